@@ -1,0 +1,8 @@
+package analytics2
+
+import javax.inject.Inject
+
+/**
+ * Only holds the injected tracker; it declares no tracking methods.
+ */
+class ConsumerAnalytics @Inject constructor(private val analytics: AnalyticsTracker)

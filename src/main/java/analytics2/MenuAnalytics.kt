@@ -1,0 +1,10 @@
+package analytics2
+
+import javax.inject.Inject
+
+/**
+ * Holds the injected tracker as a property and defines no methods.
+ */
+class MenuAnalytics @Inject constructor(
+    val analytics: AnalyticsTracker
+) {}

@@ -1,0 +1,6 @@
+package analytics2
+
+/**
+ * Non-null fields win in trackScreen; extra context values are sent via toString().
+ */
+data class ScreenTrackingOverrides(val screenName: String?, val additionalContextData: Map<String, Any>? = null, val screenSection: String? = null)

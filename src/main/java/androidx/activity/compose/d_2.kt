@@ -1,0 +1,35 @@
+package androidx.activity.compose
+
+import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.n4_2
+import app.contract.ActivityResultContract
+import app.result.ActivityResultRegistry
+
+/**
+ * Registers [realLauncher] with [activityResultRegistry] under [key].
+ * @param realLauncher holder that receives the registered launcher
+ * @param activityResultRegistry registry the launcher is registered with
+ * @param key activity result key
+ * @param contract activity result contract
+ * @param currentOnResult latest value of the result callback
+ */
+class d_2(
+    private val realLauncher: a_2,
+    private val activityResultRegistry: ActivityResultRegistry,
+    private val key: String,
+    private val contract: ActivityResultContract<Any, *>,
+    private val currentOnResult: n4_2<Function1<Any?, Unit>>
+) : Function1<i0_2, h0_2> {
+    override fun invoke(scope: i0_2): h0_2 {
+        // Storing the launcher in realLauncher lets callers launch through it. The callback reads
+        // currentOnResult on each result, so a new lambda does not require registering again.
+        realLauncher.a = activityResultRegistry.register(
+            key,
+            contract, b_2(currentOnResult, 0)
+        )
+        // The returned handle is built from the same realLauncher that holds the registered
+        // launcher.
+        return c_2(realLauncher, 0)
+    }
+}

@@ -1,0 +1,20 @@
+package androidx.activity.compose;
+
+import androidx.activity.x_2;
+import androidx.compose.runtime.w1_2;
+
+import kotlin.jvm.functions.Function0;
+
+public final class i_2 extends x_2 {
+    public final w1_2 d;
+
+    public i_2(w1_2 currentUpdatedState, boolean enabled) {
+        super(enabled);
+        this.d = currentUpdatedState;
+    }
+
+    @Override
+    public final void b() {
+        ((Function0) this.d.getValue()).invoke();
+    }
+}

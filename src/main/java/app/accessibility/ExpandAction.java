@@ -1,0 +1,7 @@
+package app.accessibility;
+
+/**
+ * Adds no members; only its type sets it apart from AccessibilityAction.
+ */
+public final class ExpandAction extends AccessibilityAction {
+}

@@ -1,0 +1,9 @@
+package app.availability;
+
+import javax.inject.Inject;
+
+public final class InjectableStub {
+    @Inject
+    public InjectableStub() {
+    }
+}

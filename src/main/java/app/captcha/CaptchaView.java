@@ -1,0 +1,20 @@
+package app.captcha;
+
+import androidx.fragment.app.p0_2;
+
+import app.captcha.listener.ResultListener;
+import app.captcha.listener.StatusListener;
+
+/**
+ * A captcha view that also receives results and status updates.
+ */
+public interface CaptchaView extends ResultListener, StatusListener {
+
+	void attach(p0_2 host);
+
+	void dismiss();
+
+	void refresh();
+
+	void reset();
+}

@@ -1,0 +1,16 @@
+package app.cart.chase
+
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.order.CafeSelectionManager
+import javax.inject.Inject
+
+class ChaseEnabledChecker
+@Inject internal constructor(
+  val globalConfigModel: GlobalConfigModel,
+  val currentCafeModel: CafeSelectionManager
+) {
+
+  // A merchant ID and the cafe feature are both required. No current cafe gives false.
+  fun isChaseEnabled() = globalConfigModel.chaseMerchantID != null &&
+       currentCafeModel.currentCafe?.hasFeature("chase-enabled") == true
+}

@@ -1,0 +1,16 @@
+package app.cart.product
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import com.telneto.bread.R
+import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+
+/**
+ * Kept as a lambda value so it can be passed wherever a String-taking composable is expected.
+ */
+internal val TorsaDexIcon: @Composable (String) -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.ico_sip_club),
+        contentDescription = "",
+    )
+}

@@ -1,0 +1,28 @@
+package app.cart.ui
+
+import androidx.compose.runtime.MutableState
+import app.orderui.ComposeUtils
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.extensions.StringResource
+import pricing.PriceText
+
+/**
+ * Plain class, so rows compare by reference. The caller supplies isLoading as shared state.
+ */
+class AddToCartState(
+    val title: StringResource,
+    val imageData: AsyncImageData,
+    val discountPrice: PriceText?,
+    val itemDiscount: DrawerUpsellAction?,
+    val isLoading: MutableState<Boolean>,
+    val itemId: Long?,
+    val isSelected: Boolean,
+    val isEnabled: Boolean,
+    val isVisible: Boolean,
+    val badgeText: StringResource?,
+) : CartRow {
+  /**
+   * Starts false, and each instance owns its own state.
+   */
+  val isAddItemFailed: MutableState<Boolean> = ComposeUtils.mutableBooleanState(false)
+}

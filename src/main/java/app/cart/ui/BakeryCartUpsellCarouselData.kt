@@ -1,0 +1,13 @@
+package app.cart.ui
+
+import app.callbacks.ActionCallback
+
+/**
+ * Equality also compares items and cartRefresh, beyond title and subcopy.
+ */
+data class BakeryCartUpsellCarouselData(
+    val title: String,
+    val subcopy: String,
+    val items: List<Any>,
+    val cartRefresh: ActionCallback,
+) : CartRow

@@ -1,0 +1,12 @@
+package app.cart.ui
+
+import pricing.PriceText
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+data class CartItemTestData(
+    val caloriesText: String? = null,
+    val sideText: PriceText? = null,
+    val customizationsText: PriceText? = null,
+)

@@ -1,0 +1,23 @@
+package app.cart.ui
+
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.Cart
+import pricing.PriceText
+
+/**
+ * Not a CartRow itself. A tooltip lambda takes part in equality, so fresh lambdas make otherwise
+ * equal charges differ.
+ */
+data class Charge(
+    val label: StringResource,
+    val amount: StringResource,
+    val onClickTooltip: (() -> Unit)? = null,
+    val id: String,
+    val icon: Int? = null,
+    val asyncImageData: AsyncImageData? = null,
+    val isSaving: Boolean = false,
+    val adaText: StringResource? = null,
+    val strikeThroughAmount: PriceText? = null,
+    val displayLocation: Cart.DisplayLocation? = null
+)

@@ -1,0 +1,24 @@
+package app.cart.ui
+
+import app.cart2.UpsellCardClickAction
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.order.model.PotentialPointsData
+
+/**
+ * Cart row for the checkout summary. Only showSummary has a default, so every other field,
+ * including the nullable ones, must be passed explicitly.
+ */
+data class Summary(
+    val charges: List<SpannableForImmutableList>,
+    val disclaimers: ArrayList<String>,
+    val checkoutButtonText: StringResource,
+    val addOrRemovePromoCodeLabel: StringResource,
+    val addOrRemovePromoCode: UpsellCardClickAction,
+    val savingsIcon: Int,
+    val checkout: UpsellCardClickAction,
+    val showSummary: Boolean = true,
+    val subscriberPricingData: SubscriberPricingData?,
+    val potentialPointsData: PotentialPointsData?,
+    val isCheckoutButtonEnabled: Boolean,
+    val totalAmountSaved: StringResource?
+) : CartRow

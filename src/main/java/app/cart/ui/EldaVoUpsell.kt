@@ -1,0 +1,14 @@
+package app.cart.ui
+
+import app.cart2.EldaVoDrawerRef
+
+/**
+ * id defaults to eldaVo_upsell, so instances share it unless one is passed.
+ */
+data class EldaVoUpsell(
+    val offers: ArrayList<CartRow>,
+    val headerTitle: String,
+    val id: String = "eldaVo_upsell",
+    val onClick: EldaVoDrawerRef,
+    val hasQualifiedOffers: Boolean,
+) : CartRow

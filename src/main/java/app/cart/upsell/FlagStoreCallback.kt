@@ -1,0 +1,37 @@
+package app.cart.upsell
+
+import com.telneto.bread.common.models.category.MustHaveMealsCategoryData
+import com.telneto.bread.network.featureflags.SubscriptionWebviewFeatureFlag
+import com.telneto.bread.network.featureflags.types.MasterTargetDrawerActivity
+
+class FlagStoreCallback(
+    val owner: TargetFeatureFlags,
+    val callback: kotlin.jvm.functions.Function1<Any?, Any?>,
+    val kind: Int,
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
+    /**
+     * Kind 0 and 1 pick their fields, and any other kind is treated as MustHaveMealsCategoryData.
+     * The field is set before the callback, and null overwrites.
+     */
+    override fun invoke(p: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val v = p as SubscriptionWebviewFeatureFlag?
+                owner.subscriptionWebview = v
+                callback.invoke(v)
+                Unit
+            }
+            1 -> {
+                val v = p as MasterTargetDrawerActivity?
+                owner.masterDrawer = v
+                callback.invoke(v)
+                Unit
+            }
+            else -> {
+                val v = p as MustHaveMealsCategoryData?
+                owner.mustHaveMeals = v
+                callback.invoke(v)
+                Unit
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package app.cart2
+
+import com.telneto.bread.common.extensions.StringResource
+import pricing.PriceText
+
+/**
+ * Price text and its accessibility text; either may be null.
+ */
+internal data class DiscountInfo(
+  val price: PriceText?,
+  val adaText: StringResource?,
+)

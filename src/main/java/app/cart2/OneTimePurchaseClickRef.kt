@@ -1,0 +1,16 @@
+package app.cart2
+
+internal class OneTimePurchaseClickRef(
+  private val owner: CartRowsBuilder,
+) : Function0<Unit> {
+  override fun invoke() {
+    handleOneTimePurchaseClick()
+  }
+
+  /**
+   * Only logs analytics; unlike the subscribe toggle, it raises no cart event.
+   */
+  fun handleOneTimePurchaseClick() {
+    owner.subscribeAndSaveCartAcquisitionAnalytics.data.sendEventWithoutData("Subscription Cart Item-Level Upsell Toggle - One-time Purchase")
+  }
+}

@@ -1,0 +1,15 @@
+package app.di.factories;
+
+import app.text.k_2;
+
+import app.spans.m_2;
+import app.spans.p_2;
+
+import wj.t_2;
+
+public class SecondVariantFactory implements p_2 {
+  @Override
+  public final Object a(k_2 textLayoutHelper, m_2 propertyMap) {
+    return new yj.a_2((t_2) textLayoutHelper.a, 1);
+  }
+}

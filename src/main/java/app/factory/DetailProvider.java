@@ -1,0 +1,27 @@
+package app.factory;
+
+import app.data.dao.DaoProvider;
+import app.di.SharedDaoProvider;
+import app.internal.Provider2;
+
+/**
+ * Builds a ModifierItemAllergensPersister from the SharedDaoProvider DAO and the
+ * AllergenInfoPersister that DetailSourceProvider creates. Every get() yields new instances.
+ */
+public final class DetailProvider implements Provider2 {
+  public final SharedDaoProvider sessionProvider;
+
+  public final DetailSourceProvider detailSource;
+
+  public DetailProvider(SharedDaoProvider sessionProvider, DetailSourceProvider detailSource) {
+    this.sessionProvider = sessionProvider;
+    this.detailSource = detailSource;
+  }
+
+  @Override
+  public final Object get() {
+    DaoProvider dao = (DaoProvider) sessionProvider.get();
+    ModifierItemAllergensPersister.AllergenInfoPersister infoPersister = (ModifierItemAllergensPersister.AllergenInfoPersister) detailSource.get();
+    return new ModifierItemAllergensPersister(dao, infoPersister);
+  }
+}

@@ -1,0 +1,9 @@
+package app.factory
+
+import app.data.dao.DaoProvider
+import javax.inject.Inject
+
+/**
+ * Holds only an injected DAO provider and declares no persisting methods.
+ */
+class EntreeToComboPersister @Inject constructor(val entreeToComboDao: DaoProvider)

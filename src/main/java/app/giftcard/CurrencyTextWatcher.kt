@@ -1,0 +1,34 @@
+package app.giftcard
+
+import android.text.Editable
+import com.telneto.bread.common.utils.NoOpTextWatcher
+import kotlin.text.Regex
+
+class CurrencyTextWatcher(
+    private val viewModel: GiftCardViewModel
+) : NoOpTextWatcher() {
+    /**
+     * Re-entry guard: a call made while a change is being handled is ignored.
+     */
+    private var updating: Boolean = false
+
+    override fun afterTextChanged(editable: Editable) {
+        if (!updating) {
+            updating = true
+            if (editable.isNotEmpty()) {
+                // Digits are read as cents: "$12.34" becomes "1234", then 12.34. No digits gives
+                // 0.0, which is range-checked but shown as "".
+                val buffer = editable.toString().replace(Regex("\\D"), "")
+                val number = if (buffer.isNotEmpty()) buffer.toDouble() else 0.0
+                val formatted = (number / 100).toBigDecimal()
+                viewModel.successEvent.value =
+                    if (buffer.isNotEmpty()) viewModel.moneyFormatter.formatPrice(formatted) else ""
+                val validAmount = viewModel.isAmountInRange(formatted)
+                viewModel.pendingAmount.value =
+                    if (validAmount) null else viewModel.getAmountRangeMessage()
+                viewModel.navigationRequestEvent.value = validAmount
+            }
+            updating = false
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import app.availability.AppNavigator
+
+/**
+ * Holds the app-wide navigator.
+ */
+object NavigatorHolder {
+    /**
+     * Must be assigned before requireNavigator runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var navigator: AppNavigator
+
+    @JvmStatic
+    fun requireNavigator(): FeatureRoute = navigator
+}

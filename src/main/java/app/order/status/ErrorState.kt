@@ -1,0 +1,9 @@
+package app.order.status
+
+data class ErrorState(val exception: Exception) : SealedVariant() {
+
+    /**
+     * This prints only the exception, labelled Error.
+     */
+    override fun toString(): String = "Error(exception=$exception)"
+}

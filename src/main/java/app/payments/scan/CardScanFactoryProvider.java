@@ -1,0 +1,26 @@
+package app.payments.scan;
+
+import app.cardscan.CardScanFactory;
+import app.inject.Provider2;
+import app.inject.ProvisionChecks;
+
+/**
+ * Stateless provider that should be shared through InstanceHolder.INSTANCE.
+ */
+public final class CardScanFactoryProvider implements Provider2 {
+	@Override
+	public final Object get() {
+		CardScanFactory plugin = ScanModule.INSTANCE.cardScanFactory();
+		ProvisionChecks.checkNotNull(plugin);
+		return plugin;
+	}
+
+	/**
+	 * The holder class defers creating the singleton until INSTANCE is first read.
+	 */
+	public static final class InstanceHolder {
+		public static final CardScanFactoryProvider INSTANCE = new CardScanFactoryProvider();
+
+		private InstanceHolder() {}
+	}
+}

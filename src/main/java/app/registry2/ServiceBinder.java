@@ -1,0 +1,22 @@
+package app.registry2;
+
+import kotlin.reflect.KClass;
+
+import json.JsonBodyParser;
+
+public abstract class ServiceBinder {
+
+    private ServiceBinder() {
+    }
+
+    /**
+     * The int is ignored. This is the constructor that subclasses outside this class can reach.
+     */
+    public ServiceBinder(int i) {
+        this();
+    }
+
+    public abstract JsonBodyParser bindInstance(KClass kClass, Object obj);
+
+    public abstract JsonBodyParser register(String str, KClass kClass);
+}

@@ -1,0 +1,12 @@
+package app.result;
+
+/**
+ * An interface for objects that host an {@link ActivityResultRegistry}.
+ */
+public interface RegistryOwner {
+
+    /**
+     * Returns the {@link ActivityResultRegistry} associated with this object.
+     */
+    ActivityResultRegistry getActivityResultRegistry();
+}

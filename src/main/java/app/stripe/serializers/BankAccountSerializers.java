@@ -1,0 +1,22 @@
+package app.stripe.serializers;
+
+import org.jetbrains.annotations.NotNull;
+
+import serialization.JsonBodyParser;
+
+public final class BankAccountSerializers {
+	private BankAccountSerializers() {
+	}
+
+	/**
+	 * Ignores its argument and simply delegates to the private no-arg constructor.
+	 */
+	public BankAccountSerializers(int i) {
+		this();
+	}
+
+	@NotNull
+	public final JsonBodyParser serializer() {
+		return BankAccountSerializer.INSTANCE;
+	}
+}

@@ -1,0 +1,6 @@
+package app.subscriptions.ui
+
+/**
+ * A named charge whose amount is kept as display text.
+ */
+data class Charge(val name: String, val amount: String)

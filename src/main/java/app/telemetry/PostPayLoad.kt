@@ -1,0 +1,15 @@
+package app.telemetry
+
+/**
+ * device_data accepts any value; every field starts null until assigned.
+ */
+data class PostPayLoad(
+
+    var device_data: Any? = null,
+
+    var form_data: CafeSelectedEvent? = null,
+
+    var merchant_id: Int? = null,
+
+    var session_id: String? = null
+)

@@ -1,0 +1,29 @@
+package app.ui.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.semantics
+import com.telneto.bread.R
+import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+
+class SodiumIconContent(private val color: Color) {
+
+  @OptIn(ExperimentalComposeUiApi::class)
+  @Composable
+  operator fun invoke(it: String) {
+    // Empty description plus invisibleToUser keeps the icon out of accessibility services; tinted
+    // with the constructor color.
+    Image(
+      painter = painterResource(id = R.drawable.ic_sodium),
+      contentDescription = "",
+      modifier = Modifier
+        .semantics { invisibleToUser() },
+      colorFilter = ColorFilter.tint(color)
+    )
+  }
+}

@@ -1,0 +1,77 @@
+package com.lanvotro.instrument.internal
+
+import android.util.SparseArray
+import android.view.View
+import androidx.compose.runtime.CompositionImpl
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.r_2
+
+object ComposeViewLookup {
+
+    @JvmStatic
+    fun findRecomposer(view: View): Recomposer? {
+        // A null at any step, or a parentContext that is not a Recomposer, yields null.
+        return ReflectionUtil.getField(
+            findComposer(unwrapComposition(findCompositionInTags(findKeyedTags(view)))),
+            "parentContext"
+        ) as? Recomposer
+    }
+
+    @JvmStatic
+    fun findComposer(composition: r_2?): p_2? {
+        if (composition == null) {
+            return null
+        }
+        return ReflectionUtil.getFieldIn(
+            composition, CompositionImpl::class.java,
+            "composer"
+        ) as? p_2
+    }
+
+    @JvmStatic
+    fun findCompositionFor(view: View): r_2? {
+        return unwrapComposition(findCompositionInTags(findKeyedTags(view)))
+    }
+
+    /**
+     * Reads View's private mKeyedTags field, which may be null.
+     */
+    private fun findKeyedTags(view: View): SparseArray<*>? {
+        return ReflectionUtil.getFieldIn(
+            view, View::class.java,
+            "mKeyedTags"
+        ) as SparseArray<*>?
+    }
+
+    /**
+     * Returns the first r_2 found among the tag values in index order, or null.
+     */
+    private fun findCompositionInTags(tags: SparseArray<*>?): r_2? {
+        if (tags != null) {
+            for (i in 0 until tags.size()) {
+                val tag = tags.valueAt(i)
+                if (tag is r_2) {
+                    return tag
+                }
+            }
+        }
+        return null
+    }
+
+    private fun unwrapComposition(composition: r_2?): r_2? {
+        if (composition != null) {
+            // Matched by simple class name. A WrappedComposition is replaced by its original
+            // field, and any other composition is returned unchanged.
+            return if (composition.javaClass.simpleName == "WrappedComposition") {
+                ReflectionUtil.getField(
+                    composition,
+                    "original"
+                ) as r_2?
+            } else {
+                composition
+            }
+        }
+        return null
+    }
+}

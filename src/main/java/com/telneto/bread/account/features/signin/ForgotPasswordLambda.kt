@@ -1,0 +1,67 @@
+package com.telneto.bread.account.features.signin
+
+import com.telneto.bread.R
+import com.telneto.bread.account.views.emailsentconfirmation.EmailSentConfirmationActivity
+import com.telneto.bread.common.composables.managers.SnackbarManager
+import com.telneto.bread.common.models.AccountRecoveryRequest
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.PasswordResetResponse
+import com.telneto.bread.network.utils.getUseOTPForgotPasswordEnablementFlow
+import retrofit2.Response
+
+class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
+
+    class SendRecoveryEmailLambda(private val viewModel: SignInViewModel) {
+
+        /**
+         * A global config flag picks the endpoint; both send the same request built from the
+         * current state's email.
+         */
+        suspend fun invoke(): Response<PasswordResetResponse> {
+            val useOTPForgotPasswordEnablementFlow =
+                getUseOTPForgotPasswordEnablementFlow(viewModel.getGlobalConfigModel())
+
+            return if (useOTPForgotPasswordEnablementFlow) {
+                viewModel.getOneTimePasscodeRepository().authenticationService
+                    .sendConfirmVerifyPhoneEmail(
+                        AccountRecoveryRequest((viewModel.stateHolder.stateFlow.value as BaseUiState).email)
+                    )
+
+            } else {
+                viewModel.getOneTimePasscodeRepository().authenticationService.sendAccountRecoveryEmail(
+                    AccountRecoveryRequest((viewModel.stateHolder.stateFlow.value as BaseUiState).email)
+                )
+            }
+        }
+    }
+
+    suspend fun invoke() {
+        try {
+            val response = viewModel.snackbarManager.retryRequest {
+                SendRecoveryEmailLambda(viewModel).invoke()
+            } as Response<PasswordResetResponse>?
+
+            val responseStatus = response?.body()?.getResponseStatus()
+            // Only "lookupSuccess" navigates and returns. Any other status, a null response or
+            // body, or any exception falls through to resetting the state and showing the generic
+            // error.
+            if (responseStatus == "lookupSuccess") {
+                val emailSentConfirmationRoute =
+                    EmailSentConfirmationActivity::class.java
+                val extras = mutableMapOf(
+                    "EXTRA_EMAIL" to (viewModel.stateHolder.stateFlow.value as BaseUiState).email
+                )
+                viewModel.navigationManager.navigateToPage(
+                    data = NavigationData(
+                        destination = emailSentConfirmationRoute,
+                        extras = extras,
+                    ),
+                )
+                return
+            }
+        } catch (e: Exception) {
+        }
+        viewModel.resetState()
+        SnackbarManager.instance.showMessageRes(R.string.generic_sorry_error)
+    }
+}

@@ -1,0 +1,23 @@
+package com.telneto.bread.com.telneto.bread.features
+
+class LtoCardClickAction(
+        val ltoCard: RewardPromoCard,
+        val kind: Int,
+) : () -> Unit {
+    /**
+     * Every kind, including unlisted values, opens the same redeemed-rewards modal for this card.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+            }
+            1 -> {
+                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+            }
+            else -> {
+                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telneto.bread.com.telneto.bread.features
+
+import android.content.Context
+import com.telneto.bread.common.utils.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.h0_2
+import tk.f_2
+
+class OffersCardsRepository @Inject constructor(
+    val context: Context,
+    val imageLoader: ImageLoader,
+) {
+
+    val scope: CoroutineScope = CoroutineScope(f_2.b.plus(h0_2.b()))
+
+    companion object {
+        // Shared by all instances; each LtoCardsBuilder run replaces the whole list.
+        var ltoCards: List<RewardPromoCard> = listOf()
+    }
+}

@@ -1,0 +1,10 @@
+package com.telneto.bread.com.telneto.bread.features.checkout
+
+/**
+ * Support class for displaying Cvv errors from state
+ */
+data class CVVErrorState(
+    val cvv: String,
+    val showError: Boolean,
+    val onSecurityCodeChange: (String) -> Unit,
+)

@@ -1,0 +1,65 @@
+package com.telneto.bread.com.telneto.bread.features.checkout
+
+import app.availability.ActivityClassProvider
+import android.content.Intent
+import app.cart.utils.CartHelper
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.pdp.NoOpCallback
+import com.telneto.bread.views.DeliveryInitiationActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one checkout step picked by action; any value other than 0 to 3 behaves like 2.
+ */
+class CheckoutActionCallback(
+    val viewModel: CheckoutViewModel2,
+    val action: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        when(action) {
+            0 -> {
+                val cartSummaryModel = viewModel.cartSummaryModel
+                cartSummaryModel.coroutineScope.launch { cartSummaryModel.submitCheckout() }
+            }
+            1 -> {
+                viewModel.navigator.navigate(
+                    NavigationData(
+                        destination = DeliveryInitiationActivity::class.java,
+                        mapFields = mutableMapOf(Pair("FROM_CART_SUMMARY", true)),
+                    )
+                )
+            }
+            // Does nothing when the cart has no order type.
+            2 -> {
+                viewModel
+                    .getCartModel()
+                    .orderType
+                    ?.let(viewModel::navigateToConfirmCafe)
+            }
+            3 -> {
+                // A mixed cart loses only its gift-card items and stays on checkout; otherwise the
+                // whole cart is cleared and home opens as a new task with the back stack cleared.
+                if (CartHelper.hasMixedCartItems(viewModel.getCartModel())) {
+                    val cartModel = viewModel.getCartModel()
+                    cartModel.removeItems(CartHelper.getGiftCardItems(cartModel), NoOpCallback(16))
+                } else {
+                    viewModel.getCartModel().clearCart()
+                    ActivityClassProvider.getInstance()
+                    viewModel.navigator.navigate(
+                        NavigationData(
+                            destination = HomeActivity::class.java,
+                            intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                        )
+                    )
+                }
+            }
+            else -> {
+                viewModel
+                    .getCartModel()
+                    .orderType
+                    ?.let(viewModel::navigateToConfirmCafe)
+            }
+        }
+    }
+}

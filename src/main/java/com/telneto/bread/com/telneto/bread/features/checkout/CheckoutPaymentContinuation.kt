@@ -1,0 +1,1 @@
+package com.telneto.bread.com.telneto.bread.features.checkout

@@ -1,0 +1,10 @@
+package com.telneto.bread.com.telneto.bread.features.checkout
+
+private class EmitDismissEventLambda(
+    private val repository: CheckoutRepository,
+) {
+    /**
+     * Every dismissal emits the same shared Dismiss object.
+     */
+    suspend operator fun invoke() = repository.events.emit(PlacardDetailsRepository.Dismiss)
+}

@@ -1,0 +1,43 @@
+package com.telneto.bread.com.telneto.bread.features.checkout
+
+import com.telneto.bread.common.models.Slot
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+
+class FulfillmentTimeAction(
+    val fulfillmentTime: DateTime?,
+    val viewModel: CheckoutViewModel2,
+    val action: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        when (action) {
+            // A null time submits a null slot and leaves the summary's time unchanged.
+            0 -> {
+                var slot: Slot? = null
+                fulfillmentTime?.let {
+                    viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = it
+                    slot = Slot(it)
+                }
+                viewModel.coroutineScope.launch { viewModel.submitSlot(slot) }
+            }
+            1 -> {
+                // Unlike the other actions, a null time is written here and clears the stored
+                // time.
+                viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = fulfillmentTime
+                viewModel.coroutineScope.launch { viewModel.updateFulfillmentTime(fulfillmentTime) }
+            }
+            else -> {
+                // Any other action ignores a null time.
+                fulfillmentTime?.let {
+                    viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = it
+                    viewModel.coroutineScope.launch { viewModel.updateFulfillmentTime(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Defaults action to 1.
+     */
+    constructor(viewModel: CheckoutViewModel2, fulfillmentTime: DateTime?):this(fulfillmentTime, viewModel, 1)
+}

@@ -1,0 +1,26 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import com.telneto.bread.common.models.CustomizationInformation
+import com.telneto.bread.order.OrderMenuRepository
+import gm.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import javax.inject.Inject
+
+class CustomizationInfoLoader @Inject constructor (private val menuModel: OrderMenuRepository){
+    /**
+     * Any Exception, including coroutine cancellation, is logged and becomes null, so callers
+     * cannot tell a failure from a missing result.
+     */
+    suspend fun loadCustomizationInfo (cafeId: Long, optSetId:Long): CustomizationInformation? = try {
+            withContext(Dispatchers.IO) {
+                // The lookup runs on the IO dispatcher, and await rethrows its failure into the
+                // catch below.
+                async { menuModel.session.getCustomizationInformation(cafeId, optSetId) }.await()
+            }
+        } catch (e: Exception) {
+        Logger2.d(e)
+        null
+        }
+}

@@ -1,0 +1,24 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import androidx.compose.runtime.h2_2
+import androidx.compose.runtime.w1_2
+import com.telneto.bread.account.features.signin.SignInLambdaDispatch
+import pricing.PriceText
+import app.orderui.ComposeUtils
+import kotlin.collections.emptyList
+import kotlin.collections.emptyMap
+
+/**
+ * State of the customizations screen.
+ */
+internal data class CustomizationsViewState(
+    val productTitle: String = "",
+    val priceAndCalories: PriceText? = null,
+    val activeTabIndex: h2_2 = h2_2(0),
+    val selectedIngredientIndex: w1_2 = h2_2(0),
+    val onModifierGroupTabTap: SignInLambdaDispatch = SignInLambdaDispatch(index = 18),
+    val customizationsData: w1_2 = ComposeUtils.createState(value = emptyMap<Int, List<ModifierUiItem>>()),
+    val includedIngredients: w1_2 = ComposeUtils.createState(value = emptyList<String>()),
+    val areCustomizationsValid: w1_2 = ComposeUtils.createState(value = true),
+    var startIndexOfIncludedIngredientsRow: w1_2 = h2_2(0),
+)

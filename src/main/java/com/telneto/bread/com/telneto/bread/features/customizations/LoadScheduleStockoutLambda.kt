@@ -1,0 +1,17 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import com.telneto.bread.common.models.ScheduleAndStockout
+
+internal class LoadScheduleStockoutLambda(private val viewModel: CustomizationsViewModel) {
+    suspend operator fun invoke(): ScheduleAndStockout {
+        // The cafe and fulfillment date are read on every call, so the fetch follows the current
+        // cart, not values from when this was built.
+        val cafeNumber = viewModel.menuModel.cafeIdProvider.getCafeId()
+        val formattedFulfillmentDate = viewModel.cartModel.getFormattedFulfillmentDate()
+        return viewModel.schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
+            cafeNumber,
+            formattedFulfillmentDate,
+            true,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onAddRemoveOfModifierItemPress. p0 must be a CustomizationsViewModel, or
+ * invoke throws ClassCastException.
+ */
+class ModifierItemPressHandler(p0: Any?) : FunctionReferenceImpl(
+    1,
+    p0,
+    CustomizationsViewModel::class.java,
+    "onAddRemoveOfModifierItemPress",
+    "onAddRemoveOfModifierItemPress(Lcom/telneto/bread/com/telneto/bread/features/customizations/ModifierItemView;)V",
+    0
+), (ModifierItemView) -> Unit {
+    /**
+     * The press is handled in a job in the view model scope, so invoke returns before the item
+     * changes.
+     */
+    override fun invoke(p1: ModifierItemView) {
+        val viewModel = receiver as CustomizationsViewModel
+        CustomizationsViewModel.launchInViewModelScope(viewModel, AddRemoveModifierItemJob(viewModel, p1, null))
+    }
+}

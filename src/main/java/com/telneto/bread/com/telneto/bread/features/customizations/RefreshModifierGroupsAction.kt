@@ -1,0 +1,17 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import kotlinx.coroutines.CoroutineScope
+
+class RefreshModifierGroupsAction(
+    private val viewModel: CustomizationsViewModel
+) {
+
+    /**
+     * Recomputes the quantity total of every modifier group. With no groups, nothing happens.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.ingredientState.value.customizationsData.value.forEach {
+            CustomizationsViewModel.updateQuantityTotal(viewModel, it.key)
+        }
+    }
+}

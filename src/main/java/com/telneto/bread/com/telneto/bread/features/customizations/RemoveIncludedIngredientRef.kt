@@ -1,0 +1,33 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to [CustomizationViewModel.onRemoveIncludedIngredientPress].
+ */
+class RemoveIncludedIngredientRef(receiver: Any?) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        CustomizationViewModel::class.java,
+        "onRemoveIncludedIngredientPress",
+        "onRemoveIncludedIngredientPress(Lcom/telneto/bread/com/telneto/bread/features/customizations/ProductComponentView;)V",
+        0
+    ),
+    (ProductComponentView) -> Unit {
+    override fun invoke(item: ProductComponentView) {
+        // The receiver must be a CustomizationViewModel. Any other receiver fails this cast on
+        // every tap.
+        val viewModel = this.receiver as CustomizationViewModel
+        // The removal is not done inline. It is wrapped in a RemoveModifierItemLambda for this
+        // item and passed to launchAction.
+        CustomizationViewModel.launchAction(
+            viewModel,
+            RemoveModifierItemLambda(
+                viewModel,
+                item,
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.telneto.bread.com.telneto.bread.features.customizations
+
+internal class RemoveModifierItemLambda(
+    private val viewModel: CustomizationsViewModel,
+    private val productComponent: ProductComponentView,
+) {
+    operator fun invoke() {
+        val dataFactory = viewModel.dataFactory
+        // A null group id is looked up as 0L. With no match there is no toggle or reset, but the
+        // cart update and reload below still run.
+        val modifierItem =
+            dataFactory.findModifierItem(
+                productComponent.modGroupId ?: 0L,
+                productComponent.id,
+            )
+        if (modifierItem != null) {
+            viewModel.dataFactory.toggleModifierItem(modifierItem)
+        }
+        if (modifierItem != null) {
+            // Only the first selection with this item id, across all groups, is deselected and its
+            // quantity zeroed.
+            viewModel.dataFactory.selectionsById.values
+                .flatten()
+                .find { it.modifierItemId == modifierItem.modItemId }
+                .let {
+                    if (it != null) {
+                        it.isSelected.value = false
+                        it.quantity?.value = 0
+                    }
+                }
+        }
+        viewModel.addToCart(
+            CustomizationAction(
+                kind = 4,
+                owner = viewModel,
+            ),
+        )
+        viewModel.loadIngredients(group = null)
+    }
+}

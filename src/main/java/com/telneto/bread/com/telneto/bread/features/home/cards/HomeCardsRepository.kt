@@ -1,0 +1,24 @@
+package com.telneto.bread.com.telneto.bread.features.home.cards
+
+import android.content.Context
+import com.telneto.bread.common.utils.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.h0_2
+
+/**
+ * Holds the shared home-screen card list and an IO scope for work tied to it.
+ */
+class HomeCardsRepository @Inject constructor(
+    private val context: Context,
+    val imageLoader: ImageLoader
+) {
+
+    val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+
+    companion object {
+        // Shared by every instance; stays empty until an update assigns it.
+        var homeScreenCards: List<HomeScreenContentCardBraze> = listOf()
+    }
+}

@@ -1,0 +1,49 @@
+package com.telneto.bread.com.telneto.bread.features.home.rewards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.theme.TextStyles
+
+@Composable
+fun RewardAmountBadge(
+    label: String,
+    modifier: Modifier = Modifier,
+    textColor: Color,
+    backgroundColor: Color,
+    contentDescription: String? = null,
+) {
+    // The caller's modifier is applied first, so its size and placement sit outside the
+    // background. Padding added after the background stays inside the rounded shape, 5dp
+    // horizontally and 2dp vertically.
+    Box(
+        modifier
+            .background(
+                backgroundColor,
+                shape = RoundedCornerShape(4.dp)
+            )
+            .padding(horizontal = 5.dp)
+            .padding(vertical = 2.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            label,
+            modifier =
+                Modifier.semantics {
+                    // Falls back to the label, so screen readers always announce something.
+                    this.contentDescription = contentDescription ?: label
+                },
+            color = textColor,
+            style = TextStyles.overlineLarge
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.telneto.bread.com.telneto.bread.features.payment
+
+import android.content.Context
+import app.auth2.AuthManager
+import com.telneto.bread.common.composables.managers.NetworkManager
+import com.telneto.bread.features.payment.PaymentEvent
+import com.telneto.bread.network.services.PayPalService
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.order.CartViewModel2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import paypal.model.BraintreeLogger
+import paypal.model.PaymentSession
+import javax.inject.Inject
+
+/** Holds the dependencies and shared state of the PayPal payment flow */
+
+class PaymentViewModel @Inject constructor(
+    val context: Context,
+    val globalConfigModel: GlobalConfigModel,
+    val telnetoAccountManager: AuthManager,
+    val service: PayPalService,
+    val cartModel: CartViewModel2
+) {
+    /**
+     * FetchPayPalTokenCoroutine assigns this. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var networkManager: NetworkManager
+    var paymentSession: PaymentSession? = null
+    var clientToken: String? = null
+
+    val paymentState = BraintreeLogger()
+
+    /**
+     * With a replay of 1, only the latest event is kept. A new collector of results gets the last
+     * outcome, and older events are replaced.
+     */
+    val resultChannel = MutableSharedFlow<PaymentEvent>(1)
+    val results = resultChannel.asSharedFlow()
+}

@@ -1,0 +1,32 @@
+package com.telneto.bread.com.telneto.bread.utils
+
+import android.content.Context
+import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
+import com.telneto.bread.com.telneto.bread.features.FeatureEventSubscriber
+import com.telneto.bread.common.utils.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class BrazeContentCardHelper @Inject constructor(
+    private val context: Context,
+    private val imageLoader: ImageLoader
+) {
+    /**
+     * Stays "NOT_SET" until the first refresh call supplies a source.
+     */
+    private var cardSource = "NOT_SET"
+    // Flow
+    private val cardsState = MutableStateFlow<List<BrazeContentCard>?>(null)
+    val cards = cardsState.asStateFlow()
+    val cardsListener = FeatureEventSubscriber(this, 2)
+    fun refreshContentCards(cardSource: String){
+        this.cardSource = cardSource
+        // Drop any earlier subscription first, so repeated refreshes never register the same
+        // listener twice.
+        Braze.getInstance(context).removeSingleSubscription(cardsListener, ContentCardsUpdatedEvent::class.java)
+        Braze.getInstance(context).subscribeToContentCardsUpdates(cardsListener)
+        Braze.getInstance(context).requestContentCardsRefresh()
+    }
+}

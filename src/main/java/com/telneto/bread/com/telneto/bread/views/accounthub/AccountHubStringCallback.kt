@@ -1,0 +1,23 @@
+package com.telneto.bread.com.telneto.bread.views.accounthub
+
+import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
+
+class AccountHubStringCallback(
+    val viewState: RewardsAndOffersScreenViewState,
+    val kind: Int,
+) : Function1<String?, Unit> {
+    /**
+     * Kind 0 forwards null unchanged. Any other kind throws NullPointerException on null.
+     */
+    override fun invoke(value: String?) {
+        when (kind) {
+            0 -> {
+                viewState.onItemSelected.invoke(value)
+            }
+
+            else -> {
+                viewState.onItemSelected.invoke(value!!)
+            }
+        }
+    }
+}

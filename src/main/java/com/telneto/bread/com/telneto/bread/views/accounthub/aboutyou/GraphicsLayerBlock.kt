@@ -1,0 +1,41 @@
+package com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.p0_2
+import androidx.compose.ui.graphics.s1_2
+
+/**
+ * Graphics layer block driven by four states.
+ *
+ * @property alpha The state holding the alpha value
+ * @property scale The state holding the scale value
+ * @property translationY The state holding the vertical translation value
+ * @property rotationX The state holding the rotation value, limited to -50..50
+ */
+class GraphicsLayerBlock(
+    val alpha: State<Float>,
+    val scale: State<Float>,
+    val translationY: State<Float>,
+    val rotationX: State<Float>
+) : (p0_2) -> Unit {
+
+    /**
+     * Applies the state values to the graphics layer.
+     *
+     * @param graphicsLayer The graphics layer to apply transformations to
+     */
+    override fun invoke(graphicsLayer: p0_2) {
+        // This throws ClassCastException if the layer passed in is not an s1_2.
+        val layer = graphicsLayer as s1_2
+        layer.D(alpha.value)
+        // Both calls take the same scale value, so the two stay equal.
+        layer.p(scale.value)
+        layer.m(scale.value)
+        layer.c(translationY.value)
+        // Out-of-range values are clamped, not rejected: 72 becomes 50 and -80 becomes -50.
+        layer.i(rotationX.value.coerceIn(-50f, 50f))
+        // The value scales with screen density. For example, a density of 2.75 gives 5 × 2.75 =
+        // 13.75.
+        layer.f(5f * layer.s.density)
+    }
+}

@@ -1,0 +1,466 @@
+package com.telneto.bread.com.telneto.bread.views.accounthub.rewards
+
+import app.auth2.AuthManager
+import analytics2.ConsumerAnalytics
+import analytics2.RewardsAnalytics
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.challenge.ChallengeData
+import challenges.getDateRangeLabel
+import challenges.getPrimaryCta
+import challenges.getProgressSubtext
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
+import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
+import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsHeaderData
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPointsWorkActivity
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.composables.layout.modals.ModalController
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.extensions.TextValue
+import com.telneto.bread.common.extensions.formatWith
+import com.telneto.bread.common.extensions.toDisplayDate
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.Reward
+import com.telneto.bread.common.models.RewardsInformation
+import com.telneto.bread.common.models.TalonOneChallenge
+import com.telneto.bread.common.models.getPathUri
+import com.telneto.bread.common.models.getStaticLoyaltyRewardsPageUriPng
+import com.telneto.bread.common.utils.ImageLoader
+import com.telneto.bread.common.utils.buildImageData
+import com.telneto.bread.features.cart.rewards.CartRewardData
+import com.telneto.bread.features.cart.rewards.RewardOfferCardData
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.cart.rewards.RewardsItemsMapper
+import com.telneto.bread.features.home.rewards.OfferDetailsActivity
+import com.telneto.bread.features.startorder.StartOrderActivity
+import com.telneto.bread.features.tierstatus.StatusDrawerTierUiData
+import com.telneto.bread.features.tierstatus.TierStatusDrawerData
+import com.telneto.bread.network.models.RewardsModel
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.getPointsContent
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.repositories.RewardsRepository
+import com.telneto.bread.subscriptions.SubscriptionManager
+import com.telneto.bread.views.accounthub.CtaData
+import com.telneto.bread.views.menu.views.MenuCategoryActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class RewardsViewModel(
+    savedStateHandle: SavedStateHandle,
+    val cartRewardsProvider: RewardsCartViewModel
+) : ViewModel() {
+
+    val benefitsTermsUrl = "https://www.bakery.example/en-us/rewards/points/benefits-terms.html"
+
+    @Inject
+    lateinit var cartRewardsRepository: RewardOffers
+
+    @Inject
+    lateinit var telnetoAccountManager: AuthManager
+
+    @Inject
+    lateinit var rewardAnalytics: RewardsAnalytics
+
+    @Inject
+    lateinit var globalConfigModel: GlobalConfigModel
+
+    @Inject
+    lateinit var cartModel: OrderCartManager
+
+    @Inject
+    lateinit var accountHubAnalytics: ConsumerAnalytics
+
+    @Inject
+    lateinit var pointsRepository: RewardsRepository
+
+    @Inject
+    lateinit var subscriptionsModel: SubscriptionManager
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    init {
+        TelnetoApp.getAppComponent().inject(this)
+
+        savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES")
+
+        viewModelScope.launch {
+            // Forwards each cart rewards event into the same shared flow that the screen collects
+            // through challengesFlow.
+            cartRewardsRepository.createRewardsCartFlow().collect {
+                rewardsFlow.emit(it)
+            }
+        }
+
+        viewModelScope.launch {
+            pointsRepository.pointsUpdateFlow.collect {
+                // The value carried by the points update is ignored; every update sends the same
+                // RepositoryRewards marker to the shared flow.
+                rewardsFlow.emit(RepositoryRewards)
+            }
+        }
+    }
+    /**
+     * With no replay, an emit while nobody is collecting is dropped rather than queued. The one
+     * extra slot lets a single emit finish without suspending while a collector is still busy.
+     */
+    private val rewardsFlow = MutableSharedFlow<RewardsEvent>(extraBufferCapacity = 1)
+    private val navigator = NavigationManager(viewModelScope)
+
+    private val _uiState: MutableState<RewardsAndOffersScreenViewState>
+
+    init {
+        // Builds the header from whatever RewardsModel already holds, with the Sip Club tier
+        // unselected, so the first state has header data before any flow emits. A null information
+        // gives a null header and no expiring-points modal.
+        val rewardsHeaderData = RewardsModel.information?.let { buildRewardsScreen(it, false) }
+        // Tab 0 is used for offers and the footer CTA, and tab 1 for challenges. Tab-click
+        // callbacks pass their own index straight through.
+        _uiState = mutableStateOf(
+            RewardsAndOffersScreenViewState(
+                rewardsAndOffersScreenState = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
+                    ModalController.toModalData(expiringPointsInfo = expiringPointsInfo, onSeeYourPoint = { navigator.pop() })
+                },
+                showPointsUi = globalConfigModel.isChallengesEnabled,
+                isPointsUser = telnetoAccountManager.isPointsUser(),
+                rewardCardBody = if (telnetoAccountManager.isPointsUser()) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
+                isClubAccount = subscriptionsModel.hasActiveSubscription(),
+                isChallengeScreen = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
+                rewardsHeaderData = rewardsHeaderData,
+                rewardsSubscriptionOfferState = emptyList(),
+                rewardsOfferState = emptyList(),
+                activatedBonusPointOffers = emptyList(),
+                challenges = emptyList(),
+                completedChallenges = emptyList(),
+                pendingChallenges = emptyList(),
+                onStartOrderClicked = { onStartOrderClick(it) },
+                onActivateOfferClicked = { onHowItWorksClick(0) },
+                onActivateChallengeClicked = { onHowItWorksClick(1) },
+                onOfferClicked = { onOfferClick(it) },
+                onMemberInfoClicked = { navigator.navigateToPage(NavigationFactory.getPointsAndHistoryData())},
+                onSubscriptionDetailsClicked = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData())},
+                challengesFlow = rewardsFlow.asSharedFlow(),
+                onPointsDetailSubTabClickCallback = { tabIndex: Int -> onHowItWorksClick(tabIndex) },
+                activatedChallenges = mapChallenges(
+                    talonOneChallenges = RewardsModel.information?.activatedTalonOneChallenges,
+                    imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
+                ),
+                offersAndRewardsList = emptyList(),
+                availablePointsOfferState = emptyList(),
+                activatedBonusPointChallenges = emptyList(),
+                onRewardOfferClicked = { onOfferClick(it) },
+                dismissModal = { navigator.pop() },
+                disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer,
+                footerCtaState = buildFooterItems()
+            )
+        )
+    }
+
+    /**
+     * Footers without ctaText are dropped. A "HowItWorks" footer is kept only while the
+     * subscription is cancelled but still active; footers with any other action are always kept.
+     */
+    fun buildFooterItems(): List<CtaData> {
+        val footerList = globalConfigModel.getPointsContent()?.rewardsScreenFooter.orEmpty()
+
+        return footerList
+            .mapNotNull { footer ->
+                val ctaText = footer.ctaText
+                val display =
+                    subscriptionsModel.isCancelledButActive()
+                            || footer.action != "HowItWorks"
+
+                if (!display || ctaText == null) return@mapNotNull null
+
+                CtaData(
+                    text = ctaText,
+                    contentDescription = footer.ctaTextADA.takeIf { !it.isNullOrBlank() } ?: ctaText
+                ) {
+                    // Only the "HowItWorks" action has a click behaviour; CTAs with other actions
+                    // do nothing when tapped.
+                    if (footer.action == "HowItWorks") {
+                        onHowItWorksClick(0)
+                    }
+                }
+            }
+    }
+
+    fun getViewState() = _uiState.value
+
+    private fun onStartOrderClick(model: ChallengeData) {
+        rewardAnalytics.analytics.trackAction("Start an Order Tap")
+
+        // With a cart, the user goes straight to the challenge's menu category and subcategory,
+        // which may be null. Without one, they start a new order first.
+        if (cartModel.hasCart()) {
+            val navigationData = MenuCategoryActivity.NavigationFactory.buildNavigationData(
+                model.categoryId,
+                model.subcategoryId
+            )
+            navigator.navigateToPage(navigationData)
+        } else {
+            navigator.navigateToClass(StartOrderActivity::class.java)
+        }
+    }
+
+    private fun onHowItWorksClick(selectedTabIndex: Int) {
+        accountHubAnalytics.analytics.trackAction("Rewards - How it works CTA - Visits")
+
+        val navigationData = NavigationData(HowPointsWorkActivity::class.java)
+        // HowPointsWorkActivity reads this extra to decide which tab opens first.
+        navigationData.addExtra("EXTRA_SELECTED_TAB_INDEX", selectedTabIndex)
+        navigator.navigateToPage(navigationData)
+    }
+
+    /**
+     * Splits one cart rewards list three ways. Everything not from the cart becomes subscription
+     * offer state. Subscription rewards that are neither individually selected nor from the cart
+     * become mapped offers, which are a subset of the first list. Non-subscription rewards from
+     * the cart that are not individually selected become bonus offers.
+     */
+    fun updateState(rewardsInformation: RewardsInformation, cartRewards: List<CartRewardData>) {
+        val rewardsList = cartRewards.filterNot { it.fromCart }
+
+        val offers = cartRewards.filter {
+            it.fromSubscription && !it.individualSelected && !it.fromCart
+        }
+
+        val bonusOffers = cartRewards.filter {
+            !it.fromSubscription
+                    && !it.individualSelected
+                    && it.fromCart
+        }
+
+        val showImages = globalConfigModel.showOffersImageOnRewardsScreen()
+        val onOptInOfferClick: (String) -> Unit = { onOfferClick(it) }
+
+        // For the date line, the activate-by date wins over the expiry date, and a reward with
+        // neither gets no date text. Missing copy becomes an empty description and badge.
+        val optInOfferCards = rewardsInformation.optInOffers.orEmpty().map { reward: Reward ->
+            val item = reward.offerContent?.item
+            val imageData = buildImageData(item?.image?._path, imageLoader, item?.imageAltText)
+            RewardOfferCardData(
+                description = TextValue(reward.offerContent?.item?.displayDetailsShort ?: ""),
+                dateText = if (reward.activateByDate != null) {
+                    TextValue(reward.offerContent?.item?.activateByDate?.formatWith(reward.activateByDate.toDisplayDate()))
+                } else if (reward.expiryDate != null) {
+                    TextValue(reward.offerContent?.item?.expiryDate?.formatWith(reward.expiryDate.toDisplayDate()))
+                } else {
+                    null
+                },
+                badgeText = reward.offerContent?.item?.badgeText ?: "",
+                onClick = { onOptInOfferClick(reward.id) },
+                imageData = if (showImages) imageData else null
+            )
+        }
+
+        // Only challenges whose optIn is exactly true are shown; null counts as not opted in.
+        val optInChallengeCards = rewardsInformation.talonOneChallenges.orEmpty().filter {
+            it.optIn == true
+        }.map { challenge ->
+            val imageData = challenge.details?.image?._path?.let { path ->
+                AsyncImageData(
+                    imagePath = getPathUri(path),
+                    contentDescription = challenge.details?.imageAltText
+                )
+            }
+            RewardOfferCardData(
+                description = TextValue(challenge.details?.displayDetailsShort ?: ""),
+                dateText = if (challenge.activateByDate != null) {
+                    TextValue(challenge.details?.activateByDate?.formatWith(challenge.activateByDate?.toDisplayDate()))
+                } else if (challenge.endDate != null) {
+                    TextValue(challenge.details?.endDate?.formatWith(challenge.endDate?.toDisplayDate()))
+                } else {
+                    null
+                },
+                badgeText = challenge.details?.badgeText ?: "",
+                onClick = { onOptInOfferClick(challenge.campaignId.toString()) },
+                imageData = if (showImages) imageData else null
+            )
+        }
+
+        // copy keeps every field not listed here, including callbacks, isChallengeScreen and the
+        // user flags from the first state. The Sip Club tier selection is read back from the
+        // current header so a refresh does not reset it.
+        _uiState.value = getViewState().copy(
+            rewardsSubscriptionOfferState = rewardsList,
+            rewardsOfferState = RewardsItemsMapper.mapRewardItems(
+                rewards = offers,
+                offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
+                showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
+                onStartOrderPress = { onOfferClick(it) }
+            ),
+            challenges = rewardsInformation.challenges.orEmpty(),
+            completedChallenges = rewardsInformation.completedChallenges.orEmpty(),
+            pendingChallenges = rewardsInformation.pendingChallenges.orEmpty(),
+            rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isTorsaDexTierSelected ?: false),
+            activatedChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.activatedTalonOneChallenges,
+                imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
+            ),
+            activatedBonusPointChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.activatedTalonOneBonusPointOffers,
+                imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
+            ),
+            activatedBonusPointOffers = RewardsItemsMapper.mapRewardItems(
+                rewards = bonusOffers,
+                offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
+                showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
+                onStartOrderPress = { onOfferClick(it) }
+            ),
+            offersAndRewardsList = optInOfferCards + optInChallengeCards,
+            footerCtaState = buildFooterItems(),
+            disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer
+        )
+    }
+
+    private fun onOfferClick(offerId: String) {
+        navigator.navigateToPage(
+            NavigationData(
+                OfferDetailsActivity::class.java,
+                extras = mutableMapOf("OFFER_ID_KEY" to offerId)
+            )
+        )
+    }
+
+    /**
+     * A null list maps to an empty list.
+     */
+    private fun mapChallenges(
+        talonOneChallenges: List<TalonOneChallenge>?,
+        imagesEnabled: Boolean
+    ): List<ChallengeData> {
+        return talonOneChallenges?.map { challenge ->
+            val imageData = challenge.details?.image?._path?.let { path ->
+                AsyncImageData(
+                    imagePath = getPathUri(path),
+                    contentDescription = challenge.details?.imageAltText
+                )
+            }
+            ChallengeData(
+                title = challenge.title ?: challenge.details?.displayDetailsShort.orEmpty(),
+                dateRangeText = challenge.getDateRangeLabel(),
+                progress = challenge.progress?.toDoubleOrNull(),
+                target = challenge.target?.toDoubleOrNull(),
+                imageData = if (imagesEnabled) imageData else null,
+                primaryCta = challenge.getPrimaryCta(cartModel.hasCart()),
+                isScanAndEarn = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
+                progressSubtext = challenge.getProgressSubtext(),
+                trailingLabel = challenge.details?.trailingSubCopy,
+                name = challenge.name,
+                categoryId = challenge.details?.categoryId,
+                subcategoryId = challenge.details?.subcategoryId,
+                campaignId = challenge.campaignId
+            )
+        }.orEmpty()
+    }
+
+    private fun buildRewardsScreen(
+        it: RewardsInformation,
+        isTorsaDexSelected: Boolean
+    ): RewardsHeaderData {
+        // Read once per build and used for tier CTA visibility. The Sip Club button text below
+        // reads it again at click time, so the two can differ if the subscription changes in
+        // between.
+        val isCancelledButActive = subscriptionsModel.isCancelledButActive()
+        val onTorsaDexCtaClick = {
+            navigator.navigateToPage(NavigationFactory.startModalTransparentData(
+                TorsaDexLandingScreen(
+                    buttonText =
+                        if (subscriptionsModel.isCancelledButActive())
+                            R.string.update_club.fromResId().getStringValue()
+                        else
+                            R.string.start_club.fromResId().getStringValue(),
+                    ctaUrl = globalConfigModel.getPointsContent()
+                        ?.torsaDexContent?.torsaDexDeeplinkUrl,
+                    dismissAction = {
+                        navigator.pop()
+                    }
+                )
+            ))
+        }
+        return RewardsHeaderData(
+            iconKey = it.pointsContent?.rewardsScreen?.iconImageKey,
+            currentTier = it.pointsContent?.rewardsScreen?.tierDisplayName,
+            title = it.pointsContent?.rewardsScreen?.title,
+            ctaText = it.pointsContent?.rewardsScreen?.ctaText,
+            pointsAccumulated = it.pointsDetail?.currentPointsBalance ?: 0,
+            pendingPoints = it.pointsDetail?.pendingPointsBalance ?: 0,
+            highlightColor = it.pointsContent?.rewardsScreen?.highlightColor,
+            subTitle = it.pointsContent?.rewardsScreen?.subtitle,
+            pointThresholds = it.pointsDetail?.pointThresholds ?: listOf(),
+            minPointsThreshold = it.pointsDetail?.minPointsThreshold ?: 1,
+            // Falls back to the raw value when it is not a yyyy-MM-dd date
+            expiryDate = it.pointsDetail?.pointsExpiryDate?.let { date ->
+                try {
+                    // Fixing the locale keeps month names in English whatever the device language;
+                    // for example, month 03 and day 05 render as "March 5", with no year.
+                    val locale = Locale.US
+                    val fromFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", locale)
+                    val toFormatter = DateTimeFormatter.ofPattern("MMMM d", locale)
+                    LocalDate.parse(date, fromFormatter).format(toFormatter)
+                } catch (e: Throwable) {
+                    date
+                }
+            },
+            expiringPointsInfo = it.pointsContent?.rewardsScreen?.expiringPointsInfo,
+            howItWorkCtaClick = { onHowItWorksClick(0) },
+            manageSubscriptionClick = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData()) },
+            tierStatusDrawerData = TierStatusDrawerData(
+                titleText = it.pointsContent?.tierStatusDrawer?.title,
+                subTitleText = it.pointsContent?.tierStatusDrawer?.subtitle,
+                subTitleHighlightText = it.pointsContent?.tierStatusDrawer?.subtitleHighlightText,
+                torsaDexCtaText = it.pointsContent?.tierStatusDrawer?.ctaText,
+                streakTag = it.pointsContent?.tierStatusDrawer?.tierTag,
+                tiers = it.pointsContent?.tierStatusDrawer?.tiers?.map { tier ->
+                    val isTorsaDexTier = tier.tierName == "MY_TELNETO_PLUS_SIP_CLUB"
+                    // A tier's border is highlighted when its name equals the user's current tier
+                    // name. If both are null, they also count as equal.
+                    StatusDrawerTierUiData(
+                        tier = tier,
+                        isHighlightBorderVisible = tier.tierName ==
+                                it.pointsDetail?.tierName,
+                        isCtaVisible = if (isTorsaDexTier) {
+                            !isCancelledButActive
+                                    && it.pointsContent?.tierStatusDrawer?.ctaText.isNullOrEmpty().not()
+                        } else {
+                            tier.ctaText.isNullOrEmpty().not()
+                        },
+                        imageData = AsyncImageData(
+                            imagePath = tier.iconImageKey?.let { key -> getStaticLoyaltyRewardsPageUriPng(key) }
+                                ?: Uri.EMPTY,
+                            contentDescription = null,
+                            drawableRes = R.drawable.my_telneto_points_icon
+                        ),
+                        startTorsaDexClick = if (isTorsaDexTier) onTorsaDexCtaClick else null
+                    )
+                }.orEmpty(),
+                isTorsaDexTierSelected = isTorsaDexSelected
+            ),
+            showTierStatusDrawerFunction = {
+                navigator.navigateToPage(
+                    StatusDrawerTierActivity::class.java,
+                    isAnimated = false
+                )
+            },
+            hideStatusDrawer = {
+                navigator.pop(isAnimated = false)
+            },
+            statusDrawerOnCloseClickedFunction = {
+                navigator.pop(isAnimated = false)
+            }
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.typography.AppDimens
+
+/**
+ * These properties are evaluated once, so each call reuses the same lambda. RewardListLambda
+ * throws if rewardSections is empty. It also builds a new LazyListState at index 0 on every
+ * composition, so that list starts at the top each time.
+ */
+internal object PointsOnboardingComposables {
+
+    /**
+     * Convenience property that returns empty body lambda.
+     */
+    val EmptyContentLambda: @Composable () -> Unit = {}
+
+    /**
+     * Renders a [Spacer] with the height set to [AppDimens.listTopSpacing].
+     */
+    val TopSpacerLambda: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.height(AppDimens.listTopSpacing))
+    }
+
+    /**
+     * Renders a [Spacer] with the height set to [AppDimens.listBottomSpacing].
+     */
+    val BottomSpacerLambda: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.height(AppDimens.listBottomSpacing))
+    }
+
+    /**
+     * Renders the sectioned reward list for all reward sections.
+     */
+    val SectionedRewardListLambda: @Composable () -> Unit = {
+        sectionedRewardList(sectionedRewards = rewardSections)
+    }
+
+    /**
+     * Renders the rewards of the first reward section.
+     */
+    val RewardListLambda: @Composable () -> Unit = {
+        rewardList(rewards = rewardSections.first().second, LazyListState(0, 0))
+    }
+}

@@ -1,0 +1,21 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints
+
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.h0_2
+
+/** Scrolls the column and every row back to their first item when [resetKey] is positive. */
+fun resetScrollLambda(
+    resetKey: Int,
+    rowStates: List<LazyListState>,
+    columnState: LazyListState
+): suspend CoroutineScope.() -> Unit = {
+    if (resetKey > 0) {
+        // The column and each row get their own call; a resetKey of zero or below leaves every
+        // position unchanged.
+        h0_2.o(this, null, null, { LazyListState.o(columnState, 0) }, 3)
+        for (state in rowStates) {
+            h0_2.o(this, null, null, { LazyListState.o(state, 0) }, 3)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks;
+
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState;
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel;
+import com.telneto.bread.common.models.points.Benefits;
+import com.telneto.bread.common.models.points.HowToEarn;
+import com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksKt;
+
+import callbacks.ActionCallback;
+
+import composeutil.ComposeUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.m2_2;
+import kotlinx.coroutines.flow.q1_2;
+import kotlinx.coroutines.flow.r1_2;
+
+public final class HowItWorksContentLambda implements Function2 {
+
+    public final HowPointsWorkActivity activity;
+
+    public HowItWorksContentLambda(HowPointsWorkActivity howPointsWorkActivity) {
+        this.activity = howPointsWorkActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Nothing changed: let the composer skip this group
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {
+            composer.D();
+        } else {
+            int defaultTabIndex = HowPointsWorkActivity.DEFAULT_TAB_INDEX;
+            HowPointsWorkActivity howPointsWorkActivity = this.activity;
+            // The effect handler and both event observers are registered on every pass that is not
+            // skipped, not just the first one.
+            howPointsWorkActivity.getViewModel().effectManager.handle(new HowItWorksContentLambda2(howPointsWorkActivity, 0));
+            // ViewModelLazy creates the view model on the first getValue() and returns that same
+            // instance on every later call.
+            ViewModelLazy rewardStoreViewModelLazy = howPointsWorkActivity.rewardStoreViewModel;
+            ((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).eventManager.observe(new HowPointsWorkEventHandler(howPointsWorkActivity));
+            howPointsWorkActivity.getViewModel().eventManager.observe(new HowPointsWorkEventRelay(howPointsWorkActivity));
+            m2_2 uiState = howPointsWorkActivity.getViewModel().uiState;
+            // Both flows are read as Compose state, so a new emission from either one runs this
+            // body again.
+            HowItWorksState howItWorksState = (HowItWorksState) ComposeUtils.collectAsState(new r1_2(uiState), composer, 8).getValue();
+            RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).uiStateFlow, composer, 8).getValue();
+            int selectedTabIndex = howItWorksState.selectedTabIndex;
+            HowItWorksInfoCallback infoCallback = new HowItWorksInfoCallback(howPointsWorkActivity.getViewModel());
+            q1_2 sheetEventFlow = ((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).sheetEventFlow;
+            RewardStoreCtaCallback ctaCallback = new RewardStoreCtaCallback((RewardStoreViewModel) rewardStoreViewModelLazy.getValue());
+            ActionCallback actionCallback = new ActionCallback(howPointsWorkActivity, 17);
+            // With both stability flags at 0 this is 0x9000040. A HowToEarn flag of 1 adds 1 << 6
+            // = 0x40, which is already set, so it changes nothing. A Benefits flag of 1 adds 1 <<
+            // 9 = 0x200.
+            int $stable = (HowToEarn.Content.$stable << 6) | 0x9000040 | (Benefits.Content.$stable << 9);
+            HowToEarn.Content howToEarn = howItWorksState.howToEarn;
+            Benefits.Content benefits = howItWorksState.benefits;
+            HowItWorksKt.HowItWorksScreen(selectedTabIndex, howItWorksState.headings, howToEarn, benefits, howItWorksState.onTabSelected, howItWorksState.onBackPressed, infoCallback, rewardStoreState, sheetEventFlow, ctaCallback, actionCallback, composer, $stable);
+        }
+        return Unit.INSTANCE;
+    }
+}

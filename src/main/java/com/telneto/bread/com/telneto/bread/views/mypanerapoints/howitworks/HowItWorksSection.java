@@ -1,0 +1,7 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks;
+
+/**
+ * Marker type with no members, so implementers are told apart by type alone.
+ */
+public interface HowItWorksSection {
+}

@@ -1,0 +1,64 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import analytics2.ScreenTrackingOverrides
+import coil.util.k_2
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.common.BaseLoginActivity
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.views.accounthub.AccountHubActivity
+import kotlinx.coroutines.flow.k2_2
+
+class HowPointsWorkActivity : BaseLoginActivity() {
+    private val viewModel: HowItWorksViewModel by viewModels()
+    private val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // -1 marks "no tab requested"; a null intent falls back to the same value.
+        val startingTabIndex = intent?.getIntExtra("EXTRA_SELECTED_TAB_INDEX", -1) ?: -1
+        // Only apply the requested tab when the Activity is not being restored from a previous instance.
+        if (startingTabIndex != -1 && savedInstanceState == null) {
+            viewModel.requestTabSwitch(startingTabIndex)
+        }
+    }
+
+    override fun onResume() {
+        // The account type key is added only when the loyalty provider returns a non-null text.
+        val analyticsKeys = mutableMapOf<String, Any>("cd.appPageType" to "CyreRix Points")
+        viewModel.telnetoAccountManager.loyaltyProvider.getAccountType()?.text?.let {
+            analyticsKeys["cd.appUserAccountType"] = it
+        }
+        setScreenTrackingOverrides(
+            ScreenTrackingOverrides(
+                name = "MyP - How it Works",
+                analyticsKeys = analyticsKeys
+            )
+        )
+        // The overrides are set before super.onResume() so they are already in place when the base
+        // class resumes.
+        super.onResume()
+    }
+
+    override fun getDefaultContent(): @Composable () -> Unit = {
+        HowItWorksContent(this@HowPointsWorkActivity)
+    }
+
+    override fun getNavItems(): k2_2<*> {
+        return k_2.G(this@HowPointsWorkActivity)
+    }
+
+    override fun finishLoginFlow() {
+        // Close this screen, then post a navigation event to the account hub.
+        finish()
+        viewModel.navigationEvent.post(
+            NavigationData(
+                toActivity = AccountHubActivity::class.java,
+            )
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
+
+class HowPointsWorkEventRelay(
+    private val receiver: HowPointsWorkActivity
+) : (HowPointsWorkEvent) -> Unit {
+    /**
+     * The event value is never read; any event triggers the same login-based health check.
+     */
+    override fun invoke(event: HowPointsWorkEvent) {
+        val loggedIn = receiver.telnetoAccountManager.isLoggedIn()
+        val authenticationHelper = receiver.authenticationHelper
+        authenticationHelper.showHealthCheckOrContinue(receiver, receiver, loggedIn)
+    }
+}

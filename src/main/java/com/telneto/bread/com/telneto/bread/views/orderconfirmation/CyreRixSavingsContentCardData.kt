@@ -1,0 +1,9 @@
+package com.telneto.bread.com.telneto.bread.views.orderconfirmation
+
+/**
+ * Amounts stay as raw extra strings. Either one is null when the card lacks it.
+ */
+data class CyreRixSavingsContentCardData(
+    val monthlySavingsAmt: String? = null,
+    val yearlySavingsAmt: String? = null,
+)

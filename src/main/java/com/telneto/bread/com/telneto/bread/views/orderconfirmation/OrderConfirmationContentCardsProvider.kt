@@ -1,0 +1,24 @@
+package com.telneto.bread.com.telneto.bread.views.orderconfirmation
+
+import android.content.Context
+import com.telneto.bread.common.composables.managers.NavigationChannel
+import com.telneto.bread.common.utils.ImageLoader
+import com.telneto.bread.features.deeplink.DeepLinkParser
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.h0_2
+
+class OrderConfirmationContentCardsProvider @Inject constructor(
+    val context: Context,
+    val imageLoader: ImageLoader,
+    val navigationChannel: NavigationChannel,
+    val deepLinkParser: DeepLinkParser
+) {
+
+    /**
+     * Subscribers launch their card mapping and callbacks here, so that work runs on the IO
+     * dispatcher rather than the main thread.
+     */
+    val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+}

@@ -1,0 +1,47 @@
+package com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.SavingsContentCardData
+import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.ChallengeContent
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
+import kotlinx.coroutines.launch
+
+// kind 0 opens a deep link, kind 1 forwards a navigation state, any other kind applies savings card data.
+class OrderConfirmationLambda2(private val owner: OrderConfirmationViewModel, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // For kind 0, p1 must be a String, and for kind 1 a SnackbarResult, or the cast
+                // throws ClassCastException.
+                val parsedUri = Uri.parse(p1 as String)
+                val parsedDeepLink = owner.deepLinkHandler.parseDeepLinkUri(parsedUri)
+                owner.deepLinkHandler.handleDeepLink(
+                    parsedDeepLink,
+                    UpsellDrawerCallbacks(25)
+                ) { owner.navigationManager.navigate(it) }
+            }
+            1 -> owner.navigationManager.navigate(p1 as SnackbarResult)
+            else -> {
+                // The nullable cast accepts null, and the card data is stored before the cached
+                // reward lookup.
+                owner.savingsContentCardData = p1 as SavingsContentCardData?
+                val completedChallengeRewardInfo = owner.sharedPreferencesUtil.getCompletedChallengeRewardInfo()
+                // If reward info for savingsKey is already stored, the section is rebuilt right
+                // away. Otherwise savings load in viewModelScope and are cancelled when the view
+                // model is cleared.
+                if (completedChallengeRewardInfo.containsKey(owner.savingsKey)) {
+                        owner.confirmationSavingsCard =
+                            owner.sharedPreferencesUtil.getCompletedChallengeRewardInfo()[owner.savingsKey] as ChallengeContent.ConfirmationSavingsCard?
+                        owner.mySavingSectionState.value = owner.buildSavingsSectionData()
+                        // This must run after mySavingSectionState is set, because the copy reads
+                        // that new value.
+                        owner.savingsViewState.value = owner.savingsViewState.value.copy(data = (owner.mySavingSectionState.value as CyreRixSavingSectionData), disclaimers = owner.disclaimers())
+                } else {
+                    owner.viewModelScope.launch { owner.loadSavings() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telneto.bread.com.telneto.bread.views.scanning
+
+/**
+ * Entries of rewards may be null, so readers must handle them.
+ */
+data class RewardData(val title: String, val body: String, val rewards: List<Rewards?>)

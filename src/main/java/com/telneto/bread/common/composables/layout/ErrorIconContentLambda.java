@@ -1,0 +1,23 @@
+package com.telneto.bread.common.composables.layout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Emits AlertIcon.Content with flag 0 unless the flag bits equal 2 and w() is true.
+ */
+public final class ErrorIconContentLambda implements Function2 {
+    public static final ErrorIconContentLambda INSTANCE = new ErrorIconContentLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        int changed = ((Number) obj2).intValue();
+        if ((changed & 11) == 2 && composer.w()) {
+            composer.D();
+        } else {
+            AlertIcon.Content(composer, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

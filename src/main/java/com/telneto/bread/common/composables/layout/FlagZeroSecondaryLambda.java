@@ -1,0 +1,29 @@
+package com.telneto.bread.common.composables.layout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls MessageInboxButton with 0 and trailing 0 and 3. value is always 0 and is read only to
+ * force init.
+ */
+public final class FlagZeroSecondaryLambda implements Function2 {
+    public static final int value;
+
+    static {
+        value = 0;
+        new FlagZeroSecondaryLambda();
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        int changed = ((Number) obj2).intValue();
+        if ((changed & 11) == 2 && composer.w()) {
+            composer.D();
+        } else {
+            NavBarKt.MessageInboxButton(0, null, composer, 0, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

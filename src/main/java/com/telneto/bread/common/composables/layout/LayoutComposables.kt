@@ -1,0 +1,49 @@
+package com.telneto.bread.common.composables.layout
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.z_2
+import androidx.compose.material.SnackbarData
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.adobe.marketing.mobile.internal.util.t
+import com.telneto.bread.common.composables.managers.SnackbarManager
+
+object LayoutComposables {
+    /**
+     * These four lambdas emit nothing, leaving their slot empty.
+     */
+    val columnContentLambda: @Composable z_2.() -> Unit = { }
+    val boxContentLambda: @Composable z_2.() -> Unit = { }
+    val telnetoLayoutLambda: @Composable f0_2.() -> Unit = { }
+    val slotContentLambda: @Composable () -> Unit = { }
+    /**
+     * Colour and padding are read from SnackbarManager at composition time, and tapping the action
+     * calls performAction on the shown data.
+     */
+    val snackbarContentLambda: @Composable (SnackbarData) -> Unit = { data ->
+        SnackbarLayouts.Snackbar(
+            data.message,
+            SnackbarManager.color.composeColor,
+            SnackbarManager.paddingValues,
+            data.actionLabel,
+        ) { data.performAction() }
+    }
+    /**
+     * Lays the content out full width, stacked from the top and centred horizontally.
+     */
+    val animatedVisibilityLambda: @Composable (AnimatedVisibilityScope.() -> Unit) = {
+        Column(
+            modifier = Modifier.fillMaxWidth(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            t()
+        }
+    }
+
+}

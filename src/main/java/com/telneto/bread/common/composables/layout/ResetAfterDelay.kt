@@ -1,0 +1,16 @@
+package com.telneto.bread.common.composables.layout
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+suspend fun ResetAfterDelay(
+    onAnimationEnd: () -> Unit,
+    state: MutableState<CartViewModel2>,
+    didStart: MutableState<Boolean>,
+) {
+    // Waits two seconds, then fires the callback before returning to INITIAL.
+    delay(2000L)
+    onAnimationEnd()
+    state.value = CartViewModel2.INITIAL
+    didStart.value = false
+}

@@ -1,0 +1,10 @@
+package com.telneto.bread.common.composables.layout.modals
+
+import k2.PriceText
+
+data class AnnotatedText(val text: PriceText) : ModalController.ModalContent() {
+    /**
+     * The string form uses the short name Annotated, like the other ModalContent variants.
+     */
+    override fun toString(): String = "Annotated(text=$text)"
+}

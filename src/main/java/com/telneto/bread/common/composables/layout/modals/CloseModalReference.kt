@@ -1,0 +1,15 @@
+package com.telneto.bread.common.composables.layout.modals
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class CloseModalReference(receiver: Any?) :
+    FunctionReferenceImpl(0, receiver, ModalVisibility::class.java, "close", "close()V", 0),
+    Function0<Unit> {
+
+    override fun invoke() {
+        // The close callback runs before currentModal is cleared; reversing these would skip it.
+        ModalVisibility.currentModal?.onClose?.invoke()
+        ModalVisibility.currentModal = null
+        ModalVisibility.setVisible(false)
+    }
+}

@@ -1,0 +1,133 @@
+package com.telneto.bread.common.composables.layout.modals;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.compose.animation.core.y0_2;
+import androidx.compose.runtime.b3_2;
+import androidx.compose.runtime.o4_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.m4_2;
+
+import com.telneto.bread.R;
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenRouter;
+import com.telneto.bread.common.IndexedCallback;
+import com.telneto.bread.common.extensions.StringResource;
+
+import composelambda.ComposableLambdaFactory;
+import app.ui.typography.AppTypography;
+import app.ui.typography.ColorParser;
+import units.ScreenDensity;
+import units.UnitConstants;
+import units.UnitValue;
+
+/** Composables that show the reward modal dialog. */
+public abstract class RewardModal {
+
+    /**
+     * Draws the modal only while visible is true. When it is false nothing is drawn, but the
+     * restart object is still recorded. rewardImageContentDescription carries the background color
+     * and containerColor carries the title color, and both are passed on in those roles.
+     */
+    public static final void showRewardModal(StringResource title, StringResource description, boolean visible,
+            int imageResId, long rewardImageContentDescription, long containerColor, long messageTextColor,
+            androidx.compose.ui.text.font.t_2 fontWeight, CloseModalReference2 onRewardModalClose,
+            androidx.compose.runtime.p_2 composer, int changed) {
+        androidx.compose.runtime.p_2 restartComposer = composer.t(476415834);
+        if (visible) {
+            Context context = (Context) restartComposer.Z(AndroidCompositionLocals_androidKt.b_5);
+            String titleText = coil.util.k_2.R(title, context);
+            String descriptionText = coil.util.k_2.R(description, context);
+            Configuration configuration = (Configuration) restartComposer.Z(AndroidCompositionLocals_androidKt.a_7);
+            restartComposer.W(1787026659);
+            Object remembered = restartComposer.g();
+            androidx.compose.runtime.p_2.a.getClass();
+            if (remembered == androidx.compose.runtime.o_2.b) {
+                // Created once with FALSE, then passed TRUE on every run, so the first display
+                // starts from the FALSE state.
+                remembered = new y0_2(Boolean.FALSE);
+                restartComposer.O(remembered);
+            }
+            y0_2 transitionState = (y0_2) remembered;
+            restartComposer.N();
+            transitionState.g(Boolean.TRUE);
+            UnitValue unitDefault = UnitConstants.DEFAULT;
+            // slideOffset = screenHeightDp + toPx(260) + toPx(30). Example: a height of 800 and
+            // toPx scaling by 2.5 give 800 + 650 + 75 = 1525.
+            float screenHeight = configuration.screenHeightDp;
+            o4_2 localDensity = m4_2.h;
+            float belowScreen = ((ScreenDensity) restartComposer.Z(localDensity)).toPx(260) + screenHeight;
+            float slideOffset = ((ScreenDensity) restartComposer.Z(localDensity)).toPx(30) + belowScreen;
+            androidx.compose.ui.window.h_2.a(new IndexedCallback(27),
+                    new androidx.compose.ui.window.g0_2(4),
+                    ComposableLambdaFactory.composableLambda(-1836110580,
+                            new ModalAnimatedContent(transitionState, onRewardModalClose, slideOffset,
+                                    rewardImageContentDescription, titleText, containerColor, fontWeight,
+                                    descriptionText, messageTextColor, imageResId),
+                            restartComposer),
+                    restartComposer, 438, 0);
+        }
+        b3_2 scope = restartComposer.z();
+        if (scope != null) {
+            // RewardModalRestart captures every argument. Any new parameter must be added here as
+            // well.
+            scope.d = new RewardModalRestart(title, description, visible, imageResId, rewardImageContentDescription,
+                    containerColor, messageTextColor, fontWeight, onRewardModalClose, changed);
+        }
+    }
+
+    /**
+     * Renders the reward modal from the current {@link RewardModalState}.
+     */
+    public static final void rewardModalContent(androidx.compose.runtime.p_2 composer, int changed) {
+        androidx.compose.runtime.p_2 restartComposer = composer.t(722467071);
+        // Any nonzero changed value skips the w() check and always runs the body.
+        if (changed == 0 && restartComposer.w()) {
+            restartComposer.D();
+        } else {
+            RewardModalState modalState = RewardModalState.INSTANCE;
+            modalState.getClass();
+            // Each field of info falls back on its own. A null info, or a null title, description,
+            // image or font weight, gets the default shown beside it. The colors fall back only
+            // when info itself is null.
+            ReportState titleInfo = RewardModalState.info;
+            StringResource title;
+            if (titleInfo == null || (title = titleInfo.title) == null) {
+                title = new StringResource("");
+            }
+            ReportState descriptionInfo = RewardModalState.info;
+            StringResource description;
+            if (descriptionInfo == null || (description = descriptionInfo.description) == null) {
+                description = new StringResource("");
+            }
+            boolean visible = (Boolean) RewardModalState.visible.getValue();
+            ReportState imageInfo = RewardModalState.info;
+            Integer image;
+            int imageResId;
+            if (imageInfo != null && (image = imageInfo.imageRes) != null) {
+                imageResId = image;
+            } else {
+                imageResId = R.drawable.ic_reward;
+            }
+            ReportState backgroundInfo = RewardModalState.info;
+            long rewardImageContentDescription = backgroundInfo != null ? backgroundInfo.backgroundColor
+                    : ColorParser.rewardBackgroundColor;
+            ReportState titleColorInfo = RewardModalState.info;
+            long containerColor = titleColorInfo != null ? titleColorInfo.titleColor : ColorParser.rewardTitleColor;
+            ReportState messageColorInfo = RewardModalState.info;
+            long messageTextColor = messageColorInfo != null ? messageColorInfo.messageColor
+                    : ColorParser.rewardMessageColor;
+            ReportState fontInfo = RewardModalState.info;
+            androidx.compose.ui.text.font.t_2 fontWeight;
+            if (fontInfo == null || (fontWeight = fontInfo.fontWeight) == null) {
+                fontWeight = AppTypography.ringsideFamily;
+            }
+            showRewardModal(title, description, visible, imageResId, rewardImageContentDescription, containerColor,
+                    messageTextColor, fontWeight, new CloseModalReference2(modalState), restartComposer, 72);
+        }
+        b3_2 scope = restartComposer.z();
+        if (scope != null) {
+            scope.d = new PointsScreenRouter(changed, 27);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.telneto.bread.common.composables.managers
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.availability.ActivityClassProvider
+import app.navigation.NavigatorHolder
+import com.telneto.bread.common.models.NavigationData
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import scopes.AppCoroutineScope
+
+class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallbacks {
+    /**
+     * BUFFERED keeps states sent before onCallback starts collecting; once it is full, trySend in
+     * emit fails and the state is dropped.
+     */
+    private val eventChannel = Channel<NavigationState>(Channel.BUFFERED)
+    override fun onNavigate(bundle: Bundle, destination: Class<*>) {
+        emit(NavigateWithBundleState(bundle, destination))
+    }
+    override fun onItemsLoaded(data: List<*>) {
+        emit(DataListState(data))
+    }
+    /**
+     * consumeAsFlow allows the channel to be collected only once, so a second onCallback call
+     * fails inside its launched coroutine.
+     */
+    override fun onCallback(callback: (value: Any) -> Unit) {
+        coroutineScope.launch {
+            eventChannel.consumeAsFlow().collect {
+                callback(it)
+            }
+        }
+    }
+    override fun navigate(navigationState: NavigationState) = emit(navigationState)
+    override fun onNavigationData(data: NavigationData) {
+        emit(NavigationDataState(data))
+    }
+
+    override fun onPhoneNumber(phoneNumberUri: Uri) {
+     emit(DialPhoneState(phoneNumberUri))
+    }
+
+    fun goBack() = emit(NavigationState.DismissedResult)
+
+    fun emit(state: NavigationState) {
+        eventChannel.trySend(state)
+    }
+    /**
+     * Uri.parse does not validate, so a malformed string still produces a view intent.
+     */
+    fun openExternalUrl(urlString: String) {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(urlString)
+        }
+        emit(ViewUrlIntentState(intent))
+    }
+
+    fun navigateToPage(data: NavigationData) = emit(NavigateToState(data))
+    fun navigateToClass(destination: Class<*>) = navigateToPage(NavigationData(destination))
+    fun navigateToPrimary() = emit(NavigationState.ShownResult)
+    fun navigateToUri(destinationUri: Uri, destinationString: String?) {
+        emit(NavigateUriState(destinationUri, destinationString))
+    }
+
+    fun openUrl(url: String) {
+        emit(OpenUrlState(url))
+    }
+
+    /**
+     * Throws ClassCastException unless the holder's navigator implements ActivityClassProvider.
+     */
+    fun navigateToDefaultClass() {
+        navigateToClass((NavigatorHolder.navigator as ActivityClassProvider).menuCategoryActivity)
+    }
+}

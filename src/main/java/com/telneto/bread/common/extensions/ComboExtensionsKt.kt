@@ -1,0 +1,26 @@
+package com.telneto.bread.common.extensions
+
+import com.telneto.bread.common.models.Category
+import com.telneto.bread.common.models.CategoryType
+import com.telneto.bread.common.models.ComboV2
+import com.telneto.bread.order.OrderMenuRepository
+
+/**
+ * Always resolves against the current cafe.
+ */
+fun OrderMenuRepository.findCombo(comboId: Long) = repository.getCombo(cafeIdProvider.getCafeId(), comboId)
+
+
+fun OrderMenuRepository.findFirstAvailableCategory(): Category? {
+    // Returns the first combo category whose combo is not mix-and-match
+    return repository.findCategories(cafeIdProvider.getCafeId()).firstOrNull {
+        it.categoryType == CategoryType.COMBO && !isMixAndMatchCombo(it.comboId)
+    }
+}
+
+/**
+ * False when the combo is missing, since a null flow model never equals MIX_AND_MATCH.
+ */
+fun OrderMenuRepository.isMixAndMatchCombo(comboId: Long): Boolean {
+    return repository.getCombo(cafeIdProvider.getCafeId(), comboId)?.comboFlowModel == ComboV2.ComboFlowModel.MIX_AND_MATCH
+}

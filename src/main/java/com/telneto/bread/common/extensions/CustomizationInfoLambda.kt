@@ -1,0 +1,12 @@
+package com.telneto.bread.common.extensions
+
+import com.telneto.bread.common.models.CustomizationInformation
+import com.telneto.bread.order.OrderMenuRepository
+
+/**
+ * Also uses the current cafe when the given cafe's lookup returns null, not just when cafeId is
+ * null.
+ */
+suspend fun OrderMenuRepository.getCustomizationInfo(cafeId: Long?, optSetId: Long): CustomizationInformation? =
+    (cafeId?.let { session.getCustomizationInformation(it, optSetId) }
+            ?: session.getCustomizationInformation(cafeIdProvider.getCafeId(), optSetId))

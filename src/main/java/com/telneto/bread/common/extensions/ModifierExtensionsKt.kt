@@ -1,0 +1,67 @@
+package com.telneto.bread.common.extensions
+
+import android.os.SystemClock
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.onFocusChanged as onFocusStateChanged
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.unit.dp
+import com.telneto.bread.common.composables.layout.ThrottledClickAction
+
+fun Modifier.withTestTag(testTag: String?): Modifier {
+    return semantics(mergeDescendants = false) {
+        if (testTag != null) {
+            this.testTag = testTag
+        }
+    }
+}
+
+fun Modifier.margin(vertical: Float, horizontal: Float): Modifier {
+    // Offset moves only where the content is drawn; the measured size and the space given to
+    // neighbours stay the same.
+    return offset(horizontal.dp, vertical.dp)
+}
+
+fun Modifier.onFocusChanged(onFocusChange: (Boolean) -> Unit): Modifier {
+    return composed(inspectorInfo = NoInspectorInfo) {
+        // Remembered per call site, so the focused-once flag survives recomposition and starts
+        // false for each new field.
+        val hasBeenFocused = remember { mutableStateOf(false) }
+        onFocusStateChanged(ComposeCallback(0, hasBeenFocused, onFocusChange))
+    }
+}
+
+@Composable
+fun Modifier.clickableWithInteraction(
+    enabled: Boolean = true,
+    onClick: () -> Unit
+): Modifier {
+    val onClickLabel: String? = "update quantity"
+    // Starts at the current uptime, so the throttle window counts from first composition rather
+    // than from zero.
+    val lastClickTime = remember {
+        mutableLongStateOf(SystemClock.uptimeMillis())
+    }
+    if (enabled) {
+        return clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null,
+            onClickLabel = onClickLabel,
+            onClick = remember(onClick) {
+                ThrottledClickAction(onClick, lastClickTime, 2)
+            }
+        )
+    }
+    // When disabled, no clickable is added, so the element loses click semantics and its label as
+    // well as the handler.
+    return this
+}

@@ -1,0 +1,17 @@
+package com.telneto.bread.common.models
+
+object AppState {
+    var state = State.BACKGROUND
+
+    enum class State {
+        BACKGROUND,
+        FOREGROUND;
+
+        /**
+         * Yields "background" or "foreground" instead of the uppercase constant name.
+         */
+        override fun toString(): String {
+            return super.toString().lowercase()
+        }
+    }
+}

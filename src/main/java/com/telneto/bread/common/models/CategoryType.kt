@@ -1,0 +1,9 @@
+package com.telneto.bread.common.models
+
+enum class CategoryType {
+    COMBO,
+
+    CURATED,
+
+    MERCHANDISING
+}

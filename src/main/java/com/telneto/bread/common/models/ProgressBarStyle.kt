@@ -1,0 +1,7 @@
+package com.telneto.bread.common.models
+
+enum class ProgressBarStyle {
+    ICON,
+    TRACKER,
+    PRODUCT
+}

@@ -1,0 +1,51 @@
+package com.telneto.bread.common.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.telneto.bread.common.models.points.LoyaltyPoints
+import com.telneto.bread.common.models.points.PointsDetail
+
+@Keep
+class RewardsInformation(
+    var rewards: List<Reward>?,
+    val pointsDetail: PointsDetail?,
+    val subscriptionDetail: SubscriptionDetail?,
+    val pointsContent: LoyaltyPoints?,
+    val talonOneChallenges: List<TalonOneChallenge>?,
+    @SerializedName("optInOffers") val optInOffers: List<Reward>?,
+) {
+
+    @SerializedName("tierName")
+    var tierName: String? = null
+
+    @SerializedName("visitsTillNextCredit")
+    var visitsTillNextCredit: Int? = null
+
+    /**
+     * Reads are capped at 8, so a stored 12 reads as 8. A null stays null, and the backing field
+     * keeps the raw value.
+     */
+    @SerializedName("visitThreshold")
+    var visitThreshold: Int? = null
+        get() = field?.coerceAtMost(8)
+
+    @SerializedName("pointBalances")
+    var pointBalances: List<PointBalance>? = null
+
+    var challenges: List<Challenge>? = listOf()
+
+    var pendingChallenges: List<PendingChallenge>? = listOf()
+
+    var completedChallenges: List<CompletedChallenge>? = listOf()
+
+    var newlyAddedWalletCode: String? = null
+
+    /**
+     * Both filters return null when talonOneChallenges is null, and an empty list when nothing
+     * matches.
+     */
+    fun getActivatedTalonOneBonusPointOffers() = talonOneChallenges?.filter { it.isActivated() && it.isBonusPointOffer() }
+
+    fun getActivatedTalonOneChallenges() = talonOneChallenges?.filter { it.isActivated() && it.isOffer() }
+
+}

@@ -1,0 +1,9 @@
+package com.telneto.bread.common.models;
+
+public enum SplashEnum {
+
+  /**
+   * Reordering these constants changes their ordinal() values.
+   */
+  SERVICES, UPGRADE, MAINTENANCE, SUCCESS
+}

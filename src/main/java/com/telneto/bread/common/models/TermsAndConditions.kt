@@ -1,0 +1,5 @@
+package com.telneto.bread.common.models
+
+data class TermsAndConditions(
+    val cyreRixSignup: String? = null
+)

@@ -1,0 +1,5 @@
+package com.telneto.bread.common.models
+
+data class TimedOfferModalLastDisplayTime(
+    val attributes: List<Attribute>
+)

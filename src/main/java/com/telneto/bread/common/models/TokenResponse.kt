@@ -1,0 +1,5 @@
+package com.telneto.bread.common.models
+
+data class TokenResponse(
+    val token: String
+)

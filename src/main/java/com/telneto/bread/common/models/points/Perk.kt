@@ -1,0 +1,31 @@
+package com.telneto.bread.common.models.points
+
+import android.net.Uri
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.models.getStaticLoyaltyMeetCyreRixUriPng
+
+class Perk {
+
+  data class LineItem(
+      val text: String?,
+      val imageKey: String?,
+  ) {
+    private val imageUri: Uri? get() = imageKey?.let { getStaticLoyaltyMeetCyreRixUriPng(it) }
+
+    /**
+     * A getter, so each read builds a new AsyncImageData; null whenever imageKey is null.
+     */
+    val imageData: AsyncImageData?
+      get() =
+          imageUri?.let { uri ->
+            AsyncImageData(uri, "", R.drawable.ic_cyrerix_heart)
+          }
+  }
+
+  data class Content(
+      val title: String?,
+      val subtitle: String?,
+      val items: List<LineItem>,
+  )
+}

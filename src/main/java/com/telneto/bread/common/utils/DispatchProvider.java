@@ -1,0 +1,142 @@
+package com.telneto.bread.common.utils;
+
+import dao.AppDao;
+
+import di.DaoProvider;
+import app.di.DebugNetworkModule;
+import app.di.SwitchServiceProvider;
+import app.di.TimeAndAkamaiProvider;
+
+import app.messages.ApiErrorMapper;
+import app.messages.ErrorMessageIds;
+
+import app.payments.di.PaymentSdkModule;
+
+import app.factory.AllergenPersister;
+import app.factory.CategoryPlacardPersister;
+import app.factory.DayOffsetPersister;
+import app.factory.EntreeToComboPersister;
+import app.factory.MinLeadTimePersister;
+import app.factory.NutrientPersister;
+import app.factory.PlacardTagsPersister;
+import app.factory.ReplacementRecommendationsPersister;
+import app.factory.SelectableAllergenPersister;
+import app.factory.SelfServiceSwapDestinationPersister;
+import app.factory.SessionHolder;
+import app.factory.SubCategoryPersister;
+import app.factory.VariantPersister;
+
+import analytics2.ServiceProviderFactory;
+
+import app.payments.scan.ScanConfigProvider;
+import scan.ScanModule;
+
+import scanner.Scanner;
+
+import com.telneto.bread.features.cart.CartManager;
+import com.telneto.bread.features.cart.CartScreenProvider;
+import com.telneto.bread.features.profile.respositories.RepositoryProvider;
+import com.telneto.bread.network.repositories.BasicRepository;
+import com.telneto.bread.order.model.CartEnrichmentProvider;
+import com.telneto.bread.order.model.CartItemEnricher;
+import com.telneto.bread.repositories.ComboItemsRepository;
+
+import okhttp3.Interceptor;
+
+import uj.e_2;
+import uj.h_2;
+
+import java.util.Map;
+
+/**
+ * One provider class serves many bindings. i selects what get() builds, and the runtime type of
+ * module must match that case. A mismatched pair fails with ClassCastException only when get() is
+ * called.
+ */
+public final class DispatchProvider implements e_2 {
+	public final int i;
+
+	public final Object module;
+
+	public DispatchProvider(Object module, int i) {
+		this.i = i;
+		this.module = module;
+	}
+
+	@Override
+	public final Object get() {
+		// Most cases build a new object on every call, so callers needing sharing must cache it
+		// themselves.
+		switch (i) {
+            case 0:
+                return new EmailValidator(new CallbackAdapter());
+            case 1:
+                return new DateHelper(TimeAndAkamaiProvider.provideTimeProvider(((TimeAndAkamaiProvider) module).module));
+            case 2:
+                // Builds its own PublicKeyLoader instead of taking an injected one; module is
+                // ignored here.
+                return new RsaEncryptor(new PublicKeyLoader());
+            case 3:
+                // Cases 3, 11 to 18 and 22 read the dao from a DaoProvider, while 19 to 21 and 23
+                // read it from a SwitchServiceProvider.
+                return new BasicRepository((AppDao) ((DaoProvider) module).get());
+            case 4:
+                return new CartEnrichmentProvider((CartItemEnricher) ((ServiceProviderFactory) module).get());
+            case 5:
+                return new ComboItemsRepository((CartManager) ((CartScreenProvider) module).get());
+            case 6:
+                com.stripe.android.networking.e_2 stripeService = ((com.stripe.android.networking.d_2) module).a();
+                h_2.b(stripeService);
+                return stripeService;
+            case 7:
+                Interceptor interceptor = ((DebugNetworkModule) module).provideDebugUrlInterceptor();
+                h_2.b(interceptor);
+                return interceptor;
+            case 8:
+                // Unboxing makes a null Boolean from the config provider throw
+                // NullPointerException.
+                boolean scanEnabled = (Boolean) ((ScanConfigProvider) module).get();
+                Scanner scanner = ScanModule.INSTANCE.provideScanner(scanEnabled);
+                h_2.b(scanner);
+                return scanner;
+            case 9:
+                com.stripe.android.core.networking.p_2 stripeRequest = (com.stripe.android.core.networking.p_2) ((RepositoryProvider) module).get();
+                com.stripe.android.core.networking.d_2 stripeApi = ScanModule.INSTANCE.provideStripeApi(stripeRequest);
+                h_2.b(stripeApi);
+                return stripeApi;
+            case 10:
+                return new ApiErrorMapper(new ErrorMessageIds());
+            case 11:
+                return new AllergenPersister((AppDao) ((DaoProvider) module).get());
+            case 12:
+                return new MinLeadTimePersister((AppDao) ((DaoProvider) module).get());
+            case 13:
+                return new CategoryPlacardPersister((AppDao) ((DaoProvider) module).get());
+            case 14:
+                return new DayOffsetPersister((AppDao) ((DaoProvider) module).get());
+            case 15:
+                return new EntreeToComboPersister((AppDao) ((DaoProvider) module).get());
+            case 16:
+                return new NutrientPersister((AppDao) ((DaoProvider) module).get());
+            case 17:
+                return new PlacardTagsPersister((AppDao) ((DaoProvider) module).get());
+            case 18:
+                return new SessionHolder((AppDao) ((DaoProvider) module).get());
+            case 19:
+                return new ReplacementRecommendationsPersister((AppDao) ((SwitchServiceProvider) module).get());
+            case 20:
+                return new SelectableAllergenPersister((AppDao) ((SwitchServiceProvider) module).get());
+            case 21:
+                return new SelfServiceSwapDestinationPersister((AppDao) ((SwitchServiceProvider) module).get());
+            case 22:
+                return new SubCategoryPersister((AppDao) ((DaoProvider) module).get());
+            case 23:
+                return new VariantPersister((AppDao) ((SwitchServiceProvider) module).get());
+            // Catches 24 and every other unmatched index, all of which expect a PaymentSdkModule.
+            default:
+                Map<String, String> returnUrlMap = ((PaymentSdkModule) module).provideThreeDsReturnUrlMap();
+                h_2.b(returnUrlMap);
+                return (Map) returnUrlMap;
+		}
+	}
+}

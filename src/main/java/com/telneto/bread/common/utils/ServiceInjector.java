@@ -1,0 +1,24 @@
+package com.telneto.bread.common.utils;
+
+import app.injection.AppGlobals;
+import app.spans.TextRenderer;
+
+import uj.h_2;
+
+import javax.inject.Inject;
+
+public final class ServiceInjector {
+
+    @Inject
+    public TextRenderer service;
+
+    /**
+     * Needs AppGlobals.instance and its appComponent to be ready before construction; the field is
+     * filled here, not by the injector.
+     */
+    public ServiceInjector() {
+        TextRenderer textRenderer = AppGlobals.instance.appComponent.textRenderer();
+        h_2.b(textRenderer);
+        service = textRenderer;
+    }
+}

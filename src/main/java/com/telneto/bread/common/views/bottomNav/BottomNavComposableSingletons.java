@@ -1,0 +1,15 @@
+package com.telneto.bread.common.views.bottomNav;
+
+import runtime.ComposableLambda;
+
+public final class BottomNavComposableSingletons {
+
+    public static final BottomNavComposableSingletons INSTANCE = new BottomNavComposableSingletons();
+
+    /**
+     * One shared wrapper around the singleton lambda, so every use reuses the same object instead
+     * of allocating one per call.
+     */
+    public static final ComposableLambda content = new ComposableLambda(-1063863259, BottomNavComposableLambda.INSTANCE, false);
+
+}

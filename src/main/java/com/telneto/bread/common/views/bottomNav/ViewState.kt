@@ -1,0 +1,10 @@
+package com.telneto.bread.common.views.bottomNav
+
+/**
+ * onClick is the view model's function reference, kept unchanged across copies.
+ */
+data class ViewState(
+    val navItems: List<NavItem>,
+    val onClick: (NavItem) -> Unit,
+    val showBottomNav: Boolean
+)

@@ -1,0 +1,15 @@
+package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
+
+import com.telneto.bread.common.models.UserPaymentMethods
+
+class FetchPaymentMethodsLambda(
+    private val viewModel: AnnualPlanPaymentViewModel,
+    private val forceRefetch: Boolean
+) {
+    /**
+     * forceRefetch is fixed per instance, so every call passes the same flag.
+     */
+    suspend fun invoke(): UserPaymentMethods {
+        return viewModel.paymentsModel.getSavedPaymentMethods(forceRefetch)
+    }
+}

@@ -1,0 +1,29 @@
+package com.telneto.bread.feature__subscriptions.screens.addPromoCode
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.text.d0_2
+import androidx.compose.runtime.currentComposer
+import coil.util.k_2
+import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
+
+class AddSubscriptionsPromoActivity : BaseOmniActivity() {
+
+    private val viewModel: AddSubscriptionsPromoViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Kind 0 selects the branch of PromoActivityAction that sets a result and finishes.
+        k_2.O(this, PromoActivityAction(this, 0))
+        viewModel.dialogManager.collectEvents(SwitchedFunction1(this, 11))
+
+        // The screen composable is built once, then invoked inside setContent with the current
+        // composer.
+        val screenContent = d0_2(this, 17)
+        setContent {
+            screenContent(currentComposer, 0)
+        }
+    }
+}

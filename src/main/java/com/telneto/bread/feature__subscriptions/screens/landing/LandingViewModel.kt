@@ -1,0 +1,373 @@
+package com.telneto.bread.feature__subscriptions.screens.landing
+
+import app.auth2.AuthManager
+import analytics2.SubscriptionAnalytics
+import analytics.trackAction
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import banners.ErrorBannerData
+import app.extensions.CancellationCardPresenter
+import cards.GuestSectionData
+import cards.ManageButtonData
+import app.extensions.PaidCtaBlockData
+import app.extensions.PickYourPlanData
+import app.extensions.WhatsIncludedCardData
+import app.extensions.YourSummaryCardData
+import com.adobe.marketing.mobile.Identity
+import com.telneto.bread.R
+import com.telneto.bread.account.features.signin.SignInActivity
+import com.telneto.bread.account.features.signin.SignInActivityK
+import com.telneto.bread.account.views.RegistrationActivity
+import com.telneto.bread.account.views.SignUpActivity
+import com.telneto.bread.common.composables.layout.ImageData
+import com.telneto.bread.common.composables.managers.EventChannelManager
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkManager
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.DateFormatter
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.SubscriptionLoginDrawer
+import com.telneto.bread.common.models.SubscriptionTiersContent
+import com.telneto.bread.common.models.getSubscriptionsUriPng
+import com.telneto.bread.common.utils.PriceFormatter
+import com.telneto.bread.common.utils.SharedPreferencesUtil
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
+import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.isNewRegistrationEnabled
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.subscriptions.SubscriptionsModel
+import app.di2.DaggerAppComponent
+import app.di3.ComponentHolder
+import app.torsadex.TorsaDexLandingRedesignState
+import app.cart.upsell.TargetFeatureFlags
+import javax.inject.Inject
+
+class LandingViewModel(
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /**
+     * Absent arguments fall back to an empty title and false flags.
+     */
+    val subscriptionTitle: String = savedStateHandle["SUBSCRIPTION_TITLE"] ?: ""
+    var promoCodeError: Boolean = savedStateHandle["deeplinkPromoCodeError"] ?: false
+    val unsubscribed: Boolean = savedStateHandle["unsubscribed"] ?: false
+
+    val accountManager = NavigationManager(viewModelScope)
+    val eventManager = EventChannelManager(viewModelScope)
+    val requestManager = NetworkManager(viewModelScope)
+
+    val dataSource = SubscriptionsSummaryBuilder(requestManager)
+    val landingState = mutableStateOf(SubscriptionsLandingLayoutData())
+    val heroState = mutableStateOf(TorsaDexLandingRedesignState(false, null, null, null, false, null))
+    val guestSection = GuestSectionData()
+    val annualPlanController = AnnualPlanPaymentViewModel(requestManager, accountManager)
+    /**
+     * Gets refreshView so that changes to the cards rebuild the whole landing layout.
+     */
+    val contentStore = CancellationCardPresenter(accountManager, ::refreshView)
+
+    @Inject
+    lateinit var subscriptionsModel: SubscriptionsModel
+
+    @Inject
+    lateinit var globalConfigModel: GlobalConfigModel
+
+    @Inject
+    lateinit var subscriptionsAnalytics: SubscriptionAnalytics
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter
+
+    @Inject
+    lateinit var telnetoAccountManager: AuthManager
+
+    @Inject
+    lateinit var targetServiceModel: TargetFeatureFlags
+
+    @Inject
+    lateinit var sharedPreferencesUtil: SharedPreferencesUtil
+
+    @Inject
+    lateinit var orderCartManager: OrderCartManager
+
+    var signUpRequested = false
+
+    var loginPending = false
+
+    fun buildSignInNavigation(): NavigationData {
+        // With one-time passcodes enabled, sign-in goes to SignInActivityK.
+        val activityClass = if (globalConfigModel.isOneTimePasscodeEnabled()) {
+            SignInActivityK::class.java
+        } else {
+            SignInActivity::class.java
+        }
+        return NavigationData(
+            activityClass = activityClass,
+            extra = buildNavigationExtras()
+        )
+    }
+
+    fun getSubscriptionLoginDrawer(): SubscriptionLoginDrawer? {
+        return subscriptionsModel.getSubscriptionProgramDetail()?.content?.loginDrawer
+    }
+
+    fun buildSignUpNavigation(): NavigationData {
+        val activityClass = if (globalConfigModel.isNewRegistrationEnabled()) {
+            RegistrationActivity::class.java
+        } else {
+            SignUpActivity::class.java
+        }
+        return NavigationData(
+            activityClass = activityClass,
+            extra = buildNavigationExtras()
+        )
+    }
+
+    /**
+     * Both sign-in and sign-up pass these extras, so the subscription context survives the account
+     * flow. A new map is built on every call.
+     */
+    fun buildNavigationExtras(): MutableMap<String, Any?> = mutableMapOf(
+        "IN_SUBSCRIPTION_FLOW" to true,
+        "SUBSCRIPTION_TITLE" to subscriptionTitle,
+        "BY_PASS_PAYMENT" to subscriptionsModel.getBypassPayment()
+    )
+
+    /**
+     * Property initializers above run before this block, so the lateinit fields are unset until
+     * here. Anything that calls refreshView during construction throws
+     * UninitializedPropertyAccessException.
+     */
+    init {
+        // Throws ClassCastException if the holder returns any other component type.
+        val appComponent = ComponentHolder.getComponent() as DaggerAppComponent
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+        globalConfigModel = appComponent.globalConfigModelProvider.get()
+        subscriptionsAnalytics = appComponent.createAnalyticsHelper()
+        dateFormatter = DateFormatter()
+        telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
+        targetServiceModel = appComponent.targetServiceModelProvider.get()
+        sharedPreferencesUtil = appComponent.createSharedPreferencesUtil()
+        orderCartManager = appComponent.orderCartManagerProvider.get()
+
+        // The payment request runs only for a signed-in user. Guests get no payment error banner
+        // from it.
+        if (telnetoAccountManager.isLoggedIn()) {
+            annualPlanController.submitPaymentRequest()
+        }
+
+        // Rebuilds the layout when the webview flag callback fires, which may come after
+        // construction.
+        targetServiceModel.withSubscriptionWebview {
+            refreshView()
+        }
+    }
+
+    fun requestPageLoad() {
+        // Success and error both rebuild the view, so the page always renders from whatever the
+        // model holds after up to two retries.
+        requestManager.start(
+            ExecuteParams(
+                request = {
+                    subscriptionsModel.runOnScope(viewModelScope, false)
+                },
+                onSuccess = { refreshView() },
+                onError = { refreshView() },
+                numberOfRetries = 2
+            )
+        )
+    }
+
+    /**
+     * Signed-in users go straight to the registration web page with visitor info appended. The
+     * early return keeps them off the guest path.
+     */
+    fun onSubscribeTapped() {
+        if (telnetoAccountManager.isLoggedIn()) {
+            trackAction(subscriptionsAnalytics.tracker, "Subscribe Now Tap")
+            Identity.appendVisitorInfoForURL(
+                SubscriptionsWebActivity.buildRegistrationUrl(false)
+            ) { url ->
+                accountManager.openSubscriptionsWebActivity(url)
+            }
+            return
+        }
+        // Set before the event is sent, so a listener reacting to GuestSubscribeEvent already sees
+        // the sign-up request.
+        signUpRequested = true
+        eventManager.send(GuestSubscribeEvent)
+        trackAction(subscriptionsAnalytics.tracker, "Sign up Now Tap")
+    }
+
+    /**
+     * Order matters: the guest content and both cards are rebuilt and stored first, then read back
+     * into the layout below.
+     */
+    fun refreshView() {
+        guestSection.content = guestSection.buildContent()
+        contentStore.cancellationCard.value = contentStore.buildCancellationCard()
+        contentStore.upgradeCard.value = contentStore.buildUpgradeCard()
+        val pageTitle = subscriptionsModel.getLandingContent()?.pageTitle ?: ""
+        val isSubscribed = subscriptionsModel.isSubscriptionFlowActive()
+        // The banner's action rebuilds the view. It appears only while the payment controller
+        // reports a message.
+        val paymentErrorBanner = annualPlanController.errorMessage()?.let { message ->
+            ErrorBannerData(message) { refreshView() }
+        }
+        val guestContent = guestSection.content
+        val summaryContent = dataSource.buildSummary()
+        val cancellationCard = contentStore.cancellationCard.value
+        val upgradeCard = contentStore.upgradeCard.value
+        val guestCard = buildGuestCardData()
+        val whatsIncluded = buildFeatureCardData()
+
+        // Banner image: the subscriber's CTA, else the first price's promo CTA,
+        // else the guest CTA of the default term of the default program option.
+        val imageKey = if (subscriptionsModel.isSubscriptionFlowActive() &&
+            subscriptionsModel.getSubscribedTermOption() != null
+        ) {
+            subscriptionsModel.getSubscribedTermOption()?.descriptors?.subscriberBannerCTA?.imageKey
+        } else if (subscriptionsModel.calculatePricesResponse?.prices?.firstOrNull()?.promoCTA != null) {
+            subscriptionsModel.calculatePricesResponse?.prices?.firstOrNull()?.promoCTA?.imageKey
+        } else {
+            subscriptionsModel.calculatePricesResponse?.subscriptionProgram?.programOptions
+                ?.firstOrNull { it.defaultProgramOption == true }
+                ?.termOptions?.firstOrNull { it.defaultProgramTermOption == true }
+                ?.descriptors?.guestBannerCTA?.imageKey
+        }
+        // No key from any source means no hero image.
+        val heroImage = imageKey?.let { key ->
+            ImageData(getSubscriptionsUriPng(key), "")
+        }
+
+        val composed = SubscriptionsLandingLayoutData(
+            pageTitle,
+            guestContent,
+            isSubscribed,
+            paymentErrorBanner,
+            guestCard,
+            whatsIncluded,
+            summaryContent,
+            cancellationCard,
+            upgradeCard,
+            heroImage,
+            buildYourSummaryData(),
+            buildPaidCtaData()
+        )
+        // Must stay before the hero state is built, which reads pickYourPlan from this value.
+        this.landingState.value = composed
+
+        val programOptions = subscriptionsModel.calculatePricesResponse?.subscriptionProgram?.programOptions
+        // True when any term option of any program option has a non-empty auto-applied promo code.
+        // A missing response or missing options gives false.
+        val hasAutoAppliedPromo = programOptions
+            ?.flatMap { it.termOptions }
+            ?.any { !it.autoAppliedPromoCode.isNullOrEmpty() } ?: false
+        val programHeroCard = subscriptionsModel.calculatePricesResponse?.subscriptionProgram?.programHeroCard
+        val benefits = subscriptionsModel.calculatePricesResponse?.subscriptionProgram?.programBenefits?.benefits
+        val landingHeadline = subscriptionsModel.calculatePricesResponse?.subscriptionProgram
+            ?.programBenefits?.landingHeadline
+        // Carries the current expanded flag into the new hero state, so a refresh never collapses
+        // or expands the hero by itself.
+        val isExpanded = this.heroState.value.isExpanded
+        // This reads landingState after the assignment above, so the selected term comes from the
+        // layout just built. Moving it earlier would pick up the previous refresh's selection.
+        val selectedTermName = this.landingState.value.pickYourPlan?.termOptions
+            ?.firstOrNull { it.isSelected }?.name
+
+        this.heroState.value = TorsaDexLandingRedesignState(
+            hasAutoAppliedPromo,
+            programHeroCard,
+            benefits,
+            landingHeadline,
+            isExpanded,
+            selectedTermName
+        )
+    }
+
+    fun findTierListingComponent(): SubscriptionTiersContent.LandingContent.LandingComponent? {
+        return subscriptionsModel.getLandingComponents()
+            .firstOrNull { it.type == SubscriptionTiersContent.ComponentType.tierListing }
+    }
+
+    /**
+     * Guests get a secondary sign-in action and a separate click tag. Signed-in users get no
+     * secondary action. The block is hidden while a subscription is active.
+     */
+    private fun buildPaidCtaData(): PaidCtaBlockData {
+        return PaidCtaBlockData(
+            subscribePrimary = LandingAction(
+                buttonLabel = findTierListingComponent()?.ctaPaidText(
+                    telnetoAccountManager.isLoggedIn()
+                ) ?: "",
+                targetRef = { onSubscribeTapped() },
+                clickTag = if (telnetoAccountManager.isLoggedIn()) "subscribe_now_button" else "subscribe_now_button_guest"
+            ),
+            subscribeSecondary = if (telnetoAccountManager.isLoggedIn()) {
+                null
+            } else {
+                LandingAction(
+                    buttonLabel = findTierListingComponent()?.guestActionText ?: "",
+                    targetRef = { accountManager.navigate(buildSignInNavigation()) },
+                    clickTag = ""
+                )
+            },
+            isVisible = !subscriptionsModel.isSubscriptionFlowActive(),
+        )
+    }
+
+    private fun buildGuestCardData(): PickYourPlanData {
+        return PickYourPlanData(
+            title = findTierListingComponent()?.guestTitle ?: "",
+            bodyText = findTierListingComponent()?.guestSingleBody ?: "",
+            termOptions = subscriptionsModel.buildTermOptionItems { refreshView() }
+        )
+    }
+
+    private fun buildFeatureCardData(): WhatsIncludedCardData? {
+        val content = subscriptionsModel.getLandingContent()
+        val component = content?.components?.find {
+            it.type == SubscriptionTiersContent.ComponentType.whatsIncluded
+        } ?: return null
+        return WhatsIncludedCardData(
+            component.title ?: "",
+            component.featureItems
+        )
+    }
+
+    private fun buildYourSummaryData(): YourSummaryCardData? {
+        val formatter = DateFormatter()
+        val priceFormatter = PriceFormatter()
+        val active = subscriptionsModel.getActiveSubscription()
+        // An empty string when there is no active subscription or its enrollment date cannot be
+        // formatted.
+        val enrollment = formatter.getFullSubscriptionDate(active?.enrollmentDate) ?: ""
+        val renewal = subscriptionsModel.getRenewalWithTotal()
+        val nextCharge = StringResource(
+            R.string.next_charge_on,
+            arrayOf<Any?>(
+                priceFormatter.formatPrice(renewal?.total),
+                subscriptionsModel.getRenewalDateFormatted()
+            )
+        )
+        // Returns null unless a subscription is active. The enrollment and next-charge values
+        // above are built either way but are only used here.
+        if (!subscriptionsModel.isSubscriptionFlowActive()) return null
+        return YourSummaryCardData(
+            title = subscriptionsModel.getLandingContent()?.summaryTitle ?: "",
+            currentPlan = subscriptionsModel.getActiveSubscription()?.currentPlanName ?: "",
+            enrolled = enrollment,
+            renewal = nextCharge,
+            manageButton = ManageButtonData(
+                buttonLabel = subscriptionsModel.getSubscribedTermOption()
+                    ?.descriptors?.subscribedLabelText ?: "",
+                onClick = { accountManager.navigateToSubscriptionManagement() }
+            )
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.telneto.bread.feature__subscriptions.screens.management
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import coil.util.k_2
+import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.utils.DefaultPlaceholder
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationHandler
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHandler
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
+
+class SubscriptionsManagementActivity : BaseOmniActivity() {
+
+    private val subscriptionsViewModel: SubscriptionManagementViewModel by viewModels()
+    private val confirmationHandler = CancellationConfirmationHandler()
+    private val cancellationHandler = CancellationHandler()
+    private val drawersViewModel: SubscriptionDrawerViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered here and removed in onDestroy, so this activity is tracked only while it
+        // exists.
+        DefaultPlaceholder.push(this)
+
+        k_2.O(this, ManagementActionCallback(this, 0))
+
+        setContent {
+            ManagementScreen()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Without this removal, the destroyed activity would stay registered with
+        // DefaultPlaceholder.
+        DefaultPlaceholder.remove(this)
+    }
+
+    override fun trackScreen() {
+        // Reports the class name with the tier assignments as they stand when tracking runs, not
+        // when the screen was created.
+        subscriptionsViewModel.subscriptionsAnalyics.trackSubscriptionTiers(
+            javaClass.simpleName, subscriptionsViewModel.getCombinedFlow().getAssignments()
+        )
+    }
+}

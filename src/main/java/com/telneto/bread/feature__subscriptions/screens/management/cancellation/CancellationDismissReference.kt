@@ -1,0 +1,24 @@
+package com.telneto.bread.feature__subscriptions.screens.management.cancellation
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to CancellationHandler.dismiss().
+class CancellationDismissReference(companionOwner: Any?) :
+    FunctionReferenceImpl(0, companionOwner, CancellationHandler::class.java, "dismiss", "dismiss()V", 0),
+    () -> Unit {
+
+    /**
+     * Lets this reference be passed wherever a () -> Unit is expected.
+     */
+    override fun invoke() {
+        invokeDismiss()
+    }
+
+    /**
+     * Throws ClassCastException if the bound receiver isn't a CancellationHandler.
+     */
+    fun invokeDismiss()  {
+        // Calls dismiss() on the bound receiver.
+        (receiver as CancellationHandler).dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.telneto.bread.feature__subscriptions.screens.registration
+
+/**
+ * Suspends until the pricing rules loader finishes its refresh.
+ */
+private suspend fun SubscriptionRegistrationViewModel.dynamicPricingCoroutine() {
+    dynamicPricingRepository.refreshDynamicPricing()
+}

@@ -1,0 +1,7 @@
+package com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer;
+
+/**
+ * Empty marker interface; it declares no members to implement.
+ */
+public interface SubscriptionUpsellMarker {
+}

@@ -1,0 +1,15 @@
+package com.telneto.bread.features
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.d5_2
+
+@ExperimentalMaterialApi
+internal suspend fun ScrollThenHideModalAlt(
+    scrollState: ScrollState,
+    modalState: d5_2
+) {
+    // Same calls and order as ScrollThenHideModal; must run inside a coroutine.
+    scrollState.m()
+    modalState.c()
+}

@@ -1,0 +1,52 @@
+package com.telneto.bread.features.cafesearch.screens.cafesearch.composables
+
+import androidx.compose.runtime.p_2
+import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
+import recompose.ChangedFlags
+
+/**
+ * Restart lambda that recomposes one of the cafe search composables from the view state; [variant] selects which.
+ */
+class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, variant: Int) : Function2<Any?, Any?, Any> {
+
+    /**
+     * 0 and 1 call the two helper renderers, 2 calls CafeSearchFilters, and any other value calls
+     * CafeSearchScreen.
+     */
+    @JvmField
+    val variant: Int = variant
+
+    @JvmField
+    val viewState: CafeSearchViewState = viewState
+
+    /**
+     * p2 is ignored. Each branch passes the stored viewState with freshly built flags, since the
+     * constructor's changed value is not kept.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val variant = this.variant
+        val composer = p1 as p_2
+        when (variant) {
+            0 -> {
+                val viewState = this.viewState
+                com.adobe.marketing.mobile.internal.util.g_2.q(viewState, composer, ChangedFlags.update(9))
+                return Unit
+            }
+            1 -> {
+                val viewState = this.viewState
+                com.adobe.marketing.mobile.internal.util.h_2.w(viewState, composer, ChangedFlags.update(9))
+                return Unit
+            }
+            2 -> {
+                val viewState = this.viewState
+                CafeSearchFiltersKt.CafeSearchFilters(viewState, composer, ChangedFlags.update(9))
+                return Unit
+            }
+            else -> {
+                val viewState = this.viewState
+                CafeSearchScreenKt.CafeSearchScreen(viewState, composer, ChangedFlags.update(9))
+                return Unit
+            }
+        }
+    }
+}

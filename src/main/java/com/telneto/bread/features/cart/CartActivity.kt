@@ -1,0 +1,165 @@
+package com.telneto.bread.features.cart
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.adobe.marketing.mobile.internal.util.i_2
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.InAppMessageOperation
+import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
+import com.google.android.gms.wallet.PaymentData
+import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.common.BaseLoginActivity
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.stripe.android.camera.p_2
+import app.cart.utils.CartHelper
+import app.inject.UpsellModalMessages
+import analytics2.AnalyticsTracker
+import analytics2.ScreenTrackingOverrides
+import logging.Logger
+import org.json.JSONException
+
+/**
+ * Cart screen host; also the Braze in-app message listener, which is registered only while
+ * resumed.
+ */
+class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
+
+    private val rewardsViewModel: RewardsCartViewModel by viewModels()
+    /**
+     * The cart view model is built by a factory given this activity; the other view models use the
+     * default.
+     */
+    private val cartViewModel: CartViewModel by viewModels {
+        CartViewModelFactory(this)
+    }
+    private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
+    private val checkoutViewModel: CheckoutViewModel4 by viewModels()
+    private val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+
+    private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
+
+    override fun finishLoginFlow() {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            // Google Pay payment data request
+            1012 -> {
+                // Only RESULT_OK is handled; canceled or failed Google Pay results are ignored.
+                when (resultCode) {
+                    RESULT_OK -> {
+                        // Missing intent data or no parsable PaymentData also ends silently.
+                        data?.let { intent ->
+                            PaymentData.getFromIntent(intent)?.let { paymentData ->
+                                val stateHolder = checkoutViewModel.checkoutStateHolder
+                                try {
+                                    // On JSONException the error is logged and the method returns,
+                                    // so onGooglePayTokenCreated never runs without a token.
+                                    stateHolder.googlePayManager().createToken(paymentData)
+                                } catch (e: JSONException) {
+                                    Logger.error("Unable to create google pay token:  Exception: $e")
+                                    return
+                                }
+                                stateHolder.onGooglePayTokenCreated()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the registration in onResume.
+        BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observers are added before setContent, so both view models follow the lifecycle before
+        // the screen composes.
+        lifecycle.addObserver(bakeryUpsellViewModel)
+        lifecycle.addObserver(checkoutViewModel)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
+        setContent {
+            CartScreen(
+                cartViewModel = cartViewModel,
+                accountAddress = cartViewModel.getPrimaryAddressFromAccount() ?: "",
+                isSmsPhoneNumber = cartViewModel.hasPhoneNumber(),
+                bakeryUpsellViewModel = bakeryUpsellViewModel,
+                rewardsViewModel = rewardsViewModel,
+                aliceComponent = aliceComponent,
+                checkoutViewModel = checkoutViewModel,
+                accountViewModel = accountViewModel,
+                rewardStoreViewModel = rewardStoreViewModel,
+                config = config,
+                subscriptionDrawersViewModel = subscriptionDrawersViewModel
+            )
+        }
+    }
+
+    override fun onResume() {
+        val cartItems = CartHelper.getCartItems(cartViewModel.cartModel)
+        val products = i_2.N(cartItems, cartViewModel.cartModel.discounts)
+        // Overrides are set before super.onResume(), so they already hold when the base resume
+        // runs.
+        setScreenTrackingOverrides(
+            ScreenTrackingOverrides(
+                "Cart",
+                "Checkout",
+                mapOf(
+                    "cd.appCartType" to if (CartHelper.hasMixedCartItems(cartViewModel.cartModel)) {
+                        "Physical & Digital"
+                    } else {
+                        if (CartHelper.isGiftCardOnlyCart(cartViewModel.cartModel)) "Digital items"
+                        else "Physical Items"
+                    },
+                    "&&products" to products,
+                    "cd.appCartView" to "1"
+                )
+            )
+        )
+        super.onResume()
+        cartViewModel.showCartWarning()
+        // Fires on every resume while SMS is required, not once per visit.
+        if (cartViewModel.cartModel.isSmsRequired) {
+            AnalyticsTracker.trackEvent(
+                cartViewModel.cartAnalytics.tracker,
+                "SMS Notification Toggle View"
+            )
+        }
+        BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        rewardsViewModel.screenName = "Cart"
+        // LTO offer cards are mapped against the current cart, then narrowed to the "cartCarousel"
+        // page before loading.
+        rewardsViewModel.loadCartRewards(CartRewardsUtil.filterRewardsByPage(CartRewardsUtil.toCartRewards(OffersCardsRepository.ltoCards, CartHelper.getCurrentCartData(cartModel), rewardsViewModel::addLtoReward, rewardsViewModel::removeLtoReward), "cartCarousel"))
+    }
+
+    override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
+        // Every message is discarded when this check fails.
+        if (!i_2.P(this)) {
+            return InAppMessageOperation.DISCARD
+        }
+
+        // Handlers run in order; the first non-null operation is returned, otherwise the base
+        // decision applies.
+        val messageModel = i_2.d0(inAppMessage, "onboardingPointsOverlay")
+
+        messageModel?.let { model ->
+            p_2.t(cartViewModel.navigationManager, model)?.let { return it }
+        }
+
+        UpsellModalMessages.handleUpsellMessage(inAppMessage, globalConfigModel)?.let { return it }
+        return super.beforeInAppMessageDisplayed(inAppMessage)
+    }
+}

@@ -1,0 +1,20 @@
+package com.telneto.bread.features.cart
+
+import androidx.compose.material.d5_2
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
+
+/**
+ * Runs the checkout actions when the sheet state check passes; the payments drawer callback is
+ * skipped if either step is null, and the submit click always follows it.
+ */
+class CartBottomSheetEffect(
+    private val bottomSheetState: d5_2,
+    private val checkoutDrawerState: CheckoutDrawerState,
+) {
+    suspend operator fun invoke() {
+        if (bottomSheetState.d()) {
+            checkoutDrawerState.paymentsRowState?.onDrawerOpen?.invoke()
+            checkoutDrawerState.orderSubmitButtonState.onClick()
+        }
+    }
+}

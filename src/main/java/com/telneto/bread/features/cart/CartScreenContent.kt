@@ -1,0 +1,81 @@
+package com.telneto.bread.features.cart
+
+import androidx.compose.material.d5_2
+import androidx.compose.runtime.Composable
+import app.rewards.RewardsChoiceModalData
+import app.cart.ui.TimeOfferModalData
+import app.learnmore.LearnMoreDialogData
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscribeDrawerState
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
+import kotlinx.coroutines.flow.q1_2
+
+/**
+ * Collects every input renderCartScreen needs so the cart screen can be drawn by one parameterless
+ * call.
+ */
+class CartScreenContent(private val state: CartState,
+                        private val onBack: OnBackPressedRef,
+                        private val onQuantitySelection: OnQuntitySelectionReference,
+                        private val onAction: ((popContinueShoppingModal) -> Unit)?,
+                        private val trackEvent: ((CartAnalyticsEvent) -> Unit)?,
+                        private val refreshCart: GetCartSummaryReference,
+                        private val rewards: List<LoyaltyRewardModel>,
+                        private val rewardsChoiceModalData: RewardsChoiceModalData,
+                        private val subscriptionDrawer: SubscribeDrawerState?,
+                        private val subscribeBottomSheetState: d5_2,
+                        private val onSubscribeDrawerOpen: OnSubscribeDrawerOpenReference,
+                        private val handleSubscribeDrawerDismiss: HandleDrawerDismissReference,
+                        private val timeOfferModalData: TimeOfferModalData?,
+                        private val learnMoreDialogData: LearnMoreDialogData?,
+                        private val bakeryUpsellDrawer: BakeryUpsellViewModel?,
+                        private val checkoutDrawerState: CheckoutDrawerState,
+                        private val sidesDrawerState: d5_2,
+                        private val headerTitle: StringResource,
+                        private val cartItems: List<CartItemBindingModel>?,
+                        private val footerText: StringResource?,
+                        private val onHeaderCtaClick: OpenCtaClickReference,
+                        private val rewardStoreViewState: RewardStoreState,
+                        private val rewardStoreEvents: q1_2<CartEvent2>,
+                        private val trackViewRewardsOverlay: (CartAnalyticsEvent) -> Unit,
+                        private val loyaltyState: CartEventHandler?,
+                        private val onRewardsClick: ((CartAnalyticsEvent) -> Unit)?) {
+    // Arguments are passed by position, so their order must match renderCartScreen exactly.
+    // Several share a type and would swap with no compile error: subscribeBottomSheetState and
+    // sidesDrawerState, trackEvent and onRewardsClick, and headerTitle with footerText. Nullable
+    // inputs such as subscriptionDrawer, timeOfferModalData, learnMoreDialogData and
+    // bakeryUpsellDrawer are forwarded as null, not replaced with defaults. This must run inside a
+    // composition.
+    @Composable
+    operator fun invoke() {
+        CartScreenContent2.renderCartScreen(
+            state,
+            onBack,
+            onQuantitySelection,
+            onAction,
+            trackEvent,
+            refreshCart,
+            rewards,
+            rewardsChoiceModalData,
+            subscriptionDrawer,
+            subscribeBottomSheetState,
+            onSubscribeDrawerOpen,
+            handleSubscribeDrawerDismiss,
+            timeOfferModalData,
+            learnMoreDialogData,
+            bakeryUpsellDrawer,
+            checkoutDrawerState,
+            sidesDrawerState,
+            headerTitle,
+            cartItems,
+            footerText,
+            onHeaderCtaClick,
+            rewardStoreViewState,
+            rewardStoreEvents,
+            trackViewRewardsOverlay,
+            loyaltyState,
+            onRewardsClick)
+    }
+}

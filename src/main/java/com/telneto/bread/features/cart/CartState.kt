@@ -1,0 +1,22 @@
+package com.telneto.bread.features.cart
+
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.faraway.FarAwayDrawerData
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerState
+
+data class CartState(
+    val items: List<CartListItemData>,
+    val quantitySelectorDrawerData: List<CartOrderQuantityItemData>,
+    val navbarText: StringResource,
+    val showRewards: Boolean,
+    val sidesState: SidesDrawerState?,
+    val farAwayDrawerData: FarAwayDrawerData?,
+) {
+    /**
+     * Prints under the label "State", not "CartState", and lists every field, so a new constructor
+     * field must be added here by hand.
+     */
+    override fun toString(): String =
+        "State(items=$items, quantitySelectorDrawerData=$quantitySelectorDrawerData, navbarText=$navbarText, " +
+            "showRewards=$showRewards, sidesState=$sidesState, farAwayDrawerData=$farAwayDrawerData)"
+}

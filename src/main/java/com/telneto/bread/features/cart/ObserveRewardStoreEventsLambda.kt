@@ -1,0 +1,19 @@
+package com.telneto.bread.features.cart
+
+import androidx.compose.material.d5_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.t1_2
+
+class ObserveRewardStoreEventsLambda(
+    private val rewardStoreEvents: t1_2<*>,
+    private val rewardStoreSheetState: d5_2,
+    private val trackViewRewardsOverlay: () -> Unit,
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends while collecting reward store events, each handled by a RewardStoreActionCollector
+     * with the sheet state and tracking callback.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Unit =
+        rewardStoreEvents.collect(RewardStoreActionCollector(rewardStoreSheetState, trackViewRewardsOverlay))
+
+}

@@ -1,0 +1,12 @@
+package com.telneto.bread.features.cart
+
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+
+/**
+ * No-argument callback that forwards to RewardStoreViewModel.onOpenCtaClick.
+ */
+internal class OpenCtaClickReference(private val receiver: RewardStoreViewModel): () -> Unit {
+    override fun invoke() {
+        receiver.onOpenCtaClick()
+    }
+}

@@ -1,0 +1,29 @@
+package com.telneto.bread.features.cart
+
+import app.cart.utils.CartHelper
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.models.SequenceNumberList
+
+class RemoveUnavailableItemsRef(private val viewModel: CartViewModel): (() -> Unit) {
+    /**
+     * Availability is recalculated for the current cafe and schedule first, so the unavailable
+     * list read below reflects fresh data.
+     */
+    override fun invoke() {
+        viewModel.cartItemAvailabilityResolver.updateAvailabilityAll(CartHelper.getCartItems(viewModel.getCartModel()),
+            viewModel.currentCafeModel.getCurrentCafeId(),
+            viewModel.schedulesAndQuantityRulesModel.scheduleAndStockout
+        )
+        val unavailableItems = CartHelper.getUnavailableItems(viewModel.getCartModel())
+        // An empty list shows no modal; otherwise the sequence numbers of all unavailable items go
+        // to the modal in one batch.
+        if (unavailableItems.isNotEmpty()) {
+            viewModel.modalManager.execute(ExecuteParams(
+                SequenceNumberUpdater(viewModel, SequenceNumberList(
+                    unavailableItems.map { item -> item.sequenceNum })),
+                CartViewModelCallback(viewModel, 4),
+                CartViewModelCallback(viewModel, 5)
+            ))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.telneto.bread.features.cart
+
+import androidx.compose.material.d5_2
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class RewardStoreActionCollector(
+    val sheetState: d5_2,
+    val onDismiss: () -> Unit
+) : FlowCollector<RewardStoreViewModel.SheetEvent> {
+    /**
+     * Each collected event goes to handleAction, so this collector can be handed straight to a
+     * flow's collect.
+     */
+    override suspend fun emit(value: RewardStoreViewModel.SheetEvent) {
+        handleAction(value)
+    }
+
+    suspend fun handleAction(action: RewardStoreViewModel.SheetEvent) {
+        when (action) {
+            RewardStoreViewModel.SheetEvent.Close -> {
+                // This call suspends, so onDismiss runs only after it returns.
+                sheetState.e()
+                onDismiss()
+            }
+
+            RewardStoreViewModel.SheetEvent.Open -> {
+                sheetState.c()
+            }
+        }
+    }
+}

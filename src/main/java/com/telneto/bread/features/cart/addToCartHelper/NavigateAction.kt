@@ -1,0 +1,10 @@
+package com.telneto.bread.features.cart.addToCartHelper
+
+import com.telneto.bread.common.models.NavigationData
+
+/**
+ * An AddToCartOutcome whose only content is the navigation data; equal when that data is equal.
+ */
+data class Navigate(
+    val navigationData: NavigationData
+) : AddToCartOutcome

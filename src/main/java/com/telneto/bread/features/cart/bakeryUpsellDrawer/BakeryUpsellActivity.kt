@@ -1,0 +1,61 @@
+package com.telneto.bread.features.cart.bakeryUpsellDrawer
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import coil.util.k_2
+import com.telneto.bread.common.BaseOmniActivity
+
+/**
+ * Bottom-sheet style screen that shows bakery upsell items and closes itself when there are none.
+ */
+class BakeryUpsellActivity: BaseOmniActivity() {
+    
+    private val viewModel: BakeryUpsellViewModel by viewModels()
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        val complete = CompleteFunctionReference(this)
+        // Passes the exit-down animation as a closing action.
+        k_2.O(this, ClosingAction(this))
+        
+        // With no items no content is set, and the screen closes straight away.
+        if (viewModel.items.isNotEmpty()) {
+            setContent {
+                ScreenContent(
+                    items = viewModel.items,
+                    cartItem = viewModel.recentCartItem,
+                    onClose = { onBackPressedDispatcher.onBackPressed() },
+                    onComplete = complete,
+                    onAddItemToCart = StateEventHandler(viewModel.state, 1),
+                    onProductPress = StateEventHandler(viewModel.state, 2),
+                    onCustomizeCtaPress = StateEventHandler(viewModel.state, 3)
+                )
+            }
+            animateViewEnterBottom(findViewById(android.R.id.content))
+        } else onBackPressedDispatcher.onBackPressed()
+    }
+    
+    override fun onResume() {
+        
+        if (viewModel.onActivityResult != null)
+            // Applied before super.onResume(), so the overrides are in place ahead of the base
+            // class's resume logic.
+            setScreenTrackingOverrides(viewModel.analytics)
+        
+        super.onResume()
+    }
+    
+    internal fun complete() {
+        // Only this path sets result 100000001. Closing via onClose or via empty items sets none
+        // here.
+        setResult(100000001)
+        onBackPressedDispatcher.onBackPressed()
+    }
+    
+    companion object {
+        const val defaultFlag = 0
+    }
+
+}

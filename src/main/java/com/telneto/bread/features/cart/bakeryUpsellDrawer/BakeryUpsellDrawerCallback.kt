@@ -1,0 +1,79 @@
+package com.telneto.bread.features.cart.bakeryUpsellDrawer
+
+import com.telneto.bread.features.menu.MenuAction
+import com.telneto.bread.features.menu.ProductClicked
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import kotlinx.coroutines.flow.update
+import models.CartProduct
+
+// Handles list and menu updates for the view model; [kind] selects which update is handled
+class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind: Int) : Function1<Any?, Unit> {
+
+    /**
+     * The casts are unchecked. Kind 0 expects List<CartProduct>?, kind 1 expects
+     * List<ProductGridItem>?, and any other kind expects a MenuAction. A null list is treated as
+     * empty.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val upsellViewModel: BakeryUpsellViewModel = this.viewModel
+
+                val cartProducts = (p1 as List<CartProduct>?) ?: listOf<CartProduct>()
+
+                // cartItems is set twice. The final value is only the filtered list.
+                upsellViewModel.cartItems = cartProducts
+                // Keep only products that still have quantity left to add.
+                val addableCartProducts = cartProducts.filter { product ->
+                    val quantityRulesHelper = upsellViewModel.quantityRulesHelper
+                    val shouldTrackRemaining = product.productId
+
+                    val canAddToCart =
+                        quantityRulesHelper.remainingQuantity(shouldTrackRemaining).let {
+                            // Products with zero or negative remaining quantity are dropped.
+                            it > 0
+                        }
+                    return@filter canAddToCart
+                }.toMutableList()
+                upsellViewModel.cartItems = addableCartProducts
+            }
+
+            1 -> {
+                val up: BakeryUpsellViewModel = this.viewModel
+
+                val grid = (p1 as List<ProductGridItem>?) ?: listOf<ProductGridItem>()
+
+                up.upsellProducts = grid
+                val filteredProducts = grid.filter { product ->
+                    val quantityRulesHelper = up.quantityRulesHelper
+                    val shouldTrackRemaining = product.productId
+
+                    val canAddToCart = quantityRulesHelper.remainingQuantity(shouldTrackRemaining).let {
+                        it > 0
+                    }
+                    return@filter canAddToCart
+                }.toMutableList()
+                up.upsellProducts = filteredProducts
+                // Only grid updates reach uiState. Cart updates change cartItems alone.
+                up.uiState.update { state ->
+                    state.copy(availableUpsellProducts = up.upsellProducts)
+                }
+            }
+
+            else -> {
+                // A non-MenuAction here throws, and any action other than ProductClicked is
+                // ignored.
+                val index = p1 as MenuAction
+                when (index) {
+                    is ProductClicked -> {
+                        val item = index.product
+                        viewModel.productNavigator.showProduct(item, false)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+}

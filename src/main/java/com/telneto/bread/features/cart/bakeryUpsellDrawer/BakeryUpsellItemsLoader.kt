@@ -1,0 +1,96 @@
+package com.telneto.bread.features.cart.bakeryUpsellDrawer
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import app.cart.ui.Action
+import app.cart.ui.Item
+import app.ui.typography.ColorParser
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.Placard
+import com.telneto.bread.fetchtasks.PlacardFromOptSetIdsTask
+import com.telneto.bread.order.model.PotentialPriceCalculator
+
+class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
+    suspend operator fun invoke(): List<Item> {
+        // Without a feast offer, an empty id list is still passed to the task.
+        val eligibleItems = viewModel.feastOffer?.items?.map {
+            it.itemId
+        } ?: emptyList()
+
+        val feastCategory = PlacardFromOptSetIdsTask(eligibleItems, "").call()
+
+        // Only the first category left after availability filtering is used. If none remain, the
+        // result is an empty list.
+        return viewModel.cartSummaryModel
+            .filterAvailableCategories(listOf(feastCategory), viewModel.cartSummaryModel.availabilityInfo, true)
+            .firstOrNull()?.displayableItems?.map { displayableItem ->
+            val placard = displayableItem as Placard
+            val optSet = placard.defaultOptSet
+
+            val imageUrl = viewModel.imageLoader.buildMenuImageUri(
+                placard.imageKeyForPlacardList,
+                viewModel.imageLoader.placardListImageSize(),
+                ".png"
+            )
+            val imageData = AsyncImageData(
+                imageUrl,
+                "",
+                R.drawable.ic_loading_placeholder_product,
+                "product_image"
+            )
+
+            val discountedPrice = viewModel.priceDeterminer.getDiscountedItemPrice(optSet.itemId)
+            val basePrice = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
+            val formattedBasePrice = viewModel.moneyFormatter.formatWithDollar(basePrice)
+            var formattedPrice: AnnotatedString? = null
+            var originalPrice: StringResource? = null
+            // With no discounted price, both annotated fields stay null and only the base price is
+            // shown.
+            discountedPrice?.let {
+                val itemPrice = optSet.price
+                // Discounted price followed by the struck-through regular price
+                formattedPrice = buildAnnotatedString {
+                    withStyle(SpanStyle(color = ColorParser.discountedPriceColor, textDecoration = TextDecoration.None)) {
+                        append(viewModel.moneyFormatter.formatWithDollar(discountedPrice))
+                    }
+                    // Two spaces separate the discounted price from the original.
+                    append("  ")
+                    withStyle(SpanStyle(color = ColorParser.originalPriceColor, textDecoration = TextDecoration.LineThrough)) {
+                        // The struck-through price comes from optSet.price, not from basePrice, so
+                        // the two shown prices can differ.
+                        append(viewModel.moneyFormatter.formatWithDollar(itemPrice))
+                    }
+                }
+                originalPrice = StringResource(
+                    R.string.dpe_ada_text_discounted_cart_item,
+                    viewModel.moneyFormatter.formatWithDollar(optSet.price),
+                    viewModel.moneyFormatter.formatWithDollar(discountedPrice)
+                )
+            }
+
+            Item(
+                title = StringResource(placard.displayName),
+                itemPrice = StringResource(formattedBasePrice),
+                itemPriceAnnotated = StringResource(""),
+                itemDescription = StringResource(
+                    R.string.customize_item_cals,
+                    optSet.calories.toInt()
+                ),
+                imageData = imageData,
+                placardId = placard.placardId,
+                annotatedOriginalPrice = originalPrice,
+                annotatedPrice = formattedPrice,
+                viewTag = "preview_id",
+                action = Action(
+                    StringResource(R.string.add_to_order),
+                    onClick = { viewModel.addToOrder(placard) }
+                )
+            )
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,10 @@
+package com.telneto.bread.features.cart.rewards
+
+internal class HandleDeepLinkTappedAltRef(private val receiver: RewardsCartViewModel) : (String?) -> Unit {
+    /**
+     * Passes the link, null included, straight to handleDeepLinkTapped.
+     */
+    override fun invoke(p0: String?) {
+        receiver.handleDeepLinkTapped(p0)
+    }
+}

@@ -1,0 +1,10 @@
+package com.telneto.bread.features.cart.rewards
+
+internal class HandleDeepLinkTappedRef(private val receiver: RewardsCartViewModel) : (String?) -> Unit {
+    /**
+     * Forwards the link string, null included, unchanged to handleDeepLinkTapped.
+     */
+    override fun invoke(p0: String?) {
+        receiver.handleDeepLinkTapped(p0)
+    }
+}

@@ -1,0 +1,7 @@
+package com.telneto.bread.features.cart.rewards;
+
+/**
+ * Marker interface with no members, implemented by the reward singletons.
+ */
+public interface RewardItem {
+}

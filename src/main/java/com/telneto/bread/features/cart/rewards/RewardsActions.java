@@ -1,0 +1,38 @@
+package com.telneto.bread.features.cart.rewards;
+
+import com.telneto.bread.common.models.Reward;
+import com.telneto.bread.common.models.RewardsInformation;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import app.rewards.RewardsChoiceModalData;
+
+public interface RewardsActions {
+    void addReward(Reward reward);
+
+    /**
+     * The trailing Continuation and Object return follow the Kotlin suspend convention, so Kotlin
+     * callers call this as a suspend function.
+     */
+    Object awaitResult(Function1 onResult, Continuation continuation);
+
+    List filterRewards(List rewards);
+
+    Function1 getOnSuccess();
+
+    RewardsChoiceModalData getRewardsState();
+
+    void removeReward(String rewardId);
+
+    void setRewardsInformation(RewardsInformation rewardsInformation);
+
+    List sortRewards(List rewards);
+
+    List selectRewards(List rewards, boolean enabled);
+
+    void updateRewardsMap(String rewardId, Map rewardsMap);
+}

@@ -1,0 +1,71 @@
+package com.telneto.bread.features.confirmcafe
+
+import android.os.Bundle
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.BaseOmniActivity
+import di.AppComponentImpl
+import events.AppEventBus
+
+/**
+ * The view models are created lazily on first access. The sheet and slot factories read
+ * confirmCafeViewModel, so it is always built before either of them.
+ */
+class ConfirmCafe :
+    BaseOmniActivity() {
+
+    private val confirmCafeViewModel: ConfirmCafeViewModel by viewModels {
+        androidx.navigation.k_2(this, intent.extras, 1)
+    }
+    private val sheetViewModel: ConfirmCafeSheetViewModel by viewModels {
+        val extras = intent.extras
+        ConfirmCafeSheetViewModelFactory(this, extras, confirmCafeViewModel)
+    }
+    private val navigationViewModel: CafeSlotViewModel by viewModels {
+        val extras = intent.extras
+        val accessibilityManager = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
+        CafeSlotViewModelFactory(this, extras, accessibilityManager, confirmCafeViewModel)
+    }
+
+    /**
+     * Injection runs at construction, so injected members are set before onCreate runs.
+     */
+    init {
+        (TelnetoApp.getAppComponent() as AppComponentImpl).inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This registration is paired with the unregister in onDestroy. Removing one without the
+        // other leaves this activity on the bus.
+        AppEventBus.instance.register(this)
+
+        confirmCafeViewModel.setLoading(false)
+
+        animateViewEnterRight(findViewById<View>(android.R.id.content))
+
+        coil.util.k_2.O(this) {
+            animateViewExitRight(findViewById<View>(android.R.id.content))
+        }
+
+        setContent {
+            ConfirmCafeScreen(confirmCafeViewModel, sheetViewModel, navigationViewModel)
+        }
+
+        // From here on the sheet view model receives this activity's lifecycle events.
+        lifecycle.addObserver(sheetViewModel)
+        sheetViewModel.delegate.observe(this)
+        confirmCafeViewModel.observe(this)
+    }
+
+    override fun onDestroy() {
+        // Unregisters before super.onDestroy so no bus event reaches an activity that is being
+        // torn down.
+        AppEventBus.instance.unregister(this)
+        super.onDestroy()
+    }
+}

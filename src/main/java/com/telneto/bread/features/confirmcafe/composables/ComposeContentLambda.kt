@@ -1,0 +1,137 @@
+package com.telneto.bread.features.confirmcafe.composables
+
+import allergens.AllergenComposables
+import androidx.compose.foundation.pager.d_2
+import androidx.compose.material.d5_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.b_2
+import androidx.compose.ui.w_2
+import app.extensions.ExtensionsProvider
+import app.extensions.PendingPlanBannerData
+import categorycard.CardData
+import com.adobe.marketing.mobile.internal.util.g_2
+import com.adobe.marketing.mobile.internal.util.i_2
+import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference
+import com.telneto.bread.account.views.emailsentconfirmation.EmailSentState
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnInfoTappedReference
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.MenuMerchCard
+import com.telneto.bread.common.models.points.Benefits
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.home.HomeActivityScopedAction
+import com.telneto.bread.features.home.rewards.OfferSuccessState
+import com.telneto.bread.features.home.rewards.RewardCardComposables
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerComposables2
+import com.telneto.bread.features.menu.productgrid.ProductGridCallback
+import com.telneto.bread.features.orderdetails.OrderDetailsComposables
+import com.telneto.bread.features.orderdetails.OrderDetailsState
+import com.telneto.bread.features.resetpassword.ResetPasswordComposables
+import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
+import com.telneto.bread.network.models.DisplayInfo
+import com.telneto.bread.views.composables.CancellationBannerComposables
+import com.telneto.bread.views.mypanerapoints.BenefitInfoComposables
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivityAction
+import com.telneto.bread.views.orderconfirmation.StarClickHandler
+import com.stripe.android.camera.p_2
+import composelambda.ComposableContent
+import composeutils.ComposeUtils
+import confirmation.ActionButtonComposables
+import app.orderconfirmation.HeaderState
+import app.orderconfirmation.HowToPickUpData
+import app.orderconfirmation.OrderConfirmationHeader
+import confirmation.RatingScreenComposables
+import formbuilder.RequirementRowComposables
+import itemdetails.ItemDetailsComposables
+import join.JoinPromptComposables
+import app.calranex.CalraNexComposables
+import java.io.Serializable
+
+/**
+ * Restartable content that re-invokes the composable chosen by [caseIndex]
+ * with the captured arguments [arg0] and [arg1].
+ */
+class ComposeContentLambda : Function2<Composer, Int, Unit> {
+    /**
+     * Selects the branch in invoke. Values 0 to 21 each have their own case, and any other value
+     * falls through to signInSignUpLinks.
+     */
+    val caseIndex: Int
+    val arg1: Any?
+    val arg0: Any?
+    val changed: Int
+
+    /**
+     * Fixed to case 17, which reads the text from arg1 and the click handler from arg0, so the
+     * field order here must match that case.
+     */
+    constructor(changed: Int, text: String, onClick: Function0<Unit>) {
+        caseIndex = 17
+        this.arg1 = text
+        this.arg0 = onClick
+        this.changed = changed
+    }
+
+    constructor(arg0: Any?, changed: Int, serializable: Serializable?, mask: Int, caseIndex: Int) {
+        this.caseIndex = caseIndex
+        this.arg0 = arg0
+        this.changed = changed
+        this.arg1 = serializable
+    }
+
+    constructor(arg0: Any?, arg1: Any?, changed: Int, caseIndex: Int) {
+        this.caseIndex = caseIndex
+        this.arg0 = arg0
+        this.arg1 = arg1
+        this.changed = changed
+    }
+
+    /**
+     * Fixed to case 4, which also reads the text from arg1 and the callback from arg0.
+     */
+    constructor(text: String, onClick: ProductGridCallback, changed: Int) {
+        caseIndex = 4
+        this.arg1 = text
+        this.arg0 = onClick
+        this.changed = changed
+    }
+
+    /**
+     * arg0 and arg1 are Any?, so each case casts them. A caseIndex paired with the wrong argument
+     * types fails with ClassCastException only when invoke runs. Casts to generic types such as
+     * List<String> check only the outer type because of erasure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, int: Int) {
+        // Most cases set bit 0 of the captured flags before passing them on. Cases 13 and 18
+        // instead pass changed as an ordinary argument and use a fixed flag value of 9.
+        when (caseIndex) {
+            0 -> i_2.F(arg0 as b_2, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer, arg1 as ComposableContent)
+            2 -> RewardCardComposables.RewardCard(arg0 as OfferSuccessState, arg1 as Modifier.Companion, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            3 -> SidesDrawerComposables2.ModalSheetContent(arg0 as List<String>, arg1 as d5_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            4 -> i_2.B(arg1 as String, arg0 as ProductGridCallback, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            5 -> OrderDetailsComposables.UtensilsLabel(arg0 as OrderDetailsState, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            6 -> g_2.x(arg0 as () -> Unit, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            7 -> i_2.m(arg0 as BackPressedReference, arg1 as EmailSentState, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            8 -> ResetPasswordComposables.ResetPasswordNavbar(arg0 as ResetPasswordState, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            9 -> BenefitInfoComposables.BenefitInfo(arg0 as Benefits.Info, arg1 as OnInfoTappedReference, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            10 -> p_2.h(arg0 as PendingPlanBannerData, arg1 as w_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            11 -> CancellationBannerComposables.CancellationBanner(arg0 as ExtensionsProvider, arg1 as w_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            12 -> AllergenComposables.AllergenList(arg0 as List<String>, arg1 as StringResource, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            // arg1 is cast as nullable, so this case accepts a null second argument.
+            13 -> RequirementRowComposables.renderItemRow(arg0 as StringResource, changed, arg1 as Int?, composer, ComposeUtils.updateChangedFlags(9))
+            14 -> p_2.d(arg0 as CardData, arg1 as Function1<Any?, Unit>, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            15 -> com.stripe.android.camera.framework.util.g_2.g(arg0 as MenuMerchCard, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            16 -> ItemDetailsComposables.renderItemDetails(arg0 as DisplayInfo.Item, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            17 -> ActionButtonComposables.ActionButton(arg1 as String, arg0 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            18 -> RatingScreenComposables.RatingScreen(arg0 as HowToPickUpData, changed, arg1 as StarClickHandler, composer, ComposeUtils.updateChangedFlags(9))
+            19 -> OrderConfirmationHeader.Content(arg0 as HeaderState, arg1 as OrderConfirmationActivityAction, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            20 -> CalraNexComposables.CalraNexPager(arg0 as List<String>, arg1 as d_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            // Unlike the other cases, bit 0 is set after the flags are updated, and arg1 is passed
+            // through uncast.
+            21 -> (arg0 as ComposableContent).invoke(arg1, composer, ComposeUtils.updateChangedFlags(changed) or 1)
+            else -> JoinPromptComposables.signInSignUpLinks(arg0 as HomeActivityScopedAction, arg1 as HomeActivityScopedAction, composer, ComposeUtils.updateChangedFlags(changed or 1))
+        }
+    }
+}

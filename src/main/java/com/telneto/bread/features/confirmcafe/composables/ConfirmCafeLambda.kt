@@ -1,0 +1,1196 @@
+package com.telneto.bread.features.confirmcafe.composables
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.e0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.a1_2
+import callbacks.PaymentCardCallback
+import app.cart.ui.Action
+import app.cart.ui.CartRow
+import cartrows.ComboItemRow
+import app.cart.ui.EldaVoUpsell
+import cartrows.HeaderRow
+import cartrows.SubtitleContent
+import app.cart.ui.ToggleSetting
+import app.cart.events.CartCoordinator
+import cartsections.CartItemRowsBuilder
+import app.cart2.CartItemSetAction
+import app.cart2.ChangeOrderRef
+import app.cart2.CharityRoundUpToggleRef
+import app.cart2.EldaVoDrawerRef
+import app.cart2.SmsOptInStatus
+import app.cart2.SmsOptInStatusProvider
+import app.cart2.SmsOptInToggleReference
+import app.cart2.UtensilsToggleRef
+import app.cart.utils.CartHelper
+import com.braze.jetpackcompose.contentcards.cards.ContentCardKt
+import com.braze.models.cards.Card
+import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemLookup
+import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
+import com.telneto.bread.com.telneto.bread.features.customizations.ListItemRenderer
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsListItemContent
+import com.telneto.bread.common.composables.layout.SectionHeaderContent
+import com.telneto.bread.common.composables.managers.BannerNotification
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigateWithBundleState
+import com.telneto.bread.common.composables.managers.NavigateWithStack
+import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.composables.managers.OpenUrlState
+import com.telneto.bread.common.composables.managers.ScreenState
+import com.telneto.bread.common.composables.managers.ViewUrlIntentState
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.Cafe
+import com.telneto.bread.common.models.CartItemSet
+import com.telneto.bread.common.models.CustomizationInformation
+import com.telneto.bread.common.models.DateFormatter
+import com.telneto.bread.common.models.EldaVoCartOffer
+import com.telneto.bread.common.models.MenuItemType
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.OptSet
+import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.models.SmsOptIn
+import com.telneto.bread.common.models.getCartSummaryHeader
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.models.startActivity
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.OfferItem2
+import com.telneto.bread.features.cart.CartOffersHandler
+import com.telneto.bread.features.cart.rewards.RewardsActions
+import com.telneto.bread.features.confirmcafe.ConfirmCafe
+import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
+import com.telneto.bread.features.home.rewards.ChallengeContentType
+import com.telneto.bread.features.home.rewards.PendingChallengeContentType
+import com.telneto.bread.features.home.rewards.RewardsItemContent
+import com.telneto.bread.features.menu.ClearMenuSearch
+import com.telneto.bread.features.menu.MenuAction
+import com.telneto.bread.features.menu.ProductCardCustomizeEvent
+import com.telneto.bread.features.menu.RefreshMenu
+import com.telneto.bread.features.menu.ShowAuthDrawer
+import com.telneto.bread.features.menu.productgrid.CafeMessagesSuspendLambda
+import com.telneto.bread.features.menu.productgrid.CompleteRef
+import com.telneto.bread.features.menu.productgrid.ProductGridActionLambda
+import com.telneto.bread.features.menu.productgrid.ProductGridUpdateLambda
+import com.telneto.bread.features.menu.productgrid.ProductGridViewModel
+import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
+import com.telneto.bread.features.orderdetails.OrderDetailsComposables
+import com.telneto.bread.features.orderdetails.OrderDetailsState
+import com.telneto.bread.features.payment.PaymentViewModel
+import com.telneto.bread.features.pdp.retiredplacard.OpenSigninDrawerReference
+import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardViewModel
+import com.telneto.bread.features.pdp.retiredplacard.ShowUpsellReference
+import com.telneto.bread.features.pdp.upsell.UpsellDrawerDisplayHelper
+import com.telneto.bread.features.search.MenuSearchViewModel
+import com.telneto.bread.features.search.MenuSearchViewState
+import com.telneto.bread.features.search.composables.SearchSectionContent
+import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
+import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
+import com.telneto.bread.network.utils.getMenuProductCategoryMerchandisingCards
+import com.telneto.bread.order.CafeGoGreenState
+import com.telneto.bread.order.DpeRuleEvaluator
+import com.telneto.bread.order.model.PriceCalculator
+import com.telneto.bread.views.accounthub.AccountHubActivity
+import com.telneto.bread.views.changeorder.ChangeOrderCallback
+import combo.ComboItemClick
+import itemactions.ComboEditClick
+import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
+import app.activityresult.ActivityLauncher
+import observers.StateObserver
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import app.location.PaymentMethodType
+import app.pricing.ProductPriceFormatter
+import productgrid.ProductGridViewState
+import recommendations.RecommendationsResponseHandler
+
+/**
+ * One [Function1] that runs one of several captured lambdas, chosen by [kind].
+ */
+class ConfirmCafeLambda(
+    @JvmField val firstCapture: Any?,
+    @JvmField val kind: Int,
+    @JvmField val secondCapture: Any?,
+    @JvmField val thirdCapture: Any?,
+) : Function1<Any?, Any?> {
+
+    /**
+     * This builds the cart rows in a fixed order. Promo and gift-card rows come first, then the
+     * header and bonus cards, the family feast upsell, the grouped items, the input rows, the
+     * optional row from thirdCapture, the toggles, and the points header. The finished list goes
+     * to firstCapture, and nothing is returned.
+     */
+    private infix fun buildCartItems(
+        input: Any?,
+    ): Unit {
+        var itemRows = input as List<*>?
+        val orderItemsCallback = firstCapture as CartOffersHandler
+        val cartCoordinator = secondCapture as CartCoordinator
+        // A null input adds no rows instead of failing at addAll below.
+        if (itemRows == null) {
+            itemRows = emptyList<Any?>()
+        }
+
+        val uaRows = ArrayList<Any?>()
+        val summaryProvider = cartCoordinator.summaryProvider
+        // Promo, gift-card and bonus-card rows appear only for gift-card-only or mixed carts.
+        // Every other cart gets none of them.
+        val displayPromoAndGiftCardRows: List<Any?> = if (CartHelper.isGiftCardOnlyCart(
+                summaryProvider.getCartModel()
+            )
+            || CartHelper.hasMixedCartItems(
+                summaryProvider.getCartModel()
+            )
+        ) {
+            val rows = ArrayList<Any?>()
+            // A null promo provider is dropped by listOfNotNull.
+            summaryProvider.let { provider ->
+                rows.addAll(listOfNotNull(provider.getPromoProvider()))
+                val formatter = provider.summaryFormatter
+                rows.addAll(formatter.getGiftCardRows())
+                rows.addAll(formatter.getBonusCardRows())
+            }
+            rows
+        } else {
+            emptyList<Any?>()
+        }
+        uaRows.addAll(displayPromoAndGiftCardRows)
+
+        val headerSection = cartCoordinator.headerSection
+        // Bonus and e-gift cards are left out of the header count. For example, two sandwiches and
+        // one e-gift card read as 2 items.
+        val items = CartHelper.getCartItems(headerSection.getCartModel())
+            .filterNot { it.isBonusCard() || it.isEGiftCard() }
+        val itemCount = items.size
+        val orderType = headerSection.getCartModel().getOrderType()
+        // Only a count of exactly 1 uses the singular string, so 0 uses the plural one.
+        val itemText =
+            if (itemCount == 1) R.string.cart_summary_item_header else R.string.cart_summary_item_header_plural
+        val cafe = headerSection.getCartModel().currentCafeModel.getCafe()
+        // A null cafe counts as having no contactless dine-in.
+        val isContactlessDineInTable = cafe != null && cafe.hasContactlessDineIn()
+
+        val headerAsset =
+            getCartSummaryHeader(
+                orderType,
+                isContactlessDineInTable,
+                headerSection.globalConfigModel.isContactlessDineInEnabled(),
+                com.adobe.marketing.mobile.internal.util.h_2.R(headerSection.getCartModel().currentCafeModel.cafeModel)
+            )
+        val headerTitle = listOf(
+            StringResource(headerAsset),
+            StringResource(" · "),
+            StringResource(itemText, itemCount),
+        )
+
+        val model = headerSection.getCartModel()
+        val cafeName = model.currentCafeModel.cafeModel?.cafeName.orEmpty()
+        // This is empty when CartHelper gives no fulfillment time. It is used only by the
+        // scheduled branches below.
+        val fulfillmentTime =
+            CartHelper.getFulfillmentTime(model)?.let { fulfillmentTime ->
+                DateFormatter().formatOrderFulfillmentDetails(fulfillmentTime)
+            }.orEmpty()
+
+        // RPU, drive-thru and curbside share the pickup strings, and dine-in uses the table
+        // number. Every other order type names the delivery address.
+        val headerBody = when (model.getOrderType()) {
+            OrderType.RPU,
+            OrderType.DRIVE_THRU,
+            OrderType.CURBSIDE -> {
+                if (CartHelper.isAsapOrder(model)) {
+                    StringResource(R.string.order_details_asap, cafeName)
+                } else {
+                    StringResource(
+                        R.string.order_details_later_pickup,
+                        fulfillmentTime,
+                        cafeName
+                    )
+                }
+            }
+            OrderType.DINEIN -> {
+                // A missing cart or a table number of 0 counts as no table. The cart is
+                // dereferenced only when hasCart() is true.
+                if (model.hasCart() == false || model.cart!!.tableNumber == 0) {
+                    // This branch asks the cafe model, not CartHelper, whether the order is ASAP.
+                    if (model.currentCafeModel.isAsap()) {
+                        StringResource(R.string.order_details_asap, cafeName)
+                    } else {
+                        StringResource(R.string.order_details_dine_in_no_table, cafeName)
+                    }
+                } else {
+                    StringResource(
+                        R.string.order_details_dine_in_with_table,
+                        model.getTableNumber(),
+                        cafeName
+                    )
+                }
+            }
+            else -> {
+                // A null or empty address1 falls back to the cafe name.
+                val deliveryAddress =
+                    if (model.getDeliveryAddress()?.address1.isNullOrEmpty()) {
+                        cafeName
+                    } else {
+                        model.getDeliveryAddress()!!.address1
+                    }
+                if (CartHelper.isAsapOrder(model)) {
+                    StringResource(R.string.order_details_asap, deliveryAddress)
+                } else {
+                    StringResource(
+                        R.string.order_details_later_pickup,
+                        fulfillmentTime,
+                        deliveryAddress
+                    )
+                }
+            }
+        }
+        val headerAction = Action(
+            StringResource(R.string.change),
+            ChangeOrderRef(headerSection)
+        )
+
+        // The header row is always added, while a null bonus-card row is dropped.
+        uaRows.addAll(
+            listOfNotNull(
+                HeaderRow(headerTitle, headerBody, headerAction),
+                cartCoordinator.cartRowsBuilder.getBonusCards()
+            )
+        )
+
+        val eldaVoSection = cartCoordinator.eldaVoSection
+        val eldaVoHelper = eldaVoSection.eldaVoHelper
+        // When the cart already holds family feast offers, only their node offers are listed.
+        // Otherwise the eligible offers are listed.
+        val eldaVoUpsell = if (eldaVoHelper.isEldaVoActive()) {
+            val offers = ArrayList<Any?>()
+            if (!eldaVoHelper.getCartOffers().isEmpty()) {
+                // This static is overwritten on every build that finds cart offers. When the cart
+                // has none it keeps its previous value, because the eligible-offers branch never
+                // writes it.
+                EldaVoCartOffer.currentOffer = eldaVoHelper.getCartOffers().firstOrNull()
+                for (offer in eldaVoHelper.getCartOffers()) {
+                    offers.addAll(offer.nodeUIOffers)
+                }
+            } else {
+                for (offer in eldaVoHelper.getEligibleOffers()) {
+                    offers.addAll(offer.nodeUIOffers)
+                }
+            }
+            val eldaVoTitle = eldaVoHelper.getEldaVoTitle() ?: ""
+            val drawerRef = EldaVoDrawerRef(eldaVoSection)
+            // Availability is always judged from the eligible offers, even when cart offers are
+            // listed. A null quantity counts as 0.
+            val hasAvailableOffer = eldaVoHelper.getEligibleOffers().any { offer ->
+                (offer.cartAvailableQty ?: 0) >= 1
+            }
+            EldaVoUpsell(offers, eldaVoTitle, drawerRef, hasAvailableOffer)
+        } else {
+            null
+        }
+        if (eldaVoUpsell != null) {
+            uaRows.add(eldaVoUpsell)
+        }
+
+        val cartItemsSection = cartCoordinator.cartItemsSection
+        val cart = cartItemsSection.getCartModel().cart
+        val cartItemRows: List<Any?> = if (cart != null) {
+            // Sets whose first item is an e-gift card get no row.
+            val itemSets = cartItemsSection.cartItemGrouper.group(cart.items)
+                .filterNot { it.firstItem?.isEGiftCard() == true }
+            val rows = ArrayList<Any?>()
+            for (set in itemSets) {
+                val firstItem = set.firstItem
+                // A set without a first item is skipped.
+                val row: Any? = if (firstItem != null) {
+                    if (com.adobe.marketing.mobile.internal.util.i_2.Y(firstItem)) {
+                        val products = firstItem.childItems?.filter { it.type == MenuItemType.PRODUCT }
+                        // A combo needs at least two product children. A combo with fewer gets no
+                        // row at all.
+                        if (products != null && products.size >= 2) {
+                            val category = cartItemsSection.menuModel.getCategory(firstItem.itemId)
+                            val cafeModel = cartItemsSection.currentCafeModel.cafeModel
+                            // High-sodium text needs the cafe feature and a flagged category. A
+                            // missing cafe model or category turns it off.
+                            val showHighSodium =
+                                (cafeModel?.hasFeature("high-sodium-messaging") ?: false) &&
+                                    category != null && category.highSodiumFlag
+                            // Unavailable when any combo product, or else the combo itself, fails the check.
+                            val isUnavailable =
+                                products.any { !com.adobe.marketing.mobile.internal.util.i_2.X(it) } ||
+                                    !com.adobe.marketing.mobile.internal.util.i_2.X(firstItem)
+                            val description =
+                                cartItemsSection.getItemFormatter().getDescription(firstItem, null, showHighSodium)
+                            val builder = AnnotatedString.Builder()
+                            val calories = cartItemsSection.getItemFormatter().getCaloriesText(firstItem.calories, null)
+                            val sideName = cartItemsSection.getItemFormatter().getSideName(firstItem)
+                            builder.append(calories + " + ")
+                            if (sideName != null) {
+                                CartItemRowsBuilder.appendStyled(builder, "Side: ")
+                                builder.append(sideName)
+                            }
+                            val caloriesText = builder.toAnnotatedString()
+                            val comboClick = ComboItemClick(cartItemsSection, firstItem, set)
+                            val productRows = ArrayList<Any?>()
+                            // Each product is built as a child row with its own single-item set.
+                            // All product rows share the combo's click handler.
+                            products.forEachIndexed { index, item ->
+                                productRows.add(
+                                    cartItemsSection.buildItemRow(
+                                        item,
+                                        CartItemSet(item),
+                                        true,
+                                        android.support.v4.media.session.a_2.l(index, "product_combo_item_"),
+                                        comboClick
+                                    )
+                                )
+                            }
+                            // The set quantity is widened to BigDecimal for the price lookup.
+                            val quantityValue = BigDecimal.valueOf(set.quantity.toLong())
+                            var priceText = cartItemsSection.getPriceText(set, firstItem)
+                            val priceInfo = cartItemsSection.getPriceInfo(firstItem, quantityValue)
+                            // Item id 90 uses the fixed pick-two title, and every other combo uses
+                            // its own name.
+                            val title = if (firstItem.itemId == 90L) {
+                                StringResource(R.string.you_pick_two_title)
+                            } else {
+                                StringResource(firstItem.name ?: "")
+                            }
+                            val quantity = set.quantity
+                            // An unavailable combo shows the unavailable text instead of a price.
+                            // The same condition is passed negated to the row.
+                            if (isUnavailable) {
+                                priceText = StringResource(R.string.unavailable)
+                            }
+                            // Remove, increment and decrement use action codes 5, 6 and 7 on the
+                            // same set. These codes must stay in step with CartItemSetAction.
+                            val removeAction = Action(
+                                StringResource(R.string.remove),
+                                CartItemSetAction(cartItemsSection, set, 5)
+                            )
+                            val descriptionText = StringResource(description)
+                            val subtitle = SubtitleContent(5, caloriesText)
+                            val editClick = ComboEditClick(11, comboClick, firstItem)
+                            val incrementClick = CartItemSetAction(cartItemsSection, set, 6)
+                            val decrementClick = CartItemSetAction(cartItemsSection, set, 7)
+                            ComboItemRow(
+                                title,
+                                productRows,
+                                quantity,
+                                priceText,
+                                priceInfo.price,
+                                priceInfo.priceDescription,
+                                removeAction,
+                                descriptionText,
+                                editClick,
+                                !isUnavailable,
+                                incrementClick,
+                                decrementClick,
+                                subtitle
+                            )
+                        } else {
+                            null
+                        }
+                    } else {
+                        // A non-combo item is built as a top-level row with a fixed tag.
+                        cartItemsSection.buildItemRow(
+                            firstItem,
+                            set,
+                            false,
+                            "product_single_item",
+                            kotlinx.coroutines.u_2(7)
+                        )
+                    }
+                } else {
+                    null
+                }
+                if (row != null) {
+                    rows.add(row)
+                }
+            }
+            rows
+        } else {
+            emptyList()
+        }
+        uaRows.addAll(cartItemRows)
+        // The caller's rows follow the cart item rows.
+        uaRows.addAll(itemRows)
+
+        // The trailing row from thirdCapture is optional, and null adds nothing.
+        val changeRow = thirdCapture as CartRow?
+        if (changeRow != null) {
+            uaRows.add(changeRow)
+        }
+
+        val togglesSection = cartCoordinator.togglesSection
+        val includeUtensils = togglesSection.getCartModel().includeUtensils
+        val cutleryOptOutData = togglesSection.globalConfigModel.cutleryOptOutData
+        // The utensils toggle needs Go Green on globally, a Go Green entry for this cafe, and
+        // cutlery opt-out data. A missing cafe entry counts as false.
+        val showUtensilsToggle = if (togglesSection.globalConfigModel.isGoGreenEnabled()) {
+            val currentCafeModel = togglesSection.currentCafeModel
+            val cafeId = currentCafeModel.getCafeId()
+            val goGreenState = currentCafeModel.cafeOptions.optionsByCafeId[cafeId] as CafeGoGreenState?
+            val isGoGreen = goGreenState?.goGreen ?: false
+            isGoGreen && cutleryOptOutData != null
+        } else {
+            false
+        }
+        val utensilsToggle = if (showUtensilsToggle) {
+            // showUtensilsToggle is true only when the data is non-null.
+            val optOutData = cutleryOptOutData!!
+            ToggleSetting(
+                StringResource(optOutData.title),
+                StringResource(optOutData.optInBody),
+                StringResource(optOutData.optOutBody),
+                null,
+                StringResource(optOutData.optInTitle),
+                StringResource(optOutData.optOutTitle),
+                includeUtensils,
+                UtensilsToggleRef(togglesSection),
+                "include_utensils_toggle",
+                4133
+            )
+        } else {
+            null
+        }
+
+        val smsSection = togglesSection.smsSection
+        val smsOptIn = smsSection.globalConfigModel.smsOptIn
+        // SMS shows for delivery when showForDelivery is set and for pickup when showForRPU is
+        // set. A missing SMS config hides it.
+        val showSmsToggle =
+            (smsSection.getCartModel().isDelivery() && smsOptIn != null && smsOptIn.showForDelivery) ||
+                (CartHelper.isPickupOrder(smsSection.getCartModel()) && smsOptIn != null && smsOptIn.showForRPU)
+        val smsStatus = smsSection.getSmsOptInStatus()
+        // An automatic opt-in shows the previously-opted-in text. Any other status shows the
+        // opt-in text, falling back to the config copy.
+        val smsDisclaimer = if (smsStatus == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON) {
+            smsSection.globalConfigModel.disclaimers?.cart
+                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.previouslySmsOptInText
+                ?: StringResource(R.string.sms_opt_out_disclaimer)
+        } else {
+            smsSection.globalConfigModel.disclaimers?.cart
+                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.smsOptInText
+                ?: StringResource(smsOptIn?.copy)
+        }
+        val smsOrder = smsSection.getCartModel()
+        val smsToggle = if (smsOrder.isSmsEligible() && showSmsToggle && smsOptIn != null) {
+            // Automatic and manual opt-in both show the switch as on.
+            val isOptedIn = smsSection.getSmsOptInStatus() == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON ||
+                smsSection.getSmsOptInStatus() == SmsOptInStatus.MANUALLY_TOGGLED_ON
+            val toggle = ToggleSetting(
+                StringResource(R.string.sms_enticement),
+                null,
+                null,
+                smsDisclaimer,
+                null,
+                null,
+                isOptedIn,
+                SmsOptInToggleReference(smsSection),
+                "sms_opt_in_toggle",
+                5341
+            )
+            // This replaces the toggle's onToggle with kind 19. That kind captures the toggle
+            // itself, so it can rewrite the disclaimer text when the switch flips. The toggle must
+            // therefore be built before this lambda.
+            toggle.onToggle = ConfirmCafeLambda(toggle, 19, smsOptIn, smsSection)
+            toggle
+        } else {
+            null
+        }
+
+        val roundUpSelected = togglesSection.getCartModel().roundUpSelected
+        val donation = CartHelper.getDonation(togglesSection.getCartModel())
+        val showRoundUp = togglesSection.globalConfigModel.isCharityRoundUpEnabled() &&
+            !CartHelper.isRoundUpUnavailable(togglesSection.getCartModel())
+        // The donation's own description wins over the configured round-up disclaimer. Both may be
+        // absent.
+        val donationDescription = donation?.donationDescription
+            ?: togglesSection.globalConfigModel.disclaimers?.cart
+                ?.disclaimerForOrderType(togglesSection.getCartModel().getOrderType())
+                ?.roundUpAndCharity
+                ?.disclaimerText
+                ?.markdown
+        // Round-up shows only when it is enabled, available for this cart, and a donation exists.
+        val charityToggle = if (showRoundUp && donation != null) {
+            ToggleSetting(
+                StringResource(donation.donationSummary),
+                null,
+                null,
+                StringResource(donationDescription),
+                null,
+                null,
+                roundUpSelected,
+                CharityRoundUpToggleRef(togglesSection),
+                "charity_round_up_toggle",
+                5341
+            )
+        } else {
+            null
+        }
+        // Toggles keep the order utensils, SMS, charity, and absent ones are dropped.
+        uaRows.addAll(listOfNotNull(utensilsToggle, smsToggle, charityToggle))
+        // The points header is always added last.
+        uaRows.add(cartCoordinator.cartCountTracker.getPointsHeader())
+
+        orderItemsCallback.invoke(uaRows)
+    }
+
+    /**
+     * The value of kind decides how the captures are cast. A capture of the wrong type fails with
+     * a ClassCastException at its first cast. Most kinds return Unit. Kind 15 returns a price, and
+     * kind 17 and the fallback return what the disposable effect receives.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val semantics = p1 as SemanticsPropertyReceiver
+                val accessibilitySelectedText = secondCapture as String
+                val accessibilityNotSelectedText = thirdCapture as String
+                val toggle = firstCapture as CartItemToggle
+                e0_2.g(
+                    semantics,
+                    if (toggle.selected.value as Boolean) {
+                        accessibilitySelectedText
+                    } else {
+                        accessibilityNotSelectedText
+                    }
+                )
+                Unit
+            }
+            1 -> {
+                val cafe = p1 as Cafe?
+                val updateState = firstCapture as (Any?) -> Any?
+                val destinations = secondCapture as MutableList<NavigationData>
+                val navigationData = thirdCapture as NavigationData
+
+                // A null cafe or one without dine-in navigates with the stack unchanged.
+                if (cafe != null && cafe.isDineInEnabled()) {
+                    val args = mutableMapOf(
+                        "com.telneto.bread.order.extra.type" to OrderType.DINEIN
+                    )
+                    val extras = mutableMapOf(
+                        "com.telneto.bread.extra.CAFE" to cafe
+                    )
+
+                    val confirmCafeData = NavigationData(
+                        ConfirmCafe::class.java,
+                        extras = extras,
+                        args = args,
+                    )
+                    // The captured list is appended to in place. Each dine-in call adds the
+                    // caller's entry and then the confirm-cafe entry, which keeps confirm-cafe on
+                    // top of the stack.
+                    destinations.add(navigationData)
+                    destinations.add(confirmCafeData)
+                    updateState(NavigateWithStack(destinations))
+                } else {
+                    updateState(NavigateWithStack(destinations))
+                }
+                Unit
+            }
+            2 -> {
+                val itemsScope = p1 as LazyListScope
+                val pointsCurated = firstCapture as List<*>
+                val challengesCurated = secondCapture as List<*>
+                val rewardsActions = thirdCapture as RewardsActions
+                // An empty section adds no items. Points always come before challenges.
+                if (pointsCurated.isNotEmpty()) {
+                    itemsScope.items(
+                        pointsCurated.size,
+                        null,
+                        androidx.compose.foundation.text.c1_2(20, PendingChallengeContentType, pointsCurated),
+                        composableLambdaInstance(
+                            802480018,
+                            true,
+                            RewardsItemContent(pointsCurated, rewardsActions, 0)
+                        )
+                    )
+                }
+
+                if (challengesCurated.isNotEmpty()) {
+                    itemsScope.items(
+                        challengesCurated.size,
+                        null,
+                        androidx.compose.foundation.text.c1_2(21, ChallengeContentType, challengesCurated),
+                        composableLambdaInstance(
+                            802480018,
+                            true,
+                            RewardsItemContent(challengesCurated, rewardsActions, 1)
+                        )
+                    )
+                }
+                Unit
+            }
+            3 -> {
+                val itemIndex = p1 as Int
+                val startIndexState = firstCapture as MutableState<*>
+                val subCategoriesState = secondCapture as MutableState<*>
+                val stateHolder = thirdCapture as ProductGridViewState
+
+                // The list index is offset by the start index. For example, item 6 with a start of
+                // 4 selects sub-category 2. A negative or too-large result, or a null entry,
+                // leaves the selection unchanged.
+                val currentCategoryIndex = itemIndex - (startIndexState.value as Number).toInt()
+                if ((subCategoriesState.value as List<*>).getOrNull(currentCategoryIndex) != null) {
+                    stateHolder.index.value = currentCategoryIndex
+                }
+                Unit
+            }
+
+            4 -> {
+                val result = p1 as BannerNotification
+                val context = firstCapture as Context
+                val registeredActivity = secondCapture as ActivityLauncher
+                val reference = thirdCapture as CompleteRef
+
+                when (result) {
+                    is BannerNotification.DismissedResult -> reference.invoke()
+                    is NavigateToState -> {
+                        result.data.startActivity(context)
+                    }
+                    is NavigationDataState -> {
+                        // Flags on the navigation data are added to the intent only when present.
+                        result.data.getIntent(context).also { intent ->
+                            result.data.flags?.also { intent.addFlags(it) }
+                            registeredActivity.launch(intent)
+                        }
+                    }
+                    is NavigateWithBundleState -> {
+                        val intent = Intent(context, result.destination)
+                        // The destination reads its bundle back under this key, so both sides must
+                        // use the same name.
+                        intent.putExtra("PLACARD_BUNDLE", result.bundle)
+                        registeredActivity.launch(intent)
+                    }
+                    is ViewUrlIntentState -> {
+                        // Any exception from launching the URL intent is swallowed, so the screen
+                        // stays as it is if the launch fails.
+                        try {
+                            registeredActivity.launch(result.intent)
+                        } catch (ignored: java.lang.Exception) {
+                        }
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+            5 -> {
+                val productGridData = p1 as ProductGridData?
+                val viewModel = firstCapture as ProductGridViewModel
+                val subCategoryIds = secondCapture as Ref.ObjectRef<List<Long?>>
+                val detailsCompletion = thirdCapture as () -> Unit
+                if (productGridData != null) {
+                    val categories = productGridData.items
+                    if (categories.isNotEmpty()) {
+                        viewModel.selectedCategory = productGridData
+
+                        val stateHolder = viewModel.stateHolder
+                        stateHolder.setCategory(
+                            productGridData,
+                            viewModel.subCategoryId,
+                            ProductGridActionLambda(viewModel, 3),
+                        )
+
+                        // Sub-category ids are stored before the products are mapped because the
+                        // card lookup below checks each card's destinationSubCategoryId against
+                        // this list.
+                        subCategoryIds.element = categories.map { it.id }
+
+                        val products = categories.map { category ->
+                            val card = viewModel.getGlobalConfigModel().getMenuProductCategoryMerchandisingCards()
+                                ?.firstOrNull { merchCard ->
+                                    merchCard.displaySubCategoryId == category.id &&
+                                        subCategoryIds.element.contains(merchCard.destinationSubCategoryId)
+                                }
+                            // This field is overwritten for every category, so after the map it
+                            // holds the card of the last category, which may be null. Each product
+                            // is copied from this field right after it is set.
+                            viewModel.merchandisingCard = card
+                            if (card != null) {
+                                val cardId = card.displaySubCategoryId?.toString() ?: ""
+                                // A card view is tracked at most once per stored id. A null
+                                // displaySubCategoryId is stored and checked as an empty id, so
+                                // all such cards share one entry.
+                                if (!viewModel.sharedPreferencesUtil.getStringSet("TRACKED_MERCHANDISING_CARDS")
+                                        .contains(cardId)
+                                ) {
+                                    val sharedPreferencesUtil = viewModel.sharedPreferencesUtil
+                                    val editor: SharedPreferences.Editor = sharedPreferencesUtil.preferences.edit()
+                                    editor.putStringSet(
+                                        "TRACKED_MERCHANDISING_CARDS",
+                                        sharedPreferencesUtil.getStringSet("TRACKED_MERCHANDISING_CARDS") + cardId
+                                    )
+                                    editor.apply()
+                                    viewModel.getMerchCardAnalytics()
+                                        .trackCardView("Category_Landing", card.titleText ?: "")
+                                }
+                            }
+                            category.copy(card = viewModel.merchandisingCard)
+                        }
+
+                        stateHolder.updateState(
+                            stateHolder.getViewState().copy(products = products)
+                        )
+
+                        // Details opening, the loading state and the product refresh run only when
+                        // no action is pending. The completion below runs whenever the data has at
+                        // least one category.
+                        if (viewModel.hasPendingAction.not()) {
+                            viewModel.openProductDetails(ConfirmCafeCallback(20))
+                            viewModel.showLoading.update(
+                                ScreenState(
+                                    data = CafeMessagesSuspendLambda(viewModel, null),
+                                    retry = ProductGridUpdateLambda(viewModel, 1),
+                                )
+                            )
+                            // If an add-to-cart is still awaited, the products are refreshed and
+                            // the selected category is kept. Otherwise the selected category is
+                            // cleared.
+                            if (viewModel.awaitingAddToCart.isActive) {
+                                viewModel.refreshProducts()
+                            } else {
+                                stateHolder.setSelectedCategory(null)
+                            }
+                        }
+                        detailsCompletion.invoke()
+                    }
+                }
+                Unit
+            }
+
+            6 -> {
+                val itemsScope = p1 as LazyListScope
+                val detailScreenState = firstCapture as OrderDetailsState
+                val orderDetails = detailScreenState.displayInfo
+                // With no gift-card list, neither the gift cards nor their divider are added.
+                orderDetails.giftCardItems?.also { giftCardItems ->
+                    itemsScope.items(
+                        giftCardItems.size,
+                        null,
+                        BakeryUpsellItemLookup(giftCardItems, 8),
+                        composableLambdaInstance(
+                            2039820996,
+                            true,
+                            PointsListItemContent(giftCardItems, giftCardItems, 2)
+                        )
+                    )
+                    // The divider appears only when there are both gift cards and items.
+                    if (
+                        giftCardItems.isNotEmpty() && orderDetails.items.isNullOrEmpty()
+                            .not()
+                    ) {
+                        itemsScope.item(content = OrderDetailsComposables.lazyDividerLambda)
+                    }
+                }
+                val displayInfo = detailScreenState.displayInfo
+                displayInfo.items?.also { items ->
+                    itemsScope.items(
+                        items.size,
+                        null,
+                        BakeryUpsellItemLookup(items, 9),
+                        composableLambdaInstance(
+                            2039820996,
+                            true,
+                            ListItemRenderer(items, 4, items, secondCapture as String?)
+                        )
+                    )
+                }
+                itemsScope.item(content = OrderDetailsComposables.mainContentLambda)
+                // Payment rows are added only for a non-empty list.
+                displayInfo.paymentMethods?.also { paymentMethods ->
+                    paymentMethods.takeIf { it.isEmpty().not() }?.also { paymentMethods ->
+                        itemsScope.items(
+                            paymentMethods.size,
+                            null,
+                            BakeryUpsellItemLookup(paymentMethods, 10),
+                            composableLambdaInstance(
+                                2039820996,
+                                true,
+                                PointsListItemContent(paymentMethods, paymentMethods, 3)
+                            )
+                        )
+                    }
+                }
+                // This content item is always last, after the payment rows.
+                itemsScope.item(
+                    content = composableLambdaInstance(
+                        -1261932475,
+                        true,
+                        ScreenContentLambda(17, detailScreenState, thirdCapture as () -> Unit)
+                    )
+                )
+                Unit
+            }
+            7 -> {
+                p1 as Unit
+                val paymentViewModel = firstCapture as PaymentViewModel
+                val paymentCard = secondCapture as PaymentCard
+                val callback = thirdCapture as ConfirmCafeCallback
+                // Gift-card-only subscriptions rebuild the payment items restricted to gift cards.
+                // Every other subscription just sets the default card.
+                if (paymentViewModel.getSubscriptionsModel().isGiftCardOnly()) {
+                    paymentViewModel.buildPaymentItems(
+                        paymentCard,
+                        listOf(PaymentMethodType.GIFT_CARD),
+                        true,
+                        PaymentCardCallback(paymentViewModel, 25, paymentCard, callback),
+                    )
+                } else {
+                    paymentViewModel.onDefaultCardSet(
+                        paymentCard,
+                        true,
+                        callback
+                    )
+                }
+                Unit
+            }
+            8 -> {
+                val menuAction = p1 as MenuAction
+                val retiredPlacardViewModel =
+                    firstCapture as RetiredPlacardViewModel
+                // Menu actions not listed here are ignored.
+                when (menuAction) {
+                    is ClearMenuSearch -> (secondCapture as ShowUpsellReference).invoke()
+                    is ProductCardCustomizeEvent -> retiredPlacardViewModel.onCustomizeProduct(menuAction.item)
+                    is ShowAuthDrawer -> {
+                        (thirdCapture as OpenSigninDrawerReference)
+                            .invoke(true, menuAction.isFromMenuSearch)
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+            9 -> {
+                var upsellDrawerFlag = p1 as UpsellDrawerFeatureFlag?
+                val upsellHelper = firstCapture as UpsellDrawerDisplayHelper
+                val productList = secondCapture as (Any?) -> Any?
+
+                if (upsellDrawerFlag != null) {
+                    // A flag that fails its DPE rule codes is dropped, so the list callback
+                    // receives null just as it would for a missing flag.
+                    if (!DpeRuleEvaluator.isEligible(upsellDrawerFlag.dpeRuleCodes)) {
+                        upsellDrawerFlag = null
+                    }
+                    if (upsellDrawerFlag != null) {
+                        upsellHelper.featureFlag = upsellDrawerFlag
+
+                        // The first location whose window contains the current time wins. A
+                        // location missing either its start or its end time never matches.
+                        val currentDayPart = upsellDrawerFlag.recommendationLocations?.firstOrNull { location ->
+                            val startTime = location.startTime?.replace(
+                                oldValue = "24:00", newValue = "00:01"
+                            )?.replace(oldValue = "00:00", newValue = "00:01")
+                            val endTime = location.endTime?.replace(
+                                oldValue = "24:00", newValue = "23:59"
+                            )?.replace(oldValue = "00:00", newValue = "23:59")
+
+                            val startTimeDate = if (startTime != null) {
+                                coil.util.k_2.E(startTime, DateTimeZone.getDefault())
+                            } else {
+                                null
+                            }
+                            val endTimeDate = if (endTime != null) {
+                                coil.util.k_2.E(endTime, DateTimeZone.getDefault())
+                            } else {
+                                null
+                            }
+                            if (startTimeDate != null) {
+                                val isInRange = if (endTimeDate != null) {
+                                    coil.util.k_2.M(DateTime.now(), startTimeDate, endTimeDate)
+                                } else {
+                                    null
+                                }
+                                isInRange == true
+                            } else {
+                                false
+                            }
+                        }
+
+                        // With no matching location, an empty location string is used.
+                        val dayPartLocation = currentDayPart?.location ?: ""
+
+                        val targetID = com.stripe.android.camera.p_2.w(dayPartLocation)
+
+                        val recommendationsCallback = androidx.compose.animation.core.a_2(
+                            upsellHelper,
+                            upsellDrawerFlag,
+                            thirdCapture as CustomizationInformation?,
+                            productList
+                        )
+                        val recommendationsRepository = upsellHelper.recommendationsRepository
+                        val responseHandler =
+                            RecommendationsResponseHandler(0, recommendationsRepository, recommendationsCallback)
+                        recommendationsRepository.targetClient.fetch(
+                            targetID,
+                            AdobeTargetRecommendations::class.java,
+                            responseHandler
+                        )
+                        // After a fetch is started, this path returns without calling productList.
+                        return Unit
+                    }
+                }
+                productList(null)
+                Unit
+            }
+            10 -> {
+                val menuAction = p1 as MenuAction
+                val depreciatedIndex =
+                    (menuAction is ProductCardCustomizeEvent)
+                val placardViewModel = firstCapture as MenuSearchViewModel
+                when {
+                    // A customize event opens the product directly.
+                    depreciatedIndex -> {
+                        val item = (menuAction as ProductCardCustomizeEvent).item
+                        placardViewModel.menuManager.openProduct(item, false)
+                    }
+                    menuAction is ClearMenuSearch -> (secondCapture as () -> Unit).invoke()
+                    menuAction is ShowAuthDrawer -> {
+                        (thirdCapture as (Boolean, Boolean?) -> Unit).invoke(
+                            true, menuAction.isFromMenuSearch)
+                    }
+                    // A refresh re-runs the search with the current query.
+                    menuAction is RefreshMenu -> {
+                        placardViewModel.search(
+                            placardViewModel.getSearchState().searchQuery.value as String, false)
+                    }
+                }
+                Unit
+            }
+            11 -> {
+                val scope = p1 as LazyListScope
+                val state = firstCapture as MenuSearchViewState
+                val focusManager = secondCapture as FocusManager
+                val viewmodel = thirdCapture as MenuSearchViewModel
+                // Recent searches replace the other sections only when there are some and the
+                // query is empty.
+                if ((state.recentSearches.value as Collection<*>).isNotEmpty() && (
+                    state.searchQuery.value as CharSequence
+                )
+                        .isEmpty()
+                ) {
+                    scope.item(
+                        content = composableLambdaInstance(
+                            1548541088,
+                            true,
+                            ScreenContentLambda(19, state, focusManager)
+                        )
+                    )
+                } else {
+                    if ((state.popularSearches.value as Collection<*>).isNotEmpty()) {
+                        scope.item(
+                            content = composableLambdaInstance(
+                                -1454731196,
+                                true,
+                                SearchSectionContent(state, viewmodel, 0)
+                            )
+                        )
+                    }
+
+                    val displayText = state.menuSearchHeaders?.sectionHeaders?.firstOrNull { sectionHeaders ->
+                        sectionHeaders.sectionType == "searchResults"
+                    }?.displayText
+                    // The results header is always added, even without results. A missing section
+                    // header gives null text.
+                    scope.item(
+                        content = composableLambdaInstance(
+                            -2017080343,
+                            true,
+                            SectionHeaderContent(displayText, 2)
+                        )
+                    )
+                    if ((state.results.value as Collection<*>).isNotEmpty()) {
+                        scope.item(
+                            content = composableLambdaInstance(
+                                -15324229,
+                                true,
+                                SearchSectionContent(state, viewmodel, 1)
+                            )
+                        )
+                    } else {
+                        // The no-results item depends on its own flag, not only on the results
+                        // being empty.
+                        if (state.showNoResults.value as Boolean) {
+                            scope.item(
+                                content = composableLambdaInstance(
+                                    -555200476,
+                                    true,
+                                    androidx.compose.foundation.text.contextmenu.internal.m_2(state, 23)
+                                )
+                            )
+                        }
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val result = p1 as BannerNotification
+                val accountHubActivity = firstCapture as AccountHubActivity
+                val context = secondCapture as ActivityLauncher
+                val uriHandler = thirdCapture as UriHandler
+                when (result) {
+                    is OpenUrlState -> {
+                        (uriHandler as AndroidUriHandler).openUri(result.url)
+                    }
+                    is NavigateToState -> {
+                        result.data.getIntent(accountHubActivity)
+                            .also { intent ->
+                                accountHubActivity.startActivity(intent)
+                            }
+                    }
+                    is NavigationDataState -> {
+                        result.data.getIntent(accountHubActivity)
+                            .also { intent -> context.launch(intent) }
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+            13 -> {
+                val result = p1 as BannerNotification
+                val context = secondCapture as Context
+                val callbacks = thirdCapture as ManagedActivityResultLauncher<Intent, *>
+
+                when (result) {
+                    is NavigateToState -> result.data.startActivity(context)
+                    is NavigationDataState -> {
+                        callbacks.launch(
+                            result.data.getIntent(context)
+                        )
+                    }
+                    is BannerNotification.ShownResult -> {
+                        (firstCapture as ChangeOrderCallback).invoke()
+                    }
+                    else -> {}
+                }
+                Unit
+            }
+            14 -> {
+                val semanticsPropertyReceiver = p1 as SemanticsPropertyReceiver
+                val cartItemToggle = firstCapture as OfferItem2
+                val accessibilitySelectedText = secondCapture as String
+                val accessibilityNotSelectedText = thirdCapture as String
+                e0_2.g(
+                    semanticsPropertyReceiver,
+                    if (cartItemToggle.selected.value as Boolean) {
+                        accessibilitySelectedText
+                    } else {
+                        accessibilityNotSelectedText
+                    }
+                )
+                Unit
+            }
+            15 -> {
+                val isFirst = p1 as Boolean
+                val productPriceFormatter = firstCapture as ProductPriceFormatter
+                val option = secondCapture as OptSet
+                val value = thirdCapture as BigDecimal
+                // This returns the computed price rather than Unit.
+                PriceCalculator.calculatePrice(
+                    productPriceFormatter.getPriceModel(),
+                    option.itemId,
+                    value,
+                    isFirst,
+                    50,
+                )
+            }
+
+            16 -> {
+                val pressIndicator = p1 as Offset
+                val textLayoutState = firstCapture as MutableState<*>
+                val message = secondCapture as AnnotatedString
+                val callback = thirdCapture as () -> Unit
+                (textLayoutState.value as TextLayoutResult?)?.also { pointsData ->
+
+                    val offset = pointsData.multiParagraph.getOffsetForPosition(pressIndicator)
+                    // Only JOIN annotations at the tapped offset count. The callback runs at most
+                    // once per tap.
+                    message.getStringAnnotations("JOIN", offset, offset)
+                        .also {
+                            it.firstOrNull()?.also { callback.invoke() }
+                        }
+                }
+                Unit
+            }
+            17 -> {
+                // This result is the return value of the invocation. A DisposableEffect body must
+                // return a DisposableEffectResult.
+                val effectScope = p1 as DisposableEffectScope
+                val item = secondCapture as Card
+                ContentCardKt.b(
+                    firstCapture as LifecycleOwner,
+                    item,
+                    thirdCapture as MutableState<*>,
+                    effectScope
+                )
+            }
+            18 -> {
+                buildCartItems(p1)
+            }
+            19 -> {
+                val isChecked = p1 as Boolean
+                val afterSwitchToggle = firstCapture as ToggleSetting
+                val item = thirdCapture as SmsOptInStatusProvider
+                val description = secondCapture as SmsOptIn
+
+                // Any flip, on or off, replaces the disclaimer with the opt-in copy, including the
+                // automatic-opt-in disclaimer chosen when the row was built.
+                afterSwitchToggle.disclaimerText = StringResource(description.copy)
+
+                item.getCartModel().smsOptedIn = isChecked
+
+                // The seen-disclaimer key receives true only when switching off. Nothing here ever
+                // passes false for it.
+                if (isChecked.not()) {
+                    androidx.compose.material.j0_2.A(
+                        item.sharedPreferencesUtil.preferences,
+                        "HAS_SEEN_SMS_OPT_OUT_DISCLAIMER",
+                        true
+                    )
+                }
+
+                // The opted-out key receives the inverse of the switch on every toggle, so
+                // switching on passes false.
+                androidx.compose.material.j0_2.A(
+                    item.sharedPreferencesUtil.preferences,
+                    "HAS_OPTED_OUT_OF_SMS_THIS_DEVICE",
+                    isChecked.not()
+                )
+                Unit
+            }
+
+            else -> {
+                // p1 is only type-checked here. The value that follows is what the disposable
+                // effect receives.
+                p1 as DisposableEffectScope
+                val listener = StateObserver(
+                    thirdCapture as MutableState<*>, 0
+                )
+                val lifecycleOwner = secondCapture as LifecycleOwner
+                val itemName: LiveData<Any?> = firstCapture as a1_2<Any?>
+                // The state is observed for the lifetime of the given owner. Each emission goes to
+                // the StateObserver that wraps the captured state.
+                itemName.observe(lifecycleOwner, listener)
+                androidx.compose.animation.core.t0_2(13, itemName, listener)
+            }
+        }
+    }
+}

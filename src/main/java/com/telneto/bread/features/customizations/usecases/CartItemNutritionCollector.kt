@@ -1,0 +1,51 @@
+package com.telneto.bread.features.customizations.usecases
+
+import com.braze.jetpackcompose.contentcards.g_2
+import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.utils.ResultState
+import com.telneto.bread.common.utils.SuccessResult
+import com.telneto.bread.order.DynamicPricing
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
+
+class CartItemNutritionCollector(
+    private val factory: PricingRequestFactory,
+    private val cartItem: CartItem,
+    private val currentCafeId: Long
+) {
+    suspend operator fun invoke(emit: FlowCollector<Any?>) {
+        // Assigned before either request path runs, because the dynamic path builds its request
+        // from the factory afterwards.
+        factory.item = cartItem
+        val rules = DynamicPricing.currentRules
+        // Dynamic pricing rules only apply when they were built for the current cafe
+        val recalculate = rules?.context?.cafeId == currentCafeId
+        try {
+            emit.emit(ResultState.Loading())
+            val response: Response<*>? = if (recalculate) {
+                factory.repo.getDynamicNutritionAndPrice(
+                    currentCafeId,
+                    factory.buildNutritionAndPricingRequest()
+                )
+            } else {
+                factory.repo.menuService.getNutritionAndPriceAsync(
+                    currentCafeId,
+                    cartItem
+                )
+            }
+            if (response != null) {
+                // The body can still be null, since Retrofit returns no body for unsuccessful
+                // responses.
+                emit.emit(SuccessResult(response.body()))
+            } else {
+                emit.emit(ResultState.error(TelnetoException()))
+            }
+        } catch (e: TelnetoException) {
+            emit.emit(ResultState.error(e))
+        } finally {
+            // Always the last emission, whether the call succeeded, returned null or threw.
+            emit.emit(g_2.k(ResultState.Companion))
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.telneto.bread.features.deeplink.offers.usecase
+
+import app.location.CartItemSource
+import offers.Offer
+import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.CartItemList
+import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.getRelevantOrderTypes
+import com.telneto.bread.common.utils.OffersErrorState
+import com.telneto.bread.common.utils.ResultState
+import com.telneto.bread.common.utils.SuccessResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class AddOfferToCartFlow(
+    private val useCase: OffersUseCase,
+    private val offerId: String,
+    private val cafeId: Long
+) {
+
+    suspend operator fun invoke(): Flow<ResultState> =
+        flow {
+            try {
+                // Ready goes out before any repository call, so collectors get a state first.
+                emit(ResultState.Ready())
+                val offerRemote = useCase.offersRepository.getOffer(offerId)
+                val offer = Offer(itemIds = offerRemote.itemIds.orEmpty())
+                val cafe = useCase.cafeInfoRepository.findCafeById(cafeId, isSubmittable = false)
+                val rpuOrderType = getRelevantOrderTypes(OrderType.RPU)
+                val hoursResponse = useCase.cartRepository.fetchRelevantOrderTypes(
+                    cafeId = cafeId,
+                    relevantOrderTypes = rpuOrderType
+                )
+                val operationHours = hoursResponse?.rpu
+                useCase.cafeMenuRepository.loadMenu(
+                    cafeId = cafeId,
+                    menuSlug = useCase.cartModel.getMenuSlug()
+                )
+                // Null hours, or hours that are unavailable or not open now, all count as closed.
+                val shouldSetRpu = operationHours?.isAvailable == true && operationHours?.isOpenNow == true
+                // An offer with no item IDs makes first() throw NoSuchElementException, which the
+                // outer catch does not handle, so it leaves the flow.
+                val cartOfferItem = useCase.cafeMenuRepository.findPlacard(
+                    offer.itemIds.first(),
+                    cafeId
+                )
+                val shouldShowOrderNotInMenu = cartOfferItem == null
+
+                // The RPU check runs before the menu check, so a closed cafe reports CAFE_CLOSED
+                // even when the item is also missing.
+                if (shouldSetRpu && operationHours != null) {
+                    useCase.cartRepository.setRpuPickup(cafe = cafe, operationHours = operationHours)
+                } else {
+                    emit(OffersErrorState(OffersUseCase.OffersUseCaseResult(OfferErrorCode.CAFE_CLOSED)))
+                    return@flow
+                }
+
+                if (shouldShowOrderNotInMenu) {
+                    emit(
+                        OffersErrorState(
+                            OffersUseCase.OffersUseCaseResult(
+                                OfferErrorCode.OFFER_NOT_IN_CAFE_MENU
+                            )
+                        )
+                    )
+                    return@flow
+                }
+
+                // Any exception while adding becomes UNABLE_TO_ADD_OFFER, which carries the
+                // placard; the outer catch only sees TelnetoException from earlier steps.
+                try {
+                    // Every offer item is added, though only the first was looked up in the menu.
+                    val items = CartItemList(offer.itemIds.map { item -> CartItem(item) })
+                    useCase.cartRepository.addItems(
+                        items,
+                        CartItemSource.NONE,
+                        useCase.cartModel.getCartId(),
+                        isFromManualAddition = false
+                    )
+                    emit(SuccessResult(null))
+                } catch (e: Exception) {
+                    emit(
+                        OffersErrorState(
+                            OffersUseCase.OffersUseCaseResult(
+                                OfferErrorCode.UNABLE_TO_ADD_OFFER,
+                                cartOfferItem
+                            )
+                        )
+                    )
+                    return@flow
+                }
+            } catch (e: TelnetoException) {
+                emit(
+                    OffersErrorState(
+                        OffersUseCase.OffersUseCaseResult(
+                            OfferErrorCode.UNKNOWN
+                        )
+                    )
+                )
+            }
+        }
+}

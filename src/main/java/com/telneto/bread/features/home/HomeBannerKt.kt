@@ -1,0 +1,88 @@
+package com.telneto.bread.features.home
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.extensions.clickableWithInteraction
+import com.telneto.bread.common.extensions.withTestTag
+import com.telneto.bread.views.orderconfirmation.recovery.resourcePainter
+import links.TextLink
+import links.TextLinkAlignment
+import theme.BannerBottomPadding
+import theme.BannerGradientEnd
+import theme.BannerGradientStart
+import theme.BannerLineHeight
+import theme.BannerTextSize
+import theme.DefaultFontFamily
+
+/**
+ * Promotional banner with an icon, optional text and an optional link.
+ */
+@Composable
+fun HomeBanner(bannerState: HomeItemBanner, onClick: () -> Unit, showBottomPadding: Boolean) {
+    Row(modifier = Modifier
+        .then(if (!showBottomPadding) Modifier.padding(bottom = BannerBottomPadding) else Modifier)
+        .defaultMinSize(minHeight = 50.dp)
+        .fillMaxWidth(1f)
+        .background(Brush.a(listOf(BannerGradientStart, BannerGradientEnd)))
+        .clickableWithInteraction(onClick = { onClick() })
+        .withTestTag("home_screen_banner"),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center) {
+
+        // Fixed at 48dp; the row's 50dp minimum height leaves room for it, and vertical centering
+        // splits any extra height evenly.
+        Image(painter = resourcePainter(bannerState.iconRes),
+            contentDescription = bannerState.contentDescription,
+            modifier = Modifier.height(48.dp))
+
+        Spacers.addDefaultSpacer()
+
+        // Read once here so the same context resolves both the banner text and the link text.
+        val context = LocalContext.current
+
+        // Text is optional. The raised dot is drawn only after text, so a link-only banner shows
+        // no separator dot.
+        if (bannerState.text != null) {
+            Text(text = com.telneto.bread.R(bannerState.text, context),
+                modifier = Modifier.withTestTag("home_screen_banner_text"),
+                color = bannerState.contentColor,
+                fontSize = BannerTextSize,
+                fontWeight = FontWeight.f,
+                fontFamily = DefaultFontFamily,
+                lineHeight = BannerLineHeight
+            )
+
+            Spacers.addRaisedDot(bannerState.contentColor)
+        }
+
+        // The last argument is true only when banner text was drawn before the link. Both the link
+        // and its underline or accent use contentColor.
+        if (bannerState.linkText != null) {
+            TextLink(Modifier.then(Modifier),
+                "home_screen_banner_link",
+                com.telneto.bread.R(bannerState.linkText, context),
+                TextLinkAlignment.LEFT,
+                14.sp,
+                bannerState.contentColor,
+                bannerState.contentColor,
+                bannerState.text != null
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telneto.bread.features.home
+
+import account.PaneraAccountManager
+import javax.inject.Inject
+
+/**
+ * The injected account manager is not kept; both lists stay empty until assigned.
+ */
+class HomeScreenState @Inject constructor(telnetoAccountManager: PaneraAccountManager) {
+    var cards: List<Any> = emptyList()
+    var drawers: List<Any> = emptyList()
+}

@@ -1,0 +1,852 @@
+package com.telneto.bread.features.home
+
+import account.PaneraAccountManager
+import accountevents.SignOutEvent
+import analytics.Analytics
+import analytics.AnalyticsOrigin
+import analytics2.AnalyticsTracker
+import analytics.CartAnalytics
+import analytics.FeatureAnalytics
+import analytics.HomeCardAnalytics
+import analytics.HomeScreenAnalytics
+import analytics.OrderSessionTracker
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import braze.BrazeDeviceHelper
+import app.analytics5.BrazeManager
+import cartextensions.hasCafeSelected
+import cartextensions.requiresOrderSetup
+import checks.ProvisionChecks
+import coil.util.J
+import com.adobe.marketing.mobile.Identity
+import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.BrazeLTOContentCardHelper
+import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardsHelper
+import com.telneto.bread.com.telneto.bread.features.home.cards.BrazeHomeScreenContentCardHelper
+import com.telneto.bread.com.telneto.bread.utils.AppUtility
+import com.telneto.bread.common.composables.layout.modals.CardModalData
+import com.telneto.bread.common.composables.layout.modals.DefaultParagraph
+import com.telneto.bread.common.composables.layout.modals.HomeModalCoordinator
+import com.telneto.bread.common.composables.layout.modals.ModalButtonData
+import com.telneto.bread.common.composables.layout.modals.ModalManager
+import com.telneto.bread.common.composables.layout.modals.SpinnerModal
+import com.telneto.bread.common.composables.managers.ComposableEventManager
+import com.telneto.bread.common.composables.managers.ModalEvent
+import com.telneto.bread.common.composables.managers.ModalEventManager
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.extensions.UiText
+import com.telneto.bread.common.models.DateFormatter
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.ScheduleAndStockout
+import com.telneto.bread.common.models.home.HomeCard
+import com.telneto.bread.common.models.home.HomeMerchandisingCard
+import com.telneto.bread.common.models.isCurbside
+import com.telneto.bread.common.models.isDelivery
+import com.telneto.bread.common.utils.AppConfigHelper
+import com.telneto.bread.common.utils.BusProvider
+import com.telneto.bread.common.utils.ClickDebouncer
+import com.telneto.bread.common.utils.ImageLoader
+import com.telneto.bread.common.utils.MessageCountState
+import com.telneto.bread.common.utils.SharedPreferencesUtil
+import com.telneto.bread.common.views.cartButton.CartButtonEventHandler
+import com.telneto.bread.egiftcard.EGiftCardRepository
+import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingHandler
+import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
+import com.telneto.bread.features.EGiftCardHelper
+import com.telneto.bread.features.cart.CartActivity
+import com.telneto.bread.features.cart.rewards.RewardsEvents
+import com.telneto.bread.features.deeplink.DeeplinkManager
+import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
+import com.telneto.bread.features.startorder.StartOrderActivity
+import com.telneto.bread.network.featureflags.types.HomescreenRecommendationsFeatureFlag
+import com.telneto.bread.network.fetchtasks.MessagesFetchTask
+import com.telneto.bread.network.models.RewardsModel
+import com.telneto.bread.network.models.UsersDataSharingStatusModel
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.ScanningFeatureGate
+import com.telneto.bread.order.CartModel
+import com.telneto.bread.order.OrderCartHelper
+import com.telneto.bread.order.OrderHelper
+import com.telneto.bread.order.OrderRepository
+import com.telneto.bread.order.OrderSessionProvider
+import com.telneto.bread.order.OrderStateHelper
+import com.telneto.bread.payments.launchSafely
+import com.telneto.bread.repositories.RewardsRepository
+import com.telneto.bread.subscriptions.SubscriptionsModel
+import com.telneto.bread.views.accounthub.AccountHubActivity
+import com.telneto.bread.views.menu.helpers.BrazeMenuContentCardHelper
+import com.telneto.bread.views.menu.views.MenuCategoryActivity
+import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
+import di.AppComponentImpl
+import eventbus.HandlesEvent
+import app.auth.BeginOrderEvent
+import events.StartTwoFactorAuthEvent
+import flags.FeatureFlagsModel
+import helpers.HomeHelper
+import homecards.HomeCardHelper
+import app.inject.DownloadIncentiveManager
+import app.inject.DownloadIncentiveState
+import app.inject.DownloadIncentiveSubscriber
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import modules.ContextModuleFactory
+import navigation.ActivityProvider
+import org.joda.time.DateTime
+import routing.AppActivityProvider
+import targeting.TargetFlag
+import targeting.TargetServiceModel
+import twofactor.TwoFactorAuthLauncher
+import twofactorscreens.TwoFactorAuthDestination
+import javax.inject.Inject
+
+/**
+ * Builds its own dependencies from the app component in init instead of relying on field
+ * injection. It also observes the screen lifecycle: it joins the event bus in onCreate and leaves
+ * it in onDestroy.
+ */
+class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    var shouldOpenSubscriptionsManagement = false
+    var downloadIncentiveState: DownloadIncentiveState? = null
+    var isResumed = false
+    var messagesFetchTask: MessagesFetchTask? = null
+    var scheduleAndStockout: ScheduleAndStockout? = null
+    var hasLoaded = false
+
+    @Inject
+    lateinit var globalConfigModel: GlobalConfigModel
+
+    @Inject
+    lateinit var scanningFeatureGate: ScanningFeatureGate
+
+    @Inject
+    lateinit var telnetoAccountManager: PaneraAccountManager
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var sharedPreferencesUtil: SharedPreferencesUtil
+
+    @Inject
+    lateinit var helper: HomeHelper
+
+    @Inject
+    lateinit var deviceHelper: BrazeDeviceHelper
+
+    @Inject
+    lateinit var homeScreenCardHelper: HomeCardAnalytics
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var featureFlagHelper: FeatureAnalytics
+
+    @Inject
+    lateinit var homeScreenAnalytics: HomeScreenAnalytics
+
+    @Inject
+    lateinit var cartHelper: CartAnalytics
+
+    @Inject
+    lateinit var subscriptionsModel: SubscriptionsModel
+
+    @Inject
+    lateinit var orderRepository: OrderRepository
+
+    @Inject
+    lateinit var targetServiceModel: TargetServiceModel
+
+    @Inject
+    lateinit var featureFlagsModel: FeatureFlagsModel
+
+    @Inject
+    lateinit var cartModel: CartModel
+
+    @Inject
+    lateinit var eGiftCardRepository: EGiftCardRepository
+
+    @Inject
+    lateinit var eGiftCardHelper: EGiftCardHelper
+
+    @Inject
+    lateinit var appConfigHelper: AppConfigHelper
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter
+
+    @Inject
+    lateinit var orderHelper: OrderHelper
+
+    @Inject
+    lateinit var homeCardHelper: HomeCardHelper
+
+    @Inject
+    lateinit var orderCartHelper: OrderCartHelper
+
+    @Inject
+    lateinit var orderStateHelper: OrderStateHelper
+
+    @Inject
+    lateinit var brazeManager: BrazeManager
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    @Inject
+    lateinit var orderSessionHelper: OrderSessionTracker
+
+    @Inject
+    lateinit var brazeMenuContentCardHelper: BrazeMenuContentCardHelper
+
+    @Inject
+    lateinit var context: Context
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @Inject
+    lateinit var brazeHomeScreenContentCardHelper: BrazeHomeScreenContentCardHelper
+
+    @Inject
+    lateinit var rewardsHelper: RewardsHelper
+
+    @Inject
+    lateinit var brazeLTOContentCardHelper: BrazeLTOContentCardHelper
+
+    @Inject
+    lateinit var appUtility: AppUtility
+
+    @Inject
+    lateinit var rewardsRepository: RewardsRepository
+
+    val shortcuts: List<ShortcutItem>
+    val downloadIncentiveManager: DownloadIncentiveManager
+    val lazyState: Lazy<HomeState>
+    val homeState: HomeViewState
+    val eventHandler: CartButtonEventHandler
+    val cartButtonManager: DeeplinkManager
+    val eventManager: ModalEventManager
+    val clickDebouncer: ClickDebouncer
+    val navigationManager: NavigationManager
+    val callback: TwoFactorAuthLauncher
+    val subscriptionsLandingHandler: SubscriptionsLandingHandler
+    val homeModalCoordinator: HomeModalCoordinator
+    val onRefresh: () -> Unit
+    val composableManager: ComposableEventManager
+
+    init {
+        val appComponent = TelnetoApp.getAppComponent() as AppComponentImpl
+        globalConfigModel = appComponent.globalConfigModelProvider.get()
+        scanningFeatureGate = appComponent.scanningFeatureGate()
+        telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
+        sharedPreferences = appComponent.sharedPreferences()
+        sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
+        helper = HomeHelper()
+        deviceHelper = appComponent.deviceHelperProvider.get()
+        homeScreenCardHelper = HomeCardAnalytics(appComponent.analyticsProvider.get())
+        analyticsTracker = appComponent.analyticsTracker()
+        featureFlagHelper = appComponent.featureAnalytics()
+        val providedHomeScreenAnalytics =
+            appComponent.analyticsModule.homeScreenAnalytics(appComponent.analyticsProvider.get())
+        ProvisionChecks.checkNotNull(providedHomeScreenAnalytics)
+        homeScreenAnalytics = providedHomeScreenAnalytics
+        cartHelper = appComponent.cartAnalytics()
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+        orderRepository = appComponent.orderRepositoryProvider.get()
+        targetServiceModel = appComponent.targetServiceModelProvider.get()
+        featureFlagsModel = appComponent.featureFlagsModel()
+        cartModel = appComponent.cartModelProvider.get()
+        eGiftCardRepository = appComponent.eGiftCardRepositoryProvider.get()
+        eGiftCardHelper = EGiftCardHelper(appComponent.cartModelProvider.get())
+        appConfigHelper = appComponent.appConfigHelper()
+        dateFormatter = DateFormatter()
+        orderHelper = appComponent.orderHelperProvider.get()
+        val cardHelper = HomeCardHelper()
+        appComponent.injectHomeCardHelper(cardHelper)
+        homeCardHelper = cardHelper
+        orderCartHelper = appComponent.orderCartHelperProvider.get()
+        orderStateHelper = appComponent.orderStateHelperProvider.get()
+        brazeManager = appComponent.brazeManagerProvider.get()
+        imageLoader = appComponent.imageLoaderProvider.get()
+        orderSessionHelper = appComponent.orderSessionTracker()
+        val contextModule = appComponent.contextModule
+        brazeMenuContentCardHelper = BrazeMenuContentCardHelper(ContextModuleFactory.provideContext(contextModule))
+        val providedContext = contextModule.provideContext()
+        ProvisionChecks.checkNotNull(providedContext)
+        context = providedContext
+        analytics = appComponent.analyticsProvider.get()
+        val homeCardsContext = contextModule.provideContext()
+        ProvisionChecks.checkNotNull(homeCardsContext)
+        brazeHomeScreenContentCardHelper =
+            BrazeHomeScreenContentCardHelper(homeCardsContext, appComponent.imageLoaderProvider.get())
+        rewardsHelper = appComponent.rewardsHelper()
+        val limitedTimeOffersContext = contextModule.provideContext()
+        ProvisionChecks.checkNotNull(limitedTimeOffersContext)
+        brazeLTOContentCardHelper =
+            BrazeLTOContentCardHelper(limitedTimeOffersContext, appComponent.imageLoaderProvider.get())
+        appUtility = appComponent.appUtilityProvider.get()
+        rewardsRepository = appComponent.rewardsRepositoryProvider.get()
+
+        shortcuts = listOf(
+            StartOrderShortcut,
+            CafeLocatorShortcut,
+            RewardsShortcut(false),
+            SubscriptionsShortcut,
+            EGiftCardShortcut,
+            AccountShortcut,
+            HelpShortcut
+        )
+
+        downloadIncentiveManager = DownloadIncentiveManager(
+            downloadUpsellCallback = ::navigateToStartOrder
+        )
+
+        // Shows the download incentive modal from the cached card, or waits for Braze to deliver one
+        val showDownloadModal = { modal: CardModalData -> ModalManager.showModal(modal) }
+        // The stored card wins over the live content card. Inside the branch below, contentCard is
+        // null, so this is the stored card or null.
+        val incentiveCard = downloadIncentiveManager.storedCard() ?: downloadIncentiveManager.contentCard
+        // The modal is considered only when the feature is on, it has not been shown yet
+        // (hasShownModal is on the class, not the instance), and no live content card is present.
+        if (downloadIncentiveManager.globalConfigModel.isAppDownloadIncentiveEnabled &&
+            !DownloadIncentiveManager.hasShownModal &&
+            downloadIncentiveManager.contentCard == null
+        ) {
+            val firstViewDate =
+                downloadIncentiveManager.preferences().getLong("downloadIncentiveFirstViewDate", 0L)
+            val storedCard = downloadIncentiveManager.storedCard()
+            // A first-view date of 0 means it was never recorded, so the card counts as expired.
+            // So does expirationDays <= 0. With a first view on day D and expirationDays = 7, the
+            // cached card is shown until D + 7.
+            val isWithinExpiration = firstViewDate != 0L && storedCard != null && storedCard.expirationDays > 0 &&
+                    DateTime.now().isBefore(DateTime(firstViewDate).plusDays(storedCard.expirationDays))
+            val campaignName = storedCard?.campaignName
+            // The cached card is shown at once only with a campaign name and within the expiry
+            // window. Otherwise the subscriber is registered first and then a refresh from cache
+            // is requested, so the subscriber receives the update that refresh produces.
+            if (!campaignName.isNullOrEmpty() && isWithinExpiration && incentiveCard != null) {
+                Braze.getInstance(downloadIncentiveManager.context)
+                showDownloadModal(downloadIncentiveManager.buildModal(incentiveCard))
+                downloadIncentiveManager.analyticsHelper.analytics.trackState("Download Modal View")
+                AppLogger.log("Got Cached Braze content card for campaign: ${incentiveCard.campaignName}")
+            } else {
+                Braze.getInstance(downloadIncentiveManager.context).subscribeToContentCardsUpdates(
+                    DownloadIncentiveSubscriber(incentiveCard, downloadIncentiveManager, showDownloadModal)
+                )
+                Braze.getInstance(downloadIncentiveManager.context).requestContentCardsRefreshFromCache()
+            }
+        }
+
+        // Recommendations load only when the fetch returns a non-null flag.
+        targetServiceModel.fetchTargets(::handleHomeUpdate)
+
+        val menuHelper = brazeMenuContentCardHelper
+        // Each helper subscribes before requesting a refresh, so the resulting update reaches its
+        // handler.
+        Braze.getInstance(menuHelper.context)
+            .subscribeToContentCardsUpdates { event -> menuHelper.onContentCardsUpdated(event) }
+        Braze.getInstance(menuHelper.context).requestContentCardsRefresh()
+
+        val homeCardsHelper = brazeHomeScreenContentCardHelper
+        Braze.getInstance(homeCardsHelper.context)
+            .subscribeToContentCardsUpdates { event -> homeCardsHelper.onContentCardsUpdated(event) }
+        Braze.getInstance(homeCardsHelper.context).requestContentCardsRefresh()
+
+        // Both events are logged every time a view model is created for a logged-in user.
+        if (telnetoAccountManager.isLoggedIn()) {
+            brazeManager.logCustomEvent("myp_persistent_app_login")
+            brazeManager.logCustomEvent("myp_points_onboarding")
+        }
+
+        // Read once at creation. Turning the flag on later does not subscribe the
+        // limited-time-offer helper until a new view model is built.
+        if (globalConfigModel.isBrazeLimitedTimeOffersEnabled) {
+            val limitedTimeOffersHelper = brazeLTOContentCardHelper
+            Braze.getInstance(limitedTimeOffersHelper.context)
+                .subscribeToContentCardsUpdates { event -> limitedTimeOffersHelper.onContentCardsUpdated(event) }
+            Braze.getInstance(limitedTimeOffersHelper.context).requestContentCardsRefresh()
+        }
+
+        // Rewards events and repository updates both rebuild the rewards card. refreshRewardsCard
+        // does nothing while home rewards are disabled.
+        viewModelScope.launch {
+            RewardsEvents.events.collect {
+                refreshRewardsCard()
+            }
+        }
+
+        viewModelScope.launch {
+            rewardsRepository.rewardsUpdates.collect {
+                refreshRewardsCard()
+            }
+        }
+
+        // Lazy, so homeState is read only when first accessed. homeState is assigned further down,
+        // so this must not be forced before init finishes.
+        this.lazyState = lazy { homeState.currentState() }
+
+        val model = globalConfigModel
+        val gate = scanningFeatureGate
+        val isLoggedIn = telnetoAccountManager.isLoggedIn()
+        val challengesEnabled = globalConfigModel.isChallengesEnabled
+        // A missing first name gives an empty title, not a null one.
+        val collapsingTitle = telnetoAccountManager.session.firstName() ?: ""
+        val orderTypeLabel = currentOrderTypeLabel()
+        // Config footer items come after the fixed shortcuts. A null config gives no extras, and a
+        // null analytics name becomes "".
+        val footerItems = globalConfigModel.homeMenuFooterItems?.footerItems?.map { item ->
+            ShortcutItem(
+                icon = null,
+                title = UiText(item.title),
+                analyticsEventName = item.analyticsEventName ?: "",
+                navigationData = NavigationData(deeplinkUri = Uri.parse(item.actionUrl)),
+                isNew = false,
+                accessibilityTitle = UiText(item.titleADA)
+            )
+        } ?: emptyList()
+        val initialState = HomeState(
+            isLoggedIn = isLoggedIn,
+            collapsingTitle = collapsingTitle,
+            footerItems = shortcuts + footerItems,
+            orderTypeLabel = orderTypeLabel,
+            isShowingHomeBanner = globalConfigModel.showHomeBanner(),
+            isJoinRewardsCardVisible = globalConfigModel.areHomeRewardsEnabled() &&
+                    globalConfigModel.joinCyreRixCardData?.hasValidData == true,
+            joinCardUiItem = buildRewardsCardUiItem(),
+            isNotificationCenterFeatureEnabled = globalConfigModel.isShowHomeScreenNotificationCenterEnabled,
+            messageInboxInfo = globalConfigModel.messageInboxInfo,
+            showChallengesCard = challengesEnabled
+        )
+        this.homeState = HomeViewState(viewModelScope, gate, model, initialState)
+
+        eventHandler = CartButtonEventHandler(viewModelScope)
+        cartButtonManager = DeeplinkManager(viewModelScope)
+        eventManager = ModalEventManager(viewModelScope)
+        clickDebouncer = ClickDebouncer()
+        navigationManager = NavigationManager(viewModelScope)
+        callback = TwoFactorAuthLauncher(viewModelScope)
+        // Order matters: eventManager must exist before the landing handler, and navigationManager
+        // and homeState before the coordinator.
+        subscriptionsLandingHandler = SubscriptionsLandingHandler(eventManager)
+        homeModalCoordinator = HomeModalCoordinator(navigationManager, homeState, subscriptionsLandingHandler)
+        onRefresh = { refreshHomeCards() }
+        composableManager = ComposableEventManager(viewModelScope)
+    }
+
+    internal fun navigateToStartOrder() {
+        ActivityProvider.get() as AppActivityProvider
+        navigationManager.navigate(
+            NavigationData(
+                targetActivity = StartOrderActivity::class.java,
+                navigationEventExtras = mutableMapOf(
+                    Pair("StartOrderActivity", "HomeActivity")
+                )
+            )
+        )
+    }
+
+    private fun handleHomeUpdate(homescreenRecommendationsFeatureFlag: HomescreenRecommendationsFeatureFlag?) {
+        if (homescreenRecommendationsFeatureFlag != null) {
+            loadRecommendations()
+        }
+    }
+
+    /**
+     * Delivery is checked before curbside, and any other order type is labelled pickup. Returns
+     * null when there is no order session.
+     */
+    fun currentOrderTypeLabel(): OrderTypeLabel? {
+        val orderSession = OrderSessionProvider().currentSession()
+        if (orderSession != null) {
+            val orderType = orderSession.orderType
+            if (orderType.isDelivery()) {
+                return DeliveryOrderTypeLabel(orderType.displayName)
+            }
+            if (orderType.isCurbside()) {
+                return CurbsideOrderTypeLabel(orderType.displayName)
+            }
+            return PickupOrderTypeLabel(orderType.displayName)
+        }
+        return null
+    }
+
+    fun showEGiftCardModal() {
+        eventManager.send(
+            ModalEvent(
+                { eGiftCardRepository.fetchDesigns() },
+                { navigateToStartOrder() },
+                { }
+            )
+        )
+    }
+
+    fun refreshSubscriptionStatus() {
+        val model = subscriptionsModel
+        val onRefreshed = { refreshRewardsCard() }
+        launchSafely(model.coroutineScope) {
+            model.refreshSubscription(onRefreshed)
+        }
+    }
+
+    /**
+     * A logged-in user gets the member card. It carries an expiring-points modal only when points
+     * are expiring and the home-screen expiring info is present. A logged-out user gets the join
+     * card.
+     */
+    fun buildRewardsCardUiItem(): RewardsCardUiItem {
+        val isLoggedIn = telnetoAccountManager.isLoggedIn()
+        var expiringPointsModal: CardModalData? = null
+        if (isLoggedIn) {
+            val information = RewardsModel.information
+            val isPointsUser: Boolean = telnetoAccountManager.isPointsUser()
+            val currentInformation = RewardsModel.information
+            if (currentInformation != null && pointsExpirationStatus(currentInformation).isExpiring()) {
+                val expiringPointsInfo =
+                    RewardsModel.information?.pointsContent?.homeScreenCard?.expiringPointsInfo
+                if (expiringPointsInfo != null) {
+                    expiringPointsModal = ModalManager.expiringPointsModal(expiringPointsInfo) {
+                        navigateToAccountHub(false)
+                    }
+                }
+            }
+            return MemberRewardsCardUiItem(
+                info = information,
+                isRewardsMember = isPointsUser,
+                showPointsInfo = expiringPointsModal
+            )
+        }
+        return JoinRewardsCardUiItem(
+            data = globalConfigModel.joinCyreRixCardData,
+            imageLoader = imageLoader
+        )
+    }
+
+    /**
+     * Every branch tracks the shortcut click first. Branches that navigate cast navigationData, so
+     * those items must carry a NavigationData or the cast throws.
+     */
+    fun onShortcutClicked(item: ShortcutItem) {
+        when (item) {
+            CafeLocatorShortcut -> {
+                homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
+                homeScreenAnalytics.analytics.trackAction(
+                    "Cafe Locator Click",
+                    mapOf(Pair("cd.appCafeLocatorClick", "1"))
+                )
+                navigationManager.navigate(item.navigationData as NavigationData)
+            }
+
+            EGiftCardShortcut -> {
+                homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
+                openEGiftCard()
+            }
+
+            SubscriptionsShortcut -> {
+                homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
+                val url = SubscriptionsWebActivity.buildUrl(subscriptionsModel.managementPath())
+                // Navigation happens inside the callback, after the visitor info is appended to
+                // the management URL, so it is asynchronous.
+                Identity.appendVisitorInfoForURL(url) { urlWithVisitorInfo ->
+                    navigationManager.navigate(NavigationData(deeplinkUri = Uri.parse(urlWithVisitorInfo)))
+                }
+            }
+
+            else -> {
+                homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
+                navigationManager.navigate(item.navigationData as NavigationData)
+            }
+        }
+    }
+
+    /**
+     * An eGift upsell advertisement opens the modal even without a deeplink. Other advertisements
+     * act only when they have a deeplink, and cards that are not advertisements are ignored.
+     */
+    fun onHomeCardClicked(card: HomeCard) {
+        val advertisement = card as? HomeCard.Advertisement
+        if (advertisement?.upsellType == HomeMerchandisingCard.UpsellType.eGiftCard) {
+            showEGiftCardModal()
+            return
+        }
+        if (advertisement != null) {
+            val deeplink = advertisement.deeplink
+            if (deeplink != null) {
+                // The click is logged on the content card before the deeplink is resolved and
+                // handled.
+                advertisement.brazeContentCard?.logClick()
+                val destination = cartButtonManager.resolve(Uri.parse(deeplink))
+                cartButtonManager.handle(destination, { }, { navigateToStartOrder() })
+            }
+        }
+    }
+
+    fun handleIntent(intent: Intent) {
+        // The eGift deeplink opens only while the feature is enabled.
+        intent.extras?.let { it ->
+            if (it.getBoolean("eGiftCardDeeplink", false) &&
+                globalConfigModel.isEGiftCardsEnabled
+            ) {
+                openEGiftCard()
+            }
+        }
+        // Extras without the key reset the flag to false. With no extras at all, the previous
+        // value is kept.
+        intent.extras?.let { it ->
+            shouldOpenSubscriptionsManagement = it.getBoolean("shouldOpenSubscriptionsManagement", false)
+        }
+    }
+
+    /**
+     * An active order that needs setup and has no pickup time goes back to start order. Any other
+     * active order goes to the menu, and no active order goes to start order.
+     */
+    fun onStartOrderClicked() {
+        if (cartModel.hasActiveOrder()) {
+            if (cartModel.requiresOrderSetup() && cartModel.orderInfo.pickupTime() == null) {
+                navigateToStartOrder()
+            } else {
+                navigationManager.navigate(
+                    NavigationData(
+                        targetActivity = MenuCategoryActivity::class.java
+                    )
+                )
+            }
+        } else {
+            navigateToStartOrder()
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onCreate(owner)
+        BusProvider.getInstance().register(this)
+        ActivityProvider.get() as AppActivityProvider
+        if (HomeActivity::class.java == HomeActivity::class.java) {
+            // don't show if switch disabled
+            if (globalConfigModel.areSubscriptionsEnabled() == false) {
+                // Only an explicit false removes the shortcut.
+                homeState.removeShortcut(SubscriptionsShortcut)
+            }
+            if (!globalConfigModel.isEGiftCardsEnabled) {
+                homeState.removeShortcut(EGiftCardShortcut)
+            }
+        }
+
+        // A missing preference defaults to true, meaning opted in.
+        if (!sharedPreferencesUtil.preferences.getBoolean("USER_OPTED_IN_FOR_DATA_SHARING", true)) {
+            SecurityPreferencesActivity.confirmationOptOutShown = true
+        }
+
+        // Data sharing is checked only for logged-in users.
+        if (telnetoAccountManager.isLoggedIn()) checkDataSharingStatus()
+    }
+
+    /**
+     * A cached recommendations flag is used without refetching, and a fetched one is stored for
+     * later calls. Either way the home cards are refreshed, even if the flag is null.
+     */
+    fun loadRecommendations() {
+        val model = targetServiceModel
+        val onFlagLoaded: (HomescreenRecommendationsFeatureFlag?) -> Unit = { refreshHomeCards() }
+        val cachedFlag = model.recommendationsFlag
+        if (cachedFlag != null) {
+            onFlagLoaded(cachedFlag)
+        } else {
+            val flagName = TargetFlag.HOMESCREEN_RECOMMENDATIONS.adornedName
+            model.featureFlagService.fetchFlag(flagName, HomescreenRecommendationsFeatureFlag::class.java) { flag ->
+                model.recommendationsFlag = flag
+                onFlagLoaded(flag)
+            }
+        }
+        val onContentCardsUpdated: (ContentCardsUpdatedEvent) -> Unit = { refreshHomeCards() }
+        // Each call registers another content-card subscriber before asking for a refresh from
+        // cache.
+        Braze.getInstance(context).subscribeToContentCardsUpdates { event -> onContentCardsUpdated(event) }
+        Braze.getInstance(context).requestContentCardsRefreshFromCache()
+    }
+
+    fun openEGiftCard() {
+        val helper = eGiftCardHelper
+        val cart = helper.cartModel
+        // The eGift modal is suppressed only when there is an active order with a selected cafe
+        // lacking the "egift-card-sale" feature. No cart, no active order, or no cafe means the
+        // modal shows.
+        val isRemoveEGiftCardsFlagOn = cart != null && cart.hasActiveOrder() && cart.hasCafeSelected() &&
+                helper.cartModel?.orderInfo?.cafe?.hasFeature("egift-card-sale") != true
+
+        if (!isRemoveEGiftCardsFlagOn) {
+            showEGiftCardModal()
+        }
+    }
+
+    fun navigateToAccountHub(scrollToChallenges: Boolean) {
+        navigationManager.navigate(
+            NavigationData(
+                targetActivity = AccountHubActivity::class.java,
+                navigationEventExtras = mutableMapOf(
+                    Pair("SCROLL_TO_CHALLENGES", scrollToChallenges),
+                    Pair(
+                        AnalyticsOrigin::class.java.simpleName,
+                        AnalyticsOrigin.Screen("homescreen_click")
+                    )
+                )
+            )
+        )
+    }
+
+    fun refreshRewardsCard() {
+        if (globalConfigModel.areHomeRewardsEnabled()) {
+            homeState.updateRewardsCard(buildRewardsCardUiItem())
+        }
+    }
+
+    /**
+     * Nothing happens while the SDK status is null or the privacy opt-out switch is off.
+     */
+    fun checkDataSharingStatus() {
+        val onConfirm = { sharedPreferencesUtil.setUserOptedInForDataSharing(false) }
+        val dataSharingStatus = UsersDataSharingStatusModel
+        // The SDK reports an opt-in that the app has not stored yet: store it
+        if (dataSharingStatus.hasUserOptedInForDatasharing == true &&
+            !sharedPreferencesUtil.preferences.getBoolean("USER_OPTED_IN_FOR_DATA_SHARING", true) &&
+            globalConfigModel.isDataPrivacyOptOutEnabled
+        ) {
+            sharedPreferencesUtil.setUserOptedInForDataSharing(true)
+            return
+        }
+
+        // The SDK reports an opt-out while the app still shows an opt-in: tell the user
+        if (dataSharingStatus.hasUserOptedInForDatasharing == false &&
+            sharedPreferencesUtil.preferences.getBoolean("USER_OPTED_IN_FOR_DATA_SHARING", true) &&
+            globalConfigModel.isDataPrivacyOptOutEnabled
+        ) {
+            // Confirming and dismissing both store the opt-out. Afterwards the stored value
+            // matches the SDK, so the modal does not come back on the next check.
+            ModalManager.showModal(
+                CardModalData(
+                    titleText = globalConfigModel.dataPrivacyContent?.postRestartTitle.J(),
+                    paragraph = DefaultParagraph(globalConfigModel.dataPrivacyContent?.postRestartMessage.J()),
+                    primaryButton = ModalButtonData(
+                        text = UiText(R.string.okay),
+                        onClick = onConfirm
+                    ),
+                    onDismiss = onConfirm
+                )
+            )
+        }
+    }
+
+    /**
+     * Does nothing when the config has no home-screen cards. The helper is updated before its
+     * cards are copied back and pushed to the state.
+     */
+    fun refreshHomeCards() {
+        val homeScreenCards = globalConfigModel.homeScreenCards
+        if (homeScreenCards != null) {
+            homeCardHelper.update(homeScreenCards)
+            homeScreenCards.setHomeCards(homeCardHelper.homeCards())
+            homeState.updateHomeScreenCards(homeScreenCards)
+        }
+    }
+
+    @HandlesEvent
+    fun onBeginOrderEvent(event: BeginOrderEvent) {
+        if (cartModel.hasActiveOrder()) {
+            navigationManager.navigateToActivity(CartActivity::class.java)
+        } else {
+            navigationManager.navigate(
+                NavigationData(
+                    targetActivity = StartOrderActivity::class.java
+                )
+            )
+        }
+    }
+
+    /**
+     * An IllegalArgumentException from unregistering the cart-button handler is ignored, so
+     * destroy still completes.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        BusProvider.getInstance().unregister(this)
+        val handler = eventHandler
+        try {
+            BusProvider.getInstance().unregister(handler)
+        } catch (ignored: IllegalArgumentException) {
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        isResumed = false
+    }
+
+    /**
+     * Each update reads currentState afresh, so earlier copies in this method are not overwritten
+     * by later ones.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onResume(owner)
+        isResumed = true
+        val state = homeState
+        state.updateState(
+            state.currentState().copy(unreadMessageCount = MessageCountState.unreadCount().value)
+        )
+        val orderTypeLabel = currentOrderTypeLabel()
+        state.updateState(state.currentState().copy(orderTypeLabel = orderTypeLabel))
+        viewModelScope.launch {
+            refreshHomeCards()
+        }
+        val isLoggedIn = telnetoAccountManager.isLoggedIn()
+        state.updateUserInfo(telnetoAccountManager.session.firstName(), isLoggedIn)
+        val challengesEnabled = globalConfigModel.isChallengesEnabled
+        state.updateState(state.currentState().copy(showChallengesCard = challengesEnabled))
+        // The flag set by handleIntent is read here and reset to false by two of the callbacks.
+        eventManager.send(
+            ModalEvent(
+                { shouldOpenSubscriptionsManagement },
+                { shouldOpenSubscriptionsManagement = false },
+                { shouldOpenSubscriptionsManagement = false },
+                { refreshSubscriptionStatus() }
+            )
+        )
+    }
+
+    @HandlesEvent
+    fun onSignOut(event: SignOutEvent) {
+        homeState.updateRewardsCard(
+            JoinRewardsCardUiItem(data = globalConfigModel.joinCyreRixCardData, imageLoader = imageLoader)
+        )
+        loadRecommendations()
+    }
+
+    @HandlesEvent
+    fun onStartTwoFactorAuthEvent(event: StartTwoFactorAuthEvent) {
+        // Nothing is sent unless the event asks to start.
+        if (event.shouldStart) {
+            val launcher = callback
+            val token = event.token ?: ""
+            val type = event.type ?: ""
+            (launcher.eventSink as ComposableEventManager).send(TwoFactorAuthDestination(12))
+        }
+    }
+
+    @HandlesEvent
+    fun onTiersContentLoadedEvent(event: SubscriptionsModel.TiersContentLoadedEvent) {
+        loadRecommendations()
+        SpinnerModal.show(false)
+        homeState.setSubscriptionTiers(null)
+        refreshSubscriptionStatus()
+    }
+}

@@ -1,0 +1,18 @@
+package com.telneto.bread.features.home;
+
+import com.telneto.bread.R;
+import com.telneto.bread.common.extensions.StringResource;
+import com.telneto.bread.common.models.NavigationData;
+import com.telneto.bread.views.menu.views.MenuCategoryActivity;
+
+/**
+ * Drawer singleton with the plain label "Our Menu" and NavigationData that opens
+ * MenuCategoryActivity. No subtitle is passed.
+ */
+public final class OurMenuNavItem extends NavDrawerItem {
+    public static final OurMenuNavItem INSTANCE = new OurMenuNavItem();
+
+    private OurMenuNavItem() {
+        super(R.drawable.ico_menu_table_green, new StringResource(Integer.valueOf(R.string.nav_menu)), "Our Menu", new NavigationData(MenuCategoryActivity.class, null, null, null, null, null, null, null, 254, null), false, null, 496);
+    }
+}

@@ -1,0 +1,20 @@
+package com.telneto.bread.features.home
+
+import androidx.compose.material.d5_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.t1_2
+
+class RewardStoreCollectLambda(
+    private val rewardStoreEvents: t1_2<RewardStoreEvents>,
+    private val rewardStoreSheetState: d5_2,
+    private val trackViewRewardsOverlay: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Suspends for as long as the flow keeps emitting. Each event goes to a
+     * RewardStoreEventCollector that shares this sheet state and tracking callback. The scope
+     * argument is not used.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) = rewardStoreEvents.collect(
+        RewardStoreEventCollector(rewardStoreSheetState, trackViewRewardsOverlay)
+    )
+}

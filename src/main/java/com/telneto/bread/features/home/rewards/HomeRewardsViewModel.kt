@@ -1,0 +1,96 @@
+package com.telneto.bread.features.home.rewards
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.deeplink.DispatchingCallback
+import com.telneto.bread.features.menu.ComboNavigationHelper
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.repositories.RewardsRepository
+import app.di2.DaggerAppComponent
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel that also observes the screen lifecycle, so it can re-register its rewards observer on
+ * each resume.
+ */
+class HomeRewardsViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val cartRewardsProvider: RewardsCartViewModel
+) : ViewModel(), DefaultLifecycleObserver {
+
+    @Inject
+    lateinit var menuManager: ComboNavigationHelper
+
+    @Inject
+    lateinit var rewardsRepository: RewardsRepository
+
+    @Inject
+    lateinit var orderManager: OrderCartManager
+
+    @Inject
+    lateinit var globalConfig: GlobalConfigModel
+
+    val scopeManager = NavigationManager(viewModelScope)
+
+    // Application state that can change over time
+    private val challengeState = MutableStateFlow<RewardsSection>(RewardsSection.ContentState)
+
+    // Read-only view of the state for the UI
+    val uiState = challengeState.asStateFlow()
+
+    // Events that are observed and handled by the UI
+    private val events = MutableSharedFlow<UIState?>()
+    val eventFlow = events.asSharedFlow()
+
+    init {
+        // Fills the @Inject fields by hand; the cast throws ClassCastException if the app
+        // component is any other type.
+        val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
+        menuManager = appComponent.createMenuUseCase()
+        rewardsRepository = appComponent.rewardsRepositoryProvider.get()
+        orderManager = appComponent.cartModel.get()
+        globalConfig = appComponent.globalConfigModel.get()
+
+        // Runs once per ViewModel instance, unlike the observer registered in onResume.
+        cartRewardsProvider.rewardsListener(DispatchingCallback(this, 2))
+    }
+
+    // Looks up the reward whose offer id was passed in the saved state and loads it.
+    fun openSelectedOffer() {
+        // A missing key gives an empty id instead of null, so the lookup below still runs.
+        val offerId = savedStateHandle.get<String>(OFFER_ID_KEY) ?: ""
+        val rewards = cartRewardsProvider.selectRewards(cartRewardsProvider.rewardsState.getRewards(), true)
+        // Only the first reward with a matching internalId is used; if none matches, null is
+        // passed on.
+        val selectedOffer = rewards.find { it.offerDetails?.internalId == offerId }
+        viewModelScope.launch {
+            LoadOfferStateJob(this@HomeRewardsViewModel, selectedOffer)
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Called on every resume, so observeRewards receives a new RewardsActionLambda each time
+        // the owner resumes.
+        cartRewardsProvider.observeRewards(RewardsActionLambda(this, 0))
+    }
+
+    companion object {
+        /**
+         * Key under which the offer id must be stored in the SavedStateHandle.
+         */
+        const val OFFER_ID_KEY = "OFFER_ID_KEY"
+    }
+}

@@ -1,0 +1,16 @@
+package com.telneto.bread.features.home.rewards
+
+import com.telneto.bread.features.cart.rewards.RewardsActions
+
+// Forwards the call to RewardsActions.trackAction.
+class HomeTrackActionReference(
+    private val cartRewardsViewModel: RewardsActions,
+) : (String, Map<String, String>) -> Unit {
+    /**
+     * Implementing the function type lets this be passed wherever a (String, Map) callback is
+     * expected.
+     */
+    override fun invoke(action: String, rewardsMap: Map<String, String>) {
+        cartRewardsViewModel.trackAction(action, rewardsMap)
+    }
+}

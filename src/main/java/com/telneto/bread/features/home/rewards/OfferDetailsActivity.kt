@@ -1,0 +1,44 @@
+package com.telneto.bread.features.home.rewards
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.composables.layout.ContentBox
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+
+class OfferDetailsActivity : BaseOmniActivity() {
+
+    val rewardsViewModel: RewardsCartViewModel by viewModels()
+    /**
+     * The same lambda class gives the factory with argument 0; onCreate uses it again with 1.
+     */
+    val offerDetailsViewModel: HomeRewardsViewModel by viewModels(
+        factoryProducer = OfferDetailsActivityLambda(this, 0)
+    )
+
+    @Composable
+    fun OfferDetailsContent(section: RewardsSection, actions: OfferDetailsActions) {
+        ContentBox(content = {
+            OfferDetailsScreen(section, actions)
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        lifecycle.a(offerDetailsViewModel)
+
+        coil.util.k_2.O(this, OfferDetailsActivityLambda(this, 1))
+
+        // The screen reads section and actions from offerDetailsViewModel, not from
+        // rewardsViewModel.
+        setContent {
+            OfferDetailsContent(offerDetailsViewModel.section, offerDetailsViewModel.actions)
+        }
+
+        // The enter animation runs on the root content view after setContent has filled it.
+        animateViewEnterRight(window.decorView.findViewById(android.R.id.content))
+    }
+}

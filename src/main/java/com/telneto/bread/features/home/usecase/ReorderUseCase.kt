@@ -1,0 +1,96 @@
+package com.telneto.bread.features.home.usecase
+
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.CartItemList
+import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.PastOrder
+import com.telneto.bread.common.utils.SelfServiceSwapper
+import com.telneto.bread.features.cart.CartRepository
+import com.telneto.bread.features.cart.addToCartHelper.AddToCartFailure
+import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
+import com.telneto.bread.features.home.reordercarousel.ReorderCarouselHandler
+import com.telneto.bread.features.recentsandfavorites.RecentsDataSource
+import com.telneto.bread.order.MenuLoader
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.order.repository.CafeLookupRepository
+import com.telneto.bread.order.repository.OrderRepository
+import logging.Logger2
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Reorders a past order: with no active cart or order type the order is applied whole, otherwise
+ * its items are added to the current cart.
+ */
+class ReorderUseCase @Inject constructor(
+    private val cafeInfoRepository: CafeLookupRepository,
+    private val cartRepository: CartRepository,
+    private val cartModel: OrderCartManager,
+    private val repository: OrderRepository,
+    private val cafeMenuRepository: MenuLoader,
+    private val menuItemTransitionHelper : RecentsDataSource,
+    private val selfServiceSwapHelper: SelfServiceSwapper,
+) {
+
+    private val addToCartHelper = AddToCartHelper(
+        coroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b()),
+        onSuccess = {
+        }
+    )
+    // Carousel Handler
+    private var reorderCarousel: ReorderCarouselHandler? = null
+    /**
+     * Runs after addToCartHelper is built, because property initializers run in declaration order
+     * before init.
+     */
+    init {
+        TelnetoApp.getAppComponent().inject(this)
+    }
+
+    /**
+     * Menu and cart loading happens on IO. An AddToCartFailure result becomes a plain Exception,
+     * so callers learn of the failure only by catching.
+     */
+    suspend fun addItemsToCart(items: List<CartItem>,cafeId: Long,date: String): Unit {
+        val cartItems = withContext(Dispatchers.IO) {
+            loadMenuAndCart(cafeId, date,items)
+        }
+        val result = addToCartHelper.processCartItems(cartItems)
+        if (result == AddToCartFailure) {
+            throw Exception()
+        }
+    }
+
+    suspend fun reorder(order: PastOrder,isFirstLineItemSelfService:Boolean) {
+        try {
+            // A null order type sends the order down the whole-order path even when a cart exists.
+            val type: OrderType? = cartModel.getOrderType()
+
+            // Without an active cart or order type the past order is applied as a whole
+            if (!cartModel.hasCart() || type == null) {
+                withContext(Dispatchers.IO) {
+                    applyPastOrder(order, isFirstLineItemSelfService)
+                }
+            } else {
+                // Null order items count as an empty list, so the swap step still runs.
+                val orderItems = order.items ?: listOf()
+                selfServiceSwapHelper.applySelfServiceSwaps(CartItemList(orderItems), type)
+
+                val items = order.items ?: listOf()
+                // A cart without a cafe id falls back to 0.
+                val cafeId = cartModel.cart?.cafeId ?: 0L
+                addItemsToCart(items, cafeId,cartModel.getFormattedFulfillmentDate())
+            }
+        } catch (e: Exception) {
+            // The log text falls back to localizedMessage, then toString, when the message is
+            // null; the exception is rethrown afterwards.
+            Logger2.logError("REORDER USE CASE.....ERROR: ", e.message ?: e.localizedMessage ?: e.toString())
+            throw e
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.telneto.bread.features.menu.combo
+
+import analytics2.ScreenTrackingOverrides
+import kotlinx.coroutines.CoroutineScope
+
+class ComboScreenTrackingLambda(
+    private val activity: ComboActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Every step except SUMMARY, including the pick steps, is reported as the product listing
+        // screen.
+        when (activity.viewModel.comboState.currentStep) {
+            ComboStep.SUMMARY -> activity.viewModel.analytics.sendElapsedTimeEvent(
+                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Summary", screenClass = "Menu")
+            )
+            else -> activity.viewModel.analytics.sendElapsedTimeEvent(
+                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Product_Listing", screenClass = "Menu")
+            )
+        }
+    }
+}

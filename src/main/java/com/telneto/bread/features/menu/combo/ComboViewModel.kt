@@ -1,0 +1,367 @@
+package com.telneto.bread.features.menu.combo
+
+import account.PaneraAccountManager
+import analytics.AnalyticsManager
+import android.os.Bundle
+import androidx.annotation.VisibleForTesting
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.composables.managers.EventChannelManager
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkManager
+import com.telneto.bread.common.extensions.CafeExtensions
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.AvailabilityStage
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.FavoriteCartItem
+import com.telneto.bread.common.models.MenuMerchCard
+import com.telneto.bread.common.utils.PresentationFormatter
+import com.telneto.bread.common.utils.PriceFormatter
+import com.telneto.bread.common.utils.SharedPreferencesUtil
+import com.telneto.bread.features.cart.CartRepository
+import com.telneto.bread.features.menu.MenuItemController
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerModel
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerState
+import com.telneto.bread.features.menu.managers.FavoritesManager
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.features.menu.usecases.ComboUseCase
+import com.telneto.bread.features.pdp.upsell.UpsellDrawerDisplayHelper
+import com.telneto.bread.features.search.helpers.SearchPlacardViewModel
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.RunningTaskCounter
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.order.OrderMenuRepository
+import com.telneto.bread.order.OrderScheduleRepository
+import factories.ComboListItemFactory
+import app.combo.ComboListItemData
+import kotlinx.coroutines.launch
+import app.merchandising.MerchandisingViewModel
+import providers.OrderTypeProvider
+import analytics2.AnalyticsTracker
+import java.math.BigDecimal
+import java.util.ArrayList
+import javax.inject.Inject
+
+class ComboViewModel(
+    savedStateHandle: SavedStateHandle
+): ViewModel() {
+
+    @Inject
+    lateinit var menuUseCase: ComboUseCase
+
+    @Inject
+    lateinit var cartModelDataSource: OrderScheduleRepository
+
+    @Inject
+    lateinit var orderTypeProvider: OrderTypeProvider
+
+    @Inject
+    lateinit var cartModel: OrderCartManager
+
+    @Inject
+    lateinit var accountManager: CartRepository
+
+    @Inject
+    lateinit var comboListItemFactory: ComboListItemFactory
+
+    @Inject
+    lateinit var presentationFormatter: PresentationFormatter
+
+    @Inject
+    lateinit var moneyFormatter: PriceFormatter
+
+    @Inject
+    lateinit var analytics: AnalyticsManager
+
+    @Inject
+    lateinit var globalConfigModel: GlobalConfigModel
+
+    @Inject
+    lateinit var upsellDrawerHelper: UpsellDrawerDisplayHelper
+
+    @Inject
+    lateinit var authManager: PaneraAccountManager
+
+    @Inject
+    lateinit var sharedPreferencesUtil: SharedPreferencesUtil
+
+    @Inject
+    lateinit var orderRepository: OrderMenuRepository
+
+    @Inject
+    lateinit var runningTaskCounter: RunningTaskCounter
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    private val eventChannel = EventChannelManager(viewModelScope)
+    private val navigationManager = NavigationManager(viewModelScope)
+    private val eventChannelTwo = EventChannelManager(viewModelScope)
+    private val eventChannelThree = EventChannelManager(viewModelScope)
+    private val networkManager = NetworkManager(viewModelScope)
+    /**
+     * Public so ComboActivityResultHandler can set the favorite state after a result.
+     */
+    val favoritesManager = FavoritesManager(viewModelScope, navigationManager)
+    val comboId: Long
+    val categoryName: String
+    val fromComboSummaryReplace: Boolean
+    val fromCartSummary: Boolean
+    val cartItem: CartItem?
+    val showAllergenPlacard: Boolean
+    val sequenceNumber: Long?
+    val favoriteCartItem: FavoriteCartItem?
+    val selectedAllergens: ArrayList<CartItem>?
+    val comboConversionItemId: Long
+
+    init {
+        val bundle = savedStateHandle.get<Bundle>("COMBO_BUNDLE")
+        // A missing bundle or key gives 0, which is then used as the combo id to fetch.
+        comboId = bundle?.getLong("COMBO_ID", 0L) ?: 0L
+        categoryName = bundle?.getString("CATEGORY_NAME", "") ?: ""
+        fromComboSummaryReplace = bundle?.getBoolean("FROM_COMBO_SUMMARY_REPLACE", false) ?: false
+        fromCartSummary = bundle?.getBoolean("FROM_CART_SUMMARY", false) ?: false
+        cartItem = bundle?.get("CART_ITEM") as? CartItem
+        showAllergenPlacard = bundle?.getBoolean("PLACARD_SHOW_ALLERGEN", false) ?: false
+        // Bundle.getLong without a default returns 0 for a missing key, so this is null only when
+        // there is no bundle at all.
+        sequenceNumber = bundle?.getLong("SEQUENCE_NUMBER")
+        favoriteCartItem = bundle?.get("FAVORITE") as? FavoriteCartItem
+        // Read straight from savedStateHandle, not from COMBO_BUNDLE.
+        selectedAllergens = savedStateHandle.get<ArrayList<CartItem>>("SELECTED_ALLERGEN")
+        comboConversionItemId = bundle?.getLong("COMBO_CONVERSION_ITEM_ID", 0L) ?: 0L
+    }
+
+    /**
+     * Shared by menuItemController and searchPlacardViewModel, so actions from either arrive on
+     * one channel.
+     */
+    private val actionChannel = EventChannelManager(viewModelScope)
+    private val menuItemController = MenuItemController(viewModelScope, navigationManager, actionChannel)
+    private val merchandisingViewModel = MerchandisingViewModel()
+    val searchPlacardViewModel = SearchPlacardViewModel(viewModelScope, networkManager, navigationManager, actionChannel)
+    private var menuMerchCard: MenuMerchCard? = null
+    var isInitialized = false
+    var isCustomizing = false
+    var isFromCart = false
+
+    private var activeBranch: Int? = null
+    private var sidesDrawerState: SidesDrawerModel? = null
+
+    init {
+        TelnetoApp.getAppComponent().inject(this)
+    }
+
+    /**
+     * Declared after the injection block because createInitialState reads globalConfigModel,
+     * cartModel and the formatters, which are lateinit and would throw if read before
+     * inject(this).
+     */
+    private val comboStateHolder =
+        mutableStateOf(createInitialState())
+
+    var comboState by comboStateHolder
+
+    private val sideDrawerUiState =
+        mutableStateOf(SidesDrawerState(0))
+
+    /**
+     * Must run after comboStateHolder exists and after injection, since it writes comboState and
+     * createComboListItem uses comboListItemFactory.
+     */
+    init {
+        val initialItem = cartItem ?: favoriteCartItem?.cartItem
+        initialItem?.let {
+            // This local shadows the property: the state takes the item's own itemId, while
+            // observeCartState still fetches with the bundle's comboId.
+            val comboId = it.itemId
+            val item1 = it.getChildProductItem(0)
+            val item2 = it.getChildProductItem(1)
+            comboState = comboState.copy(
+                comboId = comboId,
+                comboItemOne = item1,
+                comboItemTwo = item2,
+                comboItemOneData = createComboListItem(item1, 0),
+                comboItemTwoData = createComboListItem(item2, 1)
+            )
+        }
+        observeCartState()
+    }
+
+
+
+    fun addCartItemToCombo(
+        cartItem: CartItem,
+        productItem: ProductGridItem?) {
+        favoritesManager.favoriteItemId = null
+        favoritesManager.updateViewState()
+
+        // Slot one is always filled first while empty, whatever activeBranch holds. Once it is
+        // set, only activeBranch 0 replaces it; 1 or null replaces slot two.
+        comboState = if (comboState.comboItemOne != null) {
+            if (activeBranch == 0) {
+                comboState.copy(
+                    comboItemOne = cartItem,
+                    comboItemOneData = createComboListItem(cartItem, 0)
+                )
+            } else {
+                comboState.copy(
+                    comboItemTwo = cartItem,
+                    comboItemTwoData = createComboListItem(cartItem, 1))
+            }
+
+        } else {
+            comboState.copy(
+                comboItemOne = cartItem,
+                comboItemOneData = createComboListItem(cartItem, 0))
+        }
+        // Clears the grid item's failure flag after a successful add.
+        productItem?.isAddItemFailed?.value = false
+
+        // Clears the chosen branch so the next add without a click falls back to the rule above.
+        viewModelScope.launch { activeBranch = null }
+    }
+
+    @VisibleForTesting
+    fun addProductToCombo(productItem: ProductGridItem) {
+        // Counted under the activity's class name.
+        runningTaskCounter.increment(ComboActivity::class.java.name)
+        val selectedAllergenItems = selectedAllergens?.toList() ?: emptyList()
+        // Passes a null grid item, so a product opened from here never touches isAddItemFailed.
+        val addFinalize = { addedItem: CartItem -> addCartItemToCombo(addedItem, null) }
+        menuItemController.isCombo = false
+        menuItemController.selectedAllergenItems = selectedAllergenItems
+        menuItemController.openProduct(productItem, addFinalize = addFinalize)
+    }
+
+    @VisibleForTesting
+    fun createComboListItem(item: CartItem?, branch: Int): ComboListItemData? {
+        if (item == null) {
+            return null
+        }
+
+        val factory = comboListItemFactory
+
+        // onClick records the slot and marks customizing; onReplace only records the slot. Either
+        // way a later addCartItemToCombo writes into that slot.
+        val onItemClick = {
+            activeBranch = branch
+            isCustomizing = true
+        }
+
+        val openEditDrawer = {
+            activeBranch = branch
+        }
+
+        val itemId = item.itemId
+        val set = factory.menuModel.findOptSet(itemId)
+        val helper = factory.cartItemHelper
+        val ingredients = helper.describeIngredients(item)
+        val selectedAllergens = item.selectedAllergens
+        // Items with no opt set or placard are treated as available.
+        val isRetired = set?.placard?.isRetired ?: false
+        val text = if (isRetired) {
+            // Stages other than RETIRED and SEASONAL get empty text.
+            when (set?.placard?.availabilityStage) {
+                AvailabilityStage.RETIRED -> StringResource(R.string.sorry_this_item_is_no_longer_available)
+                AvailabilityStage.SEASONAL -> StringResource(R.string.seasonal_item_unavailability_message)
+                else -> StringResource("")
+            }
+        } else {
+            val price = item.totalPrice
+            val calories = helper.formatCalorieText(item.calories, set)
+            val calDesc = item.portion
+            val formatCalorieText = helper.joinNonEmpty(
+                calDesc,
+                calories,
+                seperator = " · "
+            )
+            val sideItem = item.sideItem
+            // A side item's price is folded into the shown total. For example, 8.99 plus a 2.49
+            // side shows 11.48, then portion and calories, joined by " · ". A zero price leaves
+            // only portion and calories.
+            val priceString = if (price != BigDecimal.ZERO) {
+                val total = if (sideItem != null) price.add(sideItem.totalPrice) else price
+                helper.joinNonEmpty(
+                    helper.priceFormatter.formatPrice(total),
+                    formatCalorieText,
+                    seperator = " · "
+                )
+            } else {
+                formatCalorieText
+            }
+            StringResource(priceString ?: "")
+        }
+        val imageLoader = factory.cartProductImageFactory.imageLoader
+        val imageQualityFolderName = imageLoader.getPlacardListImageUri()
+        val imageUri = imageLoader.buildMenuImageUri(pathKey = item.imageKey,
+            imageQualityFolderName = imageQualityFolderName, imageFormat = ".jpg")
+        // Retired items show no ingredients or allergens, and only they carry an
+        // availabilityStage.
+        return ComboListItemData(
+            title = item.name ?: "",
+            subtitle = ingredients.takeIf { !isRetired} ?: "",
+            description = text,
+            onClick = onItemClick,
+            onReplace = openEditDrawer,
+            image = AsyncImageData(
+                imageUri = imageUri,
+                "",
+                placeholderResId = R.drawable.ic_loading_placeholder_product,
+                contentDescription = "product_image"),
+            selectedAllergens =
+                if (!isRetired) selectedAllergens?.joinToString(separator = ", ") { it.name ?: "" } ?: "" else "",
+            isRetired = isRetired,
+            availabilityStage = if(isRetired) set?.placard?.availabilityStage else null,
+            highSodium = CafeExtensions.shouldShowHighSodiumMessage(factory.currentCafeModel.currentCafe, set)
+        )
+    }
+
+    private fun observeCartState() {
+        // Up to 3 retries. On success only combo is replaced, so items already chosen stay in
+        // state. This also runs again through handleViewStateEvent.
+        networkManager.start(
+            ExecuteParams(
+                request = { menuUseCase.fetchCombo(comboId, cartItem) } ,
+                onSuccess = { combo -> comboState = comboState.copy(combo = combo) },
+                numberOfRetries = 3))
+    }
+
+    /**
+     * hasComboItemData starts true only when opened from the cart summary; both item slots start
+     * empty.
+     */
+    private fun createInitialState(): ComboViewState {
+        val disclaimer = globalConfigModel.legalDisclaimers?.menu?.categoryLanding
+        val pdpDisclaimer = globalConfigModel.disclaimers?.pdpScreen?.disclaimerForOrderType(
+            cartModel.getOrderType()
+        )
+        return ComboViewState(comboId = null,
+            combo = null,
+            comboItemOne = null,
+            comboItemTwo = null,
+            comboItemOneData = null,
+            comboItemTwoData = null,
+            tabs = emptyList(),
+            activeTabIndex = mutableStateOf(0),
+            productCategories = emptyList(),
+            hasComboItemData = fromCartSummary,
+            menuCategoryDisclaimers = disclaimer,
+            pdpDisclaimer = pdpDisclaimer,
+            handleViewStateEvent = { observeCartState() },
+            presentationFormatter = presentationFormatter,
+            moneyFormatter = moneyFormatter,
+            { isCustomizing = true },
+            isAddItemFailed = mutableStateOf(false),
+            contentCardData = mutableStateOf(null)
+        )
+    }
+}

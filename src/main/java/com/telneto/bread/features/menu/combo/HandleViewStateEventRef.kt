@@ -1,0 +1,134 @@
+package com.telneto.bread.features.menu.combo
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import availability.ProductAvailabilityCalculator
+import app.location.CartItemSource
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.composables.managers.SnackbarManager
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.CartItemList
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.PlacardSource
+import com.telneto.bread.common.models.ProductAvailability
+import com.telneto.bread.features.home.Provider2
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.features.startorder.StartOrderActivity
+import java.util.Collections
+
+/**
+ * A product press opens placard details, and the back action checks availability before adding to
+ * or updating the cart.
+ */
+internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
+  (ComboViewStateEvent) -> Unit {
+  override fun invoke(event: ComboViewStateEvent) {
+    when (event) {
+      is OnProductPress -> {
+        val product = event.product
+        val productName = product.name
+        // Placard details get the You Pick Two source plus replace and allergen flags.
+        val bundle =
+          Bundle().apply {
+            putSerializable("PLACARD_SOURCE", PlacardSource.YOU_PICK_TWO)
+            putString("CATEGORY_NAME", receiver.categoryName)
+            putLong("PLACARD_ID", product.placardId)
+            putString("PLACARD_NAME", productName)
+            putBoolean("FROM_COMBO_SUMMARY_REPLACE", receiver.fromComboSummaryReplace)
+            putBoolean("PLACARD_SHOW_ALLERGEN", receiver.showAllergenPlacard)
+          }
+        receiver.navigationManager.launchActivity(bundle, PlacardDetailsActivity::class.java)
+      }
+      is ComboBackAction -> {
+        // When combo item data is flagged, only an error snackbar shows and the cart is untouched.
+        if (receiver.getComboState().hasComboItemData) {
+          // The padding is set on the shared SnackbarManager before the message shows.
+          SnackbarManager.paddingValues = PaddingValues(start = 8.dp, end = 8.dp, bottom = 64.dp)
+          SnackbarManager.showMessage(
+            StringResource(R.string.add_to_order_error_unavailable_items),
+          )
+        } else {
+          val item = receiver.getComboState().createComboCartItem()
+          val showingSides = receiver.getComboState().combo?.showSides() == true
+          // lateinit access: fails fast if the resolver was never injected
+          receiver.availabilityResolver
+          // With no side selected, item id 0 is used for the availability lookup.
+          val selectedSideItemId = receiver.sidesDrawerState?.selectedSide?.itemId ?: 0L
+          val scheduleAndStockout = receiver.schedulesAndQuantityRulesModel.scheduleAndStockout
+          val selectedSideAvailability =
+            ProductAvailabilityCalculator().availabilityFor(selectedSideItemId, scheduleAndStockout)
+          // A side only blocks the order when the combo shows sides.
+          val scMissingOrUnavailableSide =
+            showingSides && selectedSideAvailability != ProductAvailability.AVAILABLE
+          // A missing (null) pick also blocks the order, because null never equals AVAILABLE.
+          if (
+            receiver.getComboState().comboItemOne?.availability != ProductAvailability.AVAILABLE ||
+              receiver.getComboState().comboItemTwo?.availability != ProductAvailability.AVAILABLE ||
+              scMissingOrUnavailableSide
+          ) {
+            SnackbarManager.showMessageRes(R.string.replace_unavailable_items)
+          } else {
+            // If no cart item can be built, the state resets, the UI clears its selections, and
+            // cart observation restarts.
+            if (item == null) {
+              receiver.setComboState(receiver.createInitialState())
+              receiver.sideEffects.send(ComboClearSelectionAction)
+              receiver.observeCartState()
+              return
+            }
+
+            if (receiver.cartModel.hasCart) {
+              // Editing from the cart summary with a sequence number updates the existing line
+              // instead of adding a new one.
+              if (receiver.fromCartSummary && receiver.sequenceNumber != null) {
+                receiver.networkManager.start(
+                  ExecuteParams(
+                    {
+                      receiver.cartRepository.updateItem(
+                        receiver.cartItem?.sequenceNum,
+                        item,
+                      )
+                    },
+                    ComboViewModelHandler(receiver, 2),
+                    Provider2(8),
+                  )
+                )
+
+              } else {
+                val newCart = CartItemList(mutableListOf<CartItem?>(item))
+
+                receiver.networkManager.start(
+                  ExecuteParams(
+                    {
+                      receiver.cartRepository.addItems(
+                        newCart,
+                        CartItemSource.PRODUCT,
+                        receiver.cartModel.getCartId(),
+                        false,
+                      )
+                    },
+                    ComboViewModelHandler(receiver, 3),
+                    ComboViewModelHandler(receiver, 4),
+                  )
+                )
+
+              }
+            }
+            else {
+              // With no cart, the item replaces any pending items and the user is sent to start an
+              // order.
+              val pendingItemQueue = receiver.cartModel.pendingItemQueue
+              pendingItemQueue.items.clear()
+              pendingItemQueue.items.addAll(Collections.singletonList(item))
+
+              receiver.navigationManager.navigateToPage(NavigationData(StartOrderActivity::class.java))
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.telneto.bread.features.menu.productgrid
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class AddItemToCartRef(receiver: Any) : FunctionReferenceImpl(
+    1,
+    receiver,
+    ProductGridViewModel::class.java,
+    "addItemToCart",
+    "addItemToCart(Lcom/telneto/bread/features/menu/productgrid/ProductGridItem;)V",
+    0
+), (ProductGridItem) -> Unit {
+    override fun invoke(p1: ProductGridItem) {
+        val viewModel = receiver as ProductGridViewModel
+        // Clears the pending flag and cancels any combo-conversion job before adding, so that job
+        // does not run alongside this add.
+        viewModel.awaitingAddToCart = false
+        val comboConversionHelper = viewModel.comboConversionHelper
+        comboConversionHelper.job?.cancel(null)
+        comboConversionHelper.job = null
+        viewModel.productActions.addProduct(p1)
+    }
+}

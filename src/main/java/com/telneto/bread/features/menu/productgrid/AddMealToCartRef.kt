@@ -1,0 +1,50 @@
+package com.telneto.bread.features.menu.productgrid
+
+import app.cart.utils.CartHelper
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.features.startorder.StartOrderActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+import app.cart.source.PreviousLocation
+
+class AddMealToCartRef(receiver: Any) : FunctionReferenceImpl(
+    1,
+    receiver,
+    ProductGridViewModel::class.java,
+    "addMealToCart",
+    "addMealToCart(Lcom/telneto/bread/features/menu/productgrid/ProductGridCategory;)V",
+    0
+), (ProductGridCategory) -> Unit {
+    override fun invoke(p1: ProductGridCategory) {
+        val viewModel = receiver as ProductGridViewModel
+        // Marks an add as pending and cancels any combo-conversion job before tracking and adding.
+        viewModel.awaitingAddToCart = true
+        val comboConversionHelper = viewModel.comboConversionHelper
+        comboConversionHelper.job?.cancel(null)
+        comboConversionHelper.job = null
+        viewModel.menuAnalytics.analytics.trackAction("Add Meal to Order")
+        val exclusiveItemList = p1.items
+        val quickAddController = viewModel.quickAddController
+        // For an empty meal this returns after the flag is set and analytics is tracked, and
+        // exclusiveItems is left untouched.
+        if (exclusiveItemList.isEmpty()) {
+            return
+        }
+        quickAddController.exclusiveItems = exclusiveItemList.toMutableList()
+        // exclusiveItems was just set non-empty, so items are added directly only when a cart
+        // exists that is not gift-card-only. Otherwise start-order opens.
+        if (quickAddController.cartModel.hasCart()
+            && (!CartHelper.isGiftCardOnlyCart(quickAddController.cartModel)
+                    || quickAddController.exclusiveItems.isEmpty())
+        ) {
+            quickAddController.coroutineScope.launch {
+                quickAddController.addExclusiveItemsToCart()
+            }
+        } else {
+            val extras = mutableMapOf("CONFIRM_CAFE_PREVIOUS_LOCATION" to PreviousLocation.PRODUCT_GRID)
+            quickAddController.navigationChannel.navigate(
+                NavigationData(StartOrderActivity::class.java, extras = extras)
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.telneto.bread.features.menu.productgrid
+
+import com.telneto.bread.R
+import com.telneto.bread.common.extensions.StringResource
+import kotlin.jvm.internal.FunctionReferenceImpl
+import state.ProductGridStateHolder
+
+class CloseNotificationRef(receiver: Any) : FunctionReferenceImpl(
+    0,
+    receiver,
+    ProductGridViewModel::class.java,
+    "closeNotification",
+    "closeNotification()V",
+    0
+), () -> Unit {
+    override fun invoke() {
+        val stateHolder = (receiver as ProductGridViewModel).stateHolder
+        // Empty resources and a null action clear the banner.
+        stateHolder.state = stateHolder.state.copy(
+            notificationTitle = StringResource(R.string.empty),
+            notificationMessage = StringResource(R.string.empty),
+            notificationAction = null
+        )
+        // This flag sits on ProductGridStateHolder itself rather than in the state copy, so the
+        // dismissal is kept beyond this copy.
+        ProductGridStateHolder.notificationClosed = true
+    }
+}

@@ -1,0 +1,27 @@
+package com.telneto.bread.features.menu.productgrid
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Logs the featured-product click first, then runs the same handler as a plain product press, so
+ * hero items open the same way.
+ */
+class OnHeroPressRef(receiver: Any) : FunctionReferenceImpl(
+    1,
+    receiver,
+    ProductGridViewModel::class.java,
+    "onHeroPress",
+    "onHeroPress(Lcom/telneto/bread/features/menu/productgrid/ProductGridItem;)V",
+    0
+), (ProductGridItem) -> Unit {
+    override fun invoke(p1: ProductGridItem) {
+        val viewModel = receiver as ProductGridViewModel
+        val menuAnalytics = viewModel.menuAnalytics
+        val data = mapOf(
+            "cd.appFeaturedProductName" to p1.name,
+            "cd.appFeaturedProductClick" to "1"
+        )
+        menuAnalytics.analytics.trackEvent("Featured Product Click", data)
+        viewModel.onProductPress(p1)
+    }
+}

@@ -1,0 +1,546 @@
+package com.telneto.bread.features.menu.productgrid
+
+import account.PaneraAccountManager
+import analytics.PaneraAnalyticsHelper
+import analytics.SipAnalytics
+import analytics.SipClubCategoryAnalytics
+import android.os.Bundle
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import categorytabs.CategoryTabHelper
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.PromoBanners
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.QuickAddController
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.composables.managers.EventManager
+import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkRequest
+import com.telneto.bread.common.composables.managers.NetworkRequestManager
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.DateFormatter
+import com.telneto.bread.common.models.MenuMerchCard
+import com.telneto.bread.common.models.PlacardSource
+import com.telneto.bread.common.models.Reward
+import com.telneto.bread.common.utils.ImageLoader
+import com.telneto.bread.common.utils.SharedPreferencesHelper
+import com.telneto.bread.features.RecommendationsModel
+import com.telneto.bread.features.cart.cartUpsellCarousel.CartUpsellCarouselHelper
+import com.telneto.bread.features.menu.MenuRepository
+import com.telneto.bread.features.menu.ProductActionsHandler
+import com.telneto.bread.features.menu.productgrid.helper.TorsaDexCategoryHelper
+import com.telneto.bread.features.menu.productgrid.usecases.CategoryType
+import com.telneto.bread.features.menu.productgrid.usecases.ProductCategory
+import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
+import com.telneto.bread.features.menu.productgrid.usecases.ProductGridLoader
+import com.telneto.bread.features.menu.usecases.MenuUseCase
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.features.search.helpers.SearchHelper
+import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.order.CartModel
+import com.telneto.bread.order.OrderService
+import com.telneto.bread.order.OrderSession
+import com.telneto.bread.order.PendingRewardHolder
+import com.telneto.bread.order.RewardsRepository
+import com.telneto.bread.order.model.SubscriberPricingHelper
+import com.telneto.bread.subscriptions.SubscriptionRepository
+import com.telneto.bread.subscriptions.SubscriptionsModel
+import di.ApplicationComponent
+import gridstate.ProductGridStateHolder
+import gridstate.SipClubBanner
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import menuanalytics.ComboConversionAnalytics
+import menuanalytics.MenuMerchandisingAnalytics
+import menudata.MenuDataModel
+import promo.PromoBannerData
+import tabitems.CategoryTabItem
+import target.TargetFeature
+import target.TargetServiceModel
+
+class ProductGridViewModel
+    @Inject
+    constructor(savedStateHandle: SavedStateHandle) : ViewModel(), DefaultLifecycleObserver {
+        @Inject
+        lateinit var orderService: OrderService
+
+        @Inject
+        lateinit var menuRepository: MenuRepository
+
+        @Inject
+        lateinit var menuUseCases: MenuUseCase
+
+        @Inject
+        lateinit var orderSession: OrderSession
+
+        @Inject
+        lateinit var cartModel: CartModel
+
+        @Inject
+        lateinit var dateFormatter: DateFormatter
+
+        @Inject
+        lateinit var sipAnalytics: SipAnalytics
+
+        @Inject
+        lateinit var globalConfigModel: GlobalConfigModel
+
+        @Inject
+        lateinit var productGridLoader: ProductGridLoader
+
+        @Inject
+        lateinit var subscriptionsModel: SubscriptionsModel
+
+        @Inject
+        lateinit var telnetoAccountManager: PaneraAccountManager
+
+        @Inject
+        lateinit var torsaDexCategoryHelper: TorsaDexCategoryHelper
+
+        @Inject
+        lateinit var subscriberPricingHelper: SubscriberPricingHelper
+
+        @Inject
+        lateinit var recommendationsModel: RecommendationsModel
+
+        @Inject
+        lateinit var torsaDexCategoryAnalytics: SipClubCategoryAnalytics
+
+        @Inject
+        lateinit var rewardsRepository: RewardsRepository
+
+        @Inject
+        lateinit var priceFormatter: SharedPreferencesHelper
+
+        @Inject
+        lateinit var imageLoader: ImageLoader
+
+        @Inject
+        lateinit var comboConversionAnalytics: ComboConversionAnalytics
+
+        @Inject
+        lateinit var telnetoAnalytics: PaneraAnalyticsHelper
+
+        @Inject
+        lateinit var targetServiceModel: TargetServiceModel
+
+        @Inject
+        lateinit var menuDataModel: MenuDataModel
+
+        @Inject
+        lateinit var menuMerchandisingAnalytics: MenuMerchandisingAnalytics
+
+        @Inject
+        lateinit var subscriptionRepository: SubscriptionRepository
+
+        private var categoryData: ProductGridData? = null
+        private var merchCard: MenuMerchCard? = null
+
+        private var hasPendingAction = false
+        private var awaitingAddToCart = false
+        private var showLoading = false
+        // Falls back to 3 when the saved state has no MENU_ITEM_TYPE.
+        private val menuItemType: Int = savedStateHandle["MENU_ITEM_TYPE"] ?: 3
+        private val categoryName: String = savedStateHandle["CATEGORY_NAME"] ?: ""
+        // 0 when the saved state has no SUB_CATEGORY_ID.
+        private var subCategoryId: Long = savedStateHandle["SUB_CATEGORY_ID"] ?: 0L
+        // False when PLACARD_SOURCE is missing or is any other source.
+        private val isApplyRewardSource: Boolean =
+            savedStateHandle.get<PlacardSource>("PLACARD_SOURCE") == PlacardSource.APPLY_REWARD
+        private var heroRecommendationsFlag: CategoryHeroRecommendationsFeatureFlag? = null
+
+        // The first callback rebuilds the tabs and then refetches; the second refetches without
+        // rebuilding the tabs first.
+        private val categoryTabHelper: CategoryTabHelper =
+            CategoryTabHelper(
+                savedStateHandle,
+                { this.updateCategoryTabs { fetchData() } },
+                ::fetchData
+            )
+        val popupManager = NetworkRequestManager(viewModelScope)
+        private val stateHolder = ProductGridStateHolder(categoryName)
+        private val navigator = NavigationManager(viewModelScope)
+        private val primaryHandler = EventManager(viewModelScope)
+        private val secondaryHandler = EventManager(viewModelScope)
+        private val productActions = ProductActionsHandler(viewModelScope, navigator, secondaryHandler)
+        private val quickAddController = QuickAddController(viewModelScope, navigator, secondaryHandler)
+        private val searchHelper = SearchHelper(viewModelScope, popupManager, navigator, secondaryHandler)
+        private val comboConversionHelper = ComboConversionHelper()
+        // Assigned only at the end of init, after the first fetch and the subscription collector
+        // have started.
+        private val subscriberReward: Reward
+
+        // Clears the process-wide pending reward so a later grid load does not reuse it; fetchData
+        // reads it when each request starts.
+        override fun onCleared() {
+            PendingRewardHolder.reward = null
+        }
+
+        // Runs after the property initializers above, so stateHolder and categoryTabHelper already
+        // exist here. Every injected lateinit field is reassigned from the app component and must
+        // be set before the first use below.
+        init {
+            val appComponent = TelnetoApp.getAppComponent() as ApplicationComponent
+            orderService = appComponent.orderServiceProvider.get()
+            menuRepository = appComponent.menuRepository()
+            menuUseCases = MenuUseCase(
+                appComponent.menuServiceProvider.get(),
+                appComponent.orderSessionProvider.get(),
+                DateFormatter()
+            )
+            orderSession = appComponent.orderSessionProvider.get()
+            cartModel = appComponent.cartModelProvider.get()
+            dateFormatter = DateFormatter()
+            sipAnalytics = appComponent.sipAnalytics()
+            globalConfigModel = appComponent.globalConfigModelProvider.get()
+            productGridLoader = ProductGridLoader(
+                appComponent.orderServiceProvider.get(),
+                appComponent.orderSessionProvider.get(),
+                appComponent.cartModelProvider.get(),
+                appComponent.rewardsRepositoryProvider.get(),
+                appComponent.subscriberPricingHelper(),
+                appComponent.menuItemFormatter(),
+                appComponent.cafeModel(),
+                appComponent.orderRepositoryProvider.get(),
+                appComponent.telnetoAccountManagerProvider.get(),
+                appComponent.allergenHelper(),
+                appComponent.targetServiceModelProvider.get()
+            )
+            subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+            telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
+            torsaDexCategoryHelper = TorsaDexCategoryHelper().apply {
+                this.subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+                this.subscriberPricingHelper = appComponent.subscriberPricingHelper()
+                this.telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
+            }
+
+            subscriberPricingHelper = appComponent.subscriberPricingHelper()
+            recommendationsModel = appComponent.recommendationsModel()
+            torsaDexCategoryAnalytics = appComponent.torsaDexCategoryAnalytics()
+            rewardsRepository = appComponent.rewardsRepositoryProvider.get()
+            priceFormatter = appComponent.sharedPreferencesHelper()
+            imageLoader = appComponent.imageLoaderProvider.get()
+            comboConversionAnalytics = ComboConversionAnalytics(appComponent.telnetoAnalyticsProvider.get())
+            telnetoAnalytics = PaneraAnalyticsHelper(appComponent.telnetoAnalyticsProvider.get())
+            targetServiceModel = appComponent.targetServiceModelProvider.get()
+            menuDataModel = appComponent.menuDataModel()
+            menuMerchandisingAnalytics = MenuMerchandisingAnalytics(appComponent.telnetoAnalyticsProvider.get())
+            subscriptionRepository = appComponent.subscriptionRepositoryProvider.get()
+
+            // Null when any part of the disclaimer chain is missing.
+            val sugarWarning = globalConfigModel.disclaimers?.pdpScreen?.sugarWarning
+            stateHolder.updateState(
+                stateHolder.currentState().copy(sugarWarning = sugarWarning)
+            )
+
+            // Stores the flag and redraws the offer banner, on both the cached path and the
+            // fetched path.
+            val onFlagLoaded: (CategoryHeroRecommendationsFeatureFlag?) -> Unit = {
+                heroRecommendationsFlag = it
+                updateOfferBanner()
+            }
+            // Use the cached flag when available, otherwise fetch it from the target service
+            val cachedFlag = targetServiceModel.categoryHeroRecommendationsFlag
+            if (cachedFlag != null) {
+                onFlagLoaded(cachedFlag)
+            } else {
+                // The fetched flag is cached on the shared model, so later instances take the
+                // cached branch.
+                targetServiceModel.targetService.fetchFeatureFlag(
+                    TargetFeature.CATEGORY_HERO_RECOMMENDATIONS.adornedName,
+                    CategoryHeroRecommendationsFeatureFlag::class.java
+                ) { flag ->
+                    targetServiceModel.categoryHeroRecommendationsFlag = flag
+                    onFlagLoaded(flag)
+                }
+            }
+            // Only this first load tracks the category landing; later reloads pass no onSuccess.
+            fetchData(onSuccess = { trackCategoryLanding() })
+            viewModelScope.launch {
+                // Every subscription state change rebuilds the tabs and reloads the grid.
+                subscriptionRepository.subscriptionState.collect {
+                    updateCategoryTabs({})
+                    fetchData()
+                }
+            }
+            subscriberReward = subscriberPricingHelper.getSubscriberReward()
+        }
+
+        fun dismissSelectedProduct() {
+            // While an add to cart is pending, the product is dismissed in a coroutine and the
+            // conversion job is left running.
+            if (awaitingAddToCart) {
+                viewModelScope.launch {
+                    productActions.selectedProduct?.let {
+                        productActions.dismissProduct(it, scrollOffset = null)
+                    }
+                }
+                return
+            }
+            productActions.selectedProduct?.let {
+                awaitingAddToCart = false
+                // Cancel any pending conversion tracking
+                comboConversionHelper.conversionJob?.cancel()
+                // Nulled so later cancel calls do nothing.
+                comboConversionHelper.conversionJob = null
+
+                productActions.dismissProduct(it, scrollOffset = null)
+            }
+        }
+
+        fun showCartUpsell() {
+            // Only active subscribers get upsell cards.
+            if (subscriptionsModel.hasActiveSubscription()) {
+                val cartUpsellHelper = CartUpsellCarouselHelper(
+                    {},
+                    popupManager,
+                    categoryTabHelper.isTorsaDex
+                )
+
+                // Load the upsell items first when none are cached yet
+                if (cartUpsellHelper.upsellItems.isEmpty()) {
+                    cartUpsellHelper.loadUpsellItems {
+                        stateHolder.setCartUpsellCards(cartUpsellHelper.buildUpsellCards())
+                    }
+                    // The cards are set from the load callback, so they are not built twice.
+                    return
+                }
+                stateHolder.setCartUpsellCards(cartUpsellHelper.buildUpsellCards())
+            }
+        }
+
+        fun fetchData(onSuccess: () -> Unit = {}, onFinally: () -> Unit = {}) {
+            // Read once, so a reward set after this call does not change this request.
+            val reward = PendingRewardHolder.reward
+            // Stays empty if the request fails, so onFinally turns showLoading on and the next tab
+            // rebuild marks the state loading.
+            var loadedCategories = emptyList<ProductCategory>()
+            popupManager.execute(
+                NetworkRequest(
+                    call = { productGridLoader.load(reward) },
+                    onSuccess = { data ->
+                        categoryData = data
+                        loadedCategories = data.categories.orEmpty()
+                        updateCategoryTabs(onSuccess)
+                    },
+                    onFinally = {
+                        showLoading = loadedCategories.isEmpty()
+                        onFinally()
+                    },
+                    showLoader = true
+                )
+            )
+        }
+
+        // False when nothing has loaded yet or no product is selected.
+        fun hasSelectedProduct(): Boolean =
+            categoryData?.sections
+                ?.flatMap { it.products }
+                ?.any { it.isSelected } == true
+
+        fun buildTorsaDexBanner(): SipClubBanner? {
+            // Shown only on the Sip Club tab, to logged-out users or to users without an active
+            // subscription.
+            return if (categoryTabHelper.isTorsaDex &&
+                (!telnetoAccountManager.isLoggedIn() || !subscriptionsModel.hasActiveSubscription())
+            ) {
+                SipClubBanner(
+                    cardText = StringResource(
+                        torsaDexCategoryHelper.getMerchandisingCategory()?.productGridBugText ?: ""
+                    ),
+                    onPressed = {}
+                )
+            } else {
+                null
+            }
+        }
+
+        fun openProductDetails(product: ProductGridItem) {
+            if (categoryTabHelper.isTorsaDex) {
+                torsaDexCategoryAnalytics.analytics.trackAction("Menu Item Tap")
+            }
+            val params = Bundle().apply {
+                putLong("PLACARD_ID", product.id)
+                putString("PLACARD_NAME", product.name)
+                // A missing cafe id is sent as 0.
+                putLong("CAFE_ID", product.cafeId ?: 0L)
+                putString("CATEGORY_NAME", categoryName)
+                putString(
+                    "SUB_CATEGORY_NAME",
+                    product.subCategoryName
+                )
+            }
+            navigator.navigate(params, PlacardDetailsActivity::class.java)
+        }
+
+        fun updateCategoryTabs(onCategoryTabTap: () -> Unit) {
+            // This only turns loading on; it is not turned off here.
+            if (showLoading) {
+                stateHolder.currentState().isLoading.value = true
+            }
+
+            val categories = categoryData?.categories
+            val onTabTap: () -> Unit = { updateOfferBanner() }
+            if (categories != null) {
+                // Cleared before the new list is set, so observers get the empty list and then the
+                // full one.
+                categoryTabHelper.tabs.value = emptyList()
+                val tabItems = ArrayList<CategoryTabItem>()
+                // The favorites tab always has index 0 and exists only when logged in.
+                if (categoryTabHelper.telnetoAccountManager.isLoggedIn()) {
+                    tabItems.add(
+                        CategoryTabItem(
+                            StringResource(R.string.nav_recents_favorites),
+                            { categoryTabHelper.selectedTabIndex.value = 0 },
+                            0
+                        )
+                    )
+                }
+                // Unnamed categories get no tab. For example, with categories A, unnamed and B
+                // while logged in, the tabs are favorites 0, A 1, B 2.
+                val namedCategories = categories.filter { it.name.isNotEmpty() }
+                // Tab indices shift by one when the favorites tab is shown first
+                val categoryTabs = namedCategories.mapIndexed { position, category ->
+                    val tabIndex =
+                        if (categoryTabHelper.telnetoAccountManager.isLoggedIn()) position + 1 else position
+                    CategoryTabItem(
+                        coil.util.k_2.J(category.name),
+                        {
+                            categoryTabHelper.categoryId = category.id
+                            categoryTabHelper.selectedTabIndex.value = tabIndex
+                            onTabTap()
+                        },
+                        tabIndex
+                    )
+                }
+                tabItems.addAll(categoryTabs)
+                categoryTabHelper.tabs.value = tabItems
+
+                // If favorites is requested and the user is logged in, the selection stays at the
+                // favorites tab.
+                var selectedTabIndex = 0
+                if (!categoryTabHelper.selectFavoritesTab ||
+                    !categoryTabHelper.telnetoAccountManager.isLoggedIn()
+                ) {
+                    // With no match, indexOfFirst gives -1. Logged in, the increment turns that
+                    // into 0, the favorites tab. Logged out, -1 is stored.
+                    selectedTabIndex = namedCategories.indexOfFirst { category ->
+                        if (categoryTabHelper.isTorsaDex) {
+                            category.id == categoryTabHelper.categoryId &&
+                                category.type == CategoryType.SIP_CLUB
+                        } else {
+                            category.id == categoryTabHelper.categoryId &&
+                                category.type != CategoryType.SIP_CLUB
+                        }
+                    }
+                    if (categoryTabHelper.telnetoAccountManager.isLoggedIn()) {
+                        selectedTabIndex++
+                    }
+                }
+                categoryTabHelper.selectedTabIndex.value = selectedTabIndex
+            }
+
+            // Runs even when no categories are loaded.
+            updateOfferBanner()
+            onCategoryTabTap()
+        }
+
+        fun updateOfferBanner() {
+            val segment = "categoryPage"
+            // Banner category ids are compared as strings.
+            val web = categoryTabHelper.categoryId.toString()
+
+            // Highest-priority banner targeting this category page
+            val match = PromoBanners.banners.filter {
+                it.pages.contains(segment) && it.categoryIds.contains(web)
+            }.maxByOrNull { it.priority ?: 0 }
+
+            var promoBanner: PromoBannerData? = null
+            if (match != null) {
+                val subs = cartModel.appliedPromotion
+                // Valid when the banner code matches the applied promotion or any applied reward's
+                // code.
+                val isValid = subs?.promoCode == match.promoCode ||
+                    cartModel.getAppliedRewards()?.map { it.promoCode }?.contains(match.promoCode) == true
+                val path = imageLoader.buildUri(
+                    match.imagePath,
+                    imageLoader.getBaseUrl(),
+                    ".png"
+                )
+                promoBanner = PromoBannerData(
+                    match.title,
+                    match.subtitle,
+                    match.description,
+                    match.pillText,
+                    AsyncImageData(
+                        data = path,
+                        contentDescription = "",
+                        tag = "offer_image"
+                    ),
+                    match.promoCode,
+                    {},
+                    mutableStateOf(isValid),
+                    match.id
+                )
+            }
+            // With no match, a null banner is stored, which clears any earlier banner.
+            stateHolder.updateState(
+                stateHolder.currentState().copy(
+                    promoBannerData = mutableStateOf(
+                        promoBanner
+                    )
+                )
+            )
+        }
+
+        fun trackCategoryLanding() {
+            val contextData = mapOf(
+                "cd.pageName" to "Category_Landing",
+                "cd.appProductCategory" to categoryName
+            )
+            val onTracked: () -> Unit = { updateOfferBanner() }
+            // Any earlier tracking job is cancelled, so at most one conversion job runs.
+            if (comboConversionHelper.shouldTrack(categoryTabHelper.categoryId)) {
+                comboConversionHelper.conversionJob?.cancel()
+                // This scope is not tied to viewModelScope, so clearing the view model does not
+                // stop it. Only onPause, dismissal of a selected product or a new tracking call
+                // cancels it.
+                comboConversionHelper.conversionJob = CoroutineScope(Dispatchers.Main).launch {
+                    comboConversionHelper.trackConversion(categoryTabHelper, contextData, onTracked)
+                }
+            }
+        }
+
+        override fun onPause(owner: LifecycleOwner) {
+            super.onPause(owner)
+            // Cancel the pending conversion tracking when the screen is paused
+            comboConversionHelper.conversionJob?.cancel()
+            // Nulled so a later cancel does nothing.
+            comboConversionHelper.conversionJob = null
+        }
+
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            // Rebuilt from the current login and subscription state on each resume.
+            stateHolder.setTorsaDexBanner(buildTorsaDexBanner())
+
+            if (buildTorsaDexBanner() != null) {
+                torsaDexCategoryAnalytics.analytics.trackAction("USC Sign Up CTA View")
+            }
+
+            // Redrawn so the valid state reflects promotions applied while the screen was away.
+            updateOfferBanner()
+        }
+
+        companion object {
+            const val DEFAULT_SENTINEL = 0
+        }
+    }

@@ -1,0 +1,21 @@
+package com.telneto.bread.features.menu.productgrid
+
+import com.telneto.bread.order.model.PendingPromoCode
+import com.telneto.bread.order.model.PromoCodeRetention
+
+/**
+ * Marks the content card as redeeming, stores the promo code to be discarded after one try, then
+ * tracks the offer.
+ */
+class RedeemOfferCtaPressReference(private val receiver: ProductGridViewModel) : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        val stateHolder = receiver.stateHolder
+        val contentCardData = stateHolder.currentState().brazeLtoContentCardData.value
+        // With no content card, the code is still stored and tracked.
+        if (contentCardData != null) {
+            contentCardData.isRedeeming.value = true
+        }
+        receiver.checkoutState().pendingPromoCode = PendingPromoCode(p1, PromoCodeRetention.DISCARD_AFTER_TRY)
+        receiver.ltoAnalytics.trackRedeemOffer(stateHolder.currentState().categoryName, "Category")
+    }
+}

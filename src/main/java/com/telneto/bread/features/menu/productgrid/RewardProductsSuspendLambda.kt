@@ -1,0 +1,21 @@
+package com.telneto.bread.features.menu.productgrid
+
+import com.telneto.bread.common.models.Reward
+import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
+
+suspend fun ProductGridViewModel.loadRewardProducts(reward: Reward?): ProductGridData {
+    reward?.let {
+        val stateHolder = stateHolder
+        stateHolder.state = stateHolder.state.copy(
+            title = (getCartModel().reward?.name ?: it.name) ?: ""
+        )
+    }
+    val loader = fetchProductGridUseCase
+    val menuItemType = menuItemType
+    val categoryId = categoryTabHelper.categoryId
+    val torsaDex = categoryTabHelper.isTorsaDex
+    val hasSelectedProduct = hasSelectedProduct()
+    val featureFlag = heroRecommendationsFlag
+    val data = loader.loadProductGrid(menuItemType, categoryId, reward, torsaDex, hasSelectedProduct, featureFlag)
+    return data
+}

@@ -1,0 +1,16 @@
+package com.telneto.bread.features.order.incafeordering
+
+import com.telneto.bread.common.models.OrderType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun InCafeOrderingViewModel.startOrder(orderType: OrderType) {
+    // The start-order call runs on the IO dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.IO) {
+        startOrderUseCase.startOrder(
+            cafe = cafe,
+            orderType = orderType,
+            inCafeOrdering = true,
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.telneto.bread.features.pdp
+
+import android.view.View
+import app.click.SingleClickListener
+import tracking.PdpAnalytics
+
+class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : SingleClickListener() {
+
+    override fun onSingleClick(v: View) {
+        with(viewModel) {
+            // With allergens disabled, the click does nothing: no tracking and no drawer.
+            if (isAllergensEnabled) {
+                when {
+                    // The event name depends on whether allergens are already selected: "Edit" if
+                    // so, "Add" if not.
+                    hasSelectedAllergens() -> pdpAnalytics.let { pdpAnalytics ->
+                        val placardName = getPlacardName()
+                        // A missing placard state is reported with id 0.
+                        with(placardDetailsModel.placardState?.placardId ?: 0L) {
+                            PdpAnalytics.buildProductMap(this, placardName).also { eventParams ->
+                                pdpAnalytics.analytics.trackEvent("PDP Edit Food Allergens link Tap", eventParams)
+                            }
+                        }
+                    }
+
+                    else -> {
+                        //Add allergens eventParams
+                        pdpAnalytics.let { pdpAnalytics ->
+                            val placardName = getPlacardName()
+                            with(placardDetailsModel.placardState?.placardId ?: 0L) {
+                                val eventParams = PdpAnalytics.buildProductMap(this, placardName)
+                                pdpAnalytics.analytics.trackEvent("PDP Add Any Allergies link Tap", eventParams)
+                            }
+                        }
+                    }
+                }
+                // The drawer opens after tracking in both branches.
+                showAllergensDrawerEvent.value = buildAllergensDrawerData()
+            }
+        }
+    }
+
+}

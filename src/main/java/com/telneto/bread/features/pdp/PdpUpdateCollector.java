@@ -1,0 +1,63 @@
+package com.telneto.bread.features.pdp;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.t0_2;
+
+import dispatchers.MainDispatcherHolder;
+import scheduling.CoroutineContextType;
+
+import com.telneto.bread.common.utils.ErrorResult;
+import com.telneto.bread.common.utils.ResultState;
+import com.telneto.bread.common.utils.SuccessResult;
+
+/**
+ * Acts only on success and error results. Any other state returns Unit at once.
+ */
+public final class PdpUpdateCollector implements FlowCollector {
+
+    public final PlacardDetailsViewModel viewModel;
+    public final long itemId;
+    public final Function0 onComplete;
+
+    public PdpUpdateCollector(PlacardDetailsViewModel placardDetailsViewModel, long itemId, Function0 function0) {
+        this.viewModel = placardDetailsViewModel;
+        this.itemId = itemId;
+        this.onComplete = function0;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        ResultState result = (ResultState) o;
+        if (result instanceof SuccessResult) {
+            CoroutineContextType dispatcher = t0_2.a;
+            Function0 onComplete = this.onComplete;
+            PlacardDetailsViewModel viewModel = this.viewModel;
+            long itemId = this.itemId;
+            // On success, itemId and onComplete go to RemoveFavoriteLambda on the main dispatcher.
+            Object outcome = h0_2.u(MainDispatcherHolder.dispatcher, new RemoveFavoriteLambda(viewModel, itemId, onComplete, null), continuation);
+            // The suspension marker is passed back as is, so the caller resumes only when the
+            // dispatched block finishes.
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return outcome;
+            }
+            return Unit.INSTANCE;
+        }
+        if (result instanceof ErrorResult) {
+            CoroutineContextType dispatcher = t0_2.a;
+            // Errors reach PublishEventLambda with the result only, and onComplete is never passed
+            // on this path.
+            Object outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PublishEventLambda(result, null), continuation);
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return outcome;
+            }
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

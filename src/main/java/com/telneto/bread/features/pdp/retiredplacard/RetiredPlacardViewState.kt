@@ -1,0 +1,36 @@
+package com.telneto.bread.features.pdp.retiredplacard
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import composeutils.createState
+
+/**
+ * copy() reuses the same recommendationsItems state unless a new one is passed in.
+ */
+data class RetiredPlacardViewState(
+    val imageData: AsyncImageData,
+    val retiredReasonLabel: String,
+    val productTitle: String,
+    val productDescription: String,
+    val recommendationsTitle: String? = null,
+    val recommendationsDescription: String? = null,
+    val recommendationsItems: MutableState<List<ProductCardItem>> = createState(emptyList()),
+) {
+    /**
+     * Blank state: empty texts, an empty Uri with the placeholder drawable as fallback, and no
+     * recommendations.
+     */
+    constructor() : this(
+        imageData = AsyncImageData(
+            uri = Uri.EMPTY,
+            contentDescription = "",
+            fallbackId = R.drawable.ic_placeholder_product
+        ),
+        retiredReasonLabel = "",
+        productTitle = "",
+        productDescription = "",
+    )
+}

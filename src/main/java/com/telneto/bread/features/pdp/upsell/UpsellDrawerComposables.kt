@@ -1,0 +1,20 @@
+package com.telneto.bread.features.pdp.upsell
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import com.telneto.bread.R
+import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+
+internal object UpsellDrawerComposables {
+
+    /**
+     * The same drawable renders whatever string is passed, always with an empty content
+     * description.
+     */
+    val torsaDexIconContent: @Composable (String) -> Unit = {
+        Image(
+            painter = painterResource(R.drawable.ico_sip_club),
+            contentDescription = ""
+        )
+    }
+}

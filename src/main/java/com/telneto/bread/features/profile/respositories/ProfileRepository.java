@@ -1,0 +1,56 @@
+package com.telneto.bread.features.profile.respositories;
+
+import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.common.composables.managers.NetworkManager;
+import com.telneto.bread.network.services.ChangePasswordService;
+import com.telneto.bread.network.services.PhoneNumberService;
+import com.telneto.bread.network.services.UserDetailsService;
+import com.telneto.bread.network.services.UserService;
+
+import concurrency.ManagedScope;
+
+import app.di2.DaggerAppComponent;
+
+import javax.inject.Inject;
+
+import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.t0_2;
+
+import scheduling.CoroutineContextType;
+import scheduling.CoroutineDispatchers;
+
+public final class ProfileRepository {
+
+    /**
+     * Built on CoroutineDispatchers.io, so work started through it runs on the IO dispatcher.
+     */
+    public final NetworkManager scope;
+    @Inject
+    public PhoneNumberService phoneNumberService;
+    @Inject
+    public UserService userService;
+    @Inject
+    public ChangePasswordService changePasswordService;
+    @Inject
+    public UserDetailsService userDetailsService;
+
+
+    /**
+     * TelnetoApp.getAppComponent() must return a DaggerAppComponent. Any other type throws
+     * ClassCastException here.
+     */
+    @Inject
+    public ProfileRepository() {
+        CoroutineContextType defaultDispatcher = t0_2.a;
+        ManagedScope ioDispatcher = d0_2.a(CoroutineDispatchers.io);
+        this.scope = new NetworkManager(ioDispatcher);
+
+        // All four services are filled from the app component, so a directly constructed instance
+        // is usable. ProfileRepositoryProvider then replaces them with its own providers' values.
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
+        this.userDetailsService = (UserDetailsService) appComponent.userDetailsServiceProvider.get();
+        this.phoneNumberService = (PhoneNumberService) appComponent.phoneNumberServiceProvider.get();
+        this.userService = (UserService) appComponent.userServiceProvider.get();
+        this.changePasswordService = (ChangePasswordService) appComponent.changePasswordServiceProvider.get();
+    }
+}

@@ -1,0 +1,8 @@
+package com.telneto.bread.features.profile.settings.securityPreferences
+
+/**
+ * Payload is an untyped list whose element types are unchecked.
+ */
+data class NavigateToTwoFactorAuth(
+    val data: List<*>,
+): SecurityPreferencesAction

@@ -1,0 +1,35 @@
+package com.telneto.bread.features.profile.settings.securityPreferences
+
+import analytics2.AnalyticsTracker
+
+/**
+ * variant 0 tracks "Yes Continue" and shows HideOTPLearnMore. Variant 1 tracks "Nevermind" and
+ * resets the OTP row. Any other value shows the alert message.
+ */
+class SecurityPreferencesClickHandler(private val viewModel: SecurityPreferencesViewModel, private val variant: Int) : Function0<Unit> {
+	override fun invoke() {
+		when (this.variant) {
+			0 -> {
+				val analyticsInfo = this.viewModel.analyticsInfo
+				AnalyticsTracker.sendEventWithoutData(analyticsInfo.accountId, "Yes Continue CTA")
+				this.viewModel.modalManager.show(HideOTPLearnMore)
+			}
+			1 -> {
+				val analyticsInfo2 = this.viewModel.analyticsInfo
+				AnalyticsTracker.sendEventWithoutData(analyticsInfo2.accountId, "Nevermind CTA")
+				// The OTP toggle goes back to unchecked and enabled. A null otpRowState stays
+				// null.
+				this.viewModel.uiState = this.viewModel.uiState.copy(
+					otpRowState = this.viewModel.uiState.otpRowState?.copy(
+						checked = false,
+						enabled = true,
+						onCheckedChange = ShowOtpModalAction(this.viewModel)
+					)
+				)
+			}
+			else -> {
+				this.viewModel.uiState = this.viewModel.uiState.copy(shouldShowAlertMessage = true)
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.telneto.bread.features.profile.settings.securityPreferences
+
+import androidx.compose.foundation.text.m1_2
+
+/**
+ * The data state for a toggle row.
+ */
+data class ToggleRowState(
+    val id: String,
+    val label: String,
+    val description: String,
+    val link: Link?,
+    val isChecked: Boolean,
+    val isEnabled: Boolean,
+    val onToggle: Function0<Unit>?,
+    val labelIcon: m1_2?,
+    val alertMessage: String?,
+)

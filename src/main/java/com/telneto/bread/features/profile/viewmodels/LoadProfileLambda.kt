@@ -1,0 +1,21 @@
+package com.telneto.bread.features.profile.viewmodels
+
+import com.telneto.bread.features.profile.respositories.GetBillingAddressesLambda
+import com.telneto.bread.network.utils.ApiHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Fetches billing addresses for the session id on IO; ProfileEventHandler kind 1 handles each
+ * emitted result.
+ */
+suspend fun loadProfileLambda(viewModel: ProfileViewModel) {
+    val flow = ApiHelper.executeFlow(
+        block = GetBillingAddressesLambda(
+            viewModel.repo,
+            viewModel.telnetoAccountManager.userSession.id()
+        )
+    )
+    val collectFlow = flow.flowOn(Dispatchers.IO)
+    collectFlow.collect(ProfileEventHandler(viewModel, 1))
+}

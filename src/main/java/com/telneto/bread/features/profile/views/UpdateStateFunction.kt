@@ -1,0 +1,26 @@
+package com.telneto.bread.features.profile.views
+
+import com.telneto.bread.features.profile.viewmodels.ProfilePreferencesViewModel
+import com.telneto.bread.features.profile.viewmodels.UserPreferencesViewState
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Arity-one reference to ProfilePreferencesViewModel.updateState, bound to its receiver.
+ */
+class UpdateStateFunction(boundReceiver: Any?) : FunctionReferenceImpl(
+    1,
+    boundReceiver,
+    ProfilePreferencesViewModel::class.java,
+    "updateState",
+    "updateState(Lcom/telneto/bread/features/profile/viewmodels/UserPreferencesViewState;)V",
+    0
+), (UserPreferencesViewState) -> Unit {
+
+    override fun invoke(p0: UserPreferencesViewState) {
+        val viewModel = this.receiver as ProfilePreferencesViewModel
+        // Removing by runtime class first keeps at most one state per subclass, and the new state
+        // goes to the end.
+        viewModel.preferenceStates.removeIf { it::class == p0::class }
+        viewModel.preferenceStates.add(p0)
+    }
+}

@@ -1,0 +1,37 @@
+package com.telneto.bread.features.recentsandfavorites
+
+import com.telneto.bread.common.models.CartItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadCartItemsCoroutine(val cafeId: Long?, val dataSource: RecentsDataSource, val cartItems: List<CartItem>) {
+        suspend operator fun CoroutineScope.invoke(): List<CartItem> {
+        // An explicit cafe id wins; null falls back to the current cafe.
+        val resolvedCafeId = cafeId ?: dataSource.currentCafeModel.getCurrentCafeId()
+
+        val menuZipped = dataSource.menuModel.getMenu(resolvedCafeId, dataSource.cartModel.getOrderType())
+
+        // Cached schedule data belongs to another cafe, so drop it before fetching.
+        if (dataSource.schedulesAndQuantityRulesModel.cachedCafeId != resolvedCafeId) {
+            dataSource.schedulesAndQuantityRulesModel.cachedItems.clear()
+            dataSource.schedulesAndQuantityRulesModel.cachedResult = null
+        }
+
+        // The fetch comes after the cache reset, so it starts without another cafe's entries.
+        dataSource.schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(resolvedCafeId, dataSource.cartModel.getOrderType(), false)
+
+        val cartItemData = cartItems.map { CartItemData(null, null, it) }
+        // A null menu throws here, after the schedule fetch has already run.
+        val menu = menuZipped!!
+        val schedulesAndQuantities = withContext(Dispatchers.IO) {
+            dataSource.resolveRecents(cartItemData, menu, true)
+        }
+
+        // Only the cart items come back; order id and favorite were built as null.
+        return schedulesAndQuantities.map {
+            it.cartItem
+        }
+
+    }
+}

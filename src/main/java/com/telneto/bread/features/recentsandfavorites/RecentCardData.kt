@@ -1,0 +1,16 @@
+package com.telneto.bread.features.recentsandfavorites
+
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.features.pdp.PdpActionRunner
+
+/**
+ * One card in the recents or favorites list, holding its items and the add-all action.
+ */
+data class RecentCardData(
+    val orderDate: String,
+    val deliveryDetails: String?,
+    val orderDetails: String,
+    val items: ArrayList<CartItem>,
+    val addAll: PdpActionRunner,
+    val hasCart: Boolean,
+)

@@ -1,0 +1,7 @@
+package com.telneto.bread.features.recentsandfavorites;
+
+/**
+ * Has no members. RecentsTab2 and FavoritesTab implement it as singleton values.
+ */
+public interface RecentsFavoritesTab {
+}

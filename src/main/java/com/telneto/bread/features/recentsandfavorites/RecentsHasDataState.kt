@@ -1,0 +1,27 @@
+package com.telneto.bread.features.recentsandfavorites
+
+import androidx.compose.runtime.w1_2
+import com.telneto.bread.common.models.RecentsAndFavoritesDisclaimer
+import com.telneto.bread.features.pdp.NoOpCallback
+import app.orderui.ComposeUtils
+
+/**
+ * The defaults give empty recents and favorites, the recents tab active, and no disclaimer.
+ * activeTab is mutable state, so tab switches change it in place.
+ */
+data class RecentsHasDataState(
+    val recents: List<RecentCardData> = emptyList(),
+    val favorites: List<RecentCardData> = emptyList(),
+    val exploreMenu: () -> Unit = NoOpCallback(5),
+    val activeTab: w1_2<CafeSearchViewState> =
+        ComposeUtils.getMutableState(CafeSearchViewState.RECENTS),
+    val disclaimer: RecentsAndFavoritesDisclaimer? = null,
+) : RecentsFavoritesTab {
+
+    /**
+     * Labels the output "HasData" rather than the class name.
+     */
+    override fun toString(): String =
+        "HasData(recents=$recents, favorites=$favorites, exploreMenu=$exploreMenu, " +
+            "activeTab=$activeTab, disclaimer=$disclaimer)"
+}

@@ -1,0 +1,32 @@
+package com.telneto.bread.features.recentsandfavorites
+
+import androidx.compose.runtime.Composable
+import com.telneto.bread.common.composables.layout.TelnetoLayout
+import com.telneto.bread.features.search.SearchScreen
+
+@Composable
+internal fun RecentsScreenContent(activity: NewRecentsAndFavoritesActivity) {
+    // The favorites tab gets the plain layout; any other account state gets the search screen
+    // wrapping the recents list.
+    if (activity.recentsViewModel.value.accountState.value is FavoritesTab) {
+        TelnetoLayout(
+            content = { TelnetoLayoutContent(activity) }
+        )
+    } else {
+        SearchScreen(
+            viewModel = activity.searchViewModel.value,
+            shouldDismissKeyboard = true,
+            tag = NewRecentsAndFavoritesActivity::class.java.simpleName,
+            onLoginUser = AuthenticationDrawerRef(activity),
+            onBack = RecentsActivityAction(activity, 1),
+            content = { RecentsListLayout(activity) }
+        )
+    }
+}
+
+@Composable
+internal fun RecentsListLayout(activity: NewRecentsAndFavoritesActivity) {
+    TelnetoLayout(
+        content = { RecentsListContent(activity) }
+    )
+}

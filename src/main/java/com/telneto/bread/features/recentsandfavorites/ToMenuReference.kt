@@ -1,0 +1,15 @@
+package com.telneto.bread.features.recentsandfavorites
+
+import com.telneto.bread.common.composables.managers.NavigationManager
+
+/**
+ * Adapts toMenu to a no-argument function type for callers expecting () -> Unit.
+ */
+internal class ToMenuReference(
+    private val receiver: NavigationManager
+): () -> Unit {
+
+    override fun invoke() {
+        receiver.toMenu()
+    }
+}

@@ -1,0 +1,6 @@
+package com.telneto.bread.features.recentsandfavorites.usecase
+
+/**
+ * Star-projected lists accept any element type, so readers must cast elements themselves.
+ */
+data class Result(val recents: List<*>, val favorites: List<*>)

@@ -1,0 +1,65 @@
+package com.telneto.bread.features.resetpassword
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import coil.util.k_2
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.utils.FragmentNavigator
+import com.telneto.bread.common.utils.StringUtils2
+import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
+import com.telneto.bread.network.utils.MainLoopHandler
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
+import di.AppComponentImpl
+
+class ResetPasswordActivity : BaseOmniActivity() {
+
+    companion object
+
+    private val viewModel by viewModels<ResetPasswordViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A finish event from the view model closes this activity. The subscription is made in
+        // onCreate, so it is set up again each time the activity is recreated.
+        viewModel.finishEvent.subscribe { finish() }
+
+        setContent {
+            ResetPasswordNavbar(
+                state = viewModel.state,
+                onBack = onBackPressedDispatcher::onBackPressed
+            )
+        }
+
+        // Dependencies are taken straight from the app component
+        val app = TelnetoApp.getAppComponent() as AppComponentImpl
+        // These fields are assigned only after super.onCreate returns, so base-class code that
+        // runs inside super.onCreate cannot see them yet.
+        accountAnalytics = app.accountAnalytics()
+        analytics = app.analyticsProvider.get()
+        cartModel = app.cartModelProvider.get()
+        globalConfigModel = app.globalConfigModelProvider.get()
+        // Helpers built with a constructor here are new per activity instance rather than taken
+        // from the app component.
+        fragmentTransactionHelper = FragmentNavigator()
+        lifecycleAnalytics = app.lifecycleAnalytics()
+        handler = MainLoopHandler()
+        networkErrorHelper = AppComponentImpl.networkErrorHelper()
+        omniProgressSpinner = OmniProgressSpinner()
+        telnetoAccountManager = app.telnetoAccountManagerProvider.get()
+        paymentsModel = app.paymentsModelProvider.get()
+        runningTaskCounter = RunningTaskCounter()
+        scanningFeatureGate = app.scanningFeatureGate()
+        sharedPreferences = app.sharedPreferences()
+        sharedPreferencesUtil = app.sharedPreferencesUtil()
+        stringUtils = StringUtils2()
+        targetServiceModel = app.targetServiceModelProvider.get()
+        radarManager = app.radarManagerProvider.get()
+        subscriptionsModel = app.subscriptionsModelProvider.get()
+        k_2.O(this) { }
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.telneto.bread.features.startorder
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import bus.Subscribe
+import coil.util.k_2
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.R
+import com.telneto.bread.common.BaseLoginActivity
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.common.utils.FragmentNavigator
+import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.features.pdp.ObserverAdapter
+import com.telneto.bread.network.utils.MainLoopHandler
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
+import app.di2.DaggerAppComponent
+import app.payment3.SharedStateHolder
+import events.ProgressSpinnerEvent
+import analytics2.ScreenTrackingOverrides
+
+class StartOrderActivity : BaseLoginActivity() {
+
+  /**
+   * The factory comes from StartOrderCallbacks action 0, so the view model is built from the
+   * launching intent's extras the first time it is accessed.
+   */
+  val viewModel: StartOrderViewModel by viewModels {
+    StartOrderCallbacks(this, 0).invoke() as ViewModelProvider.Factory
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // Setup injected vars
+    val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
+    accountAnalytics = appComponent.accountAnalytics()
+    analytics = appComponent.analyticsProvider.get()
+    cartModel = appComponent.cartModelProvider.get()
+    globalConfigModel = appComponent.globalConfigModelProvider.get()
+    fragmentTransactionHelper = FragmentNavigator()
+    lifecycleAnalytics = appComponent.lifecycleAnalytics()
+    handler = MainLoopHandler()
+    networkErrorHelper = DaggerAppComponent.networkErrorHelper()
+    omniProgressSpinner = OmniProgressSpinner()
+    telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
+    paymentsModel = appComponent.paymentsModelProvider.get()
+    runningTaskCounter = RunningTaskCounter()
+    scanningFeatureGate = appComponent.scanningFeatureGate()
+    sharedPreferences = appComponent.sharedPreferences()
+    sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
+    stringUtils = StringUtils()
+    targetServiceModel = appComponent.targetServiceModelProvider.get()
+    radarManager = appComponent.radarManagerProvider.get()
+    subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+    maestroHelper = appComponent.maestroHelper()
+    loginTargetServiceModel = appComponent.targetServiceModelProvider.get()
+    loginSubscriptionsModel = appComponent.subscriptionsModelProvider.get()
+    checkoutRepository = appComponent.checkoutRepositoryProvider.get()
+    orderHistoryRepository = appComponent.orderHistoryRepositoryProvider.get()
+    // This registration lets onProgressSpinnerEvent receive events. onDestroy undoes it.
+    SharedStateHolder.instance.register(this)
+    EnforcerProvider.getInstance().attach(this)
+
+    // Exit animation and cart cleanup when the screen closes
+    k_2.O(this, StartOrderCallbacks(this, 1))
+
+    // This runs only for a signed-out user on the first load. It refreshes login state once and
+    // sets the sign-up title with no subtitle.
+    if (!viewModel.isSignedIn()) {
+      if (viewModel.isFirstLoad) {
+        viewModel.updateLoginState()
+        signUpTitle = getString(StringResource(R.string.sign_up).resId)
+        signUpSubtitle = null
+      }
+    }
+
+    viewModel.backEvent.setListener(StartOrderEventHandler(this, 0))
+
+    setContent {
+      StartOrderScreenContent(
+          onSearchClick = {},
+          onBackClick = { onBackPressedDispatcher.onBackPressed() }
+      )
+    }
+
+    // The enter animation matches the exit chosen in StartOrderCallbacks action 1. A modal enters
+    // from the bottom and exits down; otherwise it enters and exits on the right.
+    if (viewModel.isModalPresentation()) {
+      animateViewEnterBottom(findViewById(android.R.id.content))
+    } else {
+      animateViewEnterRight(findViewById(android.R.id.content))
+    }
+
+    viewModel.navigationEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 1)))
+    viewModel.loginEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 2)))
+  }
+
+  override fun onDestroy() {
+    // Pairs with the register call in onCreate, so this activity stops getting events once
+    // destroyed.
+    SharedStateHolder.instance.unregister(this)
+    super.onDestroy()
+  }
+
+  @Subscribe
+  fun onProgressSpinnerEvent(progressSpinnerEvent: ProgressSpinnerEvent) {
+    updateSpinnerVisibility(progressSpinnerEvent.shouldShowSpinner())
+  }
+
+  override fun onResume() {
+    setScreenTrackingOverrides(
+        ScreenTrackingOverrides(null, mutableMapOf("cd.appPageType" to "Order_Setup_Home"), null, 4)
+    )
+    super.onResume()
+  }
+
+  /**
+   * Finishing login refreshes state only on the first load. Later completions change nothing here.
+   */
+  override fun finishLoginFlow() {
+    if (viewModel.isFirstLoad) {
+      viewModel.updateLoginState()
+    }
+  }
+}

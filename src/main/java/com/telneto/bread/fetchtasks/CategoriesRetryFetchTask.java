@@ -1,0 +1,36 @@
+package com.telneto.bread.fetchtasks;
+
+import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.common.models.Category;
+
+import dc.AppComponent;
+
+import java.util.ArrayList;
+
+public final class CategoriesRetryFetchTask
+        extends MenuReloadFetchTask<ArrayList<Category>> {
+    public static final int $stable = 0;
+
+    public CategoriesRetryFetchTask() {
+        // Fields are set by hand from the app component here, so they are filled before run can
+        // use them.
+        AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+        MenuReloadFetchTask_MembersInjector.injectMenuModel(this, appComponent.menuModelProvider.get());
+        MenuReloadFetchTask_MembersInjector.injectCurrentCafeModel(this, appComponent.currentCafeModelProvider.get());
+        MenuReloadFetchTask_MembersInjector.injectCartModel(this, appComponent.cartModelProvider.get());
+    }
+
+    @Override
+    public void run() {
+        // Copies the current cafe's categories into a new ArrayList for the result.
+        ArrayList<Category> categories =
+                new ArrayList<>(
+                        getMenuModel().getCategories(
+                                getCurrentCafeModel().getCafeId()
+                        )
+                );
+
+        // The second argument is true exactly when the list is empty.
+        onResult(categories, categories.isEmpty());
+    }
+}

@@ -1,0 +1,33 @@
+package com.telneto.bread.fetchtasks;
+
+import com.telneto.bread.order.CartModel;
+
+import dagger.MembersInjector;
+
+import providers.ObjectProvider;
+
+/**
+ * Sets cartModel on an UpdateFulfillmentTimeTask from the provider.
+ */
+public final class UpdateFulfillmentTimeTask_MembersInjector implements MembersInjector<UpdateFulfillmentTimeTask> {
+  private final ObjectProvider cartModelProvider;
+
+  public UpdateFulfillmentTimeTask_MembersInjector(ObjectProvider cartModelProvider) {
+    this.cartModelProvider = cartModelProvider;
+  }
+
+  public static MembersInjector<UpdateFulfillmentTimeTask> create(
+      ObjectProvider cartModelProvider) {
+    return new UpdateFulfillmentTimeTask_MembersInjector(cartModelProvider);
+  }
+
+  @Override
+  public void injectMembers(UpdateFulfillmentTimeTask instance) {
+    // This replaces the cartModel the task's constructor already set from the app component.
+    injectCartModel(instance, (CartModel) cartModelProvider.get());
+  }
+
+  public static void injectCartModel(UpdateFulfillmentTimeTask instance, CartModel cartModel) {
+    instance.cartModel = cartModel;
+  }
+}

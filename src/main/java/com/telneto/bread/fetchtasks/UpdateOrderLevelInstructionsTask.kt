@@ -1,0 +1,35 @@
+package com.telneto.bread.fetchtasks
+
+import com.telneto.bread.TelnetoApp
+import core.app.base.cart.CartModel
+import core.app.base.data.tasks.FetchTask
+import core.app.base.di.AppComponentImpl
+import javax.inject.Inject
+
+/**
+ * Task to update the special instructions on the cart.
+ */
+
+class UpdateOrderLevelInstructionsTask(private val specialInstructions: String) : FetchTask<Void>() {
+    @Inject
+    lateinit var cartModel: CartModel
+
+    init {
+        val appComponent = TelnetoApp.getAppComponent() as AppComponentImpl
+        UpdateOrderLevelInstructionsTask_MembersInjector.injectCartModel(this, appComponent.cartModelProvider.get())
+    }
+
+    /**
+     * The instructions are set before onCartChanged and toUpdateRequest so both see the new value.
+     * The shared cart is changed in place. The return value is always null.
+     */
+    override fun call(): Void? {
+        val cart = cartModel.cart
+        cart.specialInstructions = specialInstructions
+        cartModel.onCartChanged()
+        val updatedCart = cartModel.toUpdateRequest(cart)
+        cartModel.submitUpdate(updatedCart)
+
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package com.telneto.bread.network.featureflags.types
+
+import androidx.annotation.Keep
+
+/**
+ * Has no default, so every construction must supply the item list.
+ */
+@Keep
+data class AdobeRecommendations(
+    val items: List<Item>,
+)

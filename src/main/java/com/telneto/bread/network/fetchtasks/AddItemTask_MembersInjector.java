@@ -1,0 +1,35 @@
+package com.telneto.bread.network.fetchtasks;
+
+import com.telneto.bread.order.CartViewModel2;
+
+import dagger.MembersInjector;
+
+import injection.LazyProvider;
+
+/**
+ * Fills in the CartViewModel2 field of an AddItemTask that was already constructed.
+ */
+public final class AddItemTask_MembersInjector implements  MembersInjector<AddItemTask> {
+  private final LazyProvider<CartViewModel2> cartModelProvider;
+
+  public AddItemTask_MembersInjector(LazyProvider<CartViewModel2> cartModelProvider) {
+    this.cartModelProvider = cartModelProvider;
+  }
+
+  public static MembersInjector<AddItemTask> create(LazyProvider<CartViewModel2> cartModelProvider) {
+    return new AddItemTask_MembersInjector(cartModelProvider);
+  }
+
+  @Override
+  public void injectMembers(AddItemTask instance) {
+    // The provider is queried once for each task injected.
+    injectCartModel(instance, cartModelProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so it must stay non-private in this package.
+   */
+  public static void injectCartModel(AddItemTask instance, CartViewModel2 cartModel) {
+    instance.cartModel = cartModel;
+  }
+}

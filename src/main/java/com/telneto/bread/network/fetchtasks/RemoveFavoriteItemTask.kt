@@ -1,0 +1,36 @@
+package com.telneto.bread.network.fetchtasks
+
+import app.auth2.AuthManager
+import app.injection.AppGlobals
+import com.telneto.bread.network.retrofit.RetrofitCallback
+import com.telneto.bread.network.services.FavoritesService
+import javax.inject.Inject
+
+class RemoveFavoriteItemTask(
+    val favoriteId: Long?
+) : RetrofitCallback<Void>() {
+
+    @Inject
+    lateinit var telnetoAccountManager: AuthManager
+
+    @Inject
+    lateinit var favoritesService: FavoritesService
+
+    init {
+        val component = AppGlobals.component
+        RemoveFavoriteItemTask_MembersInjector.injectTelnetoAccountManager(
+            this,
+            component.telnetoAccountManagerProvider.get()
+        )
+        RemoveFavoriteItemTask_MembersInjector.injectFavoritesService(
+            this,
+            component.favoritesServiceProvider.get()
+        )
+    }
+
+    fun call() {
+        // The auth token is read when call() runs, not at construction, so a token that changes
+        // after the task is built is still picked up.
+        execute(favoritesService.removeFavorite(telnetoAccountManager.accountStore.authToken, favoriteId))
+    }
+}

@@ -1,0 +1,32 @@
+package com.telneto.bread.network.fetchtasks
+
+import com.telneto.bread.common.models.Subscription
+import com.telneto.bread.common.models.SubscriptionRegistration
+import com.telneto.bread.network.retrofit.RetrofitCallback
+import com.telneto.bread.network.services.SubscriptionService
+import injection.AppComponentImpl
+import javax.inject.Inject
+import modules.AppComponentHolder
+
+/**
+ * Both arguments may be null; they are handed to the service call unchanged.
+ */
+class SubscribeUserTask(private val billingId: String?, private val subscriptionRegistration: SubscriptionRegistration?) : RetrofitCallback<Subscription>() {
+    @Inject
+    lateinit var subscriptionService: SubscriptionService
+
+    override fun call() {
+        execute(subscriptionService.subscribe(billingId, subscriptionRegistration))
+    }
+
+    /**
+     * Runs at construction, so subscriptionService is set before call() reads it; otherwise the
+     * lateinit property would throw.
+     */
+    init {
+        SubscribeUserTask_MembersInjector.injectSubscriptionService(
+            this,
+            (AppComponentHolder.component as AppComponentImpl).subscriptionServiceProvider.get()
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package com.telneto.bread.network.utils
+
+import com.telneto.bread.common.models.Address
+import com.telneto.bread.common.models.DeliveryInfo
+import com.telneto.bread.common.utils.StringUtils
+import logging.Logger
+import java.math.BigDecimal
+import javax.inject.Inject
+
+class DeliveryInfoTranslator @Inject constructor(val mStringUtils: StringUtils) {
+
+    init {
+        Logger.logCreated(DeliveryInfoTranslator::class.java.simpleName)
+    }
+
+    fun translateFromDeliveryInfo(deliveryInfo: DeliveryInfo?): Address? {
+        deliveryInfo ?: return null
+        // A missing address type defaults to "Other".
+        return Address(type = deliveryInfo.addressType ?: "Other",
+                address1 = deliveryInfo.address1,
+                address2 = deliveryInfo.address2,
+                city = deliveryInfo.city,
+                state = deliveryInfo.countryDivision,
+                zip = deliveryInfo.postalCode,
+                countryDivision = deliveryInfo.countryDivision,
+                name = deliveryInfo.name,
+                deliveryInstructions = deliveryInfo.instructions)
+    }
+
+    fun translateToDeliveryInfo(address: Address?, distance: Double, isContactless: Boolean): DeliveryInfo? {
+        address ?: return null
+        // Distance is given in meters and sent in miles with one decimal place
+        return DeliveryInfo(
+            address.address1,
+            address.address2,
+            address.city,
+            address.state,
+            address.primaryPhone,
+            address.zip,
+            address.type ?: "Other",
+            null,
+            address.name,
+            address.deliveryInstructions,
+            BigDecimal.valueOf(Math.round((distance / 1609.34) * 10)).setScale(2).divide(BigDecimal.TEN)
+                .toString(),
+            isContactless
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.telneto.bread.network.utils
+
+import app.injection.AppGlobals
+import javax.inject.Inject
+
+class SubtotalSavingsArrayEnabler {
+    @Inject
+    lateinit var globalConfigModel: GlobalConfigModel
+
+    /**
+     * Assigned by hand from the app component at construction, not by an injector.
+     */
+    init {
+        AppGlobals.appComponent.placardState.get().let {
+            globalConfigModel = it
+        }
+    }
+
+    /**
+     * Reads the config on each call.
+     */
+    fun isEnabled(): Boolean {
+        return globalConfigModel.isSavingsArrayEnabled
+    }
+}

@@ -1,0 +1,37 @@
+package com.telneto.bread.network.utils;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.account2.TelnetoAccountAuthenticator;
+import app.injection.AppGlobals;
+
+import javax.inject.Inject;
+
+import di.Preconditions;
+
+public class TelnetoAuthenticatorService extends Service {
+
+    @Inject
+    public TelnetoAccountAuthenticator accountAuthenticatorService;
+
+
+    /**
+     * Android creates services through the no-argument constructor. The authenticator is therefore
+     * pulled from the global app component here.
+     */
+    @Inject
+    public TelnetoAuthenticatorService() {
+        TelnetoAccountAuthenticator accountAuthenticator = AppGlobals.INSTANCE.appComponent.accountAuthenticator();
+        // Fails here, at construction, rather than at bind time if no authenticator is available.
+        Preconditions.checkNotNull(accountAuthenticator);
+        TelnetoAuthenticatorService_MembersInjector.injectAccountAuthenticatorService(this, accountAuthenticator);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding hands out the authenticator's own binder.
+        return accountAuthenticatorService.getIBinder();
+    }
+}

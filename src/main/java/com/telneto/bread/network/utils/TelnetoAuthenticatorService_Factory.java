@@ -1,0 +1,33 @@
+package com.telneto.bread.network.utils;
+
+import app.account2.TelnetoAccountAuthenticator;
+
+import di.LazyProvider;
+import di.Provider2;
+
+/**
+ * Used when the container builds the service. The constructor has already assigned the
+ * authenticator, and this assignment then replaces it.
+ */
+public final class TelnetoAuthenticatorService_Factory implements Provider2<TelnetoAuthenticatorService> {
+    private final LazyProvider<TelnetoAccountAuthenticator> accountAuthenticatorServiceProvider;
+
+    public TelnetoAuthenticatorService_Factory(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+        this.accountAuthenticatorServiceProvider = lazyProvider;
+    }
+
+    public TelnetoAuthenticatorService get() {
+        TelnetoAuthenticatorService newInstance = newInstance();
+        // This overwrites the authenticator set by the constructor with the provider's instance.
+        TelnetoAuthenticatorService_MembersInjector.injectAccountAuthenticatorService(newInstance, (TelnetoAccountAuthenticator) this.accountAuthenticatorServiceProvider.get());
+        return newInstance;
+    }
+
+    public static TelnetoAuthenticatorService_Factory create(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+        return new TelnetoAuthenticatorService_Factory(lazyProvider);
+    }
+
+    public static TelnetoAuthenticatorService newInstance() {
+        return new TelnetoAuthenticatorService();
+    }
+}

@@ -1,0 +1,7 @@
+package com.telneto.bread.order;
+
+/**
+ * Declares no methods, so it serves only as a marker type.
+ */
+public interface OrderListener {
+}

@@ -1,0 +1,110 @@
+package com.telneto.bread.order
+
+import com.telneto.bread.common.models.ItemQuantityRulesData
+import com.telneto.bread.common.models.ScheduleAndStockout
+import com.telneto.bread.network.models.CurrentMenuVersion
+import com.telneto.bread.network.models.CurrentMenuVersionHelper
+import com.telneto.bread.network.services.MenuService
+import com.telneto.bread.network.utils.GlobalConfigModel
+import coil.util.k_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.joda.time.LocalTime
+import javax.inject.Inject
+
+// Caches schedules and stockouts; they are refetched when stale, when the cafe changes or when a refresh is forced.
+class OrderScheduleRepository @Inject constructor(
+    private val menuService: MenuService,
+    private val currentMenuVersionHelper: CurrentMenuVersionHelper,
+    private val globalConfigModel: GlobalConfigModel
+) {
+
+    private var lastSchedulesTime: LocalTime? = null
+    private var lastStockoutsTime: LocalTime? = null
+    private var lastFulfillmentDate: Long = 0
+    private val scheduleAndStockout = ScheduleAndStockout()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val channel = "mobile"
+
+    suspend fun fetchSchedulesAndStockouts(
+        cafeId: Long,
+        fulfillmentDate : String,
+        shouldRefresh : Boolean
+    ): ScheduleAndStockout {
+
+        // This field holds the last cafe id. A different cafe resets the schedule time, cached
+        // data and quantity rules, and the null rules then force a stockouts refetch below.
+        if (lastFulfillmentDate != cafeId) {
+            lastFulfillmentDate = cafeId
+            lastSchedulesTime = null
+            scheduleAndStockout.clear()
+            ItemQuantityRulesData.setItemsQuantityRules(null)
+        }
+
+        // The cache is returned only when both k_2.L checks fail, rules and schedules are present,
+        // and no refresh is forced.
+        if(
+            !k_2.L(lastStockoutsTime, 10)
+            && ItemQuantityRulesData.getItemsQuantityRules() != null
+            && !k_2.L(lastSchedulesTime, 10)
+            && scheduleAndStockout.schedules != null
+            && !shouldRefresh
+        ){
+            return scheduleAndStockout
+        }
+
+
+
+        if(
+            k_2.L(lastStockoutsTime, 10)
+            || ItemQuantityRulesData.getItemsQuantityRules() == null
+            ||  shouldRefresh
+
+        ){
+            // Stockouts and quantity rules come from one response. A null body stores null for
+            // both, so the next call refetches even though the time is updated.
+            menuService
+                .getItemsAvailable(cafeId,channel, fulfillmentDate)
+                .body()
+                .apply {
+                    scheduleAndStockout.stockouts = this?.stockout
+                    ItemQuantityRulesData.setItemsQuantityRules(this)
+                    lastStockoutsTime = LocalTime.now()
+                }
+        }
+
+        // shouldRefresh does not force schedules; only the k_2.L check or missing schedules does.
+        if (
+            k_2.L(lastSchedulesTime, 10)
+            || scheduleAndStockout.schedules == null
+        ) {
+
+            (if (
+                CurrentMenuVersion.getSchedulesVersion() != null
+                && globalConfigModel.isFutureOrdersEnabled()
+            ) {
+                    // The versioned request is used only when a schedules version is known and
+                    // future orders are enabled.
+                    menuService.getSchedulesSuspend(
+                        cafeId,
+                        CurrentMenuVersion.getSchedulesVersion(),
+                        currentMenuVersionHelper.getCacheVersion
+                    )
+                } else {
+                    menuService.getSchedulesSuspend(cafeId, currentMenuVersionHelper.getCacheVersion)
+            })
+                .body()
+                .apply {
+                    // A null body leaves schedules null, which triggers a refetch on the next
+                    // call.
+                    scheduleAndStockout.schedules = this
+                    lastSchedulesTime = LocalTime.now()
+                }
+
+        }
+
+        return scheduleAndStockout
+
+    }
+}

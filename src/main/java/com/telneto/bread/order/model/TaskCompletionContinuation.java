@@ -1,0 +1,49 @@
+package com.telneto.bread.order.model;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.telneto.bread.common.models.CartItem;
+
+import callbacks.CartItemCallback;
+import kotlin.Result;
+import kotlin.ResultKt;
+
+/**
+ * Resumes the wrapped continuation with a cart item or with the outcome of a task.
+ */
+public final class TaskCompletionContinuation implements CartItemCallback, OnCompleteListener {
+
+    public final kotlinx.coroutines.k_2 continuation;
+
+    public TaskCompletionContinuation(kotlinx.coroutines.k_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onCartItem(CartItem result) {
+        continuation.C(result, null);
+    }
+
+    /**
+     * The exception is checked first, so any task with an exception resumes with failure. A
+     * cancelled task without one goes to p(null). Otherwise the continuation resumes with the
+     * result, which may be null.
+     */
+    @Override
+    public void onComplete(Task task) {
+        Exception exception = task.getException();
+        if (exception == null) {
+            if (task.isCanceled()) {
+                continuation.p(null);
+            } else {
+                Result.Companion companion = Result.Companion;
+                continuation.resumeWith(Result.constructor_impl(task.getResult()));
+            }
+        } else {
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(Result.constructor_impl(
+                    ResultKt.createFailure(exception)
+            ));
+        }
+    }
+}

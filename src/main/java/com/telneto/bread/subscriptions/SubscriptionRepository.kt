@@ -1,0 +1,148 @@
+package com.telneto.bread.subscriptions
+
+import app.auth2.AuthManager
+import app.injection.AppGlobals
+import com.telneto.bread.common.models.CustomerSubscription
+import com.telneto.bread.common.models.SubscriptionRegistration
+import com.telneto.bread.common.models.SubscriptionsPaymentInformation
+import com.telneto.bread.common.models.UpdateSubscriptionTierRequest
+import com.telneto.bread.common.utils.PublicKeyLoader
+import com.telneto.bread.common.utils.RsaEncryptor
+import com.telneto.bread.network.services.CreditCardsService
+import com.telneto.bread.network.services.SubscriptionService
+import com.telneto.bread.network.utils.ApiHelper
+import com.telneto.bread.payments.PaymentMethodsManager
+import java.math.BigDecimal
+import java.math.RoundingMode
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class SubscriptionRepository @Inject constructor() {
+    @Inject
+    lateinit var telnetoAccountManager: AuthManager
+
+    @Inject
+    lateinit var paymentConfig: PaymentMethodsManager
+
+    @Inject
+    internal lateinit var subscriptionsModel: SubscriptionsModel
+
+    @Inject
+    lateinit var subscriptionService: SubscriptionService
+
+    @Inject
+    lateinit var creditCardsService: CreditCardsService
+
+    @Inject
+    lateinit var resultHandler: RsaEncryptor
+    /**
+     * Fields are filled from the app component's providers at construction, so they are set even
+     * when no injector runs. resultHandler is built directly rather than taken from a provider.
+     */
+    init {
+        with(AppGlobals.appComponent) {
+            telnetoAccountManager = telnetoAccountManagerProvider.get()
+            paymentConfig = paymentsModelProvider.get()
+            subscriptionsModel = subscriptionsModelProvider.get()
+            subscriptionService = subscriptionServiceProvider.get()
+            creditCardsService = creditCardsServiceProvider.get()
+            resultHandler = RsaEncryptor(PublicKeyLoader())
+        }
+    }
+
+    private val events = MutableSharedFlow<SubscriptionEvent>()
+    val eventFlow = events.asSharedFlow()
+
+    suspend fun subscribe(information: SubscriptionsPaymentInformation?): Any? {
+        val homeCafe = subscriptionsModel.homeCafe
+        val restaurantCountryCode = homeCafe?.countryDivision.orEmpty()
+        val restaurantPostalCode = homeCafe?.postalCode.orEmpty()
+        val defaultProgramOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
+        // A missing user id becomes 0, and a non-numeric one makes toLong throw.
+        val userId = telnetoAccountManager.accountStore.get_userId()?.toLong() ?: 0L
+        val restaurantId = homeCafe?.cafeId ?: 0L
+        val email = telnetoAccountManager.accountStore.get_email().orEmpty()
+        // This flag is true whenever gift cards are present, even when the total is zero and no
+        // payment information is sent.
+        val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
+        val getTotal = subscriptionsModel.getTotal()
+        // Payment information is sent only when the total is above zero and at least one gift card
+        // is given. Otherwise it is null and replaced by an empty object below.
+        val subscriptionPaymentInformation = if (getTotal > BigDecimal.ZERO && information?.giftCards?.isNotEmpty() == true) information else null
+        // The price is rounded half-up to two decimals, so 4.995 becomes 5.00. A missing price
+        // becomes 0.00.
+        val contractPrice =
+            (subscriptionsModel.priceResponse?.programSubscriptionPrice
+                    ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
+        val customerSubscription = CustomerSubscription(
+            restaurantCountryCode = restaurantCountryCode,
+            restaurantZipCode = restaurantPostalCode,
+            restaurantId = restaurantId,
+            userId = userId,
+            email = email,
+            nextChargeAmountPeriodId = 1,
+            nextChargeAmount = contractPrice,
+            promoCode = subscriptionsModel.couponCode,
+            subscriptionProgramOptionId = defaultProgramOptionId,
+            isDeferred = subscriptionsModel.isPaymentDeferrable,
+            termOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            providedPaymentMethod = providedPaymentMethod
+        )
+
+        // Without gift card payment an empty object is sent as payment information
+        val registration = SubscriptionRegistration(
+            customerSubscription = customerSubscription,
+            taxAmount = subscriptionsModel.getTaxAmount(),
+            totalAmount = subscriptionsModel.getTotal(),
+            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any(),
+            prepaidAmount = subscriptionsModel.getSubtotal(),
+            promoCode = subscriptionsModel.appliedPromoCode
+        )
+
+        // The path takes the raw stored user id, not the parsed userId, so it can be null when the
+        // body carries 0.
+        return ApiHelper.simpleRequest {
+            subscriptionService.subscribeAsync(
+                telnetoAccountManager.accountStore.get_userId(),
+                registration
+            )
+        }
+
+    }
+
+
+    suspend fun updateSubscriptionTier(information: SubscriptionsPaymentInformation?): Any? {
+        val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
+        val total = subscriptionsModel.getTotal()
+        // This uses the same gift card and positive-total rule as subscribe.
+        val subscriptionPaymentInformation = if (total > BigDecimal.ZERO && information?.giftCards?.isNotEmpty() == true) information else null
+        // Without a stored user id no request is made and null is returned.
+        val billingId = telnetoAccountManager.accountStore.get_userId() ?: return null
+        // The program id is narrowed to Int for the request.
+        val programId = subscriptionsModel.globalConfig.defaultSubscriptionProgramId.toInt()
+        val programOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
+        val restaurantId = subscriptionsModel.homeCafe?.cafeId ?: 0L
+        val updateSubscriptionTierRequest = UpdateSubscriptionTierRequest(
+            userId = billingId,
+            subscriptionProgramId = programId,
+            subscriptionProgramOptionId = programOptionId,
+            restaurantId = restaurantId,
+            taxAmount = subscriptionsModel.getTaxAmount(),
+            totalAmount = subscriptionsModel.getTotal(),
+            prepaidAmount = subscriptionsModel.getSubtotal(),
+            promoCode = subscriptionsModel.appliedPromoCode,
+            subscriptionProgramTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            providedPaymentMethod = providedPaymentMethod,
+            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any()
+
+        )
+
+        return ApiHelper.simpleRequest {
+            subscriptionService.updateSubscriptionAsync(
+                billingId, updateSubscriptionTierRequest
+            )
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.telneto.bread.subscriptions.usecase
+
+import app.auth2.AuthManager
+import com.telneto.bread.cafe.usecase.FindCafeUseCase
+import com.telneto.bread.cafe.usecase.FindNearestCafeUseCase
+import com.telneto.bread.common.models.Cafe
+import com.telneto.bread.network.repositories.CafeRepository
+import com.telneto.bread.order.OrderCartManager
+import com.telneto.bread.order.usecase.PastOrdersUseCase
+import com.telneto.bread.subscriptions.SubscriptionsModel
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * Determines the best cafe associated with a user's subscription
+ * using order history or local user context
+ */
+class SubscriptionCafeResolver @Inject constructor(
+    private val subscriptionsModel: Lazy<SubscriptionsModel>,
+    private val cafeRepository: CafeRepository,
+    private val telnetoAccountManager: AuthManager,
+    private val determineCafeFromUserLocationUseCase: FindNearestCafeUseCase,
+    private val findCafeUseCase: FindCafeUseCase,
+    private val fetchOrderHistoryUseCase: PastOrdersUseCase,
+    private val cartModel: OrderCartManager,
+) {
+    // Cafe found by id, returned again on later calls
+    private var cachedCafe: Cafe? = null
+
+    suspend fun fetchCafeById(cafeId: Long): Cafe? {
+        // The cache ignores cafeId, so once a cafe is cached every later call returns it, whatever
+        // id is passed.
+        if (cachedCafe != null) return cachedCafe
+
+        // A null result is stored too, which leaves the cache empty, so a failed lookup is tried
+        // again next time.
+        return findCafeUseCase(
+            FindCafeUseCase.FindCafeParams(
+                cafeId = cafeId
+            )
+        ).also { cachedCafe = it }
+    }
+
+    suspend fun fetchCafeIdFromOrderHistory(): Long? {
+        // Signed-out users get null without loading order history.
+        if (!telnetoAccountManager.isLoggedIn()) {
+            return null
+        }
+
+        val pastOrders = fetchOrderHistoryUseCase.loadPastOrders()
+        // The first cafe listed in past orders is used. Missing history or an empty cafe list
+        // gives null.
+        return pastOrders?.cafes?.firstOrNull()?.cafeId
+    }
+
+    suspend fun fetchCafeIdFromZipCode(): Long? {
+        val accountStore = telnetoAccountManager.accountStore
+        // A missing account or zip code ends up as null
+        val zipCode = try {
+            accountStore.accountManager.getUserData(accountStore.getAccount(), "zip_code").toString()
+        } catch (e: Exception) {
+            null
+        } ?: return null
+        val cafe = findCafeUseCase(
+            FindCafeUseCase.FindCafeParams(
+                zipCode = zipCode
+            )
+        )
+
+        // Null when no cafe matches the zip code.
+        return cafe?.cafeId
+    }
+}

@@ -1,0 +1,16 @@
+package com.telneto.bread.views
+
+import android.view.View
+import android.view.animation.Animation
+import app.core.base.ui.AnimationListenerAdapter
+
+class HideAnimationListener(private val surveyCard: SurveyCard) : AnimationListenerAdapter() {
+
+    /**
+     * GONE rather than INVISIBLE, so the card stops taking layout space.
+     */
+    override fun onAnimationEnd(animation: Animation?) {
+        surveyCard.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,918 @@
+package com.telneto.bread.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.text.Editable
+import android.text.InputType
+import android.text.Selection
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+
+import androidx.fragment.app.FragmentManager
+
+import com.google.android.material.textfield.TextInputLayout
+import com.telneto.bread.BaseOmniFragment
+import com.telneto.bread.R
+import com.telneto.bread.account.views.DatePickerMonthDayFragment
+import com.telneto.bread.common.models.BirthDate
+import com.telneto.bread.common.models.ChangePassword
+import com.telneto.bread.common.models.MyInformationFlowType
+import com.telneto.bread.common.models.Phone
+import com.telneto.bread.common.models.PhoneNumber
+import com.telneto.bread.common.models.User
+import com.telneto.bread.common.views.OmniAppBar
+import com.telneto.bread.common.views.PBEditText
+import com.telneto.bread.common.views.TelnetoButton
+import com.telneto.bread.common.views.TelnetoTextEntry
+import com.telneto.bread.network.error.TelnetoException
+import com.telneto.bread.network.fetchtasks.DeletePhoneNumberTask
+import com.telneto.bread.network.fetchtasks.SavePhoneNumberTask
+import com.telneto.bread.network.fetchtasks.UpdatePhoneFetchTask
+import com.telneto.bread.network.fetchtasks.UpdateUserFetchTask
+import com.telneto.bread.network.fetchtasks.UpdateUserPasswordTask
+import com.telneto.bread.network.retrofit.RetrofitTaskCallback
+
+import app.main.core.auth.views.PasswordVisibilityToggle
+import app.main.core.common.listeners.ClickListener
+import app.main.core.common.style.SnackbarStyle
+import app.main.core.common.utils.ConfirmDialog
+import app.main.core.common.utils.CredentialIdValidator
+import app.main.core.common.utils.EmailValidator
+import app.main.core.common.utils.EventBus
+import app.main.core.common.utils.KeyboardHelper
+import app.main.core.common.utils.LengthLimitWatcher
+import app.main.core.common.utils.NameFormatWatcher
+import app.main.core.common.utils.SnackbarHelper
+import app.main.core.common.utils.StringUtils
+import app.main.core.common.utils.TextChangedWatcher
+import app.main.core.common.utils.TextValidator
+import app.main.core.data.analytics.AnalyticsEvent
+import app.main.core.data.errors.ErrorMessages
+import app.main.core.data.events.BirthdayUpdatedEvent
+import app.main.core.data.events.PasswordUpdatedEvent
+import app.main.core.data.events.PhoneDeletedEvent
+import app.main.core.data.events.PhoneUpdatedEvent
+import app.main.core.data.events.UserUpdatedEvent
+import app.main.core.data.network.AnalyticsTracker
+import app.main.core.data.network.ApiErrorEvent
+import app.main.core.data.session.UserAccountManager
+import app.main.core.di.AppComponent2
+import app.main.core.myinfo.BirthdayPickedListener
+import app.main.core.myinfo.EmailEditorActionListener
+import app.main.core.myinfo.PhoneEditorActionListener
+import app.main.core.myinfo.PhoneTypePickedListener
+import app.ui.input.checks.PrefsUtil
+import d.f.a.b.b
+
+import javax.inject.Inject
+import java.util.regex.Pattern
+
+class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
+    @Inject
+    lateinit var emailValidator: EmailValidator
+    lateinit var appBar: OmniAppBar
+    lateinit var backButton: ImageButton
+    lateinit var deleteButton: ImageButton
+    var birthDate: BirthDate? = null
+    var birthMonth = 0
+    var birthDay = 0
+    lateinit var focusSink: EditText
+    lateinit var primaryEntry: TelnetoTextEntry
+    lateinit var secondaryEntry: TelnetoTextEntry
+    lateinit var primaryEditText: PBEditText
+    lateinit var secondaryEditText: PBEditText
+    lateinit var hideShowButton: TelnetoButton
+    lateinit var removeDialog: ConfirmDialog
+    lateinit var leaveConfirmDialog: ConfirmDialog
+    lateinit var primaryLayout: TextInputLayout
+    lateinit var secondaryLayout: TextInputLayout
+    lateinit var birthdayView: RelativeLayout
+    lateinit var birthdayEditText: EditText
+    lateinit var birthdayPicker: DatePickerMonthDayFragment
+    lateinit var typePicker: SingleFieldPicker
+    lateinit var defaultCheckView: RelativeLayout
+    lateinit var defaultCheckBox: CheckBox
+    lateinit var saveButton: TelnetoButton
+    lateinit var flowType: MyInformationFlowType
+    lateinit var hostContext: Context
+    var originalEmail: String? = null
+    var typedPassword: String? = null
+    var originalPassword: String? = null
+    var originalFirstName: String? = null
+    var originalLastName: String? = null
+    var originalPhone: Phone? = null
+    lateinit var updateListener: OnSuccessfulUpdate
+    var editedPhone = Phone()
+    lateinit var parentManager: FragmentManager
+
+    var canSave: Boolean = false
+        set(canSave) {
+            field = canSave
+            if (canSave) {
+                saveButton.setTextColor(hostContext.getColor(R.color.white))
+                saveButton.background = hostContext.getDrawable(R.drawable.button_primary_active)
+            } else {
+                saveButton.setTextColor(hostContext.getColor(R.color.medium_grey))
+                saveButton.background = hostContext.getDrawable(R.drawable.button_primary_inactive)
+            }
+        }
+
+    @Inject
+    lateinit var keyboardHelper: KeyboardHelper
+    @Inject
+    lateinit var accountManager: UserAccountManager
+    @Inject
+    lateinit var phoneValidator: CredentialIdValidator
+    @Inject
+    lateinit var messageHelper: SnackbarHelper
+    @Inject
+    lateinit var phoneFormatter: StringUtils
+    @Inject
+    lateinit var passwordValidator: TextValidator
+    @Inject
+    lateinit var errorMessages: ErrorMessages
+
+    val textChangedWatcher = object : TextChangedWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            when (flowType) {
+                MyInformationFlowType.NAME, MyInformationFlowType.EMAIL -> if (phoneFormatter.findInvalid(s.toString()).isNotEmpty()) {
+                    if (primaryEditText.editableText === s) {
+                        primaryLayout.error = ""
+                    } else {
+                        secondaryLayout.error = ""
+                    }
+                }
+                MyInformationFlowType.PASSWORD -> validatePassword(primaryEditText, primaryLayout, R.string.omni_signup_main_password_hint)
+                else -> {
+                }
+            }
+            updateSaveButton()
+        }
+    }
+
+    /* Shared by the first and last name fields: shows the gradient overlay of the owning entry
+     * and flags an empty name when focus leaves, hides the overlay while the field is focused.
+     */
+    val focusChangeListener = View.OnFocusChangeListener { view, _ ->
+        keyboardHelper.hideKeyboard(this@MyInformationFlowFragment.view)
+        val pbView = view as PBEditText
+        val isPrimary = pbView === primaryEditText
+        val textEntryLayout = if (isPrimary) primaryEntry else secondaryEntry
+
+        if (!view.hasFocus()) {
+            textEntryLayout.findViewById<View>(R.id.gradient_view).visibility = View.VISIBLE
+            pbView.onFocusLost()
+            if (pbView.length() == 0) {
+                if (isPrimary) {
+                    primaryLayout.error = getString(R.string.omni_signup_main_first_name_val_required_text)
+                } else {
+                    secondaryLayout.error = getString(R.string.omni_signup_main_last_name_val_required_text)
+                }
+            }
+        } else if (view.hasFocus()) {
+            textEntryLayout.findViewById<View>(R.id.gradient_view).visibility = View.GONE
+            Selection.setSelection(pbView.text, pbView.length())
+            messageHelper.dismissSnackbar()
+        }
+    }
+
+    val pickerClickListener = object : ClickListener() {
+        override fun onClicked(v: View) {
+            if (!typePicker.isAdded) {
+                editedPhone.phoneType?.let {
+                    validatePhone()
+                }
+                typePicker.show(parentManager, SingleFieldPicker::class.java.simpleName)
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        hostContext = requireContext()
+        parentManager = parentFragmentManager
+        // Dependencies are taken straight from the app component
+        val component = appComponent as AppComponent2
+        analytics = component.analyticsProvider.get()
+        globalConfigModel = component.globalConfigModelProvider.get()
+        handler = AnalyticsTracker()
+        sharedPreferences = component.sharedPreferences
+        snackbarHelper = SnackbarHelper()
+        emailValidator = EmailValidator()
+        keyboardHelper = component.keyboardHelper()
+        accountManager = component.accountManagerProvider.get()
+        phoneValidator = component.phoneValidator()
+        messageHelper = SnackbarHelper()
+        phoneFormatter = StringUtils()
+        passwordValidator = TextValidator(StringUtils())
+        errorMessages = component.errorMessages()
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val view = inflater.inflate(R.layout.view_generic_add_edit, container, false)
+
+        (activity as MyInformationActivity?)!!.animateViewEnterRight(view)
+        focusSink = view.findViewById(R.id.dummy_edit_text)
+        focusSink.onFocusChangeListener = View.OnFocusChangeListener { v, _ -> keyboardHelper.hideKeyboard(v) }
+
+        flowType = arguments!!.getSerializable("FLOW_TYPE") as MyInformationFlowType
+
+        appBar = view.findViewById(R.id.appbar_my_information)
+        backButton = appBar.findViewById(R.id.appbar_back_arrow)
+        appBar.bottomShadow.visibility = View.VISIBLE
+        backButton.setOnClickListener(object : ClickListener() {
+            override fun onClicked(v: View) {
+                focusSink.requestFocus()
+                val passwordChanged = flowType == MyInformationFlowType.PASSWORD && originalPassword != typedPassword
+                val phoneEdited = flowType == MyInformationFlowType.UPDATE_PHONE && editedPhone != originalPhone
+                val addingPhone = flowType == MyInformationFlowType.PHONE && editedPhone.phoneType != null
+                var nameChanged = false
+                if (flowType == MyInformationFlowType.NAME) {
+                    nameChanged = originalFirstName != primaryEditText.text.toString() || originalLastName != secondaryEditText.text.toString()
+                }
+                val emailChanged = flowType == MyInformationFlowType.EMAIL && originalEmail != primaryEditText.text.toString()
+                val birthdaySelected = flowType == MyInformationFlowType.BIRTHDAY && birthDate != null
+                if (passwordChanged || phoneEdited || addingPhone || nameChanged || emailChanged || birthdaySelected) {
+                    leaveConfirmDialog.show(getString(R.string.leave_confirm_headline),
+                            null,
+                            getString(R.string.leave_confirm_button_text), getString(R.string.leave_confirm_text_link))
+                } else {
+                    activity!!.onBackPressed()
+                }
+            }
+        })
+        deleteButton = appBar.findViewById(R.id.appbar_delete)
+        deleteButton.setOnClickListener(this)
+        backButton.visibility = View.VISIBLE
+
+        when (flowType) {
+            MyInformationFlowType.PASSWORD -> appBar.setTitle(getString(R.string.password))
+            MyInformationFlowType.NAME -> appBar.setTitle(getString(R.string.phone_number_label_name))
+            MyInformationFlowType.EMAIL -> appBar.setTitle(getString(R.string.email_capitalized))
+            MyInformationFlowType.BIRTHDAY -> appBar.setTitle(getString(R.string.add_your_birthday))
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
+                if (originalPhone == null) {
+                    appBar.setTitle(getString(R.string.add_phone_number_lead_caps))
+                } else {
+                    appBar.setTitle(getString(R.string.phone_number_entry))
+                }
+                val phone = originalPhone
+                if (phone != null && !phone.isDefault
+                        && (activity as MyInformationActivity).userDetails.phones.size != 1) {
+                    deleteButton.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+            }
+        }
+
+        removeDialog = ConfirmDialog(hostContext)
+        if (flowType == MyInformationFlowType.PHONE || flowType == MyInformationFlowType.UPDATE_PHONE) {
+            removeDialog.setConfirmListener(object : ClickListener() {
+                override fun onClicked(v: View) {
+                    if (originalPhone != null && originalPhone?.id != null) {
+                        val task = DeletePhoneNumberTask(accountManager.sessionToken(), originalPhone!!.id)
+                        task.setCallback(object : RetrofitTaskCallback<Void> {
+                            override fun onException(e: TelnetoException) {
+                                EventBus.instance().post(PhoneDeletedEvent(false))
+                            }
+
+                            override fun onSuccess(result: Void?) {
+                                EventBus.instance().post(PhoneDeletedEvent(true))
+                            }
+                        })
+                        if (!task.isRunning) {
+                            task.call()
+                        }
+                    } else {
+                        messageHelper.showSnackbar(this@MyInformationFlowFragment.view, resources, getString(R.string.generic_error_with_retry), SnackbarStyle.DARK)
+                    }
+                    removeDialog.dismiss()
+                }
+            })
+        }
+
+        leaveConfirmDialog = ConfirmDialog(hostContext)
+        leaveConfirmDialog.setConfirmListener(object : ClickListener() {
+            override fun onClicked(v: View) {
+                activity!!.onBackPressed()
+                leaveConfirmDialog.dismiss()
+            }
+        })
+        primaryEntry = view.findViewById(R.id.primary_text_entry)
+        primaryLayout = primaryEntry.textInputLayout
+        primaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
+        primaryEditText = primaryEntry.findViewById(R.id.edit_content_edittext)
+        secondaryEntry = view.findViewById(R.id.secondary_text_entry)
+        secondaryLayout = secondaryEntry.textInputLayout
+        secondaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
+        secondaryEditText = secondaryEntry.findViewById(R.id.edit_content_edittext)
+        defaultCheckView = view.findViewById(R.id.view_checkbox)
+        defaultCheckBox = defaultCheckView.findViewById(R.id.checkbox_default)
+        defaultCheckBox.setOnClickListener(object : ClickListener() {
+            override fun onClicked(v: View) {
+                editedPhone.isDefault = defaultCheckBox.isChecked
+                updateSaveButton()
+                validatePhone()
+            }
+        })
+
+        saveButton = view.findViewById(R.id.button_save)
+        saveButton.isEnabled = true
+        saveButton.setOnClickListener(this)
+
+        when (flowType) {
+            MyInformationFlowType.BIRTHDAY -> {
+                birthdayView = view.findViewById(R.id.view_add_edit_birthday)
+                birthdayView.visibility = View.VISIBLE
+                birthdayView.findViewById<View>(R.id.dropdown_arrow).visibility = View.VISIBLE
+                birthdayView.findViewById<View>(R.id.view_add_birthday_tap_target).setOnClickListener(this)
+                birthdayEditText = birthdayView.findViewById(R.id.edit_content_edittext)
+                birthdayView.findViewById<TextInputLayout>(R.id.edit_content_layout).hint = null
+                birthdayEditText.isEnabled = false
+                birthdayEditText.inputType = InputType.TYPE_NULL
+                birthdayEditText.setText(getString(R.string.birthday_optional))
+                birthdayView.findViewById<View>(R.id.view_add_birthday_tap_target).bringToFront()
+                view.findViewById<View>(R.id.view_text_entries).visibility = View.GONE
+                birthdayPicker = DatePickerMonthDayFragment()
+                birthdayPicker.listener = BirthdayPickedListener(this)
+            }
+            MyInformationFlowType.PASSWORD -> {
+                typedPassword = accountManager.savedPassword()
+                originalPassword = typedPassword
+            }
+            MyInformationFlowType.NAME -> {
+                originalFirstName = accountManager.savedFirstName().trim { it <= ' ' }
+                originalLastName = accountManager.savedLastName().trim { it <= ' ' }
+            }
+            MyInformationFlowType.EMAIL -> originalEmail = accountManager.savedEmail()?.trim { it <= ' ' } ?: ""
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
+                typePicker = SingleFieldPicker()
+                typePicker.values = hostContext.resources.getStringArray(R.array.phone_type_picker_values)
+                typePicker.listener = PhoneTypePickedListener(this)
+                defaultCheckBox.isChecked = editedPhone.isDefault
+                defaultCheckView.visibility = View.VISIBLE
+                if (originalPhone == null || originalPhone!!.isDefault) {
+                    defaultCheckBox.isEnabled = false
+                    if (originalPhone != null) {
+                        val colorList = ColorStateList(
+                                arrayOf(
+                                        intArrayOf(android.R.attr.state_checked)
+                                ),
+                                intArrayOf(hostContext.getColor(R.color.medium_grey)))
+
+                        defaultCheckBox.buttonTintList = colorList
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+
+        primaryLayout.isHintAnimationEnabled = false
+        primaryEditText.setOnClickListener(object : ClickListener() {
+            override fun onClicked(v: View) {
+                messageHelper.dismissSnackbar()
+            }
+        })
+        when (flowType) {
+            MyInformationFlowType.NAME -> {
+                primaryEditText.setText(originalFirstName)
+                primaryEditText.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                primaryEditText.setMaxLength(Math.max(originalFirstName!!.length, 50))
+                primaryEditText.onFocusChangeListener = focusChangeListener
+                primaryEditText.addTextChangedListener(NameFormatWatcher(primaryEditText))
+                primaryEditText.addTextChangedListener(textChangedWatcher)
+                primaryLayout.hint = getString(R.string.first_name)
+            }
+            MyInformationFlowType.PASSWORD -> {
+                primaryEditText.setText(originalPassword)
+                primaryEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD + InputType.TYPE_CLASS_TEXT
+                primaryEditText.setText(originalPassword)
+                primaryEditText.addTextChangedListener(textChangedWatcher)
+                primaryEditText.setMaxLength(20)
+                primaryEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
+                    override fun onFocusChange(v: View, hasFocus: Boolean) {
+                        if (v.hasFocus()) {
+                            validatePassword(primaryEditText, primaryLayout, R.string.omni_signup_main_password_hint)
+                            messageHelper.dismissSnackbar()
+                        } else {
+                            primaryLayout.setErrorTextAppearance(R.style.ErrorTextAsHint)
+                            primaryEditText.error = null
+                        }
+                    }
+                }
+                primaryLayout.hint = getString(R.string.password)
+                hideShowButton = primaryEntry.findViewById(R.id.hide_show_button)
+                hideShowButton.setOnClickListener(
+                        PasswordVisibilityToggle(
+                                hideShowButton, primaryEditText,
+                                getString(R.string.omni_signup_main_password_show_text),
+                                getString(R.string.omni_signup_main_password_hide_text)
+                        )
+                )
+                hideShowButton.visibility = View.VISIBLE
+            }
+            MyInformationFlowType.EMAIL -> {
+                primaryEditText.setText(originalEmail)
+                primaryEditText.addTextChangedListener(textChangedWatcher)
+                primaryEditText.addTextChangedListener(LengthLimitWatcher(primaryEditText, Math.max(originalEmail!!.length, 53)))
+                primaryEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
+                    override fun onFocusChange(view: View, hasFocus: Boolean) {
+                        if (!view.isFocused) {
+                            primaryEditText.onFocusLost()
+                            validateEmail()
+                        } else {
+                            messageHelper.dismissSnackbar()
+                            Selection.setSelection(primaryEditText.text, primaryEditText.length())
+                        }
+                    }
+                }
+                primaryEditText.setOnEditorActionListener(EmailEditorActionListener(this))
+                primaryLayout.hint = getString(R.string.email_capitalized)
+            }
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
+                if (originalPhone == null) {
+                    primaryEditText.setText(getString(R.string.phone_type))
+                } else {
+                    if (originalPhone!!.phoneType == Phone.PhoneType.Residential) {
+                        primaryEditText.setText(R.string.home)
+                    } else if (originalPhone!!.phoneType == Phone.PhoneType.Business) {
+                        primaryEditText.setText(R.string.work)
+                    } else {
+                        primaryEditText.setText(originalPhone!!.phoneType.toString())
+                    }
+                }
+
+                val dropdown = primaryEntry.findViewById<ImageButton>(R.id.dropdown_arrow)
+                dropdown.visibility = View.VISIBLE
+                dropdown.setOnClickListener(pickerClickListener)
+                primaryLayout.hint = null
+                primaryEditText.setOnClickListener(pickerClickListener)
+                primaryEditText.isFocusable = false
+            }
+            else -> {
+            }
+        }
+        primaryLayout.isHintAnimationEnabled = true
+
+        secondaryLayout.isHintAnimationEnabled = false
+        secondaryEditText.setOnClickListener(object : ClickListener() {
+            override fun onClicked(view: View) {
+                messageHelper.dismissSnackbar()
+            }
+        })
+        when (flowType) {
+            MyInformationFlowType.NAME -> {
+                secondaryEditText.setText(originalLastName)
+                secondaryEditText.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                secondaryEditText.setMaxLength(Math.max(originalLastName!!.length, 50))
+                secondaryEditText.onFocusChangeListener = focusChangeListener
+                secondaryEditText.addTextChangedListener(NameFormatWatcher(secondaryEditText))
+                secondaryEditText.addTextChangedListener(textChangedWatcher)
+                secondaryLayout.hint = getString(R.string.last_name)
+                secondaryLayout.visibility = View.VISIBLE
+            }
+            MyInformationFlowType.PASSWORD -> secondaryEntry.visibility = View.GONE
+            MyInformationFlowType.EMAIL -> secondaryEntry.visibility = View.GONE
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
+                secondaryLayout.hint = getString(R.string.phone_number_entry)
+                secondaryEditText.inputType = InputType.TYPE_CLASS_PHONE
+                secondaryEditText.setMaxLength(14)
+                secondaryEditText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+                secondaryEditText.addTextChangedListener(object : TextChangedWatcher() {
+                    override fun afterTextChanged(s: Editable) {
+                        editedPhone.phoneNumber = secondaryEditText.text.toString()
+                        if (phoneFormatter.formatPhone(secondaryEditText.text.toString()) != null) {
+                            secondaryLayout.error = ""
+                            secondaryLayout.setErrorTextAppearance(R.style.ErrorTextAsHint)
+                        }
+                        updateSaveButton()
+                    }
+                })
+                secondaryEditText.setOnEditorActionListener(PhoneEditorActionListener(this))
+
+                secondaryEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
+                    override fun onFocusChange(v: View, hasFocus: Boolean) {
+                        if (v.hasFocus()) {
+                            messageHelper.dismissSnackbar()
+                        }
+                    }
+                }
+
+                if (originalPhone == null) {
+                    secondaryEditText.isEnabled = false
+                    secondaryEditText.inputType = InputType.TYPE_NULL
+                    secondaryEntry.findViewById<View>(R.id.disabled_overlay).visibility = View.VISIBLE
+                } else {
+                    secondaryEditText.setText(
+                            phoneFormatter.formatPhone(originalPhone!!.phoneNumber)
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+        secondaryLayout.isHintAnimationEnabled = true
+
+        updateSaveButton()
+        return view
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        updateListener = context as OnSuccessfulUpdate
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.instance().unregister(this)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.instance().register(this)
+        analytics.track(this.javaClass.simpleName, AnalyticsEvent(flowType.screenName()))
+    }
+
+    @b
+    fun onUpdateBirthdayEvent(event: BirthdayUpdatedEvent) {
+        if (event.success) {
+            updateListener.onRemoveSuccess(flowType)
+        } else {
+            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_adding_birthday), SnackbarStyle.DARK)
+        }
+    }
+
+    @b
+    fun onUpdateUserEvent(event: UserUpdatedEvent) {
+        if (event.success) {
+            if (flowType == MyInformationFlowType.NAME) {
+                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "first_name", primaryEditText.text.toString())
+                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "last_name", secondaryEditText.text.toString())
+            } else {
+                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "EMAIL_ADDRESS_KEY", primaryEditText.text.toString())
+            }
+            updateListener.onUpdateSuccess(flowType)
+        } else {
+            this@MyInformationFlowFragment.showErrors(event)
+        }
+    }
+
+    @b
+    fun onUpdatePasswordEvent(event: PasswordUpdatedEvent) {
+        if (event.success) {
+            val uid = accountManager.userId()
+            val account = accountManager.accountStore.account()
+            val store = accountManager.accountStore
+            val currentAccount = store.account()
+            if (currentAccount != null) {
+                store.systemAccountManager.setPassword(currentAccount, typedPassword)
+            }
+            accountManager.accountStore.systemAccountManager.setAuthToken(account, "AUTH_TYPE", uid)
+            updateListener.onUpdateSuccess(flowType)
+        } else {
+            showErrors(event)
+        }
+    }
+
+    @b
+    fun onDeletePhoneEvent(event: PhoneDeletedEvent) {
+        if (event.success) {
+            updateListener.onRemoveSuccess(flowType)
+        } else {
+            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_updating_phone), SnackbarStyle.DARK)
+        }
+    }
+
+    @b
+    fun onAddUpdatePhoneEvent(event: PhoneUpdatedEvent) {
+        if (event.success) {
+            updateListener.onUpdateSuccess(flowType)
+        } else {
+            showErrors(event)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.view_add_birthday_tap_target -> if (!birthdayPicker.isAdded) {
+                birthdayPicker.show(parentManager, DatePickerMonthDayFragment::class.java.simpleName)
+            }
+            R.id.appbar_delete -> removeDialog.show(this.getString(R.string.are_you_sure_remove),
+                        String.format(this.getString(R.string.by_tapping_remove), if (flowType == MyInformationFlowType.PHONE || flowType == MyInformationFlowType.UPDATE_PHONE) { getString(R.string.phone_number_entry) } else {""}),
+                        getString(R.string.remove),
+                        getString(R.string.cancel))
+            R.id.button_save -> if (canSave) {
+                when (flowType) {
+                    MyInformationFlowType.BIRTHDAY -> accountManager.updateBirthday(birthMonth, birthDay)
+                    MyInformationFlowType.PASSWORD -> if (validatePassword(primaryEditText, primaryLayout, R.string.omni_signup_main_password_hint)) {
+                        typedPassword = primaryEditText.text.toString()
+                        val task = UpdateUserPasswordTask(accountManager.sessionToken(), ChangePassword(originalPassword, typedPassword))
+                        task.setCallback(object : RetrofitTaskCallback<Void> {
+                            override fun onException(e: TelnetoException) {
+                                EventBus.instance().post(PasswordUpdatedEvent(e))
+                            }
+
+                            override fun onSuccess(result: Void?) {
+                                EventBus.instance().post(PasswordUpdatedEvent(true))
+                            }
+                        })
+                        if (!task.isRunning) {
+                            task.call()
+                        }
+                    } else {
+                        val info = if (typedPassword == originalPassword) {
+                            getString(R.string.password_matches_error)
+                        } else {
+                            getString(R.string.omni_signup_main_password_hint)
+                        }
+
+                        messageHelper.showSnackbar(view,resources, info, SnackbarStyle.DARK)
+                        updateSaveButton()
+                    }
+                    MyInformationFlowType.EMAIL -> if (validateEmail()) {
+                        val currentUser = accountManager.currentUser()!!
+                        currentUser.emailAddress = primaryEditText.text.toString()
+                        saveUser(currentUser)
+                    } else {
+                        focusSink.requestFocus()
+                    }
+                    MyInformationFlowType.NAME -> {
+                        val newUser = accountManager.currentUser()
+                        val firstName = primaryEditText.text.toString()
+                        val lastName = secondaryEditText.text.toString()
+                        val allowValidFirstName = passwordValidator.isNameValid(firstName)
+                        val allowValidLastName = passwordValidator.isNameValid(lastName)
+
+                        if (allowValidFirstName && allowValidLastName) {
+                            newUser!!.firstName = firstName
+                            newUser.lastName = lastName
+                            saveUser(newUser)
+                        } else if (!allowValidFirstName && allowValidLastName) {
+                            primaryLayout.error = getString(R.string.first_name_invalid)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.first_name_invalid), SnackbarStyle.DARK)
+                        } else if (!allowValidLastName && allowValidFirstName) {
+                            secondaryLayout.error = getString(R.string.last_name_invalid)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.last_name_invalid), SnackbarStyle.DARK)
+                        } else if (!allowValidFirstName && !allowValidLastName) {
+                            primaryLayout.error = getString(R.string.first_name_invalid)
+                            secondaryLayout.error = getString(R.string.last_name_invalid)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.invalid_information_characters), SnackbarStyle.DARK)
+                        }
+                        keyboardHelper.hideKeyboard(view)
+                    }
+                    MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> if (validatePhone() != null) {
+                        editedPhone.phoneNumber = phoneFormatter.formatPhone(secondaryEditText.text.toString())
+                        editedPhone.isDefault = defaultCheckBox.isChecked
+                        val original = originalPhone
+                        if (original != null) {
+                            if (editedPhone != original) {
+                                editedPhone.id = original.id
+                                editedPhone.smsPreferences = null
+                                val phone = editedPhone
+                                val updatePhone = UpdatePhoneFetchTask(phone, accountManager.sessionToken())
+                                updatePhone.setCallback(object : RetrofitTaskCallback<Void> {
+                                    override fun onException(e: TelnetoException) {
+                                        EventBus.instance().post(PhoneUpdatedEvent(e))
+                                    }
+
+                                    override fun onSuccess(result: Void?) {
+                                        applyPhoneNumber(this@MyInformationFlowFragment, phone.asPhoneNumber())
+                                    }
+                                })
+                                if (!updatePhone.isRunning) {
+                                    updatePhone.call()
+                                }
+                            } else {
+                                activity!!.onBackPressed()
+                            }
+                        } else {
+                            val addPhone = SavePhoneNumberTask(accountManager.sessionToken(), editedPhone)
+                            addPhone.setCallback(object : RetrofitTaskCallback<PhoneNumber> {
+                                override fun onException(e: TelnetoException) {
+                                    EventBus.instance().post(PhoneUpdatedEvent(e))
+                                }
+
+                                override fun onSuccess(result: PhoneNumber?) {
+                                    applyPhoneNumber(this@MyInformationFlowFragment, result!!)
+                                }
+                            })
+
+                            if (!addPhone.isRunning) {
+                                addPhone.call()
+                            }
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            } else {
+                when (flowType) {
+                    MyInformationFlowType.NAME -> {
+                        val infoText: String? = if (PrefsUtil.isFieldEmpty(primaryEditText, phoneFormatter)) {
+                            getString(R.string.first_name_invalid)
+                        } else if (PrefsUtil.isFieldEmpty(secondaryEditText, phoneFormatter)) {
+                            getString(R.string.last_name_invalid)
+                        } else {
+                            null
+                        }
+                        if (infoText != null) {
+                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK)
+                        }
+                    }
+                    else -> if (flowType.ordinal == 5) {
+                        val validated = phoneValidator.isValidPhone(secondaryEditText.text.toString())
+                        val infoText: String? = if (!validated) {
+                            getString(R.string.invalid_phone_number_text)
+                        } else {
+                            null
+                        }
+
+                        if (infoText != null) {
+                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateSaveButton() {
+        val canSave = when (flowType) {
+            MyInformationFlowType.BIRTHDAY -> birthDate != null
+            MyInformationFlowType.NAME -> {
+                val noEmptyText = primaryEditText.text.toString().isNotEmpty() && secondaryEditText.text.toString().isNotEmpty()
+                val isChanged = primaryEditText.text.toString() != originalFirstName || secondaryEditText.text.toString() != originalLastName
+
+                noEmptyText && isChanged
+            }
+            MyInformationFlowType.EMAIL -> {
+                val validate = emailValidator.isValid(primaryEditText.text.toString())
+                val isUniqueAddress = originalEmail != primaryEditText.text.toString()
+
+                validate && isUniqueAddress
+            }
+            MyInformationFlowType.PASSWORD -> {
+                val password = primaryEditText.text.toString()
+                val isUniquePassword = originalPassword != password
+                val isValid = passwordValidator.isPasswordValid(password)
+                isUniquePassword && isValid
+            }
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
+                val hasNumber = phoneFormatter.formatPhone(secondaryEditText.text.toString()) != null
+                val isChanged = editedPhone != originalPhone
+
+                hasNumber && isChanged
+            }
+            else -> false
+        }
+        this.canSave = canSave
+    }
+
+    fun showErrors(event: ApiErrorEvent) {
+        val errorStrings = mutableListOf<String>()
+        event.result().errorResponse?.errorKeyArray?.let {
+            for (error in it) {
+                errorStrings.add(errorMessages.message(error))
+            }
+        }
+
+        val errorCount = errorStrings.size
+        val messageText = if (errorCount == 1) {
+            errorStrings[0]
+        } else if (errorCount > 1) {
+            String.format(getString(R.string.omni_signup_main_errors_snackbar_text), errorStrings.size)
+        } else {
+            getString(R.string.generic_error_with_retry)
+        }
+
+        primaryLayout.error = null
+        secondaryLayout.error = null
+
+        if (!errorStrings.isEmpty()) {
+            when (flowType) {
+                MyInformationFlowType.PASSWORD, MyInformationFlowType.EMAIL  -> {
+                    primaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
+                    primaryLayout.error = errorStrings[0]
+                }
+                MyInformationFlowType.NAME -> if (errorStrings.size > 1) {
+                    if (errorStrings[0].contains("First")) {
+                        primaryLayout.error = errorStrings[0]
+                        secondaryLayout.error = errorStrings[1]
+                    } else {
+                        primaryLayout.error = errorStrings[1]
+                        secondaryLayout.error = errorStrings[0]
+                    }
+                } else if (errorStrings.size == 1) {
+                    if (errorStrings[0].contains("First")) {
+                        primaryLayout.error = errorStrings[0]
+                    } else if (errorStrings[0].contains("Last")) {
+                        secondaryLayout.error = errorStrings[0]
+                    } else {
+                        primaryLayout.error = errorStrings[0]
+                        secondaryLayout.error = errorStrings[0]
+                    }
+                }
+                MyInformationFlowType.PHONE,
+                MyInformationFlowType.UPDATE_PHONE -> {
+                    secondaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
+                    secondaryLayout.error = errorStrings[0]
+                }
+                else -> {
+                }
+            }
+        }
+        messageHelper.showSnackbar(view, resources, messageText, SnackbarStyle.DARK)
+    }
+
+    fun setPhone(phone: Phone) {
+        if (phone.phoneType == null || phone.phoneType == Phone.PhoneType.Unknown) {
+            phone.setPhoneType("Other")
+        }
+
+        originalPhone = phone
+        editedPhone = Phone(phone)
+    }
+
+    fun validatePassword(editText: PBEditText, layout: TextInputLayout, errorMessage: Int): Boolean {
+        val password = editText.text.toString()
+        typedPassword = password
+        var canSave = false
+        if (passwordValidator.isPasswordValid(password) && password != originalPassword) {
+            layout.setErrorTextAppearance(R.style.ErrorTextAsHint)
+            canSave = true
+        } else {
+            // Whitespace in the password is shown as an error, anything else only as a hint
+            layout.setErrorTextAppearance(if (Pattern.compile("\\s").matcher(password).find()) R.style.ErrorTextAsError else R.style.ErrorTextAsHint)
+        }
+        layout.error = getString(errorMessage)
+        return canSave
+    }
+
+    fun validatePhone(): String? {
+        val phoneString = phoneFormatter.formatPhone(secondaryEditText.text.toString())
+        if (phoneString == null) {
+            secondaryLayout.error = getString(R.string.omni_signup_main_phone_number_val_required_text)
+            secondaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
+        }
+        secondaryEditText.clearFocus()
+        return phoneString
+    }
+
+    fun validateEmail(): Boolean {
+        return if (primaryEditText.text.toString().isEmpty()) {
+            primaryLayout.error = getString(R.string.omni_signup_main_email_address_val_required_text)
+            false
+        } else if (!emailValidator.isValid(primaryEditText.text.toString())) {
+            primaryLayout.error = getString(R.string.omni_signup_main_email_address_val_invalid_text)
+            false
+        } else {
+            true
+        }
+    }
+
+    fun saveUser(user: User) {
+        val task = UpdateUserFetchTask(accountManager.sessionToken(), user)
+        task.setCallback(object : RetrofitTaskCallback<Void> {
+            override fun onException(e: TelnetoException) {
+                EventBus.instance().post(UserUpdatedEvent(e))
+            }
+
+            override fun onSuccess(result: Void?) {
+                EventBus.instance().post(UserUpdatedEvent(true))
+            }
+        })
+        if (!task.isRunning) {
+            task.call()
+        }
+    }
+
+    interface OnSuccessfulUpdate {
+        fun onUpdateSuccess(updatedType: MyInformationFlowType)
+        fun onRemoveSuccess(updatedType: MyInformationFlowType)
+    }
+
+    companion object {
+        // Stores a default number on the account before announcing the saved phone
+        @JvmStatic
+        fun applyPhoneNumber(fragment: MyInformationFlowFragment, number: PhoneNumber) {
+            if (number.isDefault) {
+                val store = fragment.accountManager.accountStore
+                store.setUserData(store.account(), "phone_number", number.number)
+            }
+            EventBus.instance().post(PhoneUpdatedEvent(true))
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.telneto.bread.views
+
+import android.view.View
+import shared.app.core.common.listeners.ClickListener
+
+class PaymentSectionClickListener(private val layout: PaymentSectionLayout):
+        ClickListener() {
+    /**
+     * Does nothing while no listener is set.
+     */
+    override fun onViewClicked(view: View) { layout.listener?.onPaymentSectionClicked() }
+}

@@ -1,0 +1,14 @@
+package com.telneto.bread.views
+
+import android.view.View
+
+import app.shared.core.ui.listeners.SingleClickListener
+
+/**
+ * Leaves directly, without the unsaved-customization prompt of the app bar arrow.
+ */
+class PlacardBackClickListener(private val fragment: PlacardDetailsFragment) : SingleClickListener() {
+    override fun onSingleClick(view: View) {
+        fragment.activity!!.onBackPressed()
+    }
+}

@@ -1,0 +1,62 @@
+package com.telneto.bread.views;
+
+import android.os.Bundle;
+
+import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.R;
+
+import app.main.core.customize.CustomizeWorkerFragment;
+import app.main.core.data.events.ProgressSpinnerEvent;
+import app.main.core.ui.widgets.EventBus;
+import d.f.a.b.b;
+
+import h.m.b.x;
+
+/**
+ * Hosts PlacardCustomizeFragment and a CustomizeWorkerFragment with no view, which the fragment
+ * finds by tag.
+ */
+public class PlacardCustomizeActivity extends BaseOmniActivity {
+
+    @Override
+    public void onBackPressed() {
+        animateViewExitDown(findViewById(R.id.layout_placard_customize));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_generic_without_cart);
+        // Only on first creation; after recreation the fragment manager restores both fragments,
+        // and adding them again would duplicate them.
+        if (savedInstanceState == null) {
+            // adds the worker fragment without a container view
+            x fm = this.mFragmentManager;
+            h.m.b.a_2 ft = new h.m.b.a_2(fm);
+            // Tagged with its simple class name, the tag PlacardCustomizeFragment looks it up by.
+            ft.h(0, new CustomizeWorkerFragment(), CustomizeWorkerFragment.class.getSimpleName(), 1);
+            ft.e();
+
+            fragmentTransactionHelper.showFragment(this.mFragmentManager,
+                    new PlacardCustomizeFragment(), getIntent().getExtras(), false);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Spinner events are handled only between resume and pause.
+        EventBus.getInstance().register(this);
+    }
+
+    @b
+    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+        updateSpinnerVisibility(event.isVisible());
+    }
+}

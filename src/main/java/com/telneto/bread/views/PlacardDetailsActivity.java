@@ -1,0 +1,159 @@
+package com.telneto.bread.views;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.R;
+import com.telneto.bread.common.models.PlacardSource;
+
+import omni.app.core.di.AppComponent;
+import omni.app.core.domain.events.ProgressSpinnerEvent;
+import omni.app.core.domain.util.AnalyticsTracker;
+import omni.app.core.domain.util.OmniProgressSpinner;
+import omni.app.core.domain.util.RunningTaskCounter;
+import omni.app.core.models.CartSession;
+import omni.app.core.ui.helpers.EventBus;
+import omni.app.core.ui.helpers.FragmentTransactionHelper;
+import omni.app.core.ui.helpers.StringUtils;
+import d.f.a.b.b;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts PlacardDetailsFragment and gives it the "PLACARD_BUNDLE" extra as arguments. Flags in that
+ * bundle decide whether the cart button shows and what back does.
+ */
+public class PlacardDetailsActivity extends BaseOmniActivity {
+
+  public TelnetoCartButton cartButton;
+  public boolean fromComboSummary;
+  public boolean fromSpeedOrder;
+  public String placardName;
+  public PlacardSource placardSource;
+  public Bundle placardBundle;
+
+  @Inject public CartSession cartSession;
+
+  @Override
+  public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
+    // After the default text is filled in, its first entry is swapped for the placard name, and
+    // true marks the event as populated.
+    super.dispatchPopulateAccessibilityEvent(event);
+    if (!event.getText().isEmpty()) {
+      event.getText().remove(0);
+    }
+    event.getText().add(placardName);
+    return true;
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Leaving this page ends any cart edit in progress.
+    if (cartSession.isEditing()) {
+      cartSession
+          .setEditing(false);
+    }
+
+    if (placardSource != null && placardSource == PlacardSource.CART) {
+      // Result 900 is set only when the placard was opened from the cart.
+      setResult(900);
+    }
+    animateViewExitRight(findViewById(R.id.layout_placard_details));
+
+    // After a deep-link launch, back also starts HomeActivity, clearing activities above it and
+    // using a new task if needed.
+    if (placardBundle != null && placardBundle.getBoolean("FROM_DEEP_LINK", false)) {
+      Intent intent = new Intent(this, HomeActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+      this.startActivity(intent);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_generic);
+    cartButton = findViewById(R.id.telneto_cart);
+
+    final AppComponent appComponent = (AppComponent) getAppComponent();
+    accountAnalytics = appComponent.accountAnalytics();
+    analytics = appComponent.analyticsProvider.get();
+    cartModel = appComponent.cartModelProvider.get();
+    globalConfigModel = appComponent.globalConfigModelProvider.get();
+    fragmentTransactionHelper = new FragmentTransactionHelper();
+    lifecycleAnalytics = appComponent.lifecycleAnalytics();
+    handler = new AnalyticsTracker();
+    networkErrorHelper = appComponent.networkErrorHelper();
+    omniProgressSpinner = new OmniProgressSpinner();
+    telnetoAccountManager = appComponent.accountManagerProvider.get();
+    paymentsModel = appComponent.paymentsModelProvider.get();
+    runningTaskCounter = new RunningTaskCounter();
+    sharedPreferences = appComponent.sharedPreferences;
+    sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
+    speedOrderModel = appComponent.speedOrderModelProvider.get();
+    stringUtils = new StringUtils();
+    targetServiceModel = appComponent.targetServiceModelProvider.get();
+    radarManager = appComponent.radarManagerProvider.get();
+    subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+    cartSession = appComponent.cartSessionProvider.get();
+
+
+    // The fragment is added only on first creation, because the fragment manager restores it after
+    // recreation. The flags below are read only on this path, so after recreation they keep their
+    // defaults.
+    if (savedInstanceState == null) {
+      PlacardDetailsFragment placardDetailsFragment = new PlacardDetailsFragment();
+      if (PlacardDetailsActivity.this.getIntent().getExtras() != null) {
+        placardBundle = PlacardDetailsActivity.this.getIntent().getExtras().getBundle("PLACARD_BUNDLE");
+        placardDetailsFragment.setArguments(placardBundle);
+        if (placardBundle != null) {
+          fromComboSummary = placardBundle.getBoolean("FROM_COMBO_SUMMARY_VIEW");
+          fromSpeedOrder = placardBundle.getBoolean("FROM_SPEED_ORDER");
+          placardSource = (PlacardSource) placardBundle.get("PLACARD_SOURCE");
+          if (placardSource != null && placardSource == PlacardSource.CART) {
+              cartButton.setVisibility(View.GONE);
+          }
+        }
+      }
+      fragmentTransactionHelper.addFragment(mFragmentManager, placardDetailsFragment,
+          R.id.content_frame, false);
+    }
+    if (PlacardDetailsActivity.this.getIntent().getExtras() != null) {
+      // Read on every creation. It expects "PLACARD_BUNDLE" to be present whenever there are
+      // extras.
+      placardName = getIntent().getExtras().getBundle("PLACARD_BUNDLE").getString("PLACARD_NAME");
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    // Registered in onResume and unregistered here, so events are handled only while the activity
+    // is resumed.
+    EventBus.getInstance().unregister(this);
+  }
+
+  @b
+  public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+    updateSpinnerVisibility(progressSpinnerEvent.isVisible());
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    EventBus.getInstance().register(this);
+  }
+
+  @Override public void onStart() {
+    super.onStart();
+    // Keeps the cart button drawn above the fragment content.
+    cartButton.bringToFront();
+    // Hidden for speed orders, and for combos not opened from the combo summary.
+    if (fromSpeedOrder || (placardSource != null && placardSource == PlacardSource.COMBO && !fromComboSummary)) {
+      cartButton.setVisibility(View.GONE);
+    }
+  }
+}

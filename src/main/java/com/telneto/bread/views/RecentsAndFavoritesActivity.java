@@ -1,0 +1,192 @@
+package com.telneto.bread.views;
+
+import account.PaneraAccountManager;
+
+import android.content.Intent;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import bus.OnEvent;
+
+import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.R;
+import com.telneto.bread.common.BaseActivity;
+import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
+
+import di.AppComponent;
+
+import events.ProgressSpinnerEvent;
+import events.SignOutEvent;
+
+import helpers.OmniProgressSpinner;
+import helpers.PaneraHandler;
+import helpers.RunningTaskCounter;
+
+import javax.inject.Inject;
+
+import models.CartModel;
+import models.SessionStore;
+
+import recents.RecentsFavoritesService;
+
+import sodium.SodiumWarningFragment;
+
+import util.AppActivities;
+import util.BusProvider;
+import util.FragmentTransactionHelper;
+import util.PaymentsHelper;
+import util.SnackbarHelper;
+import util.StringUtils;
+
+public class RecentsAndFavoritesActivity extends BaseActivity {
+
+    @Inject
+    public RecentsFavoritesService recentsFavoritesService;
+    @Inject
+    public SessionStore sessionStore;
+    @Inject
+    public PaneraAccountManager accountManager;
+    @Inject
+    public PaymentsHelper paymentsHelper;
+    @Inject
+    public SnackbarHelper recentsSnackbarHelper;
+    @Inject
+    public CartModel recentsCartModel;
+    public boolean enterAnimationPending;
+    public RecentsAndFavoritesFragment fragment;
+    public TelnetoCartButton cartButton;
+    public boolean fromMenu;
+
+    @Override
+    public final void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sos_activity_generic);
+        // Each field is filled by hand from the app component, so a field added to this class or
+        // to BaseActivity must also be assigned here or it stays null.
+        AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+        accountAnalytics = appComponent.accountAnalytics();
+        analytics = appComponent.analyticsProvider.get();
+        cartModel = appComponent.cartModelProvider.get();
+        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        fragmentTransactionHelper = new FragmentTransactionHelper();
+        lifecycleAnalytics = appComponent.lifecycleAnalytics();
+        handler = new PaneraHandler();
+        networkErrorHelper = appComponent.networkErrorHelper();
+        omniProgressSpinner = new OmniProgressSpinner();
+        telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
+        paymentsModel = appComponent.paymentsModelProvider.get();
+        runningTaskCounter = new RunningTaskCounter();
+        sharedPreferences = appComponent.sharedPreferences();
+        sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
+        stringUtils = new StringUtils();
+        targetServiceModel = appComponent.targetServiceModelProvider.get();
+        radarManager = appComponent.radarManagerProvider.get();
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        noChallengeRetrofitServiceFactory = appComponent.noChallengeRetrofitServiceFactory();
+        cafeSearchAndHoursRepository = appComponent.targetServiceModelProvider.get();
+        subscriptionRepository = appComponent.subscriptionsModelProvider.get();
+        globalConfig = appComponent.globalConfigModelProvider.get();
+        scheduleRepository = appComponent.scheduleRepositoryProvider.get();
+        recentsFavoritesService = appComponent.recentsFavoritesService();
+        sessionStore = appComponent.sessionStoreProvider.get();
+        accountManager = appComponent.telnetoAccountManagerProvider.get();
+        paymentsHelper = appComponent.paymentsHelper();
+        recentsSnackbarHelper = new SnackbarHelper();
+        recentsCartModel = appComponent.cartModelProvider.get();
+        // The fragment clears this after running its enter animation, so the animation plays once
+        // per activity creation, not on every view recreation.
+        enterAnimationPending = true;
+        // Fragments are added only on first creation; after recreation the fragment manager
+        // restores them and adding them again would duplicate them. The fragment field is assigned
+        // only in this branch.
+        if (savedInstanceState == null) {
+            if (getIntent().getExtras() != null) {
+                // A missing FROM_MENU extra reads as false.
+                fromMenu = getIntent().getExtras().getBoolean("FROM_MENU");
+            }
+            fragment = new RecentsAndFavoritesFragment();
+            FragmentManager fragManager = mFragmentManager;
+            BackStackRecord trans = new BackStackRecord(fragManager);
+            // Added under its simple class name, which
+            // RecentsAndFavoritesFragment.refreshPagerAdapter uses for its lookup. Both sides must
+            // use the same tag.
+            trans.doAddOp(0, new SodiumWarningFragment(), SodiumWarningFragment.class.getSimpleName(), 1);
+            trans.l();
+            fragmentTransactionHelper.addFragment(mFragmentManager, fragment, getIntent().getExtras());
+        }
+
+        cartButton = (TelnetoCartButton) findViewById(R.id.telnetoCartButton);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Paired with the register call in onResume, so bus events reach this activity only while
+        // it is resumed.
+        BusProvider.getInstance().unregister(this);
+    }
+
+    @OnEvent
+    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+        if (isInForeground()) {
+            updateSpinnerVisibility(event.isShowing());
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BusProvider.getInstance().register(this);
+        // Guests load nothing; the fragment shows the guest layout instead.
+        if (accountManager.isSignedIn()) {
+            recentsFavoritesService.load(accountManager.getCustomerId(), sessionStore.getCafeId());
+        }
+    }
+
+    @OnEvent
+    public void onSignOutEvent(SignOutEvent event) {
+        // Cached recents and favorites are cleared before the fragment re-checks the sign-in state
+        // and switches layouts.
+        recentsFavoritesService.clear();
+        handleSignOut(event);
+        fragment.updateContentVisibility();
+    }
+
+    @Override
+    public final void navigateBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void refreshRecents() {
+        fragment.updateContentVisibility();
+    }
+
+    /**
+     * super.onBackPressed is never called here, so any leaving of this screen depends on
+     * animateViewExitRight.
+     */
+    @Override
+    public final void onBackPressed() {
+        animateViewExitRight(findViewById(R.id.layout_recents_favorites));
+        // On a deep-link entry, NEW_TASK with CLEAR_TOP brings the main activity to the top and
+        // removes the activities above it, so back returns to the main screen.
+        if (getIntent().getBooleanExtra("FROM_DEEP_LINK", false)) {
+            Intent i = new Intent(this, AppActivities.mainActivity);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(i);
+        }
+
+    }
+}

@@ -1,0 +1,182 @@
+package com.telneto.bread.views.accounthub
+
+import analytics2.ScreenTrackingOverrides
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import app.cart.utils.CartHelper
+import coil.util.k_2
+import com.adobe.marketing.mobile.internal.util.i_2
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.InAppMessageOperation
+import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
+import com.telneto.bread.common.BaseLoginActivity
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
+import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModel
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.feature__subscriptions.screens.landing.LandingViewModel
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.home.HomeViewModel
+import com.telneto.bread.network.models.RewardsModel
+import com.stripe.android.camera.p_2
+import upsell.handleUpsellMessage
+
+/**
+ * Acts as Nav Host for AccountHub and associated views.
+ */
+class AccountHubActivity : BaseLoginActivity(),
+    IInAppMessageManagerListener {
+
+    /**
+     * The CartRewardsViewModel tied to the Lifecycle of this Activity.
+     */
+    val cartRewardsViewModel: RewardsCartViewModel by viewModels()
+    val subscriptionLandingViewModel: LandingViewModel by viewModels()
+    val accountRewardsViewModel: RewardsViewModel by viewModels {
+        lazyProvider { viewModelStoreOwner,onPasskeyPrompt ->
+            RewardsViewModel.create(viewModelStoreOwner,this,onPasskeyPrompt)
+        }
+    }
+    val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+    private val bakeryUpsellDrawerViewModel: BakeryUpsellViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels {
+        lazyProvider { viewModelStoreOwner,onPasskeyPrompt ->
+            HomeViewModel(viewModelStoreOwner, onPasskeyPrompt)
+        }
+    }
+    private val aboutYouViewModel: AboutYouViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        // Android calls this overload only for activities declared persistable; otherwise only the
+        // one-argument onCreate runs.
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
+    }
+
+    override val navItems
+        get() = k_2.G(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        k_2.O(this) {
+            AboutYouViewModel.create(it, this) {
+                ssoSignOut(true)
+            }
+        }
+
+        lifecycle.addObserver(homeViewModel)
+        lifecycle.addObserver(bakeryUpsellDrawerViewModel)
+
+        // Rewards are seeded once per creation from the current ltoCards, keeping only those for
+        // the "rewardCarousel" page.
+        cartRewardsViewModel.apply {
+            title = "Rewards & Offers"
+            updateRewards(
+                CartRewardsUtil.filterRewardsByPage(
+                    CartRewardsUtil.toCartRewards(
+                        OffersCardsRepository.ltoCards,
+                        CartHelper.specialPromoCode(this@AccountHubActivity.cartModel),
+                        PromoRewardAddHandler(this),
+                        PromoRewardRemoveHandler(this),
+                    ), "rewardCarousel"
+                )
+            )
+        }
+    }
+
+    override fun onRecompose(): @Composable () -> Unit = { ActivityContent() }
+
+
+    override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
+        // Checks run in order and the first non-null operation wins: discard when this check
+        // fails, then the onboarding points overlay, then upsell, then the listener default.
+        if (!i_2.P(this)) {
+            return InAppMessageOperation.DISCARD
+        }
+        val messageModel = i_2.d0(inAppMessage, "onboardingPointsOverlay")
+        if (messageModel != null) {
+            p_2.t(accountRewardsViewModel.navigator, messageModel)?.let { return it }
+        }
+        inAppMessage.handleUpsellMessage(globalConfigModel)?.let { return it }
+        // Reached only when no handler above claimed the message; uses the interface's default
+        // operation.
+        return super<IInAppMessageManagerListener>.beforeInAppMessageDisplayed(inAppMessage)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EnforcerProvider.getInstance().unregister(this)
+    }
+
+    override fun onResume() {
+        // Overrides are built and set ahead of super.onResume().
+        setScreenTrackingOverrides(rewardStoreViewModel.run {
+            // Points are always reported; tier and account type keys are added only when non-null,
+            // so they are absent rather than null.
+            val extraMap = mutableMapOf("cd.appRewardPoints" to getRewardsPoints().toString())
+            RewardsModel.getInformation()?.pointsDetail?.tierName?.let {
+                extraMap["cd.appMemberTierStatus"] = it
+            }
+            telnetoAccountManager.accountStore.getAccountType()?.text?.let {
+                extraMap["cd.appUserAccountType"] = it
+            }
+            ScreenTrackingOverrides(null, extraMap)
+        })
+        super.onResume()
+        // Registered on every resume, so the activity becomes the Braze in-app message host each
+        // time it returns to the foreground.
+        BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        subscriptionLandingViewModel.requestPageLoad()
+        // finishLoginFlow re-enters onResume, so after a successful sign-in this branch runs again
+        // and installs the action handler.
+        if(telnetoAccountManager.isLoggedIn){
+            cartRewardsViewModel.setActionHandler(AccountHubActionHandler(this))
+        } else {
+            accountRewardsViewModel.actions.onSignIn.invoke()
+        }
+
+    }
+
+    /**
+     * Re-runs the whole resume path (tracking overrides, Braze registration, page load) once login
+     * completes.
+     */
+    override fun finishLoginFlow() {
+        onResume()
+    }
+
+    companion object {
+        /**
+         * A convenience method to consolidate sign-in drawer comprehension.
+         */
+        fun AccountHubActivity.loadSignInDrawer() {
+            val signInEmail = subscriptionLandingViewModel.loginDrawer?.signInHeader
+            val signInPassword =  subscriptionLandingViewModel.loginDrawer?.description
+            this.signInEmail = signInEmail
+            this.signInPassword = signInPassword
+            val signUpEmail =  subscriptionLandingViewModel.loginDrawer?.signUpHeader
+            this.signUpEmail = signUpEmail
+            // Cleared so no earlier sign-up password value carries into the drawer.
+            signUpPassword = null
+            signInIntent = subscriptionLandingViewModel.buildSignInNavigation().getIntent(this)
+            signUpIntent = subscriptionLandingViewModel.buildSignUpNavigation().getIntent(this)
+            // This flag lives on BaseLoginActivity, not this instance, so it affects every login
+            // activity.
+            BaseLoginActivity.showPostRegistration = false
+        }
+
+        /**
+         * Default value constant.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+}

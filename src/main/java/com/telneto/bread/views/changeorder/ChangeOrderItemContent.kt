@@ -1,0 +1,32 @@
+package com.telneto.bread.views.changeorder
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.changeorder.ChangeOrderViewState
+
+/**
+ * Fixed order: the header, then six rows. Every row reports through the same callback, which
+ * receives the row's option.
+ */
+fun LazyListScope.changeOrderContent(state: ChangeOrderViewState) {
+    item {
+        ChangeOrderHeader(state = state)
+    }
+    item {
+        ChangeOrderRow(option = state.orderType, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+    item {
+        ChangeOrderRow(option = state.deliveryAddress, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+    item {
+        ChangeOrderRow(option = state.location, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+    item {
+        ChangeOrderRow(option = state.pickupMethodType, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+    item {
+        ChangeOrderRow(option = state.dateTime, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+    item {
+        ChangeOrderRow(option = state.tableNumber, enabled = false, onClick = state.onOrderDetailTypeSelected)
+    }
+}

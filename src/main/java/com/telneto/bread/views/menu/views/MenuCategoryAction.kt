@@ -1,0 +1,160 @@
+package com.telneto.bread.views.menu.views
+
+import android.content.Intent
+import android.content.SharedPreferences
+import com.adobe.marketing.mobile.internal.util.i_2
+import com.telneto.bread.common.extensions.fillPlaceholders
+import com.telneto.bread.common.extensions.findCombo
+import com.telneto.bread.common.models.MerchandiseModals
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.pdp.PdpActionRunner
+import com.telneto.bread.network.utils.getMenuMerchandiseModals
+import com.telneto.bread.order.DynamicPricing
+import com.telneto.bread.views.menu.viewmodels.MerchandisingModalAction
+import merchandising.MerchandiseModalComparator
+import app.navigation.NavigatorHolder
+import app.availability.ActivityClassProvider
+
+/**
+ * Runs one menu-screen action picked by caseIndex; any value other than 0 to 3 selects the
+ * recents-and-favourites tab.
+ */
+class MenuCategoryAction(
+    val activity: MenuCategoryActivity,
+    val caseIndex: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                val from = activity
+                from.animateViewExitRight(from.findViewById(android.R.id.content))
+                // Only a screen opened from a deep link starts HomeActivity; otherwise the screen
+                // just animates out.
+                if (from.getIntent().getBooleanExtra("FROM_DEEP_LINK", false)) {
+                    // The registered navigator has to be present and of the expected type
+                    NavigatorHolder.getNavigator() as ActivityClassProvider
+                    // NEW_TASK with CLEAR_TOP puts home at the root of the task instead of on top
+                    // of the deep-linked screen.
+                    val intent = Intent(from, HomeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    from.startActivity(intent)
+                }
+                return
+            }
+            1 -> {
+                val from = activity
+                // Nothing runs when i_2.P(from) is false.
+                if (i_2.P(from)) {
+                    val viewModel = from.getMenuViewModel()
+                    val modalHelper = viewModel.menuMerchandisingModalHelper
+                    val menuMerchandiseModals = modalHelper.menuModel.getMenuMerchandiseModals()
+                    // Candidates are tried in comparator order and the first one that yields modal
+                    // data wins; a candidate missing a rule, price, destination or description is
+                    // skipped rather than ending the search.
+                    val data = menuMerchandiseModals?.oneTimeMenuModals
+                        ?.sortedWith(MerchandiseModalComparator())?.firstNotNullOfOrNull { candidate ->
+                            val description = if (candidate.type == MerchandiseModals.ModalType.MIX_AND_MATCH) {
+                                // A mix-and-match modal needs both a rule code and dynamic pricing
+                                // enabled, or the candidate is skipped.
+                                if (candidate.ruleCode == null || !modalHelper.orderModel.isDynamicPricingEnabled()) {
+                                    null
+                                } else {
+                                    val rules = DynamicPricing.dynamicPricingRules
+                                    val discount = rules?.eligibleOffers?.firstOrNull { offer -> offer.ruleCode == candidate.ruleCode }
+                                    val paypalOffers = DynamicPricing.dynamicPricingRules
+                                    val partialMatch = paypalOffers?.partialMatchOffers?.firstOrNull { offer -> offer.ruleCode == candidate.ruleCode }
+                                    // The adjusted price comes from the matching eligible offer,
+                                    // then its first item, then a partial-match offer with the
+                                    // same rule code.
+                                    val adjustedPrice = discount?.adjPrice ?: discount?.items?.firstOrNull()?.adjPrice ?: partialMatch?.adjPrice ?: return@firstNotNullOfOrNull null
+                                    val destId = (candidate.destinationCategoryId ?: return@firstNotNullOfOrNull null).toLong()
+                                    val comboResult = modalHelper.orderMenuRepository
+                                    val siteId = comboResult.cafeRepository.getCafeId()
+                                    val menuRepository = comboResult.menuRepository
+                                    val category = menuRepository.findCategory(siteId, destId)
+                                    val isCombo = category.isCombo
+                                    val formatter = modalHelper.priceFormatter
+                                    // Only a category whose combo is mix-and-match gives a price;
+                                    // any other category skips the candidate.
+                                    val price = if (isCombo) {
+                                        val combo = comboResult.findCombo(category.comboId)
+                                        if (combo != null && combo.isMixAndMatch) {
+                                            val landingId = combo.landing?.itemId ?: return@firstNotNullOfOrNull null
+                                            val optSet = menuRepository.findOptSet(modalHelper.cafeRepository.getCafeId(), landingId) ?: return@firstNotNullOfOrNull null
+                                            val itemPrice = modalHelper.priceCalculator.calculatePrice(optSet)
+                                            formatter.formatPrice(itemPrice)
+                                        } else {
+                                            null
+                                        }
+                                    } else {
+                                        null
+                                    }
+                                    // The placeholders are filled with the landing item's price
+                                    // first and the adjusted price second.
+                                    price?.let { p ->
+                                        candidate.descriptionText?.fillPlaceholders(p, formatter.formatPriceAuto(adjustedPrice))
+                                    } ?: return@firstNotNullOfOrNull null
+                                }
+                            } else {
+                                candidate.descriptionText
+                            } ?: return@firstNotNullOfOrNull null
+                            val modal = modalHelper.toModalData(candidate)
+                            if (modal != null) modal.copy(descriptionText = description) else null
+                        } ?: run {
+                            viewModel.showYp2ModalIfNeeded()
+                            return
+                        }
+                    val destId = data.destinationCategoryId ?: run {
+                        viewModel.showYp2ModalIfNeeded()
+                        return
+                    }
+                    val destSubCatId = data.destinationSubCategoryId
+                    val subCategories = viewModel.categories.flatMap { category -> category.subCategories }.map { category -> category.categoryId }
+                    // A modal that is not mix-and-match must target a subcategory in the loaded
+                    // menu; mix-and-match modals skip this check.
+                    if (data.type != MerchandiseModals.ModalType.MIX_AND_MATCH && !subCategories.contains(destSubCatId)) {
+                        viewModel.showYp2ModalIfNeeded()
+                        return
+                    }
+                    val promoHelper = viewModel.menuMerchandisingAnalytics
+                    // A missing message id is tracked as an empty string.
+                    promoHelper.trackModalView(data.messageId ?: "", "Menu_Landing", null)
+                    // Only a modal with a message id is added to the stored seen set.
+                    data.messageId?.let { msgId ->
+                        val sharedPref = viewModel.sharedPreferencesUtil
+                        val editor: SharedPreferences.Editor = sharedPref.sharedPreferences.edit()
+                        editor.putStringSet(
+                            "SEEN_MERCHANDISED_MODALS",
+                            sharedPref.getStringSetForKey("SEEN_MERCHANDISED_MODALS") + msgId
+                        )
+                        // apply() writes asynchronously, so the write may not be finished when
+                        // showModal runs.
+                        editor.apply()
+                    }
+                    val featureRepo = viewModel.menuMerchandisingModalHelper
+                    featureRepo.showModal(
+                        data,
+                        MerchandisingModalAction(viewModel, data, destId, destSubCatId),
+                        PdpActionRunner(13, viewModel, data)
+                    )
+                }
+                return
+            }
+            2 -> {
+                val from = activity
+                from.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            }
+            3 -> {
+                val from = activity
+                // Switches the menu screen to the main menu tab.
+                from.getMenuViewModel().selectedIndex.setValue(MenuScreenType.MENU.index);
+                return;
+            }
+            else -> {
+                val from = activity
+                from.getMenuViewModel().selectedIndex.setValue(MenuScreenType.RECENTS_AND_FAVS.index)
+            }
+        }
+    }
+}

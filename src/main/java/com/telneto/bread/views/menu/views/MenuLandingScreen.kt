@@ -1,0 +1,65 @@
+package com.telneto.bread.views.menu.views
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.w
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.telneto.bread.common.extensions.getNavigationActionHandler
+import com.telneto.bread.common.extensions.getSideItemActionHandler
+import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
+import combo.ComboBottomAction
+import app.ui.typography.AppDimens
+import menu.MenuCategoryList
+
+@Composable
+fun MenuLandingContent(viewModel: MenuCategoryViewModel) {
+    // Destructures the current view state into the category list and the banner's state holder.
+    val (categories, merchandisingBanner) = viewModel
+        .menuHolder
+        .currentViewState()
+
+    val context = LocalContext.current
+    // Runs on every recomposition, since it is not wrapped in remember or an effect.
+    viewModel.sideItem.bind(context.getSideItemActionHandler())
+
+    // navigation data handling
+    viewModel
+        .navigator
+        .observe(context.getNavigationActionHandler())
+
+    //rewards and offers
+    val sortedOffersEnable = viewModel.telnetoAccountManager.isLoggedIn() && viewModel.globalConfigModel.isBrazeLimitedTimeOffersEnabled()
+    Box(modifier = Modifier.c(1f), contentAlignment = Alignment.b) {
+        // Sorted offer groups are enabled only for a logged-in user with the Braze
+        // limited-time-offers flag on. Reading merchandisingBanner.value here recomposes this
+        // content whenever the banner changes.
+        MenuCategoryList(
+            categories = categories,
+            merchandisingBanner = merchandisingBanner.value,
+            onHoursTextClick = viewModel::navigateToOtherCafe,
+            onAllergenLabelClick = viewModel::navigateToAllergensWeb,
+            onRewardsAndOfferClick = RewardsOfferNavigation(viewModel),
+            enableSortedGroupsDiscover = sortedOffersEnable,
+        )
+        // The combo action is shown over the list only while the cart reports a combo in progress.
+        if (viewModel.getCartModel().hasComboInProgress()) {
+            Column(
+                modifier = Modifier
+                    .s()
+                    .w(
+                        bottom = AppDimens.defaultPadding,
+                        end = AppDimens.defaultPadding,
+                    )
+                    .align(Alignment.j),
+                horizontalAlignment = Alignment.n,
+            ) {
+                ComboBottomAction(null)
+            }
+        }
+    }
+}

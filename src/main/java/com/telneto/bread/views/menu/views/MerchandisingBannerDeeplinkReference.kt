@@ -1,0 +1,31 @@
+package com.telneto.bread.views.menu.views
+
+import android.net.Uri
+import com.telneto.bread.views.menu.viewmodels.MenuCallback
+import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
+
+class MerchandisingBannerDeeplinkReference(
+    private val receiver: MenuCategoryViewModel
+) : (String, String) -> Unit {
+
+    /**
+     * p1 is the link and p2 the message identifier sent with the tap event.
+     */
+    override fun invoke(p1: String, p2: String) {
+        val analytics = receiver.menuMerchandisingCardAnalytics
+        val analyticsMap = mapOf(
+            "cd.appContentCardsSource" to "Braze",
+            "cd.appContentCardsMessageIdentifier" to p2
+        )
+        analytics.analyticsTracker.sendEvent("Menu Merch Card Tap", analyticsMap)
+        val uri = Uri.parse(p1)
+        val callback = MenuCallback(receiver, 1)
+        // Category links end with the category id; a missing or malformed id falls back to 0
+        if (uri.toString().contains("/push/menu/category")) {
+            // For example, ".../push/menu/category/42" gives 42, and a trailing slash gives 0;
+            // links without this path only send the analytics event.
+            val categoryId = uri.toString().split("/").lastOrNull()?.toLongOrNull() ?: 0L
+            callback.invoke(categoryId)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.telneto.bread.views.mixandmatch
+
+import com.adobe.marketing.mobile.internal.util.i_2
+import com.telneto.bread.common.models.ComboV2
+import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class ComboPlacardsLoader(
+    private val combo: ComboV2,
+    private val viewModel: MixAndMatchViewModel,
+    private val addToCartAction: ProductGridCartAction
+) {
+    /**
+     * Each component's fetch runs as a child async in the caller's scope, so all run concurrently.
+     */
+    suspend fun CoroutineScope.load() {
+        // Load placards for each component
+        val deferred = combo.components.mapIndexed { index, component ->
+            async {
+                ComponentPlacardFetcher(component, viewModel, index, combo, addToCartAction).fetch()
+            }
+        }.awaitAll().filterNotNull()
+        viewModel.uiState = viewModel.uiState.copy(productCardsState = viewModel.uiState.productCardsState.copyWithCategories(deferred))
+
+
+        // Load recents and favorites data
+        if (!viewModel.fromCartSummary) {
+            // No initial cart item means no child items to load.
+            val childItems = viewModel.initialCartItem?.let { i_2.S(it) } ?: emptyList()
+            val cartItems = viewModel.menuItemTransitionHelper.loadCartItems(childItems)
+
+            cartItems.forEach { cartItem ->
+                cartItem.availability.let { availability ->
+                    if (!availability.isOutOfStockOrIsNotAvailable()) {
+                        // Out-of-stock or unavailable items are skipped; nutrition is updated
+                        // before each item is added.
+                        viewModel.updateNutrition(cartItem)
+                        viewModel.addCartItem(cartItem)
+                    }
+                }
+            }
+        } else {
+            with(viewModel.initialCartItem) {
+                this?.let { i_2.S(it) }?.forEach { cartItem ->
+                    cartItem.availability.let { availability ->
+                        if (!availability.isOutOfStockOrIsNotAvailable()) {
+                            viewModel.updateNutrition(cartItem)
+                            viewModel.addCartItem(cartItem)
+                        }
+                    }
+                }
+            }
+        }
+
+
+
+        // Scroll to the relevant category, if it applies
+        val itemId = viewModel.comboBundle.getLong("ITEM_ID", 0)
+        // ITEM_ID defaults to 0; scroll only when some category holds that placard, and the first
+        // match wins.
+        viewModel.uiState.productCardsState.categories.firstOrNull { it.items.any { item -> item.placardId == itemId } }?.id?.let { id ->
+            viewModel.scrollToCategory(id)
+        }
+    }
+}

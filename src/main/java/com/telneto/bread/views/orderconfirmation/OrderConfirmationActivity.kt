@@ -1,0 +1,84 @@
+package com.telneto.bread.views.orderconfirmation
+
+import analytics2.ScreenTrackingOverrides
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import coil.util.O
+import com.telneto.bread.common.BaseLoginActivity
+import kotlinx.coroutines.flow.update
+
+class OrderConfirmationActivity : BaseLoginActivity() {
+
+    private val viewModel by viewModels<OrderConfirmationViewModel>()
+
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model follows this activity's lifecycle until onDestroy removes it.
+        lifecycle.addObserver(viewModel)
+
+        viewModel.errorMessage.observe(this) {
+            showErrorMessage(it)
+        }
+
+        viewModel.analyticsSession.observe(this) {
+            trackAnalytics(it)
+        }
+
+        setContent {
+            ConfirmCafeScreen(
+                uiState = viewModel.uiState
+            )
+        }
+
+        O(this) {
+            finish()
+        }
+
+        // The launcher must be registered here, before the activity starts. Results of every
+        // launch go to viewModel.backPressedCallback.
+        activityResultLauncher =
+            registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult(),
+                viewModel.backPressedCallback
+            )
+
+        // Registered after the launcher, so no navigation event can reach it uninitialised.
+        viewModel.navigationEvents.observe(this) {
+            activityResultLauncher.launch(it)
+        }
+    }
+
+    override fun onDestroy() {
+        // Removed before super.onDestroy, so the view model gets no further lifecycle callbacks
+        // from this activity.
+        lifecycle.removeObserver(viewModel)
+        super.onDestroy()
+    }
+
+    override fun finishLoginFlow() {
+        // Only isSignedIn changes. When orderDetails is null it stays null.
+        viewModel.uiState.update { state ->
+            state.copy(orderDetails = state.orderDetails?.copy(isSignedIn = true))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pending params are consumed so they are sent with one screen view only.
+        val analyticsParams = viewModel.analyticsParams
+        viewModel.analyticsParams = null
+        analytics.trackScreen(
+            name = javaClass.simpleName,
+            extras = ScreenTrackingOverrides(
+                screenName = "Order_Confirmation",
+                analyticsParams = analyticsParams
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.telneto.bread.views.orderconfirmation;
+
+/**
+ * Declares no members; OrderConfirmationItemImpl implements it around a view model.
+ */
+public interface OrderConfirmationItem {
+}

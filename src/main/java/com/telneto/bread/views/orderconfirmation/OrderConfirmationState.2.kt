@@ -1,0 +1,1 @@
+package com.telneto.bread.views.orderconfirmation

@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * Sealed, so a when over options must cover every implementation here.
+ */
+sealed interface PaymentOption

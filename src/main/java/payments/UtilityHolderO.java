@@ -1,0 +1,13 @@
+package payments;
+
+public final class UtilityHolderO {
+    /**
+     * The int argument is ignored; this only delegates to the private constructor.
+     */
+    public UtilityHolderO(int unused) {
+        this();
+    }
+
+    private UtilityHolderO() {
+    }
+}

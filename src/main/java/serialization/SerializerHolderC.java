@@ -1,0 +1,20 @@
+package serialization;
+
+import org.jetbrains.annotations.NotNull;
+
+import wk.JsonBodyParser;
+
+public final class SerializerHolderC {
+    private SerializerHolderC() {
+    }
+
+    public SerializerHolderC(int unused) {
+        this();
+    }
+
+    @NotNull
+    public final JsonBodyParser serializer() {
+        // Reads the cached serializer through getValue and casts it to JsonBodyParser.
+        return (JsonBodyParser) SerializerHolderCHolder.cachedSerializer.getValue();
+    }
+}
