@@ -1,0 +1,152 @@
+package com.telneto.bread.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.views.SplashActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+/**
+ * The app's host: runs the app in Robolectric, starting at [SplashActivity] and following the
+ * activities it starts, prints what the screen shows and takes `tap TEXT`, `type TEXT` and
+ * `back` lines from standard input.
+ */
+class Host {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val activity: Activity get() = stack.last().get()
+
+    fun start(): Host {
+        stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle()
+        return this
+    }
+
+    /** Runs what is queued on the main thread, opens started activities and drops finished ones. */
+    fun settle() {
+        repeat(SETTLE_ROUNDS) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val app = shadowOf(activity.application)
+            var next: Intent? = app.nextStartedActivity
+            while (next != null) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
+                stack += Robolectric.buildActivity(cls, next).setup()
+                next = app.nextStartedActivity
+            }
+            while (stack.size > 1 && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.last().resume()
+            }
+            Thread.sleep(SETTLE_MILLIS)
+        }
+    }
+
+    /** The texts on the screen, one a line: buttons in brackets, fields with their hints, images by description. */
+    fun screen(): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is EditText -> out += "<${view.hint ?: ""}: ${view.text}>"
+            is Button -> out += "[${view.text}]"
+            is TextView -> if (view.text.isNotEmpty()) out += view.text.toString()
+            is ImageView -> view.contentDescription?.let { out += "($it)" }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    fun tap(text: String) {
+        val view = find(activity.window.decorView) { label(it) == text }
+            ?: find(activity.window.decorView) { label(it)?.contains(text, ignoreCase = true) == true }
+            ?: throw IllegalArgumentException("nothing on the screen reads \"$text\"")
+        view.performClick()
+        settle()
+    }
+
+    fun type(text: String) {
+        val field = (activity.currentFocus as? EditText)
+            ?: find(activity.window.decorView) { it is EditText && it.text.isEmpty() } as EditText?
+            ?: throw IllegalArgumentException("no field to type into")
+        field.setText(text)
+        settle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        settle()
+    }
+
+    private fun label(view: View): String? =
+        (view as? TextView)?.text?.toString() ?: view.contentDescription?.toString()
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** Runs the lines of [input] against the app, printing the screen after each. */
+    fun run(input: BufferedReader) {
+        print()
+        while (true) {
+            val line = input.readLine()?.trim() ?: return
+            try {
+                when {
+                    line == "back" -> back()
+                    line.startsWith("tap ") -> tap(line.removePrefix("tap "))
+                    line.startsWith("type ") -> type(line.removePrefix("type "))
+                    line.isEmpty() -> continue
+                    else -> println("? tap TEXT, type TEXT or back")
+                }
+            } catch (e: IllegalArgumentException) {
+                println("! ${e.message}")
+            }
+            print()
+        }
+    }
+
+    private fun print() {
+        println("== ${activity.javaClass.simpleName}")
+        screen().forEach { println(it) }
+        println("> ")
+    }
+
+    private companion object {
+        const val SETTLE_ROUNDS = 10
+        const val SETTLE_MILLIS = 20L
+    }
+}
+
+/** The start under JUnit, so that Robolectric builds the app's sandbox. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class AppHost {
+    @Test
+    fun run() {
+        Host().start().run(BufferedReader(InputStreamReader(System.`in`)))
+    }
+}
+
+fun main() {
+    val result = JUnitCore.runClasses(AppHost::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
