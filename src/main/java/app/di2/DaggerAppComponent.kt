@@ -6,4 +6,52 @@ import com.telneto.bread.TelnetoApp
  * The app component, written by hand in Dagger's generated form: it holds the application's
  * single instances and injects the classes that ask for them.
  */
-class DaggerAppComponent(val application: TelnetoApp) : AppComponent
+class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
+    // part: compose
+    // end: compose
+    // part: androidx
+    // end: androidx
+    // part: outside
+    // end: outside
+    // part: common
+    // end: common
+    // part: network
+    // end: network
+    // part: app
+    // end: app
+    // part: home
+    // end: home
+    // part: menu
+    // end: menu
+    // part: account
+    // end: account
+    // part: cafes
+    // end: cafes
+    // part: whole
+    // end: whole
+
+    companion object {
+        // part: compose
+        // end: compose
+        // part: androidx
+        // end: androidx
+        // part: outside
+        // end: outside
+        // part: common
+        // end: common
+        // part: network
+        // end: network
+        // part: app
+        // end: app
+        // part: home
+        // end: home
+        // part: menu
+        // end: menu
+        // part: account
+        // end: account
+        // part: cafes
+        // end: cafes
+        // part: whole
+        // end: whole
+    }
+}
