@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AbstractComposeView
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.views.SplashActivity
 import org.junit.Test
@@ -32,8 +34,8 @@ class Host {
 
     val activity: Activity get() = stack.last().get()
 
-    fun start(): Host {
-        stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
+    fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
+        stack += Robolectric.buildActivity(first).setup()
         settle()
         return this
     }
@@ -58,12 +60,14 @@ class Host {
         }
     }
 
-    /** The texts on the screen, one a line: buttons in brackets, fields with their hints, images by description. */
+    /** The texts on the screen, one a line: buttons in brackets, fields with their hints, images by description;
+     *  a composition inside a view shows its nodes the same way. */
     fun screen(): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         when (view) {
+            is AbstractComposeView -> view.root?.lines(out)
             is EditText -> out += "<${view.hint ?: ""}: ${view.text}>"
             is Button -> out += "[${view.text}]"
             is TextView -> if (view.text.isNotEmpty()) out += view.text.toString()
@@ -73,19 +77,48 @@ class Host {
     }
 
     fun tap(text: String) {
-        val view = find(activity.window.decorView) { label(it) == text }
-            ?: find(activity.window.decorView) { label(it)?.contains(text, ignoreCase = true) == true }
-            ?: throw IllegalArgumentException("nothing on the screen reads \"$text\"")
-        view.performClick()
-        settle()
+        val whole = { s: String? -> s == text }
+        val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
+        for (match in listOf(whole, part)) {
+            find(activity.window.decorView) { match(label(it)) }?.let {
+                it.performClick()
+                settle()
+                return
+            }
+            findNode { (it.clickHandler() != null && match(it.label())) || match(it.text) || match(it.description()) }?.let {
+                if (!it.performClick()) throw IllegalArgumentException("\"$text\" can't be pressed")
+                settle()
+                return
+            }
+        }
+        throw IllegalArgumentException("nothing on the screen reads \"$text\"")
     }
 
     fun type(text: String) {
         val field = (activity.currentFocus as? EditText)
             ?: find(activity.window.decorView) { it is EditText && it.text.isEmpty() } as EditText?
-            ?: throw IllegalArgumentException("no field to type into")
-        field.setText(text)
+        if (field != null) {
+            field.setText(text)
+        } else {
+            val node = findNode { it.kind == LayoutNode.FIELD && it.enabled && it.text.isNullOrEmpty() }
+                ?: findNode { it.kind == LayoutNode.FIELD && it.enabled }
+                ?: throw IllegalArgumentException("no field to type into")
+            node.onValueChange?.invoke(text)
+        }
         settle()
+    }
+
+    /** The first node of a composition on the screen that [test] accepts. */
+    private fun findNode(test: (LayoutNode) -> Boolean): LayoutNode? {
+        val roots = ArrayList<LayoutNode>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is AbstractComposeView) view.root?.let { roots += it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        for (root in roots) root.find(test)?.let { return it }
+        return null
     }
 
     fun back() {

@@ -1,0 +1,22 @@
+// Stands in for androidx.activity.compose's setContent: puts a ComposeView holding the content into the
+// activity's content view (reusing one that is already there).
+package androidx.activity.compose
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.ui.platform.ComposeView
+
+fun Activity.setContent(parent: CompositionContext? = null, content: () -> Unit) {
+    val root = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+    val existing = root?.getChildAt(0) as? ComposeView
+    if (existing != null) {
+        existing.setParentCompositionContext(parent)
+        existing.setContent(content)
+    } else {
+        val view = ComposeView(this)
+        view.setParentCompositionContext(parent)
+        setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        view.setContent(content)
+    }
+}

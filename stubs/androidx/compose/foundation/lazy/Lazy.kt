@@ -1,0 +1,131 @@
+// Stands in for Compose Foundation's lazy lists (androidx.compose.foundation.lazy): every item is
+// composed (nothing is off screen under the host), in a container node.
+package androidx.compose.foundation.lazy
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.PlainElement
+import androidx.compose.ui.node.emitNode
+
+/** What an item's content may use: sizes relative to the list. */
+interface LazyItemScope {
+    fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxWidth"))
+    fun Modifier.fillParentMaxHeight(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxHeight"))
+    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxSize"))
+    fun Modifier.animateItem(fadeInSpec: Any? = null, placementSpec: Any? = null, fadeOutSpec: Any? = null): Modifier = this
+    fun Modifier.animateItemPlacement(animationSpec: Any? = null): Modifier = this
+
+    companion object : LazyItemScope
+}
+
+/** Collects a lazy list's items. */
+interface LazyListScope {
+    fun item(key: Any? = null, contentType: Any? = null, content: LazyItemScope.() -> Unit)
+    fun items(count: Int, key: ((index: Int) -> Any)? = null, contentType: (index: Int) -> Any? = { null }, itemContent: LazyItemScope.(index: Int) -> Unit)
+    fun stickyHeader(key: Any? = null, contentType: Any? = null, content: LazyItemScope.() -> Unit) = item(key, contentType, content)
+}
+
+internal class LazyListContent : LazyListScope {
+    val items = ArrayList<Pair<Any?, () -> Unit>>()
+
+    override fun item(key: Any?, contentType: Any?, content: LazyItemScope.() -> Unit) {
+        items += key to { LazyItemScope.content() }
+    }
+
+    override fun items(count: Int, key: ((index: Int) -> Any)?, contentType: (index: Int) -> Any?, itemContent: LazyItemScope.(index: Int) -> Unit) {
+        for (i in 0 until count) items += key?.invoke(i) to { LazyItemScope.itemContent(i) }
+    }
+
+    fun compose(kind: String, modifier: Modifier) {
+        emitNode(kind, modifier) {
+            items.forEachIndexed { i, (k, body) -> key(k ?: i) { body() } }
+        }
+    }
+}
+
+inline fun <T> LazyListScope.items(
+    items: List<T>,
+    noinline key: ((item: T) -> Any)? = null,
+    noinline contentType: (item: T) -> Any? = { null },
+    crossinline itemContent: LazyItemScope.(item: T) -> Unit
+) = items(items.size, if (key != null) { i: Int -> key(items[i]) } else null, { contentType(items[it]) }) { itemContent(items[it]) }
+
+inline fun <T> LazyListScope.items(
+    items: Array<T>,
+    noinline key: ((item: T) -> Any)? = null,
+    noinline contentType: (item: T) -> Any? = { null },
+    crossinline itemContent: LazyItemScope.(item: T) -> Unit
+) = items(items.size, if (key != null) { i: Int -> key(items[i]) } else null, { contentType(items[it]) }) { itemContent(items[it]) }
+
+inline fun <T> LazyListScope.itemsIndexed(
+    items: List<T>,
+    noinline key: ((index: Int, item: T) -> Any)? = null,
+    crossinline contentType: (index: Int, item: T) -> Any? = { _, _ -> null },
+    crossinline itemContent: LazyItemScope.(index: Int, item: T) -> Unit
+) = items(items.size, if (key != null) { i: Int -> key(i, items[i]) } else null, { contentType(it, items[it]) }) { itemContent(it, items[it]) }
+
+/** Scroll position of a lazy list. */
+class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) {
+    private val index = mutableIntStateOf(firstVisibleItemIndex)
+    val firstVisibleItemIndex: Int get() = index.intValue
+    val firstVisibleItemScrollOffset: Int = firstVisibleItemScrollOffset
+    val isScrollInProgress: Boolean get() = false
+    val canScrollForward: Boolean get() = false
+    val canScrollBackward: Boolean get() = index.intValue > 0
+    val layoutInfo: LazyListLayoutInfo get() = LazyListLayoutInfo(emptyList(), 0)
+    suspend fun scrollToItem(index: Int, scrollOffset: Int = 0) {
+        this.index.intValue = index
+    }
+    suspend fun animateScrollToItem(index: Int, scrollOffset: Int = 0) {
+        this.index.intValue = index
+    }
+}
+
+class LazyListLayoutInfo(val visibleItemsInfo: List<LazyListItemInfo>, val totalItemsCount: Int)
+
+interface LazyListItemInfo {
+    val index: Int
+    val key: Any
+    val offset: Int
+    val size: Int
+}
+
+@Composable
+fun rememberLazyListState(initialFirstVisibleItemIndex: Int = 0, initialFirstVisibleItemScrollOffset: Int = 0): LazyListState =
+    remember { LazyListState(initialFirstVisibleItemIndex, initialFirstVisibleItemScrollOffset) }
+
+@Composable
+fun LazyColumn(
+    modifier: Modifier = Modifier,
+    state: LazyListState? = null,
+    contentPadding: PaddingValues? = null,
+    reverseLayout: Boolean = false,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    flingBehavior: Any? = null,
+    userScrollEnabled: Boolean = true,
+    content: LazyListScope.() -> Unit
+) {
+    LazyListContent().apply(content).compose("column", modifier)
+}
+
+@Composable
+fun LazyRow(
+    modifier: Modifier = Modifier,
+    state: LazyListState? = null,
+    contentPadding: PaddingValues? = null,
+    reverseLayout: Boolean = false,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    flingBehavior: Any? = null,
+    userScrollEnabled: Boolean = true,
+    content: LazyListScope.() -> Unit
+) {
+    LazyListContent().apply(content).compose("row", modifier)
+}

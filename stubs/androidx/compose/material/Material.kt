@@ -1,0 +1,656 @@
+// Stands in for Compose Material (androidx.compose.material): Text adds a text node, buttons a node with
+// their click handler around their content, text fields a field node with its change handler, bottom
+// sheets and snackbars keep their state. Colours, elevation and theme values are plain values.
+package androidx.compose.material
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.fieldNode
+import androidx.compose.foundation.text.linkHandler
+import androidx.compose.foundation.text.textNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.VectorPainter
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.emitNode
+import androidx.compose.ui.node.textsOf
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+@RequiresOptIn
+annotation class ExperimentalMaterialApi
+
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current
+) {
+    textNode(text, modifier, null)
+}
+
+@Composable
+fun Text(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    inlineContent: Map<String, InlineTextContent> = mapOf(),
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current
+) {
+    textNode(text.text, modifier, linkHandler(text))
+}
+
+val LocalTextStyle = staticCompositionLocalOf { TextStyle.Default }
+val LocalContentColor = staticCompositionLocalOf { Color.Black }
+val LocalContentAlpha = staticCompositionLocalOf { 1f }
+val LocalMinimumInteractiveComponentEnforcement = staticCompositionLocalOf { true }
+val LocalMinimumTouchTargetEnforcement = staticCompositionLocalOf { true }
+
+object ContentAlpha {
+    val high: Float get() = 1f
+    val medium: Float get() = 0.74f
+    val disabled: Float get() = 0.38f
+}
+
+/** A button: a pressable node around its content. */
+@Composable
+fun Button(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    interactionSource: Any? = null,
+    elevation: ButtonElevation? = ButtonDefaults.elevation(),
+    shape: Shape = RectangleShape,
+    border: BorderStroke? = null,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    content: RowScope.() -> Unit
+) {
+    buttonNode(onClick, enabled, modifier) { RowScope.content() }
+}
+
+internal fun buttonNode(onClick: () -> Unit, enabled: Boolean, modifier: Modifier, content: () -> Unit) =
+    emitNode(LayoutNode.BUTTON, modifier, {
+        this.onClick = onClick
+        this.enabled = enabled
+    }, content)
+
+@Composable
+fun TextButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    interactionSource: Any? = null,
+    elevation: ButtonElevation? = null,
+    shape: Shape = RectangleShape,
+    border: BorderStroke? = null,
+    colors: ButtonColors = ButtonDefaults.textButtonColors(),
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
+    content: RowScope.() -> Unit
+) = buttonNode(onClick, enabled, modifier) { RowScope.content() }.let { }
+
+@Composable
+fun OutlinedButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    interactionSource: Any? = null,
+    elevation: ButtonElevation? = null,
+    shape: Shape = RectangleShape,
+    border: BorderStroke? = null,
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    content: RowScope.() -> Unit
+) = buttonNode(onClick, enabled, modifier) { RowScope.content() }.let { }
+
+@Composable
+fun IconButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    interactionSource: Any? = null,
+    content: () -> Unit
+) = buttonNode(onClick, enabled, modifier, content).let { }
+
+@Composable
+fun FloatingActionButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    interactionSource: Any? = null,
+    shape: Shape = RectangleShape,
+    backgroundColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    elevation: Any? = null,
+    content: () -> Unit
+) = buttonNode(onClick, true, modifier, content).let { }
+
+object FloatingActionButtonDefaults {
+    fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp): Any = defaultElevation
+}
+
+/** Colours of a button in its states. */
+class ButtonColors(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
+
+class ButtonElevation(val defaultElevation: Dp)
+
+object ButtonDefaults {
+    val ContentPadding: PaddingValues = androidx.compose.foundation.layout.PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
+    val TextButtonContentPadding: PaddingValues = androidx.compose.foundation.layout.PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
+    val MinHeight: Dp = 36.dp
+    val MinWidth: Dp = 64.dp
+    val OutlinedBorderSize: Dp = 1.dp
+
+    fun buttonColors(
+        backgroundColor: Color = Color.Unspecified,
+        contentColor: Color = Color.Unspecified,
+        disabledBackgroundColor: Color = Color.Unspecified,
+        disabledContentColor: Color = Color.Unspecified
+    ) = ButtonColors(backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor)
+
+    fun textButtonColors(
+        backgroundColor: Color = Color.Transparent,
+        contentColor: Color = Color.Unspecified,
+        disabledContentColor: Color = Color.Unspecified
+    ) = ButtonColors(backgroundColor, contentColor, backgroundColor, disabledContentColor)
+
+    fun outlinedButtonColors(
+        backgroundColor: Color = Color.Transparent,
+        contentColor: Color = Color.Unspecified,
+        disabledContentColor: Color = Color.Unspecified
+    ) = ButtonColors(backgroundColor, contentColor, backgroundColor, disabledContentColor)
+
+    fun elevation(
+        defaultElevation: Dp = 2.dp,
+        pressedElevation: Dp = 8.dp,
+        disabledElevation: Dp = 0.dp,
+        hoveredElevation: Dp = 4.dp,
+        focusedElevation: Dp = 4.dp
+    ) = ButtonElevation(defaultElevation)
+}
+
+/** An icon: an image node. */
+@Composable
+fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) {
+    emitNode(LayoutNode.IMAGE, modifier, { this.contentDescription = contentDescription })
+}
+
+@Composable
+fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
+    Icon(VectorPainter(imageVector), contentDescription, modifier, tint)
+
+@Composable
+fun Card(
+    modifier: Modifier = Modifier,
+    shape: Shape = RectangleShape,
+    backgroundColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    border: BorderStroke? = null,
+    elevation: Dp = 1.dp,
+    content: () -> Unit
+) {
+    emitNode("card", modifier, {}, content)
+}
+
+@ExperimentalMaterialApi
+@Composable
+fun Card(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    shape: Shape = RectangleShape,
+    backgroundColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    border: BorderStroke? = null,
+    elevation: Dp = 1.dp,
+    interactionSource: Any? = null,
+    content: () -> Unit
+) = buttonNode(onClick, enabled, modifier, content).let { }
+
+@Composable
+fun Surface(
+    modifier: Modifier = Modifier,
+    shape: Shape = RectangleShape,
+    color: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    border: BorderStroke? = null,
+    elevation: Dp = 0.dp,
+    content: () -> Unit
+) {
+    emitNode("surface", modifier, {}, content)
+}
+
+@Composable
+fun Divider(modifier: Modifier = Modifier, color: Color = Color.Unspecified, thickness: Dp = 1.dp, startIndent: Dp = 0.dp) {
+    emitNode(LayoutNode.LAYOUT, modifier)
+}
+
+@Composable
+fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, strokeWidth: Dp = 4.dp) {
+    emitNode(LayoutNode.LAYOUT, modifier)
+}
+
+@Composable
+fun LinearProgressIndicator(progress: Float, modifier: Modifier = Modifier, color: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified) {
+    emitNode(LayoutNode.LAYOUT, modifier)
+}
+
+@Composable
+fun LinearProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified) {
+    emitNode(LayoutNode.LAYOUT, modifier)
+}
+
+/** A check box: pressing it calls [onCheckedChange] with the other value. */
+@Composable
+fun Checkbox(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier = Modifier, enabled: Boolean = true, interactionSource: Any? = null, colors: CheckboxColors = CheckboxDefaults.colors()) {
+    emitNode(LayoutNode.BUTTON, modifier, {
+        contentDescription = if (checked) "checked" else "unchecked"
+        this.enabled = enabled
+        onClick = onCheckedChange?.let { { it(!checked) } }
+    })
+}
+
+class CheckboxColors(val checkedColor: Color, val uncheckedColor: Color)
+
+object CheckboxDefaults {
+    fun colors(
+        checkedColor: Color = Color.Unspecified,
+        uncheckedColor: Color = Color.Unspecified,
+        checkmarkColor: Color = Color.Unspecified,
+        disabledColor: Color = Color.Unspecified,
+        disabledIndeterminateColor: Color = Color.Unspecified
+    ) = CheckboxColors(checkedColor, uncheckedColor)
+}
+
+@Composable
+fun RadioButton(selected: Boolean, onClick: (() -> Unit)?, modifier: Modifier = Modifier, enabled: Boolean = true, interactionSource: Any? = null, colors: RadioButtonColors = RadioButtonDefaults.colors()) {
+    emitNode(LayoutNode.BUTTON, modifier, {
+        contentDescription = if (selected) "selected" else "not selected"
+        this.enabled = enabled
+        this.onClick = onClick
+    })
+}
+
+class RadioButtonColors(val selectedColor: Color, val unselectedColor: Color)
+
+object RadioButtonDefaults {
+    fun colors(selectedColor: Color = Color.Unspecified, unselectedColor: Color = Color.Unspecified, disabledColor: Color = Color.Unspecified) =
+        RadioButtonColors(selectedColor, unselectedColor)
+}
+
+@Composable
+fun Switch(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier = Modifier, enabled: Boolean = true, interactionSource: Any? = null, colors: Any? = null) {
+    emitNode(LayoutNode.BUTTON, modifier, {
+        contentDescription = if (checked) "on" else "off"
+        this.enabled = enabled
+        onClick = onCheckedChange?.let { { it(!checked) } }
+    })
+}
+
+/** Colours of a text field. */
+class TextFieldColors(val textColor: Color, val backgroundColor: Color)
+
+object TextFieldDefaults {
+    val MinHeight: Dp = 56.dp
+    val MinWidth: Dp = 280.dp
+    fun textFieldColors(
+        textColor: Color = Color.Unspecified,
+        disabledTextColor: Color = Color.Unspecified,
+        backgroundColor: Color = Color.Unspecified,
+        cursorColor: Color = Color.Unspecified,
+        errorCursorColor: Color = Color.Unspecified,
+        focusedIndicatorColor: Color = Color.Unspecified,
+        unfocusedIndicatorColor: Color = Color.Unspecified,
+        disabledIndicatorColor: Color = Color.Unspecified,
+        errorIndicatorColor: Color = Color.Unspecified,
+        leadingIconColor: Color = Color.Unspecified,
+        disabledLeadingIconColor: Color = Color.Unspecified,
+        errorLeadingIconColor: Color = Color.Unspecified,
+        trailingIconColor: Color = Color.Unspecified,
+        disabledTrailingIconColor: Color = Color.Unspecified,
+        errorTrailingIconColor: Color = Color.Unspecified,
+        focusedLabelColor: Color = Color.Unspecified,
+        unfocusedLabelColor: Color = Color.Unspecified,
+        disabledLabelColor: Color = Color.Unspecified,
+        errorLabelColor: Color = Color.Unspecified,
+        placeholderColor: Color = Color.Unspecified,
+        disabledPlaceholderColor: Color = Color.Unspecified
+    ) = TextFieldColors(textColor, backgroundColor)
+
+    fun outlinedTextFieldColors(
+        textColor: Color = Color.Unspecified,
+        disabledTextColor: Color = Color.Unspecified,
+        backgroundColor: Color = Color.Unspecified,
+        cursorColor: Color = Color.Unspecified,
+        errorCursorColor: Color = Color.Unspecified,
+        focusedBorderColor: Color = Color.Unspecified,
+        unfocusedBorderColor: Color = Color.Unspecified,
+        disabledBorderColor: Color = Color.Unspecified,
+        errorBorderColor: Color = Color.Unspecified,
+        leadingIconColor: Color = Color.Unspecified,
+        trailingIconColor: Color = Color.Unspecified,
+        focusedLabelColor: Color = Color.Unspecified,
+        unfocusedLabelColor: Color = Color.Unspecified,
+        disabledLabelColor: Color = Color.Unspecified,
+        errorLabelColor: Color = Color.Unspecified,
+        placeholderColor: Color = Color.Unspecified
+    ) = TextFieldColors(textColor, backgroundColor)
+}
+
+@Composable
+fun TextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textStyle: TextStyle = TextStyle.Default,
+    label: (() -> Unit)? = null,
+    placeholder: (() -> Unit)? = null,
+    leadingIcon: (() -> Unit)? = null,
+    trailingIcon: (() -> Unit)? = null,
+    isError: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    singleLine: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    interactionSource: Any? = null,
+    shape: Shape = RectangleShape,
+    colors: TextFieldColors = TextFieldDefaults.textFieldColors()
+) {
+    fieldNode(value, textsOf(label) ?: textsOf(placeholder), enabled && !readOnly, modifier, onValueChange)
+}
+
+@Composable
+fun TextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textStyle: TextStyle = TextStyle.Default,
+    label: (() -> Unit)? = null,
+    placeholder: (() -> Unit)? = null,
+    leadingIcon: (() -> Unit)? = null,
+    trailingIcon: (() -> Unit)? = null,
+    isError: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    singleLine: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    interactionSource: Any? = null,
+    shape: Shape = RectangleShape,
+    colors: TextFieldColors = TextFieldDefaults.textFieldColors()
+) {
+    fieldNode(value.text, textsOf(label) ?: textsOf(placeholder), enabled && !readOnly, modifier) {
+        onValueChange(TextFieldValue(it, TextRange(it.length)))
+    }
+}
+
+@Composable
+fun OutlinedTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textStyle: TextStyle = TextStyle.Default,
+    label: (() -> Unit)? = null,
+    placeholder: (() -> Unit)? = null,
+    leadingIcon: (() -> Unit)? = null,
+    trailingIcon: (() -> Unit)? = null,
+    isError: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    singleLine: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    interactionSource: Any? = null,
+    shape: Shape = RectangleShape,
+    colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors()
+) {
+    fieldNode(value, textsOf(label) ?: textsOf(placeholder), enabled && !readOnly, modifier, onValueChange)
+}
+
+// ---- theme
+
+class Colors(
+    val primary: Color = Color.Black,
+    val primaryVariant: Color = Color.Black,
+    val secondary: Color = Color.Black,
+    val secondaryVariant: Color = Color.Black,
+    val background: Color = Color.White,
+    val surface: Color = Color.White,
+    val error: Color = Color.Red,
+    val onPrimary: Color = Color.White,
+    val onSecondary: Color = Color.White,
+    val onBackground: Color = Color.Black,
+    val onSurface: Color = Color.Black,
+    val onError: Color = Color.White,
+    val isLight: Boolean = true
+)
+
+fun lightColors(
+    primary: Color = Color.Black,
+    primaryVariant: Color = Color.Black,
+    secondary: Color = Color.Black,
+    secondaryVariant: Color = Color.Black,
+    background: Color = Color.White,
+    surface: Color = Color.White,
+    error: Color = Color.Red,
+    onPrimary: Color = Color.White,
+    onSecondary: Color = Color.White,
+    onBackground: Color = Color.Black,
+    onSurface: Color = Color.Black,
+    onError: Color = Color.White
+) = Colors(primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary, onSecondary, onBackground, onSurface, onError)
+
+class Typography(
+    val h1: TextStyle = TextStyle.Default,
+    val h2: TextStyle = TextStyle.Default,
+    val h3: TextStyle = TextStyle.Default,
+    val h4: TextStyle = TextStyle.Default,
+    val h5: TextStyle = TextStyle.Default,
+    val h6: TextStyle = TextStyle.Default,
+    val subtitle1: TextStyle = TextStyle.Default,
+    val subtitle2: TextStyle = TextStyle.Default,
+    val body1: TextStyle = TextStyle.Default,
+    val body2: TextStyle = TextStyle.Default,
+    val button: TextStyle = TextStyle.Default,
+    val caption: TextStyle = TextStyle.Default,
+    val overline: TextStyle = TextStyle.Default
+)
+
+class Shapes
+
+object MaterialTheme {
+    val colors: Colors get() = LocalColors.current
+    val typography: Typography get() = LocalTypography.current
+    val shapes: Shapes get() = Shapes()
+}
+
+private val LocalColors = staticCompositionLocalOf { Colors() }
+private val LocalTypography = staticCompositionLocalOf { Typography() }
+
+@Composable
+fun MaterialTheme(colors: Colors = MaterialTheme.colors, typography: Typography = MaterialTheme.typography, shapes: Shapes = MaterialTheme.shapes, content: () -> Unit) {
+    androidx.compose.runtime.CompositionLocalProvider(LocalColors provides colors, LocalTypography provides typography, content = content)
+}
+
+// ---- snackbars
+
+enum class SnackbarDuration { Short, Long, Indefinite }
+enum class SnackbarResult { Dismissed, ActionPerformed }
+
+interface SnackbarData {
+    val message: String
+    val actionLabel: String?
+    val duration: SnackbarDuration
+    fun performAction()
+    fun dismiss()
+}
+
+/** Shows one snackbar at a time: [showSnackbar] waits until it is dismissed or its action pressed. */
+class SnackbarHostState {
+    var currentSnackbarData: SnackbarData? by mutableStateOf(null)
+        private set
+
+    suspend fun showSnackbar(message: String, actionLabel: String? = null, duration: SnackbarDuration = SnackbarDuration.Short): SnackbarResult {
+        val done = kotlinx.coroutines.CompletableDeferred<SnackbarResult>()
+        val data = object : SnackbarData {
+            override val message = message
+            override val actionLabel = actionLabel
+            override val duration = duration
+            override fun performAction() {
+                done.complete(SnackbarResult.ActionPerformed)
+            }
+            override fun dismiss() {
+                done.complete(SnackbarResult.Dismissed)
+            }
+        }
+        currentSnackbarData = data
+        try {
+            return done.await()
+        } finally {
+            if (currentSnackbarData === data) currentSnackbarData = null
+        }
+    }
+}
+
+@Composable
+fun SnackbarHost(hostState: SnackbarHostState, modifier: Modifier = Modifier, snackbar: (SnackbarData) -> Unit = { Snackbar(it) }) {
+    emitNode(LayoutNode.LAYOUT, modifier) { hostState.currentSnackbarData?.let(snackbar) }
+}
+
+@Composable
+fun Snackbar(snackbarData: SnackbarData, modifier: Modifier = Modifier, actionOnNewLine: Boolean = false, shape: Shape = RectangleShape, backgroundColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified, actionColor: Color = Color.Unspecified, elevation: Dp = 6.dp) {
+    emitNode("snackbar", modifier) {
+        textNode(snackbarData.message, Modifier, null)
+        snackbarData.actionLabel?.let { label -> buttonNode({ snackbarData.performAction() }, true, Modifier) { textNode(label, Modifier, null) } }
+    }
+}
+
+@Composable
+fun Snackbar(modifier: Modifier = Modifier, action: (() -> Unit)? = null, actionOnNewLine: Boolean = false, shape: Shape = RectangleShape, backgroundColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified, elevation: Dp = 6.dp, content: () -> Unit) {
+    emitNode("snackbar", modifier) {
+        content()
+        action?.invoke()
+    }
+}
+
+// ---- bottom sheets
+
+enum class ModalBottomSheetValue { Hidden, Expanded, HalfExpanded }
+
+/** Whether a modal bottom sheet shows; show and hide change it at once. */
+@ExperimentalMaterialApi
+class ModalBottomSheetState(
+    initialValue: ModalBottomSheetValue,
+    val confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
+    val isSkipHalfExpanded: Boolean = false
+) {
+    var currentValue: ModalBottomSheetValue by mutableStateOf(initialValue)
+        private set
+    val targetValue: ModalBottomSheetValue get() = currentValue
+    val isVisible: Boolean get() = currentValue != ModalBottomSheetValue.Hidden
+    val isAnimationRunning: Boolean get() = false
+
+    suspend fun show() = snapTo(if (isSkipHalfExpanded) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.HalfExpanded)
+    suspend fun hide() = snapTo(ModalBottomSheetValue.Hidden)
+    suspend fun expand() = snapTo(ModalBottomSheetValue.Expanded)
+    suspend fun snapTo(targetValue: ModalBottomSheetValue) {
+        if (confirmValueChange(targetValue)) currentValue = targetValue
+    }
+    suspend fun animateTo(targetValue: ModalBottomSheetValue, anim: Any? = null) = snapTo(targetValue)
+}
+
+@ExperimentalMaterialApi
+@Composable
+fun rememberModalBottomSheetState(
+    initialValue: ModalBottomSheetValue,
+    animationSpec: Any? = null,
+    confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
+    skipHalfExpanded: Boolean = false
+): ModalBottomSheetState = remember { ModalBottomSheetState(initialValue, confirmValueChange, skipHalfExpanded) }
+
+/** Shows [content], and over it [sheetContent] while the sheet is visible. */
+@ExperimentalMaterialApi
+@Composable
+fun ModalBottomSheetLayout(
+    sheetContent: ColumnScope.() -> Unit,
+    modifier: Modifier = Modifier,
+    sheetState: ModalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+    sheetGesturesEnabled: Boolean = true,
+    sheetShape: Shape = RectangleShape,
+    sheetElevation: Dp = 16.dp,
+    sheetBackgroundColor: Color = Color.Unspecified,
+    sheetContentColor: Color = Color.Unspecified,
+    scrimColor: Color = Color.Unspecified,
+    content: () -> Unit
+) {
+    emitNode(LayoutNode.LAYOUT, modifier) {
+        content()
+        if (sheetState.isVisible) emitNode("sheet", Modifier) { ColumnScope.sheetContent() }
+    }
+}
+
+enum class BottomSheetValue { Collapsed, Expanded }

@@ -1,0 +1,429 @@
+// Stands in for Jetpack Compose's runtime (androidx.compose.runtime), public and shrunk names. There is
+// no Compose compiler plugin: @Composable is a plain annotation, composable functions are plain functions,
+// and the composer (p_2) runs the content again from the top whenever a state it read is written.
+// Groups give remembered values their place; nodes go to a tree of LayoutNodes that the start reads.
+package androidx.compose.runtime
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.ui.node.LayoutNode
+
+@Target(
+    AnnotationTarget.FUNCTION, AnnotationTarget.TYPE, AnnotationTarget.TYPE_PARAMETER,
+    AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY
+)
+@Retention(AnnotationRetention.BINARY)
+annotation class Composable
+
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
+annotation class ReadOnlyComposable
+
+@Target(AnnotationTarget.FUNCTION)
+annotation class NonRestartableComposable
+
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
+annotation class Stable
+
+@Target(AnnotationTarget.CLASS)
+annotation class Immutable
+
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.TYPE)
+annotation class DisallowComposableCalls
+
+@RequiresOptIn
+annotation class ExperimentalComposeApi
+
+@RequiresOptIn
+annotation class InternalComposeApi
+
+/** The composer's public face, as source-level code sees it through [currentComposer]. */
+interface Composer {
+    val skipping: Boolean
+    val inserting: Boolean
+    val applier: Any?
+    val currentCompositionLocalMap: CompositionLocalMap
+    fun startRestartGroup(key: Int): Composer
+    fun endRestartGroup(): ScopeUpdateScope?
+    fun skipToGroupEnd()
+    fun startReplaceGroup(key: Int)
+    fun endReplaceGroup()
+    fun startReplaceableGroup(key: Int)
+    fun endReplaceableGroup()
+    fun rememberedValue(): Any?
+    fun updateRememberedValue(value: Any?)
+    fun changed(value: Any?): Boolean
+    fun changed(value: Int): Boolean
+    fun changed(value: Long): Boolean
+    fun changed(value: Float): Boolean
+    fun changed(value: Boolean): Boolean
+    fun startReusableNode()
+    fun <T> createNode(factory: () -> T)
+    fun useNode()
+    fun endNode()
+    fun <T> consume(key: CompositionLocal<T>): T
+
+    companion object {
+        /** What [rememberedValue] answers for a slot not yet filled. */
+        @JvmField val Empty: Any = EmptySlot
+        @JvmField val a: Companion = this
+    }
+}
+
+internal object EmptySlot {
+    override fun toString() = "Empty"
+}
+
+/** Shrunk form of the composer's companion: `o_2.b` is the empty slot, `o_2.J0` the companion. */
+object o_2 {
+    @JvmField val b: Any = EmptySlot
+    @JvmField val J0: Composer.Companion = Composer.Companion
+}
+
+/** Shrunk name of the restart scope the composer hands back at a group's end; [d] is the block to rerun. */
+open class b3_2 : ScopeUpdateScope, RecomposeScope {
+    @JvmField var d: Function2<p_2, Int, Unit>? = null
+    @JvmField internal var composition: Composition? = null
+
+    override fun updateScope(block: (Composer, Int) -> Unit) {
+        d = { c, i -> block(c, i) }
+    }
+
+    override fun invalidate() {
+        composition?.invalidate()
+    }
+}
+
+interface ScopeUpdateScope {
+    fun updateScope(block: (Composer, Int) -> Unit)
+}
+
+interface RecomposeScope {
+    fun invalidate()
+}
+
+/**
+ * The composer (shrunk name `p_2`). It never skips: each pass runs all content and builds the node
+ * tree anew. Remembered values stay in their slot, named by the path of groups and their order.
+ */
+class p_2 internal constructor(internal val composition: Composition) : Composer {
+    private class Group(val path: String) {
+        val counts = HashMap<Any?, Int>()
+        var slot = 0
+    }
+
+    private val groups = ArrayList<Group>().apply { add(Group("")) }
+    private val nodes = ArrayList<LayoutNode>().apply { add(composition.root) }
+    private var lastSlot: String? = null
+    internal val locals = ArrayList<Map<CompositionLocal<*>, Any?>>().apply { add(composition.rootLocals) }
+
+    /** The node new children go to. */
+    val currentNode: LayoutNode get() = nodes.last()
+
+    // ---- groups
+    fun startGroup(key: Any?) {
+        val g = groups.last()
+        val n = (g.counts[key] ?: 0) + 1
+        g.counts[key] = n
+        groups += Group(g.path + "/" + key + "#" + n)
+    }
+
+    fun endGroup() {
+        if (groups.size > 1) groups.removeAt(groups.size - 1)
+    }
+
+    override fun startRestartGroup(key: Int): p_2 = t(key)
+    override fun endRestartGroup(): b3_2? = z()
+    override fun skipToGroupEnd() {}
+    override fun startReplaceGroup(key: Int) = startGroup(key)
+    override fun endReplaceGroup() = endGroup()
+    override fun startReplaceableGroup(key: Int) = startGroup(key)
+    override fun endReplaceableGroup() = endGroup()
+
+    /** startRestartGroup */
+    fun t(key: Int): p_2 {
+        startGroup(key)
+        return this
+    }
+
+    /** endRestartGroup: the scope whose block would rerun this group. */
+    fun z(): b3_2? {
+        endGroup()
+        return b3_2().also { it.composition = composition }
+    }
+
+    /** startReplaceGroup */
+    fun W(key: Int) = startGroup(key)
+
+    /** endReplaceGroup */
+    fun N() = endGroup()
+
+    /** skipToGroupEnd */
+    fun D() {}
+
+    /** getSkipping: never, so every pass builds the whole tree. */
+    fun w(): Boolean = false
+    override val skipping: Boolean get() = false
+
+    /** shouldExecute(parametersChanged, flags) */
+    fun M(parametersChanged: Int, flags: Boolean): Boolean = true
+    fun M(parametersChanged: Boolean, flags: Int): Boolean = true
+
+    /** startDefaults / endDefaults / getDefaultsInvalid */
+    fun s() {}
+    fun U() {}
+    fun J(): Boolean = true
+
+    // ---- changed: each parameter counts as changed
+    fun V(value: Any?): Boolean = true
+    fun m(value: Any?): Boolean = true
+    fun j(value: Int): Boolean = true
+    fun k(value: Long): Boolean = true
+    fun h(value: Float): Boolean = true
+    fun c(value: Boolean): Boolean = true
+    override fun changed(value: Any?) = true
+    override fun changed(value: Int) = true
+    override fun changed(value: Long) = true
+    override fun changed(value: Float) = true
+    override fun changed(value: Boolean) = true
+    fun changedInstance(value: Any?) = true
+
+    // ---- remembered values
+    private fun nextSlot(): String {
+        val g = groups.last()
+        return g.path + ":" + (g.slot++)
+    }
+
+    /** rememberedValue */
+    fun g(): Any? {
+        val key = nextSlot()
+        lastSlot = key
+        composition.visited += key
+        return if (composition.slots.containsKey(key)) composition.slots[key] else EmptySlot
+    }
+
+    /** updateRememberedValue */
+    fun O(value: Any?) {
+        val key = lastSlot ?: nextSlot().also { composition.visited += it }
+        val old = composition.slots[key]
+        if (old !== value && old is RememberObserver) old.onForgotten()
+        composition.slots[key] = value
+        if (value is RememberObserver && old !== value) composition.remembered += value
+    }
+
+    /** Stores [value] in the slot read before the last one (keyed remember keeps keys after value). */
+    fun storeBeforeLast(value: Any?) {
+        val last = lastSlot ?: return
+        val cut = last.lastIndexOf(':')
+        val key = last.substring(0, cut + 1) + (last.substring(cut + 1).toInt() - 1)
+        val old = composition.slots[key]
+        if (old !== value && old is RememberObserver) old.onForgotten()
+        composition.slots[key] = value
+        if (value is RememberObserver && old !== value) composition.remembered += value
+    }
+
+    override fun rememberedValue(): Any? = g()
+    override fun updateRememberedValue(value: Any?) = O(value)
+
+    // ---- nodes
+    /** getApplier: the node tree's root, never null. */
+    fun y(): Any = composition.root
+    override val applier: Any get() = composition.root
+
+    /** getInserting: always, since the tree is built anew. */
+    fun o(): Boolean = true
+    override val inserting: Boolean get() = true
+
+    /** startReusableNode */
+    fun v() {}
+    override fun startReusableNode() {}
+
+    /** createNode: the factory's node if it makes one, else a plain layout node. */
+    fun A(factory: Function0<*>) {
+        val made = try {
+            factory.invoke()
+        } catch (e: RuntimeException) {
+            null
+        }
+        val node = made as? LayoutNode ?: LayoutNode(LayoutNode.LAYOUT)
+        currentNode.add(node)
+        nodes += node
+        startGroup("node")
+    }
+
+    override fun <T> createNode(factory: () -> T) = A(factory)
+
+    /** useNode: not reached, since every pass inserts. */
+    fun K() {}
+    override fun useNode() {}
+
+    /** endNode */
+    fun T() {
+        endGroup()
+        if (nodes.size > 1) nodes.removeAt(nodes.size - 1)
+    }
+
+    override fun endNode() = T()
+
+    /** Emits [node] under the current node and runs [content] with it as parent. */
+    fun emit(node: LayoutNode, content: () -> Unit = {}) {
+        currentNode.add(node)
+        nodes += node
+        startGroup(node.kind)
+        try {
+            content()
+        } finally {
+            endGroup()
+            nodes.removeAt(nodes.size - 1)
+        }
+    }
+
+    /** Runs [content] with [node] as parent, without adding [node] to the tree. */
+    fun emitDetached(node: LayoutNode, content: () -> Unit) {
+        nodes += node
+        startGroup("detached")
+        try {
+            content()
+        } finally {
+            endGroup()
+            nodes.removeAt(nodes.size - 1)
+        }
+    }
+
+    /** getCompositeKeyHash */
+    fun E(): Any = groups.last().path.hashCode()
+
+    // ---- composition locals
+    /** getCurrentCompositionLocalMap */
+    fun I(): CompositionLocalMap = CompositionLocalMap(locals.last())
+    override val currentCompositionLocalMap: CompositionLocalMap get() = I()
+
+    /** consume */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> Z(key: CompositionLocal<T>): T {
+        val map = locals.last()
+        return if (map.containsKey(key)) map[key] as T else key.defaultValue()
+    }
+
+    override fun <T> consume(key: CompositionLocal<T>): T = Z(key)
+
+    internal fun provide(values: Array<out ProvidedValue<*>>, content: () -> Unit) {
+        val map = HashMap(locals.last())
+        for (v in values) map[v.compositionLocal] = v.value
+        locals += map
+        try {
+            content()
+        } finally {
+            locals.removeAt(locals.size - 1)
+        }
+    }
+
+    fun recordSideEffect(effect: () -> Unit) {
+        composition.sideEffects += effect
+    }
+}
+
+/** The values that composition locals hold at a point of the composition. */
+class CompositionLocalMap internal constructor(internal val values: Map<CompositionLocal<*>, Any?>) {
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(key: CompositionLocal<T>): T =
+        if (values.containsKey(key)) values[key] as T else key.defaultValue()
+
+    override fun hashCode() = values.hashCode()
+    override fun equals(other: Any?) = other is CompositionLocalMap && other.values == values
+}
+
+/** What a composition's parent hands it (the activity's, or none). */
+abstract class CompositionContext
+
+/**
+ * One composition: its content, the tree of nodes it made in its last pass and the remembered
+ * slots. [invalidate] schedules another pass on the main thread.
+ */
+class Composition(internal val rootLocals: Map<CompositionLocal<*>, Any?> = emptyMap()) {
+    val root = LayoutNode(LayoutNode.ROOT)
+    internal val slots = HashMap<String, Any?>()
+    internal val visited = HashSet<String>()
+    internal val remembered = ArrayList<RememberObserver>()
+    internal val sideEffects = ArrayList<() -> Unit>()
+    private var content: (() -> Unit)? = null
+    private var scheduled = false
+    private var composing = false
+    private var disposed = false
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Called after each pass, e.g. by the view that shows the composition. */
+    var onComposed: (() -> Unit)? = null
+
+    val isDisposed: Boolean get() = disposed
+
+    fun setContent(content: () -> Unit) {
+        this.content = content
+        compose()
+    }
+
+    /** Runs the content anew, keeping the slots it still reaches and forgetting the others. */
+    fun compose() {
+        val body = content ?: return
+        if (disposed) return
+        if (composing) {
+            invalidate()
+            return
+        }
+        composing = true
+        val composer = p_2(this)
+        val previous = Composition.current
+        Composition.current = composer
+        root.children.clear()
+        visited.clear()
+        try {
+            body()
+        } finally {
+            Composition.current = previous
+            composing = false
+        }
+        val gone = slots.keys.filter { it !in visited }
+        for (key in gone) (slots.remove(key) as? RememberObserver)?.onForgotten()
+        val newlyRemembered = ArrayList(remembered)
+        remembered.clear()
+        newlyRemembered.forEach { it.onRemembered() }
+        val effects = ArrayList(sideEffects)
+        sideEffects.clear()
+        effects.forEach { it() }
+        onComposed?.invoke()
+    }
+
+    fun invalidate() {
+        if (scheduled || disposed) return
+        scheduled = true
+        handler.post {
+            scheduled = false
+            compose()
+        }
+    }
+
+    fun dispose() {
+        if (disposed) return
+        disposed = true
+        slots.values.forEach { (it as? RememberObserver)?.onForgotten() }
+        slots.clear()
+        root.children.clear()
+    }
+
+    companion object {
+        /** The composer of the pass that runs now, if any. */
+        @JvmStatic
+        var current: p_2? = null
+            internal set
+    }
+}
+
+/** The composer of the running pass, for source-level composables. */
+val currentComposer: p_2
+    get() = Composition.current ?: error("a composable ran outside a composition")
+
+/** Calls something with a remembered value's lifecycle. */
+interface RememberObserver {
+    fun onRemembered()
+    fun onForgotten()
+    fun onAbandoned()
+}

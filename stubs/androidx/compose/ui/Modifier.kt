@@ -1,0 +1,89 @@
+// Stands in for Compose UI's Modifier (androidx.compose.ui; shrunk name w_2) and Alignment: a chain of
+// elements that the node tree reads for click handlers and semantics. Nothing is laid out.
+package androidx.compose.ui
+
+/** Shrunk name of the modifier type that compiled callers hold; every [Modifier] is one. */
+interface w_2 {
+    infix fun then(other: w_2): Modifier
+    fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R
+    fun any(predicate: (Modifier.Element) -> Boolean): Boolean = foldIn(false) { acc, e -> acc || predicate(e) }
+    fun all(predicate: (Modifier.Element) -> Boolean): Boolean = foldIn(true) { acc, e -> acc && predicate(e) }
+
+    companion object {
+        /** The empty modifier. */
+        @JvmField val H0: Modifier.Companion = Modifier.Companion
+    }
+}
+
+/** An ordered chain of [Element]s. */
+interface Modifier : w_2 {
+    override infix fun then(other: w_2): Modifier =
+        if (other === Modifier) this else CombinedModifier(this, other as Modifier)
+
+    /** One link of the chain. */
+    interface Element : Modifier {
+        override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = operation(initial, this)
+    }
+
+    /** The empty modifier. */
+    companion object : Modifier {
+        @JvmField val H0: Companion = this
+        override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
+        override infix fun then(other: w_2): Modifier = other as Modifier
+        override fun toString() = "Modifier"
+    }
+}
+
+/** Two chains one after the other. */
+class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : Modifier {
+    override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R =
+        inner.foldIn(outer.foldIn(initial, operation), operation)
+
+    override fun equals(other: Any?) = other is CombinedModifier && other.outer == outer && other.inner == inner
+    override fun hashCode() = outer.hashCode() + 31 * inner.hashCode()
+}
+
+/** An element that only records what it was given (size, padding, drawing …), which nothing reads. */
+data class PlainElement(val name: String, val values: List<Any?> = emptyList()) : Modifier.Element
+
+/** Adds a [PlainElement] named [name]. */
+fun Modifier.plain(name: String, vararg values: Any?): Modifier = then(PlainElement(name, values.toList()))
+
+/** A modifier made when first used in a composition. */
+fun Modifier.composed(inspectorInfo: Any? = null, factory: Modifier.() -> Modifier): Modifier =
+    then(Modifier.factory())
+
+fun Modifier.composed(key1: Any?, inspectorInfo: Any? = null, factory: Modifier.() -> Modifier): Modifier =
+    then(Modifier.factory())
+
+/** Places content in a box: a horizontal and vertical bias from -1 to 1. */
+interface Alignment {
+    interface Horizontal
+    interface Vertical
+
+    companion object {
+        val TopStart: Alignment = BiasAlignment(-1f, -1f)
+        val TopCenter: Alignment = BiasAlignment(0f, -1f)
+        val TopEnd: Alignment = BiasAlignment(1f, -1f)
+        val CenterStart: Alignment = BiasAlignment(-1f, 0f)
+        val Center: Alignment = BiasAlignment(0f, 0f)
+        val CenterEnd: Alignment = BiasAlignment(1f, 0f)
+        val BottomStart: Alignment = BiasAlignment(-1f, 1f)
+        val BottomCenter: Alignment = BiasAlignment(0f, 1f)
+        val BottomEnd: Alignment = BiasAlignment(1f, 1f)
+        val Top: Vertical = BiasAlignment.Vertical(-1f)
+        val CenterVertically: Vertical = BiasAlignment.Vertical(0f)
+        val Bottom: Vertical = BiasAlignment.Vertical(1f)
+        val Start: Horizontal = BiasAlignment.Horizontal(-1f)
+        val CenterHorizontally: Horizontal = BiasAlignment.Horizontal(0f)
+        val End: Horizontal = BiasAlignment.Horizontal(1f)
+    }
+}
+
+data class BiasAlignment(val horizontalBias: Float, val verticalBias: Float) : Alignment {
+    data class Horizontal(val bias: Float) : Alignment.Horizontal
+    data class Vertical(val bias: Float) : Alignment.Vertical
+}
+
+@RequiresOptIn
+annotation class ExperimentalComposeUiApi

@@ -1,0 +1,55 @@
+// Stands in for Compose UI's focus (androidx.compose.ui.focus): requests are recorded, nothing moves.
+package androidx.compose.ui.focus
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.PlainElement
+
+interface FocusManager {
+    fun clearFocus(force: Boolean = false)
+    fun moveFocus(focusDirection: FocusDirection): Boolean
+}
+
+@JvmInline
+value class FocusDirection(val value: Int) {
+    companion object {
+        val Next = FocusDirection(1)
+        val Previous = FocusDirection(2)
+        val Left = FocusDirection(3)
+        val Right = FocusDirection(4)
+        val Up = FocusDirection(5)
+        val Down = FocusDirection(6)
+    }
+}
+
+/** Asks for focus for the node it is attached to. */
+class FocusRequester {
+    var focused = false
+        private set
+
+    fun requestFocus() {
+        focused = true
+    }
+
+    fun freeFocus(): Boolean {
+        focused = false
+        return true
+    }
+
+    fun captureFocus() = true
+
+    companion object {
+        val Default = FocusRequester()
+    }
+}
+
+interface FocusState {
+    val isFocused: Boolean
+    val hasFocus: Boolean
+    val isCaptured: Boolean
+}
+
+fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = then(PlainElement("focusRequester", listOf(focusRequester)))
+fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusChanged", listOf(onFocusChanged)))
+fun Modifier.onFocusEvent(onFocusEvent: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusEvent", listOf(onFocusEvent)))
+fun Modifier.focusable(enabled: Boolean = true, interactionSource: Any? = null): Modifier = then(PlainElement("focusable"))
+fun Modifier.focusTarget(): Modifier = then(PlainElement("focusTarget"))

@@ -1,0 +1,39 @@
+// Stands in for Compose UI's geometry (androidx.compose.ui.geometry) as plain values.
+package androidx.compose.ui.geometry
+
+@JvmInline
+value class Offset(val packed: Long) {
+    val x: Float get() = Float.fromBits((packed shr 32).toInt())
+    val y: Float get() = Float.fromBits(packed.toInt())
+    operator fun plus(other: Offset) = Offset(x + other.x, y + other.y)
+    operator fun minus(other: Offset) = Offset(x - other.x, y - other.y)
+
+    companion object {
+        val Zero = Offset(0f, 0f)
+        val Unspecified = Offset(Float.NaN, Float.NaN)
+    }
+}
+
+fun Offset(x: Float, y: Float) = Offset((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL))
+
+@JvmInline
+value class Size(val packed: Long) {
+    val width: Float get() = Float.fromBits((packed shr 32).toInt())
+    val height: Float get() = Float.fromBits(packed.toInt())
+
+    companion object {
+        val Zero = Size(0f, 0f)
+        val Unspecified = Size(Float.NaN, Float.NaN)
+    }
+}
+
+fun Size(width: Float, height: Float) = Size((width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
+
+data class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float) {
+    val width: Float get() = right - left
+    val height: Float get() = bottom - top
+
+    companion object {
+        val Zero = Rect(0f, 0f, 0f, 0f)
+    }
+}

@@ -1,0 +1,157 @@
+// Stands in for Compose UI's graphics (androidx.compose.ui.graphics): colours, brushes, shapes, filters
+// and painters as plain values. Nothing is drawn.
+package androidx.compose.ui.graphics
+
+/**
+ * Colour constants as compiled callers read them (`Color.d` is a long there); [Color] inherits them,
+ * while Kotlin sees the companion's [Color] values under the same names.
+ */
+interface ColorLongs {
+    companion object {
+        @JvmField val a: Long = Color.Black.value.toLong()
+        @JvmField val b: Long = Color.Black.value.toLong()
+        @JvmField val c: Long = Color.Gray.value.toLong()
+        @JvmField val d: Long = Color.White.value.toLong()
+        @JvmField val g: Long = Color.Transparent.value.toLong()
+        @JvmField val h: Long = Color.Unspecified.value.toLong()
+    }
+}
+
+/** An ARGB colour, kept in the high 32 bits. */
+@JvmInline
+value class Color(val value: ULong) : ColorLongs {
+    val alpha: Float get() = ((value shr 56).toInt() and 0xff) / 255f
+    val red: Float get() = ((value shr 48).toInt() and 0xff) / 255f
+    val green: Float get() = ((value shr 40).toInt() and 0xff) / 255f
+    val blue: Float get() = ((value shr 32).toInt() and 0xff) / 255f
+
+    fun copy(alpha: Float = this.alpha, red: Float = this.red, green: Float = this.green, blue: Float = this.blue): Color =
+        Color(red, green, blue, alpha)
+
+    override fun toString() = "Color(#%08x)".format((value shr 32).toLong())
+
+    companion object {
+        val Black: Color get() = Color(0xFF000000.toInt())
+        val DarkGray: Color get() = Color(0xFF444444.toInt())
+        val Gray: Color get() = Color(0xFF888888.toInt())
+        val LightGray: Color get() = Color(0xFFCCCCCC.toInt())
+        val White: Color get() = Color(0xFFFFFFFF.toInt())
+        val Red: Color get() = Color(0xFFFF0000.toInt())
+        val Green: Color get() = Color(0xFF00FF00.toInt())
+        val Blue: Color get() = Color(0xFF0000FF.toInt())
+        val Yellow: Color get() = Color(0xFFFFFF00.toInt())
+        val Cyan: Color get() = Color(0xFF00FFFF.toInt())
+        val Magenta: Color get() = Color(0xFFFF00FF.toInt())
+        val Transparent: Color get() = Color(0)
+        val Unspecified: Color get() = Color(0x10UL)
+        val a: Color get() = Black
+        val b: Color get() = Black
+        val c: Color get() = Gray
+        val d: Color get() = White
+        val g: Color get() = Transparent
+        val h: Color get() = Unspecified
+
+        /** copy(alpha) in compiled form. */
+        @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+        /** alpha in compiled form. */
+        @JvmStatic fun c(color: Long): Float = Color(color.toULong()).alpha
+    }
+}
+
+fun Color(color: Int): Color = Color((color.toLong() and 0xffffffffL).toULong() shl 32)
+fun Color(color: Long): Color = Color(color.toInt())
+fun Color(red: Int, green: Int, blue: Int, alpha: Int = 0xFF): Color =
+    Color(((alpha and 0xff) shl 24) or ((red and 0xff) shl 16) or ((green and 0xff) shl 8) or (blue and 0xff))
+fun Color(red: Float, green: Float, blue: Float, alpha: Float = 1f): Color =
+    Color((red * 255 + 0.5f).toInt(), (green * 255 + 0.5f).toInt(), (blue * 255 + 0.5f).toInt(), (alpha * 255 + 0.5f).toInt())
+
+fun Color.toArgb(): Int = (value shr 32).toInt()
+val Color.isSpecified: Boolean get() = value != Color.Unspecified.value
+val Color.isUnspecified: Boolean get() = value == Color.Unspecified.value
+fun Color.compositeOver(background: Color): Color = this
+fun lerp(start: Color, stop: Color, fraction: Float): Color = if (fraction < 0.5f) start else stop
+fun Color.luminance(): Float = 0.2126f * red + 0.7152f * green + 0.0722f * blue
+
+/** Paints an area: a solid colour or a gradient. */
+abstract class Brush {
+    companion object {
+        fun verticalGradient(colors: List<Color>, startY: Float = 0f, endY: Float = Float.POSITIVE_INFINITY): Brush = Gradient(colors)
+        fun horizontalGradient(colors: List<Color>, startX: Float = 0f, endX: Float = Float.POSITIVE_INFINITY): Brush = Gradient(colors)
+        fun linearGradient(colors: List<Color>): Brush = Gradient(colors)
+        fun verticalGradient(vararg colorStops: Pair<Float, Color>): Brush = Gradient(colorStops.map { it.second })
+        fun horizontalGradient(vararg colorStops: Pair<Float, Color>): Brush = Gradient(colorStops.map { it.second })
+    }
+}
+
+class SolidColor(val value: Color) : Brush()
+
+class Gradient(val colors: List<Color>) : Brush()
+
+/** An outline shape. */
+interface Shape
+
+object RectangleShape : Shape
+
+
+/** A tint or filter applied to an image. */
+class ColorFilter private constructor(val color: Color) {
+    companion object {
+        fun tint(color: Color, blendMode: BlendMode = BlendMode.SrcIn) = ColorFilter(color)
+    }
+}
+
+@JvmInline
+value class BlendMode(val value: Int) {
+    companion object {
+        val SrcIn = BlendMode(5)
+        val SrcOver = BlendMode(3)
+        val Multiply = BlendMode(24)
+    }
+}
+
+@JvmInline
+value class FilterQuality(val value: Int) {
+    companion object {
+        val None = FilterQuality(0)
+        val Low = FilterQuality(1)
+        val Medium = FilterQuality(2)
+        val High = FilterQuality(3)
+    }
+}
+
+/** A bitmap as Compose holds it. */
+interface ImageBitmap {
+    val width: Int
+    val height: Int
+
+    companion object
+}
+
+class AndroidImageBitmap(val bitmap: android.graphics.Bitmap) : ImageBitmap {
+    override val width: Int get() = bitmap.width
+    override val height: Int get() = bitmap.height
+}
+
+fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = AndroidImageBitmap(this)
+fun ImageBitmap.asAndroidBitmap(): android.graphics.Bitmap = (this as AndroidImageBitmap).bitmap
+
+/** What a graphicsLayer block sets (alpha, scale, rotation …), which nothing draws. */
+interface GraphicsLayerScope : androidx.compose.ui.unit.Density {
+    var alpha: Float
+    var scaleX: Float
+    var scaleY: Float
+    var rotationZ: Float
+    var translationX: Float
+    var translationY: Float
+    var clip: Boolean
+    var shape: Shape
+}
+
+fun androidx.compose.ui.Modifier.graphicsLayer(block: GraphicsLayerScope.() -> Unit): androidx.compose.ui.Modifier =
+    then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(block)))
+
+fun androidx.compose.ui.Modifier.graphicsLayer(
+    scaleX: Float = 1f, scaleY: Float = 1f, alpha: Float = 1f, translationX: Float = 0f, translationY: Float = 0f,
+    rotationZ: Float = 0f, clip: Boolean = false
+): androidx.compose.ui.Modifier = then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(scaleX, scaleY, alpha)))

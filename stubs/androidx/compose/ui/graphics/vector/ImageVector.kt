@@ -1,0 +1,19 @@
+// Stands in for Compose UI's vector images (androidx.compose.ui.graphics.vector) as named values.
+package androidx.compose.ui.graphics.vector
+
+import androidx.compose.ui.graphics.painter.Painter
+
+class ImageVector(val name: String, val resId: Int = 0) {
+    companion object {
+        fun vectorResource(id: Int): ImageVector = ImageVector("vector$id", id)
+    }
+
+    /** Builds an [ImageVector]; only its name is kept. */
+    class Builder(val name: String = "", vararg sizes: Any?) {
+        fun build() = ImageVector(name)
+    }
+}
+
+class VectorPainter(val image: ImageVector) : Painter()
+
+fun rememberVectorPainter(image: ImageVector): VectorPainter = VectorPainter(image)

@@ -1,0 +1,41 @@
+// Stands in for Compose UI's layout (androidx.compose.ui.layout): content scales, custom layouts (their
+// children join the tree; nothing is measured) and position callbacks (never called).
+package androidx.compose.ui.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.PlainElement
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.emitNode
+
+interface ContentScale {
+    companion object {
+        val Crop: ContentScale = Named("Crop")
+        val Fit: ContentScale = Named("Fit")
+        val FillHeight: ContentScale = Named("FillHeight")
+        val FillWidth: ContentScale = Named("FillWidth")
+        val Inside: ContentScale = Named("Inside")
+        val None: ContentScale = Named("None")
+        val FillBounds: ContentScale = Named("FillBounds")
+    }
+
+    private class Named(val name: String) : ContentScale
+}
+
+/** Where a node sits; the stand-in places nothing, so all is zero. */
+interface LayoutCoordinates {
+    val size: androidx.compose.ui.unit.IntSize
+    val isAttached: Boolean
+}
+
+fun Modifier.onGloballyPositioned(onGloballyPositioned: (LayoutCoordinates) -> Unit): Modifier =
+    then(PlainElement("onGloballyPositioned", listOf(onGloballyPositioned)))
+
+fun Modifier.onSizeChanged(onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit): Modifier =
+    then(PlainElement("onSizeChanged", listOf(onSizeChanged)))
+
+fun Modifier.layoutId(layoutId: Any): Modifier = then(PlainElement("layoutId", listOf(layoutId)))
+
+/** A layout with its own measuring; its children join the tree. */
+fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: Any?) {
+    emitNode(LayoutNode.LAYOUT, modifier) { content() }
+}

@@ -1,0 +1,173 @@
+// Stands in for Compose UI's Android views (androidx.compose.ui.platform): a ComposeView is a real
+// android View that holds a Composition; its node tree is what the start prints and presses.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.unit.Density
+
+/** A view that shows a composition. */
+abstract class AbstractComposeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private var composition: Composition? = null
+    private var parentContext: CompositionContext? = null
+
+    /** The composable this view shows. */
+    abstract fun Content()
+
+    /** The root of the nodes the content made in its last pass. */
+    val root: LayoutNode? get() = composition?.root
+
+    fun setParentCompositionContext(parent: CompositionContext?) {
+        parentContext = parent
+    }
+
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
+
+    /** Composes the content now (it is composed when attached otherwise). */
+    fun createComposition() = ensureComposition()
+
+    /** Shrunk name of [createComposition]. */
+    fun b() = ensureComposition()
+
+    fun disposeComposition() {
+        composition?.dispose()
+        composition = null
+    }
+
+    val hasComposition: Boolean get() = composition != null
+
+    protected fun ensureComposition() {
+        val c = composition ?: Composition(rootLocals(this)).also { composition = it }
+        c.setContent { Content() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (composition == null) ensureComposition()
+    }
+}
+
+/** The locals every composition starts with. */
+internal fun rootLocals(view: View): Map<CompositionLocal<*>, Any?> {
+    val context = view.context
+    val metrics = context.resources.displayMetrics
+    return mapOf(
+        LocalContext to context,
+        LocalView to view,
+        LocalConfiguration to context.resources.configuration,
+        LocalDensity to Density(metrics.density, context.resources.configuration.fontScale)
+    )
+}
+
+/** A view whose content is set with [setContent]. */
+class ComposeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractComposeView(context, attrs, defStyleAttr) {
+    private var content: (() -> Unit)? = null
+
+    override fun Content() {
+        content?.invoke()
+    }
+
+    /** Sets the composable to show; composes it at once. */
+    fun setContent(content: () -> Unit) {
+        this.content = content
+        ensureComposition()
+    }
+}
+
+/** When a view's composition is disposed; the stand-in disposes it only when asked. */
+interface ViewCompositionStrategy {
+    object DisposeOnDetachedFromWindow : ViewCompositionStrategy
+    object DisposeOnDetachedFromWindowOrReleasedFromPool : ViewCompositionStrategy
+    object DisposeOnViewTreeLifecycleDestroyed : ViewCompositionStrategy
+    class DisposeOnLifecycleDestroyed(val lifecycle: Any?) : ViewCompositionStrategy
+
+    companion object {
+        val Default: ViewCompositionStrategy = DisposeOnDetachedFromWindowOrReleasedFromPool
+    }
+}
+
+val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
+val LocalView = staticCompositionLocalOf<View> { error("CompositionLocal LocalView not present") }
+val LocalConfiguration = staticCompositionLocalOf<Configuration> { error("CompositionLocal LocalConfiguration not present") }
+val LocalDensity = staticCompositionLocalOf<Density> { Density(1f) }
+val LocalInspectionMode = staticCompositionLocalOf { false }
+
+/** Opens links; the stand-in hands them to the system as a VIEW intent. */
+interface UriHandler {
+    fun openUri(uri: String)
+}
+
+val LocalUriHandler = staticCompositionLocalOf<UriHandler> {
+    error("CompositionLocal LocalUriHandler not present")
+}
+
+/** Shows and hides the soft keyboard; there is none under the host. */
+interface SoftwareKeyboardController {
+    fun show()
+    fun hide()
+}
+
+val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> {
+    object : SoftwareKeyboardController {
+        override fun show() {}
+        override fun hide() {}
+    }
+}
+
+/** The window's size and focus. */
+interface WindowInfo {
+    val isWindowFocused: Boolean
+}
+
+val LocalWindowInfo = staticCompositionLocalOf<WindowInfo> {
+    object : WindowInfo {
+        override val isWindowFocused: Boolean get() = true
+    }
+}
+
+/** The clipboard, kept in memory. */
+interface ClipboardManager {
+    fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString)
+    fun getText(): androidx.compose.ui.text.AnnotatedString?
+}
+
+val LocalClipboardManager = staticCompositionLocalOf<ClipboardManager> {
+    object : ClipboardManager {
+        private var text: androidx.compose.ui.text.AnnotatedString? = null
+        override fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString) {
+            text = annotatedString
+        }
+        override fun getText() = text
+    }
+}
+
+val LocalFocusManager = staticCompositionLocalOf<androidx.compose.ui.focus.FocusManager> {
+    object : androidx.compose.ui.focus.FocusManager {
+        override fun clearFocus(force: Boolean) {}
+        override fun moveFocus(focusDirection: androidx.compose.ui.focus.FocusDirection) = false
+    }
+}
+
+val LocalLayoutDirection = staticCompositionLocalOf { androidx.compose.ui.unit.LayoutDirection.Ltr }
+
+/** Marks a node for tests. */
+fun androidx.compose.ui.Modifier.testTag(tag: String): androidx.compose.ui.Modifier =
+    then(androidx.compose.ui.semantics.SemanticsModifierElement(false) {
+        values[androidx.compose.ui.semantics.SemanticsProperties.TestTag.name] = tag
+    })

@@ -1,0 +1,28 @@
+// Stands in for Compose UI's resource readers (androidx.compose.ui.res): they read the app's resources
+// through the composition's LocalContext.
+package androidx.compose.ui.res
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.ResourcePainter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+
+private val resources get() = LocalContext.current.resources
+
+fun stringResource(id: Int): String = resources.getString(id)
+fun stringResource(id: Int, vararg formatArgs: Any): String = resources.getString(id, *formatArgs)
+fun pluralStringResource(id: Int, count: Int): String = resources.getQuantityString(id, count)
+fun pluralStringResource(id: Int, count: Int, vararg formatArgs: Any): String = resources.getQuantityString(id, count, *formatArgs)
+fun stringArrayResource(id: Int): Array<String> = resources.getStringArray(id)
+fun colorResource(id: Int): Color = androidx.compose.ui.graphics.Color(resources.getColor(id, null))
+fun dimensionResource(id: Int): Dp = Dp(resources.getDimension(id) / resources.displayMetrics.density)
+fun integerResource(id: Int): Int = resources.getInteger(id)
+fun booleanResource(id: Int): Boolean = resources.getBoolean(id)
+fun painterResource(id: Int): Painter = ResourcePainter(id)
+fun ImageVector.Companion.vectorResource(id: Int): ImageVector = ImageVector("vector$id", id)
+fun ImageBitmap.Companion.imageResource(id: Int): ImageBitmap =
+    android.graphics.BitmapFactory.decodeResource(resources, id).asImageBitmap()

@@ -1,0 +1,145 @@
+// Stands in for Compose UI's semantics (androidx.compose.ui.semantics): the properties a modifier sets,
+// which the node tree reads for descriptions, test tags and click actions.
+package androidx.compose.ui.semantics
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+
+/** A named semantics property. */
+class SemanticsPropertyKey<T>(val name: String) {
+    operator fun getValue(thisRef: SemanticsPropertyReceiver, property: kotlin.reflect.KProperty<*>): T {
+        @Suppress("UNCHECKED_CAST")
+        return thisRef.values[name] as T
+    }
+
+    operator fun setValue(thisRef: SemanticsPropertyReceiver, property: kotlin.reflect.KProperty<*>, value: T) {
+        thisRef.values[name] = value
+    }
+}
+
+object SemanticsProperties {
+    val ContentDescription = SemanticsPropertyKey<List<String>>("ContentDescription")
+    val TestTag = SemanticsPropertyKey<String>("TestTag")
+    val Text = SemanticsPropertyKey<List<AnnotatedString>>("Text")
+    val Role = SemanticsPropertyKey<Role>("Role")
+    val StateDescription = SemanticsPropertyKey<String>("StateDescription")
+    val Heading = SemanticsPropertyKey<Unit>("Heading")
+    val Selected = SemanticsPropertyKey<Boolean>("Selected")
+}
+
+/** What a `semantics { }` block writes to. */
+open class SemanticsPropertyReceiver {
+    val values = LinkedHashMap<String, Any?>()
+    var onClickAction: (() -> Unit)? = null
+
+    operator fun <T> set(key: SemanticsPropertyKey<T>, value: T) {
+        values[key.name] = value
+    }
+}
+
+var SemanticsPropertyReceiver.contentDescription: String
+    get() = values[SemanticsProperties.ContentDescription.name]?.toString() ?: ""
+    set(value) {
+        values[SemanticsProperties.ContentDescription.name] = value
+    }
+
+var SemanticsPropertyReceiver.testTag: String
+    get() = values[SemanticsProperties.TestTag.name]?.toString() ?: ""
+    set(value) {
+        values[SemanticsProperties.TestTag.name] = value
+    }
+
+var SemanticsPropertyReceiver.stateDescription: String
+    get() = values[SemanticsProperties.StateDescription.name]?.toString() ?: ""
+    set(value) {
+        values[SemanticsProperties.StateDescription.name] = value
+    }
+
+var SemanticsPropertyReceiver.role: Role
+    get() = values[SemanticsProperties.Role.name] as Role
+    set(value) {
+        values[SemanticsProperties.Role.name] = value
+    }
+
+var SemanticsPropertyReceiver.selected: Boolean
+    get() = values[SemanticsProperties.Selected.name] == true
+    set(value) {
+        values[SemanticsProperties.Selected.name] = value
+    }
+
+var SemanticsPropertyReceiver.text: AnnotatedString
+    get() = values[SemanticsProperties.Text.name] as? AnnotatedString ?: AnnotatedString("")
+    set(value) {
+        values[SemanticsProperties.Text.name] = value
+    }
+
+var SemanticsPropertyReceiver.traversalIndex: Float
+    get() = values["TraversalIndex"] as? Float ?: 0f
+    set(value) {
+        values["TraversalIndex"] = value
+    }
+
+var SemanticsPropertyReceiver.isTraversalGroup: Boolean
+    get() = values["IsTraversalGroup"] == true
+    set(value) {
+        values["IsTraversalGroup"] = value
+    }
+
+var SemanticsPropertyReceiver.liveRegion: LiveRegionMode
+    get() = values["LiveRegion"] as? LiveRegionMode ?: LiveRegionMode.Polite
+    set(value) {
+        values["LiveRegion"] = value
+    }
+
+fun SemanticsPropertyReceiver.heading() {
+    values[SemanticsProperties.Heading.name] = Unit
+}
+
+fun SemanticsPropertyReceiver.invisibleToUser() {
+    values["InvisibleToUser"] = Unit
+}
+
+fun SemanticsPropertyReceiver.hideFromAccessibility() {
+    values["HideFromAccessibility"] = Unit
+}
+
+fun SemanticsPropertyReceiver.onClick(label: String? = null, action: (() -> Boolean)?) {
+    onClickAction = action?.let { { it(); Unit } }
+}
+
+fun SemanticsPropertyReceiver.disabled() {
+    values["Disabled"] = Unit
+}
+
+@JvmInline
+value class Role private constructor(val value: Int) {
+    companion object {
+        val Button = Role(0)
+        val Checkbox = Role(1)
+        val Switch = Role(2)
+        val RadioButton = Role(3)
+        val Tab = Role(4)
+        val Image = Role(5)
+        val DropdownList = Role(6)
+    }
+}
+
+@JvmInline
+value class LiveRegionMode private constructor(val value: Int) {
+    companion object {
+        val Polite = LiveRegionMode(0)
+        val Assertive = LiveRegionMode(1)
+    }
+}
+
+/** The element `semantics { }` adds. */
+class SemanticsModifierElement(
+    val mergeDescendants: Boolean,
+    val properties: SemanticsPropertyReceiver.() -> Unit
+) : Modifier.Element
+
+fun Modifier.semantics(mergeDescendants: Boolean = false, properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
+    then(SemanticsModifierElement(mergeDescendants, properties))
+
+fun Modifier.clearAndSetSemantics(properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
+    then(SemanticsModifierElement(false, properties))

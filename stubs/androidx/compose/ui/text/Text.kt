@@ -1,0 +1,288 @@
+// Stands in for Compose UI's text types (androidx.compose.ui.text): styled strings and text styles as
+// plain values; only the characters reach the node tree.
+package androidx.compose.ui.text
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+/** A string with styled ranges and annotations. */
+class AnnotatedString(
+    val text: String,
+    val spanStyles: List<Range<SpanStyle>> = emptyList(),
+    val paragraphStyles: List<Range<ParagraphStyle>> = emptyList(),
+    internal val annotations: List<Range<out Any>> = emptyList()
+) : CharSequence {
+    override val length: Int get() = text.length
+    override fun get(index: Int): Char = text[index]
+    override fun subSequence(startIndex: Int, endIndex: Int): AnnotatedString = AnnotatedString(text.substring(startIndex, endIndex))
+    override fun toString() = text
+    override fun equals(other: Any?) = other is AnnotatedString && other.text == text
+    override fun hashCode() = text.hashCode()
+
+    operator fun plus(other: AnnotatedString) = AnnotatedString(text + other.text, spanStyles, paragraphStyles, annotations + other.annotations.map {
+        Range(it.item, it.start + text.length, it.end + text.length, it.tag)
+    })
+
+    fun getStringAnnotations(tag: String, start: Int, end: Int): List<Range<String>> =
+        annotations.filter { it.tag == tag && it.item is String && it.start <= end && it.end >= start }
+            .map { @Suppress("UNCHECKED_CAST") (it as Range<String>) }
+
+    fun getStringAnnotations(start: Int, end: Int): List<Range<String>> =
+        annotations.filter { it.item is String && it.start <= end && it.end >= start }
+            .map { @Suppress("UNCHECKED_CAST") (it as Range<String>) }
+
+    fun getLinkAnnotations(start: Int, end: Int): List<Range<LinkAnnotation>> =
+        annotations.filter { it.item is LinkAnnotation && it.start <= end && it.end >= start }
+            .map { @Suppress("UNCHECKED_CAST") (it as Range<LinkAnnotation>) }
+
+    data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "")
+
+    /** Builds an [AnnotatedString] piece by piece. */
+    class Builder(capacity: Int = 16) : Appendable {
+        private val sb = StringBuilder(capacity)
+        private val spans = ArrayList<Range<SpanStyle>>()
+        private val notes = ArrayList<Range<out Any>>()
+        private val open = ArrayList<Pair<Any, Int>>()
+
+        constructor(text: String) : this() {
+            append(text)
+        }
+
+        constructor(text: AnnotatedString) : this() {
+            append(text)
+        }
+
+        val length: Int get() = sb.length
+
+        override fun append(value: CharSequence?): Builder {
+            if (value is AnnotatedString) append(value) else sb.append(value)
+            return this
+        }
+
+        override fun append(value: CharSequence?, startIndex: Int, endIndex: Int): Builder {
+            sb.append(value, startIndex, endIndex)
+            return this
+        }
+
+        override fun append(value: Char): Builder {
+            sb.append(value)
+            return this
+        }
+
+        fun append(text: String) {
+            sb.append(text)
+        }
+
+        fun append(text: AnnotatedString) {
+            val start = sb.length
+            sb.append(text.text)
+            text.annotations.forEach { notes += Range(it.item, it.start + start, it.end + start, it.tag) }
+        }
+
+        fun pushStyle(style: SpanStyle): Int {
+            open += style to sb.length
+            return open.size - 1
+        }
+
+        fun pushStyle(style: ParagraphStyle): Int {
+            open += style to sb.length
+            return open.size - 1
+        }
+
+        fun pushStringAnnotation(tag: String, annotation: String): Int {
+            open += Range(annotation, 0, 0, tag) to sb.length
+            return open.size - 1
+        }
+
+        fun pushLink(link: LinkAnnotation): Int {
+            open += Range(link, 0, 0, "link") to sb.length
+            return open.size - 1
+        }
+
+        fun pop() {
+            val (item, start) = open.removeAt(open.size - 1)
+            when (item) {
+                is SpanStyle -> spans += Range(item, start, sb.length)
+                is Range<*> -> notes += Range(item.item!!, start, sb.length, item.tag)
+            }
+        }
+
+        fun pop(index: Int) {
+            while (open.size > index) pop()
+        }
+
+        fun addStyle(style: SpanStyle, start: Int, end: Int) {
+            spans += Range(style, start, end)
+        }
+
+        fun addStringAnnotation(tag: String, annotation: String, start: Int, end: Int) {
+            notes += Range(annotation, start, end, tag)
+        }
+
+        fun toAnnotatedString() = AnnotatedString(sb.toString(), spans.toList(), emptyList(), notes.toList())
+    }
+}
+
+fun AnnotatedString(text: String, spanStyle: SpanStyle, paragraphStyle: ParagraphStyle? = null) =
+    AnnotatedString(text, listOf(AnnotatedString.Range(spanStyle, 0, text.length)))
+
+inline fun buildAnnotatedString(builder: AnnotatedString.Builder.() -> Unit): AnnotatedString =
+    AnnotatedString.Builder().apply(builder).toAnnotatedString()
+
+inline fun <R : Any> AnnotatedString.Builder.withStyle(style: SpanStyle, block: AnnotatedString.Builder.() -> R): R {
+    val index = pushStyle(style)
+    return try {
+        block(this)
+    } finally {
+        pop(index)
+    }
+}
+
+inline fun <R : Any> AnnotatedString.Builder.withStyle(style: ParagraphStyle, block: AnnotatedString.Builder.() -> R): R {
+    val index = pushStyle(style)
+    return try {
+        block(this)
+    } finally {
+        pop(index)
+    }
+}
+
+inline fun <R : Any> AnnotatedString.Builder.withAnnotation(tag: String, annotation: String, block: AnnotatedString.Builder.() -> R): R {
+    val index = pushStringAnnotation(tag, annotation)
+    return try {
+        block(this)
+    } finally {
+        pop(index)
+    }
+}
+
+inline fun <R : Any> AnnotatedString.Builder.withLink(link: LinkAnnotation, block: AnnotatedString.Builder.() -> R): R {
+    val index = pushLink(link)
+    return try {
+        block(this)
+    } finally {
+        pop(index)
+    }
+}
+
+/** A link inside an [AnnotatedString]; pressing it runs its listener. */
+abstract class LinkAnnotation {
+    abstract val linkInteractionListener: LinkInteractionListener?
+
+    class Url(val url: String, val styles: TextLinkStyles? = null, override val linkInteractionListener: LinkInteractionListener? = null) : LinkAnnotation()
+    class Clickable(val tag: String, val styles: TextLinkStyles? = null, override val linkInteractionListener: LinkInteractionListener?) : LinkAnnotation()
+}
+
+fun interface LinkInteractionListener {
+    fun onClick(link: LinkAnnotation)
+}
+
+class TextLinkStyles(val style: SpanStyle? = null, val focusedStyle: SpanStyle? = null, val hoveredStyle: SpanStyle? = null, val pressedStyle: SpanStyle? = null)
+
+/** Character style of a span. */
+data class SpanStyle(
+    val color: Color = Color.Unspecified,
+    val fontSize: TextUnit = TextUnit.Unspecified,
+    val fontWeight: FontWeight? = null,
+    val fontStyle: FontStyle? = null,
+    val fontSynthesis: Any? = null,
+    val fontFamily: FontFamily? = null,
+    val fontFeatureSettings: String? = null,
+    val letterSpacing: TextUnit = TextUnit.Unspecified,
+    val baselineShift: Any? = null,
+    val textGeometricTransform: Any? = null,
+    val localeList: Any? = null,
+    val background: Color = Color.Unspecified,
+    val textDecoration: TextDecoration? = null,
+    val shadow: Any? = null
+)
+
+/** Paragraph style of a span. */
+data class ParagraphStyle(
+    val textAlign: TextAlign = TextAlign.Unspecified,
+    val lineHeight: TextUnit = TextUnit.Unspecified
+)
+
+/** The full style of a text. */
+data class TextStyle(
+    val color: Color = Color.Unspecified,
+    val fontSize: TextUnit = TextUnit.Unspecified,
+    val fontWeight: FontWeight? = null,
+    val fontStyle: FontStyle? = null,
+    val fontSynthesis: Any? = null,
+    val fontFamily: FontFamily? = null,
+    val fontFeatureSettings: String? = null,
+    val letterSpacing: TextUnit = TextUnit.Unspecified,
+    val baselineShift: Any? = null,
+    val textGeometricTransform: Any? = null,
+    val localeList: Any? = null,
+    val background: Color = Color.Unspecified,
+    val textDecoration: TextDecoration? = null,
+    val shadow: Any? = null,
+    val textAlign: TextAlign = TextAlign.Unspecified,
+    val textDirection: Any? = null,
+    val lineHeight: TextUnit = TextUnit.Unspecified,
+    val textIndent: Any? = null,
+    val platformStyle: PlatformTextStyle? = null,
+    val lineHeightStyle: Any? = null,
+    val brush: Brush? = null
+) {
+    fun merge(other: TextStyle?): TextStyle = other ?: this
+    fun toSpanStyle() = SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration)
+
+    companion object {
+        val Default = TextStyle()
+    }
+}
+
+class PlatformTextStyle(val includeFontPadding: Boolean = true)
+
+/** What a text's layout reports, which [onTextLayout] callers read. */
+class TextLayoutResult(val layoutInput: Any? = null) {
+    val lineCount: Int get() = 1
+    val hasVisualOverflow: Boolean get() = false
+    val didOverflowHeight: Boolean get() = false
+    val didOverflowWidth: Boolean get() = false
+    fun getOffsetForPosition(position: Any?): Int = 0
+    fun isLineEllipsized(lineIndex: Int): Boolean = false
+    fun getLineEnd(lineIndex: Int, visibleEnd: Boolean = false): Int = 0
+}
+
+@JvmInline
+value class TextRange(val packed: Long) {
+    val start: Int get() = (packed shr 32).toInt()
+    val end: Int get() = packed.toInt()
+    val collapsed: Boolean get() = start == end
+
+    companion object {
+        val Zero = TextRange(0L)
+    }
+}
+
+fun TextRange(start: Int, end: Int) = TextRange((start.toLong() shl 32) or (end.toLong() and 0xffffffffL))
+fun TextRange(index: Int) = TextRange(index, index)
+
+class Placeholder(val width: TextUnit, val height: TextUnit, val placeholderVerticalAlign: PlaceholderVerticalAlign)
+
+@JvmInline
+value class PlaceholderVerticalAlign(val value: Int) {
+    companion object {
+        val AboveBaseline = PlaceholderVerticalAlign(1)
+        val Top = PlaceholderVerticalAlign(2)
+        val Bottom = PlaceholderVerticalAlign(3)
+        val Center = PlaceholderVerticalAlign(4)
+        val TextTop = PlaceholderVerticalAlign(5)
+        val TextBottom = PlaceholderVerticalAlign(6)
+        val TextCenter = PlaceholderVerticalAlign(7)
+    }
+}
+
+@RequiresOptIn
+annotation class ExperimentalTextApi
