@@ -36,39 +36,6 @@ annotation class ExperimentalComposeApi
 @RequiresOptIn
 annotation class InternalComposeApi
 
-/** The composer's public face, as source-level code sees it through [currentComposer]. */
-interface Composer {
-    val skipping: Boolean
-    val inserting: Boolean
-    val applier: Any?
-    val currentCompositionLocalMap: CompositionLocalMap
-    fun startRestartGroup(key: Int): Composer
-    fun endRestartGroup(): ScopeUpdateScope?
-    fun skipToGroupEnd()
-    fun startReplaceGroup(key: Int)
-    fun endReplaceGroup()
-    fun startReplaceableGroup(key: Int)
-    fun endReplaceableGroup()
-    fun rememberedValue(): Any?
-    fun updateRememberedValue(value: Any?)
-    fun changed(value: Any?): Boolean
-    fun changed(value: Int): Boolean
-    fun changed(value: Long): Boolean
-    fun changed(value: Float): Boolean
-    fun changed(value: Boolean): Boolean
-    fun startReusableNode()
-    fun <T> createNode(factory: () -> T)
-    fun useNode()
-    fun endNode()
-    fun <T> consume(key: CompositionLocal<T>): T
-
-    companion object {
-        /** What [rememberedValue] answers for a slot not yet filled. */
-        @JvmField val Empty: Any = EmptySlot
-        @JvmField val a: Companion = this
-    }
-}
-
 internal object EmptySlot {
     override fun toString() = "Empty"
 }
@@ -102,10 +69,11 @@ interface RecomposeScope {
 }
 
 /**
- * The composer (shrunk name `p_2`). It never skips: each pass runs all content and builds the node
- * tree anew. Remembered values stay in their slot, named by the path of groups and their order.
+ * The composer (shrunk name [p_2], which is what every composition runs with). It never skips: each
+ * pass runs all content and builds the node tree anew. Remembered values stay in their slot, named by
+ * the path of groups and their order.
  */
-class p_2 internal constructor(internal val composition: Composition) : Composer {
+open class Composer internal constructor(internal val composition: Composition) {
     private class Group(val path: String) {
         val counts = HashMap<Any?, Int>()
         var slot = 0
@@ -131,18 +99,20 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
         if (groups.size > 1) groups.removeAt(groups.size - 1)
     }
 
-    override fun startRestartGroup(key: Int): p_2 = t(key)
-    override fun endRestartGroup(): b3_2? = z()
-    override fun skipToGroupEnd() {}
-    override fun startReplaceGroup(key: Int) = startGroup(key)
-    override fun endReplaceGroup() = endGroup()
-    override fun startReplaceableGroup(key: Int) = startGroup(key)
-    override fun endReplaceableGroup() = endGroup()
+    fun startRestartGroup(key: Int): p_2 = t(key)
+    fun endRestartGroup(): b3_2? = z()
+    fun skipToGroupEnd() {}
+    fun startReplaceGroup(key: Int) = startGroup(key)
+    fun endReplaceGroup() = endGroup()
+    fun startReplaceableGroup(key: Int) = startGroup(key)
+    fun endReplaceableGroup() = endGroup()
+    fun startMovableGroup(key: Int, dataKey: Any?) = startGroup(dataKey ?: key)
+    fun endMovableGroup() = endGroup()
 
     /** startRestartGroup */
     fun t(key: Int): p_2 {
         startGroup(key)
-        return this
+        return this as p_2
     }
 
     /** endRestartGroup: the scope whose block would rerun this group. */
@@ -162,7 +132,7 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
 
     /** getSkipping: never, so every pass builds the whole tree. */
     fun w(): Boolean = false
-    override val skipping: Boolean get() = false
+    val skipping: Boolean get() = false
 
     /** shouldExecute(parametersChanged, flags) */
     fun M(parametersChanged: Int, flags: Boolean): Boolean = true
@@ -180,11 +150,11 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
     fun k(value: Long): Boolean = true
     fun h(value: Float): Boolean = true
     fun c(value: Boolean): Boolean = true
-    override fun changed(value: Any?) = true
-    override fun changed(value: Int) = true
-    override fun changed(value: Long) = true
-    override fun changed(value: Float) = true
-    override fun changed(value: Boolean) = true
+    fun changed(value: Any?) = true
+    fun changed(value: Int) = true
+    fun changed(value: Long) = true
+    fun changed(value: Float) = true
+    fun changed(value: Boolean) = true
     fun changedInstance(value: Any?) = true
 
     // ---- remembered values
@@ -221,21 +191,21 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
         if (value is RememberObserver && old !== value) composition.remembered += value
     }
 
-    override fun rememberedValue(): Any? = g()
-    override fun updateRememberedValue(value: Any?) = O(value)
+    fun rememberedValue(): Any? = g()
+    fun updateRememberedValue(value: Any?) = O(value)
 
     // ---- nodes
     /** getApplier: the node tree's root, never null. */
     fun y(): Any = composition.root
-    override val applier: Any get() = composition.root
+    val applier: Any get() = composition.root
 
     /** getInserting: always, since the tree is built anew. */
     fun o(): Boolean = true
-    override val inserting: Boolean get() = true
+    val inserting: Boolean get() = true
 
     /** startReusableNode */
     fun v() {}
-    override fun startReusableNode() {}
+    fun startReusableNode() {}
 
     /** createNode: the factory's node if it makes one, else a plain layout node. */
     fun A(factory: Function0<*>) {
@@ -250,11 +220,11 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
         startGroup("node")
     }
 
-    override fun <T> createNode(factory: () -> T) = A(factory)
+    fun <T> createNode(factory: () -> T) = A(factory)
 
     /** useNode: not reached, since every pass inserts. */
     fun K() {}
-    override fun useNode() {}
+    fun useNode() {}
 
     /** endNode */
     fun T() {
@@ -262,7 +232,7 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
         if (nodes.size > 1) nodes.removeAt(nodes.size - 1)
     }
 
-    override fun endNode() = T()
+    fun endNode() = T()
 
     /** Emits [node] under the current node and runs [content] with it as parent. */
     fun emit(node: LayoutNode, content: () -> Unit = {}) {
@@ -295,7 +265,7 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
     // ---- composition locals
     /** getCurrentCompositionLocalMap */
     fun I(): CompositionLocalMap = CompositionLocalMap(locals.last())
-    override val currentCompositionLocalMap: CompositionLocalMap get() = I()
+    val currentCompositionLocalMap: CompositionLocalMap get() = I()
 
     /** consume */
     @Suppress("UNCHECKED_CAST")
@@ -304,7 +274,7 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
         return if (map.containsKey(key)) map[key] as T else key.defaultValue()
     }
 
-    override fun <T> consume(key: CompositionLocal<T>): T = Z(key)
+    fun <T> consume(key: CompositionLocal<T>): T = Z(key)
 
     internal fun provide(values: Array<out ProvidedValue<*>>, content: () -> Unit) {
         val map = HashMap(locals.last())
@@ -320,7 +290,16 @@ class p_2 internal constructor(internal val composition: Composition) : Composer
     fun recordSideEffect(effect: () -> Unit) {
         composition.sideEffects += effect
     }
+
+    companion object {
+        /** What [rememberedValue] answers for a slot not yet filled. */
+        @JvmField val Empty: Any = EmptySlot
+        @JvmField val a: Companion = this
+    }
 }
+
+/** The composer under its shrunk name; every composition runs with one. */
+class p_2 internal constructor(composition: Composition) : Composer(composition)
 
 /** The values that composition locals hold at a point of the composition. */
 class CompositionLocalMap internal constructor(internal val values: Map<CompositionLocal<*>, Any?>) {

@@ -1,0 +1,164 @@
+// Stands in for Compose's animations (androidx.compose.animation): content shows or hides at once;
+// transitions are plain values.
+package androidx.compose.animation
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.PlainElement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.emitNode
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+/** How content comes in. */
+class EnterTransition internal constructor(val parts: List<String>) {
+    operator fun plus(enter: EnterTransition) = EnterTransition(parts + enter.parts)
+
+    companion object {
+        val None = EnterTransition(emptyList())
+    }
+}
+
+/** How content goes out. */
+class ExitTransition internal constructor(val parts: List<String>) {
+    operator fun plus(exit: ExitTransition) = ExitTransition(parts + exit.parts)
+
+    companion object {
+        val None = ExitTransition(emptyList())
+    }
+}
+
+fun fadeIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialAlpha: Float = 0f) = EnterTransition(listOf("fadeIn"))
+fun fadeOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetAlpha: Float = 0f) = ExitTransition(listOf("fadeOut"))
+fun slideInVertically(animationSpec: FiniteAnimationSpec<IntOffset>? = null, initialOffsetY: (fullHeight: Int) -> Int = { -it / 2 }) = EnterTransition(listOf("slideInVertically"))
+fun slideOutVertically(animationSpec: FiniteAnimationSpec<IntOffset>? = null, targetOffsetY: (fullHeight: Int) -> Int = { -it / 2 }) = ExitTransition(listOf("slideOutVertically"))
+fun slideInHorizontally(animationSpec: FiniteAnimationSpec<IntOffset>? = null, initialOffsetX: (fullWidth: Int) -> Int = { -it / 2 }) = EnterTransition(listOf("slideInHorizontally"))
+fun slideOutHorizontally(animationSpec: FiniteAnimationSpec<IntOffset>? = null, targetOffsetX: (fullWidth: Int) -> Int = { -it / 2 }) = ExitTransition(listOf("slideOutHorizontally"))
+fun expandVertically(animationSpec: FiniteAnimationSpec<IntSize>? = null, expandFrom: Alignment.Vertical = Alignment.Bottom, clip: Boolean = true, initialHeight: (fullHeight: Int) -> Int = { 0 }) = EnterTransition(listOf("expandVertically"))
+fun shrinkVertically(animationSpec: FiniteAnimationSpec<IntSize>? = null, shrinkTowards: Alignment.Vertical = Alignment.Bottom, clip: Boolean = true, targetHeight: (fullHeight: Int) -> Int = { 0 }) = ExitTransition(listOf("shrinkVertically"))
+fun expandHorizontally(animationSpec: FiniteAnimationSpec<IntSize>? = null) = EnterTransition(listOf("expandHorizontally"))
+fun shrinkHorizontally(animationSpec: FiniteAnimationSpec<IntSize>? = null) = ExitTransition(listOf("shrinkHorizontally"))
+fun expandIn(animationSpec: FiniteAnimationSpec<IntSize>? = null) = EnterTransition(listOf("expandIn"))
+fun shrinkOut(animationSpec: FiniteAnimationSpec<IntSize>? = null) = ExitTransition(listOf("shrinkOut"))
+fun scaleIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialScale: Float = 0f) = EnterTransition(listOf("scaleIn"))
+fun scaleOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetScale: Float = 0f) = ExitTransition(listOf("scaleOut"))
+
+/** What animated content may use. */
+interface AnimatedVisibilityScope {
+    val transition: Transition<EnterExitState> get() = Transition(EnterExitState.Visible, EnterExitState.Visible)
+
+    companion object : AnimatedVisibilityScope
+}
+
+enum class EnterExitState { PreEnter, Visible, PostExit }
+
+interface AnimatedContentScope : AnimatedVisibilityScope {
+    companion object : AnimatedContentScope
+}
+
+@Composable
+fun AnimatedVisibility(
+    visible: Boolean,
+    modifier: Modifier = Modifier,
+    enter: EnterTransition = fadeIn(),
+    exit: ExitTransition = fadeOut(),
+    label: String = "AnimatedVisibility",
+    content: AnimatedVisibilityScope.() -> Unit
+) {
+    if (visible) emitNode(LayoutNode.LAYOUT, modifier) { AnimatedVisibilityScope.content() }
+}
+
+@Composable
+fun ColumnScope.AnimatedVisibility(
+    visible: Boolean,
+    modifier: Modifier = Modifier,
+    enter: EnterTransition = fadeIn(),
+    exit: ExitTransition = fadeOut(),
+    label: String = "AnimatedVisibility",
+    content: AnimatedVisibilityScope.() -> Unit
+) = androidx.compose.animation.AnimatedVisibility(visible, modifier, enter, exit, label, content)
+
+@Composable
+fun RowScope.AnimatedVisibility(
+    visible: Boolean,
+    modifier: Modifier = Modifier,
+    enter: EnterTransition = fadeIn(),
+    exit: ExitTransition = fadeOut(),
+    label: String = "AnimatedVisibility",
+    content: AnimatedVisibilityScope.() -> Unit
+) = androidx.compose.animation.AnimatedVisibility(visible, modifier, enter, exit, label, content)
+
+@Composable
+fun AnimatedVisibility(
+    visibleState: MutableTransitionState<Boolean>,
+    modifier: Modifier = Modifier,
+    enter: EnterTransition = fadeIn(),
+    exit: ExitTransition = fadeOut(),
+    label: String = "AnimatedVisibility",
+    content: AnimatedVisibilityScope.() -> Unit
+) = androidx.compose.animation.AnimatedVisibility(visibleState.targetState, modifier, enter, exit, label, content)
+
+@Composable
+fun ColumnScope.AnimatedVisibility(
+    visibleState: MutableTransitionState<Boolean>,
+    modifier: Modifier = Modifier,
+    enter: EnterTransition = fadeIn(),
+    exit: ExitTransition = fadeOut(),
+    label: String = "AnimatedVisibility",
+    content: AnimatedVisibilityScope.() -> Unit
+) = androidx.compose.animation.AnimatedVisibility(visibleState.targetState, modifier, enter, exit, label, content)
+
+/** How one content replaces another. */
+class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition, var sizeTransform: SizeTransform? = SizeTransform())
+
+class SizeTransform(val clip: Boolean = true)
+
+fun SizeTransform(clip: Boolean = true, sizeAnimationSpec: (IntSize, IntSize) -> FiniteAnimationSpec<IntSize>): SizeTransform = SizeTransform(clip)
+
+infix fun EnterTransition.togetherWith(exit: ExitTransition) = ContentTransform(this, exit)
+infix fun EnterTransition.with(exit: ExitTransition) = ContentTransform(this, exit)
+infix fun ContentTransform.using(sizeTransform: SizeTransform?) = apply { this.sizeTransform = sizeTransform }
+
+interface AnimatedContentTransitionScope<S> {
+    val initialState: S
+    val targetState: S
+}
+
+@Composable
+fun <S> AnimatedContent(
+    targetState: S,
+    modifier: Modifier = Modifier,
+    transitionSpec: AnimatedContentTransitionScope<S>.() -> ContentTransform = { fadeIn() togetherWith fadeOut() },
+    contentAlignment: Alignment = Alignment.TopStart,
+    label: String = "AnimatedContent",
+    contentKey: (targetState: S) -> Any? = { it },
+    content: AnimatedContentScope.(targetState: S) -> Unit
+) {
+    emitNode(LayoutNode.LAYOUT, modifier) { AnimatedContentScope.content(targetState) }
+}
+
+@Composable
+fun <T> Crossfade(targetState: T, modifier: Modifier = Modifier, animationSpec: FiniteAnimationSpec<Float>? = null, label: String = "Crossfade", content: (T) -> Unit) {
+    emitNode(LayoutNode.LAYOUT, modifier) { content(targetState) }
+}
+
+fun Modifier.animateContentSize(animationSpec: FiniteAnimationSpec<IntSize>? = null, finishedListener: ((initialValue: IntSize, targetValue: IntSize) -> Unit)? = null): Modifier =
+    then(PlainElement("animateContentSize"))
+
+@Composable
+fun animateColorAsState(targetValue: Color, animationSpec: AnimationSpec<Color>? = null, label: String = "ColorAnimation", finishedListener: ((Color) -> Unit)? = null): State<Color> =
+    remember { mutableStateOf(targetValue) }.also { it.value = targetValue }
+
+@RequiresOptIn
+annotation class ExperimentalAnimationApi
