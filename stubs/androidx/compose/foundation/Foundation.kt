@@ -78,10 +78,7 @@ fun Modifier.border(border: BorderStroke, shape: Shape = RectangleShape): Modifi
 fun Modifier.border(width: Dp, color: Color, shape: Shape = RectangleShape): Modifier = then(PlainElement("border", listOf(width, color, shape)))
 fun Modifier.border(width: Dp, brush: Brush, shape: Shape): Modifier = then(PlainElement("border", listOf(width, brush, shape)))
 
-/** A border's width and colour. */
-data class BorderStroke(val width: Dp, val brush: Brush)
-
-fun BorderStroke(width: Dp, color: Color) = BorderStroke(width, androidx.compose.ui.graphics.SolidColor(color))
+fun BorderStroke(width: Dp, color: Color) = l0_2(width, androidx.compose.ui.graphics.SolidColor(color))
 
 fun Modifier.focusable(enabled: Boolean = true, interactionSource: MutableInteractionSource? = null): Modifier =
     then(PlainElement("focusable"))

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 
 @RequiresOptIn
 annotation class ExperimentalMaterialApi
@@ -549,8 +550,13 @@ interface SnackbarData {
     fun dismiss()
 }
 
-/** Shows one snackbar at a time: [showSnackbar] waits until it is dismissed or its action pressed. */
-class SnackbarHostState {
+typealias SnackbarHostState = c7_2
+
+/**
+ * Shows one snackbar at a time (SnackbarHostState, under its shrunk name): [showSnackbar] waits until
+ * it is dismissed or its action pressed.
+ */
+class c7_2 {
     var currentSnackbarData: SnackbarData? by mutableStateOf(null)
         private set
 
@@ -599,11 +605,15 @@ fun Snackbar(modifier: Modifier = Modifier, action: (() -> Unit)? = null, action
 
 // ---- bottom sheets
 
-enum class ModalBottomSheetValue { Hidden, Expanded, HalfExpanded }
+/** ModalBottomSheetValue under its shrunk name. */
+enum class e5_2 { Hidden, Expanded, HalfExpanded }
 
-/** Whether a modal bottom sheet shows; show and hide change it at once. */
-@ExperimentalMaterialApi
-class ModalBottomSheetState(
+typealias ModalBottomSheetValue = e5_2
+
+typealias ModalBottomSheetState = d5_2
+
+/** Whether a modal bottom sheet shows (ModalBottomSheetState, under its shrunk name); show and hide change it at once. */
+class d5_2(
     initialValue: ModalBottomSheetValue,
     val confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
     val isSkipHalfExpanded: Boolean = false
@@ -621,9 +631,29 @@ class ModalBottomSheetState(
         if (confirmValueChange(targetValue)) currentValue = targetValue
     }
     suspend fun animateTo(targetValue: ModalBottomSheetValue, anim: Any? = null) = snapTo(targetValue)
+
+    /** currentValue */
+    fun b(): e5_2 = currentValue
+    /** hide */
+    suspend fun c() = hide()
+    /** isVisible */
+    fun d(): Boolean = isVisible
+    /** show */
+    suspend fun e() = show()
+
+    companion object {
+        /** Stability flags compiled callers shift into their changed words. */
+        @JvmField val d: Int = 0
+    }
 }
 
-@ExperimentalMaterialApi
+/** rememberModalBottomSheetState in compiled form. */
+object a5_2 {
+    @JvmStatic
+    fun c(initialValue: e5_2, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): d5_2 =
+        rememberModalBottomSheetState(initialValue)
+}
+
 @Composable
 fun rememberModalBottomSheetState(
     initialValue: ModalBottomSheetValue,
@@ -633,7 +663,6 @@ fun rememberModalBottomSheetState(
 ): ModalBottomSheetState = remember { ModalBottomSheetState(initialValue, confirmValueChange, skipHalfExpanded) }
 
 /** Shows [content], and over it [sheetContent] while the sheet is visible. */
-@ExperimentalMaterialApi
 @Composable
 fun ModalBottomSheetLayout(
     sheetContent: ColumnScope.() -> Unit,
@@ -653,4 +682,60 @@ fun ModalBottomSheetLayout(
     }
 }
 
-enum class BottomSheetValue { Collapsed, Expanded }
+/** BottomSheetValue under its shrunk name. */
+enum class y0_2 { Collapsed, Expanded }
+
+typealias BottomSheetValue = y0_2
+
+/** A scaffold's bottom sheet (BottomSheetState, under its shrunk name); expands and collapses at once. */
+class x0_2(initialValue: y0_2) {
+    /** The sheet's swipe state; `a.g` holds the current value. */
+    class Swipe(initialValue: y0_2) {
+        @JvmField val g = mutableStateOf(initialValue)
+    }
+
+    @JvmField val a = Swipe(initialValue)
+    val currentValue: y0_2 get() = a.g.value
+    val isCollapsed: Boolean get() = currentValue == y0_2.Collapsed
+    val isExpanded: Boolean get() = currentValue == y0_2.Expanded
+
+    /** collapse */
+    suspend fun a() {
+        a.g.value = y0_2.Collapsed
+    }
+
+    /** expand */
+    suspend fun b() {
+        a.g.value = y0_2.Expanded
+    }
+
+    suspend fun collapse() = a()
+    suspend fun expand() = b()
+}
+
+typealias BottomSheetState = x0_2
+
+/** Hides or shows a modal sheet on a scope (a compiled handler). */
+class o4_2(private val scope: kotlinx.coroutines.CoroutineScope, private val state: Any?, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val sheet = state as? d5_2 ?: return
+        scope.launch { sheet.hide() }
+    }
+}
+
+// ---- compiled Text
+
+/** Text in compiled form: (text, modifier, …, composer, changed…). */
+object x9_2 {
+    @JvmStatic fun b(vararg a: Any?) = compiledText(a)
+    @JvmStatic fun c(vararg a: Any?) = compiledText(a)
+}
+
+/** Adds a text node from a compiled Text call's arguments. */
+fun compiledText(a: Array<out Any?>) {
+    val modifier = a.getOrNull(1) as? Modifier ?: Modifier
+    when (val text = a.getOrNull(0)) {
+        is AnnotatedString -> textNode(text.text, modifier, linkHandler(text))
+        else -> textNode(text?.toString() ?: "", modifier, null)
+    }
+}

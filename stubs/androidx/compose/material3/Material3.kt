@@ -468,3 +468,9 @@ fun PrimaryTabRow(
 ) {
     emitNode("row", modifier, {}, tabs)
 }
+
+/** Text in compiled form: (text, modifier, …, composer, changed…). */
+object o3_2 {
+    @JvmStatic fun b(vararg a: Any?) = androidx.compose.material.compiledText(a)
+    @JvmStatic fun c(vararg a: Any?) = androidx.compose.material.compiledText(a)
+}

@@ -260,11 +260,11 @@ open class Composer internal constructor(internal val composition: Composition) 
     }
 
     /** getCompositeKeyHash */
-    fun E(): Any = groups.last().path.hashCode()
+    fun E(): Long = groups.last().path.hashCode().toLong()
 
     // ---- composition locals
     /** getCurrentCompositionLocalMap */
-    fun I(): CompositionLocalMap = CompositionLocalMap(locals.last())
+    fun I(): u2_2 = u2_2(locals.last())
     val currentCompositionLocalMap: CompositionLocalMap get() = I()
 
     /** consume */
@@ -302,7 +302,7 @@ open class Composer internal constructor(internal val composition: Composition) 
 class p_2 internal constructor(composition: Composition) : Composer(composition)
 
 /** The values that composition locals hold at a point of the composition. */
-class CompositionLocalMap internal constructor(internal val values: Map<CompositionLocal<*>, Any?>) {
+open class CompositionLocalMap internal constructor(internal val values: Map<CompositionLocal<*>, Any?>) {
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(key: CompositionLocal<T>): T =
         if (values.containsKey(key)) values[key] as T else key.defaultValue()
@@ -405,4 +405,14 @@ interface RememberObserver {
     fun onRemembered()
     fun onForgotten()
     fun onAbandoned()
+}
+
+/** The composition local map under its shrunk name. */
+class u2_2 internal constructor(values: Map<CompositionLocal<*>, Any?>) : CompositionLocalMap(values)
+
+/** A marker key the compiled form reads before emitting a node (`q_2.a`). */
+class b2_2
+
+object q_2 {
+    @JvmField val a: b2_2 = b2_2()
 }

@@ -21,15 +21,23 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-interface State<out T> {
+/** A value the composition reads (shrunk name n4_2). */
+interface n4_2<out T> {
     val value: T
 }
 
-interface MutableState<T> : State<T> {
+/** A value the composition reads and writes (shrunk name w1_2). */
+interface w1_2<T> : n4_2<T> {
     override var value: T
     operator fun component1(): T
     operator fun component2(): (T) -> Unit
 }
+
+/** The snapshot state every `mutableStateOf` makes (shrunk name). */
+interface n2_2<T> : w1_2<T>
+
+typealias State<T> = n4_2<T>
+typealias MutableState<T> = w1_2<T>
 
 interface IntState : State<Int> {
     val intValue: Int
@@ -68,7 +76,7 @@ fun <T> neverEqualPolicy(): SnapshotMutationPolicy<T> = SnapshotMutationPolicy {
 open class SnapshotMutableStateImpl<T>(
     initial: T,
     val policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()
-) : MutableState<T> {
+) : n2_2<T> {
     private val readers: MutableSet<Composition> = Collections.newSetFromMap(WeakHashMap())
     private var current: T = initial
 
@@ -88,7 +96,7 @@ open class SnapshotMutableStateImpl<T>(
     override fun toString() = "MutableState(value=$current)"
 }
 
-class SnapshotMutableIntStateImpl(initial: Int) : SnapshotMutableStateImpl<Int>(initial), MutableIntState {
+open class SnapshotMutableIntStateImpl(initial: Int) : SnapshotMutableStateImpl<Int>(initial), MutableIntState {
     override var intValue: Int
         get() = value
         set(v) {
@@ -112,10 +120,13 @@ class SnapshotMutableFloatStateImpl(initial: Float) : SnapshotMutableStateImpl<F
         }
 }
 
-fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> =
+fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): n2_2<T> =
     SnapshotMutableStateImpl(value, policy)
 
-fun mutableIntStateOf(value: Int): MutableIntState = SnapshotMutableIntStateImpl(value)
+/** The int state under its shrunk name. */
+class h2_2(value: Int) : SnapshotMutableIntStateImpl(value)
+
+fun mutableIntStateOf(value: Int): MutableIntState = h2_2(value)
 fun mutableLongStateOf(value: Long): MutableLongState = SnapshotMutableLongStateImpl(value)
 fun mutableFloatStateOf(value: Float): MutableFloatState = SnapshotMutableFloatStateImpl(value)
 
@@ -338,13 +349,18 @@ open class ProvidableCompositionLocal<T> internal constructor(defaultFactory: ()
 
 class ProvidedValue<T> internal constructor(val compositionLocal: CompositionLocal<T>, val value: T)
 
-fun <T> staticCompositionLocalOf(defaultFactory: () -> T): ProvidableCompositionLocal<T> =
-    ProvidableCompositionLocal(defaultFactory)
+/** A local whose value rarely changes (shrunk name). */
+class o4_2<T> internal constructor(defaultFactory: () -> T) : ProvidableCompositionLocal<T>(defaultFactory)
+
+/** A local whose value may change (shrunk name). */
+class a0_2<T> internal constructor(defaultFactory: () -> T) : ProvidableCompositionLocal<T>(defaultFactory)
+
+fun <T> staticCompositionLocalOf(defaultFactory: () -> T): o4_2<T> = o4_2(defaultFactory)
 
 fun <T> compositionLocalOf(
     policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy(),
     defaultFactory: () -> T
-): ProvidableCompositionLocal<T> = ProvidableCompositionLocal(defaultFactory)
+): a0_2<T> = a0_2(defaultFactory)
 
 fun CompositionLocalProvider(vararg values: ProvidedValue<*>, content: () -> Unit) {
     currentComposer.provide(values, content)

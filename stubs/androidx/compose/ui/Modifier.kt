@@ -56,10 +56,19 @@ fun Modifier.composed(inspectorInfo: Any? = null, factory: Modifier.() -> Modifi
 fun Modifier.composed(key1: Any?, inspectorInfo: Any? = null, factory: Modifier.() -> Modifier): Modifier =
     then(Modifier.factory())
 
+/** Alignment in a box, under its shrunk name. */
+interface m_2
+
+/** Horizontal alignment, under its shrunk name. */
+interface k_2
+
+/** Vertical alignment, under its shrunk name. */
+interface l_2
+
 /** Places content in a box: a horizontal and vertical bias from -1 to 1. */
-interface Alignment {
-    interface Horizontal
-    interface Vertical
+interface Alignment : m_2 {
+    interface Horizontal : k_2
+    interface Vertical : l_2
 
     companion object {
         val TopStart: Alignment = BiasAlignment(-1f, -1f)

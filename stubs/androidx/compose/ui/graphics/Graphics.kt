@@ -88,10 +88,17 @@ class SolidColor(val value: Color) : Brush()
 
 class Gradient(val colors: List<Color>) : Brush()
 
-/** An outline shape. */
-interface Shape
+/** An outline shape (shrunk name p1_2). */
+interface p1_2
+
+typealias Shape = p1_2
 
 object RectangleShape : Shape
+
+/** RectangleShape under its shrunk name. */
+object q1_2 {
+    @JvmField val a: p1_2 = RectangleShape
+}
 
 
 /** A tint or filter applied to an image. */

@@ -39,3 +39,6 @@ fun Modifier.layoutId(layoutId: Any): Modifier = then(PlainElement("layoutId", l
 fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: Any?) {
     emitNode(LayoutNode.LAYOUT, modifier) { content() }
 }
+
+/** How a layout measures its children; the stand-in measures nothing. */
+interface MeasurePolicy

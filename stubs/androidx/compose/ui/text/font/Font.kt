@@ -1,21 +1,21 @@
 // Stands in for Compose UI's fonts (androidx.compose.ui.text.font) as plain values.
 package androidx.compose.ui.text.font
 
-class FontWeight(val weight: Int) : Comparable<FontWeight> {
+open class FontWeight(val weight: Int) : Comparable<FontWeight> {
     override fun compareTo(other: FontWeight) = weight.compareTo(other.weight)
     override fun equals(other: Any?) = other is FontWeight && other.weight == weight
     override fun hashCode() = weight
 
     companion object {
-        val Thin = FontWeight(100)
-        val ExtraLight = FontWeight(200)
-        val Light = FontWeight(300)
-        val Normal = FontWeight(400)
-        val Medium = FontWeight(500)
-        val SemiBold = FontWeight(600)
-        val Bold = FontWeight(700)
-        val ExtraBold = FontWeight(800)
-        val Black = FontWeight(900)
+        val Thin = k0_2.j
+        val ExtraLight = k0_2.k
+        val Light = k0_2.l
+        val Normal = k0_2.m
+        val Medium = k0_2.n
+        val SemiBold = k0_2.o
+        val Bold = k0_2.p
+        val ExtraBold = k0_2.q
+        val Black = k0_2.r
         val W100 = Thin
         val W200 = ExtraLight
         val W300 = Light
@@ -36,6 +36,30 @@ value class FontStyle(val value: Int) {
     }
 }
 
+/** A font weight under its shrunk name; every named weight is one. */
+class k0_2(weight: Int) : FontWeight(weight) {
+    companion object {
+        @JvmField val a = k0_2(100)
+        @JvmField val b = k0_2(200)
+        @JvmField val c = k0_2(300)
+        @JvmField val d = k0_2(400)
+        @JvmField val e = k0_2(500)
+        @JvmField val f = k0_2(600)
+        @JvmField val g = k0_2(700)
+        @JvmField val h = k0_2(800)
+        @JvmField val i = k0_2(900)
+        @JvmField val j = a
+        @JvmField val k = b
+        @JvmField val l = c
+        @JvmField val m = d
+        @JvmField val n = e
+        @JvmField val o = f
+        @JvmField val p = g
+        @JvmField val q = h
+        @JvmField val r = i
+    }
+}
+
 /** A family of fonts. */
 open class FontFamily(val fonts: List<Font> = emptyList()) {
     companion object {
@@ -47,8 +71,13 @@ open class FontFamily(val fonts: List<Font> = emptyList()) {
     }
 }
 
-fun FontFamily(vararg fonts: Font): FontFamily = FontFamily(fonts.toList())
-fun FontFamily(typeface: android.graphics.Typeface): FontFamily = FontFamily()
+/** A font family under its shrunk names. */
+open class w_2(fonts: List<Font> = emptyList()) : FontFamily(fonts)
+
+open class t_2(fonts: List<Font> = emptyList()) : w_2(fonts)
+
+fun FontFamily(vararg fonts: Font): FontFamily = t_2(fonts.toList())
+fun FontFamily(typeface: android.graphics.Typeface): FontFamily = w_2()
 
 class Font(val resId: Int, val weight: FontWeight = FontWeight.Normal, val style: FontStyle = FontStyle.Normal)
 

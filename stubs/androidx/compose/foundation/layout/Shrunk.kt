@@ -1,0 +1,164 @@
+// Stands in for Compose Foundation's layout helpers under their shrunk names (size, padding,
+// arrangement, scopes and measure policies), as compiled callers reach them. Sizes and padding are
+// recorded only.
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.AnyAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.mod
+import androidx.compose.ui.unit.Dp
+
+/** Size modifiers (SizeKt) under their shrunk name. */
+object m2_2 {
+    @JvmField val b: Modifier = Modifier.then(androidx.compose.ui.PlainElement("fillMaxWidth"))
+    @JvmStatic fun c(vararg a: Any?): Modifier = a.mod("fillMaxHeight")
+    @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("fillMaxWidth")
+    @JvmStatic fun e(vararg a: Any?): Modifier = a.mod("height")
+    @JvmStatic fun f(vararg a: Any?): Modifier = a.mod("size.f")
+    @JvmStatic fun g(vararg a: Any?): Modifier = a.mod("size.g")
+    @JvmStatic fun l(vararg a: Any?): Modifier = a.mod("size")
+    @JvmStatic fun m(vararg a: Any?): Modifier = a.mod("size.m")
+    @JvmStatic fun n(vararg a: Any?): Modifier = a.mod("size.n")
+    @JvmStatic fun o(vararg a: Any?): Modifier = a.mod("width")
+    @JvmStatic fun p(vararg a: Any?): Modifier = a.mod("size.p")
+    @JvmStatic fun q(vararg a: Any?): Modifier = a.mod("wrapContentHeight")
+    @JvmStatic fun r(vararg a: Any?): Modifier = a.mod("wrapContentWidth")
+    @JvmStatic fun s(vararg a: Any?): Modifier = a.mod("wrapContentSize")
+}
+
+/** Size modifiers under the name some compiled callers use. */
+object SizeKt {
+    @JvmField val b: Modifier = m2_2.b
+    @JvmStatic fun c(vararg a: Any?): Modifier = a.mod("fillMaxHeight")
+    @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("fillMaxWidth")
+    @JvmStatic fun e(vararg a: Any?): Modifier = a.mod("height")
+    @JvmStatic fun g(vararg a: Any?): Modifier = a.mod("size.g")
+    @JvmStatic fun l(vararg a: Any?): Modifier = a.mod("size")
+    @JvmStatic fun n(vararg a: Any?): Modifier = a.mod("size.n")
+    @JvmStatic fun o(vararg a: Any?): Modifier = a.mod("width")
+    @JvmStatic fun q(vararg a: Any?): Modifier = a.mod("wrapContentHeight")
+    @JvmStatic fun r(vararg a: Any?): Modifier = a.mod("wrapContentWidth")
+    @JvmStatic fun s(vararg a: Any?): Modifier = a.mod("wrapContentSize")
+}
+
+/** Padding and intrinsic-size modifiers (PaddingKt) under their shrunk name. */
+object q_2 {
+    @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("padding.a")
+    @JvmStatic fun c(vararg a: Any?): Modifier = a.mod("padding.c")
+    @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("padding.d")
+    @JvmStatic fun g(vararg a: Any?): Modifier = a.mod("padding.g")
+    @JvmStatic fun l(vararg a: Any?): Modifier = a.mod("height.intrinsic")
+    @JvmStatic fun n(vararg a: Any?): Modifier = a.mod("padding.n")
+    @JvmStatic fun r(vararg a: Any?): Modifier = a.mod("padding.r")
+    @JvmStatic fun s(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun t(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun u(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun v(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun w(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun x(vararg a: Any?): Modifier = a.mod("width.intrinsic")
+    @JvmStatic fun y(vararg a: Any?): Modifier = a.mod("padding.y")
+}
+
+/** Padding modifiers under the name some compiled callers use. */
+object PaddingKt {
+    @JvmStatic fun s(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun t(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun v(vararg a: Any?): Modifier = a.mod("padding")
+    @JvmStatic fun w(vararg a: Any?): Modifier = a.mod("padding")
+}
+
+/** An arrangement that fits rows and columns; the stand-in places nothing. */
+open class AnyArrangement(val name: String) : l_2.h, Arrangement.HorizontalOrVertical
+
+/** Arrangement constants under their shrunk names. */
+class l_2 private constructor() {
+    /** The type compiled callers hold arrangements as. */
+    interface h : Arrangement.HorizontalOrVertical
+
+    companion object {
+        @JvmField val a: AnyArrangement = AnyArrangement("a")
+        @JvmField val b: AnyArrangement = AnyArrangement("b")
+        @JvmField val d: AnyArrangement = AnyArrangement("d")
+        @JvmField val e: AnyArrangement = AnyArrangement("e")
+        @JvmField val f: AnyArrangement = AnyArrangement("f")
+        @JvmField val h: AnyArrangement = AnyArrangement("h")
+
+        /** spacedBy */
+        @JvmStatic fun g(space: Float): AnyArrangement = AnyArrangement("spacedBy($space)")
+        @JvmStatic fun g(space: Int): AnyArrangement = AnyArrangement("spacedBy($space)")
+    }
+}
+
+/** Column's measure policy. */
+class ColumnMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasurePolicy
+
+/** Row's measure policy. */
+class RowMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasurePolicy
+
+/** Box's measure policy. */
+class BoxMeasurePolicy(val alignment: Any?, val propagateMinConstraints: Boolean) : MeasurePolicy
+
+/** columnMeasurePolicy */
+object e0_2 {
+    @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = ColumnMeasurePolicy(arrangement, alignment)
+}
+
+/** rowMeasurePolicy */
+object f2_2 {
+    @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = RowMeasurePolicy(arrangement, alignment)
+}
+
+/** Box measure policies. */
+object w_2 {
+    @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean) = BoxMeasurePolicy(alignment, propagateMinConstraints)
+    @JvmStatic fun a(vararg a: Any?) = BoxMeasurePolicy(a.firstOrNull(), false)
+}
+
+/** ColumnScope's instance under its shrunk name. */
+class g0_2 private constructor() : ColumnScope {
+    fun a(vararg a: Any?): Modifier = a.mod("column.a")
+    fun b(vararg a: Any?): Modifier = a.mod("column.b")
+    fun c(vararg a: Any?): Modifier = a.mod("column.align")
+
+    companion object {
+        @JvmField val a = g0_2()
+    }
+}
+
+/** RowScope's instance under its shrunk name. */
+class i2_2 private constructor() : RowScope {
+    fun a(vararg a: Any?): Modifier = a.mod("row.align")
+    fun b(vararg a: Any?): Modifier = a.mod("row.weight")
+    fun c(vararg a: Any?): Modifier = a.mod("row.c")
+
+    companion object {
+        @JvmField val a = i2_2()
+    }
+}
+
+/** BoxScope's instance under its shrunk name. */
+class a0_2 private constructor() : BoxScope {
+    fun a(vararg a: Any?): Modifier = a.mod("box.align")
+    fun b(vararg a: Any?): Modifier = a.mod("box.matchParentSize")
+
+    companion object {
+        @JvmField val a = a0_2()
+    }
+}
+
+/** Weight in a row or column scope. */
+object f0_2 {
+    @JvmStatic fun a(scope: Any?, modifier: Modifier, weight: Float): Modifier = modifier.then(androidx.compose.ui.PlainElement("weight", listOf(weight)))
+}
+
+/** PaddingValues under its shrunk name. */
+class w1_2(val start: Float, val top: Float, val end: Float, val bottom: Float) : PaddingValues {
+    override fun calculateLeftPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(start)
+    override fun calculateTopPadding() = Dp(top)
+    override fun calculateRightPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(end)
+    override fun calculateBottomPadding() = Dp(bottom)
+}
+
+internal val unusedAlignment = AnyAlignment("none")

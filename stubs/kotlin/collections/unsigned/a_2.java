@@ -1,0 +1,24 @@
+// Stands in for Compose's node helpers under their shrunk name (kotlin.collections.unsigned.a_2):
+// setting a node's key hash and ending nodes in compiled layouts. Java, since Kotlin may not
+// declare in kotlin.*.
+package kotlin.collections.unsigned;
+
+import android.support.v4.media.session.b_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+public final class a_2 {
+    private a_2() {}
+
+    /** Sets the key hash of the current node, then runs its update. */
+    public static void p(int keyHash, Composer composer, Function2 setKeyHash, Composer composer2, Object update) {
+        b_2.P(composer, keyHash, setKeyHash);
+        b_2.K(composer2, update);
+    }
+
+    /** Ends the two nodes opened last. */
+    public static void s(Composer composer) {
+        composer.T();
+        composer.T();
+    }
+}
