@@ -521,7 +521,11 @@ class Typography(
     val overline: TextStyle = TextStyle.Default
 )
 
-class Shapes
+class Shapes(
+    val small: androidx.compose.foundation.shape.CornerBasedShape = androidx.compose.foundation.shape.RoundedCornerShape(4.dp),
+    val medium: androidx.compose.foundation.shape.CornerBasedShape = androidx.compose.foundation.shape.RoundedCornerShape(4.dp),
+    val large: androidx.compose.foundation.shape.CornerBasedShape = androidx.compose.foundation.shape.RoundedCornerShape(0.dp)
+)
 
 object MaterialTheme {
     val colors: Colors get() = LocalColors.current
@@ -737,5 +741,110 @@ fun compiledText(a: Array<out Any?>) {
     when (val text = a.getOrNull(0)) {
         is AnnotatedString -> textNode(text.text, modifier, linkHandler(text))
         else -> textNode(text?.toString() ?: "", modifier, null)
+    }
+}
+
+// ---- scaffolds
+
+enum class DrawerValue { Closed, Open }
+
+class DrawerState(initialValue: DrawerValue) {
+    var currentValue: DrawerValue by mutableStateOf(initialValue)
+        private set
+    val isOpen: Boolean get() = currentValue == DrawerValue.Open
+    val isClosed: Boolean get() = currentValue == DrawerValue.Closed
+    suspend fun open() {
+        currentValue = DrawerValue.Open
+    }
+    suspend fun close() {
+        currentValue = DrawerValue.Closed
+    }
+}
+
+class ScaffoldState(val drawerState: DrawerState, val snackbarHostState: SnackbarHostState)
+
+@Composable
+fun rememberScaffoldState(
+    drawerState: DrawerState = remember { DrawerState(DrawerValue.Closed) },
+    snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
+): ScaffoldState = remember { ScaffoldState(drawerState, snackbarHostState) }
+
+/** Top bar, content, bottom bar and snackbars, in that order. */
+@Composable
+fun Scaffold(
+    modifier: Modifier = Modifier,
+    scaffoldState: ScaffoldState = rememberScaffoldState(),
+    topBar: () -> Unit = {},
+    bottomBar: () -> Unit = {},
+    snackbarHost: (SnackbarHostState) -> Unit = { SnackbarHost(it) },
+    floatingActionButton: () -> Unit = {},
+    floatingActionButtonPosition: Any? = null,
+    isFloatingActionButtonDocked: Boolean = false,
+    drawerContent: (ColumnScope.() -> Unit)? = null,
+    drawerGesturesEnabled: Boolean = true,
+    drawerShape: Shape = RectangleShape,
+    drawerElevation: Dp = 16.dp,
+    drawerBackgroundColor: Color = Color.Unspecified,
+    drawerContentColor: Color = Color.Unspecified,
+    drawerScrimColor: Color = Color.Unspecified,
+    backgroundColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    content: (PaddingValues) -> Unit
+) {
+    emitNode(LayoutNode.LAYOUT, modifier) {
+        topBar()
+        content(androidx.compose.foundation.layout.PaddingValues(0.dp))
+        bottomBar()
+        floatingActionButton()
+        snackbarHost(scaffoldState.snackbarHostState)
+        if (scaffoldState.drawerState.isOpen) drawerContent?.let { ColumnScope.it() }
+    }
+}
+
+class BottomSheetScaffoldState(val drawerState: DrawerState, val bottomSheetState: BottomSheetState, val snackbarHostState: SnackbarHostState)
+
+@Composable
+fun rememberBottomSheetState(initialValue: BottomSheetValue, animationSpec: Any? = null, confirmStateChange: (BottomSheetValue) -> Boolean = { true }): BottomSheetState =
+    remember { x0_2(initialValue) }
+
+@Composable
+fun rememberBottomSheetScaffoldState(
+    drawerState: DrawerState = remember { DrawerState(DrawerValue.Closed) },
+    bottomSheetState: BottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed),
+    snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
+): BottomSheetScaffoldState = remember { BottomSheetScaffoldState(drawerState, bottomSheetState, snackbarHostState) }
+
+/** Content, with the sheet's content under it while the sheet is expanded. */
+@Composable
+fun BottomSheetScaffold(
+    sheetContent: ColumnScope.() -> Unit,
+    modifier: Modifier = Modifier,
+    scaffoldState: BottomSheetScaffoldState = rememberBottomSheetScaffoldState(),
+    topBar: (() -> Unit)? = null,
+    snackbarHost: (SnackbarHostState) -> Unit = { SnackbarHost(it) },
+    floatingActionButton: (() -> Unit)? = null,
+    floatingActionButtonPosition: Any? = null,
+    sheetGesturesEnabled: Boolean = true,
+    sheetShape: Shape = RectangleShape,
+    sheetElevation: Dp = 8.dp,
+    sheetBackgroundColor: Color = Color.Unspecified,
+    sheetContentColor: Color = Color.Unspecified,
+    sheetPeekHeight: Dp = 56.dp,
+    drawerContent: (ColumnScope.() -> Unit)? = null,
+    drawerGesturesEnabled: Boolean = true,
+    drawerShape: Shape = RectangleShape,
+    drawerElevation: Dp = 16.dp,
+    drawerBackgroundColor: Color = Color.Unspecified,
+    drawerContentColor: Color = Color.Unspecified,
+    drawerScrimColor: Color = Color.Unspecified,
+    backgroundColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    content: (PaddingValues) -> Unit
+) {
+    emitNode(LayoutNode.LAYOUT, modifier) {
+        topBar?.invoke()
+        content(androidx.compose.foundation.layout.PaddingValues(0.dp))
+        if (scaffoldState.bottomSheetState.isExpanded) emitNode("sheet", Modifier) { ColumnScope.sheetContent() }
+        snackbarHost(scaffoldState.snackbarHostState)
     }
 }

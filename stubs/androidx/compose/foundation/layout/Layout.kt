@@ -245,3 +245,5 @@ val WindowInsets.Companion.statusBars: WindowInsets get() = NoInsets
 val WindowInsets.Companion.systemBars: WindowInsets get() = NoInsets
 val WindowInsets.Companion.ime: WindowInsets get() = NoInsets
 fun WindowInsets(left: Dp = 0.dp, top: Dp = 0.dp, right: Dp = 0.dp, bottom: Dp = 0.dp): WindowInsets = NoInsets
+
+fun WindowInsets.asPaddingValues(): PaddingValues = PaddingValues(0.dp)

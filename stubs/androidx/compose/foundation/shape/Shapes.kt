@@ -33,6 +33,8 @@ class CutCornerShape(size: Dp) : CornerBasedShape(listOf(size))
 
 data class CornerSize(val value: Any)
 
+val ZeroCornerSize: CornerSize = CornerSize(0 as Any)
+
 fun CornerSize(size: Dp) = CornerSize(size as Any)
 fun CornerSize(percent: Int) = CornerSize(percent as Any)
 fun CornerSize(size: Float) = CornerSize(size as Any)

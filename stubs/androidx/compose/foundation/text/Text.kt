@@ -178,3 +178,11 @@ fun BasicTextField(
 ) {
     fieldNode(value.text, null, enabled && !readOnly, modifier) { onValueChange(TextFieldValue(it, TextRange(it.length))) }
 }
+
+/** Text size fitting; the stand-in keeps the style's size. */
+interface TextAutoSize {
+    companion object {
+        fun StepBased(minFontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified, maxFontSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified, stepSize: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified): TextAutoSize =
+            object : TextAutoSize {}
+    }
+}

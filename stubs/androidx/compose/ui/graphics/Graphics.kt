@@ -162,3 +162,31 @@ fun androidx.compose.ui.Modifier.graphicsLayer(
     scaleX: Float = 1f, scaleY: Float = 1f, alpha: Float = 1f, translationX: Float = 0f, translationY: Float = 0f,
     rotationZ: Float = 0f, clip: Boolean = false
 ): androidx.compose.ui.Modifier = then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(scaleX, scaleY, alpha)))
+
+/** A dash or corner effect for strokes. */
+class PathEffect private constructor(val intervals: FloatArray?, val phase: Float) {
+    companion object {
+        fun dashPathEffect(intervals: FloatArray, phase: Float = 0f) = PathEffect(intervals, phase)
+        fun cornerPathEffect(radius: Float) = PathEffect(null, radius)
+    }
+}
+
+data class Shadow(val color: Color = Color(0xFF000000), val offset: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero, val blurRadius: Float = 0f)
+
+@JvmInline
+value class StrokeCap(val value: Int) {
+    companion object {
+        val Butt = StrokeCap(0)
+        val Round = StrokeCap(1)
+        val Square = StrokeCap(2)
+    }
+}
+
+@JvmInline
+value class StrokeJoin(val value: Int) {
+    companion object {
+        val Miter = StrokeJoin(0)
+        val Round = StrokeJoin(1)
+        val Bevel = StrokeJoin(2)
+    }
+}

@@ -42,3 +42,6 @@ fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: An
 
 /** How a layout measures its children; the stand-in measures nothing. */
 interface MeasurePolicy
+
+/** A layout modifier; its measuring is not run. */
+fun Modifier.layout(measure: Any): Modifier = then(PlainElement("layout", listOf(measure)))

@@ -24,6 +24,8 @@ class LayoutNode(val kind: String) {
     var onValueChange: ((String) -> Unit)? = null
     var enabled: Boolean = true
     var modifier: Modifier = Modifier
+    /** An android view shown in place (AndroidView). */
+    var view: android.view.View? = null
 
     fun add(child: LayoutNode) {
         child.parent = this
@@ -79,8 +81,15 @@ class LayoutNode(val kind: String) {
             }
             text != null && text!!.isNotEmpty() -> out += text!!
             kind == IMAGE -> description()?.let { out += "($it)" }
+            view != null -> viewTexts(view!!, out)
         }
         children.forEach { it.lines(out) }
+    }
+
+    private fun viewTexts(v: android.view.View, out: MutableList<String>) {
+        if (v.visibility != android.view.View.VISIBLE) return
+        if (v is android.widget.TextView && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) viewTexts(v.getChildAt(i), out)
     }
 
     /** The first node, this or under it, that [test] accepts. */

@@ -67,6 +67,7 @@ internal fun rootLocals(view: View): Map<CompositionLocal<*>, Any?> {
         LocalContext to context,
         LocalView to view,
         LocalConfiguration to context.resources.configuration,
+        LocalResources to context.resources,
         LocalDensity to Density(metrics.density, context.resources.configuration.fontScale)
     )
 }
@@ -104,7 +105,14 @@ interface ViewCompositionStrategy {
 
 val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
 val LocalView = staticCompositionLocalOf<View> { error("CompositionLocal LocalView not present") }
-val LocalConfiguration = staticCompositionLocalOf<Configuration> { error("CompositionLocal LocalConfiguration not present") }
+val LocalConfiguration = androidx.compose.runtime.compositionLocalOf<Configuration> { error("CompositionLocal LocalConfiguration not present") }
+val LocalResources = staticCompositionLocalOf<android.content.res.Resources> { error("CompositionLocal LocalResources not present") }
+
+/** The Android locals under their shrunk names. */
+object AndroidCompositionLocals_androidKt {
+    @JvmField val a_7 = LocalConfiguration
+    @JvmField val b_5 = LocalContext
+}
 val LocalDensity = staticCompositionLocalOf<Density> { Density(1f) }
 val LocalInspectionMode = staticCompositionLocalOf { false }
 

@@ -143,3 +143,7 @@ fun Modifier.semantics(mergeDescendants: Boolean = false, properties: SemanticsP
 
 fun Modifier.clearAndSetSemantics(properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
     then(SemanticsModifierElement(false, properties))
+
+fun SemanticsPropertyReceiver.error(description: String) {
+    values["Error"] = description
+}

@@ -4,3 +4,16 @@ package androidx.compose.ui.graphics.drawscope
 interface DrawScope : androidx.compose.ui.unit.Density {
     val size: androidx.compose.ui.geometry.Size
 }
+
+/** How a shape is painted: filled or stroked. */
+sealed class DrawStyle
+
+object Fill : DrawStyle()
+
+class Stroke(
+    val width: Float = 0f,
+    val miter: Float = 4f,
+    val cap: androidx.compose.ui.graphics.StrokeCap = androidx.compose.ui.graphics.StrokeCap.Butt,
+    val join: androidx.compose.ui.graphics.StrokeJoin = androidx.compose.ui.graphics.StrokeJoin.Miter,
+    val pathEffect: androidx.compose.ui.graphics.PathEffect? = null
+) : DrawStyle()

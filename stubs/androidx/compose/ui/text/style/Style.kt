@@ -55,3 +55,12 @@ class LineHeightStyle(val alignment: Alignment, val trim: Trim) {
         }
     }
 }
+
+@JvmInline
+value class LineBreak(val mask: Int) {
+    companion object {
+        val Simple = LineBreak(1)
+        val Heading = LineBreak(2)
+        val Paragraph = LineBreak(3)
+    }
+}

@@ -1,0 +1,64 @@
+// Stands in for Compose Foundation's pager (androidx.compose.foundation.pager): the current page is
+// composed; scrolling moves to a page at once.
+package androidx.compose.foundation.pager
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.emitNode
+import androidx.compose.ui.unit.Dp
+
+/** Which page shows. */
+open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f, private val pageCountProvider: () -> Int = { 0 }) {
+    private val page = mutableIntStateOf(currentPage)
+    val currentPage: Int get() = page.intValue
+    val settledPage: Int get() = page.intValue
+    val targetPage: Int get() = page.intValue
+    val currentPageOffsetFraction: Float get() = 0f
+    val pageCount: Int get() = pageCountProvider()
+    val isScrollInProgress: Boolean get() = false
+    suspend fun scrollToPage(page: Int, pageOffsetFraction: Float = 0f) {
+        this.page.intValue = page
+    }
+    suspend fun animateScrollToPage(page: Int, pageOffsetFraction: Float = 0f, animationSpec: Any? = null) {
+        this.page.intValue = page
+    }
+}
+
+/** PagerState under its shrunk name. */
+class d_2(currentPage: Int, currentPageOffsetFraction: Float, pageCount: () -> Int) : PagerState(currentPage, currentPageOffsetFraction, pageCount)
+
+fun rememberPagerState(initialPage: Int = 0, initialPageOffsetFraction: Float = 0f, pageCount: () -> Int): PagerState =
+    remember { d_2(initialPage, initialPageOffsetFraction, pageCount) }
+
+interface PagerScope {
+    companion object : PagerScope
+}
+
+interface PageSize {
+    object Fill : PageSize
+    class Fixed(val pageSize: Dp) : PageSize
+}
+
+fun HorizontalPager(
+    state: PagerState,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues? = null,
+    pageSize: PageSize = PageSize.Fill,
+    beyondViewportPageCount: Int = 0,
+    pageSpacing: Dp = Dp(0f),
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+    flingBehavior: Any? = null,
+    userScrollEnabled: Boolean = true,
+    reverseLayout: Boolean = false,
+    key: ((index: Int) -> Any)? = null,
+    pageNestedScrollConnection: Any? = null,
+    snapPosition: Any? = null,
+    pageContent: PagerScope.(page: Int) -> Unit
+) {
+    emitNode("row", modifier) {
+        if (state.currentPage in 0 until state.pageCount) PagerScope.pageContent(state.currentPage)
+    }
+}

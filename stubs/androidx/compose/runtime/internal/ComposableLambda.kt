@@ -1,0 +1,45 @@
+// Stands in for Compose's composable lambda holder (androidx.compose.runtime.internal): wraps a compiled
+// content lambda (taking the composer and flags) so that it also runs as plain source-level content.
+package androidx.compose.runtime.internal
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composition
+
+/** A compiled content lambda that runs with the current composer whichever way it is called. */
+class ComposableLambda(val key: Int, val tracked: Boolean, val block: Any?) :
+    () -> Unit,
+    (Composer, Int) -> Unit,
+    (Any?, Composer, Int) -> Unit,
+    (Any?, Any?, Composer, Int) -> Unit {
+
+    private fun composer(): Composer = Composition.current ?: error("a composable ran outside a composition")
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (block) {
+            is Function0<*> -> block.invoke()
+            is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>).invoke(composer(), 0)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        (block as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, composer: Composer, changed: Int) {
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, composer, changed)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, composer: Composer, changed: Int) {
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, composer, changed)
+    }
+}
+
+fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
+
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
+
+fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)

@@ -1,0 +1,24 @@
+// Stands in for Compose UI's windows (androidx.compose.ui.window): a dialog or popup composes its content
+// in place, in a node the start shows with the rest of the screen.
+package androidx.compose.ui.window
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.emitNode
+
+class DialogProperties(
+    val dismissOnBackPress: Boolean = true,
+    val dismissOnClickOutside: Boolean = true,
+    val securePolicy: Any? = null,
+    val usePlatformDefaultWidth: Boolean = true,
+    val decorFitsSystemWindows: Boolean = true
+)
+
+class PopupProperties(val focusable: Boolean = false, val dismissOnBackPress: Boolean = true, val dismissOnClickOutside: Boolean = true)
+
+fun Dialog(onDismissRequest: () -> Unit, properties: DialogProperties = DialogProperties(), content: () -> Unit) {
+    emitNode("dialog", Modifier, {}, content)
+}
+
+fun Popup(alignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart, offset: androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(0L), onDismissRequest: (() -> Unit)? = null, properties: PopupProperties = PopupProperties(), content: () -> Unit) {
+    emitNode("popup", Modifier, {}, content)
+}
