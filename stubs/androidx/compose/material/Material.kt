@@ -848,3 +848,73 @@ fun BottomSheetScaffold(
         snackbarHost(scaffoldState.snackbarHostState)
     }
 }
+
+// ---- compiled buttons and cards
+
+/** Buttons and cards in compiled form (ButtonKt and CardKt under a shrunk name). */
+object l_2 {
+    /** Button(onClick, modifier, enabled, interactionSource, elevation, shape, border, colors, contentPadding, content, …) */
+    @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
+
+    /** TextButton(onClick, modifier, contentPadding?, content, …) */
+    @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
+
+    /** Card(modifier, shape, backgroundColor, elevation, content) */
+    @JvmStatic
+    fun j(
+        modifier: Modifier = Modifier,
+        shape: Shape = RectangleShape,
+        backgroundColor: Color = Color.Unspecified,
+        contentColor: Color = Color.Unspecified,
+        border: BorderStroke? = null,
+        elevation: Dp = 1.dp,
+        content: () -> Unit
+    ) = Card(modifier, shape, backgroundColor, contentColor, border, elevation, content)
+}
+
+/** A button from compiled arguments: the first function is the click handler, the last content lambda its label. */
+internal fun compiledButton(a: Array<out Any?>) {
+    @Suppress("UNCHECKED_CAST")
+    val onClick = a.firstOrNull() as? Function0<Any?> ?: {}
+    val modifier = a.drop(1).firstOrNull { it is Modifier } as? Modifier ?: Modifier
+    val enabled = a.getOrNull(2) as? Boolean ?: true
+    val composer = a.lastOrNull { it is androidx.compose.runtime.Composer } as? androidx.compose.runtime.Composer
+    val content = a.drop(1).lastOrNull { it is Function3<*, *, *, *> || it is Function2<*, *, *> }
+    buttonNode({ onClick() }, enabled, modifier) {
+        @Suppress("UNCHECKED_CAST")
+        when (content) {
+            is Function3<*, *, *, *> -> (content as Function3<Any?, Any?, Any?, Any?>).invoke(androidx.compose.foundation.layout.i2_2.a, composer, 0)
+            is Function2<*, *, *> -> (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+        }
+    }
+}
+
+/** String and preference helpers that compiled callers share (a shrunk utility class). */
+object j0_2 {
+    /** Stores a flag: preferences.edit().putBoolean(key, value).apply() */
+    @JvmStatic fun A(preferences: android.content.SharedPreferences, key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    /** prefix + value */
+    @JvmStatic fun f(value: Any?, prefix: String): String = prefix + value
+
+    /** a + value + b */
+    @JvmStatic fun m(a: String, value: Any?, b: String): String = a + value + b
+
+    /** a + separator + b */
+    @JvmStatic fun n(a: Any?, separator: String, b: Any?): String = "$a$separator$b"
+
+    /** a + b + c + d */
+    @JvmStatic fun o(a: Any?, b: Any?, c: Any?, d: Any?): String = "$a$b$c$d"
+
+    /** A builder holding [value]. */
+    @JvmStatic fun s(value: Any?): java.lang.StringBuilder = java.lang.StringBuilder().append(value)
+
+    /** A builder holding prefix, value, then middle (for the caller to append more). */
+    @JvmStatic fun u(prefix: String, middle: String, value: Any?): java.lang.StringBuilder =
+        java.lang.StringBuilder(prefix).append(value).append(middle)
+
+    /** from..to */
+    @JvmStatic fun v(from: Int, to: Int): IntRange = from..to
+}

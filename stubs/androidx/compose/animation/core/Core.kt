@@ -164,3 +164,27 @@ fun InfiniteTransition.animateFloat(initialValue: Float, targetValue: Float, ani
 @Composable
 fun InfiniteTransition.animateColor(initialValue: Color, targetValue: Color, animationSpec: InfiniteRepeatableSpec<Color>, label: String = "ColorAnimation"): State<Color> =
     remember { mutableStateOf(initialValue) }
+
+/** Easings under their shrunk name. */
+object e0_2 {
+    @JvmField val a: Easing = FastOutSlowInEasing
+    @JvmField val b: Easing = LinearOutSlowInEasing
+    @JvmField val c: Easing = LinearEasing
+}
+
+/** Animation specs in compiled form. */
+object x_2 {
+    /** tween(durationMillis, delayMillis, easing, defaults) */
+    @JvmStatic fun r(durationMillis: Int, delayMillis: Int, easing: Easing?, defaults: Int): TweenSpec<Any?> =
+        TweenSpec(durationMillis, delayMillis, easing ?: FastOutSlowInEasing)
+
+    /** spring(dampingRatio, stiffness, visibilityThreshold, defaults) */
+    @JvmStatic fun q(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, defaults: Int): SpringSpec<Any?> =
+        SpringSpec(dampingRatio, stiffness, visibilityThreshold)
+
+    /** A value as an animation vector. */
+    @JvmStatic fun l(value: Float): AnimationVector1D = AnimationVector1D(value)
+
+    /** An animation state for a float (value, velocity, defaults). */
+    @JvmStatic fun a(value: Float, velocity: Float, defaults: Int): AnimationVector2D = AnimationVector2D(value, velocity)
+}

@@ -186,3 +186,20 @@ interface TextAutoSize {
             object : TextAutoSize {}
     }
 }
+
+/** A lazy list's per-index adapter in compiled form: applies a key, content-type or content function to items[index]. */
+class c1_2(private val kind: Int, private val function: Any?, private val items: Any?) : (Int) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(index: Int): Any? {
+        val item = when (items) {
+            is List<*> -> items[index]
+            is Array<*> -> items[index]
+            else -> null
+        }
+        return when (function) {
+            is Function2<*, *, *> -> (function as Function2<Any?, Any?, Any?>).invoke(index, item)
+            is Function1<*, *> -> (function as Function1<Any?, Any?>).invoke(item)
+            else -> null
+        }
+    }
+}
