@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import app.di2.AppComponent
 import app.di2.DaggerAppComponent
+import app.di3.ComponentHolder
 
 /**
  * The application: builds the app component once and hands it, and the app's resources, to the
@@ -15,6 +16,7 @@ class TelnetoApp : Application() {
         super.onCreate()
         instance = this
         component = DaggerAppComponent(this)
+        ComponentHolder.component = component
     }
 
     companion object {
