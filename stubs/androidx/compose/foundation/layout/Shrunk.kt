@@ -162,3 +162,13 @@ class w1_2(val start: Float, val top: Float, val end: Float, val bottom: Float) 
 }
 
 internal val unusedAlignment = AnyAlignment("none")
+
+// Size and padding modifiers as shrunk extension functions (recorded only).
+fun Modifier.c(vararg a: Any?): Modifier = arrayOf(this, *a).mod("fillMaxWidth")
+fun Modifier.d(vararg a: Any?): Modifier = arrayOf(this, *a).mod("fillMaxWidth")
+fun Modifier.e(vararg a: Any?): Modifier = arrayOf(this, *a).mod("height")
+fun Modifier.l(vararg a: Any?): Modifier = arrayOf(this, *a).mod("size")
+fun Modifier.o(vararg a: Any?): Modifier = arrayOf(this, *a).mod("width")
+fun Modifier.s(vararg a: Any?): Modifier = arrayOf(this, *a).mod("wrapContentSize")
+fun Modifier.w(vararg a: Any?): Modifier = arrayOf(this, *a).mod("padding")
+fun Modifier.y(vararg a: Any?): Modifier = arrayOf(this, *a).mod("padding")

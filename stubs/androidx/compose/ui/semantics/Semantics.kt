@@ -147,3 +147,21 @@ fun Modifier.clearAndSetSemantics(properties: SemanticsPropertyReceiver.() -> Un
 fun SemanticsPropertyReceiver.error(description: String) {
     values["Error"] = description
 }
+
+// Semantics setters as shrunk extension functions.
+fun SemanticsPropertyReceiver.c(value: Any?) {
+    values["c"] = value
+}
+
+/** contentDescription */
+fun SemanticsPropertyReceiver.g(description: String) {
+    contentDescription = description
+}
+
+/** text */
+fun SemanticsPropertyReceiver.l(text: Any?) {
+    values[SemanticsProperties.Text.name] = text
+}
+
+/** heading */
+fun SemanticsPropertyReceiver.n() = heading()
