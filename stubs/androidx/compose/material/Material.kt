@@ -184,10 +184,25 @@ object FloatingActionButtonDefaults {
     fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp): Any = defaultElevation
 }
 
-/** Colours of a button in its states. */
-class ButtonColors(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
+/** Colours of a button in its states (ButtonColors, under its shrunk name). */
+class v1_2(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
+
+typealias ButtonColors = v1_2
 
 class ButtonElevation(val defaultElevation: Dp)
+
+/** ButtonDefaults in compiled form: `a` is the instance and buttonColors, `b` the elevation, `f` the padding. */
+object z0_2 {
+    @JvmField val a: z0_2 = this
+    @JvmField val f: PaddingValues = ButtonDefaults.ContentPadding
+
+    /** buttonColors(background, content, disabledBackground, disabledContent, composer, changed, defaults) */
+    @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): v1_2 =
+        v1_2(Color(background.toULong()), Color(content.toULong()), Color(disabledBackground.toULong()), Color(disabledContent.toULong()))
+
+    /** elevation(default, pressed, disabled, composer, changed, defaults) */
+    @JvmStatic fun b(vararg a: Any?): ButtonElevation = ButtonElevation((a.firstOrNull() as? Number)?.toFloat()?.let { Dp(it) } ?: 2.dp)
+}
 
 object ButtonDefaults {
     val ContentPadding: PaddingValues = androidx.compose.foundation.layout.PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
@@ -917,4 +932,10 @@ object j0_2 {
 
     /** from..to */
     @JvmStatic fun v(from: Int, to: Int): IntRange = from..to
+}
+
+/** Text under its public file name, in compiled form. */
+object TextKt {
+    @JvmStatic fun b(vararg a: Any?) = compiledText(a)
+    @JvmStatic fun c(vararg a: Any?) = compiledText(a)
 }

@@ -38,3 +38,14 @@ fun Array<out Any?>.mod(name: String): Modifier {
     val base = (firstOrNull() as? Modifier) ?: Modifier
     return base.then(PlainElement(name, drop(1)))
 }
+
+/** Modifier's companion as compiled callers reach it (`h_2.a`). */
+object h_2 {
+    @JvmField val a: Modifier.Companion = Modifier.Companion
+}
+
+/** materializeModifier under its public file name. */
+object ComposedModifierKt {
+    @JvmStatic
+    fun c(composer: androidx.compose.runtime.Composer, modifier: w_2): Modifier = modifier as Modifier
+}

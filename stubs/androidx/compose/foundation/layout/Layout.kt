@@ -162,6 +162,15 @@ object Arrangement {
     fun spacedBy(space: Dp, alignment: Alignment.Horizontal): Horizontal = Named("spacedBy", space)
     fun spacedBy(space: Dp, alignment: Alignment.Vertical): Vertical = Named("spacedBy", space)
 
+    // Shrunk names compiled callers read.
+    @JvmField val a: AnyArrangement = l_2.a
+    @JvmField val b: AnyArrangement = l_2.b
+    @JvmField val d: AnyArrangement = l_2.d
+    @JvmField val e: AnyArrangement = l_2.e
+    @JvmField val f: AnyArrangement = l_2.f
+    @JvmField val h: AnyArrangement = l_2.h
+    @JvmStatic fun g(space: Float): AnyArrangement = l_2.g(space)
+
     object Absolute {
         val Left: Horizontal = Named("Left")
         val Right: Horizontal = Named("Right")

@@ -70,13 +70,10 @@ object PaddingKt {
 }
 
 /** An arrangement that fits rows and columns; the stand-in places nothing. */
-open class AnyArrangement(val name: String) : l_2.h, Arrangement.HorizontalOrVertical
+open class AnyArrangement(val name: String) : `l_2$h`, `l_2$i`, Arrangement.HorizontalOrVertical
 
 /** Arrangement constants under their shrunk names. */
 class l_2 private constructor() {
-    /** The type compiled callers hold arrangements as. */
-    interface h : Arrangement.HorizontalOrVertical
-
     companion object {
         @JvmField val a: AnyArrangement = AnyArrangement("a")
         @JvmField val b: AnyArrangement = AnyArrangement("b")
@@ -98,7 +95,7 @@ class ColumnMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasureP
 class RowMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasurePolicy
 
 /** Box's measure policy. */
-class BoxMeasurePolicy(val alignment: Any?, val propagateMinConstraints: Boolean) : MeasurePolicy
+class BoxMeasurePolicy(val alignment: Any?, val propagateMinConstraints: Boolean) : androidx.compose.ui.layout.l1_2
 
 /** columnMeasurePolicy */
 object e0_2 {
@@ -172,3 +169,28 @@ fun Modifier.o(vararg a: Any?): Modifier = arrayOf(this, *a).mod("width")
 fun Modifier.s(vararg a: Any?): Modifier = arrayOf(this, *a).mod("wrapContentSize")
 fun Modifier.w(vararg a: Any?): Modifier = arrayOf(this, *a).mod("padding")
 fun Modifier.y(vararg a: Any?): Modifier = arrayOf(this, *a).mod("padding")
+
+/** Row's measure policy under its public file name. */
+object RowKt {
+    @JvmStatic fun rowMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = RowMeasurePolicy(arrangement, alignment)
+    @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = RowMeasurePolicy(arrangement, alignment)
+}
+
+/** Column's measure policy under its public file name. */
+object ColumnKt {
+    @JvmStatic fun columnMeasurePolicy(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = ColumnMeasurePolicy(arrangement, alignment)
+    @JvmStatic fun a(arrangement: Any?, alignment: Any?, composer: Composer, changed: Int) = ColumnMeasurePolicy(arrangement, alignment)
+}
+
+/** RowScope's instance under its public name. */
+object RowScopeInstance : RowScope {
+    fun a(vararg a: Any?): Modifier = a.mod("row.align")
+    fun b(vararg a: Any?): Modifier = a.mod("row.weight")
+}
+
+/** ColumnScope's instance under its public name. */
+object ColumnScopeInstance : ColumnScope {
+    fun a(vararg a: Any?): Modifier = a.mod("column.a")
+    fun b(vararg a: Any?): Modifier = a.mod("column.b")
+    fun c(vararg a: Any?): Modifier = a.mod("column.align")
+}

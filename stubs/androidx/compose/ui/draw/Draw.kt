@@ -3,6 +3,7 @@ package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.PlainElement
+import androidx.compose.ui.mod
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
@@ -22,3 +23,14 @@ fun Modifier.shadow(
     ambientColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black,
     spotColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black
 ): Modifier = then(PlainElement("shadow", listOf(elevation, shape)))
+
+/** Drawing modifiers in compiled form: `b` clips to a shape, `a` sets alpha. */
+object m_2 {
+    @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("alpha")
+    @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("clip")
+}
+
+object ClipKt {
+    @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("clip")
+    @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("clip")
+}

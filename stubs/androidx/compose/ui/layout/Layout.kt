@@ -45,3 +45,6 @@ interface MeasurePolicy
 
 /** A layout modifier; its measuring is not run. */
 fun Modifier.layout(measure: Any): Modifier = then(PlainElement("layout", listOf(measure)))
+
+/** MeasurePolicy under its shrunk name, as compiled callers hold box policies. */
+interface l1_2 : MeasurePolicy

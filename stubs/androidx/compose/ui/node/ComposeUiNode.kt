@@ -7,37 +7,25 @@ import androidx.compose.ui.Modifier
 object n_2 {
     /** Makes a layout node. */
     @JvmField val b_5: Function0<LayoutNode> = { LayoutNode(LayoutNode.LAYOUT) }
-    @JvmField val g_4: e = e()
-    @JvmField val f_3: g = g()
-    @JvmField val i: b = b()
-    @JvmField val j: a = a()
-    @JvmField val d_4: f = f()
+    @JvmField val g_4: `n_2$e` = `n_2$e`()
+    @JvmField val f_3: `n_2$g` = `n_2$g`()
+    @JvmField val i: `n_2$b` = `n_2$b`()
+    @JvmField val j: `n_2$a` = `n_2$a`()
+    @JvmField val d_4: `n_2$f` = `n_2$f`()
+}
 
-    /** Sets a node's modifier. */
-    class f : Function2<Any?, Any?, Unit> {
-        override fun invoke(node: Any?, value: Any?) {
-            if (node is LayoutNode && value is Modifier) node.modifier = value
-        }
-    }
+/** ComposeUiNode's companion holder as compiled callers reach it (`o_2.J0`). */
+object o_2 {
+    @JvmField val J0: n_2 = n_2
+}
 
-    /** Sets a node's measure policy (kept by nothing). */
-    class e : Function2<Any?, Any?, Unit> {
-        override fun invoke(node: Any?, value: Any?) {}
-    }
-
-    /** Sets a node's composition locals (kept by nothing). */
-    class g : Function2<Any?, Any?, Unit> {
-        override fun invoke(node: Any?, value: Any?) {}
-    }
-
-    /** Sets a node's key hash (kept by nothing). */
-    class b : Function2<Any?, Any?, Unit> {
-        override fun invoke(node: Any?, value: Any?) {}
-    }
-
-    /** Updates a node after its setters (nothing to do). */
-    class a : Function2<Any?, Any?, Unit>, Function1<Any?, Unit> {
-        override fun invoke(node: Any?, value: Any?) {}
-        override fun invoke(node: Any?) {}
+/** ComposeUiNode: its companion holds the node constructor and setters. */
+interface ComposeUiNode {
+    companion object {
+        @JvmField val Constructor: Function0<LayoutNode> = n_2.b_5
+        @JvmField val SetModifier: `n_2$f` = n_2.d_4
+        @JvmField val SetMeasurePolicy: `n_2$e` = n_2.g_4
+        @JvmField val SetResolvedCompositionLocals: `n_2$g` = n_2.f_3
+        @JvmField val SetCompositeKeyHash: `n_2$b` = n_2.i
     }
 }

@@ -5,8 +5,20 @@ package androidx.compose.ui.graphics.painter
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 
-abstract class Painter {
+/** What an Image shows, under its shrunk name. */
+abstract class b_2 {
     open val intrinsicSize: Long get() = 0L
+
+    companion object {
+        /** Stability flags compiled callers fold into their changed words. */
+        @JvmField val `$stable`: Int = 0
+    }
+}
+
+abstract class Painter : b_2() {
+    companion object {
+        @JvmField val `$stable`: Int = 0
+    }
 }
 
 class ColorPainter(val color: Color) : Painter()
