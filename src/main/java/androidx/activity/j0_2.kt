@@ -12,7 +12,7 @@ class j0_2(receiver: Any?) : FunctionReferenceImpl(
     "updateEnabledCallbacks",
     "updateEnabledCallbacks()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         // Calls updateEnabledCallbacks on the bound dispatcher
         (receiver as OnBackPressedDispatcher).updateEnabledCallbacks()
