@@ -245,7 +245,7 @@ open class ComponentActivity : k_2() {
 inline fun <reified VM : ViewModel> k_2.viewModels(
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): Lazy<VM> = ViewModelLazy(
+): ViewModelLazy<VM> = ViewModelLazy(
     VM::class,
     { viewModelStore },
     factoryProducer ?: { defaultViewModelProviderFactory },

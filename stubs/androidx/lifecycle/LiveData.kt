@@ -113,6 +113,8 @@ abstract class LiveData<T> {
 
     open fun observe(owner: k0_2, observer: Observer<in T>) = e(owner, observer)
 
+    open fun observe(owner: k0_2, observer: b1_2) = e(owner, observer)
+
     open fun observeForever(observer: Observer<in T>) = f(observer)
 
     /** Observes with no owner, until removed. */
@@ -135,12 +137,14 @@ abstract class LiveData<T> {
         for ((obs, w) in observers.entries.toList()) if (w.isAttachedTo(owner)) i(obs)
     }
 
-    /** Sets the value on the main thread and tells the active observers. */
-    protected open fun setValue(value: T) {
-        version++
-        data = value
-        dispatchingValue(null)
-    }
+    /** The current value; setting it tells the active observers. */
+    open var value: T?
+        @Suppress("UNCHECKED_CAST") get() = if (data === NOT_SET) null else data as T
+        protected set(value) {
+            version++
+            data = value
+            dispatchingValue(null)
+        }
 
     /** Hands the value to the main thread. */
     protected open fun postValue(value: T) {
@@ -150,14 +154,11 @@ abstract class LiveData<T> {
         mainHandler.post {
             val next: Any?
             synchronized(this) { next = pending; pending = NOT_SET }
-            @Suppress("UNCHECKED_CAST") setValue(next as T)
+            @Suppress("UNCHECKED_CAST") this@LiveData.value = next as T
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    open fun getValue(): T? = if (data === NOT_SET) null else data as T
-
-    open fun d(): Any? = getValue()
+    open fun d(): Any? = value
 
     open val isInitialized: Boolean get() = data !== NOT_SET
 
@@ -181,11 +182,14 @@ open class MutableLiveData<T> : LiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 
-    public override fun setValue(value: T) = super.setValue(value)
+    public override var value: T?
+        get() = super.value
+        public set(value) { super.value = value }
+
     public override fun postValue(value: T) = super.postValue(value)
 
     @Suppress("UNCHECKED_CAST")
-    open fun k(value: Any?) = setValue(value as T)
+    open fun k(value: Any?) { this.value = value as T }
 
     @Suppress("UNCHECKED_CAST")
     open fun j(value: Any?) = postValue(value as T)
@@ -231,8 +235,8 @@ open class MediatorLiveData<T> : MutableLiveData<T> {
 /** Each value of this, mapped. */
 fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
     val result = MediatorLiveData<Y>()
-    if (isInitialized) @Suppress("UNCHECKED_CAST") result.setValue(transform(getValue() as X))
-    result.addSource(this) { result.setValue(transform(it)) }
+    if (isInitialized) @Suppress("UNCHECKED_CAST") result.value = transform(value as X)
+    result.addSource(this) { result.value = transform(it) }
     return result
 }
 
@@ -244,7 +248,7 @@ fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>?): LiveData<Y> {
         if (current !== next) {
             current?.let { result.removeSource(it) }
             current = next
-            next?.let { live -> result.addSource(live) { result.setValue(it) } }
+            next?.let { live -> result.addSource(live) { result.value = it } }
         }
     }
     return result
@@ -260,7 +264,7 @@ fun <X> LiveData<X>.distinctUntilChanged(): LiveData<X> {
     val result = MediatorLiveData<X>()
     var first = true
     result.addSource(this) {
-        if (first || result.getValue() != it) { first = false; result.setValue(it) }
+        if (first || result.value != it) { first = false; result.value = it }
     }
     return result
 }

@@ -22,7 +22,7 @@ private class FlowLiveData<T>(private val flow: Flow<T>, private val context: Co
 
     override fun onActive() {
         super.onActive()
-        if (job == null) job = scope.launch { flow.collect { setValue(it) } }
+        if (job == null) job = scope.launch { flow.collect { value = it } }
     }
 
     override fun onInactive() {

@@ -29,7 +29,8 @@ class SavedStateHandle {
 
     operator fun <T> set(key: String, value: T?) {
         values[key] = value
-        @Suppress("UNCHECKED_CAST") (lives[key] as MutableLiveData<T?>?)?.setValue(value)
+        @Suppress("UNCHECKED_CAST") val live = lives[key] as MutableLiveData<T?>?
+        live?.value = value
         flows[key]?.value = value
     }
 

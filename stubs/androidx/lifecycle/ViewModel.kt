@@ -262,7 +262,7 @@ class ViewModelLazy<VM : ViewModel> @JvmOverloads constructor(
     private val storeProducer: () -> ViewModelStore,
     private val factoryProducer: () -> ViewModelProvider.Factory,
     private val extrasProducer: () -> CreationExtras = { CreationExtras.Empty }
-) : Lazy<VM> {
+) : a2_2<VM>() {
     private var cached: VM? = null
 
     override val value: VM

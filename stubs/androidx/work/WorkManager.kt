@@ -222,8 +222,8 @@ internal class LocalWorkManager(private val context: Context) : WorkManager() {
     private fun publish(e: Entry, state: WorkInfo.State, output: Data = Data.EMPTY, attempt: Int = e.info.runAttemptCount) {
         e.info = WorkInfo(e.request.id, state, e.request.tags, output, Data.EMPTY, attempt)
         val info = e.info
-        main.post { e.live.setValue(info) }
-        main.post { tagLives.forEach { (tag, live) -> if (tag in e.request.tags) live.setValue(infosByTag(tag)) } }
+        main.post { e.live.value = info }
+        main.post { tagLives.forEach { (tag, live) -> if (tag in e.request.tags) live.value = infosByTag(tag) } }
     }
 
     override fun enqueue(request: WorkRequest): Operation {

@@ -238,7 +238,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
                     if (hiddenFlag) created.visibility = View.GONE
                     onViewCreated(created, savedState)
                     owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-                    viewOwnerData.setValue(owner)
+                    viewOwnerData.value = owner
                 } else {
                     viewOwner = null
                 }
@@ -285,7 +285,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
                 (view?.parent as? ViewGroup)?.removeView(view)
                 view = null
                 viewOwner = null
-                viewOwnerData.setValue(null)
+                viewOwnerData.value = null
                 state = CREATED
             }
             CREATED -> {

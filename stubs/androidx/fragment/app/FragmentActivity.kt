@@ -188,7 +188,7 @@ inline fun <reified VM : ViewModel> Fragment.viewModels(
     noinline ownerProducer: () -> ViewModelStoreOwner = { this },
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): Lazy<VM> = ViewModelLazy(
+): ViewModelLazy<VM> = ViewModelLazy(
     VM::class,
     { ownerProducer().viewModelStore },
     factoryProducer ?: {
@@ -202,7 +202,7 @@ inline fun <reified VM : ViewModel> Fragment.viewModels(
 inline fun <reified VM : ViewModel> Fragment.activityViewModels(
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): Lazy<VM> = ViewModelLazy(
+): ViewModelLazy<VM> = ViewModelLazy(
     VM::class,
     { requireActivity().viewModelStore },
     factoryProducer ?: { requireActivity().defaultViewModelProviderFactory },
@@ -215,4 +215,4 @@ inline fun <reified VM : ViewModel> createViewModelLazy(
     noinline storeProducer: () -> androidx.lifecycle.ViewModelStore,
     noinline extrasProducer: () -> CreationExtras = { CreationExtras.Empty },
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): Lazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer ?: { ViewModelProvider.NewInstanceFactory.instance }, extrasProducer)
+): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer ?: { ViewModelProvider.NewInstanceFactory.instance }, extrasProducer)

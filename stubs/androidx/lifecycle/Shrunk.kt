@@ -1,0 +1,33 @@
+// Stand-in for shrunk androidx.lifecycle names the code calls: z_2 = Lifecycle.State, l1_2 = SavedStateHandle,
+// b2_2.g = the Application extras key, e_2/j0_2/k_2 = lifecycle observers a view model may be, s1_2 = a saved-
+// state handle provider, z0_2 = the observer-call logger, a2_2 = a lazily made view model.
+package androidx.lifecycle
+
+typealias z_2 = Lifecycle.State
+
+typealias l1_2 = SavedStateHandle
+
+/** Keys of the creation extras. */
+object b2_2 {
+    @JvmField val g = ViewModelProvider.APPLICATION_KEY
+}
+
+/** A view model that can watch a lifecycle. */
+interface e_2 : DefaultLifecycleObserver
+
+/** A view model that can watch a lifecycle. */
+interface j0_2 : DefaultLifecycleObserver
+
+/** A view model that can watch a lifecycle. */
+interface k_2 : DefaultLifecycleObserver
+
+/** Restores the saved-state handles of an owner; [b] runs once the owner is created. */
+interface s1_2 {
+    fun b()
+}
+
+/** Logs the calls of generated observer adapters (nothing to log here). */
+class z0_2
+
+/** A view model made on first use. */
+abstract class a2_2<T> : Lazy<T>
