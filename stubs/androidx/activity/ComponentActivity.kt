@@ -163,6 +163,12 @@ open class k_2 : Activity(), LifecycleOwner, ViewModelStoreOwner, HasDefaultView
 
     init {
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        // The store kept over a configuration change is only readable until the activity resumes, so
+        // it is taken on create (j_2 does this for a ComponentActivity).
+        if (this is ComponentActivity) lifecycle.addObserver(j_2(this))
+        else lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_CREATE) ensureViewModelStore()
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -169,11 +169,11 @@ fun OnBackPressedDispatcher.addCallback(
 /** Something that owns an [OnBackPressedDispatcher]. */
 interface OnBackPressedDispatcherOwner : l0_2
 
-/** The dispatcher owner set on a view or its parents. */
+/** The dispatcher owner set on a view or its parents (q0_2 reads one view's). */
 fun android.view.View.findViewTreeOnBackPressedDispatcherOwner(): OnBackPressedDispatcherOwner? {
     var v: android.view.View? = this
     while (v != null) {
-        (v.getTag(com.telneto.bread.R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner)?.let { return it }
+        q0_2.invoke(v)?.let { return it }
         v = v.parent as? android.view.View
     }
     return null
