@@ -20,8 +20,16 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+/** Shrunk name of [NavDestination]. */
+abstract class c1_2
+
+/** Shrunk name of the destination-changed listener: [a] is told of each change. */
+interface v_2 {
+    fun a(controller: s_2, destination: c1_2, arguments: Bundle?)
+}
+
 /** A place to navigate to, named by a route pattern. */
-open class NavDestination(val navigatorName: String = "") {
+open class NavDestination(val navigatorName: String = "") : c1_2() {
     var route: String? = null
         set(value) { field = value; f = value?.hashCode() ?: 0 }
 
@@ -246,7 +254,7 @@ class NavBackStackEntry internal constructor(
 /** Shrunk name of [NavController]: the base of every controller. */
 open class s_2(val context: Context) {
     private val stack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
-    private val listeners = ArrayList<OnDestinationChangedListener>()
+    private val listeners = ArrayList<v_2>()
     private var hostLifecycle: Lifecycle? = null
 
     /** The back stack, bottom first. */
@@ -256,8 +264,10 @@ open class s_2(val context: Context) {
     class Entry(@JvmField val b: NavBackStackEntry?)
 
     /** Told when the current destination changes. */
-    fun interface OnDestinationChangedListener {
+    fun interface OnDestinationChangedListener : v_2 {
         fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?)
+        override fun a(controller: s_2, destination: c1_2, arguments: Bundle?) =
+            onDestinationChanged(controller as NavController, destination as NavDestination, arguments)
     }
 
     private var graphValue: NavGraph? = null
@@ -283,12 +293,12 @@ open class s_2(val context: Context) {
         g.lastOrNull { it.b?.destination?.route == route || it.b?.destination?.matchRoute(route) != null }?.b
             ?: throw IllegalArgumentException("No destination with route $route is on the NavController's back stack.")
 
-    fun addOnDestinationChangedListener(listener: OnDestinationChangedListener) {
+    fun addOnDestinationChangedListener(listener: v_2) {
         listeners.add(listener)
-        currentBackStackEntry?.let { listener.onDestinationChanged(this as NavController, it.destination, it.arguments) }
+        currentBackStackEntry?.let { listener.a(this, it.destination, it.arguments) }
     }
 
-    fun removeOnDestinationChangedListener(listener: OnDestinationChangedListener) { listeners.remove(listener) }
+    fun removeOnDestinationChangedListener(listener: v_2) { listeners.remove(listener) }
 
     fun setLifecycleOwner(owner: LifecycleOwner) {
         hostLifecycle = owner.lifecycle
@@ -308,7 +318,7 @@ open class s_2(val context: Context) {
     open fun b() {
         stack.value = g.mapNotNull { it.b }
         val top = currentBackStackEntry ?: return
-        listeners.toList().forEach { it.onDestinationChanged(this as NavController, top.destination, top.arguments) }
+        listeners.toList().forEach { it.a(this, top.destination, top.arguments) }
     }
 
     /** Pops entries down to the destination [destinationId]; true when anything was popped. */

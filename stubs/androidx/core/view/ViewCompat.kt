@@ -76,6 +76,16 @@ object ViewCompat {
     @JvmStatic fun setAccessibilityHeading(view: View, isHeading: Boolean) { view.isAccessibilityHeading = isHeading }
 }
 
+/** Shrunk name of [ViewCompat]'s calls: p = setAccessibilityDelegate. */
+object s0_2 {
+    @JvmStatic fun p(view: View, delegate: AccessibilityDelegateCompat?) = ViewCompat.setAccessibilityDelegate(view, delegate)
+}
+
+/** Shrunk name of a view group's child at [index]; [q] gives it. */
+class y0_2(private val group: android.view.ViewGroup, private val index: Int) {
+    fun q(): View = group.getChildAt(index) ?: throw IndexOutOfBoundsException("Index: $index, Size: ${group.childCount}")
+}
+
 /** Whether the view is VISIBLE; setting false makes it GONE. */
 inline var View.isVisible: Boolean
     get() = visibility == View.VISIBLE

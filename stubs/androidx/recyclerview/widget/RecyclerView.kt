@@ -11,6 +11,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+/** Shrunk name of [RecyclerView.OnChildAttachStateChangeListener]: c = attached, b = detached. */
+interface z0_2 {
+    fun c(view: View)
+    fun b(view: View)
+}
+
+/** Shrunk name of [RecyclerView.LayoutParams]. */
+open class y0_2 : ViewGroup.MarginLayoutParams {
+    constructor(width: Int, height: Int) : super(width, height)
+    constructor(c: Context, attrs: AttributeSet?) : super(c, attrs)
+    constructor(source: ViewGroup.LayoutParams) : super(source)
+    constructor(source: ViewGroup.MarginLayoutParams) : super(source)
+}
+
 /** A list of views made and bound by an [Adapter]. */
 open class RecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -133,9 +147,11 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /** Told when item views are attached or detached. */
-    interface OnChildAttachStateChangeListener {
+    interface OnChildAttachStateChangeListener : z0_2 {
         fun onChildViewAttachedToWindow(view: View)
         fun onChildViewDetachedFromWindow(view: View)
+        override fun c(view: View) = onChildViewAttachedToWindow(view)
+        override fun b(view: View) = onChildViewDetachedFromWindow(view)
     }
 
     /** The list's state during a layout. */
@@ -155,7 +171,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /** Layout params of an item view. */
-    open class LayoutParams : ViewGroup.MarginLayoutParams {
+    open class LayoutParams : y0_2 {
         constructor(width: Int, height: Int) : super(width, height)
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs)
         constructor(source: ViewGroup.LayoutParams) : super(source)
@@ -206,7 +222,11 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
             do {
                 again = false
                 val a = adapter as Adapter<ViewHolder>?
-                for (h in holders) { h.owner = null; a?.onViewRecycled(h) }
+                for (h in holders) {
+                    h.owner = null
+                    attachListeners.toList().forEach { it.b(h.itemView) }
+                    a?.onViewRecycled(h)
+                }
                 holders = ArrayList()
                 removeAllViews()
                 if (a == null) break
@@ -218,6 +238,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
                     holders.add(holder)
                     (holder.itemView.parent as? ViewGroup)?.removeView(holder.itemView)
                     addView(holder.itemView)
+                    attachListeners.toList().forEach { it.c(holder.itemView) }
                     a.onViewAttachedToWindow(holder)
                 }
             } while (again)
@@ -242,7 +263,9 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun clearOnScrollListeners() = scrollListeners.clear()
     fun addOnItemTouchListener(listener: OnItemTouchListener) {}
     fun removeOnItemTouchListener(listener: OnItemTouchListener) {}
-    fun addOnChildAttachStateChangeListener(listener: OnChildAttachStateChangeListener) {}
+    private val attachListeners = ArrayList<z0_2>()
+    fun addOnChildAttachStateChangeListener(listener: z0_2) { attachListeners.add(listener) }
+    fun removeOnChildAttachStateChangeListener(listener: z0_2) { attachListeners.remove(listener) }
 
     fun scrollToPosition(position: Int) {
         layoutManager?.scrollToPosition(position)
