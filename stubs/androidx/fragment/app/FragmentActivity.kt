@@ -171,15 +171,31 @@ open class DialogFragment : Fragment {
     }
 }
 
-/** The layout container fragments are put in. */
+/** The layout container fragments are put in; a fragment class named in `android:name` is added to it. */
 open class FragmentContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
+    init {
+        val name = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "name")
+        val activity = hostActivity(context)
+        if (name != null && id != View.NO_ID && activity != null &&
+            activity.supportFragmentManager.findFragmentById(id) == null) {
+            val fragment = Class.forName(name).getDeclaredConstructor().newInstance() as Fragment
+            activity.supportFragmentManager.beginTransaction()
+                .add(id, fragment, attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "tag"))
+                .commitAllowingStateLoss()
+        }
+    }
+
+    private fun hostActivity(c: Context?): FragmentActivity? {
+        var ctx = c
+        while (ctx is android.content.ContextWrapper && ctx !is FragmentActivity) ctx = ctx.baseContext
+        return ctx as? FragmentActivity
+    }
+
     fun <F : Fragment> getFragment(): F {
-        var c: Context? = context
-        while (c is android.content.ContextWrapper && c !is FragmentActivity) c = c.baseContext
         @Suppress("UNCHECKED_CAST")
-        return (c as FragmentActivity).supportFragmentManager.findFragmentById(id) as F
+        return hostActivity(context)!!.supportFragmentManager.findFragmentById(id) as F
     }
 }
 
