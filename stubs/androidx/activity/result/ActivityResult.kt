@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity.result (ActivityResult, launchers, callbacks, ActivityResultRegistry): a launch
-// starts the activity for a result, and the result that comes back goes to the registered callback.
+// starts the activity for a result, and the result that comes back goes to the registered callback. Shrunk names
+// of the registry: b = request codes by key, d = launched keys, b(rc, contract, input) = launch, f(key) = unregister.
 package androidx.activity.result
 
 import android.app.Activity
@@ -48,15 +49,25 @@ abstract class ActivityResultRegistry {
     private class Entry<O>(val callback: ActivityResultCallback<O>?, val contract: ActivityResultContract<*, O>)
 
     private val rcToKey = HashMap<Int, String>()
-    private val keyToRc = HashMap<String, Int>()
+    /** Request codes by key. */
+    @JvmField val b = HashMap<String, Int>()
+    private val keyToRc get() = b
     private val keyToEntry = HashMap<String, Entry<*>>()
-    private val launched = ArrayList<String>()
+    /** Keys launched and waiting for their result. */
+    @JvmField val d = ArrayList<String>()
+    private val launched get() = d
     private val pendingResults = HashMap<String, ActivityResult>()
     private var nextRc = 0x10000
 
     /** Starts the launch for [requestCode]. */
     abstract fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I,
                                  options: androidx.core.app.ActivityOptionsCompat?)
+
+    /** Launches [input] for [requestCode] (shrunk name of onLaunch). */
+    fun <I, O> b(requestCode: Int, contract: ActivityResultContract<I, O>, input: I) = onLaunch(requestCode, contract, input, null)
+
+    /** Unregisters [key] (shrunk name). */
+    fun f(key: String) = unregister(key)
 
     private fun rcFor(key: String): Int = keyToRc.getOrPut(key) { nextRc++.also { rcToKey[it] = key } }
 

@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment.app's FragmentManager, FragmentTransaction (BackStackRecord) and back stack:
 // a transaction adds, replaces, hides or removes fragments, puts their views into their containers and keeps
-// them in step with the host's lifecycle. Shrunk names: G() = backStackEntryCount, I(tag) = findFragmentByTag,
+// them in step with the host's lifecycle. Shrunk names: G() = backStackEntryCount, I(tag) = findFragmentByTag, C(id) = findFragmentById,
 // x(op, allowStateLoss) = enqueue an operation, l1_2 = the pop-back-stack operation, L = state saved.
 package androidx.fragment.app
 
@@ -87,6 +87,7 @@ open class FragmentManager internal constructor(
     fun I(tag: String?): Fragment? = findFragmentByTag(tag)
 
     fun findFragmentById(id: Int): Fragment? = added.lastOrNull { it.id == id }
+    fun C(id: Int): Fragment? = findFragmentById(id)
 
     fun addOnBackStackChangedListener(listener: OnBackStackChangedListener) { listeners.add(listener) }
     fun removeOnBackStackChangedListener(listener: OnBackStackChangedListener) { listeners.remove(listener) }

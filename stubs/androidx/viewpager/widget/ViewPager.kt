@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager.widget (ViewPager, PagerAdapter): a real ViewGroup that shows its adapter's
 // current page as its child; moving to a page swaps the page in and tells the page-change listeners.
-// Shrunk names: ViewPager.j_2 = the page-change listener, b(listener) = addOnPageChangeListener.
+// Shrunk names: PagerAdapter.l = notifyDataSetChanged, ViewPager.j_2 = the page-change listener, b(listener) = addOnPageChangeListener.
 package androidx.viewpager.widget
 
 import android.content.Context
@@ -34,6 +34,7 @@ abstract class PagerAdapter {
     open fun restoreState(state: android.os.Parcelable?, loader: ClassLoader?) {}
 
     open fun notifyDataSetChanged() = observers.toList().forEach { it.onChanged() }
+    fun l() = notifyDataSetChanged()
     fun registerDataSetObserver(observer: DataSetObserver) { observers.add(observer) }
     fun unregisterDataSetObserver(observer: DataSetObserver) { observers.remove(observer) }
 
