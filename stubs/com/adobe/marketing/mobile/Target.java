@@ -1,0 +1,39 @@
+// Stand-in for Adobe Mobile SDK's Target. Offline: every location answers its default content, and
+// prefetches are kept in memory. a is the Target core (null until set), b the pending requests by id.
+package com.adobe.marketing.mobile;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Personalized content by location; offline, so the default content. */
+public final class Target {
+    /** The Target core; the stand-in's is always there. */
+    public static TargetCore a = new TargetCore();
+    /** Requests waiting for a response, keyed by event id and response pair id. */
+    public static final Map<String, Object> b = new HashMap<>();
+    /** Locations asked to prefetch. */
+    public static final List<Object> prefetched = new ArrayList<>();
+
+    private Target() {}
+
+    public static void retrieveLocationContent(List<TargetRequest> requests, TargetParameters parameters) {
+        if (requests == null) return;
+        for (TargetRequest request : requests) {
+            if (request != null && request.callback != null) request.callback.call(request.defaultContent);
+        }
+    }
+
+    /** Prefetches the given locations; the callback hears no error text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void a(List<?> locations, AdobeCallback callback) {
+        if (locations != null) prefetched.addAll(locations);
+        if (callback != null) callback.call(null);
+    }
+
+    /** The Target core: reaches the event hub. */
+    public static final class TargetCore {
+        public final MobileCore.EventHubState a = MobileCore.a;
+    }
+}

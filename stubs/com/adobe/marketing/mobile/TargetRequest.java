@@ -1,0 +1,14 @@
+// Stand-in for Adobe Mobile SDK's TargetRequest: a location (mbox), its default content and a callback.
+package com.adobe.marketing.mobile;
+
+/** One location-content request. */
+public class TargetRequest extends TargetPrefetch {
+    public final String defaultContent;
+    public final AdobeCallback<String> callback;
+
+    public TargetRequest(String name, TargetParameters parameters, String defaultContent, AdobeCallback<String> callback) {
+        super(name, parameters);
+        this.defaultContent = defaultContent;
+        this.callback = callback;
+    }
+}

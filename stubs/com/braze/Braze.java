@@ -1,0 +1,117 @@
+// Stand-in for the Braze SDK's entry point. Offline: events, purchases and users are kept in memory,
+// content cards and banners are whatever a test put in, and refreshes hand those to the subscribers.
+package com.braze;
+
+import android.content.Context;
+import com.braze.events.BannersUpdatedEvent;
+import com.braze.events.ContentCardsUpdatedEvent;
+import com.braze.events.IEventSubscriber;
+import com.braze.models.Banner;
+import com.braze.models.cards.Card;
+import com.braze.models.outgoing.BrazeProperties;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Marketing events, content cards and banners, in memory. */
+public class Braze {
+    private static Braze instance;
+
+    /** Logged custom events: {name, properties}. */
+    public final List<Object[]> customEvents = new CopyOnWriteArrayList<>();
+    /** Logged purchases: {productId, currency, price, quantity, properties}. */
+    public final List<Object[]> purchases = new CopyOnWriteArrayList<>();
+    /** The cards a refresh delivers. */
+    public final List<Card> cards = new CopyOnWriteArrayList<>();
+    /** The banners a refresh delivers. */
+    public final Map<String, Banner> banners = new HashMap<>();
+    private final List<IEventSubscriber<ContentCardsUpdatedEvent>> cardSubscribers = new CopyOnWriteArrayList<>();
+    private final List<IEventSubscriber<BannersUpdatedEvent>> bannerSubscribers = new CopyOnWriteArrayList<>();
+    private BrazeUser currentUser = new BrazeUser(null);
+    private String registeredPushToken;
+
+    public static synchronized Braze getInstance(Context context) {
+        if (instance == null) instance = new Braze();
+        return instance;
+    }
+
+    public BrazeUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public void changeUser(String userId) {
+        if (userId == null || userId.trim().isEmpty()) return;
+        if (!userId.equals(currentUser.getUserId())) currentUser = new BrazeUser(userId);
+    }
+
+    public void logCustomEvent(String name, BrazeProperties properties) {
+        customEvents.add(new Object[] {name, properties});
+    }
+
+    public void logCustomEvent(String name) {
+        logCustomEvent(name, null);
+    }
+
+    public void logPurchase(String productId, String currency, BigDecimal price, int quantity, BrazeProperties properties) {
+        purchases.add(new Object[] {productId, currency, price, quantity, properties});
+    }
+
+    public void setRegisteredPushToken(String token) {
+        registeredPushToken = token;
+    }
+
+    public String getRegisteredPushToken() {
+        return registeredPushToken;
+    }
+
+    public List<Card> getCachedContentCards() {
+        return new ArrayList<>(cards);
+    }
+
+    public void subscribeToContentCardsUpdates(IEventSubscriber<ContentCardsUpdatedEvent> subscriber) {
+        if (subscriber != null && !cardSubscribers.contains(subscriber)) cardSubscribers.add(subscriber);
+    }
+
+    public void subscribeToBannersUpdates(IEventSubscriber<BannersUpdatedEvent> subscriber) {
+        if (subscriber != null && !bannerSubscribers.contains(subscriber)) bannerSubscribers.add(subscriber);
+    }
+
+    public <T> void removeSingleSubscription(IEventSubscriber<T> subscriber, Class<T> eventClass) {
+        cardSubscribers.remove(subscriber);
+        bannerSubscribers.remove(subscriber);
+    }
+
+    public void requestContentCardsRefresh() {
+        deliverCards(false);
+    }
+
+    public void requestContentCardsRefreshFromCache() {
+        deliverCards(true);
+    }
+
+    private void deliverCards(boolean fromCache) {
+        ContentCardsUpdatedEvent event = new ContentCardsUpdatedEvent(cards, fromCache);
+        for (IEventSubscriber<ContentCardsUpdatedEvent> subscriber : cardSubscribers) subscriber.trigger(event);
+    }
+
+    public void requestBannersRefresh(List<String> placementIds) {
+        List<Banner> found = new ArrayList<>();
+        if (placementIds != null) {
+            for (String id : placementIds) {
+                Banner banner = banners.get(id);
+                if (banner != null) found.add(banner);
+            }
+        }
+        BannersUpdatedEvent event = new BannersUpdatedEvent(found);
+        for (IEventSubscriber<BannersUpdatedEvent> subscriber : bannerSubscribers) subscriber.trigger(event);
+    }
+
+    public Banner getBanner(String placementId) {
+        return banners.get(placementId);
+    }
+
+    public void requestImmediateDataFlush() {}
+}

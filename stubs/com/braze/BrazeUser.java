@@ -1,0 +1,58 @@
+// Stand-in for Braze's BrazeUser: the user's attributes, kept in memory.
+package com.braze;
+
+import com.braze.enums.Gender;
+import com.braze.enums.Month;
+import com.braze.enums.NotificationSubscriptionType;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The current Braze user. */
+public class BrazeUser {
+    private final String userId;
+    public final Map<String, Object> attributes = new HashMap<>();
+
+    public BrazeUser(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() { return userId; }
+
+    private boolean put(String key, Object value) {
+        attributes.put(key, value);
+        return true;
+    }
+
+    public boolean setFirstName(String value) { return put("first_name", value); }
+    public boolean setLastName(String value) { return put("last_name", value); }
+    public boolean setEmail(String value) { return put("email", value); }
+    public boolean setPhoneNumber(String value) { return put("phone", value); }
+    public boolean setGender(Gender value) { return put("gender", value); }
+    public boolean setHomeCity(String value) { return put("home_city", value); }
+    public boolean setCountry(String value) { return put("country", value); }
+    public boolean setZipCode(String value) { return put("zip", value); }
+
+    public boolean setDateOfBirth(int year, Month month, int day) {
+        return put("dob", year + "-" + month + "-" + day);
+    }
+
+    public boolean setEmailNotificationSubscriptionType(NotificationSubscriptionType type) {
+        return put("email_subscribe", type);
+    }
+
+    public boolean setPushNotificationSubscriptionType(NotificationSubscriptionType type) {
+        return put("push_subscribe", type);
+    }
+
+    public boolean setCustomUserAttribute(String key, Object value) {
+        return put(key, value);
+    }
+
+    public boolean addToSubscriptionGroup(String groupId) {
+        return put("group:" + groupId, true);
+    }
+
+    public boolean removeFromSubscriptionGroup(String groupId) {
+        return put("group:" + groupId, false);
+    }
+}
