@@ -1,0 +1,79 @@
+// Stand-in for the Radar SDK's entry point (public and shrunk names the callers use: k = initialize,
+// n = is tracking, u = start tracking, v = stop tracking, i = tracking options, x = track once,
+// l = IP geocode). Radar's servers can't be reached: tracking state is kept in memory, and calls
+// that need the service answer ERROR_NETWORK or nothing.
+package io.radar.sdk
+
+import android.content.Context
+import android.location.Location
+import io.radar.sdk.model.RadarAddress
+import java.util.EnumSet
+
+/** Location tracking and geocoding, offline. */
+object Radar {
+    /** The status Radar's own calls report. */
+    enum class RadarStatus { SUCCESS, ERROR_PERMISSIONS, ERROR_LOCATION, ERROR_NETWORK, ERROR_SERVER, ERROR_UNKNOWN }
+
+    @JvmStatic
+    var publishableKey: String? = null
+        private set
+
+    @JvmStatic
+    var receiver: RadarReceiver? = null
+        private set
+
+    private var tracking = false
+    private var options: RadarTrackingOptions? = null
+
+    @JvmStatic
+    fun k(context: Context, publishableKey: String, receiver: RadarReceiver?) {
+        this.publishableKey = publishableKey
+        this.receiver = receiver
+    }
+
+    @JvmStatic
+    fun n(): Boolean = tracking
+
+    @JvmStatic
+    fun u(options: RadarTrackingOptions) {
+        this.options = options
+        tracking = true
+    }
+
+    @JvmStatic
+    fun v() {
+        tracking = false
+    }
+
+    @JvmStatic
+    fun i(): RadarTrackingOptions? = options
+
+    /** Tracks once; no service answers, so the callback hears nothing found. */
+    @JvmStatic
+    fun x(accuracy: x1_2, callback: (Map<String, Any?>?) -> Unit) {
+        callback(null)
+    }
+
+    /** Geocodes the device's IP address; no service answers, so there is no address. */
+    @JvmStatic
+    fun l(callback: (Nothing?) -> Unit) {
+        callback(null)
+    }
+
+    @JvmStatic
+    fun autocomplete(
+        query: String,
+        near: Location? = null,
+        layers: Array<String>? = null,
+        limit: Int? = null,
+        country: String? = null,
+        callback: (RadarStatus, Array<RadarAddress>?) -> Unit,
+    ) {
+        callback(RadarStatus.ERROR_NETWORK, null)
+    }
+
+    @JvmStatic
+    fun getDistance(origin: Location, destination: Location, modes: EnumSet<l_2>, units: m_2, callback: (n_2, Any?) -> Unit) {
+        callback(n_2.ERROR_NETWORK, null)
+    }
+}
