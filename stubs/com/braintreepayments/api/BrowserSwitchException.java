@@ -1,0 +1,9 @@
+// Stand-in for Braintree's BrowserSwitchException.
+package com.braintreepayments.api;
+
+/** A Braintree failure: BrowserSwitchException. */
+public class BrowserSwitchException extends com.braintreepayments.api.core.BraintreeException {
+    public BrowserSwitchException(String message) {
+        super(message);
+    }
+}
