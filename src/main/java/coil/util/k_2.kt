@@ -1,0 +1,125 @@
+package coil.util
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.addCallback
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.telneto.bread.common.extensions.StringResource
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalTime
+import org.joda.time.format.DateTimeFormat
+
+/**
+ * The app's shared helpers that the first commit reaches under this shrunk name: text resources,
+ * time checks, list helpers, the back handler and dialog showing. Each member is written from its
+ * callers.
+ */
+object k_2 {
+
+    /**
+     * The text of [res]: its string resource (plural when it has a quantity) formatted with its
+     * arguments, or its plain text formatted with them. Without a context a resource reads as "".
+     */
+    @JvmStatic
+    fun R(res: StringResource?, context: Context?): String {
+        if (res == null) return ""
+        val args = res.args
+        if (res.resId != res.noResourceId) {
+            val resources = context?.resources ?: return ""
+            return when {
+                res.quantity != -1 -> resources.getQuantityString(res.resId, res.quantity, *args)
+                args.isEmpty() -> resources.getString(res.resId)
+                else -> resources.getString(res.resId, *args)
+            }
+        }
+        return if (args.isEmpty()) res.string else String.format(res.string, *args)
+    }
+
+    /** A text resource for the string resource [resId]. */
+    @JvmStatic
+    fun I(resId: Int?): StringResource = StringResource(resId)
+
+    /** A text resource holding [text] as it is. */
+    @JvmStatic
+    fun J(text: String?): StringResource = StringResource(text)
+
+    /** The texts of [items] joined with [separator]. */
+    @JvmStatic
+    fun N(items: List<StringResource?>, context: Context?, separator: String): String =
+        items.joinToString(separator) { R(it, context) }
+
+    /** [text] when it is given, else the string resource [resId]. */
+    @JvmStatic
+    fun P(resId: Int, text: String?): String =
+        text ?: com.telneto.bread.TelnetoApp.getRes().getString(resId)
+
+    /**
+     * Whether a value fetched at [fetchedAt] is older than [minutes] and so due again; a value never
+     * fetched is due.
+     */
+    @JvmStatic
+    fun L(fetchedAt: LocalTime?, minutes: Int): Boolean {
+        if (fetchedAt == null) return true
+        val day = 24 * 60 * 60 * 1000
+        val elapsed = (LocalTime.now().millisOfDay - fetchedAt.millisOfDay + day) % day
+        return elapsed >= minutes * 60 * 1000
+    }
+
+    /** [date] read with [pattern], or null when it doesn't match. */
+    @JvmStatic
+    fun F(date: String?, pattern: String): DateTime? = try {
+        if (date == null) null else DateTimeFormat.forPattern(pattern).parseDateTime(date)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    /** Today at the clock time [time] ("HH:mm") in [zone], or null when it doesn't read. */
+    @JvmStatic
+    fun E(time: String?, zone: DateTimeZone?): DateTime? = try {
+        val clock = LocalTime.parse(time, DateTimeFormat.forPattern("HH:mm"))
+        DateTime.now(zone ?: DateTimeZone.getDefault()).withTime(clock.hourOfDay, clock.minuteOfHour, 0, 0)
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Whether [now] lies from [start] to [end], both included. */
+    @JvmStatic
+    fun M(now: DateTime, start: DateTime, end: DateTime): Boolean = !now.isBefore(start) && !now.isAfter(end)
+
+    /** The items of [first] followed by those of [second]; a missing list counts as empty. */
+    @JvmStatic
+    fun <T> D(first: List<T>?, second: List<T>?): List<T> = first.orEmpty() + second.orEmpty()
+
+    /** Adds [item] to [list] when [condition] holds. */
+    @JvmStatic
+    fun <T> C(list: MutableList<T>, item: T, condition: Boolean) {
+        if (condition) list.add(item)
+    }
+
+    /** Whether every key of a map is a string, so it can be read as a map of strings. */
+    @JvmStatic
+    fun K(keys: Set<*>): Boolean = keys.all { it is String }
+
+    /** Runs [onBack] when back is pressed while [activity] is shown. */
+    @JvmStatic
+    fun O(activity: ComponentActivity, onBack: () -> Unit) {
+        activity.onBackPressedDispatcher.addCallback(activity) { onBack() }
+    }
+
+    /** Shows [dialog] in [fragmentManager] under [tag]. */
+    @JvmStatic
+    fun S(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
+        dialog.show(fragmentManager, tag)
+    }
+}
+
+/** The same as [k_2.R], for callers that import it by name. */
+fun R(res: StringResource?, context: Context?): String = k_2.R(res, context)
+
+/** The same as [k_2.O], for callers that import it by name. */
+fun O(activity: ComponentActivity, onBack: () -> Unit) = k_2.O(activity, onBack)
+
+/** The same as [k_2.S], for callers that import it by name. */
+fun S(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) = k_2.S(dialog, fragmentManager, tag)

@@ -1,0 +1,30 @@
+package com.adobe.marketing.mobile.internal.util
+
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import java.math.BigDecimal
+
+/**
+ * Small shared helpers that the first commit calls under this shrunk name: a map put that skips
+ * missing values, a positive-amount check and the plain divider.
+ */
+object g_2 {
+    /** Puts [value] under [key] when there is one. */
+    @JvmStatic
+    fun <K, V> N(map: MutableMap<K, V>, key: K, value: V?) {
+        if (value != null) map[key] = value
+    }
+
+    /** Whether [amount] is more than zero. */
+    @JvmStatic
+    fun T(amount: BigDecimal?): Boolean = amount != null && amount.signum() > 0
+
+    /** A plain divider. */
+    @JvmStatic
+    fun l() = Divider()
+
+    /** Compiled form: mask bit 1 leaves the modifier at its default. */
+    @JvmStatic
+    fun l(modifier: Modifier?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier ?: Modifier)
+}
