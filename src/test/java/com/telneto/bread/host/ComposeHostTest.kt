@@ -1,4 +1,4 @@
-package androidx.compose.runtime
+package com.telneto.bread.host
 
 import android.app.Activity
 import android.os.Bundle
@@ -7,8 +7,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A composable screen in an activity, read and pressed through the start's [Host]. */
+/** A composable screen in an activity, read, pressed and typed into through the start's [Host]. */
 class CounterActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
