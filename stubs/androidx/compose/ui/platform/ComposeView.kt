@@ -13,6 +13,7 @@ import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Density
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /** A view that shows a composition. */
 abstract class AbstractComposeView @JvmOverloads constructor(
@@ -63,14 +64,20 @@ abstract class AbstractComposeView @JvmOverloads constructor(
 internal fun rootLocals(view: View): Map<CompositionLocal<*>, Any?> {
     val context = view.context
     val metrics = context.resources.displayMetrics
-    return mapOf(
+    val lifecycleOwner = view.findViewTreeLifecycleOwner() ?: context as? androidx.lifecycle.LifecycleOwner
+    val locals = mutableMapOf<CompositionLocal<*>, Any?>(
         LocalContext to context,
         LocalView to view,
         LocalConfiguration to context.resources.configuration,
         LocalResources to context.resources,
         LocalDensity to Density(metrics.density, context.resources.configuration.fontScale)
     )
+    if (lifecycleOwner != null) locals[androidx.lifecycle.compose.LocalLifecycleOwner] = lifecycleOwner
+    return locals
 }
+
+/** The composition's lifecycle owner (the same local as androidx.lifecycle.compose's). */
+val LocalLifecycleOwner get() = androidx.lifecycle.compose.LocalLifecycleOwner
 
 /** A view whose content is set with [setContent]. */
 class ComposeView @JvmOverloads constructor(
