@@ -44,6 +44,7 @@ import com.telneto.bread.network.utils.DeliveryInfoTranslator
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.model.CartEnrichmentProvider
 import com.telneto.bread.order.model.PendingPromo
+import com.telneto.bread.order.OrderMenuRepository as NotificationStore
 import com.stripe.android.camera.framework.util.g_2
 import contactinfo.ContactInfoSource
 import events.CartResetEvent
@@ -82,7 +83,7 @@ open class OrderCartManager @Inject constructor(
     val cartEvents: NotificationStore,
     val customerSession: AuthManager,
     val errorMapper: ApiErrorMapper,
-    val pendingItemQueue: ItemQueue,
+    val pendingCartItems: ItemQueue,
     val preferences: SharedPreferences,
     val appPreferences: SharedPreferencesHelper,
     val cartSyncer: StringUtils2,
@@ -116,16 +117,16 @@ open class OrderCartManager @Inject constructor(
     var cleared = false
     var errorMessage: String? = null
     var savedInstructions = ""
-    var contactless = false
+    var isContactless = false
     var fulfillmentTime: DateTime? = null
     var currentOffer: CafeModelCallback? = null
     var previousServiceCharges: List<*>? = null
 
     var cutleryEnabled = true
-    var cutleryOverridden = false
+    var isCutleryOverridden = false
 
-    var addingItems = false
-    var updatingItems = false
+    var isAddingItems = false
+    var isUpdatingItems = false
     var cartCreating = false
     var pendingCartCheck = false
 
@@ -163,7 +164,7 @@ open class OrderCartManager @Inject constructor(
         get() = OrderType.DRIVE_THRU == orderType
 
     val isContactlessDelivery: Boolean
-        get() = isSmsRequired && contactless
+        get() = isSmsRequired && isContactless
 
     val isRpu: Boolean
         get() = OrderType.RPU == orderType
@@ -246,7 +247,7 @@ open class OrderCartManager @Inject constructor(
         // must be non-empty, or items[0] throws before any request is sent.
         val execute = cartService.addItems(
             if (items[0].cartId != null) items[0].cartId 
-            else this.cartId2, 
+            else this.cartId, 
             CartItemList(items), 
             source
         ).execute()
@@ -256,7 +257,7 @@ open class OrderCartManager @Inject constructor(
             // The response is applied only when its cart id equals the id of the cart held now. A
             // reply for a different cart, or with no id, is dropped without notifying, prefetching
             // or posting EnableCartButtonEvent.
-            if (cart != null && cart.cartId != null && cart.cartId == cartId2) {
+            if (cart != null && cart.cartId != null && cart.cartId == cartId) {
                 setCart(cart)
                 notifyCartChanged(cart, true, true)
                 cartRefresher.resetAndPrefetch()
@@ -292,7 +293,7 @@ open class OrderCartManager @Inject constructor(
             
             val task = RemoveMultipleItemsTask(
                 if (!items.isEmpty() && items[0].cartId != null) items[0].cartId 
-                else this.cartId2,
+                else this.cartId,
                 SequenceNumberList(sequenceNums.toMutableList())
             )
             
@@ -359,7 +360,7 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         
         val task = UpdateCartItemFetchTask(
-            if (item.cartId != null) item.cartId else cartId2, 
+            if (item.cartId != null) item.cartId else cartId, 
             quantity, 
             item
         )
@@ -381,7 +382,7 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         
         val task = UpdateCartItemFetchTask(
-            if (item.cartId != null) item.cartId else cartId2, 
+            if (item.cartId != null) item.cartId else cartId, 
             quantity, 
             item
         )
@@ -404,7 +405,7 @@ open class OrderCartManager @Inject constructor(
         
         // As in addItems, items must be non-empty. The first item's cart id decides the target
         // cart.
-        val cartId = if (items[0].cartId != null) items[0].cartId else cartId2
+        val cartId = if (items[0].cartId != null) items[0].cartId else this.cartId
         val task = UpdateMultipleCartItemsFetchTask(
             cartId,
             items
@@ -582,7 +583,7 @@ open class OrderCartManager @Inject constructor(
         DynamicPricing.Companion.setListener(null)
         cafeSession.selectCafe(null)
         pendingRequests = 0
-        contactless = false
+        isContactless = false
         cleared = false
         currentOffer = null   
         ContactInfoSource.cachedContactInfo = null
@@ -590,8 +591,8 @@ open class OrderCartManager @Inject constructor(
         EldaVoCartOffer.setCurrentOffer(null)
         val application = EnforcerProvider.getInstance()
         application.post(LabelState())
-        addingItems = false
-        updatingItems = false
+        isAddingItems = false
+        isUpdatingItems = false
     }
 
     fun createCartForCafe(
@@ -642,7 +643,7 @@ open class OrderCartManager @Inject constructor(
         cart.setIsContactless(customerSession.isContactless())
         
         // The cafe's cutlery default is applied unless the user has explicitly overridden it.
-        if (!cutleryOverridden) {
+        if (!isCutleryOverridden) {
             cutleryEnabled = !(cafeSession.currentCafe?.hasFeature("cutlery-default-off") ?: false)
         }   
         
@@ -670,11 +671,11 @@ open class OrderCartManager @Inject constructor(
         // new one.
         applyCart(createCart(cart), cafe, true)
         
-        val pendingItemQueue = pendingItemQueue
+        val pendingCartItems = pendingCartItems
         // Queued items are added only once a cart exists. The queue is cleared only after addItems
         // returns; if addItems throws, the items stay queued.
-        if (pendingItemQueue.hasItems()) {
-            val items = pendingItemQueue.items
+        if (pendingCartItems.hasItems()) {
+            val items = pendingCartItems.items
             addItems(items, CartItemSource.NONE)
             
             val mergedItems = i_2.Q(items)
@@ -732,9 +733,9 @@ open class OrderCartManager @Inject constructor(
                 locationLabel = g_2.A(newCart, cafeSelection)
             }   
             
-            if (cafeSelection.currentCafe?.hasFeature("cutlery-default-off") == true && !cutleryOverridden) {
+            if (cafeSelection.currentCafe?.hasFeature("cutlery-default-off") == true && !isCutleryOverridden) {
                 cutleryEnabled = false
-            } else if (!cutleryOverridden) {
+            } else if (!isCutleryOverridden) {
                 cutleryEnabled = true
             }   
             
@@ -824,7 +825,7 @@ open class OrderCartManager @Inject constructor(
      * This is null whenever no cart is held. Callers fall back to it when an item carries no cart
      * id.
      */
-    val cartId2: String?
+    val cartId: String?
         get() = if (hasCart) cart?.cartId else null
 
     val itemCount: Int

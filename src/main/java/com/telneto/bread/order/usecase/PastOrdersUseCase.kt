@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.PastOrder
 import com.telneto.bread.common.models.hasMixAndMatch
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isMixAndMatchEnabled
-import com.telneto.bread.order.NotificationStore
+import com.telneto.bread.order.OrderMenuRepository as NotificationStore
 import com.telneto.bread.order.repository.CafeLookupRepository
 import com.telneto.bread.order.repository.OrderHistoryRepository
 import javax.inject.Inject
