@@ -60,7 +60,7 @@ import org.joda.time.DateTime
 
 import javax.inject.Inject
 
-class SubscriptionsModel @Inject constructor(
+open class SubscriptionsModel @Inject constructor(
     private val telnetoAccountManager: AuthManager,
     private val globalConfigModel: GlobalConfigModel,
     private val moneyFormatter: PriceFormatter,

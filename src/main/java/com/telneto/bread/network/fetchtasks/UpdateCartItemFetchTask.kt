@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 
 /**
