@@ -1,7 +1,7 @@
 package app.cart2
 
 import analytics2.CartAnalytics
-import app.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.network.utils.GlobalConfigModel

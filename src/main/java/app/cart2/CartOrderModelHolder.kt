@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.network.utils.GlobalConfigModel

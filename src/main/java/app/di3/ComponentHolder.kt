@@ -8,5 +8,25 @@ object ComponentHolder {
      * UninitializedPropertyAccessException.
      */
     @JvmStatic
+    @get:JvmName("currentComponent")
     lateinit var component: AppComponent
+
+    /** The held component, under the names its other callers read it by. */
+    val appComponent: AppComponent get() = component
+
+    val requireComponent: AppComponent get() = component
+
+    val instance: ComponentHolder get() = this
+
+    @JvmStatic
+    fun getComponent(): AppComponent = component
+
+    @JvmStatic
+    fun component(): AppComponent = component
+
+    @JvmStatic
+    fun appComponent(): AppComponent = component
+
+    @JvmStatic
+    fun get(): AppComponent = component
 }

@@ -57,8 +57,8 @@ import d.a.a.r.j.CredentialIdValidator
 import d.a.a.r.j.EventBus
 import d.a.a.r.j.FragmentTransactionHelper
 import d.a.a.r.j.StringUtils
-import d.a.a.t.AppComponent
-import d.a.a.t.AppComponentImpl
+import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponentImpl
 import h.b.b.h_2
 import h.m.b.x
 import java.util.Objects

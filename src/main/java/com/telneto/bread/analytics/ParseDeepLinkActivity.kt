@@ -55,7 +55,7 @@ import shared.app.core.deeplink.CategoryFetchCallback
 import shared.app.core.util.lifecycle.LifecycleAnalytics
 import shared.app.core.util.boot.AppBootState
 import shared.app.core.util.text.StringUtils
-import shared.app.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import java.util.Locale
 import javax.inject.Inject
 

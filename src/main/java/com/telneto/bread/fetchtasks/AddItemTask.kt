@@ -7,7 +7,7 @@ import com.telneto.bread.common.models.CartItem
 import shared.app.core.managers.CartModel
 import shared.app.core.common.tasks.FetchTask
 import shared.app.core.data.upsell.UpsellDestination
-import shared.app.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.telneto.bread.fetchtasks;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.common.models.Category;
 
-import dc.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.ArrayList;
 

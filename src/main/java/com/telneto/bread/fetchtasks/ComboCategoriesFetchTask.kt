@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Category
 import com.telneto.bread.common.models.ComboCategory
 import com.telneto.bread.network.roboasync.RoboAsyncTask
 import com.telneto.bread.order.MenuModel
-import injection.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 class ComboCategoriesFetchTask(private var comboSubCategories: List<Category>) : RoboAsyncTask<ArrayList<ComboCategory>?>() {

@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.Customer
 import com.telneto.bread.network.models.CustomerWrapper
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 class CreateInviteeCartFetchTask(private val invitationId: String, private val customer: Customer) : RetrofitCallback<Cart>() {

@@ -3,7 +3,7 @@ package com.telneto.bread.fetchtasks
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CafeService
-import shared.app.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject
 import retrofit2.Call
 

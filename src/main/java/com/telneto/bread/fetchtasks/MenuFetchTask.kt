@@ -23,7 +23,7 @@ import core.app.base.data.providers.SubcategoryProvider
 import core.app.base.data.providers.VariantProvider
 import core.app.base.data.repository.MenuRepository
 import core.app.base.data.tasks.FetchTask
-import core.app.base.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import core.app.base.di.ProviderHelper
 import java.util.Objects
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.telneto.bread.fetchtasks;
 
 import app.main.core.models.MenuModel;
 import app.main.core.net.tasks.BaseFetchTask;
-import app.main.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import com.telneto.bread.TelnetoApp;
 

@@ -7,7 +7,7 @@ import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
 import core.app.base.cart.CartModel
 import core.app.base.data.events.CartUpdatedEvent
-import core.app.base.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import core.app.base.util.bus.EventBus
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.SequenceNumberList
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import core.app.base.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 /**

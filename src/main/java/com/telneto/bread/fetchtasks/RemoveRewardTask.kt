@@ -6,7 +6,7 @@ import com.telneto.bread.network.retrofit.AsyncRequestStateChangeCallback
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.order.CartModel
-import injection.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**

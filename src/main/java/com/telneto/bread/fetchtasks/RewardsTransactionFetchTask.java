@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 import cartmodel.CartModel;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Loads transaction history and rewards into the static DriveThruLoyaltyAnalytics cache and

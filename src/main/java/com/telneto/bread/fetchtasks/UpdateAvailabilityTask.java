@@ -7,7 +7,7 @@ import com.telneto.bread.network.roboasync.RoboAsyncTask;
 import com.telneto.bread.order.MenuModel;
 
 import di.AvailabilityResolverFactory;
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import core.app.base.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 class UpdateCartTask(var cart: Cart?) : RetrofitCallback<Cart>() {

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.OrderType;
 import com.telneto.bread.network.roboasync.RoboAsyncTask;
 import com.telneto.bread.order.CartModel;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import javax.inject.Inject;
 

@@ -3,7 +3,7 @@ package com.telneto.bread.fetchtasks
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.network.roboasync.RoboAsyncTask
 import com.telneto.bread.order.CartModel
-import rc.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 class UpdateIsContactlessTask(private val isContactless: Boolean): RoboAsyncTask() {

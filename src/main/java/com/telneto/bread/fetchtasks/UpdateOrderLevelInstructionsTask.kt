@@ -3,7 +3,7 @@ package com.telneto.bread.fetchtasks
 import com.telneto.bread.TelnetoApp
 import core.app.base.cart.CartModel
 import core.app.base.data.tasks.FetchTask
-import core.app.base.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 /**

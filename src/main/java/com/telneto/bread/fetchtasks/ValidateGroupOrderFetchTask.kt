@@ -4,7 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.network.models.GroupOrderValidation
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**

@@ -36,7 +36,7 @@ import com.telneto.bread.fetchtasks.RedeemRewardFetchTask
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.order.OrderCartManager
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.Subscribe
 import app.events2.ExceptionResult
 import app.events2.ItemCount

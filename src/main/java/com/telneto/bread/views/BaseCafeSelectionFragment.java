@@ -22,7 +22,7 @@ import com.telneto.bread.tasks.support.TaskCallback;
 import com.telneto.bread.repository.CafeInfoRepository;
 import com.telneto.bread.ui.types.PickUpMethod;
 import com.telneto.bread.ui.utils.EventBus;
-import com.telneto.bread.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -117,7 +117,7 @@ public class BaseCafeSelectionFragment extends BaseOmniFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent2) TelnetoApp.getAppComponent()).inject(this);
+        ((DaggerAppComponent) TelnetoApp.getAppComponent()).inject(this);
         context = getContext();
     }
 }

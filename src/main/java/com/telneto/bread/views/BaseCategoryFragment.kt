@@ -8,7 +8,7 @@ import app.client.core.model.CartModel
 import app.client.core.data.analytics.AnalyticsTracker
 import app.client.core.common.snackbar.SnackbarStyle
 import app.client.core.common.util.SnackbarHelper
-import app.client.core.di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 open class BaseCategoryFragment : BaseOmniFragment() {

@@ -20,7 +20,7 @@ import core.app.common.ui.helpers.ErrorDialogBuilder;
 import core.app.common.ui.helpers.FragmentTransactionHelper;
 import core.app.common.ui.helpers.PhoneFormatter;
 import core.app.common.ui.helpers.SnackbarHelper;
-import core.app.common.di.AppComponent;
+import app.di2.AppComponent;
 import c.d.a.e.b;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -56,7 +56,7 @@ import app.shared.core.data.cafes.CafesModel
 import app.shared.core.data.favorites.FavoriteCafeRepository
 import app.shared.core.data.hours.CafeHoursResult
 import app.shared.core.data.tasks.TaskHandler
-import app.shared.core.di.AppComponent
+import app.di2.AppComponent
 import app.shared.core.features.CafeFeatureType
 import app.shared.core.selector.cafe.CafeSelectorFragment
 import app.shared.core.ui.listeners.ClickListener

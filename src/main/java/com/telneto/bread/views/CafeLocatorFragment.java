@@ -30,7 +30,7 @@ import com.app.core.data.favorites.FavoritesRepository;
 import com.app.core.data.services.AnalyticsHandler;
 import com.app.core.data.services.ErrorReporter;
 import com.app.core.data.services.RunningTaskCounter;
-import com.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import com.app.core.search.LocationErrorListener;
 import com.app.core.search.TypeAheadCallback;
 import com.app.core.state.CafeListState;

@@ -32,7 +32,7 @@ import c.a.a.t.v.StringUtils
 import c.a.a.t.v.TypeAheadManager
 import c.a.a.t.v.SimpleTextWatcher
 import c.a.a.t.w.DidYouMeanDialog
-import c.a.a.u.AppComponent
+import app.di2.AppComponent
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.common.models.Address

@@ -23,7 +23,7 @@ import core.app.shared.observers.FulfillmentTypeObserver
 import core.app.shared.observers.NavigationObserver
 import core.app.shared.common.text.MarkdownText
 import core.app.shared.common.helpers.SnackbarHelper
-import core.app.shared.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import support.text.format.helpers.ListFormatter
 import timber.log.Timber
 import java.text.ParseException

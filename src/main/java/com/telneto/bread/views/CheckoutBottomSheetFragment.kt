@@ -100,7 +100,7 @@ import events.PaymentErrorEvent
 import events.ProgressSpinnerEvent
 import events.SignOutEvent
 import googlepay.PaymentProcessorSelector
-import injection.AppComponent
+import app.di2.AppComponent
 import listeners.ClickListener
 import org.joda.time.DateTime
 import paymentcards.CardComparator

@@ -21,7 +21,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import com.telneto.bread.order.OrderType2;
 
-import di.AppComponentImpl;
+import app.di2.DaggerAppComponent;
 
 import app.events2.ItemCount;
 
@@ -53,7 +53,7 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl appComponent = (AppComponentImpl) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsTrackerProvider.get();
         // cartModel must be assigned before the instructions branch below reads it to resolve the
@@ -63,7 +63,7 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
         this.fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.analyticsHelper();
         handler = new MainLoopHandler();
-        networkErrorHelper = AppComponentImpl.networkErrorHelper();
+        networkErrorHelper = DaggerAppComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
         paymentsModel = appComponent.paymentMethodsManagerProvider.get();

@@ -22,7 +22,7 @@ import core.app.shared.common.helpers.EventBus
 import core.app.shared.common.helpers.FragmentTransactionHelper
 import core.app.shared.common.helpers.SnackbarHelper
 import core.app.shared.common.helpers.StringUtils
-import core.app.shared.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import d.f.a.b.b
 import javax.inject.Inject
 

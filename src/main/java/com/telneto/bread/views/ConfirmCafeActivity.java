@@ -18,7 +18,7 @@ import com.telneto.bread.tasks.support.RunningTaskCounter;
 import com.telneto.bread.ui.utils.EventBus;
 import com.telneto.bread.ui.utils.FragmentTransactionHelper;
 import com.telneto.bread.ui.utils.StringUtils;
-import com.telneto.bread.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import d.f.a.b.b;
 
 /**
@@ -34,7 +34,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = (AppComponent2) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();

@@ -28,7 +28,7 @@ import app.shared.core.data.event.MenuLoadFailedEvent
 import app.shared.core.data.fetch.FetchTask
 import app.shared.core.data.task.AnalyticsTracker
 import app.shared.core.data.task.TaskCallback
-import app.shared.core.di.AppComponent
+import app.di2.AppComponent
 import app.shared.core.model.CartModel
 import app.shared.core.model.CategoryLoader
 import app.shared.core.model.RewardHolder

@@ -32,7 +32,7 @@ import d.a.a.r.i.ClickListener;
 import d.a.a.r.j.EventBusProvider;
 import d.a.a.r.j.KeyboardHelper;
 import d.a.a.r.j.SnackbarHelper;
-import d.a.a.t.AppComponent;
+import app.di2.AppComponent;
 import d.f.a.b.b;
 
 import java.math.BigDecimal;

@@ -40,7 +40,7 @@ import helpers.ScheduleModel
 import helpers.SodiumWarningHelper
 import helpers.StockoutChecker
 import injection.AccountModelFactory
-import injection.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 import listeners.DebouncedClickListener
 import logging.Logger

@@ -25,7 +25,7 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.network.utils.MainLoopHandler
-import di.AppComponent
+import app.di2.AppComponent
 import gifting.GiftingCheckoutPresenter
 import gifting.ZipCafeSearchCallback
 import giftlist.GiftSelectionAdapter

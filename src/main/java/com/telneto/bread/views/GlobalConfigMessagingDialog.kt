@@ -20,7 +20,7 @@ import d.a.a.f0.o.GlobalConfigModel
 import d.a.a.i0.DataRepository
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.StringUtils
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 import listeners.BaseClickListener
 

@@ -22,7 +22,7 @@ import og.StartNewOrderClickListener;
 import q9.FragmentTransactionHelper;
 import q9.StringUtils;
 
-import w9.AppComponent;
+import app.di2.AppComponent;
 
 public final class GroupOrderPlacedActivity extends BaseOmniActivity {
 

@@ -16,7 +16,7 @@ import d.a.a.BaseActivity;
 import d.a.a.f0.o.AnalyticsTracker;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.j.SnackbarHelper;
-import d.a.a.t.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * Profile screen shown to signed-out users, offering to join or to sign in.

@@ -15,7 +15,7 @@ import com.telneto.bread.common.views.TelnetoLinkTextView
 import javax.inject.Inject
 import mg.InviteeConfirmationViewModel
 import q9.SnackbarHelper
-import w9.AppComponent
+import app.di2.AppComponent
 
 class InviteeConfirmationActivity : BaseActivity() {
     companion object {

@@ -18,7 +18,7 @@ import grouporder.InviteeConfirmationViewModel
 import listeners.EditorActionListener
 import helpers.KeyboardHelper
 import helpers.SnackbarHelper
-import di.AppComponent
+import app.di2.AppComponent
 
 class JoinGroupOrderActivity : BaseActivity() {
 

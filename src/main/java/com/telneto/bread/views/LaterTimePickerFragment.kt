@@ -27,7 +27,7 @@ import app.shared.core.common.listeners.ClickListener
 import app.shared.core.common.utils.DayRangeFormatter
 import app.shared.core.common.utils.SlotTimeCalculator
 import app.shared.core.curbside.CurbsideEndTimeCalculator
-import app.shared.core.di.AppComponent
+import app.di2.AppComponent
 import app.shared.core.models.CartModel
 import app.shared.core.models.RewardHolder
 import app.shared.core.picker.DateSlotsLoader

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.core.AppIds
 import com.app.core.analytics.OrderConfirmationAnalytics
 import com.app.core.common.view.SafeClickListener
-import com.app.core.di.AppComponent
+import app.di2.AppComponent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView

@@ -13,7 +13,7 @@ import app.shared.core.common.ui.SnackbarStyle
 import app.shared.core.common.utils.BusProvider
 import app.shared.core.common.utils.FragmentTransactionHelper
 import app.shared.core.common.utils.StringUtils
-import app.shared.core.di.AppComponent
+import app.di2.AppComponent
 import app.shared.core.models.CategoryLoader
 import app.shared.core.models.RewardHolder
 import app.shared.core.omni.events.MenuLoadedEvent

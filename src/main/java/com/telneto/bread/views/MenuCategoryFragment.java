@@ -29,7 +29,7 @@ import d.a.a.p.CategoryListAdapter;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.i.ListenerHolder;
 import d.a.a.r.j.SnackbarHelper;
-import d.a.a.t.AppComponent;
+import app.di2.AppComponent;
 
 import java.util.List;
 

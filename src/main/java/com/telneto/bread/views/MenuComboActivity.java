@@ -14,7 +14,7 @@ import app.main.core.common.events.ProgressSpinnerEvent;
 import app.main.core.common.util.AnalyticsTracker;
 import app.main.core.common.util.OmniProgressSpinner;
 import app.main.core.common.util.RunningTaskCounter;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.ComboModel;
 import app.main.core.ui.ComboBuilderFragment;
 import app.main.core.widgets.helpers.ConfirmDialog;
@@ -157,7 +157,7 @@ public class MenuComboActivity extends BaseOmniActivity {
         // reads comboModel, for example onBackPressed.
         setContentView(R.layout.activity_generic);
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();

@@ -24,7 +24,7 @@ import app.base.core.adapters.ComboPagerAdapter
 import app.base.core.contracts.ComboMenuContract
 import app.base.core.data.AvailabilityChecker
 import app.base.core.data.DataRepository
-import app.base.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.base.core.events.PlacardLoadedEvent
 import app.base.core.fragments.ComboBuilderFragment
 import app.base.core.listeners.ComboItemClickListener

@@ -46,7 +46,7 @@ import app.shared.core.data.account.UserAccountManager;
 import app.shared.core.data.events.CartUpdatedEvent;
 import app.shared.core.data.sync.CartSyncClient;
 import app.shared.core.data.tracking.AnalyticsTracker;
-import app.shared.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.shared.core.di.ImageCacheProvider;
 import app.shared.core.events.CartAnimationFinishedEvent;
 import app.shared.core.events.ItemAddedEvent;
@@ -161,7 +161,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
             Objects.requireNonNull(comboController.getComboCartState());
         }
 
-        AppComponent2 component = (AppComponent2)getAppComponent();
+        DaggerAppComponent component = (DaggerAppComponent)getAppComponent();
 
         this.analytics = component.analyticsProvider.get();
         this.globalConfigModel = component.globalConfigModelProvider.get();

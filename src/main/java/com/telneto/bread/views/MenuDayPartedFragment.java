@@ -28,7 +28,7 @@ import app.main.core.adapters.CategoryPagerAdapter;
 import app.main.core.callbacks.MenuCategoriesListener;
 import app.main.core.common.util.AnalyticsTracker;
 import app.main.core.data.DataRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import app.main.core.models.DaypartState;
 import app.main.core.ui.CategoryTabPresenter;
@@ -81,7 +81,7 @@ public class MenuDayPartedFragment extends BaseCategoryFragment implements
         this.context = getContext();
         childFragmentManager = getChildFragmentManager();
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         handler = new AnalyticsTracker();

@@ -18,7 +18,7 @@ import app.main.core.adapters.CategoryListAdapter;
 import app.main.core.common.util.AnalyticsTracker;
 import app.main.core.data.AvailabilityChecker;
 import app.main.core.data.DataRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.listeners.CategoryItemClickListener;
 import app.main.core.models.CartModel;
 import app.main.core.models.CategoryLoader;
@@ -65,7 +65,7 @@ public class MenuDayPartedPageFragment extends BaseOmniFragment {
         super.onCreate(savedInstanceState);
 
         this.context = getContext();
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         handler = new AnalyticsTracker();

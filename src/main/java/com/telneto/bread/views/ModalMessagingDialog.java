@@ -16,7 +16,7 @@ import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import app.main.core.data.DataRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.widgets.helpers.StringUtils;
 import app.main.core.widgets.interaction.ClickListener;
 
@@ -75,7 +75,7 @@ public class ModalMessagingDialog extends Dialog {
             linkView = findViewById(R.id.textview_modal_link);
         }
 
-        AppComponent2 appComponent = (AppComponent2) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         imageLoader = appComponent.dataRepository();
         stringUtils = new StringUtils();
     }

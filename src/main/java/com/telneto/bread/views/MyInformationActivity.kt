@@ -22,7 +22,7 @@ import app.client.core.data.events.UserDetailsEvent
 import app.client.core.data.support.AnalyticsTracker
 import app.client.core.data.support.OmniProgressSpinner
 import app.client.core.data.support.RunningTaskCounter
-import app.client.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.client.core.drawer.CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener

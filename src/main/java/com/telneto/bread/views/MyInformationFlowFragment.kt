@@ -63,7 +63,7 @@ import app.main.core.data.events.UserUpdatedEvent
 import app.main.core.data.network.AnalyticsTracker
 import app.main.core.data.network.ApiErrorEvent
 import app.main.core.data.session.UserAccountManager
-import app.main.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.main.core.myinfo.BirthdayPickedListener
 import app.main.core.myinfo.EmailEditorActionListener
 import app.main.core.myinfo.PhoneEditorActionListener

@@ -14,7 +14,7 @@ import com.telneto.bread.common.models.NotificationCardData
 import com.telneto.bread.common.models.toDomainModel
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.network.utils.GlobalConfigModel
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 class NotificationCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AbstractComposeView(context, attrs) {

@@ -18,7 +18,7 @@ import d.a.a.p.OnboardingPagerAdapter
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.DimensionConverter
 import d.a.a.r.j.SnackbarHelper
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import p.a.a_2
 import java.lang.reflect.Field
 import javax.inject.Inject

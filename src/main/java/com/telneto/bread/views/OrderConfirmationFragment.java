@@ -30,7 +30,7 @@ import app.shared.core.ui.listener.SafeClickListener;
 import app.shared.core.ui.util.PhoneFormatter;
 import app.shared.core.ui.util.SnackbarHelper;
 import app.shared.core.ui.util.StringUtils;
-import app.shared.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;

@@ -45,7 +45,7 @@ import app.base.core.ui.listener.ClickListener
 import app.base.core.ui.helper.FragmentTransactionHelper
 import app.base.core.ui.helper.SnackbarHelper
 import app.base.core.ui.helper.StringUtils
-import app.base.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 
 import lib.view.anim.util.startAnimation
 

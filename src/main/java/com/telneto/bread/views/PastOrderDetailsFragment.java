@@ -41,7 +41,7 @@ import internal.app.core.data.repositories.ScheduleRepository;
 import internal.app.core.data.support.AnalyticsTracker;
 import internal.app.core.data.support.FetchTaskCallback;
 import internal.app.core.data.tasks.FetchTask;
-import internal.app.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import internal.app.core.di.CartProviders;
 import internal.app.core.listeners.CartEventListener;
 import internal.app.core.managers.AppPreferences;
@@ -145,7 +145,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
 
         // Every @Inject field is assigned here from the component. They are all set before
         // onCreateView, onResume or any event handler uses them.
-        AppComponent2 component = (AppComponent2) getAppComponent();
+        DaggerAppComponent component = (DaggerAppComponent) getAppComponent();
         analytics = component.analyticsProvider.get();
         globalConfigModel = component.globalConfigModelProvider.get();
         handler = new AnalyticsTracker();

@@ -28,7 +28,7 @@ import app.main.core.adapters.PastOrdersAdapter;
 import app.main.core.contracts.PastOrdersListener;
 import app.main.core.data.account.UserAccountManager;
 import app.main.core.data.config.AnalyticsTracker;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import app.main.core.models.CartModel;
 import app.main.core.ui.listeners.ClickListener;
@@ -72,7 +72,7 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
         this.globalConfigModel = appComponent.globalConfigModelProvider.get();
         this.handler = new AnalyticsTracker();

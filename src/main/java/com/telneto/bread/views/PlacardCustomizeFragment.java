@@ -34,7 +34,7 @@ import app.main.core.data.config.AnalyticsTracker;
 import app.main.core.data.config.GlobalConfigModel;
 import app.main.core.data.product.ProductCustomization;
 import app.main.core.data.product.ProductRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.CategoryLoader;
 import app.main.core.session.DataRepository;
 import app.main.core.ui.listeners.ClickListener;
@@ -213,7 +213,7 @@ public class PlacardCustomizeFragment extends BaseOmniFragment
         context = getContext();
         parentFragmentManager = getParentFragmentManager();
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
         this.globalConfigModel = appComponent.globalConfigModelProvider.get();
         this.handler = new AnalyticsTracker();

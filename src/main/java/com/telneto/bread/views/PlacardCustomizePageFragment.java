@@ -17,7 +17,7 @@ import com.telneto.bread.common.models.ProductAvailability;
 import com.telneto.bread.common.models.ScheduleAndStockout;
 
 import omni.app.core.adapters.CustomizationAdapter;
-import omni.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import omni.app.core.domain.customization.ModifierManager;
 import omni.app.core.domain.util.AnalyticsTracker;
 import omni.app.core.pricing.PricingHelper;

@@ -9,7 +9,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 
-import omni.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
 import omni.app.core.domain.util.AnalyticsTracker;
 import omni.app.core.domain.util.OmniProgressSpinner;

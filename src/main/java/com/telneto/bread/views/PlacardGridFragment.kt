@@ -65,7 +65,7 @@ import d.a.a.r.j.OptionsHelper
 import d.a.a.r.j.PlacardHelper
 import d.a.a.r.j.SnackbarHelper
 import d.a.a.r.j.StringUtils
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import d.a.a.w.PlacardLoadedEvent
 import d.f.a.b.b
 import java.math.BigDecimal

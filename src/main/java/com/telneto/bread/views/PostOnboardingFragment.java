@@ -13,7 +13,7 @@ import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import omni.app.core.BaseActivity;
-import omni.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import omni.app.core.domain.util.AnalyticsTracker;
 import omni.app.core.ui.helpers.EventBus;
 import omni.app.core.ui.helpers.SnackbarHelper;

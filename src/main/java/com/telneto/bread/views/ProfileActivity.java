@@ -12,7 +12,7 @@ import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
 
 import omni.app.core.BaseActivity;
-import omni.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import omni.app.core.domain.account.UserAccountManager;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
 import omni.app.core.domain.events.SignOutEvent;

@@ -32,7 +32,7 @@ import app.shared.core.ui.listeners.ClickListener
 import app.shared.core.ui.util.EventBus
 import app.shared.core.ui.util.SnackbarHelper
 import app.shared.core.ui.util.StringUtils
-import app.shared.core.di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.android.synthetic.main.fragment_profile.*
 import java.util.Locale
 import java.util.Objects

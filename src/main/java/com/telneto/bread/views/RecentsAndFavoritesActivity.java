@@ -14,7 +14,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.BaseActivity;
 import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import events.ProgressSpinnerEvent;
 import events.SignOutEvent;

@@ -31,7 +31,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.common.views.SlidingTabLayout;
 import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import events.AddItemsEvent;
 import events.CartUpdatedEvent;

@@ -27,7 +27,7 @@ import d.a.a.r.j.KeyboardHelper
 import d.a.a.r.j.SnackbarHelper
 import d.a.a.r.j.StringUtils
 import d.a.a.r.j.TextChangedWatcher
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject
 
 /**

@@ -18,7 +18,7 @@ import d.a.a.f0.b.RewardsAnalytics
 import d.a.a.f0.o.GlobalConfigModel
 import d.a.a.r.f.SnackbarStyle
 import d.a.a.r.j.SnackbarHelper
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import java.util.LinkedHashSet
 import javax.inject.Inject
 

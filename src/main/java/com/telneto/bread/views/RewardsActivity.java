@@ -46,7 +46,7 @@ import app.core.lib.common.utils.ErrorDialogBuilder;
 import app.core.lib.common.utils.FragmentTransactionHelper;
 import app.core.lib.common.utils.SnackbarHelper;
 import app.core.lib.common.utils.StringUtils;
-import app.core.lib.di.AppComponent;
+import app.di2.AppComponent;
 
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.di.AppComponent;
+import app.di2.AppComponent;
 import app.core.common.fragments.SmsOptInListener;
 import app.core.common.services.analytics.AnalyticsTracker;
 import app.core.common.ui.dialogs.BaseDialogFragment;

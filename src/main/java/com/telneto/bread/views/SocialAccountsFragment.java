@@ -33,7 +33,7 @@ import internal.app.core.ui.helper.SnackbarHelper;
 import internal.app.core.ui.helper.ConfirmDialog;
 import internal.app.core.ui.helper.EventBus;
 import internal.app.core.ui.helper.FacebookPermissions;
-import internal.app.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import javax.inject.Inject;
 

@@ -18,7 +18,7 @@ import d.a.a.r.j.EventBus
 import d.a.a.r.j.FragmentTransactionHelper
 import d.a.a.r.j.StringUtils
 import d.a.a.BaseActivity2
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import d.f.a.b.b
 import h.m.b.a_2
 import javax.inject.Inject

@@ -56,7 +56,7 @@ import d.a.a.r.j.CartRepository
 import d.a.a.r.j.FulfillmentHelper
 import d.a.a.r.j.SnackbarHelper
 import d.a.a.r.j.StringUtils
-import d.a.a.t.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import d.c.a.a.PrefsUtil
 import f.a.a.a.ListFormatter
 import java.math.BigDecimal

@@ -16,7 +16,7 @@ import internal.app.core.BaseActivity2;
 import internal.app.core.service.util.UiHandler;
 import internal.app.core.ui.listener.ClickListener;
 import internal.app.core.ui.helper.SnackbarHelper;
-import internal.app.core.di.AppComponent;
+import app.di2.AppComponent;
 
 /**
  * This fragment handles UI and business logic for the speed order guest fragment.

@@ -19,7 +19,7 @@ import app.shared.core.ui.text.MarkdownText
 import app.shared.core.ui.click.ClickListener
 import app.shared.core.ui.tools.FragmentTransactionHelper
 import app.shared.core.ui.tools.StringUtils
-import app.shared.core.di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**

@@ -55,7 +55,7 @@ import d.a.a.r.j.ClickThrottle;
 import d.a.a.r.j.TextStyler;
 import d.a.a.r.j.DimensionConverter;
 import d.a.a.r.i.ClickListener;
-import d.a.a.t.AppComponent2;
+import app.di2.DaggerAppComponent;
 import d.c.a.a.PrefsUtil;
 import d.f.a.b.b;
 import f.a.a.a.ListFormatter;
@@ -490,7 +490,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
         EventBus.getInstance().register(this);
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();

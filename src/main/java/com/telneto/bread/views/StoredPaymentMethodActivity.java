@@ -22,7 +22,7 @@ import internal.app.core.ui.helper.StringUtils;
 import internal.app.core.ui.helper.EventBus;
 import internal.app.core.ui.helper.FragmentTransactionHelper;
 import internal.app.core.ui.style.SnackbarColor;
-import internal.app.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import h.m.b.h0;
 import h.m.b.x;

@@ -16,7 +16,7 @@ import c.a.a.r.CancellationRewardsAdapter
 import c.a.a.r.CancellationRewardsAdapter.CancellationRewardViewHolder
 import c.a.a.r.RewardSelectionListener
 import c.a.a.t.t.SafeClickListener
-import c.a.a.u.AppComponent
+import app.di2.AppComponent
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R

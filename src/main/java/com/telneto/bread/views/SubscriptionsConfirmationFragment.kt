@@ -14,7 +14,7 @@ import c.a.a.f0.s.AnalyticsHandler
 import c.a.a.h0.ImageLoader
 import c.a.a.t.t.SafeClickListener
 import c.a.a.t.v.SnackbarHelper
-import c.a.a.u.AppComponent
+import app.di2.AppComponent
 
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownTextView

@@ -14,7 +14,7 @@ import c.a.a.h0.SubscriptionsApi
 import c.a.a.t.v.EventBus
 import c.a.a.t.v.FragmentTransactionHelper
 import c.a.a.t.v.StringUtils
-import c.a.a.u.AppComponent
+import app.di2.AppComponent
 import c.i.a.c.b
 
 import com.telneto.bread.BaseOmniActivity

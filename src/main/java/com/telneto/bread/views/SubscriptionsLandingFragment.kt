@@ -18,7 +18,7 @@ import com.app.core.account.listeners.SignInSignUpDrawerClickListener
 import com.app.core.adapters.UIComponentAdapter
 import com.app.core.contracts.SubscriptionsLandingPresenter
 import com.app.core.contracts.SubscriptionsLandingView
-import com.app.core.di.AppComponent
+import app.di2.AppComponent
 import com.app.core.images.ImageLoader
 import com.app.core.presenters.SubscriptionsLandingPresenterImpl
 import com.app.core.services.analytics.AnalyticsEvent

@@ -26,7 +26,7 @@ import com.app.core.ui.listeners.SafeClickListener
 import com.app.core.ui.helpers.EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.app.core.ui.helpers.SnackbarHelper
-import com.app.core.di.AppComponent
+import app.di2.AppComponent
 import c.i.a.c.b
 
 import com.telneto.bread.R

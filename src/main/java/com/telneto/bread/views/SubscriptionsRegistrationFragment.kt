@@ -34,7 +34,7 @@ import lib.app.main.ui.subscriptions.cards.SummaryLinkClickListener
 import lib.app.main.adapter.PaymentCardsAdapter
 import lib.app.main.common.click.ClickListener
 import lib.app.main.common.snackbar.SnackbarHelper
-import lib.app.main.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import support.util.format.ext.formatPrice
 import support.util.format.ext.resolveText
 import java.math.BigDecimal

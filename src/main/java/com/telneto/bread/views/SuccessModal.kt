@@ -15,7 +15,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
 import lib.app.main.listener.AnimationListenerAdapter
 import lib.app.main.analytics.core.Analytics
-import lib.app.main.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import h.b.b.p_2
 import javax.inject.Inject
 import kotlin.jvm.JvmOverloads

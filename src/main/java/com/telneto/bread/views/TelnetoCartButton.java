@@ -23,7 +23,7 @@ import lib.app.core.ordering.events.CartUpdatedEvent;
 import lib.app.core.common.listeners.ClickListener;
 import lib.app.core.common.util.DimensionConverter;
 import lib.app.core.common.util.EventBus;
-import lib.app.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import lib.app.core.cartbutton.AddAnimationEndEvent;
 import lib.app.core.cartbutton.AddToOrderEvent;
 import lib.app.core.cartbutton.DisableCartButtonEvent;
@@ -47,7 +47,7 @@ public class TelnetoCartButton extends RelativeLayout {
     public final Context context;
 
     @Inject
-    public CartModel cartRepository = ((AppComponent2) TelnetoApp.getAppComponent()).cartModelProvider.get();
+    public CartModel cartRepository = ((DaggerAppComponent) TelnetoApp.getAppComponent()).cartModelProvider.get();
 
     public RelativeLayout cartLayout;
     public ImageView fulfillmentTypeImage;

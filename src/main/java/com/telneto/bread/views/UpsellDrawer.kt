@@ -32,7 +32,7 @@ import app.core.base.adapters.UpsellAdapter
 import app.core.base.common.clicks.ClickListener
 import app.core.base.common.cart.CartManager
 import app.core.base.common.cart.OptionsHelper
-import app.core.base.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.prefs.helpers.extensions.PrefsUtil
 import format.text.lists.helpers.ListFormatter
 import javax.inject.Inject

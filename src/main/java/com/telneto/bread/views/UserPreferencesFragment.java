@@ -25,7 +25,7 @@ import shared.app.base.ui.listeners.ClickListener;
 import shared.app.base.ui.helpers.EventBus;
 import shared.app.base.ui.helpers.SnackbarHelper;
 import shared.app.base.ui.helpers.comparators.UserPreferenceComparator;
-import shared.app.base.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import d.f.a.b.b;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         handler = new UiHandler();

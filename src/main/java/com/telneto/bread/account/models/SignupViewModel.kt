@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.ComponentHolder
-import di.AppComponentImpl
+import app.di3.ComponentHolder
+import app.di2.DaggerAppComponent as AppComponentImpl
 import app.account.SignupDisclaimerProvider
 import signupform.SignupState
 

@@ -48,7 +48,7 @@ import com.telneto.bread.network.utils.MainLoopHandler;
 import analytics.AnalyticsHelper;
 import analytics.AnalyticsTracker;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import dialogs.AddressPickerDialogFragment;
 
@@ -57,7 +57,7 @@ import eventbus.EventHandler;
 import events.AddAddressEvent;
 import events.ValidateAddressEvent;
 
-import injection.ComponentHolder;
+import app.di3.ComponentHolder;
 
 import listeners.CleansedAddressListener;
 import listeners.ViewClickListener;

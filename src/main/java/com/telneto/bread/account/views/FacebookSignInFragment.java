@@ -24,7 +24,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.network.error.TelnetoException;
 
 import mobile.app.core.common.injection.App;
-import mobile.app.core.common.injection.AppComponent;
+import app.di2.AppComponent;
 import mobile.app.core.common.listeners.PasswordLongClickListener;
 import mobile.app.core.common.listeners.UsernameLongClickListener;
 import mobile.app.core.common.util.PasswordValidator;

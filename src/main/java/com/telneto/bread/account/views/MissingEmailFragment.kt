@@ -18,7 +18,7 @@ import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.network.fetchtasks.UpdateUserFetchTask
-import di.AppComponent
+import app.di2.AppComponent
 import events.UpdateUserEvent
 import g7.b_2
 import helpers.BusProvider
@@ -30,7 +30,7 @@ import helpers.SimpleTextWatcher
 import helpers.SnackbarHelper
 import helpers.StringHelper
 import helpers.ViewHelper
-import injection.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 import listeners.SafeClickListener
 import snackbar.SnackbarColor

@@ -33,11 +33,11 @@ import com.telneto.bread.network.fetchtasks.GetRewardsFetchTask;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import com.telneto.bread.network.utils.MainLoopHandler;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import events.FetchRewardsEvent;
 
-import injection.ComponentHolder;
+import app.di3.ComponentHolder;
 
 import listeners.ViewClickListener;
 
@@ -86,7 +86,7 @@ public class PostSignUpFragment extends BaseAccountFragment {
         // onFetchRewardsEvent guards with isResumed for that reason.
         EventBus.getInstance().register(this);
         // Inject dependencies from the app component
-        AppComponent appComponent = ComponentHolder.appComponent;
+        AppComponent appComponent = ComponentHolder.component;
         analyticsManager = appComponent.analyticsManagerProvider.get();
         uiUtils = new UiUtils();
         accountRepository = appComponent.accountRepository();

@@ -19,7 +19,7 @@ import com.telneto.bread.common.views.PBAutoFillEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.network.fetchtasks.EmailVerificationTask
-import di.AppComponent
+import app.di2.AppComponent
 import events.SaveCredentialsEvent
 import events.SignInEvent
 import g7.b_2
@@ -32,7 +32,7 @@ import helpers.SimpleTextWatcher
 import helpers.SnackbarHelper
 import helpers.StringHelper
 import helpers.ViewHelper
-import injection.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 import listeners.SafeClickListener
 import snackbar.SnackbarColor

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.shared.core.platform.di.App;
-import app.shared.core.platform.di.AppComponent;
+import app.di2.AppComponent;
 import app.shared.core.services.analytics.Analytics;
 
 import javax.inject.Inject;

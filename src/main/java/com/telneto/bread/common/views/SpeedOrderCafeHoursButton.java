@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.telneto.bread.R;
 
-import app.shared.core.common.di.ComponentHolder;
+import app.di3.ComponentHolder;
 import app.shared.core.common.di.ViewComponent;
 import app.shared.core.common.presenters.CafeHoursPresenter;
 

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.base.common.StyleAttrs;
-import app.core.base.common.di.AppComponentImpl;
-import app.core.base.common.di.ComponentHolder;
+import app.di2.DaggerAppComponent;
+import app.di3.ComponentHolder;
 import app.core.base.common.input.InputGate;
 import app.core.base.common.widgets.SimpleTextWatcher;
 import app.core.base.common.widgets.StyleApplier;
@@ -58,16 +58,16 @@ public class TelnetoEditText extends AppCompatEditText {
     public TelnetoEditText(Context context, AttributeSet attrs) {
         super(context, attrs, StyleAttrs.EditText);
 
-        // Assumes ComponentHolder.component is an AppComponentImpl. Any other type throws
+        // Assumes ComponentHolder.component is an DaggerAppComponent. Any other type throws
         // ClassCastException here.
-        styleApplier = ((AppComponentImpl) ComponentHolder.component).styleApplierProvider.get();
+        styleApplier = ((DaggerAppComponent) ComponentHolder.component).styleApplierProvider.get();
         inputGate = new InputGate();
     }
 
     public TelnetoEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        styleApplier = ((AppComponentImpl) ComponentHolder.component).styleApplierProvider.get();
+        styleApplier = ((DaggerAppComponent) ComponentHolder.component).styleApplierProvider.get();
         inputGate = new InputGate();
 
         if (attrs != null) {

@@ -12,8 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.core.base.common.StyleAttrs;
-import app.core.base.common.di.AppComponentImpl;
-import app.core.base.common.di.ComponentHolder;
+import app.di2.DaggerAppComponent;
+import app.di3.ComponentHolder;
 import app.core.base.common.input.InputGate;
 import app.core.base.common.widgets.SimpleTextWatcher;
 import app.core.base.common.widgets.StyleApplier;
@@ -58,13 +58,13 @@ public class TelnetoInputEditText extends AppCompatEditText {
     public TelnetoInputEditText(Context context) {
         super(context, null);
 
-        ((AppComponentImpl) ComponentHolder.component).inject(this);
+        ((DaggerAppComponent) ComponentHolder.component).inject(this);
     }
 
     public TelnetoInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs, StyleAttrs.EditText);
 
-        ((AppComponentImpl) ComponentHolder.component).inject(this);
+        ((DaggerAppComponent) ComponentHolder.component).inject(this);
 
         // styleApplier was filled by the inject call just above. Moving this line before that call
         // would hit a null field.
@@ -79,7 +79,7 @@ public class TelnetoInputEditText extends AppCompatEditText {
     public TelnetoInputEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ((AppComponentImpl) ComponentHolder.component).inject(this);
+        ((DaggerAppComponent) ComponentHolder.component).inject(this);
 
         if (attrs != null) {
             styleApplier.apply(this, attrs);

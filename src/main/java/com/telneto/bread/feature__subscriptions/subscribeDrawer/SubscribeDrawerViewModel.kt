@@ -26,13 +26,13 @@ import subscriptions.SubscriptionsRepository
 import deeplink.DeepLinkHandler
 import javax.inject.Inject
 import cartstore.CartDataStore
-import injection.AppComponentLocator
+import app.di3.ComponentHolder as AppComponentLocator
 import screens.ConfirmCafeSharedViewModel
 import carddrawer.CardSelectionDrawer
 import cart.CartModel
 import cart.CartRepository
 import locator.ServiceLocator
-import component.AppComponent
+import app.di2.AppComponent
 
 class SubscribeDrawerViewModel : ViewModel(), DefaultLifecycleObserver {
 

@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import events.AppEventBus
 
 /**

@@ -35,7 +35,7 @@ import com.telneto.bread.network.featureflags.types.DefaultRPUFeatureFlag
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.views.composables.pickupMethodFor
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import dialogs.DialogFunctionController
 import dialogs.DialogFunctions
 import app.ui.ThemeListener

@@ -58,7 +58,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import com.stripe.android.camera.t
 import compose.ComposableContent
 import compose.ComposableContents
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.flow.k2_2
 import messaging.InAppMessageOperations

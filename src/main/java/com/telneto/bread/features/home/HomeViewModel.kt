@@ -86,7 +86,7 @@ import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.menu.helpers.BrazeMenuContentCardHelper
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.HandlesEvent
 import app.auth.BeginOrderEvent
 import events.StartTwoFactorAuthEvent

@@ -12,7 +12,7 @@ import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 
 class ResetPasswordActivity : BaseOmniActivity() {
 

@@ -10,7 +10,7 @@ import com.telneto.bread.common.models.PendingOrder
 import com.telneto.bread.common.models.geofence.TelnetoVisit
 import com.telneto.bread.common.models.geofence.Place
 
-import app.core.shared.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.core.shared.data.account.UserAccountManager
 import app.core.shared.data.config.GlobalConfigModel
 import app.core.shared.data.config.PushNotificationPreference

@@ -3,7 +3,7 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.PayPal
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.PayPalService
-import di.AppInjector
+import com.telneto.bread.TelnetoApp as AppInjector
 import javax.inject.Inject
 
 /**

@@ -8,8 +8,8 @@ import com.telneto.bread.common.models.RangeInterval
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CafeService
 
-import app.core.common.base.di.AppComponent
-import app.core.common.base.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import app.core.common.base.cafes.CafesModel
 
 import java.util.Collections

@@ -9,8 +9,8 @@ import com.telneto.bread.network.error.TelnetoException;
 
 import app.core.common.data.db.CacheCafeBatchTask;
 import app.core.common.data.db.CafeRepository;
-import app.core.common.data.di.AppComponent;
-import app.core.common.data.di.ComponentHolder;
+import app.di2.AppComponent;
+import app.di3.ComponentHolder;
 import app.core.common.data.models.CafesModel;
 import app.core.common.data.tasks.FetchTask;
 

@@ -5,9 +5,9 @@ import com.telneto.bread.common.models.CalculatePriceResponse
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CalculatePriceService
 import com.telneto.bread.network.utils.GlobalConfigModel
-import fc.AppComponentHolder
+import app.di3.ComponentHolder as AppComponentHolder
 import gf.TelnetoAccountManager
-import tc.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**

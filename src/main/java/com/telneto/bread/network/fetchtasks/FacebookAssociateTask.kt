@@ -5,8 +5,8 @@ import com.telneto.bread.common.models.facebook.AssociateUserParams
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SocialService
 
-import app.core.common.base.di.AppComponent
-import app.core.common.base.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.PayPalTokenResponse
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.PayPalService
 import com.telneto.bread.network.utils.AppInstanceUtil
-import di.AppInjector
+import com.telneto.bread.TelnetoApp as AppInjector
 import javax.inject.Inject
 
 /**

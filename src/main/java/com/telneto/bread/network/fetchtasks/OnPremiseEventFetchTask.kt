@@ -9,7 +9,7 @@ import com.telneto.bread.common.models.OnPremiseEvent.RequestType
 import com.telneto.bread.network.retrofit.AsyncRequestStateChangeCallback
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.OnPremiseService
-import di.AppInjector
+import com.telneto.bread.TelnetoApp as AppInjector
 import javax.inject.Inject
 
 /**

@@ -6,7 +6,7 @@ import com.telneto.bread.common.utils.EventBusProvider
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.order.CartModel
-import fd.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 import rc.ServiceLocator
 import yf.CartUpdatedEvent2

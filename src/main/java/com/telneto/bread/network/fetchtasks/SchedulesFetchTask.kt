@@ -4,8 +4,8 @@ import com.telneto.bread.common.models.Schedules
 import com.telneto.bread.network.error.TelnetoException
 import com.telneto.bread.network.services.MenuService
 
-import app.core.common.base.di.AppComponent
-import app.core.common.base.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import app.core.common.base.errors.PaneraExceptionBuilder
 import app.core.common.base.tasks.FetchTask
 

@@ -3,8 +3,8 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.SpeedOrderDataModel
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.PastOrderService
-import app.core.common.network.di.AppComponent
-import app.core.common.network.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import javax.inject.Inject
 
 class SpeedOrderFetchTask(private val billingId: String?, private val orderAmount: String?) : RetrofitCallback<SpeedOrderDataModel>() {

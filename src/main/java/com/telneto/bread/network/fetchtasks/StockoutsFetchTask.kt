@@ -3,8 +3,8 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.Stockouts
 import com.telneto.bread.network.error.TelnetoException
 import com.telneto.bread.network.services.MenuService
-import app.core.common.network.di.AppComponent
-import app.core.common.network.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import app.core.common.network.error.ExceptionBuilder
 import app.core.common.network.task.FetchTask
 import javax.inject.Inject

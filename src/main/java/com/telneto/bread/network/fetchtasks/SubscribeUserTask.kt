@@ -4,9 +4,9 @@ import com.telneto.bread.common.models.Subscription
 import com.telneto.bread.common.models.SubscriptionRegistration
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SubscriptionService
-import injection.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
-import modules.AppComponentHolder
+import app.di3.ComponentHolder as AppComponentHolder
 
 /**
  * Both arguments may be null; they are handed to the service call unchanged.

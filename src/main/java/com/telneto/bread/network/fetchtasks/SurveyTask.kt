@@ -1,7 +1,7 @@
 package com.telneto.bread.network.fetchtasks
 
-import com.app.shared.injection.component.AppComponent
-import com.app.shared.injection.component.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SurveyService

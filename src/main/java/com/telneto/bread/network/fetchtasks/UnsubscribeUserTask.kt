@@ -2,8 +2,8 @@ package com.telneto.bread.network.fetchtasks
 
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SubscriptionService
-import app.core.common.network.di.AppComponent
-import app.core.common.network.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import javax.inject.Inject
 
 class UnsubscribeUserTask(val billingId: String?) : RetrofitCallback<Void>() {

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks
 
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback

@@ -1,7 +1,7 @@
 package com.telneto.bread.network.fetchtasks
 
 import android.content.res.Resources
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.common.models.CreditCardModel
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.utils.PublicKeyLoader

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks
 
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.network.roboasync.BackgroundTask
 import com.telneto.bread.order.CartViewModel2
 import javax.inject.Inject

@@ -3,8 +3,8 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.UpdatePaymentTypeBody
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CreditCardsService
-import app.core.common.network.di.AppComponent
-import app.core.common.network.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import app.core.common.payment.model.PaymentMethod
 import javax.inject.Inject
 

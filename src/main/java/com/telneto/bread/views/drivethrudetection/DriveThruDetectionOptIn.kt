@@ -14,7 +14,7 @@ import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 class DriveThruDetectionOptIn : BaseOrderActivity(){

@@ -33,7 +33,7 @@ import rf.CartModel
 
 import rh.TrackingClient
 
-import v9.AppComponent
+import app.di2.AppComponent
 
 class DriveThruDetectionOptInViewModel(application: Application) : AndroidViewModel(application), LifecycleObserver{
 

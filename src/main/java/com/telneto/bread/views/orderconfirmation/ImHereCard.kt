@@ -3,7 +3,7 @@ package com.telneto.bread.views.orderconfirmation
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import appcomponent.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.ImageLoader

@@ -7,7 +7,7 @@ import app.GlobalConfigModel
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DateFormatter
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**

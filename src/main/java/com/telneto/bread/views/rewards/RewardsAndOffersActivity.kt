@@ -21,7 +21,7 @@ import javax.inject.Inject
 import com.telneto.bread.views.rewards.RewardsScreenContent
 import p9.EventBus
 import p9.Navigator
-import v9.AppComponent
+import app.di2.AppComponent
 import zb.RewardsViewModel
 
 class RewardsAndOffersActivity : BaseActivity() {

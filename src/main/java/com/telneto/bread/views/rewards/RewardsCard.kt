@@ -15,7 +15,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.views.MarkDownTextView
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 import rewards.LifecycleOwnerHolder
 import rewards.RewardChoicesAdapter

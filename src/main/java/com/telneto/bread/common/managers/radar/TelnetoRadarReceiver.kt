@@ -21,7 +21,7 @@ import dk.j1_2
 import dk.r_2
 import dk.t_2
 import injection.ApplicationContextProvider
-import injection.ComponentHolder
+import app.di3.ComponentHolder
 import io.radar.sdk.Radar
 import io.radar.sdk.RadarReceiver
 import io.radar.sdk.RadarTrackingOptions

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
-import di.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.AuthManager
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.views.composables.createChannel
-import di.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 
 class LoginViewModel : ViewModel() {

@@ -1,7 +1,7 @@
 package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
 
 import androidx.compose.runtime.mutableStateOf
-import appinjection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.PriceFormatter

@@ -45,7 +45,7 @@ import ia.UpdateSubscriptionRequest
 import ig.SubscriptionsModel
 import ig.SubscriptionsUpgradeModel
 
-import ja.ComponentProvider
+import app.di3.ComponentHolder as ComponentProvider
 
 import javax.inject.Inject
 
@@ -61,7 +61,7 @@ import rf.DynamicPricingModel
 
 import v8.DestinationsProvider
 
-import v9.AppComponent
+import app.di2.AppComponent
 
 class SubscriptionUpdateViewModel : ViewModel(), DefaultLifecycleObserver {
 

@@ -18,9 +18,9 @@ import com.telneto.bread.feature__subscriptions.composables.annualPlanComposable
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
 import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.subscriptions.SubscriptionRepository
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import app.cart.upsell.TargetFeatureFlags
-import injector.ComponentProvider
+import app.di3.ComponentHolder as ComponentProvider
 import kotlinx.coroutines.launch
 import planitems.PlanItem
 import app.subscriptions.ui.CancellationConfirmationViewModel

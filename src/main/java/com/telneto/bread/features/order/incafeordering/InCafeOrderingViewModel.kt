@@ -18,7 +18,7 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.deeplink.usecase.CartDependencies
 import com.telneto.bread.features.deeplink.usecase.OrderTypeAvailability
 import com.telneto.bread.network.utils.GlobalConfigModel
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 /**

@@ -22,7 +22,7 @@ import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import app.di2.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 
 class CommunicationPreferencesActivity : BaseOmniActivity() {
 

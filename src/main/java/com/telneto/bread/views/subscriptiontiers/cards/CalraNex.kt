@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.app.core.analytics.events.SubscriptionsAnalytics
-import base.app.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import base.app.core.models.text.MarkdownText
 import base.app.core.ui.ListAdapter
 import base.app.core.ui.SpaceItemDecoration

@@ -8,7 +8,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import base.app.core.util.DataRepository
 import base.app.core.views.tiers.content.ContentAdapter
-import base.app.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import common.ui.view.helper.ListFormatter
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.shared.core.di.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import app.shared.core.helpers.DataRepository
 import app.shared.core.views.tiers.landing.ContentAdapter
 import com.telneto.bread.TelnetoApp

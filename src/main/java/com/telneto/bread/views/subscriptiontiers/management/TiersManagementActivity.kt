@@ -22,7 +22,7 @@ import com.telneto.bread.core.text.MarkdownText
 import com.telneto.bread.core.util.FragmentTransactionHelper
 import com.telneto.bread.core.util.SnackbarHelper
 import com.telneto.bread.core.util.StringUtils
-import com.telneto.bread.injection.AppComponent2
+import app.di2.DaggerAppComponent as AppComponent2
 import com.telneto.bread.models.ActivityLifecycleRegistry
 import com.telneto.bread.models.LifecycleHelper
 import com.telneto.bread.models.PaymentOptionItem

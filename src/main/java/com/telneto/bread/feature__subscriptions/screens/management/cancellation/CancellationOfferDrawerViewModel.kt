@@ -4,10 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import drawer.DismissController
 import drawer.RequestRunner
-import injection.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 import offerdrawer.CancellationOfferDrawerStateMachine
 import prefs.SharedPreferencesUtil

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import app.auth2.AuthManager
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import app.di3.ComponentHolder
 import com.telneto.bread.common.views.WebActivity
 import com.telneto.bread.features.pdp.NoOpCallback

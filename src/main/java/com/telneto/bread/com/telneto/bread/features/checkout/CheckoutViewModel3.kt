@@ -19,7 +19,7 @@ import com.telneto.bread.common.utils.CommonUtils
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CartModel
 import com.telneto.bread.payments.PaymentManager
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -25,7 +25,7 @@ import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponentPersist
 import state.ObservableFactory
 import state.ValueFactory
-import di.AppComponent
+import app.di2.AppComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -40,7 +40,7 @@ import com.telneto.bread.network.utils.getScanToPayData
 import com.telneto.bread.repositories.PaymentRepository
 import com.telneto.bread.views.OnboardingActivity
 
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.EventHandler
 import events.SignInEvent
 

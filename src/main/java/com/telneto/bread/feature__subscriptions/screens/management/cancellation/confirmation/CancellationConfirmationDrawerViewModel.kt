@@ -4,12 +4,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import confirmationdrawer.CancellationConfirmationDrawerStateMachine
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import drawer.DismissController
 import drawer.RequestRunner
 import drawer.StateFlowHolder
 import drawerstate.ConfirmationDrawerState
-import injection.ComponentHolder
+import app.di3.ComponentHolder
 import javax.inject.Inject
 import org.joda.time.DateTime
 import prefs.SharedPreferencesUtil
