@@ -1,18 +1,18 @@
 package app.location;
 
-// Maps ThemeColor ordinals to switch case indices
+// Maps SnackbarStyle ordinals to switch case indices
 public abstract class ThemeSwitchHolder {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
         // The array is filled locally and then assigned once. A constant missing at runtime leaves
         // its slot at 0.
-        int[] mapping = new int[ThemeColor.values().length];
+        int[] mapping = new int[SnackbarStyle.values().length];
         try {
-            mapping[ThemeColor.DARK.ordinal()] = 1;
+            mapping[SnackbarStyle.DARK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ThemeColor.TELNETO_GREEN.ordinal()] = 2;
+            mapping[SnackbarStyle.TELNETO_GREEN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

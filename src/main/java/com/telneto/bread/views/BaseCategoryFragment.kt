@@ -6,7 +6,7 @@ import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import app.client.core.model.CartModel
 import app.client.core.data.analytics.AnalyticsTracker
-import app.client.core.common.snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 import app.client.core.common.util.SnackbarHelper
 import app.di2.AppComponent
 import javax.inject.Inject

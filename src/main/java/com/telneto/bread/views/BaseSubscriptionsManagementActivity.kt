@@ -2,7 +2,7 @@ package com.telneto.bread.views
 
 import android.content.Intent
 import app.client.core.presenter.SnackbarPresenter
-import app.client.core.common.snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 
 abstract class BaseSubscriptionsManagementActivity : BaseActivity() {
 

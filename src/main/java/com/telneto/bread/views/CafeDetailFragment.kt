@@ -60,7 +60,7 @@ import app.di2.AppComponent
 import app.shared.core.features.CafeFeatureType
 import app.shared.core.selector.cafe.CafeSelectorFragment
 import app.shared.core.ui.listeners.ClickListener
-import app.shared.core.ui.style.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.ui.util.BillingIdProvider
 import app.shared.core.ui.util.DayRangeFormatter
 import app.shared.core.ui.util.DimensionConverter

@@ -49,7 +49,7 @@ import com.app.core.ui.helpers.TypeAheadManager;
 import com.app.core.ui.listeners.CafeLocatorListener;
 import com.app.core.ui.listeners.LocatorView;
 import com.app.core.ui.listeners.SafeClickListener;
-import com.app.core.ui.snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 import c.f.a.c.b;
 
 import com.google.android.gms.common.util.CollectionUtils;

@@ -21,7 +21,7 @@ import c.a.a.c0.TypeAheadCallback
 import c.a.a.f0.s.AnalyticsHandler
 import c.a.a.f0.s.ErrorDialogHelper
 import c.a.a.r.CafeListAdapter
-import c.a.a.t.q.SnackbarStyle
+import app.location.SnackbarStyle
 import c.a.a.t.t.DidYouMeanCallback
 import c.a.a.t.t.LocatorView
 import c.a.a.t.t.SafeClickListener

@@ -108,7 +108,7 @@ import paymentcards.PaymentAmountCalculator
 import paymentcards.PaymentCardComparator
 import paymentmethods.PaymentMethodsState
 import session.UserSession
-import snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 import java.math.BigDecimal
 import javax.inject.Inject
 

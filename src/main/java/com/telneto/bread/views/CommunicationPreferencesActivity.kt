@@ -16,7 +16,7 @@ import core.app.shared.ui.events.ProgressSpinnerEvent
 import core.app.shared.ui.utils.AnalyticsTracker
 import core.app.shared.ui.utils.OmniProgressSpinner
 import core.app.shared.ui.utils.RunningTaskCounter
-import core.app.shared.common.styles.SnackbarStyle
+import app.location.SnackbarStyle
 import core.app.shared.common.listeners.ClickListener
 import core.app.shared.common.helpers.EventBus
 import core.app.shared.common.helpers.FragmentTransactionHelper

@@ -36,7 +36,7 @@ import app.shared.core.model.ServiceLifecycleRegistry
 import app.shared.core.presentation.FulfillmentPresenter
 import app.shared.core.ui.listener.ClickListener
 import app.shared.core.ui.style.PickUpMethod
-import app.shared.core.ui.style.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.ui.text.MarkdownText
 import app.shared.core.ui.util.ConfirmDialog
 import app.shared.core.ui.util.DayRangeFormatter

@@ -27,7 +27,7 @@ import d.a.a.f0.i.ConfirmCafeEvent;
 import d.a.a.f0.o.AnalyticsTracker;
 import d.a.a.k0.CafeLoadCallback;
 import d.a.a.k0.DineInKeyListener;
-import d.a.a.r.f.SnackbarStyle;
+import app.location.SnackbarStyle;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.j.EventBusProvider;
 import d.a.a.r.j.KeyboardHelper;

@@ -54,7 +54,7 @@ import repositories.ScheduleRepository
 import shared.TaskCallback
 import shared.UiHandler
 import styles.CartAnimation
-import styles.SnackbarStyle
+import app.location.SnackbarStyle
 import tasks.FavoritesSyncer
 import tasks.RemoveFavoriteTask
 import viewutils.VisibilityHelper

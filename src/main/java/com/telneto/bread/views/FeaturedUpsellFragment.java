@@ -25,7 +25,7 @@ import d.a.a.f0.o.AnalyticsTracker;
 import d.a.a.i0.AvailabilityChecker;
 import d.a.a.i0.DataRepository;
 import d.a.a.p.UpsellAdapter;
-import d.a.a.r.f.SnackbarStyle;
+import app.location.SnackbarStyle;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.j.EventBusProvider;
 import d.a.a.r.j.SnackbarHelper;

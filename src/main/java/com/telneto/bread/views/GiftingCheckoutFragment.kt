@@ -30,7 +30,7 @@ import gifting.GiftingCheckoutPresenter
 import gifting.ZipCafeSearchCallback
 import giftlist.GiftSelectionAdapter
 import listeners.ClickListener
-import snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DiscountItemType
 import app.shared.core.animation.AnimationListenerAdapter
-import app.shared.core.common.ui.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.common.utils.BusProvider
 import app.shared.core.common.utils.FragmentTransactionHelper
 import app.shared.core.common.utils.StringUtils

@@ -68,7 +68,7 @@ import app.shared.core.view.helpers.SodiumWarningPresenter;
 import app.shared.core.view.listeners.ClickListener;
 import app.shared.core.view.listeners.ComboSideListener;
 import app.shared.core.view.listeners.ListenerHolder;
-import app.shared.core.view.types.SnackbarStyle;
+import app.location.SnackbarStyle;
 import app.shared.core.view.types.UpsellDestination;
 import d.f.a.b.b;
 import ext.text.format.helpers.ListFormatter;

@@ -34,7 +34,7 @@ import app.client.core.ui.helpers.ListHelper
 import app.client.core.ui.helpers.SnackbarHelper
 import app.client.core.ui.helpers.StringUtils
 import app.client.core.ui.types.AddressAction
-import app.client.core.ui.types.SnackbarStyle
+import app.location.SnackbarStyle
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R

@@ -41,7 +41,7 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 
 import app.main.core.auth.views.PasswordVisibilityToggle
 import app.main.core.common.listeners.ClickListener
-import app.main.core.common.style.SnackbarStyle
+import app.location.SnackbarStyle
 import app.main.core.common.utils.ConfirmDialog
 import app.main.core.common.utils.CredentialIdValidator
 import app.main.core.common.utils.EmailValidator

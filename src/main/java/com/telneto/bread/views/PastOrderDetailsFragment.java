@@ -61,7 +61,7 @@ import internal.app.core.ui.helpers.OptionsHelper;
 import internal.app.core.ui.helpers.SnackbarHelper;
 import internal.app.core.ui.helpers.SodiumWarningController;
 import internal.app.core.ui.listeners.ClickListener;
-import internal.app.core.ui.styles.SnackbarStyle;
+import app.location.SnackbarStyle;
 import internal.app.core.ui.styles.UpsellDestination;
 import internal.events.api.annotations.Subscribe2;
 

@@ -39,7 +39,7 @@ import app.main.core.models.CategoryLoader;
 import app.main.core.session.DataRepository;
 import app.main.core.ui.listeners.ClickListener;
 import app.main.core.ui.listeners.CustomizeSelectionListener;
-import app.main.core.ui.style.SnackbarStyle;
+import app.location.SnackbarStyle;
 import app.main.core.ui.widgets.ConfirmDialog;
 import app.main.core.ui.widgets.OptionsHelper;
 import app.main.core.ui.widgets.SnackbarHelper;

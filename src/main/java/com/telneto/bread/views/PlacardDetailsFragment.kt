@@ -86,7 +86,7 @@ import app.shared.core.ui.listeners.ActionDrawerListener
 import app.shared.core.ui.listeners.ActionPaletteClickListener
 import app.shared.core.ui.listeners.SingleClickListener
 import app.shared.core.ui.types.CartItemType
-import app.shared.core.ui.types.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.utils.AvailabilityChecker
 import app.shared.core.utils.ImageLoader
 import d.f.a.b.b

@@ -55,7 +55,7 @@ import d.a.a.i0.DataRepository
 import d.a.a.k0.MessagesRunnable
 import d.a.a.k0.PlacardGridRunnable
 import d.a.a.p.PlacardAdapter
-import d.a.a.r.f.SnackbarStyle
+import app.location.SnackbarStyle
 import d.a.a.r.i.ClickListener
 import d.a.a.r.i.ListenerHolder
 import d.a.a.r.j.CartManager

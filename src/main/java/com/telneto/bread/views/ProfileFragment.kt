@@ -27,7 +27,7 @@ import app.shared.core.data.events.SignOutEvent
 import app.shared.core.data.model.AnalyticsTracker
 import app.shared.core.data.model.GlobalConfigModel
 import app.shared.core.legal.ParalegalProvider
-import app.shared.core.ui.snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.ui.listeners.ClickListener
 import app.shared.core.ui.util.EventBus
 import app.shared.core.ui.util.SnackbarHelper

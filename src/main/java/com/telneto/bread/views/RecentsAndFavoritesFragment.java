@@ -48,7 +48,7 @@ import models.SessionStore;
 
 import recents.RecentsFavoritesService;
 
-import snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 
 import sodium.SodiumWarningFragment;
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.telneto.bread.R
 import com.telneto.bread.network.error.TelnetoException
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
-import d.a.a.r.f.SnackbarStyle
+import app.location.SnackbarStyle
 
 /**
  * Both handlers do nothing unless the activity is in the foreground, so a response that arrives

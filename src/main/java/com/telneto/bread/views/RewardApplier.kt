@@ -16,7 +16,7 @@ import d.a.a.e0.CartModel
 import d.a.a.e0.RewardHolder
 import d.a.a.f0.b.RewardsAnalytics
 import d.a.a.f0.o.GlobalConfigModel
-import d.a.a.r.f.SnackbarStyle
+import app.location.SnackbarStyle
 import d.a.a.r.j.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import java.util.LinkedHashSet

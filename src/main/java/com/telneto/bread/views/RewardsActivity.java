@@ -39,7 +39,7 @@ import app.core.lib.ui.drawer.SignInSignUpDrawerClickListener;
 import app.core.lib.ui.drawer.SignInSignUpDrawerOpener;
 import app.core.lib.ui.dialogs.SignInSignUpDrawerPresenter;
 import app.core.lib.adapters.RewardsAdapter;
-import app.core.lib.common.styles.SnackbarStyle;
+import app.location.SnackbarStyle;
 import app.core.lib.common.listeners.SafeClickListener;
 import app.core.lib.common.utils.EventBus;
 import app.core.lib.common.utils.ErrorDialogBuilder;

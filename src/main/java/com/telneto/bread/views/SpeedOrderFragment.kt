@@ -49,7 +49,7 @@ import d.a.a.k0.GroupClickListeners
 import d.a.a.p.CafeListAdapter
 import d.a.a.p.FulfillmentAdapter
 import d.a.a.p.SpeedOrderItemsAdapter
-import d.a.a.r.f.SnackbarStyle
+import app.location.SnackbarStyle
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.CartManager
 import d.a.a.r.j.CartRepository

@@ -43,7 +43,7 @@ import d.a.a.p.CardClickRunnable;
 import d.a.a.p.PayPalFilter;
 import d.a.a.p.PaymentCardModel;
 import d.a.a.p.CampusCardFilter;
-import d.a.a.r.f.SnackbarStyle;
+import app.location.SnackbarStyle;
 import d.a.a.r.j.WebRedirectDialog;
 import d.a.a.r.j.RetryPolicy;
 import d.a.a.r.j.OptionsHelper;

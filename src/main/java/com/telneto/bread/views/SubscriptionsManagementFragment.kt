@@ -21,7 +21,7 @@ import com.app.core.data.models.AnalyticsHandler
 import com.app.core.images.ImageLoader
 import com.app.core.adapters.PromotionsAdapter
 import com.app.core.ui.types.PaymentType
-import com.app.core.ui.types.SnackbarStyle
+import app.location.SnackbarStyle
 import com.app.core.ui.listeners.SafeClickListener
 import com.app.core.ui.helpers.EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder

@@ -68,7 +68,7 @@ import session.SessionManager;
 
 import settings.SettingsManager;
 
-import snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 
 import java.util.ArrayList;
 

@@ -44,7 +44,7 @@ import mobile.app.core.ui.helpers.InputHelper;
 import mobile.app.core.ui.helpers.SnackbarHelper;
 import mobile.app.core.ui.helpers.StringUtils;
 import mobile.app.core.ui.helpers.TextChangedWatcher;
-import mobile.app.core.ui.snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 import mobile.events.bus.annotations.Subscribe2;
 
 import javax.inject.Inject;

@@ -30,7 +30,7 @@ import app.shared.core.services.events.SignInEvent
 import app.shared.core.services.events.SignInFailureEvent
 import app.shared.core.ui.clicks.ClickListener
 import app.shared.core.ui.markdown.LegalTextFormatter
-import app.shared.core.ui.snackbar.SnackbarStyle
+import app.location.SnackbarStyle
 import app.shared.core.ui.util.CardNumberValidator
 import app.shared.core.ui.util.ConfirmDialog
 import app.shared.core.ui.util.CredentialIdValidator

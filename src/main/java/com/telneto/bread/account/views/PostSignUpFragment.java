@@ -41,7 +41,7 @@ import app.di3.ComponentHolder;
 
 import listeners.ViewClickListener;
 
-import snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 
 import tracking.TrackingHelper;
 

@@ -11,7 +11,7 @@ import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
 import org.joda.time.DateTime
 import app.cart.upsell.PropertyCallback
-import app.cart.upsell.TargetLocation
+import app.cart.upsell.ConfigLocation as TargetLocation
 import app.cart.upsell.TargetServiceCallback
 import app.cart.upsell.TargetServiceModel
 import app.auth2.TelnetoAccountManager
