@@ -33,11 +33,11 @@ import app.dispatch.TaggedCallback
 import app.eventbus.EventBusErrors
 import app.eventbus.Subscriber
 import app.events.EventConsumer
-import app.futures.ResultCallback
+import app.activityresult.ResultCallback
 import app.hits.HitEntity
 import app.hits.HitProcessor
 import app.hits.HttpMethod
-import app.hits.NetworkRequest
+import com.telneto.bread.common.composables.managers.NetworkRequest
 import app.hits.ServiceLog
 import app.hits.ServiceProvider
 import app.identity.IdentityResponse

@@ -2,7 +2,7 @@ package app.captcha;
 
 import androidx.fragment.app.p0_2;
 
-import app.captcha.listener.ResultListener;
+import com.telneto.bread.ResultListener;
 import app.captcha.listener.StatusListener;
 
 /**

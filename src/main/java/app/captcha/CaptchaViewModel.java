@@ -2,7 +2,7 @@ package app.captcha;
 
 import app.captcha.listener.ListenerRegistry;
 
-import serialization.ProductBadge;
+import com.telneto.bread.features.menu.productgrid.ProductBadge;
 
 public final class CaptchaViewModel extends ListenerRegistry {
 

@@ -17,7 +17,7 @@ import androidx.camera.core.impl.z0_2
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.strictmode.Violation
-import app.actions.ActionRunnable
+import com.telneto.bread.common.views.ActionRunnable
 import app.callbacks.StatusCallback
 import app.camera.OutputEvent
 import app.camera.OutputSurface
@@ -38,7 +38,7 @@ import app.futures.FutureUtils
 import app.gl.GlChecks
 import app.listeners.SurfaceEventHandler
 import app.previewview.PreviewViewHolder
-import app.search.CafeSearchViewState
+import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import app.strictmode.StrictModePolicy
 import app.tasks.SurfaceRequestTracker
 import app.verification.CaptchaVerifier

@@ -2,7 +2,7 @@ package app.extensions
 
 import analytics2.AnalyticsTracker
 import analytics2.SubscriptionAnalytics
-import app.braze.deferred.DeferredAction
+import com.telneto.bread.views.DeferredAction
 import app.di3.ComponentHolder
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.braze.deferred.DeferredAction
+import com.telneto.bread.views.DeferredAction
 import com.telneto.bread.common.extensions.StringResource
 import app.ui.typography.AppDimens
 

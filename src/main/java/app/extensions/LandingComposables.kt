@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.typography.AppDimens
-import app.typography.AppTypography
+import app.ui.typography.AppTypography
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.R
 import com.telneto.bread.common.models.SubscriptionTiersContent.LandingContent.FeatureItem

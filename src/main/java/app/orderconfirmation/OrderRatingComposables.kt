@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.AppColors
 import app.ui.typography.AppDimens
-import app.typography.AppTypography
+import app.ui.typography.AppTypography
 import app.ui.text.StyledText
 import app.ui.text.TextType
 import com.telneto.bread.R

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.menu.productcard.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductCardItem
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.addHeightSpacerG
 import com.telneto.bread.common.extensions.clickableWithInteraction

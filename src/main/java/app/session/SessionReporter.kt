@@ -1,6 +1,6 @@
 package app.session
 
-import app.analytics.AppState
+import com.telneto.bread.common.models.AppState
 import app.telemetry.ErrorRecord
 import app.telemetry.PostPayLoad
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.cafe.confirm
 
-import app.orderui.CafeModelCallback
+import app.cafe.order.CafeModelCallback
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.features.confirmcafe.ConfirmCafeFunction

@@ -12,7 +12,7 @@ import androidx.compose.material.x9_2
 import androidx.compose.material.z9_2
 import androidx.compose.runtime.p_2
 
-import cart.CartItem
+import com.telneto.bread.common.models.CartItem
 import cartrefresh.CartRefresh
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOption
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutRows

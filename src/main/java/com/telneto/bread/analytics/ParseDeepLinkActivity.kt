@@ -37,13 +37,13 @@ import shared.app.core.managers.OrderStatusRepoFactory
 import shared.app.core.managers.PromoCodeManager
 import shared.app.core.managers.SubscriptionsModel
 import shared.app.core.managers.AppPreferences
-import shared.app.core.managers.CartModel
+import com.telneto.bread.order.CartModel
 import shared.app.core.managers.CategoryLoader
-import shared.app.core.services.analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import shared.app.core.services.account.UserAccountManager
 import shared.app.core.services.campaign.CampaignData
 import shared.app.core.services.tracking.CampaignIdentifier
-import shared.app.core.services.config.GlobalConfigModel
+import com.telneto.bread.network.utils.GlobalConfigModel
 import shared.app.core.repository.GroupOrderRepository
 import shared.app.core.repository.ValidateGroupOrderCallback
 import shared.app.core.ui.cafe.StoreLocator
@@ -54,7 +54,7 @@ import shared.app.core.deeplink.GroupOrderCallback
 import shared.app.core.deeplink.CategoryFetchCallback
 import shared.app.core.util.lifecycle.LifecycleAnalytics
 import shared.app.core.util.boot.AppBootState
-import shared.app.core.util.text.StringUtils
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import java.util.Locale
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
-import shared.app.core.managers.CartModel
-import shared.app.core.common.tasks.FetchTask
+import com.telneto.bread.order.CartModel
+import com.telneto.bread.network.l.FetchTask
 import shared.app.core.data.upsell.UpsellDestination
 import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import shared.app.core.managers.CartModel
+import com.telneto.bread.order.CartModel
 import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject
 

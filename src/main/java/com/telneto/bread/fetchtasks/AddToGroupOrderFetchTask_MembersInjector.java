@@ -2,7 +2,7 @@ package com.telneto.bread.fetchtasks;
 
 import com.telneto.bread.network.services.CartService;
 
-import app.shared.core.cart.CartModel;
+import com.telneto.bread.order.CartModel;
 
 import dagger.MembersInjector;
 

@@ -7,7 +7,7 @@ import app.di2.AppComponent;
 
 import javax.inject.Inject;
 
-import cart.CartManager;
+import com.telneto.bread.features.cart.CartManager;
 
 /**
  * Associates the customer's cart through the {@link CartManager}.

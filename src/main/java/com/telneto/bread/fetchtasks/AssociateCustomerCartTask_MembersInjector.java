@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import providers.ObjectProvider;
 
-import cart.CartManager;
+import com.telneto.bread.features.cart.CartManager;
 
 /**
  * Sets cartManager on an AssociateCustomerCartTask from the provider given at creation.

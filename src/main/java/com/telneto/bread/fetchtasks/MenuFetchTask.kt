@@ -21,8 +21,8 @@ import core.app.base.data.providers.ProteinUpsellProvider
 import core.app.base.data.providers.QuantityRuleSetProvider
 import core.app.base.data.providers.SubcategoryProvider
 import core.app.base.data.providers.VariantProvider
-import core.app.base.data.repository.MenuRepository
-import core.app.base.data.tasks.FetchTask
+import com.telneto.bread.network.repositories.MenuRepository
+import com.telneto.bread.network.l.FetchTask
 import app.di2.DaggerAppComponent as AppComponentImpl
 import core.app.base.di.ProviderHelper
 import java.util.Objects

@@ -2,7 +2,7 @@ package com.telneto.bread.fetchtasks;
 
 import com.telneto.bread.network.services.MenuService;
 
-import app.shared.core.data.menu.MenuRepository;
+import com.telneto.bread.network.repositories.MenuRepository;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.fetchtasks;
 
-import app.main.core.models.MenuModel;
+import com.telneto.bread.order.MenuModel;
 import app.main.core.net.tasks.BaseFetchTask;
 import app.di2.AppComponent;
 

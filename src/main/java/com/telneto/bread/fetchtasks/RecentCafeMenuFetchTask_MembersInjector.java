@@ -1,6 +1,6 @@
 package com.telneto.bread.fetchtasks;
 
-import app.main.core.models.MenuModel;
+import com.telneto.bread.order.MenuModel;
 
 import dagger.MembersInjector;
 

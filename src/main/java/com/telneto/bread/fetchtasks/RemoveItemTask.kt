@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import core.app.base.cart.CartModel
+import com.telneto.bread.order.CartModel
 import core.app.base.data.events.CartUpdatedEvent
 import app.di2.DaggerAppComponent as AppComponentImpl
 import core.app.base.util.bus.EventBus

@@ -1,8 +1,8 @@
 package com.telneto.bread.fetchtasks
 
 import com.telneto.bread.TelnetoApp
-import core.app.base.cart.CartModel
-import core.app.base.data.tasks.FetchTask
+import com.telneto.bread.order.CartModel
+import com.telneto.bread.network.l.FetchTask
 import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.fetchtasks;
 
-import app.shared.core.cart.CartModel;
+import com.telneto.bread.order.CartModel;
 
 import dagger.MembersInjector;
 

@@ -60,7 +60,7 @@ import analytics2.CartAnalytics
 import analytics2.CheckoutAnalytics
 import app.location.CartItemSource
 import app.location.DeliveryProvider
-import app.orderui.CafeModelCallback
+import app.cafe.order.CafeModelCallback
 import org.joda.time.DateTime
 import registry.RegistryEvent
 import tracking.CartEventLogger

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
-import app.client.core.model.CartModel
-import app.client.core.data.analytics.AnalyticsTracker
+import com.telneto.bread.order.CartModel
+import analytics2.AnalyticsTracker
 import app.location.SnackbarStyle
-import app.client.core.common.util.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.AppComponent
 import javax.inject.Inject
 

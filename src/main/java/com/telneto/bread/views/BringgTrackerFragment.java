@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 
 import core.app.common.fragments.BringgDeepLinkFragment;
 import core.app.common.data.handler.AnalyticsHandler;
-import core.app.common.images.ImageLoader;
+import com.telneto.bread.common.utils.ImageLoader;
 import core.app.common.ui.listeners.SafeClickListener;
 import core.app.common.ui.helpers.ErrorDialogBuilder;
-import core.app.common.ui.helpers.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import core.app.common.ui.helpers.PhoneFormatter;
-import core.app.common.ui.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 import c.d.a.e.b;
 

@@ -49,24 +49,24 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 
 import app.shared.core.cafedetail.CafeInfoResultHandler
 import app.shared.core.cafedetail.MapScrollTouchListener
-import app.shared.core.cafeinfo.CafeInfoRepository
+import com.telneto.bread.repository.CafeInfoRepository
 import app.shared.core.data.account.UserAccountManager
-import app.shared.core.data.analytics.AccountAnalytics
-import app.shared.core.data.cafes.CafesModel
+import analytics2.AccountAnalytics
+import com.telneto.bread.network.models.CafesModel
 import app.shared.core.data.favorites.FavoriteCafeRepository
 import app.shared.core.data.hours.CafeHoursResult
 import app.shared.core.data.tasks.TaskHandler
 import app.di2.AppComponent
 import app.shared.core.features.CafeFeatureType
-import app.shared.core.selector.cafe.CafeSelectorFragment
+import com.telneto.bread.views.CafeSelectorFragment
 import app.shared.core.ui.listeners.ClickListener
 import app.location.SnackbarStyle
 import app.shared.core.ui.util.BillingIdProvider
 import app.shared.core.ui.util.DayRangeFormatter
 import app.shared.core.ui.util.DimensionConverter
 import app.shared.core.ui.util.SlotTimeCalculator
-import app.shared.core.ui.util.SnackbarHelper
-import app.shared.core.ui.util.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import logging.core.AppLogger
 
 import java.sql.SQLException

@@ -3,7 +3,7 @@ package com.telneto.bread.views
 import android.os.Bundle
 import c.f.a.c.a_2
 import c.i.a.c.b
-import com.app.core.bus.EventBusProvider
+import com.telneto.bread.common.utils.EventBusProvider
 import com.app.core.common.util.EventBus
 import com.app.core.event.progress.ProgressSpinnerEvent
 import com.telneto.bread.BaseOmniActivity

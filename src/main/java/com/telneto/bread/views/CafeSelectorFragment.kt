@@ -26,10 +26,10 @@ import c.a.a.t.t.DidYouMeanCallback
 import c.a.a.t.t.LocatorView
 import c.a.a.t.t.SafeClickListener
 import c.a.a.t.v.ErrorDialogBuilder
-import c.a.a.t.v.KeyboardHelper
-import c.a.a.t.v.SnackbarHelper
-import c.a.a.t.v.StringUtils
-import c.a.a.t.v.TypeAheadManager
+import com.telneto.bread.common.utils.KeyboardHelper
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.TypeAheadManager
 import c.a.a.t.v.SimpleTextWatcher
 import c.a.a.t.w.DidYouMeanDialog
 import app.di2.AppComponent

@@ -17,7 +17,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import app.client.core.ui.CarouselManager
 import app.client.core.model.CarouselItem
 import app.client.core.common.listener.ClickListener
-import app.client.core.common.util.StringUtils
+import com.telneto.bread.common.utils.StringUtils
 import lib.shared.util.color.parseColorOrNull
 
 /**

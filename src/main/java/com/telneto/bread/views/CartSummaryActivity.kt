@@ -10,7 +10,7 @@ import com.telneto.bread.R
 import app.client.core.ui.CheckoutFragment
 import app.client.core.ui.ProgressFragment
 import app.client.core.presenter.CheckoutDelegate
-import app.client.core.presenter.CheckoutDelegate.CheckoutHost
+import com.telneto.bread.callbacks.CheckoutHost
 import app.client.core.data.event.CartResetEvent
 import app.client.core.data.event.CartUpdateCompleteEvent
 import app.client.core.data.event.CartUpdatedEvent

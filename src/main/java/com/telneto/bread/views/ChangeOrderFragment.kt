@@ -14,15 +14,15 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
 import core.app.shared.navigation.ParentFragmentListener
 import core.app.shared.models.AppPreferences
-import core.app.shared.models.CartModel
-import core.app.shared.ui.utils.AnalyticsTracker
+import com.telneto.bread.order.CartModel
+import analytics2.AnalyticsTracker
 import core.app.shared.viewmodels.OrderEditViewModel
 import core.app.shared.observers.CartObserver
 import core.app.shared.observers.FulfillmentObserver
 import core.app.shared.observers.FulfillmentTypeObserver
 import core.app.shared.observers.NavigationObserver
-import core.app.shared.common.text.MarkdownText
-import core.app.shared.common.helpers.SnackbarHelper
+import com.telneto.bread.common.models.MarkdownText
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import support.text.format.helpers.ListFormatter
 import timber.log.Timber

@@ -3,7 +3,7 @@ package com.telneto.bread.views
 import account.AccountManager
 import adapters.PaymentCardAdapter
 import adapters.TipAdapter
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface

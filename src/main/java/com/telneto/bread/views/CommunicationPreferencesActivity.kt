@@ -13,15 +13,15 @@ import core.app.shared.presenters.CommunicationPreferencesPresenterImpl
 import core.app.shared.contracts.CommunicationPreferencesPresenter
 import core.app.shared.contracts.CommunicationPreferencesView
 import core.app.shared.ui.events.ProgressSpinnerEvent
-import core.app.shared.ui.utils.AnalyticsTracker
-import core.app.shared.ui.utils.OmniProgressSpinner
-import core.app.shared.ui.utils.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import app.location.SnackbarStyle
 import core.app.shared.common.listeners.ClickListener
 import core.app.shared.common.helpers.EventBus
-import core.app.shared.common.helpers.FragmentTransactionHelper
-import core.app.shared.common.helpers.SnackbarHelper
-import core.app.shared.common.helpers.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import d.f.a.b.b
 import javax.inject.Inject

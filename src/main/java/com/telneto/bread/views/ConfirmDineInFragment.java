@@ -17,21 +17,21 @@ import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.PBEditText;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import d.a.a.e0.CartModel;
+import com.telneto.bread.order.CartModel;
 import d.a.a.e0.CategoryLoader;
 import d.a.a.e0.RewardHolder;
 import d.a.a.e0.ServiceLifecycleRegistry;
 import d.a.a.f0.e.TelnetoAccountManager;
 import d.a.a.f0.i.CafeHoursEvent;
 import d.a.a.f0.i.ConfirmCafeEvent;
-import d.a.a.f0.o.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import d.a.a.k0.CafeLoadCallback;
 import d.a.a.k0.DineInKeyListener;
 import app.location.SnackbarStyle;
 import d.a.a.r.i.ClickListener;
-import d.a.a.r.j.EventBusProvider;
-import d.a.a.r.j.KeyboardHelper;
-import d.a.a.r.j.SnackbarHelper;
+import com.telneto.bread.common.utils.EventBusProvider;
+import com.telneto.bread.common.utils.KeyboardHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 import d.f.a.b.b;
 

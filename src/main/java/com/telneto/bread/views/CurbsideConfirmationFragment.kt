@@ -14,7 +14,7 @@ import com.app.core.common.view.SafeClickListener
 import com.app.core.contract.CurbsideConfirmationPresenter
 import com.app.core.contract.CurbsideConfirmationView
 import com.app.core.presenter.CurbsideConfirmationPresenterImpl
-import com.app.core.ui.AnimationEndListener
+import app.animation.AnimationEndListener
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.common.views.OmniAppBar

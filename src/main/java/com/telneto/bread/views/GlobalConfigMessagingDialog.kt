@@ -16,10 +16,10 @@ import com.telneto.bread.analytics.ParseDeepLinkActivity
 import com.telneto.bread.common.views.MarkDownTextView
 import com.telneto.bread.common.views.TelnetoButton
 
-import d.a.a.f0.o.GlobalConfigModel
+import com.telneto.bread.network.utils.GlobalConfigModel
 import d.a.a.i0.DataRepository
 import d.a.a.r.i.ClickListener
-import d.a.a.r.j.StringUtils
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 
 import javax.inject.Inject

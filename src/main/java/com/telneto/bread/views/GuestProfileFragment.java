@@ -12,10 +12,10 @@ import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import d.a.a.BaseActivity;
-import d.a.a.f0.o.AnalyticsTracker;
+import com.telneto.bread.views.BaseActivity;
+import analytics2.AnalyticsTracker;
 import d.a.a.r.i.ClickListener;
-import d.a.a.r.j.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 
 /**

@@ -28,7 +28,7 @@ import app.shared.core.common.utils.DayRangeFormatter
 import app.shared.core.common.utils.SlotTimeCalculator
 import app.shared.core.curbside.CurbsideEndTimeCalculator
 import app.di2.AppComponent
-import app.shared.core.models.CartModel
+import com.telneto.bread.order.CartModel
 import app.shared.core.models.RewardHolder
 import app.shared.core.picker.DateSlotsLoader
 import app.shared.core.picker.DateValueChangeListener

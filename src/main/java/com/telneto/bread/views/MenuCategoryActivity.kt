@@ -10,17 +10,17 @@ import com.telneto.bread.R
 import com.telneto.bread.common.models.DiscountItemType
 import app.shared.core.animation.AnimationListenerAdapter
 import app.location.SnackbarStyle
-import app.shared.core.common.utils.BusProvider
-import app.shared.core.common.utils.FragmentTransactionHelper
-import app.shared.core.common.utils.StringUtils
+import com.telneto.bread.common.utils.BusProvider
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import app.shared.core.models.CategoryLoader
 import app.shared.core.models.RewardHolder
 import app.shared.core.omni.events.MenuLoadedEvent
 import app.shared.core.omni.events.ProgressSpinnerEvent
-import app.shared.core.omni.helpers.AnalyticsTracker
-import app.shared.core.omni.helpers.OmniProgressSpinner
-import app.shared.core.omni.helpers.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import d.f.a.b.b
 import javax.inject.Inject
 

@@ -16,19 +16,19 @@ import com.telneto.bread.common.models.ScheduleAndStockout;
 import com.telneto.bread.common.views.OmniAppBar;
 
 import d.a.a.a.MenuCategoryPresenter;
-import d.a.a.c0.MenuCategoryView;
+import menu.MenuCategoryView;
 import d.a.a.e0.AppPreferences;
-import d.a.a.e0.CartModel;
+import com.telneto.bread.order.CartModel;
 import d.a.a.e0.MenuStore;
 import d.a.a.f0.b.CategoryRepository;
-import d.a.a.f0.o.AnalyticsTracker;
-import d.a.a.i0.AvailabilityChecker;
+import analytics2.AnalyticsTracker;
+import app.availability.AvailabilityChecker;
 import d.a.a.i0.DataRepository;
 import d.a.a.k0.CategoryItemListener;
 import d.a.a.p.CategoryListAdapter;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.i.ListenerHolder;
-import d.a.a.r.j.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 
 import java.util.List;

@@ -11,15 +11,15 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.main.core.common.events.ProgressSpinnerEvent;
-import app.main.core.common.util.AnalyticsTracker;
-import app.main.core.common.util.OmniProgressSpinner;
-import app.main.core.common.util.RunningTaskCounter;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.ComboModel;
 import app.main.core.ui.ComboBuilderFragment;
 import app.main.core.widgets.helpers.ConfirmDialog;
-import app.main.core.widgets.helpers.FragmentTransactionHelper;
-import app.main.core.widgets.helpers.StringUtils;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import app.main.core.widgets.interaction.ClickListener;
 import d.f.a.b.b;
 

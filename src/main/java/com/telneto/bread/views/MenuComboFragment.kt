@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.core.adapters.ComboGridAdapter
 import app.base.core.adapters.ComboPagerAdapter
 import app.base.core.contracts.ComboMenuContract
-import app.base.core.data.AvailabilityChecker
+import app.availability.AvailabilityChecker
 import app.base.core.data.DataRepository
 import app.di2.DaggerAppComponent as AppComponent2
 import app.base.core.events.PlacardLoadedEvent
@@ -30,20 +30,20 @@ import app.base.core.fragments.ComboBuilderFragment
 import app.base.core.listeners.ComboItemClickListener
 import app.base.core.listeners.ComboResumeRunnable
 import app.base.core.models.AppPreferences
-import app.base.core.models.CartModel
+import com.telneto.bread.order.CartModel
 import app.base.core.models.CategoryLoader
 import app.base.core.models.ComboCartState
-import app.base.core.ui.helpers.CartManager
+import com.telneto.bread.features.cart.CartManager
 import app.base.core.ui.helpers.ComboHelper
 import app.base.core.ui.helpers.EventBus
-import app.base.core.ui.helpers.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentTransactionHelper
 import app.base.core.ui.helpers.OptionsHelper
-import app.base.core.ui.helpers.SnackbarHelper
-import app.base.core.ui.helpers.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.base.core.ui.widgets.ClickListener
 import app.base.core.ui.widgets.ListenerHolder
-import app.base.core.util.tracking.AnalyticsTracker
-import app.base.core.util.tracking.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.RunningTaskCounter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R

@@ -26,13 +26,13 @@ import com.telneto.bread.common.views.SlidingTabLayout;
 
 import app.main.core.adapters.CategoryPagerAdapter;
 import app.main.core.callbacks.MenuCategoriesListener;
-import app.main.core.common.util.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import app.main.core.data.DataRepository;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import app.main.core.models.DaypartState;
 import app.main.core.ui.CategoryTabPresenter;
-import app.main.core.widgets.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.main.core.widgets.interaction.ClickListener;
 import app.main.core.widgets.interaction.TabViewListener;
 

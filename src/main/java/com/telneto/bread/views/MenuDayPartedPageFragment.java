@@ -15,15 +15,15 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.Category;
 
 import app.main.core.adapters.CategoryListAdapter;
-import app.main.core.common.util.AnalyticsTracker;
-import app.main.core.data.AvailabilityChecker;
+import analytics2.AnalyticsTracker;
+import app.availability.AvailabilityChecker;
 import app.main.core.data.DataRepository;
 import app.di2.DaggerAppComponent;
 import app.main.core.listeners.CategoryItemClickListener;
-import app.main.core.models.CartModel;
+import com.telneto.bread.order.CartModel;
 import app.main.core.models.CategoryLoader;
 import app.main.core.models.ComboModel;
-import app.main.core.widgets.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.main.core.widgets.interaction.ListenerHolder;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 
 import app.main.core.data.DataRepository;
 import app.di2.DaggerAppComponent;
-import app.main.core.widgets.helpers.StringUtils;
+import com.telneto.bread.common.utils.StringUtils;
 import app.main.core.widgets.interaction.ClickListener;
 
 import javax.inject.Inject;

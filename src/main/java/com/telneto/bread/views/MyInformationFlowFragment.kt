@@ -39,18 +39,18 @@ import com.telneto.bread.network.fetchtasks.UpdateUserFetchTask
 import com.telneto.bread.network.fetchtasks.UpdateUserPasswordTask
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 
-import app.main.core.auth.views.PasswordVisibilityToggle
+import app.ui.passwordvisibility.PasswordVisibilityToggle
 import app.main.core.common.listeners.ClickListener
 import app.location.SnackbarStyle
 import app.main.core.common.utils.ConfirmDialog
 import app.main.core.common.utils.CredentialIdValidator
-import app.main.core.common.utils.EmailValidator
+import com.telneto.bread.common.utils.EmailValidator
 import app.main.core.common.utils.EventBus
-import app.main.core.common.utils.KeyboardHelper
+import com.telneto.bread.common.utils.KeyboardHelper
 import app.main.core.common.utils.LengthLimitWatcher
 import app.main.core.common.utils.NameFormatWatcher
-import app.main.core.common.utils.SnackbarHelper
-import app.main.core.common.utils.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.main.core.common.utils.TextChangedWatcher
 import app.main.core.common.utils.TextValidator
 import app.main.core.data.analytics.AnalyticsEvent
@@ -60,7 +60,7 @@ import app.main.core.data.events.PasswordUpdatedEvent
 import app.main.core.data.events.PhoneDeletedEvent
 import app.main.core.data.events.PhoneUpdatedEvent
 import app.main.core.data.events.UserUpdatedEvent
-import app.main.core.data.network.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.main.core.data.network.ApiErrorEvent
 import app.main.core.data.session.UserAccountManager
 import app.di2.DaggerAppComponent as AppComponent2

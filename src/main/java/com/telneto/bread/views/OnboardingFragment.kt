@@ -13,11 +13,11 @@ import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
 import d.a.a.f0.b.AnalyticsEvent
 import d.a.a.f0.b.AnalyticsTracker2
-import d.a.a.f0.o.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import d.a.a.p.OnboardingPagerAdapter
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.DimensionConverter
-import d.a.a.r.j.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import p.a.a_2
 import java.lang.reflect.Field

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 
 import app.shared.core.confirmation.OrderConfirmationHelper;
 import app.shared.core.callbacks.ConfirmationCallbacks;
-import app.shared.core.model.CafeModel;
+import com.telneto.bread.common.models.CafeModel;
 import app.shared.core.model.OrderModel;
-import app.shared.core.analytics.tracking.Navigator;
+import com.telneto.bread.common.composables.managers.Navigator;
 import app.shared.core.analytics.tracking.AnalyticsEvent;
 import app.shared.core.analytics.scheduling.AnalyticsHandler;
 import app.shared.core.session.SessionManager;
@@ -28,8 +28,8 @@ import app.shared.core.session.OrderCache;
 import app.shared.core.survey.SurveyDataSource;
 import app.shared.core.ui.listener.SafeClickListener;
 import app.shared.core.ui.util.PhoneFormatter;
-import app.shared.core.ui.util.SnackbarHelper;
-import app.shared.core.ui.util.StringUtils;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import app.di2.AppComponent;
 
 import com.telneto.bread.BaseOmniFragment;

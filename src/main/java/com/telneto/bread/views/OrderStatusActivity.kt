@@ -33,18 +33,18 @@ import com.telneto.bread.views.orderconfirmation.WhatsNextCard
 
 import app.base.core.animation.AnimationListenerAdapter
 import app.base.core.data.analytics.AnalyticsEvent
-import app.base.core.data.model.AnalyticsTracker
-import app.base.core.data.model.OmniProgressSpinner
-import app.base.core.data.model.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import app.base.core.layout.ConstraintHelper
 import app.base.core.viewmodel.OrderStatusViewModel
 import app.base.core.viewmodel.RegistrationAccess
 import app.base.core.viewmodel.orderstatus.ThankYouFormatter
-import app.base.core.ui.text.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 import app.base.core.ui.listener.ClickListener
-import app.base.core.ui.helper.FragmentTransactionHelper
-import app.base.core.ui.helper.SnackbarHelper
-import app.base.core.ui.helper.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 
 import lib.view.anim.util.startAnimation

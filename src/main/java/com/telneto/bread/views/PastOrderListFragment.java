@@ -27,12 +27,12 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import app.main.core.adapters.PastOrdersAdapter;
 import app.main.core.contracts.PastOrdersListener;
 import app.main.core.data.account.UserAccountManager;
-import app.main.core.data.config.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
-import app.main.core.models.CartModel;
+import com.telneto.bread.order.CartModel;
 import app.main.core.ui.listeners.ClickListener;
-import app.main.core.ui.widgets.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 
 import h.i.c.a_2;
 

@@ -8,7 +8,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.models.PaymentCard
 import shared.app.core.callbacks.PaymentListener
 import shared.app.core.common.models.PaymentMethod
-import shared.app.core.common.text.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 
 /**
  * Hosts the payment section. Every constructor inflates the same layout into this view, so the

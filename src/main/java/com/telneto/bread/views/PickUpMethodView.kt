@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
 import shared.app.core.common.listeners.ClickListener
-import shared.app.core.common.models.PickUpMethod
+import com.telneto.bread.ui.types.PickUpMethod
 
 /**
  * One selectable pick-up option. Call setup before use, because the row shows IN_CAFE text until

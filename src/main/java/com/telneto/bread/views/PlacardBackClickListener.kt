@@ -2,7 +2,7 @@ package com.telneto.bread.views
 
 import android.view.View
 
-import app.shared.core.ui.listeners.SingleClickListener
+import app.click.SingleClickListener
 
 /**
  * Leaves directly, without the unsaved-customization prompt of the app bar arrow.

@@ -30,8 +30,8 @@ import app.main.core.contracts.ResettableView;
 import app.main.core.customize.CafeMenuCallback;
 import app.main.core.customize.CustomizeProductCallback;
 import app.main.core.customize.CustomizeWorkerFragment;
-import app.main.core.data.config.AnalyticsTracker;
-import app.main.core.data.config.GlobalConfigModel;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.GlobalConfigModel;
 import app.main.core.data.product.ProductCustomization;
 import app.main.core.data.product.ProductRepository;
 import app.di2.DaggerAppComponent;
@@ -42,7 +42,7 @@ import app.main.core.ui.listeners.CustomizeSelectionListener;
 import app.location.SnackbarStyle;
 import app.main.core.ui.widgets.ConfirmDialog;
 import app.main.core.ui.widgets.OptionsHelper;
-import app.main.core.ui.widgets.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 
 import util.product.stock.checks.ListFormatter;
 

@@ -19,11 +19,11 @@ import com.telneto.bread.common.models.ScheduleAndStockout;
 import omni.app.core.adapters.CustomizationAdapter;
 import app.di2.AppComponent;
 import omni.app.core.domain.customization.ModifierManager;
-import omni.app.core.domain.util.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import omni.app.core.pricing.PricingHelper;
-import omni.app.core.product.AvailabilityChecker;
+import app.availability.AvailabilityChecker;
 import omni.app.core.product.DataRepository;
-import omni.app.core.ui.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import omni.app.core.ui.listeners.ModifierChangeListener;
 
 import java.util.ArrayList;

@@ -11,13 +11,13 @@ import com.telneto.bread.common.models.PlacardSource;
 
 import app.di2.AppComponent;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
-import omni.app.core.domain.util.AnalyticsTracker;
-import omni.app.core.domain.util.OmniProgressSpinner;
-import omni.app.core.domain.util.RunningTaskCounter;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.CartSession;
 import omni.app.core.ui.helpers.EventBus;
-import omni.app.core.ui.helpers.FragmentTransactionHelper;
-import omni.app.core.ui.helpers.StringUtils;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
 
 import javax.inject.Inject;

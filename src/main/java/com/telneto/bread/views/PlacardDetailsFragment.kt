@@ -48,16 +48,16 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.fetchtasks.PlacardDetailsFetchTask
 
-import app.shared.core.adapters.IngredientAdapter
+import app.adapters.IngredientAdapter
 import app.shared.core.bus.CartButtonAnimationFinishEvent
 import app.shared.core.bus.RemoveFavoritesFailedEvent
 import app.shared.core.contracts.PlacardActionsView
 import app.shared.core.contracts.PlacardCustomizationView
 import app.shared.core.contracts.PlacardView
-import app.shared.core.data.CartManager
+import com.telneto.bread.features.cart.CartManager
 import app.shared.core.data.ComboCartManager
 import app.shared.core.data.DataManager
-import app.shared.core.data.MenuManager
+import com.telneto.bread.features.menu.managers.MenuManager
 import app.shared.core.data.PlacardFetchCallback
 import app.shared.core.data.PlacardModelRegistry
 import app.shared.core.data.PlacardResultCallback
@@ -78,17 +78,17 @@ import app.shared.core.ui.helpers.AppAlertDialog
 import app.shared.core.ui.helpers.AppEventBus
 import app.shared.core.ui.helpers.CustomizationTextHelper
 import app.shared.core.ui.helpers.PlacardHelper
-import app.shared.core.ui.helpers.PriceCalculator
-import app.shared.core.ui.helpers.SnackbarHelper
+import com.telneto.bread.order.model.PriceCalculator
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.shared.core.ui.helpers.TextChecker
 import app.shared.core.ui.listeners.ActionDrawerHelper
 import app.shared.core.ui.listeners.ActionDrawerListener
 import app.shared.core.ui.listeners.ActionPaletteClickListener
-import app.shared.core.ui.listeners.SingleClickListener
+import app.click.SingleClickListener
 import app.shared.core.ui.types.CartItemType
 import app.location.SnackbarStyle
-import app.shared.core.utils.AvailabilityChecker
-import app.shared.core.utils.ImageLoader
+import app.availability.AvailabilityChecker
+import com.telneto.bread.common.utils.ImageLoader
 import d.f.a.b.b
 import lib.common.util.ext.PlacardExtensions
 

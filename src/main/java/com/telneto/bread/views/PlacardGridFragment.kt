@@ -36,7 +36,7 @@ import d.a.a.c0.PlacardHost
 import d.a.a.c0.TransparentLayerHost
 import d.a.a.e0.AppPreferences
 import d.a.a.e0.CartImageStore
-import d.a.a.e0.CartModel
+import com.telneto.bread.order.CartModel
 import d.a.a.e0.CategoryLoader
 import d.a.a.e0.MenuLoadCallback
 import d.a.a.e0.MessagesCallback
@@ -48,9 +48,9 @@ import d.a.a.f0.b.ProductTracker
 import d.a.a.f0.i.MessagesEvent
 import d.a.a.f0.i.PlacardListEvent
 import d.a.a.f0.j.EventHub
-import d.a.a.f0.o.RunningTaskCounter
+import com.telneto.bread.network.utils.RunningTaskCounter
 import d.a.a.f0.o.UiHandler
-import d.a.a.i0.AvailabilityChecker
+import app.availability.AvailabilityChecker
 import d.a.a.i0.DataRepository
 import d.a.a.k0.MessagesRunnable
 import d.a.a.k0.PlacardGridRunnable
@@ -58,13 +58,13 @@ import d.a.a.p.PlacardAdapter
 import app.location.SnackbarStyle
 import d.a.a.r.i.ClickListener
 import d.a.a.r.i.ListenerHolder
-import d.a.a.r.j.CartManager
+import com.telneto.bread.features.cart.CartManager
 import d.a.a.r.j.ConfirmDialog
 import d.a.a.r.j.EventBus
 import d.a.a.r.j.OptionsHelper
 import d.a.a.r.j.PlacardHelper
-import d.a.a.r.j.SnackbarHelper
-import d.a.a.r.j.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import d.a.a.w.PlacardLoadedEvent
 import d.f.a.b.b

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.telneto.bread.common.models.VisibleItems
 
-import app.shared.core.ui.listeners.SingleClickListener
+import app.click.SingleClickListener
 
 /**
  * Restores any saved previous opt set, updates totals, then opens the size drawer on the current

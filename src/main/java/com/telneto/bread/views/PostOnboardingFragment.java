@@ -12,11 +12,11 @@ import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import omni.app.core.BaseActivity;
+import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
-import omni.app.core.domain.util.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import omni.app.core.ui.helpers.EventBus;
-import omni.app.core.ui.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import omni.app.core.ui.listeners.ClickListener;
 
 /**

@@ -11,19 +11,19 @@ import androidx.fragment.app.FragmentManager;
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
 
-import omni.app.core.BaseActivity;
+import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
 import omni.app.core.domain.account.UserAccountManager;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
 import omni.app.core.domain.events.SignOutEvent;
-import omni.app.core.domain.util.AnalyticsTracker;
-import omni.app.core.domain.util.OmniProgressSpinner;
-import omni.app.core.domain.util.RunningTaskCounter;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.AppPreferences;
 import omni.app.core.ui.helpers.EventBus;
-import omni.app.core.ui.helpers.FragmentTransactionHelper;
-import omni.app.core.ui.helpers.SnackbarHelper;
-import omni.app.core.ui.helpers.StringUtils;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
 
 import javax.inject.Inject;

@@ -24,14 +24,14 @@ import com.telneto.bread.network.fetchtasks.FetchAddressesTask
 import app.shared.core.data.account.AccountManager
 import app.shared.core.data.events.BirthdayUpdatedEvent
 import app.shared.core.data.events.SignOutEvent
-import app.shared.core.data.model.AnalyticsTracker
-import app.shared.core.data.model.GlobalConfigModel
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.GlobalConfigModel
 import app.shared.core.legal.ParalegalProvider
 import app.location.SnackbarStyle
 import app.shared.core.ui.listeners.ClickListener
 import app.shared.core.ui.util.EventBus
-import app.shared.core.ui.util.SnackbarHelper
-import app.shared.core.ui.util.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.android.synthetic.main.fragment_profile.*
 import java.util.Locale

@@ -17,15 +17,15 @@ import com.telneto.bread.common.views.WebActivity
 import com.telneto.bread.network.fetchtasks.SetNewPasswordTask
 import d.a.a.BaseActivity2
 import d.a.a.f0.e.TelnetoAccountManager
-import d.a.a.f0.o.AnalyticsTracker
-import d.a.a.f0.o.OmniProgressSpinner
-import d.a.a.f0.o.RunningTaskCounter
-import d.a.a.k0.EditorActionListener
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
+import com.telneto.bread.account.features.signin.EditorActionListener
 import d.a.a.r.i.ClickListener
-import d.a.a.r.j.FragmentTransactionHelper
-import d.a.a.r.j.KeyboardHelper
-import d.a.a.r.j.SnackbarHelper
-import d.a.a.r.j.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.KeyboardHelper
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import d.a.a.r.j.TextChangedWatcher
 import app.di2.DaggerAppComponent as AppComponent2
 import javax.inject.Inject

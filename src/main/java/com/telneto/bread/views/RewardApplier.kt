@@ -12,12 +12,12 @@ import com.telneto.bread.common.models.RedeemRewardItem
 import com.telneto.bread.common.models.Reward
 import d.a.a.b0.ActionAgent
 import d.a.a.e0.ActivityStackHelper
-import d.a.a.e0.CartModel
+import com.telneto.bread.order.CartModel
 import d.a.a.e0.RewardHolder
-import d.a.a.f0.b.RewardsAnalytics
-import d.a.a.f0.o.GlobalConfigModel
+import analytics2.RewardsAnalytics
+import com.telneto.bread.network.utils.GlobalConfigModel
 import app.location.SnackbarStyle
-import d.a.a.r.j.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import java.util.LinkedHashSet
 import javax.inject.Inject

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager;
 
 import app.di2.AppComponent;
 import app.core.common.fragments.SmsOptInListener;
-import app.core.common.services.analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import app.core.common.ui.dialogs.BaseDialogFragment;
 import app.core.common.ui.listeners.SafeClickListener;
 import app.core.common.ui.util.PhoneFormatter;
-import app.core.common.ui.util.PhoneNumberValidator;
+import com.telneto.bread.common.utils.PhoneNumberValidator;
 import app.core.common.ui.util.SimpleTextWatcher;
 
 import com.telneto.bread.TelnetoApp;

@@ -29,7 +29,7 @@ import internal.app.core.service.util.UiHandler;
 import internal.app.core.runnables.SignInEventRunnable;
 import internal.app.core.runnables.ErrorDisplayRunnable;
 import internal.app.core.ui.listener.ClickListener;
-import internal.app.core.ui.helper.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helper.ConfirmDialog;
 import internal.app.core.ui.helper.EventBus;
 import internal.app.core.ui.helper.FacebookPermissions;

@@ -8,15 +8,15 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.telneto.bread.R
 import d.a.a.a.CheckoutFragment
-import d.a.a.b0.checkout.CheckoutHost
+import com.telneto.bread.callbacks.CheckoutHost
 import d.a.a.f0.e.TelnetoAccountManager
 import d.a.a.f0.i.ProgressSpinnerEvent
-import d.a.a.f0.o.AnalyticsTracker
-import d.a.a.f0.o.OmniProgressSpinner
-import d.a.a.f0.o.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import d.a.a.r.j.EventBus
-import d.a.a.r.j.FragmentTransactionHelper
-import d.a.a.r.j.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.StringUtils
 import d.a.a.BaseActivity2
 import app.di2.DaggerAppComponent as AppComponent2
 import d.f.a.b.b

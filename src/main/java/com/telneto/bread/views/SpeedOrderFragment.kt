@@ -36,13 +36,13 @@ import d.a.a.c0.CafeSelectionView
 import d.a.a.c0.FulfillmentView
 import d.a.a.c0.SpeedOrderPresenter
 import d.a.a.c0.SpeedOrderView
-import d.a.a.e0.CartModel
+import com.telneto.bread.order.CartModel
 import d.a.a.e0.CategoryLoader
 import d.a.a.e0.DeliveryCafeCallback
 import d.a.a.e0.RemoveItemCallback
 import d.a.a.e0.SessionManager
-import d.a.a.f0.o.AnalyticsTracker
-import d.a.a.i0.AvailabilityChecker
+import analytics2.AnalyticsTracker
+import app.availability.AvailabilityChecker
 import d.a.a.i0.DataRepository
 import d.a.a.i0.SpeedOrderRepository
 import d.a.a.k0.GroupClickListeners
@@ -51,11 +51,11 @@ import d.a.a.p.FulfillmentAdapter
 import d.a.a.p.SpeedOrderItemsAdapter
 import app.location.SnackbarStyle
 import d.a.a.r.i.ClickListener
-import d.a.a.r.j.CartManager
+import com.telneto.bread.features.cart.CartManager
 import d.a.a.r.j.CartRepository
 import d.a.a.r.j.FulfillmentHelper
-import d.a.a.r.j.SnackbarHelper
-import d.a.a.r.j.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import d.c.a.a.PrefsUtil
 import f.a.a.a.ListFormatter

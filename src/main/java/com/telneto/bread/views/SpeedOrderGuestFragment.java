@@ -15,7 +15,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import internal.app.core.BaseActivity2;
 import internal.app.core.service.util.UiHandler;
 import internal.app.core.ui.listener.ClickListener;
-import internal.app.core.ui.helper.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 
 /**

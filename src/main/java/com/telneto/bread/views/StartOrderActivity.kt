@@ -10,15 +10,15 @@ import com.telneto.bread.common.views.TelnetoTextView
 import app.shared.core.presentation.StartOrderLaunchParams
 import app.shared.core.lifecycle.ServiceLifecycleRegistry
 import app.shared.core.data.models.OrderFlowModel
-import app.shared.core.data.helpers.AnalyticsTracker
-import app.shared.core.data.helpers.OmniProgressSpinner
-import app.shared.core.data.helpers.RunningTaskCounter
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import app.shared.core.repository.DataRepository
 import app.shared.core.BaseActivity2
-import app.shared.core.ui.text.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 import app.shared.core.ui.click.ClickListener
-import app.shared.core.ui.tools.FragmentTransactionHelper
-import app.shared.core.ui.tools.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import javax.inject.Inject
 

@@ -13,14 +13,14 @@ import internal.app.core.BaseActivity2;
 import internal.app.core.screens.ProgressSpinnerFragment;
 import internal.app.core.service.account.UserAccountManager;
 import internal.app.core.service.events.ProgressSpinnerEvent;
-import internal.app.core.service.util.RunningTaskCounter;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import internal.app.core.service.util.UiHandler;
-import internal.app.core.service.util.OmniProgressSpinner;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
 import internal.app.core.payment.PaymentCardModel;
 import internal.app.core.payment.AddCardRunnable;
-import internal.app.core.ui.helper.StringUtils;
+import com.telneto.bread.common.utils.StringUtils;
 import internal.app.core.ui.helper.EventBus;
-import internal.app.core.ui.helper.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import internal.app.core.ui.style.SnackbarColor;
 import app.di2.AppComponent;
 

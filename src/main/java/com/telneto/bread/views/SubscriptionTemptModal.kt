@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import c.a.a.AppIds
-import c.a.a.f0.d.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import c.a.a.r.CancellationRewardsAdapter
 import c.a.a.r.CancellationRewardsAdapter.CancellationRewardViewHolder
 import c.a.a.r.RewardSelectionListener

@@ -2,7 +2,7 @@ package com.telneto.bread.views
 
 import android.os.Bundle
 import com.telneto.bread.R
-import app.shared.core.lifecycle.ActivityLifecycleRegistry
+import com.telneto.bread.models.ActivityLifecycleRegistry
 import app.shared.core.lifecycle.LifecycleListener
 
 /**

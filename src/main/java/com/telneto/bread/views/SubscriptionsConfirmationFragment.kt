@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import c.a.a.AppIds
 import c.a.a.a.SubscriptionsConfirmationModel
 import c.a.a.b0.ConfirmationViewModel
-import c.a.a.f0.d.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import c.a.a.f0.s.AnalyticsHandler
-import c.a.a.h0.ImageLoader
+import com.telneto.bread.common.utils.ImageLoader
 import c.a.a.t.t.SafeClickListener
-import c.a.a.t.v.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.AppComponent
 
 import com.telneto.bread.R

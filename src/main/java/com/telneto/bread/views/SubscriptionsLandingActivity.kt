@@ -4,16 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import c.a.a.e0.EventBusProvider
+import com.telneto.bread.common.utils.EventBusProvider
 import c.a.a.e0.SubscriptionsModel
 import c.a.a.f0.l.ProgressSpinnerEvent
 import c.a.a.f0.s.AnalyticsHandler
-import c.a.a.f0.s.OmniProgressSpinner
-import c.a.a.f0.s.RunningTaskCounter
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
 import c.a.a.h0.SubscriptionsApi
 import c.a.a.t.v.EventBus
-import c.a.a.t.v.FragmentTransactionHelper
-import c.a.a.t.v.StringUtils
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import c.i.a.c.b
 

@@ -19,13 +19,13 @@ import com.app.core.adapters.UIComponentAdapter
 import com.app.core.contracts.SubscriptionsLandingPresenter
 import com.app.core.contracts.SubscriptionsLandingView
 import app.di2.AppComponent
-import com.app.core.images.ImageLoader
+import com.telneto.bread.common.utils.ImageLoader
 import com.app.core.presenters.SubscriptionsLandingPresenterImpl
 import com.app.core.services.analytics.AnalyticsEvent
-import com.app.core.services.analytics.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import com.app.core.services.handlers.AnalyticsHandler
 import com.app.core.ui.helpers.ErrorDialogBuilder
-import com.app.core.ui.helpers.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import com.app.core.ui.listeners.SafeClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.BaseOmniActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import c.f.a.c.a_2
 import c.i.a.c.b
-import com.app.core.messaging.EventBusProvider
+import com.telneto.bread.common.utils.EventBusProvider
 import com.app.core.services.events.ProgressSpinnerEvent
 import com.app.core.ui.helpers.EventBus
 import com.telneto.bread.R

@@ -15,17 +15,17 @@ import com.app.core.presenters.SubscriptionsManagementPresenterImpl
 import com.app.core.contracts.SubscriptionsManagementPresenter
 import com.app.core.contracts.SubscriptionsManagementView
 import com.app.core.data.analytics.AnalyticsEvent
-import com.app.core.data.analytics.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import com.app.core.data.events.RedeemPromoCodeEvent
 import com.app.core.data.models.AnalyticsHandler
-import com.app.core.images.ImageLoader
+import com.telneto.bread.common.utils.ImageLoader
 import com.app.core.adapters.PromotionsAdapter
-import com.app.core.ui.types.PaymentType
+import com.telneto.bread.common.models.PaymentType
 import app.location.SnackbarStyle
 import com.app.core.ui.listeners.SafeClickListener
 import com.app.core.ui.helpers.EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder
-import com.app.core.ui.helpers.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.AppComponent
 import c.i.a.c.b
 

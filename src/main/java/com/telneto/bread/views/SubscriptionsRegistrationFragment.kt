@@ -23,17 +23,17 @@ import lib.app.main.contract.SubscriptionsRegistrationController
 import lib.app.main.contract.SubscriptionsRegistrationView
 import lib.app.main.model.PaymentCardItem
 import lib.app.main.analytics.core.AnalyticsEvent
-import lib.app.main.analytics.core.SubscriptionsAnalytics
-import lib.app.main.analytics.tagmanager.AnalyticsTracker
+import com.telneto.bread.services.analytics.SubscriptionsAnalytics
+import analytics2.AnalyticsTracker
 import lib.app.main.data.DataRepository
 import lib.app.main.ui.subscriptions.SubscriptionConfirmDialog
 import lib.app.main.ui.subscriptions.cards.CafeCheckedChangeListener
 import lib.app.main.ui.subscriptions.cards.CafeLinkClickListener
 import lib.app.main.ui.subscriptions.cards.SummaryCtaClickListener
 import lib.app.main.ui.subscriptions.cards.SummaryLinkClickListener
-import lib.app.main.adapter.PaymentCardsAdapter
+import com.telneto.bread.adapters.PaymentCardsAdapter
 import lib.app.main.common.click.ClickListener
-import lib.app.main.common.snackbar.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import support.util.format.ext.formatPrice
 import support.util.format.ext.resolveText

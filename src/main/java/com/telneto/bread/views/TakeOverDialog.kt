@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R

@@ -18,7 +18,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.Destination;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import lib.app.core.cart.CartModel;
+import com.telneto.bread.order.CartModel;
 import lib.app.core.ordering.events.CartUpdatedEvent;
 import lib.app.core.common.listeners.ClickListener;
 import lib.app.core.common.util.DimensionConverter;

@@ -19,7 +19,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.models.UpsellItem
 import com.telneto.bread.common.views.TelnetoTextView
 import app.core.base.ui.UpsellView
-import app.core.base.models.CartModel
+import com.telneto.bread.order.CartModel
 import app.core.base.models.CategoryLoader
 import app.core.base.models.DrawerData
 import app.core.base.analytics.tracking.Analytics
@@ -30,7 +30,7 @@ import app.core.base.data.DataRepository
 import app.core.base.listeners.CancelListener
 import app.core.base.adapters.UpsellAdapter
 import app.core.base.common.clicks.ClickListener
-import app.core.base.common.cart.CartManager
+import com.telneto.bread.features.cart.CartManager
 import app.core.base.common.cart.OptionsHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import app.prefs.helpers.extensions.PrefsUtil

@@ -23,7 +23,7 @@ import shared.app.base.data.events.UpdateUserPreferencesEvent;
 import shared.app.base.data.handler.UiHandler;
 import shared.app.base.ui.listeners.ClickListener;
 import shared.app.base.ui.helpers.EventBus;
-import shared.app.base.ui.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import shared.app.base.ui.helpers.comparators.UserPreferenceComparator;
 import app.di2.DaggerAppComponent;
 import d.f.a.b.b;

@@ -46,7 +46,7 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import com.telneto.bread.network.utils.MainLoopHandler;
 
 import analytics.AnalyticsHelper;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 import app.di2.AppComponent;
 

@@ -3,7 +3,7 @@ package com.telneto.bread.common.models
 import android.graphics.Color
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import app.core.common.ui.util.StringUtils
+import com.telneto.bread.common.utils.StringUtils
 import lib.core.common.color.parseColorOrNull
 
 @Keep

@@ -3,7 +3,7 @@ package com.telneto.bread.common.models;
 import com.google.common.base.Objects;
 import com.google.gson.annotations.SerializedName;
 
-import app.shared.core.common.models.PickUpMethod;
+import com.telneto.bread.ui.types.PickUpMethod;
 
 import java.util.ArrayList;
 import java.util.List;

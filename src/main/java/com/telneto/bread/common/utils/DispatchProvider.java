@@ -2,7 +2,7 @@ package com.telneto.bread.common.utils;
 
 import dao.AppDao;
 
-import di.DaoProvider;
+import app.data.dao.DaoProvider;
 import app.di.DebugNetworkModule;
 import app.di.SwitchServiceProvider;
 import app.di.TimeAndAkamaiProvider;

@@ -7,11 +7,11 @@ import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.views.CafeDetailFragment
 import com.telneto.bread.views.HomeActivity
-import shared.app.core.managers.ActivityLifecycleRegistry
+import com.telneto.bread.models.ActivityLifecycleRegistry
 import shared.app.core.managers.ServiceLifecycleRegistry
 import shared.app.core.common.events.ProgressSpinnerEvent
 import shared.app.core.data.helpers.EventBus
-import shared.app.core.features.cafeselector.CafeSelectorFragment
+import com.telneto.bread.views.CafeSelectorFragment
 import d.f.a.b.b
 
 /**

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import drawerstate.SubscriptionState
 import core.AsyncExecutor
-import core.Navigator
-import analytics.AnalyticsTracker
+import com.telneto.bread.common.composables.managers.Navigator
+import analytics2.AnalyticsTracker
 import analytics.SubscribeAndSaveCartAcquisitionAnalytics
 import analytics.SubscribeAnalytics
 import analytics.SubscriptionsPaymentExpiryAnalytics
@@ -29,7 +29,7 @@ import cartstore.CartDataStore
 import app.di3.ComponentHolder as AppComponentLocator
 import screens.ConfirmCafeSharedViewModel
 import carddrawer.CardSelectionDrawer
-import cart.CartModel
+import com.telneto.bread.order.CartModel
 import cart.CartRepository
 import locator.ServiceLocator
 import app.di2.AppComponent

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 import app.cart.upsell.PropertyCallback
 import app.cart.upsell.ConfigLocation as TargetLocation
 import app.cart.upsell.TargetServiceCallback
-import app.cart.upsell.TargetServiceModel
+import com.telneto.bread.network.services.TargetServiceModel
 import app.auth2.TelnetoAccountManager
 
 class SubscriptionUpsellDisplayHelper @Inject constructor (

@@ -153,7 +153,7 @@ import app.orderconfirmation.ManageSubscriptionsSection
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import productcard.ProductCard
 import recent.RecentItem
-import app.rewards.RewardModal
+import com.telneto.bread.common.composables.layout.modals.RewardModal
 import rewardmodal.RewardModalIcons
 import rewardmodal.RewardsContent
 import rewardsactions.CartRewardsCallbacks

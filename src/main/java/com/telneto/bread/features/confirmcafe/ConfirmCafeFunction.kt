@@ -2,7 +2,7 @@ package com.telneto.bread.features.confirmcafe
 
 import analytics2.ScreenTrackingOverrides
 import app.cafe.modal.CafeMessageModalChecker
-import app.callback.ConfirmCafeContent
+import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeContent
 import app.events2.CafeLoadResult
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.DialogData

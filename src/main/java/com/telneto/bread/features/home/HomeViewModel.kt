@@ -5,7 +5,7 @@ import accountevents.SignOutEvent
 import analytics.Analytics
 import analytics.AnalyticsOrigin
 import analytics2.AnalyticsTracker
-import analytics.CartAnalytics
+import analytics2.CartAnalytics
 import analytics.FeatureAnalytics
 import analytics.HomeCardAnalytics
 import analytics.HomeScreenAnalytics

@@ -12,13 +12,13 @@ import com.telneto.bread.common.models.geofence.Place
 
 import app.di2.DaggerAppComponent as AppComponent2
 import app.core.shared.data.account.UserAccountManager
-import app.core.shared.data.config.GlobalConfigModel
-import app.core.shared.data.config.PushNotificationPreference
+import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.PushNotificationPreference
 import app.core.shared.geofence.RadarUtils
 import app.core.shared.helpers.ContactFreePushNotifier
 import app.core.shared.helpers.PegNotifier
 import app.core.shared.helpers.PegVisitNotification
-import app.core.shared.helpers.SharedPreferencesUtil
+import com.telneto.bread.common.utils.SharedPreferencesUtil
 import app.core.shared.location.provider.BillingIdProvider
 import app.core.shared.onpremise.OnPremiseManager
 import app.core.shared.onpremise.analytics.RadarAnalytics

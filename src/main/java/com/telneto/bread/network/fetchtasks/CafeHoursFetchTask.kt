@@ -10,7 +10,7 @@ import com.telneto.bread.network.services.CafeService
 
 import app.di2.AppComponent
 import app.di3.ComponentHolder
-import app.core.common.base.cafes.CafesModel
+import com.telneto.bread.network.models.CafesModel
 
 import java.util.Collections
 

@@ -2,7 +2,7 @@ package com.telneto.bread.network.fetchtasks;
 
 import com.telneto.bread.network.services.CafeService;
 
-import app.core.common.data.models.CafesModel;
+import com.telneto.bread.network.models.CafesModel;
 
 import dagger.MembersInjector;
 

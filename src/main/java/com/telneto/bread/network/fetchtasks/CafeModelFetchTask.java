@@ -8,11 +8,11 @@ import com.telneto.bread.common.models.SearchCafesResponse;
 import com.telneto.bread.network.error.TelnetoException;
 
 import app.core.common.data.db.CacheCafeBatchTask;
-import app.core.common.data.db.CafeRepository;
+import com.telneto.bread.network.repositories.CafeRepository;
 import app.di2.AppComponent;
 import app.di3.ComponentHolder;
-import app.core.common.data.models.CafesModel;
-import app.core.common.data.tasks.FetchTask;
+import com.telneto.bread.network.models.CafesModel;
+import com.telneto.bread.network.l.FetchTask;
 
 import javax.inject.Inject;
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks;
 
-import app.core.common.data.models.CafesModel;
+import com.telneto.bread.network.models.CafesModel;
 
 import dagger.MembersInjector;
 

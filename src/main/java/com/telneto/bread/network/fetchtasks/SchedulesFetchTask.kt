@@ -7,7 +7,7 @@ import com.telneto.bread.network.services.MenuService
 import app.di2.AppComponent
 import app.di3.ComponentHolder
 import app.core.common.base.errors.PaneraExceptionBuilder
-import app.core.common.base.tasks.FetchTask
+import com.telneto.bread.network.l.FetchTask
 
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import com.telneto.bread.network.services.MenuService
 import app.di2.AppComponent
 import app.di3.ComponentHolder
 import app.core.common.network.error.ExceptionBuilder
-import app.core.common.network.task.FetchTask
+import com.telneto.bread.network.l.FetchTask
 import javax.inject.Inject
 
 class StockoutsFetchTask(private val cafeId: Long, private val fulfillmentDate: String?) : FetchTask<Stockouts>() {

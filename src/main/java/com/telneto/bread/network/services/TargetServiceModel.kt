@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.telneto.bread.common.models.TakeOverData
 import app.common.core.events.account.SignInEvent
 import app.common.core.events.account.SignUpEvent
-import app.common.core.bus.provider.BusProvider
+import com.telneto.bread.common.utils.BusProvider
 import logging.base.AppLogger
 import java.util.ArrayList
 import javax.inject.Inject

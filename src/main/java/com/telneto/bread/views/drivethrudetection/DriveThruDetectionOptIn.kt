@@ -1,6 +1,6 @@
 package com.telneto.bread.views.drivethrudetection
 
-import analytics.ScreenTrackingOverrides
+import analytics2.ScreenTrackingOverrides
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.compose.setContent

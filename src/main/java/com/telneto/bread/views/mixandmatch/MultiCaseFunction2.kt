@@ -55,7 +55,7 @@ import app.rewards.RewardModalKt
 import app.rewards.RewardsChoiceModalData
 import sorting.NameOrder
 import sorting.NamedItem
-import app.extensions.LandingComposables
+import com.telneto.bread.feature__subscriptions.screens.landing.LandingComposables
 import app.extensions.PaidCtaBlockData
 import app.extensions.SubscriptionLandingScreen
 import app.extensions.WhatsIncludedCardData

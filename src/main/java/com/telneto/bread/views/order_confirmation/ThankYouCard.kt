@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
-import base.app.core.text.markdown.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 import kotlinx.android.synthetic.main.view_confirmation_thank_you.view.*
 
 /**

@@ -42,7 +42,7 @@ import com.telneto.bread.views.menu.viewmodels.MultiCaseInvoker
 import com.telneto.bread.views.mypanerapoints.LambdaDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.cart.upsell.TargetServiceModel
+import com.telneto.bread.network.services.TargetServiceModel
 import push.coroutineScopeOf
 import app.di2.DaggerAppComponent
 

@@ -3,7 +3,7 @@ package com.telneto.bread.views.rewards
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.GlobalConfigModel
+import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DateFormatter

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.GlobalConfigModel
+import com.telneto.bread.network.utils.GlobalConfigModel
 import app.MessageHandler
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R

@@ -51,7 +51,7 @@ import displayitems.DisplayItemRows
 import kotlin.jvm.internal.FunctionReferenceImpl
 import lambdas.ComposableContent
 import menudata.MenuState
-import payments.SelectionResult
+import com.telneto.bread.order.SelectionResult
 
 /**
  * Restart lambda shared by many composables: [kind] selects which composable is called again

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.app.core.analytics.events.SubscriptionsAnalytics
+import com.telneto.bread.services.analytics.SubscriptionsAnalytics
 import app.di2.DaggerAppComponent as AppComponent2
-import base.app.core.models.text.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 import base.app.core.ui.ListAdapter
 import base.app.core.ui.SpaceItemDecoration
 import base.app.core.views.content.adapters.ContentAdapter

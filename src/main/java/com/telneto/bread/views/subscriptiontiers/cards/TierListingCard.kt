@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.app.core.models.text.MarkdownText
+import com.telneto.bread.common.models.MarkdownText
 import base.app.core.ui.SpaceItemDecoration
 import base.app.core.views.content.adapters.ContentAdapter
 import com.telneto.bread.R

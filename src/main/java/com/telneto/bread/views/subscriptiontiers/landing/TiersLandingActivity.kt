@@ -11,12 +11,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.BaseActivity
-import app.shared.core.models.ActivityLifecycleRegistry
+import com.telneto.bread.views.BaseActivity
+import com.telneto.bread.models.ActivityLifecycleRegistry
 import app.shared.core.models.PromoCodeManager
-import app.shared.core.support.analytics.SubscriptionsAnalytics
+import com.telneto.bread.services.analytics.SubscriptionsAnalytics
 import app.shared.core.utils.common.EventDispatcher
-import app.shared.core.utils.common.SnackbarHelper
+import com.telneto.bread.common.utils.SnackbarHelper
 import app.shared.core.views.tiers.landing.ContentAdapter
 import app.shared.core.views.tiers.landing.TiersLandingViewModel
 import com.telneto.bread.R

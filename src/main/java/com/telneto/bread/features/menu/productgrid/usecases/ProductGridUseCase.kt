@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import app.cart.upsell.TargetServiceModel
+import com.telneto.bread.network.services.TargetServiceModel
 
 class ProductGridUseCase @Inject constructor(
     private val schedulesAndQuantityRulesModel: OrderScheduleRepository,

@@ -32,11 +32,11 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import javax.inject.Inject
 import ui.Dialogs
-import ui.Navigator
+import com.telneto.bread.common.composables.managers.Navigator
 import ui.TaskRunner
 import theme.DialogStyle
 import text.RichText
-import cart.CartItemFactory
+import com.telneto.bread.order.model.CartItemFactory
 import image.ImageSpec
 import alerts.AlertDialogs
 import customization.CategoryComparator
