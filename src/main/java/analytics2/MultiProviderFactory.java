@@ -42,10 +42,10 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 
-import providers.InstanceProvider;
-import providers.LazyProvider;
-import providers.Preconditions;
-import providers.Provider2;
+import inject.InstanceProvider;
+import inject.LazyProvider;
+import dagger.internal.Preconditions;
+import inject.Provider2;
 
 /**
  * Builds one of nine objects chosen by switchIndex. Each case casts the four dependency fields to

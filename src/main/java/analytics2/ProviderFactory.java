@@ -7,8 +7,8 @@ import com.telneto.bread.com.telneto.bread.utils.BrazeContentCardHelper;
 
 import app.injection.CommonProvider;
 
-import providers.LazyProvider;
-import providers.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Builds one of two objects chosen by switchIndex. For index 0, provider must yield an

@@ -20,8 +20,8 @@ import dagger.Lazy;
 import kotlin.jvm.functions.Function1;
 
 import providers.LazyFactory;
-import providers.LazyProvider;
-import providers.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Builds one of fourteen objects chosen by switchIndex. dependency must yield the type cast for

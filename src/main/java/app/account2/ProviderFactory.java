@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.account.DependencyProvider;
 import app.payment3.ProfileFormState;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Kind 0 yields a PreferenceStore, and any other kind a ProfileFormState. Every get builds a new

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.dao.DaoProvider;
 import app.injection.CommonProvider;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**

@@ -18,7 +18,7 @@ import com.telneto.bread.common.utils.StringUtilsFactory;
 import com.telneto.bread.common.utils.DispatchProvider;
 import inject.InstanceProvider;
 import inject.LazyProvider;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 import com.telneto.bread.network.utils.GenericErrorHandler;
 import com.telneto.bread.network.utils.GenericErrorHandler_Factory;

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 import com.telneto.bread.network.utils.AkamaiManager;
 import com.telneto.bread.network.utils.TimeProvider;

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.SharedDaoProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Every get() builds a new ProductItemAllergenPersister from the DAO of cacheProvider and the info

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.SharedDaoProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Builds a ModifierItemAllergensPersister from the SharedDaoProvider DAO and the

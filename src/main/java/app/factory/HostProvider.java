@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.ComboV2ItemDaoProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Every get() returns a new ComboV2ItemPersister that wraps the DAO from sessionProvider.

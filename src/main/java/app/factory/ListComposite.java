@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.DefaultItemAllergenContentDaoProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Builds a DefaultItemAllergenContentPersister whose info persister comes from MenuSourceProvider.

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.ContextServiceProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Supplies the SideItemAllergensInfoPersister that MenuProvider passes into each

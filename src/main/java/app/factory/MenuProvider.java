@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.SwitchServiceProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Builds a SideItemAllergensPersister from the DAO of sessionProvider and the info persister that

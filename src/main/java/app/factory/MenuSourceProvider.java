@@ -2,7 +2,7 @@ package app.factory;
 
 import app.data.dao.DaoProvider;
 import app.di.DefaultItemAllergenInfoDaoProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 /**
  * Every get() creates a new DefaultItemAllergenInfoPersister over the DAO that menuSourceProvider

@@ -3,7 +3,7 @@ package app.factory;
 import app.data.dao.DaoProvider;
 import app.di.ComboV2ComponentDaoProvider;
 import app.injection.SwitchingProvider;
-import app.internal.Provider2;
+import inject.Provider2;
 
 public final class SessionComposite implements Provider2 {
   public final ComboV2ComponentDaoProvider sessionProvider;

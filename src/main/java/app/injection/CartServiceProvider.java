@@ -35,7 +35,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 import com.telneto.bread.order.model.CartEnrichmentProvider;
 
 import inject.LazyProvider;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**

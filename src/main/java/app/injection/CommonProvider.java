@@ -6,7 +6,7 @@ import com.telneto.bread.common.managers.radar.RadarManager;
 import com.telneto.bread.common.utils.ImageLoader;
 import com.telneto.bread.repositories.RewardsRepository;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**

@@ -37,8 +37,8 @@ import com.telneto.bread.order.OrderCartManager;
 import com.telneto.bread.payments.PaymentMethodsManager;
 
 import uj.InstanceFactory;
-import uj.InstanceProvider;
-import uj.Preconditions;
+import inject.InstanceProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Shared factory: variant 0 provides the payment methods manager,

@@ -62,7 +62,7 @@ import paymentapi.ApiClient;
 import inject.InstanceProvider;
 import inject.LazyProvider;
 import inject.MapProvider;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**

@@ -65,7 +65,7 @@ import kotlin.jvm.functions.Function0;
 
 import inject.InstanceProvider;
 import inject.LazyProvider;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**

@@ -1,7 +1,7 @@
 package app.payments.scan;
 
 import app.cardscan.CardScanFactory;
-import app.inject.Provider2;
+import inject.Provider2;
 import app.inject.ProvisionChecks;
 
 /**

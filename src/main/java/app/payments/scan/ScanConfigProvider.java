@@ -1,6 +1,6 @@
 package app.payments.scan;
 
-import app.inject.Provider2;
+import inject.Provider2;
 
 import com.stripe.android.stripecardscan.cardscan.j_2;
 

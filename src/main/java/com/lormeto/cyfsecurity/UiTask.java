@@ -3,7 +3,7 @@ package com.lormeto.cyfsecurity;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import font.TypefaceLoaderKt;
 import fontload.FontLoadHandler;
 import init.InitCallback;

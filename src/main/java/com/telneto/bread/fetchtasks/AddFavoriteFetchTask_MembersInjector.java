@@ -4,7 +4,7 @@ import app.payment3.FavoritesLoader;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets AddFavoriteFetchTask.favoriteItemsModel. The task's constructor calls the static injector

@@ -4,7 +4,7 @@ import com.telneto.bread.order.OrderCartManager;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets ConfirmCafeTask.cartModel. The task's constructor uses the static injectCartModel, so the

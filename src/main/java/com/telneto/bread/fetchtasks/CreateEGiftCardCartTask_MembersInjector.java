@@ -4,7 +4,7 @@ import com.telneto.bread.order.OrderCartManager;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets CreateEGiftCardCartTask.cartModel, either from the stored provider via injectMembers or

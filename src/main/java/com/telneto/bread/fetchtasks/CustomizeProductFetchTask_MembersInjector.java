@@ -5,7 +5,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets menuModel and cartModel on CustomizeProductFetchTask. The task's constructors call the

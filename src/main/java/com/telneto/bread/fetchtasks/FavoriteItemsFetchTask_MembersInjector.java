@@ -2,7 +2,7 @@ package com.telneto.bread.fetchtasks;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 import app.payment3.FavoritesLoader;
 

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import app.availability.CartAvailabilityManager;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets the three injected fields of FavoritesFetchTask. The task's constructor calls the static

@@ -4,7 +4,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import providers.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets MenuComboFetchTask.menuModel. The task's constructor calls injectMenuModel directly with

@@ -6,7 +6,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets the three injected fields of a MenuReloadFetchTask. The type parameter T is only passed

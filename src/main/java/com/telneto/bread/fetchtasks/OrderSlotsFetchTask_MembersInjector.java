@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CafeService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills OrderSlotsFetchTask.cafeService from the provider held here.

@@ -5,7 +5,7 @@ import com.telneto.bread.network.utils.TimeProvider;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Supplies the past-order service and the time provider to a PastOrdersFetchTask.

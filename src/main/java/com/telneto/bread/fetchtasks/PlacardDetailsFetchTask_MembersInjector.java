@@ -4,7 +4,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Injecting through this class replaces the menuModel that the PlacardDetailsFetchTask constructor

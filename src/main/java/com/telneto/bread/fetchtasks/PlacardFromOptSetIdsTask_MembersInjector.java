@@ -6,7 +6,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets the menu repository, the self-service swapper and the cart manager on a

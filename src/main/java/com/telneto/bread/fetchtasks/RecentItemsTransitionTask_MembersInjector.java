@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import app.availability.CartAvailabilityManager;
 import app.availability.CartItemResolver;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets the five injected fields of a RecentItemsTransitionTask. The task's constructor already

@@ -5,7 +5,7 @@ import com.telneto.bread.order.OrderCartManager;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Supplies the cart manager and the cart service to a RedeemRewardFetchTask.

@@ -4,7 +4,7 @@ import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsRepos
 
 import dagger.MembersInjector;
 
-import factory.InstanceProvider;
+import inject.InstanceProvider;
 
 /**
  * Dagger members injector that fills RewardsFetchTask's rewardsRepository field after

@@ -4,7 +4,7 @@ import com.telneto.bread.order.OrderMenuRepository;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets SubCategoriesFetchTask.menuModel from the held provider.

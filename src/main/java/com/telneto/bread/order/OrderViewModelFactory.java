@@ -25,8 +25,8 @@ import dagger.Lazy;
 
 import di.DependencyProvider;
 import di.LazyFactory;
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 import app.injection.CommonProvider;
 import app.injection.RepositoryProvider;

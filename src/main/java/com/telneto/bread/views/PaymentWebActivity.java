@@ -12,7 +12,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.utils.PaymentWebViewClient;
 import com.telneto.bread.common.views.WebActivity;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.di2.DaggerAppComponent;
 import logging.Logger2;
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.models;
 
-import provider.Provider2;
+import inject.Provider2;
 
 /**
  * Provider for Feature. create returns one shared factory, while get builds a new Feature on every

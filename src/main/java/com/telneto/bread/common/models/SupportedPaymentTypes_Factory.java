@@ -1,6 +1,6 @@
 package com.telneto.bread.common.models;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless. Only the factory is shared, and get() builds a new SupportedPaymentTypes on every

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
-import checks.Preconditions
+import dagger.internal.Preconditions
 import coil.util.k_2
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.LinkSpan

@@ -2,7 +2,7 @@ package com.telneto.bread.common.views
 
 import android.content.Context
 import android.util.AttributeSet
-import checks.Preconditions
+import dagger.internal.Preconditions
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.common.extensions.StringResource

@@ -23,8 +23,8 @@ import com.telneto.bread.order.OrderCartManager;
 import com.telneto.bread.order.OrderScheduleRepository;
 import com.telneto.bread.subscriptions.SubscriptionDependencyFactory;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 import factories.AvailabilityCheckerFactory;
 

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.AddCreditCardService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the AddCreditCardService field of an AddCreditCardTask that was already constructed.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.FavoriteCafeService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the FavoriteCafeService field of an AddFavoriteCafeFetchTask that was already

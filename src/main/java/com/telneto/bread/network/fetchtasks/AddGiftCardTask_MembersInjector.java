@@ -9,7 +9,7 @@ import com.telneto.bread.subscriptions.SubscriptionsModel;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the five service and model fields of an AddGiftCardTask that was already constructed,

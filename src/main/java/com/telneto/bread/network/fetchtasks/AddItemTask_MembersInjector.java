@@ -4,7 +4,7 @@ import com.telneto.bread.order.CartViewModel2;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the CartViewModel2 field of an AddItemTask that was already constructed.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.AppConfigService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the AppConfigService field of an AppConfigFetchTask that was already constructed.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.SubscriptionService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the SubscriptionService field of an ApplySubscriptionPromoTask that was already

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CalculatePriceService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the CalculatePriceService field of a CalculatePricesTask that was already constructed.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CafeService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the CafeService field of a CampusInformationFetchTask that was already constructed.

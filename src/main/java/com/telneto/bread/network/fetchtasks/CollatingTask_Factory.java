@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks;
 
-import injection.Provider2;
+import inject.Provider2;
 
 /**
  * The factory is a shared singleton, but each get() builds a new CollatingTask.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.AddressService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the AddressService field of a DeleteAddressTask that was already constructed.

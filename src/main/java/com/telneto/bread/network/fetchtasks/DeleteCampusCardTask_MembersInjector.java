@@ -6,7 +6,7 @@ import com.telneto.bread.network.services.CampusCardService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the CampusCardService and AuthManager fields of a DeleteCampusCardTask that was already

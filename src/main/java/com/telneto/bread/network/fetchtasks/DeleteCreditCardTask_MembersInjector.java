@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CreditCardsService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the CreditCardsService field of a DeleteCreditCardTask that was already constructed.

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.PhoneNumberService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the PhoneNumberService field of a DeletePhoneNumberTask that was already constructed.

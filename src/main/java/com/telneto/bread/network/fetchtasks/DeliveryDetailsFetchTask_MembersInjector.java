@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.DeliveryService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the DeliveryService field of a DeliveryDetailsFetchTask that was already constructed.

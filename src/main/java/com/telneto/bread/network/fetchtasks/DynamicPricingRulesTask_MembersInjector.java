@@ -5,7 +5,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the MenuService and GlobalConfigModel fields of a DynamicPricingRulesTask that was

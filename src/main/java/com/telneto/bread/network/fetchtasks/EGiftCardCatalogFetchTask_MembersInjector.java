@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.GiftCardService;
 
 import dagger.MembersInjector;
 
-import injection.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills in the GiftCardService field, named service, of an EGiftCardCatalogFetchTask that was

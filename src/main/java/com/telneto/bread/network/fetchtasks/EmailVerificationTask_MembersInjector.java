@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.EmailVerificationService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills the emailVerificationService field of an EmailVerificationTask. The field is written

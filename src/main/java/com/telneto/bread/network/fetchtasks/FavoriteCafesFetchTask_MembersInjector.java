@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.FavoriteCafeService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills favoriteCafeService on a FavoriteCafesFetchTask by direct field write, so that field must

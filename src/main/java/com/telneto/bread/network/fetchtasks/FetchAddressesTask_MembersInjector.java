@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.AddressService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Writes addressService straight into a FetchAddressesTask. Making that field private or moving

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.AddressService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Same shape as the FetchAddressesTask injector but targets FetchRecentAddressesTask; its

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.UserService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Assigns userService on a ForgotPasswordFetchTask. The write is a plain field access, so the

@@ -4,7 +4,7 @@ import com.telneto.bread.repositories.RewardsRepository;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills rewardsRepository on a GetRewardsFetchTask. The field is set directly, so it must remain

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CafeService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets cafeService on a GoGreenFetchTask by direct write; keep that field non-private and the task

@@ -6,7 +6,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills three fields on a MenuFetchTask. Each is written directly, so all three must stay

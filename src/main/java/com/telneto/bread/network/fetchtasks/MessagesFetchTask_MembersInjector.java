@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.MenuService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills menuService on a MessagesFetchTask; the direct field write needs that field to stay

@@ -6,7 +6,7 @@ import com.telneto.bread.network.utils.TimeProvider;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills three fields on a MissedVisitsFetchTask by direct write, so each must stay non-private in

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.SubscriptionService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets subscriptionService on a MostRecentCafeFetchTask through direct field access, so that field

@@ -5,7 +5,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills two fields on a NutritionAndPriceFetchTask. The MenuService goes into a field named

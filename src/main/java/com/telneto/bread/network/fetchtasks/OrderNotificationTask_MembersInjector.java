@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.auth2.AuthManager;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills two fields on an OrderNotificationTask. The AuthManager lands in a field named

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.CreditCardsService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Writes creditCardsService directly into a PaymentCardsFetchTask, so that field must stay

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.PhoneNumberService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets phoneNumberService on a PhoneNumbersFetchTask by direct field write; the field must keep

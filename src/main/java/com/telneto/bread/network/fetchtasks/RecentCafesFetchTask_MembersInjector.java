@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.PastOrderService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills pastOrderService on a RecentCafesFetchTask by plain field assignment, so that field must

@@ -4,7 +4,7 @@ import com.telneto.bread.network.services.FavoriteCafeService;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Same wiring as the FavoriteCafesFetchTask injector, aimed at RemoveFavoriteCafeTask; its

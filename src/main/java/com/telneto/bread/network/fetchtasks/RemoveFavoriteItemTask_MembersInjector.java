@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.auth2.AuthManager;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills two fields on a RemoveFavoriteItemTask. The AuthManager is stored in a field named

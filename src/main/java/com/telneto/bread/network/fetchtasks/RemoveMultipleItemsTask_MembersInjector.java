@@ -5,7 +5,7 @@ import com.telneto.bread.order.OrderCartManager;
 
 import dagger.MembersInjector;
 
-import provider.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills two fields on a RemoveMultipleItemsTask. The OrderCartManager goes into a field named

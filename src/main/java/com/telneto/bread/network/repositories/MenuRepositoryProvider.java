@@ -10,7 +10,7 @@ import app.factory.ViewModelDependencies;
 import app.injection.ProviderFactory;
 import app.injection.RepositoryProvider;
 
-import provider.Provider2;
+import inject.Provider2;
 
 /**
  * Creates the menu repository from the providers of its dependencies.

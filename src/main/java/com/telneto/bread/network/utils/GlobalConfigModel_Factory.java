@@ -4,8 +4,8 @@ import app.cart.upsell.TargetFeatureFlags;
 
 import com.telneto.bread.common.utils.SharedPreferencesHelper;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Builds a GlobalConfigModel from three providers. Each get() resolves all three dependencies and

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.utils;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless factory. Every get() returns a new handler, and all handlers target the same main

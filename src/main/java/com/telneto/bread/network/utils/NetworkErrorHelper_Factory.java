@@ -2,8 +2,8 @@ package com.telneto.bread.network.utils;
 
 import com.telneto.bread.common.utils.SnackbarHelper;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 public final class NetworkErrorHelper_Factory implements Provider2<NetworkErrorHelper> {
     private final LazyProvider<SnackbarHelper> snackbarHelperProvider;

@@ -4,7 +4,7 @@ import com.telneto.bread.common.utils.SnackbarHelper;
 
 import dagger.MembersInjector;
 
-import di.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills the snackbarHelper field on an instance that already exists.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.account2.AccountSession;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * The context goes through the constructor. The account session is set on the field after

@@ -4,7 +4,7 @@ import app.account2.AccountSession;
 
 import dagger.MembersInjector;
 
-import di.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Assigns accountInformationStore on an already-constructed PushNotificationPreference.

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.utils;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless factory. Each get() returns a new stripper.

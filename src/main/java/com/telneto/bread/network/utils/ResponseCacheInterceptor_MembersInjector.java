@@ -4,7 +4,7 @@ import app.auth2.AuthManager;
 
 import dagger.MembersInjector;
 
-import di.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Fills telnetoAccountManager on an interceptor that already exists.

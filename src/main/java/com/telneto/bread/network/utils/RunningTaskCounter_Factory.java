@@ -1,6 +1,6 @@
 package com.telneto.bread.network.utils;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless factory. Each get() yields a new counter, so counts are not shared between instances.

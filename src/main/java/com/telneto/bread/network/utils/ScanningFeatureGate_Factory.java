@@ -2,8 +2,8 @@ package com.telneto.bread.network.utils;
 
 import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Builds a ScanningFeatureGate from the config model and radar receiver.

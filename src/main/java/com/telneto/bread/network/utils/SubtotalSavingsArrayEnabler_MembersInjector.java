@@ -2,7 +2,7 @@ package com.telneto.bread.network.utils;
 
 import dagger.MembersInjector;
 
-import di.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets globalConfigModel on an existing SubtotalSavingsArrayEnabler after construction.

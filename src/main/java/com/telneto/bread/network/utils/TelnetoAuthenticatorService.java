@@ -9,7 +9,7 @@ import app.injection.AppGlobals;
 
 import javax.inject.Inject;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
 public class TelnetoAuthenticatorService extends Service {
 

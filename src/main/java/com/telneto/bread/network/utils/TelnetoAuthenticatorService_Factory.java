@@ -2,8 +2,8 @@ package com.telneto.bread.network.utils;
 
 import app.account2.TelnetoAccountAuthenticator;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Used when the container builds the service. The constructor has already assigned the

@@ -4,7 +4,7 @@ import app.account2.TelnetoAccountAuthenticator;
 
 import dagger.MembersInjector;
 
-import di.LazyProvider;
+import inject.LazyProvider;
 
 /**
  * Sets the accountAuthenticatorService field on an existing service.

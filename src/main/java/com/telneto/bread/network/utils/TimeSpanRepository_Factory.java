@@ -2,8 +2,8 @@ package com.telneto.bread.network.utils;
 
 import app.data.dao.DaoProvider;
 
-import di.LazyProvider;
-import di.Provider2;
+import inject.LazyProvider;
+import inject.Provider2;
 
 /**
  * Builds a TimeSpanRepository from the DAO provider. Each get() resolves the provider and returns

@@ -42,7 +42,7 @@ import errors.ErrorReporter
 import extras.CreationExtras
 import factories.ModuleProviderFactory
 import inject.DoubleCheck
-import inject.Preconditions
+import dagger.internal.Preconditions
 import logging.Logger
 import app.di.providers.CoroutineContextModule
 import modules.LoggingModule

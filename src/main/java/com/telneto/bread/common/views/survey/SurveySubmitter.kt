@@ -2,7 +2,7 @@ package com.telneto.bread.common.views.survey
 
 import android.content.res.Resources
 import app.auth2.AuthManager
-import checks.Preconditions
+import dagger.internal.Preconditions
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.OrderType

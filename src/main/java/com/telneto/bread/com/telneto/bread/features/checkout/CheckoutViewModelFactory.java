@@ -9,7 +9,7 @@ import app.di2.AppComponentFactory;
 import app.injection.CommonProvider;
 import app.messages.ApiErrorMapper;
 import provider.Factory;
-import provider.LazyProvider;
+import inject.LazyProvider;
 import resources.AppResources;
 
 import com.telneto.bread.common.managers.radar.RadarReceiver;
