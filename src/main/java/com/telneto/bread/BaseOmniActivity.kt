@@ -54,7 +54,7 @@ import d.a.a.r.j.ConfirmDialog
 import d.a.a.r.j.CredentialCompleteListener
 import d.a.a.r.j.CredentialHelper
 import d.a.a.r.j.CredentialIdValidator
-import d.a.a.r.j.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent

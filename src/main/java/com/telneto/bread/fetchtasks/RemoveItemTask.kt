@@ -8,7 +8,7 @@ import com.telneto.bread.network.services.CartService
 import com.telneto.bread.order.CartModel
 import core.app.base.data.events.CartUpdatedEvent
 import app.di2.DaggerAppComponent as AppComponentImpl
-import core.app.base.util.bus.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import javax.inject.Inject
 
 /**

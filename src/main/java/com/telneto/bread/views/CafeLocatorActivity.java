@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import core.app.common.session.ActivityRegistry;
 import core.app.common.data.events.ProgressSpinnerEvent;
-import core.app.common.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import c.f.a.c.a_2;
 import c.i.a.c.b;
 
@@ -100,7 +100,7 @@ public class CafeLocatorActivity extends BaseOmniActivity {
             cafeLocatorFragment.setArguments(extra);
             fragmentTransactionHelper.showFragment(mFragmentManager, cafeLocatorFragment, R.id.content_frame, false);
         }
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CafeLocatorActivity extends BaseOmniActivity {
         a_2.b(this);
         ActivityRegistry.instance.unregister(this);
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         cafeLocatorFragment = null;
     }
 

@@ -37,7 +37,7 @@ import com.app.core.state.CafeListState;
 import com.app.core.ui.dialogs.DidYouMeanDialog;
 import com.app.core.ui.helpers.DimensionHelper;
 import com.app.core.ui.helpers.ErrorDialogBuilder;
-import com.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import com.telneto.bread.common.utils.KeyboardHelper;
 import com.telneto.bread.common.utils.LocationProvider;
@@ -200,7 +200,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
         stringUtils = new StringUtils();
         // Registering here means events can arrive before any view exists. Each handler checks
         // isResumed or isVisible first.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
 
         context = getContext();
 
@@ -532,10 +532,10 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
-        // The EventBus registration made in onCreate is undone here, so no events are delivered
+        // The EnforcerProvider registration made in onCreate is undone here, so no events are delivered
         // after destroy.
         locationProvider.disconnect();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         hideKeyboard();
         super.onDestroy();
     }
@@ -953,7 +953,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
                     CafeSearchParameters parameters = new CafeSearchParameters(latitude, longitude, distance, 48270);
                     fetchCafes(parameters, ((telnetoResponse, exception) -> {
                         List<Cafe> cafes = telnetoResponse != null ? telnetoResponse.getCafeList() : null;
-                        EventBus.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
+                        EnforcerProvider.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
                     }));
                     break;
                 case R.id.enable_location_button:
@@ -1125,7 +1125,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
                 fetchCafes(parameters, ((telnetoResponse, exception) -> {
                     List<Cafe> cafes = telnetoResponse != null ? telnetoResponse.getCafeList() : null;
-                    EventBus.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
+                    EnforcerProvider.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
                 }));
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import c.f.a.c.a_2
 import c.i.a.c.b
 import com.telneto.bread.common.utils.EventBusProvider
-import com.app.core.common.util.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.app.core.event.progress.ProgressSpinnerEvent
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.R

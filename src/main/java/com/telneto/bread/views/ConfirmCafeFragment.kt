@@ -41,7 +41,7 @@ import com.telneto.bread.common.models.MarkdownText
 import app.shared.core.ui.util.ConfirmDialog
 import app.shared.core.ui.util.DayRangeFormatter
 import app.shared.core.ui.util.DialogFactory
-import app.shared.core.ui.util.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import d.f.a.b.b

@@ -35,7 +35,7 @@ import app.base.core.models.CategoryLoader
 import app.base.core.models.ComboCartState
 import com.telneto.bread.features.cart.CartManager
 import app.base.core.ui.helpers.ComboHelper
-import app.base.core.ui.helpers.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import app.base.core.ui.helpers.OptionsHelper
 import com.telneto.bread.common.utils.SnackbarHelper

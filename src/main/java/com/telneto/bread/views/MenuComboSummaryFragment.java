@@ -60,7 +60,7 @@ import app.shared.core.util.PriceEstimator;
 import app.shared.core.util.SidePlacardBuilder;
 import com.telneto.bread.features.cart.CartManager;
 import app.shared.core.view.helpers.ConfirmDialog;
-import app.shared.core.view.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.shared.core.view.helpers.OptionsHelper;
 import app.shared.core.view.helpers.SideFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -186,7 +186,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
 
         // Paired with the unregister in onDestroy, so events keep arriving while the fragment is
         // stopped but not destroyed.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
                         R.string.replace_unavailable_items,
                         SnackbarStyle.DARK);
                 } else if (getComboController().fromSpeedOrder) {
-                    EventBus.getInstance().post(
+                    EnforcerProvider.getInstance().post(
                         new ItemAddedEvent(getComboController().getComboCartState().getComboItem()));
                     BackNavigator.Companion.navigateBack(MenuComboSummaryFragment.this);
                 } else if (!cartState.hasFulfillment()) {
@@ -408,7 +408,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
 
     @Override
     public void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import com.telneto.bread.order.CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
 import app.client.core.ui.click.ClickListener
-import app.client.core.ui.helpers.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.KeyboardHelper
 import app.client.core.ui.helpers.ListHelper

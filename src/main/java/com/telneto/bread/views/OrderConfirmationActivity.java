@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.bus.core.annotations.Subscribe;
 import app.core.common.services.events.ProgressSpinnerEvent;
-import app.core.common.ui.util.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.monitoring.agent.lifecycle.ActivityLifecycleTracker;
 
 import com.telneto.bread.BaseOmniActivity;
@@ -76,7 +76,7 @@ public class OrderConfirmationActivity extends BaseOmniActivity
         super.onPause();
         // Unregistering here pairs with registering in onResume, so spinner events arrive only
         // while this screen is in the foreground.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Subscribe
@@ -90,7 +90,7 @@ public class OrderConfirmationActivity extends BaseOmniActivity
     {
         ActivityLifecycleTracker.trackResume(this);
         super.onResume();
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override

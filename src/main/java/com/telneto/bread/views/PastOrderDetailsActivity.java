@@ -7,7 +7,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import lib.app.core.ordering.events.ProgressSpinnerEvent;
-import lib.app.core.common.util.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
 public class PastOrderDetailsActivity extends BaseOmniActivity {
@@ -43,7 +43,7 @@ public class PastOrderDetailsActivity extends BaseOmniActivity {
 
         // This pairs with onResume registration, so spinner events are handled only while the
         // activity is in the foreground.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @b
@@ -55,6 +55,6 @@ public class PastOrderDetailsActivity extends BaseOmniActivity {
     public void onResume() {
         super.onResume();
 
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 }

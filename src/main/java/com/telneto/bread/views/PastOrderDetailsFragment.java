@@ -56,7 +56,7 @@ import internal.app.core.providers.DataRepository;
 import com.telneto.bread.features.cart.CartManager;
 import internal.app.core.ui.helpers.ConfirmDialog;
 import internal.app.core.ui.helpers.DayRangeFormatter;
-import internal.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.app.core.ui.helpers.OptionsHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helpers.SodiumWarningController;
@@ -316,7 +316,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
                             super.onAnimationEnd(animation);
                             animatedTextView.setText(R.string.add_to_order);
                             animatedTextView.setTextColor(context.getColor(R.color.dark_green));
-                            EventBus.getInstance().post(new ItemAddedEvent(true));
+                            EnforcerProvider.getInstance().post(new ItemAddedEvent(true));
                         }
                     });
         }
@@ -457,7 +457,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
     public void onPause() {
         // Unregistering here pairs with registering in onResume, so bus events reach this fragment
         // only while it is resumed.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         super.onPause();
     }
 
@@ -469,7 +469,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         // Recent items are loaded whether the schedule fetch succeeds or fails. Either way they
         // use whatever ScheduleRepository.currentSchedule holds at that moment.
         ScheduleRepository.Companion.fetchSchedule(userSession.getUserId(), cartManager.getCartId(), new ScheduleRepository.ScheduleCallback() {

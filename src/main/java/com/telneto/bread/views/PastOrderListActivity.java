@@ -7,7 +7,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import internal.app.core.data.events.ProgressSpinnerEvent;
-import internal.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.events.api.annotations.Subscribe2;
 
 /**
@@ -49,7 +49,7 @@ public class PastOrderListActivity extends BaseOmniActivity {
         super.onPause();
         // Unregistering here pairs with registering in onResume, so spinner events reach this
         // activity only while it is resumed.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Subscribe2
@@ -60,7 +60,7 @@ public class PastOrderListActivity extends BaseOmniActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.telneto.bread.R;
 
 import app.main.core.customize.CustomizeWorkerFragment;
 import app.main.core.data.events.ProgressSpinnerEvent;
-import app.main.core.ui.widgets.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
 import h.m.b.x;
@@ -45,14 +45,14 @@ public class PlacardCustomizeActivity extends BaseOmniActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Spinner events are handled only between resume and pause.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @b

@@ -15,7 +15,7 @@ import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.CartSession;
-import omni.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
@@ -133,7 +133,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     super.onPause();
     // Registered in onResume and unregistered here, so events are handled only while the activity
     // is resumed.
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 
   @b
@@ -144,7 +144,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
   @Override
   public void onResume() {
     super.onResume();
-    EventBus.getInstance().register(this);
+    EnforcerProvider.getInstance().register(this);
   }
 
   @Override public void onStart() {

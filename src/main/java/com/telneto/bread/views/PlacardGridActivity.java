@@ -9,7 +9,7 @@ import com.telneto.bread.R;
 
 import omni.app.core.domain.events.ProgressSpinnerEvent;
 import omni.app.core.models.RewardHolder;
-import omni.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
 /**
@@ -73,7 +73,7 @@ public class PlacardGridActivity extends BaseOmniActivity {
   @Override
   public void onPause() {
     super.onPause();
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 
   @b
@@ -84,7 +84,7 @@ public class PlacardGridActivity extends BaseOmniActivity {
   @Override
   public void onResume() {
     super.onResume();
-    EventBus.getInstance().register(this);
+    EnforcerProvider.getInstance().register(this);
   }
 
   @Override public void onStart() {

@@ -60,7 +60,7 @@ import d.a.a.r.i.ClickListener
 import d.a.a.r.i.ListenerHolder
 import com.telneto.bread.features.cart.CartManager
 import d.a.a.r.j.ConfirmDialog
-import d.a.a.r.j.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import d.a.a.r.j.OptionsHelper
 import d.a.a.r.j.PlacardHelper
 import com.telneto.bread.common.utils.SnackbarHelper

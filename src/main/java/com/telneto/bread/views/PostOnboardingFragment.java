@@ -15,7 +15,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
 import analytics2.AnalyticsTracker;
-import omni.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import omni.app.core.ui.listeners.ClickListener;
 
@@ -86,6 +86,6 @@ public class PostOnboardingFragment extends BaseOmniFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 }

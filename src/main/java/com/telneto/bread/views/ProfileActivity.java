@@ -20,7 +20,7 @@ import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.AppPreferences;
-import omni.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
@@ -174,7 +174,7 @@ public class ProfileActivity extends BaseActivity {
 
   @Override public void onPause() {
     super.onPause();
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 
   @b
@@ -187,7 +187,7 @@ public class ProfileActivity extends BaseActivity {
 
   @Override public void onResume() {
     super.onResume();
-    EventBus.getInstance().register(this);
+    EnforcerProvider.getInstance().register(this);
   }
 
   @b

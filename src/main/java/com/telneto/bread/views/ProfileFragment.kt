@@ -29,7 +29,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import app.shared.core.legal.ParalegalProvider
 import app.location.SnackbarStyle
 import app.shared.core.ui.listeners.ClickListener
-import app.shared.core.ui.util.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponentImpl

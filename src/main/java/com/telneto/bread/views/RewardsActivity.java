@@ -41,7 +41,7 @@ import app.core.lib.ui.dialogs.SignInSignUpDrawerPresenter;
 import app.core.lib.adapters.RewardsAdapter;
 import app.location.SnackbarStyle;
 import app.core.lib.common.listeners.SafeClickListener;
-import app.core.lib.common.utils.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.core.lib.common.utils.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -287,7 +287,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
         super.onResume();
         // Paired with unregister in onPause, so the event handlers below receive events only while
         // this screen is resumed.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         if (accountModel.isSignedIn()) {
             addPastOrderButton.setVisibility(View.VISIBLE);
 
@@ -520,7 +520,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
     protected void onPause() {
         c.f.a.c.a_2.c(this);
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     private void startMenuWithCart() {

@@ -6,7 +6,7 @@ import com.telneto.bread.R
 import d.a.a.f0.i.SignOutEvent
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.ConfirmDialog
-import d.a.a.r.j.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 
 /**
  * Handles the sign-in button on the completion screen. A failed health check blocks sign-in.

@@ -6,7 +6,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import omni.app.core.domain.events.ProgressSpinnerEvent;
-import omni.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
 /**
@@ -33,7 +33,7 @@ public class SocialAccountsActivity extends BaseOmniActivity {
   @Override public void onPause() {
     super.onPause();
     // Together with onResume, this limits event handling to while the activity is resumed.
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 
   @b
@@ -43,6 +43,6 @@ public class SocialAccountsActivity extends BaseOmniActivity {
 
   @Override public void onResume() {
     super.onResume();
-    EventBus.getInstance().register(this);
+    EnforcerProvider.getInstance().register(this);
   }
 }

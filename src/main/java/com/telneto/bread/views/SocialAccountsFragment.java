@@ -31,7 +31,7 @@ import internal.app.core.runnables.ErrorDisplayRunnable;
 import internal.app.core.ui.listener.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helper.ConfirmDialog;
-import internal.app.core.ui.helper.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.app.core.ui.helper.FacebookPermissions;
 import app.di2.AppComponent;
 
@@ -100,7 +100,7 @@ public class SocialAccountsFragment extends BaseOmniFragment {
         ((SocialAccountsActivity)getActivity()).initializeFacebookLoginManager();
 
         // Register for events on the event bus
-        EventBus.getInstance().c(this);
+        EnforcerProvider.getInstance().c(this);
 
         // This must be set in onCreate because onCreateView builds the dialog and reads colors
         // from it.
@@ -175,8 +175,8 @@ public class SocialAccountsFragment extends BaseOmniFragment {
         // whole created lifetime, including while it is stopped.
         super.onDestroy();
 
-        // Unregister this class from the EventBus
-        EventBus.getInstance().d(this);
+        // Unregister this class from the EnforcerProvider
+        EnforcerProvider.getInstance().d(this);
     }
     //endregion
 

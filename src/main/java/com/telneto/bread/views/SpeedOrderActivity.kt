@@ -14,7 +14,7 @@ import d.a.a.f0.i.ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import d.a.a.r.j.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.StringUtils
 import d.a.a.BaseActivity2

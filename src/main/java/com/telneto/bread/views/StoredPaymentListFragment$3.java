@@ -4,7 +4,7 @@ import com.telneto.bread.network.error.TelnetoException;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
 import d.a.a.f0.i.AddPayPalEvent;
-import d.a.a.r.j.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 
 /**
  * Turns the add-PayPal request result into an event for onAddPayPalEvent.
@@ -15,11 +15,11 @@ public class StoredPaymentListFragment$3 implements RetrofitTaskCallback<Void> {
     @Override
     public void onException(TelnetoException exception) {
         // The exception travels in the event; onAddPayPalEvent reads its display string.
-        EventBus.getInstance().post(new AddPayPalEvent(false, exception));
+        EnforcerProvider.getInstance().post(new AddPayPalEvent(false, exception));
     }
 
     @Override
     public void onSuccess(Void result) {
-        EventBus.getInstance().post(new AddPayPalEvent(true, null));
+        EnforcerProvider.getInstance().post(new AddPayPalEvent(true, null));
     }
 }

@@ -50,7 +50,7 @@ import d.a.a.r.j.OptionsHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
 import d.a.a.r.j.ConfirmDialog;
-import d.a.a.r.j.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.a.a.r.j.ClickThrottle;
 import d.a.a.r.j.TextStyler;
 import d.a.a.r.j.DimensionConverter;
@@ -489,7 +489,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         analytics = appComponent.analyticsProvider.get();
@@ -704,7 +704,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @b

@@ -19,7 +19,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner;
 import internal.app.core.payment.PaymentCardModel;
 import internal.app.core.payment.AddCardRunnable;
 import com.telneto.bread.common.utils.StringUtils;
-import internal.app.core.ui.helper.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import internal.app.core.ui.style.SnackbarColor;
 import app.di2.AppComponent;
@@ -225,7 +225,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         super.onResume();
         // Registration is paired with onPause, so spinner events reach this activity only while it
         // is resumed.
-        EventBus.getInstance().c(this);
+        EnforcerProvider.getInstance().c(this);
     }
 
     /**
@@ -234,7 +234,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().d(this);
+        EnforcerProvider.getInstance().d(this);
     }
 
     /**

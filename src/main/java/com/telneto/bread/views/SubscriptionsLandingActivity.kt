@@ -11,7 +11,7 @@ import c.a.a.f0.s.AnalyticsHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import c.a.a.h0.SubscriptionsApi
-import c.a.a.t.v.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent

@@ -6,7 +6,7 @@ import c.f.a.c.a_2
 import c.i.a.c.b
 import com.telneto.bread.common.utils.EventBusProvider
 import com.app.core.services.events.ProgressSpinnerEvent
-import com.app.core.ui.helpers.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.R
 
 /**

@@ -23,7 +23,7 @@ import com.app.core.adapters.PromotionsAdapter
 import com.telneto.bread.common.models.PaymentType
 import app.location.SnackbarStyle
 import com.app.core.ui.listeners.SafeClickListener
-import com.app.core.ui.helpers.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.AppComponent

@@ -22,7 +22,7 @@ import com.telneto.bread.order.CartModel;
 import lib.app.core.ordering.events.CartUpdatedEvent;
 import lib.app.core.common.listeners.ClickListener;
 import lib.app.core.common.util.DimensionConverter;
-import lib.app.core.common.util.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.di2.DaggerAppComponent;
 import lib.app.core.cartbutton.AddAnimationEndEvent;
 import lib.app.core.cartbutton.AddToOrderEvent;
@@ -178,7 +178,7 @@ public class TelnetoCartButton extends RelativeLayout {
         // exists.
         inflate(context, R.layout.view_telneto_button, this);
 
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
 
         setElevation(1.0f);
 
@@ -265,7 +265,7 @@ public class TelnetoCartButton extends RelativeLayout {
 
                 // The end event is posted only when this window has focus.
                 if (hasWindowFocus()) {
-                    EventBus.getInstance().post(new AddAnimationEndEvent());
+                    EnforcerProvider.getInstance().post(new AddAnimationEndEvent());
                 }
                 // Clearing the shared flag lets onCartUpdatedEvent refresh again.
                 addItemAnimRunning = false;

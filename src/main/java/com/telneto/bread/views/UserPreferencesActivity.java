@@ -7,7 +7,7 @@ import com.telneto.bread.R;
 
 import d.f.a.b.b;
 import internal.app.core.service.events.ProgressSpinnerEvent;
-import internal.app.core.ui.helper.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 
 /**
  * This activity hosts the user preferences screen.
@@ -57,7 +57,7 @@ public class UserPreferencesActivity extends BaseOmniActivity {
         super.onResume();
         // Registration is paired with onPause, so spinner events are handled only while the
         // activity is resumed.
-        EventBus.getInstance().c(this);
+        EnforcerProvider.getInstance().c(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserPreferencesActivity extends BaseOmniActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().d(this);
+        EnforcerProvider.getInstance().d(this);
     }
 
     /**

@@ -22,7 +22,7 @@ import shared.app.base.data.events.FetchUserPreferencesEvent;
 import shared.app.base.data.events.UpdateUserPreferencesEvent;
 import shared.app.base.data.handler.UiHandler;
 import shared.app.base.ui.listeners.ClickListener;
-import shared.app.base.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import shared.app.base.ui.helpers.comparators.UserPreferenceComparator;
 import app.di2.DaggerAppComponent;
@@ -71,7 +71,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
 
         // Registering here, before any view exists, means the fetch result started in
         // onViewCreated always has a subscriber to reach.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     /**
@@ -183,12 +183,12 @@ public class UserPreferencesFragment extends BaseOmniFragment {
                         task.setCallback( new RetrofitTaskCallback<Void>() {
                             @Override
                             public void onSuccess(Void object) {
-                                EventBus.getInstance().post(new UpdateUserPreferencesEvent(true));
+                                EnforcerProvider.getInstance().post(new UpdateUserPreferencesEvent(true));
                             }
 
                             @Override
                             public void onException(TelnetoException exception) {
-                                EventBus.getInstance().post(new UpdateUserPreferencesEvent(false));
+                                EnforcerProvider.getInstance().post(new UpdateUserPreferencesEvent(false));
                             }
                         } );
 
@@ -247,13 +247,13 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         task.setCallback(new RetrofitTaskCallback<UserPreferences>() {
             @Override
             public void onSuccess(UserPreferences userPreferences) {
-                EventBus.getInstance().post(new FetchUserPreferencesEvent(userPreferences, true));
+                EnforcerProvider.getInstance().post(new FetchUserPreferencesEvent(userPreferences, true));
 
             }
 
             @Override
             public void onException(TelnetoException exception) {
-                EventBus.getInstance().post(new FetchUserPreferencesEvent(null, false));
+                EnforcerProvider.getInstance().post(new FetchUserPreferencesEvent(null, false));
             }
         });
         // The fetch starts only after the switch fields are assigned, because the result handler

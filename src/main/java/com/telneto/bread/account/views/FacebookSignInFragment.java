@@ -38,7 +38,7 @@ import mobile.app.core.features.manager.UserAccountManager;
 import mobile.app.core.ui.click.ClickListener;
 import mobile.app.core.ui.helpers.CredentialIdValidator;
 import com.telneto.bread.common.utils.EmailValidator;
-import mobile.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import mobile.app.core.ui.helpers.InputHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -107,7 +107,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
         resources = getResources();
         // Registration here is paired with unregister in onDestroy. Both must move together or
         // events reach a dead fragment.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         AppComponent appComponent = (AppComponent) App.component;
         preferences = appComponent.preferencesProvider.get();
         inputHelper = new InputHelper();
@@ -333,7 +333,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
                     } else {
                         // This fragment is registered on the bus, so its own
                         // onFacebookAssociateEvent receives this and shows a snackbar.
-                        EventBus.getInstance().post(new FacebookAssociateEvent(new TelnetoException()));
+                        EnforcerProvider.getInstance().post(new FacebookAssociateEvent(new TelnetoException()));
                     }
                 } else {
                     // Revalidate the sign in button
@@ -360,7 +360,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Subscribe2

@@ -35,7 +35,7 @@ import app.shared.core.ui.util.CardNumberValidator
 import app.shared.core.ui.util.ConfirmDialog
 import app.shared.core.ui.util.CredentialIdValidator
 import com.telneto.bread.common.utils.EmailValidator
-import app.shared.core.ui.util.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.KeyboardHelper
 import com.telneto.bread.common.utils.SnackbarHelper

@@ -13,7 +13,7 @@ import eventbus.Subscribe;
 
 import events.ProgressSpinnerEvent;
 
-import utils.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 
 /**
  * Sign-in host that shows a progress spinner in response to events on the app event bus.
@@ -24,7 +24,7 @@ public class SignInActivity extends BaseAccountActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the activity gets spinner events for
         // its whole lifetime.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
 
         setContentView(R.layout.activity_generic_without_cart);
 
@@ -38,7 +38,7 @@ public class SignInActivity extends BaseAccountActivity {
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import com.telneto.bread.views.HomeActivity
 import com.telneto.bread.models.ActivityLifecycleRegistry
 import shared.app.core.managers.ServiceLifecycleRegistry
 import shared.app.core.common.events.ProgressSpinnerEvent
-import shared.app.core.data.helpers.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.views.CafeSelectorFragment
 import d.f.a.b.b
 

@@ -6,7 +6,7 @@ import com.telneto.bread.common.BaseOmniActivity
 import p8.Subscribe
 import rh.ProgressSpinnerEvent
 import ue.PlacardCustomizeFragment
-import vb.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 
 class PlacardCustomizeActivity : BaseOmniActivity() {
 
