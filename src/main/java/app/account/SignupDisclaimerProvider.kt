@@ -6,7 +6,7 @@ import com.telneto.bread.network.utils.isPasswordlessLoginEnabled
 import javax.inject.Inject
 
 class SignupDisclaimerProvider @Inject constructor(
-    private val globalConfigModel: GlobalConfigModel,
+    val globalConfigModel: GlobalConfigModel,
 ) {
 
     fun getSignupDisclaimerMarkdown(): String? {

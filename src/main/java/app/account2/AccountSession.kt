@@ -11,15 +11,15 @@ import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.network.utils.CrashlyticsHelper
 
 class AccountSession(
-    private val crashlytics: CrashlyticsHelper,
-    private val stringUtils: StringUtils2
+    val crashlytics: CrashlyticsHelper,
+    val stringUtils: StringUtils2
 ) {
 
     init {
         Logger2.tag(AccountSession::class.java.simpleName)
     }
 
-    private val accountManager: AccountManager = AccountManager.get(AppGlobals.app)
+    val accountManager: AccountManager = AccountManager.get(AppGlobals.app)
 
     fun getAccountType(): Loyalty.AccountType? = getAccount()?.let { account ->
         try {

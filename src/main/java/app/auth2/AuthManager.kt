@@ -58,7 +58,7 @@ class AuthManager @Inject constructor(
     private val globalConfig: GlobalConfigModel,
     private val sessionPreferences: SessionPreferences,
     private val pushTokenRegistrar: PushTokenRegistrar,
-    private val analytics: AccountAnalytics,
+    val analytics: AccountAnalytics,
     sharedPreferencesHelper: SharedPreferencesHelper,
     private val stringUtils: StringUtils2,
     private val errorMapper: ApiErrorMapper

@@ -29,8 +29,8 @@ class CartItemStateMapper @Inject constructor(
     private val menuModel: OrderMenuRepository,
     private val imagePlugin: ImageLoaderHolder,
     private val customizationsPlugin: CartItemHelperHolder,
-    private val pricePlugin: ComboAvailabilityMessenger,
-    private val caloriesWithSidePlugin: CartItemCaloriesProvider,
+    val pricePlugin: ComboAvailabilityMessenger,
+    val caloriesWithSidePlugin: CartItemCaloriesProvider,
     private val currentCafeModel: CafeSelectionManager,
 ) {
 

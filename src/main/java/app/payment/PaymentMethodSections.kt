@@ -52,7 +52,7 @@ class PaymentMethodSections(
     private val onAddClick: AddPaymentMethodFunction,
     private val cartTotal: BigDecimal,
     private val state: PaymentFlowState,
-    private val paymentInfo: PaymentStrings?,
+    val paymentInfo: PaymentStrings?,
     private val otherPaymentTypes: Boolean,
     private val allowDefaultFallback: Boolean,
 ) {
@@ -463,7 +463,7 @@ class PaymentMethodSections(
              * Recomputed on each call, and this class calls it several times while building one
              * section.
              */
-            private fun giftCards()
+            fun giftCards()
             = k_2.D(paymentMethods?.giftCards, GiftCardStore.addedGiftCards())
 
     // 1 and 2 match by card number, 3 by account number, 4 is Google Pay; any other type by last four digits

@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class SurveyFragment : Fragment() {
 
-    private lateinit var viewModel: SurveyViewModel
+    lateinit var viewModel: SurveyViewModel
     private var doneButton: TelnetoButton? = null
     private var progressBar: ProgressBar? = null
 

@@ -1,6 +1,6 @@
 package app.order.status
 
-data class ErrorState(val exception: Exception) : SealedVariant() {
+data class ErrorState(val exception: Exception) : SealedVariant(0) {
 
     /**
      * This prints only the exception, labelled Error.
