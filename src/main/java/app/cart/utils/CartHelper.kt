@@ -384,3 +384,173 @@ private fun buildLoyaltyIcon(cart: OrderCartManager): AsyncImageData? {
         )
     }
 }
+
+/**
+ * The helpers above under the names their callers use, taking the cart model as an argument;
+ * a missing model reads as an empty cart.
+ */
+object CartHelper {
+    @JvmStatic
+    fun getCartItems(cart: OrderCartManager?): List<CartItem> = cart?.getCartItems2() ?: emptyList()
+
+    @JvmStatic
+    fun getCartItems2(cart: OrderCartManager?): List<CartItem> = getCartItems(cart)
+
+    @JvmStatic
+    fun cartItems(cart: OrderCartManager?): List<CartItem> = getCartItems(cart)
+
+    @JvmStatic
+    fun hasItems(cart: OrderCartManager?): Boolean = getCartItems(cart).isNotEmpty()
+
+    @JvmStatic
+    fun getItemCount(cart: OrderCartManager?): Int = getCartItems(cart).size
+
+    @JvmStatic
+    fun getFulfillmentTime(cart: OrderCartManager?): DateTime? = cart.fulfillmentTime
+
+    @JvmStatic
+    fun getFulfillmentDate(cart: OrderCartManager?) = cart.fulfillmentTime?.toLocalDate()
+
+    @JvmStatic
+    fun isGiftCardOnlyCart(cart: OrderCartManager?): Boolean = cart?.isGiftCardOnlyCart() == true
+
+    @JvmStatic
+    fun isAsapOrder(cart: OrderCartManager?): Boolean = cart.isAsapOrder
+
+    @JvmStatic
+    fun isAsap(cart: OrderCartManager?): Boolean = cart.isAsapOrder
+
+    @JvmStatic
+    fun hasMixedCartItems(cart: OrderCartManager?): Boolean = cart?.mixedCartItems == true
+
+    @JvmStatic
+    fun getCartSummary(cart: OrderCartManager?): CartSummary? = app.cart.utils.getCartSummary(cart)
+
+    @JvmStatic
+    fun getSubTotalBeforeSavings(cart: OrderCartManager?): BigDecimal =
+        app.cart.utils.getSubTotalBeforeSavings(cart)
+
+    @JvmStatic
+    fun getSubtotalBeforeSavings(cart: OrderCartManager?): BigDecimal =
+        app.cart.utils.getSubTotalBeforeSavings(cart)
+
+    @JvmStatic
+    fun getSubtotal(cart: OrderCartManager?): BigDecimal =
+        app.cart.utils.getCartSummary(cart)?.subTotal ?: BigDecimal.ZERO
+
+    @JvmStatic
+    fun getTip(cart: OrderCartManager?): BigDecimal = app.cart.utils.getTip(cart)
+
+    @JvmStatic
+    fun hasTip(cart: OrderCartManager?): Boolean = cart.hasTip()
+
+    @JvmStatic
+    fun updateTip(cart: OrderCartManager, tip: BigDecimal?, callback: Runnable?) = cart.updateTip(tip, callback)
+
+    @JvmStatic
+    fun getTotalAmountSaved(cart: OrderCartManager?): BigDecimal? = app.cart.utils.getTotalAmountSaved(cart)
+
+    @JvmStatic
+    fun shouldShowCartPrompt(cart: OrderCartManager?): Boolean = cart?.shouldShowCartPrompt() == true
+
+    @JvmStatic
+    fun isSpecialCafe(cart: OrderCartManager?): Boolean = cart?.isSpecialCafe == true
+
+    @JvmStatic
+    fun isCurbsideAvailable(cart: OrderCartManager?): Boolean = cart?.isCurbsideAvailable() == true
+
+    @JvmStatic
+    fun isContactlessOrder(cart: OrderCartManager?): Boolean = cart.isContactlessOrder()
+
+    /** Any of the three pickup methods. */
+    @JvmStatic
+    fun isPickupOrder(cart: OrderCartManager?): Boolean =
+        cart != null && (cart.isRpu || cart.isCurbside || cart.isDriveThru)
+
+    @JvmStatic
+    fun hasEGiftOrBonusCards(cart: OrderCartManager?): Boolean = cart?.eGiftOrBonusCards == true
+
+    @JvmStatic
+    fun hasOnlyBonusOrEGiftCards(cart: OrderCartManager?): Boolean = cart?.hasBonusOrEGiftCards() == true
+
+    @JvmStatic
+    fun hasBonusGiftCard(cart: OrderCartManager?): Boolean = cart?.hasBonusCards() == true
+
+    @JvmStatic
+    fun hasEGiftCard(cart: OrderCartManager?): Boolean = getCartItems(cart).any { it.isEGiftCard }
+
+    @JvmStatic
+    fun getGiftCardItems(cart: OrderCartManager?): ArrayList<CartItem> = cart?.getGiftCardItems() ?: ArrayList()
+
+    @JvmStatic
+    fun countNonGiftCardItems(cart: OrderCartManager?): Int = cart?.getNonGiftCardItemCount() ?: 0
+
+    @JvmStatic
+    fun countSelfServiceItems(cart: OrderCartManager?): Int = cart?.countSelfServiceItems() ?: 0
+
+    @JvmStatic
+    fun getSelfServeItemCount(cart: OrderCartManager?): Int = countSelfServiceItems(cart)
+
+    @JvmStatic
+    fun getOutOfStockItems(cart: OrderCartManager?): ArrayList<CartItem?> = cart?.outOfStockItems ?: ArrayList()
+
+    @JvmStatic
+    fun getUnavailableItems(cart: OrderCartManager?): ArrayList<CartItem?> = cart?.unavailableItems ?: ArrayList()
+
+    @JvmStatic
+    fun getSpecialPromoCode(cart: OrderCartManager?): String? = cart.getSpecialPromoCode()
+
+    @JvmStatic
+    fun specialPromoCode(cart: OrderCartManager?): String? = cart.getSpecialPromoCode()
+
+    /** The reward selected in the cart: its special promo code. */
+    @JvmStatic
+    fun getCurrentCartData(cart: OrderCartManager?): String? = cart.getSpecialPromoCode()
+
+    @JvmStatic
+    fun getRoundUpDonation(cart: OrderCartManager?): CafeHoursResponse.Donation? = cart?.getRoundUpDonation()
+
+    @JvmStatic
+    fun getDonation(cart: OrderCartManager?): CafeHoursResponse.Donation? = cart?.getRoundUpDonation()
+
+    /** No round-up donation is offered for this cart. */
+    @JvmStatic
+    fun isRoundUpUnavailable(cart: OrderCartManager?): Boolean = cart?.getRoundUpDonation() == null
+
+    @JvmStatic
+    fun countMatchingDiscounts(cart: OrderCartManager, reward: Reward): Int = cart.countMatchingDiscounts(reward)
+
+    @JvmStatic
+    fun getPotentialPoints(cart: OrderCartManager?): Int = cart?.getPointsEarned() ?: 0
+
+    @JvmStatic
+    fun getPointsImage(cart: OrderCartManager): AsyncImageData? = buildLoyaltyIcon(cart)
+
+    @JvmStatic
+    fun resolveFulfillmentType(cart: OrderCartManager, type: OrderType2): FulfillmentType =
+        cart.resolveFulfillmentType(type)
+
+    @JvmStatic
+    fun buildPointsSavingsMessage(
+        cart: OrderCartManager,
+        prefixMessage: String?,
+        pointsText: String?,
+        savingsText: String?
+    ): StringResource? = cart.buildPointsSavingsMessage(prefixMessage, pointsText, savingsText)
+
+    @JvmStatic
+    fun getSavingsMessage(
+        cart: OrderCartManager,
+        prefixMessage: String?,
+        pointsText: String?,
+        savingsText: String?
+    ): StringResource? = cart.buildPointsSavingsMessage(prefixMessage, pointsText, savingsText)
+
+    @JvmStatic
+    fun buildSavingsSummary(cart: OrderCartManager, title: StringResource): PotentialPointsData? =
+        cart.buildSavingsSummary(title)
+
+    @JvmStatic
+    fun toPointsSummary(cart: OrderCartManager, title: StringResource): PotentialPointsData? =
+        cart.buildSavingsSummary(title)
+}
