@@ -24,7 +24,7 @@ import com.telneto.bread.callbacks.CheckoutHost;
 import com.telneto.bread.state.PlacardState;
 import com.telneto.bread.helpers.SideItemsFilter;
 import com.telneto.bread.helpers.DataRepository;
-import com.telneto.bread.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.ui.listeners.ListenerHolder;
 import com.telneto.bread.ui.drawers.QuantitySelectorDrawer;
 

@@ -10,7 +10,7 @@ import com.telneto.bread.common.models.ModalMessage;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.callbacks.BannerCloseListener;
-import com.telneto.bread.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.ui.utils.StringUtils;
 
 import javax.inject.Inject;

@@ -59,7 +59,7 @@ import app.shared.core.data.tasks.TaskHandler
 import app.di2.AppComponent
 import app.shared.core.features.CafeFeatureType
 import com.telneto.bread.views.CafeSelectorFragment
-import app.shared.core.ui.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.location.SnackbarStyle
 import app.shared.core.ui.util.BillingIdProvider
 import app.shared.core.ui.util.DayRangeFormatter

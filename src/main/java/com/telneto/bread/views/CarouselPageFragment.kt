@@ -16,7 +16,7 @@ import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.views.TelnetoTextView
 import app.client.core.ui.CarouselManager
 import app.client.core.model.CarouselItem
-import app.client.core.common.listener.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.StringUtils
 import lib.shared.util.color.parseColorOrNull
 

@@ -101,7 +101,7 @@ import events.ProgressSpinnerEvent
 import events.SignOutEvent
 import googlepay.PaymentProcessorSelector
 import app.di2.AppComponent
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import org.joda.time.DateTime
 import paymentcards.CardComparator
 import paymentcards.PaymentAmountCalculator

@@ -17,7 +17,7 @@ import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.location.SnackbarStyle
-import core.app.shared.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import core.app.shared.common.helpers.EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.SnackbarHelper

@@ -34,7 +34,7 @@ import app.shared.core.model.CategoryLoader
 import app.shared.core.model.RewardHolder
 import app.shared.core.model.ServiceLifecycleRegistry
 import app.shared.core.presentation.FulfillmentPresenter
-import app.shared.core.ui.listener.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.ui.types.PickUpMethod
 import app.location.SnackbarStyle
 import com.telneto.bread.common.models.MarkdownText

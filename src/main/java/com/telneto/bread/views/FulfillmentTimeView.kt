@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
-import core.app.shared.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 
 /**
  * One selectable option row made of a radio button, a header and a subtext. Selection state is

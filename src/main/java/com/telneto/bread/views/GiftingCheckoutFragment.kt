@@ -29,7 +29,7 @@ import app.di2.AppComponent
 import gifting.GiftingCheckoutPresenter
 import gifting.ZipCafeSearchCallback
 import giftlist.GiftSelectionAdapter
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.location.SnackbarStyle
 import java.math.BigDecimal
 import javax.inject.Inject

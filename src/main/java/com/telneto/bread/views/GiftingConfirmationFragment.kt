@@ -10,7 +10,7 @@ import com.telneto.bread.common.views.MarkDownTextView
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoButton
 import gifting.GiftingConfirmationViewModel
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 
 /**
  * Confirmation screen shown after a gift checkout. Every text comes from the view model's

@@ -23,7 +23,7 @@ import com.telneto.bread.common.models.SlotRangesForDate
 import com.telneto.bread.common.utils.TelnetoNumberPicker
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
-import app.shared.core.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.shared.core.common.utils.DayRangeFormatter
 import app.shared.core.common.utils.SlotTimeCalculator
 import app.shared.core.curbside.CurbsideEndTimeCalculator

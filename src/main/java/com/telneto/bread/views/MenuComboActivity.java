@@ -20,7 +20,7 @@ import app.main.core.ui.ComboBuilderFragment;
 import app.main.core.widgets.helpers.ConfirmDialog;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import com.telneto.bread.common.utils.StringUtils;
-import app.main.core.widgets.interaction.ClickListener;
+import d.a.a.r.i.ClickListener;
 import d.f.a.b.b;
 
 import h.m.b.a_2;

@@ -40,7 +40,7 @@ import com.telneto.bread.common.utils.FragmentTransactionHelper
 import app.base.core.ui.helpers.OptionsHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
-import app.base.core.ui.widgets.ClickListener
+import d.a.a.r.i.ClickListener
 import app.base.core.ui.widgets.ListenerHolder
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.RunningTaskCounter

@@ -65,7 +65,7 @@ import app.shared.core.view.helpers.OptionsHelper;
 import app.shared.core.view.helpers.SideFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import app.shared.core.view.helpers.SodiumWarningPresenter;
-import app.shared.core.view.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.shared.core.view.listeners.ComboSideListener;
 import app.shared.core.view.listeners.ListenerHolder;
 import app.location.SnackbarStyle;

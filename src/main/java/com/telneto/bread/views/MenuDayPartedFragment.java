@@ -33,7 +33,7 @@ import app.main.core.models.AppPreferences;
 import app.main.core.models.DaypartState;
 import app.main.core.ui.CategoryTabPresenter;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.main.core.widgets.interaction.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.main.core.widgets.interaction.TabViewListener;
 
 import h.m.b.x;

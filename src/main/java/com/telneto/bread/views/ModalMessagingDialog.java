@@ -18,7 +18,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import app.main.core.data.DataRepository;
 import app.di2.DaggerAppComponent;
 import com.telneto.bread.common.utils.StringUtils;
-import app.main.core.widgets.interaction.ClickListener;
+import d.a.a.r.i.ClickListener;
 
 import javax.inject.Inject;
 

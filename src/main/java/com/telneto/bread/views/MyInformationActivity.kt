@@ -26,7 +26,7 @@ import app.di2.DaggerAppComponent as AppComponent2
 import com.telneto.bread.order.CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
-import app.client.core.ui.click.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.KeyboardHelper

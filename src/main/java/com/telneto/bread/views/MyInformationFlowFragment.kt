@@ -40,7 +40,7 @@ import com.telneto.bread.network.fetchtasks.UpdateUserPasswordTask
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 
 import app.ui.passwordvisibility.PasswordVisibilityToggle
-import app.main.core.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.location.SnackbarStyle
 import app.main.core.common.utils.ConfirmDialog
 import app.main.core.common.utils.CredentialIdValidator

@@ -41,7 +41,7 @@ import app.base.core.viewmodel.OrderStatusViewModel
 import app.base.core.viewmodel.RegistrationAccess
 import app.base.core.viewmodel.orderstatus.ThankYouFormatter
 import com.telneto.bread.common.models.MarkdownText
-import app.base.core.ui.listener.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils

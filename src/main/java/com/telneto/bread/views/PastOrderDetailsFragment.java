@@ -60,7 +60,7 @@ import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.app.core.ui.helpers.OptionsHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helpers.SodiumWarningController;
-import internal.app.core.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.location.SnackbarStyle;
 import internal.app.core.ui.styles.UpsellDestination;
 import internal.events.api.annotations.Subscribe2;

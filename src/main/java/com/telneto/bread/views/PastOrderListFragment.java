@@ -31,7 +31,7 @@ import analytics2.AnalyticsTracker;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import com.telneto.bread.order.CartModel;
-import app.main.core.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 
 import h.i.c.a_2;

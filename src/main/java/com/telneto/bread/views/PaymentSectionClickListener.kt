@@ -1,7 +1,7 @@
 package com.telneto.bread.views
 
 import android.view.View
-import shared.app.core.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 
 class PaymentSectionClickListener(private val layout: PaymentSectionLayout):
         ClickListener() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
-import shared.app.core.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.ui.types.PickUpMethod
 
 /**

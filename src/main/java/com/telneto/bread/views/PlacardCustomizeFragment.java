@@ -37,7 +37,7 @@ import app.main.core.data.product.ProductRepository;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.CategoryLoader;
 import app.main.core.session.DataRepository;
-import app.main.core.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.main.core.ui.listeners.CustomizeSelectionListener;
 import app.location.SnackbarStyle;
 import app.main.core.ui.widgets.ConfirmDialog;

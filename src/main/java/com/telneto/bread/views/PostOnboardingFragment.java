@@ -17,7 +17,7 @@ import app.di2.AppComponent;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import omni.app.core.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 
 /**
  * Screen shown after onboarding. It offers continue as guest, sign up or sign in.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 
 /**
  * Each constructor inflates layout_pricing_summary into this view and wires the promo-code click.

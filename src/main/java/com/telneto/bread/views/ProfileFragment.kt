@@ -28,7 +28,7 @@ import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.GlobalConfigModel
 import app.shared.core.legal.ParalegalProvider
 import app.location.SnackbarStyle
-import app.shared.core.ui.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils

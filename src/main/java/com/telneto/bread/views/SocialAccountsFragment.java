@@ -28,7 +28,7 @@ import internal.app.core.service.events.FacebookAssociateEvent;
 import internal.app.core.service.util.UiHandler;
 import internal.app.core.runnables.SignInEventRunnable;
 import internal.app.core.runnables.ErrorDisplayRunnable;
-import internal.app.core.ui.listener.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helper.ConfirmDialog;
 import com.telneto.bread.common.utils.EnforcerProvider;

@@ -14,7 +14,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 
 import internal.app.core.BaseActivity2;
 import internal.app.core.service.util.UiHandler;
-import internal.app.core.ui.listener.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
 

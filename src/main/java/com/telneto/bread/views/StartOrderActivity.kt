@@ -16,7 +16,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import app.shared.core.repository.DataRepository
 import app.shared.core.BaseActivity2
 import com.telneto.bread.common.models.MarkdownText
-import app.shared.core.ui.click.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent

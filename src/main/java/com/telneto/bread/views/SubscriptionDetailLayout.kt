@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownTextView
 import com.telneto.bread.common.views.TelnetoTextView
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 
 class SubscriptionDetailLayout : ConstraintLayout {
 

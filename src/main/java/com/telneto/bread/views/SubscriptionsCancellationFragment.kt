@@ -20,7 +20,7 @@ import app.shared.core.subscriptions.SubscriptionsCancellationPresenter
 import app.shared.core.subscriptions.SubscriptionsCancellationView
 import app.shared.core.animation.AnimationListenerAdapter
 import app.shared.core.data.models.AnalyticsEvent
-import app.shared.core.ui.click.ClickListener
+import d.a.a.r.i.ClickListener
 import common.extensions.view.animation.ViewAnimations
 
 /**

@@ -32,7 +32,7 @@ import lib.app.main.ui.subscriptions.cards.CafeLinkClickListener
 import lib.app.main.ui.subscriptions.cards.SummaryCtaClickListener
 import lib.app.main.ui.subscriptions.cards.SummaryLinkClickListener
 import com.telneto.bread.adapters.PaymentCardsAdapter
-import lib.app.main.common.click.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.DaggerAppComponent as AppComponent2
 import support.util.format.ext.formatPrice

@@ -20,7 +20,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.order.CartModel;
 import lib.app.core.ordering.events.CartUpdatedEvent;
-import lib.app.core.common.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import lib.app.core.common.util.DimensionConverter;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.di2.DaggerAppComponent;

@@ -29,7 +29,7 @@ import app.core.base.data.CartItemMapper
 import app.core.base.data.DataRepository
 import app.core.base.listeners.CancelListener
 import app.core.base.adapters.UpsellAdapter
-import app.core.base.common.clicks.ClickListener
+import d.a.a.r.i.ClickListener
 import com.telneto.bread.features.cart.CartManager
 import app.core.base.common.cart.OptionsHelper
 import app.di2.DaggerAppComponent as AppComponent2

@@ -21,7 +21,7 @@ import shared.app.base.data.account.AccountManager;
 import shared.app.base.data.events.FetchUserPreferencesEvent;
 import shared.app.base.data.events.UpdateUserPreferencesEvent;
 import shared.app.base.data.handler.UiHandler;
-import shared.app.base.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import shared.app.base.ui.helpers.comparators.UserPreferenceComparator;

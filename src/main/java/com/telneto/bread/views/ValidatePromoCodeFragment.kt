@@ -9,7 +9,7 @@ import app.core.base.promo.PromoCallback
 import app.core.base.promo.PromoPresenter
 import app.core.base.models.PromoCodeManager
 import app.core.base.models.PromoTaskCallback
-import app.core.base.common.clicks.ClickListener
+import d.a.a.r.i.ClickListener
 import java.util.HashMap
 
 class ValidatePromoCodeFragment : AddPromoCodeFragment() {

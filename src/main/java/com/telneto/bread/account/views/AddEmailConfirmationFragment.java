@@ -13,7 +13,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 
 /**
  * Confirmation screen with a link to customer support and a done button that leaves the screen.

@@ -35,7 +35,7 @@ import mobile.app.core.features.events.FacebookAssociateEvent;
 import mobile.app.core.features.events.SignInEvent;
 import mobile.app.core.features.events.SignInFailureEvent;
 import mobile.app.core.features.manager.UserAccountManager;
-import mobile.app.core.ui.click.ClickListener;
+import d.a.a.r.i.ClickListener;
 import mobile.app.core.ui.helpers.CredentialIdValidator;
 import com.telneto.bread.common.utils.EmailValidator;
 import com.telneto.bread.common.utils.EnforcerProvider;

@@ -28,7 +28,7 @@ import app.shared.core.services.account.SignUpCallback
 import analytics2.AnalyticsTracker
 import app.shared.core.services.events.SignInEvent
 import app.shared.core.services.events.SignInFailureEvent
-import app.shared.core.ui.clicks.ClickListener
+import d.a.a.r.i.ClickListener
 import app.shared.core.ui.markdown.LegalTextFormatter
 import app.location.SnackbarStyle
 import app.shared.core.ui.util.CardNumberValidator

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.telneto.bread.R
 
 import app.base.core.account.signin.SignInListener
-import app.base.core.ui.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.base.core.ui.spans.ClickableLinkSpan
 
 import kotlinx.android.synthetic.main.view_bottom_sheet_signin.view.*

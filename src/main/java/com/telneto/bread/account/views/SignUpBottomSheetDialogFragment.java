@@ -9,7 +9,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.views.MarkDownTextView;
 
 import app.shared.core.platform.listeners.SignInListener;
-import app.shared.core.ui.widgets.ClickListener;
+import d.a.a.r.i.ClickListener;
 
 /**
  * Lets the user choose Facebook or email sign-up, reports the choice to the listener, then closes.

@@ -2,7 +2,7 @@ package com.telneto.bread.common.utils;
 
 import android.view.View;
 
-import click.ClickListener;
+import d.a.a.r.i.ClickListener;
 
 public final class DialogClickListener extends ClickListener {
     public final int action;

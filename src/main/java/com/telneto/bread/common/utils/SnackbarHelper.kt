@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.telneto.bread.R
 import content.ResourceColors
 import javax.inject.Inject
-import listener.ClickListener
+import d.a.a.r.i.ClickListener
 import logging.AppLogger
 import app.location.SnackbarStyle
 

@@ -6,7 +6,7 @@ import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.common.views.DismissListener
 import com.telneto.bread.features.pdp.actionpalette.ActionPaletteView
 import events.EventListener
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.click.QuantityListener
 
 class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener,

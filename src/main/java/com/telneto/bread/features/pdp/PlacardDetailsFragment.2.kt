@@ -10,7 +10,7 @@ import com.telneto.bread.features.pdp.actionpalette.ActionPaletteView
 import com.telneto.bread.views.CustomizeButtonView
 import app.adapters.ActionClickListener
 import app.adapters.IngredientAdapter
-import click.ClickListener
+import d.a.a.r.i.ClickListener
 import app.click.QuantityListener
 import events.EventListener
 import palette.ActionPaletteClickListener

@@ -20,7 +20,7 @@ import app.availability.AccessibilityAnnouncer
 import app.availability.SideItemAccessibilityDelegate
 import actionpalette.ActionPaletteClickListener
 import actionpalette.ActionPaletteListener
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import listeners.EventListener
 import app.click.QuantityListener
 import app.result.ResultLauncher

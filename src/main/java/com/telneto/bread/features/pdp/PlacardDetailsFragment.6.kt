@@ -30,7 +30,7 @@ import com.telneto.bread.views.ProteinUpsellView
 import events.DismissEventListener
 import java.math.BigDecimal
 import javax.inject.Inject
-import listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.click.QuantityListener
 import palette.ActionPaletteCallback
 import palette.ActionPaletteClickListener

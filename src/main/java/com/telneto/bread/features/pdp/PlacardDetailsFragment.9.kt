@@ -31,7 +31,7 @@ import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.CustomizeButtonView
 import com.telneto.bread.views.ProteinUpsellView
 import app.auth2.AuthManager
-import app.click.ClickListener
+import d.a.a.r.i.ClickListener
 import app.click.QuantityListener
 import javax.inject.Inject
 import app.motion.reveal.RevealAnimator
