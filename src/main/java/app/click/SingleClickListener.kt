@@ -19,7 +19,7 @@ abstract class SingleClickListener : View.OnClickListener {
         val now = SystemClock.uptimeMillis()
         // A rejected click does not update lastClickTime, so the interval counts from the last
         // accepted click.
-        if (now - throttle.lastClickTime >= throttle.minClickInterval) {
+        if (now - throttle.lastClickTime >= throttle.intervalMillis) {
             throttle.lastClickTime = now
             onSingleClick(view)
         }

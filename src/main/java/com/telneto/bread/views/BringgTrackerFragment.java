@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import core.app.common.fragments.BringgDeepLinkFragment;
 import core.app.common.data.handler.AnalyticsHandler;
 import com.telneto.bread.common.utils.ImageLoader;
-import core.app.common.ui.listeners.SafeClickListener;
+import listeners.SafeClickListener;
 import core.app.common.ui.helpers.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import core.app.common.ui.helpers.PhoneFormatter;

@@ -48,7 +48,7 @@ import com.telneto.bread.common.utils.StringUtils;
 import com.telneto.bread.common.utils.TypeAheadManager;
 import com.app.core.ui.listeners.CafeLocatorListener;
 import com.app.core.ui.listeners.LocatorView;
-import com.app.core.ui.listeners.SafeClickListener;
+import listeners.SafeClickListener;
 import app.location.SnackbarStyle;
 import c.f.a.c.b;
 

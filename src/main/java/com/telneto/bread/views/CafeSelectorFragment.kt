@@ -24,7 +24,7 @@ import c.a.a.r.CafeListAdapter
 import app.location.SnackbarStyle
 import c.a.a.t.t.DidYouMeanCallback
 import c.a.a.t.t.LocatorView
-import c.a.a.t.t.SafeClickListener
+import listeners.SafeClickListener
 import c.a.a.t.v.ErrorDialogBuilder
 import com.telneto.bread.common.utils.KeyboardHelper
 import com.telneto.bread.common.utils.SnackbarHelper

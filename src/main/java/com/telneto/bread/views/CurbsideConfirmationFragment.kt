@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.app.core.AppIds
-import com.app.core.common.view.SafeClickListener
+import listeners.SafeClickListener
 import com.app.core.contract.CurbsideConfirmationPresenter
 import com.app.core.contract.CurbsideConfirmationView
 import com.app.core.presenter.CurbsideConfirmationPresenterImpl

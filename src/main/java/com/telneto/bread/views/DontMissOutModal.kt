@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import com.app.core.AppIds
-import com.app.core.common.view.SafeClickListener
+import listeners.SafeClickListener
 import com.telneto.bread.R
 import com.telneto.bread.common.models.CancellationReward
 import com.telneto.bread.common.views.TelnetoButton

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.core.AppIds
 import com.app.core.analytics.OrderConfirmationAnalytics
-import com.app.core.common.view.SafeClickListener
+import listeners.SafeClickListener
 import app.di2.AppComponent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R

@@ -26,7 +26,7 @@ import app.shared.core.session.SessionManager;
 import app.shared.core.session.FlowState;
 import app.shared.core.session.OrderCache;
 import app.shared.core.survey.SurveyDataSource;
-import app.shared.core.ui.listener.SafeClickListener;
+import listeners.SafeClickListener;
 import app.shared.core.ui.util.PhoneFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;

@@ -40,7 +40,7 @@ import app.core.lib.ui.drawer.SignInSignUpDrawerOpener;
 import app.core.lib.ui.dialogs.SignInSignUpDrawerPresenter;
 import app.core.lib.adapters.RewardsAdapter;
 import app.location.SnackbarStyle;
-import app.core.lib.common.listeners.SafeClickListener;
+import listeners.SafeClickListener;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.core.lib.common.utils.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.FragmentTransactionHelper;

@@ -11,7 +11,7 @@ import app.di2.AppComponent;
 import app.core.common.fragments.SmsOptInListener;
 import analytics2.AnalyticsTracker;
 import app.core.common.ui.dialogs.BaseDialogFragment;
-import app.core.common.ui.listeners.SafeClickListener;
+import listeners.SafeClickListener;
 import app.core.common.ui.util.PhoneFormatter;
 import com.telneto.bread.common.utils.PhoneNumberValidator;
 import app.core.common.ui.util.SimpleTextWatcher;

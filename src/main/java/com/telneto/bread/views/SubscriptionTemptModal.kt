@@ -15,7 +15,7 @@ import analytics2.SubscriptionAnalytics
 import c.a.a.r.CancellationRewardsAdapter
 import c.a.a.r.CancellationRewardsAdapter.CancellationRewardViewHolder
 import c.a.a.r.RewardSelectionListener
-import c.a.a.t.t.SafeClickListener
+import listeners.SafeClickListener
 import app.di2.AppComponent
 
 import com.telneto.bread.TelnetoApp

@@ -12,7 +12,7 @@ import c.a.a.b0.ConfirmationViewModel
 import analytics2.SubscriptionAnalytics
 import c.a.a.f0.s.AnalyticsHandler
 import com.telneto.bread.common.utils.ImageLoader
-import c.a.a.t.t.SafeClickListener
+import listeners.SafeClickListener
 import com.telneto.bread.common.utils.SnackbarHelper
 import app.di2.AppComponent
 

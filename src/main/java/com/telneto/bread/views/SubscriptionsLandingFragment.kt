@@ -26,7 +26,7 @@ import analytics2.SubscriptionAnalytics
 import com.app.core.services.handlers.AnalyticsHandler
 import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.app.core.ui.listeners.SafeClickListener
+import listeners.SafeClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment

@@ -22,7 +22,7 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.app.core.adapters.PromotionsAdapter
 import com.telneto.bread.common.models.PaymentType
 import app.location.SnackbarStyle
-import com.app.core.ui.listeners.SafeClickListener
+import listeners.SafeClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
