@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import mapping.Mapper;
 

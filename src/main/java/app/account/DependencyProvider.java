@@ -38,7 +38,7 @@ import inject.InstanceProvider;
 import inject.LazyProvider;
 import dagger.internal.Preconditions;
 import inject.Provider2;
-import app.logging.Logger;
+import logging.Logger;
 import app.payments.di.WeChatPayHandlerModule;
 import app.payments.scan.ScanSdkProvider;
 import app.di.providers.ProvidersModule;

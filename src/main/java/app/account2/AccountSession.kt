@@ -3,7 +3,7 @@ package app.account2
 import android.accounts.Account
 import android.accounts.AccountManager
 import app.injection.AppGlobals
-import app.logging.Logger2
+import logging.Logger2
 import com.telneto.bread.common.models.BirthDate
 import com.telneto.bread.common.models.Customer
 import com.telneto.bread.common.models.Loyalty

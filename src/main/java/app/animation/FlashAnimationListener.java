@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.Animator;
 
 import com.telneto.bread.common.views.ActionRunnable;
-import componentDraft.Logger2;
+import logging.Logger2;
 
 /**
  * One listener serves two target types; kind decides which cast runs at the end.

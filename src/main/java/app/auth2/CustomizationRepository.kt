@@ -8,7 +8,7 @@ import com.telneto.bread.network.repositories.MenuRepository
 import com.telneto.bread.network.repositories.RepositoryCacheWriter
 import com.telneto.bread.network.services.MenuService
 import com.telneto.bread.network.utils.GlobalConfigModel
-import gm.Logger2
+import logging.Logger2
 import javax.inject.Inject
 import retrofit2.Response
 

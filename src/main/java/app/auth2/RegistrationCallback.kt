@@ -14,7 +14,7 @@ import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.models.TimedOfferModelLastDisplayTimeModel
 import com.telneto.bread.network.models.UsersDataSharingStatusModel
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
-import gm.Logger2
+import logging.Logger2
 import org.joda.time.DateTime
 
 /**

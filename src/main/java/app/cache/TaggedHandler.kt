@@ -59,7 +59,7 @@ import handlers.TaskHandler
 import imaging.ChannelValues
 import logs.DebugLog
 import scopes.ManagedScope
-import services.Logger
+import logging.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

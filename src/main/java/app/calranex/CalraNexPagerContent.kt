@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.o0_2
 import androidx.compose.ui.unit.dp
 
-import app.ui.layout2.ComposeUtils
+import app.orderui.ComposeUtils
 import app.ui.typography.ColorParser
 import app.ui.typography.Dimensions
 

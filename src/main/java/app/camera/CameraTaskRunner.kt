@@ -1,6 +1,6 @@
 package app.camera
 
-import componentDraft.Logger2
+import logging.Logger2
 
 class CameraTaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) {
     // kind selects which of the two wrapped camera actions runs

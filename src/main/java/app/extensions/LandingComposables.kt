@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 import com.adobe.marketing.mobile.internal.util.h_2

@@ -3,7 +3,7 @@ package app.extensions
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.telneto.bread.views.composables.ComposeHelpersKt
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 
 // kind selects which composable is invoked again on recomposition
 class TextWithBoldLambda : Function2<Composer, Int, Unit> {

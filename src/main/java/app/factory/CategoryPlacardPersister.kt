@@ -1,7 +1,7 @@
 package app.factory
 
 import app.data.dao.DaoProvider
-import app.logging.Logger
+import logging.Logger
 import com.telneto.bread.common.models.Category
 import com.telneto.bread.common.models.CategoryPlacard
 import com.telneto.bread.common.models.Menu

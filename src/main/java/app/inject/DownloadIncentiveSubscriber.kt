@@ -2,7 +2,7 @@ package app.inject
 
 import androidx.core.content.edit
 import app.braze.incentive.DownloadIncentiveCardData
-import app.logging.Logger2
+import logging.Logger2
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
 import com.braze.models.cards.TextAnnouncementCard

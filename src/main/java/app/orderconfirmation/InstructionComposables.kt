@@ -21,7 +21,7 @@ import app.theme.TextStyles
 import app.ui.text.StyledText
 import app.ui.text.TextAlignment
 import app.ui.text.TextType
-import app.ui.typography.AppColors
+import theme.AppColors
 import app.ui.typography.AppDimens
 import com.telneto.bread.R
 

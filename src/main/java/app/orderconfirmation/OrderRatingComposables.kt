@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.AppColors
+import theme.AppColors
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 import app.ui.text.StyledText

@@ -10,7 +10,7 @@ import com.telneto.bread.network.services.FavoritesService;
 import com.telneto.bread.network.utils.RecipeStripper;
 import com.telneto.bread.network.utils.TaskCallback;
 
-import gm.Logger2;
+import logging.Logger2;
 import rd.FavoritesUpdatedEvent;
 
 import java.sql.SQLException;

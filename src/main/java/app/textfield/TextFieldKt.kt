@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import theme.AppColors
 import app.theme.AppFonts
 import app.transformation.PhoneVisualTransformation
 import com.telneto.bread.common.composables.layout.FieldSpacer

@@ -15,7 +15,7 @@ import androidx.compose.ui.window.PopupLayout;
 import androidx.compose.ui.window.k0_2;
 
 import app.result.RegistryLauncher;
-import app.runtime.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 

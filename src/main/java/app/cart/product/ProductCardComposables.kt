@@ -29,7 +29,7 @@ import com.telneto.bread.common.extensions.withTestTag
 import app.ui.components.SodiumWarningView
 import app.ui.components.TitleInlineContent
 import app.theme.TextStyles
-import app.colors.AppColors
+import theme.AppColors
 import recent.RecentItem
 
 @Composable

@@ -11,7 +11,7 @@ import com.telneto.bread.common.models.CartItemSet
 import com.telneto.bread.features.cart.Navigate
 import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import modifiervariant.ModifierVariantComposables
 import modifiervariant.ModifierVariantState
 import preview.PreviewComposableInvoker

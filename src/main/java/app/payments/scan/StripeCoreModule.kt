@@ -1,7 +1,7 @@
 package app.payments.scan
 
 import android.app.Application
-import app.logging.Logger
+import logging.Logger
 import app.logging.LoggerFactory
 import app.plugin.ElapsedTimer
 import app.plugin.ElapsedTimerContract

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

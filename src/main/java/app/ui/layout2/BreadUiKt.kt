@@ -29,7 +29,7 @@ import com.telneto.bread.common.extensions.ModifierExtensionsKt
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import coil.util.k_2
-import app.text.ComposeUtils
+import app.orderui.ComposeUtils
 import promo2.PromoButton
 import app.learnmore.LearnMoreData
 import app.learnmore.LearnMoreDialogData

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.w_2;
 
 import android.support.v4.media.session.b_2;
 
-import app.compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

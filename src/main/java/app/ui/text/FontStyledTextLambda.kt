@@ -3,7 +3,7 @@ package app.ui.text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.k0_2
-import widgets.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Both constructors fill the same fields and differ only in parameter order and the variant they

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
 
-import app.compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import app.text.style.LocaleListHolder;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import app.compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import com.telneto.bread.common.utils.LinkOptions;
 

@@ -2,7 +2,7 @@ package app.ui.text;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import app.text.style.LocaleListHolder;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import widgets.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Each invocation re-renders one of two text composables: variant 0 uses textContent, and every

@@ -2,7 +2,7 @@ package app.ui.text
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import widgets.ComposeUtils
+import app.orderui.ComposeUtils
 
 class TextStyleLambda2(
     val text: String, val color: Long, val fontSize: Long, val modifier: Modifier, val c: Int, val c2: Int, val c3: Int

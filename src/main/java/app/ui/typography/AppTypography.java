@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.w_2;
 
 import com.telneto.bread.R;
 
-import ej.ComposeUtils;
+import app.orderui.ComposeUtils;
 import k2.o1_2;
 import push.TextUnits;
 

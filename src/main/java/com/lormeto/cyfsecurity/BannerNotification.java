@@ -1,6 +1,6 @@
 package com.lormeto.cyfsecurity;
 
-import com.lormeto.cyfsecurity.logging.Logger2;
+import logging.Logger2;
 
 public final class BannerNotification implements ResultListener {
     public final StartupTask owner;

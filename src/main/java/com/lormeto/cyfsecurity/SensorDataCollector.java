@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import trace.HashTrace;
 import util.CollectorStats;
-import util.Logger2;
+import logging.Logger2;
 
 /**
  * Collects sensor, touch and input data and builds the sensor data payload.

@@ -1,7 +1,7 @@
 package androidx.compose.material3.internal
 
 import androidx.compose.ui.w_2
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 import text.TextStyle
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */

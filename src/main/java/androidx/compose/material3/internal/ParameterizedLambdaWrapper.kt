@@ -10,7 +10,7 @@ import androidx.compose.material3.j3_2
 import androidx.compose.ui.`Modifier$Companion`
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.features.profile.communicationpreferences.CallbackDispatcher
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 import lambdas.ComposableBlock
 import text.TextStyle
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.w_2
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsContainer
 import com.telneto.bread.views.composables.ContentContainer
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import r1.o_2
 
 class f1_2(b: w_2, c: o_2, flags: Int, variant: Int) : Function2<p_2, Int, Unit> {

@@ -6,7 +6,7 @@ import com.telneto.bread.features.home.HomeBanner
 import com.telneto.bread.features.home.HomeBannerState
 import com.telneto.bread.features.search.MenuSearchViewState
 import com.telneto.bread.features.search.composables.SearchBar
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * One class backs four composable lambdas. a picks the target, and d and e hold its arguments

@@ -1,7 +1,7 @@
 package com.telneto.bread.account.views
 
 import androidx.compose.runtime.Composer
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import app.account3.AccountViewState
 
 /**

@@ -29,7 +29,7 @@ import ri.o_2
 import si.p_2
 
 import theme.AppColors
-import theme.AppDimens
+import app.ui.typography.AppDimens
 
 import typography.AppTypography
 

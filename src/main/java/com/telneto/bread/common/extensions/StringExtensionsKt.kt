@@ -2,7 +2,7 @@ package com.telneto.bread.common.extensions
 
 import android.graphics.Color
 import com.telneto.bread.common.models.PaymentCard
-import gm.Logger
+import logging.Logger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import callbacks.ActionCallback
 import dependency.ProvisionChecks
-import helpers.ComposeUtils
+import app.orderui.ComposeUtils
 import imaging.ImageViewDisplay
 import app.injection.AppGlobals
 import app.injection.CommonProvider

@@ -1,7 +1,7 @@
 package com.telneto.bread.common.views
 
 import androidx.compose.runtime.Composer
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 
 class ModalActionsContent(
     private val links: OnboardingOverlay?,

@@ -31,7 +31,7 @@ import com.telneto.bread.features.tierstatus.TierStatusDrawerData;
 import composables.ComposableContent;
 import composables.ComposableLambdaFactory;
 
-import composeutils.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import app.ui.typography.ColorParser;
 

@@ -15,7 +15,7 @@ import app.analytics7.OptStatusAnalytics
 import app.auth2.AuthManager
 import app.di2.DaggerAppComponent
 import app.injection.CommonProvider
-import app.logging.Logger2
+import logging.Logger2
 import app.payment3.IntentHolder
 import app.webview.compat.ActivityCallback
 import com.adobe.marketing.mobile.MobileCore

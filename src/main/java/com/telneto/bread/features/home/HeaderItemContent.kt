@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import composables.ComposeUtils
+import app.orderui.ComposeUtils
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import com.telneto.bread.common.views.cartButton.CartButtonStateHolder
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.home.reordercarousel.ReorderCarouselViewModel
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Holds every argument HomeContent needs so the content can be passed where a (Composer, Int) ->

@@ -7,7 +7,7 @@ import com.telneto.bread.common.views.cartButton.CartButtonStateHolder
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import analytics2.NavigationAnalytics
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import kotlinx.coroutines.flow.q1_2
 
 /**

@@ -6,7 +6,7 @@ import app.injection.AppGlobals
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.repositories.RewardsRepository
-import gm.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout

@@ -6,7 +6,7 @@ import app.injection.AppGlobals
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.SnackbarHelper
 import app.location.SnackbarStyle
-import gm.Logger
+import logging.Logger
 import javax.inject.Inject
 
 class NetworkErrorHelper @Inject constructor() {

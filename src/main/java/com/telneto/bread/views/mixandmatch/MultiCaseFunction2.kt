@@ -13,7 +13,7 @@ import androidx.lifecycle.z_2
 import cafemap.MapProperties
 import app.combo.SelectedSide
 import app.combo.SideChoiceKt
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import coroutineutil.ScopeCoroutine
 import com.telneto.bread.common.views.OnboardingViewState
 import com.telneto.bread.feature__subscriptions.composables.incartacquisition.InCartAcquisitionComposables

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.b_2
 import androidx.compose.ui.graphics.s_2
 import androidx.compose.ui.w_2
-import changeflags.ComposeUtils
+import app.orderui.ComposeUtils
 import com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction
 import com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountViews
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.SheetActionLambda

@@ -40,7 +40,7 @@ import com.telneto.bread.features.menu.productgrid.OnProductPressRef
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.views.orderconfirmation.CallCafeHandler
 import com.telneto.bread.views.orderconfirmation.DirectionsHandler
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import constraints.Constraints
 import runtimelambda.ComposableLambda
 import app.ui.text.StateUpdateLambda

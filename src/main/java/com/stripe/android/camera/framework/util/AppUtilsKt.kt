@@ -121,7 +121,7 @@ import com.stripe.android.core.exception.StripeException
 import concurrent.QueuedTask
 import concurrent.WorkQueue
 import concurrent.WorkRunner
-import design.AppColors
+import theme.AppColors
 import app.ui.typography.AppDimens
 import errors.FailureEvent
 import errors.FailureReporter

@@ -1,7 +1,7 @@
 package com.telneto.bread.account.features.signin
 
 import androidx.compose.runtime.Composer
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * kind selects the composable: 0 top bar, 1 fields, 2 header, 3 web view host, anything else the

@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.layout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import textformat.TextAlignment;
 
 import kotlin.Unit;

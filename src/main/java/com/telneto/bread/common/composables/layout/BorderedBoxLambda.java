@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /**
  * Restart callback for BorderedBoxLayout.borderedBox. If borderedBox took its default branch, the

@@ -2,7 +2,7 @@ package com.telneto.bread.common.composables.layout;
 
 import androidx.compose.material.c7_2;
 
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import app.location.SnackbarStyle;
 
 import kotlin.Unit;

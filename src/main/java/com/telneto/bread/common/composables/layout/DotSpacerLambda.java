@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.layout;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /**
  * Restart callback for Spacers.addRaisedDot. The constructor drops changed, so every restart

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /**
  * One class serves two buttons. mode 0 recalls NavBarKt.MessageInboxButton and any other mode

@@ -13,7 +13,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
-import gm.Logger
+import logging.Logger
 import app.ui.typography.ColorParser
 
 // Single-argument callbacks used by the layout composables, chosen by index

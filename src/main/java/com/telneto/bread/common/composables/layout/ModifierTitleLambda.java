@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /**
  * Restart callback that calls NavBarKt.ActionButton again with the captured arguments. The second

@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.layout;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /**
  * Restart callback shared by the two sized spacers. mode 0 recalls Spacers.addHeightSpacer and any

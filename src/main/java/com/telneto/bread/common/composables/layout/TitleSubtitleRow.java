@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier$Companion;
 
-import applier.ComposeUtils;
+import app.orderui.ComposeUtils;
 import app.ui.typography.AppTypography;
 
 import kotlin.Unit;

@@ -24,7 +24,7 @@ import coil.util.k_2;
 import com.telneto.bread.common.extensions.StringResource;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
-import compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import composables.ComposableFunctions;
 import app.ui.typography.AppTypography;
 import app.ui.typography.ColorParser;

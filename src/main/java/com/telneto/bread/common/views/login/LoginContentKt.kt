@@ -29,7 +29,7 @@ import theme.AppColors
 import theme.AppFonts
 import theme.AppTextStyles
 import typography.TitleText
-import util.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Builds the sign-in drawer from LoginSession. Titles, button texts and automation ids all follow

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.views.login
 
-import util.ComposeUtils
+import app.orderui.ComposeUtils
 
 class LoginStateHolder {
     /**

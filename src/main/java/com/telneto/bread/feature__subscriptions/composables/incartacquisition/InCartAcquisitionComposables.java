@@ -34,7 +34,7 @@ import app.cart.upsell.UpsellCallbackDispatcher;
 import com.telneto.bread.common.composables.layout.Spacers;
 import com.telneto.bread.views.mixandmatch.MultiCaseFunction2;
 
-import compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package com.telneto.bread.feature__subscriptions.screens.management;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b3_2;
 
-import composeutils.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 /** Preview composable for the management screen. */
 public abstract class ManagementScreenComposables {

@@ -33,7 +33,7 @@ import app.di2.DaggerAppComponent
 import javax.inject.Inject
 import richtext.DescriptionBuilder
 import richtext.SpanStyleData
-import state.ComposeUtils
+import app.orderui.ComposeUtils
 import app.cart.upsell.ConfigLocation
 import app.cart.upsell.TargetFeatureFlags
 import app.cart.upsell.UpsellCallbackDispatcher

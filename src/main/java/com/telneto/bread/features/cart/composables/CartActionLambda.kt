@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart.composables
 
 import androidx.compose.runtime.Composer
 import app.cart.ui.Item2
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import app.cart.product.ComboCards
 import recent.RecentComboItem
 

@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.TextStyles;
-import tokens.AppColors;
+import theme.AppColors;
 
 /**
  * Draws one upsell card: a 120-size remote image beside a column of title, description and an add

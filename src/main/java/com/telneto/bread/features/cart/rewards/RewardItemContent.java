@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.TextStyles;
-import tokens.AppColors;
+import theme.AppColors;
 import app.ui.typography.AppDimens;
 
 /**

@@ -35,7 +35,7 @@ import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivityAction
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import com.stripe.android.camera.p_2
 import composelambda.ComposableContent
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import confirmation.ActionButtonComposables
 import app.orderconfirmation.HeaderState
 import app.orderconfirmation.HowToPickUpData

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.telneto.bread.common.models.Prop65Disclaimer;
 import com.telneto.bread.common.utils.ImageLoader;
 
-import compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.telneto.bread.features.home.rewards
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.adobe.marketing.mobile.internal.util.g_2
-import util.ComposeUtils
+import app.orderui.ComposeUtils
 
 internal class ContentLambda(private val text: String, private val contentDescription: String, private val modifier: Modifier.Companion, changed: Int, private val mode: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

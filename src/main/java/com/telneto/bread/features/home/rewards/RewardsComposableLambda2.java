@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import com.adobe.marketing.mobile.internal.util.h_2;
 
-import composeflags.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

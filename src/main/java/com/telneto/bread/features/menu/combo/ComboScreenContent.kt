@@ -2,7 +2,7 @@ package com.telneto.bread.features.menu.combo
 
 import androidx.compose.runtime.p_2
 import coil.util.k_2
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Passes the view state and every handler to k_2.e in a fixed order. The callee depends on that

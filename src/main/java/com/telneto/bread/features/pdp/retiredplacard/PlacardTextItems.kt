@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import theme.AppColors
 import com.telneto.bread.common.composables.layout.addHeightSpacer
 import typography.AppTypography
 

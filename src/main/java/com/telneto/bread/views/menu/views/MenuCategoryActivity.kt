@@ -23,7 +23,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
 import coil.util.k_2
-import gm.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 import push.activityScope
 import app.di2.DaggerAppComponent

@@ -17,7 +17,7 @@ import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.order.repository.OrderHistoryRepository
 import com.telneto.bread.views.menu.helpers.MenuCategoryProcessor
 import app.auth2.TelnetoAccountManager
-import gm.Logger2
+import logging.Logger2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.profile.settings.securityPreferences;
 
-import activityresult.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import android.content.Context;
 

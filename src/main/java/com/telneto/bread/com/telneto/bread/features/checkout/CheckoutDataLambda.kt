@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 import androidx.compose.runtime.Composer
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Restart lambda that recomposes [WarningMessage] with the captured arguments.

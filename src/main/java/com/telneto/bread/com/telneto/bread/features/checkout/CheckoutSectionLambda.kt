@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 
 import androidx.compose.runtime.Composer
 import com.adobe.marketing.mobile.internal.util.h_2
-import compose.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Restart lambda that recomposes the order summary (kind 0) or the challenge offers section (any other kind).

@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 import androidx.compose.runtime.Composer
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerComposablesKt.SidesDrawerContent
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * The same images and enabled flag go to whichever composable the index selects.

@@ -11,7 +11,7 @@ import com.telneto.bread.features.cart.bakeryUpsellDrawer.CompleteFunctionRefere
 import com.telneto.bread.features.orderdetails.OrderDetailsKt
 import com.telneto.bread.features.orderdetails.OrderDetailsState
 import com.telneto.bread.views.composables.ComposeHelpersKt
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import drawer.DrawerData
 import variants.ModifierVariantComposables
 import variants.ModifierVariantState

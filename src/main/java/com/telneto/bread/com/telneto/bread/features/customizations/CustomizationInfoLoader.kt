@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.order.OrderMenuRepository
-import gm.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

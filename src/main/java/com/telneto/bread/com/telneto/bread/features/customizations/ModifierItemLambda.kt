@@ -4,7 +4,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.w_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.common.extensions.StringResource
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import java.io.Serializable
 
 /**

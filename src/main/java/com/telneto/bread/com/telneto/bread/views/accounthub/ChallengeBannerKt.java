@@ -33,7 +33,7 @@ import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
 import callbacks.IndexedCallback;
 import common.ComposeHelpers;
-import compose.ComposeUtils;
+import app.orderui.ComposeUtils;
 import dimension.Dimension;
 import dimension.DimensionCompanion;
 import app.text.style.TextStyleDefaults;

@@ -14,7 +14,7 @@ import com.telneto.bread.features.profile.settings.securityPreferences.PrivacyTo
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesScreen
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesState
 import com.telneto.bread.views.accounthub.AccountHubLazyProvider
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import dialog.DialogBody
 import app.menu.productcard.HeroCard
 import pricing.PriceText

@@ -29,7 +29,7 @@ import com.telneto.bread.common.composables.layout.modals.renderIfVisible
 import com.telneto.bread.common.composables.layout.modals.rewardModalContent
 import com.telneto.bread.common.composables.layout.previewBorderedBox
 import com.telneto.bread.common.composables.layout.previewBorderedBoxSmall
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /**
  * Shared two-argument lambda selected by [`$id`]: id 0 extracts the key of a pair,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.p_2
 import coil.util.k_2
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.views.mypanerapoints.BenefitRow
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 /** Recompose lambda that re-invokes one of three composables, selected by [`$id`]. */
 class PointsScreenRouter : Function2<p_2, Int, Unit> {

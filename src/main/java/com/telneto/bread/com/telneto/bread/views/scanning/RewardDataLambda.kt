@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.scanning
 
 import androidx.compose.runtime.Composer
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 
 class RewardDataLambda(
     val rewardData: RewardData,

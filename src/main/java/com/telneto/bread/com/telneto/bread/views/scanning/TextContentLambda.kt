@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.views.scanning
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.adobe.marketing.mobile.internal.util.g_2
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import textcomponents.TwoPartText
 
 /**

@@ -11,7 +11,7 @@ import com.telneto.bread.features.auth.twofactorauth.PopulateCodeFunction
 import com.telneto.bread.features.auth.twofactorauth.ResendCodeFunction
 import com.telneto.bread.features.auth.twofactorauth.SubmitFunction
 import com.telneto.bread.features.auth.twofactorauth.UpdateCodeFunction
-import util.ComposeUtils
+import app.orderui.ComposeUtils
 import kotlin.jvm.functions.Function2
 
 /**

@@ -40,7 +40,7 @@ import com.telneto.bread.common.extensions.StringResource;
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.CallbackAction;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
-import composeutil.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import app.ui.typography.AppDimens;
 import app.ui.typography.ColorParser;

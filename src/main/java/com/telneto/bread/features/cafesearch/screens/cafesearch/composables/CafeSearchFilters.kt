@@ -30,7 +30,7 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchFilter
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import com.telneto.bread.common.extensions.margin
-import style.AppColors
+import theme.AppColors
 import style.AppFonts
 import style.Dimens
 

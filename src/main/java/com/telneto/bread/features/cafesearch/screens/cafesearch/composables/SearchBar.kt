@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.common.extensions.addTestTag
-import style.AppColors
+import theme.AppColors
 import textstyle.AppTextStyles
 
 /**

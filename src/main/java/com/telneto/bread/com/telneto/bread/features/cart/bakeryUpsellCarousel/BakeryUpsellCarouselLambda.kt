@@ -10,7 +10,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.o0_2
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
-import colors.AppColors
+import theme.AppColors
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOption
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOptionClick
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOptionRowKt

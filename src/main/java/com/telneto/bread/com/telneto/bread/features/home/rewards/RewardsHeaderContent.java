@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.features.home.rewards;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.telneto.bread.common.composables.layout.BorderedBoxes;
 
-import composeutil.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

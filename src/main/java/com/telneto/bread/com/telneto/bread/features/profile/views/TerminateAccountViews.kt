@@ -26,7 +26,7 @@ import com.telneto.bread.common.composables.layout.CaptionText
 import com.telneto.bread.common.models.globalconfig.TerminateAccountData
 import app.text.style.y_2
 import app.theme.TextStyles
-import app.ui.typography.AppColors
+import theme.AppColors
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 

@@ -11,7 +11,7 @@ import com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksKt;
 
 import callbacks.ActionCallback;
 
-import composeutil.ComposeUtils;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

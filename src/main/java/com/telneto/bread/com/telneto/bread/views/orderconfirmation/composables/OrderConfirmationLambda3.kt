@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import coil.util.k_2
 import com.telneto.bread.order.model.PotentialPointsData
-import util.ComposeUtils
+import app.orderui.ComposeUtils
 
 class OrderConfirmationLambda3(
     val data: PotentialPointsData,
