@@ -38,9 +38,9 @@ import analytics2.AccountAnalytics
 import d.a.a.f0.b.Analytics
 import d.a.a.f0.e.TelnetoAccountManager
 import d.a.a.f0.i.AccessErrorEvent
-import d.a.a.f0.i.ErrorEvent
+import events.ErrorEvent
 import d.a.a.f0.i.NetworkErrorEvent
-import d.a.a.f0.i.SignOutEvent
+import events.SignOutEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.NetworkErrorHelper

@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.order.CartModel
-import core.app.base.data.events.CartUpdatedEvent
+import events.CartUpdatedEvent
 import app.di2.DaggerAppComponent as AppComponentImpl
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import javax.inject.Inject

@@ -11,9 +11,9 @@ import app.client.core.ui.CheckoutFragment
 import app.client.core.ui.ProgressFragment
 import app.client.core.presenter.CheckoutDelegate
 import com.telneto.bread.callbacks.CheckoutHost
-import app.client.core.data.event.CartResetEvent
+import events.CartResetEvent
 import app.client.core.data.event.CartUpdateCompleteEvent
-import app.client.core.data.event.CartUpdatedEvent
+import events.CartUpdatedEvent
 import app.client.core.data.event.ProgressSpinnerEvent
 import app.client.core.common.util.EventBus
 import d.f.a.b.b

@@ -90,10 +90,10 @@ import drawer.CartDrawer
 import drawer.CheckoutPresenter
 import errors.ContextHelper
 import eventbus.Subscribe
-import events.AppBackgroundEvent
+import app.events2.AppBackgroundEvent
 import events.CartExceptionEvent
 import events.CartUpdatedEvent
-import events.FetchPaymentMethodsEvent
+import app.events2.FetchPaymentMethodsEvent
 import events.FulfillmentTimeExpiredEvent
 import events.OrderPlacedEvent
 import events.PaymentErrorEvent

@@ -16,7 +16,7 @@ import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import app.shared.core.models.CategoryLoader
 import app.shared.core.models.RewardHolder
-import app.shared.core.omni.events.MenuLoadedEvent
+import events.MenuLoadedEvent
 import app.shared.core.omni.events.ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner

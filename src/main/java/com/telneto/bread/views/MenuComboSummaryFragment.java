@@ -43,7 +43,7 @@ import app.shared.core.cart.DrawerData;
 import app.shared.core.cart.PriceSummaryCalculator;
 import app.shared.core.combo.ComboProductListener;
 import app.shared.core.data.account.UserAccountManager;
-import app.shared.core.data.events.CartUpdatedEvent;
+import events.CartUpdatedEvent;
 import app.shared.core.data.sync.CartSyncClient;
 import analytics2.AnalyticsTracker;
 import app.di2.DaggerAppComponent;

@@ -36,7 +36,7 @@ import internal.app.core.bus.ItemAddedEvent;
 import internal.app.core.bus.PastOrderAddToOrderEvent;
 import internal.app.core.bus.PlacardLoadedEvent;
 import internal.app.core.data.events.AddItemsEvent;
-import internal.app.core.data.events.CartUpdatedEvent;
+import events.CartUpdatedEvent;
 import internal.app.core.data.repositories.ScheduleRepository;
 import analytics2.AnalyticsTracker;
 import internal.app.core.data.support.FetchTaskCallback;

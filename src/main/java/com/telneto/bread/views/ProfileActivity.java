@@ -15,7 +15,7 @@ import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
 import omni.app.core.domain.account.UserAccountManager;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
-import omni.app.core.domain.events.SignOutEvent;
+import events.SignOutEvent;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;

@@ -23,7 +23,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.network.fetchtasks.FetchAddressesTask
 import app.shared.core.data.account.AccountManager
 import app.shared.core.data.events.BirthdayUpdatedEvent
-import app.shared.core.data.events.SignOutEvent
+import events.SignOutEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.GlobalConfigModel
 import app.shared.core.legal.ParalegalProvider

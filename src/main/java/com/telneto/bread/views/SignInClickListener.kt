@@ -3,7 +3,7 @@ package com.telneto.bread.views
 import android.view.ContextThemeWrapper
 import android.view.View
 import com.telneto.bread.R
-import d.a.a.f0.i.SignOutEvent
+import events.SignOutEvent
 import d.a.a.r.i.ClickListener
 import d.a.a.r.j.ConfirmDialog
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus

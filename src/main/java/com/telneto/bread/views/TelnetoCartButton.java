@@ -19,7 +19,7 @@ import com.telneto.bread.common.models.Destination;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.order.CartModel;
-import lib.app.core.ordering.events.CartUpdatedEvent;
+import events.CartUpdatedEvent;
 import d.a.a.r.i.ClickListener;
 import lib.app.core.common.util.DimensionConverter;
 import com.telneto.bread.common.utils.EnforcerProvider;

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.home
 
 import account.PaneraAccountManager
-import accountevents.SignOutEvent
+import events.SignOutEvent
 import analytics.Analytics
 import analytics.AnalyticsOrigin
 import analytics2.AnalyticsTracker

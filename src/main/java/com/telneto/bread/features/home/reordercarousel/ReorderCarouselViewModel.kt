@@ -1,7 +1,7 @@
 package com.telneto.bread.features.home.reordercarousel
 
 import account.SignInEvent
-import account.SignOutEvent
+import events.SignOutEvent
 import analytics2.NavigationAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
