@@ -11,16 +11,16 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.main.core.common.events.ProgressSpinnerEvent;
-import app.main.core.common.util.AnalyticsTracker;
-import app.main.core.common.util.OmniProgressSpinner;
-import app.main.core.common.util.RunningTaskCounter;
-import app.main.core.di.AppComponent2;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.ComboModel;
 import app.main.core.ui.ComboBuilderFragment;
 import app.main.core.widgets.helpers.ConfirmDialog;
-import app.main.core.widgets.helpers.FragmentTransactionHelper;
-import app.main.core.widgets.helpers.StringUtils;
-import app.main.core.widgets.interaction.ClickListener;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.StringUtils;
+import d.a.a.r.i.ClickListener;
 import d.f.a.b.b;
 
 import h.m.b.a_2;
@@ -157,7 +157,7 @@ public class MenuComboActivity extends BaseOmniActivity {
         // reads comboModel, for example onBackPressed.
         setContentView(R.layout.activity_generic);
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();

@@ -30,19 +30,19 @@ import app.main.core.contracts.ResettableView;
 import app.main.core.customize.CafeMenuCallback;
 import app.main.core.customize.CustomizeProductCallback;
 import app.main.core.customize.CustomizeWorkerFragment;
-import app.main.core.data.config.AnalyticsTracker;
-import app.main.core.data.config.GlobalConfigModel;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.GlobalConfigModel;
 import app.main.core.data.product.ProductCustomization;
 import app.main.core.data.product.ProductRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.CategoryLoader;
 import app.main.core.session.DataRepository;
-import app.main.core.ui.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.main.core.ui.listeners.CustomizeSelectionListener;
-import app.main.core.ui.style.SnackbarStyle;
+import app.location.SnackbarStyle;
 import app.main.core.ui.widgets.ConfirmDialog;
 import app.main.core.ui.widgets.OptionsHelper;
-import app.main.core.ui.widgets.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 
 import util.product.stock.checks.ListFormatter;
 
@@ -213,7 +213,7 @@ public class PlacardCustomizeFragment extends BaseOmniFragment
         context = getContext();
         parentFragmentManager = getParentFragmentManager();
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
         this.globalConfigModel = appComponent.globalConfigModelProvider.get();
         this.handler = new AnalyticsTracker();

@@ -14,9 +14,9 @@ import com.telneto.bread.common.views.TelnetoTextView;
 
 import internal.app.core.BaseActivity2;
 import internal.app.core.service.util.UiHandler;
-import internal.app.core.ui.listener.ClickListener;
-import internal.app.core.ui.helper.SnackbarHelper;
-import internal.app.core.di.AppComponent;
+import d.a.a.r.i.ClickListener;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import app.di2.AppComponent;
 
 /**
  * This fragment handles UI and business logic for the speed order guest fragment.

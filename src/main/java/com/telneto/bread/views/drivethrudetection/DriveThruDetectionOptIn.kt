@@ -1,6 +1,6 @@
 package com.telneto.bread.views.drivethrudetection
 
-import analytics.ScreenTrackingOverrides
+import analytics2.ScreenTrackingOverrides
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -14,7 +14,7 @@ import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 
 class DriveThruDetectionOptIn : BaseOrderActivity(){

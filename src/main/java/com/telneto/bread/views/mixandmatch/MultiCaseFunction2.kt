@@ -13,7 +13,7 @@ import androidx.lifecycle.z_2
 import cafemap.MapProperties
 import app.combo.SelectedSide
 import app.combo.SideChoiceKt
-import composeutil.ComposeUtils
+import app.orderui.ComposeUtils
 import coroutineutil.ScopeCoroutine
 import com.telneto.bread.common.views.OnboardingViewState
 import com.telneto.bread.feature__subscriptions.composables.incartacquisition.InCartAcquisitionComposables
@@ -55,7 +55,7 @@ import app.rewards.RewardModalKt
 import app.rewards.RewardsChoiceModalData
 import sorting.NameOrder
 import sorting.NamedItem
-import app.extensions.LandingComposables
+import com.telneto.bread.feature__subscriptions.screens.landing.LandingComposables
 import app.extensions.PaidCtaBlockData
 import app.extensions.SubscriptionLandingScreen
 import app.extensions.WhatsIncludedCardData
