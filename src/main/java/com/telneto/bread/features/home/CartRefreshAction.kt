@@ -13,8 +13,9 @@ class CartRefreshAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            // The target is itself the action to run once the request has finished.
-            13, 14 -> (target as () -> Unit).invoke()
+            // The target is itself the action to run: the sign-up and sign-in clicks, and what
+            // runs once a request has finished.
+            2, 3, 13, 14 -> (target as () -> Any?).invoke()
             25 -> GlobalConfigModel.runAppConfigTask(target as GlobalConfigModel)
             else -> throw IllegalStateException("CartRefreshAction kind $kind")
         }

@@ -199,3 +199,44 @@ val seeAllDrinksSemantics: SemanticsPropertyReceiver.() -> Unit = {
  * Sets no semantics properties.
  */
 val otherEmptySemantics: SemanticsPropertyReceiver.() -> Unit = {}
+
+/**
+ * One of the actions above, chosen by [kind] (their order in this file), where a single
+ * one-argument function is expected.
+ */
+class HomeClickHandler<R>(private val kind: Int) : (Any?) -> R {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): R = when (kind) {
+        0 -> onShowModal(p1 as ModalData)
+        1 -> findCafeArguments(p1 as Context)
+        2 -> cartItemName(p1 as CartItem)
+        3 -> clearSemantics(p1 as SemanticsPropertyReceiver)
+        4 -> emptySemantics(p1 as SemanticsPropertyReceiver)
+        5 -> singleTopNavOptions(p1 as NavOptionsBuilder)
+        6 -> otherSingleTopNavOptions(p1 as NavOptionsBuilder)
+        7 -> onCartError(p1 as TelnetoException)
+        8 -> onCartEvent(p1 as CartEvent)
+        9 -> onItemClick(p1 as CartItem)
+        10 -> categoryKey(p1 as ProductGridCategory)
+        11 -> onErrorDialogOk(p1 as TelnetoException)
+        12 -> inboxCards(p1 as List<Card>)
+        13 -> onOopsError(p1 as TelnetoException)
+        14 -> onFetchPaymentCardError(p1 as TelnetoException)
+        15 -> onFetchPaymentCardForUpdateError(p1 as TelnetoException)
+        16 -> onFetchPaymentCardForChangeError(p1 as TelnetoException)
+        17 -> onUpdatePaymentCardError(p1 as TelnetoException)
+        18 -> isGiftCardOfferType(p1 as PaymentCard)
+        19 -> isNotGiftCardOfferType(p1 as PaymentCard)
+        20 -> onPaymentAction(p1 as PaymentAction)
+        21 -> onPaymentReceivedError(p1 as TelnetoException)
+        22 -> onProductDescription(p1 as ProductComponent)
+        23 -> onProductDescriptionWithoutX(p1 as ProductComponent)
+        24 -> onOfferItems(p1 as EligibleOffer)
+        25 -> onOfferItemsToMap(p1 as OfferItem)
+        26 -> onPreviewItemsToMap(p1 as DynamicPricingRules.Items)
+        27 -> onOfferMapBasePrice(p1 as Pair<Int?, BigDecimal?>)
+        28 -> seeAllDrinksSemantics(p1 as SemanticsPropertyReceiver)
+        else -> otherEmptySemantics(p1 as SemanticsPropertyReceiver)
+    } as R
+}
