@@ -1,7 +1,7 @@
 package com.telneto.bread.features.deeplink.handlers
 
 import com.telneto.bread.common.models.OrderType
-import com.telneto.bread.features.deeplink.usecase.AvailableOrderTypes
+import com.telneto.bread.features.deeplink.usecase.CafeOrderTypeResult as AvailableOrderTypes
 import com.telneto.bread.features.deeplink.usecase.CafeOrderTypesUseCase
 import com.telneto.bread.network.utils.GlobalConfigModel
 import javax.inject.Inject

@@ -24,7 +24,7 @@ class OffersUseCase @Inject constructor(
     /**
      * Both fields default to null, so callers cannot assume that exactly one is set.
      */
-    data class Result(
+    data class OffersUseCaseResult(
         val errorState: OfferErrorCode? = null,
         val placard: Placard? = null
     )
