@@ -12,12 +12,12 @@ import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import omni.app.core.BaseActivity;
-import omni.app.core.di.AppComponent;
-import omni.app.core.domain.util.AnalyticsTracker;
-import omni.app.core.ui.helpers.EventBus;
-import omni.app.core.ui.helpers.SnackbarHelper;
-import omni.app.core.ui.listeners.ClickListener;
+import com.telneto.bread.views.BaseActivity;
+import app.di2.AppComponent;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import d.a.a.r.i.ClickListener;
 
 /**
  * Screen shown after onboarding. It offers continue as guest, sign up or sign in.
@@ -86,6 +86,6 @@ public class PostOnboardingFragment extends BaseOmniFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 }

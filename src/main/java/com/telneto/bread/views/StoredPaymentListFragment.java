@@ -36,26 +36,26 @@ import d.a.a.f0.e.TelnetoAccountManager;
 import d.a.a.f0.i.FetchPayPalEvent;
 import d.a.a.f0.i.DeletePayPalEvent;
 import d.a.a.f0.i.AddPayPalEvent;
-import d.a.a.f0.o.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import d.a.a.k0.DeletePayPalRunnable;
 import d.a.a.k0.AddPayPalRunnable;
 import d.a.a.p.CardClickRunnable;
 import d.a.a.p.PayPalFilter;
 import d.a.a.p.PaymentCardModel;
 import d.a.a.p.CampusCardFilter;
-import d.a.a.r.f.SnackbarStyle;
+import app.location.SnackbarStyle;
 import d.a.a.r.j.WebRedirectDialog;
 import d.a.a.r.j.RetryPolicy;
 import d.a.a.r.j.OptionsHelper;
-import d.a.a.r.j.SnackbarHelper;
-import d.a.a.r.j.StringUtils;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import d.a.a.r.j.ConfirmDialog;
-import d.a.a.r.j.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import d.a.a.r.j.ClickThrottle;
 import d.a.a.r.j.TextStyler;
 import d.a.a.r.j.DimensionConverter;
 import d.a.a.r.i.ClickListener;
-import d.a.a.t.AppComponent2;
+import app.di2.DaggerAppComponent;
 import d.c.a.a.PrefsUtil;
 import d.f.a.b.b;
 import f.a.a.a.ListFormatter;
@@ -489,8 +489,8 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventBus.getInstance().register(this);
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        EnforcerProvider.getInstance().register(this);
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
@@ -704,7 +704,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @b

@@ -8,9 +8,9 @@ import com.telneto.bread.common.models.RangeInterval
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CafeService
 
-import app.core.common.base.di.AppComponent
-import app.core.common.base.di.ComponentHolder
-import app.core.common.base.cafes.CafesModel
+import app.di2.AppComponent
+import app.di3.ComponentHolder
+import com.telneto.bread.network.models.CafesModel
 
 import java.util.Collections
 
