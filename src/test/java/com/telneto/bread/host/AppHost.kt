@@ -35,6 +35,7 @@ class Host {
     val activity: Activity get() = stack.last().get()
 
     fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
+        server.BackendServer.startLocal()
         stack += Robolectric.buildActivity(first).setup()
         settle()
         return this
