@@ -88,8 +88,49 @@ class SolidColor(val value: Color) : Brush()
 
 class Gradient(val colors: List<Color>) : Brush()
 
-/** An outline shape (shrunk name p1_2). */
-interface p1_2
+/** An outline shape (shrunk name p1_2); its outline is its bounds unless it says otherwise. */
+interface p1_2 {
+    fun createOutline(
+        size: androidx.compose.ui.geometry.Size,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+        density: androidx.compose.ui.unit.Density
+    ): Outline = Outline.Rectangle(androidx.compose.ui.geometry.Rect(0f, 0f, size.width, size.height))
+}
+
+/** A shape's outline. */
+sealed class Outline {
+    class Rectangle(val rect: androidx.compose.ui.geometry.Rect) : Outline()
+    class Rounded(val roundRect: Any) : Outline()
+    class Generic(val path: Path) : Outline()
+}
+
+/** A path of lines and shapes, kept as its commands; nothing is drawn. */
+interface Path {
+    fun moveTo(x: Float, y: Float)
+    fun lineTo(x: Float, y: Float)
+    fun relativeLineTo(dx: Float, dy: Float)
+    fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float)
+    fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float)
+    fun addRect(rect: androidx.compose.ui.geometry.Rect)
+    fun addOval(oval: androidx.compose.ui.geometry.Rect)
+    fun close()
+    fun reset()
+}
+
+private class CommandPath : Path {
+    val commands = ArrayList<Pair<String, List<Any>>>()
+    override fun moveTo(x: Float, y: Float) { commands += "moveTo" to listOf(x, y) }
+    override fun lineTo(x: Float, y: Float) { commands += "lineTo" to listOf(x, y) }
+    override fun relativeLineTo(dx: Float, dy: Float) { commands += "relativeLineTo" to listOf(dx, dy) }
+    override fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float) { commands += "quadraticTo" to listOf(x1, y1, x2, y2) }
+    override fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { commands += "cubicTo" to listOf(x1, y1, x2, y2, x3, y3) }
+    override fun addRect(rect: androidx.compose.ui.geometry.Rect) { commands += "addRect" to listOf(rect) }
+    override fun addOval(oval: androidx.compose.ui.geometry.Rect) { commands += "addOval" to listOf(oval) }
+    override fun close() { commands += "close" to emptyList() }
+    override fun reset() = commands.clear()
+}
+
+fun Path(): Path = CommandPath()
 
 typealias Shape = p1_2
 
@@ -160,7 +201,8 @@ fun androidx.compose.ui.Modifier.graphicsLayer(block: GraphicsLayerScope.() -> U
 
 fun androidx.compose.ui.Modifier.graphicsLayer(
     scaleX: Float = 1f, scaleY: Float = 1f, alpha: Float = 1f, translationX: Float = 0f, translationY: Float = 0f,
-    rotationZ: Float = 0f, clip: Boolean = false
+    shadowElevation: Float = 0f, rotationX: Float = 0f, rotationY: Float = 0f, rotationZ: Float = 0f,
+    cameraDistance: Float = 8f, transformOrigin: Any? = null, shape: Shape = RectangleShape, clip: Boolean = false
 ): androidx.compose.ui.Modifier = then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(scaleX, scaleY, alpha)))
 
 /** A dash or corner effect for strokes. */
