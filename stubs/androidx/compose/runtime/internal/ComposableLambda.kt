@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 
 /** A compiled content lambda that runs with the current composer whichever way it is called. */
-class ComposableLambda(val key: Int, val tracked: Boolean, val block: Any?) :
+open class ComposableLambda(val key: Int, val tracked: Boolean, val block: Any?) :
     () -> Unit,
     (Composer, Int) -> Unit,
     (Any?, Composer, Int) -> Unit,
