@@ -21,23 +21,33 @@ import androidx.compose.ui.node.emitNode
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-/** How content comes in. */
-class EnterTransition internal constructor(val parts: List<String>) {
-    operator fun plus(enter: EnterTransition) = EnterTransition(parts + enter.parts)
+/** How content comes in (EnterTransition, under its shrunk name). */
+class x2_2 internal constructor(val parts: List<String>) {
+    operator fun plus(enter: x2_2) = x2_2(parts + enter.parts)
+
+    /** plus */
+    fun b(enter: x2_2) = plus(enter)
 
     companion object {
-        val None = EnterTransition(emptyList())
+        val None = x2_2(emptyList())
     }
 }
 
-/** How content goes out. */
-class ExitTransition internal constructor(val parts: List<String>) {
-    operator fun plus(exit: ExitTransition) = ExitTransition(parts + exit.parts)
+typealias EnterTransition = x2_2
+
+/** How content goes out (ExitTransition, under its shrunk name). */
+class z2_2 internal constructor(val parts: List<String>) {
+    operator fun plus(exit: z2_2) = z2_2(parts + exit.parts)
+
+    /** plus */
+    fun b(exit: z2_2) = plus(exit)
 
     companion object {
-        val None = ExitTransition(emptyList())
+        val None = z2_2(emptyList())
     }
 }
+
+typealias ExitTransition = z2_2
 
 fun fadeIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialAlpha: Float = 0f) = EnterTransition(listOf("fadeIn"))
 fun fadeOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetAlpha: Float = 0f) = ExitTransition(listOf("fadeOut"))
@@ -162,3 +172,42 @@ fun animateColorAsState(targetValue: Color, animationSpec: AnimationSpec<Color>?
 
 @RequiresOptIn
 annotation class ExperimentalAnimationApi
+
+/** Enter and exit transitions in compiled form: d, f, k, l come in; e, g, m, n go out. */
+object k2_2 {
+    @JvmStatic fun d(vararg a: Any?) = EnterTransition(listOf("fadeIn"))
+    @JvmStatic fun f(vararg a: Any?) = EnterTransition(listOf("expand"))
+    @JvmStatic fun k(vararg a: Any?) = EnterTransition(listOf("slideIn"))
+    @JvmStatic fun l(vararg a: Any?) = EnterTransition(listOf("scaleIn"))
+    @JvmStatic fun e(vararg a: Any?) = ExitTransition(listOf("fadeOut"))
+    @JvmStatic fun g(vararg a: Any?) = ExitTransition(listOf("shrink"))
+    @JvmStatic fun m(vararg a: Any?) = ExitTransition(listOf("slideOut"))
+    @JvmStatic fun n(vararg a: Any?) = ExitTransition(listOf("scaleOut"))
+}
+
+/**
+ * AnimatedVisibility in compiled form: the visibility is the first Boolean or transition state among
+ * the arguments, the content the last content lambda; the content shows at once while visible.
+ */
+object l0_2 {
+    @JvmStatic fun b(vararg a: Any?) = compiledVisibility(a)
+    @JvmStatic fun c(vararg a: Any?) = compiledVisibility(a)
+    @JvmStatic fun d(vararg a: Any?) = compiledVisibility(a)
+}
+
+private fun compiledVisibility(a: Array<out Any?>) {
+    val visible = a.firstNotNullOfOrNull {
+        when (it) {
+            is Boolean -> it
+            is androidx.compose.animation.core.MutableTransitionState<*> -> it.targetState == true
+            else -> null
+        }
+    } ?: false
+    val modifier = a.firstOrNull { it is Modifier } as? Modifier ?: Modifier
+    val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
+    val content = a.lastOrNull { it is Function3<*, *, *, *> }
+    @Suppress("UNCHECKED_CAST")
+    if (visible && content != null) emitNode(LayoutNode.LAYOUT, modifier) {
+        (content as Function3<Any?, Any?, Any?, Any?>).invoke(AnimatedVisibilityScope, composer, 0)
+    }
+}
