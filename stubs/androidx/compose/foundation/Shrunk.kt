@@ -74,3 +74,14 @@ object v3_2 {
     /** verticalScroll */
     @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("verticalScroll")
 }
+
+/** clickable in compiled form: (defaults, modifier, interactionSource, onClick, enabled, …). */
+object n0_2 {
+    @JvmStatic fun c(vararg a: Any?): Modifier {
+        val base = a.firstOrNull { it is Modifier } as? Modifier ?: Modifier
+        val enabled = a.firstOrNull { it is Boolean } as? Boolean ?: true
+        @Suppress("UNCHECKED_CAST")
+        val onClick = a.lastOrNull { it is Function0<*> } as? Function0<Any?> ?: return base
+        return base.then(ClickableElement(enabled, { onClick() }))
+    }
+}

@@ -939,3 +939,17 @@ object TextKt {
     @JvmStatic fun b(vararg a: Any?) = compiledText(a)
     @JvmStatic fun c(vararg a: Any?) = compiledText(a)
 }
+
+/** Icon in compiled form: (painter, contentDescription, modifier, tint, composer, changed, defaults). */
+object c4_2 {
+    @JvmStatic fun a(vararg a: Any?) {
+        val description = a.getOrNull(1) as? String
+        val modifier = a.drop(2).firstOrNull { it is Modifier } as? Modifier ?: Modifier
+        emitNode(LayoutNode.IMAGE, modifier, { contentDescription = description })
+    }
+}
+
+/** IconButton in compiled form: (onClick, modifier, enabled, content, composer, changed, defaults). */
+object a4_2 {
+    @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
+}

@@ -180,9 +180,11 @@ object Arrangement {
     }
 }
 
-/** Padding on each side. */
+typealias PaddingValues = u1_2
+
+/** Padding on each side (PaddingValues, under its shrunk name). */
 @Stable
-interface PaddingValues {
+interface u1_2 {
     fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp
     fun calculateTopPadding(): Dp
     fun calculateRightPadding(layoutDirection: LayoutDirection): Dp

@@ -24,6 +24,13 @@ interface LazyItemScope {
     companion object : LazyItemScope
 }
 
+/** LazyItemScope's instance under its shrunk name, as compiled item content receives it. */
+open class c_2 : LazyItemScope {
+    companion object {
+        @JvmField val INSTANCE = c_2()
+    }
+}
+
 /** Collects a lazy list's items. */
 interface LazyListScope {
     fun item(key: Any? = null, contentType: Any? = null, content: LazyItemScope.() -> Unit)
@@ -35,11 +42,11 @@ internal class LazyListContent : LazyListScope {
     val items = ArrayList<Pair<Any?, () -> Unit>>()
 
     override fun item(key: Any?, contentType: Any?, content: LazyItemScope.() -> Unit) {
-        items += key to { LazyItemScope.content() }
+        items += key to { c_2.INSTANCE.content() }
     }
 
     override fun items(count: Int, key: ((index: Int) -> Any)?, contentType: (index: Int) -> Any?, itemContent: LazyItemScope.(index: Int) -> Unit) {
-        for (i in 0 until count) items += key?.invoke(i) to { LazyItemScope.itemContent(i) }
+        for (i in 0 until count) items += key?.invoke(i) to { c_2.INSTANCE.itemContent(i) }
     }
 
     fun compose(kind: String, modifier: Modifier) {

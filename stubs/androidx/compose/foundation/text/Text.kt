@@ -58,8 +58,10 @@ class KeyboardActions(
 
 fun KeyboardActions(onAny: KeyboardActionScope.() -> Unit) = KeyboardActions(onAny, onAny, onAny, onAny, onAny, onAny)
 
-/** Content shown inline in a text in place of a placeholder. */
-class InlineTextContent(val placeholder: Placeholder, val children: (String) -> Unit)
+/** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
+class m1_2(val placeholder: Placeholder, val children: Any?)
+
+typealias InlineTextContent = m1_2
 
 fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: String = "\uFFFD") {
     pushStringAnnotation("androidx.compose.foundation.text.inlineContent", id)

@@ -142,8 +142,11 @@ object q1_2 {
 }
 
 
+/** A tint or filter applied to an image, under its shrunk name. */
+open class s_2
+
 /** A tint or filter applied to an image. */
-class ColorFilter private constructor(val color: Color) {
+class ColorFilter private constructor(val color: Color) : s_2() {
     companion object {
         fun tint(color: Color, blendMode: BlendMode = BlendMode.SrcIn) = ColorFilter(color)
     }

@@ -57,3 +57,10 @@ object e0_2 {
         receiver.heading()
     }
 }
+
+/** semantics under its public file name. */
+object SemanticsModifierKt {
+    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier = s_2.c(modifier, mergeDescendants, properties)
+    @JvmStatic fun c(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier = s_2.c(modifier, mergeDescendants, properties)
+    @JvmStatic fun b(modifier: Modifier, properties: Function1<*, *>): Modifier = s_2.b(modifier, properties)
+}
