@@ -34,7 +34,7 @@ import com.telneto.bread.common.models.VisibleItems;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import app.shared.core.cart.AppPreferences;
-import app.shared.core.cart.CartModel;
+import com.telneto.bread.order.CartModel;
 import app.shared.core.cart.CartSession;
 import app.shared.core.cart.CartSnapshotCallback;
 import app.shared.core.cart.CategoryLoader;
@@ -43,32 +43,32 @@ import app.shared.core.cart.DrawerData;
 import app.shared.core.cart.PriceSummaryCalculator;
 import app.shared.core.combo.ComboProductListener;
 import app.shared.core.data.account.UserAccountManager;
-import app.shared.core.data.events.CartUpdatedEvent;
+import events.CartUpdatedEvent;
 import app.shared.core.data.sync.CartSyncClient;
-import app.shared.core.data.tracking.AnalyticsTracker;
-import app.shared.core.di.AppComponent2;
+import analytics2.AnalyticsTracker;
+import app.di2.DaggerAppComponent;
 import app.shared.core.di.ImageCacheProvider;
 import app.shared.core.events.CartAnimationFinishedEvent;
 import app.shared.core.events.ItemAddedEvent;
 import app.shared.core.events.RemoveFavoritesFailedEvent;
 import app.shared.core.navigation.BackNavigator;
 import app.shared.core.ui.ComboBuilderFragment;
-import app.shared.core.util.AvailabilityChecker;
+import app.availability.AvailabilityChecker;
 import app.shared.core.util.DataRepository;
 import app.shared.core.util.ImageCache;
 import app.shared.core.util.PriceEstimator;
 import app.shared.core.util.SidePlacardBuilder;
-import app.shared.core.view.helpers.CartManager;
+import com.telneto.bread.features.cart.CartManager;
 import app.shared.core.view.helpers.ConfirmDialog;
-import app.shared.core.view.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.shared.core.view.helpers.OptionsHelper;
 import app.shared.core.view.helpers.SideFormatter;
-import app.shared.core.view.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import app.shared.core.view.helpers.SodiumWarningPresenter;
-import app.shared.core.view.listeners.ClickListener;
+import d.a.a.r.i.ClickListener;
 import app.shared.core.view.listeners.ComboSideListener;
 import app.shared.core.view.listeners.ListenerHolder;
-import app.shared.core.view.types.SnackbarStyle;
+import app.location.SnackbarStyle;
 import app.shared.core.view.types.UpsellDestination;
 import d.f.a.b.b;
 import ext.text.format.helpers.ListFormatter;
@@ -161,7 +161,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
             Objects.requireNonNull(comboController.getComboCartState());
         }
 
-        AppComponent2 component = (AppComponent2)getAppComponent();
+        DaggerAppComponent component = (DaggerAppComponent)getAppComponent();
 
         this.analytics = component.analyticsProvider.get();
         this.globalConfigModel = component.globalConfigModelProvider.get();
@@ -186,7 +186,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
 
         // Paired with the unregister in onDestroy, so events keep arriving while the fragment is
         // stopped but not destroyed.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
                         R.string.replace_unavailable_items,
                         SnackbarStyle.DARK);
                 } else if (getComboController().fromSpeedOrder) {
-                    EventBus.getInstance().post(
+                    EnforcerProvider.getInstance().post(
                         new ItemAddedEvent(getComboController().getComboCartState().getComboItem()));
                     BackNavigator.Companion.navigateBack(MenuComboSummaryFragment.this);
                 } else if (!cartState.hasFulfillment()) {
@@ -408,7 +408,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
 
     @Override
     public void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 

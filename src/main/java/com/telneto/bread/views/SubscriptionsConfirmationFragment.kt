@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import c.a.a.AppIds
 import c.a.a.a.SubscriptionsConfirmationModel
 import c.a.a.b0.ConfirmationViewModel
-import c.a.a.f0.d.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import c.a.a.f0.s.AnalyticsHandler
-import c.a.a.h0.ImageLoader
-import c.a.a.t.t.SafeClickListener
-import c.a.a.t.v.SnackbarHelper
-import c.a.a.u.AppComponent
+import com.telneto.bread.common.utils.ImageLoader
+import listeners.SafeClickListener
+import com.telneto.bread.common.utils.SnackbarHelper
+import app.di2.AppComponent
 
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownTextView

@@ -1,11 +1,11 @@
 package com.telneto.bread.network.fetchtasks
 
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 
 /**
