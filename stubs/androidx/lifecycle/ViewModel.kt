@@ -58,9 +58,12 @@ abstract class y1_2 : ViewModel {
 }
 
 /** A view model that holds the application. */
-open class AndroidViewModel(private val application: Application) : ViewModel() {
+open class AndroidViewModel(private val app: Application) : ViewModel() {
     @Suppress("UNCHECKED_CAST")
-    open fun <T : Application> getApplication(): T = application as T
+    open fun <T : Application> getApplication(): T = app as T
+
+    /** The application, read as a property. */
+    val application: Application @JvmName("application") get() = app
 }
 
 private class CloseableScope(override val coroutineContext: CoroutineContext) : CoroutineScope, Closeable {
@@ -136,7 +139,7 @@ object i2_2 {
 }
 
 /** Hands out the models of a store, making them with a factory when absent. */
-open class ViewModelProvider private constructor(
+open class ViewModelProvider(
     private val store: ViewModelStore,
     private val factory: Factory,
     private val extras: CreationExtras

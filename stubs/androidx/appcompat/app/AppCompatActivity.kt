@@ -67,7 +67,7 @@ open class AppCompatDialogFragment : androidx.fragment.app.DialogFragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog = AppCompatDialog(requireContext(), getTheme())
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog = AppCompatDialog(requireContext(), theme)
 }
 
 /** An alert dialog. */

@@ -94,15 +94,15 @@ open class DialogFragment : Fragment {
     var isCancelable = true
         set(value) { field = value; dialog?.setCancelable(value) }
     var showsDialog = true
-    private var theme = 0
+    private var themeRes = 0
     private var dismissed = false
 
-    fun setStyle(style: Int, theme: Int) { this.theme = theme }
-    open fun getTheme(): Int = theme
+    fun setStyle(style: Int, theme: Int) { themeRes = theme }
+    open val theme: Int get() = themeRes
 
     fun requireDialog(): Dialog = dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
 
-    open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), getTheme())
+    open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)

@@ -131,7 +131,7 @@ open class BottomSheetDialogFragment : AppCompatDialogFragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), getTheme())
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
     override fun dismissAllowingStateLoss() = super.dismissAllowingStateLoss()
 }
