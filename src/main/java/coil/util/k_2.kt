@@ -123,3 +123,18 @@ fun O(activity: ComponentActivity, onBack: () -> Unit) = k_2.O(activity, onBack)
 
 /** The same as [k_2.S], for callers that import it by name. */
 fun S(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) = k_2.S(dialog, fragmentManager, tag)
+
+/** The same as [k_2.I], for callers that import it by name. */
+fun Int?.I(): StringResource = k_2.I(this)
+
+/** The same as [k_2.J], for callers that import it by name. */
+fun String?.J(): StringResource = k_2.J(this)
+
+/** The same as [k_2.E], for callers that import it by name. */
+fun String?.E(zone: DateTimeZone?): DateTime? = k_2.E(this, zone)
+
+/** The same as [k_2.M], for callers that import it by name. */
+fun DateTime.M(start: DateTime, end: DateTime): Boolean = k_2.M(this, start, end)
+
+/** The same as [k_2.P], for callers that import it by name. */
+fun P(resId: Int, text: String?): String = k_2.P(resId, text)

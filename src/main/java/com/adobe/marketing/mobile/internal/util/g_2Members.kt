@@ -3,11 +3,14 @@ package com.adobe.marketing.mobile.internal.util
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
 
 /**
  * Small shared helpers that the first commit calls under this shrunk name: a map put that skips
- * missing values, a positive-amount check and the plain divider.
+ * missing values, a positive-amount check, the plain divider, and handing a flow's values on to a
+ * collector.
  */
 object g_2 {
     /** Puts [value] under [key] when there is one. */
@@ -27,4 +30,11 @@ object g_2 {
     /** Compiled form: mask bit 1 leaves the modifier at its default. */
     @JvmStatic
     fun l(modifier: Modifier?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier ?: Modifier)
+
+    /** Collects [flow] into [collector]. */
+    @JvmStatic
+    suspend fun <T> V(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
 }
+
+/** The same as [g_2.V], for callers that import it by name. */
+suspend fun <T> Flow<T>.V(collector: FlowCollector<T>) = collect(collector)

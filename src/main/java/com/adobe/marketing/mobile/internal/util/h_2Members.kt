@@ -52,3 +52,6 @@ object h_2 {
     @JvmStatic
     fun s(changedFlags: Int, changed: Int, composer: Composer?, modifier: Modifier?, text: String) = SectionHeaderText(modifier ?: Modifier, text)
 }
+
+/** The same as [h_2.S], for callers that import it by name. */
+fun S(): Dp = getStatusBarHeight()
