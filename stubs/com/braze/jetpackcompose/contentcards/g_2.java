@@ -1,8 +1,12 @@
-// Stand-in for the string-building helpers that the shrinker outlined into this Braze class:
-// t = concatenate two values, v = append a prefix and a throwable to a builder and return the text.
+// Stand-in for the small helpers that the shrinker outlined into this Braze class: string building
+// (t, u, v, w, x, D), the data-class hash step (d: (hash + result) * factor) and reading a content
+// card's extra (s).
 package com.braze.jetpackcompose.contentcards;
 
-/** Outlined string concatenation. */
+import com.braze.models.cards.Card;
+import java.util.Objects;
+
+/** Outlined helpers. */
 public final class g_2 {
     private g_2() {}
 
@@ -14,5 +18,43 @@ public final class g_2 {
         builder.append(prefix);
         builder.append(value);
         return builder.toString();
+    }
+
+    public static String u(String a, Object b, String c) {
+        return a + b + c;
+    }
+
+    public static String w(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String w(StringBuilder builder, boolean value, String suffix) {
+        return w(builder, (Object) value, suffix);
+    }
+
+    public static StringBuilder x(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static void D(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+    }
+
+    public static int d(Object value, int result, int factor) {
+        return (Objects.hashCode(value) + result) * factor;
+    }
+
+    public static int d(boolean value, int result, int factor) {
+        return (Boolean.hashCode(value) + result) * factor;
+    }
+
+    /** The card's extra under key, or null. */
+    public static String s(Card card, String key) {
+        return card.getExtras().get(key);
     }
 }
