@@ -1,24 +1,25 @@
-// Stands in for Compose's node updater under its shrunk name (android.support.v4.media.session.b_2):
-// compiled layouts call it to apply a setter to the node being emitted.
+// Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
+// P hands a value to a node setter for the composer's current node, K runs a node update on it.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
 
+/** Outlined Compose node updates. */
 object b_2 {
-    /** Updater.set: applies [setter] to the current node with [value]. */
+    /** Sets [value] on the current node with [setter]. */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun P(composer: Composer, value: Any?, setter: Function2<*, *, *>) {
-        @Suppress("UNCHECKED_CAST")
         (setter as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, value)
     }
 
-    /** Updater.init / reconcile: runs [block] on the current node. */
+    /** Runs [update] on the current node. */
     @JvmStatic
-    fun K(composer: Composer, block: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        when (block) {
-            is Function1<*, *> -> (block as Function1<Any?, Any?>).invoke(composer.currentNode)
-            is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, Unit)
+    @Suppress("UNCHECKED_CAST")
+    fun K(composer: Composer, update: Any) {
+        when (update) {
+            is Function1<*, *> -> (update as Function1<Any?, Any?>).invoke(composer.currentNode)
+            is Function2<*, *, *> -> (update as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, Unit)
         }
     }
 }
