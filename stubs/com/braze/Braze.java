@@ -28,8 +28,8 @@ public class Braze {
     public final List<Card> cards = new CopyOnWriteArrayList<>();
     /** The banners a refresh delivers. */
     public final Map<String, Banner> banners = new HashMap<>();
-    private final List<IEventSubscriber<ContentCardsUpdatedEvent>> cardSubscribers = new CopyOnWriteArrayList<>();
-    private final List<IEventSubscriber<BannersUpdatedEvent>> bannerSubscribers = new CopyOnWriteArrayList<>();
+    private final List<IEventSubscriber<? super ContentCardsUpdatedEvent>> cardSubscribers = new CopyOnWriteArrayList<>();
+    private final List<IEventSubscriber<? super BannersUpdatedEvent>> bannerSubscribers = new CopyOnWriteArrayList<>();
     private BrazeUser currentUser = new BrazeUser(null);
     private String registeredPushToken;
 
@@ -71,15 +71,15 @@ public class Braze {
         return new ArrayList<>(cards);
     }
 
-    public void subscribeToContentCardsUpdates(IEventSubscriber<ContentCardsUpdatedEvent> subscriber) {
+    public void subscribeToContentCardsUpdates(IEventSubscriber<? super ContentCardsUpdatedEvent> subscriber) {
         if (subscriber != null && !cardSubscribers.contains(subscriber)) cardSubscribers.add(subscriber);
     }
 
-    public void subscribeToBannersUpdates(IEventSubscriber<BannersUpdatedEvent> subscriber) {
+    public void subscribeToBannersUpdates(IEventSubscriber<? super BannersUpdatedEvent> subscriber) {
         if (subscriber != null && !bannerSubscribers.contains(subscriber)) bannerSubscribers.add(subscriber);
     }
 
-    public <T> void removeSingleSubscription(IEventSubscriber<T> subscriber, Class<T> eventClass) {
+    public void removeSingleSubscription(IEventSubscriber<?> subscriber, Class<?> eventClass) {
         cardSubscribers.remove(subscriber);
         bannerSubscribers.remove(subscriber);
     }
@@ -94,7 +94,7 @@ public class Braze {
 
     private void deliverCards(boolean fromCache) {
         ContentCardsUpdatedEvent event = new ContentCardsUpdatedEvent(cards, fromCache);
-        for (IEventSubscriber<ContentCardsUpdatedEvent> subscriber : cardSubscribers) subscriber.trigger(event);
+        for (IEventSubscriber<? super ContentCardsUpdatedEvent> subscriber : cardSubscribers) subscriber.trigger(event);
     }
 
     public void requestBannersRefresh(List<String> placementIds) {
@@ -106,7 +106,7 @@ public class Braze {
             }
         }
         BannersUpdatedEvent event = new BannersUpdatedEvent(found);
-        for (IEventSubscriber<BannersUpdatedEvent> subscriber : bannerSubscribers) subscriber.trigger(event);
+        for (IEventSubscriber<? super BannersUpdatedEvent> subscriber : bannerSubscribers) subscriber.trigger(event);
     }
 
     public Banner getBanner(String placementId) {
