@@ -3,6 +3,18 @@ package coil.util
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.telneto.bread.common.extensions.StringResource
@@ -13,8 +25,10 @@ import org.joda.time.format.DateTimeFormat
 
 /**
  * The app's shared helpers that the first commit reaches under this shrunk name: text resources,
- * time checks, list helpers, the back handler and dialog showing. Each member is written from its
- * callers.
+ * time checks, list helpers, the back handler and dialog showing, and a few small composables (the
+ * empty-list block, the unknown and optional selection slots). Each member is written from its
+ * callers; composables also take the compiled form's composer and flags, which the Compose stand-in
+ * does not need.
  */
 object k_2 {
 
@@ -113,6 +127,46 @@ object k_2 {
     fun S(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
         dialog.show(fragmentManager, tag)
     }
+
+    /** The empty-list block in [scope] (see [NoDataBlock]). */
+    @JvmStatic
+    fun p(scope: ColumnScope, titleResId: Int, messageResId: Int, iconResId: Int, onAction: () -> Unit) =
+        scope.NoDataBlock(titleResId, messageResId, iconResId, onAction)
+
+    @JvmStatic
+    fun p(scope: ColumnScope, titleResId: Int, messageResId: Int, iconResId: Int, onAction: () -> Unit, composer: Composer?, changed: Int) =
+        p(scope, titleResId, messageResId, iconResId, onAction)
+
+    /** The slot of a selection not made yet. */
+    @Composable
+    @JvmStatic
+    fun z() {
+        Box(Modifier.size(56.dp))
+    }
+
+    @JvmStatic
+    fun z(composer: Composer?, changed: Int) = z()
+
+    /** The slot of an optional selection. */
+    @Composable
+    @JvmStatic
+    fun r() {
+        Box(Modifier.size(56.dp))
+    }
+
+    @JvmStatic
+    fun r(composer: Composer?, changed: Int) = r()
+}
+
+/**
+ * Shown when a list has nothing in it: the icon, the title and the message; tapping the block runs
+ * [onAction].
+ */
+@Composable
+fun ColumnScope.NoDataBlock(titleResId: Int, messageResId: Int, iconResId: Int, onAction: () -> Unit) {
+    Image(painterResource(iconResId), null)
+    Text(stringResource(titleResId), Modifier.clickable(onClick = onAction))
+    Text(stringResource(messageResId))
 }
 
 /** The same as [k_2.R], for callers that import it by name. */
