@@ -1,8 +1,8 @@
 package com.telneto.bread.fetchtasks;
 
-import app.main.core.models.MenuModel;
+import com.telneto.bread.order.MenuModel;
 import app.main.core.net.tasks.BaseFetchTask;
-import app.main.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import com.telneto.bread.TelnetoApp;
 

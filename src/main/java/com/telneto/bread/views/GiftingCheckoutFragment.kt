@@ -25,12 +25,12 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.network.utils.MainLoopHandler
-import di.AppComponent
+import app.di2.AppComponent
 import gifting.GiftingCheckoutPresenter
 import gifting.ZipCafeSearchCallback
 import giftlist.GiftSelectionAdapter
-import listeners.ClickListener
-import snackbar.SnackbarStyle
+import d.a.a.r.i.ClickListener
+import app.location.SnackbarStyle
 import java.math.BigDecimal
 import javax.inject.Inject
 

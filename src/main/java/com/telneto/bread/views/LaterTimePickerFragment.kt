@@ -23,12 +23,12 @@ import com.telneto.bread.common.models.SlotRangesForDate
 import com.telneto.bread.common.utils.TelnetoNumberPicker
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
-import app.shared.core.common.listeners.ClickListener
+import d.a.a.r.i.ClickListener
 import app.shared.core.common.utils.DayRangeFormatter
 import app.shared.core.common.utils.SlotTimeCalculator
 import app.shared.core.curbside.CurbsideEndTimeCalculator
-import app.shared.core.di.AppComponent
-import app.shared.core.models.CartModel
+import app.di2.AppComponent
+import com.telneto.bread.order.CartModel
 import app.shared.core.models.RewardHolder
 import app.shared.core.picker.DateSlotsLoader
 import app.shared.core.picker.DateValueChangeListener

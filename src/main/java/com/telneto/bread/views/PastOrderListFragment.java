@@ -27,12 +27,12 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import app.main.core.adapters.PastOrdersAdapter;
 import app.main.core.contracts.PastOrdersListener;
 import app.main.core.data.account.UserAccountManager;
-import app.main.core.data.config.AnalyticsTracker;
-import app.main.core.di.AppComponent2;
+import analytics2.AnalyticsTracker;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
-import app.main.core.models.CartModel;
-import app.main.core.ui.listeners.ClickListener;
-import app.main.core.ui.widgets.SnackbarHelper;
+import com.telneto.bread.order.CartModel;
+import d.a.a.r.i.ClickListener;
+import com.telneto.bread.common.utils.SnackbarHelper;
 
 import h.i.c.a_2;
 
@@ -72,7 +72,7 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
         this.globalConfigModel = appComponent.globalConfigModelProvider.get();
         this.handler = new AnalyticsTracker();

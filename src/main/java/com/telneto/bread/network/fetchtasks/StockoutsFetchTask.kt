@@ -3,10 +3,10 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.Stockouts
 import com.telneto.bread.network.error.TelnetoException
 import com.telneto.bread.network.services.MenuService
-import app.core.common.network.di.AppComponent
-import app.core.common.network.di.ComponentHolder
+import app.di2.AppComponent
+import app.di3.ComponentHolder
 import app.core.common.network.error.ExceptionBuilder
-import app.core.common.network.task.FetchTask
+import com.telneto.bread.network.l.FetchTask
 import javax.inject.Inject
 
 class StockoutsFetchTask(private val cafeId: Long, private val fulfillmentDate: String?) : FetchTask<Stockouts>() {
