@@ -127,9 +127,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, JsonParser.parseString(file.readText()))
     }
 
-    private fun error(code: String, message: String) = JsonObject().apply {
+    /** An error body in the app's ErrorResponse shape. */
+    private fun error(code: String, message: String, key: String? = null) = JsonObject().apply {
         addProperty("errorCode", code)
-        addProperty("message", message)
+        addProperty("errorMessage", message)
+        if (key != null) addProperty("errorMessageKey", key)
     }
 
     private fun json(request: Received): JsonElement =
@@ -156,7 +158,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             ?: return Reply(400, error("INVALID_REQUEST", "no body"))
         val account = body.text("username", "emailAddress", "email")?.lowercase()?.let { accounts[it] }
         if (account == null || account.text("password") != body.text("password")) {
-            return Reply(401, error("INVALID_CREDENTIALS", "user name or password is wrong"))
+            return Reply(401, error("INVALID_CREDENTIALS", "user name or password is wrong", INVALID_CREDENTIALS_KEY))
         }
         return Reply(200, signIn(account))
     }
@@ -314,6 +316,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     companion object {
         /** The setting the app reads its back end's address from (app.di.DebugUrlInterceptor). */
         const val URL_PROPERTY = "telneto.api.url"
+
+        /** The error key of a failed sign-in (the app's invalid_credentials_error_key). */
+        const val INVALID_CREDENTIALS_KEY = "mobile.login.invalid.credentials"
 
         @Volatile
         private var shared: BackendServer? = null

@@ -31,9 +31,8 @@ class CafeDTODeserializer : BaseJsonDeserializer<Any>() {
         val cafeDto = CafeDTO(cafe)
         val jsonObject: JsonObject? = element!!.getAsJsonObject()
         if (jsonObject != null) {
-            cafeDto.setCafeHoursResponse(
+            cafeDto.cafeHoursResponse =
                 RestAdapterFactory.getGson().fromJson(jsonObject, CafeHoursResponse::class.java)
-            )
         }
         return cafeDto
     }

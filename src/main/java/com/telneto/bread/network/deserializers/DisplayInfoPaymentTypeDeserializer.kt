@@ -18,6 +18,6 @@ class DisplayInfoPaymentTypeDeserializer : JsonDeserializer<Any?> {
         val value = json.getAsString()
         // A value that matches no entry becomes UNKNOWN instead of throwing, so unexpected values
         // do not break parsing.
-        return DisplayInfo.PaymentMethod.Type.entries.firstOrNull { it -> it.name.x(value)} ?: DisplayInfo.PaymentMethod.Type.UNKNOWN
+        return DisplayInfo.PaymentMethod.Type.entries.firstOrNull { it -> it.name.equals(value, ignoreCase = true)} ?: DisplayInfo.PaymentMethod.Type.UNKNOWN
     }
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Day entries are keyed by dayOfWeekInt, so if two entries share a day, the later one replaces the
  * earlier.
  */
-class ScheduleDeserializer: BaseJsonDeserializer() {
+class ScheduleDeserializer: BaseJsonDeserializer<Any>() {
     companion object {
         fun deserializeDaySchedules(context: JsonDeserializationContext, schedulesArr: JsonArray, schedule: Schedule) {
             val scheduleDays: HashMap<Int,ScheduleDay> = HashMap()

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Class to perform data deserialization before Gson blindly parses and crams objects directly into
  * your POJO, or worse, into the Model.
  */
-class SchedulesDeserializer : BaseJsonDeserializer() {
+class SchedulesDeserializer : BaseJsonDeserializer<Any>() {
 
     companion object {
         /**

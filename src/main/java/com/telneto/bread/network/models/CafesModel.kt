@@ -9,7 +9,7 @@ import com.telneto.bread.common.models.CafeSearchParameters
 import com.telneto.bread.common.models.SearchCafesResponse
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.network.repositories.CafeRepository
-import com.telneto.bread.network.repositories.CafeSearchAndHoursRepository
+import com.telneto.bread.network.repositories.CafeNetworkRepository as CafeSearchAndHoursRepository
 import logging.Logger2
 import java.sql.SQLException
 import java.util.concurrent.CountDownLatch
@@ -104,10 +104,10 @@ class CafesModel @Inject constructor(
                 override fun searchCafesFinished(searchCafesResponse: SearchCafesResponse?, telnetoException: TelnetoException?) {
 
                     // Check if we fetched any cafes:
-                    if (searchCafesResponse != null && searchCafesResponse.cafeList != null) {
+                    if (searchCafesResponse != null && searchCafesResponse.getCafeList() != null) {
 
                         // Add cafes to our local list:
-                        fetchedCafes.addAll(searchCafesResponse.cafeList)
+                        fetchedCafes.addAll(searchCafesResponse.getCafeList())
 
                         // Create or update all the cafes we just fetched in local db
                         createOrUpdateCafesInRepo(searchCafesResponse)
@@ -163,7 +163,7 @@ class CafesModel @Inject constructor(
         val cafeRepository = cafeRepository
 
         // Get cafeList from searchCafesResponse:
-        val cafeList = searchCafesResponse.cafeList
+        val cafeList = searchCafesResponse.getCafeList()
 
         // Iterate through all the cafes we just fetched:
         for (cafe in cafeList) {
@@ -205,7 +205,7 @@ class CafesModel @Inject constructor(
                         if (searchCafesResponse == null) throw TelnetoException()
 
                         // Update cafe reference with one returned from server:
-                        cafeWrapper.element = searchCafesResponse.cafeList[0]
+                        cafeWrapper.element = searchCafesResponse.getCafeList()[0]
 
                         // Update cafe with minOrderAmount and deliveryFee returned from hours:
                         cafeWrapper.element?.minTotalOrderAmount = cafeHoursResponse.minTotalOrderAmount

@@ -1,7 +1,7 @@
 package com.telneto.bread.network.models;
 
 import com.telneto.bread.network.repositories.CafeRepository;
-import com.telneto.bread.network.repositories.CafeSearchAndHoursRepository;
+import com.telneto.bread.network.repositories.CafeNetworkRepository;
 
 import uj.e_2;
 import uj.i_2;
@@ -28,13 +28,13 @@ public final class CafesModel_Factory implements e_2 {
         return new CafesModel_Factory(lazyProvider, lazyProvider2, lazyProvider3);
     }
 
-    public static CafesModel newInstance(CafeModelFactory cafeModelFactory, CafeRepository cafeRepository, CafeSearchAndHoursRepository cafeSearchAndHoursRepository) {
+    public static CafesModel newInstance(CafeModelFactory cafeModelFactory, CafeRepository cafeRepository, CafeNetworkRepository cafeSearchAndHoursRepository) {
         return new CafesModel(cafeModelFactory, cafeRepository, cafeSearchAndHoursRepository);
     }
 
     @Override
     public CafesModel get() {
         // Each dependency's get() runs on every call, in constructor-argument order.
-        return newInstance((CafeModelFactory) this.cafeModelFactoryProvider.get(), (CafeRepository) this.cafeRepositoryProvider.get(), (CafeSearchAndHoursRepository) this.cafeSearchAndHoursRepositoryProvider.get());
+        return newInstance((CafeModelFactory) this.cafeModelFactoryProvider.get(), (CafeRepository) this.cafeRepositoryProvider.get(), (CafeNetworkRepository) this.cafeSearchAndHoursRepositoryProvider.get());
     }
 }

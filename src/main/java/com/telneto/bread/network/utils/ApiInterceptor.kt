@@ -94,7 +94,7 @@ class ApiInterceptor(
             }
             // Cancelled calls are not reported as a lost connection
             if (e !is IOException || !e.message.equals("Canceled")) {
-                EnforcerProvider.instance.post(NetworkUnavailableEvent())
+                EnforcerProvider.getInstance().post(NetworkUnavailableEvent())
             }
 
             // Failures are turned into a synthetic 999 response instead of being rethrown
@@ -132,11 +132,11 @@ class ApiInterceptor(
         requestBuilder.header(deviceIdHeader, deviceIdHelper.deviceId ?: "")
         requestBuilder.header("User-Agent", asciiSafeUserAgent)
         requestBuilder.header("cafeId", CafeIdModel.currentCafeId.toString())
-        requestBuilder.header(kountSessionHeader, AppInstanceUtil.getKountSession())
+        requestBuilder.header(kountSessionHeader, AppInstanceUtil.kountSession)
 
         // When no auth token is present, nothing is set here and any auth_token already on the
         // request is kept.
-        telnetoAccountManager.authToken?.let { authToken ->
+        telnetoAccountManager.getAuthToken()?.let { authToken ->
             requestBuilder.header(authTokenHeader, authToken)
         }
 

@@ -26,10 +26,10 @@ class SynchronizedRetryUtil @Inject constructor() {
         return this != null && other != null && this != other
     }
 
-    private fun Request.updated(token: String) = newBuilder().d(AUTH_TOKEN_HEADER, token).build()
+    private fun Request.updated(token: String) = newBuilder().header(AUTH_TOKEN_HEADER, token).build()
 
-    private fun Request.updatedOrNull(token: String) = run {
-        if (header(AUTH_TOKEN_HEADER).isDifferentThan(token)) updated(token) else null
+    private fun Request.updatedOrNull(token: String?) = run {
+        if (token != null && header(AUTH_TOKEN_HEADER).isDifferentThan(token)) updated(token) else null
     }
 
     /**
