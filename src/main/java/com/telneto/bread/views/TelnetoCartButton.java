@@ -18,12 +18,12 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.Destination;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import lib.app.core.cart.CartModel;
-import lib.app.core.ordering.events.CartUpdatedEvent;
-import lib.app.core.common.listeners.ClickListener;
+import com.telneto.bread.order.CartModel;
+import events.CartUpdatedEvent;
+import d.a.a.r.i.ClickListener;
 import lib.app.core.common.util.DimensionConverter;
-import lib.app.core.common.util.EventBus;
-import lib.app.core.di.AppComponent2;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import app.di2.DaggerAppComponent;
 import lib.app.core.cartbutton.AddAnimationEndEvent;
 import lib.app.core.cartbutton.AddToOrderEvent;
 import lib.app.core.cartbutton.DisableCartButtonEvent;
@@ -47,7 +47,7 @@ public class TelnetoCartButton extends RelativeLayout {
     public final Context context;
 
     @Inject
-    public CartModel cartRepository = ((AppComponent2) TelnetoApp.getAppComponent()).cartModelProvider.get();
+    public CartModel cartRepository = ((DaggerAppComponent) TelnetoApp.getAppComponent()).cartModelProvider.get();
 
     public RelativeLayout cartLayout;
     public ImageView fulfillmentTypeImage;
@@ -178,7 +178,7 @@ public class TelnetoCartButton extends RelativeLayout {
         // exists.
         inflate(context, R.layout.view_telneto_button, this);
 
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
 
         setElevation(1.0f);
 
@@ -265,7 +265,7 @@ public class TelnetoCartButton extends RelativeLayout {
 
                 // The end event is posted only when this window has focus.
                 if (hasWindowFocus()) {
-                    EventBus.getInstance().post(new AddAnimationEndEvent());
+                    EnforcerProvider.getInstance().post(new AddAnimationEndEvent());
                 }
                 // Clearing the shared flag lets onCartUpdatedEvent refresh again.
                 addItemAnimRunning = false;

@@ -24,27 +24,27 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.network.error.TelnetoException;
 
 import mobile.app.core.common.injection.App;
-import mobile.app.core.common.injection.AppComponent;
+import app.di2.AppComponent;
 import mobile.app.core.common.listeners.PasswordLongClickListener;
 import mobile.app.core.common.listeners.UsernameLongClickListener;
-import mobile.app.core.common.util.PasswordValidator;
+import app.account.PasswordValidator;
 import mobile.app.core.common.util.ViewHelper;
-import mobile.app.core.features.analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import mobile.app.core.features.events.ConfirmPasswordEvent;
 import mobile.app.core.features.events.FacebookAssociateEvent;
 import mobile.app.core.features.events.SignInEvent;
 import mobile.app.core.features.events.SignInFailureEvent;
 import mobile.app.core.features.manager.UserAccountManager;
-import mobile.app.core.ui.click.ClickListener;
+import d.a.a.r.i.ClickListener;
 import mobile.app.core.ui.helpers.CredentialIdValidator;
-import mobile.app.core.ui.helpers.EmailValidator;
-import mobile.app.core.ui.helpers.EventBus;
-import mobile.app.core.ui.helpers.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.EmailValidator;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import mobile.app.core.ui.helpers.InputHelper;
-import mobile.app.core.ui.helpers.SnackbarHelper;
-import mobile.app.core.ui.helpers.StringUtils;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import mobile.app.core.ui.helpers.TextChangedWatcher;
-import mobile.app.core.ui.snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 import mobile.events.bus.annotations.Subscribe2;
 
 import javax.inject.Inject;
@@ -107,7 +107,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
         resources = getResources();
         // Registration here is paired with unregister in onDestroy. Both must move together or
         // events reach a dead fragment.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         AppComponent appComponent = (AppComponent) App.component;
         preferences = appComponent.preferencesProvider.get();
         inputHelper = new InputHelper();
@@ -333,7 +333,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
                     } else {
                         // This fragment is registered on the bus, so its own
                         // onFacebookAssociateEvent receives this and shows a snackbar.
-                        EventBus.getInstance().post(new FacebookAssociateEvent(new TelnetoException()));
+                        EnforcerProvider.getInstance().post(new FacebookAssociateEvent(new TelnetoException()));
                     }
                 } else {
                     // Revalidate the sign in button
@@ -360,7 +360,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Subscribe2

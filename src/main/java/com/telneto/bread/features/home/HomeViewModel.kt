@@ -1,11 +1,11 @@
 package com.telneto.bread.features.home
 
 import account.PaneraAccountManager
-import accountevents.SignOutEvent
+import events.SignOutEvent
 import analytics.Analytics
 import analytics.AnalyticsOrigin
 import analytics2.AnalyticsTracker
-import analytics.CartAnalytics
+import analytics2.CartAnalytics
 import analytics.FeatureAnalytics
 import analytics.HomeCardAnalytics
 import analytics.HomeScreenAnalytics
@@ -86,7 +86,7 @@ import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.menu.helpers.BrazeMenuContentCardHelper
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.HandlesEvent
 import app.auth.BeginOrderEvent
 import events.StartTwoFactorAuthEvent
