@@ -11,7 +11,7 @@ import timber.log.Timber
 class RewardsFetchTask(
     private val billingId: String?,
     private val loyaltyId: String?
-) : RoboAsyncTask() {
+) : RoboAsyncTask<RewardsInformation>() {
 
     @Inject
     lateinit var rewardsRepository: RewardsRepository

@@ -6,7 +6,7 @@ import com.telneto.bread.order.CartModel
 import app.di2.AppComponent
 import javax.inject.Inject
 
-class UpdateIsContactlessTask(private val isContactless: Boolean): RoboAsyncTask() {
+class UpdateIsContactlessTask(private val isContactless: Boolean): RoboAsyncTask<Void?>() {
 
     @Inject
     lateinit var cartModel: CartModel

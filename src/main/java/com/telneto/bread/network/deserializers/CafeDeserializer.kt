@@ -58,11 +58,10 @@ open class CafeDeserializer : BaseJsonDeserializer<Any>() {
                 "properties"
             )
         if (cafeGmeDataJson != null && cafeGmeDataJson.get("coffeeSubscriptionOptOut") != null) {
-            cafe.coffeeSubscriptionOptOut =
-                cafeGmeDataJson.get("coffeeSubscriptionOptOut").asBoolean
+            cafe.setCoffeeSubscriptionOptOut(cafeGmeDataJson.get("coffeeSubscriptionOptOut").asBoolean)
 
         } else {
-            cafe.coffeeSubscriptionOptOut = false
+            cafe.setCoffeeSubscriptionOptOut(false)
         }
 
         //parse cafe hours
@@ -97,8 +96,8 @@ open class CafeDeserializer : BaseJsonDeserializer<Any>() {
             .getAsString())
         // These four attributes must be present; a missing one throws rather than defaulting.
         cafe.customizationsMaxAllowed = jsonAttributesObj.get(JsonKeys.CAFE_CUSTOMIZATIONS_MAX_ALLOWED).getAsInt()
-        cafe.rpuTipFlag = jsonAttributesObj.get(JsonKeys.CAFE_RPU_TIP_FLAG).getAsBoolean()
-        cafe.dineInTipFlag = jsonAttributesObj.get(JsonKeys.CAFE_DINE_IN_TIP_FLAG).getAsBoolean()
+        cafe.setRpuTipFlag(jsonAttributesObj.get(JsonKeys.CAFE_RPU_TIP_FLAG).getAsBoolean())
+        cafe.setDineInTipFlag(jsonAttributesObj.get(JsonKeys.CAFE_DINE_IN_TIP_FLAG).getAsBoolean())
         cafe.curbsideMinAmt = jsonAttributesObj.get(JsonKeys.CAFE_CURBSIDE_MIN_AMT).getAsInt()
 
         val locationJsonObj: JsonObject = getRequiredJsonObject(cafeJsonObject, JsonKeys.LOCATION)
@@ -171,23 +170,23 @@ open class CafeDeserializer : BaseJsonDeserializer<Any>() {
         //Parse flags
         val jsonFlagsObj: JsonObject = getRequiredJsonObject(cafeJsonObject, JsonKeys.SEARCH_FLAGS)
         // Flags absent or not readable as booleans are stored as false, never thrown.
-        cafe.cateringPickupEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_CATERING_PICK_UP)
-        cafe.cateringDeliveryEnabled = getBooleanOrFalse(
+        cafe.setCateringPickupEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_CATERING_PICK_UP))
+        cafe.setCateringDeliveryEnabled(getBooleanOrFalse(
             jsonFlagsObj,
             JsonKeys.CAFE_CATERING_DELIVERY
-        )
-        cafe.hasCommunityRoom = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_COMMUNITY_ROOM)
-        cafe.dineInEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DINE_IN)
-        cafe.deliveryEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DELIVERY_ENABLED)
-        cafe.pickupEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_PICK_UP)
-        cafe.driveThruEnabed = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DRIVE_THRU)
-        cafe.ecommerceEnabled = getBooleanOrFalse(jsonFlagsObj, "hasEcommerceEnabled")
-        cafe.curbsideEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_CURBSIDE)
-        cafe.inCafePickupEnabled = getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_IN_CAFE_PICKUP)
-        cafe.driveThruPickupEnabled = getBooleanOrFalse(
+        ))
+        cafe.setHasCommunityRoom(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_COMMUNITY_ROOM))
+        cafe.setDineInEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DINE_IN))
+        cafe.setDeliveryEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DELIVERY_ENABLED))
+        cafe.setPickupEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_PICK_UP))
+        cafe.setDriveThruEnabed(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_DRIVE_THRU))
+        cafe.setEcommerceEnabled(getBooleanOrFalse(jsonFlagsObj, "hasEcommerceEnabled"))
+        cafe.setCurbsideEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_CURBSIDE))
+        cafe.setInCafePickupEnabled(getBooleanOrFalse(jsonFlagsObj, JsonKeys.CAFE_HAS_IN_CAFE_PICKUP))
+        cafe.setDriveThruPickupEnabled(getBooleanOrFalse(
             jsonFlagsObj,
             JsonKeys.CAFE_HAS_DRIVE_THRU_PICKUP
-        )
+        ))
 
         // A missing feature list is treated as empty, so the cafe simply gets no features.
         val featureJson = cafeJsonObject.get(JsonKeys.ENABLED_FEATURES)

@@ -2,7 +2,7 @@ package com.telneto.bread.network.fetchtasks
 
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeHoursResponse
-import com.telneto.bread.common.models.FulfillmentType
+import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.FulfillmentTypeHours
 import com.telneto.bread.common.models.RangeInterval
 import com.telneto.bread.network.retrofit.RetrofitCallback
@@ -54,7 +54,7 @@ class CafeHoursFetchTask @JvmOverloads constructor(
   fun storeAndTransformCafe(cafeHoursResponse: CafeHoursResponse) {
     if (cafe != null) {
       cafe.minTotalOrderAmount = cafeHoursResponse.minTotalOrderAmount
-      val deliveryHours: FulfillmentTypeHours? = cafeHoursResponse.getHoursForFulfillmentType(FulfillmentType.DELIVERY)
+      val deliveryHours: FulfillmentTypeHours? = cafeHoursResponse.getHoursForFulfillmentType(OrderType.DELIVERY)
       val rangeInterval: RangeInterval? = deliveryHours?.rangeInterval
       // Without delivery hours or a range, the delivery range fields keep their earlier values.
       if (rangeInterval != null) {

@@ -42,10 +42,10 @@ class CalculatePriceTask(val cafeId: Long,
         // The session token and default program id are read when call() runs, not when the task is
         // built.
         val request = CalculatePriceBody(cafeId = cafeId,
-                token = telnetoAccountManager.session.token(),
-                defaultSubscriptionProgramId = globalConfigModel.defaultSubscriptionProgramId,
+                customerId = telnetoAccountManager.session.token(),
+                programId = globalConfigModel.defaultSubscriptionProgramId,
                 promoCode = promoCode,
-                activeProgramOptionId = activeProgramOptionId,
+                programOptionId = activeProgramOptionId,
                 programTermOptionId = programTermOptionId)
         val fetchService = calculatePriceService.calculatePrice(request)
         execute(fetchService)

@@ -6,7 +6,7 @@ import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.FavoriteCafeService
 import javax.inject.Inject
 
-class FavoriteCafesFetchTask(private val billingId: String?) : RetrofitCallback<List<FavoriteCafeContract>?>() {
+class FavoriteCafesFetchTask(private val billingId: String?) : RetrofitCallback<List<FavoriteCafeContract>>() {
     @Inject
     lateinit var favoriteCafeService: FavoriteCafeService
 

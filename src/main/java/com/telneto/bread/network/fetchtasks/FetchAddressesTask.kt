@@ -7,7 +7,7 @@ import com.telneto.bread.network.services.AddressService
 import javax.inject.Inject
 
 @Deprecated("Use Suspend function instead")
-class FetchAddressesTask(private val billingId: String?) : RetrofitCallback<List<Address>?>() {
+class FetchAddressesTask(private val billingId: String?) : RetrofitCallback<List<Address>>() {
     @Inject
     lateinit var addressService: AddressService
 

@@ -6,7 +6,7 @@ import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.AddressService
 import javax.inject.Inject
 
-class FetchRecentAddressesTask(private val billingId: String?) : RetrofitCallback<List<Address>?>() {
+class FetchRecentAddressesTask(private val billingId: String?) : RetrofitCallback<List<Address>>() {
     @Inject
     lateinit var addressService: AddressService
 

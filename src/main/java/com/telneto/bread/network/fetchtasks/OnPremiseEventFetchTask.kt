@@ -26,7 +26,7 @@ class OnPremiseEventFetchTask(
     customerId: String?,
     driveThruPromotion: Boolean = false,
     customData: Map<String, String>?
-) : RetrofitCallback<Void?>() {
+) : RetrofitCallback<Void>() {
     @Inject
     lateinit var onPremiseService: OnPremiseService
     private val eventType: EventType

@@ -18,7 +18,7 @@ class OrderNotificationTask(
     private val requestSource: OnPremiseEvent.RequestSource,
     private val invocationSource: OnPremiseEvent.InvocationSource = OnPremiseEvent.InvocationSource.GEOFENCE,
     private val customData: Map<String, String>
-) : RetryCallback<Void?>() {
+) : RetryCallback<Void>() {
 
     /**
      * Handed to RetryCallback through the overrides below: up to 5 retries, 1000 ms apart.
@@ -52,10 +52,10 @@ class OrderNotificationTask(
         execute(
             onPremiseService.trackUserOnPremises(
                 OnPremiseEvent(
-                    eventSource = requestSource,
-                    type = requestType,
+                    requestSource = requestSource,
+                    requestType = requestType,
                     invocationSource = invocationSource,
-                    data = data
+                    requestData = data
                 )
             )
         )

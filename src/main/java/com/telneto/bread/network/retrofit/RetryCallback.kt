@@ -10,23 +10,23 @@ import retrofit2.Response
  */
 abstract class RetryCallback<T> : RetrofitCallback<T>() {
 
-    abstract val maxRetries: Int
-    abstract val delayMs: Long
+    abstract fun getMaxRetries(): Int
+    abstract fun getDelayMs(): Long
     var call: Call<T>? = null
 
     private var currentTry = 0
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         // Once the retry budget is spent, the last failed response goes to super like any other.
-        if (!response.isSuccessful && currentTry < maxRetries) {
+        if (!response.isSuccessful && currentTry < getMaxRetries()) {
             val handler = Handler()
-            handler.postDelayed({ retry() }, delayMs)
+            handler.postDelayed({ retry() }, getDelayMs())
         } else {
             super.onResponse(call, response)
         }
     }
 
-    private fun retry() {
+    internal fun retry() {
         // Counted before sending, so the next response sees the updated attempt total.
         currentTry++
         val clone = call?.clone()
@@ -39,5 +39,11 @@ abstract class RetryCallback<T> : RetrofitCallback<T>() {
         if (call != null) {
             super.execute(call)
         }
+    }
+
+    companion object {
+        /** Sends [callback]'s call once more (see ActionRunnable). */
+        @JvmStatic
+        fun retry(callback: RetryCallback<*>) = callback.retry()
     }
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
  * An AsyncCallable task that routes results to an optional TaskCallback and counts foreground runs
  * in RunningTaskCounter.
  */
-public abstract class RoboAsyncTask extends AsyncCallable {
+public abstract class RoboAsyncTask<T> extends AsyncCallable {
     private TaskCallback<Object> mCallback;
     private RunningTaskCounter mRunningTaskCounter;
     private Boolean mIsRunning = false;
@@ -23,6 +23,9 @@ public abstract class RoboAsyncTask extends AsyncCallable {
     public RoboAsyncTask() {
         mRunningTaskCounter = new RunningTaskCounter();
     }
+
+    @Override
+    public abstract T call() throws Exception;
 
     /**
      * Ready is emitted and the listener attached before the task starts, so no result can arrive
