@@ -16,7 +16,7 @@ class UpdateCartItemFetchTask(
     private val cartId: String?,
     private val sequenceNumber: Long?,
     private val cartItem: CartItem?
-) : RetrofitCallback<Cart?>() {
+) : RetrofitCallback<Cart>() {
 
     @Inject
     lateinit var cartService: CartService

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class UpdateCartTask(
     var cart: Cart?
-) : RetrofitCallback<Cart?>() {
+) : RetrofitCallback<Cart>() {
 
     @Inject
     lateinit var cartService: CartService

@@ -13,8 +13,8 @@ import javax.inject.Inject
  */
 class UpdateMultipleCartItemsFetchTask(
     private val cartId: String?,
-    private val cartItems: List<CartItem?>?
-) : RetrofitCallback<Cart?>() {
+    private val cartItems: List<CartItem>?
+) : RetrofitCallback<Cart>() {
 
     @Inject
     lateinit var cartService: CartService

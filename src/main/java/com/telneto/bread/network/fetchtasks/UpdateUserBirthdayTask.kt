@@ -9,7 +9,7 @@ import javax.inject.Inject
 class UpdateUserBirthdayTask(
     private val billingId: String?,
     private val userBirthday: BirthDate?
-) : RetrofitCallback<BirthDate?>() {
+) : RetrofitCallback<BirthDate>() {
 
     @Inject
     lateinit var accountService: AccountService

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class UpdateUserFetchTask(
     private val billingId: String?,
     private val user: User?
-) : RetrofitCallback<Void?>() {
+) : RetrofitCallback<Void>() {
 
     @Inject
     lateinit var userService: UserService

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class UpdateUserPreferencesFetchTask(
     private val billingId: String?,
     private val userPreferences: UserPreferences?
-) : RetrofitCallback<Void?>() {
+) : RetrofitCallback<Void>() {
 
     @Inject
     lateinit var accountService: AccountService

@@ -9,7 +9,7 @@ import javax.inject.Inject
 @Deprecated("Use Suspend function instead")
 class UserDetailsFetchTask(
     private val billingId: String?
-) : RetrofitCallback<UserDetails?>() {
+) : RetrofitCallback<UserDetails>() {
 
     @Inject
     lateinit var accountService: AccountService
