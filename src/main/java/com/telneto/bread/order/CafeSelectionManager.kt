@@ -18,7 +18,8 @@ class CafeSelectionManager @Inject constructor(
     private val globalConfigModel  : GlobalConfigModel
 ) {
 
-    private var currentCafe: CafeModel? = null
+    var currentCafe: CafeModel? = null
+        private set
     private val campusInformationByCafeId: MutableMap<Long, CampusCafeInformationData?> = HashMap()
     private val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
 

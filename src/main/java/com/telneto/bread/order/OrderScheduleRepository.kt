@@ -20,10 +20,10 @@ class OrderScheduleRepository @Inject constructor(
     private val globalConfigModel: GlobalConfigModel
 ) {
 
-    private var lastSchedulesTime: LocalTime? = null
+    var lastSchedulesTime: LocalTime? = null
     private var lastStockoutsTime: LocalTime? = null
     private var lastFulfillmentDate: Long = 0
-    private val scheduleAndStockout = ScheduleAndStockout()
+    val scheduleAndStockout = ScheduleAndStockout()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"
 

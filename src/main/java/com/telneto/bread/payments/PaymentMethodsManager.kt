@@ -47,7 +47,7 @@ class PaymentMethodsManager @Inject constructor(
     private val cartModel: OrderCartManager
 ) {
 
-    private var savedPaymentMethods: UserPaymentMethods? = null
+    var savedPaymentMethods: UserPaymentMethods? = null
     /**
      * Set only by getSavedPaymentMethods, so it marks the last fetch made through that path.
      */

@@ -62,7 +62,7 @@ class RewardsRepository {
      * No replay or buffer: emit suspends until every current collector takes the update, and
      * collectors that subscribe later miss earlier updates.
      */
-    private val rewardsUpdates = MutableSharedFlow<Unit>()
+    val rewardsUpdates = MutableSharedFlow<Unit>()
     val rewardsFlow = rewardsUpdates.asSharedFlow()
 
     /**

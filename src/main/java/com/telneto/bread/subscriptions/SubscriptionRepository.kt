@@ -51,7 +51,7 @@ class SubscriptionRepository @Inject constructor() {
         }
     }
 
-    private val events = MutableSharedFlow<SubscriptionEvent>()
+    val events = MutableSharedFlow<SubscriptionEvent>()
     val eventFlow = events.asSharedFlow()
 
     suspend fun subscribe(information: SubscriptionsPaymentInformation?): Any? {

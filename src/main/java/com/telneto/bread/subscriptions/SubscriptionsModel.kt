@@ -61,12 +61,12 @@ import org.joda.time.DateTime
 import javax.inject.Inject
 
 open class SubscriptionsModel @Inject constructor(
-    private val telnetoAccountManager: AuthManager,
+    val telnetoAccountManager: AuthManager,
     private val globalConfigModel: GlobalConfigModel,
-    private val moneyFormatter: PriceFormatter,
+    val moneyFormatter: PriceFormatter,
     private val dateFormatter: DateFormatter,
     private val determineHomeCafeUseCase: SubscriptionCafeResolver,
-    private val subscriptionRepository: SubscriptionRepository,
+    val subscriptionRepository: SubscriptionRepository,
     @Suppress("unused")
     private val cartModel: OrderCartManager,
     private val paymentsModel: PaymentMethodsManager

@@ -35,7 +35,7 @@ object RewardsModel {
     /**
      * Minutes, passed with each fetch time to k_2.L.
      */
-    private var timeToLive: Int = 30
+    var timeToLive: Int = 30
 
     @JvmOverloads
     fun clearInformation(billingId: String? = null) {

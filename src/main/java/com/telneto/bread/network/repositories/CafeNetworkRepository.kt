@@ -23,7 +23,7 @@ class CafeNetworkRepository @Inject constructor(
     /**
      * Keyed by cafe id. Only searches fill it; fetched hours are never written back.
      */
-    private val hoursCache = mutableMapOf<Long?, CafeHoursResponse?>()
+    val hoursCache = mutableMapOf<Long?, CafeHoursResponse?>()
 
     fun searchCafes(cafeSearchParameters: CafeSearchParameters, onSuccess: (SearchCafesResponse?) -> Unit, onError: (TelnetoException) -> Unit) {
         // Callbacks run on the main thread. A new scope is created for each search.
@@ -49,7 +49,7 @@ class CafeNetworkRepository @Inject constructor(
         return hoursCache[cafeId]
     }
 
-    private suspend fun executeSearchCafes(cafeSearchParameters: CafeSearchParameters): SearchCafesResponse? {
+    suspend fun executeSearchCafes(cafeSearchParameters: CafeSearchParameters): SearchCafesResponse? {
         val value = ApiHelper.execute { cafeService.searchCafesAsync(cafeSearchParameters) }
         // The stamp starts the 10-minute freshness window. The disclaimer is copied from the
         // top-level response onto each cafe's hours.

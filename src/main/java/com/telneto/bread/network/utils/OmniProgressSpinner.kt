@@ -28,7 +28,7 @@ class OmniProgressSpinner @Inject constructor() {
         }
     }
 
-    private fun show(activity: ActivityCallback?) {
+    fun show(activity: ActivityCallback?) {
         setSpinner(activity, View.VISIBLE)
     }
 

@@ -26,7 +26,7 @@ public class RunningTaskCounter {
 
     private int mTaskCount;
 
-    private int getCount() {
+    public int getCount() {
         return mTaskCount;
     }
 
