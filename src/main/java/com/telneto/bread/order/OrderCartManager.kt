@@ -24,6 +24,7 @@ import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.SequenceNumberList
 import com.telneto.bread.common.models.getOrderTypeAnalytic
 import com.telneto.bread.common.models.isDelivery
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.DateHelper
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.ItemQueue
@@ -38,10 +39,12 @@ import com.telneto.bread.network.fetchtasks.UpdateMultipleCartItemsFetchTask
 import com.telneto.bread.network.models.DisplayInfo
 import com.telneto.bread.network.repositories.CafeLeadTimeStore
 import com.telneto.bread.network.repositories.CafeNetworkRepository
+import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.network.utils.CartResetCheck
 import com.telneto.bread.network.utils.DeliveryInfoTranslator
 import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.model.CartEnrichmentProvider
 import com.telneto.bread.order.model.PendingPromo
 import com.telneto.bread.order.OrderMenuRepository as NotificationStore
@@ -144,7 +147,7 @@ open class OrderCartManager @Inject constructor(
     var extraItems: List<Any?> = ArrayList()
 
     val isDineInEnabled: Boolean
-        get() = cafeSession.isContactlessDineInAvailable() && isDineIn
+        get() = cafeSession.isContactlessDineInAvailable && isDineIn
 
     val isCurbside: Boolean
         get() = OrderType.CURBSIDE == orderType
@@ -299,14 +302,26 @@ open class OrderCartManager @Inject constructor(
             
             // The result is passed straight to setCart, so a null result clears the held cart
             // before onFinish runs.
-            task.setCallback { updatedCart ->
+            task.setCallback(cartResult { updatedCart ->
                 setCart(updatedCart)
                 onFinish()
-            }
+            })
             if (!task.isRunning) {
                 task.call()   
             }   
         }
+    }
+
+    /** A callback handing a call's cart to [block], or null when the call failed. */
+    private fun cartResult(block: (Cart?) -> Unit) = object : RetrofitTaskCallback<Cart> {
+        override fun onSuccess(result: Cart) = block(result)
+        override fun onException(e: TelnetoException) = block(null)
+    }
+
+    /** The same for a background task, whose callback takes its result untyped. */
+    private fun taskResult(block: (Cart?) -> Unit) = object : TaskCallback<Any> {
+        override fun onSuccess(result: Any) = block(result as? Cart)
+        override fun onException(ex: TelnetoException) = block(null)
     }
 
     fun clearUpsellPrograms() {
@@ -365,13 +380,13 @@ open class OrderCartManager @Inject constructor(
             item
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             // A null result leaves the held cart as it was and reports failure.
             finishPending(updatedCart != null)
-        }
+        })
         if (!task.isRunning) {
             task.call()   
         }   
@@ -387,13 +402,13 @@ open class OrderCartManager @Inject constructor(
             item
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             finishPending(updatedCart != null)
             onFinish.invoke()
-        }
+        })
         if (!task.isRunning) {
             task.call()   
         }   
@@ -411,13 +426,13 @@ open class OrderCartManager @Inject constructor(
             items
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             finishPending(updatedCart != null)
             onFinish()
-        }
+        })
         if (!task.isRunning) {
             task.call()
         }   
@@ -532,11 +547,11 @@ open class OrderCartManager @Inject constructor(
         
         val task = AddItemTask(item, true, source, preferences)
         task.setBackgroundTask(true)
-        task.setCallback { updatedCart ->
+        task.setCallback(taskResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
-        }
+        })
         if (!task.isRunning) {
             task.execute()   
         }   
@@ -546,11 +561,11 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         val task = AddItemTask(items, false, source, preferences)
         task.setBackgroundTask(false)
-        task.setCallback { updatedCart ->
+        task.setCallback(taskResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
-        }
+        })
         if (!task.isRunning) {
             task.execute()   
         }   

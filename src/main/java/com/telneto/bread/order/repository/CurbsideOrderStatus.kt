@@ -108,7 +108,7 @@ class CurbsideOrderStatus(
             (cartModel.cafeSession.currentCafe?.hasFeature("delivery-provider-integration") == true )&&
             !cartModel.globalConfig.isDoorDashDirectDisabled() &&
             orderType.isDelivery
-    val isContactlessDineIn = cartModel.cafeSession.isContactlessDineInAvailable() && orderType.isDineIn
+    val isContactlessDineIn = cartModel.cafeSession.isContactlessDineInAvailable && orderType.isDineIn
 
     val eldaVoSavings = cartModel.getSavings().find { it.getSavingsCode() == "ELDAVO" }
     val miasdSavings = cartModel.getSavings().find { it.getSavingsCode() == "MIASD" }
