@@ -335,7 +335,7 @@ open class OrderCartManager @Inject constructor(
 
     fun applyCart(cart: Cart?, cafe: CafeModel?, hasChanged: Boolean) {
         setCart(cart)
-        cafeSession.selectCafe(cafe)
+        cafeSession.setCurrentCafe(cafe)
         
         if (cafe != null && hasChanged) {
             // The menu is reloaded synchronously, and only when a cafe is given and the caller
@@ -596,14 +596,14 @@ open class OrderCartManager @Inject constructor(
     fun clearCart() {
         cart = null
         DynamicPricing.Companion.setListener(null)
-        cafeSession.selectCafe(null)
+        cafeSession.setCurrentCafe(null)
         pendingRequests = 0
         isContactless = false
         cleared = false
         currentOffer = null   
         ContactInfoSource.cachedContactInfo = null
         ContactInfoSource.pendingContactInfo = null
-        EldaVoCartOffer.setCurrentOffer(null)
+        EldaVoCartOffer.currentOffer = null
         val application = EnforcerProvider.getInstance()
         application.post(LabelState())
         isAddingItems = false
@@ -654,7 +654,7 @@ open class OrderCartManager @Inject constructor(
             }   
         }   
         
-        cafeSession.selectCafe(cafe)
+        cafeSession.setCurrentCafe(cafe)
         cart.setIsContactless(customerSession.isContactless())
         
         // The cafe's cutlery default is applied unless the user has explicitly overridden it.
