@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.braze.jetpackcompose.contentcards.g_2
 import com.telneto.bread.R
 import com.telneto.bread.common.models.SelectableAllergen
-import compat.ResourceColors
+import app.compat.ResourceColors
 
 /**
  * With enableSelection, rows can be tapped to toggle. Without it, the list is read-only and flags

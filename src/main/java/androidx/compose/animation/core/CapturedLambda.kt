@@ -24,7 +24,7 @@ import com.telneto.bread.features.orderdetails.SheetToggleAction
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
 import com.telneto.bread.features.pdp.upsell.UpsellVisible
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
-import compat.ResourceColors
+import app.compat.ResourceColors
 import foreground.ForegroundIntents
 import java.util.UUID
 import app.model.PhoneCollection

@@ -14,7 +14,7 @@ import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.PriceFormatter;
 import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.order.OrderCartManager;
-import compat.ResourceColors;
+import app.compat.ResourceColors;
 import app.di2.DaggerAppComponent;
 
 import javax.inject.Inject;

@@ -42,7 +42,7 @@ import app.events2.ExceptionResult
 import app.events2.ItemCount
 import javax.inject.Inject
 import app.messages.ErrorMessageIds
-import resources.ResourceColors
+import app.compat.ResourceColors
 
 /**
  * Fragment to add a Promo Code

@@ -15,7 +15,7 @@ import app.auth.CartRefreshEvent;
 import bus.Subscribe;
 import app.events2.ErrorResult;
 import app.events2.LabelState;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 import app.di2.DaggerAppComponent;
 
 import com.telneto.bread.TelnetoApp;

@@ -17,7 +17,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.features.pdp.AllergensLinkClickListener
-import o3.ResourceColors
+import app.compat.ResourceColors
 
 class AllergensButtonView : ConstraintLayout {
 

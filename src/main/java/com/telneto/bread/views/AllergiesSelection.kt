@@ -10,7 +10,7 @@ import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.order.CartViewModel2
 import javax.inject.Inject
-import o3.ResourceColors
+import app.compat.ResourceColors
 import app.di2.DaggerAppComponent
 
 class AllergiesSelection : ConstraintLayout {

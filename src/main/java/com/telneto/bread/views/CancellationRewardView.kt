@@ -11,7 +11,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.views.TelnetoTextView
-import compat.ResourceColors
+import app.compat.ResourceColors
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
 

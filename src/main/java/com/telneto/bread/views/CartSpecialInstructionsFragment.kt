@@ -24,7 +24,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.common.views.TextEntryBox
 import com.telneto.bread.network.fetchtasks.UpdateOrderLevelInstructionsTask
 import com.telneto.bread.order.OrderType2
-import compat.ResourceColors
+import app.compat.ResourceColors
 import app.orderui.OrderFlowState
 import app.location.SnackbarStyle
 

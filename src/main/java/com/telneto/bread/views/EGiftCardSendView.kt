@@ -10,7 +10,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
-import compat.ResourceColors
+import app.compat.ResourceColors
 import app.di2.DaggerAppComponent
 import app.giftcard.GiftCardViewModel
 import app.giftcard.LoadFailureCallback

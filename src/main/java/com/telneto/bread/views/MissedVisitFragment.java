@@ -18,7 +18,7 @@ import app.auth2.AuthManager;
 import app.click.SingleClickListener;
 import app.webview.compat.ActivityCallback;
 import app.di2.DaggerAppComponent;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 import app.location.SnackbarStyle;
 
 import com.telneto.bread.BaseOmniFragment;

@@ -23,7 +23,7 @@ import com.telneto.bread.common.models.VisibleItems
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.order.model.PotentialPriceCalculator
-import resources.ResourceColors
+import app.compat.ResourceColors
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -15,7 +15,7 @@ import analytics2.ScreenTrackingOverrides;
 
 import app.auth2.AuthManager;
 import bus.Subscribe;
-import colors.ResourceColors;
+import app.compat.ResourceColors;
 import app.webview.compat.ActivityCallback;
 import app.events2.NetworkUnavailableEvent;
 import instance.AppInstanceHolder;

@@ -26,7 +26,7 @@ import analytics2.AnalyticsTracker;
 import app.analytics7.OptStatusAnalytics;
 import app.di2.DaggerAppComponent;
 import app.AppInstanceHolder;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 
 import javax.inject.Inject;
 

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownBoldTextView
-import compat.ResourceColors
+import app.compat.ResourceColors
 import java.util.regex.Matcher
 
 /**

@@ -3,7 +3,7 @@ package com.telneto.bread.common.utils
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.telneto.bread.R
-import content.ResourceColors
+import app.compat.ResourceColors
 import javax.inject.Inject
 import d.a.a.r.i.ClickListener
 import logging.AppLogger

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.telneto.bread.R;
 import app.dispatch.DispatchRunnable;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 import app.motion.reveal.ViewStyle;
 
 import javax.inject.Inject;

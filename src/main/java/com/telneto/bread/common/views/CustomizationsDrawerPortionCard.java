@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.telneto.bread.R;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 
 /**
  * Portion option card: a circle whose background marks selection, plus portion and price labels.

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import click.ViewOption;
 import com.telneto.bread.R;
 import app.animation.MultiClickListener;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 
 /**
  * Horizontally scrolling tab row with one child view in tabStrip for each ViewPager page.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.telneto.bread.R;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 
 /**
  * Holds the tab views and draws a bottom border plus an indicator under the selected tab, which

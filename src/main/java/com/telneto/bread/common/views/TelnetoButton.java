@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.telneto.bread.R;
 import com.telneto.bread.common.utils.FontManager;
 import app.injection.AppGlobals;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 import app.spans.TextRenderer;
 
 import javax.inject.Inject;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.telneto.bread.R;
 import com.telneto.bread.common.utils.DisplayDensity;
 import kotlin.math.MathKt;
-import resources.ResourceColors;
+import app.compat.ResourceColors;
 
 /**
  * Switch that applies the green and grey tint in every constructor.

@@ -56,7 +56,7 @@ import events.EventCallback
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.analytics3.OosProductAnalytics
-import resources.ResourceColors
+import app.compat.ResourceColors
 import app.result.ResultLauncher
 import app.motion.reveal.RevealAnimator
 import app.analytics.ActionTracker
