@@ -9,7 +9,7 @@ import app.availability.AllergenConflictDialog
 import app.cafe.order.OrderNavigationAction
 import app.click.SingleClickListener
 import app.combo.ActionLambda
-import com.telneto.bread.order.NotificationStore
+import com.telneto.bread.order.OrderMenuRepository as NotificationStore
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.utils.ConfirmationDialog

@@ -6,7 +6,7 @@ import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.order.CafeSelectionManager
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 
 class LocationLabelResolver @Inject constructor(

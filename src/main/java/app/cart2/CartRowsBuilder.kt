@@ -37,7 +37,7 @@ import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.features.menu.PlacardTagStyleMapper
 import com.telneto.bread.order.CafeSelectionManager
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.order.model.PotentialPriceCalculator

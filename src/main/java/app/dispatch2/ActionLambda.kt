@@ -33,7 +33,7 @@ import com.telneto.bread.account.features.signin.SignInViewModel
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationGroup
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationModifierItem
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsCallback
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsViewModel
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupHeader
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemComparator
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierSelectionHandler

@@ -4,7 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.CampusCafeInformationData
 import com.telneto.bread.network.utils.GlobalConfigModel
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.CheckoutState2
 import com.telneto.bread.payments.PaymentMethodsManager
 

@@ -11,7 +11,7 @@ import com.telneto.bread.common.models.isPriceDiscounted
 import com.telneto.bread.common.models.originalPrice
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.PriceFormatter
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.SelectionResult
 import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.order.model.PotentialPriceCalculator

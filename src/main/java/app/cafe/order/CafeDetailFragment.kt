@@ -40,7 +40,7 @@ import com.telneto.bread.features.CartModelDependencies
 import com.telneto.bread.network.models.CafesModel
 import com.telneto.bread.network.repositories.DaoPairRepository
 import com.telneto.bread.network.utils.MainLoopHandler
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.repository.CafeLookupRepository
 import com.telneto.bread.views.CafeFeatureLayout
 import com.telneto.bread.views.cafe.CafeMessageView

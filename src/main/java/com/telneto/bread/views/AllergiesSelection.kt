@@ -8,7 +8,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.views.TelnetoTextView
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 import app.compat.ResourceColors
 import app.di2.DaggerAppComponent

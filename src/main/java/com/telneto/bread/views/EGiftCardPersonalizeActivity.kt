@@ -28,7 +28,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.SubscriptionManager
 import javax.inject.Inject

@@ -1,22 +1,22 @@
 package com.telneto.bread.network.fetchtasks;
 
-import com.telneto.bread.order.CartViewModel2;
+import com.telneto.bread.order.CartModel;
 
 import dagger.MembersInjector;
 
 import inject.LazyProvider;
 
 /**
- * Fills in the CartViewModel2 field of an AddItemTask that was already constructed.
+ * Fills in the CartModel field of an AddItemTask that was already constructed.
  */
 public final class AddItemTask_MembersInjector implements  MembersInjector<AddItemTask> {
-  private final LazyProvider<CartViewModel2> cartModelProvider;
+  private final LazyProvider<CartModel> cartModelProvider;
 
-  public AddItemTask_MembersInjector(LazyProvider<CartViewModel2> cartModelProvider) {
+  public AddItemTask_MembersInjector(LazyProvider<CartModel> cartModelProvider) {
     this.cartModelProvider = cartModelProvider;
   }
 
-  public static MembersInjector<AddItemTask> create(LazyProvider<CartViewModel2> cartModelProvider) {
+  public static MembersInjector<AddItemTask> create(LazyProvider<CartModel> cartModelProvider) {
     return new AddItemTask_MembersInjector(cartModelProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AddItemTask_MembersInjector implements  MembersInjector<AddIt
   /**
    * Writes the field directly, so it must stay non-private in this package.
    */
-  public static void injectCartModel(AddItemTask instance, CartViewModel2 cartModel) {
+  public static void injectCartModel(AddItemTask instance, CartModel cartModel) {
     instance.cartModel = cartModel;
   }
 }

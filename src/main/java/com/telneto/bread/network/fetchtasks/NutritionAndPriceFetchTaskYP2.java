@@ -2,7 +2,7 @@ package com.telneto.bread.network.fetchtasks;
 
 import com.telneto.bread.common.models.CartItem;
 import com.telneto.bread.common.models.NutritionAndPriceInformation;
-import com.telneto.bread.network.c.NetworkInjector;
+import app.di3.ComponentHolder;
 import com.telneto.bread.network.l.FetchTask;
 import com.telneto.bread.network.services.MenuService;
 
@@ -40,7 +40,7 @@ public class NutritionAndPriceFetchTaskYP2 extends FetchTask<NutritionAndPriceFe
         mCartItem = cartItem;
         // Injection runs only after both fields are set, so the instance is complete before call()
         // can use menuService.
-        NetworkInjector.get().inject(this);
+        ComponentHolder.get().inject(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telneto.bread.network.fetchtasks;
 
 import com.telneto.bread.common.models.ScheduleAndStockout;
-import com.telneto.bread.network.c.NetworkInjector;
+import app.di3.ComponentHolder;
 import com.telneto.bread.network.h.ScheduleAndStockoutModel;
 import com.telneto.bread.network.l.FetchTask;
 import com.telneto.bread.network.services.MenuService;
@@ -35,13 +35,13 @@ public class StockoutFetchTask extends FetchTask<StockoutFetchTask.SuccessEvent>
 
     public StockoutFetchTask(long cafeId) {
         mCafeId = cafeId;
-        NetworkInjector.get().inject(this);
+        ComponentHolder.get().inject(this);
     }
 
     public StockoutFetchTask(long cafeId, boolean refetch) {
         mCafeId = cafeId;
         mRefetch = refetch;
-        NetworkInjector.get().inject(this);
+        ComponentHolder.get().inject(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.telneto.bread.network.fetchtasks
 
 import com.telneto.bread.common.models.SubscriptionProgramInfo
-import com.telneto.bread.network.c.NetworkInjector
+import app.di3.ComponentHolder as NetworkInjector
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SubscriptionService
 

@@ -7,7 +7,7 @@ import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.network.utils.ApiHelper
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.repository.CafeLookupRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow

@@ -3,7 +3,7 @@ package com.telneto.bread.features.deeplink.usecase
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.features.cart.CartRepository
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.h0_2

@@ -14,7 +14,7 @@ import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.features.home.HomeScreenState
 import com.telneto.bread.features.home.usecase.ReorderUseCase
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.usecase.PastOrdersUseCase
 import app.di2.DaggerAppComponent
 import events.OnEvent

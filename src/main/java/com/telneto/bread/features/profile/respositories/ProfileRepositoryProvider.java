@@ -5,7 +5,7 @@ import com.telneto.bread.network.services.PhoneNumberService;
 import com.telneto.bread.network.services.UserDetailsService;
 import com.telneto.bread.network.services.UserService;
 import com.telneto.bread.network.utils.GlobalConfigModel;
-import com.telneto.bread.order.NotificationStore;
+import com.telneto.bread.order.OrderMenuRepository;
 import com.telneto.bread.order.repository.CafeLookupRepository;
 import com.telneto.bread.order.repository.OrderHistoryRepository;
 import com.telneto.bread.order.usecase.PastOrdersUseCase;
@@ -50,7 +50,7 @@ public final class ProfileRepositoryProvider implements Provider2 {
                 OrderHistoryRepository orderHistoryRepository = (OrderHistoryRepository) this.firstProvider.get();
                 CafeLookupRepository cafeLookupRepository = (CafeLookupRepository) this.secondProvider.get();
                 GlobalConfigModel globalConfigModel = (GlobalConfigModel) this.thirdProvider.get();
-                NotificationStore notifications = (NotificationStore) this.fourthProvider.get();
+                OrderMenuRepository notifications = (OrderMenuRepository) this.fourthProvider.get();
                 return new PastOrdersUseCase(orderHistoryRepository, cafeLookupRepository, globalConfigModel, notifications);
         }
     }
