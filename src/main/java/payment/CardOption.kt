@@ -1,7 +1,7 @@
 package payment
 
 import com.telneto.bread.common.models.PaymentCard
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Not a PaymentOption; GroupedGiftCardOption holds these in its cards list.

@@ -2,7 +2,7 @@ package payment
 
 import androidx.annotation.DrawableRes
 import com.telneto.bread.common.models.PaymentCard
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * isSelected follows defaulted fields and has no default, so calls that skip defaults must name

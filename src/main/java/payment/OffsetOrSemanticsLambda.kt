@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 @Composable
 fun OffsetOrSemanticsLambda(selected: Boolean) {

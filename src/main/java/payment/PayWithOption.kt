@@ -3,7 +3,7 @@ package payment
 import androidx.annotation.DrawableRes
 import app.payment.PaymentCardAction
 import com.telneto.bread.common.models.PaymentCard
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * onClick is a PaymentCardAction rather than () -> Unit, and still takes part in equality.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.PaymentCard
-import k2.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import promo2.PromoButton
 import promo2.PromoLink
 import zg.PaymentFlowState

@@ -43,7 +43,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.ModalDataAction
 import java.math.BigDecimal
 import javax.inject.Inject
 import k2.DescriptionBuilder
-import k2.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Maps the current cart state into a [CheckoutSummary] for display.

@@ -1,7 +1,7 @@
 package app.cart2
 
 import com.telneto.bread.common.extensions.StringResource
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Price text and its accessibility text; either may be null.

@@ -20,7 +20,7 @@ import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderMenuRepository
 import com.stripe.android.camera.p_2
 import k2.DescriptionBuilder
-import k2.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import recent.RecentItem
 import java.math.BigDecimal
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package app.cart.ui
 
 import androidx.compose.runtime.n2_2
 import app.orderui.ComposeUtils
-import app.pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 

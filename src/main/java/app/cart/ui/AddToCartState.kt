@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.orderui.ComposeUtils
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Plain class, so rows compare by reference. The caller supplies isLoading as shared state.

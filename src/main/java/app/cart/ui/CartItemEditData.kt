@@ -2,7 +2,7 @@ package app.cart.ui
 
 import app.cart2.CartItemSetAction
 import app.merchandising.CafeResultsEvent
-import app.pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import com.telneto.bread.common.extensions.StringResource
 
 /**

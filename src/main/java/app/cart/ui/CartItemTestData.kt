@@ -1,6 +1,6 @@
 package app.cart.ui
 
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Every field defaults to null, so an empty instance is valid.

@@ -3,7 +3,7 @@ package app.cart.ui
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cart
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Not a CartRow itself. A tooltip lambda takes part in equality, so fresh lambdas make otherwise

@@ -6,7 +6,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.menu.productgrid.ProductBadge
 import app.caffeine.CaffeineWarningMessage
 import app.cart.acquisition.InCartAcquisitionToggleData
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Equality includes the callback lambdas, so two rows built with separately created lambdas

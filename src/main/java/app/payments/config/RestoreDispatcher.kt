@@ -12,7 +12,7 @@ import java.io.File
 import app.text.AnnotatedTextHolder
 import app.text.CheckoutState
 import app.text.ParagraphStyleData
-import app.text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import app.text.SelectionRange
 import app.text.SpanStyleData
 import app.text.TextRangeData

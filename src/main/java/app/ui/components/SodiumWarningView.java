@@ -23,7 +23,7 @@ import java.util.Map;
 
 import k2.DescriptionBuilder;
 import k2.InlineIconAlign;
-import k2.PriceText;
+import androidx.compose.ui.text.AnnotatedString;
 import k2.SelectionResultPrompt;
 import k2.o1_2;
 
@@ -114,7 +114,7 @@ public abstract class SodiumWarningView {
             v_2.j(builder, String.valueOf(R.drawable.ic_sodium));
             builder.append(" ");
             builder.append(string);
-            PriceText annotatedString = builder.build();
+            AnnotatedString annotatedString = builder.build();
             TextStyles.INSTANCE.getClass();
             o1_2 textStyle = o1_2.a(TextStyles.labelSmall, color, textSize2.getTextSize_XSAIIZE(), null, null, 0L, null, 0, textSize2.getLineHeight_XSAIIZE(), null, null, 0, 16646140);
             Pair[] inlineContent = new Pair[1];

@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import app.webview.compat.ResponseDispatcher
 import push.TextUnits
-import text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import textstyle.TextStyleFlag
 import tracking.HitCallback
 import tracking.ServicesLogger

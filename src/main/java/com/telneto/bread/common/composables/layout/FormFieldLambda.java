@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.orderui.ComposeUtils;
-import textstyle.PriceText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class FormFieldLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
-    public final PriceText priceText;
+    public final AnnotatedString priceText;
     public final androidx.compose.ui.text.font.t_2 fontFamily;
     public final long fontSize;
     public final androidx.compose.foundation.layout.u1_2 contentPadding;
@@ -36,7 +36,7 @@ public final class FormFieldLambda implements Function2 {
     public final int changed1;
     public final int defaultFlags;
 
-    public FormFieldLambda(Modifier modifier, String text, PriceText priceText, androidx.compose.ui.text.font.t_2 fontFamily, long fontSize,
+    public FormFieldLambda(Modifier modifier, String text, AnnotatedString priceText, androidx.compose.ui.text.font.t_2 fontFamily, long fontSize,
             androidx.compose.foundation.layout.u1_2 contentPadding, androidx.compose.ui.text.font.k0_2 fontWeight,
             androidx.compose.material.v1_2 colors, Function0 onClick, boolean enabled, boolean readOnly, long textColor,
             androidx.compose.material.z1_2 shape, androidx.compose.foundation.l0_2 border, Integer maxLines, Modifier leadingModifier,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.orderui.ComposeUtils;
-import textstyle.PriceText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class InputFieldLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
-    public final PriceText priceText;
+    public final AnnotatedString priceText;
     public final Function0 onClick;
     public final boolean enabled;
     public final boolean readOnly;
@@ -31,7 +31,7 @@ public final class InputFieldLambda implements Function2 {
     public final int changed1;
     public final int defaultFlags;
 
-    public InputFieldLambda(Modifier modifier, String text, PriceText priceText, Function0 onClick, boolean enabled, boolean readOnly,
+    public InputFieldLambda(Modifier modifier, String text, AnnotatedString priceText, Function0 onClick, boolean enabled, boolean readOnly,
             ButtonColors colors, androidx.compose.material.z1_2 shape, Integer maxLines, Modifier.Companion leadingModifier,
             boolean singleLine, androidx.compose.foundation.layout.u1_2 contentPadding, int changed, int changed1, int defaultFlags) {
         this.modifier = modifier;

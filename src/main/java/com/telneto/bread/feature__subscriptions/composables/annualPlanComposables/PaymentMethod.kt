@@ -1,7 +1,7 @@
 package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
 
 import com.telneto.bread.common.extensions.StringResource
-import text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Data for a payment method.

@@ -35,7 +35,7 @@ import components.IconSize;
 import app.ui.components.SodiumWarningView;
 import placement.AlignmentOption;
 import placement.AlignmentOptions;
-import text.PriceText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.style.TextStyleDefaults;
 import app.ui.typography.AppTypography;
 import app.ui.typography.ColorParser;
@@ -148,7 +148,7 @@ public final class CartUpsellCarouselItem implements Function2 {
       $composer.N();
       $composer.W(-300958753);
       if (showDescription) {
-        PriceText productInfo = upsellItem.productInfo;
+        AnnotatedString productInfo = upsellItem.productInfo;
         // The description needs both showDescription and a non-null productInfo.
         if (productInfo != null) {
           ComposeUtils.StyledText(null,

@@ -10,7 +10,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CategoryMerchandisingCard
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.features.menu.ProductCardStyle
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Only placardId has no default, so every item must name one. contentDescription defaults to the

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout.modals
 
-import k2.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 data class AnnotatedText(val text: PriceText) : ModalController.ModalContent() {
     /**

@@ -70,7 +70,7 @@ import com.telneto.bread.views.DeferredActions
 import com.telneto.bread.views.MissedVisitActivity
 import java.math.BigDecimal
 import java.util.ArrayList
-import richtext.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.h0_2
 

@@ -12,7 +12,7 @@ import com.telneto.bread.features.cart.cartUpsellCarousel.CarouselViewLambda
 import com.telneto.bread.views.changeorder.ChangeOrderOption
 import com.telneto.bread.views.changeorder.ChangeOrderRow
 import com.stripe.android.camera.j
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * One class stands in for six composable calls. caseIndex picks the call, and content and extra

@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
-import text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * The defaults give a disabled, idle button with no-op handlers and no zip code or CVV row state.

@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 import com.telneto.bread.common.extensions.StringResource
-import text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 data class PaymentMethod(
     val iconId: Int,

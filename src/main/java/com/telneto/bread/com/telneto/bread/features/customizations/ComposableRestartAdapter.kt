@@ -15,7 +15,7 @@ import com.telneto.bread.views.mixandmatch.MixAndMatchContent
 import com.telneto.bread.views.mixandmatch.ProductCards
 import com.telneto.bread.views.mypanerapoints.BenefitRows
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
-import k2.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.orderconfirmation.RatingHeader
 import app.cart.ui.SubHeader

@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 import androidx.compose.runtime.h2_2
 import androidx.compose.runtime.w1_2
 import com.telneto.bread.account.features.signin.SignInLambdaDispatch
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import app.orderui.ComposeUtils
 import kotlin.collections.emptyList
 import kotlin.collections.emptyMap

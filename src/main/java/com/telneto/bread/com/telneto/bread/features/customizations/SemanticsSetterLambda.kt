@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.g
 import androidx.compose.ui.semantics.l
-import text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 internal class SemanticsSetterLambda(
     val kind: Int,

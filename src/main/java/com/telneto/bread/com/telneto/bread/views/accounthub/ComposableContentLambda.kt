@@ -17,7 +17,7 @@ import com.telneto.bread.views.accounthub.AccountHubLazyProvider
 import app.orderui.ComposeUtils
 import dialog.DialogBody
 import app.menu.productcard.HeroCard
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Recomposition lambda that calls one of four composables again with the arguments it captured.

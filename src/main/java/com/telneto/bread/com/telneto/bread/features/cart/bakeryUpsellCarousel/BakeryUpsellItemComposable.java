@@ -36,7 +36,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import push.TextUnits;
-import text.PriceText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.style.TextStyleDefaults;
 import app.ui.typography.AppTypography;
 import app.ui.typography.ColorParser;
@@ -130,7 +130,7 @@ public final class BakeryUpsellItemComposable implements Function2 {
             }
             w.N();
             w.W(-1412471256);
-            PriceText priceText = this.upsellItem.productInfo;
+            AnnotatedString priceText = this.upsellItem.productInfo;
             // Without productInfo the description is left out. The W/N pair around it still runs
             // on both paths.
             if (priceText != null) {

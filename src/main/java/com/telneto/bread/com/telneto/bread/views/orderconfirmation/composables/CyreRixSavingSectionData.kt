@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables
 
 import androidx.compose.runtime.h2_2
 import com.telneto.bread.common.extensions.StringResource
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Every section defaults to null, so a bare instance supplies no part of the savings section.
