@@ -29,7 +29,7 @@ import descriptors.Descriptor
 import descriptors.DescriptorBuilders
 import descriptors.DescriptorKind
 import formats.JsonFormats
-import geometry.PackedSize
+import androidx.compose.ui.geometry.Size as PackedSize
 import modal.ModalController
 import models.PayloadBody
 import payloads.LazyPayload

@@ -39,7 +39,7 @@ import app.cart2.CoffeeUpsellRef
 import app.dispatch.HandlerDispatcher
 import app.dispatch2.CallbackLambda
 import app.dispatch4.PendingRunnable
-import app.ui.layout2.PackedOffset
+import androidx.compose.ui.geometry.Offset as PackedOffset
 import app.geometry.state.OffsetState
 import app.geometry.state.OffsetValue
 import app.jobs.CancellableJob

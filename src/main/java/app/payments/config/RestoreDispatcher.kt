@@ -25,7 +25,7 @@ import app.text.style.TextOverflowHolder
 import app.text.style.TextStyleDefaults
 import app.text.style.TextStyleFamily
 import app.text.style.TextStyleOption
-import app.ui.layout2.PackedOffset
+import androidx.compose.ui.geometry.Offset as PackedOffset
 import app.unit.TextUnit
 
 /** Runs one of several small lambdas (mostly saver restores), chosen by [kind]. */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.k0_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 
-import app.ui.layout2.PackedOffset;
+import androidx.compose.ui.geometry.Offset;
 import geometry.PackedOffsetCompanion;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public abstract class ParticleAnimation {
         if ((changed & 11) != 2 || !restartComposer.w()) {
             // Packs the 200x200 center offset into one long
             long center = (long) Float.floatToRawIntBits(200.0f) << 32 | Float.floatToRawIntBits(200.0f) & 0xffffffffL;
-            PackedOffsetCompanion offsetCompanion = PackedOffset.companion;
+            PackedOffsetCompanion offsetCompanion = Offset.companion;
             restartComposer.W(-650638709);
             Object particlesValue = restartComposer.g();
             Composer.a.getClass();
