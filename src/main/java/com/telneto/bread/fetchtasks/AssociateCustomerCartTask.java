@@ -3,11 +3,11 @@ package com.telneto.bread.fetchtasks;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.network.roboasync.RoboAsyncTask;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import javax.inject.Inject;
 
-import cart.CartManager;
+import com.telneto.bread.features.cart.CartManager;
 
 /**
  * Associates the customer's cart through the {@link CartManager}.

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
-import app.client.core.model.CartModel
-import app.client.core.data.analytics.AnalyticsTracker
-import app.client.core.common.snackbar.SnackbarStyle
-import app.client.core.common.util.SnackbarHelper
-import app.client.core.di.AppComponent
+import com.telneto.bread.order.CartModel
+import analytics2.AnalyticsTracker
+import app.location.SnackbarStyle
+import com.telneto.bread.common.utils.SnackbarHelper
+import app.di2.AppComponent
 import javax.inject.Inject
 
 open class BaseCategoryFragment : BaseOmniFragment() {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.app.core.adapters.CafeAdapter;
 import com.app.core.data.account.UserAccountManager;
-import com.app.core.data.cafes.CafeRepository;
+import com.telneto.bread.network.repositories.CafeRepository;
 import com.app.core.data.events.FetchCafesByAddressEvent;
 import com.app.core.data.events.FetchNearbyCafesEvent;
 import com.app.core.data.events.FetchRecentCafesEvent;
@@ -29,27 +29,27 @@ import com.app.core.data.events.ValidateAddressEvent;
 import com.app.core.data.favorites.FavoritesRepository;
 import com.app.core.data.services.AnalyticsHandler;
 import com.app.core.data.services.ErrorReporter;
-import com.app.core.data.services.RunningTaskCounter;
-import com.app.core.di.AppComponent;
+import com.telneto.bread.network.utils.RunningTaskCounter;
+import app.di2.AppComponent;
 import com.app.core.search.LocationErrorListener;
 import com.app.core.search.TypeAheadCallback;
 import com.app.core.state.CafeListState;
 import com.app.core.ui.dialogs.DidYouMeanDialog;
 import com.app.core.ui.helpers.DimensionHelper;
 import com.app.core.ui.helpers.ErrorDialogBuilder;
-import com.app.core.ui.helpers.EventBus;
-import com.app.core.ui.helpers.FragmentTransactionHelper;
-import com.app.core.ui.helpers.KeyboardHelper;
-import com.app.core.ui.helpers.LocationProvider;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.KeyboardHelper;
+import com.telneto.bread.common.utils.LocationProvider;
 import com.app.core.ui.helpers.PhoneFormatter;
 import com.app.core.ui.helpers.SimpleTextWatcher;
-import com.app.core.ui.helpers.SnackbarHelper;
-import com.app.core.ui.helpers.StringUtils;
-import com.app.core.ui.helpers.TypeAheadManager;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
+import com.telneto.bread.common.utils.TypeAheadManager;
 import com.app.core.ui.listeners.CafeLocatorListener;
 import com.app.core.ui.listeners.LocatorView;
-import com.app.core.ui.listeners.SafeClickListener;
-import com.app.core.ui.snackbar.SnackbarStyle;
+import listeners.SafeClickListener;
+import app.location.SnackbarStyle;
 import c.f.a.c.b;
 
 import com.google.android.gms.common.util.CollectionUtils;
@@ -200,7 +200,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
         stringUtils = new StringUtils();
         // Registering here means events can arrive before any view exists. Each handler checks
         // isResumed or isVisible first.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
 
         context = getContext();
 
@@ -532,10 +532,10 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
     @Override
     public void onDestroy() {
-        // The EventBus registration made in onCreate is undone here, so no events are delivered
+        // The EnforcerProvider registration made in onCreate is undone here, so no events are delivered
         // after destroy.
         locationProvider.disconnect();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         hideKeyboard();
         super.onDestroy();
     }
@@ -953,7 +953,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
                     CafeSearchParameters parameters = new CafeSearchParameters(latitude, longitude, distance, 48270);
                     fetchCafes(parameters, ((telnetoResponse, exception) -> {
                         List<Cafe> cafes = telnetoResponse != null ? telnetoResponse.getCafeList() : null;
-                        EventBus.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
+                        EnforcerProvider.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
                     }));
                     break;
                 case R.id.enable_location_button:
@@ -1125,7 +1125,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
                 fetchCafes(parameters, ((telnetoResponse, exception) -> {
                     List<Cafe> cafes = telnetoResponse != null ? telnetoResponse.getCafeList() : null;
-                    EventBus.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
+                    EnforcerProvider.getInstance().post(new FetchNearbyCafesEvent(cafes, exception));
                 }));
             }
         }

@@ -10,11 +10,11 @@ import android.view.animation.Animation
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.app.core.AppIds
-import com.app.core.common.view.SafeClickListener
+import listeners.SafeClickListener
 import com.app.core.contract.CurbsideConfirmationPresenter
 import com.app.core.contract.CurbsideConfirmationView
 import com.app.core.presenter.CurbsideConfirmationPresenterImpl
-import com.app.core.ui.AnimationEndListener
+import app.animation.AnimationEndListener
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.common.views.OmniAppBar

@@ -9,15 +9,15 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 
-import omni.app.core.di.AppComponent;
+import app.di2.AppComponent;
 import omni.app.core.domain.events.ProgressSpinnerEvent;
-import omni.app.core.domain.util.AnalyticsTracker;
-import omni.app.core.domain.util.OmniProgressSpinner;
-import omni.app.core.domain.util.RunningTaskCounter;
+import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.CartSession;
-import omni.app.core.ui.helpers.EventBus;
-import omni.app.core.ui.helpers.FragmentTransactionHelper;
-import omni.app.core.ui.helpers.StringUtils;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
 
 import javax.inject.Inject;
@@ -133,7 +133,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     super.onPause();
     // Registered in onResume and unregistered here, so events are handled only while the activity
     // is resumed.
-    EventBus.getInstance().unregister(this);
+    EnforcerProvider.getInstance().unregister(this);
   }
 
   @b
@@ -144,7 +144,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
   @Override
   public void onResume() {
     super.onResume();
-    EventBus.getInstance().register(this);
+    EnforcerProvider.getInstance().register(this);
   }
 
   @Override public void onStart() {

@@ -13,16 +13,16 @@ import internal.app.core.BaseActivity2;
 import internal.app.core.screens.ProgressSpinnerFragment;
 import internal.app.core.service.account.UserAccountManager;
 import internal.app.core.service.events.ProgressSpinnerEvent;
-import internal.app.core.service.util.RunningTaskCounter;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import internal.app.core.service.util.UiHandler;
-import internal.app.core.service.util.OmniProgressSpinner;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
 import internal.app.core.payment.PaymentCardModel;
 import internal.app.core.payment.AddCardRunnable;
-import internal.app.core.ui.helper.StringUtils;
-import internal.app.core.ui.helper.EventBus;
-import internal.app.core.ui.helper.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.StringUtils;
+import com.telneto.bread.common.utils.EnforcerProvider;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
 import internal.app.core.ui.style.SnackbarColor;
-import internal.app.core.di.AppComponent;
+import app.di2.AppComponent;
 
 import h.m.b.h0;
 import h.m.b.x;
@@ -225,7 +225,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         super.onResume();
         // Registration is paired with onPause, so spinner events reach this activity only while it
         // is resumed.
-        EventBus.getInstance().c(this);
+        EnforcerProvider.getInstance().c(this);
     }
 
     /**
@@ -234,7 +234,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getInstance().d(this);
+        EnforcerProvider.getInstance().d(this);
     }
 
     /**

@@ -9,13 +9,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.GlobalConfigModel
+import com.telneto.bread.network.utils.GlobalConfigModel
 import app.MessageHandler
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.views.MarkDownTextView
-import di.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 import rewards.LifecycleOwnerHolder
 import rewards.RewardChoicesAdapter
