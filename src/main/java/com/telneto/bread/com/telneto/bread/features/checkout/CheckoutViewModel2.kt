@@ -38,7 +38,7 @@ import scopes.AppCoroutineScope
 /**
  * Shows the checkout dialogs and banners and opens the cafe confirmation screen from the checkout drawer.
  */
-class CheckoutViewModel(
+class CheckoutViewModel2(
     private val scope: AppCoroutineScope,
     private val navigationChannel: NavigationManager
 ) {

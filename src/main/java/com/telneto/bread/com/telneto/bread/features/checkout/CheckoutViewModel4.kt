@@ -34,7 +34,7 @@ import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import javax.inject.Inject
 
-class CheckoutViewModel : ViewModel(),
+class CheckoutViewModel4 : ViewModel(),
     DefaultLifecycleObserver {
 
     val composablesManager = NavigationManager(viewModelScope)
