@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 /**
  * Support class for displaying Cvv errors from state
  */
-data class CVVErrorState(
+data class CvvErrorState(
     val cvv: String,
     val showError: Boolean,
     val onSecurityCodeChange: (String) -> Unit,
