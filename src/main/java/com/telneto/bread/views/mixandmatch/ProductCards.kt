@@ -1,5 +1,7 @@
 package com.telneto.bread.views.mixandmatch
 
+import com.telneto.bread.features.menu.productgrid.ProductGridCategory as MixAndMatchCategory
+
 /**
  * Pairs the category list with the handlers the product card UI calls.
  */
