@@ -16,7 +16,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.PromoBanners
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
-import com.telneto.bread.com.telneto.bread.features.menu.productgrid.QuickAddController
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ProductGridViewModel as QuickAddController
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.EventManager
 import com.telneto.bread.common.composables.managers.NavigationManager
