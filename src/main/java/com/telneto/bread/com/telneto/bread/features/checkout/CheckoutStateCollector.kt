@@ -36,7 +36,7 @@ class CheckoutStateCollector(val viewModel: CheckoutController, val kind: Int) :
             1 -> {
                 // The reset replaces the whole CVV state with an empty value and a new change
                 // callback, so whatever the user typed is dropped.
-                viewModel.uiState.update { s -> s.copy(cvvState = CvvState("", true, CvvChangedRef(viewModel))) }
+                viewModel.uiState.update { s -> s.copy(cvvState = CvvErrorState("", true, CvvChangedRef(viewModel))) }
             }
             // Shows an empty CVV field only when one is required, then reloads the payment cards.
             2 -> {
@@ -44,7 +44,7 @@ class CheckoutStateCollector(val viewModel: CheckoutController, val kind: Int) :
                  // rather than an empty one.
                  viewModel.uiState.update { s -> s.copy(
                      cvvState = if (viewModel.paymentRequirements().requiresCvv()) {
-                         CvvState("", true, CvvInputHandler(viewModel))
+                         CvvErrorState("", true, CvvChangedHandlerReference(viewModel))
                      } else {
                          null
                      }
@@ -197,7 +197,7 @@ class CheckoutStateCollector(val viewModel: CheckoutController, val kind: Int) :
             }
             // Resets the zip code field.
             else -> {
-                viewModel.uiState.update { s -> s.copy(zipCodeState = ZipCodeState("", true, ZipCodeChangedRef(viewModel))) }
+                viewModel.uiState.update { s -> s.copy(zipCodeState = ZipCodeState("", true, zipCodeChangedReference(viewModel))) }
             }
         }
     }
