@@ -1,6 +1,6 @@
 package com.telneto.bread.views.mixandmatch;
 
-import com.telneto.bread.com.telneto.bread.features.menu.productgrid.helper.OosStatus;
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.helper.ProductStockStatus;
 
 public abstract class OosStatusMapping {
     public static final int[] $EnumSwitchMapping$0;
@@ -8,13 +8,13 @@ public abstract class OosStatusMapping {
     static {
         // Unmapped ordinals stay 0, and a missing constant is skipped rather than failing class
         // initialization.
-        int[] mapping = new int[OosStatus.values().length];
+        int[] mapping = new int[ProductStockStatus.values().length];
         try {
-            mapping[OosStatus.OOS_REQUIRED.ordinal()] = 1;
+            mapping[ProductStockStatus.OOS_REQUIRED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[OosStatus.OOS_NON_REQUIRED.ordinal()] = 2;
+            mapping[ProductStockStatus.OOS_NON_REQUIRED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = mapping;

@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.menu.productgrid.helper
 
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.helper.ProductStockStatus as AvailabilityStatus
+
 import android.os.Bundle
 import app.analytics3.OosIngredientAnalytics
 import app.di2.DaggerAppComponent
