@@ -125,7 +125,7 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
         val view = findViewById<View>(android.R.id.content)
         animateViewEnterRight(view)
 
-        k_2.O(this, MenuCategoryCallback(this, 0))
+        k_2.O(this, MenuCategoryAction(this, 0))
 
     }
 
@@ -133,7 +133,7 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
         super.onResume()
         // A new callback is built and launched on every resume, so its work repeats each time the
         // activity returns to the foreground, not only on first creation.
-        val callback = MenuCategoryCallback(this, 1)
+        val callback = MenuCategoryAction(this, 1)
         activityScope(this).launch {
             callback()
         }
