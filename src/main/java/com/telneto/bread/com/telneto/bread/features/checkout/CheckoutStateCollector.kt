@@ -54,17 +54,17 @@ class CheckoutStateCollector(val viewModel: CheckoutController, val kind: Int) :
             // Checkout results.
             3 -> {
                  // Loading stops for these results even when no summary is present.
-                 // CheckoutFailure stops loading in its own branch below.
-                 if (value is CheckoutResult.CheckoutResultVariantC || 
-                     value is CheckoutResult.CheckoutResultVariantA ||
-                     value is CheckoutResult.CheckoutResultVariantD ||
+                 // A failed submit stops loading in its own branch below.
+                 if (value is CheckoutResult.Blocked || 
+                     value is CheckoutResult.Failed ||
+                     value is CheckoutResult.NavigationFailure ||
                      value is CheckoutResult.CheckoutResultGroup ||
-                     value is PaymentSummaryResult) {
+                     (value is OrderSubmitState && value.exception == null)) {
                      viewModel.stopLoading()
                  }
-                 if (value is PaymentSummaryResult) {
-                     val paymentSummary = value.paymentSummary
-                     // A PaymentSummaryResult without a summary only stops loading. None of the
+                 if (value is OrderSubmitState && value.exception == null) {
+                     val paymentSummary = value.summary
+                     // A submit state without a summary only stops loading. None of the
                      // order completion steps run.
                      if (paymentSummary != null) {
                          // Clear rewards state of the finished order
@@ -180,11 +180,11 @@ class CheckoutStateCollector(val viewModel: CheckoutController, val kind: Int) :
                          // Tracked once, after every purchase has been logged.
                          viewModel.checkoutAnalytics.tracker.track(279)
                      }
-                 } else if (value is CheckoutFailure) {
+                 } else if (value is OrderSubmitState) {
                      // An error stops loading and is logged, without showing an error. With no
                      // error, an inline payment error only stops loading. Only when neither exists
                      // is showError called.
-                     val error = value.error
+                     val error = value.exception
                      if (error != null) {
                          viewModel.stopLoading()
                          viewModel.crashlyticsHelper.logException(error)
