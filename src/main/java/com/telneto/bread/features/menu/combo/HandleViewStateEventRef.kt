@@ -14,7 +14,7 @@ import com.telneto.bread.common.models.CartItemList
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.ProductAvailability
-import com.telneto.bread.features.home.Provider2
+import com.telneto.bread.features.home.HomeClickHandler as Provider2
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import java.util.Collections

@@ -4,7 +4,7 @@ import android.support.v4.media.session.a_2
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.home.Provider2
+import com.telneto.bread.features.home.HomeClickHandler as Provider2
 import com.telneto.bread.order.DynamicPricing
 
 /**
