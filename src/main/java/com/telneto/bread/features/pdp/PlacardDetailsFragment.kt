@@ -61,7 +61,7 @@ import app.result.ResultLauncher
 import app.motion.reveal.RevealAnimator
 import app.analytics.ActionTracker
 import app.adapters.ActionClickListener
-import click.ClickListener
+import d.a.a.r.i.ClickListener
 import events.EventListener
 import palette.ActionPaletteSelectionListener
 import callbacks.FragmentCallbacks
