@@ -115,7 +115,7 @@ class CheckoutController(
      * Only edits an existing CVV row; when no CVV check is needed the row stays null. The offer
      * still stores every value, even invalid ones.
      */
-    private fun onCvvChange(cvv: String) {
+    fun onCVVChanged(cvv: String) {
         // For example, "12" shows an error and "123" does not.
         val showError = cvv.isEmpty() || cvv.length < 3
         _state.update {
@@ -130,10 +130,10 @@ class CheckoutController(
      * Replaces the whole zip state and rebinds the callback, so later edits follow the same path.
      * "1234" shows an error and "12345" does not.
      */
-    private fun onZipCodeChange(zip: String) {
+    fun onZipCodeChanged(zip: String) {
         val showError = zip.isEmpty() || zip.length < 5
         _state.update {
-            it.copy(zipCodeState = ZipCodeState(zip, showError) { value -> onZipCodeChange(value) })
+            it.copy(zipCodeState = ZipCodeState(zip, showError) { value -> onZipCodeChanged(value) })
         }
     }
 
@@ -342,9 +342,9 @@ class CheckoutController(
                 cvvRowState = if (validator.needsCvvCheck()) CvvErrorState(
                     cvv = "",
                     showError = true,
-                    onSecurityCodeChange = { cvv -> onCvvChange(cvv) }
+                    onSecurityCodeChange = { cvv -> onCVVChanged(cvv) }
                 ) else null,
-                isLoading = false,
+                isProcessingOrder = false,
             )
         }
     }

@@ -13,5 +13,6 @@ data class OrderSubmitButtonState(
     val onDrawerOpen: () -> Unit = {},
     val zipCodeState: ZipCodeState? = null,
     val cvvRowState: CvvErrorState? = null,
-    val isProcessingOrder: Boolean = false
+    val isProcessingOrder: Boolean = false,
+    val onRefresh: () -> Unit = {},
 )
