@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.q1_2
  */
 class CartScreenContent(private val state: CartState,
                         private val onBack: OnBackPressedRef,
-                        private val onQuantitySelection: OnQuntitySelectionReference,
+                        private val onQuantitySelection: OnQuantitySelectionReference,
                         private val onAction: ((popContinueShoppingModal) -> Unit)?,
                         private val trackEvent: ((CartAnalyticsEvent) -> Unit)?,
                         private val refreshCart: GetCartSummaryReference,

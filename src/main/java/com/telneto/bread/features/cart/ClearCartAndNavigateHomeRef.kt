@@ -5,6 +5,6 @@ package com.telneto.bread.features.cart
  */
 class ClearCartAndNavigateHomeRef(private val viewModel: CartViewModel): (() -> Unit) {
     override fun invoke() {
-        viewModel.clearCartAndNavigateHome()
+        viewModel.navigateToHome()
     }
 }

@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart
 
 internal class GetCartSummaryReference(private val receiver: CartViewModel) : () -> Unit {
     override fun invoke() {
-        // Adapts getCartSummary to a plain () -> Unit callback for the receiver.
-        receiver.getCartSummary()
+        // Adapts the cart refresh to a plain () -> Unit callback for the receiver.
+        receiver.refreshCart()
     }
 }

@@ -5,6 +5,6 @@ import com.telneto.bread.features.cart.composables.QuantitySelectorData
 internal class OnQuantitySelectionReference(private val receiver: CartViewModel) : (QuantitySelectorData) -> Unit {
     override fun invoke(p0: QuantitySelectorData) {
         // Always passes false as the second argument, whatever the selection holds.
-        receiver.onQuantitySelection(p0, false)
+        receiver.updateItemQuantity(p0, false)
     }
 }
