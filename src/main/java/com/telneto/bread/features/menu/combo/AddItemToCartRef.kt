@@ -7,6 +7,6 @@ import com.telneto.bread.features.menu.productgrid.ProductGridItem
  */
 internal class AddItemToCartRef(private val receiver: ComboViewModel) : (ProductGridItem) -> Unit {
   override fun invoke(product: ProductGridItem) {
-    receiver.addItemToCart(product)
+    receiver.addProductToCombo(product)
   }
 }

@@ -5,6 +5,6 @@ package com.telneto.bread.com.telneto.bread.features.checkout
  */
 class PlaceOrderClickHandler(private val controller: CheckoutController) : (Boolean) -> Unit {
     override operator fun invoke(isValid: Boolean) {
-        controller.onPlaceOrderButtonClick(isValid)
+        controller.placeOrderChecks(isValid)
     }
 }

@@ -6,6 +6,6 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 internal class SaveCustomizationsFunction(private val viewModel: CustomizationViewModel) : Function0<Unit> {
 
     override fun invoke() {
-        viewModel.saveCustomizations()
+        viewModel.validateAndProceed()
     }
 }
