@@ -37,12 +37,12 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
      * The cart view model is built by a factory given this activity; the other view models use the
      * default.
      */
-    private val cartViewModel: CartViewModel by viewModels {
+    val cartViewModel: CartViewModel by viewModels {
         CartViewModelFactory(this)
     }
     private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
-    private val checkoutViewModel: CheckoutViewModel4 by viewModels()
-    private val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+    val checkoutViewModel: CheckoutViewModel4 by viewModels()
+    val rewardStoreViewModel: RewardStoreViewModel by viewModels()
 
     private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
 

@@ -28,7 +28,6 @@ import com.telneto.bread.features.cart.composables.QuantitySelectorData
 import com.telneto.bread.views.AddPromoCodeActivity
 import app.dispatch2.ActionLambda
 import java.math.BigDecimal
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.location.SnackbarStyle
 
@@ -37,15 +36,8 @@ import app.location.SnackbarStyle
  * a CartViewModel, or the cast in invoke throws ClassCastException.
  */
 class CartEventReference(
-    receiver: Any?
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    CartViewModel::class.java,
-    "onCartEvent",
-    "onCartEvent(Lcom/telneto/bread/features/cart/CartEvent;)V",
-    0
-), (CartEvent) -> Unit {
+    private val receiver: Any?
+) : (CartEvent) -> Unit {
 
     override operator fun invoke(event: CartEvent) {
         val viewModel = receiver as CartViewModel

@@ -201,9 +201,9 @@ class CartViewModel(
     /**
      * True only while the coroutine in refreshCart is awaiting repository.refreshCart.
      */
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
-    private var backgroundJob: Job? = null
+    var backgroundJob: Job? = null
 
     @Inject
     lateinit var dateFormatter: DateFormatter
@@ -217,7 +217,7 @@ class CartViewModel(
      * Stays 0 unless the current cafe has the "prioritize-by-guest-location" feature and guest
      * location data exists. A threshold of 30 seconds gives 30000; a missing threshold gives 0.
      */
-    private var drawerAutoDismissMillis: Long = 0
+    var drawerAutoDismissMillis: Long = 0
 
     /**
      * Every lateinit field is assigned here by hand from the app component. This must finish

@@ -8,7 +8,7 @@ class ObserveRewardStoreEventsLambda(
     private val rewardStoreEvents: t1_2<*>,
     private val rewardStoreSheetState: d5_2,
     private val trackViewRewardsOverlay: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends while collecting reward store events, each handled by a RewardStoreActionCollector
      * with the sheet state and tracking callback.

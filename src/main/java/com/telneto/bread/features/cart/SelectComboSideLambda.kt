@@ -15,7 +15,7 @@ class SelectComboSideLambda(
     private val side: CartItem,
     private val cartItemSet: CartItemSet,
     private val mainItems: List<CartItem>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val comboItemV2 = viewModel.menuModel.findCombo(comboItem.itemId)

@@ -59,7 +59,7 @@ class CartSummaryViewModel {
     lateinit var schedulesAndQuantityRulesModel: OrderScheduleRepository
     @Inject
     lateinit var quantityRulesHelper: QuantityLimitCalculator
-    private var scheduleAndStockout: ScheduleAndStockout? = null
+    var scheduleAndStockout: ScheduleAndStockout? = null
     private val refreshStockoutsOnCheckout: Boolean = true
 
     @Inject

@@ -45,7 +45,7 @@ import app.cart.source.PreviousLocation
 import javax.inject.Inject
 
 class MenuItemController(
-    private val coroutineScope: AppCoroutineScope,
+    val coroutineScope: AppCoroutineScope,
     val navigationChannel: NavigationManager,
     val eventChannel: EventChannelManager
 ) {
@@ -53,10 +53,10 @@ class MenuItemController(
      * A non-null value lets a later addToCart skip the cafe-confirmation check. It is set when the
      * start-order flow or the CyreRix login prompt interrupts an add.
      */
-    private var pendingProduct: ProductGridItem? = null
+    var pendingProduct: ProductGridItem? = null
     private var fromMenuSearch = false
     private var pendingPlacard: Placard? = null
-    private var addFinalizeCallback: (() -> Unit)? = null
+    var addFinalizeCallback: (() -> Unit)? = null
     var menuItems: List<Any> = listOf()
 
     @Inject
@@ -133,7 +133,7 @@ class MenuItemController(
         orderStateHelper = appComponent.cartUiModel.get()
     }
 
-    private val productGridHelper = ProductGridHelper()
+    val productGridHelper = ProductGridHelper()
     /**
      * Property initializers run in source order, so this must stay above searchHelper, which
      * receives it. Moving it below would pass null.

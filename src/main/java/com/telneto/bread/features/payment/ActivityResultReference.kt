@@ -6,10 +6,8 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.models.PaymentCard
 import contactinfo.ContactInfoSource
 import dispatch.DispatchRunnable
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ActivityResultReference(private var viewModel: PaymentViewModel) :
-    FunctionReferenceImpl(1, viewModel, PaymentViewModel::class.java, "onActivityResult", "onActivityResult(Landroidx/activity/result/ActivityResult;)V", 0),
     Function1<ActivityResult, Unit> {
     /**
      * A success snackbar extra is shown for every result code before the code-specific handling.

@@ -1267,7 +1267,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         )
     }
 
-    private var composeBanner2: ComposeView? = null
+    var composeBanner2: ComposeView? = null
 
     private var comboItems: List<*>? = null
 

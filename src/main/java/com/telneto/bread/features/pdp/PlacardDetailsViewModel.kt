@@ -243,7 +243,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val cartItemPricingHelper = CartItemPricingHelper(this, cartItemHelper)
 
     var pendingRetryAction: AllergenConflictConfig? = null
-    private var placardDetailsModel: PlacardDetailsModel? = null
+    var placardDetailsModel: PlacardDetailsModel? = null
     var needsSignIn = false
     var pendingCustomization = false
     var isNutritionLoading = false

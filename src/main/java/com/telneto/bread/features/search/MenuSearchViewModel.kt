@@ -79,10 +79,10 @@ class MenuSearchViewModel : ViewModel() {
     @Inject
     lateinit var orderScheduleRepository: OrderScheduleRepository
 
-    private var pendingAccountAction = false
-    private var searchActive = false
+    var pendingAccountAction = false
+    var searchActive = false
 
-    private val menuManager = MenuItemController(viewModelScope, navigationManager, eventChannelManager)
+    val menuManager = MenuItemController(viewModelScope, navigationManager, eventChannelManager)
 
     @Inject
     lateinit var cartOfferPricing: CartOfferPricing
@@ -119,14 +119,14 @@ class MenuSearchViewModel : ViewModel() {
      * globalConfigModel.
      */
     private val searchStateFlow: MutableState<MenuSearchViewState>
-    private val searchState: MenuSearchViewState
+    val searchState: MenuSearchViewState
         get() = searchStateFlow.value
 
     /**
      * Fallbacks for when the config has no debounce or minimum length.
      */
     private val debounceMillis = 500L
-    private var searchServiceConfig: MenuSearchServiceConfig? = null
+    var searchServiceConfig: MenuSearchServiceConfig? = null
     private val minimumCharacters = 3
     var screenName = ""
 

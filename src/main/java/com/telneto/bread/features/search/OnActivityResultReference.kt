@@ -1,17 +1,11 @@
 package com.telneto.bread.features.search
 
 import androidx.activity.result.ActivityResult
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to MenuSearchViewModel::onActivityResult
-class OnActivityResultReference(viewModel: Any?) : FunctionReferenceImpl(
-    1,
-    viewModel,
-    MenuSearchViewModel::class.java,
-    "onActivityResult",
-    "onActivityResult(Landroidx/activity/result/ActivityResult;)V",
-    0
-), (ActivityResult?) -> Unit {
+class OnActivityResultReference(viewModel: Any?) : (ActivityResult?) -> Unit {
+    private val receiver: Any? = viewModel
+
 
     override fun invoke(result: ActivityResult?) {
         val viewModel = receiver as MenuSearchViewModel

@@ -45,8 +45,8 @@ class ChangeOrderViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), EmptyListView, ThemeListener, j0_2 {
 
-    private val snackBarController: SnackbarController = snackBarFunctionController
-    private val dialogController: DialogViewModel = dialogFunctionController
+    val snackBarController: SnackbarController = snackBarFunctionController
+    val dialogController: DialogViewModel = dialogFunctionController
 
     @Inject
     lateinit var cartRepository: CartRepository
@@ -66,7 +66,7 @@ class ChangeOrderViewModel(
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
 
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
     private val cafeModel: CafeModel?
     val uiState: CodeEntryState2
 

@@ -24,16 +24,16 @@ import com.telneto.bread.order.model.CartItemFactory
 import coroutines.AppCoroutineScope
 
 class MixAndMatchCartActions(
-	private val menuModel: OrderMenuRepository,
+	val menuModel: OrderMenuRepository,
 	private val currentCafeModel: CafeSelectionManager,
-	private val cartModel: OrderCartManager,
-	private val cartRepository: com.telneto.bread.features.cart.CartRepository,
-	private val comboRepository: com.telneto.bread.repositories.ComboItemsRepository,
-	private val schedulesAndQuantityRulesModel: OrderScheduleRepository,
-	private val navigationChannel: NavigationManager,
+	val cartModel: OrderCartManager,
+	val cartRepository: com.telneto.bread.features.cart.CartRepository,
+	val comboRepository: com.telneto.bread.repositories.ComboItemsRepository,
+	val schedulesAndQuantityRulesModel: OrderScheduleRepository,
+	val navigationChannel: NavigationManager,
 	private val scope: AppCoroutineScope,
 	private val networkManager: NetworkManager,
-	private val quantityRulesHelper: QuantityLimitCalculator,
+	val quantityRulesHelper: QuantityLimitCalculator,
 ) {
 	suspend fun resolveCartItem(selectedOpt: OptSet): AddToCartResult {
 		// A fresh channel manager and placard view model are built on every call, so no placard

@@ -577,7 +577,7 @@ class MixAndMatchViewModel(
      * Returns null when there are no rules, no order context, no response or no body. It changes
      * cartItem in place: calories are always overwritten, prices only when present.
      */
-    private suspend fun updateNutrition(cartItem: CartItem): Unit? {
+    suspend fun updateNutrition(cartItem: CartItem): Unit? {
         val globalRules = DynamicPricing.getCurrentRules() ?: return null
 
         val order = globalRules.context ?: return null

@@ -35,8 +35,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.theme.TextStyles
 
 class AddToCartHelper(
-    private val coroutineScope: CoroutineScope,
-    private val onEvent: (Any) -> Unit
+    val coroutineScope: CoroutineScope,
+    val onEvent: (Any) -> Unit
 ) {
 
     @Inject

@@ -96,7 +96,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     var eligibleOffers = emptyList<EligibleOffer>()
     var cartOffers = emptyList<CartOffers>()
 
-    private val feastOffer = savedStateHandle.get<CartOffers.PricingRuleMappings.Offer>(
+    val feastOffer = savedStateHandle.get<CartOffers.PricingRuleMappings.Offer>(
         "EldaVoData"
     )
     val messageQueue = com.telneto.bread.common.composables.managers.NetworkManager(viewModelScope)

@@ -103,10 +103,10 @@ class ComboViewModel(
     lateinit var analyticsTracker: AnalyticsTracker
 
     private val eventChannel = EventChannelManager(viewModelScope)
-    private val navigationManager = NavigationManager(viewModelScope)
+    val navigationManager = NavigationManager(viewModelScope)
     private val eventChannelTwo = EventChannelManager(viewModelScope)
     private val eventChannelThree = EventChannelManager(viewModelScope)
-    private val networkManager = NetworkManager(viewModelScope)
+    val networkManager = NetworkManager(viewModelScope)
     /**
      * Public so ComboActivityResultHandler can set the favorite state after a result.
      */
@@ -145,16 +145,16 @@ class ComboViewModel(
      * one channel.
      */
     private val actionChannel = EventChannelManager(viewModelScope)
-    private val menuItemController = MenuItemController(viewModelScope, navigationManager, actionChannel)
+    val menuItemController = MenuItemController(viewModelScope, navigationManager, actionChannel)
     private val merchandisingViewModel = MerchandisingViewModel()
     val searchPlacardViewModel = SearchPlacardViewModel(viewModelScope, networkManager, navigationManager, actionChannel)
-    private var menuMerchCard: MenuMerchCard? = null
+    var menuMerchCard: MenuMerchCard? = null
     var isInitialized = false
     var isCustomizing = false
     var isFromCart = false
 
     private var activeBranch: Int? = null
-    private var sidesDrawerState: SidesDrawerModel? = null
+    var sidesDrawerState: SidesDrawerModel? = null
 
     init {
         TelnetoApp.getAppComponent().inject(this)
@@ -325,7 +325,7 @@ class ComboViewModel(
         )
     }
 
-    private fun observeCartState() {
+    fun observeCartState() {
         // Up to 3 retries. On success only combo is replaced, so items already chosen stay in
         // state. This also runs again through handleViewStateEvent.
         networkManager.start(
@@ -339,7 +339,7 @@ class ComboViewModel(
      * hasComboItemData starts true only when opened from the cart summary; both item slots start
      * empty.
      */
-    private fun createInitialState(): ComboViewState {
+    fun createInitialState(): ComboViewState {
         val disclaimer = globalConfigModel.legalDisclaimers?.menu?.categoryLanding
         val pdpDisclaimer = globalConfigModel.disclaimers?.pdpScreen?.disclaimerForOrderType(
             cartModel.getOrderType()

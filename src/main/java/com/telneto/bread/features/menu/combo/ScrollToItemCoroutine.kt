@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToItemCoroutine(
     private val listState: LazyListState,
     private val index: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = listState.scrollToItem(this.index)
 }

@@ -40,7 +40,7 @@ class FavoritesManager(
 
     // region state
     val actionScope = NetworkLauncher(coroutineScope)
-    private val viewState = mutableStateOf(FavoriteButtonViewState())
+    val viewState = mutableStateOf(FavoriteButtonViewState())
     var favoriteItemId: Long? = null
     // endregion
 

@@ -4,16 +4,8 @@ import androidx.activity.result.ActivityResult
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.order.DynamicPricing
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ActivityResultRef(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    ProductGridViewModel::class.java,
-    "onActivityResult",
-    "onActivityResult(Landroidx/activity/result/ActivityResult;)V",
-    0
-), (ActivityResult) -> Unit {
+class ActivityResultRef(private val receiver: Any) : (ActivityResult) -> Unit {
     override fun invoke(p1: ActivityResult) {
         val viewModel = receiver as ProductGridViewModel
         // This result code is tested twice. Navigation runs first, and the offer snackbars below

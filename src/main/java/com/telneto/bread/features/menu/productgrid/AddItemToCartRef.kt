@@ -1,15 +1,7 @@
 package com.telneto.bread.features.menu.productgrid
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class AddItemToCartRef(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    ProductGridViewModel::class.java,
-    "addItemToCart",
-    "addItemToCart(Lcom/telneto/bread/features/menu/productgrid/ProductGridItem;)V",
-    0
-), (ProductGridItem) -> Unit {
+class AddItemToCartRef(private val receiver: Any) : (ProductGridItem) -> Unit {
     override fun invoke(p1: ProductGridItem) {
         val viewModel = receiver as ProductGridViewModel
         // Clears the pending flag and cancels any combo-conversion job before adding, so that job

@@ -3,18 +3,10 @@ package com.telneto.bread.features.menu.productgrid
 import app.cart.utils.CartHelper
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.features.startorder.StartOrderActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.cart.source.PreviousLocation
 
-class AddMealToCartRef(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    ProductGridViewModel::class.java,
-    "addMealToCart",
-    "addMealToCart(Lcom/telneto/bread/features/menu/productgrid/ProductGridCategory;)V",
-    0
-), (ProductGridCategory) -> Unit {
+class AddMealToCartRef(private val receiver: Any) : (ProductGridCategory) -> Unit {
     override fun invoke(p1: ProductGridCategory) {
         val viewModel = receiver as ProductGridViewModel
         // Marks an add as pending and cancels any combo-conversion job before tracking and adding.

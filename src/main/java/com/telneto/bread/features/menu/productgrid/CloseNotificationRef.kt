@@ -2,17 +2,9 @@ package com.telneto.bread.features.menu.productgrid
 
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
-import kotlin.jvm.internal.FunctionReferenceImpl
 import state.ProductGridStateHolder
 
-class CloseNotificationRef(receiver: Any) : FunctionReferenceImpl(
-    0,
-    receiver,
-    ProductGridViewModel::class.java,
-    "closeNotification",
-    "closeNotification()V",
-    0
-), () -> Unit {
+class CloseNotificationRef(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         val stateHolder = (receiver as ProductGridViewModel).stateHolder
         // Empty resources and a null action clear the banner.

@@ -1,16 +1,8 @@
 package com.telneto.bread.features.menu.productgrid
 
 import android.view.View
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class CompleteRef(receiver: Any) : FunctionReferenceImpl(
-    0,
-    receiver,
-    ProductGridActivity::class.java,
-    "complete",
-    "complete()V",
-    0
-), () -> Unit {
+class CompleteRef(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         val activity = receiver as ProductGridActivity
         activity.setResult(71231213)

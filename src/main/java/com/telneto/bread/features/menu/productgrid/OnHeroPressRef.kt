@@ -1,19 +1,11 @@
 package com.telneto.bread.features.menu.productgrid
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Logs the featured-product click first, then runs the same handler as a plain product press, so
  * hero items open the same way.
  */
-class OnHeroPressRef(receiver: Any) : FunctionReferenceImpl(
-    1,
-    receiver,
-    ProductGridViewModel::class.java,
-    "onHeroPress",
-    "onHeroPress(Lcom/telneto/bread/features/menu/productgrid/ProductGridItem;)V",
-    0
-), (ProductGridItem) -> Unit {
+class OnHeroPressRef(private val receiver: Any) : (ProductGridItem) -> Unit {
     override fun invoke(p1: ProductGridItem) {
         val viewModel = receiver as ProductGridViewModel
         val menuAnalytics = viewModel.menuAnalytics

@@ -24,7 +24,7 @@ class ProductGridActivity : BaseLoginActivity() {
 	private val searchViewModel: MenuSearchViewModel by viewModels()
 	private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
 
-	private val upsellHelper = UpsellDrawerFragment()
+	val upsellHelper = UpsellDrawerFragment()
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {

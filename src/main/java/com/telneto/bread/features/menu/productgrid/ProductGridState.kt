@@ -43,8 +43,8 @@ import app.pricing.ComboConversionHelper
 import app.pricing.ProductPriceFormatter
 
 class ProductGridState(
-    private val displayCategories: List<DisplayCategory>,
-    private val isTorsaDex: Boolean = false,
+    val displayCategories: List<DisplayCategory>,
+    val isTorsaDex: Boolean = false,
     private val favorites: List<FavoriteCartItem> = emptyList(),
     private val recents: List<PastOrder> = emptyList(),
     private val filterByPrice: Boolean = false,

@@ -141,42 +141,42 @@ class ProductGridViewModel
         @Inject
         lateinit var subscriptionRepository: SubscriptionRepository
 
-        private var categoryData: ProductGridData? = null
-        private var merchCard: MenuMerchCard? = null
+        var categoryData: ProductGridData? = null
+        var merchCard: MenuMerchCard? = null
 
-        private var hasPendingAction = false
-        private var awaitingAddToCart = false
-        private var showLoading = false
+        var hasPendingAction = false
+        var awaitingAddToCart = false
+        var showLoading = false
         // Falls back to 3 when the saved state has no MENU_ITEM_TYPE.
-        private val menuItemType: Int = savedStateHandle["MENU_ITEM_TYPE"] ?: 3
-        private val categoryName: String = savedStateHandle["CATEGORY_NAME"] ?: ""
+        val menuItemType: Int = savedStateHandle["MENU_ITEM_TYPE"] ?: 3
+        val categoryName: String = savedStateHandle["CATEGORY_NAME"] ?: ""
         // 0 when the saved state has no SUB_CATEGORY_ID.
         private var subCategoryId: Long = savedStateHandle["SUB_CATEGORY_ID"] ?: 0L
         // False when PLACARD_SOURCE is missing or is any other source.
-        private val isApplyRewardSource: Boolean =
+        val isApplyRewardSource: Boolean =
             savedStateHandle.get<PlacardSource>("PLACARD_SOURCE") == PlacardSource.APPLY_REWARD
-        private var heroRecommendationsFlag: CategoryHeroRecommendationsFeatureFlag? = null
+        var heroRecommendationsFlag: CategoryHeroRecommendationsFeatureFlag? = null
 
         // The first callback rebuilds the tabs and then refetches; the second refetches without
         // rebuilding the tabs first.
-        private val categoryTabHelper: CategoryTabHelper =
+        val categoryTabHelper: CategoryTabHelper =
             CategoryTabHelper(
                 savedStateHandle,
                 { this.updateCategoryTabs { fetchData() } },
                 ::fetchData
             )
         val popupManager = NetworkRequestManager(viewModelScope)
-        private val stateHolder = ProductGridStateHolder(categoryName)
-        private val navigator = NavigationManager(viewModelScope)
-        private val primaryHandler = EventManager(viewModelScope)
-        private val secondaryHandler = EventManager(viewModelScope)
-        private val productActions = ProductActionsHandler(viewModelScope, navigator, secondaryHandler)
-        private val quickAddController = QuickAddController(viewModelScope, navigator, secondaryHandler)
-        private val searchHelper = SearchHelper(viewModelScope, popupManager, navigator, secondaryHandler)
-        private val comboConversionHelper = ComboConversionHelper()
+        val stateHolder = ProductGridStateHolder(categoryName)
+        val navigator = NavigationManager(viewModelScope)
+        val primaryHandler = EventManager(viewModelScope)
+        val secondaryHandler = EventManager(viewModelScope)
+        val productActions = ProductActionsHandler(viewModelScope, navigator, secondaryHandler)
+        val quickAddController = QuickAddController(viewModelScope, navigator, secondaryHandler)
+        val searchHelper = SearchHelper(viewModelScope, popupManager, navigator, secondaryHandler)
+        val comboConversionHelper = ComboConversionHelper()
         // Assigned only at the end of init, after the first fetch and the subscription collector
         // have started.
-        private val subscriberReward: Reward
+        val subscriberReward: Reward
 
         // Clears the process-wide pending reward so a later grid load does not reuse it; fetchData
         // reads it when each request starts.

@@ -49,7 +49,7 @@ class ActionPaletteView : RelativeLayout {
     private val talkBackHelper : AccessibilityAnnouncer
         get () = talkBackHelperLazy.value
 
-    private val allergenConflictView: AllergenConflictView?
+    val allergenConflictView: AllergenConflictView?
 
     constructor(context: Context) : super(context)
 

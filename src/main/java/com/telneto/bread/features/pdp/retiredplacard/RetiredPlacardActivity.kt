@@ -79,7 +79,7 @@ class RetiredPlacardActivity : BaseLoginActivity() {
         }
     }
 
-    private fun openSigninDrawer(
+    fun openSigninDrawer(
         isRefreshing: Boolean,
         isSearch: Boolean,
     ) {

@@ -39,15 +39,15 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val categoryName: String = savedStateHandle["CATEGORY_NAME"] ?: ""
 
     private val requestManager = NetworkManager(viewModelScope)
-    private val productManager: NavigationManager = NavigationManager(viewModelScope)
+    val productManager: NavigationManager = NavigationManager(viewModelScope)
     private val carouselManager: EventChannelManager = EventChannelManager(viewModelScope)
 
-    private val searchHelper: SearchPlacardViewModel = SearchPlacardViewModel(viewModelScope, requestManager, productManager, carouselManager)
-    private val menuManager = MenuItemController(viewModelScope, productManager, carouselManager)
+    val searchHelper: SearchPlacardViewModel = SearchPlacardViewModel(viewModelScope, requestManager, productManager, carouselManager)
+    val menuManager = MenuItemController(viewModelScope, productManager, carouselManager)
 
     val viewState = createState<RetiredPlacardViewState?>(null)
 
-    private val recommendationsState = createState(emptyList<ProductCardItem>())
+    val recommendationsState = createState(emptyList<ProductCardItem>())
 
     @Inject lateinit var recommendationItemsUseCase: RelatedRecommendationsUseCase
 
@@ -69,7 +69,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     @Inject lateinit var quantityRulesHelper: QuantityLimitCalculator
 
-    private val placard: Placard?
+    val placard: Placard?
 
     init {
         // Every @Inject field is assigned by hand from the app component. These assignments must
@@ -164,8 +164,8 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         retiredPlacardAnalytics.analytics.trackPageView(null, ScreenTrackingOverrides(pageName, options))
     }
 
-    private var isSubscribed: Boolean = false
-    private var isRefreshing: Boolean = false
+    var isSubscribed: Boolean = false
+    var isRefreshing: Boolean = false
 
     private fun replacementPlacardIdsForRetiredProduct(): List<Long>? {
         return try {

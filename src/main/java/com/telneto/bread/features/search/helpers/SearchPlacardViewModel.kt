@@ -46,7 +46,7 @@ import javax.inject.Inject
 class SearchPlacardViewModel(
     private val viewModelScope: AppCoroutineScope,
     private val networkManager: NetworkManager,
-    private val navigationChannel: NavigationCallbacks,
+    val navigationChannel: NavigationCallbacks,
     private val eventChannel: EventChannelManager
 ) {
     private val cartItemsModel: CartItemPricingHelper

@@ -5,14 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import com.telneto.bread.features.deeplink.DeepLinkHandler
 import com.telneto.bread.features.deeplink.DispatchingCallback
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The receiver must be a EldaVoLandingViewModel, or the cast in invoke throws.
  */
 class DeeplinkFunction(
     viewModel: Any?
-) : FunctionReferenceImpl(1, viewModel, EldaVoLandingViewModel::class.java, "handleDeeplink", "handleDeeplink(Landroid/net/Uri;)V", 0), (Uri) -> Unit {
+) : (Uri) -> Unit {
+    private val receiver: Any? = viewModel
+
 
     override fun invoke(p1: Uri) {
         val viewModel = this.receiver as EldaVoLandingViewModel

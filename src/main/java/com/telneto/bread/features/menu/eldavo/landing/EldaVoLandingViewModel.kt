@@ -16,12 +16,12 @@ import javax.inject.Inject
 class EldaVoLandingViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val content: FamilyFeastContent? = savedStateHandle["content"]
+    val content: FamilyFeastContent? = savedStateHandle["content"]
     /**
      * Replaced only in init, once the content has been read.
      */
     var uiState = EldaVoUiState()
-    private val stateHolder = NavigationManager(viewModelScope)
+    val stateHolder = NavigationManager(viewModelScope)
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -25,17 +25,17 @@ import kotlinx.coroutines.withContext
 import app.cart.upsell.TargetServiceModel
 
 class ProductGridUseCase @Inject constructor(
-    private val schedulesAndQuantityRulesModel: OrderScheduleRepository,
-    private val currentCafeModel: CafeSelectionManager,
+    val schedulesAndQuantityRulesModel: OrderScheduleRepository,
+    val currentCafeModel: CafeSelectionManager,
     private val cartModel: OrderCartManager,
-    private val menuModel: OrderMenuRepository,
+    val menuModel: OrderMenuRepository,
     private val subscriberPricingHelper: CartOfferPricing,
-    private val dynamicPricingRepository: PricingRulesLoader,
-    private val favoriteItemsRepository: FavoriteItemsRepository,
-    private val orderHistoryRepository: OrderHistoryRepository,
-    private val telnetoAccountManager: TelnetoAccountManager,
-    private val categoriesSortingHelper: MenuCategoryProcessor,
-    private val targetServiceModel: TargetServiceModel
+    val dynamicPricingRepository: PricingRulesLoader,
+    val favoriteItemsRepository: FavoriteItemsRepository,
+    val orderHistoryRepository: OrderHistoryRepository,
+    val telnetoAccountManager: TelnetoAccountManager,
+    val categoriesSortingHelper: MenuCategoryProcessor,
+    val targetServiceModel: TargetServiceModel
 ) {
 
     /**

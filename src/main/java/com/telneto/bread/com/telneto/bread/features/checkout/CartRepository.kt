@@ -64,9 +64,9 @@ class CartRepository @Inject constructor(
     val globalConfigModel: GlobalConfigModel,
     private val telnetoAccountManager: AuthManager,
     private val service: PayPalService,
-    private val cartModel: OrderCartManager,
-    private val cartService: CartService,
-    private val orderService: OrderService,
+    val cartModel: OrderCartManager,
+    val cartService: CartService,
+    val orderService: OrderService,
     private val cartRepository: CartManager,
     private val schedulesAndQuantityRulesModel: OrderScheduleRepository,
     private val cartItemAvailabilityResolver: CartAvailabilityManager,
@@ -391,7 +391,7 @@ class CartRepository @Inject constructor(
         return paymentDetails
     }
 
-    private suspend fun updateCart(zipCode: String?) {
+    suspend fun updateCart(zipCode: String?) {
         val cart = (networkManager.retryRequest {
             service.paymentService.updateCart(cartModel.guid)
         })?.body()

@@ -50,9 +50,9 @@ class CheckoutController(
      */
     private var guestEtaMinutes: Int? = null
 
-    private val viewModel: CheckoutViewModel2 = CheckoutViewModel2(viewModelScope, navigationChannel)
+    val viewModel: CheckoutViewModel2 = CheckoutViewModel2(viewModelScope, navigationChannel)
 
-    private val networkManager = NetworkManager(viewModelScope)
+    val networkManager = NetworkManager(viewModelScope)
 
     private var items: List<StringResource> = emptyList()
 

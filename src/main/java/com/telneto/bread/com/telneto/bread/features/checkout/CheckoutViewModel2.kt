@@ -94,7 +94,7 @@ class CheckoutViewModel2(
     private val mutableNavigation = MutableSharedFlow<CheckoutDrawerNavigationState>()
     val navigation = mutableNavigation.asSharedFlow()
 
-    private val mutableEvents = MutableSharedFlow<CheckoutEvents>()
+    val mutableEvents = MutableSharedFlow<CheckoutEvents>()
     val events = mutableEvents.asSharedFlow()
 
     /**

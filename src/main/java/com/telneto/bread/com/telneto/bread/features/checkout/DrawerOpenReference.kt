@@ -3,16 +3,15 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 import analytics.AnalyticsScreen
 import cart.cartItems
 import com.adobe.marketing.mobile.internal.util.i_2
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
  * Bound reference to [CheckoutDrawerViewModel]'s onDrawerOpen: tracks the checkout start and the drawer
  * screen, then starts the drawer's coroutine.
  */
-class DrawerOpenReference(target: Any?) : FunctionReferenceImpl(
-    0, target, CheckoutDrawerViewModel::class.java, "onDrawerOpen", "onDrawerOpen()V", 0
-), () -> Unit {
+class DrawerOpenReference(target: Any?) : () -> Unit {
+    private val receiver: Any? = target
+
 
     override fun invoke() {
         val viewModel = receiver as CheckoutDrawerViewModel

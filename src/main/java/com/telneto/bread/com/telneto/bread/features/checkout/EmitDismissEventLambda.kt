@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
-private class EmitDismissEventLambda(
+class EmitDismissEventLambda(
     private val repository: CheckoutRepository,
 ) {
     /**

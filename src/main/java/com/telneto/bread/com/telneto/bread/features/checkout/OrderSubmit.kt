@@ -9,4 +9,4 @@ import com.telneto.bread.common.models.PaymentSummary
 data class OrderSubmit(
     val paymentSummary: PaymentSummary?,
     val error: TelnetoException?
-) : CheckoutResult()
+) : CheckoutResult(0)

@@ -7,4 +7,4 @@ import com.google.android.gms.tasks.Task
  */
 data class PaymentRequest(
     val task: Task<*>
-) : CheckoutResult()
+) : CheckoutResult(0)

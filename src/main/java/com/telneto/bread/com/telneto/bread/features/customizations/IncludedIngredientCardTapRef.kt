@@ -1,21 +1,12 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
 import androidx.compose.runtime.h2_2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [CustomizationViewModel.onIncludedIngredientCardTap]: selects the tab of the
  * group holding the item with the component's parent id, then selects that item.
  */
-class IncludedIngredientCardTapRef(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        CustomizationViewModel::class.java,
-        "onIncludedIngredientCardTap",
-        "onIncludedIngredientCardTap(Lcom/telneto/bread/com/telneto/bread/features/customizations/ProductComponentView;)V",
-        0
-    ),
+class IncludedIngredientCardTapRef(private val receiver: Any?) :
     (ProductComponentView) -> Unit {
     override fun invoke(componentView: ProductComponentView) {
         val viewModel = this.receiver as CustomizationViewModel

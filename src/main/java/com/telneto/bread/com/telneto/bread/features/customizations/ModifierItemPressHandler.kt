@@ -1,19 +1,13 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to onAddRemoveOfModifierItemPress. p0 must be a CustomizationsViewModel, or
  * invoke throws ClassCastException.
  */
-class ModifierItemPressHandler(p0: Any?) : FunctionReferenceImpl(
-    1,
-    p0,
-    CustomizationsViewModel::class.java,
-    "onAddRemoveOfModifierItemPress",
-    "onAddRemoveOfModifierItemPress(Lcom/telneto/bread/com/telneto/bread/features/customizations/ModifierItemView;)V",
-    0
-), (ModifierItemView) -> Unit {
+class ModifierItemPressHandler(p0: Any?) : (ModifierItemView) -> Unit {
+    private val receiver: Any? = p0
+
     /**
      * The press is handled in a job in the view model scope, so invoke returns before the item
      * changes.

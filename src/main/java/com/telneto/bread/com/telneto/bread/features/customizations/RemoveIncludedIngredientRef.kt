@@ -1,19 +1,10 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [CustomizationViewModel.onRemoveIncludedIngredientPress].
  */
-class RemoveIncludedIngredientRef(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        CustomizationViewModel::class.java,
-        "onRemoveIncludedIngredientPress",
-        "onRemoveIncludedIngredientPress(Lcom/telneto/bread/com/telneto/bread/features/customizations/ProductComponentView;)V",
-        0
-    ),
+class RemoveIncludedIngredientRef(private val receiver: Any?) :
     (ProductComponentView) -> Unit {
     override fun invoke(item: ProductComponentView) {
         // The receiver must be a CustomizationViewModel. Any other receiver fails this cast on

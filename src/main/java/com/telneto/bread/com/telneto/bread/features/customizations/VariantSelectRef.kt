@@ -1,19 +1,10 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [CustomizationViewModel.onVariantSelect].
  */
-class VariantSelectRef(receiver: Any?) :
-    FunctionReferenceImpl(
-        4,
-        receiver,
-        CustomizationViewModel::class.java,
-        "onVariantSelect",
-        "onVariantSelect(Lcom/telneto/bread/com/telneto/bread/features/customizations/ModifierItemVariantView;Lcom/telneto/bread/com/telneto/bread/features/customizations/ModifierItemView;Ljava/lang/Integer;Z)V",
-        0
-    ),
+class VariantSelectRef(private val receiver: Any?) :
     (ModifierItemVariantView, ModifierItemView, Int?, Boolean) -> Unit {
     /**
      * The arguments reach SelectVariantAction reordered as variant, item, view model, isChecked,

@@ -31,9 +31,9 @@ import javax.inject.Inject
  */
 class ProductGridViewModel(
 
-    private val coroutineScope: AppCoroutineScope,
-    private val navigationChannel: NavigationManager,
-    private val eventChannel: EventChannelManager
+    val coroutineScope: AppCoroutineScope,
+    val navigationChannel: NavigationManager,
+    val eventChannel: EventChannelManager
 ) {
 
     @Inject
@@ -84,8 +84,8 @@ class ProductGridViewModel(
      * Holds the pending items. A batch is sent only once addedItems has one cart item for each
      * entry here.
      */
-    private var exclusiveItems = mutableListOf<ProductGridItem>()
-    private val addedItems = arrayListOf<CartItem>()
+    var exclusiveItems = mutableListOf<ProductGridItem>()
+    val addedItems = arrayListOf<CartItem>()
 
     private fun checkForCyreRixExclusiveAndAddToCart(
         placard: Placard,
@@ -125,7 +125,7 @@ class ProductGridViewModel(
      * Both lists are emptied so the next batch counts from zero. isFailed is applied to every
      * pending item, not just one.
      */
-    private fun clearSelection(isFailed: Boolean) {
+    fun clearSelection(isFailed: Boolean) {
         addedItems.clear()
         exclusiveItems.apply {
             forEach {
@@ -140,7 +140,7 @@ class ProductGridViewModel(
      * Each pending item resolves on its own. Its cart item may arrive later, after the user closes
      * a modal.
      */
-    private suspend fun addPendingItems() {
+    suspend fun addPendingItems() {
         exclusiveItems.iterator().apply {
             while (hasNext()) {
                 val item = next()
