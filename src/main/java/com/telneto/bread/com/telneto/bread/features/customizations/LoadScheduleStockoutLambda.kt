@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
+
 import com.telneto.bread.common.models.ScheduleAndStockout
 
 internal class LoadScheduleStockoutLambda(private val viewModel: CustomizationsViewModel) {

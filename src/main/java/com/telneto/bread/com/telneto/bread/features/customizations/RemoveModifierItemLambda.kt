@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
+
 internal class RemoveModifierItemLambda(
     private val viewModel: CustomizationsViewModel,
     private val productComponent: ProductComponentView,

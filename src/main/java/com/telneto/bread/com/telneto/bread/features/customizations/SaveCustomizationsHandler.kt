@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
+
 
 /**
  * Bound reference to saveCustomizations. p0 must be a CustomizationsViewModel, or invoke throws

@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
+
 import androidx.compose.runtime.mutableIntStateOf
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarData2
