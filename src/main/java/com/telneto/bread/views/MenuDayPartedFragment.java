@@ -26,14 +26,14 @@ import com.telneto.bread.common.views.SlidingTabLayout;
 
 import app.main.core.adapters.CategoryPagerAdapter;
 import app.main.core.callbacks.MenuCategoriesListener;
-import app.main.core.common.util.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import app.main.core.data.DataRepository;
-import app.main.core.di.AppComponent2;
+import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import app.main.core.models.DaypartState;
 import app.main.core.ui.CategoryTabPresenter;
-import app.main.core.widgets.helpers.SnackbarHelper;
-import app.main.core.widgets.interaction.ClickListener;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import d.a.a.r.i.ClickListener;
 import app.main.core.widgets.interaction.TabViewListener;
 
 import h.m.b.x;
@@ -81,7 +81,7 @@ public class MenuDayPartedFragment extends BaseCategoryFragment implements
         this.context = getContext();
         childFragmentManager = getChildFragmentManager();
 
-        AppComponent2 appComponent = (AppComponent2) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         handler = new AnalyticsTracker();

@@ -19,22 +19,22 @@ import app.client.core.data.events.FetchPhoneNumbersEvent
 import app.client.core.data.events.ProgressSpinnerEvent
 import app.client.core.data.events.SignInEvent
 import app.client.core.data.events.UserDetailsEvent
-import app.client.core.data.support.AnalyticsTracker
-import app.client.core.data.support.OmniProgressSpinner
-import app.client.core.data.support.RunningTaskCounter
-import app.client.core.di.AppComponent2
-import app.client.core.drawer.CheckoutDrawerType
+import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.OmniProgressSpinner
+import com.telneto.bread.network.utils.RunningTaskCounter
+import app.di2.DaggerAppComponent as AppComponent2
+import com.telneto.bread.order.CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
-import app.client.core.ui.click.ClickListener
-import app.client.core.ui.helpers.EventBus
-import app.client.core.ui.helpers.FragmentTransactionHelper
-import app.client.core.ui.helpers.KeyboardHelper
+import d.a.a.r.i.ClickListener
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
+import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.KeyboardHelper
 import app.client.core.ui.helpers.ListHelper
-import app.client.core.ui.helpers.SnackbarHelper
-import app.client.core.ui.helpers.StringUtils
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils
 import app.client.core.ui.types.AddressAction
-import app.client.core.ui.types.SnackbarStyle
+import app.location.SnackbarStyle
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R

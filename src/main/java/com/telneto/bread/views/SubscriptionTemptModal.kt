@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import c.a.a.AppIds
-import c.a.a.f0.d.SubscriptionAnalytics
+import analytics2.SubscriptionAnalytics
 import c.a.a.r.CancellationRewardsAdapter
 import c.a.a.r.CancellationRewardsAdapter.CancellationRewardViewHolder
 import c.a.a.r.RewardSelectionListener
-import c.a.a.t.t.SafeClickListener
-import c.a.a.u.AppComponent
+import listeners.SafeClickListener
+import app.di2.AppComponent
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
