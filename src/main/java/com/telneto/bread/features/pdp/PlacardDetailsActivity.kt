@@ -27,6 +27,9 @@ class PlacardDetailsActivity : BaseLoginActivity() {
 
     companion object {
         private const val ARG_INDEX = "PLACARD_BUNDLE"
+
+        /** The placard arguments the view model hands to this screen to show again. */
+        data class PlacardDetailsBundleData(val bundle: Bundle)
     }
 
     lateinit var placardDetailsViewModel: PlacardDetailsViewModel
