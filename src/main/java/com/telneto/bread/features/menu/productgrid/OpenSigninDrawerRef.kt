@@ -1,10 +1,10 @@
 package com.telneto.bread.features.menu.productgrid
 
 /**
- * Forwards both flags unchanged, in the same order, to openSigninDrawer.
+ * Forwards both flags unchanged, in the same order, to setSignInState.
  */
 class OpenSigninDrawerRef(private val activity: ProductGridActivity) : (Boolean, Boolean) -> Unit {
     override fun invoke(p1: Boolean, p2: Boolean) {
-        activity.openSigninDrawer(p1, p2)
+        ProductGridActivity.setSignInState(activity, p1, p2)
     }
 }

@@ -5,6 +5,6 @@ package com.telneto.bread.features.menu.productgrid
  */
 class OpenSigninDrawerReference(private val receiver: ProductGridActivity) : Function2<Boolean, Boolean, Unit> {
     override fun invoke(p1: Boolean, p2: Boolean) {
-        receiver.openSigninDrawer(p1, p2)
+        ProductGridActivity.setSignInState(receiver, p1, p2)
     }
 }

@@ -11,6 +11,6 @@ class SaveCustomizationsHandler(p0: Any?) : () -> Unit {
     private val receiver: Any? = p0
 
     override fun invoke() {
-        (receiver as CustomizationsViewModel).saveCustomizations()
+        (receiver as CustomizationsViewModel).validateAndProceed()
     }
 }
