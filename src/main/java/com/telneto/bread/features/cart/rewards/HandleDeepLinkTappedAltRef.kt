@@ -2,9 +2,9 @@ package com.telneto.bread.features.cart.rewards
 
 internal class HandleDeepLinkTappedAltRef(private val receiver: RewardsCartViewModel) : (String?) -> Unit {
     /**
-     * Passes the link, null included, straight to handleDeepLinkTapped.
+     * Passes the link, null included, straight to openRewardLink.
      */
     override fun invoke(p0: String?) {
-        receiver.handleDeepLinkTapped(p0)
+        receiver.openRewardLink(p0)
     }
 }

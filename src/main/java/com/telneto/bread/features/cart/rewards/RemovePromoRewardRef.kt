@@ -5,6 +5,6 @@ internal class RemovePromoRewardRef(private val receiver: RewardsCartViewModel) 
      * Passes the code straight to removePromoReward, with no trimming or checks here.
      */
     override fun invoke(p0: String) {
-        receiver.removePromoReward(p0)
+        receiver.togglePromoCode(p0)
     }
 }
