@@ -12,7 +12,7 @@ import java.io.File
 import app.text.AnnotatedTextHolder
 import app.text.CheckoutState
 import app.text.ParagraphStyleData
-import app.text.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 import app.text.SelectionRange
 import app.text.SpanStyleData
 import app.text.TextRangeData
@@ -25,7 +25,7 @@ import app.text.style.TextOverflowHolder
 import app.text.style.TextStyleDefaults
 import app.text.style.TextStyleFamily
 import app.text.style.TextStyleOption
-import app.ui.layout2.PackedOffset
+import androidx.compose.ui.geometry.Offset as PackedOffset
 import app.unit.TextUnit
 
 /** Runs one of several small lambdas (mostly saver restores), chosen by [kind]. */

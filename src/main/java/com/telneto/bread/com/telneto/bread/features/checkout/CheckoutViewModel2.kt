@@ -38,7 +38,7 @@ import scopes.AppCoroutineScope
 /**
  * Shows the checkout dialogs and banners and opens the cafe confirmation screen from the checkout drawer.
  */
-class CheckoutViewModel(
+class CheckoutViewModel2(
     private val scope: AppCoroutineScope,
     private val navigationChannel: NavigationManager
 ) {
@@ -94,7 +94,7 @@ class CheckoutViewModel(
     private val mutableNavigation = MutableSharedFlow<CheckoutDrawerNavigationState>()
     val navigation = mutableNavigation.asSharedFlow()
 
-    private val mutableEvents = MutableSharedFlow<CheckoutEvents>()
+    val mutableEvents = MutableSharedFlow<CheckoutEvents>()
     val events = mutableEvents.asSharedFlow()
 
     /**
