@@ -205,3 +205,8 @@ class c1_2(private val kind: Int, private val function: Any?, private val items:
         }
     }
 }
+
+/** Inline content in compiled form: `j(builder, id)` appends an inline content placeholder. */
+object v_2 {
+    @JvmStatic fun j(builder: AnnotatedString.Builder, id: String) = builder.appendInlineContent(id)
+}

@@ -59,6 +59,9 @@ class AnnotatedString(
             append(text)
         }
 
+        /** The default constructor in compiled form (its argument is a marker and is ignored). */
+        constructor(marker: Any?) : this(16)
+
         val length: Int get() = sb.length
 
         override fun append(value: CharSequence?): Builder {
@@ -127,6 +130,12 @@ class AnnotatedString(
         }
 
         fun toAnnotatedString() = AnnotatedString(sb.toString(), spans.toList(), emptyList(), notes.toList())
+
+        // The names some compiled callers use for the members above.
+        fun appendText(text: String) = append(text)
+        fun appendPriceText(text: AnnotatedString) = append(text)
+        fun build() = toAnnotatedString()
+        fun toPriceText() = toAnnotatedString()
     }
 }
 
