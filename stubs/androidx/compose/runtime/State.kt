@@ -34,7 +34,12 @@ interface w1_2<T> : n4_2<T> {
 }
 
 /** The snapshot state every `mutableStateOf` makes (shrunk name). */
-interface n2_2<T> : w1_2<T>
+interface n2_2<T> : w1_2<T>, f0_2
+
+/** A state as some compiled callers read it, without its type. */
+interface f0_2 {
+    val value: Any?
+}
 
 typealias State<T> = n4_2<T>
 typealias MutableState<T> = w1_2<T>

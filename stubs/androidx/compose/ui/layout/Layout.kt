@@ -48,3 +48,21 @@ fun Modifier.layout(measure: Any): Modifier = then(PlainElement("layout", listOf
 
 /** MeasurePolicy under its shrunk name, as compiled callers hold box policies. */
 interface l1_2 : MeasurePolicy
+
+/** Layout helpers in compiled form; nothing is placed, so positions are zero. */
+object o0_2 {
+    /** onGloballyPositioned(modifier, block) */
+    @JvmStatic fun j(modifier: androidx.compose.ui.w_2?, onPositioned: Any?): Modifier =
+        (modifier as? Modifier ?: Modifier).then(PlainElement("onGloballyPositioned", listOf(onPositioned)))
+
+    /** layoutId(modifier, id) */
+    @JvmStatic fun i(modifier: androidx.compose.ui.w_2?, layoutId: Any?): Modifier =
+        (modifier as? Modifier ?: Modifier).then(PlainElement("layoutId", listOf(layoutId)))
+
+    /** positionInRoot / positionInWindow (a packed offset) */
+    @JvmStatic fun l(coordinates: Any?): Long = 0L
+    @JvmStatic fun m(coordinates: Any?): Long = 0L
+
+    /** boundsInWindow / boundsInRoot */
+    @JvmStatic fun c(coordinates: Any?, clip: Boolean): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
+}

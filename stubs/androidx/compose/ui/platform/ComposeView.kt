@@ -70,6 +70,13 @@ internal fun rootLocals(view: View): Map<CompositionLocal<*>, Any?> {
         LocalView to view,
         LocalConfiguration to context.resources.configuration,
         LocalResources to context.resources,
+        LocalUriHandler to object : UriHandler {
+            override fun openUri(uri: String) {
+                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+                if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            }
+        },
         LocalDensity to Density(metrics.density, context.resources.configuration.fontScale)
     )
     if (lifecycleOwner != null) locals[androidx.lifecycle.compose.LocalLifecycleOwner] = lifecycleOwner
@@ -123,19 +130,34 @@ object AndroidCompositionLocals_androidKt {
 val LocalDensity = staticCompositionLocalOf<Density> { Density(1f) }
 val LocalInspectionMode = staticCompositionLocalOf { false }
 
-/** Opens links; the stand-in hands them to the system as a VIEW intent. */
-interface UriHandler {
+/** Opens links (UriHandler, under its shrunk name): the composition's opens them as a VIEW intent. */
+interface i6_2 {
     fun openUri(uri: String)
 }
+
+typealias UriHandler = i6_2
 
 val LocalUriHandler = staticCompositionLocalOf<UriHandler> {
     error("CompositionLocal LocalUriHandler not present")
 }
 
-/** Shows and hides the soft keyboard; there is none under the host. */
-interface SoftwareKeyboardController {
+/** Shows and hides the soft keyboard (SoftwareKeyboardController, under its shrunk name); there is none under the host. */
+interface d6_2 {
     fun show()
     fun hide()
+}
+
+typealias SoftwareKeyboardController = d6_2
+
+/** The composition locals under their shrunk holder's names. */
+object m4_2 {
+    @JvmField val h = LocalDensity
+    @JvmField val t = LocalUriHandler
+}
+
+/** View composition strategies under their shrunk names. */
+object t6_2 {
+    @JvmField val b: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 }
 
 val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> {
