@@ -211,3 +211,7 @@ private fun compiledVisibility(a: Array<out Any?>) {
         (content as Function3<Any?, Any?, Any?, Any?>).invoke(AnimatedVisibilityScope, composer, 0)
     }
 }
+
+/** A colour that animates to targets; here it jumps there. */
+fun Animatable(initialValue: Color): androidx.compose.animation.core.Animatable<Color, androidx.compose.animation.core.AnimationVector4D> =
+    androidx.compose.animation.core.Animatable(initialValue)

@@ -14,20 +14,30 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-interface ColumnScope {
+typealias ColumnScope = f0_2
+
+/** What a column's content may use (ColumnScope, under its shrunk name). */
+interface f0_2 {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = plainOf("align", alignment)
     fun Modifier.alignBy(alignmentLine: Any?): Modifier = this
 
-    companion object : ColumnScope
+    companion object : f0_2 {
+        /** weight(scope, modifier, weight) in compiled form */
+        @JvmStatic
+        fun a(scope: Any?, modifier: Modifier, weight: Float): Modifier = modifier.plainOf("weight", weight)
+    }
 }
 
-interface RowScope {
+typealias RowScope = h2_2
+
+/** What a row's content may use (RowScope, under its shrunk name). */
+interface h2_2 {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = plainOf("align", alignment)
     fun Modifier.alignByBaseline(): Modifier = this
 
-    companion object : RowScope
+    companion object : h2_2
 }
 
 interface BoxScope {

@@ -145,11 +145,6 @@ class a0_2 private constructor() : BoxScope {
     }
 }
 
-/** Weight in a row or column scope. */
-object f0_2 {
-    @JvmStatic fun a(scope: Any?, modifier: Modifier, weight: Float): Modifier = modifier.then(androidx.compose.ui.PlainElement("weight", listOf(weight)))
-}
-
 /** PaddingValues under its shrunk name. */
 class w1_2(val start: Float, val top: Float, val end: Float, val bottom: Float) : PaddingValues {
     override fun calculateLeftPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(start)

@@ -43,7 +43,10 @@ interface KeyboardActionScope {
     fun defaultKeyboardAction(imeAction: ImeAction)
 }
 
-class KeyboardActions(
+typealias KeyboardActions = v1_2
+
+/** What runs on each keyboard action (KeyboardActions, under its shrunk name). */
+class v1_2(
     val onDone: (KeyboardActionScope.() -> Unit)? = null,
     val onGo: (KeyboardActionScope.() -> Unit)? = null,
     val onNext: (KeyboardActionScope.() -> Unit)? = null,
@@ -51,6 +54,11 @@ class KeyboardActions(
     val onSearch: (KeyboardActionScope.() -> Unit)? = null,
     val onSend: (KeyboardActionScope.() -> Unit)? = null
 ) {
+    /** The compiled constructor: (onDone, onGo, defaults); the rest stay unset. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(onDone: Any?, onGo: Any?, defaults: Int) :
+        this(onDone as (KeyboardActionScope.() -> Unit)?, onGo as (KeyboardActionScope.() -> Unit)?, null, null, null, null)
+
     companion object {
         val Default = KeyboardActions()
     }

@@ -71,10 +71,15 @@ class PasswordVisualTransformation(val mask: Char = '\u2022') : VisualTransforma
     override fun filter(text: AnnotatedString) = TransformedText(AnnotatedString(mask.toString().repeat(text.text.length)), OffsetMapping.Identity)
 }
 
-/** A field's text with its selection. */
-class TextFieldValue(val annotatedString: AnnotatedString, val selection: TextRange = TextRange.Zero, val composition: TextRange? = null) {
+typealias TextFieldValue = n0_2
+
+/** A field's text with its selection (TextFieldValue, under its shrunk name). */
+class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = TextRange.Zero, val composition: TextRange? = null) {
     constructor(text: String = "", selection: TextRange = TextRange.Zero, composition: TextRange? = null) :
         this(AnnotatedString(text), selection, composition)
+
+    /** The compiled constructor: (text, packed selection, defaults). */
+    constructor(text: String, selection: Long, defaults: Int) : this(AnnotatedString(text), TextRange(selection), null)
 
     val text: String get() = annotatedString.text
 
