@@ -156,34 +156,12 @@ fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T> {
     override val value: T get() = calculation()
 }
 
-fun <T> mutableStateListOf(vararg elements: T): SnapshotStateList<T> = SnapshotStateList<T>().apply { addAll(elements) }
-fun <K, V> mutableStateMapOf(vararg pairs: Pair<K, V>): SnapshotStateMap<K, V> = SnapshotStateMap<K, V>().apply { putAll(pairs) }
+fun <T> mutableStateListOf(vararg elements: T): androidx.compose.runtime.snapshots.SnapshotStateList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>().apply { addAll(elements) }
+fun <K, V> mutableStateMapOf(vararg pairs: Pair<K, V>): androidx.compose.runtime.snapshots.SnapshotStateMap<K, V> =
+    androidx.compose.runtime.snapshots.SnapshotStateMap<K, V>().apply { putAll(pairs) }
 
-/** A list whose changes invalidate the compositions that read it. */
-class SnapshotStateList<T> : AbstractMutableList<T>() {
-    private val items = ArrayList<T>()
-    private val version = mutableIntStateOf(0)
-    override val size: Int get() = version.intValue.let { items.size }
-    override fun get(index: Int): T = version.intValue.let { items[index] }
-    override fun add(index: Int, element: T) {
-        items.add(index, element)
-        version.intValue++
-    }
-    override fun removeAt(index: Int): T = items.removeAt(index).also { version.intValue++ }
-    override fun set(index: Int, element: T): T = items.set(index, element).also { version.intValue++ }
-}
-
-/** A map whose changes invalidate the compositions that read it. */
-class SnapshotStateMap<K, V> : AbstractMutableMap<K, V>() {
-    private val map = LinkedHashMap<K, V>()
-    private val version = mutableIntStateOf(0)
-    override val entries: MutableSet<MutableMap.MutableEntry<K, V>> get() = version.intValue.let { map.entries }
-    override fun put(key: K, value: V): V? = map.put(key, value).also { version.intValue++ }
-    override fun remove(key: K): V? = map.remove(key).also { version.intValue++ }
-}
-
-fun <T> SnapshotStateList<T>.toMutableStateList() = this
-fun <T> Collection<T>.toMutableStateList(): SnapshotStateList<T> = SnapshotStateList<T>().also { it.addAll(this) }
+fun <T> Collection<T>.toMutableStateList(): androidx.compose.runtime.snapshots.SnapshotStateList<T> =
+    androidx.compose.runtime.snapshots.SnapshotStateList<T>().also { it.addAll(this) }
 
 // ---- remember
 

@@ -235,3 +235,30 @@ value class StrokeJoin(val value: Int) {
         val Bevel = StrokeJoin(2)
     }
 }
+
+/** The point a layer scales and rotates around. */
+@JvmInline
+value class TransformOrigin(val packed: Long) {
+    companion object {
+        val Center = TransformOrigin(0.5f, 0.5f)
+    }
+}
+
+fun TransformOrigin(pivotFractionX: Float, pivotFractionY: Float) =
+    TransformOrigin((pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xffffffffL))
+
+inline fun Color.takeOrElse(block: () -> Color): Color = if (isSpecified) this else block()
+
+abstract class ShaderBrush : Brush()
+
+class LinearGradient(val colors: List<Color>, val stops: List<Float>? = null, val start: androidx.compose.ui.geometry.Offset, val end: androidx.compose.ui.geometry.Offset) : ShaderBrush()
+
+class RadialGradient(val colors: List<Color>, val stops: List<Float>? = null, val center: androidx.compose.ui.geometry.Offset, val radius: Float) : ShaderBrush()
+
+@JvmInline
+value class PathFillType(val value: Int) {
+    companion object {
+        val NonZero = PathFillType(0)
+        val EvenOdd = PathFillType(1)
+    }
+}

@@ -43,8 +43,48 @@ fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: An
 /** How a layout measures its children; the stand-in measures nothing. */
 interface MeasurePolicy
 
+/** Something a layout measures. */
+interface Measurable {
+    fun measure(constraints: androidx.compose.ui.unit.Constraints): Placeable
+}
+
+/** A measured child; placing it does nothing. */
+abstract class Placeable {
+    open val width: Int get() = 0
+    open val height: Int get() = 0
+    open val measuredWidth: Int get() = width
+    open val measuredHeight: Int get() = height
+
+    /** Where children are placed. */
+    interface PlacementScope {
+        fun Placeable.place(x: Int, y: Int) {}
+        fun Placeable.placeRelative(x: Int, y: Int) {}
+    }
+}
+
+interface MeasureResult {
+    val width: Int
+    val height: Int
+}
+
+/** What a layout block may use. */
+interface MeasureScope : androidx.compose.ui.unit.Density {
+    fun layout(width: Int, height: Int, alignmentLines: Map<Any, Int> = emptyMap(), placementBlock: Placeable.PlacementScope.() -> Unit): MeasureResult =
+        object : MeasureResult {
+            override val width = width
+            override val height = height
+        }
+}
+
 /** A layout modifier; its measuring is not run. */
-fun Modifier.layout(measure: Any): Modifier = then(PlainElement("layout", listOf(measure)))
+fun Modifier.layout(measure: MeasureScope.(Measurable, androidx.compose.ui.unit.Constraints) -> MeasureResult): Modifier =
+    then(PlainElement("layout", listOf(measure)))
+
+fun LayoutCoordinates.boundsInWindow(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
+fun LayoutCoordinates.boundsInRoot(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
+fun LayoutCoordinates.positionInParent(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
+fun LayoutCoordinates.positionInRoot(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
+fun LayoutCoordinates.positionInWindow(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
 
 /** MeasurePolicy under its shrunk name, as compiled callers hold box policies. */
 interface l1_2 : MeasurePolicy

@@ -70,6 +70,7 @@ internal fun rootLocals(view: View): Map<CompositionLocal<*>, Any?> {
         LocalView to view,
         LocalConfiguration to context.resources.configuration,
         LocalResources to context.resources,
+        LocalAutofillTree to androidx.compose.ui.autofill.AutofillTree(),
         LocalUriHandler to object : UriHandler {
             override fun openUri(uri: String) {
                 val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))
@@ -208,3 +209,21 @@ fun androidx.compose.ui.Modifier.testTag(tag: String): androidx.compose.ui.Modif
     then(androidx.compose.ui.semantics.SemanticsModifierElement(false) {
         values[androidx.compose.ui.semantics.SemanticsProperties.TestTag.name] = tag
     })
+
+/** Opens links as VIEW intents from [context]. */
+class AndroidUriHandler(private val context: Context) : UriHandler {
+    override fun openUri(uri: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+        if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}
+
+/** A clipboard entry holding clip data. */
+class ClipEntry(val clipData: android.content.ClipData)
+
+/** The autofill service; none under the host. */
+val LocalAutofill = staticCompositionLocalOf<androidx.compose.ui.autofill.Autofill?> { null }
+
+/** The composition's autofill nodes. */
+val LocalAutofillTree = staticCompositionLocalOf { androidx.compose.ui.autofill.AutofillTree() }

@@ -165,3 +165,18 @@ fun SemanticsPropertyReceiver.l(text: Any?) {
 
 /** heading */
 fun SemanticsPropertyReceiver.n() = heading()
+
+var SemanticsPropertyReceiver.testTagsAsResourceId: Boolean
+    get() = values["TestTagsAsResourceId"] == true
+    set(value) {
+        values["TestTagsAsResourceId"] = value
+    }
+
+/** An accessibility action with its label. */
+class AccessibilityAction<T : Function<Boolean>>(val label: String?, val action: T?)
+
+var SemanticsPropertyReceiver.contentType: androidx.compose.ui.autofill.ContentType
+    get() = values["ContentType"] as androidx.compose.ui.autofill.ContentType
+    set(value) {
+        values["ContentType"] = value
+    }

@@ -83,3 +83,13 @@ class Font(val resId: Int, val weight: FontWeight = FontWeight.Normal, val style
 
 fun Font(resId: Int, weight: FontWeight = FontWeight.Normal, style: FontStyle = FontStyle.Normal, loadingStrategy: Any? = null) =
     Font(resId, weight, style)
+
+@JvmInline
+value class FontSynthesis(val value: Int) {
+    companion object {
+        val None = FontSynthesis(0)
+        val All = FontSynthesis(1)
+        val Weight = FontSynthesis(2)
+        val Style = FontSynthesis(3)
+    }
+}

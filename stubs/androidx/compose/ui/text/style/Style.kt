@@ -64,3 +64,39 @@ value class LineBreak(val mask: Int) {
         val Paragraph = LineBreak(3)
     }
 }
+
+@JvmInline
+value class TextDirection(val value: Int) {
+    companion object {
+        val Ltr = TextDirection(1)
+        val Rtl = TextDirection(2)
+        val Content = TextDirection(3)
+        val ContentOrLtr = TextDirection(4)
+        val ContentOrRtl = TextDirection(5)
+        val Unspecified = TextDirection(Int.MIN_VALUE)
+    }
+}
+
+@JvmInline
+value class Hyphens(val value: Int) {
+    companion object {
+        val None = Hyphens(1)
+        val Auto = Hyphens(2)
+        val Unspecified = Hyphens(Int.MIN_VALUE)
+    }
+}
+
+@JvmInline
+value class BaselineShift(val multiplier: Float) {
+    companion object {
+        val Superscript = BaselineShift(0.5f)
+        val Subscript = BaselineShift(-0.5f)
+        val None = BaselineShift(0f)
+    }
+}
+
+class TextGeometricTransform(val scaleX: Float = 1f, val skewX: Float = 0f) {
+    companion object {
+        val None = TextGeometricTransform()
+    }
+}

@@ -16,3 +16,6 @@ annotation class Preview(
     val uiMode: Int = 0,
     val device: String = ""
 )
+
+/** Light and dark previews; nothing reads it. */
+annotation class PreviewLightDark
