@@ -33,8 +33,11 @@ abstract class x_2(enabled: Boolean) {
     @JvmField var c: Function0<Unit>? = null
 
     var isEnabled: Boolean
-        get() = a
-        set(value) { a = value; c?.invoke() }
+        @JvmName("isEnabledProperty") get() = a
+        @JvmName("isEnabledProperty") set(value) = setEnabled(value)
+
+    fun isEnabled(): Boolean = a
+    fun setEnabled(value: Boolean) { a = value; c?.invoke() }
 
     /** Back was pressed. */
     abstract fun b()

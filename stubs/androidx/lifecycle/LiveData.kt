@@ -138,13 +138,19 @@ abstract class LiveData<T> {
     }
 
     /** The current value; setting it tells the active observers. */
-    open var value: T?
-        @Suppress("UNCHECKED_CAST") get() = if (data === NOT_SET) null else data as T
-        protected set(value) {
-            version++
-            data = value
-            dispatchingValue(null)
-        }
+    /** The value, as a property (settable here; only MutableLiveData lets others call setValue). */
+    var value: T?
+        @JvmName("valueProperty") get() = getValue()
+        @JvmName("valueProperty") set(value) = setValue(value)
+
+    @Suppress("UNCHECKED_CAST")
+    open fun getValue(): T? = if (data === NOT_SET) null else data as T
+
+    protected open fun setValue(value: T?) {
+        version++
+        data = value
+        dispatchingValue(null)
+    }
 
     /** Hands the value to the main thread. */
     protected open fun postValue(value: T) {
@@ -158,7 +164,7 @@ abstract class LiveData<T> {
         }
     }
 
-    open fun d(): Any? = value
+    open fun d(): Any? = getValue()
 
     open val isInitialized: Boolean get() = data !== NOT_SET
 
@@ -182,9 +188,7 @@ open class MutableLiveData<T> : LiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 
-    public override var value: T?
-        get() = super.value
-        public set(value) { super.value = value }
+    public override fun setValue(value: T?) = super.setValue(value)
 
     public override fun postValue(value: T) = super.postValue(value)
 

@@ -58,13 +58,26 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     internal var hiddenFlag = false
     internal var savedState: Bundle? = null
 
-    var tag: String? = null
-        internal set
-    var id: Int = 0
-        internal set
-    var arguments: Bundle? = null
-    var view: View? = null
-        internal set
+    // Each value is a Kotlin property and also a Java-style function, as the code calls both forms.
+    private var tagValue: String? = null
+    private var idValue = 0
+    private var argumentsValue: Bundle? = null
+    private var viewValue: View? = null
+
+    var tag: String? @JvmName("tagProperty") get() = tagValue
+        internal set(value) { tagValue = value }
+    fun getTag(): String? = tagValue
+    var id: Int @JvmName("idProperty") get() = idValue
+        internal set(value) { idValue = value }
+    fun getId(): Int = idValue
+    var arguments: Bundle?
+        @JvmName("argumentsProperty") get() = argumentsValue
+        @JvmName("argumentsProperty") set(value) { argumentsValue = value }
+    fun getArguments(): Bundle? = argumentsValue
+    open fun setArguments(args: Bundle?) { argumentsValue = args }
+    var view: View? @JvmName("viewProperty") get() = viewValue
+        internal set(value) { viewValue = value }
+    open fun getView(): View? = viewValue
     var mContainer: ViewGroup? = null
     var retainInstance = false
     @Deprecated("Use the result APIs") var targetFragment: Fragment? = null
@@ -99,32 +112,45 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     }
 
     /** The lifecycle of this fragment's view. */
-    open val viewLifecycleOwner: LifecycleOwner get() =
+    val viewLifecycleOwner: LifecycleOwner @JvmName("viewLifecycleOwnerProperty") get() = getViewLifecycleOwner()
+    open fun getViewLifecycleOwner(): LifecycleOwner =
         viewOwner ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner for $this when getView() is null i.e., before onCreateView() or after onDestroyView()")
 
     val viewLifecycleOwnerLiveData: LiveData<LifecycleOwner?> get() = viewOwnerData
 
-    val activity: FragmentActivity? get() = hostActivity
-    val context: Context? get() = hostActivity
+    val activity: FragmentActivity? @JvmName("activityProperty") get() = hostActivity
+    fun getActivity(): FragmentActivity? = hostActivity
+    val context: Context? @JvmName("contextProperty") get() = hostActivity
+    open fun getContext(): Context? = hostActivity
     val host: Any? get() = hostActivity
-    val isAdded: Boolean get() = hostActivity != null && !removingFlag
+    val isAdded: Boolean @JvmName("isAddedProperty") get() = isAdded()
+    fun isAdded(): Boolean = hostActivity != null && !removingFlag
     val isDetached: Boolean get() = false
-    val isRemoving: Boolean get() = removingFlag
-    val isResumed: Boolean get() = state >= RESUMED
-    val isVisible: Boolean get() = isAdded && !hiddenFlag && view?.windowToken != null && view?.visibility == View.VISIBLE
-    val isHidden: Boolean get() = hiddenFlag
+    val isRemoving: Boolean @JvmName("isRemovingProperty") get() = removingFlag
+    fun isRemoving(): Boolean = removingFlag
+    val isResumed: Boolean @JvmName("isResumedProperty") get() = isResumed()
+    fun isResumed(): Boolean = state >= RESUMED
+    val isVisible: Boolean @JvmName("isVisibleProperty") get() = isVisible()
+    fun isVisible(): Boolean = isAdded() && !hiddenFlag && viewValue?.windowToken != null && viewValue?.visibility == View.VISIBLE
+    val isHidden: Boolean @JvmName("isHiddenProperty") get() = hiddenFlag
+    fun isHidden(): Boolean = hiddenFlag
     val isInLayout: Boolean get() = false
     val isStateSaved: Boolean get() = manager?.isStateSaved == true
-    val resources: android.content.res.Resources get() = requireContext().resources
-    val parentFragment: Fragment? get() = manager?.parent
+    val resources: android.content.res.Resources @JvmName("resourcesProperty") get() = requireContext().resources
+    fun getResources(): android.content.res.Resources = requireContext().resources
+    val parentFragment: Fragment? @JvmName("parentFragmentProperty") get() = manager?.parent
+    fun getParentFragment(): Fragment? = manager?.parent
 
-    val parentFragmentManager: FragmentManager
-        get() = manager ?: throw IllegalStateException("Fragment $this not associated with a fragment manager.")
+    val parentFragmentManager: FragmentManager @JvmName("parentFragmentManagerProperty") get() = getParentFragmentManager()
+    fun getParentFragmentManager(): FragmentManager =
+        manager ?: throw IllegalStateException("Fragment $this not associated with a fragment manager.")
 
-    @Deprecated("Use parentFragmentManager") val fragmentManager: FragmentManager? get() = manager
+    @Deprecated("Use parentFragmentManager") val fragmentManager: FragmentManager? @JvmName("fragmentManagerProperty") get() = manager
+    @Deprecated("Use getParentFragmentManager") fun getFragmentManager(): FragmentManager? = manager
 
-    val childFragmentManager: FragmentManager
-        get() = child ?: FragmentManager(hostActivity, this).also { child = it; it.moveTo(childState()) }
+    val childFragmentManager: FragmentManager @JvmName("childFragmentManagerProperty") get() = getChildFragmentManager()
+    fun getChildFragmentManager(): FragmentManager =
+        child ?: FragmentManager(hostActivity, this).also { child = it; it.moveTo(childState()) }
 
     private fun childState() = if (state >= VIEW_CREATED) state else if (state >= CREATED) CREATED else INITIALIZING
 

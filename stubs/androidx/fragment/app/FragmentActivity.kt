@@ -32,7 +32,8 @@ open class FragmentActivity : ComponentActivity {
     private val requestFragments = HashMap<Int, Fragment>()
     private var nextRequest = 1
 
-    val supportFragmentManager: FragmentManager get() = fragments
+    val supportFragmentManager: FragmentManager @JvmName("supportFragmentManagerProperty") get() = fragments
+    fun getSupportFragmentManager(): FragmentManager = fragments
 
     init {
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -89,10 +90,16 @@ open class DialogFragment : Fragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    var dialog: Dialog? = null
-        private set
-    var isCancelable = true
-        set(value) { field = value; dialog?.setCancelable(value) }
+    private var dialogValue: Dialog? = null
+    private var cancelable = true
+
+    val dialog: Dialog? @JvmName("dialogProperty") get() = dialogValue
+    fun getDialog(): Dialog? = dialogValue
+    var isCancelable: Boolean
+        @JvmName("isCancelableProperty") get() = cancelable
+        @JvmName("isCancelableProperty") set(value) = setCancelable(value)
+    fun isCancelable(): Boolean = cancelable
+    open fun setCancelable(value: Boolean) { cancelable = value; dialogValue?.setCancelable(value) }
     var showsDialog = true
     private var themeRes = 0
     private var dismissed = false
@@ -106,10 +113,10 @@ open class DialogFragment : Fragment {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        if (!showsDialog || dialog != null) return inflater
+        if (!showsDialog || dialogValue != null) return inflater
         val d = onCreateDialog(savedInstanceState)
-        dialog = d
-        d.setCancelable(isCancelable)
+        dialogValue = d
+        d.setCancelable(cancelable)
         d.setOnCancelListener { onCancel(it) }
         d.setOnDismissListener { onDismiss(it) }
         return inflater.cloneInContext(d.context)
@@ -136,7 +143,7 @@ open class DialogFragment : Fragment {
     override fun onDestroyView() {
         super.onDestroyView()
         dialog?.let { d -> dismissed = true; d.setOnDismissListener(null); d.dismiss() }
-        dialog = null
+        dialogValue = null
     }
 
     open fun onCancel(dialog: DialogInterface) {}

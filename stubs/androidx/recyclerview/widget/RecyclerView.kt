@@ -184,21 +184,34 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         fun clear() {}
     }
 
-    var adapter: Adapter<*>? = null
-        set(value) {
-            field?.let { it.unregisterAdapterDataObserver(observer); it.onDetachedFromRecyclerView(this) }
-            field = value
-            value?.registerAdapterDataObserver(observer)
-            value?.onAttachedToRecyclerView(this)
-            rebind()
-        }
+    private var adapterValue: Adapter<*>? = null
+    private var layoutManagerValue: LayoutManager? = null
 
-    var layoutManager: LayoutManager? = null
-        set(value) {
-            field = value
-            value?.recycler = this
-            orientation = value?.orientationValue ?: VERTICAL
-        }
+    var adapter: Adapter<*>?
+        @JvmName("adapterProperty") get() = adapterValue
+        @JvmName("adapterProperty") set(value) = setAdapter(value)
+
+    fun getAdapter(): Adapter<*>? = adapterValue
+
+    open fun setAdapter(value: Adapter<*>?) {
+        adapterValue?.let { it.unregisterAdapterDataObserver(observer); it.onDetachedFromRecyclerView(this) }
+        adapterValue = value
+        value?.registerAdapterDataObserver(observer)
+        value?.onAttachedToRecyclerView(this)
+        rebind()
+    }
+
+    var layoutManager: LayoutManager?
+        @JvmName("layoutManagerProperty") get() = layoutManagerValue
+        @JvmName("layoutManagerProperty") set(value) = setLayoutManager(value)
+
+    fun getLayoutManager(): LayoutManager? = layoutManagerValue
+
+    open fun setLayoutManager(value: LayoutManager?) {
+        layoutManagerValue = value
+        value?.recycler = this
+        orientation = value?.orientationValue ?: VERTICAL
+    }
 
     var itemAnimator: ItemAnimator? = DefaultItemAnimator()
     var recycledViewPool = RecycledViewPool()

@@ -86,24 +86,34 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     var offscreenPageLimit = 1
     var pageMargin = 0
 
-    var adapter: PagerAdapter? = null
-        set(value) {
-            val old = field
-            old?.unregisterDataSetObserver(observer)
-            dropPage()
-            field = value
-            current = 0
-            value?.registerDataSetObserver(observer)
-            refresh(force = true)
-            adapterListeners.toList().forEach { it.onAdapterChanged(this, old, value) }
-        }
+    private var adapterValue: PagerAdapter? = null
+
+    var adapter: PagerAdapter?
+        @JvmName("adapterProperty") get() = adapterValue
+        @JvmName("adapterProperty") set(value) = setAdapter(value)
+
+    fun getAdapter(): PagerAdapter? = adapterValue
+
+    open fun setAdapter(value: PagerAdapter?) {
+        val old = adapterValue
+        old?.unregisterDataSetObserver(observer)
+        dropPage()
+        adapterValue = value
+        current = 0
+        value?.registerDataSetObserver(observer)
+        refresh(force = true)
+        adapterListeners.toList().forEach { it.onAdapterChanged(this, old, value) }
+    }
 
     var currentItem: Int
-        get() = current
-        set(value) = setCurrentItem(value, true)
+        @JvmName("currentItemProperty") get() = current
+        @JvmName("currentItemProperty") set(value) = setCurrentItem(value, true)
+
+    fun getCurrentItem(): Int = current
+    fun setCurrentItem(item: Int) = setCurrentItem(item, true)
 
     fun setCurrentItem(item: Int, smoothScroll: Boolean) {
-        val count = adapter?.getCount() ?: return
+        val count = adapterValue?.getCount() ?: return
         val target = item.coerceIn(0, (count - 1).coerceAtLeast(0))
         val changed = target != current
         current = target
@@ -116,7 +126,7 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun dropPage() {
-        val a = adapter ?: return
+        val a = adapterValue ?: return
         val p = page ?: return
         a.startUpdate(this)
         a.destroyItem(this, pagePosition, p)
@@ -126,7 +136,7 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun refresh(force: Boolean) {
-        val a = adapter ?: return
+        val a = adapterValue ?: return
         val count = a.getCount()
         if (count == 0) { dropPage(); return }
         if (current >= count) current = count - 1
