@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentActivity
 /** The title bar of an activity. */
 open class ActionBar internal constructor(private val toolbar: Toolbar?, private val activity: android.app.Activity) {
     var title: CharSequence?
-        get() = toolbar?.title ?: activity.title
-        set(value) { if (toolbar != null) toolbar.title = value else activity.title = value }
+        @JvmName("titleProperty") get() = getTitle()
+        @JvmName("titleProperty") set(value) = setTitle(value)
 
-    fun setTitle(resId: Int) { title = activity.getString(resId) }
+    fun getTitle(): CharSequence? = toolbar?.getTitle() ?: activity.title
+    fun setTitle(value: CharSequence?) { if (toolbar != null) toolbar.setTitle(value) else activity.title = value }
+    fun setTitle(resId: Int) = setTitle(activity.getString(resId))
     fun setDisplayHomeAsUpEnabled(enabled: Boolean) {}
     fun setDisplayShowTitleEnabled(enabled: Boolean) {}
     fun setHomeAsUpIndicator(resId: Int) {}
@@ -43,7 +45,8 @@ open class AppCompatActivity : FragmentActivity {
 
     private var actionBar: ActionBar? = null
 
-    open val supportActionBar: ActionBar? get() = actionBar
+    val supportActionBar: ActionBar? @JvmName("supportActionBarProperty") get() = getSupportActionBar()
+    open fun getSupportActionBar(): ActionBar? = actionBar
 
     open fun setSupportActionBar(toolbar: Toolbar?) {
         actionBar = toolbar?.let { ActionBar(it, this) }

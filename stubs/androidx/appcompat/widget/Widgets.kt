@@ -46,10 +46,12 @@ open class Toolbar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     var title: CharSequence?
-        get() = titleView.text
-        set(value) { titleView.text = value }
+        @JvmName("titleProperty") get() = titleView.text
+        @JvmName("titleProperty") set(value) = setTitle(value)
 
-    fun setTitle(resId: Int) { title = context.getString(resId) }
+    fun getTitle(): CharSequence? = titleView.text
+    fun setTitle(value: CharSequence?) { titleView.text = value }
+    fun setTitle(resId: Int) = setTitle(context.getString(resId))
     fun setNavigationOnClickListener(listener: OnClickListener?) { navigationListener = listener }
     fun setNavigationIcon(resId: Int) {}
     fun setNavigationIcon(icon: android.graphics.drawable.Drawable?) {}
