@@ -23,7 +23,7 @@ import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import app.di2.DaggerAppComponent
 import app.injection.CommonProvider
 import logging.Logger2
@@ -45,8 +45,8 @@ class ChangeOrderViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), EmptyListView, ThemeListener, j0_2 {
 
-    private val snackBarController: SnackbarController = snackBarFunctionController
-    private val dialogController: DialogViewModel = dialogFunctionController
+    val snackBarController: SnackbarController = snackBarFunctionController
+    val dialogController: DialogViewModel = dialogFunctionController
 
     @Inject
     lateinit var cartRepository: CartRepository
@@ -66,7 +66,7 @@ class ChangeOrderViewModel(
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
 
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
     private val cafeModel: CafeModel?
     val uiState: CodeEntryState2
 
