@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' builders under their shrunk name, handing on to the real ones:
-// o = launch (with the default-arguments mask), u = withContext, b = Job(), c = SupervisorJob().
+// o = launch (with the default-arguments mask; its job as an e2_2), u = withContext, b = Job(), c = SupervisorJob().
 package kotlinx.coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -10,8 +10,8 @@ object h0_2 {
     /** Launches block in scope; null context and start mean the defaults. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun o(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+    fun o(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): e2_2 =
+        ShrunkJobRef(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit))
 
     /** Runs block in context and returns its result. */
     @JvmStatic
