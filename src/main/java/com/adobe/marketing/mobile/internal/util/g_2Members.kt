@@ -1,5 +1,6 @@
 package com.adobe.marketing.mobile.internal.util
 
+import android.view.View
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -38,3 +39,8 @@ object g_2 {
 
 /** The same as [g_2.V], for callers that import it by name. */
 suspend fun <T> Flow<T>.V(collector: FlowCollector<T>) = collect(collector)
+
+/** Shows the view (makes it visible), when there is one. */
+fun View?.Y() {
+    this?.visibility = View.VISIBLE
+}
