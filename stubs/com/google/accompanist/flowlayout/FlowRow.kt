@@ -29,3 +29,24 @@ fun FlowRow(
 ) {
     Row(modifier) { content() }
 }
+
+/** The compiled form of [FlowRow], as compiled callers name it. */
+object FlowKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "FunctionName")
+    fun FlowRow_07r0xoM(
+        modifier: Modifier?,
+        mainAxisSize: SizeMode?,
+        mainAxisAlignment: MainAxisAlignment?,
+        mainAxisSpacing: Float,
+        crossAxisAlignment: FlowCrossAxisAlignment?,
+        crossAxisSpacing: Float,
+        lastLineMainAxisAlignment: MainAxisAlignment?,
+        content: Any,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        mask: Int,
+    ) {
+        Row(modifier ?: Modifier) { (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, 0) }
+    }
+}
