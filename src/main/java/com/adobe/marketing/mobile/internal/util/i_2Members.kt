@@ -231,3 +231,9 @@ object i_2 {
         onTap: ModifierItemPressHandler,
     ) = ModifierItemButton(group, item, variant, variantSelect, onTap)
 }
+
+/** The same as [i_2.P], for callers that import it by name. */
+fun P(activity: ComponentActivity): Boolean = activity.isActivityResumed()
+
+/** The same as [i_2.d0], for callers that import it by name. */
+fun IInAppMessage?.d0(messageType: String?): OnboardingOverlay? = toMessageModel(messageType)
