@@ -83,7 +83,8 @@ class RewardsRepository {
         pointsAnalytics = component.createHomeAnalytics()
     }
 
-    suspend fun loadRewards(refresh: Boolean = false) = coroutineScope(LoadRewardsLambda(this, refresh, null))
+    suspend fun loadRewards(refresh: Boolean = false) =
+        coroutineScope { with(RewardsInformationLambda(this@RewardsRepository, refresh, null)) { invoke() } }
 
     suspend fun fetchRewards() = requestScope.executeRequest(ClaimStoreCatalogLambda(this))?.body()
 
