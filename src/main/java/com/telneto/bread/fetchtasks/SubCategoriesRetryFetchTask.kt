@@ -5,7 +5,7 @@ import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.DisplayCategory
 import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.CartModel
-import com.telneto.bread.order.CurrentCafeModel
+import com.telneto.bread.order.CafeSelectionManager as CurrentCafeModel
 import com.telneto.bread.order.MenuModel
 import app.di2.DaggerAppComponent
 

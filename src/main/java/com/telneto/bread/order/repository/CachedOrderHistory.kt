@@ -1,5 +1,7 @@
 package com.telneto.bread.order.repository
 
+import com.telneto.bread.common.models.PastOrder as AccountItem
+
 /**
  * Orders with the epoch-millis time they were fetched, used for expiry.
  */

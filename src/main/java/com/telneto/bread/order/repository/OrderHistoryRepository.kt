@@ -1,5 +1,6 @@
 package com.telneto.bread.order.repository
 
+import com.telneto.bread.common.models.PastOrder as AccountItem
 import app.auth2.AuthManager
 import com.telneto.bread.network.services.AccountService
 import app.injection.AppGlobals
