@@ -9,6 +9,7 @@ import com.telneto.bread.network.fetchtasks.GoGreenFetchTask
 import com.telneto.bread.network.models.CafeIdModel
 import com.telneto.bread.network.repositories.CafeRepository
 import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.order.CafeListing as Availability
 import coil.util.k_2
 import logging.Logger2
 import javax.inject.Inject

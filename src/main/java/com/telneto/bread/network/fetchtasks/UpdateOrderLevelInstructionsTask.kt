@@ -1,13 +1,13 @@
 package com.telneto.bread.network.fetchtasks
 
 import app.di3.ComponentHolder as AppInjector
-import com.telneto.bread.network.roboasync.BackgroundTask
+import com.telneto.bread.network.l.FetchTask
 import com.telneto.bread.order.CartViewModel2
 import javax.inject.Inject
 
 class UpdateOrderLevelInstructionsTask(
     private val specialInstructions: String
-) : BackgroundTask() {
+) : FetchTask<Void>() {
 
     @Inject
     lateinit var cartModel: CartViewModel2
