@@ -2,7 +2,7 @@ package com.telneto.bread.network.fetchtasks
 
 import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.network.l.FetchTask
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 
 class UpdateOrderLevelInstructionsTask(
