@@ -1,6 +1,7 @@
 package app.sort2
 
 import com.google.common.primitives.Ints
+import sorting.SortWeighted as CartResolver
 
 import java.util.Comparator
 

@@ -1,8 +1,8 @@
 package app.util.callback;
 
 /**
- * Takes one value and returns nothing. The value is untyped, so callers cast it.
+ * Takes one value and returns nothing. Raw users get the value untyped and cast it.
  */
-public interface ValueConsumer {
-    public void accept(Object t);
+public interface ValueConsumer<T> {
+    public void accept(T t);
 }
