@@ -53,6 +53,21 @@ class AccountSession(
         return billingId
     }
 
+    /** The billing id under the names the network layer reads: the customer's id on requests. */
+    val billingId: String?
+        @JvmName("billingIdValue") get() = getBillingId()
+
+    val customerId: String?
+        get() = getBillingId()
+
+    /** The token cached for the signed-in account, or null without one. */
+    fun getAuthToken(): String? = try {
+        getAccount()?.let { accountManager.peekAuthToken(it, "AUTH_TYPE") }
+    } catch (e: Exception) {
+        Logger2.error(e)
+        null
+    }
+
     /**
      * Without an account the lookup throws and the catch turns it into null.
      */

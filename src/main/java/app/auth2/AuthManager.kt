@@ -225,6 +225,16 @@ class AuthManager @Inject constructor(
         handleError(error, false)
     }
 
+    /** The signed-in account's session, as the network layer reads it. */
+    val accountStore: AccountSession
+        get() = accountSession
+
+    /**
+     * Gets a new token after the back end refused the old one: signs the stored account in again
+     * with its saved password, synchronously.
+     */
+    fun refreshAuthToken() = persistentSignIn()
+
     fun getStoredPassword(): String? {
         return try {
             accountSession.accountManager.getPassword(accountSession.getAccount())

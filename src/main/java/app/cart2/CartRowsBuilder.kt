@@ -45,7 +45,7 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import com.stripe.android.camera.p_2
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
-import k2.DescriptionBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import k2.SpanStyleData
 import subscription.upsell.SubscriptionUpsellChecker
 import java.math.BigDecimal

@@ -42,7 +42,7 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.ModalDataAction
 import java.math.BigDecimal
 import javax.inject.Inject
-import k2.DescriptionBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**

@@ -21,7 +21,7 @@ import com.telneto.bread.common.extensions.StringResource;
 
 import java.util.Map;
 
-import k2.DescriptionBuilder;
+import androidx.compose.ui.text.AnnotatedString.Builder;
 import k2.InlineIconAlign;
 import androidx.compose.ui.text.AnnotatedString;
 import k2.SelectionResultPrompt;
@@ -108,7 +108,7 @@ public abstract class SodiumWarningView {
             Modifier semanticsModifier = s_2.c(companion, false, semanticsBlock).then(modifier2);
             TextStyleDefaults.Companion.getClass();
             int textAlign = TextStyleDefaults.SODIUM_WARNING;
-            DescriptionBuilder builder = new DescriptionBuilder((Object) null);
+            Builder builder = new Builder((Object) null);
             // The icon is keyed by the drawable id as text. The inlineContent key below uses the
             // same string, and the two must stay equal.
             v_2.j(builder, String.valueOf(R.drawable.ic_sodium));

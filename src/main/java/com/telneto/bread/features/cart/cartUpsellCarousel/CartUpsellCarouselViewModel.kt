@@ -31,7 +31,7 @@ import com.telneto.bread.order.model.PotentialPriceCalculator
 import decoration.DecorationStyle
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
-import richtext.DescriptionBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import richtext.SpanStyleData
 import app.orderui.ComposeUtils
 import app.cart.upsell.ConfigLocation

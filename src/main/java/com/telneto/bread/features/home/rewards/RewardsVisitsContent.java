@@ -42,7 +42,7 @@ import kotlin.ranges.RangesKt;
 
 import lambdas.ComposableLambdaFactory;
 
-import styledtext.DescriptionBuilder;
+import androidx.compose.ui.text.AnnotatedString.Builder;
 import styledtext.SpanStyleData;
 
 import app.text.style.LocaleListHolder;
@@ -145,7 +145,7 @@ public final class RewardsVisitsContent implements Function2 {
             n_2$f setModifier = androidx.compose.ui.node.n_2.d_4;
             b_2.P(composer, columnModifier, setModifier);
             androidx.compose.foundation.layout.g0_2 columnScope = androidx.compose.foundation.layout.g0_2.a;
-            DescriptionBuilder descriptionBuilder = new DescriptionBuilder((Object) null);
+            Builder descriptionBuilder = new Builder((Object) null);
             androidx.compose.ui.text.font.w_2 championFamily = AppTypography.championFamily;
             long textColor = ColorParser.primaryTextColor;
             k0_2.b.getClass();

@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 import callbacks.ActionCallback
 import app.orderui.ComposeUtils
 import datafactory.DataFactoryAction
-import text.DescriptionBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.CustomizationInformation

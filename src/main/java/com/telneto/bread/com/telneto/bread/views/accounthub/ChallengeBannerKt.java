@@ -37,7 +37,7 @@ import app.orderui.ComposeUtils;
 import dimension.Dimension;
 import dimension.DimensionCompanion;
 import app.text.style.TextStyleDefaults;
-import text.DescriptionBuilder;
+import androidx.compose.ui.text.AnnotatedString.Builder;
 import text.SpanStyleData;
 import text.StyledString;
 import app.ui.typography.AppDimens;
@@ -234,7 +234,7 @@ public abstract class ChallengeBannerKt {
             // challengeText spells out 1 to 5 using index count - 1, so 3 gives "three". A count
             // of 0, a negative, or 6 and up gives digits. The plural "s" is added only for counts
             // above 1.
-            DescriptionBuilder builder = new DescriptionBuilder((Object) null);
+            Builder builder = new Builder((Object) null);
             long bodyColor = ColorParser.bodyTextColor;
             androidx.compose.ui.text.font.w_2 fontFamily = AppTypography.sequelSansFamily;
             // Mask 65502 (0xFFDE) leaves bits 0 and 5 clear, matching the two arguments supplied:
