@@ -90,13 +90,13 @@ class TargetContentLoader @Inject constructor() {
             )
             return
         }
-        if (!Target.a) {
+        if (!responseListenerRegistered) {
             // register the listener for Target response content events once
             val monitorExtensionHelper = com.adobe.marketing.mobile.b_2()
             val mobileCore = MobileCore.a
             val eventHub = com.adobe.marketing.mobile.internal.eventhub.a_2.n
             eventHub.f().submit(com.adobe.marketing.mobile.internal.eventhub.h_2(4, eventHub, monitorExtensionHelper))
-            Target.a = true
+            responseListenerRegistered = true
         }
         val targetRequestData = HashMap<String, Any>()
         targetRequestData["request"] = mBoxes
@@ -120,4 +120,9 @@ class TargetContentLoader @Inject constructor() {
     }
 
 
+
+    private companion object {
+        /** Set once the Target response listener is registered, for the whole process. */
+        var responseListenerRegistered = false
+    }
 }
