@@ -92,7 +92,7 @@ import org.joda.time.DateTime
 
 class CartViewModel(
     val rewards: List<Reward>,
-    private val refreshRewards: RewardsFetchRef,
+    internal val refreshRewards: RewardsFetchRef,
     addMissingItemToRedeemReward: AddMissingItemToRedeemRewardReference,
     assignRewards: AssignRewardsReference,
     internal val applyPendingPromoCode: ApplyPromoCodeReference,

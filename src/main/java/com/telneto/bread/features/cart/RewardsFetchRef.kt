@@ -6,6 +6,6 @@ import com.telneto.bread.features.cart.rewards.RewardsActions
 internal class RewardsFetchRef(private val rewardsActions: RewardsActions) {
     suspend operator fun invoke() {
         // Builds a new UpsellDrawerCallbacks on every call instead of reusing one.
-        rewardsActions.fetchRewardsAsync(UpsellDrawerCallbacks(8))
+        rewardsActions.awaitResult(UpsellDrawerCallbacks(8))
     }
 }
