@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
+import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionType as CartViewModel
+
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth2.AuthManager
