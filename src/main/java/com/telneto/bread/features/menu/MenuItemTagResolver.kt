@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.isEnabled
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.utils.GlobalConfigModel
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.model.CartOfferPricing

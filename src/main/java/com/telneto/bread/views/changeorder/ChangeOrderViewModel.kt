@@ -23,7 +23,7 @@ import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import app.di2.DaggerAppComponent
 import app.injection.CommonProvider
 import logging.Logger2

@@ -13,7 +13,7 @@ import com.telneto.bread.common.composables.managers.SnackbarData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesHelper
-import com.telneto.bread.order.CartViewModel2
+import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.repository.OrderHistoryRepository
 import com.telneto.bread.payments.PaymentMethodsManager
