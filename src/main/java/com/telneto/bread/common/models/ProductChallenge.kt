@@ -8,6 +8,6 @@ class ProductChallenge(
 ) {
     fun isProductChallengeComplete(pointBalances: List<PointBalance>): Boolean {
         // Uses >=, so a wallet balance exactly equal to the target already counts as complete.
-        return findBalanceOfWalletCode(pointBalances, walletCode) >= balance
+        return pointBalances.findBalanceOfWalletCode(walletCode) >= balance
     }
 }
