@@ -89,10 +89,10 @@ class CafeHoursResponse(var cafeId: Long) {
      * back only when that entry is missing too.
      */
     fun getHoursForFulfillmentType(orderType: OrderType?): FulfillmentTypeHours? = when {
-        orderType.isDelivery() -> getDelivery()
-        orderType.isDineIn() -> getDineIn()
-        orderType.isCurbside() -> getCurbside()
-        orderType.isDriveThru() -> getDriveThru()
+        orderType.isDelivery -> getDelivery()
+        orderType.isDineIn -> getDineIn()
+        orderType.isCurbside -> getCurbside()
+        orderType.isDriveThru -> getDriveThru()
         else -> getRpu()
     }
 

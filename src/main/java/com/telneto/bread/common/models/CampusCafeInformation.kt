@@ -40,7 +40,7 @@ data class CampusCafeInformation(
         orderSources?.let {
             return when {
                 it.isEmpty() -> false
-                else -> it.any { it.code.contains("ANDROID") }
+                else -> it.any { it.code.orEmpty().contains("ANDROID") }
             }
         }
         return true

@@ -12,7 +12,7 @@ import com.telneto.bread.common.extensions.StringResource;
 import com.telneto.bread.common.models.category.CategoryDisplayRule;
 import com.telneto.bread.common.models.category.MealDataStyle;
 
-import sort.Sortable;
+import sorting.SortWeighted;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import lombok.Setter;
 
 @DatabaseTable(tableName = "categories")
 public class Category implements
-        DisplayableItem, Serializable, Sortable {
+        DisplayableItem, Serializable, SortWeighted {
 
     @Getter
     @Setter

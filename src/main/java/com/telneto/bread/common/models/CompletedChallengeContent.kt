@@ -3,7 +3,7 @@ package com.telneto.bread.common.models
 import com.google.gson.annotations.SerializedName
 
 class CompletedChallengeContent(var challengeConfig: ChallengeConfig, var challengeType: String?, var description: String,
-    @SerializedName("expiration") var challengeExpiration: CompletedChallengeExpiration, var progressBar: ChallengeProgressBar?, // Completed challenge title
+    @SerializedName("expiration") var challengeExpiration: ChallengeExpiration, var progressBar: ChallengeProgressBar?, // Completed challenge title
     @SerializedName("title") var headline: String, var trackerUnits: String?) {
   /**
    * The bar shows only when more than one qualifying unit is required.

@@ -6,7 +6,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.DialogContent
 
 @Keep
-class ErrorResponse {
+open class ErrorResponse {
     @SerializedName("errorMessage")
     private var rawErrorMessage: String? = null
     @SerializedName("errorMessageKey")

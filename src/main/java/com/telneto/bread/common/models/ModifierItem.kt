@@ -159,9 +159,8 @@ open class ModifierItem : VisibleItems {
             return null
         }
 
-    override fun getImageName(): String? {
-        return name
-    }
+    override val imageName: String?
+        get() = name
 
     /**
      * Throws when there are no variants.
@@ -175,8 +174,8 @@ open class ModifierItem : VisibleItems {
      */
     override fun getItemAllergens(): List<SimplifiedAllergen?> = allergens.flatMap { it: ModifierItemAllergens? ->
         it!!.allergens.mapNotNull { allergen: ModifierItemAllergens.AllergenInfo ->
-            val id = allergen.getAllergenId()
-            val i18nName = allergen.getI18nName()
+            val id = allergen.allergenId
+            val i18nName = allergen.i18nName
             if (id != null && i18nName != null) {
                 SimplifiedAllergen(id, i18nName)
             } else {
@@ -185,9 +184,8 @@ open class ModifierItem : VisibleItems {
         }
     }
 
-    override fun getItemId(): Long {
-        return modItemId
-    }
+    override val itemId: Long
+        get() = modItemId
 
     val noVariant: Variant?
         get() {
@@ -213,7 +211,7 @@ open class ModifierItem : VisibleItems {
         if (productComponents != null) {
             for (pc in productComponents) {
                 // Relies on equals, so both id and modItemId must match.
-                if (pc.variant.parentModifierItem.equals(this)) {
+                if (pc.variant?.parentModifierItem == this) {
                     return pc
                 }
             }

@@ -2,7 +2,7 @@ package com.telneto.bread.common.models;
 
 import androidx.annotation.NonNull;
 
-import sorting.SortableItem;
+import sorting.SortWeighted;
 
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
@@ -24,7 +24,7 @@ import java.util.stream.Stream;
  * OptSet model class.
  */
 @DatabaseTable(tableName = "optsets")
-public class OptSet implements Serializable, SortableItem, VisibleItems {
+public class OptSet implements Serializable, SortWeighted, VisibleItems {
 
     /**
      * Filled from JSON by Gson and stored in the optsets table by ORMLite. Fields without a

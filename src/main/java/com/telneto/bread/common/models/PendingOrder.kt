@@ -13,5 +13,5 @@ data class PendingOrder(val orderId: String,
     /**
      * Set once at construction, recording app state when this object was created.
      */
-    override var context: String = AppState.getState().toString()
+    var context: String = AppState.state.toString()
 }

@@ -7,10 +7,10 @@ import com.j256.ormlite.field.ForeignCollectionField
 import com.j256.ormlite.table.DatabaseTable
 import java.io.Serializable
 import java.math.BigDecimal
-import sorting.SortableItem
+import sorting.SortWeighted
 
 @DatabaseTable(tableName = "side_items")
-class SideItem : Serializable, SortableItem, VisibleItems {
+class SideItem : Serializable, SortWeighted, VisibleItems {
   object Columns {
     const val CAFE_ID = "CAFE_ID"
     const val PRODUCT_ID = "PRODUCT_ID"

@@ -6,4 +6,8 @@ package com.telneto.bread.common.models
 data class SimplifiedAllergen(
   val allergenId: String,
   val i18nName: String
-)
+) {
+    /** The name shown to the customer. */
+    val displayName: String
+        get() = i18nName
+}

@@ -7,13 +7,13 @@ data class Upsell(
      * Only the first coffee program is used.
      */
     private val coffeeUpsell
-        get() = upsellPrograms?.firstOrNull { it.isCoffee() }
+        get() = upsellPrograms?.firstOrNull { it.isCoffee }
 
     private val hasCoffeeUpsell
         get() = coffeeUpsell != null
 
     val beverageUpsell
-        get() = upsellPrograms?.firstOrNull { it.isBeverage() }
+        get() = upsellPrograms?.firstOrNull { it.isBeverage }
 
     val hasBeverageUpsell
         get() = beverageUpsell != null

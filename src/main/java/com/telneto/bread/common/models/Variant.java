@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import sorting.Sortable;
+import sorting.SortWeighted;
 
 import java.math.BigDecimal;
 
 /**
- * Persisted by ORMLite in the "variants" table. Sortable exposes sortWeight for ordering.
+ * Persisted by ORMLite in the "variants" table. SortWeighted exposes sortWeight for ordering.
  */
 @DatabaseTable(tableName = "variants")
-public class Variant implements Sortable {
+public class Variant implements SortWeighted {
 
     /**
      * With generatedId, the database assigns the id when a row is created, replacing any value

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.telneto.bread.common.models.Brand
-import com.telneto.bread.common.models.getHighestCCV
+import com.telneto.bread.common.models.highestCCV
 import com.telneto.bread.views.CreditCardActivity
 import com.telneto.bread.views.ObjectHolder
 
@@ -52,7 +52,7 @@ class CardBrandWatcher(cardNumberField: EditText, val activityRef: ObjectHolder)
                 editText.setSelection(sel)
 
                 activity.updateBrandIcon(newBrand)
-                activity.cvvField.setLength(newBrand.getHighestCCV())
+                activity.cvvField.setLength(newBrand.highestCCV)
             }
         }
     }

@@ -1,9 +1,9 @@
-package sorting;
+package sorting
 
 /**
  * Exposes an integer weight that callers can order instances by.
  */
-public interface SortWeighted
+interface SortWeighted
 {
-    int getSortWeight();
+    val sortWeight: Int
 }
