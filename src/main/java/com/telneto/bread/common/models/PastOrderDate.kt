@@ -34,14 +34,14 @@ data class PastOrderDate(
     /**
      * Custom getters re-parse the stored string on every access; nothing is cached.
      */
-    val startInterval get() = deliveryIntervalStart.parseIsoDateTime()
-    val endInterval get() = deliveryIntervalEnd.parseIsoDateTime()
+    val startInterval get() = parseIsoDateTime(deliveryIntervalStart)
+    val endInterval get() = parseIsoDateTime(deliveryIntervalEnd)
 
     /**
      * Parses the ordFulfill field, not utcFulfill.
      */
     fun getOrderFulfill(): DateTime? {
-        return ordFulfill.parseIsoDateTime()
+        return parseIsoDateTime(ordFulfill)
     }
 
     override fun describeContents(): Int {

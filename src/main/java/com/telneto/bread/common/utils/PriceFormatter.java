@@ -50,4 +50,20 @@ public class PriceFormatter {
         // 3.50 strips to 3.5 and prints as "$3.50".
         return noZeroes.scale() <= 0 ? formatWholeDollars(number) : formatPrice(number);
     }
+
+    /**
+     * The amount with a dollar sign and two decimals, as formatPrice writes it ("" for null).
+     */
+    @NonNull
+    public String formatWithDollar(@Nullable BigDecimal number) {
+        return formatPrice(number);
+    }
+
+    /**
+     * The amount with a dollar sign and no decimals, as formatWholeDollars writes it ("" for null).
+     */
+    @NonNull
+    public String formatWithDollarNoDecimals(@Nullable BigDecimal number) {
+        return formatWholeDollars(number);
+    }
 }
