@@ -5,10 +5,10 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
-import core.app.base.cart.CartModel
-import core.app.base.data.events.CartUpdatedEvent
-import core.app.base.di.AppComponentImpl
-import core.app.base.util.bus.EventBus
+import com.telneto.bread.order.CartModel
+import events.CartUpdatedEvent
+import app.di2.DaggerAppComponent as AppComponentImpl
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import javax.inject.Inject
 
 /**

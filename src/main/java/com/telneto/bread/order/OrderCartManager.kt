@@ -24,6 +24,7 @@ import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.SequenceNumberList
 import com.telneto.bread.common.models.getOrderTypeAnalytic
 import com.telneto.bread.common.models.isDelivery
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.DateHelper
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.ItemQueue
@@ -38,12 +39,15 @@ import com.telneto.bread.network.fetchtasks.UpdateMultipleCartItemsFetchTask
 import com.telneto.bread.network.models.DisplayInfo
 import com.telneto.bread.network.repositories.CafeLeadTimeStore
 import com.telneto.bread.network.repositories.CafeNetworkRepository
+import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.network.utils.CartResetCheck
 import com.telneto.bread.network.utils.DeliveryInfoTranslator
 import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.model.CartEnrichmentProvider
 import com.telneto.bread.order.model.PendingPromo
+import com.telneto.bread.order.OrderMenuRepository as NotificationStore
 import com.stripe.android.camera.framework.util.g_2
 import contactinfo.ContactInfoSource
 import events.CartResetEvent
@@ -60,7 +64,7 @@ import analytics2.CartAnalytics
 import analytics2.CheckoutAnalytics
 import app.location.CartItemSource
 import app.location.DeliveryProvider
-import app.orderui.CafeModelCallback
+import app.cafe.order.CafeModelCallback
 import org.joda.time.DateTime
 import registry.RegistryEvent
 import tracking.CartEventLogger
@@ -82,7 +86,7 @@ open class OrderCartManager @Inject constructor(
     val cartEvents: NotificationStore,
     val customerSession: AuthManager,
     val errorMapper: ApiErrorMapper,
-    val pendingItemQueue: ItemQueue,
+    val pendingCartItems: ItemQueue,
     val preferences: SharedPreferences,
     val appPreferences: SharedPreferencesHelper,
     val cartSyncer: StringUtils2,
@@ -116,16 +120,16 @@ open class OrderCartManager @Inject constructor(
     var cleared = false
     var errorMessage: String? = null
     var savedInstructions = ""
-    var contactless = false
+    var isContactless = false
     var fulfillmentTime: DateTime? = null
     var currentOffer: CafeModelCallback? = null
     var previousServiceCharges: List<*>? = null
 
     var cutleryEnabled = true
-    var cutleryOverridden = false
+    var isCutleryOverridden = false
 
-    var addingItems = false
-    var updatingItems = false
+    var isAddingItems = false
+    var isUpdatingItems = false
     var cartCreating = false
     var pendingCartCheck = false
 
@@ -143,7 +147,7 @@ open class OrderCartManager @Inject constructor(
     var extraItems: List<Any?> = ArrayList()
 
     val isDineInEnabled: Boolean
-        get() = cafeSession.isContactlessDineInAvailable() && isDineIn
+        get() = cafeSession.isContactlessDineInAvailable && isDineIn
 
     val isCurbside: Boolean
         get() = OrderType.CURBSIDE == orderType
@@ -163,7 +167,7 @@ open class OrderCartManager @Inject constructor(
         get() = OrderType.DRIVE_THRU == orderType
 
     val isContactlessDelivery: Boolean
-        get() = isSmsRequired && contactless
+        get() = isSmsRequired && isContactless
 
     val isRpu: Boolean
         get() = OrderType.RPU == orderType
@@ -246,7 +250,7 @@ open class OrderCartManager @Inject constructor(
         // must be non-empty, or items[0] throws before any request is sent.
         val execute = cartService.addItems(
             if (items[0].cartId != null) items[0].cartId 
-            else this.cartId2, 
+            else this.cartId, 
             CartItemList(items), 
             source
         ).execute()
@@ -256,7 +260,7 @@ open class OrderCartManager @Inject constructor(
             // The response is applied only when its cart id equals the id of the cart held now. A
             // reply for a different cart, or with no id, is dropped without notifying, prefetching
             // or posting EnableCartButtonEvent.
-            if (cart != null && cart.cartId != null && cart.cartId == cartId2) {
+            if (cart != null && cart.cartId != null && cart.cartId == cartId) {
                 setCart(cart)
                 notifyCartChanged(cart, true, true)
                 cartRefresher.resetAndPrefetch()
@@ -292,20 +296,32 @@ open class OrderCartManager @Inject constructor(
             
             val task = RemoveMultipleItemsTask(
                 if (!items.isEmpty() && items[0].cartId != null) items[0].cartId 
-                else this.cartId2,
+                else this.cartId,
                 SequenceNumberList(sequenceNums.toMutableList())
             )
             
             // The result is passed straight to setCart, so a null result clears the held cart
             // before onFinish runs.
-            task.setCallback { updatedCart ->
+            task.setCallback(cartResult { updatedCart ->
                 setCart(updatedCart)
                 onFinish()
-            }
+            })
             if (!task.isRunning) {
                 task.call()   
             }   
         }
+    }
+
+    /** A callback handing a call's cart to [block], or null when the call failed. */
+    private fun cartResult(block: (Cart?) -> Unit) = object : RetrofitTaskCallback<Cart> {
+        override fun onSuccess(result: Cart) = block(result)
+        override fun onException(e: TelnetoException) = block(null)
+    }
+
+    /** The same for a background task, whose callback takes its result untyped. */
+    private fun taskResult(block: (Cart?) -> Unit) = object : TaskCallback<Any> {
+        override fun onSuccess(result: Any) = block(result as? Cart)
+        override fun onException(ex: TelnetoException) = block(null)
     }
 
     fun clearUpsellPrograms() {
@@ -319,7 +335,7 @@ open class OrderCartManager @Inject constructor(
 
     fun applyCart(cart: Cart?, cafe: CafeModel?, hasChanged: Boolean) {
         setCart(cart)
-        cafeSession.selectCafe(cafe)
+        cafeSession.setCurrentCafe(cafe)
         
         if (cafe != null && hasChanged) {
             // The menu is reloaded synchronously, and only when a cafe is given and the caller
@@ -359,18 +375,18 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         
         val task = UpdateCartItemFetchTask(
-            if (item.cartId != null) item.cartId else cartId2, 
+            if (item.cartId != null) item.cartId else cartId, 
             quantity, 
             item
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             // A null result leaves the held cart as it was and reports failure.
             finishPending(updatedCart != null)
-        }
+        })
         if (!task.isRunning) {
             task.call()   
         }   
@@ -381,18 +397,18 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         
         val task = UpdateCartItemFetchTask(
-            if (item.cartId != null) item.cartId else cartId2, 
+            if (item.cartId != null) item.cartId else cartId, 
             quantity, 
             item
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             finishPending(updatedCart != null)
             onFinish.invoke()
-        }
+        })
         if (!task.isRunning) {
             task.call()   
         }   
@@ -404,19 +420,19 @@ open class OrderCartManager @Inject constructor(
         
         // As in addItems, items must be non-empty. The first item's cart id decides the target
         // cart.
-        val cartId = if (items[0].cartId != null) items[0].cartId else cartId2
+        val cartId = if (items[0].cartId != null) items[0].cartId else this.cartId
         val task = UpdateMultipleCartItemsFetchTask(
             cartId,
             items
         )
         
-        task.setCallback { updatedCart ->
+        task.setCallback(cartResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
             finishPending(updatedCart != null)
             onFinish()
-        }
+        })
         if (!task.isRunning) {
             task.call()
         }   
@@ -531,11 +547,11 @@ open class OrderCartManager @Inject constructor(
         
         val task = AddItemTask(item, true, source, preferences)
         task.setBackgroundTask(true)
-        task.setCallback { updatedCart ->
+        task.setCallback(taskResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
-        }
+        })
         if (!task.isRunning) {
             task.execute()   
         }   
@@ -545,11 +561,11 @@ open class OrderCartManager @Inject constructor(
         clearUpsellPrograms()
         val task = AddItemTask(items, false, source, preferences)
         task.setBackgroundTask(false)
-        task.setCallback { updatedCart ->
+        task.setCallback(taskResult { updatedCart ->
             if (updatedCart != null) {
                 setCart(updatedCart)
             }
-        }
+        })
         if (!task.isRunning) {
             task.execute()   
         }   
@@ -580,18 +596,18 @@ open class OrderCartManager @Inject constructor(
     fun clearCart() {
         cart = null
         DynamicPricing.Companion.setListener(null)
-        cafeSession.selectCafe(null)
+        cafeSession.setCurrentCafe(null)
         pendingRequests = 0
-        contactless = false
+        isContactless = false
         cleared = false
         currentOffer = null   
         ContactInfoSource.cachedContactInfo = null
         ContactInfoSource.pendingContactInfo = null
-        EldaVoCartOffer.setCurrentOffer(null)
+        EldaVoCartOffer.currentOffer = null
         val application = EnforcerProvider.getInstance()
         application.post(LabelState())
-        addingItems = false
-        updatingItems = false
+        isAddingItems = false
+        isUpdatingItems = false
     }
 
     fun createCartForCafe(
@@ -638,11 +654,11 @@ open class OrderCartManager @Inject constructor(
             }   
         }   
         
-        cafeSession.selectCafe(cafe)
+        cafeSession.setCurrentCafe(cafe)
         cart.setIsContactless(customerSession.isContactless())
         
         // The cafe's cutlery default is applied unless the user has explicitly overridden it.
-        if (!cutleryOverridden) {
+        if (!isCutleryOverridden) {
             cutleryEnabled = !(cafeSession.currentCafe?.hasFeature("cutlery-default-off") ?: false)
         }   
         
@@ -670,11 +686,11 @@ open class OrderCartManager @Inject constructor(
         // new one.
         applyCart(createCart(cart), cafe, true)
         
-        val pendingItemQueue = pendingItemQueue
+        val pendingCartItems = pendingCartItems
         // Queued items are added only once a cart exists. The queue is cleared only after addItems
         // returns; if addItems throws, the items stay queued.
-        if (pendingItemQueue.hasItems()) {
-            val items = pendingItemQueue.items
+        if (pendingCartItems.hasItems()) {
+            val items = pendingCartItems.items
             addItems(items, CartItemSource.NONE)
             
             val mergedItems = i_2.Q(items)
@@ -732,9 +748,9 @@ open class OrderCartManager @Inject constructor(
                 locationLabel = g_2.A(newCart, cafeSelection)
             }   
             
-            if (cafeSelection.currentCafe?.hasFeature("cutlery-default-off") == true && !cutleryOverridden) {
+            if (cafeSelection.currentCafe?.hasFeature("cutlery-default-off") == true && !isCutleryOverridden) {
                 cutleryEnabled = false
-            } else if (!cutleryOverridden) {
+            } else if (!isCutleryOverridden) {
                 cutleryEnabled = true
             }   
             
@@ -824,7 +840,7 @@ open class OrderCartManager @Inject constructor(
      * This is null whenever no cart is held. Callers fall back to it when an item carries no cart
      * id.
      */
-    val cartId2: String?
+    val cartId: String?
         get() = if (hasCart) cart?.cartId else null
 
     val itemCount: Int

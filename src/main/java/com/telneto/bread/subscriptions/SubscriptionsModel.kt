@@ -60,13 +60,13 @@ import org.joda.time.DateTime
 
 import javax.inject.Inject
 
-class SubscriptionsModel @Inject constructor(
-    private val telnetoAccountManager: AuthManager,
+open class SubscriptionsModel @Inject constructor(
+    val telnetoAccountManager: AuthManager,
     private val globalConfigModel: GlobalConfigModel,
-    private val moneyFormatter: PriceFormatter,
+    val moneyFormatter: PriceFormatter,
     private val dateFormatter: DateFormatter,
     private val determineHomeCafeUseCase: SubscriptionCafeResolver,
-    private val subscriptionRepository: SubscriptionRepository,
+    val subscriptionRepository: SubscriptionRepository,
     @Suppress("unused")
     private val cartModel: OrderCartManager,
     private val paymentsModel: PaymentMethodsManager

@@ -36,13 +36,13 @@ import com.telneto.bread.fetchtasks.RedeemRewardFetchTask
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.order.OrderCartManager
-import di.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.Subscribe
 import app.events2.ExceptionResult
 import app.events2.ItemCount
 import javax.inject.Inject
 import app.messages.ErrorMessageIds
-import resources.ResourceColors
+import app.compat.ResourceColors
 
 /**
  * Fragment to add a Promo Code

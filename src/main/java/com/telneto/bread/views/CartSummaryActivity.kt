@@ -10,10 +10,10 @@ import com.telneto.bread.R
 import app.client.core.ui.CheckoutFragment
 import app.client.core.ui.ProgressFragment
 import app.client.core.presenter.CheckoutDelegate
-import app.client.core.presenter.CheckoutDelegate.CheckoutHost
-import app.client.core.data.event.CartResetEvent
+import com.telneto.bread.callbacks.CheckoutHost
+import events.CartResetEvent
 import app.client.core.data.event.CartUpdateCompleteEvent
-import app.client.core.data.event.CartUpdatedEvent
+import events.CartUpdatedEvent
 import app.client.core.data.event.ProgressSpinnerEvent
 import app.client.core.common.util.EventBus
 import d.f.a.b.b

@@ -40,7 +40,7 @@ import helpers.ScheduleModel
 import helpers.SodiumWarningHelper
 import helpers.StockoutChecker
 import injection.AccountModelFactory
-import injection.AppComponentImpl
+import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
 import listeners.DebouncedClickListener
 import logging.Logger
@@ -54,7 +54,7 @@ import repositories.ScheduleRepository
 import shared.TaskCallback
 import shared.UiHandler
 import styles.CartAnimation
-import styles.SnackbarStyle
+import app.location.SnackbarStyle
 import tasks.FavoritesSyncer
 import tasks.RemoveFavoriteTask
 import viewutils.VisibilityHelper

@@ -36,32 +36,32 @@ import internal.app.core.bus.ItemAddedEvent;
 import internal.app.core.bus.PastOrderAddToOrderEvent;
 import internal.app.core.bus.PlacardLoadedEvent;
 import internal.app.core.data.events.AddItemsEvent;
-import internal.app.core.data.events.CartUpdatedEvent;
+import events.CartUpdatedEvent;
 import internal.app.core.data.repositories.ScheduleRepository;
-import internal.app.core.data.support.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import internal.app.core.data.support.FetchTaskCallback;
-import internal.app.core.data.tasks.FetchTask;
-import internal.app.core.di.AppComponent2;
+import com.telneto.bread.network.l.FetchTask;
+import app.di2.DaggerAppComponent;
 import internal.app.core.di.CartProviders;
 import internal.app.core.listeners.CartEventListener;
 import internal.app.core.managers.AppPreferences;
-import internal.app.core.managers.CartModel;
+import com.telneto.bread.order.CartModel;
 import internal.app.core.managers.CategoryLoader;
 import internal.app.core.managers.FavoritesManager;
 import internal.app.core.managers.OrderFlowManager;
 import internal.app.core.managers.RecentItem;
-import internal.app.core.providers.AvailabilityChecker;
+import app.availability.AvailabilityChecker;
 import internal.app.core.providers.CartProvider;
 import internal.app.core.providers.DataRepository;
-import internal.app.core.ui.helpers.CartManager;
+import com.telneto.bread.features.cart.CartManager;
 import internal.app.core.ui.helpers.ConfirmDialog;
 import internal.app.core.ui.helpers.DayRangeFormatter;
-import internal.app.core.ui.helpers.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.app.core.ui.helpers.OptionsHelper;
-import internal.app.core.ui.helpers.SnackbarHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helpers.SodiumWarningController;
-import internal.app.core.ui.listeners.ClickListener;
-import internal.app.core.ui.styles.SnackbarStyle;
+import d.a.a.r.i.ClickListener;
+import app.location.SnackbarStyle;
 import internal.app.core.ui.styles.UpsellDestination;
 import internal.events.api.annotations.Subscribe2;
 
@@ -145,7 +145,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
 
         // Every @Inject field is assigned here from the component. They are all set before
         // onCreateView, onResume or any event handler uses them.
-        AppComponent2 component = (AppComponent2) getAppComponent();
+        DaggerAppComponent component = (DaggerAppComponent) getAppComponent();
         analytics = component.analyticsProvider.get();
         globalConfigModel = component.globalConfigModelProvider.get();
         handler = new AnalyticsTracker();
@@ -316,7 +316,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
                             super.onAnimationEnd(animation);
                             animatedTextView.setText(R.string.add_to_order);
                             animatedTextView.setTextColor(context.getColor(R.color.dark_green));
-                            EventBus.getInstance().post(new ItemAddedEvent(true));
+                            EnforcerProvider.getInstance().post(new ItemAddedEvent(true));
                         }
                     });
         }
@@ -457,7 +457,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
     public void onPause() {
         // Unregistering here pairs with registering in onResume, so bus events reach this fragment
         // only while it is resumed.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
         super.onPause();
     }
 
@@ -469,7 +469,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         // Recent items are loaded whether the schedule fetch succeeds or fails. Either way they
         // use whatever ScheduleRepository.currentSchedule holds at that moment.
         ScheduleRepository.Companion.fetchSchedule(userSession.getUserId(), cartManager.getCartId(), new ScheduleRepository.ScheduleCallback() {

@@ -19,7 +19,7 @@ import app.core.lib.rewards.RewardsActionListener;
 import app.core.lib.rewards.RewardsLimitProvider;
 import app.core.lib.models.LoginHelper;
 import app.core.lib.models.RewardStore;
-import app.core.lib.models.RewardsModel;
+import com.telneto.bread.network.models.RewardsModel;
 import app.core.lib.data.account.UserAccountManager;
 import app.core.lib.data.events.FacebookSignInEvent;
 import app.core.lib.data.events.FacebookSignUpEvent;
@@ -31,22 +31,22 @@ import app.core.lib.data.cart.CartRefresher;
 import app.core.lib.data.tasks.AnalyticsHandler;
 import app.core.lib.data.tasks.FetchCallback;
 import app.core.lib.data.tasks.FetchCallbackHelper;
-import app.core.lib.data.tasks.OmniProgressSpinner;
-import app.core.lib.data.tasks.RunningTaskCounter;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 import app.core.lib.helpers.SubscriptionsApi;
-import app.core.lib.helpers.ImageLoader;
+import com.telneto.bread.common.utils.ImageLoader;
 import app.core.lib.ui.drawer.SignInSignUpDrawerClickListener;
 import app.core.lib.ui.drawer.SignInSignUpDrawerOpener;
 import app.core.lib.ui.dialogs.SignInSignUpDrawerPresenter;
 import app.core.lib.adapters.RewardsAdapter;
-import app.core.lib.common.styles.SnackbarStyle;
-import app.core.lib.common.listeners.SafeClickListener;
-import app.core.lib.common.utils.EventBus;
+import app.location.SnackbarStyle;
+import listeners.SafeClickListener;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.core.lib.common.utils.ErrorDialogBuilder;
-import app.core.lib.common.utils.FragmentTransactionHelper;
-import app.core.lib.common.utils.SnackbarHelper;
-import app.core.lib.common.utils.StringUtils;
-import app.core.lib.di.AppComponent;
+import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils;
+import app.di2.AppComponent;
 
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
@@ -287,7 +287,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
         super.onResume();
         // Paired with unregister in onPause, so the event handlers below receive events only while
         // this screen is resumed.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
         if (accountModel.isSignedIn()) {
             addPastOrderButton.setVisibility(View.VISIBLE);
 
@@ -520,7 +520,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
     protected void onPause() {
         c.f.a.c.a_2.c(this);
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     private void startMenuWithCart() {

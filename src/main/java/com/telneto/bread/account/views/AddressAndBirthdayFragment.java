@@ -46,9 +46,9 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import com.telneto.bread.network.utils.MainLoopHandler;
 
 import analytics.AnalyticsHelper;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
-import di.AppComponent;
+import app.di2.AppComponent;
 
 import dialogs.AddressPickerDialogFragment;
 
@@ -57,7 +57,7 @@ import eventbus.EventHandler;
 import events.AddAddressEvent;
 import events.ValidateAddressEvent;
 
-import injection.ComponentHolder;
+import app.di3.ComponentHolder;
 
 import listeners.CleansedAddressListener;
 import listeners.ViewClickListener;
@@ -68,7 +68,7 @@ import session.SessionManager;
 
 import settings.SettingsManager;
 
-import snackbar.SnackbarStyle;
+import app.location.SnackbarStyle;
 
 import java.util.ArrayList;
 

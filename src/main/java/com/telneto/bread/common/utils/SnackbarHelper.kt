@@ -3,9 +3,9 @@ package com.telneto.bread.common.utils
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.telneto.bread.R
-import content.ResourceColors
+import app.compat.ResourceColors
 import javax.inject.Inject
-import listener.ClickListener
+import d.a.a.r.i.ClickListener
 import logging.AppLogger
 import app.location.SnackbarStyle
 

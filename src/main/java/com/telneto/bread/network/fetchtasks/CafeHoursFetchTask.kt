@@ -2,15 +2,15 @@ package com.telneto.bread.network.fetchtasks
 
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeHoursResponse
-import com.telneto.bread.common.models.FulfillmentType
+import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.FulfillmentTypeHours
 import com.telneto.bread.common.models.RangeInterval
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CafeService
 
-import app.core.common.base.di.AppComponent
-import app.core.common.base.di.ComponentHolder
-import app.core.common.base.cafes.CafesModel
+import app.di2.AppComponent
+import app.di3.ComponentHolder
+import com.telneto.bread.network.models.CafesModel
 
 import java.util.Collections
 
@@ -54,7 +54,7 @@ class CafeHoursFetchTask @JvmOverloads constructor(
   fun storeAndTransformCafe(cafeHoursResponse: CafeHoursResponse) {
     if (cafe != null) {
       cafe.minTotalOrderAmount = cafeHoursResponse.minTotalOrderAmount
-      val deliveryHours: FulfillmentTypeHours? = cafeHoursResponse.getHoursForFulfillmentType(FulfillmentType.DELIVERY)
+      val deliveryHours: FulfillmentTypeHours? = cafeHoursResponse.getHoursForFulfillmentType(OrderType.DELIVERY)
       val rangeInterval: RangeInterval? = deliveryHours?.rangeInterval
       // Without delivery hours or a range, the delivery range fields keep their earlier values.
       if (rangeInterval != null) {

@@ -5,9 +5,9 @@ import com.telneto.bread.common.models.CalculatePriceResponse
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CalculatePriceService
 import com.telneto.bread.network.utils.GlobalConfigModel
-import fc.AppComponentHolder
+import app.di3.ComponentHolder as AppComponentHolder
 import gf.TelnetoAccountManager
-import tc.AppComponent
+import app.di2.AppComponent
 import javax.inject.Inject
 
 /**
@@ -42,10 +42,10 @@ class CalculatePriceTask(val cafeId: Long,
         // The session token and default program id are read when call() runs, not when the task is
         // built.
         val request = CalculatePriceBody(cafeId = cafeId,
-                token = telnetoAccountManager.session.token(),
-                defaultSubscriptionProgramId = globalConfigModel.defaultSubscriptionProgramId,
+                customerId = telnetoAccountManager.session.token(),
+                programId = globalConfigModel.defaultSubscriptionProgramId,
                 promoCode = promoCode,
-                activeProgramOptionId = activeProgramOptionId,
+                programOptionId = activeProgramOptionId,
                 programTermOptionId = programTermOptionId)
         val fetchService = calculatePriceService.calculatePrice(request)
         execute(fetchService)

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks
 
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.common.models.User
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.UserService
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class UpdateUserFetchTask(
     private val billingId: String?,
     private val user: User?
-) : RetrofitCallback<Void?>() {
+) : RetrofitCallback<Void>() {
 
     @Inject
     lateinit var userService: UserService

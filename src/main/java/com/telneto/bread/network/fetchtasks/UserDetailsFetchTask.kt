@@ -1,6 +1,6 @@
 package com.telneto.bread.network.fetchtasks
 
-import injection.AppInjector
+import app.di3.ComponentHolder as AppInjector
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.AccountService
@@ -9,7 +9,7 @@ import javax.inject.Inject
 @Deprecated("Use Suspend function instead")
 class UserDetailsFetchTask(
     private val billingId: String?
-) : RetrofitCallback<UserDetails?>() {
+) : RetrofitCallback<UserDetails>() {
 
     @Inject
     lateinit var accountService: AccountService

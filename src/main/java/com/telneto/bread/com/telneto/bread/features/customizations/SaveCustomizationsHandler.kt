@@ -1,14 +1,16 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
+
 
 /**
  * Bound reference to saveCustomizations. p0 must be a CustomizationsViewModel, or invoke throws
  * ClassCastException.
  */
-class SaveCustomizationsHandler(p0: Any?) : FunctionReferenceImpl(0, p0, CustomizationsViewModel::class.java, "saveCustomizations",
-    "saveCustomizations()V", 0), () -> Unit {
+class SaveCustomizationsHandler(p0: Any?) : () -> Unit {
+    private val receiver: Any? = p0
+
     override fun invoke() {
-        (receiver as CustomizationsViewModel).saveCustomizations()
+        (receiver as CustomizationsViewModel).validateAndProceed()
     }
 }

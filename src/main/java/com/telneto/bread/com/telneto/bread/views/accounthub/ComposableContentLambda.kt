@@ -14,10 +14,10 @@ import com.telneto.bread.features.profile.settings.securityPreferences.PrivacyTo
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesScreen
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesState
 import com.telneto.bread.views.accounthub.AccountHubLazyProvider
-import composeutils.ComposeUtils
+import app.orderui.ComposeUtils
 import dialog.DialogBody
 import app.menu.productcard.HeroCard
-import pricing.PriceText
+import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
  * Recomposition lambda that calls one of four composables again with the arguments it captured.

@@ -1,0 +1,25 @@
+// Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
+// P hands a value to a node setter for the composer's current node, K runs a node update on it.
+package android.support.v4.media.session
+
+import androidx.compose.runtime.Composer
+
+/** Outlined Compose node updates. */
+object b_2 {
+    /** Sets [value] on the current node with [setter]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun P(composer: Composer, value: Any?, setter: Function2<*, *, *>) {
+        (setter as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, value)
+    }
+
+    /** Runs [update] on the current node. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun K(composer: Composer, update: Any) {
+        when (update) {
+            is Function1<*, *> -> (update as Function1<Any?, Any?>).invoke(composer.currentNode)
+            is Function2<*, *, *> -> (update as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, Unit)
+        }
+    }
+}
