@@ -86,6 +86,24 @@ interface Alignment : m_2 {
         val Start: Horizontal = BiasAlignment.Horizontal(-1f)
         val CenterHorizontally: Horizontal = BiasAlignment.Horizontal(0f)
         val End: Horizontal = BiasAlignment.Horizontal(1f)
+
+        // The shrunk names compiled callers read (see e_2); each fits any slot.
+        val a: AnyAlignment get() = e_2.a
+        val b: AnyAlignment get() = e_2.b
+        val c: AnyAlignment get() = e_2.c
+        val d: AnyAlignment get() = e_2.d
+        val e: AnyAlignment get() = e_2.e
+        val f: AnyAlignment get() = e_2.f
+        val g: AnyAlignment get() = e_2.g
+        val h: AnyAlignment get() = e_2.h
+        val i: AnyAlignment get() = e_2.i
+        val j: AnyAlignment get() = e_2.j
+        val k: AnyAlignment get() = e_2.k
+        val l: AnyAlignment get() = e_2.l
+        val m: AnyAlignment get() = e_2.m
+        val n: AnyAlignment get() = e_2.n
+        val o: AnyAlignment get() = e_2.o
+        val p: AnyAlignment get() = e_2.p
     }
 }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.BufferedReader
@@ -61,9 +62,14 @@ class Host {
         }
     }
 
+    /** The windows on the screen: the activity's, then a dialog showing over it. */
+    private fun windows(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
+
+    private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
     /** The texts on the screen, one a line: buttons in brackets, fields with their hints, images by description;
-     *  a composition inside a view shows its nodes the same way. */
-    fun screen(): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+     *  a composition inside a view shows its nodes the same way, and a showing dialog's texts follow. */
+    fun screen(): List<String> = ArrayList<String>().also { out -> windows().forEach { collect(it, out) } }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -81,7 +87,7 @@ class Host {
         val whole = { s: String? -> s == text }
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
         for (match in listOf(whole, part)) {
-            find(activity.window.decorView) { match(label(it)) }?.let {
+            windows().reversed().firstNotNullOfOrNull { w -> find(w) { match(label(it)) } }?.let {
                 it.performClick()
                 settle()
                 return
@@ -97,7 +103,7 @@ class Host {
 
     fun type(text: String) {
         val field = (activity.currentFocus as? EditText)
-            ?: find(activity.window.decorView) { it is EditText && it.text.isEmpty() } as EditText?
+            ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() } } as EditText?
         if (field != null) {
             field.setText(text)
         } else {
@@ -117,13 +123,14 @@ class Host {
             if (view is AbstractComposeView) view.root?.let { roots += it }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows().reversed().forEach { walk(it) }
         for (root in roots) root.find(test)?.let { return it }
         return null
     }
 
     fun back() {
-        activity.onBackPressed()
+        val dialog = dialog()
+        if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
         settle()
     }
 
