@@ -125,7 +125,7 @@ class SnapshotMutableFloatStateImpl(initial: Float) : SnapshotMutableStateImpl<F
         }
 }
 
-fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): n2_2<T> =
+fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> =
     SnapshotMutableStateImpl(value, policy)
 
 /** The int state under its shrunk name. */
