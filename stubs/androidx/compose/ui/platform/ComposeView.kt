@@ -99,10 +99,13 @@ class ComposeView @JvmOverloads constructor(
         content?.invoke()
     }
 
-    /** Sets the composable to show; composes it at once. */
+    /**
+     * Sets the composable to show; composes it at once when the view sits in a view tree (whose
+     * lifecycle owner the content may read), else when it is attached.
+     */
     fun setContent(content: () -> Unit) {
         this.content = content
-        ensureComposition()
+        if (parent != null || isAttachedToWindow || hasComposition) ensureComposition()
     }
 }
 
