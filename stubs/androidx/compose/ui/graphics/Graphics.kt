@@ -262,3 +262,9 @@ value class PathFillType(val value: Int) {
         val EvenOdd = PathFillType(1)
     }
 }
+
+/** Graphics helpers in compiled form: `i(modifier, block)` is graphicsLayer. */
+object o0_2 {
+    @JvmStatic fun i(modifier: androidx.compose.ui.w_2?, block: Any?): androidx.compose.ui.Modifier =
+        (modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier).then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(block)))
+}
