@@ -253,8 +253,9 @@ data class TextStyle(
 
 class PlatformTextStyle(val includeFontPadding: Boolean = true)
 
-/** What a text's layout reports, which [onTextLayout] callers read. */
+/** What a text's layout reports, which [onTextLayout] callers read; nothing is laid out, so sizes are zero. */
 class TextLayoutResult(val layoutInput: Any? = null) {
+    val size: androidx.compose.ui.unit.IntSize get() = androidx.compose.ui.unit.IntSize.Zero
     val lineCount: Int get() = 1
     val hasVisualOverflow: Boolean get() = false
     val didOverflowHeight: Boolean get() = false
@@ -295,3 +296,11 @@ value class PlaceholderVerticalAlign(val value: Int) {
 
 @RequiresOptIn
 annotation class ExperimentalTextApi
+
+/** Measures texts; nothing is laid out under the host, so every size is zero. */
+class TextMeasurer {
+    fun measure(text: String, style: TextStyle = TextStyle.Default): TextLayoutResult = TextLayoutResult(text)
+    fun measure(text: AnnotatedString, style: TextStyle = TextStyle.Default): TextLayoutResult = TextLayoutResult(text)
+}
+
+fun rememberTextMeasurer(cacheSize: Int = 8): TextMeasurer = androidx.compose.runtime.remember { TextMeasurer() }

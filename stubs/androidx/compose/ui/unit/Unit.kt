@@ -47,6 +47,7 @@ fun DpSize(width: Dp, height: Dp) = DpSize((width.value.toRawBits().toLong() shl
 value class TextUnit(val packed: Long) {
     val value: Float get() = Float.fromBits((packed and 0xffffffffL).toInt())
     val isSp: Boolean get() = packed ushr 32 == 1L
+    val type: TextUnitType get() = TextUnitType(packed ushr 32)
     val isEm: Boolean get() = packed ushr 32 == 2L
     operator fun times(other: Float) = TextUnit((packed and 0xffffffffL.inv()) or ((value * other).toRawBits().toLong() and 0xffffffffL))
     operator fun div(other: Float) = times(1f / other)
@@ -130,3 +131,18 @@ value class Constraints(val packed: Long) {
 
 fun Constraints(minWidth: Int = 0, maxWidth: Int = Constraints.Infinity, minHeight: Int = 0, maxHeight: Int = Constraints.Infinity) =
     Constraints((maxWidth.toLong() shl 32) or (maxHeight.toLong() and 0xffffffffL))
+
+@JvmInline
+value class TextUnitType(val type: Long) {
+    companion object {
+        val Unspecified = TextUnitType(0L)
+        val Sp = TextUnitType(1L)
+        val Em = TextUnitType(2L)
+    }
+}
+
+data class IntRect(val left: Int, val top: Int, val right: Int, val bottom: Int) {
+    companion object {
+        val Zero = IntRect(0, 0, 0, 0)
+    }
+}
