@@ -219,10 +219,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             else -> null
         } ?: return Reply(400, error("INVALID_REQUEST", "no items"))
         val items = items(cart)
-        var next = items.maxOfOrNull { it.asJsonObject.get("sequenceNumber")?.asLong ?: 0L } ?: 0L
+        var next = items.maxOfOrNull { it.asJsonObject.get("sequenceNum")?.asLong ?: 0L } ?: 0L
         for (item in added) {
             val copy = item.asJsonObject.deepCopy()
-            copy.addProperty("sequenceNumber", ++next)
+            copy.addProperty("sequenceNum", ++next)
             items.add(copy)
         }
         cart.addProperty("cartStatus", "UPDATED")
@@ -234,9 +234,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val item = json(request).takeIf { it.isJsonObject }?.asJsonObject?.deepCopy()
             ?: return Reply(400, error("INVALID_REQUEST", "no item"))
         val items = items(cart)
-        val index = items.indexOfFirst { it.asJsonObject.get("sequenceNumber")?.asString == sequence }
+        val index = items.indexOfFirst { it.asJsonObject.get("sequenceNum")?.asString == sequence }
         if (index < 0) return Reply(404, error("ITEM_NOT_FOUND", sequence))
-        item.addProperty("sequenceNumber", sequence.toLong())
+        item.addProperty("sequenceNum", sequence.toLong())
         items.set(index, item)
         return Reply(200, priced(cart))
     }
@@ -247,8 +247,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             ?: return Reply(400, error("INVALID_REQUEST", "no items"))
         val items = items(cart)
         for (item in changed) {
-            val sequence = item.asJsonObject.get("sequenceNumber")?.asString
-            val index = items.indexOfFirst { it.asJsonObject.get("sequenceNumber")?.asString == sequence }
+            val sequence = item.asJsonObject.get("sequenceNum")?.asString
+            val index = items.indexOfFirst { it.asJsonObject.get("sequenceNum")?.asString == sequence }
             if (index >= 0) items.set(index, item.asJsonObject.deepCopy())
         }
         return Reply(200, priced(cart))
@@ -264,7 +264,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         } ?: JsonArray()
         val gone = list.map { it.asString }.toSet()
         val kept = JsonArray()
-        items(cart).filter { it.asJsonObject.get("sequenceNumber")?.asString !in gone }.forEach(kept::add)
+        items(cart).filter { it.asJsonObject.get("sequenceNum")?.asString !in gone }.forEach(kept::add)
         cart.add("items", kept)
         return Reply(200, priced(cart))
     }
@@ -297,19 +297,44 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         })
     }
 
-    /** The sum of each item's price times its quantity, read from the item's own fields. */
+    /** Each menu item's price by its item id, read from the menu data (its placards' opt sets). */
+    private val menuPrices: Map<Long, BigDecimal> by lazy {
+        val prices = HashMap<Long, BigDecimal>()
+        val file = File(dataDir, "menu.json")
+        if (file.isFile) {
+            val placards = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject("placards")
+            placards?.entrySet()?.forEach { (_, placard) ->
+                placard.asJsonObject.getAsJsonArray("optSets")?.forEach { optSet ->
+                    val o = optSet.asJsonObject
+                    val id = o.get("itemId")?.asLong
+                    val price = o.get("price")?.asBigDecimal
+                    if (id != null && price != null) prices[id] = price
+                }
+            }
+        }
+        prices
+    }
+
+    /**
+     * Prices each item from the menu (its quantity times the menu price of its item id; an item
+     * the menu does not know keeps the price it came with) and gives the cart's total.
+     */
     private fun total(cart: JsonObject): BigDecimal =
         items(cart).fold(BigDecimal.ZERO) { sum, element ->
             val item = element.asJsonObject
-            val price = item.get("price")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
             val quantity = item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
-            sum + price.multiply(BigDecimal(quantity))
+            val unit = item.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong?.let { menuPrices[it] }
+            val itemTotal = if (unit != null) unit.multiply(BigDecimal(quantity))
+                else item.get("totalPrice")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
+            item.addProperty("totalPrice", itemTotal)
+            sum + itemTotal
         }
 
     private fun priced(cart: JsonObject): JsonObject {
         val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
-        summary.addProperty("subTotal", total(cart))
-        summary.addProperty("totalPrice", total(cart))
+        val total = total(cart)
+        summary.addProperty("subTotal", total)
+        summary.addProperty("totalPrice", total)
         return cart
     }
 
