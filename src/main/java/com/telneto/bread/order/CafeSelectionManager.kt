@@ -21,7 +21,8 @@ class CafeSelectionManager @Inject constructor(
 
     var currentCafe: CafeModel? = null
         private set
-    private val campusInformationByCafeId: MutableMap<Long, CampusCafeInformationData?> = HashMap()
+    @JvmField
+    val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
     private val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
 
     init {
@@ -36,7 +37,7 @@ class CafeSelectionManager @Inject constructor(
      */
     fun getAAFESCampusInformation(): CampusCafeInformation? {
 
-            for (campusInformation in campusInformationByCafeId[currentCafeId]?.campusLocations?: arrayOf()) {
+            for (campusInformation in campusInfoCache[currentCafeId]?.campusLocations?: arrayOf()) {
                 if (campusInformation.isAAFES()) {
                     return campusInformation
                 }
@@ -51,7 +52,7 @@ class CafeSelectionManager @Inject constructor(
     val campusInformation : CampusCafeInformation?
         get() {
             return getAAFESCampusInformation()
-                ?: campusInformationByCafeId[currentCafeId]?.campusLocations?.firstOrNull(){
+                ?: campusInfoCache[currentCafeId]?.campusLocations?.firstOrNull(){
                     it.getAuthURL() != null
                 }
         }
@@ -59,11 +60,11 @@ class CafeSelectionManager @Inject constructor(
     fun setCurrentCafe(cafe: CafeModel?) {
         this.currentCafe = cafe
         // A null cafe stores the default id 500000.
-        CafeIdModel.setCurrentCafeId(if (cafe != null) cafe.cafeId else 500000L)
+        CafeIdModel.currentCafeId = if (cafe != null) cafe.cafeId else 500000L
         val isCampusCardEnabled = currentCafe != null && currentCafe!!.hasFeature("campus-card-enabled")
         // containsKey counts an entry even when its value is null, so campus info is requested
         // only once per cafe id.
-        val campusInformationExists: Boolean = campusInformationByCafeId.containsKey(currentCafeId)
+        val campusInformationExists: Boolean = campusInfoCache.containsKey(currentCafeId)
         if (isCampusCardEnabled && !campusInformationExists)  {
             val campusInformationFetchTask = CampusInformationFetchTask(currentCafeId)
             campusInformationFetchTask.setCallback(CampusCafeInfoCallback(this))

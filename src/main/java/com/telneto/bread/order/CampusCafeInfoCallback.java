@@ -3,7 +3,7 @@ package com.telneto.bread.order;
 import com.telneto.bread.common.models.CampusCafeInformationData;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
-public final class CampusCafeInfoCallback implements RetrofitTaskCallback {
+public final class CampusCafeInfoCallback implements RetrofitTaskCallback<CampusCafeInformationData> {
 
     public final CafeSelectionManager owner;
 
@@ -12,8 +12,8 @@ public final class CampusCafeInfoCallback implements RetrofitTaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        CampusCafeInformationData data = (CampusCafeInformationData) result;
+    public final void onSuccess(CampusCafeInformationData result) {
+        CampusCafeInformationData data = result;
 
         if (data != null) {
             // Keyed by the cafe selected when the response arrives, not when it was requested. A

@@ -117,7 +117,7 @@ class DynamicPricing @Inject constructor() {
         val customerDefinition = Customer(
             id = customerId,
             rewardsCardId = rewardsCardId,
-            subscriptions = if (telnetoAccountManager.isLoggedIn && subscriptionsModel.isSubscriptionFlowActive) {
+            subscriptions = if (telnetoAccountManager.isLoggedIn() && subscriptionsModel.isSubscriptionFlowActive) {
                 val subscription = subscriptionsModel.activeSubscription
                 val subscriptionProgramId =
                     subscription?.programId ?: subscriptionsModel.globalConfig.defaultSubscriptionProgramId
@@ -193,7 +193,7 @@ class DynamicPricing @Inject constructor() {
      * otherwise fetches the pricing rules for the current cart.
      */
     fun loadRewardsThenPrice(listener: () -> Unit) {
-        if (telnetoAccountManager.isLoggedIn && RewardsModel.information == null) {
+        if (telnetoAccountManager.isLoggedIn() && RewardsModel.information == null) {
             GetRewardsFetchTask().apply {
                 isBackgroundTask = true
                 setCallback(RewardsFetchCallback(7, this@DynamicPricing, listener))
@@ -230,7 +230,7 @@ class DynamicPricing @Inject constructor() {
 
     fun isWeekendYP2Eligible(): Boolean =
         globalConfigModel.isWeekendYP2Enabled &&
-                currentRules?.isWeekendYP2 == true && currentRules?.context?.orderFulfillmentDT?.dayOfWeek.let {
+                currentRules?.isWeekendYP2() == true && currentRules?.context?.orderFulfillmentDT?.dayOfWeek.let {
             it == DateTimeConstants.SATURDAY || it == DateTimeConstants.SUNDAY
         }
 }

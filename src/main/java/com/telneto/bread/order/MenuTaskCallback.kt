@@ -15,7 +15,7 @@ class MenuTaskCallback(
     val onErrorCallback: DispatchingCallback,
     val onCompleteCallback: CartRefreshAction,
     val menuLoader: MenuLoader
-): TaskCallback {
+): TaskCallback<Any> {
 
     override fun onException(telnetoException: TelnetoException) {
         // The failure event is posted before the error callback runs.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stores, per cafe, whether the fetched list was non-empty.
  */
-public final class PlacardAvailabilityCallback implements RetrofitTaskCallback {
+public final class PlacardAvailabilityCallback implements RetrofitTaskCallback<List<Object>> {
 
     public final PlacardAvailabilityCache cache;
     public final long cafeId;
@@ -18,8 +18,8 @@ public final class PlacardAvailabilityCallback implements RetrofitTaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        List listings = (List) result;
+    public final void onSuccess(List<Object> result) {
+        List<Object> listings = result;
         // Three states: true for a non-empty list, false for an empty one, null when the result
         // itself was null.
         Boolean isAvailable = listings != null ? !listings.isEmpty() : null;
