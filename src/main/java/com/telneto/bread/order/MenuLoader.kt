@@ -68,7 +68,7 @@ class MenuLoader @Inject constructor(
             } else {
                 menu1
             }
-        } ?: menuCache.findMenuAndUpdateAccessTime(cafeId = cafeId)
+        } ?: menuCache.findMenuAndUpdateAccessTime(cafeId)
 
         val cached = sharedPreferences.getString(
             "MENU_VERSION",
@@ -86,8 +86,8 @@ class MenuLoader @Inject constructor(
         // pushed into CurrentMenuVersion. Otherwise the server is asked, which also rewrites both
         // preferences.
         val versions = if (searchCache != null && searchCache.isNotEmpty() && cached != null && cached.isNotEmpty()) {
-            CurrentMenuVersion.setMenuVersion(cached)
-            CurrentMenuVersion.setSearchVersion(searchCache)
+            CurrentMenuVersion.menuVersion = cached
+            CurrentMenuVersion.searchVersion = searchCache
             cached
         } else {
             val latest = fetchMenuVersion(cafeId = cafeId, tpCode = tpCode)
@@ -108,7 +108,7 @@ class MenuLoader @Inject constructor(
             // With no aggregate version nothing is downloaded and cachedMenu becomes null.
             version.aggregateVersion?.let { aggregateVersion ->
                 val loadedMenu = ApiHelper.execute(
-                    { menuService.loadMenu(cafeId, aggregateVersion.toString()) }
+                    { menuService.getMenuAsync(cafeId, aggregateVersion.toString()) }
                 )
                 // The requested version is stamped on the menu before saving, so later comparisons
                 // against MENU_VERSION match.
@@ -128,7 +128,7 @@ class MenuLoader @Inject constructor(
         return try {
             return runBlocking(Dispatchers.IO) {
                 ApiHelper.execute(
-                    method = { menuService.loadMenu(cafeId, tpCode) }
+                    request = { menuService.getMenuAsync(cafeId, tpCode) }
                 )
             }
         } catch (e: Exception) {
@@ -163,7 +163,7 @@ class MenuLoader @Inject constructor(
                     lastSchedulesTime = null
                     scheduleAndStockout.clear()
                 }
-                ItemQuantityRulesData.setItemsQuantityRules(null)
+                ItemQuantityRulesData.itemsQuantityRules = null
                 sharedPreferences.edit().putString(
                     "MENU_VERSION",
                     menu.getAggregateVersion()
@@ -180,7 +180,7 @@ class MenuLoader @Inject constructor(
     suspend fun fetchMenuVersion(cafeId: Long, tpCode: String?): MenuVersion {
         // The cast throws if execute returns null, so callers never receive a null version.
         val own = ApiHelper.execute{
-            menuService.getMenuVersion(cafeId, tpCode)
+            menuService.getMenuVersionAsync(cafeId, tpCode)
         } as MenuVersion
 
         val version = own.aggregateVersion

@@ -39,7 +39,7 @@ class OrderScheduleRepository @Inject constructor(
             lastFulfillmentDate = cafeId
             lastSchedulesTime = null
             scheduleAndStockout.clear()
-            ItemQuantityRulesData.setItemsQuantityRules(null)
+            ItemQuantityRulesData.itemsQuantityRules = null
         }
 
         // The cache is returned only when both k_2.L checks fail, rules and schedules are present,
@@ -69,7 +69,7 @@ class OrderScheduleRepository @Inject constructor(
                 .body()
                 .apply {
                     scheduleAndStockout.stockouts = this?.stockout
-                    ItemQuantityRulesData.setItemsQuantityRules(this)
+                    ItemQuantityRulesData.itemsQuantityRules = this
                     lastStockoutsTime = LocalTime.now()
                 }
         }
