@@ -46,7 +46,7 @@ class OrderScheduleRepository @Inject constructor(
         // and no refresh is forced.
         if(
             !k_2.L(lastStockoutsTime, 10)
-            && ItemQuantityRulesData.getItemsQuantityRules() != null
+            && ItemQuantityRulesData.itemsQuantityRules != null
             && !k_2.L(lastSchedulesTime, 10)
             && scheduleAndStockout.schedules != null
             && !shouldRefresh
@@ -58,7 +58,7 @@ class OrderScheduleRepository @Inject constructor(
 
         if(
             k_2.L(lastStockoutsTime, 10)
-            || ItemQuantityRulesData.getItemsQuantityRules() == null
+            || ItemQuantityRulesData.itemsQuantityRules == null
             ||  shouldRefresh
 
         ){
