@@ -58,8 +58,10 @@ class KeyboardActions(
 
 fun KeyboardActions(onAny: KeyboardActionScope.() -> Unit) = KeyboardActions(onAny, onAny, onAny, onAny, onAny, onAny)
 
-/** Content shown inline in a text in place of a placeholder. */
-class InlineTextContent(val placeholder: Placeholder, val children: (String) -> Unit)
+/** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
+class m1_2(val placeholder: Placeholder, val children: Any?)
+
+typealias InlineTextContent = m1_2
 
 fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: String = "\uFFFD") {
     pushStringAnnotation("androidx.compose.foundation.text.inlineContent", id)
@@ -202,4 +204,9 @@ class c1_2(private val kind: Int, private val function: Any?, private val items:
             else -> null
         }
     }
+}
+
+/** Inline content in compiled form: `j(builder, id)` appends an inline content placeholder. */
+object v_2 {
+    @JvmStatic fun j(builder: AnnotatedString.Builder, id: String) = builder.appendInlineContent(id)
 }
