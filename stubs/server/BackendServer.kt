@@ -65,6 +65,12 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/search") { _, _ -> data("cafes") },
         Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours") },
         Route("GET", "/{cafeId}/messages") { _, _ -> Reply(200, JsonArray()) },
+        Route("GET", "/{cafeId}/schedules") { _, _ -> data("schedules") },
+        Route("GET", "/{cafeId}/{version}/schedules") { _, _ -> data("schedules") },
+        Route("GET", "/itemsAvailable") { _, _ -> data("items-available") },
+        Route("GET", "/loyalty-adapter/customer/{customerId}") { _, _ -> data("rewards") },
+        Route("GET", "/loyalty-adapter/rewards/points-threshold-catalog") { _, _ -> Reply(200, JsonArray()) },
+        Route("GET", "/users/{billingId}/recentcafes") { _, _ -> recentCafes() },
         Route("POST", "/dynamicpricing") { _, _ -> data("dynamic-pricing") },
         Route("GET", "/subscriptions/giftCardRules") { _, _ -> data("gift-card-rules") },
         Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
@@ -181,6 +187,13 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             ?: return Reply(404, error("NOT_FOUND", billingId))
         return Reply(200, account.deepCopy().apply { remove("password") })
     }
+
+    /** The cafes of the orders placed so far, most recent first. */
+    private fun recentCafes(): Reply = Reply(200, JsonArray().also { ids ->
+        orders.asReversed().mapNotNull { order ->
+            order.getAsJsonObject("cart")?.getAsJsonArray("cafes")?.firstOrNull()?.asJsonObject?.get("id")?.asLong
+        }.distinct().forEach(ids::add)
+    })
 
     // Cart and order
 
