@@ -16,6 +16,13 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     // part: common
     // end: common
     // part: network
+    init {
+        // The static holders the network code and its tasks read the application and the
+        // component from.
+        app.injection.AppGlobals.app = application
+        app.injection.AppGlobals.appComponent = this
+        app.injection.AppGlobals.component = this
+    }
     // end: network
     // part: app
     // end: app
