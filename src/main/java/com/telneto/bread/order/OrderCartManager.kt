@@ -108,6 +108,9 @@ open class OrderCartManager @Inject constructor(
 
     var orderState: PendingPromo? = null
 
+    /** The pending promo under the name most screens read it by. */
+    var pendingPromo: PendingPromo? by this::orderState
+
     val itemBuffer = ArrayList<Any?>()
     var paymentSummary: PaymentSummary? = null
     var pendingRequests = 0
