@@ -11,7 +11,7 @@ class SubtotalSavingsArrayEnabler {
      * Assigned by hand from the app component at construction, not by an injector.
      */
     init {
-        AppGlobals.appComponent.placardState.get().let {
+        AppGlobals.appComponent.globalConfigModelProvider.get().let {
             globalConfigModel = it
         }
     }
@@ -19,7 +19,6 @@ class SubtotalSavingsArrayEnabler {
     /**
      * Reads the config on each call.
      */
-    fun isEnabled(): Boolean {
-        return globalConfigModel.isSavingsArrayEnabled
-    }
+    val isEnabled: Boolean
+        get() = globalConfigModel.isSavingsArrayEnabled
 }
