@@ -1,4 +1,4 @@
-// Stand-in for shrunk androidx.lifecycle names the code calls: z_2 = Lifecycle.State, l1_2 = SavedStateHandle,
+// Stand-in for shrunk androidx.lifecycle names the code calls: z_2 = Lifecycle.State, y_2 = Lifecycle.Event, l1_2 = SavedStateHandle,
 // b2_2.g = the Application extras key, e_2/j0_2/k_2 = lifecycle observers a view model may be, s1_2 = a saved-
 // state handle provider, z0_2 = the observer-call logger, a2_2 = a lazily made view model.
 package androidx.lifecycle
@@ -31,3 +31,5 @@ class z0_2
 
 /** A view model made on first use. */
 abstract class a2_2<T> : Lazy<T>
+
+typealias y_2 = Lifecycle.Event
