@@ -44,3 +44,12 @@ suspend fun <T> Flow<T>.V(collector: FlowCollector<T>) = collect(collector)
 fun View?.Y() {
     this?.visibility = View.VISIBLE
 }
+
+/** The same as [g_2.N], for callers that import it by name: puts [value] under [key] when there is one. */
+fun <K, V> MutableMap<K, V>.N(key: K, value: V?) = g_2.N(this, key, value)
+
+/** The same as [g_2.T], for callers that import it by name. */
+fun BigDecimal?.isPositive(): Boolean = g_2.T(this)
+
+/** View visibility for a condition: visible when true, gone otherwise. */
+fun Boolean.Q(): Int = if (this) View.VISIBLE else View.GONE

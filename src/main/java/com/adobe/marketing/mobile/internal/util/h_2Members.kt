@@ -1,6 +1,7 @@
 package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -55,3 +56,9 @@ object h_2 {
 
 /** The same as [h_2.S], for callers that import it by name. */
 fun S(): Dp = getStatusBarHeight()
+
+/** The window's padding (ComposeScreensKt.getWindowPadding), for callers that import it by this name. */
+fun T(): PaddingValues = getWindowPadding()
+
+/** The same as [h_2.L], for callers that import it by name. */
+fun L(view: View) = view.applySystemBarInsetsPadding()

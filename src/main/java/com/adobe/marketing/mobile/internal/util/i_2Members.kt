@@ -237,3 +237,17 @@ fun P(activity: ComponentActivity): Boolean = activity.isActivityResumed()
 
 /** The same as [i_2.d0], for callers that import it by name. */
 fun IInAppMessage?.d0(messageType: String?): OnboardingOverlay? = toMessageModel(messageType)
+
+/** The same as [i_2.S], as the property its callers read. */
+val CartItem.productChildItems: List<CartItem>
+    get() = getProductChildItems()
+
+/** The same as [i_2.J], under the name its callers import. */
+fun AnnotatedString.Builder.appendDecoratedText(text: String, color: Color, textDecoration: TextDecoration) =
+    appendStyledText(text, color, textDecoration)
+
+/** The same as [i_2.e0], for callers that import it by name. */
+fun e0(listState: LazyListState, onVisibleItem: (Int) -> Unit) = ObserveVisibleItems(listState, onVisibleItem)
+
+/** The same as [i_2.E], for callers that import it by name. */
+fun E(leftImage: AsyncImageData, text: String, rightImage: AsyncImageData) = ImageTextRow(leftImage, text, rightImage)
