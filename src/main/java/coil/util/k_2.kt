@@ -192,3 +192,7 @@ fun DateTime.M(start: DateTime, end: DateTime): Boolean = k_2.M(this, start, end
 
 /** The same as [k_2.P], for callers that import it by name. */
 fun P(resId: Int, text: String?): String = k_2.P(resId, text)
+
+/** The same as [k_2.O], as an extension for callers that call it on the activity. */
+@JvmName("OnActivity")
+fun ComponentActivity.O(onBack: () -> Unit) = k_2.O(this, onBack)
