@@ -19,7 +19,7 @@ import com.telneto.bread.common.models.PaymentCard
 import androidx.compose.ui.text.AnnotatedString as PriceText
 import promo2.PromoButton
 import promo2.PromoLink
-import zg.PaymentFlowState
+import paymentflow.PaymentFlowState
 
 private val giftCardsType: PaymentMethodType = PaymentMethodType.Gift_Cards
 private val creditCardsType: PaymentMethodType = PaymentMethodType.Credit_Cards

@@ -17,7 +17,7 @@ import androidx.compose.ui.node.n_2$f;
 import androidx.compose.ui.node.n_2$g;
 
 import app.action.PaymentSelectAction;
-import app.flow.PaymentFlowState;
+import paymentflow.PaymentFlowState;
 import promo2.PromoButton;
 import promo2.PromoLink;
 import app.ui.typography.ColorParser;

@@ -37,7 +37,7 @@ import payment.PayWithOption
 import payment.PaymentMethodCard
 import payment.PaymentSectionType
 import payment.info.PaymentStrings
-import payment.state.PaymentFlowState
+import paymentflow.PaymentFlowState
 
 /**
  * Builds the card sections for the payment screen from stored methods plus cards held in

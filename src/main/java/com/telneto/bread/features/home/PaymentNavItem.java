@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import paymentstate.PaymentFlowState;
+import paymentflow.PaymentFlowState;
 
 public final class PaymentNavItem extends NavDrawerItem {
     public static final PaymentNavItem INSTANCE = new PaymentNavItem();

@@ -5,7 +5,7 @@ import app.availability.ActivityClassProvider
 import app.navigation.NavigatorHolder
 import com.telneto.bread.common.models.NavigationData
 import paymentdata.PaymentStrings
-import paymentstate.PaymentFlowState
+import paymentflow.PaymentFlowState
 import java.math.BigDecimal
 
 class NavigateToPaymentAction(private val viewModel: AnnualPlanPaymentViewModel) : () -> Unit {

@@ -131,7 +131,7 @@ import kotlinx.serialization.json.internal.StringJsonLexer
 import message.MessageCardData
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import payment.PaymentFlowState
+import paymentflow.PaymentFlowState
 import app.menu.productcard.ProductCard
 import app.cart.acquisition.AcceptDescription
 import purchase.PaymentSummaryData
