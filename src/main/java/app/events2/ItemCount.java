@@ -1,5 +1,9 @@
 package app.events2;
 
+/**
+ * The number of tasks running, posted on the event bus each time it changes; the progress spinner
+ * shows while it is above zero.
+ */
 public final class ItemCount {
     public final int count;
 
@@ -13,5 +17,14 @@ public final class ItemCount {
      */
     public final boolean hasItems() {
         return this.count > 0;
+    }
+
+    /** The progress spinner shows while a task runs: the same as hasItems(). */
+    public final boolean isVisible() {
+        return hasItems();
+    }
+
+    public final boolean isShowing() {
+        return hasItems();
     }
 }

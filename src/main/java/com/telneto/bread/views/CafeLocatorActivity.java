@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import core.app.common.session.ActivityRegistry;
-import core.app.common.data.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import c.f.a.c.a_2;
 import c.i.a.c.b;
@@ -113,7 +113,7 @@ public class CafeLocatorActivity extends BaseOmniActivity {
     }
 
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 

@@ -5,7 +5,7 @@ import c.f.a.c.a_2
 import c.i.a.c.b
 import com.telneto.bread.common.utils.EventBusProvider
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.app.core.event.progress.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.R
 

@@ -14,7 +14,7 @@ import com.telneto.bread.callbacks.CheckoutHost
 import events.CartResetEvent
 import app.client.core.data.event.CartUpdateCompleteEvent
 import events.CartUpdatedEvent
-import app.client.core.data.event.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import app.client.core.common.util.EventBus
 import d.f.a.b.b
 import h.m.b.a_2

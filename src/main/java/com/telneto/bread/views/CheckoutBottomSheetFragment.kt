@@ -97,7 +97,7 @@ import app.events2.FetchPaymentMethodsEvent
 import events.FulfillmentTimeExpiredEvent
 import events.OrderPlacedEvent
 import events.PaymentErrorEvent
-import events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import events.SignOutEvent
 import googlepay.PaymentProcessorSelector
 import app.di2.AppComponent

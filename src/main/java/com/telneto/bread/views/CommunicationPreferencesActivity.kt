@@ -12,7 +12,7 @@ import com.telneto.bread.common.views.TelnetoSwitchLayout
 import core.app.shared.presenters.CommunicationPreferencesPresenterImpl
 import core.app.shared.contracts.CommunicationPreferencesPresenter
 import core.app.shared.contracts.CommunicationPreferencesView
-import core.app.shared.ui.events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter

@@ -11,7 +11,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.Cafe;
 import com.telneto.bread.common.models.FulfillmentType;
 
-import com.telneto.bread.tasks.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.tasks.support.AnalyticsTracker;
 import com.telneto.bread.tasks.support.OmniProgressSpinner;
 import com.telneto.bread.tasks.support.RunningTaskCounter;
@@ -103,7 +103,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
     }
 
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isShowing());
     }
 

@@ -11,7 +11,7 @@ import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubUtils
 import lf.CheckoutHost
 import lf.CheckoutModel
 import v9.Subscribe
-import yf.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 
 class GiftingCheckoutActivity : BaseOmniActivity(), CheckoutHost {
 

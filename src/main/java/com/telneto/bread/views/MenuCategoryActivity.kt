@@ -17,7 +17,7 @@ import app.di2.AppComponent
 import app.shared.core.models.CategoryLoader
 import app.shared.core.models.RewardHolder
 import events.MenuLoadedEvent
-import app.shared.core.omni.events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter

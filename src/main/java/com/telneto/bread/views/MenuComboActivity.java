@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import app.main.core.common.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
@@ -207,7 +207,7 @@ public class MenuComboActivity extends BaseOmniActivity {
 
     // Update the spinner's visibility
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 }

@@ -16,7 +16,7 @@ import app.client.core.data.events.AddAddressEvent
 import app.client.core.data.events.AddressUpdateEvent
 import app.client.core.data.events.DeleteAddressEvent
 import app.client.core.data.events.FetchPhoneNumbersEvent
-import app.client.core.data.events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import app.client.core.data.events.SignInEvent
 import app.client.core.data.events.UserDetailsEvent
 import analytics2.AnalyticsTracker

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.bus.core.annotations.Subscribe;
-import app.core.common.services.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.monitoring.agent.lifecycle.ActivityLifecycleTracker;
 
@@ -80,7 +80,7 @@ public class OrderConfirmationActivity extends BaseOmniActivity
     }
 
     @Subscribe
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event)
+    public void onProgressSpinnerEvent(ItemCount event)
     {
         updateSpinnerVisibility(event.isShowing());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import lib.app.core.ordering.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
@@ -47,7 +47,7 @@ public class PastOrderDetailsActivity extends BaseOmniActivity {
     }
 
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+    public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
         updateSpinnerVisibility(progressSpinnerEvent.isShowing());
     }
 

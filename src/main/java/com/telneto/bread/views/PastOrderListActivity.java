@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import internal.app.core.data.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.events.api.annotations.Subscribe2;
 
@@ -53,7 +53,7 @@ public class PastOrderListActivity extends BaseOmniActivity {
     }
 
     @Subscribe2
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 

@@ -6,7 +6,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.main.core.customize.CustomizeWorkerFragment;
-import app.main.core.data.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
@@ -56,7 +56,7 @@ public class PlacardCustomizeActivity extends BaseOmniActivity {
     }
 
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 }

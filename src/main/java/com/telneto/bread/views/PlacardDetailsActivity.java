@@ -10,7 +10,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 
 import app.di2.AppComponent;
-import omni.app.core.domain.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
@@ -137,7 +137,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
   }
 
   @b
-  public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+  public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     updateSpinnerVisibility(progressSpinnerEvent.isVisible());
   }
 

@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import omni.app.core.domain.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import omni.app.core.models.RewardHolder;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
@@ -77,7 +77,7 @@ public class PlacardGridActivity extends BaseOmniActivity {
   }
 
   @b
-  public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+  public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     updateSpinnerVisibility(progressSpinnerEvent.isVisible());
   }
 

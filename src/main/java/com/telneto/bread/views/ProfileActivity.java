@@ -14,7 +14,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
 import omni.app.core.domain.account.UserAccountManager;
-import omni.app.core.domain.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import events.SignOutEvent;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
@@ -178,7 +178,7 @@ public class ProfileActivity extends BaseActivity {
   }
 
   @b
-  public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+  public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     // Spinner events are ignored unless the activity is in the foreground.
     if (isInForeground()) {
       updateSpinnerVisibility(progressSpinnerEvent.isVisible());

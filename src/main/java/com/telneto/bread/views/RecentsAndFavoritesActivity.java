@@ -16,7 +16,7 @@ import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
 import app.di2.AppComponent;
 
-import events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import events.SignOutEvent;
 
 import helpers.OmniProgressSpinner;
@@ -128,7 +128,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
     }
 
     @OnEvent
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         if (isInForeground()) {
             updateSpinnerVisibility(event.isShowing());
         }

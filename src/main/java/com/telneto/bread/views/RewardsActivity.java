@@ -24,7 +24,7 @@ import app.core.lib.data.account.UserAccountManager;
 import app.core.lib.data.events.FacebookSignInEvent;
 import app.core.lib.data.events.FacebookSignUpEvent;
 import app.core.lib.data.events.FacebookWelcomeEvent;
-import app.core.lib.data.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import app.core.lib.data.events.SignInEvent;
 import app.core.lib.data.events.UpdateBirthdayEvent;
 import app.core.lib.data.cart.CartRefresher;
@@ -631,7 +631,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
     }
 
     @c.i.a.c.b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import omni.app.core.domain.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import d.f.a.b.b;
 
@@ -37,7 +37,7 @@ public class SocialAccountsActivity extends BaseOmniActivity {
   }
 
   @b
-  public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+  public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     updateSpinnerVisibility(progressSpinnerEvent.isVisible());
   }
 

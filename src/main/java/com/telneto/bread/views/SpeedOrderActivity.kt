@@ -10,7 +10,7 @@ import com.telneto.bread.R
 import d.a.a.a.CheckoutFragment
 import com.telneto.bread.callbacks.CheckoutHost
 import d.a.a.f0.e.TelnetoAccountManager
-import d.a.a.f0.i.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter

@@ -12,7 +12,7 @@ import d.f.a.b.b;
 import internal.app.core.BaseActivity2;
 import internal.app.core.screens.ProgressSpinnerFragment;
 import internal.app.core.service.account.UserAccountManager;
-import internal.app.core.service.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import internal.app.core.service.util.UiHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
@@ -129,7 +129,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
      * @param e The progress spinner event.
      */
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent e) {
+    public void onProgressSpinnerEvent(ItemCount e) {
         updateSpinnerVisibility(e.isWaiting());
     }
 

@@ -6,7 +6,7 @@ import com.hwangjr.rxbus.a.Subscribe
 import com.telneto.bread.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.BusRegistry
-import com.telneto.bread.network.g.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 
 class SubscribeActivity : BaseOmniActivity() {
 

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.telneto.bread.common.utils.EventBusProvider
 import c.a.a.e0.SubscriptionsModel
-import c.a.a.f0.l.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import c.a.a.f0.s.AnalyticsHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter

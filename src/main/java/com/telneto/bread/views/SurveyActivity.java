@@ -8,7 +8,7 @@ import com.hwangjr.rxbus.a.Subscribe;
 import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.utils.EventBus;
-import com.telneto.bread.network.g.SpinnerEvent;
+import app.events2.ItemCount;
 
 public class SurveyActivity extends BaseOmniActivity {
 
@@ -57,7 +57,7 @@ public class SurveyActivity extends BaseOmniActivity {
     }
 
     @Subscribe
-    public void onProgressSpinnerEvent(final SpinnerEvent event) {
+    public void onProgressSpinnerEvent(final ItemCount event) {
         updateSpinnerVisibility(event.isShown());
     }
 }

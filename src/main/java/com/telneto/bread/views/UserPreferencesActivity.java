@@ -6,7 +6,7 @@ import com.telneto.bread.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import d.f.a.b.b;
-import internal.app.core.service.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 
 /**
@@ -41,7 +41,7 @@ public class UserPreferencesActivity extends BaseOmniActivity {
      * @param e The progress spinner event.
      */
     @b
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent e) {
+    public void onProgressSpinnerEvent(ItemCount e) {
         updateSpinnerVisibility(e.isWaiting());
     }
 

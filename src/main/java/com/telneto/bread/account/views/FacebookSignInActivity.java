@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.telneto.bread.R;
 
-import mobile.app.core.features.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import mobile.events.bus.annotations.Subscribe2;
 
 public class FacebookSignInActivity extends BaseAccountActivity {
 
     @Subscribe2
-    public void onProgressSpinnerEvent(final ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(final ItemCount event) {
         // Spinner visibility is driven by events on the bus, not by the fragment directly.
         updateSpinnerVisibility(event.isVisible());
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.telneto.bread.R;
 import com.telneto.bread.common.views.AppProcessingView;
 
-import app.shared.core.services.events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 import d.f.a.b.b;
 
 /**
@@ -58,10 +58,10 @@ public class FacebookSignUpActivity extends BaseAccountActivity {
 	}
 
 	/**
-	 * Shows or hides the spinner to match each ProgressSpinnerEvent.
+	 * Shows or hides the spinner to match each ItemCount.
 	 */
 	@b
-	public void onProgressSpinnerEvent(ProgressSpinnerEvent progressSpinnerEvent) {
+	public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
 		updateSpinnerVisibility(progressSpinnerEvent.isVisible());
 	}
 }

@@ -11,7 +11,7 @@ import com.telneto.bread.R;
 
 import eventbus.Subscribe;
 
-import events.ProgressSpinnerEvent;
+import app.events2.ItemCount;
 
 import com.telneto.bread.common.utils.EnforcerProvider;
 
@@ -69,7 +69,7 @@ public class SignInActivity extends BaseAccountActivity {
     }
 
     @Subscribe
-    public void onProgressSpinnerEvent(ProgressSpinnerEvent event) {
+    public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }
 }

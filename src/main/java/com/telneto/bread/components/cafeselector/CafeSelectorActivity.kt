@@ -9,7 +9,7 @@ import com.telneto.bread.views.CafeDetailFragment
 import com.telneto.bread.views.HomeActivity
 import com.telneto.bread.models.ActivityLifecycleRegistry
 import shared.app.core.managers.ServiceLifecycleRegistry
-import shared.app.core.common.events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.views.CafeSelectorFragment
 import d.f.a.b.b

@@ -18,7 +18,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import app.payment3.ComboPreferences
 import app.di2.DaggerAppComponent
 import eventbus.Subscribe
-import events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.k2_2
 import app.location.SnackbarStyle

@@ -19,7 +19,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.di2.DaggerAppComponent
 import app.payment3.SharedStateHolder
-import events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import analytics2.ScreenTrackingOverrides
 
 class StartOrderActivity : BaseLoginActivity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
 import p8.Subscribe
-import rh.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import ue.PlacardCustomizeFragment
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 

@@ -19,7 +19,7 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.features.profile.viewmodels.ProfileSettingsViewModel
 import com.stripe.android.camera.p_2
-import events.ProgressSpinnerEvent
+import app.events2.ItemCount as ProgressSpinnerEvent
 import events.SignOutEvent
 import app.inject.UpsellModalMessages
 
