@@ -2,7 +2,7 @@ package serialization;
 
 import org.jetbrains.annotations.NotNull;
 
-import wk.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolderA {
     private SerializerHolderA() {
@@ -13,8 +13,8 @@ public final class SerializerHolderA {
     }
 
     @NotNull
-    public final JsonBodyParser serializer() {
-        // Reads the cached serializer through getValue and casts it to JsonBodyParser.
-        return (JsonBodyParser) SerializerHolderAHolder.cachedSerializer.getValue();
+    public final KSerializer serializer() {
+        // Reads the cached serializer through getValue and casts it to KSerializer.
+        return (KSerializer) SerializerHolderAHolder.cachedSerializer.getValue();
     }
 }

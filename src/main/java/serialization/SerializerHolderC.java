@@ -2,7 +2,7 @@ package serialization;
 
 import org.jetbrains.annotations.NotNull;
 
-import wk.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolderC {
     private SerializerHolderC() {
@@ -13,8 +13,8 @@ public final class SerializerHolderC {
     }
 
     @NotNull
-    public final JsonBodyParser serializer() {
-        // Reads the cached serializer through getValue and casts it to JsonBodyParser.
-        return (JsonBodyParser) SerializerHolderCHolder.cachedSerializer.getValue();
+    public final KSerializer serializer() {
+        // Reads the cached serializer through getValue and casts it to KSerializer.
+        return (KSerializer) SerializerHolderCHolder.cachedSerializer.getValue();
     }
 }

@@ -36,7 +36,7 @@ import com.telneto.bread.order.CafeSelectionManager;
 import com.telneto.bread.order.OrderCartManager;
 import com.telneto.bread.payments.PaymentMethodsManager;
 
-import uj.InstanceFactory;
+import inject.Provider2;
 import inject.InstanceProvider;
 import dagger.internal.Preconditions;
 
@@ -44,7 +44,7 @@ import dagger.internal.Preconditions;
  * Shared factory: variant 0 provides the payment methods manager,
  * variant 1 builds the menu persistence dependencies.
  */
-public final class ProviderFactory implements InstanceFactory {
+public final class ProviderFactory implements Provider2 {
   /**
    * Set once by the constructor: 1 by the persister constructor, 0 by the module constructor.
    * get() treats any value other than 0 as variant 1.
@@ -58,25 +58,25 @@ public final class ProviderFactory implements InstanceFactory {
    * persister providers, e.g. contextProvider holds the allergen persister provider and timeSource
    * holds the TimeAndAkamaiProvider.
    */
-  public final InstanceFactory contextProvider;
+  public final Provider2 contextProvider;
 
   public final InstanceProvider configProvider;
 
   public final InstanceProvider sessionProvider;
 
-  public final InstanceFactory preferencesProvider;
+  public final Provider2 preferencesProvider;
 
-  public final InstanceFactory userProvider;
+  public final Provider2 userProvider;
 
-  public final InstanceFactory settingsProvider;
+  public final Provider2 settingsProvider;
 
-  public final InstanceFactory authProvider;
+  public final Provider2 authProvider;
 
   public final InstanceProvider orderProvider;
 
   public final InstanceProvider cardsServiceProvider;
 
-  public final InstanceFactory timeSource;
+  public final Provider2 timeSource;
 
   public final InstanceProvider checkoutProvider;
 

@@ -2,7 +2,7 @@ package app.registry2;
 
 import kotlin.reflect.KClass;
 
-import json.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public abstract class ServiceBinder {
 
@@ -16,7 +16,7 @@ public abstract class ServiceBinder {
         this();
     }
 
-    public abstract JsonBodyParser bindInstance(KClass kClass, Object obj);
+    public abstract KSerializer bindInstance(KClass kClass, Object obj);
 
-    public abstract JsonBodyParser register(String str, KClass kClass);
+    public abstract KSerializer register(String str, KClass kClass);
 }

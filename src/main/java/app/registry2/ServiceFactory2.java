@@ -1,6 +1,6 @@
 package app.registry2;
 
-import json.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 /**
  * The private constructor means only classes nested here can subclass this.
@@ -10,5 +10,5 @@ public abstract class ServiceFactory2 {
     private ServiceFactory2() {
     }
 
-    public abstract JsonBodyParser provide();
+    public abstract KSerializer provide();
 }

@@ -1,10 +1,10 @@
 package app.serial;
 
-import app.json.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
-public interface ChildSerializersProvider extends JsonBodyParser {
+public interface ChildSerializersProvider extends KSerializer {
     /**
      * Callers treat a null array as having no child serializers.
      */
-    JsonBodyParser[] childSerializers();
+    KSerializer[] childSerializers();
 }

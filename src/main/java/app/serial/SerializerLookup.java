@@ -4,21 +4,21 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import app.json.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public abstract class SerializerLookup {
     // Calls the owner's "serializer" method reflectively; null when it is missing or returns something else.
-    public static final JsonBodyParser serializerOrNull(Object owner, JsonBodyParser... typeSerializers) {
+    public static final KSerializer serializerOrNull(Object owner, KSerializer... typeSerializers) {
         try {
             int serializerArgCount = typeSerializers.length;
-            // Builds one JsonBodyParser parameter type per type serializer. With none, the lookup
+            // Builds one KSerializer parameter type per type serializer. With none, the lookup
             // targets the no-argument serializer().
             Class<?>[] parameterTypes = serializerArgCount == 0
                     ? new Class[0]
                     : new Class[serializerArgCount];
             if (serializerArgCount > 0) {
                 for (int i = 0; i < serializerArgCount; i++) {
-                    parameterTypes[i] = JsonBodyParser.class;
+                    parameterTypes[i] = KSerializer.class;
                 }
             }
             try {
@@ -26,7 +26,7 @@ public abstract class SerializerLookup {
                 // inherited ones.
                 Method method = owner.getClass().getDeclaredMethod("serializer", Arrays.copyOf(parameterTypes, parameterTypes.length));
                 Object result = method.invoke(owner, Arrays.copyOf(typeSerializers, typeSerializers.length));
-                return result instanceof JsonBodyParser ? (JsonBodyParser) result : null;
+                return result instanceof KSerializer ? (KSerializer) result : null;
             } catch (NoSuchMethodException ignored) {
                 return null;
             } catch (InvocationTargetException e) {

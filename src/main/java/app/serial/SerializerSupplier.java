@@ -3,7 +3,7 @@ package app.serial;
 import java.util.ArrayList;
 
 import app.descriptor.TypeDescriptor;
-import app.json.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class SerializerSupplier implements Function0 {
             case 0:
                 // A missing provider and a null result both fall back to the shared empty array.
                 ChildSerializersProvider serializer = this.owner.serializerProvider;
-                JsonBodyParser[] childSerializers = serializer == null ? null : serializer.childSerializers();
+                KSerializer[] childSerializers = serializer == null ? null : serializer.childSerializers();
                 return childSerializers == null ? ItemHelper.EMPTY_SERIALIZERS : childSerializers;
             case 1:
                 ChildSerializersProvider serializer2 = this.owner.serializerProvider;

@@ -2,7 +2,7 @@ package app.stripe.serializers;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public final class ErrorSerializers {
 	private ErrorSerializers() {
@@ -16,7 +16,7 @@ public final class ErrorSerializers {
 	}
 
 	@NotNull
-	public final JsonBodyParser serializer() {
+	public final KSerializer serializer() {
 		return ErrorSerializer.INSTANCE;
 	}
 }

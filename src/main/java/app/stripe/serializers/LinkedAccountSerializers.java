@@ -2,7 +2,7 @@ package app.stripe.serializers;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public final class LinkedAccountSerializers {
 	private LinkedAccountSerializers() {
@@ -16,7 +16,7 @@ public final class LinkedAccountSerializers {
 	}
 
 	@NotNull
-	public final JsonBodyParser serializer() {
+	public final KSerializer serializer() {
 		return LinkedAccountSerializer.INSTANCE;
 	}
 }

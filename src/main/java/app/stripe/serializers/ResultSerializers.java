@@ -2,7 +2,7 @@ package app.stripe.serializers;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.JsonBodyParser;
+import kotlinx.serialization.KSerializer;
 
 public final class ResultSerializers {
 	private ResultSerializers() {
@@ -16,7 +16,7 @@ public final class ResultSerializers {
 	}
 
 	@NotNull
-	public final JsonBodyParser serializer() {
+	public final KSerializer serializer() {
 		return com.stripe.android.financialconnections.model.n_2.a;
 	}
 }
