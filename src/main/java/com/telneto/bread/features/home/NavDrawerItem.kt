@@ -16,4 +16,19 @@ open class NavDrawerItem(
     val subtitle: StringResource? = null,
     val hasDivider: Boolean = false,
     val isEnabled: Boolean = false
-)
+) {
+    /**
+     * The form the drawer and profile items (Java) call: icon, title, analytics name, navigation,
+     * selection and subtitle; [flags] is their compiled default mask, and the rest keep their
+     * defaults.
+     */
+    constructor(
+        iconRes: Int?,
+        title: StringResource?,
+        analyticsString: String?,
+        navigationData: NavigationData?,
+        isSelected: Boolean,
+        subtitle: StringResource?,
+        @Suppress("UNUSED_PARAMETER") flags: Int
+    ) : this(iconRes, title, analyticsString ?: "", navigationData, isSelected, false, subtitle)
+}
