@@ -2,7 +2,7 @@ package com.telneto.bread.features.home
 
 import com.telneto.bread.R
 import com.telneto.bread.account.views.NeedHelpActivity
-import com.telneto.bread.common.extensions.UiText
+import com.telneto.bread.common.extensions.StringResource as UiText
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.startorder.StartOrderActivity

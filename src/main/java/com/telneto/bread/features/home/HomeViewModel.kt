@@ -43,7 +43,7 @@ import com.telneto.bread.common.composables.managers.ComposableEventManager
 import com.telneto.bread.common.composables.managers.ModalEvent
 import com.telneto.bread.common.composables.managers.ModalEventManager
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.extensions.UiText
+import com.telneto.bread.common.extensions.StringResource as UiText
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.ScheduleAndStockout
