@@ -6,7 +6,7 @@ import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.common.utils.emitSignal
 import kotlinx.coroutines.CoroutineScope
 
-class ApplyCustomizationLambda(private val viewModel: PlacardDetailsViewModel, private val result: ResultState, private val callback: () -> Unit) {
+class ApplyCustomizationLambda(private val viewModel: PlacardDetailsViewModel, private val result: ResultState<*>, private val callback: () -> Unit) {
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Requires a SuccessResult whose data is CustomizationInformation; otherwise these casts
         // throw.

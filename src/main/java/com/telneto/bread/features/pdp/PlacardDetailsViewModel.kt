@@ -345,8 +345,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
 
     fun navigateToStartOrder() {
         val navigationData = NavigationData(
-            destinationClass = StartOrderActivity::class.java,
-            intParam = mutableMapOf("StartOrderActivity" to "AddToOrderButtonView")
+            destination = StartOrderActivity::class.java,
+            extras = mutableMapOf("StartOrderActivity" to "AddToOrderButtonView")
         )
         navigationEvent.k(navigationData)
     }
@@ -567,9 +567,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             )
             detailsNavigationEvents.k(
                 NavigationData(
-                    destinationClass = PlacardDetailsActivity::class.java,
-                    param = extraParam,
-                    intParam = bundleData
+                    destination = PlacardDetailsActivity::class.java,
+                    extras = extraParam + bundleData
                 )
             )
             return
@@ -1114,8 +1113,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             extras.putInt("MODIFIER_GROUP_INDEX", it)
         }
         val data = NavigationData(
-            destinationClass = activityClass,
-            param = mutableMapOf("EXTRA_BUNDLE" to extras)
+            destination = activityClass,
+            extras = mutableMapOf("EXTRA_BUNDLE" to extras)
         )
         navigationEvent.k(data)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * ignored.
  */
 class PlacardFetchResultHandler(
-    private val result: ResultState,
+    private val result: ResultState<*>,
     private val viewModel: PlacardDetailsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 

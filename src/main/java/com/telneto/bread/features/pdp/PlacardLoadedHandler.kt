@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PlacardLoadedHandler(
     private val viewModel: PlacardDetailsViewModel,
-    private val result: ResultState,
+    private val result: ResultState<*>,
     private val callback: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 

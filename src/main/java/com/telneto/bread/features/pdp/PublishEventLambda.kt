@@ -6,7 +6,7 @@ import com.telneto.bread.common.utils.ResultState
 import events.ErrorEvent
 import kotlinx.coroutines.CoroutineScope
 
-class PublishEventLambda(private val result: ResultState) {
+class PublishEventLambda(private val result: ResultState<*>) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Valid only for an ErrorResult; any other ResultState throws ClassCastException here.
         EnforcerProvider.getInstance().publish(ErrorEvent((this.result as ErrorResult).exception))

@@ -7,12 +7,12 @@ import com.telneto.bread.common.utils.ResultState
  */
 class SuccessCallbackInvoker(
     private val callback: () -> Unit,
-) : suspend (ResultState) -> Unit {
+) : suspend (ResultState<*>) -> Unit {
 
     /**
      * Only Loading triggers the callback; every other state is ignored.
      */
-    override suspend fun invoke(value: ResultState) {
+    override suspend fun invoke(value: ResultState<*>) {
         if (value is ResultState.Loading) {
             callback()
         }

@@ -53,7 +53,7 @@ class AddToCartHelper(
 
     private val navigationData =
         NavigationData(
-            destinationClass = StartOrderActivity::class.java,
+            destination = StartOrderActivity::class.java,
             extras = mutableMapOf("FROM_RECENTS_AND_FAVORITES" to true)
         )
 

@@ -26,7 +26,7 @@ class CheckoutActionCallback(
                 viewModel.navigator.navigate(
                     NavigationData(
                         destination = DeliveryInitiationActivity::class.java,
-                        mapFields = mutableMapOf(Pair("FROM_CART_SUMMARY", true)),
+                        extras = mutableMapOf(Pair("FROM_CART_SUMMARY", true)),
                     )
                 )
             }
@@ -49,7 +49,7 @@ class CheckoutActionCallback(
                     viewModel.navigator.navigate(
                         NavigationData(
                             destination = HomeActivity::class.java,
-                            intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
                         )
                     )
                 }

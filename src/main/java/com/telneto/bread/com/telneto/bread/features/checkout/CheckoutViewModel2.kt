@@ -209,9 +209,8 @@ class CheckoutViewModel2(
         )
         navigationChannel.navigate(
             NavigationData(
-                targetClass = ConfirmCafe::class.java,
-                params = params,
-                extras = extras
+                destination = ConfirmCafe::class.java,
+                extras = params + extras
             )
         )
     }

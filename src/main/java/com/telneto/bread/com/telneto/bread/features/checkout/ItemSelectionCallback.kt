@@ -38,7 +38,7 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
         return
       }
 
-      receiver.navigator.open(NavigationData(CheckoutDrawerInfoActivity::class.java, mapFields =
+      receiver.navigator.open(NavigationData(CheckoutDrawerInfoActivity::class.java, extras =
         mutableMapOf(
           Pair("CHECKOUT_DRAWER_BUNDLE", "CHECKOUT_DRAWER_TIP"),
           Pair("CHECKOUT_DRAWER_EDIT_OPTION",

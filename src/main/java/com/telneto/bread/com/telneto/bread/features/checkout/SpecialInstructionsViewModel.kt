@@ -66,7 +66,7 @@ class SpecialInstructionsViewModel constructor(
     fun onAddTapped() {
         // navigate using the navigation channel
         val navigationData = NavigationData(
-            fragmentClass = CheckoutDrawerInfoActivity::class.java,
+            destination = CheckoutDrawerInfoActivity::class.java,
             extras = mutableMapOf(
                 "CHECKOUT_DRAWER_BUNDLE" to "CHECKOUT_DRAWER_INSTRUCTIONS"
             )
