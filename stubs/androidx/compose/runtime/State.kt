@@ -34,7 +34,10 @@ interface w1_2<T> : n4_2<T> {
 }
 
 /** The snapshot state every `mutableStateOf` makes (shrunk name). */
-interface n2_2<T> : w1_2<T>, f0_2
+interface n2_2<T> : w1_2<T>, f0_2, f4_2
+
+/** A snapshot state object, as compiled callers tell states apart. */
+interface f4_2
 
 /** A state as some compiled callers read it, without its type. */
 interface f0_2 {
