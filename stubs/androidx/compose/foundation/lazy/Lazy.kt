@@ -92,6 +92,12 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
     suspend fun animateScrollToItem(index: Int, scrollOffset: Int = 0) {
         this.index.intValue = index
     }
+
+    /** scrollToItem in compiled form. */
+    suspend fun h(index: Int) = scrollToItem(index)
+
+    /** animateScrollToItem in compiled form. */
+    suspend fun o(index: Int) = animateScrollToItem(index)
 }
 
 class LazyListLayoutInfo(val visibleItemsInfo: List<LazyListItemInfo>, val totalItemsCount: Int)

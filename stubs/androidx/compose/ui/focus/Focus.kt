@@ -18,6 +18,9 @@ value class FocusDirection(val value: Int) {
         val Right = FocusDirection(4)
         val Up = FocusDirection(5)
         val Down = FocusDirection(6)
+
+        /** The direction compiled callers move focus in (down). */
+        val c = Down
     }
 }
 
