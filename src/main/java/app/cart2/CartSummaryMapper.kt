@@ -134,7 +134,7 @@ class CartSummaryMapper(
                     && subscriptionsModel.highestProgramOption != null
         }
 
-        subtotalSavingsEnabled = SubtotalSavingsArrayEnabler().isEnabled()
+        subtotalSavingsEnabled = SubtotalSavingsArrayEnabler().isEnabled
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.cafe.order
 
-import account.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

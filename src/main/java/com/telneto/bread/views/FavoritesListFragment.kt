@@ -1,6 +1,6 @@
 package com.telneto.bread.views
 
-import account.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import adapters.FavoritesAdapter
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package com.telneto.bread.views;
 
-import account.PaneraAccountManager;
+import app.auth2.AuthManager;
 
 import android.content.Intent;
 
@@ -46,7 +46,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
     @Inject
     public SessionStore sessionStore;
     @Inject
-    public PaneraAccountManager accountManager;
+    public AuthManager accountManager;
     @Inject
     public PaymentsHelper paymentsHelper;
     @Inject

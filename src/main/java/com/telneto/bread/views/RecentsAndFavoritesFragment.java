@@ -1,6 +1,6 @@
 package com.telneto.bread.views;
 
-import account.PaneraAccountManager;
+import app.auth2.AuthManager;
 
 import adapters.RecentsFavoritesPagerAdapter;
 
@@ -87,7 +87,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
     public SessionStore sessionStore;
 
     @Inject
-    public PaneraAccountManager accountManager;
+    public AuthManager accountManager;
 
     @Inject
     public SnackbarHelper errorSnackbarHelper;

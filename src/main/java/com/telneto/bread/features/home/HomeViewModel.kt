@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home
 
-import account.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import events.SignOutEvent
 import analytics.Analytics
 import analytics.AnalyticsOrigin

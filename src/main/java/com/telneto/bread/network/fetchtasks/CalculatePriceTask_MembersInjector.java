@@ -5,7 +5,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel;
 
 import dagger.MembersInjector;
 
-import account.PaneraAccountManager;
+import app.auth2.AuthManager;
 
 import inject.DependencyProvider;
 
@@ -37,7 +37,7 @@ public final class CalculatePriceTask_MembersInjector implements MembersInjector
     // DependencyProvider is untyped, so each get() result is cast here. A provider holding the
     // wrong type throws ClassCastException during injection, not when the injector is built.
     injectCalculatePriceService(instance, (CalculatePriceService) calculatePriceServiceProvider.get());
-    injectTelnetoAccountManager(instance, (PaneraAccountManager) telnetoAccountManagerProvider.get());
+    injectTelnetoAccountManager(instance, (AuthManager) telnetoAccountManagerProvider.get());
     injectGlobalConfigModel(instance, (GlobalConfigModel) globalConfigModelProvider.get());
   }
 
@@ -51,7 +51,7 @@ public final class CalculatePriceTask_MembersInjector implements MembersInjector
   }
 
   public static void injectTelnetoAccountManager(CalculatePriceTask instance,
-      PaneraAccountManager telnetoAccountManager) {
+      AuthManager telnetoAccountManager) {
     instance.telnetoAccountManager = telnetoAccountManager;
   }
 

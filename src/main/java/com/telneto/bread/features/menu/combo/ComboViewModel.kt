@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo
 
-import account.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import analytics.AnalyticsManager
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.productgrid
 
-import account.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import analytics.PaneraAnalyticsHelper
 import analytics.SipAnalytics
 import analytics.SipClubCategoryAnalytics

@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.views.scanning
 
-import accounts.PaneraAccountManager
+import app.auth2.AuthManager as PaneraAccountManager
 import analytics.AnalyticsUtil
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
