@@ -1,8 +1,0 @@
-package app.click;
-
-/**
- * Exposes the SingleClickListener that callers should attach to their views.
- */
-public interface SingleClickListenerProvider {
-    SingleClickListener getTelnetoSingleClickListener();
-}
