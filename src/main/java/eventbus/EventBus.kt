@@ -60,7 +60,7 @@ open class EventBus {
             "eventbus.Subscribe", "eventbus.Subscriber", "eventbus.HandlesEvent", "eventbus.EventHandler",
             "bus.Subscribe", "bus.EventHandler", "bus.OnEvent", "events.OnEvent", "ga.b_2", "ga.Subscribe",
             "v9.Subscribe", "p8.Subscribe", "app.bus.Subscribe", "app.bus.core.annotations.Subscribe",
-            "com.google.common.eventbus.Subscribe", "com.squareup.otto.Subscribe"
+            "com.google.common.eventbus.Subscribe", "com.squareup.otto.Subscribe", "d.f.a.b.b", "c.i.a.c.b"
         )
 
         private val handlers = ConcurrentHashMap<Class<*>, List<Method>>()

@@ -28,6 +28,24 @@ data class NavigationData(
     val intentPackage: String? = null,
 ) {
     /**
+     * Takes the extras as one map: each Parcelable value goes with the parcelable extras, each
+     * other Serializable value with the serializable ones; other values are not carried.
+     */
+    constructor(
+        destination: Class<out Any>? = null,
+        flags: Int? = null,
+        extras: Map<String, *>,
+        destinationUri: Uri? = null,
+    ) : this(destination = destination, flags = flags, destinationUri = destinationUri) {
+        extras.forEach { (key, value) ->
+            when (value) {
+                is Parcelable -> parcelableExtras[key] = value
+                is Serializable -> serializableExtras[key] = value
+            }
+        }
+    }
+
+    /**
      * Mutates the map shared with any copy() of this instance. Equality and hashCode also change,
      * so avoid mutating while the instance is a set or map key.
      */

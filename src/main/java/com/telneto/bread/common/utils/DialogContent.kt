@@ -72,6 +72,7 @@ class DialogContent(
         isCanceledOnOutsideTouch: Boolean = true
     ) : this(
         headerText = headerText,
+        headerDescription = null,
         subText = subText,
         buttonText = buttonText,
         linkText = linkText,

@@ -2,7 +2,7 @@ package com.telneto.bread.common.utils
 
 import com.telneto.bread.common.error.TelnetoException
 
-data class ErrorResult(val exception: TelnetoException) : ResultState() {
+data class ErrorResult(val exception: TelnetoException) : ResultState<Nothing>() {
     /**
      * Labels the value "Error(...)" instead of using the class name.
      */

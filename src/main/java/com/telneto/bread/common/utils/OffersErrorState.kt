@@ -4,6 +4,6 @@ import com.telneto.bread.features.deeplink.offers.usecase.OffersUseCase
 
 data class OffersErrorState(
     val data: OffersUseCase.OffersUseCaseResult?
-) : ResultState() {
+) : ResultState<Nothing>() {
     override fun toString() = "ErrorState(data=$data)"
 }

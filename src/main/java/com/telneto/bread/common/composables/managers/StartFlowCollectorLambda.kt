@@ -7,7 +7,7 @@ import java.util.Date
 import kotlinx.coroutines.channels.ProducerScope
 import logging.Logger2
 
-suspend fun ProducerScope<ResultState>.startFlowCollector(
+suspend fun ProducerScope<ResultState<*>>.startFlowCollector(
     params: ExecuteParams,
     networkManager: NetworkManager
 ) {

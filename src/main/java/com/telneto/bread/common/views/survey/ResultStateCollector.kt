@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.flowOn
  * Turns token states into survey configuration states for the downstream collector.
  */
 class ResultStateCollector(
-    val downstream: FlowCollector<ResultState>,
+    val downstream: FlowCollector<ResultState<*>>,
     val parent: SurveyFeedbackHandler
-): FlowCollector<ResultState> {
-    override suspend fun emit(value: ResultState) = handleState(value)
+): FlowCollector<ResultState<*>> {
+    override suspend fun emit(value: ResultState<*>) = handleState(value)
 
-    suspend fun handleState(state: ResultState) {
+    suspend fun handleState(state: ResultState<*>) {
         // States other than these three are dropped.
         when (state) {
             is ResultState.Ready -> {

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flowOn
  * Token lookup runs on the IO dispatcher, and each state it produces is handled by a
  * ResultStateCollector.
  */
-suspend fun FlowCollector<ResultState>.surveyCollect(handler: SurveyFeedbackHandler) = flow<ResultState> {
+suspend fun FlowCollector<ResultState<*>>.surveyCollect(handler: SurveyFeedbackHandler) = flow<ResultState<*>> {
     tokenFetch(handler)
 }.flowOn(Dispatchers.IO).collect(ResultStateCollector(this, handler))

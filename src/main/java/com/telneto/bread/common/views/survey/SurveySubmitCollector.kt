@@ -27,15 +27,15 @@ import kotlinx.coroutines.flow.flowOn
  * Builds a feedback payload for formId from a fetched configuration and submits it.
  */
 class SurveySubmitCollector(
-    val downstream: FlowCollector<ResultState>,
+    val downstream: FlowCollector<ResultState<*>>,
     val parent: SurveyFeedbackHandler,
     val formId: String,
     val componentValues: Map<KnownSurveyComponent, String>,
     val customParams: Map<KnownSurveyCustomParam, String>
-): FlowCollector<ResultState> {
-    override suspend fun emit(value: ResultState) = submitState(value)
+): FlowCollector<ResultState<*>> {
+    override suspend fun emit(value: ResultState<*>) = submitState(value)
 
-    suspend fun submitState(state: ResultState) {
+    suspend fun submitState(state: ResultState<*>) {
         when (state) {
             is ResultState.Ready -> {
                 downstream.emit(ResultState.Ready())
@@ -87,7 +87,7 @@ class SurveySubmitCollector(
                 val feedback = SurveyFeedback(formId, payload)
                 // Submission runs on the IO dispatcher, and its states go to the same downstream
                 // collector.
-                flow<ResultState> { submitFeedback(parent, feedback) }.flowOn(Dispatchers.IO).V(downstream)
+                flow<ResultState<*>> { submitFeedback(parent, feedback) }.flowOn(Dispatchers.IO).V(downstream)
             }
             is ErrorResult -> {
                 // On an error, nothing is submitted. The exception is forwarded, and then one more

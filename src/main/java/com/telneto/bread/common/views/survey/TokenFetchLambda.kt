@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 // Uses the cached access token while it is valid, otherwise requests a new one.
-internal suspend fun FlowCollector<ResultState>.tokenFetch(handler: SurveyFeedbackHandler) =
+internal suspend fun FlowCollector<ResultState<*>>.tokenFetch(handler: SurveyFeedbackHandler) =
     handler.preferences.sharedPreferences.getString("MEDALLIA_API_ACCESS_TOKEN",
         null)?.let { json -> SurveyAccessToken.toObject(json) }.also { token ->
         if (token != null && token.isValid()) {
@@ -20,6 +20,6 @@ internal suspend fun FlowCollector<ResultState>.tokenFetch(handler: SurveyFeedba
         } else {
             // A missing or invalid stored token leads to a fresh fetch, whose flow runs on the IO
             // dispatcher.
-            flow<ResultState> { accessTokenFetch(handler) }.flowOn(Dispatchers.IO).V(this)
+            flow<ResultState<*>> { accessTokenFetch(handler) }.flowOn(Dispatchers.IO).V(this)
         }
     }

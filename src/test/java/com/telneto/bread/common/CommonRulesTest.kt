@@ -1,0 +1,60 @@
+package com.telneto.bread.common
+
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.models.Brand
+import com.telneto.bread.common.models.Card
+import com.telneto.bread.common.utils.EnforcerProvider
+import eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Rules of the common layer that the splash (the app's bus) and card entry rest on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class CommonRulesTest {
+
+    class ConfigListener {
+        val received = ArrayList<CharSequence>()
+
+        @Subscribe
+        fun onConfig(event: CharSequence) {
+            received += event
+        }
+    }
+
+    @Test
+    fun busDeliversToMarkedHandlersOfMatchingTypeUntilUnregistered() {
+        val bus = EnforcerProvider.getInstance()
+        val listener = ConfigListener()
+        bus.register(listener)
+        bus.post("config loaded")
+        bus.post(42)
+        bus.unregister(listener)
+        bus.post("after unregister")
+        assertEquals(listOf<CharSequence>("config loaded"), listener.received)
+    }
+
+    @Test
+    fun cardNumberDecidesBrandLengthsAndSecurityCode() {
+        val visa = Card("4111111111111111", 12, 2099)
+        assertEquals(Brand.VISA, visa.brand)
+        assertTrue(visa.isNumberValid)
+        visa.setCvv("123")
+        assertTrue(visa.isCvvValid)
+        visa.setCvv("1234")
+        assertFalse(visa.isCvvValid)
+
+        val amex = Card("378282246310005", 12, 2099)
+        assertEquals(Brand.AMEX, amex.brand)
+        amex.setCvv("1234")
+        assertTrue(amex.isCvvValid)
+
+        assertFalse(Card("4111111111111112", 12, 2099).isNumberValid)
+        assertEquals(Brand.UNKNOWN, Brand.lookupBrand(""))
+    }
+}
