@@ -43,7 +43,10 @@ interface KeyboardActionScope {
     fun defaultKeyboardAction(imeAction: ImeAction)
 }
 
-class KeyboardActions(
+typealias KeyboardActions = v1_2
+
+/** What runs on each keyboard action (KeyboardActions, under its shrunk name). */
+class v1_2(
     val onDone: (KeyboardActionScope.() -> Unit)? = null,
     val onGo: (KeyboardActionScope.() -> Unit)? = null,
     val onNext: (KeyboardActionScope.() -> Unit)? = null,
@@ -51,6 +54,11 @@ class KeyboardActions(
     val onSearch: (KeyboardActionScope.() -> Unit)? = null,
     val onSend: (KeyboardActionScope.() -> Unit)? = null
 ) {
+    /** The compiled constructor: (onDone, onGo, defaults); the rest stay unset. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(onDone: Any?, onGo: Any?, defaults: Int) :
+        this(onDone as (KeyboardActionScope.() -> Unit)?, onGo as (KeyboardActionScope.() -> Unit)?, null, null, null, null)
+
     companion object {
         val Default = KeyboardActions()
     }
@@ -58,8 +66,10 @@ class KeyboardActions(
 
 fun KeyboardActions(onAny: KeyboardActionScope.() -> Unit) = KeyboardActions(onAny, onAny, onAny, onAny, onAny, onAny)
 
-/** Content shown inline in a text in place of a placeholder. */
-class InlineTextContent(val placeholder: Placeholder, val children: (String) -> Unit)
+/** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
+class m1_2(val placeholder: Placeholder, val children: Any?)
+
+typealias InlineTextContent = m1_2
 
 fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: String = "\uFFFD") {
     pushStringAnnotation("androidx.compose.foundation.text.inlineContent", id)
@@ -202,4 +212,9 @@ class c1_2(private val kind: Int, private val function: Any?, private val items:
             else -> null
         }
     }
+}
+
+/** Inline content in compiled form: `j(builder, id)` appends an inline content placeholder. */
+object v_2 {
+    @JvmStatic fun j(builder: AnnotatedString.Builder, id: String) = builder.appendInlineContent(id)
 }

@@ -39,14 +39,14 @@ class OrderScheduleRepository @Inject constructor(
             lastFulfillmentDate = cafeId
             lastSchedulesTime = null
             scheduleAndStockout.clear()
-            ItemQuantityRulesData.setItemsQuantityRules(null)
+            ItemQuantityRulesData.itemsQuantityRules = null
         }
 
         // The cache is returned only when both k_2.L checks fail, rules and schedules are present,
         // and no refresh is forced.
         if(
             !k_2.L(lastStockoutsTime, 10)
-            && ItemQuantityRulesData.getItemsQuantityRules() != null
+            && ItemQuantityRulesData.itemsQuantityRules != null
             && !k_2.L(lastSchedulesTime, 10)
             && scheduleAndStockout.schedules != null
             && !shouldRefresh
@@ -58,7 +58,7 @@ class OrderScheduleRepository @Inject constructor(
 
         if(
             k_2.L(lastStockoutsTime, 10)
-            || ItemQuantityRulesData.getItemsQuantityRules() == null
+            || ItemQuantityRulesData.itemsQuantityRules == null
             ||  shouldRefresh
 
         ){
@@ -69,7 +69,7 @@ class OrderScheduleRepository @Inject constructor(
                 .body()
                 .apply {
                     scheduleAndStockout.stockouts = this?.stockout
-                    ItemQuantityRulesData.setItemsQuantityRules(this)
+                    ItemQuantityRulesData.itemsQuantityRules = this
                     lastStockoutsTime = LocalTime.now()
                 }
         }
