@@ -45,7 +45,7 @@ class PromoCodeCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )
@@ -68,7 +68,7 @@ class PromoCodeCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )
@@ -92,7 +92,7 @@ class PromoCodeCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )
@@ -107,7 +107,7 @@ class PromoCodeCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )

@@ -29,7 +29,7 @@ class RegistrationRouteCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )
@@ -44,7 +44,7 @@ class RegistrationRouteCallback(
             finish(
                 NavigateToState(
                     NavigationData(
-                        targetActivity = activityClass,
+                        destination = activityClass,
                         extras = s
                     )
                 )

@@ -23,20 +23,20 @@ open class ShortcutItem(
 
 object StartOrderShortcut : ShortcutItem(
     null, UiText(R.string.new_order), "Start Order",
-    NavigationData(targetActivity = StartOrderActivity::class.java,
-        navigationEventExtras = mutableMapOf(Pair("StartOrderActivity", "HomeActivity"))),
+    NavigationData(destination = StartOrderActivity::class.java,
+        extras = mutableMapOf(Pair("StartOrderActivity", "HomeActivity"))),
     false, UiText(R.string.new_order)
 )
 
 object CafeLocatorShortcut : ShortcutItem(
     null, UiText(R.string.nav_find_cafe), "Find a Cafe",
-    NavigationData(targetActivity = CafeSearchActivity::class.java), false, UiText(R.string.nav_find_cafe)
+    NavigationData(destination = CafeSearchActivity::class.java), false, UiText(R.string.nav_find_cafe)
 )
 
 /** The rewards shortcut; [isNew] shows the new badge. */
 class RewardsShortcut(isNew: Boolean) : ShortcutItem(
     null, UiText(R.string.nav_rewards), "Rewards",
-    NavigationData(targetActivity = AccountHubActivity::class.java), isNew, UiText(R.string.nav_rewards)
+    NavigationData(destination = AccountHubActivity::class.java), isNew, UiText(R.string.nav_rewards)
 )
 
 /** Opens the subscriptions management page; its navigation is built on tap. */
@@ -53,12 +53,12 @@ object EGiftCardShortcut : ShortcutItem(
 
 object AccountShortcut : ShortcutItem(
     null, UiText(R.string.nav_account), "Account",
-    NavigationData(targetActivity = AccountHubActivity::class.java), false, UiText(R.string.nav_account)
+    NavigationData(destination = AccountHubActivity::class.java), false, UiText(R.string.nav_account)
 )
 
 object HelpShortcut : ShortcutItem(
     null, UiText(R.string.nav_help), "Help",
-    NavigationData(targetActivity = NeedHelpActivity::class.java), false, UiText(R.string.nav_help)
+    NavigationData(destination = NeedHelpActivity::class.java), false, UiText(R.string.nav_help)
 )
 
 /** How the current order's type is shown on the home screen. */

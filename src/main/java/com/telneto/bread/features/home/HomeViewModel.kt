@@ -413,7 +413,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 icon = null,
                 title = UiText(item.title),
                 analyticsEventName = item.analyticsEventName ?: "",
-                navigationData = NavigationData(deeplinkUri = Uri.parse(item.actionUrl)),
+                navigationData = NavigationData(destinationUri = Uri.parse(item.actionUrl)),
                 isNew = false,
                 accessibilityTitle = UiText(item.titleADA)
             )
@@ -451,8 +451,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         ActivityProvider.get() as AppActivityProvider
         navigationManager.navigate(
             NavigationData(
-                targetActivity = StartOrderActivity::class.java,
-                navigationEventExtras = mutableMapOf(
+                destination = StartOrderActivity::class.java,
+                extras = mutableMapOf(
                     Pair("StartOrderActivity", "HomeActivity")
                 )
             )
@@ -561,7 +561,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 // Navigation happens inside the callback, after the visitor info is appended to
                 // the management URL, so it is asynchronous.
                 Identity.appendVisitorInfoForURL(url) { urlWithVisitorInfo ->
-                    navigationManager.navigate(NavigationData(deeplinkUri = Uri.parse(urlWithVisitorInfo)))
+                    navigationManager.navigate(NavigationData(destinationUri = Uri.parse(urlWithVisitorInfo)))
                 }
             }
 
@@ -621,7 +621,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             } else {
                 navigationManager.navigate(
                     NavigationData(
-                        targetActivity = MenuCategoryActivity::class.java
+                        destination = MenuCategoryActivity::class.java
                     )
                 )
             }
@@ -695,8 +695,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun navigateToAccountHub(scrollToChallenges: Boolean) {
         navigationManager.navigate(
             NavigationData(
-                targetActivity = AccountHubActivity::class.java,
-                navigationEventExtras = mutableMapOf(
+                destination = AccountHubActivity::class.java,
+                extras = mutableMapOf(
                     Pair("SCROLL_TO_CHALLENGES", scrollToChallenges),
                     Pair(
                         AnalyticsOrigin::class.java.simpleName,
@@ -769,7 +769,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         } else {
             navigationManager.navigate(
                 NavigationData(
-                    targetActivity = StartOrderActivity::class.java
+                    destination = StartOrderActivity::class.java
                 )
             )
         }
