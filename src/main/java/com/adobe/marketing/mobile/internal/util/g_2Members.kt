@@ -2,8 +2,12 @@ package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
 import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
@@ -53,3 +57,7 @@ fun BigDecimal?.isPositive(): Boolean = g_2.T(this)
 
 /** View visibility for a condition: visible when true, gone otherwise. */
 fun Boolean.Q(): Int = if (this) View.VISIBLE else View.GONE
+
+/** The screen's height. */
+@Composable
+fun M(): Dp = LocalContext.current.resources.configuration.screenHeightDp.dp
