@@ -28,11 +28,16 @@ object h_2 {
     @JvmStatic
     fun R(selectedCafeModel: CafeModel?): Boolean = isDriveThruFullDigital(selectedCafeModel)
 
+    /** The navigation bar's bottom inset (getStartInset). */
     @JvmStatic
-    fun S(): Dp = getStatusBarHeight()
+    fun S(): Dp = getStartInset()
 
     @JvmStatic
     fun S(composer: Composer?): Dp = S()
+
+    /** The status bar's height. */
+    @JvmStatic
+    fun Y(): Dp = getStatusBarHeight()
 
     /** A section divider [height] tall. */
     @JvmStatic
@@ -55,7 +60,10 @@ object h_2 {
 }
 
 /** The same as [h_2.S], for callers that import it by name. */
-fun S(): Dp = getStatusBarHeight()
+fun S(): Dp = getStartInset()
+
+/** The same as [h_2.Y], for callers that import it by name. */
+fun Y(): Dp = getStatusBarHeight()
 
 /** The window's padding (ComposeScreensKt.getWindowPadding), for callers that import it by this name. */
 fun T(): PaddingValues = getWindowPadding()
