@@ -6,7 +6,7 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.p_2;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.e_2;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
@@ -45,7 +45,7 @@ public final class BackgroundContainer implements Function2 {
         } else {
             h_2.a.getClass();
             m_2 alignment = e_2.b;
-            Modifier$Companion companion = w_2.H0;
+            Modifier.Companion companion = w_2.H0;
             Color.a.getClass();
             w_2 backgroundModifier = d0_2.d(companion, Color.d, q1_2.a).then(this.modifier);
             l1_2 measurePolicy = androidx.compose.foundation.layout.w_2.d(alignment, false);

@@ -22,7 +22,6 @@ import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.q1_2;
@@ -89,7 +88,7 @@ public final class CafeRecoveryContent implements Function2 {
         if ((((Number) changed).intValue() & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion modifier = Modifier.H0;
+            Modifier.Companion modifier = Modifier.H0;
             l_2.a.getClass();
             l_2$i vertical = l_2.d;
             androidx.compose.ui.h_2.a.getClass();

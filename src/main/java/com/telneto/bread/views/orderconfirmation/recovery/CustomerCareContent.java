@@ -18,7 +18,6 @@ import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.k_2;
@@ -77,7 +76,7 @@ public final class CustomerCareContent implements Function2 {
         if ((((Number) changed).intValue() & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion modifier = Modifier.H0;
+            Modifier.Companion modifier = Modifier.H0;
             Modifier fillWidthModifier = SizeKt.d(modifier, 1.0f);
             androidx.compose.ui.h_2.a.getClass();
             k_2 horizontal = androidx.compose.ui.e_2.o;

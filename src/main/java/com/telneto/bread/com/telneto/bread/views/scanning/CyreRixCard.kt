@@ -5,4 +5,4 @@ import com.telneto.bread.common.models.points.TierType
 /**
  * A data class, so two cards with the same tier compare equal.
  */
-internal data class CyreRixCard(val tierType: TierType) : ScanState()
+internal data class CyreRixCard(val tierType: TierType) : ScanState(0)

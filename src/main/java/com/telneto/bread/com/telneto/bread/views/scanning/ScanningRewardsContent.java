@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -51,7 +50,7 @@ public final class ScanningRewardsContent implements Function2 {
         } else {
             androidx.compose.ui.h_2.a.getClass();
             final androidx.compose.ui.l_2 start = androidx.compose.ui.e_2.l;
-            final Modifier$Companion companion = Modifier.H0;
+            final Modifier.Companion companion = Modifier.H0;
             final Modifier layout = m2_2.d(companion, 1.0F);
             Color.a.getClass();
             final Modifier background = androidx.compose.foundation.d0_2.d(layout, Color.d, q1_2.a);

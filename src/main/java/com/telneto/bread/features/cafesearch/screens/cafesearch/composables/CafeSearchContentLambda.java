@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.node.n_2$a;
@@ -119,7 +119,7 @@ public final class CafeSearchContentLambda implements Function2 {
                     composer.D();
                 } else if (isVisible) {
                     composer.W(1034432497);
-                    Modifier$Companion companion = w_2.H0;
+                    Modifier.Companion companion = w_2.H0;
                     Alignment alignment = Alignments.center;
                     v5_2.a(m2_2.l(companion, 17), ColorParser.primaryColor, 3, 0L, 0, composer, 390);
                     composer.N();
@@ -131,7 +131,7 @@ public final class CafeSearchContentLambda implements Function2 {
                     if (labelAction != null && ((String) labelItem).length() > 0) {
                         composer.W(1034665183);
                         final Painter closePainter = RecoveryUiKt.painterResource(R.drawable.white_close_green_circle, composer, 0);
-                        Modifier$Companion companion = w_2.H0;
+                        Modifier.Companion companion = w_2.H0;
                         composer.W(-1213543611);
                         // A new CallbackAction is built and stored only when composer.V reports
                         // the callback changed or the stored value is o_2.b. Otherwise the
@@ -159,7 +159,7 @@ public final class CafeSearchContentLambda implements Function2 {
                 if ((((Number) changed).intValue() & 0xB) == 2 && composer.w()) {
                     composer.D();
                 } else {
-                    Modifier$Companion companion = w_2.H0;
+                    Modifier.Companion companion = w_2.H0;
                     w_2 modifier = m2_2.d(companion, 1.0F);
                     androidx.compose.foundation.layout.l_2.a.getClass();
                     l_2$i verticalArrangement = androidx.compose.foundation.layout.l_2.d;
