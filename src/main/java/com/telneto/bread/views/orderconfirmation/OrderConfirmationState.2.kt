@@ -1,1 +1,0 @@
-package com.telneto.bread.views.orderconfirmation
