@@ -1,0 +1,36 @@
+package push
+
+/**
+ * Text sizes in sp as the compiled Compose code passes them: a packed TextUnit (the unit type, 1
+ * for sp, in the high 32 bits and the value's float bits in the low 32), the same packing as
+ * [androidx.compose.ui.unit.TextUnit].
+ */
+object TextUnits {
+    private const val SP_TYPE = 1L
+
+    private fun packSp(value: Float): Long = (SP_TYPE shl 32) or (value.toRawBits().toLong() and 0xffffffffL)
+
+    @JvmStatic fun sp(value: Int): Long = packSp(value.toFloat())
+
+    @JvmStatic fun sp(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun toSp(value: Int): Long = packSp(value.toFloat())
+
+    @JvmStatic fun intToSp(value: Int): Long = packSp(value.toFloat())
+
+    @JvmStatic fun intSp(value: Int): Long = packSp(value.toFloat())
+
+    @JvmStatic fun fromInt(value: Int): Long = packSp(value.toFloat())
+
+    @JvmStatic fun doubleSp(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun doubleToSp(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun fractionalSp(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun fromDouble(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun spFraction(value: Double): Long = packSp(value.toFloat())
+
+    @JvmStatic fun toTextUnit(value: Double): Long = packSp(value.toFloat())
+}
