@@ -1,0 +1,9 @@
+package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
+
+/** A promo-code row action (add, remove or change) with its label, icon and test tag. */
+data class PromoCodeAction(
+    val textResId: Int,
+    val onActionTapped: () -> Unit,
+    val tag: String,
+    val imgResId: Int
+)
