@@ -8,4 +8,11 @@ import androidx.annotation.Keep
 @Keep
 data class AdobeRecommendations(
     val items: List<Item>,
-)
+) {
+    /** One recommended product: its placard id (as text) and name. */
+    @Keep
+    data class Item(
+        val id: String,
+        val name: String,
+    )
+}
