@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 
 class SurveyCustomParamDeserializer @Inject constructor() : JsonDeserializer<SurveyCustomParam> {
-    companion object
+    companion object {}
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SurveyCustomParam? {
         return try {
