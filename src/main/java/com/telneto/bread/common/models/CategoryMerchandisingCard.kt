@@ -1,10 +1,10 @@
 package com.telneto.bread.common.models
 
 import androidx.compose.ui.graphics.Color
-import colors.DefaultCardBackgroundColor
-import colors.DefaultCardButtonColor
-import colors.DefaultCardTextColor
-import colors.fromHex
+import theme.DefaultCardBackgroundColor
+import theme.DefaultCardButtonColor
+import theme.DefaultCardTextColor
+import theme.fromHex
 
 /**
  * Every field defaults to null, so a card built with no arguments still yields default colors.

@@ -3,8 +3,8 @@ package com.telneto.bread.common.models.home
 import android.graphics.Color
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.telneto.bread.common.utils.k2_2
-import t8.e_2
+import com.telneto.bread.common.utils.StringUtils2
+import com.telneto.bread.common.extensions.parseColorOrNull
 
 @Keep
 data class HomeBanner(
@@ -18,14 +18,14 @@ data class HomeBanner(
 
     val shouldShow: Boolean
         get() {
-            k2_2()
-            return !k2_2.b(text)
+            StringUtils2()
+            return !StringUtils2.isBlank(text)
         }
 
     val hasDeepLink: Boolean
         get() {
-            k2_2()
-            return !k2_2.b(deepLinkUrl)
+            StringUtils2()
+            return !StringUtils2.isBlank(deepLinkUrl)
         }
 
     private fun grey() = Color.parseColor("#393B40")
@@ -51,10 +51,10 @@ data class HomeBanner(
         get() = resolveBgColor(grey())
 
     private fun resolveBgColor(default: Int): Int =
-            bgColor?.let { e_2.c(it) } ?: default
+            bgColor?.let { it.parseColorOrNull() } ?: default
 
     val textColor: Int
-        get() = textColorString?.let { e_2.c(it) } ?: white()
+        get() = textColorString?.let { it.parseColorOrNull() } ?: white()
 
     val composeTextColor: androidx.compose.ui.graphics.Color
         get() = androidx.compose.ui.graphics.Color(textColor)

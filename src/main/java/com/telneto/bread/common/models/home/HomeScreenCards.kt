@@ -2,8 +2,8 @@ package com.telneto.bread.common.models.home
 
 import androidx.annotation.Keep
 import androidx.compose.ui.graphics.Color
-import colorutils.DefaultOverlayColor
-import colorutils.fromHex
+import theme.DefaultOverlayColor
+import theme.fromHex
 import com.google.gson.annotations.SerializedName
 import com.telneto.bread.common.composables.layout.AsyncImageData
 

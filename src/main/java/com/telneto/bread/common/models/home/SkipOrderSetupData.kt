@@ -1,6 +1,6 @@
 package com.telneto.bread.common.models.home
 
-import com.telneto.bread.common.composables.layout.o_2
+import com.telneto.bread.common.composables.layout.AsyncImageData as o_2
 import com.telneto.bread.common.models.PastOrder
 
 data class SkipOrderSetupData(
