@@ -36,6 +36,8 @@ open class FragmentActivity : ComponentActivity {
     fun getSupportFragmentManager(): FragmentManager = fragments
 
     init {
+        // A back press pops the fragment back stack first, unless the screen added a callback of its own later.
+        onBackPressedDispatcher.addCallback(this, fragments.backCallback)
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> fragments.moveTo(Fragment.CREATED)

@@ -144,13 +144,23 @@ open class FragmentManager internal constructor(
         }
         if (index >= backStack.size) return false
         for (i in backStack.size - 1 downTo index) backStack.removeAt(i).undo()
+        backCallback.isEnabled = backStack.isNotEmpty()
         listeners.toList().forEach { it.onBackStackChanged() }
         return true
     }
 
     internal fun pushed(record: BackStackRecord) {
         backStack.add(record)
+        backCallback.isEnabled = true
         listeners.toList().forEach { it.onBackStackChanged() }
+    }
+
+    /** Pops the back stack on a back press while it has entries. */
+    internal val backCallback = object : androidx.activity.OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            executePendingTransactions()
+            popNow(null, -1, 0)
+        }
     }
 
     internal fun findContainer(id: Int): ViewGroup? =
