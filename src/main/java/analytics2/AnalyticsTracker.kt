@@ -18,6 +18,18 @@ class AnalyticsTracker @Inject constructor(private val accountInformationStore: 
             MobileCore.h(action, contextData)
         }
 
+        /** [sendEvent] under the name some callers use. */
+        fun trackEvent(action: String, contextData: Map<String, Any?>) = sendEvent(action, contextData)
+
+        /** The instance's [sendEventWithoutData], called with the tracker as first argument. */
+        fun sendEventWithoutData(tracker: AnalyticsTracker, eventName: String) = tracker.sendEventWithoutData(eventName)
+
+        /** An event without data, as [sendEventWithoutData]. */
+        fun trackEvent(tracker: AnalyticsTracker, eventName: String) = tracker.sendEventWithoutData(eventName)
+
+        /** An action is an event without data. */
+        fun trackAction(tracker: AnalyticsTracker, actionName: String) = tracker.sendEventWithoutData(actionName)
+
     }
     /**
      * Captured when the tracker is built. Id 260 is seeded with this value, and any id without an

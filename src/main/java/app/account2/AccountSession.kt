@@ -44,7 +44,7 @@ class AccountSession(
         try {
             billingId = accountManager.getUserData(account, "cust-billing-id")
 
-            if (stringUtils.isBlank(billingId)) accountManager.removeAccountExplicitly(account)
+            if (StringUtils2.isBlank(billingId)) accountManager.removeAccountExplicitly(account)
         } catch (e: Exception) {
             Logger2.error(e)
             accountManager.removeAccountExplicitly(account)

@@ -10,6 +10,7 @@ import app.cart.chase.GiftCardStore
 import app.events2.AddUpdateState
 import app.messages.ApiErrorMapper
 import analytics2.AccountAnalytics
+import analytics2.AnalyticsTracker
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.VisitorID
@@ -44,7 +45,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isPointsEnabled
 import com.telneto.bread.order.usecase.PastOrdersUseCase
 import com.telneto.bread.payments.PaymentCallback
-import logging.Logger
+import logging.Logger2 as Logger
 import org.joda.time.DateTime
 import push.PushTokenRegistrar
 import services.ServicesLogger
@@ -101,7 +102,7 @@ class AuthManager @Inject constructor(
                 put("login_type", response.loginType)
                 put("EMAIL_ADDRESS_KEY", response.emailAddress)
                 put("SUBSCRIPTIONS_OPT", response.isOpt.toString())
-                put("HAS_TWO_FACTOR_AUTH", isTwoFactorAuthEnabled(response).toString())
+                put("HAS_TWO_FACTOR_AUTH", response.isTwoFactorAuthEnabled().toString())
                 response.loyalty?.run {
                     put("REWARDS_ENABLED", rewardsEnabled.toString())
                     accountType?.run { put("ACCOUNT_TYPE", name) }
@@ -114,7 +115,7 @@ class AuthManager @Inject constructor(
     }
 
     fun clearSession() {
-        Subscriptions.setSubscriptions(null)
+        Subscriptions.subscriptions = null
         RewardsModel.clearInformation()
         RewardsModel.clearHistory()
         sessionPreferences.sharedPreferences.edit().remove("LAST_KNOWN_BILLING_ID").apply()
@@ -164,7 +165,7 @@ class AuthManager @Inject constructor(
         try {
             val birthDay = accountManager.getUserData(accountSession.getAccount(), "birth_day")
             val birthMonth = accountManager.getUserData(accountSession.getAccount(), "birth_month")
-            if (accountSession.stringUtils.isBlank(birthDay) || accountSession.stringUtils.isBlank(birthMonth)) return null
+            if (StringUtils2.isBlank(birthDay) || StringUtils2.isBlank(birthMonth)) return null
             return BirthDate(birthDay, birthMonth)
         } catch (e: Exception) {
             Logger.logException(e)
@@ -184,7 +185,7 @@ class AuthManager @Inject constructor(
             ).call()
             if (response.isSuccessful) {
                 response.body()?.let {
-                    if (!isTwoFactorAuthEnabled(it)) {
+                    if (!it.isTwoFactorAuthEnabled()) {
                         // Not shown to the user; the login type keeps the last authentication time
                         // unchanged.
                         onAuthenticated(
@@ -205,7 +206,7 @@ class AuthManager @Inject constructor(
                     EnforcerProvider.getInstance().post(
                         StartTwoFactorAuthLoginEvent(
                             it.token,
-                            getMfaType(it),
+                            it.getMfaType(),
                             false
                         )
                     )
@@ -255,7 +256,7 @@ class AuthManager @Inject constructor(
             currentUser.emailAddress = accountSession.getEmail()
             currentUser.firstName = accountSession.getFirstName()
             currentUser.lastName = accountSession.getLastName()
-            currentUser.optIn = accountSession.isSubscriptionsOptedIn()
+            currentUser.optIn = accountSession.isSubscriptionsOptedIn
             currentUser.phoneNumber = accountSession.getPhoneNumber()
             currentUser.username = accountSession.getAccount()?.name
         }
@@ -296,15 +297,14 @@ class AuthManager @Inject constructor(
         // interactive logins.
         if (loginType != "Persistent Sign In") userData[LAST_AUTHENTICATION_TIME] =
             DateTime().millis.toString()
-        val birthDay = getBirthDay(response)
-        val birthMonth = getBirthMonth(response)
+        val birthDay = response.getBirthDay()
+        val birthMonth = response.getBirthMonth()
         if (birthDay != null) userData["birth_day"] = birthDay
         if (birthMonth != null) userData["birth_month"] = birthMonth
-        userData["IS_SUBSCRIBER"] = hasActiveSubscription(
-            response.subscriptions,
+        userData["IS_SUBSCRIBER"] = response.subscriptions.hasActiveSubscription(
             globalConfig.defaultSubscriptionProgramId
         ).toString()
-        userData["zip_code"] = getZipCode(response)
+        userData["zip_code"] = response.getZipCode()
         userData["is_passwordless"] = response.isPasswordless.toString()
 
         (response.username.takeUnless { it.isNullOrEmpty() } ?: " ").let { username ->
@@ -321,7 +321,7 @@ class AuthManager @Inject constructor(
                 for (entry in userData) {
                     accountManager.setUserData(newAccount, entry.key, entry.value)
                 }
-                if (!stringUtils.isBlank(password)) accountManager.setPassword(newAccount, password)
+                if (!StringUtils2.isBlank(password)) accountManager.setPassword(newAccount, password)
             }
 
             // Set on both paths so a returning account gets the fresh token too.
@@ -335,7 +335,7 @@ class AuthManager @Inject constructor(
 
             val eventData = mutableMapOf("cd.appUserLoginMethod" to loginType, "cd.appUserLoginSuccessful" to "1")
             accountTypeValue?.let { eventData["cd.appUserAccountType"] = it }
-            analytics.tracker.sendEvent("Login Successful", eventData)
+            AnalyticsTracker.sendEvent("Login Successful", eventData)
 
             val currentBillingId = accountSession.getBillingId()
 
@@ -383,7 +383,7 @@ class AuthManager @Inject constructor(
     }
 
     fun isPointsAccount(): Boolean? {
-        return isPointsEnabled(globalConfig) && accountSession.getAccountType() == Loyalty.AccountType.POINTS
+        return globalConfig.isPointsEnabled && accountSession.getAccountType() == Loyalty.AccountType.POINTS
     }
 
     fun isRewardsEnabled(): Boolean {
@@ -422,13 +422,13 @@ class AuthManager @Inject constructor(
     fun syncVisitorId(visitorPassedIn: String?) {
         var visitorID: String? = visitorPassedIn
 
-        if (pushTokenRegistrar.isPushEnabled) {
-            PushTokenRegistrar.fetchFcmToken { token: String ->
+        if (pushTokenRegistrar.isPushEnabled()) {
+            PushTokenRegistrar.fetchFcmToken { token: String? ->
 
             }
         }
         // A blank id is sent as the literal "undefined", so the identifier is never empty.
-        if (stringUtils.isBlank(visitorID)) visitorID = "undefined"
+        if (StringUtils2.isBlank(visitorID)) visitorID = "undefined"
         // The state follows isLoggedIn at the moment of the call, so callers decide the state by
         // syncing before or after the account changes.
         val authenticationState = if (isLoggedIn()) VisitorID.AuthenticationState.AUTHENTICATED
@@ -478,7 +478,7 @@ class AuthManager @Inject constructor(
             if (smartLock) "Smartlock" else "Email"
         // Blank credentials fail at once with a default error and no network call; smartLock
         // decides whether the error is shown.
-        if (stringUtils.isBlank(username) || stringUtils.isBlank(password)) {
+        if (StringUtils2.isBlank(username) || StringUtils2.isBlank(password)) {
             val error = TelnetoException()
             analytics.trackLoginUnsuccessful(loginMethod, error.errorKey)
             handleError(error, smartLock)

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
  * Turns the sign-up response into account storage, analytics events and a posted AuthResult.
  * zipCodeProvided only affects the success event.
  */
-class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequest, val zipCodeProvided: Boolean) : RetrofitTaskCallback {
+class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequest, val zipCodeProvided: Boolean) : RetrofitTaskCallback<AuthenticationResponse> {
     /**
      * On failure, the posted AuthResult carries only the error response.
      */
@@ -37,8 +37,8 @@ class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequ
         EnforcerProvider.getInstance().post(authResult)
     }
 
-    override fun onSuccess(`object`: Any?) {
-        val authenticationResponse = `object` as AuthenticationResponse?
+    override fun onSuccess(`object`: AuthenticationResponse?) {
+        val authenticationResponse = `object`
         RewardsModel.clearInformation()
         // Rewards information and history are cleared before the null check, so even an empty
         // response resets them.
@@ -53,8 +53,8 @@ class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequ
             // reported as provided.
             if (authenticationResponse.birthDate != null) {
                 if (providedBirthdayStatic) {
-                    userData["birth_day"] = authenticationResponse.birthDate.birthDay
-                    userData["birth_month"] = authenticationResponse.birthDate.birthMonth
+                    userData["birth_day"] = authenticationResponse.birthDate?.birthDay
+                    userData["birth_month"] = authenticationResponse.birthDate?.birthMonth
                 } else if (signUpRequest.birthDate != null &&
                         !StringUtils2.isBlank(signUpRequest.birthDate.birthDay) &&
                         !StringUtils2.isBlank(signUpRequest.birthDate.birthMonth)) {
@@ -88,8 +88,8 @@ class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequ
             accountManager.setPassword(account, signUpRequest.password)
             accountManager.setAuthToken(account, "AUTH_TYPE", authenticationResponse.authToken)
             owner.syncVisitorId(sessionPreferences.billingId)
-            UsersDataSharingStatusModel.setHasUserOptedInForDatasharing(!authenticationResponse.hasUserOptedOutForDataSharing)
-            TimedOfferModelLastDisplayTimeModel.setTimedOfferModalAttribute(authenticationResponse.attributes)
+            UsersDataSharingStatusModel.hasUserOptedInForDatasharing = !authenticationResponse.hasUserOptedOutForDataSharing
+            TimedOfferModelLastDisplayTimeModel.timedOfferModalAttribute = authenticationResponse.attributes
             AppsFlyerLib.getInstance().setCustomerUserId(sessionPreferences.billingId)
 
             // Only the presence of a card number is checked.
@@ -125,7 +125,7 @@ class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequ
 
             // Posted last, after the account and analytics have been written.
             val authResult = AuthResult()
-            authResult.authenticationResponse = authenticationResponse
+            authResult.authResponse = authenticationResponse
             EnforcerProvider.getInstance().post(authResult)
 
         }

@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.ErrorResponse
 import com.telneto.bread.common.utils.EnforcerProvider
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger
+import logging.Logger2 as Logger
 import retrofit2.Response
 
 /**
@@ -57,7 +57,7 @@ class ApiErrorMapper @Inject constructor(
                 }
             }
         } catch (e: Exception) {
-            Logger.logError(e.message)
+            Logger.logError(e)
             errorMessage = "Sorry, something went wrong. Please try again later."
         }
 
