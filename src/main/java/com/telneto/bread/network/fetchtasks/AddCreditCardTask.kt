@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.AddCreditCardRequest
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.AddCreditCardService
-import injection.Injector
+import app.injection.AppGlobals as Injector
 import javax.inject.Inject
 
 class AddCreditCardTask(private val billingId: String?, private val paymentCard: PaymentCard?) : RetrofitCallback<PaymentCard>() {

@@ -3,7 +3,7 @@ package com.telneto.bread.network.fetchtasks
 import com.telneto.bread.common.models.FavoriteCafeContract
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.FavoriteCafeService
-import injection.Injector
+import app.injection.AppGlobals as Injector
 import javax.inject.Inject
 
 class AddFavoriteCafeFetchTask(private val favoriteCafeContract: FavoriteCafeContract?, private val billingId: String?) : RetrofitCallback<Void>() {

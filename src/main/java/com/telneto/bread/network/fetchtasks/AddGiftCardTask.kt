@@ -16,7 +16,7 @@ import com.telneto.bread.network.services.AddGiftCardService
 import com.telneto.bread.network.services.GiftCardService
 import com.telneto.bread.network.utils.RequestTagKeys
 import com.telneto.bread.subscriptions.SubscriptionManager
-import injection.Injector
+import app.injection.AppGlobals as Injector
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.messages.ApiErrorMapper

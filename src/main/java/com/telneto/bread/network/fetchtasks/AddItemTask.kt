@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.network.roboasync.RoboAsyncTask
 import com.telneto.bread.order.OrderCartManager
-import injection.Injector
+import app.injection.AppGlobals as Injector
 import java.util.Collections
 import javax.inject.Inject
 import app.location.CartItemSource

@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.ClientVersion
 import com.telneto.bread.common.models.GlobalConfig
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.AppConfigService
-import injection.Injector
+import app.injection.AppGlobals as Injector
 import javax.inject.Inject
 
 class AppConfigFetchTask(private val clientVersion: ClientVersion?) : RetrofitCallback<GlobalConfig>() {

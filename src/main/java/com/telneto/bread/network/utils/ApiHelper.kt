@@ -5,7 +5,7 @@ import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
-import errors.ApiErrorBuilder
+import app.messages.ApiErrorMapper as ApiErrorBuilder
 import app.messages.ErrorMessageIds
 import app.events2.NetworkUnavailableEvent
 import java.io.IOException
@@ -169,7 +169,7 @@ class ApiHelper {
         }
 
         private fun makeNetworkException(e: Exception): TelnetoException {
-            return TelnetoException(message = e.message, title = R.string.generic_error_with_retry)
+            return TelnetoException(e.message, R.string.generic_error_with_retry, 0, null)
         }
 
         /**
