@@ -1,9 +1,9 @@
 package com.telneto.bread.common;
 
-import events.AccessErrorEvent;
+import app.events2.InvalidSessionEvent;
 import app.events2.NetworkUnavailableEvent;
 
-import ga.b_2;
+import eventbus.Subscribe;
 
 /**
  * Forwards access and network error events to the static handlers of the activity it was built
@@ -17,12 +17,12 @@ public final class ActivityErrorReceiver {
         this.activity = baseOmniActivity;
     }
 
-    @b_2
-    public void onAccessError(final AccessErrorEvent event) {
+    @Subscribe
+    public void onAccessError(final InvalidSessionEvent event) {
         BaseOmniActivity.handleAccessError(this.activity, event);
     }
 
-    @b_2
+    @Subscribe
     public void onNetworkError(final NetworkUnavailableEvent networkUnavailableEvent) {
         BaseOmniActivity.handleNetworkError(this.activity, networkUnavailableEvent);
     }

@@ -17,8 +17,7 @@ import analytics2.ScreenSource
 import analytics2.ScreenTrackingOverrides
 import app.analytics7.OptStatusAnalytics
 import app.auth2.AuthManager
-import app.click.HealthCheckCallback
-import app.events2.AccessErrorEvent
+import app.events2.InvalidSessionEvent as AccessErrorEvent
 import app.events2.ConfigResult
 import app.events2.NetworkUnavailableEvent
 import app.cart.upsell.TargetFeatureFlags
@@ -37,7 +36,7 @@ import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.HealthCheckHandler
 import com.telneto.bread.common.utils.PhoneNumberValidator
-import com.telneto.bread.common.utils.SharedPreferencesUtil
+import com.telneto.bread.common.utils.SharedPreferencesHelper as SharedPreferencesUtil
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.utils.UnitMarker
 import com.telneto.bread.features.home.HomeActivity
@@ -52,6 +51,8 @@ import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.views.SplashActivity
 import logging.Logger
+import click.HealthCheckCallback
+import com.google.firebase.c_2
 import javax.inject.Inject
 
 /**
@@ -144,11 +145,11 @@ open class BaseOmniActivity : ActivityCallback() {
     }
 
     fun addToStack() {
-        UnitMarker.push(this)
+        UnitMarker.INSTANCE.push(this)
     }
 
     fun removeFromStack() {
-        UnitMarker.remove(this)
+        UnitMarker.INSTANCE.remove(this)
     }
 
     public open fun signOut(signInIssue: Boolean) {
@@ -191,7 +192,7 @@ open class BaseOmniActivity : ActivityCallback() {
     }
 
     fun animateViewExitDown(view: View) {
-        animateViewExitDown(view) {}
+        animateViewExitDown(view, c_2(0))
     }
 
     fun animateViewExitDown(view: View, callback: SignOutCallback) {
@@ -276,17 +277,18 @@ open class BaseOmniActivity : ActivityCallback() {
         MobileCore.d()
         // This unregisters the instance registered in onResume, so bus events only arrive while
         // resumed.
-        EnforcerProvider.getInstance().unregister(busEventListener)
+        busEventListener?.let { EnforcerProvider.getInstance().unregister(it) }
     }
 
     override fun onResume() {
         super.onResume()
         isForeground = true
         // A fresh listener is made on each resume, and onPause unregisters that same instance.
-        busEventListener = ActivityErrorReceiver(this)
+        val listener = ActivityErrorReceiver(this)
+        busEventListener = listener
         MobileCore.setApplication(application)
-        MobileCore.e(lifecycleAnalytics.lifecycleData())
-        EnforcerProvider.getInstance().register(busEventListener)
+        MobileCore.e(lifecycleAnalytics.buildAnalyticsAttributes())
+        EnforcerProvider.getInstance().register(listener)
 
         // Hide the spinner when no tasks are running.
         if (!runningTaskCounter.areAnyRunning()) {
@@ -294,7 +296,7 @@ open class BaseOmniActivity : ActivityCallback() {
         }
 
         trackScreen()
-        if (cartModel.hasCart()) {
+        if (cartModel.hasCart) {
             // Reset the cart once it is older than 12 hours.
             if (this !is SplashActivity) {
                 val cartCreateTime = sharedPreferences.getLong("CART_CREATE_TIME", 0L)
@@ -323,7 +325,7 @@ open class BaseOmniActivity : ActivityCallback() {
     }
 
     // Called from the bus listener registered in onResume.
-    internal fun onAccessError(event: AccessErrorEvent) {
+    fun onAccessError(event: AccessErrorEvent) {
         if (!isInForeground()) {
             return
         }
@@ -346,7 +348,7 @@ open class BaseOmniActivity : ActivityCallback() {
     }
 
     // Called from the bus listener registered in onResume.
-    internal fun onNetworkError(event: NetworkUnavailableEvent) {
+    fun onNetworkError(event: NetworkUnavailableEvent) {
         if (!isInForeground()) {
             // If activity is in background::skip
             return
@@ -393,27 +395,41 @@ open class BaseOmniActivity : ActivityCallback() {
                                 status.startResolutionForResult(resolvingActivity, 112)
                                 return
                             } catch (e: IntentSender.SendIntentException) {
-                                listener.failureCallback.onFailure()
+                                listener.callback.onFailure()
                                 return
                             }
                         }
                     }
-                    listener.failureCallback.onFailure()
+                    listener.callback.onFailure()
                 } else {
                     val listener = mCredentialListener as HealthCheckHandler
-                    // Only credentials with no account type whose id fails idValidator are signed
+                    // Only credentials with no account type whose id fails the phone number check are signed
                     // in. All others report failure.
                     if (credential.accountType == null) {
-                        if (listener.idValidator.matches(credential.id)) {
-                            listener.failureCallback.onFailure()
+                        if (listener.phoneNumberValidator.isValidPhoneNumber(credential.id)) {
+                            listener.callback.onFailure()
                             return
                         }
-                        listener.accountManager.signIn(credential.id, credential.password, true, false)
+                        listener.navigator.signIn(credential.id, credential.password, true, false)
                         return
                     }
-                    listener.failureCallback.onFailure()
+                    listener.callback.onFailure()
                 }
             }
         }
+    }
+
+    companion object {
+        /** The shared do-nothing step that the animation listeners run after a sign-out callback. */
+        @JvmStatic
+        fun noOp() {
+        }
+
+        // The bus receiver forwards its events through these.
+        @JvmStatic
+        fun handleAccessError(activity: BaseOmniActivity, event: AccessErrorEvent) = activity.onAccessError(event)
+
+        @JvmStatic
+        fun handleNetworkError(activity: BaseOmniActivity, event: NetworkUnavailableEvent) = activity.onNetworkError(event)
     }
 }

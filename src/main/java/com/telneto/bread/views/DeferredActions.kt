@@ -1,5 +1,6 @@
 package com.telneto.bread.views
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.telneto.bread.R
@@ -17,7 +18,7 @@ class DeferredAction(
         when (kind) {
             0 -> {
                 // A cast throws if target does not match kind.
-                val activity = (target as `CreditCardActivity$8`).activity
+                val activity = target as Activity
                 activity.startActivity(Intent(activity, SubscriptionsManagementActivity::class.java))
                 activity.finish()
                 // Called after finish so that this exit shows no transition animation.

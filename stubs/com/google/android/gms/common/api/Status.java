@@ -23,6 +23,11 @@ public class Status implements Parcelable {
     public boolean isSuccess() { return statusCode <= 0; }
     public boolean hasResolution() { return false; }
 
+    /** Starts the status's resolution for a result; a stand-in status carries none, so there is nothing to start. */
+    public void startResolutionForResult(android.app.Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
+    }
+
     @Override public int describeContents() { return 0; }
 
     @Override
