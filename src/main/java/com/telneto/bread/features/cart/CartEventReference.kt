@@ -352,7 +352,7 @@ class CartEventReference(
                 cartEvents.navigateToPage(
                     NavigationData(
                         BakeryUpsellActivity::class.java,
-                        flowContext = mutableMapOf(
+                        extras = mutableMapOf(
                             "EldaVoData" to event.cartOffer
                         )
                     )

@@ -376,7 +376,7 @@ class CartViewModel(
             "OPEN_CHECKOUT" to true
         )
 
-        NavigationData(ConfirmCafe::class.java, parcelableExtras = store, extras = extras)
+        NavigationData(ConfirmCafe::class.java, extras = extras + store)
             .also(navigationManager::navigateToPage)
     }
 

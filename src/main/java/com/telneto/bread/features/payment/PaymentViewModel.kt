@@ -354,7 +354,7 @@ class PaymentViewModel(
         val data = if (currentCafeModel.getCampusInformation()?.provider == "TROVE") {
             NavigationData(
                 destination = TroveWebActivity::class.java,
-                map = mutableMapOf(
+                extras = mutableMapOf(
                     "URL" to authURL,
                     "SHOULD_SAVE_CARD" to shouldSavePaymentAfterLogin
                 )
@@ -362,7 +362,7 @@ class PaymentViewModel(
         } else {
             NavigationData(
                 destination = PaymentWebActivity::class.java,
-                map = mutableMapOf(
+                extras = mutableMapOf(
                     "URL" to authURL,
                     "FOR_CAMPUS_CARD" to true,
                     "WEB_VIEW_HEADER" to TelnetoApp.getRes().getString(R.string.campus_login),

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.n_2;
 
@@ -38,7 +38,7 @@ public abstract class PdpImageRowKt {
         if ((changed & 11) == 2 && restartedComposer.w()) {
             restartedComposer.D();
         } else {
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             androidx.compose.ui.w_2 rowModifier = m2_2.r(companion, null, 3);
             androidx.compose.foundation.layout.l_2.a.getClass();
             l_2$h arrangement = androidx.compose.foundation.layout.l_2.b;

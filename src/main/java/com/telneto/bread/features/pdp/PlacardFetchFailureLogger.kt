@@ -6,7 +6,7 @@ import com.telneto.bread.common.utils.emitSignal
 
 class PlacardFetchFailureLogger(
     private val viewModel: PlacardDetailsViewModel,
-    private val result: ResultState
+    private val result: ResultState<*>
 ) {
     /**
      * result must be an ErrorResult. Any other ResultState makes the cast throw before anything is

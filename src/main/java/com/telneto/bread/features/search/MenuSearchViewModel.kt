@@ -306,7 +306,7 @@ class MenuSearchViewModel : ViewModel() {
             product.isRetired -> {
                 menuManager.navigationChannel.navigateToPage(
                     NavigationData(
-                        activityClass = RetiredPlacardActivity::class.java,
+                        destination = RetiredPlacardActivity::class.java,
                         extras = mutableMapOf(
                             "PLACARD_ID" to product.placardId,
                             "CATEGORY_NAME" to product.categoryName,

@@ -126,7 +126,7 @@ class ChangeOrderViewModel(
         // Without an order type nothing is navigated to, so the tap has no effect.
         cartModel.orderType?.let {
             val data = NavigationData(
-                ConfirmCafe::class.java, data = bundle, extras = mutableMapOf(
+                ConfirmCafe::class.java, extras = bundle + mutableMapOf(
                     "EDITING_FULFILLMENT TIME" to editingFulfillmentTime,
                     "com.telneto.bread.order.extra.type" to it,
                     "CONFIRM_CAFE_PREVIOUS_LOCATION" to PreviousLocation.CART

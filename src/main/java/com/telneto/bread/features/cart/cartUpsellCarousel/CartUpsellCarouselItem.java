@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.m_2;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.k_2;
@@ -81,7 +81,7 @@ public final class CartUpsellCarouselItem implements Function2 {
       $composer.D();
     } else {
       k_2 verticalAlignment = androidx.compose.ui.e_2.o;
-      Modifier$Companion companion = w_2.H0;
+      Modifier.Companion companion = w_2.H0;
       AlignmentOption alignmentOption = AlignmentOptions.defaultOption;
       w_2 modifier = s_2.c(m2_2.e(q_2.s(d0_2.d(m2_2.o(companion, 128), ColorParser.cardBackground, q1_2.a), 8), 200), true,
           new DrawerSemantics(3));

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.text.font.FontWeight;
@@ -57,7 +56,7 @@ public final class AllergensLabelContent implements Function2 {
         if (((((Number) obj).intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             DimensionsCompanion dimensionsCompanion = Dimensions.Companion;
             // The row modifier gets 8 and 4 here, where the allergen buttons pass 4 and 4.
             Modifier modifierPadding = androidx.compose.foundation.layout.q_2.t(companion, 8, 4);

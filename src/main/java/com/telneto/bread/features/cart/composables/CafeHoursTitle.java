@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.text.font.FontWeight;
@@ -49,7 +48,7 @@ public final class CafeHoursTitle implements Function2 {
         if (((((Number) obj).intValue() & 11) ^ 2) == 0 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             float padding = 4;
             DimensionsCompanion dimensionsCompanion = Dimensions.Companion;
             Modifier modifierPadding = androidx.compose.foundation.layout.q_2.t(companion, padding, padding);

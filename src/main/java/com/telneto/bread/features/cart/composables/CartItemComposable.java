@@ -24,7 +24,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -74,7 +73,7 @@ public final class CartItemComposable implements Function2 {
         if ((((Number) changed).intValue() & 0xb) == 2 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier fullWidth = SizeKt.d(companion, 1.0F);
             Color.Companion.getClass();
             // The background is set before the padding, so the fill also covers the 15-unit padded

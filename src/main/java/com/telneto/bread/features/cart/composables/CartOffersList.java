@@ -10,7 +10,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import app.cart.ui.EldaVoUpsell;
@@ -42,7 +41,7 @@ public final class CartOffersList implements Function2 {
         } else {
             Alignment.Companion.getClass();
             androidx.compose.ui.k_2 horizontalAlignment = androidx.compose.ui.e_2.o;
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Arrangement.INSTANCE.getClass();
             ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.d, horizontalAlignment,
                     composer, 48);

@@ -12,7 +12,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.q1_2;
@@ -49,7 +48,7 @@ public abstract class TorsaDexBanner {
             androidx.compose.ui.l_2 alignmentCenterVertically = androidx.compose.ui.e_2.l;
             androidx.compose.foundation.layout.l_2.a.getClass();
             HorizontalArrangement start = androidx.compose.foundation.layout.l_2.f;
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier modifierBackground = d0_2.d(m2_2.d(companion, 1.0F), AppColors.bannerBackground, q1_2.a);
             DimensionsCompanion dimensionsCompanion = Dimensions.Companion;
             Modifier modifierPadding = androidx.compose.foundation.layout.q_2.t(m2_2.g(modifierBackground, 50, 0.0F, 2), 15, 10);

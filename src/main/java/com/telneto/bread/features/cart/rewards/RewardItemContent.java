@@ -20,7 +20,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -66,7 +65,7 @@ public final class RewardItemContent implements Function2 {
         } else {
             Alignment.Companion.getClass();
             androidx.compose.ui.l_2 verticalAlignment = androidx.compose.ui.e_2.l;
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier fullHeight = SizeKt.c(companion, 1.0F);
             Color.Companion.getClass();
             Modifier withBackground = BackgroundKt.d(fullHeight, Color.d,

@@ -495,7 +495,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         val analyticsProps = mutableMapOf<String, Any>("PLACARD_SOURCE" to PlacardSource.APPLY_REWARD)
         val dealsCardNavigationData = NavigationData(
             ProductGridActivity::class.java,
-            analyticsProps = analyticsProps
+            extras = analyticsProps
         )
         navigationManager.navigateToPage(dealsCardNavigationData)
     }

@@ -14,8 +14,8 @@ class SeeAllCtaPressFunction(
     override fun invoke() {
         receiver.navigationChannel.navigateToPage(
             NavigationData(
-                activity = ProductGridActivity::class.java,
-                requestCode = 32768,
+                destination = ProductGridActivity::class.java,
+                flags = 32768,
                 extras = mutableMapOf(
                     "CATEGORY_ID" to (receiver.upsellDrawerDisplayHelper.upsellDrawerFeatureFlag?.seeAllCategoryID
                         ?: 0L),

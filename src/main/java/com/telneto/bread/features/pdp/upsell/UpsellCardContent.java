@@ -12,7 +12,6 @@ import androidx.compose.foundation.text.m1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.n_2$a;
@@ -79,7 +78,7 @@ public final class UpsellCardContent implements Function2 {
             composer.D();
         } else {
             androidx.compose.ui.k_2 horizontalAlignment = androidx.compose.ui.e_2.o;
-            Modifier$Companion companion = Modifier.H0;
+            Modifier.Companion companion = Modifier.H0;
             Modifier cardModifier = androidx.compose.ui.semantics.s_2.c(m2_2.q(androidx.compose.foundation.layout.q_2.s(d0_2.d(m2_2.o(companion,
                     145), AppColors.cardBackground, q1_2.a), 8), null, 3), true, new HomeClickHandler(29));
             l_2$i verticalArrangement = androidx.compose.foundation.layout.l_2.d;

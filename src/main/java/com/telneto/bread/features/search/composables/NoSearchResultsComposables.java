@@ -11,7 +11,7 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.p_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.w_2;
 
 import com.telneto.bread.R;
@@ -44,7 +44,7 @@ public abstract class NoSearchResultsComposables {
             restartGroup.D();
         }
         restartGroup.U();
-        Modifier$Companion companion = w_2.H0;
+        Modifier.Companion companion = w_2.H0;
         w_2 modifier = q_2.s(companion, AppDimens.contentPadding);
         androidx.compose.ui.h_2.a.getClass();
         androidx.compose.ui.k_2 alignment = androidx.compose.ui.e_2.o;

@@ -222,7 +222,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
             // the other branches leave out.
             navigationData = NavigationData(
                 ProductGridActivity::class.java,
-                categoryData = mutableMapOf(
+                extras = mutableMapOf(
                     "CATEGORY_ID" to 36L,
                     "CATEGORY_NAME" to category.name,
                     "FROM_COMBO" to false,
@@ -235,11 +235,11 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
             navigationData = if (this.eldaVoHelper.globalConfig.isCartOffersEnabled && landingPage != null && category.isEldaVo) {
                 // landingPage is a var assigned inside a lambda, so it cannot be smart-cast to
                 // non-null and needs an explicit cast.
-                NavigationData(EldaVoLandingActivity::class.java, categoryData = mutableMapOf("content" to (landingPage as Any)))
+                NavigationData(EldaVoLandingActivity::class.java, extras = mutableMapOf("content" to (landingPage as Any)))
             } else {
                 NavigationData(
                     ProductGridActivity::class.java,
-                    categoryData = mutableMapOf(
+                    extras = mutableMapOf(
                         "CATEGORY_ID" to category.categoryId,
                         "CATEGORY_NAME" to category.name,
                         "SUB_CATEGORY_ID" to subCategoryId,

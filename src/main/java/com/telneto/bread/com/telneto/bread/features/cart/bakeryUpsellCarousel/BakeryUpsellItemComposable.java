@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.p_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.m_2;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.layout.ContentScale;
@@ -74,7 +74,7 @@ public final class BakeryUpsellItemComposable implements Function2 {
             w.D();
         } else {
             androidx.compose.ui.k_2 horizontalAlignment = androidx.compose.ui.e_2.o;
-            Modifier$Companion imageContainer = w_2.H0;
+            Modifier.Companion imageContainer = w_2.H0;
             float f = (float) 8;
             AlignmentValue imageAlignment = Alignments.DEFAULT;
             // The outer modifier takes 128, 200 and f = 8. The image below takes its own 120, 80
