@@ -1,5 +1,7 @@
 package com.telneto.bread.features.pdp
 
+import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
+import com.telneto.bread.features.pdp.ProductCustomizationPresenter as PlacardDetailsModel
 import app.auth2.AuthManager
 import analytics.AnalyticsHelper
 import analytics.ProductAnalytics

@@ -40,7 +40,7 @@ import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.menu.usecases.MenuUseCases
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
-import com.telneto.bread.features.pdp.PlacardDetailsRepository
+import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerDisplayHelper
 import com.telneto.bread.features.recentsandfavorites.RecentsDataSource
 import com.telneto.bread.features.search.helpers.SearchPlacardViewModel

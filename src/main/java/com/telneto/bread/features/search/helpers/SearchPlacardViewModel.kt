@@ -20,7 +20,7 @@ import com.telneto.bread.features.deeplink.DispatchingCallback
 import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.features.pdp.NoOpCallback
 import com.telneto.bread.features.pdp.PdpActionRunner
-import com.telneto.bread.features.pdp.PlacardDetailsRepository
+import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
 import com.telneto.bread.features.pdp.ProductCustomizationPresenter
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.CallbackAction
 import com.telneto.bread.order.CartItemPricingHelper

@@ -98,6 +98,9 @@ class CartRepository @Inject constructor(
     private val paymentCards: ArrayList<PaymentCard>
         get() = cartModel.currentOffer?.paymentCards ?: arrayListOf()
 
+    /** The guest's arrival data, without touching the special instructions. */
+    suspend fun fetchGuestArrivalData(): GuestArrivalData? = fetchGuestArrival(false)
+
     /**
      * Returns null without location permission, after a 3000 ms timeout, or when the cafe has no
      * coordinates. With reportLocation, specialInstructions is overwritten with a status text or

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class CheckoutAmountHolder @Inject constructor(
+open class CheckoutAmountHolder @Inject constructor(
     val cartModel: OrderCartManager,
 ) {
     /**
