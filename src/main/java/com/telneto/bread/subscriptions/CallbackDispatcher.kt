@@ -110,7 +110,7 @@ class CallbackDispatcher(
                             target.navigationManager.navigate(
                                 NavigationData(
                                     StartOrderActivity::class.java,
-                                    params = mutableMapOf(
+                                    extras = mutableMapOf(
                                         Pair(
                                             "FROM_CART_SUMMARY",
                                             true,
@@ -130,7 +130,7 @@ class CallbackDispatcher(
                                 target.navigationManager.navigate(
                                     NavigationData(
                                         CafeSearchActivity::class.java,
-                                        params = mutableMapOf(
+                                        extras = mutableMapOf(
                                             Pair(
                                                 "com.telneto.bread.order.extra.type",
                                                 i,
@@ -170,7 +170,7 @@ class CallbackDispatcher(
                             target.navigationManager.navigate(
                                 NavigationData(
                                     DeliveryInitiationActivity::class.java,
-                                    params = mutableMapOf(
+                                    extras = mutableMapOf(
                                         Pair(
                                             "FROM_CART_SUMMARY",
                                             true,

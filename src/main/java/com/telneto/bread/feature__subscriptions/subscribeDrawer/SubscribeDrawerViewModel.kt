@@ -196,14 +196,10 @@ class SubscribeDrawerViewModel : ViewModel(), DefaultLifecycleObserver {
             navigator.navigate(
                 NavigationData(
                     (ServiceLocator.component() as ConfirmCafeSharedViewModel).paymentMethodsScreen,
-                    null,
-                    null,
-                    null,
-                    mutableMapOf("PaymentCard" to it),
-                    additionalData = additionalData
+                    extras = additionalData + ("PaymentCard" to it)
                 )
             )
-        } ?: navigator.navigate(NavigationData((ServiceLocator.component() as ConfirmCafeSharedViewModel).paymentMethodsScreen, additionalData = additionalData))
+        } ?: navigator.navigate(NavigationData((ServiceLocator.component() as ConfirmCafeSharedViewModel).paymentMethodsScreen, extras = additionalData))
     }
 
     var paymentCardsLoaded = false

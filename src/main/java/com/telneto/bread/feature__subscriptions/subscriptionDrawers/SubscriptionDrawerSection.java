@@ -13,7 +13,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.l1_2;
 
@@ -144,7 +143,7 @@ public final class SubscriptionDrawerSection implements Function2 {
                     if ((((Number) changedObject).intValue() & 11) == 2 && composer2.w()) {
                         composer2.D();
                     } else {
-                        Modifier$Companion companion = Modifier.H0;
+                        Modifier.Companion companion = Modifier.H0;
                         Modifier modifier = m2_2.c(companion, 1.0f);
                         androidx.compose.ui.h_2.a.getClass();
                         // The same alignment feeds both the measure policy and boxScope.a below,
@@ -200,7 +199,7 @@ public final class SubscriptionDrawerSection implements Function2 {
                     if ((((Number) changedObject).intValue() & 11) == 2 && composer3.w()) {
                         composer3.D();
                     } else {
-                        Modifier$Companion companion = Modifier.H0;
+                        Modifier.Companion companion = Modifier.H0;
                         Modifier modifier = m2_2.c(companion, 1.0f);
                         androidx.compose.ui.h_2.a.getClass();
                         l1_2 measurePolicy = androidx.compose.foundation.layout.w_2.d(androidx.compose.ui.e_2.b, false);

@@ -142,10 +142,9 @@ class SubscriptionDrawerViewModel : ViewModel() {
         val navigationData = renewPayment?.let {
             NavigationData(
                 NavigatorHolder.navigator.paymentMethodsActivity,
-                parcelableExtras = mutableMapOf("PaymentCard" to it),
-                intentExtras = selectedPaymentsExtras
+                extras = selectedPaymentsExtras + ("PaymentCard" to it)
             )
-        } ?: NavigationData(NavigatorHolder.navigator.paymentMethodsActivity, intentExtras = selectedPaymentsExtras)
+        } ?: NavigationData(NavigatorHolder.navigator.paymentMethodsActivity, extras = selectedPaymentsExtras)
         navigationChannel.onNavigationData(navigationData)
     }
 

@@ -23,7 +23,7 @@ class LandingNavigationCallback(
                 // A null URL from the callback throws NullPointerException here.
                 val intent = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
                 owner.navigationManager.navigateToPage(
-                    NavigationData(pageClass = activityClass, extra = intent)
+                    NavigationData(destination = activityClass, extras = intent)
                 )
             }
             else -> {
@@ -31,7 +31,7 @@ class LandingNavigationCallback(
                     .getSubscriptionRegistrationActivity(owner.subscriptionWebviewEnabled)
                 val intent = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
                 owner.navigationManager.navigateToPage(
-                    NavigationData(pageClass = activityClass, extra = intent)
+                    NavigationData(destination = activityClass, extras = intent)
                 )
             }
         }

@@ -107,8 +107,8 @@ class LandingViewModel(
             SignInActivity::class.java
         }
         return NavigationData(
-            activityClass = activityClass,
-            extra = buildNavigationExtras()
+            destination = activityClass,
+            extras = buildNavigationExtras()
         )
     }
 
@@ -123,8 +123,8 @@ class LandingViewModel(
             SignUpActivity::class.java
         }
         return NavigationData(
-            activityClass = activityClass,
-            extra = buildNavigationExtras()
+            destination = activityClass,
+            extras = buildNavigationExtras()
         )
     }
 

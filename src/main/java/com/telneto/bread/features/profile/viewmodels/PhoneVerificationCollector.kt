@@ -21,8 +21,8 @@ class PhoneVerificationCollector(
   val isOtpOnlyAccount: Boolean,
   val phone: Phone,
   val shouldReVerifyTwoFactorAuthStatus: Boolean
-) : FlowCollector<ResultState> {
-  override suspend fun emit(value: ResultState) {
+) : FlowCollector<ResultState<*>> {
+  override suspend fun emit(value: ResultState<*>) {
     when (value) {
       is ResultState.Ready -> {
         // LiveData values must be set on the main thread, and the upstream request runs on IO.

@@ -108,7 +108,7 @@ class ProfileViewModel @Inject constructor(private val savedStateHandle: SavedSt
     navigationManager.navigate(
       NavigationData(
         ResetPasswordActivity::class.java,
-        params = mutableMapOf("updatePasswordData" to ResetPasswordData(R.string.change_password, email))
+        extras = mutableMapOf("updatePasswordData" to ResetPasswordData(R.string.change_password, email))
       )
     )
   }

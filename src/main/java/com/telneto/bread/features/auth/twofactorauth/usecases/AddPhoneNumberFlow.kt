@@ -13,7 +13,7 @@ class AddPhoneNumberFlow(
     private val phoneNumber: PhoneNumber
 ) {
     suspend operator fun invoke(
-        fe: FlowCollector<ResultState>
+        fe: FlowCollector<ResultState<*>>
     ) {
         fe.emit(ResultState.Ready())
         try {

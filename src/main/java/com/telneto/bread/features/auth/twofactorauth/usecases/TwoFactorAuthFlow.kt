@@ -18,7 +18,7 @@ class TwoFactorAuthFlow(
     private val enableFlowSource: EnableFlowSource
 ) {
     suspend operator fun invoke(
-        fe: FlowCollector<ResultState>
+        fe: FlowCollector<ResultState<*>>
     ) {
         try {
             // A verified phone whose number lacks MFA is re-enabled instead of verified again.

@@ -12,7 +12,6 @@ import androidx.compose.material.x9_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.p1_2;
@@ -24,6 +23,7 @@ import androidx.compose.ui.node.n_2$e;
 import androidx.compose.ui.node.n_2$f;
 import androidx.compose.ui.node.n_2$g;
 import androidx.compose.ui.text.font.k0_2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.w_2;
 
 import com.telneto.bread.R;
@@ -66,7 +66,7 @@ public abstract class ChallengeBannerKt {
         if ((dirty & 0x5b) == 18 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion companion = w_2.H0;
+            Modifier.Companion companion = w_2.H0;
             w_2 fillWidth = m2_2.d(companion, 1.0F);
             float horizontalPadding = AppDimens.standardPadding;
             // The last argument, 2, leaves the second value defaulted, so the 0.0F there is not

@@ -22,7 +22,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.s0_2;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -123,7 +122,7 @@ public final class ListItemsRenderer implements Function4 {
                     b2_2 marker = androidx.compose.runtime.q_2.a;
                     RewardsChoiceModalData choiceData = (RewardsChoiceModalData) list.get(intValue);
                     composer2.W(-240073670);
-                    Modifier$Companion companion = Modifier.H0;
+                    Modifier.Companion companion = Modifier.H0;
                     Alignment alignment = Alignments.defaultAlignment;
                     RewardModalKt.rewardModalContent(choiceData, SizeKt.o(companion, 330).then(SizeKt.b), composer2, 56, 0);
                     composer2.N();
@@ -214,7 +213,7 @@ public final class ListItemsRenderer implements Function4 {
                     b2_2 marker5 = androidx.compose.runtime.q_2.a;
                     SideItemData item4 = (SideItemData) list.get(intValue9);
                     composer6.W(-1568892);
-                    Modifier$Companion companion2 = Modifier.H0;
+                    Modifier.Companion companion2 = Modifier.H0;
                     Alignment alignment2 = Alignments.defaultAlignment;
                     // The whole column is the click target; the lambda handed to
                     // clickableWithInteraction captures this item.

@@ -55,7 +55,7 @@ class HowPointsWorkActivity : BaseLoginActivity() {
         finish()
         viewModel.navigationEvent.post(
             NavigationData(
-                toActivity = AccountHubActivity::class.java,
+                destination = AccountHubActivity::class.java,
             )
         )
     }
