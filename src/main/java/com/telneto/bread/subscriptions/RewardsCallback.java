@@ -3,10 +3,11 @@ package com.telneto.bread.subscriptions;
 import com.telneto.bread.common.error.TelnetoException;
 import com.telneto.bread.common.models.Reward;
 import com.telneto.bread.common.models.RewardsInformation;
-import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 import logging.Logger;
@@ -14,10 +15,10 @@ import logging.Logger;
 /**
  * The handler always receives a list, never null, on both success and failure.
  */
-public final class RewardsCallback implements RetrofitTaskCallback {
-    public final SwitchDispatchLambda rewardsHandler;
+public final class RewardsCallback implements RetrofitTaskCallback<RewardsInformation> {
+    public final Function1<? super List<Reward>, Unit> rewardsHandler;
 
-    public RewardsCallback(SwitchDispatchLambda rewardsHandler) {
+    public RewardsCallback(Function1<? super List<Reward>, Unit> rewardsHandler) {
         this.rewardsHandler = rewardsHandler;
     }
 
@@ -30,8 +31,8 @@ public final class RewardsCallback implements RetrofitTaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object entity) {
-        RewardsInformation it = (RewardsInformation) entity;
+    public final void onSuccess(RewardsInformation entity) {
+        RewardsInformation it = entity;
         // A null response and a null rewards list both become an empty list.
         List<Reward> rewards = it != null ? it.getRewards() : null;
         if (rewards == null) {

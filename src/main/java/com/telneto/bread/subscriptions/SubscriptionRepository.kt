@@ -60,9 +60,9 @@ class SubscriptionRepository @Inject constructor() {
         val restaurantPostalCode = homeCafe?.postalCode.orEmpty()
         val defaultProgramOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
         // A missing user id becomes 0, and a non-numeric one makes toLong throw.
-        val userId = telnetoAccountManager.accountStore.get_userId()?.toLong() ?: 0L
+        val userId = telnetoAccountManager.accountStore.customerId?.toLong() ?: 0L
         val restaurantId = homeCafe?.cafeId ?: 0L
-        val email = telnetoAccountManager.accountStore.get_email().orEmpty()
+        val email = telnetoAccountManager.accountStore.getEmail().orEmpty()
         // This flag is true whenever gift cards are present, even when the total is zero and no
         // payment information is sent.
         val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
@@ -76,27 +76,27 @@ class SubscriptionRepository @Inject constructor() {
             (subscriptionsModel.priceResponse?.programSubscriptionPrice
                     ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
         val customerSubscription = CustomerSubscription(
-            restaurantCountryCode = restaurantCountryCode,
-            restaurantZipCode = restaurantPostalCode,
-            restaurantId = restaurantId,
-            userId = userId,
-            email = email,
-            nextChargeAmountPeriodId = 1,
-            nextChargeAmount = contractPrice,
-            promoCode = subscriptionsModel.couponCode,
-            subscriptionProgramOptionId = defaultProgramOptionId,
-            isDeferred = subscriptionsModel.isPaymentDeferrable,
-            termOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
-            providedPaymentMethod = providedPaymentMethod
+            billingCountryDivision = restaurantCountryCode,
+            billingPostalCode = restaurantPostalCode,
+            cafeId = restaurantId,
+            customerId = userId,
+            customerFirstName = telnetoAccountManager.accountStore.getFirstName(),
+            programId = subscriptionsModel.globalConfig.defaultSubscriptionProgramId,
+            subscriptionAmount = contractPrice,
+            referredByCode = subscriptionsModel.couponCode,
+            activeProgramOptionId = defaultProgramOptionId,
+            paymentChoiceIsDeferred = subscriptionsModel.isPaymentDeferrable(),
+            activeProgramTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            giftCardPaymentEnabled = providedPaymentMethod
         )
 
         // Without gift card payment an empty object is sent as payment information
         val registration = SubscriptionRegistration(
             customerSubscription = customerSubscription,
-            taxAmount = subscriptionsModel.getTaxAmount(),
+            tax = subscriptionsModel.getTaxAmount(),
             totalAmount = subscriptionsModel.getTotal(),
-            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any(),
-            prepaidAmount = subscriptionsModel.getSubtotal(),
+            payment = subscriptionPaymentInformation ?: Any(),
+            subtotal = subscriptionsModel.getSubtotal(),
             promoCode = subscriptionsModel.appliedPromoCode
         )
 
@@ -104,7 +104,7 @@ class SubscriptionRepository @Inject constructor() {
         // body carries 0.
         return ApiHelper.simpleRequest {
             subscriptionService.subscribeAsync(
-                telnetoAccountManager.accountStore.get_userId(),
+                telnetoAccountManager.accountStore.customerId,
                 registration
             )
         }
@@ -118,30 +118,30 @@ class SubscriptionRepository @Inject constructor() {
         // This uses the same gift card and positive-total rule as subscribe.
         val subscriptionPaymentInformation = if (total > BigDecimal.ZERO && information?.giftCards?.isNotEmpty() == true) information else null
         // Without a stored user id no request is made and null is returned.
-        val billingId = telnetoAccountManager.accountStore.get_userId() ?: return null
+        val billingId = telnetoAccountManager.accountStore.customerId ?: return null
         // The program id is narrowed to Int for the request.
         val programId = subscriptionsModel.globalConfig.defaultSubscriptionProgramId.toInt()
         val programOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
         val restaurantId = subscriptionsModel.homeCafe?.cafeId ?: 0L
         val updateSubscriptionTierRequest = UpdateSubscriptionTierRequest(
-            userId = billingId,
-            subscriptionProgramId = programId,
-            subscriptionProgramOptionId = programOptionId,
-            restaurantId = restaurantId,
-            taxAmount = subscriptionsModel.getTaxAmount(),
-            totalAmount = subscriptionsModel.getTotal(),
-            prepaidAmount = subscriptionsModel.getSubtotal(),
+            customerId = billingId,
+            programId = programId,
+            programOptionId = programOptionId,
+            cafeId = restaurantId,
+            tax = subscriptionsModel.getTaxAmount(),
+            total = subscriptionsModel.getTotal(),
+            subtotal = subscriptionsModel.getSubtotal(),
             promoCode = subscriptionsModel.appliedPromoCode,
-            subscriptionProgramTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
-            providedPaymentMethod = providedPaymentMethod,
-            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any()
+            programTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            giftCardPaymentEnabled = providedPaymentMethod,
+            payment = subscriptionPaymentInformation ?: Any()
 
         )
 
         return ApiHelper.simpleRequest {
             subscriptionService.updateSubscriptionAsync(
                 billingId, updateSubscriptionTierRequest
-            )
+            )!!
         }
     }
 

@@ -44,7 +44,7 @@ import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.usecase.SubscriptionCafeResolver
 import dispatchers.AppDispatchers
 import promo.AppliedPromo
-import subscriptionui.ProgramOptionItem
+import promo.ProgramOption as ProgramOptionItem
 import promo.PromoInformation
 import promo.PromotionStatus
 
@@ -175,14 +175,14 @@ open class SubscriptionsModel @Inject constructor(
                 ProgramOptionItem(
                     programOptionId = programOption.programOptionId,
                     programTermOptionId = termOption.programTermOptionId,
-                    promoTerms = promoTerms,
-                    recurrenceName = termOption.termOptionName ?: "",
-                    strikePrice = strikePrice,
+                    promoBanner = promoTerms,
+                    name = termOption.termOptionName ?: "",
+                    strikeThroughPrice = strikePrice,
                     price = priceToUse,
-                    termCondition = termOption.descriptors?.planTerms?.termCondition,
+                    content = termOption.descriptors?.planTerms?.termCondition,
                     isSelected = selectedDefSub,
-                    isDefaultProgramOption = programOption.defaultProgramOption,
-                    onSelect = { onSelect(selectedDefSub, termOption, programOption) }
+                    defaultProgramOption = programOption.defaultProgramOption,
+                    onClick = { onSelect(selectedDefSub, termOption, programOption) }
                 )
             }
         }
@@ -200,7 +200,7 @@ open class SubscriptionsModel @Inject constructor(
 
     fun fetchRewards(callback: (Boolean) -> Unit) {
         // Without a customer id the callback gets false and no request is made.
-        if (telnetoAccountManager.userStore.getCustomerId() == null) {
+        if (telnetoAccountManager.accountStore.customerId == null) {
             callback.invoke(false)
             return
         }
@@ -242,7 +242,7 @@ open class SubscriptionsModel @Inject constructor(
         val ownedSubscriptions = allSubscriptions?.let { subscriptions ->
             ArrayList<Subscription>().apply {
                 subscriptions.forEach { subscription ->
-                    if (subscription.customerId == telnetoAccountManager.userStore.getCustomerId()?.toLongOrNull()) {
+                    if (subscription.customerId == telnetoAccountManager.accountStore.customerId?.toLongOrNull()) {
                         add(subscription)
                     }
                 }
@@ -348,7 +348,7 @@ open class SubscriptionsModel @Inject constructor(
         // The code is sent only while a promo is applied and it matches appliedCredit's code,
         // ignoring case.
         val promoCode = if (shouldOmitPromoCode()) null else appliedPromoCode
-        val customerId = subscriptionRepository.telnetoAccountManager.userStore.getCustomerId()
+        val customerId = subscriptionRepository.telnetoAccountManager.accountStore.customerId
         val uscAttachEnabled = subscriptionRepository.globalConfigModel.isUSCAttachEnabled()
         val task = CalculatePricesTask(
             programOptionId.toInt(),
@@ -387,14 +387,14 @@ open class SubscriptionsModel @Inject constructor(
 
     fun fetchSubscriptions(noCache: Boolean, callback: () -> Unit) {
         val onError: (TelnetoException) -> Unit = { callback.invoke() }
-        val userId = subscriptionRepository.telnetoAccountManager.userStore.getCustomerId()
+        val userId = subscriptionRepository.telnetoAccountManager.accountStore.customerId
         if (userId != null) {
             val task = SubscriptionsFetchTask(userId, noCache)
             task.setBackgroundTask(true)
             task.setCallback(
                 SubscriptionsCallback(
                     { subscriptions ->
-                        Subscriptions.subscriptions = subscriptions?.subscriptions
+                        Subscriptions.subscriptions = subscriptions
                         callback.invoke()
                     },
                     onError
@@ -472,8 +472,8 @@ open class SubscriptionsModel @Inject constructor(
                             promoList.add(
                                 AppliedPromo(
                                     status = PromotionStatus.Future,
-                                    durationStringResource = StringResource(R.string.applied_promo_pending_date, promoStartDate, promoEndDate),
-                                    priceStringResource = StringResource(R.string.applied_promo_current_price, promo.promoDescription ?: "", amountString))
+                                    dateText = StringResource(R.string.applied_promo_pending_date, promoStartDate, promoEndDate),
+                                    priceText = StringResource(R.string.applied_promo_current_price, promo.promoDescription ?: "", amountString))
                             )
                         }
                     }
@@ -498,8 +498,8 @@ open class SubscriptionsModel @Inject constructor(
 
                 promoList.add(AppliedPromo(
                     status = PromotionStatus.Future,
-                    durationStringResource = StringResource(R.string.applied_promo_future_date, renewalDate ?: ""),
-                    priceStringResource = StringResource("$price ${subscribedTermOption()?.subscriptionDuration}")
+                    dateText = StringResource(R.string.applied_promo_future_date, renewalDate ?: ""),
+                    priceText = StringResource("$price ${subscribedTermOption()?.subscriptionDuration}")
                 ))
             }
         }
