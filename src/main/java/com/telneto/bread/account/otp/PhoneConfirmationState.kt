@@ -7,7 +7,7 @@ import com.telneto.bread.common.models.TextFieldState
  * Holds the screen's values and callbacks. It is replaced through copy on every change rather than
  * mutated.
  */
-data class State(
+data class PhoneConfirmationState(
     val onBack: () -> Unit,
     val onButtonPress: () -> Unit,
     val phoneTextState: TextFieldState,

@@ -80,7 +80,7 @@ class PhoneConfirmationViewModel(
     private val navigationManager = NavigationManager(viewModelScope)
 
     var uiState by mutableStateOf(
-        State(
+        PhoneConfirmationState(
             onBack = navigationManager::navigateBack,
             onButtonPress = ::confirmPhoneNumber,
             phoneTextState = TextFieldState(

@@ -28,6 +28,11 @@ object g_2 {
     @JvmStatic
     fun T(amount: BigDecimal?): Boolean = amount != null && amount.signum() > 0
 
+    /** [amount] as a dollar price with two decimals, e.g. "$9.99"; none reads "$0.00". */
+    @JvmStatic
+    fun S(amount: BigDecimal?): String =
+        "$" + (amount ?: BigDecimal.ZERO).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+
     /** A plain divider. */
     @JvmStatic
     fun l() = Divider()

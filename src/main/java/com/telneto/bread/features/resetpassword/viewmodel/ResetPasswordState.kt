@@ -6,7 +6,7 @@ import com.telneto.bread.common.extensions.StringResource
 /**
  * Screen state for both flows; only isFormValid changes after creation.
  */
-data class State(
+data class ResetPasswordState(
     val formContent: @Composable () -> Unit,
     val isFormValid: Boolean,
     val onSubmitClick: () -> Unit,

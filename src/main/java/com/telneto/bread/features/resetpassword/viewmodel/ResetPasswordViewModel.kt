@@ -101,7 +101,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     )
 
     private val uiState = MutableStateFlow(
-        State(
+        ResetPasswordState(
             formContent = {
                 PanFormBuilder(
                     formState = formState

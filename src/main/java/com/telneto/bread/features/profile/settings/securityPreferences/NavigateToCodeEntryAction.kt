@@ -5,6 +5,6 @@ import app.model.DisableFlowData
 /**
  * Navigation action that carries the DisableFlowData for code entry.
  */
-data class NavigateToCodeEntryScreen(
+data class NavigateToCodeEntryAction(
     val data: DisableFlowData
 ): SecurityPreferencesAction

@@ -25,7 +25,7 @@ import theme.AppColors
 @Composable
 fun SecurityPreferencesContent(
     navigator: CartRefreshAction,
-    state: State,
+    state: SecurityPreferencesState,
     showPrivacySection: Boolean,
     dataPrivacy: DataPrivacy?,
     privacyEnabledTimestamp: String?,

@@ -3,7 +3,7 @@ package com.telneto.bread.features.profile.settings.securityPreferences
 /**
  * If both row states are null, the security section is hidden.
  */
-data class State(
+data class SecurityPreferencesState(
     val otpRowState : ToggleRowState?,
     val twoSVRowState: ToggleRowState?,
     val privacyToggleStatus : Boolean,

@@ -3,6 +3,6 @@ package com.telneto.bread.features.profile.settings.securityPreferences
 /**
  * Payload is an untyped list whose element types are unchecked.
  */
-data class ShowLearnMoreModal(
+data class ShowLearnMoreModalAction(
     val data: List<*>
 ): SecurityPreferencesAction

@@ -13,7 +13,7 @@ import com.telneto.bread.views.changeorder.ChangeOrderOption
  * Wraps one Compose state whose value type depends on the constructor used. The code-entry helpers
  * below work only on an instance built with the third constructor.
  */
-class CodeEntryState {
+class CodeEntryState2 {
 
     // Holds a ChangeOrderViewState, a StartOrderViewState or a CodeEntryViewState, depending on the constructor used
     @JvmField
