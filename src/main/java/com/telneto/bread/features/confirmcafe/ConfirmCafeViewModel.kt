@@ -214,11 +214,11 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
         @JvmStatic
         fun buildNavigationData(screen: MenuScreenType): List<NavigationData> = listOf(
             NavigationData(
-                clazz = HomeActivity::class.java,
+                destination = HomeActivity::class.java,
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK),
             NavigationData(
-                clazz = MenuCategoryActivity::class.java,
-                data = mutableMapOf(MenuCategoryActivity.TAB_KEY to screen))
+                destination = MenuCategoryActivity::class.java,
+                extras = mutableMapOf(MenuCategoryActivity.TAB_KEY to screen))
         )
     }
 }

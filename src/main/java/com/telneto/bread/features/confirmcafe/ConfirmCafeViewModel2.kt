@@ -450,8 +450,7 @@ internal class ConfirmCafeViewModel2(
 
         NavigationData(
             CafeSearchActivity::class.java,
-            intentExtras = intentExtras,
-            options = options,
+            extras = intentExtras + options,
         ).let {
             confirmCafeSharedViewModel.navigate(it)
         }

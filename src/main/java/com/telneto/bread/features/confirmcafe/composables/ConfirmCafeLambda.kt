@@ -593,8 +593,7 @@ class ConfirmCafeLambda(
 
                     val confirmCafeData = NavigationData(
                         ConfirmCafe::class.java,
-                        extras = extras,
-                        args = args,
+                        extras = extras + args,
                     )
                     // The captured list is appended to in place. Each dine-in call adds the
                     // caller's entry and then the confirm-cafe entry, which keeps confirm-cafe on

@@ -141,11 +141,10 @@ class CafeSearchViewModel(
 
             is OpenCafeDetails -> navigationManager.navigateToPage(
                 NavigationData(
-                    clazz = CafeDetailsActivity::class.java,
-                    flags = mutableMapOf(
+                    destination = CafeDetailsActivity::class.java,
+                    extras = mapOf(
                         "com.telneto.bread.extra.CAFE" to event.cafe
-                    ),
-                    intExtras = buildMap<String, Serializable> {
+                    ) + buildMap<String, Serializable> {
                         // The order type is passed on only when the screen was not opened from the
                         // find-cafe link.
                         if (!fromFindCafeLink) {
@@ -219,8 +218,8 @@ class CafeSearchViewModel(
     private fun navigateToConfirmCafe(selection: Cafe) {
         navigationManager.navigateToPage(
             data = NavigationData(
-                clazz = ConfirmCafe::class.java,
-                intExtras = buildMap<String, Serializable> {
+                destination = ConfirmCafe::class.java,
+                extras = buildMap<String, Serializable> {
                     this["com.telneto.bread.order.extra.type"] = this@CafeSearchViewModel.orderType
                     viewState
                         .pickupTypeFilters
@@ -237,8 +236,7 @@ class CafeSearchViewModel(
                     previousLocation?.let {
                         this["CONFIRM_CAFE_PREVIOUS_LOCATION"] = it
                     }
-                },
-                flags = mutableMapOf(
+                } + mapOf(
                     "com.telneto.bread.extra.CAFE" to selection
                 )
             )
