@@ -24,4 +24,9 @@ class SubscriptionAnalytics @Inject constructor(
 
         analytics.trackScreen(screenName, data)
     }
+
+    /** The tap on the sips summary card's redeem-your-cup action. */
+    fun trackRedeemYourCupCtaTap() {
+        analytics.sendEventWithoutData("Redeem Your Cup CTA Tap")
+    }
 }

@@ -60,6 +60,8 @@ class AccountSession(
     val customerId: String?
         get() = getBillingId()
 
+    fun customerId(): String? = getBillingId()
+
     /** The token cached for the signed-in account, or null without one. */
     fun getAuthToken(): String? = try {
         getAccount()?.let { accountManager.peekAuthToken(it, "AUTH_TYPE") }

@@ -230,6 +230,10 @@ class AuthManager @Inject constructor(
     val accountStore: AccountSession
         get() = accountSession
 
+    /** The same session, under the name other callers use. */
+    val session: AccountSession
+        get() = accountSession
+
     /**
      * Gets a new token after the back end refused the old one: signs the stored account in again
      * with its saved password, synchronously.
@@ -393,6 +397,9 @@ class AuthManager @Inject constructor(
         }
         return false
     }
+
+    /** [isLoggedIn] under the name other callers use. */
+    fun isSignedIn(): Boolean = isLoggedIn()
 
     fun isLoggedIn(): Boolean {
         // Guest-only mode reports logged out even when an account exists, and then skips the

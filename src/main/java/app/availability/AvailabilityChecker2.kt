@@ -93,12 +93,12 @@ class AvailabilityChecker2 @Inject constructor(
      */
     fun getCafeNow(): DateTime = orderSession.currentCafe?.run {
         LocalTime(cafeTimeZone).toDateTimeToday(cafeTimeZone)
-    } ?: timeProvider.now
+    } ?: timeProvider.getNow()
 
     fun getCategoryDaySchedule(categoryId: Long, placardStockouts: ScheduleAndStockout): ScheduleDay? {
         val dayIndex = toWeekIndex(getCurrentTime().dayOfWeek)
 
-        val schedule = placardStockouts.schedules.categories[categoryId]
+        val schedule = placardStockouts.schedules?.categories?.get(categoryId)
         if (isDayUnscheduled(dayIndex, schedule)) {
             return null
         }
@@ -111,10 +111,10 @@ class AvailabilityChecker2 @Inject constructor(
      * way, items are checked against the hours when the order will actually be made.
      */
     fun getCurrentTime(): DateTime {
-        return if (orderManager.hasCart() &&
+        return if (orderManager.hasCart &&
             !CartHelper.isAsapOrder(orderManager) &&
             CartHelper.getFulfillmentTime(orderManager) != null) {
-            CartHelper.getFulfillmentTime(orderManager)
+            CartHelper.getFulfillmentTime(orderManager)!!
         } else {
             getCafeNow()
         }
@@ -141,7 +141,7 @@ class AvailabilityChecker2 @Inject constructor(
         var availability = getPlacardAvailability(placardId, placardStockouts)
         // global/placard stockouts
         if (availability == ProductAvailability.AVAILABLE && placardStockouts.stockouts != null) {
-            var stockedOutItems : PlacardMapItem? = placardStockouts.stockouts.placards[placardId]
+            var stockedOutItems : PlacardMapItem? = placardStockouts.stockouts!!.placards[placardId]
             stockedOutItems?.let {
                 // Branch order matters: a product stockout beats an optSet stockout, and both beat
                 // a component stockout. The fold is only evaluated when hasStockoutComponent is
@@ -151,7 +151,7 @@ class AvailabilityChecker2 @Inject constructor(
                     // product => all optSets are stockedout
                     stockedOutItems.isProductStockout -> ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_PRODUCT
                     // optSet stockedout
-                    stockedOutItems.stockedOutOptSetIds.contains(optSet.itemId) -> ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_OPTSET
+                    stockedOutItems.stockedOutOptSetIds?.contains(optSet.itemId) == true -> ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_OPTSET
 
                     // this optSet is stocked out on some placard, so treat the whole product as stocked out
                     stockedOutItems.hasStockoutComponent && placardStockouts.stockouts!!.placards.values.fold(
@@ -183,7 +183,7 @@ class AvailabilityChecker2 @Inject constructor(
         // next, if the product is still available, test the schedules
         if (availability == ProductAvailability.AVAILABLE &&
             placardStockouts.schedules != null) {
-            availability = getScheduleAvailability(placardId, placardStockouts.schedules.placards)
+            availability = getScheduleAvailability(placardId, placardStockouts.schedules!!.placards)
         }
 
         return availability
@@ -212,7 +212,7 @@ class AvailabilityChecker2 @Inject constructor(
         // next, if the category is still available, test the schedules
         if (parentAvailability == ProductAvailability.AVAILABLE &&
             placardStockouts?.schedules != null) {
-            return getScheduleAvailability(category.categoryId, placardStockouts.schedules.categories)
+            return getScheduleAvailability(category.categoryId, placardStockouts.schedules!!.categories)
         }
 
         return parentAvailability
@@ -320,14 +320,14 @@ class AvailabilityChecker2 @Inject constructor(
         var availability = getPlacardAvailability(placardId, placardStockouts)
 
         if (availability == ProductAvailability.AVAILABLE && placardStockouts.stockouts != null) {
-            var stockedOutItems : PlacardMapItem? = placardStockouts.stockouts.placards[placardId]
+            var stockedOutItems : PlacardMapItem? = placardStockouts.stockouts!!.placards[placardId]
             stockedOutItems?.let {
                 availability =
                     when {
                         // product => all optSets are stockedout
                         stockedOutItems.isProductStockout -> ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_PRODUCT
                         // optSet stockedout
-                        stockedOutItems.stockedOutOptSetIds.contains(optSet.itemId) ->
+                        stockedOutItems.stockedOutOptSetIds?.contains(optSet.itemId) == true ->
                             ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_OPTSET
 
                         // child is stocked out, so all paths leading up are also stocked out
@@ -342,7 +342,7 @@ class AvailabilityChecker2 @Inject constructor(
         // next, if the product is still available, test the schedules
         if (availability == ProductAvailability.AVAILABLE &&
             placardStockouts.schedules != null) {
-            availability = getScheduleAvailability(placardId, placardStockouts.schedules.placards)
+            availability = getScheduleAvailability(placardId, placardStockouts.schedules!!.placards)
         }
 
         return availability

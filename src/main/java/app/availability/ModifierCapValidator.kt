@@ -53,7 +53,7 @@ class ModifierCapValidator @Inject constructor(val globalConfigModel: GlobalConf
     effectiveComposition?.remainingComponents?.forEach {
       // With no checker or no variant, the component counts as available.
       val availability = if (it.variant != null && availabilityChecker != null){
-        availabilityChecker.getItemAvailability(it.variant?.itemId ?: 0L, ssoDetails)
+        AvailabilityChecker2.getItemAvailability(it.variant?.itemId ?: 0L, ssoDetails)
     } else
       ProductAvailability.AVAILABLE
       val isAvailable = (availability == ProductAvailability.AVAILABLE)
