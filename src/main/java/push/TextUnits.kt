@@ -33,4 +33,8 @@ object TextUnits {
     @JvmStatic fun spFraction(value: Double): Long = packSp(value.toFloat())
 
     @JvmStatic fun toTextUnit(value: Double): Long = packSp(value.toFloat())
+
+    /** FontFamily(fonts) in compiled form: one family of the fonts given. */
+    @JvmStatic fun fontFamily(vararg fonts: androidx.compose.ui.text.font.Font): androidx.compose.ui.text.font.w_2 =
+        androidx.compose.ui.text.font.w_2(fonts.toList())
 }

@@ -18,7 +18,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.stripe.android.camera.framework.util.g_2
 import composeruntime.ComposeRuntimeErrors
 import dimens.Spacing
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * showOrDismissCtas chooses both the column modifier and which spacer branch is emitted above the

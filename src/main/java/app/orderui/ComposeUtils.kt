@@ -6,6 +6,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -75,6 +78,11 @@ object ComposeUtils {
 
     @JvmStatic
     fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+
+    /** Font(resId, weight, style) in compiled form: [mask] bit 2 leaves the style at Normal. */
+    @JvmStatic
+    fun font(resId: Int, weight: FontWeight, style: Int, mask: Int): Font =
+        Font(resId, weight, if (mask and 4 != 0) FontStyle.Normal else FontStyle(style))
 
     /** Compiled composables call these when the composer's applier or state is not the expected one. */
     @JvmStatic

@@ -33,7 +33,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.extensions.withTag
 import theme.AppColors
 import theme.Dimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 @Composable
 fun LabeledToggleRow(

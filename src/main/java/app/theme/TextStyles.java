@@ -1,6 +1,8 @@
 package app.theme;
 
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.k0_2;
+import androidx.compose.ui.text.font.w_2;
 
 import k2.o1_2;
 
@@ -130,5 +132,77 @@ public final class TextStyles {
     }
 
     private TextStyles() {
+    }
+
+    // The styles other composables name beyond the ones above, each built from its colour, size,
+    // weight, family and line height; one without a colour takes the colour of its content.
+    public static final TextStyles Companion = INSTANCE;
+    public static final o1_2 body = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 title = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 bodyStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 titleStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 Body = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 caption = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 link = new o1_2(ColorParser.linkColor, b_2.E(14), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 description = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 sectionTitle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 subtitle = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 label = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 badge = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 headlineStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 detail = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 bodyLink = new o1_2(ColorParser.linkColor, b_2.E(14), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 titleTextStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 subTextStyle = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 Caption = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 headline = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 bodyRegular = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 sectionLabel = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 textLink = new o1_2(ColorParser.linkColor, b_2.E(14), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 disclaimerStyle = new o1_2(ColorParser.mutedTextColor, b_2.E(11), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(14), null, null, 16646104);
+    public static final o1_2 labelStyle = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 actionStyle = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 tag = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 message = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 pill = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 customize = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 cardHeadline = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 cardSubtitle = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 clickableTextStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 categoryTitle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 brandTitle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 headerTitle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 headerSubtitle = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 selectedTabText = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646104);
+    public static final o1_2 unselectedTabText = new o1_2(ColorParser.mutedTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646104);
+    public static final o1_2 subtitle1 = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 buttonLabel = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 rewardName = new o1_2(ColorParser.primaryTextColor, b_2.E(16), k0_2.o, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 rewardDescription = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 rewardAction = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 captionStyle = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 buttonText = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 cardTitle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 cardDescription = new o1_2(ColorParser.secondaryTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 ButtonLabel = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 Title = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 Link = new o1_2(ColorParser.linkColor, b_2.E(14), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 rewardCount = new o1_2(ColorParser.primaryTextColor, b_2.E(16), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 linkLabel = new o1_2(ColorParser.linkColor, b_2.E(14), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+    public static final o1_2 activeLabel = new o1_2(ColorParser.primaryTextColor, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646104);
+    public static final o1_2 inactiveLabel = new o1_2(ColorParser.mutedTextColor, b_2.E(14), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646104);
+    public static final o1_2 buttonMedium = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 pointsLabel = new o1_2(ColorParser.secondaryTextColor, b_2.E(12), k0_2.n, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(16), null, null, 16646104);
+    public static final o1_2 chargeTextStyle = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 headingSmall = new o1_2(ColorParser.primaryTextColor, b_2.E(18), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(22), null, null, 16646104);
+    public static final o1_2 headerStyle = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 Title5 = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
+    public static final o1_2 quantity = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+
+    /** A copy of [style] with the given values, as o1_2.a makes it. */
+    public static o1_2 copy(o1_2 style, long color, long fontSize, FontWeight fontWeight, w_2 fontFamily, long letterSpacing,
+            Object textDecoration, int textAlign, long lineHeight, Object textIndent, Object platformStyle, int lineBreak, int mask) {
+        return o1_2.a(style, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
+                textIndent, platformStyle, lineBreak, mask);
     }
 }

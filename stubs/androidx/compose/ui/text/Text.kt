@@ -219,8 +219,8 @@ data class ParagraphStyle(
     val lineHeight: TextUnit = TextUnit.Unspecified
 )
 
-/** The full style of a text. */
-data class TextStyle(
+/** The full style of a text; open so that its compiled form (k2.o1_2) can stand as one. */
+open class TextStyle(
     val color: Color = Color.Unspecified,
     val fontSize: TextUnit = TextUnit.Unspecified,
     val fontWeight: FontWeight? = null,
@@ -245,6 +245,44 @@ data class TextStyle(
 ) {
     fun merge(other: TextStyle?): TextStyle = other ?: this
     fun toSpanStyle() = SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration)
+
+    fun copy(
+        color: Color = this.color,
+        fontSize: TextUnit = this.fontSize,
+        fontWeight: FontWeight? = this.fontWeight,
+        fontStyle: FontStyle? = this.fontStyle,
+        fontSynthesis: Any? = this.fontSynthesis,
+        fontFamily: FontFamily? = this.fontFamily,
+        fontFeatureSettings: String? = this.fontFeatureSettings,
+        letterSpacing: TextUnit = this.letterSpacing,
+        baselineShift: Any? = this.baselineShift,
+        textGeometricTransform: Any? = this.textGeometricTransform,
+        localeList: Any? = this.localeList,
+        background: Color = this.background,
+        textDecoration: TextDecoration? = this.textDecoration,
+        shadow: Any? = this.shadow,
+        textAlign: TextAlign = this.textAlign,
+        textDirection: Any? = this.textDirection,
+        lineHeight: TextUnit = this.lineHeight,
+        textIndent: Any? = this.textIndent,
+        platformStyle: PlatformTextStyle? = this.platformStyle,
+        lineHeightStyle: Any? = this.lineHeightStyle,
+        brush: Brush? = this.brush
+    ): TextStyle = TextStyle(
+        color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing,
+        baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, textAlign,
+        textDirection, lineHeight, textIndent, platformStyle, lineHeightStyle, brush
+    )
+
+    private fun fields(): List<Any?> = listOf(
+        color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing,
+        baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, textAlign,
+        textDirection, lineHeight, textIndent, platformStyle, lineHeightStyle, brush
+    )
+
+    override fun equals(other: Any?) = other is TextStyle && other.fields() == fields()
+    override fun hashCode() = fields().hashCode()
+    override fun toString() = "TextStyle(color=$color, fontSize=$fontSize, fontWeight=$fontWeight, fontFamily=$fontFamily)"
 
     companion object {
         val Default = TextStyle()

@@ -1,12 +1,14 @@
 package app.ui.typography;
 
 import androidx.compose.material.aa_2;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
 
 import com.telneto.bread.R;
 
 import app.orderui.ComposeUtils;
+
 import k2.o1_2;
 import push.TextUnits;
 
@@ -78,4 +80,76 @@ public abstract class AppTypography {
         aa_2.a(caption, fontFamily);
         aa_2.a(overline, fontFamily);
     }
+
+    // The styles, families and sizes the app's composables name. Each style is built like
+    // defaultStyle above: its colour, size, weight, family and line height are given, the rest
+    // keep their defaults; a style without a colour takes the colour of the content it sits in.
+    public static final long bodyFontSize = TextUnits.intToSp(14);
+    public static final long bodyLineHeight = TextUnits.intToSp(20);
+    public static final w_2 fontFamily = sequelSansFamily;
+    public static final w_2 defaultFontFamily = sequelSansFamily;
+    public static final w_2 bodyFontFamily = sequelSansFamily;
+    public static final w_2 bodyFamily = sequelSansFamily;
+    public static final w_2 bodyFont = sequelSansFamily;
+    public static final w_2 primaryFontFamily = sequelSansFamily;
+    public static final w_2 ctaFontFamily = sequelSansFamily;
+    public static final w_2 buttonFont = sequelSansFamily;
+    public static final w_2 displayFontFamily = ringsideFamily;
+    public static final w_2 headlineFamily = championFamily;
+    public static final w_2 headlineFontFamily = championFamily;
+    public static final w_2 titleFont = championFamily;
+    public static final w_2 headerFontFamily = championFamily;
+    public static final w_2 headerFont = championFamily;
+    public static final w_2 titleFontFamily = championFamily;
+    public static final o1_2 caption = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 sectionTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(20), k0_2.o, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 title = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(22), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(26), null, null, 16646104);
+    public static final o1_2 featureTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 featureBody = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 bodyStyle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 searchSectionHeader = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.o, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 onboardingTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(28), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(32), null, null, 16646104);
+    public static final o1_2 onboardingContentHeader = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(18), k0_2.o, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(22), null, null, 16646104);
+    public static final o1_2 onboardingContentBody = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 rowLabel = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646104);
+    public static final o1_2 overlayText = new o1_2(Color.d, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646104);
+    public static final o1_2 footnote = new o1_2(ColorParser.mutedTextColor, TextUnits.intToSp(11), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(14), null, null, 16646104);
+    public static final o1_2 label = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 labelStyle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 headline = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(24), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(28), null, null, 16646104);
+    public static final o1_2 Headline1 = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(28), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(32), null, null, 16646104);
+    public static final o1_2 body = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 bodyText = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 bodyMedium = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 bodyLarge = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 body1 = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 Body2 = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 button = new o1_2(0L, TextUnits.intToSp(16), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646105);
+    public static final o1_2 buttonText = new o1_2(0L, TextUnits.intToSp(16), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646105);
+    public static final o1_2 heading = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(22), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(26), null, null, 16646104);
+    public static final o1_2 heading3 = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(20), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 headingLarge = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(28), k0_2.o, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(30), null, null, 16646104);
+    public static final o1_2 titleLarge = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(32), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(34), null, null, 16646104);
+    public static final o1_2 titleText = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(18), k0_2.o, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(22), null, null, 16646104);
+    public static final o1_2 cardTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.o, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 cardSubtitle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(13), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646104);
+    public static final o1_2 subtitle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 subheading = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.o, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 smallText = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 captionStyle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 subtextStyle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 disclaimerStyle = new o1_2(ColorParser.mutedTextColor, TextUnits.intToSp(11), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(14), null, null, 16646104);
+    public static final o1_2 overlineLarge = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(13), null, null, 16646104);
+    public static final o1_2 badge = new o1_2(0L, TextUnits.intToSp(11), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(13), null, null, 16646105);
+    public static final o1_2 badgeLabel = new o1_2(0L, TextUnits.intToSp(11), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(13), null, null, 16646105);
+    public static final o1_2 headerStyle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(20), k0_2.o, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 sectionHeader = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(20), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 titleStyle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(20), k0_2.n, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(24), null, null, 16646104);
+    public static final o1_2 topBarTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(18), k0_2.o, null, championFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(22), null, null, 16646104);
+    public static final o1_2 topBarSubtitle = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
+    public static final o1_2 productTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.o, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 priceAndCalories = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(13), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646104);
+    public static final o1_2 messageTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 messageBody = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 link = new o1_2(ColorParser.linkColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
 }

@@ -25,6 +25,26 @@ open class FontWeight(val weight: Int) : Comparable<FontWeight> {
         val W700 = Bold
         val W800 = ExtraBold
         val W900 = Black
+
+        /** The same weights under the shrunk names compiled callers read on FontWeight itself. */
+        @JvmField val a = k0_2.a
+        @JvmField val b = k0_2.b
+        @JvmField val c = k0_2.c
+        @JvmField val d = k0_2.d
+        @JvmField val e = k0_2.e
+        @JvmField val f = k0_2.f
+        @JvmField val g = k0_2.g
+        @JvmField val h = k0_2.h
+        @JvmField val i = k0_2.i
+        @JvmField val j = k0_2.j
+        @JvmField val k = k0_2.k
+        @JvmField val l = k0_2.l
+        @JvmField val m = k0_2.m
+        @JvmField val n = k0_2.n
+        @JvmField val o = k0_2.o
+        @JvmField val p = k0_2.p
+        @JvmField val q = k0_2.q
+        @JvmField val r = k0_2.r
     }
 }
 

@@ -31,7 +31,7 @@ import si.p_2
 import theme.AppColors
 import app.ui.typography.AppDimens
 
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 @Composable
 fun SignUpSmsOptInDisclaimer(

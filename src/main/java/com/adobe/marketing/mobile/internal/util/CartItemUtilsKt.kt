@@ -200,7 +200,7 @@ import com.telneto.bread.features.menu.productgrid.RedeemOfferCtaPressReference
 import com.telneto.bread.features.menu.productgrid.ShowUpsellRef
 import com.telneto.bread.features.menu.productgrid.TrackMerchCardCtaTapReference
 import productgrid.ProductGridViewState
-import typography.AppTypography
+import app.ui.typography.AppTypography
 import visibility.AnimatedSection
 import widgets.TrailingActions
 import androidx.compose.foundation.focusable

@@ -92,7 +92,7 @@ import java.util.Locale
 import styledtext.HighlightedText
 import theme.AppColors
 import app.ui.typography.AppDimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 @Composable
 fun ColumnScope.A(

@@ -142,7 +142,7 @@ import app.extensions.PickYourPlanData
 import pricing.PortionPrice
 import text.StyledText
 import tokens.TokenResult
-import typography.AppTypography
+import app.ui.typography.AppTypography
 import androidx.compose.material3.Card as Material3Card
 import androidx.compose.material3.Text as Material3Text
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.common.extensions.StringResource
 import palette.progressIndicatorColor
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Builds the content of an animated button: an optional icon followed by either the

@@ -38,7 +38,7 @@ import models.DrawerContentData
 import productcard.ProductCardItem
 import theme.AppColors
 import theme.Dimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Hosts the upsell sheet. Everything visible lives in the sheet content, and whether the sheet

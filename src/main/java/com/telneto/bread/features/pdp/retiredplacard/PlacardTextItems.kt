@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import theme.AppColors
 import com.telneto.bread.common.composables.layout.addHeightSpacer
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Kind 0 renders the header with reason, title and description; any other kind renders the

@@ -44,7 +44,7 @@ import textlayout.PlaceholderAlignments;
 import textlayout.TextStyleSpec;
 import theme.AppColors;
 import theme.AppTextSizes;
-import typography.AppTypography;
+import app.ui.typography.AppTypography;
 import push.TextUnits;
 
 import java.util.LinkedHashMap;

@@ -30,7 +30,7 @@ import composables.MerchandisingBannerCard
 import composables.StaggeredEntrance
 import models.MenuCategory
 import theme.Dimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Header above the menu categories. It shows the title alone, or the title with a

@@ -140,7 +140,7 @@ import selection.SelectionControl
 import selection.SelectionType
 import theme.AppColors
 import app.ui.typography.AppDimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 fun View.findViewParent(): ViewParent? {
     val parent = parent

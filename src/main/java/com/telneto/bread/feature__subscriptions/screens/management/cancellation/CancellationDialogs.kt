@@ -34,7 +34,7 @@ import com.telneto.bread.views.composables.OfferCard
 import java.util.Locale
 import theme.AppColors
 import app.ui.typography.AppDimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 @Composable
 fun CancellationModal(

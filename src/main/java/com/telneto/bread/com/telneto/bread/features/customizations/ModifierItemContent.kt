@@ -21,7 +21,7 @@ import textalign.TextAlignValue
 import textstyle.TextAppearance
 import theme.AppColors
 import app.ui.typography.AppDimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Renders one modifier item tile from state. The actions are passed to the remove-icon callback so

@@ -58,7 +58,7 @@ import org.joda.time.DateTime
 import org.joda.time.Duration
 
 import payments.PaymentMethodsState
-import typography.AppTypography
+import app.ui.typography.AppTypography
 
 /**
  * Screen model for scan and earn. It builds the toggle lists and keeps them fresh by refetching

@@ -30,7 +30,7 @@ import styledtext.TextType
 import textstyle.TextAppearance
 import theme.AppColors
 import theme.Dimens
-import typography.AppTypography
+import app.ui.typography.AppTypography
 import push.TextUnits
 
 object CafeSearchComposablesKt {
