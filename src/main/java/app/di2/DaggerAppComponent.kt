@@ -14,6 +14,9 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     // part: outside
     // end: outside
     // part: common
+    /** The font helper the app's text views and buttons set their typefaces with. */
+    @JvmField val fontManagerProvider: javax.inject.Provider<com.telneto.bread.common.utils.FontManager> =
+        javax.inject.Provider { com.telneto.bread.common.utils.FontManager() }
     // end: common
     // part: network
     init {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import logging.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
@@ -125,7 +125,7 @@ public class DateFormatter{
 
    @Inject
    public DateFormatter(){
-      Logger.log.tag("DateFormatter");
+      Logger2.log.tag("DateFormatter");
    }
 
    /**
@@ -239,7 +239,7 @@ public class DateFormatter{
       try {
          parsed = in.parse(dateStr);
       } catch (ParseException e) {
-         Logger.log.error("Unable to format input: %s", e.getMessage());
+         Logger2.log.error("Unable to format input: %s", e.getMessage());
          return "";
       }
       newDateString = out.format(parsed);
@@ -256,7 +256,7 @@ public class DateFormatter{
          DateTimeFormatter format = DateTimeFormat.forPattern(pattern).withOffsetParsed();
          return format.parseDateTime(timeAndDate);
       } catch (Exception e) {
-         Logger.logException(e);
+         Logger2.logException(e);
          return null;
       }
    }

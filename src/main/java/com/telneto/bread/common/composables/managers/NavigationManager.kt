@@ -3,20 +3,18 @@ package com.telneto.bread.common.composables.managers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.availability.ActivityClassProvider
-import app.navigation.NavigatorHolder
 import com.telneto.bread.common.models.NavigationData
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import scopes.AppCoroutineScope
+import scope.AppCoroutineScope
 
 class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallbacks {
     /**
      * BUFFERED keeps states sent before onCallback starts collecting; once it is full, trySend in
      * emit fails and the state is dropped.
      */
-    private val eventChannel = Channel<NavigationState>(Channel.BUFFERED)
+    internal val eventChannel = Channel<NavigationState>(Channel.BUFFERED)
     override fun onNavigate(bundle: Bundle, destination: Class<*>) {
         emit(NavigateWithBundleState(bundle, destination))
     }
@@ -67,12 +65,5 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
 
     fun openUrl(url: String) {
         emit(OpenUrlState(url))
-    }
-
-    /**
-     * Throws ClassCastException unless the holder's navigator implements ActivityClassProvider.
-     */
-    fun navigateToDefaultClass() {
-        navigateToClass((NavigatorHolder.navigator as ActivityClassProvider).menuCategoryActivity)
     }
 }

@@ -1,0 +1,13 @@
+package com.telneto.bread.common.composables.managers
+
+/**
+ * What a [NavigationManager] sends to the screen that collects it: a page to open, an intent to
+ * start, or one of the plain results below.
+ */
+sealed class NavigationState {
+    /** The screen is to close. */
+    object DismissedResult : NavigationState()
+
+    /** The app's first page is to show. */
+    object ShownResult : NavigationState()
+}
