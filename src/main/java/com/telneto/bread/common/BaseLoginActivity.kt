@@ -63,12 +63,6 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
     protected lateinit var authenticationHelper: HealthCheckHandler
 
     @Inject
-    protected lateinit var targetServiceModel: TargetFeatureFlags
-
-    @Inject
-    protected lateinit var subscriptionsModel: SubscriptionManager
-
-    @Inject
     protected lateinit var orderModel: DynamicPricing
 
     @Inject
@@ -169,7 +163,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         signInIntent = Intent(this,
                 (if (globalConfigModel.isOneTimePasscodeEnabled()) SignInActivityK::class.java else SignInActivity::class.java) as Class<*>)
 
-        signUpIntent = if (globalConfigModel.isNewRegistrationEnabled()) {
+        signUpIntent = if (globalConfigModel.isNewRegistrationEnabled) {
             Intent(this, RegistrationActivity::class.java)
         } else {
             Intent(this, SignUpActivity::class.java)
@@ -193,7 +187,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
 
     public override fun onPause() {
         super.onPause()
-        EnforcerProvider.instance.unregister(busListener)
+        EnforcerProvider.getInstance().unregister(busListener)
     }
 
     public override fun onResume() {
@@ -201,7 +195,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         // A fresh subscriber is registered on each resume and unregistered on pause, so at most
         // one is registered while the activity is in the foreground.
         busListener = com.telneto.bread.common.ActivityEventSubscriber(this)
-        EnforcerProvider.instance.register(busListener)
+        EnforcerProvider.getInstance().register(busListener)
     }
 
     private fun handleLoginType() {
@@ -226,7 +220,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         runningTaskCounter.increment(BaseLoginActivity::class.java.name)
         NetworkManager.addRequest(taskId)
         val onSubscriptionsFetched = {
-            networkManager.complete(taskId)
+            NetworkManager.removeRequest(taskId)
             runningTaskCounter.decrement(BaseLoginActivity::class.java.name)
         }
         // The callback may arrive off the main thread, so completion is posted to the UI thread.

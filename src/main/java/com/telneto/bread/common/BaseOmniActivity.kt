@@ -395,25 +395,25 @@ open class BaseOmniActivity : ActivityCallback() {
                                 status.startResolutionForResult(resolvingActivity, 112)
                                 return
                             } catch (e: IntentSender.SendIntentException) {
-                                listener.callback.onFailure()
+                                listener.callback.refresh()
                                 return
                             }
                         }
                     }
-                    listener.callback.onFailure()
+                    listener.callback.refresh()
                 } else {
                     val listener = mCredentialListener as HealthCheckHandler
                     // Only credentials with no account type whose id fails the phone number check are signed
                     // in. All others report failure.
                     if (credential.accountType == null) {
                         if (listener.phoneNumberValidator.isValidPhoneNumber(credential.id)) {
-                            listener.callback.onFailure()
+                            listener.callback.refresh()
                             return
                         }
                         listener.navigator.signIn(credential.id, credential.password, true, false)
                         return
                     }
-                    listener.callback.onFailure()
+                    listener.callback.refresh()
                 }
             }
         }

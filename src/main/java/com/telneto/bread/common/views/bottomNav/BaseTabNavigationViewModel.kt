@@ -2,6 +2,7 @@ package com.telneto.bread.common.views.bottomNav
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.telneto.bread.common.models.GlobalConfig
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import app.di3.ComponentHolder
@@ -78,7 +79,7 @@ class BaseTabNavigationViewModel(private val navItemFlow: StateFlow<List<NavItem
         if (item.enabled) return
         viewModelScope.launch {
             val destination =
-                if (cartModel.hasCart()) item.destinationWithCart else item.destination
+                if (cartModel.hasCart) item.destinationWithCart else item.destination
             navCommands.emit(NavigationCommand(destination))
         }
     }

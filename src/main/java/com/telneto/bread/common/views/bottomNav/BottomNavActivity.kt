@@ -30,7 +30,7 @@ abstract class BottomNavActivity : BaseOmniActivity() {
 
     open fun getNavItems(): StateFlow<List<NavItem>> = navItems
 
-    open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.`lambda-1`
+    open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.content
 
     @Composable
     open fun ComposeContent(content: @Composable () -> Unit) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.views.bottomNav;
 
-import runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class BottomNavComposableSingletons {
 
@@ -10,6 +10,6 @@ public final class BottomNavComposableSingletons {
      * One shared wrapper around the singleton lambda, so every use reuses the same object instead
      * of allocating one per call.
      */
-    public static final ComposableLambda content = new ComposableLambda(-1063863259, BottomNavComposableLambda.INSTANCE, false);
+    public static final ComposableLambda content = new ComposableLambda(-1063863259, false, BottomNavComposableLambda.INSTANCE);
 
 }
