@@ -27,7 +27,7 @@ import java.math.BigDecimal
 
 /** Shows the given modal. */
 val onShowModal: (ModalData) -> Unit = {
-    ModalController.showModal(it)
+    ModalController.show(it)
 }
 
 /** Arguments for opening the cafe finder from the find-cafe link. */
@@ -172,19 +172,19 @@ val onOfferItems: (EligibleOffer) -> List<OfferItem> = {
 /**
  * Pairs an item id with its adjusted price. Either half may be null.
  */
-val onOfferItemsToMap: (OfferItem) -> Pair<Int?, BigDecimal?> = {
+val onOfferItemsToMap: (OfferItem) -> Pair<Long?, BigDecimal?> = {
     (it.itemId to it.adjPrice)
 }
 /**
  * Same pairing as onOfferItemsToMap, so both map into the same (id, price) shape.
  */
-val onPreviewItemsToMap: (DynamicPricingRules.Items) -> Pair<Int?, BigDecimal?> = {
+val onPreviewItemsToMap: (DynamicPricingRules.Items) -> Pair<Long?, BigDecimal?> = {
     (it.itemId to it.adjPrice)
 }
 /**
  * Takes the adjusted price, not the id.
  */
-val onOfferMapBasePrice: (Pair<Int?, BigDecimal?>) -> BigDecimal? = {
+val onOfferMapBasePrice: (Pair<Long?, BigDecimal?>) -> BigDecimal? = {
     it.second
 }
 /**
@@ -235,7 +235,7 @@ class HomeClickHandler<R>(private val kind: Int) : (Any?) -> R {
         24 -> onOfferItems(p1 as EligibleOffer)
         25 -> onOfferItemsToMap(p1 as OfferItem)
         26 -> onPreviewItemsToMap(p1 as DynamicPricingRules.Items)
-        27 -> onOfferMapBasePrice(p1 as Pair<Int?, BigDecimal?>)
+        27 -> onOfferMapBasePrice(p1 as Pair<Long?, BigDecimal?>)
         28 -> seeAllDrinksSemantics(p1 as SemanticsPropertyReceiver)
         else -> otherEmptySemantics(p1 as SemanticsPropertyReceiver)
     } as R
