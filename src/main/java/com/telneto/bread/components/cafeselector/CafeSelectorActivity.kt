@@ -3,16 +3,16 @@ package com.telneto.bread.components.cafeselector
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.views.CafeDetailFragment
-import com.telneto.bread.views.HomeActivity
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.models.ActivityLifecycleRegistry
 import shared.app.core.managers.ServiceLifecycleRegistry
 import app.events2.ItemCount as ProgressSpinnerEvent
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.views.CafeSelectorFragment
-import d.f.a.b.b
+import eventbus.Subscribe as b
 
 /**
  * Activity hosting the cafe selector.
