@@ -37,7 +37,7 @@ import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartOfferPricing
 import app.payment3.ComboPreferences
-import coroutines.AppCoroutineScope
+import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.launch
 import ordering.needsCafeConfirmation

@@ -21,7 +21,7 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
-import coroutines.AppCoroutineScope
+import scope.AppCoroutineScope
 
 class MixAndMatchCartActions(
 	val menuModel: OrderMenuRepository,

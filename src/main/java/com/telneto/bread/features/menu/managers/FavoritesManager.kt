@@ -16,7 +16,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkLauncher
 import com.telneto.bread.common.extensions.withTestTag
-import coroutine.AppCoroutineScope
+import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent
 import app.payment3.FavoritesLoader
 import javax.inject.Inject

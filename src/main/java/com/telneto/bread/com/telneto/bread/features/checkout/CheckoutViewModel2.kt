@@ -33,7 +33,7 @@ import app.messages.ErrorMessageIds
 
 import org.joda.time.DateTime
 
-import scopes.AppCoroutineScope
+import scope.AppCoroutineScope
 
 /**
  * Shows the checkout dialogs and banners and opens the cafe confirmation screen from the checkout drawer.

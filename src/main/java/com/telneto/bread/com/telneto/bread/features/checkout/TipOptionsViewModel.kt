@@ -13,7 +13,7 @@ import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
-import coroutines.AppCoroutineScope
+import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent
 import java.math.BigDecimal
 import java.math.RoundingMode
