@@ -10,10 +10,10 @@ suspend fun SubscriptionRepository2.applyCancellationRewardCall(
     optionId: Long?,
 ): Response<List<Subscription>> {
     val subscriptionService: SubscriptionService = this.subscriptionService
-    with(accountManager.session) {
+    with(telnetoAccountManager.accountStore) {
         // A missing or non-numeric customer id is sent as null rather than failing. The raw
         // Response is returned, so callers check success themselves.
-        customerId()?.toLongOrNull()
+        customerId?.toLongOrNull()
     }.let { l ->
         subscriptionService
             .applySubscriptionCancellationReward(

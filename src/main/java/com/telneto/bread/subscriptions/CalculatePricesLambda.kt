@@ -17,7 +17,7 @@ class CalculatePricesLambda(
 ) : suspend () -> Response<CalculatePrices.Response> {
     override suspend operator fun invoke(): Response<CalculatePrices.Response> {
         val authToken = repository.telnetoAccountManager.accountStore.getAuthToken()
-        val isUSCAttachEnabled2 = repository.globalConfigModel.isUSCAttachEnabled()
+        val isUSCAttachEnabled2 = repository.globalConfigModel.isUSCAttachEnabled
         val request = CalculatePrices.Request(cafeId, programId, promoCode, authToken, linkId, isUSCAttachEnabled2)
         return repository.calculatePriceService.calculatePricesAsync(request)
     }

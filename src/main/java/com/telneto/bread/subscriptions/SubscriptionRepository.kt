@@ -3,6 +3,9 @@ package com.telneto.bread.subscriptions
 import app.auth2.AuthManager
 import app.injection.AppGlobals
 import com.telneto.bread.common.models.CustomerSubscription
+import com.telneto.bread.common.models.Subscription
+import com.telneto.bread.common.models.SubscriptionRewardApplication
+import com.telneto.bread.common.models.Subscriptions
 import com.telneto.bread.common.models.SubscriptionRegistration
 import com.telneto.bread.common.models.SubscriptionsPaymentInformation
 import com.telneto.bread.common.models.UpdateSubscriptionTierRequest
@@ -17,6 +20,7 @@ import java.math.RoundingMode
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import retrofit2.Response
 
 class SubscriptionRepository @Inject constructor() {
     @Inject
@@ -145,4 +149,17 @@ class SubscriptionRepository @Inject constructor() {
         }
     }
 
+    /** The signed-in customer's subscriptions, fresh from the server. */
+    suspend fun fetchSubscriptions(): Response<Subscriptions> =
+        subscriptionService.getSubscriptionsAsync(telnetoAccountManager.accountStore.customerId, null)
+
+    /**
+     * Moves [subscription] to the offered option [optionId] (a cancellation offer); the reply holds
+     * the customer's subscriptions as they stand afterwards.
+     */
+    suspend fun changeSubscription(subscription: Subscription?, optionId: Long?): Response<List<Subscription>> =
+        subscriptionService.applySubscriptionCancellationReward(
+            telnetoAccountManager.accountStore.customerId?.toLongOrNull(),
+            SubscriptionRewardApplication(subscription, optionId)
+        )
 }

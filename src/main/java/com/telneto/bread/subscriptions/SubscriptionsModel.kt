@@ -93,6 +93,20 @@ open class SubscriptionsModel @Inject constructor(
 
     class Constants
 
+    /** The config and the price figures under the names the repository and the price use case read. */
+    val globalConfig: GlobalConfigModel
+        get() = globalConfigModel
+
+    fun getTotal(): BigDecimal = total()
+
+    fun getSubtotal(): BigDecimal = subtotal()
+
+    fun getTaxAmount(): BigDecimal = tax()
+
+    fun getDefaultProgramOptionId(): Int? = selectedProgramOptionId()
+
+    fun getDefaultProgramTermOptionId(): Long? = selectedProgramTermOptionId()
+
     fun findPriceByProgramOptionId(programOptionId: Int?): CalculatePriceResponse? {
         val prices = calculatePricesResponse?.prices
         return prices?.firstOrNull { it.programOptionId == programOptionId }
@@ -349,7 +363,7 @@ open class SubscriptionsModel @Inject constructor(
         // ignoring case.
         val promoCode = if (shouldOmitPromoCode()) null else appliedPromoCode
         val customerId = subscriptionRepository.telnetoAccountManager.accountStore.customerId
-        val uscAttachEnabled = subscriptionRepository.globalConfigModel.isUSCAttachEnabled()
+        val uscAttachEnabled = globalConfigModel.isUSCAttachEnabled
         val task = CalculatePricesTask(
             programOptionId.toInt(),
             globalConfigModel.defaultSubscriptionProgramId.toInt(),

@@ -11,8 +11,8 @@ class UnsubscribeLambda(
      */
     override suspend operator fun invoke(): Response<Unit> {
         val service = repository.subscriptionService
-        val authToken = repository.telnetoAccountManager.accountStore.getAuthToken()
+        val billingId = repository.telnetoAccountManager.accountStore.customerId
         val programId = programId
-        return service.unsubscribe(authToken, programId)
+        return service.unsubscribe(billingId, programId)
     }
 }

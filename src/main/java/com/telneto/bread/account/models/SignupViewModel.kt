@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.di3.ComponentHolder
 import app.di2.DaggerAppComponent as AppComponentImpl
 import app.account.SignupDisclaimerProvider
-import signupform.SignupState
+import app.account3.AccountViewState as SignupState
 
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NetworkManager
@@ -122,6 +122,7 @@ class SignupViewModel : ViewModel() {
                 ),
                 signupDisclaimerMarkdown,
                 phoneNumberHint,
+                "",
                 { },
                 { },
                 this::onSubmitTapped

@@ -1,20 +1,12 @@
 package com.telneto.bread.feature__subscriptions.subscriptionDrawers
 
 import com.telneto.bread.common.models.subscriptions.TermOption
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to onProgramOptionSelect with arity 3; the signature string must match that
  * method's JVM descriptor.
  */
-class ProgramOptionSelectRef(boundReceiver: Any?) : FunctionReferenceImpl(
-    3,
-    boundReceiver,
-    SubscriptionDrawerViewModel::class.java,
-    "onProgramOptionSelect",
-    "onProgramOptionSelect(ZLcom/telneto/bread/common/models/subscriptions/TermOption;Ljava/lang/Integer;)V",
-    0
-), Function3<Boolean, TermOption, Int?, Unit> {
+class ProgramOptionSelectRef(private val receiver: Any?) : Function3<Boolean, TermOption, Int?, Unit> {
 
     override fun invoke(selected: Boolean, termOption: TermOption, optionIndex: Int?) {
         val viewModel = receiver as SubscriptionDrawerViewModel

@@ -1,15 +1,7 @@
 package com.telneto.bread.feature__subscriptions.subscriptionDrawers
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class RemovePromoCodeRef(boundReceiver: Any?) : FunctionReferenceImpl(
-    0,
-    boundReceiver,
-    SubscriptionDrawerViewModel::class.java,
-    "removePromoCode",
-    "removePromoCode()V",
-    0
-), Function0<Unit> {
+class RemovePromoCodeRef(private val receiver: Any?) : Function0<Unit> {
 
     override fun invoke() {
         val viewModel = receiver as SubscriptionDrawerViewModel

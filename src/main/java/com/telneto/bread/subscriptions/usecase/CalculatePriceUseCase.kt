@@ -7,7 +7,7 @@ import com.telneto.bread.network.utils.ApiHelper
 import com.telneto.bread.subscriptions.CalculatePriceLambda
 import com.telneto.bread.subscriptions.SubscriptionRepository2
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import coroutinescope.AppCoroutineScope
+import scopes.AppCoroutineScope
 import javax.inject.Inject
 
 class CalculatePriceUseCase @Inject constructor(
@@ -62,11 +62,10 @@ class CalculatePriceUseCase @Inject constructor(
 
             val calcPriceReq = CalculatePriceLambda(
                 repository = subscriptionRepository,
-                defaultCafeId = cafeInfo.cafeId,
+                cafeId = cafeInfo.cafeId,
                 promoCode = promoCode,
-                programOptionId = subscriptionsModel.getDefaultProgramOptionId(),
-                programTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
-                null
+                activeProgramOptionId = subscriptionsModel.getDefaultProgramOptionId(),
+                programTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId()
             )
 
             // A non-null response of another type fails the cast and reaches onError.

@@ -70,4 +70,17 @@ class SubscriptionCafeResolver @Inject constructor(
         // Null when no cafe matches the zip code.
         return cafe?.cafeId
     }
+
+    /**
+     * The subscription's cafe: the first of the order history, else the one for the account's zip
+     * code, else the nearest one, else the program's default; with the cafe itself when it can be
+     * found.
+     */
+    suspend fun execute(): CafeResult {
+        val cafeId = runSafely { fetchCafeIdFromOrderHistory() }
+            ?: runSafely { fetchCafeIdFromZipCode() }
+            ?: runSafely { determineCafeFromUserLocationUseCase.findCafeId() }
+            ?: subscriptionsModel.get().defaultCafeId()
+        return CafeResult(runSafely { fetchCafeById(cafeId) }, cafeId)
+    }
 }

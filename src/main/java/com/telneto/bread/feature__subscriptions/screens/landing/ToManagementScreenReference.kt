@@ -3,11 +3,8 @@ package com.telneto.bread.feature__subscriptions.screens.landing
 import analytics.AnalyticsEvents
 import com.adobe.marketing.mobile.Identity
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ToManagementScreenReference(receiver: Any?) :
-	FunctionReferenceImpl(0, receiver, LandingViewModel::class.java, "toManagementScreen", "toManagementScreen()V", 0),
-	Function0<Unit> {
+class ToManagementScreenReference(private val receiver: Any?) : Function0<Unit> {
 
 	override fun invoke() {
 		val viewModel = receiver as LandingViewModel

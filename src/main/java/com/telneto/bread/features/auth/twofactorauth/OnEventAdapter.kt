@@ -2,13 +2,9 @@ package com.telneto.bread.features.auth.twofactorauth
 
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryState
-import kotlin.jvm.internal.AdaptedFunctionReference
 
 // Adapts onEvent, which returns a Job, to a function returning Unit.
-class OnEventAdapter(obj: Any?) : AdaptedFunctionReference(
-    1, obj, EventChannelManager::class.java, "onEvent",
-    "onEvent(Lkotlin/jvm/functions/Function1;)Lkotlinx/coroutines/Job;", 8
-), ((CodeEntryState) -> Unit) -> Unit {
+class OnEventAdapter(private val receiver: Any?) : ((CodeEntryState) -> Unit) -> Unit {
 
     /**
      * The Job from onEvent is dropped, so callers can neither cancel it nor wait for it to finish.

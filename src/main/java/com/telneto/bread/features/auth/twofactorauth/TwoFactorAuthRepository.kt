@@ -2,6 +2,7 @@ package com.telneto.bread.features.auth.twofactorauth
 
 import app.auth2.AuthManager
 import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.AuthenticationResponse
 import com.telneto.bread.common.models.DataSharing
 import com.telneto.bread.network.dto.twofactor.DisableTwoFactorAuthDto
 import com.telneto.bread.network.dto.twofactor.EnableTwoFactorAuthDto
@@ -36,8 +37,8 @@ class TwoFactorAuthRepository @Inject constructor(
      * Unlike the methods below, this passes the billing id on as returned, with no 401 fallback.
      */
     suspend fun saveSharingFlag(isSharingEnabled: Boolean): DataSharing {
-        val token = telnetoAccountManager.accountStore.billingId()
-        val serverResponse: Response<DataSharing?> = accountService.saveSharingFlagToCusthub(token, DataSharing(isSharingEnabled))
+        val token = telnetoAccountManager.accountStore.billingId
+        val serverResponse: Response<DataSharing> = accountService.saveSharingFlagToCusthub(token, DataSharing(isSharingEnabled))
 
         // A non-2xx status or an empty body both become TelnetoException, so callers get either a
         // DataSharing or a throw.
@@ -53,25 +54,25 @@ class TwoFactorAuthRepository @Inject constructor(
      * network call, and a null service result also maps to that 401. Callers cannot tell these
      * cases from a real server 401. Non-2xx server responses pass through unchanged.
      */
-    suspend fun disableTwoFactorAuth(): Response<DisableTwoFactorAuthDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+    suspend fun disableTwoFactorAuth(): Response<Any> {
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val disableMfaResponse =  service.disableTwoFactorAuth(
-            token = token
+            customerId = token
         )
         disableMfaResponse ?: return unauthorizedResponse()
 
         return disableMfaResponse
     }
 
-    suspend fun triggerTwoFactorAuth(model: TriggerTwoFactorAuthDto.Request): Response<TriggerTwoFactorAuthDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+    suspend fun triggerTwoFactorAuth(model: TriggerTwoFactorAuthDto.Request): Response<SendVerificationCodeDto.Response> {
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val triggerMfaResponse = service.triggerTwoFactorAuth(
-            token = token,
-            model = model
+            customerId = token,
+            body = model
         )
         triggerMfaResponse ?: return unauthorizedResponse()
 
@@ -82,26 +83,26 @@ class TwoFactorAuthRepository @Inject constructor(
      * Phone verification and MFA verification share VerifyCodeRequest but hit different service
      * calls; choosing the wrong one checks the code against the other purpose.
      */
-    suspend fun verifyPhoneVerificationCode(model: VerifyCodeRequest): Response<VerifyCodeDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+    suspend fun verifyPhoneVerificationCode(model: VerifyCodeRequest): Response<AuthenticationResponse> {
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val verifyCodeResponse = service.verifyPhoneVerificationCode(
-            token = token,
-            model = model
+            customerId = token,
+            body = model
         )
         verifyCodeResponse ?: return unauthorizedResponse()
 
         return verifyCodeResponse
     }
 
-    suspend fun verifyMfaCode(model: VerifyCodeRequest): Response<VerifyCodeDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+    suspend fun verifyMfaCode(model: VerifyCodeRequest): Response<AuthenticationResponse> {
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val verifyCodeResponse = service.verifyMfaCode(
-            token = token,
-            model = model
+            customerId = token,
+            body = model
         )
         verifyCodeResponse ?: return unauthorizedResponse()
 
@@ -113,13 +114,13 @@ class TwoFactorAuthRepository @Inject constructor(
      */
     suspend fun enableSmsMfa(phoneId: String, model: EnableTwoFactorAuthDto.Request)
             : Response<EnableTwoFactorAuthDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val enableMfaResponse = service.enableSmsMfa(
-            token = token,
+            customerId = token,
             phoneId = phoneId,
-            model = model
+            body = model
         )
         enableMfaResponse ?: return unauthorizedResponse()
 
@@ -128,13 +129,13 @@ class TwoFactorAuthRepository @Inject constructor(
 
     suspend fun sendVerificationCode(phoneId: String, model: SendVerificationCodeDto.Request)
             : Response<SendVerificationCodeDto.Response> {
-        val token = telnetoAccountManager.accountStore.billingId()
+        val token = telnetoAccountManager.accountStore.billingId
         token ?: return unauthorizedResponse()
 
         val sendCodeResponse = service.sendPhoneVerificationCode(
-            token = token,
+            customerId = token,
             phoneId = phoneId,
-            model = model
+            body = model
         )
         sendCodeResponse ?: return unauthorizedResponse()
 

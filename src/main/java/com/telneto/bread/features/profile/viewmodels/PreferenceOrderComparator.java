@@ -16,6 +16,6 @@ public final class PreferenceOrderComparator implements Comparator {
         UserPreferencesViewState userPreferencesViewState = (UserPreferencesViewState) obj;
         Map order = ProfilePreferencesViewModel.preferenceOrder;
         Map names = ProfilePreferencesViewModel.preferenceNames;
-        return ComparisonsKt.compareValues((Integer) order.get(names.get(Integer.valueOf(userPreferencesViewState.code))), (Integer) order.get(names.get(Integer.valueOf(((UserPreferencesViewState) other).code))));
+        return ComparisonsKt.compareValues((Integer) order.get(names.get(Integer.valueOf(userPreferencesViewState.getCode()))), (Integer) order.get(names.get(Integer.valueOf(((UserPreferencesViewState) other).getCode()))));
     }
 }

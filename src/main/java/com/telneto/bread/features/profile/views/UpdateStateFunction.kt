@@ -2,19 +2,11 @@ package com.telneto.bread.features.profile.views
 
 import com.telneto.bread.features.profile.viewmodels.ProfilePreferencesViewModel
 import com.telneto.bread.features.profile.viewmodels.UserPreferencesViewState
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity-one reference to ProfilePreferencesViewModel.updateState, bound to its receiver.
  */
-class UpdateStateFunction(boundReceiver: Any?) : FunctionReferenceImpl(
-    1,
-    boundReceiver,
-    ProfilePreferencesViewModel::class.java,
-    "updateState",
-    "updateState(Lcom/telneto/bread/features/profile/viewmodels/UserPreferencesViewState;)V",
-    0
-), (UserPreferencesViewState) -> Unit {
+class UpdateStateFunction(private val receiver: Any?) : (UserPreferencesViewState) -> Unit {
 
     override fun invoke(p0: UserPreferencesViewState) {
         val viewModel = this.receiver as ProfilePreferencesViewModel

@@ -1,11 +1,8 @@
 package com.telneto.bread.feature__subscriptions.screens.management.cancellation
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CancellationHandler.dismiss().
-class CancellationDismissReference(companionOwner: Any?) :
-    FunctionReferenceImpl(0, companionOwner, CancellationHandler::class.java, "dismiss", "dismiss()V", 0),
-    () -> Unit {
+class CancellationDismissReference(private val receiver: Any?) : () -> Unit {
 
     /**
      * Lets this reference be passed wherever a () -> Unit is expected.

@@ -17,11 +17,11 @@ class AddPhoneNumberFlow(
     ) {
         fe.emit(ResultState.Ready())
         try {
-            val accessToken = useCase.repository.accountManager.phoneNumberService.getAccessToken()
-            val response = useCase.repository.phoneNumberService.addPhoneNumberAsync(accessToken, phoneNumber)
+            val billingId = useCase.repository.telnetoAccountManager.accountStore.billingId
+            val response = useCase.repository.phoneNumberService.addPhoneNumberAsync(billingId, phoneNumber)
             // A failed response is thrown here so the catch below can map its error key like any
             // other failure.
-            if (!response.isSuccessful) throw ApiHelper.getExceptionBuilder().build(response)
+            if (!response.isSuccessful) throw ApiHelper.exceptionBuilder.toTelnetoException(response)
 
             fe.emit(SuccessResult(response.body()))
         } catch (e: TelnetoException) {

@@ -20,13 +20,13 @@ suspend fun enableTwoFactorFlow(
     try {
         emitter.emit(ResultState.factory.ofIdle())
 
-        // mfaFlow is sent as "REGISTRATION" for every caller.
+        // The flow source is sent as "REGISTRATION" for every caller.
         val request = EnableTwoFactorAuthDto.Request(
-            mfaFlow = "REGISTRATION"
+            enableFlowSource = "REGISTRATION"
         )
         val response = repository.enableSmsMfa(
             phoneId = phoneId,
-            request = request
+            model = request
         )
 
         // Any other 2xx code, e.g. 200, still succeeds, but with didEnable = false.

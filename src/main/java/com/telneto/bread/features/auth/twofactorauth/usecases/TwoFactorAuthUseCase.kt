@@ -31,7 +31,7 @@ class TwoFactorAuthUseCase @Inject constructor(
             // A success without a token is treated as an error, which keeps the !! below from
             // throwing.
             if (!it.isSuccessful || it.body()?.token == null) {
-                throw ApiHelper.exceptionBuilder(it)
+                throw ApiHelper.exceptionBuilder.toTelnetoException(it)
             }
 
             TwoFactorResponse(it.body()!!.token!!, TwoFactorAuthFlowKind.LOGIN)
@@ -46,7 +46,7 @@ class TwoFactorAuthUseCase @Inject constructor(
 
         return twoFactorAuthRepository.triggerTwoFactorAuth(request).let {
             if (!it.isSuccessful || it.body()?.token == null) {
-                throw ApiHelper.exceptionBuilder(it)
+                throw ApiHelper.exceptionBuilder.toTelnetoException(it)
             }
 
             TwoFactorResponse(it.body()!!.token!!, TwoFactorAuthFlowKind.TRIGGER)
@@ -60,7 +60,7 @@ class TwoFactorAuthUseCase @Inject constructor(
     ): TwoFactorResponse {
         // Transport failures are rethrown as TelnetoException, like the response failures below.
         val response = try {
-            val body = EnableTwoFactorAuthDto.Request(source = source.name)
+            val body = EnableTwoFactorAuthDto.Request(enableFlowSource = source.name)
             twoFactorAuthRepository.enableSmsMfa(endpoint, body)
         } catch (e: Exception) {
             throw ApiHelper.makeTelnetoException(e)
@@ -71,13 +71,13 @@ class TwoFactorAuthUseCase @Inject constructor(
         return try {
             with(response) {
                 if (!isSuccessful) {
-                    throw ApiHelper.exceptionBuilder(this)
+                    throw ApiHelper.exceptionBuilder.toTelnetoException(this)
                 }
 
                 TwoFactorResponse(
                     body()?.token ?: "",
                     TwoFactorAuthFlowKind.RE_ENABLE,
-                    shouldReEnableMessage = response.code() != HttpURLConnection.HTTP_NO_CONTENT
+                    shouldResendCode = response.code() != HttpURLConnection.HTTP_NO_CONTENT
                 )
             }
         } catch (e: Exception) {
@@ -90,11 +90,11 @@ class TwoFactorAuthUseCase @Inject constructor(
         phoneId: String,
         source: EnableFlowSource,
     ): TwoFactorResponse {
-        val request = SendVerificationCodeDto.Request(source = source.name)
+        val request = SendVerificationCodeDto.Request(enableFlowSource = source.name)
 
         return twoFactorAuthRepository.sendVerificationCode(phoneId, request).let {
             if (!it.isSuccessful || it.body()?.token == null) {
-                throw ApiHelper.exceptionBuilder(it)
+                throw ApiHelper.exceptionBuilder.toTelnetoException(it)
             }
 
             TwoFactorResponse(it.body()!!.token!!, TwoFactorAuthFlowKind.VERIFY_NUMBER)

@@ -7,17 +7,12 @@ import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.points.Benefits
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference of arity 1 bound to a receiver, naming onInfoTapped on HowItWorksViewModel
  * with its JVM signature.
  */
-class OnInfoTappedReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, HowItWorksViewModel::class.java, "onInfoTapped",
-        "onInfoTapped(Lcom/telneto/bread/common/models/points/Benefits\$Category\$ModalData;)V", 0
-    ), Function1<Benefits.Category.ModalData, Unit> {
+class OnInfoTappedReference(private val receiver: Any?) : Function1<Benefits.Category.ModalData, Unit> {
     override fun invoke(data: Benefits.Category.ModalData) {
         invokeWithExceptionHandling(data)
     }

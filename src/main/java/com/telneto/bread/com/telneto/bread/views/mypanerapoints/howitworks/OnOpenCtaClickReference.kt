@@ -2,17 +2,8 @@ package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class OnOpenCtaClickReference(receiver: Any?) :
-    FunctionReferenceImpl(
-        0,
-        receiver,
-        RewardStoreViewModel::class.java,
-        "onOpenCtaClick",
-        "onOpenCtaClick()V",
-        0
-    ), Function0<Unit> {
+class OnOpenCtaClickReference(private val receiver: Any?) : Function0<Unit> {
     override fun invoke() {
         invokeWithExceptionHandling()
     }
