@@ -58,7 +58,7 @@ class SubscriptionRepository @Inject constructor() {
     val events = MutableSharedFlow<SubscriptionEvent>()
     val eventFlow = events.asSharedFlow()
 
-    suspend fun subscribe(information: SubscriptionsPaymentInformation?): Any? {
+    suspend fun subscribe(information: SubscriptionsPaymentInformation?): Subscription? {
         val homeCafe = subscriptionsModel.homeCafe
         val restaurantCountryCode = homeCafe?.countryDivision.orEmpty()
         val restaurantPostalCode = homeCafe?.postalCode.orEmpty()
@@ -116,7 +116,7 @@ class SubscriptionRepository @Inject constructor() {
     }
 
 
-    suspend fun updateSubscriptionTier(information: SubscriptionsPaymentInformation?): Any? {
+    suspend fun updateSubscriptionTier(information: SubscriptionsPaymentInformation?): Subscription? {
         val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
         val total = subscriptionsModel.getTotal()
         // This uses the same gift card and positive-total rule as subscribe.

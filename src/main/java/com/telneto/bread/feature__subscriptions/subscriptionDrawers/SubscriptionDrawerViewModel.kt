@@ -76,9 +76,9 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
     private val navigationChannel = NavigationManager(viewModelScope)
 
-    private val bottomSheetManager = NetworkManager(viewModelScope)
+    val bottomSheetManager = NetworkManager(viewModelScope)
 
-    private val drawerPresenter = SubscriptionDrawerPresenter(
+    val drawerPresenter = SubscriptionDrawerPresenter(
         bottomSheetManager = bottomSheetManager,
         onPaymentClick = ::creditCardRowClick,
         onApplyCodeClick = ::onPromoButtonClick,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class OtpSignInViewModel(
+class OtpSignInViewModel(
     scope: AppCoroutineScope,
     val actions: SignInViewModel,
     savedStateHandle: SavedStateHandle,

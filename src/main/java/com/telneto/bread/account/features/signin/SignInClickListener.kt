@@ -23,7 +23,7 @@ class SignInClickListener
             DISMISS_SIGNIN -> {
                 // Signed-in users get no dismissal here, and a detached fragment skips both steps
                 // through the null-safe activity calls.
-                if (!fragment.session.isLoggedIn) {
+                if (!fragment.session.isLoggedIn()) {
                     // Result code reported when the user leaves without signing in
                     fragment.activity?.setResult(2001)
                     (fragment.activity as? BaseAccountActivity)?.animateViewExitDown(fragment.view)

@@ -7,5 +7,5 @@ import com.telneto.bread.common.models.Subscription
  */
 private suspend fun SubscriptionRegistrationViewModel.createSubscriptionCoroutine(): Subscription {
     val paymentInformation = annualPlanModel.buildPaymentInformation().value
-    return repository.subscribe(paymentInformation)
+    return repository.subscribe(paymentInformation)!!
 }

@@ -7,5 +7,5 @@ import com.telneto.bread.common.models.Subscription
  */
 private suspend fun SubscriptionRegistrationViewModel.updateSubscriptionCoroutine(): Subscription {
     val paymentInformation = annualPlanModel.buildPaymentInformation().value
-    return repository.updateSubscriptionTier(paymentInformation)
+    return repository.updateSubscriptionTier(paymentInformation)!!
 }

@@ -113,8 +113,8 @@ class ProfileViewModel @Inject constructor(private val savedStateHandle: SavedSt
     )
   }
 
-  private val mutableAnalyticsEvent = SingleLiveEvent<Any>()
-  private val mutableSnackbarEvent = SingleLiveEvent<Any>()
+  val mutableAnalyticsEvent = SingleLiveEvent<Any>()
+  val mutableSnackbarEvent = SingleLiveEvent<Any>()
 
   /**
    * This block runs after the initializers declared above it, so those initializers must not read

@@ -196,7 +196,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         )
     }
 
-    private fun handlePasswordUpdateError(exception: TelnetoException?) {
+    fun handlePasswordUpdateError(exception: TelnetoException?) {
         // A null exception or an unknown key falls through to the generic snackbar. The two listed
         // keys are instead reported inline, as a failed not-previously-used result.
         when (exception?.errorKey) {

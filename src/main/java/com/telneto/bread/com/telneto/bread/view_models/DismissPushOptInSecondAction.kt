@@ -7,6 +7,6 @@ internal data class DismissPushOptInSecondAction(
     private val owner: OnboardingViewModel
 ) : () -> Unit {
     override fun invoke() {
-        owner.dismissPushOptIn()
+        owner.hideOverlay()
     }
 }

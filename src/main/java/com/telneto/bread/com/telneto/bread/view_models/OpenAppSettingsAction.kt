@@ -7,6 +7,6 @@ internal data class OpenAppSettingsAction(
     private val owner: OnboardingViewModel
 ) : () -> Unit {
     override fun invoke() {
-        owner.openAppSettings()
+        owner.openSettings()
     }
 }

@@ -7,6 +7,6 @@ internal data class OpenAppSettingsAltAction(
     private val owner: OnboardingViewModel
 ) : () -> Unit {
     override fun invoke() {
-        owner.openAppSettings()
+        owner.openSettings()
     }
 }

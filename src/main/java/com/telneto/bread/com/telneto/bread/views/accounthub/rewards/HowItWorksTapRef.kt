@@ -5,6 +5,6 @@ class HowItWorksTapRef(private val receiver: RewardsViewModel) : Function1<Int, 
    * Passes the tapped Int argument unchanged to onHowItWorksTap.
    */
   override fun invoke(p1: Int) {
-    receiver.onHowItWorksTap(p1)
+    receiver.onHowItWorksClick(p1)
   }
 }

@@ -7,6 +7,6 @@ class NavigateFromChallengeRef(private val receiver: RewardsViewModel) : Functio
    * Passes the tapped challenge unchanged to the view model's menu navigation.
    */
   override fun invoke(p1: ChallengeData) {
-    receiver.navigateFromChallengeToMenu(p1)
+    receiver.onStartOrderClick(p1)
   }
 }

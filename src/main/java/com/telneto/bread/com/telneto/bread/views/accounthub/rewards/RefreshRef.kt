@@ -8,6 +8,6 @@ class RefreshRef(private val receiver: RewardsViewModel) : Function2<RewardsInfo
    * Passes the rewards info and cart reward list straight to refresh, in that order.
    */
   override fun invoke(p1: RewardsInformation, p2: List<CartRewardData>) {
-    receiver.refresh(p1, p2)
+    receiver.updateState(p1, p2)
   }
 }

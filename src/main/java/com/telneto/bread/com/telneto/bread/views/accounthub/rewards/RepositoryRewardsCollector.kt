@@ -7,6 +7,6 @@ class RepositoryRewardsCollector(private val viewModel: RewardsViewModel) {
    * Suspends while the repository flow is collected, tagging the collector with 1.
    */
   suspend fun invoke(scope: CoroutineScope) {
-    viewModel.rewardsRepository.rewardsFlow.collect(RewardsFlowCollector(viewModel, 1))
+    viewModel.pointsRepository.rewardsFlow.collect(RewardsFlowCollector(viewModel, 1))
   }
 }

@@ -117,7 +117,7 @@ class RewardsViewModel(
      * extra slot lets a single emit finish without suspending while a collector is still busy.
      */
     private val rewardsFlow = MutableSharedFlow<RewardsEvent>(extraBufferCapacity = 1)
-    private val navigator = NavigationManager(viewModelScope)
+    val navigator = NavigationManager(viewModelScope)
 
     private val _uiState: MutableState<RewardsAndOffersScreenViewState>
 
@@ -199,7 +199,7 @@ class RewardsViewModel(
 
     fun getViewState() = _uiState.value
 
-    private fun onStartOrderClick(model: ChallengeData) {
+    fun onStartOrderClick(model: ChallengeData) {
         rewardAnalytics.analytics.trackAction("Start an Order Tap")
 
         // With a cart, the user goes straight to the challenge's menu category and subcategory,
@@ -215,7 +215,7 @@ class RewardsViewModel(
         }
     }
 
-    private fun onHowItWorksClick(selectedTabIndex: Int) {
+    fun onHowItWorksClick(selectedTabIndex: Int) {
         accountHubAnalytics.analytics.trackAction("Rewards - How it works CTA - Visits")
 
         val navigationData = NavigationData(HowPointsWorkActivity::class.java)
