@@ -23,7 +23,7 @@ import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.features.cafesearch.screens.cafedetails.CafeDetailsActivity
 import com.telneto.bread.features.cafesearch.screens.cafesearch.usecase.CafeSearchUseCase
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
-import filters.FilterType
+import filter.FilterType
 import java.io.Serializable
 import javax.inject.Inject
 import app.cart.source.PreviousLocation

@@ -18,3 +18,6 @@ data class Filter(
     }
 
 }
+
+/** The pick-up filter under the name the search state, the confirm cafe screen and the chips use. */
+typealias SearchFilter = Filter
