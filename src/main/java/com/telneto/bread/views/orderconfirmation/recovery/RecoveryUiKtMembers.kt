@@ -1,5 +1,6 @@
 package com.telneto.bread.views.orderconfirmation.recovery
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -28,6 +29,32 @@ object RecoveryUiKt {
     fun painterFor(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
 }
 
+/*
+ * The same drawable painter under the names the source-level composables import from this
+ * package. RecoveryUiKt.kt's own painterResource (a copy of Compose's, with its resource caches)
+ * stays out of the build with that file; this one stands in its place.
+ */
+
+/** The painter for the drawable resource [resId]. */
+@Composable
+fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
+
 /** The painter for the drawable resource [resId], as the pickup method rows draw their icons. */
-@androidx.compose.runtime.Composable
-fun getImageResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
+@Composable
+fun getImageResource(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun drawablePainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun iconPainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun resourcePainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun painterFromResource(resId: Int): Painter = painterResource(resId)
+
+/** The painter for the drawable resource this id names. */
+@Composable
+fun Int.painter(): Painter = painterResource(this)
