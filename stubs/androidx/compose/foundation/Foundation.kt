@@ -140,6 +140,11 @@ class ScrollState(initial: Int) {
     suspend fun animateScrollTo(value: Int, animationSpec: Any? = null) {
         position.intValue = value
     }
+    /** Shrunk names: l() is the position, m() scrolls back to the top. */
+    fun l(): Int = value
+    suspend fun m() {
+        scrollTo(0)
+    }
 }
 
 @Composable

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * One callback class serves many call sites. variant picks the body that runs, and every body
  * returns Unit.
  */
-public final class ConfirmCafeCallback implements Function0 {
+public final class ConfirmCafeCallback implements Function0<Unit> {
     public final int variant;
 
     public ConfirmCafeCallback(int variant) {
@@ -24,7 +24,7 @@ public final class ConfirmCafeCallback implements Function0 {
 
     // The static field reads only make sure the owning class is loaded.
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only variant 13 does more than touch a class: it posts a HomeAction. All other variants
         // return Unit with no further effect.
         switch (this.variant) {

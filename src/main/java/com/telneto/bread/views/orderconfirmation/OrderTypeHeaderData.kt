@@ -8,7 +8,7 @@ data class OrderTypeHeaderData(
     val headline: StringResource,
     val fulfillment: StringResource,
     val description: StringResource,
-    val onHelpTapped: OrderConfirmationViewModel.HelpCtaAction,
+    val onHelpTapped: HelpCtaAction,
 ) {
 
     /**

@@ -75,6 +75,6 @@ class OrderRecoveryViewModel(
             }
         ).asStateFlow()
 
-    private val mutableEvents = MutableSharedFlow<Any>()
+    internal val mutableEvents = MutableSharedFlow<Any>()
     val events = mutableEvents.asSharedFlow()
 }
