@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.DisclaimerData
  * Callbacks default to no-ops and resource ids to 0. copy() keeps the same isButtonEnabled state
  * object, so changes to it show in both copies.
  */
-data class ViewState(
+data class ConfirmCafeViewState(
     val onBackPressed: () -> Unit = { },
     val fulfillmentHeaderText: Int = 0,
     val cafeDescription: String = "",
