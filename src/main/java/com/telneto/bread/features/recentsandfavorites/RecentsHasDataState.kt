@@ -13,8 +13,8 @@ data class RecentsHasDataState(
     val recents: List<RecentCardData> = emptyList(),
     val favorites: List<RecentCardData> = emptyList(),
     val exploreMenu: () -> Unit = NoOpCallback(5),
-    val activeTab: w1_2<CafeSearchViewState> =
-        ComposeUtils.getMutableState(CafeSearchViewState.RECENTS),
+    val activeTab: w1_2<RecentsFavoritesType> =
+        ComposeUtils.getMutableState(RecentsFavoritesType.RECENTS),
     val disclaimer: RecentsAndFavoritesDisclaimer? = null,
 ) : RecentsFavoritesTab {
 

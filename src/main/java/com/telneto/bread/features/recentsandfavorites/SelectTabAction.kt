@@ -5,10 +5,10 @@ class SelectTabAction(val owner: RecentsHasDataState, val kind: Int): Function0<
         // Kind 0 selects recents; any other value, not only 1, selects favorites.
         when (kind) {
             0 -> {
-                owner.activeTab.value = CafeSearchViewState.RECENTS
+                owner.activeTab.value = RecentsFavoritesType.RECENTS
             }
             else -> {
-                owner.activeTab.value = CafeSearchViewState.FAVORITES
+                owner.activeTab.value = RecentsFavoritesType.FAVORITES
             }
         }
     }
