@@ -1,6 +1,7 @@
 package app.result;
 
-import contract.ActivityResultContract;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public final class RegistryLauncher extends ResultLauncher {
     }
 
     @Override
-    public final void launch2(Object obj) {
+    public final void launch(Object obj) {
         switch (this.type) {
             case 0:
                 ActivityResultRegistry activityResultRegistry = this.registry;

@@ -9,7 +9,7 @@ public abstract class ResultLauncher {
      * RegistryLauncher throws IllegalStateException here when its key is not found in the
      * registry.
      */
-    public abstract void launch2(Object obj);
+    public abstract void launch(Object obj);
 
     public abstract void unregister();
 

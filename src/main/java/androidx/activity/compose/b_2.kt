@@ -39,8 +39,8 @@ import app.bankaccount.BankAccountResult
 import app.payments.GooglePayParams
 import app.reporting.ExpectedFailure
 import app.reporting.UnexpectedFailure
-import app.result.ActivityResult
-import app.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.scopes.LifecycleScopes
 import kotlinx.coroutines.h0_2
 import org.json.JSONObject

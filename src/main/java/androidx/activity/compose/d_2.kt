@@ -4,7 +4,7 @@ import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.i0_2
 import androidx.compose.runtime.n4_2
 import app.contract.ActivityResultContract
-import app.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistry
 
 /**
  * Registers [realLauncher] with [activityResultRegistry] under [key].

@@ -36,7 +36,7 @@ import d.a.a.e0.SpeedOrderModel
 import d.a.a.e0.SubscriptionsModel
 import analytics2.AccountAnalytics
 import d.a.a.f0.b.Analytics
-import d.a.a.f0.e.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import d.a.a.f0.i.AccessErrorEvent
 import events.ErrorEvent
 import d.a.a.f0.i.NetworkErrorEvent

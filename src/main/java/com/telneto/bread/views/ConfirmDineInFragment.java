@@ -21,7 +21,7 @@ import com.telneto.bread.order.CartModel;
 import d.a.a.e0.CategoryLoader;
 import d.a.a.e0.RewardHolder;
 import d.a.a.e0.ServiceLifecycleRegistry;
-import d.a.a.f0.e.TelnetoAccountManager;
+import app.auth2.AuthManager;
 import d.a.a.f0.i.CafeHoursEvent;
 import d.a.a.f0.i.ConfirmCafeEvent;
 import analytics2.AnalyticsTracker;
@@ -64,7 +64,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
   @Inject public CartModel cartManager;
   @Inject public CategoryLoader userSession;
   @Inject public KeyboardHelper keyboardHelper;
-  @Inject public TelnetoAccountManager storeSession;
+  @Inject public AuthManager storeSession;
   @Inject public SnackbarHelper messageHelper;
 
   public boolean fromRecents;

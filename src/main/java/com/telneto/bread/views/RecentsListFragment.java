@@ -37,7 +37,7 @@ import com.telneto.bread.network.fetchtasks.RemoveFavoriteItemTask;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import com.telneto.bread.views.menu.views.MenuCategoryActivity;
 
-import ff.TelnetoAccountManager;
+import app.auth2.AuthManager;
 
 import fg.FavoritesListFragment;
 
@@ -114,7 +114,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
     public UserProfileManager userProfileManager;
 
     @Inject
-    public TelnetoAccountManager sessionManager;
+    public AuthManager sessionManager;
 
     @Inject
     public Navigator navigator;

@@ -16,7 +16,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.common.views.WebActivity
 import com.telneto.bread.network.fetchtasks.SetNewPasswordTask
 import d.a.a.BaseActivity2
-import d.a.a.f0.e.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter

@@ -9,7 +9,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.telneto.bread.R
 import d.a.a.a.CheckoutFragment
 import com.telneto.bread.callbacks.CheckoutHost
-import d.a.a.f0.e.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import app.events2.ItemCount as ProgressSpinnerEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner

@@ -32,7 +32,7 @@ import d.a.a.c0.CardListener;
 import d.a.a.c0.GooglePayListener;
 import d.a.a.e0.CampusCardModel;
 import d.a.a.e0.PaymentsModel;
-import d.a.a.f0.e.TelnetoAccountManager;
+import app.auth2.AuthManager;
 import d.a.a.f0.i.FetchPayPalEvent;
 import d.a.a.f0.i.DeletePayPalEvent;
 import d.a.a.f0.i.AddPayPalEvent;
@@ -87,7 +87,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
 
     public String addGiftCardLabel;
 
-    @Inject public TelnetoAccountManager userSession;
+    @Inject public AuthManager userSession;
     @Inject public PaymentCardModel paymentListAdapter;
     @Inject public StringUtils cardMapper;
     @Inject public PaymentsModel paymentHelper;

@@ -14,7 +14,7 @@ import app.cart.upsell.PropertyCallback
 import app.cart.upsell.ConfigLocation as TargetLocation
 import app.cart.upsell.TargetServiceCallback
 import com.telneto.bread.network.services.TargetServiceModel
-import app.auth2.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 
 class SubscriptionUpsellDisplayHelper @Inject constructor (
     val localTimeHelper: LocalTimeHelper,

@@ -6,7 +6,7 @@ import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CalculatePriceService
 import com.telneto.bread.network.utils.GlobalConfigModel
 import app.di3.ComponentHolder as AppComponentHolder
-import gf.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import app.di2.AppComponent
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import cf.DriveThruLoyaltyAnalytics
 
 import com.telneto.bread.TelnetoApp
 
-import ff.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.views.MissedVisitActivity
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
-import ff.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import fh.FeatureFlags
 import javax.inject.Inject
 import com.telneto.bread.views.rewards.RewardsScreenContent

@@ -8,7 +8,7 @@ import com.telneto.bread.network.repositories.FavoriteCartItemRepository
 import com.telneto.bread.network.services.FavoritesService
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderMenuRepository
-import app.auth2.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import javax.inject.Inject
 
 class FavoriteItemsRepository @Inject constructor(

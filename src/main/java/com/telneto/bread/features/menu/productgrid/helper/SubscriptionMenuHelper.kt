@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import app.auth2.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import javax.inject.Inject
 import app.di2.DaggerAppComponent
 

@@ -16,7 +16,7 @@ import com.telneto.bread.order.PricingRulesLoader
 import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.order.repository.OrderHistoryRepository
 import com.telneto.bread.views.menu.helpers.MenuCategoryProcessor
-import app.auth2.TelnetoAccountManager
+import app.auth2.AuthManager as TelnetoAccountManager
 import logging.Logger2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
