@@ -4,7 +4,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.ProductAvailability
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.productgrid.RedirectCategory
 import com.telneto.bread.features.menu.usecases.LoadPlacardsForIds
 import com.telneto.bread.features.menu.usecases.PlacardsProductGridLambda
@@ -62,11 +62,10 @@ class FetchSearchResults(
                     image,
                     null,
                     null,
-                    subtitle = category.composeSubTitle,
-                    productId = 0L,
+                    secondaryDescription = category.composeSubTitle,
                     placardId = 0L,
                     availability = ProductAvailability.AVAILABLE,
-                    callToAction = StringResource(R.string.explore_more),
+                    exploreMoreAction = StringResource(R.string.explore_more),
                     redirectCategory = RedirectCategory(category.categoryId, category.comboId, category.name),
                 )
             }

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.search
 
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.usecases.MenuDependencies
 import com.telneto.bread.features.menu.usecases.MenuUseCases
 import com.telneto.bread.network.services.MenuSearchService

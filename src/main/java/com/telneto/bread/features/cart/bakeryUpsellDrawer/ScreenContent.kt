@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import upsell.DrawerData
 
 /**

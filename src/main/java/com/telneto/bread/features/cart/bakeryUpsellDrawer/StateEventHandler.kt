@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import events.CafeSelectedEvent
 
 /**

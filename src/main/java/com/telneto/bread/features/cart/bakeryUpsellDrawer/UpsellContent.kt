@@ -9,7 +9,7 @@ import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CloseNavBar
 import com.telneto.bread.features.cart.composables.CartSectionHeader
 import com.telneto.bread.features.cart.composables.CompactCartSectionHeader
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.profile.settings.securityPreferences.ToggleRowState
 import com.telneto.bread.views.composables.SecuritySettingsContent
 import upsell.DrawerData

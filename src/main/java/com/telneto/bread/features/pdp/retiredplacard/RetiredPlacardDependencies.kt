@@ -1,7 +1,7 @@
 package com.telneto.bread.features.pdp.retiredplacard
 
 import com.telneto.bread.common.models.Placard
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.usecases.MenuUseCases
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager

@@ -17,7 +17,7 @@ import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.menu.MenuItemController
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.search.helpers.SearchPlacardViewModel
 import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.repositories.MenuRepository

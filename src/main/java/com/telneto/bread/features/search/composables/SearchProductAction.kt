@@ -1,6 +1,6 @@
 package com.telneto.bread.features.search.composables
 
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 // `() -> Unit` callback that selects a product card.
