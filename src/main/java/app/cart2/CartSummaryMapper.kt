@@ -20,7 +20,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.Action
-import com.telneto.bread.common.composables.layout.modals.MarkdownText
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.fillPlaceholders

@@ -8,7 +8,7 @@ import app.braze.incentive.DownloadIncentiveData
 import app.injection.AppGlobals
 import com.google.gson.Gson
 import com.telneto.bread.common.composables.layout.modals.Action
-import com.telneto.bread.common.composables.layout.modals.MarkdownText
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource

@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import com.telneto.bread.common.composables.layout.modals.Action
-import com.telneto.bread.common.composables.layout.modals.MarkdownText
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
