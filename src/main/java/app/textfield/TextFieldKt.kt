@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
-import app.theme.AppFonts
+import theme.AppFonts
 import app.transformation.PhoneVisualTransformation
 import com.telneto.bread.common.composables.layout.FieldSpacer
 import com.telneto.bread.common.extensions.testId

@@ -199,6 +199,10 @@ public final class TextStyles {
     public static final o1_2 Title5 = new o1_2(ColorParser.primaryTextColor, b_2.E(20), k0_2.n, null, AppTypography.championFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(24), null, null, 16646104);
     public static final o1_2 quantity = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
 
+    public static final o1_2 Disclaimer = new o1_2(ColorParser.mutedTextColor, b_2.E(11), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(14), null, null, 16646104);
+    public static final o1_2 SelectionButton = new o1_2(0L, b_2.E(14), k0_2.p, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(18), null, null, 16646105);
+    public static final o1_2 searchInput = new o1_2(ColorParser.primaryTextColor, b_2.E(16), k0_2.m, null, AppTypography.sequelSansFamily, null, 0L, 0L, null, null, 0, 0, b_2.E(20), null, null, 16646104);
+
     /** A copy of [style] with the given values, as o1_2.a makes it. */
     public static o1_2 copy(o1_2 style, long color, long fontSize, FontWeight fontWeight, w_2 fontFamily, long letterSpacing,
             Object textDecoration, int textAlign, long lineHeight, Object textIndent, Object platformStyle, int lineBreak, int mask) {

@@ -36,7 +36,7 @@ import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.utils.LinkOptions
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PaymentMethodUiData
 import dialogs.LearnMoreDialog
-import fonts.AppTypography
+import app.ui.typography.AppTypography
 import app.learnmore.LearnMoreDialogData
 import links.TextLinkButton
 import promo.ProgramOption

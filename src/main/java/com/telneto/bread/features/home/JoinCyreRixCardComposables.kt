@@ -37,7 +37,7 @@ import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import kotlinx.coroutines.launch
 import theme.Dimens
 import theme.PaneraColors
-import theme.PaneraFonts
+import theme.AppFonts as PaneraFonts
 
 /**
  * Hosts the card in a modal bottom sheet driven by the caller's state. The layout content is

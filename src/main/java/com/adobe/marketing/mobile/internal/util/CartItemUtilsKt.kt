@@ -89,7 +89,7 @@ import kotlinx.coroutines.launch
 import links.ClickableLabel
 import promo2.PricingTier
 import theme.AppColors
-import typography.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import app.cart.ui.AddItemState
 import android.net.Uri
 import androidx.compose.foundation.background

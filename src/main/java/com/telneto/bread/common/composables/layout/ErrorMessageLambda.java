@@ -45,7 +45,7 @@ public final class ErrorMessageLambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is set before updateChangedFlags on every call, whatever flags holds: flags 6
         // becomes 7. changedFlags is passed through as is.
-        int updatedFlags = compose.ComposeUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = app.orderui.ComposeUtils.updateChangedFlags(this.flags | 1);
         int i = this.changedFlags;
         NavBarKt.ConfigurableNavBar(this.text, this.onClick, this.titleRes, this.description, this.icon, this.iconRes, this.fontFamily, this.label, this.enabled, this.visible, composer, updatedFlags, i);
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ import com.telneto.bread.common.views.LoginSession
 import textviews.TypefaceText
 import theme.AppColors
 import theme.AppFonts
-import theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import typography.TitleText
 import app.orderui.ComposeUtils
 

@@ -55,7 +55,7 @@ import texts.TaggedText
 import theme.AppColors
 import app.ui.typography.AppDimens
 import theme.AppFonts
-import typography.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import widgets.FormattedText
 import widgets.LinkText
 import widgets.TextPosition

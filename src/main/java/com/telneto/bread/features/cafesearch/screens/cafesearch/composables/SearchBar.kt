@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.common.extensions.addTestTag
 import theme.AppColors
-import textstyle.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 
 /**
  * showClear switches modes: false gives an editable field, true makes it read-only and sends taps

@@ -39,7 +39,7 @@ import k2.o1_2
 import k2.x0_2
 import app.menu.productcard.ProductCardKt
 import app.text.style.y_2
-import theme.AppTypography
+import app.ui.typography.AppTypography
 import upsell.BakeryUpsellCarouselState
 import upsell.CartUpsellCarouselState
 import upsell.UpsellItem
