@@ -1,9 +1,10 @@
 // Stand-in for the small helpers that the shrinker outlined into this Braze class: string building
 // (t, u, v, w, x, D), the data-class hash step (d: (hash + result) * factor) and reading a content
-// card's extra (s).
+// card's extra (s); k gives a result flow's closing state (ResultState's getNothing).
 package com.braze.jetpackcompose.contentcards;
 
 import com.braze.models.cards.Card;
+import com.telneto.bread.common.utils.ResultState;
 import java.util.Objects;
 
 /** Outlined helpers. */
@@ -56,5 +57,10 @@ public final class g_2 {
     /** The card's extra under key, or null. */
     public static String s(Card card, String key) {
         return card.getExtras().get(key);
+    }
+
+    /** The state a flow ends with, after its result (the factory's "nothing more to show"). */
+    public static ResultState<?> k(ResultState.Factory factory) {
+        return factory.getNothing();
     }
 }

@@ -139,8 +139,16 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
         mIsRunning = false;
     }
 
+    public boolean isBackgroundTask() {
+        return mBackgroundTask;
+    }
+
     public void setBackgroundTask(boolean backgroundTask) {
         mBackgroundTask = backgroundTask;
+    }
+
+    public RetrofitTaskCallback<T> getCallback() {
+        return mCallback;
     }
 
     public void setCallback(RetrofitTaskCallback<T> callback) {
