@@ -86,6 +86,37 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/cart/{cartId}/removeMultiple") { g, r -> removeItems(g[0], r) },
         Route("POST", "/cart/{cartId}/checkout") { g, _ -> checkout(g[0]) },
         Route("POST", "/payment/v2/slot-submit/{cartId}") { g, r -> pay(g[0], r) },
+        Route("GET", "/users/{billingId}/userpreferences") { g, _ -> Reply(200, userData(g[0]).preferences) },
+        Route("PUT", "/users/{billingId}/userpreferences") { g, r -> putPreferences(g[0], r) },
+        Route("PUT", "/users/{billingId}/birthdate") { g, r -> putBirthDate(g[0], r) },
+        Route("PUT", "/users/{billingId}") { g, r -> updateAccount(g[0], r) },
+        Route("POST", "/users/{billingId}/changePassword") { g, r -> changePassword(g[0], r) },
+        Route("POST", "/users/{billingId}/terminateAccount") { g, _ -> terminate(g[0]) },
+        Route("GET", "/users/{billingId}/v2/addresses") { g, _ -> Reply(200, userData(g[0]).list("addresses")) },
+        Route("GET", "/users/{billingId}/v2/recentaddresses") { g, _ -> Reply(200, userData(g[0]).list("addresses").reversedCopy()) },
+        Route("POST", "/users/{billingId}/v2/addresses") { g, r -> addTo(g[0], "addresses", "id", r) },
+        Route("PUT", "/users/{billingId}/v2/addresses/{addressId}") { g, r -> replaceIn(g[0], "addresses", "id", g[1], r) },
+        Route("DELETE", "/users/{billingId}/v2/addresses/{addressId}") { g, _ -> removeFrom(g[0], "addresses", "id", g[1]) },
+        Route("GET", "/users/{billingId}/v2/phone") { g, _ -> Reply(200, userData(g[0]).list("phones")) },
+        Route("POST", "/users/{billingId}/v2/phone") { g, r -> addTo(g[0], "phones", "id", r) },
+        Route("PUT", "/users/{billingId}/v2/phone/{phoneId}") { g, r -> replaceIn(g[0], "phones", "id", g[1], r) },
+        Route("DELETE", "/users/{billingId}/v2/phone/{phoneId}") { g, _ -> removeFrom(g[0], "phones", "id", g[1]) },
+        Route("GET", "/users/{billingId}/paymentmethods") { g, _ -> paymentMethods(g[0]) },
+        Route("POST", "/users/{billingId}/paymentmethods/v3/creditCard") { g, r -> addCard(g[0], "creditCards", r) },
+        Route("PUT", "/users/{billingId}/paymentmethods/creditCard/v2/{token}") { g, r -> replaceIn(g[0], "creditCards", "token", g[1], r) },
+        Route("DELETE", "/users/{billingId}/paymentmethods/creditCard/{token}") { g, _ -> removeFrom(g[0], "creditCards", "token", g[1]) },
+        Route("POST", "/users/{billingId}/paymentmethods/giftCard") { g, r -> addCard(g[0], "giftCards", r) },
+        Route("DELETE", "/users/{billingId}/paymentmethods/giftCard/{token}") { g, _ -> removeFrom(g[0], "giftCards", "token", g[1]) },
+        Route("POST", "/users/{billingId}/paymentmethods/campuscard") { g, r -> addCard(g[0], "campusCards", r) },
+        Route("DELETE", "/users/{billingId}/paymentmethods/campuscard/{token}") { g, _ -> removeFrom(g[0], "campusCards", "token", g[1]) },
+        Route("GET", "/users/{billingId}/favoritecafe") { g, _ -> Reply(200, userData(g[0]).list("favoriteCafes")) },
+        Route("POST", "/users/{billingId}/favoritecafe") { g, r -> addFavoriteCafe(g[0], r) },
+        Route("DELETE", "/users/{billingId}/favoritecafe/{storeNumber}") { g, _ -> removeFrom(g[0], "favoriteCafes", "storeNumber", g[1]) },
+        Route("GET", "/users/{billingId}/favorites") { g, _ -> favorites(g[0]) },
+        Route("POST", "/users/{billingId}/favorite-groups/{groupId}/favorites") { g, r -> addTo(g[0], "favorites", "favoriteId", r) },
+        Route("DELETE", "/users/{billingId}/favorites/{favoriteId}") { g, _ -> removeFrom(g[0], "favorites", "favoriteId", g[1]) },
+        Route("GET", "/users/{billingId}/mostRecentCafe") { _, _ -> mostRecentCafe() },
+        Route("GET", "/searchTerm") { _, r -> search(r) },
         Route("GET", "/users/{billingId}/orderHistory") { _, _ -> Reply(200, JsonArray().also { a -> orders.forEach(a::add) }) },
     )
 
@@ -194,6 +225,187 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             order.getAsJsonObject("cart")?.getAsJsonArray("cafes")?.firstOrNull()?.asJsonObject?.get("id")?.asLong
         }.distinct().forEach(ids::add)
     })
+
+    // What each account keeps besides its sign-in details: preferences, addresses, phones, stored
+    // payment cards, favourite cafes and favourite items, each a list of what was posted.
+
+    private class UserData {
+        val preferences = JsonObject()
+        private val lists = HashMap<String, JsonArray>()
+        fun list(name: String): JsonArray = lists.getOrPut(name) { JsonArray() }
+    }
+
+    private val users = HashMap<String, UserData>()
+
+    private fun userData(billingId: String) = users.getOrPut(billingId) { UserData() }
+
+    private fun JsonArray.reversedCopy() = JsonArray().also { copy -> asReversed().forEach(copy::add) }
+
+    private fun JsonArray.asReversed() = (size() - 1 downTo 0).map { get(it) }
+
+    private fun body(request: Received): JsonObject? =
+        json(request).takeIf { it.isJsonObject }?.asJsonObject?.deepCopy()
+
+    private fun putPreferences(billingId: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no preferences"))
+        val preferences = userData(billingId).preferences
+        body.entrySet().forEach { (key, value) -> preferences.add(key, value) }
+        return Reply(200, preferences)
+    }
+
+    private fun accountOf(billingId: String): JsonObject? =
+        accounts.values.firstOrNull { it.text("customerId") == billingId }
+
+    private fun putBirthDate(billingId: String, request: Received): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no birth date"))
+        account.add("birthDate", body)
+        return Reply(200, body)
+    }
+
+    private fun updateAccount(billingId: String, request: Received): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no account"))
+        body.entrySet().filter { (key, _) -> key != "password" && key != "customerId" }
+            .forEach { (key, value) -> account.add(key, value) }
+        return Reply(200, account.deepCopy().apply { remove("password") })
+    }
+
+    private fun changePassword(billingId: String, request: Received): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no password"))
+        val old = body.text("oldPassword", "currentPassword", "password")
+        val new = body.text("newPassword") ?: return Reply(400, error("INVALID_REQUEST", "no new password"))
+        if (old != account.text("password")) {
+            return Reply(401, error("INVALID_CREDENTIALS", "password is wrong", INVALID_CREDENTIALS_KEY))
+        }
+        account.addProperty("password", new)
+        return Reply(200, null)
+    }
+
+    private fun terminate(billingId: String): Reply {
+        val name = accounts.entries.firstOrNull { it.value.text("customerId") == billingId }?.key
+            ?: return Reply(404, error("NOT_FOUND", billingId))
+        accounts.remove(name)
+        sessions.values.removeIf { it.text("customerId") == billingId }
+        users.remove(billingId)
+        return Reply(200, null)
+    }
+
+    /** Adds what is posted to one of the account's lists, under a new id in [idName]. */
+    private fun addTo(billingId: String, listName: String, idName: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no $listName entry"))
+        body.addProperty(idName, ids.incrementAndGet())
+        userData(billingId).list(listName).add(body)
+        return Reply(200, body)
+    }
+
+    private fun indexIn(list: JsonArray, idName: String, id: String) =
+        (0 until list.size()).firstOrNull { list[it].asJsonObject.get(idName)?.asString == id }
+
+    private fun replaceIn(billingId: String, listName: String, idName: String, id: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no $listName entry"))
+        val list = userData(billingId).list(listName)
+        val index = indexIn(list, idName, id) ?: return Reply(404, error("NOT_FOUND", id))
+        val old = list[index].asJsonObject
+        body.add(idName, old.get(idName))
+        list.set(index, body)
+        return Reply(200, null)
+    }
+
+    private fun removeFrom(billingId: String, listName: String, idName: String, id: String): Reply {
+        val list = userData(billingId).list(listName)
+        val index = indexIn(list, idName, id) ?: return Reply(404, error("NOT_FOUND", id))
+        return Reply(200, list.remove(index))
+    }
+
+    /**
+     * Stores a payment card from what the app sent (the details typed into it): the last four
+     * digits of a typed number are kept, never the number; a request with no card details is
+     * refused.
+     */
+    private fun addCard(billingId: String, listName: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no card"))
+        val details = body.getAsJsonObject("creditCard") ?: body
+        val number = details.text("cardNumber", "number", "giftCardNumber", "cardNo", "accountNumber")?.filter(Char::isDigit)
+        val lastFour = details.text("lastFour") ?: number?.takeLast(4)
+        if (lastFour.isNullOrEmpty()) return Reply(400, error("INVALID_CARD", "no card number"))
+        val card = JsonObject().apply {
+            addProperty("token", "card-" + ids.incrementAndGet())
+            addProperty("lastFour", lastFour)
+            details.text("creditCardType", "cardType")?.let { addProperty("creditCardType", it) }
+            details.text("expirationDate")?.let { addProperty("expirationDate", it) }
+            details.text("paymentLabel", "nickname", "name")?.let { addProperty("paymentLabel", it) }
+            details.text("creditCardZip", "zipCode")?.let { addProperty("creditCardZip", it) }
+            addProperty("isDefault", body.get("isDefault")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false)
+        }
+        userData(billingId).list(listName).add(card)
+        return Reply(200, card)
+    }
+
+    private fun paymentMethods(billingId: String): Reply {
+        val data = userData(billingId)
+        return Reply(200, JsonObject().apply {
+            add("creditCards", data.list("creditCards"))
+            add("giftCards", data.list("giftCards"))
+            add("campusCards", data.list("campusCards"))
+            add("payPals", JsonArray())
+            add("applePays", JsonArray())
+        })
+    }
+
+    private fun addFavoriteCafe(billingId: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no cafe"))
+        val store = body.text("storeNumber") ?: return Reply(400, error("INVALID_REQUEST", "no store number"))
+        val list = userData(billingId).list("favoriteCafes")
+        if (indexIn(list, "storeNumber", store) == null) list.add(body)
+        return Reply(200, null)
+    }
+
+    /** The account's favourite items as one menu group (the app files new ones under it). */
+    private fun favorites(billingId: String): Reply = Reply(200, JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("groupId", 1)
+            addProperty("name", "Uncategorized")
+            addProperty("type", "MENU")
+            add("favorites", userData(billingId).list("favorites"))
+        })
+    })
+
+    private fun mostRecentCafe(): Reply {
+        val cafeId = orders.asReversed().firstNotNullOfOrNull { order ->
+            order.getAsJsonObject("cart")?.getAsJsonArray("cafes")?.firstOrNull()?.asJsonObject?.get("id")
+        } ?: return Reply(404, error("NOT_FOUND", "no orders"))
+        return Reply(200, JsonObject().apply { add("cafeId", cafeId) })
+    }
+
+    /** Menu search: the menu's placards whose name holds the term, case aside. */
+    private fun search(request: Received): Reply {
+        val term = request.query?.split('&')?.map { it.split('=', limit = 2) }
+            ?.firstOrNull { it[0] == "term" }?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }?.trim()
+        if (term.isNullOrEmpty()) return Reply(200, JsonArray())
+        val menu = File(dataDir, "menu.json").takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject }
+            ?: return Reply(200, JsonArray())
+        val categoryOf = HashMap<Long, Long>()
+        menu.getAsJsonObject("categories")?.entrySet()?.forEach { (_, category) ->
+            val c = category.asJsonObject
+            c.getAsJsonArray("placards")?.forEach { categoryOf.putIfAbsent(it.asLong, c.get("catId").asLong) }
+        }
+        return Reply(200, JsonArray().also { found ->
+            menu.getAsJsonObject("placards")?.entrySet()?.forEach { (_, placard) ->
+                val p = placard.asJsonObject
+                val name = p.text("i18nName") ?: return@forEach
+                if (name.contains(term, ignoreCase = true)) {
+                    found.add(JsonObject().apply {
+                        addProperty("placardId", p.get("plcId").asLong)
+                        addProperty("name", name)
+                        addProperty("type", p.text("menuItemType"))
+                        categoryOf[p.get("plcId").asLong]?.let { addProperty("categoryId", it) }
+                    })
+                }
+            }
+        })
+    }
 
     // Cart and order
 

@@ -172,6 +172,6 @@ class ApiInterceptor(
      * A UUID string holds only hex digits and dashes, so the default locale cannot change the
      * uppercase result.
      */
-    private fun getUuid(): String = UUID.randomUUID().toString().toUpperCase(Locale.getDefault())
+    private fun getUuid(): String = UUID.randomUUID().toString().uppercase(Locale.getDefault())
 
 }
