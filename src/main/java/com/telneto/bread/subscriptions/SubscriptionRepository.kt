@@ -3,6 +3,9 @@ package com.telneto.bread.subscriptions
 import app.auth2.AuthManager
 import app.injection.AppGlobals
 import com.telneto.bread.common.models.CustomerSubscription
+import com.telneto.bread.common.models.Subscription
+import com.telneto.bread.common.models.SubscriptionRewardApplication
+import com.telneto.bread.common.models.Subscriptions
 import com.telneto.bread.common.models.SubscriptionRegistration
 import com.telneto.bread.common.models.SubscriptionsPaymentInformation
 import com.telneto.bread.common.models.UpdateSubscriptionTierRequest
@@ -17,6 +20,7 @@ import java.math.RoundingMode
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import retrofit2.Response
 
 class SubscriptionRepository @Inject constructor() {
     @Inject
@@ -54,15 +58,15 @@ class SubscriptionRepository @Inject constructor() {
     val events = MutableSharedFlow<SubscriptionEvent>()
     val eventFlow = events.asSharedFlow()
 
-    suspend fun subscribe(information: SubscriptionsPaymentInformation?): Any? {
+    suspend fun subscribe(information: SubscriptionsPaymentInformation?): Subscription? {
         val homeCafe = subscriptionsModel.homeCafe
         val restaurantCountryCode = homeCafe?.countryDivision.orEmpty()
         val restaurantPostalCode = homeCafe?.postalCode.orEmpty()
         val defaultProgramOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
         // A missing user id becomes 0, and a non-numeric one makes toLong throw.
-        val userId = telnetoAccountManager.accountStore.get_userId()?.toLong() ?: 0L
+        val userId = telnetoAccountManager.accountStore.customerId?.toLong() ?: 0L
         val restaurantId = homeCafe?.cafeId ?: 0L
-        val email = telnetoAccountManager.accountStore.get_email().orEmpty()
+        val email = telnetoAccountManager.accountStore.getEmail().orEmpty()
         // This flag is true whenever gift cards are present, even when the total is zero and no
         // payment information is sent.
         val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
@@ -76,27 +80,27 @@ class SubscriptionRepository @Inject constructor() {
             (subscriptionsModel.priceResponse?.programSubscriptionPrice
                     ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
         val customerSubscription = CustomerSubscription(
-            restaurantCountryCode = restaurantCountryCode,
-            restaurantZipCode = restaurantPostalCode,
-            restaurantId = restaurantId,
-            userId = userId,
-            email = email,
-            nextChargeAmountPeriodId = 1,
-            nextChargeAmount = contractPrice,
-            promoCode = subscriptionsModel.couponCode,
-            subscriptionProgramOptionId = defaultProgramOptionId,
-            isDeferred = subscriptionsModel.isPaymentDeferrable,
-            termOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
-            providedPaymentMethod = providedPaymentMethod
+            billingCountryDivision = restaurantCountryCode,
+            billingPostalCode = restaurantPostalCode,
+            cafeId = restaurantId,
+            customerId = userId,
+            customerFirstName = telnetoAccountManager.accountStore.getFirstName(),
+            programId = subscriptionsModel.globalConfig.defaultSubscriptionProgramId,
+            subscriptionAmount = contractPrice,
+            referredByCode = subscriptionsModel.couponCode,
+            activeProgramOptionId = defaultProgramOptionId,
+            paymentChoiceIsDeferred = subscriptionsModel.isPaymentDeferrable(),
+            activeProgramTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            giftCardPaymentEnabled = providedPaymentMethod
         )
 
         // Without gift card payment an empty object is sent as payment information
         val registration = SubscriptionRegistration(
             customerSubscription = customerSubscription,
-            taxAmount = subscriptionsModel.getTaxAmount(),
+            tax = subscriptionsModel.getTaxAmount(),
             totalAmount = subscriptionsModel.getTotal(),
-            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any(),
-            prepaidAmount = subscriptionsModel.getSubtotal(),
+            payment = subscriptionPaymentInformation ?: Any(),
+            subtotal = subscriptionsModel.getSubtotal(),
             promoCode = subscriptionsModel.appliedPromoCode
         )
 
@@ -104,7 +108,7 @@ class SubscriptionRepository @Inject constructor() {
         // body carries 0.
         return ApiHelper.simpleRequest {
             subscriptionService.subscribeAsync(
-                telnetoAccountManager.accountStore.get_userId(),
+                telnetoAccountManager.accountStore.customerId,
                 registration
             )
         }
@@ -112,37 +116,50 @@ class SubscriptionRepository @Inject constructor() {
     }
 
 
-    suspend fun updateSubscriptionTier(information: SubscriptionsPaymentInformation?): Any? {
+    suspend fun updateSubscriptionTier(information: SubscriptionsPaymentInformation?): Subscription? {
         val providedPaymentMethod = information?.giftCards?.isNotEmpty() == true
         val total = subscriptionsModel.getTotal()
         // This uses the same gift card and positive-total rule as subscribe.
         val subscriptionPaymentInformation = if (total > BigDecimal.ZERO && information?.giftCards?.isNotEmpty() == true) information else null
         // Without a stored user id no request is made and null is returned.
-        val billingId = telnetoAccountManager.accountStore.get_userId() ?: return null
+        val billingId = telnetoAccountManager.accountStore.customerId ?: return null
         // The program id is narrowed to Int for the request.
         val programId = subscriptionsModel.globalConfig.defaultSubscriptionProgramId.toInt()
         val programOptionId = subscriptionsModel.getDefaultProgramOptionId() ?: 0
         val restaurantId = subscriptionsModel.homeCafe?.cafeId ?: 0L
         val updateSubscriptionTierRequest = UpdateSubscriptionTierRequest(
-            userId = billingId,
-            subscriptionProgramId = programId,
-            subscriptionProgramOptionId = programOptionId,
-            restaurantId = restaurantId,
-            taxAmount = subscriptionsModel.getTaxAmount(),
-            totalAmount = subscriptionsModel.getTotal(),
-            prepaidAmount = subscriptionsModel.getSubtotal(),
+            customerId = billingId,
+            programId = programId,
+            programOptionId = programOptionId,
+            cafeId = restaurantId,
+            tax = subscriptionsModel.getTaxAmount(),
+            total = subscriptionsModel.getTotal(),
+            subtotal = subscriptionsModel.getSubtotal(),
             promoCode = subscriptionsModel.appliedPromoCode,
-            subscriptionProgramTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
-            providedPaymentMethod = providedPaymentMethod,
-            subscriptionPaymentInformation = subscriptionPaymentInformation ?: Any()
+            programTermOptionId = subscriptionsModel.getDefaultProgramTermOptionId(),
+            giftCardPaymentEnabled = providedPaymentMethod,
+            payment = subscriptionPaymentInformation ?: Any()
 
         )
 
         return ApiHelper.simpleRequest {
             subscriptionService.updateSubscriptionAsync(
                 billingId, updateSubscriptionTierRequest
-            )
+            )!!
         }
     }
 
+    /** The signed-in customer's subscriptions, fresh from the server. */
+    suspend fun fetchSubscriptions(): Response<Subscriptions> =
+        subscriptionService.getSubscriptionsAsync(telnetoAccountManager.accountStore.customerId, null)
+
+    /**
+     * Moves [subscription] to the offered option [optionId] (a cancellation offer); the reply holds
+     * the customer's subscriptions as they stand afterwards.
+     */
+    suspend fun changeSubscription(subscription: Subscription?, optionId: Long?): Response<List<Subscription>> =
+        subscriptionService.applySubscriptionCancellationReward(
+            telnetoAccountManager.accountStore.customerId?.toLongOrNull(),
+            SubscriptionRewardApplication(subscription, optionId)
+        )
 }

@@ -76,9 +76,9 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
     private val navigationChannel = NavigationManager(viewModelScope)
 
-    private val bottomSheetManager = NetworkManager(viewModelScope)
+    val bottomSheetManager = NetworkManager(viewModelScope)
 
-    private val drawerPresenter = SubscriptionDrawerPresenter(
+    val drawerPresenter = SubscriptionDrawerPresenter(
         bottomSheetManager = bottomSheetManager,
         onPaymentClick = ::creditCardRowClick,
         onApplyCodeClick = ::onPromoButtonClick,
@@ -142,10 +142,9 @@ class SubscriptionDrawerViewModel : ViewModel() {
         val navigationData = renewPayment?.let {
             NavigationData(
                 NavigatorHolder.navigator.paymentMethodsActivity,
-                parcelableExtras = mutableMapOf("PaymentCard" to it),
-                intentExtras = selectedPaymentsExtras
+                extras = selectedPaymentsExtras + ("PaymentCard" to it)
             )
-        } ?: NavigationData(NavigatorHolder.navigator.paymentMethodsActivity, intentExtras = selectedPaymentsExtras)
+        } ?: NavigationData(NavigatorHolder.navigator.paymentMethodsActivity, extras = selectedPaymentsExtras)
         navigationChannel.onNavigationData(navigationData)
     }
 

@@ -108,13 +108,13 @@ class ProfileViewModel @Inject constructor(private val savedStateHandle: SavedSt
     navigationManager.navigate(
       NavigationData(
         ResetPasswordActivity::class.java,
-        params = mutableMapOf("updatePasswordData" to ResetPasswordData(R.string.change_password, email))
+        extras = mutableMapOf("updatePasswordData" to ResetPasswordData(R.string.change_password, email))
       )
     )
   }
 
-  private val mutableAnalyticsEvent = SingleLiveEvent<Any>()
-  private val mutableSnackbarEvent = SingleLiveEvent<Any>()
+  val mutableAnalyticsEvent = SingleLiveEvent<Any>()
+  val mutableSnackbarEvent = SingleLiveEvent<Any>()
 
   /**
    * This block runs after the initializers declared above it, so those initializers must not read

@@ -1,0 +1,60 @@
+package com.telneto.bread.views.orderconfirmation.recovery
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * The drawable painters that compiled composables reach as `RecoveryUiKt.…(resId, composer,
+ * changed)`: each loads the drawable resource [resId] through Compose's resource painter. The
+ * composer and change flags are the compiled calling convention and are not needed here.
+ */
+object RecoveryUiKt {
+    @JvmStatic
+    fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
+
+    @JvmStatic
+    fun painterResource(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
+
+    @JvmStatic
+    fun iconPainter(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
+
+    @JvmStatic
+    fun drawablePainter(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
+
+    @JvmStatic
+    fun loadPainter(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
+
+    @JvmStatic
+    fun painterFor(resId: Int, composer: Composer?, changed: Int): Painter = painterResource(resId)
+}
+
+/*
+ * The same drawable painter under the names the source-level composables import from this
+ * package. RecoveryUiKt.kt's own painterResource (a copy of Compose's, with its resource caches)
+ * stays out of the build with that file; this one stands in its place.
+ */
+
+/** The painter for the drawable resource [resId]. */
+@Composable
+fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
+
+/** The painter for the drawable resource [resId], as the pickup method rows draw their icons. */
+@Composable
+fun getImageResource(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun drawablePainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun iconPainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun resourcePainter(resId: Int): Painter = painterResource(resId)
+
+@Composable
+fun painterFromResource(resId: Int): Painter = painterResource(resId)
+
+/** The painter for the drawable resource this id names. */
+@Composable
+fun Int.painter(): Painter = painterResource(this)
