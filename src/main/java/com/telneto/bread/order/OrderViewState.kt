@@ -15,7 +15,7 @@ class OrderViewState(
 ) {
     @JvmField var orderTypeName:String? = null
     @Inject
-    lateinit var  cartModel :CartViewModel2
+    lateinit var  cartModel :CartModel
     @Inject
     lateinit var  runningTaskCounter :RunningTaskCounter
     @Inject

@@ -19,7 +19,7 @@ import com.telneto.bread.views.MultiActionFunction1
  * AddressEditViewModel on error. Any other kind means MultiActionFunction1. A mismatched target
  * throws ClassCastException.
  */
-class PaymentCallback(private val target: Any, private val kind: Int) : RetrofitTaskCallback {
+class PaymentCallback(private val target: Any, private val kind: Int) : RetrofitTaskCallback<Any?> {
 
     override fun onException(e: TelnetoException?) {
         when (kind) {

@@ -144,8 +144,7 @@ val GlobalConfigModel.isGeofenceScanToPayEnabled: Boolean
         return globalConfig?.isGeofenceScanToPayEnabled == true
     }
 
-val GlobalConfigModel.isMixAndMatchEnabled: Boolean
-    get() {
+fun GlobalConfigModel.isMixAndMatchEnabled(): Boolean {
         return globalConfig?.isMixAndMatchEnabled == true
     }
 
@@ -205,3 +204,58 @@ val GlobalConfigModel.isUSCAttachEnabled: Boolean
     get() {
         return globalConfig?.isUSCAttachEnabled == true
     }
+
+// The same values in the call forms their callers use: getX() on the model, and getX(model).
+@JvmName("getOneTimePasscodeContentOfModel")
+fun GlobalConfigModel.getOneTimePasscodeContent(): OneTimePasscodeContent? = oneTimePasscodeContent
+
+@JvmName("getGuestLocationDataOfModel")
+fun GlobalConfigModel.getGuestLocationData(): GlobalConfig.GuestLocationData? = guestLocationData
+
+@JvmName("getGuestLocationDataFor")
+fun getGuestLocationData(globalConfigModel: GlobalConfigModel): GlobalConfig.GuestLocationData? = globalConfigModel.guestLocationData
+
+@JvmName("getPointsContentOfModel")
+fun GlobalConfigModel.getPointsContent(): PointsContent? = pointsContent
+
+@JvmName("getScanToPayDataOfModel")
+fun GlobalConfigModel.getScanToPayData(): ScanToPayData? = scanToPayData
+
+@JvmName("getMenuMerchandiseModalsOfModel")
+fun GlobalConfigModel.getMenuMerchandiseModals(): MerchandiseModals? = menuMerchandiseModals
+
+@JvmName("getRegistrationOtpMsgsOfModel")
+fun GlobalConfigModel.getRegistrationOtpMsgs(): GlobalConfig.RegistrationOtpMsgs? = registrationOtpMsgs
+
+@JvmName("getRegistrationOtpMsgsFor")
+fun getRegistrationOtpMsgs(globalConfigModel: GlobalConfigModel): GlobalConfig.RegistrationOtpMsgs? = globalConfigModel.registrationOtpMsgs
+
+@JvmName("getUseOTPForgotPasswordEnablementFlowOfModel")
+fun GlobalConfigModel.getUseOTPForgotPasswordEnablementFlow(): Boolean = useOTPForgotPasswordEnablementFlow
+
+@JvmName("getUseOTPForgotPasswordEnablementFlowFor")
+fun getUseOTPForgotPasswordEnablementFlow(globalConfigModel: GlobalConfigModel): Boolean = globalConfigModel.useOTPForgotPasswordEnablementFlow
+
+@JvmName("getComboCategoryMerchCardsOfModel")
+fun GlobalConfigModel.getComboCategoryMerchCards(): List<MixAndMatchMerchCard>? = comboCategoryMerchCards
+
+@JvmName("getMenuProductCategoryMerchandisingCardsOfModel")
+fun GlobalConfigModel.getMenuProductCategoryMerchandisingCards(): List<MenuMerchCard>? = menuProductCategoryMerchandisingCards
+
+@JvmName("getOrderRecoveryMinimumDelayMinutesFor")
+fun getOrderRecoveryMinimumDelayMinutes(globalConfigModel: GlobalConfigModel): Int? = globalConfigModel.orderRecoveryMinimumDelayMinutes
+
+@JvmName("getPayFastBillingAgreementOfModel")
+fun GlobalConfigModel.getPayFastBillingAgreement(): String? = payFastBillingAgreement
+
+@JvmName("getRecoveryContentFor")
+fun getRecoveryContent(globalConfigModel: GlobalConfigModel): RecoveryContent? = globalConfigModel.recoveryContent
+
+@JvmName("getUrlRedirectsOfModel")
+fun GlobalConfigModel.getUrlRedirects(): UrlRedirects? = urlRedirects
+
+@JvmName("isPasswordlessLoginEnabledOfModel")
+fun GlobalConfigModel.isPasswordlessLoginEnabled(): Boolean = isPasswordlessLoginEnabled
+
+@JvmName("isPasswordlessLoginEnabledFor")
+fun isPasswordlessLoginEnabled(globalConfigModel: GlobalConfigModel): Boolean = globalConfigModel.isPasswordlessLoginEnabled
