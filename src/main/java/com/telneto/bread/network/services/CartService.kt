@@ -89,6 +89,9 @@ interface CartService {
     @GET("/cart/{cartId}/summary")
     suspend fun getCartSummary(@Path("cartId") cartId: String?, @Query("includeUpsell") upsells: Boolean?): Response<Cart>
 
+    @GET("/cart/{cartId}/summary")
+    fun getCartSummaryLegacy(@Path("cartId") cartId: String?, @Query("includeUpsell") upsells: Boolean?): Call<Cart>
+
     /**
      * A null upsellDestination omits the upsell query. Otherwise the CartItemSource is rendered by
      * Retrofit's string converter, which uses toString() by default.
@@ -141,6 +144,9 @@ interface CartService {
     /**
      * A null summary leaves out the summary query parameter.
      */
+    @POST("/cart/{cartId}/checkout")
+    fun checkout(@Path("cartId") cartId: String?, @Query("summary") summary: Boolean?): Call<Cart>
+
     @POST("/cart/{cartId}/checkout")
     suspend fun checkoutAsync(@Path("cartId") cartId: String?, @Query("summary") summary: Boolean?): Response<Cart>
 }
