@@ -60,7 +60,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
     private val loginViewModel: LoginViewModel by viewModels()
 
     @Inject
-    protected lateinit var authenticationHelper: HealthCheckHandler
+    lateinit var authenticationHelper: HealthCheckHandler
 
     @Inject
     protected lateinit var orderModel: DynamicPricing

@@ -11,6 +11,7 @@ import android.webkit.URLUtil
 import androidx.activity.compose.b_2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.foundation.gestures.c4_2
 import androidx.compose.material.g3_2
 import androidx.compose.material.i3_2
@@ -18,6 +19,8 @@ import androidx.compose.material.j3_2
 import androidx.compose.material3.k_2
 import androidx.compose.runtime.k0_2
 import androidx.compose.runtime.o_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.p_2
 import cart.CartUtils
 import coil.util.G
@@ -46,6 +49,7 @@ import com.telneto.bread.common.models.MessageDetails
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.views.bottomNav.NavItem
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
@@ -75,16 +79,16 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
     // region View Models
 
-    val homeViewModel: HomeViewModel by viewModels(factoryProducer = HomeActivityClickAction(this, 0))
+    val homeViewModel: HomeViewModel by viewModels { HomeActivityClickAction(this, 0)() as ViewModelProvider.Factory }
     val rewardsViewModel: RewardsCartViewModel by viewModels()
-    private val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+    val rewardStoreViewModel: RewardStoreViewModel by viewModels()
     private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
 
     // endregion
 
     @Inject lateinit var helper: SnackbarHelper
 
-    private val sheetState = i3_2(j3_2.Closed, c4_2(26))
+    val sheetState = i3_2(j3_2.Closed, c4_2(26))
     private val activityResultLauncher =
         registerForActivityResult(StartActivityForResult(), b_2(this, 3))
 
@@ -138,9 +142,9 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         return ComposableContent(-1458195858, HomeScaffoldLambda(this), true)
     }
 
-    override fun stateFlow(): k2_2 = G(this)
+    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
 
-    override fun refreshUserData() {
+    override fun finishLoginFlow() {
 
         with(homeViewModel) {
 
@@ -164,8 +168,12 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         }
     }
 
+    override fun ComposeContent(content: @Composable () -> Unit) {
+        ComposeContent(0, currentComposer, content as ComposableContent)
+    }
+
     // Written against the composer directly: restart group, remembered coroutine scope and drawer.
-    override fun ComposeContent(changed: Int, composer: p_2, content: ComposableContent) {
+    fun ComposeContent(changed: Int, composer: p_2, content: ComposableContent) {
         val startRestartGroup = composer.t(-1119963465)
         var rememberedValue = startRestartGroup.g()
         if (rememberedValue == o_2.b) {
@@ -321,7 +329,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             }
             val activeMessages = LinkedHashMap<String, MessageDetails>()
             for ((key, value) in storedMessages) {
-                if (!value.isExpired) {
+                if (!value.isExpired()) {
                     activeMessages[key] = value
                 }
             }

@@ -32,6 +32,9 @@ abstract class BottomNavActivity : BaseOmniActivity() {
 
     open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.content
 
+    /** The screen's content; screens name it either way. */
+    open fun screenContent(): @Composable () -> Unit = getDefaultContent()
+
     @Composable
     open fun ComposeContent(content: @Composable () -> Unit) {
         content()
@@ -66,7 +69,7 @@ abstract class BottomNavActivity : BaseOmniActivity() {
                             BottomNavView(state.navItems, state.onClick)
                         }
                     }
-                ) { ComposeContent(getDefaultContent()) }
+                ) { ComposeContent(screenContent()) }
             }
         }
     }
