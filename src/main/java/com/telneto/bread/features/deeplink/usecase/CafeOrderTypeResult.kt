@@ -18,8 +18,8 @@ class CafeOrderTypeResult(
      * up here.
      */
     val availability = availableOrderTypes.let { orderTypes ->
-        val dineIn = orderTypes.firstOrNull { it.isDineIn() }
-        val rpu = orderTypes.firstOrNull { it.isRPU() }
+        val dineIn = orderTypes.firstOrNull { it.isDineIn }
+        val rpu = orderTypes.firstOrNull { it.isRPU }
         OrderTypeAvailability(
             isDineInEnabled = dineIn != null,
             isRpuEnabled = rpu != null

@@ -1,5 +1,6 @@
 package com.telneto.bread.features.home.rewards
 
+import com.telneto.bread.features.home.rewards.Progress as ProgressState
 import app.dispatch2.ActionLambda
 import android.net.Uri
 import com.telneto.bread.R

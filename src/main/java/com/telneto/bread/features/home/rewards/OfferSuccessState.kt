@@ -2,6 +2,7 @@ package com.telneto.bread.features.home.rewards
 
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.home.rewards.Progress as ProgressState
 
 /**
  * Rewards section shown when both an offer and its details are present. Equality and hashing
@@ -25,7 +26,7 @@ data class OfferSuccessState(
     val onSeeFullTermsClicked: () -> Unit,
     val onPrimaryCtaClicked: () -> Unit,
     val activationData: ActivationData?,
-) : RewardsSection() {
+) : RewardsSection(0) {
 
     // The section is described under the name "Success".
     override fun toString(): String =
