@@ -223,7 +223,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         return NavigateToState(
             NavigationData(
                 HomeActivity::class.java,
-                launchFlags = flags,
+                flags = flags,
                 extras = extras
             )
         )
@@ -247,7 +247,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
             NavigateToState(
                 NavigationData(
                     HomeActivity::class.java,
-                    launchFlags = flags,
+                    flags = flags,
                     extras = mutableMapOf("offersDeepLinkErrorModal" to dialogContent)
                 )
             )
@@ -502,7 +502,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     NavigateToState(
                         NavigationData(
                             HomeActivity::class.java,
-                            launchFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP,
                             extras = mutableMapOf(
                                 "eGiftCardDeeplink" to true,
                                 "FROM_DEEP_LINK" to false
@@ -704,7 +704,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
             NavigateToState(
                 NavigationData(
                     AccountHubActivity::class.java,
-                    launchFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
                     extras = mutableMapOf(
                         "FROM_DEEP_LINK" to true,
                         "rewardChoice" to rewardChoice
