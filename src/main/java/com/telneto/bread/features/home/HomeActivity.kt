@@ -48,7 +48,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalVisibility
 import com.telneto.bread.common.models.MessageDetails
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.views.bottomNav.NavItem
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
@@ -112,7 +112,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         scanningFeatureGate = applicationComponent.scanningFeatureGate()
         sharedPreferences = applicationComponent.sharedPreferences()
         sharedPreferencesUtil = applicationComponent.sharedPreferencesUtil()
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         targetServiceModel = applicationComponent.targetServiceModelProvider.get()
         radarManager = applicationComponent.radarManagerProvider.get()
         subscriptionsModel = applicationComponent.subscriptionsModelProvider.get()

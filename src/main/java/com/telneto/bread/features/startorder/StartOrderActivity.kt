@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bus.Subscribe
+import eventbus.Subscribe
 import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
@@ -12,7 +12,7 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.features.pdp.ObserverAdapter
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
@@ -52,18 +52,18 @@ class StartOrderActivity : BaseLoginActivity() {
     scanningFeatureGate = appComponent.scanningFeatureGate()
     sharedPreferences = appComponent.sharedPreferences()
     sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
-    stringUtils = StringUtils()
+    stringUtils = StringUtils2()
     targetServiceModel = appComponent.targetServiceModelProvider.get()
     radarManager = appComponent.radarManagerProvider.get()
     subscriptionsModel = appComponent.subscriptionsModelProvider.get()
-    maestroHelper = appComponent.maestroHelper()
-    loginTargetServiceModel = appComponent.targetServiceModelProvider.get()
-    loginSubscriptionsModel = appComponent.subscriptionsModelProvider.get()
-    checkoutRepository = appComponent.checkoutRepositoryProvider.get()
-    orderHistoryRepository = appComponent.orderHistoryRepositoryProvider.get()
+    authenticationHelper = appComponent.maestroHelper()
+    targetServiceModel = appComponent.targetServiceModelProvider.get()
+    subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+    orderModel = appComponent.checkoutRepositoryProvider.get()
+    orderRepository = appComponent.orderHistoryRepositoryProvider.get()
     // This registration lets onProgressSpinnerEvent receive events. onDestroy undoes it.
-    SharedStateHolder.instance.register(this)
-    EnforcerProvider.getInstance().attach(this)
+    SharedStateHolder.INSTANCE.push(this)
+    EnforcerProvider.getInstance().register(this)
 
     // Exit animation and cart cleanup when the screen closes
     k_2.O(this, StartOrderCallbacks(this, 1))
@@ -102,19 +102,19 @@ class StartOrderActivity : BaseLoginActivity() {
   override fun onDestroy() {
     // Pairs with the register call in onCreate, so this activity stops getting events once
     // destroyed.
-    SharedStateHolder.instance.unregister(this)
+    SharedStateHolder.INSTANCE.remove(this)
+    EnforcerProvider.getInstance().unregister(this)
     super.onDestroy()
   }
 
   @Subscribe
   fun onProgressSpinnerEvent(progressSpinnerEvent: ProgressSpinnerEvent) {
-    updateSpinnerVisibility(progressSpinnerEvent.shouldShowSpinner())
+    updateSpinnerVisibility(progressSpinnerEvent.isVisible)
   }
 
   override fun onResume() {
-    setScreenTrackingOverrides(
-        ScreenTrackingOverrides(null, mutableMapOf("cd.appPageType" to "Order_Setup_Home"), null, 4)
-    )
+    screenTrackingOverrides =
+        ScreenTrackingOverrides(null, mutableMapOf("cd.appPageType" to "Order_Setup_Home"), null)
     super.onResume()
   }
 
