@@ -52,11 +52,11 @@ import com.telneto.bread.common.models.home.HomeMerchandisingCard
 import com.telneto.bread.common.models.isCurbside
 import com.telneto.bread.common.models.isDelivery
 import com.telneto.bread.common.utils.AppConfigHelper
-import com.telneto.bread.common.utils.BusProvider
+import com.telneto.bread.common.utils.EnforcerProvider as BusProvider
 import com.telneto.bread.common.utils.ClickDebouncer
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.MessageCountState
-import com.telneto.bread.common.utils.SharedPreferencesUtil
+import com.telneto.bread.common.utils.SharedPreferencesHelper as SharedPreferencesUtil
 import com.telneto.bread.common.views.cartButton.CartButtonEventHandler
 import com.telneto.bread.egiftcard.EGiftCardRepository
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingHandler
