@@ -44,7 +44,7 @@ class AccountSession(
         try {
             billingId = accountManager.getUserData(account, "cust-billing-id")
 
-            if (stringUtils.isBlank(billingId)) accountManager.removeAccountExplicitly(account)
+            if (StringUtils2.isBlank(billingId)) accountManager.removeAccountExplicitly(account)
         } catch (e: Exception) {
             Logger2.error(e)
             accountManager.removeAccountExplicitly(account)
@@ -59,6 +59,8 @@ class AccountSession(
 
     val customerId: String?
         get() = getBillingId()
+
+    fun customerId(): String? = getBillingId()
 
     /** The token cached for the signed-in account, or null without one. */
     fun getAuthToken(): String? = try {

@@ -89,7 +89,7 @@ import kotlinx.coroutines.launch
 import links.ClickableLabel
 import promo2.PricingTier
 import theme.AppColors
-import typography.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import app.cart.ui.AddItemState
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -200,7 +200,7 @@ import com.telneto.bread.features.menu.productgrid.RedeemOfferCtaPressReference
 import com.telneto.bread.features.menu.productgrid.ShowUpsellRef
 import com.telneto.bread.features.menu.productgrid.TrackMerchCardCtaTapReference
 import productgrid.ProductGridViewState
-import typography.AppTypography
+import app.ui.typography.AppTypography
 import visibility.AnimatedSection
 import widgets.TrailingActions
 import androidx.compose.foundation.focusable

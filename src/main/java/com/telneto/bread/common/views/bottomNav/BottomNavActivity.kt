@@ -30,7 +30,10 @@ abstract class BottomNavActivity : BaseOmniActivity() {
 
     open fun getNavItems(): StateFlow<List<NavItem>> = navItems
 
-    open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.`lambda-1`
+    open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.content
+
+    /** The screen's content; screens name it either way. */
+    open fun screenContent(): @Composable () -> Unit = getDefaultContent()
 
     @Composable
     open fun ComposeContent(content: @Composable () -> Unit) {
@@ -66,7 +69,7 @@ abstract class BottomNavActivity : BaseOmniActivity() {
                             BottomNavView(state.navItems, state.onClick)
                         }
                     }
-                ) { ComposeContent(getDefaultContent()) }
+                ) { ComposeContent(screenContent()) }
             }
         }
     }
