@@ -107,6 +107,68 @@ open class SubscriptionsModel @Inject constructor(
 
     fun getDefaultProgramTermOptionId(): Long? = selectedProgramTermOptionId()
 
+    /** The same answers under the names the screens and the cart ask them by. */
+    fun hasActiveSubscription(): Boolean =
+        customerSubscriptions().hasActiveSubscription(globalConfigModel.defaultSubscriptionProgramId)
+
+    fun isSubscriptionFlowActive(): Boolean = isSubscribed()
+
+    fun getActiveSubscription(): Subscription? = currentSubscription()
+
+    fun getCustomerSubscriptions(): ArrayList<Subscription>? = customerSubscriptions()
+
+    fun getDefaultProgramOption(): ProgramOption? = selectedProgramOption()
+
+    fun getDefaultTermOption(): TermOption? = selectedTermOption()
+
+    fun getHighestProgramOption(): ProgramOption? = highestProgramOption()
+
+    fun getHighestPriceTermOption(): TermOption? = highestPricedTermOption()
+
+    fun getLandingContent(): LandingContent? = landingContent()
+
+    fun getSubscriptionProgram(): SubscriptionProgramDetail? = subscriptionProgram()
+
+    val upsellCard: CartUpsellCard?
+        get() = cartUpsellCard()
+
+    /** Read as properties by the cart, payment and management screens. */
+    @get:JvmName("highestProgramOptionValue")
+    val highestProgramOption: ProgramOption?
+        get() = highestProgramOption()
+
+    @get:JvmName("managementContentValue")
+    val managementContent: ManagementContent?
+        get() = managementContent()
+
+    @get:JvmName("cancellationContentValue")
+    val cancellationContent: SubscriptionCancellation?
+        get() = cancellationContent()
+
+    @get:JvmName("availableTiersComponentValue")
+    val availableTiersComponent: ManagementComponent?
+        get() = availableTiersComponent()
+
+    @get:JvmName("bypassPaymentValue")
+    val bypassPayment: BypassPayment?
+        get() = bypassPayment()
+
+    @get:JvmName("landingComponentsValue")
+    val landingComponents: List<LandingComponent>
+        get() = landingComponents()
+
+    @get:JvmName("isCancelledButActiveValue")
+    val isCancelledButActive: Boolean
+        get() = isCancelledButActive()
+
+    @get:JvmName("isPaymentDeferredValue")
+    val isPaymentDeferred: Boolean
+        get() = isPaymentDeferred()
+
+    @get:JvmName("isSubscriptionFlowActiveValue")
+    val isSubscriptionFlowActive: Boolean
+        get() = isSubscriptionFlowActive()
+
     fun findPriceByProgramOptionId(programOptionId: Int?): CalculatePriceResponse? {
         val prices = calculatePricesResponse?.prices
         return prices?.firstOrNull { it.programOptionId == programOptionId }

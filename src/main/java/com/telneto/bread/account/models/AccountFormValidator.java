@@ -3,7 +3,7 @@ package com.telneto.bread.account.models;
 import app.account.PasswordValidator;
 import app.account.SignupDisclaimerProvider;
 import app.auth2.AuthManager;
-import instance.AppInstanceHolder;
+import app.injection.AppGlobals;
 
 import com.telneto.bread.common.models.Address;
 import com.telneto.bread.common.utils.ConfigHolder;
@@ -56,11 +56,11 @@ public class AccountFormValidator {
     public SignupDisclaimerProvider addressRules;
 
     /**
-     * Dependencies come from AppInstanceHolder.component, so it must be set before this is
+     * Dependencies come from AppGlobals.component, so it must be set before this is
      * constructed or the provider lookups fail.
      */
     public AccountFormValidator() {
-        DaggerAppComponent component = AppInstanceHolder.component;
+        DaggerAppComponent component = AppGlobals.component;
         this.formatter = DaggerAppComponent.emailValidator();
         sessionStore = (AuthManager) component.authManagerProvider.get();
         this.passwordRules = new PasswordValidator();

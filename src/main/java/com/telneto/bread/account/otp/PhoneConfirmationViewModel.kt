@@ -22,7 +22,7 @@ import com.telneto.bread.common.utils.PhoneNumberValidator
 import com.telneto.bread.network.repositories.AuthenticationRepository
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.getOneTimePasscodeContent
-import di.AppInstanceHolder
+import app.injection.AppGlobals as AppInstanceHolder
 import app.messages.ApiErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

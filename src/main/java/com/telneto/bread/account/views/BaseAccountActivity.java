@@ -18,7 +18,7 @@ import bus.Subscribe;
 import app.compat.ResourceColors;
 import app.webview.compat.ActivityCallback;
 import app.events2.NetworkUnavailableEvent;
-import instance.AppInstanceHolder;
+import app.injection.AppGlobals;
 import logging.Logger2;
 import app.analytics7.OptStatusAnalytics;
 
@@ -156,7 +156,7 @@ public class BaseAccountActivity extends ActivityCallback {
         super.onCreate(savedInstanceState);
         // Set before any exit animation can end, since the listeners read this field.
         this.fragmentManager = getSupportFragmentManager();
-        DaggerAppComponent component = AppInstanceHolder.component;
+        DaggerAppComponent component = AppGlobals.component;
         analytics = (AnalyticsTracker) component.analyticsTrackerProvider.get();
         configProvider = new FragmentNavigator();
         errorHandler = new GenericErrorHandler();

@@ -12,7 +12,7 @@ import app.account.PasswordValidator;
 import analytics2.AnalyticsTracker;
 import app.auth2.AuthManager;
 import app.click.SingleClickListener;
-import instance.AppInstanceHolder;
+import app.injection.AppGlobals;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telneto.bread.R;
@@ -73,7 +73,7 @@ public abstract class BaseAccountFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerAppComponent component = AppInstanceHolder.component;
+        DaggerAppComponent component = AppGlobals.component;
         tracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
         formHelper = new AutofillHelper();
         errorResponder = component.errorResponseUtil();

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.coordinatorlayout.widget.e_2;
 
 import app.click.SingleClickListener;
-import instance.AppInstanceHolder;
+import app.injection.AppGlobals;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -80,7 +80,7 @@ public class DatePickerMonthDayFragment extends BottomSheetDialogFragment {
         // having run.
         context = getContext();
 
-        DaggerAppComponent component = AppInstanceHolder.component;
+        DaggerAppComponent component = AppGlobals.component;
         dateFormatter = new DateFormatter();
         dateHelper = component.accessibilityAnnouncer();
     }

@@ -25,7 +25,7 @@ import app.auth.StringWrapper;
 import analytics2.AnalyticsTracker;
 import app.analytics7.OptStatusAnalytics;
 import app.di2.DaggerAppComponent;
-import app.AppInstanceHolder;
+import app.injection.AppGlobals;
 import app.compat.ResourceColors;
 
 import javax.inject.Inject;
@@ -57,7 +57,7 @@ public class SearchAddressActivity extends ActivityCallback implements AddressFo
         super.onCreate(savedInstanceState);
         // Both fields are filled from the app component here, even though they are also marked for
         // injection.
-        final DaggerAppComponent component = AppInstanceHolder.component;
+        final DaggerAppComponent component = AppGlobals.component;
         analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
         appConfig = component.optStatusAnalytics();
 

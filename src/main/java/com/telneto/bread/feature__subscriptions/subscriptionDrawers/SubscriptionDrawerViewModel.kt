@@ -113,7 +113,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
         // When there is no payment component, both error messages passed in PaymentStrings are
         // null.
-        val details = subscriptionsModel.registrationContent?.components
+        val details = subscriptionsModel.registrationContent()?.components
             ?.find { it.type == SubscriptionTiersContent.ComponentType.payment }
         // The total falls back to zero when no price response is loaded.
         val selectedPaymentsExtras = mutableMapOf(
@@ -192,13 +192,13 @@ class SubscriptionDrawerViewModel : ViewModel() {
      * cleanup below runs for every kind.
      */
     fun onDrawerDismiss(sheetKind: SubscriptionDrawerKind) {
-        if (sheetKind == SubscriptionDrawerKind.EXPANDED_DRAWER) {
+        if (sheetKind == SubscriptionDrawerKind.ExpandedDrawer.instance) {
             if (isUpgrade) {
                 upgradeDrawerAnalytics.analytics.sendEventWithoutData("MyUSIP Upgrade Drawer Dismiss Tap")
             } else {
                 subscribeDrawerAnalytics.analytics.sendEventWithoutData("Subscription Upsell Drawer - Dismiss CTA Tap")
             }
-        } else if (sheetKind == SubscriptionDrawerKind.COLLAPSED_DRAWER) {
+        } else if (sheetKind == SubscriptionDrawerKind.CollapsedDrawer.instance) {
             if (isUpgrade) {
                 upgradeDrawerAnalytics.analytics.sendEventWithoutData("MyUSIP No Thanks Tap")
             }
@@ -206,7 +206,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
         // The cached ids are reset to the subscribed values. The program option id becomes null
         // when no price response exists.
-        subscriptionsModel.cachedTermOptionId = subscriptionsModel.subscribedProgramTermOptionId
+        subscriptionsModel.cachedTermOptionId = subscriptionsModel.subscribedProgramTermOptionId()
         val cachedProgramOptionId = subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
         subscriptionsModel.cachedProgramOptionId = cachedProgramOptionId
 

@@ -7,7 +7,7 @@ import com.telneto.bread.network.utils.ApiHelper
 import com.telneto.bread.subscriptions.CalculatePriceLambda
 import com.telneto.bread.subscriptions.SubscriptionRepository2
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import scopes.AppCoroutineScope
+import scope.AppCoroutineScope
 import javax.inject.Inject
 
 class CalculatePriceUseCase @Inject constructor(

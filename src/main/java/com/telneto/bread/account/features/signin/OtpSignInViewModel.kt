@@ -3,7 +3,7 @@ package com.telneto.bread.account.features.signin
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import com.telneto.bread.common.models.MyInformationFlowType
-import coroutine.AppCoroutineScope
+import scope.AppCoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import application.AppInstanceHolder
+import app.injection.AppGlobals as AppInstanceHolder
 import com.google.android.material.textfield.TextInputLayout
 import com.telneto.bread.R
 import com.telneto.bread.account.views.BaseAccountFragment

@@ -33,7 +33,7 @@ import com.telneto.bread.network.utils.getOneTimePasscodeContent
 import com.telneto.bread.network.utils.getUseOTPForgotPasswordEnablementFlow
 import eventbus.Subscriber
 import app.events2.AddUpdateState
-import injection.AppInstanceHolder
+import app.injection.AppGlobals as AppInstanceHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

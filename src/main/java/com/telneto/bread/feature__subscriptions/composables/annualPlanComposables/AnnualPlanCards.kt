@@ -24,7 +24,7 @@ import app.ui.typography.ColorParser
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import components.BodyText
 
 /**

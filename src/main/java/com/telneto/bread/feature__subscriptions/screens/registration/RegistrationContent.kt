@@ -26,7 +26,7 @@ import com.telneto.bread.feature__subscriptions.composables.annualPlanComposable
 import com.telneto.bread.feature__subscriptions.screens.registration.views.BypassPaymentInfoCard
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.paymentcard.BypassPaymentInfoCardData
 import app.extensions.PickYourPlanData
 import app.ui.text.StyledText

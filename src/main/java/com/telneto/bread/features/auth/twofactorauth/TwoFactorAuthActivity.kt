@@ -19,7 +19,7 @@ import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.di2.DaggerAppComponent
-import twofactor.AuthRoutes
+import app.model.TwoFactorAuthRoutes as AuthRoutes
 import app.model.DisableFlowData
 import app.model.NavigationContext
 import app.model.PhoneCollection

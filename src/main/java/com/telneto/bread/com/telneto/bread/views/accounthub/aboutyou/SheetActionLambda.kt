@@ -44,7 +44,7 @@ class SheetActionLambda(
             1 -> {
                 // The drawer kind is written before the launch, so it is recorded even if the
                 // launched coroutine is cancelled before it completes.
-                dismissActionState.value = SubscriptionDrawerKind.ExpandedDrawer
+                dismissActionState.value = SubscriptionDrawerKind.ExpandedDrawer.instance
                 coroutineScope.launch {
                     bottomSheetState.c()
                 }
@@ -52,7 +52,7 @@ class SheetActionLambda(
 
             else -> {
                 // Every kind other than 0 and 1 ends up here, negative values included.
-                dismissActionState.value = SubscriptionDrawerKind.CollapsedDrawer
+                dismissActionState.value = SubscriptionDrawerKind.CollapsedDrawer.instance
                 coroutineScope.launch {
                     bottomSheetState.c()
                 }
