@@ -125,7 +125,7 @@ class CallbackDispatcher(
                         }
                         changeOrderOption === ChangeOrderOption.LOCATION -> {
                             // Without an order type, choosing LOCATION does nothing.
-                            val i = target.cartModel.orderType()
+                            val i = target.cartModel.orderType
                             if (i != null) {
                                 target.navigationManager.navigate(
                                     NavigationData(

@@ -12,7 +12,7 @@ class PhoneValidationLambda(private val viewModel: SignupViewModel) {
 
         // null when the opt-in does not apply
         var optInValue: Boolean? = if (!viewModel.pointsOptInEnabled) {
-            if (viewModel.globalConfigModel.isPointsOptInFlagEnabled() && viewModel.optedIntoPoints) true else null
+            if (viewModel.globalConfigModel.isPointsOptInFlagEnabled && viewModel.optedIntoPoints) true else null
         } else {
             viewModel.has2BalancePointsCafe()
         }

@@ -83,12 +83,12 @@ class SignupViewModel : ViewModel() {
     val submitEvent: LiveData<Unit> = _submitEvent
 
     // Why: Get points opt-in status from SharedPreferences
-    private val optedIntoPoints: Boolean =
+    val optedIntoPoints: Boolean =
         sharedPreferencesUtil.preferences.getBoolean("OPT_INTO_POINTS", false)
 
     // Why: POINTS opt-in flow requires both global config flag AND user not already opted in
-    private val pointsOptInEnabled: Boolean =
-        globalConfigModel.isPointsOptInFlagEnabled() && !optedIntoPoints
+    val pointsOptInEnabled: Boolean =
+        globalConfigModel.isPointsOptInFlagEnabled && !optedIntoPoints
 
     // Why: Zip codes must be exactly 5 digits
     private val zipCodeRegex = Regex("^\\d{5}$")
@@ -103,7 +103,7 @@ class SignupViewModel : ViewModel() {
         // The passwordless helper text wins when that login is enabled. The hint is empty when no
         // OTP messages are configured.
         val phoneNumberHint = helperConfig.getRegistrationOtpMsgs()?.run {
-            (if (helperConfig.isPasswordlessLoginEnabled()) passwordlessPhoneNumberHelperText else phoneNumberHelperText)
+            (if (helperConfig.isPasswordlessLoginEnabled) passwordlessPhoneNumberHelperText else phoneNumberHelperText)
         } ?: ""
         // The zip field's third flag is fixed at construction from pointsOptInEnabled and is never
         // updated afterwards.

@@ -63,7 +63,7 @@ class PhoneConfirmationViewModel(
         AppInstanceHolder.component.inject(this)
     }
 
-    private val screenName = "OTP - Phone Confirmation Screen"
+    val screenName = "OTP - Phone Confirmation Screen"
 
     private val requestRunner = NetworkManager(viewModelScope)
 
@@ -71,13 +71,13 @@ class PhoneConfirmationViewModel(
      * A non-null EXTRA_TOKEN switches the screen into verify mode, where the back button is hidden
      * and continue-as-guest is shown.
      */
-    private val extraToken = savedStateHandle.get<String>("EXTRA_TOKEN")
+    val extraToken = savedStateHandle.get<String>("EXTRA_TOKEN")
 
     private val hasToken = extraToken != null
 
-    private val genericErrorMessage = "Oops, something went wrong. Please try again later."
+    val genericErrorMessage = "Oops, something went wrong. Please try again later."
 
-    private val navigationManager = NavigationManager(viewModelScope)
+    val navigationManager = NavigationManager(viewModelScope)
 
     var uiState by mutableStateOf(
         PhoneConfirmationState(
@@ -156,7 +156,7 @@ class PhoneConfirmationViewModel(
     /**
      * Exceptions become a failed Result, so the caller handles every error path in onFailure.
      */
-    private suspend fun requestOtp(phone: String): Result<String> {
+    suspend fun requestOtp(phone: String): Result<String> {
         return try {
             val response = requestRunner.executeRequest {
                 repository.oneTimePasscodeService.enableOneTimePasscode(phone)
@@ -172,7 +172,7 @@ class PhoneConfirmationViewModel(
     /**
      * Sends the reset token with the phone number, and yields the response token on success.
      */
-    private suspend fun verifyPasscode(resetToken: String, phone: String): Result<String> {
+    suspend fun verifyPasscode(resetToken: String, phone: String): Result<String> {
         return try {
             val response = requestRunner.executeRequest {
                 repository.oneTimePasscodeService.verifyEmail(

@@ -74,7 +74,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
     private val copyProvider = ProductsRewardDrawerState(AnnualPlanMode.REGISTRATION)
 
-    private val navigationChannel = NavigationManager(viewModelScope)
+    val navigationChannel = NavigationManager(viewModelScope)
 
     val bottomSheetManager = NetworkManager(viewModelScope)
 
@@ -86,7 +86,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
         navDrawer = navigationChannel
     )
 
-    private val isUpgrade: Boolean
+    val isUpgrade: Boolean
 
     init {
         // This must run before anything else in init because every lateinit field is read right

@@ -49,9 +49,9 @@ class SubscriptionDrawerViewModel2(
     private val onPrimaryCtaTap: PrimaryCtaTapHandler,
     private val navigationChannel: NavigationManager
 ) {
-    private val drawerState = MutableStateFlow<Unit?>(null)
+    val drawerState = MutableStateFlow<Unit?>(null)
     val drawerStateFlow = drawerState.asStateFlow()
-    private val loadingState = MutableStateFlow<Unit?>(null)
+    val loadingState = MutableStateFlow<Unit?>(null)
     val loadingStateFlow = loadingState.asStateFlow()
 
     /**

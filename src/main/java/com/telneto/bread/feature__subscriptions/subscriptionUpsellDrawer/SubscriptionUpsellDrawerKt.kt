@@ -51,7 +51,7 @@ fun SubscriptionUpsellDrawer(viewModel: SubscriptionUpsellDrawerViewModel, onDis
             viewModel.subscriptionsModel.findPriceByProgramOptionId(productOption?.programOptionId)
         // Trial texts are used only when isFree is exactly true. A missing program option or price
         // falls back to the paid texts.
-        val showFreeTribe = selectedPrice?.isFree == true
+        val showFreeTribe = selectedPrice?.isFree() == true
 
         if (drawerSection != null) {
             val ctaText =

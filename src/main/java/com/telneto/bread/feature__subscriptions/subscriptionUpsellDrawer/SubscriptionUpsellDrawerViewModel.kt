@@ -67,7 +67,7 @@ class SubscriptionUpsellDrawerViewModel : ViewModel(),
         this.subscriptionAdded = (activityResult.resultCode == 1000000012)
         // The cart is marked only when one exists, so a result without a cart changes nothing
         // there.
-        if (this.cartModel.hasCart()) {
+        if (this.cartModel.hasCart) {
             this.cartModel.upsellAdded = true
         }
         // Every result returns to the primary destination, whether or not a subscription was

@@ -45,13 +45,13 @@ class AccountHubActivity : BaseLoginActivity(),
         }
     }
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
-    private val bakeryUpsellDrawerViewModel: BakeryUpsellViewModel by viewModels()
-    private val homeViewModel: HomeViewModel by viewModels {
+    val bakeryUpsellDrawerViewModel: BakeryUpsellViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels {
         lazyProvider { viewModelStoreOwner,onPasskeyPrompt ->
             HomeViewModel(viewModelStoreOwner, onPasskeyPrompt)
         }
     }
-    private val aboutYouViewModel: AboutYouViewModel by viewModels()
+    val aboutYouViewModel: AboutYouViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
@@ -138,7 +138,7 @@ class AccountHubActivity : BaseLoginActivity(),
         subscriptionLandingViewModel.requestPageLoad()
         // finishLoginFlow re-enters onResume, so after a successful sign-in this branch runs again
         // and installs the action handler.
-        if(telnetoAccountManager.isLoggedIn){
+        if(telnetoAccountManager.isLoggedIn()){
             cartRewardsViewModel.setActionHandler(AccountHubActionHandler(this))
         } else {
             accountRewardsViewModel.actions.onSignIn.invoke()

@@ -21,7 +21,7 @@ class FocusChangeListener(private val owner: SignInFragment, private val orienta
                     if (owner.isEmailValid()) {
                         editText2?.error = null
                     } else {
-                        owner.showFieldError(owner.passwordLayout, R.string.omni_signin_main_email_address_phone_invalid)
+                        owner.showFieldError(owner.userNameLayout, R.string.omni_signin_main_email_address_phone_invalid)
                     }
                 }
                 val view: View? = owner.userNameGradient

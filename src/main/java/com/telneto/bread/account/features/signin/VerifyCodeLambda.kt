@@ -21,7 +21,7 @@ suspend fun SignInViewModel.verifyCode(savedToken: String?, otpToken: String?, c
         if (savedToken != null) {
             val repo2 = oneTimePasscodeRepository
             // A null customer id becomes an empty string here.
-            val accountId = telnetoAccountManager.accountStore.customerId().orEmpty()
+            val accountId = telnetoAccountManager.accountStore.customerId.orEmpty()
             val service2 = repo2.twoFactorAuthService
             val r2 = service2.verifyPhoneVerificationCode(accountId, VerifyCodeRequest(code, savedToken))
             return@safeRequest r2

@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.OneTimePasscodeRequest
  */
 suspend fun SignInViewModel.verifyOtpEnablement(code: String, otpToken: String?, savedToken: String?) {
     val service = oneTimePasscodeRepository.oneTimePasscodeService
-    val accountId = telnetoAccountManager.accountStore.customerId()
+    val accountId = telnetoAccountManager.accountStore.customerId
     // A blank OTP token counts as absent: otpToken " " with savedToken "t1" sends "t1", and with
     // both null an empty string is sent.
     sendUpdatedOtpToView(

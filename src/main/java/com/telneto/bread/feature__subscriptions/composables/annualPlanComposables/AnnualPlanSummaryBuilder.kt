@@ -64,9 +64,9 @@ class AnnualPlanSummaryBuilder {
             note = subscriptionsModel.optionDefault?.termOptionName
         )
 
-        val subtotal = moneyFormatter.formatWithDollar(subscriptionsModel.subtotal)
+        val subtotal = moneyFormatter.formatWithDollar(subscriptionsModel.subtotal())
         val taxes = moneyFormatter.formatWithDollar(subscriptionsModel.taxAmount)
-        val total = moneyFormatter.formatWithDollar(subscriptionsModel.total)
+        val total = moneyFormatter.formatWithDollar(subscriptionsModel.total())
 
         // Describe the next charge only when both its amount and its date are known.
         val model = subscriptionsModel

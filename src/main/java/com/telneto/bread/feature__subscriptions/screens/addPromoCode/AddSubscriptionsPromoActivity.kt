@@ -11,7 +11,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.Switc
 
 class AddSubscriptionsPromoActivity : BaseOmniActivity() {
 
-    private val viewModel: AddSubscriptionsPromoViewModel by viewModels()
+    val viewModel: AddSubscriptionsPromoViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class LandingResultHandler(
                 // A null result counts as disabled. A non-null value of another type throws
                 // ClassCastException.
                 owner.subscriptionWebviewEnabled =
-                    (it as SubscriptionWebviewFeatureFlag?)?.isSubscriptionWebviewEnabled() ?: false
+                    (it as SubscriptionWebviewFeatureFlag?)?.isSubscriptionWebviewEnabled ?: false
             }
             1 -> {
                 // After the reload, action kind 3 refreshes the view and may show the promo error

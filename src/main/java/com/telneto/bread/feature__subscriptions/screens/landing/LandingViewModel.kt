@@ -117,7 +117,7 @@ class LandingViewModel(
     }
 
     fun buildSignUpNavigation(): NavigationData {
-        val activityClass = if (globalConfigModel.isNewRegistrationEnabled()) {
+        val activityClass = if (globalConfigModel.isNewRegistrationEnabled) {
             RegistrationActivity::class.java
         } else {
             SignUpActivity::class.java

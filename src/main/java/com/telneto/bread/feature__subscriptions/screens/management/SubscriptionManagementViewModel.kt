@@ -109,10 +109,10 @@ class SubscriptionManagementViewModel(
 
         // Title and page title fall back to an empty string when management content, or a
         // selectedTier component, is missing.
-        val title = subscriptionsModel.managementContent?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.selectedTier }?.title ?: ""
-        val pageTitle = subscriptionsModel.managementContent?.pageTitle ?: ""
+        val title = subscriptionsModel.managementContent()?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.selectedTier }?.title ?: ""
+        val pageTitle = subscriptionsModel.managementContent()?.pageTitle ?: ""
         // Unlike the titles, this falls back to fixed text, "Other Plan Options".
-        val planComparisonText = subscriptionsModel.managementContent?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.selectedTier }?.planComparisonText ?: "Other Plan Options"
+        val planComparisonText = subscriptionsModel.managementContent()?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.selectedTier }?.planComparisonText ?: "Other Plan Options"
 
         layoutData = SubscriptionsManagementLayoutData(title, pageTitle, ::compareTermOptions, planComparisonText)
 

@@ -12,8 +12,8 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
 
 class SubscriptionsManagementActivity : BaseOmniActivity() {
 
-    private val subscriptionsViewModel: SubscriptionManagementViewModel by viewModels()
-    private val confirmationHandler = CancellationConfirmationHandler()
+    val subscriptionsViewModel: SubscriptionManagementViewModel by viewModels()
+    val confirmationHandler = CancellationConfirmationHandler()
     private val cancellationHandler = CancellationHandler()
     private val drawersViewModel: SubscriptionDrawerViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import app.di2.DaggerAppComponent as AppComponentImpl
 
 class CommunicationPreferencesActivity : BaseOmniActivity() {
 
-    private val viewModel: CommunicationPreferencesViewModel by viewModels()
+    val viewModel: CommunicationPreferencesViewModel by viewModels()
 
     companion object {
         const val index = 0

@@ -68,7 +68,7 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
     val events = mutableEvents
     val eventBus = SingleLiveEvent<Any>()
 
-    private val navigationManager = NavigationManager(viewModelScope)
+    val navigationManager = NavigationManager(viewModelScope)
     private val userDetailsManager = NetworkManager(viewModelScope)
 
     private val navItems = listOf(

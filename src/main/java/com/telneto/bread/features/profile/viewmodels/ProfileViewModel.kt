@@ -42,13 +42,13 @@ import javax.inject.Inject
  * Injected fields are lateinit and only filled in the init block. Any member that reads them
  * before construction finishes, such as oneTimePasscodeContent, throws.
  */
-class ProfileViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) :
+class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandle) :
   ViewModel() {
 
   /**
    * Writes go through the private mutable holder, and observers only get the read-only view.
    */
-  private val mutableEvents = MutableLiveData<Any>()
+  val mutableEvents = MutableLiveData<Any>()
   val events: LiveData<Any> = mutableEvents
 
   // Event handling

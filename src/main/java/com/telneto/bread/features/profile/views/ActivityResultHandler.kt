@@ -34,7 +34,7 @@ class ActivityResultHandler(
                         // Nothing opens unless the account manager still reports a signed-in user
                         // and the result carries an Intent. A cancelled or signed-out return does
                         // nothing.
-                        if (activity.viewModel.telnetoAccountManager.isLoggedIn
+                        if (activity.viewModel.telnetoAccountManager.isLoggedIn()
                             && result.data != null
                         ) {
                             activity.loadUserDetails()

@@ -48,12 +48,12 @@ import app.location.SnackbarStyle
  * instructions. Edits open fragments, and results come back through the bus and activity results.
  */
 class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInformationListener, AddressSelectionListener {
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
 
     private var appBar: OmniAppBar? = null
     private var phoneListView: ListView? = null
     private var addressListView: ListView? = null
-    private var phoneList: ArrayList<Phone>? = null
+    var phoneList: ArrayList<Phone>? = null
     private var addAddressView: ConstraintLayout? = null
     private var addPhoneView: ConstraintLayout? = null
     private var nameRow: RelativeLayout? = null
@@ -67,10 +67,10 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * The lazy initializer takes whatever phoneList holds on first read, so phoneList must be
      * assigned before the adapter is first used, or the adapter gets null.
      */
-    private val phoneAdapter: PhoneListAdapter by lazy {
+    val phoneAdapter: PhoneListAdapter by lazy {
         PhoneListAdapter(this, phoneList)
     }
-    private val addressAdapter: AddressListAdapter by lazy {
+    val addressAdapter: AddressListAdapter by lazy {
         AddressListAdapter(this, this)
     }
     private var deleteAccountText: TelnetoTextView? = null
@@ -78,7 +78,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * Acts only on RESULT_OK with data that carries a MyInformationFlowType extra, keyed by that
      * class's name. Any other result is ignored.
      */
-    private val addressResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val addressResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK && result.data != null && result.data!!.getSerializableExtra(MyInformationFlowType::class.java.name) != null) {
             onFragmentDoneButtonClicked(result.data!!.getSerializableExtra(MyInformationFlowType::class.java.name) as MyInformationFlowType)
         }
@@ -87,7 +87,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     /**
      * Any result other than RESULT_OK closes this screen instead of reloading.
      */
-    private val reauthResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val reauthResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             loadUserDetails()
         } else {
@@ -325,7 +325,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
     @Subscribe
     fun onProgressSpinnerEvent(progressSpinnerEvent: ItemCount) {
-        updateSpinnerVisibility(progressSpinnerEvent.hasItems)
+        updateSpinnerVisibility(progressSpinnerEvent.hasItems())
     }
 
     private fun populateFields() {
@@ -378,7 +378,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addInstructionsView?.setOnClickListener { showFragment(SpecialInstructionsFragment.newInstance()) }
 
         // Global config alone decides whether the delete-account link is shown.
-        deleteAccountText?.visibility = if (globalConfigModel.isAccountDeletionEnabled()) View.VISIBLE else View.GONE
+        deleteAccountText?.visibility = if (globalConfigModel.isAccountDeletionEnabled) View.VISIBLE else View.GONE
         deleteAccountText?.setOnClickListener(this)
         deleteAccountText?.makeTextViewUnderlined()
     }
@@ -503,11 +503,11 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * Despite the name, this only asks the view model for phone numbers. The result arrives as a
      * ListResult bus event.
      */
-    private fun loadUserDetails() {
+    fun loadUserDetails() {
         viewModel.getPhoneNumbers()
     }
 
-    private fun showFragment(fragment: BaseOmniFragment) {
+    fun showFragment(fragment: BaseOmniFragment) {
         viewModel.fragmentTransactionHelper.addFragment(supportFragmentManager, fragment, true)
     }
 

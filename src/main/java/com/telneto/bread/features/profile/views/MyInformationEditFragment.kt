@@ -62,23 +62,23 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
     @Inject
     lateinit var eventTracker: ErrorAnalytics
 
-    private var hostListener: ProfileActionHandler? = null
+    var hostListener: ProfileActionHandler? = null
     var currentPhone: Phone? = null
     private var backButton: ImageButton? = null
     private var deleteButton: ImageButton? = null
-    private var dummyEditText: EditText? = null
+    var dummyEditText: EditText? = null
     private var primaryEntry: TelnetoTextEntry? = null
-    private var primaryInput: PBEditText? = null
-    private var primaryLayout: TextInputLayout? = null
+    var primaryInput: PBEditText? = null
+    var primaryLayout: TextInputLayout? = null
     private var secondaryEntry: TelnetoTextEntry? = null
-    private var secondaryInput: PBEditText? = null
-    private var secondaryLayout: TextInputLayout? = null
+    var secondaryInput: PBEditText? = null
+    var secondaryLayout: TextInputLayout? = null
     private var birthdayLayout: RelativeLayout? = null
     private var birthdayInput: EditText? = null
     private var saveButton: TelnetoButton? = null
     private var disclaimerView: TelnetoTextView? = null
 
-    private val viewModel: ProfileViewModel by activityViewModels()
+    val viewModel: ProfileViewModel by activityViewModels()
 
     /**
      * These are lazy because requireContext is only valid once the fragment is attached.
@@ -94,7 +94,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * This must be registered while the fragment is constructed, before it is created. Returning
      * from sign-in only re-evaluates the save button.
      */
-    private val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         updateSaveButtonState()
@@ -124,7 +124,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
     /**
      * Re-authentication carries the draft number and returns to the enable-OTP flow.
      */
-    private fun launchSignIn() {
+    fun launchSignIn() {
         val intent = Intent(context, SignInActivityK::class.java)
         intent.putExtra("FROM_REAUTH", true)
         intent.putExtra("ENABLE_OTP", true)
@@ -270,7 +270,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         showSnackbar(toastText)
     }
 
-    private fun showErrorSnackbar(resourceId: Int) {
+    fun showErrorSnackbar(resourceId: Int) {
         SnackbarHelper.showResourceFor(
             viewModel.snackbarHelper,
             view,
@@ -280,7 +280,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         )
     }
 
-    private fun showSnackbar(message: String) {
+    fun showSnackbar(message: String) {
         SnackbarHelper.showTextFor(viewModel.snackbarHelper, view, resources, message, SnackbarStyle.DARK)
     }
 
@@ -594,7 +594,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * stored one. Phone needs a number that formats and a draft that differs from the current
      * phone. Every other flow, password included, is never savable.
      */
-    private fun updateSaveButtonState() {
+    fun updateSaveButtonState() {
         val updateEnabled: Boolean
         if (viewModel.model.flowType === MyInformationFlowType.BIRTHDAY) {
             updateEnabled = viewModel.model.birthDate != null
@@ -662,7 +662,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         }
     }
 
-    private fun updateUser(user: User) {
+    fun updateUser(user: User) {
         viewModel.updateUserDetails(user)
     }
 
@@ -670,7 +670,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * An empty field and a malformed address get different messages. A valid address leaves any
      * earlier error in place.
      */
-    private fun validateEmail(): Boolean {
+    fun validateEmail(): Boolean {
         val email = primaryInput?.text.toString()
         if (email.isEmpty()) {
             primaryLayout?.setError(getString(R.string.email_required_error_message))
@@ -686,7 +686,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * This returns the formatted number, or null when it does not validate; only the null case
      * sets an error. Focus is cleared either way.
      */
-    private fun validatePhone(): String? {
+    fun validatePhone(): String? {
         val phone = viewModel.validationUtil.validateAndFormatPhone(secondaryInput?.text.toString())
         if (phone == null) {
             secondaryLayout?.setError(

@@ -31,7 +31,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
     private val viewModel: ProfileSettingsViewModel by viewModels()
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     init {
         TelnetoApp.getAppComponent().inject(this)
@@ -74,7 +74,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         }
     }
 
-    private fun showComposeContent() {
+    fun showComposeContent() {
         setContent {
             MainContent(composeCallback = { event -> }, signOut = { signOut(it) })
         }
@@ -120,7 +120,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     @Subscribe
     fun onProgressSpinnerEvent(progressSpinnerEvent: ProgressSpinnerEvent) {
         if (isInForeground()) {
-            updateSpinnerVisibility(progressSpinnerEvent.hasItems)
+            updateSpinnerVisibility(progressSpinnerEvent.hasItems())
         }
     }
 
@@ -132,7 +132,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
         // A logged-in user gets a fresh profile fetch on every resume. Logged out, the sign-in
         // content is rebuilt.
-        if (telnetoAccountManager.isLoggedIn) {
+        if (telnetoAccountManager.isLoggedIn()) {
             viewModel.fetchProfile()
         } else {
             showComposeContent()

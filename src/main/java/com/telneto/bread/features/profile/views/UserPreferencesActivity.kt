@@ -12,7 +12,7 @@ import com.telneto.bread.features.profile.viewmodels.ProfilePreferencesViewModel
  */
 class UserPreferencesActivity : BaseOmniActivity() {
 
-    private val viewModel: ProfilePreferencesViewModel by viewModels()
+    val viewModel: ProfilePreferencesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

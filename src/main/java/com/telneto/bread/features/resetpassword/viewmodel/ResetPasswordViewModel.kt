@@ -59,7 +59,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val updatePasswordData: ResetPasswordData? = savedStateHandle["updatePasswordData"]
     private val loadingManager = NetworkManager(viewModelScope)
     private val passwordFieldName = "password"
-    private val notPreviouslyUsedFieldName = "notPreviouslyUsedPassword"
+    val notPreviouslyUsedFieldName = "notPreviouslyUsedPassword"
     val navigationManager = NavigationManager(viewModelScope)
     /**
      * Initializers and init blocks run in source order, and uiState reads globalConfigModel while
@@ -70,7 +70,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         TelnetoApp.getAppComponent().inject(this)
     }
 
-    private val formState = OrderFlowState(
+    val formState = OrderFlowState(
         formItems = listOf(
             FormBuilderItem(
                 label = StringResource(R.string.new_password),
@@ -100,7 +100,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         onSubmit = ::onSubmit
     )
 
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         ResetPasswordState(
             formContent = {
                 PanFormBuilder(

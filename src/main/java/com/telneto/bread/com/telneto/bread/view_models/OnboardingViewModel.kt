@@ -45,7 +45,7 @@ class OnboardingViewModel(
     /**
      * With no replay or buffer, a destination emitted while nothing collects is dropped.
      */
-    private val events = MutableSharedFlow<OnboardingDestination>()
+    val events = MutableSharedFlow<OnboardingDestination>()
     val eventFlow = events.asSharedFlow()
 
     @Inject

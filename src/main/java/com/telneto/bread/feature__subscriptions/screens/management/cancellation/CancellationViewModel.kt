@@ -23,7 +23,7 @@ class CancellationViewModel(
     val navigationChannel: NavigationManager,
     val dismissDrawer: DismissCtaFunction
 ) {
-    private val selectedReward: n2_2<CancellationReward?> = ComposeUtils.mutableStateOf(null)
+    val selectedReward: n2_2<CancellationReward?> = ComposeUtils.mutableStateOf(null)
     private val offer: n2_2<CancellationOffer?> = ComposeUtils.mutableStateOf(null)
     private val drawerData: n2_2<CancellationOfferDrawerData?> = ComposeUtils.mutableStateOf(null)
 
@@ -51,7 +51,7 @@ class CancellationViewModel(
         refreshState()
     }
 
-    private fun refreshState() {
+    fun refreshState() {
         val offerVisible = subscriptionsModel.cancellationOffer;
         // With no offer, all state stays null and no drawer data is built.
         offerVisible?.let {
@@ -70,7 +70,7 @@ class CancellationViewModel(
                     )
                 } else if (!offerVisible.pendingCancelRewards.isNullOrEmpty()) {
                     val tempModal =
-                        subscriptionsModel.managementContent?.cancel?.missOutModal
+                        subscriptionsModel.managementContent()?.cancel?.missOutModal
                     StringResource(
                         tempModal?.subtitleText,
                         dateFormatter.getFullSubscriptionDate(subscriptionsModel.renewalDate2)
@@ -81,10 +81,10 @@ class CancellationViewModel(
                     val tempModal = findTemptModal()
                     tempModal?.text ?: ""
                 } else {
-                    val tempModal = subscriptionsModel.managementContent?.cancel?.missOutModal
+                    val tempModal = subscriptionsModel.managementContent()?.cancel?.missOutModal
                     tempModal?.text ?: ""
                 }
-            val keepSubscriptionAction= subscriptionsModel.managementContent?.cancel?.modal?.buttonText1 ?: ""
+            val keepSubscriptionAction= subscriptionsModel.managementContent()?.cancel?.modal?.buttonText1 ?: ""
             // The selection is read when the button is tapped, not when it is built.
             val keepSubscriptionButton = Action(label = keepSubscriptionAction, action = {
                 AnalyticsTracker.sendEventWithoutData(
@@ -97,7 +97,7 @@ class CancellationViewModel(
                 else applyCancellationReward(reward?.optionId)
             })
 
-            val cancelSubscriptionAction = subscriptionsModel.managementContent?.cancel?.modal?.buttonText2 ?: ""
+            val cancelSubscriptionAction = subscriptionsModel.managementContent()?.cancel?.modal?.buttonText2 ?: ""
 
             val cancelSubscriptionButton = Action(label = cancelSubscriptionAction, action = {
                 analytics2.AnalyticsTracker.sendEventWithoutData(
@@ -119,7 +119,7 @@ class CancellationViewModel(
     }
 
     private fun findTemptModal(): SubscriptionCancel.TemptModal? {
-        val tempModal = subscriptionsModel.managementContent?.cancel?.temptModal;
+        val tempModal = subscriptionsModel.managementContent()?.cancel?.temptModal;
         return tempModal
     }
 
@@ -127,7 +127,7 @@ class CancellationViewModel(
      * Lists active rewards if there are any, otherwise pending ones. The list is empty for a null
      * offer or when both are empty.
      */
-    private fun buildOfferItems(offer: CancellationOffer?): ArrayList<Offer> {
+    fun buildOfferItems(offer: CancellationOffer?): ArrayList<Offer> {
         val list = mutableListOf<Offer>()
         var effectiveRewards: List<CancellationReward> = emptyList()
         if (offer != null) {

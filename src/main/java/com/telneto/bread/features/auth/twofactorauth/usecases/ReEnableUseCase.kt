@@ -4,7 +4,7 @@ import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthRepository
 import javax.inject.Inject
 
 class ReEnableUseCase @Inject constructor(
-    private val repository: TwoFactorAuthRepository
+    val repository: TwoFactorAuthRepository
 ) {
     /**
      * With no argument, re-enabling is reported as not possible.

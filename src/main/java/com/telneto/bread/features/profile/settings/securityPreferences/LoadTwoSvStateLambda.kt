@@ -76,7 +76,7 @@ class LoadTwoSvStateLambda(
             // Prepare the data model:
             val showOtpRow =
                 !(
-                    (!isEnabled && viewModel.globalConfigModel.isOTPSettingsEnablementAvailable()) ||
+                    (!isEnabled && viewModel.globalConfigModel.isOTPSettingsEnablementAvailable) ||
                         !viewModel.telnetoAccountManager.isSignedIn() ||
                         isAppleSignInUser
                 )

@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val networkManager = NetworkManager(viewModelScope)
+    val networkManager = NetworkManager(viewModelScope)
 
     @Inject
     lateinit var securityPrefsAnalytics: OfferAnalytics
@@ -86,7 +86,7 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
         // logged in.
         uiState = mutableStateOf(
             SecurityPreferencesState(
-                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable() && telnetoAccountManager.isLoggedIn() }
+                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable && telnetoAccountManager.isLoggedIn() }
             )
         )
 

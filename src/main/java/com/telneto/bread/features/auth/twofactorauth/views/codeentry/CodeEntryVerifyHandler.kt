@@ -22,7 +22,7 @@ internal class CodeEntryVerifyHandler(
                 // In the disable flow, a verified code goes straight to the disable call, and its
                 // results go to CodeEntryEventHandler.
                 if (viewStateHolder.uiState.isDisableTwoFactorAuthFlow) {
-                    viewModel.disableTwoFactorAuthUseCase()
+                    viewModel.disableTwoFactorAuthUseCase.flow()
                         .onEach(CodeEntryEventHandler(viewModel))
                         .launchIn(viewModel.viewModelScope)
                 } else {

@@ -11,7 +11,7 @@ class ChallengePrimaryClickRef(private val receiver: RewardsViewModel) : Functio
     // NavigateToStartOrderRef. If either id is set, it goes through the challenge menu route.
     if (p1.categoryId == null && p1.subcategoryId == null) {
       AnalyticsTracker.sendEventWithoutData(receiver.rewardAnalytics.analytics, "Start an Order Tap")
-      if (receiver.cartModel.hasCart()) {
+      if (receiver.cartModel.hasCart) {
         receiver.navigator.navigateToClass(MenuCategoryActivity::class.java)
       } else {
         receiver.navigator.navigateToClass(StartOrderActivity::class.java)

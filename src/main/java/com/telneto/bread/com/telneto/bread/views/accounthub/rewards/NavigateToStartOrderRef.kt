@@ -11,7 +11,7 @@ class NavigateToStartOrderRef(private val receiver: RewardsViewModel) : Function
    */
   override fun invoke() {
     AnalyticsTracker.sendEventWithoutData(receiver.rewardAnalytics.analytics, "Start an Order Tap")
-    if (receiver.cartModel.hasCart()) {
+    if (receiver.cartModel.hasCart) {
       receiver.navigator.navigateToClass(MenuCategoryActivity::class.java)
     } else {
       receiver.navigator.navigateToClass(StartOrderActivity::class.java)

@@ -204,7 +204,7 @@ class RewardsViewModel(
 
         // With a cart, the user goes straight to the challenge's menu category and subcategory,
         // which may be null. Without one, they start a new order first.
-        if (cartModel.hasCart()) {
+        if (cartModel.hasCart) {
             val navigationData = MenuCategoryActivity.NavigationFactory.buildNavigationData(
                 model.categoryId,
                 model.subcategoryId
@@ -326,7 +326,7 @@ class RewardsViewModel(
         )
     }
 
-    private fun onOfferClick(offerId: String) {
+    fun onOfferClick(offerId: String) {
         navigator.navigateToPage(
             NavigationData(
                 OfferDetailsActivity::class.java,
@@ -355,7 +355,7 @@ class RewardsViewModel(
                 progress = challenge.progress?.toDoubleOrNull(),
                 target = challenge.target?.toDoubleOrNull(),
                 imageData = if (imagesEnabled) imageData else null,
-                primaryCta = challenge.getPrimaryCta(cartModel.hasCart()),
+                primaryCta = challenge.getPrimaryCta(cartModel.hasCart),
                 isScanAndEarn = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
                 progressSubtext = challenge.getProgressSubtext(),
                 trailingLabel = challenge.details?.trailingSubCopy,

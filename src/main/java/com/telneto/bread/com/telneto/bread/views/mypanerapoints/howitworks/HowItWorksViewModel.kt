@@ -24,7 +24,7 @@ import app.di2.DaggerAppComponent
 import javax.inject.Inject
 
 class HowItWorksViewModel : ViewModel() {
-    private val navigationManager = NavigationManager(viewModelScope)
+    val navigationManager = NavigationManager(viewModelScope)
     private val alertManager = EventChannelManager(viewModelScope)
     var loaded = false
 

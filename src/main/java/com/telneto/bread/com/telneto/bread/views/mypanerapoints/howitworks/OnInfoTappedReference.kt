@@ -19,7 +19,7 @@ class OnInfoTappedReference(private val receiver: Any?) : Function1<Benefits.Cat
 
     private fun invokeWithExceptionHandling(data: Benefits.Category.ModalData) {
         // Data that fails isValidData opens no modal and raises no error.
-        if (data.isValidData) {
+        if (data.isValidData()) {
             ModalController.show(
                 ModalData(
                     title = StringResource(data.title),

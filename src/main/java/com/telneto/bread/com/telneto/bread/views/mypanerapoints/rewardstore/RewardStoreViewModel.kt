@@ -82,7 +82,7 @@ class RewardStoreViewModel : ViewModel() {
      * No replay or buffer: with no collector an emitted event is dropped, otherwise emit suspends
      * until collectors take it.
      */
-    private val sheetEvents = MutableSharedFlow<SheetEvent>()
+    val sheetEvents = MutableSharedFlow<SheetEvent>()
     val sheetEventFlow: SharedFlow<SheetEvent> = sheetEvents.asSharedFlow()
 
     /**
