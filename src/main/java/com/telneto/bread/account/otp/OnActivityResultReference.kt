@@ -21,7 +21,7 @@ class OnActivityResultReference(private val receiver: PhoneConfirmationViewModel
             }
 
             2001 -> {
-                navManager.emit(SnackbarResult.ActionPerformedResult)
+                navManager.emit(SnackbarResult.ActionPerformedResult.INSTANCE)
             }
 
             2003 -> {

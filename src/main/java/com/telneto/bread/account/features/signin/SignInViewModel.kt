@@ -262,7 +262,7 @@ class SignInViewModel (
     }
 
     fun resetState() {
-        sendEvent(NoArgAction)
+        sendEvent(NoArgAction.INSTANCE)
     }
 
     override fun sendOtpCode(str: String?) {

@@ -56,7 +56,7 @@ class LandingActionHandler(
                 // This is the analytics start time, not the current time.
                 val now = owner.subscriptionsAnalytics.startTime
                 CafeDetailsTracker.sendEventWithoutData(now, "Already a subscriber SignIn Tap ")
-                owner.eventManager.emit(LandingFirstOption)
+                owner.eventManager.emit(LandingFirstOption.INSTANCE)
             }
         }
     }

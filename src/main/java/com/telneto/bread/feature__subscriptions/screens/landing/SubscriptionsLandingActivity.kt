@@ -26,7 +26,7 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
 
         // Users flagged as unsubscribed start with the second annual-payment option selected.
         if (subscriptionsViewModel.unsubscribed) {
-            subscriptionsViewModel.annualPaymentUI.update(LandingSecondOption)
+            subscriptionsViewModel.annualPaymentUI.update(LandingSecondOption.INSTANCE)
         }
     }
 

@@ -18,12 +18,12 @@ class LoadCancellationOfferLambda(private val viewModel: SubscriptionManagementV
         // Active rewards take priority. Pending rewards are checked only when there are none.
         if (hasActiveRewards) {
             viewModel.subscriptionsModel.cancellationOffer = response
-            viewModel.eventChannelManager.send(ManagementSecondAction)
+            viewModel.eventChannelManager.send(ManagementSecondAction.INSTANCE)
         } else if (response?.pendingCancelRewards.isNullOrEmpty()) {
-            viewModel.eventChannelManager.send(ManagementFirstAction)
+            viewModel.eventChannelManager.send(ManagementFirstAction.INSTANCE)
         } else {
             viewModel.subscriptionsModel.cancellationOffer = response
-            viewModel.eventChannelManager.send(ManagementSecondAction)
+            viewModel.eventChannelManager.send(ManagementSecondAction.INSTANCE)
         }
     }
 

@@ -19,7 +19,7 @@ class ProgramOptionSelectReference(private val viewModel: SubscriptionManagement
                 consultantId
             // The list is rebuilt before ManagementThirdAction is sent.
             refreshPlanItems()
-            eventChannelManager.send(ManagementThirdAction)
+            eventChannelManager.send(ManagementThirdAction.INSTANCE)
         }
     }
 }

@@ -258,7 +258,7 @@ class SubscriptionRegistrationViewModel(
     fun fetchPrice(){
         // A logged-out user is sent to the first step and no price is requested.
         if (!telnetoAccountManager.isLoggedIn()){
-            messageManager.send(RegistrationFirstStep)
+            messageManager.send(RegistrationFirstStep.INSTANCE)
         } else {
             getPrice()
         }

@@ -72,12 +72,12 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
     private val userDetailsManager = NetworkManager(viewModelScope)
 
     private val navItems = listOf(
-        MyInformationNavItem,
-        PaymentNavItem,
-        CyreRixCardNavItem,
-        PreferencesNavItem,
-        CommunicationPreferencesNavItem,
-        SecurityNavItem
+        MyInformationNavItem.INSTANCE,
+        PaymentNavItem.INSTANCE,
+        CyreRixCardNavItem.INSTANCE,
+        PreferencesNavItem.INSTANCE,
+        CommunicationPreferencesNavItem.INSTANCE,
+        SecurityNavItem.INSTANCE
     )
 
     /**
@@ -106,7 +106,7 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
         when (item) {
             // Security clicks send an analytics event before navigating. Every item's targetScreen
             // must be a NavigationData, or the cast throws.
-            SecurityNavItem -> {
+            SecurityNavItem.INSTANCE -> {
                 AnalyticsTracker.sendEventWithoutData(
                     securityPrefsAnalytics.analytics,
                     "Security Preferences link"

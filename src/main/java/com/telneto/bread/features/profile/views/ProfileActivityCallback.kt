@@ -75,7 +75,7 @@ class ProfileActivityCallback (private val activity: ProfileActivity, private va
                         }
                         activity.startActivity(intent)
                     }
-                    SnackbarResult.ShownResult -> {
+                    SnackbarResult.ShownResult.INSTANCE -> {
                         // ShownResult closes this screen with a back press.
                         activity.onBackPressedDispatcher.onBackPressed()
                     }

@@ -20,7 +20,7 @@ class StartSubscriptionPressHandler(
         // The login step is requested before the terms are checked, so a logged-out user never
         // sees the terms snackbar.
         if (!vm.telnetoAccountManager.isLoggedIn()) {
-            vm.messageManager.send(RegistrationFirstStep)
+            vm.messageManager.send(RegistrationFirstStep.INSTANCE)
             return
         }
         if (!isTNCValid) {

@@ -29,7 +29,7 @@ class UpdatePushNotificationPreferencesUseCase @Inject constructor(
         // With system notifications off, the token is still registered, but nothing is stored or
         // sent to Braze.
         if (isToggled && !pushNotificationPreference.isSystemEnabled) {
-            return OptOutAction
+            return OptOutAction.INSTANCE
         }
         // The preference is stored as the string "true" or "false".
         accountInformationStore.setAccountData(
@@ -47,6 +47,6 @@ class UpdatePushNotificationPreferencesUseCase @Inject constructor(
         // With no current Braze user, the subscription is left unchanged, but OptInAction is still
         // returned.
         currentUser?.setPushNotificationSubscriptionType(setSubscription)
-        return OptInAction
+        return OptInAction.INSTANCE
     }
 }

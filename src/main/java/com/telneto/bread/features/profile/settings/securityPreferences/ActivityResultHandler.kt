@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
                     handler.otpToggle()
                 }
 
-                12355321 -> handler.eventManager.sendEvent(HideOTPLearnMore)
+                12355321 -> handler.eventManager.sendEvent(HideOTPLearnMore.INSTANCE)
                 2003 -> {
                     handler.fetchPhoneNumbers()
                     SnackbarManager.showErrorRes(R.string.otp_enabled_success)

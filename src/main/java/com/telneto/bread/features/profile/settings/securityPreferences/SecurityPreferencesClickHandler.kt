@@ -12,7 +12,7 @@ class SecurityPreferencesClickHandler(private val viewModel: SecurityPreferences
 			0 -> {
 				val analyticsInfo = this.viewModel.analyticsInfo
 				AnalyticsTracker.sendEventWithoutData(analyticsInfo.accountId, "Yes Continue CTA")
-				this.viewModel.modalManager.show(HideOTPLearnMore)
+				this.viewModel.modalManager.show(HideOTPLearnMore.INSTANCE)
 			}
 			1 -> {
 				val analyticsInfo2 = this.viewModel.analyticsInfo

@@ -205,7 +205,7 @@ class SwitchedFunction1(
             11 -> {
                 val result = p1 as SnackbarResult
                 (capturedReceiver as AddSubscriptionsPromoActivity).let { activity ->
-                    if (result == SnackbarResult.DismissedResult) {
+                    if (result == SnackbarResult.DismissedResult.INSTANCE) {
                         if (activity.viewModel.value.changeExistingPromo) {
                             // setResult runs before finish so the calling activity receives the
                             // code.
@@ -333,7 +333,7 @@ class SwitchedFunction1(
                 val step = p1 as RegistrationStep
                 (capturedReceiver as SubscriptionsRegistrationActivity).let { activity ->
                     when (step) {
-                        RegistrationFirstStep -> {
+                        RegistrationFirstStep.INSTANCE -> {
                             val signInHeader = activity.registrationViewModel.getProgramDetailProvider().getProgramDetail()?.content?.loginDrawer?.signInHeader
                             val description = activity.registrationViewModel.getProgramDetailProvider().getProgramDetail()?.content?.loginDrawer?.description
                             activity.signInTitle = signInHeader

@@ -195,7 +195,7 @@ class RewardStoreViewModel : ViewModel() {
         when {
             // Signed-out users go to the how-it-works screens instead of the sheet.
             !telnetoAccountManager.isLoggedIn() -> {
-                eventManager.send(HowItWorksScreens)
+                eventManager.send(HowItWorksScreens.INSTANCE)
                 howPointsWorkAnalytics.analytics.sendEvent(
                     eventName =
                     "Join CyreRix CTA",
