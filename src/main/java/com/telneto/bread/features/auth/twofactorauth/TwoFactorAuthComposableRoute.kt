@@ -37,11 +37,11 @@ class TwoFactorAuthComposableRoute(
         // unconditionally.
         var screenData: CodeEntryScreenData =
             CodeEntryScreenData(
-                phoneLastFourDigits = lastFourPhoneDigits,
+                lastFour = lastFourPhoneDigits,
                 phoneId = phoneId,
-                loginToken = loginToken,
-                isPhoneVerified = isPhoneVerified,
-                isSmsMfaEnabled = smsMfaEnabled
+                token = loginToken,
+                isPhoneAlreadyVerified = isPhoneVerified,
+                isPhoneAlreadyMFAEnabled = smsMfaEnabled
             )
 
         activity.arguments.apply {
@@ -57,11 +57,11 @@ class TwoFactorAuthComposableRoute(
             loginToken = loginFlowData?.token ?: loginToken
 
             screenData = CodeEntryScreenData(
-                phoneLastFourDigits = lastFourPhoneDigits,
+                lastFour = lastFourPhoneDigits,
                 phoneId = phoneId,
-                loginToken = loginToken,
-                isPhoneVerified = isPhoneVerified,
-                isSmsMfaEnabled = smsMfaEnabled
+                token = loginToken,
+                isPhoneAlreadyVerified = isPhoneVerified,
+                isPhoneAlreadyMFAEnabled = smsMfaEnabled
             )
         }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryViewModel
 
 class CodeEntryViewModelFactory(
-    private val data: CodeEntryScreenData,
-    private val isPhoneAlreadyVerified: Boolean,
-    private val isPhoneAlreadyMFAEnabled: Boolean,
-    private val isEditing: Boolean
+    private val screenData: CodeEntryScreenData,
+    private val isLogin: Boolean,
+    private val isDisable: Boolean,
+    private val isSettings: Boolean
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return CodeEntryViewModel(data, isPhoneAlreadyVerified, isPhoneAlreadyMFAEnabled, isEditing) as T
+        return CodeEntryViewModel(screenData, isLogin, isDisable, isSettings) as T
     }
 }

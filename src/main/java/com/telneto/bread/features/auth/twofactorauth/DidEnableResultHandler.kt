@@ -1,0 +1,17 @@
+package com.telneto.bread.features.auth.twofactorauth
+
+import android.content.Intent
+import app.model.NavigationContext
+
+/**
+ * Ends the two-step verification flow with whether it was turned on: the activity's result is
+ * 12344321 with the "didEnable" extra, then back is pressed (which may finish the activity).
+ */
+class DidEnableResultHandler(private val navigator: NavigationContext) : (Boolean) -> Unit {
+    override fun invoke(didEnable: Boolean) {
+        val intent = Intent()
+        intent.putExtra("didEnable", didEnable)
+        navigator.activity.setResult(12344321, intent)
+        navigator.activity.onBackPressedDispatcher.onBackPressed()
+    }
+}
