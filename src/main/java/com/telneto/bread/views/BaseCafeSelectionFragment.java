@@ -16,7 +16,7 @@ import com.telneto.bread.common.models.PickupTime;
 import com.telneto.bread.fetchtasks.ConfirmCafeTask;
 
 import com.telneto.bread.state.CategoryLoader;
-import com.telneto.bread.tasks.events.CafeConfirmedEvent;
+import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent;
 import com.telneto.bread.tasks.base.FetchTask;
 import com.telneto.bread.tasks.support.TaskCallback;
 import com.telneto.bread.repository.CafeInfoRepository;
