@@ -25,6 +25,7 @@ import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import d.f.a.b.b
 import javax.inject.Inject
+import com.telneto.bread.features.home.HomeActivity
 
 /**
  * Shows the email and notification preference toggles. The presenter supplies all texts, listeners

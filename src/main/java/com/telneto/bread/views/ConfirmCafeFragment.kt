@@ -47,6 +47,7 @@ import com.telneto.bread.common.utils.StringUtils
 import d.f.a.b.b
 import p.a.a
 import javax.inject.Inject
+import com.telneto.bread.features.home.HomeActivity
 
 class ConfirmCafeFragment : BaseCafeSelectionFragment() {
 

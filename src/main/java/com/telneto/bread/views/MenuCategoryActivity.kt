@@ -23,6 +23,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import d.f.a.b.b
 import javax.inject.Inject
+import com.telneto.bread.features.home.HomeActivity
 
 /**
  * Menu category screen. It shows either a day-parted or a standard category fragment. The cart

@@ -54,6 +54,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlin.NoWhenBranchMatchedException
+import com.telneto.bread.features.home.HomeActivity
 
 /**
  * Order status screen: builds its cards from the view model and turns its navigation, snackbar and

@@ -61,6 +61,7 @@ import d.c.a.a.PrefsUtil
 import f.a.a.a.ListFormatter
 import java.math.BigDecimal
 import javax.inject.Inject
+import com.telneto.bread.features.home.HomeActivity
 
 /**
  * Screen built on one presenter, created lazily by getPresenter and dropped in onDestroy. Members

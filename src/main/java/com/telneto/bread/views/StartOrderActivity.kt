@@ -21,6 +21,7 @@ import com.telneto.bread.common.utils.FragmentTransactionHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import javax.inject.Inject
+import com.telneto.bread.features.home.HomeActivity
 
 /**
  * Screen for choosing how to start an order. It receives selections from each FulfillmentTypeView
