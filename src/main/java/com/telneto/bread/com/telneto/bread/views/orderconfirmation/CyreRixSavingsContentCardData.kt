@@ -7,3 +7,6 @@ data class CyreRixSavingsContentCardData(
     val monthlySavingsAmt: String? = null,
     val yearlySavingsAmt: String? = null,
 )
+
+/** The savings card data under the name the order confirmation and about-you screens read it by. */
+typealias SavingsContentCardData = CyreRixSavingsContentCardData
