@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import com.telneto.bread.common.composables.layout.modals.Action
-import com.telneto.bread.common.composables.layout.modals.MarkdownText
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
@@ -19,7 +19,7 @@ class OnInfoTappedReference(private val receiver: Any?) : Function1<Benefits.Cat
 
     private fun invokeWithExceptionHandling(data: Benefits.Category.ModalData) {
         // Data that fails isValidData opens no modal and raises no error.
-        if (data.isValidData) {
+        if (data.isValidData()) {
             ModalController.show(
                 ModalData(
                     title = StringResource(data.title),
