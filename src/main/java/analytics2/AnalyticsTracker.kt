@@ -41,6 +41,9 @@ class AnalyticsTracker @Inject constructor(private val accountInformationStore: 
         260 to startTime
     )
 
+    /** The companion's [Companion.sendEvent], for callers holding a tracker. */
+    fun sendEvent(action: String, contextData: Map<String, Any?>) = Companion.sendEvent(action, contextData)
+
     fun sendEventWithoutData(eventName: String) {
         sendEvent(eventName, mapOf())
     }

@@ -100,7 +100,7 @@ class CartAnalytics @Inject constructor(
      * Sends the given event with the product name and the product string for the id.
      */
     fun trackProductAction(pageName: String, screenName: String, storeId: Long) {
-        val products = listOf(wrapWithSemicolons(storeId.toString()))
+        val products = listOf(storeId.toString().wrapWithSemicolons())
         val data = mapOf(
             "cd.appProductName" to screenName,
             "&&.products" to TextUtils.join(",", products)

@@ -5,7 +5,7 @@ import app.cart.ui.CartUpsellData
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.PdpDisclaimer
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 
 /**

@@ -21,6 +21,12 @@ class AccountSession(
 
     val accountManager: AccountManager = AccountManager.get(AppGlobals.app)
 
+    /** [getAccountType] under the name other callers use. */
+    fun accountType(): Loyalty.AccountType? = getAccountType()
+
+    /** [getPhoneNumber] under the name other callers use. */
+    fun phoneNumber(): String? = getPhoneNumber()
+
     fun getAccountType(): Loyalty.AccountType? = getAccount()?.let { account ->
         try {
             accountManager.getUserData(account, "ACCOUNT_TYPE")?.let {
@@ -61,6 +67,9 @@ class AccountSession(
         get() = getBillingId()
 
     fun customerId(): String? = getBillingId()
+
+    /** The account's id as the order history service takes it: its billing id. */
+    fun getDotcomId(): String? = getBillingId()
 
     /** The token cached for the signed-in account, or null without one. */
     fun getAuthToken(): String? = try {
@@ -186,6 +195,9 @@ class AccountSession(
             accountManager.setUserData(account, userDataKey, userDataValue)
         }
     }
+
+    /** Stores the birthday the back end confirmed, as [setBirthDate]. */
+    fun saveBirthDate(birthDate: BirthDate?) = setBirthDate(birthDate)
 
     fun setBirthDate(birthDate: BirthDate?) {
         setAccountData(getAccount(), "birth_day", birthDate?.birthDay)

@@ -12,7 +12,7 @@ import app.events2.StringPair;
 /**
  * Handles the login response. Its fields hold the request's values until the result arrives.
  */
-public final class LoginResultCallback implements RetrofitTaskCallback {
+public final class LoginResultCallback implements RetrofitTaskCallback<AuthenticationResponse> {
     public final AuthManager authManager;
     public final boolean rememberMe;
     public final String email;
@@ -38,8 +38,7 @@ public final class LoginResultCallback implements RetrofitTaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        AuthenticationResponse authenticationResponse = (AuthenticationResponse) obj;
+    public final void onSuccess(AuthenticationResponse authenticationResponse) {
         // A null response ends the callback with no login, no error and no event.
         if (authenticationResponse != null) {
             AuthManager authManager = this.authManager;

@@ -28,6 +28,15 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     }
     // end: network
     // part: app
+    /** The signed-in account's session (the system account store), one for the app. */
+    @JvmField val accountSessionProvider: javax.inject.Provider<app.account2.AccountSession> = appSingle {
+        app.account2.AccountSession(com.telneto.bread.network.utils.CrashlyticsHelper(), com.telneto.bread.common.utils.StringUtils2())
+    }
+
+    private fun <T> appSingle(create: () -> T): javax.inject.Provider<T> = object : javax.inject.Provider<T> {
+        private val instance by lazy(create)
+        override fun get(): T = instance
+    }
     // end: app
     // part: home
     // end: home

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.features.menu.ProductCardStyle
-import com.telneto.bread.features.menu.productgrid.ProductCardItem
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 
 /**
  * Product card whose width is limited to 31% of the screen width.
