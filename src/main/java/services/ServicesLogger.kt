@@ -23,8 +23,8 @@ object ServicesLogger {
     }
 
     @JvmStatic
-    fun d(source: String?, tag: String?, message: String?) {
-        Log.d("$source/$tag", message.toString())
+    fun d(source: String?, tag: String?, message: String?, vararg args: Any?) {
+        Log.d("$source/$tag", format(message, args))
     }
 
     @JvmStatic

@@ -15,6 +15,18 @@ public class TargetParameters {
         this.parameters = parameters;
     }
 
+    /** The parameters a builder holds (compiled callers build them this way). */
+    public TargetParameters(Builder builder) {
+        this(builder.build().parameters);
+    }
+
+    /** The parameters as the request event carries them. */
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("parameters", new HashMap<>(parameters));
+        return map;
+    }
+
     /** Builds parameters. */
     public static class Builder {
         private final Map<String, String> parameters = new HashMap<>();

@@ -5,10 +5,17 @@ package com.adobe.marketing.mobile;
 public class TargetRequest extends TargetPrefetch {
     public final String defaultContent;
     public final AdobeCallback<String> callback;
+    /** Pairs the response event with this request; set when the request is sent. */
+    public String responsePairId;
 
     public TargetRequest(String name, TargetParameters parameters, String defaultContent, AdobeCallback<String> callback) {
         super(name, parameters);
         this.defaultContent = defaultContent;
         this.callback = callback;
+    }
+
+    /** The request's parameters. */
+    public TargetParameters getParams() {
+        return parameters;
     }
 }

@@ -6,9 +6,13 @@ import com.telneto.bread.network.featureflags.types.MasterTargetDrawerActivity
 
 class FlagStoreCallback(
     val owner: TargetFeatureFlags,
-    val callback: kotlin.jvm.functions.Function1<Any?, Any?>,
+    callback: Function1<Nothing, Any?>,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
+    /** The caller's callback; each kind hands it the value type it was given for. */
+    @Suppress("UNCHECKED_CAST")
+    val callback = callback as (Any?) -> Any?
+
     /**
      * Kind 0 and 1 pick their fields, and any other kind is treated as MustHaveMealsCategoryData.
      * The field is set before the callback, and null overwrites.

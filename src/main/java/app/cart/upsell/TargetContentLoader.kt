@@ -5,10 +5,10 @@ import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.util.o_2
-import target.TargetParams
-import target.TargetParamsSource
-import target.TargetRequest
-import logging.ServicesLogger
+import com.adobe.marketing.mobile.TargetParameters as TargetParams
+import com.adobe.marketing.mobile.TargetParameters.Builder as TargetParamsSource
+import com.adobe.marketing.mobile.TargetRequest
+import services.ServicesLogger
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class TargetContentLoader @Inject constructor() {
 
-    fun loadContent(targetRequest: String, targetClass: Class<*>, callback: (Any) -> Unit) {
+    fun loadContent(targetRequest: String, targetClass: Class<*>, callback: (Any) -> Any?) {
         val targetParametersBuilder = TargetParamsSource()
         val parameters = TargetParams(targetParametersBuilder)
         val requests = ArrayList<TargetRequest>()

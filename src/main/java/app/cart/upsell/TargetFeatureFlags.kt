@@ -19,9 +19,9 @@ import com.telneto.bread.network.featureflags.types.MenuSearchServiceConfig
 import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
 import com.stripe.android.camera.p_2
 import logging.Logger2
-import prefetch.TargetParams
-import prefetch.TargetParamsEntry
-import prefetch.TargetParamsSource
+import com.adobe.marketing.mobile.TargetParameters as TargetParams
+import com.adobe.marketing.mobile.TargetPrefetch as TargetParamsEntry
+import com.adobe.marketing.mobile.TargetParameters.Builder as TargetParamsSource
 import javax.inject.Inject
 
 /**
