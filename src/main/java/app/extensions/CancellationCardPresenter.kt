@@ -1,5 +1,6 @@
 package app.extensions
 
+import app.extensions.ExtensionsProvider as CancellationAlertBannerData
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.cart.upsell.TargetFeatureFlags
