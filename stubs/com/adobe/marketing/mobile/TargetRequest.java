@@ -4,11 +4,12 @@ package com.adobe.marketing.mobile;
 /** One location-content request. */
 public class TargetRequest extends TargetPrefetch {
     public final String defaultContent;
-    public final AdobeCallback<String> callback;
+    @SuppressWarnings("rawtypes")
+    public final AdobeCallback callback;
     /** Pairs the response event with this request; set when the request is sent. */
     public String responsePairId;
 
-    public TargetRequest(String name, TargetParameters parameters, String defaultContent, AdobeCallback<String> callback) {
+    public TargetRequest(String name, TargetParameters parameters, String defaultContent, @SuppressWarnings("rawtypes") AdobeCallback callback) {
         super(name, parameters);
         this.defaultContent = defaultContent;
         this.callback = callback;
