@@ -28,7 +28,7 @@ import com.telneto.bread.features.menu.productgrid.CustomizeCtaPressRef
 import com.telneto.bread.features.menu.productgrid.OnProductPressRef
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import components.BodyText
-import components.TextAlignment
+import app.ui.text.TextAlignment
 import theme.appFontFamily
 import theme.colorPanGrayDark90
 import theme.colorPanGrayLight90

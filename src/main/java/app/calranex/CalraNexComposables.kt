@@ -30,7 +30,7 @@ import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.models.points.CalraNex
 import app.ui.text.StyledText
-import styledtext.TextAlignment
+import app.ui.text.TextAlignment
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import app.theme.TextStyles

@@ -15,7 +15,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.telneto.bread.common.composables.layout.SectionSpacer
 import com.telneto.bread.common.extensions.StringResource
-import text.StyledText
+import app.ui.text.StyledText
 import theme.NoteTextColor
 import theme.NoteTextSize
 

@@ -30,7 +30,7 @@ import com.telneto.bread.common.composables.layout.HorizontalSpacer
 import com.telneto.bread.common.composables.layout.LineSpacer
 import com.telneto.bread.common.extensions.noRippleClickable
 import com.telneto.bread.common.extensions.withTestTag
-import text.StyledText
+import app.ui.text.StyledText
 import theme.AvailabilityBadgeColor
 import theme.BodyTextSize
 import theme.PrimaryTextColor

@@ -19,7 +19,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.views.orderconfirmation.recovery.painterResource
-import components.StyledText
+import app.ui.text.StyledText
 import textstyle.TextAlignment
 import theme.headingFontFamily
 import theme.textColorPrimary

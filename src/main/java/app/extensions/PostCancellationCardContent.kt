@@ -30,7 +30,7 @@ import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.views.orderconfirmation.recovery.painterResource
 import com.telneto.bread.R
-import styledtext.renderStyledText
+import app.ui.text.renderStyledText
 import app.ui.typography.AppDimens
 import theme.Color
 import theme.appFont

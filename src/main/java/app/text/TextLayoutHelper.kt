@@ -56,7 +56,7 @@ import styledtext.CombinedStyle
 import styledtext.ParagraphEntry
 import styledtext.RangeComparator
 import styledtext.StyledRange
-import styledtext.StyledText
+import app.ui.text.StyledText
 import styledtext.StyledTexts
 import styledtext.TextIntrinsics
 import styledtext.WidthCalculation

@@ -31,7 +31,7 @@ import com.telneto.bread.common.composables.layout.SectionSpacer
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
 import app.ui.text.StyledText
-import components.TextAlignment
+import app.ui.text.TextAlignment
 import components.TextButton
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography

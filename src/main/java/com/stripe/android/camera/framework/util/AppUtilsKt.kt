@@ -140,7 +140,7 @@ import planoptions.PlanOptionContent
 import planoptions.PlanOptionState
 import app.extensions.PickYourPlanData
 import pricing.PortionPrice
-import text.StyledText
+import app.ui.text.StyledText
 import tokens.TokenResult
 import app.ui.typography.AppTypography
 import androidx.compose.material3.Card as Material3Card

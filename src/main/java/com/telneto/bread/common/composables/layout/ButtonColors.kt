@@ -41,8 +41,11 @@ enum class ButtonColors(
     SmallButtonCta(Green, White, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
     DeprecatedSmallButtonCta(Green, White, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
     SmallWhiteBackground(White, Green, BorderStroke(1.dp, Green), PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
+    SmallSecondaryButtonCta(White, Green, BorderStroke(1.dp, Green), PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
     SmallDisabled(DisabledGrey, DisabledText, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp)
 }
 
-/** The button looks under the name the button composables give them. */
+/** The button looks under the names the button composables give them. */
 typealias ButtonStyle = ButtonColors
+
+typealias ButtonType = ButtonColors

@@ -27,7 +27,7 @@ import theme.Colors
 import theme.Fonts
 import theme.Metrics
 import widgets.SecondaryText
-import widgets.StyledText
+import app.ui.text.StyledText
 
 @Composable
 public fun TitleAndBody(

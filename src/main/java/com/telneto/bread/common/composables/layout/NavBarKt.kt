@@ -42,7 +42,7 @@ import com.telneto.bread.common.extensions.pingTag
 import theme.Colors
 import theme.Dimens
 import theme.Fonts
-import typography.StyledText
+import app.ui.text.StyledText
 
 val navbarHeight = 56.dp
 

@@ -31,7 +31,7 @@ import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.margin
 import com.telneto.bread.common.extensions.withTestTag
 import textcomponents.StyledAnnotatedText
-import textcomponents.StyledText
+import app.ui.text.StyledText
 import theme.AppColors
 import app.ui.typography.AppDimens
 import app.theme.TextStyles

@@ -44,7 +44,7 @@ import app.text.style.TextStyleDefaults
 import app.ui.typography.AppDimens
 import theme.AppFonts
 import app.ui.typography.AppTypography
-import ui.StyledText
+import app.ui.text.StyledText
 
 @Composable
 fun seeAllBeverages(

@@ -48,7 +48,7 @@ import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.utils.LinkOptions
 import app.ui.text.StyledText
 import components.TextOrientation
-import components.TextType
+import app.ui.text.TextType
 import theme.AccentColor
 import theme.BodyFontFamily
 import theme.BodyTextColor

@@ -69,7 +69,7 @@ import com.telneto.bread.views.orderconfirmation.recovery.drawablePainter
 import fields.TextInput
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import styled.StyledText
+import app.ui.text.StyledText
 import texts.BodyText
 import theme.AppColors
 import theme.Dimens

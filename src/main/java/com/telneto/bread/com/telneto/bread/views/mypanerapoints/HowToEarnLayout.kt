@@ -17,7 +17,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.rende
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.models.points.HowToEarn
 import com.telneto.bread.common.utils.LinkOptions
-import components.renderStyledText
+import app.ui.text.renderStyledText
 import theme.AppColors
 import app.ui.typography.AppDimens
 

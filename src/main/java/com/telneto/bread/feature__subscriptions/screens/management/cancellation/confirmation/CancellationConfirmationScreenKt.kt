@@ -54,7 +54,7 @@ import captions.CaptionText
 
 import coil.util.k_2
 
-import headings.StyledText
+import app.ui.text.StyledText
 
 import theme.AppColors
 import app.ui.typography.AppDimens

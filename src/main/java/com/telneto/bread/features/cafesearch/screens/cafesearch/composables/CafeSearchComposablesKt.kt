@@ -26,7 +26,7 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe
 import dimension.Dimension
 import lambdas.ComposableLambdas
 import styledtext.StyledTextKt
-import styledtext.TextType
+import app.ui.text.TextType
 import textstyle.TextAppearance
 import theme.AppColors
 import theme.Dimens
