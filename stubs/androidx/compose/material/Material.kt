@@ -224,6 +224,9 @@ object ButtonDefaults {
         disabledContentColor: Color = Color.Unspecified
     ) = ButtonColors(backgroundColor, contentColor, backgroundColor, disabledContentColor)
 
+    /** outlinedButtonColors(backgroundColor, contentColor) in compiled form. */
+    fun c(backgroundColor: Color, contentColor: Color) = outlinedButtonColors(backgroundColor, contentColor)
+
     fun outlinedButtonColors(
         backgroundColor: Color = Color.Transparent,
         contentColor: Color = Color.Unspecified,
@@ -870,6 +873,34 @@ fun BottomSheetScaffold(
 object l_2 {
     /** Button(onClick, modifier, enabled, interactionSource, elevation, shape, border, colors, contentPadding, content, …) */
     @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
+
+    /** Button(…) with named arguments, as Kotlin callers of the shrunk name write it. */
+    @JvmStatic
+    fun a(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        elevation: ButtonElevation? = ButtonDefaults.elevation(),
+        shape: Shape = RectangleShape,
+        border: BorderStroke? = null,
+        colors: ButtonColors = ButtonDefaults.buttonColors(),
+        contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+        content: RowScope.() -> Unit
+    ) = g(onClick, modifier, enabled, elevation, shape, border, colors, contentPadding, content)
+
+    /** Button(…) as Kotlin callers of the shrunk name write it, with named arguments. */
+    @JvmStatic
+    fun g(
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        elevation: ButtonElevation? = ButtonDefaults.elevation(),
+        shape: Shape = RectangleShape,
+        border: BorderStroke? = null,
+        colors: ButtonColors = ButtonDefaults.buttonColors(),
+        contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+        content: RowScope.() -> Unit
+    ) = Button(onClick, modifier, enabled, null, elevation, shape, border, colors, contentPadding, content)
 
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)

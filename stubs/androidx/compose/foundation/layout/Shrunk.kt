@@ -145,6 +145,9 @@ class a0_2 private constructor() : BoxScope {
     }
 }
 
+/** The shrunk PaddingValues as Kotlin callers make it, in dp. */
+fun w1_2(start: Dp, top: Dp, end: Dp, bottom: Dp): w1_2 = w1_2(start.value, top.value, end.value, bottom.value)
+
 /** PaddingValues under its shrunk name. */
 class w1_2(val start: Float, val top: Float, val end: Float, val bottom: Float) : PaddingValues {
     override fun calculateLeftPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(start)

@@ -3,12 +3,12 @@ package com.telneto.bread.common.composables.layout
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.w_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppFonts
+import app.ui.typography.AppTypography
 
 private val Green = Color(0xFF4B6B2F)
 private val HeartyGreen = Color(0xFF2F4A1C)
@@ -28,7 +28,7 @@ enum class ButtonColors(
     val borderStroke: BorderStroke?,
     val padding: PaddingValues,
     val fontSize: TextUnit,
-    val fontFamily: FontFamily = AppFonts.sequelSans,
+    val fontFamily: w_2 = AppTypography.sequelSansFamily,
     val fontWeight: FontWeight = FontWeight.Bold,
     val letterSpacing: TextUnit = 0.sp
 ) {

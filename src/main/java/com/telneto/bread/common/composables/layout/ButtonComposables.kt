@@ -149,7 +149,7 @@ fun ButtonContent(
     modifier: Modifier = Modifier,
     text: String = "Button Text",
     icon: i_2? = null,
-    fontFamily: t_2 = AppTypography.sequelSansFamily,
+    fontFamily: w_2 = AppTypography.sequelSansFamily,
     fontSize: TextUnit = AppDimens.buttonFontSize,
     padding: PaddingValues = w1_2(
         AppDimens.horizontalPadding,
