@@ -1,0 +1,74 @@
+package com.telneto.bread.common.composables.layout
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ButtonElevation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.ui.typography.AppDimens
+import k2.i_2
+
+/**
+ * The styled buttons of ButtonComposables.kt under the object most screens call them through; the
+ * long form of [ButtonWithStyle] is the one compiled Java callers make (composer, changed flags and
+ * a mask whose bit i leaves argument i at its default).
+ */
+object ButtonComposables {
+    @Composable
+    fun ButtonWithStyle(
+        modifier: Modifier = Modifier,
+        text: String = "Button Text",
+        icon: i_2? = null,
+        onClick: () -> Unit,
+        fillWidth: Boolean = true,
+        enabled: Boolean = true,
+        colors: ButtonStyle = ButtonStyle.Normal,
+        elevation: ButtonElevation = defaultElevation(),
+        maxLines: Int? = null,
+        textModifier: Modifier.Companion = Modifier,
+        showSemantics: Boolean = false,
+        padding: PaddingValues = colors.padding
+    ) = com.telneto.bread.common.composables.layout.ButtonWithStyle(
+        modifier, text, icon, onClick, fillWidth, enabled, colors, elevation, maxLines, textModifier, showSemantics, padding
+    )
+
+    @JvmStatic
+    fun ButtonWithStyle(
+        modifier: Modifier?, text: String?, icon: i_2?, onClick: () -> Unit, fillWidth: Boolean, enabled: Boolean,
+        colors: ButtonColors?, elevation: ButtonElevation?, maxLines: Int?, textModifier: Modifier.Companion?,
+        showSemantics: Boolean, padding: PaddingValues?, composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        val style = if (given(6) && colors != null) colors else ButtonStyle.Normal
+        ButtonWithStyle(
+            modifier = if (given(0) && modifier != null) modifier else Modifier,
+            text = if (given(1) && text != null) text else "Button Text",
+            icon = if (given(2)) icon else null,
+            onClick = onClick,
+            fillWidth = if (given(4)) fillWidth else true,
+            enabled = if (given(5)) enabled else true,
+            colors = style,
+            elevation = if (given(7) && elevation != null) elevation else defaultElevation(),
+            maxLines = if (given(8)) maxLines else null,
+            textModifier = if (given(9) && textModifier != null) textModifier else Modifier,
+            showSemantics = if (given(10)) showSemantics else false,
+            padding = if (given(11) && padding != null) padding else style.padding
+        )
+    }
+
+    @Composable
+    fun PrimaryButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        loading: Boolean = false
+    ) = com.telneto.bread.common.composables.layout.PrimaryButton(text, onClick, modifier, enabled, loading)
+
+    private fun defaultElevation(): ButtonElevation = ButtonDefaults.elevation(
+        defaultElevation = AppDimens.elevation,
+        pressedElevation = AppDimens.elevation,
+        disabledElevation = AppDimens.elevation
+    )
+}
