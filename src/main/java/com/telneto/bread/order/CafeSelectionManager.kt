@@ -53,7 +53,7 @@ class CafeSelectionManager @Inject constructor(
         get() {
             return getAAFESCampusInformation()
                 ?: campusInfoCache[currentCafeId]?.campusLocations?.firstOrNull(){
-                    it.getAuthURL() != null
+                    it.authURL != null
                 }
         }
 

@@ -81,14 +81,14 @@ class OrderScheduleRepository @Inject constructor(
         ) {
 
             (if (
-                CurrentMenuVersion.getSchedulesVersion() != null
+                CurrentMenuVersion.schedulesVersion != null
                 && globalConfigModel.isFutureOrdersEnabled()
             ) {
                     // The versioned request is used only when a schedules version is known and
                     // future orders are enabled.
                     menuService.getSchedulesSuspend(
                         cafeId,
-                        CurrentMenuVersion.getSchedulesVersion(),
+                        CurrentMenuVersion.schedulesVersion,
                         currentMenuVersionHelper.getCacheVersion
                     )
                 } else {

@@ -92,7 +92,7 @@ open class CafeDeserializer : BaseJsonDeserializer<Any>() {
         val jsonAttributesObj: JsonObject = getRequiredJsonObject(cafeJsonObject, JsonKeys.ATTRIBUTES)
         // A blank name is stored as an empty string.
         val name: String = jsonAttributesObj.get(JsonKeys.CAFE_NAME).getAsString()
-        cafe.setName(if (stringUtils.isBlank(name)) "" else jsonAttributesObj.get(JsonKeys.CAFE_NAME)
+        cafe.setName(if (StringUtils2.isBlank(name)) "" else jsonAttributesObj.get(JsonKeys.CAFE_NAME)
             .getAsString())
         // These four attributes must be present; a missing one throws rather than defaulting.
         cafe.customizationsMaxAllowed = jsonAttributesObj.get(JsonKeys.CAFE_CUSTOMIZATIONS_MAX_ALLOWED).getAsInt()

@@ -54,7 +54,7 @@ interface CafeService {
     suspend fun getCafeHoursAsync(
         @Path("cafeId") cafeId: String?,
         @Query("slotDays") slotDays: String?,
-        @Query("orderType") orderTypes: List<String>,
+        @Query("orderType") orderTypes: List<String?>?,
         @Query("orderAmount") orderAmount: String?
     ): Response<CafeHoursResponse>
 }

@@ -46,7 +46,7 @@ class PushNotificationPreference @Inject constructor(
                 .putBoolean(SYSTEM_PREFERENCE, isSystemEnabled)
                 .apply()
             accountInformationStore.setAccountData(
-                accountInformationStore.account,
+                accountInformationStore.getAccount(),
                 "NOTIFICATION_PREFERENCE",
                 isSystemEnabled.toString()
             )
