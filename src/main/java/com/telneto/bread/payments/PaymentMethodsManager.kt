@@ -4,7 +4,7 @@ import analytics2.OnboardingAnalytics
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth2.AuthManager
-import bus.Subscriber
+import eventbus.Subscriber
 import app.cart.chase.ChaseEnabledChecker
 import com.telneto.bread.common.models.Card
 import com.telneto.bread.common.models.CreditCardModel
@@ -38,8 +38,8 @@ class PaymentMethodsManager @Inject constructor(
     private val globalConfigModel: GlobalConfigModel,
     private val telnetoAccountManager: AuthManager,
     private val sharedPreferences: SharedPreferences,
-    private val sharedPreferencesUtil: SharedPreferencesHelper,
-    private val paymentAnalytics: OnboardingAnalytics,
+    val preferences: SharedPreferencesHelper,
+    val analyticsTracker: OnboardingAnalytics,
     private val googlePayConfiguration: ChaseEnabledChecker,
     private val currentCafeModel: CafeSelectionManager,
     private val creditCardsService: CreditCardsService,
@@ -114,7 +114,7 @@ class PaymentMethodsManager @Inject constructor(
             lastFetchTime = LocalTime.now()
             return response.body()
         } else {
-            throw ApiHelper.getExceptionBuilder().build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 
@@ -164,7 +164,7 @@ class PaymentMethodsManager @Inject constructor(
             creditCard?.token
         )
         if (!response.isSuccessful) {
-            throw ApiHelper.getExceptionBuilder().build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 
@@ -177,7 +177,7 @@ class PaymentMethodsManager @Inject constructor(
             updatePaymentTypesBody
         )
         if (!response.isSuccessful) {
-            throw ApiHelper.getExceptionBuilder().build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 

@@ -82,7 +82,7 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
      */
     public static void cancelFetchTask(RetrofitCallback<?> callback) {
         if (callback != null) {
-            callback.setCallback(null);
+            callback.setCallback((RetrofitTaskCallback) null);
         }
     }
 
@@ -153,5 +153,23 @@ public abstract class RetrofitCallback<T> implements Callback<T> {
 
     public void setCallback(RetrofitTaskCallback<T> callback) {
         mCallback = callback;
+    }
+
+    /**
+     * The one-function form Kotlin callers pass: it gets the body on success and null when the
+     * call fails.
+     */
+    public void setCallback(final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> onResult) {
+        setCallback(new RetrofitTaskCallback<T>() {
+            @Override
+            public void onException(TelnetoException exception) {
+                onResult.invoke(null);
+            }
+
+            @Override
+            public void onSuccess(T result) {
+                onResult.invoke(result);
+            }
+        });
     }
 }

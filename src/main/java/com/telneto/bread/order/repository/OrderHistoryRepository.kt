@@ -31,7 +31,7 @@ class OrderHistoryRepository @Inject constructor() {
     }
 
     suspend fun getOrderHistory(): List<AccountItem> {
-        val dotcomId = telnetoAccountManager.getAccountStore().getDotcomId()
+        val dotcomId = telnetoAccountManager.accountStore.getDotcomId()
         // No request is made and nothing is cached when there is no id.
         if (dotcomId.isNullOrBlank()) return emptyList()
 
