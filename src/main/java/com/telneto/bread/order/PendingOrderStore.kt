@@ -93,7 +93,7 @@ class PendingOrderStore {
     fun findNextOrder(): CurbsideOrderStatus? {
         var orders = loadOrders()
         val filteredMap = orders.filter { order ->
-            !order.value.isExpired
+            !order.value.isExpired()
         }
         // Expired orders are purged from storage before searching, so this lookup also writes
         // preferences.
@@ -102,7 +102,7 @@ class PendingOrderStore {
         // Reads back the purged map; apply() updates the in-memory preferences at once.
         orders = loadOrders()
         val orderList = orders.values.filter { order ->
-            order.isWithinWindow
+            order.isWithinWindow()
         }
 
         // The in-window order with the smallest fulfillmentTimeDelta wins; null when none qualify.

@@ -20,10 +20,10 @@ import app.cart.utils.CartHelper
 import app.location.SnackbarStyle
 
 /**
- * sig 0 handles a cart item removal on a CartViewModel2 target; any other value handles a
+ * sig 0 handles a cart item removal on a CartModel target; any other value handles a
  * favorite-cafe update on a CafeDetailFragment.
  */
-class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra : Any?) : RetrofitTaskCallback {
+class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra : Any?) : RetrofitTaskCallback<Any?> {
     override fun onException(exception: TelnetoException) {
         when(sig) {
             0 -> {
@@ -47,9 +47,9 @@ class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra 
     override fun onSuccess(result: Any?) {
         when(sig) {
             0 -> {
-                target as CartViewModel2
+                target as CartModel
                 val cart: Cart? = result as Cart?
-                if (cart != null && cart.cartId != null && cart.cartId != target.cartId2) {
+                if (cart != null && cart.cartId != null && cart.cartId != target.cartId) {
                     EnforcerProvider.getInstance().post(LabelState(0))
                 } else {
                     // data holds the removed items, used for analytics here and below.
@@ -81,7 +81,7 @@ class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra 
                         EnforcerProvider.getInstance().post(LabelState(0))
                     }
                     val params = mapOf(
-                        "&&products" to i_2.N(removedItems, target.getDiscounts()),
+                        "&&products" to i_2.N(removedItems, target.discounts),
                         "cd.appCartRemove" to "1"
                     )
                     AnalyticsTracker.sendEvent("Cart Remove", params)

@@ -19,7 +19,7 @@ import com.telneto.bread.views.MultiActionFunction1
  * AddressEditViewModel on error. Any other kind means MultiActionFunction1. A mismatched target
  * throws ClassCastException.
  */
-class PaymentCallback(private val target: Any, private val kind: Int) : RetrofitTaskCallback<Any?> {
+class PaymentCallback<T>(private val target: Any, private val kind: Int) : RetrofitTaskCallback<T> {
 
     override fun onException(e: TelnetoException?) {
         when (kind) {
@@ -42,7 +42,7 @@ class PaymentCallback(private val target: Any, private val kind: Int) : Retrofit
         }
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: T?) {
         when (kind) {
             0 -> {
                 val paymentCard = o as PaymentCard?

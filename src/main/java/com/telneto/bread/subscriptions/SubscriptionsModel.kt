@@ -554,6 +554,9 @@ open class SubscriptionsModel @Inject constructor(
         return globalConfigModel.subscriptionDefaultCafeId ?: 500000L
     }
 
+    /** The subscribed state, under the name the cart, menu and landing screens ask for it by. */
+    fun isSubscriptionFlowActive(): Boolean = isSubscribed()
+
     fun hasSubscription(): Boolean {
         // Unlike isSubscribed, this includes cancelled-but-active customers.
         return isSubscribed() || isCancelledButActive()

@@ -27,10 +27,10 @@ interface OneTimePasscodeService {
      * "otp/" routes below have no slash, so they resolve under the base URL path.
      */
     @POST("/sso/otp/triggerSms")
-    suspend fun triggerSms(@Body authRequest: AuthenticationRequest, @Tag acfFlag: SendAcfSensorDataFlag = SendAcfSensorDataFlag(true)): Response<CheckUsernameResponse>
+    suspend fun triggerSms(@Body request: AuthenticationRequest, @Tag acfFlag: SendAcfSensorDataFlag = SendAcfSensorDataFlag(true)): Response<CheckUsernameResponse>
 
     @POST("/sso/otp/checkUsername")
-    suspend fun checkUsername(@Body authRequest: AuthenticationRequest, @Tag acfFlag: SendAcfSensorDataFlag = SendAcfSensorDataFlag(true)):  Response<CheckUsernameResponse>
+    suspend fun checkUsername(@Body request: AuthenticationRequest, @Tag acfFlag: SendAcfSensorDataFlag = SendAcfSensorDataFlag(true)):  Response<CheckUsernameResponse>
 
     @POST("/sso/otp/verifyCode")
     suspend fun verifyCode(@Body otpRequest: OneTimePasscodeRequest, @Tag acfFlag: SendAcfSensorDataFlag = SendAcfSensorDataFlag(true)): Response<AuthenticationResponse>

@@ -29,7 +29,7 @@ class HomescreenRecommendationsFeatureFlag(
         headlines?.let { headlines ->
             cards.take(3).forEachIndexed { index, card ->
                 card.headlineText = headlines[index]
-                card.setAdaText("${headlines[index]} ${card.bodyText}")
+                card.adaText = "${headlines[index]} ${card.bodyText}"
             }
         }
     }
