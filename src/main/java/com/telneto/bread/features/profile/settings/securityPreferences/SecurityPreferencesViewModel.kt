@@ -11,7 +11,7 @@ import app.auth2.AuthManager
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.modals.Action
-import com.telneto.bread.common.composables.layout.modals.MarkdownText
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.managers.EventChannelManager
@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val networkManager = NetworkManager(viewModelScope)
+    val networkManager = NetworkManager(viewModelScope)
 
     @Inject
     lateinit var securityPrefsAnalytics: OfferAnalytics
@@ -86,7 +86,7 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
         // logged in.
         uiState = mutableStateOf(
             SecurityPreferencesState(
-                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable() && telnetoAccountManager.isLoggedIn() }
+                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable && telnetoAccountManager.isLoggedIn() }
             )
         )
 

@@ -82,7 +82,7 @@ class RewardStoreViewModel : ViewModel() {
      * No replay or buffer: with no collector an emitted event is dropped, otherwise emit suspends
      * until collectors take it.
      */
-    private val sheetEvents = MutableSharedFlow<SheetEvent>()
+    val sheetEvents = MutableSharedFlow<SheetEvent>()
     val sheetEventFlow: SharedFlow<SheetEvent> = sheetEvents.asSharedFlow()
 
     /**
@@ -195,7 +195,7 @@ class RewardStoreViewModel : ViewModel() {
         when {
             // Signed-out users go to the how-it-works screens instead of the sheet.
             !telnetoAccountManager.isLoggedIn() -> {
-                eventManager.send(HowItWorksScreens)
+                eventManager.send(HowItWorksScreens.INSTANCE)
                 howPointsWorkAnalytics.analytics.sendEvent(
                     eventName =
                     "Join CyreRix CTA",
