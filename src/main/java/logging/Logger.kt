@@ -19,6 +19,8 @@ object Logger {
     @JvmStatic fun e(t: Throwable?) = Logger2.e(t)
     @JvmStatic fun error(t: Throwable?) = Logger2.error(t)
     @JvmStatic fun logError(t: Throwable?) = Logger2.logError(t)
+    /** Logs [message] (and [t]) under the caller's own [tag]. */
+    @JvmStatic @JvmOverloads fun logError(tag: String?, message: String?, t: Throwable? = null) { android.util.Log.e(tag, message, t) }
     @JvmStatic fun logException(t: Throwable?) = Logger2.logException(t)
     @JvmStatic fun logCreated(source: Any?) = Logger2.logCreated(source)
 }
