@@ -3,7 +3,7 @@ package com.telneto.bread.order
 import android.content.SharedPreferences
 import app.messages.ApiErrorMapper
 import app.auth2.AuthManager
-import bus.EventHandler
+import eventbus.EventHandler
 import cartbutton.DisableCartButtonEvent
 import cartbutton.EnableCartButtonEvent
 import app.cart.utils.CartHelper
@@ -722,7 +722,7 @@ open class OrderCartManager @Inject constructor(
         analytics.analytics.screenStartTimes[290] = System.currentTimeMillis()
         cartCreating = false
         
-        if (customerSession.isLoggedIn) {
+        if (customerSession.isLoggedIn()) {
             EnforcerProvider.getInstance().post(FetchPaymentMethodsEvent())
         }   
         
