@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import dao.DaoProvider;
+import app.data.dao.DaoProvider;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.telneto.bread.common.models.Allergen;

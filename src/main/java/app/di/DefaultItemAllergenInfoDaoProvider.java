@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import dao.DaoProvider;
+import app.data.dao.DaoProvider;
 import app.injection.CommonProvider;
 
 import uj.e_2;

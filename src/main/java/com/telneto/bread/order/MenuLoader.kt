@@ -143,7 +143,8 @@ class MenuLoader @Inject constructor(
     fun isMenuStale(cafeId: Long, cachedMenu: Menu?): Boolean {
         cachedMenu?.let { menu: Menu ->
             try {
-                val builder: QueryBuilder<OptSet, *> = menuCache.optSetDao.get().queryBuilder()
+                @Suppress("UNCHECKED_CAST")
+                val builder = menuCache.optSetDao.get().queryBuilder() as QueryBuilder<OptSet, *>
                 builder.where().eq("CAFE_ID", cafeId)
                 if (builder.queryForFirst() == null) {
                     return true

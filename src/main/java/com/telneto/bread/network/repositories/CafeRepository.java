@@ -1,6 +1,6 @@
 package com.telneto.bread.network.repositories;
 
-import data.DaoProvider;
+import app.data.dao.DaoProvider;
 
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;

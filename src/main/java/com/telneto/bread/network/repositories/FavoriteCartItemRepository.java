@@ -1,6 +1,6 @@
 package com.telneto.bread.network.repositories;
 
-import data.DaoProvider;
+import app.data.dao.DaoProvider;
 
 import com.telneto.bread.common.models.CartItem;
 import com.telneto.bread.common.models.FavoriteCartItem;

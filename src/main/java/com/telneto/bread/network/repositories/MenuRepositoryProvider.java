@@ -1,6 +1,6 @@
 package com.telneto.bread.network.repositories;
 
-import data.DaoProvider;
+import app.data.dao.DaoProvider;
 import app.di.ComboV2ComponentDaoProvider;
 import app.di.ComboV2ItemDaoProvider;
 import di.DaoProviderFactory;

@@ -1,6 +1,6 @@
 package com.telneto.bread.network.repositories;
 
-import data.DaoProvider;
+import app.data.dao.DaoProvider;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.telneto.bread.common.models.Cafe;
