@@ -16,6 +16,7 @@ import androidx.camera.core.impl.z0_2;
 import androidx.fragment.app.Fragment;
 
 import analytics2.AnalyticsTracker;
+import analytics2.ScreenSource;
 import analytics2.ScreenTrackingOverrides;
 
 import app.auth2.AuthManager;
@@ -148,7 +149,7 @@ public class BaseOmniFragment extends Fragment {
         super.onResume();
         // Runs on every resume under the concrete subclass name. Overrides must be set before this
         // to apply.
-        AnalyticsTracker.trackScreen$default(analytics, getClass().getSimpleName(), screenTrackingOverrides, 4);
+        analytics.trackScreen(getClass().getSimpleName(), screenTrackingOverrides, new ScreenSource.Undefined());
     }
 
     @Override
