@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import handlers.ClickHandler
 import app.click.Refreshable
+import click.PendingCallback
 import helpers.ActivityHelpers
 import app.injection.AppGlobals
 import app.cart.upsell.TargetFeatureFlags
@@ -45,7 +46,7 @@ import javax.inject.Inject
  * [launchSignUp] is the entry point to the sign up flow.
  * [showSignInDrawer] is the entry point for the sign in flow.
  */
-public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Refreshable, DismissListener {
+public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Refreshable, PendingCallback, DismissListener {
 
     lateinit var busListener: ActivityEventSubscriber
 
