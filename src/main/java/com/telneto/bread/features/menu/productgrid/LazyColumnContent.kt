@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.w1_2
 import kotlinx.coroutines.CoroutineScope
-import viewstate.ProductGridViewState
+import productgrid.ProductGridViewState
 
 /**
  * Builds the list in order: optional hero, a spacer when no item has detail, one entry per item,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w1_2
 import categorycard.CategoryComponentsKt
 import com.stripe.android.camera.framework.util.g_2
-import gridstate.ProductGridViewState
+import productgrid.ProductGridViewState
 import kotlinx.coroutines.c0_2
 
 /**
