@@ -7,6 +7,6 @@ class CheckoutStateCollector2(private val viewModel: TipOptionsViewModel) :
   suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Suspends in the caller's coroutine for as long as tipUpdates emits.
-    viewModel.getCheckoutRepository().tipUpdates.collect(a_2(viewModel, 10))
+    viewModel.checkoutRepository.tipUpdates.collect(a_2(viewModel, 10))
   }
 }

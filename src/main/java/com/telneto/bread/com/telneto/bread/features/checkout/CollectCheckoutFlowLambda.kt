@@ -8,6 +8,6 @@ class CollectCheckoutFlowLambda(private val checkoutViewModel: CheckoutViewModel
      * the view model.
      */
     suspend fun collectCheckoutFlow() {
-        (checkoutViewModel.checkoutRepository).amountEvents.collect(a_2(checkoutViewModel, 9))
+        (checkoutViewModel.repository).amountEvents.collect(a_2(checkoutViewModel, 9))
     }
 }

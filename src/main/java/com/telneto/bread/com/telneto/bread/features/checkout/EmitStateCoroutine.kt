@@ -5,6 +5,6 @@ class EmitStateCoroutine(private val controller: CheckoutController) {
     suspend operator fun invoke() {
         // Always sends the fixed Cancelled result. Nothing from the controller's state is
         // included.
-        controller.cartRepository().events.emit(CheckoutResult.Cancelled.INSTANCE)
+        controller.checkoutRepository.events.emit(CheckoutResult.Cancelled.INSTANCE)
     }
 }

@@ -22,7 +22,7 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
     val option = receiver.tipOptionsState.value.options.getOrNull(index)
     // Tapping the already selected tip clears it: amount zero, index -1.
     if (option?.selected == true) {
-      receiver.getCheckoutRepository().setTip(scope, BigDecimal.ZERO, -1, TipOptionsCallback(receiver, 0))
+      receiver.checkoutRepository.setTip(scope, BigDecimal.ZERO, -1, TipOptionsCallback(receiver, 0))
       return
     }
 
@@ -33,7 +33,7 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
       // The last option is the custom tip, which opens the drawer prefilled with the current tip
       // and subtotal before savings; order type falls back to RPU.
       if (index != receiver.availableTipOptions().lastIndex) {
-        receiver.getCheckoutRepository().setTip(scope, receiver.tipValues().getOrNull(index), index,
+        receiver.checkoutRepository.setTip(scope, receiver.tipValues().getOrNull(index), index,
           j0_2(receiver, index, 1))
         return
       }
@@ -42,11 +42,11 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
         mutableMapOf(
           Pair("CHECKOUT_DRAWER_BUNDLE", "CHECKOUT_DRAWER_TIP"),
           Pair("CHECKOUT_DRAWER_EDIT_OPTION",
-            CartHelper.getTip(receiver.getCartModel()).toString()),
+            CartHelper.getTip(receiver.cartModel).toString()),
           Pair("EXTRA_ORDER_TOTAL",
-            CartHelper.getSubTotalBeforeSavings(receiver.getCartModel())),
+            CartHelper.getSubTotalBeforeSavings(receiver.cartModel)),
           Pair("com.telneto.bread.order.extra.type",
-            receiver.getCartModel().orderType ?: OrderType.RPU)
+            receiver.cartModel.orderType ?: OrderType.RPU)
         )
       ))
       return

@@ -8,5 +8,5 @@ class RadarDataFetchLambda(private val checkoutController: CheckoutController) {
      * Null when fetchGuestArrivalData returns null.
      */
     suspend operator fun invoke(): Int? =
-        checkoutController.cartRepository.fetchGuestArrivalData()?.etaMinutes
+        checkoutController.repository.fetchGuestArrivalData()?.etaMinutes
 }
