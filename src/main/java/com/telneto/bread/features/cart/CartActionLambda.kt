@@ -14,7 +14,7 @@ internal class CartActionLambda(
         when (caseIndex) {
             0 -> {
                 // The factory receives case 1, so its callback requests a checkout refresh.
-                return CartViewModelFactory(activity.factoryDependency, CartActionLambda(activity, 1))
+                return CartViewModelFactory(activity.rewardsViewModel, CartActionLambda(activity, 1))
             }
             1 -> {
                 activity.checkoutViewModel.refreshRequest.update(true)

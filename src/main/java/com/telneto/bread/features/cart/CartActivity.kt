@@ -32,13 +32,13 @@ import org.json.JSONException
  */
 class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
-    private val rewardsViewModel: RewardsCartViewModel by viewModels()
+    internal val rewardsViewModel: RewardsCartViewModel by viewModels()
     /**
      * The cart view model is built by a factory given this activity; the other view models use the
      * default.
      */
     val cartViewModel: CartViewModel by viewModels {
-        CartViewModelFactory(this)
+        CartViewModelFactory(rewardsViewModel, CartActionLambda(this, 1))
     }
     private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
     val checkoutViewModel: CheckoutViewModel4 by viewModels()
