@@ -13,7 +13,7 @@ import cards.GuestSectionData
 import cards.ManageButtonData
 import app.extensions.PaidCtaBlockData
 import app.extensions.PickYourPlanData
-import app.extensions.WhatsIncludedCardData
+import app.extensions.USCWhatsIncludedCardData as WhatsIncludedCardData
 import app.extensions.YourSummaryCardData
 import com.adobe.marketing.mobile.Identity
 import com.telneto.bread.R

@@ -7,7 +7,7 @@ import app.extensions.FaqCardData
 import app.extensions.PaidCtaBlockData
 import app.extensions.PickYourPlanData
 import app.extensions.PostCancellationCardData
-import app.extensions.WhatsIncludedCardData
+import app.extensions.USCWhatsIncludedCardData as WhatsIncludedCardData
 import app.extensions.YourSummaryCardData
 import promo2.PromoButton
 

@@ -15,5 +15,5 @@ data class CancellationOfferDrawerData(
     val keepSubscriptionButton: Action,
     val cancelSubscriptionButton: Action,
     val navigationChannel: NavigationManager,
-    val dismissDrawer: DismissCtaFunction
+    val dismissDrawer: () -> Unit
 )

@@ -21,7 +21,7 @@ class CancellationViewModel(
     val applyCancellationReward: ApplyRewardFunction,
     val unsubscribe: UnsubscribeFunction,
     val navigationChannel: NavigationManager,
-    val dismissDrawer: DismissCtaFunction
+    val dismissDrawer: () -> Unit
 ) {
     val selectedReward: n2_2<CancellationReward?> = ComposeUtils.mutableStateOf(null)
     private val offer: n2_2<CancellationOffer?> = ComposeUtils.mutableStateOf(null)

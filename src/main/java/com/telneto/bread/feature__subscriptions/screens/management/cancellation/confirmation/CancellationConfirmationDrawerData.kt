@@ -20,5 +20,5 @@ data class CancellationConfirmationDrawerData(
     val cancelSubscriptionButton: Action,
     val navigationChannel: NavigationManager,
     val eventChannel: EventChannelManager,
-    val dismissDrawer: DismissCtaHandler
+    val dismissDrawer: () -> Unit
 )

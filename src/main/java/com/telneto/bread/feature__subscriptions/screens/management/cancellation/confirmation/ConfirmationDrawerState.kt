@@ -15,7 +15,7 @@ class ConfirmationDrawerState(
     val networkManager: NetworkManager,
     val unsubscribeSuccess: UnsubscribeSuccessHandler,
     val navigationChannel: NavigationManager,
-    val dismissDrawer: DismissCtaHandler
+    val dismissDrawer: () -> Unit
 ) {
 
     @Inject

@@ -7,5 +7,5 @@ import com.telneto.bread.common.extensions.StringResource
  */
 data class Action(
     val label: StringResource,
-    val action: SubmitButtonTapReference
+    val action: () -> Unit
 )

@@ -5,7 +5,7 @@ class DrawerActionCallback(val data: PostCancellationDrawerData, val branch: Int
         // Branch 0 dismisses the drawer, and any other value submits.
         when (branch) {
             0 -> data.dismissDrawer.invoke()
-            else -> data.submitButton.onClick.invoke()
+            else -> data.submitButton.action.invoke()
         }
     }
 }

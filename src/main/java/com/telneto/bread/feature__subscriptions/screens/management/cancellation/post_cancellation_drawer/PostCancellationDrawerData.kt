@@ -22,7 +22,7 @@ data class PostCancellationDrawerData(
     val reasons:State<List<Reason>>,
     val submitButton: Action,
     val navigationChannel: NavigationManager,
-    val dismissDrawer:DismissCtaPressReference,
+    val dismissDrawer:() -> Unit,
     val rating:MutableState<Int>,
     val comment:MutableState<String>,
     val refreshRatingsSection:RefreshRatingsSectionFunction,

@@ -17,9 +17,9 @@ import app.di3.ComponentHolder
 import javax.inject.Inject
 
 class PostCancellationDrawerViewModel(
-    val submitFeedback: SubmitButtonTapReference,
+    val submitFeedback: () -> Unit,
     val navigationChannel: NavigationManager,
-    val dismissDrawer: DismissCtaPressReference
+    val dismissDrawer: () -> Unit
 ) {
     /**
      * These states must be declared above init because loadHeaderTexts reads them there. If
