@@ -12,7 +12,7 @@ sealed interface BaseUiState {
     /**
      * Analytics screen information
      */
-    val analyticsScreen: ScreenTrackingOverrides
+    fun getAnalyticsScreen(): ScreenTrackingOverrides?
 
     /**
      * Input for the current sign-in step
@@ -52,7 +52,7 @@ sealed interface BaseUiState {
      * Reports success with this state's otpType and a fixed true flag.
      */
     fun onAuthenticated(actions: SignInViewModel, response: AuthenticationResponse) {
-        actions.onLoginSuccess(otpType, response, true)
+        actions.onOtpSignInSuccess(getOtpType(), response, true)
     }
 
     /**
@@ -64,14 +64,23 @@ sealed interface BaseUiState {
 
     fun withInput(input: String?): BaseUiState
 
-    fun updateState(
-        input: String?,
-        error: StringResource?,
+    /** The password step for this account, with the send-code button for its phone number. */
+    fun passwordEntryState(
         phoneNumber: String?,
-        showConfirmEmailView: Boolean
+        otpButtonText: StringResource?,
+        disclaimerText: String?,
+        isForgotPasswordModalEnabled: Boolean
     ): SignInFSMPasswordState
-    fun createViewState(title: String?, subText: StringResource, subTextAda: StringResource, sentTo: String?, token: String?, type: OtpDeliveryType)
-            : SignInOtpState
+
+    /** The one-time-code step, the code sent to [phoneNumber] under [otpToken]. */
+    fun codeEntryState(
+        phoneNumber: String?,
+        subText: StringResource,
+        subTextAda: StringResource,
+        disclaimerText: String?,
+        otpToken: String?,
+        type: OtpDeliveryType
+    ): SignInFSMOtpState
 
     fun toggleConfirmEmailView(): BaseUiState
 
@@ -86,14 +95,16 @@ sealed interface BaseUiState {
      * Only records the error for analytics; nothing is rendered here.
      */
     fun showError(actions: SignInViewModel, error: StringResource) {
-        actions.trackLoginError(error, otpType)
+        actions.onOtpSignInFailure(error, getOtpType())
     }
 
     /**
      * States that don't override this report "singleUseOTP" in onAuthenticated and showError.
      */
-    val otpType: String
-        get() = "singleUseOTP"
+    fun getOtpType(): String = "singleUseOTP"
+
+    /** What closing the step does; nothing unless a state says otherwise. */
+    fun onCloseAction(actions: SignInViewModel) {}
 
     companion object
 }

@@ -84,7 +84,7 @@ data class SignInFSMEmailState(
         // Only tracking and the progress indicator happen here; nothing in this method starts a
         // request.
         if (isValidEmail) {
-            actions.trackAnalyticsEvent("Continue CTA tap - MyP SignIn Screen")
+            actions.showMessage("Continue CTA tap - MyP SignIn Screen")
             actions.showProgress()
 
         }
@@ -104,30 +104,29 @@ data class SignInFSMEmailState(
         Unit
 
     override fun onForgotPassword(actions: SignInView) {
-        actions.navigateToForgotPassword(null)
+        actions.showEmailError(null)
     }
 
     /**
-     * Carries email and savedToken into the OTP state, and message becomes the OTP token. This
-     * state's own input is not carried over; only the input argument is.
+     * Carries email and savedToken into the OTP state; the code entry starts empty.
      */
-    override fun createViewState(
-        input: String?,
-        subTextResource: StringResource,
-        subTextAdaResource: StringResource,
-        contactValue: String?,
-        message: String?,
-        otpDeliveryType: OtpDeliveryType
-    ): SignInOtpState =
-        SignInOtpState(
+    override fun codeEntryState(
+        phoneNumber: String?,
+        subText: StringResource,
+        subTextAda: StringResource,
+        disclaimerText: String?,
+        otpToken: String?,
+        type: OtpDeliveryType
+    ): SignInFSMOtpState =
+        SignInFSMOtpState(
             email = email,
-            type = otpDeliveryType,
-            inputText = input,
-            subText = subTextResource,
-            subTextAda = subTextAdaResource,
-            phoneNumber = contactValue,
+            type = type,
+            phoneNumber = phoneNumber,
+            subText = subText,
+            subTextAda = subTextAda,
+            disclaimerText = disclaimerText,
             savedToken = savedToken,
-            otpToken = message
+            otpToken = otpToken
         )
 
     /**
@@ -138,19 +137,18 @@ data class SignInFSMEmailState(
         this.inputErrorMessage != null
 
     /**
-     * Carries email and savedToken into the password state. Its input is the argument given, not
-     * this state's text.
+     * Carries email and savedToken into the password state, which starts with empty input.
      */
-    override fun updateState(
-        input: String?,
-        inputError: StringResource?,
+    override fun passwordEntryState(
+        phoneNumber: String?,
+        otpButtonText: StringResource?,
         disclaimerText: String?,
         isForgotPasswordModalEnabled: Boolean
-    ): SignInPasswordState =
-        SignInPasswordState(
+    ): SignInFSMPasswordState =
+        SignInFSMPasswordState(
             email = email,
-            input = input,
-            inputErrorMessage = inputError,
+            phoneNumber = phoneNumber,
+            otpButtonText = otpButtonText,
             disclaimerText = disclaimerText,
             savedToken = savedToken,
             isForgotPasswordModalEnabled = isForgotPasswordModalEnabled

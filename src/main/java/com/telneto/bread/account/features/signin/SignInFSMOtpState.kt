@@ -10,7 +10,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.AuthenticationResponse
 import com.telneto.bread.common.models.OneTimePasscodeRequest
 
-internal data class SignInFSMOtpState(
+data class SignInFSMOtpState(
     override val input: String = "",
     override val email: String,
     val type: OtpDeliveryType,
@@ -30,24 +30,24 @@ internal data class SignInFSMOtpState(
      * Leaving OTP entry for the password step keeps only email and savedToken; all OTP fields are
      * dropped.
      */
-    override fun updateState(
-        input: String?,
-        inputErrorMessage: StringResource?,
-        passwordMinimum: String?,
-        showForgotPassword: Boolean
-    ) = SignInPasswordState(
-        passwordMinimum = passwordMinimum,
-        showForgotPassword = showForgotPassword,
+    override fun passwordEntryState(
+        phoneNumber: String?,
+        otpButtonText: StringResource?,
+        disclaimerText: String?,
+        isForgotPasswordModalEnabled: Boolean
+    ) = SignInFSMPasswordState(
         email = email,
-        password = input,
-        inputErrorMessage = inputErrorMessage,
-        savedToken = savedToken
+        phoneNumber = phoneNumber,
+        otpButtonText = otpButtonText,
+        disclaimerText = disclaimerText,
+        savedToken = savedToken,
+        isForgotPasswordModalEnabled = isForgotPasswordModalEnabled
     )
 
     override fun toggleConfirmEmailView() =
         copy(showConfirmEmailView = !showConfirmEmailView)
 
-    override fun createViewState(
+    override fun codeEntryState(
         phoneNumber: String?,
         subText: StringResource,
         subTextAda: StringResource,
@@ -73,8 +73,7 @@ internal data class SignInFSMOtpState(
         // Only exactly 6 characters enable the CTA; here no other format check is made.
         val isValidInput = input.length == 6
         actions.render(copy(input = input, ctaEnabled = isValidInput))
-        // Submits the code held by this state, not the new input
-        if (isValidInput) submitOtp(actions, this.input)
+        if (isValidInput) submitOtp(actions, input)
     }
 
     override fun getAnalyticsScreen(): ScreenTrackingOverrides? {
@@ -83,7 +82,7 @@ internal data class SignInFSMOtpState(
             OtpDeliveryType.FORGOT_PASSWORD -> mapOf("cd.appPageType" to "OTP - Forgot Password")
             else -> null
         }
-        return ScreenTrackingOverrides("OTP - Code Entry Confirmation", "OTP - Code Entry Confirmation", data)
+        return ScreenTrackingOverrides("OTP - Code Entry Confirmation", data, "OTP - Code Entry Confirmation")
     }
 
     override fun getOtpType() =
@@ -146,11 +145,11 @@ internal data class SignInFSMOtpState(
         // reaches the phone-number error tracking.
         when {
             type == OtpDeliveryType.OPT_IN -> {
-                actions.trackCheckoutError(message)
+                actions.trackOtpCodeError(message)
             }
 
             type == OtpDeliveryType.FORGOT_PASSWORD -> {
-                actions.trackLoginError(message, authType)
+                actions.onOtpSignInFailure(message, authType)
             }
 
             type == OtpDeliveryType.ENABLE || errorCode != null -> {
@@ -159,7 +158,7 @@ internal data class SignInFSMOtpState(
 
             else -> {
                 if (serverMessage != null) {
-                    actions.trackCheckoutError(message)
+                    actions.trackOtpCodeError(message)
                 } else {
                     actions.analytics.trackError(authType, exception.errorKey)
                 }
@@ -173,7 +172,7 @@ internal data class SignInFSMOtpState(
     ) {
         // For OPT_IN the error is only tracked, and the inherited display is skipped.
         if (type == OtpDeliveryType.OPT_IN) {
-            actions.trackCheckoutError(error)
+            actions.trackOtpCodeError(error)
         } else {
             super.showError(actions, error)
         }
@@ -189,10 +188,10 @@ internal data class SignInFSMOtpState(
     override fun onAuthenticated(actions: SignInViewModel, response: AuthenticationResponse) {
         when (type) {
             OtpDeliveryType.FORGOT_PASSWORD -> {
-                actions.onLoginSuccess(
+                actions.onOtpSignInSuccess(
                     getOtpType(),
                     response,
-                    shouldSetLoginSource = type != OtpDeliveryType.FORGOT_PASSWORD
+                    fromPhone = type != OtpDeliveryType.FORGOT_PASSWORD
                 )
                 // If a destination intent was saved, it is returned as RESULT_OK; otherwise
                 // navigation continues from here.
@@ -211,10 +210,10 @@ internal data class SignInFSMOtpState(
             }
 
             else -> {
-                actions.onLoginSuccess(
+                actions.onOtpSignInSuccess(
                     getOtpType(),
                     response,
-                    shouldSetLoginSource = type != OtpDeliveryType.FORGOT_PASSWORD
+                    fromPhone = type != OtpDeliveryType.FORGOT_PASSWORD
                 )
             }
         }
@@ -257,9 +256,10 @@ internal data class SignInFSMOtpState(
                 // Without a savedToken, there is no entry screen to return to, so progress is
                 // shown. REAUTH ignores close entirely.
                 if (savedToken != null) {
-                    actions.showOtpEntry(
+                    actions.showCodeEntry(
                         phoneNumber,
-                        type = type
+                        email,
+                        type
                     )
                 } else {
                     actions.showProgress()

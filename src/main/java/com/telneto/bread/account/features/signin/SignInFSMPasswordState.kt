@@ -36,8 +36,8 @@ data class SignInFSMPasswordState(
         input = "", email, phoneNumber, otpButtonText, disclaimerText, showConfirmEmailView = false, inputErrorMessage = null, savedToken, isForgotPasswordModalEnabled
     )
 
-    override val analyticsScreen: ScreenTrackingOverrides =
-        ScreenTrackingOverrides("Sign_In_Password", section = "Sign_In")
+    override fun getAnalyticsScreen(): ScreenTrackingOverrides? =
+        ScreenTrackingOverrides("Sign_In_Password", screenSection = "Sign_In")
 
     /**
      * Returns the same instance; this state changes its input only through copy in signIn and
@@ -54,11 +54,11 @@ data class SignInFSMPasswordState(
     // Nothing to clean up when the password step is dismissed.
     override fun dismiss(actions: SignInViewModel) {}
 
-    override fun updateState(
-        input: String?,
-        error: StringResource?,
+    override fun passwordEntryState(
         phoneNumber: String?,
-        showConfirmEmailView: Boolean
+        otpButtonText: StringResource?,
+        disclaimerText: String?,
+        isForgotPasswordModalEnabled: Boolean
     ): SignInFSMPasswordState {
         return this
     }
@@ -66,23 +66,23 @@ data class SignInFSMPasswordState(
     /**
      * Carries this step's email and savedToken into the one-time-code state.
      */
-    override fun createViewState(
-        title: String?,
+    override fun codeEntryState(
+        phoneNumber: String?,
         subText: StringResource,
         subTextAda: StringResource,
-        sentTo: String?,
-        token: String?,
+        disclaimerText: String?,
+        otpToken: String?,
         type: OtpDeliveryType
-    ): SignInOtpState {
-        return SignInOtpState(
+    ): SignInFSMOtpState {
+        return SignInFSMOtpState(
                 email = email,
                 type = type,
-                title = title,
-                subTitle = subText,
-                subTitleContentDescription = subTextAda,
-                sentTo = sentTo,
+                phoneNumber = phoneNumber,
+                subText = subText,
+                subTextAda = subTextAda,
+                disclaimerText = disclaimerText,
                 savedToken = savedToken,
-                token = token
+                otpToken = otpToken
         )
     }
 
@@ -98,7 +98,7 @@ data class SignInFSMPasswordState(
         val hasInput = input.isNotEmpty()
         actions.render(copy(input = input))
         if (hasInput) {
-            actions.trackAction("SignIn CTA tap - MyP Password Screen")
+            actions.showMessage("SignIn CTA tap - MyP Password Screen")
             actions.showPasswordError(this.input)
         }
     }
@@ -120,7 +120,7 @@ data class SignInFSMPasswordState(
      * Tracks before opening the flow; a null phoneNumber is passed through as is.
      */
     override fun onSendOneTimeCode(actions: SignInView) {
-        actions.trackAction("Send One Time Code CTA tap - MyP Password Screen")
+        actions.showMessage("Send One Time Code CTA tap - MyP Password Screen")
         actions.openFlow(phoneNumber, OtpDeliveryType.STANDARD)
     }
 
@@ -133,7 +133,7 @@ data class SignInFSMPasswordState(
             phoneNumber.isNullOrEmpty() && isForgotPasswordModalEnabled -> actions.showSignInForm()
 
             else -> {
-                actions.trackAction("Forgot Password - MyP Password Screen")
+                actions.showMessage("Forgot Password - MyP Password Screen")
                 actions.showEmailError(phoneNumber)
             }
         }

@@ -22,8 +22,6 @@ public interface SignInView {
 
     void showConfirmation(String title, String message, String actionText);
 
-    void showDetails(SignInDetails details);
-
     void showDialog(String title, String message);
 
     void showEmailError(String error);
@@ -39,4 +37,7 @@ public interface SignInView {
     void showProgress();
 
     void showSignInForm();
+
+    /** Shows the given sign-in step. */
+    void render(BaseUiState newState);
 }

@@ -119,7 +119,7 @@ class SignInViewModel (
         state.value.onError(this, error)
     }
 
-    override fun onForgotPasswordClick(emailAddress: String?) {
+    override fun showEmailError(emailAddress: String?) {
         val emailText = emailAddress ?: ""
         
         // A null or empty address skips the modal and opens the help screen instead.
@@ -198,12 +198,12 @@ class SignInViewModel (
         )
     }
 
-    override fun signInWithPassword(password: String) {
+    override fun showPasswordError(password: String) {
         sendEvent(BooleanAction(true))
         telnetoAccountManager.signIn(state.value.getEmail(), password, false, false)
     }
 
-    override fun resendConfirmationEmail() {
+    fun resendConfirmationEmail() {
         val accountManager = telnetoAccountManager
         val email = state.value.getEmail()
         val exception = TelnetoException()
@@ -220,8 +220,8 @@ class SignInViewModel (
         SnackbarManager.showErrorRes(R.string.email_confirm_resend)
     }
 
-    override fun showNoPhoneModal() {
-        // Uses the same rule as onForgotPasswordClick, so the cancel action matches the copy that
+    override fun showSignInForm() {
+        // Uses the same rule as showEmailError, so the cancel action matches the copy that
         // modal would show.
         val useOptModal = if (globalConfigModel.getUseOTPForgotPasswordEnablementFlow()) {
             val otpContent = globalConfigModel.getOneTimePasscodeContent()
@@ -242,7 +242,7 @@ class SignInViewModel (
         )
     }
 
-    override fun trackAction(name: String) {
+    override fun showMessage(name: String) {
         analytics.trackAction(name)
     }
 
@@ -256,7 +256,7 @@ class SignInViewModel (
         sendEvent(IntAction(2001))
     }
 
-    override fun continueAsGuest() {
+    fun continueAsGuest() {
         SnackbarManager.showMessageRes(R.string.continuing_as_guest_message)
         sendEvent(IntAction(2001))
     }
@@ -265,16 +265,16 @@ class SignInViewModel (
         sendEvent(NoArgAction.INSTANCE)
     }
 
-    override fun sendOtpCode(str: String?) {
+    override fun showError(str: String?) {
         viewModelScope.launch(ioDispatcher, block = SendOtpCodeLambda(this, str))
     }
 
-    override fun submitPasscode(code: String, email: String?, phoneNumber: String?) {
+    override fun showAlert(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
         viewModelScope.launch(ioDispatcher, block = VerifySmsLambda(this, phoneNumber, email, code))
     }
 
-    override fun showPasswordEntry(email: String?) {
+    override fun showNetworkError(email: String?) {
         // Masked phone number keeps only its last two digits
         val sendCodeText = if (email != null) {
             val maskedNumber = com.braze.jetpackcompose.contentcards.g_2.t("***-***-**", email.takeLast(2))
@@ -305,7 +305,7 @@ class SignInViewModel (
         render(currentState.passwordEntryState(email, sendCodeText, disclaimer, useOptModal))
     }
 
-    override fun requestCode(phoneNumber: String?, type: OtpDeliveryType) {
+    override fun openFlow(phoneNumber: String?, type: OtpDeliveryType) {
         viewModelScope.launch(ioDispatcher, block = SubmitPhoneNumberLambda(this, phoneNumber, type))
     }
 
@@ -377,14 +377,14 @@ class SignInViewModel (
         )
     }
 
-    override fun submitPasscodeWithReset(code: String, email: String?, phoneNumber: String?) {
+    override fun showAccountDetails(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
         // The state is reset before verification starts, so the request runs from a fresh state.
         resetState()
         viewModelScope.launch(ioDispatcher, block = VerifyCodeLambda(this, phoneNumber, email, code))
     }
 
-    override fun handleResetToken(resetToken: String, email: String?) {
+    override fun showDialog(resetToken: String, email: String?) {
         val callback = a_2(16)
         
         // With a null or empty email, no request is made and the callback runs at once.
@@ -395,7 +395,7 @@ class SignInViewModel (
         }
     }
 
-    override fun loadOtpEnablement() {
+    override fun showProgress() {
         // Guards against starting a second enablement request while one is still running.
         if (state.value.isRequestInProgress()) {
             return
@@ -403,7 +403,7 @@ class SignInViewModel (
         viewModelScope.launch(ioDispatcher, block = VerifyOtpEnablementLambda(this))
     }
 
-    override fun verifyPasscode(code: String, email: String?, phoneNumber: String?) {
+    override fun showConfirmation(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
         viewModelScope.launch(ioDispatcher, block = VerifyPasscodeLambda(this, code, email, phoneNumber))
     }
