@@ -103,8 +103,5 @@ sealed interface BaseUiState {
      */
     fun getOtpType(): String = "singleUseOTP"
 
-    /** What closing the step does; nothing unless a state says otherwise. */
-    fun onCloseAction(actions: SignInViewModel) {}
-
     companion object
 }

@@ -248,7 +248,7 @@ data class SignInFSMOtpState(
         return showConfirmEmailView
     }
 
-    override fun onCloseAction(actions: SignInViewModel) {
+    override fun dismiss(actions: SignInViewModel) {
         when (type) {
             OtpDeliveryType.STANDARD,
             OtpDeliveryType.ENABLE,
@@ -286,7 +286,7 @@ data class SignInFSMOtpState(
                         SignInFSMEmailState(
                             savedToken = savedToken,
                             email = email,
-                            inputText = email
+                            input = email
                         )
                     )
                 } else {

@@ -77,7 +77,7 @@ class SignInViewModel (
     }
     
     val snackbarManager: NetworkManager = NetworkManager(viewModelScope)
-    val eventFlow = MutableSharedFlow<Flow>()
+    val eventFlow = MutableSharedFlow<SignInEffect>()
     val events = eventFlow.asSharedFlow()
     val navigationManager = NavigationManager(viewModelScope)
     val resultHandler = OtpSignInViewModel(
@@ -100,15 +100,15 @@ class SignInViewModel (
             val body = response.body()
             if (body != null) {
                 // Returning here keeps a successful response out of the error paths below.
-                state.value.onAuthenticationResponse(this, body)
+                state.value.onAuthenticated(this, body)
                 return
             }
             val currentState = state.value
             val errorCopy = globalConfigModel.getOneTimePasscodeContent()?.getErrorSnackbarCopy()
-            currentState.onAuthenticationError(
+            currentState.onError(
                 this,
                 errorCopy,
-                exceptionBuilder.build(response),
+                exceptionBuilder.toTelnetoException(response),
                 response.code(),
                 loginMethod
             )
@@ -116,7 +116,7 @@ class SignInViewModel (
         }
         val error = StringResource(R.string.send_otp_code_error)
         SnackbarManager.showMessage(error)
-        state.value.onError(this, error)
+        state.value.showError(this, error)
     }
 
     override fun showEmailError(emailAddress: String?) {
@@ -200,12 +200,12 @@ class SignInViewModel (
 
     override fun showPasswordError(password: String) {
         sendEvent(BooleanAction(true))
-        telnetoAccountManager.signIn(state.value.getEmail(), password, false, false)
+        telnetoAccountManager.signIn(state.value.email, password, false, false)
     }
 
     fun resendConfirmationEmail() {
         val accountManager = telnetoAccountManager
-        val email = state.value.getEmail()
+        val email = state.value.email
         val exception = TelnetoException()
         
         // A blank email posts a sign-in error instead of sending the email. In both cases the
@@ -246,10 +246,10 @@ class SignInViewModel (
         analytics.trackAction(name)
     }
 
-    fun sendEvent(event: Flow?) {
+    fun sendEvent(event: SignInEffect) {
         // Emission runs in a launched coroutine, so events arrive after this call returns rather
         // than inline.
-        viewModelScope.launch(block = SignInEventEmitter(this, event))
+        viewModelScope.launch { SignInEventEmitter(this@SignInViewModel, event)() }
     }
 
     override fun dismiss() {
@@ -266,12 +266,12 @@ class SignInViewModel (
     }
 
     override fun showError(str: String?) {
-        viewModelScope.launch(ioDispatcher, block = SendOtpCodeLambda(this, str))
+        viewModelScope.launch(ioDispatcher) { SendOtpCodeLambda(this@SignInViewModel, str)() }
     }
 
     override fun showAlert(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
-        viewModelScope.launch(ioDispatcher, block = VerifySmsLambda(this, phoneNumber, email, code))
+        viewModelScope.launch(ioDispatcher) { verifySms(phoneNumber, email, code) }
     }
 
     override fun showNetworkError(email: String?) {
@@ -306,7 +306,7 @@ class SignInViewModel (
     }
 
     override fun openFlow(phoneNumber: String?, type: OtpDeliveryType) {
-        viewModelScope.launch(ioDispatcher, block = SubmitPhoneNumberLambda(this, phoneNumber, type))
+        viewModelScope.launch(ioDispatcher) { SubmitPhoneNumberLambda(this@SignInViewModel, phoneNumber, type).invoke() }
     }
 
     fun showCodeEntry(
@@ -381,7 +381,7 @@ class SignInViewModel (
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
         // The state is reset before verification starts, so the request runs from a fresh state.
         resetState()
-        viewModelScope.launch(ioDispatcher, block = VerifyCodeLambda(this, phoneNumber, email, code))
+        viewModelScope.launch(ioDispatcher) { verifyCode(phoneNumber, email, code) }
     }
 
     override fun showDialog(resetToken: String, email: String?) {
@@ -389,7 +389,7 @@ class SignInViewModel (
         
         // With a null or empty email, no request is made and the callback runs at once.
         if (email != null && email.length != 0) {
-            viewModelScope.launch(ioDispatcher, block = VerifyEmailLambda(this, resetToken, email, callback))
+            viewModelScope.launch(ioDispatcher) { VerifyEmailLambda(this@SignInViewModel, resetToken, email, callback)() }
         } else {
             callback.invoke()
         }
@@ -405,7 +405,7 @@ class SignInViewModel (
 
     override fun showConfirmation(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
-        viewModelScope.launch(ioDispatcher, block = VerifyPasscodeLambda(this, code, email, phoneNumber))
+        viewModelScope.launch(ioDispatcher) { verifyOtpEnablement(code, email, phoneNumber) }
     }
 
     override fun render(newState: BaseUiState) {
