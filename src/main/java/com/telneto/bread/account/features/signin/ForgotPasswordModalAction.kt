@@ -13,7 +13,7 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
                 if (isResetPassword) {
                     owner.analytics.track("Reset Password Instead - Forgot Password Modal")
                     // This launch lives in viewModelScope, so clearing the view model cancels it.
-                    owner.viewModelScope.launch { com.telneto.bread.account.features.signin.ForgotPasswordLambda() }
+                    owner.viewModelScope.launch { ForgotPasswordLambda(owner).invoke() }
                 } else {
                     owner.analytics.track("Send me email to login - Forgot Password Modal")
                     // The other choice tracks the email-login event and opens NeedHelpActivity.
@@ -24,7 +24,7 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
             else -> {
                 if (isResetPassword) {
                     owner.analytics.track("Reset Password Instead - Forgot Password Modal")
-                    owner.viewModelScope.launch { com.telneto.bread.account.features.signin.ForgotPasswordLambda() }
+                    owner.viewModelScope.launch { ForgotPasswordLambda(owner).invoke() }
                 } else {
                     owner.analytics.track("Send me email to login - Forgot Password Modal")
                     val navigation = NavigationData(NeedHelpActivity::class.java)

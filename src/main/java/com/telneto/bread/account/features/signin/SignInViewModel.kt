@@ -8,9 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.StartTwoFactorAuthLoginEvent
-import callbacks.IndexedCallback
 import coil.util.k_2
-import com.braze.ui.inappmessage.listeners.a_2
 import com.telneto.bread.R
 import com.telneto.bread.account.views.NeedHelpActivity
 import com.telneto.bread.common.composables.layout.modals.Action
@@ -176,7 +174,7 @@ class SignInViewModel (
             null
         }
         
-        val cancelAction = ForgotPasswordAction(useOptModal, this, 0)
+        val cancelAction = ForgotPasswordModalAction(useOptModal, this, 0)
         
         val deliveryType = if (useOptModal) {
             OtpDeliveryType.FORGOT_PASSWORD
@@ -191,7 +189,7 @@ class SignInViewModel (
             body = body,
             confirmCta = confirmCtaText,
             cancelCta = cancelText,
-            confirmAction = IndexedCallback(this, emailAddress, 9, deliveryType),
+            confirmAction = { openFlow(emailAddress, deliveryType) },
             confirmCtaAda = confirmAda,
             disclaimerText = disclaimerText,
             cancelAction = cancelAction
@@ -235,10 +233,10 @@ class SignInViewModel (
             StringResource(R.string.sign_in_no_phone_modal_body),
             StringResource(R.string.sign_in_no_phone_modal_cta),
             StringResource(R.string.sign_in_no_phone_modal_cancel),
-            ForgotPasswordAction(useOptModal, this, 1),
+            ForgotPasswordModalAction(useOptModal, this, 1),
             null,
             null,
-            a_2(18)
+            {}
         )
     }
 
@@ -385,7 +383,7 @@ class SignInViewModel (
     }
 
     override fun showDialog(resetToken: String, email: String?) {
-        val callback = a_2(16)
+        val callback: () -> Unit = {}
         
         // With a null or empty email, no request is made and the callback runs at once.
         if (email != null && email.length != 0) {
@@ -455,7 +453,7 @@ class SignInViewModel (
             body = PlainText(body),
             confirmAction = Action(confirmCta, confirmCtaAda, confirmAction),
             cancelAction = Action(cancelCta, listener = cancelAction),
-            onDismiss = a_2(17),
+            onDismiss = {},
             disclaimerText = disclaimerText
         )
         ModalController.show(modalData)
