@@ -19,17 +19,17 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
          */
         suspend fun invoke(): Response<PasswordResetResponse> {
             val useOTPForgotPasswordEnablementFlow =
-                getUseOTPForgotPasswordEnablementFlow(viewModel.getGlobalConfigModel())
+                getUseOTPForgotPasswordEnablementFlow(viewModel.globalConfigModel)
 
             return if (useOTPForgotPasswordEnablementFlow) {
-                viewModel.getOneTimePasscodeRepository().authenticationService
+                viewModel.oneTimePasscodeRepository.authenticationService
                     .sendConfirmVerifyPhoneEmail(
-                        AccountRecoveryRequest((viewModel.stateHolder.stateFlow.value as BaseUiState).email)
+                        AccountRecoveryRequest(viewModel.state.value.email)
                     )
 
             } else {
-                viewModel.getOneTimePasscodeRepository().authenticationService.sendAccountRecoveryEmail(
-                    AccountRecoveryRequest((viewModel.stateHolder.stateFlow.value as BaseUiState).email)
+                viewModel.oneTimePasscodeRepository.authenticationService.sendAccountRecoveryEmail(
+                    AccountRecoveryRequest(viewModel.state.value.email)
                 )
             }
         }
@@ -49,7 +49,7 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
                 val emailSentConfirmationRoute =
                     EmailSentConfirmationActivity::class.java
                 val extras = mutableMapOf(
-                    "EXTRA_EMAIL" to (viewModel.stateHolder.stateFlow.value as BaseUiState).email
+                    "EXTRA_EMAIL" to viewModel.state.value.email
                 )
                 viewModel.navigationManager.navigateToPage(
                     data = NavigationData(

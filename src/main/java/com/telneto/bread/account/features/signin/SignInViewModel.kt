@@ -350,7 +350,7 @@ class SignInViewModel (
                     sendEvent(IntAction(201))
                 }
             } else if (errorResponseUtil.isPendingEmailConfirmation(signInEvent.telnetoException)) {
-                render(state.value.pendingEmailConfirmationState())
+                render(state.value.toggleConfirmEmailView())
             } else {
                 val error = signInEvent.telnetoException
                 // Invalid credentials reset the screen with a generic snackbar. Every other error
@@ -409,7 +409,7 @@ class SignInViewModel (
     override fun render(newState: BaseUiState) {
         // Screen views are only tracked when the state type changes
         if (newState.javaClass != state.value.javaClass) {
-            val overrides = newState.trackingOverrides()
+            val overrides = newState.getAnalyticsScreen()
             analytics.analytics.trackScreen(null, overrides)
         }
         

@@ -10,15 +10,13 @@ class SubmitPhoneNumberLambda(private val viewModel: SignInViewModel, private va
     suspend fun invoke() {
         // This event is sent before the request starts.
         viewModel.sendEvent(
-            BooleanAction(
-                shouldDelay = true
-            )
+            BooleanAction(true)
         )
-        val repository = viewModel.getOneTimePasscodeRepository()
+        val repository = viewModel.oneTimePasscodeRepository
         // A null phone number is sent as ""; the collector still receives the original nullable
         // value.
         val phone = phoneNumber ?: ""
-        val email = (viewModel.stateHolder.stateFlow.value as BaseUiState).email
+        val email = viewModel.state.value.email
         ApiHelper.executeFlow(block = TriggerSmsPasscode(repository, email, phone, null))
             .flowOn(Dispatchers.IO)
             .collect(
