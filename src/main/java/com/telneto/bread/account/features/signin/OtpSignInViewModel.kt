@@ -33,36 +33,43 @@ class OtpSignInViewModel(
         val initialState = when {
             // Comparing the Any value to true means a missing key or a non-Boolean value counts as
             // false.
-            savedStateHandle.get<Any>("ENABLE_OTP") == true -> SignInRequestFactory.create(
+            savedStateHandle.get<Any>("ENABLE_OTP") == true -> SignInFSMOtpState(
+                email = "",
                 type = OtpDeliveryType.ENABLE,
-                savedToken = savedToken,
-                phoneNumber = phone
-            )
-
-            savedStateHandle.get<Any>("PREFS_ENABLEMENT_FLOW") == true -> SignInRequestFactory.create(
-                type = OtpDeliveryType.OPT_IN,
-                savedToken = savedToken,
-                phoneNumber = phone
-            )
-
-            savedStateHandle.get<Any>("FORGOT_PASSWORD_ENABLEMENT_FLOW") == true -> SignInRequestFactory.create(
-                type = OtpDeliveryType.FORGOT_PASSWORD,
-                savedToken = savedToken,
                 phoneNumber = phone,
+                savedToken = savedToken,
+                otpToken = null
+            )
+
+            savedStateHandle.get<Any>("PREFS_ENABLEMENT_FLOW") == true -> SignInFSMOtpState(
+                email = "",
+                type = OtpDeliveryType.OPT_IN,
+                phoneNumber = phone,
+                savedToken = savedToken,
+                otpToken = null
+            )
+
+            savedStateHandle.get<Any>("FORGOT_PASSWORD_ENABLEMENT_FLOW") == true -> SignInFSMOtpState(
+                email = "",
+                type = OtpDeliveryType.FORGOT_PASSWORD,
+                phoneNumber = phone,
+                savedToken = savedToken,
+                otpToken = null,
                 resetToken = resetToken
             )
 
             // A null email becomes an empty string for the reauth request.
-            savedStateHandle.get<Any>("FROM_REAUTH") == true -> SignInRequestFactory.create(
+            savedStateHandle.get<Any>("FROM_REAUTH") == true -> SignInFSMOtpState(
+                email = email ?: "",
                 type = OtpDeliveryType.REAUTH,
-                savedToken = savedToken,
                 phoneNumber = phone,
-                email = email ?: ""
+                savedToken = savedToken,
+                otpToken = null
             )
 
-            else -> SignInFSMEmailState(inputText = "", email = "", savedToken = savedToken)
+            else -> SignInFSMEmailState(input = "", email = "", savedToken = savedToken)
         }
-        stateFlow = MutableStateFlow(initialState)
+        stateFlow = MutableStateFlow<BaseUiState>(initialState)
         stateHolder = stateFlow.asStateFlow()
         // This is read on its own, so it is true whenever FROM_REAUTH is set, even if an earlier
         // flag picked a different starting state.
