@@ -14,15 +14,15 @@ class SendOtpCodeLambda(
     suspend operator fun invoke() {
         val response = viewModel.snackbarManager.retryRequest {
             viewModel.oneTimePasscodeRepository.oneTimePasscodeService.enableOTP(
-                viewModel.telnetoAccountManager.availabilityResolver.currentUserId,
+                viewModel.telnetoAccountManager.accountStore.customerId,
                 EnableOTPRequest(phoneNumber ?: "")
             )
         }
         response?.body()?.let { otpResponse ->
-            viewModel.showOtpEntry(phoneNumber, otpResponse.token, OtpDeliveryType.ENABLE)
+            viewModel.showCodeEntry(phoneNumber, otpResponse.token, OtpDeliveryType.ENABLE)
         } ?: run {
             viewModel.resetState()
-            SnackbarManager.instance.showMessageRes(R.string.send_otp_code_error)
+            SnackbarManager.showMessageRes(R.string.send_otp_code_error)
             viewModel.dismiss()
         }
     }

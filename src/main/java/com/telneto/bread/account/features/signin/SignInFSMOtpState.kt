@@ -206,7 +206,7 @@ data class SignInFSMOtpState(
                 AnalyticsTracker.sendEventWithoutData(actions.analytics.sharedPreferences, "OTP Code Success")
                 // ENABLE and OPT_IN skip onLoginSuccess; they only record success and report a
                 // result code.
-                actions.sendEvent(SignInResultCode(2003))
+                actions.sendEvent(IntAction(2003))
             }
 
             else -> {
