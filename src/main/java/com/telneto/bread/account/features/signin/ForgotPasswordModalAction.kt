@@ -11,11 +11,11 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
         when (action) {
             0 -> {
                 if (isResetPassword) {
-                    owner.analytics.track("Reset Password Instead - Forgot Password Modal")
+                    owner.analytics.trackAction("Reset Password Instead - Forgot Password Modal")
                     // This launch lives in viewModelScope, so clearing the view model cancels it.
                     owner.viewModelScope.launch { ForgotPasswordLambda(owner).invoke() }
                 } else {
-                    owner.analytics.track("Send me email to login - Forgot Password Modal")
+                    owner.analytics.trackAction("Send me email to login - Forgot Password Modal")
                     // The other choice tracks the email-login event and opens NeedHelpActivity.
                     val navigation = NavigationData(NeedHelpActivity::class.java)
                     owner.navigationManager.navigate(navigation)
@@ -23,10 +23,10 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
             }
             else -> {
                 if (isResetPassword) {
-                    owner.analytics.track("Reset Password Instead - Forgot Password Modal")
+                    owner.analytics.trackAction("Reset Password Instead - Forgot Password Modal")
                     owner.viewModelScope.launch { ForgotPasswordLambda(owner).invoke() }
                 } else {
-                    owner.analytics.track("Send me email to login - Forgot Password Modal")
+                    owner.analytics.trackAction("Send me email to login - Forgot Password Modal")
                     val navigation = NavigationData(NeedHelpActivity::class.java)
                     owner.navigationManager.navigate(navigation)
                 }
