@@ -522,7 +522,7 @@ open class SubscriptionsModel @Inject constructor(
                     isActive && promo != null -> {
                         val promoDate = dateFormatter.getNumericSubscriptionDateWithYear(promo.endDate)
                         val promoAmount: BigDecimal? = promo.subscriptionAmount
-                        val amountString = moneyFormatter.format(promoAmount)
+                        val amountString = moneyFormatter.formatWithDollar(promoAmount)
 
                         promoList.add(
                             AppliedPromo(
@@ -543,7 +543,7 @@ open class SubscriptionsModel @Inject constructor(
                             val promoEndDate =
                                 dateFormatter.getNumericSubscriptionDateWithYear(promo.endDate)
                             val promoAmount: BigDecimal? = promo.subscriptionAmount
-                            val amountString = moneyFormatter.format(promoAmount)
+                            val amountString = moneyFormatter.formatWithDollar(promoAmount)
 
                             promoList.add(
                                 AppliedPromo(
@@ -570,7 +570,7 @@ open class SubscriptionsModel @Inject constructor(
             if (futureRenewal != null) {
                 val renewalDate =
                     dateFormatter.getNumericSubscriptionDateWithYear(futureRenewal.renewalDate)
-                val price = moneyFormatter.format(futureRenewal.total)
+                val price = moneyFormatter.formatWithDollar(futureRenewal.total)
 
                 promoList.add(AppliedPromo(
                     status = PromotionStatus.Future,
