@@ -9,7 +9,8 @@ class OnEventAdapter(private val receiver: Any?) : ((CodeEntryState) -> Unit) ->
     /**
      * The Job from onEvent is dropped, so callers can neither cancel it nor wait for it to finish.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: (CodeEntryState) -> Unit) {
-        (receiver as EventChannelManager).onEvent(p0)
+        (receiver as EventChannelManager<CodeEntryState>).onEvent(p0)
     }
 }

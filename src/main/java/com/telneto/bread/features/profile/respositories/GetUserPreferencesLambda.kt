@@ -10,7 +10,7 @@ class GetUserPreferencesLambda(private val repository: PreferencesRepository) {
      */
     suspend operator fun invoke(): Response<UserPreferences> {
         val service = repository.userDetailsService
-        val id = repository.telnetoAccountManager.accountInformationStore.getBillingId()
+        val id = repository.preferencesSource.accountStore.getBillingId()
         return service.getUserPreferencesAsync(id)
     }
 }

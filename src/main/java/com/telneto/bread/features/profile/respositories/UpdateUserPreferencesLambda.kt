@@ -16,7 +16,7 @@ class UpdateUserPreferencesLambda(
      */
     suspend operator fun invoke(): Response<Unit> {
         val service = repository.userDetailsService
-        val id = repository.telnetoAccountManager.accountInformationStore.getBillingId()
+        val id = repository.preferencesSource.accountStore.getBillingId()
         return service.updateUserPreferencesAsync(id, userPreferences)
     }
 }
