@@ -103,7 +103,7 @@ class CodeEntryViewModel @Inject constructor(
         customerSupportUrl = globalConfigModel.urlRedirects?.custHelp,
     )
 
-    val snackbarManager: EventChannelManager = EventChannelManager(viewModelScope)
+    val snackbarManager: EventChannelManager<CodeEntryState> = EventChannelManager(viewModelScope)
 
     /**
      * Placed after viewStateHolder and snackbarManager so both are set before the send-code
