@@ -33,7 +33,7 @@ import com.telneto.bread.network.utils.getOneTimePasscodeContent
 import com.telneto.bread.network.utils.getUseOTPForgotPasswordEnablementFlow
 import eventbus.Subscriber
 import app.events2.AddUpdateState
-import injection.AppInstanceHolder
+import app.injection.AppGlobals as AppInstanceHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -262,7 +262,7 @@ class SignInViewModel (
     }
 
     fun resetState() {
-        sendEvent(NoArgAction)
+        sendEvent(NoArgAction.INSTANCE)
     }
 
     override fun sendOtpCode(str: String?) {
