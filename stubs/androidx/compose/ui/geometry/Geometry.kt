@@ -11,6 +11,11 @@ value class Offset(val packed: Long) {
     companion object {
         val Zero = Offset(0f, 0f)
         val Unspecified = Offset(Float.NaN, Float.NaN)
+
+        /** Shrunk names compiled Java code uses for a packed offset: the companion, equality, text. */
+        @JvmField val companion = geometry.PackedOffsetCompanion
+        @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
+        @JvmStatic fun format(packed: Long): String = "Offset(${Offset(packed).x}, ${Offset(packed).y})"
     }
 }
 

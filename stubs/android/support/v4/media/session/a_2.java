@@ -8,6 +8,10 @@ import java.util.Objects;
 public final class a_2 {
     private a_2() {}
 
+    public static int a(float value, int result, int factor) {
+        return (Float.hashCode(value) + result) * factor;
+    }
+
     public static int b(int value, int result, int factor) {
         return (Integer.hashCode(value) + result) * factor;
     }
