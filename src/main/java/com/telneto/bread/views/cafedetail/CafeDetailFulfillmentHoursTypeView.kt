@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CafeHours
 import com.telneto.bread.common.utils.AccessibilityAnnouncer
@@ -44,7 +43,7 @@ class CafeDetailFulfillmentHoursTypeView : ConstraintLayout {
         val linearLayoutHours = findViewById<LinearLayout>(R.id.linear_layout_hours)
 
         findViewById<TelnetoTextView>(R.id.hoursType)
-            ?.text = com.telneto.bread.R(context)
+            ?.text = coil.util.k_2.R(hourType, context)
 
         // Rows are appended, never cleared, so each call adds another set of rows. An empty list
         // adds none, but the view is still shown.
