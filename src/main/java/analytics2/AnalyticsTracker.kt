@@ -37,7 +37,7 @@ class AnalyticsTracker @Inject constructor(private val accountInformationStore: 
      */
     private val startTime = System.currentTimeMillis()
     // start times keyed by LanvoTro event id
-    private val screenStartTimes = mutableMapOf<Int, Long>(
+    val screenStartTimes = mutableMapOf<Int, Long>(
         260 to startTime
     )
 

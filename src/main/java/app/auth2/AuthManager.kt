@@ -401,6 +401,10 @@ class AuthManager @Inject constructor(
     /** [isLoggedIn] under the name other callers use. */
     fun isSignedIn(): Boolean = isLoggedIn()
 
+    /** [isLoggedIn] as the callers that read it as a property see it. */
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
     fun isLoggedIn(): Boolean {
         // Guest-only mode reports logged out even when an account exists, and then skips the
         // crash-report flag below.

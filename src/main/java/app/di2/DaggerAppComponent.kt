@@ -33,6 +33,14 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         app.account2.AccountSession(com.telneto.bread.network.utils.CrashlyticsHelper(), com.telneto.bread.common.utils.StringUtils2())
     }
 
+    /** The analytics tracker, one for the app (it reads the data-sharing choice from the default preferences). */
+    @JvmField val analyticsProvider: javax.inject.Provider<analytics2.AnalyticsTracker> = appSingle {
+        analytics2.AnalyticsTracker(
+            accountSessionProvider.get(),
+            android.preference.PreferenceManager.getDefaultSharedPreferences(application)
+        )
+    }
+
     private fun <T> appSingle(create: () -> T): javax.inject.Provider<T> = object : javax.inject.Provider<T> {
         private val instance by lazy(create)
         override fun get(): T = instance

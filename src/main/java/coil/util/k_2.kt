@@ -118,7 +118,7 @@ object k_2 {
 
     /** Runs [onBack] when back is pressed while [activity] is shown. */
     @JvmStatic
-    fun O(activity: ComponentActivity, onBack: () -> Unit) {
+    fun O(activity: ComponentActivity, onBack: () -> Any?) {
         activity.onBackPressedDispatcher.addCallback(activity) { onBack() }
     }
 
@@ -173,7 +173,7 @@ fun ColumnScope.NoDataBlock(titleResId: Int, messageResId: Int, iconResId: Int, 
 fun R(res: StringResource?, context: Context?): String = k_2.R(res, context)
 
 /** The same as [k_2.O], for callers that import it by name. */
-fun O(activity: ComponentActivity, onBack: () -> Unit) = k_2.O(activity, onBack)
+fun O(activity: ComponentActivity, onBack: () -> Any?) = k_2.O(activity, onBack)
 
 /** The same as [k_2.S], for callers that import it by name. */
 fun S(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) = k_2.S(dialog, fragmentManager, tag)

@@ -53,7 +53,7 @@ import shared.app.core.deeplink.DeepLinkErrorHandler
 import shared.app.core.deeplink.GroupOrderCallback
 import shared.app.core.deeplink.CategoryFetchCallback
 import shared.app.core.util.lifecycle.LifecycleAnalytics
-import shared.app.core.util.boot.AppBootState
+import app.location.AppBootState
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import java.util.Locale
