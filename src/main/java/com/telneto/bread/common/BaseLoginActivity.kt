@@ -64,7 +64,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
     lateinit var authenticationHelper: HealthCheckHandler
 
     @Inject
-    protected lateinit var orderModel: DynamicPricing
+    lateinit var orderModel: DynamicPricing
 
     @Inject
     public lateinit var orderRepository: OrderHistoryRepository

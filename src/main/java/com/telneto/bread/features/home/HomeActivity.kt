@@ -67,7 +67,7 @@ import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.flow.k2_2
 import messaging.InAppMessageOperations
 import messaging.InAppMessageStyling
-import navigation.PendingIntentHolder
+import app.payment3.IntentHolder
 import org.joda.time.DateTime
 import app.location.AppBootState
 import styling.DimensionHelper
@@ -351,10 +351,10 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             // deeplinks
             if (ParseDeepLinkActivity.bootState != AppBootState.READY) {
                 ParseDeepLinkActivity.bootState = AppBootState.READY
-                val pendingIntent = PendingIntentHolder.intent
+                val pendingIntent = IntentHolder.pendingIntent
                 if (pendingIntent != null) {
                     var link = pendingIntent.data?.toString() ?: ""
-                    val uriExtra = PendingIntentHolder.intent?.extras?.getString("uri")
+                    val uriExtra = IntentHolder.pendingIntent?.extras?.getString("uri")
                     if (uriExtra != null) {
                         link = uriExtra
                     }
@@ -366,7 +366,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
                     } else if (link.isNotEmpty() && URLUtil.isValidUrl(link)) {
                         navigator.openUrl(link)
                     }
-                    PendingIntentHolder.intent = null
+                    IntentHolder.pendingIntent = null
                 }
             }
         }
