@@ -8,9 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.StartTwoFactorAuthLoginEvent
-import callbacks.IndexedCallback
 import coil.util.k_2
-import com.braze.ui.inappmessage.listeners.a_2
 import com.telneto.bread.R
 import com.telneto.bread.account.views.NeedHelpActivity
 import com.telneto.bread.common.composables.layout.modals.Action
@@ -77,7 +75,7 @@ class SignInViewModel (
     }
     
     val snackbarManager: NetworkManager = NetworkManager(viewModelScope)
-    val eventFlow = MutableSharedFlow<Flow>()
+    val eventFlow = MutableSharedFlow<SignInEffect>()
     val events = eventFlow.asSharedFlow()
     val navigationManager = NavigationManager(viewModelScope)
     val resultHandler = OtpSignInViewModel(
@@ -100,15 +98,15 @@ class SignInViewModel (
             val body = response.body()
             if (body != null) {
                 // Returning here keeps a successful response out of the error paths below.
-                state.value.onAuthenticationResponse(this, body)
+                state.value.onAuthenticated(this, body)
                 return
             }
             val currentState = state.value
             val errorCopy = globalConfigModel.getOneTimePasscodeContent()?.getErrorSnackbarCopy()
-            currentState.onAuthenticationError(
+            currentState.onError(
                 this,
                 errorCopy,
-                exceptionBuilder.build(response),
+                exceptionBuilder.toTelnetoException(response),
                 response.code(),
                 loginMethod
             )
@@ -116,10 +114,10 @@ class SignInViewModel (
         }
         val error = StringResource(R.string.send_otp_code_error)
         SnackbarManager.showMessage(error)
-        state.value.onError(this, error)
+        state.value.showError(this, error)
     }
 
-    override fun onForgotPasswordClick(emailAddress: String?) {
+    override fun showEmailError(emailAddress: String?) {
         val emailText = emailAddress ?: ""
         
         // A null or empty address skips the modal and opens the help screen instead.
@@ -176,7 +174,7 @@ class SignInViewModel (
             null
         }
         
-        val cancelAction = ForgotPasswordAction(useOptModal, this, 0)
+        val cancelAction = ForgotPasswordModalAction(useOptModal, this, 0)
         
         val deliveryType = if (useOptModal) {
             OtpDeliveryType.FORGOT_PASSWORD
@@ -191,21 +189,21 @@ class SignInViewModel (
             body = body,
             confirmCta = confirmCtaText,
             cancelCta = cancelText,
-            confirmAction = IndexedCallback(this, emailAddress, 9, deliveryType),
+            confirmAction = { openFlow(emailAddress, deliveryType) },
             confirmCtaAda = confirmAda,
             disclaimerText = disclaimerText,
             cancelAction = cancelAction
         )
     }
 
-    override fun signInWithPassword(password: String) {
+    override fun showPasswordError(password: String) {
         sendEvent(BooleanAction(true))
-        telnetoAccountManager.signIn(state.value.getEmail(), password, false, false)
+        telnetoAccountManager.signIn(state.value.email, password, false, false)
     }
 
-    override fun resendConfirmationEmail() {
+    fun resendConfirmationEmail() {
         val accountManager = telnetoAccountManager
-        val email = state.value.getEmail()
+        val email = state.value.email
         val exception = TelnetoException()
         
         // A blank email posts a sign-in error instead of sending the email. In both cases the
@@ -220,8 +218,8 @@ class SignInViewModel (
         SnackbarManager.showErrorRes(R.string.email_confirm_resend)
     }
 
-    override fun showNoPhoneModal() {
-        // Uses the same rule as onForgotPasswordClick, so the cancel action matches the copy that
+    override fun showSignInForm() {
+        // Uses the same rule as showEmailError, so the cancel action matches the copy that
         // modal would show.
         val useOptModal = if (globalConfigModel.getUseOTPForgotPasswordEnablementFlow()) {
             val otpContent = globalConfigModel.getOneTimePasscodeContent()
@@ -235,28 +233,28 @@ class SignInViewModel (
             StringResource(R.string.sign_in_no_phone_modal_body),
             StringResource(R.string.sign_in_no_phone_modal_cta),
             StringResource(R.string.sign_in_no_phone_modal_cancel),
-            ForgotPasswordAction(useOptModal, this, 1),
+            ForgotPasswordModalAction(useOptModal, this, 1),
             null,
             null,
-            a_2(18)
+            {}
         )
     }
 
-    override fun trackAction(name: String) {
+    override fun showMessage(name: String) {
         analytics.trackAction(name)
     }
 
-    fun sendEvent(event: Flow?) {
+    fun sendEvent(event: SignInEffect) {
         // Emission runs in a launched coroutine, so events arrive after this call returns rather
         // than inline.
-        viewModelScope.launch(block = SignInEventEmitter(this, event))
+        viewModelScope.launch { SignInEventEmitter(this@SignInViewModel, event)() }
     }
 
     override fun dismiss() {
         sendEvent(IntAction(2001))
     }
 
-    override fun continueAsGuest() {
+    fun continueAsGuest() {
         SnackbarManager.showMessageRes(R.string.continuing_as_guest_message)
         sendEvent(IntAction(2001))
     }
@@ -265,16 +263,16 @@ class SignInViewModel (
         sendEvent(NoArgAction.INSTANCE)
     }
 
-    override fun sendOtpCode(str: String?) {
-        viewModelScope.launch(ioDispatcher, block = SendOtpCodeLambda(this, str))
+    override fun showError(str: String?) {
+        viewModelScope.launch(ioDispatcher) { SendOtpCodeLambda(this@SignInViewModel, str)() }
     }
 
-    override fun submitPasscode(code: String, email: String?, phoneNumber: String?) {
+    override fun showAlert(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
-        viewModelScope.launch(ioDispatcher, block = VerifySmsLambda(this, phoneNumber, email, code))
+        viewModelScope.launch(ioDispatcher) { verifySms(phoneNumber, email, code) }
     }
 
-    override fun showPasswordEntry(email: String?) {
+    override fun showNetworkError(email: String?) {
         // Masked phone number keeps only its last two digits
         val sendCodeText = if (email != null) {
             val maskedNumber = com.braze.jetpackcompose.contentcards.g_2.t("***-***-**", email.takeLast(2))
@@ -305,8 +303,8 @@ class SignInViewModel (
         render(currentState.passwordEntryState(email, sendCodeText, disclaimer, useOptModal))
     }
 
-    override fun requestCode(phoneNumber: String?, type: OtpDeliveryType) {
-        viewModelScope.launch(ioDispatcher, block = SubmitPhoneNumberLambda(this, phoneNumber, type))
+    override fun openFlow(phoneNumber: String?, type: OtpDeliveryType) {
+        viewModelScope.launch(ioDispatcher) { SubmitPhoneNumberLambda(this@SignInViewModel, phoneNumber, type).invoke() }
     }
 
     fun showCodeEntry(
@@ -352,7 +350,7 @@ class SignInViewModel (
                     sendEvent(IntAction(201))
                 }
             } else if (errorResponseUtil.isPendingEmailConfirmation(signInEvent.telnetoException)) {
-                render(state.value.pendingEmailConfirmationState())
+                render(state.value.toggleConfirmEmailView())
             } else {
                 val error = signInEvent.telnetoException
                 // Invalid credentials reset the screen with a generic snackbar. Every other error
@@ -377,25 +375,25 @@ class SignInViewModel (
         )
     }
 
-    override fun submitPasscodeWithReset(code: String, email: String?, phoneNumber: String?) {
+    override fun showAccountDetails(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
         // The state is reset before verification starts, so the request runs from a fresh state.
         resetState()
-        viewModelScope.launch(ioDispatcher, block = VerifyCodeLambda(this, phoneNumber, email, code))
+        viewModelScope.launch(ioDispatcher) { verifyCode(phoneNumber, email, code) }
     }
 
-    override fun handleResetToken(resetToken: String, email: String?) {
-        val callback = a_2(16)
+    override fun showDialog(resetToken: String, email: String?) {
+        val callback: () -> Unit = {}
         
         // With a null or empty email, no request is made and the callback runs at once.
         if (email != null && email.length != 0) {
-            viewModelScope.launch(ioDispatcher, block = VerifyEmailLambda(this, resetToken, email, callback))
+            viewModelScope.launch(ioDispatcher) { VerifyEmailLambda(this@SignInViewModel, resetToken, email, callback)() }
         } else {
             callback.invoke()
         }
     }
 
-    override fun loadOtpEnablement() {
+    override fun showProgress() {
         // Guards against starting a second enablement request while one is still running.
         if (state.value.isRequestInProgress()) {
             return
@@ -403,15 +401,15 @@ class SignInViewModel (
         viewModelScope.launch(ioDispatcher, block = VerifyOtpEnablementLambda(this))
     }
 
-    override fun verifyPasscode(code: String, email: String?, phoneNumber: String?) {
+    override fun showConfirmation(code: String, email: String?, phoneNumber: String?) {
         analytics.trackAction("SignIn CTA tap - MyP Passcode Screen")
-        viewModelScope.launch(ioDispatcher, block = VerifyPasscodeLambda(this, code, email, phoneNumber))
+        viewModelScope.launch(ioDispatcher) { verifyOtpEnablement(code, email, phoneNumber) }
     }
 
     override fun render(newState: BaseUiState) {
         // Screen views are only tracked when the state type changes
         if (newState.javaClass != state.value.javaClass) {
-            val overrides = newState.trackingOverrides()
+            val overrides = newState.getAnalyticsScreen()
             analytics.analytics.trackScreen(null, overrides)
         }
         
@@ -455,7 +453,7 @@ class SignInViewModel (
             body = PlainText(body),
             confirmAction = Action(confirmCta, confirmCtaAda, confirmAction),
             cancelAction = Action(cancelCta, listener = cancelAction),
-            onDismiss = a_2(17),
+            onDismiss = {},
             disclaimerText = disclaimerText
         )
         ModalController.show(modalData)
