@@ -7,7 +7,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.telneto.bread.common.composables.layout.AppSnackbarHost
+import com.telneto.bread.common.composables.layout.SnackbarHost as AppSnackbarHost
 import theme.AppColors
 
 internal object BottomNavComposables {
@@ -15,7 +15,7 @@ internal object BottomNavComposables {
      * Held as vals in an object, so the same lambda instance is passed on every recomposition.
      */
     val bottomBarLambda: @Composable (state: SnackbarHostState) -> Unit = { state ->
-        AppSnackbarHost(snackbarHostState = state)
+        AppSnackbarHost(hostState = state)
     }
 
     object BottomNavSpacerContent {
