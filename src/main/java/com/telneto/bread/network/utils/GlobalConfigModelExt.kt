@@ -259,3 +259,24 @@ fun GlobalConfigModel.isPasswordlessLoginEnabled(): Boolean = isPasswordlessLogi
 
 @JvmName("isPasswordlessLoginEnabledFor")
 fun isPasswordlessLoginEnabled(globalConfigModel: GlobalConfigModel): Boolean = globalConfigModel.isPasswordlessLoginEnabled
+
+@JvmName("isDeliveryDigitalRecoveryEnabledOfModel")
+fun GlobalConfigModel.isDeliveryDigitalRecoveryEnabled(): Boolean = isDeliveryDigitalRecoveryEnabled
+
+@JvmName("isGeofenceScanToPayEnabledOfModel")
+fun GlobalConfigModel.isGeofenceScanToPayEnabled(): Boolean = isGeofenceScanToPayEnabled
+
+@JvmName("isNewRegistrationEnabledOfModel")
+fun GlobalConfigModel.isNewRegistrationEnabled(): Boolean = isNewRegistrationEnabled
+
+@JvmName("isNonDeliveryDigitalRecoveryEnabledOfModel")
+fun GlobalConfigModel.isNonDeliveryDigitalRecoveryEnabled(): Boolean = isNonDeliveryDigitalRecoveryEnabled
+
+@JvmName("isOrderStatusTrackerEnabledOfModel")
+fun GlobalConfigModel.isOrderStatusTrackerEnabled(): Boolean = isOrderStatusTrackerEnabled
+
+@JvmName("isPointsOptInFlagEnabledOfModel")
+fun GlobalConfigModel.isPointsOptInFlagEnabled(): Boolean = isPointsOptInFlagEnabled
+
+@JvmName("isScanToPayEnabledOfModel")
+fun GlobalConfigModel.isScanToPayEnabled(): Boolean = isScanToPayEnabled
