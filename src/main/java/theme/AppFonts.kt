@@ -47,4 +47,5 @@ object AppFonts {
     val headerFont: FontFamily get() = champion
     val titleFont: FontFamily get() = champion
     val numberFont: FontFamily get() = ringside
+    @get:JvmName("getBodyFamily") val Body: FontFamily get() = sequelSans
 }

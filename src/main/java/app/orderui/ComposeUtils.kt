@@ -1,5 +1,15 @@
 package app.orderui
 
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import app.theme.TextStyles
+import app.ui.typography.ColorParser
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -78,6 +88,70 @@ object ComposeUtils {
 
     @JvmStatic
     fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+
+    /** A colour as compiled callers pass it: 0 leaves the style's colour. */
+    private fun colorOf(color: Long): Color = if (color == 0L) Color.Unspecified else Color(color.toULong())
+
+    /** A size as compiled callers pass it: 0 leaves the style's size. */
+    private fun sizeOf(size: Long): TextUnit = TextUnit(size)
+
+    /** A tappable text in the body style that runs [action]. */
+    @JvmStatic
+    fun textContent(text: String, action: () -> Unit, modifier: Modifier, composer: Composer, changed: Int, defaults: Int) =
+        Text(text, modifier.clickable(onClick = action), style = TextStyles.body)
+
+    /** The same tappable text in the secondary colour. */
+    @JvmStatic
+    fun textContentSecondary(text: String, action: () -> Unit, modifier: Modifier, composer: Composer, changed: Int, defaults: Int) =
+        Text(text, modifier.clickable(onClick = action), color = ColorParser.secondaryText, style = TextStyles.body)
+
+    /** A text in [color], [fontSize] and [font]'s weight. */
+    @JvmStatic
+    fun fontStyledText(
+        defaults: Int, changed: Int, color: Long, fontSize: Long, composer: Composer, modifier: Modifier,
+        font: androidx.compose.ui.text.font.FontWeight, text: String
+    ) = Text(text, modifier, color = colorOf(color), fontSize = sizeOf(fontSize), fontWeight = font, style = TextStyles.body)
+
+    @JvmStatic
+    fun fontStyledTextAlt(
+        changed: Int, defaults: Int, color: Long, fontSize: Long, composer: Composer, modifier: Modifier,
+        font: androidx.compose.ui.text.font.FontWeight, text: String
+    ) = fontStyledText(defaults, changed, color, fontSize, composer, modifier, font, text)
+
+    /** A body text in [fontSize]. */
+    @JvmStatic
+    fun textWithModifier(text: String, fontSize: Long, modifier: Modifier, defaults: Int, composer: Composer, changed: Int, changed1: Int) =
+        Text(text, modifier, fontSize = sizeOf(fontSize), style = TextStyles.body)
+
+    /** A body text in [color] and [fontSize]. */
+    @JvmStatic
+    fun styledText(text: String, color: Long, fontSize: Long, modifier: Modifier, defaults: Int, composer: Composer, changed: Int, changed1: Int) =
+        Text(text, modifier, color = colorOf(color), fontSize = sizeOf(fontSize), style = TextStyles.body)
+
+    /** A body text in [color]. */
+    @JvmStatic
+    fun coloredText(changed: Int, defaults: Int, color: Long, composer: Composer, modifier: androidx.compose.ui.w_2, text: String?) =
+        Text(text.orEmpty(), modifier as? Modifier ?: Modifier, color = colorOf(color), style = TextStyles.body)
+
+    /** A body text as compiled callers give it: flags, colour, modifier and text. */
+    @JvmStatic
+    fun bodyText(defaults: Int, changed: Int, color: Long, modifier: Modifier?, text: String) =
+        Text(text, modifier ?: Modifier, color = colorOf(color), style = TextStyles.body)
+
+    /** A header line of the home screen in [color]. */
+    @Composable
+    fun HeaderText(text: String?, color: Color, modifier: Modifier = Modifier) =
+        Text(text.orEmpty(), modifier, color = color, style = TextStyles.headerStyle)
+
+    /** A caption in [style], aligned by [textAlign]. */
+    @Composable
+    fun CaptionText(
+        text: String,
+        modifier: Modifier = Modifier,
+        textAlign: TextAlign? = null,
+        color: Color = Color.Unspecified,
+        style: TextStyle = TextStyles.caption
+    ) = Text(text, modifier, color = color, textAlign = textAlign, style = style)
 
     /** Font(resId, weight, style) in compiled form: [mask] bit 2 leaves the style at Normal. */
     @JvmStatic

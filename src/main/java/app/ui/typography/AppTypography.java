@@ -152,4 +152,8 @@ public abstract class AppTypography {
     public static final o1_2 messageTitle = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(16), k0_2.p, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
     public static final o1_2 messageBody = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
     public static final o1_2 link = new o1_2(ColorParser.linkColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 carouselLabel = new o1_2(ColorParser.primaryTextColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(18), null, null, 16646104);
+    public static final o1_2 drawerDescription = new o1_2(ColorParser.secondaryTextColor, TextUnits.intToSp(14), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 learnMoreLink = new o1_2(ColorParser.linkColor, TextUnits.intToSp(14), k0_2.n, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(20), null, null, 16646104);
+    public static final o1_2 secondaryLink = new o1_2(ColorParser.linkColor, TextUnits.intToSp(12), k0_2.m, null, sequelSansFamily, null, 0L, 0L, null, null, 0, 0, TextUnits.intToSp(16), null, null, 16646104);
 }
