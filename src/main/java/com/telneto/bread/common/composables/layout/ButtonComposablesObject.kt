@@ -1,8 +1,21 @@
 package com.telneto.bread.common.composables.layout
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.material.ButtonColors as MaterialButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -65,6 +78,45 @@ object ButtonComposables {
         enabled: Boolean = true,
         loading: Boolean = false
     ) = com.telneto.bread.common.composables.layout.PrimaryButton(text, onClick, modifier, enabled, loading)
+
+    /** A rounded button in [colors] with its own padding and border, an optional leading icon. */
+    @Composable
+    fun ButtonWithPadding(
+        modifier: Modifier = Modifier,
+        text: String,
+        fontSize: TextUnit = AppDimens.buttonFontSize,
+        contentPadding: PaddingValues = ButtonStyle.Normal.padding,
+        fontWeight: FontWeight = FontWeight.Bold,
+        colors: MaterialButtonColors = ButtonDefaults.buttonColors(),
+        onClick: () -> Unit,
+        enabled: Boolean = true,
+        border: BorderStroke? = null,
+        iconRes: Int? = null
+    ) = Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = RoundedCornerShape(50),
+        border = border,
+        colors = colors,
+        contentPadding = contentPadding
+    ) {
+        if (iconRes != null) Icon(painterResource(iconRes), null)
+        Text(text = text, fontSize = fontSize, fontWeight = fontWeight, fontFamily = ButtonStyle.Normal.fontFamily)
+    }
+
+    /** An outlined button whose border and text take [color], tagged [automationId] for tests. */
+    @Composable
+    fun SecondaryButton(onClick: () -> Unit, text: String, color: Color, automationId: String? = null) = OutlinedButton(
+        onClick = onClick,
+        modifier = if (automationId != null) Modifier.testTag(automationId) else Modifier,
+        shape = RoundedCornerShape(50),
+        border = BorderStroke(1.dp, color),
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = color),
+        contentPadding = ButtonStyle.Normal.padding
+    ) {
+        Text(text = text, color = color, fontSize = ButtonStyle.Normal.fontSize, fontWeight = ButtonStyle.Normal.fontWeight)
+    }
 
     private fun defaultElevation(): ButtonElevation = ButtonDefaults.elevation(
         defaultElevation = AppDimens.elevation,
