@@ -65,3 +65,10 @@ fun Modifier.clickableWithInteraction(
     // well as the handler.
     return this
 }
+
+/** Tags the element for tests and screen automation, as [withTestTag] does. */
+fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)
+
+/** Makes the element tappable without the pressed ripple. */
+fun Modifier.clickableWithoutRipple(enabled: Boolean = true, onClick: () -> Unit): Modifier =
+    clickable(interactionSource = null, indication = null, enabled = enabled, onClick = onClick)
