@@ -4,7 +4,7 @@ import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.node.n_2$a;
@@ -104,8 +104,8 @@ public abstract class BorderedBoxes {
     }
   }
 
-  public static final void SelectableSegmentRow(Modifier$Companion modifier, final int segmentQty, final int selectedIndex, r1.o_2 selectedSegment, r1.o_2 unselectedSegment, androidx.compose.runtime.p_2 composer, final int changedFlags) {
-    Modifier$Companion modifier0;
+  public static final void SelectableSegmentRow(Modifier.Companion modifier, final int segmentQty, final int selectedIndex, r1.o_2 selectedSegment, r1.o_2 unselectedSegment, androidx.compose.runtime.p_2 composer, final int changedFlags) {
+    Modifier.Companion modifier0;
     r1.o_2 selectedContent;
     r1.o_2 unselectedContent;
     androidx.compose.runtime.p_2 $composer = composer.t(1700558952);

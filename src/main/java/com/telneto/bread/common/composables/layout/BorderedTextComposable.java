@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout;
 
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,10 +35,10 @@ public final class BorderedTextComposable implements Function2 {
    * This is filled from the constructor's modifier2 parameter and is distinct from the modifier
    * field.
    */
-  public final Modifier$Companion extraModifier;
+  public final Modifier.Companion extraModifier;
   public final int changedFlags;
 
-  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.l0_2 border, Integer maxLines, Modifier$Companion modifier2, int changedFlags) {
+  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.l0_2 border, Integer maxLines, Modifier.Companion modifier2, int changedFlags) {
     this.modifier = modifier;
     this.text = text;
     this.fontWeight = fontWeight;
@@ -65,7 +65,7 @@ public final class BorderedTextComposable implements Function2 {
     androidx.compose.foundation.layout.w1_2 paddingValues = this.padding;
     androidx.compose.material.v1_2 textStyle = this.style;
     Integer num = maxLines;
-    Modifier$Companion modifier2 = extraModifier;
+    Modifier.Companion modifier2 = extraModifier;
     ButtonComposables.ButtonWithPadding(this.modifier, this.text, this.fontWeight, this.fontSize, paddingValues, this.fontFamily, textStyle, this.onClick, this.enabled, this.selected, this.border, num, modifier2, composer, e0);
     return Unit.INSTANCE;
   }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.l_2$h;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public final class LayoutContentLambda implements Function2 {
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         Function3 content = (Function3) it.next();
-                        Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+                        Modifier.Companion companion = androidx.compose.ui.w_2.H0;
                         androidx.compose.ui.h_2.a.getClass();
                         androidx.compose.ui.layout.l1_2 measurePolicy = androidx.compose.foundation.layout.w_2.d(androidx.compose.ui.e_2.b, false);
                         androidx.compose.runtime.b2_2 compositionKey = androidx.compose.runtime.q_2.a;
@@ -121,7 +121,7 @@ public final class LayoutContentLambda implements Function2 {
                         // A non-String element throws ClassCastException here, after earlier
                         // elements have already been emitted.
                         String text = (String) it2.next();
-                        Modifier$Companion companion2 = androidx.compose.ui.w_2.H0;
+                        Modifier.Companion companion2 = androidx.compose.ui.w_2.H0;
                         a3.g_2 alignment = align.Alignments.DEFAULT;
                         // Each row gets a background built from shape f_2.b(5) and the given
                         // color, then padding of 8 on three arguments and 12 on the fourth.

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout;
 
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class Spacer40Lambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // The usual flag test, inverted: content runs when the bits differ from 2 or w() is false.
         if ((changed & 11) != 2 || !composer.w()) {
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             a3.g_2 alignment = align.Alignments.DEFAULT;
             androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.m2_2.o(companion, 40), composer, 6);
         } else {

@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.layout;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 
 import app.orderui.ComposeUtils;
 import app.ui.typography.AppTypography;
@@ -41,7 +41,7 @@ public final class TitleSubtitleRow implements Function2 {
             composer.D();
         } else {
             // Full-width row with a background, holding a centered column of title, body and icon.
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             androidx.compose.ui.w_2 fullWidth = androidx.compose.foundation.layout.m2_2.d(companion, 1.0f);
             androidx.compose.ui.graphics.p1_2 shape = androidx.compose.ui.graphics.q1_2.a;
             androidx.compose.ui.w_2 rowBackground = androidx.compose.foundation.d0_2.d(fullWidth, this.backgroundColor, shape);

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.n_2$a;
 import androidx.compose.ui.node.n_2$b;
@@ -66,7 +66,7 @@ public final class ModalContentComposable implements Function2 {
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             UnitValue unitDefault = UnitConstants.DEFAULT;
             androidx.compose.ui.w_2 sizedModifier = m2_2.q(m2_2.o(companion, 500), null, 3);
             Color.a.getClass();

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 
 import com.telneto.bread.common.composables.layout.Spacers;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
@@ -55,7 +55,7 @@ public final class ModalTextComposable implements Function2 {
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.w()) {
             composer.D();
         } else {
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             androidx.compose.ui.w_2 fillWidth = m2_2.d(companion, 1.0F);
             UnitValue unitDefault = UnitConstants.DEFAULT;
             // The fixed 15 is applied after the full-width step. Swapping the order of the two
