@@ -40,7 +40,7 @@ import shared.app.core.managers.AppPreferences
 import com.telneto.bread.order.CartModel
 import shared.app.core.managers.CategoryLoader
 import analytics2.AnalyticsTracker
-import shared.app.core.services.account.UserAccountManager
+import app.auth2.AuthManager as UserAccountManager
 import shared.app.core.services.campaign.CampaignData
 import shared.app.core.services.tracking.CampaignIdentifier
 import com.telneto.bread.network.utils.GlobalConfigModel

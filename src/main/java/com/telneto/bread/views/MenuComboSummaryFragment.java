@@ -42,7 +42,7 @@ import app.shared.core.cart.ComboCartState;
 import app.shared.core.cart.DrawerData;
 import app.shared.core.cart.PriceSummaryCalculator;
 import app.shared.core.combo.ComboProductListener;
-import app.shared.core.data.account.UserAccountManager;
+import app.auth2.AuthManager;
 import events.CartUpdatedEvent;
 import app.shared.core.data.sync.CartSyncClient;
 import analytics2.AnalyticsTracker;
@@ -108,7 +108,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
     @Inject
     public OptionsHelper priceFormatter;
     @Inject
-    public UserAccountManager featureFlags;
+    public AuthManager featureFlags;
     @Inject
     public SideFormatter sideFormatter;
     @Inject

@@ -13,7 +13,7 @@ import com.telneto.bread.R;
 
 import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
-import omni.app.core.domain.account.UserAccountManager;
+import app.auth2.AuthManager;
 import app.events2.ItemCount;
 import events.SignOutEvent;
 import analytics2.AnalyticsTracker;
@@ -37,7 +37,7 @@ public class ProfileActivity extends BaseActivity {
   public GuestProfileFragment guestFragment;
   public ProfileFragment profileFragment;
   public FragmentManager fragmentManager;
-  @Inject public UserAccountManager authModel;
+  @Inject public AuthManager authModel;
   @Inject public AppPreferences settingsModel;
   @Inject public SnackbarHelper snackbarHelper;
 

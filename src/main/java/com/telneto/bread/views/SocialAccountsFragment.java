@@ -17,7 +17,7 @@ import com.telneto.bread.network.fetchtasks.FacebookDisassociateTask;
 import com.telneto.bread.network.fetchtasks.SocialIntegrationFetchTask;
 
 import d.f.a.b.b;
-import internal.app.core.service.account.UserAccountManager;
+import app.auth2.AuthManager;
 import internal.app.core.service.account.SocialIntegrationFetchCallback;
 import internal.app.core.service.account.FacebookDisassociateCallback;
 import internal.app.core.service.facebook.FacebookSessionHelper;
@@ -55,7 +55,7 @@ public class SocialAccountsFragment extends BaseOmniFragment {
     public FacebookSessionHelper facebookSessionHelper;
 
     @Inject
-    public UserAccountManager socialIntegrationManager;
+    public AuthManager socialIntegrationManager;
     /**
      * Set only by the two view setters below. The click listener reads it at click time to choose
      * between the disconnect dialog and the Facebook login, and it stays false until the first

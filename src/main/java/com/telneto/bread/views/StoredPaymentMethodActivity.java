@@ -11,7 +11,7 @@ import com.telneto.bread.network.fetchtasks.AddPayPalTask;
 import d.f.a.b.b;
 import internal.app.core.BaseActivity2;
 import internal.app.core.screens.ProgressSpinnerFragment;
-import internal.app.core.service.account.UserAccountManager;
+import app.auth2.AuthManager;
 import app.events2.ItemCount;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import internal.app.core.service.util.UiHandler;
@@ -48,7 +48,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
      */
     public StoredPaymentListFragment paymentListFragment;
     @Inject
-    public UserAccountManager accountManager;
+    public AuthManager accountManager;
 
     /**
      * This method contains the first set of instructions that are executed when the activity is
