@@ -1,5 +1,6 @@
 package com.telneto.bread.common.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.eldavo.EldaVoLandingContent
 import com.google.gson.annotations.SerializedName
@@ -59,11 +60,45 @@ data class CartOffers(
                 val qualifiedSnackBar: QualifiedSnackbar? = null
         ) : Parcelable {
 
+            override fun describeContents() = 0
+
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                listOf(addedSnackBar, actionCode, offerTitle, drawerTitle, instructions, lostOfferModalMessage,
+                    lostOfferModalTitle).forEach(dest::writeString)
+                dest.writeList(items)
+                dest.writeInt(eldaVoIndex)
+                dest.writeValue(qualifiedSnackBar)
+            }
+
+            companion object CREATOR : Parcelable.Creator<Offer> {
+                override fun createFromParcel(source: Parcel): Offer {
+                    val loader = Offer::class.java.classLoader
+                    val texts = List(7) { source.readString() }
+                    val items = ArrayList<Item>().also { source.readList(it, loader) }
+                    return Offer(texts[0], texts[1], texts[2], texts[3], texts[4], texts[5], texts[6],
+                        items, source.readInt(), source.readValue(loader) as QualifiedSnackbar?)
+                }
+
+                override fun newArray(size: Int) = arrayOfNulls<Offer>(size)
+            }
+
             @Parcelize
             data class QualifiedSnackbar(
                     val headline: String?,
                     val subCopy: String?
-            ) : Parcelable
+            ) : Parcelable {
+                override fun describeContents() = 0
+
+                override fun writeToParcel(dest: Parcel, flags: Int) {
+                    dest.writeString(headline)
+                    dest.writeString(subCopy)
+                }
+
+                companion object CREATOR : Parcelable.Creator<QualifiedSnackbar> {
+                    override fun createFromParcel(source: Parcel) = QualifiedSnackbar(source.readString(), source.readString())
+                    override fun newArray(size: Int) = arrayOfNulls<QualifiedSnackbar>(size)
+                }
+            }
 
             /**
              * Every field is nullable, so callers must handle missing prices and ids.
@@ -76,7 +111,34 @@ data class CartOffers(
                     var originalPrice: BigDecimal?,
                     var adjPrice: BigDecimal?,
                     var placard: Placard?
-            ) : Parcelable
+            ) : Parcelable {
+                override fun describeContents() = 0
+
+                override fun writeToParcel(dest: Parcel, flags: Int) {
+                    dest.writeValue(plcId)
+                    dest.writeValue(itemId)
+                    dest.writeString(logicalName)
+                    dest.writeValue(originalPrice)
+                    dest.writeValue(adjPrice)
+                    dest.writeValue(placard)
+                }
+
+                companion object CREATOR : Parcelable.Creator<Item> {
+                    override fun createFromParcel(source: Parcel): Item {
+                        val loader = Item::class.java.classLoader
+                        return Item(
+                            source.readValue(loader) as Long?,
+                            source.readValue(loader) as Long?,
+                            source.readString(),
+                            source.readValue(loader) as BigDecimal?,
+                            source.readValue(loader) as BigDecimal?,
+                            source.readValue(loader) as Placard?
+                        )
+                    }
+
+                    override fun newArray(size: Int) = arrayOfNulls<Item>(size)
+                }
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.telneto.bread.common.utils.StringUtils
-import lib.core.common.color.parseColorOrNull
+import com.telneto.bread.common.extensions.parseColorOrNull
 
 @Keep
 data class HomeBanner(

@@ -24,10 +24,10 @@ data class MenuMerchCard(
     val titleTagImageKey: String?
 ) {
     private val imageUri: Uri?
-        get() = imageKey?.getStaticMerchandisingUriPng()
+        get() = imageKey?.staticMerchandisingUriPng
 
     private val titleTagImageUri: Uri?
-        get() = titleTagImageKey?.getStaticMerchandisingUriPng()
+        get() = titleTagImageKey?.staticMerchandisingUriPng
 
     /**
      * Null when imageKey is null or yields no URI. Recomputed from imageKey on every read, because

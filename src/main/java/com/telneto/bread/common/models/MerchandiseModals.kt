@@ -31,7 +31,7 @@ data class MerchandiseModals(
         private val imageUri: Uri?
             get() {
                 return imageKey?.let {
-                    getStaticMerchandisingUriPng(imageKey)
+                    imageKey.staticMerchandisingUriPng
                 }
             }
 

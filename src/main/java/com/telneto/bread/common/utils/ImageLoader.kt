@@ -296,6 +296,13 @@ class ImageLoader {
     }
 
 
+    /**
+     * The plain prefix an image key is appended to with [buildUri]: the merchandising folder.
+     */
+    fun getImageBaseUrl(): String = merchandisingUri
+
+    fun imageBaseUrl(): String = getImageBaseUrl()
+
     fun buildImageUri(key: String, uri: String): Uri {
         // Any density of 2.5 or more uses the 3x image and everything below uses 2x. Example: 3.0
         // gives "3x", while 2.0 and 1.5 both give "2x".

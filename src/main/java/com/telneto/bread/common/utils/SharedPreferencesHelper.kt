@@ -6,11 +6,16 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.telneto.bread.common.models.ChallengeContent.ConfirmationSavingsCard
 import com.telneto.bread.common.models.GlobalConfig
+import com.telneto.bread.common.models.PointBalance
 import javax.inject.Inject
 
-class SharedPreferencesHelper @Inject constructor(private val sharedPreferences: SharedPreferences) {
+class SharedPreferencesHelper @Inject constructor(@JvmField val preferences: SharedPreferences) {
 
-    private val gson = Gson()
+    /** The same preferences under the names other callers read. */
+    val sharedPreferences: SharedPreferences get() = preferences
+    val prefs: SharedPreferences get() = preferences
+
+    @JvmField val gson = Gson()
 
     /**
      * A missing key is read as "{}" and gives an empty map. Malformed JSON also gives an empty
@@ -87,6 +92,37 @@ class SharedPreferencesHelper @Inject constructor(private val sharedPreferences:
 
     fun getStringSetForKey(key: String): MutableSet<String> {
         return sharedPreferences.getStringSet(key, emptySet())?.toMutableSet() ?: mutableSetOf()
+    }
+
+    fun getStringSet(key: String): MutableSet<String> = getStringSetForKey(key)
+
+    /** The ids of the cafés whose geofences the customer is in (the same set as [getGeofenceIds]). */
+    fun geofenceIds(): MutableSet<String> = getGeofenceIds()
+
+    fun getGeofencedCafeIds(): MutableSet<String> = getGeofenceIds()
+
+    /** The point balances stored with the rewards information; empty when none or unreadable. */
+    fun getPointBalances(): List<PointBalance> = try {
+        gson.fromJson<List<PointBalance>>(sharedPreferences.getString("POINT_BALANCE_KEY", "[]"), PointBalancesType().type)
+            ?: emptyList()
+    } catch (e: JsonSyntaxException) {
+        emptyList()
+    }
+
+    /** When the customer cancelled the subscription (milliseconds since the epoch). */
+    fun setUnsubscribeTime(millis: Long) {
+        sharedPreferences.edit().putLong("SUBSCRIPTION_CANCELLATION_TIME", millis).apply()
+    }
+
+    /** Forgets what belongs to the signed-in account, on sign-out. */
+    fun clear() {
+        sharedPreferences.edit()
+            .remove("POINT_BALANCE_KEY")
+            .remove("COMPLETED_CHALLENGE_REWARD_INFO")
+            .remove("SMS_OPT_IN")
+            .remove("SUBSCRIPTION_CANCELLATION_TIME")
+            .remove("USER_OPTED_IN_FOR_DATA_SHARING")
+            .apply()
     }
 
     /**

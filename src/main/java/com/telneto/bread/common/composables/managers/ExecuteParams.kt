@@ -11,5 +11,6 @@ data class ExecuteParams<T>(
     val onError: (TelnetoException) -> Unit = {},
     val onFinally: () -> Unit = {},
     val numberOfRetries: Int = 0,
-    val showLoadingSpinner: Boolean = true
+    val showLoadingSpinner: Boolean = true,
+    val onLoading: () -> Unit = {}
 )

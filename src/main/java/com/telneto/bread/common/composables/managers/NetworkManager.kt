@@ -1,5 +1,6 @@
 package com.telneto.bread.common.composables.managers
 
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.ErrorResult
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
@@ -109,7 +110,7 @@ class NetworkManager(val coroutineScope: CoroutineScope) {
 
     /**
      * Runs the request of [params] in [coroutineScope] and hands every result state to the matching
-     * callback of [params]. A failure of the flow is logged and reported as an error without a cause.
+     * callback of [params]. A failure of the flow is logged and reported as the generic error.
      *
      * @param params The request and the callbacks for its result states.
      */
@@ -117,13 +118,14 @@ class NetworkManager(val coroutineScope: CoroutineScope) {
         channelFlow<ResultState<T?>> {
             send(ResultState.Loading())
             val result = retryRequest { params.request() }
-            // Loading is always sent first; a null result is reported as ErrorResult(null).
-            send(if (result != null) SuccessResult(result) else ErrorResult(null))
+            // Loading is always sent first; a null result is reported as an error with the generic
+            // retry message.
+            send(if (result != null) SuccessResult(result) else ErrorResult(TelnetoException()))
         }
             .onEach { state ->
                 when (state) {
                     is SuccessResult -> params.onSuccess(state.data)
-                    is ErrorResult -> params.onError(state.error)
+                    is ErrorResult -> params.onError(state.exception)
                     is ResultState.Loading -> params.onLoading()
                     else -> Unit
                 }
@@ -131,8 +133,8 @@ class NetworkManager(val coroutineScope: CoroutineScope) {
             .catch { exception ->
                 Logger.logException(exception)
                 // Also catches exceptions thrown by the onEach callbacks, so a throwing onSuccess
-                // ends here in onError(null).
-                params.onError(null)
+                // ends here in onError with the generic retry message.
+                params.onError(TelnetoException())
             }
             .launchIn(coroutineScope)
     }

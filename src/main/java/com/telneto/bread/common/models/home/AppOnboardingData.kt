@@ -52,9 +52,9 @@ data class AppOnboardingData(
         }
 
         return AsyncImageData(
-            model = imageUri,
+            uri = imageUri,
             contentDescription = "background_image",
-            errorResId = R.drawable.empty_with_bckg
+            fallbackResId = R.drawable.empty_with_bckg
         )
     }
 }

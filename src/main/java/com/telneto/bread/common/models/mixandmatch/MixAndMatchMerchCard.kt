@@ -8,8 +8,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import com.google.gson.annotations.SerializedName
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.models.getCatHeroCropUriPng
-import com.telneto.bread.common.models.getStaticMerchandisingUriPng
+import com.telneto.bread.common.models.catHeroCropUriPng
+import com.telneto.bread.common.models.staticMerchandisingUriPng
 import theme.defaultBodyColor
 import theme.defaultHeadlineColor
 import theme.defaultHighlightColor
@@ -42,7 +42,7 @@ data class MixAndMatchMerchCard(
      */
     val backgroundImageData: AsyncImageData
         get() = AsyncImageData(
-            backgroundImage?.getCatHeroCropUriPng() ?: Uri.EMPTY,
+            backgroundImage?.catHeroCropUriPng ?: Uri.EMPTY,
             "",
             R.drawable.mix_and_match_cathero,
         )
@@ -72,12 +72,13 @@ data class MixAndMatchMerchCard(
      */
     val icon: AsyncImageData?
         get() = headlineIcon
-            ?.getStaticMerchandisingUriPng()
+            ?.staticMerchandisingUriPng
             ?.let { AsyncImageData(it, "") }
 
     // Full body text with the price filled in and the highlight text drawn in the highlight color
     val annotatedString: AnnotatedString?
-        get() = with(fullBodyText?.format(price) ?: return null) {
+        get() {
+            return with(fullBodyText?.format(price) ?: return null) {
             // The highlight is formatted with the same price so it can match the filled-in body
             // text.
             val highlight = highlightText?.format(price)
@@ -104,6 +105,7 @@ data class MixAndMatchMerchCard(
                     }
                 }
             }
+        }
         }
 
     /**

@@ -1,5 +1,6 @@
 package com.telneto.bread.common.models.mixandmatch
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.models.CartItem
@@ -15,6 +16,29 @@ data class MixAndMatchSelection(
     val state: State,
     val cartItem: CartItem? = null
 ) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeParcelable(imageData, flags)
+        dest.writeString(state.name)
+        dest.writeParcelable(cartItem, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<MixAndMatchSelection> {
+        override fun createFromParcel(source: Parcel): MixAndMatchSelection {
+            val loader = MixAndMatchSelection::class.java.classLoader
+            return MixAndMatchSelection(
+                source.readLong(),
+                source.readParcelable<AsyncImageData>(loader)!!,
+                State.valueOf(source.readString()!!),
+                source.readParcelable<CartItem>(loader)
+            )
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<MixAndMatchSelection>(size)
+    }
 
     enum class State {
         SELECTED, UNKNOWN, OPTIONAL

@@ -3,7 +3,7 @@ package com.telneto.bread.common.models.points
 import android.net.Uri
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.models.getStaticLoyaltyMeetCyreRixUriPng
+import com.telneto.bread.common.models.staticLoyaltyMeetCyreRixUriPng
 
 class Benefits {
     data class Data(val benefits: List<RowData>)
@@ -86,7 +86,7 @@ class Benefits {
                 val hasCta = content.card?.ctaText.isNullOrEmpty().not() && content.card?.ctaClick != null
                 content.card?.copy(
                     ctaClick = { calraNexCtaClick(index) },
-                    isShowCta = when (index) {
+                    showButton = when (index) {
                         // Tier 0 follows shouldShowJoinButton and tier 2 follows
                         // shouldShowTorsaDexButton, ignoring hasCta. Other tiers show a CTA only if
                         // the card has both ctaText and ctaClick.
@@ -139,8 +139,8 @@ class Benefits {
                         tierBoxData = buildList {
                             // Tiers whose imageKey is null or gives no URI get no header box.
                             tiers?.forEach { content ->
-                                content.imageKey?.getStaticLoyaltyMeetCyreRixUriPng()
-                                    ?.let { BoxData(isIncluded = false, imageData = AsyncImageData(data = it, adaText = content.headerADA)) }
+                                content.imageKey?.staticLoyaltyMeetCyreRixUriPng
+                                    ?.let { BoxData(isIncluded = false, imageData = AsyncImageData(uri = it, contentDescription = content.headerADA)) }
                                     ?.let(::add)
                             }
                         }
@@ -148,21 +148,21 @@ class Benefits {
                 ) + list
             }
 
-        private val starsLeftUri = starsLeftVersion?.getStaticLoyaltyMeetCyreRixUriPng()
+        private val starsLeftUri = starsLeftVersion?.staticLoyaltyMeetCyreRixUriPng
         /**
          * With no version, data is Uri.EMPTY and resId is the only image source left.
          */
         val starsLeftImageData = AsyncImageData(
-            data = starsLeftUri ?: Uri.EMPTY,
-            adaText = null,
-            resId = R.drawable.image_green_star_left,
+            uri = starsLeftUri ?: Uri.EMPTY,
+            contentDescription = null,
+            fallbackResId = R.drawable.image_green_star_left,
         )
 
-        private val starsRightUri = starsRightVersion?.getStaticLoyaltyMeetCyreRixUriPng()
+        private val starsRightUri = starsRightVersion?.staticLoyaltyMeetCyreRixUriPng
         val starsRightImageData = AsyncImageData(
-            data = starsRightUri ?: Uri.EMPTY,
-            adaText = null,
-            resId = R.drawable.image_green_star_right
+            uri = starsRightUri ?: Uri.EMPTY,
+            contentDescription = null,
+            fallbackResId = R.drawable.image_green_star_right
         )
     }
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.common.models.points
 import android.net.Uri
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.models.getStaticLoyaltyMeetCyreRixUriPng
+import com.telneto.bread.common.models.staticLoyaltyMeetCyreRixUriPng
 
 class CalraNex {
 
@@ -22,7 +22,7 @@ class CalraNex {
          */
         private val imageUri: Uri?
             get() = imageKey?.let {
-                getStaticLoyaltyMeetCyreRixUriPng(imageKey)
+                imageKey.staticLoyaltyMeetCyreRixUriPng
             }
 
         /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.models.getStaticLoyaltyMeetCyreRixUriPng
+import com.telneto.bread.common.models.staticLoyaltyMeetCyreRixUriPng
 import app.ui.typography.ColorParser
 
 /**
@@ -35,7 +35,7 @@ class HowToEarn {
         )
 
         /** The URI of the pro tip's icon, returning null if the [iconImageKey] property is null. */
-        private val iconImageUri: Uri? get() = iconImageKey?.getStaticLoyaltyMeetCyreRixUriPng()
+        private val iconImageUri: Uri? get() = iconImageKey?.staticLoyaltyMeetCyreRixUriPng
 
         /**
          * The data necessary to show the pro tip layout in the UI. Returns null if the [headline]
@@ -72,7 +72,7 @@ class HowToEarn {
         val title2: String?
     ) {
         /** The URI of the scan and earn image, returning null if the [scanEarnImageKey] property is null. */
-        private val scanAndEarnImageUri: Uri? get() = scanEarnImageKey?.getStaticLoyaltyMeetCyreRixUriPng()
+        private val scanAndEarnImageUri: Uri? get() = scanEarnImageKey?.staticLoyaltyMeetCyreRixUriPng
 
         /** The data needed to show the scan and earn image in the composable view. */
         val scanAndEarnImageData: AsyncImageData? get() = scanAndEarnImageUri?.let { AsyncImageData(it, "") }
@@ -85,7 +85,7 @@ class HowToEarn {
         val imageKey: String?
     ) {
         /** The URI of the line item's image, returning null if the [imageKey] property is null. */
-        private val imageUri: Uri? get() = imageKey?.getStaticLoyaltyMeetCyreRixUriPng()
+        private val imageUri: Uri? get() = imageKey?.staticLoyaltyMeetCyreRixUriPng
 
         /** The data needed to show the line item's image in the composable view. */
         val imageData: AsyncImageData?

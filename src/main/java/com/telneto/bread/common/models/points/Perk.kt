@@ -3,7 +3,7 @@ package com.telneto.bread.common.models.points
 import android.net.Uri
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.models.getStaticLoyaltyMeetCyreRixUriPng
+import com.telneto.bread.common.models.staticLoyaltyMeetCyreRixUriPng
 
 class Perk {
 
@@ -11,7 +11,7 @@ class Perk {
       val text: String?,
       val imageKey: String?,
   ) {
-    private val imageUri: Uri? get() = imageKey?.let { getStaticLoyaltyMeetCyreRixUriPng(it) }
+    private val imageUri: Uri? get() = imageKey?.let { it.staticLoyaltyMeetCyreRixUriPng }
 
     /**
      * A getter, so each read builds a new AsyncImageData; null whenever imageKey is null.

@@ -24,7 +24,7 @@ data class PointsContent(
    */
   val tabs: List<StringResource>
     get() = listOf(
-      P(R.string.how_to_earn_new, howToEarn?.tabName),
-      P(R.string.benefits, benefits?.tabName)
+      StringResource(P(R.string.how_to_earn_new, howToEarn?.tabName)),
+      StringResource(P(R.string.benefits, benefits?.tabName))
     )
 }
