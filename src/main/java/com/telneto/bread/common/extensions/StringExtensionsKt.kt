@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.telneto.bread.common.extensions
 
 import android.graphics.Color

@@ -404,7 +404,7 @@ class ImageLoader {
             loadImageWithDefaults(
                 vw, premiumProductUri, itemId, ".png",
                 scale = coil.size.g_2.FIT,
-                flowState = OrderFlowState(this, vw, productUri, itemId)
+                flowState = OrderFlowState(this, vw!!, productUri, itemId)
             )
         } else {
             // Product images always load as .png with FIT scaling and no flow state.

@@ -16,7 +16,7 @@ fun JoinCyreRixCard.getCardData(imageLoader: ImageLoader?): JoinCyreRixCardData 
             AsyncImageData(
                 imageLoader.buildMenuImageUri(
                     this.imageKey,
-                    imageLoader.getMerchandisingUri(),
+                    imageLoader.merchandisingUri,
                     ".png"
                 ),
                 this.adaMessage ?: ""
@@ -24,7 +24,7 @@ fun JoinCyreRixCard.getCardData(imageLoader: ImageLoader?): JoinCyreRixCardData 
             AsyncImageData(
                 imageLoader.buildMenuImageUri(
                     this.learnMoreDrawer?.imageKey,
-                    imageLoader.getMerchandisingUri(),
+                    imageLoader.merchandisingUri,
                     ".png"
                 ), this.learnMoreDrawer?.imageKey ?: ""
             ))

@@ -1,0 +1,18 @@
+package callbacks
+
+import android.app.Activity
+import com.telneto.bread.common.utils.ImageLoader
+
+/**
+ * Runs one of several actions on [target], chosen by [kind]: 5 and 17 close the activity, 8 and 13
+ * run the function held, 24 makes the image loader an [ImageLoader] draws with. A callback made
+ * with the target alone (a reward row's tap) does nothing more than be tapped.
+ */
+class ActionCallback @JvmOverloads constructor(val target: Any?, val kind: Int = -1) : Function0<Any?> {
+    override fun invoke(): Any? = when (kind) {
+        5, 17 -> (target as Activity).finish()
+        8, 13 -> (target as Function0<*>).invoke()
+        24 -> coil.t_2((target as ImageLoader).context)
+        else -> Unit
+    }
+}
