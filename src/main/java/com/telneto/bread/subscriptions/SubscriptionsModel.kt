@@ -522,7 +522,7 @@ open class SubscriptionsModel @Inject constructor(
                     isActive && promo != null -> {
                         val promoDate = dateFormatter.getNumericSubscriptionDateWithYear(promo.endDate)
                         val promoAmount: BigDecimal? = promo.subscriptionAmount
-                        val amountString = moneyFormatter.format(promoAmount)
+                        val amountString = moneyFormatter.formatWithDollar(promoAmount)
 
                         promoList.add(
                             AppliedPromo(
@@ -543,7 +543,7 @@ open class SubscriptionsModel @Inject constructor(
                             val promoEndDate =
                                 dateFormatter.getNumericSubscriptionDateWithYear(promo.endDate)
                             val promoAmount: BigDecimal? = promo.subscriptionAmount
-                            val amountString = moneyFormatter.format(promoAmount)
+                            val amountString = moneyFormatter.formatWithDollar(promoAmount)
 
                             promoList.add(
                                 AppliedPromo(
@@ -570,7 +570,7 @@ open class SubscriptionsModel @Inject constructor(
             if (futureRenewal != null) {
                 val renewalDate =
                     dateFormatter.getNumericSubscriptionDateWithYear(futureRenewal.renewalDate)
-                val price = moneyFormatter.format(futureRenewal.total)
+                val price = moneyFormatter.formatWithDollar(futureRenewal.total)
 
                 promoList.add(AppliedPromo(
                     status = PromotionStatus.Future,
@@ -615,6 +615,9 @@ open class SubscriptionsModel @Inject constructor(
         // Order of preference: the server default cafe, then config, then a fixed id.
         return globalConfigModel.subscriptionDefaultCafeId ?: 500000L
     }
+
+    /** The subscribed state, under the name the cart, menu and landing screens ask for it by. */
+    fun isSubscriptionFlowActive(): Boolean = isSubscribed()
 
     fun hasSubscription(): Boolean {
         // Unlike isSubscribed, this includes cancelled-but-active customers.
