@@ -111,8 +111,6 @@ open class SubscriptionsModel @Inject constructor(
     fun hasActiveSubscription(): Boolean =
         customerSubscriptions().hasActiveSubscription(globalConfigModel.defaultSubscriptionProgramId)
 
-    fun isSubscriptionFlowActive(): Boolean = isSubscribed()
-
     fun getActiveSubscription(): Subscription? = currentSubscription()
 
     fun getCustomerSubscriptions(): ArrayList<Subscription>? = customerSubscriptions()
