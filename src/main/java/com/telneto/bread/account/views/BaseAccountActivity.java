@@ -14,7 +14,7 @@ import analytics2.AnalyticsTracker;
 import analytics2.ScreenTrackingOverrides;
 
 import app.auth2.AuthManager;
-import bus.Subscribe;
+import eventbus.Subscribe;
 import app.compat.ResourceColors;
 import app.webview.compat.ActivityCallback;
 import app.events2.NetworkUnavailableEvent;

@@ -3,7 +3,7 @@ package com.telneto.bread.account.views
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import bus.Subscribe
+import eventbus.Subscribe
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.models.inappmessage.InAppMessageFull

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
 
-import bus.EventHandler;
+import eventbus.EventHandler;
 
 import app.events2.ItemCount;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.compose.foundation.text.input.internal.u_2;
 
-import bus.EventHandler;
+import eventbus.EventHandler;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.telneto.bread.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
 
-import bus.EventHandler;
+import eventbus.EventHandler;
 
 import app.events2.ItemCount;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import bus.EventHandler;
+import eventbus.EventHandler;
 
 import app.webview.compat.ActivityCallback;
 

@@ -58,7 +58,7 @@ public class SignInActivity extends BaseAccountActivity {
         super.onDestroy();
     }
 
-    @bus.Subscribe
+    @eventbus.Subscribe
     public void onProgressSpinnerEvent(ItemCount itemCount) {
         updateSpinnerVisibility(itemCount.hasItems());
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bus.Subscribe
+import eventbus.Subscribe
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.utils.BrazeContentCardHelper
