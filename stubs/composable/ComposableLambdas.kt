@@ -12,3 +12,20 @@ object ComposableLambdaFactory {
     /** rememberComposableLambda(key, block, composer) */
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer?): ComposableLambda = ComposableLambda(key, block, true)
 }
+
+/** The holder that LambdaFactory hands out. */
+class ComposableContent(key: Int, block: Any?, tracked: Boolean) :
+    androidx.compose.runtime.internal.ComposableLambda(key, tracked, block)
+
+/** A holder built for a lazy list item. */
+class ComposableBlock(key: Int, block: Any?, tracked: Boolean) :
+    androidx.compose.runtime.internal.ComposableLambda(key, tracked, block)
+
+/** A holder built in place. */
+class RestartableLambda(key: Int, block: Any?, tracked: Boolean) :
+    androidx.compose.runtime.internal.ComposableLambda(key, tracked, block)
+
+object LambdaFactory {
+    /** rememberComposableLambda(key, block, composer) */
+    @JvmStatic fun create(key: Int, block: Any?, composer: Composer?): ComposableContent = ComposableContent(key, block, true)
+}

@@ -17,3 +17,6 @@ object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): o_2 = o_2(key, block, true)
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): o_2 = o_2(key, block, true)
 }
+
+/** A compiled content lambda under another shrunk name of this package. */
+class ComposableContent(key: Int, block: Any?, tracked: Boolean) : ComposableLambda(key, tracked, block)

@@ -764,18 +764,48 @@ fun compiledText(a: Array<out Any?>) {
 
 // ---- scaffolds
 
-enum class DrawerValue { Closed, Open }
+/** DrawerValue under its shrunk name. */
+enum class j3_2 { Closed, Open }
 
-class DrawerState(initialValue: DrawerValue) {
+typealias DrawerValue = j3_2
+
+typealias DrawerState = i3_2
+
+/** A drawer's state (DrawerState, under its shrunk name): open and close change it when confirmStateChange accepts. */
+class i3_2(initialValue: DrawerValue, private val confirmStateChange: Function1<*, *> = { _: Any? -> true }) {
     var currentValue: DrawerValue by mutableStateOf(initialValue)
         private set
     val isOpen: Boolean get() = currentValue == DrawerValue.Open
     val isClosed: Boolean get() = currentValue == DrawerValue.Closed
-    suspend fun open() {
-        currentValue = DrawerValue.Open
+    suspend fun open() = moveTo(DrawerValue.Open)
+    suspend fun close() = moveTo(DrawerValue.Closed)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun moveTo(value: DrawerValue) {
+        if ((confirmStateChange as Function1<Any?, Any?>).invoke(value) != false) currentValue = value
     }
-    suspend fun close() {
-        currentValue = DrawerValue.Closed
+}
+
+/** ModalDrawer in compiled form. */
+object g3_2 {
+    /**
+     * (drawerContent, modifier, drawerState, gesturesEnabled, drawerShape, drawerElevation, drawerBackgroundColor,
+     * drawerContentColor, scrimColor, content, composer, changed, defaults): the content, and the drawer's content
+     * while the drawer is open.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(
+        drawerContent: Any?, modifier: Modifier?, drawerState: i3_2, gesturesEnabled: Boolean, drawerShape: Any?,
+        drawerElevation: Float, drawerBackgroundColor: Any?, drawerContentColor: Any?, scrimColor: Any?, content: Any?,
+        composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int
+    ) {
+        emitNode(LayoutNode.LAYOUT, modifier ?: Modifier) {
+            (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+            if (drawerState.isOpen) emitNode("drawer", Modifier) {
+                (drawerContent as Function3<Any?, Any?, Any?, Any?>).invoke(ColumnScope, composer, 0)
+            }
+        }
     }
 }
 

@@ -474,3 +474,14 @@ object o3_2 {
     @JvmStatic fun b(vararg a: Any?) = androidx.compose.material.compiledText(a)
     @JvmStatic fun c(vararg a: Any?) = androidx.compose.material.compiledText(a)
 }
+
+/** A compiled content lambda (kind 6) that runs the content it was given with the composer. */
+class k_2(@JvmField val a: Any?, @JvmField val b: Int) : (androidx.compose.runtime.Composer?, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: androidx.compose.runtime.Composer?, changed: Int) {
+        when (a) {
+            is Function2<*, *, *> -> (a as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+            is Function0<*> -> a.invoke()
+        }
+    }
+}

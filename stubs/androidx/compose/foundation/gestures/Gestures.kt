@@ -8,3 +8,8 @@ interface ScrollableState {
     val isScrollInProgress: Boolean
     fun dispatchRawDelta(delta: Float): Float
 }
+
+/** A compiled confirm-change lambda (kind 26: a drawer's confirmStateChange that accepts every change). */
+class c4_2(@JvmField val a: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = true
+}
