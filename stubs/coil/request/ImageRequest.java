@@ -3,14 +3,14 @@
 package coil.request;
 
 import android.content.Context;
-import coil.size.Scale;
+import coil.size.g_2;
 
 /** What to load and how. */
-public final class ImageRequest {
+public class ImageRequest {
     public final Context context;
     public final Object data;
     public final boolean crossfade;
-    public final Scale scale;
+    public final g_2 scale;
     public final String placeholderMemoryCacheKey;
     public final Object decoderFactory;
     public final int placeholderResId;
@@ -27,6 +27,17 @@ public final class ImageRequest {
         errorResId = b.errorResId;
     }
 
+    ImageRequest(Context context, Object data, boolean crossfade, g_2 scale, int placeholderResId, int errorResId) {
+        this.context = context;
+        this.data = data;
+        this.crossfade = crossfade;
+        this.scale = scale;
+        this.placeholderMemoryCacheKey = null;
+        this.decoderFactory = null;
+        this.placeholderResId = placeholderResId;
+        this.errorResId = errorResId;
+    }
+
     public Object getData() {
         return data;
     }
@@ -36,7 +47,7 @@ public final class ImageRequest {
         private final Context context;
         private Object data;
         private boolean crossfade;
-        private Scale scale = Scale.FIT;
+        private g_2 scale = g_2.FIT;
         private String placeholderMemoryCacheKey;
         private Object decoderFactory;
         private int placeholderResId;
@@ -48,7 +59,7 @@ public final class ImageRequest {
 
         public Builder data(Object value) { data = value; return this; }
         public Builder crossfade(boolean value) { crossfade = value; return this; }
-        public Builder scale(Scale value) { scale = value; return this; }
+        public Builder scale(g_2 value) { scale = value; return this; }
         public Builder placeholderMemoryCacheKey(String key) { placeholderMemoryCacheKey = key; return this; }
         public Builder decoderFactory(Object factory) { decoderFactory = factory; return this; }
         public Builder placeholder(int resId) { placeholderResId = resId; return this; }
