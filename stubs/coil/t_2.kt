@@ -3,15 +3,22 @@
 package coil
 
 import android.content.Context
+import android.widget.ImageView
 import coil.request.i_2
-import imaging.ImageViewDisplay
 
 /** The image loader: [b] enqueues a request. */
 class t_2(@JvmField val a: Context) {
     /** Enqueues [request]: its placeholder (else its fallback) goes into the target view at once. */
     fun b(request: i_2) {
-        val view = (request.target as? ImageViewDisplay)?.view ?: return
+        val view = targetView(request.target) ?: return
         val resId = if (request.placeholderResId != 0) request.placeholderResId else request.fallbackResId
         if (resId != 0) view.setImageResource(resId)
+    }
+
+    /** The view of a target: an ImageView itself, or the app's view target (imaging.ImageViewDisplay) by its `view`. */
+    private fun targetView(target: Any?): ImageView? = when (target) {
+        null -> null
+        is ImageView -> target
+        else -> runCatching { target.javaClass.getMethod("getView").invoke(target) as? ImageView }.getOrNull()
     }
 }

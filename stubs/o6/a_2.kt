@@ -1,5 +1,6 @@
-// Stand-in for Coil's CrossfadeTransition.Factory under its shrunk name (o6.a_2).
+// Stand-in for Coil's CrossfadeTransition.Factory under its shrunk name (o6.a_2): the fade a request asks for;
+// nothing is animated.
 package o6
 
-/** The same crossfade factory as transition.FadeTransitionFactory. */
-class a_2(durationMillis: Int, mode: Int) : transition.FadeTransitionFactory(durationMillis, mode)
+/** A crossfade of [durationMillis]; [mode] is the compiled form's default-arguments mask. */
+class a_2(@JvmField val durationMillis: Int, @JvmField val mode: Int)

@@ -21,6 +21,10 @@ class TextDecoration private constructor(val mask: Int) {
         val None = TextDecoration(0)
         val Underline = TextDecoration(1)
         val LineThrough = TextDecoration(2)
+        /** None under its shrunk name. */
+        @JvmField val c = None
+        /** Underline under its shrunk name. */
+        @JvmField val d = Underline
         fun combine(decorations: List<TextDecoration>) = TextDecoration(decorations.fold(0) { a, d -> a or d.mask })
     }
 }
