@@ -94,14 +94,14 @@ class DynamicPricing @Inject constructor() {
      */
     init {
         with(AppGlobals.appComponent) {
-            menuService = createFavoritesRepository.get()
+            menuService = menuServiceProvider.get()
             currentCafeModel = cartUiModel.get()
             this@DynamicPricing.globalConfigModel = globalConfigModel.get()
             localTimeHelper = createDateProvider()
-            this@DynamicPricing.telnetoAccountManager = telnetoAccountManager.get()
-            this@DynamicPricing.subscriptionsModel = subscriptionsModel.get()
+            this@DynamicPricing.telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@DynamicPricing.subscriptionsModel = subscriptionsModelProvider.get()
             orderModel = createCartModelFromChain()
-            this@DynamicPricing.cartModel = cartModel.get()
+            this@DynamicPricing.cartModel = cartModelProvider.get()
         }
     }
 
@@ -113,15 +113,15 @@ class DynamicPricing @Inject constructor() {
         val customerId =
             telnetoAccountManager.accountStore.customerId?.toLong()
         val rewardsCardId =
-            telnetoAccountManager.accountStore.rewardsAccountId?.toLong()
+            telnetoAccountManager.accountStore.getLoyaltyCardNumber()?.toLong()
         val customerDefinition = Customer(
             id = customerId,
-            rewardsCardId = rewardsCardId,
+            loyaltyNum = rewardsCardId,
             subscriptions = if (telnetoAccountManager.isLoggedIn() && subscriptionsModel.isSubscriptionFlowActive) {
-                val subscription = subscriptionsModel.activeSubscription
+                val subscription = subscriptionsModel.getActiveSubscription()
                 val subscriptionProgramId =
                     subscription?.programId ?: subscriptionsModel.globalConfig.defaultSubscriptionProgramId
-                val subscriptionProgramOptionId = subscriptionsModel.activeSubscription?.activeProgramOptionId
+                val subscriptionProgramOptionId = subscriptionsModel.getActiveSubscription()?.activeProgramOptionId
                 val subscriptionWalletIds = subscriptionsModel.calculatePricesResponse
                     ?.subscribedProgramTermOption
                     ?.redemptionWalletCodes
@@ -142,7 +142,7 @@ class DynamicPricing @Inject constructor() {
         // 10 minutes from now.
         return if (cart != null && cart.cartSummary != null) {
             val cartSummary = cart.cartSummary as CartSummary
-            val nearestCafeId = cart.cafeId
+            val nearestCafeId = cart.getCafeId()
             val orderType = cartSummary.orderType
             // A cart lacking a cafe id or order type yields null, so fetchPricingRules sends no
             // request.
@@ -169,7 +169,6 @@ class DynamicPricing @Inject constructor() {
                     fulfillmentTime,
                     channel,
                     customerDefinition,
-                    variablePricingEligible = false,
                     cart = cartLine
                 )
             } else {
@@ -182,7 +181,6 @@ class DynamicPricing @Inject constructor() {
                 timeFromNow(10),
                 "ANDROID_ECOM_RPU",
                 customerDefinition,
-                variablePricingEligible = false,
                 cart = null
             )
         }

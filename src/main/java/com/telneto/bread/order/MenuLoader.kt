@@ -124,7 +124,7 @@ class MenuLoader @Inject constructor(
     /**
      * Blocks the calling thread on the IO dispatcher. Any exception yields null.
      */
-    fun loadMenuBlocking(cafeId: Long, tpCode: String): Menu? {
+    fun loadMenuBlocking(cafeId: Long, tpCode: String?): Menu? {
         return try {
             return runBlocking(Dispatchers.IO) {
                 ApiHelper.execute(

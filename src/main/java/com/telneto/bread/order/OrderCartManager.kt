@@ -164,7 +164,7 @@ open class OrderCartManager @Inject constructor(
     val isDoorDash: Boolean
         get() = hasCart && 
                 cart!!.deliveryInfo != null && 
-                DeliveryProvider.DOORDASH == cart!!.deliveryInfo.deliveryProvider
+                DeliveryProvider.DOORDASH == cart!!.deliveryInfo?.deliveryProvider
 
     val isDriveThru: Boolean
         get() = OrderType.DRIVE_THRU == orderType
@@ -353,14 +353,14 @@ open class OrderCartManager @Inject constructor(
         // This equals !(isDelivery && hasChanged): a changed delivery keeps its existing
         // fulfillment time, and every other case takes the new one.
         if (!isDelivery || (isDelivery && !hasChanged)) {
-            cart.fulfillmentTime = time
+            cart.cartSummary?.fulfillmentTime = time
         }   
         
-        cart.orderType = type
+        cart.cartSummary?.orderType = type
         
         if (!hasChanged) {
             if (cart.cartSummary != null) {
-                cart.cartSummary.leadTime = null
+                cart.cartSummary?.leadTime = null
             }   
         }   
         
@@ -463,24 +463,24 @@ open class OrderCartManager @Inject constructor(
             // This flag records whether the fulfillment location changed, not an id. Delivery
             // carts compare delivery info and others compare cafe ids. It must be computed against
             // the held cart before applyCart below replaces it.
-            val cartId = if (cartResponse.orderType.isDelivery()) {
+            val cartId = if (cartResponse.cartSummary?.orderType.isDelivery) {
                 cartResponse.deliveryInfo != null &&
                         cartResponse.deliveryInfo != cart!!.deliveryInfo
             } else {
-                cart!!.cafeId != cartResponse.cafeId
+                cart!!.getCafeId() != cartResponse.getCafeId()
             }
             
             // This is read before applyCart, so orderType still reflects the previous cart here.
             // After applyCart, this.orderType returns the new type, which is what the analytic
             // reports.
-            isFulfillmentTypeChange = cartResponse.orderType != orderType
+            isFulfillmentTypeChange = cartResponse.cartSummary?.orderType != orderType
             
             applyCart(cartResponse, cafeSelection.currentCafe, true)
             
             var locationLabel = if (cartId) g_2.A(cartResponse, cafeSelection) else null
             var typeAnalytic: String? = null   
             if (isFulfillmentTypeChange) {
-                val orderType = cartResponse.orderType
+                val orderType = cartResponse.cartSummary?.orderType
                 
                 if (orderType != null) {
                     val cartItems = cartResponse.items
@@ -522,7 +522,7 @@ open class OrderCartManager @Inject constructor(
             // An invalid-fulfillment error does not throw: an event is posted and the empty Cart()
             // created above is returned. Every other failure is thrown after the reset or error
             // broadcast.
-            if (execute2.errorResponse != null && "cart.input.invalidfulfillment" == execute2.errorResponse.errorMessageKey) {
+            if (execute2.errorResponse != null && "cart.input.invalidfulfillment" == execute2.errorResponse?.errorMessageKey) {
                 EnforcerProvider.getInstance().post(InvalidFulfillmentEvent())
             } else {
                 throw execute2
@@ -598,7 +598,7 @@ open class OrderCartManager @Inject constructor(
      */
     fun clearCart() {
         cart = null
-        DynamicPricing.Companion.setListener(null)
+        DynamicPricing.listeners.clear()
         cafeSession.setCurrentCafe(null)
         pendingRequests = 0
         isContactless = false
@@ -648,12 +648,12 @@ open class OrderCartManager @Inject constructor(
         // instead.
         if (pickupTime.isAsap) {
             if (cart.cartSummary != null) {
-                cart.cartSummary.leadTime = leadTime
+                cart.cartSummary?.leadTime = leadTime
             }   
         } else {
             val fulfillmentTime = pickupTime.time
             if (cart.cartSummary != null) {
-                cart.cartSummary.fulfillmentTime = fulfillmentTime
+                cart.cartSummary?.fulfillmentTime = fulfillmentTime
             }   
         }   
         
@@ -680,7 +680,7 @@ open class OrderCartManager @Inject constructor(
         }   
         
         if (cart.cartSummary != null) {
-            cart.cartSummary.specialInstructions = instructions
+            cart.cartSummary?.specialInstructions = instructions
         }   
         
         EnforcerProvider.getInstance().post(RewardRedeemedEvent())
@@ -693,7 +693,7 @@ open class OrderCartManager @Inject constructor(
         // Queued items are added only once a cart exists. The queue is cleared only after addItems
         // returns; if addItems throws, the items stay queued.
         if (pendingCartItems.hasItems()) {
-            val items = pendingCartItems.items
+            @Suppress("UNCHECKED_CAST") val items = pendingCartItems.items as ArrayList<CartItem>
             addItems(items, CartItemSource.NONE)
             
             val mergedItems = i_2.Q(items)
@@ -746,7 +746,7 @@ open class OrderCartManager @Inject constructor(
             var orderTypeAnalytic = "Unknown Fulfillment Type"   
             var locationLabel = "Unknown Location"   
             
-            if (newCart != null && newCart.orderType != null) {
+            if (newCart != null && newCart.cartSummary?.orderType != null) {
                 orderTypeAnalytic = getOrderTypeAnalytic(orderType)
                 locationLabel = g_2.A(newCart, cafeSelection)
             }   
@@ -871,7 +871,7 @@ open class OrderCartManager @Inject constructor(
     val discounts: List<*>
         get() {
             val cart = cart
-            return if (cart != null) cart.discountsGetter else emptyList<Any?>()
+            return if (cart != null) cart.getDiscountsGetter() else emptyList<Any?>()
         }
 
     @EventHandler
@@ -895,7 +895,7 @@ open class OrderCartManager @Inject constructor(
     val orderType: OrderType?
         get() {
             val cart = cart
-            return if (cart != null) cart.orderType else null   
+            return if (cart != null) cart.cartSummary?.orderType else null   
         }
 
     fun getSavedItems(): List<CartItem> {
@@ -904,7 +904,7 @@ open class OrderCartManager @Inject constructor(
 
     val savings: List<*>
         get() {
-            return if (hasCart) cart!!.savings else emptyList<Any?>()
+            return if (hasCart) cart!!.cartSummary?.savings ?: emptyList<Any?>() else emptyList<Any?>()
         }
 
     val serviceCharges: List<*>
@@ -935,7 +935,7 @@ open class OrderCartManager @Inject constructor(
      * This is 0 when there is no cart or no table number.
      */
     val tableNumber: Int
-        get() = cart?.tableNumber ?: 0
+        get() = cart?.getTableNumber() ?: 0
 
     val tax: BigDecimal
         get() {

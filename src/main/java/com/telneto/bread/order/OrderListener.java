@@ -1,7 +1,8 @@
 package com.telneto.bread.order;
 
 /**
- * Declares no methods, so it serves only as a marker type.
+ * Told when DynamicPricing stores new pricing rules; listeners that keep no prices ignore it.
  */
 public interface OrderListener {
+    default void onPricingRulesUpdated() {}
 }

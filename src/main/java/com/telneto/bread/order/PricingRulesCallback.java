@@ -6,7 +6,7 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
 import kotlin.jvm.functions.Function0;
 
-public final class PricingRulesCallback implements RetrofitTaskCallback {
+public final class PricingRulesCallback implements RetrofitTaskCallback<DynamicPricingRules> {
     public final DynamicPricingRules.Context context;
     public final Function0 callback;
 
@@ -20,9 +20,9 @@ public final class PricingRulesCallback implements RetrofitTaskCallback {
      * callback sees the tagged rules.
      */
     @Override
-    public final void onSuccess(Object result) {
-        DynamicPricing.Companion.updateRules((DynamicPricingRules) result);
-        DynamicPricingRules currentRules = DynamicPricing.currentRules;
+    public final void onSuccess(DynamicPricingRules result) {
+        DynamicPricing.Companion.updateRules(result);
+        DynamicPricingRules currentRules = DynamicPricing.Companion.getCurrentRules();
         // Rules read back after the update may be null; then no context is set.
         if (currentRules != null) {
             currentRules.setContext(this.context);

@@ -137,7 +137,7 @@ class PaymentMethodsManager @Inject constructor(
         // Number, zip and CVV are left blank and edit mode is set, so the result describes an
         // existing saved card.
         var card = Card("", paymentCard.expirationMonth, paymentCard.expirationYear)
-        card.editMode = true
+        card.setEditMode(true)
         card.last4 = paymentCard.lastFour
         card.billingZip = ""
         card.cvv = ""

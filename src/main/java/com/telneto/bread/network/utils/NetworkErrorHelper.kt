@@ -26,7 +26,8 @@ class NetworkErrorHelper @Inject constructor() {
     ) {
         // With a null context nothing is shown and no error is raised.
         context?.run {
-            snackbarHelper.showTextFor(
+            SnackbarHelper.showTextFor(
+                snackbarHelper,
                 view,
                 resources,
                 getString(R.string.network_error_message),

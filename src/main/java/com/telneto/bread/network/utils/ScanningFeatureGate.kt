@@ -19,8 +19,8 @@ class ScanningFeatureGate @Inject constructor(
      * Recomputed on each radar status. Upstream stops 2.5 s after the last subscriber leaves. The
      * initial value assumes no DMA code is known.
      */
-    val isEnabled = radarManager.status.map { dmaCode ->
-        getValue(dmaCode = dmaCode)
+    val isEnabled = radarManager.status.map { status ->
+        getValue(dmaCode = (status?.get("dmaCode") as? Number)?.toInt())
     }.stateIn(
         scope = scope,
         started = SharingStarted.WhileSubscribed(2500L),
