@@ -356,7 +356,7 @@ class CartOfferPricing @Inject constructor() {
         // With no matching reward there is nothing to block, so the reward can be applied.
         if (findMatchingReward() == null) return true
 
-        if (cartModel.hasCart() && cartModel.cart?.let { cart ->
+        if (cartModel.hasCart && cartModel.cart?.let { cart ->
                 g_2.G(cart, findMatchingReward()) } == true) {
 
             val subscriberSelectedCartItems = cartModel.cart?.items

@@ -1,0 +1,11 @@
+package models
+
+import androidx.annotation.Keep
+
+/**
+ * An offer's description as the offers service sends it (OfferDto.offer). Nothing reads its
+ * contents, so like the offer's mobile, pickup and delivery parts it keeps only whether it was
+ * present.
+ */
+@Keep
+class ProductBadge
