@@ -153,14 +153,14 @@ data class SignInFSMOtpState(
             }
 
             type == OtpDeliveryType.ENABLE || errorCode != null -> {
-                actions.otpConfirmationAnalytics.trackPhoneNumberError(serverMessage ?: exception.message ?: "")
+                actions.sessionTracker.trackPhoneNumberError(serverMessage ?: exception.message ?: "")
             }
 
             else -> {
                 if (serverMessage != null) {
                     actions.trackOtpCodeError(message)
                 } else {
-                    actions.analytics.trackError(authType, exception.errorKey)
+                    actions.analytics.trackLoginUnsuccessful(authType, exception.errorKey ?: "")
                 }
             }
         }
@@ -203,7 +203,7 @@ data class SignInFSMOtpState(
             }
 
             OtpDeliveryType.ENABLE, OtpDeliveryType.OPT_IN -> {
-                AnalyticsTracker.sendEventWithoutData(actions.analytics.sharedPreferences, "OTP Code Success")
+                AnalyticsTracker.sendEventWithoutData(actions.analytics.analytics, "OTP Code Success")
                 // ENABLE and OPT_IN skip onLoginSuccess; they only record success and report a
                 // result code.
                 actions.sendEvent(IntAction(2003))
