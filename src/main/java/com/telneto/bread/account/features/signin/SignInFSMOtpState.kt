@@ -160,7 +160,7 @@ data class SignInFSMOtpState(
                 if (serverMessage != null) {
                     actions.trackOtpCodeError(message)
                 } else {
-                    actions.analytics.trackLoginUnsuccessful(authType, exception.errorKey ?: "")
+                    actions.analytics.trackLoginUnsuccessful(authType, exception.errorKey)
                 }
             }
         }
