@@ -22,7 +22,7 @@ import com.telneto.bread.common.models.PaymentSummary
 import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.SequenceNumberList
-import com.telneto.bread.common.models.getOrderTypeAnalytic
+import com.telneto.bread.common.models.orderTypeAnalytic
 import com.telneto.bread.common.models.isDelivery
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.DateHelper
@@ -491,7 +491,7 @@ open class OrderCartManager @Inject constructor(
                     cartResponse.items = cartItemList.getItems()
                 }   
                 
-                typeAnalytic = if (this.orderType != null) getOrderTypeAnalytic(this.orderType) else null
+                typeAnalytic = if (this.orderType != null) this.orderType.orderTypeAnalytic else null
                 
                 appPreferences.preferences.edit().putString("MENU_VERSION", "").apply()
             }   
@@ -747,7 +747,7 @@ open class OrderCartManager @Inject constructor(
             var locationLabel = "Unknown Location"   
             
             if (newCart != null && newCart.cartSummary?.orderType != null) {
-                orderTypeAnalytic = getOrderTypeAnalytic(orderType)
+                orderTypeAnalytic = orderType.orderTypeAnalytic
                 locationLabel = g_2.A(newCart, cafeSelection)
             }   
             
