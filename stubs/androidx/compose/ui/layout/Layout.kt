@@ -9,13 +9,26 @@ import androidx.compose.ui.node.emitNode
 
 interface ContentScale {
     companion object {
-        val Crop: ContentScale = Named("Crop")
-        val Fit: ContentScale = Named("Fit")
-        val FillHeight: ContentScale = Named("FillHeight")
-        val FillWidth: ContentScale = Named("FillWidth")
-        val Inside: ContentScale = Named("Inside")
-        val None: ContentScale = Named("None")
-        val FillBounds: ContentScale = Named("FillBounds")
+        @JvmField val Crop: ContentScale = Named("Crop")
+        @JvmField val Fit: ContentScale = Named("Fit")
+        @JvmField val FillHeight: ContentScale = Named("FillHeight")
+        @JvmField val FillWidth: ContentScale = Named("FillWidth")
+        @JvmField val Inside: ContentScale = Named("Inside")
+        @JvmField val None: ContentScale = Named("None")
+        @JvmField val FillBounds: ContentScale = Named("FillBounds")
+
+        /** The companion under the second name compiled Java reads it by. */
+        @JvmField val Companion_2: Any = this
+
+        // The scales under their shrunk getter names. Nothing is drawn, so each only has to be a scale: a (backgrounds
+        // and product images filling a box) and d (full-width images) read as Crop and FillWidth, the others as the
+        // remaining scales in turn.
+        fun a(): ContentScale = Crop
+        fun b(): ContentScale = FillBounds
+        fun c(): ContentScale = Inside
+        fun d(): ContentScale = FillWidth
+        fun e(): ContentScale = Fit
+        fun f(): ContentScale = None
     }
 
     private class Named(val name: String) : ContentScale
