@@ -25,6 +25,7 @@ interface ContentScale {
         // remaining scales in turn.
         fun a(): ContentScale = Crop
         fun b(): ContentScale = FillBounds
+        @JvmField val b: ContentScale = FillBounds
         fun c(): ContentScale = Inside
         fun d(): ContentScale = FillWidth
         fun e(): ContentScale = Fit

@@ -174,6 +174,11 @@ val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardC
 /** The window's size and focus. */
 interface WindowInfo {
     val isWindowFocused: Boolean
+
+    /** The window's size in pixels: the display's. */
+    val containerSize: androidx.compose.ui.unit.IntSize
+        get() = android.content.res.Resources.getSystem().displayMetrics
+            .let { androidx.compose.ui.unit.IntSize(it.widthPixels, it.heightPixels) }
 }
 
 val LocalWindowInfo = staticCompositionLocalOf<WindowInfo> {
