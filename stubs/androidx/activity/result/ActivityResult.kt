@@ -20,7 +20,7 @@ class ActivityResult(val resultCode: Int, val data: Intent?) {
 }
 
 /** Takes a result. */
-fun interface ActivityResultCallback<O> {
+fun interface ActivityResultCallback<in O> {
     fun onActivityResult(result: O)
 }
 

@@ -50,7 +50,7 @@ import org.json.JSONObject
  * ClassCastException. Every kind above 10, and any negative kind, goes to the final branch.
  */
 class b_2(private val target: Any, private val kind: Int) : ActivityResultCallback<Any?> {
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
