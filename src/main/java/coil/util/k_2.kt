@@ -172,6 +172,10 @@ fun ColumnScope.NoDataBlock(titleResId: Int, messageResId: Int, iconResId: Int, 
 /** The same as [k_2.R], for callers that import it by name. */
 fun R(res: StringResource?, context: Context?): String = k_2.R(res, context)
 
+/** The same as [k_2.R], as an extension for callers that call it on the resource. */
+@JvmName("ROnResource")
+fun StringResource?.R(context: Context?): String = k_2.R(this, context)
+
 /** The same as [k_2.O], for callers that import it by name. */
 fun O(activity: ComponentActivity, onBack: () -> Any?) = k_2.O(activity, onBack)
 
