@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CustomizationType
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.Reward
-import com.telneto.bread.common.models.getOriginalPrice
+import com.telneto.bread.common.models.originalPrice
 import com.telneto.bread.common.models.isEnabled
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.services.CartService
@@ -172,14 +172,14 @@ class CartOfferPricing @Inject constructor() {
                 }
                 // With no matching rule, or no display amount for the active flow, the
                 // subscription unit falls back to the set's original price.
-                val priceY = priceX ?: set.getOriginalPrice()
+                val priceY = priceX ?: set.originalPrice
                 modifiersChargesAdditionalCost.add(priceY)
             }
 
 
         val optSetSubPrice = subPrice
 
-        val optSetUnavailablePrice = set.getOriginalPrice().add(modifiersChargesAdditionalCost)
+        val optSetUnavailablePrice = set.originalPrice.add(modifiersChargesAdditionalCost)
 
         // Only units beyond the first are added, at the original price. For example, a
         // subscription display amount of 0, quantity 3 and original price 6.00 give 0 + 2 × 6.00 =
