@@ -28,8 +28,7 @@ public abstract class CartErrorModals {
           new Action(
               coil.util.k_2.I(Integer.valueOf(R.string.okay)),
               null,
-              null,
-              6
+              () -> kotlin.Unit.INSTANCE
           ),
           null,
           false,
@@ -39,8 +38,8 @@ public abstract class CartErrorModals {
           null,
           4043
       );
-      // Shown through the static ModalController; the method gives the caller no result or
+      // Shown through the ModalController object; the method gives the caller no result or
       // callback.
-      ModalController.show(errorModalData);
+      ModalController.INSTANCE.show(errorModalData);
   }
 }

@@ -10,6 +10,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class RewardPointsSorter implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((CartRewardData) second).selected, ((CartRewardData) first).selected);
+        return ComparisonsKt.compareValues(((CartRewardData) second).isRedeemed(), ((CartRewardData) first).isRedeemed());
     }
 }
