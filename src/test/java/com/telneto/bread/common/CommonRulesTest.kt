@@ -1,6 +1,9 @@
 package com.telneto.bread.common
 
+import com.telneto.bread.R
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.models.Brand
 import com.telneto.bread.common.models.Card
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -11,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 
 /** Rules of the common layer that the splash (the app's bus) and card entry rest on. */
@@ -56,5 +60,29 @@ class CommonRulesTest {
 
         assertFalse(Card("4111111111111112", 12, 2099).isNumberValid)
         assertEquals(Brand.UNKNOWN, Brand.lookupBrand(""))
+    }
+
+    private fun runRequest(request: suspend () -> String?): List<String> {
+        val events = ArrayList<String>()
+        runBlocking {
+            NetworkManager(this).start(
+                ExecuteParams<String?>(
+                    request = request,
+                    onSuccess = { events += "success:$it" },
+                    onError = { events += "error:" + (it.displayStringId == R.string.generic_error_with_retry) },
+                    onLoading = { events += "loading" }
+                )
+            )
+        }
+        return events
+    }
+
+    @Test
+    fun networkManagerHandsEachRequestOutcomeToItsCallback() {
+        assertEquals(listOf("loading", "success:menu"), runRequest { "menu" })
+        // A request that answers nothing and one that fails both end in the generic error.
+        assertEquals(listOf("loading", "error:true"), runRequest { null })
+        assertEquals(listOf("loading", "error:true"), runRequest { throw IllegalStateException("offline") })
+        assertTrue(NetworkManager.pendingRequests.value.isEmpty())
     }
 }
