@@ -40,7 +40,7 @@ import shared.app.core.managers.AppPreferences
 import com.telneto.bread.order.CartModel
 import shared.app.core.managers.CategoryLoader
 import analytics2.AnalyticsTracker
-import shared.app.core.services.account.UserAccountManager
+import app.auth2.AuthManager as UserAccountManager
 import shared.app.core.services.campaign.CampaignData
 import shared.app.core.services.tracking.CampaignIdentifier
 import com.telneto.bread.network.utils.GlobalConfigModel
@@ -53,7 +53,7 @@ import shared.app.core.deeplink.DeepLinkErrorHandler
 import shared.app.core.deeplink.GroupOrderCallback
 import shared.app.core.deeplink.CategoryFetchCallback
 import shared.app.core.util.lifecycle.LifecycleAnalytics
-import shared.app.core.util.boot.AppBootState
+import app.location.AppBootState
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
 import java.util.Locale
