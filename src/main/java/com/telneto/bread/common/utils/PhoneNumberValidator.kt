@@ -6,7 +6,7 @@ class PhoneNumberValidator @Inject constructor(private val stringUtils: StringUt
 	fun isValidPhoneNumber(phoneNumber: String): Boolean {
 		val cleanPhone: String = normalizePhoneNumber(phoneNumber)
 		// Example: "+1 (212) 555-1234" normalizes to "2125551234", ten digits, so it is valid.
-		val startWith1: Boolean = !stringUtils.isBlank(cleanPhone) && ('1' == cleanPhone[0])
+		val startWith1: Boolean = !StringUtils2.isBlank(cleanPhone) && ('1' == cleanPhone[0])
 		return (10 == cleanPhone.length && !startWith1) || (11 == cleanPhone.length && startWith1)
 	}
 
@@ -41,7 +41,7 @@ class PhoneNumberValidator @Inject constructor(private val stringUtils: StringUt
 			}
 		}
 		var normalizedPhoneNumber = phoneNumber.subSequence(startIndex, endIndex + 1).replace("\\D".toRegex(), "")
-		if (!stringUtils.isBlank(normalizedPhoneNumber) && '1' == normalizedPhoneNumber[0]) {
+		if (!StringUtils2.isBlank(normalizedPhoneNumber) && '1' == normalizedPhoneNumber[0]) {
 			// Only one leading 1 is removed, so "11..." keeps its second 1.
 			normalizedPhoneNumber = normalizedPhoneNumber.replaceFirst("1".toRegex(), "")
 		}
