@@ -107,7 +107,7 @@ public class CreditCardModel implements Parcelable
         {
             // RSA-encrypt the card details with the bundled public key
             Cipher cipher = rsaEncryptor.cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, PublicKeyLoader.loadPublicKey(resources));
+            cipher.init(Cipher.ENCRYPT_MODE, PublicKeyLoader.readVaultPublicKey(resources));
             // doFinal goes through rsaEncryptor.cipher, the same instance initialized above. The
             // JSON must fit one RSA block: a 2048-bit key allows at most 245 bytes, and more
             // throws IllegalBlockSizeException.

@@ -76,7 +76,7 @@ public class GiftCard implements Parcelable {
             actualGiftCard.setEncrypytedGiftCard(rsaEncryptor.encrypt(new Gson().toJson(card)));
             actualGiftCard.setAmount(giftCard.getAmountApplied());
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.logException(e);
         }
         return actualGiftCard;
     }
