@@ -19,6 +19,9 @@ class EventChannelManager<Event>(private val coroutineScope: AppCoroutineScope) 
         }
     }
 
+    /** The same as [collect], under the name listeners register with. */
+    fun onEvent(callback: (Event) -> Unit): Job = collect(callback)
+
     fun collect(callback: (Event) -> Unit): Job {
         return coroutineScope.launch {
             // Consuming cancels the channel once collection ends.
