@@ -23,7 +23,7 @@ class DateHelper @Inject constructor(private val timeProvider: TimeProvider) {
 		val pastDate = date.minusDays(numDays).withTimeAtStartOfDay()
 		// Both ends are exclusive; e.g. date on the 10th with numDays 2 spans the start of the 8th
 		// to the start of the 11th.
-		return timeProvider.now.isAfter(pastDate) && timeProvider.now.isBefore(futureDate)
+		return timeProvider.getNow().isAfter(pastDate) && timeProvider.getNow().isBefore(futureDate)
 	}
 
 	companion object {
