@@ -61,8 +61,8 @@ class RegistrationCallback(val owner: AuthManager, val signUpRequest: SignUpRequ
                     try {
                         // Zero-pads to two digits, e.g. "7" becomes "07". A non-numeric value
                         // throws, is logged, and leaves the flag false.
-                        val newBirthDay = String.format("%02d", signUpRequest.birthDate.birthDay.toInt())
-                        val newBirthMonth = String.format("%02d", signUpRequest.birthDate.birthMonth.toInt())
+                        val newBirthDay = String.format("%02d", signUpRequest.birthDate.birthDay!!.toInt())
+                        val newBirthMonth = String.format("%02d", signUpRequest.birthDate.birthMonth!!.toInt())
                         owner.updateBirthday(BirthDate(newBirthDay, newBirthMonth))
                         providedBirthdayStatic = true
                     } catch (e: NumberFormatException) {
