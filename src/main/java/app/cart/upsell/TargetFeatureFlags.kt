@@ -5,7 +5,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.Target
 import com.google.firebase.c_2
 import com.telneto.bread.common.models.category.MustHaveMealsCategoryData
-import com.telneto.bread.common.utils.EnforcerProvider
+import app.injection.AppGlobals
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda
 import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
 import com.telneto.bread.network.featureflags.SubscriptionWebviewFeatureFlag
@@ -34,7 +34,7 @@ class TargetFeatureFlags @Inject constructor(
 ) {
     init {
         Logger2.instance.tag(TargetFeatureFlags::class.java.simpleName)
-        EnforcerProvider.component().inject(this)
+        AppGlobals.appComponent.inject(this)
     }
 
     val targetCallback = c_2(27)
