@@ -90,10 +90,15 @@ public final class MobileCore {
     /** The in-memory event hub: keeps dispatched events and registered response listeners. */
     public static final class EventHubState {
         public final Map<String, Object> responseListeners = new HashMap<>();
+        /** Set once the Target response listener is registered: load requests are then answered. */
+        public volatile boolean targetResponses;
 
-        /** Dispatches an event. */
+        /** Dispatches an event; a Target load request gets its locations' default content. */
         public void g(Event event) {
             if (event != null) events.add(event);
+            if (event != null && targetResponses && "TargetLoadRequest".equals(event.c)) {
+                Target.answerWithDefaults(event.b);
+            }
         }
 
         /** Registers a listener for the response to the event with the given pair id. */

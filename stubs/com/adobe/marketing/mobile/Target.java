@@ -32,6 +32,26 @@ public final class Target {
         if (callback != null) callback.call(null);
     }
 
+    /**
+     * Answers the location requests of one load event (keys "eventId-pairId" in b) with their
+     * default content, as offline Target does, and forgets them; a null id answers every pending one.
+     */
+    @SuppressWarnings("unchecked")
+    public static void answerWithDefaults(String eventId) {
+        List<TargetRequest> answered = new ArrayList<>();
+        synchronized (b) {
+            for (Object key : new ArrayList<>(b.keySet())) {
+                if (eventId == null || String.valueOf(key).startsWith(eventId + "-")) {
+                    Object request = b.remove(key);
+                    if (request instanceof TargetRequest) answered.add((TargetRequest) request);
+                }
+            }
+        }
+        for (TargetRequest request : answered) {
+            if (request.callback != null) request.callback.call(request.defaultContent);
+        }
+    }
+
     /** The Target core: reaches the event hub. */
     public static final class TargetCore {
         public final MobileCore.EventHubState a = MobileCore.a;
