@@ -28,5 +28,11 @@ class a_2 {
 class h_2(@JvmField val a: Int, @JvmField val b: a_2, @JvmField val c: Any?) : Runnable {
     override fun run() {
         if (!b.listeners.contains(c)) b.listeners.add(c)
+        if (a == 4) {
+            // The Target response listener: the offline hub answers Target load requests with
+            // default content from now on, and at once those dispatched before this task ran.
+            com.adobe.marketing.mobile.MobileCore.a.targetResponses = true
+            com.adobe.marketing.mobile.Target.answerWithDefaults(null)
+        }
     }
 }
