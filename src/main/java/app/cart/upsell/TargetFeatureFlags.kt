@@ -45,6 +45,12 @@ class TargetFeatureFlags @Inject constructor(
 
     var secondaryFeatureEnabled: Boolean? = null
 
+    /** The flag the order-confirmation load answers (null until loaded; sign-in clears it). */
+    var loaded: Boolean? = null
+
+    /** The flag the how-it-works load answers (null until loaded; sign-in clears it). */
+    var cleared: Boolean? = null
+
     var cartUpsellCarousel: CartUpsellCarouselFeatureFlag? = null
 
     var cartRecommendations: AdobeTargetRecommendations? = null
