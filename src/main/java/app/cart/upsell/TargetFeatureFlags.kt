@@ -5,7 +5,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.Target
 import com.google.firebase.c_2
 import com.telneto.bread.common.models.category.MustHaveMealsCategoryData
-import com.telneto.bread.common.utils.EnforcerProvider
+import app.injection.AppGlobals
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda
 import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
 import com.telneto.bread.network.featureflags.SubscriptionWebviewFeatureFlag
@@ -34,7 +34,7 @@ class TargetFeatureFlags @Inject constructor(
 ) {
     init {
         Logger2.instance.tag(TargetFeatureFlags::class.java.simpleName)
-        EnforcerProvider.component().inject(this)
+        AppGlobals.appComponent.inject(this)
     }
 
     val targetCallback = c_2(27)
@@ -44,6 +44,12 @@ class TargetFeatureFlags @Inject constructor(
     var featureEnabled: Boolean? = null
 
     var secondaryFeatureEnabled: Boolean? = null
+
+    /** The flag the order-confirmation load answers (null until loaded; sign-in clears it). */
+    var loaded: Boolean? = null
+
+    /** The flag the how-it-works load answers (null until loaded; sign-in clears it). */
+    var cleared: Boolean? = null
 
     var cartUpsellCarousel: CartUpsellCarouselFeatureFlag? = null
 
