@@ -41,6 +41,7 @@ import app.messages.ApiErrorMapper
 import app.messages.ErrorMessageIds
 import retrofit2.Response
 import javax.inject.Inject
+import com.braze.ui.inappmessage.listeners.a_2
 
 class SignInViewModel (
     savedStateHandle: SavedStateHandle
@@ -236,7 +237,7 @@ class SignInViewModel (
             ForgotPasswordModalAction(useOptModal, this, 1),
             null,
             null,
-            {}
+            a_2(18)
         )
     }
 
@@ -383,7 +384,7 @@ class SignInViewModel (
     }
 
     override fun showDialog(resetToken: String, email: String?) {
-        val callback: () -> Unit = {}
+        val callback = a_2(16)
         
         // With a null or empty email, no request is made and the callback runs at once.
         if (email != null && email.length != 0) {
@@ -453,7 +454,7 @@ class SignInViewModel (
             body = PlainText(body),
             confirmAction = Action(confirmCta, confirmCtaAda, confirmAction),
             cancelAction = Action(cancelCta, listener = cancelAction),
-            onDismiss = {},
+            onDismiss = a_2(17),
             disclaimerText = disclaimerText
         )
         ModalController.show(modalData)
