@@ -32,7 +32,7 @@ class PaymentCallback<T>(private val target: Any, private val kind: Int) : Retro
                     "cd.appCheckoutErrorDetails" to errorKey,
                     "cd.appCheckoutError" to "1"
                 )
-                paymentManager.analyticsTracker.analytics.trackAction("Add Credit Card Error", attributes)
+                paymentManager.analyticsTracker.analytics.sendEvent("Add Credit Card Error", attributes)
             }
             1 -> EnforcerProvider.getInstance().post(FlagState(false))
             2 -> {
@@ -54,8 +54,8 @@ class PaymentCallback<T>(private val target: Any, private val kind: Int) : Retro
                     }
                     paymentUseCase.savedPaymentMethods = null
                     EnforcerProvider.getInstance().post(PaymentCardResult(paymentCard, null))
-                    SharedState.lastUpdatedAt = System.currentTimeMillis()
-                    SharedState.updated = true
+                    SharedState.lastUpdateTime = System.currentTimeMillis()
+                    SharedState.enabledFlag = true
                 }
             }
             1 -> {

@@ -2,15 +2,31 @@ package com.telneto.bread.cafe.usecase
 
 import android.location.Location
 import com.telneto.bread.common.models.Address
+import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeSearchParameters
 import com.telneto.bread.network.repositories.CafeRepository
 import com.telneto.bread.network.services.CafeService
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FindCafeUseCase @Inject constructor(
     val cafeRepository: CafeRepository,
     val cafeService: CafeService
 ) {
+
+    /**
+     * The cafe stored under params.cafeId, else the first search result for the params, which is
+     * then stored. Null when neither finds one.
+     */
+    suspend operator fun invoke(params: FindCafeParams): Cafe? = withContext(Dispatchers.IO) {
+        params.cafeId?.let { cafeRepository.findCafe(it) }
+            ?: params.searchParameters?.let { searchParams ->
+                cafeService.searchCafesAsync(searchParams).body()?.getCafeList()?.firstOrNull()?.also { foundCafe ->
+                    cafeRepository.saveCafe(foundCafe)
+                }
+            }
+    }
 
     data class FindCafeParams(
         val zipCode: String? = null,

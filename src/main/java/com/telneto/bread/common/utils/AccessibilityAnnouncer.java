@@ -54,7 +54,7 @@ public class AccessibilityAnnouncer {
       return spaced;
     }
     String state = matcher.group();
-    Map stateNames = abbreviationSource.stateNames;
+    Map stateNames = abbreviationSource.getStateByAbbreviation();
     String fullName;
     // If the lookup has no map or no entry, the abbreviation is kept unchanged.
     if (stateNames == null || (fullName = (String) stateNames.get(state)) == null) {

@@ -21,7 +21,7 @@ class AuthDrawerFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so coming back to the drawer logs another screen view.
-        viewModel.analytics.sendScreenView(AuthDrawerFragment::class.java.simpleName)
+        viewModel.analyticsTracker.trackScreen(AuthDrawerFragment::class.java.simpleName)
     }
 
     override fun onCreateView(

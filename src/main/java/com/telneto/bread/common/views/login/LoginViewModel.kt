@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthManager
 import com.telneto.bread.network.utils.GlobalConfigModel
-import com.telneto.bread.views.composables.createChannel
+import kotlinx.coroutines.channels.Channel
 import app.di3.ComponentHolder
 import javax.inject.Inject
 
@@ -31,5 +31,5 @@ class LoginViewModel : ViewModel() {
 
     private val scope = viewModelScope
 
-    private val events = createChannel(-2, 6, null)
+    private val events = Channel<Any?>(Channel.BUFFERED)
 }
