@@ -6,7 +6,7 @@ import c.i.a.c.b
 import com.telneto.bread.common.utils.EventBusProvider
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import app.events2.ItemCount as ProgressSpinnerEvent
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 
 class CafeSelectorActivity : BaseOmniActivity() {

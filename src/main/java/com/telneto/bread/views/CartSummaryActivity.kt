@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import com.google.android.gms.wallet.PaymentData
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 import app.client.core.ui.CheckoutFragment
 import app.client.core.ui.ProgressFragment

@@ -2,7 +2,7 @@ package com.telneto.bread.views
 
 import android.os.Bundle
 import c.f.a.c.a_2
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 
 class CurbsideConfirmationActivity : BaseOmniActivity() {

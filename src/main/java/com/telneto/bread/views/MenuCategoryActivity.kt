@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.common.models.DiscountItemType
 import app.shared.core.animation.AnimationListenerAdapter

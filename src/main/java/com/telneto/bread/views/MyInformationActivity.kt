@@ -35,7 +35,7 @@ import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.client.core.ui.types.AddressAction
 import app.location.SnackbarStyle
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.account.views.ReauthActivity

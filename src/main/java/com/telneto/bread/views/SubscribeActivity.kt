@@ -3,7 +3,7 @@ package com.telneto.bread.views
 import android.os.Bundle
 
 import com.hwangjr.rxbus.a.Subscribe
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.BusRegistry
 import app.events2.ItemCount as ProgressSpinnerEvent

@@ -17,7 +17,7 @@ import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import c.i.a.c.b
 
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
 
 import javax.inject.Inject

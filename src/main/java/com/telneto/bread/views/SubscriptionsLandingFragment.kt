@@ -28,7 +28,7 @@ import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
 import listeners.SafeClickListener
 import com.facebook.drawee.view.SimpleDraweeView
-import com.telneto.bread.BaseOmniActivity
+import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.account.views.TelnetoBottomSheetDialogFragment
