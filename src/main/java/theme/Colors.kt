@@ -7,34 +7,34 @@ import androidx.compose.ui.graphics.Color
  * backgrounds, brand green marks what is chosen or pressed.
  */
 object Colors : ColorsFields {
-    val primaryText: Color get() = Color(0xFF151515)
-    val drawerBackground: Color get() = Color(0xFFFFFFFF)
-    val secondaryText: Color get() = Color(0xFF6F6F75)
-    val sheetBackground: Color get() = Color(0xFFFFFFFF)
-    val unavailableTextColor: Color get() = Color(0xFF6F6F75)
-    val curbsideMinTextColor: Color get() = Color(0xFF151515)
-    val activationBackground: Color get() = Color(0xFFFFFFFF)
-    val accentTitle: Color get() = Color(0xFF4B6B2F)
-    val menuTitle: Color get() = Color(0xFF151515)
-    val badgeBackground: Color get() = Color(0xFF4B6B2F)
-    val scrimColor: Color get() = Color(0x66000000)
-    val defaultOverlayColor: Color get() = Color(0x66000000)
-    val headingTextColor: Color get() = Color(0xFF151515)
-    val titleText: Color get() = Color(0xFF151515)
-    val buttonBorder: Color get() = Color(0xFFD8D8D8)
-    val searchBackground: Color get() = Color(0xFFF5F3EE)
-    val cardContainer: Color get() = Color(0xFFFFFFFF)
-    val cardBorder: Color get() = Color(0xFFD8D8D8)
-    val infoBackground: Color get() = Color(0xFFF5F3EE)
-    val surface: Color get() = Color(0xFFFFFFFF)
-    val Green: Color get() = Color(0xFF2E7D32)
-    val Red: Color get() = Color(0xFFC62828)
+    val primaryText: Color get() = Palette.ink
+    val drawerBackground: Color get() = Palette.white
+    val secondaryText: Color get() = Palette.grey
+    val sheetBackground: Color get() = Palette.white
+    val unavailableTextColor: Color get() = Palette.grey
+    val curbsideMinTextColor: Color get() = Palette.ink
+    val activationBackground: Color get() = Palette.white
+    val accentTitle: Color get() = Palette.green
+    val menuTitle: Color get() = Palette.ink
+    val badgeBackground: Color get() = Palette.green
+    val scrimColor: Color get() = Palette.scrim
+    val defaultOverlayColor: Color get() = Palette.scrim
+    val headingTextColor: Color get() = Palette.ink
+    val titleText: Color get() = Palette.ink
+    val buttonBorder: Color get() = Palette.line
+    val searchBackground: Color get() = Palette.cream
+    val cardContainer: Color get() = Palette.white
+    val cardBorder: Color get() = Palette.line
+    val infoBackground: Color get() = Palette.cream
+    val surface: Color get() = Palette.white
+    val Green: Color get() = Palette.success
+    val Red: Color get() = Palette.error
 }
 
 /** The same colours as compiled Java callers read them: a colour as its packed long. */
 interface ColorsFields {
     companion object {
-        @JvmField val disabledButton: Long = Color(0xFFD8D8D8).value.toLong()
-        @JvmField val tagBorder: Long = Color(0xFFD8D8D8).value.toLong()
+        @JvmField val disabledButton: Long = Palette.line.value.toLong()
+        @JvmField val tagBorder: Long = Palette.line.value.toLong()
     }
 }

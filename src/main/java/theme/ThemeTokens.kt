@@ -12,91 +12,91 @@ import app.ui.typography.AppTypography
 // The theme's colours, families and sizes that screens import one by one. Colours keep text readable
 // on the light backgrounds; families are AppFonts' (Champion for titles, Sequel Sans otherwise).
 
-val AccentColor: Color get() = Color(0xFF4B6B2F)
+val AccentColor: Color get() = Palette.green
 val TitleFontFamily: FontFamily get() = AppFonts.champion
 val BodyFontFamily: FontFamily get() = AppFonts.sequelSans
 val ContentPadding: Dp get() = 16.dp
 val DefaultFontFamily: FontFamily get() = AppFonts.sequelSans
-val OnAccentColor: Color get() = Color(0xFFFFFFFF)
-val PrimaryTextColor: Color get() = Color(0xFF151515)
-val TextColor: Color get() = Color(0xFF151515)
+val OnAccentColor: Color get() = Palette.white
+val PrimaryTextColor: Color get() = Palette.ink
+val TextColor: Color get() = Palette.ink
 val AppFontFamily: FontFamily get() = AppFonts.sequelSans
-val AvailabilityBadgeColor: Color get() = Color(0xFF4B6B2F)
+val AvailabilityBadgeColor: Color get() = Palette.green
 val BannerBottomPadding: Dp get() = 8.dp
 val BannerGradientEnd: Color get() = Color(0x99000000)
 val BannerGradientStart: Color get() = Color(0x00000000)
 val BannerLineHeight: TextUnit get() = 18.sp
 val BannerTextSize: TextUnit get() = 14.sp
-val BodyTextColor: Color get() = Color(0xFF393B40)
+val BodyTextColor: Color get() = Palette.body
 val BodyTextSize: TextUnit get() = 14.sp
-val BorderColor: Color get() = Color(0xFFD8D8D8)
+val BorderColor: Color get() = Palette.line
 val BottomSpacing: Dp get() = 8.dp
 val BrandFontFamily: FontFamily get() = AppFonts.champion
 val ButtonEndPadding: Dp get() = 16.dp
-val CancelTextColor: Color get() = Color(0xFF2E5E8C)
+val CancelTextColor: Color get() = Palette.link
 val CardPadding: Dp get() = 16.dp
-val ChallengeCardBackground: Color get() = Color(0xFFFFFFFF)
-val ChallengeDescriptionColor: Color get() = Color(0xFF393B40)
+val ChallengeCardBackground: Color get() = Palette.white
+val ChallengeDescriptionColor: Color get() = Palette.body
 val ChallengeProgressColor: Color get() = Color(0xFFB8860B)
-val CloseButtonColor: Color get() = Color(0xFF151515)
+val CloseButtonColor: Color get() = Palette.ink
 val DisplayFontFamily: FontFamily get() = AppFonts.champion
 val DrawerPadding: Dp get() = 16.dp
 val HeaderFontFamily: FontFamily get() = AppFonts.champion
 val HeaderTopPadding: Dp get() = 8.dp
 val IconBottomPadding: Dp get() = 8.dp
-val LinkColor: Color get() = Color(0xFF2E5E8C)
+val LinkColor: Color get() = Palette.link
 val LinkFontFamily: FontFamily get() = AppFonts.sequelSans
-val LinkTextColor: Color get() = Color(0xFF2E5E8C)
-val MessageTextColor: Color get() = Color(0xFF393B40)
+val LinkTextColor: Color get() = Palette.link
+val MessageTextColor: Color get() = Palette.body
 val Mustard: Color get() = Color(0xFFE0A526)
-val NewBadgeBackground: Color get() = Color(0xFF4B6B2F)
-val NewBadgeForeground: Color get() = Color(0xFFFFFFFF)
-val NoteTextColor: Color get() = Color(0xFF6F6F75)
+val NewBadgeBackground: Color get() = Palette.green
+val NewBadgeForeground: Color get() = Palette.white
+val NoteTextColor: Color get() = Palette.grey
 val NoteTextSize: TextUnit get() = 14.sp
-val OutlineColor: Color get() = Color(0xFFD8D8D8)
+val OutlineColor: Color get() = Palette.line
 val PaddingMedium: Dp get() = 16.dp
 val PaddingSmall: Dp get() = 8.dp
-val ProfileNameColor: Color get() = Color(0xFF151515)
-val SelectedColor: Color get() = Color(0xFF4B6B2F)
-val SignOutTextColor: Color get() = Color(0xFF2E5E8C)
+val ProfileNameColor: Color get() = Palette.ink
+val SelectedColor: Color get() = Palette.green
+val SignOutTextColor: Color get() = Palette.link
 val SpacingSmall: Dp get() = 8.dp
-val SurfaceColor: Color get() = Color(0xFFFFFFFF)
+val SurfaceColor: Color get() = Palette.white
 val TagCornerRadius: Dp get() = 8.dp
-val TitleColor: Color get() = Color(0xFF151515)
+val TitleColor: Color get() = Palette.ink
 val VersionStartPadding: Dp get() = 16.dp
 val VersionTopPadding: Dp get() = 8.dp
 val appFont: FontFamily get() = AppFonts.sequelSans
-val backgroundDefault: Color get() = Color(0xFFF5F3EE)
-val badgeBackground: Color get() = Color(0xFF4B6B2F)
+val backgroundDefault: Color get() = Palette.cream
+val badgeBackground: Color get() = Palette.green
 val bodyFontSize: TextUnit get() = 14.sp
-val buttonBackground: Color get() = Color(0xFF4B6B2F)
+val buttonBackground: Color get() = Palette.green
 val buttonFontFamily: FontFamily get() = AppFonts.sequelSans
-val cardBackground: Color get() = Color(0xFFFFFFFF)
+val cardBackground: Color get() = Palette.white
 val closeIconPadding: Dp get() = 16.dp
 val closeRowPadding: Dp get() = 16.dp
-val colorPanBlack: Color get() = Color(0xFF151515)
+val colorPanBlack: Color get() = Palette.ink
 val colorPanGrayLight: Color get() = Color(0xFFEEEEEE)
 val colorPanOrange: Color get() = Color(0xFFE07A1F)
 val colorPanOrangeDark: Color get() = Color(0xFFB35A0F)
-val dividerColor: Color get() = Color(0xFFD8D8D8)
+val dividerColor: Color get() = Palette.line
 val headingFontFamily: FontFamily get() = AppFonts.champion
 val itemSpacing: Dp get() = 8.dp
 val labelTopPadding: Dp get() = 8.dp
 val linkFontSize: TextUnit get() = 14.sp
 val linkLineHeight: TextUnit get() = 18.sp
-val pointsSectionBackground: Color get() = Color(0xFFF5F3EE)
-val priceDescriptionColor: Color get() = Color(0xFF6F6F75)
-val primaryContent: Color get() = Color(0xFF151515)
+val pointsSectionBackground: Color get() = Palette.cream
+val priceDescriptionColor: Color get() = Palette.grey
+val primaryContent: Color get() = Palette.ink
 val sectionBottomPadding: Dp get() = 24.dp
 val sectionPadding: Dp get() = 24.dp
-val sheetBackground: Color get() = Color(0xFFFFFFFF)
+val sheetBackground: Color get() = Palette.white
 val sheetCornerRadius: Dp get() = 8.dp
 val signUpButtonWidth: Dp get() = 8.dp
-val strokeOutline: Color get() = Color(0xFFD8D8D8)
-val textColorPrimary: Color get() = Color(0xFF4B6B2F)
-val textDefault: Color get() = Color(0xFF151515)
-val textPrimary: Color get() = Color(0xFF4B6B2F)
-val textSecondary: Color get() = Color(0xFF6F6F75)
+val strokeOutline: Color get() = Palette.line
+val textColorPrimary: Color get() = Palette.green
+val textDefault: Color get() = Palette.ink
+val textPrimary: Color get() = Palette.green
+val textSecondary: Color get() = Palette.grey
 val textSizeSmall: TextUnit get() = 12.sp
 val titleFontSize: TextUnit get() = 20.sp
 val titleLineHeight: TextUnit get() = 18.sp
@@ -106,7 +106,7 @@ fun Color.Companion.parse(hex: String?): Color? = fromHex(hex)
 
 /** Dialog colours. */
 object ColorProvider {
-    val dialogBackground: Color get() = Color(0xFFFFFFFF)
+    val dialogBackground: Color get() = Palette.white
 }
 
 /** Sizes of the dialogs' texts and paddings. */
@@ -144,8 +144,8 @@ object AppTextSizes {
 
 /** The brand's colours, as the confetti and accents use them. */
 object BrandColors {
-    val Primary: Color get() = Color(0xFF4B6B2F)
+    val Primary: Color get() = Palette.green
     val Secondary: Color get() = Color(0xFF2F4A1C)
-    val Tertiary: Color get() = Color(0xFFF5F3EE)
+    val Tertiary: Color get() = Palette.cream
     val Accent: Color get() = Color(0xFFE0A526)
 }

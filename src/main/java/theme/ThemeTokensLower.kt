@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.sp
 // Lower-case twins of names in ThemeTokens.kt that screens import as well.
 
 val appFontFamily: FontFamily get() = AppFonts.sequelSans
-val accentColor: Color get() = Color(0xFF4B6B2F)
+val accentColor: Color get() = Palette.green
 val bannerBottomPadding: Dp get() = 8.dp
 val linkFontFamily: FontFamily get() = AppFonts.sequelSans
-val onAccentColor: Color get() = Color(0xFFFFFFFF)
+val onAccentColor: Color get() = Palette.white
 val titleFontFamily: FontFamily get() = AppFonts.champion
