@@ -21,6 +21,10 @@ class CafeSelectionManager @Inject constructor(
 
     var currentCafe: CafeModel? = null
         private set
+
+    /** The current cafe, under the name the cart's helpers and screens read. */
+    val cafeModel: CafeModel?
+        get() = currentCafe
     @JvmField
     val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
     private val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()

@@ -49,6 +49,7 @@ import com.telneto.bread.order.model.CartEnrichmentProvider
 import com.telneto.bread.order.model.PendingPromo
 import com.telneto.bread.order.OrderMenuRepository as NotificationStore
 import com.stripe.android.camera.framework.util.g_2
+import com.stripe.android.camera.framework.util.A
 import contactinfo.ContactInfoSource
 import events.CartResetEvent
 import app.events2.ErrorResult
@@ -116,6 +117,10 @@ open class OrderCartManager @Inject constructor(
     var pendingRequests = 0
     var savedItems2: MutableList<CartItem>? = null
     var alternateItems2: MutableList<CartItem>? = null
+    /** The account's rewards as last loaded; the discounts request offers them for the cart. */
+    var savedItems: List<Reward>? = null
+    /** The discounts the server found for the cart at the last rewards load. */
+    var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
     var storedCustomer: Customer? = null
     var pendingAddItems: ArrayList<CartItem>? = null
     var editingItem: CartItem? = null

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.discounts.ApplicableDiscountInfo
 
 class CartDiscountsLambda(private val repository: RewardsRepository, private val discountInfoList: List<ApplicableDiscountInfo>) {
     suspend operator fun invoke(): List<ApplicableDiscount>? {
-        val accountApi = repository.cartManager
+        val accountApi = repository.accountApi
         val cartManager = accountApi.cartManager
         val authManager = accountApi.authManager
         if (cartManager.hasCart && authManager.isLoggedIn) {
@@ -19,9 +19,9 @@ class CartDiscountsLambda(private val repository: RewardsRepository, private val
                 cart?.customer = accountStore.customer
                     // execute() blocks the thread. RewardsInformationLambda runs this on
                     // Dispatchers.IO.
-                    val response = accountApi.cartApi.updateCart(cartManager.cartId2, cart).execute()
+                    val response = accountApi.cartApi.updateCart(cartManager.cartId, cart).execute()
                     if (!response.isSuccessful) {
-                        val error = accountApi.errorMapper.toException(response)
+                        val error = accountApi.errorMapper.toTelnetoException(response)
                         // A 422 is still thrown, but it is not logged to Crashlytics.
                         if (response.code() != 422) {
                             accountApi.crashlytics.logException(error)
@@ -36,7 +36,7 @@ class CartDiscountsLambda(private val repository: RewardsRepository, private val
             }
         }
         val response =
-            repository.cartService.getCartWithDiscounts(repository.cartModel.cartId2,
+            repository.cartService.getCartWithDiscounts(repository.cartModel.cartId,
                                                         discountInfoList
             )
         // A failed call or an empty body yields null, not an exception.

@@ -5,12 +5,12 @@ import retrofit2.Response
 
 class ClaimStoreCatalogLambda(
     private val repository: RewardsRepository
-) {
+) : suspend () -> Response<List<PointsStoreRow>> {
     /**
      * The raw response passes straight through. Checking for success and an empty body is left to
      * callers.
      */
-    suspend operator fun invoke(): Response<List<PointsStoreRow>> {
+    override suspend fun invoke(): Response<List<PointsStoreRow>> {
         return repository.discountService.getClaimStoreCatalog()
     }
 }

@@ -11,8 +11,8 @@ class CustomerLoyaltyLambda(private val repository: RewardsRepository) {
             return RewardsModel.information
         }
         val response = repository.discountService.getCustomerLoyalty(
-            repository.subscriptionsModel.activeSubscription?.activeProgramOptionId,
-                                repository.subscriptionsModel.subscribedProgramTermOptionId,
+            repository.subscriptionManager.getActiveSubscription()?.activeProgramOptionId,
+                                repository.subscriptionManager.subscribedProgramTermOptionId(),
                                 repository.telnetoAccountManager.accountManager.billingId)
         // Any non-success response becomes null, and its status code is lost.
         return if (response.isSuccessful) {

@@ -10,13 +10,13 @@ import retrofit2.Response
 class RedeemPointsCall(
     private val rewardsRepository: RewardsRepository,
     private val requestBody: RedeemPointsRequest
-) : suspend () -> Response<RewardsInformation> {
+) : suspend () -> Response<RewardsInformation?> {
 
     /**
      * The customer id is read on each invocation, so every call uses whichever account the
      * repository's auth manager holds then.
      */
-    override suspend fun invoke(): Response<RewardsInformation> = rewardsRepository.run {
-        discountService.redeemPoints(telnetoAccountManager.accountStore.getCustomerId(), requestBody)
+    override suspend fun invoke(): Response<RewardsInformation?> = rewardsRepository.run {
+        discountService.redeemPoints(telnetoAccountManager.accountStore.customerId, requestBody)
     }
 }

@@ -1,5 +1,6 @@
 package com.telneto.bread.repositories
 
+import com.telneto.bread.common.models.RewardType
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.discounts.ApplicableDiscountInfo
 import com.telneto.bread.network.models.RewardsModel
@@ -16,7 +17,7 @@ class RewardsInformationLambda(
         val accountApi = repository.telnetoAccountManager
         // This clears the cached information, so a logged-out or rewards-disabled account gets
         // null rather than old rewards.
-        if (!accountApi.isLoggedIn || !accountApi.isRewardsEnabled) {
+        if (!accountApi.isLoggedIn || !accountApi.isRewardsEnabled()) {
             RewardsModel.information = null
             return null
         }
@@ -31,7 +32,7 @@ class RewardsInformationLambda(
         // or empty cart skips the discounts call.
         val discountsDeferred = if (cartManager.hasCart && !cartManager.isCartEmpty) {
             // Discounts passed in take precedence over the cart's saved items.
-            val discountInfoList = discounts ?: cartManager.getSavedItems().map { _saveditem ->  _saveditem }
+            val discountInfoList = discounts ?: cartManager.savedItems.orEmpty().map { ApplicableDiscountInfo(it.type?.name, if (it.type == RewardType.WALLET_CODE) it.discCode.toString() else it.promoCode.orEmpty()) }
             async(Dispatchers.IO) { CartDiscountsLambda(repository, discountInfoList).invoke() }
         } else null
 
@@ -49,10 +50,10 @@ class RewardsInformationLambda(
             RewardsModel.timeToLive = 30
             RewardsModel.information = it
             RewardsModel.information?.rewards?.let { rewards ->
-                repository.analytics.trackRewardsLoaded(rewards)
+                repository.rewardsCache.trackRewardsLoaded(rewards)
             }
         }
-        val sp = repository.sharedPreferencesUtil
+        val sp = repository.sessionManager
         // The balances are saved even when the information was already cached and not fetched
         // again.
         RewardsModel.information?.pointBalances?.let {

@@ -120,7 +120,7 @@ class RewardsRepository {
         // success event.
         val rewardsInformation = body() ?: return@redeemPoints null
 
-        RewardsModel.setInformation(rewardsInformation)
+        RewardsModel.information = rewardsInformation
 
         // A null rewards list clears the saved items instead of keeping the previous ones.
         cartModel.savedItems = rewardsInformation.rewards ?: listOf()

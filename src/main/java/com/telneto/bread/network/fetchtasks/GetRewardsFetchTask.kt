@@ -62,7 +62,7 @@ class GetRewardsFetchTask : RetrofitCallback<RewardsInformation>() {
                     // Caps the repository call at 10 s (10000 ms); running longer throws a timeout
                     // cancellation exception.
                     withTimeout(10000L) {
-                        rewardsRepository.fetchRewards()
+                        rewardsRepository.loadRewards()
                     }
                 }
                 return info?.let { Response.success(it) } ?: throw RuntimeException("Received null response")

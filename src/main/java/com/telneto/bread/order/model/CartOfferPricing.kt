@@ -17,6 +17,7 @@ import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.stripe.android.camera.framework.util.g_2
+import com.stripe.android.camera.framework.util.G
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -400,11 +401,11 @@ class CartOfferPricing @Inject constructor() {
 
         val reward = findMatchingReward()
 
-        // rewardBlock runs on the IO dispatcher only when the reward is not yet on the cart, a
-        // matching reward exists and the item qualifies. Otherwise function runs directly in the
-        // caller's context.
+        // The reward is redeemed (CartViewModel2) on the IO dispatcher only when it is not yet on
+        // the cart, a matching reward exists and the item qualifies. Otherwise function runs
+        // directly in the caller's context.
         if (!isRewardApplied() && reward != null && isSubscriptionCartItem(item)) {
-            withContext(Dispatchers.IO, rewardBlock(this, reward, function))
+            withContext(Dispatchers.IO) { CartViewModel2(this@CartOfferPricing, reward, function).invokeSuspend() }
             return
         }
 

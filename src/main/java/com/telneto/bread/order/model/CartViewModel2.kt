@@ -2,6 +2,7 @@ package com.telneto.bread.order.model
 
 import com.telneto.bread.common.models.RedeemReward
 import com.telneto.bread.common.models.Reward
+import com.telneto.bread.order.model.CartOfferPricing as ParseDeepLinkViewModel
 
 class CartViewModel2(
     private val viewModel : ParseDeepLinkViewModel,
@@ -12,11 +13,11 @@ class CartViewModel2(
     suspend fun invokeSuspend() {
 
         try {
-            val redeemRewardResponse = viewModel.cartService.redeemReward(viewModel.cartModel.id, RedeemReward(torsaDexReward))
+            val redeemRewardResponse = viewModel.cartService.redeemReward(viewModel.cartModel.cartId, RedeemReward(torsaDexReward))
             if (redeemRewardResponse.isSuccessful) {
-                // The reward is cleared from customizationInformation only after a successful
+                // The pending reward is cleared from the cart model only after a successful
                 // redeem.
-                if (torsaDexReward == viewModel.cartModel.customizationInformation) viewModel.cartModel.customizationInformation = null
+                if (torsaDexReward == viewModel.cartModel.reward) viewModel.cartModel.reward = null
                 viewModel.cartModel.updateCart(redeemRewardResponse.body())
             }
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ class CafeLookupRepository @Inject constructor(
         }
         val onError: () -> Unit = { }
         MainScope().launch {
-            val cafeHours = cafeSearchAndHoursRepository.getCafeHours(cafe, relevantOrderTypes, orderTime, donationsEnabled)
+            val cafeHours = cafeSearchAndHoursRepository.fetchCafeHours(cafe.cafeId, relevantOrderTypes, orderTime, donationsEnabled)
             // A null result goes to onError, which does nothing, so callers never hear about a
             // failure.
             if (cafeHours != null) onHoursLoaded(cafeHours) else onError()
@@ -49,7 +49,7 @@ class CafeLookupRepository @Inject constructor(
             val filter = CafeSearchParameters(cafeId)
             filter.limit = 1
             // An empty search gives null, even when forceRefresh dropped a cafe that was stored.
-            return cafeSearchAndHoursRepository.executeSearchCafes(filter).cafeList.firstOrNull()?.let {
+            return cafeSearchAndHoursRepository.executeSearchCafes(filter)?.getCafeList()?.firstOrNull()?.let {
                 cafeRepository.saveCafe(it); return it
             }
         } else {

@@ -146,24 +146,6 @@ import app.ui.typography.AppTypography
 import androidx.compose.material3.Card as Material3Card
 import androidx.compose.material3.Text as Material3Text
 
-fun Cart.getOrderLocationLabel(currentCafeModel: CheckoutState2): String {
-    // Delivery orders show the delivery postal code, while the four in-cafe or pickup types show
-    // the cafe name. Each case has its own fallback text.
-    return if (orderType == OrderType.DELIVERY) {
-        deliveryInfo?.postalCode ?: "Delivery Zip Unknown"
-    } else if (
-        orderType == OrderType.DINEIN ||
-        orderType == OrderType.RPU ||
-        orderType == OrderType.CURBSIDE ||
-        orderType == OrderType.DRIVE_THRU
-    ) {
-        val cafeName = currentCafeModel.cafeModel?.cafeName
-        cafeName ?: "Cafe Name Unknown"
-    } else {
-        "Unknown location"
-    }
-}
-
 fun Bundle.requireSavedState(key: String): Bundle {
     // Bundle.getBundle returns null both for a missing key and for a value that isn't a Bundle.
     // Both cases end here with an IllegalArgumentException.
@@ -202,16 +184,6 @@ internal fun AbstractJsonLexer.throwTrailingComma(entity: String): Nothing {
 
 internal fun AbstractJsonLexer.throwTrailingCommaInObject(): Nothing {
     throwTrailingComma("object")
-}
-
-fun Cart.hasDiscount(reward: Reward?): Boolean {
-    val discount = discountsGetter?.firstOrNull {
-        val promoCode = it.promoCode
-        // A null reward or a null promo code never matches, so two missing codes do not count as a
-        // discount. A null discount list also yields false.
-        promoCode != null && promoCode == reward?.promoCode
-    }
-    return discount != null
 }
 
 fun lerpTextStyle(start: TextStyle, stop: TextStyle, fraction: Float): TextStyle {
