@@ -10,7 +10,7 @@ class CartDiscountsLambda(private val repository: RewardsRepository, private val
         val authManager = accountApi.authManager
         if (cartManager.hasCart && authManager.isLoggedIn) {
             val accountStore = authManager.accountStore
-            val loyaltyCardNumber = accountStore.loyaltyCardNumber
+            val loyaltyCardNumber = accountStore.getLoyaltyCardNumber()
             val cartLoyaltyNumber = cartManager.cart?.customer?.loyaltyNumber
             // The cart's customer is synced with the logged-in account before the discounts
             // request, so pricing uses the current loyalty number.

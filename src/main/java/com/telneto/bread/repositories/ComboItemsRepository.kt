@@ -32,7 +32,7 @@ class ComboItemsRepository @Inject constructor(
             cartItem.setSequenceNum(sequenceNumber.toLong())
             cartItem
         }
-        cartRepository.updateMultipleItems(cartItems)
+        cartRepository.updateMultipleItems(ArrayList(cartItems))
         return true
     }
 }
