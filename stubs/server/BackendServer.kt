@@ -62,6 +62,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/applicationconfig") { _, _ -> data("applicationconfig") },
         Route("GET", "/{cafeId}/menu/version") { _, _ -> data("menu-version") },
         Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { _, _ -> data("menu") },
+        Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
+        Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("POST", "/search") { _, _ -> data("cafes") },
         Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours") },
         Route("GET", "/{cafeId}/messages") { _, _ -> Reply(200, JsonArray()) },
@@ -80,6 +82,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/cart") { _, r -> createCart(r) },
         Route("PUT", "/cart/{cartId}") { g, r -> updateCart(g[0], r) },
         Route("GET", "/cart/{cartId}/summary") { g, _ -> cart(g[0]) },
+        Route("POST", "/cart/{cartId}/discounts/v2") { g, _ -> cartDiscounts(g[0]) },
         Route("POST", "/v2/cart/{cartId}/item") { g, r -> addItems(g[0], r) },
         Route("PUT", "/cart/{cartId}/item/{sequenceNum}") { g, r -> updateItem(g[0], g[1], r) },
         Route("PUT", "/cart/{cartId}/updateMultiple") { g, r -> updateItems(g[0], r) },
@@ -409,8 +412,34 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
 
     // Cart and order
 
+    /**
+     * A menu product's customizations: the menu's placards carry no modifier groups, so a known
+     * placard or item id gets an empty set of them; an unknown one is not found.
+     */
+    private fun customizations(cafeId: String, productId: String): Reply {
+        val menu = JsonParser.parseString(File(dataDir, "menu.json").readText()).asJsonObject
+        val placards = menu.getAsJsonObject("placards").entrySet().map { it.value.asJsonObject }
+        val known = placards.any { placard ->
+            placard.get("plcId")?.asString == productId ||
+                placard.getAsJsonArray("optSets")?.any { it.asJsonObject.get("itemId")?.asString == productId } == true
+        }
+        if (!known) return Reply(404, error("PRODUCT_NOT_FOUND", productId))
+        return Reply(200, JsonObject().apply {
+            addProperty("id", productId.toLong())
+            addProperty("cafeId", cafeId.toLong())
+            addProperty("productId", productId.toLong())
+            add("modifierGroups", JsonArray())
+        })
+    }
+
     private fun cart(cartId: String): Reply =
         carts[cartId]?.let { Reply(200, it) } ?: Reply(404, error("CART_NOT_FOUND", cartId))
+
+    /** The cart with the discounts that apply to it: the stand-in has no discount rules, so none. */
+    private fun cartDiscounts(cartId: String): Reply {
+        val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
+        return Reply(200, cart.deepCopy().apply { add("applicableDiscounts", JsonArray()) })
+    }
 
     private fun createCart(request: Received): Reply {
         val cart = json(request).takeIf { it.isJsonObject }?.asJsonObject?.deepCopy() ?: JsonObject()
