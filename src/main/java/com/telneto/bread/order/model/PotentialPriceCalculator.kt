@@ -50,7 +50,7 @@ class PotentialPriceCalculator @Inject constructor() {
             val side = menuModel.findSideItemsById(currentCafeModel.currentCafeId)[cartItem.itemId]
             side?.price ?: BigDecimal.ZERO
         } else {
-            val optSet = menuModel.menuCache.getOptSet(currentCafeModel.currentCafeId, cartItem.itemId)
+            val optSet = menuModel.repository.findOptSet(currentCafeModel.currentCafeId, cartItem.itemId)
             getOptSetDisplayPrice(optSet)
         }
     }
