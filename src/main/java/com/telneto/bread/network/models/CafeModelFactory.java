@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 /**
  * Builds CafeModels flagged as favorite and as default favorite, reading saved favorites through
- * the repository's favoriteCafeDao.
+ * the repository's primary DAO (the favourite cafes').
  */
 public class CafeModelFactory {
     private final DaoPairRepository mFavoritesRepository;
@@ -38,7 +38,7 @@ public class CafeModelFactory {
     public List<CafeModel> create(List<Cafe> cafes, final String primaryMy2BNumber, final boolean isSignedIn) {
         // Unlike the single-cafe overload, isFavorite here does not check isSignedIn.
         // Lists.transform is a lazy view, so each contains() maps every favorite again.
-        final List favoriteCafesIds = Lists.transform(this.mFavoritesRepository.favoriteCafeDao.get().queryForAll(), new FavoriteCafeIdFunction());
+        final List favoriteCafesIds = Lists.transform(this.mFavoritesRepository.primaryDao.get().queryForAll(), new FavoriteCafeIdFunction());
         // newArrayList copies the lazy view so each CafeModel is built once, not on every read of
         // the list.
         return Lists.newArrayList(Lists.transform(cafes, new Function<Cafe, CafeModel>() {
@@ -71,7 +71,7 @@ public class CafeModelFactory {
                 try {
                     // Only the first row with this billing id and DEFAULT_FAVORITE true counts;
                     // further matches are ignored.
-                    FavoriteCafe defaultFavorite = (FavoriteCafe) this.mFavoritesRepository.favoriteCafeDao.get().queryBuilder().where()
+                    FavoriteCafe defaultFavorite = (FavoriteCafe) this.mFavoritesRepository.primaryDao.get().queryBuilder().where()
                             .eq("BILLING_ID", primaryMy2BNumber).and().eq("DEFAULT_FAVORITE", Boolean.TRUE).queryForFirst();
                     if (defaultFavorite != null) {
                         defaultCafe = defaultFavorite.getCafe();
@@ -92,6 +92,6 @@ public class CafeModelFactory {
 
     private boolean getFavoriteStatus(Cafe cafe, boolean isSignedIn) {
         // Signed-out users short-circuit to false before any query runs.
-        return isSignedIn && Lists.transform(this.mFavoritesRepository.favoriteCafeDao.get().queryForAll(), new FavoriteCafeIdFunction()).contains(cafe.getCafeId());
+        return isSignedIn && Lists.transform(this.mFavoritesRepository.primaryDao.get().queryForAll(), new FavoriteCafeIdFunction()).contains(cafe.getCafeId());
     }
 }

@@ -22,7 +22,7 @@ class LeadTimeCallable(
                 Logger.e("Error clearing cafeLeadTimeDao: %s", e)
             }
         }
-        val dao = store.persisterMin.dao
+        val dao = store.persisterMin.minLeadTimeDao
         // Failures are logged, not thrown, so the caller cannot tell whether the row was saved.
         try {
             val minLeadTime = CafeLargeOrderMinLeadTime(

@@ -7,7 +7,7 @@ import logging.Logger
 import javax.inject.Inject
 
 class CafeDetailsContentRepository @Inject constructor(
-        private val cafeDetailsContentDao: DaoProvider<CafeDetailsContent>) {
+        private val cafeDetailsContentDao: DaoProvider) {
 
     init {
         Logger.logCreated(CafeDetailsContentRepository::class.java.simpleName)
@@ -15,7 +15,7 @@ class CafeDetailsContentRepository @Inject constructor(
 
     private fun getCafeDetailsContent(cafe: Cafe): CafeDetailsContent? {
         // Returns null when this cafe has no row.
-        return cafeDetailsContentDao.get().queryBuilder().where().eq("CAFE_OBJECT_ID", cafe).queryForFirst()
+        return cafeDetailsContentDao.get().queryBuilder().where().eq("CAFE_OBJECT_ID", cafe).queryForFirst() as CafeDetailsContent?
     }
 
     /**

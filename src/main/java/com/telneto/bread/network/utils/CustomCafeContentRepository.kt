@@ -7,7 +7,7 @@ import logging.Logger
 import javax.inject.Inject
 
 class CustomCafeContentRepository @Inject constructor(
-        private val customContentDao: DaoProvider<CustomCafePickupContent>) {
+        private val customContentDao: DaoProvider) {
 
     init {
         Logger.logCreated(CustomCafeContentRepository::class.java.simpleName)
@@ -17,7 +17,7 @@ class CustomCafeContentRepository @Inject constructor(
      * Returns null when this cafe has no row.
      */
     private fun getCustomCafePickupContent(cafe: Cafe): CustomCafePickupContent? {
-        return customContentDao.get().queryBuilder().where().eq("CAFE_OBJECT_ID", cafe).queryForFirst()
+        return customContentDao.get().queryBuilder().where().eq("CAFE_OBJECT_ID", cafe).queryForFirst() as CustomCafePickupContent?
     }
 
     /**

@@ -16,15 +16,16 @@ class DeliveryInfoTranslator @Inject constructor(val mStringUtils: StringUtils) 
     fun translateFromDeliveryInfo(deliveryInfo: DeliveryInfo?): Address? {
         deliveryInfo ?: return null
         // A missing address type defaults to "Other".
-        return Address(type = deliveryInfo.addressType ?: "Other",
-                address1 = deliveryInfo.address1,
-                address2 = deliveryInfo.address2,
-                city = deliveryInfo.city,
-                state = deliveryInfo.countryDivision,
-                zip = deliveryInfo.postalCode,
-                countryDivision = deliveryInfo.countryDivision,
-                name = deliveryInfo.name,
-                deliveryInstructions = deliveryInfo.instructions)
+        // Address is Java: type, address1, address2, city, state, zip, country, name, instructions.
+        return Address(deliveryInfo.addressType ?: "Other",
+                deliveryInfo.address1,
+                deliveryInfo.address2,
+                deliveryInfo.city,
+                deliveryInfo.countryDivision,
+                deliveryInfo.postalCode,
+                deliveryInfo.countryDivision,
+                deliveryInfo.name,
+                deliveryInfo.instructions)
     }
 
     fun translateToDeliveryInfo(address: Address?, distance: Double, isContactless: Boolean): DeliveryInfo? {
