@@ -224,30 +224,20 @@ class MenuLoader @Inject constructor(
                     MenuRepository.deleteByColumn(menuCache.optSetDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.productDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.itemDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.optionDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.optionGroupDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.modifierDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.nutritionDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.allergenDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.ingredientDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.priceDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.imageDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.tagDao, "CAFE_ID", cafeId)
+                    MenuRepository.deleteByColumn(menuCache.sharedResources.cartSource.allergenDao, "CAFE_ID", cafeId)
+                    MenuRepository.deleteByColumn(menuCache.sharedResources.timeline.placardTagsDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.sideDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.portionDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.comboDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.promotionDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.badgeDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.subCategoryDao, "CAFE_ID", cafeId)
-                    MenuRepository.deleteByColumn(menuCache.menuItemDao, "CAFE_ID", cafeId)
+                    MenuRepository.deleteByColumn(menuCache.subcategoryDao, "CAFE_ID", cafeId)
                     // This table names its column cafeId rather than CAFE_ID.
-                    MenuRepository.deleteByColumn(menuCache.quantityRuleDao, "cafeId", cafeId)
+                    MenuRepository.deleteByColumn(menuCache.sharedResources.menuSource.quantityRuleSetDao, "cafeId", cafeId)
                 } catch (e: SQLException) {
                     Logger2.error("deleteMenuByCafeId failed: cafeId = $cafeId Exception: $e")
                 }
             }
-            val menuSaver = menuCache.menuSaver
-            menuSaver.batchDao.get().callBatchTasks(RepositoryCacheWriter(2, menuSaver, menu))
+            val menuSaver = menuCache.sharedResources
+            menuSaver.session.get().callBatchTasks(RepositoryCacheWriter(2, menuSaver, menu))
         } else {
             if (cachedMenu != null) {
                 cachedMenu.setDateAccessed(DateTime.now());

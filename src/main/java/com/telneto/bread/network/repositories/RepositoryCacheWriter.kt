@@ -33,8 +33,8 @@ class RepositoryCacheWriter(
                     // For each favorite, its cart item is persisted before the favorite row itself
                     // is created.
                     val cartItem = item.cartItem
-                    favoriteRepository.cartItemPersister.persist(cartItem)
-                    favoriteRepository.favoriteCartItemDao.get().create(item)
+                    favoriteRepository.cartItemRepository.saveCartItem(cartItem)
+                    favoriteRepository.favoriteDao.get().create(item)
                 }
                 return null
             }
@@ -73,12 +73,12 @@ class RepositoryCacheWriter(
                     val modifierItems = group.modifierItems
                     val modifierItemPersister = modifierGroupPersister.modifierItemPersister
                     modifierItems.forEach { modifierItem ->
-                        modifierItem.setCafeId(group.cafeId)
-                        modifierItem.setParentModifierGroup(group)
-                        val itemDao = modifierItemPersister.dao
+                        modifierItem.cafeId = group.cafeId
+                        modifierItem.parentModifierGroup = group
+                        val itemDao = modifierItemPersister.modifierItemDao
                         itemDao.get().create(modifierItem)
                         itemDao.get().setObjectCache(true)
-                        val variants = modifierItem.variants
+                        val variants = modifierItem.getVariants()
                         val variantPersister = modifierItemPersister.variantPersister
                         variants.forEach { variant ->
                             variant.setCafeId(modifierItem.cafeId)
@@ -87,18 +87,18 @@ class RepositoryCacheWriter(
                             variantDao.get().create(variant)
                             variantDao.get().setObjectCache(true)
                         }
-                        modifierItem.allergens.forEach { allergens ->
-                            val allergensPersister = modifierItemPersister.allergensPersister
-                            allergens.setParentModifierItem(modifierItem)
-                            allergens.setCafeId(modifierItem.cafeId)
-                            val allergensDao = allergensPersister.dao
+                        modifierItem.getAllergens().filterNotNull().forEach { allergens ->
+                            val allergensPersister = modifierItemPersister.modifierItemAllergensPersister
+                            allergens.parentModifierItem = modifierItem
+                            allergens.cafeId = modifierItem.cafeId
+                            val allergensDao = allergensPersister.modifierItemAllergenDao
                             allergensDao.get().create(allergens)
                             allergensDao.get().setObjectCache(true)
                             // contains, mayContain and equipment are each passed as a separate
                             // copy and stored against the same allergens record. Empty lists are
                             // still passed.
                             val arrayList = ArrayList(allergens.contains)
-                            allergensPersister.allergenInfoPersister.let {
+                            allergensPersister.modifierItemAllergenInfoPersister.let {
                                 it.saveAllergenInfo(arrayList, allergens)
                                 it.saveAllergenInfo(ArrayList(allergens.mayContain), allergens)
                                 it.saveAllergenInfo(ArrayList(allergens.equipment), allergens)
@@ -123,8 +123,8 @@ class RepositoryCacheWriter(
                     itemDao.get().setObjectCache(true)
                     productItem.allergens.forEach { allergens ->
                         val productItemAllergenPersister = productItemPersister.productItemAllergenPersister
-                        allergens.setParentProductItem(productItem)
-                        allergens.setCafeId(productItem.cafeId)
+                        allergens.parentProductItem = productItem
+                        allergens.cafeId = productItem.cafeId
                         val allergensDao = productItemAllergenPersister.productItemAllergenDao
                         allergensDao.get().create(allergens)
                         allergensDao.get().setObjectCache(true)
@@ -156,7 +156,7 @@ class RepositoryCacheWriter(
                 val dependencies = repository as ViewModelDependencies
                 // One clock reading is used for both dates, so dateAccessed and dateLoaded start
                 // out equal.
-                val date = dependencies.clock.now
+                val date = dependencies.clock.getNow()
                 val menu = payload as Menu
                 menu.setDateAccessed(date)
                 menu.setDateLoaded(date)
@@ -222,8 +222,8 @@ class RepositoryCacheWriter(
                 val comboV2Persister = dependencies.api
                 combosV2.forEach { comboV2 ->
                     val cafeId = menu.cafeId
-                    comboV2.setCafeId(cafeId)
-                    comboV2.setMenu(menu)
+                    comboV2.cafeId = cafeId
+                    comboV2.menu = menu
                     val senderImpl = comboV2Persister.comboV2Dao
                     senderImpl.get().create(comboV2)
                     senderImpl.get().setObjectCache(true)
@@ -234,8 +234,8 @@ class RepositoryCacheWriter(
                         val cafeId1 = menu.cafeId
                         val comboV2ComponentPersister = comboV2Persister.comboV2ComponentPersister
                         arrayList.forEach { component ->
-                            component.setParentCombo(comboV2)
-                            component.setCafeId(cafeId1)
+                            component.parentCombo = comboV2
+                            component.cafeId = cafeId1
                             val componentDao = comboV2ComponentPersister.comboV2ComponentDao
                             componentDao.get().create(component)
                             componentDao.get().setObjectCache(true)
@@ -243,17 +243,17 @@ class RepositoryCacheWriter(
                                 val sideItems = ArrayList(component.sides)
                                 val sideItemPersister = comboV2ComponentPersister.sideItemPersister
                                 sideItems.forEach { sideItem ->
-                                    sideItem.setParentComboInformation(component)
+                                    sideItem.parentComboInformation = component
                                     // Side items and combo items take the menu's cafe id directly
                                     // rather than copying it from their component.
-                                    sideItem.setCafeId(cafeId1)
+                                    sideItem.cafeId = cafeId1
                                     val sideItemDao = sideItemPersister.sideItemDao
                                     sideItemDao.get().create(sideItem)
                                     sideItemDao.get().setObjectCache(true)
                                     val nutrients = sideItem.nutrients
-                                    sideItemPersister.nutrientPersister.persistNutrients(nutrients, sideItem, cafeId1)
+                                    sideItemPersister.nutrientPersister.saveNutrients(nutrients.toList(), sideItem, cafeId1)
                                     sideItem.allergens.forEach { allergens ->
-                                        sideItemPersister.sideItemAllergensPersister.persistAllergens(allergens, sideItem)
+                                        sideItemPersister.sideItemAllergensPersister.persistSideItemAllergens(allergens, sideItem)
                                     }
                                 }
                             }
@@ -261,8 +261,8 @@ class RepositoryCacheWriter(
                                 val comboItems = ArrayList(component.items)
                                 val items = comboV2ComponentPersister.comboV2ItemPersister
                                 comboItems.forEach { comboItem ->
-                                    comboItem.setParentComponent(component)
-                                    comboItem.setCafeId(cafeId1)
+                                    comboItem.parentComponent = component
+                                    comboItem.cafeId = cafeId1
                                     val itemDao = items.comboV2ItemDao
                                     itemDao.get().create(comboItem)
                                     itemDao.get().setObjectCache(true)
@@ -293,7 +293,7 @@ class RepositoryCacheWriter(
                 // Maps placardId to placard for the hero, category and combo placard steps below,
                 // so it must be fully built before they run. A later placard with the same id
                 // replaces an earlier one.
-                val hashMap = HashMap<Long?, Placard>()
+                val hashMap = HashMap<Long, Placard>()
                 placards.forEach { placard ->
                     val cafeId = menu.cafeId
                     placard.setCafeId(cafeId)
@@ -312,15 +312,15 @@ class RepositoryCacheWriter(
                     val toMutableList = replacementRecommmendations.toMutableList()
                     val replacementPersister = prefs.replacementRecommendationsPersister
                     toMutableList.forEach { item ->
-                        item.setCafeId(placard.cafeId)
+                        item.cafeId = placard.cafeId
                         // Each replacement recommendation records the placard it belongs to and is
                         // created before that placard's own row.
-                        item.setRetiredPlacardId(placard.placardId)
+                        item.retiredPlacardId = placard.placardId
                         val itemDao = replacementPersister.replacementRecommendationsDao
                         itemDao.get().create(item)
                         itemDao.get().setObjectCache(true)
                     }
-                    val senderImpl = prefs.dao
+                    val senderImpl = prefs.placardDao
                     senderImpl.get().create(placard)
                     senderImpl.get().setObjectCache(true)
                     hashMap.put(placard.placardId, placard)
@@ -408,20 +408,20 @@ class RepositoryCacheWriter(
                             }
                         }
                         optSet.setOptSetAllergenContent(optSetAllergenContent)
-                        val senderImpl = optSetPersister.dao
+                        val senderImpl = optSetPersister.optSetsDao
                         senderImpl.get().create(optSet)
                         senderImpl.get().setObjectCache(true)
                         val optSetDefaultItemPersister = optSetPersister.optSetDefaultItemPersister
                         optSet.defaultItems.forEach { defaultItem ->
-                            defaultItem.setOptSet(optSet)
-                            defaultItem.setCafeId(optSet.cafeId)
-                            val itemDao = optSetDefaultItemPersister.dao
+                            defaultItem.optSet = optSet
+                            defaultItem.cafeId = optSet.cafeId
+                            val itemDao = optSetDefaultItemPersister.optSetDefaultItemDao
                             itemDao.get().create(defaultItem)
                             itemDao.get().setObjectCache(true)
                             val allergenContentPersister = optSetDefaultItemPersister.defaultItemAllergenContentPersister
                             defaultItem.allergens.forEach { allergenContent ->
-                                allergenContent.setParentOptSetDefaultItem(defaultItem)
-                                allergenContent.setCafeId(defaultItem.cafeId)
+                                allergenContent.parentOptSetDefaultItem = defaultItem
+                                allergenContent.cafeId = defaultItem.cafeId
                                 val contentDao = allergenContentPersister.defaultItemAllergenContentDao
                                 contentDao.get().create(allergenContent)
                                 contentDao.get().setObjectCache(true)
@@ -437,26 +437,26 @@ class RepositoryCacheWriter(
                         val selfServiceSwap = optSet.selfServiceSwap ?: emptyList()
                         val selfServiceSwapPersister = optSetPersister.selfServiceSwapPersister
                         selfServiceSwap.forEach { swap ->
-                            swap.setOptSet(optSet)
+                            swap.optSet = optSet
                             val destinations = swap.destinations
                             // Destinations are wrapped into cached destination objects before the
                             // swap is created. Each one is then stored with a link back to the
                             // swap.
-                            swap.setCachedDestinations(destinations.map { SelfServiceSwapDestination(destination = it) })
+                            swap.cachedDestinations = (destinations.map { SelfServiceSwapDestination(destination = it) })
                             val swapDao = selfServiceSwapPersister.selfServiceSwapDao
                             swapDao.get().create(swap)
                             swapDao.get().setObjectCache(true)
                             swap.cachedDestinations.forEach { destination ->
-                                destination.setSelfServiceSwap(swap)
+                                destination.selfServiceSwap = swap
                                 val dao = selfServiceSwapPersister.selfServiceSwapDestinationPersister.selfServiceSwapDestinationDao
                                 dao.get().create(destination)
                                 dao.get().setObjectCache(true)
                             }
                         }
                         optSet.entreeToComboMap.forEach { entreeToCombo ->
-                            entreeToCombo.setOptSet(optSet)
-                            entreeToCombo.setCafeId(optSet.cafeId)
-                            val dao = optSetPersister.entreeToComboPersister.entreeToComboDao
+                            entreeToCombo.optSet = optSet
+                            entreeToCombo.cafeId = optSet.cafeId
+                            val dao = optSetPersister.entreeToComboMapPersister.entreeToComboDao
                             dao.get().create(entreeToCombo)
                             dao.get().setObjectCache(true)
                         }
@@ -475,7 +475,7 @@ class RepositoryCacheWriter(
                 val selectableAllergenPersister = dependencies.address
                 selectableAllergens.forEach {
                     val cafeId = menu.cafeId
-                    it.setCafeId(cafeId)
+                    it.cafeId = cafeId
                     val placardDao = selectableAllergenPersister.selectableAllergenDao
                     placardDao.get().create(it)
                     placardDao.get().setObjectCache(true)
