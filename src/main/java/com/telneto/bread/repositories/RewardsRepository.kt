@@ -72,14 +72,14 @@ class RewardsRepository {
     init {
         val component = AppGlobals.appComponent
         orderManager = component.orderRepository.get()
-        cartModel = component.cartModel.get()
+        cartModel = component.cartModelProvider.get()
         accountApi = component.createCartFlowHelper()
-        cartService = component.cartService.get()
+        cartService = component.cartServiceProvider.get()
         sessionManager = component.createSharedPreferencesUtil()
-        telnetoAccountManager = component.telnetoAccountManager.get()
+        telnetoAccountManager = component.telnetoAccountManagerProvider.get()
         rewardsCache = component.createRewardsAnalytics()
-        discountService = component.discountService.get()
-        subscriptionManager = component.subscriptionsModel.get()
+        discountService = component.discountServiceProvider.get()
+        subscriptionManager = component.subscriptionsModelProvider.get()
         pointsAnalytics = component.createHomeAnalytics()
     }
 

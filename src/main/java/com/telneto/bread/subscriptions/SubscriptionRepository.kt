@@ -29,8 +29,8 @@ class SubscriptionRepository @Inject constructor() {
     @Inject
     lateinit var paymentConfig: PaymentMethodsManager
 
-    @Inject
-    internal lateinit var subscriptionsModel: SubscriptionsModel
+    /** Read on first use: the subscriptions model is built with this repository, so not yet at construction. */
+    internal val subscriptionsModel: SubscriptionsModel by lazy { AppGlobals.appComponent.subscriptionsModelProvider.get() }
 
     @Inject
     lateinit var subscriptionService: SubscriptionService
@@ -48,7 +48,6 @@ class SubscriptionRepository @Inject constructor() {
         with(AppGlobals.appComponent) {
             telnetoAccountManager = telnetoAccountManagerProvider.get()
             paymentConfig = paymentsModelProvider.get()
-            subscriptionsModel = subscriptionsModelProvider.get()
             subscriptionService = subscriptionServiceProvider.get()
             creditCardsService = creditCardsServiceProvider.get()
             resultHandler = RsaEncryptor(PublicKeyLoader())
