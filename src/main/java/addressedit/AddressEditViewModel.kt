@@ -58,7 +58,7 @@ class AddressEditViewModel(
 
     val navigator = NavigationManager(viewModelScope)
 
-    val stateHolder = ComposeUtils.stateOf(AddEditAddressState(0))
+    val stateHolder = ComposeUtils.stateOf(AddEditAddressState())
 
     val state: AddEditAddressState
         get() = stateHolder.value
@@ -134,7 +134,7 @@ class AddressEditViewModel(
             hasOrderType() -> {
                 // In the order flow a phone number is required and must normalize to a non-null
                 // value; outside it, only address1 is checked.
-                if (state.phoneEntry.value.length <= 0 || addressValidator.normalizePhoneNumber(
+                if (state.phoneEntry.value.length <= 0 || StringUtils2.normalizePhoneNumber(
                         state.phoneEntry.value
                     ) == null
                 ) {

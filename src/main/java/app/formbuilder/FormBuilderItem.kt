@@ -16,5 +16,6 @@ data class FormBuilderItem(
     val linkedField: String? = null,
     val inputType: InputType,
     val showPasswordButton: Boolean = false,
-    val showRequirementsHeader: Boolean
+    val showRequirementsHeader: Boolean,
+    val placeholder: StringResource = StringResource(R.string.empty)
 )

@@ -7,10 +7,10 @@ import com.telneto.bread.common.extensions.StringResource
  */
 class PasswordNotPreviouslyUsedRule(labelData: StringResource) :
     PasswordRule(
-        validState = labelData,
-        errorState = null,
-        rule = { value, _ ->
-            value.isNotEmpty()
+        labelData,
+        null,
+        { item: FormBuilderItem, _: FormBuilderItem? ->
+            item.value.isNotEmpty()
         }
     ) {
     val key = "notPreviouslyUsedPassword"

@@ -68,12 +68,11 @@ import com.telneto.bread.features.pdp.PdpInvokeAction
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.network.utils.GenericErrorHandler
 import com.telneto.bread.order.OrderCartManager
-import com.telneto.bread.order.OrderType
+import com.telneto.bread.order.OrderType2 as OrderType
 import com.telneto.bread.order.OrderViewState
 import com.telneto.bread.order.repository.CurbsideOrderStatus
 import com.telneto.bread.views.CartSpecialInstructionsFragment
 import com.telneto.bread.views.composables.CursorUtils
-import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import com.stripe.android.view.ShippingMethodView
 import events.AddressSelectionEvent
 import events.CartResetEvent
@@ -86,7 +85,7 @@ import app.formbuilder.FormBuilderItem
 import app.formbuilder.FormBuilderState
 import app.formbuilder.PasswordMatchRule
 import app.formbuilder.PasswordNotPreviouslyUsedRule
-import app.formbuilder.RequirementRow
+import app.formbuilder.renderItemRow as RequirementRow
 import io.radar.sdk.RadarLocationReceiver
 import io.radar.sdk.b0_2
 import io.radar.sdk.h1
@@ -162,7 +161,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
         // With no fulfil date, the current time is used. extra keeps the exact DateTime that was
         // formatted.
         val requiredTime =
-            repo.dates?.orderFulfill ?: DateTime()
+            repo.dates?.getOrderFulfill() ?: DateTime()
         extra = requiredTime
 
         val formatter = buildFormatter("h:mm a")
@@ -426,14 +425,14 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
                     placeholder = k_2.R(item.placeholder, LocalContext.current),
                     onValueChange = { newValue -> updateRuleValue(item.key, newValue) },
                     keyboardActions = keyboardActions,
-                    fieldType = item.fieldType,
-                    inputFormat = item.inputFormat,
+                    fieldType = item.inputType,
+                    showPasswordButton = item.showPasswordButton,
                     isPasswordVisible = passwordVisible.value,
                     onPasswordVisibilityToggle = { passwordVisible.value = !passwordVisible.value },
                     imeAction = imeAction,
                     tag = item.key
                 )
-                if (item.showRequirementsTitle) {
+                if (item.showRequirementsHeader) {
                     Text(
                         text = stringResource(R.string.password_must),
                         fontSize = 13.sp,
@@ -445,8 +444,8 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
                     val text = when (rule.state) {
                         // An error state falls back to the normal text when the rule has no error
                         // text.
-                        FormBuilderState.SUCCESS, FormBuilderState.INITIAL -> rule.rule.text
-                        else -> rule.rule.errorText ?: rule.rule.text
+                        FormBuilderState.SUCCESS, FormBuilderState.INITIAL -> rule.rule.message
+                        else -> rule.rule.detail ?: rule.rule.message
                     }
                     val icon = when (rule.state) {
                         FormBuilderState.SUCCESS -> R.drawable.ic_circle_tick_green
@@ -714,7 +713,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
             val host = controller.view
             // If the view is already gone, no message is shown and the screen still stays open.
             if (host != null) {
-                SnackbarHelper.showSnackbar(
+                SnackbarHelper.showResourceFor(
                     controller.snackbarHelper,
                     host,
                     controller.resources,
@@ -856,11 +855,11 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
             }
             else -> {
                 val manager = holder as OrderCartManager
-                manager.hideLoading()
+                manager.decrementPending()
                 EnforcerProvider.getInstance().post(ErrorEvent(exception))
                 // The reset event is posted after the error event, and only when the error
                 // response calls for a reset.
-                if (manager.cartResetChecker.isCartResetRequired(exception.errorResponse)) {
+                if (manager.cartResetCheck.isCartResetRequired(exception.errorResponse)) {
                     EnforcerProvider.getInstance().post(CartResetEvent())
                 }
             }
@@ -882,29 +881,30 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
             else -> {
                 val cart = result as Cart
                 val manager = holder as OrderCartManager
-                val pendingItems = manager.pendingItems
+                val pendingItems = manager.itemBuffer
                 // The finished request is taken off the head of the pending list. An empty list is
                 // left as it is.
                 if (!pendingItems.isEmpty()) {
                     pendingItems.removeAt(0)
                 }
-                manager.requestTracker.complete()
+                manager.isUpdatingItems = false
                 val action = extra as PdpInvokeAction
                 // With nothing pending, queued items are added or the update is finished.
                 // Otherwise the next pending entry is sent for the same item.
                 if (pendingItems.isEmpty()) {
                     manager.setCart(cart)
-                    manager.hideLoading()
-                    val queue = manager.itemQueue
+                    manager.decrementPending()
+                    val queue = manager.pendingCartItems
                     if (queue.hasItems()) {
-                        manager.addItems(queue.items, source as CartItemSource, false)
+                        @Suppress("UNCHECKED_CAST")
+                        manager.addItemsBatch(queue.items as ArrayList<CartItem>, source as CartItemSource, false)
                     } else {
-                        manager.finishUpdate(false)
+                        manager.finishPending(false)
                     }
                 } else {
                     manager.setCart(cart)
-                    manager.hideLoading()
-                    manager.updateItem(
+                    manager.decrementPending()
+                    manager.updateItemWithCallback(
                         target as CartItem,
                         pendingItems[0] as Long,
                         source as CartItemSource,
@@ -912,7 +912,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
                     )
                 }
                 // Both branches end by announcing the cart and then running the action.
-                manager.onCartUpdated(cart, true, false)
+                manager.notifyCartChanged(cart, true, false)
                 action.invoke()
             }
         }
@@ -944,10 +944,10 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
         val environment = extra as OrderViewState
         // A non-profile order with items reads the cart. Otherwise the saved preference is used,
         // defaulting to "".
-        if (environment.orderType != OrderType.PROFILE && !environment.isCartEmpty) {
+        if (environment.orderType != OrderType.PROFILE && !environment.isCartEmpty()) {
             return environment.cartModel.specialInstructions
         }
-        if (environment.orderType != OrderType.PROFILE && !environment.isCartEmpty) {
+        if (environment.orderType != OrderType.PROFILE && !environment.isCartEmpty()) {
             return null
         }
         return environment.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", "")
@@ -960,7 +960,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
         sql.x(2, id.b.toLong())
         val db = source as WorkDatabase_Impl
         db.b()
-        val cursor = RecoveryUiKt.query(db, sql, false)
+        val cursor = db.query(sql)
         return try {
             val workSpecIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "work_spec_id")
             val generationIndex = CursorUtils.getColumnIndexOrThrow(cursor, "generation")
@@ -1017,17 +1017,20 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
                 extras.b(androidx.lifecycle.i2_2.c, key)
                 val factory = target as e2_2
                 viewModel = try {
-                    factory.b(modelClass, extras)
+                    @Suppress("UNCHECKED_CAST")
+                    factory.b(modelClass as KClass<androidx.lifecycle.y1_2>, extras)
                 } catch (e1: AbstractMethodError) {
                     try {
-                        factory.c(modelClass.java, extras)
+                        @Suppress("UNCHECKED_CAST")
+                        factory.c(modelClass.java as Class<androidx.lifecycle.y1_2>, extras)
                     } catch (e2: AbstractMethodError) {
-                        factory.a(modelClass.java)
+                        @Suppress("UNCHECKED_CAST")
+                        factory.a(modelClass.java as Class<androidx.lifecycle.y1_2>)
                     }
                 }
                 // A model replaced under the same key gets M called on it. M is not called on one
                 // that is reused.
-                val previous = store.a.put(key, viewModel) as androidx.lifecycle.y1_2?
+                val previous = store.a.put(key, viewModel!!) as androidx.lifecycle.y1_2?
                 previous?.M()
             }
         }
@@ -1048,9 +1051,9 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
                                 // A match rule compares this field against the current value of
                                 // the field named by its key.
                                 val matchTarget = renderedStates().find { it.key == validation.key }
-                                if (validation.validator(updated, matchTarget)) FormBuilderState.SUCCESS else FormBuilderState.ERROR
+                                if (validation.validator(updated, matchTarget) == true) FormBuilderState.SUCCESS else FormBuilderState.ERROR
                             } else {
-                                if (validation.validator(updated, null)) FormBuilderState.SUCCESS else FormBuilderState.ERROR
+                                if (validation.validator(updated, null) == true) FormBuilderState.SUCCESS else FormBuilderState.ERROR
                             }
                         }
                         rule.copy(state = ruleState)

@@ -187,6 +187,9 @@ object x_2 {
     /** A value as an animation vector. */
     @JvmStatic fun l(value: Float): AnimationVector1D = AnimationVector1D(value)
 
+    /** A new vector of the same size as [vector] (newInstance), all zero. */
+    @JvmStatic fun l(vector: s_2): s_2 = s_2(vector.b())
+
     /** An animation state for a float (value, velocity, defaults). */
     @JvmStatic fun a(value: Float, velocity: Float, defaults: Int): AnimationVector2D = AnimationVector2D(value, velocity)
 }

@@ -83,6 +83,7 @@ class l_2 private constructor() {
         @JvmField val d: AnyArrangement = AnyArrangement("d")
         @JvmField val e: AnyArrangement = AnyArrangement("e")
         @JvmField val f: AnyArrangement = AnyArrangement("f")
+        @JvmField val g: AnyArrangement = AnyArrangement("g")
         @JvmField val h: AnyArrangement = AnyArrangement("h")
 
         /** spacedBy */

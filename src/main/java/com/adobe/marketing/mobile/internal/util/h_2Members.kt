@@ -16,6 +16,20 @@ import com.telneto.bread.common.models.OptSet
  * composer, the changed flags and the default-arguments mask.
  */
 object h_2 {
+    /**
+     * The map flattened (MapUtils.flattenMap): a nested map's entries stand under their parent's key
+     * joined with "."; [prefix], when not empty, goes before every top key.
+     */
+    @JvmStatic
+    fun N(prefix: String, map: Map<*, *>): Map<String, Any?> {
+        val flat = LinkedHashMap<String, Any?>()
+        for ((key, value) in map) {
+            val name = if (prefix.isEmpty()) key.toString() else "$prefix.$key"
+            if (value is Map<*, *>) flat.putAll(N(name, value)) else flat[name] = value
+        }
+        return flat
+    }
+
     @JvmStatic
     fun Q(item: DisplayableItem): OptSet = item.getDefaultOptSet2()
 

@@ -1,0 +1,11 @@
+package app.orderui
+
+/**
+ * The system id given to one generation of a work spec (SystemIdInfo): [workSpecId], [generation]
+ * and the [systemId] the job scheduler knows it by.
+ */
+data class f_2(
+    @JvmField val workSpecId: String,
+    @JvmField val generation: Int,
+    @JvmField val systemId: Int
+)

@@ -1,0 +1,20 @@
+// Stand-in for WorkManager's own database (androidx.work.impl.WorkDatabase and its generated
+// WorkDatabase_Impl), with the shrunk names of the Room calls made on it.
+package androidx.work.impl
+
+import androidx.room.RoomDatabase
+
+/** WorkManager's database of work specs and their system ids. */
+abstract class WorkDatabase : RoomDatabase()
+
+/** The generated database (b = assertNotMainThread, c = begin, n = set successful, j = end a transaction). */
+class WorkDatabase_Impl : WorkDatabase() {
+    /** The stand-in allows queries on the main thread. */
+    fun b() {}
+
+    fun c() = beginTransaction()
+
+    fun n() = setTransactionSuccessful()
+
+    fun j() = endTransaction()
+}
