@@ -8,7 +8,7 @@ import com.lanvotro.instrument.EventType
 import com.lanvotro.instrument.LanvoTro
 import javax.inject.Inject
 
-class AnalyticsTracker @Inject constructor(private val accountInformationStore: AccountSession, private val sharedPreferences: SharedPreferences) {
+class AnalyticsTracker @Inject constructor(val accountInformationStore: AccountSession, private val sharedPreferences: SharedPreferences) {
     companion object {
         /**
          * Static, so callers without an injected instance can send events. sendEventWithoutData
@@ -59,7 +59,7 @@ class AnalyticsTracker @Inject constructor(private val accountInformationStore: 
     }
 
     // screen name and section keyed by screen class name
-    private val screenSections: Map<String, Pair<String?, String?>> = mapOf(
+    val screenSections: Map<String, Pair<String?, String?>> = mapOf(
         "AddContactFragment" to Pair("Checkout_Contact_Info", "Checkout"),
         "AddEditAddressFragment" to Pair("My_Profile_My_Information_Address", "My_Profile"),
         "AddEmailConfirmationFragment" to Pair("Sign_In_Add_Email_Confirmation", "Sign-In"),

@@ -6,7 +6,7 @@ import com.telneto.bread.order.OrderCartManager
 import javax.inject.Inject
 
 class GeofenceAnalytics @Inject constructor(
-    private val analytics: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     private val cartModel: OrderCartManager, private val sharedPreferencesUtil: SharedPreferencesHelper, private val locationProvider: LocationProvider
 ) {
     /**

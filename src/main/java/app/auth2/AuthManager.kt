@@ -61,7 +61,7 @@ class AuthManager @Inject constructor(
     private val pushTokenRegistrar: PushTokenRegistrar,
     val analytics: AccountAnalytics,
     sharedPreferencesHelper: SharedPreferencesHelper,
-    private val stringUtils: StringUtils2,
+    val stringUtils: StringUtils2,
     private val errorMapper: ApiErrorMapper
 ) {
     private var signInTask: SignInTask? = null
@@ -232,6 +232,10 @@ class AuthManager @Inject constructor(
 
     /** The same session, under the name other callers use. */
     val session: AccountSession
+        get() = accountSession
+
+    /** The same session, as the rewards lambdas read it (billingId, loyaltyCardNumber). */
+    val accountManager: AccountSession
         get() = accountSession
 
     /**

@@ -1,0 +1,5 @@
+package app.spans;
+
+/** What every set of render parameters is. */
+public abstract class RenderParamsBase {
+}
