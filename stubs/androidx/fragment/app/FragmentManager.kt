@@ -231,6 +231,8 @@ abstract class FragmentTransaction {
     fun disallowAddToBackStack(): FragmentTransaction = this
     fun runOnCommit(runnable: Runnable): FragmentTransaction { commitRunnables.add(runnable); return this }
     fun isEmpty(): Boolean = ops.isEmpty()
+    /** Shrunk name: [remove]. */
+    fun j(fragment: Fragment): FragmentTransaction = remove(fragment)
 
     internal val commitRunnables = ArrayList<Runnable>()
     internal val ops = ArrayList<Pair<Int, Fragment>>()

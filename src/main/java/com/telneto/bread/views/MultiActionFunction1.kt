@@ -58,7 +58,7 @@ class MultiActionFunction1(
                 } else {
                     // On failure the activity stays open and shows a retry snackbar on its root
                     // view.
-                    activity.snackbarHelper.showSnackbar(
+                    activity.helper.showResource(
                         activity.findViewById<View>(android.R.id.content),
                         activity.resources,
                         R.string.generic_error_with_retry,

@@ -16,11 +16,11 @@ import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.PushNotificationPreference
 import com.telneto.bread.order.PendingOrderStore
-import com.telneto.bread.order.repository.OrderStatusRepository
+import com.telneto.bread.order.repository.CurbsideOrderStatus
 import dk.j1_2
 import dk.r_2
 import dk.t_2
-import injection.ApplicationContextProvider
+import app.injection.CommonProvider as ApplicationContextProvider
 import app.di3.ComponentHolder
 import io.radar.sdk.Radar
 import io.radar.sdk.RadarReceiver
@@ -31,10 +31,10 @@ import io.radar.sdk.m_2
 import io.radar.sdk.n_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import notifications.NotificationRegistrar
+import push.PushTokenRegistrar as NotificationRegistrar
 import org.joda.time.DateTime
 import orderevents.OnPremiseEventParams
-import permissions.LocationOptStatus
+import app.location.LocationPermissionChecker
 import app.orderui.PushMessageHandler
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -99,7 +99,7 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
         sharedPreferencesUtil = component.sharedPreferencesUtil()
         locationProvider = component.locationProviderProvider.get()
         globalConfigModel = component.globalConfigModelProvider.get()
-        radarAnalytics = RadarAnalytics(component.analyticsTrackerProvider.get(), contextModule.applicationContext())
+        radarAnalytics = RadarAnalytics(component.analyticsTrackerProvider.get(), contextModule.provideAppContext())
         scanningAnalytics = component.scanningAnalytics()
         pushNotificationPreference = component.pushNotificationPreference()
         telnetoAccountManager = component.accountManagerProvider.get()
@@ -123,7 +123,7 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
     override fun c(context: Context, events: Array<t_2>) {
         events.forEach { event ->
             val geofenceMetadata = event.e?.let {
-                RadarGeofenceParser.parseGeofenceMetadata(it)
+                it.parseGeofenceMetadata()
             }
             // Null when the event has no metadata or storeId is not an integer; the bookkeeping
             // below is then skipped.
@@ -143,7 +143,7 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
                             preferences.edit().putStringSet("GEOFENCE_IDS", geofenceIds).apply()
                         }
                         val geofenceContext = scanningAnalytics.buildGeofenceContext()
-                        scanningAnalytics.analyticsTracker.trackEvent("Geofence Radar", geofenceContext)
+                        scanningAnalytics.analyticsTracker.sendEvent("Geofence Radar", geofenceContext)
 
                         val pendingOrder = PendingOrderStore().findNextOrder()
                         val curbsideOrder = pendingOrder != null && pendingOrder.shouldNotifyCurbside(siteId, sharedPreferencesUtil.getGeofenceIds())
@@ -153,12 +153,12 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
                         val lastContactlessPushTriggerDateTime = DateTime.now().minusDays(7).isBefore(DateTime(sharedPreferencesUtil.preferences.getLong("CONTACT_FREE_PUSH_DATE_TIME", 0)))
                         // The non-null assertion holds because siteId is non-null only when
                         // event.e is non-null.
-                        val isContactlessDineInAvailable = if (RadarGeofenceParser.parseGeofenceMetadata(event.e!!).hasContactlessDineIn) globalConfigModel.isContactlessDineInEnabled() else false
+                        val isContactlessDineInAvailable = if (event.e!!.parseGeofenceMetadata().hasContactlessDineIn) globalConfigModel.isContactlessDineInEnabled() else false
                         // A curbside order takes priority; the contact-free push is considered
                         // only without one.
                         if (curbsideOrder) {
                             PendingOrderStore().scheduleNotification(
-                                pendingOrder as OrderStatusRepository,
+                                pendingOrder as CurbsideOrderStatus,
                                 OnPremiseEvent.RequestSource.RADAR,
                                 OnPremiseEvent.InvocationSource.GEOFENCE,
                                 (OnPremiseEventParams.appendValue(event.e?.a, OnPremiseEventParams.appendValue(null, emptyMap())) as MutableMap<String, String>).apply {
@@ -168,13 +168,13 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
                         } else if (isContactlessDineInAvailable && !lastContactlessPushTriggerDateTime) {
                             // The timestamp is saved only when the push is actually shown, so
                             // disabled notifications do not start the 7-day window.
-                            if (pushNotificationPreference.isEnabled()) {
+                            if (pushNotificationPreference.isEnabled) {
                                 // Falls back to the plain welcome when firstName is null or empty.
                                 val welcomeMsg =
-                                    telnetoAccountManager.accountStore.firstName?.takeIf {
+                                    telnetoAccountManager.accountStore.getFirstName()?.takeIf {
                                         it.isNotEmpty()
                                     }?.let {
-                                        context.getString(R.string.welcome_user, telnetoAccountManager.accountStore.firstName)
+                                        context.getString(R.string.welcome_user, telnetoAccountManager.accountStore.getFirstName())
                                     } ?: run {
                                         context.getString(R.string.welcome)
                                     }
@@ -226,7 +226,7 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
 
             // Applies to enter and exit events of any tag whose metadata sets sendToPEG.
             if (event.e?.let {
-                    RadarGeofenceParser.parseGeofenceMetadata(it).sendToPEG
+                    it.parseGeofenceMetadata().sendToPEG
                 } == true) {
                 // This siteId is event.e?.a as given, not the parsed integer used above.
                 val siteId = event.e?.a
@@ -263,12 +263,8 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
                 val requestSource = OnPremiseEvent.RequestSource.RADAR
                 // The PEG notice is built inside the token callback, so it always carries the
                 // fetched token.
-                pegNotifier.notificationRegistrar.fetchFcmToken { token ->
-                    pegNotifier.notifyPeg(
-                        OnPremiseEvent(
-                            telnetoVisit, token, pegNotifier.pegService, requestSource
-                        )
-                    )
+                NotificationRegistrar.fetchFcmToken { token ->
+                    pegNotifier.notifyPeg(telnetoVisit, token, requestSource)
                 }
             }
         }
@@ -322,8 +318,8 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
     fun stopTracking() {
         Radar.v()
 
-        val optStatus = mapOf("cd.appLocationOptStatus" to LocationOptStatus.fromContext(radarAnalytics.context).analytic)
-        radarAnalytics.analyticsTracker.trackEvent("Radar Stop Tracking", optStatus)
+        val optStatus = mapOf("cd.appLocationOptStatus" to LocationPermissionChecker.getLocationAuthorization(radarAnalytics.context).analytic)
+        radarAnalytics.analyticsTracker.sendEvent("Radar Stop Tracking", optStatus)
     }
 
     companion object {

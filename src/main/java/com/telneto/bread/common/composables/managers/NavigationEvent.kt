@@ -1,0 +1,9 @@
+package com.telneto.bread.common.composables.managers
+
+/**
+ * What a view model sends its screen to move on: a page to open ([NavigateToState]) or [Back].
+ */
+interface NavigationEvent {
+    /** The screen is to go back, through its activity's back dispatcher. */
+    object Back : NavigationEvent
+}
