@@ -37,6 +37,10 @@ object g_2 {
     @JvmStatic
     fun l() = Divider()
 
+    /** A plain divider laid out by [modifier]. */
+    @JvmStatic
+    fun l(modifier: Modifier) = Divider(modifier)
+
     /** Compiled form: mask bit 1 leaves the modifier at its default. */
     @JvmStatic
     fun l(modifier: Modifier?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier ?: Modifier)

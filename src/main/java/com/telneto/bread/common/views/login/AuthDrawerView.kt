@@ -1,6 +1,7 @@
 package com.telneto.bread.common.views.login
 
 import androidx.compose.runtime.Composable
+import callbacks.ActionCallback
 
 /**
  * The sign-in drawer's content: the login choices for [com.telneto.bread.common.views.LoginSession]'s
@@ -9,5 +10,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun AuthDrawerView(viewModel: LoginViewModel, onDismiss: () -> Unit) {
-    LoginScreen(onEmailButtonPressed = onDismiss)
+    LoginScreen(onEmailButtonPressed = ActionCallback(onDismiss, 8))
 }

@@ -1,6 +1,6 @@
 package com.telneto.bread.common.views.login
 
-import actions.ActionCallback
+import callbacks.ActionCallback
 import android.graphics.Typeface
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonComposables
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.views.LoginSession
 import textviews.TypefaceText
@@ -84,7 +84,7 @@ fun LoginContent(onEmailButtonPressed: () -> Unit) {
             text = stringResource(id = loginRegistration.buttonText),
             onClick = { onEmailButtonPressed() }
         )
-        Spacers.DefaultHeightSpacer()
+        VerticalSpacer()
         // Both side elements take weight 1f and split the leftover width equally, which keeps "or"
         // centered between them.
         Row(
@@ -98,7 +98,7 @@ fun LoginContent(onEmailButtonPressed: () -> Unit) {
             )
             com.adobe.marketing.mobile.internal.util.g_2.l(Modifier.weight(1f))
         }
-        Spacers.HeightSpacer(20)
+        VerticalSpacer(20.dp)
         Text(
             text = stringResource(id = loginRegistration.altHeadline),
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -129,6 +129,6 @@ fun LoginScreen(onEmailButtonPressed: ActionCallback) {
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
-        LoginContent(onEmailButtonPressed)
+        LoginContent { onEmailButtonPressed() }
     }
 }
