@@ -1,3 +1,5 @@
+@file:JvmName("ModifierExtensionsKt")
+
 package com.telneto.bread.common.extensions
 
 import android.os.SystemClock
@@ -72,3 +74,12 @@ fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)
 /** Makes the element tappable without the pressed ripple. */
 fun Modifier.clickableWithoutRipple(enabled: Boolean = true, onClick: () -> Unit): Modifier =
     clickable(interactionSource = null, indication = null, enabled = enabled, onClick = onClick)
+
+/** [clickableWithoutRipple] under the name other callers use. */
+fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier =
+    clickableWithoutRipple(enabled, onClick)
+
+/** [withTestTag] under the names other callers use. */
+fun Modifier.addTestTag(tag: String?): Modifier = withTestTag(tag)
+
+fun Modifier.testId(tag: String?): Modifier = withTestTag(tag)
