@@ -11,19 +11,20 @@ import com.adobe.marketing.mobile.Target
 import com.braintreepayments.api.core.BraintreeException
 import com.google.gson.Gson
 import com.telneto.bread.BaseOmniFragment
-import com.telneto.bread.CafeSearchParams
-import com.telneto.bread.SearchCafesCallback
+import com.telneto.bread.CafesCallback
+import com.telneto.bread.SearchCafesListener as SearchCafesCallback
 import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.SearchCafesResponse
 import com.telneto.bread.network.models.CafesModel
 
 import analytics2.AnalyticsTracker
-import analytics.PageInfo
+import analytics2.ScreenTrackingOverrides as PageInfo
 import analytics2.ScreenSource
 import devicedata.DeviceDataCollector
 import devicedata.DeviceDataRequest
-import logging.SdkLog
+import services.ServicesLogger as SdkLog
 import networking.ResponseCallback
 import paypal.PayPalFlowClient
 import paypal.PayPalFlowRequest
@@ -31,7 +32,7 @@ import paypal.PayPalLaunchCallback
 import paypal.PayPalLaunchParams
 import paypal.PayPalRedirectResource
 import paypal.PayPalTokenHolder
-import targeting.TargetParams
+import com.adobe.marketing.mobile.TargetParameters as TargetParams
 
 import org.json.JSONException
 
@@ -198,25 +199,25 @@ class n0_2(
                 val dataSharing = f as String
                 // The page mapping is looked up by the key in d and gives a (page name, page
                 // level) pair. It is used only when pageInfo lacks a value.
-                val pagePair = tracker.pageMappings[d as String] as Pair<*, *>?
+                val pagePair = tracker.screenSections[d as String] as Pair<*, *>?
                 val pageInfo = c as PageInfo?
 
-                val pageName = pageInfo?.pageName ?: pagePair?.first as String?
-                val findingSource = if (screenSource is ScreenSource.Named) screenSource.name else null
+                val pageName = pageInfo?.screenName ?: pagePair?.first as String?
+                val findingSource = if (screenSource is ScreenSource.Defined) screenSource.name else null
 
                 // Without a page name nothing is sent.
                 if (pageName != null) {
                     val pageNameEntry = "cd.appPageName" to pageName
-                    val pageLevelEntry = "cd.appPageLevel1" to (pageInfo?.pageLevel ?: pagePair?.second as String?)
+                    val pageLevelEntry = "cd.appPageLevel1" to (pageInfo?.screenSection ?: pagePair?.second as String?)
 
-                    val userSession = tracker.userSession
-                    val loggedIn = userSession.getLoggedInUser() != null
+                    val userSession = tracker.accountInformationStore
+                    val loggedIn = userSession.getAccount() != null
 
                     // The login status is stored in preferences on every tracked page view.
-                    userSession.preferences.setBool("USER_LOGGED_IN", loggedIn)
+                    userSession.crashlytics.setBool("USER_LOGGED_IN", loggedIn)
 
                     val loggedInEntry = "cd.appUserLoggedInStatus" to (if (loggedIn) "Logged In" else "Guest")
-                    val customerId = userSession.getCustomerId()
+                    val customerId = userSession.customerId
 
                     // Only entries with non-blank values are sent
                     val mapOfData = mapOf(
@@ -233,7 +234,7 @@ class n0_2(
                     ).filterValues { !it.isNullOrBlank() }
 
                     // Context data from pageInfo is not filtered for blanks.
-                    val extraData = pageInfo?.contextData ?: emptyMap()
+                    val extraData = pageInfo?.additionalContextData ?: emptyMap()
                     // On duplicate keys the pageInfo context data overrides the computed entries.
                     val mapOfParams = mapOfData + extraData
                     val coreState = MobileCore.a
@@ -263,7 +264,7 @@ class n0_2(
                     val targetState = Target.a
 
                     if (names.isNullOrEmpty()) {
-                        SdkLog.debug(
+                        SdkLog.d(
                             "Target", "Target", "Failed to send display notification (%s).",
                             "List of Mbox names must not be empty or null"
                         )
@@ -271,7 +272,7 @@ class n0_2(
                         val eventData = HashMap<String, Any?>()
                         eventData["islocationdisplayed"] = true
                         eventData["names"] = names
-                        eventData["targetparams"] = (c as TargetParams).toEventData()
+                        eventData["targetparams"] = (c as TargetParams).toMap()
 
                         val builder = Event.Builder(
                             "TargetLocationsDisplayed",
@@ -325,12 +326,12 @@ class n0_2(
         response: SearchCafesResponse?,
         error: TelnetoException?
     ) {
-        val cafeList = f as ArrayList<*>
+        val cafeList = f as ArrayList<Long>
 
         // Forwards the captured search state together with the result or error to the fragment's
         // static handler.
-        BaseOmniFragment.onCafesSearched(
-            b as BaseOmniFragment, c as ArrayList<*>, d as CafesModel, this.e as CafeSearchParams,
+        BaseOmniFragment.handleCafesFetched(
+            b as BaseOmniFragment, c as ArrayList<Cafe>, d as CafesModel, this.e as CafesCallback,
             cafeList, response, error
         )
     }
