@@ -228,6 +228,8 @@ class NavBackStackEntry internal constructor(
     private val hostLifecycle: Lifecycle?
 ) : LifecycleOwner, ViewModelStoreOwner, androidx.savedstate.SavedStateRegistryOwner {
     val destination: NavDestination get() = b
+    /** The destination's id. */
+    val f: Int get() = b.f
     val id: String = java.util.UUID.randomUUID().toString()
     private val registry = LifecycleRegistry(this)
     private val controller = androidx.savedstate.SavedStateRegistryController.create(this)

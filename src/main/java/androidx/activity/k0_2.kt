@@ -75,10 +75,10 @@ class k0_2 : x_2 {
             }
             3 -> {
                 val signInActivity2 = this.owner as SignInActivityK
-                val viewModel = signInActivity2.getViewModel()
+                val viewModel = signInActivity2.viewModel
                 // The flow's current value is read synchronously. A value that isn't a BaseUiState
                 // throws ClassCastException.
-                val state = (viewModel.stateFlow.flow as m2_2).value as BaseUiState
+                val state = (viewModel.state as m2_2<*>).value as BaseUiState
                 state.resendCode(viewModel)
             }
             4 -> {
@@ -114,7 +114,7 @@ class k0_2 : x_2 {
                 if (profileActivity.getIntent().getBooleanExtra("FROM_DEEP_LINK", false)) {
                     // The cast throws if the navigator isn't an ActivityClassProvider. Its result
                     // is not used.
-                    NavigatorHolder.getNavigator() as ActivityClassProvider
+                    NavigatorHolder.navigator as ActivityClassProvider
                     val nextIntent = Intent(profileActivity, HomeActivity::class.java)
                     // The two flags are combined with or into one int, so both apply to the same
                     // launch.
