@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.main.core.ui.BringgDeepLinkFragment;
 import app.tracking.agent.lifecycle.ActivityLifecycleTracker;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 /**

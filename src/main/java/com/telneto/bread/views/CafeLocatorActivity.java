@@ -12,7 +12,7 @@ import com.telneto.bread.common.utils.EnforcerProvider;
 import c.f.a.c.a_2;
 import c.i.a.c.b;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 /**

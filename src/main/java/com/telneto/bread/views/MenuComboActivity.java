@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.events2.ItemCount;

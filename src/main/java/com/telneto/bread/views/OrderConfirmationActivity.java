@@ -8,7 +8,7 @@ import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.monitoring.agent.lifecycle.ActivityLifecycleTracker;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 /**

@@ -3,7 +3,7 @@ package com.telneto.bread.views;
 import android.os.Bundle;
 import android.view.View;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.events2.ItemCount;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 

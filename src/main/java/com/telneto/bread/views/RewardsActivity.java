@@ -48,7 +48,7 @@ import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
 import app.di2.AppComponent;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.account.views.DatePickerMonthDayFragment;
 import com.telneto.bread.account.views.PostSignInActivity;

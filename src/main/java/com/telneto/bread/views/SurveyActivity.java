@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.hwangjr.rxbus.a.Subscribe;
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.utils.EventBus;
 import app.events2.ItemCount;

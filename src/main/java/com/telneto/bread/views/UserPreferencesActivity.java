@@ -2,7 +2,7 @@ package com.telneto.bread.views;
 
 import android.os.Bundle;
 
-import com.telneto.bread.BaseOmniActivity;
+import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import d.f.a.b.b;

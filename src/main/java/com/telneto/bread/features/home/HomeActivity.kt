@@ -22,8 +22,9 @@ import androidx.compose.runtime.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.p_2
-import cart.CartUtils
-import coil.util.G
+import app.cart.utils.CartHelper
+import app.inject.handleUpsellMessage
+import com.telneto.bread.common.views.bottomNav.G
 import coil.util.O
 import com.adobe.marketing.mobile.internal.util.P
 import com.adobe.marketing.mobile.internal.util.d0
@@ -39,12 +40,14 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R as AppR
-import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.filterRewardsByPage
+import com.telneto.bread.com.telneto.bread.features.toCartRewards
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.composables.layout.modals.ModalVisibility
+import com.telneto.bread.network.utils.CrashlyticsHelper
 import com.telneto.bread.common.models.MessageDetails
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
@@ -65,7 +68,6 @@ import compose.ComposableContents
 import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.flow.k2_2
-import messaging.InAppMessageOperations
 import messaging.InAppMessageStyling
 import app.payment3.IntentHolder
 import org.joda.time.DateTime
@@ -151,19 +153,20 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             if (telnetoAccountManager.isLoggedIn()) {
 
                 telnetoAccountManager.session.customerId()?.let { customerId ->
-                    favoriteItemsModel.fetchFavorites(menuModel.selection.cafeId(), customerId)
+                    favoriteItemsModel.fetchFavorites(menuModel.cafeIdProvider.currentCafeId, customerId)
                 }
             }
 
             val shouldShowLoggedIn = telnetoAccountManager.isLoggedIn()
-            val accountNumber = telnetoAccountManager.session.accountNumber()
+            val accountNumber = telnetoAccountManager.session.getBillingId() ?: CrashlyticsHelper.GUEST
 
-            sessionManager.update(accountNumber, shouldShowLoggedIn)
+            telnetoAccountManager.session.crashlytics.setUserAndBillingId(accountNumber)
+            telnetoAccountManager.session.crashlytics.setBool(CrashlyticsHelper.USER_LOGGED_IN, shouldShowLoggedIn)
 
-            accountRepository.refresh(true, HomeScreenCallback(this, 3))
+            subscriptionsModel.fetchSubscriptions(true, HomeScreenCallback(this, 3))
 
             if (telnetoAccountManager.isLoggedIn()) {
-                getMealPlanStatusToUpdateShop()
+                refreshSubscriptionStatus()
             }
         }
     }
@@ -202,12 +205,12 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
     override fun afterInAppMessageViewOpened(inAppMessageView: View, inAppMessage: IInAppMessage) {
         val viewModel = homeViewModel
-        val messageId = viewModel.homeState?.messageID ?: ""
+        val messageId = viewModel.messageStyling?.messageID ?: ""
         val properties: Map<String, String> = mapOf(
             "cd.appContentCardsSource" to "Braze",
             "cd.appContentCardsMessageIdentifier" to messageId,
         )
-        viewModel.analytics.sendEvent("Homescreen_Takeover_Modal_View", properties)
+        viewModel.analyticsTracker.sendEvent("Homescreen_Takeover_Modal_View", properties)
     }
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
@@ -219,13 +222,13 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         val onboardingOverlay = inAppMessage.d0("onboardingPointsOverlay")
         if (onboardingOverlay != null) {
 
-            val canAccountDisplayTheScreen = t(homeViewModel.navigator, onboardingOverlay)
+            val canAccountDisplayTheScreen = t(homeViewModel.navigationManager, onboardingOverlay)
             if (canAccountDisplayTheScreen != null) {
                 return canAccountDisplayTheScreen
             }
         }
 
-        val configuredOperation = InAppMessageOperations.resolve(inAppMessage, globalConfigModel)
+        val configuredOperation = inAppMessage.handleUpsellMessage(globalConfigModel)
         if (configuredOperation != null) {
             return configuredOperation
         }
@@ -246,7 +249,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             extras["modalCornerRadius"]?.toInt(),
             extras["buttonPaddingHorizontal"]?.toInt(),
         )
-        homeViewModel.homeState = messageStyling
+        homeViewModel.messageStyling = messageStyling
         val screenResource = resources
         val heightUtilities = DimensionHelper(screenResource)
 
@@ -301,12 +304,12 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         super.onResume()
         homeViewModel.apply {
             ModalVisibility.setVisible(false)
-            sessionManager.setCurrent(null)
-            refreshHomeContent()
-            Braze.getInstance(contentCardsManager.context).requestContentCardsRefreshFromCache()
+            ModalVisibility.current = null
+            refreshHomeCards()
+            Braze.getInstance(context).requestContentCardsRefreshFromCache()
 
             if (messagesFetchTask == null) {
-                messagesFetchTask = MessagesFetchTask(menuModel.selection.cafeId())
+                messagesFetchTask = MessagesFetchTask(menuModel.cafeIdProvider.currentCafeId)
             }
             messagesFetchTask?.let { task ->
                 task.setBackgroundTask(true)
@@ -360,11 +363,11 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
                     }
                     val uri = Uri.parse(link)
                     if (uri.host.equals("www.cafe-app.example", ignoreCase = true) || link.startsWith("cafeapp://")) {
-                        val handler = deepLinkHandler
-                        val parsedUri = handler.parse(uri)
-                        handler.handle(parsedUri, UpsellDrawerCallbacks(25), HomeViewModelCallback(this, 3))
+                        val handler = cartButtonManager
+                        val parsedUri = handler.parseDeepLinkUri(uri)
+                        handler.handleDeepLink(parsedUri, { UpsellDrawerCallbacks(25)(it) }, HomeViewModelCallback(this, 3))
                     } else if (link.isNotEmpty() && URLUtil.isValidUrl(link)) {
-                        navigator.openUrl(link)
+                        navigationManager.openUrl(link)
                     }
                     IntentHolder.pendingIntent = null
                 }
@@ -379,17 +382,13 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
         rewardsViewModel.screenName = "Home"
 
-        val cartState = CartRewardsUtil.withCarouselKey(
-            CartRewardsUtil.buildItems(
-                OffersCardsRepository.cards,
-                CartUtils.serviceType(cartModel),
-                HandleAddPromoRewardPressReference(rewardsViewModel),
-                RemovePromoRewardReference(rewardsViewModel)
-            ),
-            "homeCarousel"
-        )
+        val cartState = OffersCardsRepository.ltoCards.toCartRewards(
+            CartHelper.specialPromoCode(cartModel),
+            { card -> HandleAddPromoRewardPressReference(rewardsViewModel)(card.promoCode) },
+            { card -> RemovePromoRewardReference(rewardsViewModel)(card.promoCode) }
+        ).filterRewardsByPage("homeCarousel")
 
-        rewardsViewModel.updateCarousel(cartState)
+        rewardsViewModel.cartRewards = cartState
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -419,12 +418,12 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     override fun onInAppMessageButtonClicked(inAppMessage: IInAppMessage, button: MessageButton): Boolean {
 
         val viewModel = homeViewModel
-        val messageId = viewModel.homeState?.messageID ?: ""
+        val messageId = viewModel.messageStyling?.messageID ?: ""
         val mapOf: Map<String, String> = mapOf(
             "cd.appContentCardsSource" to "Braze",
             "cd.appContentCardsMessageIdentifier" to messageId,
         )
-        viewModel.analytics.sendEvent("Homescreen_Takeover_Tap", mapOf)
+        viewModel.analyticsTracker.sendEvent("Homescreen_Takeover_Tap", mapOf)
         return false
     }
 }

@@ -1,10 +1,11 @@
 package com.telneto.bread.features.home
 
 import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.ModalMessage
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import logging.Logger2
 
-class HomeDataCallback : RetrofitTaskCallback {
+class HomeDataCallback : RetrofitTaskCallback<List<ModalMessage>> {
     /**
      * Failures are only logged; nothing is shown to the user.
      */
@@ -12,8 +13,6 @@ class HomeDataCallback : RetrofitTaskCallback {
         Logger2.instance.log(telnetoException.toString())
     }
 
-    override fun onSuccess(result: Any) {
-        // Throws ClassCastException when the result is not a List.
-        result as List<*>
+    override fun onSuccess(result: List<ModalMessage>) {
     }
 }

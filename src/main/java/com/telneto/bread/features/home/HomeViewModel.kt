@@ -64,7 +64,7 @@ import com.telneto.bread.feature__subscriptions.screens.registration.webview.Sub
 import com.telneto.bread.features.EGiftCardHelper
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.rewards.RewardsEvents
-import com.telneto.bread.features.deeplink.DeeplinkManager
+import com.telneto.bread.features.deeplink.DeepLinkHandler as DeeplinkManager
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.network.featureflags.types.HomescreenRecommendationsFeatureFlag
@@ -74,6 +74,9 @@ import com.telneto.bread.network.models.UsersDataSharingStatusModel
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.ScanningFeatureGate
 import com.telneto.bread.order.CartModel
+import com.telneto.bread.order.OrderMenuRepository
+import app.payment3.FavoritesLoader
+import messaging.InAppMessageStyling
 import com.telneto.bread.order.OrderCartHelper
 import com.telneto.bread.order.OrderHelper
 import com.telneto.bread.order.OrderRepository
@@ -233,6 +236,17 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     @Inject
     lateinit var rewardsRepository: RewardsRepository
 
+    /** Loads the signed-in user's favourites for the current cafe. */
+    @Inject
+    lateinit var favoriteItemsModel: FavoritesLoader
+
+    /** The menu model; its cafe id provider names the current cafe. */
+    @Inject
+    lateinit var menuModel: OrderMenuRepository
+
+    /** How the Braze in-app message on screen is styled (set as its view opens, read by its analytics). */
+    var messageStyling: InAppMessageStyling? = null
+
     val shortcuts: List<ShortcutItem>
     val downloadIncentiveManager: DownloadIncentiveManager
     val lazyState: Lazy<HomeState>
@@ -300,6 +314,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             BrazeLTOContentCardHelper(limitedTimeOffersContext, appComponent.imageLoaderProvider.get())
         appUtility = appComponent.appUtilityProvider.get()
         rewardsRepository = appComponent.rewardsRepositoryProvider.get()
+        favoriteItemsModel = appComponent.favoriteItemsModelProvider.get() as FavoritesLoader
+        menuModel = appComponent.orderMenuRepositoryProvider.get() as OrderMenuRepository
 
         shortcuts = listOf(
             StartOrderShortcut,
@@ -588,8 +604,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 // The click is logged on the content card before the deeplink is resolved and
                 // handled.
                 advertisement.brazeContentCard?.logClick()
-                val destination = cartButtonManager.resolve(Uri.parse(deeplink))
-                cartButtonManager.handle(destination, { }, { navigateToStartOrder() })
+                val destination = cartButtonManager.parseDeepLinkUri(Uri.parse(deeplink))
+                cartButtonManager.handleDeepLink(destination, { }, { navigateToStartOrder() })
             }
         }
     }

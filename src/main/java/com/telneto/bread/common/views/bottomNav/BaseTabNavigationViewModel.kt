@@ -26,7 +26,7 @@ class BaseTabNavigationViewModel(private val navItemFlow: StateFlow<List<NavItem
     init {
         // Must stay above the collector's init block: init blocks run in declaration order, and
         // the collector reads globalConfig.
-        ComponentHolder.component.let { dagger ->
+        (ComponentHolder.component as app.di2.DaggerAppComponent).let { dagger ->
             cartModel = dagger.cartModelProvider.get()
             globalConfig = dagger.globalConfigModelProvider.get()
         }

@@ -10,9 +10,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.telneto.bread.com.telneto.bread.utils.HomeNavItem
+import com.telneto.bread.com.telneto.bread.utils.MenuNavItem
+import com.telneto.bread.com.telneto.bread.utils.OrderNavItem
+import com.telneto.bread.com.telneto.bread.utils.RewardsNavItem
+import com.telneto.bread.com.telneto.bread.utils.ScanNavItem
 import com.telneto.bread.common.BaseOmniActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -29,6 +37,14 @@ abstract class BottomNavActivity : BaseOmniActivity() {
     private val navItems: MutableStateFlow<List<NavItem>> = MutableStateFlow(listOf())
 
     open fun getNavItems(): StateFlow<List<NavItem>> = navItems
+
+    /**
+     * The tabs: home, menu, scan (only while scan-to-pay is on), order and rewards; the tab of this
+     * screen is marked as the current one.
+     */
+    fun H(scanEnabled: Boolean): List<NavItem> =
+        listOfNotNull(HomeNavItem(), MenuNavItem(), if (scanEnabled) ScanNavItem() else null, OrderNavItem(), RewardsNavItem())
+            .onEach { it.setTitle(javaClass.name) }
 
     open fun getDefaultContent(): @Composable () -> Unit = BottomNavComposableSingletons.content
 
@@ -73,4 +89,11 @@ abstract class BottomNavActivity : BaseOmniActivity() {
             }
         }
     }
+}
+
+/** The tabs of [activity], built again whenever scan-to-pay turns on or off. */
+fun G(activity: BottomNavActivity): StateFlow<List<NavItem>> {
+    val scanEnabled = activity.scanningFeatureGate.isEnabled
+    return scanEnabled.map { activity.H(it) }
+        .stateIn(activity.lifecycleScope, SharingStarted.Eagerly, activity.H(scanEnabled.value))
 }

@@ -55,8 +55,8 @@ fun BottomNavView(navItems: List<NavItem>, onClick: (NavItem) -> Unit) {
     Row(modifier = Modifier.fillMaxWidth()) {
         for (item in navItems) {
             Column(modifier = Modifier.clickable { onClick(item) }) {
-                Icon(painterResource(item.iconRes), contentDescription = null)
-                Text(stringResource(item.titleRes))
+                Icon(painterResource(if (item.enabled) item.iconRes else item.unselectedIconRes), contentDescription = null)
+                Text(if (item.titleRes != 0) stringResource(item.titleRes) else item.name)
             }
         }
     }

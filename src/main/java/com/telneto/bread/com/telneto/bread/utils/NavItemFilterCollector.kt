@@ -1,6 +1,5 @@
 package com.telneto.bread.com.telneto.bread.utils
 
-import coil.util.H
 import com.telneto.bread.common.views.bottomNav.BottomNavActivity
 import com.telneto.bread.common.views.bottomNav.NavItem
 import kotlinx.coroutines.flow.FlowCollector
