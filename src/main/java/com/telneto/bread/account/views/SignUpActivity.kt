@@ -11,6 +11,7 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.telneto.bread.R
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.views.AppProcessingView
 import com.telneto.bread.common.views.OnboardingOverlay
 import com.telneto.bread.common.views.PostRegistrationActivity
@@ -32,7 +33,7 @@ open class SignUpActivity : BaseAccountActivity(), IInAppMessageManagerListener 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // if the user has not logged in, report the sign up as cancelled
-                if (!session.isUserLoggedIn()) {
+                if (!session.isLoggedIn()) {
                     setResult(2001)
                 }
                 animateViewExitDown(window.decorView.findViewById(android.R.id.content))
@@ -49,7 +50,7 @@ open class SignUpActivity : BaseAccountActivity(), IInAppMessageManagerListener 
             // pass the launching intent's extras on to the sign up fragment
             signUpFragment = SignUpFragment()
             signUpFragment!!.arguments = this.intent.extras
-            fragmentNavigator.replaceFragment(fragmentManager, signUpFragment!!, false)
+            FragmentNavigator.replaceFragment(fragmentManager, signUpFragment!!, false)
         }
 
         Logger2.instance.logScreen("SignUpActivity")

@@ -13,14 +13,17 @@ import com.telneto.bread.account.views.BaseAccountActivity
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
-import com.telneto.bread.common.utils.PreferencesHelper
+import com.telneto.bread.common.utils.SharedPreferencesHelper as PreferencesHelper
 import com.telneto.bread.network.utils.GenericErrorHandler
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
-import config.ConfigRepository
+import com.telneto.bread.network.utils.GlobalConfigModel as ConfigRepository
 import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
+import android.view.View
+import app.account.ErrorSnackbarShower
+import app.location.SnackbarStyle
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +36,12 @@ class SignInActivityK : BaseAccountActivity() {
 
     @Inject
     lateinit var configRepository: ConfigRepository
+
+    @Inject
+    lateinit var errorSnackbarShower: ErrorSnackbarShower
+
+    @Inject
+    lateinit var keyboardHelper: KeyboardHelper
 
     /**
      * The initializer takes its SavedStateHandle from the activity's creation extras, so
@@ -52,17 +61,17 @@ class SignInActivityK : BaseAccountActivity() {
         val component = AppInstanceHolder.component
         // Collaborators are assigned by hand from the app component here rather than injected.
         // They must be set before any code in this activity uses them.
-        analyticsTracker = component.analyticsTrackerProvider.get()
-        fragmentNavigator = FragmentNavigator()
-        genericErrorHandler = GenericErrorHandler()
+        analytics = component.analyticsTrackerProvider.get()
+        configProvider = FragmentNavigator()
+        errorHandler = GenericErrorHandler()
         errorSnackbarShower = component.errorSnackbarShower()
         mainLoopHandler = MainLoopHandler()
-        pushManager = AppComponentImpl.pushManager()
+        networkErrorHelper = AppComponentImpl.networkErrorHelper()
         progressSpinner = OmniProgressSpinner()
-        runningTaskCounter = RunningTaskCounter()
-        authManager = component.authManagerProvider.get()
-        sessionManager = component.sessionManager()
-        keyboardHelper = KeyboardHelper()
+        taskCounter = RunningTaskCounter()
+        session = component.authManagerProvider.get()
+        errorResponseUtil = component.errorResponseUtil()
+        keyboardHelper = KeyboardHelper(this)
         preferences = component.preferencesHelper()
         configRepository = component.configRepositoryProvider.get()
 
@@ -73,12 +82,18 @@ class SignInActivityK : BaseAccountActivity() {
             }
         })
 
-        // Collection is bound to lifecycleScope and ends with the activity. Only SignInSuccessful
-        // acts here; every other event is ignored.
+        // Collection is bound to lifecycleScope and ends with the activity. A result code (sign-in
+        // done, dismissed, two-factor step) finishes the screen with that result.
         lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
-                    is SignInEvent.SignInSuccessful -> onSignIn()
+                    is NoArgAction -> keyboardHelper.hideKeyboard(findViewById<View>(android.R.id.content))
+                    is BooleanAction -> updateSpinnerVisibility(event.enabled)
+                    is SignInErrorState -> errorSnackbarShower.showError(
+                        this@SignInActivityK, findViewById(android.R.id.content), event.exception, SnackbarStyle.DARK
+                    )
+                    is IntAction -> { setResult(event.code); finish() }
+                    is SignInActivityResult -> { setResult(event.resultCode, event.intent); finish() }
 
                     else -> Unit
                 }
