@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.di3.ComponentHolder
+import app.injection.AppGlobals as ComponentHolder
 import app.di2.DaggerAppComponent as AppComponentImpl
 import app.account.SignupDisclaimerProvider
 import app.account3.AccountViewState as SignupState
@@ -187,8 +187,8 @@ class SignupViewModel : ViewModel() {
         // Only the first cafe is examined, so one result is enough.
         cafeSearchParameters.limit = 1
         val response =
-            NetworkManager(viewModelScope).retryRequest { cafeService.searchCafes(cafeSearchParameters) }
-        val cafe = response?.body()?.cafeList?.firstOrNull()
+            NetworkManager(viewModelScope).retryRequest { cafeService.searchCafesAsync(cafeSearchParameters) }
+        val cafe = response?.body()?.cafeDTOList?.firstOrNull()
         // This returns false when the request gives no response or no cafes, as well as when the
         // cafe lacks the feature.
         return cafe != null && cafe.hasFeature("cyrerix-points")
@@ -225,7 +225,7 @@ class SignupViewModel : ViewModel() {
         val errorMsg = if (!hasError) {
             R.string.signup_field_required
         } else {
-            // A null result from validatePhone (a valid number) leaves errorMessage null even when
+            // A null result from validatePhone (a valid number) leaves supportingText null even when
             // hasError is true.
             when (validatePhone()?.config) {
                 PhoneErrorType.PHONE_NUMBER_REQUIRED -> R.string.omni_signup_main_phone_number_val_required_text
@@ -237,7 +237,7 @@ class SignupViewModel : ViewModel() {
         stateFlow.update { fixedState ->
             fixedState.copy(
                 phoneNumber = fixedState.phoneNumber.copy(
-                    errorMessage = errorMsg, hasError = hasError
+                    supportingText = errorMsg, hasError = hasError
                 )
             )
         }
@@ -279,7 +279,7 @@ class SignupViewModel : ViewModel() {
         stateFlow.update { fixedState ->
             fixedState.copy(
                 phoneNumber = fixedState.phoneNumber.copy(
-                    hasError = hasError, errorMessage = fixedError
+                    hasError = hasError, supportingText = fixedError
                 )
             )
         }
@@ -318,7 +318,7 @@ class SignupViewModel : ViewModel() {
         stateFlow.update { fixedState ->
             fixedState.copy(
                 emailAddress = fixedState.emailAddress.copy(
-                    errorMessage = errorMessage,
+                    supportingText = errorMessage,
                     hasError = showErrors
                 )
             )
@@ -345,7 +345,7 @@ class SignupViewModel : ViewModel() {
         stateFlow.update { fixedState ->
             fixedState.copy(
                 firstName = fixedState.firstName.copy(
-                    errorMessage = error,
+                    supportingText = error,
                     hasError = showErrors
                 )
             )
@@ -369,7 +369,7 @@ class SignupViewModel : ViewModel() {
         stateFlow.update { fixedState ->
             fixedState.copy(
                 lastName = fixedState.lastName.copy(
-                    errorMessage = error,
+                    supportingText = error,
                     hasError = showErrors
                 )
             )

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.l1_2;
 
 import analytics2.AnalyticsTracker;
+import analytics2.ScreenSource;
 import analytics2.ScreenTrackingOverrides;
 
 import app.auth2.AuthManager;
@@ -195,7 +196,7 @@ public class BaseAccountActivity extends ActivityCallback {
         AnalyticsTracker tracker = this.analytics;
         String tag = getClass().getSimpleName();
         // Tracked under the simple class name, so each subclass reports its own screen name.
-        AnalyticsTracker.trackScreen$default(tracker, tag, screenState, 4);
+        tracker.trackScreen(tag, screenState, new ScreenSource.Undefined());
 
         // Stored in a field so onPause unregisters this exact instance.
         busSubscriber = new OnNetworkErrorListener();
@@ -224,7 +225,7 @@ public class BaseAccountActivity extends ActivityCallback {
             if (show) {
                 progressSpinner.show(BaseAccountActivity.this);
             } else {
-                progressSpinner.hide();
+                progressSpinner.hide(BaseAccountActivity.this);
             }
         });
     }

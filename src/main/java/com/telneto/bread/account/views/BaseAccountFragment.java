@@ -10,6 +10,7 @@ import app.account.ErrorSnackbarShower;
 import account.PasswordRules;
 import app.account.PasswordValidator;
 import analytics2.AnalyticsTracker;
+import analytics2.ScreenSource;
 import app.auth2.AuthManager;
 import app.click.SingleClickListener;
 import app.injection.AppGlobals;
@@ -166,7 +167,7 @@ public abstract class BaseAccountFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Screen tracked by class name with no screen state.
-        AnalyticsTracker.trackScreen$default(tracker, getClass().getSimpleName(), null, 6);
+        tracker.trackScreen(getClass().getSimpleName(), null, new ScreenSource.Undefined());
     }
 
     @Override

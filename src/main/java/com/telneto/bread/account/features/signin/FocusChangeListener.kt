@@ -1,7 +1,7 @@
 package com.telneto.bread.account.features.signin
 
 import android.view.View
-import app.account.AuthFlow
+import account.PasswordRules as AuthFlow
 import com.telneto.bread.R
 
 class FocusChangeListener(private val owner: SignInFragment, private val orientation: Int): View.OnFocusChangeListener {

@@ -13,7 +13,7 @@ import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
 
 /**
- * Hosts the sign-in screen as one BannerNotification fragment and stays registered with
+ * Hosts the sign-in screen as one SignInFragment and stays registered with
  * EnforcerProvider from onCreate until onDestroy.
  */
 public class SignInActivity extends BaseAccountActivity {
@@ -23,7 +23,7 @@ public class SignInActivity extends BaseAccountActivity {
         FragmentManager fragmentManager = this.fragmentManager;
         // The fragment is found by its simple class name tag; if none is attached, the result is
         // not forwarded anywhere.
-        BannerNotification bannerNotification = (BannerNotification) fragmentManager.findFragmentByTag(BannerNotification.class.getSimpleName());
+        SignInFragment bannerNotification = (SignInFragment) fragmentManager.findFragmentByTag(SignInFragment.class.getSimpleName());
         if (bannerNotification != null) {
             bannerNotification.onActivityResult(requestCode, resultCode, data);
         }
@@ -43,7 +43,7 @@ public class SignInActivity extends BaseAccountActivity {
         if (savedInstanceState == null) {
             FragmentNavigator fragmentNavigator = this.configProvider;
             FragmentManager fragmentManager = this.fragmentManager;
-            BannerNotification bannerNotification = new BannerNotification();
+            SignInFragment bannerNotification = new SignInFragment();
             // Every intent extra becomes a fragment argument; extras may be null.
             bannerNotification.setArguments(getIntent().getExtras());
             fragmentNavigator.getClass();

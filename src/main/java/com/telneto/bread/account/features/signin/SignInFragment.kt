@@ -1,6 +1,6 @@
 package com.telneto.bread.account.features.signin
 
-import account.AccountFlow
+import account.PasswordRules as AccountFlow
 import app.account.PasswordValidator
 import android.content.Intent
 import android.os.Bundle
