@@ -31,7 +31,7 @@ import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CloseNavBar
 import com.telneto.bread.common.composables.layout.FormComponents
 import com.telneto.bread.common.composables.layout.TelnetoLayout
-import com.telneto.bread.common.extensions.onFocusChange
+import com.telneto.bread.common.extensions.onFocusChanged
 
 import components.LinkedTextBlock
 import formatting.PhoneNumberTransformation
@@ -46,11 +46,9 @@ fun SignupScreenLayout(state: AccountViewState) {
     // scrolls.
     TelnetoLayout {
         CloseNavBar(
-            title = stringResource(R.string.join_my_telneto),
-            onCloseButtonClick = state.onNavClose,
-            showTopSpace = true,
-            isLongTitle = true,
-            colorStyle = CafeColorStyle.White,
+            text = stringResource(R.string.join_my_telneto),
+            onClose = state.onNavClose,
+            theme = CafeColorStyle.White,
         )
         HorizontalDivider(
             modifier = Modifier.padding(bottom = Dimens.screenPadding),
@@ -103,15 +101,14 @@ fun SignupFields(
                         bottom = Dimens.fieldSpacing
                     )
                     .fillMaxWidth()
-                    .onFocusChange(firstNameTextState.onFocusChange),
-                label = stringResource(R.string.signup_first_name_field),
+                    .onFocusChanged(firstNameTextState.onFocusChange),
+                hint = stringResource(R.string.signup_first_name_field),
                 isError = firstNameTextState.hasError,
-                supportingText = firstNameTextState.supportingText?.let {
+                supportText = firstNameTextState.supportingText?.let {
                     // A null resource id leaves the field without supporting text. The id is
                     // resolved here because stringResource only works during composition.
                     stringResource(it)
                 },
-                booleanContent = FormComponents.booleanContent(firstNameTextState.hasError),
             )
 
             val lastNameTextState = lastName
@@ -121,13 +118,12 @@ fun SignupFields(
                 modifier = Modifier
                     .padding(bottom = Dimens.fieldSpacing)
                     .fillMaxWidth()
-                    .onFocusChange(lastNameTextState.onFocusChange),
-                label = stringResource(R.string.signup_last_name_field),
+                    .onFocusChanged(lastNameTextState.onFocusChange),
+                hint = stringResource(R.string.signup_last_name_field),
                 isError = lastNameTextState.hasError,
-                supportingText = lastNameTextState.supportingText?.let {
+                supportText = lastNameTextState.supportingText?.let {
                     stringResource(it)
                 },
-                booleanContent = FormComponents.booleanContent(lastNameTextState.hasError),
             )
 
             val zipCodeTextState = zipCode
@@ -139,12 +135,11 @@ fun SignupFields(
                 modifier = Modifier
                     .padding(bottom = Dimens.fieldSpacing)
                     .fillMaxWidth()
-                    .onFocusChange(zipCodeTextState.onFocusChange),
-                label = stringResource(R.string.signup_zipcode_field),
+                    .onFocusChanged(zipCodeTextState.onFocusChange),
+                hint = stringResource(R.string.signup_zipcode_field),
                 isError = zipCodeTextState.hasError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                supportingText = stringResource(R.string.signup_field_required),
-                booleanContent = FormComponents.booleanContent(zipCodeTextState.hasError),
+                supportText = stringResource(R.string.signup_field_required),
             )
 
             val emailAddressTextState = emailAddress
@@ -156,14 +151,13 @@ fun SignupFields(
                     .padding(bottom = Dimens.fieldSpacing)
                     .fillMaxWidth()
                     .semantics { contentType = ContentType.EmailAddress }
-                    .onFocusChange(emailAddressTextState.onFocusChange),
-                label = stringResource(R.string.signup_email_address_field),
+                    .onFocusChanged(emailAddressTextState.onFocusChange),
+                hint = stringResource(R.string.signup_email_address_field),
                 isError = emailAddressTextState.hasError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                supportingText = emailAddressTextState.supportingText?.let {
+                supportText = emailAddressTextState.supportingText?.let {
                     stringResource(it)
                 },
-                booleanContent = FormComponents.booleanContent(emailAddressTextState.hasError),
             )
 
             val phoneNumberTextState = phoneNumber
@@ -175,18 +169,17 @@ fun SignupFields(
                 modifier = Modifier
                     .padding(bottom = Dimens.fieldSpacing)
                     .fillMaxWidth()
-                    .onFocusChange(phoneNumberTextState.onFocusChange),
-                label = phoneNumberTextState.label?.let {
+                    .onFocusChanged(phoneNumberTextState.onFocusChange),
+                hint = phoneNumberTextState.label?.let {
                     // The label comes from the state as a nullable resource id, so the field can
                     // be shown without a label.
                     stringResource(it)
                 },
                 isError = phoneNumberTextState.hasError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                supportingText = phoneNumberTextState.supportingText?.let {
+                supportText = phoneNumberTextState.supportingText?.let {
                     stringResource(it)
                 },
-                booleanContent = FormComponents.booleanContent(phoneNumberTextState.hasError),
                 visualTransformation = PhoneNumberTransformation(),
             )
 
@@ -203,13 +196,13 @@ fun SignupFields(
 
             LinkedTextBlock(
                 modifier = Modifier.padding(top = Dimens.sectionSpacing),
-                text = linkedText,
+                text = privacyAndTerms,
             )
 
             ButtonComposables.ButtonWithStyle(
                 modifier = Modifier.padding(top = Dimens.buttonSpacing),
                 text = stringResource(R.string.join_now),
-                onClick = onJoinNow,
+                onClick = onJoinNowClick,
             )
         }
     }
@@ -243,11 +236,9 @@ fun BirthdayField(
             value = "",
             onValueChange = { },
             modifier = Modifier.clickable(onClick = onBirthdayClick),
-            label = stringResource(R.string.omni_signup_main_birthday_label),
-            isLoading = false,
+            hint = stringResource(R.string.omni_signup_main_birthday_label),
             isError = false,
-            supportingText = null,
-            booleanContent = { },
+            supportText = null,
         )
         // Decorative only: a null contentDescription keeps screen readers from announcing it.
         Image(

@@ -2,6 +2,8 @@ package com.stripe.android.camera.framework.util
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import android.content.Intent
+import app.auth.StartTwoFactorAuthLoginEvent
 
 /**
  * String reading that the first commit calls under this shrunk name, as readString in
@@ -17,4 +19,12 @@ object g_2 {
 
     @JvmStatic
     fun Q(id: Int, formatArgs: Array<out Any>, composer: Composer?): String = stringResource(id, *formatArgs)
+
+    /**
+     * The result a sign-in screen hands back (code 1243987) when the server asks for the
+     * two-factor step: the event's token and type as extras, which the login base reads.
+     */
+    @JvmStatic
+    fun z(event: StartTwoFactorAuthLoginEvent): Intent =
+        Intent().putExtra("token", event.token).putExtra("type", event.type)
 }

@@ -21,7 +21,7 @@ import com.telneto.bread.common.utils.EmailValidator
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
-import com.telneto.bread.common.utils.SensorSource
+import com.telneto.bread.common.utils.InputPatterns as SensorSource
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.views.OmniAppBar
@@ -62,21 +62,21 @@ class SignInFragment : BaseAccountFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = AppInstanceHolder.instance
+        val appComponent = AppInstanceHolder.component
         tracker = appComponent!!.analyticsProvider!!.get()
         formHelper = AutofillHelper()
-        errorResponder = appComponent.createErrorResponseUtil()
+        errorResponder = appComponent.errorResponseUtil()
         configLoader = FragmentNavigator()
-        dateHelper = DaggerAppComponent.createSharedPreferencesUtil()
+        dateHelper = DaggerAppComponent.creditCardValidator()
         mainLoop = MainLoopHandler()
-        session = appComponent.telnetoAccountManager!!.get()
+        session = appComponent.telnetoAccountManagerProvider!!.get()
         passwordChecker = PasswordValidator()
         nameChecker = SensorSource()
         eventTracker = SnackbarHelper()
         requiredChecker = StringUtils2()
         passwordRules = appComponent.errorSnackbarShowerProvider!!.get()
-        emailValidator = DaggerAppComponent.createEmailValidator()
-        keyboardHelper = appComponent.createAddressValidator()
+        emailValidator = DaggerAppComponent.emailValidator()
+        keyboardHelper = KeyboardHelper(requireContext())
         val args = arguments
         if (args != null) {
             args.getBoolean("IN_SUBSCRIPTION_FLOW", false)
@@ -194,14 +194,8 @@ class SignInFragment : BaseAccountFragment() {
         )
         forgotPasswordText?.setOnClickListener(createNeedHelpListener())
         signInButton?.setOnClickListener(SignInClickListener(this, 1))
-        confirmEmailView?.setHandleBackPressed { popBackStack() }
-        confirmEmailView?.setResendConfirmationEmail { viewEvent: AccountEvent? ->
-            activeSubscription!!.add(
-                resendConfirmationEmailEvent(
-                    viewEvent
-                )
-            )
-        }
+        confirmEmailView?.handleBackPressed = { parentFragmentManager.popBackStack() }
+        confirmEmailView?.resendConfirmationEmail = ResendEmailReference(this)
     }
 
     /**
