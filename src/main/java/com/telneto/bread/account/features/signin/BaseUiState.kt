@@ -89,6 +89,11 @@ sealed interface BaseUiState {
      */
     fun hasInputError() = false
 
+    /**
+     * False unless a state tracks a request still running.
+     */
+    fun isRequestInProgress() = false
+
     fun shouldShowConfirmEmail(): Boolean
 
     /**

@@ -103,7 +103,7 @@ class SignInViewModel (
                 return
             }
             val currentState = state.value
-            val errorCopy = globalConfigModel.getOneTimePasscodeContent()?.getErrorSnackbarCopy()
+            val errorCopy = globalConfigModel.getOneTimePasscodeContent()?.errorSnackbarCopy
             currentState.onError(
                 this,
                 errorCopy,
@@ -129,7 +129,7 @@ class SignInViewModel (
         }
         
         val otpContent = globalConfigModel.getOneTimePasscodeContent()
-        val forgotPasswordContent = otpContent?.getForgotPasswordModal()
+        val forgotPasswordContent = otpContent?.forgotPasswordModal
         
         // Config content is used only when both the flag is on and the modal content exists. The
         // !! calls below rely on this check.
@@ -137,19 +137,19 @@ class SignInViewModel (
                           forgotPasswordContent != null
         
         val title = if (useOptModal) {
-            StringResource(forgotPasswordContent!!.getHeadline())
+            StringResource(forgotPasswordContent!!.headline)
         } else {
             StringResource(R.string.forgot_password_otp_modal_title)
         }
         
         val body = if (useOptModal) {
-            StringResource(forgotPasswordContent!!.getSubCopy(), emailText.takeLast(2))
+            StringResource(forgotPasswordContent!!.subCopy, emailText.takeLast(2))
         } else {
             StringResource(R.string.forgot_password_otp_modal_body)
         }
         
         val confirmCtaText = if (useOptModal) {
-            StringResource(forgotPasswordContent!!.getPrimaryCTA(), emailText.takeLast(2))
+            StringResource(forgotPasswordContent!!.primaryCTA, emailText.takeLast(2))
         } else {
             // Unlike the config copy, the default button text carries the full address.
             StringResource(R.string.forgot_password_otp_modal_button, emailText)
@@ -159,7 +159,7 @@ class SignInViewModel (
         val confirmAda = StringResource(R.string.forgot_password_otp_modal_button_ada, emailText.takeLast(2))
         
         val cancelText = if (useOptModal) {
-            StringResource(forgotPasswordContent!!.getSecondaryCTA())
+            StringResource(forgotPasswordContent!!.secondaryCTA)
         } else {
             k_2.I(R.string.forgot_password_otp_modal_textlink)
         }
@@ -167,9 +167,9 @@ class SignInViewModel (
         // Only the default modal shows a disclaimer. The config-driven modal passes null.
         val disclaimerText = if (!useOptModal) {
             val text = globalConfigModel.getDisclaimers()
-                ?.getForgotPasswordModal()
-                ?.getDefault()
-                ?.getPrivacyAndTermsText()
+                ?.forgotPasswordModal
+                ?.default
+                ?.privacyAndTermsText
             StringResource(text, emailText)
         } else {
             null
@@ -224,7 +224,7 @@ class SignInViewModel (
         // modal would show.
         val useOptModal = if (globalConfigModel.getUseOTPForgotPasswordEnablementFlow()) {
             val otpContent = globalConfigModel.getOneTimePasscodeContent()
-            otpContent?.getForgotPasswordModal() != null
+            otpContent?.forgotPasswordModal != null
         } else {
             false
         }
@@ -249,6 +249,14 @@ class SignInViewModel (
         // Emission runs in a launched coroutine, so events arrive after this call returns rather
         // than inline.
         viewModelScope.launch { SignInEventEmitter(this@SignInViewModel, event)() }
+    }
+
+    override fun hideKeyboard() {
+        sendEvent(NoArgAction.INSTANCE)
+    }
+
+    override fun clearFields() {
+        resetState()
     }
 
     override fun dismiss() {
@@ -286,9 +294,9 @@ class SignInViewModel (
         // null.
         val disclaimer = if (email != null) {
             globalConfigModel.getDisclaimers()
-                ?.getPasswordEntry()
-                ?.getDefault()
-                ?.getPrivacyAndTermsText()
+                ?.passwordEntry
+                ?.default
+                ?.privacyAndTermsText
         } else {
             null
         }
@@ -296,7 +304,7 @@ class SignInViewModel (
         val currentState = state.value
         
         val useOptModal = if (globalConfigModel.getUseOTPForgotPasswordEnablementFlow()) {
-            globalConfigModel.getOneTimePasscodeContent()?.getForgotPasswordModal() != null
+            globalConfigModel.getOneTimePasscodeContent()?.forgotPasswordModal != null
         } else {
             false
         }
@@ -325,7 +333,7 @@ class SignInViewModel (
         }
 
         val disclaimerText =
-            globalConfigModel.getDisclaimers()?.getCodeEntry()?.getDefault()?.getPrivacyAndTermsText()
+            globalConfigModel.getDisclaimers()?.codeEntry?.default?.privacyAndTermsText
 
         render(state.value.codeEntryState(maskedPhone, maskedText, adaText, disclaimerText, email, type))
     }
@@ -416,7 +424,7 @@ class SignInViewModel (
         
         // Writes through resultHandler's mutable state, which state mirrors, so state.value reads
         // the new value from here on.
-        resultHandler.mutableState.value = newState
+        resultHandler.stateFlow.value = newState
     }
 
     fun onOtpSignInSuccess(loginMethod: String, response: AuthenticationResponse, fromPhone: Boolean) {
@@ -451,11 +459,11 @@ class SignInViewModel (
         // confirmCtaAda.
         val modalData = ModalData(
             title = title,
-            body = PlainText(body),
-            confirmAction = Action(confirmCta, confirmCtaAda, confirmAction),
-            cancelAction = Action(cancelCta, listener = cancelAction),
+            description = PlainText(body),
+            acceptButton = Action(confirmCta, confirmCtaAda, confirmAction),
+            cancelButton = Action(cancelCta, action = cancelAction),
             onDismiss = a_2(17),
-            disclaimerText = disclaimerText
+            disclaimer = disclaimerText
         )
         ModalController.show(modalData)
     }
