@@ -46,12 +46,12 @@ class SubscriptionRepository @Inject constructor() {
      */
     init {
         with(AppGlobals.appComponent) {
-            telnetoAccountManager = telnetoAccountManagerProvider.get()
-            paymentConfig = paymentsModelProvider.get()
-            subscriptionsModel = subscriptionsModelProvider.get()
-            subscriptionService = subscriptionServiceProvider.get()
-            creditCardsService = creditCardsServiceProvider.get()
-            resultHandler = RsaEncryptor(PublicKeyLoader())
+            this@SubscriptionRepository.telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@SubscriptionRepository.paymentConfig = paymentsModelProvider.get()
+            this@SubscriptionRepository.subscriptionsModel = subscriptionsModelProvider.get()
+            this@SubscriptionRepository.subscriptionService = subscriptionServiceProvider.get()
+            this@SubscriptionRepository.creditCardsService = creditCardsServiceProvider.get()
+            this@SubscriptionRepository.resultHandler = RsaEncryptor(PublicKeyLoader())
         }
     }
 
