@@ -98,6 +98,9 @@ class TwoFactorAuthActivity : BaseOmniActivity() {
                 composable("confirmPhoneNumber") {
                     ConfirmPhoneNumberRoute(this@TwoFactorAuthActivity, navigator)(this, it)
                 }
+                composable(TwoFactorAuthRoutes.CodeEntry.route) {
+                    TwoFactorAuthComposableRoute(this@TwoFactorAuthActivity, navigator)(this, it)
+                }
             }
         }
 
