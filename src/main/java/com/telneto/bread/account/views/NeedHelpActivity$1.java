@@ -14,7 +14,7 @@ class NeedHelpActivity$1 extends OnBackPressedCallback {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         activity.animateViewExitRight(activity.getWindow().getDecorView().findViewById(android.R.id.content));
     }
 }
