@@ -123,7 +123,8 @@ class TwoFactorAuthActivity : BaseOmniActivity() {
         fun createIntent(context: Context, data: LoginFlowData): Intent {
             val intent = Intent(context, TwoFactorAuthActivity::class.java)
             intent.putExtra("loginFlow", data)
-            intent.putExtra("initialRoute", AuthRoutes.route)
+            // A sign-in's second step starts at the code entry, which sends the login code.
+            intent.putExtra("initialRoute", AuthRoutes.CodeEntry.route)
             return intent
         }
     }
