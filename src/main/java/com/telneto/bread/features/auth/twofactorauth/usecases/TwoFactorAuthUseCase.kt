@@ -27,7 +27,7 @@ class TwoFactorAuthUseCase @Inject constructor(
     ): TwoFactorResponse {
         val request = SendLoginCodeDto.Request(endpoint, type.name)
 
-        return twoFactorAuthRepository.api.sendLoginCode(request).let {
+        return twoFactorAuthRepository.service.sendLoginCode(request).let {
             // A success without a token is treated as an error, which keeps the !! below from
             // throwing.
             if (!it.isSuccessful || it.body()?.token == null) {
@@ -157,7 +157,7 @@ class TwoFactorAuthUseCase @Inject constructor(
                 "cd.appCheckoutErrorDetails" to errorDetails,
                 "cd.appCheckoutError" to "1"
             )
-            twoFactorAuthAnalytics.analyticsTracker.trackAction(
+            twoFactorAuthAnalytics.analytics.sendEvent(
                 "2SV Confirm Phone Number Error",
                 contextData
             )
