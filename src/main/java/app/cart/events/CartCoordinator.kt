@@ -10,7 +10,7 @@ import app.cart2.CartOrderModelHolder
 import app.cart2.CartRowsBuilder
 import app.cart2.CartSummaryMapper
 import app.cart2.CartSummaryProvider
-import cartsections.CartViewModel
+import app.cart2.CartViewModel
 import app.cart2.EmptyCartProvider
 import app.di2.DaggerAppComponent
 import javax.inject.Inject

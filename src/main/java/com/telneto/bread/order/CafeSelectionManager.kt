@@ -23,7 +23,7 @@ class CafeSelectionManager @Inject constructor(
         private set
     @JvmField
     val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
-    private val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
+    val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
 
     init {
         Logger2.tag(CafeSelectionManager::class.java.simpleName)

@@ -22,13 +22,11 @@ import androidx.lifecycle.a1_2
 import callbacks.PaymentCardCallback
 import app.cart.ui.Action
 import app.cart.ui.CartRow
-import cartrows.ComboItemRow
+import app.cart.ui.ComboItemRow
 import app.cart.ui.EldaVoUpsell
-import cartrows.HeaderRow
-import cartrows.SubtitleContent
-import app.cart.ui.ToggleSetting
+import app.cart.ui.Header as HeaderRow
+import app.cart.ui.Toggle
 import app.cart.events.CartCoordinator
-import cartsections.CartItemRowsBuilder
 import app.cart2.CartItemSetAction
 import app.cart2.ChangeOrderRef
 import app.cart2.CharityRoundUpToggleRef
@@ -56,7 +54,12 @@ import com.telneto.bread.common.composables.managers.ScreenState
 import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cafe
+import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.CartItemSet
+import com.telneto.bread.common.models.CartOffers
+import com.telneto.bread.common.models.getPdpCartNavData
+import com.telneto.bread.features.cart.Navigate
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.EldaVoCartOffer
@@ -101,13 +104,11 @@ import com.telneto.bread.features.search.composables.SearchSectionContent
 import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
 import com.telneto.bread.network.utils.getMenuProductCategoryMerchandisingCards
-import com.telneto.bread.order.CafeGoGreenState
+import com.telneto.bread.order.CafeListing as CafeGoGreenState
 import com.telneto.bread.order.DpeRuleEvaluator
 import com.telneto.bread.order.model.PriceCalculator
 import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.changeorder.ChangeOrderCallback
-import combo.ComboItemClick
-import itemactions.ComboEditClick
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import app.activityresult.ActivityLauncher
@@ -147,23 +148,23 @@ class ConfirmCafeLambda(
         }
 
         val uaRows = ArrayList<Any?>()
-        val summaryProvider = cartCoordinator.summaryProvider
+        val summaryProvider = cartCoordinator.cartLineHandler
         // Promo, gift-card and bonus-card rows appear only for gift-card-only or mixed carts.
         // Every other cart gets none of them.
         val displayPromoAndGiftCardRows: List<Any?> = if (CartHelper.isGiftCardOnlyCart(
-                summaryProvider.getCartModel()
+                summaryProvider.cartModel
             )
             || CartHelper.hasMixedCartItems(
-                summaryProvider.getCartModel()
+                summaryProvider.cartModel
             )
         ) {
             val rows = ArrayList<Any?>()
-            // A null promo provider is dropped by listOfNotNull.
+            // A null summary header is dropped by listOfNotNull.
             summaryProvider.let { provider ->
-                rows.addAll(listOfNotNull(provider.getPromoProvider()))
-                val formatter = provider.summaryFormatter
-                rows.addAll(formatter.getGiftCardRows())
-                rows.addAll(formatter.getBonusCardRows())
+                rows.addAll(listOfNotNull(provider.buildCartSummary()))
+                val formatter = provider.promoProvider
+                rows.addAll(formatter.buildEGiftCardRows())
+                rows.addAll(formatter.buildBonusCardRows())
             }
             rows
         } else {
@@ -171,26 +172,25 @@ class ConfirmCafeLambda(
         }
         uaRows.addAll(displayPromoAndGiftCardRows)
 
-        val headerSection = cartCoordinator.headerSection
+        val headerSection = cartCoordinator.cartCountTracker
         // Bonus and e-gift cards are left out of the header count. For example, two sandwiches and
         // one e-gift card read as 2 items.
-        val items = CartHelper.getCartItems(headerSection.getCartModel())
+        val items = CartHelper.getCartItems(headerSection.cartModel)
             .filterNot { it.isBonusCard() || it.isEGiftCard() }
         val itemCount = items.size
-        val orderType = headerSection.getCartModel().getOrderType()
+        val orderType = headerSection.cartModel.orderType
         // Only a count of exactly 1 uses the singular string, so 0 uses the plural one.
         val itemText =
             if (itemCount == 1) R.string.cart_summary_item_header else R.string.cart_summary_item_header_plural
-        val cafe = headerSection.getCartModel().currentCafeModel.getCafe()
+        val cafe = headerSection.cartModel.cafeSession.cafe
         // A null cafe counts as having no contactless dine-in.
         val isContactlessDineInTable = cafe != null && cafe.hasContactlessDineIn()
 
         val headerAsset =
-            getCartSummaryHeader(
-                orderType,
+            orderType.getCartSummaryHeader(
                 isContactlessDineInTable,
-                headerSection.globalConfigModel.isContactlessDineInEnabled(),
-                com.adobe.marketing.mobile.internal.util.h_2.R(headerSection.getCartModel().currentCafeModel.cafeModel)
+                headerSection.globalConfig.isContactlessDineInEnabled(),
+                com.adobe.marketing.mobile.internal.util.h_2.R(headerSection.cartModel.cafeSession.currentCafe)
             )
         val headerTitle = listOf(
             StringResource(headerAsset),
@@ -198,8 +198,8 @@ class ConfirmCafeLambda(
             StringResource(itemText, itemCount),
         )
 
-        val model = headerSection.getCartModel()
-        val cafeName = model.currentCafeModel.cafeModel?.cafeName.orEmpty()
+        val model = headerSection.cartModel
+        val cafeName = model.cafeSession.currentCafe?.cafeName.orEmpty()
         // This is empty when CartHelper gives no fulfillment time. It is used only by the
         // scheduled branches below.
         val fulfillmentTime =
@@ -209,7 +209,7 @@ class ConfirmCafeLambda(
 
         // RPU, drive-thru and curbside share the pickup strings, and dine-in uses the table
         // number. Every other order type names the delivery address.
-        val headerBody = when (model.getOrderType()) {
+        val headerBody = when (model.orderType) {
             OrderType.RPU,
             OrderType.DRIVE_THRU,
             OrderType.CURBSIDE -> {
@@ -226,9 +226,8 @@ class ConfirmCafeLambda(
             OrderType.DINEIN -> {
                 // A missing cart or a table number of 0 counts as no table. The cart is
                 // dereferenced only when hasCart() is true.
-                if (model.hasCart() == false || model.cart!!.tableNumber == 0) {
-                    // This branch asks the cafe model, not CartHelper, whether the order is ASAP.
-                    if (model.currentCafeModel.isAsap()) {
+                if (model.hasCart == false || model.cart!!.getTableNumber() == 0) {
+                    if (CartHelper.isAsap(model)) {
                         StringResource(R.string.order_details_asap, cafeName)
                     } else {
                         StringResource(R.string.order_details_dine_in_no_table, cafeName)
@@ -236,7 +235,7 @@ class ConfirmCafeLambda(
                 } else {
                     StringResource(
                         R.string.order_details_dine_in_with_table,
-                        model.getTableNumber(),
+                        model.tableNumber,
                         cafeName
                     )
                 }
@@ -244,10 +243,10 @@ class ConfirmCafeLambda(
             else -> {
                 // A null or empty address1 falls back to the cafe name.
                 val deliveryAddress =
-                    if (model.getDeliveryAddress()?.address1.isNullOrEmpty()) {
+                    if (model.deliveryAddress?.address1.isNullOrEmpty()) {
                         cafeName
                     } else {
-                        model.getDeliveryAddress()!!.address1
+                        model.deliveryAddress!!.address1
                     }
                 if (CartHelper.isAsapOrder(model)) {
                     StringResource(R.string.order_details_asap, deliveryAddress)
@@ -265,41 +264,47 @@ class ConfirmCafeLambda(
             ChangeOrderRef(headerSection)
         )
 
-        // The header row is always added, while a null bonus-card row is dropped.
+        // The header row is always added, while a null empty-cart row (a cart of only bonus or
+        // e-gift cards) is dropped.
         uaRows.addAll(
             listOfNotNull(
                 HeaderRow(headerTitle, headerBody, headerAction),
-                cartCoordinator.cartRowsBuilder.getBonusCards()
+                cartCoordinator.cartPromoHandler.buildEmptyCartState()
             )
         )
 
-        val eldaVoSection = cartCoordinator.eldaVoSection
-        val eldaVoHelper = eldaVoSection.eldaVoHelper
+        val eldaVoSection = cartCoordinator.cartSyncer
+        val eldaVoHelper = eldaVoSection.cartFeatureModel
         // When the cart already holds family feast offers, only their node offers are listed.
         // Otherwise the eligible offers are listed.
-        val eldaVoUpsell = if (eldaVoHelper.isEldaVoActive()) {
-            val offers = ArrayList<Any?>()
-            if (!eldaVoHelper.getCartOffers().isEmpty()) {
+        val eldaVoUpsell = if (eldaVoHelper.shouldShowCartOffers()) {
+            val offers = ArrayList<CartOffers.PricingRuleMappings.Offer>()
+            if (!eldaVoHelper.getOffersInCart().isEmpty()) {
                 // This static is overwritten on every build that finds cart offers. When the cart
                 // has none it keeps its previous value, because the eligible-offers branch never
                 // writes it.
-                EldaVoCartOffer.currentOffer = eldaVoHelper.getCartOffers().firstOrNull()
-                for (offer in eldaVoHelper.getCartOffers()) {
+                EldaVoCartOffer.currentOffer = eldaVoHelper.getOffersInCart().firstOrNull()
+                for (offer in eldaVoHelper.getOffersInCart()) {
                     offers.addAll(offer.nodeUIOffers)
                 }
             } else {
-                for (offer in eldaVoHelper.getEligibleOffers()) {
+                for (offer in eldaVoHelper.getApplicableOffers()) {
                     offers.addAll(offer.nodeUIOffers)
                 }
             }
-            val eldaVoTitle = eldaVoHelper.getEldaVoTitle() ?: ""
+            val eldaVoTitle = eldaVoHelper.getOfferHeader() ?: ""
             val drawerRef = EldaVoDrawerRef(eldaVoSection)
             // Availability is always judged from the eligible offers, even when cart offers are
             // listed. A null quantity counts as 0.
-            val hasAvailableOffer = eldaVoHelper.getEligibleOffers().any { offer ->
+            val hasAvailableOffer = eldaVoHelper.getApplicableOffers().any { offer ->
                 (offer.cartAvailableQty ?: 0) >= 1
             }
-            EldaVoUpsell(offers, eldaVoTitle, drawerRef, hasAvailableOffer)
+            EldaVoUpsell(
+                offers = offers,
+                headerTitle = eldaVoTitle,
+                onClick = drawerRef,
+                hasQualifiedOffers = hasAvailableOffer
+            )
         } else {
             null
         }
@@ -307,11 +312,11 @@ class ConfirmCafeLambda(
             uaRows.add(eldaVoUpsell)
         }
 
-        val cartItemsSection = cartCoordinator.cartItemsSection
-        val cart = cartItemsSection.getCartModel().cart
+        val cartItemsSection = cartCoordinator.cartItemUpdater
+        val cart = cartItemsSection.cartModel.cart
         val cartItemRows: List<Any?> = if (cart != null) {
             // Sets whose first item is an e-gift card get no row.
-            val itemSets = cartItemsSection.cartItemGrouper.group(cart.items)
+            val itemSets = cartItemsSection.cartItemGrouper.groupCartItems(cart.items)
                 .filterNot { it.firstItem?.isEGiftCard() == true }
             val rows = ArrayList<Any?>()
             for (set in itemSets) {
@@ -323,8 +328,8 @@ class ConfirmCafeLambda(
                         // A combo needs at least two product children. A combo with fewer gets no
                         // row at all.
                         if (products != null && products.size >= 2) {
-                            val category = cartItemsSection.menuModel.getCategory(firstItem.itemId)
-                            val cafeModel = cartItemsSection.currentCafeModel.cafeModel
+                            val category = cartItemsSection.menuModel.findCategoryForCombo(firstItem.itemId)
+                            val cafeModel = cartItemsSection.currentCafeModel.currentCafe
                             // High-sodium text needs the cafe feature and a flagged category. A
                             // missing cafe model or category turns it off.
                             val showHighSodium =
@@ -335,25 +340,31 @@ class ConfirmCafeLambda(
                                 products.any { !com.adobe.marketing.mobile.internal.util.i_2.X(it) } ||
                                     !com.adobe.marketing.mobile.internal.util.i_2.X(firstItem)
                             val description =
-                                cartItemsSection.getItemFormatter().getDescription(firstItem, null, showHighSodium)
+                                cartItemsSection.cartItemHelper.formatItemNutrition(firstItem, null, showHighSodium)
                             val builder = AnnotatedString.Builder()
-                            val calories = cartItemsSection.getItemFormatter().getCaloriesText(firstItem.calories, null)
-                            val sideName = cartItemsSection.getItemFormatter().getSideName(firstItem)
+                            val calories = cartItemsSection.cartItemHelper.formatCalorieText(firstItem.calories, null)
+                            val sideName = cartItemsSection.cartItemHelper.formatSideItem(firstItem)
                             builder.append(calories + " + ")
                             if (sideName != null) {
-                                CartItemRowsBuilder.appendStyled(builder, "Side: ")
+                                with(cartItemsSection) { builder.appendLabel("Side: ") }
                                 builder.append(sideName)
                             }
                             val caloriesText = builder.toAnnotatedString()
-                            val comboClick = ComboItemClick(cartItemsSection, firstItem, set)
+                            // A tap on the combo or any of its products opens the combo's product
+                            // page to edit the whole set.
+                            val comboClick: (Any?, Any?) -> Unit = { _, _ ->
+                                cartItemsSection.onCartEvent(
+                                    Navigate(set.getPdpCartNavData(PlacardDetailsActivity::class.java))
+                                )
+                            }
                             val productRows = ArrayList<Any?>()
                             // Each product is built as a child row with its own single-item set.
                             // All product rows share the combo's click handler.
                             products.forEachIndexed { index, item ->
                                 productRows.add(
-                                    cartItemsSection.buildItemRow(
+                                    cartItemsSection.buildCartItemRow(
                                         item,
-                                        CartItemSet(item),
+                                        CartItemSet(mutableListOf(item)),
                                         true,
                                         android.support.v4.media.session.a_2.l(index, "product_combo_item_"),
                                         comboClick
@@ -362,8 +373,8 @@ class ConfirmCafeLambda(
                             }
                             // The set quantity is widened to BigDecimal for the price lookup.
                             val quantityValue = BigDecimal.valueOf(set.quantity.toLong())
-                            var priceText = cartItemsSection.getPriceText(set, firstItem)
-                            val priceInfo = cartItemsSection.getPriceInfo(firstItem, quantityValue)
+                            var priceText = cartItemsSection.buildItemPriceLabel(set, firstItem)
+                            val priceInfo = cartItemsSection.buildSavingsPrice(firstItem, quantityValue)
                             // Item id 90 uses the fixed pick-two title, and every other combo uses
                             // its own name.
                             val title = if (firstItem.itemId == 90L) {
@@ -381,20 +392,20 @@ class ConfirmCafeLambda(
                             // same set. These codes must stay in step with CartItemSetAction.
                             val removeAction = Action(
                                 StringResource(R.string.remove),
-                                CartItemSetAction(cartItemsSection, set, 5)
+                                CartItemSetAction(5, cartItemsSection, set)
                             )
                             val descriptionText = StringResource(description)
-                            val subtitle = SubtitleContent(5, caloriesText)
-                            val editClick = ComboEditClick(11, comboClick, firstItem)
-                            val incrementClick = CartItemSetAction(cartItemsSection, set, 6)
-                            val decrementClick = CartItemSetAction(cartItemsSection, set, 7)
+                            val subtitle = caloriesText
+                            val editClick = { comboClick(true, firstItem.itemId) }
+                            val incrementClick = CartItemSetAction(6, cartItemsSection, set)
+                            val decrementClick = CartItemSetAction(7, cartItemsSection, set)
                             ComboItemRow(
                                 title,
                                 productRows,
                                 quantity,
                                 priceText,
                                 priceInfo.price,
-                                priceInfo.priceDescription,
+                                priceInfo.adaText,
                                 removeAction,
                                 descriptionText,
                                 editClick,
@@ -408,12 +419,13 @@ class ConfirmCafeLambda(
                         }
                     } else {
                         // A non-combo item is built as a top-level row with a fixed tag.
-                        cartItemsSection.buildItemRow(
+                        cartItemsSection.buildCartItemRow(
                             firstItem,
                             set,
                             false,
                             "product_single_item",
-                            kotlinx.coroutines.u_2(7)
+                            // Only combo children report taps through this callback.
+                            { _, _ -> }
                         )
                     }
                 } else {
@@ -437,16 +449,16 @@ class ConfirmCafeLambda(
             uaRows.add(changeRow)
         }
 
-        val togglesSection = cartCoordinator.togglesSection
-        val includeUtensils = togglesSection.getCartModel().includeUtensils
-        val cutleryOptOutData = togglesSection.globalConfigModel.cutleryOptOutData
+        val togglesSection = cartCoordinator.cartRemover
+        val includeUtensils = togglesSection.cartModel.cutleryEnabled
+        val cutleryOptOutData = togglesSection.globalConfig.cutleryOptOutData
         // The utensils toggle needs Go Green on globally, a Go Green entry for this cafe, and
         // cutlery opt-out data. A missing cafe entry counts as false.
-        val showUtensilsToggle = if (togglesSection.globalConfigModel.isGoGreenEnabled()) {
-            val currentCafeModel = togglesSection.currentCafeModel
-            val cafeId = currentCafeModel.getCafeId()
-            val goGreenState = currentCafeModel.cafeOptions.optionsByCafeId[cafeId] as CafeGoGreenState?
-            val isGoGreen = goGreenState?.goGreen ?: false
+        val showUtensilsToggle = if (togglesSection.globalConfig.isGoGreenEnabled()) {
+            val currentCafeModel = togglesSection.orderSettings
+            val cafeId = currentCafeModel.currentCafeId
+            val goGreenState = currentCafeModel.goGreenCache.entries[cafeId] as CafeGoGreenState?
+            val isGoGreen = goGreenState?.isAvailable ?: false
             isGoGreen && cutleryOptOutData != null
         } else {
             false
@@ -454,102 +466,94 @@ class ConfirmCafeLambda(
         val utensilsToggle = if (showUtensilsToggle) {
             // showUtensilsToggle is true only when the data is non-null.
             val optOutData = cutleryOptOutData!!
-            ToggleSetting(
-                StringResource(optOutData.title),
-                StringResource(optOutData.optInBody),
-                StringResource(optOutData.optOutBody),
-                null,
-                StringResource(optOutData.optInTitle),
-                StringResource(optOutData.optOutTitle),
-                includeUtensils,
-                UtensilsToggleRef(togglesSection),
-                "include_utensils_toggle",
-                4133
+            Toggle(
+                title = StringResource(optOutData.title),
+                descriptionToggled = StringResource(optOutData.optInBody),
+                descriptionUnToggled = StringResource(optOutData.optOutBody),
+                disclaimer = null,
+                descriptionTitleToggled = StringResource(optOutData.optInTitle),
+                descriptionTitleUnToggled = StringResource(optOutData.optOutTitle),
+                isToggled = includeUtensils,
+                onToggle = UtensilsToggleRef(togglesSection),
+                id = "include_utensils_toggle",
             )
         } else {
             null
         }
 
-        val smsSection = togglesSection.smsSection
+        val smsSection = togglesSection.cartOffers
         val smsOptIn = smsSection.globalConfigModel.smsOptIn
         // SMS shows for delivery when showForDelivery is set and for pickup when showForRPU is
         // set. A missing SMS config hides it.
         val showSmsToggle =
-            (smsSection.getCartModel().isDelivery() && smsOptIn != null && smsOptIn.showForDelivery) ||
-                (CartHelper.isPickupOrder(smsSection.getCartModel()) && smsOptIn != null && smsOptIn.showForRPU)
+            (smsSection.cartModel.isDelivery && smsOptIn != null && smsOptIn.showForDelivery) ||
+                (CartHelper.isPickupOrder(smsSection.cartModel) && smsOptIn != null && smsOptIn.showForRPU)
         val smsStatus = smsSection.getSmsOptInStatus()
         // An automatic opt-in shows the previously-opted-in text. Any other status shows the
         // opt-in text, falling back to the config copy.
         val smsDisclaimer = if (smsStatus == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON) {
             smsSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.disclaimerForOrderType(smsSection.cartModel.orderType)
                 ?.previouslySmsOptInText
                 ?: StringResource(R.string.sms_opt_out_disclaimer)
         } else {
             smsSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.disclaimerForOrderType(smsSection.cartModel.orderType)
                 ?.smsOptInText
                 ?: StringResource(smsOptIn?.copy)
         }
-        val smsOrder = smsSection.getCartModel()
-        val smsToggle = if (smsOrder.isSmsEligible() && showSmsToggle && smsOptIn != null) {
+        val smsOrder = smsSection.cartModel
+        val smsToggle = if (smsOrder.isSmsRequired && showSmsToggle && smsOptIn != null) {
             // Automatic and manual opt-in both show the switch as on.
             val isOptedIn = smsSection.getSmsOptInStatus() == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON ||
                 smsSection.getSmsOptInStatus() == SmsOptInStatus.MANUALLY_TOGGLED_ON
-            val toggle = ToggleSetting(
-                StringResource(R.string.sms_enticement),
-                null,
-                null,
-                smsDisclaimer,
-                null,
-                null,
-                isOptedIn,
-                SmsOptInToggleReference(smsSection),
-                "sms_opt_in_toggle",
-                5341
+            val toggle = Toggle(
+                title = StringResource(R.string.sms_enticement),
+                disclaimer = smsDisclaimer,
+                isToggled = isOptedIn,
+                onToggle = SmsOptInToggleReference(smsSection),
+                id = "sms_opt_in_toggle",
             )
             // This replaces the toggle's onToggle with kind 19. That kind captures the toggle
             // itself, so it can rewrite the disclaimer text when the switch flips. The toggle must
             // therefore be built before this lambda.
-            toggle.onToggle = ConfirmCafeLambda(toggle, 19, smsOptIn, smsSection)
+            val onToggle = ConfirmCafeLambda(toggle, 19, smsOptIn, smsSection)
+            toggle.onToggle = { isToggled -> onToggle.invoke(isToggled) }
             toggle
         } else {
             null
         }
 
-        val roundUpSelected = togglesSection.getCartModel().roundUpSelected
-        val donation = CartHelper.getDonation(togglesSection.getCartModel())
-        val showRoundUp = togglesSection.globalConfigModel.isCharityRoundUpEnabled() &&
-            !CartHelper.isRoundUpUnavailable(togglesSection.getCartModel())
+        // Round-up counts as chosen when the cart already holds a round-up donation.
+        val roundUpSelected = togglesSection.cartModel.cart?.donations
+            ?.any { it.donationType == CafeHoursResponse.Donation.DonationType.ROUNDUP } == true
+        val donation = CartHelper.getDonation(togglesSection.cartModel)
+        val showRoundUp = togglesSection.globalConfig.isCharityRoundUpEnabled() &&
+            !CartHelper.isRoundUpUnavailable(togglesSection.cartModel)
         // The donation's own description wins over the configured round-up disclaimer. Both may be
         // absent.
         val donationDescription = donation?.donationDescription
-            ?: togglesSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(togglesSection.getCartModel().getOrderType())
+            ?: togglesSection.globalConfig.disclaimers?.cart
+                ?.disclaimerForOrderType(togglesSection.cartModel.orderType)
                 ?.roundUpAndCharity
                 ?.disclaimerText
                 ?.markdown
         // Round-up shows only when it is enabled, available for this cart, and a donation exists.
         val charityToggle = if (showRoundUp && donation != null) {
-            ToggleSetting(
-                StringResource(donation.donationSummary),
-                null,
-                null,
-                StringResource(donationDescription),
-                null,
-                null,
-                roundUpSelected,
-                CharityRoundUpToggleRef(togglesSection),
-                "charity_round_up_toggle",
-                5341
+            Toggle(
+                title = StringResource(donation.donationSummary),
+                disclaimer = StringResource(donationDescription),
+                isToggled = roundUpSelected,
+                onToggle = CharityRoundUpToggleRef(togglesSection),
+                id = "charity_round_up_toggle",
             )
         } else {
             null
         }
         // Toggles keep the order utensils, SMS, charity, and absent ones are dropped.
         uaRows.addAll(listOfNotNull(utensilsToggle, smsToggle, charityToggle))
-        // The points header is always added last.
-        uaRows.add(cartCoordinator.cartCountTracker.getPointsHeader())
+        // The checkout summary, with the points the order earns, is always added last.
+        uaRows.add(cartCoordinator.cartEditor.buildCartSummary())
 
         orderItemsCallback.invoke(uaRows)
     }
@@ -565,10 +569,10 @@ class ConfirmCafeLambda(
                 val semantics = p1 as SemanticsPropertyReceiver
                 val accessibilitySelectedText = secondCapture as String
                 val accessibilityNotSelectedText = thirdCapture as String
-                val toggle = firstCapture as CartItemToggle
+                val toggle = firstCapture as Toggle
                 e0_2.g(
                     semantics,
-                    if (toggle.selected.value as Boolean) {
+                    if (toggle.toggleState.value as Boolean) {
                         accessibilitySelectedText
                     } else {
                         accessibilityNotSelectedText
