@@ -33,7 +33,7 @@ class CafeSearchActivity : BaseOmniActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedStateHolder.instance.register(this)
+        SharedStateHolder.INSTANCE.push(this)
 
         animateViewEnterRight(findViewById(android.R.id.content))
 
@@ -47,7 +47,7 @@ class CafeSearchActivity : BaseOmniActivity() {
     }
 
     override fun onDestroy() {
-        SharedStateHolder.instance.unregister(this)
+        SharedStateHolder.INSTANCE.remove(this)
         super.onDestroy()
     }
 
@@ -64,7 +64,7 @@ class CafeSearchActivity : BaseOmniActivity() {
                         title = StringResource(R.string.locator_use_my_location),
                         description = PlainText(StringResource(R.string.locator_location_off_description)),
                         acceptButton = Action(
-                            labelText = StringResource(com.telneto.bread.R.string.okay),
+                            label = StringResource(com.telneto.bread.R.string.okay),
                             action = NavigateToLocationSettingsAction(viewModel.navigationManager)
                         ),
                         cancelButton = Action(StringResource(R.string.cancel))
@@ -72,7 +72,7 @@ class CafeSearchActivity : BaseOmniActivity() {
                 )
             }
 
-            !viewModel.locationProvider.hasPermissions() -> {
+            !viewModel.locationProvider.hasAnyLocationPermission() -> {
                 // Both are requested; the user may grant only the coarse one.
                 val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 permissionLauncher.launch(permissions)
@@ -81,7 +81,7 @@ class CafeSearchActivity : BaseOmniActivity() {
 
         // The launcher answers asynchronously, so this only passes when permission and location
         // were already in place before this start.
-        if (viewModel.locationProvider.hasPermissions() && viewModel.locationProvider.isLocationEnabled()) {
+        if (viewModel.locationProvider.hasAnyLocationPermission() && viewModel.locationProvider.isLocationEnabled()) {
             viewModel.viewState.run {
                 // Shows the address search only while the state still has no permissions and no
                 // cafes listed.

@@ -39,7 +39,7 @@ import analytics2.AnalyticsTracker
 class CafeSearchViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val orderType: OrderType = savedStateHandle["com.telneto.bread.order.extra.type"] ?: OrderType.RPU
+    val orderType: OrderType = savedStateHandle["com.telneto.bread.order.extra.type"] ?: OrderType.RPU
     private val fromFindCafeLink: Boolean = savedStateHandle["FROM_FIND_CAFE_LINK"] ?: false
     private val previousLocation: PreviousLocation? = savedStateHandle["CONFIRM_CAFE_PREVIOUS_LOCATION"]
 
@@ -71,14 +71,27 @@ class CafeSearchViewModel(
         CafeSearchViewState(
             ::onEvent,
             orderType = orderType,
-            isLocationOnDevice = locationProvider.hasAnyLocationPermission() && locationProvider.isLocationEnabled(),
-            showCafeList = mutableStateOf(fromFindCafeLink),
-            fromFindCafeLink = fromFindCafeLink,
-            onCafeSelect = ::navigateToConfirmCafe
+            cafes = emptyList(),
+            unfilteredCafes = emptyList(),
+            isSearching = mutableStateOf(false),
+            searchText = mutableStateOf(""),
+            addresses = mutableStateOf(emptyList()),
+            isMapVisible = mutableStateOf(false),
+            // Every pick-up type is offered as a filter, none selected at first.
+            pickupTypeFilters = mutableStateOf(FilterType.values().map { Filter(it) }),
+            hasLocationPermissions = locationProvider.hasAnyLocationPermission() && locationProvider.isLocationEnabled(),
+            isFindACafe = fromFindCafeLink,
+            onOrderClicked = ::navigateToConfirmCafe
         )
     )
 
-    private fun onEvent(event: CafeSearchEvent) {
+    /** The state the screen shows now. */
+    fun currentViewState(): CafeSearchViewState = viewState
+
+    /** Runs one action sent from the screen. */
+    fun handle(action: CafeSearchAction) = onEvent(action)
+
+    private fun onEvent(event: CafeSearchAction) {
 
         // Holds the state from before this event, so unfilteredCafes comes from it even after
         // viewState is replaced below.
@@ -126,15 +139,16 @@ class CafeSearchViewModel(
             }
 
             is SearchOnType -> if (!event.text.isSixDigitNumber()) {
+                val typeAhead = TypeAheadCoroutine(
+                    viewModel = this,
+                    text = event.text,
+                    isDeliveryAddress = event.isDeliveryAddress
+                )
                 effectDispatcher.start(
-                    ExecuteParams(
-                        executableUseCase = TypeAheadCoroutine(
-                            viewModel = this,
-                            text = event.text,
-                            isDeliveryAddress = event.isDeliveryAddress
-                        ),
-                        successCallback = SearchResultHandler(this, 0),
-                        showLoading = false
+                    ExecuteParams<Any?>(
+                        request = { typeAhead.invoke() },
+                        onSuccess = SearchResultHandler(this, 0),
+                        showLoadingSpinner = false
                     )
                 )
             }
@@ -162,7 +176,7 @@ class CafeSearchViewModel(
      * With pickup filters selected, the cafes matching all of them come first, followed by a
      * disclaimer row and the remaining cafes. Without filters, disclaimer rows are dropped.
      */
-    private fun filterCafeListings(list: List<SearchCafe>): ArrayList<SearchCafe> {
+    fun filterCafeListings(list: List<SearchCafe>): ArrayList<SearchCafe> {
         val filteredListings = ArrayList<SearchCafe>()
         val pickupTypeFilters = viewState
             .pickupTypeFilters.value.filter { it.selected }
@@ -194,9 +208,9 @@ class CafeSearchViewModel(
             }?.let {
                 // A placeholder row that carries only the disclaimer text, with no real cafe data.
                 SearchCafe(
-                    tag = "",
                     name = "",
-                    distance = StringResource(""),
+                    address = "",
+                    openUntil = null,
                     fulfillmentTypes = emptyList(),
                     cafe = Cafe(0L),
                     filterDisclaimer = StringResource(R.string.filter_disclaimer_message)
@@ -243,7 +257,7 @@ class CafeSearchViewModel(
         )
     }
 
-    private val navigationManager: NavigationManager = NavigationManager(viewModelScope)
+    val navigationManager: NavigationManager = NavigationManager(viewModelScope)
     private val effectDispatcher: NetworkManager = NetworkManager(viewModelScope)
 
     /**
@@ -257,16 +271,17 @@ class CafeSearchViewModel(
         }
     }
 
-    private fun showAddressSearch(cafeId: String? = null, address: Address? = null) {
+    fun showAddressSearch(cafeId: String? = null, address: Address? = null) {
+        val fetch = FetchClosestCafesCoroutine(
+            address = address,
+            viewModel = this,
+            cafeId = cafeId
+        )
         effectDispatcher.start(
-            params = ExecuteParams(
-                executableUseCase = FetchClosestCafesCoroutine(
-                    address = address,
-                    viewModel = this,
-                    cafeId = cafeId
-                ),
-                successCallback = SearchResultHandler(this, 1),
-                errorCallback = SearchResultHandler(this, 2)
+            params = ExecuteParams<Any?>(
+                request = { fetch.invoke() },
+                onSuccess = SearchResultHandler(this, 1),
+                onError = SearchResultHandler(this, 2)
             )
         )
     }

@@ -12,7 +12,7 @@ import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.isDelivery
-import com.telneto.bread.common.utils.AppPreferences
+import com.telneto.bread.common.utils.LocationProvider
 
 data class CafeSearchViewState(
     val onEvent: (CafeSearchAction) -> Unit,
@@ -36,7 +36,7 @@ data class CafeSearchViewState(
     fun selectedPickupFilterCount() = pickupTypeFilters.value.count { it.selected }
 
     val mapState = mutableStateOf(
-        MapProperties(
+        MapProperties<Int>(
             markers = emptyList(),
             selectedCafeIndex = 0,
             onMarkerClick = null,
@@ -49,12 +49,12 @@ data class CafeSearchViewState(
         // longitude, or the !! throws.
         val markersToAdd = cafes.filter { it.filterDisclaimer == null }
         val markers = markersToAdd.map {
-            MapMarker(LatLng(it.cafe.latitude!!, it.cafe.longitude!!), it.index)
+            MapMarker(LatLng(it.cafe.latitude!!.toDouble(), it.cafe.longitude!!.toDouble()), it.index)
         }
-        // A saved delivery location beats the first marker as the center. With neither, mapCenter
-        // stays null and mapContent draws nothing.
-        mapCenter = if (AppPreferences.deliveryLocation != null)
-            LatLng(AppPreferences.deliveryLocation!!.latitude, AppPreferences.deliveryLocation!!.longitude)
+        // The device's last known location beats the first marker as the center. With neither,
+        // mapCenter stays null and mapContent draws nothing.
+        mapCenter = if (LocationProvider.lastKnownLocation != null)
+            LatLng(LocationProvider.lastKnownLocation!!.latitude, LocationProvider.lastKnownLocation!!.longitude)
         else markers.firstOrNull()?.coordinates
 
         // Marker clicks reach onEvent as OpenCafeDetails with the clicked cafe.

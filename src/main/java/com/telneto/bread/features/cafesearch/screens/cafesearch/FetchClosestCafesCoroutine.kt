@@ -11,7 +11,7 @@ class FetchClosestCafesCoroutine(
         private val cafeId: String?
 ) {
 
-    suspend fun invoke(): CafeSearchUseCase.CafeSearchResult {
+    suspend fun invoke(): CafeSearchUseCase.Result {
         // An address takes priority over cafeId; the current location is used only when both are
         // null.
         return when {
@@ -22,22 +22,22 @@ class FetchClosestCafesCoroutine(
     }
 
     //region ---------- searches ----------
-    private suspend fun fetchCafesNearAddress(address: Address): CafeSearchUseCase.CafeSearchResult {
+    private suspend fun fetchCafesNearAddress(address: Address): CafeSearchUseCase.Result {
         return CafeSearchParameters(address)
-                .let { viewModel.fetchClosestCafesUseCase.fetchCafeList(it, viewModel.orderType) }
+                .let { viewModel.cafeSearchUseCase.fetchCafeList(it, viewModel.orderType) }
     }
 
-    private suspend fun fetchCafesNearCafeId(cafeId: String): CafeSearchUseCase.CafeSearchResult {
+    private suspend fun fetchCafesNearCafeId(cafeId: String): CafeSearchUseCase.Result {
         // cafeId must be numeric, or toLong throws NumberFormatException; limit = 1 asks for just
         // that cafe.
         return CafeSearchParameters(cafeId.toLong())
                 .apply { limit = 1 }
-                .let { viewModel.fetchClosestCafesUseCase.fetchCafeList(it, viewModel.orderType) }
+                .let { viewModel.cafeSearchUseCase.fetchCafeList(it, viewModel.orderType) }
     }
 
-    private suspend fun fetchCafesNearCurrentLocation(): CafeSearchUseCase.CafeSearchResult {
+    private suspend fun fetchCafesNearCurrentLocation(): CafeSearchUseCase.Result {
         return try {
-            viewModel.fetchClosestCafesUseCase.searchCafesNearLocation(viewModel.orderType)
+            viewModel.cafeSearchUseCase.searchCafesNearLocation(viewModel.orderType)
         } catch (exception: Exception) {
 
             // without a location, fall back to a search for the search text
@@ -45,9 +45,9 @@ class FetchClosestCafesCoroutine(
                 // Only the exact message "No Location" gets this fallback; a null message is false
                 // here.
                 viewModel.currentViewState()
-                        .searchText.toString()
+                        .searchText.value
                         .let { CafeSearchParameters(it) }
-                        .let { viewModel.fetchClosestCafesUseCase.fetchCafeList(it, viewModel.orderType) }
+                        .let { viewModel.cafeSearchUseCase.fetchCafeList(it, viewModel.orderType) }
             } else {
                 // Any other failure is rethrown unchanged.
                 throw exception

@@ -20,7 +20,7 @@ class SearchResultHandler(
         // as an error.
         when (index) {
             0 -> onAutocompleteResult(arg as List<Address>?)
-            1 -> onCafeListResult(arg as CafeSearchUseCase.CafeSearchResult?)
+            1 -> onCafeListResult(arg as CafeSearchUseCase.Result?)
             else -> onError(arg as TelnetoException?)
         }
     }
@@ -38,39 +38,37 @@ class SearchResultHandler(
     }
 
     /**
-     * A null result clears both cafe lists, and the selected cafe is always reset.
+     * A null result clears both cafe lists.
      */
-    private fun onCafeListResult(result: CafeSearchUseCase.CafeSearchResult?) {
+    private fun onCafeListResult(result: CafeSearchUseCase.Result?) {
         with (viewModel) {
             currentViewState()
                 .copy(
-                        filteredCafes = filterCafeListings(result?.cafes ?: emptyList()),
-                        unfilteredCafes = result?.cafes ?: emptyList(),
-                        selectedCafe = null)
+                        cafes = filterCafeListings(result?.cafes ?: emptyList()),
+                        unfilteredCafes = result?.cafes ?: emptyList())
                 .apply {
                     // The copy is published to viewState first, and only then is the map updated.
-                    this@with.viewState.value = this
+                    this@with.viewState = this
                     currentViewState().updateMap()
                 }
         }
     }
 
     /**
-     * The error is not read: every failure shows the same retry message and empties both lists,
-     * but keeps the selected cafe.
+     * The error is not read: every failure shows the same retry message and empties both lists.
      */
     private fun onError(error: TelnetoException?) {
 
         // show snackbar
-        SnackbarManager.instance.showMessageRes(R.string.generic_error_with_retry)
+        SnackbarManager.showMessageRes(R.string.generic_error_with_retry)
 
         // reset view state
         with (viewModel) {
             currentViewState()
                 .copy(
-                        filteredCafes = emptyList(),
+                        cafes = emptyList(),
                         unfilteredCafes = emptyList())
-                .apply { this@with.viewState.value = this }
+                .apply { this@with.viewState = this }
         }
     }
     //endregion

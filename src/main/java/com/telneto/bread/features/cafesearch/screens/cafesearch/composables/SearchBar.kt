@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.telneto.bread.common.extensions.addTestTag
+import com.telneto.bread.common.extensions.withTestTag
 import theme.AppColors
 import app.theme.TextStyles as AppTextStyles
 
@@ -102,7 +102,7 @@ fun searchBar(
                         false
                     }
                 }
-                .addTestTag(testTag),
+                .withTestTag(testTag),
             readOnly = showClear,
             textStyle = AppTextStyles.searchInput,
             placeholder = { Text(placeholder) },

@@ -39,16 +39,16 @@ class CafeSearchUseCase @Inject constructor(
     suspend fun fetchCafeList(parameters: CafeSearchParameters, type: OrderType): Result {
         // Pickup searches request all three pickup types, and dine-in requests only its own type.
         // Any other type sends null order types.
-        parameters.orderTypes = when {
-            isRPU(type) -> mutableListOf(
+        parameters.setOrderTypes(when {
+            type.isRPU -> mutableListOf(
                 OrderType.RPU.toString(),
                 OrderType.CURBSIDE.toString(),
                 OrderType.DRIVE_THRU.toString()
             )
-            isDineIn(type) -> Collections.singletonList(type.toString())
+            type.isDineIn -> Collections.singletonList(type.toString())
             else -> null
-        }
-        val cafeList = cafeSearchAndHoursRepository.executeSearchCafes(parameters).cafeList
+        })
+        val cafeList = cafeSearchAndHoursRepository.executeSearchCafes(parameters)?.cafeDTOList.orEmpty()
         // An empty search returns an empty Result without building any rows.
         if (cafeList.isEmpty()) {
             return Result()
@@ -61,8 +61,8 @@ class CafeSearchUseCase @Inject constructor(
             // Hours come only from the repository's cache. A cafe missing from it shows as closed,
             // with no closing time.
             val cafeWithHours = cafeSearchAndHoursRepository.hoursCache[cafe.getCafeId()]
-            val isOpen: Boolean = cafeWithHours?.rpu?.isOpenNow ?: false
-            val localTime = cafeWithHours?.getCurrentTime()
+            val isOpen: Boolean = cafeWithHours?.getRpu()?.isOpenNow ?: false
+            val localTime = cafeWithHours?.currentTime
 
             // A closing time is shown only for an open cafe whose closing time today is known.
             val closeTimeString = if (isOpen) {
@@ -82,7 +82,7 @@ class CafeSearchUseCase @Inject constructor(
             val isRpuOnly = !isDriveThru && !isCurbside
             // Dine-in is never offered on a pickup search.
             val isDineIn = globalConfigModel.isContactlessDineInEnabled &&
-                    cafe.hasContactlessDineIn() && !isRPU(type)
+                    cafe.hasContactlessDineIn() && !type.isRPU
             // Options are added in a fixed order: in-cafe, curbside, drive-thru, then dine-in.
             if (isRpu) {
                 val rpuName =
@@ -123,11 +123,13 @@ class CafeSearchUseCase @Inject constructor(
             // map's selected index.
             searchCafeList.add(
                 SearchCafe(
-                    distanceToCafeInMiles = cafe.cafeSearchMessage,
+                    cafeMessage = cafe.cafeSearchMessage,
                     name = name,
                     address = address,
-                    closeTimeString = closeTimeString,
-                    fulfillmentOptions, cafe, index
+                    openUntil = closeTimeString,
+                    fulfillmentTypes = fulfillmentOptions,
+                    cafe = cafe,
+                    index = index
                 )
             )
         }
