@@ -8,16 +8,23 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalWindowInfo
 import coil.util.O
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.composables.layout.SnackbarHost
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.extensions.StringResource
 import app.payment3.SharedStateHolder
+import com.telneto.bread.common.views.bottomNav.BottomNavLifecycleEffect
+import com.telneto.bread.common.views.bottomNav.BreadTheme as BreadGlobalTheme
 
 class CafeSearchActivity : BaseOmniActivity() {
 
@@ -131,7 +138,11 @@ class CafeSearchActivity : BaseOmniActivity() {
                     }
                 }
             )
-            SnackbarPlayer(snackbarsLauncher.snackbars.first())
+            // The app's snackbars (a failed search's retry message) show while the screen is
+            // resumed.
+            val scaffoldState = rememberScaffoldState()
+            BottomNavLifecycleEffect(LocalWindowInfo.current, LocalLifecycleOwner.current, LocalContext.current, scaffoldState)
+            SnackbarHost(hostState = scaffoldState.snackbarHostState)
         }
     }
 }
