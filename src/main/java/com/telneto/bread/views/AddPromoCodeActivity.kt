@@ -10,16 +10,19 @@ open class AddPromoCodeActivity : BaseOmniActivity() {
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generic_without_cart)
-        k_2.O(this, ActivityCallback(this, 1))
+        k_2.O(this, DeferredAction(this, 1))
         // Build the fragment only on first creation. After recreation the fragment manager
         // restores the existing one, and replacing it again would lose its state.
         if (savedInstanceState == null) {
             AddPromoCodeFragment().arguments = intent.extras
-            val fragment = AddPromoCodeFragment()
-            fragment.arguments = intent.extras
+            val fragment = createFragment()
+            fragment?.arguments = intent.extras
             FragmentNavigator.replaceFragment(mFragmentManager, fragment, false)
         }
     }
+
+    /** The fragment this screen hosts; a subclass hosts its own. */
+    open fun createFragment(): AddPromoCodeFragment? = AddPromoCodeFragment()
 
     companion object {
         @JvmField

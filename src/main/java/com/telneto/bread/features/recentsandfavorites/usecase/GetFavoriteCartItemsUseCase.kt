@@ -18,7 +18,7 @@ class GetFavoriteCartItemsUseCase @Inject constructor(
         // thread.
         return withContext(Dispatchers.IO) {
           // Use the cached favorites when present, otherwise load them from the service
-          val result: List<FavoriteCartItem> = cache.findFavoritesByBillingId(telnetoAccountManager.accountStore.billingId())
+          val result: List<FavoriteCartItem> = cache.findFavoritesByBillingId(telnetoAccountManager.accountStore.billingId)
           // An empty cache counts as a miss, so a user with no favorites always triggers a service
           // load.
           if (result.isNotEmpty()) {

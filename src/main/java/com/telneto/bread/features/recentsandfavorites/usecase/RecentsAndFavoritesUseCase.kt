@@ -1,6 +1,6 @@
 package com.telneto.bread.features.recentsandfavorites.usecase
 
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesFactory
+import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesLoader as RecentsAndFavoritesFactory
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.MenuLoader

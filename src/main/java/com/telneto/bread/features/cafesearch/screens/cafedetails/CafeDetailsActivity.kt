@@ -7,6 +7,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.utils.DefaultPlaceholder
 import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.common.utils.FragmentNavigator
 import eventbus.Subscribe
 import app.events2.ItemCount
 import app.payment3.SharedStateHolder
@@ -17,7 +18,7 @@ class CafeDetailsActivity : BaseOmniActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedStateHolder.instance.register(this)
+        SharedStateHolder.INSTANCE.push(this)
         setContentView(R.layout.activity_generic_without_cart)
 
         animateViewEnterRight(findViewById(android.R.id.content))
@@ -30,15 +31,15 @@ class CafeDetailsActivity : BaseOmniActivity() {
             // Copies the extras so the fragment gets its own Bundle rather than the intent's.
             val bundle = Bundle(intent.extras)
             detailsFragment?.arguments = bundle
-            fragmentTransactionHelper.replaceWithArguments(mFragmentManager, detailsFragment, intent.extras)
+            FragmentNavigator.replaceWithArguments(mFragmentManager, detailsFragment, intent.extras)
         }
         EnforcerProvider.getInstance().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DefaultPlaceholder.DEFAULT_INSTANCE.unregister(this)
-        SharedStateHolder.instance.unregister(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.remove(this)
+        SharedStateHolder.INSTANCE.remove(this)
         EnforcerProvider.getInstance().unregister(this)
         // Cleared after the unregister calls; anything reading detailsFragment after destroy sees
         // null.
