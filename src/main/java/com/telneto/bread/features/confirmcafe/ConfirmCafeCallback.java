@@ -3,8 +3,7 @@ package com.telneto.bread.features.confirmcafe;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.features.home.HomeViewModel;
 import com.telneto.bread.features.menu.productgrid.ProductGridViewModel;
-import com.telneto.bread.features.orderdetails.OrderDetailsSectionE;
-import com.telneto.bread.features.orderdetails.OrderDetailsSectionG;
+import com.telneto.bread.features.orderdetails.OrderDetailsComposables;
 import com.telneto.bread.features.payment.PaymentViewModel;
 import com.telneto.bread.subscriptions.SubscriptionEvent;
 
@@ -93,32 +92,32 @@ public final class ConfirmCafeCallback implements Function0<Unit> {
                 }
             case 22:
                 {
-                    int stable = OrderDetailsSectionE.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 23:
                 {
-                    int stable = OrderDetailsSectionE.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 24:
                 {
-                    int stable = OrderDetailsSectionE.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 25:
                 {
-                    int stable = OrderDetailsSectionG.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 26:
                 {
-                    int stable = OrderDetailsSectionG.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 27:
                 {
-                    int stable = OrderDetailsSectionG.stable;
+                    int stable = OrderDetailsComposables.stable;
                     return Unit.INSTANCE;
                 }
             case 28:

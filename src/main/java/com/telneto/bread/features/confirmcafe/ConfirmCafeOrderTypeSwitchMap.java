@@ -1,28 +1,28 @@
 package com.telneto.bread.features.confirmcafe;
 
 import com.telneto.bread.common.models.OrderType;
-import com.telneto.bread.features.confirmcafe.composables.PickupOption;
+import com.telneto.bread.features.confirmcafe.composables.PickupMethod;
 
 public abstract class ConfirmCafeOrderTypeSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
     public static final int[] $EnumSwitchMapping$1;
 
     static {
-        // PickupOption maps to case numbers 1 to 3, and OrderType maps to 1 to 4. Any constant not
+        // PickupMethod maps to case numbers 1 to 3, and OrderType maps to 1 to 4. Any constant not
         // listed stays 0, which matches no case.
-        int[] pickupMapping = new int[PickupOption.values().length];
+        int[] pickupMapping = new int[PickupMethod.values().length];
         try {
             // If a constant is missing at runtime, NoSuchFieldError is caught and the slot stays 0
             // instead of failing class initialization.
-            pickupMapping[PickupOption.CURBSIDE.ordinal()] = 1;
+            pickupMapping[PickupMethod.CURBSIDE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pickupMapping[PickupOption.IN_CAFE.ordinal()] = 2;
+            pickupMapping[PickupMethod.IN_CAFE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pickupMapping[PickupOption.DRIVETHRU.ordinal()] = 3;
+            pickupMapping[PickupMethod.DRIVETHRU.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$0 = pickupMapping;

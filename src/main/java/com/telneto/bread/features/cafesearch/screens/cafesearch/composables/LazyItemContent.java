@@ -74,7 +74,7 @@ public final class LazyItemContent implements Function4 {
                     // next must lie within items, or get throws IndexOutOfBoundsException.
                     final SearchCafe searchCafe = (SearchCafe) items.get(next);
                     composer.W(753256734);
-                    int cafeIndex = searchCafe.index;
+                    int cafeIndex = searchCafe.getIndex();
                     CafeSearchViewState viewState = (CafeSearchViewState) selectedCafeState;
                     // Highlighting compares the cafe's own index field, not its list position
                     // next, and applies only while the map is visible.
@@ -107,7 +107,7 @@ public final class LazyItemContent implements Function4 {
                     // Unlike body 0, selection here compares the list position next directly.
                     final boolean selected = next == selectedIndex;
                     com.stripe.android.camera.p_2.i(androidx.compose.foundation.layout.q_2.w(w_2.H0, 0.0F, 0.0F,
-                            AppDimens.paddingMedium, 0.0F, 11), productGridCategory.name, selected, null,
+                            AppDimens.paddingMedium, 0.0F, 11), productGridCategory.getName(), selected, null,
                             new e0_2(3, (ProductCards) selectedCafeState, productGridCategory), composer, 0, 8);
                     composer.N();
                 } else {
