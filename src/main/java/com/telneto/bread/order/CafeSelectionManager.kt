@@ -27,7 +27,7 @@ class CafeSelectionManager @Inject constructor(
         get() = currentCafe
     @JvmField
     val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
-    private val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
+    val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
 
     init {
         Logger2.tag(CafeSelectionManager::class.java.simpleName)

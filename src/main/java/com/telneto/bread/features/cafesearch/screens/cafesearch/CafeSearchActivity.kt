@@ -8,16 +8,23 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalWindowInfo
 import coil.util.O
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.composables.layout.SnackbarHost
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.extensions.StringResource
 import app.payment3.SharedStateHolder
+import com.telneto.bread.common.views.bottomNav.BottomNavLifecycleEffect
+import com.telneto.bread.common.views.bottomNav.BreadTheme as BreadGlobalTheme
 
 class CafeSearchActivity : BaseOmniActivity() {
 
@@ -33,7 +40,7 @@ class CafeSearchActivity : BaseOmniActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedStateHolder.instance.register(this)
+        SharedStateHolder.INSTANCE.push(this)
 
         animateViewEnterRight(findViewById(android.R.id.content))
 
@@ -47,7 +54,7 @@ class CafeSearchActivity : BaseOmniActivity() {
     }
 
     override fun onDestroy() {
-        SharedStateHolder.instance.unregister(this)
+        SharedStateHolder.INSTANCE.remove(this)
         super.onDestroy()
     }
 
@@ -64,7 +71,7 @@ class CafeSearchActivity : BaseOmniActivity() {
                         title = StringResource(R.string.locator_use_my_location),
                         description = PlainText(StringResource(R.string.locator_location_off_description)),
                         acceptButton = Action(
-                            labelText = StringResource(com.telneto.bread.R.string.okay),
+                            label = StringResource(com.telneto.bread.R.string.okay),
                             action = NavigateToLocationSettingsAction(viewModel.navigationManager)
                         ),
                         cancelButton = Action(StringResource(R.string.cancel))
@@ -72,7 +79,7 @@ class CafeSearchActivity : BaseOmniActivity() {
                 )
             }
 
-            !viewModel.locationProvider.hasPermissions() -> {
+            !viewModel.locationProvider.hasAnyLocationPermission() -> {
                 // Both are requested; the user may grant only the coarse one.
                 val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 permissionLauncher.launch(permissions)
@@ -81,7 +88,7 @@ class CafeSearchActivity : BaseOmniActivity() {
 
         // The launcher answers asynchronously, so this only passes when permission and location
         // were already in place before this start.
-        if (viewModel.locationProvider.hasPermissions() && viewModel.locationProvider.isLocationEnabled()) {
+        if (viewModel.locationProvider.hasAnyLocationPermission() && viewModel.locationProvider.isLocationEnabled()) {
             viewModel.viewState.run {
                 // Shows the address search only while the state still has no permissions and no
                 // cafes listed.
@@ -131,7 +138,11 @@ class CafeSearchActivity : BaseOmniActivity() {
                     }
                 }
             )
-            SnackbarPlayer(snackbarsLauncher.snackbars.first())
+            // The app's snackbars (a failed search's retry message) show while the screen is
+            // resumed.
+            val scaffoldState = rememberScaffoldState()
+            BottomNavLifecycleEffect(LocalWindowInfo.current, LocalLifecycleOwner.current, LocalContext.current, scaffoldState)
+            SnackbarHost(hostState = scaffoldState.snackbarHostState)
         }
     }
 }
