@@ -5,6 +5,8 @@ package androidx.compose.foundation.lazy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +38,14 @@ interface LazyListScope {
     fun item(key: Any? = null, contentType: Any? = null, content: LazyItemScope.() -> Unit)
     fun items(count: Int, key: ((index: Int) -> Any)? = null, contentType: (index: Int) -> Any? = { null }, itemContent: LazyItemScope.(index: Int) -> Unit)
     fun stickyHeader(key: Any? = null, contentType: Any? = null, content: LazyItemScope.() -> Unit) = item(key, contentType, content)
+
+    /** Compiled item content: a composable lambda called with the item scope, the composer and flags. */
+    fun item(key: Any? = null, contentType: Any? = null, content: ComposableLambda) =
+        item(key, contentType) { content.invoke(this, currentComposer, 0) }
+
+    /** Compiled items content: a composable lambda called with the item scope, the index, the composer and flags. */
+    fun items(count: Int, key: ((index: Int) -> Any)?, contentType: (index: Int) -> Any?, itemContent: ComposableLambda) =
+        items(count, key, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
 }
 
 internal class LazyListContent : LazyListScope {

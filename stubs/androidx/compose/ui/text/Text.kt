@@ -299,6 +299,8 @@ class TextLayoutResult(val layoutInput: Any? = null) {
     val didOverflowHeight: Boolean get() = false
     val didOverflowWidth: Boolean get() = false
     fun getOffsetForPosition(position: Any?): Int = 0
+    /** The laid-out paragraphs; here the result itself answers their offset queries. */
+    val multiParagraph: TextLayoutResult get() = this
     fun isLineEllipsized(lineIndex: Int): Boolean = false
     fun getLineEnd(lineIndex: Int, visibleEnd: Boolean = false): Int = 0
 }

@@ -1,5 +1,6 @@
 package com.telneto.bread.features.payment
 
+import app.location.PaymentMethodType
 import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -374,10 +375,10 @@ class PaymentViewModel(
     }
 
     /**
-     * Chain: save the cards, then in the finally step refresh subscriptions, then set the default
+     * Chain: save the accepted payment types, then in the finally step refresh subscriptions, then set the default
      * card, then reload payment methods. The finally step is attached whatever the save's outcome.
      */
-    fun submitCards(card: PaymentCard?, cards: List<PaymentCard?>, showAddedMsg: Boolean, callback: () -> Unit) {
+    fun submitCards(card: PaymentCard?, cards: List<PaymentMethodType>, showAddedMsg: Boolean, callback: () -> Unit) {
         val save = ExecuteParams(
             request = SaveCardTypesLambda(this, cards, null),
             onError = ConditionalActionLambda(showAddedMsg, this, 3),

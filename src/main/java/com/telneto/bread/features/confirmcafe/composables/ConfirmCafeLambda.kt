@@ -19,7 +19,6 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.a1_2
-import callbacks.PaymentCardCallback
 import app.cart.ui.Action
 import app.cart.ui.CartRow
 import cartrows.ComboItemRow
@@ -46,13 +45,13 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.features.customizations.ListItemRenderer
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsListItemContent
 import com.telneto.bread.common.composables.layout.SectionHeaderContent
-import com.telneto.bread.common.composables.managers.BannerNotification
+import com.telneto.bread.common.composables.managers.NavigationState as BannerNotification
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigateWithBundleState
-import com.telneto.bread.common.composables.managers.NavigateWithStack
+import com.telneto.bread.common.composables.managers.DataListState as NavigateWithStack
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.OpenUrlState
-import com.telneto.bread.common.composables.managers.ScreenState
+import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cafe
@@ -69,20 +68,20 @@ import com.telneto.bread.common.models.SmsOptIn
 import com.telneto.bread.common.models.getCartSummaryHeader
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.OfferItem2
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.Offer as OfferItem2
 import com.telneto.bread.features.cart.CartOffersHandler
 import com.telneto.bread.features.cart.rewards.RewardsActions
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
 import com.telneto.bread.features.home.rewards.ChallengeContentType
 import com.telneto.bread.features.home.rewards.PendingChallengeContentType
-import com.telneto.bread.features.home.rewards.RewardsItemContent
+import com.telneto.bread.features.home.rewards.RewardsListItemContent as RewardsItemContent
 import com.telneto.bread.features.menu.ClearMenuSearch
 import com.telneto.bread.features.menu.MenuAction
 import com.telneto.bread.features.menu.ProductCardCustomizeEvent
 import com.telneto.bread.features.menu.RefreshMenu
 import com.telneto.bread.features.menu.ShowAuthDrawer
-import com.telneto.bread.features.menu.productgrid.CafeMessagesSuspendLambda
+import com.telneto.bread.features.menu.productgrid.loadCafeMessages
 import com.telneto.bread.features.menu.productgrid.CompleteRef
 import com.telneto.bread.features.menu.productgrid.ProductGridActionLambda
 import com.telneto.bread.features.menu.productgrid.ProductGridUpdateLambda
@@ -102,10 +101,8 @@ import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
 import com.telneto.bread.network.utils.getMenuProductCategoryMerchandisingCards
 import com.telneto.bread.order.CafeGoGreenState
-import com.telneto.bread.order.DpeRuleEvaluator
-import com.telneto.bread.order.model.PriceCalculator
+import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import com.telneto.bread.views.changeorder.ChangeOrderCallback
 import combo.ComboItemClick
 import itemactions.ComboEditClick
 import java.math.BigDecimal
@@ -650,7 +647,7 @@ class ConfirmCafeLambda(
                 // leaves the selection unchanged.
                 val currentCategoryIndex = itemIndex - (startIndexState.value as Number).toInt()
                 if ((subCategoriesState.value as List<*>).getOrNull(currentCategoryIndex) != null) {
-                    stateHolder.index.value = currentCategoryIndex
+                    stateHolder.activeTabIndex.value = currentCategoryIndex
                 }
                 Unit
             }
@@ -700,10 +697,10 @@ class ConfirmCafeLambda(
                 if (productGridData != null) {
                     val categories = productGridData.items
                     if (categories.isNotEmpty()) {
-                        viewModel.selectedCategory = productGridData
+                        viewModel.categoryData = productGridData
 
                         val stateHolder = viewModel.stateHolder
-                        stateHolder.setCategory(
+                        stateHolder.updateCategory(
                             productGridData,
                             viewModel.subCategoryId,
                             ProductGridActionLambda(viewModel, 3),
@@ -715,7 +712,7 @@ class ConfirmCafeLambda(
                         subCategoryIds.element = categories.map { it.id }
 
                         val products = categories.map { category ->
-                            val card = viewModel.getGlobalConfigModel().getMenuProductCategoryMerchandisingCards()
+                            val card = viewModel.globalConfigModel.getMenuProductCategoryMerchandisingCards()
                                 ?.firstOrNull { merchCard ->
                                     merchCard.displaySubCategoryId == category.id &&
                                         subCategoryIds.element.contains(merchCard.destinationSubCategoryId)
@@ -723,7 +720,7 @@ class ConfirmCafeLambda(
                             // This field is overwritten for every category, so after the map it
                             // holds the card of the last category, which may be null. Each product
                             // is copied from this field right after it is set.
-                            viewModel.merchandisingCard = card
+                            viewModel.merchCard = card
                             if (card != null) {
                                 val cardId = card.displaySubCategoryId?.toString() ?: ""
                                 // A card view is tracked at most once per stored id. A null
@@ -739,35 +736,35 @@ class ConfirmCafeLambda(
                                         sharedPreferencesUtil.getStringSet("TRACKED_MERCHANDISING_CARDS") + cardId
                                     )
                                     editor.apply()
-                                    viewModel.getMerchCardAnalytics()
+                                    viewModel.menuMerchandisingAnalytics
                                         .trackCardView("Category_Landing", card.titleText ?: "")
                                 }
                             }
-                            category.copy(card = viewModel.merchandisingCard)
+                            category.copy(merchCardData = viewModel.merchCard)
                         }
 
-                        stateHolder.updateState(
-                            stateHolder.getViewState().copy(products = products)
+                        stateHolder.setState(
+                            stateHolder.getState().copy(items = products)
                         )
 
                         // Details opening, the loading state and the product refresh run only when
                         // no action is pending. The completion below runs whenever the data has at
                         // least one category.
                         if (viewModel.hasPendingAction.not()) {
-                            viewModel.openProductDetails(ConfirmCafeCallback(20))
-                            viewModel.showLoading.update(
-                                ScreenState(
-                                    data = CafeMessagesSuspendLambda(viewModel, null),
-                                    retry = ProductGridUpdateLambda(viewModel, 1),
+                            viewModel.updateCategoryTabs(ConfirmCafeCallback(20))
+                            viewModel.popupManager.start(
+                                ExecuteParams(
+                                    request = { viewModel.loadCafeMessages() },
+                                    onSuccess = ProductGridUpdateLambda(viewModel, 1),
                                 )
                             )
                             // If an add-to-cart is still awaited, the products are refreshed and
                             // the selected category is kept. Otherwise the selected category is
                             // cleared.
-                            if (viewModel.awaitingAddToCart.isActive) {
-                                viewModel.refreshProducts()
+                            if (viewModel.awaitingAddToCart) {
+                                viewModel.fetchData()
                             } else {
-                                stateHolder.setSelectedCategory(null)
+                                viewModel.categoryData = null
                             }
                         }
                         detailsCompletion.invoke()
@@ -779,7 +776,7 @@ class ConfirmCafeLambda(
             6 -> {
                 val itemsScope = p1 as LazyListScope
                 val detailScreenState = firstCapture as OrderDetailsState
-                val orderDetails = detailScreenState.displayInfo
+                val orderDetails = detailScreenState.details
                 // With no gift-card list, neither the gift cards nor their divider are added.
                 orderDetails.giftCardItems?.also { giftCardItems ->
                     itemsScope.items(
@@ -800,7 +797,7 @@ class ConfirmCafeLambda(
                         itemsScope.item(content = OrderDetailsComposables.lazyDividerLambda)
                     }
                 }
-                val displayInfo = detailScreenState.displayInfo
+                val displayInfo = detailScreenState.details
                 displayInfo.items?.also { items ->
                     itemsScope.items(
                         items.size,
@@ -813,7 +810,7 @@ class ConfirmCafeLambda(
                         )
                     )
                 }
-                itemsScope.item(content = OrderDetailsComposables.mainContentLambda)
+                itemsScope.item(content = OrderDetailsComposables.lazyItemDividerLambda)
                 // Payment rows are added only for a non-empty list.
                 displayInfo.paymentMethods?.also { paymentMethods ->
                     paymentMethods.takeIf { it.isEmpty().not() }?.also { paymentMethods ->
@@ -846,12 +843,12 @@ class ConfirmCafeLambda(
                 val callback = thirdCapture as ConfirmCafeCallback
                 // Gift-card-only subscriptions rebuild the payment items restricted to gift cards.
                 // Every other subscription just sets the default card.
-                if (paymentViewModel.getSubscriptionsModel().isGiftCardOnly()) {
-                    paymentViewModel.buildPaymentItems(
+                if (paymentViewModel.subscriptionsModel.isGiftCardOnly()) {
+                    paymentViewModel.submitCards(
                         paymentCard,
                         listOf(PaymentMethodType.GIFT_CARD),
                         true,
-                        PaymentCardCallback(paymentViewModel, 25, paymentCard, callback),
+                        callback,
                     )
                 } else {
                     paymentViewModel.onDefaultCardSet(
@@ -886,11 +883,11 @@ class ConfirmCafeLambda(
                 if (upsellDrawerFlag != null) {
                     // A flag that fails its DPE rule codes is dropped, so the list callback
                     // receives null just as it would for a missing flag.
-                    if (!DpeRuleEvaluator.isEligible(upsellDrawerFlag.dpeRuleCodes)) {
+                    if (!DynamicPricing.matchesEligibleOffers(upsellDrawerFlag.dpeRuleCodes)) {
                         upsellDrawerFlag = null
                     }
                     if (upsellDrawerFlag != null) {
-                        upsellHelper.featureFlag = upsellDrawerFlag
+                        upsellHelper.upsellDrawerFeatureFlag = upsellDrawerFlag
 
                         // The first location whose window contains the current time wins. A
                         // location missing either its start or its end time never matches.
@@ -935,10 +932,10 @@ class ConfirmCafeLambda(
                             thirdCapture as CustomizationInformation?,
                             productList
                         )
-                        val recommendationsRepository = upsellHelper.recommendationsRepository
+                        val recommendationsRepository = upsellHelper.targetServiceModel
                         val responseHandler =
                             RecommendationsResponseHandler(0, recommendationsRepository, recommendationsCallback)
-                        recommendationsRepository.targetClient.fetch(
+                        recommendationsRepository.contentRetriever.loadContent(
                             targetID,
                             AdobeTargetRecommendations::class.java,
                             responseHandler
@@ -959,7 +956,7 @@ class ConfirmCafeLambda(
                     // A customize event opens the product directly.
                     depreciatedIndex -> {
                         val item = (menuAction as ProductCardCustomizeEvent).item
-                        placardViewModel.menuManager.openProduct(item, false)
+                        placardViewModel.menuManager.openCustomize(item, false)
                     }
                     menuAction is ClearMenuSearch -> (secondCapture as () -> Unit).invoke()
                     menuAction is ShowAuthDrawer -> {
@@ -969,7 +966,7 @@ class ConfirmCafeLambda(
                     // A refresh re-runs the search with the current query.
                     menuAction is RefreshMenu -> {
                         placardViewModel.search(
-                            placardViewModel.getSearchState().searchQuery.value as String, false)
+                            placardViewModel.searchState.searchText.value, false)
                     }
                 }
                 Unit
@@ -981,8 +978,8 @@ class ConfirmCafeLambda(
                 val viewmodel = thirdCapture as MenuSearchViewModel
                 // Recent searches replace the other sections only when there are some and the
                 // query is empty.
-                if ((state.recentSearches.value as Collection<*>).isNotEmpty() && (
-                    state.searchQuery.value as CharSequence
+                if ((state.previouslyOrdered.value as Collection<*>).isNotEmpty() && (
+                    state.searchText.value as CharSequence
                 )
                         .isEmpty()
                 ) {
@@ -994,7 +991,7 @@ class ConfirmCafeLambda(
                         )
                     )
                 } else {
-                    if ((state.popularSearches.value as Collection<*>).isNotEmpty()) {
+                    if ((state.searchSuggestions.value as Collection<*>).isNotEmpty()) {
                         scope.item(
                             content = composableLambdaInstance(
                                 -1454731196,
@@ -1016,7 +1013,7 @@ class ConfirmCafeLambda(
                             SectionHeaderContent(displayText, 2)
                         )
                     )
-                    if ((state.results.value as Collection<*>).isNotEmpty()) {
+                    if ((state.items.value as Collection<*>).isNotEmpty()) {
                         scope.item(
                             content = composableLambdaInstance(
                                 -15324229,
@@ -1027,7 +1024,7 @@ class ConfirmCafeLambda(
                     } else {
                         // The no-results item depends on its own flag, not only on the results
                         // being empty.
-                        if (state.showNoResults.value as Boolean) {
+                        if (state.noResultsFound.value as Boolean) {
                             scope.item(
                                 content = composableLambdaInstance(
                                     -555200476,
@@ -1076,7 +1073,7 @@ class ConfirmCafeLambda(
                         )
                     }
                     is BannerNotification.ShownResult -> {
-                        (firstCapture as ChangeOrderCallback).invoke()
+                        (firstCapture as () -> Unit).invoke()
                     }
                     else -> {}
                 }
@@ -1103,12 +1100,10 @@ class ConfirmCafeLambda(
                 val option = secondCapture as OptSet
                 val value = thirdCapture as BigDecimal
                 // This returns the computed price rather than Unit.
-                PriceCalculator.calculatePrice(
-                    productPriceFormatter.getPriceModel(),
+                productPriceFormatter.priceModel.getDisplayPrice(
                     option.itemId,
-                    value,
-                    isFirst,
-                    50,
+                    originalPrice = value,
+                    isSub = isFirst,
                 )
             }
 
@@ -1152,9 +1147,9 @@ class ConfirmCafeLambda(
 
                 // Any flip, on or off, replaces the disclaimer with the opt-in copy, including the
                 // automatic-opt-in disclaimer chosen when the row was built.
-                afterSwitchToggle.disclaimerText = StringResource(description.copy)
+                afterSwitchToggle.disclaimer = StringResource(description.copy)
 
-                item.getCartModel().smsOptedIn = isChecked
+                item.cartModel.isContactless = isChecked
 
                 // The seen-disclaimer key receives true only when switching off. Nothing here ever
                 // passes false for it.
@@ -1177,18 +1172,18 @@ class ConfirmCafeLambda(
             }
 
             else -> {
-                // p1 is only type-checked here. The value that follows is what the disposable
-                // effect receives.
+                // p1 is the effect's scope. The dispose result at the end, which stops the
+                // observing, is what the disposable effect receives.
                 p1 as DisposableEffectScope
                 val listener = StateObserver(
                     thirdCapture as MutableState<*>, 0
                 )
                 val lifecycleOwner = secondCapture as LifecycleOwner
-                val itemName: LiveData<Any?> = firstCapture as a1_2<Any?>
+                val itemName: LiveData<Any?> = firstCapture as a1_2
                 // The state is observed for the lifetime of the given owner. Each emission goes to
                 // the StateObserver that wraps the captured state.
                 itemName.observe(lifecycleOwner, listener)
-                androidx.compose.animation.core.t0_2(13, itemName, listener)
+                p1.onDispose { itemName.removeObserver(listener) }
             }
         }
     }

@@ -19,9 +19,9 @@ import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConver
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ProductGridViewModel as QuickAddController
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.EventManager
+import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.composables.managers.NetworkRequest
-import com.telneto.bread.common.composables.managers.NetworkRequestManager
+import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.MenuMerchCard
@@ -52,7 +52,7 @@ import com.telneto.bread.order.model.SubscriberPricingHelper
 import com.telneto.bread.subscriptions.SubscriptionRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import di.ApplicationComponent
-import gridstate.ProductGridStateHolder
+import productgrid.ProductGridViewModel as ProductGridStateHolder
 import gridstate.SipClubBanner
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +118,7 @@ class ProductGridViewModel
         lateinit var rewardsRepository: RewardsRepository
 
         @Inject
-        lateinit var priceFormatter: SharedPreferencesHelper
+        lateinit var sharedPreferencesUtil: SharedPreferencesHelper
 
         @Inject
         lateinit var imageLoader: ImageLoader
@@ -151,7 +151,7 @@ class ProductGridViewModel
         val menuItemType: Int = savedStateHandle["MENU_ITEM_TYPE"] ?: 3
         val categoryName: String = savedStateHandle["CATEGORY_NAME"] ?: ""
         // 0 when the saved state has no SUB_CATEGORY_ID.
-        private var subCategoryId: Long = savedStateHandle["SUB_CATEGORY_ID"] ?: 0L
+        var subCategoryId: Long = savedStateHandle["SUB_CATEGORY_ID"] ?: 0L
         // False when PLACARD_SOURCE is missing or is any other source.
         val isApplyRewardSource: Boolean =
             savedStateHandle.get<PlacardSource>("PLACARD_SOURCE") == PlacardSource.APPLY_REWARD
@@ -165,7 +165,7 @@ class ProductGridViewModel
                 { this.updateCategoryTabs { fetchData() } },
                 ::fetchData
             )
-        val popupManager = NetworkRequestManager(viewModelScope)
+        val popupManager = NetworkManager(viewModelScope)
         val stateHolder = ProductGridStateHolder(categoryName)
         val navigator = NavigationManager(viewModelScope)
         val primaryHandler = EventManager(viewModelScope)
@@ -226,7 +226,7 @@ class ProductGridViewModel
             recommendationsModel = appComponent.recommendationsModel()
             torsaDexCategoryAnalytics = appComponent.torsaDexCategoryAnalytics()
             rewardsRepository = appComponent.rewardsRepositoryProvider.get()
-            priceFormatter = appComponent.sharedPreferencesHelper()
+            sharedPreferencesUtil = appComponent.sharedPreferencesHelper()
             imageLoader = appComponent.imageLoaderProvider.get()
             comboConversionAnalytics = ComboConversionAnalytics(appComponent.telnetoAnalyticsProvider.get())
             telnetoAnalytics = PaneraAnalyticsHelper(appComponent.telnetoAnalyticsProvider.get())
@@ -323,9 +323,9 @@ class ProductGridViewModel
             // Stays empty if the request fails, so onFinally turns showLoading on and the next tab
             // rebuild marks the state loading.
             var loadedCategories = emptyList<ProductCategory>()
-            popupManager.execute(
-                NetworkRequest(
-                    call = { productGridLoader.load(reward) },
+            popupManager.start(
+                ExecuteParams(
+                    request = { productGridLoader.load(reward) },
                     onSuccess = { data ->
                         categoryData = data
                         loadedCategories = data.categories.orEmpty()
@@ -335,7 +335,7 @@ class ProductGridViewModel
                         showLoading = loadedCategories.isEmpty()
                         onFinally()
                     },
-                    showLoader = true
+                    showLoadingSpinner = true
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.telneto.bread.features.menu.productgrid.usecases
 
+import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 
 /**
@@ -7,7 +8,7 @@ import com.telneto.bread.features.menu.productgrid.ProductGridItem
  */
 data class ProductGridData(
     val hero: ProductGridItem?,
-    val items: List<ProductGridItem>,
+    val items: List<ProductGridCategory>,
     val categories: List<MenuCategory>,
     val showSubCategories: Boolean
 )
