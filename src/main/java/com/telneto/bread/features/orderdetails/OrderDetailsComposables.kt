@@ -20,6 +20,9 @@ import app.ui.typography.AppDimens
  */
 object OrderDetailsComposables{
 
+    /** Compose's stability marker of the class, read by compiled callers. */
+    @JvmField val stable = 0
+
     /**
      * This host content renders nothing.
      */

@@ -211,7 +211,10 @@ class PaymentViewModel(
     }
 
 
-    companion object
+    companion object {
+        /** Compose's stability marker of the class, read by compiled callers (ConfirmCafeCallback). */
+        @JvmField val stable = 0
+    }
 
     /**
      * With useCampusCard, the token goes to a server request through dialogManager. Otherwise a

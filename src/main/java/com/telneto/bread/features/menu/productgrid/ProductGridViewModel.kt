@@ -542,5 +542,8 @@ class ProductGridViewModel
 
         companion object {
             const val DEFAULT_SENTINEL = 0
+
+            /** Compose's stability marker of the class, read by compiled callers (ConfirmCafeCallback). */
+            @JvmField val stable = 0
         }
     }
