@@ -1141,7 +1141,7 @@ class ConfirmCafeLambda(
             }
             19 -> {
                 val isChecked = p1 as Boolean
-                val afterSwitchToggle = firstCapture as ToggleSetting
+                val afterSwitchToggle = firstCapture as Toggle
                 val item = thirdCapture as SmsOptInStatusProvider
                 val description = secondCapture as SmsOptIn
 
