@@ -19,7 +19,7 @@ public final class PayPalError implements PaymentEvent {
     }
 
     public String toString() {
-        return kotlin.collections.unsigned.a_2.j(new StringBuilder("PayPalError(errorStringId="), this.errorStringId, ")");
+        return "PayPalError(errorStringId=" + this.errorStringId + ")";
     }
 
     public PayPalError(int i) {

@@ -39,7 +39,7 @@ public final class PricingRequestFactory {
      * empty item list, never a null one.
      */
     public static final DynamicNutritionAndPricingRequest buildRequest(PricingRequestFactory factory) {
-        DynamicPricingRules dynamicPricingRules = DynamicPricing.currentRules;
+        DynamicPricingRules dynamicPricingRules = DynamicPricing.Companion.getCurrentRules();
         if (dynamicPricingRules == null) {
             return null;
         }

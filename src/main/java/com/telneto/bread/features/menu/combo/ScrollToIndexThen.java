@@ -25,7 +25,7 @@ public final class ScrollToIndexThen implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.h0_2.o(this.scope, null, null, new ScrollToItemCoroutine(this.listState, this.index, null), 3);
+        kotlinx.coroutines.h0_2.o(this.scope, null, null, new ScrollToItemCoroutine(this.listState, this.index), 3);
         // Called in the same invocation, right after the scroll is handed to the scope.
         this.onComplete.invoke();
         return Unit.INSTANCE;

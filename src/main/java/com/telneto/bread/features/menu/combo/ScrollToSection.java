@@ -31,6 +31,6 @@ public final class ScrollToSection implements ComboAction {
 
     @Override
     public final String toString() {
-        return kotlin.collections.unsigned.a_2.j(new StringBuilder("ScrollToSection(index="), this.index, ")");
+        return "ScrollToSection(index=" + this.index + ")";
     }
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.features.menu.productgrid;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.w1_2;
 
-import gridstate.ProductGridViewState;
+import productgrid.ProductGridViewState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,6 +9,6 @@ public final class AllergenConflictDescComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // Arguments are swapped, so components with an allergen conflict sort ahead of those
         // without.
-        return ComparisonsKt.compareValues(((ProductComponentView) b).hasAllergenConflict, ((ProductComponentView) a).hasAllergenConflict);
+        return ComparisonsKt.compareValues(((ProductComponentView) b).getHasAllergenConflict(), ((ProductComponentView) a).getHasAllergenConflict());
     }
 }

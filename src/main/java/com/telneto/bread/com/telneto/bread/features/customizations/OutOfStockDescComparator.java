@@ -8,6 +8,6 @@ public final class OutOfStockDescComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Arguments are swapped, so out-of-stock components sort before in-stock ones.
-        return ComparisonsKt.compareValues(((ProductComponentView) b).outOfStock, ((ProductComponentView) a).outOfStock);
+        return ComparisonsKt.compareValues(((ProductComponentView) b).isOutOfStock(), ((ProductComponentView) a).isOutOfStock());
     }
 }
