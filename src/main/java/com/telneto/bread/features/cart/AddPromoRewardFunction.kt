@@ -9,6 +9,6 @@ class AddPromoRewardFunction(
     private val receiver: RewardsCartViewModel
 ) : Function1<String, Unit> {
     override operator fun invoke(p0: String) {
-        receiver.applyPromoCode(p0)
+        receiver.handleAddPromoRewardPress(p0)
     }
 }

@@ -44,7 +44,7 @@ class CartViewModelFactory private constructor(
                     applyReward = rewardsCartViewModel::addMissingItemToRedeemReward,
                     updateUserPointsBalance = rewardsCartViewModel::assignRewards,
                     removeReward = {
-                        rewardsCartViewModel.applyPromoCode(null)
+                        rewardsCartViewModel.removeReward(null)
                     },
                     continueOrderSubmit = argument as CartActionLambda
                 )

@@ -9,6 +9,6 @@ class RemovePromoRewardFunction(
     private val receiver: RewardsCartViewModel
 ) : Function1<String, Unit> {
     override operator fun invoke(p0: String) {
-        receiver.togglePromoCode(p0)
+        receiver.removePromoReward(p0)
     }
 }

@@ -5,6 +5,6 @@ internal class AddPromoRewardPressRef(private val receiver: RewardsCartViewModel
      * Passes the code straight to handleAddPromoRewardPress, with no trimming or checks here.
      */
     override fun invoke(p0: String) {
-        receiver.applyPromoCode(p0)
+        receiver.handleAddPromoRewardPress(p0)
     }
 }

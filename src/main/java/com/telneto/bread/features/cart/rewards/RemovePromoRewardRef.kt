@@ -5,6 +5,6 @@ internal class RemovePromoRewardRef(private val receiver: RewardsCartViewModel) 
      * Passes the code straight to removePromoReward, with no trimming or checks here.
      */
     override fun invoke(p0: String) {
-        receiver.togglePromoCode(p0)
+        receiver.removePromoReward(p0)
     }
 }

@@ -262,13 +262,13 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
     fun loadRewardsPage(onFetchFinished: () -> Unit) {
         screenName = "Rewards & Offers"
         // Builds the promo cards, tagged with the source "rewardCarousel". Their apply and remove
-        // actions call back into applyPromoCode and togglePromoCode.
+        // actions call back into handleAddPromoRewardPress and removePromoReward.
         selectedOrderItems = withSource(
             processSpecialPromoCode(
                 OffersCardsRepository.ltoCards,
                 cartModel.getSpecialPromoCode(),
-                { promoCode -> applyPromoCode(promoCode) },
-                { promoCode -> togglePromoCode(promoCode) }
+                { promoCode -> handleAddPromoRewardPress(promoCode) },
+                { promoCode -> removePromoReward(promoCode) }
             ),
             "rewardCarousel"
         )
@@ -352,7 +352,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      * and sends it. loadRewards only launches a fetch, so refreshRewardLists below runs on the
      * cart data already held, not on the fetched rewards.
      */
-    fun applyPromoCode(promoCode: String) {
+    fun handleAddPromoRewardPress(promoCode: String) {
         removeReward(promoCode)
         loadRewards {}
         refreshRewardLists()
@@ -543,7 +543,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      * applied special code, it is removed on the server. Any other code changes nothing apart from
      * the rewards reload. A failed removal is ignored.
      */
-    fun togglePromoCode(promoCode: String) {
+    fun removePromoReward(promoCode: String) {
         loadRewards {}
         val pendingPromo = cartModel.pendingPromo
         if (pendingPromo?.code == promoCode) {
@@ -860,7 +860,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                     rewards,
                     imageLoader,
                     countDiscountsByPromo(),
-                    removeReward = { togglePromoCode(it) },
+                    removeReward = { removePromoReward(it) },
                     openRewardsChoiceModal = { showRewardChoices(it) }
                 )
             )
@@ -1067,7 +1067,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                             optInOffers,
                             imageLoader,
                             countDiscountsByPromo(),
-                            removeReward = { togglePromoCode(it) },
+                            removeReward = { removePromoReward(it) },
                             openRewardsChoiceModal = { showRewardChoices(it) }
                         )
                     )
