@@ -27,6 +27,15 @@ class PaymentViewModel @Inject constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var networkManager: NetworkManager
+
+    /** Set by the PayPal vault flow (androidx.camera.core.impl.z0_2): the collected device data and the PayPal client. */
+    var deviceData: String? = null
+    lateinit var client: b8.r_2
+
+    /** The flow's names for the configuration and the account manager. */
+    val globalConfig: GlobalConfigModel get() = globalConfigModel
+    val authManager: AuthManager get() = telnetoAccountManager
+
     var paymentSession: PaymentSession? = null
     var clientToken: String? = null
 
