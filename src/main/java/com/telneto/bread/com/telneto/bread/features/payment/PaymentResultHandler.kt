@@ -31,7 +31,7 @@ class PaymentResultHandler(
                 // Shows retry option to user
                 PayPalError(R.string.unexpected_error_with_retry)
             }
-            is CancelResult.CancelResult -> {
+            is CancelResult.Cancel -> {
                 // User cancelled authentication flow
                 CancelPayment
             }
