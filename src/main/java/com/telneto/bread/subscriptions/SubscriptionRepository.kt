@@ -46,11 +46,11 @@ class SubscriptionRepository @Inject constructor() {
      */
     init {
         with(AppGlobals.appComponent) {
-            telnetoAccountManager = telnetoAccountManagerProvider.get()
-            paymentConfig = paymentsModelProvider.get()
-            subscriptionService = subscriptionServiceProvider.get()
-            creditCardsService = creditCardsServiceProvider.get()
-            resultHandler = RsaEncryptor(PublicKeyLoader())
+            this@SubscriptionRepository.telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@SubscriptionRepository.paymentConfig = paymentsModelProvider.get()
+            this@SubscriptionRepository.subscriptionService = subscriptionServiceProvider.get()
+            this@SubscriptionRepository.creditCardsService = creditCardsServiceProvider.get()
+            this@SubscriptionRepository.resultHandler = RsaEncryptor(PublicKeyLoader())
         }
     }
 

@@ -19,16 +19,13 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.a1_2
-import callbacks.PaymentCardCallback
 import app.cart.ui.Action
 import app.cart.ui.CartRow
-import cartrows.ComboItemRow
+import app.cart.ui.ComboItemRow
 import app.cart.ui.EldaVoUpsell
-import cartrows.HeaderRow
-import cartrows.SubtitleContent
-import app.cart.ui.ToggleSetting
+import app.cart.ui.Header as HeaderRow
+import app.cart.ui.Toggle
 import app.cart.events.CartCoordinator
-import cartsections.CartItemRowsBuilder
 import app.cart2.CartItemSetAction
 import app.cart2.ChangeOrderRef
 import app.cart2.CharityRoundUpToggleRef
@@ -46,17 +43,22 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.features.customizations.ListItemRenderer
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsListItemContent
 import com.telneto.bread.common.composables.layout.SectionHeaderContent
-import com.telneto.bread.common.composables.managers.BannerNotification
+import com.telneto.bread.common.composables.managers.NavigationState as BannerNotification
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigateWithBundleState
-import com.telneto.bread.common.composables.managers.NavigateWithStack
+import com.telneto.bread.common.composables.managers.DataListState as NavigateWithStack
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.OpenUrlState
-import com.telneto.bread.common.composables.managers.ScreenState
+import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cafe
+import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.CartItemSet
+import com.telneto.bread.common.models.CartOffers
+import com.telneto.bread.common.models.getPdpCartNavData
+import com.telneto.bread.features.cart.Navigate
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.EldaVoCartOffer
@@ -69,20 +71,20 @@ import com.telneto.bread.common.models.SmsOptIn
 import com.telneto.bread.common.models.getCartSummaryHeader
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.OfferItem2
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.Offer as OfferItem2
 import com.telneto.bread.features.cart.CartOffersHandler
 import com.telneto.bread.features.cart.rewards.RewardsActions
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
 import com.telneto.bread.features.home.rewards.ChallengeContentType
 import com.telneto.bread.features.home.rewards.PendingChallengeContentType
-import com.telneto.bread.features.home.rewards.RewardsItemContent
+import com.telneto.bread.features.home.rewards.RewardsListItemContent as RewardsItemContent
 import com.telneto.bread.features.menu.ClearMenuSearch
 import com.telneto.bread.features.menu.MenuAction
 import com.telneto.bread.features.menu.ProductCardCustomizeEvent
 import com.telneto.bread.features.menu.RefreshMenu
 import com.telneto.bread.features.menu.ShowAuthDrawer
-import com.telneto.bread.features.menu.productgrid.CafeMessagesSuspendLambda
+import com.telneto.bread.features.menu.productgrid.loadCafeMessages
 import com.telneto.bread.features.menu.productgrid.CompleteRef
 import com.telneto.bread.features.menu.productgrid.ProductGridActionLambda
 import com.telneto.bread.features.menu.productgrid.ProductGridUpdateLambda
@@ -101,13 +103,9 @@ import com.telneto.bread.features.search.composables.SearchSectionContent
 import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
 import com.telneto.bread.network.utils.getMenuProductCategoryMerchandisingCards
-import com.telneto.bread.order.CafeGoGreenState
-import com.telneto.bread.order.DpeRuleEvaluator
-import com.telneto.bread.order.model.PriceCalculator
+import com.telneto.bread.order.CafeListing as CafeGoGreenState
+import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import com.telneto.bread.views.changeorder.ChangeOrderCallback
-import combo.ComboItemClick
-import itemactions.ComboEditClick
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
 import app.activityresult.ActivityLauncher
@@ -147,23 +145,23 @@ class ConfirmCafeLambda(
         }
 
         val uaRows = ArrayList<Any?>()
-        val summaryProvider = cartCoordinator.summaryProvider
+        val summaryProvider = cartCoordinator.cartLineHandler
         // Promo, gift-card and bonus-card rows appear only for gift-card-only or mixed carts.
         // Every other cart gets none of them.
         val displayPromoAndGiftCardRows: List<Any?> = if (CartHelper.isGiftCardOnlyCart(
-                summaryProvider.getCartModel()
+                summaryProvider.cartModel
             )
             || CartHelper.hasMixedCartItems(
-                summaryProvider.getCartModel()
+                summaryProvider.cartModel
             )
         ) {
             val rows = ArrayList<Any?>()
-            // A null promo provider is dropped by listOfNotNull.
+            // A null summary header is dropped by listOfNotNull.
             summaryProvider.let { provider ->
-                rows.addAll(listOfNotNull(provider.getPromoProvider()))
-                val formatter = provider.summaryFormatter
-                rows.addAll(formatter.getGiftCardRows())
-                rows.addAll(formatter.getBonusCardRows())
+                rows.addAll(listOfNotNull(provider.buildCartSummary()))
+                val formatter = provider.promoProvider
+                rows.addAll(formatter.buildEGiftCardRows())
+                rows.addAll(formatter.buildBonusCardRows())
             }
             rows
         } else {
@@ -171,26 +169,25 @@ class ConfirmCafeLambda(
         }
         uaRows.addAll(displayPromoAndGiftCardRows)
 
-        val headerSection = cartCoordinator.headerSection
+        val headerSection = cartCoordinator.cartCountTracker
         // Bonus and e-gift cards are left out of the header count. For example, two sandwiches and
         // one e-gift card read as 2 items.
-        val items = CartHelper.getCartItems(headerSection.getCartModel())
+        val items = CartHelper.getCartItems(headerSection.cartModel)
             .filterNot { it.isBonusCard() || it.isEGiftCard() }
         val itemCount = items.size
-        val orderType = headerSection.getCartModel().getOrderType()
+        val orderType = headerSection.cartModel.orderType
         // Only a count of exactly 1 uses the singular string, so 0 uses the plural one.
         val itemText =
             if (itemCount == 1) R.string.cart_summary_item_header else R.string.cart_summary_item_header_plural
-        val cafe = headerSection.getCartModel().currentCafeModel.getCafe()
+        val cafe = headerSection.cartModel.cafeSession.cafe
         // A null cafe counts as having no contactless dine-in.
         val isContactlessDineInTable = cafe != null && cafe.hasContactlessDineIn()
 
         val headerAsset =
-            getCartSummaryHeader(
-                orderType,
+            orderType.getCartSummaryHeader(
                 isContactlessDineInTable,
-                headerSection.globalConfigModel.isContactlessDineInEnabled(),
-                com.adobe.marketing.mobile.internal.util.h_2.R(headerSection.getCartModel().currentCafeModel.cafeModel)
+                headerSection.globalConfig.isContactlessDineInEnabled(),
+                com.adobe.marketing.mobile.internal.util.h_2.R(headerSection.cartModel.cafeSession.currentCafe)
             )
         val headerTitle = listOf(
             StringResource(headerAsset),
@@ -198,8 +195,8 @@ class ConfirmCafeLambda(
             StringResource(itemText, itemCount),
         )
 
-        val model = headerSection.getCartModel()
-        val cafeName = model.currentCafeModel.cafeModel?.cafeName.orEmpty()
+        val model = headerSection.cartModel
+        val cafeName = model.cafeSession.currentCafe?.cafeName.orEmpty()
         // This is empty when CartHelper gives no fulfillment time. It is used only by the
         // scheduled branches below.
         val fulfillmentTime =
@@ -209,7 +206,7 @@ class ConfirmCafeLambda(
 
         // RPU, drive-thru and curbside share the pickup strings, and dine-in uses the table
         // number. Every other order type names the delivery address.
-        val headerBody = when (model.getOrderType()) {
+        val headerBody = when (model.orderType) {
             OrderType.RPU,
             OrderType.DRIVE_THRU,
             OrderType.CURBSIDE -> {
@@ -226,9 +223,8 @@ class ConfirmCafeLambda(
             OrderType.DINEIN -> {
                 // A missing cart or a table number of 0 counts as no table. The cart is
                 // dereferenced only when hasCart() is true.
-                if (model.hasCart() == false || model.cart!!.tableNumber == 0) {
-                    // This branch asks the cafe model, not CartHelper, whether the order is ASAP.
-                    if (model.currentCafeModel.isAsap()) {
+                if (model.hasCart == false || model.cart!!.getTableNumber() == 0) {
+                    if (CartHelper.isAsap(model)) {
                         StringResource(R.string.order_details_asap, cafeName)
                     } else {
                         StringResource(R.string.order_details_dine_in_no_table, cafeName)
@@ -236,7 +232,7 @@ class ConfirmCafeLambda(
                 } else {
                     StringResource(
                         R.string.order_details_dine_in_with_table,
-                        model.getTableNumber(),
+                        model.tableNumber,
                         cafeName
                     )
                 }
@@ -244,10 +240,10 @@ class ConfirmCafeLambda(
             else -> {
                 // A null or empty address1 falls back to the cafe name.
                 val deliveryAddress =
-                    if (model.getDeliveryAddress()?.address1.isNullOrEmpty()) {
+                    if (model.deliveryAddress?.address1.isNullOrEmpty()) {
                         cafeName
                     } else {
-                        model.getDeliveryAddress()!!.address1
+                        model.deliveryAddress!!.address1
                     }
                 if (CartHelper.isAsapOrder(model)) {
                     StringResource(R.string.order_details_asap, deliveryAddress)
@@ -265,41 +261,47 @@ class ConfirmCafeLambda(
             ChangeOrderRef(headerSection)
         )
 
-        // The header row is always added, while a null bonus-card row is dropped.
+        // The header row is always added, while a null empty-cart row (a cart of only bonus or
+        // e-gift cards) is dropped.
         uaRows.addAll(
             listOfNotNull(
                 HeaderRow(headerTitle, headerBody, headerAction),
-                cartCoordinator.cartRowsBuilder.getBonusCards()
+                cartCoordinator.cartPromoHandler.buildEmptyCartState()
             )
         )
 
-        val eldaVoSection = cartCoordinator.eldaVoSection
-        val eldaVoHelper = eldaVoSection.eldaVoHelper
+        val eldaVoSection = cartCoordinator.cartSyncer
+        val eldaVoHelper = eldaVoSection.cartFeatureModel
         // When the cart already holds family feast offers, only their node offers are listed.
         // Otherwise the eligible offers are listed.
-        val eldaVoUpsell = if (eldaVoHelper.isEldaVoActive()) {
-            val offers = ArrayList<Any?>()
-            if (!eldaVoHelper.getCartOffers().isEmpty()) {
+        val eldaVoUpsell = if (eldaVoHelper.shouldShowCartOffers()) {
+            val offers = ArrayList<CartOffers.PricingRuleMappings.Offer>()
+            if (!eldaVoHelper.getOffersInCart().isEmpty()) {
                 // This static is overwritten on every build that finds cart offers. When the cart
                 // has none it keeps its previous value, because the eligible-offers branch never
                 // writes it.
-                EldaVoCartOffer.currentOffer = eldaVoHelper.getCartOffers().firstOrNull()
-                for (offer in eldaVoHelper.getCartOffers()) {
+                EldaVoCartOffer.currentOffer = eldaVoHelper.getOffersInCart().firstOrNull()
+                for (offer in eldaVoHelper.getOffersInCart()) {
                     offers.addAll(offer.nodeUIOffers)
                 }
             } else {
-                for (offer in eldaVoHelper.getEligibleOffers()) {
+                for (offer in eldaVoHelper.getApplicableOffers()) {
                     offers.addAll(offer.nodeUIOffers)
                 }
             }
-            val eldaVoTitle = eldaVoHelper.getEldaVoTitle() ?: ""
+            val eldaVoTitle = eldaVoHelper.getOfferHeader() ?: ""
             val drawerRef = EldaVoDrawerRef(eldaVoSection)
             // Availability is always judged from the eligible offers, even when cart offers are
             // listed. A null quantity counts as 0.
-            val hasAvailableOffer = eldaVoHelper.getEligibleOffers().any { offer ->
+            val hasAvailableOffer = eldaVoHelper.getApplicableOffers().any { offer ->
                 (offer.cartAvailableQty ?: 0) >= 1
             }
-            EldaVoUpsell(offers, eldaVoTitle, drawerRef, hasAvailableOffer)
+            EldaVoUpsell(
+                offers = offers,
+                headerTitle = eldaVoTitle,
+                onClick = drawerRef,
+                hasQualifiedOffers = hasAvailableOffer
+            )
         } else {
             null
         }
@@ -307,11 +309,11 @@ class ConfirmCafeLambda(
             uaRows.add(eldaVoUpsell)
         }
 
-        val cartItemsSection = cartCoordinator.cartItemsSection
-        val cart = cartItemsSection.getCartModel().cart
+        val cartItemsSection = cartCoordinator.cartItemUpdater
+        val cart = cartItemsSection.cartModel.cart
         val cartItemRows: List<Any?> = if (cart != null) {
             // Sets whose first item is an e-gift card get no row.
-            val itemSets = cartItemsSection.cartItemGrouper.group(cart.items)
+            val itemSets = cartItemsSection.cartItemGrouper.groupCartItems(cart.items)
                 .filterNot { it.firstItem?.isEGiftCard() == true }
             val rows = ArrayList<Any?>()
             for (set in itemSets) {
@@ -323,8 +325,8 @@ class ConfirmCafeLambda(
                         // A combo needs at least two product children. A combo with fewer gets no
                         // row at all.
                         if (products != null && products.size >= 2) {
-                            val category = cartItemsSection.menuModel.getCategory(firstItem.itemId)
-                            val cafeModel = cartItemsSection.currentCafeModel.cafeModel
+                            val category = cartItemsSection.menuModel.findCategoryForCombo(firstItem.itemId)
+                            val cafeModel = cartItemsSection.currentCafeModel.currentCafe
                             // High-sodium text needs the cafe feature and a flagged category. A
                             // missing cafe model or category turns it off.
                             val showHighSodium =
@@ -335,25 +337,31 @@ class ConfirmCafeLambda(
                                 products.any { !com.adobe.marketing.mobile.internal.util.i_2.X(it) } ||
                                     !com.adobe.marketing.mobile.internal.util.i_2.X(firstItem)
                             val description =
-                                cartItemsSection.getItemFormatter().getDescription(firstItem, null, showHighSodium)
+                                cartItemsSection.cartItemHelper.formatItemNutrition(firstItem, null, showHighSodium)
                             val builder = AnnotatedString.Builder()
-                            val calories = cartItemsSection.getItemFormatter().getCaloriesText(firstItem.calories, null)
-                            val sideName = cartItemsSection.getItemFormatter().getSideName(firstItem)
+                            val calories = cartItemsSection.cartItemHelper.formatCalorieText(firstItem.calories, null)
+                            val sideName = cartItemsSection.cartItemHelper.formatSideItem(firstItem)
                             builder.append(calories + " + ")
                             if (sideName != null) {
-                                CartItemRowsBuilder.appendStyled(builder, "Side: ")
+                                with(cartItemsSection) { builder.appendLabel("Side: ") }
                                 builder.append(sideName)
                             }
                             val caloriesText = builder.toAnnotatedString()
-                            val comboClick = ComboItemClick(cartItemsSection, firstItem, set)
+                            // A tap on the combo or any of its products opens the combo's product
+                            // page to edit the whole set.
+                            val comboClick: (Any?, Any?) -> Unit = { _, _ ->
+                                cartItemsSection.onCartEvent(
+                                    Navigate(set.getPdpCartNavData(PlacardDetailsActivity::class.java))
+                                )
+                            }
                             val productRows = ArrayList<Any?>()
                             // Each product is built as a child row with its own single-item set.
                             // All product rows share the combo's click handler.
                             products.forEachIndexed { index, item ->
                                 productRows.add(
-                                    cartItemsSection.buildItemRow(
+                                    cartItemsSection.buildCartItemRow(
                                         item,
-                                        CartItemSet(item),
+                                        CartItemSet(mutableListOf(item)),
                                         true,
                                         android.support.v4.media.session.a_2.l(index, "product_combo_item_"),
                                         comboClick
@@ -362,8 +370,8 @@ class ConfirmCafeLambda(
                             }
                             // The set quantity is widened to BigDecimal for the price lookup.
                             val quantityValue = BigDecimal.valueOf(set.quantity.toLong())
-                            var priceText = cartItemsSection.getPriceText(set, firstItem)
-                            val priceInfo = cartItemsSection.getPriceInfo(firstItem, quantityValue)
+                            var priceText = cartItemsSection.buildItemPriceLabel(set, firstItem)
+                            val priceInfo = cartItemsSection.buildSavingsPrice(firstItem, quantityValue)
                             // Item id 90 uses the fixed pick-two title, and every other combo uses
                             // its own name.
                             val title = if (firstItem.itemId == 90L) {
@@ -381,20 +389,20 @@ class ConfirmCafeLambda(
                             // same set. These codes must stay in step with CartItemSetAction.
                             val removeAction = Action(
                                 StringResource(R.string.remove),
-                                CartItemSetAction(cartItemsSection, set, 5)
+                                CartItemSetAction(5, cartItemsSection, set)
                             )
                             val descriptionText = StringResource(description)
-                            val subtitle = SubtitleContent(5, caloriesText)
-                            val editClick = ComboEditClick(11, comboClick, firstItem)
-                            val incrementClick = CartItemSetAction(cartItemsSection, set, 6)
-                            val decrementClick = CartItemSetAction(cartItemsSection, set, 7)
+                            val subtitle = caloriesText
+                            val editClick = { comboClick(true, firstItem.itemId) }
+                            val incrementClick = CartItemSetAction(6, cartItemsSection, set)
+                            val decrementClick = CartItemSetAction(7, cartItemsSection, set)
                             ComboItemRow(
                                 title,
                                 productRows,
                                 quantity,
                                 priceText,
                                 priceInfo.price,
-                                priceInfo.priceDescription,
+                                priceInfo.adaText,
                                 removeAction,
                                 descriptionText,
                                 editClick,
@@ -408,12 +416,13 @@ class ConfirmCafeLambda(
                         }
                     } else {
                         // A non-combo item is built as a top-level row with a fixed tag.
-                        cartItemsSection.buildItemRow(
+                        cartItemsSection.buildCartItemRow(
                             firstItem,
                             set,
                             false,
                             "product_single_item",
-                            kotlinx.coroutines.u_2(7)
+                            // Only combo children report taps through this callback.
+                            { _, _ -> }
                         )
                     }
                 } else {
@@ -437,16 +446,16 @@ class ConfirmCafeLambda(
             uaRows.add(changeRow)
         }
 
-        val togglesSection = cartCoordinator.togglesSection
-        val includeUtensils = togglesSection.getCartModel().includeUtensils
-        val cutleryOptOutData = togglesSection.globalConfigModel.cutleryOptOutData
+        val togglesSection = cartCoordinator.cartRemover
+        val includeUtensils = togglesSection.cartModel.cutleryEnabled
+        val cutleryOptOutData = togglesSection.globalConfig.cutleryOptOutData
         // The utensils toggle needs Go Green on globally, a Go Green entry for this cafe, and
         // cutlery opt-out data. A missing cafe entry counts as false.
-        val showUtensilsToggle = if (togglesSection.globalConfigModel.isGoGreenEnabled()) {
-            val currentCafeModel = togglesSection.currentCafeModel
-            val cafeId = currentCafeModel.getCafeId()
-            val goGreenState = currentCafeModel.cafeOptions.optionsByCafeId[cafeId] as CafeGoGreenState?
-            val isGoGreen = goGreenState?.goGreen ?: false
+        val showUtensilsToggle = if (togglesSection.globalConfig.isGoGreenEnabled()) {
+            val currentCafeModel = togglesSection.orderSettings
+            val cafeId = currentCafeModel.currentCafeId
+            val goGreenState = currentCafeModel.goGreenCache.entries[cafeId] as CafeGoGreenState?
+            val isGoGreen = goGreenState?.isAvailable ?: false
             isGoGreen && cutleryOptOutData != null
         } else {
             false
@@ -454,102 +463,94 @@ class ConfirmCafeLambda(
         val utensilsToggle = if (showUtensilsToggle) {
             // showUtensilsToggle is true only when the data is non-null.
             val optOutData = cutleryOptOutData!!
-            ToggleSetting(
-                StringResource(optOutData.title),
-                StringResource(optOutData.optInBody),
-                StringResource(optOutData.optOutBody),
-                null,
-                StringResource(optOutData.optInTitle),
-                StringResource(optOutData.optOutTitle),
-                includeUtensils,
-                UtensilsToggleRef(togglesSection),
-                "include_utensils_toggle",
-                4133
+            Toggle(
+                title = StringResource(optOutData.title),
+                descriptionToggled = StringResource(optOutData.optInBody),
+                descriptionUnToggled = StringResource(optOutData.optOutBody),
+                disclaimer = null,
+                descriptionTitleToggled = StringResource(optOutData.optInTitle),
+                descriptionTitleUnToggled = StringResource(optOutData.optOutTitle),
+                isToggled = includeUtensils,
+                onToggle = UtensilsToggleRef(togglesSection),
+                id = "include_utensils_toggle",
             )
         } else {
             null
         }
 
-        val smsSection = togglesSection.smsSection
+        val smsSection = togglesSection.cartOffers
         val smsOptIn = smsSection.globalConfigModel.smsOptIn
         // SMS shows for delivery when showForDelivery is set and for pickup when showForRPU is
         // set. A missing SMS config hides it.
         val showSmsToggle =
-            (smsSection.getCartModel().isDelivery() && smsOptIn != null && smsOptIn.showForDelivery) ||
-                (CartHelper.isPickupOrder(smsSection.getCartModel()) && smsOptIn != null && smsOptIn.showForRPU)
+            (smsSection.cartModel.isDelivery && smsOptIn != null && smsOptIn.showForDelivery) ||
+                (CartHelper.isPickupOrder(smsSection.cartModel) && smsOptIn != null && smsOptIn.showForRPU)
         val smsStatus = smsSection.getSmsOptInStatus()
         // An automatic opt-in shows the previously-opted-in text. Any other status shows the
         // opt-in text, falling back to the config copy.
         val smsDisclaimer = if (smsStatus == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON) {
             smsSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.disclaimerForOrderType(smsSection.cartModel.orderType)
                 ?.previouslySmsOptInText
                 ?: StringResource(R.string.sms_opt_out_disclaimer)
         } else {
             smsSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(smsSection.getCartModel().getOrderType())
+                ?.disclaimerForOrderType(smsSection.cartModel.orderType)
                 ?.smsOptInText
                 ?: StringResource(smsOptIn?.copy)
         }
-        val smsOrder = smsSection.getCartModel()
-        val smsToggle = if (smsOrder.isSmsEligible() && showSmsToggle && smsOptIn != null) {
+        val smsOrder = smsSection.cartModel
+        val smsToggle = if (smsOrder.isSmsRequired && showSmsToggle && smsOptIn != null) {
             // Automatic and manual opt-in both show the switch as on.
             val isOptedIn = smsSection.getSmsOptInStatus() == SmsOptInStatus.AUTOMATICALLY_TOGGLED_ON ||
                 smsSection.getSmsOptInStatus() == SmsOptInStatus.MANUALLY_TOGGLED_ON
-            val toggle = ToggleSetting(
-                StringResource(R.string.sms_enticement),
-                null,
-                null,
-                smsDisclaimer,
-                null,
-                null,
-                isOptedIn,
-                SmsOptInToggleReference(smsSection),
-                "sms_opt_in_toggle",
-                5341
+            val toggle = Toggle(
+                title = StringResource(R.string.sms_enticement),
+                disclaimer = smsDisclaimer,
+                isToggled = isOptedIn,
+                onToggle = SmsOptInToggleReference(smsSection),
+                id = "sms_opt_in_toggle",
             )
             // This replaces the toggle's onToggle with kind 19. That kind captures the toggle
             // itself, so it can rewrite the disclaimer text when the switch flips. The toggle must
             // therefore be built before this lambda.
-            toggle.onToggle = ConfirmCafeLambda(toggle, 19, smsOptIn, smsSection)
+            val onToggle = ConfirmCafeLambda(toggle, 19, smsOptIn, smsSection)
+            toggle.onToggle = { isToggled -> onToggle.invoke(isToggled) }
             toggle
         } else {
             null
         }
 
-        val roundUpSelected = togglesSection.getCartModel().roundUpSelected
-        val donation = CartHelper.getDonation(togglesSection.getCartModel())
-        val showRoundUp = togglesSection.globalConfigModel.isCharityRoundUpEnabled() &&
-            !CartHelper.isRoundUpUnavailable(togglesSection.getCartModel())
+        // Round-up counts as chosen when the cart already holds a round-up donation.
+        val roundUpSelected = togglesSection.cartModel.cart?.donations
+            ?.any { it.donationType == CafeHoursResponse.Donation.DonationType.ROUNDUP } == true
+        val donation = CartHelper.getDonation(togglesSection.cartModel)
+        val showRoundUp = togglesSection.globalConfig.isCharityRoundUpEnabled() &&
+            !CartHelper.isRoundUpUnavailable(togglesSection.cartModel)
         // The donation's own description wins over the configured round-up disclaimer. Both may be
         // absent.
         val donationDescription = donation?.donationDescription
-            ?: togglesSection.globalConfigModel.disclaimers?.cart
-                ?.disclaimerForOrderType(togglesSection.getCartModel().getOrderType())
+            ?: togglesSection.globalConfig.disclaimers?.cart
+                ?.disclaimerForOrderType(togglesSection.cartModel.orderType)
                 ?.roundUpAndCharity
                 ?.disclaimerText
                 ?.markdown
         // Round-up shows only when it is enabled, available for this cart, and a donation exists.
         val charityToggle = if (showRoundUp && donation != null) {
-            ToggleSetting(
-                StringResource(donation.donationSummary),
-                null,
-                null,
-                StringResource(donationDescription),
-                null,
-                null,
-                roundUpSelected,
-                CharityRoundUpToggleRef(togglesSection),
-                "charity_round_up_toggle",
-                5341
+            Toggle(
+                title = StringResource(donation.donationSummary),
+                disclaimer = StringResource(donationDescription),
+                isToggled = roundUpSelected,
+                onToggle = CharityRoundUpToggleRef(togglesSection),
+                id = "charity_round_up_toggle",
             )
         } else {
             null
         }
         // Toggles keep the order utensils, SMS, charity, and absent ones are dropped.
         uaRows.addAll(listOfNotNull(utensilsToggle, smsToggle, charityToggle))
-        // The points header is always added last.
-        uaRows.add(cartCoordinator.cartCountTracker.getPointsHeader())
+        // The checkout summary, with the points the order earns, is always added last.
+        uaRows.add(cartCoordinator.cartEditor.buildCartSummary())
 
         orderItemsCallback.invoke(uaRows)
     }
@@ -565,10 +566,10 @@ class ConfirmCafeLambda(
                 val semantics = p1 as SemanticsPropertyReceiver
                 val accessibilitySelectedText = secondCapture as String
                 val accessibilityNotSelectedText = thirdCapture as String
-                val toggle = firstCapture as CartItemToggle
+                val toggle = firstCapture as Toggle
                 e0_2.g(
                     semantics,
-                    if (toggle.selected.value as Boolean) {
+                    if (toggle.toggleState.value as Boolean) {
                         accessibilitySelectedText
                     } else {
                         accessibilityNotSelectedText
@@ -650,7 +651,7 @@ class ConfirmCafeLambda(
                 // leaves the selection unchanged.
                 val currentCategoryIndex = itemIndex - (startIndexState.value as Number).toInt()
                 if ((subCategoriesState.value as List<*>).getOrNull(currentCategoryIndex) != null) {
-                    stateHolder.index.value = currentCategoryIndex
+                    stateHolder.activeTabIndex.value = currentCategoryIndex
                 }
                 Unit
             }
@@ -700,10 +701,10 @@ class ConfirmCafeLambda(
                 if (productGridData != null) {
                     val categories = productGridData.items
                     if (categories.isNotEmpty()) {
-                        viewModel.selectedCategory = productGridData
+                        viewModel.categoryData = productGridData
 
                         val stateHolder = viewModel.stateHolder
-                        stateHolder.setCategory(
+                        stateHolder.updateCategory(
                             productGridData,
                             viewModel.subCategoryId,
                             ProductGridActionLambda(viewModel, 3),
@@ -715,7 +716,7 @@ class ConfirmCafeLambda(
                         subCategoryIds.element = categories.map { it.id }
 
                         val products = categories.map { category ->
-                            val card = viewModel.getGlobalConfigModel().getMenuProductCategoryMerchandisingCards()
+                            val card = viewModel.globalConfigModel.getMenuProductCategoryMerchandisingCards()
                                 ?.firstOrNull { merchCard ->
                                     merchCard.displaySubCategoryId == category.id &&
                                         subCategoryIds.element.contains(merchCard.destinationSubCategoryId)
@@ -723,7 +724,7 @@ class ConfirmCafeLambda(
                             // This field is overwritten for every category, so after the map it
                             // holds the card of the last category, which may be null. Each product
                             // is copied from this field right after it is set.
-                            viewModel.merchandisingCard = card
+                            viewModel.merchCard = card
                             if (card != null) {
                                 val cardId = card.displaySubCategoryId?.toString() ?: ""
                                 // A card view is tracked at most once per stored id. A null
@@ -739,35 +740,35 @@ class ConfirmCafeLambda(
                                         sharedPreferencesUtil.getStringSet("TRACKED_MERCHANDISING_CARDS") + cardId
                                     )
                                     editor.apply()
-                                    viewModel.getMerchCardAnalytics()
+                                    viewModel.menuMerchandisingAnalytics
                                         .trackCardView("Category_Landing", card.titleText ?: "")
                                 }
                             }
-                            category.copy(card = viewModel.merchandisingCard)
+                            category.copy(merchCardData = viewModel.merchCard)
                         }
 
-                        stateHolder.updateState(
-                            stateHolder.getViewState().copy(products = products)
+                        stateHolder.setState(
+                            stateHolder.getState().copy(items = products)
                         )
 
                         // Details opening, the loading state and the product refresh run only when
                         // no action is pending. The completion below runs whenever the data has at
                         // least one category.
                         if (viewModel.hasPendingAction.not()) {
-                            viewModel.openProductDetails(ConfirmCafeCallback(20))
-                            viewModel.showLoading.update(
-                                ScreenState(
-                                    data = CafeMessagesSuspendLambda(viewModel, null),
-                                    retry = ProductGridUpdateLambda(viewModel, 1),
+                            viewModel.updateCategoryTabs(ConfirmCafeCallback(20))
+                            viewModel.popupManager.start(
+                                ExecuteParams(
+                                    request = { viewModel.loadCafeMessages() },
+                                    onSuccess = ProductGridUpdateLambda(viewModel, 1),
                                 )
                             )
                             // If an add-to-cart is still awaited, the products are refreshed and
                             // the selected category is kept. Otherwise the selected category is
                             // cleared.
-                            if (viewModel.awaitingAddToCart.isActive) {
-                                viewModel.refreshProducts()
+                            if (viewModel.awaitingAddToCart) {
+                                viewModel.fetchData()
                             } else {
-                                stateHolder.setSelectedCategory(null)
+                                viewModel.categoryData = null
                             }
                         }
                         detailsCompletion.invoke()
@@ -779,7 +780,7 @@ class ConfirmCafeLambda(
             6 -> {
                 val itemsScope = p1 as LazyListScope
                 val detailScreenState = firstCapture as OrderDetailsState
-                val orderDetails = detailScreenState.displayInfo
+                val orderDetails = detailScreenState.details
                 // With no gift-card list, neither the gift cards nor their divider are added.
                 orderDetails.giftCardItems?.also { giftCardItems ->
                     itemsScope.items(
@@ -800,7 +801,7 @@ class ConfirmCafeLambda(
                         itemsScope.item(content = OrderDetailsComposables.lazyDividerLambda)
                     }
                 }
-                val displayInfo = detailScreenState.displayInfo
+                val displayInfo = detailScreenState.details
                 displayInfo.items?.also { items ->
                     itemsScope.items(
                         items.size,
@@ -813,7 +814,7 @@ class ConfirmCafeLambda(
                         )
                     )
                 }
-                itemsScope.item(content = OrderDetailsComposables.mainContentLambda)
+                itemsScope.item(content = OrderDetailsComposables.lazyItemDividerLambda)
                 // Payment rows are added only for a non-empty list.
                 displayInfo.paymentMethods?.also { paymentMethods ->
                     paymentMethods.takeIf { it.isEmpty().not() }?.also { paymentMethods ->
@@ -846,12 +847,12 @@ class ConfirmCafeLambda(
                 val callback = thirdCapture as ConfirmCafeCallback
                 // Gift-card-only subscriptions rebuild the payment items restricted to gift cards.
                 // Every other subscription just sets the default card.
-                if (paymentViewModel.getSubscriptionsModel().isGiftCardOnly()) {
-                    paymentViewModel.buildPaymentItems(
+                if (paymentViewModel.subscriptionsModel.isGiftCardOnly()) {
+                    paymentViewModel.submitCards(
                         paymentCard,
                         listOf(PaymentMethodType.GIFT_CARD),
                         true,
-                        PaymentCardCallback(paymentViewModel, 25, paymentCard, callback),
+                        callback,
                     )
                 } else {
                     paymentViewModel.onDefaultCardSet(
@@ -886,11 +887,11 @@ class ConfirmCafeLambda(
                 if (upsellDrawerFlag != null) {
                     // A flag that fails its DPE rule codes is dropped, so the list callback
                     // receives null just as it would for a missing flag.
-                    if (!DpeRuleEvaluator.isEligible(upsellDrawerFlag.dpeRuleCodes)) {
+                    if (!DynamicPricing.matchesEligibleOffers(upsellDrawerFlag.dpeRuleCodes)) {
                         upsellDrawerFlag = null
                     }
                     if (upsellDrawerFlag != null) {
-                        upsellHelper.featureFlag = upsellDrawerFlag
+                        upsellHelper.upsellDrawerFeatureFlag = upsellDrawerFlag
 
                         // The first location whose window contains the current time wins. A
                         // location missing either its start or its end time never matches.
@@ -935,10 +936,10 @@ class ConfirmCafeLambda(
                             thirdCapture as CustomizationInformation?,
                             productList
                         )
-                        val recommendationsRepository = upsellHelper.recommendationsRepository
+                        val recommendationsRepository = upsellHelper.targetServiceModel
                         val responseHandler =
                             RecommendationsResponseHandler(0, recommendationsRepository, recommendationsCallback)
-                        recommendationsRepository.targetClient.fetch(
+                        recommendationsRepository.contentRetriever.loadContent(
                             targetID,
                             AdobeTargetRecommendations::class.java,
                             responseHandler
@@ -959,7 +960,7 @@ class ConfirmCafeLambda(
                     // A customize event opens the product directly.
                     depreciatedIndex -> {
                         val item = (menuAction as ProductCardCustomizeEvent).item
-                        placardViewModel.menuManager.openProduct(item, false)
+                        placardViewModel.menuManager.openCustomize(item, false)
                     }
                     menuAction is ClearMenuSearch -> (secondCapture as () -> Unit).invoke()
                     menuAction is ShowAuthDrawer -> {
@@ -969,7 +970,7 @@ class ConfirmCafeLambda(
                     // A refresh re-runs the search with the current query.
                     menuAction is RefreshMenu -> {
                         placardViewModel.search(
-                            placardViewModel.getSearchState().searchQuery.value as String, false)
+                            placardViewModel.searchState.searchText.value, false)
                     }
                 }
                 Unit
@@ -981,8 +982,8 @@ class ConfirmCafeLambda(
                 val viewmodel = thirdCapture as MenuSearchViewModel
                 // Recent searches replace the other sections only when there are some and the
                 // query is empty.
-                if ((state.recentSearches.value as Collection<*>).isNotEmpty() && (
-                    state.searchQuery.value as CharSequence
+                if ((state.previouslyOrdered.value as Collection<*>).isNotEmpty() && (
+                    state.searchText.value as CharSequence
                 )
                         .isEmpty()
                 ) {
@@ -994,7 +995,7 @@ class ConfirmCafeLambda(
                         )
                     )
                 } else {
-                    if ((state.popularSearches.value as Collection<*>).isNotEmpty()) {
+                    if ((state.searchSuggestions.value as Collection<*>).isNotEmpty()) {
                         scope.item(
                             content = composableLambdaInstance(
                                 -1454731196,
@@ -1016,7 +1017,7 @@ class ConfirmCafeLambda(
                             SectionHeaderContent(displayText, 2)
                         )
                     )
-                    if ((state.results.value as Collection<*>).isNotEmpty()) {
+                    if ((state.items.value as Collection<*>).isNotEmpty()) {
                         scope.item(
                             content = composableLambdaInstance(
                                 -15324229,
@@ -1027,7 +1028,7 @@ class ConfirmCafeLambda(
                     } else {
                         // The no-results item depends on its own flag, not only on the results
                         // being empty.
-                        if (state.showNoResults.value as Boolean) {
+                        if (state.noResultsFound.value as Boolean) {
                             scope.item(
                                 content = composableLambdaInstance(
                                     -555200476,
@@ -1076,7 +1077,7 @@ class ConfirmCafeLambda(
                         )
                     }
                     is BannerNotification.ShownResult -> {
-                        (firstCapture as ChangeOrderCallback).invoke()
+                        (firstCapture as () -> Unit).invoke()
                     }
                     else -> {}
                 }
@@ -1103,12 +1104,10 @@ class ConfirmCafeLambda(
                 val option = secondCapture as OptSet
                 val value = thirdCapture as BigDecimal
                 // This returns the computed price rather than Unit.
-                PriceCalculator.calculatePrice(
-                    productPriceFormatter.getPriceModel(),
+                productPriceFormatter.priceModel.getDisplayPrice(
                     option.itemId,
-                    value,
-                    isFirst,
-                    50,
+                    originalPrice = value,
+                    isSub = isFirst,
                 )
             }
 
@@ -1146,15 +1145,15 @@ class ConfirmCafeLambda(
             }
             19 -> {
                 val isChecked = p1 as Boolean
-                val afterSwitchToggle = firstCapture as ToggleSetting
+                val afterSwitchToggle = firstCapture as Toggle
                 val item = thirdCapture as SmsOptInStatusProvider
                 val description = secondCapture as SmsOptIn
 
                 // Any flip, on or off, replaces the disclaimer with the opt-in copy, including the
                 // automatic-opt-in disclaimer chosen when the row was built.
-                afterSwitchToggle.disclaimerText = StringResource(description.copy)
+                afterSwitchToggle.disclaimer = StringResource(description.copy)
 
-                item.getCartModel().smsOptedIn = isChecked
+                item.cartModel.isContactless = isChecked
 
                 // The seen-disclaimer key receives true only when switching off. Nothing here ever
                 // passes false for it.
@@ -1177,18 +1176,18 @@ class ConfirmCafeLambda(
             }
 
             else -> {
-                // p1 is only type-checked here. The value that follows is what the disposable
-                // effect receives.
+                // p1 is the effect's scope. The dispose result at the end, which stops the
+                // observing, is what the disposable effect receives.
                 p1 as DisposableEffectScope
                 val listener = StateObserver(
                     thirdCapture as MutableState<*>, 0
                 )
                 val lifecycleOwner = secondCapture as LifecycleOwner
-                val itemName: LiveData<Any?> = firstCapture as a1_2<Any?>
+                val itemName: LiveData<Any?> = firstCapture as a1_2
                 // The state is observed for the lifetime of the given owner. Each emission goes to
                 // the StateObserver that wraps the captured state.
                 itemName.observe(lifecycleOwner, listener)
-                androidx.compose.animation.core.t0_2(13, itemName, listener)
+                p1.onDispose { itemName.removeObserver(listener) }
             }
         }
     }
