@@ -121,6 +121,8 @@ open class OrderCartManager @Inject constructor(
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
+    /** The donations the selected cafe offers, as its hours last reported them. */
+    var incomingDonations: List<com.telneto.bread.common.models.CafeHoursResponse.Donation> = emptyList()
     var storedCustomer: Customer? = null
     var pendingAddItems: ArrayList<CartItem>? = null
     var editingItem: CartItem? = null
@@ -601,6 +603,18 @@ open class OrderCartManager @Inject constructor(
      * This resets per-cart session state: selected cafe, pending count, contact info caches and
      * the current family feast offer. It does not run setCart, so no item processing happens.
      */
+    /** Fetches the held cart again from the server and applies it; without a cart nothing is fetched. */
+    fun refreshCart() {
+        val cartId = cartId ?: return
+        cartService.getCartSummaryLegacy(cartId, null).enqueue(object : retrofit2.Callback<Cart> {
+            override fun onResponse(call: retrofit2.Call<Cart>, response: retrofit2.Response<Cart>) {
+                response.body()?.let { applyCart(it, cafeSession.currentCafe, true) }
+            }
+
+            override fun onFailure(call: retrofit2.Call<Cart>, t: Throwable) {}
+        })
+    }
+
     fun clearCart() {
         cart = null
         DynamicPricing.listeners.clear()

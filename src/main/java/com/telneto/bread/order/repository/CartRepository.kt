@@ -15,13 +15,13 @@ class CartRepository @Inject constructor(
      * When the cafe changes, the cart's round-up donation is deleted and the cart refreshed.
      */
     fun setIncomingDonations(incomingDonations: List<CafeHoursResponse.Donation>, cafeId: Long) {
-        if(cafeId != cartModel.getcafeId()) {
+        if(cafeId != cartModel.cafeId) {
             val roundUpDonation = CartHelper.getRoundUpDonation(cartModel)
             val donationMenuItemId = roundUpDonation?.donationMenuItemId
             val refreshCart: () -> Unit = {
                 cartModel.refreshCart()
             }
-            val cartId = cartModel.getcartId()
+            val cartId = cartModel.cartId
             if(cartId != null) {
                 cartService.deleteDonation(cartId, donationMenuItemId).enqueue(DeleteDonationCallback(refreshCart))
             } else {
