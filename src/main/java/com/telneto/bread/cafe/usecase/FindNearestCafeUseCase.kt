@@ -45,14 +45,14 @@ class FindNearestCafeUseCase @Inject constructor(
             } ?: run {
                 // Order types are overwritten so only pickup, curbside and drive-thru cafes match.
                 params.searchParameters?.let { searchParams ->
-                    searchParams.orderTypes = mutableListOf(
+                    searchParams.setOrderTypes(mutableListOf(
                         OrderType.RPU.toString(),
                         OrderType.CURBSIDE.toString(),
                         OrderType.DRIVE_THRU.toString()
-                    )
+                    ))
                     // Only the first result is kept and saved to the repository; a null body or
                     // empty list gives a null id.
-                    findCafeUseCase.cafeService.searchCafesAsync(searchParams).body()?.cafeList?.firstOrNull()?.also { foundCafe ->
+                    findCafeUseCase.cafeService.searchCafesAsync(searchParams).body()?.getCafeList()?.firstOrNull()?.also { foundCafe ->
                         findCafeUseCase.cafeRepository.saveCafe(foundCafe)
                     }
                 }
