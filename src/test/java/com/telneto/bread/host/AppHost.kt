@@ -42,10 +42,11 @@ class Host {
         return this
     }
 
-    /** Runs what is queued on the main thread, opens started activities and drops finished ones. */
+    /** Runs what is queued on the main thread (the clock moving on, so that delayed posts run too), opens
+     *  started activities and drops finished ones. */
     fun settle() {
         repeat(SETTLE_ROUNDS) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CLOCK_STEP_MILLIS))
             val app = shadowOf(activity.application)
             var next: Intent? = app.nextStartedActivity
             while (next != null) {
@@ -173,6 +174,7 @@ class Host {
     private companion object {
         const val SETTLE_ROUNDS = 10
         const val SETTLE_MILLIS = 20L
+        const val CLOCK_STEP_MILLIS = 500L
     }
 }
 
