@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.account2.AccountSession;
-import app.account2.TelnetoAccountAuthenticator;
+import app.account2.AppAccountAuthenticator;
 import app.account2.PreferenceStore;
 import app.auth2.AuthManager;
 import app.auth2.SessionPreferences;
@@ -82,8 +82,8 @@ public final class AppModule {
     }
 
     @Provides
-    public TelnetoAccountAuthenticator provideAppState() {
-        return new TelnetoAccountAuthenticator(app);
+    public AppAccountAuthenticator provideAppState() {
+        return new AppAccountAuthenticator(app);
     }
 
     @Provides

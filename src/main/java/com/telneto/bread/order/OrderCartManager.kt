@@ -121,6 +121,8 @@ open class OrderCartManager @Inject constructor(
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
+    /** The cafe id the guest's location picked first, for analytics; blank counts as unset. */
+    var prioritizeGuestLocationCafeId: String? = null
     /** The donations the selected cafe offers, as its hours last reported them. */
     var incomingDonations: List<com.telneto.bread.common.models.CafeHoursResponse.Donation> = emptyList()
     var storedCustomer: Customer? = null
@@ -890,7 +892,7 @@ open class OrderCartManager @Inject constructor(
     val discounts: List<*>
         get() {
             val cart = cart
-            return if (cart != null) cart.getDiscountsGetter() else emptyList<Any?>()
+            return if (cart != null) cart.discountsGetter else emptyList<Any?>()
         }
 
     @EventHandler
@@ -954,7 +956,7 @@ open class OrderCartManager @Inject constructor(
      * This is 0 when there is no cart or no table number.
      */
     val tableNumber: Int
-        get() = cart?.getTableNumber() ?: 0
+        get() = cart?.tableNumber ?: 0
 
     val tax: BigDecimal
         get() {

@@ -27,7 +27,7 @@ open class AddItemTask : RoboAsyncTask<Cart> {
      */
     constructor(cartItemsToAdd: List<CartItem>, isFromAdd: Boolean, upsellDestination: CartItemSource, sharedPrefs: SharedPreferences) {
         // Items without a recipient are prepared for the signed-in customer
-        cartModel.cart.customer?.firstName?.let { customerName ->
+        cartModel.cart?.customer?.firstName?.let { customerName ->
             cartItemsToAdd.filterNot { (it.preparedFor ?: "").isNotEmpty() }.forEach { it.preparedFor = customerName }
         }
         // The caller's CartItem objects were modified above, and the same list is kept rather than
@@ -40,15 +40,15 @@ open class AddItemTask : RoboAsyncTask<Cart> {
     }
 
     init {
-        AddItemTask_MembersInjector.injectCartModel(this, Injector.component.cartModelProvider.get() as OrderCartManager)
+        AddItemTask_MembersInjector.injectCartModel(this, Injector.component.cartModelProvider.get())
     }
 
     override fun call(): Cart {
         val cartModel = this.cartModel
-        // The counter is raised before the cart is changed and updated.
-        cartModel.pendingUpdateCount++
-        cartModel.addItemsToCart(mCartItemsToAdd, mUpsellDestination)
-        cartModel.updateCart(mIsFromAdd)
-        return cartModel.cart
+        // The counter is raised before the items are sent and released once the cart is back.
+        cartModel.pendingRequests++
+        cartModel.addItems(mCartItemsToAdd, mUpsellDestination)
+        cartModel.finishPending(mIsFromAdd)
+        return cartModel.cart!!
     }
 }

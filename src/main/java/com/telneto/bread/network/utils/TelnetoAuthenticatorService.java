@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.account2.TelnetoAccountAuthenticator;
+import app.account2.AppAccountAuthenticator;
 import app.injection.AppGlobals;
 
 import javax.inject.Inject;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 public class TelnetoAuthenticatorService extends Service {
 
     @Inject
-    public TelnetoAccountAuthenticator accountAuthenticatorService;
+    public AppAccountAuthenticator accountAuthenticatorService;
 
 
     /**
@@ -23,7 +23,7 @@ public class TelnetoAuthenticatorService extends Service {
      */
     @Inject
     public TelnetoAuthenticatorService() {
-        TelnetoAccountAuthenticator accountAuthenticator = AppGlobals.INSTANCE.appComponent.accountAuthenticator();
+        AppAccountAuthenticator accountAuthenticator = AppGlobals.INSTANCE.appComponent.accountAuthenticator();
         // Fails here, at construction, rather than at bind time if no authenticator is available.
         Preconditions.checkNotNull(accountAuthenticator);
         TelnetoAuthenticatorService_MembersInjector.injectAccountAuthenticatorService(this, accountAuthenticator);

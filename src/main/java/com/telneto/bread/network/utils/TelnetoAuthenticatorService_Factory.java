@@ -1,6 +1,6 @@
 package com.telneto.bread.network.utils;
 
-import app.account2.TelnetoAccountAuthenticator;
+import app.account2.AppAccountAuthenticator;
 
 import inject.LazyProvider;
 import inject.Provider2;
@@ -10,20 +10,20 @@ import inject.Provider2;
  * authenticator, and this assignment then replaces it.
  */
 public final class TelnetoAuthenticatorService_Factory implements Provider2<TelnetoAuthenticatorService> {
-    private final LazyProvider<TelnetoAccountAuthenticator> accountAuthenticatorServiceProvider;
+    private final LazyProvider<AppAccountAuthenticator> accountAuthenticatorServiceProvider;
 
-    public TelnetoAuthenticatorService_Factory(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+    public TelnetoAuthenticatorService_Factory(LazyProvider<AppAccountAuthenticator> lazyProvider) {
         this.accountAuthenticatorServiceProvider = lazyProvider;
     }
 
     public TelnetoAuthenticatorService get() {
         TelnetoAuthenticatorService newInstance = newInstance();
         // This overwrites the authenticator set by the constructor with the provider's instance.
-        TelnetoAuthenticatorService_MembersInjector.injectAccountAuthenticatorService(newInstance, (TelnetoAccountAuthenticator) this.accountAuthenticatorServiceProvider.get());
+        TelnetoAuthenticatorService_MembersInjector.injectAccountAuthenticatorService(newInstance, (AppAccountAuthenticator) this.accountAuthenticatorServiceProvider.get());
         return newInstance;
     }
 
-    public static TelnetoAuthenticatorService_Factory create(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+    public static TelnetoAuthenticatorService_Factory create(LazyProvider<AppAccountAuthenticator> lazyProvider) {
         return new TelnetoAuthenticatorService_Factory(lazyProvider);
     }
 

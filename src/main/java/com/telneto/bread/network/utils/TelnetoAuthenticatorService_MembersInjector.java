@@ -1,6 +1,6 @@
 package com.telneto.bread.network.utils;
 
-import app.account2.TelnetoAccountAuthenticator;
+import app.account2.AppAccountAuthenticator;
 
 import dagger.MembersInjector;
 
@@ -10,17 +10,17 @@ import inject.LazyProvider;
  * Sets the accountAuthenticatorService field on an existing service.
  */
 public final class TelnetoAuthenticatorService_MembersInjector implements MembersInjector<TelnetoAuthenticatorService> {
-    private final LazyProvider<TelnetoAccountAuthenticator> accountAuthenticatorServiceProvider;
+    private final LazyProvider<AppAccountAuthenticator> accountAuthenticatorServiceProvider;
 
-    public TelnetoAuthenticatorService_MembersInjector(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+    public TelnetoAuthenticatorService_MembersInjector(LazyProvider<AppAccountAuthenticator> lazyProvider) {
         this.accountAuthenticatorServiceProvider = lazyProvider;
     }
 
     public void injectMembers(TelnetoAuthenticatorService telnetoAuthenticatorService) {
-        injectAccountAuthenticatorService(telnetoAuthenticatorService, (TelnetoAccountAuthenticator) this.accountAuthenticatorServiceProvider.get());
+        injectAccountAuthenticatorService(telnetoAuthenticatorService, (AppAccountAuthenticator) this.accountAuthenticatorServiceProvider.get());
     }
 
-    public static MembersInjector<TelnetoAuthenticatorService> create(LazyProvider<TelnetoAccountAuthenticator> lazyProvider) {
+    public static MembersInjector<TelnetoAuthenticatorService> create(LazyProvider<AppAccountAuthenticator> lazyProvider) {
         return new TelnetoAuthenticatorService_MembersInjector(lazyProvider);
     }
 
@@ -28,7 +28,7 @@ public final class TelnetoAuthenticatorService_MembersInjector implements Member
      * Called both from the service constructor and from the factory, so that field has exactly one
      * setter.
      */
-    public static void injectAccountAuthenticatorService(TelnetoAuthenticatorService telnetoAuthenticatorService, TelnetoAccountAuthenticator telnetoAccountAuthenticator) {
+    public static void injectAccountAuthenticatorService(TelnetoAuthenticatorService telnetoAuthenticatorService, AppAccountAuthenticator telnetoAccountAuthenticator) {
         telnetoAuthenticatorService.accountAuthenticatorService = telnetoAccountAuthenticator;
     }
 }

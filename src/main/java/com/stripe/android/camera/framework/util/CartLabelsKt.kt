@@ -9,7 +9,6 @@ import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 // use them while the rest of AppUtilsKt is out of the build; g_2.A and g_2.G are their compiled names.
 
 fun Cart.getOrderLocationLabel(currentCafeModel: CheckoutState2): String {
-    val orderType = getOrderType()
     // Delivery orders show the delivery postal code, while the four in-cafe or pickup types show
     // the cafe name. Each case has its own fallback text.
     return if (orderType == OrderType.DELIVERY) {
@@ -28,7 +27,7 @@ fun Cart.getOrderLocationLabel(currentCafeModel: CheckoutState2): String {
 }
 
 fun Cart.hasDiscount(reward: Reward?): Boolean {
-    val discount = getDiscountsGetter()?.firstOrNull {
+    val discount = discountsGetter?.firstOrNull {
         val promoCode = it.promoCode
         // A null reward or a null promo code never matches, so two missing codes do not count as a
         // discount. A null discount list also yields false.
