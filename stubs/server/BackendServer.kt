@@ -55,6 +55,19 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** Signed-in accounts by the access token handed out at sign-in. */
     private val sessions: MutableMap<String, JsonObject> = Collections.synchronizedMap(HashMap())
 
+    /** Sign-ins waiting for their account's two-factor code, by the login token handed out. */
+    private val pendingSignIns: MutableMap<String, JsonObject> = Collections.synchronizedMap(HashMap())
+
+    init {
+        // Accounts the data files ship (e.g. one with a two-factor code), besides those registered.
+        File(dataDir, "accounts.json").takeIf { it.isFile }?.let { file ->
+            JsonParser.parseString(file.readText()).asJsonArray.forEach { element ->
+                val account = element.asJsonObject
+                account.text("username", "emailAddress", "email")?.lowercase()?.let { accounts[it] = account }
+            }
+        }
+    }
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (http ?: error("not started")).address.port
 
@@ -64,7 +77,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { _, _ -> data("menu") },
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
-        Route("POST", "/search") { _, _ -> data("cafes") },
+        Route("POST", "/search") { _, r -> searchCafes(r) },
         Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours") },
         Route("GET", "/{cafeId}/messages") { _, _ -> Reply(200, JsonArray()) },
         Route("GET", "/{cafeId}/schedules") { _, _ -> data("schedules") },
@@ -78,6 +91,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
         Route("POST", "/register") { _, r -> register(r) },
         Route("POST", "/v2/login") { _, r -> login(r) },
+        Route("POST", "/sso/mfa/trigger") { _, r -> sendLoginCode(r) },
+        Route("PUT", "/sso/mfa/verify") { _, r -> verifyLoginCode(r) },
         Route("GET", "/users/{billingId}/v2/details") { g, _ -> account(g[0]) },
         Route("POST", "/cart") { _, r -> createCart(r) },
         Route("PUT", "/cart/{cartId}") { g, r -> updateCart(g[0], r) },
@@ -200,6 +215,39 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         if (account == null || account.text("password") != body.text("password")) {
             return Reply(401, error("INVALID_CREDENTIALS", "user name or password is wrong", INVALID_CREDENTIALS_KEY))
         }
+        // An account with a two-factor code gets a login token and its second factor, no session.
+        if (account.text("mfaCode") != null) {
+            val token = "login-" + ids.incrementAndGet()
+            pendingSignIns[token] = account
+            return Reply(200, JsonObject().apply {
+                addProperty("token", token)
+                add("mfaTypes", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("type", "SMS")
+                        addProperty("isDefaultMfaType", "true")
+                        addProperty("isEnabled", true)
+                    })
+                })
+            })
+        }
+        return Reply(200, signIn(account))
+    }
+
+    /** Sends the code of a pending two-factor sign-in (the stand-in sends nothing; the code is the account's). */
+    private fun sendLoginCode(request: Received): Reply {
+        val token = json(request).takeIf { it.isJsonObject }?.asJsonObject?.text("token")
+        if (token == null || !pendingSignIns.containsKey(token)) return Reply(401, error("INVALID_TOKEN", "no pending sign-in"))
+        return Reply(200, JsonObject().apply { addProperty("token", token) })
+    }
+
+    /** Completes a pending two-factor sign-in when the code is the account's. */
+    private fun verifyLoginCode(request: Received): Reply {
+        val body = json(request).takeIf { it.isJsonObject }?.asJsonObject
+        val account = body?.text("token")?.let { pendingSignIns[it] }
+        if (account == null || body.text("code") != account.text("mfaCode")) {
+            return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
+        }
+        pendingSignIns.remove(body.text("token"))
         return Reply(200, signIn(account))
     }
 
@@ -219,7 +267,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private fun account(billingId: String): Reply {
         val account = accounts.values.firstOrNull { it.text("customerId") == billingId }
             ?: return Reply(404, error("NOT_FOUND", billingId))
-        return Reply(200, account.deepCopy().apply { remove("password") })
+        return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
     }
 
     /** The cafes of the orders placed so far, most recent first. */
@@ -271,7 +319,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no account"))
         body.entrySet().filter { (key, _) -> key != "password" && key != "customerId" }
             .forEach { (key, value) -> account.add(key, value) }
-        return Reply(200, account.deepCopy().apply { remove("password") })
+        return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
     }
 
     private fun changePassword(billingId: String, request: Received): Reply {
@@ -411,6 +459,44 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     }
 
     // Cart and order
+
+    /**
+     * The cafes a search asks for: those with its cafe ids when it names some, else those within its
+     * radius (metres) of its latitude and longitude, else those whose zip, city or street its address
+     * mentions; at most its limit.
+     */
+    private fun searchCafes(request: Received): Reply {
+        val all = JsonParser.parseString(File(dataDir, "cafes.json").readText()).asJsonObject
+        val search = json(request).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val cafes = all.getAsJsonArray("cafeList").map { it.asJsonObject }
+        val cafeIds = search.text("cafeIds")?.split(' ', ',')?.filter { it.isNotBlank() }.orEmpty()
+        val latitude = search.text("latitude")?.toDoubleOrNull()
+        val longitude = search.text("longitude")?.toDoubleOrNull()
+        val radius = search.text("radius")?.toDoubleOrNull()
+        val address = search.text("address")?.lowercase()?.takeIf { it.isNotBlank() }
+        var found = when {
+            cafeIds.isNotEmpty() -> cafes.filter { it.text("id", "cafeId") in cafeIds }
+            latitude != null && longitude != null -> cafes.filter { cafe ->
+                radius == null || metres(latitude, longitude, cafe.text("latitude")?.toDouble() ?: 0.0, cafe.text("longitude")?.toDouble() ?: 0.0) <= radius
+            }
+            address != null -> cafes.filter { cafe ->
+                val street = cafe.getAsJsonObject("cafeAddress")?.text("addressLine1")
+                listOfNotNull(cafe.text("cafeZip"), cafe.text("cafeCity"), street).any { address.contains(it.lowercase()) }
+            }
+            else -> cafes
+        }
+        search.text("limit")?.toIntOrNull()?.takeIf { it > 0 }?.let { found = found.take(it) }
+        return Reply(200, all.deepCopy().apply { add("cafeList", JsonArray().also { list -> found.forEach(list::add) }) })
+    }
+
+    /** The distance in metres between two points on the earth (haversine). */
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6_371_000.0 * Math.asin(Math.sqrt(a))
+    }
 
     /**
      * A menu product's customizations: the menu's placards carry no modifier groups, so a known

@@ -43,6 +43,10 @@ object Logger2 {
     @JvmStatic fun error(t: Throwable?) { Log.e(currentTag, t?.message, t) }
     @JvmStatic fun logError(t: Throwable?) { Log.e(currentTag, t?.message, t) }
     @JvmStatic fun logException(t: Throwable?) { Log.e(currentTag, t?.message, t) }
+    @JvmStatic fun logError(message: String?) { Log.e(currentTag, message ?: "") }
+
+    /** Notes that [screen] was shown. */
+    @JvmStatic fun logScreen(screen: String?) { Log.i(currentTag, "screen $screen") }
 
     /** Notes that an object of [source]'s class was made. */
     @JvmStatic fun logCreated(source: Any?) { Log.d(currentTag, "created " + (source?.javaClass?.simpleName ?: "null")) }

@@ -617,6 +617,12 @@ open class SubscriptionsModel @Inject constructor(
     /** The subscribed state, under the name the cart, menu and landing screens ask for it by. */
     fun isSubscriptionFlowActive(): Boolean = isSubscribed()
 
+    /** Whether the customer's stored payment methods hold gift cards and no other kind. */
+    fun isGiftCardOnly(): Boolean = paymentsModel.savedPaymentMethods?.let {
+        !it.giftCards.isNullOrEmpty() && it.creditCards.isNullOrEmpty() && it.campusCards.isNullOrEmpty() &&
+            it.paypals.isNullOrEmpty() && it.applePays.isNullOrEmpty()
+    } ?: false
+
     fun hasSubscription(): Boolean {
         // Unlike isSubscribed, this includes cancelled-but-active customers.
         return isSubscribed() || isCancelledButActive()
