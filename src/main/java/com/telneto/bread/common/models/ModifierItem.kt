@@ -85,7 +85,8 @@ open class ModifierItem : VisibleItems {
 
     @SerializedName("variants")
     @ForeignCollectionField(eager = false, orderAscending = true, orderColumnName = Columns.SORT_WEIGHT)
-    private var variants: Collection<Variant>? = null
+    @get:JvmName("getVariantsRaw") @set:JvmName("setVariantsRaw")
+    var variants: Collection<Variant>? = null
 
     @SerializedName("allergens")
     @ForeignCollectionField(eager = false)

@@ -98,3 +98,13 @@ val OrderType?.isDelivery get() = this?.id == OrderType.DELIVERY.id
 val OrderType?.isCurbside get() = this?.id == OrderType.CURBSIDE.id
 val OrderType?.isDineIn get() = this?.id == OrderType.DINEIN.id
 val OrderType?.isDriveThru get() = this?.id == OrderType.DRIVE_THRU.id
+
+/** [displayName] and [relevantOrderTypes] in the call form some callers write. */
+@JvmName("displayNameOf")
+fun getDisplayName(orderType: OrderType?): String = orderType.displayName
+
+@JvmName("relevantOrderTypesOf")
+fun getRelevantOrderTypes(orderType: OrderType?): List<String> = orderType.relevantOrderTypes
+
+@JvmName("relevantOrderTypesFor")
+fun OrderType?.getRelevantOrderTypes(): List<String> = relevantOrderTypes

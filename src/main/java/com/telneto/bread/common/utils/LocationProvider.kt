@@ -38,7 +38,7 @@ import logging.AppLogger
 class LocationProvider @Inject constructor(private val context: Context) : LocationListener {
     private var latestLocation: Location? = null
     private var locationTimestamp: Long = 0
-    private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
+    val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
     init {
         AppLogger.tag(LocationProvider::class.java.simpleName)

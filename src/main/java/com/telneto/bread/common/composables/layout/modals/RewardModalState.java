@@ -20,4 +20,9 @@ public final class RewardModalState {
 
     private RewardModalState() {
     }
+
+    /** Hides the reward modal. */
+    public final void close() {
+        visible.setValue(Boolean.FALSE);
+    }
 }
