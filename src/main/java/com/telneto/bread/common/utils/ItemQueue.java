@@ -1,5 +1,7 @@
 package com.telneto.bread.common.utils;
 
+import com.telneto.bread.common.models.CartItem;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -8,11 +10,11 @@ import javax.inject.Inject;
  * Callers change items directly. hasItems() is true once the list holds one element.
  */
 public class ItemQueue {
-  public final ArrayList items;
+  public final ArrayList<CartItem> items;
 
   @Inject
   public ItemQueue() {
-    this.items = new ArrayList();
+    this.items = new ArrayList<>();
   }
 
   public final boolean hasItems() {

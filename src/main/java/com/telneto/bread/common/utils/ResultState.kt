@@ -8,12 +8,29 @@ import com.telneto.bread.common.error.TelnetoException
  */
 sealed class ResultState<out T> {
     companion object Factory {
+        /** The companion itself, under the name callers reach it by. */
+        @JvmField
+        val factory: Factory = this
+
         @JvmStatic
         fun ofError(exception: TelnetoException) = ErrorResult(exception)
 
         /** The state an operation's flow ends with, after its result: nothing more to show. */
         @JvmStatic
         fun getNothing(): ResultState<Nothing> = Idle()
+
+        /** Nothing in progress or to show: [Idle], as the end of a flow or a loading spinner dismissed. */
+        @JvmStatic
+        fun ofIdle(): ResultState<Nothing> = Idle()
+
+        @JvmStatic
+        fun ofComplete(): ResultState<Nothing> = Idle()
+
+        @JvmStatic
+        fun dismissLoading(): ResultState<Nothing> = Idle()
+
+        @JvmStatic
+        fun <T> ofSuccess(data: T): ResultState<T> = SuccessResult(data)
     }
 
     class Ready() : ResultState<Nothing>()

@@ -1,10 +1,8 @@
 package com.telneto.bread.common.utils
 
-import com.telneto.bread.com.telneto.bread.features.checkout.ObserverFunctionAdapter
-import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent : androidx.lifecycle.a1_2() {
+class SingleLiveEvent<T> : androidx.lifecycle.MutableLiveData<T>() {
 
     /**
      * Set to true by every call to k, before the value is passed on to super.
@@ -19,8 +17,13 @@ class SingleLiveEvent : androidx.lifecycle.a1_2() {
      * @param observer The observer to be notified of data changes.
      */
     override fun e(owner: androidx.lifecycle.k0_2, observer: androidx.lifecycle.b1_2) {
-        // Observers are never registered directly; each one is wrapped together with this event.
-        super.e(owner, ObserverFunctionAdapter(DispatchLambda(5, this, observer)))
+        // Observers are never registered directly; each wrapper hands on a value only while it is
+        // pending, and clears the flag first, so one set reaches one observer once.
+        super.e(owner, object : androidx.lifecycle.b1_2 {
+            override fun a(value: Any?) {
+                if (pending.compareAndSet(true, false)) observer.a(value)
+            }
+        })
     }
 
     /**
@@ -33,6 +36,12 @@ class SingleLiveEvent : androidx.lifecycle.a1_2() {
         // sees it as pending.
         pending.set(true)
         super.k(o)
+    }
+
+    /** Setting [value] marks the event as pending too. */
+    public override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
     }
 
     /**

@@ -57,6 +57,8 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
     }
 
     fun navigateToPage(data: NavigationData) = emit(NavigateToState(data))
+    /** [navigateToPage] for the callers that hand a page to navigate. */
+    fun navigate(data: NavigationData) = navigateToPage(data)
     fun navigateToClass(destination: Class<*>) = navigateToPage(NavigationData(destination))
     fun navigateToPrimary() = emit(NavigationState.ShownResult)
     fun navigateToUri(destinationUri: Uri, destinationString: String?) {

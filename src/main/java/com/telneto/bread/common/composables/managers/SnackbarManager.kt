@@ -14,6 +14,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 object SnackbarManager {
 
+    /** The manager itself, under the name callers reach it by. */
+    @JvmStatic
+    val instance: SnackbarManager get() = this
+
     @Synchronized
     fun sendSnackbar(data: SnackbarData2) {
         messages.tryEmit(data)
