@@ -104,14 +104,8 @@ data class Cart(
         cartSummary = CartSummary(orderType, isASAP, getDeliveryFee())
     }
 
-    /**
-     * Only the first cafe is read; an empty or null list gives null.
-     */
-    fun getCafeId(): Long? = cafes?.firstOrNull()?.cafeId
-
-    fun getDiscountsGetter(): List<Reward> {
-        return discounts
-    }
+    val discountsGetter: List<Reward>
+        get() = discounts
 
     /**
      * Only the first DELIVERY charge counts; later ones are ignored. With no match the fee is
@@ -125,13 +119,13 @@ data class Cart(
         serviceCharge.isServiceFee()
     }?.amount ?: BigDecimal.ZERO
 
-    fun getTableNumber(): Int = cafes?.firstOrNull()?.tableNumber ?: 0
+    val tableNumber: Int get() = cafes?.firstOrNull()?.tableNumber ?: 0
 
     /**
      * Starts at zero, so no discounts gives 0. For example, rewards of 1.50 and 2.25 give 3.75.
      */
     fun getTotalDiscounts(): BigDecimal =
-        getDiscountsGetter().fold(BigDecimal.valueOf(0)) { total, reward -> total.add(reward.amount) }
+        discountsGetter.fold(BigDecimal.valueOf(0)) { total, reward -> total.add(reward.amount) }
 
     fun isASAP(isASAP: Boolean) {
         // Does nothing when cartSummary is null; otherwise stores the ASAP or LATER string.
@@ -140,27 +134,29 @@ data class Cart(
 
     fun getItemCount(): Int = items.count()
 
-    fun getSavings():List<CartSavings>{
-        return cartSummary?.getSavings() ?: emptyList()
-    }
+    val savings: List<CartSavings>
+        get() = cartSummary?.getSavings() ?: emptyList()
 
-    fun getOrderType(): OrderType? = cartSummary?.getOrderType()
-
-    fun setOrderType(orderType: OrderType?) {
-        cartSummary?.setOrderType(orderType)
-    }
+    var orderType: OrderType?
+        get() = cartSummary?.getOrderType()
+        set(orderType) {
+            cartSummary?.setOrderType(orderType)
+        }
 
     fun isEmpty(): Boolean = items.isNullOrEmpty()
 
     /**
-     * A null id clears the cafe list, so getCafeId() returns null and getTableNumber() returns 0.
-     * A new id always resets the table number to 0.
+     * Only the first cafe is read; an empty or null list gives null. Setting a null id clears the
+     * cafe list, so cafeId reads null and tableNumber 0; a new id always resets the table number
+     * to 0.
      */
-    fun setCafeId(cafeId: Long?) {
-        cafes = cafeId?.let { mutableListOf(
-            CartCafe(it, 0)
-        ) }
-    }
+    var cafeId: Long?
+        get() = cafes?.firstOrNull()?.cafeId
+        set(cafeId) {
+            cafes = cafeId?.let { mutableListOf(
+                CartCafe(it, 0)
+            ) }
+        }
 
     fun isSubmitted(): Boolean = cartStatus === CartStatus.SUBMITTED
 
@@ -168,9 +164,11 @@ data class Cart(
         upsell = Upsell()
     }
 
-    fun setFulfillmentTime(fulfillmentTime: DateTime?) {
-        cartSummary?.setFulfillmentTime(fulfillmentTime)
-    }
+    var fulfillmentTime: DateTime?
+        get() = cartSummary?.getFulfillmentTime()
+        set(fulfillmentTime) {
+            cartSummary?.setFulfillmentTime(fulfillmentTime)
+        }
 
     fun setIsContactless(isContactless: Boolean) {
         deliveryInfo?.setIsContactless(isContactless)

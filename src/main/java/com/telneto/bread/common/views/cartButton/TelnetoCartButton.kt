@@ -50,7 +50,7 @@ class TelnetoCartButton @JvmOverloads constructor(
         CartButton(viewState) { openCart() }
     }
 
-    private fun openCart() {
+    fun openCart() {
         // isClickable doubles as the enabled flag set by the disable and enable events, so taps
         // are ignored while disabled.
         if (isClickable) {
