@@ -100,7 +100,7 @@ object AppColors : AppColorsFields {
     val Black64: Color get() = Color(0xA3000000)
     val noticeBackground: Color get() = Color(0xFFFFF4E0)
     val onSurface: Color get() = Palette.ink
-    val disabledContent: Color get() = Color(0xFF9E9E9E)
+    val disabledContent: Color get() = Palette.disabled
     val highlight: Color get() = Palette.green
     val captionText: Color get() = Palette.grey
     val bodyBackground: Color get() = Palette.cream
@@ -109,11 +109,11 @@ object AppColors : AppColorsFields {
     val buttonText: Color get() = Palette.white
     val buttonBackground: Color get() = Palette.green
     val buttonDisabledBackground: Color get() = Palette.line
-    val buttonDisabledContent: Color get() = Color(0xFF9E9E9E)
+    val buttonDisabledContent: Color get() = Palette.disabled
     val savings: Color get() = Palette.success
     val discount: Color get() = Palette.success
     val borderColor: Color get() = Palette.line
-    val Black: Color get() = Color(0xFF000000)
+    val Black: Color get() = Palette.black
     val InteractiveBaseline: Color get() = Palette.ink
     val selectedOptionBackground: Color get() = Palette.green
     val unselectedOptionContent: Color get() = Palette.ink
@@ -127,7 +127,7 @@ object AppColors : AppColorsFields {
     val iconColor: Color get() = Palette.green
     val detailsBackground: Color get() = Palette.cream
     val primaryTextColor: Color get() = Palette.ink
-    val googlePayBackground: Color get() = Color(0xFF000000)
+    val googlePayBackground: Color get() = Palette.black
     val outline: Color get() = Palette.line
     val selectedText: Color get() = Palette.white
     val defaultText: Color get() = Palette.ink

@@ -18,14 +18,14 @@ fun Color.Companion.fromHex(hex: String?): Color? =
 fun Color.Companion.parseColor(hex: String?): Color? = fromHex(hex)
 
 /** Dark overlay over a card's picture when the content gives none. */
-val DefaultOverlayColor = Color(0x66000000)
+val DefaultOverlayColor = Palette.scrim
 
 /** A merchandising card's background, text and button when the content gives none. */
-val DefaultCardBackgroundColor = Color(0xFFFFFFFF)
-val DefaultCardTextColor = Color(0xFF151515)
-val DefaultCardButtonColor = Color(0xFF4B6B2F)
+val DefaultCardBackgroundColor = Palette.white
+val DefaultCardTextColor = Palette.ink
+val DefaultCardButtonColor = Palette.green
 
 /** A merchandising card's headline, body and highlight text when the content gives none. */
-val defaultHeadlineColor = Color(0xFF151515)
-val defaultBodyColor = Color(0xFF393B40)
-val defaultHighlightColor = Color(0xFF4B6B2F)
+val defaultHeadlineColor = Palette.ink
+val defaultBodyColor = Palette.body
+val defaultHighlightColor = Palette.green

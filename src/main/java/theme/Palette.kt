@@ -16,4 +16,7 @@ object Palette {
     val error = Color(0xFFC62828)
     val scrim = Color(0x66000000)
     val warning = Color(0xFFE08A00)
+    val mustard = Color(0xFFE0A526)
+    val black = Color(0xFF000000)
+    val disabled = Color(0xFF9E9E9E)
 }

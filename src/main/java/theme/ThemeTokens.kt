@@ -48,7 +48,7 @@ val LinkColor: Color get() = Palette.link
 val LinkFontFamily: FontFamily get() = AppFonts.sequelSans
 val LinkTextColor: Color get() = Palette.link
 val MessageTextColor: Color get() = Palette.body
-val Mustard: Color get() = Color(0xFFE0A526)
+val Mustard: Color get() = Palette.mustard
 val NewBadgeBackground: Color get() = Palette.green
 val NewBadgeForeground: Color get() = Palette.white
 val NoteTextColor: Color get() = Palette.grey
@@ -147,5 +147,5 @@ object BrandColors {
     val Primary: Color get() = Palette.green
     val Secondary: Color get() = Color(0xFF2F4A1C)
     val Tertiary: Color get() = Palette.cream
-    val Accent: Color get() = Color(0xFFE0A526)
+    val Accent: Color get() = Palette.mustard
 }
