@@ -89,6 +89,14 @@ public class Nutrient implements Serializable {
         return Objects.hashCode(id, cafeId, name, logicalName, unit, value);
     }
 
+    public long getCafeId() {
+        return cafeId;
+    }
+
+    public SideItem getParentSideItem() {
+        return parentSideItem;
+    }
+
     public void setCafeId(final long cafeId) {
         this.cafeId = cafeId;
     }

@@ -82,11 +82,13 @@ class SideItem : Serializable, SortWeighted, VisibleItems {
    */
   @SerializedName("nutrients")
   @ForeignCollectionField(eager = true, orderAscending = true)
-  private var nutrients: Collection<Nutrient> = ArrayList()
+  @get:JvmName("getNutrientsRaw") @set:JvmName("setNutrientsRaw")
+  var nutrients: Collection<Nutrient> = ArrayList()
 
   @SerializedName("allergens")
   @ForeignCollectionField(eager = false)
-  private var allergens: MutableCollection<SideItemAllergens> = ArrayList()
+  @get:JvmName("getAllergensRaw") @set:JvmName("setAllergensRaw")
+  var allergens: MutableCollection<SideItemAllergens> = ArrayList()
 
   @SerializedName("parentCustomizationInformation")
   @DatabaseField(canBeNull = true, foreign = true)

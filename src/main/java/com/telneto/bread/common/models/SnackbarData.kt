@@ -10,4 +10,9 @@ import java.io.Serializable
 data class SnackbarData(
     val text: StringResource,
     val snackbarColor: SnackbarStyle = SnackbarStyle.DARK
-) : Serializable
+) : Serializable {
+    /** [text] and [snackbarColor] under the names other callers read. */
+    val message: StringResource get() = text
+
+    val isError: SnackbarStyle get() = snackbarColor
+}
