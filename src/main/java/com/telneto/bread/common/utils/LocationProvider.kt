@@ -36,8 +36,8 @@ import logging.AppLogger
  * lastKnownLocation.
  */
 class LocationProvider @Inject constructor(private val context: Context) : LocationListener {
-    private var latestLocation: Location? = null
-    private var locationTimestamp: Long = 0
+    var latestLocation: Location? = null
+    var locationTimestamp: Long = 0
     val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
     init {
