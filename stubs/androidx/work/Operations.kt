@@ -18,3 +18,31 @@ open class l0_2(@JvmField val cause: Throwable? = null) {
 
 /** An operation handed back to the caller. */
 class m0_2 : Operation
+
+/** Runs each task at once, on the caller's thread. */
+enum class s_2 : java.util.concurrent.Executor {
+    INSTANCE;
+
+    override fun execute(command: Runnable) = command.run()
+}
+
+/**
+ * The coroutine body of a future-returning work call: runs [block] and completes [completer] with its result,
+ * its failure, or a cancel.
+ */
+class a0_2(
+    private val block: Function2<*, *, *>,
+    private val completer: androidx.concurrent.futures.h_2.a_2<Any?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            completer.b((block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(scope))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            completer.setCancelled()
+        } catch (t: Throwable) {
+            completer.setException(t)
+        }
+    }
+}

@@ -28,6 +28,8 @@ open class h_2 {
         fun set(value: T?): Boolean = b(value)
         fun setException(t: Throwable): Boolean = future.setException(t)
         fun setCancelled(): Boolean = future.cancel(true)
+        /** Runs [runnable] on [executor] if the future is cancelled. */
+        fun a(runnable: Runnable, executor: java.util.concurrent.Executor) = addCancellationListener(runnable, executor)
         fun addCancellationListener(runnable: Runnable, executor: java.util.concurrent.Executor) =
             future.addListener({ if (future.isCancelled) runnable.run() }, executor)
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Braintree client (shrunk z_2) and the pieces its callers read: its request state (l1_2:
 // context, authorization), its HTTP client, the configuration (l0_2), the app-switch repository (t_2) and the
-// return-link results (c1_2: z0_2 app link, a1_2 fallback url, b1_2 error). Payments are not available here:
+// return-link results (c1_2: z0_2 app link, a1_2 fallback url, b1_2 error), the analytics parameters (p_2). Payments are not available here:
 // every gateway request answers with an error and nothing is sent.
 package com.braintreepayments.api.core
 
@@ -12,7 +12,32 @@ import org.json.JSONObject
 open class z_2(context: Context, authorization: String) {
     @JvmField val a = HttpClient()
     @JvmField val c = l1_2(context, authorization)
+
+    /** The analytics events recorded (nothing is sent). */
+    @JvmField val events = ArrayList<String>()
+
+    /** Asks for the gateway's configuration: the gateway is not available, so [callback] gets an error. */
+    fun a(callback: p0_2) {
+        callback.e(null, BraintreeException("Payment gateway not available"))
+    }
+
+    /** Records the analytics event [name] with [params]. */
+    fun b(params: p_2, name: String) { synchronized(events) { events.add(name) } }
+
+    /** Records the timing of a request to [path]. */
+    fun c(path: String, timing: Any?) { synchronized(events) { events.add("timing:$path") } }
 }
+
+/** The parameters of an analytics event. */
+open class p_2 @JvmOverloads constructor(
+    @JvmField val a: String? = null,
+    @JvmField val b: String? = null,
+    @JvmField val c: Boolean = false,
+    @JvmField val d: String? = null,
+    @JvmField val e: String? = null,
+    @JvmField val f: String? = null,
+    @JvmField val g: String? = null,
+)
 
 /** The client's request state. */
 open class l1_2(private val context: Context, private val authorization: String) {

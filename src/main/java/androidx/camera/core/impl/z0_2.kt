@@ -65,7 +65,7 @@ class z0_2(
     @JvmField val a: Int,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
-) : androidx.concurrent.futures.i_2,
+) : androidx.concurrent.futures.i_2<Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
     w6.p_2,
     c8.p_2,
@@ -79,7 +79,7 @@ class z0_2(
      * Selector 0 stores the future in b, the executor in c and the surface list in d, for the
      * completer body in b().
      */
-    constructor(future: androidx.concurrent.futures.k_2, executor: c0.p_2, surfaces: List<*>) :
+    constructor(future: androidx.concurrent.futures.k_2<Any?>, executor: c0.p_2, surfaces: List<*>) :
         this(future, 0, executor, surfaces)
 
     /**
@@ -240,14 +240,14 @@ class z0_2(
     /**
      * The selector a picks the body. The returned string serves only as a label for the completer.
      */
-    override fun b(completer: androidx.concurrent.futures.h_2.a_2): Any? {
+    override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any?>): Any? {
         val third: Any? = d
         val second: Any? = c
         val first: Any? = b
 
         when (a) {
             0 -> {
-                val future: androidx.concurrent.futures.k_2 = (first) as androidx.concurrent.futures.k_2
+                val future: androidx.concurrent.futures.k_2<Any?> = (first) as androidx.concurrent.futures.k_2<Any?>
                 val cancellation: a0.l_2 = a0.l_2(future, 7)
                 val executor: c0.p_2 = (second) as c0.p_2
                 // The cancellation action is registered before the listener is attached, so
@@ -261,7 +261,7 @@ class z0_2(
             }
 
             2 -> {
-                val jobKey: kotlinx.coroutines.n1_2 = kotlinx.coroutines.o1_2.d1
+                val jobKey: kotlinx.coroutines.n1_2 = kotlinx.coroutines.Job.Key
                 val context: CoroutineContext = (first) as CoroutineContext
                 val job: kotlinx.coroutines.o1_2? = context.get(jobKey) as kotlinx.coroutines.o1_2?
                 completer.a(a0.l_2(job, 18), androidx.work.s_2.INSTANCE)
