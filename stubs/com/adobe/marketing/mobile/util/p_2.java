@@ -11,10 +11,14 @@ import java.util.TimeZone;
 public final class p_2 {
     private p_2() {}
 
-    /** Formats date with pattern in locale (the default one when null); null if the pattern is bad. */
-    public static String a(Date date, String pattern, Locale locale) {
+    /** Formats date with pattern in time zone tz (the default one when null); null if the pattern is bad. */
+    public static String a(Date date, String pattern, TimeZone tz) {
         try {
-            return new SimpleDateFormat(pattern, locale == null ? Locale.getDefault() : locale).format(date);
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            if (tz != null) {
+                format.setTimeZone(tz);
+            }
+            return format.format(date);
         } catch (Exception e) {
             return null;
         }
