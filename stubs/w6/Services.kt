@@ -1,6 +1,6 @@
 // Stand-in for the Adobe SDK's service helpers under the shrunk package w6: p_2 = the network callback (c gets
 // the connection, or null when none opened), n_2 = the log (a error, b warning, c debug, d trace; the forms with
-// source and tag log under both), t_2.a = the response codes worth retrying.
+// source and tag log under both; a is also the rules engine's log), t_2.a = the response codes worth retrying.
 package w6
 
 import android.util.Log

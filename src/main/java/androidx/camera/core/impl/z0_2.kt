@@ -26,7 +26,7 @@ import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.common.util.concurrent.ListenableFuture
 import com.telneto.bread.ResultListener
-import com.telneto.bread.com.telneto.bread.features.payment.PayPalLauncher
+import com.telneto.bread.com.telneto.bread.features.payment.PaymentViewModel as PayPalLauncher
 import com.telneto.bread.com.telneto.bread.features.payment.PayPalVaultCallback
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.Customer
@@ -726,7 +726,7 @@ class z0_2(
             // A null session e-mail falls back to the stored customer's e-mail. With no customer,
             // request.p stays null.
             if (email == null) {
-                val customer: Customer? = launcher.customerRepository.getCustomer()
+                val customer: Customer? = contactinfo.ContactInfoSource.customer
                 if (customer != null) {
                     email = customer.email
                 } else {
