@@ -102,6 +102,12 @@ class WorkInfo(val id: UUID, val state: State, val tags: Set<String>, val output
     override fun toString() = "WorkInfo{id=$id, state=$state, outputData=$outputData}"
 }
 
+/**
+ * WorkInfo.State under the compiled name Java switch tables read (`u0_2.values()`, `u0_2.RUNNING.ordinal()`):
+ * the same constants in the same order, so its ordinals are [WorkInfo.State]'s.
+ */
+enum class u0_2 { ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED }
+
 /** A piece of work that runs once. */
 abstract class ListenableWorker(val applicationContext: Context, private val params: WorkerParameters) {
     val id: UUID get() = params.id

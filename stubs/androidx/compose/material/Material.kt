@@ -361,7 +361,7 @@ fun Switch(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Mo
 }
 
 /** Colours of a text field. */
-class TextFieldColors(val textColor: Color, val backgroundColor: Color)
+class TextFieldColors(val textColor: Color, val backgroundColor: Color) : j2_2()
 
 object TextFieldDefaults {
     val MinHeight: Dp = 56.dp
@@ -934,6 +934,15 @@ object l_2 {
 
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
+
+    /** MaterialTheme(colors, typography, shapes, content, composer, changed, defaults mask): null means the default. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun f(colors: Any?, typography: Any?, shapes: Any?, content: Any?, composer: androidx.compose.runtime.Composer?, changed: Int, mask: Int) =
+        MaterialTheme(colors as? Colors ?: MaterialTheme.colors, typography as? Typography ?: MaterialTheme.typography,
+            shapes as? Shapes ?: MaterialTheme.shapes) {
+            (content as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.currentComposer, 0)
+        }
 
     /** Card(modifier, shape, backgroundColor, elevation, content) */
     @JvmStatic

@@ -3,12 +3,13 @@
 package androidx.compose.ui.graphics
 
 /**
- * Colour constants as compiled callers read them (`Color.d` is a long there); [Color] inherits them,
+ * Colour constants as compiled callers read them (`Color.d` is a long there, `Color.a` the companion); [Color] inherits them,
  * while Kotlin sees the companion's [Color] values under the same names.
  */
 interface ColorLongs {
     companion object {
-        @JvmField val a: Long = Color.Black.value.toLong()
+        /** The companion, as compiled callers hand it to the colour parsers. */
+        @JvmField val a: Color.Companion = Color.Companion
         @JvmField val b: Long = Color.Black.value.toLong()
         @JvmField val c: Long = Color.Gray.value.toLong()
         @JvmField val d: Long = Color.White.value.toLong()
