@@ -3,7 +3,7 @@
 package androidx.compose.ui
 
 /** An alignment that fits any slot (box, row or column); the stand-in places nothing. */
-class AnyAlignment(val name: String) : Alignment, Alignment.Horizontal, Alignment.Vertical {
+class AnyAlignment(val name: String) : Alignment, Alignment.Horizontal, Alignment.Vertical, a3.g_2 {
     override fun toString() = name
 }
 
