@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics6.InteractionTracker
 import javax.inject.Inject
 
-class AccountAnalytics @Inject constructor(val context: Context, private val analytics: AnalyticsTracker) {
+class AccountAnalytics @Inject constructor(val context: Context, val analytics: AnalyticsTracker) {
 
     fun trackAction(actionName: String) {
         analytics.sendEventWithoutData(actionName)

@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Only holds the injected tracker; it declares no tracking methods.
  */
-class ConsumerAnalytics @Inject constructor(private val analytics: AnalyticsTracker)
+class ConsumerAnalytics @Inject constructor(val analytics: AnalyticsTracker)

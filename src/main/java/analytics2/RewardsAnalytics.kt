@@ -2,7 +2,7 @@ package analytics2
 
 import javax.inject.Inject
 
-class RewardsAnalytics @Inject constructor(private val analytics: AnalyticsTracker) {
+class RewardsAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
     fun trackRewardsLoaded(rewards: List<ReferenceOfferInfo>?) {
         // A null list sends nothing, but an empty list still sends the event, with both values
         // empty.

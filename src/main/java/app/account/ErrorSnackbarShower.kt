@@ -36,15 +36,15 @@ class ErrorSnackbarShower @Inject constructor(
             errorResponseUtil.isAccountLocked(exception) -> {
                 // Only an okay button is offered; no is null, so there is no second choice.
                 ConfirmationDialog(context).showMessage(
-                    showDontShowAgain = true, headline = context.getString(R.string.account_locked_headline),
-                    body = context.getString(R.string.account_locked_message), yes = context.getString(R.string.okay),
-                    no = null
+                    true, context.getString(R.string.account_locked_headline),
+                    context.getString(R.string.account_locked_message), context.getString(R.string.okay),
+                    null
                 )
             }
             errorResponseUtil.isAccountProtected(exception) -> {
                 ConfirmationDialog(context).showPhoneDialog(
-                    headline = context.getString(R.string.account_protected_headline),
-                    body = context.getString(R.string.account_protected_message)
+                    context.getString(R.string.account_protected_headline),
+                    context.getString(R.string.account_protected_message)
                 )
             }
 

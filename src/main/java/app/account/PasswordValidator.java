@@ -1,5 +1,7 @@
 package app.account;
 
+import account.PasswordRules;
+
 import com.telneto.bread.common.utils.InputPatterns;
 
 import java.util.regex.Pattern;
@@ -18,7 +20,7 @@ public final class PasswordValidator extends InputPatterns {
         this.pattern = Pattern.compile("[a-zA-Z0-9!@#%&_~=\"'><;:,\\/\\|\\$\\?\\+\\-\\.\\(\\)\\^\\*]+");
     }
 
-    public boolean isValid(String input, CartResolver lengthResolver) {
+    public boolean isValid(String input, PasswordRules lengthResolver) {
         // Null fails here, so input.length() below never sees null, and the + quantifier rejects
         // the empty string. The length range includes both of its ends.
         boolean validPattern = input != null && pattern.matcher(input).matches();
