@@ -50,7 +50,7 @@ import k2.SpanStyleData
 import subscription.upsell.SubscriptionUpsellChecker
 import java.math.BigDecimal
 
-internal class CartRowsBuilder(val onCartEvent: CartEventReference) {
+class CartRowsBuilder(val onCartEvent: CartEventReference) {
 
     @Inject
     lateinit var cartModel: CartViewModel2

@@ -6,7 +6,7 @@ import com.telneto.bread.features.cart.OpenEldaVoUpsellDrawer
 /**
  * Passes the tapped offer on, so the drawer opens for that offer.
  */
-internal class EldaVoDrawerRef(private val owner: CartViewModel) : (CartOffers.PricingRuleMappings.Offer) -> Unit {
+class EldaVoDrawerRef(private val owner: CartViewModel) : (CartOffers.PricingRuleMappings.Offer) -> Unit {
   override fun invoke(offer: CartOffers.PricingRuleMappings.Offer) {
     owner.cartEventListener(OpenEldaVoUpsellDrawer(offer))
   }

@@ -49,7 +49,7 @@ class SmsOptInStatusProvider {
             val isOptedInOnThisDevice = optInList != null && optInList.any { it == first }
             // The first past order is the one compared. With no past orders, lastOrderPhone is
             // null and matches only a null cart phone.
-            val lastPastOrder: PastOrder? = PastOrdersUseCase.pastOrders.firstOrNull()
+            val lastPastOrder: PastOrder? = PastOrdersUseCase.lastPastOrders.firstOrNull()
             val lastOrderPhone = lastPastOrder?.customer?.contactNumber
             // Opted in automatically only when the cart's phone matches the last order's and was opted in on this device
             if (lastOrderPhone == first && isOptedInOnThisDevice) {

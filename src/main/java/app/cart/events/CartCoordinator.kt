@@ -28,7 +28,7 @@ class CartCoordinator(onCartEvent: CartEventReference, networkManager: NetworkMa
      * the app component before any helper below is created.
      */
     init {
-        orderService = (TelnetoApp.getAppComponent() as DaggerAppComponent).orderCartManagerProvider.get() as OrderCartManager
+        orderService = (TelnetoApp.getAppComponent() as DaggerAppComponent).cartModelProvider.get() as OrderCartManager
     }
 
     val cartCountTracker = CartOrderModelHolder(onCartEvent)

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.logging.LogUtils;
+import logging.Logger;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.telneto.bread.network.db.OrmDatabaseHelper;
@@ -22,7 +22,7 @@ public class DaoProvider implements Provider {
     public DaoProvider(Class<Object> daoClass, OrmDatabaseHelper databaseHelper) {
         this.daoClass = daoClass;
         this.databaseHelper = databaseHelper;
-        LogUtils.INSTANCE.tag(DaoProvider.class.getSimpleName());
+        Logger.INSTANCE.tag(DaoProvider.class.getSimpleName());
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DaoProvider implements Provider {
         try {
             return RuntimeExceptionDao.createDao(databaseHelper.getConnectionSource(), daoClass);
         } catch (SQLException e) {
-            LogUtils.INSTANCE.error("Unable to create dao for type: " + daoClass.getName() + " Exception: " + e, new Object[0]);
+            Logger.INSTANCE.error("Unable to create dao for type: " + daoClass.getName() + " Exception: " + e, new Object[0]);
             throw new RuntimeException("Unable to create dao for type: " + daoClass.getName(), e);
         }
     }
