@@ -21,7 +21,7 @@ class CartAnalytics @Inject constructor(
      */
     fun addToCart(
         cartItems: List<CartItem>,
-        listOfCustomAttributes: List<OptionGroup >?,
+        listOfCustomAttributes: List<*>?,
         isChangeInQuantitySelected: Boolean
     ) {
         // Kept mutable because the gift-card branch and the quantity check add keys after

@@ -1,7 +1,6 @@
 package analytics2
 
 import javax.inject.Inject
-import kotlin.text.StringsKt
 
 class ContentCardAnalytics @Inject constructor(
     val analytics: AnalyticsTracker
@@ -13,7 +12,7 @@ class ContentCardAnalytics @Inject constructor(
         )
         // Home redemptions report as homescreen clicks under a fixed item name; other pages record
         // the page name instead.
-        if (StringsKt.x(pageName, "Home")) {
+        if (pageName == "Home") {
             mapToAdd["cd.appHomescreenClick"] = "1"
             mapToAdd["cd.appHomescreenItemName"] = "LTO Content Card"
         } else {

@@ -7,7 +7,7 @@ class PointsAnalytics @Inject constructor(
     val analytics: AnalyticsTracker
 ) {
     fun trackMyPointsDropdown(pageType: String) {
-        val loyaltyInfo = RewardsModel.getInformation()
+        val loyaltyInfo = RewardsModel.information
         val cdMapBuilder = mutableMapOf<String, String>()
         // Missing loyalty info or balance reports "0" points rather than omitting the key.
         cdMapBuilder["cd.appRewardPoints"] = loyaltyInfo?.pointsDetail?.currentPointsBalance?.toString() ?: "0"

@@ -14,7 +14,7 @@ class ProductMapBuilder @Inject constructor(val analytics: AnalyticsTracker) {
         fun buildProductMap(productId: Long, productName: String) =
             mapOf(
                 "cd.appProductName" to productName,
-                "&&.products" to TextUtils.join(",", listOf(wrapWithSemicolons(productId.toString())))
+                "&&.products" to TextUtils.join(",", listOf(productId.toString().wrapWithSemicolons()))
             )
                 .filter { it.value.isNotEmpty() }
     }

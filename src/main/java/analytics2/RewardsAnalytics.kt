@@ -1,6 +1,15 @@
 package analytics2
 
+import com.telneto.bread.common.models.Reward as ReferenceOfferInfo
 import javax.inject.Inject
+
+/** A reward's short name, long name and offer id, as the rewards events report them. */
+private val ReferenceOfferInfo.localizedOfferShortName: String? get() = name
+private val ReferenceOfferInfo.localizedOfferLongName: String get() = rewardDescription.orEmpty()
+private val ReferenceOfferInfo.referenceOfferId: String? get() = promoCode
+
+/** An offer id as the events report it: without surrounding blanks. */
+private fun trimId(id: String): String = id.trim()
 
 class RewardsAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
     fun trackRewardsLoaded(rewards: List<ReferenceOfferInfo>?) {
@@ -12,7 +21,7 @@ class RewardsAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
             // Names and ids are joined in list order with ", ", so the nth entries of both values
             // describe the same reward.
             val rewardIds =
-                rews.joinToString { ReferenceOfferInfo.trimId(it.referenceOfferId ?: "") }
+                rews.joinToString { trimId(it.referenceOfferId ?: "") }
             val data = mapOf(
                 "cd.appRewardName" to rewardNames,
                 "cd.appRewardID" to rewardIds
@@ -32,7 +41,7 @@ class RewardsAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
         val rewardNames =
             rewards.joinToString { it.localizedOfferShortName ?: it.localizedOfferLongName }
         val rewardIds =
-            rewards.joinToString { ReferenceOfferInfo.trimId(it.referenceOfferId ?: "") }
+            rewards.joinToString { trimId(it.referenceOfferId ?: "") }
         val data = mapOf(
             "cd.appRewardName" to rewardNames,
             "cd.appRewardID" to rewardIds

@@ -44,7 +44,7 @@ class CategoryPlacardPersister @Inject constructor(val categoryPlacardDao: DaoPr
                         cafeId = menu.cafeId
                         this.category = category
                         this.placard = placard
-                        this.sortWeight = sortWeight
+                        setSortWeight(sortWeight)
                     }
                     categoryPlacardDao.get().create(categoryPlacard)
                     categoryPlacardDao.get().setObjectCache(true)

@@ -13,7 +13,7 @@ class NutrientPersister @Inject constructor(
      * Every nutrient is given this side item as parent and this cafe id before create, replacing
      * earlier values. An empty list saves nothing.
      */
-    fun saveNutrients(nutrients : List<Nutrient>, parentSideItem : SideItem, cafeId : Long) {
+    fun saveNutrients(nutrients : Collection<Nutrient>, parentSideItem : SideItem, cafeId : Long) {
 
         for (nutrient in nutrients) {
             nutrient.parentSideItem = parentSideItem

@@ -19,14 +19,14 @@ class SubCategoryPersister @Inject constructor(val categoryDao: DaoProvider) {
         for (subCategory in subCategoryList) {
             subCategory.parentCategory = parent
             subCategory.cafeId = menu.cafeId
-            if (keepSortWeight) subCategory.sortWeight = sortWeight++
+            if (keepSortWeight) subCategory.setSortWeight(sortWeight++)
             categoryDao.get().create(subCategory)
             categoryDao.get().setObjectCache(true)
 
             for (nestedSubCategory in subCategory.subCategories) {
                 nestedSubCategory.parentCategory = subCategory
                 nestedSubCategory.cafeId = menu.cafeId
-                if (keepSortWeight) nestedSubCategory.sortWeight = sortWeight++
+                if (keepSortWeight) nestedSubCategory.setSortWeight(sortWeight++)
                 categoryDao.get().create(nestedSubCategory)
                 categoryDao.get().setObjectCache(true)
 

@@ -13,12 +13,13 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.RewardType
-import com.telneto.bread.common.models.getStaticLoyaltyCartUriPng
+import com.telneto.bread.common.models.staticLoyaltyCartUriPng
 import com.telneto.bread.common.models.isCurbside
 import com.telneto.bread.common.models.isDriveThru
 import com.telneto.bread.common.models.isRPU
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.PriceFormatter
+import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.network.fetchtasks.UpdateCartTask
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.utils.pointsContent
@@ -28,7 +29,7 @@ import com.telneto.bread.order.model.FulfillmentType
 import com.telneto.bread.order.model.PotentialPointsData
 import app.events2.RewardRedeemedEvent
 import qg.UpdateCartCallback
-import xg.ContactInfoSource
+import contactinfo.ContactInfoSource
 import org.joda.time.DateTime
 import java.math.BigDecimal
 
@@ -54,7 +55,7 @@ fun OrderCartManager.isGiftCardOnlyCart(): Boolean {
     val cart = this.cart
     // A cart at cafeId 609996 counts as gift-card-only whatever it holds. Otherwise the cart must
     // be non-empty with no non-gift-card item, so an empty or missing cart returns false.
-    if (cart?.cafeId == 609996L || (!cart?.items.isNullOrEmpty() && getNonGiftCardItemCount() == 0)) {
+    if (cart?.getCafeId() == 609996L || (!cart?.items.isNullOrEmpty() && getNonGiftCardItemCount() == 0)) {
         return true
     }
     return false
@@ -81,11 +82,11 @@ val OrderCartManager?.fulfillmentTime: DateTime?
     get() = getCartSummary(this)?.fulfillmentTime
 
 val OrderCartManager.isSpecialCafe: Boolean
-    get() = cart?.cafeId == 609996L
+    get() = cart?.getCafeId() == 609996L
 
 val OrderCartManager.contactPhone: String?
     get() {
-        val hasOrderAhead = hasCart() && cart?.deliveryInfo != null
+        val hasOrderAhead = hasCart && cart?.deliveryInfo != null
         val hasContactNumber = !customer?.contactNumber.isNullOrEmpty()
         // A non-empty profile number always wins, and the delivery phone is used only when that
         // number is missing and the cart has delivery info. The ContactInfoSource fallback applies
@@ -171,8 +172,8 @@ val OrderCartManager?.isAsapOrder: Boolean
 fun OrderCartManager.shouldShowCartPrompt(): Boolean {
     // && binds tighter than ||, so any of the four order types returns true alone. Otherwise the
     // cart needs a summary and non-blank special instructions.
-    return isDineIn || isRpu || isDriveThru || isDelivery || hasCart() && cart
-        .cartSummary != null && !stringUtils.isBlank(specialInstructions)
+    return isDineIn || isRpu || isDriveThru || isDelivery || hasCart && cart!!
+        .cartSummary != null && !StringUtils2.isBlank(specialInstructions)
 }
 
 /**
@@ -196,7 +197,7 @@ fun OrderCartManager.buildPointsSavingsMessage(
     // The non-breaking space keeps the count and "points" together, and each value is wrapped in
     // ** delimiters.
     val formatPoints = "**${getPointsEarned()}\u00A0points**"
-    val formattedSavings = "**${PriceFormatter().formatPrice(getTotalAmountSaved(this))}**"
+    val formattedSavings = "**${PriceFormatter.formatPrice(getTotalAmountSaved(this))}**"
 
     // A null template for the chosen branch still gives a StringResource, built from null, not a
     // null result.
@@ -234,14 +235,14 @@ fun OrderCartManager.resolveFulfillmentType(type: OrderType2): FulfillmentType {
  * @return The count of matching discounts.
  */
 fun OrderCartManager.countMatchingDiscounts(reward: Reward): Int =
-    cart?.discountsGetter?.count { it.discCode == reward.discCode } ?: 0
+    cart?.getDiscountsGetter()?.count { it.discCode == reward.discCode } ?: 0
 
 
 /**
  * Returns the round-up donation, if one is available.
  */
 fun OrderCartManager.getRoundUpDonation(): CafeHoursResponse.Donation? =
-    pendingRemovals?.firstOrNull { it.donationType == CafeHoursResponse.Donation.DonationType.ROUNDUP }
+    cart?.donations?.firstOrNull { it.donationType == CafeHoursResponse.Donation.DonationType.ROUNDUP }
 
 
 /**
@@ -250,7 +251,7 @@ fun OrderCartManager.getRoundUpDonation(): CafeHoursResponse.Donation? =
  * @return The promo code, or `null` if there is none.
  */
 fun OrderCartManager?.getSpecialPromoCode(): String? =
-    this?.cart?.discountsGetter?.firstOrNull {
+    this?.cart?.getDiscountsGetter()?.firstOrNull {
         it.type == RewardType.SPECIAL_CODE
     }?.promoCode
 
@@ -271,7 +272,7 @@ fun getTotalAmountSaved(context: OrderCartManager?): BigDecimal? {
  * @return Total number of self-service items in the cart.
  */
 fun OrderCartManager.countSelfServiceItems(): Int {
-    return this.getCartItems2().count { optSetCache.getOptSet(it.itemId)?.isSelfService == true }
+    return this.getCartItems2().count { cartEvents.findOptSet(it.itemId)?.isSelfService == true }
 }
 
 fun getTip(context: OrderCartManager?): BigDecimal {
@@ -293,7 +294,7 @@ fun OrderCartManager.updateTip(
     cart.cartSummary?.tip = tip
     UpdateCartTask(cart).apply {
         isBackgroundTask = false
-        this.callback = UpdateCartCallback(this@updateTip, callback)
+        setCallback(UpdateCartCallback(this@updateTip, callback))
     }.call()
 }
 
@@ -310,7 +311,7 @@ fun OrderCartManager?.isContactlessOrder(): Boolean {
  */
 fun OrderCartManager.buildSavingsSummary(title: StringResource): PotentialPointsData? {
     val cart = this
-    val isValidMember = cart.customerSession.isValidMember()
+    val isValidMember = cart.customerSession.isLoggedIn()
 
     val hasPoints = cart.getPointsEarned() > 0
     val hasPaymentSummary = cart.paymentSummary != null
@@ -341,9 +342,9 @@ fun OrderCartManager.buildSavingsSummary(title: StringResource): PotentialPoints
 
         iconRewardList.addAll(pointsBreakdown)
 
-        cart.savings.forEach { savings ->
+        (cart.cart?.cartSummary?.savings ?: emptyList()).forEach { savings ->
             if (g_2.T(savings.amount)) {
-                val amount = priceFormatter.formatPrice(savings.amount)
+                val amount = PriceFormatter.formatPrice(savings.amount)
                 // Savings without display text fall back to the generic member-discount string.
                 val desc = if (savings.savingsDisplay.isNullOrEmpty()) {
                     StringResource(R.string.cart_member_discount, amount)
@@ -362,9 +363,9 @@ fun OrderCartManager.buildSavingsSummary(title: StringResource): PotentialPoints
 }
 
 private fun buildLoyaltyIcon(cart: OrderCartManager): AsyncImageData? {
-    val pointsPercent = cart.customerSession.isTorsaDexMember()
+    val pointsPercent = cart.customerSession.isSubscriber()
     val isPlus = RewardsModel.isCyreRixPlus
-    val globalConfig = cart.globalConfigModel
+    val globalConfig = cart.globalConfig
 
     // The Sip Club icon needs both plus status and Sip Club membership. Sip Club alone falls
     // through to the basic icon.
@@ -379,7 +380,7 @@ private fun buildLoyaltyIcon(cart: OrderCartManager): AsyncImageData? {
     // With no configured icon the result is null, not an image with an empty source.
     return icon?.let {
         AsyncImageData(
-            getStaticLoyaltyCartUriPng(icon),
+            icon.staticLoyaltyCartUriPng,
             ""
         )
     }

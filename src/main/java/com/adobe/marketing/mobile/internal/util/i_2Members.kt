@@ -50,6 +50,14 @@ import kotlinx.coroutines.flow.StateFlow
  * stand-in does not need.
  */
 object i_2 {
+    /**
+     * The analytics "&&products" value of [items]: ";item id;quantity;total price" for each item, joined
+     * with ","; the cart's [discounts] add no entry of their own.
+     */
+    @JvmStatic
+    fun N(items: List<CartItem>, discounts: List<*>?): String =
+        items.joinToString(",") { ";${it.itemId};${it.quantity};${it.totalPrice ?: ""}" }
+
     // Cart item and reward helpers (CartItemUtilsKt.kt).
 
     @JvmStatic
