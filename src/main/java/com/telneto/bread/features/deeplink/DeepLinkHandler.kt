@@ -25,7 +25,7 @@ import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.containsAny
+import com.telneto.bread.common.extensions.containsAnyOf as containsAny
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeSearchParameters
 import com.telneto.bread.common.models.MenuItemType
@@ -75,8 +75,8 @@ import com.telneto.bread.views.composables.getQueryParam
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.notifications.NotificationsActivity
 import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
-import coroutines.AppCoroutineScope
-import app.di2.AppComponent
+import scope.AppCoroutineScope
+import app.di2.DaggerAppComponent as AppComponent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -231,7 +231,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
     fun showOffersErrorModal(
         message: StringResource? = null,
-        callback: (SnackbarResult) -> Unit = UpsellDrawerCallbacks(26)
+        callback: (SnackbarResult) -> Unit = { UpsellDrawerCallbacks(26)(it) }
     ) {
         val flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         val title = StringResource(R.string.oops)
@@ -263,7 +263,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         // Sign-in is checked before full authentication, so a signed-out user goes Home and never
         // sees reauth.
         if (!telnetoAccountManager.isSignedIn()) return homeNavigation(false)
-        if (!telnetoAccountManager.isFullyAuthenticated()) {
+        if (!telnetoAccountManager.isRecentlyAuthenticated()) {
             // The request code travels with the reauth screen, so the destination can be resolved
             // after reauthentication.
             return NavigationDataState(
@@ -392,7 +392,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 val handler = inCafeOrderingDeeplinkHandler
                 // With the feature off, the link resolves to UnknownResult before any cafe lookup.
                 if (!handler.globalConfigModel.isCashierReimaginedEnabled) {
-                    finish(SnackbarResult.UnknownResult)
+                    finish(SnackbarResult.UnknownResult.INSTANCE)
                     return
                 }
 
@@ -473,7 +473,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         onFailure
                     )
                 } else {
-                    finish(SnackbarResult.UnknownResult)
+                    finish(SnackbarResult.UnknownResult.INSTANCE)
                 }
             }
 
@@ -577,7 +577,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         return
                     } catch (e: Exception) {
                         Logger.logError(e)
-                        finish(SnackbarResult.UnknownResult)
+                        finish(SnackbarResult.UnknownResult.INSTANCE)
                         return
                     }
                 }
@@ -630,12 +630,12 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         return
                     }
                     Logger.log("Unknown deep link: $originalPath. Falling back to main activity.")
-                    finish(SnackbarResult.UnknownResult)
+                    finish(SnackbarResult.UnknownResult.INSTANCE)
                     return
                 }
 
                 Logger.log("Unknown deep link: $originalPath. Falling back to main activity.")
-                finish(SnackbarResult.UnknownResult)
+                finish(SnackbarResult.UnknownResult.INSTANCE)
             }
         }
     }
@@ -665,7 +665,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 // screen on top.
                 DataListState(list)
             } else {
-                SnackbarResult.UnknownResult
+                SnackbarResult.UnknownResult.INSTANCE
             }
 
         onComplete(result)
