@@ -7,6 +7,7 @@ import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.utils.FragmentNavigator
 import survey.ui.SurveyFragment
 
 class SurveyActivity : BaseOmniActivity() {
@@ -24,7 +25,7 @@ class SurveyActivity : BaseOmniActivity() {
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // it, so adding again would stack a duplicate.
         if(savedInstanceState==null){
-            fragmentTransactionHelper.replaceFragment(supportFragmentManager, SurveyFragment().apply {
+            FragmentNavigator.replaceFragment(supportFragmentManager, SurveyFragment().apply {
                 // The fragment gets the launching intent's extras as its arguments.
                 arguments = intent.extras
             }, false)

@@ -25,7 +25,7 @@ class HomeActivityCallback(
             0 -> {
                 // Rewards information loaded, or null when loading failed
                 val rewardsInfo = value as RewardsInformation?
-                val vm = activity.getHomeViewModel()
+                val vm = activity.homeViewModel
                 if (rewardsInfo != null) {
                     // Loaded information is dropped until the view model reports rewards obtained.
                     if (!vm.isRewardsObtained) return
@@ -61,7 +61,7 @@ class HomeActivityCallback(
                 val snackbarData = value as SnackbarData
                 // The activity's content root anchors the snackbar.
                 val view = activity.findViewById<View>(android.R.id.content)
-                activity.snackbarHelper.showResourceFor(
+                activity.helper.showResourceFor(
                     view,
                     activity.resources,
                     snackbarData.message.resId,

@@ -2,8 +2,8 @@ package com.telneto.bread.features.home
 
 import app.auth2.AuthManager as PaneraAccountManager
 import events.SignOutEvent
-import analytics.Analytics
-import analytics.AnalyticsOrigin
+import analytics2.AnalyticsTracker as Analytics
+import analytics2.ScreenSource as AnalyticsOrigin
 import analytics2.AnalyticsTracker
 import analytics2.CartAnalytics
 import analytics.FeatureAnalytics
@@ -716,7 +716,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                     Pair("SCROLL_TO_CHALLENGES", scrollToChallenges),
                     Pair(
                         AnalyticsOrigin::class.java.simpleName,
-                        AnalyticsOrigin.Screen("homescreen_click")
+                        AnalyticsOrigin.Defined("homescreen_click")
                     )
                 )
             )
