@@ -22,7 +22,7 @@ import braze.BrazeDeviceHelper
 import app.analytics5.BrazeManager
 import cartextensions.hasCafeSelected
 import cartextensions.requiresOrderSetup
-import checks.ProvisionChecks
+import dependency.ProvisionChecks
 import coil.util.J
 import com.adobe.marketing.mobile.Identity
 import com.braze.Braze
@@ -101,7 +101,6 @@ import app.inject.DownloadIncentiveState
 import app.inject.DownloadIncentiveSubscriber
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import modules.ContextModuleFactory
 import navigation.ActivityProvider
 import org.joda.time.DateTime
 import routing.AppActivityProvider
@@ -274,8 +273,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         homeScreenCardHelper = HomeCardAnalytics(appComponent.analyticsProvider.get())
         analyticsTracker = appComponent.analyticsTracker()
         featureFlagHelper = appComponent.featureAnalytics()
-        val providedHomeScreenAnalytics =
-            appComponent.analyticsModule.homeScreenAnalytics(appComponent.analyticsProvider.get())
+        val providedHomeScreenAnalytics = HomeScreenAnalytics(appComponent.analyticsProvider.get())
         ProvisionChecks.checkNotNull(providedHomeScreenAnalytics)
         homeScreenAnalytics = providedHomeScreenAnalytics
         cartHelper = appComponent.cartAnalytics()
@@ -297,18 +295,18 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         brazeManager = appComponent.brazeManagerProvider.get()
         imageLoader = appComponent.imageLoaderProvider.get()
         orderSessionHelper = appComponent.orderSessionTracker()
-        val contextModule = appComponent.contextModule
-        brazeMenuContentCardHelper = BrazeMenuContentCardHelper(ContextModuleFactory.provideContext(contextModule))
-        val providedContext = contextModule.provideContext()
+        val contextModule = appComponent.applicationModule
+        brazeMenuContentCardHelper = BrazeMenuContentCardHelper(contextModule.provideAppContext())
+        val providedContext = contextModule.provideAppContext()
         ProvisionChecks.checkNotNull(providedContext)
         context = providedContext
         analytics = appComponent.analyticsProvider.get()
-        val homeCardsContext = contextModule.provideContext()
+        val homeCardsContext = contextModule.provideAppContext()
         ProvisionChecks.checkNotNull(homeCardsContext)
         brazeHomeScreenContentCardHelper =
             BrazeHomeScreenContentCardHelper(homeCardsContext, appComponent.imageLoaderProvider.get())
         rewardsHelper = appComponent.rewardsHelper()
-        val limitedTimeOffersContext = contextModule.provideContext()
+        val limitedTimeOffersContext = contextModule.provideAppContext()
         ProvisionChecks.checkNotNull(limitedTimeOffersContext)
         brazeLTOContentCardHelper =
             BrazeLTOContentCardHelper(limitedTimeOffersContext, appComponent.imageLoaderProvider.get())
@@ -559,7 +557,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         when (item) {
             CafeLocatorShortcut -> {
                 homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
-                homeScreenAnalytics.analytics.trackAction(
+                homeScreenAnalytics.analytics.sendEvent(
                     "Cafe Locator Click",
                     mapOf(Pair("cd.appCafeLocatorClick", "1"))
                 )

@@ -1,0 +1,19 @@
+package analytics
+
+import analytics2.AnalyticsTracker
+
+/**
+ * The home screen's analytics: taps on its shortcuts, and the tracker through which its other
+ * handlers send their events.
+ */
+class HomeScreenAnalytics(val analyticsTracker: AnalyticsTracker) {
+
+    /** The same tracker, under the name the shortcut handlers read it by. */
+    val analytics: AnalyticsTracker
+        get() = analyticsTracker
+
+    /** A tap on a home shortcut, sent under the shortcut's analytics name. */
+    fun trackShortcutClick(analyticsEventName: String) {
+        analyticsTracker.sendEvent(analyticsEventName, mapOf("cd.appHomeShortcutClick" to "1"))
+    }
+}
