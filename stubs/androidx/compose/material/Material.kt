@@ -935,6 +935,14 @@ object l_2 {
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
 
+    /** MaterialTheme(colors, typography, shapes, content, composer, changed, defaults): a null part keeps the current theme's. */
+    @JvmStatic
+    fun f(colors: Colors?, typography: Typography?, shapes: Shapes?, content: Any?, composer: Any?, changed: Int, defaults: Int) =
+        MaterialTheme(colors ?: MaterialTheme.colors, typography ?: MaterialTheme.typography, shapes ?: MaterialTheme.shapes) {
+            @Suppress("UNCHECKED_CAST")
+            (content as? Function2<Any?, Any?, Any?>)?.invoke(composer, 0)
+        }
+
     /** Card(modifier, shape, backgroundColor, elevation, content) */
     @JvmStatic
     fun j(

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.q1_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Draws the home screen inside the scaffold. The reward store state and the remembered coroutine
@@ -73,7 +73,7 @@ public final class HomeContentLambda implements Function2 {
             a2_2 rewardStoreViewModelLazy = homeActivity.rewardStoreViewModelLazy;
             // rewardStoreViewModelLazy is read twice, and both reads go through getValue on the
             // same lazy holder.
-            q1_2 sheetEventFlow = ((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).sheetEventFlow;
+            SharedFlow sheetEventFlow = ((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).sheetEventFlow;
             OpenCtaClickReference openCtaClickReference = new OpenCtaClickReference((RewardStoreViewModel) rewardStoreViewModelLazy.getValue());
             // The integer selects which activity action the wrapper runs. These three wrappers
             // differ only by that number.
