@@ -1,6 +1,7 @@
 package analytics2
 
 import com.telneto.bread.common.models.Reward as ReferenceOfferInfo
+import com.telneto.bread.common.models.WalletCode
 import javax.inject.Inject
 
 /** A reward's short name, long name and offer id, as the rewards events report them. */
@@ -45,6 +46,19 @@ class RewardsAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
         val data = mapOf(
             "cd.appRewardName" to rewardNames,
             "cd.appRewardID" to rewardIds
+        )
+        AnalyticsTracker.sendEvent(actionName, data)
+    }
+
+    /** The same event for a reward's choice options: their names and wallet codes. */
+    @JvmName("trackRewardChoicesAction")
+    fun trackRewardsAction(actionName: String, choices: List<WalletCode>) {
+        if (choices.isEmpty()) {
+            return
+        }
+        val data = mapOf(
+            "cd.appRewardName" to choices.joinToString { it.name.orEmpty() },
+            "cd.appRewardID" to choices.joinToString { trimId(it.walletCode?.toString() ?: "") }
         )
         AnalyticsTracker.sendEvent(actionName, data)
     }
