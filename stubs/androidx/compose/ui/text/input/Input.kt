@@ -30,6 +30,8 @@ value class ImeAction(val value: Int) {
         val Previous = ImeAction(5)
         val Next = ImeAction(6)
         val Done = ImeAction(7)
+        /** Shrunk name of [Done], the one the compiled forms pass. */
+        val j = Done
     }
 }
 

@@ -8,6 +8,22 @@ import com.telneto.bread.common.error.TelnetoException
  */
 sealed class ResultState<out T> {
     companion object Factory {
+        /** The factory itself, under the name its callers read (`ResultState.factory.ofError(…)`). */
+        @JvmField
+        val factory: Factory = this
+
+        /** A success carrying [data]. */
+        @JvmStatic
+        fun <T> ofSuccess(data: T): ResultState<T> = SuccessResult(data)
+
+        /** Nothing going on (yet). */
+        @JvmStatic
+        fun ofIdle(): ResultState<Nothing> = Idle()
+
+        /** The end of an operation's flow, the same as [getNothing]. */
+        @JvmStatic
+        fun ofComplete(): ResultState<Nothing> = getNothing()
+
         @JvmStatic
         fun ofError(exception: TelnetoException) = ErrorResult(exception)
 

@@ -41,7 +41,7 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
                 SendRecoveryEmailLambda(viewModel).invoke()
             } as Response<PasswordResetResponse>?
 
-            val responseStatus = response?.body()?.getResponseStatus()
+            val responseStatus = response?.body()?.responseStatus
             // Only "lookupSuccess" navigates and returns. Any other status, a null response or
             // body, or any exception falls through to resetting the state and showing the generic
             // error.
@@ -62,6 +62,6 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
         } catch (e: Exception) {
         }
         viewModel.resetState()
-        SnackbarManager.instance.showMessageRes(R.string.generic_sorry_error)
+        SnackbarManager.showMessageRes(R.string.generic_sorry_error)
     }
 }

@@ -18,7 +18,7 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
                     owner.analytics.trackAction("Send me email to login - Forgot Password Modal")
                     // The other choice tracks the email-login event and opens NeedHelpActivity.
                     val navigation = NavigationData(NeedHelpActivity::class.java)
-                    owner.navigationManager.navigate(navigation)
+                    owner.navigationManager.navigateToPage(navigation)
                 }
             }
             else -> {
@@ -28,7 +28,7 @@ class ForgotPasswordModalAction(private val isResetPassword: Boolean, private va
                 } else {
                     owner.analytics.trackAction("Send me email to login - Forgot Password Modal")
                     val navigation = NavigationData(NeedHelpActivity::class.java)
-                    owner.navigationManager.navigate(navigation)
+                    owner.navigationManager.navigateToPage(navigation)
                 }
             }
         }

@@ -16,7 +16,7 @@ class ResendEmailReference(private val receiver: SignInFragment) : () -> Unit {
                 val listener = TelnetoException()
                 // A blank username goes to the session's error handling instead of starting the
                 // verification task.
-                if (stringUtils.isBlank(userName)) {
+                if (com.telneto.bread.common.utils.StringUtils2.isBlank(userName)) {
                     handleError(listener, false)
                 } else {
                     EmailVerificationTask(userName).call()

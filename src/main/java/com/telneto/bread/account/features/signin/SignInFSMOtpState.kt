@@ -198,7 +198,7 @@ data class SignInFSMOtpState(
                 actions.resultHandler.destinationIntent?.let {
                     actions.sendEvent(SignInActivityResult(Activity.RESULT_OK, it))
                 } ?: run {
-                    com.adobe.marketing.mobile.internal.util.h_2.U(actions.navigationManager)
+                    actions.navigationManager.navigateToPrimary()
                 }
             }
 

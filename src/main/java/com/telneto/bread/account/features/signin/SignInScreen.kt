@@ -6,10 +6,10 @@ import androidx.compose.runtime.getValue
 
 /**
  * The sign-in screen: draws the view model's current step, as the [SignInUiState] its state
- * flow maps to, and redraws on each new step.
+ * flow maps to (title, field, buttons and links), and redraws on each new step.
  */
 @Composable
 fun SignInScreen(viewModel: SignInViewModel) {
     val state by viewModel.navigationEvents.collectAsState()
-    SignInWebViewHost(state as SignInUiState)
+    SignInTopBar(state as SignInUiState)
 }

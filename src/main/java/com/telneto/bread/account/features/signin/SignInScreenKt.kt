@@ -46,9 +46,9 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonStyle
 import com.telneto.bread.common.composables.layout.CloseButtonRow
 import com.telneto.bread.common.composables.layout.PrimaryButton
-import com.telneto.bread.common.composables.layout.ScreenScaffold
+import androidx.compose.material.Scaffold as ScreenScaffold
 import com.telneto.bread.common.composables.layout.TextLinkButton
-import com.telneto.bread.common.extensions.withTag
+import com.telneto.bread.common.extensions.withTestTag as withTag
 import components.ParagraphText
 import dialogs.InfoDialog
 import inputs.PaneraTextField
@@ -104,20 +104,17 @@ fun SignInContent(state: SignInUiState) {
 fun SignInFooter(state: SignInUiState, modifier: Modifier) {
   // Full width comes first, so alignment from the caller's modifier applies within the Box.
   Column(modifier = Modifier.fillMaxWidth().then(modifier)) {
-    if (state.showGuestOption) {
+    if (state.showContinueAsGuest) {
       TextLinkButton(
               modifier = Modifier.wrapContentWidth().align(Alignment.CenterHorizontally),
-              label = stringResource(R.string.continue_as_guest_button_text),
-              size = 13.sp,
+              text = stringResource(R.string.continue_as_guest_button_text),
+              fontSize = 13.sp,
               fontWeight = FontWeight.q,
-              fontFamily = LinkFontFamily,
-              color = LinkTextColor,
-              textDecoration = y_2.e,
-              allCaps = false,
-              onClick = { state.onGuestClick() },
+              textOnly = true,
+              onClick = { state.onContinueAsGuest() },
       )
     }
-    state.footerText?.let { label ->
+    state.disclaimerText?.let { label ->
       ParagraphText(
               modifier = Modifier
                 .padding(start = 38.dp, end = 39.dp, bottom = 20.dp)
@@ -132,14 +129,14 @@ fun SignInFooter(state: SignInUiState, modifier: Modifier) {
 @Suppress("MaxLineLength")
 @Composable
 fun SignInFields(state: SignInUiState) {
-  if (state.showDialog) InfoDialog(
-          onBack = { state.onDialogBack() },
+  if (state.showConfirmEmail) InfoDialog(
+          onBack = { state.onBackPressed() },
   )
   Column(modifier = Modifier
     .fillMaxWidth()
     .wrapContentHeight()) {
-    state.message?.let { message ->
-      val passwordDescription = state.messageDescription?.let { k_2.R(it, LocalContext.current) }
+    state.subText?.let { message ->
+      val passwordDescription = state.subTextAda?.let { k_2.R(it, LocalContext.current) }
       Text(
               text = k_2.R(message, LocalContext.current),
               modifier = Modifier
@@ -156,18 +153,18 @@ fun SignInFields(state: SignInUiState) {
     // The node is rebuilt on each composition. The password step asks for passwords and the email
     // step for email or username, and filled values go through the same handler as typed input.
     val autofillNode = AutofillNode(
-            autofillTypes = if (state.isPasswordStep) {
+            autofillTypes = if (state.isRequestingPassword) {
               listOf(AutofillType.Password)
             } else {
               listOf(AutofillType.EmailAddress, AutofillType.Username)
             },
-            onFill = { state.onInputChange(it) },
+            onFill = { state.onTextAutofilled(it) },
     )
     val autofill = LocalAutofill.current
     // Registering the node lets the autofill framework deliver results to onFill above.
     LocalAutofillTree.current += autofillNode
     // Request autofill once the field has been laid out
-    LaunchedEffect(state.isPasswordStep, isPositioned) {
+    LaunchedEffect(state.isRequestingPassword, isPositioned) {
       if (isPositioned) autofill?.requestAutofillForNode(autofillNode)
     }
     val inputModifier = Modifier
@@ -184,51 +181,58 @@ fun SignInFields(state: SignInUiState) {
         }
       }
     val context = LocalContext.current
-    val emailDescription = k_2.R(state.inputLabel, context)
+    val emailDescription = k_2.R(state.textInputHint, context)
     // The keyboard's Done action continues exactly as the primary button does.
-    val keyboardActions = KeyboardActions(onDone = { state.onContinueClick() })
+    val keyboardActions = KeyboardActions(onDone = { state.onCtaClicked() })
     // A null helper text becomes an empty string because the text field takes a non-null value.
-    val helperText = state.inputHelperText?.let { k_2.R(it, LocalContext.current) } ?: ""
+    val helperText = state.inputErrorMessage?.let { k_2.R(it, LocalContext.current) } ?: ""
     val passwordVisToggleIcon = if (passwordVisible) {
       R.drawable.ico_eye_show_password
     } else {
       R.drawable.ico_eye_hide_password
     }
     PaneraTextField(
-            value = state.inputValue,
+            value = state.input,
             label = emailDescription,
             helperText = helperText,
             modifier = inputModifier,
-            onValueChange = { state.onInputChange(it) },
+            onValueChange = { state.onTextChanged(it) },
             keyboardActions = keyboardActions,
-            isError = state.hasError,
-            isPassword = state.isPasswordStep,
+            isError = state.inputErrorMessage != null,
+            isPassword = state.isRequestingPassword,
             trailingIcon = passwordVisToggleIcon,
             isPasswordVisible = passwordVisible,
             onTrailingIconClick = { passwordVisible = !passwordVisible },
             imeAction = androidx.compose.ui.text.input.q_2.j,
             singleLine = true,
     ) { }
-    if (state.showButton) {
+    if (state.showCTA) {
       PrimaryButton(
               modifier = Modifier
                 .padding(top = 46.dp, end = ButtonEndPadding)
                 .align(Alignment.CenterHorizontally),
-              label = k_2.R(state.buttonText, LocalContext.current),
-              onClick = { state.onContinueClick() },
-              isPrimary = true,
-              enabled = state.isButtonEnabled,
-              colors = ButtonStyle.Normal,
+              text = k_2.R(state.buttonText, LocalContext.current),
+              onClick = { state.onCtaClicked() },
+              enabled = state.ctaEnabled,
+              buttonType = ButtonStyle.Normal,
       )
     }
     ExpandingVisibility(
-            visible = state.isLinksVisible,
+            visible = state.showTextLink,
             delayMillis = 0,
-    ) { }
+    ) {
+      state.linkText?.let { link ->
+        TextLinkButton(text = k_2.R(link, context), onClick = { state.onTextLinkTap() }, textOnly = true)
+      }
+    }
     ExpandingVisibility(
-            visible = state.isInfoVisible,
+            visible = state.showOtpButton,
             delayMillis = 0,
-    ) { }
+    ) {
+      state.otpButtonText?.let { label ->
+        PrimaryButton(text = k_2.R(label, context), onClick = { state.onOtpButtonClicked() }, buttonType = ButtonStyle.Normal)
+      }
+    }
   }
 }
 
@@ -253,7 +257,7 @@ fun SignInHeader(state: SignInUiState) {
                 .align(Alignment.CenterHorizontally),
       )
       Text(
-              text = k_2.R(state.title, LocalContext.current).uppercase(Locale.ROOT),
+              text = k_2.R(state.headerText, LocalContext.current).uppercase(Locale.ROOT),
               modifier = Modifier.align(Alignment.CenterHorizontally),
               fontSize = 22.sp,
               fontWeight = FontWeight.m,
@@ -261,8 +265,8 @@ fun SignInHeader(state: SignInUiState) {
       )
     }
     CloseButtonRow(
-            onClick = { state.onCloseClick() },
-            visible = state.closeButtonVisible,
+            onClick = { state.onBackPressed() },
+            visible = state.navIcon != 0,
     )
   }
 }

@@ -1,5 +1,6 @@
 package com.telneto.bread.account.features.signin
 
+import android.webkit.WebView
 import app.textfield.InputType
 import com.telneto.bread.common.extensions.StringResource
 
@@ -38,4 +39,8 @@ data class SignInUiState(
     val onContinueAsGuest: () -> Unit,
     val onResendConfirmationEmail: () -> Unit,
     val onFillOTPFromSMS: (String) -> Unit,
+    /** A request of this step (the e-mail check) is still running. */
+    val isLoading: Boolean = false,
+    /** Hands the web view host's view to the step; no step uses one yet. */
+    val onWebViewUpdate: (WebView) -> Unit = {},
 )

@@ -83,7 +83,7 @@ class SignInViewModel (
         viewModelScope,
         this,
         savedStateHandle,
-        telnetoAccountManager.accountStore.observeUser()
+        telnetoAccountManager.accountStore.getEmail()
     )
     
     val navigationEvents = resultHandler.uiState
@@ -124,7 +124,7 @@ class SignInViewModel (
         // A null or empty address skips the modal and opens the help screen instead.
         if (emailText.isEmpty()) {
             val navigationData = NavigationData(NeedHelpActivity::class.java)
-            navigationManager.navigate(navigationData)
+            navigationManager.navigateToPage(navigationData)
             return
         }
         
@@ -209,8 +209,8 @@ class SignInViewModel (
         
         // A blank email posts a sign-in error instead of sending the email. In both cases the
         // state is reset and the snackbar below is shown.
-        if (accountManager.stringUtils.isBlank(email)) {
-            accountManager.postSignInError(exception, false)
+        if (com.telneto.bread.common.utils.StringUtils2.isBlank(email)) {
+            accountManager.handleError(exception, false)
         } else {
             EmailVerificationTask(email).call()
         }
@@ -430,7 +430,7 @@ class SignInViewModel (
     fun onOtpSignInSuccess(loginMethod: String, response: AuthenticationResponse, fromPhone: Boolean) {
         // The final flag is true for phone sign-in and for any flow that has a destination intent
         // waiting.
-        telnetoAccountManager.completeSignIn(null, response, loginMethod, fromPhone || resultHandler.destinationIntent != null)
+        telnetoAccountManager.onAuthenticated(null, response, loginMethod, fromPhone || resultHandler.destinationIntent != null)
     }
 
     fun onOtpSignInFailure(error: StringResource, loginMethod: String) {

@@ -17,10 +17,10 @@ class SubmitPhoneNumberLambda(private val viewModel: SignInViewModel, private va
         // value.
         val phone = phoneNumber ?: ""
         val email = viewModel.state.value.email
-        ApiHelper.executeFlow(block = TriggerSmsPasscode(repository, email, phone, null))
-            .flowOn(Dispatchers.IO)
-            .collect(
-                androidx.compose.animation.x_2(viewModel, 3, phoneNumber, type)
-            )
+        val response = viewModel.snackbarManager.retryRequest { TriggerSmsPasscode(repository, email, phone)() }
+        viewModel.sendEvent(BooleanAction(false))
+        // The code was sent when the reply carries its token; the code step then takes that token.
+        val token = response?.body()?.token
+        if (token != null) viewModel.showCodeEntry(phoneNumber, token, type) else viewModel.handleSendCodeResponse(null, null)
     }
 }

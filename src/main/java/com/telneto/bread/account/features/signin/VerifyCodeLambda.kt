@@ -9,14 +9,14 @@ import com.telneto.bread.network.dto.twofactor.VerifyCodeRequest
  * verification instead; without a saved token the result is null.
  */
 suspend fun SignInViewModel.verifyCode(savedToken: String?, otpToken: String?, code: String) {
-    val response = requestManager.safeRequest {
+    val response = snackbarManager.retryRequest {
         // Unlike verifySms, a blank but non-null otpToken is still sent here.
         if (otpToken != null) {
             val repo = oneTimePasscodeRepository
             val service = repo.oneTimePasscodeService
             val r = service.verifyCode(OneTimePasscodeRequest(code, otpToken))
             // A null response falls through to the saved-token path instead of ending the request.
-            if (r != null) return@safeRequest r
+            if (r != null) return@retryRequest r
         }
         if (savedToken != null) {
             val repo2 = oneTimePasscodeRepository
@@ -24,10 +24,10 @@ suspend fun SignInViewModel.verifyCode(savedToken: String?, otpToken: String?, c
             val accountId = telnetoAccountManager.accountStore.customerId.orEmpty()
             val service2 = repo2.twoFactorAuthService
             val r2 = service2.verifyPhoneVerificationCode(accountId, VerifyCodeRequest(code, savedToken))
-            return@safeRequest r2
+            return@retryRequest r2
         }
         null
     }
     // savedToken is passed on whichever service produced the response.
-    sendUpdatedOtpToView(response, savedToken)
+    handleSendCodeResponse(response, savedToken)
 }

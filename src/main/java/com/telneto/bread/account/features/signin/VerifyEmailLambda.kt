@@ -18,7 +18,7 @@ class VerifyEmailLambda(
             )
         }
         response?.body()?.let { otpResponse ->
-            val state = viewModel.stateHolder.stateFlow.value
+            val state = viewModel.resultHandler.stateFlow.value
             // The returned token is applied to the state value read at that moment.
             state.withInput(
                 otpResponse.token

@@ -7,8 +7,8 @@ import com.telneto.bread.common.models.ForgotPasswordOTP
  * saved token is used, or an empty string.
  */
 suspend fun SignInViewModel.verifySms(savedToken: String?, otpToken: String?, code: String) {
-    sendUpdatedOtpToView(
-        requestManager.safeRequest {
+    handleSendCodeResponse(
+        snackbarManager.retryRequest {
             val repo = oneTimePasscodeRepository
             // A blank otpToken gives way to savedToken, then to an empty string; the token comes
             // before the code.

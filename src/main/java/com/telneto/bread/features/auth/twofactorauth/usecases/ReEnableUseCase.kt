@@ -9,8 +9,8 @@ class ReEnableUseCase @Inject constructor(
     /**
      * With no argument, re-enabling is reported as not possible.
      */
-    data class Result(
-        val isAbleToReEnableMFA: Boolean = false
+    data class ReEnableResult(
+        val isAbleToReEnableMfa: Boolean = false
 
     )
 }
