@@ -1100,7 +1100,7 @@ class ConfirmCafeLambda(
                 val option = secondCapture as OptSet
                 val value = thirdCapture as BigDecimal
                 // This returns the computed price rather than Unit.
-                productPriceFormatter.priceModel.getDisplayPrice(
+                productPriceFormatter.getPriceModel().getDisplayPrice(
                     option.itemId,
                     originalPrice = value,
                     isSub = isFirst,
