@@ -107,7 +107,7 @@ class TimedOfferEligibility
                     if (getLastSeenTime().millis != 0L && DateTime.now() < time) return null
 
                     // show it only if the cart can still take another reward
-                    val discounts = cartModel.cart?.getDiscountsGetter()?.size ?: 0
+                    val discounts = cartModel.cart?.discountsGetter?.size ?: 0
                     // With maxRewards 1, the offer shows only when the cart has no discounts yet.
                     if (discounts < cartModel.globalConfig.maxRewards) {
                         return getActiveTimedOffer()
