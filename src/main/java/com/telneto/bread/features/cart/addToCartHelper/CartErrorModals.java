@@ -15,8 +15,8 @@ public abstract class CartErrorModals {
    * Shows the item unavailable modal.
    */
   public static final void showItemUnavailableModal() {
-      // Only the title, body and one action are set; keep the positional arguments aligned with
-      // the ModalData constructor.
+      // Only the title, body and one action are set; the other arguments are ModalData's defaults,
+      // kept aligned with its constructor.
       ModalData errorModalData = new ModalData(
           null,
           null,
@@ -31,12 +31,11 @@ public abstract class CartErrorModals {
               () -> kotlin.Unit.INSTANCE
           ),
           null,
-          false,
+          true,
           null,
           null,
           null,
-          null,
-          4043
+          null
       );
       // Shown through the ModalController object; the method gives the caller no result or
       // callback.
