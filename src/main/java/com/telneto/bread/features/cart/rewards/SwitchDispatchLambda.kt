@@ -1,0 +1,43 @@
+package com.telneto.bread.features.cart.rewards
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.platform.UriHandler
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.Category
+import com.telneto.bread.features.startorder.StartOrderItemContent
+import com.telneto.bread.features.startorder.StartOrderViewState
+import com.telneto.bread.views.menu.views.MenuCategoryActivity
+
+/**
+ * One callback class shared by several screens; [kind] picks the body and [first]/[second] hold what
+ * it captured. Kinds written so far (the others join with the screens that build them):
+ * 2 a deep link's category was found: the link finishes by opening that menu category;
+ * 3 a URI the home screen emits is opened with the composition's URI handler;
+ * 25 the start-order list: the header, then the pick-up, delivery, dine-in and catering rows.
+ */
+class SwitchDispatchLambda(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            2 -> {
+                val category = arg as Category
+                val finish = second as (Any?) -> Unit
+                finish(NavigateToState(MenuCategoryActivity.buildNavigationData(category.categoryId, null)))
+            }
+            3 -> (second as UriHandler).openUri(arg as String)
+            25 -> {
+                val scope = arg as LazyListScope
+                val viewState = first as StartOrderViewState
+                // Each row decides from the view state whether it shows.
+                for (type in 0..4) {
+                    scope.item { StartOrderItemContent(viewState, type).content(this) }
+                }
+            }
+        }
+    }
+}
