@@ -1,13 +1,15 @@
 package com.telneto.bread.features.cart.rewards;
 
-import kotlinx.coroutines.flow.x1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public final class RewardsFlowHolder {
     public static final RewardsFlowHolder INSTANCE;
 
-    public static final x1_2 rewardsEvents;
+    public static final MutableSharedFlow rewardsEvents;
 
-    public static final kotlinx.coroutines.flow.q1_2 rewardsState;
+    public static final SharedFlow rewardsState;
 
     static {
         RewardsFlowHolder rewardsFlowHolder = new RewardsFlowHolder();
@@ -15,7 +17,7 @@ public final class RewardsFlowHolder {
         rewardsEvents = kotlinx.coroutines.flow.l_2.b(0, 0, null, 7);
         // rewardsState wraps rewardsEvents, so it must stay below the rewardsEvents assignment in
         // this block.
-        rewardsState = new kotlinx.coroutines.flow.q1_2(RewardsFlowHolder.rewardsEvents);
+        rewardsState = FlowKt.asSharedFlow(RewardsFlowHolder.rewardsEvents);
     }
 
     private RewardsFlowHolder() {
