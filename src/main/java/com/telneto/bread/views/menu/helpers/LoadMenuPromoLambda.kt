@@ -1,7 +1,7 @@
 package com.telneto.bread.views.menu.helpers
 
 import android.net.Uri
-import com.telneto.bread.common.utils.ImageLoader
+import coil.ImageLoader
 import coil.request.ImageRequest
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.ImageOnlyCard
@@ -38,14 +38,14 @@ class LoadMenuPromoLambda(private val event: ContentCardsUpdatedEvent, private v
             val card: ImageOnlyCard = bestCardToShow as ImageOnlyCard
             val imageData = AsyncImageData(
                 uri = Uri.parse(card.imageUrl),
-                adaText = card.extras["adaText"].toString()
+                contentDescription = card.extras["adaText"].toString()
             )
 
             val menuPromoData = MerchandisingBanner(
                 imageData,
-                deepLink = card.url.toString(),
-                trackingCategory = card.extras["adaText"].toString(),
-                trackingLabel = card.extras["messageId"].toString()
+                deeplink = card.url.toString(),
+                adaText = card.extras["adaText"].toString(),
+                messageId = card.extras["messageId"].toString()
             )
             MenuHelper.currentPromoCard = menuPromoData
         }
