@@ -121,6 +121,10 @@ open class OrderCartManager @Inject constructor(
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
+    /** The cafe id the guest's location picked first, for analytics; blank counts as unset. */
+    var prioritizeGuestLocationCafeId: String? = null
+    /** The donations the selected cafe offers, as its hours last reported them. */
+    var incomingDonations: List<com.telneto.bread.common.models.CafeHoursResponse.Donation> = emptyList()
     var storedCustomer: Customer? = null
     var pendingAddItems: ArrayList<CartItem>? = null
     var editingItem: CartItem? = null
@@ -601,6 +605,18 @@ open class OrderCartManager @Inject constructor(
      * This resets per-cart session state: selected cafe, pending count, contact info caches and
      * the current family feast offer. It does not run setCart, so no item processing happens.
      */
+    /** Fetches the held cart again from the server and applies it; without a cart nothing is fetched. */
+    fun refreshCart() {
+        val cartId = cartId ?: return
+        cartService.getCartSummaryLegacy(cartId, null).enqueue(object : retrofit2.Callback<Cart> {
+            override fun onResponse(call: retrofit2.Call<Cart>, response: retrofit2.Response<Cart>) {
+                response.body()?.let { applyCart(it, cafeSession.currentCafe, true) }
+            }
+
+            override fun onFailure(call: retrofit2.Call<Cart>, t: Throwable) {}
+        })
+    }
+
     fun clearCart() {
         cart = null
         DynamicPricing.listeners.clear()
@@ -876,7 +892,7 @@ open class OrderCartManager @Inject constructor(
     val discounts: List<*>
         get() {
             val cart = cart
-            return if (cart != null) cart.getDiscountsGetter() else emptyList<Any?>()
+            return if (cart != null) cart.discountsGetter else emptyList<Any?>()
         }
 
     @EventHandler
@@ -940,7 +956,7 @@ open class OrderCartManager @Inject constructor(
      * This is 0 when there is no cart or no table number.
      */
     val tableNumber: Int
-        get() = cart?.getTableNumber() ?: 0
+        get() = cart?.tableNumber ?: 0
 
     val tax: BigDecimal
         get() {
