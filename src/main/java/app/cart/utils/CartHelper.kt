@@ -55,7 +55,7 @@ fun OrderCartManager.isGiftCardOnlyCart(): Boolean {
     val cart = this.cart
     // A cart at cafeId 609996 counts as gift-card-only whatever it holds. Otherwise the cart must
     // be non-empty with no non-gift-card item, so an empty or missing cart returns false.
-    if (cart?.getCafeId() == 609996L || (!cart?.items.isNullOrEmpty() && getNonGiftCardItemCount() == 0)) {
+    if (cart?.cafeId == 609996L || (!cart?.items.isNullOrEmpty() && getNonGiftCardItemCount() == 0)) {
         return true
     }
     return false
@@ -82,7 +82,7 @@ val OrderCartManager?.fulfillmentTime: DateTime?
     get() = getCartSummary(this)?.fulfillmentTime
 
 val OrderCartManager.isSpecialCafe: Boolean
-    get() = cart?.getCafeId() == 609996L
+    get() = cart?.cafeId == 609996L
 
 val OrderCartManager.contactPhone: String?
     get() {
@@ -235,7 +235,7 @@ fun OrderCartManager.resolveFulfillmentType(type: OrderType2): FulfillmentType {
  * @return The count of matching discounts.
  */
 fun OrderCartManager.countMatchingDiscounts(reward: Reward): Int =
-    cart?.getDiscountsGetter()?.count { it.discCode == reward.discCode } ?: 0
+    cart?.discountsGetter?.count { it.discCode == reward.discCode } ?: 0
 
 
 /**
@@ -251,7 +251,7 @@ fun OrderCartManager.getRoundUpDonation(): CafeHoursResponse.Donation? =
  * @return The promo code, or `null` if there is none.
  */
 fun OrderCartManager?.getSpecialPromoCode(): String? =
-    this?.cart?.getDiscountsGetter()?.firstOrNull {
+    this?.cart?.discountsGetter?.firstOrNull {
         it.type == RewardType.SPECIAL_CODE
     }?.promoCode
 
