@@ -29,9 +29,9 @@ import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.features.BrazeLTOContentCardHelper
+import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository as BrazeLTOContentCardHelper
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardsHelper
-import com.telneto.bread.com.telneto.bread.features.home.cards.BrazeHomeScreenContentCardHelper
+import com.telneto.bread.com.telneto.bread.features.home.cards.HomeCardsRepository as BrazeHomeScreenContentCardHelper
 import com.telneto.bread.com.telneto.bread.utils.AppUtility
 import com.telneto.bread.common.composables.layout.modals.CardModalData
 import com.telneto.bread.common.composables.layout.modals.DefaultParagraph
@@ -95,7 +95,7 @@ import app.auth.BeginOrderEvent
 import events.StartTwoFactorAuthEvent
 import flags.FeatureFlagsModel
 import helpers.HomeHelper
-import homecards.HomeCardHelper
+import app.home.HomeCardsPresenter as HomeCardHelper
 import app.inject.DownloadIncentiveManager
 import app.inject.DownloadIncentiveState
 import app.inject.DownloadIncentiveSubscriber
@@ -287,8 +287,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         appConfigHelper = appComponent.appConfigHelper()
         dateFormatter = DateFormatter()
         orderHelper = appComponent.orderHelperProvider.get()
+        // The presenter takes its own members from the component as it is built.
         val cardHelper = HomeCardHelper()
-        appComponent.injectHomeCardHelper(cardHelper)
         homeCardHelper = cardHelper
         orderCartHelper = appComponent.orderCartHelperProvider.get()
         orderStateHelper = appComponent.orderStateHelperProvider.get()
@@ -382,8 +382,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
         // Both events are logged every time a view model is created for a logged-in user.
         if (telnetoAccountManager.isLoggedIn()) {
-            brazeManager.logCustomEvent("myp_persistent_app_login")
-            brazeManager.logCustomEvent("myp_points_onboarding")
+            brazeManager.logEvent("myp_persistent_app_login")
+            brazeManager.logEvent("myp_points_onboarding")
         }
 
         // Read once at creation. Turning the flag on later does not subscribe the
@@ -418,7 +418,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         val isLoggedIn = telnetoAccountManager.isLoggedIn()
         val challengesEnabled = globalConfigModel.isChallengesEnabled
         // A missing first name gives an empty title, not a null one.
-        val collapsingTitle = telnetoAccountManager.session.firstName() ?: ""
+        val collapsingTitle = telnetoAccountManager.session.getFirstName() ?: ""
         val orderTypeLabel = currentOrderTypeLabel()
         // Config footer items come after the fixed shortcuts. A null config gives no extras, and a
         // null analytics name becomes "".
@@ -526,7 +526,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         var expiringPointsModal: CardModalData? = null
         if (isLoggedIn) {
             val information = RewardsModel.information
-            val isPointsUser: Boolean = telnetoAccountManager.isPointsUser()
+            val isPointsUser: Boolean = telnetoAccountManager.isPointsAccount() == true
             val currentInformation = RewardsModel.information
             if (currentInformation != null && pointsExpirationStatus(currentInformation).isExpiring()) {
                 val expiringPointsInfo =
@@ -770,8 +770,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun refreshHomeCards() {
         val homeScreenCards = globalConfigModel.homeScreenCards
         if (homeScreenCards != null) {
-            homeCardHelper.update(homeScreenCards)
-            homeScreenCards.setHomeCards(homeCardHelper.homeCards())
+            homeCardHelper.updateCards(homeScreenCards)
+            homeScreenCards.homeCards = homeCardHelper.visibleCards
             homeState.updateHomeScreenCards(homeScreenCards)
         }
     }
@@ -823,7 +823,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             refreshHomeCards()
         }
         val isLoggedIn = telnetoAccountManager.isLoggedIn()
-        state.updateUserInfo(telnetoAccountManager.session.firstName(), isLoggedIn)
+        state.updateUserInfo(telnetoAccountManager.session.getFirstName(), isLoggedIn)
         val challengesEnabled = globalConfigModel.isChallengesEnabled
         state.updateState(state.currentState().copy(showChallengesCard = challengesEnabled))
         // The flag set by handleIntent is read here and reset to false by two of the callbacks.

@@ -5,6 +5,8 @@ import com.telneto.bread.common.utils.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
+import com.braze.events.ContentCardsUpdatedEvent
 import tk.f_2
 
 class OffersCardsRepository @Inject constructor(
@@ -13,6 +15,11 @@ class OffersCardsRepository @Inject constructor(
 ) {
 
     val scope: CoroutineScope = CoroutineScope(f_2.b.plus(h0_2.b()))
+
+    /** Rebuilds the shared offer cards from Braze's update, on this repository's scope. */
+    fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
+        scope.launch { LtoCardsBuilder(event, this@OffersCardsRepository).build() }
+    }
 
     companion object {
         // Shared by all instances; each LtoCardsBuilder run replaces the whole list.

@@ -6,16 +6,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
+import com.braze.events.ContentCardsUpdatedEvent
 
 /**
  * Holds the shared home-screen card list and an IO scope for work tied to it.
  */
 class HomeCardsRepository @Inject constructor(
-    private val context: Context,
+    val context: Context,
     val imageLoader: ImageLoader
 ) {
 
     val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+
+    /** Rebuilds the shared home-screen cards from Braze's update, on this repository's IO scope. */
+    fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
+        scope.launch { CardsUpdateCoroutine(event, this@HomeCardsRepository).invokeSuspend() }
+    }
 
     companion object {
         // Shared by every instance; stays empty until an update assigns it.

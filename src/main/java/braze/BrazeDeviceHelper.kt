@@ -1,0 +1,6 @@
+package braze
+
+import javax.inject.Inject
+
+/** The Braze device helper the home view model is given (it calls nothing on it yet). */
+class BrazeDeviceHelper @Inject constructor()

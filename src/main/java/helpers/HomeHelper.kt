@@ -1,0 +1,4 @@
+package helpers
+
+/** The home screen's helper that HomeViewModel holds (it calls nothing on it yet). */
+class HomeHelper
