@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home
 
-import com.telneto.bread.common.composables.layout.modals.CardModalData
+import com.telneto.bread.common.composables.layout.modals.ModalData as CardModalData
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.home.HomeScreenCards

@@ -33,15 +33,15 @@ import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository as Bra
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardsHelper
 import com.telneto.bread.com.telneto.bread.features.home.cards.HomeCardsRepository as BrazeHomeScreenContentCardHelper
 import com.telneto.bread.com.telneto.bread.utils.AppUtility
-import com.telneto.bread.common.composables.layout.modals.CardModalData
-import com.telneto.bread.common.composables.layout.modals.DefaultParagraph
+import com.telneto.bread.common.composables.layout.modals.ModalData as CardModalData
+import com.telneto.bread.common.composables.layout.modals.PlainText as DefaultParagraph
 import com.telneto.bread.common.composables.layout.modals.HomeModalCoordinator
-import com.telneto.bread.common.composables.layout.modals.ModalButtonData
-import com.telneto.bread.common.composables.layout.modals.ModalManager
+import com.telneto.bread.common.composables.layout.modals.Action as ModalButtonData
+import com.telneto.bread.common.composables.layout.modals.ModalController as ModalManager
 import com.telneto.bread.common.composables.layout.modals.SpinnerModal
-import com.telneto.bread.common.composables.managers.ComposableEventManager
+import com.telneto.bread.common.composables.managers.EventChannelManager as ComposableEventManager
 import com.telneto.bread.common.composables.managers.ModalEvent
-import com.telneto.bread.common.composables.managers.ModalEventManager
+import com.telneto.bread.common.composables.managers.EventChannelManager as ModalEventManager
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource as UiText
 import com.telneto.bread.common.models.DateFormatter
@@ -80,7 +80,6 @@ import messaging.InAppMessageStyling
 import com.telneto.bread.order.OrderCartHelper
 import com.telneto.bread.order.OrderHelper
 import com.telneto.bread.order.OrderRepository
-import com.telneto.bread.order.OrderSessionProvider
 import com.telneto.bread.order.OrderStateHelper
 import com.telneto.bread.payments.launchSafely
 import com.telneto.bread.repositories.RewardsRepository
@@ -252,14 +251,14 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     val homeState: HomeViewState
     val eventHandler: CartButtonEventHandler
     val cartButtonManager: DeeplinkManager
-    val eventManager: ModalEventManager
+    val eventManager: ModalEventManager<ModalEvent>
     val clickDebouncer: ClickDebouncer
     val navigationManager: NavigationManager
     val callback: TwoFactorAuthLauncher
     val subscriptionsLandingHandler: SubscriptionsLandingHandler
     val homeModalCoordinator: HomeModalCoordinator
     val onRefresh: () -> Unit
-    val composableManager: ComposableEventManager
+    val composableManager: ComposableEventManager<Any>
 
     init {
         val appComponent = TelnetoApp.getAppComponent() as AppComponentImpl
@@ -330,7 +329,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         )
 
         // Shows the download incentive modal from the cached card, or waits for Braze to deliver one
-        val showDownloadModal = { modal: CardModalData -> ModalManager.showModal(modal) }
+        val showDownloadModal = { modal: CardModalData -> ModalManager.show(modal) }
         // The stored card wins over the live content card. Inside the branch below, contentCard is
         // null, so this is the stored card or null.
         val incentiveCard = downloadIncentiveManager.storedCard() ?: downloadIncentiveManager.contentCard
@@ -463,7 +462,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     internal fun navigateToStartOrder() {
         ActivityProvider.get() as AppActivityProvider
-        navigationManager.navigate(
+        navigationManager.navigateToPage(
             NavigationData(
                 destination = StartOrderActivity::class.java,
                 extras = mutableMapOf(
@@ -484,9 +483,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
      * null when there is no order session.
      */
     fun currentOrderTypeLabel(): OrderTypeLabel? {
-        val orderSession = OrderSessionProvider().currentSession()
-        if (orderSession != null) {
-            val orderType = orderSession.orderType
+        val orderType = if (cartModel.hasCart) cartModel.orderType else null
+        if (orderType != null) {
             if (orderType.isDelivery()) {
                 return DeliveryOrderTypeLabel(orderType.displayName)
             }
@@ -532,8 +530,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 val expiringPointsInfo =
                     RewardsModel.information?.pointsContent?.homeScreenCard?.expiringPointsInfo
                 if (expiringPointsInfo != null) {
-                    expiringPointsModal = ModalManager.expiringPointsModal(expiringPointsInfo) {
-                        navigateToAccountHub(false)
+                    expiringPointsModal = with(ModalManager) {
+                        expiringPointsInfo.toModalData { navigateToAccountHub(false) }
                     }
                 }
             }
@@ -561,7 +559,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                     "Cafe Locator Click",
                     mapOf(Pair("cd.appCafeLocatorClick", "1"))
                 )
-                navigationManager.navigate(item.navigationData as NavigationData)
+                navigationManager.navigateToPage(item.navigationData as NavigationData)
             }
 
             EGiftCardShortcut -> {
@@ -575,13 +573,13 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 // Navigation happens inside the callback, after the visitor info is appended to
                 // the management URL, so it is asynchronous.
                 Identity.appendVisitorInfoForURL(url) { urlWithVisitorInfo ->
-                    navigationManager.navigate(NavigationData(destinationUri = Uri.parse(urlWithVisitorInfo)))
+                    navigationManager.navigateToPage(NavigationData(destinationUri = Uri.parse(urlWithVisitorInfo)))
                 }
             }
 
             else -> {
                 homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
-                navigationManager.navigate(item.navigationData as NavigationData)
+                navigationManager.navigateToPage(item.navigationData as NavigationData)
             }
         }
     }
@@ -629,11 +627,11 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
      * active order goes to the menu, and no active order goes to start order.
      */
     fun onStartOrderClicked() {
-        if (cartModel.hasActiveOrder()) {
-            if (cartModel.requiresOrderSetup() && cartModel.orderInfo.pickupTime() == null) {
+        if (cartModel.hasCart) {
+            if (cartModel.requiresOrderSetup() && cartModel.fulfillmentTime == null) {
                 navigateToStartOrder()
             } else {
-                navigationManager.navigate(
+                navigationManager.navigateToPage(
                     NavigationData(
                         destination = MenuCategoryActivity::class.java
                     )
@@ -698,8 +696,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         // The eGift modal is suppressed only when there is an active order with a selected cafe
         // lacking the "egift-card-sale" feature. No cart, no active order, or no cafe means the
         // modal shows.
-        val isRemoveEGiftCardsFlagOn = cart != null && cart.hasActiveOrder() && cart.hasCafeSelected() &&
-                helper.cartModel?.orderInfo?.cafe?.hasFeature("egift-card-sale") != true
+        val isRemoveEGiftCardsFlagOn = cart != null && cart.hasCart && cart.hasCafeSelected() &&
+                helper.cartModel?.cafeSession?.currentCafe?.hasFeature("egift-card-sale") != true
 
         if (!isRemoveEGiftCardsFlagOn) {
             showEGiftCardModal()
@@ -707,7 +705,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun navigateToAccountHub(scrollToChallenges: Boolean) {
-        navigationManager.navigate(
+        navigationManager.navigateToPage(
             NavigationData(
                 destination = AccountHubActivity::class.java,
                 extras = mutableMapOf(
@@ -749,13 +747,13 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         ) {
             // Confirming and dismissing both store the opt-out. Afterwards the stored value
             // matches the SDK, so the modal does not come back on the next check.
-            ModalManager.showModal(
+            ModalManager.show(
                 CardModalData(
-                    titleText = globalConfigModel.dataPrivacyContent?.postRestartTitle.J(),
-                    paragraph = DefaultParagraph(globalConfigModel.dataPrivacyContent?.postRestartMessage.J()),
-                    primaryButton = ModalButtonData(
-                        text = UiText(R.string.okay),
-                        onClick = onConfirm
+                    title = globalConfigModel.dataPrivacyContent?.postRestartTitle.J(),
+                    description = DefaultParagraph(globalConfigModel.dataPrivacyContent?.postRestartMessage.J()),
+                    acceptButton = ModalButtonData(
+                        label = UiText(R.string.okay),
+                        action = onConfirm
                     ),
                     onDismiss = onConfirm
                 )
@@ -778,10 +776,10 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     @HandlesEvent
     fun onBeginOrderEvent(event: BeginOrderEvent) {
-        if (cartModel.hasActiveOrder()) {
-            navigationManager.navigateToActivity(CartActivity::class.java)
+        if (cartModel.hasCart) {
+            navigationManager.navigateToClass(CartActivity::class.java)
         } else {
-            navigationManager.navigate(
+            navigationManager.navigateToPage(
                 NavigationData(
                     destination = StartOrderActivity::class.java
                 )
@@ -852,7 +850,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             val launcher = callback
             val token = event.token ?: ""
             val type = event.type ?: ""
-            (launcher.eventSink as ComposableEventManager).send(TwoFactorAuthDestination(12))
+            (launcher.eventSink as ComposableEventManager<Any>).send(TwoFactorAuthDestination(12))
         }
     }
 
