@@ -485,10 +485,10 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun currentOrderTypeLabel(): OrderTypeLabel? {
         val orderType = if (cartModel.hasCart) cartModel.orderType else null
         if (orderType != null) {
-            if (orderType.isDelivery()) {
+            if (orderType.isDelivery) {
                 return DeliveryOrderTypeLabel(orderType.displayName)
             }
-            if (orderType.isCurbside()) {
+            if (orderType.isCurbside) {
                 return CurbsideOrderTypeLabel(orderType.displayName)
             }
             return PickupOrderTypeLabel(orderType.displayName)
