@@ -77,6 +77,7 @@ import com.telneto.bread.views.notifications.NotificationsActivity
 import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
 import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent as AppComponent
+import cartextensions.hasCafeSelected
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -185,7 +186,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         startOrderForSelfServeUseCase = CafeCartDependencies(
             comp.cafeLookupRepositoryProvider.get() as CafeLookupRepository,
             comp.cafeModel(),
-            comp.cartModelProvider.get() as OrderCartManager
+            comp.cartModelProvider.get() as com.telneto.bread.order.CartModel
         )
 
         globalConfigModel = comp.globalConfigModelProvider.get() as GlobalConfigModel
@@ -298,9 +299,9 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         // An "overlay" query parameter takes precedence over the path
         val pathOverlay = uri?.getQueryParam("overlay")
         // The overlay value replaces the path for route matching only. The fallback branch and the
-        // cart branches still read parsedUriData.path, so an overlay that matches no exact route
+        // cart branches still read parsedUriData.deepLinkPath, so an overlay that matches no exact route
         // is tested against the path, not the overlay.
-        val path = pathOverlay ?: parsedUriData.path
+        val path = pathOverlay ?: parsedUriData.deepLinkPath
 
         when (path) {
 
@@ -341,8 +342,8 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
             "/orderprocess" -> cartStartBlock(finish)
             "order-setup-flow" -> cartStartBlock(finish)
 
-            "/ordersetup" -> finalCartBlock(uri, parsedUriData.path, finish)
-            "/en-us/cafe-locator.html" -> finalCartBlock(uri, parsedUriData.path, finish)
+            "/ordersetup" -> finalCartBlock(uri, parsedUriData.deepLinkPath, finish)
+            "/en-us/cafe-locator.html" -> finalCartBlock(uri, parsedUriData.deepLinkPath, finish)
 
             "/en-us/cyrerix/rewards.html" -> rewardsBlock(uri, finish)
             "/account/my_rewards" -> rewardsBlock(uri, finish)
@@ -527,7 +528,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
             else -> {
                 // Paths without an exact route are matched on the original path
-                val originalPath = parsedUriData.path
+                val originalPath = parsedUriData.deepLinkPath
 
                 // Fallback checks use substring matching in this fixed order, and the first hit
                 // wins. A path holding both "management" and "subscription" opens management with
