@@ -21,7 +21,7 @@ import javax.inject.Inject
 import app.cart.source.PreviousLocation
 import app.navigation.NavigatorHolder
 
-class StartOrderViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class StartOrderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
@@ -42,13 +42,13 @@ class StartOrderViewModel(private val savedStateHandle: SavedStateHandle) : View
             this@StartOrderViewModel.globalConfigModel = globalConfigModel.get()
             orderManager = cartModel.get()
             this@StartOrderViewModel.telnetoAccountManager = telnetoAccountManager.get()
-            locationRepository = cardAnalytics.get()
+            locationRepository = imageLoaderProvider.get()
         }
     }
 
-    private val scopeManager = NavigationManager(viewModelScope)
-    private val visibilityState = SingleLiveEvent<Any?>()
-    private val sheetState = SingleLiveEvent<Any?>()
+    val scopeManager = NavigationManager(viewModelScope)
+    val visibilityState = SingleLiveEvent()
+    val sheetState = SingleLiveEvent()
 
     private val isFromComboFlow: Boolean
         get() {
@@ -64,7 +64,7 @@ class StartOrderViewModel(private val savedStateHandle: SavedStateHandle) : View
     /**
      * A missing bundle becomes an empty one, so the FROM_COMBO check reads false.
      */
-    private val comboBundle: Bundle
+    val comboBundle: Bundle
         get() = savedStateHandle.get<Bundle>("COMBO_BUNDLE") ?: Bundle()
 
     /**
@@ -89,7 +89,7 @@ class StartOrderViewModel(private val savedStateHandle: SavedStateHandle) : View
      * Built once at construction, so later savedStateHandle changes are not reflected. With no
      * cafe, pickup defaults to enabled and dine-in is not disabled.
      */
-    private val uiState =
+    val uiState =
         CodeEntryState2(
             isFromComboFlow,
             isFromCartSummary,
@@ -143,7 +143,7 @@ class StartOrderViewModel(private val savedStateHandle: SavedStateHandle) : View
      * An explicit previous location wins. Otherwise it is resolved from the same two flags, each
      * defaulting to false.
      */
-    private val navigationArguments = mutableMapOf(
+    val navigationArguments: MutableMap<String, java.io.Serializable> = mutableMapOf(
         "FROM_CART_SUMMARY" to isFromCartSummary,
         "FROM_RECENTS_AND_FAVORITES" to (savedStateHandle.get<Boolean>("FROM_RECENTS_AND_FAVORITES") ?: false),
         "CONFIRM_CAFE_PREVIOUS_LOCATION" to (

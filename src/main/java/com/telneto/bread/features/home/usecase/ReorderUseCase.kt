@@ -42,7 +42,7 @@ class ReorderUseCase @Inject constructor(
         }
     )
     // Carousel Handler
-    private var reorderCarousel: ReorderCarouselHandler? = null
+    var reorderCarousel: ReorderCarouselHandler? = null
     /**
      * Runs after addToCartHelper is built, because property initializers run in declaration order
      * before init.
