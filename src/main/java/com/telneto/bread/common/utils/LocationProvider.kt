@@ -36,9 +36,9 @@ import logging.AppLogger
  * lastKnownLocation.
  */
 class LocationProvider @Inject constructor(private val context: Context) : LocationListener {
-    private var latestLocation: Location? = null
-    private var locationTimestamp: Long = 0
-    private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
+    var latestLocation: Location? = null
+    var locationTimestamp: Long = 0
+    val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
     init {
         AppLogger.tag(LocationProvider::class.java.simpleName)
