@@ -59,7 +59,7 @@ fun HomeBanner(bannerState: HomeItemBanner, onClick: () -> Unit, showBottomPaddi
         // Text is optional. The raised dot is drawn only after text, so a link-only banner shows
         // no separator dot.
         if (bannerState.text != null) {
-            Text(text = com.telneto.bread.R(bannerState.text, context),
+            Text(text = coil.util.R(bannerState.text, context),
                 modifier = Modifier.withTestTag("home_screen_banner_text"),
                 color = bannerState.contentColor,
                 fontSize = BannerTextSize,
@@ -76,7 +76,7 @@ fun HomeBanner(bannerState: HomeItemBanner, onClick: () -> Unit, showBottomPaddi
         if (bannerState.linkText != null) {
             TextLink(Modifier.then(Modifier),
                 "home_screen_banner_link",
-                com.telneto.bread.R(bannerState.linkText, context),
+                coil.util.R(bannerState.linkText, context),
                 TextLinkAlignment.LEFT,
                 14.sp,
                 bannerState.contentColor,

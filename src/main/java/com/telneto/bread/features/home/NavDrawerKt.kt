@@ -83,7 +83,7 @@ fun NavDrawer(onItemClick: NavDrawerItemHandler,
 
         for (item in viewState.inactiveNavItems) {
             val context = LocalContext.current
-            val titleText = com.telneto.bread.R(item.title, context)
+            val titleText = coil.util.R(item.title, context)
 
             Text(
                 modifier = Modifier
@@ -93,7 +93,7 @@ fun NavDrawer(onItemClick: NavDrawerItemHandler,
                     .semantics(mergeDescendants = false) {
                         // The spoken description is the same resolved title as the visible text
                         // and test tag.
-                        contentDescription = com.telneto.bread.R(item.title, context)
+                        contentDescription = coil.util.R(item.title, context)
                     },
 
                 text = titleText,
@@ -127,7 +127,7 @@ fun NavDrawerRow(item: NavDrawerItem, onItemClick: NavDrawerItemHandler, onClose
     val context = LocalContext.current
     // The test tag uses this title as resolved, while the visible text is uppercased, so tests
     // match the title's original casing.
-    val titleText = com.telneto.bread.R(item.title, context)
+    val titleText = coil.util.R(item.title, context)
 
     Row(verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
@@ -150,7 +150,7 @@ fun NavDrawerRow(item: NavDrawerItem, onItemClick: NavDrawerItemHandler, onClose
         if (item.isSelected) {
 
             Spacers.addWidthSpacer(8.dp)
-            Text(text = com.telneto.bread.R(R.string.new_badge),
+            Text(text = coil.util.R(com.telneto.bread.common.extensions.StringResource(R.string.new_badge), LocalContext.current),
                 color = NewBadgeForeground,
                 fontWeight = FontWeight.q,
                 fontFamily = DefaultFontFamily,
