@@ -55,7 +55,7 @@ import d.a.a.r.j.CredentialCompleteListener
 import d.a.a.r.j.CredentialHelper
 import d.a.a.r.j.CredentialIdValidator
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import app.di2.DaggerAppComponent as AppComponentImpl
@@ -119,7 +119,7 @@ open class BaseOmniActivity : h_2() {
     lateinit var omniProgressSpinner: OmniProgressSpinner
 
     @Inject
-    lateinit var fragmentTransactionHelper: FragmentTransactionHelper
+    lateinit var fragmentTransactionHelper: FragmentNavigator
 
     @Inject
     lateinit var telnetoAccountManager: TelnetoAccountManager

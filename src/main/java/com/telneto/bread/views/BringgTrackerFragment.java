@@ -17,7 +17,7 @@ import core.app.common.data.handler.AnalyticsHandler;
 import com.telneto.bread.common.utils.ImageLoader;
 import listeners.SafeClickListener;
 import core.app.common.ui.helpers.ErrorDialogBuilder;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import core.app.common.ui.helpers.PhoneFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
@@ -47,7 +47,7 @@ import org.joda.time.DateTime;
 public class BringgTrackerFragment extends BaseOmniFragment {
 
     @Inject
-    public FragmentTransactionHelper fragmentHelper;
+    public FragmentNavigator fragmentHelper;
     @Inject
     public ImageLoader hapticHelper;
 
@@ -100,7 +100,7 @@ public class BringgTrackerFragment extends BaseOmniFragment {
 
         snackbarHelper = new SnackbarHelper();
         dateFormatter = new DateFormatter();
-        fragmentHelper = new FragmentTransactionHelper();
+        fragmentHelper = new FragmentNavigator();
         hapticHelper = comp.getImageLoader();
         bringgMapFragment = new BringgMapFragment();
 

@@ -38,7 +38,7 @@ import com.app.core.ui.dialogs.DidYouMeanDialog;
 import com.app.core.ui.helpers.DimensionHelper;
 import com.app.core.ui.helpers.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.KeyboardHelper;
 import com.telneto.bread.common.utils.LocationProvider;
 import com.app.core.ui.helpers.PhoneFormatter;
@@ -132,7 +132,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
     @Inject
     public FavoritesRepository favoritesRepository;
     @Inject
-    public FragmentTransactionHelper fragmentTransactionHelper;
+    public FragmentNavigator fragmentTransactionHelper;
     @Inject
     public RunningTaskCounter runningTaskCounter;
     @Inject
@@ -193,7 +193,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
         locationProvider = appComponent.locationProvider();
         didYouMeanDialog = d.a.a.a.a_2.a(appComponent.didYouMeanDialogModule);
         favoritesRepository = appComponent.favoritesRepository();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         keyboardHelper = appComponent.keyboardHelper();
         accountManager = appComponent.accountManagerProvider.get();
         runningTaskCounter = new RunningTaskCounter();

@@ -19,7 +19,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import app.location.SnackbarStyle
 import d.a.a.r.i.ClickListener
 import core.app.shared.common.helpers.EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
@@ -67,7 +67,7 @@ class CommunicationPreferencesActivity : BaseOmniActivity(), CommunicationPrefer
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
         networkErrorHelper = appComponent.networkErrorHelper()

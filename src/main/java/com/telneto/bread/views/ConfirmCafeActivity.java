@@ -16,7 +16,7 @@ import com.telneto.bread.tasks.support.AnalyticsTracker;
 import com.telneto.bread.tasks.support.OmniProgressSpinner;
 import com.telneto.bread.tasks.support.RunningTaskCounter;
 import com.telneto.bread.ui.utils.EventBus;
-import com.telneto.bread.ui.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.ui.utils.StringUtils;
 import app.di2.DaggerAppComponent;
 import d.f.a.b.b;
@@ -39,7 +39,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsTracker();
         networkErrorHelper = appComponent.networkErrorHelper();

@@ -3,6 +3,7 @@ package com.telneto.bread.views
 import android.os.Bundle
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.ActivityTracker
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.HeaderHelper
 
 class GiftingConfirmationActivity : BaseActivity() {
@@ -19,7 +20,7 @@ class GiftingConfirmationActivity : BaseActivity() {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, which avoids a duplicate.
         if (savedInstanceState == null) {
-            fragmentTransactionHelper.showFragment(mFragmentManager, GiftingConfirmationFragment(), false)
+            FragmentNavigator.showFragment(mFragmentManager, GiftingConfirmationFragment(), false)
         }
     }
 }

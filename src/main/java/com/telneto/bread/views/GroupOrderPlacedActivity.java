@@ -19,7 +19,7 @@ import of.RunningTaskCounter;
 import og.CloseButtonClickListener;
 import og.StartNewOrderClickListener;
 
-import q9.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import q9.StringUtils;
 
 import app.di2.AppComponent;
@@ -40,7 +40,7 @@ public final class GroupOrderPlacedActivity extends BaseOmniActivity {
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new MessageHandler();
         networkErrorHelper = appComponent.networkErrorHelper();

@@ -11,7 +11,7 @@ import com.telneto.bread.common.models.DiscountItemType
 import app.shared.core.animation.AnimationListenerAdapter
 import app.location.SnackbarStyle
 import com.telneto.bread.common.utils.BusProvider
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import app.shared.core.models.CategoryLoader
@@ -105,7 +105,7 @@ class MenuCategoryActivity : BaseOmniActivity() {
     analytics = appComponent.analyticsProvider.get()
     cartModel = appComponent.cartModelProvider.get()
     globalConfigModel = appComponent.globalConfigModelProvider.get()
-    fragmentTransactionHelper = FragmentTransactionHelper()
+    fragmentTransactionHelper = FragmentNavigator()
     lifecycleAnalytics = appComponent.lifecycleAnalytics()
     handler = AnalyticsTracker()
     networkErrorHelper = appComponent.networkErrorHelper()

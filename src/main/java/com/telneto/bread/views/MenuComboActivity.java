@@ -18,7 +18,7 @@ import app.di2.DaggerAppComponent;
 import app.main.core.models.ComboModel;
 import app.main.core.ui.ComboBuilderFragment;
 import app.main.core.widgets.helpers.ConfirmDialog;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.StringUtils;
 import d.a.a.r.i.ClickListener;
 import d.f.a.b.b;
@@ -162,7 +162,7 @@ public class MenuComboActivity extends BaseOmniActivity {
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsTracker();
         networkErrorHelper = appComponent.networkErrorHelper();

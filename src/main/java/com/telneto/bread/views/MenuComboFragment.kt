@@ -36,7 +36,7 @@ import app.base.core.models.ComboCartState
 import com.telneto.bread.features.cart.CartManager
 import app.base.core.ui.helpers.ComboHelper
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import app.base.core.ui.helpers.OptionsHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
@@ -105,7 +105,7 @@ class MenuComboFragment : BaseOmniFragment(), ComboMenuContract {
     @Inject lateinit var cartManager: CartManager
     @Inject lateinit var comboCart: ComboCartState
     @Inject lateinit var appPreferences: AppPreferences
-    @Inject lateinit var fragmentTransactionHelper: FragmentTransactionHelper
+    @Inject lateinit var fragmentTransactionHelper: FragmentNavigator
     @Inject lateinit var dataRepository: DataRepository
     @Inject lateinit var categoryLoader: CategoryLoader
     @Inject lateinit var optionsHelper: OptionsHelper
@@ -145,7 +145,7 @@ class MenuComboFragment : BaseOmniFragment(), ComboMenuContract {
         cartManager = appComponent.cartManager()
         comboCart = appComponent.comboCartStateProvider.get()
         appPreferences = appComponent.appPreferencesProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         dataRepository = appComponent.dataRepository()
         categoryLoader = appComponent.categoryLoaderProvider.get()
         optionsHelper = OptionsHelper()

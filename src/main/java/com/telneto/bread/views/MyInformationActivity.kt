@@ -28,7 +28,7 @@ import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
 import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
 import app.client.core.ui.helpers.ListHelper
 import com.telneto.bread.common.utils.SnackbarHelper
@@ -306,7 +306,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
         networkErrorHelper = appComponent.networkErrorHelper()

@@ -42,7 +42,7 @@ import app.base.core.viewmodel.RegistrationAccess
 import app.base.core.viewmodel.orderstatus.ThankYouFormatter
 import com.telneto.bread.common.models.MarkdownText
 import d.a.a.r.i.ClickListener
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
@@ -73,7 +73,7 @@ class OrderStatusActivity: BaseOmniActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = TelnetoApp.getAppComponent() as AppComponent2
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         handler = AnalyticsTracker()
         omniProgressSpinner = OmniProgressSpinner()
         paymentsModel = component.paymentsModelProvider.get()

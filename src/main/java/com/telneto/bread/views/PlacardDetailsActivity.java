@@ -16,7 +16,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.CartSession;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
 
@@ -83,7 +83,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     analytics = appComponent.analyticsProvider.get();
     cartModel = appComponent.cartModelProvider.get();
     globalConfigModel = appComponent.globalConfigModelProvider.get();
-    fragmentTransactionHelper = new FragmentTransactionHelper();
+    fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.lifecycleAnalytics();
     handler = new AnalyticsTracker();
     networkErrorHelper = appComponent.networkErrorHelper();

@@ -21,7 +21,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.AppPreferences;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
 import d.f.a.b.b;
@@ -124,7 +124,7 @@ public class ProfileActivity extends BaseActivity {
     analytics = appComponent.analyticsProvider.get();
     cartModel = appComponent.cartModelProvider.get();
     globalConfigModel = appComponent.globalConfigModelProvider.get();
-    fragmentTransactionHelper = new FragmentTransactionHelper();
+    fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.lifecycleAnalytics();
     handler = new AnalyticsTracker();
     networkErrorHelper = appComponent.networkErrorHelper();

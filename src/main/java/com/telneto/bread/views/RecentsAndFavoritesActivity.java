@@ -34,7 +34,7 @@ import sodium.SodiumWarningFragment;
 
 import util.AppActivities;
 import util.BusProvider;
-import util.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import util.PaymentsHelper;
 import util.SnackbarHelper;
 import util.StringUtils;
@@ -69,7 +69,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new PaneraHandler();
         networkErrorHelper = appComponent.networkErrorHelper();

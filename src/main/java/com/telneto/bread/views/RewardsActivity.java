@@ -43,7 +43,7 @@ import app.location.SnackbarStyle;
 import listeners.SafeClickListener;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.core.lib.common.utils.ErrorDialogBuilder;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
 import app.di2.AppComponent;
@@ -130,7 +130,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         googleApiClientHelper = appComponent.googleApiClientHelperProvider.get();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsHandler();

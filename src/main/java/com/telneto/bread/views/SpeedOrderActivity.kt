@@ -15,7 +15,7 @@ import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import d.a.a.BaseActivity2
 import app.di2.DaggerAppComponent as AppComponent2
@@ -53,7 +53,7 @@ class SpeedOrderActivity : d.a.a.BaseActivity2(), CheckoutHost {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
         networkErrorHelper = appComponent.networkErrorHelper()
@@ -89,9 +89,9 @@ class SpeedOrderActivity : d.a.a.BaseActivity2(), CheckoutHost {
                 transaction.h(0, CheckoutFragment(), CheckoutFragment::class.java.simpleName, 1)
                 transaction.e()
 
-                fragmentTransactionHelper.replaceFragment(mFragmentManager, speedOrderFragment, false)
+                FragmentNavigator.replaceFragment(mFragmentManager, speedOrderFragment, false)
             } else {
-                fragmentTransactionHelper.replaceFragment(mFragmentManager, guestFragment, false)
+                FragmentNavigator.replaceFragment(mFragmentManager, guestFragment, false)
             }
         }
     }
@@ -120,7 +120,7 @@ class SpeedOrderActivity : d.a.a.BaseActivity2(), CheckoutHost {
                 transaction.h(0, CheckoutFragment(), CheckoutFragment::class.java.getSimpleName(), 1)
                 transaction.e()
 
-                fragmentTransactionHelper.replaceFragment(mFragmentManager, frag, false)
+                FragmentNavigator.replaceFragment(mFragmentManager, frag, false)
                 return
             }
         }

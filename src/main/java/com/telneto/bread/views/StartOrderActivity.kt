@@ -17,7 +17,7 @@ import app.shared.core.repository.DataRepository
 import app.shared.core.BaseActivity2
 import com.telneto.bread.common.models.MarkdownText
 import d.a.a.r.i.ClickListener
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import javax.inject.Inject
@@ -52,7 +52,7 @@ open class StartOrderActivity : BaseActivity2(), FulfillmentTypeView.Listener {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
         networkErrorHelper = appComponent.networkErrorHelper()

@@ -20,7 +20,7 @@ import internal.app.core.payment.PaymentCardModel;
 import internal.app.core.payment.AddCardRunnable;
 import com.telneto.bread.common.utils.StringUtils;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import internal.app.core.ui.style.SnackbarColor;
 import app.di2.AppComponent;
 
@@ -67,7 +67,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         analytics = appComponent.analyticsProvider.get();
         cartModel = appComponent.cartModelProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new UiHandler();
         networkErrorHelper = appComponent.networkErrorHelper();

@@ -12,7 +12,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import c.a.a.h0.SubscriptionsApi
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import app.di2.AppComponent
 import c.i.a.c.b
@@ -79,7 +79,7 @@ class SubscriptionsLandingActivity : BaseOmniActivity() {
 		analytics = appComponent.analyticsProvider.get()
 		cartModel = appComponent.cartModelProvider.get()
 		globalConfigModel = appComponent.globalConfigModelProvider.get()
-		fragmentTransactionHelper = FragmentTransactionHelper()
+		fragmentTransactionHelper = FragmentNavigator()
 		googleApiClientHelper = appComponent.googleApiClientHelperProvider.get()
 		lifecycleAnalytics = appComponent.lifecycleAnalytics()
 		handler = AnalyticsHandler()

@@ -39,7 +39,7 @@ import d.a.a.r.i.ClickListener;
 import mobile.app.core.ui.helpers.CredentialIdValidator;
 import com.telneto.bread.common.utils.EmailValidator;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import com.telneto.bread.common.utils.FragmentTransactionHelper;
+import com.telneto.bread.common.utils.FragmentNavigator;
 import mobile.app.core.ui.helpers.InputHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
@@ -112,7 +112,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
         preferences = appComponent.preferencesProvider.get();
         inputHelper = new InputHelper();
         navigator = appComponent.navigator();
-        fragmentTransactionHelper = new FragmentTransactionHelper();
+        fragmentTransactionHelper = new FragmentNavigator();
         dialogHelper = appComponent.dialogHelper();
         analyticsTracker = new AnalyticsTracker();
         accountManager = appComponent.accountManagerProvider.get();

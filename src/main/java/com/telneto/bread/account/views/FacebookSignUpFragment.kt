@@ -36,7 +36,7 @@ import app.shared.core.ui.util.ConfirmDialog
 import app.shared.core.ui.util.CredentialIdValidator
 import com.telneto.bread.common.utils.EmailValidator
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
@@ -123,7 +123,7 @@ class FacebookSignUpFragment : BaseAccountFragment(), AppProcessingView.Processi
         accountService = component.accountServiceProvider.get()
         keyboardHelper = KeyboardHelper()
         prefsStore = component.prefsStore()
-        transactionHelper = FragmentTransactionHelper()
+        transactionHelper = FragmentNavigator()
         dataRepository = component.dataRepository()
         analyticsTracker = AnalyticsTracker()
         accountManager = component.accountManagerProvider.get()

@@ -44,4 +44,67 @@ public class FragmentNavigator {
         }
         transaction.c();
     }
+
+    /** Shows the fragment in place of what content_frame holds. */
+    public static void showFragment(FragmentManager fragmentManager, Fragment fragment, boolean addToBackStack) {
+        replaceFragment(fragmentManager, fragment, addToBackStack);
+    }
+
+    public void showFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack) {
+        replaceFragment(fragmentManager, fragment, containerId, addToBackStack);
+    }
+
+    public void showFragment(FragmentManager fragmentManager, Fragment fragment, Bundle bundle, boolean addToBackStack) {
+        fragment.setArguments(bundle);
+        replaceFragment(fragmentManager, fragment, R.id.content_frame, addToBackStack);
+    }
+
+    public void showFragmentWithArgs(FragmentManager fragmentManager, Fragment fragment, Bundle bundle, boolean addToBackStack) {
+        showFragment(fragmentManager, fragment, bundle, addToBackStack);
+    }
+
+    public void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack) {
+        replaceFragment(fragmentManager, fragment, containerId, addToBackStack, false);
+    }
+
+    /** allowStateLoss commits even after the activity saved its state. */
+    public void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack, boolean allowStateLoss) {
+        String name = fragment.getClass().getSimpleName();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment, name);
+        if (addToBackStack) {
+            transaction.addToBackStack(name);
+        }
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
+    /** Adds the fragment over what the container holds. */
+    public void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack) {
+        String name = fragment.getClass().getSimpleName();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction().add(containerId, fragment, name);
+        if (addToBackStack) {
+            transaction.addToBackStack(name);
+        }
+        transaction.commit();
+    }
+
+    public void addFragment(FragmentManager fragmentManager, Fragment fragment, boolean addToBackStack) {
+        addFragment(fragmentManager, fragment, R.id.content_frame, addToBackStack);
+    }
+
+    public void addFragment(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        addFragment(fragmentManager, fragment, bundle, false);
+    }
+
+    public void addFragment(FragmentManager fragmentManager, Fragment fragment, Bundle bundle, boolean addToBackStack) {
+        fragment.setArguments(bundle);
+        addFragment(fragmentManager, fragment, R.id.content_frame, addToBackStack);
+    }
+
+    public void addFragmentWithArguments(FragmentManager fragmentManager, Fragment fragment, Bundle bundle, boolean addToBackStack) {
+        addFragment(fragmentManager, fragment, bundle, addToBackStack);
+    }
 }

@@ -10,7 +10,7 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.utils.EnforcerProvider
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
@@ -65,7 +65,7 @@ class PlacardDetailsActivity : BaseLoginActivity() {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = MainLoopHandler()
         networkErrorHelper = DaggerAppComponent.networkErrorHelper()

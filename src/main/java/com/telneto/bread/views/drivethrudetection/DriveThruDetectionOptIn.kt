@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.compose.material.MaterialTheme
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOrderActivity
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.network.utils.MainLoopHandler
@@ -32,7 +32,7 @@ class DriveThruDetectionOptIn : BaseOrderActivity(){
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = MainLoopHandler()
         networkErrorHelper = AppComponentImpl.networkErrorHelper()

@@ -24,7 +24,7 @@ import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.O
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.DispatchingClickListener
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SharedState
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
@@ -86,7 +86,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = MainLoopHandler()
         networkErrorHelper = DaggerAppComponent.networkErrorHelper()

@@ -19,7 +19,7 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.core.payment.PaymentMethod
 import com.telneto.bread.core.text.MarkdownText
-import com.telneto.bread.core.util.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.core.util.SnackbarHelper
 import com.telneto.bread.core.util.StringUtils
 import app.di2.DaggerAppComponent as AppComponent2
@@ -83,7 +83,7 @@ class TiersManagementActivity: BaseActivity() {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = ActivityHandler()
         networkErrorHelper = appComponent.networkErrorHelper()

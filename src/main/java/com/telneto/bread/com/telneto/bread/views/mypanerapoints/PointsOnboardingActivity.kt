@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
-import com.telneto.bread.common.utils.FragmentTransactionHelper
+import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.common.views.OnboardingOverlay
 import com.telneto.bread.network.utils.MainLoopHandler
@@ -27,7 +27,7 @@ class PointsOnboardingActivity : BaseOmniActivity() {
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        fragmentTransactionHelper = FragmentTransactionHelper()
+        fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = MainLoopHandler()
         networkErrorHelper = DaggerAppComponent.networkErrorHelper()
