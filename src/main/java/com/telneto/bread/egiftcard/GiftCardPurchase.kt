@@ -5,6 +5,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.GiftCardRecipient
 import com.telneto.bread.common.models.GiftCardSender
 import com.telneto.bread.common.utils.EmailValidator
+import com.telneto.bread.common.utils.PlaceholderHelper
 import com.telneto.bread.common.utils.InputPatterns
 import com.telneto.bread.network.models.EGiftCard
 import com.telneto.bread.network.models.EGiftCardCatalog
@@ -47,15 +48,15 @@ class GiftCardPurchase @Inject constructor() {
 
     init {
         AppGlobals.appComponent.let { appComponent ->
-            orderManager = appComponent.cartModel.get()
-            emailValidator = DaggerAppComponent.createStringUtils()
-            telnetoAccountManager = appComponent.telnetoAccountManager.get()
+            orderManager = appComponent.cartModelProvider.get()
+            emailValidator = EmailValidator(PlaceholderHelper())
+            telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
             validator = InputPatterns()
-            service = appComponent.createCheckoutService.get()
+            service = appComponent.giftCardServiceProvider.get()
             // Missing account name or email become empty strings, which the sender's own validity
             // check then sees.
-            val name = telnetoAccountManager.accountStore.name() ?: ""
-            val email = telnetoAccountManager.accountStore.email() ?: ""
+            val name = listOfNotNull(telnetoAccountManager.accountStore.getFirstName(), telnetoAccountManager.accountStore.getLastName()).joinToString(" ")
+            val email = telnetoAccountManager.accountStore.getEmail() ?: ""
             sender = GiftCardSender(name, email)
         }
     }
