@@ -85,18 +85,20 @@ class GiftCardPurchase @Inject constructor() {
     }
 
     fun toCartItem(): CartItem {
+        // CartItem is Java: name, item design, message, recipient, sender, amount, quantity, item id,
+        // sequence number (the line item), vendor cart item id (the cart code), delivery date.
         return CartItem(
-            name = selectedCard?.name,
-            designImageUrl = selectedCard?.itemDesign,
-            message = message,
-            recipient = recipient,
-            sender = sender,
-            amount = getSelectedAmount(),
-            quantity = quantity,
-            itemId = selectedCard?.itemId ?: 0L,
-            lineItemId = cartItemId,
-            cartCode = cartCode,
-            deliveryDate = deliveryDate)
+            selectedCard?.name,
+            selectedCard?.itemDesign,
+            message,
+            recipient,
+            sender,
+            getSelectedAmount(),
+            quantity,
+            selectedCard?.itemId ?: 0L,
+            cartItemId,
+            cartCode,
+            deliveryDate)
     }
 
     /**
