@@ -142,7 +142,7 @@ class DynamicPricing @Inject constructor() {
         // 10 minutes from now.
         return if (cart != null && cart.cartSummary != null) {
             val cartSummary = cart.cartSummary as CartSummary
-            val nearestCafeId = cart.getCafeId()
+            val nearestCafeId = cart.cafeId
             val orderType = cartSummary.orderType
             // A cart lacking a cafe id or order type yields null, so fetchPricingRules sends no
             // request.

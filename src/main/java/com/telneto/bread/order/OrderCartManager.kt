@@ -121,6 +121,8 @@ open class OrderCartManager @Inject constructor(
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
+    /** Whether the customer took a subscription in this cart's checkout (the order status reads it). */
+    var didSubscribeInCart = false
     /** The cafe id the guest's location picked first, for analytics; blank counts as unset. */
     var prioritizeGuestLocationCafeId: String? = null
     /** The donations the selected cafe offers, as its hours last reported them. */
@@ -476,7 +478,7 @@ open class OrderCartManager @Inject constructor(
                 cartResponse.deliveryInfo != null &&
                         cartResponse.deliveryInfo != cart!!.deliveryInfo
             } else {
-                cart!!.getCafeId() != cartResponse.getCafeId()
+                cart!!.cafeId != cartResponse.cafeId
             }
             
             // This is read before applyCart, so orderType still reflects the previous cart here.

@@ -6,6 +6,8 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.telneto.bread.common.models.OnPremiseEvent.InvocationSource
 import com.telneto.bread.common.models.OnPremiseEvent.RequestSource
+import com.telneto.bread.common.models.OnPremiseEvent.RequestType
+import com.telneto.bread.network.fetchtasks.OrderNotificationTask
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.MainLoopHandler
@@ -43,11 +45,11 @@ class PendingOrderStore {
      */
     init {
         with(AppGlobals.appComponent) {
-            globalConfig = globalConfigModel.get()
-            sharedPreferences = createSharedPreferences()
-            analyticsTracker = createSharedPreferencesUtil()
-            pushPreference = createPushPreference()
-            handler = MainLoopHandler()
+            this@PendingOrderStore.globalConfig = globalConfigModel.get()
+            this@PendingOrderStore.sharedPreferences = createSharedPreferences()
+            this@PendingOrderStore.analyticsTracker = createSharedPreferencesUtil()
+            this@PendingOrderStore.pushPreference = createPushPreference()
+            this@PendingOrderStore.handler = MainLoopHandler()
         }
     }
 
@@ -82,10 +84,15 @@ class PendingOrderStore {
         // Only a stored order is marked notified and saved; an order absent from the store still
         // gets the delayed notification.
         if (currentOrder != null) {
-            currentOrder.notified = true
+            currentOrder.isNotified = true
             saveOrders(orders)
         }
-        val runnable = androidx.camera.camera2.internal.compat.b_2(6, order, requestSource, invocationSource, newCustomData)
+        val runnable = Runnable {
+            OrderNotificationTask(
+                order.getPendingOrder(), RequestType.CURBSIDENOTIFICATION, requestSource, invocationSource,
+                newCustomData.mapValues { it.value?.toString() ?: "" },
+            ).call()
+        }
         // The notification runs on the main loop about five seconds later.
         handler.postDelayed(runnable, 5000L)
     }

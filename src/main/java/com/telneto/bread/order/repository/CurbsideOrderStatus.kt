@@ -41,7 +41,7 @@ class CurbsideOrderStatus(
      */
     val hasParkingSpots: Boolean = cartModel.cafeSession.currentCafe
         ?.hasFeature("curbside-parking-spots") == true &&
-            PendingOrderStore().globalConfigModel.areParkingSpotsEnabled()
+            PendingOrderStore().globalConfig.areParkingSpotsEnabled()
 
     private val cafeTimeZoneId = cartModel.cafeSession.currentCafe?.getCafeTimeZoneId()
     /**
@@ -58,10 +58,10 @@ class CurbsideOrderStatus(
             null
         }
 
-    val instructions: String? = cartModel.cart?.getCartSummary()?.getSpecialInstructions()
+    val instructions: String? = cartModel.cart?.cartSummary?.getSpecialInstructions()
 
     // There should always be a type, using RPU as a fallback.
-    val orderType: OrderType = cartModel.getOrderType() ?: OrderType.RPU
+    val orderType: OrderType = cartModel.orderType ?: OrderType.RPU
 
     val orderId: Long? = cartModel.paymentSummary?.getOrderId()
     val orderMessage: String? = cartModel.paymentSummary?.getOrderMessage()
@@ -69,7 +69,7 @@ class CurbsideOrderStatus(
      * "0" stands in when payment has no order ID yet.
      */
     val id: String = cartModel.paymentSummary?.getOrderId()?.toString() ?: "0"
-    val itemCount: Int = cartModel.getItemCount()
+    val itemCount: Int = cartModel.itemCount
     val selfServeCount: Int = CartHelper.countSelfServiceItems(cartModel)
     val foodItemCount: Int =
         CartHelper.countNonGiftCardItems(cartModel) - CartHelper.countSelfServiceItems(cartModel)
@@ -78,7 +78,7 @@ class CurbsideOrderStatus(
      * Two decimals, half up: 12.345 becomes 12.35. A missing total becomes 0.00.
      */
     val totalPrice: BigDecimal =
-        (cartModel.getTotalPrice() ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
+        (cartModel.totalPrice ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
     val dates: PastOrderDate? = cartModel.paymentSummary?.getDates()
     val orderFulfillmentTime: Long? = CartHelper.getFulfillmentTime(cartModel)?.millis
     val fulfillmentTimeMillis: Long = cartModel.paymentSummary?.getDates()?.getOrderFulfill()?.millis ?: 0L
@@ -90,9 +90,9 @@ class CurbsideOrderStatus(
     val cafeId: Long? = cartModel.cafeSession.currentCafe?.getCafeId()
     val cafeState: String? = cartModel.cafeSession.currentCafe?.getCafeState()
     val cafePhoneNumber: String? = cartModel.cafeSession.currentCafe?.getPhone()
-    val tableNumber = cartModel.getTableNumber()
-    val deliveryAddress: String? = cartModel.getDeliveryAddress()?.getDisplayAddress()
-    val isDoordashEnabled = cartModel.isDoorDash()
+    val tableNumber = cartModel.tableNumber
+    val deliveryAddress: String? = cartModel.deliveryAddress?.getDisplayAddress()
+    val isDoordashEnabled = cartModel.isDoorDash
 
     /**
      * Absolute difference, so an order 5 minutes early or 5 minutes late both give 300000.
@@ -100,26 +100,26 @@ class CurbsideOrderStatus(
     val fulfillmentTimeDelta: Long
         get() = abs(DateTime.now().millis - fulfillmentTimeMillis)
 
-    val firstName: String? = cartModel.getCustomer()?.getFirstName()
-    val lastName: String? = cartModel.getCustomer()?.getLastName()
-    val customerPhone: String? = cartModel.getCustomer()?.getContactNumber()
-    val customerEmail: String? = cartModel.getCustomer()?.getEmail()
-    val supportsTracking = cartModel.isDoorDash() &&
+    val firstName: String? = cartModel.customer?.firstName
+    val lastName: String? = cartModel.customer?.lastName
+    val customerPhone: String? = cartModel.customer?.contactNumber
+    val customerEmail: String? = cartModel.customer?.email
+    val supportsTracking = cartModel.isDoorDash &&
             (cartModel.cafeSession.currentCafe?.hasFeature("delivery-provider-integration") == true )&&
             !cartModel.globalConfig.isDoorDashDirectDisabled() &&
             orderType.isDelivery
     val isContactlessDineIn = cartModel.cafeSession.isContactlessDineInAvailable && orderType.isDineIn
 
-    val eldaVoSavings = cartModel.getSavings().find { it.getSavingsCode() == "ELDAVO" }
-    val miasdSavings = cartModel.getSavings().find { it.getSavingsCode() == "MIASD" }
+    val eldaVoSavings = cartModel.savings.filterIsInstance<CartSavings>().find { it.savingsCode == "ELDAVO" }
+    val miasdSavings = cartModel.savings.filterIsInstance<CartSavings>().find { it.savingsCode == "MIASD" }
     val didSubscribeInCart = cartModel.didSubscribeInCart
 
     val totalAmountSaved = CartHelper.getTotalAmountSaved(cartModel)
 
     // Images
-    val cafeDetailsImageKey = cartModel.cafeSession.getCafe()?.getCafeDetailsContent()?.getImageKey()
-    val inCafePickUpImageKey = cartModel.cafeSession.getCafe()?.getCustomPickupContent()?.getImageKey()
-    val inCafePickUpText = cartModel.cafeSession.getCafe()?.getCustomPickupContent()?.getText()
+    val cafeDetailsImageKey = cartModel.cafeSession.cafe?.getCafeDetailsContent()?.getImageKey()
+    val inCafePickUpImageKey = cartModel.cafeSession.cafe?.getCustomPickupContent()?.getImageKey()
+    val inCafePickUpText = cartModel.cafeSession.cafe?.getCustomPickupContent()?.getText()
 
     /**
      * Missing parts become empty, e.g. "1 Main St,Springfield MO", or ", " when all are null.
@@ -128,8 +128,8 @@ class CurbsideOrderStatus(
 
     fun getPendingOrder() : PendingOrder {
         return PendingOrder(
-            id = this.id,
-            locationId = this.cafeId ?: 500000L,
+            orderId = this.id,
+            cafeId = this.cafeId ?: 500000L,
             type = PendingOrder.Type.CURBSIDE,
             instructions = this.instructions,
             parkingSpot = this.parkingSpot?.toString()
@@ -144,7 +144,7 @@ class CurbsideOrderStatus(
         val fulfillmentTimeDateTime = DateTime(fulfillmentTimeMillis)
         val currentTime = DateTime.now()
         return fulfillmentTimeDateTime.isBefore(currentTime.minusMinutes(
-            PendingOrderStore().globalConfigModel.getOrderStatusWindow()?.getStart() ?: 60
+            PendingOrderStore().globalConfig.getOrderStatusWindow()?.getStart() ?: 60
         ))
     }
 
@@ -154,8 +154,8 @@ class CurbsideOrderStatus(
      * outside.
      */
     fun isWithinWindow(): Boolean {
-        val startTime = DateTime.now().minusMinutes(PendingOrderStore().globalConfigModel.getOrderStatusWindow()?.getStart() ?: 60)
-        val endTime = DateTime.now().plusMinutes(PendingOrderStore().globalConfigModel.getOrderStatusWindow()?.getEnd() ?: 20)
+        val startTime = DateTime.now().minusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.getStart() ?: 60)
+        val endTime = DateTime.now().plusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.getEnd() ?: 20)
         val fulfillmentTimeDateTime = DateTime(fulfillmentTimeMillis)
 
         val interval = Interval(startTime, endTime)
