@@ -10,7 +10,7 @@ class StartChallengeLambda(private val repository: RewardsRepository, private va
     suspend operator fun invoke(): retrofit2.Response<Any?> {
         return repository.discountService.startChallenge(
             repository.telnetoAccountManager.accountManager.billingId,
-                                   repository.telnetoAccountManager.accountManager.loyaltyCardNumber,
+                                   repository.telnetoAccountManager.accountManager.getLoyaltyCardNumber(),
             pendingChallengeDTO)
     }
 

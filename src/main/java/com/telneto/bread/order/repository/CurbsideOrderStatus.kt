@@ -117,9 +117,9 @@ class CurbsideOrderStatus(
     val totalAmountSaved = CartHelper.getTotalAmountSaved(cartModel)
 
     // Images
-    val cafeDetailsImageKey = cartModel.cafeSession.cafe?.getCafeDetailsContent()?.getImageKey()
-    val inCafePickUpImageKey = cartModel.cafeSession.cafe?.getCustomPickupContent()?.getImageKey()
-    val inCafePickUpText = cartModel.cafeSession.cafe?.getCustomPickupContent()?.getText()
+    val cafeDetailsImageKey = cartModel.cafeSession.cafe?.getCafeDetailsContent()?.imageKey
+    val inCafePickUpImageKey = cartModel.cafeSession.cafe?.getCustomPickupContent()?.imageKey
+    val inCafePickUpText = cartModel.cafeSession.cafe?.getCustomPickupContent()?.text
 
     /**
      * Missing parts become empty, e.g. "1 Main St,Springfield MO", or ", " when all are null.
@@ -144,7 +144,7 @@ class CurbsideOrderStatus(
         val fulfillmentTimeDateTime = DateTime(fulfillmentTimeMillis)
         val currentTime = DateTime.now()
         return fulfillmentTimeDateTime.isBefore(currentTime.minusMinutes(
-            PendingOrderStore().globalConfig.getOrderStatusWindow()?.getStart() ?: 60
+            PendingOrderStore().globalConfig.getOrderStatusWindow()?.start ?: 60
         ))
     }
 
@@ -154,8 +154,8 @@ class CurbsideOrderStatus(
      * outside.
      */
     fun isWithinWindow(): Boolean {
-        val startTime = DateTime.now().minusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.getStart() ?: 60)
-        val endTime = DateTime.now().plusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.getEnd() ?: 20)
+        val startTime = DateTime.now().minusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.start ?: 60)
+        val endTime = DateTime.now().plusMinutes(PendingOrderStore().globalConfig.getOrderStatusWindow()?.end ?: 20)
         val fulfillmentTimeDateTime = DateTime(fulfillmentTimeMillis)
 
         val interval = Interval(startTime, endTime)
