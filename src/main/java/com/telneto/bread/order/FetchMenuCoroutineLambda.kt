@@ -12,7 +12,7 @@ class FetchMenuCoroutineLambda constructor(
     /**
      * Suspends until the menu for this cafe and fulfillment date is loaded.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Menu {
+    suspend operator fun invoke(scope: CoroutineScope): Menu? {
         return menuLoader.loadMenu(cafeId, fulfillmentDate)
     }
 }

@@ -5,10 +5,10 @@ import logging.Logger2
 import org.joda.time.DateTimeZone
 
 fun CafeSelectionManager.applyCampusInformation(paymentCard: PaymentCard) {
-    paymentCard.institutionLongName = aafesCampusInformation?.name
-    paymentCard.institutionShortName = aafesCampusInformation?.shortName
-    paymentCard.programName = aafesCampusInformation?.programName
-    paymentCard.providerName = aafesCampusInformation?.provider
+    paymentCard.institutionLongName = getAAFESCampusInformation()?.name
+    paymentCard.setInstitutionShortName(getAAFESCampusInformation()?.shortName)
+    paymentCard.programName = getAAFESCampusInformation()?.programName
+    paymentCard.providerName = getAAFESCampusInformation()?.provider
     paymentCard.tokenPostalCode = paymentCard.creditCardZip
 }
 

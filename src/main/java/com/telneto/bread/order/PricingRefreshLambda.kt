@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class PricingRefreshLambda(val loader: PricingRulesLoader) {
     class PricingRefreshInnerLambda(val loader: PricingRulesLoader) {
         suspend fun invoke() {
-            loader.rewardsRepository.runRequest()
+            loader.rewardsRepository.loadRewards()
             loader.loadDynamicPricingRules()
         }
     }

@@ -37,16 +37,16 @@ class PricingRulesLoader @Inject constructor(
                 ?: return
             val response: Response<DynamicPricingRules> =
                 menuService.getDynamicPricingRulesAsync(
-                    pricingContext = pricingContext,
-                    futureOrderEnabled = globalConfigModel.isFutureOrdersEnabled()
+                    pricingContext,
+                    globalConfigModel.isFutureOrdersEnabled()
                 )
             // An unsuccessful response leaves the current rules untouched. Only TelnetoException is
             // caught, so other failures reach the caller.
             if (response.isSuccessful) {
-                DynamicPricing.updatePricingRules(response.body())
+                DynamicPricing.updateRules(response.body())
                 // The context is attached to the rules just stored, so this must follow
-                // updatePricingRules.
-                DynamicPricing.pricingRules?.setContext(pricingContext)
+                // updateRules.
+                DynamicPricing.currentRules?.context = pricingContext
                 function?.invoke()
             }
         } catch (e: TelnetoException) {
