@@ -1,6 +1,7 @@
 // Stand-in for the small helpers that the shrinker outlined into this Braze class: string building
-// (t, u, v, w, x, D), the data-class hash step (d: (hash + result) * factor) and reading a content
-// card's extra (s); k gives a result flow's closing state (ResultState's getNothing).
+// (t, u, v, w, x, D), the error for pending items left at a job's end (m), the data-class hash step
+// (d: (hash + result) * factor) and reading a content card's extra (s); k gives a result flow's
+// closing state (ResultState's getNothing).
 package com.braze.jetpackcompose.contentcards;
 
 import com.braze.models.cards.Card;
@@ -10,6 +11,11 @@ import java.util.Objects;
 /** Outlined helpers. */
 public final class g_2 {
     private g_2() {}
+
+    /** The error thrown when a job finishes with items still pending: it names the first one. */
+    public static IllegalStateException m(java.util.Iterator<?> pending) {
+        return new IllegalStateException("Pending item not finished: " + pending.next());
+    }
 
     public static String t(String prefix, Object value) {
         return prefix + value;

@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.ModifierGroup
 import com.telneto.bread.common.models.ModifierItem
 import com.telneto.bread.common.models.ProductComponent
 import com.telneto.bread.common.models.ProductComponentPersist
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.DismissableText
 import java.util.Locale
 import kotlin.math.max
@@ -35,7 +35,7 @@ class CustomizationState(val customizationInformation: CustomizationInformation?
             // current index, and indexOf's -1 for an absent item clamps to 0.
             index = modifierItems.indexOf(modifierItem)
         }
-        if (modifierGroup.maxAllowed == 1) {
+        if (modifierGroup?.maxAllowed == 1) {
             // Only one item per group: drop the one already selected
             var previousItem: ModifierItem? = null
             for (item in modifierItems) {
@@ -132,6 +132,6 @@ class CustomizationState(val customizationInformation: CustomizationInformation?
                 }
             }
         }
-        return DismissableText.VALID
+        return DismissableText.EMPTY
     }
 }

@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.Composition
 import com.telneto.bread.common.models.IngredientName
 import com.telneto.bread.common.models.ModifierItem
 import com.telneto.bread.common.models.ProductComponent
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.order.model.ProductComponentData
 import logging.Logger2
 
@@ -161,7 +161,7 @@ class OrderComposition(val customization: CustomizationState?, mapper: Customiza
         fun collectAllergenItems(components: MutableList<ProductComponent>): MutableList<ModifierItem> {
             val allergenItems = components.map { it.variant?.parentModifierItem }
             return allergenItems.filterNotNull()
-                .filter { !it.allergens.isNullOrEmpty() }
+                .filter { it.getAllergens().isNotEmpty() }
                 .toMutableList()
         }
     }
