@@ -8,7 +8,7 @@ import com.telneto.bread.common.error.TelnetoException
  */
 sealed class ResultState<out T> {
     companion object Factory {
-        /** The companion itself, under the name callers reach it by. */
+        /** The factory itself, under the name its callers read (`ResultState.factory.ofError(…)`). */
         @JvmField
         val factory: Factory = this
 
