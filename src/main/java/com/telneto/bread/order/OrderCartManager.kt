@@ -31,7 +31,6 @@ import com.telneto.bread.common.utils.ItemQueue
 import com.telneto.bread.common.utils.SelfServiceSwapper
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.common.utils.StringUtils2
-import com.telneto.bread.features.pdp.PdpInvokeAction
 import com.telneto.bread.network.fetchtasks.AddItemTask
 import com.telneto.bread.network.fetchtasks.RemoveMultipleItemsTask
 import com.telneto.bread.network.fetchtasks.UpdateCartItemFetchTask
@@ -406,7 +405,7 @@ open class OrderCartManager @Inject constructor(
         }   
     }
 
-    fun updateItemWithCallback(item: CartItem, quantity: Long, source: CartItemSource, onFinish: PdpInvokeAction) {
+    fun updateItemWithCallback(item: CartItem, quantity: Long, source: CartItemSource, onFinish: () -> Any) {
         pendingRequests++
         clearUpsellPrograms()
         

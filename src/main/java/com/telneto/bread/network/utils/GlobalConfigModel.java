@@ -556,6 +556,12 @@ public class GlobalConfigModel {
         return globalConfig != null ? globalConfig.getDestinationInformation() : null;
     }
 
+    /** The config's texts (the tab headings …); empty texts while no config, or none in it, is loaded. */
+    public GlobalConfig.Strings getStrings() {
+        GlobalConfig.Strings strings = globalConfig != null ? globalConfig.getStrings() : null;
+        return strings != null ? strings : new GlobalConfig.Strings();
+    }
+
     public HomeScreenCards getHomeScreenCards() {
         return globalConfig != null ? globalConfig.getHomeScreenCards() : null;
     }
