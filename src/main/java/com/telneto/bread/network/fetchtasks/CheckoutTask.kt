@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.CartService
 import javax.inject.Inject
-import rc.ServiceLocator
+import app.injection.AppGlobals as ServiceLocator
 
 class CheckoutTask(private val cartId: String?) : RetrofitCallback<Cart>() {
     init {

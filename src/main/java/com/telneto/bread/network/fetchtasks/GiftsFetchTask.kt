@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.Gift
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SubscriptionService
 import javax.inject.Inject
-import rc.ServiceLocator
+import app.injection.AppGlobals as ServiceLocator
 
 class GiftsFetchTask(private val programId: Long) : RetrofitCallback<List<Gift>>() {
     init {

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.PaymentSummary
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.OrderService
 import javax.inject.Inject
-import rc.ServiceLocator
+import app.injection.AppGlobals as ServiceLocator
 
 /**
  * cartId and paymentRequest may be null; both go to pay() unchecked.

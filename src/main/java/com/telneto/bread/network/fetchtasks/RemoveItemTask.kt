@@ -8,7 +8,7 @@ import com.telneto.bread.network.services.CartService
 import com.telneto.bread.order.CartModel
 import app.di2.AppComponent
 import javax.inject.Inject
-import rc.ServiceLocator
+import app.injection.AppGlobals as ServiceLocator
 import yf.CartUpdatedEvent2
 
 class RemoveItemTask (

@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.SubscriptionsGiftCheckoutResponse
 import com.telneto.bread.network.retrofit.RetrofitCallback
 import com.telneto.bread.network.services.SubscriptionService
 import javax.inject.Inject
-import rc.ServiceLocator
+import app.injection.AppGlobals as ServiceLocator
 
 class SubscriptionsGiftCheckoutTask(private val request: SubscriptionsGiftCheckoutRequest) : RetrofitCallback<SubscriptionsGiftCheckoutResponse>() {
 
