@@ -281,7 +281,7 @@ public class OrderMenuRepository {
         long cafeId = cafeIdProvider.getCurrentCafeId();
 
         try {
-            return repository.sharedResources.timeline.placardTagsDao.get().queryBuilder().where().eq("CAFE_ID", cafeId).and()
+            return repository.sharedResources.timeline.getPlacardTagsDao().get().queryBuilder().where().eq("CAFE_ID", cafeId).and()
                     .eq("optSetId", optSetId).query();
         } catch (SQLException e) {
             Logger2.log.error("find placardTag failed: " +
