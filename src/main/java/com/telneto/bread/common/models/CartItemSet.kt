@@ -45,7 +45,7 @@ fun CartItemSet.getPdpCartNavData(
         // the single-value key instead, so the reader must check both.
         when {
             quantity > 1 -> {
-                cartItemList.map(CartItem::sequenceNum).toLongArray().let { sequenceNumberArray ->
+                cartItemList.map { it.sequenceNum }.toLongArray().let { sequenceNumberArray ->
                     putLongArray(
                         "EXTRA_SEQUENCE_NUMBER_LIST",
                         sequenceNumberArray
@@ -60,7 +60,7 @@ fun CartItemSet.getPdpCartNavData(
     }
 
     return NavigationData(
-        destinationClass = destination,
+        destination = destination,
         extras = mutableMapOf(
             "PLACARD_BUNDLE" to pdpBundle
         )

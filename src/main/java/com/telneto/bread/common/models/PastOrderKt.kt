@@ -15,7 +15,7 @@ fun PastOrder.mappedOrderType(cafe: Cafe?): StringResource {
     return if (hasDriveThruFullDigitalCafe(cafe)) {
         StringResource(R.string.mobile_drive_thru)
     } else {
-        StringResource(summary?.newDestination?.displayName)
+        StringResource(summary?.newDestination?.toOrderType?.displayName)
     }
 }
 
@@ -40,7 +40,7 @@ fun PastOrder.findCafe(cafes: List<Cafe>?): Cafe? {
 }
 
 fun PastOrder.hasDriveThruFullDigitalCafe(cafe: Cafe?): Boolean =
-    cafe?.isDriveThruFullDigital == true && getNewDestination().isDriveThru
+    cafe?.isDriveThruFullDigital == true && getNewDestination().toOrderType.isDriveThru
 
 
 /**

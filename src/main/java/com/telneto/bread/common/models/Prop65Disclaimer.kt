@@ -15,8 +15,8 @@ data class Prop65Disclaimer
     fun warningIcon(imageLoader: ImageLoader) = warning?.imageKey?.run {
         with(imageLoader) {
             // The warning icon is always requested as a PNG
-            val imageUri = buildMenuImageUri(this@run, iconUri, ".png")
-            return@run AsyncImageData(uri = imageUri, contentDescription = "", iconId = "prop_65_warning")
+            val imageUri = buildMenuImageUri(this@run, iconImageUri, ".png")
+            return@run AsyncImageData(uri = imageUri, contentDescription = "", id = "prop_65_warning")
         }
     }
 }
