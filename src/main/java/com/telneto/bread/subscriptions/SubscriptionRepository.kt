@@ -29,8 +29,8 @@ class SubscriptionRepository @Inject constructor() {
     @Inject
     lateinit var paymentConfig: PaymentMethodsManager
 
-    @Inject
-    internal lateinit var subscriptionsModel: SubscriptionsModel
+    /** Read on first use: the subscriptions model is built with this repository, so not yet at construction. */
+    internal val subscriptionsModel: SubscriptionsModel by lazy { AppGlobals.appComponent.subscriptionsModelProvider.get() }
 
     @Inject
     lateinit var subscriptionService: SubscriptionService
@@ -48,7 +48,6 @@ class SubscriptionRepository @Inject constructor() {
         with(AppGlobals.appComponent) {
             this@SubscriptionRepository.telnetoAccountManager = telnetoAccountManagerProvider.get()
             this@SubscriptionRepository.paymentConfig = paymentsModelProvider.get()
-            this@SubscriptionRepository.subscriptionsModel = subscriptionsModelProvider.get()
             this@SubscriptionRepository.subscriptionService = subscriptionServiceProvider.get()
             this@SubscriptionRepository.creditCardsService = creditCardsServiceProvider.get()
             this@SubscriptionRepository.resultHandler = RsaEncryptor(PublicKeyLoader())
