@@ -35,7 +35,7 @@ open class CartItemFormatter @Inject constructor(
 		if (nutrition.isIgnoreNutrition) return ""
 
 		// Zero calories fall back to the option set's own calories.
-		val nutritionCalories = if (calories == 0.0) nutrition.calories else calories
+		val nutritionCalories = if (calories == 0.0) nutrition.getCalories() else calories
 		val hasNutritionRange = nutrition.nutritionRange != null
 		val hasCalories = calories >= 0 && !nutrition.isIgnoreNutrition
 		val nutrientSuffix = if (nutrition.nutrientSuffix != null) " " + nutrition.nutrientSuffix else ""
@@ -53,8 +53,8 @@ open class CartItemFormatter @Inject constructor(
 		var nutritionText: String? = formatCalorieText(item.calories, nutrition)
 
 		if (item.sideItem != null) {
-			val sideName = item.sideItem.name
-			val sideCalories = item.sideItem.calories
+			val sideName = item.sideItem!!.name
+			val sideCalories = item.sideItem!!.calories
 			val sideNutritionText = if (sideCalories > 0) {
 				context.getString(R.string.side_and_calorie_text, sideName, calorieFormatter.formatCalories(null, sideCalories))
 			} else {
@@ -70,8 +70,8 @@ open class CartItemFormatter @Inject constructor(
 
 	fun formatSideItem(item: CartItem): String? {
 		return if (item.sideItem != null) {
-			val sideName = item.sideItem.name
-			val sideCalories = item.sideItem.calories
+			val sideName = item.sideItem!!.name
+			val sideCalories = item.sideItem!!.calories
 			if (sideCalories > 0) {
 				context.getString(R.string.independent_side_and_calorie_text, sideName, calorieFormatter.formatCalories(null, sideCalories))
 			} else {
