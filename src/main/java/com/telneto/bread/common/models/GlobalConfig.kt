@@ -22,6 +22,10 @@ class GlobalConfig : ErrorResponse() {
     @SerializedName("coffeeCard")
     val isCoffeeCardEnabled: Boolean = false
 
+    /** Texts the config gives the app's tabs; null when the config has none. */
+    @SerializedName("strings")
+    val strings: Strings? = null
+
     @SerializedName("isTroveEnabled")
     var isTroveEnabled: Boolean = false
 
@@ -728,6 +732,27 @@ class GlobalConfig : ErrorResponse() {
         fun isEGiftCard() : Boolean {
             return upsellType == "eGiftCard"
         }
+    }
+
+    /** The config's texts; every text is empty when the config gives none. */
+    class Strings {
+        @SerializedName("headers")
+        val headers: Headers = Headers()
+    }
+
+    /** The tab headings. */
+    class Headers {
+        @SerializedName("rewardsLabel")
+        val rewardsLabel: String = ""
+
+        @SerializedName("shopHeading")
+        val shopHeading: String = ""
+
+        @SerializedName("orderHeading")
+        val orderHeading: String = ""
+
+        @SerializedName("homeHeading")
+        val homeHeading: String = ""
     }
 }
 

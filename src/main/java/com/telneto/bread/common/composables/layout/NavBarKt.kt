@@ -1,3 +1,5 @@
+@file:JvmName("NavBarKt")
+
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.foundation.Image
