@@ -60,6 +60,8 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
     /** [navigateToPage] for the callers that hand a page to navigate. */
     fun navigate(data: NavigationData) = navigateToPage(data)
     fun navigateToClass(destination: Class<*>) = navigateToPage(NavigationData(destination))
+    /** [navigateToClass] under the name other callers use. */
+    fun navigateToActivity(destination: Class<*>) = navigateToClass(destination)
     fun navigateToPrimary() = emit(NavigationState.ShownResult)
     fun navigateToUri(destinationUri: Uri, destinationString: String?) {
         emit(NavigateUriState(destinationUri, destinationString))
