@@ -12,25 +12,24 @@ sealed class ResultState<out T> {
         @JvmField
         val factory: Factory = this
 
+        /** A success carrying [data]. */
+        @JvmStatic
+        fun <T> ofSuccess(data: T): ResultState<T> = SuccessResult(data)
+
+        /** Nothing going on (yet). */
+        @JvmStatic
+        fun ofIdle(): ResultState<Nothing> = Idle()
+
+        /** The end of an operation's flow, the same as [getNothing]. */
+        @JvmStatic
+        fun ofComplete(): ResultState<Nothing> = getNothing()
+
         @JvmStatic
         fun ofError(exception: TelnetoException) = ErrorResult(exception)
 
         /** The state an operation's flow ends with, after its result: nothing more to show. */
         @JvmStatic
         fun getNothing(): ResultState<Nothing> = Idle()
-
-        /** Nothing in progress or to show: [Idle], as the end of a flow or a loading spinner dismissed. */
-        @JvmStatic
-        fun ofIdle(): ResultState<Nothing> = Idle()
-
-        @JvmStatic
-        fun ofComplete(): ResultState<Nothing> = Idle()
-
-        @JvmStatic
-        fun dismissLoading(): ResultState<Nothing> = Idle()
-
-        @JvmStatic
-        fun <T> ofSuccess(data: T): ResultState<T> = SuccessResult(data)
     }
 
     class Ready() : ResultState<Nothing>()
