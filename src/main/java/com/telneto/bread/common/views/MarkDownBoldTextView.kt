@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import dagger.internal.Preconditions
 import coil.util.k_2
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.utils.FontManager
 import com.telneto.bread.common.utils.LinkSpan
 import com.telneto.bread.common.utils.TypefaceSpanWrapper
 import app.injection.AppGlobals
@@ -26,8 +27,8 @@ class MarkDownBoldTextView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         val component = AppGlobals.component
-        textStyler = component.textStylerProvider.get()
-        val renderer = component.appModule.provideTextRenderer()
+        fontManager = component.fontManagerProvider.get() as FontManager
+        val renderer = component.applicationModule.provideImageLoader()
         Preconditions.checkNotNullFromProvides(renderer)
         markwon = renderer
         val attributes = intArrayOf(android.R.attr.text)

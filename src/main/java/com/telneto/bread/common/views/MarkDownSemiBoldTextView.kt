@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import coil.util.k_2
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.utils.FontManager
 import com.telneto.bread.common.utils.MarkdownLinkSpan
 import com.telneto.bread.common.utils.TypefaceSpanWrapper
 import app.injection.AppGlobals
@@ -21,7 +22,7 @@ import app.spans.TextRenderer
  */
 class MarkDownSemiBoldTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : TelnetoTextView(context, attrs, defStyleAttr) {
     init {
-        textStyler = AppGlobals.component.textStylerProvider.get()
+        fontManager = AppGlobals.component.fontManagerProvider.get() as FontManager
         val attributes = intArrayOf(android.R.attr.text)
         val linkColorAttributes = intArrayOf(android.R.attr.textColorLink)
         val styledAttributes = context.obtainStyledAttributes(attrs, attributes)

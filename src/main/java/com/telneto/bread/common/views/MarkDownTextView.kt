@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import dagger.internal.Preconditions
 import coil.util.k_2
-import com.adobe.marketing.mobile.internal.util.g_2
+import com.telneto.bread.common.utils.FontManager
 import com.telneto.bread.common.extensions.StringResource
 import app.injection.AppGlobals
 import javax.inject.Inject
@@ -22,8 +22,8 @@ class MarkDownTextView @kotlin.jvm.JvmOverloads constructor(
 
     init {
         val component = AppGlobals.component
-        textStyler = component.textStylerProvider.get()
-        val renderer = component.appModule.provideTextRenderer()
+        fontManager = component.fontManagerProvider.get() as FontManager
+        val renderer = component.applicationModule.provideImageLoader()
         Preconditions.checkNotNullFromProvides(renderer)
         // This must be assigned before the XML text below is rendered, since setMarkdownText reads
         // markwon and an unset lateinit throws.
@@ -45,7 +45,7 @@ class MarkDownTextView @kotlin.jvm.JvmOverloads constructor(
      */
     fun setMarkdownText(text: String?) {
         text?.let {
-            g_2.W(markwon, this, it, null)
+            markwon.render(this, it)
         }
     }
 

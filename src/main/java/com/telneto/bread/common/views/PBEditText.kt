@@ -69,7 +69,7 @@ open class PBEditText @JvmOverloads constructor(
         telnetoTextHelper = AppGlobals.appComponent.fontManagerProvider.get()
         sanitizedAttribute = SanitizedAttribute()
         if (attrs != null) {
-            telnetoTextHelper.initFonts(this, attrs)
+            FontManager.initFonts(this, attrs)
         }
         var isNumerical = false
         if (attrs != null) {
@@ -86,7 +86,7 @@ open class PBEditText @JvmOverloads constructor(
             }
         }
         if (isNumerical) {
-            addTextChangedListener(SignInTextWatcher(this))
+            addTextChangedListener(SignInTextWatcher(this, SignInTextWatcher.Kind_Support))
         }
     }
 
