@@ -6,7 +6,13 @@ import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.models.Brand
 import com.telneto.bread.common.models.Card
+import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.common.utils.SingleLiveEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,5 +90,38 @@ class CommonRulesTest {
         assertEquals(listOf("loading", "error:true"), runRequest { null })
         assertEquals(listOf("loading", "error:true"), runRequest { throw IllegalStateException("offline") })
         assertTrue(NetworkManager.pendingRequests.value.isEmpty())
+    }
+
+    @Test
+    fun compositionTextNamesRemovedThenAddedIngredients() {
+        assertEquals(
+            "No onion or tomato, with bacon.",
+            CartItemFormatter.buildCompositionText(false, arrayListOf(), arrayListOf("bacon"), arrayListOf("onion", "tomato"))
+        )
+        assertEquals("With bacon, egg and cheese.", CartItemFormatter.buildCompositionText(false, arrayListOf(), arrayListOf("bacon", "egg", "cheese"), arrayListOf()))
+    }
+
+    class Owner : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @Test
+    fun singleLiveEventReachesOneObserverOncePerValue() {
+        val owner = Owner()
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED)
+        val event = SingleLiveEvent<String>()
+        val first = ArrayList<String>()
+        val second = ArrayList<String>()
+        event.observe(owner, Observer<String> { first += it })
+        event.observe(owner, Observer<String> { second += it })
+        event.value = "open cart"
+        event.value = "open menu"
+        // Each value is taken by the first observer only; a later observer sees no old value.
+        assertEquals(listOf("open cart", "open menu"), first)
+        assertEquals(emptyList<String>(), second)
+        val late = ArrayList<String>()
+        event.observe(owner, Observer<String> { late += it })
+        assertEquals(emptyList<String>(), late)
     }
 }
