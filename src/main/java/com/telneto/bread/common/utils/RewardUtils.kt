@@ -1,3 +1,5 @@
+@file:JvmName("RewardUtils")
+
 package com.telneto.bread.common.utils
 
 import android.net.Uri
