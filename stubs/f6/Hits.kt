@@ -1,13 +1,20 @@
 // Stand-in for the Adobe SDK's hit processing under the shrunk package f6: d_2 = a hit processor / downloader (c its
 // extension; k = keep a downloaded body and its headers as the download result), b_2 = an extension that handles a
-// hit's answer (w) and a hit that carries its event (c), l_2 = the callback a download result is given to.
+// hit's answer (w) and a hit that carries its event (c), l_2 = the callback a download result is given to (and
+// Compose's typeface tracker, which shares the shrunk name).
 package f6
 
 import java.io.InputStream
 
-/** The callback of a download. */
-open class l_2(private val onResult: (Any?) -> Unit) {
-    fun call(result: Any?) = onResult(result)
+/**
+ * The callback of a download ([call]); under the same shrunk name, Compose's typeface tracker: made from a
+ * resolved typeface result and the previous tracker, [d] is the result's typeface.
+ */
+open class l_2 private constructor(private val onResult: ((Any?) -> Unit)?, @JvmField val d: Any?, @JvmField val previous: Any?) {
+    constructor(onResult: (Any?) -> Unit) : this(onResult, null, null)
+    constructor(result: androidx.compose.ui.text.font.d1_2, previous: Any?) : this(null, result.a, previous)
+
+    fun call(result: Any?) { onResult?.invoke(result) }
 }
 
 /** A hit of an extension. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.b0_2
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
+import kotlinx.coroutines.a
 import kotlinx.coroutines.o1_2
 
 // Shared lifecycle observer; kind selects which behaviour this instance performs.

@@ -6,7 +6,6 @@ import androidx.compose.runtime.b2_2
 import androidx.compose.ui.text.font.c1_2
 import androidx.compose.ui.text.font.d1_2
 import androidx.compose.ui.text.font.k0_2
-import com.telneto.bread.common.extensions.StringExtensionsKt
 import com.telneto.bread.common.managers.radar.AppRadarReceiver
 import dk.j1_2
 
@@ -49,7 +48,6 @@ class i_2(o: Any?, i: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
                     val region = user.g
                     if (region != null) {
                         val text: String = region.b
-                        val extensionsPattern: Regex = StringExtensionsKt.pattern
                         // An empty code counts as absent, so it falls through to the Radar
                         // callback the same way a null user or a null region does.
                         val code = if (text.length == 0) null else text
