@@ -1,5 +1,6 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
+// ComposerUtils is the same under its public helper name.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
@@ -22,4 +23,13 @@ object b_2 {
             is Function2<*, *, *> -> (update as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, Unit)
         }
     }
+}
+
+/** The same node updates under the public helper name compiled layouts call: set = [b_2.P], update = [b_2.K]. */
+object ComposerUtils {
+    @JvmStatic
+    fun set(composer: Composer, value: Any?, setter: Function2<*, *, *>) = b_2.P(composer, value, setter)
+
+    @JvmStatic
+    fun update(composer: Composer, update: Any) = b_2.K(composer, update)
 }
