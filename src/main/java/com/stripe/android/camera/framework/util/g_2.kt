@@ -11,6 +11,12 @@ import app.auth.StartTwoFactorAuthLoginEvent
  * the compiled form is not needed by the Compose stand-in.
  */
 object g_2 {
+    /** Reports the Stripe error [event] (with [error] and [params]) through [reporter]: written to the log here. */
+    @JvmStatic
+    fun L(reporter: Any?, event: Any?, error: Throwable?, params: Map<String, String>?, mask: Int) {
+        android.util.Log.w("Stripe", "$event ${params ?: emptyMap<String, String>()}", error)
+    }
+
     @JvmStatic
     fun R(id: Int): String = stringResource(id)
 
