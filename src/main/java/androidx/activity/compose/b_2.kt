@@ -90,13 +90,13 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                                 val viewModel: CafeSearchViewModel = activity.viewModel
                                 val packageName = activity.packageName
                                 val modalData = ModalData(
-                                    label = StringResource(R.string.denied_location_permission_header),
-                                    text = MarkdownText2(StringResource(R.string.denied_location_permission_explanation)),
-                                    actionOne = Action(
+                                    title = StringResource(R.string.denied_location_permission_header),
+                                    description = MarkdownText2(StringResource(R.string.denied_location_permission_explanation)),
+                                    acceptButton = Action(
                                         StringResource(R.string.take_me_to_settings),
-                                        onClick = ActionCallback(24, viewModel, packageName)
+                                        action = ActionCallback(24, viewModel, packageName)
                                     ),
-                                    actionTwo = Action(StringResource(R.string.no_thanks))
+                                    cancelButton = Action(StringResource(R.string.no_thanks))
                                 )
                                 // Only the first action opens settings, through ActionCallback 24
                                 // with the view model and package name. The second action just
