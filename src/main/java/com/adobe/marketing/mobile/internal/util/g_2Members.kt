@@ -41,9 +41,9 @@ object g_2 {
     @JvmStatic
     fun l(modifier: Modifier) = Divider(modifier)
 
-    /** Compiled form: mask bit 1 leaves the modifier at its default. */
+    /** Compiled form (its restart lambda holds the modifier as `w_2`): mask bit 1 leaves the modifier at its default. */
     @JvmStatic
-    fun l(modifier: Modifier?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier ?: Modifier)
+    fun l(modifier: androidx.compose.ui.w_2?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier as? Modifier ?: Modifier)
 
     /** Collects [flow] into [collector]. */
     @JvmStatic
