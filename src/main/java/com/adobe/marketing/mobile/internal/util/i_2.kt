@@ -22,8 +22,10 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,11 +58,11 @@ import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.features.home.UserRewardsBanner
 import com.telneto.bread.features.home.rewards.AvailableRewardsHeader
 import com.telneto.bread.features.home.rewards.ExploreRewardsRow
-import com.telneto.bread.features.home.rewards.RewardCard
+import com.telneto.bread.features.cart.rewards.RewardCard
 import com.telneto.bread.features.menu.productgrid.ProductGridCallback
 import com.telneto.bread.views.orderconfirmation.recovery.painterResource
 import app.rewards.RewardsChoiceModalData
-import rewardmodal.showRewardModal
+import app.rewards.showRewardModal
 import richtext.LinkText
 import richtext.TextKind
 import theme.Colors
@@ -77,12 +79,13 @@ import androidx.compose.ui.text.withStyle
 import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentState
 import com.telneto.bread.common.composables.layout.CafeColorStyle
-import com.telneto.bread.common.composables.layout.LegalLinkAction
+import com.telneto.bread.common.composables.layout.LayoutActions as LegalLinkAction
 import com.telneto.bread.common.composables.layout.NavBarContainer
 import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.SelectableCard
-import com.telneto.bread.common.composables.layout.TopNavBar
+import com.telneto.bread.common.composables.layout.BackNavBar
 import com.telneto.bread.common.models.Prop65Disclaimer
+import com.telneto.bread.common.models.mixandmatch.MixAndMatchSelection
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.views.mixAndMatch.MixAndMatchNavRowContent
 import com.telneto.bread.features.confirmcafe.EmailSentNavContent
@@ -112,13 +115,13 @@ fun ColumnScope.A(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top) {
             if (state.isPointsUser) {
-                // Only rewards marked available are counted. An empty list shows "0".
-                val unlockedCount = rewards.count { it.isAvailable }
+                // Rewards already redeemed are not counted. An empty list shows "0".
+                val unlockedCount = rewards.count { !it.isRedeemed }
                 AvailableRewardsHeader(
-                    availableCount = unlockedCount.toString(),
-                    selectPoints = exploreAction)
+                    numberOfRewards = unlockedCount.toString(),
+                    onExploreClick = exploreAction)
             } else {
-                ExploreRewardsRow(selectPoints = exploreAction)
+                ExploreRewardsRow(onExploreClick = exploreAction)
             }
         }
     if (state.isPointsUser) {
@@ -130,7 +133,7 @@ fun ColumnScope.A(
             PaddingValues(Dimens.spacingSmall, Dimens.spacingXxSmall, Dimens.spacingSmall, Dimens.spacingXxSmall),
         verticalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
             // The list draws one card per reward, in the order given.
-            items(rewards) { reward -> RewardCard(reward = reward, state = state) }
+            items(rewards) { reward -> RewardCard(data = reward, modifier = Modifier) }
         }
 
     // This is called on every composition of A, after the header and the list.
@@ -148,7 +151,7 @@ fun B(text: String, onClick: ProductGridCallback) {
         verticalAlignment = Alignment.CenterVertically) {
             // The icon is decorative. The text next to it carries the message, so no content
             // description is given.
-            Image(painter = painterResource(id = R.drawable.info_green_outline), contentDescription = null)
+            Image(painter = androidx.compose.ui.res.painterResource(R.drawable.info_green_outline), contentDescription = null)
             Text(
                 text = text,
                 modifier = Modifier.padding(start = Dimens.spacingXSmall),
@@ -193,9 +196,9 @@ fun C(
                             }
                             a(state.activePlanBlockData, state.promoCodeAction)
                         }
-                    l()
+                    g_2.l()
                     drawerDetails(baseData.details, baseData.onDetailsClick)
-                    l()
+                    g_2.l()
                     // The payment notification is turned into a string using the context read at
                     // the top of this Box.
                     Text(
@@ -248,32 +251,27 @@ fun D(
     // noteText passed later is ignored, and the default state built on each call is used only the
     // first time.
     val noteState = remember { noteText }
-    q(
-        modifier,
-        noteState,
-        null,
-        false,
-        TextStyle(
+    TextField(
+        value = noteState.value,
+        onValueChange = { noteState.value = it },
+        modifier = modifier,
+        textStyle = TextStyle(
             color = Colors.primaryText,
             fontSize = 96.sp,
             fontWeight = FontWeight.ExtraLight,
             fontFamily = Fonts.displayFamily,
             background = Colors.surface,
             textAlign = TextAlign.Center),
-        null,
-        KeyboardOptions(
+        keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done),
         // Hands the entered text on when the keyboard's done action fires
-        KeyboardActions(onDone = { onNoteTextChange(noteState.value.text) }),
-        true,
-        1,
-        3,
-        null,
-        null,
-        TextFieldDefaults.textFieldColors(
+        keyboardActions = KeyboardActions(onDone = { onNoteTextChange(noteState.value.text) }),
+        singleLine = true,
+        maxLines = 1,
+        colors = TextFieldDefaults.textFieldColors(
             textColor = Colors.primaryText,
             backgroundColor = Colors.primaryText,
             cursorColor = Color.Transparent,
@@ -318,7 +316,7 @@ fun l(
         // The disclaimer block is composed only while showDisclaimer is true, so onConfirm can
         // only fire from inside it.
         if (showDisclaimer) {
-            y(disclaimer, imageLoader, onConfirm)
+            i_2.y(disclaimer, imageLoader, onConfirm)
         }
     }
 }
@@ -334,10 +332,9 @@ fun m(onBackPressed: BackPressedReference, uiState: EmailSentState) {
             .fillMaxSize()
             .background(AppColors.screenBackground, RectangleShape)
     ) {
-        TopNavBar(
-            title = "",
-            onBack = onBackPressed,
-            showBackButton = true
+        BackNavBar(
+            text = "",
+            onBack = onBackPressed
         ) {
             EmailSentNavContent(uiState)
         }
@@ -369,12 +366,12 @@ fun m(onBackPressed: BackPressedReference, uiState: EmailSentState) {
             PrimaryButton(
                 modifier = Modifier.padding(top = AppDimens.textPadding, bottom = AppDimens.itemSpacing),
                 text = stringResource(R.string.email_sent_cta),
-                onClick = uiState.onCtaClick,
-                isEnabled = true
+                onClick = uiState.openEmail,
+                enabled = true
             )
             HighlightedText(
                 text = stringResource(R.string.email_sent_subtext),
-                highlight = uiState.subtextHighlight,
+                onHighlightClick = uiState.contactSupport,
                 style = AppTypography.subtextStyle
             )
         }
@@ -394,7 +391,7 @@ fun n() {
         links.LinkText(
             text = stringResource(R.string.nav_privacy_policy_text),
             fontSize = 13.sp,
-            onClick = LegalLinkAction(context, 0),
+            onClick = { LegalLinkAction(context, 0).invoke() },
             textDecoration = TextDecoration.Underline,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.withTestTag("gps_privacy_policy")
@@ -402,7 +399,7 @@ fun n() {
         links.LinkText(
             text = stringResource(R.string.nav_terms_of_use_text),
             fontSize = 13.sp,
-            onClick = LegalLinkAction(context, 1),
+            onClick = { LegalLinkAction(context, 1).invoke() },
             textDecoration = TextDecoration.Underline,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.withTestTag("gps_terms_of_use")
@@ -437,15 +434,17 @@ fun o(
         remember(onTimeSelected, fulfillmentTime) { { onTimeSelected(fulfillmentTime) } },
         Color.Transparent
     ) {
+        // The row content is the compiled lambda; the two descriptions are what its selection
+        // semantics read out.
         FulfillmentTimeRowContent(
             fulfillmentTime = fulfillmentTime,
-            selectedDescription = selectedDescription,
-            notSelectedDescription = notSelectedDescription,
+            timeLabel = selectedDescription,
+            timeValue = notSelectedDescription,
             context = context,
             showRadioButton = showRadioButton,
             selectedTimeState = selectedTimeState,
             onTimeSelected = onTimeSelected
-        )
+        ).invoke(this, currentComposer, 0)
     }
 }
 
@@ -458,12 +457,13 @@ fun p(
     onBack: () -> Unit
 ) {
     NavBarContainer(
-        navBarColor = CafeColorStyle.White,
+        theme = CafeColorStyle.White,
     ) {
+        @Suppress("UNCHECKED_CAST")
         MixAndMatchNavRowContent(
             onClick = onBack,
             navItem = CafeColorStyle.White,
-            selections = selections
+            selections = selections as List<MixAndMatchSelection>
         )
     }
 }

@@ -8,18 +8,18 @@ import androidx.compose.foundation.layout.f2_2
 import androidx.compose.foundation.layout.h2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.x9_2
-import androidx.compose.runtime.n2_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.node.n_2
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.w_2
 import coil.util.k_2
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import com.stripe.android.camera.framework.util.g_2
 import components.RadioButtons
-import composehelpers.ComposeHelpers
+import compose.ComposerChecks
 import k2.o1_2
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
@@ -35,7 +35,7 @@ class FulfillmentTimeRowContent(
     private val timeValue: String,
     private val context: Context,
     private val showRadioButton: Boolean,
-    private val selectedTimeState: n2_2,
+    private val selectedTimeState: MutableState<Boolean>,
     private val onTimeSelected: (FulfillmentTimeType) -> Unit
 ) : Function3<h2_2, p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
@@ -64,7 +64,7 @@ class FulfillmentTimeRowContent(
             // If invalidApplier returns, the throw still runs, so a null y() always ends this call
             // with a NullPointerException.
             if (composer.y() == null) {
-                ComposeHelpers.invalidApplier()
+                ComposerChecks.invalidApplier()
                 throw NullPointerException()
             }
             // Keep the v() and T() calls balanced and nested. Three v() calls here and below pair
@@ -94,7 +94,7 @@ class FulfillmentTimeRowContent(
             val titleRowLocals = composer.I()
             val titleRowMaterialized = androidx.compose.ui.q_2.c(composer, modifier)
             if (composer.y() == null) {
-                ComposeHelpers.invalidApplier()
+                ComposerChecks.invalidApplier()
                 throw NullPointerException()
             }
             composer.v()
@@ -126,9 +126,7 @@ class FulfillmentTimeRowContent(
             val title = g_2.Q(titleResId, fulfillmentTime.titleData.args, composer)
             val titleModifier = androidx.compose.foundation.layout.q_2.s(
                 rowScopeInstance.a(
-                    ModifierExtensionsKt.addTestTag(
-                        modifier,
-                        "fulfillment_time_" + k_2.R(fulfillmentTime.titleData, context)
+                    modifier.withTestTag("fulfillment_time_" + k_2.R(fulfillmentTime.titleData, context)
                     ),
                     verticalAlignment
                 ),
@@ -141,7 +139,7 @@ class FulfillmentTimeRowContent(
             composer.T()
 
             // This tag is a constant, so every row built by this class shares it.
-            val subTextModifier = ModifierExtensionsKt.addTestTag(modifier, "fulfillment_time_sub_text")
+            val subTextModifier = modifier.withTestTag("fulfillment_time_sub_text")
             val subTextResId = fulfillmentTime.subTextData.value.resId
             val subTextArgs = fulfillmentTime.subTextData.value.args
             x9_2.b(
@@ -180,7 +178,7 @@ class FulfillmentTimeRowContent(
             val selectionColumnLocals = composer.I()
             val selectionColumnMaterialized = androidx.compose.ui.q_2.c(composer, semanticsModifier)
             if (composer.y() == null) {
-                ComposeHelpers.invalidApplier()
+                ComposerChecks.invalidApplier()
                 throw NullPointerException()
             }
             composer.v()
@@ -198,7 +196,7 @@ class FulfillmentTimeRowContent(
             // This W() and the N() after the if both run whether or not the radio button is shown.
             composer.W(2112511764)
             if (showRadioButton) {
-                val radioModifier = ModifierExtensionsKt.addTestTag(modifier, "fulfillment_time_radio_button")
+                val radioModifier = modifier.withTestTag("fulfillment_time_radio_button")
                 // The checked state comes from fulfillmentTime.selected, not from
                 // selectedTimeState.
                 val selected = fulfillmentTime.selected

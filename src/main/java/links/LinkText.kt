@@ -1,0 +1,30 @@
+package links
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * A text link: [text] in the given size, weight and decoration, that runs [onClick] when tapped.
+ */
+@Composable
+fun LinkText(
+    text: String,
+    fontSize: TextUnit,
+    onClick: () -> Any?,
+    textDecoration: TextDecoration? = null,
+    fontWeight: FontWeight? = null,
+    modifier: Modifier = Modifier,
+) {
+    Text(
+        text = text,
+        modifier = modifier.clickable { onClick() },
+        fontSize = fontSize,
+        fontWeight = fontWeight,
+        textDecoration = textDecoration,
+    )
+}
