@@ -1,6 +1,7 @@
 package com.telneto.bread.views
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -26,6 +27,9 @@ import com.telneto.bread.network.fetchtasks.UpdateOrderLevelInstructionsTask
 import com.telneto.bread.order.OrderType2
 import app.compat.ResourceColors
 import app.orderui.OrderFlowState
+import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.network.utils.TaskCallback
+import com.telneto.bread.order.OrderViewState
 import app.location.SnackbarStyle
 
 /**
@@ -43,7 +47,7 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
         super.onCreate(savedInstanceState)
         // Built in onCreate so it exists before onViewCreated reads it.
         presenter = OrderFlowState(
-            context,
+            requireContext(),
             this,
             activity?.getIntent()?.getExtras()
         )
@@ -71,14 +75,14 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
         view.findViewById<TelnetoTextView>(R.id.description)?.setText(presenter?.let { presenter ->
             presenter.sourceContext?.let { sourceContext ->
                 val fulfillmentType = CartHelper.resolveFulfillmentType(
-                    presenter.extra.cartModel,
-                    presenter.extra.orderType
+                    presenter.orderViewState.cartModel,
+                    presenter.orderViewState.orderType
                 )
-                val cafe = presenter.extra.cartModel.cafeState.cafe
+                val cafe = presenter.orderViewState.cartModel.cafeSession.cafe
                 // The allergen text is only shown for cafes with the allergens feature when enhanced allergens are on.
                 sourceContext.getString(
                     if (cafe != null && cafe.hasFeature("allergens") &&
-                        presenter.extra.globalConfigModel.isEnhancedAllergensEnabled
+                        presenter.orderViewState.globalConfigModel.isEnhancedAllergensEnabled
                     ) fulfillmentType.allergenDescriptionText else fulfillmentType.descriptionText
                 )
             }
@@ -89,8 +93,8 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
             presenter?.let { presenter ->
                 presenter.sourceContext?.getString(
                     CartHelper.resolveFulfillmentType(
-                        presenter.extra.cartModel,
-                        presenter.extra.orderType
+                        presenter.orderViewState.cartModel,
+                        presenter.orderViewState.orderType
                     ).hintText)
             },
             false
@@ -98,9 +102,9 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
 
         // Shown only for a CART order with an empty cart; when hidden or missing, showAllergies is
         // false on save.
-        checkbox?.setVisibility(if (presenter?.extra?.let {
+        checkbox?.setVisibility(if (presenter?.orderViewState?.let {
                 it.orderType === OrderType2.CART &&
-                        it.isCartEmpty
+                        it.isCartEmpty()
             } == true) View.VISIBLE else View.GONE)
         // Input is capped at 150 characters.
         entryBox?.editText
@@ -118,17 +122,17 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
                                 R.style.ErrorTextAsHint,
                                 if (sourceContext != null) sourceContext?.getString(
                                     CartHelper.resolveFulfillmentType(
-                                        extra.cartModel,
-                                        extra.orderType
+                                        orderViewState.cartModel,
+                                        orderViewState.orderType
                                     ).errorHintText) else null,
                                 false
                             )
                         }
                         fragment.updateSaveButton(
-                            isDelivery(extra.cartModel.deliveryMethod) || specialInstructionsInput.length > 0,
+                            orderViewState.cartModel.orderType.isDelivery || specialInstructionsInput.length > 0,
                             if (sourceContext != null) ResourceColors.getColor(
                                 sourceContext!!,
-                                if (isDelivery(extra.cartModel.deliveryMethod) || specialInstructionsInput.length > 0) R.color.warm_grey else R.color.medium_grey
+                                if (orderViewState.cartModel.orderType.isDelivery || specialInstructionsInput.length > 0) R.color.warm_grey else R.color.medium_grey
                             ) else null,
                             null
                         )
@@ -145,14 +149,14 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
                     val showAllergies = checkbox != null && checkbox.isChecked()
                     // Empty input on a non-delivery order never saves. An error is shown only for
                     // a CART order with an empty cart; otherwise the click does nothing.
-                    if (specialInstructionsInput.length == 0 && !isDelivery(extra.cartModel.deliveryMethod)) {
-                        if (extra.orderType === OrderType2.CART && extra.isCartEmpty) {
+                    if (specialInstructionsInput.length == 0 && !orderViewState.cartModel.orderType.isDelivery) {
+                        if (orderViewState.orderType === OrderType2.CART && orderViewState.isCartEmpty()) {
                             fragment.setInputError(
                                 R.style.ErrorTextAsError,
                                 if (sourceContext != null) sourceContext?.getString(
                                     CartHelper.resolveFulfillmentType(
-                                        extra.cartModel,
-                                        extra.orderType
+                                        orderViewState.cartModel,
+                                        orderViewState.orderType
                                     ).errorText) else null,
                                 true
                             )
@@ -185,27 +189,32 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
                             )
                         }
                     } else {
-                        // Copied before entering extra's scope, where the presenter's members are
+                        // Copied before entering the view state's scope, where the presenter's members are
                         // no longer the closest receiver.
                         val input = specialInstructionsInput
-                        extra.run {
+                        orderViewState.run {
                             runningTaskCounter.increment("CHECKOUT_DRAWER_INSTRUCTIONS")
                             // Holds the input only when the allergy checkbox is checked, otherwise
                             // null.
                             orderTypeName = if (showAllergies) input else null
                             // SharedPreferences treats putString with null as a remove, so an
                             // unchecked box clears any stored "SPECIAL_INSTRUCTIONS".
-                            if (orderType === OrderType2.PROFILE || isCartEmpty) {
+                            if (orderType === OrderType2.PROFILE || isCartEmpty()) {
                                 sharedPreferences.edit()
                                     .putString("SPECIAL_INSTRUCTIONS", orderTypeName).apply()
                             }
                             // Sends the input to the server for a CART order or an empty cart;
                             // otherwise onInstructionsUpdated gets null straight away.
-                            if (orderType === OrderType2.CART || isCartEmpty) {
+                            if (orderType === OrderType2.CART || isCartEmpty()) {
                                 val task = UpdateOrderLevelInstructionsTask(input)
-                                task.setCallback { result -> lifecycleOwner.onInstructionsUpdated(result) }
+                                // The presenter closes the screen on success and shows the error
+                                // otherwise.
+                                task.setCallback(object : TaskCallback<Any> {
+                                    override fun onSuccess(result: Any?) = showError(null)
+                                    override fun onException(ex: TelnetoException) = showError(ex)
+                                })
                                 if (!task.isRunning) task.execute()
-                            } else lifecycleOwner.onInstructionsUpdated(null)
+                            } else showError(null)
                         }
                     }
                 }
@@ -217,8 +226,8 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
         appBar?.centerText?.text = presenter?.let { presenter ->
             presenter.sourceContext?.getString(
                 CartHelper.resolveFulfillmentType(
-                    presenter.extra.cartModel,
-                    presenter.extra.orderType
+                    presenter.orderViewState.cartModel,
+                    presenter.orderViewState.orderType
                 ).appbarHeaderText
             )
         }
@@ -310,3 +319,11 @@ class CartSpecialInstructionsFragment : BaseOmniFragment() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }
+
+/** The presenter's parts (OrderFlowState kind 1) under the names this screen reads them by. */
+private val OrderFlowState.sourceContext: Context? get() = source as Context?
+private val OrderFlowState.fragment: CartSpecialInstructionsFragment get() = target as CartSpecialInstructionsFragment
+private val OrderFlowState.orderViewState: OrderViewState get() = extra as OrderViewState
+private var OrderFlowState.specialInstructionsInput: String
+    get() = holder as String
+    set(value) { holder = value }
