@@ -39,7 +39,7 @@ public final class DeferredFragmentAction implements Runnable {
 					final Integer orderCount = 0;
 					// With the count at 0, the thank-you check fails until the count reaches 3
 					// again.
-					frag.ratingPreferences.preferences.edit().putString(OrderPromptPreferences.ORDER_COUNT_KEY,
+					frag.ratingPreferences.prefs.edit().putString(OrderPromptPreferences.ORDER_COUNT_KEY,
 							frag.ratingPreferences.gson.toJson(orderCount)).apply();
 				}
 			}

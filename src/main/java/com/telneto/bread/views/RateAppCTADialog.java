@@ -71,7 +71,7 @@ public class RateAppCTADialog extends DialogFragment {
 				final Boolean neverShowAgain = true;
 				// The flag is stored as a JSON string through the shared Gson, so readers must
 				// decode it with gson.fromJson.
-				ratingPreferences.preferences.edit().putString(OrderPromptPreferences.NEVER_SHOW_KEY,
+				ratingPreferences.prefs.edit().putString(OrderPromptPreferences.NEVER_SHOW_KEY,
 						ratingPreferences.gson.toJson(neverShowAgain)).apply();
 				dismiss();
 			}

@@ -101,7 +101,7 @@ public class SurveyThankYouFragment extends BaseOmniFragment {
 	public final void onResume() {
 		super.onResume();
 		if (arguments != null) {
-			final SharedPreferences preferences = ratingPreferences.preferences;
+			final SharedPreferences preferences = ratingPreferences.prefs;
 			final Gson gson = ratingPreferences.gson;
 			// Values are stored as JSON strings. A missing key yields a null string, which Gson
 			// decodes to null.
