@@ -536,9 +536,9 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 if (originalPath.contains("/en-us/cyrerix/points")) {
                     val source: ScreenSource =
                         if (uri?.getQueryParam("source").equals("homepage_top_banner")) {
-                            ScreenSource.Tracked("homescreen_click")
+                            ScreenSource.Defined("homescreen_click")
                         } else {
-                            ScreenSource.Untracked()
+                            ScreenSource.Undefined()
                         }
                     finish(
                         NavigateToState(
@@ -862,7 +862,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 }
             }
 
-            tracker.analyticsTracker.trackEvent("Deep Link Received", filtered)
+            tracker.analytics.trackEvent("Deep Link Received", filtered)
         }
 
         // The first argument is the path lowercased with the default locale, and the unchanged

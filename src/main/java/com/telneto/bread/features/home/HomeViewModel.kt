@@ -63,7 +63,7 @@ import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLan
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.EGiftCardHelper
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.rewards.RewardsEvents
+import com.telneto.bread.features.cart.rewards.RewardsFlowHolder as RewardsEvents
 import com.telneto.bread.features.deeplink.DeepLinkHandler as DeeplinkManager
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
@@ -79,13 +79,13 @@ import app.payment3.FavoritesLoader
 import messaging.InAppMessageStyling
 import com.telneto.bread.order.OrderCartHelper
 import com.telneto.bread.order.OrderHelper
-import com.telneto.bread.order.OrderRepository
+import com.telneto.bread.order.OrderMenuRepository as OrderRepository
 import com.telneto.bread.order.OrderStateHelper
 import com.telneto.bread.payments.launchSafely
 import com.telneto.bread.repositories.RewardsRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import com.telneto.bread.views.menu.helpers.BrazeMenuContentCardHelper
+import com.telneto.bread.views.menu.helpers.MenuHelper as BrazeMenuContentCardHelper
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
 import app.di2.DaggerAppComponent as AppComponentImpl
@@ -95,7 +95,7 @@ import events.StartTwoFactorAuthEvent
 import flags.FeatureFlagsModel
 import helpers.HomeHelper
 import app.home.HomeCardsPresenter as HomeCardHelper
-import app.inject.DownloadIncentiveManager
+import app.inject.DownloadIncentiveController as DownloadIncentiveManager
 import app.inject.DownloadIncentiveState
 import app.inject.DownloadIncentiveSubscriber
 import kotlinx.coroutines.launch
@@ -103,8 +103,8 @@ import logging.AppLogger
 import navigation.ActivityProvider
 import org.joda.time.DateTime
 import routing.AppActivityProvider
-import targeting.TargetFlag
-import targeting.TargetServiceModel
+import app.cart.upsell.ConfigLocation as TargetFlag
+import app.cart.upsell.TargetFeatureFlags as TargetServiceModel
 import twofactor.TwoFactorAuthLauncher
 import twofactorscreens.TwoFactorAuthDestination
 import javax.inject.Inject
@@ -277,7 +277,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         homeScreenAnalytics = providedHomeScreenAnalytics
         cartHelper = appComponent.cartAnalytics()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
-        orderRepository = appComponent.orderRepositoryProvider.get()
+        orderRepository = appComponent.orderRepository.get()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         featureFlagsModel = appComponent.featureFlagsModel()
         cartModel = appComponent.cartModelProvider.get()
@@ -325,23 +325,23 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         )
 
         downloadIncentiveManager = DownloadIncentiveManager(
-            downloadUpsellCallback = ::navigateToStartOrder
+            onAccept = ::navigateToStartOrder
         )
 
         // Shows the download incentive modal from the cached card, or waits for Braze to deliver one
         val showDownloadModal = { modal: CardModalData -> ModalManager.show(modal) }
         // The stored card wins over the live content card. Inside the branch below, contentCard is
         // null, so this is the stored card or null.
-        val incentiveCard = downloadIncentiveManager.storedCard() ?: downloadIncentiveManager.contentCard
+        val incentiveCard = downloadIncentiveManager.loadIncentive() ?: downloadIncentiveManager.pendingIncentive
         // The modal is considered only when the feature is on, it has not been shown yet
         // (hasShownModal is on the class, not the instance), and no live content card is present.
         if (downloadIncentiveManager.globalConfigModel.isAppDownloadIncentiveEnabled &&
-            !DownloadIncentiveManager.hasShownModal &&
-            downloadIncentiveManager.contentCard == null
+            !DownloadIncentiveManager.modalShown &&
+            downloadIncentiveManager.pendingIncentive == null
         ) {
             val firstViewDate =
-                downloadIncentiveManager.preferences().getLong("downloadIncentiveFirstViewDate", 0L)
-            val storedCard = downloadIncentiveManager.storedCard()
+                downloadIncentiveManager.sharedPreferences.getLong("downloadIncentiveFirstViewDate", 0L)
+            val storedCard = downloadIncentiveManager.loadIncentive()
             // A first-view date of 0 means it was never recorded, so the card counts as expired.
             // So does expirationDays <= 0. With a first view on day D and expirationDays = 7, the
             // cached card is shown until D + 7.
@@ -353,8 +353,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             // is requested, so the subscriber receives the update that refresh produces.
             if (!campaignName.isNullOrEmpty() && isWithinExpiration && incentiveCard != null) {
                 Braze.getInstance(downloadIncentiveManager.context)
-                showDownloadModal(downloadIncentiveManager.buildModal(incentiveCard))
-                downloadIncentiveManager.analyticsHelper.analytics.trackState("Download Modal View")
+                showDownloadModal(downloadIncentiveManager.buildIncentiveModal(incentiveCard))
+                downloadIncentiveManager.analyticsWrapper.trackState("Download Modal View")
                 AppLogger.log("Got Cached Braze content card for campaign: ${incentiveCard.campaignName}")
             } else {
                 Braze.getInstance(downloadIncentiveManager.context).subscribeToContentCardsUpdates(
@@ -365,7 +365,9 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         }
 
         // Recommendations load only when the fetch returns a non-null flag.
-        targetServiceModel.fetchTargets(::handleHomeUpdate)
+        targetServiceModel.contentRetriever.loadContent(TargetFlag.HOMESCREEN_RECOMMENDATIONS.adornedName, HomescreenRecommendationsFeatureFlag::class.java) { flag ->
+            handleHomeUpdate(flag as HomescreenRecommendationsFeatureFlag?)
+        }
 
         val menuHelper = brazeMenuContentCardHelper
         // Each helper subscribes before requesting a refresh, so the resulting update reaches its
@@ -397,7 +399,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         // Rewards events and repository updates both rebuild the rewards card. refreshRewardsCard
         // does nothing while home rewards are disabled.
         viewModelScope.launch {
-            RewardsEvents.events.collect {
+            RewardsEvents.rewardsState.collect {
                 refreshRewardsCard()
             }
         }
@@ -673,13 +675,14 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun loadRecommendations() {
         val model = targetServiceModel
         val onFlagLoaded: (HomescreenRecommendationsFeatureFlag?) -> Unit = { refreshHomeCards() }
-        val cachedFlag = model.recommendationsFlag
+        val cachedFlag = model.homescreenRecommendations
         if (cachedFlag != null) {
             onFlagLoaded(cachedFlag)
         } else {
             val flagName = TargetFlag.HOMESCREEN_RECOMMENDATIONS.adornedName
-            model.featureFlagService.fetchFlag(flagName, HomescreenRecommendationsFeatureFlag::class.java) { flag ->
-                model.recommendationsFlag = flag
+            model.contentRetriever.loadContent(flagName, HomescreenRecommendationsFeatureFlag::class.java) { result ->
+                val flag = result as HomescreenRecommendationsFeatureFlag?
+                model.homescreenRecommendations = flag
                 onFlagLoaded(flag)
             }
         }
