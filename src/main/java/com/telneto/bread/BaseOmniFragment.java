@@ -271,7 +271,7 @@ public class BaseOmniFragment extends Fragment {
         }
     }
 
-    private static void handleCafesFetched(BaseOmniFragment fragment, List<Cafe> fetchedNetworkCafes, CafesModel cafesModel, CafesCallback callback, List<Long> neededCafes,
+    public static void handleCafesFetched(BaseOmniFragment fragment, List<Cafe> fetchedNetworkCafes, CafesModel cafesModel, CafesCallback callback, List<Long> neededCafes,
                                     SearchCafesResponse response, TelnetoException error) {
         // On error or an empty list, the callback still receives the cafes found locally.
         if (response != null && response.getCafeList() != null) {

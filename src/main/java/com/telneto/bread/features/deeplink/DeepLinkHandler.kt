@@ -34,7 +34,7 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.displayName
 import com.telneto.bread.common.utils.DialogContent
 import com.telneto.bread.common.utils.SharedPreferencesUtil
-import com.telneto.bread.common.utils.StringUtils2
+import com.telneto.bread.common.utils.StringUtils as StringUtils2
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import com.telneto.bread.features.cart.composables.CarouselLambda
@@ -46,7 +46,6 @@ import com.telneto.bread.features.deeplink.offers.OffersRepository
 import com.telneto.bread.features.deeplink.offers.usecase.AddOfferToCartFlow
 import com.telneto.bread.features.deeplink.offers.usecase.OffersUseCase
 import com.telneto.bread.features.deeplink.usecase.CafeCartDependencies
-import com.telneto.bread.features.deeplink.usecase.CafeHoursLoadFlow
 import com.telneto.bread.features.deeplink.usecase.CafeOrderTypesUseCase
 import com.telneto.bread.features.deeplink.usecase.DeeplinkCategoryResolver
 import com.telneto.bread.features.home.HomeActivity
@@ -81,6 +80,7 @@ import cartextensions.hasCafeSelected
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -356,7 +356,8 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
             "/en-us/cyrerix/identify.html" -> qrDriveThruBlock(uri, finish)
 
             "/initiateoffer" -> {
-                val onOfferError = a2_2(8, finish)
+                // Kind 8 of a2_2 hands the result on to finish unchanged.
+                val onOfferError = finish
 
                 if (uri == null) {
                     showOffersErrorModal()
@@ -376,12 +377,12 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
                 // flowOn moves only the upstream flow work to IO. The onEach and catch handlers
                 // run on the dispatcher of scope.
-                val offerFlow = flow(
-                    AddOfferToCartFlow(getOffersFromIdUseCase, offerId, parsedStoreId)
-                ).flowOn(Dispatchers.IO)
+                val offerFlow = flow {
+                    emitAll(AddOfferToCartFlow(getOffersFromIdUseCase, offerId, parsedStoreId)())
+                }.flowOn(Dispatchers.IO)
 
-                val success = OfferFlowHandler(this, onOfferError)
-                val failure = OfferErrorHandler(isLoading, onOfferError, this)
+                val success = DeepLinkStateHandler(isLoading, onOfferError, this)
+                val failure = FlowFallbackCatch(this, onOfferError)
 
                 // catch sees failures from the upstream flow and from the onEach handler, not from
                 // collectors after it. launchIn returns at once, so handleDeepLink finishes before
@@ -402,7 +403,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 val cafeLong = id?.toLongOrNull()
 
                 val resolver = CafeAvailabilityLambda(handler, cafeLong)
-                repo.execute(
+                repo.start(
                     ExecuteParams(
                         resolver,
                         a2_2(10, finish),
@@ -414,12 +415,10 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
             "/initiateselfserveflow" -> {
                 val cafeId = uri?.getQueryParam("cafeId")?.toLongOrNull()
                 if (cafeId != null) {
-                    val selfServeFlow = flow(
-                        CafeHoursLoadFlow(startOrderForSelfServeUseCase, cafeId)
-                    ).flowOn(Dispatchers.IO)
+                    val selfServeFlow = startOrderForSelfServeUseCase.load(cafeId).flowOn(Dispatchers.IO)
 
-                    val success = StartOrderFlowHandler(this, finish)
-                    val failure = StartOrderErrorHandler(isLoading, finish, this)
+                    val success = DeepLinkStateHandlerLite(isLoading, finish, this)
+                    val failure = FlowFallbackCatchSimple(this, finish)
 
                     // Same shape as the offer flow: the load runs on IO, both handlers run in
                     // scope, and the result reaches finish asynchronously.
@@ -480,7 +479,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
             "/curbside" -> {
                 finish(
-                    if (PendingOrderStore().getPendingOrder() != null) {
+                    if (PendingOrderStore().findNextOrder() != null) {
                         // CLEAR_TOP drops the screens above an existing OrderStatusActivity, so
                         // the pending order shows without duplicates.
                         NavigateToState(
@@ -584,7 +583,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 }
 
                 if (originalPath.containsAny(false, "category", "categories")) {
-                    repo.execute(
+                    repo.start(
                         ExecuteParams(
                             FetchCategoryFromPath(this, originalPath),
                             SwitchDispatchLambda(2, this, finish),
@@ -626,7 +625,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         // on IO. responseRef carries the response out of that block.
                         runBlocking(
                             Dispatchers.IO,
-                            OpenInAppRedirectAction(responseRef, request, this, isLoading, finish)
+                            ResolveRedirectLambda(responseRef, request, this, isLoading, finish)
                         )
                         return
                     }
@@ -862,7 +861,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 }
             }
 
-            tracker.analytics.trackEvent("Deep Link Received", filtered)
+            tracker.analytics.sendEvent("Deep Link Received", filtered)
         }
 
         // The first argument is the path lowercased with the default locale, and the unchanged
@@ -878,5 +877,11 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         private const val REQUEST_CODE_COMMUNICATION_PREFERENCES = 11200
         private const val REQUEST_CODE_USER_INFO = 11201
         private const val REQUEST_CODE_SECURITY_PREFERENCES = 11202
+
+        /** Where the deep-link flows end when they fail: the link resolves like an unknown one. */
+        @JvmStatic
+        fun fallback(kind: Int, handler: DeepLinkHandler, finish: (SnackbarResult) -> Unit) {
+            finish(SnackbarResult.UnknownResult.INSTANCE)
+        }
     }
 }

@@ -19,7 +19,7 @@ class AddOfferToCartFlow(
     private val cafeId: Long
 ) {
 
-    suspend operator fun invoke(): Flow<ResultState> =
+    suspend operator fun invoke(): Flow<ResultState<Any?>> =
         flow {
             try {
                 // Ready goes out before any repository call, so collectors get a state first.
