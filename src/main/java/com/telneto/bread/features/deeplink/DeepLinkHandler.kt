@@ -78,6 +78,7 @@ import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent as AppComponent
 import cartextensions.hasCafeSelected
 import kotlin.jvm.internal.Ref
+import com.telneto.bread.common.error.TelnetoException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -451,7 +452,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     val cafeIdLong = cafeId.toLongOrNull() ?: 0L
 
                     val confirmCafe = ConfirmCafeLambda(finish, 1, chain, cafeSearch)
-                    val startOrderChain = CarouselLambda(finish, chain)
+                    val startOrderChain = CarouselLambda(finish as (Any?) -> Unit, chain)
 
                     // A cafe already in the repository skips the network search and goes straight
                     // to confirmation.
@@ -566,12 +567,12 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         if (pendingRetryTask == null) {
                             pendingRetryTask = SubCategoriesRetryFetchTask(type.code, categoryId)
                         }
-                        val task: MenuReloadFetchTask? = pendingRetryTask
+                        val task: MenuReloadFetchTask<*>? = pendingRetryTask
                         task?.setCallback(b3_2(this, itemId, categoryId, finish))
-                        val current: MenuReloadFetchTask? = pendingRetryTask
+                        val current: MenuReloadFetchTask<*>? = pendingRetryTask
                         // A task that is still running is not started again. The callback set just
                         // above is what it reports to when it completes.
-                        if (current != null && !current.isRunning()) {
+                        if (current != null && !current.isRunning) {
                             pendingRetryTask?.call()
                         }
                         return
@@ -587,7 +588,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         ExecuteParams(
                             FetchCategoryFromPath(this, originalPath),
                             SwitchDispatchLambda(2, this, finish),
-                            a2_2(9, finish)
+                            a2_2(9, finish as (Any?) -> Any?) as (TelnetoException) -> Unit
                         )
                     )
                     return
