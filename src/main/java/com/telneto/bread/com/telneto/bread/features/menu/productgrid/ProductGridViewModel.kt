@@ -66,11 +66,11 @@ class ProductGridViewModel(
      */
     init {
         with(TelnetoApp.getAppComponent() as DaggerAppComponent) {
-            cartModel = cartModelProvider.get()
+            this@ProductGridViewModel.cartModel = cartModelProvider.get()
             cartRepository = cartUseCases()
             menuModel = menuModelProvider.get()
             menuRepository = repositories()
-            telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@ProductGridViewModel.telnetoAccountManager = telnetoAccountManagerProvider.get()
             orderSessionManager = promoModel()
             orderRepository = cartOfferPricing()
             upsellRepository = upsellRepositoryProvider.get()

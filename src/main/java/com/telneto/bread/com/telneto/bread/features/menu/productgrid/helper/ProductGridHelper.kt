@@ -43,7 +43,7 @@ class ProductGridHelper {
 
     init {
         with(TelnetoApp.getAppComponent() as DaggerAppComponent) {
-            cartModel = cartModelProvider.get()
+            this@ProductGridHelper.cartModel = cartModelProvider.get()
             menuModel = menuModelProvider.get()
             menuRepository = repositories()
             configManager = analytics()
