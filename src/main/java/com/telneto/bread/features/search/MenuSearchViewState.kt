@@ -32,6 +32,6 @@ data class MenuSearchViewState(
         // The field shows the text without line breaks, the event gets it as typed
         searchText.value = text.replace("\n", "")
         // The raw text goes out, so "a\nb" shows as "ab" but is sent as "a\nb".
-        onEvent(SearchOnType(query = text))
+        onEvent(SearchOnType(text = text))
     }
 }
