@@ -24,7 +24,7 @@ class UpsellDrawerFragment : BottomSheetDialogFragment() {
      */
     private val viewModel by activityViewModels<UpsellViewModel>()
 
-    private var onCloseCallback: ((Boolean) -> Unit)? = null
+    private var onCloseCallback: ((Boolean) -> Any?)? = null
 
     init {
         // Dependencies are injected at construction time, before onCreate or any other lifecycle
@@ -67,7 +67,7 @@ class UpsellDrawerFragment : BottomSheetDialogFragment() {
         onCloseCallback?.invoke(viewModel.shouldRefresh)
     }
 
-    fun showDrawer(fragmentManager: FragmentManager, onClose: (Boolean) -> Unit) {
+    fun showDrawer(fragmentManager: FragmentManager, onClose: (Boolean) -> Any?) {
         onCloseCallback = onClose
         S(fragmentManager, UpsellDrawerFragment::class.java.name)
     }
