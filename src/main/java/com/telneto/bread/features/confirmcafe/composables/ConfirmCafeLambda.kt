@@ -223,7 +223,7 @@ class ConfirmCafeLambda(
             OrderType.DINEIN -> {
                 // A missing cart or a table number of 0 counts as no table. The cart is
                 // dereferenced only when hasCart() is true.
-                if (model.hasCart == false || model.cart!!.getTableNumber() == 0) {
+                if (model.hasCart == false || model.cart!!.tableNumber == 0) {
                     if (CartHelper.isAsap(model)) {
                         StringResource(R.string.order_details_asap, cafeName)
                     } else {
