@@ -36,6 +36,8 @@ import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.PricingRulesLoader
 import java.math.BigDecimal
 import javax.inject.Inject
+import org.joda.time.DateTime
+import com.telneto.bread.common.models.CafeHoursResponse
 import retrofit2.Response
 import app.location.CartItemSource
 import app.cart.upsell.TargetFeatureFlags
@@ -79,7 +81,7 @@ class CartRepository @Inject constructor(
                 return getCartApiResponse.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(getCartApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(getCartApiResponse)
         }
     }
 
@@ -102,7 +104,7 @@ class CartRepository @Inject constructor(
         // Schedules and stockouts are fetched on every call, using the cafe and date read after
         // any checkout.
         cartSummaryModel.scheduleAndStockout = schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
-            cafeId,
+            cafeId!!,
             fulfillmentDate,
             false
         )
@@ -116,11 +118,11 @@ class CartRepository @Inject constructor(
     ): Cart? {
         // An explicit cartId overrides the current cart's id, but the response is still committed
         // to cartModel.
-        val cartIdToUse: String = cartId ?: cartModel.cartId
+        val cartIdToUse: String? = cartId ?: cartModel.cartId
         val addItemsApiResponse = cartService.addItemsAsync(
             cartId = cartIdToUse,
-            cartItems = cartItems,
-            source = source,
+            cartItemList = cartItems,
+            upsellDestination = source,
         )
 
         when (addItemsApiResponse.isSuccessful) {
@@ -144,7 +146,7 @@ class CartRepository @Inject constructor(
                 return addItemsApiResponse.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(addItemsApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(addItemsApiResponse)
         }
     }
 
@@ -158,7 +160,7 @@ class CartRepository @Inject constructor(
         shouldSendAnalytic: Boolean = false, // Optional parameter to check to send tracking
         itemsAttempted: List<CartItem?> = listOf(),
     ): Cart? {
-        val cartIdToUse: String = cartId ?: cartModel.cartId
+        val cartIdToUse: String? = cartId ?: cartModel.cartId
         val removeMultipleApiResponse = cartService.removeMultipleAsync(cartIdToUse, sequenceNumbers)
 
         when (removeMultipleApiResponse.isSuccessful) {
@@ -168,12 +170,12 @@ class CartRepository @Inject constructor(
                 refreshDynamicPricing(addedCart = removedCart)
                 cartModel.restoreCart(removedCart)
                 if (shouldSendAnalytic) {
-                    cartAnalytics.trackQuantityDecrease(manageAvailability = false, cartItems = itemsAttempted)
+                    cartAnalytics.trackQuantityDecrease(listOfCartItems = itemsAttempted.filterNotNull(), isPdpView = false)
                 }
                 return removeMultipleApiResponse.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(removeMultipleApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(removeMultipleApiResponse)
         }
     }
 
@@ -182,7 +184,7 @@ class CartRepository @Inject constructor(
      * reset the tip.
      */
     suspend fun removeMultiple(sequenceNumbers: SequenceNumberList, cartId: String? = null) {
-        val cartIdToUse: String = cartId ?: cartModel.cartId
+        val cartIdToUse: String? = cartId ?: cartModel.cartId
         val removeMultipleApiResponse = cartService.removeMultipleAsync(cartIdToUse, sequenceNumbers)
 
         when (removeMultipleApiResponse.isSuccessful) {
@@ -192,7 +194,7 @@ class CartRepository @Inject constructor(
                 refreshDynamicPricing(addedCart = removedCart)
 
                 cartModel.restoreCart(removedCart)
-                val cartItems: MutableList<CartItem>? = removedCart?.items
+                val cartItems: List<CartItem>? = removedCart?.items
                 // A null returned cart makes both checks false, so the tip is left unchanged.
                 val cartItemsEmpty: Boolean = cartItems?.isEmpty() ?: false
                 // `all` is true on an empty list, so an empty cart also satisfies this check.
@@ -209,14 +211,14 @@ class CartRepository @Inject constructor(
                 }
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(removeMultipleApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(removeMultipleApiResponse)
         }
     }
 
     suspend fun updateItem(sequenceNumber: Long?, cartItem: CartItem?) {
         val updateItemApiResponse: Response<Cart> = cartService.updateItemAsync(
             cartId = cartModel.cartId,
-            sequenceNum = sequenceNumber,
+            sequenceNumber = sequenceNumber,
             cartItem = cartItem,
         )
         when (updateItemApiResponse.isSuccessful) {
@@ -229,7 +231,7 @@ class CartRepository @Inject constructor(
                 cartModel.restoreCart(updatedCart)
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(updateItemApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(updateItemApiResponse)
         }
     }
 
@@ -239,28 +241,28 @@ class CartRepository @Inject constructor(
     suspend fun updateDonation(donations: List<*>) {
         val updateDonationApiResponse: Response<Cart> = cartService.addDonationAsync(
             cartModel.cartId,
-            donations
+            @Suppress("UNCHECKED_CAST") (donations as List<CafeHoursResponse.Donation>)
         )
         when (updateDonationApiResponse.isSuccessful) {
             true -> {
                 cartModel.cart = updateDonationApiResponse.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(updateDonationApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(updateDonationApiResponse)
         }
     }
 
     suspend fun deleteDonation(amount: Int?) {
         val deleteDonationApiResponse: Response<Cart> = cartService.deleteDonationAsync(
             cartId = cartModel.cartId,
-            amountInCents = amount
+            donationItemId = amount
         )
         when (deleteDonationApiResponse.isSuccessful) {
             true -> {
                 cartModel.cart = deleteDonationApiResponse.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(deleteDonationApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(deleteDonationApiResponse)
         }
     }
 
@@ -271,12 +273,12 @@ class CartRepository @Inject constructor(
      * item. Only the cart is committed; pricing and target prefetch are not refreshed here.
      */
     suspend fun updateItemQuantity(cartItemSet: CartItemSet, newQuantity: Int): Any? {
-        val cartItem: CartItem? = cartItemSet.getFirstItem()
-        val sequenceNumberToUpdate: Long = cartItemSet.getFirstItem()?.sequenceNum ?: 0
+        val cartItem: CartItem? = cartItemSet.firstItem
+        val sequenceNumberToUpdate: Long = cartItemSet.firstItem?.sequenceNum ?: 0
         if (cartItem != null) cartItem.quantity = newQuantity
         val response = cartService.updateItemAsync(
             cartId = cartModel.cartId,
-            sequenceNum = sequenceNumberToUpdate,
+            sequenceNumber = sequenceNumberToUpdate,
             cartItem = cartItem
         )
         when (response.isSuccessful) {
@@ -286,7 +288,7 @@ class CartRepository @Inject constructor(
                 return response.body()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(response)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 
@@ -304,14 +306,14 @@ class CartRepository @Inject constructor(
                 cartModel.cart = removedCart
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(updateItemApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(updateItemApiResponse)
         }
     }
 
     suspend fun updateMultipleItems(cartItems: ArrayList<CartItem>) {
         val updateMultipleItemsResponse = cartService.updateMultipleItemsAsync(
             cartId = cartModel.cartId,
-            cartItems = cartItems
+            cartItemList = cartItems
         )
 
         when (updateMultipleItemsResponse.isSuccessful) {
@@ -325,7 +327,7 @@ class CartRepository @Inject constructor(
                 cartModel.restoreCart(addedCart)
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(updateMultipleItemsResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(updateMultipleItemsResponse)
         }
     }
 
@@ -373,7 +375,7 @@ class CartRepository @Inject constructor(
                 cartModel.restoreCart(updatedCart)
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(updateItemApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(updateItemApiResponse)
         }
     }
 
@@ -389,10 +391,10 @@ class CartRepository @Inject constructor(
         cartModel.createCartForCafe(
             cafe = CafeModel(cafe),
             orderType = orderType,
-            cafeFulfillmentDateTime = PickupTime(cafeDateTime = fulfillmentTypeHours.cafeDateTimeZone, asap = true),
-            leadTimeInMinutes = fulfillmentTypeHours.leadTime,
-            catering = catering,
-            0,
+            pickupTime = PickupTime(DateTime.now(fulfillmentTypeHours.cafeDateTimeZone), fulfillmentTypeHours.cafeDateTimeZone, true),
+            leadTime = fulfillmentTypeHours.leadTime,
+            address = catering,
+            pagerNumber = 0,
         )
     }
 
@@ -404,17 +406,17 @@ class CartRepository @Inject constructor(
         cartModel.createCartForCafe(
             cafe = CafeModel(cafe),
             orderType = OrderType.RPU,
-            cafeFulfillmentDateTime = PickupTime(cafeDateTime = fulfillmentTypeHours.cafeDateTimeZone, asap = true),
-            leadTimeInMinutes = fulfillmentTypeHours.leadTime,
-            catering = null,
-            null,
+            pickupTime = PickupTime(DateTime.now(fulfillmentTypeHours.cafeDateTimeZone), fulfillmentTypeHours.cafeDateTimeZone, true),
+            leadTime = fulfillmentTypeHours.leadTime,
+            address = null,
+            pagerNumber = null,
         )
     }
 
     suspend fun updateSetQuantity(cartItemSet: CartItemSet, newQuantity: Int?): Cart? {
         val newCartItemSize = newQuantity ?: 0
-        val selectedCartItem: CartItem? = cartItemSet.getFirstItem()
-        val currentCartItemSetSize = cartItemSet.getQuantity()
+        val selectedCartItem: CartItem? = cartItemSet.firstItem
+        val currentCartItemSetSize = cartItemSet.quantity
         val quantityDifference = newCartItemSize.minus(currentCartItemSetSize)
         // Worked example: a set of 3 asked to become 5 adds its first item once with quantity 2.
         // Asked to become 1, it removes the first 2 entries of the set. A null new quantity counts
@@ -435,10 +437,10 @@ class CartRepository @Inject constructor(
             // The amount to remove must not exceed the set's list size, or subList throws
             // IndexOutOfBoundsException.
             val candidatesToRemove =
-                cartItemSet.getCartItemList().subList(0, rangeToRemove)
+                cartItemSet.cartItemList.subList(0, rangeToRemove)
             removeItems(
                 sequenceNumbers = SequenceNumberList(
-                    sequenceNumbers = candidatesToRemove.map { it.sequenceNum }),
+                    candidatesToRemove.map { it.sequenceNum }),
                 cartId = selectedCartItem?.cartId,
                 shouldSendAnalytic = true,
                 itemsAttempted = candidatesToRemove
@@ -453,7 +455,7 @@ class CartRepository @Inject constructor(
      */
     suspend fun chooseRewardChoice(reward: Reward?, choiceId: Long?) {
         val redeemRewardForChoice = RedeemRewardChoiceDto(
-            telnetoAccountManager.accountStore.loyaltyCardNumber,
+            telnetoAccountManager.accountStore.getLoyaltyCardNumber(),
             telnetoAccountManager.accountStore.billingId,
             reward?.rewardsChoiceGroup?.token,
             choiceId
@@ -470,7 +472,7 @@ class CartRepository @Inject constructor(
                 RewardsModel.clearInformation()
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(redeemRewardResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(redeemRewardResponse)
         }
     }
 
@@ -483,7 +485,7 @@ class CartRepository @Inject constructor(
 
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(redeemRewardApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(redeemRewardApiResponse)
         }
     }
 
@@ -496,7 +498,7 @@ class CartRepository @Inject constructor(
 
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(redeemRewardApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(redeemRewardApiResponse)
         }
     }
 
@@ -508,7 +510,7 @@ class CartRepository @Inject constructor(
                 cartModel.cart = redeemedCart
             }
 
-            false -> throw ApiHelper.exceptionBuilder.build(redeemRewardApiResponse)
+            false -> throw ApiHelper.exceptionBuilder.toTelnetoException(redeemRewardApiResponse)
         }
     }
 }
