@@ -23,7 +23,7 @@ import com.telneto.bread.common.models.ProductComponent
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.order.CartItemPricingHelper
