@@ -30,7 +30,7 @@ class ComboNavigationHelper @Inject constructor(
         val isMixAndMatch = menuModel.isMixAndMatchCombo(categoryId)
 
         val destination = when {
-            cartModel.hasCart() && !CartHelper.isGiftCardOnlyCart(cartModel) -> {
+            cartModel.hasCart && !CartHelper.isGiftCardOnlyCart(cartModel) -> {
                 if (isMixAndMatch) MixAndMatchActivity::class.java
                 else ComboActivity::class.java
             }
