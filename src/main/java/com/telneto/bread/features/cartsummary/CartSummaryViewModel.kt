@@ -23,16 +23,16 @@ import com.telneto.bread.order.OrderScheduleRepository
 import di.CartAvailabilityManagerFactory
 import app.di2.DaggerAppComponent
 import app.events2.CheckoutCallEvent
-import ga.Subscribe
+import eventbus.Subscribe
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
 import logging.Logger2
-import tk.f_2
 
 class CartSummaryViewModel {
-    private val coroutineScope: CoroutineScope = CoroutineScope(f_2.b + h0_2.b())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b())
     @Inject
     lateinit var cartModel: OrderCartManager
     @Inject
@@ -87,7 +87,7 @@ class CartSummaryViewModel {
     }
 
     fun getQuantity(itemId: Long): Int {
-        return quantityRulesHelper.computeQuantityLimit(0, itemId).quantity
+        return quantityRulesHelper.computeQuantityLimit(0, itemId).quantityLimit
     }
 
     // Keeps only placards whose default option set is still available for the given stockout.
@@ -144,13 +144,13 @@ class CartSummaryViewModel {
     @Subscribe
     fun checkoutCallFinished(checkoutCallFinished: CheckoutCallEvent) {
         if (refreshStockoutsOnCheckout) {
-            // Each emitted value replaces the stored scheduleAndStockout, so the last emission
-            // wins.
+            // The fetched schedule replaces the stored scheduleAndStockout.
             coroutineScope.launch {
-                schedulesAndQuantityRulesModel.fetchScheduleAndStockout(
-                    currentCafeModel.getCurrentCafeId(),
-                    cartModel.stockoutFulfillmentDate
-                ).collect { scheduleAndStockout = it }
+                scheduleAndStockout = schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
+                    currentCafeModel.currentCafeId,
+                    cartModel.formattedFulfillmentDate,
+                    false
+                )
             }
         }
     }
