@@ -31,7 +31,6 @@ import com.telneto.bread.common.utils.ItemQueue
 import com.telneto.bread.common.utils.SelfServiceSwapper
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.common.utils.StringUtils2
-import com.telneto.bread.features.pdp.PdpInvokeAction
 import com.telneto.bread.network.fetchtasks.AddItemTask
 import com.telneto.bread.network.fetchtasks.RemoveMultipleItemsTask
 import com.telneto.bread.network.fetchtasks.UpdateCartItemFetchTask
@@ -121,6 +120,8 @@ open class OrderCartManager @Inject constructor(
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null
+    /** Whether the customer took a subscription in this cart's checkout (the order status reads it). */
+    var didSubscribeInCart = false
     /** The cafe id the guest's location picked first, for analytics; blank counts as unset. */
     var prioritizeGuestLocationCafeId: String? = null
     /** The donations the selected cafe offers, as its hours last reported them. */
@@ -404,7 +405,7 @@ open class OrderCartManager @Inject constructor(
         }   
     }
 
-    fun updateItemWithCallback(item: CartItem, quantity: Long, source: CartItemSource, onFinish: PdpInvokeAction) {
+    fun updateItemWithCallback(item: CartItem, quantity: Long, source: CartItemSource, onFinish: () -> Any) {
         pendingRequests++
         clearUpsellPrograms()
         
@@ -476,7 +477,7 @@ open class OrderCartManager @Inject constructor(
                 cartResponse.deliveryInfo != null &&
                         cartResponse.deliveryInfo != cart!!.deliveryInfo
             } else {
-                cart!!.getCafeId() != cartResponse.getCafeId()
+                cart!!.cafeId != cartResponse.cafeId
             }
             
             // This is read before applyCart, so orderType still reflects the previous cart here.
