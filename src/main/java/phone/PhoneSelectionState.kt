@@ -32,6 +32,11 @@ class PhoneSelectionState {
 
     fun getPhones() = phones
 
+    /** The number typed (or picked); a known phone with that number becomes the selected one. */
+    fun setPhoneNumber(number: String) {
+        phoneNumberState.value = number
+    }
+
     fun setMessageResId(resId: Int) {
         messageResIdState.value = resId
     }

@@ -45,6 +45,10 @@ class SignUpFragment : BaseAccountFragment() {
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
 
+    /** The zip code field, where a view-based form has one (Next on the field before moves there). */
+    @JvmField
+    var zipCodeInput: View? = null
+
     private val signUpModel: SignupViewModel by viewModels()
     private var password: String = ""
 

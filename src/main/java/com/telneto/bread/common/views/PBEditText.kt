@@ -19,7 +19,7 @@ open class PBEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, defStyle) {
 
     var fieldName: String? = null
-    private val replacements = hashMapOf<String, String>("&" to "and")
+    val replacements = hashMapOf<String, String>("&" to "and")
     var keyboardDismissListener: () -> Unit = {}
     @Inject
     lateinit var telnetoTextHelper: FontManager

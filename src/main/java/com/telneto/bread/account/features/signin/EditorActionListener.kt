@@ -39,7 +39,7 @@ class EditorActionListener(private val target: Any, private val action: Int): Te
                 // Only Done reauthenticates with the current password text; other actions are left
                 // to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    owner.session.reauthenticate(owner.email, owner.passwordField.text.toString(), false, false)
+                    owner.session.signIn(owner.email, owner.passwordField.text.toString(), false, false)
                     return true
                 }
                 return false
@@ -48,7 +48,7 @@ class EditorActionListener(private val target: Any, private val action: Int): Te
                 val owner = target as SignUpFragment
                 // Next moves focus to the zip code field instead of the default next view.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    owner.zipCodeInput.requestFocus()
+                    owner.zipCodeInput?.requestFocus()
                     return true
                 }
                 return false

@@ -37,8 +37,8 @@ class FocusChangeListener(private val owner: SignInFragment, private val orienta
                 // sign-in.
                 if (hasFocus) {
                     if (string != null ) {
-                        editText.helperText = string
-                        editText.setHelperTextTextAppearance(R.style.HelperTextBold)
+                        editText?.helperText = string
+                        editText?.setHelperTextTextAppearance(R.style.HelperTextBold)
                     }
                 } else {
                     owner.validatePasswordField(owner.passwordInput, owner.passwordLayout, AuthFlow.SIGN_IN)

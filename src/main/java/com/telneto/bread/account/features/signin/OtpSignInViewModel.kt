@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -86,7 +87,7 @@ class OtpSignInViewModel(
         // The upstream stays active for 5 seconds after the last collector leaves, so a brief gap
         // such as a configuration change does not restart it. The initial value is built from the
         // state at construction time.
-        uiState = DelegatingFlow(0, stateHolder, this).stateIn(
+        uiState = flow<SignInUiState> { stateHolder.collect(SignInStateMappingCollector(this, this@OtpSignInViewModel)) }.stateIn(
             scope,
             SharingStarted.WhileSubscribed(5000),
             com.adobe.marketing.mobile.internal.util.g_2.b0(stateHolder.value, actions)

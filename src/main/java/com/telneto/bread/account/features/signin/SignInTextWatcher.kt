@@ -40,11 +40,11 @@ class SignInTextWatcher(
                     // Fetch suggestions from three characters on, at even lengths only
                     if (length >= 3 && length % 2 == 0) {
                         val text = manager.editText.text.toString()
-                        GlobalScope.launch { TypeAheadFetch(manager, text, manager.resultHandler)() }
+                        GlobalScope.launch { TypeAheadFetch(manager, text, manager.isEnabled).run() }
                     }
                 } else {
                     // Empty or complete input clears suggestions.
-                    manager.reset()
+                    manager.clearSuggestions()
                 }
             }
             Kind_Support -> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import com.adobe.marketing.mobile.internal.util.j
-import com.telneto.bread.common.views.bottomNav.BottomNavViewModelFactory
+import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.ConfirmPhoneNumberViewModelFactory
 import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.ConfirmPhoneNumberViewModel
 import app.model.NavigationContext
 
@@ -29,7 +29,7 @@ class ConfirmPhoneNumberRoute(
     ) {
         // With no phone collection, the factory gets an empty list rather than null.
         val phones = activity.arguments.phoneCollection?.phones ?: emptyList()
-        val factory = BottomNavViewModelFactory(phones)
+        val factory = ConfirmPhoneNumberViewModelFactory(phones)
 
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"

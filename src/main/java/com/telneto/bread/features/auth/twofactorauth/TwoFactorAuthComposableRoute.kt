@@ -94,7 +94,7 @@ class TwoFactorAuthComposableRoute(
         // Navigation callbacks go to navigator; code entry, resend and dismissal go to the view
         // model.
         g(
-            viewState = codeEntryViewModel.viewStateHolder.value,
+            viewState = codeEntryViewModel.viewStateHolder.getUiState(),
             onPopulate = PopulateCodeFunction(codeEntryViewModel),
             onUpdateCode = UpdateCodeFunction(codeEntryViewModel),
             onSubmit = SubmitFunction(codeEntryViewModel),

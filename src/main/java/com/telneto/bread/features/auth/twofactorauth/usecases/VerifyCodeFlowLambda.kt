@@ -17,7 +17,7 @@ class VerifyCodeFlowLambda(
     private val isAlreadyVerified: Boolean,
     private val useCase: ReEnableUseCase,
 ) {
-    suspend operator fun invoke(emitter: FlowCollector<Any>) {
+    suspend operator fun invoke(emitter: FlowCollector<ResultState<*>>) {
         var isAbleToReEnableMfa = true
         with(useCase.repository) {
             try {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps one result to a UI action; a value of any other type is ignored.
  */
-internal class CodeEntryEventHandler(val viewModel: CodeEntryViewModel) : FlowCollector<ResultState<Nothing?>> {
-	override suspend fun emit(value: ResultState<Nothing?>) {
+internal class CodeEntryEventHandler(val viewModel: CodeEntryViewModel) : FlowCollector<ResultState<*>> {
+	override suspend fun emit(value: ResultState<*>) {
 		if (value is SuccessResult) {
 			// Success completes the activity with false, unlike the other two handlers, which pass
 			// true.

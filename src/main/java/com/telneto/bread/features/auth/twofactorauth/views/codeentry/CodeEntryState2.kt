@@ -2,10 +2,10 @@ package com.telneto.bread.features.auth.twofactorauth.views.codeentry
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.changeorder.ChangeOrderViewState
+import app.changeorder.ViewState as ChangeOrderViewState
 import com.telneto.bread.R
 import com.telneto.bread.features.deeplink.DispatchingCallback
-import com.telneto.bread.features.startorder.StartOrderViewState
+import com.telneto.bread.features.startorder.ViewState as StartOrderViewState
 import com.telneto.bread.subscriptions.CallbackDispatcher
 import com.telneto.bread.views.changeorder.ChangeOrderOption
 
@@ -65,7 +65,7 @@ class CodeEntryState2 {
                 showDelivery,
                 showCatering,
                 showDineIn,
-                onFulfillmentTypeSelected,
+                { onFulfillmentTypeSelected(it) },
                 pickupEnabled,
                 deliveryEnabled,
                 cateringEnabled,
@@ -78,14 +78,14 @@ class CodeEntryState2 {
     }
 
     constructor(
-        lastFour: String,
-        isPhoneAlreadyVerified: Boolean,
-        isPhoneAlreadyMFAEnabled: Boolean,
-        isEditing: Boolean,
-        message: String?
+        verificationCodeLastFourDigits: String,
+        isDisableTwoFactorAuthFlow: Boolean,
+        isLoginFlow: Boolean,
+        isUpdateNumberFlow: Boolean,
+        customerSupportUrl: String?
     ) {
-        // Starts with an empty code, R.string.empty as the error resource, and the given lastFour,
-        // verification, MFA and editing flags.
+        // Starts with an empty code, R.string.empty as the error resource, and the given last four
+        // digits, flow flags and support link.
         uiState = mutableStateOf<Any>(
             CodeEntryViewState(
                 null,
@@ -93,12 +93,12 @@ class CodeEntryState2 {
                 false,
                 "",
                 R.string.empty,
-                lastFour,
+                verificationCodeLastFourDigits,
                 true,
-                isPhoneAlreadyVerified,
-                isPhoneAlreadyMFAEnabled,
-                isEditing,
-                message
+                isDisableTwoFactorAuthFlow,
+                isLoginFlow,
+                isUpdateNumberFlow,
+                customerSupportUrl
             )
         )
     }

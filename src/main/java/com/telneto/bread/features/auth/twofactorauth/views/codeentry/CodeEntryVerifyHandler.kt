@@ -21,9 +21,9 @@ internal class CodeEntryVerifyHandler(
             is SuccessResult<*> -> {
                 // In the disable flow, a verified code goes straight to the disable call, and its
                 // results go to CodeEntryEventHandler.
-                if (viewStateHolder.uiState.isDisableTwoFactorAuthFlow) {
+                if (viewStateHolder.getUiState().isDisableTwoFactorAuthFlow) {
                     viewModel.disableTwoFactorAuthUseCase.flow()
-                        .onEach(CodeEntryEventHandler(viewModel))
+                        .onEach(CodeEntryEventHandler(viewModel)::emit)
                         .launchIn(viewModel.viewModelScope)
                 } else {
                     // A null result, or one that cannot re-enable MFA, falls through to enabling
@@ -32,8 +32,8 @@ internal class CodeEntryVerifyHandler(
                     if (reEnableUseCase != null && reEnableUseCase.isAbleToReEnableMfa) {
                         viewModel.snackbarManager.send(CompleteActivity(true))
                     } else {
-                        viewModel.enableMultiFactorAuthForPhone(viewModel.confirmData.phoneId)
-                            .onEach(CodeSentEventHandler(viewModel))
+                        viewModel.enableMultiFactorAuthForPhone.flow(viewModel.confirmData.phoneId)
+                            .onEach(CodeSentEventHandler(viewModel)::emit)
                             .launchIn(viewModel.viewModelScope)
                     }
                 }
@@ -45,12 +45,13 @@ internal class CodeEntryVerifyHandler(
                 // Errors leave the rest of the UI state as it is and only set the message from the
                 // exception's string id.
                 viewStateHolder.setUiState(
-                    viewStateHolder.uiState.copy(verificationCodeError = result.exception.displayStringId)
+                    viewStateHolder.getUiState().copy(verificationCodeError = result.exception.displayStringId)
                 )
             }
             is ResultState.Loading -> {
                 viewStateHolder.clearError()
             }
+            else -> Unit
         }
     }
 }

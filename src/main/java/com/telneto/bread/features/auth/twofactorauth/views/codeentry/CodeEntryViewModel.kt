@@ -19,9 +19,12 @@ import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.Co
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.urlRedirects
 import javax.inject.Inject
+import com.telneto.bread.features.auth.twofactorauth.usecases.TwoFactorAuthFlow
+import com.telneto.bread.common.utils.ResultState
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import state.asState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Drives code entry for the registration, disable, update-number and enable flows. isRegistration
@@ -75,10 +78,10 @@ class CodeEntryViewModel @Inject constructor(
     init {
         // Throws ClassCastException if appComponent is any other type.
         val appComponent = TelnetoApp.appComponent as DaggerAppComponent
-        telnetoAccountManager = appComponent.telnetoAccountManager.get()
+        telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         enableMultiFactorAuthForPhone = EnableTwoFactorUseCase(
             appComponent.createTwoFactorAuthUseCase(),
-            appComponent.telnetoAccountManager.get()
+            appComponent.telnetoAccountManagerProvider.get()
         )
         disableTwoFactorAuthUseCase = SendTwoFactorCodeUseCase(
             appComponent.createTwoFactorAuthUseCase(),
@@ -92,7 +95,7 @@ class CodeEntryViewModel @Inject constructor(
         )
         verifyLoginCodeUseCase =
             VerifyCodeUseCase(appComponent.twoFactorAuthServiceProvider.get())
-        globalConfigModel = appComponent.globalConfigModel.get()
+        globalConfigModel = appComponent.globalConfigModelProvider.get()
     }
 
     val viewStateHolder: CodeEntryState2 = CodeEntryState2(
@@ -118,16 +121,19 @@ class CodeEntryViewModel @Inject constructor(
     }
 
     fun sendCode() {
-        sharedSendCodeUseCase.authFlow(
-            phoneId = confirmData.phoneId,
-            type = TwoFactorAuthType.SMS,
-            token = token,
-            isPhoneAlreadyVerified = confirmData.isPhoneAlreadyVerified,
-            enableFlowSource = enableFlowSource,
-            isRegistration = isRegistration,
-            isPhoneAlreadyMFAEnabled = confirmData.isPhoneAlreadyMFAEnabled
-        )
-            .onEach(VerifyCodeEventHandler(this))
+        flow<ResultState<*>> {
+            TwoFactorAuthFlow(
+                useCase = sharedSendCodeUseCase,
+                isMfaEnabledForNumber = confirmData.isPhoneAlreadyMFAEnabled,
+                isPhoneVerified = confirmData.isPhoneAlreadyVerified,
+                isLoggingIn = isRegistration,
+                token = token,
+                type = TwoFactorAuthType.SMS,
+                phoneId = confirmData.phoneId,
+                enableFlowSource = enableFlowSource
+            )(this)
+        }
+            .onEach(VerifyCodeEventHandler(this)::emit)
             .launchIn(viewModelScope)
     }
 
@@ -139,14 +145,14 @@ class CodeEntryViewModel @Inject constructor(
         if (isRegistration) {
             verifyLoginCodeUseCase(
                 token = token,
-                code = viewStateHolder.uiState.verificationCode,
+                code = viewStateHolder.getUiState().verificationCode,
                 type = "SMS"
             )
                 .onEach(LoginResponseHandler(this))
                 .launchIn(viewModelScope)
         } else {
             verifyCodeUseCase(
-                code = viewStateHolder.uiState.verificationCode,
+                code = viewStateHolder.getUiState().verificationCode,
                 token = token,
                 shouldEnableMfaAfterLogin = confirmData.isPhoneAlreadyVerified
             )
@@ -155,15 +161,32 @@ class CodeEntryViewModel @Inject constructor(
         }
     }
 
+    /** A typed (or pasted) code replaces the one held; its error goes. */
+    fun updateVerificationCode(code: String) = viewStateHolder.updateCode(code)
+
+    /** A code read from the SMS fills the field as typing it would. */
+    fun populateVerificationCode(code: String) = updateVerificationCode(code)
+
+    fun submit() = verifyCode()
+
+    fun resendCode() = sendCode()
+
+    /** Leaves without turning two-step verification on. */
+    fun cancelAndDismissActivity() {
+        snackbarManager.send(CompleteActivity(false))
+    }
+
+    fun showGenericError() = showGenericError(this)
+
     companion object {
         /**
          * Shows the generic retry snackbar and keeps every other state field unchanged.
          */
         fun showGenericError(viewModel: CodeEntryViewModel) {
             viewModel.viewStateHolder.setUiState(
-                viewModel.viewStateHolder.uiState.copy(
+                viewModel.viewStateHolder.getUiState().copy(
                     snackbarText = R.string.generic_error_with_retry,
-                    shouldShowSnackbar = true.asState
+                    shouldShowSnackbar = mutableStateOf(true)
                 )
             )
         }

@@ -16,6 +16,10 @@ data class CodeEntryViewState(
     val isLoginFlow: Boolean,
     val isUpdateNumberFlow: Boolean,
     val customerSupportUrl: String?,
+    /** No code typed yet. */
+    val isInitialState: Boolean = true,
+    /** The code sent to the phone checked out (the number is verified). */
+    val isCodeVerified: Boolean = false,
 ) {
     /**
      * Login, disable and update-number flows share the plain two-step title. Only the remaining

@@ -23,10 +23,10 @@ internal class LoginResponseHandler(
                 if (authenticationResponse != null) {
                     // Finishes login with the message held in AuthManager.pendingMessage.
                     viewModel.telnetoAccountManager.onAuthenticated(
-                        message = AuthManager.pendingMessage,
-                        authenticationResponse = authenticationResponse,
-                        loginType = "Email",
-                        finishLogin = true
+                        AuthManager.pendingMessage,
+                        authenticationResponse,
+                        "Email",
+                        true
                     )
                     // Cleared after onAuthenticated has taken it, so a later login does not pass
                     // the same message again.
@@ -39,12 +39,13 @@ internal class LoginResponseHandler(
             }
             is ErrorResult -> {
                 viewStateHolder.setUiState(
-                    viewStateHolder.uiState.copy(verificationCodeError = result.exception.displayStringId)
+                    viewStateHolder.getUiState().copy(verificationCodeError = result.exception.displayStringId)
                 )
             }
             is ResultState.Loading -> {
                 viewStateHolder.clearError()
             }
+            else -> Unit
         }
     }
 }

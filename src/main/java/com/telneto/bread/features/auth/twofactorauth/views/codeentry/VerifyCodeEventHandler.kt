@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * the token; otherwise it marks the code verified and keeps the token.
  */
 internal class VerifyCodeEventHandler(val viewModel: CodeEntryViewModel) :
-	FlowCollector<ResultState<TwoFactorResponse?>> {
-	override suspend fun emit(value: ResultState<TwoFactorResponse?>) {
+	FlowCollector<ResultState<*>> {
+	override suspend fun emit(value: ResultState<*>) {
 		if (value is SuccessResult) {
 			val response: TwoFactorResponse? = value.data as TwoFactorResponse?
 			if (response != null) {

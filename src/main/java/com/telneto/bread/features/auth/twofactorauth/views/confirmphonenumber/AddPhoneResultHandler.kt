@@ -17,30 +17,30 @@ class AddPhoneResultHandler(private val viewModel: ConfirmPhoneNumberViewModel) 
      * Each result is applied to the shared view-state holder and phone selection state of the view
      * model. No state is kept here.
      */
-    suspend operator fun invoke(result: ResultState<PhoneNumber>) {
+    suspend operator fun invoke(result: ResultState<*>) {
         when (result) {
             is ResultState.Ready -> {
                 viewModel.viewStateHolder.state.value = viewModel.viewStateHolder.state.value.copy(isLoading = true)
             }
 
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 // A success with no value is handled like a failure: the generic retry snackbar is
                 // shown and no code is sent.
-                result.value?.let { newPhoneNumber ->
+                (result.data as PhoneNumber?)?.let { newPhoneNumber ->
                     val phoneNumbers: MutableList<Phone> =
-                        viewModel.phoneNumberState.phones.toMutableList().apply {
+                        viewModel.phoneNumberState.getPhones().toMutableList().apply {
                             // The new entry takes its id from the server result but its number
                             // from the typed input.
                             val newPhone = Phone().apply {
                                 id = newPhoneNumber.id
-                                phoneNumber = viewModel.phoneNumberState.phoneNumber
+                                phoneNumber = viewModel.phoneNumberState.getPhoneNumber()
                             }
                             add(newPhone)
                         }
                     // The list is copied and then reassigned, so the earlier list object is never
                     // mutated.
-                    viewModel.phoneNumberState.phones = phoneNumbers
-                    viewModel.phoneNumberState.phoneNumberState.value = newPhoneNumber.number
+                    viewModel.phoneNumberState.setPhones(phoneNumbers)
+                    viewModel.phoneNumberState.setPhoneNumber(newPhoneNumber.number.orEmpty())
                     // sendSmsCode reads phoneNumberState.selectedPhone, so it runs only after the
                     // phone state above is updated.
                     viewModel.sendSmsCode()
@@ -59,6 +59,7 @@ class AddPhoneResultHandler(private val viewModel: ConfirmPhoneNumberViewModel) 
             is ResultState.Loading -> {
                 viewModel.viewStateHolder.state.value = viewModel.viewStateHolder.state.value.copy(isLoading = false)
             }
+            else -> Unit
         }
     }
 }

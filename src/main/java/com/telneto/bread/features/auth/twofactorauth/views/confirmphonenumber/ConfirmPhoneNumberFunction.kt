@@ -12,14 +12,14 @@ class ConfirmPhoneNumberFunction(private val receiver: ConfirmPhoneNumberViewMod
     override fun invoke() {
         val phoneState: PhoneSelectionState = receiver.phoneNumberState
         // An invalid number only sets the error message; nothing is saved, sent or tracked.
-        if (!phoneState.phoneNumberValidator.isValidPhoneNumber(phoneState.getPhoneNumber())) {
-            phoneState.setMessageResId(if (!phoneState.phoneNumberValidator.isValidPhoneNumber(phoneState.getPhoneNumber())) R.string.invalid_phone_number_text else R.string.empty)
+        if (!phoneState.utils.isValidPhoneNumber(phoneState.getPhoneNumber())) {
+            phoneState.setMessageResId(if (!phoneState.utils.isValidPhoneNumber(phoneState.getPhoneNumber())) R.string.invalid_phone_number_text else R.string.empty)
         } else if (phoneState.getSelectedPhone() == null) {
             AnalyticsTracker.sendEventWithoutData(receiver.twoFactorAuthAnalytics.analytics, "2SV Phone number change tap")
             AnalyticsTracker.sendEventWithoutData(receiver.twoFactorAuthAnalytics.analytics, "2SV Confirm Phone Number CTA")
             receiver.savePhoneNumberUseCase.addPhoneNumber(
                 PhoneNumber(phoneState.getPhoneNumber(), "", "Unknown", true)
-            ).onEach(ButtonStateUpdater(receiver)).launchIn(receiver.viewModelScope)
+            ).onEach(AddPhoneResultHandler(receiver)::invoke).launchIn(receiver.viewModelScope)
         } else {
             AnalyticsTracker.sendEventWithoutData(receiver.twoFactorAuthAnalytics.analytics, "2SV Confirm Phone Number CTA")
             receiver.sendSmsCode()

@@ -4,9 +4,9 @@ import androidx.compose.runtime.n2_2;
 
 public final class ConfirmPhoneNumberHolder {
     /**
-     * Each holder gets its own state, seeded with ConfirmPhoneNumberViewState(7).
+     * Each holder gets its own state, seeded with the default ConfirmPhoneNumberViewState.
      */
-    public final n2_2 state = f6.e_2.O(new ConfirmPhoneNumberViewState(7));
+    public final n2_2<ConfirmPhoneNumberViewState> state = app.orderui.ComposeUtils.mutableStateOf(new ConfirmPhoneNumberViewState());
 
     public ConfirmPhoneNumberHolder() {
         this(0);

@@ -19,6 +19,9 @@ import com.telneto.bread.features.auth.twofactorauth.usecases.TwoFactorAuthUseCa
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import phone.PhoneSelectionState
+import com.telneto.bread.features.auth.twofactorauth.usecases.TwoFactorAuthFlow
+import com.telneto.bread.features.auth.twofactorauth.usecases.TwoFactorResponse
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
@@ -27,14 +30,14 @@ class ConfirmPhoneNumberViewModel @Inject constructor(
     val phoneNumbers: List<Phone>
 ) : ViewModel() {
 
-    @Inject lateinit var twoFactorSettingsUseCase: AddPhoneNumberUseCase
+    @Inject lateinit var savePhoneNumberUseCase: AddPhoneNumberUseCase
     @Inject lateinit var  preferences: AuthManager
     @Inject lateinit var  sharedSendCodeUseCase: TwoFactorAuthUseCase
-    @Inject lateinit var  termsRepository: RewardsAnalytics2
+    @Inject lateinit var  twoFactorAuthAnalytics: RewardsAnalytics2
     @Inject lateinit var  globalConfigModel: GlobalConfigModel
     @Inject lateinit var  cartModel: OrderCartManager
     val phoneNumberState = PhoneSelectionState()
-    val snackbarManager = EventChannelManager<Event>(viewModelScope)
+    val snackbarManager = EventChannelManager<ConfirmPhoneNumberAction>(viewModelScope)
     val viewStateHolder = ConfirmPhoneNumberHolder()
 
     val enableFlowSource: EnableFlowSource = EnableFlowSource.USER_PREFERENCES
@@ -45,27 +48,27 @@ class ConfirmPhoneNumberViewModel @Inject constructor(
      */
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).let { appComponent ->
-            twoFactorSettingsUseCase = AddPhoneNumberUseCase(appComponent.createTwoFactorAuthViewModel())
-            preferences = appComponent.telnetoAccountManager.get()
+            savePhoneNumberUseCase = AddPhoneNumberUseCase(appComponent.createTwoFactorAuthUseCase())
+            preferences = appComponent.telnetoAccountManagerProvider.get()
             sharedSendCodeUseCase = TwoFactorAuthUseCase(
-                twoFactorAuthModel = appComponent.createTwoFactorAuthViewModel(),
-                rewardsAnalytics2 = RewardsAnalytics2(appComponent.analyticsProvider.get())
+                twoFactorAuthRepository = appComponent.createTwoFactorAuthUseCase(),
+                twoFactorAuthAnalytics = RewardsAnalytics2(appComponent.analyticsProvider.get())
             )
-            termsRepository = RewardsAnalytics2(appComponent.analyticsProvider.get())
-            globalConfigModel = appComponent.globalConfigModel.get()
-            cartModel = appComponent.cartModel.get()
+            twoFactorAuthAnalytics = RewardsAnalytics2(appComponent.analyticsProvider.get())
+            globalConfigModel = appComponent.globalConfigModelProvider.get()
+            cartModel = appComponent.cartModelProvider.get()
 
             // This must follow the assignment of globalConfigModel and cartModel. A null anywhere
             // along the disclaimer chain leaves the text null.
             viewStateHolder.state.value = viewStateHolder.state.value.copy(
                 disclaimerText = StringResource(
-                    text = globalConfigModel.disclaimers?.twoStepVerification?.disclaimerForOrderType(cartModel.orderType)?.privacyAndTermsText
+                    globalConfigModel.disclaimers?.twoStepVerification?.disclaimerForOrderType(cartModel.orderType)?.privacyAndTermsText
                 )
             )
         }
         // This seeds the selection state with the list from the constructor. AddPhoneResultHandler
         // later replaces it with a copy that also holds the new phone.
-        phoneNumberState.phones = phoneNumbers
+        phoneNumberState.setPhones(phoneNumbers)
     }
 
     /**
@@ -74,40 +77,44 @@ class ConfirmPhoneNumberViewModel @Inject constructor(
      */
     fun sendSmsCode() {
         // With no selected phone, the id goes out as an empty string and both flags as false.
-        val phoneNumberId: String = phoneNumberState.selectedPhone?.id ?: ""
+        val phoneNumberId: String = phoneNumberState.getSelectedPhone()?.id ?: ""
         val type = TwoFactorAuthType.SMS
-        val isPhoneVerified: Boolean = phoneNumberState.selectedPhone?.isVerified ?: false
-        val isSmsMfaEnabled: Boolean = phoneNumberState.selectedPhone?.isSmsMfaEnabled ?: false
-        val codeSource: EnableFlowSource? = enableFlowSource
+        val isPhoneVerified: Boolean = phoneNumberState.getSelectedPhone()?.isVerified ?: false
+        val isSmsMfaEnabled: Boolean = phoneNumberState.getSelectedPhone()?.isSmsMfaEnabled ?: false
+        val codeSource: EnableFlowSource = enableFlowSource
 
-        sharedSendCodeUseCase.authFlow(
-            id = phoneNumberId,
-            authType = type,
-            token = "",
-            isVerified = isPhoneVerified,
-            source = codeSource,
-            enable2FAEnabled = false,
-            isSmsMfaEnabled = isSmsMfaEnabled
-        ).onEach { result ->
+        flow<ResultState<*>> {
+            TwoFactorAuthFlow(
+                useCase = sharedSendCodeUseCase,
+                isMfaEnabledForNumber = isSmsMfaEnabled,
+                isPhoneVerified = isPhoneVerified,
+                isLoggingIn = false,
+                token = "",
+                type = type,
+                phoneId = phoneNumberId,
+                enableFlowSource = codeSource
+            )(this)
+        }.onEach { result ->
             when (result) {
                 is ResultState.Ready -> {
                     viewStateHolder.state.value = viewStateHolder.state.value.copy(isLoading = true)
                 }
 
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // A null value or a null reEnable counts as false and leads to the code entry
                     // screen.
-                    if (result.value?.reEnable == true){
+                    val response = result.data as TwoFactorResponse?
+                    if (response?.reEnable == true){
                         snackbarManager.send(Back())
                     }else {
                         // Only the last four digits are passed on. For "5551234567" that is
                         // "4567". A shorter number is passed whole.
                         val bottomSheetContent = CodeEntryScreenData(
-                            phoneNumberState.phoneNumber.takeLast(4),
-                            phoneNumberState.selectedPhone?.id ?: "",
-                            result.value?.token ?: "",
-                            phoneNumberState.selectedPhone?.isVerified ?: false,
-                            phoneNumberState.selectedPhone?.isSmsMfaEnabled
+                            phoneNumberState.getPhoneNumber().takeLast(4),
+                            phoneNumberState.getSelectedPhone()?.id ?: "",
+                            response?.token ?: "",
+                            phoneNumberState.getSelectedPhone()?.isVerified ?: false,
+                            phoneNumberState.getSelectedPhone()?.isSmsMfaEnabled
                                 ?: false
                         )
                         // Navigation is sent as an event instead of being stored in the view
@@ -125,6 +132,7 @@ class ConfirmPhoneNumberViewModel @Inject constructor(
                 is ResultState.Loading -> {
                     viewStateHolder.state.value = viewStateHolder.state.value.copy(isLoading = false)
                 }
+                else -> Unit
             }
         }.launchIn(viewModelScope)
     }

@@ -8,6 +8,6 @@ class UpdatePhoneNumberFunction(private val receiver: PhoneSelectionState) : (St
         // Clears the old error before storing the edit, so stale messages disappear while the user
         // types.
         receiver.setMessageResId(R.string.empty)
-        receiver.phoneNumberState.value = phoneNumber
+        receiver.setPhoneNumber(phoneNumber)
     }
 }
