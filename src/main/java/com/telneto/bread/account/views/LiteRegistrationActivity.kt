@@ -40,7 +40,7 @@ open class LiteRegistrationActivity : BaseAccountActivity(), IInAppMessageManage
                 val fragment = LiteRegistrationFragment()
                 registrationFragment = fragment
                 fragment.arguments = extras.getBundle("EXTRA_BUNDLE")
-                FragmentNavigator.showFragment(appFragmentManager, fragment, false)
+                FragmentNavigator.replaceFragment(supportFragmentManager, fragment, false)
             }
         }
         // The listener is set once here; registering in onResume and unregistering in onPause

@@ -3,6 +3,7 @@ package com.telneto.bread.account.views
 import android.view.View
 
 import com.telneto.bread.account.features.signin.SignInFragment
+import com.telneto.bread.common.utils.AutofillHelper
 
 class LongClickCopyListener(
     private val fragment: BaseAccountFragment,
@@ -18,21 +19,21 @@ class LongClickCopyListener(
         when (identifier) {
             0 -> {
                 val context = (fragment as LiteRegistrationFragment).fragmentContext
-                fragment.autofillHelper.requestAutofillIfEnabled(fragment.password, context)
+                AutofillHelper.requestAutofillIfEnabled(fragment.password, context)
             }
 
             1 -> {
                 val context = (fragment as LiteRegistrationFragment).fragmentContext
-                fragment.autofillHelper.requestAutofillIfEnabled(fragment.signUpPageTitle, context)
+                AutofillHelper.requestAutofillIfEnabled(fragment.signUpPageTitle, context)
             }
 
             2 -> {
                 val context = (fragment as LiteRegistrationFragment).fragmentContext
-                fragment.autofillHelper.requestAutofillIfEnabled(fragment.signupPageWelcomeMessage, context)
+                AutofillHelper.requestAutofillIfEnabled(fragment.signupPageWelcomeMessage, context)
             }
 
             else -> {
-                (fragment as SignInFragment).activity?.let { fragment.autofillHelper.requestAutofillIfEnabled(v, it) }
+                (fragment as SignInFragment).activity?.let { AutofillHelper.requestAutofillIfEnabled(v, it) }
             }
         }
         // Returning false leaves the long press unconsumed, so other handling still runs.

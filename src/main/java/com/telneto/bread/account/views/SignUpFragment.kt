@@ -36,10 +36,16 @@ import eventbus.Subscribe
  * finishes with result 300, unless the registration overlay message took over first
  * ([hasPendingRetry]); a failed sign-up shows its message.
  */
-class SignUpFragment : BaseAccountFragment() {
+open class SignUpFragment : BaseAccountFragment() {
     /** Set when the registration overlay has taken over, so the pending finish does nothing. */
     @JvmField
     var hasPendingRetry: Boolean = false
+
+    /** The pending finish is off (the registration overlay took over); the finish tasks read it. */
+    val skipAutoFinish: Boolean get() = hasPendingRetry
+
+    /** The result the screen finishes with after a sign-up. */
+    protected open val finishResultCode: Int = 300
 
     /** Runs the delayed finish after a successful sign-up. */
     @JvmField
@@ -116,7 +122,7 @@ class SignUpFragment : BaseAccountFragment() {
         if (result.authResponse != null) {
             handler.postDelayed({
                 if (!hasPendingRetry && activity != null) {
-                    requireActivity().setResult(300)
+                    requireActivity().setResult(finishResultCode)
                     requireActivity().finish()
                 }
             }, 2000)
