@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
 /** How content comes in (EnterTransition, under its shrunk name). */
-class x2_2 internal constructor(val parts: List<String>) {
+open class x2_2 internal constructor(val parts: List<String>) {
     operator fun plus(enter: x2_2) = x2_2(parts + enter.parts)
 
     /** plus */
@@ -35,8 +35,11 @@ class x2_2 internal constructor(val parts: List<String>) {
 
 typealias EnterTransition = x2_2
 
+/** A single enter transition as compiled callers hold it (w2_2, an [x2_2]). */
+class w2_2 internal constructor(parts: List<String>) : x2_2(parts)
+
 /** How content goes out (ExitTransition, under its shrunk name). */
-class z2_2 internal constructor(val parts: List<String>) {
+open class z2_2 internal constructor(val parts: List<String>) {
     operator fun plus(exit: z2_2) = z2_2(parts + exit.parts)
 
     /** plus */
@@ -48,6 +51,9 @@ class z2_2 internal constructor(val parts: List<String>) {
 }
 
 typealias ExitTransition = z2_2
+
+/** A single exit transition as compiled callers hold it (y2_2, a [z2_2]). */
+class y2_2 internal constructor(parts: List<String>) : z2_2(parts)
 
 fun fadeIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialAlpha: Float = 0f) = EnterTransition(listOf("fadeIn"))
 fun fadeOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetAlpha: Float = 0f) = ExitTransition(listOf("fadeOut"))
@@ -175,14 +181,14 @@ annotation class ExperimentalAnimationApi
 
 /** Enter and exit transitions in compiled form: d, f, k, l come in; e, g, m, n go out. */
 object k2_2 {
-    @JvmStatic fun d(vararg a: Any?) = EnterTransition(listOf("fadeIn"))
-    @JvmStatic fun f(vararg a: Any?) = EnterTransition(listOf("expand"))
-    @JvmStatic fun k(vararg a: Any?) = EnterTransition(listOf("slideIn"))
-    @JvmStatic fun l(vararg a: Any?) = EnterTransition(listOf("scaleIn"))
-    @JvmStatic fun e(vararg a: Any?) = ExitTransition(listOf("fadeOut"))
-    @JvmStatic fun g(vararg a: Any?) = ExitTransition(listOf("shrink"))
-    @JvmStatic fun m(vararg a: Any?) = ExitTransition(listOf("slideOut"))
-    @JvmStatic fun n(vararg a: Any?) = ExitTransition(listOf("scaleOut"))
+    @JvmStatic fun d(vararg a: Any?) = w2_2(listOf("fadeIn"))
+    @JvmStatic fun f(vararg a: Any?) = w2_2(listOf("expand"))
+    @JvmStatic fun k(vararg a: Any?) = w2_2(listOf("slideIn"))
+    @JvmStatic fun l(vararg a: Any?) = w2_2(listOf("scaleIn"))
+    @JvmStatic fun e(vararg a: Any?) = y2_2(listOf("fadeOut"))
+    @JvmStatic fun g(vararg a: Any?) = y2_2(listOf("shrink"))
+    @JvmStatic fun m(vararg a: Any?) = y2_2(listOf("slideOut"))
+    @JvmStatic fun n(vararg a: Any?) = y2_2(listOf("scaleOut"))
 }
 
 /**
