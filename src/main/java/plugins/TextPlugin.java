@@ -2,6 +2,7 @@ package plugins;
 
 import app.spans.RenderPlugin;
 import app.spans.RendererRegistry;
+import app.spans.SpanBuilder;
 
 import nodes.TextNode;
 
@@ -12,6 +13,6 @@ import nodes.TextNode;
 public class TextPlugin extends RenderPlugin {
     @Override
     public void configureRenderers(RendererRegistry registry) {
-        registry.register(TextNode.class, (state, node) -> ((vj.s_2) state.extra).a.append(node.literal));
+        registry.register(TextNode.class, (state, node) -> ((SpanBuilder) state.extra).text.append(node.literal));
     }
 }

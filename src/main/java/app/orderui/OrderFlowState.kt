@@ -82,6 +82,7 @@ import app.orderui.f_2
 import app.orderui.g_2
 import app.orderui.i_2
 import app.formbuilder.FormBuilderItem
+import app.text.TextLayoutHelper
 import app.formbuilder.FormBuilderState
 import app.formbuilder.PasswordMatchRule
 import app.formbuilder.PasswordNotPreviouslyUsedRule
@@ -114,7 +115,7 @@ import app.location.CartItemSource
 import app.location.SnackbarStyle
 
 // One holder shared by several roles; `kind` tells which role an instance plays.
-class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
+class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor {
 
     @JvmField
     var kind: Int = 0
@@ -270,11 +271,11 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
     }
 
     constructor(
-        configuration: fb.k_2,
-        renderProps: vj.m_2,
-        builder: vj.s_2,
+        configuration: TextLayoutHelper,
+        renderProps: app.spans.PropertyMap,
+        builder: app.spans.SpanBuilder,
         visitors: Map<*, *>,
-        blockHandler: vj.b_2
+        blockHandler: app.spans.BlockHandler
     ) {
         kind = 17
         source = configuration
@@ -395,7 +396,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
     }
 
     fun textLength(): Int {
-        return (extra as vj.s_2).a.length
+        return (extra as app.spans.SpanBuilder).text.length
     }
 
     @Composable
@@ -596,18 +597,18 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
     }
 
     fun applyNode(node: zl.r_2, start: Int) {
-        val configuration = source as fb.k_2
-        val factories = (configuration.e as g0.c_2).b as Map<*, *>
-        val nodeFactory = factories[node.javaClass] as vj.p_2?
+        val configuration = source as TextLayoutHelper
+        val factories = (configuration.lineEnds as parser.ParserFactoryImpl).factories
+        val nodeFactory = factories[node.javaClass] as app.spans.PropertyFactory<*>?
         if (nodeFactory != null) {
-            val spans = nodeFactory.a(configuration, target as vj.m_2)
-            val spanBuilder = extra as vj.s_2
-            val currentLength = spanBuilder.a.length
-            val elemLength = spanBuilder.a.length
+            val spans = nodeFactory.create(configuration, target as app.spans.PropertyMap)
+            val spanBuilder = extra as app.spans.SpanBuilder
+            val currentLength = spanBuilder.text.length
+            val elemLength = spanBuilder.text.length
             // The span applies only when start lies before the current end of the text; otherwise
             // nothing is added.
             if (currentLength > start && start >= 0 && currentLength <= elemLength) {
-                vj.s_2.c(spanBuilder, spans, start, currentLength)
+                app.spans.SpanBuilder.applySpan(spanBuilder, spans, start, currentLength)
             }
         }
     }
@@ -640,12 +641,18 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
         val registry = holder as Map<*, *>
         // A registered visitor replaces the default walk. Without one, the children are visited in
         // order.
-        val visitor = registry[node.javaClass] as vj.h_2?
+        @Suppress("UNCHECKED_CAST")
+        val visitor = registry[node.javaClass] as app.spans.NodeRenderer<nodes.Node>?
         if (visitor != null) {
-            visitor.a(this, node)
+            visitor.render(this, node as nodes.Node)
             return
         }
         visitChildren(node)
+    }
+
+    /** The markdown visitor's visit: renders [node] (and, through its renderer or the default walk, its children). */
+    override fun visit(node: zl.r_2) {
+        dispatchNode(node)
     }
 
     fun visitChildren(parent: zl.r_2) {
@@ -679,7 +686,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
         // newline.
         if (node.e != null) {
             ensureNewline()
-            (extra as vj.s_2).a('\n')
+            (extra as app.spans.SpanBuilder).appendChar('\n')
         }
     }
 
@@ -727,11 +734,11 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2 {
     }
 
     fun ensureNewline() {
-        val spanBuilder = extra as vj.s_2
-        val text = spanBuilder.a
+        val spanBuilder = extra as app.spans.SpanBuilder
+        val text = spanBuilder.text
         // Empty text gets no newline, and text already ending in '\n' does not get a second one.
         if (text.length > 0 && '\n' != text[text.length - 1]) {
-            spanBuilder.a('\n')
+            spanBuilder.appendChar('\n')
         }
     }
 

@@ -10,7 +10,13 @@ import app.model.base.SealedBase;
 
 import styling.SpanFactory;
 
-import app.beacons.ActionHandler;
+import parser.ParserFactoryImpl;
+
+import images.DrawableLoader;
+import images.SizeResolver;
+import highlight.Highlighter;
+import spans.LinkHandler;
+import destination.DestinationProcessor;
 
 /**
  * A plain holder. Every field starts null, and nothing here checks that any is set.
@@ -22,5 +28,10 @@ public class RenderConfig {
     public SealedBase.SealedBaseImpl listener;
     public SpanFactory spanFactory;
     public Theme theme;
-    public ActionHandler fontProvider;
+    public ParserFactoryImpl fontProvider;
+    public DrawableLoader drawableLoader;
+    public Highlighter highlighter;
+    public LinkHandler linkHandler;
+    public DestinationProcessor destinationProcessor;
+    public SizeResolver sizeResolver;
 }

@@ -13,6 +13,8 @@ import factories.InlineFactory;
 
 import listeners.DocumentListener;
 
+import markup.RegistryParser;
+
 import nodes.RootNode;
 
 import parsing.InlineHandler;
@@ -25,20 +27,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Utility renderer that parses a string using the provided {@link OrderFlowState} and applies
+ * Utility renderer that parses a string using the provided {@link RegistryParser} and applies
  * it as spans/styles to a {@link TextView} via {@link TextView#setText(CharSequence, TextView.BufferType)}.
  */
 public final class SpannedTextRenderer extends TextRenderer {
 
     public final TextView.BufferType bufferType;
-    public final OrderFlowState parser;
+    public final RegistryParser parser;
     public final RenderParams renderParams;
     public final List<RenderPlugin> plugins;
     public final boolean fallbackToText;
 
     public SpannedTextRenderer(
         TextView.BufferType bufferType,
-        OrderFlowState parser,
+        RegistryParser parser,
         RenderParams renderParams,
         List<RenderPlugin> plugins,
         boolean fallbackToText
@@ -121,7 +123,7 @@ public final class SpannedTextRenderer extends TextRenderer {
             new OrderFlowState(renderParams.spanContext, props, spanBuilder, nodeRenderers, blockHandler);
         visitor.visit(document);
 
-        final SpanBuilder output = (SpanBuilder) visitor.builder;
+        final SpanBuilder output = (SpanBuilder) visitor.extra;
         SpannableStringBuilder currentOutput = new ActivityFactory(output.text);
         // output.spans iterates newest first, because SpanBuilder pushes every entry to the head.
         for (final SpanEntry entry : output.spans) {

@@ -57,6 +57,7 @@ import styledtext.ParagraphEntry
 import styledtext.RangeComparator
 import styledtext.StyledRange
 import app.ui.text.StyledText
+import app.spans.RenderConfig
 import styledtext.StyledTexts
 import styledtext.TextIntrinsics
 import styledtext.WidthCalculation
@@ -136,6 +137,17 @@ public class TextLayoutHelper : TextIntrinsics {
         lineBidis = record.tertiary
         lineBidiSet = record.quaternary
         buffer = record.extra
+    }
+
+    /**
+     * The markdown renderer's configuration: layout holds what the builder filled in, lineEnds the span
+     * factory registry (its factories by node class), lineBidis the theme.
+     */
+    public constructor(config: RenderConfig) {
+        layout = config
+        lineEnds = config.fontProvider
+        lineBidis = config.parser
+        lineBidiSet = null
     }
 
     public constructor(store: NamedStore?, deviceService: DeviceService?) {

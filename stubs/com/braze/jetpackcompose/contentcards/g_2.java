@@ -63,4 +63,9 @@ public final class g_2 {
     public static ResultState<?> k(ResultState.Factory factory) {
         return factory.getNothing();
     }
+
+    /** The error for a document post-processor the renderer can't run: the first one [extensions] holds. */
+    public static RuntimeException m(java.util.Iterator<?> extensions) {
+        return new UnsupportedOperationException("markdown post-processor not supported: " + extensions.next());
+    }
 }

@@ -37,7 +37,7 @@ import java.util.Collections
 
 // Holder shared by several roles (renderer builder, disk cache editor, cart update callback);
 // what a, b, c and d hold depends on the constructor used.
-class q2_2 : RetrofitTaskCallback {
+class q2_2 : RetrofitTaskCallback<Any?> {
     @JvmField
     val c: Any
 
@@ -135,7 +135,7 @@ class q2_2 : RetrofitTaskCallback {
         // first.
         for (plugin in list) {
             plugin.configureRenderers(rendererRegistry)
-            plugin.configureParsers(parserRegistry)
+            plugin.configureParser(parserRegistry)
         }
         val themeSpanFactory = ThemeSpanFactory(themeConfig)
         val parserFactory = ParserFactoryImpl(
@@ -223,15 +223,15 @@ class q2_2 : RetrofitTaskCallback {
         // A null cart id never matches, so the cart is not stored, but refresh and pending cleanup
         // below still run.
         val cartId = this.b as String?
-        if (cartId != null && cartId == d2.getCartId2()) {
+        if (cartId != null && cartId == d2.cartId) {
             d2.setCart(cart)
         }
-        d2.cartRefresher.refresh()
+        d2.cartRefresher.resetAndPrefetch()
         d2.decrementPending()
         d2.pendingAddItems = null
         d2.editingItem = null
         d2.notifyCartChanged(cart, true, false)
-        val itemQueue = d2.pendingItemQueue
+        val itemQueue = d2.pendingCartItems
         // Queued items go out as a new batch with the same pending flag; pending is finished only
         // when nothing is queued.
         if (itemQueue.hasItems()) {
