@@ -117,6 +117,10 @@ import javax.inject.Inject
 class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /** Compose's stability marker, read by the compiled callers only to load the class. */
+        @JvmField
+        val stable = 0
     }
 
     var shouldOpenSubscriptionsManagement = false
