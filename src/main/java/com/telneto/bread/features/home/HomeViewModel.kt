@@ -575,7 +575,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
             SubscriptionsShortcut -> {
                 homeScreenAnalytics.trackShortcutClick(item.analyticsEventName)
-                val url = SubscriptionsWebActivity.buildUrl(subscriptionsModel.managementPath())
+                val url = SubscriptionsWebActivity.buildDefaultRegistrationUrl(true)
                 // Navigation happens inside the callback, after the visitor info is appended to
                 // the management URL, so it is asynchronous.
                 Identity.appendVisitorInfoForURL(url) { urlWithVisitorInfo ->
@@ -665,7 +665,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
         // A missing preference defaults to true, meaning opted in.
         if (!sharedPreferencesUtil.preferences.getBoolean("USER_OPTED_IN_FOR_DATA_SHARING", true)) {
-            SecurityPreferencesActivity.confirmationOptOutShown = true
+            SecurityPreferencesActivity.isInitialized = true
         }
 
         // Data sharing is checked only for logged-in users.
