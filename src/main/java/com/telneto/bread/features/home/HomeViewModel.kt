@@ -81,7 +81,6 @@ import com.telneto.bread.order.OrderCartHelper
 import com.telneto.bread.order.OrderHelper
 import com.telneto.bread.order.OrderMenuRepository as OrderRepository
 import com.telneto.bread.order.OrderStateHelper
-import com.telneto.bread.payments.launchSafely
 import com.telneto.bread.repositories.RewardsRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.views.accounthub.AccountHubActivity
@@ -515,9 +514,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun refreshSubscriptionStatus() {
         val model = subscriptionsModel
         val onRefreshed = { refreshRewardsCard() }
-        launchSafely(model.coroutineScope) {
-            model.refreshSubscription(onRefreshed)
-        }
+        model.fetchSubscriptions(true, onRefreshed)
     }
 
     /**
