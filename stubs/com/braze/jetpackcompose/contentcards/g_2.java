@@ -12,7 +12,8 @@ import java.util.Objects;
 public final class g_2 {
     private g_2() {}
 
-    /** The error thrown when a job finishes with items still pending: it names the first one. */
+    /** The error for items left that the caller can't handle (pending items at a job's end, a renderer's
+     *  post-processors): it names the first one. */
     public static IllegalStateException m(java.util.Iterator<?> pending) {
         return new IllegalStateException("Pending item not finished: " + pending.next());
     }
@@ -68,10 +69,5 @@ public final class g_2 {
     /** The state a flow ends with, after its result (the factory's "nothing more to show"). */
     public static ResultState<?> k(ResultState.Factory factory) {
         return factory.getNothing();
-    }
-
-    /** The error for a document post-processor the renderer can't run: the first one [extensions] holds. */
-    public static RuntimeException m(java.util.Iterator<?> extensions) {
-        return new UnsupportedOperationException("markdown post-processor not supported: " + extensions.next());
     }
 }
