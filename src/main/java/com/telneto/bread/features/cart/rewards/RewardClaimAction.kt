@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart.rewards
 
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda
 import com.telneto.bread.common.models.Reward
-import com.telneto.bread.common.utils.RewardUtils
+import com.telneto.bread.common.utils.showRewardModal
 
 internal class RewardClaimAction private constructor(
     private val `$callbackIndex`: Int,
@@ -26,8 +26,7 @@ internal class RewardClaimAction private constructor(
                 val rewardDiscCode = reward.discCode.toLong()
                 // The modal's action is handled by DispatchLambda index 28 with this view model
                 // and reward.
-                RewardUtils.showRewardModal(
-                    reward,
+                reward.showRewardModal(
                     viewModel.fromDiscCode(rewardDiscCode),
                     DispatchLambda(
                         28,

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.productgrid
 
-import com.telneto.bread.common.utils.RewardUtils
+import com.telneto.bread.common.utils.showRewardModal
 
 class ProductGridCallback(
 	val activity: ProductGridActivity,
@@ -14,7 +14,7 @@ class ProductGridCallback(
 			1 -> activity.onBackPressedDispatcher.onBackPressed()
 			else -> {
 				activity.menuViewModel.subscriberReward?.let {
-					RewardUtils.showRewardModal(it, true, ProductGridCallback2(activity, 1))
+					it.showRewardModal(true, ProductGridCallback2(activity, 1))
 				}
 			}
 		}
