@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
-import messaging.InAppMessageStyling
+import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 
 /**
  * Turns an in-app message's dp sizes into pixels and gives its buttons their background and padding.

@@ -68,7 +68,7 @@ import compose.ComposableContents
 import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.flow.k2_2
-import messaging.InAppMessageStyling
+import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 import app.payment3.IntentHolder
 import org.joda.time.DateTime
 import app.location.AppBootState

@@ -76,7 +76,7 @@ import com.telneto.bread.network.utils.ScanningFeatureGate
 import com.telneto.bread.order.CartModel
 import com.telneto.bread.order.OrderMenuRepository
 import app.payment3.FavoritesLoader
-import messaging.InAppMessageStyling
+import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 import com.telneto.bread.order.OrderCartHelper
 import com.telneto.bread.order.OrderHelper
 import com.telneto.bread.order.OrderMenuRepository as OrderRepository
