@@ -1,6 +1,6 @@
 package com.telneto.bread.views
 
-import account.AccountManager
+import app.auth2.AuthManager as AccountManager
 import adapters.PaymentCardAdapter
 import adapters.TipAdapter
 import analytics2.AnalyticsTracker
@@ -24,7 +24,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.foundation.text.o1_2
-import androidx.compose.material.k0_2
+import androidx.compose.material.j0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -56,39 +56,39 @@ import com.telneto.bread.common.models.UserPaymentMethods
 import com.telneto.bread.common.utils.CardUtils
 import com.telneto.bread.common.utils.CartSyncHelper
 import com.telneto.bread.common.utils.EventBusProvider
-import com.telneto.bread.common.utils.FontStyles
+import com.telneto.bread.common.utils.FontStyle as FontStyles
 import com.telneto.bread.common.utils.FormValidator
 import com.telneto.bread.common.utils.MerchantValidator
 import com.telneto.bread.common.utils.ModalDialog
-import com.telneto.bread.common.utils.NotificationPrefs
+import com.telneto.bread.common.utils.SharedPreferencesHelper as NotificationPrefs
 import com.telneto.bread.common.utils.PaymentJsonBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.SpannableHelper
 import com.telneto.bread.common.utils.TextWatcherAdapter
-import com.telneto.bread.common.utils.TypefaceSpan
+import android.text.style.TypefaceSpan
 import com.telneto.bread.common.views.LoadingCallback
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
-import com.telneto.bread.egiftcard.GiftCardConfig
+import com.telneto.bread.egiftcard.GiftCardPurchase as GiftCardConfig
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cartsummary.CartSummaryModel
 import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.features.home.HomeActivity
-import com.telneto.bread.features.menu.ActionCallback
+import callbacks.ActionCallback
 import com.telneto.bread.features.payment.PaymentMethodsActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.MainLoopHandler
-import com.telneto.bread.order.CafeRepository
+import com.telneto.bread.order.CafeSelectionManager as CafeRepository
 import com.telneto.bread.order.CartModel
-import com.telneto.bread.payments.PaymentRepository
+import com.telneto.bread.payments.PaymentMethodsManager as PaymentRepository
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivity
 import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
 import contracts.CheckoutView
 import dialogs.SlotDialog
 import drawer.CartDrawer
 import drawer.CheckoutPresenter
-import errors.ContextHelper
+import app.messages.ErrorMessageIds as ContextHelper
 import eventbus.Subscribe
 import app.events2.AppBackgroundEvent
 import events.CartExceptionEvent
@@ -99,15 +99,15 @@ import events.OrderPlacedEvent
 import events.PaymentErrorEvent
 import app.events2.ItemCount as ProgressSpinnerEvent
 import events.SignOutEvent
-import googlepay.PaymentProcessorSelector
+import app.cart.chase.ChaseEnabledChecker as PaymentProcessorSelector
 import app.di2.AppComponent
 import d.a.a.r.i.ClickListener
 import org.joda.time.DateTime
-import paymentcards.CardComparator
+import app.payment2.PaymentCardComparator as CardComparator
 import paymentcards.PaymentAmountCalculator
-import paymentcards.PaymentCardComparator
-import paymentmethods.PaymentMethodsState
-import session.UserSession
+import app.payment2.PaymentCardComparator
+import paymentflow.PaymentFlowState as PaymentMethodsState
+import app.auth2.AuthManager as UserSession
 import app.location.SnackbarStyle
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -224,28 +224,28 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
 
         analyticsTracker = app.analyticsTrackerProvider.get() as AnalyticsTracker
         cardUtils = app.cardUtils()
-        cafeRepository = app.cafeRepositoryProvider.get() as CafeRepository
+        cafeRepository = app.cartUiModel.get()
         cartSummaryModel = app.cartSummaryModelProvider.get() as CartSummaryModel
         dateFormatter = DateFormatter()
-        accountManager = app.accountManager()
+        accountManager = app.accountManagerProvider.get()
         formValidator = FormValidator()
         paymentProcessorSelector = PaymentProcessorSelector(
             app.globalConfigModelProvider.get() as GlobalConfigModel,
-            app.cafeRepositoryProvider.get() as CafeRepository
+            app.cartUiModel.get()
         )
         mainLoopHandler = MainLoopHandler()
         cartSyncHelper = CartSyncHelper()
-        userSession = app.userSessionProvider.get() as UserSession
+        userSession = app.accountManagerProvider.get()
         spannableHelper = app.spannableHelperProvider.get() as SpannableHelper
         contextHelper = ContextHelper()
         preferences = app.sharedPreferences()
         snackbarHelper = SnackbarHelper()
         merchantValidator = MerchantValidator()
         globalConfig = app.globalConfigModelProvider.get() as GlobalConfigModel
-        giftCardConfig = app.giftCardConfigProvider.get() as GiftCardConfig
+        giftCardConfig = app.giftCardPurchaseProvider.get()
         cartModel = app.cartModelProvider.get() as CartModel
-        paymentRepository = app.paymentRepositoryProvider.get() as PaymentRepository
-        notificationPrefs = app.notificationPrefs()
+        paymentRepository = app.paymentsModelProvider.get()
+        notificationPrefs = app.sharedPreferencesUtil()
 
         // The fragment stays subscribed until onDestroy, so handlers can run while it is hidden.
         // They check isVisible before showing UI.
@@ -267,11 +267,11 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
         checkoutPresenter = CheckoutPresenter(this)
         tipAdapter = null
         processingDialog = AppProcessingDialog(fragmentContext)
-        processingDialog.loadingCallback = this
+        processingDialog.listener = this
         fragmentResources = resources
 
         val context: Context = fragmentContext
-        paymentProcessorSelector.isChaseProcessor()
+        paymentProcessorSelector.isChaseEnabled()
 
         paymentsClient =
             Wallet.getPaymentsClient(
@@ -395,7 +395,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
         }
         cvvEditText.addTextChangedListener(cvvTextWatcher)
         cvvEditText.setOnFocusChangeListener(FocusChangeHandler(this, 1))
-        cvvEditText.setKeyboardDismissListener(CallbackListener(this, 0))
+        cvvEditText.keyboardDismissListener = CallbackListener(this, 0)
 
         val paymentMethodsClickListener: ClickListener = object : ClickListener() {
             override fun onSingleClick(view: View?) {
@@ -437,7 +437,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
             && globalConfig.disclaimers!!.checkout != null
         ) {
             val checkoutDisclaimer: CheckoutDisclaimer? =
-                globalConfig.disclaimers!!.checkout!!.disclaimerForOrderType(cartModel.orderType())
+                globalConfig.disclaimers!!.checkout!!.disclaimerForOrderType(cartModel.orderType)
             if (checkoutDisclaimer != null && checkoutDisclaimer.tippingRoundUpText != null) {
                 roundUpText = checkoutDisclaimer.tippingRoundUpText!!
             }
@@ -502,17 +502,17 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
                 }
 
                 val selector = paymentProcessorSelector
-                val isGooglePayAvailable: Boolean = selector.isChaseProcessor()
-                val config = selector.globalConfig
-                // The processor-specific merchant id is used when isChaseProcessor() is true,
+                val isGooglePayAvailable: Boolean = selector.isChaseEnabled()
+                val config = selector.globalConfigModel
+                // The processor-specific merchant id is used when isChaseEnabled() is true,
                 // otherwise the general one. If the id is blank, the tap does nothing.
                 val googlePayMId: String? =
                     if (isGooglePayAvailable) config.chaseMerchantID else config.merchantID
 
                 if (!MerchantValidator.isBlank(googlePayMId)) {
                     // The processor name must agree with the merchant id picked above, so both
-                    // come from the same isChaseProcessor() check.
-                    val processor = if (paymentProcessorSelector.isChaseProcessor()) "chase" else "firstdata"
+                    // come from the same isChaseEnabled() check.
+                    val processor = if (paymentProcessorSelector.isChaseEnabled()) "chase" else "firstdata"
                     val requestJson = PaymentJsonBuilder.buildPaymentDataRequest(
                         checkoutModel.googlePayTotalPrice(), googlePayMId, processor
                     )
@@ -549,7 +549,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
 
         val placeOrderClickListener: ClickListener = object : ClickListener() {
             override fun onSingleClick(view: View?) {
-                analyticsTracker.trackTimedEvent(279, System.currentTimeMillis())
+                analyticsTracker.screenStartTimes[279] = System.currentTimeMillis()
                 // Checks run in a fixed order: payment, CVV, minimum delivery amount, no order in
                 // progress, then zipcode. The first failure shows its own message. A tap while an
                 // order is in progress does nothing.
@@ -693,7 +693,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
                 // The remembered card is trusted only when it was saved for the current billing id
                 // and a last-four exists (absent or empty means none). Otherwise the default card
                 // is used instead.
-                if (preferences.getString("CUSTOMER_BILLING_ID", "") != userSession.currentUser.billingId()
+                if (preferences.getString("CUSTOMER_BILLING_ID", "") != userSession.getCurrentUser().customerBillingId.toString()
                     || preferences.getString("CREDIT_CARD_LAST4", "")!!.isEmpty()
                 ) {
                     for (card in cards) {
@@ -764,7 +764,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
             if (!isZipError) {
                 errorMessage =
                     fragmentResources.getString(
-                        contextHelper.errorMessageRes(
+                        contextHelper.resolveMessageId(
                             R.string.generic_error_with_retry,
                             error.errorMessageKey
                         )
@@ -830,7 +830,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
                         )
                     } else {
                         if (isVisible) {
-                            snackbarHelper.showMessageRes(
+                            snackbarHelper.showResource(
                                 getView(),
                                 fragmentResources,
                                 R.string.google_pay_error,
@@ -891,7 +891,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
 
     @Subscribe
     fun onProgressSpinnerEvent(event: ProgressSpinnerEvent) {
-        if (event.shouldShow()) {
+        if (event.isShowing()) {
             progressBar.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the bar's space, so the layout does not jump when it toggles.
@@ -950,7 +950,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
 
     @Subscribe
     fun onSignOutEvent(event: SignOutEvent) {
-        accountManager.signOut()
+        accountManager.clearSession()
     }
 
     override fun onStart() {
@@ -1028,7 +1028,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
         // When the processing dialog is showing, its bar is marked complete and the next step
         // waits 1200 ms. Otherwise the order screen opens at once.
         if (processingDialog.isShowing) {
-            processingDialog.dialogProgressBar.isComplete = true
+            processingDialog.processingView.hideProcessing()
             mainLoopHandler.postDelayed(DelayedRunnable(this, 1), 1200L)
             return
         }
@@ -1054,7 +1054,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
     fun openConfirmCafe(orderType: OrderType) {
         val intent = Intent(getActivity(), ConfirmCafe::class.java)
 
-        intent.putExtra("com.telneto.bread.extra.CAFE", cafeRepository.currentCafe())
+        intent.putExtra("com.telneto.bread.extra.CAFE", cafeRepository.cafe)
         intent.putExtra("com.telneto.bread.order.extra.type", orderType)
         intent.putExtra("FROM_CHECKOUT_DRAWER", true)
         intent.putExtra("OPEN_CHECKOUT", true)
@@ -1185,7 +1185,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
     }
 
     fun openOrderScreen() {
-        k0_2.B(notificationPrefs.preferences, "HAS_SEEN_NOTIFICATION_DRAWER", false)
+        j0_2.A(notificationPrefs.preferences, "HAS_SEEN_NOTIFICATION_DRAWER", false)
 
         val destinationQueue =
             (if (cartModel.useOrderConfirmation()) OrderConfirmationActivity::class.java else OrderStatusActivity::class.java)
@@ -1305,7 +1305,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
     }
 
     fun applyCardAmount(paymentCard: PaymentCard) {
-        val cartTotal = cartSummaryModel.cartModel.total()
+        val cartTotal = cartSummaryModel.cartModel.totalPrice
         // The card covers whatever the gift cards leave unpaid. Example: a total of 25.00 with
         // 10.00 in gift cards puts 15.00 on this card.
         paymentCard.amountApplied =
@@ -1467,10 +1467,10 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
             && checkoutModel.hasContactInfo()
             && checkoutModel.hasRequiredInstructions()
         ) {
-            placeOrderButton.setActiveStyle(true)
+            placeOrderButton.setEnabledState(true)
             placeOrderButton.setOnClickListener(placeOrderListener)
         } else {
-            placeOrderButton.setActiveStyle(false)
+            placeOrderButton.setEnabledState(false)
             placeOrderButton.setOnClickListener(placeOrderErrorListener)
         }
         placeOrderButton.setEnabled(true)
@@ -1502,7 +1502,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
 
     fun showErrorMessage(defaultMessage: String?) {
         val message = defaultMessage ?: fragmentResources.getString(R.string.generic_error_with_retry)
-        snackbarHelper.showMessage(getView(), fragmentResources, message, SnackbarStyle.DARK)
+        snackbarHelper.showText(getView(), fragmentResources, message, SnackbarStyle.DARK)
     }
 
     fun hasValidPayment(): Boolean {
@@ -1724,9 +1724,9 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
                 if (isServiceError) {
                     // A service failure removes only the gift-card items. A validation failure
                     // empties the cart and restarts at home with a cleared task.
-                    cartModel.removeItems(CartCalculator.giftCardItems(cartModel), ActionCallback(28))
+                    cartModel.removeItems(CartCalculator.giftCardItems(cartModel), ActionCallback(null, 28)::invoke)
                 } else {
-                    cartModel.clear()
+                    cartModel.clearCart()
                     val intent = Intent(getActivity(), HomeActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
@@ -1741,7 +1741,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
     }
 
     fun showMaxAmountError() {
-        val giftCardConfigModel = giftCardConfig.config
+        val giftCardConfigModel = giftCardConfig.catalog
 
         // Without a gift-card config nothing is shown and the processing dialog is left as it is.
         if (giftCardConfigModel != null) {

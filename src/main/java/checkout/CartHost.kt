@@ -1,0 +1,4 @@
+package checkout
+
+/** A cart screen that shows the checkout sheet over its cart drawer. */
+interface CartHost

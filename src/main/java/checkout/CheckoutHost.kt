@@ -1,0 +1,6 @@
+package checkout
+
+/** A screen that shows the checkout sheet and holds the sheet's [CheckoutModel]. */
+interface CheckoutHost {
+    fun getCheckoutModel(): CheckoutModel
+}

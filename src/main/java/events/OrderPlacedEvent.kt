@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the event bus once an order has been placed. */
+class OrderPlacedEvent
