@@ -19,7 +19,7 @@ public class DaoProvider implements Provider {
     public final OrmDatabaseHelper databaseHelper;
 
     @Inject
-    public DaoProvider(Class<Object> daoClass, OrmDatabaseHelper databaseHelper) {
+    public DaoProvider(Class<?> daoClass, OrmDatabaseHelper databaseHelper) {
         this.daoClass = daoClass;
         this.databaseHelper = databaseHelper;
         Logger.INSTANCE.tag(DaoProvider.class.getSimpleName());
