@@ -17,6 +17,7 @@ object Logger2 {
     @JvmField val log: Logger2 = this
     @JvmField val logger: Logger2 = this
     @JvmField val LOGGER: Logger2 = this
+    @JvmField val forest: Logger2 = this
 
     private fun format(message: String?, args: Array<out Any?>): String =
         if (message == null) "null" else if (args.isEmpty()) message else try {

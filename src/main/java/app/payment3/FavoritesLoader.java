@@ -51,7 +51,7 @@ public class FavoritesLoader implements TaskCallback {
         // Clear the stored favorites before fetching them again
         try {
             // A failed delete is only logged, and the fetch still starts.
-            this.repository.daoProvider.get().deleteBuilder().delete();
+            this.repository.favoriteDao.get().deleteBuilder().delete();
         } catch (SQLException e) {
             String message = e.getMessage();
             Logger2.forest.error(message, new Object[0]);
