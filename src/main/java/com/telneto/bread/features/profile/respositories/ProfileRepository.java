@@ -7,8 +7,6 @@ import com.telneto.bread.network.services.PhoneNumberService;
 import com.telneto.bread.network.services.UserDetailsService;
 import com.telneto.bread.network.services.UserService;
 
-import concurrency.ManagedScope;
-
 import app.di2.DaggerAppComponent;
 
 import javax.inject.Inject;
@@ -16,8 +14,7 @@ import javax.inject.Inject;
 import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.t0_2;
 
-import scheduling.CoroutineContextType;
-import scheduling.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ProfileRepository {
 
@@ -41,8 +38,8 @@ public final class ProfileRepository {
      */
     @Inject
     public ProfileRepository() {
-        CoroutineContextType defaultDispatcher = t0_2.a;
-        ManagedScope ioDispatcher = d0_2.a(CoroutineDispatchers.io);
+        var defaultDispatcher = t0_2.a;
+        var ioDispatcher = d0_2.a(Dispatchers.getIO());
         this.scope = new NetworkManager(ioDispatcher);
 
         // All four services are filled from the app component, so a directly constructed instance
