@@ -38,4 +38,10 @@ class StringResource : Serializable {
         this.quantity = quantity
         this.args = args
     }
+
+    companion object {
+        /** The stability flags compiled composables pass for this class. */
+        @JvmField
+        val `$stable`: Int = 0
+    }
 }

@@ -71,9 +71,9 @@ class ScreenContentLambda(
                     val boxScope = androidx.compose.foundation.layout.a0_2.a
                     // The sheet comes before the snackbar host inside the same parent, so the
                     // snackbar host is the later child.
-                    CheckoutSheets.checkoutSheet(capturedFirst as CheckoutSheetState, c, 8)
-                    com.telneto.bread.common.composables.layout.SnackbarHosts.snackbarHost(boxScope.a(androidx.compose.foundation.layout.m2_2.d(companion,
-                            1f), androidx.compose.ui.e_2.h), capturedSecond as c7_2, c, 48, 0)
+                    CheckoutContent(capturedFirst as CheckoutDrawerState)
+                    com.telneto.bread.common.composables.layout.SnackbarHost(boxScope.a(androidx.compose.foundation.layout.m2_2.d(companion,
+                            1f), androidx.compose.ui.e_2.h), capturedSecond as c7_2)
                     // This c.T() pairs with the single c.v() opened above. Every branch keeps one
                     // c.T() per c.v().
                     c.T()
@@ -86,7 +86,7 @@ class ScreenContentLambda(
                 val line = (p3 as Number).toInt()
                 // Kind 1 has no skip check, so the spacer and the list are emitted on every
                 // invoke.
-                com.telneto.bread.common.composables.layout.Spacers.sectionTopSpacer(c, 0)
+                com.telneto.bread.common.composables.layout.TitleSpacer()
                 val selectionAction = capturedSecond as com.telneto.bread.com.telneto.bread.features.customizations.CustomizationListener
                 val item = capturedFirst as com.telneto.bread.com.telneto.bread.features.customizations.CustomizationGroup
                 coil.util.k_2.B(item, selectionAction, c, 8)
@@ -101,13 +101,12 @@ class ScreenContentLambda(
                 } else {
                     // capturedFirst must be a ComposeView. Only its context is used, to resolve
                     // the link text.
-                    val label = coil.util.k_2.R(com.telneto.bread.common.extensions.TextResource(com.telneto.bread.R.string.delete_account_textlink,
-                            arrayOf<Any>()), (capturedFirst as ComposeView).context)
+                    val label = coil.util.k_2.R(com.telneto.bread.common.extensions.StringResource(com.telneto.bread.R.string.delete_account_textlink), (capturedFirst as ComposeView).context)
                     val fragment = capturedSecond as com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountFragment
                     // DeleteAccountClick tags 0, 1 and 2 give the back action and the two content
                     // actions. Each tag must stay distinct.
-                    com.telneto.bread.common.composables.layout.TopBars.navigationTopBar(label,
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 0), null, c, 0, 4)
+                    com.telneto.bread.common.composables.layout.BackNavBar(label,
+                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 0))
                     // The ui state is read when this branch runs, so the content reflects its
                     // value at that time.
                     val uiState = fragment.uiState.value as com.telneto.bread.com.telneto.bread.features.profile.viewmodels.DeleteAccountUiState
@@ -285,7 +284,7 @@ class ScreenContentLambda(
                     // further down, so both share screenBackground.
                     val outerModifier = androidx.compose.foundation.d0_2.d(fillModifier, background, rectangle)
                     val spacing = theme.Dimens.sectionSpacing
-                    val columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.l_2.g(spacing),
+                    val columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.l_2.g(spacing.value),
                             centerHorizontally, c, 48)
                     val hashCode = c.E().hashCode()
                     val localMap = c.I()
@@ -574,12 +573,12 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     val activity = capturedFirst as HomeActivity
-                    // activity.viewModel() is called three times, for the close action, the menu
+                    // activity.homeViewModel is read three times, for the close action, the menu
                     // and the item action.
-                    val viewModel = activity.viewModel()
+                    val viewModel = activity.homeViewModel
                     val closeAction = com.telneto.bread.features.home.DrawerCloseAction(viewModel)
-                    val menu = activity.viewModel().drawerMenuState.currentMenu()
-                    val itemViewModel = activity.viewModel()
+                    val menu = activity.homeViewModel.drawerMenuState.currentMenu()
+                    val itemViewModel = activity.homeViewModel
                     val itemAction = com.telneto.bread.features.home.DrawerItemAction(itemViewModel)
                     val coroutineScope = capturedSecond as kotlinx.coroutines.c0_2
                     com.telneto.bread.features.home.HomeDrawer.drawerContent(closeAction,
@@ -630,9 +629,8 @@ class ScreenContentLambda(
                     val topBar = capturedFirst as com.telneto.bread.features.home.rewards.OfferDetailsDismiss
                     // The close action comes from capturedFirst, and the title is always the offer
                     // details string.
-                    com.telneto.bread.common.composables.layout.TopBars.closableTopBar(com.stripe.android.camera.framework.util.g_2.R(c,
-                            com.telneto.bread.R.string.offers_offer_details_title), null, topBar, null, false, null, null, c, 0,
-                            122)
+                    com.telneto.bread.common.composables.layout.CloseNavBar(com.stripe.android.camera.framework.util.g_2.R(c,
+                            com.telneto.bread.R.string.offers_offer_details_title), topBar, theme = com.telneto.bread.common.composables.layout.CafeColorStyle.White)
                     // The box below the top bar takes the remaining height, scrolls via v3_2.b,
                     // and has horizontalPadding on both sides.
                     val boxModifier = androidx.compose.foundation.layout.q_2.s(v3_2.b(columnScope.c(androidx.compose.foundation.layout.m2_2.d(companion,
@@ -660,7 +658,7 @@ class ScreenContentLambda(
                     // Only a loaded state is rendered. Any other OfferDetailsState leaves the
                     // scrolling box empty.
                     if (action is com.telneto.bread.features.home.rewards.OfferDetailsLoaded) {
-                        val stable = com.telneto.bread.common.extensions.TextResource.`$stable`
+                        val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
                         com.telneto.bread.features.home.rewards.OfferDetailsViews.offerDetails(action, null, c,
                                 stable or (stable or 8 or stable) or 8)
                     }
@@ -746,10 +744,9 @@ class ScreenContentLambda(
                     val viewState = capturedFirst as AddEditAddressState
                     // The top bar title is the empty string literal. The back action is
                     // AddressFormAction tag 0.
-                    com.telneto.bread.common.composables.layout.TopBars.navigationTopBar("",
+                    com.telneto.bread.common.composables.layout.BackNavBar("",
                             addressform.AddressFormAction(viewState, 0),
-                            r1.p_2.f(1239259651, com.telneto.bread.features.confirmcafe.ConfirmCafeContent(viewState, 23), c), c,
-                            390, 0)
+                            r1.p_2.f(1239259651, com.telneto.bread.features.confirmcafe.ConfirmCafeContent(viewState, 23), c) as () -> Unit)
                     val companion = androidx.compose.ui.w_2.H0
                     // The form column is vertically scrollable through v3_2.b with v3_2.a(c), and
                     // has formPadding on both sides.
@@ -782,7 +779,7 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.K(c, applyHashCode)
                     val setModifier = androidx.compose.ui.node.n_2.d_4
                     android.support.v4.media.session.b_2.P(c, materialized, setModifier)
-                    com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.SectionSpacer()
                     val title = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.delivery)
                     val primaryColor = theme.AppColors.primaryText
                     val titleWeight = androidx.compose.ui.text.font.k0_2.f
@@ -793,7 +790,7 @@ class ScreenContentLambda(
                     val subtitleWeight = androidx.compose.ui.text.font.k0_2.h
                     val secondaryColor = theme.AppColors.secondaryText
                     coil.util.k_2.j(null, additionalText, 0, secondaryColor, null, null, subtitleWeight, headingSize, c, 1572864)
-                    com.telneto.bread.common.composables.layout.Spacers.itemSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                     val rowModifier = androidx.compose.foundation.layout.m2_2.d(companion, 1f)
                     // The row holds two equal-weight columns, phone and extension, with a
                     // horizontal spacer between them.
@@ -843,7 +840,7 @@ class ScreenContentLambda(
                     val fieldType = textfields.FieldType.PHONE
                     c.W(93806824)
                     val phoneLength = (viewState.phoneNumber.value as String).length
-                    val errorHiddenState = capturedSecond as androidx.compose.runtime.n2_2
+                    val errorHiddenState = capturedSecond as androidx.compose.runtime.n2_2<*>
                     // The invalid-number text is shown only when the phone has fewer than 10
                     // characters and the flag in capturedSecond is false. For example, 9 digits
                     // with the flag false shows it; 10 or more never does, whatever the flag.
@@ -857,7 +854,7 @@ class ScreenContentLambda(
                             com.telneto.bread.views.PhoneChange(24, viewState, errorHiddenState), null, fieldType, null, false,
                             null, false, null, 0, null, false, null, false, null, c, 1572864, 0, 524200)
                     c.T()
-                    com.telneto.bread.common.composables.layout.Spacers.horizontalSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.HorizontalSpacer()
                     val extensionModifier = rowScope.b(companion, 1f)
                     val extensionPolicy = androidx.compose.foundation.layout.e0_2.a(top, start, c, 0)
                     val extensionHashCode = c.E().hashCode()
@@ -884,14 +881,14 @@ class ScreenContentLambda(
                     // The first c.T() closes the extension column, and the second closes the row.
                     c.T()
                     c.T()
-                    com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.SectionSpacer()
                     val address = viewState.address.value as String
                     val addressTitle = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address)
                     val addressLocked = viewState.isAddressLocked
                     textfields.TextFields.textField(address, addressTitle, null, null, addressform.AddressFieldChange(viewState, 1),
                             null, null, null, false, null, false, null, 0, addressform.AddressFormAction(viewState, 1),
                             addressLocked, null, false, null, c, 0, 0, 499692)
-                    com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.SectionSpacer()
                     textfields.TextFields.textField(viewState.addressLineTwo.value as String,
                             com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address_line_two_hint),
                             null, null, addressform.AddressFieldChange(viewState, 2), null, null, null, false, null, false, null,
@@ -903,7 +900,7 @@ class ScreenContentLambda(
                         addressform.AddressFormViews.suggestionList(viewState.addressSuggestions, c, 0)
                     }
                     c.N()
-                    com.telneto.bread.common.composables.layout.Spacers.itemSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                     coil.util.k_2.j(null,
                             com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.delivery_details), 0,
                             secondaryColor, null, null, subtitleWeight, headingSize, c, 1572864)
@@ -913,9 +910,9 @@ class ScreenContentLambda(
                     val captionWeight = androidx.compose.ui.text.font.k0_2.g
                     x9_2.b(instructionsText, null, primaryColor, theme.Dimens.captionTextSize, null, captionWeight, fontFamily, 0L,
                             null, null, theme.Dimens.captionLineHeight, 0, false, 0, 0, null, null, c, 196608, 0, 129938)
-                    com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.SectionSpacer()
                     addressform.AddressFormViews.instructionsField(viewState, c, 8)
-                    com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+                    com.telneto.bread.common.composables.layout.SectionSpacer()
                     val buttonColumnModifier = androidx.compose.foundation.layout.m2_2.d(companion, 1f)
                     val buttonPolicy = androidx.compose.foundation.layout.e0_2.a(top, androidx.compose.ui.e_2.o, c, 48)
                     val buttonHashCode = c.E().hashCode()
@@ -946,7 +943,7 @@ class ScreenContentLambda(
                     // The height is h_2.S(c) plus horizontalPadding. For example, 24 and 16 give
                     // 40.
                     val bottomSpace = com.adobe.marketing.mobile.internal.util.h_2.S(c) + bottomPadding
-                    com.telneto.bread.common.composables.layout.Spacers.spacerOfHeight(bottomSpace, c, 0)
+                    com.telneto.bread.common.composables.layout.VerticalSpacer(bottomSpace)
                     // Closes the form column opened at the top of this branch.
                     c.T()
                 }
@@ -967,7 +964,7 @@ class ScreenContentLambda(
             val clickModifier = com.telneto.bread.common.extensions.ModifierExtensions.noRippleClickable(androidx.compose.ui.w_2.H0,
                     false, com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
                     capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem), c, 6, 3)
-            val stable = com.telneto.bread.common.extensions.TextResource.`$stable`
+            val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val badge = gridItem.badge
             val isSelected = gridItem.isSelected
             productcard.ProductCards.productCard(image, gridItem.name, gridItem.description, gridItem.price, gridItem.calories,
@@ -984,7 +981,7 @@ class ScreenContentLambda(
         if (((if ((line and 0xe) == 0) line or (if (c.V(scope)) 4 else 2) else line) and 0x5b) == 18 && c.w()) {
             c.D()
         } else {
-            val flags = 8 or com.telneto.bread.common.extensions.TextResource.`$stable`
+            val flags = 8 or com.telneto.bread.common.extensions.StringResource.`$stable`
             val onShowOrderType = capturedSecond as Function0<Unit>
             val dineInToGoButtonsActions = capturedFirst as com.telneto.bread.features.order.incafeordering.OrderTypeState
             com.telneto.bread.features.order.incafeordering.OrderTypeViews.orderTypeHeader(dineInToGoButtonsActions, onShowOrderType,
@@ -1022,7 +1019,7 @@ class ScreenContentLambda(
             x9_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     k2.o1_2.a(titleStyle, 0L, 0L, null, null, 0L, null, t2.y_2.e, 0L, null, null, 0, 16744447), c, 0, 0,
                     65534)
-            com.telneto.bread.common.composables.layout.Spacers.sectionSpacer(c, 0)
+            com.telneto.bread.common.composables.layout.SectionSpacer()
             val bodyStyle = app.theme.TextStyles.bodyStyle
             x9_2.b(dineInToGoButtonsActions.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     bodyStyle, c, 0, 0, 65534)
@@ -1031,7 +1028,7 @@ class ScreenContentLambda(
             // Each button is optional and gets its own spacer. The to-go button always comes
             // before the dine-in button when both are present.
             if (caption != null) {
-                com.telneto.bread.common.composables.layout.Spacers.itemSpacer(c, 0)
+                com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                 // The test tag strings "to-go-button" and "dine-in-button" are matched by value,
                 // so changing them changes what a lookup by tag finds.
                 com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
@@ -1042,7 +1039,7 @@ class ScreenContentLambda(
             c.W(820906552)
             val dineInAction = dineInToGoButtonsActions.dineInButton
             if (dineInAction != null) {
-                com.telneto.bread.common.composables.layout.Spacers.itemSpacer(c, 0)
+                com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                 com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
                         "dine-in-button"), dineInAction.label, null, dineInAction.onClick, false, false, null, null, null, null,
                         false, null, c, 0, 0, 4084)
@@ -1100,9 +1097,9 @@ class ScreenContentLambda(
             val content = capturedFirst as Function0<Unit>
             // The top bar always uses the empty string resource as its title, with capturedFirst
             // as its action.
-            com.telneto.bread.common.composables.layout.TopBars.navigationTopBar(com.stripe.android.camera.framework.util.g_2.R(c,
-                    com.telneto.bread.R.string.empty), content, null, c, 0, 4)
-            val stable = com.telneto.bread.common.extensions.TextResource.`$stable`
+            com.telneto.bread.common.composables.layout.BackNavBar(com.stripe.android.camera.framework.util.g_2.R(c,
+                    com.telneto.bread.R.string.empty), content)
+            val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val resetPasswordViewModel = capturedSecond as com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
             com.telneto.bread.features.resetpassword.ResetPasswordViews.resetPasswordContent(resetPasswordViewModel, c, stable)
         }
@@ -1122,13 +1119,11 @@ class ScreenContentLambda(
             // an empty title and the same action from capturedSecond.
             if (isDialog) {
                 c.W(-713435772)
-                com.telneto.bread.common.composables.layout.TopBars.closableTopBar("", null, oooOrderButtonAction, null, true, null,
-                        null, c, 24582, 106)
+                com.telneto.bread.common.composables.layout.CloseNavBar("", oooOrderButtonAction, accentStyle = true, theme = com.telneto.bread.common.composables.layout.CafeColorStyle.White)
                 c.N()
             } else {
                 c.W(-713305510)
-                com.telneto.bread.common.composables.layout.TopBars.coloredTopBar("", oooOrderButtonAction, null, null, false, false,
-                        false, com.telneto.bread.common.composables.layout.TopBarColor.White, c, 12582918, 124)
+                com.telneto.bread.common.composables.layout.BackHeader("", onBack = oooOrderButtonAction, theme = com.telneto.bread.common.composables.layout.CafeColorStyle.White)
                 c.N()
             }
         }
