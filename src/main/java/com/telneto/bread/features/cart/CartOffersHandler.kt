@@ -6,6 +6,7 @@ import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.DelayedSnackbar
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.DynamicPricingRules
 import com.telneto.bread.common.models.EldaVoCartOffer
@@ -42,8 +43,8 @@ class CartOffersHandler(
                     navbarText = StringResource(R.string.my_cart),
                     showRewards = showRewards,
                 )
-                if (viewModel.eldaVoHelper.shouldShowBanner()) {
-                    val tracker = viewModel.eldaVoHelper.homeAnalyticsTracker
+                if (viewModel.eldaVoHelper.shouldShowCartOffers()) {
+                    val tracker = viewModel.eldaVoHelper.analytics
                     val currentOffer = EldaVoCartOffer.currentOffer
                     // The banner view event needs a current offer for its action code and is
                     // skipped without one.
@@ -54,12 +55,12 @@ class CartOffersHandler(
                         )
                     }
                 }
-                viewModel.eldaVoHelper.refresh()
+                viewModel.eldaVoHelper.showLostOfferModal()
                 if (enabled) {
                     val helper = viewModel.dpeOfferHelper
                     // Takes the pending rules and clears them under the shared lock
                     val previous: DynamicPricingRules?
-                    synchronized(DynamicPricing.lock) {
+                    synchronized(DynamicPricing.Companion) {
                         previous = DynamicPricing.previousRules
                         DynamicPricing.previousRules = null
                     }
@@ -67,12 +68,12 @@ class CartOffersHandler(
                         val current = DynamicPricing.currentRules
                         val prevOffers = helper.getCarouselOffers(previous)
                         val currOffers = helper.getCarouselOffers(current)
-                        val previousCharges = helper.cartModel.previousServiceCharges ?: emptyList()
-                        val previousCodes = RewardOffers.filterEligibleRuleCodes(
+                        val previousCharges = helper.cartModel.previousServiceCharges.orEmpty().filterIsInstance<Cart.ServiceCharge>()
+                        val previousCodes = helper.filterEligibleRuleCodes(
                             previous, prevOffers, previousCharges
                         )
-                        val currentCodes = RewardOffers.filterEligibleRuleCodes(
-                            current, currOffers, helper.cartModel.serviceCharges
+                        val currentCodes = helper.filterEligibleRuleCodes(
+                            current, currOffers, helper.cartModel.serviceCharges.filterIsInstance<Cart.ServiceCharge>()
                         )
                         // If previous codes are A and B and current codes are B and C, then C is
                         // gained and A is lost.
@@ -98,7 +99,7 @@ class CartOffersHandler(
                                 )
                                 // The snackbar runs in a new scope on Dispatchers.IO, separate
                                 // from the caller's lifecycle.
-                                CoroutineScope(Dispatchers.IO).launch(block = delayed)
+                                CoroutineScope(Dispatchers.IO).launch { delayed.show() }
                             }
                         } else {
                             var lostMessage = ""
@@ -118,7 +119,7 @@ class CartOffersHandler(
                                     lostMessage.trim(),
                                     SnackbarStyle.DARK,
                                 )
-                                CoroutineScope(Dispatchers.IO).launch(block = delayed)
+                                CoroutineScope(Dispatchers.IO).launch { delayed.show() }
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import com.telneto.bread.network.models.GiftCardRules
 import com.stripe.android.camera.p_2
 import app.cart.chase.GiftCardStore
 import org.joda.time.DateTime
-import paymentcontent.PaymentStrings
+import subscriptionpayment.PaymentStrings
 import paymentflow.PaymentFlowState
 import app.payment.PaymentMethodSections
 import app.location.PaymentMethodType

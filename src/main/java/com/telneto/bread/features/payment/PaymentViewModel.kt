@@ -3,6 +3,7 @@ package com.telneto.bread.features.payment
 import app.location.PaymentMethodType
 import android.content.Context
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -19,12 +20,13 @@ import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.allNotBlank
+import com.telneto.bread.common.extensions.isAllBlank
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.models.UserPaymentMethods
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ConditionalActionLambda
-import com.telneto.bread.com.telneto.bread.features.payment.PayPalRepository
+import com.telneto.bread.com.telneto.bread.features.payment.PaymentViewModel as PayPalRepository
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.CallbackAction
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
@@ -39,13 +41,12 @@ import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.SubscriptionManager
-import com.telneto.bread.subscriptions.SubscriptionsRepository
+import com.telneto.bread.subscriptions.SubscriptionRepository as SubscriptionsRepository
 import com.telneto.bread.views.PaymentWebActivity
 import analytics2.OrderAnalytics
 import analytics2.SearchAnalytics
 import analytics2.SubscriptionAnalytics
 import app.auth2.AuthManager
-import appmodule.AppContextFactory
 import app.di2.DaggerAppComponent
 import contactinfo.ContactInfoSource
 import subscriptionpayment.PaymentStrings
@@ -130,7 +131,7 @@ class PaymentViewModel(
 
     val navigationManager = NavigationManager(viewModelScope)
 
-    val eventChannel = a1_2<Any>()
+    val eventChannel = a1_2()
 
 
     @Inject
@@ -141,7 +142,7 @@ class PaymentViewModel(
      * Starts from the mode alone. refreshUiState later swaps in a whole new state object, and the
      * private setter keeps outside callers from replacing it.
      */
-    var uiState: PaymentSelectionViewModel by f6.e_2.O(PaymentSelectionViewModel(paymentMethodsMode))
+    var uiState: PaymentSelectionViewModel by mutableStateOf(PaymentSelectionViewModel(paymentMethodsMode))
         private set
 
     /**
@@ -177,7 +178,7 @@ class PaymentViewModel(
         this.telnetoAccountManager = appComponent.telnetoAccountManager.get() as AuthManager
 
         val applicationModule = appComponent.applicationModule
-        this.appContext = AppContextFactory.provideAppContext(applicationModule)
+        this.appContext = applicationModule.provideAppContext()
 
         this.persistedContactInfo = ContactInfoSource(appComponent.telnetoAccountManager.get() as AuthManager)
 
@@ -206,7 +207,7 @@ class PaymentViewModel(
         viewModelScope.launch {
             // Collection lasts as long as viewModelScope, so it stops when this ViewModel is
             // cleared.
-            payPalRepository.results.collect(PayPalResultCollector(this@PaymentViewModel))
+            payPalRepository.results.collect(PaymentEventCollector(this@PaymentViewModel))
         }
     }
 
@@ -221,9 +222,9 @@ class PaymentViewModel(
      * local card is built from the current campus info and only added to uiState, with no request.
      */
     fun addCardFromToken(token: String, useCampusCard: Boolean) { if (useCampusCard) {
-            val params = ExecuteParams(
-                request = AddCampusCardLambda(this, token, null),
-                onSuccess = DispatchingCallback (this, 14),
+            val params = ExecuteParams<Unit?>(
+                request = AddCampusCardLambda(this, token)::invoke,
+                onSuccess = { DispatchingCallback(this, 14)(it) },
                 onError = HomeClickHandler(16))
 
             dialogManager.start(params)
@@ -232,10 +233,10 @@ class PaymentViewModel(
             card.token = token
             // Campus info is read again for each field. When none is set, all four fields stay
             // null.
-            card.institutionShortName = currentCafeModel.getCampusInformation()?.shortName
-            card.institutionLongName = currentCafeModel.getCampusInformation()?.name
-            card.programName = currentCafeModel.getCampusInformation()?.programName
-            card.providerName = currentCafeModel.getCampusInformation()?.provider
+            card.setInstitutionShortName(currentCafeModel.campusInformation?.shortName)
+            card.institutionLongName = currentCafeModel.campusInformation?.name
+            card.programName = currentCafeModel.campusInformation?.programName
+            card.providerName = currentCafeModel.campusInformation?.provider
 
             uiState.addPaymentCard(card)
         }
@@ -243,7 +244,7 @@ class PaymentViewModel(
 
     fun refreshUiState() {
         val repository = CheckoutRepository(this)
-        val isSubscription = subscriptionsModel.isSubscriber()
+        val isSubscription = subscriptionsModel.isSubscribed()
         val isPayPalEnabled = globalConfigModel.isStoredPayPalEnabled()
         val isLoggedIn = telnetoAccountManager.isLoggedIn()
         subscriptionsModel.hasActiveSubscription()
@@ -253,8 +254,8 @@ class PaymentViewModel(
             repository,
             isSubscription,
             subscriptionPaymentData,
-            isStoredPayPalEnabled = isPayPalEnabled,
-            isLoggedIn = isLoggedIn)
+            showLowBalanceWarning = isPayPalEnabled,
+            isAddingEnabled = isLoggedIn)
 
         // Selection, total and subscription flag come from the saved-state handle, so they are
         // restored with it.
@@ -276,11 +277,11 @@ class PaymentViewModel(
 
         // The return keeps the signed-in path from also running the signed-out reset below.
         if (telnetoAccountManager.isLoggedIn()) {
-            val params = ExecuteParams(
-                request = FetchPaymentMethodsLambda(this, showCardAddedMsg, null),
+            val params = ExecuteParams<UserPaymentMethods?>(
+                request = FetchPaymentMethodsLambda(this, showCardAddedMsg)::invoke,
                 onSuccess = SwitchDispatchLambda(13, this, paymentCard),
                 onError = HomeClickHandler(17),
-                onFinally = CallbackAction (12, callback))
+                onFinally = { CallbackAction(12, callback)() })
             dialogManager.start(params)
             return
         }
@@ -314,7 +315,7 @@ class PaymentViewModel(
         if(showCardAddedMsg)
             SnackbarManager.showErrorRes (R.string.subscriptions_update_card_success)
 
-        subscriptionsAnalytics.tracker.trackAction(
+        subscriptionsAnalytics.analytics.sendEvent(
             "Default Card Change",
             mapOf("cd.appDefaultCardChange" to "1"))
 
@@ -327,24 +328,24 @@ class PaymentViewModel(
      * account. If any is blank, a modal offers to add contact info, and no navigation happens.
      */
     fun startCampusLogin(shouldSavePaymentAfterLogin: Boolean) {
-        val provider = currentCafeModel.getCampusInformation()?.provider
+        val provider = currentCafeModel.campusInformation?.provider
         if (provider == "TROVE") {
             val contactInfoSource = persistedContactInfo.authManager
             val firstNamePrefill =
-                ContactInfoSource.customer?.firstName ?: contactInfoSource.accountStore.storedFirstName()
+                ContactInfoSource.customer?.firstName ?: contactInfoSource.accountStore.getFirstName()
             val lastNamePrefill =
-                ContactInfoSource.customer?.lastName ?: contactInfoSource.accountStore.storedLastName()
+                ContactInfoSource.customer?.lastName ?: contactInfoSource.accountStore.getLastName()
             val emailPrefill =
-                ContactInfoSource.customer?.email ?: contactInfoSource.accountStore.storedEmail()
-            if (!allNotBlank(listOf(firstNamePrefill, lastNamePrefill, emailPrefill))) {
+                ContactInfoSource.customer?.email ?: contactInfoSource.accountStore.getEmail()
+            if (!listOf(firstNamePrefill, lastNamePrefill, emailPrefill).isAllBlank()) {
                 val dialog = ModalData(
                     title = StringResource(R.string.information_required),
                     description = PlainText(StringResource(R.string.please_sign_in_or_add_contact_information_to_continue)),
                     acceptButton = Action(
-                        text = StringResource(R.string.add_contact_information),
-                        action = AddContactInfoAction(this)
+                        label = StringResource(R.string.add_contact_information),
+                        action = NavigateToContactInfoReference(this)
                     ),
-                    cancelButton = Action(text = StringResource(R.string.cancel),)
+                    cancelButton = Action(label = StringResource(R.string.cancel),)
                 )
                 ModalController.show (dialog)
                 return
@@ -352,10 +353,10 @@ class PaymentViewModel(
         }
 
         // Missing campus info gives an empty URL; navigation still proceeds.
-        val authURL = currentCafeModel.getCampusInformation()?.authURL ?: ""
+        val authURL = currentCafeModel.campusInformation?.authURL ?: ""
         // TROVE opens TroveWebActivity. Other providers open PaymentWebActivity flagged for campus
         // card with a header title. Both pass SHOULD_SAVE_CARD through.
-        val data = if (currentCafeModel.getCampusInformation()?.provider == "TROVE") {
+        val data = if (currentCafeModel.campusInformation?.provider == "TROVE") {
             NavigationData(
                 destination = TroveWebActivity::class.java,
                 extras = mutableMapOf(
@@ -382,8 +383,8 @@ class PaymentViewModel(
      * card, then reload payment methods. The finally step is attached whatever the save's outcome.
      */
     fun submitCards(card: PaymentCard?, cards: List<PaymentMethodType>, showAddedMsg: Boolean, callback: () -> Unit) {
-        val save = ExecuteParams(
-            request = SaveCardTypesLambda(this, cards, null),
+        val save = ExecuteParams<Unit?>(
+            request = SaveCardTypesLambda(this, cards)::invoke,
             onError = ConditionalActionLambda(showAddedMsg, this, 3),
             onFinally = PaymentCardAction(this, card, showAddedMsg, callback, 0))
 
