@@ -2,6 +2,7 @@ package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.n2_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -19,10 +20,10 @@ import com.telneto.bread.common.models.EligibleOffer
 import com.telneto.bread.common.models.GlobalConfig
 import com.telneto.bread.feature__subscriptions.screens.management.ActionCallback
 import com.telneto.bread.features.menu.MenuItemController
-import app.cart.ui.DrawerData2
+import app.cart.ui.DrawerData as DrawerData2
 import app.cart.ui.SubHeader
 import app.location.SnackbarStyle
-import analytics2.AnalyticsOverrides
+import analytics2.ScreenTrackingOverrides as AnalyticsOverrides
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -56,7 +57,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var moneyFormatter: com.telneto.bread.common.utils.PriceFormatter
 
     @Inject
-    lateinit var dpeOfferHelper: com.telneto.bread.com.telneto.bread.features.cart.rewards.DPEOfferHelper
+    lateinit var dpeOfferHelper: com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
 
     @Inject
     lateinit var potentialPriceCalculator: com.telneto.bread.order.model.PotentialPriceCalculator
@@ -104,7 +105,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     val productGridController = MenuItemController(
         viewModelScope,
         cartRefresher,
-        com.telneto.bread.common.composables.managers.EventChannelManager(viewModelScope).apply {
+        com.telneto.bread.common.composables.managers.EventChannelManager<Any>(viewModelScope).apply {
             collect(BakeryUpsellDrawerCallback(this@BakeryUpsellViewModel, 2))
         }
     )
@@ -114,9 +115,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
      * With no offer, the drawer name falls back to "BakeryUpsellDrawer".
      */
     val analytics = AnalyticsOverrides(
-        viewNameOverride = "${feastOffer?.drawerTitle} - ${feastOffer?.actionCode}",
-        viewHierarchyPrefixOverride = "Cart Offers",
-        analyticsData = mapOf(
+        screenName = "${feastOffer?.drawerTitle} - ${feastOffer?.actionCode}",
+        screenSection = "Cart Offers",
+        additionalContextData = mapOf(
             "cd.appDrawerName" to (feastOffer?.drawerTitle ?: "BakeryUpsellDrawer")
         )
     )
@@ -129,7 +130,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
             items = emptyList(),
             data = null,
             // True when an item in the cart already carries the sweet deal pricing rule
-            isOfferInCart = dpeOfferHelper.cartModel.cart?.items
+            isOfferApplied = dpeOfferHelper.cartModel.cart?.items
                 ?.flatMap { it.pricingRules }
                 ?.any { it.ruleName == (dpeOfferHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "") }
                 ?: false,
@@ -139,9 +140,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
                     // Set before calling addProduct, so a second tap during the request sees the
                     // guard.
                     isAdding = true
-                    productGridController.addProduct(
-                        menuItem = productGridItem,
-                        success = {
+                    productGridController.addToCart(
+                        item = productGridItem,
+                        addFinalize = {
                             updateUiState()
                             isAdding = false
                         },
@@ -149,7 +150,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
                 }
             },
             onCustomizeCtaPress = { productGridItem ->
-                productGridController.openCustomizeScreen(productGridItem, allowGroupEdit = false)
+                productGridController.openCustomize(productGridItem, false)
             },
             onProductPress = { productGridItem ->
                 productGridController.openProductDetails(productGridItem)
@@ -162,14 +163,14 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
                     }
                 }
             },
-            onAction = ActionCallback(this, 13),
+            shouldDismissAfterAdd = ActionCallback(this, 13),
             onComplete = {
                 val cartSuccessSnackBar = globalConfigModel.getMerchandisingOffersContent()?.cartSuccessSnackBar
                 val offerInfo = cartSuccessSnackBar?.get(globalConfigModel.makeItASweetDealRuleCode())
                 SnackbarManager.sendSnackbar(
                     SnackbarData2(
                         text  = StringResource(offerInfo?.displayText),
-                        style = SnackbarStyle.LIGHT,
+                        color = SnackbarStyle.LIGHT,
                     )
                 )
             },
@@ -196,9 +197,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
         val payload = SubHeader(message, 0)
         val imageDetails = contentData?.imageKey?.let { imageKey ->
             AsyncImageData(
-                imageUri = imageLoader.buildUri(
+                imageUri = com.telneto.bread.common.utils.ImageLoader.buildUri(
                     imageKey,
-                    imageLoader.getStaticMerchandisingUri(),
+                    imageLoader.staticMerchandisingUri,
                     ".png"
                 ),
                 contentDescription = "Make it a Sweet Deal",
@@ -209,7 +210,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
         quantityLabel = mutableStateOf(buildQuantityLabel())
         uiState.update {
             it.copy(
-                data = DrawerData2(heading = headline, subheading = payload, imageData = imageDetails, label = quantityLabel)
+                data = DrawerData2(title = headline, subHeader = payload, quantityLimitMessage = quantityLabel as n2_2<*>, imageData = imageDetails)
             )
         }
     }
@@ -246,17 +247,17 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     fun onResume() {
         updateUiState()
         messageQueue.start(
-            executionParams = ExecuteParams(
-                messageLoader = BakeryUpsellItemsLoader(this),
-                events = BakeryUpsellDrawerCallback(this, 0),
-                onLoaded = UpsellDrawerCallbacks(0)
+            ExecuteParams<List<Any?>?>(
+                request = BakeryUpsellItemsLoader(this)::invoke,
+                onSuccess = BakeryUpsellDrawerCallback(this, 0),
+                onError = { UpsellDrawerCallbacks(0)(it) }
             )
         )
         messageQueue.start(
-            executionParams = ExecuteParams(
-                messageLoader = DpeUpsellItemsLoader(this),
-                events = BakeryUpsellDrawerCallback(this, 1),
-                onLoaded = UpsellDrawerCallbacks(1)
+            ExecuteParams<List<Any?>?>(
+                request = DpeUpsellItemsLoader(this)::invoke,
+                onSuccess = BakeryUpsellDrawerCallback(this, 1),
+                onError = { UpsellDrawerCallbacks(1)(it) }
             )
         )
     }

@@ -1,8 +1,19 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
-import app.cart.ui.DrawerData2
+import app.cart.ui.DrawerData as DrawerData2
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.feature__subscriptions.screens.management.ActionCallback
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import androidx.activity.result.ActivityResult
+
+/** The drawer's product lines are product grid items; its callbacks take one such item or nothing. */
+typealias ProductCardLineItem = ProductGridItem
+typealias AddItemToCartFunction = (ProductGridItem) -> Unit
+typealias CustomizeCtaFunction = (ProductGridItem) -> Unit
+typealias ProductPressFunction = (ProductGridItem) -> Unit
+typealias ActivityResultFunction = (ActivityResult) -> Unit
+typealias ShowSuccessMessageFunction = () -> Unit
+typealias ResumeFunction = () -> Unit
 
 /**
  * A data structure that encapsulates the functionality required to render the [UpsellDrawer]
