@@ -1,7 +1,5 @@
 package com.telneto.bread.order.model
 
-import com.telneto.bread.common.models.PromoType
-
 /**
  * Pairs a promo code with its PromoType; both fields are required.
  */
