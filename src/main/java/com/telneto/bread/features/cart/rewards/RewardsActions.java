@@ -1,11 +1,15 @@
 package com.telneto.bread.features.cart.rewards;
 
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData;
+import com.telneto.bread.common.models.Challenge;
+import com.telneto.bread.common.models.PendingChallenge;
 import com.telneto.bread.common.models.Reward;
 import com.telneto.bread.common.models.RewardsInformation;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -18,9 +22,9 @@ public interface RewardsActions {
      * The trailing Continuation and Object return follow the Kotlin suspend convention, so Kotlin
      * callers call this as a suspend function.
      */
-    Object awaitResult(Function1 onResult, Continuation continuation);
+    Object awaitResult(Function1<? super Boolean, Unit> onResult, Continuation<? super Unit> continuation);
 
-    List filterRewards(List rewards);
+    List<ChallengeData> filterRewards(List<Challenge> rewards);
 
     Function1 getOnSuccess();
 
@@ -30,9 +34,9 @@ public interface RewardsActions {
 
     void setRewardsInformation(RewardsInformation rewardsInformation);
 
-    List sortRewards(List rewards);
+    List<ChallengeData> sortRewards(List<PendingChallenge> rewards);
 
-    List selectRewards(List rewards, boolean enabled);
+    List<CartRewardData> selectRewards(List<Reward> rewards, boolean enabled);
 
-    void updateRewardsMap(String rewardId, Map rewardsMap);
+    void updateRewardsMap(String rewardId, Map<String, String> rewardsMap);
 }

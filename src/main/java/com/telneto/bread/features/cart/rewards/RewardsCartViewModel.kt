@@ -13,11 +13,11 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.availability.CartAvailabilityManager
-import cart.countMatchingDiscounts
-import cart.getSpecialPromoCode
-import challenges.getLongDescription
-import challenges.getShortDescription
-import challenges.updateButtonText
+import app.cart.utils.countMatchingDiscounts
+import app.cart.utils.getSpecialPromoCode
+import app.challenge.getDateRangeLabel
+import app.challenge.getPrimaryCta
+import app.challenge.getProgressSubtext
 import coil.util.k_2
 import app.ui.typography.ColorParser
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -25,11 +25,11 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
-import com.telneto.bread.com.telneto.bread.features.filterPromoRewards
+import com.telneto.bread.com.telneto.bread.features.filterRewardsByPage
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ProductChallengeData
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
-import com.telneto.bread.com.telneto.bread.features.processSpecialPromoCode
-import com.telneto.bread.com.telneto.bread.features.withSource
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
+import com.telneto.bread.com.telneto.bread.features.toCartRewards
+import com.telneto.bread.com.telneto.bread.features.updateSelectedReward
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
@@ -38,14 +38,17 @@ import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.composables.managers.NavigationState
+import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.formatDate
-import com.telneto.bread.common.extensions.insertValue
-import com.telneto.bread.common.extensions.toDisplayDate
+import com.telneto.bread.common.extensions.fillPlaceholders
+import com.telneto.bread.common.extensions.reformatDate
 import com.telneto.bread.common.models.Challenge
+import com.telneto.bread.common.models.GlobalConfig
 import com.telneto.bread.common.models.ChallengeContent
 import com.telneto.bread.common.models.ClassificationType
 import com.telneto.bread.common.models.CompletedChallenge
@@ -65,7 +68,7 @@ import com.telneto.bread.common.models.staticMerchandisingUriPng
 import com.telneto.bread.common.utils.DateHelper
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.SharedPreferencesUtil
-import com.telneto.bread.common.utils.buildOfferImageData
+import com.telneto.bread.common.utils.buildOfferImage
 import com.telneto.bread.common.utils.expandRewardQuantities
 import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.features.deeplink.DeepLinkHandler
@@ -89,6 +92,8 @@ import app.messages.ErrorMessageIds
 import app.rewards.RewardChoice
 import app.rewards.RewardsChoiceModalData
 import app.analytics3.OosProductAnalytics
+import com.telneto.bread.common.models.Cart
+import com.telneto.bread.features.cart.rewards.RewardItem as RewardsEvent
 
 class RewardsCartViewModel : ViewModel(), RewardsActions {
     var scheduleAndStockout: ScheduleAndStockout? = null
@@ -204,11 +209,11 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             rewardsAnalytics.trackRewardsAction("Choose a Reward Card View", choices)
             val expiryDate = DateFormatter().formatDate(reward.expiryDate, "yyyy-MM-dd")
             rewardsChoiceModal = RewardsChoiceModalData(
-                visible = true,
+                showModal = true,
                 rewardChoices = choices.map { RewardChoice(it.walletCode ?: 0L, it.name ?: "") },
-                expiryDate = expiryDate,
-                claimAction = { rewardChoice -> redeemRewardChoice(reward, rewardChoice) },
-                cancelAction = { rewardsChoiceModal = RewardsChoiceModalData() },
+                expirationDate = expiryDate,
+                onAccept = { rewardChoice -> redeemRewardChoice(reward, rewardChoice) },
+                onCancel = { rewardsChoiceModal = RewardsChoiceModalData() },
             )
         }
     }
@@ -219,12 +224,12 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      */
     fun selectRewardAndStart(reward: Reward) {
         markRewardSelected(reward)
-        val params = ExecuteParams(
-            task = { cartRepository.selectReward(reward) },
+        val params = ExecuteParams<Unit?>(
+            request = { cartRepository.removeReward(reward) },
             onSuccess = { refreshRewardLists() },
-            onFailure = {
+            onError = {
                 deselectAllRewards()
-                showRewardError(it as? TelnetoException, null)
+                showRewardError(it, null)
             },
         )
         networkManager.start(params)
@@ -263,13 +268,11 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         screenName = "Rewards & Offers"
         // Builds the promo cards, tagged with the source "rewardCarousel". Their apply and remove
         // actions call back into handleAddPromoRewardPress and removePromoReward.
-        selectedOrderItems = withSource(
-            processSpecialPromoCode(
-                OffersCardsRepository.ltoCards,
+        selectedOrderItems = OffersCardsRepository.ltoCards.toCartRewards(
                 cartModel.getSpecialPromoCode(),
-                { promoCode -> handleAddPromoRewardPress(promoCode) },
-                { promoCode -> removePromoReward(promoCode) }
-            ),
+                { card -> handleAddPromoRewardPress(card.promoCode) },
+                { card -> removePromoReward(card.promoCode) }
+            ).filterRewardsByPage(
             "rewardCarousel"
         )
         loadRewards { onFetchFinished() }
@@ -281,7 +284,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      */
     fun loadRewards(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val rewardsInformation = rewardsRepository.getRewardsInformation()
+            val rewardsInformation = rewardsRepository.loadRewards()
             if (rewardsInformation != null) {
                 setRewardsInformation(rewardsInformation)
             }
@@ -290,7 +293,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
     }
 
     fun deselectAllRewards() {
-        cartRewards = cartRewards.map { it.copy(isChecked = false, isSelected = false) }
+        cartRewards = cartRewards.map { it.copy(isRedeemed = false, isLoading = false) }
     }
 
     fun formatChallengeExpiry(
@@ -299,7 +302,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
     ): String? {
         // The day count is taken before the null check; with a null date it is computed from an
         // empty string and not used.
-        val days = localTimeHelper.daysUntilDate(expirationDate ?: "")
+        val days = DateHelper.daysUntilDate(expirationDate ?: "")
         if (expirationDate == null) {
             return null
         }
@@ -339,7 +342,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      */
     override suspend fun awaitResult(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val rewardsInformation = rewardsRepository.getRewardsInformation()
+            val rewardsInformation = rewardsRepository.loadRewards()
             if (rewardsInformation != null) {
                 setRewardsInformation(rewardsInformation)
             }
@@ -356,7 +359,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         removeReward(promoCode)
         loadRewards {}
         refreshRewardLists()
-        val applicableDiscounts = cartModel.applicableDiscounts ?: emptyList()
+        val applicableDiscounts = cartModel.alternateItems ?: emptyList()
         val discount = applicableDiscounts.firstOrNull { it.discountCode == promoCode }
         // Sends the user to the menu unless the cart reports an applicable discount with this code
         // that is item-eligible. A code missing from applicableDiscounts also navigates.
@@ -364,7 +367,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             navigateToMenuCategory(null)
         }
         selectedOrderItems.firstOrNull { it.promoCode == promoCode }
-            ?.let { ltoAnalytics.trackRedeemTap(k_2.R(it.title, null), screenName) }
+            ?.let { ltoAnalytics.trackRedeemTap(k_2.R(it.name, null), screenName) }
     }
 
     /**
@@ -375,7 +378,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         if (url != null && url.contains("www.bakery.example")) {
             val uri = Uri.parse(url)
             val data = deepLinkHandler.parseDeepLinkUri(uri)
-            val callback = { navigationData: NavigationData -> navigationManager.navigateToPage(navigationData) }
+            val callback = { result: SnackbarResult -> navigationManager.navigate(result as NavigationState) }
             deepLinkHandler.handleDeepLink(data, {}, callback)
             return
         }
@@ -392,8 +395,8 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         cartRewards = cartRewards.map { item ->
             // only the chosen reward stays selected
             item.copy(
-                isChecked = false,
-                isSelected = reward.discCode?.let { it == item.rewardId } ?: false
+                isRedeemed = false,
+                isLoading = reward.discCode?.let { it == item.discountCode } ?: false
             )
         }
     }
@@ -430,9 +433,9 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             val productImageLoader = imageLoader
             val pointBalances = sharedPreferencesUtil.getPointBalances()
             val productChallenges = challengeContent.productChallenges?.map { productChallenge ->
-                val imageUri = productImageLoader.buildImageUri(
+                val imageUri = ImageLoader.buildUri(
                     productChallenge.imageKey ?: "",
-                    productImageLoader.baseImageUri,
+                    productImageLoader.getImageBaseUrl(),
                     ".png"
                 )
                 ProductChallengeData(
@@ -445,29 +448,29 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             // one.
             RewardItem(
                 imageLoader = imageLoader,
-                ptsCurrencyType = ptsCurrencyType,
-                expHeaderText = expHeaderText,
-                claimHeaderText = claimHeaderText,
-                progressBarStyle = challengeContent.progressBarStyle,
+                backgroundColor = ptsCurrencyType,
+                dayCounterString = expHeaderText,
+                boldDescription = claimHeaderText,
+                progressBarStyle = challengeContent.getProgressBarStyle(),
                 challengeImageKey = challengeContent.challengeImageKey,
                 challengeName = challengeContent.challengeName,
                 headline = challengeContent.headline,
                 shouldShowProgressBar = challengeContent.shouldShowProgressBar,
                 balance = challenge.balance ?: "0",
                 qualifyingBalance = challengeContent.challengeConfig.qualifyingBalance,
-                unit = challengeContent.trackerUnits,
-                completedText = challengeContent.description,
-                ctaText = challengeContent.cta?.buttonText,
+                trackerUnits = challengeContent.trackerUnits,
+                description = challengeContent.description,
+                ctaButtonText = challengeContent.cta?.buttonText,
                 ctaDeepLinkUrl = challengeContent.cta?.deepLinkUrl,
-                isChallengeCompleted = challenge.isChallengeCompleted,
-                infoTitle = challengeContent.infoModal?.title,
-                infoDescription = challengeContent.infoModal?.description?.markdown,
-                infoPrimaryCtaText = challengeContent.infoModal?.primaryCtaText,
-                infoSecondaryCtaText = challengeContent.infoModal?.secondaryCtaText,
-                infoSecondaryCtaUrl = challengeContent.infoModal?.secondaryCtaUrl,
-                learnMoreClick = { openRewardLink(it) },
-                expirationDate = challenge.expirationDate,
-                productChallenges = productChallenges,
+                isChallengeCompleted = challenge.isChallengeCompleted(),
+                termsTitle = challengeContent.infoModal?.title,
+                termsDescription = challengeContent.infoModal?.description?.markdown,
+                termsPrimaryCTA = challengeContent.infoModal?.primaryCtaText,
+                termsSecondaryCTA = challengeContent.infoModal?.secondaryCtaText,
+                termsSecondaryCTAUrl = challengeContent.infoModal?.secondaryCtaUrl,
+                onCardCtaTap = { openRewardLink(it) },
+                challengeExpirationDate = challenge.expirationDate,
+                productChallengesData = challengeContent.productChallenges,
             )
         }.filter { item -> !item.isChallengeCompleted }
     }
@@ -506,7 +509,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      */
     fun applyReward(reward: Reward, isApplied: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            cartRepository.applyReward(reward, isApplied)
+            applyReward(this@RewardsCartViewModel, reward, isApplied)
         }
     }
 
@@ -516,14 +519,14 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      * special code.
      */
     fun redeemRewardChoice(reward: Reward, rewardChoice: RewardChoice) {
-        val params = ExecuteParams(
-            task = { rewardsRepository.claimRewardChoice(reward, rewardChoice) },
+        val params = ExecuteParams<Unit?>(
+            request = { cartRepository.chooseRewardChoice(reward, rewardChoice.walletCode) },
             onSuccess = {
                 rewardsChoiceModal = RewardsChoiceModalData()
                 removeReward(rewardChoice.name)
             },
-            onFailure = { showRewardError(it as? TelnetoException, null) },
-            retryCount = 0,
+            onError = { showRewardError(it, null) },
+            numberOfRetries = 0,
         )
         networkManager.start(params)
     }
@@ -534,8 +537,8 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      */
     fun refreshRewardLists() {
         val orderItems = selectedOrderItems
-        selectedOrderItems = filterPromoRewards(cartModel.getSpecialPromoCode(), orderItems)
-        cartRewards = selectRewards(cartModel.rewards, false).sortedWith(compareByDescending { it.applied })
+        selectedOrderItems = orderItems.updateSelectedReward(cartModel.getSpecialPromoCode())
+        cartRewards = selectRewards(cartModel.savedItems, false).sortedWith(compareByDescending { it.isRedeemed })
     }
 
     /**
@@ -552,10 +555,10 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             return
         }
         if (cartModel.getSpecialPromoCode() == promoCode) {
-            val params = ExecuteParams(
-                task = { cartRepository.removePromoCode(promoCode) },
+            val params = ExecuteParams<Unit?>(
+                request = { cartRepository.removeRewardByCode(promoCode) },
                 onSuccess = { refreshRewardLists() },
-                onFailure = {},
+                onError = {},
             )
             networkManager.start(params)
         }
@@ -579,10 +582,11 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                         rewardsAnalytics.trackRewardsAction("Choose a Reward Card View", choices)
                         val expiryDate = DateFormatter().formatDate(reward.expiryDate, "yyyy-MM-dd")
                         RewardsChoiceModalData(
-                            visible = false,
+                            showModal = false,
                             rewardChoices = choices.map { RewardChoice(it.walletCode ?: 0L, it.name ?: "") },
-                            expiryDate = expiryDate,
-                            claimAction = { rewardChoice -> redeemRewardChoice(reward, rewardChoice) },
+                            expirationDate = expiryDate,
+                            onAccept = { rewardChoice -> redeemRewardChoice(reward, rewardChoice) },
+                            onCancel = { rewardsChoiceModal = RewardsChoiceModalData() },
                         )
                     }
             }
@@ -603,16 +607,16 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         if (dialogContent != null && dialogContent.isValidData()) {
             val subText = dialogContent.subText
             modalData = ModalData(
-                headerText = dialogContent.headerText,
-                subText = subText?.let { MarkdownText(it) },
-                primaryButton = Action(
-                    text = dialogContent.buttonText ?: StringResource(R.string.okay),
-                    onClick = {}
+                title = dialogContent.headerText,
+                description = subText?.let { MarkdownText(it) },
+                acceptButton = Action(
+                    label = dialogContent.buttonText ?: StringResource(R.string.okay),
+                    action = {}
                 ),
-                secondaryButton = dialogContent.linkText?.let {
+                cancelButton = dialogContent.linkText?.let {
                     Action(
-                        text = it,
-                        onClick = { openRewardLink(errorContent?.linkUrl) }
+                        label = it,
+                        action = { openRewardLink(errorContent?.secondaryCtaDeepLink) }
                     )
                 }
             )
@@ -622,10 +626,10 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 telnetoException?.errorKey
             )
             modalData = ModalData(
-                headerText = StringResource(R.string.were_sorry),
-                subText = PlainText(StringResource(messageId)),
-                primaryButton = Action(
-                    text = StringResource(R.string.okay)
+                title = StringResource(R.string.were_sorry),
+                description = PlainText(StringResource(messageId)),
+                acceptButton = Action(
+                    label = StringResource(R.string.okay)
                 )
             )
         }
@@ -647,7 +651,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         openRewardsChoiceModal: (Reward) -> Unit
     ): List<CartRewardData> {
         val appliedPromoCodes = ArrayList<String>()
-        val result = rewards.expandRewardQuantities()
+        val result = expandRewardQuantities(rewards)
             .sortedWith(compareBy { it.expiryDate })
             .map { reward ->
                 val numberApplied = numberOfAppliedRewardsInCart[reward.promoCode] ?: 0
@@ -692,7 +696,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 val rewardsOffersContent = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent
 
                 val offerItem = reward.offerContent?.item
-                val offerImageData = buildOfferImageData(offerItem?.image?._path, imageLoader, offerItem?.imageAltText)
+                val offerImageData = buildOfferImage(offerItem?.image?._path, imageLoader, offerItem?.imageAltText)
                 // A terms path is expanded into a page on the site; without one, the configured
                 // default URL is used.
                 val redeemLink = offerItem?.fullTermsLink?.let { "https://www.bakery.example/$it.html" }
@@ -700,10 +704,10 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 val termsLinkText = offerItem?.fullTermsTextLink?.let { StringResource(it) }
                 val formattedExpiryDate = reward.expiryDate?.let { DateFormatter().formatDate(it, "yyyy-MM-dd") }
                 // A blank expiry text yields a null subtitle instead of an empty line.
-                val expirationText = offerItem?.expiryDate?.insertValue(formattedExpiryDate)
+                val expirationText = offerItem?.expiryDate?.fillPlaceholders(formattedExpiryDate)
                     ?.takeIf { it.isNotBlank() }
                     ?.let { StringResource(it) }
-                val detailsLong = offerItem?.displayDetailsLong?.insertValue(formattedExpiryDate)
+                val detailsLong = offerItem?.displayDetailsLong?.fillPlaceholders(formattedExpiryDate)
                 // an opt-in offer is activated only once it is no longer listed among the opt-in offers
                 val isActivated: Boolean? = RewardsModel.information?.optInOffers
                     ?.none { it.discCode == reward.discCode }
@@ -716,55 +720,55 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                     rewardsOffersContent?.offers?.mainCtaQualifiedState?.let { StringResource(it) }
                 }
                 val offerDetailsData = OfferDetailsData(
-                    offerName = StringResource(reward.name),
-                    subtitle = expirationText,
-                    subText = reward.rewardDescription,
-                    description = detailsLong,
-                    imageData = offerImageData,
-                    badgeText = offerItem?.badgeText,
+                    name = StringResource(reward.name),
+                    expiration = expirationText,
+                    subcopy = reward.rewardDescription,
+                    copy = detailsLong,
+                    asyncImageData = offerImageData,
+                    merchFlag = offerItem?.badgeText,
                     badgeTextColor = offerItem?.badgeTextColor,
-                    badgeBackgroundColor = offerItem?.badgeBackgroundColor,
-                    mainCtaText = mainCtaText,
-                    redeemLink = redeemLink,
-                    termsLinkText = termsLinkText,
-                    applied = isApplied,
-                    category = offerItem?.categoryId,
-                    walletCode = reward.discCode,
-                    offerCode = reward.discCode?.toString(),
+                    badgeBgColor = offerItem?.badgeBackgroundColor,
+                    ctaText = mainCtaText,
+                    url = redeemLink,
+                    urlText = termsLinkText,
+                    isRedeemed = isApplied,
+                    destinationId = offerItem?.categoryId,
+                    id = reward.discCode,
+                    internalId = reward.discCode?.toString(),
                     progress = null,
-                    target = null,
+                    total = null,
                     isSpendChallenge = false,
-                    redemptionCap = null,
-                    trailingSubCopy = null,
-                    isLoyaltyOffer = false,
-                    isActivated = isActivated,
+                    progressSubtextHighlighted = null,
+                    progressSubtextSuffix = null,
+                    isChallenge = false,
+                    isAlreadyOptedIn = isActivated,
                 )
                 val isRewardUsable = isRewardUsable(reward.discCode)
                 CartRewardData(
-                    title = title,
+                    name = title,
                     description = description,
-                    imageData = imageData,
-                    disclaimer = disclaimer,
-                    applied = isApplied,
-                    rewardId = rewardId,
-                    activateReward = { applyReward(reward, isApplied) },
+                    asyncImageData = imageData,
+                    rewardDescription = disclaimer,
+                    isRedeemed = isApplied,
+                    discountCode = rewardId,
+                    addReward = { applyReward(reward, isApplied) },
                     removeReward = { removeReward(reward.promoCode) },
-                    trackDetailsCTA = { rewardsAnalytics.trackRewardDetailsTap(reward) },
-                    hasRewardChoices = hasRewardChoices,
+                    onRewardDescriptionPress = { rewardsAnalytics.trackRewardsAction("Reward Details Tap", listOf(reward)) },
+                    isRewardsChoice = hasRewardChoices,
                     isOffer = isOffer,
-                    rewardChoiceAction = { openRewardsChoiceModal(reward) },
-                    rewardType = rewardType,
-                    highlightedSubLabel = highlightedSubCopy,
-                    trailingSubLabel = trailingSubCopy,
-                    topLabel = badgeText,
-                    topLabelColor = badgeTextColor,
-                    topLabelBackgroundColor = badgeBackgroundColor,
+                    swapReward = { openRewardsChoiceModal(reward) },
+                    type = rewardType,
+                    highlightedSubcopy = highlightedSubCopy,
+                    trailingSubCopy = trailingSubCopy,
+                    badgeText = badgeText,
+                    badgeTextColor = badgeTextColor,
+                    badgeBackgroundColor = badgeBackgroundColor,
                     offerDetailsData = offerDetailsData,
                     isBonusPointsOffer = isBonusPointsOffer,
-                    isRewardUsable = isRewardUsable,
+                    isEnabled = isRewardUsable,
                 )
             }
-        return result.sortedWith(compareByDescending { it.applied })
+        return result.sortedWith(compareByDescending { it.isRedeemed })
     }
 
     override fun getRewardsState(): RewardsChoiceModalData = rewardsChoiceModal
@@ -794,12 +798,12 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 if (discardAfterTry) {
                     cartModel.pendingPromo = null
                 }
-                val params = ExecuteParams(
-                    task = { cartRepository.redeemReward(redeemReward) },
+                val params = ExecuteParams<Unit?>(
+                    request = { cartRepository.redeemReward(redeemReward) },
                     onSuccess = { refreshRewardLists() },
-                    onFailure = {
+                    onError = {
                         if (!discardAfterTry) {
-                            showRewardError(it as? TelnetoException, null)
+                            showRewardError(it, null)
                         }
                     },
                 )
@@ -820,30 +824,30 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             val challengeContent = challenge.challengeContent ?: return@mapNotNull null
             RewardItem(
                 imageLoader = imageLoader,
-                ptsCurrencyType = ColorParser.DefaultAccent,
-                expHeaderText = formatChallengeExpiry(challengeContent, challenge.expirationDate),
-                claimHeaderText = "BOLD",
-                progressBarStyle = challengeContent.progressBarStyle,
+                backgroundColor = ColorParser.DefaultAccent,
+                dayCounterString = formatChallengeExpiry(challengeContent, challenge.expirationDate),
+                boldDescription = "BOLD",
+                progressBarStyle = challengeContent.getProgressBarStyle(),
                 challengeImageKey = challengeContent.challengeImageKey,
                 challengeName = challengeContent.challengeName,
                 headline = challengeContent.headline,
                 shouldShowProgressBar = false,
                 balance = challenge.balance,
                 qualifyingBalance = 0,
-                unit = null,
-                completedText = challengeContent.description,
-                ctaText = challengeContent.cta?.buttonText,
+                trackerUnits = null,
+                description = challengeContent.description,
+                ctaButtonText = challengeContent.cta?.buttonText,
                 ctaDeepLinkUrl = null,
                 isChallengeCompleted = false,
-                infoTitle = challengeContent.infoModal?.title,
-                infoDescription = challengeContent.infoModal?.description?.markdown,
-                infoPrimaryCtaText = challengeContent.infoModal?.primaryCtaText,
-                infoSecondaryCtaText = challengeContent.infoModal?.secondaryCtaText,
-                infoSecondaryCtaUrl = challengeContent.infoModal?.secondaryCtaUrl,
-                learnMoreClick = {},
-                expirationDate = challenge.expirationDate,
-                activeWalletCode = challenge.challengeContent?.challengeConfig?.activeWalletCode,
-                onActivateClick = { loadRewards {} },
+                termsTitle = challengeContent.infoModal?.title,
+                termsDescription = challengeContent.infoModal?.description?.markdown,
+                termsPrimaryCTA = challengeContent.infoModal?.primaryCtaText,
+                termsSecondaryCTA = challengeContent.infoModal?.secondaryCtaText,
+                termsSecondaryCTAUrl = challengeContent.infoModal?.secondaryCtaUrl,
+                onCardCtaTap = {},
+                challengeExpirationDate = challenge.expirationDate,
+                challengeId = challenge.challengeContent?.challengeConfig?.activeWalletCode,
+                activatePendingChallenge = ActivatePendingChallengeReference(this),
             )
         }
     }
@@ -865,21 +869,21 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 )
             )
 
-            val offersCarousel = dpeOfferHelper.getOffersCarousel(DynamicPricing.dynamicPricingRules)
+            val offersCarousel = dpeOfferHelper.getCarouselOffers(DynamicPricing.currentRules)
             // Each carousel entry is keyed by its rule code. Applied state comes from the
             // dynamic-pricing rules and the cart's service charges, not from wallet discounts.
             val offerCards = offersCarousel?.map { entry ->
-                val offer = entry.value
-                val imageUri = dpeOfferHelper.imageLoader.buildMenuImageUri(
+                val offer = entry.value as GlobalConfig.MerchandisingOffersContent.OffersCarouselCardContent
+                val imageUri = dpeOfferHelper.offerUtils.buildMenuImageUri(
                     offer.imageKey ?: "",
-                    dpeOfferHelper.imageLoader.merchandisingUri,
+                    dpeOfferHelper.offerUtils.merchandisingUri,
                     ".png"
                 )
                 val ruleCode = entry.key
-                val isApplied = RewardOffers.isOfferApplicable(
+                val isApplied = dpeOfferHelper.isOfferApplicable(
                     ruleCode,
-                    DynamicPricing.dynamicPricingRules,
-                    dpeOfferHelper.cartModel.serviceCharges
+                    DynamicPricing.currentRules,
+                    dpeOfferHelper.cartModel.serviceCharges.filterIsInstance<Cart.ServiceCharge>()
                 )
                 // The main CTA navigates to the menu only while the offer is not applied. Tapping
                 // it on an applied offer does nothing.
@@ -890,10 +894,10 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 }
                 val offers = dpeOfferHelper.globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers
                 val (mainCtaText, contentDescription, clickLabel) = if (
-                    RewardOffers.isOfferApplicable(
+                    dpeOfferHelper.isOfferApplicable(
                         entry.key,
-                        DynamicPricing.dynamicPricingRules,
-                        dpeOfferHelper.cartModel.serviceCharges
+                        DynamicPricing.currentRules,
+                        dpeOfferHelper.cartModel.serviceCharges.filterIsInstance<Cart.ServiceCharge>()
                     )
                 ) {
                     Triple(offers?.mainCtaAppliedState ?: "", StringResource("offer applied"), null)
@@ -904,14 +908,14 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                         "redeem offer"
                     )
                 }
-                val carouselCards = RewardOffers.filterCarouselOffers(
+                val carouselCards = dpeOfferHelper.filterCarouselOffers(
                     dpeOfferHelper.globalConfigModel.merchandisingOffersContent?.rewardCarouselCard,
-                    DynamicPricing.dynamicPricingRules,
-                    dpeOfferHelper.globalConfigModel.isDPERewardCarouselCardEnabled
-                ) { }
+                    DynamicPricing.currentRules,
+                    dpeOfferHelper.globalConfigModel.isDPERewardCarouselCardEnabled()
+                ) { true }
                 // A carousel card configured for the rule code overrides the title. Otherwise the
                 // offer name is used.
-                val title = carouselCards?.get(entry.key)?.title?.let { StringResource(it) }
+                val title = (carouselCards?.get(entry.key) as? GlobalConfig.MerchandisingOffersContent.CarouselCardContent)?.title?.let { StringResource(it) }
                     ?: StringResource(offer.offerName)
                 val imageData = AsyncImageData(imageUri, "")
                 val disclaimer = StringResource("")
@@ -931,50 +935,50 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                         ?.let { StringResource(it) }
                 }
                 val offerDetailsData = OfferDetailsData(
-                    offerName = title,
-                    subtitle = null,
-                    subText = termsAndConditionsText,
-                    description = bodyText,
-                    imageData = offerImageData,
-                    badgeText = null,
+                    name = title,
+                    expiration = null,
+                    subcopy = termsAndConditionsText,
+                    copy = bodyText,
+                    asyncImageData = offerImageData,
+                    merchFlag = null,
                     badgeTextColor = null,
-                    badgeBackgroundColor = null,
-                    mainCtaText = offerMainCtaText,
-                    redeemLink = defaultURL,
-                    termsLinkText = null,
-                    applied = isApplied,
-                    category = null,
-                    walletCode = null,
-                    offerCode = offer.offerName,
+                    badgeBgColor = null,
+                    ctaText = offerMainCtaText,
+                    url = defaultURL,
+                    urlText = null,
+                    isRedeemed = isApplied,
+                    destinationId = null,
+                    id = null,
+                    internalId = offer.offerName,
                     progress = null,
-                    target = null,
+                    total = null,
                     isSpendChallenge = false,
-                    redemptionCap = null,
-                    trailingSubCopy = null,
-                    isLoyaltyOffer = false,
-                    isActivated = true,
+                    progressSubtextHighlighted = null,
+                    progressSubtextSuffix = null,
+                    isChallenge = false,
+                    isAlreadyOptedIn = true,
                 )
                 CartRewardData(
-                    title = title,
-                    imageData = imageData,
-                    disclaimer = disclaimer,
-                    applied = isApplied,
-                    rewardId = 0L,
-                    activateReward = {},
+                    name = title,
+                    asyncImageData = imageData,
+                    rewardDescription = disclaimer,
+                    isRedeemed = isApplied,
+                    discountCode = 0L,
+                    addReward = {},
                     removeReward = {},
-                    trackDetailsCTA = { RewardOffers.trackDetailsTap(offer, title) },
-                    hasRewardChoices = false,
+                    onRewardDescriptionPress = { rewardsAnalytics.analytics.sendEvent("Offer Details Tap", mapOf("cd.appRewardName" to offer.offerName)) },
+                    isRewardsChoice = false,
                     isOffer = true,
-                    rewardChoiceAction = {},
-                    buttonText = buttonText,
-                    buttonsContentDescription = contentDescription,
-                    buttonsClickLabel = clickLabel,
-                    trackMainCTATap = onMainCtaClick,
-                    highlightedSubLabel = highlightedSubcopy,
-                    trailingSubLabel = trailingSubcopy,
+                    swapReward = {},
+                    ctaText = buttonText,
+                    ctaContentDescription = contentDescription,
+                    ctaClickLabel = clickLabel,
+                    ctaTap = onMainCtaClick,
+                    highlightedSubcopy = highlightedSubcopy,
+                    trailingSubCopy = trailingSubcopy,
                     offerDetailsData = offerDetailsData,
                     isBonusPointsOffer = false,
-                    isRewardUsable = true,
+                    isEnabled = true,
                 )
             }
             if (offerCards != null) {
@@ -982,7 +986,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             }
 
             val orderItems = selectedOrderItems
-            addAll(filterPromoRewards(cartModel.getSpecialPromoCode(), orderItems))
+            addAll(orderItems.updateSelectedReward(cartModel.getSpecialPromoCode()))
 
             // Both callers in this class pass false, so the lists they build hold no opt-in items.
             if (includeOptInItems) {
@@ -998,64 +1002,64 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                             val mainCtaText = if (!isActivated) {
                                 StringResource(R.string.tap_to_activate, arrayOf<Any?>())
                             } else {
-                                updateButtonText(challenge, cartModel.talonAdditional)
+                                challenge.getPrimaryCta(cartModel.hasCart)
                             }
-                            val endDate = challenge.endDate?.toDisplayDate() ?: ""
+                            val endDate = challenge.endDate?.reformatDate() ?: ""
                             // The image URL is the site host prefixed to the content's image path.
                             val imageUri = Uri.parse("https://www.bakery.example" + details?.image?._path)
                             val imageData = AsyncImageData(imageUri, details?.imageAltText)
                             val shortDetails = StringResource(details?.displayDetailsShort ?: "")
-                            val longDescription = StringResource(getLongDescription(challenge))
-                            val detailsLong = details?.displayDetailsLong?.insertValue(endDate)
+                            val longDescription = StringResource(challenge.getDateRangeLabel())
+                            val detailsLong = details?.displayDetailsLong?.fillPlaceholders(endDate)
                             val canActivate = challenge.optIn != true &&
                                 challenge.status == TalonOneChallenge.Status.IN_PROGRESS
                             val isSpendChallenge = challenge.challengeType == TalonOneChallenge.Type.SPEND
                             // The redemption cap and the trailing subcopy are shown only after
                             // activation. Before that, the CTA asks the user to activate instead.
-                            val redemptionCap = if (!isActivated) null else getShortDescription(challenge)
+                            val redemptionCap = if (!isActivated) null else challenge.getProgressSubtext()
                             val trailingSubCopy = if (!isActivated || details == null) null else details.trailingSubCopy
                             // The card is treated as a loyalty offer only when it has both a
                             // campaign id and details content.
                             val hasCampaignDetails = challenge.campaignId != null && details != null
                             val offerDetailsData = OfferDetailsData(
-                                offerName = shortDetails,
-                                subtitle = longDescription,
-                                subText = null,
-                                description = detailsLong,
-                                imageData = imageData,
-                                badgeText = details?.badgeText,
+                                name = shortDetails,
+                                expiration = longDescription,
+                                subcopy = null,
+                                copy = detailsLong,
+                                asyncImageData = imageData,
+                                merchFlag = details?.badgeText,
                                 badgeTextColor = details?.badgeTextColor,
-                                badgeBackgroundColor = details?.badgeBackgroundColor,
-                                mainCtaText = mainCtaText,
-                                redeemLink = details?.fullTermsLink,
-                                termsLinkText = null,
-                                applied = canActivate,
-                                category = details?.categoryId,
-                                walletCode = challenge.campaignId,
-                                offerCode = challenge.campaignId?.toString(),
+                                badgeBgColor = details?.badgeBackgroundColor,
+                                ctaText = mainCtaText,
+                                url = details?.fullTermsLink,
+                                urlText = null,
+                                isRedeemed = canActivate,
+                                destinationId = details?.categoryId,
+                                id = challenge.campaignId,
+                                internalId = challenge.campaignId?.toString(),
                                 progress = challenge.progress?.toDoubleOrNull(),
-                                target = challenge.target?.toDoubleOrNull(),
+                                total = challenge.target?.toDoubleOrNull(),
                                 isSpendChallenge = isSpendChallenge,
-                                redemptionCap = redemptionCap,
-                                trailingSubCopy = trailingSubCopy,
-                                isLoyaltyOffer = hasCampaignDetails,
-                                isActivated = isActivated,
+                                progressSubtextHighlighted = redemptionCap,
+                                progressSubtextSuffix = trailingSubCopy,
+                                isChallenge = hasCampaignDetails,
+                                isAlreadyOptedIn = isActivated,
                             )
                             CartRewardData(
-                                title = StringResource(challenge.name ?: ""),
+                                name = StringResource(challenge.name ?: ""),
                                 description = StringResource(challenge.description ?: ""),
-                                imageData = AsyncImageData(Uri.EMPTY, ""),
-                                disclaimer = StringResource(challenge.description ?: ""),
-                                applied = false,
-                                rewardId = 0L,
-                                activateReward = {},
+                                asyncImageData = AsyncImageData(Uri.EMPTY, ""),
+                                rewardDescription = StringResource(challenge.description ?: ""),
+                                isRedeemed = false,
+                                discountCode = 0L,
+                                addReward = {},
                                 removeReward = {},
-                                hasRewardChoices = false,
+                                isRewardsChoice = false,
                                 isOffer = true,
-                                trackMainCTATap = { openRewardLink(details?.fullTermsLink) },
+                                ctaTap = { openRewardLink(details?.fullTermsLink) },
                                 offerDetailsData = offerDetailsData,
                                 isBonusPointsOffer = false,
-                                isRewardUsable = true,
+                                isEnabled = true,
                             )
                         }
                     )
@@ -1075,7 +1079,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             }
         }
 
-        return result.sortedWith(compareByDescending { it.applied })
+        return result.sortedWith(compareByDescending { it.isRedeemed })
     }
 
     companion object {
@@ -1098,7 +1102,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             // isEnabled of the subscription detail.
             return if (!isSubscriptionReward(discCode)) {
                 true
-            } else RewardsModel.information?.subscriptionDetail.isEnabled
+            } else RewardsModel.information?.subscriptionDetail.isEnabled()
         }
 
         @JvmStatic
