@@ -259,7 +259,7 @@ class PaymentViewModel(
 
         // Selection, total and subscription flag come from the saved-state handle, so they are
         // restored with it.
-        newState.selectedCards = selectedCards
+        newState.selectedCards = selectedCards.toMutableList()
         newState.orderTotal = totalWithTip
         newState.isSubscription = fromSubscriptions
 

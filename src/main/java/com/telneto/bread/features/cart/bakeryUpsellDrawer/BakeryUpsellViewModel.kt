@@ -197,7 +197,7 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
         val payload = SubHeader(message, 0)
         val imageDetails = contentData?.imageKey?.let { imageKey ->
             AsyncImageData(
-                imageUri = com.telneto.bread.common.utils.ImageLoader.buildUri(
+                uri = com.telneto.bread.common.utils.ImageLoader.buildUri(
                     imageKey,
                     imageLoader.staticMerchandisingUri,
                     ".png"

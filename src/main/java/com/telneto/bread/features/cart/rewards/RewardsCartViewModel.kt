@@ -486,7 +486,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             categoryId = reward.offerContent?.item?.categoryId
             subcategoryId = reward.offerContent?.item?.subcategoryId
         }
-        val dealsCardNavigationData = MenuCategoryActivity.NavigationFactory.buildNavigationData(
+        val dealsCardNavigationData = MenuCategoryActivity.buildNavigationData(
             categoryId,
             subcategoryId
         )
@@ -960,6 +960,7 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
                 )
                 CartRewardData(
                     name = title,
+                    description = null,
                     asyncImageData = imageData,
                     rewardDescription = disclaimer,
                     isRedeemed = isApplied,

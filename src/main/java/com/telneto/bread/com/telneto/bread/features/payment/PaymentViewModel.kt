@@ -6,7 +6,7 @@ import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.features.payment.PaymentEvent
 import com.telneto.bread.network.services.PayPalService
 import com.telneto.bread.network.utils.GlobalConfigModel
-import com.telneto.bread.order.CartModel as CartViewModel2
+import com.telneto.bread.order.OrderCartManager as CartViewModel2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import paypal.model.BraintreeLogger
