@@ -10,7 +10,8 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.google.android.gms.wallet.PaymentData
-import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.filterRewardsByPage
+import com.telneto.bread.com.telneto.bread.features.toCartRewards
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
@@ -45,6 +46,9 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
 
     private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
+
+    /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */
+    var cartDrawer: drawer.CartDrawer? = null
 
     override fun finishLoginFlow() {}
 
@@ -142,7 +146,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         rewardsViewModel.screenName = "Cart"
         // LTO offer cards are mapped against the current cart, then narrowed to the "cartCarousel"
         // page before loading.
-        rewardsViewModel.loadCartRewards(CartRewardsUtil.filterRewardsByPage(CartRewardsUtil.toCartRewards(OffersCardsRepository.ltoCards, CartHelper.getCurrentCartData(cartModel), rewardsViewModel::addLtoReward, rewardsViewModel::removeLtoReward), "cartCarousel"))
+        rewardsViewModel.loadCartRewards(OffersCardsRepository.ltoCards.toCartRewards(CartHelper.getCurrentCartData(cartModel), rewardsViewModel::addLtoReward, rewardsViewModel::removeLtoReward).filterRewardsByPage("cartCarousel"))
     }
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {

@@ -3,7 +3,7 @@ package com.telneto.bread.features.cart.rewards
 import androidx.lifecycle.viewModelScope
 import app.cart.utils.CartHelper
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.updateSelectedReward
 import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
@@ -35,9 +35,8 @@ internal class RewardsActionHandler(
                 // Reapplies the current rewards with the selection updated from the cart's special
                 // promo code.
                 viewModel.applyRewards(
-                    CartRewardsUtil.updateSelectedReward(
-                        CartHelper.getSpecialPromoCode(viewModel.cartState),
-                        rewards
+                    rewards.updateSelectedReward(
+                        CartHelper.getSpecialPromoCode(viewModel.cartState)
                     )
                 )
                 viewModel.onRewardsUpdated()
@@ -64,9 +63,8 @@ internal class RewardsActionHandler(
                 // the refreshed rewards.
                 val rewards = viewModel.currentRewards()
                 viewModel.applyRewards(
-                    CartRewardsUtil.updateSelectedReward(
-                        CartHelper.getSpecialPromoCode(viewModel.cartState),
-                        rewards
+                    rewards.updateSelectedReward(
+                        CartHelper.getSpecialPromoCode(viewModel.cartState)
                     )
                 )
             }

@@ -1,6 +1,5 @@
 package com.telneto.bread.features.cart.rewards;
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData;
 import com.telneto.bread.common.models.Challenge;
 import com.telneto.bread.common.models.PendingChallenge;
 import com.telneto.bread.common.models.Reward;
@@ -24,7 +23,7 @@ public interface RewardsActions {
      */
     Object awaitResult(Function1<? super Boolean, Unit> onResult, Continuation<? super Unit> continuation);
 
-    List<ChallengeData> filterRewards(List<Challenge> rewards);
+    List<?> filterRewards(List<Challenge> rewards);
 
     Function1 getOnSuccess();
 
@@ -34,7 +33,7 @@ public interface RewardsActions {
 
     void setRewardsInformation(RewardsInformation rewardsInformation);
 
-    List<ChallengeData> sortRewards(List<PendingChallenge> rewards);
+    List<?> sortRewards(List<PendingChallenge> rewards);
 
     List<CartRewardData> selectRewards(List<Reward> rewards, boolean enabled);
 
