@@ -2,7 +2,7 @@ package app.cart2
 
 import com.telneto.bread.common.models.CartItemSet
 import com.telneto.bread.features.cart.EditSide
-import com.telneto.bread.features.cart.RemoveCartItemEvent
+import com.telneto.bread.features.cart.RemoveCartItem as RemoveCartItemEvent
 import com.telneto.bread.features.cart.UpdateCartItemQuantity
 
 /**

@@ -13,7 +13,7 @@ internal class ChangeOrderRef(private val owner: CartOrderModelHolder) : Functio
   fun changeOrder() {
     val changeOrderNavData =
       NavigationData(
-        activityClass = ChangeOrder::class.java,
+        destination = ChangeOrder::class.java,
         extras = mutableMapOf("CONFIRM_CAFE_PREVIOUS_LOCATION" to PreviousLocation.CART),
       )
     owner.onCartEvent(Navigate(changeOrderNavData))
