@@ -28,6 +28,11 @@ object ServicesLogger {
     }
 
     @JvmStatic
+    fun error(source: String?, tag: String?, message: String?, vararg args: Any?) {
+        Log.e("$source/$tag", format(message, args))
+    }
+
+    @JvmStatic
     fun debug(source: String?, tag: String?, message: String?) {
         Log.d("$source/$tag", message.toString())
     }

@@ -24,9 +24,9 @@ import filters.SpanFilter
 import fonts.FontDelegate
 import grouping.Group
 import grouping.GroupNode
-import inject.ProvidedChecks
+import dagger.internal.Preconditions as ProvidedChecks
 import inject.Providers
-import inject.ValueProvider
+import inject.LazyProvider as ValueProvider
 import inspection.InfoContext
 import inspection.NodeInfo
 import java.text.Bidi
@@ -48,15 +48,15 @@ import records.SourceRecord
 import services.DeviceInfo
 import services.DeviceService
 import services.NamedStore
-import services.ServiceLog
-import settings.KeyConfig
+import services.ServicesLogger as ServiceLog
+import com.stripe.android.PaymentConfiguration as KeyConfig
 import storage.PreferenceStore
 import styledtext.BlockStyle
 import styledtext.CombinedStyle
 import styledtext.ParagraphEntry
 import styledtext.RangeComparator
 import styledtext.StyledRange
-import app.ui.text.StyledText
+import styledtext.StyledText
 import app.spans.RenderConfig
 import styledtext.StyledTexts
 import styledtext.TextIntrinsics
@@ -106,7 +106,7 @@ public class TextLayoutHelper : TextIntrinsics {
         buffer = ".ttf"
         // Asset access needs the view's context; outside a view, lineBidiSet stays null.
         if (callback !is View) {
-            Logger.warning("LottieDrawable must be inside of a view for images to work.")
+            Logger.warn("LottieDrawable must be inside of a view for images to work.")
             lineBidiSet = null
         } else {
             lineBidiSet = callback.context.assets

@@ -1,0 +1,31 @@
+// Stand-in for the payment library's API repository and its analytics request factory under the names the
+// first commit uses: h_2 = the repository (what it talks to the payment servers with), d_2 = the module giving
+// its network configuration. The payment servers can't be reached; nothing here sends a request.
+package com.stripe.android.networking
+
+import android.content.Context
+import kotlin.coroutines.CoroutineContext
+
+/** Builds the analytics requests of the payment client for [context], its key and its product-usage tags. */
+class PaymentAnalyticsRequestFactory(
+    val context: Context,
+    val publishableKeyProvider: () -> String,
+    val productUsageTokens: Set<String>,
+)
+
+/** Gives the payment client's network configuration. */
+fun interface d_2 {
+    fun a(): Any?
+}
+
+/** The payment API repository, holding what its requests are made with. */
+class h_2(
+    val context: Context,
+    val publishableKeyProvider: () -> String,
+    val networkConfig: Any?,
+    val workContext: CoroutineContext,
+    val productUsageTokens: Set<String>,
+    val analyticsRequestFactory: PaymentAnalyticsRequestFactory,
+    val executor: Any?,
+    val logger: Any?,
+)
