@@ -1,7 +1,7 @@
 package app.availability
 
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.common.extensions.findCombo
+import com.telneto.bread.common.extensions.findCombo as findComboV2
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.Combo
 import com.telneto.bread.common.models.Composition
@@ -12,7 +12,7 @@ import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
 import com.telneto.bread.common.models.ScheduleAndStockout
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.SideItemFinder
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderComposition
@@ -21,6 +21,8 @@ import com.telneto.bread.order.model.CartItemEnricher
 import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.ProductComponentData
 import app.di2.DaggerAppComponent
+import app.availability.SideItemSelector.Companion.availabilityFor
+import app.availability.SideItemSelector.Companion.selectDefaultSide
 import logging.Logger2
 import javax.inject.Inject
 
@@ -69,9 +71,9 @@ open class CartAvailabilityManager @Inject constructor() {
    * Resolves [cartItem] against the cafe menu and returns the item with updated contents and availability
    */
   fun resolveCartItem(cartItem: CartItem, cafeId: Long, ssoDetails: ScheduleAndStockout?, isChildItem: Boolean): CartItem {
-    val optSet = orderMenuRepository.repository.findOptSetAt(cafeId, cartItem.itemId)
-    val combo = findCombo(orderMenuRepository, cartItem.itemId)
-    val comboLegacy: Combo? = orderMenuRepository.repository.findComboAt(cafeId, cartItem.itemId)
+    val optSet = orderMenuRepository.repository.findOptSet(cafeId, cartItem.itemId)
+    val combo = orderMenuRepository.findComboV2(cartItem.itemId)
+    val comboLegacy: Combo? = orderMenuRepository.repository.findCombo(cafeId, cartItem.itemId)
     var ret: CartItem = cartItem
     // Lookups are checked in order: legacy combo, then combo, then opt set. An id found in several
     // is handled only by the first.
@@ -100,13 +102,13 @@ open class CartAvailabilityManager @Inject constructor() {
         // is resolved recursively and may itself be a combo or an opt set.
         val cartChildItem = if (defaultSide != null && child.itemId == defaultSide.itemId) {
           // Replace a stocked-out side with a default side
-          val replacementSide = CartItemFactory().fromSideItem(defaultSide)
+          val replacementSide = CartItemFactory.fromSideItem(defaultSide)
           updateSideAvailability(replacementSide, ssoDetails)
           // A stocked-out side is swapped for a default side. If the selector finds none, the
           // original side is kept and stays marked stocked out.
           if (replacementSide.availability == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE) {
-            val newDefaultSide = SideItemSelector().selectDefaultSide(comboLegacy.sides.sideItems, ssoDetails)
-            CartItemFactory().fromSideItem(newDefaultSide ?: defaultSide).also {
+            val newDefaultSide = comboLegacy.sides.sideItems.selectDefaultSide(ssoDetails)
+            CartItemFactory.fromSideItem(newDefaultSide ?: defaultSide).also {
               updateSideAvailability(it, ssoDetails)
             }
           } else {
@@ -135,11 +137,11 @@ open class CartAvailabilityManager @Inject constructor() {
       // Attempt to resolve selected child items to replenished details
       for (child in cartItem.childItems) {
         val cartChildItem = if (sideItem != null && child.itemId == sideItem.itemId) {
-          val replacementSide = CartItemFactory().fromSideItem(sideItem)
+          val replacementSide = CartItemFactory.fromSideItem(sideItem)
           updateSideAvailability(replacementSide, ssoDetails)
           if (replacementSide.availability == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE) {
-            val newDefaultSide = SideItemSelector().selectDefaultSide(combo.sides, ssoDetails)
-            CartItemFactory().fromSideItem(newDefaultSide ?: sideItem).also {
+            val newDefaultSide = combo.sides.selectDefaultSide(ssoDetails)
+            CartItemFactory.fromSideItem(newDefaultSide ?: sideItem).also {
               updateSideAvailability(it, ssoDetails)
             }
           } else {
@@ -162,16 +164,16 @@ open class CartAvailabilityManager @Inject constructor() {
       // Otherwise the item is rebuilt from the opt set alone.
       if (optSet.hasCustomizations() && placard != null && !placard.isRetired) {
         // Handle default components or user selected
-        val customizationInformation = orderMenuRepository.session.findCustomizationInformation(cafeId, cartItem.itemId)
-        val newComp = OrderComposition(CustomizationComponentMapper(customizationInformation))
+        val customizationInformation = orderMenuRepository.session.getCustomization(cafeId, cartItem.itemId)
+        val newComp = OrderComposition(null, CustomizationComponentMapper(customizationInformation))
         val orderComposition = CustomizationComponentMapper(customizationInformation)
 
         val effectiveComponents = orderComposition.buildComponents(cartItem)
 
         // Defaults kept by the selection
-        val loadedComponents: MutableList<ProductComponent> = ArrayList()
+        val loadedComponents: ArrayList<ProductComponent> = ArrayList()
         Logger2.tag(OrderComposition::class.java.simpleName)
-        val defaultComponents = orderComposition.defaultComponents
+        val defaultComponents = orderComposition.getDefaultComponents()
         val finalRemainingComponents = ArrayList<ProductComponent>()
 
         // Expand selected components, splitting free and paid quantities
@@ -262,12 +264,12 @@ open class CartAvailabilityManager @Inject constructor() {
         } else null
         // Falls back to a default side when nothing matched or the match is stocked out.
         // customizationInformation must be non-null here, or the !! throws.
-        val resolvedSide = if (matchedSide == null || sideItemSelector.availabilityFor(matchedSide.itemId, ssoDetails) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE) {
-          sideItemSelector.selectDefaultSide(customizationInformation!!.sideItems, ssoDetails)
+        val resolvedSide = if (matchedSide == null || matchedSide.itemId.availabilityFor(ssoDetails) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE) {
+          customizationInformation!!.sideItems.selectDefaultSide(ssoDetails)
         } else matchedSide
 
         // Update with new data
-        val customizations = CartItemFactory().fromOptSetWithRecipe(optSet, cartItem.quantity, cartItem.specialInstructions, cartItem.preparedFor, cartItem.allergens, ProductComponentData(effectiveComponents, finalRemainingComponentsCopy, defaultComponentsCopy), loadedComponents, Composition(OrderComposition.toIngredientNames(loadedComponents), OrderComposition.toIngredientNames(finalRemainingComponentsCopy), OrderComposition.toIngredientNames(defaultComponentsCopy)), resolvedSide, ArrayList(), cartItem.sequenceNum)
+        val customizations = CartItemFactory.fromOptSetWithRecipe(optSet, cartItem.quantity, cartItem.specialInstructions, cartItem.preparedFor, cartItem.allergens, ProductComponentData(effectiveComponents, finalRemainingComponentsCopy, defaultComponentsCopy), loadedComponents, Composition(OrderComposition.toIngredientNames(loadedComponents), OrderComposition.toIngredientNames(finalRemainingComponentsCopy), OrderComposition.toIngredientNames(defaultComponentsCopy)), resolvedSide, ArrayList<Any?>(), cartItem.sequenceNum)
 
         // Copy selected allergens into child items
         val allergensForOrder = cartItem.selectedAllergens
@@ -287,7 +289,7 @@ open class CartAvailabilityManager @Inject constructor() {
 
       } else {
         // Default to opt set with no customizations
-        ret = CartItemFactory().fromOptSet(optSet)
+        ret = CartItemFactory.fromOptSet(optSet)
         ret.availability = availabilityChecker.getOptSetAvailability(optSet, ssoDetails)
       }
 
@@ -314,9 +316,9 @@ open class CartAvailabilityManager @Inject constructor() {
    */
   fun updateAvailability(cartItem: CartItem, cafeId: Long, ssoDetails: ScheduleAndStockout?) {
     try {
-      val optSet = orderMenuRepository.repository.findOptSetAt(cafeId, cartItem.itemId)
-      val combo = findCombo(orderMenuRepository, cartItem.itemId)
-      val comboLegacy: Combo? = orderMenuRepository.repository.findComboAt(cafeId, cartItem.itemId)
+      val optSet = orderMenuRepository.repository.findOptSet(cafeId, cartItem.itemId)
+      val combo = orderMenuRepository.findComboV2(cartItem.itemId)
+      val comboLegacy: Combo? = orderMenuRepository.repository.findCombo(cafeId, cartItem.itemId)
       if (comboLegacy != null || combo != null) { // Combo - check side item and children
         for (child in cartItem.childItems) {
           // childItems may hold nulls here; they are skipped.
@@ -367,7 +369,7 @@ open class CartAvailabilityManager @Inject constructor() {
 
   fun updateSideAvailability(sideItem: CartItem?, ssoDetails: ScheduleAndStockout?) {
     if (sideItem != null) {
-      sideItem.availability = SideItemSelector().availabilityFor(sideItem.itemId, ssoDetails)
+      sideItem.availability = sideItem.itemId.availabilityFor(ssoDetails)
     }
   }
 }

@@ -5,7 +5,8 @@ import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.ScheduleAndStockout
-import com.telneto.bread.order.OrderMenuModel
+import com.telneto.bread.order.OrderMenuRepository as OrderMenuModel
+import app.availability.SideItemSelector.Companion.selectDefaultSide
 import com.telneto.bread.order.model.CartItemFactory
 import javax.inject.Inject
 
@@ -55,7 +56,7 @@ class CartItemResolver @Inject constructor(
         this.schedule = schedule
         val cartItemId: Long = cartItem.itemId
         // An opt set under the item's own id means the item is on this cafe's menu as it is.
-        val optSet: OptSet? = menuModel.optSetRepository.getOptSet(cafeId, cartItemId)
+        val optSet: OptSet? = menuModel.repository.findOptSet(cafeId, cartItemId)
         if (optSet != null) {
             if (cartItem.type === MenuItemType.ASSORTMENT) {
                 return buildAssortmentItem(cafeId, cartItem, optSet, menuTransitionMap, isCart)
@@ -76,7 +77,7 @@ class CartItemResolver @Inject constructor(
                     // resolveSideItem reads cartItem.sideItem; it is dropped when none resolves.
                     resolveSideItem(cafeId, cartItem, menuTransitionMap)
                 } else {
-                    if (menuModel.optSetRepository.getOptSet(cafeId, cartItemChild.itemId) != null) {
+                    if (menuModel.repository.findOptSet(cafeId, cartItemChild.itemId) != null) {
                         cartItemChild
                         //should empty when missing children
                     } else {
@@ -108,8 +109,8 @@ class CartItemResolver @Inject constructor(
         isCart: Boolean
     ): CartItem {
         //resolve assortment item
-        val info = menuModel.customizationRepository
-            .getCustomizationInfo(cafeId, optSet.itemId)!!
+        val info = menuModel.session
+            .getCustomization(cafeId, optSet.itemId)!!
         // The !! above throws when the cafe has no customization info for optSet.itemId.
         val choiceItems = mutableListOf<CartItem>()
         // Sides are dropped here and re-added once after the loop. Children that are not
@@ -159,8 +160,8 @@ class CartItemResolver @Inject constructor(
 
         // Writes the old item's totals onto optSet in place before the new item is built from it.
         optSet.price = cartItem.totalPrice
-        optSet.calories = cartItem.calories
-        val result = CartItemFactory().createCartItemWithChild(
+        optSet.setCalories(cartItem.calories)
+        val result = CartItemFactory.fromOptSetWithDetails(
             optSet, cartItem.quantity, cartItem.specialInstructions,
             cartItem.preparedFor, cartItem.allergens
         )
@@ -194,7 +195,7 @@ class CartItemResolver @Inject constructor(
          * for no assortment item or assortment item w/o
          * prioritized auto-mod
          */
-        val resolved = menuModel.optSetRepository.getOptSet(cafeId, transId) ?: return null
+        val resolved = menuModel.repository.findOptSet(cafeId, transId) ?: return null
         // Any customization child marks the old item as an assortment, which is rebuilt against
         // the new id's opt set.
         if (cartItem.childItems?.any { childItem -> childItem.isCustomization } == true) {
@@ -204,7 +205,7 @@ class CartItemResolver @Inject constructor(
         val sideItem = resolveSideItem(cafeId, cartItem, menuTransitionMap)
         // Non-assortment items keep at most one child, the resolved side.
         val choiceItems: List<CartItem> = if (sideItem != null) listOf(sideItem) else ArrayList()
-        val result = CartItemFactory().createCartItemWithChild(
+        val result = CartItemFactory.fromOptSetWithDetails(
             resolved, cartItem.quantity, cartItem.specialInstructions,
             cartItem.preparedFor, cartItem.allergens
         )
@@ -245,20 +246,20 @@ class CartItemResolver @Inject constructor(
         val transId = menuTransitionMap?.get(itemId.toString())
         val transSide = remoteSides[transId]
         if (transSide != null) {
-            return CartItemFactory().fromSideItem(transSide)
+            return CartItemFactory.fromSideItem(transSide)
         }
 
         //check for customizable items with auto-mod
         val cartItemId = cartItem.itemId
-        val optSet = menuModel.optSetRepository.getOptSet(cafeId, cartItemId)
+        val optSet = menuModel.repository.findOptSet(cafeId, cartItemId)
         if (optSet != null && optSet.hasCustomizations()) {
             val cartCustomizeInfo =
-                menuModel.customizationRepository.getCustomizationInfo(cafeId, cartItem.itemId)
+                menuModel.session.getCustomization(cafeId, cartItem.itemId)
             if (cartCustomizeInfo != null) {
                 // Uses the schedule stored by the latest resolveCartItem call.
-                val defaultSide = SideItemSelector().selectDefaultSide(cartCustomizeInfo.sideItems, this.schedule)
+                val defaultSide = cartCustomizeInfo.sideItems.selectDefaultSide(this.schedule)
                 if (defaultSide != null) {
-                    return CartItemFactory().fromSideItem(defaultSide)
+                    return CartItemFactory.fromSideItem(defaultSide)
                 }
             }
         }
@@ -282,13 +283,13 @@ class CartItemResolver @Inject constructor(
                 var j = 0
                 while (j < modifierItems.size) {
                     val modifierItem = modifierItems[j]
-                    val variants = modifierItem.variants?: emptyList()
+                    val variants = modifierItem.variants?.toList() ?: emptyList()
                     var k = 0
                     while (k < variants.size) {
                         val variant = variants[k]
                         //match send id
                         if (variant.itemId == child.itemId) {
-                            return CartItemFactory().fromDetailsWithMainItem(
+                            return CartItemFactory.createChildItem(
                                 /* name = */ variant.name,
                                 /* mainItemId = */ variant.itemId,
                                 /* parentId = */ modifierGroups[i].sendOriginalItemId,
