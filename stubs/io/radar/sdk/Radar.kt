@@ -35,7 +35,7 @@ object Radar {
     fun n(): Boolean = tracking
 
     @JvmStatic
-    fun u(options: RadarTrackingOptions) {
+    fun u(options: RadarTrackingOptions?) {
         this.options = options
         tracking = true
     }
@@ -47,6 +47,35 @@ object Radar {
 
     @JvmStatic
     fun i(): RadarTrackingOptions? = options
+
+    private val handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** The handler Radar posts its callbacks on (the main thread). */
+    @JvmStatic
+    fun f(): android.os.Handler = handler
+
+    /** The location manager, which takes the tracking a config response's meta asks for (h). */
+    @JvmStatic
+    fun g(): MetaReceiver = MetaReceiver
+
+    /** Tracks once, with no callback; no service answers. */
+    @JvmStatic
+    fun y() = Unit
+
+    /** Flushes the replayed locations; none is kept offline. */
+    @JvmStatic
+    fun b() = Unit
+
+    /** Takes a config response's meta. */
+    object MetaReceiver {
+        /** The last meta taken. */
+        var meta: geo.ConfigResponse.Meta? = null
+            private set
+
+        fun h(meta: geo.ConfigResponse.Meta?) {
+            this.meta = meta
+        }
+    }
 
     /** Tracks once; no service answers, so the callback hears nothing found. */
     @JvmStatic

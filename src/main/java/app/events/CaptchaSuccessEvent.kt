@@ -24,7 +24,6 @@ import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.views.composables.requestLocationUpdate
-import com.telneto.bread.views.orderconfirmation.recovery.buildSiteKeyMap
 import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetForInstantDebitsContract
 import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.bankaccount.ui.b_2
@@ -87,8 +86,8 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun launch(configuration: SheetConfiguration, context: SheetContext?) {
         val session = SheetLaunchArgs(configuration, context)
-        val launcher = target as ResultLauncher<SheetLaunchArgs>
-        launcher.launch2(session)
+        val launcher = target as ResultLauncher
+        launcher.launch(session)
     }
 
     /**
@@ -117,7 +116,7 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun buildParams(): Map<String, String> {
-        return buildSiteKeyMap(this)
+        return mapOf("site_key" to getSiteKey())
     }
 
     override fun getEventName(): String {
@@ -188,7 +187,7 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
         val drawer = target as DrawerLayout
         // Returns true only when it acts on the view.
         if (DrawerLayout.l(view) && drawer.h(view) != 2) {
-            drawer.c(view, true)
+            drawer.closeDrawer(view)
             return true
         }
         return false
@@ -210,7 +209,7 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // and passes it only whether the status was SUCCESS.
                 val delegate = target as ResponseDispatcher
                 val ok = status == n_2.SUCCESS
-                (delegate.target as CallbackAdapter).flushPending(ok)
+                (delegate.reference as CallbackAdapter).flushPending(ok)
                 return
             }
         }
@@ -228,7 +227,7 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(info: f2_2) : this((info.e(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?)?.a, 21)
 
-    constructor(value: w1_2, updater: ValueUpdater) : this(updater, 20)
+    constructor(value: w1_2<*>, updater: ValueUpdater) : this(updater, 20)
 
     constructor(input: EditText) : this(EditTextHelper(input), 14)
 }

@@ -7,7 +7,14 @@ import android.view.Menu
 import android.view.MenuItem
 
 /** A support menu (MenuBuilder); it is a platform Menu. */
-interface o_2 : Menu
+interface o_2 : Menu {
+    /** Hears a support menu's item selections and mode changes (MenuBuilder.Callback). */
+    interface Callback {
+        fun onMenuItemSelected(menu: o_2, item: MenuItem): Boolean
+
+        fun onMenuModeChange(menu: o_2)
+    }
+}
 
 /** The platform Menu face of support menu [menu]. */
 class d0_2(@JvmField val context: Context, @JvmField val menu: o_2) : Menu by menu

@@ -21,6 +21,19 @@ class RadarEvent(
 ) {
     /** Kinds of event. */
     enum class Type { UNKNOWN, USER_ENTERED_GEOFENCE, USER_EXITED_GEOFENCE, USER_DWELLED_IN_GEOFENCE }
+
+    companion object {
+        /** The event [json] describes ("_id", "type" such as "user.entered_geofence", "geofence"), or null without a type. */
+        @JvmStatic
+        fun fromJson(json: JSONObject?): RadarEvent? {
+            val typeName = json?.optString("type")?.takeIf { it.isNotEmpty() } ?: return null
+            val type = Type.values().firstOrNull { it.name.equals(typeName.replace('.', '_'), ignoreCase = true) } ?: Type.UNKNOWN
+            val geofence = json.optJSONObject("geofence")?.let {
+                RadarGeofence(it.optString("_id", null), it.optString("description", null), it.optString("tag", null), it.optJSONObject("metadata"))
+            }
+            return RadarEvent(json.optString("_id", null), type, geofence, Date())
+        }
+    }
 }
 
 /** The tracked user. */

@@ -1,6 +1,6 @@
 package app.webview.compat
 
-import accessibility.CommandArguments
+import app.accessibility.AccessibilityAction as CommandArguments
 import app.accessibility.ViewCommand
 import addressedit.AddressEditViewModel
 import android.content.Context
@@ -10,7 +10,7 @@ import android.os.Build
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.o_2 as MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
@@ -34,7 +34,7 @@ import app.events.CaptchaSuccessEvent
 import futures.ResultCallback
 import geo.CleansedAddress
 import geo.ConfigResponse
-import geo.RadarEvent
+import geo.tracking.radar.model.RadarEvent
 import imagecache.CacheKey
 import imagecache.CacheValue
 import imagecache.StrongCache
@@ -49,7 +49,8 @@ import io.radar.sdk.v_2
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.UnknownServiceException
-import logging.ServicesLogger
+import services.ServicesLogger
+import com.telneto.bread.common.models.AddressSimpleResponse
 import app.location.ChangeType
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -65,7 +66,7 @@ import webkit.WebViewProviderFactoryAdapter
  * use.
  */
 class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0_2, f0_2,
-    RetrofitTaskCallback, StrongCache, ViewCommand, WebViewProviderFactoryAdapter, g2_2, ResultCallback {
+    RetrofitTaskCallback<AddressSimpleResponse>, StrongCache, ViewCommand, WebViewProviderFactoryAdapter, g2_2, ResultCallback<AddressSimpleResponse> {
 
     companion object {
         @JvmStatic
@@ -242,13 +243,13 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
     }
 
     override fun onException(telnetoException: TelnetoException) {
-        (reference as AddressEditViewModel).onAddressChange(ChangeType.ADDED)
+        (reference as AddressEditViewModel).showSaveError(ChangeType.ADDED)
     }
 
     /**
      * Only variant 9 reacts to success; every other variant ignores it.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onSuccess(response: AddressSimpleResponse?) {
         val kind = this.kind
         when {
             kind == 9 -> EnforcerProvider.getInstance().post(AddressSavedEvent())
@@ -315,8 +316,8 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
         val itemInt = (view as ViewPager2).currentItem - 1
         val viewPager = (reference as PagerAccessibilityProvider).viewPager
-        if (viewPager.r) {
-            viewPager.c(itemInt, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(itemInt, true)
         }
 
         return true
@@ -341,7 +342,7 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
                     // optBoolean gives false when "proxy" is missing.
                     val isProxy = response.optBoolean("proxy")
                     if (address != null) {
-                        v_2.f().post(q_2(regionEvent.handler as ActionHandler, status, address, isProxy))
+                        v_2.f().post(q_2(regionEvent.target as ActionHandler, status, address, isProxy))
                     } else {
                         com.stripe.android.camera.framework.util.g_2.K(
                             regionEvent, n_2.ERROR_SERVER
@@ -374,7 +375,7 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
                     if (addresses != null) {
                         v_2.f().post(
                             DispatchRunnable(
-                                regionEvent.handler as ActionHandler, 24,
+                                regionEvent.target as ActionHandler, 24,
                                 n_2.SUCCESS, addresses
                             )
                         )

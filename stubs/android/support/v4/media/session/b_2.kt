@@ -1,12 +1,16 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
-// ComposerUtils is the same under its public helper name.
+// ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
 
 /** Outlined Compose node updates. */
 object b_2 {
+    /** The bytes [bitmap] takes in memory (what the image caches weigh it by). */
+    @JvmStatic
+    fun x(bitmap: android.graphics.Bitmap): Int = bitmap.allocationByteCount
+
     /** Sets [value] on the current node with [setter]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
