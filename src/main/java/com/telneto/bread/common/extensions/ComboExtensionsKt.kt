@@ -8,12 +8,12 @@ import com.telneto.bread.order.OrderMenuRepository
 /**
  * Always resolves against the current cafe.
  */
-fun OrderMenuRepository.findCombo(comboId: Long) = repository.getCombo(cafeIdProvider.getCafeId(), comboId)
+fun OrderMenuRepository.findCombo(comboId: Long) = repository.findComboV2(cafeIdProvider.currentCafeId, comboId)
 
 
 fun OrderMenuRepository.findFirstAvailableCategory(): Category? {
     // Returns the first combo category whose combo is not mix-and-match
-    return repository.findCategories(cafeIdProvider.getCafeId()).firstOrNull {
+    return repository.findCategoriesByCafeId(cafeIdProvider.currentCafeId).firstOrNull {
         it.categoryType == CategoryType.COMBO && !isMixAndMatchCombo(it.comboId)
     }
 }
@@ -22,5 +22,5 @@ fun OrderMenuRepository.findFirstAvailableCategory(): Category? {
  * False when the combo is missing, since a null flow model never equals MIX_AND_MATCH.
  */
 fun OrderMenuRepository.isMixAndMatchCombo(comboId: Long): Boolean {
-    return repository.getCombo(cafeIdProvider.getCafeId(), comboId)?.comboFlowModel == ComboV2.ComboFlowModel.MIX_AND_MATCH
+    return repository.findComboV2(cafeIdProvider.currentCafeId, comboId)?.comboFlowModel == ComboV2.ComboFlowModel.MIX_AND_MATCH
 }
