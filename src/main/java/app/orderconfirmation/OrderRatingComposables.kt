@@ -36,17 +36,17 @@ import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import push.TextUnits
 
 @Composable
-fun RatingScreen(data: CafeResultsEvent, rating: Int, onRatingSelected: StarClickHandler) {
+fun RatingScreen(data: HowToPickUpData, rating: Int, onRatingSelected: StarClickHandler) {
 
     Column(
         modifier = Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())
     ) {
 
-        // Hidden items and items with empty text are skipped; every shown item, the last included,
+        // Empty instructions are skipped; every shown one, the last included,
         // gets a divider under it, so the divider also separates the list from the rating header.
-        data.items.filter { it.isVisible && it.text.length > 0 }.forEach { item ->
+        data.instructions.filter { it.length > 0 }.forEach { item ->
             ColumnContent {
-                Text(text = item.text)
+                Text(text = item)
             }
             RatingDivider()
         }
@@ -57,7 +57,7 @@ fun RatingScreen(data: CafeResultsEvent, rating: Int, onRatingSelected: StarClic
 
         // Drawn last, at a fixed 240dp height and cropped to fill the full width.
         RemoteImage(
-            data.image,
+            data.cafeImageData,
             Modifier.fillMaxWidth().padding(top = AppDimens.sectionSpacing).height(240.dp),
             ContentScale.Crop
         )
