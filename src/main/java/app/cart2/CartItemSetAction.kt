@@ -14,6 +14,8 @@ internal class CartItemSetAction(
   private val owner: CartRowsBuilder,
   private val cartItemSet: CartItemSet,
 ) : Function0<Unit> {
+  constructor(owner: CartRowsBuilder, cartItemSet: CartItemSet, kind: Int) : this(kind, owner, cartItemSet)
+
   override fun invoke() {
     when (kind) {
       0, 2, 5 -> owner.confirmRemoveItem(cartItemSet)

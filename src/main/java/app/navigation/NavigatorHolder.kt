@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.availability.AppNavigator
+import app.navigation.FeatureRoute as AppNavigator
 
 /**
  * Holds the app-wide navigator.

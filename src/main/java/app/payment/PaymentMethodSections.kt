@@ -36,7 +36,7 @@ import payment.GroupedGiftCardOption
 import payment.PayWithOption
 import payment.PaymentMethodCard
 import payment.PaymentSectionType
-import payment.info.PaymentStrings
+import subscriptionpayment.PaymentStrings
 import paymentflow.PaymentFlowState
 
 /**
