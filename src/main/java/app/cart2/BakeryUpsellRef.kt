@@ -7,6 +7,6 @@ import com.telneto.bread.features.cart.CartIdleState
  */
 internal class BakeryUpsellRef(private val owner: CartViewModel) : Function0<Unit> {
   override fun invoke() {
-    owner.cartEventListener(CartIdleState)
+    owner.cartEventListener(CartIdleState.Instance)
   }
 }

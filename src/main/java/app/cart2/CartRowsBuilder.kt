@@ -13,6 +13,7 @@ import app.cart.ui.Item2
 import app.cart.upsell.TargetFeatureFlags
 import app.lambdas.ThunkInvoker
 import app.merchandising.MerchandisingClickHandler
+import app.cart.utils.CartHelper
 import app.ui.typography.ColorParser
 import cart.grouping.CartItemGrouper
 import com.adobe.marketing.mobile.internal.util.h_2
@@ -46,7 +47,7 @@ import com.stripe.android.camera.p_2
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
 import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
-import k2.SpanStyleData
+import androidx.compose.ui.text.SpanStyle as SpanStyleData
 import subscription.upsell.SubscriptionUpsellChecker
 import java.math.BigDecimal
 
@@ -124,7 +125,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
         subscribeAndSaveAnalyticsHelper = component.createFlagsUseCase()
 
         // Only the top level allergens are offered for selection
-        selectableParentAllergens = menuModel.findSelectableAllergens(currentCafeModel.currentCafeId)
+        selectableParentAllergens = (menuModel.findSelectableAllergens(currentCafeModel.currentCafeId) as List<SelectableAllergen>)
             .filterTo(arrayListOf()) { it.isParent }
     }
 
@@ -153,13 +154,13 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
     ): Item2 {
         val imageUri = imageLoader.buildMenuImageUri(
             item.imageKey,
-            imageLoader.placardListImageUri,
+            imageLoader.placardListCardImageUri,
             ".png"
         )
         val optSet = menuModel.findOptSet(item.itemId)
 
         val isHighSodiumOrCalories =
-            CafeExtensions.shouldShowHighSodiumMessage(currentCafeModel.cafeModel, optSet)
+            CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(currentCafeModel.cafeModel, optSet)
         val isHighSugar = h_2.X(currentCafeModel.cafeModel, optSet)
 
         val configPlacard = optSet?.placard
@@ -177,7 +178,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
             )
         }
 
-        val ingredients = cartItemHelper.describeIngredients(item)
+        val ingredients = CartItemFormatter.describeIngredients(item)
         val priceDescription = buildItemPriceLabel(cartItemSet, item)
         val isAvailable = i_2.X(item)
         val isOutOfStock = !isAvailable
@@ -273,7 +274,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
         } else null
 
         val cartSection = subscriptionsModel.selectedTermOption()?.descriptors?.cartSection
-        val showAcquisitionToggle = inCartAcquisitionToggleDisplayHelper.shouldShow(item)
+        val showAcquisitionToggle = inCartAcquisitionToggleDisplayHelper.isCartItemEligible(item)
         // A missing section gives an empty body. The "(learnmore)" marker is replaced with
         // readable text.
         val cartSectionBody = cartSection?.body?.replace("(learnmore)", "Learn More") ?: ""
@@ -284,7 +285,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
             "$cartSectionTitle  $cartSectionBody",
             cartSectionTitle,
             StringResource(R.string.learn_more_period, *emptyArray<Any>()),
-            ThunkInvoker(this, 10)
+            { ThunkInvoker(this, 10).invoke() }
         )
         val inCartAcquisitionToggleData = if (showAcquisitionToggle && cartSection != null) {
             // The view event is sent each time a row with the toggle is built, so rebuilding the
@@ -300,18 +301,18 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                 StringResource(moneyFormatter.formatWithDollar(BigDecimal.ZERO)),
                 StringResource(cartSection.declineOption),
                 StringResource(moneyFormatter.formatWithDollar(item.totalPrice)),
-                AcceptUpsellAction(this),
-                DeclineUpsellAction(this)
+                SubscribeAndSaveClickRef(this),
+                OneTimePurchaseClickRef(this)
             )
         } else null
 
         // Marks the most expensive subscription item in the cart
         val isDiscounted = subscriberPricingHelper.isSubscriptionDiscountApplicable() &&
             subscriberPricingHelper.subscriptionsModel.isSubscriptionFlowActive &&
-            subscriberPricingHelper.cartModel.hasCart() &&
+            subscriberPricingHelper.cartModel.hasCart &&
             subscriberPricingHelper.findMatchingReward() == null &&
             subscriberPricingHelper.cartModel.cart?.items?.filter {
-                CartOfferPricing.isSubscriptionCartItem(it)
+                subscriberPricingHelper.isSubscriptionCartItem(it)
             }?.maxByOrNull {
                 // maxByOrNull keeps the first of equal prices in cart order, and the match is by
                 // itemId, so every row sharing that itemId gets the flag.
@@ -324,9 +325,9 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
             subtitle = StringResource(nutritionalDescription),
             image = p_2.x(optSet?.placard),
             notification = AsyncImageData(
-                url = imageUri,
-                description = "",
-                placeholder = R.drawable.ic_placeholder_product
+                uri = imageUri,
+                contentDescription = "",
+                fallbackResId = R.drawable.ic_placeholder_product
             ),
             quantity = cartItemSet.quantity,
             quantityPickerAction = CartItemSetAction(this, cartItemSet, 3),
@@ -380,7 +381,8 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                 originalPriceText,
                 newTotalText
             )
-            val price = priceDeterminer.buildPriceText(
+            val price = PotentialPriceCalculator.buildPriceText(
+                priceDeterminer,
                 originalPriceText,
                 newTotalText
             )
@@ -394,7 +396,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
      */
     fun buildBonusCardRows(): ArrayList<Item2> {
         // Bonus card rows are always free, marked unavailable and do nothing when clicked.
-        return cartModel.cartItems.filter {
+        return CartHelper.cartItems(cartModel).filter {
             it.isBonusCard
         }.map { redeemedItem ->
             val imageUri = imageLoader.buildMenuImageUri(
@@ -408,9 +410,9 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                 subtitle = StringResource(redeemedItem.renderSource.description),
                 trailing = StringResource(R.string.empty),
                 notification = AsyncImageData(
-                    url = imageUri,
-                    description = "",
-                    placeholder = R.drawable.ico_gift_cards
+                    uri = imageUri,
+                    contentDescription = "",
+                    fallbackResId = R.drawable.ico_gift_cards
                 ),
                 price = StringResource(R.string.free),
                 modalNavigation = {},
@@ -424,7 +426,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
      * Builds Item2 rows for the e-gift cards in the cart, one row per card.
      */
     fun buildEGiftCardRows(): ArrayList<Item2> {
-        val cartItems = cartModel.cartItems
+        val cartItems = CartHelper.cartItems(cartModel)
         val eGiftCards = cartItems.filter { it.isEGiftCard }.toMutableList()
         val bonusCards = cartItems.filter { it.isBonusCard }.toMutableList()
         val eGiftCards2 = ArrayList<CartItemSet>()
@@ -460,7 +462,8 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                             val savingsPrice = itemPrototype.afterDiscountAmount.multiply(
                                 BigDecimal.valueOf(cartItemSet.quantity.toLong())
                             )
-                            priceDeterminer.buildPriceText(
+                            PotentialPriceCalculator.buildPriceText(
+                                priceDeterminer,
                                 formattedPrice,
                                 moneyFormatter.formatWithDollar(savingsPrice)
                             )
@@ -485,9 +488,9 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                         ),
                         editText = StringResource(R.string.edit_gift_card, *emptyArray<Any>()),
                         notification = AsyncImageData(
-                            url = imageUri,
-                            description = "",
-                            placeholder = R.drawable.ico_gift_cards
+                            uri = imageUri,
+                            contentDescription = "",
+                            fallbackResId = R.drawable.ico_gift_cards
                         ),
                         quantity = cartItemSet.quantity,
                         quantityPickerAction = CartItemSetAction(this, cartItemSet, 4),
@@ -548,18 +551,18 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
 
     fun confirmRemoveItem(cartItemSet: CartItemSet?) {
         val action = CartItemSetAction(this, cartItemSet, 1)
-        val optionCount = cartModel.cartItems.size
+        val optionCount = CartHelper.cartItems(cartModel).size
         // Confirmation is asked only when cartItems holds exactly one entry, and the action runs
         // only on "yes". With more entries the item is removed at once.
         if (optionCount == 1) {
             ModalController.show(
                 ModalData(
-                    subtitle = StringResource(R.string.remove_item_confirmation_message),
-                    negativeActionV2 = com.telneto.bread.common.composables.layout.modals.Action(
+                    title = StringResource(R.string.remove_item_confirmation_message),
+                    acceptButton = com.telneto.bread.common.composables.layout.modals.Action(
                         StringResource(R.string.yes),
                         action = action
                     ),
-                    active = com.telneto.bread.common.composables.layout.modals.Action(
+                    cancelButton = com.telneto.bread.common.composables.layout.modals.Action(
                         StringResource(R.string.no)
                     )
                 )

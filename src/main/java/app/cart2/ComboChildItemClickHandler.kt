@@ -25,7 +25,7 @@ internal class ComboChildItemClickHandler(
     hasAllergies: Boolean,
     hasOptions: Boolean,
   ) {
-    val analyticsHelper = owner.cartAnalytics
+    val analyticsHelper = owner.subscribeAndSaveAnalyticsHelper
     // A null product name still sends the event, with an empty name.
     val name = productName ?: ""
     val itemId = cartItem.itemId
@@ -44,7 +44,7 @@ internal class ComboChildItemClickHandler(
       placard?.isRetired == true -> {
         val navData =
           NavigationData(
-            activityClass = RetiredPlacardActivity::class.java,
+            destination = RetiredPlacardActivity::class.java,
             extras = mutableMapOf(
               "PLACARD_ID" to placard.placardId,
               "CATEGORY_NAME" to placard.subCategoryName,

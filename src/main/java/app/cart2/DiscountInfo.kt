@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString as PriceText
 /**
  * Price text and its accessibility text; either may be null.
  */
-internal data class DiscountInfo(
+data class DiscountInfo(
   val price: PriceText?,
   val adaText: StringResource?,
 )

@@ -11,6 +11,6 @@ internal class OneTimePurchaseClickRef(
    * Only logs analytics; unlike the subscribe toggle, it raises no cart event.
    */
   fun handleOneTimePurchaseClick() {
-    owner.subscribeAndSaveCartAcquisitionAnalytics.data.sendEventWithoutData("Subscription Cart Item-Level Upsell Toggle - One-time Purchase")
+    owner.subscribeAndSaveCartAcquisitionAnalytics.analytics.sendEventWithoutData("Subscription Cart Item-Level Upsell Toggle - One-time Purchase")
   }
 }

@@ -14,7 +14,7 @@ internal class SubscribeAndSaveClickRef(
    */
   fun handleSubscribeAndSaveClick() {
     // The analytics event is sent before the cart event is raised.
-    owner.subscribeAndSaveCartAcquisitionAnalytics.data.sendEventWithoutData("Subscription Cart Item-Level Upsell Toggle - Subscribe & Save")
-    owner.onCartEvent(CartEmptyPromptState)
+    owner.subscribeAndSaveCartAcquisitionAnalytics.analytics.sendEventWithoutData("Subscription Cart Item-Level Upsell Toggle - Subscribe & Save")
+    owner.onCartEvent(CartEmptyPromptState.Instance)
   }
 }

@@ -15,8 +15,8 @@ internal class UpsellCardClickAction(
    */
   override fun invoke() {
     when (kind) {
-      0 -> owner.cartEventListener(CartDismissedState)
-      1 -> owner.cartEventListener(CartUnsavedState)
+      0 -> owner.cartEventListener(CartDismissedState.Instance)
+      1 -> owner.cartEventListener(CartUnsavedState.Instance)
       else -> {
         // Cached before the registration flow starts; null when there is no upsell card.
         owner.subscriptionsModel.cachedProgramOptionId =

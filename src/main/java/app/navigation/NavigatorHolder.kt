@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.navigation.FeatureRoute
 import app.navigation.FeatureRoute as AppNavigator
 
 /**
