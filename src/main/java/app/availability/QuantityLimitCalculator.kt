@@ -6,6 +6,7 @@ import com.telneto.bread.common.models.RuleSetType
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import coil.util.k_2
+import app.cart.utils.CartHelper
 import javax.inject.Inject
 import org.joda.time.DateTime
 import org.joda.time.Interval
@@ -41,7 +42,7 @@ class QuantityLimitCalculator @Inject constructor(
         // With no static rule matching the fulfillment date, the limit is 10.
         val xLimit = getDayOffsetLimit(xRuleSet) ?: qLimit
         //add quantity difference
-        var cartFreq = cartModel.cartItems.count { cartItem -> cartItem.itemId == itemId }
+        var cartFreq = CartHelper.cartItems(cartModel).count { cartItem -> cartItem.itemId == itemId }
         cartFreq += quantityDifference
         val rtiLimit = getDayOffsetLimit(rtiRule)
         //calculate minimum limit is priority
