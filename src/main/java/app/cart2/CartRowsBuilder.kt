@@ -432,7 +432,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
         val eGiftCards2 = ArrayList<CartItemSet>()
         // Each e-gift card is split into single-quantity items within its own set
         eGiftCards.forEach { eGiftCard ->
-            eGiftCards2.add(CartItemSet(List(eGiftCard.quantity) { CartItem(eGiftCard, 1) }))
+            eGiftCards2.add(CartItemSet(MutableList(eGiftCard.quantity) { CartItem(eGiftCard, 1) }))
         }
         bonusCards.forEach { bonusCard ->
             eGiftCards2.add(CartItemSet(bonusCard))
@@ -549,7 +549,7 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
         }
     }
 
-    fun confirmRemoveItem(cartItemSet: CartItemSet?) {
+    fun confirmRemoveItem(cartItemSet: CartItemSet) {
         val action = CartItemSetAction(this, cartItemSet, 1)
         val optionCount = CartHelper.cartItems(cartModel).size
         // Confirmation is asked only when cartItems holds exactly one entry, and the action runs
