@@ -72,7 +72,7 @@ class HomeCardsPresenter @Inject constructor()  {
     var scheduleAndStockout: ScheduleAndStockout? = null
     var homescreenRecommendationsFeatureFlag: HomescreenRecommendationsFeatureFlag? = null
     var adobeTargetRecommendations: AdobeTargetRecommendations? = null
-    private var homeScreenCards: HomeScreenCards? = null
+    var homeScreenCards: HomeScreenCards? = null
     private var cards: List<HomeCard> = listOf()
 
     /**

@@ -11,6 +11,7 @@ enum class ConfigLocation(private val locationName: String) {
     BAKERY_UPSELL_CAROUSEL("Bakery-Upsell-Carousel"),
     BAKERY_UPSELL_CAROUSEL_COLLECTION("Bakery-Upsell-Carousel-Collection"),
     CART_UPSELL_CAROUSEL("Cart-Upsell-Carousel"),
+    HOMESCREEN_RECOMMENDATIONS("Homescreen-Recommendations"),
     HOMESCREEN_RECOMMENDATIONS_BREAKFAST("Homescreen-Recommendations-Breakfast"),
     HOMESCREEN_RECOMMENDATIONS_LUNCH("Homescreen-Recommendations-Lunch"),
     HOMESCREEN_RECOMMENDATIONS_DINNER("Homescreen-Recommendations-Dinner"),

@@ -61,7 +61,8 @@ class TargetFeatureFlags @Inject constructor(
 
     var homescreenRecommendations: HomescreenRecommendationsFeatureFlag? = null
 
-    var locationPair: Pair<Long, String>? = null
+    /** The home screen's recommendations and the day part they were loaded for. */
+    var locationPair: Pair<com.telneto.bread.common.models.DayPart, AdobeTargetRecommendations?>? = null
 
     var heroRecommendations: AdobeTargetRecommendations? = null
 

@@ -71,6 +71,12 @@ open class SubscriptionsModel @Inject constructor(
     private val cartModel: OrderCartManager,
     private val paymentsModel: PaymentMethodsManager
 ) {
+    /** Posted on the bus once the subscription tiers' content has loaded. */
+    class TiersContentLoadedEvent
+
+    /** Set while a deep link waits for the app to finish starting. */
+    var isDeepLinkPending = false
+
     var promoApplied = false
     var appliedPromoCode: String? = null
     var savedPromoCode: String? = null

@@ -754,6 +754,9 @@ class GlobalConfig : ErrorResponse() {
         @SerializedName("homeHeading")
         val homeHeading: String = ""
     }
+
+    /** The bottom navigation's tabs; a nav item whose name is one of these takes that tab's heading. */
+    enum class BreadTab { HOME, ORDER, REWARDS, CARE }
 }
 
 /**

@@ -1,8 +1,10 @@
 package com.telneto.bread.features.deeplink
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -47,6 +49,15 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
             subscriptionRepository = subscriptionsModel.get()
             stringUtils = StringUtils2()
         }
+    }
+
+    /** What the link activity is to do next, such as start a screen for its result. */
+    val results = MutableLiveData<DeepLinkViewModelResult>()
+
+    /** A step the link activity takes for the view model. */
+    sealed class DeepLinkViewModelResult {
+        /** Start [intent] for its result. */
+        class ResponseIntentResult(val intent: Intent) : DeepLinkViewModelResult()
     }
 
     fun handleDeepLink(uri: Uri) {

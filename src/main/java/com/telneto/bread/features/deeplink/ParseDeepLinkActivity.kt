@@ -20,6 +20,8 @@ import app.payment3.IntentHolder
 import app.webview.compat.ActivityCallback
 import com.adobe.marketing.mobile.MobileCore
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.network.models.NotificationInfo
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.order.OrderMenuRepository
@@ -35,7 +37,7 @@ class ParseDeepLinkActivity : ActivityCallback() {
 
     val viewModel by viewModels<DeepLinkViewModel> {
         viewModelFactory {
-            initializer { DeepLinkViewModel() }
+            initializer { DeepLinkViewModel(application) }
         }
     }
 
@@ -80,17 +82,17 @@ class ParseDeepLinkActivity : ActivityCallback() {
         // The @Inject fields are assigned by hand from the app component, so this block must run
         // before any observer below uses them.
         with(TelnetoApp.getAppComponent() as DaggerAppComponent) {
-            lifecycleAnalytics = createAnalyticsHelper()
+            lifecycleAnalytics = lifecycleAnalytics()
             authManager = authManagerProvider.get()
             notificationTracker = NotificationTracker(CommonProvider.provideContext(applicationModule))
             orderMenuRepository = orderMenuRepositoryProvider.get()
             progressSpinner = OmniProgressSpinner()
         }
         val spinner = progressSpinner
-        viewModel.progressHandler.progress.observe(this) { visible ->
-            if (visible == true) spinner.show(this) else spinner.hide()
+        viewModel.isLoadingController.liveFlag.observe(this) { visible ->
+            if (visible == true) spinner.show(this) else spinner.hide(this)
         }
-        viewModel.navigationController.attach(this)
+        viewModel.openNavigationFragmentController.bind(this)
         viewModel.results.observe(
             this@ParseDeepLinkActivity,
             { result: DeepLinkViewModel.DeepLinkViewModelResult ->
@@ -100,10 +102,10 @@ class ParseDeepLinkActivity : ActivityCallback() {
                     }
                 }
             })
-        // When the manager produces an intent, this activity starts it and removes itself from the
-        // back stack.
-        viewModel.manager.register { incomingIntent ->
-            startActivity(incomingIntent)
+        // When the view model's navigation names the next screen, this activity starts it and
+        // removes itself from the back stack.
+        viewModel.navigationManager.onCallback { state ->
+            startActivity((state as NavigateToState).data.getIntent(this))
             finish()
         }
         // NFC tags route straight to the view model using the first record of the first NDEF
@@ -136,7 +138,7 @@ class ParseDeepLinkActivity : ActivityCallback() {
                 finish()
             }
             finish()
-            viewModel.subscriptionsModel.isDeepLinkPending = true
+            viewModel.subscriptionRepository.isDeepLinkPending = true
             pendingDeepLink = true
             return
         }
@@ -146,13 +148,14 @@ class ParseDeepLinkActivity : ActivityCallback() {
         var uri = intent?.extras?.getString("uri")?.let { Uri.parse(it) }
         val notificationInfo = NotificationInfo(intent)
 
-        notificationTracker.trackNotification(notificationInfo)
+        NotificationTracker.trackNotification(notificationInfo)
 
-        Logger2.verbose(ParseDeepLinkActivity::class.java.simpleName)
+        Logger2.d(ParseDeepLinkActivity::class.java.simpleName)
 
         uri = uri ?: intent?.data
 
-        viewModel.handleDeepLink(uri)
+        // With neither, the empty link opens the home screen.
+        viewModel.handleDeepLink(uri ?: Uri.EMPTY)
     }
 
     /**

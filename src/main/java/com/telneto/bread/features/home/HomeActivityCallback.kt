@@ -4,6 +4,7 @@ import android.view.View
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarData
+import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.extensions.StringResource
@@ -27,20 +28,16 @@ class HomeActivityCallback(
                 val rewardsInfo = value as RewardsInformation?
                 val vm = activity.homeViewModel
                 if (rewardsInfo != null) {
-                    // Loaded information is dropped until the view model reports rewards obtained.
-                    if (!vm.isRewardsObtained) return
-                    vm.dynamicPricingModel.loadRewardsThenPrice(
-                        DispatchingLambda(17, vm, rewardsInfo),
-                    )
+                    // Loaded information is dropped while the home screen is not resumed.
+                    if (!vm.isResumed) return
+                    activity.orderModel.loadRewardsThenPrice {
+                        DispatchingLambda(17, vm, rewardsInfo)()
+                    }
                 } else {
-                    // On a failed load, call observeSubscriptionUpdates and post the rewards
+                    // On a failed load, refresh the subscription status and post the rewards
                     // loading-error snackbar.
-                    vm.observeSubscriptionUpdates()
-                    vm.sessionHelper.setValue(
-                        SnackbarData(
-                            StringResource(R.string.rewards_loading_error),
-                        ),
-                    )
+                    vm.refreshSubscriptionStatus()
+                    SnackbarManager.showMessage(StringResource(R.string.rewards_loading_error))
                 }
             }
             1 -> {
@@ -61,7 +58,7 @@ class HomeActivityCallback(
                 val snackbarData = value as SnackbarData
                 // The activity's content root anchors the snackbar.
                 val view = activity.findViewById<View>(android.R.id.content)
-                activity.helper.showResourceFor(
+                activity.helper.showResource(
                     view,
                     activity.resources,
                     snackbarData.message.resId,

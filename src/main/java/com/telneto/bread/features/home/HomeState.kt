@@ -42,7 +42,10 @@ data class HomeState(
     val showChallengesCard: Boolean,
     val unreadMessageCount: Int = 0,
     val homeScreenCards: HomeScreenCards? = null,
-    val subscriptionTiers: Any? = null
+    val subscriptionTiers: Any? = null,
+    /** The unread cards of the notification inbox, and all its Braze content cards. */
+    val numberOfNotifications: Int = 0,
+    val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList()
 )
 
 /**

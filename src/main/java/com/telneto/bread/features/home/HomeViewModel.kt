@@ -57,8 +57,8 @@ import com.telneto.bread.common.utils.ClickDebouncer
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.MessageCountState
 import com.telneto.bread.common.utils.SharedPreferencesHelper as SharedPreferencesUtil
-import com.telneto.bread.common.views.cartButton.CartButtonEventHandler
-import com.telneto.bread.egiftcard.EGiftCardRepository
+import com.telneto.bread.common.views.cartButton.CartButtonStateHolder as CartButtonEventHandler
+import com.telneto.bread.egiftcard.GiftCardPurchase as EGiftCardRepository
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingHandler
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.EGiftCardHelper
@@ -86,7 +86,7 @@ import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.menu.helpers.MenuHelper as BrazeMenuContentCardHelper
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
-import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
+import com.telneto.bread.views.mypanerapoints.HomePointsCardData
 import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.HandlesEvent
 import app.auth.BeginOrderEvent
@@ -284,7 +284,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         featureFlagsModel = appComponent.featureFlagsModel()
         cartModel = appComponent.cartModelProvider.get()
-        eGiftCardRepository = appComponent.eGiftCardRepositoryProvider.get()
+        eGiftCardRepository = appComponent.giftCardPurchaseProvider.get()
         eGiftCardHelper = EGiftCardHelper(appComponent.cartModelProvider.get())
         appConfigHelper = appComponent.appConfigHelper()
         dateFormatter = DateFormatter()
@@ -504,7 +504,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun showEGiftCardModal() {
         eventManager.send(
             ModalEvent(
-                { eGiftCardRepository.fetchDesigns() },
+                { viewModelScope.launch { eGiftCardRepository.loadCatalog() } },
                 { navigateToStartOrder() },
                 { }
             )
@@ -529,7 +529,11 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             val information = RewardsModel.information
             val isPointsUser: Boolean = telnetoAccountManager.isPointsAccount() == true
             val currentInformation = RewardsModel.information
-            if (currentInformation != null && pointsExpirationStatus(currentInformation).isExpiring()) {
+            if (currentInformation != null && HomePointsCardData(
+                    pointsExpiryDate = currentInformation.pointsDetail?.pointsExpiryDate,
+                    expiringPointsModalData = currentInformation.pointsContent?.homeScreenCard?.expiringPointsInfo
+                ).isPointsExpiringSoon
+            ) {
                 val expiringPointsInfo =
                     RewardsModel.information?.pointsContent?.homeScreenCard?.expiringPointsInfo
                 if (expiringPointsInfo != null) {

@@ -8,6 +8,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.models.DayPart
@@ -19,7 +20,6 @@ import com.telneto.bread.common.utils.DayPartUtils
 import com.telneto.bread.network.featureflags.SubscriptionWebviewFeatureFlag
 import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.featureflags.types.HomescreenRecommendationsFeatureFlag
-import com.telneto.bread.views.ActionLambda
 import com.telneto.bread.views.EGiftCardSelectionActivity
 import app.cart.upsell.ConfigLocation
 
@@ -40,7 +40,7 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
             2 -> {
                 val adobeTargetRecommendations = value as AdobeTargetRecommendations?
                 if (adobeTargetRecommendations != null) {
-                    with(viewModel.getHomeCardHelper()) {
+                    with(viewModel.homeCardHelper) {
                         this.adobeTargetRecommendations = adobeTargetRecommendations
                         // Only items with a non-empty id become cards, because the id is parsed
                         // with toInt() into the card's linkValue.
@@ -48,23 +48,23 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
                         val arrayList = ArrayList<HomeScreenCards.Card>(filterNot.size)
                         for (item in filterNot) {
                             arrayList.add(HomeScreenCards.Card(
-                                title = item.name,
-                                linkValue = item.id.toInt(),
+                                name = item.name,
+                                placardId = item.id.toInt(),
                                 bodyColor = ColorParser.toHexString(Color.d),
-                                type = HomeCard.Type.PRODUCT,
-                                secondaryBgColor = ColorParser.toHexString(Color.d)
+                                cardType = HomeCard.Type.PRODUCT,
+                                overlayRGBAColor = ColorParser.toHexString(Color.d)
                             ))
                         }
                         // The header title comes from the flag that case 6 stores on the helper
                         // before this case runs; it is null if no flag was stored.
-                        updateCards(HomeScreenCards(cards = arrayList, header = HomeScreenCards.Header(ColorParser.toHexString(Color.b), homescreenRecommendationsFeatureFlag?.headerTitle)))
+                        updateCards(HomeScreenCards(nodeCards = arrayList, header = HomeScreenCards.Header(ColorParser.toHexString(Color.b), homescreenRecommendationsFeatureFlag?.headerTitle)))
                         // After updateCards, homeCards is narrowed to the visible subset before
                         // the helper's cards are pushed to homeState.
                         homeScreenCards?.let { homeScreenCards ->
-                            homeScreenCards.homeCards = getVisibleCards()
+                            homeScreenCards.homeCards = visibleCards
                         }
-                        viewModel.getHomeCardHelper().homeScreenCards?.let { homeScreenCards ->
-                            viewModel.homeState.updateHomeCards(homeScreenCards)
+                        viewModel.homeCardHelper.homeScreenCards?.let { homeScreenCards ->
+                            viewModel.homeState.updateHomeScreenCards(homeScreenCards)
                         }
                     }
                 } else {
@@ -78,37 +78,37 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
                 // are ignored.
                 val snackbarResult = value as SnackbarResult
                 when (snackbarResult) {
-                    is NavigateToState -> viewModel.navigationManager.navigateTo(snackbarResult.data)
-                    is DataListState -> viewModel.navigationManager.navigateToList(snackbarResult.data)
-                    is NavigationDataState -> viewModel.navigationManager.navigateWithState(snackbarResult.data)
+                    is NavigateToState -> viewModel.navigationManager.navigateToPage(snackbarResult.data)
+                    is DataListState -> viewModel.navigationManager.onItemsLoaded(snackbarResult.data)
+                    is NavigationDataState -> viewModel.navigationManager.onNavigationData(snackbarResult.data)
                     else -> {}
                 }
             }
             4 -> {
                 // A missing or invalid catalog shows an error instead of opening the selection
                 // screen.
-                if (viewModel.giftCardModel.catalog?.isValid() == true) {
-                    viewModel.navigationManager.navigateTo(NavigationData(EGiftCardSelectionActivity::class.java))
+                if (viewModel.eGiftCardRepository.catalog?.isValid() == true) {
+                    viewModel.navigationManager.navigateToPage(NavigationData(EGiftCardSelectionActivity::class.java))
                 } else {
                     SnackbarManager.showMessageRes(R.string.e_gift_cards_catalog_error)
                 }
             }
             5 -> {
                 val snackbarResult2 = value as SnackbarResult
-                viewModel.navigationManager.handleResult(snackbarResult2)
+                viewModel.navigationManager.navigate(snackbarResult2 as NavigationState)
             }
             6 -> {
                 val homescreenRecommendationsFeatureFlag = value as HomescreenRecommendationsFeatureFlag?
                 if (viewModel.scheduleAndStockout?.stockouts != null) {
-                    viewModel.getHomeCardHelper().scheduleAndStockout = viewModel.scheduleAndStockout
+                    viewModel.homeCardHelper.scheduleAndStockout = viewModel.scheduleAndStockout
                 }
                 // The case 2 callback handles both the cached recommendations and freshly fetched
                 // ones.
                 val refreshHomeCardsAction = HomeViewModelCallback(viewModel, 2)
-                if (homescreenRecommendationsFeatureFlag != null && homescreenRecommendationsFeatureFlag.isHomescreenRecommendationsEnabled()) {
-                    viewModel.getHomeCardHelper().homescreenRecommendationsFeatureFlag = homescreenRecommendationsFeatureFlag
+                if (homescreenRecommendationsFeatureFlag != null && homescreenRecommendationsFeatureFlag.isHomescreenRecommendationsEnabled) {
+                    viewModel.homeCardHelper.homescreenRecommendationsFeatureFlag = homescreenRecommendationsFeatureFlag
                     val targetServiceModel = viewModel.targetServiceModel
-                    val orderCartManager = viewModel.getOrderCartManager()
+                    val orderCartManager = viewModel.cartModel
                     val fulfillmentTime = CartHelper.getFulfillmentTime(orderCartManager)
                     // The day part follows the cart's fulfillment time when one is set, and
                     // otherwise the current time.
@@ -116,7 +116,7 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
                         val localTime = fulfillmentTime.toLocalTime()
                         DayPartUtils.dayPartFor(localTime)
                     } else {
-                        DayPartUtils.getCurrentDayPart()
+                        DayPartUtils.currentDayPart()
                     }
                     // Reuse the cached recommendations when they were fetched for the same day part
                     if (targetServiceModel.locationPair?.first == dayPart) {
@@ -128,11 +128,15 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
                     } else {
                         // Any day part other than MORNING or EVENING uses the lunch location.
                         val configLocationFor: String? = when (dayPart) {
-                            DayPart.MORNING -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_BREAKFAST.getAdornedName()
-                            DayPart.EVENING -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_DINNER.getAdornedName()
-                            else -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_LUNCH.getAdornedName()
+                            DayPart.MORNING -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_BREAKFAST.adornedName
+                            DayPart.EVENING -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_DINNER.adornedName
+                            else -> ConfigLocation.HOMESCREEN_RECOMMENDATIONS_LUNCH.adornedName
                         }
-                        targetServiceModel.contentRetriever.retrieve(configLocationFor, AdobeTargetRecommendations::class.java, ActionLambda(29, targetServiceModel, refreshHomeCardsAction))
+                        // The loaded recommendations are kept for their day part, then shown.
+                        targetServiceModel.contentRetriever.loadContent(configLocationFor!!, AdobeTargetRecommendations::class.java) { loaded ->
+                            targetServiceModel.locationPair = dayPart to loaded as AdobeTargetRecommendations?
+                            refreshHomeCardsAction.invoke(loaded)
+                        }
                     }
                 } else {
                     // If the flag is missing or disabled, the cards are refreshed without
@@ -154,7 +158,7 @@ class HomeViewModelCallback(private val viewModel: HomeViewModel, private val ca
             else -> {
                 // Covers every caseIndex above 7 or below 0. A null flag leaves hasLoaded false.
                 val subscriptionWebviewFeatureFlag = value as SubscriptionWebviewFeatureFlag?
-                viewModel.hasLoaded = subscriptionWebviewFeatureFlag?.isSubscriptionWebviewEnabled() ?: false
+                viewModel.hasLoaded = subscriptionWebviewFeatureFlag?.isSubscriptionWebviewEnabled ?: false
             }
         }
     }

@@ -22,6 +22,6 @@ class MessagesFetchTask(
 
     init {
         val appComponent = AppGlobals.appComponent
-        menuService = appComponent.createFavoritesRepository.get()
+        menuService = appComponent.menuServiceProvider.get()
     }
 }
