@@ -12,6 +12,7 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.utils.SingleLiveEvent
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.utils.emitSignal
+import com.telneto.bread.common.utils.isBlank
 import com.telneto.bread.features.deeplink.usecase.DeeplinkCategoryResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.subscriptions.SubscriptionsModel
@@ -64,9 +65,9 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
         val data = deepLinkHandler.parseDeepLinkUri(uri)
         // A path that stringUtils reports as empty skips the handler entirely: the home screen
         // opens and the drawer signal fires.
-        if(stringUtils.isEmpty(data.deepLinkPath)) {
+        if(stringUtils.isBlank(data.deepLinkPath)) {
             // The activity class provider has to be set up before the home screen is opened
-            NavigatorHolder.get() as ActivityClassProvider
+            NavigatorHolder.requireNavigator() as ActivityClassProvider
             val data = NavigationData(HomeActivity::class.java)
             navigationManager.navigateToPage(data)
             openNavigationDrawer.emitSignal()

@@ -37,14 +37,14 @@ class HomeScreenCallback(
                 SecurityPreferencesActivity.isInitialized = true
             }
             1 -> {
-                viewModel.refreshHomeContent()
+                viewModel.refreshHomeCards()
             }
             2 -> {
                 // Shows the bypass payment reminder when it is due, otherwise the card expiry notice if that applies.
                 val modalManager = viewModel.modalManager
                 val subscriptionsModel = modalManager.subscriptionsModel
                 val bypassPaymentEnabled = subscriptionsModel.isBypassPaymentEnabled()
-                val buildBannerContent = modalManager.bypassNotificationContent()
+                val buildBannerContent = modalManager.buildBannerContent()
                 val reminderCadenceDays = buildBannerContent?.reminderCadenceDays ?: 0
                 val dueDateStr = modalManager.subscriptionsModel.nextPaymentDate()
                 val localTimeHelper = modalManager.localTimeHelper
@@ -67,13 +67,13 @@ class HomeScreenCallback(
                 // Any failed condition falls through to the card-expiry check instead of the
                 // bypass banner.
                 if (!bypassPaymentEnabled || reminderAlreadyShown || buildBannerContent == null || !dueDateIsAfterNow) {
-                    val billingInfo = modalManager.subscriptionsModel.userPaymentMethods
+                    val billingInfo = modalManager.subscriptionsModel.paymentMethods
                     val defaultCard = billingInfo?.creditCards?.firstOrNull { it.isDefault() }
                     
                     // Without an active subscription, a renewal date or a default card, the
                     // current notification is cleared.
                     if (!modalManager.subscriptionsModel.hasActiveSubscription() || modalManager.subscriptionsModel.nextRenewalDate() == null || defaultCard == null) {
-                        modalManager.updateNotification(null)
+                        modalManager.setNotification(null)
                     } else {
                         val expirySeenDateTime = DateTime(
                             modalManager.sharedPreferencesUtil.preferences
@@ -103,7 +103,7 @@ class HomeScreenCallback(
                             .compareTo(expirySeenDateTime.plusHours(8)) >= 0
                             
                         if (!(modalManager.subscriptionsModel.hasActiveSubscription() && isExpiryImminentOrPast && expiryNotificationDue && cardExpiryValidAligned)) {
-                            modalManager.updateNotification(null)
+                            modalManager.setNotification(null)
                         } else {
                             // The expiry notice uses action ids 2 and 3, while the bypass banner
                             // uses 0 and 1.
@@ -118,13 +118,13 @@ class HomeScreenCallback(
                                 PaymentNotificationActions(modalManager, 3),
                                 ExpiryNotificationViewTracker(modalManager.subscriptionsPaymentExpiryAnalytics)
                             )
-                            modalManager.updateNotification(notification)
+                            modalManager.setNotification(notification)
                         }
                     }
                 } else {
                     // Missing banner text becomes an empty string. The headline is formatted with
                     // the hour of day and the description with the next payment date.
-                    val title = StringResource(buildBannerContent.headline ?: "", modalManager.hourOfDay)
+                    val title = StringResource(buildBannerContent.headline ?: "", modalManager.getHourOfDay())
                     val description = StringResource(buildBannerContent.subCopy ?: "", modalManager.subscriptionsModel.nextPaymentDate())
                     val actionCopy = StringResource(buildBannerContent.ctaButtonText ?: "")
                     val imageKey = buildBannerContent.iconImageKey
@@ -143,29 +143,29 @@ class HomeScreenCallback(
                     
                     // Deferrable only after more than one redemption in the last 30 days and when
                     // the hour of day is 5 or earlier.
-                    val shouldShowTimeWarning = modalManager.redemptionCountLast30Days > 1 && modalManager.hourOfDay <= 5
+                    val shouldShowTimeWarning = modalManager.getRedemptionCountLast30Days() > 1 && modalManager.getHourOfDay() <= 5
                     
                     val notification = HomeNotificationCardData(
                         title = title,
                         description = description,
-                        actionCopy = actionCopy,
-                        image = imageData,
-                        synchronousImageResId = null,
-                        isDeferrable = shouldShowTimeWarning,
-                        primaryAction = PaymentNotificationActions(modalManager, 0),
-                        secondaryAction = PaymentNotificationActions(modalManager, 1),
-                        analyticsTracker = BypassNotificationViewTracker(modalManager.subscriptionsAnalytics)
+                        link = actionCopy,
+                        icon = null,
+                        asyncImageData = imageData,
+                        isWarning = shouldShowTimeWarning,
+                        actionCallback = PaymentNotificationActions(modalManager, 0),
+                        closeCallback = PaymentNotificationActions(modalManager, 1),
+                        analyticsViewCallback = BypassNotificationViewTracker(modalManager.subscriptionsAnalytics)
                     )
-                    modalManager.updateNotification(notification)
+                    modalManager.setNotification(notification)
                 }
             }
             3 -> {
-                viewModel.subscriptionsModel.refreshSubscription(true, ConfirmCafeCallback(13))
+                viewModel.subscriptionsModel.fetchSubscriptions(true, ConfirmCafeCallback(13))
             }
             4 -> {
-                // The id 2 callback is passed to the loader, which chooses between the bypass
-                // banner and the expiry notice.
-                viewModel.notificationLoader.load(HomeScreenCallback(viewModel, 2))
+                // The id 2 callback runs once the subscription summary has loaded, and chooses
+                // between the bypass banner and the expiry notice.
+                viewModel.modalManager.accountSummaryDataProvider.fetchSipSummary(HomeScreenCallback(viewModel, 2))
             }
             5 -> {
                 val rewardsInformation = RewardsModel.information
@@ -180,7 +180,7 @@ class HomeScreenCallback(
                 }
                 
                 val homeScreenAnalytics = viewModel.homeScreenAnalytics
-                val availability = viewModel.telnetoAccountManager.availabilityResolver.currentAccountType()
+                val availability = viewModel.telnetoAccountManager.session.getAccountType()
                 // The account type is sent as an empty string when none is resolved.
                 val accountTypeStr = availability?.text ?: ""
                 
@@ -198,9 +198,9 @@ class HomeScreenCallback(
                     if (targetOrder != null) {
                         val currentOrder = PendingOrderStore().findNextOrder()
                         
-                        if (currentOrder != null && currentOrder.isCurbsidePickUp && currentOrder.allowUserInitiatedNotify) {
+                        if (currentOrder != null && currentOrder.isCurbsidePickUp() && currentOrder.allowUserInitiatedNotify) {
                             val pendingOrderAnalytics = viewModel.pendingOrderAnalytics
-                            val analyticsParams = PendingOrderAnalytics.CurbsideType.HOME.getContextData()
+                            val analyticsParams = PendingOrderAnalytics.CurbsideType.HOME.contextData
                             pendingOrderAnalytics.analyticsTracker.sendEvent("I am Here Button Click", analyticsParams)
                             // Clearing this flag and saving the order keeps a second tap from
                             // sending the curbside notification again.
@@ -210,7 +210,7 @@ class HomeScreenCallback(
                             // notified.
                             if (!targetOrder.hasParkingSpots) {
                                 PendingOrderStore().notifyOrderUser(targetOrder)
-                                targetOrder.notified = true
+                                targetOrder.isNotified = true
                             }
                         }
                         
@@ -224,14 +224,14 @@ class HomeScreenCallback(
                         val nextOrderAgain = PendingOrderStore().findNextOrder()
                         // In-cafe pickup opens the confirmation screen, and every other order
                         // opens the status screen.
-                        val activityClass = if (nextOrderAgain != null && nextOrderAgain.isInCafePickup) {
+                        val activityClass = if (nextOrderAgain != null && nextOrderAgain.isInCafePickup()) {
                             OrderConfirmationActivity::class.java
                         } else {
                             OrderStatusActivity::class.java
                         }
                         
                         val navData = NavigationData(
-                            activityClass = activityClass,
+                            destination = activityClass,
                             extras = mutableMapOf<String, Any?>("LAUNCHING_FROM_HOME_SCREEN" to true)
                         )
                         viewModel.navigationManager.navigate(navData)

@@ -6,6 +6,7 @@ import analytics2.AnalyticsTracker as Analytics
 import analytics2.ScreenSource as AnalyticsOrigin
 import analytics2.AnalyticsTracker
 import analytics2.CartAnalytics
+import analytics2.PendingOrderAnalytics
 import analytics.FeatureAnalytics
 import analytics.HomeCardAnalytics
 import analytics.HomeScreenAnalytics
@@ -39,10 +40,12 @@ import com.telneto.bread.common.composables.layout.modals.HomeModalCoordinator
 import com.telneto.bread.common.composables.layout.modals.Action as ModalButtonData
 import com.telneto.bread.common.composables.layout.modals.ModalController as ModalManager
 import com.telneto.bread.common.composables.layout.modals.SpinnerModal
+import com.telneto.bread.common.composables.layout.modals.SubscriptionNotificationBanner
 import com.telneto.bread.common.composables.managers.EventChannelManager as ComposableEventManager
 import com.telneto.bread.common.composables.managers.ModalEvent
 import com.telneto.bread.common.composables.managers.EventChannelManager as ModalEventManager
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.StringResource as UiText
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.NavigationData
@@ -60,6 +63,7 @@ import com.telneto.bread.common.utils.SharedPreferencesHelper as SharedPreferenc
 import com.telneto.bread.common.views.cartButton.CartButtonStateHolder as CartButtonEventHandler
 import com.telneto.bread.egiftcard.GiftCardPurchase as EGiftCardRepository
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingHandler
+import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsSummaryBuilder
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.EGiftCardHelper
 import com.telneto.bread.features.cart.CartActivity
@@ -244,6 +248,14 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     /** The menu model; its cafe id provider names the current cafe. */
     @Inject
     lateinit var menuModel: OrderMenuRepository
+
+    /** The pending order's analytics (the curbside "I am here" tap from the home screen). */
+    val pendingOrderAnalytics by lazy { PendingOrderAnalytics(analyticsTracker) }
+
+    /** The home screen's subscription payment banners: the bypass-payment reminder and the card-expiry notice. */
+    val modalManager by lazy {
+        SubscriptionNotificationBanner(navigationManager, homeState, SubscriptionsSummaryBuilder(NetworkManager(viewModelScope)))
+    }
 
     /** How the Braze in-app message on screen is styled (set as its view opens, read by its analytics). */
     var messageStyling: InAppMessageStyling? = null

@@ -12,9 +12,10 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsCardState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksScreens
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.EventChannelManager
+import com.telneto.bread.common.composables.managers.NavigationEvent
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.models.getStaticRewardStoreUri
+import com.telneto.bread.common.models.staticRewardStoreUri
 import com.telneto.bread.common.models.points.RewardsOverlayContent
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.utils.GlobalConfigModel
@@ -57,15 +58,15 @@ class RewardStoreViewModel : ViewModel() {
      */
     init {
         val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
-        repo = appComponent.rewardsRepository.get()
+        repo = appComponent.rewardsRepositoryProvider.get()
         globalConfigModel = appComponent.globalConfigModel.get()
         pointsAnalytics = appComponent.createHomeAnalytics()
         telnetoAccountManager = appComponent.telnetoAccountManager.get()
         howPointsWorkAnalytics =
             PageAnalytics(
-                appComponent.analytics.get(),
+                appComponent.analyticsTrackerProvider.get(),
                 appComponent.telnetoAccountManager.get(),
-                appComponent.crashlytics.get(),
+                appComponent.accountSessionProvider.get(),
             )
         subscriptionsModel = appComponent.subscriptionsModel.get()
     }
@@ -130,7 +131,7 @@ class RewardStoreViewModel : ViewModel() {
                         val uri =
                             reward.id
                                 ?.toString()
-                                ?.getStaticRewardStoreUri() ?: Uri.EMPTY
+                                ?.staticRewardStoreUri ?: Uri.EMPTY
                         // The same placeholder instance goes to the card and its claim action.
                         val placeholder = AsyncImageData(
                             image = uri,
@@ -138,10 +139,10 @@ class RewardStoreViewModel : ViewModel() {
                             imageResource = R.drawable.ic_loading_placeholder_product,
                         )
                         PointsCardState(
-                            canClaim = canClaim,
-                            placeholder = placeholder,
-                            title = reward.name ?: "",
-                            claimButtonText =
+                            isEnabled = canClaim,
+                            imageData = placeholder,
+                            name = reward.name ?: "",
+                            ctaText =
                                 if (
                                     reward.plusReward == true &&
                                     !canClaim &&
@@ -158,7 +159,7 @@ class RewardStoreViewModel : ViewModel() {
                                     // Unclaimable non-Plus rewards still get the Claim label.
                                     StringResource(R.string.claim, arrayOf())
                                 },
-                            claimAction = RewardClaimAction(
+                            action = RewardClaimAction(
                                 this,
                                 reward,
                                 rowPointCost,
@@ -197,26 +198,23 @@ class RewardStoreViewModel : ViewModel() {
             !telnetoAccountManager.isLoggedIn() -> {
                 eventManager.send(HowItWorksScreens.INSTANCE)
                 howPointsWorkAnalytics.analytics.sendEvent(
-                    eventName =
                     "Join CyreRix CTA",
-                    data = howPointsWorkAnalytics.buildPageMap("MyP - How it Works"),
+                    howPointsWorkAnalytics.buildPageMap("MyP - How it Works"),
                 )
             }
             else ->
                 viewModelScope.launch {
                     // Signed-in users without a points account get no sheet, event or load.
-                    if (telnetoAccountManager.isPointsAccount()) {
+                    if (telnetoAccountManager.isPointsAccount() == true) {
                         // The sheet opens before loading, so it shows the previous rows (empty at
                         // first) until loadRows finishes.
                         sheetEvents.emit(SheetEvent.Open)
                         // Without CTA text from content the event is named "Explore Rewards CTA".
                         pointsAnalytics.analytics.sendEvent(
-                            eventName =
                             "${
                                 RewardsModel.information?.pointsContent?.rewardsScreen?.ctaText
                                     ?: "Explore Rewards"
                             } CTA",
-                            data =
                             mapOf(
                                 "cd.appRewardPoints" to currentPoints().toString(),
                             ),
