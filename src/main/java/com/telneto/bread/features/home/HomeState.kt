@@ -1,6 +1,7 @@
 package com.telneto.bread.features.home
 
 import com.telneto.bread.common.composables.layout.modals.ModalData as CardModalData
+import com.telneto.bread.common.composables.layout.modals.HomeNotificationCardData
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.home.HomeScreenCards
@@ -45,7 +46,9 @@ data class HomeState(
     val subscriptionTiers: Any? = null,
     /** The unread cards of the notification inbox, and all its Braze content cards. */
     val numberOfNotifications: Int = 0,
-    val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList()
+    val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList(),
+    /** The subscription payment banner on show (bypass-payment reminder or card-expiry notice). */
+    val notificationCardData: HomeNotificationCardData? = null
 )
 
 /**
@@ -84,5 +87,9 @@ class HomeViewState(
 
     fun setSubscriptionTiers(tiers: Any?) {
         updateState(currentState().copy(subscriptionTiers = tiers))
+    }
+
+    fun updateNotification(notification: HomeNotificationCardData?) {
+        updateState(currentState().copy(notificationCardData = notification))
     }
 }

@@ -28,8 +28,8 @@ class RedeemRewardLambda(
             val successfulClaimSnackbar = rewardsOverlay.successfulClaimSnackbar ?: return
             SnackbarManager.sendSnackbar(
                 SnackbarData2(
-                    message = StringResource.Text(successfulClaimSnackbar),
-                    style = SnackbarStyle.LIGHT
+                    text = StringResource(successfulClaimSnackbar),
+                    color = SnackbarStyle.LIGHT
                 )
             )
         }

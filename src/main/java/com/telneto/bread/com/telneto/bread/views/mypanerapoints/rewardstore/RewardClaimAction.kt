@@ -42,7 +42,7 @@ class RewardClaimAction(
             )
         )
 
-        val content: RewardsOverlayContent? = viewModel.rewardsOverlayContent
+        val content: RewardsOverlayContent? = viewModel.getRewardsOverlayContent()
 
         // Available rewards yield null here. Unavailable plus rewards get the plus-only message,
         // and other unavailable rewards get the generic invalid-claim message.
@@ -98,7 +98,7 @@ class RewardClaimAction(
                     ),
                     acceptButton = Action(
                         StringResource(confirmationModalContent.ctaText ?: ""),
-                        onClick = ActionCallback(10, viewModel, reward)
+                        action = ActionCallback(10, viewModel, reward)
                     ),
                     content = RewardClaimCallback(viewModel, reward, points, 2)
                 )

@@ -134,9 +134,9 @@ class RewardStoreViewModel : ViewModel() {
                                 ?.staticRewardStoreUri ?: Uri.EMPTY
                         // The same placeholder instance goes to the card and its claim action.
                         val placeholder = AsyncImageData(
-                            image = uri,
+                            uri = uri,
                             contentDescription = "",
-                            imageResource = R.drawable.ic_loading_placeholder_product,
+                            fallbackResId = R.drawable.ic_loading_placeholder_product,
                         )
                         PointsCardState(
                             isEnabled = canClaim,
@@ -151,13 +151,10 @@ class RewardStoreViewModel : ViewModel() {
                                     // Upsell label only for a Plus reward that cannot be claimed
                                     // while no subscription flow runs; e.g. 600 points, threshold
                                     // 500, non-member gives My Telneto+.
-                                    StringResource(
-                                        R.string.my_telneto_plus,
-                                        arrayOf(),
-                                    )
+                                    StringResource(R.string.my_telneto_plus)
                                 } else {
                                     // Unclaimable non-Plus rewards still get the Claim label.
-                                    StringResource(R.string.claim, arrayOf())
+                                    StringResource(R.string.claim)
                                 },
                             action = RewardClaimAction(
                                 this,
