@@ -26,6 +26,11 @@ class SubscriptionAnalytics @Inject constructor(
     }
 
     /** The tap on the sips summary card's redeem-your-cup action. */
+    /** The bypass-payment reminder was shown on the home screen. */
+    fun trackBypassNotificationView() {
+        analytics.sendEventWithoutData("Bypass Payment Notification View")
+    }
+
     fun trackRedeemYourCupCtaTap() {
         analytics.sendEventWithoutData("Redeem Your Cup CTA Tap")
     }

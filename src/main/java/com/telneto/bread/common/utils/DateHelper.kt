@@ -8,7 +8,7 @@ import java.util.Locale
 import javax.inject.Inject
 import org.joda.time.DateTime
 
-class DateHelper @Inject constructor(private val timeProvider: TimeProvider) {
+class DateHelper @Inject constructor(val timeProvider: TimeProvider) {
 
 	/***
 	 * Checks if the current time lies between the start of the day numDays before the given date

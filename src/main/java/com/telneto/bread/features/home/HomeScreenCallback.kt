@@ -43,7 +43,7 @@ class HomeScreenCallback(
                 // Shows the bypass payment reminder when it is due, otherwise the card expiry notice if that applies.
                 val modalManager = viewModel.modalManager
                 val subscriptionsModel = modalManager.subscriptionsModel
-                val bypassPaymentEnabled = subscriptionsModel.isBypassPaymentEnabled()
+                val bypassPaymentEnabled = subscriptionsModel.isBypassPaymentVisible()
                 val buildBannerContent = modalManager.buildBannerContent()
                 val reminderCadenceDays = buildBannerContent?.reminderCadenceDays ?: 0
                 val dueDateStr = modalManager.subscriptionsModel.nextPaymentDate()

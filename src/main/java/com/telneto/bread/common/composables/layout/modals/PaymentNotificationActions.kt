@@ -15,29 +15,29 @@ internal class PaymentNotificationActions(
     override fun invoke() {
         when (kind) {
             0 -> {
-                owner.subscriptionsAnalytics.tracker.trackEvent("Bypass Payment Notification CTA Add Payment Tap")
+                owner.subscriptionsAnalytics.analytics.sendEventWithoutData("Bypass Payment Notification CTA Add Payment Tap")
 
                 // With at least one redemption in the last 30 days, the subscription web page
                 // opens. Otherwise the feature-flag result goes to PaymentNavigationHandler kind
                 // 1.
                 if (owner.getRedemptionCountLast30Days() >= 1) {
                     Identity.appendVisitorInfoForURL(
-                        SubscriptionsWebActivity.buildUrl(true),
+                        SubscriptionsWebActivity.buildDefaultRegistrationUrl(true),
                         SubscriptionWebCallback(owner, 1)
                     )
-                } else owner.getSubscriptionsModel().observeFeatureFlag(PaymentNavigationHandler(owner, 1))
+                } else owner.subscriptionsModel.observeFeatureFlag(PaymentNavigationHandler(owner, 1))
             }
 
             1 -> {
                 // Records the dismiss time in epoch millis before the card is cleared.
                 owner.sharedPreferencesUtil.preferences.edit()
                     .putLong("LAST_SEEN_UPDATE_PAYMENT_METHOD_NOTIFICATION", DateTime.now().millis).apply()
-                owner.subscriptionsAnalytics.tracker.trackEvent("Bypass Payment Notification Dismiss Tap")
+                owner.subscriptionsAnalytics.analytics.sendEventWithoutData("Bypass Payment Notification Dismiss Tap")
                 owner.setNotification(null)
             }
 
             2 -> {
-                owner.subscriptionsPaymentExpiryAnalytics.tracker.trackAction(
+                owner.subscriptionsPaymentExpiryAnalytics.analytics.sendEvent(
                     "Homescreen Item Click",
                     mapOf(
                         "cd.appHomescreenItemName" to "Expired Payment Notification CTA Tap",
@@ -47,13 +47,13 @@ internal class PaymentNotificationActions(
                 // Navigation happens in the callback, SubscriptionWebCallback kind 0, once the URL
                 // with visitor info is returned.
                 Identity.appendVisitorInfoForURL(
-                    SubscriptionsWebActivity.buildUrl(true),
+                    SubscriptionsWebActivity.buildDefaultRegistrationUrl(true),
                     SubscriptionWebCallback(owner, 0)
                 )
             }
 
             else -> {
-                owner.subscriptionsPaymentExpiryAnalytics.tracker.trackAction(
+                owner.subscriptionsPaymentExpiryAnalytics.analytics.sendEvent(
                     "Homescreen Item Click",
                     mapOf(
                         "cd.appHomescreenItemName" to "Expired Payment Notification Dismiss X",

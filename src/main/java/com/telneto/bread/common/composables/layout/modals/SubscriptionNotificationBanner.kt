@@ -3,18 +3,22 @@ package com.telneto.bread.common.composables.layout.modals
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.models.DateFormatter
-import com.telneto.bread.common.utils.AccountProfileModel
-import com.telneto.bread.common.utils.AnalyticsTracker
-import com.telneto.bread.common.utils.LocalTimeHelper
+import com.telneto.bread.features.profile.respositories.ProfileRepository as AccountProfileModel
+import analytics2.AnalyticsTracker
+import analytics2.SearchAnalytics
+import analytics2.SubscriptionAnalytics
+import com.telneto.bread.common.utils.DateHelper as LocalTimeHelper
+import com.telneto.bread.common.utils.ImageLoader
+import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsSummaryBuilder
 import com.telneto.bread.features.home.ViewStateManager
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
-import repositories.PaymentMethodRepository
-import repositories.SubscriptionSummaryRepository
-import targeting.TargetServiceModel
+import com.telneto.bread.payments.PaymentMethodsManager as PaymentMethodRepository
+import com.telneto.bread.subscriptions.SubscriptionRepository as SubscriptionSummaryRepository
+import app.cart.upsell.TargetFeatureFlags as TargetServiceModel
 
 class SubscriptionNotificationBanner constructor(
     val navigationChannel: NavigationManager,
@@ -40,6 +44,15 @@ class SubscriptionNotificationBanner constructor(
     lateinit var analyticsTracker: AnalyticsTracker
     @Inject
     lateinit var targetServiceModel: TargetServiceModel
+    @Inject
+    lateinit var sharedPreferencesUtil: SharedPreferencesHelper
+    @Inject
+    lateinit var imageLoader: ImageLoader
+    @Inject
+    lateinit var subscriptionsAnalytics: SubscriptionAnalytics
+    /** The expired-payment notice's analytics (its view and taps). */
+    @Inject
+    lateinit var subscriptionsPaymentExpiryAnalytics: SearchAnalytics
 
     var isSubscribed: Boolean = false
 
@@ -49,15 +62,19 @@ class SubscriptionNotificationBanner constructor(
      */
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).apply {
-            subscriptionSummaryRepository = deliveryInfoModel()
-            globalConfigModel = getGlobalConfigModel.get() as GlobalConfigModel
-            accountProfileModel = accountProfileUtil()
-            subscriptionsModel = getSubscriptionsModel.get() as SubscriptionsModel
-            localTimeHelper = timeProvider()
+            subscriptionSummaryRepository = SubscriptionSummaryRepository()
+            this@SubscriptionNotificationBanner.globalConfigModel = globalConfigModelProvider.get()
+            accountProfileModel = createProfileRepository.get()
+            this@SubscriptionNotificationBanner.subscriptionsModel = subscriptionsModelProvider.get()
+            localTimeHelper = createDateProvider()
             dateFormatter = DateFormatter()
-            paymentMethodRepository = cartDataModel()
-            analyticsTracker = getCardAnalytics.get() as AnalyticsTracker
-            targetServiceModel = getTargetServiceProvider.get() as TargetServiceModel
+            paymentMethodRepository = paymentsModelProvider.get()
+            analyticsTracker = analyticsProvider.get()
+            targetServiceModel = targetServiceModelProvider.get()
+            sharedPreferencesUtil = sharedPreferencesUtil()
+            imageLoader = imageLoaderProvider.get()
+            subscriptionsAnalytics = SubscriptionAnalytics(application, analyticsProvider.get(), telnetoAccountManagerProvider.get())
+            subscriptionsPaymentExpiryAnalytics = SearchAnalytics(analyticsProvider.get())
         }
 
         // Must stay after the assignments above because it reads targetServiceModel. It also hands
@@ -72,8 +89,8 @@ class SubscriptionNotificationBanner constructor(
     fun getBypassPaymentNotifications() =
         subscriptionsModel.getSubscriptionProgram()?.content?.acquisition?.bypassPaymentNotifications
 
-    fun getHourOfDay() = localTimeHelper.daysUntilDate(
-        subscriptionsModel.getRenewalDateFormatted()
+    fun getHourOfDay() = LocalTimeHelper.daysUntilDate(
+        subscriptionsModel.nextRenewalDate()
     )
 
     /**
@@ -130,7 +147,7 @@ class SubscriptionNotificationBanner constructor(
     /**
      * On null, the last current notification stays assigned and is only hidden.
      */
-    fun setNotification(notification: BannerNotification?) {
+    fun setNotification(notification: HomeNotificationCardData?) {
         if (notification != null) {
             ModalVisibility.current = notification
             ModalVisibility.setVisible(true)
