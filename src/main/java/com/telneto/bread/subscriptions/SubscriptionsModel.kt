@@ -694,8 +694,8 @@ open class SubscriptionsModel @Inject constructor(
         return subscriptionProgram()?.content?.management
     }
 
-    /** The current subscription's next payment date as the service gives it ("MM/dd/yyyy"), or null. */
-    fun nextPaymentDate(): String? = currentSubscription()?.nextPaymentDate
+    /** The current subscription's next payment date as the service gives it ("MM/dd/yyyy"); "" without one. */
+    fun nextPaymentDate(): String = currentSubscription()?.nextPaymentDate ?: ""
 
     fun nextRenewalDate(): String {
         return dateFormatter.getNumericSubscriptionDateWithYear(nextRenewal()?.renewalDate)
