@@ -10,10 +10,13 @@ import com.telneto.bread.R
 class PasswordExpiredSmartLock(private val callingActivity: ActivityCallback) :
         ConfirmationDialog(callingActivity) {
 
+    /** The activity that opened the dialog; told when the dialog's button dismisses it. */
+    val host get() = callingActivity
+
     init {
         // The listener is set once at construction, so every later show of this dialog reuses it.
         val v = DispatchingClickListener(this, 1)
-        this.setClickListener(v)
+        this.setActionListener(v)
     }
     /**
      * Present password has expired dialog to user
@@ -22,7 +25,7 @@ class PasswordExpiredSmartLock(private val callingActivity: ActivityCallback) :
         // The calling activity must also be a Context; otherwise this cast throws
         // ClassCastException.
         val context = callingActivity as Context
-        show(
+        showMessage(
             true,
             context.getString(R.string.smartlock_password_expired_headline),
             context.getString(R.string.smartlock_password_expired_message),

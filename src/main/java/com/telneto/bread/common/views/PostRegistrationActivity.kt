@@ -16,7 +16,7 @@ class PostRegistrationActivity : BaseOmniActivity() {
         // and a missing extra gives null.
         viewModel.view = intent.getParcelableExtra(OnboardingOverlay::class.simpleName)
         // The activity closes when the manager's listener fires.
-        viewModel.manager.setListener {
+        viewModel.manager.onCallback {
             finish()
         }
         setContent {

@@ -2,6 +2,7 @@ package com.telneto.bread.feature__subscriptions.subscriptionDrawers
 
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PaymentMethodUiData as DefaultPaymentCard
 
 /**
  * These are the common drawer content and callbacks. Description, terms text and navigationChannel

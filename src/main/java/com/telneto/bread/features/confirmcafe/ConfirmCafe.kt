@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
 import app.di2.DaggerAppComponent as AppComponentImpl
-import events.AppEventBus
+import com.telneto.bread.common.utils.EventBusProvider as AppEventBus
 
 /**
  * The view models are created lazily on first access. The sheet and slot factories read
@@ -20,14 +20,14 @@ class ConfirmCafe :
     private val confirmCafeViewModel: ConfirmCafeViewModel by viewModels {
         androidx.navigation.k_2(this, intent.extras, 1)
     }
-    private val sheetViewModel: ConfirmCafeSheetViewModel by viewModels {
+    private val sheetViewModel: ConfirmCafeViewModel2 by viewModels {
         val extras = intent.extras
-        ConfirmCafeSheetViewModelFactory(this, extras, confirmCafeViewModel)
+        ConfirmCafeViewModelFactory(this, extras, confirmCafeViewModel)
     }
     private val navigationViewModel: CafeSlotViewModel by viewModels {
         val extras = intent.extras
         val accessibilityManager = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
-        CafeSlotViewModelFactory(this, extras, accessibilityManager, confirmCafeViewModel)
+        ConfirmCafeAccessibilityFactory(this, extras, accessibilityManager, confirmCafeViewModel)
     }
 
     /**
@@ -59,7 +59,7 @@ class ConfirmCafe :
         // From here on the sheet view model receives this activity's lifecycle events.
         lifecycle.addObserver(sheetViewModel)
         sheetViewModel.delegate.observe(this)
-        confirmCafeViewModel.observe(this)
+        confirmCafeViewModel.observeLifecycle(this)
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import com.telneto.bread.order.SharedReward
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.menu.views.MenuScreenType
 import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
-import events.AppEventBus
+import com.telneto.bread.common.utils.EventBusProvider as AppEventBus
 import java.sql.SQLException
 import kotlinx.coroutines.launch
 import logging.AppLogger

@@ -63,12 +63,12 @@ object OrderDetailsComposables{
      * nothing.
      */
     val confirmCafeLambda: @Composable () -> Unit = {
-        OrderDetailsScreen(
-            sampleOrderDetailsState,
+        ExpandableSection(
+            previewState,
             Modifier,
-            onBackClick = {},
-            onChangeCafeClick = {},
-            onPlaceOrderClick = {},
+            onDismiss = {},
+            onExpand = {},
+            onCollapse = {},
             content = mainContentLambda
         )
     }
@@ -88,13 +88,13 @@ object OrderDetailsComposables{
      * It differs from confirmCafeLambda only by passing y0_2.Expanded and its own content lambda.
      */
     val expandedConfirmCafeLambda: @Composable () -> Unit = {
-        OrderDetailsScreen(
-            sampleOrderDetailsState,
+        ExpandableSection(
+            previewState,
             Modifier,
             y0_2.Expanded,
-            onBackClick = {},
-            onChangeCafeClick = {},
-            onPlaceOrderClick = {},
+            onDismiss = {},
+            onExpand = {},
+            onCollapse = {},
             content = expandedMainContentLambda
         )
     }

@@ -52,8 +52,8 @@ import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.utils.LinkOptions
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.UpdateDrawerState
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.dialogButtons
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.drawerDetails
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.learnMoreDialogContent
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.paymentMethodList
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.closeHeader
 import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.features.home.UserRewardsBanner
 import com.telneto.bread.features.home.rewards.AvailableRewardsHeader
@@ -187,17 +187,17 @@ fun C(
                         horizontalAlignment = Alignment.CenterHorizontally) {
                             // A null title leaves out the headline entirely. It does not reserve
                             // blank space.
-                            baseData.title?.let {
+                            baseData.description?.let {
                                 Text(
                                     text = it,
                                     modifier = Modifier.padding(bottom = Dimens.spacingSmall),
                                     textAlign = TextAlign.Center,
                                     style = TextStyles.headline)
                             }
-                            a(state.activePlanBlockData, state.promoCodeAction)
+                            state.activePlanBlockData?.let { AnnualPlanSection(it, state.promoCodeAction) }
                         }
                     g_2.l()
-                    drawerDetails(baseData.details, baseData.onDetailsClick)
+                    paymentMethodList(baseData.paymentMethods, baseData.onCreditCardTap)
                     g_2.l()
                     // The payment notification is turned into a string using the context read at
                     // the top of this Box.
@@ -209,7 +209,7 @@ fun C(
                         style = TextStyles.titleLarge)
                     // The renewal notice and the terms below it are optional. When either is null,
                     // its block is skipped and the following content moves up.
-                    state.renewalNotice?.let {
+                    state.termBillingDisclaimer?.let {
                         Text(
                             text = it,
                             modifier =
@@ -226,12 +226,12 @@ fun C(
                             fontSize = 11.sp,
                             color = Colors.secondaryText,
                             textType = TextKind.BODY,
-                            linkOptions = LinkOptions(false, baseData.disclaimerLinks, null))
+                            linkOptions = LinkOptions(false, baseData.trackTermsAndConditionsTap, null))
                     }
                 }
             // These are drawn after the scrolling column inside the Box, so they sit on top of it
             // wherever the two overlap.
-            learnMoreDialogContent(baseData.asyncImageData, onCloseClick)
+            closeHeader(baseData.asyncImageData, onCloseClick)
             dialogButtons(baseData.primaryButton, baseData.dismissButton, onSecondaryCTAClick)
         }
 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import cart.CartLineItem
+import cartitem.CartItemData as CartLineItem
 import com.telneto.bread.features.cart.composables.CartItem
 import com.telneto.bread.network.models.DisplayInfo
 import displayinfo.PaymentMethodRow
-import displayinfo.renderItemRow
+import app.cyrerix.join.renderItemRow
 import theme.AppColors
 import app.ui.typography.AppDimens
 import app.theme.TextStyles
@@ -54,7 +54,7 @@ class PointsListItemContent(
                     )
                     // The state at the same index keeps each reward list's scroll position. A null
                     // or non-LazyListState entry throws here.
-                    rewardList(rewardList = rewardItems, listState = listStates[index] as LazyListState)
+                    rewardList(rewards = rewardItems, listState = listStates[index] as LazyListState)
                 }
             }
             1 -> {

@@ -222,7 +222,7 @@ val rewardSections = listOf(
  */
 @Composable
 fun rewardList(
-    state: List<Pair<String, List<PointsCardState>>>, listState: LazyListState
+    rewards: List<Any>, listState: LazyListState
 ) {
 
     // Cards are 12dp apart, and the row starts 8dp below the content above it.
@@ -230,7 +230,7 @@ fun rewardList(
         state = listState,
         contentPadding = PaddingValues(top = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        content = AccountHubListLambda(state, 1)
+        content = AccountHubListLambda(rewards, 1)
     )
 }
 

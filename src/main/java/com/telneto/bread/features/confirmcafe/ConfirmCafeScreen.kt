@@ -1,0 +1,45 @@
+package com.telneto.bread.features.confirmcafe
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.telneto.bread.R
+
+/**
+ * The confirm-café screen: the café chosen, a link back to café search, the dates and times the
+ * café can fulfil the order (from [slotViewModel]; tapping one selects it) and the continue button,
+ * enabled once the order can go on.
+ */
+@Composable
+internal fun ConfirmCafeScreen(
+    viewModel: ConfirmCafeViewModel,
+    sheetViewModel: ConfirmCafeViewModel2,
+    slotViewModel: CafeSlotViewModel
+) {
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(viewModel.cafe?.name.orEmpty())
+        Text(stringResource(R.string.change_cafe), Modifier.clickable(onClick = sheetViewModel.onChangeCafe))
+        slotViewModel.dateLabels.value.forEachIndexed { index, label ->
+            Text(label, Modifier.clickable {
+                slotViewModel.selectedDateIndex.value = index
+                slotViewModel.dateCallback(index)
+            })
+        }
+        slotViewModel.timeLabels.value.forEachIndexed { index, label ->
+            Text(label, Modifier.clickable {
+                slotViewModel.selectedTimeIndex.value = index
+                slotViewModel.announceSelectedSlot()
+            })
+        }
+        Button(onClick = sheetViewModel.onContinue, enabled = sheetViewModel.showContinueEnabled.value) {
+            Text(stringResource(R.string.sign_in_continue))
+        }
+    }
+}
