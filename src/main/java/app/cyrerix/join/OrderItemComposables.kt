@@ -22,7 +22,7 @@ import app.theme.TextStyles
  * @param item The order item to render.
  */
 @Composable
-private fun renderItemDetails(item: Item, selectedSideName: String?) {
+fun renderItemDetails(item: Item, selectedSideName: String?) {
     // Items stack at the start with uniform spacing between the title line, sub-items,
     // modifications and the selected side.
     Column(

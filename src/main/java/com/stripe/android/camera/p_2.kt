@@ -1,11 +1,33 @@
 package com.stripe.android.camera
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.extensions.PendingPlanBannerData
+import app.theme.TextStyles
+import coil.util.k_2
+
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
- * location name, in the form of the app's other Target locations (ConfigLocation.adornedName).
+ * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
+ * draws the pending plan-change banner.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
     @JvmStatic
     fun w(locationName: String?): String = "NA-" + locationName + "-Android-production"
+
+    /** The pending plan-change banner: its headline, then its sub-copy; either may be missing. */
+    @Composable
+    @JvmStatic
+    fun h(data: PendingPlanBannerData, modifier: Modifier = Modifier) {
+        val context = LocalContext.current
+        Column(modifier.fillMaxWidth()) {
+            data.headline?.let { Text(it, style = TextStyles.subtitleSmall) }
+            data.subCopy?.let { Text(k_2.R(it, context), style = TextStyles.body) }
+        }
+    }
 }

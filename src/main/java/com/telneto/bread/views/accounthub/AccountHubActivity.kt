@@ -2,6 +2,7 @@ package com.telneto.bread.views.accounthub
 
 import analytics2.ScreenTrackingOverrides
 import android.os.Bundle
+import android.view.View
 import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -13,20 +14,23 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.telneto.bread.common.BaseLoginActivity
+import com.telneto.bread.common.views.bottomNav.G
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.utils.EnforcerProvider
-import com.telneto.bread.com.telneto.bread.features.CartRewardsUtil
+import com.telneto.bread.com.telneto.bread.features.filterRewardsByPage
+import com.telneto.bread.com.telneto.bread.features.toCartRewards
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModel
+import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModelFactory
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.home.HomeViewModel
 import com.telneto.bread.network.models.RewardsModel
-import com.stripe.android.camera.p_2
-import upsell.handleUpsellMessage
+import com.stripe.android.camera.t
+import app.inject.handleUpsellMessage
 
 /**
  * Acts as Nav Host for AccountHub and associated views.
@@ -40,16 +44,12 @@ class AccountHubActivity : BaseLoginActivity(),
     val cartRewardsViewModel: RewardsCartViewModel by viewModels()
     val subscriptionLandingViewModel: LandingViewModel by viewModels()
     val accountRewardsViewModel: RewardsViewModel by viewModels {
-        lazyProvider { viewModelStoreOwner,onPasskeyPrompt ->
-            RewardsViewModel.create(viewModelStoreOwner,this,onPasskeyPrompt)
-        }
+        RewardsViewModelFactory(cartRewardsViewModel, 0)
     }
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
     val bakeryUpsellDrawerViewModel: BakeryUpsellViewModel by viewModels()
     val homeViewModel: HomeViewModel by viewModels {
-        lazyProvider { viewModelStoreOwner,onPasskeyPrompt ->
-            HomeViewModel(viewModelStoreOwner, onPasskeyPrompt)
-        }
+        androidx.navigation.k_2(this, intent.extras)
     }
     val aboutYouViewModel: AboutYouViewModel by viewModels()
 
@@ -60,17 +60,14 @@ class AccountHubActivity : BaseLoginActivity(),
         BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
     }
 
-    override val navItems
-        get() = k_2.G(this)
+    override fun getNavItems() = G(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
 
         k_2.O(this) {
-            AboutYouViewModel.create(it, this) {
-                ssoSignOut(true)
-            }
+            animateViewExitRight(findViewById<View>(android.R.id.content))
         }
 
         lifecycle.addObserver(homeViewModel)
@@ -79,21 +76,18 @@ class AccountHubActivity : BaseLoginActivity(),
         // Rewards are seeded once per creation from the current ltoCards, keeping only those for
         // the "rewardCarousel" page.
         cartRewardsViewModel.apply {
-            title = "Rewards & Offers"
-            updateRewards(
-                CartRewardsUtil.filterRewardsByPage(
-                    CartRewardsUtil.toCartRewards(
-                        OffersCardsRepository.ltoCards,
+            screenName = "Rewards & Offers"
+            selectedOrderItems = (
+                OffersCardsRepository.ltoCards.toCartRewards(
                         CartHelper.specialPromoCode(this@AccountHubActivity.cartModel),
-                        PromoRewardAddHandler(this),
-                        PromoRewardRemoveHandler(this),
-                    ), "rewardCarousel"
-                )
+                        { PromoRewardAddHandler(this)(it.promoCode) },
+                        { PromoRewardRemoveHandler(this)(it.promoCode) },
+                    ).filterRewardsByPage("rewardCarousel")
             )
         }
     }
 
-    override fun onRecompose(): @Composable () -> Unit = { ActivityContent() }
+    override fun screenContent(): @Composable () -> Unit = { ActivityContent() }
 
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
@@ -104,7 +98,7 @@ class AccountHubActivity : BaseLoginActivity(),
         }
         val messageModel = i_2.d0(inAppMessage, "onboardingPointsOverlay")
         if (messageModel != null) {
-            p_2.t(accountRewardsViewModel.navigator, messageModel)?.let { return it }
+            t(accountRewardsViewModel.navigator, messageModel)?.let { return it }
         }
         inAppMessage.handleUpsellMessage(globalConfigModel)?.let { return it }
         // Reached only when no handler above claimed the message; uses the interface's default
@@ -119,11 +113,11 @@ class AccountHubActivity : BaseLoginActivity(),
 
     override fun onResume() {
         // Overrides are built and set ahead of super.onResume().
-        setScreenTrackingOverrides(rewardStoreViewModel.run {
+        screenTrackingOverrides = (rewardStoreViewModel.run {
             // Points are always reported; tier and account type keys are added only when non-null,
             // so they are absent rather than null.
-            val extraMap = mutableMapOf("cd.appRewardPoints" to getRewardsPoints().toString())
-            RewardsModel.getInformation()?.pointsDetail?.tierName?.let {
+            val extraMap = mutableMapOf("cd.appRewardPoints" to (RewardsModel.information?.pointsDetail?.currentPointsBalance ?: 0).toString())
+            RewardsModel.information?.pointsDetail?.tierName?.let {
                 extraMap["cd.appMemberTierStatus"] = it
             }
             telnetoAccountManager.accountStore.getAccountType()?.text?.let {
@@ -139,9 +133,10 @@ class AccountHubActivity : BaseLoginActivity(),
         // finishLoginFlow re-enters onResume, so after a successful sign-in this branch runs again
         // and installs the action handler.
         if(telnetoAccountManager.isLoggedIn()){
-            cartRewardsViewModel.setActionHandler(AccountHubActionHandler(this))
+            cartRewardsViewModel.loadRewards { AccountHubRewardsRefresher(this).invoke() }
         } else {
-            accountRewardsViewModel.actions.onSignIn.invoke()
+            loadSignInDrawer()
+            showSignInDrawer()
         }
 
     }
@@ -159,11 +154,11 @@ class AccountHubActivity : BaseLoginActivity(),
          * A convenience method to consolidate sign-in drawer comprehension.
          */
         fun AccountHubActivity.loadSignInDrawer() {
-            val signInEmail = subscriptionLandingViewModel.loginDrawer?.signInHeader
-            val signInPassword =  subscriptionLandingViewModel.loginDrawer?.description
+            val signInEmail = subscriptionLandingViewModel.getSubscriptionLoginDrawer()?.signInHeader
+            val signInPassword =  subscriptionLandingViewModel.getSubscriptionLoginDrawer()?.description
             this.signInEmail = signInEmail
             this.signInPassword = signInPassword
-            val signUpEmail =  subscriptionLandingViewModel.loginDrawer?.signUpHeader
+            val signUpEmail =  subscriptionLandingViewModel.getSubscriptionLoginDrawer()?.signUpHeader
             this.signUpEmail = signUpEmail
             // Cleared so no earlier sign-up password value carries into the drawer.
             signUpPassword = null

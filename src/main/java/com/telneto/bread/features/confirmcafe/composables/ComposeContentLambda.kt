@@ -1,11 +1,11 @@
 package com.telneto.bread.features.confirmcafe.composables
 
-import allergens.AllergenComposables
+import app.combo.AllergenList
 import androidx.compose.foundation.pager.d_2
 import androidx.compose.material.d5_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.b_2
+import androidx.compose.ui.graphics.painter.Painter as b_2
 import androidx.compose.ui.w_2
 import app.extensions.ExtensionsProvider
 import app.extensions.PendingPlanBannerData
@@ -21,30 +21,33 @@ import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.HomeActivityScopedAction
 import com.telneto.bread.features.home.rewards.OfferSuccessState
-import com.telneto.bread.features.home.rewards.RewardCardComposables
-import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerComposables2
+import com.telneto.bread.features.home.rewards.RewardCardBody
+import com.telneto.bread.features.menu.composables.sidesDrawer.ModalSheetContent
+import com.telneto.bread.features.menu.composables.sidesDrawer.SideItemData
 import com.telneto.bread.features.menu.productgrid.ProductGridCallback
-import com.telneto.bread.features.orderdetails.OrderDetailsComposables
+import com.telneto.bread.features.orderdetails.UtensilsLabel
 import com.telneto.bread.features.orderdetails.OrderDetailsState
-import com.telneto.bread.features.resetpassword.ResetPasswordComposables
+import com.telneto.bread.features.resetpassword.ResetPasswordNavbar
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
 import com.telneto.bread.network.models.DisplayInfo
 import com.telneto.bread.views.composables.CancellationBannerComposables
-import com.telneto.bread.views.mypanerapoints.BenefitInfoComposables
+import com.telneto.bread.views.mypanerapoints.BenefitInfo
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivityAction
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import com.stripe.android.camera.p_2
 import composelambda.ComposableContent
 import app.orderui.ComposeUtils
-import confirmation.ActionButtonComposables
+import app.orderconfirmation.ActionButton
 import app.orderconfirmation.HeaderState
 import app.orderconfirmation.HowToPickUpData
-import app.orderconfirmation.OrderConfirmationHeader
+import app.orderconfirmation.Content as OrderConfirmationHeaderContent
 import confirmation.RatingScreenComposables
-import formbuilder.RequirementRowComposables
-import itemdetails.ItemDetailsComposables
-import join.JoinPromptComposables
-import app.calranex.CalraNexComposables
+import app.formbuilder.renderItemRow
+import app.cyrerix.join.renderItemDetails
+import account.SignInSignUpLinks
+import app.calranex.CalraNexPager
+import com.telneto.bread.common.models.points.CalraNex
+import com.stripe.android.camera.framework.util.MenuMerchCardView
 import java.io.Serializable
 
 /**
@@ -107,31 +110,31 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
         // instead pass changed as an ordinary argument and use a fixed flag value of 9.
         when (caseIndex) {
             0 -> i_2.F(arg0 as b_2, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer, arg1 as ComposableContent)
-            2 -> RewardCardComposables.RewardCard(arg0 as OfferSuccessState, arg1 as Modifier.Companion, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            3 -> SidesDrawerComposables2.ModalSheetContent(arg0 as List<String>, arg1 as d5_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer as androidx.compose.runtime.p_2, arg1 as compose.ComposableContent)
+            2 -> RewardCardBody(arg0 as OfferSuccessState, arg1 as Modifier)
+            3 -> ModalSheetContent(arg0 as List<SideItemData>?, arg1 as d5_2)
             4 -> i_2.B(arg1 as String, arg0 as ProductGridCallback, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            5 -> OrderDetailsComposables.UtensilsLabel(arg0 as OrderDetailsState, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            5 -> UtensilsLabel(arg0 as OrderDetailsState, arg1 as () -> Unit)
             6 -> g_2.x(arg0 as () -> Unit, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
             7 -> i_2.m(arg0 as BackPressedReference, arg1 as EmailSentState, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            8 -> ResetPasswordComposables.ResetPasswordNavbar(arg0 as ResetPasswordState, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            9 -> BenefitInfoComposables.BenefitInfo(arg0 as Benefits.Info, arg1 as OnInfoTappedReference, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            10 -> p_2.h(arg0 as PendingPlanBannerData, arg1 as w_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            8 -> ResetPasswordNavbar(arg0 as ResetPasswordState, arg1 as () -> Unit)
+            9 -> BenefitInfo(arg0 as Benefits.Info, arg1 as OnInfoTappedReference)
+            10 -> p_2.h(arg0 as PendingPlanBannerData, arg1 as Modifier)
             11 -> CancellationBannerComposables.CancellationBanner(arg0 as ExtensionsProvider, arg1 as w_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            12 -> AllergenComposables.AllergenList(arg0 as List<String>, arg1 as StringResource, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            12 -> AllergenList(arg0 as List<String>, arg1 as StringResource)
             // arg1 is cast as nullable, so this case accepts a null second argument.
-            13 -> RequirementRowComposables.renderItemRow(arg0 as StringResource, changed, arg1 as Int?, composer, ComposeUtils.updateChangedFlags(9))
+            13 -> renderItemRow(arg0 as StringResource, changed, arg1 as Int?)
             14 -> p_2.d(arg0 as CardData, arg1 as Function1<Any?, Unit>, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            15 -> com.stripe.android.camera.framework.util.g_2.g(arg0 as MenuMerchCard, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            16 -> ItemDetailsComposables.renderItemDetails(arg0 as DisplayInfo.Item, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            17 -> ActionButtonComposables.ActionButton(arg1 as String, arg0 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            15 -> MenuMerchCardView(arg0 as MenuMerchCard, arg1 as () -> Unit)
+            16 -> renderItemDetails(arg0 as DisplayInfo.Item, arg1 as String)
+            17 -> ActionButton(arg1 as String, arg0 as () -> Unit)
             18 -> RatingScreenComposables.RatingScreen(arg0 as HowToPickUpData, changed, arg1 as StarClickHandler, composer, ComposeUtils.updateChangedFlags(9))
-            19 -> OrderConfirmationHeader.Content(arg0 as HeaderState, arg1 as OrderConfirmationActivityAction, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            20 -> CalraNexComposables.CalraNexPager(arg0 as List<String>, arg1 as d_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            19 -> OrderConfirmationHeaderContent(arg0 as HeaderState, arg1 as OrderConfirmationActivityAction)
+            20 -> CalraNexPager(arg0 as List<CalraNex.Content>, arg1 as d_2)
             // Unlike the other cases, bit 0 is set after the flags are updated, and arg1 is passed
             // through uncast.
             21 -> (arg0 as ComposableContent).invoke(arg1, composer, ComposeUtils.updateChangedFlags(changed) or 1)
-            else -> JoinPromptComposables.signInSignUpLinks(arg0 as HomeActivityScopedAction, arg1 as HomeActivityScopedAction, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            else -> SignInSignUpLinks(arg0 as HomeActivityScopedAction, arg1 as HomeActivityScopedAction)
         }
     }
 }

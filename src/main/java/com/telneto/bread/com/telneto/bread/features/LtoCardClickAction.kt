@@ -10,13 +10,13 @@ class LtoCardClickAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+                ltoCard.showRedeemedRewardsModal()
             }
             1 -> {
-                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+                ltoCard.showRedeemedRewardsModal()
             }
             else -> {
-                CartRewardsUtil.showRedeemedRewardsModal(ltoCard)
+                ltoCard.showRedeemedRewardsModal()
             }
         }
     }
