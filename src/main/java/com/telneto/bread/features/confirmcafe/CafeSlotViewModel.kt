@@ -71,11 +71,11 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
         accessibilityUtils = appComponent.createContextUtils()
         dateFormatter = DateFormatter()
         slotExtractor = TimeSlotGenerator()
-        cartModel = appComponent.order.get() as OrderCartManager
+        cartModel = appComponent.cartModelProvider.get() as OrderCartManager
         preferences = appComponent.createSharedPreferencesUtil()
         // Falls back to a 15-minute interval and the first date's ranges, or no slots when
         // fulfillment hours are absent.
-        slotTimes = slotExtractor.generateSlotTimes(
+        slotTimes = TimeSlotGenerator.generateStartTimes(
             confirmCafeSharedViewModel.fulfillmentHours?.getSlotInterval() ?: 15,
             rangesForDates()?.getOrNull(0)?.slotRanges ?: emptyList()
         )
@@ -93,7 +93,7 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
                 dateLabelOverrides[datesArray[dateIndex]] ?: datesArray[dateIndex]
             val timeToAnnounce = timesArray[timeIndex]
             val labelToAnnounce = "$dateToAnnounce $timeToAnnounce"
-            accessibilityUtils.announce(accessibilityManager, labelToAnnounce)
+            AccessibilityAnnouncer.announce(accessibilityManager, labelToAnnounce)
         }
     }
 
@@ -132,12 +132,12 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
         // The passed range is used only when "order-slotting" is enabled. Otherwise the date comes
         // from the fulfillment hours list at this index.
         val d = if(confirmCafeSharedViewModel.cafeHours
-                ?.getEnabledFeatures()
+                ?.enabledFeatures
                 ?.contains("order-slotting") == true && selectedDateRange != null
         ){selectedDateRange} else rangesForDates()?.getOrNull(index)
         exceptionMessage.value = d?.exceptionMessage ?: ""
         d?.let {
-            slotTimes = slotExtractor.generateSlotTimes(
+            slotTimes = TimeSlotGenerator.generateStartTimes(
                 confirmCafeSharedViewModel.fulfillmentHours?.getSlotInterval() ?: 15,
                 it.slotRanges
             )
@@ -211,7 +211,7 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
         if (rangesForDates()?.isNotEmpty() == true) {
 
             val date = rangesForDates()?.getOrNull(index)?.slotDate
-            val shouldFetchSlots = confirmCafeSharedViewModel.cafeHours?.getEnabledFeatures()?.any {
+            val shouldFetchSlots = confirmCafeSharedViewModel.cafeHours?.enabledFeatures?.any {
                 it == "order-slotting"
             } == true
             if (shouldFetchSlots) {
@@ -228,7 +228,7 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
                         val curSlotsDate = date.toString()
                         val cafeId = confirmCafeSharedViewModel.cafeModel.cafeId.toString()
                         val orderType = confirmCafeSharedViewModel.orderType.toString()
-                        val orderTotal = orderHelper.cartModel.totalPrice.toString()
+                        val orderTotal = orderHelper.order.totalPrice.toString()
                         val OSF = OrderSlotsFetchTask(curSlotsDate, cafeId, orderType, orderTotal)
                         val monitor = resultHandler
                         // The callback captures this date, so the result is cached under it even
@@ -250,6 +250,6 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
     }
 
     override fun applyTheme(id: Int, color: SnackbarStyle) {
-        confirmCafeSharedViewModel.showSnackBar(id, color)
+        confirmCafeSharedViewModel.applyTheme(id, color)
     }
 }

@@ -84,8 +84,8 @@ class ConfirmCafeResultHandler(
                 viewModel.handleSelectedFavorite(callback)
             }
         } else if (viewModel.getPreviousLocation() == PreviousLocation.CART) {
-            viewModel.navigate(
-                ConfirmCafeViewModel.buildMenuNavigation(MenuScreenType.MENU) +
+            viewModel.startActivities(
+                ConfirmCafeViewModel.buildNavigationData(MenuScreenType.MENU) +
                     NavigationData(
                         CartActivity::class.java,
                         extras = mutableMapOf("OPEN_CHECKOUT" to viewModel.openCheckout)
@@ -101,7 +101,7 @@ class ConfirmCafeResultHandler(
                 val home = NavigationData(HomeActivity::class.java, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val menu = NavigationData(MenuCategoryActivity::class.java)
                 val comboClass = if (viewModel.isMixAndMatch) MixAndMatchActivity::class.java else ComboActivity::class.java
-                viewModel.navigate(
+                viewModel.startActivities(
                     listOf(
                         home,
                         menu,
@@ -115,11 +115,11 @@ class ConfirmCafeResultHandler(
                 // A shared reward posts the same event as a pending item but also opens the menu.
                 // A pending item alone only posts.
                 AppEventBus.instance.post(4568)
-                viewModel.navigate(ConfirmCafeViewModel.buildMenuNavigation(MenuScreenType.MENU))
+                viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(MenuScreenType.MENU))
             } else if (viewModel.orderManager.pendingItem != null) {
                 AppEventBus.instance.post(4568)
             } else {
-                viewModel.navigate(ConfirmCafeViewModel.buildMenuNavigation(MenuScreenType.MENU))
+                viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(MenuScreenType.MENU))
             }
         }
     }

@@ -70,7 +70,7 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     @Inject
     lateinit var fulfillmentUtils: SharedPreferencesHelper
 
-    val resultCallback: ConfirmCafeStateListener = ConfirmCafeStateListener(this, 1)
+    val resultCallback = ConfirmCafeResultHandler(this)
     var cafeModel: CafeModel
     val cafe: Cafe?
     val address: Address?
@@ -151,6 +151,12 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
         return k_2.E(end, cafeModel.cafeTimeZone)
     }
 
+    /** [date] as a date-time in the café's time zone. */
+    fun toDateTime(date: Date): DateTime = DateTime(date, cafeModel.cafeTimeZone)
+
+    /** [date] as a (not as-soon-as-possible) pickup time in the café's time zone. */
+    fun toPickupTime(date: Date): PickupTime = PickupTime(toDateTime(date), cafeModel.cafeTimeZone, false)
+
     fun isTelnetoAtNightAvailable(): Boolean {
         return cafe != null && cafe.hasTelnetoAtNight() && globalConfigModel.isTelnetoAtNightEnabled
     }
@@ -170,19 +176,19 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     }
 
     fun navigate(navigationData: NavigationData) {
-        navigationController.navigationEvent.k(navigationData)
+        navigationController.navigateEvents.k(navigationData)
     }
 
     fun closeDialog() {
-        emitSignal(navigationController.closeDialogEvent)
+        navigationController.backPressEvents.emitSignal()
     }
 
     fun startActivities(activities: List<NavigationData>) {
-        navigationController.activitiesEvent.k(activities)
+        navigationController.taskStackEvents.k(activities)
     }
 
     fun observeLifecycle(owner: ActivityCallback) {
-        navigationController.observeLifecycle(owner)
+        navigationController.bind(owner)
     }
 
     fun hideLoading() {
@@ -196,7 +202,7 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     }
 
     fun showGenericError() {
-        snackBarController.applyTheme(R.string.generic_error_with_retry)
+        ThemeListener.applyDarkTheme(snackBarController, R.string.generic_error_with_retry)
     }
 
     fun updateFulfillmentHours(type: OrderType?) {

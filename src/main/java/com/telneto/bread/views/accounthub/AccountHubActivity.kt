@@ -6,6 +6,8 @@ import android.view.View
 import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.cart.utils.CartHelper
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -88,6 +90,36 @@ class AccountHubActivity : BaseLoginActivity(),
     }
 
     override fun screenContent(): @Composable () -> Unit = { ActivityContent() }
+
+    /**
+     * The account hub: its rewards, offers, reward store, about-you and subscription sections, with
+     * this screen's view models' state and its actions.
+     */
+    @Composable
+    private fun ActivityContent() {
+        AccountHubContent(
+            rewardsAndOffersViewState = accountRewardsViewModel.getViewState(),
+            subscriptionsLandingData = subscriptionLandingViewModel.landingState.value,
+            homeViewModelRewardsState = homeViewModel.homeRewardsState,
+            cartRewardsViewModel = cartRewardsViewModel,
+            bakeryUpsellViewModel = bakeryUpsellDrawerViewModel,
+            refreshRewardsView = AccountHubRewardsRefresher(this),
+            aboutYouState = aboutYouViewModel.viewState.value,
+            birthdayPickerViewState = aboutYouViewModel.dateSelectionFlow as MutableStateFlow<*>,
+            rewardStoreState = rewardStoreViewModel.uiStateFlow.collectAsState().value,
+            rewardStoreEvents = rewardStoreViewModel.sheetEventFlow,
+            onRewardStoreCtaTap = AccountHubLazyProvider(this, 3),
+            trackViewRewardsOverlay = AccountHubLazyProvider(this, 4),
+            torsaDexLandingState = subscriptionLandingViewModel.heroState.value,
+            onToggleBenefitsExpand = BenefitsExpansionToggler(subscriptionLandingViewModel),
+            onBenefitCtaClick = BenefitCtaClickHandler(subscriptionLandingViewModel),
+            benefitsState = AccountHubActionHandler(this, 3),
+            showTorsaDex = subscriptionsModel.hasActiveSubscription(),
+            signInAction = AccountHubLazyProvider(this, 5),
+            onFaqClick = TorsaDexFaqOpener(accountRewardsViewModel),
+            onSelectPlanClick = AccountHubLazyProvider(this, 6)
+        )()
+    }
 
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
