@@ -185,6 +185,12 @@ open class OrderCartManager @Inject constructor(
     val isRpu: Boolean
         get() = OrderType.RPU == orderType
 
+    /**
+     * Whether a placed order opens the order confirmation (an in-café pickup, as the pending order's
+     * isInCafePickup says) rather than the order status.
+     */
+    fun useOrderConfirmation(): Boolean = isRpu
+
     val isSmsRequired: Boolean
         get() {
             val globalConfig = globalConfig

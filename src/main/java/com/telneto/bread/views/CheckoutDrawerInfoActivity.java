@@ -103,7 +103,7 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
                     titleText = getString(R.string.contact_info);
                     FragmentNavigator.replaceWithArguments(mFragmentManager, addContactFragment, bundle);
                 } else if ("CHECKOUT_DRAWER_INSTRUCTIONS".equals(bundle.get("CHECKOUT_DRAWER_BUNDLE"))) { // Bundle Key id that expects special instructions text
-                    titleText = getString(CartHelper.resolveFulfillmentType(cartModel, OrderType2.CART).getAddText());
+                    titleText = getString(CartHelper.resolveFulfillmentType(cartModel, OrderType2.CART).getAppbarHeaderText());
                     CartSpecialInstructionsFragment fragment = new CartSpecialInstructionsFragment();
                     fragment.setArguments(bundle);
                     FragmentNavigator.replaceFragment(mFragmentManager, fragment, false);

@@ -726,8 +726,8 @@ class ScreenContentLambda(
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
                 } else {
-                    com.telneto.bread.features.search.composables.SearchBars.searchBar(capturedFirst as com.telneto.bread.features.search.SearchUiState,
-                            capturedSecond as androidx.compose.ui.focus.n_2, c, 72)
+                    com.telneto.bread.features.search.composables.SearchSuggestions(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
+                            capturedSecond as androidx.compose.ui.focus.FocusManager)
                 }
                 Unit
             }
@@ -1057,32 +1057,12 @@ class ScreenContentLambda(
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
         } else {
-            val content = capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsItemState
-            // showsSummary is checked before isHidden, so an item with both set shows the summary.
-            if (content.showsSummary) {
-                c.W(168114234)
-                val summary = content.summary
-                // A summary flag with a null summary emits nothing inside its group.
-                if (summary != null) {
-                    val horizontal = theme.Dimens.wideHorizontalPadding
-                    coil.util.k_2.t(summary, false, androidx.compose.ui.graphics.q1_2.a, true, null,
-                            androidx.compose.foundation.layout.q_2.w(androidx.compose.ui.w_2.H0, horizontal, 0f, horizontal, 0f,
-                                    10), null, c, 3512, 80)
-                }
-                c.N()
-            } else if (!content.isHidden) {
-                c.W(168131492)
-                val guestData = content.detail
-                if (guestData != null) {
-                    orderdetail.OrderDetailViews.orderDetailCard(guestData, null, capturedSecond as Function0<Unit>, c, 8)
-                }
-                c.N()
-            } else {
-                // A hidden item still opens and closes its own group key, so the three branches
-                // keep distinct keys.
-                c.W(917333832)
-                c.N()
-            }
+            // ConfirmCafeLambda's order details list ends with this item: the state is the list's
+            // OrderDetailsState and capturedSecond the utensils label's click.
+            com.telneto.bread.features.orderdetails.UtensilsLabel(
+                capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsState,
+                capturedSecond as Function0<Unit>
+            )
         }
         return Unit
     }
@@ -1138,8 +1118,8 @@ class ScreenContentLambda(
             c.D()
         } else {
             val onCancelClick = capturedFirst as Function0<Unit>
-            val changeOrderState = capturedSecond as orderchange.ChangeOrderState
-            com.telneto.bread.views.changeorder.ChangeOrderViews.changeOrderContent(onCancelClick, changeOrderState, c, 0)
+            val changeOrderState = capturedSecond as app.changeorder.ChangeOrderViewState
+            com.telneto.bread.views.changeorder.ChangeOrderButtons(onCancelClick, changeOrderState)
         }
         return Unit
     }
