@@ -40,11 +40,6 @@ class MarkDownTextView @kotlin.jvm.JvmOverloads constructor(
         typedAttributes.recycle()
     }
 
-    /** Underlines the whole text, as a link reads (ConfirmationDialog's link). */
-    fun setUnderlined() {
-        paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
-    }
-
     /**
      * Null leaves the current text unchanged.
      */
