@@ -30,7 +30,7 @@ import com.telneto.bread.common.models.SnackbarData
 import theme.AppColors
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
-import app.changeorder.ChangeOrderViewState
+import app.changeorder.ViewState as ChangeOrderViewState
 
 @Composable
 fun ChangeOrderButtons(

@@ -1,7 +1,7 @@
 package com.telneto.bread.views.changeorder
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.changeorder.ChangeOrderViewState
+import app.changeorder.ViewState as ChangeOrderViewState
 
 /**
  * Fixed order: the header, then six rows. Every row reports through the same callback, which

@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusManager
 import app.cart.ui.AddToCartState
 import app.cart.ui.CheckoutSummary
 import app.cart.ui.TimeOfferModalData
-import app.changeorder.ChangeOrderViewState
+import app.changeorder.ViewState as ChangeOrderViewState
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2

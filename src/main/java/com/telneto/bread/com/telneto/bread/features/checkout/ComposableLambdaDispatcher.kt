@@ -6,7 +6,7 @@ import app.cart.ui.CartItemEditData
 import app.cart.ui.Header2
 import app.cart.ui.Item2
 import app.cart.ui.ToggleSetting
-import app.changeorder.ChangeOrderViewState
+import app.changeorder.ViewState as ChangeOrderViewState
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2

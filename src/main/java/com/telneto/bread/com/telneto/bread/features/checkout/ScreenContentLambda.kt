@@ -1118,7 +1118,7 @@ class ScreenContentLambda(
             c.D()
         } else {
             val onCancelClick = capturedFirst as Function0<Unit>
-            val changeOrderState = capturedSecond as app.changeorder.ChangeOrderViewState
+            val changeOrderState = capturedSecond as app.changeorder.ViewState
             com.telneto.bread.views.changeorder.ChangeOrderButtons(onCancelClick, changeOrderState)
         }
         return Unit
