@@ -5,6 +5,8 @@ import app.cart.ui.CartUpsellData
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.PdpDisclaimer
+import com.telneto.bread.common.models.DisclaimerData as MenuCategoryDisclaimer
+import com.telneto.bread.com.telneto.bread.features.LtoContentCardBraze as BaseCard
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 

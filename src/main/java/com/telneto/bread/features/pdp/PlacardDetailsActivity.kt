@@ -11,7 +11,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
@@ -22,6 +22,8 @@ import app.events2.ItemCount as ProgressSpinnerEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.k2_2
 import app.location.SnackbarStyle
+import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.NavItem
 
 class PlacardDetailsActivity : BaseLoginActivity() {
 
@@ -76,15 +78,15 @@ class PlacardDetailsActivity : BaseLoginActivity() {
         scanningFeatureGate = appComponent.scanningFeatureGate()
         sharedPreferences = appComponent.sharedPreferences()
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
-        loginHelper = appComponent.loginHelper()
-        loginTargetServiceModel = appComponent.targetServiceModelProvider.get()
-        loginSubscriptionsModel = appComponent.subscriptionsModelProvider.get()
-        orderHelper = appComponent.orderHelperProvider.get()
-        orderRepository = appComponent.orderRepositoryProvider.get()
+        authenticationHelper = appComponent.customizationsUtil()
+        targetServiceModel = appComponent.targetServiceModelProvider.get()
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get()
+        orderModel = appComponent.dynamicPricingProvider.get()
+        orderRepository = appComponent.orderHistoryRepositoryProvider.get()
         comboItemHelper = appComponent.comboItemHelperProvider.get()
 
         // Extras are copied into the view model only on first creation; after recreation the view
@@ -95,8 +97,8 @@ class PlacardDetailsActivity : BaseLoginActivity() {
             if (extras != null) {
                 placardBundle = extras.getBundle(ARG_INDEX)
                 placardBundle?.let { bundle ->
-                    placardDetailsViewModel.placardDetailsModel.fromComboSummary = bundle.getBoolean("FROM_COMBO_SUMMARY_VIEW")
-                    placardDetailsViewModel.updatePlacardSource(bundle.get("PLACARD_SOURCE") as PlacardSource?)
+                    placardDetailsViewModel.getPlacardDetailsModel().fromComboSummary = bundle.getBoolean("FROM_COMBO_SUMMARY_VIEW")
+                    (bundle.get("PLACARD_SOURCE") as PlacardSource?)?.let { placardDetailsViewModel.setPlacardSource(it) }
                 }
             }
         }
@@ -116,20 +118,20 @@ class PlacardDetailsActivity : BaseLoginActivity() {
      */
     override fun onPause() {
         super.onPause()
-        EnforcerProvider.get().unregister(this)
+        EnforcerProvider.getInstance().unregister(this)
     }
 
     @Subscribe
     fun onProgressSpinnerEvent(progressSpinnerEvent: ProgressSpinnerEvent) {
         // Spinner events that arrive while not in the foreground are dropped.
-        if (isInForeground) {
+        if (isInForeground()) {
             updateSpinnerVisibility(progressSpinnerEvent.hasItems())
         }
     }
 
     override fun onResume() {
         super.onResume()
-        EnforcerProvider.get().register(this)
+        EnforcerProvider.getInstance().register(this)
         // Login drawer texts are refreshed from config on every resume. Both password slots take
         // the same headline text.
         val cyreRixExclusiveData = globalConfigModel.cyreRixExclusiveData
@@ -147,7 +149,7 @@ class PlacardDetailsActivity : BaseLoginActivity() {
         PlacardComposeContent(this, 1)()
     }
 
-    override fun getNavItems(): k2_2 = k_2.G(this)
+    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
 
     /**
      * If sign-in was required and the user is still signed out, only a snackbar is shown;
@@ -156,7 +158,7 @@ class PlacardDetailsActivity : BaseLoginActivity() {
      */
     override fun finishLoginFlow() {
         placardDetailsViewModel.run {
-            if (needsSignIn && !isSignedIn) {
+            if (needsSignIn && !isSignedIn()) {
                 snackbarEvent.value = Pair(SnackbarStyle.DARK, StringResource(globalConfigModel.cyreRixExclusiveData?.snackbarText))
             } else {
                 addToOrder(true)
@@ -171,7 +173,7 @@ class PlacardDetailsActivity : BaseLoginActivity() {
      */
     override fun onDrawerDismissed() {
         placardDetailsViewModel.run {
-            if (needsSignIn && !isSignedIn) {
+            if (needsSignIn && !isSignedIn()) {
                 snackbarEvent.value = Pair(SnackbarStyle.DARK, StringResource(globalConfigModel.cyreRixExclusiveData?.snackbarText))
                 needsSignIn = false
             }

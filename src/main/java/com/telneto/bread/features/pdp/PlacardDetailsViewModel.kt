@@ -1,5 +1,7 @@
 package com.telneto.bread.features.pdp
 
+import app.location.SnackbarStyle
+import com.telneto.bread.features.CartOffersManager
 import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
 import com.telneto.bread.features.pdp.ProductCustomizationPresenter as PlacardDetailsModel
 import app.auth2.AuthManager
@@ -203,6 +205,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     @Inject
     lateinit var cartSyncModel: CartSyncModel
 
+    @Inject
+    lateinit var eldaVoHelper: CartOffersManager
+
     init {
         TelnetoApp.appComponent.inject(this)
     }
@@ -237,6 +242,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val cancelEvents = SingleLiveEvent<AllergenConflictConfig>()
     val dismissEvent = SingleLiveEvent<Unit>()
     val signInRequiredEvent = SingleLiveEvent<Unit>()
+    val snackbarEvent = SingleLiveEvent<Pair<SnackbarStyle, StringResource>>()
     val detailsNavigationEvents = SingleLiveEvent<NavigationData>()
     val loadingState = MutableLiveData<Boolean>(false)
     val isCustomizerOpen = MutableLiveData<Boolean>(false)

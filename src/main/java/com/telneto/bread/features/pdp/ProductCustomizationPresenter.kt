@@ -79,6 +79,8 @@ class ProductCustomizationPresenter(
     var pendingProductComponents: ArrayList<ProductComponent?>? = null
     var placardId: Long = 0
     var placardSource: PlacardSource? = null
+    /** Set when the product page opens from the combo summary (FROM_COMBO_SUMMARY_VIEW). */
+    var fromComboSummary: Boolean = false
     var quantity: Int = 0
     var sequenceNum: Long = 0
     var specialInstructions: String? = null
