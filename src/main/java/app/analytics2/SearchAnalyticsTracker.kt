@@ -18,4 +18,18 @@ class SearchAnalyticsTracker @Inject constructor(val analytics: AnalyticsTracker
             ),
         )
     }
+
+    /** A search that returned: its results, term, page and how it was started (SUGGESTED or TEXT). */
+    fun onSearchSuccessEvent(results: List<*>, searchTerm: String, screenName: String, searchType: String) {
+        AnalyticsTracker.sendEvent(
+            "Search Success",
+            mapOf(
+                "cd.appInternalSearch" to "1",
+                "cd.appInternalSearchResults" to results.size.toString(),
+                "cd.appInternalSearchTerm" to searchTerm,
+                "cd.appSearchType" to searchType,
+                "cd.appPageName" to screenName,
+            ),
+        )
+    }
 }

@@ -15,7 +15,9 @@ enum class ConfigLocation(private val locationName: String) {
     HOMESCREEN_RECOMMENDATIONS_LUNCH("Homescreen-Recommendations-Lunch"),
     HOMESCREEN_RECOMMENDATIONS_DINNER("Homescreen-Recommendations-Dinner"),
     IN_CART_ACQUISITION("In-Cart-Acquisition"),
-    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition");
+    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition"),
+    CATEGORY_HERO_RECOMMENDATIONS("Category-Hero-Recommendations"),
+    MENU_SEARCH_SERVICE("Menu-Search-Service");
 
     /** "NA-" + name + "-Android-production". */
     val adornedName: String

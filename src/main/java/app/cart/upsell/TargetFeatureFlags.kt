@@ -65,6 +65,9 @@ class TargetFeatureFlags @Inject constructor(
 
     var heroRecommendations: AdobeTargetRecommendations? = null
 
+    /** The retired product page's related recommendations (its configured Target location). */
+    var adobeTargetRecommendations: AdobeTargetRecommendations? = null
+
     var menuSearchConfig: MenuSearchServiceConfig? = null
 
     var masterDrawer: MasterTargetDrawerActivity? = null

@@ -47,7 +47,7 @@ import javax.inject.Inject
 class MenuItemController(
     val coroutineScope: AppCoroutineScope,
     val navigationChannel: NavigationManager,
-    val eventChannel: EventChannelManager
+    val eventChannel: EventChannelManager<Any>
 ) {
     /**
      * A non-null value lets a later addToCart skip the cafe-confirmation check. It is set when the

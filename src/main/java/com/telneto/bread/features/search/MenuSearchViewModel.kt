@@ -33,8 +33,9 @@ import analytics2.AnalyticsTracker
 import app.availability.AvailabilityChecker2
 import app.availability.QuantityLimitCalculator
 import app.auth2.AuthManager
-import target.TargetFeature
+import app.cart.upsell.ConfigLocation as TargetFeature
 import app.cart.upsell.TargetFeatureFlags
+import com.telneto.bread.features.search.SearchScreenMarker as MenuSearchEvent
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +68,7 @@ class MenuSearchViewModel : ViewModel() {
      */
     val networkManager = NetworkManager(viewModelScope)
     val navigationManager = NavigationManager(viewModelScope)
-    val eventChannelManager = EventChannelManager(viewModelScope)
+    val eventChannelManager = EventChannelManager<Any>(viewModelScope)
 
     val searchPlacardViewModel = SearchPlacardViewModel(
         viewModelScope, networkManager, navigationManager, eventChannelManager
@@ -163,15 +164,15 @@ class MenuSearchViewModel : ViewModel() {
         }
 
         val searchSuggestions =
-            mutableStateOf(globalConfigModel.suggestedMenuSearchTerms?.suggestions ?: emptyList())
+            mutableStateOf<List<Any>>(globalConfigModel.suggestedMenuSearchTerms?.suggestions ?: emptyList())
 
         searchStateFlow = mutableStateOf(
             MenuSearchViewState(
-                onSearchEvent = ::onSearchEvent,
+                onEvent = { if (it is MenuSearchEvent) onSearchEvent(it) },
                 onSearchBarTap = ::onSearchBarTap,
-                trackKeyboardDismissOrEnter = ::trackSearchKeyboardDismissOrEnter,
+                trackKeyBoardDismissOrEnter = ::trackSearchKeyboardDismissOrEnter,
                 searchSuggestions = searchSuggestions,
-                globalQuestions = globalConfigModel.menuSearchHeaders
+                menuSearchHeaders = globalConfigModel.menuSearchHeaders
             )
         )
 
@@ -199,17 +200,18 @@ class MenuSearchViewModel : ViewModel() {
         }
 
         // Use the cached config if present, otherwise fetch it from the target service
-        val cachedConfig = targetServiceModel.menuSearchServiceConfig
+        val cachedConfig = targetServiceModel.menuSearchConfig
         // The fetched config is stored on targetServiceModel, so later instances take this branch
         // and skip the fetch.
         if (cachedConfig != null) {
             onMenuSearchConfig(cachedConfig)
         } else {
-            targetServiceModel.targetService.fetchFeatureConfig(
+            targetServiceModel.contentRetriever.loadContent(
                 TargetFeature.MENU_SEARCH_SERVICE.noOSAdornedName,
                 MenuSearchServiceConfig::class.java
             ) { config ->
-                targetServiceModel.menuSearchServiceConfig = config
+                config as MenuSearchServiceConfig
+                targetServiceModel.menuSearchConfig = config
                 onMenuSearchConfig(config)
             }
         }
@@ -234,7 +236,7 @@ class MenuSearchViewModel : ViewModel() {
     }
 
     private fun onSearchBarTap() {
-        menuSearchAnalytics.analyticsTracker.trackEvent(
+        menuSearchAnalytics.analytics.sendEvent(
             "Int Search Bar Tap",
             mutableMapOf("cd.appPageName" to screenName)
         )
@@ -261,15 +263,15 @@ class MenuSearchViewModel : ViewModel() {
             menuManager.pendingProduct?.let {
                 if (pendingAccountAction) {
                     if (!telnetoAccountManager.isLoggedIn) {
-                        menuManager.resetLoadingState(it)
+                        MenuItemController.resetLoadingState(it)
                         SnackbarManager.showErrorMessage(
                             globalConfigModel.cyreRixExclusiveData?.snackbarText
                         )
                     } else {
-                        menuManager.addProduct(it)
+                        menuManager.addToCart(it)
                     }
                 } else {
-                    menuManager.addProduct(it)
+                    menuManager.addToCart(it)
                 }
                 pendingAccountAction = false
             }
@@ -285,7 +287,7 @@ class MenuSearchViewModel : ViewModel() {
             if (!telnetoAccountManager.isLoggedIn) {
                 menuManager.let {
                     if (it.pendingProduct != null) {
-                        it.resetLoadingState(it.pendingProduct!!)
+                        MenuItemController.resetLoadingState(it.pendingProduct!!)
                     }
                 }
 
@@ -314,7 +316,7 @@ class MenuSearchViewModel : ViewModel() {
             }
 
             product.redirectCategory != null -> {
-                menuManager.openComboCategory(product.redirectCategory!!)
+                menuManager.openRedirectCombo(product.redirectCategory!!)
             }
 
             else -> {
@@ -333,14 +335,15 @@ class MenuSearchViewModel : ViewModel() {
                 request = {
                     searchState.isLoading.value = true
                     com.telneto.bread.features.search.FetchSearchResults(
+                        menuSearchUseCase,
                         query,
                         searchServiceConfig?.searchEngineId
-                    )
+                    ).invoke(viewModelScope)
                 },
                 onSuccess =
                     F@{
 
-                        resultsFlow.value = it
+                        resultsFlow.value = it.orEmpty()
                         // Results are published before this check, so debounced searches update
                         // the list but never send analytics.
                         if (!fireAnalytics) return@F
@@ -355,18 +358,16 @@ class MenuSearchViewModel : ViewModel() {
                             searchState.searchType.value = "TEXT"
                         }
                         menuSearchAnalytics.onSearchSuccessEvent(
-                            it, searchText, screenName, searchState.searchType.value
+                            it.orEmpty(), searchText, screenName, searchState.searchType.value
                         )
                     },
                 onError = {
-                    SnackbarManager.showErrorMessage(
-                        globalConfigModel.getGlobalErrorText()
-                    )
+                    SnackbarManager.showMessage()
                 },
                 onFinally = {
                     searchState.isLoading.value = false
                 },
-                showLoading = false
+                showLoadingSpinner = false
             )
         )
     }

@@ -22,7 +22,9 @@ data class MenuSearchViewState(
     val trackKeyBoardDismissOrEnter: () -> Unit = {},
     val searchSuggestions: MutableState<List<Any>> = mutableStateOf(listOf()),
     val previouslyOrdered: MutableState<List<Any>> = mutableStateOf(listOf()),
-    val menuSearchHeaders: GlobalConfig.MenuSearchHeaders? = null
+    val menuSearchHeaders: GlobalConfig.MenuSearchHeaders? = null,
+    /** How the last analysed search was started: "SUGGESTED" or "TEXT". */
+    val searchType: MutableState<String> = mutableStateOf(""),
 ) {
     fun onTextChanged(text: String) {
        // Typing opens search if it is not already open.

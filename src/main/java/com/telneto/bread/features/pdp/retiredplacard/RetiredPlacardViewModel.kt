@@ -24,7 +24,8 @@ import com.telneto.bread.network.repositories.MenuRepository
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
-import composeutils.createState
+import app.orderui.ComposeUtils.createState
+import com.telneto.bread.common.models.ReplacementRecommendationItem
 import app.di2.DaggerAppComponent
 import java.sql.SQLException
 import javax.inject.Inject
@@ -40,7 +41,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val requestManager = NetworkManager(viewModelScope)
     val productManager: NavigationManager = NavigationManager(viewModelScope)
-    private val carouselManager: EventChannelManager = EventChannelManager(viewModelScope)
+    private val carouselManager: EventChannelManager<Any> = EventChannelManager(viewModelScope)
 
     val searchHelper: SearchPlacardViewModel = SearchPlacardViewModel(viewModelScope, requestManager, productManager, carouselManager)
     val menuManager = MenuItemController(viewModelScope, productManager, carouselManager)
@@ -49,7 +50,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val recommendationsState = createState(emptyList<ProductCardItem>())
 
-    @Inject lateinit var recommendationItemsUseCase: RelatedRecommendationsUseCase
+    @Inject lateinit var recommendationItemsUseCase: RetiredPlacardDependencies
 
     @Inject lateinit var menuRepository: MenuRepository
 
@@ -78,7 +79,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         cartModel = app.cartModel.get()
         menuRepository = app.createRepositoriesFromChain()
         imageLoader = app.cardAnalytics.get()
-        recommendationItemsUseCase = RelatedRecommendationsUseCase(
+        recommendationItemsUseCase = RetiredPlacardDependencies(
             app.globalConfigModel.get(),
             app.menuUseCases(),
             app.createOrderUseCases(),
@@ -93,18 +94,18 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
         // Null when the placard is not in the menu for the current cafe. In that case viewState
         // stays null and the page-view options are empty.
-        placard = menuRepository.findPlacard(cartModel.cafeSession.cafeId, placardId)
+        placard = menuRepository.findPlacard(cartModel.cafeSession.currentCafeId, placardId)
 
         placard?.run {
             val imageData = AsyncImageData(
                 uri = imageLoader.buildMenuImageUri(
-                    folder = imageLoader.productRectangularUri,
-                    assetName = imageKeyForPlacardList,
-                    extension = ".jpg"
+                    id = imageKeyForPlacardList,
+                    uriWithFormatSpecifiers = imageLoader.placardListImageRectUri,
+                    format = ".jpg"
                 ),
                 contentDescription = "",
-                fallbackId = R.drawable.ic_loading_placeholder_product,
-                testTag = "product_image"
+                fallbackResId = R.drawable.ic_loading_placeholder_product,
+                id = "product_image"
             )
             val productTitle = this.name.orEmpty()
             val productDescription = this.description.orEmpty()
@@ -131,7 +132,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
             targetRecommendationsForRetiredProducts(
                 mboxName = mboxName
             ) { targetRecommendations ->
-                val optSetIds = targetRecommendations?.likeItems?.mapNotNull { it.toLongOrNull() } ?: emptyList()
+                val optSetIds = targetRecommendations?.adobeRecommendations?.items?.mapNotNull { it.id.toLongOrNull() } ?: emptyList()
                 // Target likeItems that are not numeric are dropped, so ["12", "x"] yields [12].
                 fetchRecommendations(placardIds = recSeedList ?: emptyList(), optionSetIds = optSetIds)
             }
@@ -161,7 +162,7 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         } ?: emptyMap()
 
         // The page view is sent even without a placard, using an empty options map.
-        retiredPlacardAnalytics.analytics.trackPageView(null, ScreenTrackingOverrides(pageName, options))
+        retiredPlacardAnalytics.analytics.trackScreen(null, ScreenTrackingOverrides(pageName, options))
     }
 
     var isSubscribed: Boolean = false
@@ -171,14 +172,14 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         return try {
             // Replacements are matched on both the cafe and the retired placard id.
             val records = menuModel.repository.addressDao.get().queryBuilder().where()
-                .eq("cafeId", menuModel.cafeIdProvider.getCafeId())
+                .eq("cafeId", menuModel.cafeIdProvider.currentCafeId)
                 .and()
                 .eq("retiredPlacardId", placardId)
                 .query()
 
             // Rows with a null replacementPlacardId are skipped.
             records.mapNotNull { item ->
-                item.replacementPlacardId
+                (item as ReplacementRecommendationItem).replacementPlacardId
             }
         } catch (e: SQLException) {
             Logger2.instance.error("find recommendations failed: placardId: $placardId Exception: $e")
@@ -199,7 +200,8 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         if (cachedRecommendations != null) {
             onSuccess(cachedRecommendations)
         } else {
-            targetServiceModel.targetClient.fetch(targetLocation, AdobeTargetRecommendations::class.java) { targetRecommendations ->
+            targetServiceModel.contentRetriever.loadContent(targetLocation, AdobeTargetRecommendations::class.java) { targetRecommendations ->
+                targetRecommendations as AdobeTargetRecommendations?
                 targetServiceModel.adobeTargetRecommendations = targetRecommendations
                 onSuccess(targetRecommendations)
             }
@@ -209,15 +211,15 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun onCustomizeProduct(product: ProductCardItem) {
         placard?.run {
             retiredPlacardAnalytics.analytics.sendEvent(
-                eventName = "PDP Product Carousel Customize Tap",
-                options = mapOf(
+                action = "PDP Product Carousel Customize Tap",
+                contextData = mapOf(
                     "cd.appPageName" to "PDP_${availabilityStage}Product_$name"
                 )
             )
         }
         // The customize screen opens even when the placard is null; only the tap event depends on
         // it.
-        menuManager.openCustomizeScreen(product, false)
+        menuManager.openCustomize(product, false)
     }
 
     // region recommendations
@@ -227,18 +229,18 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
         requestManager.start(
             params = ExecuteParams(
                 request = {
-                    recommendationItemsUseCase.loadItems(
-                        fulfillmentDate = cartModel.fulfillmentDate,
+                    recommendationItemsUseCase.loadRecommendations(
+                        fulfillmentDate = cartModel.fulfillmentDate.orEmpty(),
                         placardIds = placardIds.distinct(),
-                        optionSetIds = optionSetIds.distinct(),
-                        strictFulfillmentDateFilter = true
+                        optsetIds = optionSetIds.distinct(),
+                        isFromRetiredPDP = true
                     )
                 },
                 onSuccess = { items ->
                     items?.run {
                         // Only items with remaining quantity above zero are kept. An item whose
                         // limit is already reached is hidden.
-                        val filteredItems: MutableList<ProductCardItem> = filter { QuantityLimitCalculator.getRemainingQuantity(quantityRulesHelper, it.placardId) > 0 }.toMutableList()
+                        val filteredItems: MutableList<ProductCardItem> = filter { quantityRulesHelper.getRemainingQuantity(it.placardId) > 0 }.toMutableList()
 
                         // When viewState is null (no placard), copy yields null and the items are
                         // not shown. A new state object replaces the old list.
@@ -250,8 +252,8 @@ constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
                         placard?.let { productData: Placard ->
                             retiredPlacardAnalytics.analytics.sendEvent(
-                                eventName = "PDP Product Carousel View",
-                                options = mapOf(
+                                action = "PDP Product Carousel View",
+                                contextData = mapOf(
                                     "cd.appPageName" to "PDP_${productData.availabilityStage}Product_${productData.name}",
                                     "&&.products" to viewedPlacardIds.joinToString(separator = ",") { ";$it" }
                                 )

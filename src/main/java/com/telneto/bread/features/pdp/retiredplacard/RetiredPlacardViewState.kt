@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
-import composeutils.createState
+import app.orderui.ComposeUtils.createState
 
 /**
  * copy() reuses the same recommendationsItems state unless a new one is passed in.

@@ -47,7 +47,7 @@ class SearchPlacardViewModel(
     private val viewModelScope: AppCoroutineScope,
     private val networkManager: NetworkManager,
     val navigationChannel: NavigationCallbacks,
-    private val eventChannel: EventChannelManager
+    private val eventChannel: EventChannelManager<Any>
 ) {
     private val cartItemsModel: CartItemPricingHelper
     @Inject
