@@ -1,5 +1,6 @@
 package com.telneto.bread.features.pdp.upsell
 
+import app.cart.ui.AddToCartState as UpsellItemState
 import com.telneto.bread.common.composables.layout.AsyncImageData
 
 /**

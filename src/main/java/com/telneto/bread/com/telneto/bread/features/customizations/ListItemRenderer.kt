@@ -4,14 +4,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.q8
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.cart.ui.AddToCartState
-import com.adobe.marketing.mobile.internal.util.g_2
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.models.home.HomeCard
 import com.telneto.bread.features.home.CardCtaTapReference
@@ -22,7 +27,7 @@ import com.telneto.bread.features.pdp.upsell.addItemButton
 import com.telneto.bread.features.pdp.upsell.seeAllBeverages
 import com.telneto.bread.network.models.DisplayInfo
 import app.home.HomeCardView
-import app.cyrerix.join.OrderItemComposables
+import app.cyrerix.join.renderItemRow
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 
@@ -59,14 +64,14 @@ class ListItemRenderer(
                     // isSingleItemAllowed is what drives dynamicText.
                     val isVisible = group.key.isSingleItemAllowed
                     renderModifierGroup(
-                        modifierGroupKey = group.key,
-                        headline = headline,
+                        modifierGroup = group.key,
+                        groupDescription = StringResource(headline),
                         modifierItems = group.value,
-                        modifierItemPressRef = content as ModifierItemPressHandler,
-                        dynamicText = isVisible,
-                        variantSelectRef = extra as VariantSelectRef,
+                        onModifierPress = content as ModifierItemPressHandler,
+                        isMutuallyExclusive = isVisible,
+                        variantSelectedListener = extra as VariantSelectRef,
                     )
-                    Spacers.addWidthSpacerL()
+                    Spacer(Modifier.width(AppDimens.spacingLarge))
                 }
 
             }
@@ -78,18 +83,18 @@ class ListItemRenderer(
 
                     // Each card is fixed at 150dp, and merged semantics make accessibility read it
                     // as one node.
-                    g_2.n(
-                        product = items[index],
-                        removeIncludedIngredientRef = content as RemoveIncludedIngredientRef,
-                        includedIngredientCardTapRef = extra as IncludedIngredientCardTapRef,
+                    Box(
                         modifier = with(scope) { Modifier.animateItem() }
                             .size(150.dp)
                             .withTestTag("ingredient_card")
                             .wrapContentHeight()
-                            .semantics(mergeDescendants = true) {},
-                    )
+                            .semantics(mergeDescendants = true) {}
+                            .clickable { (extra as IncludedIngredientCardTapRef)(items[index]) },
+                    ) {
+                        ModifierItemContent(items[index], content as RemoveIncludedIngredientRef)(currentComposer, 0)
+                    }
 
-                    Spacers.addHeightSpacerG()
+                    Spacer(Modifier.height(AppDimens.spacingG))
                 }
             }
 
@@ -101,10 +106,10 @@ class ListItemRenderer(
                 (content as @Composable (Any?) -> Unit)(item)
                 // Divider after every row but the last
                 if (item != (extra as List<Any?>).last()) {
-                    q8.a(
-                        Modifier.padding(horizontal = 28.dp),
-                        1.dp,
-                        ColorParser.dividerColor,
+                    Divider(
+                        modifier = Modifier.padding(horizontal = 28.dp),
+                        thickness = 1.dp,
+                        color = ColorParser.dividerColor,
                     )
                 }
             }
@@ -113,8 +118,8 @@ class ListItemRenderer(
                 val item = items as List<HomeCard>
                 HomeCardView(
                     card = item[index],
-                    cardTapRef = content as CardTapReference,
-                    cardCtaTapRef = extra as CardCtaTapReference,
+                    tapReference = content as CardTapReference,
+                    ctaTapReference = extra as CardCtaTapReference,
                 )
             }
 
@@ -128,12 +133,12 @@ class ListItemRenderer(
                     AppDimens.spacingG
                 }
 
-                OrderItemComposables.renderItemRow(
+                renderItemRow(
                     item = oItems[index],
                     modifier = Modifier.padding(
                         bottom = spacing
                     ),
-                    imageUrl = if (index == (content as List<*>).lastIndex) {
+                    selectedSideName = if (index == (content as List<*>).lastIndex) {
                         extra as String?
                     } else {
                         null
@@ -147,8 +152,8 @@ class ListItemRenderer(
                     val items = items as List<AddToCartState>
 
                     addItemButton(
-                        addToCartState = items[index],
-                        dismissDrawerRef = content as DismissDrawerReference,
+                        item = items[index],
+                        onAddItemEnd = content as DismissDrawerReference,
                     )
 
                     val upsellData = extra as PdpUpsellData
@@ -159,16 +164,16 @@ class ListItemRenderer(
                     if (index == lastItemIndex) {
                         val seeAllImageData = upsellData.seeAllImageData
                         if (seeAllImageData != null) {
-                            Spacers.addHeightSpacerG()
+                            Spacer(Modifier.height(AppDimens.spacingG))
                             seeAllBeverages(
-                                seeAllCtaText = upsellData.seeAllCtaText,
-                                seeAllHeaderImage = seeAllImageData,
-                                onSeeAllItemsTap = upsellData.onSeeAllItemsTap,
+                                text = upsellData.seeAllCtaText,
+                                imageData = seeAllImageData,
+                                onClick = upsellData.onSeeAllItemsTap,
                             )
                         }
                     }
 
-                    Spacers.addHeightSpacerG()
+                    Spacer(Modifier.height(AppDimens.spacingG))
                 }
             }
         }
