@@ -12,8 +12,11 @@ import javax.inject.Inject
 
 class ProductGridViewModel(categoryName: String) {
 
-    private companion object {
+    companion object {
         private var initialized = false
+
+        /** Set once the user closes the category message; later messages stay hidden. */
+        var notificationClosed = false
     }
 
     @Inject

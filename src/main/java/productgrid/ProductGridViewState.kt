@@ -1,6 +1,7 @@
 package productgrid
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.cart.ui.CartUpsellData
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
@@ -33,6 +34,8 @@ data class ProductGridViewState(
     val shouldNotScrollToTop: MutableState<Boolean>,
     val brazeLtoContentCardData: MutableState<BaseCard?>,
     val sugarWarningDisclaimer: String?,
+    /** Turned on while the grid reloads with no categories loaded. */
+    val isLoading: MutableState<Boolean> = mutableStateOf(false),
 ) {
     /**
      * Returns false when items is empty; one category with a non-null style is enough for true.

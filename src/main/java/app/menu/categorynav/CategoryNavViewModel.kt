@@ -9,7 +9,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.menu.ComboNavigationHelper
 import com.telneto.bread.features.menu.productgrid.FetchDataReference
 import com.telneto.bread.features.menu.productgrid.ProductGridUpdateLambda
-import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory
+import app.ui.layout.TabData
 import com.telneto.bread.order.OrderCartManager
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ class CategoryNavViewModel(
 
   @Inject lateinit var comboNavigationDataProvider: ComboNavigationHelper
 
-  val categories = ComposeUtils.mutableStateOf(emptyList<MenuCategory>())
+  val categories = ComposeUtils.mutableStateOf(emptyList<TabData>())
   /**
    * Logged-in users start on tab 1, others on tab 0.
    */

@@ -265,6 +265,12 @@ class MenuItemController(
         )
     }
 
+    /** Drops [product] as the pending product and ends its add-to-cart progress. */
+    fun dismissProduct(product: ProductGridItem, scrollOffset: Int?) {
+        pendingProduct = null
+        product.isAddToCartInProgress.value = false
+    }
+
     companion object {
         @JvmStatic
         fun resetLoadingState(item: ProductGridItem) {

@@ -141,7 +141,7 @@ class MenuSearchViewModel : ViewModel() {
             orderManager = it.cartModelProvider.get() as OrderCartManager
             menuRepository = it.menuRepository()
             cartRepository = it.cartRepository()
-            imageLoader = it.cardAnalyticsProvider.get() as ImageLoader
+            imageLoader = it.imageLoaderProvider.get() as ImageLoader
             priceFormatter = PriceFormatter()
             availabilityChecker = it.createCartRedeemer()
             orderScheduleRepository = it.menuPricingProvider.get() as OrderScheduleRepository
@@ -152,7 +152,7 @@ class MenuSearchViewModel : ViewModel() {
                 MenuDependencies(
                     it.orderRepository.get() as OrderMenuRepository,
                     it.createMenuHelper(),
-                    it.cardAnalyticsProvider.get() as ImageLoader
+                    it.imageLoaderProvider.get() as ImageLoader
                 )
             )
             menuSearchAnalytics = SearchAnalyticsTracker(it.analyticsProvider.get() as AnalyticsTracker)

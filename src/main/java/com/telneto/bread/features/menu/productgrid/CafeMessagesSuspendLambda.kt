@@ -3,8 +3,8 @@ package com.telneto.bread.features.menu.productgrid
 import com.telneto.bread.common.models.ModalMessage
 
 suspend fun ProductGridViewModel.loadCafeMessages(): ModalMessage? {
-    val useCase = fetchCafeMessagesUseCase
+    val useCase = menuUseCases
     val categoryId = categoryTabHelper.categoryId
     // The message is looked up for the current category tab and may be null.
-    return useCase.loadModalMessage(categoryId)
+    return useCase.getModalMessage(categoryId)
 }

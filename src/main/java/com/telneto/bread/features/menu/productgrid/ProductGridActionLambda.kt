@@ -13,50 +13,50 @@ class ProductGridActionLambda(val owner: ProductGridViewModel, val actionId: Int
         // applied.
         when (actionId) {
             0 -> {
-                if (owner.checkoutState().appliedReward != null) {
-                    SnackbarManager.showMessage(R.string.rewards_applied)
+                if (owner.cartModel.reward != null) {
+                    SnackbarManager.showMessageRes(R.string.rewards_applied)
                 }
             }
             1 -> {
                 // Non-subscribers get an event. Subscribers trigger onSubscriptionActive, then a
                 // state refresh.
                 if (!owner.subscriptionsModel.isSubscribed()) {
-                    owner.uiEvents.send(SubscriptionRequiredEvent)
+                    owner.primaryHandler.send(SubscriptionRequiredEvent)
                 } else {
-                    owner.onSubscriptionActive()
-                    owner.stateHolder.refresh(null)
+                    owner.showCartUpsell()
+                    owner.fetchData()
                 }
             }
             2 -> {
-                owner.stateHolder.currentState().selectedTabIndex.value = 0
+                owner.stateHolder.getState().activeTabIndex.value = 0
             }
             3 -> {
-                owner.onRetryClicked()
+                owner.fetchData()
             }
             4 -> {
-                val category = owner.menuModel.findFirstAvailableCategory()
+                val category = owner.productActions.menuModel.findFirstAvailableCategory()
                 // With no available category, nothing happens.
                 if (category != null) {
-                    val data = owner.comboNavigationDataProvider.getNavigationData(category.comboId, 0L, category.name)
+                    val data = owner.productActions.comboNavigationDataProvider.buildComboNavigationData(category.comboId, 0L, category.name)
                     owner.navigator.navigate(data)
                 }
             }
             5 -> {
-                owner.onCloseClicked()
+                owner.navigator.goBack()
             }
             6 -> {
-                if (owner.checkoutState().appliedReward != null) {
-                    SnackbarManager.showMessage(R.string.rewards_applied)
+                if (owner.cartModel.reward != null) {
+                    SnackbarManager.showMessageRes(R.string.rewards_applied)
                 }
             }
             7 -> {
-                if (owner.checkoutState().appliedReward != null) {
-                    SnackbarManager.showMessage(R.string.rewards_applied)
+                if (owner.cartModel.reward != null) {
+                    SnackbarManager.showMessageRes(R.string.rewards_applied)
                 }
             }
             else -> {
                 // Unknown ids fall back to closing, the same as id 5.
-                owner.onCloseClicked()
+                owner.navigator.goBack()
             }
         }
     }

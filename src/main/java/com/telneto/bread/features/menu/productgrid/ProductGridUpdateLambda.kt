@@ -4,9 +4,8 @@ import coil.util.k_2
 import com.telneto.bread.common.models.ModalMessage
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
-import gridstate.ProductGridStateHolder
-import recommendations.RecommendationsData
-import recommendations.RecommendationsResult
+import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
+import productgrid.ProductGridViewModel as ProductGridStateHolder
 
 /**
  * The type expected of value depends on actionId. A value of another type fails its cast.
@@ -15,9 +14,9 @@ class ProductGridUpdateLambda(val owner: ProductGridViewModel, val actionId: Int
     override fun invoke(value: Any?) {
         when (actionId) {
             0 -> {
-                val result = value as RecommendationsResult?
+                val result = value as AdobeTargetRecommendations?
                 if (result != null) {
-                    owner.stateHolder.setRecommendations(result as RecommendationsData)
+                    owner.targetServiceModel.heroRecommendations = result
                 }
             }
             1 -> {
@@ -29,10 +28,10 @@ class ProductGridUpdateLambda(val owner: ProductGridViewModel, val actionId: Int
                 // before.
                 val hasContent = title != null || body != null
                 stateHolder.setState(
-                    stateHolder.currentState().copy(
-                        messageTitle = title ?: k_2.J(""),
-                        messageBody = body ?: k_2.J(""),
-                        isMessageVisible = !ProductGridStateHolder.hasShownMessage && hasContent
+                    stateHolder.getState().copy(
+                        notificationTitle = title ?: k_2.J(""),
+                        notificationDescription = body ?: k_2.J(""),
+                        isNotificationVisible = !ProductGridStateHolder.notificationClosed && hasContent
                     )
                 )
             }
@@ -43,7 +42,7 @@ class ProductGridUpdateLambda(val owner: ProductGridViewModel, val actionId: Int
             }
             else -> {
                 // Every other id stores the flag, which may be null.
-                owner.categoryHeroRecommendationsFlag = value as CategoryHeroRecommendationsFeatureFlag?
+                owner.heroRecommendationsFlag = value as CategoryHeroRecommendationsFeatureFlag?
             }
         }
     }

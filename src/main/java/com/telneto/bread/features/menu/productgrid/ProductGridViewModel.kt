@@ -1,9 +1,9 @@
 package com.telneto.bread.features.menu.productgrid
 
 import app.auth2.AuthManager as PaneraAccountManager
-import analytics.PaneraAnalyticsHelper
-import analytics.SipAnalytics
-import analytics.SipClubCategoryAnalytics
+import analytics2.ConsumerAnalytics as PaneraAnalyticsHelper
+import analytics2.SubscriptionAnalytics as SipAnalytics
+import analytics2.WalletAnalytics as SipClubCategoryAnalytics
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,14 +11,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import categorytabs.CategoryTabHelper
+import app.menu.categorynav.CategoryNavViewModel as CategoryTabHelper
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.features.PromoBanners
+import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository as PromoBanners
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionModalLambda
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ProductGridViewModel as QuickAddController
-import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.composables.managers.EventManager
+import com.telneto.bread.common.composables.managers.EventChannelManager as EventManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
@@ -29,42 +29,41 @@ import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.SharedPreferencesHelper
-import com.telneto.bread.features.RecommendationsModel
-import com.telneto.bread.features.cart.cartUpsellCarousel.CartUpsellCarouselHelper
-import com.telneto.bread.features.menu.MenuRepository
-import com.telneto.bread.features.menu.ProductActionsHandler
-import com.telneto.bread.features.menu.productgrid.helper.TorsaDexCategoryHelper
+import app.cart.upsell.TargetFeatureFlags as RecommendationsModel
+import com.telneto.bread.features.cart.cartUpsellCarousel.CartUpsellCarouselViewModel as CartUpsellCarouselHelper
+import com.telneto.bread.network.repositories.MenuRepository
+import com.telneto.bread.features.menu.MenuItemController as ProductActionsHandler
+import com.telneto.bread.features.menu.productgrid.helper.SubscriptionMenuHelper as TorsaDexCategoryHelper
 import com.telneto.bread.features.menu.productgrid.usecases.CategoryType
-import com.telneto.bread.features.menu.productgrid.usecases.ProductCategory
+import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory as ProductCategory
 import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
-import com.telneto.bread.features.menu.productgrid.usecases.ProductGridLoader
-import com.telneto.bread.features.menu.usecases.MenuUseCase
+import com.telneto.bread.features.menu.productgrid.usecases.ProductGridUseCase as ProductGridLoader
+import com.telneto.bread.features.menu.usecases.ModalMessageUseCase as MenuUseCase
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
-import com.telneto.bread.features.search.helpers.SearchHelper
+import com.telneto.bread.features.search.helpers.SearchPlacardViewModel as SearchHelper
 import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CartModel
-import com.telneto.bread.order.OrderService
-import com.telneto.bread.order.OrderSession
-import com.telneto.bread.order.PendingRewardHolder
-import com.telneto.bread.order.RewardsRepository
-import com.telneto.bread.order.model.SubscriberPricingHelper
+import com.telneto.bread.network.services.OrderService
+import com.telneto.bread.order.CafeSelectionManager as OrderSession
+import com.telneto.bread.order.SharedReward as PendingRewardHolder
+import com.telneto.bread.repositories.RewardsRepository
+import com.telneto.bread.order.model.CartOfferPricing as SubscriberPricingHelper
 import com.telneto.bread.subscriptions.SubscriptionRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import di.ApplicationComponent
+import app.di2.DaggerAppComponent as ApplicationComponent
 import productgrid.ProductGridViewModel as ProductGridStateHolder
-import gridstate.SipClubBanner
+import productgrid.SignupForTorsaDexButtonData as SipClubBanner
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import menuanalytics.ComboConversionAnalytics
+import app.analytics3.MakeItPartAnalytics as ComboConversionAnalytics
 import menuanalytics.MenuMerchandisingAnalytics
-import menudata.MenuDataModel
-import promo.PromoBannerData
-import tabitems.CategoryTabItem
-import target.TargetFeature
-import target.TargetServiceModel
+import com.telneto.bread.order.MenuLoader as MenuDataModel
+import app.ui.layout.TabData as CategoryTabItem
+import app.cart.upsell.ConfigLocation as TargetFeature
+import app.cart.upsell.TargetFeatureFlags as TargetServiceModel
 
 class ProductGridViewModel
     @Inject
@@ -162,21 +161,21 @@ class ProductGridViewModel
         val categoryTabHelper: CategoryTabHelper =
             CategoryTabHelper(
                 savedStateHandle,
-                { this.updateCategoryTabs { fetchData() } },
-                ::fetchData
+                ProductGridUpdateLambda(this, 2),
+                FetchDataReference(this)
             )
         val popupManager = NetworkManager(viewModelScope)
         val stateHolder = ProductGridStateHolder(categoryName)
         val navigator = NavigationManager(viewModelScope)
-        val primaryHandler = EventManager(viewModelScope)
-        val secondaryHandler = EventManager(viewModelScope)
+        val primaryHandler = EventManager<Any>(viewModelScope)
+        val secondaryHandler = EventManager<Any>(viewModelScope)
         val productActions = ProductActionsHandler(viewModelScope, navigator, secondaryHandler)
         val quickAddController = QuickAddController(viewModelScope, navigator, secondaryHandler)
         val searchHelper = SearchHelper(viewModelScope, popupManager, navigator, secondaryHandler)
         val comboConversionHelper = ComboConversionHelper()
         // Assigned only at the end of init, after the first fetch and the subscription collector
         // have started.
-        val subscriberReward: Reward
+        val subscriberReward: Reward?
 
         // Clears the process-wide pending reward so a later grid load does not reuse it; fetchData
         // reads it when each request starts.
@@ -193,52 +192,40 @@ class ProductGridViewModel
             menuRepository = appComponent.menuRepository()
             menuUseCases = MenuUseCase(
                 appComponent.menuServiceProvider.get(),
-                appComponent.orderSessionProvider.get(),
+                appComponent.cafeSelectionManagerProvider.get(),
                 DateFormatter()
             )
-            orderSession = appComponent.orderSessionProvider.get()
+            orderSession = appComponent.cafeSelectionManagerProvider.get()
             cartModel = appComponent.cartModelProvider.get()
             dateFormatter = DateFormatter()
             sipAnalytics = appComponent.sipAnalytics()
             globalConfigModel = appComponent.globalConfigModelProvider.get()
-            productGridLoader = ProductGridLoader(
-                appComponent.orderServiceProvider.get(),
-                appComponent.orderSessionProvider.get(),
-                appComponent.cartModelProvider.get(),
-                appComponent.rewardsRepositoryProvider.get(),
-                appComponent.subscriberPricingHelper(),
-                appComponent.menuItemFormatter(),
-                appComponent.cafeModel(),
-                appComponent.orderRepositoryProvider.get(),
-                appComponent.telnetoAccountManagerProvider.get(),
-                appComponent.allergenHelper(),
-                appComponent.targetServiceModelProvider.get()
-            )
+            productGridLoader = appComponent.productGridUseCase()
             subscriptionsModel = appComponent.subscriptionsModelProvider.get()
             telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
             torsaDexCategoryHelper = TorsaDexCategoryHelper().apply {
                 this.subscriptionsModel = appComponent.subscriptionsModelProvider.get()
-                this.subscriberPricingHelper = appComponent.subscriberPricingHelper()
+                this.subscriberPricingHelper = appComponent.createCartModelFromChain()
                 this.telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
             }
 
-            subscriberPricingHelper = appComponent.subscriberPricingHelper()
-            recommendationsModel = appComponent.recommendationsModel()
-            torsaDexCategoryAnalytics = appComponent.torsaDexCategoryAnalytics()
+            subscriberPricingHelper = appComponent.createCartModelFromChain()
+            recommendationsModel = appComponent.targetServiceModelProvider.get()
+            torsaDexCategoryAnalytics = appComponent.createMenuAnalytics()
             rewardsRepository = appComponent.rewardsRepositoryProvider.get()
             sharedPreferencesUtil = appComponent.sharedPreferencesHelper()
             imageLoader = appComponent.imageLoaderProvider.get()
-            comboConversionAnalytics = ComboConversionAnalytics(appComponent.telnetoAnalyticsProvider.get())
-            telnetoAnalytics = PaneraAnalyticsHelper(appComponent.telnetoAnalyticsProvider.get())
+            comboConversionAnalytics = ComboConversionAnalytics(appComponent.analyticsTrackerProvider.get())
+            telnetoAnalytics = PaneraAnalyticsHelper(appComponent.analyticsTrackerProvider.get())
             targetServiceModel = appComponent.targetServiceModelProvider.get()
-            menuDataModel = appComponent.menuDataModel()
-            menuMerchandisingAnalytics = MenuMerchandisingAnalytics(appComponent.telnetoAnalyticsProvider.get())
+            menuDataModel = appComponent.menuModel()
+            menuMerchandisingAnalytics = MenuMerchandisingAnalytics(appComponent.analyticsTrackerProvider.get())
             subscriptionRepository = appComponent.subscriptionRepositoryProvider.get()
 
             // Null when any part of the disclaimer chain is missing.
             val sugarWarning = globalConfigModel.disclaimers?.pdpScreen?.sugarWarning
-            stateHolder.updateState(
-                stateHolder.currentState().copy(sugarWarning = sugarWarning)
+            stateHolder.setState(
+                stateHolder.getState().copy(sugarWarningDisclaimer = sugarWarning)
             )
 
             // Stores the flag and redraws the offer banner, on both the cached path and the
@@ -248,17 +235,18 @@ class ProductGridViewModel
                 updateOfferBanner()
             }
             // Use the cached flag when available, otherwise fetch it from the target service
-            val cachedFlag = targetServiceModel.categoryHeroRecommendationsFlag
+            val cachedFlag = targetServiceModel.categoryHeroRecommendations
             if (cachedFlag != null) {
                 onFlagLoaded(cachedFlag)
             } else {
                 // The fetched flag is cached on the shared model, so later instances take the
                 // cached branch.
-                targetServiceModel.targetService.fetchFeatureFlag(
+                targetServiceModel.contentRetriever.loadContent(
                     TargetFeature.CATEGORY_HERO_RECOMMENDATIONS.adornedName,
                     CategoryHeroRecommendationsFeatureFlag::class.java
                 ) { flag ->
-                    targetServiceModel.categoryHeroRecommendationsFlag = flag
+                    flag as CategoryHeroRecommendationsFeatureFlag?
+                    targetServiceModel.categoryHeroRecommendations = flag
                     onFlagLoaded(flag)
                 }
             }
@@ -266,12 +254,12 @@ class ProductGridViewModel
             fetchData(onSuccess = { trackCategoryLanding() })
             viewModelScope.launch {
                 // Every subscription state change rebuilds the tabs and reloads the grid.
-                subscriptionRepository.subscriptionState.collect {
+                subscriptionRepository.eventFlow.collect {
                     updateCategoryTabs({})
                     fetchData()
                 }
             }
-            subscriberReward = subscriberPricingHelper.getSubscriberReward()
+            subscriberReward = subscriberPricingHelper.findMatchingReward()
         }
 
         fun dismissSelectedProduct() {
@@ -279,18 +267,18 @@ class ProductGridViewModel
             // conversion job is left running.
             if (awaitingAddToCart) {
                 viewModelScope.launch {
-                    productActions.selectedProduct?.let {
+                    productActions.pendingProduct?.let {
                         productActions.dismissProduct(it, scrollOffset = null)
                     }
                 }
                 return
             }
-            productActions.selectedProduct?.let {
+            productActions.pendingProduct?.let {
                 awaitingAddToCart = false
                 // Cancel any pending conversion tracking
-                comboConversionHelper.conversionJob?.cancel()
+                comboConversionHelper.coroutineScope?.cancel()
                 // Nulled so later cancel calls do nothing.
-                comboConversionHelper.conversionJob = null
+                comboConversionHelper.coroutineScope = null
 
                 productActions.dismissProduct(it, scrollOffset = null)
             }
@@ -306,14 +294,14 @@ class ProductGridViewModel
                 )
 
                 // Load the upsell items first when none are cached yet
-                if (cartUpsellHelper.upsellItems.isEmpty()) {
-                    cartUpsellHelper.loadUpsellItems {
-                        stateHolder.setCartUpsellCards(cartUpsellHelper.buildUpsellCards())
+                if (cartUpsellHelper.upsellItems.value.isEmpty()) {
+                    cartUpsellHelper.fetchFeatureFlag {
+                        stateHolder.setCarouselData(cartUpsellHelper.buildCarouselState())
                     }
                     // The cards are set from the load callback, so they are not built twice.
                     return
                 }
-                stateHolder.setCartUpsellCards(cartUpsellHelper.buildUpsellCards())
+                stateHolder.setCarouselData(cartUpsellHelper.buildCarouselState())
             }
         }
 
@@ -325,10 +313,15 @@ class ProductGridViewModel
             var loadedCategories = emptyList<ProductCategory>()
             popupManager.start(
                 ExecuteParams(
-                    request = { productGridLoader.load(reward) },
+                    request = {
+                        productGridLoader.loadProductGrid(
+                            menuItemType, categoryTabHelper.categoryId, reward, categoryTabHelper.isTorsaDex,
+                            hasSelectedProduct(), heroRecommendationsFlag
+                        )
+                    },
                     onSuccess = { data ->
                         categoryData = data
-                        loadedCategories = data.categories.orEmpty()
+                        loadedCategories = data?.categories.orEmpty()
                         updateCategoryTabs(onSuccess)
                     },
                     onFinally = {
@@ -342,9 +335,9 @@ class ProductGridViewModel
 
         // False when nothing has loaded yet or no product is selected.
         fun hasSelectedProduct(): Boolean =
-            categoryData?.sections
-                ?.flatMap { it.products }
-                ?.any { it.isSelected } == true
+            categoryData?.items
+                ?.flatMap { it.items }
+                ?.any { it is ProductGridItem && it.isSelected } == true
 
         fun buildTorsaDexBanner(): SipClubBanner? {
             // Shown only on the Sip Club tab, to logged-out users or to users without an active
@@ -353,10 +346,10 @@ class ProductGridViewModel
                 (!telnetoAccountManager.isLoggedIn() || !subscriptionsModel.hasActiveSubscription())
             ) {
                 SipClubBanner(
-                    cardText = StringResource(
+                    text = StringResource(
                         torsaDexCategoryHelper.getMerchandisingCategory()?.productGridBugText ?: ""
                     ),
-                    onPressed = {}
+                    onClick = SubscribeButtonClickRef(this)
                 )
             } else {
                 null
@@ -365,10 +358,10 @@ class ProductGridViewModel
 
         fun openProductDetails(product: ProductGridItem) {
             if (categoryTabHelper.isTorsaDex) {
-                torsaDexCategoryAnalytics.analytics.trackAction("Menu Item Tap")
+                torsaDexCategoryAnalytics.analytics.sendEventWithoutData("Menu Item Tap")
             }
             val params = Bundle().apply {
-                putLong("PLACARD_ID", product.id)
+                putLong("PLACARD_ID", product.placardId)
                 putString("PLACARD_NAME", product.name)
                 // A missing cafe id is sent as 0.
                 putLong("CAFE_ID", product.cafeId ?: 0L)
@@ -378,13 +371,13 @@ class ProductGridViewModel
                     product.subCategoryName
                 )
             }
-            navigator.navigate(params, PlacardDetailsActivity::class.java)
+            navigator.onNavigate(params, PlacardDetailsActivity::class.java)
         }
 
         fun updateCategoryTabs(onCategoryTabTap: () -> Unit) {
             // This only turns loading on; it is not turned off here.
             if (showLoading) {
-                stateHolder.currentState().isLoading.value = true
+                stateHolder.getState().isLoading.value = true
             }
 
             val categories = categoryData?.categories
@@ -392,7 +385,7 @@ class ProductGridViewModel
             if (categories != null) {
                 // Cleared before the new list is set, so observers get the empty list and then the
                 // full one.
-                categoryTabHelper.tabs.value = emptyList()
+                categoryTabHelper.categories.value = emptyList()
                 val tabItems = ArrayList<CategoryTabItem>()
                 // The favorites tab always has index 0 and exists only when logged in.
                 if (categoryTabHelper.telnetoAccountManager.isLoggedIn()) {
@@ -414,7 +407,7 @@ class ProductGridViewModel
                     CategoryTabItem(
                         coil.util.k_2.J(category.name),
                         {
-                            categoryTabHelper.categoryId = category.id
+                            categoryTabHelper.categoryId = category.categoryId
                             categoryTabHelper.selectedTabIndex.value = tabIndex
                             onTabTap()
                         },
@@ -422,22 +415,22 @@ class ProductGridViewModel
                     )
                 }
                 tabItems.addAll(categoryTabs)
-                categoryTabHelper.tabs.value = tabItems
+                categoryTabHelper.categories.value = tabItems
 
                 // If favorites is requested and the user is logged in, the selection stays at the
                 // favorites tab.
                 var selectedTabIndex = 0
-                if (!categoryTabHelper.selectFavoritesTab ||
+                if (!categoryTabHelper.isRecentsAndFavorites ||
                     !categoryTabHelper.telnetoAccountManager.isLoggedIn()
                 ) {
                     // With no match, indexOfFirst gives -1. Logged in, the increment turns that
                     // into 0, the favorites tab. Logged out, -1 is stored.
                     selectedTabIndex = namedCategories.indexOfFirst { category ->
                         if (categoryTabHelper.isTorsaDex) {
-                            category.id == categoryTabHelper.categoryId &&
+                            category.categoryId == categoryTabHelper.categoryId &&
                                 category.type == CategoryType.SIP_CLUB
                         } else {
-                            category.id == categoryTabHelper.categoryId &&
+                            category.categoryId == categoryTabHelper.categoryId &&
                                 category.type != CategoryType.SIP_CLUB
                         }
                     }
@@ -458,47 +451,13 @@ class ProductGridViewModel
             // Banner category ids are compared as strings.
             val web = categoryTabHelper.categoryId.toString()
 
-            // Highest-priority banner targeting this category page
-            val match = PromoBanners.banners.filter {
-                it.pages.contains(segment) && it.categoryIds.contains(web)
-            }.maxByOrNull { it.priority ?: 0 }
+            // Highest-priority offer card targeting this category page
+            val match = PromoBanners.ltoCards.filter {
+                it.eligiblePagesSet.contains(segment) && it.eligibleMenuCategories.contains(web)
+            }.maxByOrNull { it.priorityOrder ?: 0 }
 
-            var promoBanner: PromoBannerData? = null
-            if (match != null) {
-                val subs = cartModel.appliedPromotion
-                // Valid when the banner code matches the applied promotion or any applied reward's
-                // code.
-                val isValid = subs?.promoCode == match.promoCode ||
-                    cartModel.getAppliedRewards()?.map { it.promoCode }?.contains(match.promoCode) == true
-                val path = imageLoader.buildUri(
-                    match.imagePath,
-                    imageLoader.getBaseUrl(),
-                    ".png"
-                )
-                promoBanner = PromoBannerData(
-                    match.title,
-                    match.subtitle,
-                    match.description,
-                    match.pillText,
-                    AsyncImageData(
-                        data = path,
-                        contentDescription = "",
-                        tag = "offer_image"
-                    ),
-                    match.promoCode,
-                    {},
-                    mutableStateOf(isValid),
-                    match.id
-                )
-            }
-            // With no match, a null banner is stored, which clears any earlier banner.
-            stateHolder.updateState(
-                stateHolder.currentState().copy(
-                    promoBannerData = mutableStateOf(
-                        promoBanner
-                    )
-                )
-            )
+            // With no match, null is stored, which clears any earlier card.
+            stateHolder.getState().brazeLtoContentCardData.value = match
         }
 
         fun trackCategoryLanding() {
@@ -508,13 +467,13 @@ class ProductGridViewModel
             )
             val onTracked: () -> Unit = { updateOfferBanner() }
             // Any earlier tracking job is cancelled, so at most one conversion job runs.
-            if (comboConversionHelper.shouldTrack(categoryTabHelper.categoryId)) {
-                comboConversionHelper.conversionJob?.cancel()
+            if (comboConversionHelper.isEligibleForCategory(categoryTabHelper.categoryId)) {
+                comboConversionHelper.coroutineScope?.cancel()
                 // This scope is not tied to viewModelScope, so clearing the view model does not
                 // stop it. Only onPause, dismissal of a selected product or a new tracking call
                 // cancels it.
-                comboConversionHelper.conversionJob = CoroutineScope(Dispatchers.Main).launch {
-                    comboConversionHelper.trackConversion(categoryTabHelper, contextData, onTracked)
+                comboConversionHelper.coroutineScope = CoroutineScope(Dispatchers.Main).launch {
+                    ComboConversionModalLambda(comboConversionHelper, categoryTabHelper, onTracked, contextData)()
                 }
             }
         }
@@ -522,18 +481,18 @@ class ProductGridViewModel
         override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
             // Cancel the pending conversion tracking when the screen is paused
-            comboConversionHelper.conversionJob?.cancel()
+            comboConversionHelper.coroutineScope?.cancel()
             // Nulled so a later cancel does nothing.
-            comboConversionHelper.conversionJob = null
+            comboConversionHelper.coroutineScope = null
         }
 
         override fun onResume(owner: LifecycleOwner) {
             super.onResume(owner)
             // Rebuilt from the current login and subscription state on each resume.
-            stateHolder.setTorsaDexBanner(buildTorsaDexBanner())
+            stateHolder.setSignupButtonData(buildTorsaDexBanner())
 
             if (buildTorsaDexBanner() != null) {
-                torsaDexCategoryAnalytics.analytics.trackAction("USC Sign Up CTA View")
+                torsaDexCategoryAnalytics.analytics.sendEventWithoutData("USC Sign Up CTA View")
             }
 
             // Redrawn so the valid state reflects promotions applied while the screen was away.

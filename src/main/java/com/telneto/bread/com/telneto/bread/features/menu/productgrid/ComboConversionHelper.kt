@@ -10,7 +10,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import app.analytics3.MakeItPartAnalytics
 import javax.inject.Inject
-import kotlinx.coroutines.e2_2
+import kotlinx.coroutines.Job
 
 /**
  * Fields are filled by the app component in init, so every instance has them before any method
@@ -35,7 +35,7 @@ class ComboConversionHelper @Inject constructor() {
     @Inject
     lateinit var comboConversionAnalytics: MakeItPartAnalytics
 
-    var coroutineScope: e2_2? = null
+    var coroutineScope: Job? = null
 
     init {
         TelnetoApp.getAppComponent().inject(this)
