@@ -14,6 +14,9 @@ open class ExtensionApi {
         states[name] = data
     }
 
+    /** Publishes this extension's own shared state. */
+    fun b(event: Event?, data: Map<String, Any?>) = setSharedState("own", data)
+
     /** [name]'s shared state; null when it never set one. */
     open fun e(name: String, event: Event?, barrier: Boolean, resolution: SharedStateResolution): SharedStateResult? =
         states[name]?.let { SharedStateResult("SET", it) }

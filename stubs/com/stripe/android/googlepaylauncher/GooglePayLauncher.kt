@@ -55,7 +55,7 @@ open class GooglePayLauncherActivity : Activity() {
 }
 
 /** Hosts the creation of a payment method with Google Pay. */
-open class GooglePayPaymentMethodLauncherActivity : Activity() {
+open class GooglePayPaymentMethodLauncherActivity : androidx.activity.ComponentActivity() {
     /** The error reporter. */
     @JvmField val c: Lazy<Any?> = lazy { null }
     private val model = PaymentMethodLauncherViewModel()

@@ -25,7 +25,6 @@ import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.profile.views.MyInformationEditFragment
 import com.telneto.bread.features.profile.views.ProfileActivity
-import com.telneto.bread.views.ActionLambda
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
@@ -41,7 +40,7 @@ import app.reporting.ExpectedFailure
 import app.reporting.UnexpectedFailure
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.h0_2
 import org.json.JSONObject
 
@@ -114,7 +113,7 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                 val activityResult = value as ActivityResult
                 // The login state is read when the result arrives, not when the route was
                 // launched.
-                val isLoggedIn = (target as ParseDeepLinkActivity).telnetoAccountManager.isLoggedIn()
+                val isLoggedIn = (target as ParseDeepLinkActivity).authManager.isLoggedIn()
                 DeepLinkRoutes.handleActivityResult(activityResult, target, isLoggedIn)
                 // This activity only relays the deep link result, so it finishes after handing it
                 // on. Kind 3 keeps HomeActivity open.
@@ -140,7 +139,7 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                         fragment.showErrorSnackbar(R.string.phone_update_error)
                         val string = fragment.getString(R.string.phone_update_error)
                         // The same text is shown in the snackbar and sent to analytics.
-                        fragment.confirmPhoneAnalytics.trackPhoneNumberError(string)
+                        fragment.eventTracker.trackPhoneNumberError(string)
                         return
                     }
                     12321211 -> {
@@ -152,9 +151,9 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                 }
                 // Back navigation is skipped when the fragment has no activity, but the host
                 // listener is still notified.
-                val activity = fragment.getActivity()
+                val activity = fragment.activity
                 if (activity != null) {
-                    activity.getOnBackPressedDispatcher()?.d()
+                    activity.onBackPressedDispatcher.d()
                 }
                 // notify the host activity
                 fragment.hostListener?.handleFlowSaved(type)
@@ -168,16 +167,16 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                     // Missing extras become empty strings rather than null in LoginFlowData.
                     val challengeToken = activityResult?.data?.getStringExtra("token") ?: ""
                     val type = activityResult?.data?.getStringExtra("type") ?: ""
-                    val loginData = LoginFlowData(tempToken = challengeToken, challengeType = type)
+                    val loginData = LoginFlowData(token = challengeToken, type = type)
                     val intent = TwoFactorAuthActivity.IntentFactory.createIntent(activity, loginData)
-                    activity.twoFactorAuthLauncher.launch(intent)
+                    activity.activityResultLauncher.launch(intent)
                 } else if (activityResult?.resultCode == Activity.RESULT_OK || activityResult?.resultCode == 12344321) {
                     // After RESULT_OK or 12344321, navigation happens only for a logged-in user
                     // with a destination set. Otherwise nothing happens.
-                    if (activity.viewModel.telnetoAccountManager.isLoggedIn() && activity.viewModel.destinationClass != null) {
+                    if (activity.viewModel.telnetoAccountManager.isLoggedIn() && activity.viewModel.targetClass != null) {
                         val intent = Intent(
                             activity,
-                            activity.viewModel.destinationClass!!
+                            activity.viewModel.targetClass!!
                         )
                         activity.startActivity(intent)
                     }
@@ -318,7 +317,7 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                     if (paymentData != null) {
                         // Create the payment method result from the payment data
                         h0_2.o(
-                            LifecycleScopes.lifecycleScope(activity),
+                            activity.lifecycleScope,
                             null,
                             null,
                             w0_2(activity, paymentData, null),
@@ -343,7 +342,8 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
             }
             9 -> {
                 val challengeResult = value as com.stripe.android.stripe3ds2.transaction.g0_2
-                val actionLambda = target as ActionLambda
+                @Suppress("UNCHECKED_CAST")
+                val actionLambda = target as (Any?) -> Any?
                 actionLambda.invoke(challengeResult)
             }
             10 -> {

@@ -33,8 +33,10 @@ import com.telneto.bread.common.models.Customer
 import com.telneto.bread.common.models.FavoriteCafe
 import com.telneto.bread.common.models.FavoriteCafeContract
 import com.telneto.bread.network.utils.getPayFastBillingAgreement
-import com.telneto.bread.order.FavoriteCafeController
+import com.telneto.bread.order.TaskCallback2
+import app.cafe.order.CafeDetailFragment
 
+import favorites.FavoriteCafeUseCase
 import favorites.FavoriteCafeViewModel
 
 import java.io.InputStream
@@ -663,7 +665,8 @@ class z0_2(
     }
 
     fun e(list: List<*>?) {
-        val viewModel: FavoriteCafeViewModel = (b as FavoriteCafeController).viewModel as FavoriteCafeViewModel
+        val fragment = (b as TaskCallback2).target as CafeDetailFragment
+        val viewModel = FavoriteCafeViewModel(FavoriteCafeUseCase(fragment.daoPairRepository.primaryDao))
         val contract: FavoriteCafeContract = (d) as FavoriteCafeContract
         // Only the first cafe of the list is stored. A null or empty list, or a null first entry,
         // stores nothing, but the favorites refresh still runs.

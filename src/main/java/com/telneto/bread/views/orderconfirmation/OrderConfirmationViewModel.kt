@@ -204,6 +204,11 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
     val cafeBannerVisibility: MutableLiveData<Int>
 
+    val feedbackButtonVisibility: MutableLiveData<Int> = MutableLiveData()
+
+    // Set to true when a screen that was opened from here asks for the order to be read again.
+    val shouldRefreshOrder: MutableLiveData<Boolean> = MutableLiveData()
+
     val eGiftCard: OrderConfirmationContent.EGiftCard?
 
     val order: CurbsideOrderStatus

@@ -29,7 +29,7 @@ import app.inject.UpsellModalMessages
  */
 class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
-    private val viewModel: ProfileSettingsViewModel by viewModels()
+    val viewModel: ProfileSettingsViewModel by viewModels()
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
