@@ -33,3 +33,8 @@ class z0_2
 abstract class a2_2<T> : Lazy<T>
 
 typealias y_2 = Lifecycle.Event
+
+/** A source of a mediator live data (shrunk w0_2): a hands each value on to its observer. */
+open class w0_2(private val observer: b1_2) : b1_2 {
+    override fun a(value: Any?) = observer.a(value)
+}

@@ -51,3 +51,6 @@ fun LazyVerticalGrid(
     val grid = GridContent().apply(content)
     emitNode("column", modifier) { grid.items.forEachIndexed { i, (k, body) -> key(k ?: i) { body() } } }
 }
+
+/** The result of measuring a lazy grid: its orientation [q]. */
+open class LazyGridMeasureResult(@JvmField val q: androidx.compose.foundation.gestures.Orientation)

@@ -7,3 +7,14 @@ open class w0_2
 
 /** The lazy layout's prefetch target. */
 open class t2_2
+
+/** A measured lazy item (shrunk p2_2): its placeables [e] and, by index, each one's packed size (e(index)). */
+open class p2_2(private val sizes: LongArray = LongArray(0)) {
+    /** The item's placeables: a() is their number. */
+    class Placeables(private val count: Int) { fun a(): Int = count }
+
+    @JvmField val e: Placeables? = Placeables(sizes.size)
+
+    /** The packed width (high 32 bits) and height (low 32 bits) of the placeable at [index]. */
+    fun e(index: Int): Long = sizes[index]
+}

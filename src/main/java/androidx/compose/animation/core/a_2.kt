@@ -1,6 +1,5 @@
 package androidx.compose.animation.core
 
-import androidx.compose.foundation.gestures.l2_2
 import androidx.compose.foundation.gestures.o3_2
 import androidx.compose.foundation.gestures.q2_2
 import androidx.compose.foundation.gestures.r2_2
@@ -13,35 +12,37 @@ import androidx.compose.material.d5_2
 import androidx.compose.runtime.n4_2
 import app.cart.ui.AddToCartState
 import app.cart.utils.CartHelper
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsViewState
+import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState as RewardsViewState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.SearchCafesResponse
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.SubscribeBottomSheetTask
-import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
+import com.telneto.bread.features.cart.SubscribeDrawerShowJob
+import com.telneto.bread.features.cart.rewards.RewardsAndOffersState
 import com.telneto.bread.features.cart.rewards.DefaultRewardsHandler
 import com.telneto.bread.features.cart.rewards.ErrorState
 import com.telneto.bread.features.cart.rewards.RewardItem
 import com.telneto.bread.features.cart.rewards.RewardsSingletonD
 import com.telneto.bread.features.cart.rewards.RewardsSingletonE
 import com.telneto.bread.features.cart.rewards.RewardsSingletonF
-import com.telneto.bread.features.pdp.upsell.AddUpsellItemTask
+import com.telneto.bread.features.pdp.upsell.applyUpsellProgram
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerDisplayHelper
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
 import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.featureflags.types.UpsellDrawerFeatureFlag
 import com.telneto.bread.network.models.CafesModel
 import com.telneto.bread.network.models.RewardsModel
-import com.telneto.bread.views.accounthub.AccountHubAction
+import com.telneto.bread.views.accounthub.AccountHubRewardsRefresher as AccountHubAction
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
-import rewardsstate.HomeRewardsState
+import homerewards.HomeRewardsState
 
 /**
  * Shared callback object; [a] selects which callback body runs, the other fields hold its captured values.
@@ -100,7 +101,7 @@ class a_2(
             }
             1 -> {
                 val frameTimeNanos = arg as Long
-                val override = (b as androidx.compose.runtime.w1_2).value as n4_2?
+                val override = (b as androidx.compose.runtime.w1_2<*>).value as n4_2<*>?
                 val currentTimeNanos = if (override != null) (override.value as Number).toLong() else frameTimeNanos
                 val transition = c as q0_2
                 val startTimeNanos = transition.d
@@ -206,7 +207,7 @@ class a_2(
                 val total = consumedSoFar.element
                 // The predicate in e sees the total consumed so far and decides whether scope.a()
                 // is called.
-                if ((e as l2_2).invoke(total) as Boolean) {
+                if ((e as (Any?) -> Any?).invoke(total) as Boolean) {
                     scope.a()
                 }
                 Unit
@@ -280,7 +281,7 @@ class a_2(
                             androidx.compose.foundation.text.input.internal.selection.o_2(
                                 29,
                                 viewState,
-                                e as CartRewardsViewModel
+                                e as RewardsAndOffersState
                             )
                         )
                     }
@@ -302,11 +303,12 @@ class a_2(
                         intent.addFlags(flags.toInt())
                     }
                     intent.putExtras(navigationData.getBundle(activity))
-                    subscribeLauncher.a(intent)
+                    subscribeLauncher.launch(intent)
                 } else if (result is SnackbarResult.ShownResult) {
                     // Only a snackbar that was shown opens the subscribe sheet. Other results are
                     // ignored.
-                    kotlinx.coroutines.h0_2.o(scope, null, null, SubscribeBottomSheetTask(sheetState, null), 3)
+                    val showSheet: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { SubscribeDrawerShowJob(sheetState)() }
+                    kotlinx.coroutines.h0_2.o(scope, null, null, showSheet, 3)
                 }
                 Unit
             }
@@ -314,13 +316,9 @@ class a_2(
                 val viewModel = b as UpsellDrawerViewModel
                 val upsellProgramName = d as String
                 val cartUpsellItem = e as AddToCartState
-                kotlinx.coroutines.h0_2.o(
-                    viewModel.scope,
-                    null,
-                    null,
-                    AddUpsellItemTask(viewModel, c as CartItem, upsellProgramName, cartUpsellItem, null),
-                    3
-                )
+                val addItem: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+                    { viewModel.applyUpsellProgram(c as CartItem, upsellProgramName, cartUpsellItem) }
+                kotlinx.coroutines.h0_2.o(viewModel.coroutineScope, null, null, addItem, 3)
                 Unit
             }
             9 -> {
@@ -371,13 +369,18 @@ class a_2(
                 }
                 Unit
             }
-            10 -> CafesModel.onCafeModelFetched(
-                b as CafesModel,
-                c as Ref.ObjectRef<*>,
-                d as CafeHoursResponse,
-                e as CountDownLatch,
-                arg as SearchCafesResponse?
-            )
+            10 -> {
+                // The same steps as CafesModel.fetchCafeModel's search callback: keep the fetched
+                // cafe with the hours' order minimum and fee, save it, then release the latch.
+                val cafeWrapper = c as Ref.ObjectRef<Cafe?>
+                val cafeHoursResponse = d as CafeHoursResponse
+                val searchCafesResponse = arg as SearchCafesResponse? ?: throw TelnetoException()
+                cafeWrapper.element = searchCafesResponse.getCafeList()[0]
+                cafeWrapper.element?.minTotalOrderAmount = cafeHoursResponse.minTotalOrderAmount
+                cafeWrapper.element?.deliveryFee = cafeHoursResponse.deliveryFee
+                (b as CafesModel).cafeRepository.saveCafe(cafeWrapper.element)
+                (e as CountDownLatch).countDown()
+            }
             else -> com.braze.models.h_2.a(
                 b as com.braze.managers.r_2,
                 c as com.braze.storage.p_2,

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  */
 class CafesModel @Inject constructor(
         private val cafeModelFactory: CafeModelFactory,
-        private val cafeRepository: CafeRepository,
+        val cafeRepository: CafeRepository,
         private val cafeSearchAndHoursRepository: CafeSearchAndHoursRepository
 ) {
 

@@ -18,7 +18,7 @@ import checkoutevents.InvalidFulfillmentEvent
 import logging.Logger
 import payments.isGiftCardOnly
 import payments.isRewardOnly
-import theme.SnackbarTheme
+import app.location.SnackbarStyle as SnackbarTheme
 
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.telneto.bread.R
@@ -78,7 +78,6 @@ import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardsLoadingDelayLambda
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel
-import com.telneto.bread.features.confirmcafe.ResultCallbackLambda
 import com.telneto.bread.features.home.ComponentResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.combo.ComboViewModel
@@ -156,28 +155,28 @@ public class a_2(
                     val binding = activity.keyboardHelper
                     binding.hideKeyboard(activity.findViewById<View>(android.R.id.content))
                 } else if (signInEffect is BooleanAction) {
-                    activity.updateSpinnerVisibility(signInEffect.isVisible)
+                    activity.updateSpinnerVisibility(signInEffect.enabled)
                 } else if (signInEffect is SignInErrorState) {
-                    val it = activity.signInErrorHandler
+                    val it = activity.errorSnackbarShower
                     val root = activity.findViewById<View>(android.R.id.content)
-                    it.showError(activity, root, signInEffect.error, SnackbarTheme.DARK)
+                    it.showError(activity, root, signInEffect.exception, SnackbarTheme.DARK)
                 } else if (signInEffect is IntAction) {
                     // The result is set before finish() so the calling activity receives it.
-                    activity.setResult(signInEffect.resultCode)
+                    activity.setResult(signInEffect.code)
                     activity.finish()
                 } else {
                     // Any sign-in effect not covered by the branches above throws here instead of
                     // being ignored.
                     val result = signInEffect as? SignInActivityResult
                         ?: throw NoWhenBranchMatchedException()
-                    activity.setResult(result.resultCode, result.data)
+                    activity.setResult(result.resultCode, result.intent)
                     activity.finish()
                 }
             }
             7 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as SignInViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val accountExists = result.data as CheckUsernameResponse?
                     if (accountExists != null) {
                         val phone = accountExists.phoneNumber
@@ -189,7 +188,7 @@ public class a_2(
                         // branches below always see a non-null phone.
                         if (accountExists.phoneNumber == null) {
                             model.handleMissingPhoneNumber()
-                        } else if (model.getGlobalConfig().useOTPForgotPasswordEnablementFlow
+                        } else if (model.globalConfigModel.useOTPForgotPasswordEnablementFlow
                             && (shouldUseOTP || accountExists.isPhoneValid == false)
                         ) {
                             model.startOtpVerification(phone)
@@ -200,9 +199,9 @@ public class a_2(
                         }
                     }
                 } else if (result is ErrorResult) {
-                    model.emitEffect(IntAction(2002))
+                    model.sendEvent(IntAction(2002))
                 } else if (result is ResultState.Loading) {
-                    model.emitEffect(BooleanAction(false))
+                    model.sendEvent(BooleanAction(false))
                 }
             }
             8 -> {
@@ -616,8 +615,8 @@ public class a_2(
                 counter.intValue = increment
             }
             13 -> {
-                val result = value as ResultState
-                if (result is SuccessResult) {
+                val result = value as ResultState<*>
+                if (result is SuccessResult<*>) {
                     val resultData = result.data as UserDetails?
                     val model = this.target as AboutYouViewModel
                     if (resultData != null) {
@@ -657,7 +656,7 @@ public class a_2(
                 }
             }
             16 -> {
-                val data = value as ResultState
+                val data = value as ResultState<*>
                 val activity = this.target as SurveyViewModel
                 activity.surveyResult.k(data)
             }
@@ -678,9 +677,9 @@ public class a_2(
                 planDetails.state.value = planDetailsState
             }
             18 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as PostCancellationViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     Logger.log("submitFeedback success")
                     val prefs = model.sharedPrefs
                     // The stored order id is cleared by writing an empty string, not by removing
@@ -734,41 +733,39 @@ public class a_2(
                 }
             }
             20 -> {
-                val it = value as ResultState
+                val it = value as ResultState<*>
                 val challengeModel = this.target as RewardsCartViewModel
-                if (it is SuccessResult) {
+                if (it is SuccessResult<*>) {
                     // Both outcomes continue on the main dispatcher and suspend until that work
                     // completes. A loading state does nothing.
                     withContext(
                         Dispatchers.Main,
                         RewardsLoadingDelayLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 } else if (it is ErrorResult) {
                     withContext(
                         Dispatchers.Main,
                         ChallengeActivationErrorLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 }
             }
             21 -> {
-                val response = value as ResultState
-                if (response is SuccessResult) {
+                val response = value as ResultState<*>
+                if (response is SuccessResult<*>) {
                     val cartModel = this.target as CartSummaryViewModel
                     val cartStockOutModel = cartModel.scheduleAndStockout
                     if (cartStockOutModel != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel.setStockouts(scheduleAndStockout?.stockouts)
+                        cartStockOutModel.stockouts = scheduleAndStockout?.stockouts
                     }
                     val cartStockOutModel2 = cartModel.scheduleAndStockout
                     if (cartStockOutModel2 != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel2.setSchedules(scheduleAndStockout?.schedules)
+                        cartStockOutModel2.schedules = scheduleAndStockout?.schedules
                     }
                     // The refresh event is posted on both success and error. Loading posts
                     // nothing.
@@ -779,17 +776,13 @@ public class a_2(
                 }
             }
             22 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val onFail = this.target as () -> Unit
                 // Delivery switches to the main dispatcher and suspends this collector until the
                 // callback returns.
-                withContext(
-                    Dispatchers.Main,
-                    ResultCallbackLambda(
-                        result,
-                        onFail, null
-                    )
-                )
+                withContext(Dispatchers.Main) {
+                    if (result is ErrorResult) onFail()
+                }
             }
             23 -> {
                 val isActive = value as Boolean
@@ -839,17 +832,17 @@ public class a_2(
                 }
             }
             27 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val activity = this.target as PlacardDetailsViewModel
                 withContext(
                     Dispatchers.Main,
-                    PlacardFetchResultHandler(result, activity, null)
+                    PlacardFetchResultHandler(result, activity)
                 )
             }
             28 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as ProfileSettingsViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val data = result.data
                     model.userProfile.i(data)
                 } else if (result is ErrorResult) {

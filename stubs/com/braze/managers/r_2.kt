@@ -1,0 +1,5 @@
+// Stand-in for a Braze SDK manager under its shrunk name; it holds nothing the app reads.
+package com.braze.managers
+
+/** A Braze manager. */
+open class r_2
