@@ -14,7 +14,7 @@ import androidx.lifecycle.w0_2
 
 import callbacks.TipSelectionCallback
 import cartevents.CartRefreshEvent
-import checkoutevents.InvalidFulfillmentEvent
+import events.InvalidFulfillmentEvent
 import logging.Logger
 import payments.isGiftCardOnly
 import payments.isRewardOnly
@@ -53,7 +53,7 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarMessage
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.extensions.parseIsoDateTime
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.ScheduleAndStockout
@@ -92,7 +92,7 @@ import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.models.AccountStatus
 import com.telneto.bread.network.models.CheckUsernameResponse
 import com.telneto.bread.network.utils.useOTPForgotPasswordEnablementFlow
-import com.telneto.bread.subscriptions.SubscriptionStatus
+import com.telneto.bread.subscriptions.SubscriptionState as SubscriptionStatus
 
 import java.math.BigDecimal
 
@@ -298,7 +298,7 @@ public class a_2(
                                     // null.
                                     val time = throwable.errorResponse?.additionalInfo?.firstOrNull()
                                         ?.nextSlot
-                                    val slotDateTime = time?.parseDateTime()
+                                    val slotDateTime = parseIsoDateTime(time)
                                     val slot = slotDateTime?.let { Slot(it) }
                                     val isPrepTimeError =
                                         errorMessageKey == "orderslotting.preptime.error"
@@ -629,10 +629,10 @@ public class a_2(
                             // Only the year is kept. An unparseable date leaves memberSinceYear
                             // null.
                             val formattedCreationDate = dateTime?.year?.toString()
-                            val flow = model.uiState
+                            val flow = model.viewState
                             val currentState = flow.value
                             // A null current state stays null.
-                            val updatedState = currentState?.copy(memberSinceYear = formattedCreationDate)
+                            val updatedState = currentState?.copy(memberSinceDate = formattedCreationDate)
                             flow.value = updatedState
                         }
                     }
@@ -681,7 +681,7 @@ public class a_2(
                 val model = this.target as PostCancellationViewModel
                 if (result is SuccessResult<*>) {
                     Logger.log("submitFeedback success")
-                    val prefs = model.sharedPrefs
+                    val prefs = model.sharedPreferencesHelper
                     // The stored order id is cleared by writing an empty string, not by removing
                     // the key. apply() writes asynchronously. A failed result leaves the id in
                     // place.
@@ -787,21 +787,21 @@ public class a_2(
             23 -> {
                 val isActive = value as Boolean
                 val receiver = this.target as ComponentResolver
-                val heroItem = receiver.item
+                val heroItem = receiver.drawerItem
                 if (isActive) {
-                    val state = receiver.state()
-                    val stateToUpdate = receiver.state()
-                    val existingItems = stateToUpdate.pinnedItems
-                    val displayedItems = stateToUpdate.otherItems
+                    val state = receiver.state
+                    val stateToUpdate = receiver.state
+                    val existingItems = stateToUpdate.activeNavItems
+                    val displayedItems = stateToUpdate.inactiveNavItems
                     // The hero item sits between the pinned and the other items. For example,
                     // pinned [A, B] and other [C] give [A, B, hero, C].
                     val flatItems = existingItems + heroItem
                     val displayList = flatItems + displayedItems
-                    val finalState = state.copy(items = displayList)
+                    val finalState = state.copy(_navItems = displayList)
                     receiver.setState(finalState)
                 } else {
                     // Inactive removes the item instead of rebuilding the list.
-                    receiver.removeItem(receiver.item)
+                    receiver.removeNavItem(receiver.drawerItem)
                 }
             }
             24 -> {
@@ -865,7 +865,7 @@ public class a_2(
                             currentState, ResetPasswordState(
                                 currentState.formContent,
                                 data, currentState.onSubmitClick, currentState.onContinueAsGuestClick,
-                                currentState.attempts, currentState.showError, currentState.errorMessage
+                                currentState.headerText, currentState.showContinueAsGuest, currentState.customerCareLinkText
                             )
                         )
                     ) {
