@@ -1,8 +1,10 @@
 package com.telneto.bread.features.deeplink
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -10,6 +12,7 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.utils.SingleLiveEvent
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.utils.emitSignal
+import com.telneto.bread.common.utils.isBlank
 import com.telneto.bread.features.deeplink.usecase.DeeplinkCategoryResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.subscriptions.SubscriptionsModel
@@ -49,13 +52,22 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    /** What the link activity is to do next, such as start a screen for its result. */
+    val results = MutableLiveData<DeepLinkViewModelResult>()
+
+    /** A step the link activity takes for the view model. */
+    sealed class DeepLinkViewModelResult {
+        /** Start [intent] for its result. */
+        class ResponseIntentResult(val intent: Intent) : DeepLinkViewModelResult()
+    }
+
     fun handleDeepLink(uri: Uri) {
         val data = deepLinkHandler.parseDeepLinkUri(uri)
         // A path that stringUtils reports as empty skips the handler entirely: the home screen
         // opens and the drawer signal fires.
-        if(stringUtils.isEmpty(data.deepLinkPath)) {
+        if(stringUtils.isBlank(data.deepLinkPath)) {
             // The activity class provider has to be set up before the home screen is opened
-            NavigatorHolder.get() as ActivityClassProvider
+            NavigatorHolder.requireNavigator() as ActivityClassProvider
             val data = NavigationData(HomeActivity::class.java)
             navigationManager.navigateToPage(data)
             openNavigationDrawer.emitSignal()
