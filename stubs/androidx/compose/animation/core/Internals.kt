@@ -92,3 +92,13 @@ open class o0_2(@JvmField val j: Owner, @JvmField val f: Spec, initial: Any?) {
     @JvmField var h: Boolean = true
     @JvmField var i: Long = 0L
 }
+
+/** A seekable transition's state (shrunk s2_2). */
+interface s2_2
+
+/** A seekable transition state that tracks a target (shrunk p1_2): p sets the target, null on dispose. */
+open class p1_2 : s2_2 {
+    @JvmField var target: Any? = null
+
+    fun p(value: Any?) { target = value }
+}

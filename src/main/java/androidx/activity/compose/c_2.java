@@ -65,7 +65,7 @@ public final class c_2 implements h0_2 {
                 androidx.compose.foundation.lazy.layout.p1_2 holder = (androidx.compose.foundation.lazy.layout.p1_2) this.b;
                 // Sets a to false on the current entry before dropping the reference. With no
                 // entry, only the field is cleared.
-                q2_2 current = holder.c;
+                q2_2 current = (q2_2) holder.c;
                 if (current != null) {
                     current.a = false;
                 }
@@ -116,7 +116,7 @@ public final class c_2 implements h0_2 {
                 PopupLayout popupLayout = (PopupLayout) this.b;
                 popupLayout.e();
                 popupLayout.getClass();
-                ComposeUtils.setViewTreeLifecycleOwner(popupLayout, null);
+                androidx.lifecycle.ViewTreeLifecycleOwner.set(popupLayout, null);
                 popupLayout.q.removeViewImmediate(popupLayout);
                 return;
         }

@@ -18,3 +18,18 @@ open class p2_2(private val sizes: LongArray = LongArray(0)) {
     /** The packed width (high 32 bits) and height (low 32 bits) of the placeable at [index]. */
     fun e(index: Int): Long = sizes[index]
 }
+
+/** A pinnable lazy item (shrunk j1_2): [f] is set once it is released. */
+open class j1_2 {
+    @JvmField var f: Boolean = false
+}
+
+/** A lazy layout's prefetch handle holder (shrunk v0_2): [d] is the pending request, cleared on dispose. */
+open class v0_2 {
+    @JvmField var d: Any? = null
+}
+
+/** A lazy item's keep-alive holder (shrunk p1_2): [c] is the entry it keeps alive. */
+open class p1_2 {
+    @JvmField var c: Any? = null
+}
