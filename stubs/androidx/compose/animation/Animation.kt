@@ -189,7 +189,12 @@ object k2_2 {
     @JvmStatic fun g(vararg a: Any?) = y2_2(listOf("shrink"))
     @JvmStatic fun m(vararg a: Any?) = y2_2(listOf("slideOut"))
     @JvmStatic fun n(vararg a: Any?) = y2_2(listOf("scaleOut"))
+    @JvmStatic fun c(vararg a: Any?) = w2_2(listOf("expandVertically"))
+    @JvmStatic fun j(vararg a: Any?) = y2_2(listOf("shrinkVertically"))
 }
+
+/** The scope AnimatedVisibility and AnimatedContent hand their content in compiled form (shrunk m0_2). */
+typealias m0_2 = AnimatedVisibilityScope
 
 /**
  * AnimatedVisibility in compiled form: the visibility is the first Boolean or transition state among

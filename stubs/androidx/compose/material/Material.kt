@@ -1023,3 +1023,21 @@ object c4_2 {
 object a4_2 {
     @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
 }
+
+/** The snackbar host's content scope in compiled form: the snackbar shown (shrunk r6_2). */
+typealias r6_2 = SnackbarData
+
+/**
+ * Surface in compiled form: h7_2.b(modifier, shape, border, color, contentColor, elevation, content, composer,
+ * changed, defaults) adds a surface node holding the content.
+ */
+object h7_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun b(vararg a: Any?) {
+        val modifier = a.firstOrNull { it is Modifier } as? Modifier ?: Modifier
+        val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
+        val content = a.lastOrNull { it is Function2<*, *, *> } as Function2<Any?, Any?, Any?>?
+        emitNode("surface", modifier) { content?.invoke(composer, 0) }
+    }
+}

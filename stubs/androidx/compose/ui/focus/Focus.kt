@@ -56,3 +56,6 @@ fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = th
 fun Modifier.onFocusEvent(onFocusEvent: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusEvent", listOf(onFocusEvent)))
 fun Modifier.focusable(enabled: Boolean = true, interactionSource: Any? = null): Modifier = then(PlainElement("focusable"))
 fun Modifier.focusTarget(): Modifier = then(PlainElement("focusTarget"))
+
+/** The focus manager under its compiled name. */
+typealias n_2 = FocusManager

@@ -124,6 +124,10 @@ value class Constraints(val packed: Long) {
     val hasBoundedWidth: Boolean get() = maxWidth != Int.MAX_VALUE
     val hasBoundedHeight: Boolean get() = maxHeight != Int.MAX_VALUE
 
+    /** These constraints with the bounds given replaced; the others kept. */
+    fun copy(minWidth: Int = this.minWidth, maxWidth: Int = this.maxWidth, minHeight: Int = this.minHeight, maxHeight: Int = this.maxHeight): Constraints =
+        Constraints(minWidth, maxWidth, minHeight, maxHeight)
+
     companion object {
         const val Infinity = Int.MAX_VALUE
     }

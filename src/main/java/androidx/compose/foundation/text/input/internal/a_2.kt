@@ -47,7 +47,7 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAction
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
 import com.telneto.bread.com.telneto.bread.view_models.OpenAppSettingsAction
-import com.telneto.bread.com.telneto.bread.view_models.PushPromptShownAction
+import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAltAction as PushPromptShownAction
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarMessage
@@ -576,7 +576,7 @@ public class a_2(
                 // Compare-and-set loop: the state is re-read and the copy rebuilt until no
                 // concurrent write happened in between. The prompt is rebuilt on every attempt.
                 while (true) {
-                    val currentState = onboardingModel.uiState.value
+                    val currentState = onboardingModel._uiState.value
                     // When the prompt should not be shown, pushPrompt is set to null, which also
                     // clears a prompt shown earlier.
                     val prompt = if (onboardingModel.shouldShowPushPrompt) {
@@ -598,8 +598,8 @@ public class a_2(
                         null
                     }
 
-                    val newState = currentState.copy(pushPrompt = prompt)
-                    if (onboardingModel.uiState.compareAndSet(
+                    val newState = currentState.copy(pushSoftPromptState = prompt)
+                    if (onboardingModel._uiState.compareAndSet(
                             currentState,
                             newState
                         )
