@@ -97,6 +97,7 @@ import app.auth.BeginOrderEvent
 import events.StartTwoFactorAuthEvent
 import flags.FeatureFlagsModel
 import helpers.HomeHelper
+import homerewards.HomeRewardsState
 import app.home.HomeCardsPresenter as HomeCardHelper
 import app.inject.DownloadIncentiveController as DownloadIncentiveManager
 import app.inject.DownloadIncentiveState
@@ -256,6 +257,9 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     val modalManager by lazy {
         SubscriptionNotificationBanner(navigationManager, homeState, SubscriptionsSummaryBuilder(NetworkManager(viewModelScope)))
     }
+
+    /** The rewards section's state, which the account hub's tabs load and refresh. */
+    val homeRewardsState by lazy { HomeRewardsState(viewModelScope, rewardsRepository) }
 
     /** How the Braze in-app message on screen is styled (set as its view opens, read by its analytics). */
     var messageStyling: InAppMessageStyling? = null

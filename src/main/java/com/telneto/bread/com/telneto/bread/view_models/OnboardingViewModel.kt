@@ -42,6 +42,9 @@ class OnboardingViewModel(
     private val showOnboarding = !finishFlowOnly && !skipOnboarding
     private val finishFlow = skipOnboarding
 
+    /** Whether the push prompt may be shown (the onboarding prompts are on). */
+    val shouldShowPushPrompt: Boolean get() = showOnboarding
+
     /**
      * With no replay or buffer, a destination emitted while nothing collects is dropped.
      */
@@ -74,7 +77,7 @@ class OnboardingViewModel(
         EnforcerProvider.getInstance().register(this)
     }
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         OnboardingViewState(
             showJoinCyreRix = !telnetoAccountManager.isLoggedIn(),
             onboardingData = globalConfigModel.appOnboarding
