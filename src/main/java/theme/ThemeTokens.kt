@@ -50,6 +50,7 @@ val LinkTextColor: Color get() = Palette.link
 val MessageTextColor: Color get() = Palette.body
 val Mustard: Color get() = Palette.mustard
 val NewBadgeBackground: Color get() = Palette.green
+val Stone80: Color get() = Palette.body
 val NewBadgeForeground: Color get() = Palette.white
 val NoteTextColor: Color get() = Palette.grey
 val NoteTextSize: TextUnit get() = 14.sp

@@ -8,7 +8,7 @@ class HomeActivityScopedAction(
     private val kind: Int,
 ) : () -> Unit {
     /**
-     * Every kind launches a bottom-sheet hide in scope. Kinds 2 and 1 also start the health check
+     * Every kind launches a close of the side drawer in scope. Kinds 2 and 1 also start the health check
      * with false and true; it starts without waiting for the hide.
      */
     override fun invoke() {
@@ -16,21 +16,21 @@ class HomeActivityScopedAction(
 
         when (kind) {
             2 -> {
-                scope.launch { activity.hideBottomSheet() }
+                scope.launch { activity.sheetState.close() }
                 activity.authenticationHelper.showHealthCheckOrContinue(activity, activity, false)
             }
 
             1 -> {
-                scope.launch { activity.hideBottomSheet() }
+                scope.launch { activity.sheetState.close() }
                 activity.authenticationHelper.showHealthCheckOrContinue(activity, activity, true)
             }
 
             0 -> {
-                scope.launch { activity.hideBottomSheet() }
+                scope.launch { activity.sheetState.close() }
             }
 
             else -> {
-                scope.launch { activity.hideBottomSheet() }
+                scope.launch { activity.sheetState.close() }
             }
         }
     }

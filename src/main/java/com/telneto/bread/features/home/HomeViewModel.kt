@@ -481,6 +481,11 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         composableManager = ComposableEventManager(viewModelScope)
     }
 
+    /** A drawer row was tapped: opens the screen its item names. */
+    fun handleNavDrawer(item: NavDrawerItem) {
+        item.navigationData?.let { navigationManager.navigateToPage(it) }
+    }
+
     internal fun navigateToStartOrder() {
         ActivityProvider.get() as AppActivityProvider
         navigationManager.navigateToPage(

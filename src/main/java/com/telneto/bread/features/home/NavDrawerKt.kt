@@ -25,9 +25,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.adobe.marketing.mobile.internal.util.h
+import androidx.compose.foundation.Image
+import androidx.compose.material.IconButton
+import androidx.compose.ui.res.painterResource
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.addHeightSpacer
+import com.telneto.bread.common.composables.layout.addWidthSpacer
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import theme.DefaultFontFamily
@@ -61,16 +64,18 @@ fun NavDrawer(onItemClick: NavDrawerItemHandler,
     ) {
 
         Box(modifier = Modifier.padding(DrawerPadding)) {
-            h(onClose, null, ColorFilter.tint(Stone80))
+            IconButton(onClick = onClose) {
+                Image(painter = painterResource(R.drawable.close_dark), contentDescription = null, colorFilter = ColorFilter.tint(Stone80))
+            }
         }
 
         // A 20dp gap after the sign-in links, or 40dp when they are absent, sets where the first
         // nav row starts.
         if (isLoggedOut) {
             SignInSignUpLinks(onSignUp, onSignIn)
-            Spacers.addHeightSpacer(20.dp)
+            addHeightSpacer(20.dp)
         } else {
-            Spacers.addHeightSpacer(40.dp)
+            addHeightSpacer(40.dp)
         }
 
         // Active items render as large rows. Inactive items render below them as small underlined
@@ -79,7 +84,7 @@ fun NavDrawer(onItemClick: NavDrawerItemHandler,
             NavDrawerRow(item, onItemClick, onClose)
         }
 
-        Spacers.addHeightSpacer(80.dp)
+        addHeightSpacer(80.dp)
 
         for (item in viewState.inactiveNavItems) {
             val context = LocalContext.current
@@ -137,7 +142,7 @@ fun NavDrawerRow(item: NavDrawerItem, onItemClick: NavDrawerItemHandler, onClose
             .padding(start = 20.dp)
             .withTestTag(titleText)
     ) {
-        Spacers.addWidthSpacer(8.dp)
+        addWidthSpacer(8.dp)
 
         Text(text = titleText.uppercase(),
             color = Stone80,
@@ -149,7 +154,7 @@ fun NavDrawerRow(item: NavDrawerItem, onItemClick: NavDrawerItemHandler, onClose
         // The new badge is drawn only when isSelected is true, with an extra 8dp gap before it.
         if (item.isSelected) {
 
-            Spacers.addWidthSpacer(8.dp)
+            addWidthSpacer(8.dp)
             Text(text = coil.util.R(com.telneto.bread.common.extensions.StringResource(R.string.new_badge), LocalContext.current),
                 color = NewBadgeForeground,
                 fontWeight = FontWeight.q,

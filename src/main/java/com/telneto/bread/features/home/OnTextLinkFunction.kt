@@ -11,7 +11,7 @@ class OnTextLinkFunction(
     {
 
         // Does nothing when the item has no navigationData or no destinationUri.
-        navDrawerItem.navigationData?.destinationUri?.let { dest -> receiver.navigationManager.navigate(dest, null) }
+        navDrawerItem.navigationData?.destinationUri?.let { dest -> receiver.navigationManager.navigateToUri(dest, null) }
 
     }
 
