@@ -1,22 +1,28 @@
 package account
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.TextStyles
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.addWidthSpacer
-import com.telneto.bread.common.extensions.clickableWithInteraction
 
-/** The side drawer's links for a signed-out user: sign up, then sign in. */
+/**
+ * The sign-up and sign-in links offered to a signed-out user (the navigation drawer's footer).
+ */
 @Composable
 fun SignInSignUpLinks(onSignUp: () -> Unit, onSignIn: () -> Unit) {
-    Row(modifier = Modifier.padding(start = 24.dp)) {
-        Text(text = stringResource(R.string.nav_drawer_sign_up), modifier = Modifier.clickableWithInteraction(onClick = onSignUp))
-        addWidthSpacer(16.dp)
-        Text(text = stringResource(R.string.sign_in), modifier = Modifier.clickableWithInteraction(onClick = onSignIn))
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(24.dp)
+    ) {
+        Text(stringResource(R.string.sign_up), Modifier.clickable(onClick = onSignUp), style = TextStyles.body)
+        Text(stringResource(R.string.sign_in), Modifier.clickable(onClick = onSignIn), style = TextStyles.body)
     }
 }
