@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.getDisplayName
  * One class covers several no-argument actions chosen by caseIndex; any index above 3 tracks the
  * rewards overlay.
  */
-internal class CartActionLambda(
+class CartActionLambda(
     private val activity: CartActivity,
     private val caseIndex: Int
 ) : () -> Any {

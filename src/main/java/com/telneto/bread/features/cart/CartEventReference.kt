@@ -73,7 +73,7 @@ class CartEventReference(
                         viewModel.cartModel.tableNumber == 0 &&
                         !viewModel.currentCafeModel.isContactlessDineInAvailable
 
-                val cartPriceHelper = viewModel.curbsideMinimumHelper
+                val cartPriceHelper = viewModel.cartPriceHelper
                 val cartSubtotal = CartHelper
                     .getSubTotalBeforeSavings(
                         cartPriceHelper

@@ -14,8 +14,8 @@ import androidx.lifecycle.viewModelScope
 import app.auth.BooleanWrapper
 import app.availability.ActivityClassProvider
 import app.availability.CartAvailabilityManager
-import bus.Subscribe
-import cartevents.CartEventBus
+import eventbus.Subscribe
+import app.cart.events.CartCoordinator as CartEventBus
 import app.cart.utils.CartHelper
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationRequest
@@ -50,6 +50,8 @@ import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
+import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardsHelper
+import com.telneto.bread.common.models.Reward
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutAmountHolder
 import com.telneto.bread.feature__subscriptions.screens.management.ActionCallback
 import com.telneto.bread.features.CartOffersManager
@@ -75,7 +77,7 @@ import com.telneto.bread.subscriptions.SubscriptionRepository
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import app.orderui.ComposeUtils
 import app.di2.AppComponent
-import app.di2.AppComponentFactory
+import di.CartAvailabilityManagerFactory as AppComponentFactory
 import app.events2.AppBackgroundEvent
 import cart.grouping.CartItemGrouper
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +255,7 @@ class CartViewModel(
             locationProvider = it.stringUtilsProvider.get() as LocationProvider
         }
 
-        EnforcerProvider.instance.register(this)
+        EnforcerProvider.getInstance().register(this)
         eventBus = CartEventBus(CartEventReference(this), modalManager)
 
         // Remembers when the timed offer modal was last shown before queueing it
@@ -263,13 +265,13 @@ class CartViewModel(
             // The !! makes construction throw if the formatter returns null for the current time.
             val displayTimeMap = TimedOfferModalLastDisplayTime(listOf(Attribute("sub_tom_1", timedOfferHelper.dateFormatter.getFormattedTimedOfferModalDate(DateTime.now())!!)))
 
-            modalManager.start(ExecuteParams(SaveDisplayTimeLambda(timedOfferHelper, displayTimeMap, null), onSelect = ActionCallback(timedOfferHelper, 23)))
+            modalManager.start(ExecuteParams<Unit?>(SaveDisplayTimeLambda(timedOfferHelper, displayTimeMap)::invoke, onSuccess = { ActionCallback(timedOfferHelper, 23)() }))
         }
 
         viewModelScope.launch {
             // Every emission of the subscription flow refreshes the cart, which also re-applies
             // any pending promo code.
-            subscriptionManager.subscriptionFlow.collect { refreshCart() }
+            subscriptionManager.eventFlow.collect { refreshCart() }
         }
 
         viewModelScope.launch {
@@ -313,7 +315,7 @@ class CartViewModel(
 
                     val content = subtitle.fillPlaceholders(formattedFulfillmentTime)
 
-                    farAwayDrawerData = FarAwayDrawerData(false, title, content, primaryCTA, secondaryCTA)
+                    farAwayDrawerData = FarAwayDrawerData(title, content, primaryCTA, secondaryCTA, false)
                 }
 
                 uiState = uiState.copy(
@@ -358,10 +360,10 @@ class CartViewModel(
 
     fun showCartWarning() {
         // The warning is queued only when a cart exists.
-        if (cartModel.hasCart()) {
+        if (cartModel.hasCart) {
             val callback = CartCallbacks(this, 14)
             val onCancel = CartCallbacks(this, 15)
-            modalManager.start(ExecuteParams(FetchCartLambda(this, null), callback, onCancel, null, 1))
+            modalManager.start(ExecuteParams<Any?>(FetchCartLambda(this)::invoke, callback, onCancel, {}, 1))
         }
     }
 
@@ -398,8 +400,8 @@ class CartViewModel(
             // Only eGift cards are checked against the allowed amount. Other items go ahead even
             // when isAmountAllowed is false.
             if (!(item?.isEGiftCard == true && !isAmountAllowed)) {
-                modalManager.start(ExecuteParams(
-                    AddCartItemLambda(item, this, set, quantitySelectorData, null),
+                modalManager.start(ExecuteParams<Any?>(
+                    AddCartItemLambda(item, this, set, quantitySelectorData)::invoke,
                     androidx.compose.foundation.text.selection.a_2(this, programmatic, quantitySelectorData, set, 3),
                     CartCallbacks(this, 1),
                     CartClickHandler(this, 8)

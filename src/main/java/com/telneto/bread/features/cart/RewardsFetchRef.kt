@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart
 
 import com.telneto.bread.features.cart.rewards.RewardsActions
 
-internal class RewardsFetchRef(private val rewardsActions: RewardsActions) {
+class RewardsFetchRef(private val rewardsActions: RewardsActions) {
     suspend operator fun invoke() {
         // Waits for the rewards fetch; its outcome (a Boolean) is not used here.
         rewardsActions.awaitResult { }
