@@ -345,7 +345,7 @@ class CartViewModel(
         // The cart is cleared before navigating. NEW_TASK with CLEAR_TASK leaves Home as the only
         // activity in a fresh task.
         cartModel.clearCart()
-        NavigatorHolder.getNavigator() as ActivityClassProvider
+        NavigatorHolder.navigator as ActivityClassProvider
         NavigationData(HomeActivity::class.java, FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK)
             .also(navigationManager::navigateToPage)
     }
@@ -409,7 +409,7 @@ class CartViewModel(
             } else {
                 val catalog = eGiftCardModel.catalog
                 // Falls back to 500 when the catalog or its maximum order amount is missing.
-                val formattedMaxAmount = PriceFormatter().formatWholeDollars(BigDecimal.valueOf(catalog?.maxOrderAmount ?: 500))
+                val formattedMaxAmount = PriceFormatter.formatWholeDollars(BigDecimal.valueOf((catalog?.maxOrderAmount ?: 500).toLong()))
                 ModalController.show(ModalData(
                     title = StringResource(R.string.invalid_amount),
                     description = MarkdownText2(StringResource(R.string.invalid_amount_message, formattedMaxAmount)),
@@ -456,7 +456,7 @@ class CartViewModel(
             return ModalController.show(ModalData(
                 title = StringResource("Your cart has expired."),
                 acceptButton = Action(StringResource(R.string.okay), action = ClearCartAndNavigateHomeRef(this)),
-                isDismissible = false
+                cancelOnOutsideTap = false
             ))
         }
 
@@ -498,7 +498,7 @@ class CartViewModel(
     }
 
     fun showUnavailableItemsSnackbar() {
-        SnackbarManager.messages.send(
+        SnackbarManager.sendSnackbar(
             SnackbarData2(
                 text = StringResource(R.string.unavailable_items_snackbar_message),
                 color = SnackbarStyle.DARK,
