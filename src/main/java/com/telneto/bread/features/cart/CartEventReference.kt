@@ -90,7 +90,7 @@ class CartEventReference(
                     ?.curbsideMinAmt ?: 0).toLong())
                 val belowCurbsideMinimum = cartSubtotal < curbsideMinAmount &&
                         cartPriceHelper.cartModel.orderType == OrderType.CURBSIDE &&
-                        !viewModel.cartModel.isCartEmpty()
+                        !viewModel.cartModel.isCartEmpty
 
                 // Branch order sets the priority. Out-of-stock items come first, then unavailable
                 // items, table number, delivery minimum and curbside minimum. Each event shows at

@@ -19,7 +19,7 @@ import app.payment.PaymentMethodSections
 import app.location.PaymentMethodType
 import promo2.PromoButton
 import promo2.PromoLink
-import uistate.StateFactory
+import app.orderui.ComposeUtils as StateFactory
 import java.math.BigDecimal
 
 /**

@@ -14,11 +14,11 @@ class ActivatePendingChallengeReference(private val receiver: RewardsCartViewMod
         if (challengeId != null && challengeNumber != null) {
             val activatePendingChallengeRequestDTO = PendingChallengeDTO(challengeId, challengeNumber)
             receiver.viewModelScope.launch {
-                com.telneto.bread.features.cart.rewards.SubmitPendingChallenge(activatePendingChallengeRequestDTO)
+                with(SubmitPendingChallenge(receiver, activatePendingChallengeRequestDTO)) { invoke() }
             }
         } else {
-            receiver.snackbarManager.sendEvent(
-                ErrorState(SnackbarData2(message = StringResource(R.string.activate_pending_challenge_error)))
+            receiver.eventChannelManager.send(
+                ErrorState(SnackbarData2(text = StringResource(R.string.activate_pending_challenge_error)))
             )
         }
     }

@@ -30,36 +30,36 @@ internal suspend fun applyReward(
     isAutoApplyingReward: Boolean
 ) {
     // 1) Refresh cart + availability
-    val newCart = viewModel.orderCartManager.cartItems
-    viewModel.cartItemAvailabilityResolver.updateAvailabilityAll(newCart, viewModel.orderCartManager.cafeId.toLong(), viewModel.unusedOptSet)
+    val newCart = viewModel.cartModel.cartItems
+    viewModel.availabilityResolver.updateAvailabilityAll(newCart, viewModel.cartModel.cafeId.toLong(), viewModel.scheduleAndStockout)
     // cartItems is read again after the availability update rather than reusing newCart, so later
     // checks see the refreshed availability.
-    val cartItems = viewModel.orderCartManager.cartItems
+    val cartItems = viewModel.cartModel.cartItems
 
     val appliesToCart = reward.appliesToCartItems(cartItems)
     
     // Check if item-level discount has any applicable items in availability list (for auto-apply)
-    val itemLevelDiscountMeetsCondition = if (isAutoApplyingReward && reward.isItemLevelDiscount) {
+    val itemLevelDiscountMeetsCondition = if (isAutoApplyingReward && reward.isItemLevelDiscount()) {
         // Only an auto-applied item-level discount needs an available eligible item; manual
         // applies and other discount types pass this check.
-        hasEligibleAvailableItem(reward, viewModel.orderCartManager.cartItems)
+        hasEligibleAvailableItem(reward, viewModel.cartModel.cartItems)
     } else {
         true
     }
     
     // Clear any pending reward
-    viewModel.orderCartManager.reward = null
+    viewModel.cartModel.reward = null
 
     // 2) Empty-cart case
-    if (viewModel.orderCartManager.isCartEmpty && !isAutoApplyingReward) {
+    if (viewModel.cartModel.isCartEmpty && !isAutoApplyingReward) {
         // Only manual applies take the empty-cart path; an auto-apply on an empty cart goes on to
         // the max-rewards check.
-        viewModel.addEmptyCartReward(reward)
+        viewModel.addReward(reward)
         return
     }
 
     // 3) Max-rewards check.
-    val currentRewardCount = viewModel.orderCartManager.cart?.discountsGetter?.size ?: 0
+    val currentRewardCount = viewModel.cartModel.cart?.discountsGetter?.size ?: 0
     // A missing cart or discount list counts as zero. With maxRewards of 3 and three discounts
     // already applied, the modal is shown and nothing is redeemed.
     if (currentRewardCount >= viewModel.globalConfigModel.maxRewards) {
@@ -86,11 +86,11 @@ internal suspend fun applyReward(
         val analyticEvent = when (classificationType) {
             ClassificationType.REWARD -> "Reward Redeemed"
             ClassificationType.OFFER -> "Offer Redeemed"
-            ClassificationType.BONUS_POINT -> "Bonus Points Redeemed"
+            ClassificationType.BONUS_POINTS -> "Bonus Points Redeemed"
             else -> "Unknown Redeemed"
         }
 
-        rewardsAnalytics.analytics.trackAction(
+        rewardsAnalytics.analytics.sendEvent(
             analyticEvent,
             mapOf(
                 "cd.appRewardStatus" to "manual applied",
@@ -108,20 +108,20 @@ internal suspend fun applyReward(
                 request = { viewModel.cartRepository.redeemReward(redeem) },
                 onSuccess = { viewModel.fetchUpdatedCart() },
                 onError = { 
-                    if (isAutoApplyingReward && !viewModel.orderCartManager.isCartEmpty) {
+                    if (isAutoApplyingReward && !viewModel.cartModel.isCartEmpty) {
                         // Auto-apply failed - try again after cart refresh
                         viewModel.fetchUpdatedCart { updatedCart ->
                             if (updatedCart != null) {
                                 // Check if the reward still applies after cart refresh
-                                if (reward.isItemLevelDiscount && !hasEligibleAvailableItem(reward, updatedCart.availableItems)) {
+                                if (reward.isItemLevelDiscount() && !hasEligibleAvailableItem(reward, updatedCart.items)) {
                                     // Item not available - temporarily set reward for out-of-cafe modal
-                                    viewModel.orderCartManager.reward = reward
+                                    viewModel.cartModel.reward = reward
                                     // Each product id is wrapped in semicolons, and the names are
                                     // joined with the default ", " separator.
-                                    val productIds = viewModel.orderCartManager.cartItems.map { cartItem: CartItem -> wrapWithSemicolons(cartItem.itemId.toString()) }
-                                    val productNames = viewModel.orderCartManager.cartItems.map { cartItem: CartItem -> cartItem.name.toString() }
-                                    viewModel.outOfStockProductModalAnalytics.trackOosProductModalView(
-                                        pageName = viewModel.pageName,
+                                    val productIds = viewModel.cartModel.cartItems.map { cartItem: CartItem -> cartItem.itemId.toString().wrapWithSemicolons() }
+                                    val productNames = viewModel.cartModel.cartItems.map { cartItem: CartItem -> cartItem.name.toString() }
+                                    viewModel.oosProductAnalytics.trackOosProductModalView(
+                                        pageName = viewModel.screenName,
                                         productName = productNames.joinToString { it },
                                         productId = productIds
                                     )
@@ -131,7 +131,7 @@ internal suspend fun applyReward(
                                             description = PlainText(StringResource(R.string.item_not_available_at_this_cafe)),
                                             acceptButton = Action(
                                                 label = StringResource(R.string.choose_different_item),
-                                                action = { viewModel.navigator.navigateBack() }
+                                                action = { viewModel.navigationManager.goBack() }
                                             ),
                                             cancelButton = Action(
                                                 label = StringResource(R.string.change_cafe),
@@ -156,11 +156,11 @@ internal suspend fun applyReward(
         // The reward is stored both in SharedReward and as the cart's pending reward while the
         // user chooses another item or cafe.
         SharedReward.reward = reward
-        viewModel.orderCartManager.reward = reward
-        val cartItemNames = viewModel.orderCartManager.cartItems.map { wrapWithSemicolons(it.itemId.toString()) }
-        val cartItemName = viewModel.orderCartManager.cartItems.map { it.name.toString() }.joinToString { "$it" }
-        viewModel.outOfStockProductModalAnalytics.trackOosProductModalView(
-            viewModel.pageName,
+        viewModel.cartModel.reward = reward
+        val cartItemNames = viewModel.cartModel.cartItems.map { it.itemId.toString().wrapWithSemicolons() }
+        val cartItemName = viewModel.cartModel.cartItems.map { it.name.toString() }.joinToString { "$it" }
+        viewModel.oosProductAnalytics.trackOosProductModalView(
+            viewModel.screenName,
             cartItemName,
             cartItemNames
         )
@@ -171,13 +171,13 @@ internal suspend fun applyReward(
                 description = PlainText(StringResource(R.string.item_not_available_at_this_cafe)),
                 acceptButton = Action(
                     label = StringResource(R.string.choose_different_item),
-                    action = { viewModel.navigator.navigateBack() }
+                    action = { viewModel.navigationManager.goBack() }
                 ),
                 cancelButton = Action(
                     label = StringResource(R.string.change_cafe),
                     action = { viewModel.navigateToCafeSelection() }
                 ),
-                isDismissible = false
+                cancelOnOutsideTap = false
             )
         )
         return
@@ -185,7 +185,7 @@ internal suspend fun applyReward(
 
     // 6) Doesn't apply → drop the shared reward
     if (SharedReward.reward != null) {
-        viewModel.updateSharedReward(null)
+        SharedReward.reward = null
     }
 }
 
@@ -202,7 +202,7 @@ private fun hasEligibleAvailableItem(
     for (availableItem in availableItems) {
         val rewardEligibleItems = (reward.eligibleItems + reward.eligibleComboItems)
         for (rewardItem in rewardEligibleItems) {
-            if (isComboItem(availableItem)) {
+            if (availableItem.isComboItem()) {
                 // Combo available: match against any component.
                 val childItems = availableItem.productChildItems
                 if (childItems.any { it.itemId == rewardItem.itemId }) {

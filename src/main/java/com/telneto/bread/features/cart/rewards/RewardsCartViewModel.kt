@@ -292,6 +292,22 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         }
     }
 
+    /**
+     * Refreshes the cart from the server, then the reward lists, and hands the refreshed cart on
+     * (null when the refresh failed).
+     */
+    fun fetchUpdatedCart(onCart: (Cart?) -> Unit = {}) {
+        viewModelScope.launch {
+            val cart = try {
+                cartRepository.refreshCart()
+            } catch (e: TelnetoException) {
+                null
+            }
+            refreshRewardLists()
+            onCart(cart)
+        }
+    }
+
     fun deselectAllRewards() {
         cartRewards = cartRewards.map { it.copy(isRedeemed = false, isLoading = false) }
     }
