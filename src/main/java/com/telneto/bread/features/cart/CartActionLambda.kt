@@ -33,7 +33,7 @@ class CartActionLambda(
                 return Unit
             }
             3 -> {
-                activity.cartViewModel.pointsAnalytics.trackMyPointsDropdown("Cart")
+                activity.cartViewModel.cartFeatureFlags.trackMyPointsDropdown("Cart")
                 return Unit
             }
             else -> {
