@@ -1,11 +1,12 @@
 package com.telneto.bread.features.orderdetails
 
 import android.net.Uri
-import android.support.v4.media.session.b
 import androidx.compose.animation.core.r0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.adobe.marketing.mobile.internal.util.M
 import com.adobe.marketing.mobile.internal.util.S
-import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.network.models.DisplayInfo
@@ -189,10 +189,9 @@ fun UtensilsLabel(
     onClick: () -> Unit
 ) {
     // A null includeUtensilsLabel leaves the label out, and then there is nothing to click.
-    val possibleLabel = state.includeUtensilsLabel?.R(LocalContext.current)
-    b(
-        modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(top = labelTopPadding),
+    val possibleLabel = state.includeUtensilsLabel?.let { coil.util.k_2.R(it, LocalContext.current) }
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(PaddingValues(top = labelTopPadding)),
     ) {
         // Only the text is clickable, not the padded area around it.
         if (possibleLabel != null) {
@@ -259,13 +258,13 @@ val previewState = OrderDetailsState(
     hidePointsSection = false,
     guestPotentialPointsData = null,
     potentialPointsData = PotentialPointsData(
-        description = StringResource("Score! You\u2019ve earned **940 points** on this order."),
+        headline = StringResource("Score! You\u2019ve earned **940 points** on this order."),
         imageData = AsyncImageData(
             Uri.EMPTY,
             "",
             R.drawable.my_telneto_points_icon,
         ),
-        conversionLabels = listOf(
+        details = listOf(
             StringResource("10 Points for Every $1 Spent: 940 Points"),
             StringResource("Bonus Points: 940 Points")
         ),

@@ -22,6 +22,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -50,9 +51,9 @@ import app.theme.TextStyles
  * One image value is shared by every card below, so changing it changes them all.
  */
 private val rewardImage = AsyncImageData(
-    url = Uri.parse("https://www-qa.bakery.example/content/dam/bakery/menu-omni/mobile/cathero/crop/cherry-pastry.jpg.transform/mobile-hero-category-3x/image..jpg"),
-    text = "",
-    defaultImage = R.drawable.burst_bg
+    uri = Uri.parse("https://www-qa.bakery.example/content/dam/bakery/menu-omni/mobile/cathero/crop/cherry-pastry.jpg.transform/mobile-hero-category-3x/image..jpg"),
+    contentDescription = "",
+    fallbackResId = R.drawable.burst_bg
 )
 
 /**
@@ -62,28 +63,28 @@ private val rewardImage = AsyncImageData(
 val rewardSections = listOf(
     "250 Points" to listOf(
         PointsCardState(
-            claimed = true,
+            isEnabled = true,
             imageData = rewardImage,
             name = "Bagel",
             ctaText = StringResource("Claim"),
             action = ItemSelectCallback(21)
         ),
         PointsCardState(
-            claimed = true,
+            isEnabled = true,
             imageData = rewardImage,
             name = "Avo or Cheese Upgrade",
             ctaText = StringResource("Claim"),
             action = ItemSelectCallback(23)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Bread Bowl",
             ctaText = StringResource("MyBakery+"),
             action = ItemSelectCallback(24)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Bread Bowl",
             ctaText = StringResource("MyBakery+"),
@@ -93,28 +94,28 @@ val rewardSections = listOf(
 
     "500 Points" to listOf(
         PointsCardState(
-            claimed = true,
+            isEnabled = true,
             imageData = rewardImage,
             name = "Cookie, Pastry, or Sweet",
             ctaText = StringResource("Claim"),
             action = ItemSelectCallback(26)
         ),
         PointsCardState(
-            claimed = true,
+            isEnabled = true,
             imageData = rewardImage,
             name = "Hot or Cold Beverage",
             ctaText = StringResource("Claim"),
             action = ItemSelectCallback(27)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Double Bread Bowl Upgrade",
             ctaText = StringResource("MyBakery+"),
             action = ItemSelectCallback(28)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Double Bread Bowl Upgrade",
             ctaText = StringResource("MyBakery+"),
@@ -124,28 +125,28 @@ val rewardSections = listOf(
 
     "1000 Points" to listOf(
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Cup of Soup",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(0)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Breakfast Sandwich or Souffle",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(1)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Whole Sandwich",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(2)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Whole Sandwich",
             ctaText = StringResource("Claim"),
@@ -155,28 +156,28 @@ val rewardSections = listOf(
 
     "1500 Points" to listOf(
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Breakfast Sandwich or Souffle",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(4)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Bowl of Soup",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(5)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Cup of Mac & Cheese",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(6)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Cup of Mac & Cheese",
             ctaText = StringResource("Claim"),
@@ -186,28 +187,28 @@ val rewardSections = listOf(
 
     "2000 Points" to listOf(
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Half Sandwich",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(8)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Half Salad",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(9)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Whole Salad",
             ctaText = StringResource("Claim"),
             action = CardImageSpec(10)
         ),
         PointsCardState(
-            claimed = false,
+            isEnabled = false,
             imageData = rewardImage,
             name = "Whole Salad",
             ctaText = StringResource("Claim"),
@@ -230,7 +231,7 @@ fun rewardList(
         state = listState,
         contentPadding = PaddingValues(top = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        content = AccountHubListLambda(rewards, 1)
+        content = { AccountHubListLambda(rewards, 1).invoke(this) }
     )
 }
 
@@ -262,9 +263,9 @@ fun sectionedRewardList(
         state = listState,
         contentPadding = PaddingValues(
             top = AppDimens.defaultPadding, bottom = h_2.S() + AppDimens.defaultPadding
-        ), verticalArrangement = Arrangement.spacedBy(16.dp), content = DispatchLambda(
-            1, sections, sectionStates
-        )
+        ), verticalArrangement = Arrangement.spacedBy(16.dp), content = {
+            DispatchLambda(1, sections, sectionStates).invoke(this)
+        }
     )
 }
 
@@ -285,9 +286,9 @@ fun rewardStoreSheet(
     Box(Modifier.fillMaxSize(1.0f)) {
         // Two sizes round only the top corners; the bottom corners stay square.
         ModalBottomSheetLayout(
-            sheetContent = ScreenContentLambda(
-                4, state, selectedOrderId
-            ),
+            sheetContent = {
+                ScreenContentLambda(4, state, selectedOrderId).invoke(this, currentComposer, 0)
+            },
             modifier = Modifier,
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(16.dp, 16.dp),
