@@ -42,8 +42,8 @@ import links.TextLinkButton
 import promo.ProgramOption
 import payment.AddPaymentMethodRow
 import app.extensions.PickYourPlanData
-import richtext.LinkedText
-import richtext.TextType
+import richtext.LinkText as LinkedText
+import richtext.TextKind as TextType
 import theme.AppColors
 import app.ui.typography.AppDimens
 
@@ -168,7 +168,7 @@ fun paymentMethodList(
         if (paymentMethods.isNotEmpty()) {
             paymentMethods.forEach { paymentMethod ->
                 com.adobe.marketing.mobile.internal.util.i_2.s(
-                    paymentMethod.label,
+                    paymentMethod.cardLabel,
                     paymentMethod,
                     onCreditCardTap
                 )
@@ -238,7 +238,7 @@ fun learnMoreDialogContent(
                 // the dialog on the next recomposition, and setting it back to null removes it.
                 state.learnMoreDialogData.value?.let { LearnMoreDialog(it) }
                 // Plan options are rendered in list order.
-                state.pickYourPlanData.options.forEach {
+                state.pickYourPlanData.programOptions.forEach {
                     com.stripe.android.camera.framework.util.g_2.k(it)
                 }
             }
@@ -247,32 +247,32 @@ fun learnMoreDialogContent(
             com.adobe.marketing.mobile.internal.util.g_2.l()
             // If both the disclaimer and the terms text are present, both are shown. Both use the
             // tag "disclaimer" and route link taps to onTermsLinkTap.
-            state.disclaimer?.let {
+            state.termBillingDisclaimer?.let {
                 LinkedText(
                     modifier = Modifier.padding(
                         horizontal = AppDimens.paddingDefault,
                         vertical = AppDimens.paddingDisclaimer
                     ),
-                    tag = "disclaimer",
+                    testTag = "disclaimer",
                     text = it,
                     fontSize = 11.sp,
                     color = AppColors.disclaimerText,
                     textType = TextType.BODY,
-                    linkOptions = LinkOptions(false, base.onTermsLinkTap, null)
+                    linkOptions = LinkOptions(false, base.trackTermsAndConditionsTap, null)
                 )
             }
-            base.termsText?.let {
+            base.termsAndConditions?.let {
                 LinkedText(
                     modifier = Modifier.padding(
                         horizontal = AppDimens.paddingDefault,
                         vertical = AppDimens.paddingDisclaimer
                     ),
-                    tag = "disclaimer",
+                    testTag = "disclaimer",
                     text = it,
                     fontSize = 11.sp,
                     color = AppColors.disclaimerText,
                     textType = TextType.BODY,
-                    linkOptions = LinkOptions(false, base.onTermsLinkTap, null)
+                    linkOptions = LinkOptions(false, base.trackTermsAndConditionsTap, null)
                 )
             }
         }
@@ -320,8 +320,8 @@ fun BoxScope.dialogButtons(
                 vertical = AppDimens.paddingDefault
             ),
             text = coil.util.k_2.R(primaryButton.text, context),
-            onClick = primaryButton.onClick,
-            enabled = primaryButton.enabled
+            onClick = primaryButton.action,
+            enabled = primaryButton.isEnabled
         )
         // Only the dismiss button's text is used here. Taps go to onSecondaryCTAClick, not
         // dismissButton.onClick.

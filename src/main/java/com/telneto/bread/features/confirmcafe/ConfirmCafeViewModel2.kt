@@ -22,7 +22,13 @@ import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.LegalDisclaimers
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
-import com.telneto.bread.common.models.OrderTypeKt
+import com.telneto.bread.common.models.getDisplayName
+import com.telneto.bread.common.models.getRelevantOrderTypes
+import com.telneto.bread.common.models.isCurbside
+import com.telneto.bread.common.models.isDelivery
+import com.telneto.bread.common.models.isDineIn
+import com.telneto.bread.common.models.isDriveThru
+import com.telneto.bread.common.models.isRPU
 import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.common.models.Prop65Disclaimer
 import com.telneto.bread.common.utils.CafeSearchHelper
@@ -183,7 +189,7 @@ internal class ConfirmCafeViewModel2(
                 if (showSubtext.value) R.string.select_a_date_and_time else R.string.empty
             } else if (isDineInOrder()) {
                 R.string.enter_your_table_number
-            } else if (OrderTypeKt.isRPU(confirmCafeSharedViewModel.orderType)) {
+            } else if (confirmCafeSharedViewModel.orderType.isRPU) {
                 R.string.pickup_method_title
             } else if (isDineInContactless()) {
                 R.string.dinein_method_title_header
@@ -395,11 +401,11 @@ internal class ConfirmCafeViewModel2(
     fun getCartState() = confirmCafeSharedViewModel.cartStateHolder.cartState
 
     fun isDineInContactless(): Boolean =
-        OrderTypeKt.isDineIn(confirmCafeSharedViewModel.orderType) &&
+        confirmCafeSharedViewModel.orderType.isDineIn &&
             confirmCafeSharedViewModel.cafe?.hasContactlessDineIn() == true &&
             globalConfigModel.isContactlessDineInEnabled
 
-    fun isDeliveryOrder(): Boolean = OrderTypeKt.isDelivery(confirmCafeSharedViewModel.orderType)
+    fun isDeliveryOrder(): Boolean = confirmCafeSharedViewModel.orderType.isDelivery
 
     // In-cafe pickup is closed while the drive-thru is still open
     fun isDriveThruOpenOnly(): Boolean {
@@ -419,7 +425,7 @@ internal class ConfirmCafeViewModel2(
      * them holds.
      */
     fun isDineInOrder(): Boolean {
-        if (OrderTypeKt.isDineIn(confirmCafeSharedViewModel.orderType)) {
+        if (confirmCafeSharedViewModel.orderType.isDineIn) {
             return !(confirmCafeSharedViewModel.cafe?.hasContactlessDineIn() == true &&
                 globalConfigModel.isContactlessDineInEnabled)
         }
@@ -580,7 +586,7 @@ internal class ConfirmCafeViewModel2(
                 if (dateMessage != null) {
                     StringResource(
                         R.string.currently_unavailable_asap,
-                        OrderTypeKt.getDisplayName(confirmCafeSharedViewModel.orderType),
+                        getDisplayName(confirmCafeSharedViewModel.orderType),
                         dateMessage,
                     )
                 } else {
@@ -601,11 +607,11 @@ internal class ConfirmCafeViewModel2(
                 // only when both drive-thru flags are off. The final branch allows only RPU orders
                 // at a cafe with in-cafe pickup.
                 !when {
-                    OrderTypeKt.isDriveThru(orderType) -> cafe?.isDriveThruEnabled != true && cafe?.isDriveThruPickupEnabled != true
-                    OrderTypeKt.isCurbside(orderType) -> cafe?.isCurbsideEnabled != true
-                    OrderTypeKt.isDineIn(orderType) -> cafe?.isDineInEnabled != true
-                    OrderTypeKt.isDelivery(orderType) -> cafe?.isDeliveryEnabled != true
-                    else -> !OrderTypeKt.isRPU(orderType) || cafe?.isInCafePickupEnabled != true
+                    orderType.isDriveThru -> cafe?.isDriveThruEnabled != true && cafe?.isDriveThruPickupEnabled != true
+                    orderType.isCurbside -> cafe?.isCurbsideEnabled != true
+                    orderType.isDineIn -> cafe?.isDineInEnabled != true
+                    orderType.isDelivery -> cafe?.isDeliveryEnabled != true
+                    else -> !orderType.isRPU || cafe?.isInCafePickupEnabled != true
                 }
             } else {
                 false
@@ -640,7 +646,7 @@ internal class ConfirmCafeViewModel2(
         // With no cafe, no cafe info is requested, so the subtext and Continue state are not
         // refreshed here.
         confirmCafeSharedViewModel.cafe?.let { cafe ->
-            val relevantOrderTypes = OrderTypeKt.getRelevantOrderTypes(confirmCafeSharedViewModel.orderType)
+            val relevantOrderTypes = getRelevantOrderTypes(confirmCafeSharedViewModel.orderType)
             // An empty cart sends an empty cart type string.
             val shoppingCartType = if (cartModel.getItemCount() > 0) cartTypeFor(cartModel).toString() else ""
             val userId = telnetoAccountManager.userProvider.getUserId()
