@@ -15,7 +15,8 @@ enum class ConfigLocation(private val locationName: String) {
     HOMESCREEN_RECOMMENDATIONS_LUNCH("Homescreen-Recommendations-Lunch"),
     HOMESCREEN_RECOMMENDATIONS_DINNER("Homescreen-Recommendations-Dinner"),
     IN_CART_ACQUISITION("In-Cart-Acquisition"),
-    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition");
+    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition"),
+    RPU_DEFAULT_SELECTIONS("RPU-Default-Selections");
 
     /** "NA-" + name + "-Android-production". */
     val adornedName: String

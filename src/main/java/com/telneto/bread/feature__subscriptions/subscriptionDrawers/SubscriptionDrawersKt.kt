@@ -35,7 +35,7 @@ import com.telneto.bread.common.extensions.noRippleClickable
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.utils.LinkOptions
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PaymentMethodUiData
-import dialogs.LearnMoreDialog
+import app.ui.layout2.InfoPopup as LearnMoreDialog
 import app.ui.typography.AppTypography
 import app.learnmore.LearnMoreDialogData
 import links.TextLinkButton
@@ -167,8 +167,8 @@ fun paymentMethodList(
         // tap handler used by each listed method.
         if (paymentMethods.isNotEmpty()) {
             paymentMethods.forEach { paymentMethod ->
-                com.adobe.marketing.mobile.internal.util.i_2.s(
-                    paymentMethod.cardLabel,
+                com.adobe.marketing.mobile.internal.util.PaymentMethodRow(
+                    paymentMethod.amountText,
                     paymentMethod,
                     onCreditCardTap
                 )

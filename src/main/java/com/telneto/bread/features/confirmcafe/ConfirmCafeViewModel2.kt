@@ -48,8 +48,8 @@ import app.ui.ThemeListener
 import app.cart.source.PreviousLocation
 import app.cafe.confirm.RepositoryHolder
 import app.location.SnackbarStyle
-import targeting.FeatureFlagKey
-import targeting.TargetServiceProvider
+import app.cart.upsell.ConfigLocation as FeatureFlagKey
+import app.cart.upsell.TargetFeatureFlags as TargetServiceProvider
 import app.cache.DispatchAdapter
 
 import java.io.Serializable
@@ -115,17 +115,18 @@ internal class ConfirmCafeViewModel2(
 
         // Uses the cached default RPU flag when present, otherwise fetches it first
         val onDefaultRpuFlag: (DefaultRPUFeatureFlag) -> Unit = { flag ->
-            defaultToInCafe = flag.enabled
+            defaultToInCafe = flag.isDefaultRPUEnabled
         }
-        val cachedFlag = targetServiceModel.defaultRpuFeatureFlag
+        val cachedFlag = targetServiceModel.defaultRpu
         // A cached flag is applied at once. Otherwise defaultToInCafe stays false until the fetch
         // callback runs, and that callback also caches the flag for later instances.
         if (cachedFlag != null) {
             onDefaultRpuFlag(cachedFlag)
         } else {
             val adornedName = FeatureFlagKey.RPU_DEFAULT_SELECTIONS.adornedName
-            targetServiceModel.featureFlagService.fetchFlag(adornedName, DefaultRPUFeatureFlag::class.java) { flag ->
-                targetServiceModel.defaultRpuFeatureFlag = flag
+            targetServiceModel.contentRetriever.loadContent(adornedName, DefaultRPUFeatureFlag::class.java) { flag ->
+                flag as DefaultRPUFeatureFlag
+                targetServiceModel.defaultRpu = flag
                 onDefaultRpuFlag(flag)
             }
         }
