@@ -6,6 +6,7 @@ import analytics2.AnalyticsTracker as Analytics
 import analytics2.ScreenSource as AnalyticsOrigin
 import analytics2.AnalyticsTracker
 import analytics2.CartAnalytics
+import analytics2.PendingOrderAnalytics
 import analytics.FeatureAnalytics
 import analytics.HomeCardAnalytics
 import analytics.HomeScreenAnalytics
@@ -39,10 +40,12 @@ import com.telneto.bread.common.composables.layout.modals.HomeModalCoordinator
 import com.telneto.bread.common.composables.layout.modals.Action as ModalButtonData
 import com.telneto.bread.common.composables.layout.modals.ModalController as ModalManager
 import com.telneto.bread.common.composables.layout.modals.SpinnerModal
+import com.telneto.bread.common.composables.layout.modals.SubscriptionNotificationBanner
 import com.telneto.bread.common.composables.managers.EventChannelManager as ComposableEventManager
 import com.telneto.bread.common.composables.managers.ModalEvent
 import com.telneto.bread.common.composables.managers.EventChannelManager as ModalEventManager
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.StringResource as UiText
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.NavigationData
@@ -57,9 +60,10 @@ import com.telneto.bread.common.utils.ClickDebouncer
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.MessageCountState
 import com.telneto.bread.common.utils.SharedPreferencesHelper as SharedPreferencesUtil
-import com.telneto.bread.common.views.cartButton.CartButtonEventHandler
-import com.telneto.bread.egiftcard.EGiftCardRepository
+import com.telneto.bread.common.views.cartButton.CartButtonStateHolder as CartButtonEventHandler
+import com.telneto.bread.egiftcard.GiftCardPurchase as EGiftCardRepository
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingHandler
+import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsSummaryBuilder
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.EGiftCardHelper
 import com.telneto.bread.features.cart.CartActivity
@@ -86,7 +90,7 @@ import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.menu.helpers.MenuHelper as BrazeMenuContentCardHelper
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
-import com.telneto.bread.views.mypanerapoints.pointsExpirationStatus
+import com.telneto.bread.views.mypanerapoints.HomePointsCardData
 import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.HandlesEvent
 import app.auth.BeginOrderEvent
@@ -245,6 +249,14 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     @Inject
     lateinit var menuModel: OrderMenuRepository
 
+    /** The pending order's analytics (the curbside "I am here" tap from the home screen). */
+    val pendingOrderAnalytics by lazy { PendingOrderAnalytics(analyticsTracker) }
+
+    /** The home screen's subscription payment banners: the bypass-payment reminder and the card-expiry notice. */
+    val modalManager by lazy {
+        SubscriptionNotificationBanner(navigationManager, homeState, SubscriptionsSummaryBuilder(NetworkManager(viewModelScope)))
+    }
+
     /** How the Braze in-app message on screen is styled (set as its view opens, read by its analytics). */
     var messageStyling: InAppMessageStyling? = null
 
@@ -284,7 +296,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         featureFlagsModel = appComponent.featureFlagsModel()
         cartModel = appComponent.cartModelProvider.get()
-        eGiftCardRepository = appComponent.eGiftCardRepositoryProvider.get()
+        eGiftCardRepository = appComponent.giftCardPurchaseProvider.get()
         eGiftCardHelper = EGiftCardHelper(appComponent.cartModelProvider.get())
         appConfigHelper = appComponent.appConfigHelper()
         dateFormatter = DateFormatter()
@@ -504,7 +516,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun showEGiftCardModal() {
         eventManager.send(
             ModalEvent(
-                { eGiftCardRepository.fetchDesigns() },
+                { viewModelScope.launch { eGiftCardRepository.loadCatalog() } },
                 { navigateToStartOrder() },
                 { }
             )
@@ -529,7 +541,11 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             val information = RewardsModel.information
             val isPointsUser: Boolean = telnetoAccountManager.isPointsAccount() == true
             val currentInformation = RewardsModel.information
-            if (currentInformation != null && pointsExpirationStatus(currentInformation).isExpiring()) {
+            if (currentInformation != null && HomePointsCardData(
+                    pointsExpiryDate = currentInformation.pointsDetail?.pointsExpiryDate,
+                    expiringPointsModalData = currentInformation.pointsContent?.homeScreenCard?.expiringPointsInfo
+                ).isPointsExpiringSoon
+            ) {
                 val expiringPointsInfo =
                     RewardsModel.information?.pointsContent?.homeScreenCard?.expiringPointsInfo
                 if (expiringPointsInfo != null) {
