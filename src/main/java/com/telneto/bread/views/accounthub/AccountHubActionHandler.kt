@@ -2,7 +2,7 @@ package com.telneto.bread.views.accounthub
 
 import coil.util.k_2
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.managers.ActionCallback
+import com.telneto.bread.common.composables.managers.NavigationState as ActionCallback
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.ViewUrlIntentState
@@ -63,7 +63,7 @@ class AccountHubActionHandler(
             2 -> {
                 val option = fragment as LandingOption
                 if (option is LandingFirstOption) {
-                    AccountHubActivity.loadSignInDrawer(activity)
+                    with(AccountHubActivity) { activity.loadSignInDrawer() }
                     activity.showSignInDrawer()
                 } else if (option is LandingSecondOption) {
                     val postCancellationDrawer = PostCancellationDrawer()

@@ -10,6 +10,9 @@ import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import app.torsadex.TorsaDexLandingRedesignState
 import homerewards.HomeRewardsState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.BirthdayPickerViewState
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -43,6 +46,7 @@ class AccountHubContent(
      * state and callbacks are gathered in one object.
      */
     @Composable
+    @Suppress("UNCHECKED_CAST")
     operator fun invoke()
     {
         // Forwards every property under the same parameter name and adds nothing, so a new
@@ -56,20 +60,20 @@ class AccountHubContent(
             cartRewardsViewModel = cartRewardsViewModel,
             bakeryUpsellViewModel = bakeryUpsellViewModel,
             refreshRewardsView = refreshRewardsView,
-            aboutYouState = aboutYouState,
-            birthdayPickerViewState = birthdayPickerViewState,
+            aboutYouState = aboutYouState ?: AboutYouViewState(),
+            birthdayPickerViewState = birthdayPickerViewState as MutableStateFlow<BirthdayPickerViewState>,
             rewardStoreState = rewardStoreState,
-            rewardStoreEvents = rewardStoreEvents,
-            onRewardStoreCtaTap = onRewardStoreCtaTap,
-            trackViewRewardsOverlay = trackViewRewardsOverlay,
+            rewardStoreEvents = rewardStoreEvents as SharedFlow<RewardStoreViewModel.SheetEvent>,
+            onRewardStoreCtaTap = { onRewardStoreCtaTap() },
+            trackViewRewardsOverlay = { trackViewRewardsOverlay() },
             torsaDexLandingState = torsaDexLandingState,
             onToggleBenefitsExpand = onToggleBenefitsExpand,
             onBenefitCtaClick = onBenefitCtaClick,
-            benefitsState = benefitsState,
-            showTorsaDex = showTorsaDex,
-            signInAction = signInAction,
+            actionHandler = benefitsState!!,
+            isSubscribed = showTorsaDex,
+            signInAction = { signInAction() },
             onFaqClick = onFaqClick,
-            onSelectPlanClick = onSelectPlanClick
+            onSelectPlanClick = { onSelectPlanClick() }
         )
     }
 }

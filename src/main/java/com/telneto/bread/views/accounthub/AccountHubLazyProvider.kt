@@ -49,7 +49,7 @@ class AccountHubLazyProvider(
             5 -> {
                 // The drawer is loaded before it is shown, the same order the landing option
                 // handler uses.
-                AccountHubActivity.loadSignInDrawer(activity)
+                with(AccountHubActivity) { activity.loadSignInDrawer() }
                 activity.showSignInDrawer()
                 return Unit
             }

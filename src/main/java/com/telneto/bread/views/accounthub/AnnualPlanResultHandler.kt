@@ -17,12 +17,7 @@ class AnnualPlanResultHandler(
         val result = activityResult
         if (result != null && result.resultCode == 100003001) {
             val actionHandler = LandingActionHandler(landingViewModel, 1)
-            AnnualPlanPaymentViewModel.submitPaymentRequest(
-                landingViewModel.annualPlanController,
-                false,
-                actionHandler,
-                3
-            )
+            landingViewModel.annualPlanController.submitPaymentRequest(cardSelected = actionHandler)
         }
     }
 }

@@ -7,4 +7,4 @@ import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
  * invoked.
  */
 internal fun refreshRewardsReference(cartRewardsViewModel: RewardsCartViewModel): () -> Unit =
-    cartRewardsViewModel::refreshRewards
+    cartRewardsViewModel::refreshRewardLists
