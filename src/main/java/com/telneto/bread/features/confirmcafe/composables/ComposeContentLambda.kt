@@ -10,7 +10,7 @@ import androidx.compose.ui.w_2
 import app.extensions.ExtensionsProvider
 import app.extensions.PendingPlanBannerData
 import categorycard.CardData
-import com.adobe.marketing.mobile.internal.util.g_2
+import app.onboarding.NotificationOptInContent
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentState
@@ -30,7 +30,7 @@ import com.telneto.bread.features.orderdetails.OrderDetailsState
 import com.telneto.bread.features.resetpassword.ResetPasswordNavbar
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
 import com.telneto.bread.network.models.DisplayInfo
-import com.telneto.bread.views.composables.CancellationBannerComposables
+import com.telneto.bread.views.composables.CancellationBanner
 import com.telneto.bread.views.mypanerapoints.BenefitInfo
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivityAction
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
@@ -41,7 +41,7 @@ import app.orderconfirmation.ActionButton
 import app.orderconfirmation.HeaderState
 import app.orderconfirmation.HowToPickUpData
 import app.orderconfirmation.Content as OrderConfirmationHeaderContent
-import confirmation.RatingScreenComposables
+import app.orderconfirmation.RatingScreen
 import app.formbuilder.renderItemRow
 import app.cyrerix.join.renderItemDetails
 import account.SignInSignUpLinks
@@ -115,12 +115,12 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
             3 -> ModalSheetContent(arg0 as List<SideItemData>?, arg1 as d5_2)
             4 -> i_2.B(arg1 as String, arg0 as ProductGridCallback, composer, ComposeUtils.updateChangedFlags(changed or 1))
             5 -> UtensilsLabel(arg0 as OrderDetailsState, arg1 as () -> Unit)
-            6 -> g_2.x(arg0 as () -> Unit, arg1 as () -> Unit, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            6 -> NotificationOptInContent(arg0 as () -> Unit, arg1 as () -> Unit)
             7 -> i_2.m(arg0 as BackPressedReference, arg1 as EmailSentState, composer, ComposeUtils.updateChangedFlags(changed or 1))
             8 -> ResetPasswordNavbar(arg0 as ResetPasswordState, arg1 as () -> Unit)
             9 -> BenefitInfo(arg0 as Benefits.Info, arg1 as OnInfoTappedReference)
             10 -> p_2.h(arg0 as PendingPlanBannerData, arg1 as Modifier)
-            11 -> CancellationBannerComposables.CancellationBanner(arg0 as ExtensionsProvider, arg1 as w_2, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            11 -> CancellationBanner(arg0 as ExtensionsProvider, arg1 as Modifier)
             12 -> AllergenList(arg0 as List<String>, arg1 as StringResource)
             // arg1 is cast as nullable, so this case accepts a null second argument.
             13 -> renderItemRow(arg0 as StringResource, changed, arg1 as Int?)
@@ -128,7 +128,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
             15 -> MenuMerchCardView(arg0 as MenuMerchCard, arg1 as () -> Unit)
             16 -> renderItemDetails(arg0 as DisplayInfo.Item, arg1 as String)
             17 -> ActionButton(arg1 as String, arg0 as () -> Unit)
-            18 -> RatingScreenComposables.RatingScreen(arg0 as HowToPickUpData, changed, arg1 as StarClickHandler, composer, ComposeUtils.updateChangedFlags(9))
+            18 -> RatingScreen(arg0 as HowToPickUpData, changed, arg1 as StarClickHandler)
             19 -> OrderConfirmationHeaderContent(arg0 as HeaderState, arg1 as OrderConfirmationActivityAction)
             20 -> CalraNexPager(arg0 as List<CalraNex.Content>, arg1 as d_2)
             // Unlike the other cases, bit 0 is set after the flags are updated, and arg1 is passed
