@@ -28,3 +28,9 @@ fun LinkText(
         textDecoration = textDecoration,
     )
 }
+
+/** A tappable text label: [text] in the body style, running [onClick] when tapped. */
+@Composable
+fun ClickableLabel(text: String, onClick: () -> Unit) {
+    Text(text = text, modifier = Modifier.clickable { onClick() })
+}

@@ -26,7 +26,7 @@ import com.telneto.bread.common.composables.layout.HorizontalSpacer
 import com.telneto.bread.common.composables.layout.OverlayLayout
 import com.telneto.bread.common.composables.layout.RemoteImage
 import com.telneto.bread.common.composables.layout.ShowLoading
-import com.telneto.bread.common.extensions.setTestTag
+import com.telneto.bread.common.extensions.withTestTag as setTestTag
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.NavigationData
@@ -70,7 +70,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import annualplan.AnnualPlanHeader
+import app.ui.layout2.PlanCard as AnnualPlanHeader
 import cart.ActionCallback
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemComposable
@@ -103,14 +103,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import colors.toHex
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.models.inappmessage.InAppMessageFull
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.UpsellItemCard
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.BirthdayPickerViewState
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.common.composables.layout.StandardSpacer
-import com.telneto.bread.common.extensions.clickableModifier
+import androidx.compose.foundation.clickable as clickableModifier
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.views.OnboardingOverlay
 import kotlinx.coroutines.flow.StateFlow
@@ -330,9 +329,9 @@ fun ProfileContent(
 
 fun CartItem.addSelectedAllergenChildren(selectableAllergens: List<SelectableAllergen>) {
     selectableAllergens.forEach { selectedAllergen ->
-        if (!getChildItems().any { it.name == selectedAllergen.getI18nName() }) {
-            if (selectedAllergen.isSelected()) {
-                val allergenItem = CartItem(selectedAllergen.getI18nName())
+        if (!getChildItems().any { it.name == selectedAllergen.i18nName }) {
+            if (selectedAllergen.isSelected) {
+                val allergenItem = CartItem(selectedAllergen.i18nName)
                 addChildItem(allergenItem)
             }
         }
@@ -374,7 +373,7 @@ fun computeFnv1a32Hash(
         return -1
     }
 
-    val flatMap = flattenMap("", properties)
+    val flatMap = h_2.N("", properties)
     val sb = StringBuilder()
 
     // An empty array falls through to the all-properties branch, the same as null.
@@ -425,7 +424,7 @@ fun formatItemWithDetails(
 ): String? {
     // A null description from the formatter throws NullPointerException here. An empty one returns
     // null.
-    val ingredients = formatter.describeIngredients(childItem)!!
+    val ingredients = CartItemFormatter.describeIngredients(childItem)!!
     return if (ingredients.isNotEmpty()) {
         "${childItem.name} - $ingredients"
     } else {
@@ -537,8 +536,8 @@ fun CartItem.buildComboNavigation(
             putBoolean("FROM_CART_SUMMARY", true)
         }
     return NavigationData(
-        screen = destination,
-        data = mutableMapOf("COMBO_BUNDLE" to comboBundle)
+        destination = destination,
+        parcelableExtras = mutableMapOf("COMBO_BUNDLE" to comboBundle)
     )
 }
 
@@ -581,7 +580,7 @@ fun ArrayList<CartItem>.mergeDuplicateItems(): List<CartItem> {
 }
 
 fun Collection<Reward>.hasQualifyingReward(): Boolean =
-    any { isOrderLevelDiscount(it) }
+    any { it.isOrderLevelDiscount() }
 
 fun ComponentActivity.isActivityResumed(): Boolean {
     // Window focus is required as well, so a resumed activity without focus reports false.
@@ -622,16 +621,16 @@ fun AnnualPlanSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = AppDimens.SectionPadding)
-                    .clickableWithInteraction(onClick = { it.onClick() }),
+                    .clickableWithInteraction(onClick = { it.onActionTapped() }),
                 horizontalArrangement = Arrangement.spacedBy(AppDimens.ItemSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = it.icon.painter(),
+                    painter = androidx.compose.ui.res.painterResource(it.imgResId),
                     contentDescription = null
                 )
-                stringResource(it.label).apply {
-                    ClickableLabel(this, { it.onClick() })
+                stringResource(it.textResId).apply {
+                    ClickableLabel(this, { it.onActionTapped() })
                 }
             }
         }
@@ -642,8 +641,8 @@ fun AnnualPlanSection(
 fun Reward.appliesToCartItems(cartItems: List<CartItem>): Boolean {
     return cartItems.any { cartItem ->
         (eligibleItems + eligibleComboItems).any { eligibleItem ->
-            val cartItemMatches = if (isComboItem(cartItem)) {
-                getProductChildItems(cartItem).any { childItem ->
+            val cartItemMatches = if (cartItem.isComboItem()) {
+                cartItem.getProductChildItems().any { childItem ->
                     eligibleItem.itemId == childItem.itemId
                 }
             } else {
@@ -889,9 +888,9 @@ fun IInAppMessage?.toMessageModel(messageType: String?): OnboardingOverlay? {
                     Uri.parse(it), extras["imageADA"] as String?
                 )
             },
-            bodyHexColor = messageTextColor.toHex(),
-            titleHexColor = headerTextColor.toHex(),
-            backgroundHexColor = backgroundColor.toHex(),
+            bodyHexColor = ColorParser.toHex(messageTextColor),
+            titleHexColor = ColorParser.toHex(headerTextColor),
+            backgroundHexColor = ColorParser.toHex(backgroundColor),
             useFullScreenBackground = false,
             strokeText = this.extras["strokeText"] as String?
         )
