@@ -18,7 +18,8 @@ enum class ConfigLocation(private val locationName: String) {
     IN_CART_ACQUISITION("In-Cart-Acquisition"),
     ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition"),
     CATEGORY_HERO_RECOMMENDATIONS("Category-Hero-Recommendations"),
-    MENU_SEARCH_SERVICE("Menu-Search-Service");
+    MENU_SEARCH_SERVICE("Menu-Search-Service"),
+    RPU_DEFAULT_SELECTIONS("RPU-Default-Selections");
 
     /** "NA-" + name + "-Android-production". */
     val adornedName: String
