@@ -11,11 +11,15 @@ enum class ConfigLocation(private val locationName: String) {
     BAKERY_UPSELL_CAROUSEL("Bakery-Upsell-Carousel"),
     BAKERY_UPSELL_CAROUSEL_COLLECTION("Bakery-Upsell-Carousel-Collection"),
     CART_UPSELL_CAROUSEL("Cart-Upsell-Carousel"),
+    HOMESCREEN_RECOMMENDATIONS("Homescreen-Recommendations"),
     HOMESCREEN_RECOMMENDATIONS_BREAKFAST("Homescreen-Recommendations-Breakfast"),
     HOMESCREEN_RECOMMENDATIONS_LUNCH("Homescreen-Recommendations-Lunch"),
     HOMESCREEN_RECOMMENDATIONS_DINNER("Homescreen-Recommendations-Dinner"),
     IN_CART_ACQUISITION("In-Cart-Acquisition"),
-    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition");
+    ADD_TO_CART_ACQUISITION("Add-To-Cart-Acquisition"),
+    CATEGORY_HERO_RECOMMENDATIONS("Category-Hero-Recommendations"),
+    MENU_SEARCH_SERVICE("Menu-Search-Service"),
+    RPU_DEFAULT_SELECTIONS("RPU-Default-Selections");
 
     /** "NA-" + name + "-Android-production". */
     val adornedName: String

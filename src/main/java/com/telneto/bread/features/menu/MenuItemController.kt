@@ -47,7 +47,7 @@ import javax.inject.Inject
 class MenuItemController(
     val coroutineScope: AppCoroutineScope,
     val navigationChannel: NavigationManager,
-    val eventChannel: EventChannelManager
+    val eventChannel: EventChannelManager<Any>
 ) {
     /**
      * A non-null value lets a later addToCart skip the cafe-confirmation check. It is set when the
@@ -263,6 +263,12 @@ class MenuItemController(
                 redirectCategory?.name ?: ""
             )
         )
+    }
+
+    /** Drops [product] as the pending product and ends its add-to-cart progress. */
+    fun dismissProduct(product: ProductGridItem, scrollOffset: Int?) {
+        pendingProduct = null
+        product.isAddToCartInProgress.value = false
     }
 
     companion object {
