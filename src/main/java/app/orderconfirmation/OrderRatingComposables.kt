@@ -24,6 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import theme.AppColors
 import app.ui.typography.AppDimens
@@ -105,7 +106,7 @@ fun RatingHeader(title: String, rating: Int, onRatingSelected: StarClickHandler)
         // not re-bound if a new handler is passed.
         AndroidView(
             factory = { context ->
-                RatingBar(context).apply { setOnRatingBarChangeListener(onRatingSelected) }
+                RatingBar(context).apply { setOnRatingBarChangeListener { _, stars, _ -> onRatingSelected(stars.toInt()) } }
             },
             modifier = Modifier.padding(start = AppDimens.iconSize)
         )
@@ -128,7 +129,7 @@ fun LearnMoreRow(iconRes: Int, label: String) {
         StyledText(
             modifier = Modifier.padding(start = AppDimens.iconTextSpacing).fillMaxWidth(),
             text = label,
-            fontSize = TextUnits.sp(13),
+            fontSize = 13.sp,
             color = AppColors.bodyText,
             type = TextType.BODY,
             linkText = stringResource(R.string.learn_more_period),
