@@ -71,15 +71,15 @@ class AddressEditAction(val viewModel: AddressEditViewModel, val caseIndex: Int)
             }
             2 -> {
                 val data = NavigationData(
-                    page = SearchAddressActivity::class.java,
+                    destination = SearchAddressActivity::class.java,
                     extras = mutableMapOf("addressValue" to viewModel.state.mainAddressEntry.value),
                 )
                 viewModel.navigator.navigateToPage(data)
             }
             3 -> {
                 val data = NavigationData(
-                    page = CafeSearchActivity::class.java,
-                    extras = mutableMapOf<String, Serializable>(
+                    destination = CafeSearchActivity::class.java,
+                    serializableExtras = mutableMapOf<String, Serializable>(
                         "com.telneto.bread.order.extra.type" to OrderType.RPU,
                         "FROM_CART_SUMMARY" to viewModel.fromCartSummary,
                         "title" to AppGlobals.app.resources.getString(R.string.rapid_pickup),
@@ -91,7 +91,7 @@ class AddressEditAction(val viewModel: AddressEditViewModel, val caseIndex: Int)
                             map["com.telneto.bread.extra.CAFES"] = it
                         }
                     },
-                    data = mutableMapOf<String, Parcelable>().also { map ->
+                    parcelableExtras = mutableMapOf<String, Parcelable>().also { map ->
                         viewModel.pendingAddress?.let {
                             map["com.telneto.bread.address"] = it
                         }
@@ -127,8 +127,8 @@ class AddressEditAction(val viewModel: AddressEditViewModel, val caseIndex: Int)
                             }
                         }
                         val data = NavigationData(
-                            page = ConfirmCafe::class.java,
-                            extras = mutableMapOf<String, Serializable>(
+                            destination = ConfirmCafe::class.java,
+                            serializableExtras = mutableMapOf<String, Serializable>(
                                 "FROM_CART_SUMMARY" to viewModel.fromCartSummary,
                                 "FROM_RECENTS_AND_FAVORITES" to viewModel.fromRecents,
                                 "CONFIRM_CAFE_PREVIOUS_LOCATION" to (
@@ -143,7 +143,7 @@ class AddressEditAction(val viewModel: AddressEditViewModel, val caseIndex: Int)
                                     map["com.telneto.bread.order.extra.type"] = it
                                 }
                             },
-                            data = mutableMapOf<String, Parcelable>("com.telneto.bread.address" to viewModel.address).also { map1 ->
+                            parcelableExtras = mutableMapOf<String, Parcelable>("com.telneto.bread.address" to viewModel.address).also { map1 ->
                                 viewModel.cafe?.let {
                                     map1["com.telneto.bread.extra.CAFE"] = it
                                 }
