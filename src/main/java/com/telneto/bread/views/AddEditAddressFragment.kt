@@ -17,8 +17,6 @@ import com.telneto.bread.common.composables.layout.modals.MarkdownText2
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.fromResource
-import com.telneto.bread.common.extensions.fromString
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.CleansedAddressDTO
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -33,7 +31,7 @@ import addressedit.AddressEditAction
 import addressedit.AddressEditViewModel
 import addressedit.AddressScreen
 import app.auth.StringWrapper
-import app.bus.Subscribe
+import eventbus.Subscribe
 import app.click.CleansedAddressCallback
 import app.di2.DaggerAppComponent
 import app.events.NestedScrollListener
@@ -120,28 +118,16 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
 
     // Animate the Activity container in, depending on the orderType
     if (viewModel.hasOrderType()) {
-      (activity as? DeliveryAddressActivity)?.animateViewEnterRight(activity?.findViewById(android.R.id.content))
+      (activity as? DeliveryAddressActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     } else {
-      (activity as? MyInformationActivity)?.animateViewEnterRight(activity?.findViewById(android.R.id.content))
+      (activity as? MyInformationActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     }
 
-    viewModel.navigator.onAction(
-      action = fun(action: AddressEditAction) {
-        when (action) {
-          is AddressEditAction.Delete -> {
-            if (isAdded) {
-              // childFragmentManager throws when the fragment is not attached.
-              DestroyAddressDialog().show(childFragmentManager, DestroyAddressDialog.TAG)
-            }
-          }
-          else -> {}
-        }
-      }
-    )
+    // Removing an address is confirmed by AddressEditAction's own modal (case 1), which then deletes it (case 5).
 
     return ComposeView(requireContext()).apply {
       setContent {
-        AddressScreen(state = viewModel.state)
+        AddressScreen(addressState = viewModel.state)
       }
     }
   }
@@ -161,7 +147,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     val address = fetchCafesByAddressEvent.address
     // The cafe list is replaced only when a response is present; otherwise the previous list, and
     // its first cafe, stays in use.
-    fetchCafesByAddressEvent.response?.let { viewModel.cafes = ArrayList(it.cafeList) }
+    fetchCafesByAddressEvent.response?.let { viewModel.cafes = ArrayList(it.getCafeList()) }
     val cafe = viewModel.cafes?.firstOrNull()
 
     // A missing response or missing flag counts as delivery available; only an explicit false
@@ -177,18 +163,18 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       false -> {
         // Kept so the store locator action can use the rejected address.
         viewModel.pendingAddress = address
-        ModalController.instance.show(
+        ModalController.show(
           data = ModalData(
             title = StringResource(R.string.delivery_not_available),
             description = MarkdownText2(
-              address?.address1?.let { StringResource.fromString(it) }
-                ?: StringResource.fromResource(R.string.address_placeholder)
+              address?.address1?.let { StringResource(it) }
+                ?: StringResource(R.string.address_placeholder)
             ),
             acceptButton = Action(
-              label = StringResource.fromResource(R.string.delivery_not_available_button_text),
-              action = { viewModel.onAction(AddressEditAction.UseStoreLocatorButtonClicked) }
+              label = StringResource(R.string.delivery_not_available_button_text),
+              action = AddressEditAction(viewModel, 3)
             ),
-            cancelButton = Action(label = StringResource.fromResource(R.string.cancel)),
+            cancelButton = Action(label = StringResource(R.string.cancel)),
           )
         )
       }
@@ -231,11 +217,11 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
 
     // A null or empty result list shows the failure modal with the original query.
     if (CollectionUtils.isEmpty(validateAddressEvent.items)) {
-      ModalController.instance.show(
+      ModalController.show(
         data = ModalData(
-          title = StringResource.fromResource(R.string.validation_fail),
-          description = MarkdownText2(StringResource.fromString(validateAddressEvent.query)),
-          acceptButton = Action(label = StringResource.fromResource(R.string.try_again))
+          title = StringResource(R.string.validation_fail),
+          description = MarkdownText2(StringResource(validateAddressEvent.query)),
+          acceptButton = Action(label = StringResource(R.string.try_again))
         )
       )
       return
@@ -244,7 +230,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     // Exactly one match is used directly, with no confirmation dialog.
     if (validateAddressEvent.items?.size == 1) {
       validateAddressEvent.items?.elementAtOrNull(0)
-          ?.let { handleCleansedAddress(it) }
+          ?.let { handleCleansedAddress(it as CleansedAddressDTO) }
     } else if (didYouMeanDialog.isAdded) {
       // We can't show the 'Did you mean?' popup because it is already shown
       // Don't crash due to illegal state, silently fail
@@ -254,7 +240,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       // The list is copied because putParcelableArrayList accepts only an ArrayList.
       bundle.putParcelableArrayList(
         "ADDRESS_LIST_KEY",
-        ArrayList(addAddressList)
+        ArrayList(addAddressList as List<CleansedAddressDTO>)
       )
       didYouMeanDialog.arguments = bundle
       didYouMeanDialog.show(parentFragmentManager, DidYouMeanDialogFragment::class.java.simpleName)
@@ -265,20 +251,20 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.state.onBackPressed = {
-      viewModel.onAction(AddressEditAction.BackPressed)
+      AddressEditAction(viewModel, 0)()
     }
     viewModel.state.onDeletePressed = {
-        viewModel.onAction(AddressEditAction.DeletePressed)
+        AddressEditAction(viewModel, 1)()
     }
 
     // Ensure phone is of basic, valid form
     if (viewModel.hasOrderType()) {
-      if (viewModel.account.isLoggedIn()) {
+      if (viewModel.telnetoAccountManager.isLoggedIn()) {
         val phoneField = viewModel.state.phoneEntry
         // Only for logged-in users with an order type: an invalid phone entry is replaced by the
         // account's phone.
         if (!PhoneNumberValidator(StringUtils2()).isValidPhoneNumber(phoneField.value)) {
-          phoneField.value = viewModel.account.phoneState.value.toString()
+          phoneField.value = viewModel.telnetoAccountManager.session.getPhoneNumber().toString()
         }
       }
 
@@ -292,7 +278,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       viewModel.state.mainAddressEntryEnabled = false
       viewModel.state.mainAddressEntry.value = viewModel.address.address1.toString()
     } else {
-      viewModel.state.onFocusChange = { viewModel.onAction(AddressEditAction.MainAddressFocused) }
+      viewModel.state.onFocusChange = { AddressEditAction(viewModel, 2)() }
     }
 
     viewModel.populateFields()
