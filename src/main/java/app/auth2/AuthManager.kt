@@ -72,6 +72,7 @@ class AuthManager @Inject constructor(
 
     companion object {
         private const val LAST_AUTHENTICATION_TIME = "last_authentication_time"
+        @JvmStatic
         var pendingMessage: String = ""
 
 

@@ -1,5 +1,7 @@
 package app.result;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 /**
  * An interface for objects that host an {@link ActivityResultRegistry}.
  */

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.n2_2;
 import androidx.lifecycle.a1_2;
 
-import app.orderui.ComposeStates;
+import app.orderui.ComposeUtils;
 
 public final class ToggleState {
     public final a1_2 liveFlag;
@@ -20,7 +20,7 @@ public final class ToggleState {
     public ToggleState(boolean z) {
         this.liveFlag = new a1_2(Boolean.valueOf(z));
         Boolean value = (Boolean) liveFlag.d();
-        this.composeFlag = ComposeStates.mutableStateOf(value != null ? value.booleanValue() : false);
+        this.composeFlag = ComposeUtils.mutableStateOf(value != null ? value.booleanValue() : false);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.cart.source.PreviousLocationCompanion;
+import app.cart.source.PreviousLocation;
 
 import com.telneto.bread.features.confirmcafe.ConfirmCafe;
 import com.telneto.bread.features.startorder.StartOrderActivity;
@@ -46,7 +46,7 @@ public final class OrderNavigationAction implements Function0 {
                     // These extras are added on both paths, whichever screen opens.
                     intent.putExtra("com.telneto.bread.extra.CAFE", fragment.cafe);
                     intent.putExtra("FROM_CART_SUMMARY", fragment.fromCartSummary);
-                    intent.putExtra("CONFIRM_CAFE_PREVIOUS_LOCATION", PreviousLocationCompanion.resolve(fragment.fromCartSummary, false));
+                    intent.putExtra("CONFIRM_CAFE_PREVIOUS_LOCATION", PreviousLocation.resolve(fragment.fromCartSummary, false));
                     fragment.startActivity(intent);
                     return null;
                 }
