@@ -1,6 +1,6 @@
 package app.giftcard;
 
-import app.logging.LogUtils;
+import logging.Logger2;
 
 import com.telneto.bread.common.error.TelnetoException;
 import com.telneto.bread.network.utils.TaskCallback;
@@ -19,6 +19,6 @@ public final class LoadFailureCallback implements TaskCallback {
     public final void onException(TelnetoException exception) {
         // The dialog flag is cleared before the exception is reported.
         this.viewModel.dialogStateFlow.k(Boolean.FALSE);
-        LogUtils.INSTANCE.report(exception);
+        Logger2.INSTANCE.logException(exception);
     }
 }
