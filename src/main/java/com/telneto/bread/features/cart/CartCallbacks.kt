@@ -18,7 +18,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.views.EGiftCardSelectionActivity
-import result.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 
 /**
  * One callback per kind. The p1 argument is cast to the type its kind expects, so passing another
@@ -32,7 +32,7 @@ class CartCallbacks(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> { // Opens the e-gift card selection screen
-                viewModel.navigator.navigate(NavigationData(EGiftCardSelectionActivity::class.java))
+                viewModel.navigationManager.navigate(NavigationData(EGiftCardSelectionActivity::class.java))
             }
             1 -> {
                 val exception = p1 as TelnetoException
@@ -55,11 +55,11 @@ class CartCallbacks(
                     ModalController.show(
                         ModalData(
                             title = StringResource(R.string.side_oos_cart_title),
-                            detail = PlainText(StringResource(R.string.side_oos_cart_subtitle)),
-                            primaryAction = Action(
+                            description = PlainText(StringResource(R.string.side_oos_cart_subtitle)),
+                            acceptButton = Action(
                                 label = StringResource(R.string.side_oos_primary_cta_dismiss)
                             ),
-                            secondaryAction = Action(
+                            cancelButton = Action(
                                 label = StringResource(R.string.cancel),
                                 action = CartClickHandler(viewModel, 7)
                             ),
@@ -149,7 +149,7 @@ class CartCallbacks(
                         itemIds.add(item.itemId)
                     }
                     val ruleCode = offers.globalConfigModel.makeItASweetDealRuleCode() ?: ""
-                    val eligibleOffers = RewardOffers.getEligibleOfferItems(ruleCode)
+                    val eligibleOffers = offers.getEligibleOfferItems(ruleCode)
                     val hasEligible = eligibleOffers.filter { offer ->
                         itemIds.contains(offer.itemId)
                     }

@@ -260,7 +260,7 @@ class CartViewModel(
 
         // Remembers when the timed offer modal was last shown before queueing it
         timedOfferHelper.timedOffer?.let {
-            timedOfferHelper.sharedPreferencesUtil.preferences.edit().putLong("LAST_SEEN_TIMED_OFFER_MODAL", DateTime.now().millis).apply()
+            timedOfferHelper.appUtils.preferences.edit().putLong("LAST_SEEN_TIMED_OFFER_MODAL", DateTime.now().millis).apply()
 
             // The !! makes construction throw if the formatter returns null for the current time.
             val displayTimeMap = TimedOfferModalLastDisplayTime(listOf(Attribute("sub_tom_1", timedOfferHelper.dateFormatter.getFormattedTimedOfferModalDate(DateTime.now())!!)))

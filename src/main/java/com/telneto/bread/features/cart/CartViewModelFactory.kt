@@ -39,11 +39,11 @@ class CartViewModelFactory private constructor(
                 // appliedPromoCode is read once here, so later changes to it do not reach this
                 // CartViewModel.
                 CartViewModel(
-                    appliedPromoCode = rewardsCartViewModel.appliedPromoCode(),
-                    rewardsInitializationFun = RewardsFetchRef(rewardsCartViewModel),
-                    applyReward = rewardsCartViewModel::addMissingItemToRedeemReward,
-                    updateUserPointsBalance = rewardsCartViewModel::assignRewards,
-                    removeReward = {
+                    rewards = rewardsCartViewModel.cartModel.cart?.discountsGetter ?: emptyList(),
+                    refreshRewards = RewardsFetchRef(rewardsCartViewModel),
+                    addMissingItemToRedeemReward = rewardsCartViewModel::addReward,
+                    assignRewards = rewardsCartViewModel::setRewardsInformation,
+                    applyPendingPromoCode = {
                         rewardsCartViewModel.removeReward(null)
                     },
                     continueOrderSubmit = argument as CartActionLambda

@@ -12,6 +12,7 @@ import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.wrapWithSemicolons
+import app.cart.utils.CartHelper
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.ClassificationType
 import com.telneto.bread.common.models.ProductAvailability
@@ -30,11 +31,11 @@ internal suspend fun applyReward(
     isAutoApplyingReward: Boolean
 ) {
     // 1) Refresh cart + availability
-    val newCart = viewModel.cartModel.cartItems
-    viewModel.availabilityResolver.updateAvailabilityAll(newCart, viewModel.cartModel.cafeId.toLong(), viewModel.scheduleAndStockout)
+    val newCart = CartHelper.getCartItems(viewModel.cartModel)
+    viewModel.availabilityResolver.updateAvailabilityAll(newCart, (viewModel.cartModel.cafeId ?: 0L), viewModel.scheduleAndStockout)
     // cartItems is read again after the availability update rather than reusing newCart, so later
     // checks see the refreshed availability.
-    val cartItems = viewModel.cartModel.cartItems
+    val cartItems = CartHelper.getCartItems(viewModel.cartModel)
 
     val appliesToCart = reward.appliesToCartItems(cartItems)
     
@@ -42,7 +43,7 @@ internal suspend fun applyReward(
     val itemLevelDiscountMeetsCondition = if (isAutoApplyingReward && reward.isItemLevelDiscount()) {
         // Only an auto-applied item-level discount needs an available eligible item; manual
         // applies and other discount types pass this check.
-        hasEligibleAvailableItem(reward, viewModel.cartModel.cartItems)
+        hasEligibleAvailableItem(reward, CartHelper.getCartItems(viewModel.cartModel))
     } else {
         true
     }
@@ -118,12 +119,12 @@ internal suspend fun applyReward(
                                     viewModel.cartModel.reward = reward
                                     // Each product id is wrapped in semicolons, and the names are
                                     // joined with the default ", " separator.
-                                    val productIds = viewModel.cartModel.cartItems.map { cartItem: CartItem -> cartItem.itemId.toString().wrapWithSemicolons() }
-                                    val productNames = viewModel.cartModel.cartItems.map { cartItem: CartItem -> cartItem.name.toString() }
+                                    val productIds = CartHelper.getCartItems(viewModel.cartModel).map { cartItem: CartItem -> cartItem.itemId.toString().wrapWithSemicolons() }
+                                    val productNames = CartHelper.getCartItems(viewModel.cartModel).map { cartItem: CartItem -> cartItem.name.toString() }
                                     viewModel.oosProductAnalytics.trackOosProductModalView(
-                                        pageName = viewModel.screenName,
+                                        screenName = viewModel.screenName,
                                         productName = productNames.joinToString { it },
-                                        productId = productIds
+                                        products = productIds
                                     )
                                     ModalController.show(
                                         ModalData(
@@ -157,8 +158,8 @@ internal suspend fun applyReward(
         // user chooses another item or cafe.
         SharedReward.reward = reward
         viewModel.cartModel.reward = reward
-        val cartItemNames = viewModel.cartModel.cartItems.map { it.itemId.toString().wrapWithSemicolons() }
-        val cartItemName = viewModel.cartModel.cartItems.map { it.name.toString() }.joinToString { "$it" }
+        val cartItemNames = CartHelper.getCartItems(viewModel.cartModel).map { it.itemId.toString().wrapWithSemicolons() }
+        val cartItemName = CartHelper.getCartItems(viewModel.cartModel).map { it.name.toString() }.joinToString { "$it" }
         viewModel.oosProductAnalytics.trackOosProductModalView(
             viewModel.screenName,
             cartItemName,
