@@ -41,7 +41,7 @@ class CartEventReference(
 
     override operator fun invoke(event: CartEvent) {
         val viewModel = receiver as CartViewModel
-        val cartEvents = viewModel.cartEvents
+        val cartEvents = viewModel.navigationManager
         val loadingManager = viewModel.loadingManager
         val modalManager = viewModel.modalManager
         when (event) {
@@ -50,7 +50,7 @@ class CartEventReference(
                 val points = viewModel.cartModel
                 // True only when a cart exists and every item can still be added. all() is true on
                 // an empty list, so a cart with no items also passes here.
-                val isEmptyCart = (points.hasCart()
+                val isEmptyCart = (points.hasCart
                         && CartHelper.getCartItems(points).all {
                     it.availability.isAvailableToAddToOrder()
                             && !it.isUnavailable
@@ -63,7 +63,7 @@ class CartEventReference(
 
                     // The subtotal's fraction is dropped before comparing. Against a minimum of
                     // 15, a subtotal of 14.99 is below it, but 15.00 to 15.99 is not.
-                    viewModel.cartModel.isCartEmpty()
+                    viewModel.cartModel.isCartEmpty
                             || (cartSubtotal.toLong() < viewModel.cartModel.minOrderAmount.toLong())
                 } else {
                     false
@@ -101,7 +101,7 @@ class CartEventReference(
                 ) {
                     // Grouping runs only over the items matched by the filter. Only the first
                     // resulting group gets the Customize action.
-                    val unavailableComboSet = viewModel.cartItemGrouper.groupCartItems(
+                    val unavailableComboSet = viewModel.offerCalculator.groupCartItems(
                         CartHelper.getOutOfStockItems(viewModel.cartModel)
                             .filter { i_2.V(it) }
                     ).firstOrNull()
@@ -169,7 +169,7 @@ class CartEventReference(
                         )
                     )
                     // The screen is tracked before the modal is shown.
-                    cartAnalytics.tracker.trackScreen("CartActivity", overrides)
+                    cartAnalytics.analytics.trackScreen("CartActivity", overrides)
 
                     // The amount is shown as whole dollars with a literal ".00" appended; for
                     // example, 10 becomes "$10.00".
@@ -204,7 +204,7 @@ class CartEventReference(
                     )
                     ModalController.show(modalData)
                 } else {
-                    loadingManager.send(CartRefreshingState)
+                    loadingManager.send(CartRefreshingState.Instance)
                 }
                 return
             }
@@ -249,7 +249,7 @@ class CartEventReference(
             }
 
             is CartEmptyPromptState -> {
-                loadingManager.send(CartEmptyPromptState)
+                loadingManager.send(CartEmptyPromptState.Instance)
                 return
             }
             is RemoveCartItemEvent -> {
@@ -299,7 +299,7 @@ class CartEventReference(
                         }
 
                         firstItem.isEGiftCard -> {
-                            val giftCardModel = cartSummaryModel.eGiftCardModel
+                            val giftCardModel = cartSummaryModel.giftCardModel
                             val catalog = giftCardModel.catalog
                             // Capped at 20, and it falls back to 20 when the catalog or its first
                             // item is missing. For example, a maxAmount of 50 gives 20 and 5 gives
@@ -318,7 +318,7 @@ class CartEventReference(
                 // 1 yields an empty list. A set quantity above the max leaves nothing selected.
                 val dataList: List<QuantitySelectorData> = (1..maxQuantity).map { index ->
                     QuantitySelectorData(
-                        quantity = index,
+                        value = index,
                         isSelected = (index == cartItemSet.quantity),
                         cartItemSet = cartItemSet
                     )
@@ -360,7 +360,7 @@ class CartEventReference(
                 return
             }
             is CartEmptyState -> {
-                viewModel.learnMoreModalManager.showLearnMoreModal(
+                viewModel.subscriptionHelper.showLearnMoreModal(
                     StringResource(R.string.subscribe_now),
                     ShowRegistrationDrawerReference(viewModel)
                 )
