@@ -8,6 +8,6 @@ class AddCampusCardLambda(
      * The token is fixed at construction; each invocation submits it again.
      */
     suspend operator fun invoke() {
-        paymentViewModel.addCampusCardUseCase.saveCampusCard(token)
+        paymentViewModel.paymentUseCase.saveCampusCard(token)
     }
 }

@@ -30,10 +30,10 @@ class AddPaymentMethodFunction(
                     else -> onNoFastfollowsDefaultSet()
                 }
             }
-            AddPaymentMethodType.CREDIT_CARD -> receiver.event(AddCreditCardSelected)
-            AddPaymentMethodType.GIFT_CARD -> receiver.event(AddGiftCardSelected)
+            AddPaymentMethodType.CREDIT_CARD -> receiver.event(AddCreditCard.INSTANCE)
+            AddPaymentMethodType.GIFT_CARD -> receiver.event(AddEGiftCard.INSTANCE)
             AddPaymentMethodType.AAFES -> {
-                receiver.event(AddAafesSelected)
+                receiver.event(AddAafesCard.INSTANCE)
             }
             AddPaymentMethodType.PAYPAL_UPDATE -> {
                 val onNoFastfollowsDefaultSet = ClickHandler(receiver, 0)

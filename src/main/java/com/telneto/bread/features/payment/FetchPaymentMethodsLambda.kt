@@ -9,7 +9,7 @@ class FetchPaymentMethodsLambda(
     /**
      * The refetch choice is fixed at construction, so every call repeats it.
      */
-    suspend operator fun invoke(): UserPaymentMethods {
+    suspend operator fun invoke(): UserPaymentMethods? {
         return paymentViewModel.paymentsModel.getSavedPaymentMethods(forceRefetch)
     }
 }
