@@ -238,8 +238,8 @@ class CartEventReference(
                 CartHelper.getRoundUpDonation(viewModel.cartModel)
                     ?.let { roundUpDonationItem ->
                         modalManager.start(
-                            ExecuteParams(
-                                DonationCartLambda(isToggled = isToggled, viewModel = viewModel, roundUpDonationItem, null),
+                            ExecuteParams<Unit?>(
+                                DonationCartLambda(isToggled = isToggled, viewModel = viewModel, roundUpDonationItem)::invoke,
                                 CartOffersHandler(viewModel, isToggled, 0),
                                 CartCallbacks(viewModel, 2)
                             )
@@ -265,7 +265,7 @@ class CartEventReference(
                 )
 
                 val deleteItemLambda =
-                    DeleteCartItemsLambda(viewModel, cartSequenceNumList, cartItemSet, null)
+                    DeleteCartItemsLambda(viewModel, cartSequenceNumList, cartItemSet)
 
                 val errorHandler = DispatchLambda(22, viewModel, action)
 
@@ -338,8 +338,8 @@ class CartEventReference(
             }
             is CartSavingState -> {
                 modalManager.start(
-                    ExecuteParams(
-                        EGiftCardLambda(viewModel, null), CartCallbacks(viewModel, 0), LayoutCallbacks(26)
+                    ExecuteParams<Unit?>(
+                        EGiftCardLambda(viewModel)::invoke, CartCallbacks(viewModel, 0), { LayoutCallbacks(26)(it) }
                     )
                 )
                 return
@@ -385,8 +385,7 @@ class CartEventReference(
                                     cartItem,
                                     sideItem,
                                     cartItemSet,
-                                    sideItemOptions,
-                                    null
+                                    sideItemOptions
                                 )
                             )
                         }
