@@ -32,7 +32,7 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                                 viewModel.setPlacardSource(PlacardSource.FAVORITE)
                             } else {
                                 val snackbarColor = SnackbarStyle.DARK
-                                viewModel.snackbarStringEvent.value =
+                                viewModel.snackbarEvent.value =
                                     Pair(
                                         snackbarColor,
                                         StringResource(R.string.add_favorites_error)

@@ -14,9 +14,9 @@ class SubscribeButtonClickRef(
 
         val isLoggedIn = viewModel.telnetoAccountManager.isLoggedIn()
         if (isLoggedIn) {
-            viewModel.primaryHandler.send(ScrollToBottom)
+            viewModel.primaryHandler.send(ScrollToBottom.INSTANCE)
         } else {
-            viewModel.primaryHandler.send(ScrollToTop)
+            viewModel.primaryHandler.send(ScrollToTop.INSTANCE)
         }
     }
 }
