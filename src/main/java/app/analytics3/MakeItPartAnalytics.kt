@@ -5,7 +5,7 @@ import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import javax.inject.Inject
 
-class MakeItPartAnalytics @Inject constructor(private val analytics: AnalyticsTracker) {
+class MakeItPartAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
 
   fun trackMakeItPartCta(
     screenName: String,
@@ -14,7 +14,7 @@ class MakeItPartAnalytics @Inject constructor(private val analytics: AnalyticsTr
     productId: String,
   ) {
     // The product id goes into "&&.products" only after it is wrapped.
-    val formattedProducts = wrapWithSemicolons(productId)
+    val formattedProducts = productId.wrapWithSemicolons()
     val data = mapOf(
       "cd.pageName" to screenName,
       "cd.appProductCategory" to categoryName,

@@ -19,6 +19,17 @@ class CategoryNavViewModel(
   val fetchData: FetchDataReference
 ) {
 
+  @Inject
+  lateinit var telnetoAccountManager: AuthManager
+
+  @Inject
+  lateinit var orderManager: OrderCartManager
+
+  @Inject
+  lateinit var menuAnalytics: PriceAnalytics
+
+  @Inject lateinit var comboNavigationDataProvider: ComboNavigationHelper
+
   /**
    * Must stay above the property initializers: selectedTabIndex reads telnetoAccountManager, which
    * would throw UninitializedPropertyAccessException if not yet assigned.
@@ -31,17 +42,6 @@ class CategoryNavViewModel(
     menuAnalytics = appComponent.createAnalyticsTracker()
     comboNavigationDataProvider = appComponent.createMenuUseCase()
   }
-
-  @Inject
-  lateinit var telnetoAccountManager: AuthManager
-
-  @Inject
-  lateinit var orderManager: OrderCartManager
-
-  @Inject
-  lateinit var menuAnalytics: PriceAnalytics
-
-  @Inject lateinit var comboNavigationDataProvider: ComboNavigationHelper
 
   val categories = ComposeUtils.mutableStateOf(emptyList<TabData>())
   /**

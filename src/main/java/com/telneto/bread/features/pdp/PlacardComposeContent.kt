@@ -40,7 +40,7 @@ class PlacardComposeContent(
                             update = { ActivityActionRunner(activity, 1).invoke() },
                         )
                     },
-                    bottomBar = { PlacardComposeContent(activity, 0)() },
+                    buttonContent = { PlacardComposeContent(activity, 0)() },
                 )
             }
 

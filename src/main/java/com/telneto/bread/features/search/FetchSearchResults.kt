@@ -25,7 +25,7 @@ class FetchSearchResults(
         // A non-successful response aborts the search with an exception instead of giving an empty
         // list.
         if (!response.isSuccessful) {
-            throw ApiHelper.exceptionBuilder.build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
         val items: List<MenuSearchResponse.MenuSearchResponseItem> = response.body() ?: emptyList()
         // Only the first maxResults items are scanned for placard ids, and items without one are

@@ -30,7 +30,7 @@ data class ProductGridItem(
     val cafeId: Long? = null,
     val subCategoryName: String = "",
     val availability: ProductAvailability? = null,
-    val caffeineMessage: CaffeineWarningMessage = CaffeineWarningMessage(0),
+    val caffeineMessage: CaffeineWarningMessage = CaffeineWarningMessage(),
     val addToCartAction: ProductGridCartAction? = null,
     val customizeAction: StringResource? = null,
     val exploreMoreAction: StringResource? = null,

@@ -42,7 +42,7 @@ class ModalMessageUseCase @Inject constructor(
         val response = menuService.getModalMessagesAsync(cafeId)
 
         if (!response.isSuccessful) {
-            throw ApiHelper.exceptionBuilder(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
 
         val modalMessages = response.body()

@@ -27,7 +27,7 @@ data class RetiredPlacardViewState(
         imageData = AsyncImageData(
             uri = Uri.EMPTY,
             contentDescription = "",
-            fallbackId = R.drawable.ic_placeholder_product
+            fallbackResId = R.drawable.ic_placeholder_product
         ),
         retiredReasonLabel = "",
         productTitle = "",

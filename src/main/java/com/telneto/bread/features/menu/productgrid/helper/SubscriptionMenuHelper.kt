@@ -34,7 +34,7 @@ class SubscriptionMenuHelper @Inject constructor() {
     }
 
     fun getMerchandisingCategory(): SubscriptionTiersContent.MerchandisingCategory? {
-        return subscriptionsModel.subscriptionProgram?.content?.acquisition?.merchandisingCategory
+        return subscriptionsModel.subscriptionProgram()?.content?.acquisition?.merchandisingCategory
     }
 
     /**

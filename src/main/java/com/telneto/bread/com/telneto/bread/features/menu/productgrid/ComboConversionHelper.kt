@@ -55,7 +55,7 @@ class ComboConversionHelper @Inject constructor() {
         // because the == true check rejects null.
         val upsellModal = getUpsellModal() ?: return false
         return upsellModal.categoryIdList?.contains(categoryId) == true
-            && cartModel.hasCart()
+            && cartModel.hasCart
             && !context.getSystemService(Context.ACCESSIBILITY_SERVICE)
                 .let { it as AccessibilityManager }
                 .isTouchExplorationEnabled

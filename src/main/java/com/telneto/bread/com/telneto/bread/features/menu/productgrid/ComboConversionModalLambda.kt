@@ -42,12 +42,12 @@ class ComboConversionModalLambda(
             ModalData(
                 title = StringResource(upsellModal.headline?.replace("\\n", "\n").orEmpty()),
                 acceptButton = Action(
-                    text = StringResource(upsellModal.primaryCTAText.orEmpty()),
-                    contentDescription = StringResource(yp2String),
+                    label = StringResource(upsellModal.primaryCTAText.orEmpty()),
+                    adaText = StringResource(yp2String),
                     action = ActionLambda(callback, 14, owner, contextDataForTracking)
                 ),
                 cancelButton = Action(
-                    text = StringResource(upsellModal.secondaryCTAText.orEmpty()),
+                    label = StringResource(upsellModal.secondaryCTAText.orEmpty()),
                     action = Yp2NudgeTracker(owner, contextDataForTracking, 0)
                 ),
                 onDismiss = Yp2NudgeTracker(owner, contextDataForTracking, 1),

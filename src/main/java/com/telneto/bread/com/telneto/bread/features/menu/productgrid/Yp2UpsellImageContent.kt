@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.menu.productgrid
 
+import com.telneto.bread.common.utils.ImageLoader
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.ContentScale
 import com.telneto.bread.R
@@ -17,10 +19,10 @@ fun Yp2UpsellImageContent(
     // against the static merchandising URI with a ".png" suffix, and the placeholder drawable is
     // the fallback.
     renderImageOrFallback(
-        image = AsyncImageData(
-            owner.imageLoader.buildUri(
+        imageData = AsyncImageData(
+            ImageLoader.buildUri(
                 modal.imageKey ?: "",
-                owner.imageLoader.getStaticMerchandisingUri(),
+                owner.imageLoader.staticMerchandisingUri,
                 ".png"
             ),
             null,
