@@ -10,7 +10,7 @@ class AddItemToCartSuspendLambda(private val controller: MenuItemController,priv
      * returned untyped.
      */
     suspend operator fun invoke(): Any {
-        return controller.cartRepository.addItems(
+        return controller.cartHelper.addItems(
             CartItemList(listOf(cartItem)), CartItemSource.PRODUCT, cartItem.cartId, false
         )
     }

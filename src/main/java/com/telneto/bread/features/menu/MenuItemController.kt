@@ -20,7 +20,8 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.utils.CartItemFormatter
-import com.telneto.bread.features.cart.CartManager
+import com.telneto.bread.features.cart.CartRepository as CartManager
+import cartextensions.hasCafeSelected
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.DispatchingLambda
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
@@ -40,7 +41,8 @@ import app.payment3.ComboPreferences
 import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.launch
-import ordering.needsCafeConfirmation
+import cartextensions.needsCafeConfirmation
+import com.telneto.bread.order.model.CartItemFactory
 import app.cart.source.PreviousLocation
 import javax.inject.Inject
 
@@ -166,7 +168,7 @@ class MenuItemController(
         }
         // No confirmed cafe yet: remember the product and start the order flow first.
         pendingProduct = item
-        navigationChannel.startFlow(
+        navigationChannel.navigate(
             NavigationData(
                 StartOrderActivity::class.java,
                 extras = mutableMapOf("CONFIRM_CAFE_PREVIOUS_LOCATION" to PreviousLocation.PRODUCT_GRID)
@@ -181,13 +183,13 @@ class MenuItemController(
     private fun addCartItem(placard: Placard, product: ProductGridItem, cartItem: CartItem) {
         if (placard.defaultOptSet.isCyreRixExclusive && !telnetoAccountManager.isLoggedIn()) {
             pendingProduct = product
-            eventChannel.send(CyreRixExclusiveEvent(fromMenuSearch))
+            eventChannel.send(ShowAuthDrawer(fromMenuSearch))
             return
         }
         // You-Pick-Two items go to their own selection event without any cart request. The
         // finalize callback still runs.
-        if (product.isYouPickTwo) {
-            eventChannel.send(YouPickTwoItemEvent(cartItem, product))
+        if (product.isCombo) {
+            eventChannel.send(ProductCardAddComboEvent(cartItem, product))
             addFinalizeCallback?.invoke()
             return
         }
@@ -195,26 +197,34 @@ class MenuItemController(
         // resetLoadingState reverses both on failure.
         product.isAddToCartInProgress.value = true
         product.isAddItemFailed.value = false
-        productFlowManager.execute(
+        productFlowManager.start(
             ExecuteParams(
-                { postCartItem(cartItem) },
+                { AddItemToCartSuspendLambda(this, cartItem)() },
                 SwitchDispatchLambda(7, this, cartItem),
-                MenuItemLambda(product, 0),
-                DispatchingLambda(product, this),
-                showLoading = false
+                { resetLoadingState(product) },
+                { DispatchingLambda(product, this)() },
+                showLoadingSpinner = false
             )
         )
     }
 
+    /** Finds the product's placard in the current cafe's menu and adds its default option set. */
+    private fun loadCartItem(item: ProductGridItem) {
+        val placard = pendingPlacard
+            ?: menuRepository.findPlacard(cartModel.cafeSession.currentCafeId, item.placardId)
+            ?: return
+        addCartItem(placard, item, CartItemFactory.fromOptSet(placard.defaultOptSet))
+    }
+
     fun navigateToCombo(item: ProductGridItem) {
-        comboItemHelper.clear()
+        comboItemHelper.clearComboSelections()
         // Without an available category the combo screen is not opened, but the combo preferences
         // have already been cleared.
         val category = menuModel.findFirstAvailableCategory() ?: return
         navigationChannel.navigate(
-            comboNavigationDataProvider.getNavigationData(
+            comboNavigationDataProvider.buildComboNavigationData(
                 category.comboId,
-                item.comboInfo?.comboOptSetId ?: 0L,
+                item.comboConversionCta?.comboOptSetId ?: 0L,
                 category.name
             )
         )
@@ -226,17 +236,17 @@ class MenuItemController(
         bundle.putString("PLACARD_NAME", item.name)
         // The cafe id comes from the cart here, while openProductDetails uses the product's own
         // cafe id.
-        bundle.putLong("CAFE_ID", cartModel.cafeId.toLong())
+        bundle.putLong("CAFE_ID", cartModel.cafeId?.toLong() ?: 0L)
         bundle.putString("SUB_CATEGORY_NAME", item.subCategoryName)
         bundle.putBoolean("FROM_MENU_SEARCH_CUSTOMIZE", true)
         if (fromYouPickTwo) {
             bundle.putSerializable("PLACARD_SOURCE", PlacardSource.YOU_PICK_TWO)
         }
-        analytics.trackAction(
+        analytics.sendEvent(
             "Customize Menu Tap",
             mapOf("&&products" to item.placardId.toString().wrapWithSemicolons())
         )
-        navigationChannel.openActivity(bundle, PlacardDetailsActivity::class.java)
+        navigationChannel.onNavigate(bundle, PlacardDetailsActivity::class.java)
     }
 
     fun openProductDetails(product: ProductGridItem) {
@@ -246,10 +256,10 @@ class MenuItemController(
         // A missing product cafe id is sent as 0.
         bundle.putLong("CAFE_ID", product.cafeId ?: 0L)
         bundle.putString("SUB_CATEGORY_NAME", product.subCategoryName)
-        if (product.isYouPickTwo) {
+        if (product.isCombo) {
             bundle.putSerializable("PLACARD_SOURCE", PlacardSource.YOU_PICK_TWO)
         }
-        navigationChannel.openActivity(bundle, PlacardDetailsActivity::class.java)
+        navigationChannel.onNavigate(bundle, PlacardDetailsActivity::class.java)
     }
 
     /**
@@ -257,7 +267,7 @@ class MenuItemController(
      */
     fun openRedirectCombo(redirectCategory: RedirectCategory?) {
         navigationChannel.navigate(
-            comboNavigationDataProvider.getNavigationData(
+            comboNavigationDataProvider.buildComboNavigationData(
                 if (redirectCategory != null) redirectCategory.comboId else 0L,
                 0L,
                 redirectCategory?.name ?: ""
