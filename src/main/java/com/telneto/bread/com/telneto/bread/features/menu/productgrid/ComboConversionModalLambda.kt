@@ -44,7 +44,7 @@ class ComboConversionModalLambda(
                 acceptButton = Action(
                     label = StringResource(upsellModal.primaryCTAText.orEmpty()),
                     adaText = StringResource(yp2String),
-                    action = ActionLambda(callback, 14, owner, contextDataForTracking)
+                    action = ActionLambda(callback as Any?, 14, owner as Any?, contextDataForTracking as Any?)
                 ),
                 cancelButton = Action(
                     label = StringResource(upsellModal.secondaryCTAText.orEmpty()),
