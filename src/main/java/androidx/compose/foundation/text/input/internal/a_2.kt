@@ -50,7 +50,6 @@ import com.telneto.bread.com.telneto.bread.view_models.OpenAppSettingsAction
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAltAction as PushPromptShownAction
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.common.composables.managers.SnackbarManager
-import com.telneto.bread.common.composables.managers.SnackbarMessage
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.parseIsoDateTime
@@ -244,15 +243,11 @@ public class a_2(
                     }
                     is CheckoutResult.Failure.MissingPayment -> {
                         val message = StringResource(R.string.please_add_payment)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.TipOverflow -> {
                         val message = StringResource(R.string.tip_overflow_message)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.InvalidFulfillment -> {
                         val telnetoException = TelnetoException()
@@ -825,7 +820,7 @@ public class a_2(
                 // Only SUBSCRIBED reacts. Every other status is ignored.
                 if (value == SubscriptionStatus.SUBSCRIBED) {
                     val component = this.target as ProductGridViewModel
-                    SnackbarManager.showMessage(R.string.subscribe_success_message)
+                    SnackbarManager.showMessageRes(R.string.subscribe_success_message)
                     component.subscriptionDrawer.c(null)
                     component.refreshProducts()
                     component.loadProducts(ProductGridAction(component, 7))
