@@ -40,7 +40,7 @@ import com.telneto.bread.com.telneto.bread.features.checkout.GiftCardErrorJob
 import com.telneto.bread.com.telneto.bread.features.checkout.GooglePayResolution
 import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitState
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoaded
-import com.telneto.bread.com.telneto.bread.features.checkout.PaymentSelectionHandler
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionsViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.TipUpdateCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
@@ -423,9 +423,9 @@ public class a_2(
             }
             9 -> {
                 val destinationState = value as CheckoutDestination
-                val checkoutFlow = this.target as PaymentSelectionHandler
-                if (destinationState is CheckoutDestination.Default) {
-                    checkoutFlow.refreshPayments()
+                val checkoutFlow = this.target as CheckoutViewModel3
+                if (destinationState is CheckoutDestination.CheckoutDestinationDefault) {
+                    checkoutFlow.refreshPaymentCards()
                     return
                 }
                 val paymentsLoaded =
@@ -434,9 +434,9 @@ public class a_2(
                 val defaultCard = cards.find { r1 ->
                     r1.isDefault
                 }
-                val prefs = checkoutFlow.sharedPreferences
+                val prefs = checkoutFlow.preferences
                 val savedCardNumber = prefs.getString("CREDIT_CARD_LAST4", "")
-                val prefs2 = checkoutFlow.sharedPreferences
+                val prefs2 = checkoutFlow.preferences
                 val savedCardBrand = prefs2.getString("CREDIT_CARD_TYPE", "")
                 // A stored card matches only when both the last four digits and the card type
                 // equal the stored values and the card is not expired. A missing preference is
@@ -448,13 +448,14 @@ public class a_2(
                     val sameBrand = savedCardBrand == brand
                     sameNumber && sameBrand && !r2.isExpired
                 }
-                val uiState = checkoutFlow.cartModel().checkoutSession
-                val appliedPayments = uiState?.appliedPayments as ArrayList<PaymentCard>?
+                // The payments already applied are the cards the offer holds (as refreshPaymentCards
+                // reads them).
+                val appliedPayments = checkoutFlow.cartModel.currentOffer?.paymentCards as ArrayList<PaymentCard>?
                     ?: ArrayList<PaymentCard>()
-                val prefs3 = checkoutFlow.sharedPreferences
+                val prefs3 = checkoutFlow.preferences
                 // A missing value is read as empty, so the stored-card rule above is skipped.
                 val savedCardNumber2 = prefs3.getString("CREDIT_CARD_LAST4", "") ?: ""
-                val prefs4 = checkoutFlow.sharedPreferences
+                val prefs4 = checkoutFlow.preferences
                 val savedBillingId = prefs4.getString("CUSTOMER_BILLING_ID", "")
                 val telnetoAccountManager = checkoutFlow.telnetoAccountManager
                 // A stored card wins over everything else when the stored billing id matches the
@@ -473,17 +474,17 @@ public class a_2(
                         listOf(defaultCard)
                     } else if (googlePayInitialized) {
                         val card = PaymentCard("GOOGLE_PAY")
-                        card.setAmountApplied(checkoutFlow.cartModel().totalDue())
+                        card.setAmountApplied(checkoutFlow.cartModel.totalPrice)
                         listOf(card)
                     } else {
                         null
                     }
                 }
                 if (selectedPayments != null) {
-                    checkoutFlow.applyPayments(selectedPayments)
+                    checkoutFlow.updatePaymentCards(selectedPayments)
                 }
                 // Payments are refreshed on every path, after any selection is applied.
-                checkoutFlow.refreshPayments()
+                checkoutFlow.refreshPaymentCards()
             }
             10 -> {
                 val destination = value as CheckoutDestination
