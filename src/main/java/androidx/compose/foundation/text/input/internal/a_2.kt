@@ -59,6 +59,7 @@ import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.Slot
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.models.displayName
+import com.telneto.bread.common.models.getDisplayName
 import com.telneto.bread.common.models.home.BrazeNotificationCard
 import com.telneto.bread.common.utils.BusProvider
 import com.telneto.bread.common.utils.ErrorResult
@@ -72,7 +73,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionM
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.CartUpdatingState
-import com.telneto.bread.features.cart.DelayedOrderTypeNotifier
+import com.telneto.bread.features.cart.notifyDelayedOrderType
 import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardsLoadingDelayLambda
@@ -696,36 +697,33 @@ public class a_2(
                         1012
                     )
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
-                    val viewModel = activity.cartViewModel()
+                    val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    viewModel.cartEvents.post(CartUpdatingState)
-                    val currentState = viewModel.state()
-                    val overlayData = viewModel.state().farAwayDrawer
+                    viewModel.eventBus.post(CartUpdatingState.Instance)
+                    val currentState = viewModel.uiState
+                    val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
-                        farAwayDrawer = overlayData?.copy(isVisible = true)
+                        farAwayDrawerData = overlayData?.copy(isVisible = true)
                     )
-                    viewModel.setState(newOverlayState)
-                    val existingJob = viewModel.drawerTimeoutJob
+                    viewModel.uiState = newOverlayState
+                    val existingJob = viewModel.backgroundJob
                     // Any earlier timer is cancelled first so that only one runs at a time.
                     existingJob?.cancel(null)
                     // A timeout of zero or less starts no timer.
-                    if (viewModel.drawerTimeoutMillis > 0L) {
-                        viewModel.drawerTimeoutJob = viewModel.viewModelScope.launch(
-                            block = DelayedOrderTypeNotifier(
-                                viewModel,
-                                null
-                            )
-                        )
+                    if (viewModel.drawerAutoDismissMillis > 0L) {
+                        viewModel.backgroundJob = viewModel.viewModelScope.launch {
+                            viewModel.notifyDelayedOrderType()
+                        }
                     }
-                    val analytics = viewModel.analytics()
-                    val orderTypeName = viewModel.cartModel().orderType().displayName
-                    val cafeId = viewModel.cartModel().cafeId().toString()
+                    val analytics = viewModel.cartAnalytics.analytics
+                    val orderTypeName = getDisplayName(viewModel.cartModel.orderType)
+                    val cafeId = viewModel.cartModel.cafeId.toString()
                     // These are the analytics keys the tracker receives with the drawer view.
                     val telemetryEvents = mapOf(
                         "cd.appOrderType" to orderTypeName,
                         "cd.appCafeID" to cafeId
                     )
-                    analytics.tracker.trackState("Guest Location Drawer View", telemetryEvents)
+                    analytics.sendEvent("Guest Location Drawer View", telemetryEvents)
                 }
             }
             20 -> {
