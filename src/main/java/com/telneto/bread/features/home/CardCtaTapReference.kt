@@ -1,13 +1,12 @@
 package com.telneto.bread.features.home
 
 import com.telneto.bread.common.models.home.HomeCard
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A null card or an unhandled type does nothing. Product cards are tracked before the order
  * starts.
  */
-class CardCtaTapReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, HomeViewModel::class.java, "onCardCtaTap", "onCardCtaTap(Lcom/telneto/bread/common/models/home/HomeCard;)V", 0), Function1<HomeCard?, kotlin.Unit> {
+class CardCtaTapReference(private val receiver: Any?) : Function1<HomeCard?, kotlin.Unit> {
     override fun invoke(card: HomeCard?) {
         val homeViewModel = this.receiver as HomeViewModel
         when (card?.cardType) {
@@ -15,7 +14,7 @@ class CardCtaTapReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, H
                 homeViewModel.homeScreenAnalytics.trackHomescreenItemClick("Redesign Content Cards - Start an Order CTA")
                 homeViewModel.onStartOrderClicked()
             }
-            HomeCard.Type.ADVERTISEMENT -> homeViewModel.handleHomeCardClick(card)
+            HomeCard.Type.ADVERTISEMENT -> homeViewModel.onHomeCardClicked(card)
             else -> Unit
         }
     }

@@ -2,12 +2,11 @@ package com.telneto.bread.features.home
 
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import com.telneto.bread.common.models.home.HomeCard
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A null card or an unhandled type does nothing. The receiver must be a HomeViewModel.
  */
-class CardTapReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, HomeViewModel::class.java, "onCardTap", "onCardTap(Lcom/telneto/bread/common/models/home/HomeCard;)V", 0), Function1<HomeCard?, kotlin.Unit> {
+class CardTapReference(private val receiver: Any?) : Function1<HomeCard?, kotlin.Unit> {
     override fun invoke(card: HomeCard?) {
         val homeViewModel = this.receiver as HomeViewModel
         when (card?.cardType) {
@@ -43,7 +42,7 @@ class CardTapReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, Home
 
                 homeViewModel.onStartOrderClicked()
             }
-            HomeCard.Type.ADVERTISEMENT -> homeViewModel.handleHomeCardClick(card)
+            HomeCard.Type.ADVERTISEMENT -> homeViewModel.onHomeCardClicked(card)
             else -> Unit
         }
     }

@@ -3,17 +3,14 @@ package com.telneto.bread.features.home
 import analytics2.ScreenTrackingOverrides
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import com.telneto.bread.common.models.home.HomeCard
-import kotlin.jvm.internal.FunctionReferenceImpl
-import registry.ScreenRegistry
-import screens.AppScreenRegistry
 
 /**
  * Only the first card whose key matches is used. If no card matches, nothing is tracked.
  */
-class ScreenViewReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, HomeViewModel::class.java, "trackScreenView", "trackScreenView(Ljava/lang/String;)V", 0), Function1<String, kotlin.Unit> {
+class ScreenViewReference(private val receiver: Any?) : Function1<String, kotlin.Unit> {
     override fun invoke(itemKey: String) {
         val homeViewModel = this.receiver as HomeViewModel
-        homeViewModel.homeState.state().data.homeCards.withIndex().firstOrNull { (_, value) ->
+        homeViewModel.homeState.state.value.homeScreenCards?.homeCards.orEmpty().withIndex().firstOrNull { (_, value) ->
             value.key == itemKey
         }?.let { indexedValue ->
             val screenName =
@@ -21,7 +18,7 @@ class ScreenViewReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, H
             // Advertisement cards use a fixed name. Other cards use bodyText with spaces turned
             // into underscores. A null bodyText skips tracking entirely.
             val navigationAnalytics = homeViewModel.homeScreenAnalytics
-            val className = (ScreenRegistry.get() as AppScreenRegistry).homeActivityClass.simpleName
+            val className = HomeActivity::class.java.simpleName
             // The index is the card's position in the current state. Example: index 2 and "Fresh
             // Salads" give "2_Fresh_Salads".
             val index = indexedValue.index
