@@ -1,16 +1,20 @@
 package app.navigation
 
-import app.availability.AppNavigator
+import app.availability.ActivityClassProvider as AppNavigator
 
 /**
  * Holds the app-wide navigator.
  */
 object NavigatorHolder {
     /**
-     * Must be assigned before requireNavigator runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * The app's one navigator (its screens' activity classes); a test may swap it.
      */
-    lateinit var navigator: AppNavigator
+    @get:JvmName("navigatorValue")
+    var navigator: AppNavigator = AppNavigator()
+
+    /** [navigator], in the form most callers read it. */
+    @JvmStatic
+    fun getNavigator(): AppNavigator = navigator
 
     @JvmStatic
     fun requireNavigator(): FeatureRoute = navigator

@@ -77,6 +77,12 @@ open class SubscriptionsModel @Inject constructor(
     /** Set while a deep link waits for the app to finish starting. */
     var isDeepLinkPending = false
 
+    /** What a subscription deep link carried: its promo code, referrer and link id. */
+    var promoCode: String? = null
+    var ref: String? = null
+    var linkId: String? = null
+    var fromDeepLink = false
+
     var promoApplied = false
     var appliedPromoCode: String? = null
     var savedPromoCode: String? = null

@@ -46,6 +46,7 @@ import com.telneto.bread.features.deeplink.offers.OffersRepository
 import com.telneto.bread.features.deeplink.offers.usecase.AddOfferToCartFlow
 import com.telneto.bread.features.deeplink.offers.usecase.OffersUseCase
 import com.telneto.bread.features.deeplink.usecase.CafeCartDependencies
+import com.telneto.bread.features.deeplink.usecase.CafeOrderTypeResult
 import com.telneto.bread.features.deeplink.usecase.CafeOrderTypesUseCase
 import com.telneto.bread.features.deeplink.usecase.DeeplinkCategoryResolver
 import com.telneto.bread.features.home.HomeActivity
@@ -209,7 +210,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         val flags = targetServiceModel
         // Registered last, after every field above is assigned, so the callback never sees an
         // uninitialized lateinit.
-        flags.registerCallback(DispatchingCallback(this, 0))
+        flags.withSubscriptionWebview { DispatchingCallback(this, 0)(it) }
     }
 
     // --- Helper navigation blocks ---
@@ -407,8 +408,8 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 repo.start(
                     ExecuteParams(
                         resolver,
-                        a2_2(10, finish),
-                        a2_2(11, finish)
+                        a2_2(10, finish as (Any?) -> Any?) as (CafeOrderTypeResult) -> Unit,
+                        a2_2(11, finish as (Any?) -> Any?) as (TelnetoException) -> Unit
                     )
                 )
             }
@@ -456,7 +457,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
                     // A cafe already in the repository skips the network search and goes straight
                     // to confirmation.
-                    val cached: Cafe? = useCase.cafeRepository.getCafe(cafeIdLong)
+                    val cached: Cafe? = useCase.cartRepository.getCafe(cafeIdLong)
                     if (cached != null) {
                         confirmCafe(cached)
                         return
@@ -468,7 +469,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
                     // Search success confirms the cafe. Failure falls back to the Home and
                     // StartOrder chain without cafe confirmation.
-                    useCase.cafeSearchAndHoursRepository.searchCafes(
+                    useCase.programRepository.searchCafes(
                         params,
                         CallbackDispatcher(onSuccess, 0),
                         onFailure
@@ -594,7 +595,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     return
                 }
 
-                // The subscription model fields are set before loading starts, so PromoCheckAction
+                // The subscription model fields are set before loading starts, so ProgramOptionAction
                 // reads this link's promo code and ref.
                 if (originalPath.containsAny(false, "registration-flow")) {
                     val promoCode = uri?.getQueryParam("promoCode")
@@ -602,7 +603,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     subscriptionsModel.fromDeepLink = true
                     subscriptionsModel.promoCode = promoCode
                     isLoading(true)
-                    subscriptionsModel.loadSubscriptions(true, PromoCheckAction(this, promoCode, finish, 1))
+                    subscriptionsModel.fetchSubscriptions(true, ProgramOptionAction(this, promoCode ?: "", finish, 1))
                     return
                 }
 
@@ -752,9 +753,10 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
     }
 
     private fun registrationBlock(uri: Uri?, onComplete: (SnackbarResult) -> Unit) {
-        // A signed-in user gets NoAction, and the opt-in preference is left untouched.
+        // A signed-in user gets no navigation (UnknownResult), and the opt-in preference is left
+        // untouched.
         if (telnetoAccountManager.isSignedIn()) {
-            onComplete(SnackbarResult.NoAction)
+            onComplete(SnackbarResult.UnknownResult.INSTANCE)
             return
         }
 
@@ -811,11 +813,11 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
         subscriptionsModel.promoCode = promoCode
         subscriptionsModel.linkId = linkId
 
-        // Loading starts only after the fields above are set, so DismissListener sees this link's
+        // Loading starts only after the fields above are set, so PromoCheckAction sees this link's
         // values.
-        subscriptionsModel.loadSubscriptions(
+        subscriptionsModel.fetchSubscriptions(
             true,
-            DismissListener(this, promoCode, launchedFromDeepLink, onComplete, 1)
+            PromoCheckAction(this, promoCode ?: "", launchedFromDeepLink, onComplete, 1)
         )
     }
 

@@ -32,6 +32,7 @@ class DeepLinkStateHandlerLite(
                 finish(DataListState(data.toList()))
             }
             is ErrorResult -> DeepLinkHandler.fallback(1, handler, finish)
+            else -> Unit
         }
     }
 }

@@ -16,9 +16,9 @@ class FetchCategoryFromPath(
         run()
 
     private suspend fun run(): Category {
-        val useCase = handler.getCategoryFromDeepLinkUseCase
+        val useCase = handler.categoryResolver
         // Runs the lookup on the IO dispatcher rather than the caller's, suspending until it
         // returns.
-        return withContext(Dispatchers.IO, DeeplinkCategoryLookup(path, useCase))
+        return withContext(Dispatchers.IO) { DeeplinkCategoryLookup(path, useCase)(this) }
     }
 }

@@ -5,6 +5,7 @@ import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
 
@@ -29,10 +30,10 @@ class ParseDeepLinkNavHandler(
                         val builder = TaskStackBuilder.create(activity)
                         // Intents are added in list order, so the last one is shown and the
                         // earlier ones form its back stack.
-                        navData.data.map { builder.addNextIntent(it.getIntent(activity)) }
+                        navData.data.map { builder.addNextIntent((it as NavigationData).getIntent(activity)) }
                         builder.startActivities()
                     }
-                    is NavigationDataState -> activity.resultLauncher.a(navData.data.getIntent(activity))
+                    is NavigationDataState -> activity.resultLauncher.launch(navData.data.getIntent(activity))
                     else -> activity.finish()
                 }
                 // NavigationDataState keeps the activity open so it can receive the launcher's

@@ -19,7 +19,7 @@ class ProgramOptionAction(
         // The refresh receives a mode 0 copy, so the follow-up opens registration without
         // refreshing again.
         if (mode != 0) {
-            handler.subscriptionsModel.refreshProgramDetails(
+            handler.subscriptionsModel.loadPricesIfNeeded(
                 true,
                 ProgramOptionAction(handler, url, finish, 0)
             )

@@ -22,7 +22,7 @@ class PromoCheckAction(
      */
     override fun invoke() {
         if (mode != 0) {
-            handler.subscriptionsModel.refreshProgramDetails(
+            handler.subscriptionsModel.loadPricesIfNeeded(
                 true,
                 PromoCheckAction(handler, url, isDirect, finish, 0)
             )

@@ -21,13 +21,13 @@ class ResolveRedirectLambda(
             // The response goes into the shared ref first, so the caller holds it even if a later
             // step throws.
             response.element = OkHttpClient().newCall(request).execute()
-            val resolvedUri = Uri.parse(response.element.a.a.h().toString())
+            val resolvedUri = Uri.parse(response.element.request().url().toString())
             val data = handler.parseDeepLinkUri(resolvedUri)
-            Logger.info("Processing deeplink redirect for: $resolvedUri")
+            Logger.i("Processing deeplink redirect for: $resolvedUri")
             handler.handleDeepLink(data, isLoading, finish)
         } catch (e: Exception) {
             Logger.error("Error while processing redirect: $e")
-            finish(SnackbarResult.UnknownResult)
+            finish(SnackbarResult.UnknownResult.INSTANCE)
         }
     }
 }

@@ -41,7 +41,7 @@ class DeeplinkCategoryLookup(
         try {
             categories = resolver.menuRepository.categoryDao.get().queryBuilder().where()
                 .eq("CAFE_ID", CATEGORY_DEEPLINK_CAFE_ID)
-                .query()
+                .query() as List<Category>
         } catch (e: SQLException) {
             gm.a_2.a.c("findCategoriesByCafeId: cafeId = $CATEGORY_DEEPLINK_CAFE_ID Exception: $e")
         }
