@@ -158,6 +158,9 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
     var pendingRetryTask: SubCategoriesRetryFetchTask? = null
     var shouldOpenSubscriptionsManagement = false
 
+    /** Whether subscription screens open as the web flow (the Target flag, set once it has loaded). */
+    var subscriptionWebviewEnabled = false
+
     init {
         val comp = TelnetoApp.getAppComponent() as AppComponent
 
@@ -408,7 +411,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 repo.start(
                     ExecuteParams(
                         resolver,
-                        a2_2(10, finish as (Any?) -> Any?) as (CafeOrderTypeResult) -> Unit,
+                        a2_2(10, finish as (Any?) -> Any?) as (CafeOrderTypeResult?) -> Unit,
                         a2_2(11, finish as (Any?) -> Any?) as (TelnetoException) -> Unit
                     )
                 )
@@ -457,7 +460,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
                     // A cafe already in the repository skips the network search and goes straight
                     // to confirmation.
-                    val cached: Cafe? = useCase.cartRepository.getCafe(cafeIdLong)
+                    val cached: Cafe? = useCase.cartRepository.findCafe(cafeIdLong)
                     if (cached != null) {
                         confirmCafe(cached)
                         return
@@ -471,8 +474,8 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     // StartOrder chain without cafe confirmation.
                     useCase.programRepository.searchCafes(
                         params,
-                        CallbackDispatcher(onSuccess, 0),
-                        onFailure
+                        { response -> CallbackDispatcher(onSuccess, 0)(response) },
+                        { error -> onFailure(error) }
                     )
                 } else {
                     finish(SnackbarResult.UnknownResult.INSTANCE)

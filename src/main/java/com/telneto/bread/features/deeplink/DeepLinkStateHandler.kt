@@ -51,7 +51,7 @@ class DeepLinkStateHandler(
                     }
                     errorCode == OfferErrorCode.CAFE_CLOSED -> {
                         // A closed cafe shows a modal instead of navigating anywhere.
-                        DeepLinkHandler.showOffersErrorModal(StringResource(R.string.offers_cafe_unavailable), finish)
+                        handler.showOffersErrorModal(StringResource(R.string.offers_cafe_unavailable), finish)
                     }
                     errorCode == OfferErrorCode.UNABLE_TO_ADD_OFFER -> {
                         val placard = value.data?.placard

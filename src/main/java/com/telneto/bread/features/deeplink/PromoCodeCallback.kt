@@ -26,14 +26,14 @@ class PromoCodeCallback(
      */
     override fun call(url: String?) {
         // A non-empty code whose promo is not valid leads to the landing screen with
-        // deeplinkPromoCodeError set. resetIfChanged runs only on this path.
+        // deeplinkPromoCodeError set. resetIfNeeded runs only on this path.
         if (!isDirect && !promoCode.isNullOrEmpty()) {
-            handler.subscriptionsModel.resetIfChanged()
+            handler.subscriptionsModel.resetIfNeeded()
             val route = NavigatorHolder.navigator
             // The navigator must implement ActivityClassProvider, or this cast fails. The same
             // holds for every branch below.
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.subscriptionWebviewEnabled)
 
             val s = SubscriptionsWebActivity.buildExtras(
                 url!!,
@@ -55,7 +55,7 @@ class PromoCodeCallback(
             // off. Registration opens directly.
             val route = NavigatorHolder.navigator
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionRegistrationActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionRegistrationActivity(handler.subscriptionWebviewEnabled)
 
             val s =
                 SubscriptionsWebActivity.buildExtras(
@@ -78,7 +78,7 @@ class PromoCodeCallback(
             // BY_PASS_PAYMENT. Otherwise the landing screen opens with plain URL extras.
             val route = NavigatorHolder.navigator
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionRegistrationActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionRegistrationActivity(handler.subscriptionWebviewEnabled)
 
             val s =
                 SubscriptionsWebActivity.buildExtras(
@@ -100,7 +100,7 @@ class PromoCodeCallback(
         } else {
             val route = NavigatorHolder.navigator
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.subscriptionWebviewEnabled)
 
             val s = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
 

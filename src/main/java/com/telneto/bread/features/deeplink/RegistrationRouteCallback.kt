@@ -22,7 +22,7 @@ class RegistrationRouteCallback(
         if (mode == 0) {
             val route = NavigatorHolder.navigator
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionManagementActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionManagementActivity(handler.subscriptionWebviewEnabled)
 
             val s = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
 
@@ -37,7 +37,7 @@ class RegistrationRouteCallback(
         } else {
             val route = NavigatorHolder.navigator
             val activityClass =
-                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.hasPendingFetch)
+                (route as ActivityClassProvider).getSubscriptionLandingActivity(handler.subscriptionWebviewEnabled)
 
             val s = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
 

@@ -21,7 +21,7 @@ class ResolveRedirectLambda(
             // The response goes into the shared ref first, so the caller holds it even if a later
             // step throws.
             response.element = OkHttpClient().newCall(request).execute()
-            val resolvedUri = Uri.parse(response.element.request().url().toString())
+            val resolvedUri = Uri.parse(response.element.request.url.toString())
             val data = handler.parseDeepLinkUri(resolvedUri)
             Logger.i("Processing deeplink redirect for: $resolvedUri")
             handler.handleDeepLink(data, isLoading, finish)

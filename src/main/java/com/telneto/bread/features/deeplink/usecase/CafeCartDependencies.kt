@@ -5,6 +5,7 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.getRelevantOrderTypes
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
+import com.telneto.bread.common.utils.dismissLoading
 import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.network.utils.ApiHelper
 import com.telneto.bread.order.CartModel as CartViewModel2
