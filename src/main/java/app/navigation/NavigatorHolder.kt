@@ -1,6 +1,8 @@
 package app.navigation
 
-import app.availability.ActivityClassProvider as AppNavigator
+import app.availability.ActivityClassProvider
+import app.navigation.FeatureRoute
+import app.navigation.FeatureRoute as AppNavigator
 
 /**
  * Holds the app-wide navigator.
@@ -10,7 +12,7 @@ object NavigatorHolder {
      * The app's one navigator (its screens' activity classes); a test may swap it.
      */
     @get:JvmName("navigatorValue")
-    var navigator: AppNavigator = AppNavigator()
+    var navigator: AppNavigator = ActivityClassProvider()
 
     /** [navigator], in the form most callers read it. */
     @JvmStatic

@@ -6,7 +6,7 @@ import com.telneto.bread.common.models.getDisplayName
  * One class covers several no-argument actions chosen by caseIndex; any index above 3 tracks the
  * rewards overlay.
  */
-internal class CartActionLambda(
+class CartActionLambda(
     private val activity: CartActivity,
     private val caseIndex: Int
 ) : () -> Any {
@@ -33,7 +33,7 @@ internal class CartActionLambda(
                 return Unit
             }
             3 -> {
-                activity.cartViewModel.pointsAnalytics.trackMyPointsDropdown("Cart")
+                activity.cartViewModel.cartFeatureFlags.trackMyPointsDropdown("Cart")
                 return Unit
             }
             else -> {
