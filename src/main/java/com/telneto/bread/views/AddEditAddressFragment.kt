@@ -33,7 +33,7 @@ import addressedit.AddressEditAction
 import addressedit.AddressEditViewModel
 import addressedit.AddressScreen
 import app.auth.StringWrapper
-import app.bus.Subscribe
+import eventbus.Subscribe
 import app.click.CleansedAddressCallback
 import app.di2.DaggerAppComponent
 import app.events.NestedScrollListener
@@ -120,9 +120,9 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
 
     // Animate the Activity container in, depending on the orderType
     if (viewModel.hasOrderType()) {
-      (activity as? DeliveryAddressActivity)?.animateViewEnterRight(activity?.findViewById(android.R.id.content))
+      (activity as? DeliveryAddressActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     } else {
-      (activity as? MyInformationActivity)?.animateViewEnterRight(activity?.findViewById(android.R.id.content))
+      (activity as? MyInformationActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     }
 
     viewModel.navigator.onAction(
@@ -141,7 +141,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
 
     return ComposeView(requireContext()).apply {
       setContent {
-        AddressScreen(state = viewModel.state)
+        AddressScreen(addressState = viewModel.state)
       }
     }
   }
@@ -161,7 +161,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     val address = fetchCafesByAddressEvent.address
     // The cafe list is replaced only when a response is present; otherwise the previous list, and
     // its first cafe, stays in use.
-    fetchCafesByAddressEvent.response?.let { viewModel.cafes = ArrayList(it.cafeList) }
+    fetchCafesByAddressEvent.response?.let { viewModel.cafes = ArrayList(it.getCafeList()) }
     val cafe = viewModel.cafes?.firstOrNull()
 
     // A missing response or missing flag counts as delivery available; only an explicit false
@@ -177,7 +177,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       false -> {
         // Kept so the store locator action can use the rejected address.
         viewModel.pendingAddress = address
-        ModalController.instance.show(
+        ModalController.show(
           data = ModalData(
             title = StringResource(R.string.delivery_not_available),
             description = MarkdownText2(
@@ -186,7 +186,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
             ),
             acceptButton = Action(
               label = StringResource.fromResource(R.string.delivery_not_available_button_text),
-              action = { viewModel.onAction(AddressEditAction.UseStoreLocatorButtonClicked) }
+              action = { AddressEditAction(viewModel, 3)() }
             ),
             cancelButton = Action(label = StringResource.fromResource(R.string.cancel)),
           )
@@ -231,7 +231,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
 
     // A null or empty result list shows the failure modal with the original query.
     if (CollectionUtils.isEmpty(validateAddressEvent.items)) {
-      ModalController.instance.show(
+      ModalController.show(
         data = ModalData(
           title = StringResource.fromResource(R.string.validation_fail),
           description = MarkdownText2(StringResource.fromString(validateAddressEvent.query)),
@@ -244,7 +244,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     // Exactly one match is used directly, with no confirmation dialog.
     if (validateAddressEvent.items?.size == 1) {
       validateAddressEvent.items?.elementAtOrNull(0)
-          ?.let { handleCleansedAddress(it) }
+          ?.let { handleCleansedAddress(it as CleansedAddressDTO) }
     } else if (didYouMeanDialog.isAdded) {
       // We can't show the 'Did you mean?' popup because it is already shown
       // Don't crash due to illegal state, silently fail
@@ -254,7 +254,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       // The list is copied because putParcelableArrayList accepts only an ArrayList.
       bundle.putParcelableArrayList(
         "ADDRESS_LIST_KEY",
-        ArrayList(addAddressList)
+        ArrayList(addAddressList as List<android.os.Parcelable>)
       )
       didYouMeanDialog.arguments = bundle
       didYouMeanDialog.show(parentFragmentManager, DidYouMeanDialogFragment::class.java.simpleName)
@@ -265,20 +265,20 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.state.onBackPressed = {
-      viewModel.onAction(AddressEditAction.BackPressed)
+      AddressEditAction(viewModel, 0)()
     }
     viewModel.state.onDeletePressed = {
-        viewModel.onAction(AddressEditAction.DeletePressed)
+        AddressEditAction(viewModel, 1)()
     }
 
     // Ensure phone is of basic, valid form
     if (viewModel.hasOrderType()) {
-      if (viewModel.account.isLoggedIn()) {
+      if (viewModel.telnetoAccountManager.isLoggedIn()) {
         val phoneField = viewModel.state.phoneEntry
         // Only for logged-in users with an order type: an invalid phone entry is replaced by the
         // account's phone.
         if (!PhoneNumberValidator(StringUtils2()).isValidPhoneNumber(phoneField.value)) {
-          phoneField.value = viewModel.account.phoneState.value.toString()
+          phoneField.value = viewModel.telnetoAccountManager.accountStore.getPhoneNumber().toString()
         }
       }
 
@@ -292,7 +292,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       viewModel.state.mainAddressEntryEnabled = false
       viewModel.state.mainAddressEntry.value = viewModel.address.address1.toString()
     } else {
-      viewModel.state.onFocusChange = { viewModel.onAction(AddressEditAction.MainAddressFocused) }
+      viewModel.state.onFocusChange = { AddressEditAction(viewModel, 2)() }
     }
 
     viewModel.populateFields()
