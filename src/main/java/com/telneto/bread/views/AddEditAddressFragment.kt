@@ -278,7 +278,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
         // Only for logged-in users with an order type: an invalid phone entry is replaced by the
         // account's phone.
         if (!PhoneNumberValidator(StringUtils2()).isValidPhoneNumber(phoneField.value)) {
-          phoneField.value = viewModel.telnetoAccountManager.accountStore.getPhoneNumber().toString()
+          phoneField.value = viewModel.telnetoAccountManager.accountStore.getPhoneNumber().orEmpty()
         }
       }
 
