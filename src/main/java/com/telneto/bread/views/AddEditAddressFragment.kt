@@ -125,19 +125,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       (activity as? MyInformationActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     }
 
-    viewModel.navigator.onAction(
-      action = fun(action: AddressEditAction) {
-        when (action) {
-          is AddressEditAction.Delete -> {
-            if (isAdded) {
-              // childFragmentManager throws when the fragment is not attached.
-              DestroyAddressDialog().show(childFragmentManager, DestroyAddressDialog.TAG)
-            }
-          }
-          else -> {}
-        }
-      }
-    )
+    viewModel.navigator.onCallback(MultiActionFunction1(this, 0))
 
     return ComposeView(requireContext()).apply {
       setContent {

@@ -55,7 +55,7 @@ class DeleteCampusCardActivity : BaseOmniActivity() {
                                     // starts.
                                     updateSpinnerVisibility(true)
                                     presenter?.let {
-                                        val callback = ActivityClosure(this@DeleteCampusCardActivity, 1)
+                                        val callback = MultiActionFunction1(this@DeleteCampusCardActivity, 1)
                                         it.getCardParcel()?.let { cardParcel ->
                                             val parsedAccountId = cardParcel.card?.getToken() ?: ""
                                             DeleteCampusCardTask(parsedAccountId).let { task ->
@@ -96,6 +96,6 @@ class DeleteCampusCardActivity : BaseOmniActivity() {
         )
 
         animateViewEnterRight(findViewById(R.id.layout_delete_campus_card_activity))
-        k_2.O(this, ActivityAction(this, 2))
+        k_2.O(this, DeferredAction(this, 2))
     }
 }

@@ -27,10 +27,10 @@ import com.telneto.bread.network.fetchtasks.FetchPayPalTask;
 
 import d.a.a.a.PayPalCallback;
 import d.a.a.a.ProgressSpinnerFragment;
-import d.a.a.a.DeleteCampusCardPresenter;
+import campus.DeleteCampusCardPresenter;
 import d.a.a.c0.CardListener;
 import d.a.a.c0.GooglePayListener;
-import d.a.a.e0.CampusCardModel;
+import app.payment3.PaymentCardParcel;
 import d.a.a.e0.PaymentsModel;
 import app.auth2.AuthManager;
 import d.a.a.f0.i.FetchPayPalEvent;
@@ -238,7 +238,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
             // From the profile, tapping a campus card opens the delete screen with request code
             // 8765.
             if (fromProfile) {
-                CampusCardModel campusCardModel = new CampusCardModel(child);
+                PaymentCardParcel campusCardModel = new PaymentCardParcel(child);
                 DeleteCampusCardPresenter presenter = new DeleteCampusCardPresenter(campusCardModel);
                 Intent intent = new Intent(getActivity(), DeleteCampusCardActivity.class);
                 intent.putExtra("EXTRA_PRESENTER", presenter);
