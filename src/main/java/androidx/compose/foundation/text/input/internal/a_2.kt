@@ -14,11 +14,11 @@ import androidx.lifecycle.w0_2
 
 import callbacks.TipSelectionCallback
 import cartevents.CartRefreshEvent
-import checkoutevents.InvalidFulfillmentEvent
+import events.InvalidFulfillmentEvent
 import logging.Logger
 import payments.isGiftCardOnly
 import payments.isRewardOnly
-import theme.SnackbarTheme
+import app.location.SnackbarStyle as SnackbarTheme
 
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.telneto.bread.R
@@ -47,13 +47,13 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAction
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
 import com.telneto.bread.com.telneto.bread.view_models.OpenAppSettingsAction
-import com.telneto.bread.com.telneto.bread.view_models.PushPromptShownAction
+import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAltAction as PushPromptShownAction
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarMessage
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.extensions.parseIsoDateTime
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.ScheduleAndStockout
@@ -78,7 +78,6 @@ import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardsLoadingDelayLambda
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel
-import com.telneto.bread.features.confirmcafe.ResultCallbackLambda
 import com.telneto.bread.features.home.ComponentResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.combo.ComboViewModel
@@ -93,7 +92,7 @@ import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.models.AccountStatus
 import com.telneto.bread.network.models.CheckUsernameResponse
 import com.telneto.bread.network.utils.useOTPForgotPasswordEnablementFlow
-import com.telneto.bread.subscriptions.SubscriptionStatus
+import com.telneto.bread.subscriptions.SubscriptionState as SubscriptionStatus
 
 import java.math.BigDecimal
 
@@ -156,28 +155,28 @@ public class a_2(
                     val binding = activity.keyboardHelper
                     binding.hideKeyboard(activity.findViewById<View>(android.R.id.content))
                 } else if (signInEffect is BooleanAction) {
-                    activity.updateSpinnerVisibility(signInEffect.isVisible)
+                    activity.updateSpinnerVisibility(signInEffect.enabled)
                 } else if (signInEffect is SignInErrorState) {
-                    val it = activity.signInErrorHandler
+                    val it = activity.errorSnackbarShower
                     val root = activity.findViewById<View>(android.R.id.content)
-                    it.showError(activity, root, signInEffect.error, SnackbarTheme.DARK)
+                    it.showError(activity, root, signInEffect.exception, SnackbarTheme.DARK)
                 } else if (signInEffect is IntAction) {
                     // The result is set before finish() so the calling activity receives it.
-                    activity.setResult(signInEffect.resultCode)
+                    activity.setResult(signInEffect.code)
                     activity.finish()
                 } else {
                     // Any sign-in effect not covered by the branches above throws here instead of
                     // being ignored.
                     val result = signInEffect as? SignInActivityResult
                         ?: throw NoWhenBranchMatchedException()
-                    activity.setResult(result.resultCode, result.data)
+                    activity.setResult(result.resultCode, result.intent)
                     activity.finish()
                 }
             }
             7 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as SignInViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val accountExists = result.data as CheckUsernameResponse?
                     if (accountExists != null) {
                         val phone = accountExists.phoneNumber
@@ -189,7 +188,7 @@ public class a_2(
                         // branches below always see a non-null phone.
                         if (accountExists.phoneNumber == null) {
                             model.handleMissingPhoneNumber()
-                        } else if (model.getGlobalConfig().useOTPForgotPasswordEnablementFlow
+                        } else if (model.globalConfigModel.useOTPForgotPasswordEnablementFlow
                             && (shouldUseOTP || accountExists.isPhoneValid == false)
                         ) {
                             model.startOtpVerification(phone)
@@ -200,9 +199,9 @@ public class a_2(
                         }
                     }
                 } else if (result is ErrorResult) {
-                    model.emitEffect(IntAction(2002))
+                    model.sendEvent(IntAction(2002))
                 } else if (result is ResultState.Loading) {
-                    model.emitEffect(BooleanAction(false))
+                    model.sendEvent(BooleanAction(false))
                 }
             }
             8 -> {
@@ -299,7 +298,7 @@ public class a_2(
                                     // null.
                                     val time = throwable.errorResponse?.additionalInfo?.firstOrNull()
                                         ?.nextSlot
-                                    val slotDateTime = time?.parseDateTime()
+                                    val slotDateTime = parseIsoDateTime(time)
                                     val slot = slotDateTime?.let { Slot(it) }
                                     val isPrepTimeError =
                                         errorMessageKey == "orderslotting.preptime.error"
@@ -577,7 +576,7 @@ public class a_2(
                 // Compare-and-set loop: the state is re-read and the copy rebuilt until no
                 // concurrent write happened in between. The prompt is rebuilt on every attempt.
                 while (true) {
-                    val currentState = onboardingModel.uiState.value
+                    val currentState = onboardingModel._uiState.value
                     // When the prompt should not be shown, pushPrompt is set to null, which also
                     // clears a prompt shown earlier.
                     val prompt = if (onboardingModel.shouldShowPushPrompt) {
@@ -599,8 +598,8 @@ public class a_2(
                         null
                     }
 
-                    val newState = currentState.copy(pushPrompt = prompt)
-                    if (onboardingModel.uiState.compareAndSet(
+                    val newState = currentState.copy(pushSoftPromptState = prompt)
+                    if (onboardingModel._uiState.compareAndSet(
                             currentState,
                             newState
                         )
@@ -616,8 +615,8 @@ public class a_2(
                 counter.intValue = increment
             }
             13 -> {
-                val result = value as ResultState
-                if (result is SuccessResult) {
+                val result = value as ResultState<*>
+                if (result is SuccessResult<*>) {
                     val resultData = result.data as UserDetails?
                     val model = this.target as AboutYouViewModel
                     if (resultData != null) {
@@ -630,10 +629,10 @@ public class a_2(
                             // Only the year is kept. An unparseable date leaves memberSinceYear
                             // null.
                             val formattedCreationDate = dateTime?.year?.toString()
-                            val flow = model.uiState
+                            val flow = model.viewState
                             val currentState = flow.value
                             // A null current state stays null.
-                            val updatedState = currentState?.copy(memberSinceYear = formattedCreationDate)
+                            val updatedState = currentState?.copy(memberSinceDate = formattedCreationDate)
                             flow.value = updatedState
                         }
                     }
@@ -657,7 +656,7 @@ public class a_2(
                 }
             }
             16 -> {
-                val data = value as ResultState
+                val data = value as ResultState<*>
                 val activity = this.target as SurveyViewModel
                 activity.surveyResult.k(data)
             }
@@ -678,11 +677,11 @@ public class a_2(
                 planDetails.state.value = planDetailsState
             }
             18 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as PostCancellationViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     Logger.log("submitFeedback success")
-                    val prefs = model.sharedPrefs
+                    val prefs = model.sharedPreferencesHelper
                     // The stored order id is cleared by writing an empty string, not by removing
                     // the key. apply() writes asynchronously. A failed result leaves the id in
                     // place.
@@ -734,41 +733,39 @@ public class a_2(
                 }
             }
             20 -> {
-                val it = value as ResultState
+                val it = value as ResultState<*>
                 val challengeModel = this.target as RewardsCartViewModel
-                if (it is SuccessResult) {
+                if (it is SuccessResult<*>) {
                     // Both outcomes continue on the main dispatcher and suspend until that work
                     // completes. A loading state does nothing.
                     withContext(
                         Dispatchers.Main,
                         RewardsLoadingDelayLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 } else if (it is ErrorResult) {
                     withContext(
                         Dispatchers.Main,
                         ChallengeActivationErrorLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 }
             }
             21 -> {
-                val response = value as ResultState
-                if (response is SuccessResult) {
+                val response = value as ResultState<*>
+                if (response is SuccessResult<*>) {
                     val cartModel = this.target as CartSummaryViewModel
                     val cartStockOutModel = cartModel.scheduleAndStockout
                     if (cartStockOutModel != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel.setStockouts(scheduleAndStockout?.stockouts)
+                        cartStockOutModel.stockouts = scheduleAndStockout?.stockouts
                     }
                     val cartStockOutModel2 = cartModel.scheduleAndStockout
                     if (cartStockOutModel2 != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel2.setSchedules(scheduleAndStockout?.schedules)
+                        cartStockOutModel2.schedules = scheduleAndStockout?.schedules
                     }
                     // The refresh event is posted on both success and error. Loading posts
                     // nothing.
@@ -779,36 +776,32 @@ public class a_2(
                 }
             }
             22 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val onFail = this.target as () -> Unit
                 // Delivery switches to the main dispatcher and suspends this collector until the
                 // callback returns.
-                withContext(
-                    Dispatchers.Main,
-                    ResultCallbackLambda(
-                        result,
-                        onFail, null
-                    )
-                )
+                withContext(Dispatchers.Main) {
+                    if (result is ErrorResult) onFail()
+                }
             }
             23 -> {
                 val isActive = value as Boolean
                 val receiver = this.target as ComponentResolver
-                val heroItem = receiver.item
+                val heroItem = receiver.drawerItem
                 if (isActive) {
-                    val state = receiver.state()
-                    val stateToUpdate = receiver.state()
-                    val existingItems = stateToUpdate.pinnedItems
-                    val displayedItems = stateToUpdate.otherItems
+                    val state = receiver.state
+                    val stateToUpdate = receiver.state
+                    val existingItems = stateToUpdate.activeNavItems
+                    val displayedItems = stateToUpdate.inactiveNavItems
                     // The hero item sits between the pinned and the other items. For example,
                     // pinned [A, B] and other [C] give [A, B, hero, C].
                     val flatItems = existingItems + heroItem
                     val displayList = flatItems + displayedItems
-                    val finalState = state.copy(items = displayList)
+                    val finalState = state.copy(_navItems = displayList)
                     receiver.setState(finalState)
                 } else {
                     // Inactive removes the item instead of rebuilding the list.
-                    receiver.removeItem(receiver.item)
+                    receiver.removeNavItem(receiver.drawerItem)
                 }
             }
             24 -> {
@@ -839,17 +832,17 @@ public class a_2(
                 }
             }
             27 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val activity = this.target as PlacardDetailsViewModel
                 withContext(
                     Dispatchers.Main,
-                    PlacardFetchResultHandler(result, activity, null)
+                    PlacardFetchResultHandler(result, activity)
                 )
             }
             28 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as ProfileSettingsViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val data = result.data
                     model.userProfile.i(data)
                 } else if (result is ErrorResult) {
@@ -872,7 +865,7 @@ public class a_2(
                             currentState, ResetPasswordState(
                                 currentState.formContent,
                                 data, currentState.onSubmitClick, currentState.onContinueAsGuestClick,
-                                currentState.attempts, currentState.showError, currentState.errorMessage
+                                currentState.headerText, currentState.showContinueAsGuest, currentState.customerCareLinkText
                             )
                         )
                     ) {
