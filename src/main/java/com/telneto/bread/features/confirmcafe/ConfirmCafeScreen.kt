@@ -18,7 +18,7 @@ import com.telneto.bread.R
  * enabled once the order can go on.
  */
 @Composable
-internal fun ConfirmCafeScreen(
+fun ConfirmCafeScreen(
     viewModel: ConfirmCafeViewModel,
     sheetViewModel: ConfirmCafeViewModel2,
     slotViewModel: CafeSlotViewModel

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.format.DateTimeFormat
 
-internal class ConfirmCafeViewModel2(
+class ConfirmCafeViewModel2(
     savedStateHandle: SavedStateHandle,
     val confirmCafeSharedViewModel: ConfirmCafeViewModel,
     val dialogFunctionController: DialogFunctionController,
