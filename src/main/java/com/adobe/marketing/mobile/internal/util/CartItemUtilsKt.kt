@@ -123,7 +123,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.sp
-import com.telneto.bread.common.composables.layout.Scaffold
+import androidx.compose.material.Scaffold
 import com.telneto.bread.features.cart.rewards.OfferCardState
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubStringCallback
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.ChallengePrimaryClickRef
@@ -262,7 +262,7 @@ fun RapidPickUpTitle(
             painter = icon,
             contentDescription = null,
         )
-        HorizontalSpacer(6)
+        HorizontalSpacer(6.dp)
         androidx.compose.material.Text(
             text = text,
             style = TextStyles.labelLarge,
@@ -1502,7 +1502,7 @@ fun ProductItemButton(badge: ProductBadge?) {
 fun ProductGridScreen(
     viewState: ProductGridViewState,
     navigationChannel: NavigationManager,
-    bottomSheetChannel: EventChannelManager?,
+    bottomSheetChannel: EventChannelManager<*>?,
     subscribeBottomSheetState: ModalBottomSheetState,
     openSigninDrawer: OpenSigninDrawerReference?,
     onHeroPress: OnHeroPressRef,
@@ -1515,7 +1515,7 @@ fun ProductGridScreen(
     addMealToCart: AddMealToCartRef?,
     cancelAddToOrder: CancelAddToOrderRef?,
     showUpsell: ShowUpsellRef?,
-    productEventChannel: EventChannelManager?,
+    productEventChannel: EventChannelManager<*>?,
     checkQuantityAndAdd: CheckQuantityAndAddReference?,
     restoreScrollPosition: Number?,
     fetchData: FetchDataReference?,
