@@ -888,9 +888,9 @@ fun IInAppMessage?.toMessageModel(messageType: String?): OnboardingOverlay? {
                     Uri.parse(it), extras["imageADA"] as String?
                 )
             },
-            bodyHexColor = ColorParser.toHex(messageTextColor),
-            titleHexColor = ColorParser.toHex(headerTextColor),
-            backgroundHexColor = ColorParser.toHex(backgroundColor),
+            bodyHexColor = ColorParser.toHex(Color(messageTextColor)),
+            titleHexColor = ColorParser.toHex(Color(headerTextColor)),
+            backgroundHexColor = ColorParser.toHex(Color(backgroundColor)),
             useFullScreenBackground = false,
             strokeText = this.extras["strokeText"] as String?
         )
@@ -966,7 +966,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
                 Box(contentAlignment = Alignment.Center) {
                     SnappingItemPicker(
                         items = data.months,
-                        selectedIndex = data.months.indexOf(data.selectedMonth),
+                        initialIndex = data.months.indexOf(data.selectedMonth),
                         onItemSelected = {
                             data.onMonthSelected.invoke(it)
                         }
@@ -975,7 +975,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
                 Box(contentAlignment = Alignment.Center) {
                     SnappingItemPicker(
                         items = data.daysInMonth,
-                        selectedIndex = data.daysInMonth.indexOf(data.selectedDay),
+                        initialIndex = data.daysInMonth.indexOf(data.selectedDay),
                         onItemSelected = {
                             data.onDaySelected.invoke(it)
                         }
@@ -986,7 +986,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
         ButtonWithStyle(
             modifier = Modifier.fillMaxWidth(0.9f),
             text = stringResource(R.string.select),
-            onClick = { coroutineScope.launch { data.onDateSelected.invoke(state) } },
+            onClick = { coroutineScope.launch { data.onDateSelected.invoke() } },
             enabled = true,
         )
     }
