@@ -392,7 +392,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * phone flows reload instead. Other flow types show an empty snackbar. UPDATE_PHONE shows null
      * text when oneTimePasscodeContent is null.
      */
-    fun onFragmentSavePerformed(flowType: MyInformationFlowType) {
+    override fun handleFlowSaved(flowType: MyInformationFlowType) {
         val message: String? = when (flowType) {
             MyInformationFlowType.EMAIL -> {
                 viewModel.userDetails.emailAddress = viewModel.telnetoAccountManager.accountStore.email
@@ -451,7 +451,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * Updates local state first, then pops back. BIRTHDAY copies birthDate from the account
      * manager. The phone flows trigger a reload.
      */
-    fun onFragmentDoneButtonClicked(flowType: MyInformationFlowType) {
+    override fun handleFlowDone(flowType: MyInformationFlowType) {
         if (flowType === MyInformationFlowType.BIRTHDAY) {
             viewModel.userDetails.birthDate = viewModel.telnetoAccountManager.birthDate
             populateFields()

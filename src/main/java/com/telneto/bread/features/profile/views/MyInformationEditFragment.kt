@@ -62,7 +62,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
     @Inject
     lateinit var eventTracker: ErrorAnalytics
 
-    var hostListener: ProfileActionHandler? = null
+    var hostListener: MyInformationListener? = null
     var currentPhone: Phone? = null
     private var backButton: ImageButton? = null
     private var deleteButton: ImageButton? = null
@@ -135,9 +135,9 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ProfileActionHandler, or this cast throws when the
+        // The host activity must implement MyInformationListener, or this cast throws when the
         // fragment attaches.
-        hostListener = context as ProfileActionHandler
+        hostListener = context as MyInformationListener
     }
 
     /**
