@@ -123,7 +123,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.sp
-import com.telneto.bread.common.composables.layout.Scaffold
+import androidx.compose.material.Scaffold
 import com.telneto.bread.features.cart.rewards.OfferCardState
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubStringCallback
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.ChallengePrimaryClickRef
@@ -262,7 +262,7 @@ fun RapidPickUpTitle(
             painter = icon,
             contentDescription = null,
         )
-        HorizontalSpacer(6)
+        HorizontalSpacer(6.dp)
         androidx.compose.material.Text(
             text = text,
             style = TextStyles.labelLarge,
@@ -888,9 +888,9 @@ fun IInAppMessage?.toMessageModel(messageType: String?): OnboardingOverlay? {
                     Uri.parse(it), extras["imageADA"] as String?
                 )
             },
-            bodyHexColor = ColorParser.toHex(messageTextColor),
-            titleHexColor = ColorParser.toHex(headerTextColor),
-            backgroundHexColor = ColorParser.toHex(backgroundColor),
+            bodyHexColor = ColorParser.toHex(Color(messageTextColor)),
+            titleHexColor = ColorParser.toHex(Color(headerTextColor)),
+            backgroundHexColor = ColorParser.toHex(Color(backgroundColor)),
             useFullScreenBackground = false,
             strokeText = this.extras["strokeText"] as String?
         )
@@ -966,7 +966,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
                 Box(contentAlignment = Alignment.Center) {
                     SnappingItemPicker(
                         items = data.months,
-                        selectedIndex = data.months.indexOf(data.selectedMonth),
+                        initialIndex = data.months.indexOf(data.selectedMonth),
                         onItemSelected = {
                             data.onMonthSelected.invoke(it)
                         }
@@ -975,7 +975,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
                 Box(contentAlignment = Alignment.Center) {
                     SnappingItemPicker(
                         items = data.daysInMonth,
-                        selectedIndex = data.daysInMonth.indexOf(data.selectedDay),
+                        initialIndex = data.daysInMonth.indexOf(data.selectedDay),
                         onItemSelected = {
                             data.onDaySelected.invoke(it)
                         }
@@ -986,7 +986,7 @@ fun SelectDateDialog(viewState: StateFlow<BirthdayPickerViewState>, state: Modal
         ButtonWithStyle(
             modifier = Modifier.fillMaxWidth(0.9f),
             text = stringResource(R.string.select),
-            onClick = { coroutineScope.launch { data.onDateSelected.invoke(state) } },
+            onClick = { coroutineScope.launch { data.onDateSelected.invoke() } },
             enabled = true,
         )
     }
@@ -1502,7 +1502,7 @@ fun ProductItemButton(badge: ProductBadge?) {
 fun ProductGridScreen(
     viewState: ProductGridViewState,
     navigationChannel: NavigationManager,
-    bottomSheetChannel: EventChannelManager?,
+    bottomSheetChannel: EventChannelManager<*>?,
     subscribeBottomSheetState: ModalBottomSheetState,
     openSigninDrawer: OpenSigninDrawerReference?,
     onHeroPress: OnHeroPressRef,
@@ -1515,7 +1515,7 @@ fun ProductGridScreen(
     addMealToCart: AddMealToCartRef?,
     cancelAddToOrder: CancelAddToOrderRef?,
     showUpsell: ShowUpsellRef?,
-    productEventChannel: EventChannelManager?,
+    productEventChannel: EventChannelManager<*>?,
     checkQuantityAndAdd: CheckQuantityAndAddReference?,
     restoreScrollPosition: Number?,
     fetchData: FetchDataReference?,
