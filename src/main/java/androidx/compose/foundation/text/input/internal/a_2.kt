@@ -40,7 +40,7 @@ import com.telneto.bread.com.telneto.bread.features.checkout.GiftCardErrorJob
 import com.telneto.bread.com.telneto.bread.features.checkout.GooglePayResolution
 import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitState
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoaded
-import com.telneto.bread.com.telneto.bread.features.checkout.PaymentSelectionHandler
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionsViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.TipUpdateCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
@@ -50,7 +50,6 @@ import com.telneto.bread.com.telneto.bread.view_models.OpenAppSettingsAction
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAltAction as PushPromptShownAction
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.common.composables.managers.SnackbarManager
-import com.telneto.bread.common.composables.managers.SnackbarMessage
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.parseIsoDateTime
@@ -60,6 +59,7 @@ import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.Slot
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.models.displayName
+import com.telneto.bread.common.models.getDisplayName
 import com.telneto.bread.common.models.home.BrazeNotificationCard
 import com.telneto.bread.common.utils.BusProvider
 import com.telneto.bread.common.utils.ErrorResult
@@ -73,7 +73,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionM
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.CartUpdatingState
-import com.telneto.bread.features.cart.DelayedOrderTypeNotifier
+import com.telneto.bread.features.cart.notifyDelayedOrderType
 import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardsLoadingDelayLambda
@@ -244,15 +244,11 @@ public class a_2(
                     }
                     is CheckoutResult.Failure.MissingPayment -> {
                         val message = StringResource(R.string.please_add_payment)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.TipOverflow -> {
                         val message = StringResource(R.string.tip_overflow_message)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.InvalidFulfillment -> {
                         val telnetoException = TelnetoException()
@@ -428,9 +424,9 @@ public class a_2(
             }
             9 -> {
                 val destinationState = value as CheckoutDestination
-                val checkoutFlow = this.target as PaymentSelectionHandler
-                if (destinationState is CheckoutDestination.Default) {
-                    checkoutFlow.refreshPayments()
+                val checkoutFlow = this.target as CheckoutViewModel3
+                if (destinationState is CheckoutDestination.CheckoutDestinationDefault) {
+                    checkoutFlow.refreshPaymentCards()
                     return
                 }
                 val paymentsLoaded =
@@ -439,9 +435,9 @@ public class a_2(
                 val defaultCard = cards.find { r1 ->
                     r1.isDefault
                 }
-                val prefs = checkoutFlow.sharedPreferences
+                val prefs = checkoutFlow.preferences
                 val savedCardNumber = prefs.getString("CREDIT_CARD_LAST4", "")
-                val prefs2 = checkoutFlow.sharedPreferences
+                val prefs2 = checkoutFlow.preferences
                 val savedCardBrand = prefs2.getString("CREDIT_CARD_TYPE", "")
                 // A stored card matches only when both the last four digits and the card type
                 // equal the stored values and the card is not expired. A missing preference is
@@ -453,13 +449,14 @@ public class a_2(
                     val sameBrand = savedCardBrand == brand
                     sameNumber && sameBrand && !r2.isExpired
                 }
-                val uiState = checkoutFlow.cartModel().checkoutSession
-                val appliedPayments = uiState?.appliedPayments as ArrayList<PaymentCard>?
+                // The payments already applied are the cards the offer holds (as refreshPaymentCards
+                // reads them).
+                val appliedPayments = checkoutFlow.cartModel.currentOffer?.paymentCards as ArrayList<PaymentCard>?
                     ?: ArrayList<PaymentCard>()
-                val prefs3 = checkoutFlow.sharedPreferences
+                val prefs3 = checkoutFlow.preferences
                 // A missing value is read as empty, so the stored-card rule above is skipped.
                 val savedCardNumber2 = prefs3.getString("CREDIT_CARD_LAST4", "") ?: ""
-                val prefs4 = checkoutFlow.sharedPreferences
+                val prefs4 = checkoutFlow.preferences
                 val savedBillingId = prefs4.getString("CUSTOMER_BILLING_ID", "")
                 val telnetoAccountManager = checkoutFlow.telnetoAccountManager
                 // A stored card wins over everything else when the stored billing id matches the
@@ -478,17 +475,17 @@ public class a_2(
                         listOf(defaultCard)
                     } else if (googlePayInitialized) {
                         val card = PaymentCard("GOOGLE_PAY")
-                        card.setAmountApplied(checkoutFlow.cartModel().totalDue())
+                        card.setAmountApplied(checkoutFlow.cartModel.totalPrice)
                         listOf(card)
                     } else {
                         null
                     }
                 }
                 if (selectedPayments != null) {
-                    checkoutFlow.applyPayments(selectedPayments)
+                    checkoutFlow.updatePaymentCards(selectedPayments)
                 }
                 // Payments are refreshed on every path, after any selection is applied.
-                checkoutFlow.refreshPayments()
+                checkoutFlow.refreshPaymentCards()
             }
             10 -> {
                 val destination = value as CheckoutDestination
@@ -700,36 +697,33 @@ public class a_2(
                         1012
                     )
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
-                    val viewModel = activity.cartViewModel()
+                    val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    viewModel.cartEvents.post(CartUpdatingState)
-                    val currentState = viewModel.state()
-                    val overlayData = viewModel.state().farAwayDrawer
+                    viewModel.eventBus.post(CartUpdatingState.Instance)
+                    val currentState = viewModel.uiState
+                    val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
-                        farAwayDrawer = overlayData?.copy(isVisible = true)
+                        farAwayDrawerData = overlayData?.copy(isVisible = true)
                     )
-                    viewModel.setState(newOverlayState)
-                    val existingJob = viewModel.drawerTimeoutJob
+                    viewModel.uiState = newOverlayState
+                    val existingJob = viewModel.backgroundJob
                     // Any earlier timer is cancelled first so that only one runs at a time.
                     existingJob?.cancel(null)
                     // A timeout of zero or less starts no timer.
-                    if (viewModel.drawerTimeoutMillis > 0L) {
-                        viewModel.drawerTimeoutJob = viewModel.viewModelScope.launch(
-                            block = DelayedOrderTypeNotifier(
-                                viewModel,
-                                null
-                            )
-                        )
+                    if (viewModel.drawerAutoDismissMillis > 0L) {
+                        viewModel.backgroundJob = viewModel.viewModelScope.launch {
+                            viewModel.notifyDelayedOrderType()
+                        }
                     }
-                    val analytics = viewModel.analytics()
-                    val orderTypeName = viewModel.cartModel().orderType().displayName
-                    val cafeId = viewModel.cartModel().cafeId().toString()
+                    val analytics = viewModel.cartAnalytics.analytics
+                    val orderTypeName = getDisplayName(viewModel.cartModel.orderType)
+                    val cafeId = viewModel.cartModel.cafeId.toString()
                     // These are the analytics keys the tracker receives with the drawer view.
                     val telemetryEvents = mapOf(
                         "cd.appOrderType" to orderTypeName,
                         "cd.appCafeID" to cafeId
                     )
-                    analytics.tracker.trackState("Guest Location Drawer View", telemetryEvents)
+                    analytics.sendEvent("Guest Location Drawer View", telemetryEvents)
                 }
             }
             20 -> {
@@ -825,7 +819,7 @@ public class a_2(
                 // Only SUBSCRIBED reacts. Every other status is ignored.
                 if (value == SubscriptionStatus.SUBSCRIBED) {
                     val component = this.target as ProductGridViewModel
-                    SnackbarManager.showMessage(R.string.subscribe_success_message)
+                    SnackbarManager.showMessageRes(R.string.subscribe_success_message)
                     component.subscriptionDrawer.c(null)
                     component.refreshProducts()
                     component.loadProducts(ProductGridAction(component, 7))
