@@ -36,7 +36,7 @@ public class FavoritesLoader implements TaskCallback {
         this.stripper = recipeStripper;
         this.preferences = sharedPreferences;
         String simpleName = FavoritesLoader.class.getSimpleName();
-        Logger2.forest.tag(simpleName);
+        Logger2.INSTANCE.tag(simpleName);
     }
 
     /**
@@ -54,7 +54,7 @@ public class FavoritesLoader implements TaskCallback {
             this.repository.favoriteDao.get().deleteBuilder().delete();
         } catch (SQLException e) {
             String message = e.getMessage();
-            Logger2.forest.error(message, new Object[0]);
+            Logger2.INSTANCE.error(message, new Object[0]);
         }
         FavoritesFetchTask favoritesFetchTask2 = new FavoritesFetchTask(str, j);
         this.fetchTask = favoritesFetchTask2;
@@ -80,7 +80,7 @@ public class FavoritesLoader implements TaskCallback {
             Object[] objArr = new Object[1];
             String simpleName = FavoritesLoader.class.getSimpleName();
             objArr[0] = e.getMessage();
-            Logger2.forest.error(simpleName, objArr);
+            Logger2.INSTANCE.error(simpleName, objArr);
         }
     }
 

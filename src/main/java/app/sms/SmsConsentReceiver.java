@@ -51,7 +51,7 @@ public final class SmsConsentReceiver extends BroadcastReceiver {
     }
 
     private void consentUserDialog(final Intent intent) {
-        this.consentListener.a(intent);
+        this.consentListener.launch(intent);
     }
 
 }
