@@ -9,7 +9,7 @@ import com.telneto.bread.features.cart.UpdateCartItemQuantity
  * Kinds 0, 2 and 5 ask to confirm removal, 1 removes at once, 3, 4 and 6 update quantity; any
  * other kind edits the side.
  */
-internal class CartItemSetAction(
+class CartItemSetAction(
   private val kind: Int,
   private val owner: CartRowsBuilder,
   private val cartItemSet: CartItemSet,

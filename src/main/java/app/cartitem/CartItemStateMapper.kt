@@ -19,6 +19,7 @@ import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderMenuRepository
 import com.stripe.android.camera.p_2
+import app.cart2.x
 import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import androidx.compose.ui.text.AnnotatedString as PriceText
 import recent.RecentItem
