@@ -47,19 +47,19 @@ import paymentflow.PaymentFlowState
  */
 class PaymentMethodSections(
     private val paymentMethods: UserPaymentMethods?,
-    private val selectedCards: List<PaymentCard>,
+    val selectedCards: List<PaymentCard>,
     private val onCardClick: PaymentCardClickFunction,
     private val onAddClick: AddPaymentMethodFunction,
-    private val cartTotal: BigDecimal,
+    val cartTotal: BigDecimal,
     private val state: PaymentFlowState,
     val paymentInfo: PaymentStrings?,
-    private val otherPaymentTypes: Boolean,
+    val otherPaymentTypes: Boolean,
     private val allowDefaultFallback: Boolean,
 ) {
     /**
      * Fixed at construction, so a change of state needs a new instance.
      */
-    private val editing: Boolean = state == PaymentFlowState.EDIT
+    val editing: Boolean = state == PaymentFlowState.EDIT
 
     private val currencyFormatter = PriceFormatter()
 
@@ -76,10 +76,10 @@ class PaymentMethodSections(
     @Inject
     lateinit var paymentMethodAvailability: CampusPaymentEligibility
 
-    private val creditCardsSection: PaymentMethodCard
+    val creditCardsSection: PaymentMethodCard
     private val addGiftCardItem: AddPaymentOption
     private val addPayPalItem: AddPaymentOption
-    private val paypalsSection: PaymentMethodCard
+    val paypalsSection: PaymentMethodCard
     private val addMilitaryCardItem: AddPaymentOption
     private val addCampusCardItem: AddPaymentOption
 
@@ -227,7 +227,7 @@ class PaymentMethodSections(
              * against no gift cards it gives false. Duplicate numbers do not affect the result.
              */
             @Suppress("MaxLineLength")
-            private fun containsAllGiftCards()
+            fun containsAllGiftCards()
             = selectedCards.map { it.getCardNumber() }
                 .containsAll(
                     giftCards().map { it.getCardNumber() }

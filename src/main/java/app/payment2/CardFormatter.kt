@@ -1,6 +1,7 @@
 package app.payment2
 
 import com.telneto.bread.common.models.PaymentCard
+import java.math.BigDecimal
 
 /** Formats a payment card's details. */
 object CardFormatter {
@@ -8,4 +9,25 @@ object CardFormatter {
     @JvmStatic
     fun expirationDate(card: PaymentCard): String =
         card.expiryDate?.takeIf { it.length >= 4 }?.let { it.substring(0, 2) + "/" + it.substring(2, 4) } ?: ""
+
+    /** The kind of [card]: a gift card, PayPal, a military or campus card, else a credit card. */
+    @JvmStatic
+    fun cardType(card: PaymentCard): PaymentCardType = when {
+        card.isGiftCard -> PaymentCardType.EGIFTCARD
+        card.isPayPal -> PaymentCardType.PAYPAL
+        card.isAAFES -> PaymentCardType.MILITARY_CARD
+        card.isCampusCard -> PaymentCardType.CAMPUS_CARD
+        else -> PaymentCardType.CREDIT_CARD
+    }
+
+    /**
+     * Whether [selectedCards] can pay [orderTotal]: any card other than a gift card pays the rest, and gift cards
+     * alone must hold at least the total less [allowedShortfall].
+     */
+    @JvmStatic
+    fun validateSelection(selectedCards: List<PaymentCard>, orderTotal: BigDecimal, allowedShortfall: BigDecimal): Boolean {
+        if (selectedCards.any { !it.isGiftCard }) return true
+        val balance = selectedCards.fold(BigDecimal.ZERO) { sum, card -> sum + (card.remainingBalance ?: BigDecimal.ZERO) }
+        return balance >= orderTotal - allowedShortfall
+    }
 }
