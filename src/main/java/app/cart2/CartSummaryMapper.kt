@@ -6,7 +6,7 @@ import analytics2.PointsAnalytics
 import app.auth2.AuthManager
 import app.availability.CartAvailabilityManager
 import app.cart.ui.Charge
-import app.cart.ui.CheckoutSummary
+import app.cart.ui.Summary as CheckoutSummary
 import app.cart.ui.SubscriberPricingData
 import app.cart.upsell.TargetFeatureFlags
 import app.cart.utils.CartHelper
@@ -142,7 +142,7 @@ class CartSummaryMapper(
      */
     val formattedSubscriberSavings: String
         get() = moneyFormatter.formatWithDollar(
-            subscriberPricingHelper.subscriptionSavings ?: BigDecimal.ZERO
+            subscriberPricingHelper.getSubscriptionSavings()
         )
 
     /**
@@ -172,7 +172,7 @@ class CartSummaryMapper(
         // Each fee becomes one row. The partition splits them: fees not marked AFTER_TAX go right
         // after the subtotal, and AFTER_TAX fees go after taxes. Every fee row shares the id
         // "service_charge", so ids do not tell fee rows apart.
-        val (serviceFeeTooltips, serviceFeeTooltipsAfterSavings) = cartModel.serviceCharges.map { serviceCharge ->
+        val (serviceFeeTooltips, serviceFeeTooltipsAfterSavings) = (cartModel.serviceCharges as List<Cart.ServiceCharge>).map { serviceCharge ->
             val hasDescription = !serviceCharge.feeDescription.isNullOrBlank()
 
             // The modal title is feeSummary and its markdown body is feeDescription, whatever the
@@ -188,7 +188,7 @@ class CartSummaryMapper(
             // The tooltip is attached only when feeDescription has non-blank text. Otherwise the
             // row cannot be tapped.
             val info: ModalDataAction? = if (hasDescription) {
-                ModalDataAction(modalData)
+                ModalDataAction(modalData, 0)
             } else {
                 null
             }
@@ -273,7 +273,7 @@ class CartSummaryMapper(
         if (!subtotalEnabled) {
             chargeRows += listOfNotNull(torsaDexSavingsRow)
 
-            val rewardsAmount = cart?.totalDiscounts ?: BigDecimal.ZERO
+            val rewardsAmount = cart?.cartSummary?.discount ?: BigDecimal.ZERO
 
             // Subscriber savings are subtracted only when all three conditions hold. Otherwise the
             // rewards row shows the full totalDiscounts.
@@ -281,7 +281,7 @@ class CartSummaryMapper(
                 subscriberPricingHelper.isSubscriptionPricingActive() &&
                 subscriberPricingHelper.subscriptionsModel.isSubscriptionFlowActive() &&
                 subscriberPricingHelper.isRewardApplied() == true
-            ) subscriberPricingHelper.subscriptionSavings
+            ) subscriberPricingHelper.getSubscriptionSavings()
             else null
 
             // For example, totalDiscounts 5.00 minus subscriber savings 2.00 shows rewards of
@@ -303,7 +303,7 @@ class CartSummaryMapper(
         } else {
             // Zero and negative savings entries produce no row. All kept rows share the id
             // "savings".
-            val allSavings = cartModel.savings.filter { it.amount.isPositive()}
+            val allSavings = (cartModel.savings as List<CartSavings>).filter { it.amount.isPositive()}
             val savingsResult = allSavings.map { savings: CartSavings ->
                 val code = StringResource(savings.savingsDisplay ?: savings.savingsCode)
 
@@ -386,13 +386,13 @@ class CartSummaryMapper(
 
         // A missing message becomes "", which adds no message disclaimer.
         val message = currentCafeModel.currentCafe?.checkoutContent?.message ?: ""
-        val isDoorDash = cartModel.orderType.isDelivery && cartModel.isDoorDash()
+        val isDoorDash = cartModel.orderType.isDelivery && cartModel.isDoorDash
         val hasCheckoutMessage = message.isNotEmpty()
 
         // Falls back to the local doordash_disclaimer text when the config has no cart disclaimer.
         // It is shown only for DoorDash delivery orders.
         val legalDisclaimer = globalConfigModel.legalDisclaimers
-            ?.getDisclaimerData(LegalDisclaimers.DisclaimerLocation.CART, cartModel.isDeliveryOrder())
+            ?.getDisclaimerData(LegalDisclaimers.DisclaimerLocation.CART, cartModel.isDelivery)
             ?.disclaimerText?.markdown
             ?.let { markdown ->
                 StringResource(markdown)
@@ -465,7 +465,7 @@ class CartSummaryMapper(
 
         // This reads the points config through cartModel, while potentialPoints2 comes from
         // globalConfigModel directly.
-        val pointsSavingsMessage = cartModel.globalConfigModel.pointsContent?.potentialPoints?.let { potential ->
+        val pointsSavingsMessage = cartModel.globalConfig.pointsContent?.potentialPoints?.let { potential ->
             CartHelper.buildPointsSavingsMessage(
                 cartModel,
                 potential.signedIn,
@@ -484,7 +484,7 @@ class CartSummaryMapper(
                 subtotalEnabled) {
             true -> {
                 StringResource(
-                    text =  potentialPoints2?.signedInAmountSaving?.fillPlaceholders(
+                    potentialPoints2?.signedInAmountSaving?.fillPlaceholders(
                         moneyFormatter.formatWithDollar(totalAmount)
                     )
                 )
@@ -498,9 +498,9 @@ class CartSummaryMapper(
             disclaimers = disclaimers,
             checkoutButtonText = continueButton,
             addOrRemovePromoCodeLabel = promoCodeLabel,
-            addOrRemovePromoCode = { cartEventListener.onTapSpecialOfferPromoCode() },
+            addOrRemovePromoCode = UpsellCardClickAction(0, this),
             savingsIcon = savingsIcon,
-            checkout = { cartEventListener.onCheckout() },
+            checkout = UpsellCardClickAction(1, this),
             subscriberPricingData = subscriberPricingData,
             potentialPointsData = potentialPointsData,
             isCheckoutButtonEnabled = isCheckoutButtonEnabled,

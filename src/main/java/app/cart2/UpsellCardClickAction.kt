@@ -6,7 +6,7 @@ import com.telneto.bread.feature__subscriptions.screens.registration.webview.Sub
 import com.telneto.bread.features.cart.CartDismissedState
 import com.telneto.bread.features.cart.CartUnsavedState
 
-internal class UpsellCardClickAction(
+class UpsellCardClickAction(
   private val kind: Int,
   private val owner: CartSummaryMapper,
 ) : Function0<Unit> {
