@@ -6,7 +6,7 @@ import analytics2.PointsAnalytics
 import app.auth2.AuthManager
 import app.availability.CartAvailabilityManager
 import app.cart.ui.Charge
-import app.cart.ui.Summary as CheckoutSummary
+import app.cart.ui.CheckoutSummary
 import app.cart.ui.SubscriberPricingData
 import app.cart.upsell.TargetFeatureFlags
 import app.cart.utils.CartHelper
@@ -474,7 +474,7 @@ class CartSummaryMapper(
             )
         }
 
-        val potentialPointsData = CartHelper.buildSavingsSummary(cartModel, pointsSavingsMessage)
+        val potentialPointsData = pointsSavingsMessage?.let { CartHelper.buildSavingsSummary(cartModel, it) }
 
         val totalAmount = CartHelper.getTotalAmountSaved(cartModel)
 

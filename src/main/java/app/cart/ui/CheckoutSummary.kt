@@ -1,6 +1,7 @@
 package app.cart.ui
 
 import app.cart2.UpsellCardClickAction
+import app.cart.ui.Charge as SpannableForImmutableList
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.order.model.PotentialPointsData
 
@@ -10,7 +11,7 @@ import com.telneto.bread.order.model.PotentialPointsData
  */
 data class Summary(
     val charges: List<SpannableForImmutableList>,
-    val disclaimers: ArrayList<String>,
+    val disclaimers: List<StringResource>,
     val checkoutButtonText: StringResource,
     val addOrRemovePromoCodeLabel: StringResource,
     val addOrRemovePromoCode: UpsellCardClickAction,
@@ -22,3 +23,6 @@ data class Summary(
     val isCheckoutButtonEnabled: Boolean,
     val totalAmountSaved: StringResource?
 ) : CartRow
+
+/** The summary under the name the cart screen and its mapper use. */
+typealias CheckoutSummary = Summary
