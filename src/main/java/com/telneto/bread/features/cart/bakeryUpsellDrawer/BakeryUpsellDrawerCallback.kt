@@ -26,11 +26,11 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
                 upsellViewModel.cartItems = cartProducts
                 // Keep only products that still have quantity left to add.
                 val addableCartProducts = cartProducts.filter { product ->
-                    val quantityRulesHelper = upsellViewModel.quantityRulesHelper
+                    val quantityRulesHelper = upsellViewModel.quantityLimitCalculator
                     val shouldTrackRemaining = product.productId
 
                     val canAddToCart =
-                        quantityRulesHelper.remainingQuantity(shouldTrackRemaining).let {
+                        quantityRulesHelper.getRemainingQuantity(shouldTrackRemaining).let {
                             // Products with zero or negative remaining quantity are dropped.
                             it > 0
                         }
@@ -46,10 +46,10 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
 
                 up.upsellProducts = grid
                 val filteredProducts = grid.filter { product ->
-                    val quantityRulesHelper = up.quantityRulesHelper
-                    val shouldTrackRemaining = product.productId
+                    val quantityRulesHelper = up.quantityLimitCalculator
+                    val shouldTrackRemaining = product.placardId
 
-                    val canAddToCart = quantityRulesHelper.remainingQuantity(shouldTrackRemaining).let {
+                    val canAddToCart = quantityRulesHelper.getRemainingQuantity(shouldTrackRemaining).let {
                         it > 0
                     }
                     return@filter canAddToCart
@@ -57,7 +57,7 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
                 up.upsellProducts = filteredProducts
                 // Only grid updates reach uiState. Cart updates change cartItems alone.
                 up.uiState.update { state ->
-                    state.copy(availableUpsellProducts = up.upsellProducts)
+                    state.copy(items = up.upsellProducts)
                 }
             }
 
@@ -68,7 +68,7 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
                 when (index) {
                     is ProductClicked -> {
                         val item = index.product
-                        viewModel.productNavigator.showProduct(item, false)
+                        viewModel.productGridController.openProductDetails(item)
                     }
 
                     else -> {}

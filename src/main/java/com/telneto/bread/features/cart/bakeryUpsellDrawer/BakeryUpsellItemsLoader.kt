@@ -18,7 +18,7 @@ import com.telneto.bread.order.model.PotentialPriceCalculator
 class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
     suspend operator fun invoke(): List<Item> {
         // Without a feast offer, an empty id list is still passed to the task.
-        val eligibleItems = viewModel.feastOffer?.items?.map {
+        val eligibleItems = viewModel.feastOffer?.items?.mapNotNull {
             it.itemId
         } ?: emptyList()
 
@@ -26,8 +26,8 @@ class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
 
         // Only the first category left after availability filtering is used. If none remain, the
         // result is an empty list.
-        return viewModel.cartSummaryModel
-            .filterAvailableCategories(listOf(feastCategory), viewModel.cartSummaryModel.availabilityInfo, true)
+        return viewModel.cartSummaryRepository
+            .filterAvailableCategories(listOf(feastCategory), viewModel.cartSummaryRepository.scheduleAndStockout, true)
             .firstOrNull()?.displayableItems?.map { displayableItem ->
             val placard = displayableItem as Placard
             val optSet = placard.defaultOptSet

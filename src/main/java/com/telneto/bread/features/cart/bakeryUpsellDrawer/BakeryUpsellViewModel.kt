@@ -95,6 +95,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     var eligibleOffers = emptyList<EligibleOffer>()
+
+    /** The upsell products still addable, as the drawer's item loader last delivered them. */
+    var upsellProducts: List<com.telneto.bread.features.menu.productgrid.ProductGridItem> = emptyList()
     var cartOffers = emptyList<CartOffers>()
 
     val feastOffer = savedStateHandle.get<CartOffers.PricingRuleMappings.Offer>(

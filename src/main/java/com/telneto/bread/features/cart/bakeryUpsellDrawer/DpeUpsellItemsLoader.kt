@@ -8,12 +8,12 @@ import com.telneto.bread.fetchtasks.PlacardFromOptSetIdsTask
 class DpeUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
     suspend operator fun invoke(): List<ProductGridItem> {
         val eligibleItems = viewModel.dpeOfferHelper.getEligibleOfferItems(
-            viewModel.dpeRules.makeItASweetDealRuleCode() ?: "", 
-        ).map { it.itemId }
+            viewModel.globalConfigModel.makeItASweetDealRuleCode() ?: "", 
+        ).mapNotNull { it.itemId }
         val feastCategory = PlacardFromOptSetIdsTask(eligibleItems, "").call()
 
-        val filteredCategories = viewModel.cartSummaryModel
-            .filterAvailableCategories(listOf(feastCategory), viewModel.cartSummaryModel.availabilityInfo, true)
+        val filteredCategories = viewModel.cartSummaryRepository
+            .filterAvailableCategories(listOf(feastCategory), viewModel.cartSummaryRepository.scheduleAndStockout, true)
 
         val productGridState = ProductGridState(filteredCategories, false, emptyList(), emptyList(), false)
         
