@@ -39,7 +39,7 @@ public final class PaymentEventCollector implements FlowCollector<PaymentEvent> 
             card.setAccountNumber(nonce);
             card.setToken(nonce);
             card.setTokenType(tokenType.getTypeName());
-            card.setDeviceData(this.viewModel.getPayPalClient().deviceData);
+            card.setDeviceData(this.viewModel.getPayPalRepository().getDeviceData());
             this.viewModel.getPaymentCardRepository().save(card);
         } else {
             if (!(paymentEvent2 instanceof CancelPayment)) {
