@@ -58,7 +58,7 @@ class CartOffersManager @Inject constructor(
                             // Here `it` is the eligible offer's item, which shadows the outer
                             // rule.
                             it.items?.forEach {
-                                offer.items!!.add(
+                                (offer.items as MutableList).add(
                                     CartOffers.PricingRuleMappings.Offer.Item(
                                         it.plcId,
                                         it.itemId,
@@ -69,7 +69,7 @@ class CartOffersManager @Inject constructor(
                                     )
                                 )
                             }
-                            it.nodeUIOffers!!.add(offer)
+                            (it.nodeUIOffers as MutableList).add(offer)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class CartOffersManager @Inject constructor(
                     // Must come before currentOffer is cleared, since the event name reads its
                     // actionCode.
                     AnalyticsTracker.trackEvent(
-                        analytics.tracker,
+                        analytics.analytics,
                         "Lost Offer Modal - ${EldaVoCartOffer.currentOffer?.actionCode}"
                     )
 

@@ -68,7 +68,7 @@ class CartCallbacks(
                 }
             }
             4 -> {
-                viewModel.showOrderUpdatedSnackbar(null)
+                CartViewModel.showOrderUpdatedSnackbar(null)
                 // Passing false keeps this refresh from updating the rewards modal, unlike kind 6.
                 viewModel.refreshCart(updateRewardsModal = false)
             }
@@ -77,7 +77,7 @@ class CartCallbacks(
                 viewModel.showCartError(exception)
             }
             6 -> {
-                viewModel.showOrderUpdatedSnackbar(null)
+                CartViewModel.showOrderUpdatedSnackbar(null)
                 viewModel.refreshCart()
             }
             7 -> {
@@ -89,7 +89,7 @@ class CartCallbacks(
             }
             9 -> {
                 val cart = p1 as Cart
-                viewModel.showOrderUpdatedSnackbar(null)
+                CartViewModel.showOrderUpdatedSnackbar(null)
                 // Only this kind asks the refresh to check for price updates.
                 viewModel.refreshCart(checkForPriceUpdate = true, updateRewardsModal = true)
             }

@@ -18,7 +18,7 @@ import com.telneto.bread.common.models.DynamicPricingRules
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.PriceFormatter
-import com.telneto.bread.features.cart.CartManager
+import com.telneto.bread.features.cart.CartRepository as CartManager
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel
 import com.telneto.bread.network.featureflags.types.CartUpsellCarouselFeatureFlag
 import com.telneto.bread.network.repositories.MenuRepository
@@ -246,7 +246,7 @@ class CartUpsellCarouselViewModel(
         cartSummaryModel = appComponent.cartSummaryViewModelProvider.get()
         moneyFormatter = PriceFormatter()
         orderItemPricer = appComponent.potentialPriceCalculator()
-        cartRepository = appComponent.cartManager()
+        cartRepository = appComponent.createCartUseCases()
         cartUpdater = ProfileAnalytics(appComponent.analyticsClientProvider.get())
         cafeRepository = appComponent.walletAnalytics()
         orderRepository = appComponent.orderScheduleRepositoryProvider.get()

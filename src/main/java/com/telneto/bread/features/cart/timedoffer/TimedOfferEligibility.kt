@@ -77,7 +77,7 @@ class TimedOfferEligibility
 
     fun getOfferToShow(): SubscriptionTiersContent.TimedOffer? {
         if (subscriptionsModel.isSubscriptionFlowActive().not()) return null
-        if (cartModel.hasCart().not()) return null
+        if (cartModel.hasCart.not()) return null
 
         val items = CartHelper.getCartItems2(cartModel)
 

@@ -3,7 +3,7 @@ package com.telneto.bread.features.cart.timedoffer
 import analytics2.GiftCardAnalytics
 import androidx.compose.runtime.mutableStateOf
 import app.auth2.AuthManager
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.models.DateFormatter
@@ -71,8 +71,8 @@ class TimedOfferManager constructor(
      * the offer chosen here stays for the manager's whole life.
      */
     init {
-        val appComponent: AppComponent =
-            TelnetoApp.getAppComponent() as AppComponent
+        val appComponent: DaggerAppComponent =
+            TelnetoApp.getAppComponent() as DaggerAppComponent
         handler = MainLoopHandler()
         timedOfferModalHelper = TimedOfferEligibility()
         appComponent.injectTimedOffer(timedOfferModalHelper)

@@ -41,7 +41,7 @@ class TimedOfferRepository @Inject constructor() {
             return RewardsModel.information
         } else {
             // On failure an exception is thrown and RewardsModel.information is left unchanged.
-            throw ApiHelper.exceptionBuilder.build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 
@@ -54,7 +54,7 @@ class TimedOfferRepository @Inject constructor() {
 
         // Success returns nothing, and any failed response is thrown.
         if (!response.isSuccessful) {
-            throw ApiHelper.exceptionBuilder.build(response)
+            throw ApiHelper.exceptionBuilder.toTelnetoException(response)
         }
     }
 }

@@ -115,7 +115,7 @@ class RewardOffers  @Inject constructor() {
         return DynamicPricing.currentRules?.eligibleOffers?.find {
             // This reads DynamicPricing.currentRules rather than any rules passed to other
             // methods. If several offers share a code, the first in list order wins.
-            it.ruleCode?.Y(ruleCode) == true
+            it.ruleCode?.equals(ruleCode, ignoreCase = true) == true
         }
     }
 
@@ -129,7 +129,7 @@ class RewardOffers  @Inject constructor() {
         return DynamicPricing.currentRules?.partialMatchOffers?.find {
             // Like findEligibleOffer, this reads DynamicPricing.currentRules and returns the first
             // offer with the code.
-            it.ruleCode?.Y(ruleCode) == true
+            it.ruleCode?.equals(ruleCode, ignoreCase = true) == true
         }
     }
 
@@ -257,7 +257,7 @@ class RewardOffers  @Inject constructor() {
             // is judged only by quantity. A missing maxQty counts as 0, which makes the offer
             // never applicable. For example, cartAvailableQty 2 and maxQty 3 is applicable, while
             // 3 and 3 is not.
-            it.ruleCode?.Y(ruleCode) == true
+            it.ruleCode?.equals(ruleCode, ignoreCase = true) == true
         }?.let { offer ->
             // Regular offers are applicable if they haven't reached their limit
             return (offer.cartAvailableQty ?: 0) < (offer.maxQty ?: 0)
@@ -267,7 +267,7 @@ class RewardOffers  @Inject constructor() {
         dynamicRules?.partialMatchOffers?.find {
             // A partial match offer without an ORDER item group skips this block and ends at the
             // final false.
-            it.ruleCode?.Y(ruleCode) == true
+            it.ruleCode?.equals(ruleCode, ignoreCase = true) == true
         }?.let { partialOffer ->
             // Order-level offers need validation against current delivery charges
             findOrderItemGroup(partialOffer)?.let {
@@ -331,7 +331,7 @@ class RewardOffers  @Inject constructor() {
             carouselOffers = rawData,
             dynamicRules = dynamicRules,
             isDropdownFlowPriorToMultipleEnabled = globalConfigModel.isDPERewardCarouselCardEnabled(),
-            method = SignInLambdaDispatch(9)
+            method = { SignInLambdaDispatch(9)(it) as Boolean }
         )
     }
 

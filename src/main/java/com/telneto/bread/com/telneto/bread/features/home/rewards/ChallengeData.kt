@@ -1,7 +1,8 @@
 package com.telneto.bread.com.telneto.bread.features.home.rewards
 
 import androidx.compose.ui.graphics.Color
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.extensions.parseDateTime2
+import com.telneto.bread.common.models.ProductChallenge
 import com.telneto.bread.common.models.ProgressBarStyle
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.cart.rewards.ActivatePendingChallengeReference
@@ -55,7 +56,7 @@ data class ChallengeData(
         var daysRemaining = "?"
 
         try {
-            val expirationDate = challengeExpirationDate?.parseDateTime("MM/dd/yyyy")
+            val expirationDate = challengeExpirationDate?.let { parseDateTime2(it, "MM/dd/yyyy") }
             expirationFormatted = DateTimeFormat.forPattern("MM/dd/yy").print(expirationDate)
             // Both ends are set to the start of the day, so the count is in whole calendar days.
             // It goes negative once the expiration date has passed.
