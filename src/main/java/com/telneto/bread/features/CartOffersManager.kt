@@ -58,7 +58,7 @@ class CartOffersManager @Inject constructor(
                             // Here `it` is the eligible offer's item, which shadows the outer
                             // rule.
                             it.items?.forEach {
-                                (offer.items as MutableList).add(
+                                offer.items += (
                                     CartOffers.PricingRuleMappings.Offer.Item(
                                         it.plcId,
                                         it.itemId,
@@ -69,7 +69,7 @@ class CartOffersManager @Inject constructor(
                                     )
                                 )
                             }
-                            (it.nodeUIOffers as MutableList).add(offer)
+                            it.nodeUIOffers += offer
                         }
                     }
                 }
