@@ -13,7 +13,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.ExecuteParams
-import com.telneto.bread.common.composables.managers.SnackbarAction
+import com.telneto.bread.common.composables.managers.Action as SnackbarAction
 import com.telneto.bread.common.composables.managers.SnackbarData2
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
@@ -252,7 +252,7 @@ class CartEventReference(
                 loadingManager.send(CartEmptyPromptState.Instance)
                 return
             }
-            is RemoveCartItemEvent -> {
+            is RemoveCartItem -> {
                 val cartItemSet = event.cartItemSet
                 // Sequence numbers of every item in the set are collected, so the whole set is
                 // deleted together. The undo action keeps the same set.
@@ -269,9 +269,9 @@ class CartEventReference(
 
                 val errorHandler = DispatchLambda(22, viewModel, action)
 
-                val executeParams = ExecuteParams(
+                val executeParams = ExecuteParams<Unit?>(
                     deleteItemLambda,
-                    errorHandler,
+                    { errorHandler(it) },
                     CartCallbacks(viewModel, 16),
                     CartClickHandler(viewModel, 0)
                 )
@@ -329,7 +329,7 @@ class CartEventReference(
                 viewModel.uiState = viewModel.uiState.copy(
                     quantitySelectorDrawerData = dataList
                 )
-                loadingManager.send(ToggleCartSelector(isOpen = true))
+                loadingManager.send(ToggleCartSelector(true))
                 return
             }
             is CartLoadingState -> {
