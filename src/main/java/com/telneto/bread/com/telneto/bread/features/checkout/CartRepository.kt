@@ -27,7 +27,7 @@ import com.telneto.bread.common.models.Token
 import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.RsaEncryptor
 import com.telneto.bread.common.utils.SharedPreferencesHelper
-import com.telneto.bread.features.cart.CartManager
+import com.telneto.bread.features.cart.CartRepository as CartManager
 import com.telneto.bread.network.services.CartService
 import com.telneto.bread.network.services.OrderService
 import com.telneto.bread.network.services.PayPalService
@@ -37,7 +37,7 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.repository.OrderHistoryRepository
 import com.telneto.bread.payments.PaymentMethodsManager
-import contacts.ContactInfoSource
+import contactinfo.ContactInfoSource
 import app.messages.ApiErrorMapper
 import events.CartHasException
 import events.CartUpdateResult
@@ -53,8 +53,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import ordering.cartItems
-import ordering.contactPhone
+import app.cart.utils.getCartItems2
+import app.cart.utils.contactPhone
 import ordering.tip
 import org.json.JSONObject
 import app.cart.chase.ChaseEnabledChecker
@@ -171,7 +171,7 @@ class CartRepository @Inject constructor(
                 it.cutleryOptOut = !cartModel.cutleryEnabled
             }
             cartModel.cart = cart
-            if (cartModel.hasCart() && cartModel.cartItems.any {
+            if (cartModel.hasCart && cartModel.getCartItems2().any {
                     it.isStockedOut || it.isUnavailable || i_2.V(it)
                 }
             ) {
@@ -402,7 +402,7 @@ class CartRepository @Inject constructor(
             cartModel.cart = cart
             // An updated cart with no items or no summary is treated as emptied. The local cart
             // and cached order history are cleared to match.
-            if (cartModel.run { hasCart() && this.cart?.cartSummary != null }) {
+            if (cartModel.run { hasCart && this.cart?.cartSummary != null }) {
                 getUpdateStatus()
             } else {
                 cartModel.clearCart()
@@ -537,14 +537,14 @@ class CartRepository @Inject constructor(
 
         cartItemAvailabilityResolver
             .updateAvailabilityAll(
-                cartModel.cartItems,
+                cartModel.getCartItems2(),
                 currentCafeModel.currentCafeId,
                 scheduleAndStockout
             )
 
         // An empty cart is also reported as ItemsUnavailable.
         if (
-            !cartModel.hasCart() || !cartModel.cartItems.all { it.availability?.isAvailableToAddToOrder == true }
+            !cartModel.hasCart || !cartModel.getCartItems2().all { it.availability?.isAvailableToAddToOrder == true }
         ) {
             mutableResults.emit(ItemsUnavailable)
             return
@@ -628,7 +628,7 @@ class CartRepository @Inject constructor(
                     schedulesAndQuantityRulesModel.setIsAudioOrder(isAudioCall)
                 }
 
-                if (cartModel.hasCart()) {
+                if (cartModel.hasCart) {
                     cartRepository.updateSlotIfChanged()
                 }
             }
