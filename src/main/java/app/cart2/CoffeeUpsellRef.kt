@@ -11,7 +11,7 @@ internal class CoffeeUpsellRef(private val owner: CartViewModel) : Function0<Uni
 
   fun subscribe() {
     // Analytics is sent first, then the program option is cached before registration starts.
-    owner.cartAnalytics.analytics.sendEventWithoutData("Coffee Upsell Add to Order")
+    owner.customerModel.analytics.sendEventWithoutData("Coffee Upsell Add to Order")
     owner.subscriptionsModel.cachedProgramOptionId =
       owner.subscriptionsModel.upsellCard?.programOptionId
     // Tag 20 separates this callback from the upsell card's, which uses 19.
