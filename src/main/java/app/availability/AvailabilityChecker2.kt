@@ -20,7 +20,7 @@ import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 
 class AvailabilityChecker2 @Inject constructor(
-    private val context: Context,
+    val context: Context,
     private val orderManager: OrderCartManager,
     private val timeProvider: TimeProvider,
     private val orderSession: CafeSelectionManager,

@@ -547,6 +547,24 @@ public class CafeModel implements Parcelable {
         return hasCurbside;
     }
 
+    /** The first of the cafe's feature flags that starts with prefix, or null. */
+    public String getFeatureFlagWithPrefix(String prefix) {
+        if (features == null) {
+            return null;
+        }
+        for (Feature feature : features) {
+            if (feature != null && feature.getFlag() != null && feature.getFlag().startsWith(prefix)) {
+                return feature.getFlag();
+            }
+        }
+        return null;
+    }
+
+    /** True when one of the cafe's feature flags starts with prefix. */
+    public boolean hasFeaturePrefix(String prefix) {
+        return getFeatureFlagWithPrefix(prefix) != null;
+    }
+
     /**
      * Matches by Feature equality against a Feature built from the name. Returns false when
      * features is null.

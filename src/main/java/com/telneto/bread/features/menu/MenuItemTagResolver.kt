@@ -3,6 +3,7 @@ package com.telneto.bread.features.menu
 import androidx.compose.ui.graphics.Color
 import app.ui.typography.ColorParser
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.models.PlacardTag
 import com.telneto.bread.common.models.PlacardTagMapping
 import com.telneto.bread.common.models.isEnabled
 import com.telneto.bread.common.utils.ImageLoader
@@ -15,7 +16,6 @@ import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.common.models.OptSet
 import javax.inject.Inject
-import kotlin.text.StringsKt
 
 /**
  * Resolves [PlacardTagMapping] and [ProductCardStyle] data for menu items.
@@ -105,18 +105,18 @@ class MenuItemTagResolver @Inject constructor() {
                                 // A prefixed tag mapping requires the cafe to have the prefix
                                 // as a feature and the matching YP2 tier to list this key
                                 // as an eligible tag
-                                val currentRewards = cartModel.cafeSession.currentCafe()
+                                val currentRewards = cartModel.cafeSession.currentCafe
                                 val featureFlag =
                                     currentRewards?.getFeatureFlagWithPrefix(prefix)
                                 val contentCards =
-                                    globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { StringsKt.L(it) }
+                                    globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { it.trim() }
                                         .orEmpty())
 
                                 // All four conditions must hold; && stops at the first false one,
                                 // but the cafe, flag and content-card lookups above have already
                                 // run.
                                 globalConfigModel.isYp2MenuContentCardEnabled &&
-                                        StringsKt.x(globalConfigModel.yP2ValueConstructPrefix(), prefix) &&
+                                        globalConfigModel.yP2ValueConstructPrefix() == prefix &&
                                         currentRewards?.hasFeaturePrefix(prefix) == true &&
                                         contentCards?.eligibleTags?.contains(remoteConfigKey) == true
                             }
@@ -136,7 +136,7 @@ class MenuItemTagResolver @Inject constructor() {
         } else {
             // Subscription items ignore their own tags entirely. An applied reward or a disabled
             // subscription yields no tag even if tags would match.
-            if (!subscriberPricingHelper.isRewardApplied && RewardsModel.getInformation()?.subscriptionDetail.isEnabled()) {
+            if (!subscriberPricingHelper.isRewardApplied() && RewardsModel.information?.subscriptionDetail.isEnabled()) {
                 return globalConfigModel.placardTagMappings?.get(defaultSubscriptionRuleCode)
             } else {
                 return null
@@ -153,7 +153,7 @@ class MenuItemTagResolver @Inject constructor() {
     fun getTagIdsForOptSet(optSetId: Long): List<String>? {
         // Only rows for this exact optSetId are kept. Null tag IDs are dropped and duplicates
         // collapsed. A null repository result stays null rather than empty.
-        return menuModel.findPlacardTags(optSetId)?.filter { it.optSetId == optSetId }
+        return menuModel.findPlacardTags(optSetId)?.filterIsInstance<PlacardTag>()?.filter { it.optSetId == optSetId }
             ?.mapNotNull { it.tagId }?.distinct()
     }
 
@@ -180,22 +180,23 @@ class MenuItemTagResolver @Inject constructor() {
 
         // Each color falls back to its own token only when its string is null.
         return ProductCardStyle(
-            availabilityButtonBg = card.availabilityButtonBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent,
-            availabilityButtonBorder = card.availabilityButtonBorderColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BorderDefault,
-            availabilityButtonFg = card.availabilityButtonForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary,
-            boldedPriceCol = card.boldedPriceColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary,
-            caffeineFg = card.caffeineForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary,
-            cardBg = card.cardBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent,
-            ctaBlinkingAnimationFg = card.primaryCTAAnimatedTextColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base,
-            ctaBg = card.primaryCTABackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgBrandPrimary,
-            ctaFg = card.primaryCTAForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base,
-            ctaSelectedBg = card.primaryCTASelectedBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base,
-            ctaSelectedFg = card.primaryCTASelectedForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent,
-            ctaTextFg = card.secondaryCTAForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.FgPrimary,
-            sodiumFg = card.sodiumForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary,
-            subtitleCol = card.subtitleColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary,
-            titleCol = card.titleColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary,
-            strikethroughPriceCol = resolvedStrikeColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary
+            (card.availabilityButtonBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent).value.toLong(),
+            (card.availabilityButtonBorderColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BorderDefault).value.toLong(),
+            (card.availabilityButtonForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary).value.toLong(),
+            (card.boldedPriceColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary).value.toLong(),
+            (card.caffeineForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary).value.toLong(),
+            (card.cardBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent).value.toLong(),
+            (card.primaryCTAAnimatedTextColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base).value.toLong(),
+            (card.primaryCTABackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgBrandPrimary).value.toLong(),
+            (card.primaryCTAForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base).value.toLong(),
+            (card.primaryCTASelectedBackgroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.Base).value.toLong(),
+            (card.primaryCTASelectedForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.BgContent).value.toLong(),
+            (card.secondaryCTAForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.FgPrimary).value.toLong(),
+            (card.sodiumForegroundColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary).value.toLong(),
+            (card.subtitleColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary).value.toLong(),
+            (card.titleColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextPrimary).value.toLong(),
+            (resolvedStrikeColor?.let { ColorParser.fromHex(Color.Companion, it) } ?: ColorParser.TextSecondary).value.toLong(),
+            0,
         )
     }
 }

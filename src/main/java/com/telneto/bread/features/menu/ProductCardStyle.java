@@ -36,6 +36,11 @@ public final class ProductCardStyle {
      * from the theme and keeps every other argument. 65535 ignores every color argument, and 0
      * keeps them all.
      */
+    /** Every colour at its theme default. */
+    public ProductCardStyle() {
+        this(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0xFFFF);
+    }
+
     public ProductCardStyle(long availabilityButtonBackgroundColor, long availabilityButtonBorderColor, long availabilityButtonForegroundColor, long boldedPriceColor, long caffeineForegroundColor, long cardBackgroundColor, long primaryCTAAnimatedTextColor, long primaryCTABackgroundColor, long primaryCTAForegroundColor, long primaryCTASelectedBackgroundColor, long primaryCTASelectedForegroundColor, long secondaryCTAForegroundColor, long sodiumForegroundColor, long subtitleColor, long titleColor, long strikeThroughPriceColor, int defaults) {
         // Each set bit of defaults replaces the matching argument, in order, with its theme color.
         this.availabilityButtonBackgroundColor = (defaults & 1) != 0 ? ColorParser.surface : availabilityButtonBackgroundColor;

@@ -5,6 +5,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.DynamicNutritionAndPricingRequest
 import com.telneto.bread.common.models.Placard
+import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.network.models.CurrentMenuVersion
 import com.telneto.bread.network.services.FavoritesService
 import com.telneto.bread.network.services.MenuService
@@ -48,33 +49,33 @@ class PdpDataSource @Inject constructor() {
      * Tries the given cafe first; a null cafeId or a null result falls back to the cafe provider's
      * current cafe id.
      */
-    suspend fun getCustomizationInformation(cafeId: Long?, optSetId: Long): Flow<CustomizationInformation?> =
+    suspend fun getCustomizationInformation(cafeId: Long?, optSetId: Long): Flow<ResultState<CustomizationInformation?>> =
         ApiHelper.performOperation {
             (if (cafeId != null) {
-                menuModel.customizationRepository.fetchCustomizationInformation(
+                menuModel.session.getCustomization(
                     cafeId,
                     optSetId
                 )
-            } else null) ?: menuModel.customizationRepository.fetchCustomizationInformation(
-                menuModel.cafeProvider.getCafeId(), optSetId
+            } else null) ?: menuModel.session.getCustomization(
+                menuModel.cafeIdProvider.currentCafeId, optSetId
             )
         }.flowOn(Dispatchers.IO)
 
     suspend fun getNutritionAndDynamicPrice(
         cafeId: Long?, dynamicNutritionAndPricingRequest: DynamicNutritionAndPricingRequest
-    ) = if (CurrentMenuVersion.getNutritionVersion() == null || !globalConfigModel.isFutureOrdersEnabled) {
+    ) = if (CurrentMenuVersion.nutritionVersion == null || !globalConfigModel.isFutureOrdersEnabled) {
         menuService.getNutritionAndDynamicPriceAsync(
             cafeId, dynamicNutritionAndPricingRequest
         )
     } else {
         menuService.getNutritionAndDynamicPriceAsync(
             cafeId,
-            CurrentMenuVersion.getNutritionVersion(),
+            CurrentMenuVersion.nutritionVersion,
             dynamicNutritionAndPricingRequest
         )
     }
 
-    suspend fun getPlacard(placardId: Long): Flow<Placard?> = ApiHelper.performOperation {
+    suspend fun getPlacard(placardId: Long): Flow<ResultState<Placard?>> = ApiHelper.performOperation {
         menuModel.findPlacard(placardId)
     }.flowOn(Dispatchers.IO)
 
@@ -84,7 +85,7 @@ class PdpDataSource @Inject constructor() {
      */
     suspend fun removeFavorite(favoriteId: Long) = ApiHelper.performOperation {
         favoritesService.removeFavorite(
-            telnetoAccountManager.accountStore.getCustomerId(), favoriteId
+            telnetoAccountManager.accountStore.customerId, favoriteId
         )
     }.flowOn(Dispatchers.IO)
 }

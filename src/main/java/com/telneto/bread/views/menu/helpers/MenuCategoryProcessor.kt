@@ -8,8 +8,8 @@ import com.telneto.bread.common.extensions.isMixAndMatchCombo
 import com.telneto.bread.common.models.Category
 import com.telneto.bread.common.models.CategoryType
 import com.telneto.bread.common.models.category.getDisplayRule
-import com.telneto.bread.common.models.getCategoryMenuText
-import com.telneto.bread.common.models.getCategoryMenuTextColor
+import com.telneto.bread.common.models.categoryMenuText
+import com.telneto.bread.common.models.categoryMenuTextColor
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.CartOffersManager
 import com.telneto.bread.network.utils.GlobalConfigModel
@@ -42,11 +42,11 @@ class MenuCategoryProcessor @Inject constructor(
         val filtered = categories.filterTo(ArrayList()) {
             val displayRule = it.getDisplayRule(cartModel.orderType)
             // A display rule for the order type wins over the category's own navigable flag.
-            val isNavigable = displayRule?.isNavigable() ?: it.isNavigable()
+            val isNavigable = displayRule?.isNavigable ?: it.isNavigable()
             // Family feast categories stay visible whenever cart offers are enabled, even if not
             // navigable.
             val isEldaVoNav = it.isEldaVo() && eldaVoHelper.globalConfig.isCartOffersEnabled()
-            val isMixAndMatch = isMixAndMatchCombo(menuModel, it.comboId) && !mixAndMatchEnabled
+            val isMixAndMatch = menuModel.isMixAndMatchCombo(it.comboId) && !mixAndMatchEnabled
             (isNavigable || isEldaVoNav) && it.categoryType != CategoryType.CURATED && !isMixAndMatch
         }
         // Sorting happens before decorating; decorateCategories changes these same Category
@@ -83,11 +83,11 @@ class MenuCategoryProcessor @Inject constructor(
                 if(DynamicPricing().isWeekendYP2Eligible()) {
                     it.weekendYP2 = DynamicPricing().isWeekendYP2Eligible()
 
-                    val resultentString = weekendYP2Data?.getCategoryMenuText()?.uppercase()
+                    val resultentString = weekendYP2Data.categoryMenuText.uppercase()
                     it.composeSubTitle =
                         StringResource(resultentString)
                     if (weekendYP2Data != null) {
-                        it.composeSubTitleColor = Color(getCategoryMenuTextColor(weekendYP2Data))
+                        it.composeSubTitleColor = weekendYP2Data.categoryMenuTextColor
                     } else {
                         // Clears any earlier colour when no weekend config is present.
                         it.composeSubTitleColor = null
