@@ -177,7 +177,7 @@ open class BaseOmniActivity : ActivityCallback() {
         view.startAnimation(anim)
     }
 
-    fun animateViewEnterRight(view: View) {
+    open fun animateViewEnterRight(view: View) {
         val anim = AnimationUtils.loadAnimation(this, R.anim.slide_in_right)
         view.startAnimation(anim)
     }

@@ -12,6 +12,9 @@ import com.telneto.bread.features.confirmcafe.ComposeScreenLambda
 import com.telneto.bread.features.menu.MenuItemController
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerFragment
 import com.telneto.bread.features.search.MenuSearchViewModel
+import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.NavItem
+import kotlinx.coroutines.flow.k2_2
 
 /*
 	Main activity which displays all the products for a category
@@ -53,16 +56,16 @@ class ProductGridActivity : BaseLoginActivity() {
 		// also needs either a matching subscriber reward (with a selected product or enabled tabs)
 		// or enhanced dynamic pricing.
 		if(!menuViewModel.isApplyRewardSource && menuViewModel.categoryData != null && (
-		((menuViewModel.hasSelectedProduct() || menuViewModel.categoryTabHelper.isEnabled)
+		((menuViewModel.hasSelectedProduct() || menuViewModel.categoryTabHelper.isTorsaDex)
 				&& menuViewModel.subscriberPricingHelper.findMatchingReward() != null)
 				|| menuViewModel.globalConfigModel.isEnhancedDynamicPricingEnabled)){
-			(menuViewModel).refreshPricing()
+			(menuViewModel).fetchData()
 		}
 	}
 
 	override fun screenContent() = composableLambdaInstance(273230833, true, ComposeScreenLambda(this, 4))
 
-	override fun screenFlow() = k_2.G(this)
+	override fun getNavItems(): k2_2<List<NavItem>> = G(this)
 
 	//If the sign in process is associated to search feature
 	//then continue search functionality. Else handle the
@@ -70,7 +73,7 @@ class ProductGridActivity : BaseLoginActivity() {
 	override fun finishLoginFlow() {
 		// A search sign-in is checked first, so it takes priority over any pending menu action.
 		if(searchViewModel.pendingAccountAction){
-			searchViewModel.resumeSearchAfterSignIn()
+			searchViewModel.processPendingProduct()
 		} else if(menuViewModel.showLoading){
 			menuViewModel.productActions.pendingProduct?.let { product ->
 				if(menuViewModel.hasPendingAction && !menuViewModel.telnetoAccountManager.isLoggedIn()){
@@ -78,14 +81,14 @@ class ProductGridActivity : BaseLoginActivity() {
 					SnackbarManager.showErrorMessage(
 						menuViewModel.globalConfigModel.cyreRixExclusiveData?.snackbarText)
 				} else {
-					menuViewModel.continuePendingAction(ProductGridActionLambda(menuViewModel, 8))
+					menuViewModel.productActions.addToCart(product, fromMenuSearch = false, addFinalize = ProductGridActionLambda(menuViewModel, 8))
 				}
 				// Both flags are cleared only when a pending product exists, whichever branch ran.
 				menuViewModel.hasPendingAction = false
 				menuViewModel.showLoading = false
 			}
 		} else {
-			menuViewModel.refreshAfterSignIn(
+			menuViewModel.fetchData(
 				ProductGridActionLambda(menuViewModel, 0),
 				ProductGridActionLambda(menuViewModel, 1),
 			)
@@ -124,13 +127,13 @@ class ProductGridActivity : BaseLoginActivity() {
 
 	override fun onDrawerDismissed() {
 		if(searchViewModel.pendingAccountAction){
-			searchViewModel.cancelSearchSignIn()
+			searchViewModel.clearPendingProductIfLoggedOut()
 		} else if(menuViewModel.showLoading) {
 			// Acts only when the user is still not logged in. Every quick-add product is marked
 			// failed and all pending state is cleared.
 			if(menuViewModel.hasPendingAction && !menuViewModel.telnetoAccountManager.isLoggedIn()){
 				menuViewModel.productActions.pendingProduct?.let { MenuItemController.resetLoadingState(it) }
-				for(product in menuViewModel.quickAddController.products){
+				for(product in menuViewModel.quickAddController.exclusiveItems){
 					product.isAddToCartInProgress.value = false
 					product.isAddItemFailed.value = true
 				}

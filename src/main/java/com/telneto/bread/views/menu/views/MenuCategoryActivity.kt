@@ -25,16 +25,20 @@ import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
 import coil.util.k_2
 import logging.Logger2
 import kotlinx.coroutines.launch
-import push.activityScope
+import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.k2_2
+import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.NavItem
 import app.di2.DaggerAppComponent
 import r1.ComposableContent
 
 class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
 {
 
-    override val defaultContent get() = ComposableContent(-1983068075, ComposeScreenLambda(this, 16), true)
+    override fun getDefaultContent(): @Composable () -> Unit = ComposableContent(-1983068075, ComposeScreenLambda(this, 16), true)
 
-    override val navItems get() = k_2.G(this)
+    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
     val menuViewModel: MenuCategoryViewModel by viewModels()
     private val categoryViewModel: RecentsAndFavoritesViewModel by viewModels()
     val searchViewModel by viewModels<MenuSearchViewModel>()
@@ -94,30 +98,30 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
         (TelnetoApp.getAppComponent() as DaggerAppComponent).let {
             // Every dependency is assigned here, before the enter animation and the callback below
             // run, so those steps can use them.
-            accountAnalytics = it.createAccountAnalytics()
-            analytics = it.provideAnalytics.get()
-            cartModel = it.provideCartModel.get()
-            globalConfigModel = it.provideGlobalConfigModel.get()
+            accountAnalytics = it.accountAnalytics()
+            analytics = it.analyticsProvider.get()
+            cartModel = it.cartModelProvider.get()
+            globalConfigModel = it.globalConfigModelProvider.get()
             fragmentTransactionHelper = FragmentNavigator()
-            lifecycleAnalytics = it.createAnalyticsHelper()
+            lifecycleAnalytics = it.lifecycleAnalytics()
             handler = MainLoopHandler()
-            networkErrorHelper = DaggerAppComponent.createNetworkErrorHelper()
+            networkErrorHelper = DaggerAppComponent.networkErrorHelper()
             omniProgressSpinner = OmniProgressSpinner()
-            telnetoAccountManager = it.provideAccountManager.get()
-            paymentsModel = it.providePaymentManager.get()
+            telnetoAccountManager = it.telnetoAccountManagerProvider.get()
+            paymentsModel = it.paymentsModelProvider.get()
             runningTaskCounter = RunningTaskCounter()
-            scanningFeatureGate = it.createScanningGate()
+            scanningFeatureGate = it.scanningFeatureGate()
             sharedPreferences = it.createSharedPreferences()
             sharedPreferencesUtil = it.createSharedPreferencesUtil()
             stringUtils = StringUtils2()
-            targetServiceModel = it.provideTargetFeatureFlags.get()
-            radarManager = it.provideRadar.get()
-            subscriptionsModel = it.provideSubscriptionsManager.get()
-            maestroHelper = it.createMaestroHelper()
-            targetFeatureFlags = it.provideTargetFeatureFlags.get()
-            subscriptionsManager = it.provideSubscriptionsManager.get()
-            dynamicPricingManager =  it.provideDynamicPricingManager.get()
-            orderHistoryRepository = it.provideOrderHistoryRepository.get()
+            targetServiceModel = it.targetServiceModelProvider.get()
+            radarManager = it.radarManagerProvider.get()
+            subscriptionsModel = it.subscriptionsModelProvider.get()
+            authenticationHelper = it.customizationsUtil()
+            targetServiceModel = it.targetServiceModelProvider.get()
+            subscriptionsModel = it.subscriptionsModelProvider.get()
+            orderModel =  it.dynamicPricingProvider.get()
+            orderRepository = it.orderHistoryRepositoryProvider.get()
         }
 
         // android.R.id.content is the root of the activity's content, so the whole screen slides
@@ -134,7 +138,7 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
         // A new callback is built and launched on every resume, so its work repeats each time the
         // activity returns to the foreground, not only on first creation.
         val callback = MenuCategoryAction(this, 1)
-        activityScope(this).launch {
+        lifecycleScope.launch {
             callback()
         }
     }
@@ -142,12 +146,12 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
     override fun finishLoginFlow() {
         // After the login flow finishes, the stored search state is cleared and recents are loaded
         // again.
-        searchViewModel.clearSearchState()
+        searchViewModel.processPendingProduct()
         categoryViewModel.loadRecents()
     }
 
     override fun onDrawerDismissed() {
         // Dismissing the drawer drops any pending account action, so it cannot run later.
-        searchViewModel.clearPendingAccountAction()
+        searchViewModel.clearPendingProductIfLoggedOut()
     }
 }

@@ -33,7 +33,7 @@ class ProductGridViewModel(
 
     val coroutineScope: AppCoroutineScope,
     val navigationChannel: NavigationManager,
-    val eventChannel: EventChannelManager
+    val eventChannel: EventChannelManager<Any>
 ) {
 
     @Inject
