@@ -1,6 +1,7 @@
 package app.menu.categorynav
 
 import com.telneto.bread.features.menu.productgrid.ProductGridActionLambda
+import com.telneto.bread.features.menu.productgrid.usecases.CategoryType
 import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory
 
 class CategoryTabTapHandler(
@@ -12,7 +13,7 @@ class CategoryTabTapHandler(
   override fun invoke() {
     val categoryName = category.name
     // Tracked on every tap, before any branch.
-    viewModel.menuAnalytics.analyticsTracker.trackAction(
+    viewModel.menuAnalytics.analytics.sendEvent(
       "Category - Nav Bar tap",
       mapOf("cd.appProductCategory" to categoryName)
     )
@@ -24,7 +25,7 @@ class CategoryTabTapHandler(
           viewModel.comboNavigationDataProvider.buildComboNavigationData(
             category.comboId ?: 0,
             0L,
-            categoryName = category.name,
+            name = category.name,
           )
         )
       }

@@ -268,7 +268,7 @@ class MenuItemController(
     fun openRedirectCombo(redirectCategory: RedirectCategory?) {
         navigationChannel.navigate(
             comboNavigationDataProvider.buildComboNavigationData(
-                if (redirectCategory != null) redirectCategory.comboId else 0L,
+                redirectCategory?.comboId ?: 0L,
                 0L,
                 redirectCategory?.name ?: ""
             )

@@ -52,7 +52,7 @@ class MenuItemTagResolver @Inject constructor() {
 
         // Read once at construction, while the subscription check below reads
         // DynamicPricing.currentRules on every call.
-        defaultSubscriptionRuleCode = DynamicPricing.currentRules?.defaultSubscriptionRuleCode
+        defaultSubscriptionRuleCode = DynamicPricing.currentRules?.getDefaultSubscriptionRuleCode()
     }
 
     /**
