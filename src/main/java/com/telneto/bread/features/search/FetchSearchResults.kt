@@ -4,6 +4,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.ProductAvailability
+import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.productgrid.RedirectCategory
 import com.telneto.bread.features.menu.usecases.LoadPlacardsForIds
@@ -43,15 +44,15 @@ class FetchSearchResults(
             val builder = repository.redirectCategoryBuilder
             val categories = redirectItems.map { item ->
                 val categoryId = item.categoryId ?: 0L
-                val orderContext = builder.orderContext
-                val cafeId = orderContext.cafeProvider.currentCafeId()
-                orderContext.menuRepository.findCategory(cafeId, categoryId)
+                val orderContext = builder.menuModel
+                val cafeId = orderContext.cafeIdProvider.currentCafeId
+                orderContext.repository.findCategory(cafeId, categoryId)
             }
-            builder.categoryStore.save(categories)
+            builder.categoriesSortingHelper.decorateCategories(ArrayList(categories))
             redirectCards = categories.map { category ->
                 val imageLoader = builder.imageLoader
                 val image = AsyncImageData(
-                    imageLoader.buildUri(category.imageKey, imageLoader.productCardUri, ".jpg"),
+                    ImageLoader.buildUri(category.imageKey, imageLoader.productUri, ".jpg"),
                     "",
                     R.drawable.ic_loading_placeholder_product,
                     "redirect_category_image",
@@ -66,7 +67,7 @@ class FetchSearchResults(
                     placardId = 0L,
                     availability = ProductAvailability.AVAILABLE,
                     exploreMoreAction = StringResource(R.string.explore_more),
-                    redirectCategory = RedirectCategory(category.categoryId, category.comboId, category.name),
+                    redirectCategory = RedirectCategory(categoryId = category.categoryId, name = category.name, comboId = category.comboId),
                 )
             }
         }
@@ -77,7 +78,7 @@ class FetchSearchResults(
             return repository.results
         }
         // Placard loading and grid building both run on the IO dispatcher.
-        val placards = withContext(Dispatchers.IO, LoadPlacardsForIds(placardIds, repository.findPlacardsUseCase, null))
+        val placards = withContext(Dispatchers.IO) { repository.findPlacardsUseCase.loadPlacardsForIds(placardIds) }
         val gridState = withContext(Dispatchers.IO, PlacardsProductGridLambda(placards, false, null))
         // Only keep placard cards that can be shown on the product grid
         placardCards = gridState.sections()
