@@ -24,6 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import theme.AppColors
 import app.ui.typography.AppDimens
@@ -36,17 +37,17 @@ import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import push.TextUnits
 
 @Composable
-fun RatingScreen(data: CafeResultsEvent, rating: Int, onRatingSelected: StarClickHandler) {
+fun RatingScreen(data: HowToPickUpData, rating: Int, onRatingSelected: StarClickHandler) {
 
     Column(
         modifier = Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())
     ) {
 
-        // Hidden items and items with empty text are skipped; every shown item, the last included,
+        // Empty instructions are skipped; every shown one, the last included,
         // gets a divider under it, so the divider also separates the list from the rating header.
-        data.items.filter { it.isVisible && it.text.length > 0 }.forEach { item ->
+        data.instructions.filter { it.length > 0 }.forEach { item ->
             ColumnContent {
-                Text(text = item.text)
+                Text(text = item)
             }
             RatingDivider()
         }
@@ -57,7 +58,7 @@ fun RatingScreen(data: CafeResultsEvent, rating: Int, onRatingSelected: StarClic
 
         // Drawn last, at a fixed 240dp height and cropped to fill the full width.
         RemoteImage(
-            data.image,
+            data.cafeImageData,
             Modifier.fillMaxWidth().padding(top = AppDimens.sectionSpacing).height(240.dp),
             ContentScale.Crop
         )
@@ -105,7 +106,7 @@ fun RatingHeader(title: String, rating: Int, onRatingSelected: StarClickHandler)
         // not re-bound if a new handler is passed.
         AndroidView(
             factory = { context ->
-                RatingBar(context).apply { setOnRatingBarChangeListener(onRatingSelected) }
+                RatingBar(context).apply { setOnRatingBarChangeListener { _, stars, _ -> onRatingSelected(stars.toInt()) } }
             },
             modifier = Modifier.padding(start = AppDimens.iconSize)
         )
@@ -128,7 +129,7 @@ fun LearnMoreRow(iconRes: Int, label: String) {
         StyledText(
             modifier = Modifier.padding(start = AppDimens.iconTextSpacing).fillMaxWidth(),
             text = label,
-            fontSize = TextUnits.sp(13),
+            fontSize = 13.sp,
             color = AppColors.bodyText,
             type = TextType.BODY,
             linkText = stringResource(R.string.learn_more_period),

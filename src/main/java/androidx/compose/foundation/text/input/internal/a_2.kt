@@ -14,11 +14,11 @@ import androidx.lifecycle.w0_2
 
 import callbacks.TipSelectionCallback
 import cartevents.CartRefreshEvent
-import checkoutevents.InvalidFulfillmentEvent
+import events.InvalidFulfillmentEvent
 import logging.Logger
 import payments.isGiftCardOnly
 import payments.isRewardOnly
-import theme.SnackbarTheme
+import app.location.SnackbarStyle as SnackbarTheme
 
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.telneto.bread.R
@@ -40,26 +40,26 @@ import com.telneto.bread.com.telneto.bread.features.checkout.GiftCardErrorJob
 import com.telneto.bread.com.telneto.bread.features.checkout.GooglePayResolution
 import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitState
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoaded
-import com.telneto.bread.com.telneto.bread.features.checkout.PaymentSelectionHandler
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionsViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.TipUpdateCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAction
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
 import com.telneto.bread.com.telneto.bread.view_models.OpenAppSettingsAction
-import com.telneto.bread.com.telneto.bread.view_models.PushPromptShownAction
+import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAltAction as PushPromptShownAction
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewModel
 import com.telneto.bread.common.composables.managers.SnackbarManager
-import com.telneto.bread.common.composables.managers.SnackbarMessage
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.extensions.parseIsoDateTime
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.Slot
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.models.displayName
+import com.telneto.bread.common.models.getDisplayName
 import com.telneto.bread.common.models.home.BrazeNotificationCard
 import com.telneto.bread.common.utils.BusProvider
 import com.telneto.bread.common.utils.ErrorResult
@@ -73,12 +73,11 @@ import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionM
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.CartUpdatingState
-import com.telneto.bread.features.cart.DelayedOrderTypeNotifier
+import com.telneto.bread.features.cart.notifyDelayedOrderType
 import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardsLoadingDelayLambda
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel
-import com.telneto.bread.features.confirmcafe.ResultCallbackLambda
 import com.telneto.bread.features.home.ComponentResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.combo.ComboViewModel
@@ -93,7 +92,7 @@ import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.models.AccountStatus
 import com.telneto.bread.network.models.CheckUsernameResponse
 import com.telneto.bread.network.utils.useOTPForgotPasswordEnablementFlow
-import com.telneto.bread.subscriptions.SubscriptionStatus
+import com.telneto.bread.subscriptions.SubscriptionState as SubscriptionStatus
 
 import java.math.BigDecimal
 
@@ -156,28 +155,28 @@ public class a_2(
                     val binding = activity.keyboardHelper
                     binding.hideKeyboard(activity.findViewById<View>(android.R.id.content))
                 } else if (signInEffect is BooleanAction) {
-                    activity.updateSpinnerVisibility(signInEffect.isVisible)
+                    activity.updateSpinnerVisibility(signInEffect.enabled)
                 } else if (signInEffect is SignInErrorState) {
-                    val it = activity.signInErrorHandler
+                    val it = activity.errorSnackbarShower
                     val root = activity.findViewById<View>(android.R.id.content)
-                    it.showError(activity, root, signInEffect.error, SnackbarTheme.DARK)
+                    it.showError(activity, root, signInEffect.exception, SnackbarTheme.DARK)
                 } else if (signInEffect is IntAction) {
                     // The result is set before finish() so the calling activity receives it.
-                    activity.setResult(signInEffect.resultCode)
+                    activity.setResult(signInEffect.code)
                     activity.finish()
                 } else {
                     // Any sign-in effect not covered by the branches above throws here instead of
                     // being ignored.
                     val result = signInEffect as? SignInActivityResult
                         ?: throw NoWhenBranchMatchedException()
-                    activity.setResult(result.resultCode, result.data)
+                    activity.setResult(result.resultCode, result.intent)
                     activity.finish()
                 }
             }
             7 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as SignInViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val accountExists = result.data as CheckUsernameResponse?
                     if (accountExists != null) {
                         val phone = accountExists.phoneNumber
@@ -189,7 +188,7 @@ public class a_2(
                         // branches below always see a non-null phone.
                         if (accountExists.phoneNumber == null) {
                             model.handleMissingPhoneNumber()
-                        } else if (model.getGlobalConfig().useOTPForgotPasswordEnablementFlow
+                        } else if (model.globalConfigModel.useOTPForgotPasswordEnablementFlow
                             && (shouldUseOTP || accountExists.isPhoneValid == false)
                         ) {
                             model.startOtpVerification(phone)
@@ -200,9 +199,9 @@ public class a_2(
                         }
                     }
                 } else if (result is ErrorResult) {
-                    model.emitEffect(IntAction(2002))
+                    model.sendEvent(IntAction(2002))
                 } else if (result is ResultState.Loading) {
-                    model.emitEffect(BooleanAction(false))
+                    model.sendEvent(BooleanAction(false))
                 }
             }
             8 -> {
@@ -245,15 +244,11 @@ public class a_2(
                     }
                     is CheckoutResult.Failure.MissingPayment -> {
                         val message = StringResource(R.string.please_add_payment)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.TipOverflow -> {
                         val message = StringResource(R.string.tip_overflow_message)
-                        cartDetails.showSnackbar(
-                            SnackbarMessage(message)
-                        )
+                        SnackbarManager.showMessage(message)
                     }
                     is CheckoutResult.Failure.InvalidFulfillment -> {
                         val telnetoException = TelnetoException()
@@ -299,7 +294,7 @@ public class a_2(
                                     // null.
                                     val time = throwable.errorResponse?.additionalInfo?.firstOrNull()
                                         ?.nextSlot
-                                    val slotDateTime = time?.parseDateTime()
+                                    val slotDateTime = parseIsoDateTime(time)
                                     val slot = slotDateTime?.let { Slot(it) }
                                     val isPrepTimeError =
                                         errorMessageKey == "orderslotting.preptime.error"
@@ -429,9 +424,9 @@ public class a_2(
             }
             9 -> {
                 val destinationState = value as CheckoutDestination
-                val checkoutFlow = this.target as PaymentSelectionHandler
-                if (destinationState is CheckoutDestination.Default) {
-                    checkoutFlow.refreshPayments()
+                val checkoutFlow = this.target as CheckoutViewModel3
+                if (destinationState is CheckoutDestination.CheckoutDestinationDefault) {
+                    checkoutFlow.refreshPaymentCards()
                     return
                 }
                 val paymentsLoaded =
@@ -440,9 +435,9 @@ public class a_2(
                 val defaultCard = cards.find { r1 ->
                     r1.isDefault
                 }
-                val prefs = checkoutFlow.sharedPreferences
+                val prefs = checkoutFlow.preferences
                 val savedCardNumber = prefs.getString("CREDIT_CARD_LAST4", "")
-                val prefs2 = checkoutFlow.sharedPreferences
+                val prefs2 = checkoutFlow.preferences
                 val savedCardBrand = prefs2.getString("CREDIT_CARD_TYPE", "")
                 // A stored card matches only when both the last four digits and the card type
                 // equal the stored values and the card is not expired. A missing preference is
@@ -454,13 +449,14 @@ public class a_2(
                     val sameBrand = savedCardBrand == brand
                     sameNumber && sameBrand && !r2.isExpired
                 }
-                val uiState = checkoutFlow.cartModel().checkoutSession
-                val appliedPayments = uiState?.appliedPayments as ArrayList<PaymentCard>?
+                // The payments already applied are the cards the offer holds (as refreshPaymentCards
+                // reads them).
+                val appliedPayments = checkoutFlow.cartModel.currentOffer?.paymentCards as ArrayList<PaymentCard>?
                     ?: ArrayList<PaymentCard>()
-                val prefs3 = checkoutFlow.sharedPreferences
+                val prefs3 = checkoutFlow.preferences
                 // A missing value is read as empty, so the stored-card rule above is skipped.
                 val savedCardNumber2 = prefs3.getString("CREDIT_CARD_LAST4", "") ?: ""
-                val prefs4 = checkoutFlow.sharedPreferences
+                val prefs4 = checkoutFlow.preferences
                 val savedBillingId = prefs4.getString("CUSTOMER_BILLING_ID", "")
                 val telnetoAccountManager = checkoutFlow.telnetoAccountManager
                 // A stored card wins over everything else when the stored billing id matches the
@@ -479,17 +475,17 @@ public class a_2(
                         listOf(defaultCard)
                     } else if (googlePayInitialized) {
                         val card = PaymentCard("GOOGLE_PAY")
-                        card.setAmountApplied(checkoutFlow.cartModel().totalDue())
+                        card.setAmountApplied(checkoutFlow.cartModel.totalPrice)
                         listOf(card)
                     } else {
                         null
                     }
                 }
                 if (selectedPayments != null) {
-                    checkoutFlow.applyPayments(selectedPayments)
+                    checkoutFlow.updatePaymentCards(selectedPayments)
                 }
                 // Payments are refreshed on every path, after any selection is applied.
-                checkoutFlow.refreshPayments()
+                checkoutFlow.refreshPaymentCards()
             }
             10 -> {
                 val destination = value as CheckoutDestination
@@ -577,7 +573,7 @@ public class a_2(
                 // Compare-and-set loop: the state is re-read and the copy rebuilt until no
                 // concurrent write happened in between. The prompt is rebuilt on every attempt.
                 while (true) {
-                    val currentState = onboardingModel.uiState.value
+                    val currentState = onboardingModel._uiState.value
                     // When the prompt should not be shown, pushPrompt is set to null, which also
                     // clears a prompt shown earlier.
                     val prompt = if (onboardingModel.shouldShowPushPrompt) {
@@ -599,8 +595,8 @@ public class a_2(
                         null
                     }
 
-                    val newState = currentState.copy(pushPrompt = prompt)
-                    if (onboardingModel.uiState.compareAndSet(
+                    val newState = currentState.copy(pushSoftPromptState = prompt)
+                    if (onboardingModel._uiState.compareAndSet(
                             currentState,
                             newState
                         )
@@ -616,8 +612,8 @@ public class a_2(
                 counter.intValue = increment
             }
             13 -> {
-                val result = value as ResultState
-                if (result is SuccessResult) {
+                val result = value as ResultState<*>
+                if (result is SuccessResult<*>) {
                     val resultData = result.data as UserDetails?
                     val model = this.target as AboutYouViewModel
                     if (resultData != null) {
@@ -630,10 +626,10 @@ public class a_2(
                             // Only the year is kept. An unparseable date leaves memberSinceYear
                             // null.
                             val formattedCreationDate = dateTime?.year?.toString()
-                            val flow = model.uiState
+                            val flow = model.viewState
                             val currentState = flow.value
                             // A null current state stays null.
-                            val updatedState = currentState?.copy(memberSinceYear = formattedCreationDate)
+                            val updatedState = currentState?.copy(memberSinceDate = formattedCreationDate)
                             flow.value = updatedState
                         }
                     }
@@ -657,7 +653,7 @@ public class a_2(
                 }
             }
             16 -> {
-                val data = value as ResultState
+                val data = value as ResultState<*>
                 val activity = this.target as SurveyViewModel
                 activity.surveyResult.k(data)
             }
@@ -678,11 +674,11 @@ public class a_2(
                 planDetails.state.value = planDetailsState
             }
             18 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as PostCancellationViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     Logger.log("submitFeedback success")
-                    val prefs = model.sharedPrefs
+                    val prefs = model.sharedPreferencesHelper
                     // The stored order id is cleared by writing an empty string, not by removing
                     // the key. apply() writes asynchronously. A failed result leaves the id in
                     // place.
@@ -701,74 +697,69 @@ public class a_2(
                         1012
                     )
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
-                    val viewModel = activity.cartViewModel()
+                    val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    viewModel.cartEvents.post(CartUpdatingState)
-                    val currentState = viewModel.state()
-                    val overlayData = viewModel.state().farAwayDrawer
+                    viewModel.eventBus.post(CartUpdatingState.Instance)
+                    val currentState = viewModel.uiState
+                    val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
-                        farAwayDrawer = overlayData?.copy(isVisible = true)
+                        farAwayDrawerData = overlayData?.copy(isVisible = true)
                     )
-                    viewModel.setState(newOverlayState)
-                    val existingJob = viewModel.drawerTimeoutJob
+                    viewModel.uiState = newOverlayState
+                    val existingJob = viewModel.backgroundJob
                     // Any earlier timer is cancelled first so that only one runs at a time.
                     existingJob?.cancel(null)
                     // A timeout of zero or less starts no timer.
-                    if (viewModel.drawerTimeoutMillis > 0L) {
-                        viewModel.drawerTimeoutJob = viewModel.viewModelScope.launch(
-                            block = DelayedOrderTypeNotifier(
-                                viewModel,
-                                null
-                            )
-                        )
+                    if (viewModel.drawerAutoDismissMillis > 0L) {
+                        viewModel.backgroundJob = viewModel.viewModelScope.launch {
+                            viewModel.notifyDelayedOrderType()
+                        }
                     }
-                    val analytics = viewModel.analytics()
-                    val orderTypeName = viewModel.cartModel().orderType().displayName
-                    val cafeId = viewModel.cartModel().cafeId().toString()
+                    val analytics = viewModel.cartAnalytics.analytics
+                    val orderTypeName = getDisplayName(viewModel.cartModel.orderType)
+                    val cafeId = viewModel.cartModel.cafeId.toString()
                     // These are the analytics keys the tracker receives with the drawer view.
                     val telemetryEvents = mapOf(
                         "cd.appOrderType" to orderTypeName,
                         "cd.appCafeID" to cafeId
                     )
-                    analytics.tracker.trackState("Guest Location Drawer View", telemetryEvents)
+                    analytics.sendEvent("Guest Location Drawer View", telemetryEvents)
                 }
             }
             20 -> {
-                val it = value as ResultState
+                val it = value as ResultState<*>
                 val challengeModel = this.target as RewardsCartViewModel
-                if (it is SuccessResult) {
+                if (it is SuccessResult<*>) {
                     // Both outcomes continue on the main dispatcher and suspend until that work
                     // completes. A loading state does nothing.
                     withContext(
                         Dispatchers.Main,
                         RewardsLoadingDelayLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 } else if (it is ErrorResult) {
                     withContext(
                         Dispatchers.Main,
                         ChallengeActivationErrorLambda(
-                            challengeModel,
-                            null
+                            challengeModel
                         )
                     )
                 }
             }
             21 -> {
-                val response = value as ResultState
-                if (response is SuccessResult) {
+                val response = value as ResultState<*>
+                if (response is SuccessResult<*>) {
                     val cartModel = this.target as CartSummaryViewModel
                     val cartStockOutModel = cartModel.scheduleAndStockout
                     if (cartStockOutModel != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel.setStockouts(scheduleAndStockout?.stockouts)
+                        cartStockOutModel.stockouts = scheduleAndStockout?.stockouts
                     }
                     val cartStockOutModel2 = cartModel.scheduleAndStockout
                     if (cartStockOutModel2 != null) {
                         val scheduleAndStockout = response.data as ScheduleAndStockout?
-                        cartStockOutModel2.setSchedules(scheduleAndStockout?.schedules)
+                        cartStockOutModel2.schedules = scheduleAndStockout?.schedules
                     }
                     // The refresh event is posted on both success and error. Loading posts
                     // nothing.
@@ -779,36 +770,32 @@ public class a_2(
                 }
             }
             22 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val onFail = this.target as () -> Unit
                 // Delivery switches to the main dispatcher and suspends this collector until the
                 // callback returns.
-                withContext(
-                    Dispatchers.Main,
-                    ResultCallbackLambda(
-                        result,
-                        onFail, null
-                    )
-                )
+                withContext(Dispatchers.Main) {
+                    if (result is ErrorResult) onFail()
+                }
             }
             23 -> {
                 val isActive = value as Boolean
                 val receiver = this.target as ComponentResolver
-                val heroItem = receiver.item
+                val heroItem = receiver.drawerItem
                 if (isActive) {
-                    val state = receiver.state()
-                    val stateToUpdate = receiver.state()
-                    val existingItems = stateToUpdate.pinnedItems
-                    val displayedItems = stateToUpdate.otherItems
+                    val state = receiver.state
+                    val stateToUpdate = receiver.state
+                    val existingItems = stateToUpdate.activeNavItems
+                    val displayedItems = stateToUpdate.inactiveNavItems
                     // The hero item sits between the pinned and the other items. For example,
                     // pinned [A, B] and other [C] give [A, B, hero, C].
                     val flatItems = existingItems + heroItem
                     val displayList = flatItems + displayedItems
-                    val finalState = state.copy(items = displayList)
+                    val finalState = state.copy(_navItems = displayList)
                     receiver.setState(finalState)
                 } else {
                     // Inactive removes the item instead of rebuilding the list.
-                    receiver.removeItem(receiver.item)
+                    receiver.removeNavItem(receiver.drawerItem)
                 }
             }
             24 -> {
@@ -832,24 +819,24 @@ public class a_2(
                 // Only SUBSCRIBED reacts. Every other status is ignored.
                 if (value == SubscriptionStatus.SUBSCRIBED) {
                     val component = this.target as ProductGridViewModel
-                    SnackbarManager.showMessage(R.string.subscribe_success_message)
+                    SnackbarManager.showMessageRes(R.string.subscribe_success_message)
                     component.subscriptionDrawer.c(null)
                     component.refreshProducts()
                     component.loadProducts(ProductGridAction(component, 7))
                 }
             }
             27 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val activity = this.target as PlacardDetailsViewModel
                 withContext(
                     Dispatchers.Main,
-                    PlacardFetchResultHandler(result, activity, null)
+                    PlacardFetchResultHandler(result, activity)
                 )
             }
             28 -> {
-                val result = value as ResultState
+                val result = value as ResultState<*>
                 val model = this.target as ProfileSettingsViewModel
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val data = result.data
                     model.userProfile.i(data)
                 } else if (result is ErrorResult) {
@@ -872,7 +859,7 @@ public class a_2(
                             currentState, ResetPasswordState(
                                 currentState.formContent,
                                 data, currentState.onSubmitClick, currentState.onContinueAsGuestClick,
-                                currentState.attempts, currentState.showError, currentState.errorMessage
+                                currentState.headerText, currentState.showContinueAsGuest, currentState.customerCareLinkText
                             )
                         )
                     ) {
