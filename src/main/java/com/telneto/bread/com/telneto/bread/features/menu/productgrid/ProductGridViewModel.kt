@@ -10,6 +10,8 @@ import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.CartItemList
+import app.location.CartItemSource
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.features.menu.ShowAuthDrawer
@@ -67,13 +69,13 @@ class ProductGridViewModel(
     init {
         with(TelnetoApp.getAppComponent() as DaggerAppComponent) {
             this@ProductGridViewModel.cartModel = cartModelProvider.get()
-            cartRepository = cartUseCases()
-            menuModel = menuModelProvider.get()
-            menuRepository = repositories()
+            cartRepository = createCartUseCases()
+            menuModel = orderRepository.get()
+            this@ProductGridViewModel.menuRepository = menuRepository()
             this@ProductGridViewModel.telnetoAccountManager = telnetoAccountManagerProvider.get()
-            orderSessionManager = promoModel()
-            orderRepository = cartOfferPricing()
-            upsellRepository = upsellRepositoryProvider.get()
+            orderSessionManager = createPromoModel()
+            this@ProductGridViewModel.orderRepository = createCartModelFromChain()
+            upsellRepository = upsellDrawerDisplayHelperProvider.get()
         }
     }
 
@@ -96,7 +98,7 @@ class ProductGridViewModel(
         // added to the cart on this path.
         if (placard.defaultOptSet.isCyreRixExclusive && !telnetoAccountManager.isLoggedIn()) {
             exclusiveItems.add(item)
-            eventChannel.send(ShowAuthDrawer(withTitle = false))
+            eventChannel.send(ShowAuthDrawer(false))
         } else {
             cartItem.availability = item.availability
             item.isAddToCartInProgress.value = true
@@ -112,11 +114,11 @@ class ProductGridViewModel(
     private fun processPendingItems() {
         // Both outcomes reset the flags of every pending item. The upsell reset runs after success
         // and after failure.
-        actionDispatcher.start(with = ExecuteParams(
-            request = { menuModel.addCartItems(addedItems) },
+        actionDispatcher.start(ExecuteParams(
+            request = { cartRepository.addItems(CartItemList(addedItems), CartItemSource.PRODUCT) },
             onSuccess = { clearSelection(isFailed = false) },
             onError = { clearSelection(isFailed = true) },
-            onFinally = { upsellRepository.resetWithUpsellEvent() },
+            onFinally = { upsellRepository.requestUpsell(null) { upsellRepository.upsellDrawerState.value = it } },
             showLoadingSpinner = true
         ))
     }
