@@ -44,9 +44,9 @@ class ProductGridHelper {
     init {
         with(TelnetoApp.getAppComponent() as DaggerAppComponent) {
             this@ProductGridHelper.cartModel = cartModelProvider.get()
-            menuModel = menuModelProvider.get()
-            menuRepository = repositories()
-            configManager = analytics()
+            menuModel = orderRepository.get()
+            this@ProductGridHelper.menuRepository = menuRepository()
+            configManager = createSearchAnalytics()
         }
     }
 
@@ -107,9 +107,7 @@ class ProductGridHelper {
     ): Unit? {
 
         // If the retried fetch yields null, the locally found placard is used.
-        val placard = NetworkManager(coroutineScope).retryRequest(
-            lambda = { menuModel.getPlacard(item.placardId) }
-        ) ?: menuRepository.findPlacardById(item.placardId)
+        val placard = NetworkManager(coroutineScope).retryRequest { menuModel.findPlacard(item.placardId) } ?: menuRepository.findPlacardById(item.placardId)
 
         val itemId = placard.defaultOptSet?.itemId ?: return null
 
@@ -153,9 +151,9 @@ class ProductGridHelper {
                 }
                 ModalController.show(
                     data = ingredientsHelper.createOutOfStockModal(
-                        product = placard,
-                        onEndCallback = { confirmAvailability(placard) },
-                        onItemClick = { onDismissed() }
+                        placard = placard,
+                        orderAnywayAction = { confirmAvailability(placard) },
+                        cancelAction = { onDismissed() }
                     )
                 )
             }
