@@ -10,7 +10,7 @@ internal class ActivityResultHandler(
     // Only this result code adds the pending product
     if (result?.resultCode == 33390) {
       // A null result or any other code does nothing; the add runs through searchHelper as kind 1.
-      receiver.searchHelper.runAction(
+      receiver.searchHelper.fetchData(
         RetiredPlacardAction(
           receiver, 1
         )

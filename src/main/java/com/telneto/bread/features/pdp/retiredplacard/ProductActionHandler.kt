@@ -12,7 +12,7 @@ internal class ProductActionHandler(
       0 -> {
         // Kind 0 adds the product with the current placard and a null third argument; any other
         // kind opens customization instead.
-        viewModel.menuManager.addProduct(product, viewModel.placard, null)
+        viewModel.menuManager.addToCart(product, viewModel.placard)
       }
       else -> {
         viewModel.onCustomizeProduct(product)

@@ -6,10 +6,10 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity
 internal class RetiredPlacardAction(private val viewModel: RetiredPlacardViewModel, private val kind: Int) : () -> Unit {
   override fun invoke() {
      if (kind == 0) {
-      viewModel.productManager.navigateTo(MenuCategoryActivity::class.java)
+      viewModel.productManager.navigateToActivity(MenuCategoryActivity::class.java)
     } else {
       // Any non-zero kind comes here; if no product is pending, nothing happens.
-      viewModel.menuManager.let { menuManager -> menuManager.pendingProduct?.let { menuManager.addProduct(it) } }
+      viewModel.menuManager.let { menuManager -> menuManager.pendingProduct?.let { menuManager.addToCart(it) } }
     }
   }
 }

@@ -10,7 +10,7 @@ class SearchAndCloseDelegate(
         // The query has its line breaks removed. Only the event is sent; no view state changes
         // here.
         val search = SearchOnDismissDoneOrEnter(
-            query = viewState.searchText.value.replace("\n", "")
+            text = viewState.searchText.value.replace("\n", "")
         )
         viewState.onEvent(search)
     }

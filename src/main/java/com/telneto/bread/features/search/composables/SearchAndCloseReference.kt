@@ -9,7 +9,7 @@ class SearchAndCloseReference(
     override fun invoke() {
         // Line breaks are stripped so the sent query matches the text shown in the field.
         val search = SearchOnDismissDoneOrEnter(
-            query = viewState.searchText.value.replace("\n", "")
+            text = viewState.searchText.value.replace("\n", "")
         )
         viewState.onEvent(search)
     }

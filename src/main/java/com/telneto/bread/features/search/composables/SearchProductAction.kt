@@ -14,6 +14,6 @@ internal class SearchProductAction(
      */
     override fun invoke() {
         // Every caseIndex runs the same action.
-        viewModel.onProductSelected(product)
+        viewModel.onProductClick(product)
     }
 }
