@@ -325,7 +325,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             // callback.
             if (cartModel.isOrderStarted() && cartModel.getCafeId().toLong() != 500000L) {
                 isCartSyncEnabled.k(false)
-                ensureDataLoaded(PdpInvokeAction(this, 3))
+                ensureDataLoaded { PdpInvokeAction(this, 3)() }
             } else {
                 // If pending items are already being processed, they are only cleared. No new item
                 // is queued and no navigation happens.
