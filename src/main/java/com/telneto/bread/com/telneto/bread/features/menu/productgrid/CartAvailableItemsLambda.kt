@@ -8,12 +8,12 @@ import com.telneto.bread.common.models.CartItemList
 class CartAvailableItemsLambda(
     private val owner: ProductGridViewModel,
 ) {
-    suspend operator fun invoke(): Cart {
+    suspend operator fun invoke(): Cart? {
         // Only available, in-time items are sent. The cart id comes from the first added item even
         // when it is filtered out, and is null for an empty list.
         val requestAddItem = owner.cartRepository.addItems(
             CartItemList(
-                items = owner.addedItems.filter { !(it.let { it.availability.isUnAvailableInTime }) && (it.let { it.availability.isAvailable }) }
+                owner.addedItems.filter { !(it.let { it.availability.isUnAvailableInTime }) && (it.let { it.availability.isAvailable }) }
             ),
             CartItemSource.PRODUCT,
             owner.addedItems.firstOrNull()?.cartId,

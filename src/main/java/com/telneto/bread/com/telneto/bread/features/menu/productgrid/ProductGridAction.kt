@@ -12,10 +12,10 @@ class ProductGridAction(
         // sends RefreshMenu.
         when (kind) {
             0 -> {
-                owner.upsellDrawerDisplayHelper.requestUpsell(null, ProductGridCallback(owner, 2))
+                owner.upsellRepository.requestUpsell(null, ProductGridCallback(owner, 2))
             }
             else -> {
-                owner.eventChannel.send(RefreshMenu)
+                owner.eventChannel.send(RefreshMenu.INSTANCE)
             }
         }
     }

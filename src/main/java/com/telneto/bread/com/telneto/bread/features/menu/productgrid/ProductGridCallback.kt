@@ -19,7 +19,7 @@ class ProductGridCallback(
                 // Each added item gets applyRewardThen with a kind-1 ProductGridAction, which
                 // sends RefreshMenu; the selection is cleared only after the loop.
                 owner.coroutineScope.launch {
-                    owner.addedItems.forEach { item -> owner.subscriberPricingHelper.applyRewardThen(item, ProductGridAction(owner, 1)) }
+                    owner.addedItems.forEach { item -> owner.orderRepository.applyRewardThen(item, ProductGridAction(owner, 1)) }
                     owner.clearSelection(false)
                 }
             }
@@ -35,7 +35,7 @@ class ProductGridCallback(
                 // search.
                 val upsell = p1 as List<*>?
                 if (upsell?.isNotEmpty() == true) {
-                    owner.eventChannel.send(ClearMenuSearch)
+                    owner.eventChannel.send(ClearMenuSearch.INSTANCE)
                 }
             }
         }
