@@ -70,7 +70,7 @@ import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.order.model.SubscriberPriceInfo
-import com.telneto.bread.order.model.SubscriberPricingHelper
+import com.telneto.bread.order.model.CartOfferPricing as SubscriberPricingHelper
 import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.SelectAllergensDrawer
 import com.telneto.bread.views.orderconfirmation.recovery.getAvailableComponents
@@ -87,10 +87,10 @@ import placard.PriceUpdateListener
 import app.pricing2.ItemPriceCalculator
 import app.pricing2.PriceBuilderInfo
 import app.pricing.ComboConversionCta
-import app.pricing.ComboConversionHelper
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import pricing.ProductPriceFormatterHelper
 import stockout.OutOfStockAnalytics
-import stockout.OutOfStockIngredientModalAnalytics
+import app.analytics3.OosIngredientAnalytics as OutOfStockIngredientModalAnalytics
 import theme.priceDescriptionColor
 import app.analytics.ActionTracker
 
