@@ -72,6 +72,7 @@ import com.telneto.bread.common.views.survey.SurveyViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.features.cart.CartActivity
+import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.features.cart.CartUpdatingState
 import com.telneto.bread.features.cart.notifyDelayedOrderType
 import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
@@ -699,7 +700,7 @@ public class a_2(
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
                     val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    viewModel.eventBus.post(CartUpdatingState.Instance)
+                    CartEventReference(viewModel).invoke(CartUpdatingState.Instance)
                     val currentState = viewModel.uiState
                     val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
