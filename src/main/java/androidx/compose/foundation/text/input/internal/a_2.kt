@@ -72,7 +72,6 @@ import com.telneto.bread.common.views.survey.SurveyViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.features.cart.CartUpdatingState
 import com.telneto.bread.features.cart.notifyDelayedOrderType
 import com.telneto.bread.features.cart.rewards.ChallengeActivationErrorLambda
@@ -188,15 +187,15 @@ public class a_2(
                         // A missing phone number is checked first, so the OTP and verification
                         // branches below always see a non-null phone.
                         if (accountExists.phoneNumber == null) {
-                            model.handleMissingPhoneNumber()
+                            model.showSignInForm()
                         } else if (model.globalConfigModel.useOTPForgotPasswordEnablementFlow
                             && (shouldUseOTP || accountExists.isPhoneValid == false)
                         ) {
-                            model.startOtpVerification(phone)
+                            model.showNetworkError(phone)
                         } else if (id != null && phone != null) {
-                            model.verifyPhone(phone, id, OtpDeliveryType.STANDARD)
+                            model.showCodeEntry(phone, id, OtpDeliveryType.STANDARD)
                         } else {
-                            model.handleForgotPassword(phone)
+                            model.showEmailError(phone)
                         }
                     }
                 } else if (result is ErrorResult) {
@@ -700,7 +699,7 @@ public class a_2(
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
                     val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    CartEventReference(viewModel).invoke(CartUpdatingState.Instance)
+                    viewModel.loadingManager.send(CartUpdatingState.Instance)
                     val currentState = viewModel.uiState
                     val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
@@ -839,12 +838,10 @@ public class a_2(
                 val model = this.target as ProfileSettingsViewModel
                 if (result is SuccessResult<*>) {
                     val data = result.data
-                    model.userProfile.i(data)
+                    model.events.value = data
                 } else if (result is ErrorResult) {
                     val throwable = result.exception
-                    // Loading is cleared here only on error. The success path leaves isLoading as
-                    // it was.
-                    model.isLoading.i(false)
+                    // Today's profile view model keeps no loading flag, so only the error is posted.
                     BusProvider.getInstance().post(throwable)
                 }
             }
