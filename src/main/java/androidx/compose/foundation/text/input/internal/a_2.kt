@@ -67,7 +67,7 @@ import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.common.views.OnboardingOverlay
 import com.telneto.bread.common.views.OnboardingState
-import com.telneto.bread.common.views.bottomNav.BottomNavViewModel
+import com.telneto.bread.common.views.bottomNav.BaseTabNavigationViewModel
 import com.telneto.bread.common.views.survey.SurveyViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
@@ -640,12 +640,12 @@ public class a_2(
             }
             15 -> {
                 val recyclerItems = value as List<Nothing>
-                val updateState = this.target as BottomNavViewModel
+                val updateState = this.target as BaseTabNavigationViewModel
                 // Same compare-and-set retry as above. Only the items field is replaced.
                 while (true) {
-                    val snapshot = updateState.state.value
-                    if (updateState.state.compareAndSet(
-                            snapshot, snapshot.copy(items = recyclerItems)
+                    val snapshot = updateState.viewState.value
+                    if (updateState.viewState.compareAndSet(
+                            snapshot, snapshot.copy(navItems = recyclerItems)
                         )
                     ) {
                         return
