@@ -805,15 +805,15 @@ public class a_2(
             }
             25 -> {
                 val component = this.target as ComboViewModel
-                val nutritionDrawer = component.sidesDrawerModel
+                val nutritionDrawer = component.sidesDrawerState
                 val initialState: SidesDrawerState
                 if (nutritionDrawer != null) {
-                    initialState = nutritionDrawer.initialState()
+                    initialState = nutritionDrawer.buildState()
                 } else {
-                    // Without a drawer model the state falls back to SidesDrawerState(0).
-                    initialState = SidesDrawerState(0)
+                    // Without a drawer model the state falls back to an empty SidesDrawerState.
+                    initialState = SidesDrawerState()
                 }
-                component.sidesDrawerState.value = initialState
+                component.sideDrawerUiState.value = initialState
             }
             26 -> {
                 // Only SUBSCRIBED reacts. Every other status is ignored.

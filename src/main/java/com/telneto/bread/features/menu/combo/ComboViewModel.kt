@@ -170,7 +170,7 @@ class ComboViewModel(
 
     var comboState by comboStateHolder
 
-    private val sideDrawerUiState =
+    val sideDrawerUiState =
         mutableStateOf(SidesDrawerState(0))
 
     /**
