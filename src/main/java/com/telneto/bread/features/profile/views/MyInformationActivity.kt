@@ -80,7 +80,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      */
     val addressResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK && result.data != null && result.data!!.getSerializableExtra(MyInformationFlowType::class.java.name) != null) {
-            onFragmentDoneButtonClicked(result.data!!.getSerializableExtra(MyInformationFlowType::class.java.name) as MyInformationFlowType)
+            handleFlowDone(result.data!!.getSerializableExtra(MyInformationFlowType::class.java.name) as MyInformationFlowType)
         }
     }
 
