@@ -42,8 +42,8 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.views.composables.pickupMethodFor
 import app.di2.DaggerAppComponent as AppComponentImpl
-import dialogs.DialogFunctionController
-import dialogs.DialogFunctions
+import app.ui.DialogViewModel as DialogFunctionController
+import app.ui.EmptyListView as DialogFunctions
 import app.ui.ThemeListener
 import app.cart.source.PreviousLocation
 import app.cafe.confirm.RepositoryHolder
@@ -233,7 +233,7 @@ class ConfirmCafeViewModel2(
         updateContinueEnabled()
     }
 
-    override fun showDialog(
+    override fun show(
         title: StringResource,
         bodyData: List<StringResource>,
         positiveButtonRes: Int,
@@ -242,7 +242,7 @@ class ConfirmCafeViewModel2(
         onNegativeClick: () -> Unit,
         onOutsideClick: () -> Unit,
     ) {
-        dialogFunctionController.showDialog(
+        dialogFunctionController.show(
             title,
             bodyData,
             positiveButtonRes,
@@ -307,11 +307,14 @@ class ConfirmCafeViewModel2(
             // If the filter asks for in-cafe pickup while only the drive-thru is open, the user is
             // told, and drive-thru is returned instead.
             if (selectedMethod == PickupMethod.IN_CAFE && isDriveThruOpenOnly()) {
-                showDialog(
+                show(
                     StringResource(R.string.in_cafe_pick_up_closed),
                     listOf(StringResource(R.string.in_cafe_closed_drive_thru_open)),
                     R.string.got_it,
-                    onPositiveClick = dialogFunctionController.dismissDialog,
+                    R.string.empty,
+                    onPositiveClick = dialogFunctionController::dismissDialog,
+                    onNegativeClick = {},
+                    onOutsideClick = {},
                 )
                 return getDriveThruPickupMethod()
             }
@@ -480,8 +483,8 @@ class ConfirmCafeViewModel2(
         // When slots exist, the negative button switches to LATER scheduling. Otherwise the
         // positive button asks for a new address, and cancel proceeds with onNextPressed.
         if (hasSlotRanges()) {
-            val dismiss = dialogFunctionController.dismissDialog
-            showDialog(
+            val dismiss = dialogFunctionController::dismissDialog
+            show(
                 StringResource(R.string.sorry),
                 listOf(StringResource(R.string.asap_delivery_not_avilable_subtext)),
                 R.string.asap_delivery_not_avilable_button,
@@ -492,14 +495,14 @@ class ConfirmCafeViewModel2(
             )
             return
         }
-        showDialog(
+        show(
             StringResource(R.string.delivery_not_available),
             listOf(StringResource(confirmCafeSharedViewModel.address?.address1)),
             R.string.delivery_not_available_button_text,
             R.string.cancel,
             { onAddressRequired() },
             { onNextPressed() },
-            dialogFunctionController.dismissDialog,
+            dialogFunctionController::dismissDialog,
         )
     }
 
@@ -628,7 +631,7 @@ class ConfirmCafeViewModel2(
         // Selections are reset on every resume. Contactless dine-in preselects DINE_IN with ASAP.
         // Every other order clears the method and time mode, which keeps Continue disabled until
         // the user picks again.
-        dialogFunctionController.clearDialog()
+        dialogFunctionController.dismissDialog()
         if (isDineInContactless()) {
             onPickupMethodChanged(PickupMethod.DINE_IN)
             onTimeModeChanged(pickupMethodState)
