@@ -58,7 +58,6 @@ class ConfirmCafe :
 
         // From here on the sheet view model receives this activity's lifecycle events.
         lifecycle.addObserver(sheetViewModel)
-        sheetViewModel.dialogFunctionController.observe(this)
         confirmCafeViewModel.observeLifecycle(this)
     }
 

@@ -8,14 +8,17 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import coil.util.k_2
 import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.ConfirmationDialog
 
 /**
  * The confirm-café screen: the café chosen, a link back to café search, the dates and times the
  * café can fulfil the order (from [slotViewModel]; tapping one selects it) and the continue button,
- * enabled once the order can go on.
+ * enabled once the order can go on; the sheet view model's dialog shows over it.
  */
 @Composable
 fun ConfirmCafeScreen(
@@ -41,5 +44,20 @@ fun ConfirmCafeScreen(
         Button(onClick = sheetViewModel.onContinue, enabled = sheetViewModel.showContinueEnabled.value) {
             Text(stringResource(R.string.sign_in_continue))
         }
+    }
+    // The sheet view model's dialog (closed café, delivery not available, …) while it is shown.
+    val dialog = sheetViewModel.dialogFunctionController.dialogState.value
+    if (dialog.showDialog) {
+        val context = LocalContext.current
+        ConfirmationDialog(
+            enabled = true,
+            title = k_2.R(dialog.titleData, context),
+            body = dialog.bodyData.joinToString("\n") { k_2.R(it, context) },
+            positiveButtonText = k_2.R(dialog.positiveButtonTextData, context),
+            negativeButtonText = k_2.R(dialog.negativeButtonTextData, context),
+            positiveClick = dialog.onPositiveClick,
+            negativeClick = dialog.onNegativeClick,
+            dismiss = dialog.onOutsideClick
+        )
     }
 }
