@@ -558,7 +558,7 @@ class ConfirmCafeViewModel2(
                 !confirmCafeSharedViewModel.isFulfillmentOpen()
         // ASAP needs slot ranges, an open or non-curbside fulfillment window, and, for delivery
         // only, delivery availability. Non-delivery orders skip that last check.
-        asapAvailable.value = confirmCafeSharedViewModel.hasSlotRanges() && offersNow && isOpenForFulfillment
+        asapAvailable.value = hasSlotRanges() && offersNow && isOpenForFulfillment
         // The subtext is set on the shared ASAP value, because pickupMethodState is always
         // FulfillmentTimeType.ASAP.
         pickupMethodState.setSubtextData(
