@@ -4,13 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.payment3.PaymentCardParcel
 
-/**
- * What the delete-campus-card screen shows and removes: the campus card, handed to the screen in
- * its intent (extra "EXTRA_PRESENTER").
- */
-class DeleteCampusCardPresenter(private val paymentCardParcel: PaymentCardParcel) : Parcelable {
-
-    fun getCardParcel(): PaymentCardParcel? = paymentCardParcel
+/** What the campus card removal screen is opened with: the card to remove, handed on in the intent. */
+class DeleteCampusCardPresenter(val paymentCardParcel: PaymentCardParcel) : Parcelable {
+    fun getCardParcel(): PaymentCardParcel = paymentCardParcel
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(paymentCardParcel, flags)
@@ -18,14 +14,12 @@ class DeleteCampusCardPresenter(private val paymentCardParcel: PaymentCardParcel
 
     override fun describeContents(): Int = 0
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<DeleteCampusCardPresenter> {
-            override fun createFromParcel(parcel: Parcel) = DeleteCampusCardPresenter(
+    companion object CREATOR : Parcelable.Creator<DeleteCampusCardPresenter> {
+        override fun createFromParcel(parcel: Parcel): DeleteCampusCardPresenter =
+            DeleteCampusCardPresenter(
                 parcel.readParcelable(PaymentCardParcel::class.java.classLoader) ?: PaymentCardParcel(null)
             )
 
-            override fun newArray(size: Int): Array<DeleteCampusCardPresenter?> = arrayOfNulls(size)
-        }
+        override fun newArray(size: Int): Array<DeleteCampusCardPresenter?> = arrayOfNulls(size)
     }
 }

@@ -2,7 +2,7 @@ package app.events
 
 import androidx.core.widget.NestedScrollView
 
-/** Told when a nested scroll view scrolls, with its new vertical offset. */
+/** Hears a nested scroll view scroll to [scrollY]. */
 interface NestedScrollListener {
     fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int)
 }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.availability.ActivityClassProvider
 import app.navigation.FeatureRoute
 import app.navigation.FeatureRoute as AppNavigator
 
@@ -8,10 +9,14 @@ import app.navigation.FeatureRoute as AppNavigator
  */
 object NavigatorHolder {
     /**
-     * Must be assigned before requireNavigator runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * The app's one navigator (its screens' activity classes); a test may swap it.
      */
-    lateinit var navigator: AppNavigator
+    @get:JvmName("navigatorValue")
+    var navigator: AppNavigator = ActivityClassProvider()
+
+    /** [navigator], in the form most callers read it. */
+    @JvmStatic
+    fun getNavigator(): AppNavigator = navigator
 
     @JvmStatic
     fun requireNavigator(): FeatureRoute = navigator

@@ -17,8 +17,6 @@ import com.telneto.bread.common.composables.layout.modals.MarkdownText2
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.fromResource
-import com.telneto.bread.common.extensions.fromString
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.CleansedAddressDTO
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -125,7 +123,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       (activity as? MyInformationActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     }
 
-    viewModel.navigator.onCallback(MultiActionFunction1(this, 0))
+    // Removing an address is confirmed by AddressEditAction's own modal (case 1), which then deletes it (case 5).
 
     return ComposeView(requireContext()).apply {
       setContent {
@@ -169,14 +167,14 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
           data = ModalData(
             title = StringResource(R.string.delivery_not_available),
             description = MarkdownText2(
-              address?.address1?.let { StringResource.fromString(it) }
-                ?: StringResource.fromResource(R.string.address_placeholder)
+              address?.address1?.let { StringResource(it) }
+                ?: StringResource(R.string.address_placeholder)
             ),
             acceptButton = Action(
-              label = StringResource.fromResource(R.string.delivery_not_available_button_text),
-              action = { AddressEditAction(viewModel, 3)() }
+              label = StringResource(R.string.delivery_not_available_button_text),
+              action = AddressEditAction(viewModel, 3)
             ),
-            cancelButton = Action(label = StringResource.fromResource(R.string.cancel)),
+            cancelButton = Action(label = StringResource(R.string.cancel)),
           )
         )
       }
@@ -221,9 +219,9 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
     if (CollectionUtils.isEmpty(validateAddressEvent.items)) {
       ModalController.show(
         data = ModalData(
-          title = StringResource.fromResource(R.string.validation_fail),
-          description = MarkdownText2(StringResource.fromString(validateAddressEvent.query)),
-          acceptButton = Action(label = StringResource.fromResource(R.string.try_again))
+          title = StringResource(R.string.validation_fail),
+          description = MarkdownText2(StringResource(validateAddressEvent.query)),
+          acceptButton = Action(label = StringResource(R.string.try_again))
         )
       )
       return
@@ -242,7 +240,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       // The list is copied because putParcelableArrayList accepts only an ArrayList.
       bundle.putParcelableArrayList(
         "ADDRESS_LIST_KEY",
-        ArrayList(addAddressList as List<android.os.Parcelable>)
+        ArrayList(addAddressList as List<CleansedAddressDTO>)
       )
       didYouMeanDialog.arguments = bundle
       didYouMeanDialog.show(parentFragmentManager, DidYouMeanDialogFragment::class.java.simpleName)
@@ -266,7 +264,7 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
         // Only for logged-in users with an order type: an invalid phone entry is replaced by the
         // account's phone.
         if (!PhoneNumberValidator(StringUtils2()).isValidPhoneNumber(phoneField.value)) {
-          phoneField.value = viewModel.telnetoAccountManager.accountStore.getPhoneNumber().orEmpty()
+          phoneField.value = viewModel.telnetoAccountManager.session.getPhoneNumber().toString()
         }
       }
 
