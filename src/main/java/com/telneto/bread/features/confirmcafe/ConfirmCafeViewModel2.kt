@@ -383,7 +383,7 @@ class ConfirmCafeViewModel2(
         if (disclaimers != null) {
             val propWarning = disclaimers.propWarning
             if (propWarning != null) {
-                return propWarning.disclaimerForOrderType(cartModel.getOrderType())
+                return propWarning.disclaimerForOrderType(cartModel.orderType)
             }
         }
         return null
@@ -652,10 +652,10 @@ class ConfirmCafeViewModel2(
         confirmCafeSharedViewModel.cafe?.let { cafe ->
             val relevantOrderTypes = getRelevantOrderTypes(confirmCafeSharedViewModel.orderType)
             // An empty cart sends an empty cart type string.
-            val shoppingCartType = if (cartModel.getItemCount() > 0) cartTypeFor(cartModel).toString() else ""
+            val shoppingCartType = if (cartModel.itemCount > 0) cartTypeFor(cartModel).toString() else ""
             val userId = telnetoAccountManager.userProvider.getUserId()
             val isSubscriber = telnetoAccountManager.isSubscriber()
-            val hasCart = cartModel.hasCart()
+            val hasCart = cartModel.hasCart
 
             cafeInfoManager.cafeInfoRepository.getCafeInfo(
                 cafe,
