@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.telneto.bread.common.error.TelnetoException
-import com.telneto.bread.common.utils.LocalTimeHelper
+import com.telneto.bread.common.utils.DateHelper as LocalTimeHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
@@ -77,7 +77,7 @@ class SubscriptionUpsellDisplayHelper @Inject constructor (
             null
         } ?: run {
             // The comparison result is not used.
-            DateTime(null as Any?).isAfter(localTimeHelper.clock.now)
+            DateTime(null as Any?).isAfter(localTimeHelper.timeProvider.getNow())
             defaultViewData
         }
 

@@ -36,7 +36,7 @@ class DeleteCampusCardTask(private val token: String?) : RetrofitCallback<Void>(
     // goes out.
     execute(
       campusCardService.deleteCampusCard(
-        telnetoAccountManager.accountStore.getCustomerId() ?: "",
+        telnetoAccountManager.accountStore.customerId() ?: "",
         token,
       )
     )
