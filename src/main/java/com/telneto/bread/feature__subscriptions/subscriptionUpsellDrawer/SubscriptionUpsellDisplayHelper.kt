@@ -62,7 +62,7 @@ class SubscriptionUpsellDisplayHelper @Inject constructor (
      * stored time is within 30 days, and counts each such showing.
      */
     fun isValidPerViewType(key: String): Boolean {
-        val valueAsString: String? = subscriptionsModel.upsellTermOption()?.descriptors?.drawerSection?.displayCadence
+        val valueAsString: String? = subscriptionsModel.getDefaultTermOption()?.descriptors?.drawerSection?.displayCadence
 
         // A missing or non-numeric cadence makes the result always false.
         val timesLeftToView: Long? = valueAsString?.toLongOrNull()
