@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
-import com.telneto.bread.analytics.ParseDeepLinkActivity
+import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.views.TelnetoTextView
 import app.client.core.ui.CarouselManager

@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.analytics.ParseDeepLinkActivity
+import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.common.views.MarkDownTextView
 import com.telneto.bread.common.views.TelnetoButton
 
