@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.R
-import com.telneto.bread.views.CafeDetailFragment
+import app.cafe.order.CafeDetailFragment
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.models.ActivityLifecycleRegistry
 import shared.app.core.managers.ServiceLifecycleRegistry
