@@ -6,18 +6,26 @@ import androidx.activity.addCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.order.model.PotentialPointsData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalTime
@@ -156,6 +164,49 @@ object k_2 {
 
     @JvmStatic
     fun r(composer: Composer?, changed: Int) = r()
+
+    /**
+     * A line of text in the given colour, weight and size; [maxLines] 0 means no limit. Compiled
+     * callers pass the colour and size packed ([jPacked]).
+     */
+    @Composable
+    @JvmStatic
+    fun j(
+        modifier: Modifier?, text: String, maxLines: Int, color: Color, align: Any?, fontFamily: FontFamily?,
+        weight: FontWeight?, size: TextUnit, composer: Composer? = null, changed: Int = 0,
+    ) {
+        Text(text, modifier ?: Modifier, color = color, fontSize = size, fontWeight = weight, fontFamily = fontFamily,
+            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE)
+    }
+
+    @JvmStatic
+    @JvmName("j")
+    fun jPacked(
+        modifier: Modifier?, text: String, maxLines: Int, color: Long, align: Any?, fontFamily: FontFamily?,
+        weight: FontWeight?, size: Long, composer: Composer?, changed: Int,
+    ) = j(modifier, text, maxLines, Color(color.toULong()), align, fontFamily, weight, TextUnit(size), composer, changed)
+
+    /**
+     * The points an order would earn: the headline and, while [expanded], each detail line; a tap
+     * runs [onClick]. [showBurst] and [shape] are the card's decoration.
+     */
+    @Composable
+    @JvmStatic
+    fun t(
+        data: PotentialPointsData, showBurst: Boolean, shape: Shape?, expanded: Boolean,
+        companion: Modifier.Companion? = null, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null,
+        composer: Composer? = null, changed: Int = 0, default: Int = 0,
+    ) {
+        val context = LocalContext.current
+        Column(if (onClick != null) modifier.clickable(onClick = onClick) else modifier) {
+            data.headline?.let { Text(R(it, context)) }
+            if (expanded) {
+                data.details.forEach { detail ->
+                    Text(if (detail is StringResource) R(detail, context) else detail.toString())
+                }
+            }
+        }
+    }
 }
 
 /**

@@ -452,8 +452,8 @@ class ScreenContentLambda(
                     content.invoke(boxScope, c, 6)
                     // The dialog, bottom sheet and global snackbar hosts come after the content
                     // inside the same box, so they are its last children.
-                    com.telneto.bread.common.composables.layout.modals.DialogHosts.dialogHost(c, 0)
-                    com.telneto.bread.common.composables.layout.modals.BottomSheetHosts.bottomSheetHost(c, 0)
+                    com.telneto.bread.common.composables.layout.modals.ModalRenderIfVisible()
+                    com.telneto.bread.common.composables.layout.modals.ModalWithState()
                     com.telneto.bread.common.composables.layout.SnackbarHosts.globalSnackbarHost(c, 0)
                     c.T()
                 }
@@ -576,16 +576,18 @@ class ScreenContentLambda(
                     // activity.homeViewModel is read three times, for the close action, the menu
                     // and the item action.
                     val viewModel = activity.homeViewModel
-                    val closeAction = com.telneto.bread.features.home.DrawerCloseAction(viewModel)
-                    val menu = activity.homeViewModel.drawerMenuState.currentMenu()
+                    val closeAction = com.telneto.bread.features.home.OnTextLinkFunction(viewModel)
+                    // The drawer's menu is drawn from the home screen's current state.
+                    val homeState = activity.homeViewModel.homeState.currentState()
+                    val menu = com.telneto.bread.features.home.HomeScreenViewState(isUserAuthenticated = homeState.isLoggedIn,
+                            numberOfNotifications = homeState.numberOfNotifications, messageInboxInfo = homeState.messageInboxInfo)
                     val itemViewModel = activity.homeViewModel
-                    val itemAction = com.telneto.bread.features.home.DrawerItemAction(itemViewModel)
+                    val itemAction = com.telneto.bread.features.home.NavDrawerItemHandler(itemViewModel)
                     val coroutineScope = capturedSecond as kotlinx.coroutines.c0_2
-                    com.telneto.bread.features.home.HomeDrawer.drawerContent(closeAction,
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 0),
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 1),
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 2), itemAction, menu, c,
-                            262144)
+                    com.telneto.bread.features.home.NavDrawer(itemAction,
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 0),
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 1),
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 2), closeAction, menu)
                 }
                 Unit
             }
@@ -726,8 +728,10 @@ class ScreenContentLambda(
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
                 } else {
-                    com.telneto.bread.features.search.composables.SearchSuggestions(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
-                            capturedSecond as androidx.compose.ui.focus.FocusManager)
+                    // The search bar clears this same focus manager (LocalFocusManager) when done.
+                    val focusManager = capturedSecond as androidx.compose.ui.focus.n_2
+                    com.telneto.bread.features.search.composables.SearchBar(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
+                            false, {})
                 }
                 Unit
             }
@@ -1057,12 +1061,32 @@ class ScreenContentLambda(
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
         } else {
-            // ConfirmCafeLambda's order details list ends with this item: the state is the list's
-            // OrderDetailsState and capturedSecond the utensils label's click.
-            com.telneto.bread.features.orderdetails.UtensilsLabel(
-                capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsState,
-                capturedSecond as Function0<Unit>
-            )
+            val content = capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsState
+            // isSignedIn is checked before hidePointsSection, so a signed-in item shows the summary.
+            if (content.isSignedIn) {
+                c.W(168114234)
+                val summary = content.potentialPointsData
+                // A signed-in item with no potential points emits nothing inside its group.
+                if (summary != null) {
+                    val horizontal = theme.Dimens.wideHorizontalPadding
+                    coil.util.k_2.t(summary, false, androidx.compose.ui.graphics.q1_2.a, true, null,
+                            androidx.compose.foundation.layout.q_2.w(androidx.compose.ui.w_2.H0, horizontal, 0f, horizontal, 0f,
+                                    10), null, c, 3512, 80)
+                }
+                c.N()
+            } else if (!content.hidePointsSection) {
+                c.W(168131492)
+                val guestData = content.guestPotentialPointsData
+                if (guestData != null) {
+                    app.cyrerix.join.JoinBanner.JoinBannerView(guestData, null, capturedSecond as Function0<Unit>, c, 8)
+                }
+                c.N()
+            } else {
+                // A hidden item still opens and closes its own group key, so the three branches
+                // keep distinct keys.
+                c.W(917333832)
+                c.N()
+            }
         }
         return Unit
     }
