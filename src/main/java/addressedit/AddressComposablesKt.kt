@@ -2,6 +2,7 @@ package addressedit
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -103,6 +104,26 @@ fun SaveAddressCheckbox(isSavingAddressToProfile: MutableState<Boolean>) {
             color = colorPanBlack,
             fontSize = bodyFontSize,
             fontWeight = FontWeight.Bold,
+            fontFamily = appFontFamily
+        )
+    }
+}
+
+/**
+ * The addresses offered for what is typed in the address line; a tap puts one in the address line
+ * and hides the list.
+ */
+@Composable
+fun AddressSuggestions(addressState: AddEditAddressState) {
+    addressState.addressSuggestions.value.forEach { suggestion ->
+        Text(
+            text = suggestion,
+            modifier = Modifier.fillMaxWidth().clickable {
+                addressState.mainAddressEntry.value = suggestion
+                addressState.showsSuggestions.value = false
+            },
+            color = colorPanBlack,
+            fontSize = bodyFontSize,
             fontFamily = appFontFamily
         )
     }

@@ -27,5 +27,8 @@ data class AddEditAddressState(
     var mainAddressEntryEnabled: Boolean = true,
     var orderType: OrderType? = null,
     val isExpandedHeaderShadowViewVisible: MutableState<Boolean> = ComposeUtils.createState(false),
-    var onDeletePressed: () -> Unit = {}
+    var onDeletePressed: () -> Unit = {},
+    /** The addresses offered for what is typed in the address line, and whether they show. */
+    val addressSuggestions: MutableState<List<String>> = ComposeUtils.createState(emptyList()),
+    val showsSuggestions: MutableState<Boolean> = ComposeUtils.createState(false),
 )

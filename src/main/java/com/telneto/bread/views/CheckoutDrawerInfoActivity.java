@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.activity.OnBackPressedCallback;
 
 import app.auth2.AuthManager;
-import bus.Subscribe;
+import eventbus.Subscribe;
 import app.cart.utils.CartHelper;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.R;

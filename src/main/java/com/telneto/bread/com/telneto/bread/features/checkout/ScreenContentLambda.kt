@@ -10,6 +10,8 @@ import androidx.compose.material.r6_2
 import androidx.compose.material.x9_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
+import com.telneto.bread.common.extensions.noRippleClickable
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.models.globalconfig.TerminateAccountData
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
@@ -335,16 +337,16 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, headerMaterialized, setModifier)
                     val model = capturedSecond as com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenState
                     val title = model.title
-                    com.telneto.bread.common.composables.layout.TopBars.titleTopBar(title,
-                            com.telneto.bread.common.composables.layout.TopBarColor.Green, true,
-                            com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenDefaults.navigationIcon, c, 25008, 8)
+                    com.telneto.bread.common.composables.layout.TitleNavBar(title,
+                            com.telneto.bread.common.composables.layout.CafeColorStyle.Green, true,
+                            com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenDefaults.navigationIcon)
                     val padding = theme.Dimens.formPadding
                     // The info header gets formPadding on start, end and bottom, but 0 on top, so
                     // it sits directly under the top bar.
                     val infoModifier = androidx.compose.foundation.layout.q_2.v(companion, padding, 0f, padding, padding)
                     val headerSubtitle = model.headerSubtitle
                     com.telneto.bread.common.composables.layout.InfoHeaders.infoHeader(infoModifier, model.headerTitle, headerSubtitle,
-                            model.headerNote, model.headerImage, c, 0)
+                            model.headerNote, model.headerImage)
                     // Closes the header column before the scrolling column is opened, keeping the
                     // header out of the scrolled area.
                     c.T()
@@ -747,10 +749,10 @@ class ScreenContentLambda(
                 } else {
                     val viewState = capturedFirst as AddEditAddressState
                     // The top bar title is the empty string literal. The back action is
-                    // AddressFormAction tag 0.
-                    com.telneto.bread.common.composables.layout.BackNavBar("",
-                            addressform.AddressFormAction(viewState, 0),
-                            r1.p_2.f(1239259651, com.telneto.bread.features.confirmcafe.ConfirmCafeContent(viewState, 23), c) as () -> Unit)
+                    // AddressFormAction kind 0; the delete button is the trailing action.
+                    com.telneto.bread.common.composables.layout.BackNavBar("", address.AddressFormAction(viewState, 0)) {
+                        com.telneto.bread.features.confirmcafe.ComposeScreenLambda(viewState, 23).invoke(c, 0)
+                    }
                     val companion = androidx.compose.ui.w_2.H0
                     // The form column is vertically scrollable through v3_2.b with v3_2.a(c), and
                     // has formPadding on both sides.
@@ -839,11 +841,11 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, phoneMaterialized, setModifier)
                     // The phone value is read twice, once for the field text and once for its
                     // length. Both reads must see a String, or the cast fails.
-                    val phone = viewState.phoneNumber.value as String
+                    val phone = viewState.phoneEntry.value
                     val phoneTitle = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.phone_number)
-                    val fieldType = textfields.FieldType.PHONE
+                    val fieldType = app.textfield.InputType.PHONE
                     c.W(93806824)
-                    val phoneLength = (viewState.phoneNumber.value as String).length
+                    val phoneLength = viewState.phoneEntry.value.length
                     val errorHiddenState = capturedSecond as androidx.compose.runtime.n2_2<*>
                     // The invalid-number text is shown only when the phone has fewer than 10
                     // characters and the flag in capturedSecond is false. For example, 9 digits
@@ -854,9 +856,8 @@ class ScreenContentLambda(
                         ""
                     }
                     c.N()
-                    textfields.TextFields.textField(phone, phoneTitle, phoneError, null,
-                            com.telneto.bread.views.PhoneChange(24, viewState, errorHiddenState), null, fieldType, null, false,
-                            null, false, null, 0, null, false, null, false, null, c, 1572864, 0, 524200)
+                    app.textfield.TypedTextField(phone, phoneTitle, phoneError,
+                            onValueChange = com.telneto.bread.views.ActionLambda(24, viewState, errorHiddenState), inputType = fieldType)
                     c.T()
                     com.telneto.bread.common.composables.layout.HorizontalSpacer()
                     val extensionModifier = rowScope.b(companion, 1f)
@@ -878,30 +879,27 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, extensionLocalMap, setLocalMap)
                     kotlin.collections.unsigned.a_2.p(extensionHashCode, c, setHashCode, c, applyHashCode)
                     android.support.v4.media.session.b_2.P(c, extensionMaterialized, setModifier)
-                    textfields.TextFields.textField(viewState.phoneExtension.value as String,
-                            com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.extension_optional), null,
-                            null, addressform.AddressFieldChange(viewState, 0), null, null, null, false, null, false, null, 0,
-                            null, false, null, false, null, c, 0, 0, 524268)
+                    app.textfield.TypedTextField(viewState.extensionEntry.value,
+                            com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.extension_optional),
+                            onValueChange = addressedit.AddressFieldLambda(viewState, 2))
                     // The first c.T() closes the extension column, and the second closes the row.
                     c.T()
                     c.T()
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    val address = viewState.address.value as String
+                    val addressText = viewState.mainAddressEntry.value
                     val addressTitle = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address)
-                    val addressLocked = viewState.isAddressLocked
-                    textfields.TextFields.textField(address, addressTitle, null, null, addressform.AddressFieldChange(viewState, 1),
-                            null, null, null, false, null, false, null, 0, addressform.AddressFormAction(viewState, 1),
-                            addressLocked, null, false, null, c, 0, 0, 499692)
+                    val addressEnabled = viewState.mainAddressEntryEnabled
+                    app.textfield.TypedTextField(addressText, addressTitle, onValueChange = addressedit.AddressFieldLambda(viewState, 0),
+                            onClick = address.AddressFormAction(viewState, 1), enabled = addressEnabled)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    textfields.TextFields.textField(viewState.addressLineTwo.value as String,
+                    app.textfield.TypedTextField(viewState.addressLineTwoEntry.value,
                             com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address_line_two_hint),
-                            null, null, addressform.AddressFieldChange(viewState, 2), null, null, null, false, null, false, null,
-                            0, null, false, null, false, null, c, 0, 0, 524268)
+                            onValueChange = addressedit.AddressFieldLambda(viewState, 1))
                     c.W(561423305)
                     // The suggestion list is emitted only while showsSuggestions holds true. c.W
                     // and c.N still run either way.
-                    if (viewState.showsSuggestions.value as Boolean) {
-                        addressform.AddressFormViews.suggestionList(viewState.addressSuggestions, c, 0)
+                    if (viewState.showsSuggestions.value) {
+                        addressedit.AddressSuggestions(viewState)
                     }
                     c.N()
                     com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
@@ -915,7 +913,7 @@ class ScreenContentLambda(
                     x9_2.b(instructionsText, null, primaryColor, theme.Dimens.captionTextSize, null, captionWeight, fontFamily, 0L,
                             null, null, theme.Dimens.captionLineHeight, 0, false, 0, 0, null, null, c, 196608, 0, 129938)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    addressform.AddressFormViews.instructionsField(viewState, c, 8)
+                    addressedit.DeliveryInstructionsField(viewState)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
                     val buttonColumnModifier = androidx.compose.foundation.layout.m2_2.d(companion, 1f)
                     val buttonPolicy = androidx.compose.foundation.layout.e0_2.a(top, androidx.compose.ui.e_2.o, c, 48)
@@ -938,10 +936,9 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, buttonMaterialized, setModifier)
                     // DoneClick tag 6 receives the same error flag state as the phone field, so
                     // pressing Done can change whether the phone error shows.
-                    com.telneto.bread.common.composables.layout.Buttons.submitButton(androidx.compose.foundation.layout.m2_2.d(companion,
-                            0.7f), com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.done), null, 0L,
-                            null, null, null, addresshandlers.DoneClick(6, errorHiddenState, viewState), false, true, c, 905969670,
-                            124)
+                    com.telneto.bread.common.composables.layout.PrimaryButton(com.stripe.android.camera.framework.util.g_2.R(c,
+                            com.telneto.bread.R.string.done), addresshandlers.DoneClick(6, errorHiddenState, viewState),
+                            androidx.compose.foundation.layout.m2_2.d(companion, 0.7f))
                     c.T()
                     val bottomPadding = theme.Dimens.horizontalPadding
                     // The height is h_2.S(c) plus horizontalPadding. For example, 24 and 16 give
@@ -965,9 +962,8 @@ class ScreenContentLambda(
         } else {
             val gridItem = capturedFirst as com.telneto.bread.features.menu.productgrid.ProductGridItem
             val image = gridItem.image
-            val clickModifier = com.telneto.bread.common.extensions.ModifierExtensions.noRippleClickable(androidx.compose.ui.w_2.H0,
-                    false, com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
-                    capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem), c, 6, 3)
+            val clickModifier = androidx.compose.ui.w_2.H0.noRippleClickable(onClick = com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
+                    capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem))
             val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val badge = gridItem.badge
             val isSelected = gridItem.isSelected
@@ -1035,18 +1031,16 @@ class ScreenContentLambda(
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                 // The test tag strings "to-go-button" and "dine-in-button" are matched by value,
                 // so changing them changes what a lookup by tag finds.
-                com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
-                        "to-go-button"), caption.label, null, caption.onClick, false, false, null, null, null, null, false, null,
-                        c, 0, 0, 4084)
+                com.telneto.bread.common.composables.layout.PrimaryButton(caption.label, caption.onClick,
+                        companion.withTestTag("to-go-button"))
             }
             c.N()
             c.W(820906552)
             val dineInAction = dineInToGoButtonsActions.dineInButton
             if (dineInAction != null) {
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
-                com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
-                        "dine-in-button"), dineInAction.label, null, dineInAction.onClick, false, false, null, null, null, null,
-                        false, null, c, 0, 0, 4084)
+                com.telneto.bread.common.composables.layout.PrimaryButton(dineInAction.label, dineInAction.onClick,
+                        companion.withTestTag("dine-in-button"))
             }
             c.N()
             c.T()
