@@ -1,6 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 import analytics.Tracker
+import app.auth2.AuthManager
 import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
@@ -80,6 +81,11 @@ class CheckoutViewModel3(
     lateinit var helper: CommonUtils
     @Inject
     lateinit var repository: CheckoutRepository
+    @Inject
+    lateinit var telnetoAccountManager: AuthManager
+
+    /** Whether Google Pay answered that the user is ready to pay; false until it does. */
+    var googlePayAvailable = false
 
     /**
      * Fields are assigned before the refresh is launched, because refreshPaymentCards reads
@@ -94,6 +100,7 @@ class CheckoutViewModel3(
         paymentManager = appComponent.paymentManagerProvider.get() as PaymentManager
         helper = CommonUtils()
         repository = appComponent.checkoutRepositoryProvider.get() as CheckoutRepository
+        telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
 
         viewModelScope.launch { refreshPaymentCards() }
     }

@@ -469,11 +469,11 @@ class ScreenContentLambda(
                 val horizontal = 8f
                 val surfaceModifier = androidx.compose.foundation.layout.q_2.g(androidx.compose.ui.w_2.H0, horizontal, 0f,
                         horizontal, 10, 2)
-                // A null style falls back to ThemeColor.DARK, so the colour lookup always gets a
+                // A null style falls back to SnackbarStyle.DARK, so the colour lookup always gets a
                 // value.
-                val style = capturedFirst as palette.ThemeColor?
-                val color = com.telneto.bread.views.composables.ComposeColors.colorOf(c,
-                        if (style != null) style.color else palette.ThemeColor.DARK.color)
+                val style = capturedFirst as app.location.SnackbarStyle?
+                val color = androidx.compose.ui.res.colorResource(
+                        if (style != null) style.getColor() else app.location.SnackbarStyle.DARK.getColor())
                 // The message id may be null. It is passed on unchanged to SnackbarMessage.
                 val text = capturedSecond as Int?
                 h7_2.b(surfaceModifier, null, null, color, 0L, 0f,
