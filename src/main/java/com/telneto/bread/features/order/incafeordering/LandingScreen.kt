@@ -33,7 +33,7 @@ internal fun InCafeOrderingLandingScreen(
 
 @Composable
 @VisibleForTesting
-private fun renderLandingBody(viewState: InCafeOrderingLandingViewState, onBack: () -> Unit) {
+internal fun renderLandingBody(viewState: InCafeOrderingLandingViewState, onBack: () -> Unit) {
     // Box stacks its children, so the column with the close button and title draws over the header
     // image rather than below it.
     Box {

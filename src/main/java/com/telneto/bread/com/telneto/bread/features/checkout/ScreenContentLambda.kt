@@ -104,18 +104,17 @@ class ScreenContentLambda(
                     // capturedFirst must be a ComposeView. Only its context is used, to resolve
                     // the link text.
                     val label = coil.util.k_2.R(com.telneto.bread.common.extensions.StringResource(com.telneto.bread.R.string.delete_account_textlink), (capturedFirst as ComposeView).context)
-                    val fragment = capturedSecond as com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountFragment
-                    // DeleteAccountClick tags 0, 1 and 2 give the back action and the two content
-                    // actions. Each tag must stay distinct.
+                    val fragment = capturedSecond as com.telneto.bread.com.telneto.bread.features.profile.views.MyInformationFragment
+                    // ProfileViewAction selectors 0, 1 and 2 give the back action and the two content
+                    // actions (keep the account, delete it).
                     com.telneto.bread.common.composables.layout.BackNavBar(label,
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 0))
-                    // The ui state is read when this branch runs, so the content reflects its
-                    // value at that time.
-                    val uiState = fragment.uiState.value as com.telneto.bread.com.telneto.bread.features.profile.viewmodels.DeleteAccountUiState
-                    com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountViews.deleteAccountContent(uiState.terminateAccountData,
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 1),
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 2), c,
-                            TerminateAccountData.`$stable`)
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 0))
+                    // The account deletion data is read when this branch runs, so the content
+                    // reflects its value at that time.
+                    val terminateAccountData = fragment.viewModel.accountDeletionData
+                    com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountContent(terminateAccountData,
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 1),
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 2))
                 }
                 Unit
             }
@@ -546,9 +545,9 @@ class ScreenContentLambda(
                     // Function3 used in kind 7.
                     content.invoke(c, 0)
                     c.T()
-                    val state = capturedFirst as com.telneto.bread.common.views.bottomNav.BottomNavState
-                    // isVisible is read once per invoke and passed to l0_2.d as the visible flag.
-                    val visible = state.isVisible
+                    val state = capturedFirst as com.telneto.bread.common.views.bottomNav.ViewState
+                    // showBottomNav is read once per invoke and passed to l0_2.d as the visible flag.
+                    val visible = state.showBottomNav
                     // Bottom bar slides, expands and fades in and out with the visibility flag
                     val slideIn = androidx.compose.animation.k2_2.l(null,
                             com.telneto.bread.com.telneto.bread.features.profile.views.SlideOffsetLambda(23), 1)
@@ -630,7 +629,7 @@ class ScreenContentLambda(
                     val setModifier = androidx.compose.ui.node.n_2.d_4
                     android.support.v4.media.session.b_2.P(c, materialized, setModifier)
                     val columnScope = androidx.compose.foundation.layout.g0_2.a
-                    val topBar = capturedFirst as com.telneto.bread.features.home.rewards.OfferDetailsDismiss
+                    val topBar = capturedFirst as () -> Unit
                     // The close action comes from capturedFirst, and the title is always the offer
                     // details string.
                     com.telneto.bread.common.composables.layout.CloseNavBar(com.stripe.android.camera.framework.util.g_2.R(c,
@@ -658,13 +657,11 @@ class ScreenContentLambda(
                     kotlin.collections.unsigned.a_2.p(boxHashCode, c, setHashCode, c, applyHashCode)
                     android.support.v4.media.session.b_2.P(c, boxMaterialized, setModifier)
                     c.W(736754777)
-                    val action = capturedSecond as com.telneto.bread.features.home.rewards.OfferDetailsState
-                    // Only a loaded state is rendered. Any other OfferDetailsState leaves the
+                    val action = capturedSecond as com.telneto.bread.features.home.rewards.RewardsSection
+                    // Only a loaded offer (the success section) is rendered. Any other section leaves the
                     // scrolling box empty.
-                    if (action is com.telneto.bread.features.home.rewards.OfferDetailsLoaded) {
-                        val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
-                        com.telneto.bread.features.home.rewards.OfferDetailsViews.offerDetails(action, null, c,
-                                stable or (stable or 8 or stable) or 8)
+                    if (action is com.telneto.bread.features.home.rewards.OfferSuccessState) {
+                        com.telneto.bread.features.home.rewards.RewardCardBody(action)
                     }
                     kotlin.collections.unsigned.a_2.s(c)
                 }
@@ -983,9 +980,8 @@ class ScreenContentLambda(
         } else {
             val flags = 8 or com.telneto.bread.common.extensions.StringResource.`$stable`
             val onShowOrderType = capturedSecond as Function0<Unit>
-            val dineInToGoButtonsActions = capturedFirst as com.telneto.bread.features.order.incafeordering.OrderTypeState
-            com.telneto.bread.features.order.incafeordering.OrderTypeViews.orderTypeHeader(dineInToGoButtonsActions, onShowOrderType,
-                    c, flags)
+            val dineInToGoButtonsActions = capturedFirst as com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingViewState
+            com.telneto.bread.features.order.incafeordering.renderLandingBody(dineInToGoButtonsActions, onShowOrderType)
             val companion = androidx.compose.ui.w_2.H0
             // f0_2.a gives the column a weight of 1f within the scope from p1, and 40f is then
             // passed to q_2.s.
@@ -1013,7 +1009,7 @@ class ScreenContentLambda(
             android.support.v4.media.session.b_2.P(c, hashCode, androidx.compose.ui.node.n_2.i)
             android.support.v4.media.session.b_2.K(c, androidx.compose.ui.node.n_2.j)
             android.support.v4.media.session.b_2.P(c, materialized, androidx.compose.ui.node.n_2.d_4)
-            val title = coil.util.k_2.R(dineInToGoButtonsActions.title,
+            val title = coil.util.k_2.R(dineInToGoButtonsActions.cafeDescription,
                     c.Z(AndroidCompositionLocals_androidKt.b_5) as Context)
             val titleStyle = app.theme.TextStyles.titleStyle
             x9_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1021,25 +1017,25 @@ class ScreenContentLambda(
                     65534)
             com.telneto.bread.common.composables.layout.SectionSpacer()
             val bodyStyle = app.theme.TextStyles.bodyStyle
-            x9_2.b(dineInToGoButtonsActions.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            x9_2.b(dineInToGoButtonsActions.helpText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     bodyStyle, c, 0, 0, 65534)
             c.W(820896438)
-            val caption = dineInToGoButtonsActions.toGoButton
+            val caption = dineInToGoButtonsActions.toGoAction
             // Each button is optional and gets its own spacer. The to-go button always comes
             // before the dine-in button when both are present.
             if (caption != null) {
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                 // The test tag strings "to-go-button" and "dine-in-button" are matched by value,
                 // so changing them changes what a lookup by tag finds.
-                com.telneto.bread.common.composables.layout.PrimaryButton(caption.label, caption.onClick,
+                com.telneto.bread.common.composables.layout.PrimaryButton(caption.label, caption.action,
                         companion.withTestTag("to-go-button"))
             }
             c.N()
             c.W(820906552)
-            val dineInAction = dineInToGoButtonsActions.dineInButton
+            val dineInAction = dineInToGoButtonsActions.dineInAction
             if (dineInAction != null) {
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
-                com.telneto.bread.common.composables.layout.PrimaryButton(dineInAction.label, dineInAction.onClick,
+                com.telneto.bread.common.composables.layout.PrimaryButton(dineInAction.label, dineInAction.action,
                         companion.withTestTag("dine-in-button"))
             }
             c.N()
@@ -1099,7 +1095,7 @@ class ScreenContentLambda(
                     com.telneto.bread.R.string.empty), content)
             val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val resetPasswordViewModel = capturedSecond as com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
-            com.telneto.bread.features.resetpassword.ResetPasswordViews.resetPasswordContent(resetPasswordViewModel, c, stable)
+            com.telneto.bread.features.resetpassword.ResetPasswordContent(resetPasswordViewModel.uiState.value)
         }
         return Unit
     }
@@ -1111,7 +1107,8 @@ class ScreenContentLambda(
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
         } else {
-            val isDialog = (capturedFirst as com.telneto.bread.features.startorder.StartOrderHeaderState).isDialog
+            // A start-order screen that slides in vertically is shown as a dialog.
+            val isDialog = (capturedFirst as com.telneto.bread.features.startorder.ViewState).hasVerticalTransitions
             val oooOrderButtonAction = capturedSecond as Function0<Unit>
             // A dialog gets a closable top bar, and otherwise a white colored top bar. Both have
             // an empty title and the same action from capturedSecond.
