@@ -183,15 +183,12 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, hashCode, androidx.compose.ui.node.n_2.i)
                     android.support.v4.media.session.b_2.K(c, androidx.compose.ui.node.n_2.j)
                     android.support.v4.media.session.b_2.P(c, materialized, androidx.compose.ui.node.n_2.d_4)
-                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreTabState
-                    val items = state.initialTab
-                    // selectedTab is shared by the tab row action and the content. The content
-                    // reads intValue here, so it picks up whatever index the row last stored.
+                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
+                    // selectedTab is the reward lists' reset key: the lists scroll back to their
+                    // start whenever the index stored there changes.
                     val selectedTab = capturedSecond as androidx.compose.runtime.v1_2
-                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.RewardStoreTabs.tabRow(items,
-                            CheckoutLambda(9, state, selectedTab), c, 0)
-                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.RewardStoreTabs.tabContent(selectedTab.intValue, 8, c,
-                            state.items)
+                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.pointsBalanceHeader(state.points, state.dismissAction)
+                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.sectionedRewardList(selectedTab.intValue, state.rows)
                     c.T()
                 }
                 Unit
