@@ -1,5 +1,8 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
+import app.cart.ui.Charge as Charge2
+import com.telneto.bread.common.extensions.StringResource as Disclaimer
+
 /**
  * Only orderSubmitButtonState and orderSummaryCharges must be given. Row states may be null, and
  * disclaimers default to empty.

@@ -40,6 +40,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
@@ -58,19 +59,17 @@ import androidx.compose.ui.unit.sp
 import app.cart.ui.Charge
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
-import com.telneto.bread.common.composables.layout.RPPadding
-import com.telneto.bread.common.composables.layout.SmallHorizontalSpacer
+import com.telneto.bread.common.composables.layout.HorizontalSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.horizontalPadding
-import com.telneto.bread.common.extensions.safeClickable
+import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.features.cart.composables.ChargesSummary
+import com.telneto.bread.features.cart.composables.renderCharges
 import com.telneto.bread.views.orderconfirmation.recovery.drawablePainter
-import fields.TextInput
+import app.textfield.TextFieldCore
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import app.ui.text.StyledText
-import texts.BodyText
 import theme.AppColors
 import theme.Dimens
 import theme.Fonts
@@ -79,7 +78,7 @@ import app.theme.TextStyles
 // Sample checkout state.
 private val previewCheckoutDrawerState = CheckoutDrawerState(
     paymentsRowState = PaymentsRowState(
-        paymentMethods = listOf(
+        paymentCards = listOf(
             PaymentMethod(R.drawable.ico_amex, AnnotatedString("(\$6.28) \u00b7 1234")),
             PaymentMethod(R.drawable.ico_gift_card_added, AnnotatedString("\$20.00"))
         ),
@@ -90,7 +89,7 @@ private val previewCheckoutDrawerState = CheckoutDrawerState(
         instructions = "Walk through gate and bring to front door.",
         onClick = {}
     ),
-    tippingRowState = TipState(
+    tippingRowState = CheckoutItemCallbacks(
         options = listOf(
             TipOptionData("\$2", BigDecimal(2), false, TipOptionType.PREDEFINED_AMOUNT),
             TipOptionData("\$3", BigDecimal(3), true, TipOptionType.PREDEFINED_AMOUNT),
@@ -115,25 +114,25 @@ private val previewCheckoutDrawerState = CheckoutDrawerState(
                 append("\$23.67")
             }
         },
-        zipcodeState = ZipCodeState(text = "", showError = true, onTextChange = {}),
-        cvvErrorState = CvvErrorState(cvv = "", showError = false, onSecurityCodeChange = {})
+        zipCodeState = ZipCodeState(text = "", showError = true, onTextChange = {}),
+        cvvRowState = CvvErrorState(cvv = "", showError = false, onSecurityCodeChange = {})
     ),
     orderSummaryCharges = listOf(
-        Charge(label = StringResource("Subtotal"), amount = StringResource("\$19.17"), accessibilityText = ""),
+        Charge(label = StringResource("Subtotal"), amount = StringResource("\$19.17"), id = "subtotal"),
         Charge(
             label = StringResource("Delivery Fee"),
             amount = StringResource("\$1.00"),
-            onInfoClick = {},
-            accessibilityText = ""
+            onClickTooltip = {},
+            id = "delivery_fee"
         ),
         Charge(
             label = StringResource("Discounts"),
             amount = StringResource("-\$1.99"),
-            onInfoClick = {},
-            accessibilityText = ""
+            onClickTooltip = {},
+            id = "discounts"
         ),
-        Charge(label = StringResource("Taxes"), amount = StringResource("\$1.54"), accessibilityText = ""),
-        Charge(label = StringResource("Total"), amount = StringResource("\$21.71"), accessibilityText = "")
+        Charge(label = StringResource("Taxes"), amount = StringResource("\$1.54"), id = "taxes"),
+        Charge(label = StringResource("Total"), amount = StringResource("\$21.71"), id = "total")
     ),
     trackCheckoutDrawerView = {}
 )
@@ -156,7 +155,7 @@ fun PaymentButtons(
             modifier = Modifier
                 .semantics { testTag = "place_order" }
                 .padding(Dimens.standardPadding),
-            buttonLabel = placeOrderText,
+            text = placeOrderText?.text ?: "",
             onClick = onPlaceOrderButtonClick,
             enabled = true
         )
@@ -166,7 +165,7 @@ fun PaymentButtons(
 @Composable
 fun CVVRow(data: CvvErrorState) {
     val focusManager = LocalFocusManager.current
-    CheckoutSection(label = com.telneto.bread.R(R.string.cvv_label)) {
+    CheckoutSection(label = stringResource(R.string.cvv_label)) {
         // NumberPassword gives a digit keyboard and masks the input. Done clears focus, which
         // closes the keyboard.
         InputField(
@@ -222,17 +221,17 @@ fun CheckoutContent(data: CheckoutDrawerState) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = com.telneto.bread.R(R.string.checkout),
+                text = stringResource(R.string.checkout),
                 style = TextStyles.title
             )
             // Each row is drawn only when its state is non-null, always in this fixed order.
             data.paymentsRowState?.let {
                 PaymentsRow(data = it)
             }
-            buttonState.zipcodeState?.let {
+            buttonState.zipCodeState?.let {
                 ZipCodeRow(state = it)
             }
-            buttonState.cvvErrorState?.let {
+            buttonState.cvvRowState?.let {
                 CVVRow(data = it)
             }
             data.contactsRowState?.let {
@@ -257,7 +256,8 @@ fun CheckoutContent(data: CheckoutDrawerState) {
             placeOrderText = buttonState.placeOrderText,
             onPlaceOrderButtonClick = {
                 if (isScrolledToBottom.value) {
-                    buttonState.onPlaceOrderClick()
+                    // The tap itself confirms no fees yet.
+                    buttonState.onPlaceOrderButtonClick(false)
                 } else {
                     // When not yet at the end, the tap only scrolls the summary and disclaimers
                     // into view and does not place the order. A second tap, once at the bottom,
@@ -266,14 +266,14 @@ fun CheckoutContent(data: CheckoutDrawerState) {
                 }
             }
         )
-        RPPadding(com.adobe.marketing.mobile.internal.util.S())
+        VerticalSpacer(com.adobe.marketing.mobile.internal.util.S())
     }
 }
 
 @Composable
 fun ColumnScope.ContactsRow(data: ContactsData) {
     CheckoutSection(
-        label = com.telneto.bread.R(R.string.checkout_contact),
+        label = stringResource(R.string.checkout_contact),
         showArrow = true,
         onClick = data.onClick
     ) {
@@ -294,7 +294,7 @@ fun GooglePayButton(onClick: () -> Unit) {
             .height(48.dp)
             .clip(RoundedCornerShape(Dimens.buttonCornerRadius))
             .background(AppColors.googlePayBackground, RectangleShape)
-            .safeClickable(onClick = clickHandler),
+            .clickableWithInteraction(onClick = clickHandler),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -308,7 +308,7 @@ fun GooglePayButton(onClick: () -> Unit) {
 @Composable
 fun ColumnScope.InstructionsRow(data: InstructionsRowState) {
     CheckoutSection(
-        label = com.telneto.bread.R(R.string.instructions),
+        label = stringResource(R.string.instructions),
         showArrow = true,
         onClick = data.onClick
     ) {
@@ -345,7 +345,7 @@ fun CheckoutSection(
     Row(
         modifier = rowModifier
             .fillMaxWidth()
-            .safeClickable(onClick = clickHandler),
+            .clickableWithInteraction(onClick = clickHandler),
         horizontalArrangement = if (isCompact) Arrangement.Start else Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -383,7 +383,7 @@ fun OrderSummary(
     ) {
         // The summary label takes 30% of the row width and the charges take 70%.
         Text(
-            text = com.telneto.bread.R(R.string.checkout_summary),
+            text = stringResource(R.string.checkout_summary),
             modifier = Modifier.weight(0.3f),
             style = TextStyles.sectionLabel
         )
@@ -393,13 +393,13 @@ fun OrderSummary(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ChargesSummary(orderSummary)
+            renderCharges(orderSummary)
         }
     }
     // Each disclaimer is its own full-width caption. An empty list adds nothing below the summary.
     for (disclaimer in disclaimers) {
         Text(
-            text = com.telneto.bread.R(disclaimer, LocalContext.current),
+            text = coil.util.R(disclaimer, LocalContext.current),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.standardPadding, vertical = Dimens.smallPadding),
@@ -411,12 +411,12 @@ fun OrderSummary(
 @Composable
 fun ColumnScope.PaymentsRow(data: PaymentsRowState) {
     CheckoutSection(
-        label = com.telneto.bread.R(R.string.checkout_payment),
+        label = stringResource(R.string.checkout_payment),
         showArrow = true,
         onClick = data.onClick
     ) {
         Column {
-            for (paymentMethod in data.paymentMethods) {
+            for (paymentMethod in data.paymentCards) {
                 PaymentMethodItem(paymentMethod)
             }
         }
@@ -433,7 +433,7 @@ fun PaymentMethodItem(paymentMethod: PaymentMethod) {
             // ($6.28) · 1234". getResourceEntryName throws Resources.NotFoundException if the icon
             // id is not a resource.
             contentDescription =
-                "${context.resources.getResourceEntryName(paymentMethod.icon)} ${paymentMethod.label.text}"
+                "${context.resources.getResourceEntryName(paymentMethod.iconId)} ${paymentMethod.amountAndLastFour.text}"
         },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -441,13 +441,13 @@ fun PaymentMethodItem(paymentMethod: PaymentMethod) {
         // No description here, because the row's semantics already describe the icon and label
         // together.
         Image(
-            painter = drawablePainter(paymentMethod.icon),
+            painter = drawablePainter(paymentMethod.iconId),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = 4.dp)
         )
-        Text(text = paymentMethod.label, style = TextStyles.body)
+        Text(text = paymentMethod.amountAndLastFour, style = TextStyles.body)
     }
 }
 
@@ -483,15 +483,15 @@ fun InputField(
     val contentPadding = PaddingValues(0.dp, 8.dp, 0.dp, 8.dp)
     // The wrapper is rebuilt only when onValueChange is a different instance.
     val valueChangeHandler = remember(onValueChange) { { text: String -> onValueChange(text) } }
-    TextInput(
+    TextFieldCore(
         value = value,
         onValueChange = valueChangeHandler,
         textStyle = textStyle,
         placeholder = { Text(text = placeholder) },
         isError = isError,
-        visualTransformation = visualTransformation,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
+        visualTransformation = visualTransformation ?: VisualTransformation.None,
+        keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
+        keyboardActions = keyboardActions ?: KeyboardActions.Default,
         colors = colors,
         contentPadding = contentPadding
     )
@@ -499,7 +499,7 @@ fun InputField(
 
 @Composable
 fun TipOptionButton(item: TipOptionData, onSelect: (TipOptionData) -> Unit) {
-    val isSelected = item.selected
+    val isSelected = item.isSelected
     val borderColor = if (isSelected) AppColors.surface else AppColors.outline
     val backgroundColor = if (isSelected) AppColors.primary else AppColors.surface
     val textColor = if (isSelected) AppColors.onPrimary else AppColors.primary
@@ -517,7 +517,7 @@ fun TipOptionButton(item: TipOptionData, onSelect: (TipOptionData) -> Unit) {
             .clip(CircleShape)
             .border(1.dp, borderColor, CircleShape)
             .background(backgroundColor, RectangleShape)
-            .safeClickable(onClick = { onSelect(item) }),
+            .clickableWithInteraction(onClick = { onSelect(item) }),
         contentAlignment = Alignment.Center
     ) {
         StyledText(
@@ -534,14 +534,15 @@ fun TipOptionButton(item: TipOptionData, onSelect: (TipOptionData) -> Unit) {
 }
 
 @Composable
-fun TipRow(data: TipState) {
+fun TipRow(data: CheckoutItemCallbacks) {
     CheckoutSection(
-        label = com.telneto.bread.R(R.string.checkout_tip),
+        label = stringResource(R.string.checkout_tip),
         isCompact = true
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(Dimens.smallPadding)) {
-            data.options?.forEach { option ->
-                TipOptionButton(item = option, onSelect = data.onSelect)
+            // The row's handler takes the index of the option tapped.
+            data.options.forEachIndexed { index, option ->
+                TipOptionButton(item = option, onSelect = { data.onSelect(index) })
             }
         }
     }
@@ -550,7 +551,7 @@ fun TipRow(data: TipState) {
 @Composable
 fun ZipCodeRow(state: ZipCodeState) {
     val focusManager = LocalFocusManager.current
-    CheckoutSection(label = com.telneto.bread.R(R.string.zipcode_label)) {
+    CheckoutSection(label = stringResource(R.string.zipcode_label)) {
         // A plain Number keyboard is used, so unlike CVV the digits stay visible.
         InputField(
             value = state.text,
@@ -580,7 +581,7 @@ fun WarningMessage(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .horizontalPadding(startPadding, endPadding)
+            .padding(start = startPadding, end = endPadding)
             .clip(RoundedCornerShape(8.dp))
             .background(Color(0xFFFFEBEA), RectangleShape)
             .padding(12.dp),
@@ -588,7 +589,7 @@ fun WarningMessage(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(painter = drawablePainter(R.drawable.ic_alert_icon), contentDescription = null)
-        SmallHorizontalSpacer()
-        BodyText(text = com.telneto.bread.R(data.message, LocalContext.current))
+        HorizontalSpacer()
+        Text(text = coil.util.R(data.message, LocalContext.current), style = TextStyles.body)
     }
 }
