@@ -1,6 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 import app.orderui.ComposeUtils
 
 /**
@@ -17,6 +18,7 @@ class WarningMessageLambda(
      * Always sets bit 1 in the captured changed value; the incoming changedFlags is ignored.
      */
     override fun invoke(composer: Composer, changedFlags: Int) {
-        WarningMessage(data, startPadding, endPadding, composer, ComposeUtils.updateChangedFlags(changed or 1))
+        // The paddings are handed on in the order the compiled call passes them.
+        WarningMessage(data, Dp(startPadding), Dp(endPadding))
     }
 }

@@ -179,9 +179,9 @@ fun CVVRow(data: CvvErrorState) {
     }
     // The warning is placed under the section, outside the row, so it spans the full width.
     if (data.showError) {
-        WarningMessage(WarningState(StringResource(R.string.cvv_warning)))
+        WarningMessage(CheckoutAmount(StringResource(R.string.cvv_warning)))
     }
-    com.adobe.marketing.mobile.internal.util.l()
+    com.adobe.marketing.mobile.internal.util.g_2.l()
 }
 
 @Composable
@@ -279,7 +279,7 @@ fun ColumnScope.ContactsRow(data: ContactsData) {
     ) {
         Text(text = data.contact, style = TextStyles.body)
     }
-    com.adobe.marketing.mobile.internal.util.l()
+    com.adobe.marketing.mobile.internal.util.g_2.l()
 }
 
 @Composable
@@ -314,7 +314,7 @@ fun ColumnScope.InstructionsRow(data: InstructionsRowState) {
     ) {
         Text(text = data.instructions, style = TextStyles.body)
     }
-    com.adobe.marketing.mobile.internal.util.l()
+    com.adobe.marketing.mobile.internal.util.g_2.l()
 }
 
 /**
@@ -421,7 +421,7 @@ fun ColumnScope.PaymentsRow(data: PaymentsRowState) {
             }
         }
     }
-    com.adobe.marketing.mobile.internal.util.l()
+    com.adobe.marketing.mobile.internal.util.g_2.l()
 }
 
 @Composable
@@ -563,9 +563,9 @@ fun ZipCodeRow(state: ZipCodeState) {
         )
     }
     if (state.showError) {
-        WarningMessage(WarningState(StringResource(R.string.zipcode_warning)))
+        WarningMessage(CheckoutAmount(StringResource(R.string.zipcode_warning)))
     }
-    com.adobe.marketing.mobile.internal.util.l()
+    com.adobe.marketing.mobile.internal.util.g_2.l()
 }
 
 /**
@@ -574,7 +574,7 @@ fun ZipCodeRow(state: ZipCodeState) {
  */
 @Composable
 fun WarningMessage(
-    data: WarningState,
+    data: CheckoutAmount,
     endPadding: Dp = Dimens.smallPadding,
     startPadding: Dp = endPadding
 ) {
@@ -590,6 +590,6 @@ fun WarningMessage(
     ) {
         Image(painter = drawablePainter(R.drawable.ic_alert_icon), contentDescription = null)
         HorizontalSpacer()
-        Text(text = coil.util.R(data.message, LocalContext.current), style = TextStyles.body)
+        Text(text = coil.util.R(data.amount, LocalContext.current), style = TextStyles.body)
     }
 }
