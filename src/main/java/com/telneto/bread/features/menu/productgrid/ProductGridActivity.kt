@@ -21,7 +21,7 @@ import com.telneto.bread.features.search.MenuSearchViewModel
 class ProductGridActivity : BaseLoginActivity() {
 
 	val menuViewModel: ProductGridViewModel by viewModels()
-	private val searchViewModel: MenuSearchViewModel by viewModels()
+	val searchViewModel: MenuSearchViewModel by viewModels()
 	private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
 
 	val upsellHelper = UpsellDrawerFragment()

@@ -699,17 +699,18 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     val activity = capturedFirst as ProductGridActivity
-                    val viewModel = activity.searchViewModel()
-                    val backAction = com.telneto.bread.features.menu.productgrid.ProductGridBackAction(activity)
-                    val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridAction(activity, 1)
+                    val viewModel = activity.searchViewModel
+                    // The search's sign-in request opens the sign-in drawer (show, from search); the
+                    // bar's back action goes back (ProductGridCallback 1).
+                    @Suppress("UNCHECKED_CAST")
+                    val backAction = com.telneto.bread.features.menu.productgrid.OpenSigninDrawerReference(activity) as (Any?, Any?) -> Unit
+                    val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridCallback(activity, 1)
                     val sheetState = capturedSecond as d5_2
                     // The literal "ProductGridActivity" is passed as a string argument. Renaming
                     // the activity class does not change it.
-                    com.telneto.bread.features.search.SearchLayouts.searchLayout(viewModel, true, "ProductGridActivity", backAction,
-                            gridAction, null,
-                            r1.p_2.f(-1624044932,
-                                    com.telneto.bread.features.menu.productgrid.ProductGridContent(activity, sheetState, 1), c), c,
-                            12582968, 96)
+                    com.telneto.bread.features.search.SearchScreen(viewModel, true, "ProductGridActivity", backAction,
+                            gridAction, wrappedScreen =
+                                    com.telneto.bread.features.menu.productgrid.ProductGridContentLambda(activity, sheetState, 1))
                 }
                 Unit
             }
