@@ -686,8 +686,9 @@ class ScreenContentLambda(
                 } else {
                     // The drawer open flag comes from capturedSecond's d() each time this runs.
                     val isOpen = (capturedSecond as d5_2).d()
-                    com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerViews.sidesDrawer(8, c,
-                            capturedFirst as List<Nothing>, isOpen)
+                    @Suppress("UNCHECKED_CAST")
+                    com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent(
+                            capturedFirst as List<com.telneto.bread.features.menu.composables.sidesDrawer.SideItemData>, isOpen)
                 }
                 Unit
             }
