@@ -64,7 +64,7 @@ import analytics2.CartAnalytics
 import analytics2.CheckoutAnalytics
 import app.location.CartItemSource
 import app.location.DeliveryProvider
-import app.cafe.order.CafeModelCallback
+import offers.PaymentOffer as CafeModelCallback
 import org.joda.time.DateTime
 import registry.RegistryEvent
 import tracking.CartEventLogger
