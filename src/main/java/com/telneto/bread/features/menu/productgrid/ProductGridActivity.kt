@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.k2_2
 class ProductGridActivity : BaseLoginActivity() {
 
 	val menuViewModel: ProductGridViewModel by viewModels()
-	private val searchViewModel: MenuSearchViewModel by viewModels()
+	val searchViewModel: MenuSearchViewModel by viewModels()
 	private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
 
 	val upsellHelper = UpsellDrawerFragment()
