@@ -67,7 +67,7 @@ import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.common.views.OnboardingOverlay
 import com.telneto.bread.common.views.OnboardingState
-import com.telneto.bread.common.views.bottomNav.BottomNavViewModel
+import com.telneto.bread.common.views.bottomNav.BaseTabNavigationViewModel
 import com.telneto.bread.common.views.survey.SurveyViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
@@ -187,15 +187,15 @@ public class a_2(
                         // A missing phone number is checked first, so the OTP and verification
                         // branches below always see a non-null phone.
                         if (accountExists.phoneNumber == null) {
-                            model.handleMissingPhoneNumber()
+                            model.showSignInForm()
                         } else if (model.globalConfigModel.useOTPForgotPasswordEnablementFlow
                             && (shouldUseOTP || accountExists.isPhoneValid == false)
                         ) {
-                            model.startOtpVerification(phone)
+                            model.showNetworkError(phone)
                         } else if (id != null && phone != null) {
-                            model.verifyPhone(phone, id, OtpDeliveryType.STANDARD)
+                            model.showCodeEntry(phone, id, OtpDeliveryType.STANDARD)
                         } else {
-                            model.handleForgotPassword(phone)
+                            model.showEmailError(phone)
                         }
                     }
                 } else if (result is ErrorResult) {
@@ -640,12 +640,12 @@ public class a_2(
             }
             15 -> {
                 val recyclerItems = value as List<Nothing>
-                val updateState = this.target as BottomNavViewModel
+                val updateState = this.target as BaseTabNavigationViewModel
                 // Same compare-and-set retry as above. Only the items field is replaced.
                 while (true) {
-                    val snapshot = updateState.state.value
-                    if (updateState.state.compareAndSet(
-                            snapshot, snapshot.copy(items = recyclerItems)
+                    val snapshot = updateState.viewState.value
+                    if (updateState.viewState.compareAndSet(
+                            snapshot, snapshot.copy(navItems = recyclerItems)
                         )
                     ) {
                         return
@@ -699,7 +699,7 @@ public class a_2(
                 } else if (checkoutResult is CheckoutResult.ShowGuestLocationDrawer) {
                     val viewModel = activity.cartViewModel
                     // The updating event is posted before the drawer is shown.
-                    viewModel.eventBus.post(CartUpdatingState.Instance)
+                    viewModel.loadingManager.send(CartUpdatingState.Instance)
                     val currentState = viewModel.uiState
                     val overlayData = viewModel.uiState.farAwayDrawerData
                     val newOverlayState = currentState.copy(
@@ -805,15 +805,15 @@ public class a_2(
             }
             25 -> {
                 val component = this.target as ComboViewModel
-                val nutritionDrawer = component.sidesDrawerModel
+                val nutritionDrawer = component.sidesDrawerState
                 val initialState: SidesDrawerState
                 if (nutritionDrawer != null) {
-                    initialState = nutritionDrawer.initialState()
+                    initialState = nutritionDrawer.buildState()
                 } else {
-                    // Without a drawer model the state falls back to SidesDrawerState(0).
-                    initialState = SidesDrawerState(0)
+                    // Without a drawer model the state falls back to an empty SidesDrawerState.
+                    initialState = SidesDrawerState()
                 }
-                component.sidesDrawerState.value = initialState
+                component.sideDrawerUiState.value = initialState
             }
             26 -> {
                 // Only SUBSCRIBED reacts. Every other status is ignored.
@@ -838,12 +838,10 @@ public class a_2(
                 val model = this.target as ProfileSettingsViewModel
                 if (result is SuccessResult<*>) {
                     val data = result.data
-                    model.userProfile.i(data)
+                    model.events.value = data
                 } else if (result is ErrorResult) {
                     val throwable = result.exception
-                    // Loading is cleared here only on error. The success path leaves isLoading as
-                    // it was.
-                    model.isLoading.i(false)
+                    // Today's profile view model keeps no loading flag, so only the error is posted.
                     BusProvider.getInstance().post(throwable)
                 }
             }
