@@ -1,5 +1,6 @@
 package com.stripe.android.camera
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
@@ -7,13 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.extensions.PendingPlanBannerData
+import categorycard.CardData
 import app.theme.TextStyles
 import coil.util.k_2
 
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
- * draws the pending plan-change banner.
+ * draws the pending plan-change banner, d a category card.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
@@ -28,6 +30,18 @@ object p_2 {
         Column(modifier.fillMaxWidth()) {
             data.headline?.let { Text(it, style = TextStyles.subtitleSmall) }
             data.subCopy?.let { Text(k_2.R(it, context), style = TextStyles.body) }
+        }
+    }
+
+    /**
+     * A category card (a promo or merchandising card of a menu category): its content as text; a
+     * tap hands the content to [onClick].
+     */
+    @Composable
+    @JvmStatic
+    fun d(data: CardData, onClick: (Any?) -> Unit) {
+        Column(Modifier.fillMaxWidth().clickable { onClick(data.content) }) {
+            Text(data.content?.toString().orEmpty(), style = TextStyles.body)
         }
     }
 }

@@ -124,7 +124,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
             12 -> AllergenList(arg0 as List<String>, arg1 as StringResource)
             // arg1 is cast as nullable, so this case accepts a null second argument.
             13 -> renderItemRow(arg0 as StringResource, changed, arg1 as Int?)
-            14 -> p_2.d(arg0 as CardData, arg1 as Function1<Any?, Unit>, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            14 -> p_2.d(arg0 as CardData, arg1 as Function1<Any?, Unit>)
             15 -> MenuMerchCardView(arg0 as MenuMerchCard, arg1 as () -> Unit)
             16 -> renderItemDetails(arg0 as DisplayInfo.Item, arg1 as String)
             17 -> ActionButton(arg1 as String, arg0 as () -> Unit)
