@@ -31,11 +31,11 @@ class CheckoutPaymentValidator @Inject constructor(
         val cvvEnforced     = currentCafeModel.currentCafe?.hasFeature("cvv-enforced-for-food-orders") == true && globalConfigModel.isCVVEnforcedForFoodOrders
                               || CartHelper.hasEGiftOrBonusCards(cartModel)
         if (hasCC && cvvEnforced) {
-            if (SharedState.cvvVerified) {
-                val verifiedAt = SharedState.cvvVerifiedAt
+            if (SharedState.enabledFlag) {
+                val verifiedAt = SharedState.lastUpdateTime
                 // A verification older than ten minutes no longer counts.
                 val verificationStale = verifiedAt > 0L && verifiedAt < System.currentTimeMillis() - 600000
-                                        || SharedState.cvvVerificationInvalidated
+                                        || SharedState.pendingFlag
                 val cvv = cartModel.currentOffer?.cvv
                 // A cvv shorter than two characters counts as missing.
                 val cvvMissing = cvv == null || cvv.length < 2

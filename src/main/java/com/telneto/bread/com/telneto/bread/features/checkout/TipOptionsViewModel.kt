@@ -76,7 +76,7 @@ class TipOptionsViewModel (val scope: AppCoroutineScope, val navigationChannel: 
     init {
         // Must stay after tipOptionsState is declared, because init blocks and property
         // initializers run in source order and the launched block may read that state.
-        scope.launch(block = TipOptionsInitializer(this))
+        scope.launch(block = CheckoutStateCollector2(this))
     }
 
     /**
