@@ -1,5 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
+import com.telneto.bread.common.utils.StringUtils2
 import app.cart.utils.CartHelper
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -77,12 +78,12 @@ class SpecialInstructionsViewModel constructor(
 
     fun syncSpecialInstructions() {
         // Nothing changes when there is no cart or no cart summary.
-        if (!cartModel.hasCart() || cartModel.cart.cartSummary == null) return
+        if (!cartModel.hasCart || cartModel.cart?.cartSummary == null) return
 
         val instructions = cartModel.specialInstructions
 
         // Blank instructions leave the previous text in the state.
-        if (!cartModel.stringUtils.isBlank(instructions)) {
+        if (!StringUtils2.isBlank(instructions)) {
             specialInstructionsState.update {
                 it?.copy(
                     instructions = cartModel.specialInstructions
