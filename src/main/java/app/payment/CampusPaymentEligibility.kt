@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.CampusCafeInformationData
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CartModel as CartViewModel2
-import com.telneto.bread.order.CheckoutState2
+import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 import com.telneto.bread.payments.PaymentMethodsManager
 
 import javax.inject.Inject
@@ -37,12 +37,12 @@ class CampusPaymentEligibility @Inject constructor(
     val campusCardEnabledAtCafe = currentCafe?.hasFeature("campus-card-enabled") == true &&
         currentCafeModel.campusInformation?.isCampusCardEnabledAtCafe == true
 
-    val campusInformationByCafeId: CampusCafeInformationData? = currentCafeModel.campusInformationByCafeId[currentCafeModel.currentCafeId]
+    val campusInformationByCafeId: CampusCafeInformationData? = currentCafeModel.campusInfoCache[currentCafeModel.currentCafeId]
     val campusConnectAuthURLAvailable = campusInformationByCafeId?.campusLocations?.any { it.authURL != null } == true ||
-        currentCafeModel.aafesCampusInformation != null
+        currentCafeModel.getAAFESCampusInformation() != null
 
     // AAFES information satisfies the URL check but still turns payment off here.
-    val campusPaymentEnabled = campusCardEnabledAtCafe && campusConnectAuthURLAvailable && currentCafeModel.aafesCampusInformation == null
+    val campusPaymentEnabled = campusCardEnabledAtCafe && campusConnectAuthURLAvailable && currentCafeModel.getAAFESCampusInformation() == null
 
     if (!isCampusWebView) {
       // Non-TROVE providers need no config flag; TROVE also requires isTroveEnabled.

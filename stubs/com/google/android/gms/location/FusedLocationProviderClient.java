@@ -31,6 +31,12 @@ public class FusedLocationProviderClient {
         return Task.forResult(null);
     }
 
+    /** Updates delivered on [looper]'s thread. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, android.os.Looper looper) {
+        android.os.Handler handler = new android.os.Handler(looper);
+        return requestLocationUpdates(request, handler::post, callback);
+    }
+
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         callbacks.removeIf(entry -> entry[1] == callback);
         return Task.forResult(null);

@@ -9,16 +9,21 @@ import androidx.compose.ui.platform.LocalContext
 import app.extensions.PendingPlanBannerData
 import app.theme.TextStyles
 import coil.util.k_2
+import com.telneto.bread.common.models.PaymentCard
 
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
- * draws the pending plan-change banner.
+ * draws the pending plan-change banner; A picks the credit cards of a card list.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
     @JvmStatic
     fun w(locationName: String?): String = "NA-" + locationName + "-Android-production"
+
+    /** The credit cards among [cards], in their order. */
+    @JvmStatic
+    fun A(cards: List<PaymentCard>): List<PaymentCard> = cards.filter { it.isCreditCard }
 
     /** The pending plan-change banner: its headline, then its sub-copy; either may be missing. */
     @Composable

@@ -44,7 +44,7 @@ class LocationProvider @Inject constructor(private val context: Context) : Locat
         AppLogger.tag(LocationProvider::class.java.simpleName)
     }
 
-    private val locationCallback: LocationCallback = object : LocationCallback() {
+    val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             latestLocation = result.lastLocation
             if(latestLocation != null) {

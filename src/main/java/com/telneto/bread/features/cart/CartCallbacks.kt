@@ -48,7 +48,7 @@ class CartCallbacks(
             }
             3 -> {
                 viewModel.refreshCart()
-                if (viewModel.productAvailabilityUseCase.hasUnavailableSides) {
+                if (viewModel.productAvailabilityUseCase.canCheckout) {
                     // The refresh starts before the check, so the modal depends on the use case's
                     // current view of unavailable sides. Cancel runs CartClickHandler kind 7, and
                     // the primary action only dismisses.
@@ -69,8 +69,7 @@ class CartCallbacks(
             }
             4 -> {
                 CartViewModel.showOrderUpdatedSnackbar(null)
-                // Passing false keeps this refresh from updating the rewards modal, unlike kind 6.
-                viewModel.refreshCart(updateRewardsModal = false)
+                viewModel.refreshCart()
             }
             5 -> {
                 val exception = p1 as TelnetoException
@@ -90,15 +89,14 @@ class CartCallbacks(
             9 -> {
                 val cart = p1 as Cart
                 CartViewModel.showOrderUpdatedSnackbar(null)
-                // Only this kind asks the refresh to check for price updates.
-                viewModel.refreshCart(checkForPriceUpdate = true, updateRewardsModal = true)
+                viewModel.refreshCart()
             }
             10 -> {
                 val exception = p1 as TelnetoException
                 viewModel.showCartError(exception)
             }
             11 -> {
-                viewModel.refreshCart(updateRewardsModal = false)
+                viewModel.refreshCart()
             }
             12 -> {
                 val exception = p1 as TelnetoException
@@ -119,8 +117,8 @@ class CartCallbacks(
                             "Coffee Upsell View",
                         )
                         RewardModalState.info = ModalHeader(
-                            periodText = StringResource(title),
-                            subtitle = StringResource(message)
+                            title = StringResource(title),
+                            description = StringResource(message)
                         )
                         RewardModalState.visible.value = true
                     }
@@ -128,17 +126,16 @@ class CartCallbacks(
             }
             14 -> {
                 val cart = p1 as Cart
-                // Both flags are passed by position; kind 9 passes them by name.
                 viewModel.refreshCart(true, true)
                 if (!CartHelper.isSpecialCafe(viewModel.cartModel)) {
-                    // Special cafes skip the product availability modal. Its primary action
-                    // re-enters this class as kind 3, which refreshes and may show the
-                    // unavailable-sides modal.
-                    viewModel.modalManager.execute(
-                        ExecuteParams(
-                            modalManagerProductAvailabilityLambda = ProductAvailabilityLambda(viewModel),
-                            primaryActionOverride = CartCallbacks(viewModel, 3),
-                            secondaryActionOverride = LayoutCallbacks(27),
+                    // Special cafes skip the product availability check. Its success re-enters
+                    // this class as kind 3, which refreshes and may show the unavailable-sides
+                    // modal.
+                    viewModel.modalManager.start(
+                        ExecuteParams<Unit?>(
+                            ProductAvailabilityLambda(viewModel)::invoke,
+                            CartCallbacks(viewModel, 3),
+                            { LayoutCallbacks(27)(it) },
                         )
                     )
                 }

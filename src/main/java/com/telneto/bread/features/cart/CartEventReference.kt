@@ -97,13 +97,13 @@ class CartEventReference(
                 // most one snackbar or modal, and CartRefreshingState is sent only when no check
                 // fires.
                 if (CartHelper.getOutOfStockItems(viewModel.cartModel).isNotEmpty() &&
-                    CartHelper.getOutOfStockItems(viewModel.cartModel).any { i_2.V(it) }
+                    CartHelper.getOutOfStockItems(viewModel.cartModel).filterNotNull().any { i_2.V(it) }
                 ) {
                     // Grouping runs only over the items matched by the filter. Only the first
                     // resulting group gets the Customize action.
                     val unavailableComboSet = viewModel.offerCalculator.groupCartItems(
                         CartHelper.getOutOfStockItems(viewModel.cartModel)
-                            .filter { i_2.V(it) }
+                            .filterNotNull().filter { i_2.V(it) }
                     ).firstOrNull()
 
                     val cartItem = unavailableComboSet?.firstItem
@@ -112,15 +112,14 @@ class CartEventReference(
                     if (cartItem != null && unavailableComboSet != null) {
                         val action = SnackbarAction(
                             StringResource(R.string.customize),
-                            ActionLambda(viewModel, 16, unavailableComboSet, cartItem)
+                            ActionLambda(receiver = viewModel, kind = 16, firstArg = unavailableComboSet, secondArg = cartItem)
                         )
 
                         SnackbarManager.sendSnackbar(
                             SnackbarData2(
                                 StringResource(R.string.stocked_out_item_ingredients_snackbar_message),
                                 SnackbarStyle.DARK,
-                                action,
-                                4
+                                action = action
                             )
                         )
                     } else {

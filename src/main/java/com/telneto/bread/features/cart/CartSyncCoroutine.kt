@@ -14,20 +14,21 @@ internal class CartSyncCoroutine(private val state: CartCheckoutState)  {
         val cartItems = CartHelper.getCartItems(cartModel)
         // Throws if the cart has no cafe id, since the menu and stockout lookups need one.
         val cafeId = cartModel.cafeId!!.toLong()
-        val map = state.cartRepository.menuModel.getMenuItemsMap(cafeId, cartModel.fulfillmentDate)
+        @Suppress("UNCHECKED_CAST")
+        val map = state.cartRepository.menuModel.findMenuTransitions(cafeId, cartModel.fulfillmentDate) as Map<String, Long>? ?: emptyMap()
 
         val updatedItems = cartItems.map { item ->
-            val stockoutItem = state.cartRepository.menuTransitionHelper.applyStockout(
+            val stockoutItem = state.cartRepository.menuTransitionHelper.resolveCartItem(
                 cafeId,
                 item,
                 map,
                 schedulesAndQuantityRulesModel.scheduleAndStockout,
                 true
             )
-            // A null from applyStockout keeps the item unchanged, so updatedItems has one entry
+            // A null from resolveCartItem keeps the item unchanged, so updatedItems has one entry
             // per cart item.
             if (stockoutItem != null) {
-                state.cartRepository.cartItemAvailabilityResolver.resolve(
+                state.cartRepository.cartItemAvailabilityResolver.resolveCartItem(
                     stockoutItem,
                     cafeId,
                     schedulesAndQuantityRulesModel.scheduleAndStockout,
@@ -47,7 +48,7 @@ internal class CartSyncCoroutine(private val state: CartCheckoutState)  {
 
         // Nothing is written for an empty cart or when canCheckout is false.
         if (updatedItems.isNotEmpty() && state.canCheckout) {
-            state.cartRepository.updateMultipleItems(updatedItems)
+            state.cartRepository.updateMultipleItems(ArrayList(updatedItems))
         }
     }
 }

@@ -76,7 +76,7 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.subscriptions.SubscriptionRepository
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import app.orderui.ComposeUtils
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent
 import di.CartAvailabilityManagerFactory as AppComponentFactory
 import app.events2.AppBackgroundEvent
 import cart.grouping.CartItemGrouper
@@ -119,9 +119,9 @@ class CartViewModel(
 
     val navigationManager = NavigationManager(viewModelScope)
 
-    val loadingManager = EventChannelManager(viewModelScope)
+    val loadingManager = EventChannelManager<CartEvent>(viewModelScope)
 
-    val dialogManager = EventChannelManager(viewModelScope)
+    val dialogManager = EventChannelManager<Any>(viewModelScope)
 
     val timedOfferHelper = TimedOfferManager(rewards, modalManager, addMissingItemToRedeemReward, assignRewards)
 
@@ -210,6 +210,9 @@ class CartViewModel(
     @Inject
     lateinit var dateFormatter: DateFormatter
 
+    /** The cart's stock recheck; canCheckout is true when only sides are stocked out. */
+    internal lateinit var productAvailabilityUseCase: CartCheckoutState
+
     @Inject
     lateinit var locationProvider: LocationProvider
 
@@ -227,7 +230,7 @@ class CartViewModel(
      * dateFormatter and locationProvider, and an unassigned lateinit throws.
      */
     init {
-        (TelnetoApp.getAppComponent() as AppComponent).let {
+        (TelnetoApp.getAppComponent() as DaggerAppComponent).let {
             repository = it.createCartUseCases()
             cartModel = it.cartModel.get() as OrderCartManager
             cartSummaryModel = it.cartSummaryProvider.get() as CartSummaryViewModel
@@ -255,6 +258,7 @@ class CartViewModel(
             locationProvider = it.stringUtilsProvider.get() as LocationProvider
         }
 
+        productAvailabilityUseCase = CartCheckoutState(repository, cartModel)
         EnforcerProvider.getInstance().register(this)
         eventBus = CartEventBus(CartEventReference(this), modalManager)
 
@@ -520,7 +524,7 @@ class CartViewModel(
         applyPendingPromoCode.invoke()
         viewModelScope.launch {
             isRefreshing = true
-            repository.refreshCart(showError, showSpinner)
+            repository.refreshCart()
             isRefreshing = false
         }
     }

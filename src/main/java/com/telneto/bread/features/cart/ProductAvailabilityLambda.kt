@@ -6,9 +6,6 @@ import kotlinx.coroutines.withContext
 internal class ProductAvailabilityLambda(private val viewModel: CartViewModel) {
     suspend operator fun invoke() {
         // Runs the availability sync on the IO dispatcher; the caller suspends until it finishes.
-        withContext(
-            context = Dispatchers.IO,
-            block = CartSyncCoroutine(viewModel.productAvailabilityUseCase, null)
-        )
+        withContext(Dispatchers.IO) { CartSyncCoroutine(viewModel.productAvailabilityUseCase).run() }
     }
 }

@@ -116,13 +116,13 @@ class PaymentSelectionViewModel(
         // Subscriptions only get the gift card section (when config allows it) and the credit card
         // section, never PayPal or campus and military.
         if (isSubscription) {
-            if (sections.globalConfigModel.isGiftCardAsSubscriptionsPaymentEnabled)
+            if (sections.globalConfig.isGiftCardAsSubscriptionsPaymentEnabled)
                 list.add(sections.giftCardSection())
             list.add(creditCardSection)
         } else {
             // Outside editing this reduces to: show when the cafe has campus info or campus
             // payment is allowed.
-            val showMilitaryAndCampus = if (sections.editing) { sections.campusAndMilitarySection().paymentMethods.isNotEmpty() } else { val availability = sections.paymentMethodAvailability; !((availability.currentCafeModel.campusInfo() == null || availability.isCampusPaymentAllowed(false)) && !sections.paymentMethodAvailability.isCampusPaymentAllowed(false)) }
+            val showMilitaryAndCampus = if (sections.editing) { sections.campusAndMilitarySection().paymentMethods.isNotEmpty() } else { val availability = sections.paymentMethodAvailability; !((availability.currentCafeModel.campusInformation == null || availability.isCampusPaymentAllowed(false)) && !sections.paymentMethodAvailability.isCampusPaymentAllowed(false)) }
             list.add(creditCardSection)
             k_2.C(list, sections.giftCardSection(), sections.paymentMethodAvailability.globalConfigModel.isGiftCardAddable)
             val paymentMethodAvailability = sections.paymentMethodAvailability
@@ -154,7 +154,7 @@ class PaymentSelectionViewModel(
         }
         paymentOptionsState.value = list
         // Built only for subscriptions, so expiryWarning is cleared for other flows.
-        val banner = if (isSubscription) sections.paymentExpiryWarningHelper.createPaymentBanner(methods?.creditCards ?: emptyList()) else null
+        val banner = if (isSubscription) sections.cardStatusHelper.createPaymentBanner(methods?.creditCards ?: emptyList()) else null
         expiryWarning = banner?.let { PromoButton(it) }
 
         val primaryCard = methods?.creditCards?.find { it.isDefault }
@@ -176,7 +176,7 @@ class PaymentSelectionViewModel(
         // Also needs other payment types to be available, and either no default credit card or one
         // that is expired or expiring.
         if ((cardExpiredOrExpiring && hasLimitError || primaryCard == null && hasLimitError) && sections.otherPaymentTypes) {
-            gcWarning = PromoLink(StringResource(sections.paymentInfo?.giftCardLowBalanceError))
+            gcWarning = PromoLink(StringResource(sections.paymentInfo?.insufficientGiftCardBalanceErrorMessage))
         }
         lowBalanceWarning = gcWarning
         hasGiftCards = sections.selectedCards.any { !it.isGiftCard }
@@ -228,7 +228,7 @@ class PaymentSelectionViewModel(
                 k_2.D(creditCards, p_2.A(GiftCardStore.pendingCards)).find { card.cardAlias == it.cardAlias }
             }
             card.isGiftCard -> {
-                k_2.D(userPaymentMethods?.giftCards, GiftCardStore.getSavedGiftCards()).find { card.cardNumber == it.cardNumber }
+                k_2.D(userPaymentMethods?.giftCards, GiftCardStore.addedGiftCards()).find { card.cardNumber == it.cardNumber }
             }
             else -> null
         }

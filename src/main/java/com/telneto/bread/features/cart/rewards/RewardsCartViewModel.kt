@@ -57,6 +57,9 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PendingChallenge
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.RedeemReward
+import com.telneto.bread.common.models.RedeemRewardItem
+import com.adobe.marketing.mobile.internal.util.appliesToCartItems
+import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.RewardType
 import com.telneto.bread.common.models.RewardsInformation
@@ -517,6 +520,43 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
             extras = analyticsProps
         )
         navigationManager.navigateToPage(dealsCardNavigationData)
+    }
+
+    /** Opens the café search for the cart's order type (the out-of-café modal's change-café action). */
+    fun navigateToCafeSelection() {
+        navigationManager.navigateToPage(
+            NavigationData(
+                CafeSearchActivity::class.java,
+                extras = mutableMapOf("com.telneto.bread.order.extra.type" to cartModel.orderType)
+            )
+        )
+    }
+
+    /** Reports [reward] applied from the cart: its name and code, as the rewards events carry them. */
+    fun trackRewardApplied(reward: Reward) {
+        rewardsAnalytics.trackRewardsAction("Reward Applied", listOf(reward))
+    }
+
+    /**
+     * After a failed auto-apply and a refresh: holds [cart] and redeems, once, the loaded auto-apply
+     * rewards that are redeemable, apply to its items and are not on it yet, up to the rewards cap.
+     */
+    fun updateCartAndRedeemAutoRewards(cart: Cart) {
+        cartModel.cart = cart
+        val onCart = cart.discountsGetter.mapNotNull { it.promoCode }
+        val room = globalConfigModel.maxRewards - cart.discountsGetter.size
+        val autoRewards = cartModel.savedItems.orEmpty().filter { reward ->
+            reward.shouldAutoApply() && reward.isRedeemable == true && reward.promoCode !in onCart &&
+                reward.appliesToCartItems(cart.items)
+        }.take(maxOf(room, 0))
+        if (autoRewards.isEmpty()) return
+        val redeem = RedeemReward(autoRewards.map { RedeemRewardItem(it.promoCode, it.type, it.name, it.classificationType) })
+        networkManager.start(
+            ExecuteParams(
+                request = { cartRepository.redeemReward(redeem) },
+                onSuccess = { fetchUpdatedCart() }
+            )
+        )
     }
 
     /**

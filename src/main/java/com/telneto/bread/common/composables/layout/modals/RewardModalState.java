@@ -16,7 +16,7 @@ public final class RewardModalState {
      */
     public static final n2_2 visible = ComposeUtils.mutableStateOf(Boolean.FALSE);
 
-    public static ReportState info;
+    public static ModalHeader info;
 
     private RewardModalState() {
     }

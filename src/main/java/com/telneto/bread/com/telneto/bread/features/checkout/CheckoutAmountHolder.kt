@@ -5,7 +5,11 @@ import com.telneto.bread.order.OrderCartManager
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import com.telneto.bread.common.error.TelnetoException
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 open class CheckoutAmountHolder @Inject constructor(
     val cartModel: OrderCartManager,
@@ -19,10 +23,19 @@ open class CheckoutAmountHolder @Inject constructor(
      */
     val amountEvents: MutableSharedFlow<Any?> = mutableAmountEvents
 
+    /** Where an amount update stands: loading while the cart update runs; [error] is a failure it ended with. */
+    data class AmountState(val isLoading: Boolean, val error: TelnetoException? = null)
+
+    private val amountStates = MutableStateFlow(AmountState(isLoading = false))
+
+    /** The amount updates' state, the latest first. */
+    fun observeAmounts(): StateFlow<AmountState> = amountStates.asStateFlow()
+
     /** Updates the cart's tip to [decimal] and reports back through [callback]. */
     fun requestAmount(scope: CoroutineScope, decimal: BigDecimal, count: Int, callback: () -> Unit) {
+        amountStates.value = AmountState(isLoading = true)
         // The runnable carries the callback, scope and count; CartHelper.updateTip receives it.
-        val fb = CallbackTipRunnable(callback, this, decimal, scope, count, 0)
+        val fb = CallbackTipRunnable({ amountStates.value = AmountState(isLoading = false); callback() }, this, decimal, scope, count, 0)
         CartHelper.updateTip(cartModel, decimal, fb)
     }
 }
