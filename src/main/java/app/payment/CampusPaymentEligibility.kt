@@ -35,7 +35,7 @@ class CampusPaymentEligibility @Inject constructor(
     // The cafe feature flag and campus information must both enable campus cards; null counts as
     // disabled.
     val campusCardEnabledAtCafe = currentCafe?.hasFeature("campus-card-enabled") == true &&
-        currentCafeModel.campusInformation?.isCampusCardEnabledAtCafe == true
+        currentCafeModel.campusInformation?.isCampusCardEnabledAtCafe() == true
 
     val campusInformationByCafeId: CampusCafeInformationData? = currentCafeModel.campusInfoCache[currentCafeModel.currentCafeId]
     val campusConnectAuthURLAvailable = campusInformationByCafeId?.campusLocations?.any { it.authURL != null } == true ||

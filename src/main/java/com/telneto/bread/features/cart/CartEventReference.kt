@@ -112,7 +112,7 @@ class CartEventReference(
                     if (cartItem != null && unavailableComboSet != null) {
                         val action = SnackbarAction(
                             StringResource(R.string.customize),
-                            ActionLambda(receiver = viewModel, kind = 16, firstArg = unavailableComboSet, secondArg = cartItem)
+                            { ActionLambda(receiver = viewModel, kind = 16, firstArg = unavailableComboSet, secondArg = cartItem)() }
                         )
 
                         SnackbarManager.sendSnackbar(

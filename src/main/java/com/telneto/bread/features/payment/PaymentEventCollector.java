@@ -23,18 +23,17 @@ public final class PaymentEventCollector implements FlowCollector<PaymentEvent> 
     public Object emit(PaymentEvent paymentEvent, Continuation continuation) {
         PaymentEvent paymentEvent2 = paymentEvent;
         if (paymentEvent2 instanceof PayPalReadyToLaunch) {
-            this.viewModel.payPalLauncher.launch(((PayPalReadyToLaunch) paymentEvent2).authRequest);
+            this.viewModel.payPalLauncher.launch(((PayPalReadyToLaunch) paymentEvent2).getAuthRequest());
         } else if (paymentEvent2 instanceof PayPalLaunched) {
             // The pending request stays stored until a CancelPayment sets it back to null.
-            this.viewModel.pendingToken = ((PayPalLaunched) paymentEvent2).pendingRequest;
+            this.viewModel.pendingToken = ((PayPalLaunched) paymentEvent2).getPendingRequest();
         } else if (paymentEvent2 instanceof PayPalError) {
-            SnackbarManager.instance.showMessageRes(((PayPalError) paymentEvent2).errorStringId);
+            SnackbarManager.INSTANCE.showMessageRes(((PayPalError) paymentEvent2).errorStringId);
         } else if (paymentEvent2 instanceof PayPalSuccess) {
             // The PayPal nonce is stored as both account number and token, typed as a nonce,
             // together with the client's device data.
-            String nonce = ((PayPalSuccess) paymentEvent2).nonce;
+            String nonce = ((PayPalSuccess) paymentEvent2).getNonce();
             TokenType tokenType = TokenType.Nonce;
-            int flags = PaymentViewModel.FLAGS;
             PaymentCard card = new PaymentCard();
             card.setAccountNumber(nonce);
             card.setToken(nonce);

@@ -1,16 +1,15 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import com.telneto.bread.features.menu.MenuAction
-import com.telneto.bread.features.menu.ProductClicked
+import com.telneto.bread.features.menu.ProductCardAddComboEvent
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import kotlinx.coroutines.flow.update
-import models.CartProduct
 
 // Handles list and menu updates for the view model; [kind] selects which update is handled
 class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind: Int) : Function1<Any?, Unit> {
 
     /**
-     * The casts are unchecked. Kind 0 expects List<CartProduct>?, kind 1 expects
+     * The casts are unchecked. Kind 0 expects the feast offer's List<ProductGridItem>?, kind 1 expects
      * List<ProductGridItem>?, and any other kind expects a MenuAction. A null list is treated as
      * empty.
      */
@@ -20,14 +19,14 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
             0 -> {
                 val upsellViewModel: BakeryUpsellViewModel = this.viewModel
 
-                val cartProducts = (p1 as List<CartProduct>?) ?: listOf<CartProduct>()
+                val cartProducts = (p1 as List<ProductGridItem>?) ?: listOf<ProductGridItem>()
 
                 // cartItems is set twice. The final value is only the filtered list.
                 upsellViewModel.cartItems = cartProducts
                 // Keep only products that still have quantity left to add.
                 val addableCartProducts = cartProducts.filter { product ->
                     val quantityRulesHelper = upsellViewModel.quantityLimitCalculator
-                    val shouldTrackRemaining = product.productId
+                    val shouldTrackRemaining = product.placardId
 
                     val canAddToCart =
                         quantityRulesHelper.getRemainingQuantity(shouldTrackRemaining).let {
@@ -62,12 +61,12 @@ class BakeryUpsellDrawerCallback(val viewModel: BakeryUpsellViewModel, val kind:
             }
 
             else -> {
-                // A non-MenuAction here throws, and any action other than ProductClicked is
-                // ignored.
+                // A non-MenuAction here throws, and any action other than a combo pick (the
+                // controller's ProductCardAddComboEvent, which opens the product) is ignored.
                 val index = p1 as MenuAction
                 when (index) {
-                    is ProductClicked -> {
-                        val item = index.product
+                    is ProductCardAddComboEvent -> {
+                        val item = index.gridItem
                         viewModel.productGridController.openProductDetails(item)
                     }
 

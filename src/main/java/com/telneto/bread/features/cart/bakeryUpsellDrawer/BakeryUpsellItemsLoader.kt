@@ -5,18 +5,17 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import app.cart.ui.Action
-import app.cart.ui.Item
 import app.ui.typography.ColorParser
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Placard
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.fetchtasks.PlacardFromOptSetIdsTask
 import com.telneto.bread.order.model.PotentialPriceCalculator
 
 class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
-    suspend operator fun invoke(): List<Item> {
+    suspend operator fun invoke(): List<ProductGridItem> {
         // Without a feast offer, an empty id list is still passed to the task.
         val eligibleItems = viewModel.feastOffer?.items?.mapNotNull {
             it.itemId
@@ -34,7 +33,7 @@ class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
 
             val imageUrl = viewModel.imageLoader.buildMenuImageUri(
                 placard.imageKeyForPlacardList,
-                viewModel.imageLoader.placardListImageSize(),
+                viewModel.imageLoader.getPlacardListImageUri(),
                 ".png"
             )
             val imageData = AsyncImageData(
@@ -44,7 +43,7 @@ class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
                 "product_image"
             )
 
-            val discountedPrice = viewModel.priceDeterminer.getDiscountedItemPrice(optSet.itemId)
+            val discountedPrice = viewModel.potentialPriceCalculator.getDiscountedItemPrice(optSet.itemId)
             val basePrice = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
             val formattedBasePrice = viewModel.moneyFormatter.formatWithDollar(basePrice)
             var formattedPrice: AnnotatedString? = null
@@ -73,23 +72,17 @@ class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
                 )
             }
 
-            Item(
-                title = StringResource(placard.displayName),
-                itemPrice = StringResource(formattedBasePrice),
-                itemPriceAnnotated = StringResource(""),
-                itemDescription = StringResource(
+            // The drawer's card: adding goes through the drawer's own add callback.
+            ProductGridItem(
+                name = placard.displayName,
+                description = formattedPrice ?: AnnotatedString(formattedBasePrice),
+                secondaryDescription = StringResource(
                     R.string.customize_item_cals,
-                    optSet.calories.toInt()
+                    optSet.getCalories().toInt()
                 ),
                 imageData = imageData,
                 placardId = placard.placardId,
-                annotatedOriginalPrice = originalPrice,
-                annotatedPrice = formattedPrice,
-                viewTag = "preview_id",
-                action = Action(
-                    StringResource(R.string.add_to_order),
-                    onClick = { viewModel.addToOrder(placard) }
-                )
+                discountedPriceAdaText = originalPrice,
             )
         } ?: emptyList()
     }

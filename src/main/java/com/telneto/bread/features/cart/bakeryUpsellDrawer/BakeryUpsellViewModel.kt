@@ -96,6 +96,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
 
     var eligibleOffers = emptyList<EligibleOffer>()
 
+    /** The feast offer's products still addable, as BakeryUpsellItemsLoader last delivered them. */
+    var cartItems: List<com.telneto.bread.features.menu.productgrid.ProductGridItem> = emptyList()
+
     /** The upsell products still addable, as the drawer's item loader last delivered them. */
     var upsellProducts: List<com.telneto.bread.features.menu.productgrid.ProductGridItem> = emptyList()
     var cartOffers = emptyList<CartOffers>()

@@ -1,6 +1,5 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
-import com.telneto.bread.common.models.Placard
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.menu.productgrid.ProductGridState
 import com.telneto.bread.fetchtasks.PlacardFromOptSetIdsTask
@@ -17,22 +16,19 @@ class DpeUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
 
         val productGridState = ProductGridState(filteredCategories, false, emptyList(), emptyList(), false)
         
-        // Non-Placard items are dropped here rather than cast. If there is no category, nothing is
-        // returned.
-        val filteredItems = productGridState.categories.firstOrNull()?.displayableItems?.mapNotNull { item ->
-            (item as? Placard)?.let { placard -> 
-                productGridState.toProductGridItem(placard)
-            }
-        } ?: return emptyList()
+        // The grid builds each placard's card with its availability; anything that is not a
+        // product card is dropped. If there is no category, nothing is returned.
+        val filteredItems = productGridState.buildCategories().firstOrNull()?.items
+            ?.filterIsInstance<ProductGridItem>() ?: return emptyList()
 
         // Keep only items that can be ordered now and still have quantity left
         return filteredItems.filter { productGridItem ->
-            val availability = productGridState.availabilityResolver.resolve(productGridItem.placardId, productGridState.cartModel.scheduleAndStockout)
+            val availability = productGridItem.availability
             // All three checks must pass, so a remaining quantity of 0 hides the item even when it
             // is available.
-            availability.isAvailableToAddToOrder 
+            availability?.isAvailableToAddToOrder == true
                     && !productGridItem.isRetired
-                    && productGridState.quantityRulesHelper.getRemainingQuantity(productGridItem.placardId) > 0
+                    && productGridState.quantityLimitCalculator.getRemainingQuantity(productGridItem.placardId) > 0
         }
     }
 }
