@@ -10,19 +10,19 @@ class RemoveUnavailableItemsRef(private val viewModel: CartViewModel): (() -> Un
      * list read below reflects fresh data.
      */
     override fun invoke() {
-        viewModel.cartItemAvailabilityResolver.updateAvailabilityAll(CartHelper.getCartItems(viewModel.getCartModel()),
-            viewModel.currentCafeModel.getCurrentCafeId(),
-            viewModel.schedulesAndQuantityRulesModel.scheduleAndStockout
+        viewModel.appConfigProvider.updateAvailabilityAll(CartHelper.getCartItems(viewModel.cartModel),
+            viewModel.currentCafeModel.currentCafeId,
+            viewModel.cartUpdater.scheduleAndStockout
         )
-        val unavailableItems = CartHelper.getUnavailableItems(viewModel.getCartModel())
+        val unavailableItems = CartHelper.getUnavailableItems(viewModel.cartModel).filterNotNull()
         // An empty list shows no modal; otherwise the sequence numbers of all unavailable items go
         // to the modal in one batch.
         if (unavailableItems.isNotEmpty()) {
-            viewModel.modalManager.execute(ExecuteParams(
+            viewModel.modalManager.start(ExecuteParams<Unit?>(
                 SequenceNumberUpdater(viewModel, SequenceNumberList(
-                    unavailableItems.map { item -> item.sequenceNum })),
-                CartViewModelCallback(viewModel, 4),
-                CartViewModelCallback(viewModel, 5)
+                    unavailableItems.map { item -> item.sequenceNum }))::invoke,
+                CartCallbacks(viewModel, 4),
+                CartCallbacks(viewModel, 5)
             ))
         }
     }

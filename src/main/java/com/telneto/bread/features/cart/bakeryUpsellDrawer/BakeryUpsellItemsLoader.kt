@@ -33,7 +33,7 @@ class BakeryUpsellItemsLoader(private val viewModel: BakeryUpsellViewModel) {
 
             val imageUrl = viewModel.imageLoader.buildMenuImageUri(
                 placard.imageKeyForPlacardList,
-                viewModel.imageLoader.getPlacardListImageUri(),
+                viewModel.imageLoader.productUri,
                 ".png"
             )
             val imageData = AsyncImageData(

@@ -10,6 +10,6 @@ class DismissTimedOfferFunction(private val receiver: TimedOfferManager) : () ->
         // The countdown stops and the modal state clears before the dismissal is sent to
         // analytics.
         receiver.resetTimer()
-        receiver.timedOfferModalAnalytics.analyticsTracker.trackEvent("Coffee Attachment Timer Modal dismiss")
+        receiver.timedOfferModalAnalytics.analytics.sendEventWithoutData("Coffee Attachment Timer Modal dismiss")
     }
 }

@@ -21,16 +21,16 @@ class RedeemTimedOfferFunction(private val receiver: TimedOfferManager) : () -> 
         val telnetoTimedOffer = receiver.timedOffer ?: return
 
         val subPromoId = telnetoTimedOffer.subscriptionPromotionIdentifier
-        val cafeId = receiver.currentCafeModel.getCurrentCafeId()
-        val loyaltyId = receiver.telnetoAccountManager.accountStore.getLoyaltyId()
+        val cafeId = receiver.currentCafeModel.currentCafeId
+        val loyaltyId = receiver.telnetoAccountManager.accountStore.getLoyaltyCardNumber().orEmpty()
 
         val redeemOffer = RedeemSubscriptionPromotionRequest(subPromoId, cafeId, loyaltyId)
 
-        // The auth token is read when the request runs, not when it is built here.
-        val request: suspend () -> RewardsInformation = {
+        // The account's billing id is read when the request runs, not when it is built here.
+        val request: suspend () -> RewardsInformation? = {
             withContext(Dispatchers.IO) {
                 receiver.timedOfferRepository.redeemPromotion(
-                    receiver.telnetoAccountManager.accountStore.getAuthToken(),
+                    receiver.telnetoAccountManager.accountStore.billingId,
                     redeemOffer,
                 )
             }
@@ -43,9 +43,9 @@ class RedeemTimedOfferFunction(private val receiver: TimedOfferManager) : () -> 
         receiver.networkManager.start(
             ExecuteParams(
                 request = request,
-                onSuccess = SwitchedFunction1(receiver, 28),
-                onError = UpsellDrawerCallbacks(17),
-                maxRetries = 2,
+                onSuccess = { SwitchedFunction1(receiver, 28)(it) },
+                onError = { UpsellDrawerCallbacks(17)(it) },
+                numberOfRetries = 2,
             ),
         )
     }

@@ -16,14 +16,14 @@ class SaveDisplayTimeLambda(
 ) {
     /**
      * Suspends while the save runs on the IO dispatcher, so main-thread callers do not block. The
-     * token is read at call time, and repository errors reach the caller.
+     * billing id is read at call time, and repository errors reach the caller.
      */
     suspend operator fun invoke() {
         withContext(
             Dispatchers.IO
         ) {
             manager.timedOfferRepository.saveLastDisplayTime(
-                manager.telnetoAccountManager.accountStore.getAuthToken(),
+                manager.telnetoAccountManager.accountStore.billingId,
                 displayTime
             )
         }

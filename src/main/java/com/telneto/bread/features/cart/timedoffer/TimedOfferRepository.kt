@@ -24,12 +24,12 @@ class TimedOfferRepository @Inject constructor() {
     }
 
     suspend fun redeemPromotion(
-        subscriptionId: String,
+        billingId: String?,
         request: RedeemSubscriptionPromotionRequest
     ): RewardsInformation? {
         val response =
             userService.redeemSubscriptionPromotion(
-                subscriptionId,
+                billingId,
                 request,
             )
         // On success the response body, which may be null, replaces the shared
@@ -46,11 +46,11 @@ class TimedOfferRepository @Inject constructor() {
     }
 
     suspend fun saveLastDisplayTime(
-        subscriptionId: String,
+        billingId: String?,
         lastDisplayTime: TimedOfferModalLastDisplayTime,
     ) {
         val response =
-            userService.saveTimedOfferModalLastDisplayTime(subscriptionId, lastDisplayTime)
+            userService.saveTimedOfferModalLastDisplayTime(billingId, lastDisplayTime)
 
         // Success returns nothing, and any failed response is thrown.
         if (!response.isSuccessful) {
