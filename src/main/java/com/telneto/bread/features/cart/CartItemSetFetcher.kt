@@ -10,5 +10,5 @@ class CartItemSetFetcher(private val viewModel: CartViewModel, private val cartI
      * The cart id comes from the set's first item. With no first item, a null id is passed to
      * addItems.
      */
-    suspend operator fun invoke(): Cart = viewModel.repository.addItems(CartItemList(cartItemSet.cartItemList), CartItemSource.NONE, cartItemSet.firstItem?.cartId, false)
+    suspend operator fun invoke(): Cart? = viewModel.repository.addItems(CartItemList(cartItemSet.cartItemList), CartItemSource.NONE, cartItemSet.firstItem?.cartId, false)
 }

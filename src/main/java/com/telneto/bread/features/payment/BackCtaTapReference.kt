@@ -8,8 +8,8 @@ class BackCtaTapReference(var activity: PaymentMethodsActivity) :
      * The analytics event is sent only for subscriptions. Back handling then runs in every case.
      */
     override fun invoke() {
-        if (activity.model.isSubscriptions)
-            AnalyticsTracker.sendEventWithoutData(activity.model.subscriptionsPaymentAnalytics.tracker, "Back CTA Tap")
+        if (activity.viewModel.fromSubscriptions)
+            AnalyticsTracker.sendEventWithoutData(activity.viewModel.subscriptionsPaymentAnalytics.analytics, "Back CTA Tap")
         activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -8,7 +8,7 @@ class FetchSubscriptionsLambda(
     /**
      * The model is read from the view model on every call, never cached.
      */
-    suspend operator fun invoke(): List<Subscription> {
+    suspend operator fun invoke(): List<Subscription>? {
         return paymentViewModel.subscriptionsModel.loadSubscriptions()
     }
 }

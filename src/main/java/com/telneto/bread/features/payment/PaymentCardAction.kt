@@ -18,7 +18,7 @@ class PaymentCardAction(
             0 -> {
                 val action = PaymentCardAction(owner, card, showSuccess, callback, 1)
                 val params = ExecuteParams(
-                    request = FetchSubscriptionsLambda(owner, null),
+                    request = FetchSubscriptionsLambda(owner)::invoke,
                     onError = HomeClickHandler(15),
                     onFinally = CartRefreshAction(action, 13)
                 )
