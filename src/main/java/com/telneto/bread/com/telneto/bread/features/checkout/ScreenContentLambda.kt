@@ -10,6 +10,8 @@ import androidx.compose.material.r6_2
 import androidx.compose.material.x9_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
+import com.telneto.bread.common.extensions.noRippleClickable
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.models.globalconfig.TerminateAccountData
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
@@ -102,18 +104,17 @@ class ScreenContentLambda(
                     // capturedFirst must be a ComposeView. Only its context is used, to resolve
                     // the link text.
                     val label = coil.util.k_2.R(com.telneto.bread.common.extensions.StringResource(com.telneto.bread.R.string.delete_account_textlink), (capturedFirst as ComposeView).context)
-                    val fragment = capturedSecond as com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountFragment
-                    // DeleteAccountClick tags 0, 1 and 2 give the back action and the two content
-                    // actions. Each tag must stay distinct.
+                    val fragment = capturedSecond as com.telneto.bread.com.telneto.bread.features.profile.views.MyInformationFragment
+                    // ProfileViewAction selectors 0, 1 and 2 give the back action and the two content
+                    // actions (keep the account, delete it).
                     com.telneto.bread.common.composables.layout.BackNavBar(label,
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 0))
-                    // The ui state is read when this branch runs, so the content reflects its
-                    // value at that time.
-                    val uiState = fragment.uiState.value as com.telneto.bread.com.telneto.bread.features.profile.viewmodels.DeleteAccountUiState
-                    com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountViews.deleteAccountContent(uiState.terminateAccountData,
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 1),
-                            com.telneto.bread.com.telneto.bread.features.profile.views.DeleteAccountClick(fragment, 2), c,
-                            TerminateAccountData.`$stable`)
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 0))
+                    // The account deletion data is read when this branch runs, so the content
+                    // reflects its value at that time.
+                    val terminateAccountData = fragment.viewModel.accountDeletionData
+                    com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountContent(terminateAccountData,
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 1),
+                            com.telneto.bread.com.telneto.bread.features.profile.views.ProfileViewAction(fragment, 2))
                 }
                 Unit
             }
@@ -182,15 +183,12 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, hashCode, androidx.compose.ui.node.n_2.i)
                     android.support.v4.media.session.b_2.K(c, androidx.compose.ui.node.n_2.j)
                     android.support.v4.media.session.b_2.P(c, materialized, androidx.compose.ui.node.n_2.d_4)
-                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreTabState
-                    val items = state.initialTab
-                    // selectedTab is shared by the tab row action and the content. The content
-                    // reads intValue here, so it picks up whatever index the row last stored.
+                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
+                    // selectedTab is the reward lists' reset key: the lists scroll back to their
+                    // start whenever the index stored there changes.
                     val selectedTab = capturedSecond as androidx.compose.runtime.v1_2
-                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.RewardStoreTabs.tabRow(items,
-                            CheckoutLambda(9, state, selectedTab), c, 0)
-                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.RewardStoreTabs.tabContent(selectedTab.intValue, 8, c,
-                            state.items)
+                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.pointsBalanceHeader(state.points, state.dismissAction)
+                    com.telneto.bread.com.telneto.bread.views.mypanerapoints.sectionedRewardList(selectedTab.intValue, state.rows)
                     c.T()
                 }
                 Unit
@@ -335,16 +333,16 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, headerMaterialized, setModifier)
                     val model = capturedSecond as com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenState
                     val title = model.title
-                    com.telneto.bread.common.composables.layout.TopBars.titleTopBar(title,
-                            com.telneto.bread.common.composables.layout.TopBarColor.Green, true,
-                            com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenDefaults.navigationIcon, c, 25008, 8)
+                    com.telneto.bread.common.composables.layout.TitleNavBar(title,
+                            com.telneto.bread.common.composables.layout.CafeColorStyle.Green, true,
+                            com.telneto.bread.com.telneto.bread.views.scanning.ScanScreenDefaults.navigationIcon)
                     val padding = theme.Dimens.formPadding
                     // The info header gets formPadding on start, end and bottom, but 0 on top, so
                     // it sits directly under the top bar.
                     val infoModifier = androidx.compose.foundation.layout.q_2.v(companion, padding, 0f, padding, padding)
                     val headerSubtitle = model.headerSubtitle
                     com.telneto.bread.common.composables.layout.InfoHeaders.infoHeader(infoModifier, model.headerTitle, headerSubtitle,
-                            model.headerNote, model.headerImage, c, 0)
+                            model.headerNote, model.headerImage)
                     // Closes the header column before the scrolling column is opened, keeping the
                     // header out of the scrolled area.
                     c.T()
@@ -452,8 +450,8 @@ class ScreenContentLambda(
                     content.invoke(boxScope, c, 6)
                     // The dialog, bottom sheet and global snackbar hosts come after the content
                     // inside the same box, so they are its last children.
-                    com.telneto.bread.common.composables.layout.modals.DialogHosts.dialogHost(c, 0)
-                    com.telneto.bread.common.composables.layout.modals.BottomSheetHosts.bottomSheetHost(c, 0)
+                    com.telneto.bread.common.composables.layout.modals.ModalRenderIfVisible()
+                    com.telneto.bread.common.composables.layout.modals.ModalWithState()
                     com.telneto.bread.common.composables.layout.SnackbarHosts.globalSnackbarHost(c, 0)
                     c.T()
                 }
@@ -467,11 +465,11 @@ class ScreenContentLambda(
                 val horizontal = 8f
                 val surfaceModifier = androidx.compose.foundation.layout.q_2.g(androidx.compose.ui.w_2.H0, horizontal, 0f,
                         horizontal, 10, 2)
-                // A null style falls back to ThemeColor.DARK, so the colour lookup always gets a
+                // A null style falls back to SnackbarStyle.DARK, so the colour lookup always gets a
                 // value.
-                val style = capturedFirst as palette.ThemeColor?
-                val color = com.telneto.bread.views.composables.ComposeColors.colorOf(c,
-                        if (style != null) style.color else palette.ThemeColor.DARK.color)
+                val style = capturedFirst as app.location.SnackbarStyle?
+                val color = androidx.compose.ui.res.colorResource(
+                        if (style != null) style.getColor() else app.location.SnackbarStyle.DARK.getColor())
                 // The message id may be null. It is passed on unchanged to SnackbarMessage.
                 val text = capturedSecond as Int?
                 h7_2.b(surfaceModifier, null, null, color, 0L, 0f,
@@ -544,9 +542,9 @@ class ScreenContentLambda(
                     // Function3 used in kind 7.
                     content.invoke(c, 0)
                     c.T()
-                    val state = capturedFirst as com.telneto.bread.common.views.bottomNav.BottomNavState
-                    // isVisible is read once per invoke and passed to l0_2.d as the visible flag.
-                    val visible = state.isVisible
+                    val state = capturedFirst as com.telneto.bread.common.views.bottomNav.ViewState
+                    // showBottomNav is read once per invoke and passed to l0_2.d as the visible flag.
+                    val visible = state.showBottomNav
                     // Bottom bar slides, expands and fades in and out with the visibility flag
                     val slideIn = androidx.compose.animation.k2_2.l(null,
                             com.telneto.bread.com.telneto.bread.features.profile.views.SlideOffsetLambda(23), 1)
@@ -576,16 +574,18 @@ class ScreenContentLambda(
                     // activity.homeViewModel is read three times, for the close action, the menu
                     // and the item action.
                     val viewModel = activity.homeViewModel
-                    val closeAction = com.telneto.bread.features.home.DrawerCloseAction(viewModel)
-                    val menu = activity.homeViewModel.drawerMenuState.currentMenu()
+                    val closeAction = com.telneto.bread.features.home.OnTextLinkFunction(viewModel)
+                    // The drawer's menu is drawn from the home screen's current state.
+                    val homeState = activity.homeViewModel.homeState.currentState()
+                    val menu = com.telneto.bread.features.home.HomeScreenViewState(isUserAuthenticated = homeState.isLoggedIn,
+                            numberOfNotifications = homeState.numberOfNotifications, messageInboxInfo = homeState.messageInboxInfo)
                     val itemViewModel = activity.homeViewModel
-                    val itemAction = com.telneto.bread.features.home.DrawerItemAction(itemViewModel)
+                    val itemAction = com.telneto.bread.features.home.NavDrawerItemHandler(itemViewModel)
                     val coroutineScope = capturedSecond as kotlinx.coroutines.c0_2
-                    com.telneto.bread.features.home.HomeDrawer.drawerContent(closeAction,
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 0),
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 1),
-                            com.telneto.bread.features.home.DrawerNavigation(coroutineScope, activity, 2), itemAction, menu, c,
-                            262144)
+                    com.telneto.bread.features.home.NavDrawer(itemAction,
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 0),
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 1),
+                            com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 2), closeAction, menu)
                 }
                 Unit
             }
@@ -626,7 +626,7 @@ class ScreenContentLambda(
                     val setModifier = androidx.compose.ui.node.n_2.d_4
                     android.support.v4.media.session.b_2.P(c, materialized, setModifier)
                     val columnScope = androidx.compose.foundation.layout.g0_2.a
-                    val topBar = capturedFirst as com.telneto.bread.features.home.rewards.OfferDetailsDismiss
+                    val topBar = capturedFirst as () -> Unit
                     // The close action comes from capturedFirst, and the title is always the offer
                     // details string.
                     com.telneto.bread.common.composables.layout.CloseNavBar(com.stripe.android.camera.framework.util.g_2.R(c,
@@ -654,13 +654,11 @@ class ScreenContentLambda(
                     kotlin.collections.unsigned.a_2.p(boxHashCode, c, setHashCode, c, applyHashCode)
                     android.support.v4.media.session.b_2.P(c, boxMaterialized, setModifier)
                     c.W(736754777)
-                    val action = capturedSecond as com.telneto.bread.features.home.rewards.OfferDetailsState
-                    // Only a loaded state is rendered. Any other OfferDetailsState leaves the
+                    val action = capturedSecond as com.telneto.bread.features.home.rewards.RewardsSection
+                    // Only a loaded offer (the success section) is rendered. Any other section leaves the
                     // scrolling box empty.
-                    if (action is com.telneto.bread.features.home.rewards.OfferDetailsLoaded) {
-                        val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
-                        com.telneto.bread.features.home.rewards.OfferDetailsViews.offerDetails(action, null, c,
-                                stable or (stable or 8 or stable) or 8)
+                    if (action is com.telneto.bread.features.home.rewards.OfferSuccessState) {
+                        com.telneto.bread.features.home.rewards.RewardCardBody(action)
                     }
                     kotlin.collections.unsigned.a_2.s(c)
                 }
@@ -688,8 +686,9 @@ class ScreenContentLambda(
                 } else {
                     // The drawer open flag comes from capturedSecond's d() each time this runs.
                     val isOpen = (capturedSecond as d5_2).d()
-                    com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerViews.sidesDrawer(8, c,
-                            capturedFirst as List<Nothing>, isOpen)
+                    @Suppress("UNCHECKED_CAST")
+                    com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent(
+                            capturedFirst as List<com.telneto.bread.features.menu.composables.sidesDrawer.SideItemData>, isOpen)
                 }
                 Unit
             }
@@ -701,17 +700,18 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     val activity = capturedFirst as ProductGridActivity
-                    val viewModel = activity.searchViewModel()
-                    val backAction = com.telneto.bread.features.menu.productgrid.ProductGridBackAction(activity)
-                    val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridAction(activity, 1)
+                    val viewModel = activity.searchViewModel
+                    // The search's sign-in request opens the sign-in drawer (show, from search); the
+                    // bar's back action goes back (ProductGridCallback 1).
+                    @Suppress("UNCHECKED_CAST")
+                    val backAction = com.telneto.bread.features.menu.productgrid.OpenSigninDrawerReference(activity) as (Any?, Any?) -> Unit
+                    val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridCallback(activity, 1)
                     val sheetState = capturedSecond as d5_2
                     // The literal "ProductGridActivity" is passed as a string argument. Renaming
                     // the activity class does not change it.
-                    com.telneto.bread.features.search.SearchLayouts.searchLayout(viewModel, true, "ProductGridActivity", backAction,
-                            gridAction, null,
-                            r1.p_2.f(-1624044932,
-                                    com.telneto.bread.features.menu.productgrid.ProductGridContent(activity, sheetState, 1), c), c,
-                            12582968, 96)
+                    com.telneto.bread.features.search.SearchScreen(viewModel, true, "ProductGridActivity", backAction,
+                            gridAction, wrappedScreen =
+                                    com.telneto.bread.features.menu.productgrid.ProductGridContentLambda(activity, sheetState, 1))
                 }
                 Unit
             }
@@ -726,8 +726,10 @@ class ScreenContentLambda(
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
                 } else {
-                    com.telneto.bread.features.search.composables.SearchSuggestions(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
-                            capturedSecond as androidx.compose.ui.focus.FocusManager)
+                    // The search bar clears this same focus manager (LocalFocusManager) when done.
+                    val focusManager = capturedSecond as androidx.compose.ui.focus.n_2
+                    com.telneto.bread.features.search.composables.SearchBar(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
+                            false, {})
                 }
                 Unit
             }
@@ -743,10 +745,10 @@ class ScreenContentLambda(
                 } else {
                     val viewState = capturedFirst as AddEditAddressState
                     // The top bar title is the empty string literal. The back action is
-                    // AddressFormAction tag 0.
-                    com.telneto.bread.common.composables.layout.BackNavBar("",
-                            addressform.AddressFormAction(viewState, 0),
-                            r1.p_2.f(1239259651, com.telneto.bread.features.confirmcafe.ConfirmCafeContent(viewState, 23), c) as () -> Unit)
+                    // AddressFormAction kind 0; the delete button is the trailing action.
+                    com.telneto.bread.common.composables.layout.BackNavBar("", address.AddressFormAction(viewState, 0)) {
+                        com.telneto.bread.features.confirmcafe.ComposeScreenLambda(viewState, 23).invoke(c, 0)
+                    }
                     val companion = androidx.compose.ui.w_2.H0
                     // The form column is vertically scrollable through v3_2.b with v3_2.a(c), and
                     // has formPadding on both sides.
@@ -835,11 +837,11 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, phoneMaterialized, setModifier)
                     // The phone value is read twice, once for the field text and once for its
                     // length. Both reads must see a String, or the cast fails.
-                    val phone = viewState.phoneNumber.value as String
+                    val phone = viewState.phoneEntry.value
                     val phoneTitle = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.phone_number)
-                    val fieldType = textfields.FieldType.PHONE
+                    val fieldType = app.textfield.InputType.PHONE
                     c.W(93806824)
-                    val phoneLength = (viewState.phoneNumber.value as String).length
+                    val phoneLength = viewState.phoneEntry.value.length
                     val errorHiddenState = capturedSecond as androidx.compose.runtime.n2_2<*>
                     // The invalid-number text is shown only when the phone has fewer than 10
                     // characters and the flag in capturedSecond is false. For example, 9 digits
@@ -850,9 +852,8 @@ class ScreenContentLambda(
                         ""
                     }
                     c.N()
-                    textfields.TextFields.textField(phone, phoneTitle, phoneError, null,
-                            com.telneto.bread.views.PhoneChange(24, viewState, errorHiddenState), null, fieldType, null, false,
-                            null, false, null, 0, null, false, null, false, null, c, 1572864, 0, 524200)
+                    app.textfield.TypedTextField(phone, phoneTitle, phoneError,
+                            onValueChange = com.telneto.bread.views.ActionLambda(24, viewState, errorHiddenState), inputType = fieldType)
                     c.T()
                     com.telneto.bread.common.composables.layout.HorizontalSpacer()
                     val extensionModifier = rowScope.b(companion, 1f)
@@ -874,30 +875,27 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, extensionLocalMap, setLocalMap)
                     kotlin.collections.unsigned.a_2.p(extensionHashCode, c, setHashCode, c, applyHashCode)
                     android.support.v4.media.session.b_2.P(c, extensionMaterialized, setModifier)
-                    textfields.TextFields.textField(viewState.phoneExtension.value as String,
-                            com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.extension_optional), null,
-                            null, addressform.AddressFieldChange(viewState, 0), null, null, null, false, null, false, null, 0,
-                            null, false, null, false, null, c, 0, 0, 524268)
+                    app.textfield.TypedTextField(viewState.extensionEntry.value,
+                            com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.extension_optional),
+                            onValueChange = addressedit.AddressFieldLambda(viewState, 2))
                     // The first c.T() closes the extension column, and the second closes the row.
                     c.T()
                     c.T()
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    val address = viewState.address.value as String
+                    val addressText = viewState.mainAddressEntry.value
                     val addressTitle = com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address)
-                    val addressLocked = viewState.isAddressLocked
-                    textfields.TextFields.textField(address, addressTitle, null, null, addressform.AddressFieldChange(viewState, 1),
-                            null, null, null, false, null, false, null, 0, addressform.AddressFormAction(viewState, 1),
-                            addressLocked, null, false, null, c, 0, 0, 499692)
+                    val addressEnabled = viewState.mainAddressEntryEnabled
+                    app.textfield.TypedTextField(addressText, addressTitle, onValueChange = addressedit.AddressFieldLambda(viewState, 0),
+                            onClick = address.AddressFormAction(viewState, 1), enabled = addressEnabled)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    textfields.TextFields.textField(viewState.addressLineTwo.value as String,
+                    app.textfield.TypedTextField(viewState.addressLineTwoEntry.value,
                             com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.address_line_two_hint),
-                            null, null, addressform.AddressFieldChange(viewState, 2), null, null, null, false, null, false, null,
-                            0, null, false, null, false, null, c, 0, 0, 524268)
+                            onValueChange = addressedit.AddressFieldLambda(viewState, 1))
                     c.W(561423305)
                     // The suggestion list is emitted only while showsSuggestions holds true. c.W
                     // and c.N still run either way.
-                    if (viewState.showsSuggestions.value as Boolean) {
-                        addressform.AddressFormViews.suggestionList(viewState.addressSuggestions, c, 0)
+                    if (viewState.showsSuggestions.value) {
+                        addressedit.AddressSuggestions(viewState)
                     }
                     c.N()
                     com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
@@ -911,7 +909,7 @@ class ScreenContentLambda(
                     x9_2.b(instructionsText, null, primaryColor, theme.Dimens.captionTextSize, null, captionWeight, fontFamily, 0L,
                             null, null, theme.Dimens.captionLineHeight, 0, false, 0, 0, null, null, c, 196608, 0, 129938)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
-                    addressform.AddressFormViews.instructionsField(viewState, c, 8)
+                    addressedit.DeliveryInstructionsField(viewState)
                     com.telneto.bread.common.composables.layout.SectionSpacer()
                     val buttonColumnModifier = androidx.compose.foundation.layout.m2_2.d(companion, 1f)
                     val buttonPolicy = androidx.compose.foundation.layout.e0_2.a(top, androidx.compose.ui.e_2.o, c, 48)
@@ -934,10 +932,9 @@ class ScreenContentLambda(
                     android.support.v4.media.session.b_2.P(c, buttonMaterialized, setModifier)
                     // DoneClick tag 6 receives the same error flag state as the phone field, so
                     // pressing Done can change whether the phone error shows.
-                    com.telneto.bread.common.composables.layout.Buttons.submitButton(androidx.compose.foundation.layout.m2_2.d(companion,
-                            0.7f), com.stripe.android.camera.framework.util.g_2.R(c, com.telneto.bread.R.string.done), null, 0L,
-                            null, null, null, addresshandlers.DoneClick(6, errorHiddenState, viewState), false, true, c, 905969670,
-                            124)
+                    com.telneto.bread.common.composables.layout.PrimaryButton(com.stripe.android.camera.framework.util.g_2.R(c,
+                            com.telneto.bread.R.string.done), addresshandlers.DoneClick(6, errorHiddenState, viewState),
+                            androidx.compose.foundation.layout.m2_2.d(companion, 0.7f))
                     c.T()
                     val bottomPadding = theme.Dimens.horizontalPadding
                     // The height is h_2.S(c) plus horizontalPadding. For example, 24 and 16 give
@@ -961,9 +958,8 @@ class ScreenContentLambda(
         } else {
             val gridItem = capturedFirst as com.telneto.bread.features.menu.productgrid.ProductGridItem
             val image = gridItem.image
-            val clickModifier = com.telneto.bread.common.extensions.ModifierExtensions.noRippleClickable(androidx.compose.ui.w_2.H0,
-                    false, com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
-                    capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem), c, 6, 3)
+            val clickModifier = androidx.compose.ui.w_2.H0.noRippleClickable(onClick = com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
+                    capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem))
             val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val badge = gridItem.badge
             val isSelected = gridItem.isSelected
@@ -983,9 +979,8 @@ class ScreenContentLambda(
         } else {
             val flags = 8 or com.telneto.bread.common.extensions.StringResource.`$stable`
             val onShowOrderType = capturedSecond as Function0<Unit>
-            val dineInToGoButtonsActions = capturedFirst as com.telneto.bread.features.order.incafeordering.OrderTypeState
-            com.telneto.bread.features.order.incafeordering.OrderTypeViews.orderTypeHeader(dineInToGoButtonsActions, onShowOrderType,
-                    c, flags)
+            val dineInToGoButtonsActions = capturedFirst as com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingViewState
+            com.telneto.bread.features.order.incafeordering.renderLandingBody(dineInToGoButtonsActions, onShowOrderType)
             val companion = androidx.compose.ui.w_2.H0
             // f0_2.a gives the column a weight of 1f within the scope from p1, and 40f is then
             // passed to q_2.s.
@@ -1013,7 +1008,7 @@ class ScreenContentLambda(
             android.support.v4.media.session.b_2.P(c, hashCode, androidx.compose.ui.node.n_2.i)
             android.support.v4.media.session.b_2.K(c, androidx.compose.ui.node.n_2.j)
             android.support.v4.media.session.b_2.P(c, materialized, androidx.compose.ui.node.n_2.d_4)
-            val title = coil.util.k_2.R(dineInToGoButtonsActions.title,
+            val title = coil.util.k_2.R(dineInToGoButtonsActions.cafeDescription,
                     c.Z(AndroidCompositionLocals_androidKt.b_5) as Context)
             val titleStyle = app.theme.TextStyles.titleStyle
             x9_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1021,28 +1016,26 @@ class ScreenContentLambda(
                     65534)
             com.telneto.bread.common.composables.layout.SectionSpacer()
             val bodyStyle = app.theme.TextStyles.bodyStyle
-            x9_2.b(dineInToGoButtonsActions.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            x9_2.b(dineInToGoButtonsActions.helpText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     bodyStyle, c, 0, 0, 65534)
             c.W(820896438)
-            val caption = dineInToGoButtonsActions.toGoButton
+            val caption = dineInToGoButtonsActions.toGoAction
             // Each button is optional and gets its own spacer. The to-go button always comes
             // before the dine-in button when both are present.
             if (caption != null) {
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
                 // The test tag strings "to-go-button" and "dine-in-button" are matched by value,
                 // so changing them changes what a lookup by tag finds.
-                com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
-                        "to-go-button"), caption.label, null, caption.onClick, false, false, null, null, null, null, false, null,
-                        c, 0, 0, 4084)
+                com.telneto.bread.common.composables.layout.PrimaryButton(caption.label, caption.action,
+                        companion.withTestTag("to-go-button"))
             }
             c.N()
             c.W(820906552)
-            val dineInAction = dineInToGoButtonsActions.dineInButton
+            val dineInAction = dineInToGoButtonsActions.dineInAction
             if (dineInAction != null) {
                 com.telneto.bread.common.composables.layout.VerticalSpacer(androidx.compose.ui.unit.Dp(8f))
-                com.telneto.bread.common.composables.layout.Buttons.labeledButton(com.telneto.bread.common.extensions.ModifierExtensions.testTag(companion,
-                        "dine-in-button"), dineInAction.label, null, dineInAction.onClick, false, false, null, null, null, null,
-                        false, null, c, 0, 0, 4084)
+                com.telneto.bread.common.composables.layout.PrimaryButton(dineInAction.label, dineInAction.action,
+                        companion.withTestTag("dine-in-button"))
             }
             c.N()
             c.T()
@@ -1057,12 +1050,32 @@ class ScreenContentLambda(
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
         } else {
-            // ConfirmCafeLambda's order details list ends with this item: the state is the list's
-            // OrderDetailsState and capturedSecond the utensils label's click.
-            com.telneto.bread.features.orderdetails.UtensilsLabel(
-                capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsState,
-                capturedSecond as Function0<Unit>
-            )
+            val content = capturedFirst as com.telneto.bread.features.orderdetails.OrderDetailsState
+            // isSignedIn is checked before hidePointsSection, so a signed-in item shows the summary.
+            if (content.isSignedIn) {
+                c.W(168114234)
+                val summary = content.potentialPointsData
+                // A signed-in item with no potential points emits nothing inside its group.
+                if (summary != null) {
+                    val horizontal = theme.Dimens.wideHorizontalPadding
+                    coil.util.k_2.t(summary, false, androidx.compose.ui.graphics.q1_2.a, true, null,
+                            androidx.compose.foundation.layout.q_2.w(androidx.compose.ui.w_2.H0, horizontal, 0f, horizontal, 0f,
+                                    10), null, c, 3512, 80)
+                }
+                c.N()
+            } else if (!content.hidePointsSection) {
+                c.W(168131492)
+                val guestData = content.guestPotentialPointsData
+                if (guestData != null) {
+                    app.cyrerix.join.JoinBanner.JoinBannerView(guestData, null, capturedSecond as Function0<Unit>, c, 8)
+                }
+                c.N()
+            } else {
+                // A hidden item still opens and closes its own group key, so the three branches
+                // keep distinct keys.
+                c.W(917333832)
+                c.N()
+            }
         }
         return Unit
     }
@@ -1081,7 +1094,7 @@ class ScreenContentLambda(
                     com.telneto.bread.R.string.empty), content)
             val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
             val resetPasswordViewModel = capturedSecond as com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
-            com.telneto.bread.features.resetpassword.ResetPasswordViews.resetPasswordContent(resetPasswordViewModel, c, stable)
+            com.telneto.bread.features.resetpassword.ResetPasswordContent(resetPasswordViewModel.uiState.value)
         }
         return Unit
     }
@@ -1093,7 +1106,8 @@ class ScreenContentLambda(
         if ((line and 0x51) == 16 && c.w()) {
             c.D()
         } else {
-            val isDialog = (capturedFirst as com.telneto.bread.features.startorder.StartOrderHeaderState).isDialog
+            // A start-order screen that slides in vertically is shown as a dialog.
+            val isDialog = (capturedFirst as com.telneto.bread.features.startorder.ViewState).hasVerticalTransitions
             val oooOrderButtonAction = capturedSecond as Function0<Unit>
             // A dialog gets a closable top bar, and otherwise a white colored top bar. Both have
             // an empty title and the same action from capturedSecond.
