@@ -28,18 +28,18 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.currentCategory
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.Nutrient
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.PlacardTagMapping
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
-import com.telneto.bread.common.models.getOriginalPrice
+import com.telneto.bread.common.models.originalPrice
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.DialogContent
@@ -47,7 +47,7 @@ import com.telneto.bread.common.utils.ItemHelper
 import com.telneto.bread.common.utils.ModifierPricing
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SingleLiveEvent
-import com.telneto.bread.common.utils.call
+import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDisplayHelper
 import com.telneto.bread.features.ProductFeatureHelper
 import com.telneto.bread.features.customizations.usecases.PricingRequestFactory
@@ -69,12 +69,12 @@ import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.PotentialPriceCalculator
-import com.telneto.bread.order.model.SubscriberPriceInfo
+import com.telneto.bread.order.model.StrikeThroughPricingData as SubscriberPriceInfo
 import com.telneto.bread.order.model.CartOfferPricing as SubscriberPricingHelper
 import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.SelectAllergensDrawer
-import com.telneto.bread.views.orderconfirmation.recovery.getAvailableComponents
-import com.telneto.bread.views.orderconfirmation.recovery.getRequiredComponents
+import com.telneto.bread.views.orderconfirmation.recovery.filterOptionalComponents
+import com.telneto.bread.views.orderconfirmation.recovery.filterOutOfStockComponents
 import app.payment3.ComboPreferences
 import app.payment3.FavoritesLoader
 import app.availability.AllergenConflictConfig
@@ -83,12 +83,12 @@ import app.availability.ModifierCapValidator
 import app.availability.QuantityLimit
 import app.availability.QuantityLimitCalculator
 import app.navigation.NavigatorHolder
-import placard.PriceUpdateListener
+import pricing.CartItemCallback as PriceUpdateListener
 import app.pricing2.ItemPriceCalculator
 import app.pricing2.PriceBuilderInfo
 import app.pricing.ComboConversionCta
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
-import pricing.ProductPriceFormatterHelper
+import app.pricing.ProductPriceFormatter as ProductPriceFormatterHelper
 import stockout.OutOfStockAnalytics
 import app.analytics3.OosIngredientAnalytics as OutOfStockIngredientModalAnalytics
 import theme.priceDescriptionColor
@@ -303,14 +303,14 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         // An assortment whose customization state reports it unavailable stops here with a dialog.
         // The dialog's approve action goes to the customize listener.
         if (isAssortment()) {
-            val customizationState = getPlacardDetailsModel().customizationState
-            if (customizationState != null && !customizationState.assortmentAvailability().isAvailable) {
+            val customizationState = getPlacardDetailsModel().componentDraft
+            if (customizationState != null && getPlacardDetailsModel().availability?.isAvailable == false) {
                 val dialogContent = DialogContent(
-                    body = k_2.I(R.string.sorry_this_item_is_not_available_assortment),
-                    subtitle = k_2.I(R.string.please_customize_this_item_to_continue_ordering),
-                    negativeButtonText = k_2.I(R.string.customize),
-                    positiveButtonText = k_2.I(R.string.cancel),
-                    approveListener = TelnetoClickListener(PdpClickListener2(this, 3))
+                    headerText = k_2.I(R.string.sorry_this_item_is_not_available_assortment),
+                    subText = k_2.I(R.string.please_customize_this_item_to_continue_ordering),
+                    buttonText = k_2.I(R.string.customize),
+                    linkText = k_2.I(R.string.cancel),
+                    buttonClickListener = TelnetoClickListener(PdpClickListener2(this, 3))
                 )
                 dialogLiveData.k(dialogContent)
                 return
@@ -325,20 +325,20 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             // was interrupted for sign-in.
             if (optSet != null && optSet.isCyreRixExclusive && !isSignedIn()) {
                 needsSignIn = true
-                signInRequiredEvent.call()
+                signInRequiredEvent.emitSignal()
                 return
             }
 
             // This path applies when an order is started and the cafe id is anything other than
             // 500000. Cart sync is switched off before data loading continues through the
             // callback.
-            if (cartModel.isOrderStarted() && cartModel.getCafeId().toLong() != 500000L) {
+            if (cartModel.hasCart && cartModel.cafeId != 500000L) {
                 isCartSyncEnabled.k(false)
                 ensureDataLoaded { PdpInvokeAction(this, 3)() }
             } else {
                 // If pending items are already being processed, they are only cleared. No new item
                 // is queued and no navigation happens.
-                if (!cartModel.pendingCartItems.isProcessing()) {
+                if (!cartModel.pendingCartItems.hasItems()) {
                     val item = getPlacardDetailsModel().buildCartItem(getPlacardDetailsModel().quantity)
                     cartModel.pendingCartItems.items.clear()
                     cartModel.pendingCartItems.items.addAll(listOf(item))
@@ -369,10 +369,10 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     }
 
     fun refreshPrice() {
-        getPlacardDetailsModel().selectedOptSet()?.let { optSet ->
-            onPriceUpdated(
-                PotentialPriceCalculator().calculate(optSet),
-                optSet.calories
+        getPlacardDetailsModel().resolveOptSet()?.let { optSet ->
+            onPriceAndCaloriesUpdated(
+                PotentialPriceCalculator().getOptSetDisplayPrice(optSet) ?: optSet.originalPrice,
+                optSet.getCalories()
             )
         }
     }
@@ -386,10 +386,10 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         val formattedPrice: String = moneyFormatter.formatWithDollar(price)
         var updatedRequired = false
         synchronized(getPlacardDetailsModel()) {
-            val composition = getPlacardDetailsModel().composition
+            val composition = getPlacardDetailsModel().orderSelection
             if (composition != null) {
-                val modifiers = composition.modifiers() ?: ArrayList()
-                val initialModifiers = getPlacardDetailsModel().initialModifiers
+                val modifiers = composition.components ?: ArrayList()
+                val initialModifiers = getPlacardDetailsModel().selectedComponents
                 if (initialModifiers.size != modifiers.size || !initialModifiers.containsAll(
                         modifiers
                     )
@@ -402,8 +402,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         // The first matching branch wins, so the You Pick Two editing cases must stay ahead of the
         // general Mix and Match and cart checks.
         val buttonText =
-            if (isYouPickTwo() && getPlacardDetailsModel().isEditing && updatedRequired) R.string.update
-            else if (isYouPickTwo() && getPlacardDetailsModel().isEditing) R.string.return_to_summary
+            if (isYouPickTwo() && getPlacardDetailsModel().editedCartItem != null && updatedRequired) R.string.update
+            else if (isYouPickTwo() && getPlacardDetailsModel().editedCartItem != null) R.string.return_to_summary
             else if (isMixAndMatch() && isComboSelected) R.string.update
             else if (isYouPickTwoOrMixAndMatch()) R.string.add
             else if (!isFromCart) R.string.add_to_order
@@ -413,12 +413,12 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         var priceString = when {
             // The "+ " prefix marks an added charge. It is used only when editing a changed You
             // Pick Two choice with a price above zero.
-            updatedRequired && isYouPickTwo() && getPlacardDetailsModel().isEditing && BigDecimal.ZERO < price -> "+ $formattedPrice"
+            updatedRequired && isYouPickTwo() && getPlacardDetailsModel().editedCartItem != null && BigDecimal.ZERO < price -> "+ $formattedPrice"
             else -> formattedPrice
         }
 
         // A weekend deal prefixes "+ " to whatever string was chosen above.
-        priceString = if (DynamicPricing().isWeekendYouPickTwoEnabled() && getPlacardDetailsModel().isWeekendDeal) {
+        priceString = if (DynamicPricing().isWeekendYP2Eligible() && isYouPickTwo()) {
             "+ $priceString"
         } else {
             priceString
@@ -431,19 +431,19 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * For customizable items, the helper's customized price and calories replace the incoming
      * values on the model. totalPrice is still what goes into PriceBuilderInfo.
      */
-    override fun onPriceUpdated(totalPrice: BigDecimal, calories: Double) {
-        getPlacardDetailsModel().basePrice =
-            if (isCustomizable()) cartItemPricingHelper.customizedPrice else totalPrice
-        getPlacardDetailsModel().calories =
-            if (isCustomizable()) cartItemPricingHelper.customizedCalories else calories
+    override fun onPriceAndCaloriesUpdated(totalPrice: BigDecimal, calories: Double) {
+        getPlacardDetailsModel().priceOverride =
+            if (isCustomizable()) cartItemPricingHelper.totalPrice else totalPrice
+        getPlacardDetailsModel().quantityFactor =
+            if (isCustomizable()) cartItemPricingHelper.totalCalories else calories
 
         val optSet = getOptSet()
         val priceCalculator = ItemPriceCalculator(cartItemPricingHelper, optSet)
-        val nutritionValue = getPlacardDetailsModel().calories
-        val sideItem = getPlacardDetailsModel().selectedSideItem
+        val nutritionValue = getPlacardDetailsModel().quantityFactor
+        val sideItem = getPlacardDetailsModel().sideItem
         val quantity = BigDecimal.valueOf(getPlacardDetailsModel().quantity.toLong())
         val isEldaVo = isEldaVoOffer()
-        val sequenceNumber = getPlacardDetailsModel().sequenceNumber
+        val sequenceNumber = getPlacardDetailsModel().sequenceNum
         val builderInfo = PriceBuilderInfo(
             totalPrice,
             nutritionValue,
@@ -453,7 +453,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             sequenceNumber,
             isFromCart
         )
-        val calculatedValues = priceCalculator.calculatePrices(builderInfo)
+        val calculatedValues = priceCalculator.calculatePrice(builderInfo)
 
         val pricingDescription = StringBuilder()
         if (optSet != null) {
@@ -474,7 +474,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             }
             if (nutritionRange == null && showCalories) {
                 pricingDescription.append(
-                    priceCalculator.presentationFormatter.formatCalories(optSet.nutrientSuffix, nutritionValue)
+                    CalorieFormatter.formatCalories(optSet.nutrientSuffix, nutritionValue)
                 )
             }
         }
@@ -485,25 +485,25 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             pricingDescription.setLength(0)
         }
 
-        sideItem?.takeIf { it.calories > 0.0 }?.let {
-            pricingDescription.append(" + side (" + priceCalculator.presentationFormatter.formatCaloriesWithoutLabel(it.calories) + ")")
+        sideItem?.takeIf { it.getCalories() > 0.0 }?.let {
+            pricingDescription.append(" + side (" + CalorieFormatter.formatCaloriesWithoutLabel(priceCalculator.priceUtils, it.getCalories()) + ")")
         }
 
         val description = pricingDescription.toString()
         // Before an order is started, the text carries only the button label and description, with
         // no price.
-        val priceText: AnnotatedString = if (priceCalculator.cartModel.isOrderStarted()) {
-            priceCalculator.priceFormattingHelper.buildPriceText(
+        val priceText: AnnotatedString = if (priceCalculator.cartModel.hasCart) {
+            priceFormattingHelper.buildPriceText(
                 priceFormatted = calculatedValues.second?.let { g_2.S(it) }.orEmpty(),
                 totalPriceFormatted = g_2.S(calculatedValues.first),
-                hasBaseCartOfferPrice = priceCalculator.hasEldaVoOffer() && !priceCalculator.subscriberPricingHelper.hasActiveSubscription(),
-                strikethroughPriceFormatted = (if (priceCalculator.hasEldaVoOffer() && !priceCalculator.subscriberPricingHelper
-                        .hasActiveSubscription()
-                ) priceCalculator.subscriberPricingHelper.getSubscriberPrice(
+                hasBaseCartOfferPrice = isEldaVoOffer() && !priceCalculator.subscriberPricingHelper.subscriptionsModel.hasActiveSubscription(),
+                strikethroughPriceFormatted = (if (isEldaVoOffer() && !priceCalculator.subscriberPricingHelper
+                        .subscriptionsModel.hasActiveSubscription()
+                ) priceCalculator.subscriberPricingHelper.getOptSetPrice(
                     optSet,
                     quantity
                 ) else null)?.let { g_2.S(it) }.orEmpty(),
-                eldaVoOfferType = priceCalculator.hasEldaVoOffer(),
+                eldaVoOfferType = isEldaVoOffer(),
                 buttonLabel = optSet?.buttonLabel.orEmpty(),
                 description = description,
                 isCustomized = true
@@ -521,24 +521,24 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         }
         priceTextEvent.k(priceText)
 
-        val customizablePricing = priceCalculator.calculatePrices(builderInfo)
-        val sideItemPrice = if (getPlacardDetailsModel().selectedSideItem != null) {
-            PotentialPriceCalculator().getSideItemPrice(getPlacardDetailsModel().selectedSideItem)
+        val customizablePricing = priceCalculator.calculatePrice(builderInfo)
+        val sideItemPrice = if (getPlacardDetailsModel().sideItem != null) {
+            PotentialPriceCalculator.getSidePrice(getPlacardDetailsModel().sideItem)
         } else {
             BigDecimal.ZERO
         }
 
         val model = getPlacardDetailsModel()
         var itemsPrice: BigDecimal = BigDecimal.ZERO
-        val basePrice = model.basePrice
+        val basePrice = model.priceOverride
         if (basePrice != null) {
-            val youPickTwoPrice = model.youPickTwoBasePrice
+            val youPickTwoPrice = model.unusedPrice
             // When editing a You Pick Two choice, the price is the difference from the combo's
             // base, plus the side, with no quantity factor. For example, a base of 9.49 against a
             // You Pick Two base of 8.99 with a 1.00 side gives 1.50. Every other case is (base +
             // side) × quantity, so (8.99 + 1.00) × 2 = 19.98. A zero You Pick Two base also falls
             // through to the multiplied form.
-            if (PlacardSource.YOU_PICK_TWO == model.placardSource && model.isEditing &&
+            if (PlacardSource.YOU_PICK_TWO == model.placardSource && model.editedCartItem != null &&
                 youPickTwoPrice != null && youPickTwoPrice != BigDecimal.ZERO
             ) {
                 // An unchanged choice keeps the price at zero
@@ -552,19 +552,19 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             // The default opt set's price is the dynamic pricing rule's adjPrice if one matches,
             // otherwise its original price, otherwise zero. On a weekend deal that amount is
             // subtracted, so items at 12.00 with a default of 9.00 leave 3.00.
-            val defaultChoice = model.optSets?.firstOrNull { it.isDefault }
+            val defaultChoice = model.placard?.optSets?.firstOrNull { it.isDefault }
             val rule = DynamicPricing.currentRules?.items?.firstOrNull { it.itemId == defaultChoice?.itemId }
             val defaultChoicePrice = rule?.adjPrice
-                ?: if (defaultChoice != null) defaultChoice.getOriginalPrice() else BigDecimal.ZERO
+                ?: if (defaultChoice != null) defaultChoice.originalPrice else BigDecimal.ZERO
 
-            if (DynamicPricing().isWeekendYouPickTwoEnabled() && model.isWeekendDeal) {
+            if (DynamicPricing().isWeekendYP2Eligible() && isYouPickTwo()) {
                 itemsPrice = itemsPrice.subtract(defaultChoicePrice)
             }
             // totalPrice is only reassigned when basePrice is non-null. Otherwise the previous
             // total is posted again below.
-            model.totalPrice = itemsPrice
+            model.zeroPrice = itemsPrice
         }
-        model.viewModel?.postFormattedPrice(model.totalPrice)
+        model.view?.postFormattedPrice(model.zeroPrice)
 
         // This posts the button text a second time, after the model's view model has posted
         // model.totalPrice. The last emission carries the calculator's discounted price if
@@ -592,13 +592,13 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         }
         if (isFromCart) {
             val model = getPlacardDetailsModel()
-            val callback = PdpInvokeAction(this, 2)
-            val editedCartItems = model.editedCartItems
+            val callback: () -> Unit = { PdpInvokeAction(this, 2)() }
+            val editedCartItems = model.sequenceNumbers
             if (!editedCartItems.isNullOrEmpty()) {
-                val originalQuantity = model.originalQuantity
+                val originalQuantity = model.sequenceCount
                 val quantity = model.quantity
                 if (originalQuantity == quantity) {
-                    model.cartModel.updateCartItems(model.buildCartItems(originalQuantity), false, callback)
+                    model.cartModel.updateItems(model.buildCartItems(originalQuantity), false, callback)
                     return
                 }
                 // The quantity went up. The original lines are updated at the old quantity, and
@@ -607,13 +607,13 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                 if (quantity > originalQuantity) {
                     val updatedItems = model.buildCartItems(originalQuantity)
                     val addedItems = ArrayList<CartItem>()
-                    for (i in 0 until model.quantity - model.originalQuantity) {
+                    for (i in 0 until model.quantity - model.sequenceCount) {
                         val item: CartItem = model.buildCartItem(model.quantity).setQuantity(1)
                         addedItems.add(item)
                     }
                     model.cartModel.pendingCartItems.items.clear()
                     model.cartModel.pendingCartItems.items.addAll(addedItems)
-                    model.cartModel.updateCartItems(updatedItems, true, callback)
+                    model.cartModel.updateItems(updatedItems, true, callback)
                     return
                 }
                 // The quantity went down, so that many matching cart lines are removed. A line
@@ -622,7 +622,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                 // lines, and the replacement items are built at the new quantity.
                 var itemsToRemove = originalQuantity - quantity
                 val removedItems = ArrayList<CartItem>()
-                val cartItems: List<CartItem> = model.cartModel.cartItems
+                val cartItems: List<CartItem> = model.cartModel.cart?.items.orEmpty()
                 for (item in cartItems) {
                     val hasNoComposition = item.composition == null
                     if (itemsToRemove > 0) {
@@ -640,19 +640,19 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                 }
                 // The replacement items and the replaced item are stored on the cart model before
                 // removal starts, so they are in place when the removal callback runs.
-                model.cartModel.replacementItems = model.buildCartItems(model.quantity)
-                model.cartModel.replacedItem = model.editedCartItem
-                model.cartModel.removeCartItems(removedItems, callback)
+                model.cartModel.pendingAddItems = model.buildCartItems(model.quantity)
+                model.cartModel.editingItem = model.editedCartItem
+                model.cartModel.removeItems(removedItems, callback)
                 return
             }
             // A single cart line being edited is updated in place.
-            model.cartModel.updateCartItem(model.buildCartItem(model.quantity), 0L, CartItemSource.PRODUCT, callback)
+            model.cartModel.updateItemWithCallback(model.buildCartItem(model.quantity), 0L, CartItemSource.PRODUCT, callback)
             return
         }
         val model = getPlacardDetailsModel()
         val cartItem = model.buildCartItem(model.quantity)
-        if (model.cartModel.isOrderStarted()) {
-            model.cartModel.addToCart(cartItem, CartItemSource.PRODUCT)
+        if (model.cartModel.hasCart) {
+            model.cartModel.addItem(cartItem, CartItemSource.PRODUCT)
             return
         }
         // No order has been started, so the item only replaces the pending items. Nothing
@@ -692,18 +692,18 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             getPlacardDetailsModel().optSet?.hasCustomizations() == true
         if (hasCustomizations) {
             if (getPlacardDetailsModel().customizationInformation != null) {
-                loadingStateEvent.call()
-                val cafeSelectionManager = menuModel.cafeSelectionManager
+                loadingStateEvent.emitSignal()
+                val cafeSelectionManager = menuModel.cafeIdProvider
                 if (cafeSelectionManager != null) {
-                    val cartItem = CartItemFactory().createCartItem(
+                    val cartItem = CartItemPricingHelper.createCartItem(
+                        getPlacardDetailsModel().orderSelection,
                         getOptSet(),
-                        ArrayList(),
-                        getPlacardDetailsModel().composition
+                        getPlacardDetailsModel().sequenceNum
                     )
-                    cartItem.setSequenceNum(getPlacardDetailsModel().sequenceNumber)
+                    cartItem.setSequenceNum(getPlacardDetailsModel().sequenceNum)
                     // The flow runs upstream on IO, is collected in viewModelScope, and calls
                     // onFinished on every emission.
-                    fetchNutritionUseCase(cartItem, cafeSelectionManager.getCafeId())
+                    fetchNutritionUseCase(cartItem, cafeSelectionManager.currentCafeId)
                         .flowOn(Dispatchers.IO)
                         .onEach { onFinished.invoke() }
                         .launchIn(viewModelScope)
@@ -721,19 +721,19 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             return
         }
 
-        noCustomizationsEvent.call()
-        availabilityLiveData.k(getPlacardDetailsModel().productAvailability)
+        noCustomizationsEvent.emitSignal()
+        availabilityLiveData.k(getPlacardDetailsModel().availability)
 
         if (getPlacardDetailsModel().optSet != null) {
             if (getPlacardDetailsModel().optSet?.detailedIngredients != null) {
-                ingredientsEvent.call()
+                ingredientsEvent.emitSignal()
             }
-            cartItemPricingHelper.requestModifierData(
-                getPlacardDetailsModel().composition,
+            cartItemPricingHelper.updatePrice(
+                getPlacardDetailsModel().orderSelection,
                 getPlacardDetailsModel().optSet,
-                getPlacardDetailsModel().itemId,
+                menuModel.cafeIdProvider.currentCafeId,
                 false,
-                getPlacardDetailsModel().sequenceNumber
+                getPlacardDetailsModel().sequenceNum
             )
             onFinished.invoke()
         }
@@ -745,15 +745,15 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * present.
      */
     fun ensureDataLoaded(callback: () -> Unit) {
-        if (getPlacardDetailsModel().productDetails == null || getPlacardDetailsModel().scheduleAndStockout == null) {
-            if (getPlacardDetailsModel().itemId != 0L) {
+        if (getPlacardDetailsModel().placardState == null || getPlacardDetailsModel().stockout == null) {
+            if (getPlacardDetailsModel().placardId != 0L) {
                 viewModelScope.launch {
-                    getPlacardDetailsModel().loadSharedData(getPlacardDetailsModel().itemId)
+                    getPlacardDetailsModel().loadSharedData(getPlacardDetailsModel().placardId)
                     proceedWithCustomizations(callback)
                 }
             }
         } else {
-            customizationsReadyEvent.call()
+            customizationsReadyEvent.emitSignal()
             proceedWithCustomizations(callback)
         }
     }
@@ -762,7 +762,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         val allergens = getPlacardDetailsModel().selectableAllergens
         return ArrayList(allergens
             .filter { it.isSelected }
-            .map { it.i18nName }
+            .mapNotNull { it.i18nName }
         )
     }
 
@@ -780,7 +780,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             if (hasSelectedAllergens()) R.drawable.ic_edit_pencil else R.drawable.ic_add_item
         val clickListener = AllergensLinkClickListener(this)
         val selectedAllergens = getSelectableAllergens().filter { it.isSelected }
-        val summary = getPlacardDetailsModel().allergenSummary()
+        val summary = getPlacardDetailsModel().collectAllergenSummary()
         val allAllergenGroups = listOf(
             summary.ingredientAllergens,
             summary.crossContactAllergens,
@@ -803,7 +803,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             if (hasSelectedAllergens()) R.string.allergens_drawer_edit_title else R.string.allergens_drawer_title
 
         val disclaimerText = globalConfigModel.disclaimers?.allergensDrawer
-            ?.disclaimerForOrderType(cartModel.getOrderType())
+            ?.disclaimerForOrderType(cartModel.orderType)
             ?.disclaimerText
 
         return SelectAllergensDrawer.Data(
@@ -824,7 +824,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             if (placardTagMapping.hideTextTag) return null
             if (getProductTagMapping()?.imageKeyLarge != null) return null
             // If we have a mapping, call the styles mapper
-            getProductTagMapping()?.let { PlacardTagStyleMapper.toProductBadge(it) }
+            getProductTagMapping()?.let { PlacardTagStyleMapper.toPlacardTagStyle(it) }
         } else null
     }
 
@@ -874,17 +874,17 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     fun getProductTagMapping(): PlacardTagMapping? {
         val optSet = getOptSet()
         return if (optSet != null) {
-            productTagsHelper.getTagMapping(optSet)
+            productTagsHelper.findPlacardTagMapping(optSet)
         } else null
     }
 
     fun getProductAvailability(): ProductAvailability =
-        getPlacardDetailsModel().productAvailability ?: ProductAvailability.AVAILABLE
+        getPlacardDetailsModel().availability ?: ProductAvailability.AVAILABLE
 
-    fun getPlacardTitle(): String = getPlacardDetailsModel().title ?: ""
+    fun getPlacardTitle(): String = getPlacardDetailsModel().placard?.name ?: ""
 
     fun getQuantityRules(): QuantityLimit {
-        return quantityRulesHelper.getQuantityRules(
+        return quantityRulesHelper.computeQuantityLimit(
             0,
             getOptSet()?.itemId ?: 0L
         )
@@ -897,7 +897,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     fun getSelectableAllergens(): ArrayList<SelectableAllergen> {
         val model = getPlacardDetailsModel()
         if (model.selectableAllergens.isEmpty()) {
-            model.loadSelectableAllergens()
+            model.refreshAllergens()
         }
 
         val allergens = getPlacardDetailsModel().selectableAllergens
@@ -905,7 +905,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     }
 
     fun getOptSet(): OptSet? {
-        return getPlacardDetailsModel().selectedOptSet()
+        return getPlacardDetailsModel().resolveOptSet()
     }
 
     /**
@@ -913,8 +913,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * and only if the opt set has a subscriber price.
      */
     fun shouldShowSubscriptionPrice(): Boolean =
-        (!subscriberPricingHelper.isSubscriber() || getPlacardDetailsModel().placardSource == PlacardSource.CART) &&
-                subscriberPricingHelper.hasSubscriberPrice(getOptSet())
+        (!subscriberPricingHelper.subscriptionsModel.isSubscribed() || getPlacardDetailsModel().placardSource == PlacardSource.CART) &&
+                subscriberPricingHelper.isSubscriptionItemId(getOptSet()?.itemId)
 
     /**
      * Tells whether the [AllergensButtonView] should be shown.
@@ -923,7 +923,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun isAllergensEnabled(): Boolean =
         globalConfigModel.isEnhancedAllergensEnabled &&
-                getPlacardDetailsModel().cartModel.cafeInfo.cafe?.hasFeature("allergens") == true
+                getPlacardDetailsModel().cartModel.cafeSession.cafe?.hasFeature("allergens") == true
 
     /**
      * The index falls back to 0 when nothing is selected, the selection is not in the list, or the
@@ -931,8 +931,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun getSelectedSideIndex(): Int {
         val model = getPlacardDetailsModel()
-        val sideItems = model.sideItems()
-        val selectedSideItem = model.selectedSideItem
+        val sideItems = model.getSortedSideItems()
+        val selectedSideItem = model.sideItem
 
         val selectedItem = sideItems?.find { item ->
             selectedSideItem != null && item.itemId == selectedSideItem.itemId
@@ -952,27 +952,25 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun hasMissingComponents(): Boolean {
         val model = getPlacardDetailsModel()
-        val customizationState = model.customizationState
-        val stockout = model.scheduleAndStockout
+        val customizationState = model.componentDraft
+        val stockout = model.stockout
 
         val requiredComponents = if (customizationState != null && stockout != null) {
-            getRequiredComponents(
-                customizationState,
+            customizationState.filterOutOfStockComponents(
                 model.availabilityResolver,
                 stockout
-            ) ?: emptyList()
+            )
         } else {
             ArrayList()
         }
 
         return requiredComponents.any { component ->
             val components =
-                if (getPlacardDetailsModel().customizationState != null && schedulesAndQuantityRulesModel.startsAt != null) {
-                    getPlacardDetailsModel().customizationState?.let {
-                        getAvailableComponents(
-                            it,
+                if (getPlacardDetailsModel().componentDraft != null && schedulesAndQuantityRulesModel.scheduleAndStockout != null) {
+                    getPlacardDetailsModel().componentDraft?.let {
+                        it.filterOptionalComponents(
                             availabilityResolver,
-                            schedulesAndQuantityRulesModel.startsAt
+                            schedulesAndQuantityRulesModel.scheduleAndStockout
                         )
                     } ?: emptyList()
                 } else {
@@ -982,19 +980,19 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         }
     }
 
-    fun getPlacardItems(): List<SideItem>? = getPlacardDetailsModel().placardItems()
+    fun getPlacardItems(): List<String> = getPlacardDetailsModel().getComponentNames().filterNotNull()
 
     /**
      * Opt sets that ignore nutrition emit the hidden event instead of the nutrient list.
      */
-    override fun onNutrientsLoaded(nutrientList: List<*>) {
+    override fun onNutritionUpdated(nutrientList: List<Nutrient>?) {
         getOptSet()?.let { optSet ->
             if (optSet.isIgnoreNutrition) {
-                nutritionHiddenEvent.call()
+                nutritionHiddenEvent.emitSignal()
                 return
             }
         }
-        nutrientsLiveData.k(nutrientList)
+        nutrientsLiveData.k(nutrientList.orEmpty())
     }
 
     /**
@@ -1008,17 +1006,17 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             pendingRetryAction = null
         }
         val priceInfo = if (shouldShowSubscriptionPrice()) {
-            val subscriberPrice = subscriberPricingHelper.getSubscriberPrice(
+            val subscriberPrice = subscriberPricingHelper.getOptSetPrice(
                 getOptSet(),
                 BigDecimal.valueOf(getPlacardDetailsModel().quantity.toLong())
             )
             SubscriberPriceInfo(shouldShowSubscriptionPrice(), subscriberPrice ?: BigDecimal.ZERO)
         } else {
-            subscriberPricingHelper.getSubscriberPriceInfo(getOptSet(), isEldaVoOffer())
+            subscriberPricingHelper.getOptSetPricing(getOptSet(), isEldaVoOffer())
         }
-        if (priceInfo.showSubscriberPrice || shouldShowSubscriptionPrice() || isEldaVoOffer()) {
+        if (priceInfo.isPriceDiscounted || shouldShowSubscriptionPrice() || isEldaVoOffer()) {
             if (DynamicPricing.currentRules == null) {
-                dynamicPricingModel.fetchRules(PdpInvokeAction(this, 1))
+                dynamicPricingModel.loadRewardsThenPrice { PdpInvokeAction(this, 1)() }
             }
         }
     }
@@ -1027,9 +1025,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * A nutrition failure still refreshes the price from the selected opt set, then hides
      * nutrition.
      */
-    override fun onNutritionError() {
+    override fun onPriceError() {
         refreshPrice()
-        nutritionHiddenEvent.call()
+        nutritionHiddenEvent.emitSignal()
     }
 
     /**
@@ -1039,14 +1037,14 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun selectOptSet(optSet: OptSet?, callback: () -> Unit) {
         val model = getPlacardDetailsModel()
-        if (!model.comboItemHelper.sharedPreferences.getBoolean("is_product_customizes", false)) {
-            val composition = model.composition
-            if (composition == null || !composition.isCustomized) {
-                model.selectOptSet(optSet)
+        if (!model.comboItemHelper.preferences.getBoolean("is_product_customizes", false)) {
+            val composition = model.orderSelection
+            if (composition == null || !composition.modified) {
+                model.setOptSet(optSet)
                 return
             }
         }
-        model.pendingOptSet = optSet
+        model.alternateOptSet = optSet
         callback.invoke()
     }
 
@@ -1055,7 +1053,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
 
     fun isCustomizable(): Boolean {
         val model = getPlacardDetailsModel()
-        val modifierGroups = model.customizationState?.customizationInformation?.modifierGroups
+        val modifierGroups = model.componentDraft?.customizationInformation?.modifierGroups
         // Both parts are needed: non-empty modifier groups and a placard marked customizable.
         return !modifierGroups.isNullOrEmpty() && model.placard?.isCustomizable == true
     }
@@ -1074,7 +1072,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         getPlacardDetailsModel().placardSource == PlacardSource.YOU_PICK_TWO
 
     fun isProductAvailable(): Boolean =
-        getPlacardDetailsModel().productAvailability?.isAvailable == true
+        getPlacardDetailsModel().availability?.isAvailable == true
 
     fun isSignedIn(): Boolean = telnetoAccountManager.isSignedIn()
 
@@ -1083,9 +1081,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * early.
      */
     fun onConversionCtaClicked(conversionCta: ComboConversionCta) {
-        comboItemHelper.reset()
+        comboItemHelper.clearComboSelections()
         val category = menuModel.currentCategory() ?: return
-        val data = comboNavigationDataProvider.getNavigationData(
+        val data = comboNavigationDataProvider.buildComboNavigationData(
             category.comboId,
             conversionCta.comboOptSetId ?: 0L,
             category.name
@@ -1117,13 +1115,13 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             "com.telneto.bread.extra.VISUAL_CUSTOMIZATIONS",
             visualCustomizationsEnabled
         )
-        val customizationState = getPlacardDetailsModel().customizationState
+        val customizationState = getPlacardDetailsModel().componentDraft
         // Components are passed only when the state has them. The modifier group index is added
         // only when one was given.
-        if (customizationState != null && customizationState.components != null) {
+        if (customizationState != null && customizationState.productComponents != null) {
             extras.putParcelableArrayList(
                 "PRODUCT_COMPONENTS",
-                customizationState.componentsList()
+                customizationState.toPersistList()
             )
         }
         modifierGroupIndex?.let {
