@@ -5,8 +5,8 @@ import com.telneto.bread.features.CartOffersManager
 import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
 import com.telneto.bread.features.pdp.ProductCustomizationPresenter as PlacardDetailsModel
 import app.auth2.AuthManager
-import analytics.AnalyticsHelper
-import analytics.ProductAnalytics
+import analytics2.AnalyticsTracker as AnalyticsHelper
+import analytics2.AnalyticsTracker as ProductAnalytics
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.compose.ui.text.AnnotatedString
@@ -49,8 +49,9 @@ import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SingleLiveEvent
 import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDisplayHelper
-import com.telneto.bread.features.ProductFeatureHelper
+import com.telneto.bread.network.utils.GlobalConfigModel as ProductFeatureHelper
 import com.telneto.bread.features.customizations.usecases.PricingRequestFactory
+import com.telneto.bread.features.customizations.usecases.invoke
 import com.telneto.bread.features.deeplink.DispatchingCallback
 import com.telneto.bread.features.menu.ComboNavigationHelper
 import com.telneto.bread.features.menu.MenuItemTagResolver
@@ -62,7 +63,7 @@ import com.telneto.bread.network.utils.CrashlyticsHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.CartItemPricingHelper
-import com.telneto.bread.order.CartSyncModel
+import com.telneto.bread.common.utils.CartSyncHelper as CartSyncModel
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
@@ -82,14 +83,14 @@ import app.availability.AvailabilityChecker2
 import app.availability.ModifierCapValidator
 import app.availability.QuantityLimit
 import app.availability.QuantityLimitCalculator
-import app.navigation.NavigatorHolder
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
 import pricing.CartItemCallback as PriceUpdateListener
 import app.pricing2.ItemPriceCalculator
 import app.pricing2.PriceBuilderInfo
 import app.pricing.ComboConversionCta
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import app.pricing.ProductPriceFormatter as ProductPriceFormatterHelper
-import stockout.OutOfStockAnalytics
+import app.analytics3.OosProductAnalytics as OutOfStockAnalytics
 import app.analytics3.OosIngredientAnalytics as OutOfStockIngredientModalAnalytics
 import theme.priceDescriptionColor
 import app.analytics.ActionTracker
@@ -715,7 +716,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                 return
             }
             viewModelScope.launch {
-                getPlacardDetailsModel().loadCustomizationInformation()
+                loadOptions {}.invoke(this)
                 onFinished.invoke()
             }
             return
@@ -748,7 +749,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         if (getPlacardDetailsModel().placardState == null || getPlacardDetailsModel().stockout == null) {
             if (getPlacardDetailsModel().placardId != 0L) {
                 viewModelScope.launch {
-                    getPlacardDetailsModel().loadSharedData(getPlacardDetailsModel().placardId)
+                    PlacardStockoutLoader(this@PlacardDetailsViewModel) {}.load()
                     proceedWithCustomizations(callback)
                 }
             }
@@ -782,17 +783,17 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         val selectedAllergens = getSelectableAllergens().filter { it.isSelected }
         val summary = getPlacardDetailsModel().collectAllergenSummary()
         val allAllergenGroups = listOf(
-            summary.ingredientAllergens,
-            summary.crossContactAllergens,
-            summary.otherAllergens
+            summary.removableAllergens,
+            summary.nonRemovableAllergens,
+            selectedAllergens.filter { it.i18nName in summary.sideAllergens }
         ).flatten()
         return AllergensButtonView.Companion.Data(
             selectedAllergensTextResId,
             iconResId,
             clickListener,
-            selectedAllergens,
+            ArrayList(selectedAllergens),
             allAllergenGroups,
-            buttonEnabled = isProductAvailable()
+            visible = isProductAvailable()
                     && !getProductAvailability().isUnAvailableInTime
         )
     }
@@ -1094,7 +1095,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     fun openCustomizations(modifierGroupIndex: Int?) {
         isCustomizerOpen.k(true)
 
-        val activityClass = NavigatorHolder.navigator.activityClass
+        val activityClass = CustomizationsActivity::class.java
         val extras = Bundle()
         getOptSet()?.let {
             extras.putLong("OPT_SET_ID_KEY", it.itemId)

@@ -6,7 +6,9 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.order.DynamicPricing
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 class CartItemNutritionCollector(
@@ -49,3 +51,7 @@ class CartItemNutritionCollector(
         }
     }
 }
+
+/** The factory as a use case: a flow of loading, then [cartItem]'s nutrition and price at [currentCafeId], or the error. */
+operator fun PricingRequestFactory.invoke(cartItem: CartItem, currentCafeId: Long): Flow<Any?> =
+    flow { CartItemNutritionCollector(this@invoke, cartItem, currentCafeId)(this) }
