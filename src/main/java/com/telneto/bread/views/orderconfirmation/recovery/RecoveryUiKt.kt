@@ -95,7 +95,7 @@ import androidx.core.content.res.TypedArrayUtils
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
-import app.availability.AvailabilityChecker
+import app.availability.AvailabilityChecker2
 import banner.BannerNotification
 import com.google.android.gms.tasks.Task
 import com.telneto.bread.R
@@ -166,7 +166,7 @@ fun classifyColorSpace(textUnit: TextUnit): Int = when (textUnit.type) {
  * Returns the components whose variant is unavailable because of a stocked-out ingredient.
  */
 fun CustomizationState.filterOutOfStockComponents(
-    checker: AvailabilityChecker?,
+    checker: AvailabilityChecker2?,
     stockout: ScheduleAndStockout?,
 ): List<ProductComponent> {
     // With no product components the result is empty.
@@ -176,8 +176,8 @@ fun CustomizationState.filterOutOfStockComponents(
         val variant = component.variant
         // A component with no variant, or a call with no checker, gets a null availability and is
         // never reported as stocked out.
-        val availability = if (variant != null) {
-            checker?.getItemAvailability(variant.itemId, stockout)
+        val availability = if (variant != null && checker != null) {
+            AvailabilityChecker2.getItemAvailability(variant.itemId, stockout)
         } else null
         if (availability == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT) {
             out.add(component)
@@ -187,7 +187,7 @@ fun CustomizationState.filterOutOfStockComponents(
 }
 
 fun CustomizationState.filterOptionalComponents(
-    checker: AvailabilityChecker?,
+    checker: AvailabilityChecker2?,
     stockout: ScheduleAndStockout?,
 ): ArrayList<ProductComponent> {
     val optionalComponentsList = ArrayList<ProductComponent>()
