@@ -1,9 +1,7 @@
 package androidx.activity.compose
 
-import app.orderui.ComposeUtils
-
 /**
- * Re-invokes [ComposeUtils.backHandler] with the captured arguments.
+ * Re-invokes [BackHandler] with the captured arguments.
  *
  * @param enabled The captured [enabled] param.
  * @param onBack The captured [onBack] param.
@@ -17,8 +15,7 @@ class h_2(
     private val defaults: Int
 ) : Function2<androidx.compose.runtime.p_2, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.p_2, flags: Int) {
-        // Bit 0 of changed is always set on re-invocation, whatever the original call passed.
-        // defaults is passed on unchanged.
-        ComposeUtils.backHandler(enabled, onBack, composer, changed or 1, defaults)
+        // The stand-in's BackHandler takes no change or default flags: it registers onBack again.
+        BackHandler(enabled, onBack)
     }
 }

@@ -1,6 +1,8 @@
 package androidx.compose.foundation.text.input.internal
 
 import android.os.Build
+
+import app.cart.utils.CartHelper
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
@@ -12,7 +14,6 @@ import androidx.datastore.core.s0_2
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w0_2
 
-import callbacks.TipSelectionCallback
 import cartevents.CartRefreshEvent
 import events.InvalidFulfillmentEvent
 import logging.Logger
@@ -42,7 +43,6 @@ import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitState
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoaded
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionsViewModel
-import com.telneto.bread.com.telneto.bread.features.checkout.TipUpdateCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.ValidateFulfillment
 import com.telneto.bread.com.telneto.bread.view_models.DismissPushOptInAction
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
@@ -496,39 +496,41 @@ public class a_2(
                     val context = tipOptionsViewModel.context
                     val accessibilityManager = context.getSystemService("accessibility") as AccessibilityManager
                     val screenReaderEnabled = accessibilityManager.isTouchExplorationEnabled
-                    val cart = tipOptionsViewModel.cartModel()
-                    val currentTip = cart.tip
+                    val cart = tipOptionsViewModel.cartModel
+                    val currentTip = CartHelper.getTip(cart)
                     val hasCustomTip = currentTip.compareTo(BigDecimal.ZERO) > 0
-                    val customIndex = tipOptionsViewModel.tipOptions().lastIndex
-                    val isSubmitter = tipOptionsViewModel.cartModel().isSubmitter()
+                    val customIndex = tipOptionsViewModel.tipOptions.value.options.lastIndex
+                    val isSubmitter = tipOptionsViewModel.cartModel.isSubmitter()
                     val scope = tipOptionsViewModel.scope
+                    // The payment methods are the cards the cart's offer applies.
+                    val paymentMethods = cart.currentOffer?.paymentCards.orEmpty()
                     // The first preset tip (index 0) is applied automatically only when every
                     // condition holds. The user is the submitter, the cart is not tip exempt and
                     // touch exploration is off. Tip amounts and payment methods are both
                     // non-empty. Payment is not solely gift card or solely reward. No tip above
                     // zero is set yet.
-                    if (isSubmitter && !tipOptionsViewModel.cartModel().isTipExempt() && !screenReaderEnabled
-                        && !tipOptionsViewModel.tipAmounts().isEmpty()
-                        && !tipOptionsViewModel.paymentMethods().isEmpty()
-                        && !isGiftCardOnly(tipOptionsViewModel.paymentMethods())
-                        && !isRewardOnly(tipOptionsViewModel.paymentMethods())
+                    if (isSubmitter && !tipOptionsViewModel.cartModel.isTipExempt() && !screenReaderEnabled
+                        && !tipOptionsViewModel.tipValues().isEmpty()
+                        && !paymentMethods.isEmpty()
+                        && !isGiftCardOnly(paymentMethods)
+                        && !isRewardOnly(paymentMethods)
                         && !hasCustomTip
                     ) {
-                        tipOptionsViewModel.tipUpdater().applyTip(
+                        // Once the tip is set, the first option shows as selected.
+                        tipOptionsViewModel.checkoutRepository.setTip(
                             scope,
-                            tipOptionsViewModel.tipAmounts().getOrNull(0),
-                            0,
-                            TipUpdateCallback(tipOptionsViewModel, 1)
-                        )
+                            tipOptionsViewModel.tipValues().getOrNull(0),
+                            0
+                        ) { tipOptionsViewModel.selectTipOption(0, null) }
                     } else if (hasCustomTip) {
-                        val savedSelection = tipOptionsViewModel.cartModel().checkoutSession.tipSelection as o1_2?
+                        val savedSelection = tipOptionsViewModel.cartModel.currentOffer?.tipState as o1_2?
                         val explicitIndex = savedSelection?.a
                         var selectedIndex: Int
                         // A saved index from the checkout session takes precedence. Otherwise the
                         // first option whose amount equals the current tip by compareTo is used,
                         // so 2.0 and 2.00 match.
                         if (explicitIndex == null) {
-                            selectedIndex = tipOptionsViewModel.tipOptions().indexOfFirst { tipOptionData ->
+                            selectedIndex = tipOptionsViewModel.tipOptions.value.options.indexOfFirst { tipOptionData ->
                                 val amount = tipOptionData.amount
                                 amount != null && amount.compareTo(currentTip) == 0
                             }
@@ -544,26 +546,25 @@ public class a_2(
                         // Only the custom slot shows the formatted current tip. Preset slots get
                         // no placeholder.
                         val placeholder = if (selectedIndex == customIndex) {
-                            TipOptionsViewModel.formatCustomTip(currentTip)
+                            with(TipOptionsViewModel) { currentTip.formatDollarAmount() }
                         } else {
                             null
                         }
-                        val selectedTip = tipOptionsViewModel.tipAmounts().getOrNull(selectedIndex)
-                        val cart3 = tipOptionsViewModel.cartModel()
+                        val selectedTip = tipOptionsViewModel.tipValues().getOrNull(selectedIndex)
+                        val cart3 = tipOptionsViewModel.cartModel
                         // The tip is re-applied only when the cart amount differs from the amount
                         // at the chosen index. Otherwise the selection is only updated in the UI.
-                        if (cart3.tip != selectedTip) {
-                            tipOptionsViewModel.tipUpdater().applyTip(
-                                scope, selectedTip, selectedIndex,
-                                TipSelectionCallback(tipOptionsViewModel, selectedIndex, placeholder)
-                            )
+                        if (CartHelper.getTip(cart3) != selectedTip) {
+                            tipOptionsViewModel.checkoutRepository.setTip(scope, selectedTip, selectedIndex) {
+                                tipOptionsViewModel.selectTipOption(selectedIndex, placeholder)
+                            }
                         } else {
-                            tipOptionsViewModel.selectTip(selectedIndex, placeholder)
+                            tipOptionsViewModel.selectTipOption(selectedIndex, placeholder)
                         }
                     } else {
                         // Neither eligible for a default nor already tipped: -1 clears the
                         // selection.
-                        tipOptionsViewModel.selectTip(-1, null)
+                        tipOptionsViewModel.selectTipOption(-1, null)
                     }
                 }
             }
