@@ -108,7 +108,26 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
 
     /** animateScrollToItem in compiled form. */
     suspend fun o(index: Int) = animateScrollToItem(index)
+
+    /** The items pinned in the list (kept composed while off screen). */
+    val q: MutableList<Any?> = ArrayList()
 }
+
+/**
+ * A lazy list's interval content under its shrunk name: its items' keys (g), content types (e) and
+ * intervals (f(), whose b is the item count).
+ */
+open class j_2(private val keys: List<Any> = emptyList(), private val types: List<Any?> = emptyList()) {
+    /** The intervals: [b] items in all. */
+    class Intervals(@JvmField val b: Int)
+
+    fun g(index: Int): Any = keys.getOrElse(index) { index }
+    fun e(index: Int): Any? = types.getOrNull(index)
+    fun f(): Intervals = Intervals(keys.size)
+}
+
+/** The scope a lazy list's item content runs in, under its shrunk name. */
+open class d_2 : LazyItemScope
 
 class LazyListLayoutInfo(val visibleItemsInfo: List<LazyListItemInfo>, val totalItemsCount: Int)
 

@@ -33,3 +33,21 @@ open class v0_2 {
 open class p1_2 {
     @JvmField var c: Any? = null
 }
+
+/** A lazy layout's item provider (shrunk x0_2): keys (a), content types (b), index of a key (c), an item's content (d). */
+interface x0_2 {
+    fun a(i: Int): Any
+    fun b(i: Int): Any?
+    fun c(o: Any): Int
+    fun d(index: Int, key: Any, parentComposer: androidx.compose.runtime.p_2, changed: Int)
+    val itemCount: Int
+}
+
+/** Pinnable lazy items in compiled form: t_2.b(key, index, pinnedItems, content, composer, changed) runs the content. */
+object t_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun b(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: androidx.compose.runtime.p_2?, changed: Int) {
+        (content as? Function2<Any?, Any?, Any?>)?.invoke(composer, 0)
+    }
+}
