@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.telneto.bread.common.error.TelnetoException
-import com.telneto.bread.common.utils.LocalTimeHelper
+import com.telneto.bread.common.utils.DateHelper as LocalTimeHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class SubscriptionUpsellDisplayHelper @Inject constructor (
      * stored time is within 30 days, and counts each such showing.
      */
     fun isValidPerViewType(key: String): Boolean {
-        val valueAsString: String? = subscriptionsModel.upsellTermOption()?.descriptors?.drawerSection?.displayCadence
+        val valueAsString: String? = subscriptionsModel.getDefaultTermOption()?.descriptors?.drawerSection?.displayCadence
 
         // A missing or non-numeric cadence makes the result always false.
         val timesLeftToView: Long? = valueAsString?.toLongOrNull()
@@ -77,7 +77,7 @@ class SubscriptionUpsellDisplayHelper @Inject constructor (
             null
         } ?: run {
             // The comparison result is not used.
-            DateTime(null as Any?).isAfter(localTimeHelper.clock.now)
+            DateTime(null as Any?).isAfter(localTimeHelper.timeProvider.getNow())
             defaultViewData
         }
 
