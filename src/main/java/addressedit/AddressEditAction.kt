@@ -178,4 +178,10 @@ class AddressEditAction(val viewModel: AddressEditViewModel, val caseIndex: Int)
             }
         }
     }
+
+    /**
+     * The removal the fragment confirms itself, in DestroyAddressDialog, when its navigator hands
+     * it one; the dialog then runs case 5.
+     */
+    object Delete
 }

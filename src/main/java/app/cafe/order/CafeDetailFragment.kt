@@ -12,7 +12,7 @@ import app.di2.DaggerAppComponent
 import app.events2.CafeLoadResult
 import app.injection.CommonProvider
 import analytics2.AccountAnalytics
-import cafefeature.CafeFeatureType
+import cafe.CafeFeatureType
 import com.j256.ormlite.stmt.SelectArg
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.telneto.bread.BaseOmniFragment
@@ -128,7 +128,7 @@ class CafeDetailFragment : BaseOmniFragment() {
      * database. The views from onViewCreated must already be bound.
      */
     fun bindCafeDetails() {
-        billingId = authManager.userSession.billingId()
+        billingId = authManager.session.getBillingId()
         cafeNameView.text = cafe.name
         cafeIdView.text = getString(R.string.cafe_id, cafe.cafeId)
         streetAddressView.text = cafe.address
@@ -136,7 +136,7 @@ class CafeDetailFragment : BaseOmniFragment() {
         cityStateZipView.text = cafeModel.cityStateZip
         cityStateZipView.contentDescription = accessibilityAnnouncer.expandAbbreviations(cafeModel.cityStateZip)
         val phoneNumber = cafe.phoneNumber
-        val normalizedPhoneNumber = stringUtils2.normalizePhoneNumber(phoneNumber)
+        val normalizedPhoneNumber = StringUtils2.normalizePhoneNumber(phoneNumber)
         if (normalizedPhoneNumber != null) {
             // This needs at least six characters after normalizing. For example, "3145550100"
             // becomes "(314) 555-0100".
@@ -159,12 +159,12 @@ class CafeDetailFragment : BaseOmniFragment() {
             if (currentBillingId != null) {
                 try {
                     // favorite of this billing id joined with the cafe of this id
-                    val cafeQueryBuilder = daoPairRepository.cafeDao.get().queryBuilder()
+                    val cafeQueryBuilder = daoPairRepository.secondaryDao.get().queryBuilder()
                     // The ids are bound as query arguments, not placed in the SQL text.
                     val cafeIdArg = SelectArg()
                     cafeIdArg.setValue(cafeId)
                     cafeQueryBuilder.where().eq("CAFE_ID", cafeIdArg)
-                    val favoriteQueryBuilder = daoPairRepository.favoriteCafeDao.get().queryBuilder()
+                    val favoriteQueryBuilder = daoPairRepository.primaryDao.get().queryBuilder()
                     val billingIdArg = SelectArg()
                     billingIdArg.setValue(currentBillingId)
                     favoriteQueryBuilder.where().eq("BILLING_ID", billingIdArg)
@@ -212,7 +212,7 @@ class CafeDetailFragment : BaseOmniFragment() {
         } else {
             // A blank closing time leaves "open today until" with nothing after it.
             statusText = ((distanceString + getString(R.string.open_today_until))
-                    + (if (!stringUtils2.isBlank(closingTime)) closingTime + "." else ""))
+                    + (if (!StringUtils2.isBlank(closingTime)) closingTime + "." else ""))
         }
         distanceStatusView.text = statusText
     }
@@ -229,7 +229,7 @@ class CafeDetailFragment : BaseOmniFragment() {
         handler = MainLoopHandler()
         sharedPreferences = component.createSharedPreferences()
         snackbarHelper = SnackbarHelper()
-        cafeSearchAndHoursRepository = component.cafeSearchAndHoursRepository.get()
+        cafeSearchAndHoursRepository = component.provideCafeSearchAndHoursRepository.get()
         accessibilityAnnouncer = component.createContextUtils()
         accountAnalytics = component.createAccountAnalytics()
         cafesModel = component.createCafesModel()
@@ -244,10 +244,10 @@ class CafeDetailFragment : BaseOmniFragment() {
         timeSlotGenerator = TimeSlotGenerator()
         cafeSnackbarHelper = SnackbarHelper()
         stringUtils2 = StringUtils2()
-        cafeLookupRepository = component.pricingModelProvider.get()
+        cafeLookupRepository = component.cafeLookupRepositoryProvider.get()
         val modalChecker = CafeMessageModalChecker()
-        modalChecker.messageStore = component.createMessageStore()
-        modalChecker.analytics = component.analyticsProvider.get()
+        modalChecker.sharedPreferencesUtil = component.sharedPreferencesUtil()
+        modalChecker.analyticsTracker = component.analyticsProvider.get()
         cafeMessageModalChecker = modalChecker
         cartModelDependencies = CartModelDependencies(component.cartModel.get())
         cartViewModel = component.cartModel.get()
@@ -326,11 +326,11 @@ class CafeDetailFragment : BaseOmniFragment() {
         val cafe = this.cafe
         val cafeLookupRepository = this.cafeLookupRepository
         val cafeOrderTypeList: java.util.ArrayList<OrderType> = arrayListOf()
-        val cart = cartViewModel.hasCart()
+        val cart = cartViewModel.hasCart
         val billingId = this.billingId
         val isLoggedIn = authManager.isLoggedIn()
         // Hours arrive through this callback, which overwrites the placeholder status set below.
-        cafeLookupRepository.fetchRelevantOrderTypes(cafe, cafeOrderTypeList, "", cart, billingId, isLoggedIn) { result ->
+        cafeLookupRepository.fetchRelevantOrderTypes(cafe, cafeOrderTypeList.map { it.toString() }, "", cart, billingId, isLoggedIn) { result ->
             updateHours(this, result)
         }
         // Until hours arrive, the status shows distance and "closed".
@@ -401,11 +401,11 @@ class CafeDetailFragment : BaseOmniFragment() {
             if (hoursResponse != null) {
                 // Keys are OrderType.toString(). A type missing from the response is stored as
                 // null, replacing any earlier value.
-                hoursByOrderType[OrderType.RPU.toString()] = hoursResponse.rpu
-                hoursByOrderType[OrderType.CURBSIDE.toString()] = hoursResponse.curbside
-                hoursByOrderType[OrderType.DRIVE_THRU.toString()] = hoursResponse.driveThru
-                hoursByOrderType[OrderType.DINEIN.toString()] = hoursResponse.dineIn
-                hoursByOrderType[OrderType.DELIVERY.toString()] = hoursResponse.delivery
+                hoursByOrderType[OrderType.RPU.toString()] = hoursResponse.getRpu()
+                hoursByOrderType[OrderType.CURBSIDE.toString()] = hoursResponse.getCurbside()
+                hoursByOrderType[OrderType.DRIVE_THRU.toString()] = hoursResponse.getDriveThru()
+                hoursByOrderType[OrderType.DINEIN.toString()] = hoursResponse.getDineIn()
+                hoursByOrderType[OrderType.DELIVERY.toString()] = hoursResponse.getDelivery()
                 val rpu = hoursByOrderType[OrderType.RPU.toString()]
                 val driveThru = hoursByOrderType[OrderType.DRIVE_THRU.toString()]
                 val dineIn = hoursByOrderType[OrderType.DINEIN.toString()]
@@ -417,7 +417,7 @@ class CafeDetailFragment : BaseOmniFragment() {
                 val currentTime = hoursResponse.currentTime
 
                 val closingTime = if (isOpen)
-                    cafeDetailFragment.cafeModel.getTodaysClosingTime(currentTime.dayOfWeek)
+                    cafeDetailFragment.cafeModel.getTodaysClosingTime(currentTime!!.dayOfWeek)
                 else
                     null
 
@@ -434,7 +434,7 @@ class CafeDetailFragment : BaseOmniFragment() {
                     // Only the first date's slot ranges are read. An empty list of dates counts as
                     // "not differing".
                     if (rpu!!.slotRangesForDates.isNotEmpty()) {
-                        val rpuTimeSlotList = cafeDetailFragment.timeSlotGenerator
+                        val rpuTimeSlotList = TimeSlotGenerator
                             .generateStartTimes(rpu.slotInterval, rpu.slotRangesForDates[0].slotRanges)
                         areRPUHoursTheSame = if (rpuTimeSlotList.isNotEmpty()) {
                             // The end of the last slot is its start plus five minutes. For
@@ -454,7 +454,7 @@ class CafeDetailFragment : BaseOmniFragment() {
                     // This check is skipped once pickup is flagged, so the chain stops at the
                     // first type whose last slot end differs.
                     if (!areRPUHoursTheSame && delivery!!.slotRangesForDates.isNotEmpty()) {
-                        val slotTimesList = cafeDetailFragment.timeSlotGenerator
+                        val slotTimesList = TimeSlotGenerator
                             .generateStartTimes(delivery.slotInterval, delivery.slotRangesForDates[0].slotRanges)
                         areDeliveryHoursTheSame = if (slotTimesList.isNotEmpty()) {
                             val deliveryClosingTimeDiffers = slotTimesList[slotTimesList.size - 1].plusMinutes(5)
@@ -470,7 +470,7 @@ class CafeDetailFragment : BaseOmniFragment() {
                     val areDineInHoursTheSame: Boolean
                     // This runs only when neither pickup nor delivery was flagged.
                     if (!areRPUHoursTheSame && !areDeliveryHoursTheSame && dineIn!!.slotRangesForDates.isNotEmpty()) {
-                        val slotTimesList = cafeDetailFragment.timeSlotGenerator
+                        val slotTimesList = TimeSlotGenerator
                             .generateStartTimes(dineIn.slotInterval, dineIn.slotRangesForDates[0].slotRanges)
 
                         areDineInHoursTheSame = if (slotTimesList.isNotEmpty()) {
@@ -490,7 +490,7 @@ class CafeDetailFragment : BaseOmniFragment() {
 
                 // the closing time then comes from the end of the last pickup slot
                 rpuClosingtime = if (areDineInHoursTheSame) {
-                    val orderTypeRpuTimeSlotList = cafeDetailFragment.timeSlotGenerator
+                    val orderTypeRpuTimeSlotList = TimeSlotGenerator
                             .generateStartTimes(rpu!!.slotInterval, rpu.slotRangesForDates[0].slotRanges)
                     if (orderTypeRpuTimeSlotList.isNotEmpty()) {
 
@@ -516,10 +516,10 @@ class CafeDetailFragment : BaseOmniFragment() {
                 // differ from the cafe's. The cafe's closing time fills the first placeholder and
                 // the drive-thru's the second.
                 driveThruAvailableText = if (driveThru?.isOpenNow == true
-                        && cafeDetailFragment.cafeModel.isCafeAndDriveThruHoursDifferent(currentTime.dayOfWeek, driveThru.hours))
+                        && cafeDetailFragment.cafeModel.isCafeAndDriveThruHoursDifferent(currentTime!!.dayOfWeek, driveThru.hours))
                     String.format(cafeDetailFragment.getString(R.string.cafe_closed_drive_thru_open),
-                        cafeDetailFragment.cafeModel.getTodaysClosingTime(currentTime.dayOfWeek),
-                        cafeDetailFragment.cafeModel.getTodaysClosingTimeForDriveThruHours(currentTime.dayOfWeek, driveThru.hours))
+                        cafeDetailFragment.cafeModel.getTodaysClosingTime(currentTime!!.dayOfWeek),
+                        cafeDetailFragment.cafeModel.getTodaysClosingTimeForDriveThruHours(currentTime!!.dayOfWeek, driveThru.hours))
                 else
                     null
             }

@@ -16,6 +16,7 @@ import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.MarkdownText2
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
+import com.telneto.bread.common.composables.managers.NavigationEvent
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.CleansedAddressDTO
@@ -123,7 +124,21 @@ class AddEditAddressFragment : BaseOmniFragment(), CleansedAddressCallback, Nest
       (activity as? MyInformationActivity)?.animateViewEnterRight(requireActivity().findViewById(android.R.id.content))
     }
 
-    // Removing an address is confirmed by AddressEditAction's own modal (case 1), which then deletes it (case 5).
+    viewModel.navigator.onCallback(
+      callback = fun(action: Any) {
+        when (action) {
+          is AddressEditAction.Delete -> {
+            if (isAdded) {
+              // childFragmentManager throws when the fragment is not attached.
+              DestroyAddressDialog().apply { onDelete = AddressEditAction(viewModel, 5) }
+                .show(childFragmentManager, DestroyAddressDialog.TAG)
+            }
+          }
+          is NavigationEvent -> MultiActionFunction1(this, 0)(action)
+          else -> {}
+        }
+      }
+    )
 
     return ComposeView(requireContext()).apply {
       setContent {

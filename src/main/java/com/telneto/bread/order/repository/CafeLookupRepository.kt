@@ -1,5 +1,6 @@
 package com.telneto.bread.order.repository
 
+import app.events2.CafeLoadResult
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.CafeSearchParameters
@@ -16,8 +17,8 @@ class CafeLookupRepository @Inject constructor(
 ) {
 
     /**
-     * Calls back only when hours load, after storing their donations for this cafe; no callback
-     * runs if hours come back null.
+     * Calls back with the hours only when they load, after storing their donations for this cafe;
+     * no callback runs if hours come back null.
      */
     fun fetchRelevantOrderTypes(cafe: Cafe,
                                 relevantOrderTypes: List<String>,
@@ -25,10 +26,10 @@ class CafeLookupRepository @Inject constructor(
                                 donationsEnabled: Boolean,
                                 orderMode: String?,
                                 autopopulateCheckoutAddress: Boolean,
-                                callback: (Cafe?) -> Unit) {
+                                callback: (CafeLoadResult) -> Unit) {
         val onHoursLoaded: (CafeHoursResponse) -> Unit = { cafeHours ->
             cartRepo.setIncomingDonations(cafeHours.donations.orEmpty(), cafe.cafeId)
-            callback(cafe)
+            callback(CafeLoadResult(cafeHours, null, null))
         }
         val onError: () -> Unit = { }
         MainScope().launch {
