@@ -10,7 +10,7 @@ import app.cart.ui.CheckoutSummary
 import app.cart.ui.SubscriberPricingData
 import app.cart.upsell.TargetFeatureFlags
 import app.cart.utils.CartHelper
-import app.di2.AppComponentFactory
+import di.CartAvailabilityManagerFactory as AppComponentFactory
 import app.di2.DaggerAppComponent
 import app.text.style.PriceDecoration
 import app.ui.typography.ColorParser
@@ -30,6 +30,7 @@ import com.telneto.bread.common.models.cart.CartSavings
 import com.telneto.bread.common.models.isDelivery
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.PriceFormatter
+import com.telneto.bread.features.cart.CartEmptyState
 import com.telneto.bread.features.cart.CartEventReference
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel
 import com.telneto.bread.network.utils.GlobalConfigModel
@@ -452,7 +453,7 @@ class CartSummaryMapper(
                             R.string.sip_club_savings_non_subscriber_guest,
                             formattedSubscriberSavings
                         ),
-                        onClick = { cartEventListener.onTapSubscriberPrice() }
+                        onClick = { cartEventListener(CartEmptyState.Instance) }
                     )
                 }
 

@@ -4,7 +4,7 @@ import app.auth2.AuthManager
 import analytics2.CartAnalytics
 import app.cart.upsell.TargetFeatureFlags
 import app.di2.DaggerAppComponent
-import app.dispatch5.LambdaDispatcher
+import app.orderconfirmation.LambdaDispatcher
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellCarouselViewModel
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
@@ -63,6 +63,9 @@ class CartViewModel(
     val cartEventListener = onCartEvent
 
     var upsellDismissed: Boolean = false
+
+    /** Whether subscription registration opens the web flow; set from the Target flag in init. */
+    var isWebviewEnabled: Boolean = false
 
     /**
      * Every lateinit field is assigned here from the app component before any method can read it.

@@ -1,6 +1,6 @@
 package app.cart2
 
-import app.actions.CartActionDispatcher
+import app.dispatch5.LambdaDispatcher as CartActionDispatcher
 import app.cart.ui.Action
 import app.cart.ui.EmptyCart
 import app.cart.utils.CartHelper
@@ -48,14 +48,14 @@ class EmptyCartProvider(onCartEvent: CartEventReference) {
                 StringResource(R.string.empty_gc_cart_header),
                 StringResource(R.string.empty_gc_cart_subheader),
                 R.drawable.ico_gift_cards,
-                Action(StringResource(R.string.keep_ordering), keepOrderingAction)
+                Action(StringResource(R.string.keep_ordering)) { keepOrderingAction() }
             )
         } else if (CartHelper.hasOnlyBonusOrEGiftCards(cartModel) && !showGiftCards) {
             EmptyCart(
                 StringResource(R.string.empty_cart_header),
                 StringResource(R.string.empty_cart_subtext),
                 R.drawable.rebrand_rpu,
-                Action(StringResource(R.string.start_ordering), keepOrderingAction)
+                Action(StringResource(R.string.start_ordering)) { keepOrderingAction() }
             )
         } else {
             null

@@ -259,7 +259,7 @@ class LambdaDispatcher(
                     if (CartHelper.isSpecialCafe(provider.cartModel)) NavigationData(EGiftCardSelectionActivity::class.java)
                     else {
                         AnalyticsTracker.sendEventWithoutData(
-                            provider.cartAnalytics.analytics,
+                            provider.customerModel.analytics,
                             "Keep Ordering"
                         )
                         NavigationData(

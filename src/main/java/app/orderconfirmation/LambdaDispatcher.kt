@@ -25,7 +25,7 @@ import app.serial.descriptors.SerialKind
 import app.serial.descriptors.buildSerialDescriptor
 import app.serial.internal.StringSerializer
 import app.subscriptions.SubscriptionScreenViewModel
-import app.subscriptions.SubscriptionSheetViewModel
+import app.cart2.CartViewModel as SubscriptionSheetViewModel
 import survey.ui.SurveyFragment
 import promo2.PricingTier
 import subscription.upsell.SubscriptionUpsellChecker

@@ -6,11 +6,11 @@ package com.adobe.marketing.mobile;
 public final class Identity {
     private Identity() {}
 
-    public static void appendVisitorInfoForURL(String url, AdobeCallback<String> callback) {
+    public static void appendVisitorInfoForURL(String url, AdobeCallback<? super String> callback) {
         if (callback != null) callback.call(url);
     }
 
-    public static void a(String url, AdobeCallback<String> callback) {
+    public static void a(String url, AdobeCallback<? super String> callback) {
         appendVisitorInfoForURL(url, callback);
     }
 

@@ -86,7 +86,7 @@ class TargetFeatureFlags @Inject constructor(
 
     var subscriptionWebview: SubscriptionWebviewFeatureFlag? = null
 
-    fun withSubscriptionWebview(callback: (SubscriptionWebviewFeatureFlag) -> Unit) {
+    fun withSubscriptionWebview(callback: (SubscriptionWebviewFeatureFlag) -> Any?) {
         if (subscriptionWebview != null) {
             callback(subscriptionWebview!!)
         } else {

@@ -75,6 +75,7 @@ class z0_2(
     ResultListener,
     z.e2_2,
     d0.a_2,
+    com.telneto.bread.CafesCallback,
     AdobeCallback<Any?> {
 
     /**

@@ -11,6 +11,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.FavoriteCafeContract
 import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.SharedState
 import com.telneto.bread.features.pdp.NoOpCallback
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
@@ -36,7 +37,7 @@ class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra 
                 if (!target.isResumed) return
                 val cafe = data as FavoriteCafeContract?
                 val cafeId = cafe!!.cafeId
-                target.snackbarHelper.show(
+                target.snackbarHelper.showResource(
                     target.view, target.resources,
                     R.string.add_favorite_cafe_failed, SnackbarStyle.DARK
                 )
@@ -54,7 +55,7 @@ class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra 
                 } else {
                     // data holds the removed items, used for analytics here and below.
                     val removedItems: ArrayList<CartItem>? = data as ArrayList<CartItem>?
-                    target.analytics.trackQuantityDecrease(removedItems, true)
+                    target.analytics.trackQuantityDecrease(removedItems!!, true)
                     // The last argument is true only when the returned cart exists and has items.
                     target.notifyCartChanged(cart, true, cart != null && !cart.items.isEmpty())
                     target.cart = cart
@@ -109,12 +110,12 @@ class TaskCallback2(val target : Any, val sig : Int, val data : Any?, val extra 
                 val locationProvider = target.locationProvider
                 val lastLocation: Location?
                 if (locationProvider.hasLocationPermission()) {
-                    locationProvider.fusedLocationClient.lastLocation.addOnSuccessListener { location ->
-                        locationProvider.lastKnownLocation = location
+                    locationProvider.fusedClient.lastLocation.addOnSuccessListener { location ->
+                        LocationProvider.lastKnownLocation = location
                     }
                     // Reads the previously cached location; the listener above runs later and only
                     // affects later reads.
-                    lastLocation = locationProvider.lastKnownLocation
+                    lastLocation = LocationProvider.lastKnownLocation
                 } else {
                     // Without location permission the cafes are fetched with no location.
                     lastLocation = null

@@ -24,7 +24,7 @@ class UpdateOrderLevelInstructionsTask(
         val inst = specialInstructions
         val cart = cartModel.cart
         // The current cart is changed in place before being passed to createCart.
-        cart.specialInstructions = inst
+        cart!!.setSpecialInstructions(inst)
         // Raised before setCart, so the count already includes this update when
         // finishPending(false) runs.
         cartModel.pendingRequests++
