@@ -6,3 +6,11 @@ package com.braze.jetpackcompose.banners
 import android.content.Context
 
 fun c(key: String, callback: (Any?) -> Any?, context: Context): Any? = callback(null)
+
+/**
+ * Stand-in for Braze's banner composable: shows the banner Braze holds for [placementId]. Offline
+ * Braze holds no banners, so nothing is shown.
+ */
+@androidx.compose.runtime.Composable
+fun Banner(placementId: String, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+}

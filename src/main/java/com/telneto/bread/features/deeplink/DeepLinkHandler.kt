@@ -571,8 +571,8 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         if (pendingRetryTask == null) {
                             pendingRetryTask = SubCategoriesRetryFetchTask(type.code, categoryId)
                         }
-                        val task: MenuReloadFetchTask<*>? = pendingRetryTask
-                        task?.setCallback(b3_2(this, itemId, categoryId, finish))
+                        val task: SubCategoriesRetryFetchTask? = pendingRetryTask
+                        task?.callback = b3_2(this, itemId, categoryId, finish)
                         val current: MenuReloadFetchTask<*>? = pendingRetryTask
                         // A task that is still running is not started again. The callback set just
                         // above is what it reports to when it completes.

@@ -84,7 +84,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     val homeViewModel: HomeViewModel by viewModels { HomeActivityClickAction(this, 0)() as ViewModelProvider.Factory }
     val rewardsViewModel: RewardsCartViewModel by viewModels()
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
-    private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
+    val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
 
     // endregion
 

@@ -21,8 +21,10 @@ import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.views.orderconfirmation.recovery.resourcePainter
-import links.TextLink
-import links.TextLinkAlignment
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextDecoration
+import com.telneto.bread.common.composables.layout.addWidthSpacer
 import theme.BannerBottomPadding
 import theme.BannerGradientEnd
 import theme.BannerGradientStart
@@ -34,12 +36,14 @@ import theme.DefaultFontFamily
  * Promotional banner with an icon, optional text and an optional link.
  */
 @Composable
-fun HomeBanner(bannerState: HomeItemBanner, onClick: () -> Unit, showBottomPadding: Boolean) {
+fun HomeBanner(bannerState: HomeItem, onClick: () -> Unit, showBottomPadding: Boolean) {
+    // The banner's text and link are drawn in white over its gradient.
+    val contentColor = Color.White
     Row(modifier = Modifier
         .then(if (!showBottomPadding) Modifier.padding(bottom = BannerBottomPadding) else Modifier)
         .defaultMinSize(minHeight = 50.dp)
         .fillMaxWidth(1f)
-        .background(Brush.a(listOf(BannerGradientStart, BannerGradientEnd)))
+        .background(Brush.horizontalGradient(listOf(BannerGradientStart, BannerGradientEnd)))
         .clickableWithInteraction(onClick = { onClick() })
         .withTestTag("home_screen_banner"),
         verticalAlignment = Alignment.CenterVertically,
@@ -47,41 +51,37 @@ fun HomeBanner(bannerState: HomeItemBanner, onClick: () -> Unit, showBottomPaddi
 
         // Fixed at 48dp; the row's 50dp minimum height leaves room for it, and vertical centering
         // splits any extra height evenly.
-        Image(painter = resourcePainter(bannerState.iconRes),
-            contentDescription = bannerState.contentDescription,
+        Image(painter = resourcePainter(bannerState.iconRes ?: 0),
+            contentDescription = bannerState.title,
             modifier = Modifier.height(48.dp))
 
-        Spacers.addDefaultSpacer()
+        addWidthSpacer()
 
         // Read once here so the same context resolves both the banner text and the link text.
         val context = LocalContext.current
 
         // Text is optional. The raised dot is drawn only after text, so a link-only banner shows
         // no separator dot.
-        if (bannerState.text != null) {
-            Text(text = coil.util.R(bannerState.text, context),
+        if (bannerState.body != null) {
+            Text(text = coil.util.R(bannerState.body, context),
                 modifier = Modifier.withTestTag("home_screen_banner_text"),
-                color = bannerState.contentColor,
+                color = contentColor,
                 fontSize = BannerTextSize,
                 fontWeight = FontWeight.f,
                 fontFamily = DefaultFontFamily,
                 lineHeight = BannerLineHeight
             )
 
-            Spacers.addRaisedDot(bannerState.contentColor)
+            Spacers.addRaisedDot(contentColor.value.toLong(), currentComposer, 0)
         }
 
-        // The last argument is true only when banner text was drawn before the link. Both the link
-        // and its underline or accent use contentColor.
-        if (bannerState.linkText != null) {
-            TextLink(Modifier.then(Modifier),
-                "home_screen_banner_link",
-                coil.util.R(bannerState.linkText, context),
-                TextLinkAlignment.LEFT,
-                14.sp,
-                bannerState.contentColor,
-                bannerState.contentColor,
-                bannerState.text != null
+        // The link is drawn underlined in contentColor; the whole row takes the tap.
+        if (bannerState.link != null) {
+            Text(text = coil.util.R(bannerState.link, context),
+                modifier = Modifier.withTestTag("home_screen_banner_link"),
+                color = contentColor,
+                fontSize = 14.sp,
+                textDecoration = TextDecoration.Underline
             )
         }
     }

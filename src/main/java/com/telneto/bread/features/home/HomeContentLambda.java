@@ -1,16 +1,16 @@
 package com.telneto.bread.features.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.lifecycle.a2_2;
 
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState;
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel;
 import com.telneto.bread.common.composables.managers.EventChannelManager;
-import com.telneto.bread.common.views.cartButton.ViewState;
+import com.telneto.bread.common.views.cartButton.CartButtonStateHolder;
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel;
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel;
 
 import analytics2.NavigationAnalytics;
+import app.orderui.ComposeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -47,10 +47,13 @@ public final class HomeContentLambda implements Function2 {
             HomeActivity homeActivity = this.activity;
             // The current view state is read on every run, so each pass hands the latest values
             // down.
-            HomeScreenViewState homeScreenViewState = homeActivity.getHomeViewModel().preparedModifierItems.current();
-            ViewState viewState = homeActivity.getHomeViewModel().cartButtonState.getViewState();
+            // Collected as state, so a new home state runs this lambda again.
+            HomeState homeState = (HomeState) ComposeUtils.collectAsState(homeActivity.getHomeViewModel().homeState.getState(), composer, 8).getValue();
+            HomeScreenViewState homeScreenViewState = homeActivity.getHomeViewModel().screenViewState(homeState);
+            CartButtonStateHolder.ViewState viewState = homeActivity.getHomeViewModel().eventHandler.getViewState().getValue();
             RewardsCartViewModel rewardsViewModel = homeActivity.getRewardsViewModel();
-            HomeScreenCallback homeScreenCallback = homeActivity.getHomeViewModel().homeScreenCallback;
+            // The banner's tap: the next pending order's curbside notice and status screen.
+            HomeScreenCallback homeScreenCallback = new HomeScreenCallback(homeActivity.getHomeViewModel(), 6);
             // New callback wrappers are built on every run that is not skipped, and each one is
             // bound to the same home view model.
             NavDrawerItemReference callback = new NavDrawerItemReference(homeActivity.getHomeViewModel());
@@ -64,26 +67,24 @@ public final class HomeContentLambda implements Function2 {
             OpenRewardsChallengesFunction callback9 = new OpenRewardsChallengesFunction(homeActivity.getHomeViewModel());
             OpenRewardsScreenFunction callback10 = new OpenRewardsScreenFunction(homeActivity.getHomeViewModel());
             HomeBannerState callback11 = new HomeBannerState(homeActivity.getHomeViewModel());
-            TaskActivityScopedAction onRefresh = new TaskActivityScopedAction(homeActivity.getHomeViewModel());
-            EventChannelManager homeEventFlow = homeActivity.getHomeViewModel().homeEventChannel;
+            RequestRefreshReference onRefresh = new RequestRefreshReference(homeActivity.getHomeViewModel());
+            EventChannelManager homeEventFlow = homeActivity.getHomeViewModel().composableManager;
             BakeryUpsellRuleHandler homeScreenBannerTappedFlow = new BakeryUpsellRuleHandler(homeActivity.getHomeViewModel());
-            BakeryUpsellViewModel bakeryUpsellViewModel = (BakeryUpsellViewModel) homeActivity.bakeryUpsellViewModelLazy.getValue();
+            BakeryUpsellViewModel bakeryUpsellViewModel = homeActivity.getBakeryUpsellViewModel();
             NavigationAnalytics navigationAnalytics = homeActivity.getHomeViewModel().getNavigationAnalytics();
             SnackbarErrorReference callback12 = new SnackbarErrorReference(homeActivity.getHomeViewModel());
-            a2_2 rewardStoreViewModelLazy = homeActivity.rewardStoreViewModelLazy;
-            // rewardStoreViewModelLazy is read twice, and both reads go through getValue on the
-            // same lazy holder.
-            SharedFlow sheetEventFlow = ((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).sheetEventFlow;
-            OpenCtaClickReference openCtaClickReference = new OpenCtaClickReference((RewardStoreViewModel) rewardStoreViewModelLazy.getValue());
+            // The reward store view model is read twice; both reads give the activity's one instance.
+            SharedFlow sheetEventFlow = homeActivity.getRewardStoreViewModel().sheetEventFlow;
+            OpenCtaClickReference openCtaClickReference = new OpenCtaClickReference(homeActivity.getRewardStoreViewModel());
             // The integer selects which activity action the wrapper runs. These three wrappers
             // differ only by that number.
             HomeActivityClickAction updateNavBarData = new HomeActivityClickAction(homeActivity, 2);
             HomeActivityClickAction snackbarAction = new HomeActivityClickAction(homeActivity, 3);
             HomeActivityClickAction openSheet = new HomeActivityClickAction(homeActivity, 4);
             HomeActivityScopedAction rewardsChallengeHandler = new HomeActivityScopedAction(this.coroutineScope, homeActivity, 3);
-            // Arguments are positional. callback8 goes after onRefresh, not after callback7, and
-            // any reordering wires handlers to the wrong parameters.
-            HomeScreenKt.HomeScreen(homeScreenViewState, rewardsViewModel, viewState, updateNavBarData, snackbarAction, homeScreenCallback, callback, callback2, callback3, callback4, callback5, callback6, callback7, callback9, callback10, callback11, onRefresh, callback8, homeEventFlow, homeScreenBannerTappedFlow, bakeryUpsellViewModel, navigationAnalytics, callback12, this.rewardStoreState, sheetEventFlow, openCtaClickReference, openSheet, rewardsChallengeHandler, composer, 584);
+            // Arguments are positional, in HomeScreen's order: callback8 (start order) follows
+            // callback7 (cart), then the rewards screen (callback10) before the challenges (callback9).
+            HomeScreenKt.HomeScreen(homeScreenViewState, rewardsViewModel, viewState, updateNavBarData, snackbarAction, homeScreenCallback, callback, callback2, callback3, callback4, callback5, callback6, callback7, callback8, callback10, callback9, callback11, onRefresh, homeEventFlow, homeScreenBannerTappedFlow, bakeryUpsellViewModel, navigationAnalytics, callback12, this.rewardStoreState, sheetEventFlow, openCtaClickReference, openSheet, rewardsChallengeHandler);
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class HomeScaffoldLambda implements Function2 {
             int i = HomeActivity.DEFAULT_RESULT_CODE;
             HomeActivity homeActivity = this.activity;
             // These subscriptions are made again on every pass that is not skipped.
-            homeActivity.getHomeViewModel().uriEvents.subscribe(new SwitchDispatchLambda(3, homeActivity, uriHandler));
+            homeActivity.getHomeViewModel().uriEvents.onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
             homeActivity.getRewardsViewModel().events.subscribe(new HomeActivityCallback(homeActivity, 1));
             SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().activityEvents;
             HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
@@ -49,7 +49,7 @@ public final class HomeScaffoldLambda implements Function2 {
             activityEvents.observe(homeActivity, new ObserverFunctionAdapter(activityCallback));
             // Reading getValue here makes a new reward store state run this lambda again and pass
             // the new value down.
-            RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(((RewardStoreViewModel) homeActivity.rewardStoreViewModelLazy.getValue()).uiStateFlow, composer, 8).getValue();
+            RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(homeActivity.getRewardStoreViewModel().uiStateFlow, composer, 8).getValue();
             Object remembered = composer.g();
             // Remember one coroutine scope across recompositions
             if (remembered == androidx.compose.runtime.o_2.b) {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.o4_2
 import androidx.compose.material.rememberModalBottomSheetState
@@ -94,7 +95,9 @@ fun HomeContent(
         LaunchedEffect(listState) {
             // snapshotFlow emits the starting index first (0 on a fresh list) and skips repeats,
             // so scrolling from card 0 to card 1 reports 1 exactly once.
-            snapshotFlow { firstVisibleItemIndex.value }.collect { screenViewReference(it) }
+            snapshotFlow { firstVisibleItemIndex.value }.collect { index ->
+                viewState.homeScreenCards.homeCards.getOrNull(index)?.key?.let { screenViewReference(it) }
+            }
         }
 
         Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -102,7 +105,7 @@ fun HomeContent(
                 // A present banner notification is shown through HomeBanner. Only when it is null
                 // does the Braze banner placement "homepage_top_banner" take its place.
                 viewState.bannerNotification?.let {
-                    HomeBanner(it, onBannerPress = homeScreenCallback, isSignedIn)
+                    HomeBanner(it, onClick = homeScreenCallback, showBottomPadding = isSignedIn)
                 } ?: Banner("homepage_top_banner")
             }
             // weight(1f) gives the list only the height left after the banner, so the banner stays
@@ -147,7 +150,7 @@ fun HomeContent(
                 contentAlignment = Alignment.Center
             ) {
                 CartButton(
-                    cartButtonViewState = cartButtonViewState,
+                    viewState = cartButtonViewState,
                     onClick = navigateToCart
                 )
             }
@@ -178,7 +181,7 @@ fun HomeContent(
         // Box draws children in order, so this 50% black scrim sits above the list and the bottom
         // buttons while showRewardsOverlay is true.
         AnimatedVisibility(
-            visible = cartRewardsViewModel.showRewardsOverlay.value,
+            visible = cartRewardsViewModel.isLoading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -191,6 +194,7 @@ fun HomeContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeScreen(
     viewState: HomeScreenViewState,
@@ -211,7 +215,7 @@ fun HomeScreen(
     openRewardsChallenges: OpenRewardsChallengesFunction,
     homeBannerState: HomeBannerState,
     requestRefresh: RequestRefreshReference,
-    eventChannelManager: EventChannelManager?,
+    eventChannelManager: EventChannelManager<Any>?,
     bakeryUpsellRuleHandler: BakeryUpsellRuleHandler,
     bakeryUpsellViewModel: BakeryUpsellViewModel,
     navigationAnalytics: NavigationAnalytics,
@@ -224,14 +228,14 @@ fun HomeScreen(
 ) {
     val context = LocalContext.current
     val quickShopNavigator = rememberCoroutineScope()
-    val bodyColorDefault = viewState.themeColors.bodyColorDefault
+    val bodyColorDefault = viewState.homeScreenCards.bodyColorDefault
     // A null auth state counts as signed out.
-    val isSignedIn = viewState.authState?.isSignedIn() ?: false
+    val isSignedIn = viewState.isUserAuthenticated
     // Backs the rewards sheet in the scaffold and is also handed to the content as drawerDismiss.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so the same one
     // survives recomposition.
-    val reorderCarouselViewModel: ReorderCarouselViewModel = viewModel(factory = ReorderCarouselViewModel.Factory())
+    val reorderCarouselViewModel: ReorderCarouselViewModel = viewModel(factory = ReorderCarouselViewModel.ViewModelFactory())
     // HalfExpanded is rejected, so this sheet moves only between Hidden and Expanded.
     val bakeryUpsellSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
@@ -239,12 +243,14 @@ fun HomeScreen(
     )
     // Separate from sheetState so the reward store sheet opens independently of the rewards sheet.
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    val bakeryUpsellState = bakeryUpsellViewModel.bakeryUpsellState.collectAsState()
+    val bakeryUpsellState = bakeryUpsellViewModel.uiStateFlow.collectAsState()
 
     // Without an event channel manager, bakery upsell requests never open this sheet. show()
     // suspends, so it runs in the composition's coroutine scope.
-    eventChannelManager?.setOnBakeryUpsellRequested {
-        quickShopNavigator.launch { bakeryUpsellSheetState.show() }
+    remember(eventChannelManager) {
+        eventChannelManager?.onEvent {
+            quickShopNavigator.launch { bakeryUpsellSheetState.show() }
+        }
     }
 
     TelnetoScaffold(
@@ -255,8 +261,8 @@ fun HomeScreen(
                 cartRewardsViewModel = cartRewardsViewModel,
                 reorderCarouselViewModel = reorderCarouselViewModel,
                 homeScreenCallback = onBannerPress,
-                shouldShowCartButton = viewState.shouldShowCartButton,
-                isRefreshing = viewState.isRefreshing,
+                shouldShowCartButton = cartButtonViewState.hasCart,
+                isRefreshing = viewState.isLoading,
                 isSignedIn = isSignedIn,
                 contentColor = bodyColorDefault,
                 cardTapReference = cardTapReference,
@@ -266,11 +272,11 @@ fun HomeScreen(
                 join = join,
                 signIn = signIn,
                 navigateToCart = navigateToCart,
-                exploreAction = { openRewardsScreen(context) },
+                exploreAction = { openRewardsScreen() },
                 startOrder = onOrderButtonClick,
                 snackbarError = snackbarError,
-                onRewardStoreCtaClick = { openRewardsChallenges(context) },
-                drawerDismiss = sheetState,
+                onRewardStoreCtaClick = { openRewardsChallenges() },
+                drawerDismiss = o4_2(quickShopNavigator, sheetState, 0),
                 navigateToStartOrder = navigateToStartOrder,
                 requestRefresh = requestRefresh,
                 bakeryUpsellRuleHandler = bakeryUpsellRuleHandler,
@@ -282,7 +288,12 @@ fun HomeScreen(
         }
     )
 
-    c(bakeryUpsellState.value, bakeryUpsellSheetState, requestRefresh, coroutineScope = quickShopNavigator)
+    c(
+        uiState = bakeryUpsellState.value,
+        bottomSheetState = bakeryUpsellSheetState,
+        refreshAllRewards = requestRefresh,
+        coroutineScopeForbottomSheetContent = quickShopNavigator
+    )
 
     // Keyed on Unit, so collection starts once and lasts as long as this composable. show()
     // suspends until the sheet is shown, so each event is tracked only after its sheet appears,
@@ -295,7 +306,7 @@ fun HomeScreen(
     }
     // Declared after the scaffold so it draws above the home content.
     rewardStoreSheet(
-        rewardStoreViewState = rewardStoreViewState,
+        state = rewardStoreViewState,
         sheetState = bottomSheetState
     )
 }

@@ -27,7 +27,7 @@ data class HomeScreenViewState(
     val homescreenRecommendations: Any? = null,
     val showNotificationsCenter: Boolean = false,
     val messageInboxInfo: MessageInboxInfo? = null,
-    val notificationInboxCards: List<NotificationInboxCardViewState> = emptyList(),
+    val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList(),
     val isChallengesEnabled: Boolean = false
 ) {
     /**

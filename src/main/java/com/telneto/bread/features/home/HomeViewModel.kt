@@ -258,6 +258,31 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         SubscriptionNotificationBanner(navigationManager, homeState, SubscriptionsSummaryBuilder(NetworkManager(viewModelScope)))
     }
 
+    /** Links the home screen hands to the system's URI handler (the scaffold subscribes to them). */
+    val uriEvents = com.telneto.bread.common.composables.managers.EventChannelManager<String>(viewModelScope)
+
+    /** Messages for the activity to show as snackbars while it is started. */
+    val activityEvents = com.telneto.bread.common.utils.SingleLiveEvent<Any?>()
+
+    /** The home screen's item-click analytics. */
+    val navigationAnalytics by lazy { analytics2.NavigationAnalytics(analyticsTracker) }
+
+    /** What the home screen draws, read from [state] (the view model's current [HomeState]). */
+    fun screenViewState(state: HomeState = homeState.currentState()): HomeScreenViewState =
+        HomeScreenViewState(
+            isUserAuthenticated = state.isLoggedIn,
+            numberOfNotifications = state.numberOfNotifications,
+            firstName = state.collapsingTitle,
+            homeScreenCards = state.homeScreenCards?.toDomainModel ?: HomeScreenViewState().homeScreenCards,
+            shouldShowBanner = state.isShowingHomeBanner,
+            notificationCardData = state.notificationCardData,
+            shouldShowRewards = state.isJoinRewardsCardVisible || state.isLoggedIn,
+            showNotificationsCenter = state.isNotificationCenterFeatureEnabled,
+            messageInboxInfo = state.messageInboxInfo,
+            notificationInboxCards = state.notificationInboxCards,
+            isChallengesEnabled = state.showChallengesCard
+        )
+
     /** The rewards section's state, which the account hub's tabs load and refresh. */
     val homeRewardsState by lazy { HomeRewardsState(viewModelScope, rewardsRepository) }
 
