@@ -10,8 +10,10 @@ import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.RecurringRevenue
+import com.telneto.bread.common.models.TorsaDexAccountSummary
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.network.utils.GlobalConfigModel
+import com.telneto.bread.subscriptions.AccountSummaryLambda
 import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.subscriptions.SubscriptionRepository
 import app.di2.DaggerAppComponent
@@ -48,16 +50,19 @@ class SubscriptionsSummaryBuilder(
         subscriptionsAnalytics = component.createCartDataModel()
         subscriptionRepository = component.createSubscriptionsModel()
         subscriptionsModel = component.subscriptionsModel.get() as SubscriptionManager
-        globalConfigModel = component.createGlobalConfig.get() as GlobalConfigModel
+        globalConfigModel = component.globalConfigModelProvider.get() as GlobalConfigModel
     }
 
     var recurringRevenue: RecurringRevenue? = null
 
     fun fetchSipSummary(callback: () -> Unit) {
         val params = ExecuteParams(
-            request = { subscriptionRepository.getSipsSummary() },
-            onSuccess = SwitchedFunction1(this, 12),
-            onFinally = CallbackInvoker(29, callback)
+            // The sips summary is the account summary of the signed-in user.
+            request = {
+                AccountSummaryLambda((ComponentHolder.getComponent() as DaggerAppComponent).subscriptionRepository())().body()
+            },
+            onSuccess = { summary: TorsaDexAccountSummary? -> SwitchedFunction1(this, 12)(summary) },
+            onFinally = { CallbackInvoker(29, callback)() }
         )
         // The card depends on recurringRevenue, so buildSipSummary returns null until that value
         // has been set.
@@ -83,8 +88,8 @@ class SubscriptionsSummaryBuilder(
             descriptionStringRes = descriptionStringRes,
             delay = recurringRevenue?.last30DayRedemptionCount?.toInt() ?: 0,
             content = buildList {
-                // Only show for non-upgrade
-                if (!subscriptionsModel.isEligibleForUpgrade()) {
+                // Only show for non-upgrade: a subscriber below the highest priced term may upgrade
+                if (!(subscriptionsModel.isSubscribed() && !subscriptionsModel.isOnHighestPricedTerm())) {
                     // The monthly line appears only at 4 or more. BigDecimal >= uses compareTo, so
                     // 4.00 counts and 3.99 does not.
                     recurringRevenue?.last30DayRedemptionSavings?.takeIf { it >= BigDecimal.valueOf(4L) }

@@ -27,17 +27,18 @@ internal class RewardClaimAction private constructor(
                 // The modal's action is handled by DispatchLambda index 28 with this view model
                 // and reward.
                 reward.showRewardModal(
-                    viewModel.fromDiscCode(rewardDiscCode),
+                    RewardsCartViewModel.isRewardUsable(rewardDiscCode)
+                ) { url ->
                     DispatchLambda(
                         28,
                         viewModel,
                         reward
-                    )
-                )
+                    )(url)
+                }
             }
 
             else -> {
-                viewModel.claimRewardSelection(reward, false)
+                viewModel.applyReward(reward, false)
             }
         }
     }
