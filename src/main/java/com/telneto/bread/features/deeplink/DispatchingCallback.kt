@@ -139,7 +139,7 @@ class DispatchingCallback(
             2 -> {
                 val rewardItem = p0 as RewardItem
                 val homeRewardsViewModel = receiver as HomeRewardsViewModel
-                homeRewardsViewModel.cartRewardsViewModel.runAction(RewardsActionLambda(homeRewardsViewModel, 1))
+                RewardsActionLambda(homeRewardsViewModel, 1).invoke()
                 return Unit
             }
             3 -> {
@@ -154,16 +154,16 @@ class DispatchingCallback(
                 val menuItemController = receiver as MenuItemController
                 // Search is cleared only for a non-empty list. Null and empty both do nothing.
                 if (!(searchTerm?.isEmpty() ?: true)) {
-                    menuItemController.eventChannel.dispatch(ClearMenuSearch)
+                    menuItemController.eventChannel.send(ClearMenuSearch.INSTANCE)
                 }
                 return Unit
             }
             5 -> {
                 val action = p0 as ComboAction
                 val navController = receiver as NavHostController
-                if (action == ComboDismissAction) {
+                if (action === ComboDismissAction.INSTANCE) {
                     navController.navigate("comboSummary", HomeClickHandler(5))
-                } else if (action == ComboClearSelectionAction) {
+                } else if (action === ComboClearSelectionAction.INSTANCE) {
                     navController.navigate("comboSelection", HomeClickHandler(6))
                 }
                 return Unit
@@ -232,7 +232,7 @@ class DispatchingCallback(
                 val context = receiver as InCafeOrderingLandingActivity
                 // Only a dismissal acts. This screen is finished first, then the menu category
                 // screen is started with fixed flags.
-                if (result == SnackbarResult.DismissedResult) {
+                if (result is SnackbarResult.DismissedResult) {
                     context.finish()
                     context.startActivity(Intent(context, MenuCategoryActivity::class.java).setFlags(335544320))
                 }
@@ -583,7 +583,7 @@ class DispatchingCallback(
             }
             27 -> {
                 val telnetoException = p0 as TelnetoException?
-                (receiver as MenuReloadFetchTask).onException(telnetoException)
+                (receiver as MenuReloadFetchTask<*>).onException(telnetoException)
                 // This branch returns null rather than Unit.
                 return null
             }

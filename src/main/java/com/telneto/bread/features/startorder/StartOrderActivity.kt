@@ -72,7 +72,7 @@ class StartOrderActivity : BaseLoginActivity() {
     // sets the sign-up title with no subtitle.
     if (!viewModel.isSignedIn()) {
       if (viewModel.isFirstLoad) {
-        viewModel.updateLoginState()
+        viewModel.markFirstLoadComplete()
         signUpTitle = getString(StringResource(R.string.sign_up).resId)
         signUpSubtitle = null
       }
@@ -123,7 +123,7 @@ class StartOrderActivity : BaseLoginActivity() {
    */
   override fun finishLoginFlow() {
     if (viewModel.isFirstLoad) {
-      viewModel.updateLoginState()
+      viewModel.markFirstLoadComplete()
     }
   }
 }

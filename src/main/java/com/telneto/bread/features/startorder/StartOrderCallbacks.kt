@@ -46,7 +46,7 @@ class StartOrderCallbacks(private val activity: StartOrderActivity, private val 
                 return Unit
             }
             else -> {
-                activity.viewModel.updateLoginState()
+                activity.viewModel.markFirstLoadComplete()
             }
         }
         return Unit

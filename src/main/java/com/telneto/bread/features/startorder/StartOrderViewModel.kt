@@ -47,8 +47,8 @@ class StartOrderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
     }
 
     val scopeManager = NavigationManager(viewModelScope)
-    val visibilityState = SingleLiveEvent()
-    val sheetState = SingleLiveEvent()
+    val visibilityState = SingleLiveEvent<Any?>()
+    val sheetState = SingleLiveEvent<Any?>()
 
     private val isFromComboFlow: Boolean
         get() {
@@ -130,6 +130,16 @@ class StartOrderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
             )
         }
     }
+
+    /** Whether the customer is signed in. */
+    fun isSignedIn(): Boolean = telnetoAccountManager.isLoggedIn()
+
+    /** Whether this is the first start-order screen of the process (the soft gate still shows). */
+    val isFirstLoad: Boolean
+        get() = StartOrderViewModelDefaults.isFirstLoad
+
+    /** Whether the screen enters and leaves from the bottom (it was opened over the home or cart summary). */
+    fun isModalPresentation(): Boolean = (uiState.uiState.value as ViewState).hasVerticalTransitions
 
     companion object StartOrderViewModelDefaults {
         /**

@@ -18,3 +18,6 @@ data class ViewState(
     val shouldHideSubHeader: Boolean,
     val shouldSoftGate: Boolean
 )
+
+/** The start-order screen's state under the name its screen and rows use. */
+typealias StartOrderViewState = ViewState

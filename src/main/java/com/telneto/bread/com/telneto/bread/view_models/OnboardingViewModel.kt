@@ -77,61 +77,68 @@ class OnboardingViewModel(
         EnforcerProvider.getInstance().register(this)
     }
 
-    internal val _uiState = MutableStateFlow(
+    internal val _uiState: MutableStateFlow<OnboardingViewState> = MutableStateFlow(
         OnboardingViewState(
             showJoinCyreRix = !telnetoAccountManager.isLoggedIn(),
-            onboardingData = globalConfigModel.appOnboarding
+            data = globalConfigModel.appOnboarding
                 ?.withBackgroundImages(imageLoader),
-            false,
+            showContinueAsGuest = false,
             pushSoftPromptState = if (showOnboarding) {
                 // The push prompt starts without an overlay. Accept, cancel and back all clear it
                 // again.
                 OnboardingState(
-                    onboardingOverlay = null,
-                    onAcceptClick = ::openSettings,
-                    onCancelClick = ::hideOverlay,
-                    onBackButtonClick = ::hideOverlay
+                    overlay = null,
+                    ctaAction = ::openSettings,
+                    textLinkAction = ::hideOverlay,
+                    dismissAction = ::hideOverlay
                 )
             } else {
                 null
             },
-            locationPrompt = if (!finishFlow) {
+            locationSoftPromptState = if (!finishFlow) {
                 // The location prompt appears only when the config has location opt-in data. Any
                 // null headline or CTA text falls back to a bundled string.
                 globalConfigModel.locationOptIn?.let {
                     OnboardingState(
-                        onboardingOverlay = OnboardingOverlay(
-                            headline = it.headlineText?.let { headline ->
+                        overlay = OnboardingOverlay(
+                            title = it.headlineText?.let { headline ->
                                 StringResource(headline)
                             } ?: StringResource(R.string.location_soft_prompt_title),
                             body = StringResource(R.string.location_soft_prompt_body),
-                            privacyLink = BodyTextLink(
-                                link = StringResource(R.string.privacy_policy),
-                                linkUrl = "https://www.bakery.example/en-us/company-information/privacy-policy.html"
+                            bodyTextLink = BodyTextLink(
+                                substring = StringResource(R.string.privacy_policy),
+                                url = "https://www.bakery.example/en-us/company-information/privacy-policy.html"
                             ),
-                            primaryCta = it.primaryCtaText?.let { ctaText ->
+                            ctaText = it.primaryCtaText?.let { ctaText ->
                                 StringResource(ctaText)
                             } ?: StringResource(R.string.enable_location_services),
-                            secondaryCta = it.secondaryCtaText?.let {
+                            ctaUri = null,
+                            textLinkUri = null,
+                            linkButtonText = it.secondaryCtaText?.let {
                                     text ->
                                 StringResource(text)
                             } ?: StringResource(R.string.not_now),
-                            backgroundImages = AsyncImageData(
-                                Uri.parse("${imageLoader.getStaticMerchandisingUri()}${it.imageKey}.jpg"),
+                            backgroundImage = AsyncImageData(
+                                Uri.parse("${imageLoader.staticMerchandisingUri}${it.imageKey}.jpg"),
                                 altText = ""
-                            )
+                            ),
+                            bodyHexColor = null,
+                            titleHexColor = null,
+                            backgroundHexColor = null,
+                            useFullScreenBackground = false,
+                            strokeText = null
                         ),
-                        onAcceptClick = { viewModelScope.launch { events.emit(OnboardingDestination.PROMPT_LOCATION) } },
-                        onCancelClick = ::navigateHome,
-                        onBackButtonClick = ::navigateHome
+                        ctaAction = { viewModelScope.launch { events.emit(OnboardingDestination.PROMPT_LOCATION) } },
+                        textLinkAction = ::navigateHome,
+                        dismissAction = ::navigateHome
                     )
                 }
             } else {
                 null
             },
-            onSignInClick = { viewModelScope.launch { events.emit(OnboardingDestination.SIGN_IN) } },
-            onJoinClick = { viewModelScope.launch { events.emit(OnboardingDestination.JOIN) } },
-            onDismissJoin = {  _uiState.update { uiState.value.copy(showJoinCyreRix = false)} }
+            signInAction = { viewModelScope.launch { events.emit(OnboardingDestination.SIGN_IN) } },
+            joinAction = { viewModelScope.launch { events.emit(OnboardingDestination.JOIN) } },
+            joinCtaDismissAction = { _uiState.update { it.copy(showJoinCyreRix = false) } }
         )
     )
     val uiState: StateFlow<OnboardingViewState> = _uiState
@@ -140,10 +147,9 @@ class OnboardingViewModel(
      * This runs after _uiState exists, so it may rely on the state being built.
      */
     init {
+        // The onboarding page asks Braze for its content cards as it loads.
         viewModelScope.launch {
-            AppOnboardingContentCardService().run {
-                appUtils.pageLoadRequest(AppOnboardingContentCardService.CARD_NAME, this::run)
-            }
+            appUtils.refreshContentCards("onboarding")
         }
     }
 

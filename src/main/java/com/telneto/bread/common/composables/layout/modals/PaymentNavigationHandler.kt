@@ -20,7 +20,7 @@ internal class PaymentNavigationHandler(
             0 -> {
                 // A null flag sets owner.isSubscribed to false.
                 val flag = p1 as SubscriptionWebviewFeatureFlag?
-                owner.isSubscribed = flag?.isSubscriptionWebviewEnabled() ?: false
+                owner.isSubscribed = flag?.isSubscriptionWebviewEnabled ?: false
             }
 
             else ->
