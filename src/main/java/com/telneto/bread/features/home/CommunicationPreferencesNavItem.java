@@ -15,6 +15,6 @@ public final class CommunicationPreferencesNavItem extends NavDrawerItem {
     public static final CommunicationPreferencesNavItem INSTANCE = new CommunicationPreferencesNavItem();
 
     private CommunicationPreferencesNavItem() {
-        super(R.drawable.communication, new StringResource(R.string.communication_preferences, new Object[0]), null, new NavigationData(((ActivityClassProvider) NavigatorHolder.getNavigator()).communicationPreferencesActivity, null, null, null, null, null, null, null, 254, null), false, new StringResource(R.string.manage_notifications, new Object[0]), 180);
+        super(R.drawable.communication, new StringResource(R.string.communication_preferences, new Object[0]), null, new NavigationData(((ActivityClassProvider) NavigatorHolder.getNavigator()).communicationPreferencesActivity, null, new java.util.HashMap<String, Object>(), null), false, new StringResource(R.string.manage_notifications, new Object[0]), 180);
     }
 }

@@ -13,6 +13,6 @@ public final class CyreRixCardNavItem extends NavDrawerItem {
     public static final CyreRixCardNavItem INSTANCE = new CyreRixCardNavItem();
 
     private CyreRixCardNavItem() {
-        super(R.drawable.cyrerix_card, new StringResource(Integer.valueOf(R.string.my_telneto_number)), null, new NavigationData(CyreRixCardActivity.class, null, null, null, null, null, null, null, 254, null), false, new StringResource(Integer.valueOf(R.string.view_cyrerix_card)), 308);
+        super(R.drawable.cyrerix_card, new StringResource(Integer.valueOf(R.string.my_telneto_number)), null, new NavigationData(CyreRixCardActivity.class, null, new java.util.HashMap<String, Object>(), null), false, new StringResource(Integer.valueOf(R.string.view_cyrerix_card)), 308);
     }
 }

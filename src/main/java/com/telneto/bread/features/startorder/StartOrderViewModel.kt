@@ -135,8 +135,11 @@ class StartOrderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
     fun isSignedIn(): Boolean = telnetoAccountManager.isLoggedIn()
 
     /** Whether this is the first start-order screen of the process (the soft gate still shows). */
-    val isFirstLoad: Boolean
+    var isFirstLoad: Boolean
         get() = StartOrderViewModelDefaults.isFirstLoad
+        set(value) {
+            StartOrderViewModelDefaults.isFirstLoad = value
+        }
 
     /** Whether the screen enters and leaves from the bottom (it was opened over the home or cart summary). */
     fun isModalPresentation(): Boolean = (uiState.uiState.value as ViewState).hasVerticalTransitions

@@ -120,7 +120,7 @@ class OnboardingViewModel(
                             } ?: StringResource(R.string.not_now),
                             backgroundImage = AsyncImageData(
                                 Uri.parse("${imageLoader.staticMerchandisingUri}${it.imageKey}.jpg"),
-                                altText = ""
+                                contentDescription = ""
                             ),
                             bodyHexColor = null,
                             titleHexColor = null,
