@@ -15,21 +15,21 @@ class StartOrderItemContent(
     fun content(itemScope: LazyItemScope) {
         // Every row except dine-in can render nothing, depending on its view-state flag.
         when (type) {
-            0 -> if (!viewState.isFetchingCurrentFfType) StartOrderHeader(viewState)
-            1 -> if (viewState.tryAgainActionVisible) {
-                OptionRow(CafeResultsEvent.PICK_UP, onFulfillmentTypeSelected = viewState.onFulfillmentTypeSelected)
+            0 -> if (!viewState.shouldHideHeader) StartOrderHeader(viewState)
+            1 -> if (viewState.isPickupEnabled) {
+                OptionRow(CafeResultsEvent.PICK_UP, onCheckedChanged = viewState.onFulfillmentTypeSelected)
             }
-            2 -> if (!viewState.areRewardsAvailable) {
+            2 -> if (!viewState.shouldHideDelivery) {
                 OptionRow(
                     CafeResultsEvent.DELIVERY,
-                    onFulfillmentTypeSelected = viewState.onFulfillmentTypeSelected,
-                    showMdeWarning = viewState.diningOptionsAvailable
+                    onCheckedChanged = viewState.onFulfillmentTypeSelected,
+                    showThirdSubtitle = viewState.deliverySubHeaderVisibility
                 )
             }
-            // Dine-in is always drawn. Its second argument is the negation of isSpecialOpHourCafe.
-            3 -> OptionRow(CafeResultsEvent.DINE_IN, !viewState.isSpecialOpHourCafe, viewState.onFulfillmentTypeSelected)
-            else -> if (!viewState.disableCafeSearchButton) {
-                OptionRow(CafeResultsEvent.CATERING, onFulfillmentTypeSelected = viewState.onFulfillmentTypeSelected)
+            // Dine-in is always drawn. Its second argument is the negation of shouldDisableDineIn.
+            3 -> OptionRow(CafeResultsEvent.DINE_IN, !viewState.shouldDisableDineIn, viewState.onFulfillmentTypeSelected)
+            else -> if (!viewState.shouldHideCatering) {
+                OptionRow(CafeResultsEvent.CATERING, onCheckedChanged = viewState.onFulfillmentTypeSelected)
             }
         }
     }

@@ -22,28 +22,28 @@ import com.telneto.bread.common.views.OnboardingViewState
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
 import com.telneto.bread.features.profile.communicationpreferences.CallbackDispatcher
 import dimens.Dimens
-import onboarding.ViewStateContent
+import app.onboarding.ViewStateContent
 import app.theme.TextStyles
 import java.util.Locale
 
 /**
- * Only the wrapped value is kept, so later changes to it are not observed. Because fetchedError is
- * true, a header drawn from it is compact and has no description.
+ * Only the wrapped value is kept, so later changes to it are not observed. Because shouldHideSubHeader
+ * is true, a header drawn from it is compact and has no description.
  */
 private val defaultViewState = mutableStateOf(
     StartOrderViewState(
-        isFetchingCafes = true,
-        isFetchingCurrentFfType = false,
-        tryAgainActionVisible = true,
-        areRewardsAvailable = false,
-        onFulfillmentTypeSelected = CallbackDispatcher(7),
-        diningOptionsAvailable = false,
-        isSpecialOpHourCafe = false,
-        disableCafeSearchButton = false,
-        title = R.string.start_order,
-        description = R.string.start_order_subtext,
-        fetchedError = true,
-        announmentAvailable = false
+        hasVerticalTransitions = false,
+        shouldHideHeader = false,
+        isPickupEnabled = true,
+        shouldHideDelivery = false,
+        onFulfillmentTypeSelected = { CallbackDispatcher(7)(it) },
+        deliverySubHeaderVisibility = false,
+        shouldDisableDineIn = false,
+        shouldHideCatering = false,
+        headerText = R.string.start_order,
+        subHeaderText = R.string.start_order_subtext,
+        shouldHideSubHeader = true,
+        shouldSoftGate = false
     )
 ).value
 
@@ -58,9 +58,9 @@ fun StartOrderBody(
 ) {
     // The onboarding flow needs both the flag and data. If either is missing, the order list is
     // shown.
-    if (viewState.announmentAvailable && onboarding != null) {
+    if (viewState.shouldSoftGate && onboarding != null) {
         ViewStateContent(
-            OnboardingViewState(true, onboarding, true, null, null, signIn, join, guest)
+            OnboardingViewState(true, onboarding, true, null, null, { signIn() }, { join() }, { guest() })
         )
     } else {
         Box(
@@ -86,20 +86,20 @@ fun StartOrderHeader(viewState: StartOrderViewState) {
                 start = Dimens.paddingHorizontal,
                 top = Dimens.paddingTop,
                 end = Dimens.paddingHorizontal,
-                bottom = if (viewState.fetchedError) Dimens.paddingBottomCompact else Dimens.paddingBottom
+                bottom = if (viewState.shouldHideSubHeader) Dimens.paddingBottomCompact else Dimens.paddingBottom
             )
             .fillMaxWidth()
     ) {
         // Locale.ROOT keeps the uppercasing independent of the device locale, for example Turkish
         // dotted and dotless i.
         Text(
-            text = stringResource(id = viewState.title).uppercase(Locale.ROOT),
+            text = stringResource(id = viewState.headerText).uppercase(Locale.ROOT),
             style = TextStyles.overlineLarge
         )
         // The description is left out when the compact header is shown
-        if (!viewState.fetchedError) {
+        if (!viewState.shouldHideSubHeader) {
             Text(
-                text = stringResource(id = viewState.description),
+                text = stringResource(id = viewState.subHeaderText),
                 style = TextStyles.subtitle1
             )
         }

@@ -9,6 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
+ * (In package `coil.util`, the name its callers import; the file stands beside [ModalDrawer] until
+ * the drawer's folder is listed, since `coil/util` is listed.)
+ *
  * The bakery upsell drawer of the home and account hub screens: the upsell sheet of [uiState] in
  * [bottomSheetState]. Closing hides the sheet; completing the offer refreshes the rewards (and the
  * screen's rewards view, where one is given) and hides it.
