@@ -3,6 +3,15 @@ package androidx.compose.ui.graphics.drawscope
 
 interface DrawScope : androidx.compose.ui.unit.Density {
     val size: androidx.compose.ui.geometry.Size
+
+    /** A line from [start] to [end]; nothing is drawn. */
+    fun drawLine(
+        color: androidx.compose.ui.graphics.Color,
+        start: androidx.compose.ui.geometry.Offset,
+        end: androidx.compose.ui.geometry.Offset,
+        strokeWidth: Float = 0f
+    ) {
+    }
 }
 
 /** How a shape is painted: filled or stroked. */

@@ -81,10 +81,7 @@ class StartOrderActivity : BaseLoginActivity() {
     viewModel.backEvent.setListener(StartOrderEventHandler(this, 0))
 
     setContent {
-      StartOrderScreenContent(
-          onSearchClick = {},
-          onBackClick = { onBackPressedDispatcher.onBackPressed() }
-      )
+      StartOrderScreenContent(this).invoke()
     }
 
     // The enter animation matches the exit chosen in StartOrderCallbacks action 1. A modal enters
@@ -95,7 +92,9 @@ class StartOrderActivity : BaseLoginActivity() {
       animateViewEnterRight(findViewById(android.R.id.content))
     }
 
-    viewModel.navigationEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 1)))
+    // The view model's navigation (the chosen order type's next screen) opens through the action
+    // handler, which hands each destination the combo bundle.
+    viewModel.scopeManager.onCallback(StartOrderActionHandler(this, 0))
     viewModel.loginEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 2)))
   }
 

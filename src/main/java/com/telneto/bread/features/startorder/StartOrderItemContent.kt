@@ -2,6 +2,7 @@ package com.telneto.bread.features.startorder
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.telneto.bread.features.startorder.StartOrderOption as CafeResultsEvent
 
 /**
  * type selects the row: 0 is the header, 1 pick-up, 2 delivery, 3 dine-in, and any other value

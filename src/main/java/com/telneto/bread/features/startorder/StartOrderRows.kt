@@ -26,10 +26,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.telneto.bread.common.extensions.enabledClickable
+import androidx.compose.foundation.clickable
 import com.telneto.bread.common.extensions.testId
-import designsystem.Palette
-import designsystem.Spacing
+import theme.Dimensions
+import theme.Palette
 import app.theme.TextStyles
 
 /**
@@ -43,9 +43,9 @@ fun OptionRow(
     showThirdSubtitle: Boolean = false
 ) {
     // Read here during composition so the draw lambda uses this captured value.
-    val dividerColor = Palette.divider
+    val dividerColor = Palette.line
     // An unselected row is drawn at half opacity, and its click is gated by
-    // enabledClickable(selected). selected defaults to true. mergeDescendants makes the row one
+    // clickable(enabled = selected). selected defaults to true. mergeDescendants makes the row one
     // accessibility node.
     Row(
         modifier = Modifier
@@ -53,13 +53,13 @@ fun OptionRow(
             .fillMaxWidth()
             .wrapContentHeight()
             .alpha(if (!selected) 0.5f else 1.0f)
-            .enabledClickable(selected) { onCheckedChanged(option) }
+            .clickable(enabled = selected) { onCheckedChanged(option) }
             .background(Color.White, RectangleShape)
             .padding(
-                start = Spacing.rowHorizontalPadding,
-                top = Spacing.rowVerticalPadding,
-                end = Spacing.rowHorizontalPadding,
-                bottom = Spacing.rowVerticalPadding
+                start = Dimensions.contentPadding,
+                top = Dimensions.itemSpacing,
+                end = Dimensions.contentPadding,
+                bottom = Dimensions.itemSpacing
             )
             // Bottom line border
             .drawBehind {
@@ -104,7 +104,7 @@ fun OptionRow(
                     modifier = Modifier
                         .padding(bottom = 4.dp)
                         .semantics { contentDescription = title },
-                    style = TextStyles.title
+                    style = TextStyles.titleMedium
                 )
                 // Which subtitle shows depends on selected. A null id shows no subtitle line.
                 option.getSubTextId(selected)?.let {
@@ -114,7 +114,7 @@ fun OptionRow(
                         modifier = Modifier
                             .padding(bottom = 4.dp)
                             .semantics { contentDescription = subText },
-                        style = TextStyles.subtitle
+                        style = TextStyles.bodySmall
                     )
                 }
                 // Shown only when the flag is set and the text id is non-null. The fixed 280dp
@@ -124,7 +124,7 @@ fun OptionRow(
                         Text(
                             text = stringResource(it),
                             modifier = Modifier.width(280.dp),
-                            style = TextStyles.subtitle
+                            style = TextStyles.bodySmall
                         )
                     }
                 }

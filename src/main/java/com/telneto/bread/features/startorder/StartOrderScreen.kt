@@ -21,7 +21,7 @@ import com.telneto.bread.common.models.home.AppOnboardingData
 import com.telneto.bread.common.views.OnboardingViewState
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
 import com.telneto.bread.features.profile.communicationpreferences.CallbackDispatcher
-import dimens.Dimens
+import theme.Dimensions
 import app.onboarding.ViewStateContent
 import app.theme.TextStyles
 import java.util.Locale
@@ -83,10 +83,10 @@ fun StartOrderHeader(viewState: StartOrderViewState) {
     Column(
         modifier = Modifier
             .padding(
-                start = Dimens.paddingHorizontal,
-                top = Dimens.paddingTop,
-                end = Dimens.paddingHorizontal,
-                bottom = if (viewState.shouldHideSubHeader) Dimens.paddingBottomCompact else Dimens.paddingBottom
+                start = Dimensions.contentPadding,
+                top = Dimensions.contentPadding,
+                end = Dimensions.contentPadding,
+                bottom = if (viewState.shouldHideSubHeader) Dimensions.itemSpacing else Dimensions.contentPadding
             )
             .fillMaxWidth()
     ) {
@@ -100,7 +100,7 @@ fun StartOrderHeader(viewState: StartOrderViewState) {
         if (!viewState.shouldHideSubHeader) {
             Text(
                 text = stringResource(id = viewState.subHeaderText),
-                style = TextStyles.subtitle1
+                style = TextStyles.bodyMedium
             )
         }
     }

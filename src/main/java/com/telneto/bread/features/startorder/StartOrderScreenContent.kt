@@ -9,12 +9,12 @@ import com.telneto.bread.common.models.home.withBackgroundImages
 class StartOrderScreenContent(private val activity: StartOrderActivity) {
     @Composable
     fun invoke() {
-        val viewState = activity.viewModel.uiState.state.value
+        val viewState = activity.viewModel.uiState.uiState.value as StartOrderViewState
         val viewModel = activity.viewModel
         // This is null when the config has no appOnboarding, and StartOrderBody then falls back to
         // the order list.
-        val onboardingData = viewModel.globalConfigModel.appOnboarding?.withBackgroundImages(viewModel.imageLoader)
-        StartOrderBody(callbacks = StartOrderCallbacks(activity, 2),
+        val onboardingData = viewModel.globalConfigModel.appOnboarding?.withBackgroundImages(viewModel.locationRepository)
+        StartOrderBody(callbacks = { StartOrderCallbacks(activity, 2)() },
             viewState = viewState,
             onboarding = onboardingData,
             join = StartOrderCallbacks(activity, 3),
