@@ -34,7 +34,6 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.UserPreference
-import com.telneto.bread.common.models.getDisplayName
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -554,13 +553,12 @@ class DispatchingCallback(
                 } else if (orderType == OrderType.RPU || orderType == OrderType.DINEIN) {
                     if (orderType != null) {
                         arguments.put("com.telneto.bread.order.extra.type", orderType)
-                        arguments.put("title", orderType.getDisplayName())
+                        arguments.put("title", orderType.displayName)
                         arguments.put("body", TelnetoApp.getRes().getString(R.string.choose_a_cafe))
                     }
                     val navData = NavigationData(
                         CafeSearchActivity::class.java,
-                        null, null, null, null,
-                        viewModel.navigationArguments
+                        serializableExtras = viewModel.navigationArguments
                     )
                     scopedNavigationManager.navigateToPage(navData)
                 } else if (orderType == OrderType.DELIVERY) {
@@ -577,7 +575,7 @@ class DispatchingCallback(
                 } else {
                     // A null or any other order type with no cafe navigates nowhere. Only
                     // visibilityState is signalled.
-                    emitSignal(viewModel.visibilityState)
+                    viewModel.visibilityState.emitSignal()
                 }
                 return Unit
             }

@@ -94,7 +94,7 @@ class StartOrderActivity : BaseLoginActivity() {
 
     // The view model's navigation (the chosen order type's next screen) opens through the action
     // handler, which hands each destination the combo bundle.
-    viewModel.scopeManager.onCallback(StartOrderActionHandler(this, 0))
+    viewModel.scopeManager.onCallback { StartOrderActionHandler(this, 0)(it) }
     viewModel.loginEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 2)))
   }
 

@@ -38,11 +38,11 @@ class StartOrderCallbacks(private val activity: StartOrderActivity, private val 
                 return Unit
             }
             3 -> {
-                BaseLoginActivity.startLoginFlow(activity, false)
+                BaseLoginActivity.authenticate(activity, false)
                 return Unit
             }
             4 -> {
-                BaseLoginActivity.startLoginFlow(activity, true)
+                BaseLoginActivity.authenticate(activity, true)
                 return Unit
             }
             else -> {

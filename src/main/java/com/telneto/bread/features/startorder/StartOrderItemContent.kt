@@ -6,7 +6,7 @@ import com.telneto.bread.features.startorder.StartOrderOption as CafeResultsEven
 
 /**
  * type selects the row: 0 is the header, 1 pick-up, 2 delivery, 3 dine-in, and any other value
- * catering.
+ * catering. A row's tap hands its order type to the view state's handler.
  */
 class StartOrderItemContent(
     private val viewState: StartOrderViewState,
@@ -18,19 +18,19 @@ class StartOrderItemContent(
         when (type) {
             0 -> if (!viewState.shouldHideHeader) StartOrderHeader(viewState)
             1 -> if (viewState.isPickupEnabled) {
-                OptionRow(CafeResultsEvent.PICK_UP, onCheckedChanged = viewState.onFulfillmentTypeSelected)
+                OptionRow(CafeResultsEvent.PICK_UP, onCheckedChanged = { viewState.onFulfillmentTypeSelected(it.orderType) })
             }
             2 -> if (!viewState.shouldHideDelivery) {
                 OptionRow(
                     CafeResultsEvent.DELIVERY,
-                    onCheckedChanged = viewState.onFulfillmentTypeSelected,
+                    onCheckedChanged = { viewState.onFulfillmentTypeSelected(it.orderType) },
                     showThirdSubtitle = viewState.deliverySubHeaderVisibility
                 )
             }
             // Dine-in is always drawn. Its second argument is the negation of shouldDisableDineIn.
-            3 -> OptionRow(CafeResultsEvent.DINE_IN, !viewState.shouldDisableDineIn, viewState.onFulfillmentTypeSelected)
+            3 -> OptionRow(CafeResultsEvent.DINE_IN, !viewState.shouldDisableDineIn, { viewState.onFulfillmentTypeSelected(it.orderType) })
             else -> if (!viewState.shouldHideCatering) {
-                OptionRow(CafeResultsEvent.CATERING, onCheckedChanged = viewState.onFulfillmentTypeSelected)
+                OptionRow(CafeResultsEvent.CATERING, onCheckedChanged = { viewState.onFulfillmentTypeSelected(it.orderType) })
             }
         }
     }
