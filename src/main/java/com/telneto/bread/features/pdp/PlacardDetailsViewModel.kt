@@ -70,7 +70,7 @@ import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.order.model.SubscriberPriceInfo
-import com.telneto.bread.order.model.SubscriberPricingHelper
+import com.telneto.bread.order.model.CartOfferPricing as SubscriberPricingHelper
 import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.SelectAllergensDrawer
 import com.telneto.bread.views.orderconfirmation.recovery.getAvailableComponents
@@ -87,10 +87,10 @@ import placard.PriceUpdateListener
 import app.pricing2.ItemPriceCalculator
 import app.pricing2.PriceBuilderInfo
 import app.pricing.ComboConversionCta
-import app.pricing.ComboConversionHelper
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import pricing.ProductPriceFormatterHelper
 import stockout.OutOfStockAnalytics
-import stockout.OutOfStockIngredientModalAnalytics
+import app.analytics3.OosIngredientAnalytics as OutOfStockIngredientModalAnalytics
 import theme.priceDescriptionColor
 import app.analytics.ActionTracker
 
@@ -243,6 +243,15 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val dismissEvent = SingleLiveEvent<Unit>()
     val signInRequiredEvent = SingleLiveEvent<Unit>()
     val snackbarEvent = SingleLiveEvent<Pair<SnackbarStyle, StringResource>>()
+    /** Signals the presenter, result handlers and fragment exchange (emitSignal). */
+    val customizationRequiredEvent = SingleLiveEvent<Unit>()
+    val sideItemChangedEvent = SingleLiveEvent<Unit>()
+    val allergenTextsLoadedEvent = SingleLiveEvent<Unit>()
+    val imageKeyChangedEvent = SingleLiveEvent<Unit>()
+    val sideItemEvent = SingleLiveEvent<Unit>()
+    val countEvent = SingleLiveEvent<Unit>()
+    val clearEvent = SingleLiveEvent<Unit>()
+    val finishEvent = SingleLiveEvent<Unit>()
     val detailsNavigationEvents = SingleLiveEvent<NavigationData>()
     val loadingState = MutableLiveData<Boolean>(false)
     val isCustomizerOpen = MutableLiveData<Boolean>(false)
@@ -325,7 +334,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             // callback.
             if (cartModel.isOrderStarted() && cartModel.getCafeId().toLong() != 500000L) {
                 isCartSyncEnabled.k(false)
-                ensureDataLoaded(PdpInvokeAction(this, 3))
+                ensureDataLoaded { PdpInvokeAction(this, 3)() }
             } else {
                 // If pending items are already being processed, they are only cleared. No new item
                 // is queued and no navigation happens.
