@@ -48,9 +48,9 @@ public final class HomeContentLambda implements Function2 {
             // The current view state is read on every run, so each pass hands the latest values
             // down.
             // Collected as state, so a new home state runs this lambda again.
-            HomeState homeState = (HomeState) ComposeUtils.collectAsState(homeActivity.getHomeViewModel().homeState.getState(), composer, 8).getValue();
+            HomeState homeState = (HomeState) ComposeUtils.collectAsState(homeActivity.getHomeViewModel().getHomeState().getState(), composer, 8).getValue();
             HomeScreenViewState homeScreenViewState = homeActivity.getHomeViewModel().screenViewState(homeState);
-            CartButtonStateHolder.ViewState viewState = homeActivity.getHomeViewModel().eventHandler.getViewState().getValue();
+            CartButtonStateHolder.ViewState viewState = homeActivity.getHomeViewModel().getEventHandler().getViewState().getValue();
             RewardsCartViewModel rewardsViewModel = homeActivity.getRewardsViewModel();
             // The banner's tap: the next pending order's curbside notice and status screen.
             HomeScreenCallback homeScreenCallback = new HomeScreenCallback(homeActivity.getHomeViewModel(), 6);
@@ -68,13 +68,13 @@ public final class HomeContentLambda implements Function2 {
             OpenRewardsScreenFunction callback10 = new OpenRewardsScreenFunction(homeActivity.getHomeViewModel());
             HomeBannerState callback11 = new HomeBannerState(homeActivity.getHomeViewModel());
             RequestRefreshReference onRefresh = new RequestRefreshReference(homeActivity.getHomeViewModel());
-            EventChannelManager homeEventFlow = homeActivity.getHomeViewModel().composableManager;
+            EventChannelManager homeEventFlow = homeActivity.getHomeViewModel().getComposableManager();
             BakeryUpsellRuleHandler homeScreenBannerTappedFlow = new BakeryUpsellRuleHandler(homeActivity.getHomeViewModel());
             BakeryUpsellViewModel bakeryUpsellViewModel = homeActivity.getBakeryUpsellViewModel();
             NavigationAnalytics navigationAnalytics = homeActivity.getHomeViewModel().getNavigationAnalytics();
             SnackbarErrorReference callback12 = new SnackbarErrorReference(homeActivity.getHomeViewModel());
             // The reward store view model is read twice; both reads give the activity's one instance.
-            SharedFlow sheetEventFlow = homeActivity.getRewardStoreViewModel().sheetEventFlow;
+            SharedFlow sheetEventFlow = homeActivity.getRewardStoreViewModel().getSheetEventFlow();
             OpenCtaClickReference openCtaClickReference = new OpenCtaClickReference(homeActivity.getRewardStoreViewModel());
             // The integer selects which activity action the wrapper runs. These three wrappers
             // differ only by that number.

@@ -40,16 +40,16 @@ public final class HomeScaffoldLambda implements Function2 {
             int i = HomeActivity.DEFAULT_RESULT_CODE;
             HomeActivity homeActivity = this.activity;
             // These subscriptions are made again on every pass that is not skipped.
-            homeActivity.getHomeViewModel().uriEvents.onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
+            homeActivity.getHomeViewModel().getUriEvents().onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
             homeActivity.getRewardsViewModel().events.subscribe(new HomeActivityCallback(homeActivity, 1));
-            SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().activityEvents;
+            SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().getActivityEvents();
             HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
             // The activity is the lifecycle owner, so events reach the callback only while the
             // activity is at least started.
             activityEvents.observe(homeActivity, new ObserverFunctionAdapter(activityCallback));
             // Reading getValue here makes a new reward store state run this lambda again and pass
             // the new value down.
-            RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(homeActivity.getRewardStoreViewModel().uiStateFlow, composer, 8).getValue();
+            RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(homeActivity.getRewardStoreViewModel().getUiStateFlow(), composer, 8).getValue();
             Object remembered = composer.g();
             // Remember one coroutine scope across recompositions
             if (remembered == androidx.compose.runtime.o_2.b) {
