@@ -513,8 +513,8 @@ class DispatchingCallback(
                 val ignored = p0 as Void?
                 val viewModel = receiver as ResetPasswordViewModel
                 // The field is marked valid before the success message and back navigation.
-                viewModel.formState.setFieldValid(viewModel.notPreviouslyUsedFieldName, true)
-                val stringRes = StringResource(R.string.password_changed_success)
+                viewModel.formState.markRuleResult(viewModel.notPreviouslyUsedFieldName, true)
+                val stringRes = StringResource(R.string.success_password_changed)
                 SnackbarManager.showMessageWithAction(stringRes, null)
                 viewModel.navigationManager.goBack()
                 return Unit
