@@ -18,6 +18,8 @@ import androidx.compose.ui.node.emitNode
 /** What an item's content may use: sizes relative to the list. */
 interface LazyItemScope {
     fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxWidth"))
+    /** fillParentMaxWidth in compiled form: (modifier, fraction). */
+    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillParentMaxWidth(fraction)
     fun Modifier.fillParentMaxHeight(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxHeight"))
     fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxSize"))
     fun Modifier.animateItem(fadeInSpec: Any? = null, placementSpec: Any? = null, fadeOutSpec: Any? = null): Modifier = this

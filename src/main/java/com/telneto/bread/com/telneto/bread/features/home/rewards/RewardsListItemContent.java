@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
 import com.telneto.bread.common.models.RewardsInformation;
 import com.telneto.bread.features.cart.rewards.CartRewardData;
-import com.telneto.bread.features.cart.rewards.RewardsComponents;
+import com.telneto.bread.features.cart.rewards.RewardsComponentsKt;
 import com.telneto.bread.features.home.UserRewardsBanner;
 
 import app.ui.typography.AppDimens;
@@ -98,7 +98,7 @@ public final class RewardsListItemContent implements Function4 {
             }
             else {
                 composer.W(-1366815352);
-                RewardsComponents.RewardCard(reward, m2_2.o(Modifier.H0, AppDimens.rewardCardWidth), composer, 8);
+                RewardsComponentsKt.RewardCard(reward, m2_2.o(Modifier.H0, AppDimens.rewardCardWidth));
                 composer.N();
             }
             composer.N();
