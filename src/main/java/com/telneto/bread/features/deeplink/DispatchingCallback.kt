@@ -189,7 +189,7 @@ class DispatchingCallback(
                     is DataListState -> {
                         val taskStackBuilder = TaskStackBuilder.create(context)
                         snackbarResult.data.map { navigationData ->
-                            taskStackBuilder.addNextIntent(navigationData.getIntent(context))
+                            taskStackBuilder.addNextIntent((navigationData as NavigationData).getIntent(context))
                         }
                         // An empty list leaves the builder with no intents, which TaskStackBuilder
                         // rejects when starting activities.
