@@ -235,12 +235,12 @@ class ConfirmCafeViewModel2(
 
     override fun show(
         title: StringResource,
-        bodyData: List<StringResource>,
+        bodyData: List<*>,
         positiveButtonRes: Int,
         negativeButtonRes: Int,
-        onPositiveClick: () -> Unit,
-        onNegativeClick: () -> Unit,
-        onOutsideClick: () -> Unit,
+        onPositiveClick: () -> Any?,
+        onNegativeClick: () -> Any?,
+        onOutsideClick: () -> Any?,
     ) {
         dialogFunctionController.show(
             title,
