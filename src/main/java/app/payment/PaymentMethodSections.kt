@@ -48,7 +48,7 @@ import paymentflow.PaymentFlowState
 class PaymentMethodSections(
     private val paymentMethods: UserPaymentMethods?,
     val selectedCards: List<PaymentCard>,
-    private val onCardClick: PaymentCardClickFunction,
+    val onCardClick: PaymentCardClickFunction,
     private val onAddClick: AddPaymentMethodFunction,
     val cartTotal: BigDecimal,
     private val state: PaymentFlowState,
@@ -133,7 +133,7 @@ class PaymentMethodSections(
                             label = TelnetoApp.res.getString(R.string.pay_with_google_pay),
                             subtext = AnnotatedString(""),
                             onClick = {
-                                onCardClick.handleClick(s)
+                                onCardClick(s)
                             },
                             resId = R.drawable.ico_google_pay,
                             isSelected = isCardSelected(s)
@@ -196,7 +196,7 @@ class PaymentMethodSections(
                                     ),
                                     resId = item.iconId,
                                     onClick = {
-                                        onCardClick.handleClick(item)
+                                        onCardClick(item)
                                     },
                                     isSelected = isCardSelected(item),
                                     item = item
@@ -350,7 +350,7 @@ class PaymentMethodSections(
                     }).orEmpty(),
                     subtext = description,
                     onClick = {
-                        onCardClick.handleClick(card)
+                        onCardClick(card)
                     },
                     resId = card.iconId,
                     isSelected = isCardSelected(card),
@@ -442,7 +442,7 @@ class PaymentMethodSections(
                                             label = android.support.v4.media.session.a_2.q(TelnetoApp.res.getString(R.string.gift_card_name), card.cardNumber.takeLast(4)),
                                             subLabel = AnnotatedString(TelnetoApp.res.getString(R.string.remaining_balance, currencyFormatter.formatPrice(card.getRemainingBalance() ?: BigDecimal.ZERO))),
                                             onClick = {
-                                                onCardClick.handleClick(card)
+                                                onCardClick(card)
                                             },
                                             resId = card.iconId,
                                             item = card,
