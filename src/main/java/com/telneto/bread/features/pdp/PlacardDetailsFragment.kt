@@ -357,7 +357,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         viewModel.placardDetailsModel.optSets?.forEach { itemIds.add(it.itemId) }
         // With no selected opt set, 0L is searched and the index falls back to 0 unless an opt set
         // has that id. For example, ids [11, 12, 13] with 13 selected give index 2.
-        val selectedItemId: Long? = if (viewModel.getSelectedOptSet() != null) viewModel.getSelectedOptSet()?.itemId else 0L
+        val selectedItemId: Long? = if (viewModel.getOptSet() != null) viewModel.getOptSet()?.itemId else 0L
         selectedSizeIndex = if (itemIds.contains(selectedItemId)) itemIds.indexOf(selectedItemId) else 0
         drawer.setup(activity, imageLoader, recyclerViewItemClickListener, selectedSizeIndex, "size")
         drawer.items = items
@@ -471,15 +471,15 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         // For a pick-two or mix-and-match product, only the size section is filled. The quantity,
         // sides and modifier-group sections further down are never reached on this path.
-        if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch) {
-            if (placardModel?.actionPalette != null && placardDetailsViewModel.selectedOptSet != null) {
+        if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch()) {
+            if (placardModel?.actionPalette != null && placardDetailsViewModel.getOptSet() != null) {
 
                 paletteView?.threeSectionFirstLayout?.visibility = View.VISIBLE
 
                 paletteView?.threeSectionFirstTitleText?.setText(R.string.action_palette_size)
 
                 paletteView?.threeSectionFirstBodyText?.text =
-                    placardDetailsViewModel.selectedOptSet?.portion.toString()
+                    placardDetailsViewModel.getOptSet()?.portion.toString()
                 paletteView?.threeSectionFirstBodyText?.invalidate()
                 paletteView?.setFirstLayoutActionPalette(placardModel.actionPalette!!)
                 // Returning here keeps the palette visible with just the size section. Without a
@@ -523,11 +523,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
             // When size fills the first section, firstPaletteShown makes a later "prepared" group
             // move to the second section.
-            if (placardModel?.actionPalette != null && placardDetailsViewModel.selectedOptSet != null) {
+            if (placardModel?.actionPalette != null && placardDetailsViewModel.getOptSet() != null) {
                 paletteView?.firstSecondLayoutSeparator?.visibility = View.VISIBLE
                 paletteView?.threeSectionFirstLayout?.visibility = View.VISIBLE
                 paletteView?.threeSectionFirstTitleText?.setText(R.string.action_palette_size)
-                paletteView?.threeSectionFirstBodyText?.text = placardDetailsViewModel.selectedOptSet?.portion
+                paletteView?.threeSectionFirstBodyText?.text = placardDetailsViewModel.getOptSet()?.portion
                 paletteView?.threeSectionFirstBodyText?.invalidate()
                 paletteView?.setFirstLayoutActionPalette(placardModel.actionPalette!!)
                 firstPaletteShown = true
@@ -636,7 +636,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     // available at all, even if nothing is customizable. Its visibility is only
                     // set when customization information exists.
                     customizeBtn.visibility =
-                        if (placardDetailsViewModel.productAvailability.isUnAvailableInTime ||
+                        if (placardDetailsViewModel.getProductAvailability().isUnAvailableInTime ||
                             customizable ||
                             !placardDetailsViewModel.isAvailable
                         )
@@ -932,12 +932,12 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                 placardDetailsViewModel.getPlacardItems(),
                                 "PDP",
                                 listOf(placardDetailsViewModel.pdpState().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""),
-                                placardDetailsViewModel.getSelectedOptSet()?.name ?: "",
+                                placardDetailsViewModel.getOptSet()?.name ?: "",
                             )
                         } else
                         {
                             val outOfStockAnalytics = placardDetailsViewModel.getOutOfStockAnalytics()
-                            val selectedProductName = placardDetailsViewModel.getSelectedOptSet()?.name ?: ""
+                            val selectedProductName = placardDetailsViewModel.getOptSet()?.name ?: ""
                             val ingredientNames = placardDetailsViewModel.getPlacardItems()
                             val productIds = listOf(
                                 placardDetailsViewModel.pdpState().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""
@@ -1167,14 +1167,14 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     }
 
     fun renderPlacard() {
-        val placardTitle = placardDetailsViewModel.placardTitle
+        val placardTitle = placardDetailsViewModel.getPlacardTitle()
 
         // Only the title depends on the resumed state. The binding calls after this block always
         // run.
         if (isResumed) {
             val menuCafe = placardDetailsViewModel.currentCafeModel.cafeModel
 
-            if ((menuCafe != null) && h_2.X(menuCafe, placardDetailsViewModel.selectedOptSet)) {
+            if ((menuCafe != null) && h_2.X(menuCafe, placardDetailsViewModel.getOptSet())) {
                 // Appends the sugar warning icon after the title
                 val icon = ImageSpan(requireContext(), R.drawable.ic_sugar_warning, ImageSpan.ALIGN_BOTTOM)
                 // The two trailing spaces leave one space of gap before the icon. For the title
@@ -1190,7 +1190,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         bindCuratorCredit()
         loadProductImages()
-        updateAvailability(placardDetailsViewModel.productAvailability)
+        updateAvailability(placardDetailsViewModel.getProductAvailability())
         allergensButton?.bind(placardDetailsViewModel.buildAllergensButtonData())
         updateActionPalette()
         updateProteinUpsell()
@@ -1199,11 +1199,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // separator.
         var voAnnouncement = "${k_2.R(StringResource(placardDetailsViewModel.placardDetailsModel.optSet?.let { it ->
             if (it.isCyreRixExclusive) {
-                "${placardDetailsViewModel.globalConfig.cyreRixExclusiveData?.itemNamePrefix} ${placardDetailsViewModel.placardTitle}"
+                "${placardDetailsViewModel.globalConfig.cyreRixExclusiveData?.itemNamePrefix} ${placardDetailsViewModel.getPlacardTitle()}"
             } else {
-                placardDetailsViewModel.placardTitle
+                placardDetailsViewModel.getPlacardTitle()
             }
-        } ?: placardDetailsViewModel.placardTitle), context)}${placardDetailsViewModel.placardDetailsModel.caffeineWarningMessage?.adaText.orEmpty()}"
+        } ?: placardDetailsViewModel.getPlacardTitle()), context)}${placardDetailsViewModel.placardDetailsModel.caffeineWarningMessage?.adaText.orEmpty()}"
         heroImage?.run {
             announceForAccessibility(voAnnouncement)
             // The same text is set as the content description, so it is read again when the hero
@@ -1315,7 +1315,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             if (availability.isAvailableToAddToOrder) {
                 placardDetailsViewModel.pendingCustomization = true
                 customizeButton?.isClickable = true
-                if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch) {
+                if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch()) {
                     addToOrderButton?.visibility = View.GONE
                     addButton?.apply {
                         visibility = View.VISIBLE
@@ -1327,7 +1327,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 }
 
                 val isCafeFull = currentCafeModel.isCafeFull()
-                val selectedOptSet = placardDetailsViewModel.getSelectedOptSet()
+                val selectedOptSet = placardDetailsViewModel.getOptSet()
                 // Special instructions need a selected option set that allows them and a cafe that
                 // is not full. A null option set hides them.
                 if (selectedOptSet != null && selectedOptSet.isAllowSpecialInstructions && !isCafeFull) {
@@ -1341,7 +1341,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     // shows the mod group dialog instead of adding.
                     ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT -> {
                         placardDetailsViewModel.pendingCustomization = false
-                        if (!placardDetailsViewModel.isYouPickTwoOrMixAndMatch) {
+                        if (!placardDetailsViewModel.isYouPickTwoOrMixAndMatch()) {
                             addToOrderButton?.setEnabledState(false)
                             addToOrderButton?.setOnClickListener { showModGroupUnavailableDialog() }
                         }
@@ -1349,7 +1349,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
                     else -> {
                         placardDetailsViewModel.pendingCustomization = true
-                        if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch) {
+                        if (placardDetailsViewModel.isYouPickTwoOrMixAndMatch()) {
                             // For pick-two or mix-and-match, the palette is hidden only when the
                             // placard state defines one.
                             if (placardDetailsViewModel.getPlacardDetailsModel().placardState?.actionPalette != null) {
@@ -1373,7 +1373,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                         val availabilityMessage = if (availability.isUnAvailableInTime) {
                             placardDetailsViewModel.getAvailabilityResolver().getPlacardDayAvailabilityMessage(
                                 availability,
-                                placardDetailsViewModel.getSelectedOptSet(),
+                                placardDetailsViewModel.getOptSet(),
                                 placardDetailsViewModel.getPlacardDetailsModel()
                                     .stockout
                             )
@@ -1414,7 +1414,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         if (placardDetailsViewModel.shouldShowSubscriptionPrice()) {
             addToOrderButton?.setupSubscriberPricingIcon(true)
         } else if (placardDetailsViewModel.getSubscriberPricingHelper().isSubscriptionPricingEnabled() &&
-            placardDetailsViewModel.getSubscriberPricingHelper().hasSubscriptionPrice(placardDetailsViewModel.getSelectedOptSet())
+            placardDetailsViewModel.getSubscriberPricingHelper().hasSubscriptionPrice(placardDetailsViewModel.getOptSet())
         ) {
             addToOrderButton?.setupSubscriberPricingIcon(false)
         }
@@ -1512,7 +1512,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     fun updateAddButtonText() {
         // Only You Pick Two in edit mode relabels the button to "update"; mix-and-match keeps its
         // text.
-        if (placardDetailsViewModel.isYouPickTwo) {
+        if (placardDetailsViewModel.isYouPickTwo()) {
             if (placardDetailsViewModel.getPlacardDetailsModel().isEditing) {
                 addButton?.apply {
                     setAddButtonText(getString(R.string.update))
@@ -1992,7 +1992,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             val orderSelection = model.orderSelection
             // The coach mark needs a draft, a modified selection, a signed-in user and a
             // non-You-Pick-Two item.
-            if (orderSelection != null && orderSelection.modified && placardDetailsViewModel.isSignedIn && !placardDetailsViewModel.isYouPickTwo) {
+            if (orderSelection != null && orderSelection.modified && placardDetailsViewModel.isSignedIn() && !placardDetailsViewModel.isYouPickTwo()) {
                 // Only for logged in users
                 val sharedPreferences = placardDetailsViewModel.sharedPreferences
                 // The flag defaults to false and is set true as soon as the coach mark is added,
@@ -2376,7 +2376,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         savedInstanceState.putInt(placardId, placardDetailsViewModel.getPlacardDetailsModel().quantity)
         // The opt set and side ids are written only when present, so these keys may be missing on
         // restore.
-        placardDetailsViewModel.getSelectedOptSet()?.let {
+        placardDetailsViewModel.getOptSet()?.let {
             savedInstanceState.putLong(optSetIdKey, it.itemId)
         }
         placardDetailsViewModel.getPlacardDetailsModel().sideItem?.let {
@@ -2477,7 +2477,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             placardDetailsViewModel.toggleFavoriteState()
         }
 
-        if (!placardDetailsViewModel.isMixAndMatch) {
+        if (!placardDetailsViewModel.isMixAndMatch()) {
             if (placardDetailsViewModel.placardDetailsModel.isYouPickTwoThumbnail) {
                 if (placardDetailsViewModel.placardDetailsModel.isYouPickTwoThumbnail) {
                     appBar?.youPickOneThumbnail?.isVisible = true
@@ -2531,8 +2531,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         val addToOrderContainer =
             view.findViewById<LinearLayout>(R.id.addToOrderLayout)
         if (cartModel.hasCart) {
-            if (!placardDetailsViewModel.isYouPickTwo || placardDetailsViewModel.isFromComboSummary) {
-                if (!placardDetailsViewModel.isFromCart && !placardDetailsViewModel.isMixAndMatch) {
+            if (!placardDetailsViewModel.isYouPickTwo() || placardDetailsViewModel.isFromComboSummary) {
+                if (!placardDetailsViewModel.isFromCart && !placardDetailsViewModel.isMixAndMatch()) {
                     // Margins are given in dp and converted to pixels. At density 2.625, 10
                     // becomes 26 px (26.25 truncated) and 24 becomes 63 px.
                     val scale = context?.resources?.displayMetrics?.density ?: 1f
@@ -2620,12 +2620,12 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Pick-two is checked before mix-and-match. Pick-two uses dark icons, and the default case
         // uses light icons.
         when {
-            placardDetailsViewModel.isYouPickTwo -> {
+            placardDetailsViewModel.isYouPickTwo() -> {
                 appBar?.backArrow?.setImageDrawable(getDrawableOrNull(R.drawable.back_dark))
                 appBar?.endImageButton?.setImageDrawable(getDrawableOrNull(R.drawable.favorite_dark_empty))
             }
 
-            placardDetailsViewModel.isMixAndMatch -> {
+            placardDetailsViewModel.isMixAndMatch() -> {
 
                 appBar?.backArrow?.isVisible = false
                 val mixAndMatchSelections = arguments?.let {

@@ -261,7 +261,11 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val cartItemPricingHelper = CartItemPricingHelper(this, cartItemHelper)
 
     var pendingRetryAction: AllergenConflictConfig? = null
-    var placardDetailsModel: PlacardDetailsModel? = null
+    private var presenter: PlacardDetailsModel? = null
+    /** The product's presenter, created on first use ([getPlacardDetailsModel]); callers read it as this. */
+    @get:JvmName("placardDetailsModelValue")
+    val placardDetailsModel: PlacardDetailsModel
+        get() = getPlacardDetailsModel()
     var needsSignIn = false
     var pendingCustomization = false
     var isNutritionLoading = false
@@ -855,7 +859,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * creation.
      */
     fun getPlacardDetailsModel(): PlacardDetailsModel {
-        if (placardDetailsModel == null) {
+        if (presenter == null) {
             val model = PlacardDetailsModel(
                 menuModel,
                 cartModel,
@@ -866,10 +870,10 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                 productTagsHelper,
                 this
             )
-            placardDetailsModel = model
+            presenter = model
             DynamicPricing.listeners.add(model)
         }
-        return placardDetailsModel as PlacardDetailsModel
+        return presenter as PlacardDetailsModel
     }
 
     fun getProductTagMapping(): PlacardTagMapping? {
