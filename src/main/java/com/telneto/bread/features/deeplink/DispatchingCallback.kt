@@ -34,7 +34,6 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.UserPreference
-import com.telneto.bread.common.models.getDisplayName
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -139,7 +138,7 @@ class DispatchingCallback(
             2 -> {
                 val rewardItem = p0 as RewardItem
                 val homeRewardsViewModel = receiver as HomeRewardsViewModel
-                homeRewardsViewModel.cartRewardsViewModel.runAction(RewardsActionLambda(homeRewardsViewModel, 1))
+                RewardsActionLambda(homeRewardsViewModel, 1).invoke()
                 return Unit
             }
             3 -> {
@@ -154,16 +153,16 @@ class DispatchingCallback(
                 val menuItemController = receiver as MenuItemController
                 // Search is cleared only for a non-empty list. Null and empty both do nothing.
                 if (!(searchTerm?.isEmpty() ?: true)) {
-                    menuItemController.eventChannel.dispatch(ClearMenuSearch)
+                    menuItemController.eventChannel.send(ClearMenuSearch.INSTANCE)
                 }
                 return Unit
             }
             5 -> {
                 val action = p0 as ComboAction
                 val navController = receiver as NavHostController
-                if (action == ComboDismissAction) {
+                if (action === ComboDismissAction.INSTANCE) {
                     navController.navigate("comboSummary", HomeClickHandler(5))
-                } else if (action == ComboClearSelectionAction) {
+                } else if (action === ComboClearSelectionAction.INSTANCE) {
                     navController.navigate("comboSelection", HomeClickHandler(6))
                 }
                 return Unit
@@ -232,7 +231,7 @@ class DispatchingCallback(
                 val context = receiver as InCafeOrderingLandingActivity
                 // Only a dismissal acts. This screen is finished first, then the menu category
                 // screen is started with fixed flags.
-                if (result == SnackbarResult.DismissedResult) {
+                if (result is SnackbarResult.DismissedResult) {
                     context.finish()
                     context.startActivity(Intent(context, MenuCategoryActivity::class.java).setFlags(335544320))
                 }
@@ -514,8 +513,8 @@ class DispatchingCallback(
                 val ignored = p0 as Void?
                 val viewModel = receiver as ResetPasswordViewModel
                 // The field is marked valid before the success message and back navigation.
-                viewModel.formState.setFieldValid(viewModel.notPreviouslyUsedFieldName, true)
-                val stringRes = StringResource(R.string.password_changed_success)
+                viewModel.formState.markRuleResult(viewModel.notPreviouslyUsedFieldName, true)
+                val stringRes = StringResource(R.string.success_password_changed)
                 SnackbarManager.showMessageWithAction(stringRes, null)
                 viewModel.navigationManager.goBack()
                 return Unit
@@ -554,13 +553,12 @@ class DispatchingCallback(
                 } else if (orderType == OrderType.RPU || orderType == OrderType.DINEIN) {
                     if (orderType != null) {
                         arguments.put("com.telneto.bread.order.extra.type", orderType)
-                        arguments.put("title", orderType.getDisplayName())
+                        arguments.put("title", orderType.displayName)
                         arguments.put("body", TelnetoApp.getRes().getString(R.string.choose_a_cafe))
                     }
                     val navData = NavigationData(
                         CafeSearchActivity::class.java,
-                        null, null, null, null,
-                        viewModel.navigationArguments
+                        serializableExtras = viewModel.navigationArguments
                     )
                     scopedNavigationManager.navigateToPage(navData)
                 } else if (orderType == OrderType.DELIVERY) {
@@ -577,13 +575,13 @@ class DispatchingCallback(
                 } else {
                     // A null or any other order type with no cafe navigates nowhere. Only
                     // visibilityState is signalled.
-                    emitSignal(viewModel.visibilityState)
+                    viewModel.visibilityState.emitSignal()
                 }
                 return Unit
             }
             27 -> {
                 val telnetoException = p0 as TelnetoException?
-                (receiver as MenuReloadFetchTask).onException(telnetoException)
+                (receiver as MenuReloadFetchTask<*>).onException(telnetoException)
                 // This branch returns null rather than Unit.
                 return null
             }

@@ -38,15 +38,15 @@ class StartOrderCallbacks(private val activity: StartOrderActivity, private val 
                 return Unit
             }
             3 -> {
-                BaseLoginActivity.startLoginFlow(activity, false)
+                BaseLoginActivity.authenticate(activity, false)
                 return Unit
             }
             4 -> {
-                BaseLoginActivity.startLoginFlow(activity, true)
+                BaseLoginActivity.authenticate(activity, true)
                 return Unit
             }
             else -> {
-                activity.viewModel.updateLoginState()
+                activity.viewModel.markFirstLoadComplete()
             }
         }
         return Unit
