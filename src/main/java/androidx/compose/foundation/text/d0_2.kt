@@ -44,7 +44,7 @@ import com.telneto.bread.common.composables.layout.ScreenScaffoldKt
 import com.telneto.bread.common.composables.layout.SemanticsLambda
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.composables.layout.modals.ModalListItem
-import com.telneto.bread.common.extensions.TextResource
+import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.common.models.TextFieldState

@@ -34,12 +34,13 @@ import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonState
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.FormComponents
+import com.telneto.bread.common.composables.layout.BackNavBar
 import com.telneto.bread.common.composables.layout.NavBarKt
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.FocusStateLambda
 import com.telneto.bread.common.extensions.ModifierExtensions
 import com.telneto.bread.common.extensions.StringExtensions
-import com.telneto.bread.common.extensions.TextResource
+import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.views.bottomNav.BottomNavState
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreen
@@ -260,7 +261,7 @@ class m_2(
             }
             val function = action as Function0<Any?>
             composer.N()
-            NavBarKt.navBar("", function, null, null, true, true, false, CafeColorStyle.White, composer, 12804102, 76)
+            BackNavBar("", { function() })
         }
         return Unit
     }
@@ -559,7 +560,7 @@ class m_2(
                     composer.D()
                 } else {
                     val state = target as DetailsScreenState
-                    NavBarKt.backNavBar(state.title, null, state.onBack, CafeColorStyle.Green, false, null, null, composer, 3072, 114)
+                    BackNavBar(state.title, state.onBack)
                     val modifier = v3_2.b(
                         androidx.compose.foundation.layout.q_2.u(
                             m2_2.c(androidx.compose.ui.w_2.H0, 1.0f), AppDimens.screenHorizontalPadding, 0.0f, 2
@@ -654,7 +655,7 @@ class m_2(
                     // screen gets a back nav bar wired to onBack.
                     if (!state.isRootScreen) {
                         composer.W(1350520050)
-                        NavBarKt.backNavBar("", null, state.onBack, null, false, null, null, composer, 6, 122)
+                        BackNavBar("", state.onBack)
                         composer.N()
                     } else {
                         composer.W(1350660325)
@@ -806,11 +807,8 @@ class m_2(
                     composer.D()
                 } else {
                     val activity = target as CustomizationsActivity
-                    NavBarKt.navBar(
-                        com.stripe.android.camera.framework.util.g_2.R(composer, R.string.customize),
-                        CustomizationsBackAction(activity, 1), null, null, false, false, false, CafeColorStyle.White,
-                        composer, 12582912, 124
-                    )
+                    val backAction = CustomizationsBackAction(activity, 1)
+                    BackNavBar(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.customize), { backAction() })
                     com.adobe.marketing.mobile.internal.util.h_2.m(
                         activity.viewModel.screenState.current(),
                         CustomizationsSelectOption(activity.viewModel),
