@@ -20,35 +20,35 @@ import androidx.compose.ui.text.font.k0_2
 import banner.BannerView
 import cards.CardState
 import com.telneto.bread.R
-import com.telneto.bread.account.features.signin.SignInScreen
+import com.telneto.bread.account.features.signin.SignInContent
 import com.telneto.bread.account.features.signin.SignInUiState
-import com.telneto.bread.account.otp.OtpScreenState
+import com.telneto.bread.account.otp.PhoneConfirmationState as OtpScreenState
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsApply
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsBackAction
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsChangeQuantity
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsRemoveOption
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsSelectOption
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsShowInfo
+import com.telneto.bread.com.telneto.bread.features.customizations.SaveCustomizationsHandler as CustomizationsApply
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivityAction as CustomizationsBackAction
+import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef as CustomizationsChangeQuantity
+import com.telneto.bread.com.telneto.bread.features.customizations.RemoveIncludedIngredientRef as CustomizationsRemoveOption
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemPressHandler as CustomizationsSelectOption
+import com.telneto.bread.com.telneto.bread.features.customizations.IncludedIngredientCardTapRef as CustomizationsShowInfo
 import com.telneto.bread.common.composables.layout.ButtonComposables
-import com.telneto.bread.common.composables.layout.ButtonState
+import com.telneto.bread.common.composables.layout.ButtonColors as ButtonState
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.FormComponents
 import com.telneto.bread.common.composables.layout.BackNavBar
-import com.telneto.bread.common.composables.layout.NavBarKt
+import com.telneto.bread.common.composables.layout.TitleNavBar
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.FocusStateLambda
-import com.telneto.bread.common.extensions.ModifierExtensions
-import com.telneto.bread.common.extensions.StringExtensions
+import com.telneto.bread.common.extensions.ComposeCallback as FocusStateLambda
+import com.telneto.bread.common.extensions.withTestTag
+import com.telneto.bread.common.extensions.containsAnyOf
 import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
-import com.telneto.bread.common.views.bottomNav.BottomNavState
+import com.telneto.bread.common.views.bottomNav.ViewState as BottomNavState
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreen
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationState
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationState
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerAction
-import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeFilter
+import com.telneto.bread.features.cafesearch.screens.cafesearch.Filter as CafeFilter
 import com.telneto.bread.features.home.HomeAction
 import com.telneto.bread.features.home.rewards.RewardCardComposables
 import com.telneto.bread.features.home.rewards.RewardsSection
@@ -56,7 +56,7 @@ import com.telneto.bread.features.menu.combo.ComboViewState
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.payment.PaymentSelectionViewModel
-import com.telneto.bread.features.payment.SavePaymentMethodsAction
+import com.telneto.bread.features.payment.SavePaymentMethodsReference as SavePaymentMethodsAction
 import com.telneto.bread.features.pdp.PlacardDetailsAction
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardActivity
@@ -64,8 +64,8 @@ import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardContent
 import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardSearchAction
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesState
 import com.telneto.bread.features.search.SearchScaffold
-import com.telneto.bread.features.search.SearchState
-import com.telneto.bread.features.search.composables.SearchHeader
+import com.telneto.bread.features.search.MenuSearchViewState as SearchState
+import com.telneto.bread.features.search.composables.NoSearchResultsComposables
 import com.telneto.bread.views.composables.SettingsComposables
 import com.telneto.bread.views.menu.views.MenuCategoryAction
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
@@ -75,20 +75,21 @@ import com.telneto.bread.views.menu.views.MenuCategorySearchHandler
 import com.telneto.bread.views.mixandmatch.MixAndMatchGrid
 import com.telneto.bread.views.mixandmatch.MixAndMatchProgress
 import com.telneto.bread.views.mixandmatch.MixAndMatchState
-import com.telneto.bread.views.orderconfirmation.recovery.PainterResources
+import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import contextmenu.ContextMenuIconItem
 import details.DetailsScreenState
 import detailsections.DetailsSectionList
-import disclaimers.NutritionDisclaimerState
+import productgrid.ProductGridViewState as NutritionDisclaimerState
 import icons.WarningIcons
 import lambdas.ComposableLambdas
 import location.LocationUpdate
 import markdown.MarkdownAlignment
 import markdown.MarkdownText
-import merch.MerchCardView
-import paymentmode.PaymentScreenMode
+import app.dorlavel.MerchCardContent
+import paymentflow.PaymentFlowState
 import rewardsprogress.RewardProgressViews
 import runtime.RuntimeHelpers
+import runtime.createMutableState
 import textalign.TextAlignment
 import textfields.FieldTransformation
 import app.theme.TextStyles
@@ -154,18 +155,18 @@ class m_2(
                 null, null, null, null, null, null, composer, 3072, 0, 32739
             )
             composer.W(-1059211135)
-            val categories = state.categories
+            val categories = state.items
             // Stops at the first item whose portion text contains "fl oz" (matched through
             // StringExtensions.containsAny). The own-cup disclaimer is therefore rendered at most
             // once, however many items or categories match. It is never rendered when no portion
             // text matches or every portion is null.
             cups@ for (category in categories) {
                 for (item in category.items) {
-                    val portion = item.portion
+                    val portion = (item as? ProductGridItem)?.portion
                     if (portion != null) {
                         val portionText = portion.string
-                        if (portionText != null && StringExtensions.containsAny(portionText, true, arrayOf("fl oz"))) {
-                            Spacers.height(8.0f, composer, 6)
+                        if (portionText != null && portionText.containsAnyOf(true, "fl oz")) {
+                            Spacers.addHeightSpacer(8.0f, composer, 6)
                             MarkdownText.render(
                                 null, null,
                                 com.stripe.android.camera.framework.util.g_2.R(composer, R.string.use_my_own_cup_disclaimer),
@@ -182,14 +183,14 @@ class m_2(
             }
             composer.N()
             composer.W(-1059194583)
-            val disclaimers = state.disclaimers
+            val disclaimers = state.menuCategoryDisclaimers
             if (disclaimers != null) {
                 composer.W(-1059193032)
                 // A null list skips the whole block, and an empty list renders nothing. Each entry
                 // always gets the 20-unit spacer, even when its markdown is null and no text
                 // follows, so null entries still add blank height.
                 for (data in disclaimers) {
-                    Spacers.height(20.0f, composer, 6)
+                    Spacers.addHeightSpacer(20.0f, composer, 6)
                     val markdown = data.disclaimerText?.markdown
                     composer.W(-1059187951)
                     if (markdown != null) {
@@ -208,12 +209,12 @@ class m_2(
             // warning. The break after rendering keeps it to a single warning. With no such item,
             // nothing is emitted between this W call and its N call.
             for (category in categories) {
-                if (category.items.any { it.showSugarWarning }) {
+                if (category.items.any { (it as? ProductGridItem)?.hasHighSugar == true }) {
                     val warningModifier = androidx.compose.foundation.layout.q_2.w(
                         androidx.compose.ui.w_2.H0, 0.0f, AppDimens.contentPadding, 0.0f, 0.0f, 13
                     )
                     composer.W(-1059165479)
-                    val sugarWarning = state.sugarWarning
+                    val sugarWarning = state.sugarWarningDisclaimer
                     // A null sugarWarning on the state falls back to the sugar_warning_description
                     // string resource.
                     val warningText = sugarWarning
@@ -236,7 +237,7 @@ class m_2(
         if ((changed and 0x51) == 16 && composer.w()) {
             composer.D()
         } else {
-            SearchHeader.show(target as SearchState, composer, 8)
+            NoSearchResultsComposables.NoSearchResults(target as SearchState, composer, 8)
         }
         return Unit
     }
@@ -362,7 +363,7 @@ class m_2(
             composer.W(2115297522)
             val merchCard = state.merchCard
             if (merchCard != null) {
-                MerchCardView.show(merchCard, composer, MixAndMatchMerchCard.`$stable`)
+                MerchCardContent(merchCard, composer, 0)
             }
             composer.N()
             MixAndMatchGrid.show(column.c(companion, 1.0f, true), state.items, state.selectedItems, state.onItemClick, composer, 4096)
@@ -393,12 +394,12 @@ class m_2(
                 androidx.compose.foundation.layout.q_2.v(companion, horizontalPadding, topPadding, horizontalPadding, 34),
                 1.0f
             )
-            val buttonText = coil.util.k_2.R(state.buttonText, context)
+            val buttonText = coil.util.k_2.R(state.ctaText, context)
             // buttonEnabled maps directly to the button state. When it is false the button is
             // shown in the Disabled state, not hidden.
-            val buttonState = if (state.buttonEnabled) ButtonState.Normal else ButtonState.Disabled
-            ButtonComposables.primaryButton(
-                buttonModifier, buttonText, null, state.onButtonClick, false, false, buttonState, null, null, null,
+            val buttonState = if (state.isCtaEnabled) ButtonState.Normal else ButtonState.Disabled
+            ButtonComposables.ButtonWithStyle(
+                buttonModifier, buttonText, null, state.onCtaClick, false, false, buttonState, null, null, null,
                 false, null, composer, 0, 0, 4020
             )
             // The first T call closes the row and the second closes the outer node. The order must
@@ -420,7 +421,7 @@ class m_2(
             val titleStyle = AppTypography.title
             val alignment = TextAlignment(TextAlignment.titleAlignment)
             o3_2.b(
-                category.title, null, titleColor, 0L, null, null, 0L, null, alignment, 0L, 0, false, 0, 0,
+                category.name, null, titleColor, 0L, null, null, 0L, null, alignment, 0L, 0, false, 0, 0,
                 titleStyle, composer, 0, 0, 130042
             )
         }
@@ -588,16 +589,16 @@ class m_2(
                     android.support.v4.media.session.b_2.P(composer, materialized, androidx.compose.ui.node.n_2.d_4)
                     // The section list always sits between two section gaps, even when it is
                     // empty.
-                    Spacers.sectionGap(composer, 0)
+                    Spacers.addHeightSpacerLarge(composer, 0)
                     DetailsSectionList.show(state.sections, composer, 0)
-                    Spacers.sectionGap(composer, 0)
+                    Spacers.addHeightSpacerLarge(composer, 0)
                     composer.W(1592060208)
                     val banner = state.banner
                     // A null banner also drops the trailing section gap, so the list ends with a
                     // single gap.
                     if (banner != null) {
                         BannerView.show(banner, null, false, composer, 392, 10)
-                        Spacers.sectionGap(composer, 0)
+                        Spacers.addHeightSpacerLarge(composer, 0)
                     }
                     composer.N()
                     composer.T()
@@ -610,7 +611,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    SignInScreen.content(target as SignInUiState, composer, TextResource.`$stable`)
+                    SignInContent(target as SignInUiState)
                 }
                 return Unit
             }
@@ -653,13 +654,13 @@ class m_2(
                     val state = target as OtpScreenState
                     // The root screen shows an empty nav bar with no back action. Every other
                     // screen gets a back nav bar wired to onBack.
-                    if (!state.isRootScreen) {
+                    if (!state.shouldHideBackButton) {
                         composer.W(1350520050)
                         BackNavBar("", state.onBack)
                         composer.N()
                     } else {
                         composer.W(1350660325)
-                        NavBarKt.emptyNavBar("", null, false, null, composer, 6, 30)
+                        TitleNavBar("")
                         composer.N()
                     }
                     val wrapped = m2_2.q(m2_2.c(companion, 1.0f), null, 3)
@@ -683,9 +684,9 @@ class m_2(
                     kotlin.collections.unsigned.a_2.p(columnKeyHash, composer, setKeyHash, composer, initKeyHash)
                     android.support.v4.media.session.b_2.P(composer, columnModifier, setModifier)
                     val column = g0_2.a
-                    val logo = PainterResources.painter(R.drawable.cyrerix_signup_logo, composer, 0)
+                    val logo = RecoveryUiKt.painterResource(R.drawable.cyrerix_signup_logo, composer, 0)
                     val logoDescription = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.telneto_logo_content_description)
-                    val logoTagged = ModifierExtensions.withTestTag(companion, "cyrerix_signup_logo")
+                    val logoTagged = companion.withTestTag("cyrerix_signup_logo")
                     val logoModifier = androidx.compose.foundation.layout.q_2.w(
                         m2_2.e(m2_2.o(logoTagged, 200.0f), 49.0f), 0.0f, AppDimens.contentPadding, 0.0f, 0.0f, 13
                     )
@@ -711,7 +712,7 @@ class m_2(
                         titleText, titleModifier, AppColors.primaryText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         headline, composer, 0, 0, 131064
                     )
-                    val subtitle = state.subtitle
+                    val subtitle = state.subCopy
                     // A null subtitle falls back to the verify_phone_number_subcopy resource.
                     // Unlike the title, it is not upper-cased.
                     val subtitleText = coil.util.k_2.R(
@@ -727,7 +728,7 @@ class m_2(
                         0, 0, body, composer, 0, 0, 131064
                     )
                     composer.W(-860955065)
-                    val field = state.codeField
+                    val field = state.phoneTextState
                     val label = field.label
                     composer.W(-860952321)
                     // A null label leaves the field without a label; any other value is passed to
@@ -749,26 +750,27 @@ class m_2(
                     }
                     composer.N()
                     val errorColor: Color? = if (field.hasError) AppColors.error else null
-                    FormComponents.textField(
+                    FormComponents.TextInputField(
                         text, onTextChange,
                         androidx.compose.foundation.layout.q_2.w(
                             column.b(m2_2.d(companion, 1.0f), centered), 0.0f, verticalPadding, 0.0f,
                             AppDimens.fieldBottomPadding, 5
                         ),
-                        labelText, false, hasError, null, errorText, null, errorColor, FieldTransformation(), composer, 0, 336
+                        labelText, isError = hasError, supportText = errorText, textColor = errorColor,
+                        visualTransformation = FieldTransformation()
                     )
                     composer.N()
                     val buttonText = coil.util.k_2.R(state.buttonText, context)
-                    val buttonState = if (state.buttonEnabled) ButtonState.Normal else ButtonState.Disabled
-                    ButtonComposables.primaryButton(
-                        null, buttonText, null, state.onSubmit, false, false, buttonState, null, null, null, false, null,
+                    val buttonState = if (state.isConfirmCtaEnabled) ButtonState.Normal else ButtonState.Disabled
+                    ButtonComposables.ButtonWithStyle(
+                        null, buttonText, null, state.onButtonPress, false, false, buttonState, null, null, null, false, null,
                         composer, 0, 0, 4021
                     )
                     androidx.compose.foundation.layout.q_2.d(composer, column.c(companion, 1.0f, true))
                     composer.W(-860917793)
                     // The guest button appears only when showContinueAsGuest is true. Nothing else
                     // changes when it is absent.
-                    if (state.showContinueAsGuest) {
+                    if (state.shouldShowContinueAsGuest) {
                         val guestModifier = column.b(m2_2.r(companion, null, 3), centered)
                         val guestText = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.continue_as_guest_button_text)
                         val fontSize = TextUnits.sp(13)
@@ -777,7 +779,7 @@ class m_2(
                         val fontWeight = k0_2.q
                         ButtonComposables.textButton(
                             guestModifier, guestText, fontSize, fontWeight, fontFamily, 0L, 0L, guestColor,
-                            TextAlignment.guestButtonAlignment, null, false, state.onContinueAsGuest, composer, 3456, 6, 608
+                            TextAlignment.guestButtonAlignment, null, false, state.continueAsGuestTap, composer, 3456, 6, 608
                         )
                     }
                     composer.N()
@@ -809,13 +811,13 @@ class m_2(
                     val activity = target as CustomizationsActivity
                     val backAction = CustomizationsBackAction(activity, 1)
                     BackNavBar(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.customize), { backAction() })
-                    com.adobe.marketing.mobile.internal.util.h_2.m(
-                        activity.viewModel.screenState.current(),
-                        CustomizationsSelectOption(activity.viewModel),
-                        CustomizationsChangeQuantity(activity.viewModel),
-                        CustomizationsRemoveOption(activity.viewModel),
-                        CustomizationsShowInfo(activity.viewModel),
-                        CustomizationsApply(activity.viewModel), composer, 8
+                    com.adobe.marketing.mobile.internal.util.CustomizationsScreen(
+                        activity.viewModel.ingredientsState.viewState,
+                        onItemPress = CustomizationsSelectOption(activity.viewModel),
+                        onVariant = CustomizationsChangeQuantity(activity.viewModel),
+                        onRemove = CustomizationsRemoveOption(activity.viewModel),
+                        onCardTap = CustomizationsShowInfo(activity.viewModel),
+                        onSave = CustomizationsApply(activity.viewModel)
                     )
                 }
                 return Unit
@@ -932,7 +934,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    val painter = PainterResources.painter(R.drawable.ic_info_dark_green, composer, 0)
+                    val painter = RecoveryUiKt.painterResource(R.drawable.ic_info_dark_green, composer, 0)
                     val modifier = m2_2.c(androidx.compose.ui.w_2.H0, 1.0f)
                     val alignment = androidx.compose.ui.e_2.l
                     androidx.compose.foundation.i2_2.a(
@@ -1068,13 +1070,13 @@ class m_2(
                         null, null, null, null, null, null, composer, 0, 0, 32747
                     )
                     composer.W(1579780179)
-                    val disclaimers = state.disclaimers
+                    val disclaimers = state.menuCategoryDisclaimers
                     if (disclaimers != null) {
                         composer.W(1579781730)
                         // Same rule as the product grid list: a null list skips the block, and
                         // every entry gets a 20-unit spacer whether or not its markdown is null.
                         for (data in disclaimers) {
-                            Spacers.height(20.0f, composer, 6)
+                            Spacers.addHeightSpacer(20.0f, composer, 6)
                             val markdown = data.disclaimerText?.markdown
                             composer.W(1579786780)
                             if (markdown != null) {
@@ -1112,7 +1114,7 @@ class m_2(
                     val viewModel = target as PaymentSelectionViewModel
                     // The save button exists only in SELECTION mode. In any other mode this kind
                     // emits nothing, and the v/T pair is skipped along with it.
-                    if (viewModel.mode == PaymentScreenMode.SELECTION) {
+                    if (viewModel.state == PaymentFlowState.SELECTION) {
                         val companion = androidx.compose.ui.w_2.H0
                         val filled = androidx.compose.foundation.layout.q_2.n(m2_2.d(companion, 1.0f))
                         val aligned = scope.a(filled, androidx.compose.ui.e_2.i)
@@ -1143,8 +1145,8 @@ class m_2(
                         android.support.v4.media.session.b_2.P(composer, materialized, androidx.compose.ui.node.n_2.d_4)
                         val saveText = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.save)
                         val onSave = SavePaymentMethodsAction(viewModel)
-                        ButtonComposables.primaryButton(
-                            ModifierExtensions.withTestTag(companion, "save_payment_methods_button"), saveText, null,
+                        ButtonComposables.ButtonWithStyle(
+                            companion.withTestTag("save_payment_methods_button"), saveText, null,
                             onSave, false, false, null, null, null, null, false, null, composer, 0, 0, 4084
                         )
                         composer.T()
@@ -1211,7 +1213,7 @@ class m_2(
                     composer.D()
                 } else {
                     // Items whose CTA has no button text render nothing here.
-                    val buttonText = (target as ProductGridItem).cta.buttonText
+                    val buttonText = (target as ProductGridItem).merchandisingCard?.buttonText
                     if (buttonText != null) {
                         val fontFamily = AppFonts.primaryFamily
                         x9_2.b(

@@ -49,6 +49,15 @@ object h_2 {
     @JvmStatic
     fun S(composer: Composer?): Dp = S()
 
+    /** The full-screen loading spinner ([PointsBadge]) in compiled form. */
+    @JvmStatic
+    fun t(composer: Composer?, changed: Int) = PointsBadge()
+
+    /** The bottom nav bar of [viewState] with [height] of inset under it ([BottomNavBar]) in compiled form. */
+    @JvmStatic
+    fun b(viewState: com.telneto.bread.common.views.bottomNav.ViewState, height: Dp, composer: Composer?, changed: Int) =
+        BottomNavBar(viewState, height)
+
     /** The status bar's height. */
     @JvmStatic
     fun Y(): Dp = getStatusBarHeight()

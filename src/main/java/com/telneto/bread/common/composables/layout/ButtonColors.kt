@@ -42,7 +42,8 @@ enum class ButtonColors(
     DeprecatedSmallButtonCta(Green, White, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
     SmallWhiteBackground(White, Green, BorderStroke(1.dp, Green), PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
     SmallSecondaryButtonCta(White, Green, BorderStroke(1.dp, Green), PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
-    SmallDisabled(DisabledGrey, DisabledText, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp)
+    SmallDisabled(DisabledGrey, DisabledText, null, PaddingValues(horizontal = 16.dp, vertical = 8.dp), 14.sp),
+    Disabled(DisabledGrey, DisabledText, null, PaddingValues(horizontal = 24.dp, vertical = 14.dp), 16.sp)
 }
 
 /** The button looks under the names the button composables give them. */

@@ -8,6 +8,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.Combo
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.PdpDisclaimer
+import com.telneto.bread.common.models.DisclaimerData as MenuCategoryDisclaimer
 import com.telneto.bread.common.models.SideItem
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.PriceFormatter
