@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import analytics.EventLogger
+import analytics2.AnalyticsTracker as EventLogger
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDestination
 import com.telneto.bread.common.composables.managers.SnackbarManager

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import analytics.EventLogger
+import analytics2.AnalyticsTracker as EventLogger
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
@@ -26,11 +26,11 @@ class SideItemChangeCollector(
         // side is submitted against the same captured set.
         val cartItemSeqNums = cartItemSet.cartItemList.map { it.sequenceNum }
         val addSideCallback = AddSideComboLambda(viewModel, comboId, name, imageKey, mainItems, value, cartItemSeqNums)
-        val deleteInserted = viewModel.modalManager.retryRequest(addSideCallback)
+        val deleteInserted = viewModel.modalManager.retryRequest(addSideCallback::invoke)
         // A null or false result from the retry request both count as failure and show only the
         // generic message.
         if (deleteInserted == true) {
-            EventLogger.sendEventWithoutData(viewModel.cartAnalytics().analytics, "Cart Side Change")
+            EventLogger.sendEventWithoutData(viewModel.cartAnalytics.analytics, "Cart Side Change")
             SnackbarManager.showMessageWithAction(StringResource(R.string.item_side_has_been_changed), null)
             // Reloads the cart so the changed side is shown.
             viewModel.refreshCart(true, true)
