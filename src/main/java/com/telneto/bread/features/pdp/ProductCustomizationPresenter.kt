@@ -7,6 +7,8 @@ import app.availability.AvailabilityChecker2
 import app.availability.ModifierCapValidator
 import app.availability.SideItemAvailabilityComparator
 import app.availability.SideItemSelector
+import app.availability.SideItemSelector.Companion.availabilityFor
+import app.availability.SideItemSelector.Companion.selectDefaultSide
 import app.caffeine.CaffeineWarningMessage
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.common.models.CartItem
@@ -109,7 +111,7 @@ class ProductCustomizationPresenter(
                 .sequenceNum
             // Repricing reads the selection, opt set and ids from the view's placardDetailsModel,
             // not from this presenter.
-            view.priceCalculatorHelper
+            view.cartItemPricingHelper
                 .updatePrice(comboSelection, optSet, menuItemId, true, sequenceNum)
         }
     }
@@ -181,13 +183,10 @@ class ProductCustomizationPresenter(
             // side is used and the selection is marked invalid.
             if (this.sideItemId != 0L && customizationInformation.containsSideForSideId(this.sideItemId)) {
                 this.sideItem = customizationInformation.getSideById(this.sideItemId)
-                if (SideItemSelector.availabilityFor(
-                        this.sideItemId,
-                        this.stockout
-                    ) != ProductAvailability.AVAILABLE
+                if (this.sideItemId.availabilityFor(this.stockout) != ProductAvailability.AVAILABLE
                 ) {
                     this.sideItem =
-                        SideItemSelector.selectDefaultSide(this.customizationInformation?.sideItems, this.stockout)
+                        this.customizationInformation?.sideItems.selectDefaultSide(this.stockout)
                     this.sideSelectionValid = false
                 } else {
                     this.sideSelectionValid = true
@@ -199,15 +198,12 @@ class ProductCustomizationPresenter(
                     )
                 ) {
                     val fallbackSide: SideItem? =
-                        SideItemSelector.selectDefaultSide(this.customizationInformation?.sideItems, this.stockout)
+                        this.customizationInformation?.sideItems.selectDefaultSide(this.stockout)
                     try {
                         val defaultSide = customizationInformation.getDefaultSideItem()
                         // Only the stocked-out-side status rejects the default; any other
                         // non-available status still counts as a valid default.
-                        val hasValidDefault = defaultSide != null && SideItemSelector.availabilityFor(
-                            defaultSide.itemId,
-                            this.stockout
-                        ) != ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE
+                        val hasValidDefault = defaultSide != null && defaultSide.itemId.availabilityFor(this.stockout) != ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE
                         val userHasOverriddenDefault =
                             this.sideItem != null && this.sideItem!!.isDefaultSideFromParentSides()
 
@@ -311,7 +307,7 @@ class ProductCustomizationPresenter(
         val proteinUpsell = customizationInformation?.proteinUpsell
         var hasProteinChoice = false
         if (proteinUpsell != null) {
-            val firstStockout = this.availabilityResolver.getItemAvailability(
+            val firstStockout = AvailabilityChecker2.getItemAvailability(
                 proteinUpsell.upsellItem1Id,
                 this.stockout
             )
@@ -334,7 +330,7 @@ class ProductCustomizationPresenter(
                 }
             }
 
-            if (this.availabilityResolver.getItemAvailability(
+            if (AvailabilityChecker2.getItemAvailability(
                     proteinUpsell.upsellItem2Id,
                     this.stockout
                 ) == available && !this.isDisabledChoiceItem(proteinUpsell.upsellItem2Id)
@@ -367,7 +363,7 @@ class ProductCustomizationPresenter(
             for (group in modifierGroupsForChoiceCheck.filter { it.isChoiceDisabled }) {
                 if (group.modifierItems != null) {
                     for (modItem in group.modifierItems) {
-                        val itemAvailability = this.availabilityResolver.getItemAvailability(
+                        val itemAvailability = AvailabilityChecker2.getItemAvailability(
                             modItem.modItemId,
                             this.stockout
                         )
@@ -691,8 +687,7 @@ class ProductCustomizationPresenter(
         val draft = this.componentDraft
         if (draft == null) return labels
         if (this.stockout == null) return mutableListOf()
-        val visibleComponents = filterOutOfStockComponents(
-            draft,
+        val visibleComponents = draft.filterOutOfStockComponents(
             this.availabilityResolver,
             this.stockout!!
         )
@@ -712,7 +707,7 @@ class ProductCustomizationPresenter(
     fun getSortedSideItems(): List<SideItem> {
         val sideItems = this.customizationInformation?.sideItems
         for (side in sideItems ?: emptyList()) {
-            side.availability = SideItemSelector.availabilityFor(side.itemId, this.stockout)
+            side.availability = side.itemId.availabilityFor(this.stockout)
         }
         return sideItems?.sortedWith(SideItemAvailabilityComparator()) ?: emptyList()
     }
@@ -786,8 +781,7 @@ class ProductCustomizationPresenter(
             // pendingCartItem, because persisted components take priority.
             this.pendingComponents = null
             val optSetId = this.optSetId
-            val cafeId = model.cafeProvider.currentCafeId()
-            val resolvedOptSet = model.menuCache.findOptSet(cafeId, optSetId)
+            val resolvedOptSet = model.findOptSet(optSetId)
             this.placardState = resolvedOptSet?.placard
             // placardId is 0 when the opt set or its placard is not found for the current cafe.
             this.placardId = if (this.placardState != null) this.placardState!!.placardId else 0L
@@ -796,7 +790,7 @@ class ProductCustomizationPresenter(
             this.sequenceNum = cartItem.sequenceNum
         }
 
-        this.menuItemId = model.cafeProvider.currentCafeId()
+        this.menuItemId = model.cafeIdProvider.currentCafeId
     }
 
     /**

@@ -5,7 +5,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.MarkdownText2
 import com.telneto.bread.common.composables.layout.modals.ModalData
-import com.telneto.bread.common.composables.layout.modals.WithLinkContent
+import com.telneto.bread.common.composables.layout.modals.WithLink
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationCallbacks
@@ -118,8 +118,8 @@ class SearchPlacardViewModel(
         // Stockouts are stored on the presenter and fetched only while still null, so later
         // refreshes reuse the first result.
         if (getPlacardDetailsModel().stockout == null) {
-            val cafeId = cartModel.getCafeId().toLong()
-            val selectedDate = cartModel.getFormattedFulfillmentDate()
+            val cafeId = cartModel.cafeId!!
+            val selectedDate = cartModel.formattedFulfillmentDate
 
             getPlacardDetailsModel().stockout = schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
                 cafeId,
@@ -170,7 +170,7 @@ class SearchPlacardViewModel(
 
         return ModalData(
             title = title,
-            overrideDescription = description,
+            description = description,
             acceptButton = primaryCta,
             cancelButton = secondaryCta
         )
@@ -207,19 +207,19 @@ class SearchPlacardViewModel(
         quantityLimit: Int,
         contactNumber: String
     ): ModalData {
-        val modalMessage = WithLinkContent(
-            source = StringResource(
+        val modalMessage = WithLink(
+            fullText = StringResource(
                 R.string.quantity_limit_dialog_copy,
                 quantityLimit.toString(),
                 placard.getName(),
                 contactNumber
             ),
-            linkSource = StringResource(contactNumber),
+            linkText = StringResource(contactNumber),
             PdpActionRunner(8, this, contactNumber)
         )
 
         return ModalData(
-            overrideDescription = modalMessage,
+            description = modalMessage,
             acceptButton = Action(StringResource(R.string.okay), action = NoOpCallback(14)),
             cancelOnOutsideTap = true
         )
@@ -259,12 +259,12 @@ class SearchPlacardViewModel(
      * filter result is also turned into an empty list.
      */
     fun getUnavailableComponents(): List<ProductComponent> {
-        return if (getPlacardDetailsModel().customizationState == null || schedulesAndQuantityRulesModel.scheduleAndStockout == null) {
+        return if (getPlacardDetailsModel().componentDraft == null || schedulesAndQuantityRulesModel.scheduleAndStockout == null) {
             mutableListOf()
         } else {
-            val customizationState = getPlacardDetailsModel().customizationState
+            val customizationState = getPlacardDetailsModel().componentDraft
             if (customizationState != null) {
-                filterOutOfStockComponents(customizationState, availabilityResolver, schedulesAndQuantityRulesModel.scheduleAndStockout) ?: emptyList()
+                customizationState.filterOutOfStockComponents(availabilityResolver, schedulesAndQuantityRulesModel.scheduleAndStockout)
             } else {
                 emptyList()
             }
@@ -275,12 +275,12 @@ class SearchPlacardViewModel(
      * This uses the same empty-until-loaded rule as getUnavailableComponents().
      */
     fun getAvailableComponents(): List<ProductComponent> {
-        return if (getPlacardDetailsModel().customizationState == null || schedulesAndQuantityRulesModel.scheduleAndStockout == null) {
+        return if (getPlacardDetailsModel().componentDraft == null || schedulesAndQuantityRulesModel.scheduleAndStockout == null) {
             mutableListOf()
         } else {
-            val customizationState = getPlacardDetailsModel().customizationState
+            val customizationState = getPlacardDetailsModel().componentDraft
             if (customizationState != null) {
-                filterOptionalComponents(customizationState, availabilityResolver, schedulesAndQuantityRulesModel.scheduleAndStockout)
+                customizationState.filterOptionalComponents(availabilityResolver, schedulesAndQuantityRulesModel.scheduleAndStockout)
             } else {
                 emptyList()
             }
