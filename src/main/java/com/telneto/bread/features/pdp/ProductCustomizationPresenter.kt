@@ -11,6 +11,7 @@ import app.availability.SideItemSelector.Companion.availabilityFor
 import app.availability.SideItemSelector.Companion.selectDefaultSide
 import app.caffeine.CaffeineWarningMessage
 import com.adobe.marketing.mobile.internal.util.i_2
+import com.telneto.bread.common.models.Allergen
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.EldaVoCartOffer
@@ -67,7 +68,7 @@ class ProductCustomizationPresenter(
      * Lowercased group names with a stocked-out item; filled only for assortments.
      */
     val stockedOutGroupNames = ArrayList<String>()
-    var allergenItems: ArrayList<SelectableAllergen>? = ArrayList<SelectableAllergen>()
+    var allergenItems: ArrayList<Allergen>? = ArrayList<Allergen>()
     var equipmentAllergenText: String? = null
     var imageKey: String? = null
     /**
@@ -430,9 +431,9 @@ class ProductCustomizationPresenter(
                 this.specialInstructions,
                 this.preparedFor,
                 this.allergenItems,
-                selection.toModel(),
+                selection.model,
                 selection.matchedRoots,
-                selection.toComposition(),
+                selection.composition,
                 this.sideItem,
                 this.selectableAllergens,
                 this.sequenceNum
@@ -584,7 +585,7 @@ class ProductCustomizationPresenter(
             }
         } else {
             for (modifierItem in defaultComponents.filterNotNull()) {
-                val modifierAllergenIds = modifierItem.allergens.map { modifierAllergenContent ->
+                val modifierAllergenIds = modifierItem.getAllergens().map { modifierAllergenContent ->
                     modifierAllergenContent.allergens.mapNotNull { it.allergenId }
                 }
                 val specialAllergens = ArrayList<SelectableAllergen>()
@@ -611,7 +612,7 @@ class ProductCustomizationPresenter(
                             // lacks it; if C also had wheat, or A is the group's only item, wheat
                             // goes to allergenPropertyMap.
                             for (defaultModifierItem in modifierItem.parentModifierGroup.modifierItems) {
-                                val ids = defaultModifierItem.allergens.map { allergenUnit ->
+                                val ids = defaultModifierItem.getAllergens().map { allergenUnit ->
                                     allergenUnit.allergens.map { it.allergenId }
                                 }.flatten()
                                 if (!ids.contains(special.allergenId) &&
@@ -666,7 +667,7 @@ class ProductCustomizationPresenter(
                 var index = 0
                 while (true) {
                     if (index >= group.modifierItems.size) break
-                    if (group.modifierItems!![index]!!.getItemId() == l) {
+                    if (group.modifierItems!![index]!!.modItemId == l) {
                         isDisabled = true
                         break
                     }
