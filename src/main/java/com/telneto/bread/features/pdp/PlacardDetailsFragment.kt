@@ -321,7 +321,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
      */
     fun getIngredientAdapter(): IngredientAdapter {
         if (caffeineIconModel == null){
-            caffeineIconModel = IngredientAdapter(context, imageLoader, placardDetailsViewModel.getAvailabilityResolver())
+            caffeineIconModel = IngredientAdapter(context, imageLoader, placardDetailsViewModel.availabilityResolver)
         }
         return caffeineIconModel as IngredientAdapter
     }
@@ -928,7 +928,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             )
                             // The placard id is wrapped in semicolons and falls back to an empty
                             // entry when there is no placard state.
-                            placardDetailsViewModel.getOutOfStockAnalytics().trackIngredientModalView(
+                            placardDetailsViewModel.outOfStockAnalytics.trackIngredientModalView(
                                 placardDetailsViewModel.getPlacardItems(),
                                 "PDP",
                                 listOf(placardDetailsViewModel.pdpState().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""),
@@ -936,7 +936,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             )
                         } else
                         {
-                            val outOfStockAnalytics = placardDetailsViewModel.getOutOfStockAnalytics()
+                            val outOfStockAnalytics = placardDetailsViewModel.outOfStockAnalytics
                             val selectedProductName = placardDetailsViewModel.getOptSet()?.name ?: ""
                             val ingredientNames = placardDetailsViewModel.getPlacardItems()
                             val productIds = listOf(
@@ -1199,11 +1199,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // separator.
         var voAnnouncement = "${k_2.R(StringResource(placardDetailsViewModel.placardDetailsModel.optSet?.let { it ->
             if (it.isCyreRixExclusive) {
-                "${placardDetailsViewModel.globalConfig.cyreRixExclusiveData?.itemNamePrefix} ${placardDetailsViewModel.getPlacardTitle()}"
+                "${placardDetailsViewModel.globalConfigModel.cyreRixExclusiveData?.itemNamePrefix} ${placardDetailsViewModel.getPlacardTitle()}"
             } else {
                 placardDetailsViewModel.getPlacardTitle()
             }
-        } ?: placardDetailsViewModel.getPlacardTitle()), context)}${placardDetailsViewModel.placardDetailsModel.caffeineWarningMessage?.adaText.orEmpty()}"
+        } ?: placardDetailsViewModel.getPlacardTitle()), context)}${placardDetailsViewModel.placardDetailsModel.buildPlacardMessage()?.adaText.orEmpty()}"
         heroImage?.run {
             announceForAccessibility(voAnnouncement)
             // The same text is set as the content description, so it is read again when the hero
@@ -1216,7 +1216,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     }
 
     fun bindCaffeineWarning() {
-        val warningItem = placardDetailsViewModel.placardDetailsModel.caffeineWarningMessage
+        val warningItem = placardDetailsViewModel.placardDetailsModel.buildPlacardMessage()
         val spannedText = warningItem?.text ?: ""
 
         // With no warning text, nothing is touched, so the view keeps whatever it showed before.
@@ -1371,7 +1371,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                         // Time-window unavailability gets a day-specific message; every other case
                         // uses the availability's fixed string.
                         val availabilityMessage = if (availability.isUnAvailableInTime) {
-                            placardDetailsViewModel.getAvailabilityResolver().getPlacardDayAvailabilityMessage(
+                            placardDetailsViewModel.availabilityResolver.getPlacardDayAvailabilityMessage(
                                 availability,
                                 placardDetailsViewModel.getOptSet(),
                                 placardDetailsViewModel.getPlacardDetailsModel()
@@ -1413,8 +1413,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // When neither condition holds, the icon is left as it was.
         if (placardDetailsViewModel.shouldShowSubscriptionPrice()) {
             addToOrderButton?.setupSubscriberPricingIcon(true)
-        } else if (placardDetailsViewModel.getSubscriberPricingHelper().isSubscriptionPricingEnabled() &&
-            placardDetailsViewModel.getSubscriberPricingHelper().hasSubscriptionPrice(placardDetailsViewModel.getOptSet())
+        } else if (placardDetailsViewModel.subscriberPricingHelper.isSubscriptionPricingEnabled() &&
+            placardDetailsViewModel.subscriberPricingHelper.hasSubscriptionPrice(placardDetailsViewModel.getOptSet())
         ) {
             addToOrderButton?.setupSubscriberPricingIcon(false)
         }
@@ -1513,7 +1513,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Only You Pick Two in edit mode relabels the button to "update"; mix-and-match keeps its
         // text.
         if (placardDetailsViewModel.isYouPickTwo()) {
-            if (placardDetailsViewModel.getPlacardDetailsModel().isEditing) {
+            if (placardDetailsViewModel.getPlacardDetailsModel().editedCartItem != null) {
                 addButton?.apply {
                     setAddButtonText(getString(R.string.update))
                     // Letter spacing is in ems, so -0.01 tightens by one percent of the text size.
@@ -1661,7 +1661,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     fun onCartExceptionEvent(cartExceptionEvent: TextValue) {
         // A null text shows no dialog at all.
         if (isResumed && cartExceptionEvent.text != null) {
-            ConfirmationDialog(getContext()).showPhoneDialog(null, cartExceptionEvent.text)
+            ConfirmationDialog(context).showPhoneDialog(null, cartExceptionEvent.text)
         }
     }
 
@@ -1770,7 +1770,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // The view model is scoped to the activity, so its placardDetailsModel can still hold
         // state from an earlier placard in the same activity. The branches below overwrite the
         // fields they need.
-        placardDetailsViewModel = ViewModelProvider(getActivity() as ViewModelStoreOwner).get(
+        placardDetailsViewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(
             PlacardDetailsViewModel::class.java)
         // Activity result launchers must be registered while the fragment is being created, not
         // later in its lifecycle.
@@ -1804,10 +1804,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             categoryName != null && categoryName == "You Pick Two"
 
         // Check if the placard was brought up from the combo  order summary view
-        placardDetailsViewModel.placardDetailsModel.isFromComboSummaryView =
+        placardDetailsViewModel.placardDetailsModel.fromComboSummary =
             placardArguments?.getBoolean("FROM_COMBO_SUMMARY_VIEW", false) ?: false
-        dialogHelper = ConfirmationDialog(getContext())
-        secondaryDialogHelper = ConfirmationDialog(getContext())
+        dialogHelper = ConfirmationDialog(context)
+        secondaryDialogHelper = ConfirmationDialog(context)
 
         // A mix-and-match placard opened with an existing cart item
         val cartItem: CartItem? = placardArguments?.getParcelable("CART_ITEM")
@@ -1832,7 +1832,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // Restored values are written after setRoot, so they are what the model holds when
             // onCreate returns. The pending cart item is cleared and only the saved components are
             // kept.
-            placardDetailsViewModel.placardDetailsModel.setRoot(itemId, cafeId, placardDetailsViewModel.placardDetailsModel.placardSource)
+            placardDetailsViewModel.placardDetailsModel.setPlacardContext(itemId, cafeId, placardDetailsViewModel.placardDetailsModel.placardSource)
             placardDetailsViewModel.placardDetailsModel.quantity = quantity
             placardDetailsViewModel.placardDetailsModel.pendingCartItem = null
             placardDetailsViewModel.placardDetailsModel.optSetId = componentOptionSetId
@@ -1852,24 +1852,24 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 placardDetailsViewModel.placardDetailsModel.quantity = cartSequenceNumbers.size
                 placardDetailsViewModel.refreshPrice()
                 minQuantity = cartSequenceNumbers.size - 1
-                val sequenceNumberList = ArrayList<Long>()
+                val sequenceNumberList = ArrayList<Long?>()
 
                 for (value in cartSequenceNumbers) {
                     sequenceNumberList.add(value)
                 }
 
-                placardDetailsViewModel.placardDetailsModel.loadSequenceNumbers(sequenceNumberList,
+                placardDetailsViewModel.placardDetailsModel.loadFromSequenceNumbers(sequenceNumberList,
                     placardDetailsViewModel.placardDetailsModel.placardSource)
             } else if (cartSequenceNumber != null) {
                 val placardSource = placardDetailsViewModel.placardDetailsModel.placardSource
-                val sequenceNumberList = ArrayList<Long>()
+                val sequenceNumberList = ArrayList<Long?>()
                 sequenceNumberList.add(cartSequenceNumber)
-                placardDetailsViewModel.placardDetailsModel.sequenceNumber = cartSequenceNumber
-                placardDetailsViewModel.placardDetailsModel.loadSequenceNumbers(sequenceNumberList, placardSource)
+                placardDetailsViewModel.placardDetailsModel.sequenceNum = cartSequenceNumber
+                placardDetailsViewModel.placardDetailsModel.loadFromSequenceNumbers(sequenceNumberList, placardSource)
             }
         } else if (placardDetailsViewModel.placardDetailsModel.placardSource == PlacardSource.PAST_ORDER || isYPTFavorite) {
             // Load the placard from the passed cart item
-            placardDetailsViewModel.placardDetailsModel.loadCartItem(cartItem)
+            placardDetailsViewModel.placardDetailsModel.loadFromCartItem(cartItem)
             // An early return skips the setRoot at the end, because the passed cart item supplies
             // the root.
             return
@@ -1879,7 +1879,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 if (favorite != null) {
                     placardDetailsViewModel.placardDetailsModel.placardSource = placardDetailsViewModel.placardDetailsModel.placardSource
                     placardDetailsViewModel.placardDetailsModel.favId = favorite.favoriteId
-                    placardDetailsViewModel.placardDetailsModel.loadCartItem(favorite.cartItem)
+                    placardDetailsViewModel.placardDetailsModel.loadFromCartItem(favorite.cartItem)
                     var special = favorite.cartItem.specialInstructions
                     // Empty special instructions are stored as null.
                     special = if (!TextUtils.isEmpty(special)) {
@@ -1893,13 +1893,13 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 // is set in that case.
                 return
             } else if (placardDetailsViewModel.isYouPickTwo()) {
-                if (placardDetailsViewModel.placardDetailsModel.isFromComboSummaryView) {
+                if (placardDetailsViewModel.placardDetailsModel.fromComboSummary) {
                     this.cartItem = placardArguments?.getParcelable<CartItem>("COMBO_ITEM")
                     val comboItem: CartItem? = this.cartItem
                     placardDetailsViewModel.placardDetailsModel.placardSource = placardDetailsViewModel.placardDetailsModel.placardSource
                     // With no combo item, the original price is zero.
                     placardDetailsViewModel.placardDetailsModel.originalPrice = if (comboItem != null) comboItem.totalPrice else BigDecimal.ZERO
-                    placardDetailsViewModel.placardDetailsModel.loadCartItem(comboItem)
+                    placardDetailsViewModel.placardDetailsModel.loadFromCartItem(comboItem)
                     return
                 }
             }
@@ -1908,7 +1908,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             category = placardArguments?.getString("CATEGORY_NAME")
             subCategory = placardArguments?.getString("SUB_CATEGORY_NAME")
             val cafeId = currentCafeModel.getCurrentCafeId()
-            placardDetailsViewModel.placardDetailsModel.setRoot(itemId, cafeId, placardDetailsViewModel.placardDetailsModel.placardSource)
+            placardDetailsViewModel.placardDetailsModel.setPlacardContext(itemId, cafeId, placardDetailsViewModel.placardDetailsModel.placardSource)
         }
     }
 
