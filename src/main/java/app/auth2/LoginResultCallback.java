@@ -51,7 +51,7 @@ public final class LoginResultCallback implements RetrofitTaskCallback<Authentic
             }
             if (AuthenticationResponseKt.isTwoFactorAuthEnabled(authenticationResponse)) {
                 // Keep the username until the second factor has been confirmed.
-                AuthManager.pendingMessage = username;
+                AuthManager.setPendingMessage(username);
                 // Returns without calling onAuthenticated. The second-factor step gets the token,
                 // MFA type and rememberDevice to finish login.
                 EnforcerProvider.getInstance().post(new StartTwoFactorAuthLoginEvent(authenticationResponse.getToken(), AuthenticationResponseKt.getMfaType(authenticationResponse), this.rememberDevice));

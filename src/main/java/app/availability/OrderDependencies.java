@@ -33,8 +33,8 @@ public final class OrderDependencies {
      */
     public OrderDependencies() {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        this.authController = (AuthManager) appComponent.telnetoAccountManager.get();
-        this.orderManager = (OrderCartManager) appComponent.cartModel.get();
+        this.authController = (AuthManager) appComponent.getTelnetoAccountManager().get();
+        this.orderManager = (OrderCartManager) appComponent.getCartModel().get();
         this.cartStore = appComponent.createRewardsAnalytics();
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 public final class SettingsHolder {
     @Inject
-    public ImageLoader settings = (ImageLoader) ((DaggerAppComponent) TelnetoApp.getAppComponent()).cardAnalytics.get();
+    public ImageLoader settings = (ImageLoader) ((DaggerAppComponent) TelnetoApp.getAppComponent()).getCardAnalytics().get();
 
     @Inject
     public SettingsHolder() {

@@ -1,6 +1,6 @@
 package app.cart2
 
-internal class OneTimePurchaseClickRef(
+class OneTimePurchaseClickRef(
   private val owner: CartRowsBuilder,
 ) : Function0<Unit> {
   override fun invoke() {

@@ -2,7 +2,7 @@ package app.cart2
 
 import com.telneto.bread.features.cart.CartEmptyPromptState
 
-internal class SubscribeAndSaveClickRef(
+class SubscribeAndSaveClickRef(
   private val owner: CartRowsBuilder,
 ) : Function0<Unit> {
   override fun invoke() {

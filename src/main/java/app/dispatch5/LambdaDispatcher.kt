@@ -44,15 +44,15 @@ import com.telneto.bread.views.EGiftCardSelectionActivity
 import com.telneto.bread.views.menu.views.CategoryTapReference
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.menu.views.MerchandisingBanner
-import jsonformat.AlternativeJsonNames
-import jsonformat.JsonFormat
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.json.JsonNames as AlternativeJsonNames
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.SerializationException as JsonException
 import kotlinx.serialization.json.internal.o_2
 import menu.MenuCategoryView
 import org.json.JSONArray
 import kotlin.jvm.internal.Ref
-import serialdescriptor.DescriptorKind
-import serialdescriptor.ElementDescriptor
+import kotlinx.serialization.descriptors.SerialKind as DescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
 
 /**
  * Runs one of several captured lambda bodies, selected by [caseId].
@@ -130,22 +130,22 @@ class LambdaDispatcher(
                 val json = secondArg as JsonFormat
                 val enumDescriptor = firstArg as ElementDescriptor
                 o_2.d(json, enumDescriptor)
-                val elementsCount = enumDescriptor.elementCount()
+                val elementsCount = enumDescriptor.elementsCount
                 // Maps each alternative name to the index of the element that declares it.
                 val builder = mutableMapOf<String, Int>()
                 for (i in 0 until elementsCount) {
-                    val annotations = enumDescriptor.elementAnnotations(i)
+                    val annotations = enumDescriptor.getElementAnnotations(i)
                     // Only an element with exactly one such annotation contributes names; zero or
                     // several are skipped.
                     annotations.filterIsInstance<AlternativeJsonNames>().singleOrNull()?.let { jsonNames ->
                         jsonNames.names?.forEach { alternativeName ->
                             val entityKlass =
-                                if (enumDescriptor.kind == DescriptorKind.EnumKind) "enum value" else "property"
+                                if (enumDescriptor.kind == DescriptorKind.ENUM) "enum value" else "property"
                             // A name already present throws, even when the same element lists it
                             // twice. For example, element 2 reusing a name held by element 0
                             // reports both element names.
                             if (alternativeName in builder) throw JsonException(
-                                "The suggested name '$alternativeName' for $entityKlass ${enumDescriptor.elementName(i)} is already one of the names for $entityKlass " + "${enumDescriptor.elementName(builder[alternativeName]!!)} in $enumDescriptor"
+                                "The suggested name '$alternativeName' for $entityKlass ${enumDescriptor.getElementName(i)} is already one of the names for $entityKlass " + "${enumDescriptor.getElementName(builder[alternativeName]!!)} in $enumDescriptor"
                             )
                             builder[alternativeName] = i
                         }
@@ -195,7 +195,7 @@ class LambdaDispatcher(
             }
             16 -> {
                 val map = firstArg as com.telneto.bread.features.cafesearch.screens.map.Map
-                val props = secondArg as MapProperties
+                val props = secondArg as MapProperties<*>
                 // selectedPin is set first because the camera step below reads it.
                 map.selectedPin = props.selectedCafeIndex
                 map.mapboxMap.b()

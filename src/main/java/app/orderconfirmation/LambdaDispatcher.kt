@@ -132,10 +132,10 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 // SUBSCRIBE is never stored as selectedState. Every other event updates the
                 // selection before onStateChanged runs, so listeners see the new state.
                 if (state == ScreenEvent.SUBSCRIBE) {
-                    data.onSubscribe()
+                    data.subscribeAndSaveCallback()
                 } else {
-                    data.selectedState = state
-                    data.onStateChanged()
+                    data.oneTimePurchaseState.value = state
+                    data.oneTimePurchaseCallback()
                 }
                 return Unit
             }

@@ -14,6 +14,6 @@ public final class OrderServiceHolder {
     public OrderServiceHolder() {
         // The app component must already exist and be a DaggerAppComponent, or this cast fails.
         DaggerAppComponent app = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        this.order = (OrderCartManager) app.cartModel.get();
+        this.order = (OrderCartManager) app.getCartModel().get();
     }
 }

@@ -18,7 +18,7 @@ public final class RepositoryHolder {
         // Both fields are filled here at construction. The cast fails unless the component is a
         // DaggerAppComponent.
         DaggerAppComponent app = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        this.repository = (CafeLookupRepository) app.pricingModelProvider.get();
+        this.repository = (CafeLookupRepository) app.cafeLookupRepositoryProvider.get();
         // This comes from createCafesModel rather than from a provider's get().
         this.cafes = app.createCafesModel();
     }
