@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
-import bus.Subscribe;
+import eventbus.Subscribe;
 import com.telneto.bread.R;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.common.utils.EnforcerProvider;
@@ -23,7 +23,7 @@ public class DeliveryInitiationActivity extends BaseOmniActivity {
         super.onCreate(savedInstanceState);
 
         // Paired with the detach in onDestroy.
-        SharedStateHolder.INSTANCE.attach(this);
+        SharedStateHolder.INSTANCE.push(this);
 
         setContentView(R.layout.activity_generic_without_cart);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -79,7 +79,7 @@ public class DeliveryInitiationActivity extends BaseOmniActivity {
 
     @Override
     public final void onDestroy() {
-        SharedStateHolder.INSTANCE.detach(this);
+        SharedStateHolder.INSTANCE.remove(this);
 
         super.onDestroy();
     }

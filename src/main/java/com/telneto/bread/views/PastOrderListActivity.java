@@ -8,7 +8,7 @@ import com.telneto.bread.R;
 
 import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import internal.events.api.annotations.Subscribe2;
+import eventbus.Subscribe;
 
 /**
  * Activity showing the list of past orders.
@@ -52,7 +52,7 @@ public class PastOrderListActivity extends BaseOmniActivity {
         EnforcerProvider.getInstance().unregister(this);
     }
 
-    @Subscribe2
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }

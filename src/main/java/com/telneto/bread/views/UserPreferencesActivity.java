@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
-import d.f.a.b.b;
+import eventbus.Subscribe;
 import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 
@@ -40,9 +40,9 @@ public class UserPreferencesActivity extends BaseOmniActivity {
      * changes to the UI while the spinner is active.
      * @param e The progress spinner event.
      */
-    @b
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount e) {
-        updateSpinnerVisibility(e.isWaiting());
+        updateSpinnerVisibility(e.isShowing());
     }
 
     //endregion
@@ -57,7 +57,7 @@ public class UserPreferencesActivity extends BaseOmniActivity {
         super.onResume();
         // Registration is paired with onPause, so spinner events are handled only while the
         // activity is resumed.
-        EnforcerProvider.getInstance().c(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public class UserPreferencesActivity extends BaseOmniActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EnforcerProvider.getInstance().d(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     /**
