@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.dialog.DialogHost
 import app.orderui.ComposeUtils
 import com.telneto.bread.common.composables.layout.DialogData
@@ -31,6 +33,13 @@ class DialogViewModel : EmptyListView {
             onOutsideClick = onOutsideClick
         )
         setDialogData(dialog)
+    }
+
+    /** Ties the dialog to [owner]'s screen: when the owner is destroyed, its dialog is dismissed. */
+    fun observe(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = dismissDialog()
+        })
     }
 
     fun dismissDialog() {

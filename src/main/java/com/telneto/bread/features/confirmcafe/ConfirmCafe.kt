@@ -58,6 +58,7 @@ class ConfirmCafe :
 
         // From here on the sheet view model receives this activity's lifecycle events.
         lifecycle.addObserver(sheetViewModel)
+        sheetViewModel.delegate.observe(this)
         confirmCafeViewModel.observeLifecycle(this)
     }
 

@@ -68,6 +68,8 @@ class ConfirmCafeViewModel2(
     ThemeListener,
     DialogFunctions,
     DefaultLifecycleObserver {
+    /** The controller the sheet's dialogs go through; the activity hands it its lifecycle. */
+    val delegate: DialogFunctionController get() = dialogFunctionController
     var defaultToInCafe = false
     val cafeInfoManager = CafeInfoManager()
     val orderSubmitter = OrderSubmitter()
