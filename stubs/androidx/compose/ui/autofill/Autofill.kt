@@ -49,3 +49,8 @@ class ContentType private constructor(val hint: String) {
         val PostalCode = ContentType("postalCode")
     }
 }
+
+/** The shrunk holder of a content type set on a semantics node (SignInLambdaDispatch kind 6: the sign-in form's field). */
+object v_2 {
+    @JvmField val c = ContentType.Password
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
 import com.telneto.bread.com.telneto.bread.features.FeatureEventSubscriber
+import com.telneto.bread.common.models.home.BrazeNotificationCard
 import com.telneto.bread.common.utils.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,3 +31,6 @@ class BrazeContentCardHelper @Inject constructor(
         Braze.getInstance(context).requestContentCardsRefresh()
     }
 }
+
+/** A content card the helper publishes: the notification opt-in card its listener builds. */
+typealias BrazeContentCard = BrazeNotificationCard
