@@ -9,6 +9,7 @@ import com.j256.ormlite.stmt.Where;
 import com.telneto.bread.common.models.Category;
 import com.telneto.bread.common.models.Combo;
 import com.telneto.bread.common.models.DisplayCategory;
+import com.telneto.bread.common.models.SelectableAllergen;
 import com.telneto.bread.common.models.Menu;
 import com.telneto.bread.common.models.MenuItemType;
 import com.telneto.bread.common.models.OptSet;
@@ -299,7 +300,7 @@ public class OrderMenuRepository {
      * Queries loyaltyDao for the given cafe id rather than the current cafe. An SQL failure gives
      * an empty list.
      */
-    public final List findSelectableAllergens(long cafeId) {
+    public final List<SelectableAllergen> findSelectableAllergens(long cafeId) {
         List result;
 
         QueryBuilder loyaltyDaoQb = repository.loyaltyDao.get().queryBuilder();

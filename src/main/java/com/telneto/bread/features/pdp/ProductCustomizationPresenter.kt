@@ -487,9 +487,9 @@ class ProductCustomizationPresenter(
         if (currentPlacard != null) {
             val itemId = this.optSet?.itemId ?: 0L
             val tagResolver = this.productTagsHelper
-            val tags = tagResolver.getProductTags(itemId)
+            val tags = tagResolver.getTagIdsForOptSet(itemId)
             val containsCaffeine = tags != null && tags.contains("CAFFEINE_IN_PLACARD")
-            val iceTags = tagResolver.getProductTags(this.optSet?.itemId ?: 0L)
+            val iceTags = tagResolver.getTagIdsForOptSet(this.optSet?.itemId ?: 0L)
             return p_2.o(
                 currentPlacard,
                 containsCaffeine,
