@@ -774,8 +774,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     // fills is cleared first.
     private fun updateIngredientsSection() {
         var hasCustomization = false
-        val customizationInformation = placardDetailsViewModel.pdpState().customizationInformation
-        val orderComposition = placardDetailsViewModel.pdpState().orderSelection
+        val customizationInformation = placardDetailsViewModel.getPlacardDetailsModel().customizationInformation
+        val orderComposition = placardDetailsViewModel.getPlacardDetailsModel().orderSelection
 
         if (customizationInformation != null && orderComposition != null) {
             // toCollection copies into a new ArrayList, so removing entries below leaves
@@ -795,10 +795,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 }
                 recyclerView?.adapter = ingredientAdapter
 
-                val stockout = placardDetailsViewModel.pdpState().stockout
+                val stockout = placardDetailsViewModel.getPlacardDetailsModel().stockout
                 // Cleared before the scan so repeated calls do not add the same cream cheese or
                 // spread component twice.
-                placardDetailsViewModel.pdpState().variantCandidates.clear()
+                placardDetailsViewModel.getPlacardDetailsModel().variantCandidates.clear()
                 var i = 0
                 // An index loop is used instead of for-each because toast_and_slice entries are
                 // removed mid-scan. Removing inside a for-each over an ArrayList would throw
@@ -809,16 +809,16 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                         // Component names are matched against string resources, so a name must
                         // equal the resource text exactly to be picked up.
                         getString(R.string.cream_cheeses) ->
-                            component?.let { placardDetailsViewModel.pdpState().variantCandidates.add(it) }
+                            component?.let { placardDetailsViewModel.getPlacardDetailsModel().variantCandidates.add(it) }
                         getString(R.string.spreads) -> {
                             customizeButton?.subText?.visibility = View.GONE
-                            component?.let { placardDetailsViewModel.pdpState().variantCandidates.add(it) }
+                            component?.let { placardDetailsViewModel.getPlacardDetailsModel().variantCandidates.add(it) }
                         }
                         // The toast and slice component is not listed as an ingredient. Its
                         // variant's parent modifier item becomes preparedModifierItem, or null
                         // when it has no variant.
                         getString(R.string.toast_and_slice) -> {
-                            placardDetailsViewModel.pdpState().preparedModifierItem =
+                            placardDetailsViewModel.getPlacardDetailsModel().preparedModifierItem =
                                 component?.takeIf { component != null && it.variant != null }?.variant?.parentModifierItem
                             components.remove(component)
                             // Step back so the element shifted into this slot is not skipped
@@ -865,11 +865,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         if (placardDetailsViewModel.isOrderInProgress) {
             placardDetailsViewModel.isOrderInProgress = false
             placardDetailsViewModel.openCustomizations(null)
-        } else if (placardDetailsViewModel.isAvailable()) {
+        } else if (placardDetailsViewModel.isProductAvailable()) {
             run outOfStockCheck@{
-                val outOfStockIngredients = placardDetailsViewModel.pdpState().outOfStockIngredients()
+                val outOfStockIngredients = placardDetailsViewModel.getPlacardDetailsModel().getComponentNames()
                 val isEmpty = outOfStockIngredients.isEmpty()
-                val isCustomizable = placardDetailsViewModel.pdpState().placardState?.isCustomizable ?: false
+                val isCustomizable = placardDetailsViewModel.getPlacardDetailsModel().placardState?.isCustomizable ?: false
 
                 // The dialog is only considered for customizable items that have at least one
                 // out-of-stock ingredient.
@@ -915,10 +915,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                         // and there is no second button.
                         if (!placardDetailsViewModel.hasMissingComponents()) {
                             confirmationDialog?.applyContent(
-                                ingredientText.evaluate(context),
-                                ingredientText.evaluate(context),
-                                bodyText.evaluate(context),
-                                bodyText.evaluate(context),
+                                k_2.R(ingredientText, context),
+                                k_2.R(ingredientText, context),
+                                k_2.R(bodyText, context),
+                                k_2.R(bodyText, context),
                                 primaryCta,
                                 primaryCta,
                                 secondaryCta,
@@ -931,7 +931,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             placardDetailsViewModel.outOfStockAnalytics.trackIngredientModalView(
                                 placardDetailsViewModel.getPlacardItems(),
                                 "PDP",
-                                listOf(placardDetailsViewModel.pdpState().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""),
+                                listOf(placardDetailsViewModel.getPlacardDetailsModel().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""),
                                 placardDetailsViewModel.getOptSet()?.name ?: "",
                             )
                         } else
@@ -940,7 +940,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             val selectedProductName = placardDetailsViewModel.getOptSet()?.name ?: ""
                             val ingredientNames = placardDetailsViewModel.getPlacardItems()
                             val productIds = listOf(
-                                placardDetailsViewModel.pdpState().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""
+                                placardDetailsViewModel.getPlacardDetailsModel().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""
                             )
                             // Only non-empty values are sent with the event
                             val contextData = mapOf(
@@ -954,10 +954,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                 contextData
                             )
                             confirmationDialog?.applyContent(
-                                ingredientText.evaluate(context),
-                                ingredientText.evaluate(context),
-                                bodyText.evaluate(context),
-                                bodyText.evaluate(context),
+                                k_2.R(ingredientText, context),
+                                k_2.R(ingredientText, context),
+                                k_2.R(bodyText, context),
+                                k_2.R(bodyText, context),
                                 secondaryCta,
                                 secondaryCta,
                                 null,
@@ -974,13 +974,13 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
                 // This is reached when the item is not customizable, nothing is out of stock,
                 // dialogShown is set, or the product is unavailable in time.
-                if (placardDetailsViewModel.pdpState().stockedOutIngredients.entries.isNotEmpty()) {
+                if (placardDetailsViewModel.getPlacardDetailsModel().stockedOutIngredients.entries.isNotEmpty()) {
                     showModGroupUnavailableDialog()
                 }
             }
         }
 
-        val detailedIngredients = placardDetailsViewModel.pdpState().currentOptSet()?.detailedIngredients ?: ""
+        val detailedIngredients = placardDetailsViewModel.getPlacardDetailsModel().resolveOptSet()?.detailedIngredients ?: ""
         // This is true when there is no detailed ingredient text, so the footer and its text are
         // hidden in that case.
         val emptyStateVisible = stringUtils.isBlank(detailedIngredients)
@@ -1424,7 +1424,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     fun updateProteinUpsell() {
         // The upsell is hidden when allergens are selected or the item is unavailable. An
         // available, allergen-free, non-customizable item leaves its visibility unchanged.
-        if (!placardDetailsViewModel.hasSelectedAllergens() && placardDetailsViewModel.isAvailable()) {
+        if (!placardDetailsViewModel.hasSelectedAllergens() && placardDetailsViewModel.isProductAvailable()) {
             if (placardDetailsViewModel.isCustomizable()) {
                 proteinUpsellView?.visibility = View.VISIBLE
                 proteinUpsellView?.setData(this, placardDetailsViewModel.getPlacardDetailsModel().getProteinUpsellData())
