@@ -1,6 +1,7 @@
 package com.telneto.bread.features.pdp
 
 import android.app.Activity
+import com.telneto.bread.common.models.ProductComponentPersist
 import android.text.TextUtils
 import app.location.SnackbarStyle
 import app.result.ActivityResult
@@ -50,7 +51,7 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                     if(it.resultCode == Activity.RESULT_OK) {
                         val intent = it.data
                         intent?.let { data ->
-                            val components = data.getParcelableArrayListExtra<ProductComponentContainer>("PRODUCT_COMPONENTS")
+                            val components = data.getParcelableArrayListExtra<ProductComponentPersist>("PRODUCT_COMPONENTS")
                             val isCustomized = data.getBooleanExtra("PRODUCT_IS_CUSTOMIED", false)
 
                             viewModel.comboItemHelper.preferences.edit().putBoolean("is_product_customizes", isCustomized).apply()

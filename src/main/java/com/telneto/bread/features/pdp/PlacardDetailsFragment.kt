@@ -25,6 +25,7 @@ import app.payment3.ComboPreferences
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.ProductComponentPersist
 import com.telneto.bread.common.models.ModifierGroup
 import com.telneto.bread.common.models.Nutrient
 import com.telneto.bread.common.models.OptSet
@@ -1823,11 +1824,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             val quantity = bundle.getInt(quantityKey)
             val componentOptionSetId = bundle.getLong(optSetIdKey)
             val componentItemId = bundle.getLong(selectedSideIdKey)
-            var savedComponents: ArrayList<CartItem?>? = bundle.getParcelableArrayList("PRODUCT_COMPONENTS")
+            var savedComponents: ArrayList<ProductComponentPersist>? = bundle.getParcelableArrayList("PRODUCT_COMPONENTS")
             // Gift-card-only carts use a fixed cafe id
             val cafeId = if (CartHelper.isGiftCardOnlyCart(cartModel)) 500000L else (placardArguments?.getLong("CAFE_ID") ?: 0L)
             if (savedComponents == null) {
-                savedComponents = ArrayList<CartItem?>()
+                savedComponents = ArrayList<ProductComponentPersist>()
             }
             // Restored values are written after setRoot, so they are what the model holds when
             // onCreate returns. The pending cart item is cleared and only the saved components are

@@ -23,6 +23,7 @@ import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
+import com.telneto.bread.common.models.ProductComponentPersist
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
@@ -78,8 +79,8 @@ class ProductCustomizationPresenter(
     var orderSelection: OrderComposition? = null
     var placard: Placard? = null
     var pendingCartItem: CartItem? = null
-    var pendingComponents: ArrayList<ProductComponent?>? = null
-    var pendingProductComponents: ArrayList<ProductComponent?>? = null
+    var pendingComponents: ArrayList<ProductComponentPersist>? = null
+    var pendingProductComponents: ArrayList<ProductComponentPersist>? = null
     var placardId: Long = 0
     var placardSource: PlacardSource? = null
     /** Set when the product page opens from the combo summary (FROM_COMBO_SUMMARY_VIEW). */
@@ -96,7 +97,8 @@ class ProductCustomizationPresenter(
     fun applyComponents(components: List<ProductComponent?>?) {
         val draft = this.componentDraft
         if (draft != null) {
-            draft.productComponents = components?.toMutableList()
+            @Suppress("UNCHECKED_CAST")
+            draft.productComponents = (components as List<ProductComponent>?)?.toMutableList()
         }
         this.orderSelection = OrderComposition(this.componentDraft, this.componentResolver)
         this.refreshAvailability()
@@ -123,17 +125,17 @@ class ProductCustomizationPresenter(
      * fails.
      */
     fun refreshAvailability() {
-        val candidateIds: ArrayList<Long?>?
+        val candidateIds: ArrayList<Long>?
         val draft = this.componentDraft
         if (draft == null) {
             candidateIds = null
         } else {
             val productComponents = draft.productComponents
-            candidateIds = if (productComponents != null) ArrayList<Long?>(
+            candidateIds = if (productComponents != null) ArrayList<Long>(
                 productComponents.map { component ->
                     (component as ProductComponent).variant?.itemId ?: 0L
                 }
-            ) else ArrayList<Long?>()
+            ) else ArrayList<Long>()
         }
 
         val resolvedAvailability = this.availabilityResolver.resolveAvailabilityWithStockedOutItems(
@@ -378,18 +380,18 @@ class ProductCustomizationPresenter(
                         if (shouldAutoAdd) {
                             // Both maps are keyed by group name and persist across calls, so a
                             // group that was filled once is not filled again on a later call.
-                            this.stockedOutIngredients[modItem.parentModifierGroup.name] = modItem.name
+                            this.stockedOutIngredients[modItem.parentModifierGroup!!.name] = modItem.name
                         }
 
-                        val hasStockedOutIngredient = !this.stockedOutIngredients[modItem.parentModifierGroup.name].isNullOrEmpty()
-                        val alreadyAdded = !this.addedIngredients[modItem.parentModifierGroup.name].isNullOrEmpty()
+                        val hasStockedOutIngredient = !this.stockedOutIngredients[modItem.parentModifierGroup!!.name].isNullOrEmpty()
+                        val alreadyAdded = !this.addedIngredients[modItem.parentModifierGroup!!.name].isNullOrEmpty()
                         val isSideGroup = group.name == "Side"
                         // A Side group is filled only when the side logic above left sideItem
                         // null.
                         val shouldHandleSideAutoAdd = this.sideItem == null && isSideGroup
 
                         if ((hasStockedOutIngredient || shouldHandleSideAutoAdd) && !alreadyAdded && itemAvailability == ProductAvailability.AVAILABLE) {
-                            this.addedIngredients[modItem.parentModifierGroup.name] = modItem.name
+                            this.addedIngredients[modItem.parentModifierGroup!!.name] = modItem.name
                             val componentToAdd = if (this.componentResolver != null) {
                                 ProductComponent(modItem.defaultVariant, modItem.defaultQuantity)
                             } else {
@@ -594,7 +596,7 @@ class ProductCustomizationPresenter(
                     specialAllergens.addAll(filteredAllergens)
                 }
                 if (specialAllergens.isNotEmpty()) {
-                    if (modifierItem.parentModifierGroup.getMinAllowed() == 0) {
+                    if (modifierItem.parentModifierGroup!!.getMinAllowed() == 0) {
                         // Optional group (minimum 0): the set is added unless every allergen is
                         // already in one of the two sets, so a partial overlap adds them all.
                         if (!regularAllergens.containsAll(specialAllergens) &&
@@ -611,7 +613,7 @@ class ProductCustomizationPresenter(
                             // none} with A selected gives wheat to regularAllergens because C
                             // lacks it; if C also had wheat, or A is the group's only item, wheat
                             // goes to allergenPropertyMap.
-                            for (defaultModifierItem in modifierItem.parentModifierGroup.modifierItems) {
+                            for (defaultModifierItem in modifierItem.parentModifierGroup!!.modifierItems) {
                                 val ids = defaultModifierItem.getAllergens().map { allergenUnit ->
                                     allergenUnit.allergens.map { it.allergenId }
                                 }.flatten()
