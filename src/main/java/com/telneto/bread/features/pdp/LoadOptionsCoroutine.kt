@@ -7,17 +7,17 @@ import kotlinx.coroutines.CoroutineScope
 internal fun PlacardDetailsViewModel.loadOptions(callback: () -> Unit): suspend CoroutineScope.() -> Unit = {
     val itemId =
         getPlacardDetailsModel().optSet?.itemId ?: 0L
-    val isGiftCardPurchase = CartHelper.isGiftCardOnlyCart(placardDetailsRepository.cartModel)
+    val isGiftCardPurchase = CartHelper.isGiftCardOnlyCart(sessionTracker.orderRepository)
     (if (isGiftCardPurchase) {
         // Gift-card-only carts pass this fixed value as the first argument; all other carts pass
         // null.
         val cardStatus = 500000L
-        placardDetailsRepository.getCustomizationInformation(
+        sessionTracker.getCustomizationInformation(
             cardStatus,
             itemId
         )
     } else {
-        placardDetailsRepository.getCustomizationInformation(
+        sessionTracker.getCustomizationInformation(
             null,
             itemId
         )

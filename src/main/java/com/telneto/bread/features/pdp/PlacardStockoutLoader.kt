@@ -14,7 +14,7 @@ class PlacardStockoutLoader(
                 .getStockedOutIngredients(placardDetailsModel.menuItemId, cartModel.stockoutFulfillmentDate, calledFromUi = true)
                 .collect { onStockedOutIngredientsLoaded(it) }
 
-            placardDetailsRepository.getPlacard(placardDetailsModel.placardId)
+            sessionTracker.getPlacard(placardDetailsModel.placardId)
                 .collect { onPlacardLoaded(it, callback) }
         }
     }
