@@ -165,7 +165,7 @@ class SearchPlacardViewModel(
 
         val secondaryCta = Action(
             StringResource(R.string.ingredient_outOfStock_secondary_cta),
-            action = CallbackAction(14, cancelAction)
+            action = { CallbackAction(14, cancelAction)() }
         )
 
         return ModalData(
@@ -233,7 +233,7 @@ class SearchPlacardViewModel(
         val executor = ExecuteParams(
             request = ScheduleStockoutLambda(this, null),
             onSuccess = DispatchingCallback(this, 25),
-            onFinally = CallbackAction(15, callback)
+            onFinally = { CallbackAction(15, callback)() }
         )
         networkManager.run(executor)
     }
