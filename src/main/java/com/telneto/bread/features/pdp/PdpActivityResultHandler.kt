@@ -4,8 +4,8 @@ import android.app.Activity
 import com.telneto.bread.common.models.ProductComponentPersist
 import android.text.TextUtils
 import app.location.SnackbarStyle
-import app.result.ActivityResult
-import app.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Favorite
@@ -16,7 +16,7 @@ import com.telneto.bread.common.utils.emitSignal
  * Handles one activity result, chosen by id: 0 reads a favorite, 1 reads customizer components,
  * and any other id reads the special-instructions bundle.
  */
-class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: Int) : ActivityResultCallback<ActivityResult> {
+class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: Int) : ActivityResultCallback<ActivityResult?> {
     override fun onActivityResult(result: ActivityResult?) {
         when (this.id) {
             0 -> {
