@@ -61,8 +61,8 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                             viewModel.getPlacardDetailsModel().pendingProductComponents = components
                             components?.let {
                                 val model = viewModel.getPlacardDetailsModel()
-                                model.componentMapper?.let { mapper ->
-                                    model.setCustomizationComponents(mapper.fromPersistedComponents(components))
+                                model.componentResolver?.let { mapper ->
+                                    model.applyComponents(mapper.fromPersistedComponents(components))
                                 }
                             }
                             // Fires for every RESULT_OK with data, whether or not components were
@@ -86,7 +86,7 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                         viewModel.getPlacardDetailsModel().preparedFor = if (TextUtils.isEmpty(viewModel.getPlacardDetailsModel().preparedFor)) null else viewModel.getPlacardDetailsModel().preparedFor
                         viewModel.getPlacardDetailsModel().specialInstructions = if (TextUtils.isEmpty(viewModel.getPlacardDetailsModel().specialInstructions)) null else viewModel.getPlacardDetailsModel().specialInstructions
                         // Set only when the special-instructions bundle came back with RESULT_OK.
-                        viewModel.nutritionLoading = true
+                        viewModel.isNutritionLoading = true
                     }
                 }
             }

@@ -17,10 +17,10 @@ class PdpClickListener2(val viewModel: PlacardDetailsViewModel, val id: Int) : S
             0 -> {
                 // Built from the current quantity and passed under the same "FAVORITE" key that
                 // the favorites result is read with.
-                val item = viewModel.getPlacardDetailsModel().createCartItem(viewModel.getPlacardDetailsModel().quantity)
+                val item = viewModel.getPlacardDetailsModel().buildCartItem(viewModel.getPlacardDetailsModel().quantity)
                 val favoriteBundle = Bundle()
                 favoriteBundle.putParcelable("FAVORITE", item)
-                viewModel.cartNavigationEvents.value = NavigationData(AddFavoritesActivity::class.java, extras = mutableMapOf("EXTRA_BUNDLE" to favoriteBundle))
+                viewModel.navigationEvent.value = NavigationData(AddFavoritesActivity::class.java, extras = mutableMapOf("EXTRA_BUNDLE" to favoriteBundle))
             }
             1 -> {
                 viewModel.addToOrder(true)
@@ -39,7 +39,7 @@ class PdpClickListener2(val viewModel: PlacardDetailsViewModel, val id: Int) : S
                 specialInstructionsBundle.putString("PREPARED_FOR", model.preparedFor)
                 specialInstructionsBundle.putString("SPECIAL_INSTRUCTIONS", model.specialInstructions)
                 specialInstructionsBundle.putBoolean("ALLERGENS_ENABLED", viewModel.isAllergensEnabled())
-                viewModel.cartNavigationEvents.value = NavigationData(SpecialInstructionsActivity::class.java, extras = mutableMapOf("SPECIAL_INSTRUCTIONS_BUNDLE" to specialInstructionsBundle))
+                viewModel.navigationEvent.value = NavigationData(SpecialInstructionsActivity::class.java, extras = mutableMapOf("SPECIAL_INSTRUCTIONS_BUNDLE" to specialInstructionsBundle))
             }
         }
     }
