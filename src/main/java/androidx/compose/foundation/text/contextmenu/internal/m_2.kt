@@ -35,7 +35,7 @@ import com.telneto.bread.common.composables.layout.ButtonState
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.FormComponents
 import com.telneto.bread.common.composables.layout.BackNavBar
-import com.telneto.bread.common.composables.layout.NavBarKt
+import com.telneto.bread.common.composables.layout.TitleNavBar
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.FocusStateLambda
 import com.telneto.bread.common.extensions.ModifierExtensions
@@ -659,7 +659,7 @@ class m_2(
                         composer.N()
                     } else {
                         composer.W(1350660325)
-                        NavBarKt.emptyNavBar("", null, false, null, composer, 6, 30)
+                        TitleNavBar("")
                         composer.N()
                     }
                     val wrapped = m2_2.q(m2_2.c(companion, 1.0f), null, 3)
