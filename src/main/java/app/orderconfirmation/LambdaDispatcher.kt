@@ -25,7 +25,7 @@ import app.serial.descriptors.SerialKind
 import app.serial.descriptors.buildSerialDescriptor
 import app.serial.internal.StringSerializer
 import app.subscriptions.SubscriptionScreenViewModel
-import app.subscriptions.SubscriptionSheetViewModel
+import app.cart2.CartViewModel as SubscriptionSheetViewModel
 import survey.ui.SurveyFragment
 import promo2.PricingTier
 import subscription.upsell.SubscriptionUpsellChecker
@@ -132,10 +132,10 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 // SUBSCRIBE is never stored as selectedState. Every other event updates the
                 // selection before onStateChanged runs, so listeners see the new state.
                 if (state == ScreenEvent.SUBSCRIBE) {
-                    data.onSubscribe()
+                    data.subscribeAndSaveCallback()
                 } else {
-                    data.selectedState = state
-                    data.onStateChanged()
+                    data.oneTimePurchaseState.value = state
+                    data.oneTimePurchaseCallback()
                 }
                 return Unit
             }

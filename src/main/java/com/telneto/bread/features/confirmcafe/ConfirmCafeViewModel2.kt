@@ -68,6 +68,8 @@ class ConfirmCafeViewModel2(
     ThemeListener,
     DialogFunctions,
     DefaultLifecycleObserver {
+    /** The controller the sheet's dialogs go through; the activity hands it its lifecycle. */
+    val delegate: DialogFunctionController get() = dialogFunctionController
     var defaultToInCafe = false
     val cafeInfoManager = CafeInfoManager()
     val orderSubmitter = OrderSubmitter()
@@ -235,12 +237,12 @@ class ConfirmCafeViewModel2(
 
     override fun show(
         title: StringResource,
-        bodyData: List<StringResource>,
+        bodyData: List<*>,
         positiveButtonRes: Int,
         negativeButtonRes: Int,
-        onPositiveClick: () -> Unit,
-        onNegativeClick: () -> Unit,
-        onOutsideClick: () -> Unit,
+        onPositiveClick: () -> Any?,
+        onNegativeClick: () -> Any?,
+        onOutsideClick: () -> Any?,
     ) {
         dialogFunctionController.show(
             title,
