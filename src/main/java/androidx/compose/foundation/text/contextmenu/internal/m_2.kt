@@ -38,8 +38,8 @@ import com.telneto.bread.common.composables.layout.BackNavBar
 import com.telneto.bread.common.composables.layout.TitleNavBar
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.FocusStateLambda
-import com.telneto.bread.common.extensions.ModifierExtensions
-import com.telneto.bread.common.extensions.StringExtensions
+import com.telneto.bread.common.extensions.withTestTag
+import com.telneto.bread.common.extensions.containsAnyOf
 import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.views.bottomNav.BottomNavState
@@ -75,7 +75,7 @@ import com.telneto.bread.views.menu.views.MenuCategorySearchHandler
 import com.telneto.bread.views.mixandmatch.MixAndMatchGrid
 import com.telneto.bread.views.mixandmatch.MixAndMatchProgress
 import com.telneto.bread.views.mixandmatch.MixAndMatchState
-import com.telneto.bread.views.orderconfirmation.recovery.PainterResources
+import androidx.compose.ui.res.painterResource
 import contextmenu.ContextMenuIconItem
 import details.DetailsScreenState
 import detailsections.DetailsSectionList
@@ -156,7 +156,7 @@ class m_2(
             composer.W(-1059211135)
             val categories = state.categories
             // Stops at the first item whose portion text contains "fl oz" (matched through
-            // StringExtensions.containsAny). The own-cup disclaimer is therefore rendered at most
+            // containsAnyOf). The own-cup disclaimer is therefore rendered at most
             // once, however many items or categories match. It is never rendered when no portion
             // text matches or every portion is null.
             cups@ for (category in categories) {
@@ -164,7 +164,7 @@ class m_2(
                     val portion = item.portion
                     if (portion != null) {
                         val portionText = portion.string
-                        if (portionText != null && StringExtensions.containsAny(portionText, true, arrayOf("fl oz"))) {
+                        if (portionText != null && portionText.containsAnyOf(true, "fl oz")) {
                             Spacers.height(8.0f, composer, 6)
                             MarkdownText.render(
                                 null, null,
@@ -683,9 +683,9 @@ class m_2(
                     kotlin.collections.unsigned.a_2.p(columnKeyHash, composer, setKeyHash, composer, initKeyHash)
                     android.support.v4.media.session.b_2.P(composer, columnModifier, setModifier)
                     val column = g0_2.a
-                    val logo = PainterResources.painter(R.drawable.cyrerix_signup_logo, composer, 0)
+                    val logo = painterResource(R.drawable.cyrerix_signup_logo)
                     val logoDescription = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.telneto_logo_content_description)
-                    val logoTagged = ModifierExtensions.withTestTag(companion, "cyrerix_signup_logo")
+                    val logoTagged = companion.withTestTag("cyrerix_signup_logo")
                     val logoModifier = androidx.compose.foundation.layout.q_2.w(
                         m2_2.e(m2_2.o(logoTagged, 200.0f), 49.0f), 0.0f, AppDimens.contentPadding, 0.0f, 0.0f, 13
                     )
@@ -932,7 +932,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    val painter = PainterResources.painter(R.drawable.ic_info_dark_green, composer, 0)
+                    val painter = painterResource(R.drawable.ic_info_dark_green)
                     val modifier = m2_2.c(androidx.compose.ui.w_2.H0, 1.0f)
                     val alignment = androidx.compose.ui.e_2.l
                     androidx.compose.foundation.i2_2.a(
@@ -1144,7 +1144,7 @@ class m_2(
                         val saveText = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.save)
                         val onSave = SavePaymentMethodsAction(viewModel)
                         ButtonComposables.primaryButton(
-                            ModifierExtensions.withTestTag(companion, "save_payment_methods_button"), saveText, null,
+                            companion.withTestTag("save_payment_methods_button"), saveText, null,
                             onSave, false, false, null, null, null, null, false, null, composer, 0, 0, 4084
                         )
                         composer.T()
