@@ -196,3 +196,8 @@ object ColumnScopeInstance : ColumnScope {
     fun b(vararg a: Any?): Modifier = a.mod("column.b")
     fun c(vararg a: Any?): Modifier = a.mod("column.align")
 }
+
+/** A spacing modifier under its shrunk name c_2 (c = the compiled call); recorded only. */
+object c_2 {
+    @JvmStatic fun c(vararg a: Any?): Modifier = a.mod("c_2.c")
+}

@@ -59,3 +59,9 @@ fun Modifier.focusTarget(): Modifier = then(PlainElement("focusTarget"))
 
 /** The focus manager under its compiled name. */
 typealias n_2 = FocusManager
+
+/** Focus modifiers under their shrunk name c_2: f = onFocusChanged. */
+object c_2 {
+    @JvmStatic fun f(modifier: Modifier, onFocusChanged: (Any?) -> Unit): Modifier =
+        modifier.onFocusChanged { onFocusChanged(it) }
+}
