@@ -7,16 +7,16 @@ import androidx.activity.OnBackPressedCallback;
 import analytics2.AccountAnalytics;
 import analytics2.AnalyticsTracker;
 import app.auth2.AuthManager;
-import bus.Subscribe;
+import eventbus.Subscribe;
 import app.di2.DaggerAppComponent;
 import app.events2.ItemCount;
 import logging.Logger2;
-import target.TargetServiceModel;
+import app.cart.upsell.TargetFeatureFlags;
 
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.R;
 import com.telneto.bread.common.BaseOmniActivity;
-import com.telneto.bread.common.managers.radar.RadarManager;
+import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.StringUtils2;
@@ -26,7 +26,7 @@ import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import com.telneto.bread.order.OrderCartManager;
 import com.telneto.bread.payments.PaymentMethodsManager;
-import com.telneto.bread.subscriptions.SubscriptionManager;
+import com.telneto.bread.subscriptions.SubscriptionsModel;
 
 import javax.inject.Inject;
 
@@ -63,9 +63,9 @@ public class CyreRixCardActivity extends BaseOmniActivity {
         sharedPreferences = appComponent.createSharedPreferences();
         sharedPreferencesUtil = appComponent.createSharedPreferencesUtil();
         stringUtils = new StringUtils2();
-        targetServiceModel = (TargetServiceModel) appComponent.targetServiceProvider.get();
-        radarManager = (RadarManager) appComponent.radarManagerProvider.get();
-        subscriptionsModel = (SubscriptionManager) appComponent.subscriptionsModel.get();
+        targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
+        radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
+        subscriptionsModel = (SubscriptionsModel) appComponent.subscriptionsModel.get();
         analyticsAccount = appComponent.createAccountAnalytics();
         // Tied to this activity's lifecycle. While enabled, back presses run the exit animation
         // instead of the default back behaviour.

@@ -174,8 +174,8 @@ public class CyreRixCardFragment extends BaseOmniFragment {
                 // Errors are reported only while resumed, using the string id the exception
                 // carries.
                 if (isResumed()) {
-                    snackbarHelper.showSnackbar(getView(), getResources(), e.getDisplayStringId(),
-                            SnackbarStyle.DARK);
+                    snackbarHelper.showSnackbar(getView(), getResources(), getString(e.getDisplayStringId()),
+                            SnackbarStyle.DARK, null, null);
                 }
             }
         });

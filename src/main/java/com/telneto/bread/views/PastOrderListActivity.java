@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
+import com.telneto.bread.features.home.HomeActivity;
 
 import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;

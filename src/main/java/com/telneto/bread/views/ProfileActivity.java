@@ -10,21 +10,23 @@ import androidx.fragment.app.FragmentManager;
 
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
+import com.telneto.bread.features.home.HomeActivity;
+import com.telneto.bread.TelnetoApp;
 
 import com.telneto.bread.views.BaseActivity;
 import app.di2.AppComponent;
 import app.auth2.AuthManager;
 import app.events2.ItemCount;
 import events.SignOutEvent;
-import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
 import omni.app.core.models.AppPreferences;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import com.telneto.bread.common.utils.StringUtils;
-import d.f.a.b.b;
+import com.telneto.bread.common.utils.StringUtils2;
+import eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -119,14 +121,14 @@ public class ProfileActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    final AppComponent appComponent = (AppComponent) getAppComponent();
+    final AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
     accountAnalytics = appComponent.accountAnalytics();
     analytics = appComponent.analyticsProvider.get();
     cartModel = appComponent.cartModelProvider.get();
     globalConfigModel = appComponent.globalConfigModelProvider.get();
     fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.lifecycleAnalytics();
-    handler = new AnalyticsTracker();
+    handler = new MainLoopHandler();
     networkErrorHelper = appComponent.networkErrorHelper();
     omniProgressSpinner = new OmniProgressSpinner();
     telnetoAccountManager = appComponent.accountManagerProvider.get();
@@ -135,7 +137,7 @@ public class ProfileActivity extends BaseActivity {
     sharedPreferences = appComponent.sharedPreferences;
     sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
     speedOrderModel = appComponent.speedOrderModelProvider.get();
-    stringUtils = new StringUtils();
+    stringUtils = new StringUtils2();
     targetServiceModel = appComponent.targetServiceModelProvider.get();
     radarManager = appComponent.radarManagerProvider.get();
     subscriptionsModel = appComponent.subscriptionsModelProvider.get();
@@ -177,7 +179,7 @@ public class ProfileActivity extends BaseActivity {
     EnforcerProvider.getInstance().unregister(this);
   }
 
-  @b
+  @Subscribe
   public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     // Spinner events are ignored unless the activity is in the foreground.
     if (isInForeground()) {
@@ -190,7 +192,7 @@ public class ProfileActivity extends BaseActivity {
     EnforcerProvider.getInstance().register(this);
   }
 
-  @b
+  @Subscribe
   public void onSignOutEvent(SignOutEvent event) {
     // The guest screen replaces the profile only when the activity is in the foreground.
     if (isInForeground()) {

@@ -7,11 +7,12 @@ import android.content.Intent;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import bus.OnEvent;
+import eventbus.Subscribe;
 
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.R;
-import com.telneto.bread.common.BaseActivity;
+import com.telneto.bread.features.home.HomeActivity;
+import com.telneto.bread.views.BaseActivity;
 import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
 import app.di2.AppComponent;
@@ -19,25 +20,24 @@ import app.di2.AppComponent;
 import app.events2.ItemCount;
 import events.SignOutEvent;
 
-import helpers.OmniProgressSpinner;
-import helpers.PaneraHandler;
-import helpers.RunningTaskCounter;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.MainLoopHandler;
+import com.telneto.bread.network.utils.RunningTaskCounter;
 
 import javax.inject.Inject;
 
-import models.CartModel;
+import com.telneto.bread.order.CartModel;
 import models.SessionStore;
 
 import recents.RecentsFavoritesService;
 
 import sodium.SodiumWarningFragment;
 
-import util.AppActivities;
-import util.BusProvider;
+import com.telneto.bread.common.utils.BusProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import util.PaymentsHelper;
-import util.SnackbarHelper;
-import util.StringUtils;
+import com.telneto.bread.common.utils.SnackbarHelper;
+import com.telneto.bread.common.utils.StringUtils2;
 
 public class RecentsAndFavoritesActivity extends BaseActivity {
 
@@ -71,7 +71,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
-        handler = new PaneraHandler();
+        handler = new MainLoopHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
@@ -79,7 +79,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences();
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
-        stringUtils = new StringUtils();
+        stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
         subscriptionsModel = appComponent.subscriptionsModelProvider.get();
@@ -127,7 +127,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         BusProvider.getInstance().unregister(this);
     }
 
-    @OnEvent
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount event) {
         if (isInForeground()) {
             updateSpinnerVisibility(event.isShowing());
@@ -144,7 +144,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onSignOutEvent(SignOutEvent event) {
         // Cached recents and favorites are cleared before the fragment re-checks the sign-in state
         // and switches layouts.
@@ -183,7 +183,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         // On a deep-link entry, NEW_TASK with CLEAR_TOP brings the main activity to the top and
         // removes the activities above it, so back returns to the main screen.
         if (getIntent().getBooleanExtra("FROM_DEEP_LINK", false)) {
-            Intent i = new Intent(this, AppActivities.mainActivity);
+            Intent i = new Intent(this, HomeActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
