@@ -13,7 +13,7 @@ import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.views.BaseActivity;
-import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.AppComponent;
@@ -34,7 +34,7 @@ public class GuestProfileFragment extends BaseOmniFragment {
     AppComponent appComponent = (AppComponent) getAppComponent();
     this.analytics = appComponent.analyticsTracker.get();
     this.globalConfigModel = appComponent.globalConfig.get();
-    this.handler = new AnalyticsTracker();
+    this.handler = new MainLoopHandler();
     this.sharedPreferences = appComponent.sharedPreferences;
     this.snackbarHelper = new SnackbarHelper();
   }
@@ -79,7 +79,7 @@ public class GuestProfileFragment extends BaseOmniFragment {
         BaseActivity.launchAuth(getActivity(), true);
       }
     });
-    signInTextView.styleAsLink();
+    signInTextView.setUnderlined();
 
     // The ProfileActivity cast happens only when animating, so other hosts work only with
     // animation off.

@@ -27,7 +27,7 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import app.main.core.adapters.PastOrdersAdapter;
 import app.main.core.contracts.PastOrdersListener;
 import app.main.core.data.account.UserAccountManager;
-import analytics2.AnalyticsTracker;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import app.di2.DaggerAppComponent;
 import app.main.core.models.AppPreferences;
 import com.telneto.bread.order.CartModel;
@@ -75,7 +75,7 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
         this.globalConfigModel = appComponent.globalConfigModelProvider.get();
-        this.handler = new AnalyticsTracker();
+        this.handler = new MainLoopHandler();
         this.sharedPreferences = appComponent.sharedPreferences;
         this.snackbarHelper = new SnackbarHelper();
 
