@@ -92,7 +92,7 @@ public class CyreRixCardFragment extends BaseOmniFragment {
         cyreRixNumber.setLetterSpacing(0.06f);
         rewardsOptedOutText = rootView.findViewById(R.id.rewardsOptedOutText);
 
-        appBar.setTitleText(getString(R.string.my_telneto_number));
+        appBar.showCenterText(getString(R.string.my_telneto_number));
         backArrow = appBar.getBackArrow();
         backArrow.setVisibility(View.VISIBLE);
         backArrow.setOnClickListener(new SingleClickListener() {

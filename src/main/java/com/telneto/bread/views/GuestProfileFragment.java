@@ -55,7 +55,7 @@ public class GuestProfileFragment extends BaseOmniFragment {
         getActivity().onBackPressed();
       }
     });
-    appBar.setTitle(getString(R.string.profile_and_settings));
+    appBar.showCenterText(getString(R.string.profile_and_settings));
 
     // The missing extra defaults to true, but with no arguments bundle at all animateEnter stays
     // false.

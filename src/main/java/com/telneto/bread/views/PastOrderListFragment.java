@@ -96,7 +96,7 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
         act.animateViewEnterRight(view);
 
         appBar = view.findViewById(R.id.past_order_appbar);
-        appBar.setTitle(getString(R.string.past_orders));
+        appBar.showCenterText(getString(R.string.past_orders));
         ImageButton backButton = appBar.getBackArrow();
         backButton.setOnClickListener(new ClickListener() {
             @Override

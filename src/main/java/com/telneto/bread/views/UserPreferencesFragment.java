@@ -17,16 +17,16 @@ import com.telneto.bread.network.fetchtasks.UpdateUserPreferencesFetchTask;
 import com.telneto.bread.network.fetchtasks.UserPreferencesFetchTask;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
-import shared.app.base.data.account.AccountManager;
+import app.auth2.AuthManager;
 import shared.app.base.data.events.FetchUserPreferencesEvent;
 import shared.app.base.data.events.UpdateUserPreferencesEvent;
-import shared.app.base.data.handler.UiHandler;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import shared.app.base.ui.helpers.comparators.UserPreferenceComparator;
 import app.di2.DaggerAppComponent;
-import d.f.a.b.b;
+import eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
 
     public TelnetoSwitch[] switches;
 
-    @Inject public AccountManager networkService;
+    @Inject public AuthManager networkService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.globalConfigModelProvider.get();
-        handler = new UiHandler();
+        handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
         networkService = appComponent.accountManagerProvider.get();
@@ -138,7 +138,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         backArrow.setVisibility(View.VISIBLE);
         backArrow.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void onViewClicked(View view) {
                 // A null value means the fetch has not succeeded yet, so there is nothing to
                 // compare against and the screen closes without saving.
                 if (userPreferences != null) {
@@ -179,7 +179,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
                         // The screen is not closed here. Navigation waits for
                         // UpdateUserPreferencesEvent, and after a failed update the user stays on
                         // this screen.
-                        UpdateUserPreferencesFetchTask task = new UpdateUserPreferencesFetchTask(networkService.getCustomerId(), userPreferences );
+                        UpdateUserPreferencesFetchTask task = new UpdateUserPreferencesFetchTask(networkService.getAccountStore().customerId(), userPreferences );
                         task.setCallback( new RetrofitTaskCallback<Void>() {
                             @Override
                             public void onSuccess(Void object) {
@@ -204,7 +204,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         });
 
         // setup header title
-        appBar.setHeaderTitle(getString(R.string.taste_preferences));
+        appBar.showCenterText(getString(R.string.taste_preferences));
 
         // setup switches
         lowSugarSwitch = view.findViewById(R.id.low_sugar_item)
@@ -242,7 +242,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         };
 
         // get current preferences
-        UserPreferencesFetchTask task = new UserPreferencesFetchTask(networkService.getCustomerId());
+        UserPreferencesFetchTask task = new UserPreferencesFetchTask(networkService.getAccountStore().customerId());
         // The callbacks only post events. The view changes happen in the @b subscribers.
         task.setCallback(new RetrofitTaskCallback<UserPreferences>() {
             @Override
@@ -263,7 +263,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         }
     }
 
-    @b
+    @Subscribe
     public void onFetchUserPreferencesEvent(FetchUserPreferencesEvent event) {
         if (event.success) {
             // set user preferences object
@@ -310,7 +310,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
         }
     }
 
-    @b
+    @Subscribe
     public void onUpdateUserPreferencesEvent(UpdateUserPreferencesEvent event) {
         // A failed update is ignored here. The user keeps the edited switches and can press back
         // again to retry.
