@@ -7,8 +7,11 @@ import app.availability.AvailabilityChecker2
 import app.availability.ModifierCapValidator
 import app.availability.SideItemAvailabilityComparator
 import app.availability.SideItemSelector
+import app.availability.SideItemSelector.Companion.availabilityFor
+import app.availability.SideItemSelector.Companion.selectDefaultSide
 import app.caffeine.CaffeineWarningMessage
 import com.adobe.marketing.mobile.internal.util.i_2
+import com.telneto.bread.common.models.Allergen
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CustomizationInformation
 import com.telneto.bread.common.models.EldaVoCartOffer
@@ -65,7 +68,7 @@ class ProductCustomizationPresenter(
      * Lowercased group names with a stocked-out item; filled only for assortments.
      */
     val stockedOutGroupNames = ArrayList<String>()
-    var allergenItems: ArrayList<SelectableAllergen>? = ArrayList<SelectableAllergen>()
+    var allergenItems: ArrayList<Allergen>? = ArrayList<Allergen>()
     var equipmentAllergenText: String? = null
     var imageKey: String? = null
     /**
@@ -109,7 +112,7 @@ class ProductCustomizationPresenter(
                 .sequenceNum
             // Repricing reads the selection, opt set and ids from the view's placardDetailsModel,
             // not from this presenter.
-            view.priceCalculatorHelper
+            view.cartItemPricingHelper
                 .updatePrice(comboSelection, optSet, menuItemId, true, sequenceNum)
         }
     }
@@ -181,13 +184,10 @@ class ProductCustomizationPresenter(
             // side is used and the selection is marked invalid.
             if (this.sideItemId != 0L && customizationInformation.containsSideForSideId(this.sideItemId)) {
                 this.sideItem = customizationInformation.getSideById(this.sideItemId)
-                if (SideItemSelector.availabilityFor(
-                        this.sideItemId,
-                        this.stockout
-                    ) != ProductAvailability.AVAILABLE
+                if (this.sideItemId.availabilityFor(this.stockout) != ProductAvailability.AVAILABLE
                 ) {
                     this.sideItem =
-                        SideItemSelector.selectDefaultSide(this.customizationInformation?.sideItems, this.stockout)
+                        this.customizationInformation?.sideItems.selectDefaultSide(this.stockout)
                     this.sideSelectionValid = false
                 } else {
                     this.sideSelectionValid = true
@@ -199,15 +199,12 @@ class ProductCustomizationPresenter(
                     )
                 ) {
                     val fallbackSide: SideItem? =
-                        SideItemSelector.selectDefaultSide(this.customizationInformation?.sideItems, this.stockout)
+                        this.customizationInformation?.sideItems.selectDefaultSide(this.stockout)
                     try {
                         val defaultSide = customizationInformation.getDefaultSideItem()
                         // Only the stocked-out-side status rejects the default; any other
                         // non-available status still counts as a valid default.
-                        val hasValidDefault = defaultSide != null && SideItemSelector.availabilityFor(
-                            defaultSide.itemId,
-                            this.stockout
-                        ) != ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE
+                        val hasValidDefault = defaultSide != null && defaultSide.itemId.availabilityFor(this.stockout) != ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE
                         val userHasOverriddenDefault =
                             this.sideItem != null && this.sideItem!!.isDefaultSideFromParentSides()
 
@@ -311,7 +308,7 @@ class ProductCustomizationPresenter(
         val proteinUpsell = customizationInformation?.proteinUpsell
         var hasProteinChoice = false
         if (proteinUpsell != null) {
-            val firstStockout = this.availabilityResolver.getItemAvailability(
+            val firstStockout = AvailabilityChecker2.getItemAvailability(
                 proteinUpsell.upsellItem1Id,
                 this.stockout
             )
@@ -334,7 +331,7 @@ class ProductCustomizationPresenter(
                 }
             }
 
-            if (this.availabilityResolver.getItemAvailability(
+            if (AvailabilityChecker2.getItemAvailability(
                     proteinUpsell.upsellItem2Id,
                     this.stockout
                 ) == available && !this.isDisabledChoiceItem(proteinUpsell.upsellItem2Id)
@@ -367,7 +364,7 @@ class ProductCustomizationPresenter(
             for (group in modifierGroupsForChoiceCheck.filter { it.isChoiceDisabled }) {
                 if (group.modifierItems != null) {
                     for (modItem in group.modifierItems) {
-                        val itemAvailability = this.availabilityResolver.getItemAvailability(
+                        val itemAvailability = AvailabilityChecker2.getItemAvailability(
                             modItem.modItemId,
                             this.stockout
                         )
@@ -434,9 +431,9 @@ class ProductCustomizationPresenter(
                 this.specialInstructions,
                 this.preparedFor,
                 this.allergenItems,
-                selection.toModel(),
+                selection.model,
                 selection.matchedRoots,
-                selection.toComposition(),
+                selection.composition,
                 this.sideItem,
                 this.selectableAllergens,
                 this.sequenceNum
@@ -588,7 +585,7 @@ class ProductCustomizationPresenter(
             }
         } else {
             for (modifierItem in defaultComponents.filterNotNull()) {
-                val modifierAllergenIds = modifierItem.allergens.map { modifierAllergenContent ->
+                val modifierAllergenIds = modifierItem.getAllergens().map { modifierAllergenContent ->
                     modifierAllergenContent.allergens.mapNotNull { it.allergenId }
                 }
                 val specialAllergens = ArrayList<SelectableAllergen>()
@@ -615,7 +612,7 @@ class ProductCustomizationPresenter(
                             // lacks it; if C also had wheat, or A is the group's only item, wheat
                             // goes to allergenPropertyMap.
                             for (defaultModifierItem in modifierItem.parentModifierGroup.modifierItems) {
-                                val ids = defaultModifierItem.allergens.map { allergenUnit ->
+                                val ids = defaultModifierItem.getAllergens().map { allergenUnit ->
                                     allergenUnit.allergens.map { it.allergenId }
                                 }.flatten()
                                 if (!ids.contains(special.allergenId) &&
@@ -670,7 +667,7 @@ class ProductCustomizationPresenter(
                 var index = 0
                 while (true) {
                     if (index >= group.modifierItems.size) break
-                    if (group.modifierItems!![index]!!.getItemId() == l) {
+                    if (group.modifierItems!![index]!!.modItemId == l) {
                         isDisabled = true
                         break
                     }
@@ -691,8 +688,7 @@ class ProductCustomizationPresenter(
         val draft = this.componentDraft
         if (draft == null) return labels
         if (this.stockout == null) return mutableListOf()
-        val visibleComponents = filterOutOfStockComponents(
-            draft,
+        val visibleComponents = draft.filterOutOfStockComponents(
             this.availabilityResolver,
             this.stockout!!
         )
@@ -712,7 +708,7 @@ class ProductCustomizationPresenter(
     fun getSortedSideItems(): List<SideItem> {
         val sideItems = this.customizationInformation?.sideItems
         for (side in sideItems ?: emptyList()) {
-            side.availability = SideItemSelector.availabilityFor(side.itemId, this.stockout)
+            side.availability = side.itemId.availabilityFor(this.stockout)
         }
         return sideItems?.sortedWith(SideItemAvailabilityComparator()) ?: emptyList()
     }
@@ -786,8 +782,7 @@ class ProductCustomizationPresenter(
             // pendingCartItem, because persisted components take priority.
             this.pendingComponents = null
             val optSetId = this.optSetId
-            val cafeId = model.cafeProvider.currentCafeId()
-            val resolvedOptSet = model.menuCache.findOptSet(cafeId, optSetId)
+            val resolvedOptSet = model.findOptSet(optSetId)
             this.placardState = resolvedOptSet?.placard
             // placardId is 0 when the opt set or its placard is not found for the current cafe.
             this.placardId = if (this.placardState != null) this.placardState!!.placardId else 0L
@@ -796,7 +791,7 @@ class ProductCustomizationPresenter(
             this.sequenceNum = cartItem.sequenceNum
         }
 
-        this.menuItemId = model.cafeProvider.currentCafeId()
+        this.menuItemId = model.cafeIdProvider.currentCafeId
     }
 
     /**
