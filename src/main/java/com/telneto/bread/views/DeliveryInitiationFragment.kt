@@ -53,7 +53,7 @@ import com.telneto.bread.order.OrderCartManager
 import app.di2.DaggerAppComponent
 import app.events2.AddressSelection
 import app.events2.CafeSearchResult
-import ga.b_2
+import eventbus.Subscribe as b_2
 import app.webview.compat.ActivityCallback
 import app.click.AddressFormCallback
 import app.click.AddressSelectionListener
@@ -62,7 +62,7 @@ import app.click.SingleClickListener
 import app.cart.source.PreviousLocation
 import app.location.SnackbarStyle
 import analytics2.AnalyticsTracker
-import analytics2.SettingsAnalytics
+import analytics2.ConsumerAnalytics as SettingsAnalytics
 import javax.inject.Inject
 
 /**
@@ -305,10 +305,10 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
         })
         // The close listener above reads searchField only on click, by which point this assignment
         // has run.
-        searchFieldLayout = appBar.searchFieldLayout
-        searchField = appBar.searchField
+        searchFieldLayout = appBar.searchFieldLayout!!
+        searchField = appBar.searchField!!
         searchField.addTextChangedListener(object : NoOpTextWatcher() {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // The clear button appears only while the field holds non-blank text.
                 close.visibility = if (StringUtils2.isBlank(searchField.text.toString())) View.GONE else View.VISIBLE
@@ -381,8 +381,8 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
         // lists stay empty.
         if (accountManager.accountStore.customerId() != null) {
             FetchAddressesTask(accountManager.accountStore.customerId()).apply {
-                setCallback(object : RetrofitTaskCallback {
-                    override fun onSuccess(responseObj: Any) {
+                setCallback(object : RetrofitTaskCallback<List<Address>> {
+                    override fun onSuccess(responseObj: List<Address>) {
                         val addresses = responseObj as List<Address>
                         createView(addresses)
                     }
@@ -407,8 +407,8 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
             }
 
             FetchRecentAddressesTask(accountManager.accountStore.customerId()).apply {
-                setCallback(object : RetrofitTaskCallback {
-                    override fun onSuccess(responseObj: Any) {
+                setCallback(object : RetrofitTaskCallback<List<Address>> {
+                    override fun onSuccess(responseObj: List<Address>) {
                         val addresses = responseObj as List<Address>
                         createView(addresses)
                     }
@@ -499,7 +499,7 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
         if (isResumed) {
             // A null response keeps the previous cafe list.
             if (response != null) {
-                cafes = response.cafeList
+                cafes = response.getCafeList()
             }
             // Only the first cafe in the list is checked for delivery.
             val cafe = if (cafes == null || cafes!!.isEmpty()) null else cafes!![0]
@@ -549,7 +549,7 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
     @b_2
     fun onValidateAddressEvent(event: AddressSelection) {
         // Invalid entries are filtered out first; a null list counts as empty.
-        val addressList = ArrayList(Collections2.filter(event.items ?: ArrayList(), ValidAddressPredicate()))
+        val addressList = ArrayList(Collections2.filter(event.items ?: ArrayList(), ValidAddressPredicate()) as Collection<CleansedAddressDTO>)
         if (CollectionUtils.isEmpty(addressList)) {
             editingDetails = false
             validationDialog.showMessage(true, getString(R.string.validation_fail), searchField.text.toString(),
