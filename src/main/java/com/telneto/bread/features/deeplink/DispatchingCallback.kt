@@ -439,7 +439,7 @@ class DispatchingCallback(
                     }
                     is UpsellVisible -> {
                         fragment.viewModel.shouldRefresh = true
-                        EnforcerProvider.getInstance().b(LabelState())
+                        EnforcerProvider.getInstance().post(LabelState())
                     }
                     is UpsellLoading -> {
                         val vm = fragment.viewModel
