@@ -33,7 +33,7 @@ constructor(
             upsellEligible = it == true
         }
         // Use the cached flag if present, otherwise load it from the target service
-        val cachedEnabled = targetServiceModel.inCartAcquisitionEnabled
+        val cachedEnabled = targetServiceModel.featureEnabled
         if (cachedEnabled != null) {
             updateEligibility(cachedEnabled)
         } else {
@@ -41,13 +41,13 @@ constructor(
             // Stores the fetched value for later instances, but a null result is stored as null,
             // so the next instance fetches again.
             val onPropertyLoaded: (value: Boolean?) -> Unit = { enabled ->
-                targetServiceModel.inCartAcquisitionEnabled = enabled
+                targetServiceModel.featureEnabled = enabled
                 updateEligibility(enabled)
             }
-            targetServiceModel.targetService.fetchLocation(
+            targetServiceModel.contentRetriever.loadContent(
                 location,
                 JsonObject::class.java,
-                PropertyCallback(onPropertyLoaded, "inCartAcquisitionEnabled")
+                PropertyCallback(onPropertyLoaded as (Any?) -> Any?, "inCartAcquisitionEnabled")
             )
         }
     }

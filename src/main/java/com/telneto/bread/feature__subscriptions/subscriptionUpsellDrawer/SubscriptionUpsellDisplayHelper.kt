@@ -12,8 +12,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 import app.cart.upsell.PropertyCallback
 import app.cart.upsell.ConfigLocation as TargetLocation
-import app.cart.upsell.TargetServiceCallback
-import com.telneto.bread.network.services.TargetServiceModel
+import app.cart.upsell.TargetFeatureFlags as TargetServiceModel
 import app.auth2.AuthManager as TelnetoAccountManager
 
 class SubscriptionUpsellDisplayHelper @Inject constructor (
@@ -41,13 +40,17 @@ class SubscriptionUpsellDisplayHelper @Inject constructor (
 
     init {
         val callback: (Boolean) -> Unit = { isAddToCartAcquisitionEnabled = it }
-        val cachedValue = targetServiceModel.addToCartAcquisitionEnabled
+        val cachedValue = targetServiceModel.secondaryFeatureEnabled
         if (cachedValue != null) {
             callback(cachedValue)
         } else {
             val location = TargetLocation.ADD_TO_CART_ACQUISITION.adornedName
-            val resultCallback = TargetServiceCallback(8, targetServiceModel, callback)
-            targetServiceModel.targetService.loadLocation(
+            // Stores the fetched flag (null too) before handing it on; null counts as false.
+            val resultCallback: (Any?) -> Any? = { enabled ->
+                targetServiceModel.secondaryFeatureEnabled = enabled as Boolean?
+                callback(enabled == true)
+            }
+            targetServiceModel.contentRetriever.loadContent(
                 location,
                 JsonObject::class.java,
                 PropertyCallback(resultCallback, "addToCartAcquisitionEnabled")
