@@ -12,6 +12,8 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.Address
+import com.telneto.bread.common.models.MyInformationFlowType
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OneTimePasscodeContent
 import com.telneto.bread.common.models.PhoneNumber
@@ -37,6 +39,7 @@ import app.events2.SimpleResult
 import app.payment3.ProfileFormState
 import preferences.PreferenceStore
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Injected fields are lateinit and only filled in the init block. Any member that reads them
@@ -66,6 +69,12 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
 
   // data objects
   var userDetails = UserDetails()
+
+  /** The information flow a row's tap opens (null for none); the screen observes it. */
+  val flowTypeEvent = MutableLiveData<MyInformationFlowType?>()
+
+  /** The address picked for editing. */
+  var selectedAddress: Address? = null
 
   // injected objects
   @Inject lateinit var trackingHelper: AnalyticsTracker
@@ -103,6 +112,21 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
   /**
    * Passes the stored email to the reset screen, or an empty string when none is stored.
    */
+  /** Asks for the user's phone numbers; ProfileLoader posts them as a ListResult. */
+  fun getPhoneNumbers() {
+    viewModelScope.launch { ProfileLoader(this@ProfileViewModel).run() }
+  }
+
+  /** Loads the user's details; PhoneNumbersLoader hands them to ProfileEventHandler(2). */
+  fun loadUserDetails() {
+    viewModelScope.launch { PhoneNumbersLoader(this@ProfileViewModel).run() }
+  }
+
+  /** Loads the billing addresses; ProfileEventHandler(1) takes them. */
+  fun loadProfile() {
+    viewModelScope.launch { loadProfileLambda(this@ProfileViewModel) }
+  }
+
   fun navigateToResetPassword() {
     val email = telnetoAccountManager.getStoredEmail() ?: ""
     navigationManager.navigate(

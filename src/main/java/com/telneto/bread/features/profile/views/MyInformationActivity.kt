@@ -25,12 +25,14 @@ import com.telneto.bread.common.models.OneTimePasscodeContent
 import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.utils.BusProvider
+import com.telneto.bread.common.utils.ListViewHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.features.profile.viewmodels.ProfileViewModel
 import com.telneto.bread.network.utils.isAccountDeletionEnabled
 import com.telneto.bread.views.AddEditAddressFragment
+import com.telneto.bread.views.SpecialInstructionsFragment
 import eventbus.Subscribe
 import events.AddAddressEvent
 import app.events2.AddUpdateState
@@ -131,7 +133,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         phoneListView?.adapter = phoneAdapter
         // Stores the row index, not the Phone itself.
         phoneListView?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            viewModel.selectedPhone = position
+            viewModel.model.position = position
             showFragment(PhoneNumberFragment())
         }
         addressListView?.adapter = addressAdapter
@@ -201,9 +203,9 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     @Subscribe
     fun onFetchPhoneNumbersEvent(fetchPhoneNumbersEvent: ListResult) {
         // A failed result or null items leaves the phone list as it was.
-        if (fetchPhoneNumbersEvent.isSuccess) {
+        if (fetchPhoneNumbersEvent.success) {
             fetchPhoneNumbersEvent.items?.let { items ->
-                viewModel.userDetails.phones = items
+                viewModel.userDetails.phones = items as List<Phone>
                 onUserPhoneNumbers(viewModel.userDetails.phones)
             }
         }
@@ -249,14 +251,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         // the caret and add circle, shows the stored text with no left padding, and shows
         // defaultCardText. A null value reverses all of these.
         instructionsCaret?.visibility =
-            if (viewModel.model.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", null) != null) View.GONE else View.VISIBLE
+            if (viewModel.model.preferences.getString("SPECIAL_INSTRUCTIONS", null) != null) View.GONE else View.VISIBLE
 
         val instructionsTextView = addInstructionsView?.findViewById<TelnetoTextView?>(R.id.addTextview)
         instructionsTextView?.text =
-            viewModel.model.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", null) ?: getString(R.string.add_vehicle_description)
+            viewModel.model.preferences.getString("SPECIAL_INSTRUCTIONS", null) ?: getString(R.string.add_vehicle_description)
 
         instructionsTextView?.setPadding(
-            if (viewModel.model.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", null) != null) 0 else resources.getDimensionPixelSize(
+            if (viewModel.model.preferences.getString("SPECIAL_INSTRUCTIONS", null) != null) 0 else resources.getDimensionPixelSize(
                 R.dimen.instructions_my_info_padding),
             0,
             0,
@@ -265,7 +267,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         val defaultCardTextView = addInstructionsView?.findViewById<TelnetoTextView?>(R.id.defaultCardText)
         defaultCardTextView?.visibility =
-            if (viewModel.model.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", null) != null) {
+            if (viewModel.model.preferences.getString("SPECIAL_INSTRUCTIONS", null) != null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -273,7 +275,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         val addCircle = addInstructionsView?.findViewById<ImageView?>(R.id.addImage)
         addCircle?.visibility =
-            if (viewModel.model.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", null) == null) {
+            if (viewModel.model.preferences.getString("SPECIAL_INSTRUCTIONS", null) == null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -302,11 +304,11 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
     @Subscribe
     fun onUserDetailsEvent(userDetailsEvent: UserLoadResult) {
-        val user: UserDetails? = userDetailsEvent.userDetails()
+        val user: UserDetails? = userDetailsEvent.user
         if (userDetailsEvent.isSuccess && user != null) {
             // Hides the password row for passwordless accounts or when no password is stored.
             // Neither this nor populateFields ever shows the row again.
-            if (user.isPasswordless == true || telnetoAccountManager.storedPassword.isNullOrEmpty()) {
+            if (user.isPasswordless == true || telnetoAccountManager.getStoredPassword().isNullOrEmpty()) {
                 passwordRow?.visibility = View.GONE
             }
             refreshUserDetails()
@@ -337,21 +339,21 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         nameRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemLabel)?.text = getString(R.string.account_name)
         nameRow?.findViewById<View?>(R.id.horizontalSpacerMyInfo)?.visibility = View.GONE
-        nameRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.textWithDefault(viewModel.userDetails.firstName, " ") + " " + viewModel.stringUtils.textWithDefault(viewModel.userDetails.lastName, " ")
+        nameRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.orDefault(viewModel.userDetails.firstName, " ") + " " + viewModel.stringUtils.orDefault(viewModel.userDetails.lastName, " ")
         nameRow?.setOnClickListener(this)
 
         emailRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemLabel)?.text = getString(R.string.account_email)
-        emailRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.textWithDefault(viewModel.userDetails.emailAddress, " ")
+        emailRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.orDefault(viewModel.userDetails.emailAddress, " ")
         emailRow?.setOnClickListener(this)
 
         passwordRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemLabel)?.text = getString(R.string.password)
         passwordRow?.setOnClickListener(this)
 
         // Every character of the stored password is shown as a dot
-        passwordRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.textWithDefault(viewModel.telnetoAccountManager.storedPassword, "").replace(".".toRegex(), "\u00b7 ")
+        passwordRow?.findViewById<TelnetoTextView?>(R.id.myInfoItemContent)?.text = viewModel.stringUtils.orDefault(viewModel.telnetoAccountManager.getStoredPassword(), "").replace(".".toRegex(), "\u00b7 ")
 
         // The row is only ever hidden here. Later calls never make it visible again.
-        if (telnetoAccountManager.storedPassword.isNullOrEmpty()) {
+        if (telnetoAccountManager.getStoredPassword().isNullOrEmpty()) {
             passwordRow?.visibility = View.GONE
         }
 
@@ -375,7 +377,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             birthdayRow?.visibility = View.VISIBLE
         }
 
-        addInstructionsView?.setOnClickListener { showFragment(SpecialInstructionsFragment.newInstance()) }
+        addInstructionsView?.setOnClickListener { showFragment(SpecialInstructionsFragment()) }
 
         // Global config alone decides whether the delete-account link is shown.
         deleteAccountText?.visibility = if (globalConfigModel.isAccountDeletionEnabled) View.VISIBLE else View.GONE
@@ -395,13 +397,13 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     override fun handleFlowSaved(flowType: MyInformationFlowType) {
         val message: String? = when (flowType) {
             MyInformationFlowType.EMAIL -> {
-                viewModel.userDetails.emailAddress = viewModel.telnetoAccountManager.accountStore.email
+                viewModel.userDetails.emailAddress = viewModel.telnetoAccountManager.accountStore.getEmail()
                 populateFields()
                 getString(R.string.email_saved)
             }
             MyInformationFlowType.NAME -> {
-                viewModel.userDetails.firstName = viewModel.telnetoAccountManager.accountStore.firstName
-                viewModel.userDetails.lastName = viewModel.telnetoAccountManager.accountStore.lastName
+                viewModel.userDetails.firstName = viewModel.telnetoAccountManager.accountStore.getFirstName()
+                viewModel.userDetails.lastName = viewModel.telnetoAccountManager.accountStore.getLastName()
                 populateFields()
                 getString(R.string.name_saved)
             }
@@ -442,7 +444,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         // The add-phone row shows only when there are no phones, including when phones is null.
         addPhoneView?.visibility = if (phoneList?.isNotEmpty() == true) View.GONE else View.VISIBLE
 
-        viewModel.listViewUtils.measureListViewHeight(phoneListView)
+        ListViewHelper.measureListViewHeight(phoneListView)
         phoneAdapter.notifyDataSetChanged()
         phoneListView?.isFocusable = true
     }
@@ -453,7 +455,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      */
     override fun handleFlowDone(flowType: MyInformationFlowType) {
         if (flowType === MyInformationFlowType.BIRTHDAY) {
-            viewModel.userDetails.birthDate = viewModel.telnetoAccountManager.birthDate
+            viewModel.userDetails.birthDate = viewModel.telnetoAccountManager.getBirthDate()
             populateFields()
         } else if (flowType === MyInformationFlowType.UPDATE_PHONE || flowType === MyInformationFlowType.PHONE) {
             refreshUserDetails()
@@ -469,7 +471,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addressAdapter.addresses.addAll(addresses)
         addressAdapter.notifyDataSetChanged()
 
-        viewModel.listViewUtils.measureListViewHeight(addressListView)
+        ListViewHelper.measureListViewHeight(addressListView)
         addressAdapter.notifyDataSetChanged()
         addressListView?.isFocusable = true
     }
@@ -508,7 +510,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     }
 
     fun showFragment(fragment: BaseOmniFragment) {
-        viewModel.fragmentTransactionHelper.addFragment(supportFragmentManager, fragment, true)
+        viewModel.dateUtils.addFragment(supportFragmentManager, fragment, true)
     }
 
     companion object {
