@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the event bus when a saved address was added; the profile screen shows the result.
+ */
+class AddAddressEvent
