@@ -15,6 +15,7 @@ import com.telneto.bread.com.telneto.bread.features.toCartRewards
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.account.models.AccountViewModel
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
@@ -46,6 +47,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
 
     private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
+    private val accountViewModel: AccountViewModel by viewModels()
 
     /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */
     var cartDrawer: drawer.CartDrawer? = null
@@ -102,11 +104,10 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
                 isSmsPhoneNumber = cartViewModel.hasPhoneNumber(),
                 bakeryUpsellViewModel = bakeryUpsellViewModel,
                 rewardsViewModel = rewardsViewModel,
-                aliceComponent = aliceComponent,
                 checkoutViewModel = checkoutViewModel,
                 accountViewModel = accountViewModel,
                 rewardStoreViewModel = rewardStoreViewModel,
-                config = config,
+                config = globalConfigModel,
                 subscriptionDrawersViewModel = subscriptionDrawersViewModel
             )
         }

@@ -1,0 +1,64 @@
+package com.telneto.bread.features.cart
+
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import com.telneto.bread.account.models.AccountViewModel
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.network.utils.GlobalConfigModel
+
+/**
+ * The cart screen CartActivity shows: reads the view models' state and hands it, with their
+ * callbacks, on to [CartScreenContent]. Inputs no view model holds (timed offer, learn-more
+ * dialog, footer) go on as null.
+ */
+@Composable
+internal fun CartScreen(
+    cartViewModel: CartViewModel,
+    accountAddress: String,
+    isSmsPhoneNumber: Boolean,
+    bakeryUpsellViewModel: BakeryUpsellViewModel,
+    rewardsViewModel: RewardsCartViewModel,
+    checkoutViewModel: CheckoutViewModel4,
+    accountViewModel: AccountViewModel,
+    rewardStoreViewModel: RewardStoreViewModel,
+    config: GlobalConfigModel,
+    subscriptionDrawersViewModel: SubscriptionDrawerViewModel
+) {
+    val activity = LocalContext.current as CartActivity
+    val state = cartViewModel.uiState
+    CartScreenContent(
+        state,
+        OnBackPressedRef(activity),
+        OnQuantitySelectionReference(cartViewModel),
+        null,
+        null,
+        GetCartSummaryReference(cartViewModel),
+        rewardsViewModel.cartRewards,
+        rewardsViewModel.rewardsChoiceModal,
+        null,
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true),
+        OnSubscribeDrawerOpenReference(subscriptionDrawersViewModel),
+        HandleDrawerDismissReference(subscriptionDrawersViewModel),
+        null,
+        null,
+        bakeryUpsellViewModel,
+        checkoutViewModel.uiState.collectAsState().value,
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true),
+        state.navbarText,
+        state.items,
+        null,
+        OpenCtaClickReference(rewardStoreViewModel),
+        rewardStoreViewModel.uiStateFlow.collectAsState().value,
+        rewardStoreViewModel.sheetEventFlow,
+        { rewardStoreViewModel.trackRewardsOverlay("Cart", null) },
+        null,
+        null
+    )()
+}
