@@ -20,9 +20,9 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
-import com.stripe.android.camera.p_2
+import com.stripe.android.camera.t
 import app.cart.utils.CartHelper
-import app.inject.UpsellModalMessages
+import app.inject.handleUpsellMessage
 import analytics2.AnalyticsTracker
 import analytics2.ScreenTrackingOverrides
 import logging.Logger
@@ -118,11 +118,11 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         val products = i_2.N(cartItems, cartViewModel.cartModel.discounts)
         // Overrides are set before super.onResume(), so they already hold when the base resume
         // runs.
-        setScreenTrackingOverrides(
+        screenTrackingOverrides = (
             ScreenTrackingOverrides(
                 "Cart",
-                "Checkout",
-                mapOf(
+                screenSection = "Checkout",
+                additionalContextData = mapOf(
                     "cd.appCartType" to if (CartHelper.hasMixedCartItems(cartViewModel.cartModel)) {
                         "Physical & Digital"
                     } else {
@@ -139,7 +139,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         // Fires on every resume while SMS is required, not once per visit.
         if (cartViewModel.cartModel.isSmsRequired) {
             AnalyticsTracker.trackEvent(
-                cartViewModel.cartAnalytics.tracker,
+                cartViewModel.cartAnalytics.analytics,
                 "SMS Notification Toggle View"
             )
         }
@@ -147,7 +147,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         rewardsViewModel.screenName = "Cart"
         // LTO offer cards are mapped against the current cart, then narrowed to the "cartCarousel"
         // page before loading.
-        rewardsViewModel.loadCartRewards(OffersCardsRepository.ltoCards.toCartRewards(CartHelper.getCurrentCartData(cartModel), rewardsViewModel::addLtoReward, rewardsViewModel::removeLtoReward).filterRewardsByPage("cartCarousel"))
+        rewardsViewModel.selectedOrderItems = OffersCardsRepository.ltoCards.toCartRewards(CartHelper.getCurrentCartData(cartModel), { rewardsViewModel.handleAddPromoRewardPress(it.promoCode) }, { rewardsViewModel.removePromoReward(it.promoCode) }).filterRewardsByPage("cartCarousel")
     }
 
     override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
@@ -161,10 +161,10 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         val messageModel = i_2.d0(inAppMessage, "onboardingPointsOverlay")
 
         messageModel?.let { model ->
-            p_2.t(cartViewModel.navigationManager, model)?.let { return it }
+            t(cartViewModel.navigationManager, model)?.let { return it }
         }
 
-        UpsellModalMessages.handleUpsellMessage(inAppMessage, globalConfigModel)?.let { return it }
+        inAppMessage.handleUpsellMessage(globalConfigModel)?.let { return it }
         return super.beforeInAppMessageDisplayed(inAppMessage)
     }
 }

@@ -362,6 +362,13 @@ class CartViewModel(
         }
     }
 
+    /** The delivery address's first line, or null when the order has none. */
+    fun getPrimaryAddressFromAccount(): String? = cartModel.deliveryAddress?.address1
+
+    /** True when the signed-in account holds a phone number for order texts. */
+    fun hasPhoneNumber(): Boolean =
+        !(TelnetoApp.getAppComponent() as DaggerAppComponent).accountSessionProvider.get().phoneNumber().isNullOrBlank()
+
     fun showCartWarning() {
         // The warning is queued only when a cart exists.
         if (cartModel.hasCart) {
