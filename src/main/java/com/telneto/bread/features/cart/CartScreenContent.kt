@@ -7,6 +7,7 @@ import app.cart.ui.TimeOfferModalData
 import app.learnmore.LearnMoreDialogData
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscribeDrawerState
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
+import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.q1_2
  * Collects every input renderCartScreen needs so the cart screen can be drawn by one parameterless
  * call.
  */
-class CartScreenContent(private val state: CartState,
+internal class CartScreenContent(private val state: CartState,
                         private val onBack: OnBackPressedRef,
                         private val onQuantitySelection: OnQuantitySelectionReference,
                         private val onAction: ((popContinueShoppingModal) -> Unit)?,
                         private val trackEvent: ((CartAnalyticsEvent) -> Unit)?,
                         private val refreshCart: GetCartSummaryReference,
-                        private val rewards: List<LoyaltyRewardModel>,
+                        private val rewards: List<CartRewardData>,
                         private val rewardsChoiceModalData: RewardsChoiceModalData,
                         private val subscriptionDrawer: SubscribeDrawerState?,
                         private val subscribeBottomSheetState: d5_2,
@@ -50,7 +51,7 @@ class CartScreenContent(private val state: CartState,
     // composition.
     @Composable
     operator fun invoke() {
-        CartScreenContent2.renderCartScreen(
+        renderCartScreen(
             state,
             onBack,
             onQuantitySelection,

@@ -17,22 +17,22 @@ class CartStateCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Mode 0 reads values as subscription state; any other mode reads them as checkout
-        // destinations and ignores everything except Default.
+        // destinations and ignores everything except Default. Both refresh the cart.
         when (mode) {
             0 -> {
                 // Any value other than SUBSCRIBED, including null, counts as not subscribed.
                 val subscribed = value == SubscriptionState.SUBSCRIBED
-                viewModel.handleSubscriptionChanged(subscribed)
+                viewModel.refreshCart()
                 // The success snackbar and analytics event are sent only when subscribed.
                 if (subscribed) {
                     SnackbarManager.showMessageWithAction(StringResource(R.string.subscribe_success_cart), null)
                     EventLogger.sendEventWithoutData(
-                        viewModel.subscribeAndSaveCartAcquisitionAnalytics.analytics,
+                        viewModel.cartTracker.analytics,
                         "Subscription Upsell Drawer - Subscription Snackbar Success",
                     )
                 }
             }
-            else -> if (value is CheckoutDestination.Default) viewModel.handleSubscriptionChanged()
+            else -> if (value is CheckoutDestination.CheckoutDestinationDefault) viewModel.refreshCart()
         }
     }
 }
