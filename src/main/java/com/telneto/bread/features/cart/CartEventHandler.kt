@@ -48,7 +48,7 @@ internal class CartEventHandler(
                 } else {
                     "Make Order - Now"
                 }
-                analytics.tracker.trackEvent(event, props)
+                analytics.analytics.sendEvent(event, props)
                 model.cartModel.menuVersion = if (isCloserToCafeEvent) {
                     // Guest location config may be absent; the safe calls then store null.
                     val configData = getGuestLocationData(model.globalConfigModel)
@@ -66,7 +66,7 @@ internal class CartEventHandler(
                     // below are ignored.
                     rewardItem is CartRefreshEvent ||
                             rewardItem == RewardsRefreshEvent -> {
-                        activity.cartViewModel.updateCartStatus()
+                        activity.cartViewModel.refreshCart()
                     }
                     rewardItem is ChangeCafeEvent -> {
                         val model = activity.cartViewModel
@@ -81,7 +81,7 @@ internal class CartEventHandler(
                     }
                     rewardItem is ErrorState -> {
                         val err = rewardItem.data
-                        SnackbarManager.sendSnackbar(err)
+                        if (err != null) SnackbarManager.sendSnackbar(err)
                     }
                 }
                 return Unit
@@ -103,7 +103,7 @@ internal class CartEventHandler(
             3 -> {
                 val result = p0 as SnackbarResult
                 if (result is NavigateToState) {
-                    val intent = getIntent(result.data, activity)
+                    val intent = result.data.getIntent(activity)
                     activity.startActivity(intent)
                 } else if (result is ViewUrlIntentState) {
                     // If the URL intent cannot be started, for example with no handling app, the
@@ -117,12 +117,10 @@ internal class CartEventHandler(
                 return Unit
             }
             else -> {
-                // Unchecked cast; the callback is wrapped in a2_2 with 7 and registered with the
-                // loading manager.
+                // Unchecked cast; the callback is wrapped in a2_2 with 7 and collects the loading
+                // manager's events.
                 val callback = p0 as (Any?) -> Unit
-                activity.cartViewModel.loadingManager.register(
-                    a2_2(7, callback)
-                )
+                activity.cartViewModel.loadingManager.onEvent { a2_2(7, callback)(it) }
 
                 return Unit
             }
