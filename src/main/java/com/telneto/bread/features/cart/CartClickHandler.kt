@@ -41,12 +41,12 @@ class CartClickHandler(
                             CartClickHandler(cart, 9)
                         )
 
-                    cart.modalManager.show(executeParams)
+                    cart.modalManager.start(executeParams)
                 } else {
                     // With an empty cart, the model is cleared and HomeActivity starts with
                     // NEW_TASK and CLEAR_TASK, so the old task is cleared and Back cannot return
                     // to the cart.
-                    cart.cartModel.clear()
+                    cart.cartModel.clearCart()
 
                     // Throws ClassCastException if the held navigator is not a HomeNavigator.
                     NavigatorHolder.instance() as HomeNavigator
@@ -60,7 +60,7 @@ class CartClickHandler(
                 }
             }
             2 -> {
-                AnalyticsTracker.sendEventWithoutData(cart.analyticsHelper.tracker, "CM Switch to In-Cafe Pick-Up Tap")
+                AnalyticsTracker.sendEventWithoutData(cart.cartAnalytics.analytics, "CM Switch to In-Cafe Pick-Up Tap")
                 val repository = cart.repository
                 val switchRef = RapidPickupSwitchRef(repository)
                 val executeParams =
@@ -69,10 +69,10 @@ class CartClickHandler(
                         ExecuteCallbackLambda(cart, 11),
                         ExecuteCallbackLambda(cart, 12)
                     )
-                cart.modalManager.show(executeParams)
+                cart.modalManager.start(executeParams)
             }
             3 -> {
-                AnalyticsTracker.sendEventWithoutData(cart.analyticsHelper.tracker, "CM Back to Menu CTA Tap")
+                AnalyticsTracker.sendEventWithoutData(cart.cartAnalytics.analytics, "CM Back to Menu CTA Tap")
                 cart.navigateToMenu()
             }
             4 -> {
@@ -91,7 +91,7 @@ class CartClickHandler(
                 if (CartHelper.hasItems(cart.cartModel)) {
                     val cartModel = cart.cartModel
 
-                    cartModel.removeItems(CartHelper.cartItems(cartModel), NoOpCallback(16))
+                    cartModel.removeItems(ArrayList(CartHelper.cartItems(cartModel)), NoOpCallback(16))
                 } else {
                     cart.navigateToHome()
                 }
