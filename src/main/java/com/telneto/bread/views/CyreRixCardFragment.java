@@ -92,7 +92,7 @@ public class CyreRixCardFragment extends BaseOmniFragment {
         cyreRixNumber.setLetterSpacing(0.06f);
         rewardsOptedOutText = rootView.findViewById(R.id.rewardsOptedOutText);
 
-        appBar.setTitleText(getString(R.string.my_telneto_number));
+        appBar.showCenterText(getString(R.string.my_telneto_number));
         backArrow = appBar.getBackArrow();
         backArrow.setVisibility(View.VISIBLE);
         backArrow.setOnClickListener(new SingleClickListener() {
@@ -174,8 +174,8 @@ public class CyreRixCardFragment extends BaseOmniFragment {
                 // Errors are reported only while resumed, using the string id the exception
                 // carries.
                 if (isResumed()) {
-                    snackbarHelper.showSnackbar(getView(), getResources(), e.getDisplayStringId(),
-                            SnackbarStyle.DARK);
+                    snackbarHelper.showSnackbar(getView(), getResources(), getString(e.getDisplayStringId()),
+                            SnackbarStyle.DARK, null, null);
                 }
             }
         });

@@ -1,10 +1,11 @@
 package com.telneto.bread.features.pdp
 
 import android.app.Activity
+import com.telneto.bread.common.models.ProductComponentPersist
 import android.text.TextUtils
 import app.location.SnackbarStyle
-import app.result.ActivityResult
-import app.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Favorite
@@ -15,7 +16,7 @@ import com.telneto.bread.common.utils.emitSignal
  * Handles one activity result, chosen by id: 0 reads a favorite, 1 reads customizer components,
  * and any other id reads the special-instructions bundle.
  */
-class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: Int) : ActivityResultCallback<ActivityResult> {
+class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: Int) : ActivityResultCallback<ActivityResult?> {
     override fun onActivityResult(result: ActivityResult?) {
         when (this.id) {
             0 -> {
@@ -50,7 +51,7 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                     if(it.resultCode == Activity.RESULT_OK) {
                         val intent = it.data
                         intent?.let { data ->
-                            val components = data.getParcelableArrayListExtra<ProductComponentContainer>("PRODUCT_COMPONENTS")
+                            val components = data.getParcelableArrayListExtra<ProductComponentPersist>("PRODUCT_COMPONENTS")
                             val isCustomized = data.getBooleanExtra("PRODUCT_IS_CUSTOMIED", false)
 
                             viewModel.comboItemHelper.preferences.edit().putBoolean("is_product_customizes", isCustomized).apply()
@@ -60,8 +61,8 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                             viewModel.getPlacardDetailsModel().pendingProductComponents = components
                             components?.let {
                                 val model = viewModel.getPlacardDetailsModel()
-                                model.componentMapper?.let { mapper ->
-                                    model.setCustomizationComponents(mapper.fromPersistedComponents(components))
+                                model.componentResolver?.let { mapper ->
+                                    model.applyComponents(mapper.fromPersistedComponents(components))
                                 }
                             }
                             // Fires for every RESULT_OK with data, whether or not components were
@@ -85,7 +86,7 @@ class PdpActivityResultHandler(val viewModel: PlacardDetailsViewModel, val id: I
                         viewModel.getPlacardDetailsModel().preparedFor = if (TextUtils.isEmpty(viewModel.getPlacardDetailsModel().preparedFor)) null else viewModel.getPlacardDetailsModel().preparedFor
                         viewModel.getPlacardDetailsModel().specialInstructions = if (TextUtils.isEmpty(viewModel.getPlacardDetailsModel().specialInstructions)) null else viewModel.getPlacardDetailsModel().specialInstructions
                         // Set only when the special-instructions bundle came back with RESULT_OK.
-                        viewModel.nutritionLoading = true
+                        viewModel.isNutritionLoading = true
                     }
                 }
             }

@@ -75,7 +75,7 @@ import com.telneto.bread.views.menu.views.MenuCategorySearchHandler
 import com.telneto.bread.views.mixandmatch.MixAndMatchGrid
 import com.telneto.bread.views.mixandmatch.MixAndMatchProgress
 import com.telneto.bread.views.mixandmatch.MixAndMatchState
-import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
+import androidx.compose.ui.res.painterResource
 import contextmenu.ContextMenuIconItem
 import details.DetailsScreenState
 import detailsections.DetailsSectionList
@@ -157,7 +157,7 @@ class m_2(
             composer.W(-1059211135)
             val categories = state.items
             // Stops at the first item whose portion text contains "fl oz" (matched through
-            // StringExtensions.containsAny). The own-cup disclaimer is therefore rendered at most
+            // containsAnyOf). The own-cup disclaimer is therefore rendered at most
             // once, however many items or categories match. It is never rendered when no portion
             // text matches or every portion is null.
             cups@ for (category in categories) {
@@ -684,7 +684,7 @@ class m_2(
                     kotlin.collections.unsigned.a_2.p(columnKeyHash, composer, setKeyHash, composer, initKeyHash)
                     android.support.v4.media.session.b_2.P(composer, columnModifier, setModifier)
                     val column = g0_2.a
-                    val logo = RecoveryUiKt.painterResource(R.drawable.cyrerix_signup_logo, composer, 0)
+                    val logo = painterResource(R.drawable.cyrerix_signup_logo)
                     val logoDescription = com.stripe.android.camera.framework.util.g_2.R(composer, R.string.telneto_logo_content_description)
                     val logoTagged = companion.withTestTag("cyrerix_signup_logo")
                     val logoModifier = androidx.compose.foundation.layout.q_2.w(
@@ -934,7 +934,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    val painter = RecoveryUiKt.painterResource(R.drawable.ic_info_dark_green, composer, 0)
+                    val painter = painterResource(R.drawable.ic_info_dark_green)
                     val modifier = m2_2.c(androidx.compose.ui.w_2.H0, 1.0f)
                     val alignment = androidx.compose.ui.e_2.l
                     androidx.compose.foundation.i2_2.a(
