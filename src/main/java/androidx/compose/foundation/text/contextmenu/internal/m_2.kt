@@ -90,6 +90,7 @@ import paymentflow.PaymentFlowState
 import rewardsprogress.RewardProgressViews
 import runtime.RuntimeHelpers
 import runtime.createMutableState
+import androidx.compose.ui.focus.f
 import textalign.TextAlignment
 import textfields.FieldTransformation
 import app.theme.TextStyles
