@@ -9,12 +9,12 @@ class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : Singl
     override fun onSingleClick(v: View) {
         with(viewModel) {
             // With allergens disabled, the click does nothing: no tracking and no drawer.
-            if (isAllergensEnabled) {
+            if (isAllergensEnabled()) {
                 when {
                     // The event name depends on whether allergens are already selected: "Edit" if
                     // so, "Add" if not.
                     hasSelectedAllergens() -> pdpAnalytics.let { pdpAnalytics ->
-                        val placardName = getPlacardName()
+                        val placardName = getPlacardTitle()
                         // A missing placard state is reported with id 0.
                         with(placardDetailsModel.placardState?.placardId ?: 0L) {
                             PdpAnalytics.buildProductMap(this, placardName).also { eventParams ->
@@ -26,7 +26,7 @@ class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : Singl
                     else -> {
                         //Add allergens eventParams
                         pdpAnalytics.let { pdpAnalytics ->
-                            val placardName = getPlacardName()
+                            val placardName = getPlacardTitle()
                             with(placardDetailsModel.placardState?.placardId ?: 0L) {
                                 val eventParams = PdpAnalytics.buildProductMap(this, placardName)
                                 pdpAnalytics.analytics.trackEvent("PDP Add Any Allergies link Tap", eventParams)
@@ -35,7 +35,7 @@ class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : Singl
                     }
                 }
                 // The drawer opens after tracking in both branches.
-                showAllergensDrawerEvent.value = buildAllergensDrawerData()
+                allergensDrawerEvent.value = buildAllergensDrawerData()
             }
         }
     }
