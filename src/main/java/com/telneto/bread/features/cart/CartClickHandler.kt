@@ -65,7 +65,7 @@ class CartClickHandler(
                 val switchRef = RapidPickupSwitchRef(repository)
                 val executeParams =
                     ExecuteParams(
-                        switchRef,
+                        switchRef::invoke,
                         ExecuteCallbackLambda(cart, 11),
                         ExecuteCallbackLambda(cart, 12)
                     )
@@ -76,9 +76,9 @@ class CartClickHandler(
                 cart.navigateToMenu()
             }
             4 -> {
-                val orderType = cart.cartModel.getPickupData()
+                val orderType = cart.cartModel.orderType
 
-                // Without pickup data, nothing happens.
+                // Without an order type, nothing happens.
                 if (orderType != null) {
                     cart.navigateToConfirmCafe(orderType)
                 }
