@@ -140,7 +140,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         BusProvider.getInstance().register(this);
         // Guests load nothing; the fragment shows the guest layout instead.
         if (accountManager.isSignedIn()) {
-            recentsFavoritesService.load(accountManager.getCustomerId(), sessionStore.getCafeId());
+            recentsFavoritesService.load(accountManager.getAccountStore().customerId(), sessionStore.getCafeId());
         }
     }
 

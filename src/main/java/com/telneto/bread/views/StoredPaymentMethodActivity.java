@@ -8,7 +8,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.PaymentCard;
 import com.telneto.bread.network.fetchtasks.AddPayPalTask;
 
-import d.f.a.b.b;
+import eventbus.Subscribe;
 import internal.app.core.BaseActivity2;
 import internal.app.core.screens.ProgressSpinnerFragment;
 import app.auth2.AuthManager;
@@ -128,7 +128,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
      * changes to the UI while the spinner is active.
      * @param e The progress spinner event.
      */
-    @b
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount e) {
         updateSpinnerVisibility(e.isWaiting());
     }
