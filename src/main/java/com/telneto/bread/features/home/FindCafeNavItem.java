@@ -12,6 +12,6 @@ public final class FindCafeNavItem extends NavDrawerItem {
     public static final FindCafeNavItem INSTANCE = new FindCafeNavItem();
 
     private FindCafeNavItem() {
-        super(R.drawable.ico_menu_find_cafe_green, new StringResource(Integer.valueOf(R.string.nav_find_cafe)), "Find a Cafe", new NavigationData(CafeSearchActivity.class, null, null, new HomeClickHandler(1), null, null, null, null, 246, null), false, null, 496);
+        super(R.drawable.ico_menu_find_cafe_green, new StringResource(Integer.valueOf(R.string.nav_find_cafe)), "Find a Cafe", new NavigationData(CafeSearchActivity.class, null, null, new HomeClickHandler(1), new java.util.LinkedHashMap<String, android.os.Parcelable>(), new java.util.LinkedHashMap<String, java.io.Serializable>(), null, null), false, null, 496);
     }
 }

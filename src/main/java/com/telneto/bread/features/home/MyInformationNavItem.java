@@ -13,6 +13,6 @@ public final class MyInformationNavItem extends NavDrawerItem {
     public static final MyInformationNavItem INSTANCE = new MyInformationNavItem();
 
     private MyInformationNavItem() {
-        super(R.drawable.profile_info, new StringResource(Integer.valueOf(R.string.my_information)), null, new NavigationData(MyInformationActivity.class, null, null, null, null, null, null, null, 254, null), false, new StringResource(Integer.valueOf(R.string.update_addresses_etc)), 308);
+        super(R.drawable.profile_info, new StringResource(Integer.valueOf(R.string.my_information)), null, new NavigationData(MyInformationActivity.class, null, new java.util.HashMap<String, Object>(), null), false, new StringResource(Integer.valueOf(R.string.update_addresses_etc)), 308);
     }
 }

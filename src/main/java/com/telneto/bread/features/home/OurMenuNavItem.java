@@ -13,6 +13,6 @@ public final class OurMenuNavItem extends NavDrawerItem {
     public static final OurMenuNavItem INSTANCE = new OurMenuNavItem();
 
     private OurMenuNavItem() {
-        super(R.drawable.ico_menu_table_green, new StringResource(Integer.valueOf(R.string.nav_menu)), "Our Menu", new NavigationData(MenuCategoryActivity.class, null, null, null, null, null, null, null, 254, null), false, null, 496);
+        super(R.drawable.ico_menu_table_green, new StringResource(Integer.valueOf(R.string.nav_menu)), "Our Menu", new NavigationData(MenuCategoryActivity.class, null, new java.util.HashMap<String, Object>(), null), false, null, 496);
     }
 }

@@ -17,6 +17,6 @@ public final class PaymentNavItem extends NavDrawerItem {
     private PaymentNavItem() {
         // The extras map, with PAYMENT_METHODS_STATE set to EDIT, is built once when this
         // singleton is created at class load.
-        super(R.drawable.payment_credit_card, new StringResource(R.string.payment_and_gcs, new Object[0]), null, new NavigationData(PaymentMethodsActivity.class, null, null, null, null, MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("PAYMENT_METHODS_STATE", PaymentFlowState.EDIT)}), null, null, 222, null), false, new StringResource(R.string.manage_cards, new Object[0]), 308);
+        super(R.drawable.payment_credit_card, new StringResource(R.string.payment_and_gcs, new Object[0]), null, new NavigationData(PaymentMethodsActivity.class, null, MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("PAYMENT_METHODS_STATE", PaymentFlowState.EDIT)}), null), false, new StringResource(R.string.manage_cards, new Object[0]), 308);
     }
 }

@@ -18,17 +18,7 @@ public final class PreferencesNavItem extends NavDrawerItem {
                 R.drawable.taste_preferences,
                 new StringResource(Integer.valueOf(R.string.taste_preferences)),
                 null,
-                new NavigationData(
-                        UserPreferencesActivity.class,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        254,
-                        null),
+                new NavigationData(UserPreferencesActivity.class, null, new java.util.HashMap<String, Object>(), null),
                 false,
                 new StringResource(Integer.valueOf(R.string.share_preferences)),
                 308);

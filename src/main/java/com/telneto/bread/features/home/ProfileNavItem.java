@@ -13,6 +13,6 @@ public final class ProfileNavItem extends NavDrawerItem {
     public static final ProfileNavItem INSTANCE = new ProfileNavItem();
 
     private ProfileNavItem() {
-        super(R.drawable.ico_menu_profile_green, new StringResource(Integer.valueOf(R.string.nav_profile_settings)), "Profile & Settings", new NavigationData(ProfileActivity.class, null, null, null, null, null, null, null, 254, null), false, null, 496);
+        super(R.drawable.ico_menu_profile_green, new StringResource(Integer.valueOf(R.string.nav_profile_settings)), "Profile & Settings", new NavigationData(ProfileActivity.class, null, new java.util.HashMap<String, Object>(), null), false, null, 496);
     }
 }

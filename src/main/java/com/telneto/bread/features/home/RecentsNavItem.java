@@ -18,17 +18,7 @@ public final class RecentsNavItem extends NavDrawerItem {
                 R.drawable.ico_menu_past_orders_green,
                 new StringResource(Integer.valueOf(R.string.nav_recents_favorites)),
                 "Recents & Favorites",
-                new NavigationData(
-                        NewRecentsAndFavoritesActivity.class,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        254,
-                        null),
+                new NavigationData(NewRecentsAndFavoritesActivity.class, null, new java.util.HashMap<String, Object>(), null),
                 false,
                 null,
                 496);

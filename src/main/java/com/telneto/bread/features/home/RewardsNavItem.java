@@ -20,17 +20,7 @@ public final class RewardsNavItem extends NavDrawerItem {
                 R.drawable.ico_menu_rewards_green,
                 new StringResource(Integer.valueOf(R.string.nav_rewards)),
                 "Rewards",
-                new NavigationData(
-                        AccountHubActivity.class,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        254,
-                        null),
+                new NavigationData(AccountHubActivity.class, null, new java.util.HashMap<String, Object>(), null),
                 highlighted,
                 null,
                 464);

@@ -19,17 +19,7 @@ public final class SecurityNavItem extends NavDrawerItem {
                 R.drawable.security_preferences,
                 new StringResource(Integer.valueOf(R.string.security_and_privacy)),
                 null,
-                new NavigationData(
-                        SecurityPreferencesActivity.class,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        254,
-                        null),
+                new NavigationData(SecurityPreferencesActivity.class, null, new java.util.HashMap<String, Object>(), null),
                 false,
                 new StringResource(Integer.valueOf(R.string.security_and_privacy_desc)),
                 180);

@@ -18,17 +18,7 @@ public final class SubscriptionsNavItem extends NavDrawerItem {
                 R.drawable.ico_menu_sip_club_green,
                 new StringResource(Integer.valueOf(R.string.nav_subscriptions)),
                 "Subscriptions",
-                new NavigationData(
-                        SubscriptionsLandingActivity.class,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        254,
-                        null),
+                new NavigationData(SubscriptionsLandingActivity.class, null, new java.util.HashMap<String, Object>(), null),
                 false,
                 null,
                 496);
