@@ -37,7 +37,7 @@ import com.telneto.bread.network.utils.oneTimePasscodeContent
 import com.telneto.bread.order.CafeSelectionManager
 import app.events2.SimpleResult
 import app.payment3.ProfileFormState
-import preferences.PreferenceStore
+import app.account2.PreferenceStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -128,7 +128,7 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
   }
 
   fun navigateToResetPassword() {
-    val email = telnetoAccountManager.getStoredEmail() ?: ""
+    val email = telnetoAccountManager.accountStore.getEmail() ?: ""
     navigationManager.navigate(
       NavigationData(
         ResetPasswordActivity::class.java,
@@ -151,10 +151,10 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
 
   private val confirmationModalDialogContent =
     DialogContent(
-      titleText = StringResource(R.string.are_you_sure),
-      bodyText = StringResource(R.string.update_mfa_helper_modal_text),
-      primaryButtonText = StringResource(R.string.yes_send_new_code),
-      secondaryButtonText = StringResource(R.string.not_now)
+      headerText = StringResource(R.string.are_you_sure),
+      subText = StringResource(R.string.update_mfa_helper_modal_text),
+      buttonText = StringResource(R.string.yes_send_new_code),
+      linkText = StringResource(R.string.not_now)
     )
 
   /**
