@@ -92,6 +92,8 @@ class ConfirmCafeViewModel2(
     lateinit var cafeSearchHelper: CafeSearchHelper
     @Inject
     lateinit var targetServiceModel: TargetServiceProvider
+    @Inject
+    lateinit var analytics: analytics2.AnalyticsTracker
 
     /**
      * This block runs after the property initializers above it but before those below.
