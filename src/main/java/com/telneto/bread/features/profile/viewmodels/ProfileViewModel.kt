@@ -23,7 +23,7 @@ import com.telneto.bread.common.utils.EmailValidator
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
-import com.telneto.bread.common.utils.ReportState
+import braze.BrazeDeviceHelper as ReportState
 import com.telneto.bread.common.utils.SingleLiveEvent
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.AlphaValidator
