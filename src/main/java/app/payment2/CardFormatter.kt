@@ -30,4 +30,21 @@ object CardFormatter {
         val balance = selectedCards.fold(BigDecimal.ZERO) { sum, card -> sum + (card.remainingBalance ?: BigDecimal.ZERO) }
         return balance >= orderTotal - allowedShortfall
     }
+
+    /**
+     * Spreads [orderTotal] plus [extra] over [cards]: gift cards first, each up to its balance, then the first other
+     * card takes what is left. Sets each card's applied amount and returns the sum applied.
+     */
+    @JvmStatic
+    fun applyCharges(cards: List<PaymentCard>, orderTotal: BigDecimal, extra: BigDecimal): BigDecimal {
+        var due = orderTotal + extra
+        cards.forEach { it.amountApplied = BigDecimal.ZERO }
+        for (card in cards.filter { it.isGiftCard }) {
+            val part = card.remainingBalance.min(due).max(BigDecimal.ZERO)
+            card.amountApplied = part
+            due -= part
+        }
+        cards.firstOrNull { !it.isGiftCard }?.let { it.amountApplied = due; due = BigDecimal.ZERO }
+        return orderTotal + extra - due
+    }
 }

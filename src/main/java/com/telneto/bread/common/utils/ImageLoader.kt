@@ -303,12 +303,12 @@ class ImageLoader {
 
     fun imageBaseUrl(): String = getImageBaseUrl()
 
-    fun buildImageUri(key: String, uri: String): Uri {
+    fun buildImageUri(key: String, uri: String, extension: String = ".png"): Uri {
         // Any density of 2.5 or more uses the 3x image and everything below uses 2x. Example: 3.0
         // gives "3x", while 2.0 and 1.5 both give "2x".
         val dp = context.resources.displayMetrics.density
         val args = arrayOf(key, if (dp >= 2.5) "3x" else "2x")
-        val uriStr = java.lang.String.format(uri, *args) + ".png"
+        val uriStr = java.lang.String.format(uri, *args) + extension
 
         return Uri.parse(uriStr)
     }

@@ -52,7 +52,7 @@ public class FeatureEventSubscriber(
                 if (!it.isFromOfflineStorage) {
                     // Same rule as kind 0: offline-storage updates are ignored and the rebuild is
                     // launched without waiting.
-                    homeCardsRepository.getScope().launch(block = CardsUpdateCoroutine(it, homeCardsRepository))
+                    homeCardsRepository.onContentCardsUpdated(it)
                 }
             }
             2 -> {
@@ -75,7 +75,7 @@ public class FeatureEventSubscriber(
                                         // The source must also equal the helper's; the first card
                                         // passing every check wins and later cards are not
                                         // examined.
-                                        if (!cardSource.isNullOrBlank() && g_2.s(card, "cardSource") == brazeContentCardHelper1.getCardSource()) {
+                                        if (!cardSource.isNullOrBlank() && g_2.s(card, "cardSource") == brazeContentCardHelper1.cardSource) {
                                             matchedCard = card
                                             break
                                         }
@@ -88,11 +88,11 @@ public class FeatureEventSubscriber(
                     val card = matchedCard
                     if (card != null) {
                         val imageUrl = g_2.s(card, "backgroundImageUrl")
-                        val imageLoader = brazeContentCardHelper1.getImageLoader()
+                        val imageLoader = brazeContentCardHelper1.imageLoader
                         val buildUri = AsyncImageData(
                                 imageLoader.buildImageUri(
                                         imageUrl,
-                                        imageLoader.getStaticMerchandisingUri(),
+                                        imageLoader.staticMerchandisingUri,
                                         ".jpg"
                                 ),
                                 ""
@@ -103,11 +103,11 @@ public class FeatureEventSubscriber(
                         val notificationCard = BrazeNotificationCard(header, body, buildUri)
                         // Unsubscribing makes this one-shot: after a matching card is published,
                         // later updates no longer reach this helper.
-                        Braze.getInstance(brazeContentCardHelper1.getContext()).removeSingleSubscription(
-                                brazeContentCardHelper1.getCardsListener(),
+                        Braze.getInstance(brazeContentCardHelper1.context).removeSingleSubscription(
+                                brazeContentCardHelper1.cardsListener,
                                 ContentCardsUpdatedEvent::class.java
                         )
-                        brazeContentCardHelper1.getCardsState().value = notificationCard
+                        brazeContentCardHelper1.cardsState.value = listOf(notificationCard)
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class FeatureEventSubscriber(
                 val menuHelper = event as ContentCardsUpdatedEvent
                 val menuHelper1 = target as MenuHelper
                 if (!menuHelper.isFromOfflineStorage) {
-                    menuHelper1.getScope().launch(block = LoadMenuPromoLambda(menuHelper, menuHelper1))
+                    menuHelper1.onContentCardsUpdated(menuHelper)
                 }
             }
             5 -> {

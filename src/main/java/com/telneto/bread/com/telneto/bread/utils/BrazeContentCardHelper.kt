@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class BrazeContentCardHelper @Inject constructor(
-    private val context: Context,
-    private val imageLoader: ImageLoader
+    val context: Context,
+    val imageLoader: ImageLoader
 ) {
     /**
      * Stays "NOT_SET" until the first refresh call supplies a source.
      */
-    private var cardSource = "NOT_SET"
+    var cardSource = "NOT_SET"
     // Flow
-    private val cardsState = MutableStateFlow<List<BrazeContentCard>?>(null)
+    val cardsState = MutableStateFlow<List<BrazeContentCard>?>(null)
     val cards = cardsState.asStateFlow()
     val cardsListener = FeatureEventSubscriber(this, 2)
     fun refreshContentCards(cardSource: String){

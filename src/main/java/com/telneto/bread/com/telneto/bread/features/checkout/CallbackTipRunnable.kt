@@ -6,7 +6,7 @@ import com.lanvotro.instrument.internal.dd_2
 import com.lanvotro.instrument.internal.gn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import payment.CardFormatter
+import app.payment2.CardFormatter
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 
@@ -36,7 +36,7 @@ class CallbackTipRunnable(private val callback: Any?, private val owner: Any?, p
                     // The tip state only carries the count; the amount itself is not stored here.
                     val tipState = o1_2()
                     tipState.a = count
-                    repo.cartModel.currentOffer.tipState = tipState
+                    repo.cartModel.currentOffer?.tipState = tipState
                 }
                 // run() returns without waiting for this launch. The dismiss event is started
                 // last, after the tip state is set.

@@ -1,0 +1,12 @@
+// Stand-in for Braze's internal events under their shrunk names (c0_2, y_2, p_2), handed to its internal
+// managers' handlers. Braze's internals are not on the build.
+package com.braze.events.internal
+
+/** A trigger event. */
+open class c0_2
+
+/** A session event. */
+open class y_2
+
+/** A storage event. */
+open class p_2

@@ -1,0 +1,30 @@
+// Stand-in for two Braze internal managers under their shrunk names (n_2, y0_2): `a` hands each an event, which it
+// keeps as the last one delivered. Braze's internals are not on the build.
+package com.braze.managers
+
+import com.braze.events.internal.p_2
+import com.braze.events.internal.y_2
+
+/** Braze's session manager. */
+open class n_2 {
+    var lastEvent: y_2? = null
+
+    companion object {
+        @JvmStatic
+        fun a(manager: n_2?, event: y_2?) {
+            manager?.lastEvent = event
+        }
+    }
+}
+
+/** Braze's storage manager. */
+open class y0_2 {
+    var lastEvent: p_2? = null
+
+    companion object {
+        @JvmStatic
+        fun a(manager: y0_2?, event: p_2?) {
+            manager?.lastEvent = event
+        }
+    }
+}

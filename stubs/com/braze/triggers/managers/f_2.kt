@@ -1,0 +1,17 @@
+// Stand-in for Braze's trigger manager under its shrunk name (f_2): `a` hands it a trigger event, which it keeps as
+// the last one delivered. Braze's internals are not on the build.
+package com.braze.triggers.managers
+
+import com.braze.events.internal.c0_2
+
+/** Braze's trigger manager. */
+open class f_2 {
+    var lastEvent: c0_2? = null
+
+    companion object {
+        @JvmStatic
+        fun a(manager: f_2?, event: c0_2?) {
+            manager?.lastEvent = event
+        }
+    }
+}
