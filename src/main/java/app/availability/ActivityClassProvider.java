@@ -16,6 +16,9 @@ import com.telneto.bread.views.AddFavoritesActivity;
 import com.telneto.bread.views.menu.views.MenuCategoryActivity;
 
 import app.navigation.FeatureRoute;
+import com.telneto.bread.account.features.signin.SignInActivity;
+import com.telneto.bread.account.otp.OTPConfirmationActivity;
+import com.telneto.bread.features.home.HomeActivity;
 
 /**
  * Supplies activity classes for navigation, so callers need not reference those screens directly.
@@ -64,5 +67,17 @@ public final class ActivityClassProvider implements FeatureRoute {
      */
     public final Class getSubscriptionRegistrationActivity(boolean useWeb) {
         return useWeb ? SubscriptionsWebActivity.class : SubscriptionsRegistrationActivity.class;
+    }
+
+    public final Class<?> getHomeActivityClass() {
+        return HomeActivity.class;
+    }
+
+    public final Class<?> getSignInActivityClass() {
+        return SignInActivity.class;
+    }
+
+    public final Class<?> getPhoneConfirmationActivityClass() {
+        return OTPConfirmationActivity.class;
     }
 }

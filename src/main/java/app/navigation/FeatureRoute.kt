@@ -7,4 +7,13 @@ interface FeatureRoute {
     fun getSubscriptionManagementActivity(useWeb: Boolean): Class<*>
 
     fun getSubscriptionRegistrationActivity(useWeb: Boolean): Class<*>
+
+    /** The home screen. */
+    val homeActivityClass: Class<*>
+
+    /** The sign-in screen. */
+    val signInActivityClass: Class<*>
+
+    /** The phone-number confirmation (one-time passcode) screen. */
+    val phoneConfirmationActivityClass: Class<*>
 }

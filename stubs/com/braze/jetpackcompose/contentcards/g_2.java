@@ -12,12 +12,6 @@ import java.util.Objects;
 public final class g_2 {
     private g_2() {}
 
-    /** The card's extra under [key], "" when it has none. */
-    public static String s(com.braze.models.cards.Card card, String key) {
-        String value = card.getExtras().get(key);
-        return value != null ? value : "";
-    }
-
     /** The error for items left that the caller can't handle (pending items at a job's end, a renderer's
      *  post-processors): it names the first one. */
     public static IllegalStateException m(java.util.Iterator<?> pending) {

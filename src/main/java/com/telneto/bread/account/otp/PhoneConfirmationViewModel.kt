@@ -79,9 +79,9 @@ class PhoneConfirmationViewModel(
 
     val navigationManager = NavigationManager(viewModelScope)
 
-    var uiState by mutableStateOf(
+    var uiState: PhoneConfirmationState by mutableStateOf(
         PhoneConfirmationState(
-            onBack = navigationManager::navigateBack,
+            onBack = navigationManager::goBack,
             onButtonPress = ::confirmPhoneNumber,
             phoneTextState = TextFieldState(
                 telnetoAccountManager.accountStore.getPhoneNumber().orEmpty(),
@@ -89,13 +89,11 @@ class PhoneConfirmationViewModel(
                 true,
                 R.string.phone_number,
                 R.string.omni_signup_main_phone_number_invalid_error_text,
-                {
-                    // Text longer than 10 characters fails this check.
-                    it.length <= 10
-                },
+                { },
                 { phoneNumber ->
-                    uiState = uiState.copy(
-                        phoneTextState = uiState.phoneTextState.copy(text = phoneNumber, isError = false),
+                    // Text longer than 10 characters fails this check.
+                    if (phoneNumber.length <= 10) uiState = uiState.copy(
+                        phoneTextState = uiState.phoneTextState.copy(text = phoneNumber, hasError = false),
                         isConfirmCtaEnabled = phoneNumberValidator.isValidPhoneNumber(phoneNumber)
                     )
                 }
@@ -124,7 +122,7 @@ class PhoneConfirmationViewModel(
         if (!phoneNumberValidator.isValidPhoneNumber(phoneNumber)) {
             uiState = uiState.copy(
                 phoneTextState = uiState.phoneTextState.copy(
-                    isError = true
+                    hasError = true
                 )
             )
 
@@ -159,10 +157,10 @@ class PhoneConfirmationViewModel(
     suspend fun requestOtp(phone: String): Result<String> {
         return try {
             val response = requestRunner.executeRequest {
-                repository.oneTimePasscodeService.enableOneTimePasscode(phone)
+                EnableOtpLambda(this@PhoneConfirmationViewModel, phone)()
             }
             response.extractResult {
-                it?.resetToken
+                it?.token
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -217,7 +215,7 @@ class PhoneConfirmationViewModel(
                     NavigationData(
                         NavigatorHolder.getNavigator().phoneConfirmationActivityClass,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                        extras = bundleOf(
+                        extras = mapOf(
                             "EXTRA_TOKEN" to resetToken,
                         )
                     )
