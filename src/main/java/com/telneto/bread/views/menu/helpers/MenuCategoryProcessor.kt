@@ -81,7 +81,7 @@ class MenuCategoryProcessor @Inject constructor(
                 // With weekend pricing, the subtitle is the configured menu text in upper case.
                 // Otherwise it is the fixed choose-any-two-entrees string.
                 if(DynamicPricing().isWeekendYP2Eligible()) {
-                    it.weekendYP2 = DynamicPricing().isWeekendYP2Eligible()
+                    it.isWeekendYP2 = DynamicPricing().isWeekendYP2Eligible()
 
                     val resultentString = weekendYP2Data.categoryMenuText.uppercase()
                     it.composeSubTitle =
