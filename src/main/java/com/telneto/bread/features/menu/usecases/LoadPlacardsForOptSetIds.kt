@@ -13,7 +13,7 @@ class LoadPlacardsForOptSetIds(private val optSetIds: List<Long>, private val me
             async {
                 with(menuUseCases.menuModel) {
                     // The cafe id is read for each lookup.
-                    menuDataSource.findOptionSet(cafeIdProvider.currentCafeId(), optSetId)?.placard
+                    repository.findOptSet(cafeIdProvider.currentCafeId, optSetId)?.placard
                 }
             }
         }.awaitAll().filterNotNull()
