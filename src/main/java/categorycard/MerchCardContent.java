@@ -1,8 +1,5 @@
 package categorycard;
 
-import alignment.Alignment;
-import alignment.Alignments;
-
 import android.os.Parcelable;
 
 import android.support.v4.media.session.b_2;
@@ -15,6 +12,7 @@ import androidx.compose.foundation.layout.f2_2;
 import androidx.compose.foundation.layout.g0_2;
 import androidx.compose.foundation.layout.i2_2;
 import androidx.compose.foundation.layout.l_2;
+import androidx.compose.foundation.layout.l_2$h;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.shape.f_2;
@@ -32,6 +30,11 @@ import androidx.compose.ui.h_2;
 import androidx.compose.ui.k_2;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.n_2;
+import androidx.compose.ui.node.n_2$a;
+import androidx.compose.ui.node.n_2$b;
+import androidx.compose.ui.node.n_2$e;
+import androidx.compose.ui.node.n_2$f;
+import androidx.compose.ui.node.n_2$g;
 import androidx.compose.ui.node.o_2;
 import androidx.compose.ui.w_2;
 
@@ -50,9 +53,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtimeutil.ApplierErrors;
+import app.orderui.ComposeUtils;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.TextStyles;
 
@@ -93,7 +96,7 @@ public final class MerchCardContent implements Function2 {
             }
             w_2 cardModifier = d0_2.d(fillWidthModifier, background, q1_2.a);
             l_2.a.getClass();
-            l_2.h horizontalArrangement = l_2.b;
+            l_2$h horizontalArrangement = l_2.b;
             h_2.a.getClass();
             RowMeasurePolicy rowPolicy = f2_2.a(horizontalArrangement, androidx.compose.ui.e_2.k, composer, 0);
             b2_2 compositionLocals = q_2.a;
@@ -108,7 +111,7 @@ public final class MerchCardContent implements Function2 {
             // If reached, throw null raises a NullPointerException, and it lets the compiler treat
             // this branch as ending; the same guard comes before every nested block.
             if (composer.y() == null) {
-                ApplierErrors.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();
@@ -119,22 +122,21 @@ public final class MerchCardContent implements Function2 {
             }
             // The setters run in the same order for all four blocks: measure policy, local map,
             // key hash, key-hash apply, then modifier.
-            n_2.e setMeasurePolicy = n_2.g_4;
+            n_2$e setMeasurePolicy = n_2.g_4;
             b_2.P(composer, rowPolicy, setMeasurePolicy);
-            n_2.g setLocalMap = n_2.f_3;
+            n_2$g setLocalMap = n_2.f_3;
             b_2.P(composer, localMap, setLocalMap);
             Integer hashKey = compositeKeyHash;
-            n_2.b setCompositeKeyHash = n_2.i;
+            n_2$b setCompositeKeyHash = n_2.i;
             b_2.P(composer, hashKey, setCompositeKeyHash);
-            n_2.a applyKeyHash = n_2.j;
+            n_2$a applyKeyHash = n_2.j;
             b_2.K(composer, applyKeyHash);
-            n_2.f setModifier = n_2.d_4;
+            n_2$f setModifier = n_2.d_4;
             b_2.P(composer, materializedModifier, setModifier);
             i2_2 rowScope = i2_2.a;
             // The text column passes 0.7 here and the image column passes 0.3 below, so the two
             // shares add up to 1.0.
             w_2 textColumnWeight = rowScope.b(companion, 0.7F);
-            Alignment alignment = Alignments.DEFAULT;
             w_2 paddedTextColumn = androidx.compose.foundation.layout.q_2.s(textColumnWeight, 16);
             androidx.compose.foundation.layout.n_2 columnSpacing = l_2.g(10);
             k_2 columnAlignment = androidx.compose.ui.e_2.n;
@@ -143,7 +145,7 @@ public final class MerchCardContent implements Function2 {
             u2_2 textColumnLocalMap = composer.I();
             w_2 textColumnModifier = androidx.compose.ui.q_2.c(composer, paddedTextColumn);
             if (composer.y() == null) {
-                ApplierErrors.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();
@@ -164,7 +166,7 @@ public final class MerchCardContent implements Function2 {
             u2_2 titleRowLocalMap = composer.I();
             w_2 titleRowModifier = androidx.compose.ui.q_2.c(composer, titleRowFill);
             if (composer.y() == null) {
-                ApplierErrors.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();
@@ -306,7 +308,7 @@ public final class MerchCardContent implements Function2 {
             u2_2 imageColumnLocalMap = composer.I();
             w_2 imageColumnModifier = androidx.compose.ui.q_2.c(composer, imageColumnArea);
             if (composer.y() == null) {
-                ApplierErrors.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();

@@ -141,6 +141,8 @@ object Dimensions {
 object AppTextSizes {
     val small: TextUnit get() = 12.sp
     val smallLineHeight: TextUnit get() = 16.sp
+    /** A card's item name size, packed as compiled Java callers read it. */
+    @JvmField val titleSize: Long = 16.sp.packed
 }
 
 /** The brand's colours, as the confetti and accents use them. */

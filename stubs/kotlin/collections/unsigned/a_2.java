@@ -16,6 +16,23 @@ public final class a_2 {
         b_2.K(composer2, update);
     }
 
+    /** Compiled string building: appends [a] and [b] to [builder] and returns its text. */
+    public static String i(Object a, Object b, StringBuilder builder) {
+        builder.append(a);
+        builder.append(b);
+        return builder.toString();
+    }
+
+    /** Compiled string building: a builder that holds the five parts in order. */
+    public static StringBuilder n(String a, String b, String c, String d, String e) {
+        StringBuilder builder = new StringBuilder(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+
     /** Ends the two nodes opened last. */
     public static void s(Composer composer) {
         composer.T();

@@ -7,6 +7,9 @@ package androidx.compose.ui.graphics
  * while Kotlin sees the companion's [Color] values under the same names.
  */
 interface ColorLongs {
+    /** The packed colour, as compiled callers unbox a [Color]. */
+    fun i(): Long
+
     companion object {
         /** The companion, as compiled callers hand it to the colour parsers. */
         @JvmField val a: Color.Companion = Color.Companion
@@ -30,6 +33,8 @@ value class Color(val value: ULong) : ColorLongs {
         Color(red, green, blue, alpha)
 
     override fun toString() = "Color(#%08x)".format((value shr 32).toLong())
+
+    override fun i(): Long = value.toLong()
 
     companion object {
         val Black: Color get() = Color(0xFF000000.toInt())

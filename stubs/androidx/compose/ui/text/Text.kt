@@ -319,7 +319,14 @@ value class TextRange(val packed: Long) {
 fun TextRange(start: Int, end: Int) = TextRange((start.toLong() shl 32) or (end.toLong() and 0xffffffffL))
 fun TextRange(index: Int) = TextRange(index, index)
 
-class Placeholder(val width: TextUnit, val height: TextUnit, val placeholderVerticalAlign: PlaceholderVerticalAlign)
+class Placeholder(val width: TextUnit, val height: TextUnit, val placeholderVerticalAlign: PlaceholderVerticalAlign) {
+    companion object {
+        /** The placeholder as compiled Java callers make it: sizes as packed TextUnits, the align by its value. */
+        @JvmStatic
+        fun a(width: Long, height: Long, verticalAlign: Int): Placeholder =
+            Placeholder(TextUnit(width), TextUnit(height), PlaceholderVerticalAlign(verticalAlign))
+    }
+}
 
 @JvmInline
 value class PlaceholderVerticalAlign(val value: Int) {

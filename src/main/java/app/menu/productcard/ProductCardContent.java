@@ -45,8 +45,8 @@ import androidx.compose.ui.node.o_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.semantics.s_2;
 
-import badges.Indicators;
-import badges.TitleIcons;
+import app.ui.components.SodiumWarningView;
+import app.ui.components.SugarWarning;
 
 import app.pricing.ComboConversionCta;
 
@@ -54,16 +54,16 @@ import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardBadgeKt;
 import com.telneto.bread.common.composables.layout.AnimatedButtonColors;
 import com.telneto.bread.common.composables.layout.AnimatedButtonIcons;
 import com.telneto.bread.common.composables.layout.AsyncImageData;
-import com.telneto.bread.common.composables.layout.AsyncImages;
 import com.telneto.bread.common.composables.layout.ButtonColors;
 import com.telneto.bread.common.composables.layout.ButtonSize;
-import com.telneto.bread.common.composables.layout.Buttons;
+import com.telneto.bread.common.composables.layout.ButtonComposables;
+import com.telneto.bread.common.composables.layout.RemoteImageKt;
 import com.telneto.bread.common.composables.layout.Spacers;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
 import com.telneto.bread.common.extensions.SemanticsLambda;
 import com.telneto.bread.common.extensions.StringResource;
 import com.telneto.bread.common.models.CategoryMerchandisingCard;
-import com.telneto.bread.features.menu.ProductCardCallback;
+import com.telneto.bread.features.menu.ProductCardSemantics;
 import com.telneto.bread.features.menu.ProductCardStyle;
 import com.telneto.bread.features.menu.productgrid.ProductBadge;
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction;
@@ -71,10 +71,9 @@ import com.telneto.bread.features.menu.productgrid.ProductGridItem;
 import com.telneto.bread.views.ActionLambda;
 import com.telneto.bread.views.composables.ComposeHelpersKt;
 
-import composeutil.ComposeErrors;
+import app.orderui.ComposeUtils;
 
-import geometry.Dp;
-import geometry.DpCompanion;
+import androidx.compose.ui.unit.Dp;
 
 import app.payments.config.RestoreDispatcher;
 
@@ -90,19 +89,17 @@ import kotlin.jvm.functions.Function2;
 import lambda.ComposableLambda;
 import lambda.ComposableLambdas;
 
-import productmessage.ProductMessage;
+import app.caffeine.CaffeineWarningMessage;
 
-import app.text.style.TextStyleDefaults;
-
-import textstyle.Placeholder;
-import textstyle.PlaceholderVerticalAlign;
-import textstyle.TextStyle;
+import androidx.compose.ui.text.Placeholder;
+import k2.o1_2;
 
 import theme.Colors;
 import theme.Dimens;
-import theme.FontWeights;
 
 import app.theme.TextStyles;
+import app.pricing2.TorsaDexIconSingletons;
+import app.ui.typography.AppTypography;
 
 import push.TextUnits;
 
@@ -146,7 +143,7 @@ public final class ProductCardContent implements Function2 {
             composer.D();
         } else {
             ProductGridItem item = this.item;
-            CategoryMerchandisingCard card = item.merchandisingCard;
+            CategoryMerchandisingCard card = item.getMerchandisingCard();
             ProductGridItem callbackItem = this.callbackItem;
             // Only item.merchandisingCard picks the branch. A card set on callbackItem alone is
             // ignored here.
@@ -155,7 +152,7 @@ public final class ProductCardContent implements Function2 {
                 composer.W(-1082495301);
                 Modifier.Companion companion = Modifier.H0;
                 Modifier fillWidth = m2_2.d(companion, 1.0F);
-                CategoryMerchandisingCard merchandisingCard = item.merchandisingCard;
+                CategoryMerchandisingCard merchandisingCard = item.getMerchandisingCard();
                 // The whole row is painted in the card's own background colour, across the full
                 // width.
                 Modifier rowModifier = d0_2.d(fillWidth, merchandisingCard.getBgColor_0d7_KjU(), q1_2.a);
@@ -172,7 +169,7 @@ public final class ProductCardContent implements Function2 {
                 // Both layouts stop here with an exception before emitting a node if there is no
                 // applier. Every nested row, box and column repeats this check.
                 if (composer.y() == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposeUtils.invalidApplier();
                     throw null;
                 }
                 composer.v();
@@ -199,14 +196,14 @@ public final class ProductCardContent implements Function2 {
                 // This 16 is both the text column's padding and the width of the trailing spacer
                 // after the image. Change both together to keep the card symmetric.
                 float padding = 16;
-                DpCompanion dpCompanion = Dp.Companion;
+                Dp.Companion dpCompanion = Dp.Companion;
                 Modifier columnModifier = androidx.compose.foundation.layout.q_2.s(weighted, padding);
                 ColumnMeasurePolicy columnPolicy = e0_2.a(l_2.d, androidx.compose.ui.e_2.n, composer, 0);
                 int columnHash = Long.hashCode(composer.E());
                 u2_2 columnLocals = composer.I();
                 Modifier columnMaterialized = androidx.compose.ui.q_2.c(composer, columnModifier);
                 if (composer.y() == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposeUtils.invalidApplier();
                     throw null;
                 }
                 composer.v();
@@ -226,7 +223,7 @@ public final class ProductCardContent implements Function2 {
                 // card with no headline or body still has 20 units of gap above the button.
                 if (headlineText != null) {
                     long headlineTextColor = merchandisingCard.getHeadlineTextColor_0d7_KjU();
-                    androidx.compose.ui.text.font.w_2 headlineWeight = FontWeights.headline;
+                    androidx.compose.ui.text.font.w_2 headlineWeight = AppTypography.headlineFontFamily;
                     // Headline at 19 sp in the headline weight; the body below uses 11 sp in the
                     // body weight.
                     x9_2.b(headlineText, null, headlineTextColor, TextUnits.sp(19), null, null, headlineWeight, 0L,
@@ -235,18 +232,18 @@ public final class ProductCardContent implements Function2 {
                 }
                 composer.N();
                 float spacing = 10;
-                Spacers.verticalSpacer(spacing, composer, 6);
+                Spacers.addHeightSpacer(spacing, composer, 6);
                 String bodyText = merchandisingCard.getBodyText();
                 composer.W(-1416144908);
                 if (bodyText != null) {
                     long bodyTextColor = merchandisingCard.getBodyTextColor_0d7_KjU();
-                    androidx.compose.ui.text.font.w_2 bodyWeight = FontWeights.body;
+                    androidx.compose.ui.text.font.w_2 bodyWeight = AppTypography.bodyFontFamily;
                     x9_2.b(bodyText, null, bodyTextColor, TextUnits.sp(11), null, null, bodyWeight, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130994);
                     Unit unit = Unit.INSTANCE;
                 }
                 composer.N();
-                Spacers.verticalSpacer(spacing, composer, 6);
+                Spacers.addHeightSpacer(spacing, composer, 6);
                 Modifier buttonModifier = m2_2.d(m2_2.e(companion, ButtonSize.SMALL.getButtonHeight_D9Ej5fM()),
                         1.0F);
                 z0_2 buttonDefaults = z0_2.a;
@@ -279,9 +276,9 @@ public final class ProductCardContent implements Function2 {
                 ContentScale.Companion_2.getClass();
                 ContentScale scale = ContentScale.Companion.a();
                 Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
-                AsyncImages.asyncImage(item.image, imageModifier, scale, null, null, null, 0.0F, null, null,
+                RemoteImageKt.renderImageOrFallback(item.getImageData(), imageModifier, scale, null, null, null, 0.0F, null, null,
                         composer, 392, 504);
-                Spacers.horizontalSpacer(padding, composer, 6);
+                Spacers.addWidthSpacer(padding, composer, 6);
                 composer.T();
                 composer.N();
             } else {
@@ -301,7 +298,7 @@ public final class ProductCardContent implements Function2 {
                 o_2.J0.getClass();
                 Function0 nodeFactory = n_2.b_5;
                 if (composer.y() == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposeUtils.invalidApplier();
                     throw null;
                 }
                 composer.v();
@@ -324,7 +321,7 @@ public final class ProductCardContent implements Function2 {
                 i2_2 rowScope = i2_2.a;
                 a0_2 localConfiguration = AndroidCompositionLocals_androidKt.a_7;
                 int screenWidthDp = ((Configuration) composer.Z(localConfiguration)).screenWidthDp;
-                DpCompanion dpCompanion = Dp.Companion;
+                Dp.Companion dpCompanion = Dp.Companion;
                 // The image box is 31% of the current screen width in dp. For example, a 360 dp
                 // screen gives 360 × 0.31 = 111.6 dp. The value is read from the configuration, so
                 // it follows rotation and resizing.
@@ -335,7 +332,7 @@ public final class ProductCardContent implements Function2 {
                 u2_2 boxLocals = composer.I();
                 Modifier boxMaterialized = androidx.compose.ui.q_2.c(composer, boxModifier);
                 if (composer.y() == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposeUtils.invalidApplier();
                     throw null;
                 }
                 composer.v();
@@ -356,16 +353,16 @@ public final class ProductCardContent implements Function2 {
                 ContentScale.Companion_2.getClass();
                 ContentScale scale = ContentScale.Companion.a();
                 // Dimmed items draw the product image at 40% opacity; others draw it fully opaque.
-                float alpha = item.dimmed ? 0.4F : 1.0F;
+                float alpha = item.isRetired() ? 0.4F : 1.0F;
                 Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
-                AsyncImages.asyncImage(item.image, imageModifier, scale, null, null, null, alpha, null, null,
+                RemoteImageKt.renderImageOrFallback(item.getImageData(), imageModifier, scale, null, null, null, alpha, null, null,
                         composer, 392, 440);
                 // The badge image comes from callbackItem, not item. It is drawn after the product
                 // image so it sits on top, at the box's alignment.
-                AsyncImageData badgeImage = callbackItem.badgeImage;
+                AsyncImageData badgeImage = callbackItem.getProductBadgeImageData();
                 composer.W(-1416058152);
                 if (badgeImage != null) {
-                    AsyncImages.asyncImage(badgeImage, boxScope.a(m2_2.r(companion, null, 3), boxAlignment),
+                    RemoteImageKt.renderImageOrFallback(badgeImage, boxScope.a(m2_2.r(companion, null, 3), boxAlignment),
                             ContentScale.Companion.e(), null, null, null, 0.0F, null, null, composer, 392, 504);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -380,7 +377,7 @@ public final class ProductCardContent implements Function2 {
                 u2_2 columnLocals = composer.I();
                 Modifier columnMaterialized = androidx.compose.ui.q_2.c(composer, columnModifier);
                 if (composer.y() == null) {
-                    ComposeErrors.invalidApplier();
+                    ComposeUtils.invalidApplier();
                     throw null;
                 }
                 composer.v();
@@ -394,14 +391,14 @@ public final class ProductCardContent implements Function2 {
                 kotlin.collections.unsigned.a_2.p(columnHash, composer, setHash, composer, reconcile);
                 android.support.v4.media.session.b_2.P(composer, columnMaterialized, setModifier);
                 g0_2 columnScope = g0_2.a;
-                ProductBadge badge = item.badge;
+                ProductBadge badge = item.getProductBadge();
                 composer.W(-1416035553);
                 if (badge != null) {
-                    String label = badge.label;
+                    String label = badge.getDisplayText();
                     // A null label shows as empty text rather than hiding the badge. The badge
                     // renders whenever item.badge is non-null.
                     String badgeText = label == null ? "" : label;
-                    String contentDescription = badge.contentDescription;
+                    String contentDescription = badge.getAccessibilityText();
                     // The content description falls back to the label
                     if (contentDescription == null) {
                         // With both label and content description null, the description passed on
@@ -412,39 +409,37 @@ public final class ProductCardContent implements Function2 {
                     } else {
                         label = contentDescription;
                     }
-                    RewardBadgeKt.rewardBadge(badgeText, null, badge.textColor, badge.backgroundColor, label,
+                    RewardBadgeKt.rewardBadge(badgeText, null, badge.getTextColor_0d7_KjU(), badge.getBackgroundColor_0d7_KjU(), label,
                             composer, 0, 2);
                     // The section spacer follows the badge only when a badge is drawn. A missing
                     // badge leaves no gap.
-                    Spacers.sectionSpacer(composer, 0);
+                    Spacers.addHeightSpacerMedium(composer, 0);
                     Unit unit = Unit.INSTANCE;
                 }
                 composer.N();
-                String tag = item.tag;
+                String tag = item.getRetiredReasonBadgeText();
                 composer.W(-1416019615);
                 if (tag != null) {
                     composer.W(-1416018587);
                     // A tag is drawn only for dimmed items. A non-null tag on a normal item
                     // produces nothing, not even its spacer.
-                    if (item.dimmed) {
+                    if (item.isRetired()) {
                         TextStyles.INSTANCE.getClass();
-                        TextStyle tagStyle = TextStyles.tag;
+                        o1_2 tagStyle = TextStyles.tag;
                         long tagColor = Colors.tagBorder;
-                        TextStyleDefaults.Companion.getClass();
-                        int tagAlign = TextStyleDefaults.alignment;
                         // The tag uses a 1-unit border in the tag border colour. The same 4-unit
                         // value sets the corner radius, the clip and the inner padding.
                         l0_2 border = d0_2.a(1, tagColor);
                         float corner = 4;
                         androidx.compose.foundation.shape.e_2 tagShape = androidx.compose.foundation.shape.f_2
                                 .b(corner);
-                        SolidColor borderBrush = border.b;
+                        androidx.compose.ui.graphics.Brush borderBrush = border.b;
                         x9_2.b(tag,
                                 androidx.compose.foundation.layout.q_2.s(androidx.compose.ui.draw.m_2.b(BorderKt.c(companion,
                                 border.a, borderBrush, tagShape), androidx.compose.foundation.shape.f_2.b(corner)),
-                                corner), tagColor, 0L, null, null, null, 0L, null, new TextStyleDefaults(tagAlign), 0L,
+                                corner), tagColor, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, tagStyle, composer, 0, 0, 65016);
-                        Spacers.sectionSpacer(composer, 0);
+                        Spacers.addHeightSpacerMedium(composer, 0);
                     }
                     composer.N();
                     Unit unit = Unit.INSTANCE;
@@ -454,8 +449,8 @@ public final class ProductCardContent implements Function2 {
                 Context localContextValue = (Context) composer.Z(localContext);
                 // The spoken title is resolved from callbackItem.accessibleName with the
                 // composition's context, while the visible title is item.name. The two can differ.
-                String title = coil.util.k_2.R(callbackItem.accessibleName, localContextValue);
-                Modifier titleModifier = ModifierExtensionsKt.testTag(companion, "product_title");
+                String title = coil.util.k_2.R(callbackItem.getContentDescription(), localContextValue);
+                Modifier titleModifier = ModifierExtensionsKt.withTestTag(companion, "product_title");
                 composer.W(-1415980451);
                 // The semantics block is rebuilt only when the title string changes or no block is
                 // stored yet. Otherwise the stored instance is reused, so the modifier stays equal
@@ -476,52 +471,52 @@ public final class ProductCardContent implements Function2 {
                 composer.N();
                 Modifier titleSemanticsModifier = s_2.c(titleModifier, false, titleSemantics);
                 TextStyles.INSTANCE.getClass();
-                TextStyle baseTitleStyle = TextStyles.title;
+                o1_2 baseTitleStyle = TextStyles.title;
                 ProductCardStyle style = this.style;
                 // Only the text colour is overridden from the card style; everything else comes
                 // from the shared title style.
-                TextStyle titleStyle = TextStyle.copy(baseTitleStyle, style.titleColor, 0L, null, null, 0L, null, 0,
+                o1_2 titleStyle = o1_2.a(baseTitleStyle, style.titleColor, 0L, null, null, 0L, null, 0,
                         0L, null, null, 0, 16777214);
-                // The title icon is attached only when showTitleIcon is set. Otherwise the title
+                // The sugar warning icon is attached only to a high-sugar item. Otherwise the title
                 // gets no icon.
-                m1_2 titleIcon = item.showTitleIcon ? TitleIcons.icon : null;
-                com.adobe.marketing.mobile.internal.util.g_2.H(titleSemanticsModifier, item.name, titleIcon,
+                m1_2 titleIcon = item.getHasHighSugar() ? SugarWarning.textStyle : null;
+                com.adobe.marketing.mobile.internal.util.g_2.H(titleSemanticsModifier, item.getName(), titleIcon,
                         titleStyle, null, 0, composer, 0, 48);
                 composer.W(-1415971245);
-                if (item.showIndicator) {
-                    Indicators.indicator(style.indicatorColor, null, null, composer, 0, 6);
+                if (item.getHighSodium()) {
+                    SodiumWarningView.ShowSodiumWarning(style.sodiumForegroundColor, null, null, composer, 0, 6);
                 }
                 composer.N();
                 composer.W(-1415965666);
-                ProductMessage message = item.message;
+                CaffeineWarningMessage message = item.getCaffeineMessage();
                 // message itself and its text are dereferenced without a null check, so both must
                 // be non-null. An empty text skips the line spacer, the message and the section
                 // spacer together.
-                if (message.text.length() > 0) {
-                    Spacers.lineSpacer(composer, 0);
-                    String messageText = message.text;
-                    TextStyle messageStyle = TextStyle.copy(TextStyles.message, style.messageColor, 0L, null, null,
+                if (message.getText().length() > 0) {
+                    Spacers.addHeightSpacerSmall(composer, 0);
+                    String messageText = message.getText();
+                    o1_2 messageStyle = o1_2.a(TextStyles.message, style.caffeineForegroundColor, 0L, null, null,
                             0L, null, 0, 0L, null, null, 0, 16777214);
                     // The message carries its own semantics built from item, independent of the
                     // title's.
-                    x9_2.b(messageText, s_2.c(companion, false, new ProductCardCallback(item, 1)), 0L, 0L, null,
+                    x9_2.b(messageText, s_2.c(companion, false, new ProductCardSemantics(item)), 0L, 0L, null,
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0,
                             65532);
-                    Spacers.sectionSpacer(composer, 0);
+                    Spacers.addHeightSpacerMedium(composer, 0);
                 }
                 composer.N();
                 composer.W(-1415945349);
-                StringResource secondaryDescription = item.secondaryDescription;
+                StringResource secondaryDescription = item.getSecondaryDescription();
                 Context context = this.context;
                 if (secondaryDescription != null) {
-                    Spacers.lineSpacer(composer, 0);
+                    Spacers.addHeightSpacerSmall(composer, 0);
                     // Secondary description, description actions and pill text resolve through the
                     // context captured at construction. The title, customize and CTA texts use the
                     // composition's current context instead.
                     String secondaryText = coil.util.k_2.R(secondaryDescription, context);
-                    TextStyle descriptionStyle = TextStyle.copy(TextStyles.description, style.descriptionColor, 0L,
+                    o1_2 descriptionStyle = o1_2.a(TextStyles.description, style.subtitleColor, 0L,
                             null, null, 0L, null, 0, 0L, null, null, 0, 16777214);
-                    x9_2.b(secondaryText, ModifierExtensionsKt.testTag(companion, "product_description_two"), 0L,
+                    x9_2.b(secondaryText, ModifierExtensionsKt.withTestTag(companion, "product_description_two"), 0L,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle,
                             composer, 0, 0, 65532);
                     Unit unit = Unit.INSTANCE;
@@ -530,14 +525,14 @@ public final class ProductCardContent implements Function2 {
                 composer.W(-1415930050);
                 // The description is wrapped in its own row, and that row is emitted only when a
                 // description exists.
-                if (item.description != null) {
+                if (item.getDescription() != null) {
                     RowMeasurePolicy descriptionPolicy = f2_2.a(start, androidx.compose.ui.e_2.k, composer, 0);
                     b2_2 descriptionLocalKey = q_2.a;
                     int descriptionHash = Long.hashCode(composer.E());
                     u2_2 descriptionLocals = composer.I();
                     Modifier descriptionMaterialized = androidx.compose.ui.q_2.c(composer, companion);
                     if (composer.y() == null) {
-                        ComposeErrors.invalidApplier();
+                        ComposeUtils.invalidApplier();
                         throw null;
                     }
                     composer.v();
@@ -553,64 +548,63 @@ public final class ProductCardContent implements Function2 {
                     // Without the sip club flag no inline content is supplied, so any placeholder
                     // key in the description has nothing to draw.
                     Map inlineContent = MapsKt.emptyMap();
-                    if (item.showTorsaDexIcon) {
+                    if (item.isSubscriptionEligible()) {
                         // Inline icon keyed by its drawable id
                         String iconKey = String.valueOf(com.telneto.bread.R.drawable.ico_sip_club);
                         long iconWidth = TextUnits.sp(18);
                         long iconHeight = TextUnits.sp(16);
-                        PlaceholderVerticalAlign.Companion.getClass();
-                        int verticalAlign = PlaceholderVerticalAlign.center;
+                        // PlaceholderVerticalAlign.TextCenter
+                        int verticalAlign = 7;
                         // The placeholder reserves 18 by 16 sp, centred on the text line, so the
                         // icon scales with the font size.
-                        Placeholder placeholder = new Placeholder(iconWidth, iconHeight, verticalAlign);
-                        TorsaDexIcon.INSTANCE.getClass();
-                        ComposableLambda iconContent = TorsaDexIcon.content;
+                        Placeholder placeholder = Placeholder.a(iconWidth, iconHeight, verticalAlign);
+                        Object iconContent = TorsaDexIconSingletons.INSTANCE.getTorsaDexIcon();
                         inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new m1_2(placeholder, iconContent)));
                     }
-                    TextStyle descriptionStyle = TextStyle.copy(TextStyles.description, style.descriptionColor, 0L,
+                    o1_2 descriptionStyle = o1_2.a(TextStyles.description, style.subtitleColor, 0L,
                             null, null, 0L, null, 0, 0L, null, null, 0, 16777214);
-                    Modifier descriptionModifier = s_2.c(androidx.compose.foundation.layout.q_2.w(ModifierExtensionsKt.testTag(m2_2.d(companion,
+                    Modifier descriptionModifier = s_2.c(androidx.compose.foundation.layout.q_2.w(ModifierExtensionsKt.withTestTag(m2_2.d(companion,
                             1.0F), "product_description"), 0.0F, Dimens.descriptionTopPadding, 0.0F, 0.0F, 13), false,
                             new ActionLambda(20, item, context));
-                    x9_2.c(item.description, descriptionModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    x9_2.c(item.getDescription(), descriptionModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             inlineContent, null, descriptionStyle, composer, 0, 262144, 98300);
                     composer.T();
                 }
                 composer.N();
                 composer.W(-1415861440);
-                StringResource pillLabel = item.pillLabel;
+                StringResource pillLabel = item.getUnavailabilityMessage();
                 Unit unit;
                 // A null unit records that no pill was drawn. The block below relies on this to
                 // show the action buttons, so pill and buttons never appear together.
                 if (pillLabel == null) {
                     unit = null;
                 } else {
-                    Spacers.sectionSpacer(composer, 0);
+                    Spacers.addHeightSpacerMedium(composer, 0);
                     // The weighted filler before the pill matches the one before the action
                     // buttons, so either one ends up in the same place in the column.
                     androidx.compose.foundation.layout.q_2.d(composer, columnScope.c(companion, 1.0F, true));
                     String pillText = coil.util.k_2.R(pillLabel, context);
-                    TextStyle pillBase = TextStyles.pill;
-                    TextStyleDefaults.Companion.getClass();
+                    o1_2 pillBase = TextStyles.pill;
                     // Only the alignment is overridden on the pill style. The colour is passed
                     // directly to the text instead.
-                    TextStyle pillStyle = TextStyle.copy(pillBase, 0L, 0L, null, null, 0L, null,
-                            TextStyleDefaults.alignment, 0L, null, null, 0, 16744447);
-                    DpCompanion pillDp = Dp.Companion;
-                    l0_2 pillBorder = d0_2.a(1, style.pillBorderColor);
+                    // TextAlign.Center
+                    o1_2 pillStyle = o1_2.a(pillBase, 0L, 0L, null, null, 0L, null,
+                            3, 0L, null, null, 0, 16744447);
+                    Dp.Companion pillDp = Dp.Companion;
+                    l0_2 pillBorder = d0_2.a(1, style.availabilityButtonBorderColor);
                     // The 30-unit corner is used for both the border shape and the clip, so the
                     // background stays within the rounded border.
                     float pillCorner = 30;
                     androidx.compose.foundation.shape.e_2 pillShape = androidx.compose.foundation.shape.f_2
                             .b(pillCorner);
-                    SolidColor pillBrush = pillBorder.b;
+                    androidx.compose.ui.graphics.Brush pillBrush = pillBorder.b;
                     Modifier pillModifier = androidx.compose.ui.draw.m_2.b(BorderKt.c(companion, pillBorder.a,
                             pillBrush, pillShape), androidx.compose.foundation.shape.f_2.b(pillCorner));
                     p1_2 rectangle = q1_2.a;
                     x9_2.b(pillText,
                             m2_2.d(androidx.compose.foundation.layout.q_2.u(d0_2.d(pillModifier,
-                            style.pillBackgroundColor, rectangle), 0.0F, 7, 1), 1.0F),
-                            style.pillTextColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            style.availabilityButtonBackgroundColor, rectangle), 0.0F, 7, 1), 1.0F),
+                            style.availabilityButtonForegroundColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             pillStyle, composer, 0, 0, 65528);
                     unit = Unit.INSTANCE;
                 }
@@ -619,17 +613,17 @@ public final class ProductCardContent implements Function2 {
                 // Action buttons are shown only when there is no pill label
                 if (unit == null) {
                     composer.W(-1415822593);
-                    StringResource ctaText = item.ctaText;
-                    StringResource customizeText = item.customizeText;
-                    ProductGridCartAction cartAction = item.cartAction;
+                    StringResource ctaText = item.getExploreMoreAction();
+                    StringResource customizeText = item.getCustomizeAction();
+                    ProductGridCartAction cartAction = item.getAddToCartAction();
                     // The button row appears if any one of cart action, customize text or CTA text
                     // is present. Combo conversion lives inside this block, so it never shows when
                     // all three are null.
                     if (cartAction != null || customizeText != null || ctaText != null) {
-                        Spacers.sectionSpacer(composer, 0);
+                        Spacers.addHeightSpacerMedium(composer, 0);
                         androidx.compose.foundation.layout.q_2.d(composer, columnScope.c(companion, 1.0F, true));
                         Modifier buttonRowModifier = m2_2.d(companion, 1.0F);
-                        DpCompanion buttonRowDp = Dp.Companion;
+                        Dp.Companion buttonRowDp = Dp.Companion;
                         // 24 units of spacing between the buttons in the row.
                         RowMeasurePolicy buttonRowPolicy = f2_2.a(l_2.g(24), rowAlignment, composer, 54);
                         b2_2 buttonRowLocalKey = q_2.a;
@@ -637,7 +631,7 @@ public final class ProductCardContent implements Function2 {
                         u2_2 buttonRowLocals = composer.I();
                         Modifier buttonRowMaterialized = androidx.compose.ui.q_2.c(composer, buttonRowModifier);
                         if (composer.y() == null) {
-                            ComposeErrors.invalidApplier();
+                            ComposeUtils.invalidApplier();
                             throw null;
                         }
                         composer.v();
@@ -654,37 +648,37 @@ public final class ProductCardContent implements Function2 {
                         if (cartAction != null) {
                             // The test tag embeds callbackItem.name. Two cards with the same name
                             // share a tag.
-                            Modifier cartModifier = ModifierExtensionsKt.testTag(s_2.c(companion, false,
+                            Modifier cartModifier = ModifierExtensionsKt.withTestTag(s_2.c(companion, false,
                                     new ActionLambda(21, item, callbackItem)),
-                                    "add_to_cart_button_" + callbackItem.name);
+                                    "add_to_cart_button_" + callbackItem.getName());
                             // Reading these state values here makes the card recompose when they
                             // change. Both values are unboxed, so a null value throws.
-                            boolean addingToCart = (Boolean) item.isAddingToCart.getValue();
+                            boolean addingToCart = (Boolean) item.isAddToCartInProgress().getValue();
                             // The cart button is told when no customize link follows it in the
                             // row.
                             boolean noCustomize = customizeText == null;
-                            boolean addedToCart = (Boolean) item.isAddedToCart.getValue();
-                            boolean active = cartAction.isActive;
+                            boolean addedToCart = (Boolean) item.isAddItemFailed().getValue();
+                            boolean active = cartAction.isSelected;
                             // The active flag swaps both the container and the content colours.
                             // Foreground and accent colours stay the same in both states.
-                            long containerColor = active ? style.activeCartColor : style.cartColor;
-                            long contentColor = active ? style.activeCartContentColor : style.cartContentColor;
-                            long foregroundColor = style.cartForegroundColor;
-                            long accentColor = style.cartAccentColor;
+                            long containerColor = active ? style.primaryCTASelectedForegroundColor : style.primaryCTAAnimatedTextColor;
+                            long contentColor = active ? style.primaryCTASelectedBackgroundColor : style.primaryCTAAnimatedBackgroundColor;
+                            long foregroundColor = style.primaryCTAForegroundColor;
+                            long accentColor = style.primaryCTABackgroundColor;
                             AnimatedButtonColors cartColors = new AnimatedButtonColors(foregroundColor, accentColor,
                                     containerColor, contentColor);
-                            Integer icon = cartAction.icon;
-                            Integer activeIcon = cartAction.activeIcon;
+                            Integer icon = null;
+                            Integer activeIcon = cartAction.selectedIconRes;
                             AnimatedButtonIcons cartIcons = new AnimatedButtonIcons(icon, activeIcon);
                             // Animation runs only for an active cart action and only when
                             // callbackItem also asks for it.
-                            boolean animate = active ? callbackItem.animateActive : false;
+                            boolean animate = active ? callbackItem.isSelected() : false;
                             Function1 onAddToCartClick = this.onAddToCartClick;
                             ProductCardCallbackAction onCartClick = new ProductCardCallbackAction(onAddToCartClick,
                                     callbackItem, 1);
                             int stable = StringResource.$stable;
-                            com.adobe.marketing.mobile.internal.util.i_2.b(cartModifier, cartAction.title,
-                                    cartAction.subtitle, onCartClick, addToCartAction, addingToCart, false, null,
+                            com.adobe.marketing.mobile.internal.util.i_2.b(cartModifier, cartAction.initialText,
+                                    cartAction.animatedText, onCartClick, addToCartAction, addingToCart, false, null,
                                     noCustomize, addedToCart, cartIcons, cartColors, animate, active, composer,
                                     stable << 3 | stable << 6, 0, 928);
                             Unit unit1 = Unit.INSTANCE;
@@ -695,13 +689,13 @@ public final class ProductCardContent implements Function2 {
                             Function1 onCustomizeClick = this.onCustomizeClick;
                             // The customize text is clickable without an indication and is tagged
                             // with a fixed name. Every card uses the same tag.
-                            Modifier customizeModifier = ModifierExtensionsKt.testTag(s_2.c(ModifierExtensionsKt.clickable(companion,
+                            Modifier customizeModifier = ModifierExtensionsKt.withTestTag(s_2.c(ModifierExtensionsKt.clickableWithInteraction(companion,
                                     false, new ProductCardCallbackAction(onCustomizeClick, callbackItem, 2), composer,
                                     6, 3), false, new RestoreDispatcher(6)), "customize_button");
                             x9_2.b(coil.util.k_2.R(customizeText, (Context) composer.Z(localContext)),
                                     customizeModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null,
-                                    TextStyle.copy(TextStyles.customize, style.customizeColor, 0L, null, null, 0L,
+                                    o1_2.a(TextStyles.customize, style.secondaryCTAForegroundColor, 0L, null, null, 0L,
                                     null, 0, 0L, null, null, 0, 16777214), composer, 0, 0, 65532);
                             Unit unit1 = Unit.INSTANCE;
                         }
@@ -713,14 +707,14 @@ public final class ProductCardContent implements Function2 {
                             // Unlike the cart button, the CTA button has no test tag here.
                             Modifier ctaModifier = m2_2.q(companion, null, 3);
                             Function1 onCtaClick = this.onCtaClick;
-                            Buttons.button(ctaModifier, cta, null, new ProductCardCallbackAction(onCtaClick,
+                            ButtonComposables.ButtonWithStyle(ctaModifier, cta, null, new ProductCardCallbackAction(onCtaClick,
                                     callbackItem, 3), false, false, ctaButtonStyle, null, null, null, false, null,
                                     composer, 1572870, 0, 4020);
                             Unit unit1 = Unit.INSTANCE;
                         }
                         composer.N();
                         composer.T();
-                        ComboConversionCta comboConversion = item.comboConversion;
+                        ComboConversionCta comboConversion = item.getComboConversionCta();
                         // The combo conversion is placed after the button row, under a spacer of
                         // the combo spacing height, instead of inside the row.
                         if (comboConversion != null) {

@@ -170,6 +170,15 @@ object ColorParser : ColorParserFields {
     @JvmName("parseColor")
     fun parseColor(companion: Long, hex: String?): Color? = Color.fromHex(hex)
 
+    /** The parse as compiled Java callers make it, handing the colour companion itself. */
+    @JvmStatic
+    @JvmName("parse")
+    fun parseFromCompanion(companion: Color.Companion, hex: String?): Color? = companion.fromHex(hex)
+
+    @JvmStatic
+    @JvmName("parseColor")
+    fun parseColorFromCompanion(companion: Color.Companion, hex: String?): Color? = companion.fromHex(hex)
+
     /** A colour as the #AARRGGBB text that [parse] reads back. */
     fun toHex(color: Color): String = "#%08X".format(color.toArgb())
 

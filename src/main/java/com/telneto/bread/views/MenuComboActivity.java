@@ -10,20 +10,27 @@ import androidx.fragment.app.Fragment;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
+import app.auth2.AuthManager;
+import app.cart.upsell.TargetFeatureFlags;
 import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
+import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
+import com.telneto.bread.common.utils.ConfirmationDialog;
+import com.telneto.bread.network.utils.GlobalConfigModel;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
+import com.telneto.bread.order.OrderCartManager;
+import com.telneto.bread.payments.PaymentMethodsManager;
+import com.telneto.bread.subscriptions.SubscriptionsModel;
 import app.di2.DaggerAppComponent;
-import app.main.core.models.ComboModel;
+import app.payment3.ComboPreferences;
 import app.main.core.ui.ComboBuilderFragment;
-import app.main.core.widgets.helpers.ConfirmDialog;
 import com.telneto.bread.common.utils.FragmentNavigator;
-import com.telneto.bread.common.utils.StringUtils;
+import com.telneto.bread.common.utils.StringUtils2;
 import d.a.a.r.i.ClickListener;
-import d.f.a.b.b;
-
-import h.m.b.a_2;
+import eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -37,9 +44,9 @@ public class MenuComboActivity extends BaseOmniActivity {
      * provider's instance, whether or not injection ran.
      */
     @Inject
-    public ComboModel comboModel;
+    public ComboPreferences comboModel;
 
-    public ConfirmDialog comboDialog;
+    public ConfirmationDialog comboDialog;
     public TelnetoCartButton cartButton;
 
     public boolean fromDeepLink;
@@ -109,16 +116,16 @@ public class MenuComboActivity extends BaseOmniActivity {
                     (!comboModel.isComplete() || comboModel.isEditing()) &&
                     !comboModel.preferences.getBoolean("from_combo_transition", false)) {
                 // Ask before discarding the combo customizations
-                comboDialog = new ConfirmDialog(this);
+                comboDialog = new ConfirmationDialog(this);
                 // Speed-order entries and flagged transitions never reach this dialog; they fall
                 // through to exitCombo.
-                comboDialog.confirmButton.setOnClickListener(new ClickListener() {
+                comboDialog.actionButton.setOnClickListener(new ClickListener() {
                     @Override
                     public void onClicked(View v) {
                         comboDialog.dismiss();
                         // Cleared before leaving so the model keeps none of the discarded
                         // selections.
-                        comboModel.clear();
+                        comboModel.clearComboSelections();
                         animateViewExitRight(findViewById(android.R.id.content));
                         if (fromDeepLink) {
                             Intent intent = new Intent(v.getContext(), HomeActivity.class);
@@ -129,7 +136,7 @@ public class MenuComboActivity extends BaseOmniActivity {
                         }
                     }
                 });
-                comboDialog.show(getString(R.string.leave_customizations_title),
+                comboDialog.showMessage(true, getString(R.string.leave_customizations_title),
                         getString(R.string.leave_yp2_subtitle),
                         getString(R.string.leave_button),
                         getString(R.string.cancel_button));
@@ -157,27 +164,26 @@ public class MenuComboActivity extends BaseOmniActivity {
         // reads comboModel, for example onBackPressed.
         setContentView(R.layout.activity_generic);
 
-        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
-        accountAnalytics = appComponent.accountAnalytics();
-        analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
+        accountAnalytics = appComponent.createAccountAnalytics();
+        analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
+        cartModel = (OrderCartManager) appComponent.cartModel.get();
+        globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModel.get();
         fragmentTransactionHelper = new FragmentNavigator();
-        lifecycleAnalytics = appComponent.lifecycleAnalytics();
-        handler = new AnalyticsTracker();
-        networkErrorHelper = appComponent.networkErrorHelper();
+        lifecycleAnalytics = appComponent.createAnalyticsHelper();
+        handler = new MainLoopHandler();
+        networkErrorHelper = DaggerAppComponent.createNetworkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
-        telnetoAccountManager = appComponent.accountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
+        paymentsModel = (PaymentMethodsManager) appComponent.paymentsModelProvider.get();
         runningTaskCounter = new RunningTaskCounter();
-        sharedPreferences = appComponent.sharedPreferences;
-        sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
-        speedOrderModel = appComponent.speedOrderModelProvider.get();
-        stringUtils = new StringUtils();
-        targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
-        comboModel = appComponent.comboModelProvider.get();
+        sharedPreferences = appComponent.createSharedPreferences();
+        sharedPreferencesUtil = appComponent.createSharedPreferencesUtil();
+        stringUtils = new StringUtils2();
+        targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
+        radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
+        subscriptionsModel = (SubscriptionsModel) appComponent.subscriptionsModel.get();
+        comboModel = appComponent.comboPreferencesProvider.get();
 
         if (getIntent().getExtras() != null) {
             Bundle comboBundle = getIntent().getBundleExtra("COMBO_BUNDLE");
@@ -191,9 +197,8 @@ public class MenuComboActivity extends BaseOmniActivity {
         if (savedInstanceState == null) {
             ComboBuilderFragment comboBuilderFragment = new ComboBuilderFragment();
             // Attach the combo builder fragment without a container view
-            a_2 transaction = new a_2(mFragmentManager);
-            transaction.h(0, comboBuilderFragment, ComboBuilderFragment.class.getSimpleName(), 1);
-            transaction.e();
+            mFragmentManager.beginTransaction()
+                    .add(comboBuilderFragment, ComboBuilderFragment.class.getSimpleName()).commit();
 
             MenuComboFragment menuDetailsFrag = new MenuComboFragment();
             // MenuComboFragment receives all intent extras, not only COMBO_BUNDLE.
@@ -206,7 +211,7 @@ public class MenuComboActivity extends BaseOmniActivity {
     }
 
     // Update the spinner's visibility
-    @b
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }

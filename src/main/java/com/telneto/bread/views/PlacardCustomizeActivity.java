@@ -8,9 +8,9 @@ import com.telneto.bread.R;
 import app.main.core.customize.CustomizeWorkerFragment;
 import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import d.f.a.b.b;
+import eventbus.Subscribe;
 
-import h.m.b.x;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts PlacardCustomizeFragment and a CustomizeWorkerFragment with no view, which the fragment
@@ -31,11 +31,10 @@ public class PlacardCustomizeActivity extends BaseOmniActivity {
         // and adding them again would duplicate them.
         if (savedInstanceState == null) {
             // adds the worker fragment without a container view
-            x fm = this.mFragmentManager;
-            h.m.b.a_2 ft = new h.m.b.a_2(fm);
+            FragmentManager fm = this.mFragmentManager;
             // Tagged with its simple class name, the tag PlacardCustomizeFragment looks it up by.
-            ft.h(0, new CustomizeWorkerFragment(), CustomizeWorkerFragment.class.getSimpleName(), 1);
-            ft.e();
+            fm.beginTransaction().add(new CustomizeWorkerFragment(), CustomizeWorkerFragment.class.getSimpleName())
+                    .commit();
 
             fragmentTransactionHelper.showFragment(this.mFragmentManager,
                     new PlacardCustomizeFragment(), getIntent().getExtras(), false);
@@ -55,7 +54,7 @@ public class PlacardCustomizeActivity extends BaseOmniActivity {
         EnforcerProvider.getInstance().register(this);
     }
 
-    @b
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isVisible());
     }

@@ -9,16 +9,24 @@ import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 
-import app.di2.AppComponent;
+import app.auth2.AuthManager;
+import app.cart.upsell.TargetFeatureFlags;
+import app.di2.DaggerAppComponent;
 import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
+import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
+import com.telneto.bread.network.utils.GlobalConfigModel;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
 import com.telneto.bread.network.utils.RunningTaskCounter;
-import omni.app.core.models.CartSession;
+import com.telneto.bread.order.OrderCartManager;
+import com.telneto.bread.payments.PaymentMethodsManager;
+import com.telneto.bread.subscriptions.SubscriptionsModel;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
-import com.telneto.bread.common.utils.StringUtils;
-import d.f.a.b.b;
+import com.telneto.bread.common.utils.StringUtils2;
+import eventbus.Subscribe;
 
 import javax.inject.Inject;
 
@@ -35,7 +43,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
   public PlacardSource placardSource;
   public Bundle placardBundle;
 
-  @Inject public CartSession cartSession;
+  @Inject public OrderCartManager cartSession;
 
   @Override
   public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
@@ -52,9 +60,9 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
   @Override
   public void onBackPressed() {
     // Leaving this page ends any cart edit in progress.
-    if (cartSession.isEditing()) {
+    if (cartSession.getEditingItem() != null) {
       cartSession
-          .setEditing(false);
+          .setEditingItem(null);
     }
 
     if (placardSource != null && placardSource == PlacardSource.CART) {
@@ -78,27 +86,26 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     setContentView(R.layout.activity_generic);
     cartButton = findViewById(R.id.telneto_cart);
 
-    final AppComponent appComponent = (AppComponent) getAppComponent();
-    accountAnalytics = appComponent.accountAnalytics();
-    analytics = appComponent.analyticsProvider.get();
-    cartModel = appComponent.cartModelProvider.get();
-    globalConfigModel = appComponent.globalConfigModelProvider.get();
+    final DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
+    accountAnalytics = appComponent.createAccountAnalytics();
+    analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
+    cartModel = (OrderCartManager) appComponent.cartModel.get();
+    globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModel.get();
     fragmentTransactionHelper = new FragmentNavigator();
-    lifecycleAnalytics = appComponent.lifecycleAnalytics();
-    handler = new AnalyticsTracker();
-    networkErrorHelper = appComponent.networkErrorHelper();
+    lifecycleAnalytics = appComponent.createAnalyticsHelper();
+    handler = new MainLoopHandler();
+    networkErrorHelper = DaggerAppComponent.createNetworkErrorHelper();
     omniProgressSpinner = new OmniProgressSpinner();
-    telnetoAccountManager = appComponent.accountManagerProvider.get();
-    paymentsModel = appComponent.paymentsModelProvider.get();
+    telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
+    paymentsModel = (PaymentMethodsManager) appComponent.paymentsModelProvider.get();
     runningTaskCounter = new RunningTaskCounter();
-    sharedPreferences = appComponent.sharedPreferences;
-    sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
-    speedOrderModel = appComponent.speedOrderModelProvider.get();
-    stringUtils = new StringUtils();
-    targetServiceModel = appComponent.targetServiceModelProvider.get();
-    radarManager = appComponent.radarManagerProvider.get();
-    subscriptionsModel = appComponent.subscriptionsModelProvider.get();
-    cartSession = appComponent.cartSessionProvider.get();
+    sharedPreferences = appComponent.createSharedPreferences();
+    sharedPreferencesUtil = appComponent.createSharedPreferencesUtil();
+    stringUtils = new StringUtils2();
+    targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
+    radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
+    subscriptionsModel = (SubscriptionsModel) appComponent.subscriptionsModel.get();
+    cartSession = (OrderCartManager) appComponent.cartModel.get();
 
 
     // The fragment is added only on first creation, because the fragment manager restores it after
@@ -136,7 +143,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     EnforcerProvider.getInstance().unregister(this);
   }
 
-  @b
+  @Subscribe
   public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     updateSpinnerVisibility(progressSpinnerEvent.isVisible());
   }
@@ -152,7 +159,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     // Keeps the cart button drawn above the fragment content.
     cartButton.bringToFront();
     // Hidden for speed orders, and for combos not opened from the combo summary.
-    if (fromSpeedOrder || (placardSource != null && placardSource == PlacardSource.COMBO && !fromComboSummary)) {
+    if (fromSpeedOrder || (placardSource != null && placardSource == PlacardSource.YOU_PICK_TWO && !fromComboSummary)) {
       cartButton.setVisibility(View.GONE);
     }
   }

@@ -8,9 +8,9 @@ import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.events2.ItemCount;
-import omni.app.core.models.RewardHolder;
+import com.telneto.bread.order.SharedReward;
 import com.telneto.bread.common.utils.EnforcerProvider;
-import d.f.a.b.b;
+import eventbus.Subscribe;
 
 /**
  * Hosts PlacardGridFragment, which gets the intent extras as its arguments. categoryName is the
@@ -66,7 +66,7 @@ public class PlacardGridActivity extends BaseOmniActivity {
   @Override
   public void onDestroy() {
     // The shared reward is cleared whenever this screen is destroyed.
-    RewardHolder.reward = null;
+    SharedReward.reward = null;
     super.onDestroy();
   }
 
@@ -76,7 +76,7 @@ public class PlacardGridActivity extends BaseOmniActivity {
     EnforcerProvider.getInstance().unregister(this);
   }
 
-  @b
+  @Subscribe
   public void onProgressSpinnerEvent(ItemCount progressSpinnerEvent) {
     updateSpinnerVisibility(progressSpinnerEvent.isVisible());
   }

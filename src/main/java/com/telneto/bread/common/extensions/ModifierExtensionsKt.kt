@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,6 +68,19 @@ fun Modifier.clickableWithInteraction(
     // well as the handler.
     return this
 }
+
+/**
+ * [clickableWithInteraction] in the compiled form Java callers make: bit 0 of [defaults] leaves
+ * [enabled] at its default; the composer and flags are not needed by the Compose stand-in.
+ */
+@Composable
+fun Modifier.clickableWithInteraction(
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: Composer?,
+    changed: Int,
+    defaults: Int
+): Modifier = clickableWithInteraction(if (defaults and 1 != 0) true else enabled, onClick)
 
 /** Tags the element for tests and screen automation, as [withTestTag] does. */
 fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)

@@ -23,6 +23,7 @@ data class CategoryMerchandisingCard(
     val insertPosition: Int? = null,
 ) {
     // Each color falls back to a default when its hex value is missing or cannot be parsed.
+    @get:JvmName("getBgColor_0d7_KjU")
     val bgColor: Color
         get() = Color.fromHex(bgColorHex) ?:
             DefaultCardBackgroundColor
@@ -30,10 +31,12 @@ data class CategoryMerchandisingCard(
     /**
      * Shares its fallback with the headline text color.
      */
+    @get:JvmName("getBodyTextColor_0d7_KjU")
     val bodyTextColor: Color
         get() = Color.fromHex(bodyTextColorHex) ?:
             DefaultCardTextColor
 
+    @get:JvmName("getButtonColor_0d7_KjU")
     val buttonColor: Color
         get() = Color.fromHex(buttonColorHex) ?:
             DefaultCardButtonColor
@@ -41,10 +44,12 @@ data class CategoryMerchandisingCard(
     /**
      * Falls back to the card background color, not a text color, when unset or unparsable.
      */
+    @get:JvmName("getButtonTextColor_0d7_KjU")
     val buttonTextColor: Color
         get() = Color.fromHex(buttonTextColorHex) ?:
             DefaultCardBackgroundColor
 
+    @get:JvmName("getHeadlineTextColor_0d7_KjU")
     val headlineTextColor: Color
         get() = Color.fromHex(headlineTextColorHex) ?:
             DefaultCardTextColor

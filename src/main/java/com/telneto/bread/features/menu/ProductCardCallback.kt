@@ -22,14 +22,14 @@ class ProductCardCallback(
 }
 
 /**
- * Semantics block for a product card, built from the item's accessibility label.
+ * Semantics block for a product card's caffeine message, built from the message's accessibility text.
  */
 class ProductCardSemantics(
     private val item: ProductGridItem
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        e0_2.g(receiver, item.details.accessibilityLabel)
+        e0_2.g(receiver, item.caffeineMessage.ada)
     }
 
 }

@@ -92,28 +92,33 @@ public final class ProductCardStyle {
         // Each nested call receives the running value, 31 and the next field, starting from
         // availabilityButtonBackgroundColor times 31. primaryCTAAnimatedBackgroundColor is added
         // last, outside the chain.
-        return ULong.hashCode_impl(this.primaryCTAAnimatedBackgroundColor) + android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(ULong.hashCode_impl(this.availabilityButtonBackgroundColor) * 31, 31, this.availabilityButtonBorderColor), 31, this.availabilityButtonForegroundColor), 31, this.boldedPriceColor), 31, this.caffeineForegroundColor), 31, this.cardBackgroundColor), 31, this.primaryCTAAnimatedTextColor), 31, this.primaryCTABackgroundColor), 31, this.primaryCTAForegroundColor), 31, this.primaryCTASelectedBackgroundColor), 31, this.primaryCTASelectedForegroundColor), 31, this.secondaryCTAForegroundColor), 31, this.sodiumForegroundColor), 31, this.subtitleColor), 31, this.titleColor), 31, this.strikeThroughPriceColor);
+        return Long.hashCode(this.primaryCTAAnimatedBackgroundColor) + android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(Long.hashCode(this.availabilityButtonBackgroundColor) * 31, 31, this.availabilityButtonBorderColor), 31, this.availabilityButtonForegroundColor), 31, this.boldedPriceColor), 31, this.caffeineForegroundColor), 31, this.cardBackgroundColor), 31, this.primaryCTAAnimatedTextColor), 31, this.primaryCTABackgroundColor), 31, this.primaryCTAForegroundColor), 31, this.primaryCTASelectedBackgroundColor), 31, this.primaryCTASelectedForegroundColor), 31, this.secondaryCTAForegroundColor), 31, this.sodiumForegroundColor), 31, this.subtitleColor), 31, this.titleColor), 31, this.strikeThroughPriceColor);
+    }
+
+    /** A packed colour as Color's string form (its ARGB in hex). */
+    private static String colorString(long color) {
+        return String.format("Color(#%08x)", color >>> 32);
     }
 
     @Override
     public final String toString() {
-        String availabilityButtonBackground = Color.h(this.availabilityButtonBackgroundColor);
-        String availabilityButtonBorder = Color.h(this.availabilityButtonBorderColor);
-        String availabilityButtonForeground = Color.h(this.availabilityButtonForegroundColor);
-        String boldedPrice = Color.h(this.boldedPriceColor);
-        String caffeineForeground = Color.h(this.caffeineForegroundColor);
-        String cardBackground = Color.h(this.cardBackgroundColor);
-        String primaryCTAAnimatedText = Color.h(this.primaryCTAAnimatedTextColor);
-        String primaryCTABackground = Color.h(this.primaryCTABackgroundColor);
-        String primaryCTAForeground = Color.h(this.primaryCTAForegroundColor);
-        String primaryCTASelectedBackground = Color.h(this.primaryCTASelectedBackgroundColor);
-        String primaryCTASelectedForeground = Color.h(this.primaryCTASelectedForegroundColor);
-        String secondaryCTAForeground = Color.h(this.secondaryCTAForegroundColor);
-        String sodiumForeground = Color.h(this.sodiumForegroundColor);
-        String subtitle = Color.h(this.subtitleColor);
-        String title = Color.h(this.titleColor);
-        String strikeThroughPrice = Color.h(this.strikeThroughPriceColor);
-        String primaryCTAAnimatedBackground = Color.h(this.primaryCTAAnimatedBackgroundColor);
+        String availabilityButtonBackground = colorString(this.availabilityButtonBackgroundColor);
+        String availabilityButtonBorder = colorString(this.availabilityButtonBorderColor);
+        String availabilityButtonForeground = colorString(this.availabilityButtonForegroundColor);
+        String boldedPrice = colorString(this.boldedPriceColor);
+        String caffeineForeground = colorString(this.caffeineForegroundColor);
+        String cardBackground = colorString(this.cardBackgroundColor);
+        String primaryCTAAnimatedText = colorString(this.primaryCTAAnimatedTextColor);
+        String primaryCTABackground = colorString(this.primaryCTABackgroundColor);
+        String primaryCTAForeground = colorString(this.primaryCTAForegroundColor);
+        String primaryCTASelectedBackground = colorString(this.primaryCTASelectedBackgroundColor);
+        String primaryCTASelectedForeground = colorString(this.primaryCTASelectedForegroundColor);
+        String secondaryCTAForeground = colorString(this.secondaryCTAForegroundColor);
+        String sodiumForeground = colorString(this.sodiumForegroundColor);
+        String subtitle = colorString(this.subtitleColor);
+        String title = colorString(this.titleColor);
+        String strikeThroughPrice = colorString(this.strikeThroughPriceColor);
+        String primaryCTAAnimatedBackground = colorString(this.primaryCTAAnimatedBackgroundColor);
         // The calls pass labels and values alternately, each label before its value. They end with
         // the primaryCTAAnimatedBackgroundColor value and ")". A new field needs both its label
         // and its value placed in this sequence.

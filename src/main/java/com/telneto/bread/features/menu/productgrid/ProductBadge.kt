@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 data class ProductBadge(
     val displayText: String?,
     val accessibilityText: String?,
-    val textColor: Color,
-    val backgroundColor: Color
+    // Java callers read the colours packed, under the compiled getters' names.
+    @get:JvmName("getTextColor_0d7_KjU") val textColor: Color,
+    @get:JvmName("getBackgroundColor_0d7_KjU") val backgroundColor: Color
 )

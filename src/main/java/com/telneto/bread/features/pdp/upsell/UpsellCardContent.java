@@ -24,23 +24,22 @@ import androidx.compose.ui.text.font.k0_2;
 import com.telneto.bread.common.composables.layout.AsyncImageData;
 import com.telneto.bread.common.composables.layout.RemoteImageKt;
 import com.telneto.bread.common.composables.layout.Spacers;
-import com.telneto.bread.common.extensions.TestTags;
-import com.telneto.bread.common.extensions.TextResource;
+import com.telneto.bread.common.extensions.ModifierExtensionsKt;
+import com.telneto.bread.common.extensions.StringResource;
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda;
 import com.telneto.bread.features.home.CartRefreshAction;
 import com.telneto.bread.features.home.HomeClickHandler;
 
-import composeutil.ComposeSupport;
-import composition.ComposableBlock;
-import indicators.IndicatorSize;
-import indicators.Indicators;
-import indicators.NameMarker;
+import app.orderui.ComposeUtils;
+import app.pricing2.TorsaDexIconSingletons;
+import app.ui.components.SodiumTextSize;
+import app.ui.components.SodiumWarningView;
+import app.ui.components.SugarWarning;
 import app.cart.ui.AddToCartState;
-import models.UpsellButton;
-import textalign.TextAlignment;
-import textlayout.InlinePlaceholder;
-import textlayout.PlaceholderAlignments;
-import textlayout.TextStyleSpec;
+import app.cart.ui.DrawerUpsellAction;
+import androidx.compose.material.x9_2;
+import androidx.compose.ui.text.Placeholder;
+import k2.o1_2;
 import theme.AppColors;
 import theme.AppTextSizes;
 import app.ui.typography.AppTypography;
@@ -90,7 +89,7 @@ public final class UpsellCardContent implements Function2 {
             // Emission needs a non-null applier; if the helper returns instead of throwing, throw
             // null still ends this path with a NullPointerException.
             if (composer.y() == null) {
-                ComposeSupport.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();
@@ -115,23 +114,23 @@ public final class UpsellCardContent implements Function2 {
             // The column scope is used later to align the badge and the price within this column.
             g0_2 column = g0_2.a;
             AddToCartState upsell = item;
-            AsyncImageData image = upsell.image;
+            AsyncImageData image = upsell.getImageData();
             // The image and the add button both take this value, so they get the same 116 size.
             float cardWidth = 116;
             Modifier imageModifier = androidx.compose.ui.draw.m_2.b(m2_2.e(m2_2.o(companion, cardWidth), 90),
                     androidx.compose.foundation.shape.f_2.a(10));
             ContentScale scale = ContentScale.Companion.b();
             coil.size.g_2 fill = coil.size.g_2.FILL;
-            RemoteImageKt.remoteImage(image, imageModifier, scale, null, fill, null, 0.0F, null, null, composer,
+            RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, fill, null, 0.0F, null, null, composer,
                     24968, 488);
-            Spacers.spacer(composer, 0);
+            Spacers.addHeightSpacerSmall(composer, 0);
             Modifier textColumnModifier = m2_2.e(m2_2.d(companion, 1.0F), 120);
             ColumnMeasurePolicy textMeasurePolicy = e0_2.a(verticalArrangement, horizontalAlignment, composer, 48);
             int textKeyHash = Long.hashCode(composer.E());
             u2_2 textLocals = composer.I();
             Modifier textMaterialized = androidx.compose.ui.q_2.c(composer, textColumnModifier);
             if (composer.y() == null) {
-                ComposeSupport.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             composer.v();
@@ -144,41 +143,41 @@ public final class UpsellCardContent implements Function2 {
             android.support.v4.media.session.b_2.P(composer, textLocals, setLocals);
             kotlin.collections.unsigned.a_2.p(textKeyHash, composer, setKeyHash, composer, applyKeyHash);
             android.support.v4.media.session.b_2.P(composer, textMaterialized, setModifier);
-            TextResource nameText = upsell.name;
+            StringResource nameText = upsell.getTitle();
             Context context = this.context;
             String name = coil.util.k_2.R(nameText, context);
-            TextStyleSpec baseStyle = AppTypography.titleStyle;
+            o1_2 baseStyle = AppTypography.titleStyle;
             long textColor = AppColors.textPrimary;
             long textSize = AppTextSizes.titleSize;
-            TextStyleSpec nameStyle = TextStyleSpec.copy(baseStyle, textColor, textSize, k0_2.i, null, 0L, null, 0, 0L,
+            o1_2 nameStyle = o1_2.a(baseStyle, textColor, textSize, k0_2.i, null, 0L, null, 0, 0L,
                     null, null, 0, 16777208);
-            int nameAlign = TextAlignment.nameAlign;
             // Tagged item_name for tests. The name marker is passed only when showNameMarker is
             // true, and null otherwise.
-            com.adobe.marketing.mobile.internal.util.g_2.H(TestTags.testTag(m2_2.q(m2_2.d(companion,
-                    1.0F), null, 3), "item_name"), name, upsell.showNameMarker ? NameMarker.INSTANCE : null, nameStyle,
-                    new TextAlignment(nameAlign), 4, composer, 196608, 0);
-            Spacers.spacer(composer, 0);
+            com.adobe.marketing.mobile.internal.util.g_2.H(ModifierExtensionsKt.withTestTag(m2_2.q(m2_2.d(companion,
+                    1.0F), null, 3), "item_name"), name, upsell.getHighSugarWarning() ? SugarWarning.textStyle : null, nameStyle,
+                    null, 4, composer, 196608, 0);
+            Spacers.addHeightSpacerSmall(composer, 0);
             composer.W(778470211);
             // The badge and its trailing spacer appear together, so hiding the badge leaves no
             // extra gap.
-            if (upsell.showBadge) {
-                Indicators.indicator(AppColors.badge, IndicatorSize.SMALL,
+            if (upsell.getShouldShowHighSodiumMessage()) {
+                SodiumWarningView.ShowSodiumWarning(AppColors.badge, SodiumTextSize.SMALL,
                         column.b(m2_2.s(companion, null, 3), horizontalAlignment), composer, 48, 0);
-                Spacers.spacer(composer, 0);
+                Spacers.addHeightSpacerSmall(composer, 0);
             }
             composer.N();
             composer.W(778483221);
             // With a null discountPrice, no price text or price semantics are added at all.
-            if (upsell.discountPrice != null) {
+            if (upsell.getDiscountPrice() != null) {
                 // The sip club icon is inlined into the price text under its drawable id
                 String iconKey = String.valueOf(com.telneto.bread.R.drawable.ico_sip_club);
                 // The placeholder reserves 18 sp by 16 sp of text space for the icon.
                 long iconWidth = TextUnits.sp(18);
                 long iconHeight = TextUnits.sp(16);
-                int iconAlign = PlaceholderAlignments.iconAlign;
-                InlinePlaceholder placeholder = new InlinePlaceholder(iconWidth, iconHeight, iconAlign);
-                ComposableBlock iconContent = UpsellComposables.torsaDexIcon;
+                // PlaceholderVerticalAlign.TextCenter
+                int iconAlign = 7;
+                Placeholder placeholder = Placeholder.a(iconWidth, iconHeight, iconAlign);
+                Object iconContent = TorsaDexIconSingletons.INSTANCE.getTorsaDexIcon();
                 Map inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new m1_2(placeholder, iconContent)));
                 Modifier priceModifier = androidx.compose.ui.semantics.s_2.c(column.b(companion, horizontalAlignment),
                         false, new SwitchDispatchLambda(21, upsell, context));
@@ -186,27 +185,28 @@ public final class UpsellCardContent implements Function2 {
                 k0_2 weight = k0_2.h;
                 // An empty map means no inline icon is supplied. The prebuilt map is used only
                 // when showTorsaDexIcon is true.
-                Map priceInlineContent = !upsell.showTorsaDexIcon ? new LinkedHashMap<>() : inlineContent;
+                Map priceInlineContent = !upsell.isSubscriptionItem() ? new LinkedHashMap<>() : inlineContent;
                 // Tagged item_discount_price for tests.
-                ComposeSupport.inlineText(priceModifier, upsell.discountPrice, 0, 0L, null, weight, priceSize, 0L,
-                        "item_discount_price", priceInlineContent, 2, composer, 1176174592, 6, 156);
+                x9_2.c(upsell.getDiscountPrice(), ModifierExtensionsKt.withTestTag(priceModifier, "item_discount_price"),
+                        0L, priceSize, null, weight, 0L, null, 0L, 0, false, 2, 0, priceInlineContent, null, null,
+                        composer, 0, 0, 0);
             }
             composer.N();
             composer.T();
-            Spacers.spacer(composer, 0);
+            Spacers.addHeightSpacerSmall(composer, 0);
             Modifier buttonModifier = m2_2.o(m2_2.e(companion, 35), cardWidth);
-            UpsellButton button = upsell.button;
+            DrawerUpsellAction button = upsell.getItemDiscount();
             // Without a button model, the label falls back to the literal "Add" and the sub-label
             // to null.
-            TextResource label = button != null ? button.label
-                    : new TextResource("Add");
-            TextResource subLabel = button != null ? button.subLabel : null;
-            // Both values are cast to Boolean and then unboxed, so a null value here throws
+            StringResource label = button != null ? button.getInitialText()
+                    : new StringResource("Add");
+            StringResource subLabel = button != null ? button.getAnimatedText() : null;
+            // The loading state is cast to Boolean and then unboxed, so a null value there throws
             // NullPointerException.
-            boolean enabled = (Boolean) upsell.buttonEnabled.getValue();
-            boolean loading = (Boolean) upsell.buttonLoading.getValue();
+            boolean enabled = upsell.isEnabled();
+            boolean loading = (Boolean) upsell.isLoading().getValue();
             CartRefreshAction onAdd = new CartRefreshAction(upsell, 16);
-            int stable = TextResource.$stable;
+            int stable = StringResource.$stable;
             // The flag word is stable shifted left by 3 and by 6, with 6 OR-ed in. For example,
             // stable 0 gives 6, and stable 1 gives 8 | 6 | 64 = 78.
             com.adobe.marketing.mobile.internal.util.i_2.b(buttonModifier, label, subLabel, onAdd, actions, enabled,

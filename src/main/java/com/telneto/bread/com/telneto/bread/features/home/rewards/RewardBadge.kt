@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -47,3 +48,21 @@ fun RewardAmountBadge(
         )
     }
 }
+
+/**
+ * [RewardAmountBadge] in the compiled form Java callers make: the colours packed, a null modifier
+ * for the plain one, then the composer and flags, which the Compose stand-in does not need.
+ */
+@Composable
+fun rewardBadge(
+    label: String,
+    modifier: Modifier?,
+    textColor: Long,
+    backgroundColor: Long,
+    contentDescription: String?,
+    composer: Composer?,
+    changed: Int,
+    defaults: Int
+) = RewardAmountBadge(
+    label, modifier ?: Modifier, Color(textColor.toULong()), Color(backgroundColor.toULong()), contentDescription
+)
