@@ -73,12 +73,13 @@ class StartOrderActivity : BaseLoginActivity() {
     if (!viewModel.isSignedIn()) {
       if (viewModel.isFirstLoad) {
         viewModel.markFirstLoadComplete()
-        signUpTitle = getString(StringResource(R.string.sign_up).resId)
-        signUpSubtitle = null
+        signUpEmail = getString(StringResource(R.string.sign_up).resId)
+        signUpPassword = null
       }
     }
 
-    viewModel.backEvent.setListener(StartOrderEventHandler(this, 0))
+    // A signal (an order type with no next screen: catering) opens the catering site.
+    viewModel.visibilityState.observe(this, ObserverAdapter(4) { StartOrderActionHandler(this, 1)(it) })
 
     setContent {
       StartOrderScreenContent(this).invoke()
@@ -95,7 +96,7 @@ class StartOrderActivity : BaseLoginActivity() {
     // The view model's navigation (the chosen order type's next screen) opens through the action
     // handler, which hands each destination the combo bundle.
     viewModel.scopeManager.onCallback { StartOrderActionHandler(this, 0)(it) }
-    viewModel.loginEvent.observe(this, ObserverAdapter(4, StartOrderEventHandler(this, 2)))
+    viewModel.sheetState.observe(this, ObserverAdapter(4) { StartOrderActionHandler(this, 2)(it) })
   }
 
   override fun onDestroy() {

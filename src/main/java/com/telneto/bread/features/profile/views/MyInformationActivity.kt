@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.BaseOmniFragment
@@ -19,11 +20,13 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.account.views.ReauthActivity
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.MyInformationFlowType
 import com.telneto.bread.common.models.OneTimePasscodeContent
 import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.UserDetails
+import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.utils.BusProvider
 import com.telneto.bread.common.utils.ListViewHelper
 import com.telneto.bread.common.utils.SnackbarHelper
@@ -118,7 +121,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         // nothing here.
         viewModel.flowTypeEvent.observe(this) { flowType ->
             if (flowType == MyInformationFlowType.BIRTHDAY) {
-                showFragment(BirthdayFragment())
+                showFragment(editFragment(MyInformationFlowType.BIRTHDAY))
             }
         }
         viewModel.events.observe(this) { event ->
@@ -134,7 +137,10 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         // Stores the row index, not the Phone itself.
         phoneListView?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             viewModel.model.position = position
-            showFragment(PhoneNumberFragment())
+            // The edit fragment's phone flow edits the tapped phone; the draft is a copy to compare.
+            showFragment(editFragment(MyInformationFlowType.UPDATE_PHONE).apply {
+                phoneList?.getOrNull(position)?.let { currentPhone = it; draftPhone = Phone(it) }
+            })
         }
         addressListView?.adapter = addressAdapter
         addressListView?.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
@@ -162,8 +168,9 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         populateFields()
 
         loadUserDetails()
-        viewModel.navigationManager.subscribe {
-            showFragment(it.fragment())
+        // The view model's pages (reset password) open as activities.
+        viewModel.navigationManager.onCallback {
+            if (it is NavigateToState) startActivity(it.data.getIntent(this))
         }
         h_2.L(findViewById<View>(R.id.content_frame)!!)
     }
@@ -508,6 +515,10 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     fun loadUserDetails() {
         viewModel.getPhoneNumbers()
     }
+
+    /** The edit fragment for one information flow; it reads the flow type from FLOW_TYPE. */
+    private fun editFragment(flowType: MyInformationFlowType) =
+        MyInformationEditFragment().apply { arguments = bundleOf("FLOW_TYPE" to flowType) }
 
     fun showFragment(fragment: BaseOmniFragment) {
         viewModel.dateUtils.addFragment(supportFragmentManager, fragment, true)
