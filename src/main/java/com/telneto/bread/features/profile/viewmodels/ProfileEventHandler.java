@@ -21,11 +21,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.t0_2;
 
-import scheduling.CoroutineContextType;
 
 /**
  * branch picks how emitted values are handled: 0 to 3 each have their own case, and any other
@@ -50,7 +50,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 // SuccessResult and ErrorResult only post a BooleanState: true for success, false
                 // for error.
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result = h0_2.u(MainDispatcherHolder.dispatcher, new ShowDialogLambda(this.viewModel, null), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
@@ -60,7 +60,7 @@ public final class ProfileEventHandler implements FlowCollector {
                     EnforcerProvider.getInstance().post(new BooleanState(false));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result2 = h0_2.u(MainDispatcherHolder.dispatcher, new HideDialogLambda(this.viewModel, null), continuation);
                     return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
                 } else {
@@ -73,12 +73,12 @@ public final class ProfileEventHandler implements FlowCollector {
                 if (state instanceof SuccessResult) {
                     // Only the success data goes to mutableEvents. An error is posted as its
                     // exception on the event bus.
-                    this.viewModel.mutableEvents.i(((SuccessResult) state).data);
+                    this.viewModel.mutableEvents.i(((SuccessResult) state).getData());
                 } else if (state instanceof ErrorResult) {
                     // Throws NullPointerException if getModel() returns null, before anything is
                     // posted.
                     this.viewModel.getModel().getClass();
-                    EnforcerProvider.getInstance().post(((ErrorResult) state).exception);
+                    EnforcerProvider.getInstance().post(((ErrorResult) state).getException());
                 }
                 return Unit.INSTANCE;
             }
@@ -86,7 +86,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 ResultState result3 = (ResultState) obj;
                 if (result3 instanceof SuccessResult) {
                     EventBus eventBus = EnforcerProvider.getInstance();
-                    UserDetails details = (UserDetails) ((SuccessResult) result3).data;
+                    UserDetails details = (UserDetails) ((SuccessResult) result3).getData();
                     UserLoadResult loadResult = new UserLoadResult();
                     loadResult.success = true;
                     loadResult.userDetails = details;
@@ -94,7 +94,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 } else if (result3 instanceof ErrorResult) {
                     this.viewModel.getModel().getClass();
                     EventBus eventBus = EnforcerProvider.getInstance();
-                    TelnetoException exception = ((ErrorResult) result3).exception;
+                    TelnetoException exception = ((ErrorResult) result3).getException();
                     UserLoadResult loadResult = new UserLoadResult();
                     loadResult.exception = exception;
                     // userDetails and success are set only for a non-null exception. With a null
@@ -109,23 +109,23 @@ public final class ProfileEventHandler implements FlowCollector {
             }
             case 3:
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result5 = h0_2.u(MainDispatcherHolder.dispatcher, new UiFlagFalseSetter(this.viewModel, null), continuation);
                     return result5 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result5 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     // PhoneNumber is cast unchecked from the success data. Any other data type
                     // throws ClassCastException.
-                    this.viewModel.savePhoneNumberIfDefault((PhoneNumber) ((SuccessResult) obj).data);
+                    this.viewModel.savePhoneNumberIfDefault((PhoneNumber) ((SuccessResult) obj).getData());
                     return Unit.INSTANCE;
                 } else if (obj instanceof ErrorResult) {
                     EventBus eventBus = EnforcerProvider.getInstance();
                     // The received exception is not forwarded. A new TelnetoException is posted in
                     // its place.
-                    TelnetoException exception = new TelnetoException(0, 1, null);
+                    TelnetoException exception = new TelnetoException();
                     eventBus.post(new SimpleResult(exception));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result6 = h0_2.u(MainDispatcherHolder.dispatcher, new UiFlagTrueSetter(this.viewModel, null), continuation);
                     return result6 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result6 : Unit.INSTANCE;
                 } else {
@@ -133,7 +133,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 }
             default:
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result7 = h0_2.u(MainDispatcherHolder.dispatcher, new ShowLoadingLambda(this.viewModel, null), continuation);
                     return result7 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result7 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
@@ -143,10 +143,10 @@ public final class ProfileEventHandler implements FlowCollector {
                     return Unit.INSTANCE;
                 } else if (obj instanceof ErrorResult) {
                     EventBus eventBus = EnforcerProvider.getInstance();
-                    eventBus.post(new OptionalErrorResult(((ErrorResult) obj).exception));
+                    eventBus.post(new OptionalErrorResult(((ErrorResult) obj).getException()));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineContextType defaultDispatcher = t0_2.a;
+                    CoroutineDispatcher defaultDispatcher = t0_2.a;
                     Object result8 = h0_2.u(MainDispatcherHolder.dispatcher, new HideLoadingLambda(this.viewModel, null), continuation);
                     return result8 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result8 : Unit.INSTANCE;
                 } else {
