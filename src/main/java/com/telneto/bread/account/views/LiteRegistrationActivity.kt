@@ -20,7 +20,7 @@ import app.events2.ItemCount
 open class LiteRegistrationActivity : BaseAccountActivity(), IInAppMessageManagerListener {
 
     private var registrationFragment: LiteRegistrationFragment? = null
-    private var processingView: AppProcessingView? = null
+    @JvmField var processingView: AppProcessingView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import androidx.compose.foundation.text.input.internal.u_2;
-
 import eventbus.EventHandler;
 
 import com.google.android.gms.common.util.CollectionUtils;
@@ -18,32 +16,23 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.error.TelnetoException;
 import com.telneto.bread.common.models.BirthDate;
 import com.telneto.bread.common.models.DateFormatter;
-import com.telneto.bread.common.utils.EventBus;
+import com.telneto.bread.common.utils.BusProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
-import com.telneto.bread.common.utils.KeyboardUtils;
-import com.telneto.bread.common.utils.SnackbarUtils;
-import com.telneto.bread.common.utils.StringValidator;
-import com.telneto.bread.common.utils.UiUtils;
 import com.telneto.bread.common.views.AppProcessingView;
 import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
+import com.telneto.bread.common.models.RewardsInformation;
 import com.telneto.bread.network.fetchtasks.FetchAddressesTask;
 import com.telneto.bread.network.fetchtasks.GetRewardsFetchTask;
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 import com.telneto.bread.network.utils.MainLoopHandler;
 
-import app.di2.AppComponent;
-
 import events.FetchRewardsEvent;
 
-import app.di3.ComponentHolder;
-
-import listeners.ViewClickListener;
+import app.click.SingleClickListener;
 
 import app.location.SnackbarStyle;
-
-import tracking.TrackingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,21 +73,8 @@ public class PostSignUpFragment extends BaseAccountFragment {
         context = getContext();
         // Registration lasts until onDestroy, so events can arrive while paused;
         // onFetchRewardsEvent guards with isResumed for that reason.
-        EventBus.getInstance().register(this);
-        // Inject dependencies from the app component
-        AppComponent appComponent = ComponentHolder.component;
-        analyticsManager = appComponent.analyticsManagerProvider.get();
-        uiUtils = new UiUtils();
-        accountRepository = appComponent.accountRepository();
-        fragmentNavigator = new FragmentNavigator();
-        appConfig = AppComponent.appConfig();
-        mainLoopHandler = new MainLoopHandler();
-        sessionManager = appComponent.sessionManagerProvider.get();
-        trackingHelper = new TrackingHelper();
-        keyboardUtils = new KeyboardUtils();
-        snackbarUtils = new SnackbarUtils();
-        stringValidator = new StringValidator();
-        trackingManager = appComponent.trackingManagerProvider.get();
+        BusProvider.getInstance().register(this);
+        // The base's onCreate fills the shared dependencies from the app component
         dateFormatter = new DateFormatter();
     }
 
@@ -117,9 +93,9 @@ public class PostSignUpFragment extends BaseAccountFragment {
         }
 
         OmniAppBar appBar = (OmniAppBar) view.findViewById(R.id.appbar_post_signup);
-        appBar.getCloseLightButton().setOnClickListener(new ViewClickListener() {
+        appBar.getCloseLightButton().setOnClickListener(new SingleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 setResultAndGoBack(PostSignUpFragment.this);
             }
         });
@@ -127,17 +103,17 @@ public class PostSignUpFragment extends BaseAccountFragment {
         rewardExpiryText = (TelnetoTextView) view.findViewById(R.id.signup_reward_expiry);
 
         TelnetoButton done = (TelnetoButton) view.findViewById(R.id.post_signup_done);
-        done.setOnClickListener(new ViewClickListener() {
+        done.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 setResultAndGoBack(PostSignUpFragment.this);
             }
         });
 
         addBirthdayLayout = (LinearLayout) view.findViewById(R.id.signup_add_birthday_layout);
-        addBirthdayLayout.setOnClickListener(new ViewClickListener() {
+        addBirthdayLayout.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onSingleClick(View view) {
                 // A user with at least one saved address goes to the my-information screen with
                 // the add-birthday flag. With no addresses, or before the fetch returns, the host
                 // activity swaps in AddressAndBirthdayFragment instead.
@@ -149,20 +125,20 @@ public class PostSignUpFragment extends BaseAccountFragment {
                     startActivity(intent);
                 } else if(getActivity() instanceof LiteRegistrationActivity) {
                     BaseAccountActivity activity = (LiteRegistrationActivity) getActivity();
-                    activity.fragmentNavigator.replaceFragment(activity.fragmentManager, new AddressAndBirthdayFragment(), false);
+                    activity.configProvider.replaceFragment(activity.fragmentManager, new AddressAndBirthdayFragment(), false);
                 } else if(getActivity() instanceof SignUpActivity) {
                     BaseAccountActivity activity = (SignUpActivity) getActivity();
-                    activity.fragmentNavigator.replaceFragment(activity.fragmentManager, new AddressAndBirthdayFragment(), false);
+                    activity.configProvider.replaceFragment(activity.fragmentManager, new AddressAndBirthdayFragment(), false);
                 }
             }
         });
 
         addBirthdayText = (TelnetoTextView) view.findViewById(R.id.signup_add_birthday_text);
-        addBirthdayText.underline();
+        addBirthdayText.setUnderlined();
 
         // Runs on every view creation. A result that arrives while the fragment is not resumed is
         // dropped, leaving addresses unchanged.
-        FetchAddressesTask fetchAddressesTask = new FetchAddressesTask(sessionManager.credentials.getCustomerId());
+        FetchAddressesTask fetchAddressesTask = new FetchAddressesTask(session.getSession().customerId());
         fetchAddressesTask.setCallback(new RetrofitTaskCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -178,7 +154,7 @@ public class PostSignUpFragment extends BaseAccountFragment {
             @Override
             public void onException(TelnetoException exception) {
                 if (isResumed()) {
-                    snackbarUtils.showSnackbar(getView(), context.getResources(), getString(R.string.generic_error_with_retry), SnackbarStyle.DARK);
+                    eventTracker.showSnackbar(getView(), context.getResources(), getString(R.string.generic_error_with_retry), SnackbarStyle.DARK, null, null);
                 }
             }
         });
@@ -209,7 +185,7 @@ public class PostSignUpFragment extends BaseAccountFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @EventHandler
@@ -236,7 +212,7 @@ public class PostSignUpFragment extends BaseAccountFragment {
 
         // The prompt shows only when a birth date exists but lacks a day or month; a null birth
         // date hides it. The address check below can show it again with different text.
-        BirthDate birthDate = sessionManager.getBirthDate();
+        BirthDate birthDate = session.getBirthDate();
         if(birthDate != null && (birthDate.getBirthDay() == null || birthDate.getBirthMonth() == null)) {
             addBirthdayLayout.setVisibility(View.VISIBLE);
         } else {
@@ -249,10 +225,15 @@ public class PostSignUpFragment extends BaseAccountFragment {
         }
 
         // A background rewards request is made on every resume.
-        GetRewardsFetchTask task = new GetRewardsFetchTask(sessionManager.credentials.getCustomerId(),
-                sessionManager.credentials.getAuthToken(), 500000L);
+        GetRewardsFetchTask task = new GetRewardsFetchTask();
         task.setBackgroundTask(true);
-        task.setCallback(new u_2(6));
+        // The rewards reach onFetchRewardsEvent through the bus.
+        task.setCallback(new RetrofitTaskCallback<RewardsInformation>() {
+            @Override
+            public void onSuccess(RewardsInformation result) {
+                BusProvider.getInstance().post(new FetchRewardsEvent(result));
+            }
+        });
         if(!task.isRunning()) {
             task.call();
         }

@@ -40,6 +40,10 @@ public class AppProcessingView extends RelativeLayout {
   public @Nullable AnimatorSet                      animatorSet;
   public @Nullable ActionCallback                   listener;
   @Inject public ViewStyle viewStyle;
+  /** Set by a screen that keeps the processing view up across its own start (post sign-up). */
+  public boolean skipNextProcessingStarted;
+  /** Marks the processing view as showing; set with {@link #skipNextProcessingStarted}. */
+  public boolean processing;
 
   public AppProcessingView(@NonNull Context context) {
     super(context);

@@ -92,6 +92,16 @@ class OmniAppBar : RelativeLayout {
             this.backArrow.visibility = View.VISIBLE
             return this.backArrow
         }
+    /**
+     * The close button's light form: close_x on backArrow, made visible. It returns the same button
+     * as backArrow.
+     */
+    val closeLightButton: ImageButton
+        get() {
+            backArrow.setImageResource(R.drawable.close_x)
+            backArrow.visibility = View.VISIBLE
+            return backArrow
+        }
     val mixAndMatchNavBar: ComposeView?
         get() = findViewById(R.id.mix_and_match_nav_bar)
 }
