@@ -19,6 +19,7 @@ import app.events2.UserLoadResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -46,12 +47,13 @@ public final class ProfileEventHandler implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.branch) {
             case 0:
-                // Loading and Ready touch the view model through MainDispatcherHolder.dispatcher.
+                // Loading and Ready touch the view model through MainDispatcherHolder.dispatcher,
+                // each as a suspend block (the view model's suspend helpers, run by withContext).
                 // SuccessResult and ErrorResult only post a BooleanState: true for success, false
                 // for error.
                 if (obj instanceof ResultState.Loading) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result = h0_2.u(MainDispatcherHolder.dispatcher, new ShowDialogLambda(this.viewModel, null), continuation);
+                    Object result = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> ShowDialogLambdaKt.showDialogLambda(this.viewModel, c), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     EnforcerProvider.getInstance().post(new BooleanState(true));
@@ -61,7 +63,7 @@ public final class ProfileEventHandler implements FlowCollector {
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result2 = h0_2.u(MainDispatcherHolder.dispatcher, new HideDialogLambda(this.viewModel, null), continuation);
+                    Object result2 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> HideDialogLambdaKt.hideDialogLambda(this.viewModel, c), continuation);
                     return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -73,7 +75,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 if (state instanceof SuccessResult) {
                     // Only the success data goes to mutableEvents. An error is posted as its
                     // exception on the event bus.
-                    this.viewModel.mutableEvents.i(((SuccessResult) state).getData());
+                    this.viewModel.mutableEvents.setValue(((SuccessResult) state).getData());
                 } else if (state instanceof ErrorResult) {
                     // Throws NullPointerException if getModel() returns null, before anything is
                     // posted.
@@ -89,18 +91,18 @@ public final class ProfileEventHandler implements FlowCollector {
                     UserDetails details = (UserDetails) ((SuccessResult) result3).getData();
                     UserLoadResult loadResult = new UserLoadResult();
                     loadResult.success = true;
-                    loadResult.userDetails = details;
+                    loadResult.user = details;
                     eventBus.post(loadResult);
                 } else if (result3 instanceof ErrorResult) {
                     this.viewModel.getModel().getClass();
                     EventBus eventBus = EnforcerProvider.getInstance();
                     TelnetoException exception = ((ErrorResult) result3).getException();
                     UserLoadResult loadResult = new UserLoadResult();
-                    loadResult.exception = exception;
-                    // userDetails and success are set only for a non-null exception. With a null
-                    // exception, the posted result keeps its defaults apart from exception.
+                    loadResult.error = exception;
+                    // user and success are set only for a non-null exception. With a null
+                    // exception, the posted result keeps its defaults apart from error.
                     if (exception != null) {
-                        loadResult.userDetails = null;
+                        loadResult.user = null;
                         loadResult.success = false;
                     }
                     eventBus.post(loadResult);
@@ -110,7 +112,7 @@ public final class ProfileEventHandler implements FlowCollector {
             case 3:
                 if (obj instanceof ResultState.Loading) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result5 = h0_2.u(MainDispatcherHolder.dispatcher, new UiFlagFalseSetter(this.viewModel, null), continuation);
+                    Object result5 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagFalseSetter(this.viewModel).run(c), continuation);
                     return result5 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result5 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     // PhoneNumber is cast unchecked from the success data. Any other data type
@@ -126,7 +128,7 @@ public final class ProfileEventHandler implements FlowCollector {
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result6 = h0_2.u(MainDispatcherHolder.dispatcher, new UiFlagTrueSetter(this.viewModel, null), continuation);
+                    Object result6 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagTrueSetter(this.viewModel).run(c), continuation);
                     return result6 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result6 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -134,7 +136,7 @@ public final class ProfileEventHandler implements FlowCollector {
             default:
                 if (obj instanceof ResultState.Loading) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result7 = h0_2.u(MainDispatcherHolder.dispatcher, new ShowLoadingLambda(this.viewModel, null), continuation);
+                    Object result7 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new ShowLoadingLambda(this.viewModel).invoke(c), continuation);
                     return result7 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result7 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     // Success posts an OptionalErrorResult with no exception, and errors post one
@@ -147,7 +149,7 @@ public final class ProfileEventHandler implements FlowCollector {
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
                     CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result8 = h0_2.u(MainDispatcherHolder.dispatcher, new HideLoadingLambda(this.viewModel, null), continuation);
+                    Object result8 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new HideLoadingLambda(this.viewModel).invoke(c), continuation);
                     return result8 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result8 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
