@@ -6,16 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Fetches billing addresses for the session id on IO; ProfileEventHandler kind 1 handles each
+ * Fetches billing addresses for the billing id on IO; ProfileEventHandler kind 1 handles each
  * emitted result.
  */
 suspend fun loadProfileLambda(viewModel: ProfileViewModel) {
-    val flow = ApiHelper.executeFlow(
-        block = GetBillingAddressesLambda(
-            viewModel.repo,
-            viewModel.telnetoAccountManager.userSession.id()
-        )
-    )
+    val billingId = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
+    val flow = ApiHelper.executeFlow { GetBillingAddressesLambda(viewModel.repo, billingId)() }
     val collectFlow = flow.flowOn(Dispatchers.IO)
     collectFlow.collect(ProfileEventHandler(viewModel, 1))
 }

@@ -4,6 +4,7 @@ import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.ErrorResult
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
+import com.telneto.bread.features.profile.respositories.GetPhoneNumbersLambda
 import com.telneto.bread.network.utils.ApiHelper
 import app.events2.ListResult
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +15,11 @@ class ProfileLoader(private val viewModel: ProfileViewModel) {
 
     suspend fun run() {
         val repo = viewModel.repo
-        // The token is read before the flow is built, so it is fetched on the caller's dispatcher
-        // rather than on IO.
-        val token = viewModel.telnetoAccountManager.accountStore.getToken()
+        // The billing id is read before the flow is built, so it is fetched on the caller's
+        // dispatcher rather than on IO.
+        val billingId = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
         val flow = ApiHelper.executeFlow {
-            repo.getPhoneNumbers(token)
+            GetPhoneNumbersLambda(repo, billingId)()
         }.flowOn(Dispatchers.IO)
         flow.collect(ResultCollector)
     }
@@ -35,10 +36,11 @@ class ProfileLoader(private val viewModel: ProfileViewModel) {
                     if ((value.data as Collection<*>?)?.isNotEmpty() == true) {
                         EnforcerProvider.getInstance().post(ListResult(value.data as List<*>, true))
                     } else {
-                        EnforcerProvider.getInstance().post(ListResult<Any>(null, false))
+                        EnforcerProvider.getInstance().post(ListResult(null, false))
                     }
                 }
                 is ErrorResult -> EnforcerProvider.getInstance().post(value.exception)
+                else -> {}
             }
         }
     }

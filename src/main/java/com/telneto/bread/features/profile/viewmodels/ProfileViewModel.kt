@@ -16,7 +16,9 @@ import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.MyInformationFlowType
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OneTimePasscodeContent
+import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.PhoneNumber
+import com.telneto.bread.common.models.User
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.utils.DialogContent
 import com.telneto.bread.common.utils.EmailValidator
@@ -38,6 +40,8 @@ import com.telneto.bread.order.CafeSelectionManager
 import app.events2.SimpleResult
 import app.payment3.ProfileFormState
 import app.account2.PreferenceStore
+import app.injection.AppGlobals
+import app.messages.UrampErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -109,6 +113,9 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
 
   @Inject lateinit var model: ProfileFormState
 
+  /** Maps the server's error keys to their messages (the edit screen's error snackbar). */
+  val urampErrorMessageMapper: UrampErrorMapper by lazy { UrampErrorMapper(AppGlobals.app) }
+
   /**
    * Passes the stored email to the reset screen, or an empty string when none is stored.
    */
@@ -125,6 +132,17 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
   /** Loads the billing addresses; ProfileEventHandler(1) takes them. */
   fun loadProfile() {
     viewModelScope.launch { loadProfileLambda(this@ProfileViewModel) }
+  }
+
+  /** Deletes the phone (the edit screen's delete confirmation); ProfileEventHandler(0) posts the outcome. */
+  fun deletePhone(phone: Phone?) {
+    phone ?: return
+    viewModelScope.launch { savePhoneLambda(this@ProfileViewModel, phone) }
+  }
+
+  /** Saves the user's name or email (the edit screen); ProfileEventHandler(4) posts the outcome. */
+  fun updateUserDetails(user: User) {
+    viewModelScope.launch { UpdateUserDetailsLambda(this@ProfileViewModel, user)() }
   }
 
   fun navigateToResetPassword() {

@@ -7,17 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Runs DeletePhoneNumberLambda on IO with the session id and oldPhoneNumber; each result goes to
+ * Runs DeletePhoneNumberLambda on IO with the billing id and oldPhoneNumber; each result goes to
  * ProfileEventHandler kind 0.
  */
 suspend fun savePhoneLambda(viewModel: ProfileViewModel, oldPhoneNumber: Phone) {
-    val flow = ApiHelper.executeFlow(
-        block = DeletePhoneNumberLambda(
-            viewModel.repo,
-            viewModel.telnetoAccountManager.userSession.id(),
-            oldPhoneNumber
-        )
-    )
+    val billingId = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
+    val flow = ApiHelper.executeFlow { DeletePhoneNumberLambda(viewModel.repo, billingId, oldPhoneNumber)() }
     val collectFlow = flow.flowOn(Dispatchers.IO)
     collectFlow.collect(ProfileEventHandler(viewModel, 0))
 }

@@ -18,9 +18,9 @@ class SendPhoneVerificationLambda(
    */
   suspend operator fun invoke() {
     // The update call receives the billing id as its user id.
-    val userId = viewModel.telnetoAccountManager.accountStore.getBillingId()
+    val userId = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
     val lambda = UpdatePhoneNumberLambda(viewModel.repo, userId, phone)
-    ApiHelper.executeFlow(lambda = lambda).flowOn(Dispatchers.IO)
+    ApiHelper.executeFlow { lambda() }.flowOn(Dispatchers.IO)
       .collect(
         PhoneVerificationCollector(
           viewModel,

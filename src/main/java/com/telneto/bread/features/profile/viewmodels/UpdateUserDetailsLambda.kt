@@ -12,10 +12,8 @@ class UpdateUserDetailsLambda(private val viewModel: ProfileViewModel, private v
    * receives results in the caller's context.
    */
   suspend operator fun invoke() {
-    val userId = viewModel.telnetoAccountManager.accountStore.getBillingId()
-    val flow = ApiHelper.executeFlow(
-      lambda = UpdateUserLambda(viewModel.repo, userId, user)
-    )
+    val userId = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
+    val flow = ApiHelper.executeFlow { UpdateUserLambda(viewModel.repo, userId, user)() }
     flow.flowOn(Dispatchers.IO).collect(ProfileEventHandler(viewModel, 4))
 
   }

@@ -22,6 +22,7 @@ import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.account.features.signin.SignInActivityK
 import com.telneto.bread.account.views.DatePickerMonthDayFragment
+import com.telneto.bread.common.models.BirthDate
 import com.telneto.bread.common.models.MyInformationFlowType
 import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.User
@@ -30,7 +31,7 @@ import com.telneto.bread.common.utils.ConfirmationDialog
 import com.telneto.bread.common.utils.InputTextWatcher
 import com.telneto.bread.common.utils.MaxLengthTextWatcher
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.trigger
+import com.telneto.bread.common.utils.emitSignal as trigger
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
@@ -43,8 +44,9 @@ import com.telneto.bread.network.utils.OmniProgressSpinner
 import analytics2.ErrorAnalytics
 import analytics2.ScreenTrackingOverrides
 import app.location.SnackbarStyle
-import ga.Subscribe
+import eventbus.Subscribe
 import app.analytics5.BrazeManager
+import app.click.SingleClickListener
 import app.events2.BooleanState
 import app.events2.FlagState
 import app.events2.OptionalErrorResult
@@ -150,18 +152,18 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         if (updateUserEvent.success) {
             if (viewModel.model.flowType === MyInformationFlowType.NAME) {
                 viewModel.telnetoAccountManager.accountManager.setAccountData(
-                    viewModel.telnetoAccountManager.accountManager.account,
+                    viewModel.telnetoAccountManager.accountManager.getAccount(),
                     "first_name",
                     primaryInput?.text.toString()
                 )
                 viewModel.telnetoAccountManager.accountManager.setAccountData(
-                    viewModel.telnetoAccountManager.accountManager.account,
+                    viewModel.telnetoAccountManager.accountManager.getAccount(),
                     "last_name",
                     secondaryInput?.text.toString()
                 )
             } else {
                 viewModel.telnetoAccountManager.accountManager.setAccountData(
-                    viewModel.telnetoAccountManager.accountManager.account,
+                    viewModel.telnetoAccountManager.accountManager.getAccount(),
                     "EMAIL_ADDRESS_KEY",
                     primaryInput?.text.toString()
                 )
@@ -212,7 +214,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
             val errorKeys = listener.telnetoException?.errorResponse?.errorKeyArray
             if (errorKeys != null) {
                 for (key in errorKeys) {
-                    val message: String = viewModel.urampErrorMessageMapper.buildURAMPError(key)
+                    val message: String = viewModel.urampErrorMessageMapper.lookupMessage(key)
                     toastMessages.add(message)
                 }
             }
@@ -347,11 +349,13 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
             }
         }
         // Confirming deletes the phone held in currentPhone at the time of the click.
-        deletePhoneDialog.setOnConfirmListener(View.OnClickListener { viewModel.deletePhone(currentPhone) })
+        deletePhoneDialog.setActionListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) = viewModel.deletePhone(currentPhone)
+        })
         saveButton?.setOnClickListener(this)
         val appbar = view.findViewById<OmniAppBar?>(R.id.appbarMyInformation)
         backButton = appbar?.findViewById(R.id.appbar_back_arrow)
-        appbar?.getBottomShadow()?.setVisibility(View.VISIBLE)
+        appbar?.bottomShadow?.setVisibility(View.VISIBLE)
         backButton?.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         deleteButton = appbar?.findViewById(R.id.appbarDelete)
         deleteButton?.setOnClickListener(this)
@@ -386,7 +390,9 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                     ) || (viewModel.model.flowType === MyInformationFlowType.UPDATE_PHONE)
         ) {
             // Only the phone flows wire this dialog to re-authentication with one-time passcodes.
-            enableOtpDialog.setOnConfirmListener(View.OnClickListener { launchSignIn() })
+            enableOtpDialog.setActionListener(object : SingleClickListener() {
+                override fun onSingleClick(v: View) = launchSignIn()
+            })
         }
         when (viewModel.model.flowType) {
             MyInformationFlowType.BIRTHDAY -> {
@@ -394,24 +400,25 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                 birthdayLayout?.findViewById<View?>(R.id.viewAddBirthdayTapTarget)
                     ?.setOnClickListener(this)
                 val textEntry: TelnetoTextEntry? = birthdayLayout?.findViewById(R.id.birthdayTextEntry)
-                textEntry?.getTextInputLayout()?.hint =
+                textEntry?.textInputLayout?.hint =
                     context?.getString(R.string.omni_signup_main_birthday_label)
                 textEntry?.findViewById<ImageButton?>(R.id.dropdownArrow)?.visibility = View.VISIBLE
 
                 // The picked date is stored in the model, which drives the birthday save state.
-                datePickerMonthDayFragment.dismissCallback = { date ->
-                    viewModel.model.birthDate = date
-                    updateSaveButtonState()
-                }
+                datePickerMonthDayFragment.listener =
+                    DatePickerMonthDayFragment.DatePickerMonthDayFragmentListener { month, day, _ ->
+                        viewModel.model.birthDate = BirthDate(birthDay = day.toString(), birthMonth = month.toString())
+                        updateSaveButtonState()
+                    }
             }
 
             MyInformationFlowType.EMAIL -> {
                 viewModel.model.email =
-                    if (viewModel.telnetoAccountManager.accountManager.email != null) {
+                    if (viewModel.telnetoAccountManager.accountManager.getEmail() != null) {
                         // The trim predicate strips spaces and control characters from both ends.
                         // A missing email becomes an empty string, so the comparisons in
                         // updateSaveButtonState see a value.
-                        viewModel.telnetoAccountManager.accountManager.email?.trim { it <= ' ' }
+                        viewModel.telnetoAccountManager.accountManager.getEmail()?.trim { it <= ' ' }
                     } else {
                         ""
                     }
@@ -419,9 +426,9 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
 
             MyInformationFlowType.NAME -> {
                 viewModel.model.firstName =
-                    viewModel.telnetoAccountManager.accountManager.firstName?.trim { it <= ' ' }
+                    viewModel.telnetoAccountManager.accountManager.getFirstName()?.trim { it <= ' ' }
                 viewModel.model.lastName =
-                    viewModel.telnetoAccountManager.accountManager.lastName.trim { it <= ' ' }
+                    viewModel.telnetoAccountManager.accountManager.getLastName()?.trim { it <= ' ' }
             }
 
             MyInformationFlowType.UPDATE_PHONE, MyInformationFlowType.PHONE -> {
@@ -508,7 +515,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
             // straight away.
             if (secondaryInput?.text.toString().trim { it <= ' ' }.isEmpty()) {
                 secondaryInput?.requestFocus()
-                viewModel.preferenceStore.showKeyboard(secondaryInput)
+                viewModel.keyboardHelper.showKeyboard(secondaryInput)
             }
             // The helper text is set only for a phone with SMS multi-factor enabled. It is never
             // cleared here.
@@ -565,7 +572,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         BusProvider.getInstance().register(this)
-        viewModel.analytics.trackScreen(
+        viewModel.trackingHelper.trackScreen(
             MyInformationEditFragment::class.java.simpleName,
             ScreenTrackingOverrides(viewModel.model.flowType?.screenName())
         )
@@ -608,7 +615,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                 false
             }
         } else if (viewModel.model.flowType === MyInformationFlowType.EMAIL) {
-            updateEnabled = viewModel.emailValidator.isValidEmail(primaryInput?.text.toString())
+            updateEnabled = viewModel.navigationUtils.isValidEmail(primaryInput?.text.toString())
                     && (viewModel.model.email != primaryInput?.text.toString())
         } else if (((viewModel.model.flowType === MyInformationFlowType.UPDATE_PHONE)
                     || (viewModel.model.flowType === MyInformationFlowType.PHONE))
@@ -632,7 +639,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
             updateEnabled = false
         }
 
-        viewModel.model.isEnabled = updateEnabled
+        viewModel.model.enabled = updateEnabled
         if (updateEnabled) {
             context?.let {
                 saveButton?.setTextColor(
@@ -675,7 +682,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         if (email.isEmpty()) {
             primaryLayout?.setError(getString(R.string.email_required_error_message))
             return false
-        } else if (!viewModel.emailValidator.isValidEmail(email)) {
+        } else if (!viewModel.navigationUtils.isValidEmail(email)) {
             primaryLayout?.setError(getString(R.string.email_form_confirmation_error_message))
             return false
         }
