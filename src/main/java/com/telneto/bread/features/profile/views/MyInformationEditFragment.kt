@@ -553,7 +553,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                     ?.setVisibility(View.VISIBLE)
             } else {
                 secondaryInput?.setText(
-                    viewModel.validationUtil.validateAndFormatPhone(currentPhone?.phoneNumber)
+                    viewModel.stringUtils.formatPhone(currentPhone?.phoneNumber)
                 )
             }
         } else if (viewModel.model.flowType === MyInformationFlowType.PASSWORD) {
@@ -621,7 +621,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                     || (viewModel.model.flowType === MyInformationFlowType.PHONE))
         ) {
             updateEnabled =
-                viewModel.validationUtil.validateAndFormatPhone(secondaryInput?.text.toString()) != null
+                viewModel.stringUtils.formatPhone(secondaryInput?.text.toString()) != null
                         && draftPhone != currentPhone
             saveButton?.setText(getString(R.string.confirm_phone_number_button_text))
             saveButton?.let {
@@ -694,7 +694,7 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * sets an error. Focus is cleared either way.
      */
     fun validatePhone(): String? {
-        val phone = viewModel.validationUtil.validateAndFormatPhone(secondaryInput?.text.toString())
+        val phone = viewModel.stringUtils.formatPhone(secondaryInput?.text.toString())
         if (phone == null) {
             secondaryLayout?.setError(
                 getString(R.string.omni_signup_main_phone_number_val_required_text)
