@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
@@ -48,23 +50,24 @@ fun ProductCard(
             .height(IntrinsicSize.Min)
             .semantics(mergeDescendants = true) {},
         shape = RoundedCornerShape(16.dp),
-        backgroundColor = style.cardBackgroundColor,
+        backgroundColor = Color(style.cardBackgroundColor.toULong()),
         elevation = 10.dp
     ) {
         // Callbacks are routed under different names: onClick drives onAddToCart, onAddClick
         // drives onCustomize, onFavoriteClick drives onSecondaryAction, and onImageClick drives
-        // onInfoClick.
+        // onInfoClick. (The content is a Java class: its arguments go in order, then it draws in
+        // the current composition.)
         ProductCardContent(
-            uiState = product,
-            onCardClick = onDetailsClick,
-            product = product,
-            colors = style,
-            context = context,
-            onSelect = onLongPress,
-            onAddToCart = onClick,
-            onCustomize = onAddClick,
-            onSecondaryAction = onFavoriteClick,
-            onInfoClick = onImageClick,
-        )
+            /* uiState = */ product,
+            /* onCardClick = */ onDetailsClick,
+            /* product = */ product,
+            /* colors = */ style,
+            /* context = */ context,
+            /* onSelect = */ onLongPress,
+            /* onAddToCart = */ onClick,
+            /* onCustomize = */ onAddClick,
+            /* onSecondaryAction = */ onFavoriteClick,
+            /* onInfoClick = */ onImageClick,
+        ).invoke(currentComposer, 0)
     }
 }

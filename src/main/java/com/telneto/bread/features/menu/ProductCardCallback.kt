@@ -11,11 +11,11 @@ class ProductCardCallback(
 ) : Function1<TelnetoException, Unit> {
 
     /**
-     * The exception itself is not read. The snackbar shows, and the card is flagged so it can show
-     * the failed add.
+     * The exception itself is not read. The generic error snackbar shows, and the card is flagged so
+     * it can show the failed add.
      */
     override fun invoke(it: TelnetoException) {
-        SnackbarManager.showErrorSnackbar()
+        SnackbarManager.showMessage()
         item.isAddItemFailed.value = true
     }
 

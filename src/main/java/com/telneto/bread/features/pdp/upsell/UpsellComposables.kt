@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -176,6 +177,6 @@ fun addItemButton(
 		modifier = Modifier.wrapContentWidth().height(290.dp),
 		shape = RoundedCornerShape(10.dp), // rounded corners
 	) {
-			UpsellCardContent(item, onAddItemEnd, context)
+			UpsellCardContent(item, onAddItemEnd, context).invoke(currentComposer, 0)
 		}
 	}
