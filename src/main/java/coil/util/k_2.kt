@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -18,6 +20,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
@@ -206,6 +210,25 @@ object k_2 {
                 }
             }
         }
+    }
+
+    /**
+     * A text led by an inline icon ([icon], placed before the text: a warning's symbol) in [style], at most
+     * [maxLines] lines; [color] 0 keeps the style's colour. [align] and [overflow] are the Text's own.
+     */
+    @Composable
+    @JvmStatic
+    fun x(
+        modifier: Modifier?, text: String, maxLines: Int, icon: InlineTextContent?, color: Long, style: TextStyle?,
+        align: Any?, overflow: Int, composer: Composer?, changed: Int, default: Int,
+    ) {
+        val withIcon = buildAnnotatedString {
+            if (icon != null) appendInlineContent("icon", "")
+            append(text)
+        }
+        Text(withIcon, modifier ?: Modifier, color = Color(color.toULong()),
+            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
+            inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style ?: TextStyle.Default)
     }
 }
 

@@ -43,44 +43,44 @@ import com.telneto.bread.common.extensions.containsAnyOf
 import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.views.bottomNav.ViewState as BottomNavState
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreen
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationState
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationState
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationModalBody
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationOfferDrawerData as CancellationState
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerContent
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerData as PostCancellationState
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerAction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.Filter as CafeFilter
-import com.telneto.bread.features.home.HomeAction
+import com.telneto.bread.features.home.rewards.BackPressFunctionReference as HomeAction
 import com.telneto.bread.features.home.rewards.RewardCardComposables
-import com.telneto.bread.features.home.rewards.RewardsSection
+import com.telneto.bread.features.home.rewards.RewardsSummarySection as RewardsSection
 import com.telneto.bread.features.menu.combo.ComboViewState
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.payment.PaymentSelectionViewModel
 import com.telneto.bread.features.payment.SavePaymentMethodsReference as SavePaymentMethodsAction
-import com.telneto.bread.features.pdp.PlacardDetailsAction
+import com.telneto.bread.features.pdp.PlacardComposeContent as PlacardDetailsAction
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardActivity
-import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardContent
-import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardSearchAction
+import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardLambda as RetiredPlacardContent
+import com.telneto.bread.features.pdp.retiredplacard.OpenSigninDrawerReference as RetiredPlacardSearchAction
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesState
-import com.telneto.bread.features.search.SearchScaffold
+import com.telneto.bread.features.search.SearchScreen
 import com.telneto.bread.features.search.MenuSearchViewState as SearchState
 import com.telneto.bread.features.search.composables.NoSearchResultsComposables
 import com.telneto.bread.views.composables.SettingsComposables
 import com.telneto.bread.views.menu.views.MenuCategoryAction
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
-import com.telneto.bread.views.menu.views.MenuCategoryContent
-import com.telneto.bread.views.menu.views.MenuCategoryResultHandler
-import com.telneto.bread.views.menu.views.MenuCategorySearchHandler
-import com.telneto.bread.views.mixandmatch.MixAndMatchGrid
-import com.telneto.bread.views.mixandmatch.MixAndMatchProgress
+import com.telneto.bread.views.menu.views.MenuCategoryContentLambda as MenuCategoryContent
+import com.telneto.bread.features.pdp.NoOpCallback
+import com.telneto.bread.views.menu.views.SigninDrawerReference as MenuCategorySearchHandler
+import com.telneto.bread.views.mixandmatch.MixAndMatchContent
+import com.telneto.bread.views.mixandmatch.MixAndMatchComposables
 import com.telneto.bread.views.mixandmatch.MixAndMatchState
 import androidx.compose.ui.res.painterResource
 import contextmenu.ContextMenuIconItem
 import details.DetailsScreenState
 import detailsections.DetailsSectionList
 import productgrid.ProductGridViewState as NutritionDisclaimerState
-import icons.WarningIcons
+import app.ui.components.SugarWarning as WarningIcons
 import lambdas.ComposableLambdas
 import location.LocationUpdate
 import markdown.MarkdownAlignment
@@ -163,7 +163,7 @@ class m_2(
             // text matches or every portion is null.
             cups@ for (category in categories) {
                 for (item in category.items) {
-                    val portion = (item as? ProductGridItem)?.portion
+                    val portion = (item as? ProductGridItem)?.secondaryDescription
                     if (portion != null) {
                         val portionText = portion.string
                         if (portionText != null && portionText.containsAnyOf(true, "fl oz")) {
@@ -221,7 +221,7 @@ class m_2(
                     val warningText = sugarWarning
                         ?: com.stripe.android.camera.framework.util.g_2.R(composer, R.string.sugar_warning_description)
                     composer.N()
-                    val icon = WarningIcons.sugarWarning
+                    val icon = WarningIcons.textStyle
                     coil.util.k_2.x(warningModifier, warningText, 8, icon, 0L, AppTypography.caption, null, 0, composer, 3456, 208)
                     break
                 }
@@ -258,7 +258,7 @@ class m_2(
             val closeChanged = composer.V(onClose)
             var action = composer.g()
             if (closeChanged || action === androidx.compose.runtime.o_2.b) {
-                action = SubscriptionDrawerAction(17, onClose)
+                action = onClose
                 composer.O(action)
             }
             val function = action as Function0<Any?>
@@ -296,13 +296,15 @@ class m_2(
             android.support.v4.media.session.b_2.P(composer, materialized, androidx.compose.ui.node.n_2.d_4)
             val activity = target as MenuCategoryActivity
             val searchViewModel = activity.searchViewModel
-            val onResult = MenuCategoryResultHandler(activity)
+            // The search screen registers its own activity-result handler; its back slot keeps the default.
+            val onResult = NoOpCallback(11)
             // The content lambda is remembered under a fixed key. Changing the key makes it a new
             // entry, not a reuse of the stored one.
-            SearchScaffold.show(
+            @Suppress("UNCHECKED_CAST")
+            SearchScreen(
                 searchViewModel, true, "MenuCategoryActivity",
-                MenuCategorySearchHandler(activity), MenuCategoryAction(activity, 2), onResult,
-                ComposableLambdas.remember(-417426518, MenuCategoryContent(activity), composer), composer, 12779576, 0
+                MenuCategorySearchHandler(activity) as (Any?, Any?) -> Unit, MenuCategoryAction(activity, 2), onResult,
+                ComposableLambdas.remember(-417426518, MenuCategoryContent(activity), composer)
             )
             composer.T()
         }
@@ -348,12 +350,12 @@ class m_2(
             android.support.v4.media.session.b_2.P(composer, materialized, setModifier)
             val column = g0_2.a
             val state = target as MixAndMatchState
-            com.adobe.marketing.mobile.internal.util.i_2.p(state.title, state.subtitle, composer, 64)
+            com.adobe.marketing.mobile.internal.util.i_2.p(state.selections, state.onBack, composer, 64)
             composer.W(2115285333)
-            // The progress view and the merch card are optional. When showProgress is false or
+            // The sodium warning and the merch card are optional. When showSodiumWarning is false or
             // merchCard is null, nothing is emitted between the matching W and N calls.
-            if (state.showProgress) {
-                MixAndMatchProgress.show(
+            if (state.showSodiumWarning) {
+                MixAndMatchComposables.SodiumWarningText(
                     androidx.compose.foundation.layout.q_2.w(
                         column.b(companion, centered), 0.0f, AppDimens.smallSpacing, 0.0f, AppDimens.mediumSpacing, 5
                     ),
@@ -367,7 +369,7 @@ class m_2(
                 MerchCardContent(merchCard, composer, 0)
             }
             composer.N()
-            MixAndMatchGrid.show(column.c(companion, 1.0f, true), state.items, state.selectedItems, state.onItemClick, composer, 4096)
+            MixAndMatchContent(column.c(companion, 1.0f, true), state.selectedCategoryIndex, state.productIndex, state.productCardsState)
             val barModifier = m2_2.d(d0_2.d(companion, AppColors.bottomBarBackground, q1_2.a), 1.0f)
             val verticalCenter = androidx.compose.ui.e_2.m
             val rowPolicy = f2_2.a(androidx.compose.foundation.layout.l_2.b, verticalCenter, composer, 48)
@@ -872,7 +874,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    CancellationScreen.content(target as CancellationState, composer, 8)
+                    CancellationModalBody(target as CancellationState)
                 }
                 return Unit
             }
@@ -909,7 +911,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    PostCancellationDrawer.content(target as PostCancellationState, composer, 8)
+                    PostCancellationDrawerContent(target as PostCancellationState)
                 }
                 return Unit
             }
@@ -1161,9 +1163,7 @@ class m_2(
                 if ((changed and 0x51) == 16 && composer.w()) {
                     composer.D()
                 } else {
-                    com.adobe.marketing.mobile.internal.util.h_2.r(
-                        PlacardDetailsAction(target as PlacardDetailsActivity, 1), composer, 6
-                    )
+                    PlacardDetailsAction(target as PlacardDetailsActivity, 1)()
                 }
                 return Unit
             }
@@ -1177,11 +1177,11 @@ class m_2(
                     val searchViewModel = activity.searchViewModel
                     // The third argument is the screen name, given as a fixed string and not taken
                     // from the activity, so renaming the activity does not change it.
-                    SearchScaffold.show(
+                    @Suppress("UNCHECKED_CAST")
+                    SearchScreen(
                         searchViewModel, true, "RetiredPlacardActivity",
-                        RetiredPlacardSearchAction(activity), HomeAction(activity, 15), null,
-                        ComposableLambdas.remember(330873144, RetiredPlacardContent(activity, 0), composer),
-                        composer, 12779576, 64
+                        RetiredPlacardSearchAction(activity) as (Any?, Any?) -> Unit, HomeAction(activity.onBackPressedDispatcher),
+                        wrappedScreen = ComposableLambdas.remember(330873144, RetiredPlacardContent(activity, 0), composer)
                     )
                 }
                 return Unit
@@ -1193,9 +1193,9 @@ class m_2(
                     composer.D()
                 } else {
                     val state = target as SecurityPreferencesState
-                    // listOfNotNull drops a null primaryItem or secondaryItem. With both null no
-                    // row is drawn, and the primary row always comes first.
-                    for (item in listOfNotNull(state.primaryItem, state.secondaryItem)) {
+                    // listOfNotNull drops a null otpRowState or twoSVRowState. With both null no
+                    // row is drawn, and the one-time-passcode row always comes first.
+                    for (item in listOfNotNull(state.otpRowState, state.twoSVRowState)) {
                         SettingsComposables.preferenceRow(item, composer, 0)
                     }
                 }

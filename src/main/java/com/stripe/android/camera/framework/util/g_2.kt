@@ -1,7 +1,12 @@
 package com.stripe.android.camera.framework.util
 
 import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import android.content.Intent
 import app.auth.StartTwoFactorAuthLoginEvent
 
@@ -25,6 +30,29 @@ object g_2 {
 
     @JvmStatic
     fun Q(id: Int, formatArgs: Array<out Any>, composer: Composer?): String = stringResource(id, *formatArgs)
+
+    /**
+     * A card's description with its [highlight] in bold: the part of [description] it matches, or after the
+     * description when it is not in it. Nothing is shown when both are absent.
+     */
+    @JvmStatic
+    fun l(description: String?, highlight: String?, composer: Composer?, changed: Int) {
+        if (description == null && highlight == null) return
+        val text = description.orEmpty()
+        val bold = SpanStyle(fontWeight = FontWeight.Bold)
+        Text(buildAnnotatedString {
+            append(text)
+            if (!highlight.isNullOrEmpty()) {
+                val start = text.indexOf(highlight)
+                if (start >= 0) {
+                    addStyle(bold, start, start + highlight.length)
+                } else {
+                    if (text.isNotEmpty()) append(" ")
+                    withStyle(bold) { append(highlight) }
+                }
+            }
+        })
+    }
 
     /**
      * The result a sign-in screen hands back (code 1243987) when the server asks for the

@@ -9,10 +9,15 @@ import androidx.compose.material.ButtonElevation
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.ButtonColors as MaterialButtonColors
@@ -116,6 +121,29 @@ object ButtonComposables {
         contentPadding = ButtonStyle.Normal.padding
     ) {
         Text(text = text, color = color, fontSize = ButtonStyle.Normal.fontSize, fontWeight = ButtonStyle.Normal.fontWeight)
+    }
+
+    /**
+     * A borderless button reading [text] in [fontSize] (packed sp), [fontWeight], [fontFamily], [color] and
+     * [textAlign] (Compose's TextAlign int); [onClick] runs on a tap. Compiled form: bit i of [defaults] leaves
+     * argument i at its default (letter spacing and line height unspecified, no style).
+     */
+    @JvmStatic
+    fun textButton(
+        modifier: Modifier?, text: String, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Long, lineHeight: Long, color: Color, textAlign: Int, style: TextStyle?, fillWidth: Boolean,
+        onClick: () -> Unit, composer: Composer?, changed: Int, changed1: Int, defaults: Int
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        val base = modifier ?: Modifier
+        TextButton(onClick = onClick, modifier = if (fillWidth) base.fillMaxWidth() else base) {
+            Text(
+                text = text, color = color, fontSize = TextUnit(fontSize), fontWeight = fontWeight,
+                fontFamily = fontFamily, letterSpacing = TextUnit(if (given(5)) letterSpacing else 0L),
+                textAlign = TextAlign(textAlign), lineHeight = TextUnit(if (given(6)) lineHeight else 0L),
+                style = if (given(9) && style != null) style else TextStyle.Default
+            )
+        }
     }
 
     private fun defaultElevation(): ButtonElevation = ButtonDefaults.elevation(

@@ -86,7 +86,7 @@ fun PostCancellationDrawer(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun PostCancellationDrawerContent(
+internal fun PostCancellationDrawerContent(
     data: PostCancellationDrawerData
 ) {
     val context = LocalContext.current
