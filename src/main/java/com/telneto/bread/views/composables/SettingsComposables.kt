@@ -4,11 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.textfield.CheckboxRow
+import androidx.compose.ui.platform.testTag
 import app.theme.TextStyles
 import app.ui.typography.AppDimens
 import com.telneto.bread.features.profile.settings.securityPreferences.ToggleRowState
@@ -27,7 +28,7 @@ object SettingsComposables {
                     Text(item.label, style = TextStyles.subtitleSmall)
                     Text(item.description, style = TextStyles.body)
                 }
-                CheckboxRow(Modifier, item.isEnabled, item.isChecked, item.id) { item.onToggle?.invoke() }
+                Switch(item.isChecked, { item.onToggle?.invoke() }, Modifier.testTag(item.id), enabled = item.isEnabled)
             }
             item.alertMessage?.let { Text(it, style = TextStyles.body) }
         }

@@ -1,11 +1,13 @@
 package com.telneto.bread.features.home.rewards
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import app.theme.TextStyles
 import banner.BannerView
 import coil.util.k_2
@@ -13,7 +15,6 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.cart.rewards.CartRewardData
-import com.telneto.bread.features.cart.rewards.RewardCard
 
 /**
  * The parts of a rewards summary section ([RewardsSummarySection]) in the compiled form their callers use
@@ -27,21 +28,22 @@ object RewardCardComposables {
         subtitle: String?, actionText: String, onActionClick: () -> Unit, composer: Composer?, changed: Int
     ) {
         Column(modifier ?: Modifier.fillMaxWidth()) {
-            image?.let { RewardImage(asyncImageData = it) }
+            image?.let { Image(painterResource(it.fallbackResId), it.contentDescription) }
             label?.let { Text(it.uppercase(), style = TextStyles.captionSmall) }
             Text(title, style = TextStyles.subtitleSmall)
             subtitle?.let { Text(it, style = TextStyles.body) }
-            RewardDescription(description, null)
+            description?.let { Text(it, style = TextStyles.body) }
             ButtonComposables.ButtonWithStyle(text = actionText, onClick = onActionClick)
         }
     }
 
-    /** The rewards on offer under their title; each reward is a reward card. */
+    /** The rewards on offer under their title, each by its name. */
     @JvmStatic
     fun rewardList(rewards: List<CartRewardData>, title: StringResource?, modifier: Modifier?, composer: Composer?, changed: Int) {
         Column(modifier ?: Modifier.fillMaxWidth()) {
-            title?.let { Text(k_2.R(it, LocalContext.current), style = TextStyles.subtitleSmall) }
-            rewards.forEach { RewardCard(it, Modifier.fillMaxWidth()) }
+            val context = LocalContext.current
+            title?.let { Text(k_2.R(it, context), style = TextStyles.subtitleSmall) }
+            rewards.forEach { Text(k_2.R(it.name, context), style = TextStyles.body) }
         }
     }
 
