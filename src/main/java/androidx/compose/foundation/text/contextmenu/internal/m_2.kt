@@ -49,7 +49,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerData as PostCancellationState
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerAction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.Filter as CafeFilter
-import com.telneto.bread.features.home.rewards.BackPressFunctionReference as HomeAction
+import androidx.activity.OnBackPressedDispatcher
 import com.telneto.bread.features.home.rewards.RewardCardComposables
 import com.telneto.bread.features.home.rewards.RewardsSummarySection as RewardsSection
 import com.telneto.bread.features.menu.combo.ComboViewState
@@ -1180,7 +1180,7 @@ class m_2(
                     @Suppress("UNCHECKED_CAST")
                     SearchScreen(
                         searchViewModel, true, "RetiredPlacardActivity",
-                        RetiredPlacardSearchAction(activity) as (Any?, Any?) -> Unit, HomeAction(activity.onBackPressedDispatcher),
+                        RetiredPlacardSearchAction(activity) as (Any?, Any?) -> Unit, activity.onBackPressedDispatcher::onBackPressed,
                         wrappedScreen = ComposableLambdas.remember(330873144, RetiredPlacardContent(activity, 0), composer)
                     )
                 }
