@@ -8,21 +8,21 @@ class SigninDrawerReference(
 ) : (Boolean, Boolean) -> Unit {
 
     /**
-     * p1 is stored as the availability flag; when it is true, the drawer title and override text
+     * p1 is stored as the search's active flag; when it is true, the drawer title and headline text
      * come from the exclusive config and post-registration is turned off.
      */
     override fun invoke(p1: Boolean, p2: Boolean) {
-        activity.getSearchViewModel().availability = p1
+        activity.searchViewModel.searchActive = p1
         if (p1) {
-            val cyreRixExclusiveData: CyreRixExclusiveData? = activity.getSearchViewModel().getGlobalConfig().cyreRixExclusiveData
+            val cyreRixExclusiveData: CyreRixExclusiveData? = activity.searchViewModel.globalConfigModel.cyreRixExclusiveData
             val signInDrawerTitle = cyreRixExclusiveData?.signInDrawerTitle
             val headlineText = cyreRixExclusiveData?.headlineText
-            activity.signInDrawerTitle = signInDrawerTitle
-            activity.priceOverride = headlineText
-            BaseLoginActivity.SHOW_POST_REGISTRATION = false
+            activity.signInEmail = signInDrawerTitle
+            activity.signInPassword = headlineText
+            BaseLoginActivity.showPostRegistration = false
         }
-        // This flag is set on every call, before sign-in starts, whatever p1 is.
-        activity.getSearchViewModel().sequenceNumbers = true
+        // Search owns this sign-in: set on every call, before sign-in starts, whatever p1 is.
+        activity.searchViewModel.pendingAccountAction = true
         BaseLoginActivity.Companion.authenticate(activity, true)
     }
 }
