@@ -272,7 +272,7 @@ class a_2(
                     is RewardsSingletonD -> accountHubAction()
                     is RewardsSingletonE -> accountHubAction()
                     is ErrorState -> rewardsState.onError()
-                    is RewardsSingletonF -> viewState.onViewRewards()
+                    is RewardsSingletonF -> viewState.navigateToStartOrder()
                     is DefaultRewardsHandler -> {
                         // Stored rewards information is cleared before the refresh, so the refresh
                         // does not reuse it.

@@ -3,6 +3,7 @@ package androidx.compose.foundation.text.input.internal
 import android.os.Build
 
 import app.cart.utils.CartHelper
+import calculations.CartCalculator
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
@@ -34,11 +35,11 @@ import com.telneto.bread.account.features.signin.SignInErrorState
 import com.telneto.bread.account.features.signin.SignInViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutActionCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDestination
-import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutEventHandler
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel2 as CheckoutEventHandler
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutResult
 import com.telneto.bread.com.telneto.bread.features.checkout.FulfillmentTimeAction
 import com.telneto.bread.com.telneto.bread.features.checkout.GiftCardErrorJob
-import com.telneto.bread.com.telneto.bread.features.checkout.GooglePayResolution
+import com.telneto.bread.com.telneto.bread.features.checkout.PaymentRequest as GooglePayResolution
 import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitState
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoaded
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
@@ -82,7 +83,7 @@ import com.telneto.bread.features.home.ComponentResolver
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.combo.ComboViewModel
 import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerState
-import com.telneto.bread.features.menu.productgrid.ProductGridAction
+import com.telneto.bread.features.menu.productgrid.ProductGridActionLambda as ProductGridAction
 import com.telneto.bread.features.menu.productgrid.ProductGridViewModel
 import com.telneto.bread.features.pdp.PlacardDetailsViewModel
 import com.telneto.bread.features.pdp.PlacardFetchResultHandler
@@ -213,7 +214,7 @@ public class a_2(
                         val message = StringResource(R.string.checkout_item_unavailable_message)
                         val buttonText = StringResource(R.string.okay)
                         val actionCallback = CheckoutActionCallback(cartDetails, 0)
-                        cartDetails.showAlert(
+                        cartDetails.showDialog(
                             title,
                             message,
                             buttonText,
@@ -224,18 +225,18 @@ public class a_2(
                         val title = StringResource(R.string.checkout_unavailable)
                         val message = StringResource(R.string.unavailable_items_snackbar_message)
                         val buttonText = StringResource(R.string.okay)
-                        cartDetails.showAlert(
+                        cartDetails.showDialog(
                             title,
                             message,
                             buttonText
                         )
                     }
                     is CheckoutResult.GeneralError -> {
-                        cartDetails.showError(null)
+                        cartDetails.showCheckoutUnavailable(null)
                     }
                     is CheckoutResult.Failure.NavigateHome -> {
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        cartDetails.navigation.j(
+                        cartDetails.navigationChannel.navigate(
                             NavigationData(
                                 HomeActivity::class.java,
                                 268468224
@@ -255,19 +256,19 @@ public class a_2(
                         val errorResponse = telnetoException.errorResponse
                         if (errorResponse != null && "cart.input.invalidfulfillment" == errorResponse.errorMessageKey) {
                             BusProvider.getInstance().post(InvalidFulfillmentEvent())
-                            cartDetails.handleError(
+                            cartDetails.showPaymentError(
                                 telnetoException.errorResponse
                             )
                         } else {
-                            cartDetails.showError(telnetoException)
+                            cartDetails.showCheckoutUnavailable(telnetoException)
                         }
                         val crashlyticsHelper = cartDetails.crashlyticsHelper
                         crashlyticsHelper.logException(telnetoException)
-                        // The pending fulfillment is reset to an empty string whichever branch
+                        // The refused fulfillment time is dropped from the cart whichever branch
                         // above ran.
-                        val uiState = cartDetails.cartModel().checkoutSession
+                        val uiState = cartDetails.cartModel.cartModel
                         if (uiState != null) {
-                            uiState.pendingFulfillment = ""
+                            uiState.fulfillmentTime = null
                         }
                     }
                     is OrderSubmitState -> {
@@ -281,7 +282,7 @@ public class a_2(
                             // end.
                             when (errorMessageKey) {
                                 null -> {
-                                    cartDetails.handleError(
+                                    cartDetails.showPaymentError(
                                         throwable.errorResponse
                                     )
                                     val helper = cartDetails.crashlyticsHelper
@@ -299,14 +300,14 @@ public class a_2(
                                     val isPrepTimeError =
                                         errorMessageKey == "orderslotting.preptime.error"
                                     val date = slot?.slotDate
-                                    val validator = cartDetails.validator
+                                    val validator = cartDetails.cartModel.cartModel
                                     // Precedence: a pending validation takes the new time
                                     // directly. Next, the submitter sees the unavailable-slot
                                     // message. Only then is the prep-time dialog offered.
-                                    if (validator.hasPendingValidation()) {
-                                        cartDetails.updateFulfillmentTime(date)
-                                    } else if (cartDetails.cartModel().isSubmitter()) {
-                                        cartDetails.showSlotUnavailable(date)
+                                    if (validator.pendingCartCheck) {
+                                        validator.updateFulfillment(date, false, validator.orderType)
+                                    } else if (validator.hasCart) {
+                                        date?.let { cartDetails.showSlotUnavailable(it) }
                                     } else if (isPrepTimeError) {
                                         // With a known next slot the user can accept it or choose
                                         // another time. Without one, only a plain alert is shown.
@@ -326,7 +327,7 @@ public class a_2(
                                             val action = FulfillmentTimeAction(cartDetails, date)
                                             val buttonText2 = StringResource(R.string.slot_unavailability_message_choose_another_time)
                                             val actionCallback = CheckoutActionCallback(cartDetails, 2)
-                                            cartDetails.showSlotOptions(
+                                            cartDetails.showModal(
                                                 title, message, buttonText1,
                                                 action, buttonText2, actionCallback
                                             )
@@ -334,25 +335,25 @@ public class a_2(
                                             val title = StringResource(R.string.slot_unavailability_fulfullment_time_unavailable)
                                             val message = StringResource(R.string.slot_unavailability_please_select_a_new_time)
                                             val buttonText = StringResource(R.string.okay)
-                                            cartDetails.showAlert(
+                                            cartDetails.showDialog(
                                                 title,
                                                 message,
                                                 buttonText
                                             )
                                         }
                                     } else {
-                                        cartDetails.showSlotUnavailable(date)
+                                        date?.let { cartDetails.showSlotUnavailable(it) }
                                     }
                                 }
                                 "gcs.editCart.purchaseLimitExceeded" -> {
                                     val model = cartDetails.eGiftCardModel
                                     // The purchase-limit alert appears only for an e-gift card
                                     // order. Otherwise this key is silently dropped.
-                                    if (model.giftCardOrder != null) {
+                                    if (model.checkoutStarted) {
                                         val title = StringResource(R.string.checkout_unavailable)
                                         val message = StringResource(R.string.unavailable_items_snackbar_message)
                                         val buttonText = StringResource(R.string.okay)
-                                        cartDetails.showAlert(
+                                        cartDetails.showDialog(
                                             title,
                                             message,
                                             buttonText
@@ -368,7 +369,7 @@ public class a_2(
                                     val title = StringResource(R.string.were_sorry)
                                     val message = StringResource(R.string.gift_card_validation_error)
                                     val buttonText = StringResource(R.string.okay)
-                                    cartDetails.showAlert(
+                                    cartDetails.showDialog(
                                         title,
                                         message,
                                         buttonText
@@ -377,14 +378,14 @@ public class a_2(
                                 "cart.validation.giftcardsunavailable" -> {
                                     val titleResource = StringResource(R.string.were_sorry)
                                     // The message depends on whether the cart holds gift cards.
-                                    val bodyResource = if (cartDetails.cartModel().containsGiftCards()) {
+                                    val bodyResource = if (CartHelper.getGiftCardItems(cartDetails.cartModel.cartModel).isNotEmpty()) {
                                         StringResource(R.string.gift_cards_unavailable)
                                     } else {
                                         StringResource(R.string.gift_card_validation_error)
                                     }
                                     val buttonText = StringResource(R.string.okay)
                                     val actionCallback = CheckoutActionCallback(cartDetails, 3)
-                                    cartDetails.showAlert(
+                                    cartDetails.showDialog(
                                         titleResource,
                                         bodyResource,
                                         buttonText,
@@ -398,13 +399,13 @@ public class a_2(
                                     if (!errorMessageKey.startsWith("ps.")
                                         && !errorMessageKey.startsWith("api.")
                                     ) {
-                                        cartDetails.handleError(
+                                        cartDetails.showPaymentError(
                                             throwable.errorResponse
                                         )
                                         val helper = cartDetails.crashlyticsHelper
                                         helper.logException(throwable)
                                     } else {
-                                        cartDetails.handleError(
+                                        cartDetails.showPaymentError(
                                             throwable.errorResponse
                                         )
                                     }
@@ -413,10 +414,10 @@ public class a_2(
                         }
                     }
                     is ValidateFulfillment -> {
-                        val validator = cartDetails.validator
+                        val validator = cartDetails.cartModel.cartModel
                         // The time is only cleared while a validation is pending.
-                        if (validator.hasPendingValidation()) {
-                            cartDetails.updateFulfillmentTime(null)
+                        if (validator.pendingCartCheck) {
+                            validator.updateFulfillment(null, false, validator.orderType)
                         }
                     }
                     else -> {}
@@ -500,7 +501,7 @@ public class a_2(
                     val currentTip = CartHelper.getTip(cart)
                     val hasCustomTip = currentTip.compareTo(BigDecimal.ZERO) > 0
                     val customIndex = tipOptionsViewModel.tipOptions.value.options.lastIndex
-                    val isSubmitter = tipOptionsViewModel.cartModel.isSubmitter()
+                    val isSubmitter = tipOptionsViewModel.cartModel.hasCart
                     val scope = tipOptionsViewModel.scope
                     // The payment methods are the cards the cart's offer applies.
                     val paymentMethods = cart.currentOffer?.paymentCards.orEmpty()
@@ -509,7 +510,7 @@ public class a_2(
                     // touch exploration is off. Tip amounts and payment methods are both
                     // non-empty. Payment is not solely gift card or solely reward. No tip above
                     // zero is set yet.
-                    if (isSubmitter && !tipOptionsViewModel.cartModel.isTipExempt() && !screenReaderEnabled
+                    if (isSubmitter && CartCalculator.isTipEligible(tipOptionsViewModel.cartModel) && !screenReaderEnabled
                         && !tipOptionsViewModel.tipValues().isEmpty()
                         && !paymentMethods.isEmpty()
                         && !isGiftCardOnly(paymentMethods)
@@ -656,23 +657,24 @@ public class a_2(
             16 -> {
                 val data = value as ResultState<*>
                 val activity = this.target as SurveyViewModel
-                activity.surveyResult.k(data)
+                activity.messageLiveData.k(data)
             }
             17 -> {
                 val isUpdated = value == SubscriptionStatus.UPDATED
                 val model = this.target as SubscriptionManagementViewModel
-                // The cached subscription is replaced first, then refresh and the annual plan
-                // reset run, then both detail states are rebuilt.
-                model.subscriptionModel().cachedSubscription = model.subscriptionModel().currentSubscription()
-                model.refresh()
+                // The cached program option is replaced by the subscribed one first, then the plan
+                // list is refreshed and the annual plan reset flag set, then both detail states
+                // (the annual plan payment and the current plan card) are rebuilt.
+                model.subscriptionsModel.cachedProgramOptionId = model.subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
+                model.refreshPlanItems()
                 // The reset flag is true only for UPDATED.
-                model.annualPlanState.reset(isUpdated)
-                val promoDetails = model.promoDetails
-                val promoDetailsState = promoDetails.buildState()
-                promoDetails.state.value = promoDetailsState
-                val planDetails = model.planDetails
-                val planDetailsState = planDetails.buildState()
-                planDetails.state.value = planDetailsState
+                model.subscriptionsModel.needsReset = isUpdated
+                val promoDetails = model.annualPlanPaymentViewModel
+                val promoDetailsState = promoDetails.buildUiState()
+                promoDetails.uiState.value = promoDetailsState
+                val planDetails = model.subscriptionsManagementViewModel
+                val planDetailsState = planDetails.buildCurrentPlanCardData()
+                planDetails.planState.value = planDetailsState
             }
             18 -> {
                 val result = value as ResultState<*>
@@ -821,9 +823,10 @@ public class a_2(
                 if (value == SubscriptionStatus.SUBSCRIBED) {
                     val component = this.target as ProductGridViewModel
                     SnackbarManager.showMessageRes(R.string.subscribe_success_message)
-                    component.subscriptionDrawer.c(null)
-                    component.refreshProducts()
-                    component.loadProducts(ProductGridAction(component, 7))
+                    // The subscribe drawer is the screen's (its view model closes it on success),
+                    // so the grid only rebuilds its tabs and reloads, showing the rewards message.
+                    component.updateCategoryTabs({})
+                    component.fetchData(ProductGridAction(component, 7))
                 }
             }
             27 -> {

@@ -92,4 +92,79 @@ public abstract class CheckoutResult {
             }
         }
     }
+
+    /** An item of the order can no longer be had; the alert's button submits the order again. */
+    public static final class ItemUnavailable extends CheckoutResult {
+        public static final ItemUnavailable INSTANCE = new ItemUnavailable();
+
+        private ItemUnavailable() {
+            super(0);
+        }
+    }
+
+    /** Items of the cart are unavailable at the café. */
+    public static final class UnavailableItems extends CheckoutResult {
+        public static final UnavailableItems INSTANCE = new UnavailableItems();
+
+        private UnavailableItems() {
+            super(0);
+        }
+    }
+
+    /** Checkout failed without a more specific reason. */
+    public static final class GeneralError extends CheckoutResult {
+        public static final GeneralError INSTANCE = new GeneralError();
+
+        private GeneralError() {
+            super(0);
+        }
+    }
+
+    /** The guest is far from the café: the cart shows its guest-location drawer. */
+    public static final class ShowGuestLocationDrawer extends CheckoutResult {
+        public static final ShowGuestLocationDrawer INSTANCE = new ShowGuestLocationDrawer();
+
+        private ShowGuestLocationDrawer() {
+            super(0);
+        }
+    }
+
+    /** Failures that stop the order before it is submitted. */
+    public static abstract class Failure extends CheckoutResult {
+        private Failure() {
+            super(0);
+        }
+
+        /** The order can't go on: home opens as a new task. */
+        public static final class NavigateHome extends Failure {
+            public static final NavigateHome INSTANCE = new NavigateHome();
+
+            private NavigateHome() {
+            }
+        }
+
+        /** No payment method covers the order. */
+        public static final class MissingPayment extends Failure {
+            public static final MissingPayment INSTANCE = new MissingPayment();
+
+            private MissingPayment() {
+            }
+        }
+
+        /** The tip is larger than the order allows. */
+        public static final class TipOverflow extends Failure {
+            public static final TipOverflow INSTANCE = new TipOverflow();
+
+            private TipOverflow() {
+            }
+        }
+
+        /** The cart's fulfillment was refused by the server. */
+        public static final class InvalidFulfillment extends Failure {
+            public static final InvalidFulfillment INSTANCE = new InvalidFulfillment();
+
+            private InvalidFulfillment() {
+            }
+        }
+    }
 }

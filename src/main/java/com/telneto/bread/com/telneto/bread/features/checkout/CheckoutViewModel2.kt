@@ -39,8 +39,8 @@ import scope.AppCoroutineScope
  * Shows the checkout dialogs and banners and opens the cafe confirmation screen from the checkout drawer.
  */
 class CheckoutViewModel2(
-    private val scope: AppCoroutineScope,
-    private val navigationChannel: NavigationManager
+    val scope: AppCoroutineScope,
+    val navigationChannel: NavigationManager
 ) {
 
     @Inject
