@@ -106,7 +106,9 @@ open class DialogFragment : Fragment {
     private var themeRes = 0
     private var dismissed = false
 
-    fun setStyle(style: Int, theme: Int) { themeRes = theme }
+    private var styleValue = 0
+
+    fun setStyle(style: Int, theme: Int) { styleValue = style; themeRes = theme }
     open val theme: Int get() = themeRes
 
     fun requireDialog(): Dialog = dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
@@ -121,8 +123,12 @@ open class DialogFragment : Fragment {
         d.setCancelable(cancelable)
         d.setOnCancelListener { onCancel(it) }
         d.setOnDismissListener { onDismiss(it) }
+        setupDialog(d, styleValue)
         return inflater.cloneInContext(d.context)
     }
+
+    /** Sets up the dialog just made by [onCreateDialog] (content view, style) before it is shown. */
+    open fun setupDialog(dialog: Dialog, style: Int) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

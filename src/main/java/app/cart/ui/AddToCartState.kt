@@ -20,6 +20,12 @@ class AddToCartState(
     val isEnabled: Boolean,
     val isVisible: Boolean,
     val badgeText: StringResource?,
+    /** The card draws the sodium warning under the name. */
+    val shouldShowHighSodiumMessage: Boolean = false,
+    /** The name carries the sugar warning's inline icon. */
+    val highSugarWarning: Boolean = false,
+    /** A subscription item: the price carries the subscription icon. */
+    val isSubscriptionItem: Boolean = false,
 ) : CartRow {
   /**
    * Starts false, and each instance owns its own state.

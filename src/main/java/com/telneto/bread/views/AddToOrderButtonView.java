@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.auth.BooleanWrapper;
 import app.auth.CartRefreshEvent;
-import bus.Subscribe;
+import eventbus.Subscribe;
 import app.events2.ErrorResult;
 import app.events2.LabelState;
 import app.compat.ResourceColors;
@@ -85,7 +85,7 @@ public class AddToOrderButtonView extends RelativeLayout {
      */
     public final void showItemAddedFeedback() {
         addToOrderLayout.setAlpha(1);
-        if (orderManager.hasCart()) {
+        if (orderManager.getHasCart()) {
             // Fades the spinner from 0.5 to 0 alpha.
             ObjectAnimator buttonAnim = ObjectAnimator.ofFloat(progressBar, "alpha", 0.5F, 0.0F);
             buttonAnim.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
@@ -203,7 +203,7 @@ public class AddToOrderButtonView extends RelativeLayout {
         priceText.setText(localizedPrice);
         // The price shows only when it is non-blank and either a cart exists or subscriber pricing
         // is configured.
-        priceText.setVisibility(!stringUtils.isBlank(localizedPrice) && (orderManager.hasCart() || isSubscriberPricingSubscriptionConfigured)?VISIBLE:GONE);
+        priceText.setVisibility(!stringUtils.isBlank(localizedPrice) && (orderManager.getHasCart() || isSubscriberPricingSubscriptionConfigured)?VISIBLE:GONE);
         setupSubscriberPricingIcon(isSubscriberPricingSubscriptionConfigured);
 
     }

@@ -11,7 +11,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.callbacks.BannerCloseListener;
 import d.a.a.r.i.ClickListener;
-import com.telneto.bread.ui.utils.StringUtils;
+import com.telneto.bread.common.utils.StringUtils;
 
 import javax.inject.Inject;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
-import bus.Subscribe;
+import eventbus.Subscribe;
 import com.telneto.bread.R;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.common.utils.EnforcerProvider;

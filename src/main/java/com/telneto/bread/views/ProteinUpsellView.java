@@ -100,7 +100,7 @@ public class ProteinUpsellView extends RelativeLayout {
           listener.updateUpsellSelection(upsellData.selectedVariant,
                   firstAddButton.isSelected());
 
-          accessibilityAnnouncer.announceUpsellItem(firstUpsellView,
+          AccessibilityAnnouncer.Companion.announceUpsellItem(firstUpsellView,
                   firstName.getText().toString(), firstAddButton.isSelected());
         }
       }
@@ -116,7 +116,7 @@ public class ProteinUpsellView extends RelativeLayout {
           listener.updateUpsellSelection(upsellData.otherVariant,
                   secondAddButton.isSelected());
 
-          accessibilityAnnouncer.announceUpsellItem(secondUpsellView,
+          AccessibilityAnnouncer.Companion.announceUpsellItem(secondUpsellView,
                   secondName.getText().toString(), secondAddButton.isSelected());
         }
       }
@@ -160,7 +160,7 @@ public class ProteinUpsellView extends RelativeLayout {
     }
     firstName.setText(this.upsellData.selectedLabel);
     firstPriceCalories.setText(priceFormatter.formatPrice(
-        priceCalculator.variantNetPrice(upsellData.selectedVariant)));
+        ModifierPricing.Companion.variantNetPrice(upsellData.selectedVariant)));
 
     firstAddButton.setOnClickListener(firstClickListener);
     firstUpsellView.setOnClickListener(firstClickListener);
@@ -177,7 +177,7 @@ public class ProteinUpsellView extends RelativeLayout {
     } else {
       secondName.setText(this.upsellData.otherLabel);
       secondPriceCalories.setText(priceFormatter.formatPrice(
-          priceCalculator.variantNetPrice(upsellData.otherVariant)));
+          ModifierPricing.Companion.variantNetPrice(upsellData.otherVariant)));
 
       secondAddButton.setOnClickListener(secondClickListener);
       secondUpsellView.setOnClickListener(secondClickListener);

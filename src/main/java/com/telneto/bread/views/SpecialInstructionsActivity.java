@@ -10,7 +10,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.common.utils.EnforcerProvider;
 
-import bus.Subscribe;
+import eventbus.Subscribe;
 
 /**
  * Hosts SpecialInstructionsFragment and hands it the SPECIAL_INSTRUCTIONS_BUNDLE extra as its

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.hwangjr.rxbus.a.Subscribe;
+import eventbus.Subscribe;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
-import com.telneto.bread.common.utils.EventBus;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import app.events2.ItemCount;
 
 public class SurveyActivity extends BaseOmniActivity {
@@ -32,13 +32,13 @@ public class SurveyActivity extends BaseOmniActivity {
         super.onResume();
         // Pairs with the unregister in onPause, so spinner events reach this screen only while it
         // is in the foreground.
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class SurveyActivity extends BaseOmniActivity {
 
     @Subscribe
     public void onProgressSpinnerEvent(final ItemCount event) {
-        updateSpinnerVisibility(event.isShown());
+        updateSpinnerVisibility(event.isVisible());
     }
 }

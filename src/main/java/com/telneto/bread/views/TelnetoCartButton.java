@@ -21,16 +21,17 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.order.CartModel;
 import events.CartUpdatedEvent;
 import d.a.a.r.i.ClickListener;
-import lib.app.core.common.util.DimensionConverter;
+import styling.DimensionHelper;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.di2.DaggerAppComponent;
-import lib.app.core.cartbutton.AddAnimationEndEvent;
-import lib.app.core.cartbutton.AddToOrderEvent;
-import lib.app.core.cartbutton.DisableCartButtonEvent;
-import lib.app.core.cartbutton.EnableCartButtonEvent;
-import d.f.a.b.b;
-
-import support.cart.items.format.ListFormatter;
+import app.auth.BooleanWrapper;
+import app.cart.utils.CartHelper;
+import cartbutton.AddAnimationEndEvent;
+import cartbutton.DisableCartButtonEvent;
+import cartbutton.EnableCartButtonEvent;
+import com.telneto.bread.common.models.OrderType;
+import com.telneto.bread.common.models.OrderTypeKt;
+import eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class TelnetoCartButton extends RelativeLayout {
         } else {
             // Otherwise offset the icon from the left edge
             modalScreenButtonImageParams.setMargins(
-                    new DimensionConverter(context).toPixels(13), 0, 0, 0);
+                    (int) new DimensionHelper(context.getResources()).dpToPx(13), 0, 0, 0);
         }
 
         fulfillmentTypeImage.setLayoutParams(modalScreenButtonImageParams);
@@ -115,7 +116,7 @@ public class TelnetoCartButton extends RelativeLayout {
     public final void updateCartDescription() {
         // The count is compared as text. "1" uses the singular string, "0" the empty-cart string.
         // For 3, the plural string is prefixed with "3" and followed by " $" and the total.
-        String total = cartRepository.getTotal().toString();
+        String total = cartRepository.getTotalPrice().toString();
         String itemCount = String.valueOf(cartRepository.getItemCount());
         itemsText.setText(itemCount);
 
@@ -128,13 +129,19 @@ public class TelnetoCartButton extends RelativeLayout {
         cartLayout.setContentDescription(description);
     }
 
+    /** Where the cart's order goes, from its order type; none without a cart. */
+    private Destination cartDestination() {
+        OrderType orderType = cartRepository.getOrderType();
+        return orderType != null ? OrderTypeKt.getCartDestination(orderType) : null;
+    }
+
     private void setCartIcon(Destination destination) {
         // A null destination leaves the current icon untouched.
         if (destination != null) {
             int iconResource = R.drawable.ico_ordertype_rpu_white_cart_button;
-            // 0: table, 1: pickup, 2: delivery; anything else keeps the white pickup icon
-            switch (destination.ordinal()) {
-                case 0:
+            // Table, pickup, delivery; anything else keeps the white pickup icon
+            switch (destination) {
+                case HERE:
                     if (cartRepository.isCartEmpty()) {
                         iconResource = R.drawable.ico_ordertype_table_gray_cart_button;
                     } else {
@@ -142,12 +149,12 @@ public class TelnetoCartButton extends RelativeLayout {
                     }
                     break;
                 // Pickup with items keeps the white default.
-                case 1:
+                case TOGO:
                     if (cartRepository.isCartEmpty()) {
                         iconResource = R.drawable.ico_ordertype_rpu_gray_cart_button;
                     }
                     break;
-                case 2:
+                case DELIVERY:
                     if (cartRepository.isCartEmpty()) {
                         iconResource = R.drawable.ico_ordertype_delivery_grey_cart_button;
                     } else {
@@ -161,10 +168,10 @@ public class TelnetoCartButton extends RelativeLayout {
 
     public void refreshCartView() {
         // Without an active cart the whole button is hidden and none of its parts are updated.
-        if (cartRepository.hasActiveCart()) {
+        if (cartRepository.getHasCart()) {
             cartLayout.setBackground(context.getDrawable(getCartColor()));
             setVisibility(VISIBLE);
-            setCartIcon(cartRepository.getDestination());
+            setCartIcon(cartDestination());
             updateFulfillmentIconLayout();
             updateCartDescription();
             updateItemsTextVisibility();
@@ -218,15 +225,15 @@ public class TelnetoCartButton extends RelativeLayout {
         // an active cart.
         String accessibilityText = itemsText.getText().equals("1") ?
                 context.getString(R.string.cart_button_single_item_content_description) :
-                ((ArrayList) ListFormatter.toItemList(cartRepository)).size() + context.getString(R.string.cart_button_content_description);
+                CartHelper.getCartItems2(cartRepository).size() + context.getString(R.string.cart_button_content_description);
 
         cartLayout.setContentDescription(accessibilityText);
         // Runs last because it needs all three child views.
         refreshCartView();
     }
 
-    @b
-    public void onAddToOrderEvent(AddToOrderEvent addToOrderEvent) {
+    @Subscribe
+    public void onAddToOrderEvent(BooleanWrapper addToOrderEvent) {
         final Animation popAnimation = AnimationUtils.loadAnimation(context, R.anim.placard_thumbnail_pop);
         cartLayout.startAnimation(popAnimation);
         popAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -257,7 +264,7 @@ public class TelnetoCartButton extends RelativeLayout {
             public void onAnimationEnd(Animation animation) {
                 // This repeats refreshCartView's updates without its active-cart check and
                 // visibility change.
-                setCartIcon(cartRepository.getDestination());
+                setCartIcon(cartDestination());
                 updateFulfillmentIconLayout();
                 updateCartDescription();
                 cartLayout.setBackground(context.getDrawable(getCartColor()));
@@ -277,22 +284,22 @@ public class TelnetoCartButton extends RelativeLayout {
 
     }
 
-    @b
+    @Subscribe
     public void onCartUpdatedEvent(CartUpdatedEvent cartUpdatedEvent) {
         // During the add animation, refreshes are skipped because onAnimationEnd redraws
         // everything.
-        if (cartRepository.hasActiveCart() && !addItemAnimRunning) {
+        if (cartRepository.getHasCart() && !addItemAnimRunning) {
             refreshCartView();
         }
     }
 
-    @b
+    @Subscribe
     public void onEnableCartButtonEvent(EnableCartButtonEvent enableCartButtonEvent) {
             // This flag gates both the click and the Enter-key paths.
             cartEnabled = true;
     }
 
-    @b
+    @Subscribe
     public void onDisableCartButtonEvent(DisableCartButtonEvent disableCartButtonEvent) {
         cartEnabled = false;
     }

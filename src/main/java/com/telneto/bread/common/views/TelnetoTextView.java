@@ -108,4 +108,9 @@ public class TelnetoTextView extends AppCompatTextView {
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
     }
+
+    /** Underlines the text, as a link reads. */
+    public void underline() {
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
 }

@@ -71,7 +71,7 @@ public class CartItemFactory {
         CartItem cartItem = fromOptSetWithDetails(optSet, quantity, specialInstructions,
                 preparedFor, allergens);
         if (optSet.getMenuItemType() == MenuItemType.ASSORTMENT) {
-            for (ProductComponent component : componentData.productComponents) {
+            for (ProductComponent component : (List<ProductComponent>) componentData.getProductComponents()) {
                 ModifierItem modItem = component.getVariant().getParentModifierItem();
                 ModifierGroup modGroup = modItem.getParentModifierGroup();
                 // Prep-basis modifiers become ingredients; all others become standalone products.
@@ -91,9 +91,9 @@ public class CartItemFactory {
             }
         } else {
             // A null added list adds nothing, and a null removed list is treated as empty.
-            List<ProductComponent> addedComponents = componentData.addedProductComponents;
-            List<ProductComponent> removedComponents = componentData.removedProductComponents != null ?
-                    componentData.removedProductComponents : Collections.<ProductComponent>emptyList();
+            List<ProductComponent> addedComponents = (List<ProductComponent>) componentData.getAddedProductComponents();
+            List<ProductComponent> removedComponents = componentData.getRemovedProductComponents() != null ?
+                    (List<ProductComponent>) componentData.getRemovedProductComponents() : Collections.<ProductComponent>emptyList();
 
             if (addedComponents != null) {
                 for (ProductComponent component : addedComponents) {
@@ -141,9 +141,9 @@ public class CartItemFactory {
         List<ProductComponent> removedComponentsCopy = null;
         ProductComponentData updatedComponentData = null;
         if (componentData != null) {
-            final List<ProductComponent> removedProductComponents = componentData.removedProductComponents;
+            final List<ProductComponent> removedProductComponents = (List<ProductComponent>) componentData.getRemovedProductComponents();
             if (removedProductComponents != null) {
-                removedComponentsCopy = new ArrayList<>(CollectionsKt.h(removedProductComponents));
+                removedComponentsCopy = new ArrayList<>(removedProductComponents.size());
                 for (ProductComponent cartItem : removedProductComponents) {
                     // This changes the caller's components in place, so every removed component is
                     // sent with quantity 1.
@@ -155,8 +155,8 @@ public class CartItemFactory {
             // The caller's ProductComponentData object is not replaced; a new one carries the
             // rebuilt removed list.
             updatedComponentData = new ProductComponentData(
-                    componentData.productComponents,
-                    componentData.addedProductComponents,
+                    componentData.getProductComponents(),
+                    componentData.getAddedProductComponents(),
                     removedComponentsCopy
             );
         }
@@ -239,7 +239,7 @@ public class CartItemFactory {
                 cartItem.addChildItem(assortmentChildItem);
             }
         } else {
-            ArrayList productComponentsAdded = orderComposition.expandedComponents;
+            List productComponentsAdded = orderComposition.getExpandedComponents();
             // A null or empty expanded list adds nothing.
             if (!CollectionUtils.isEmpty((Collection<?>) productComponentsAdded)) {
                 Iterator its = productComponentsAdded.iterator();
@@ -258,7 +258,7 @@ public class CartItemFactory {
             }
             // Each remaining component whose modifier has a no-variant becomes a REMOVED child
             // with original item id 0.
-            ArrayList remainingComponent = orderComposition.remainingComponents;
+            List remainingComponent = orderComposition.getRemainingComponents();
             if (!CollectionUtils.isEmpty((Collection<?>) remainingComponent)) {
                 Iterator its = remainingComponent.iterator();
                 while (its.hasNext()) {

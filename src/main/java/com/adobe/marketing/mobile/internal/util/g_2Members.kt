@@ -1,11 +1,17 @@
 package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.Divider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
@@ -14,8 +20,8 @@ import java.math.BigDecimal
 
 /**
  * Small shared helpers that the first commit calls under this shrunk name: a map put that skips
- * missing values, a positive-amount check, the plain divider, and handing a flow's values on to a
- * collector.
+ * missing values, a positive-amount check, the plain divider, a title with an inline icon, and handing a
+ * flow's values on to a collector.
  */
 object g_2 {
     /** Puts [value] under [key] when there is one. */
@@ -44,6 +50,30 @@ object g_2 {
     /** Compiled form (its restart lambda holds the modifier as `w_2`): mask bit 1 leaves the modifier at its default. */
     @JvmStatic
     fun l(modifier: androidx.compose.ui.w_2?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier as? Modifier ?: Modifier)
+
+    /**
+     * A title in [style] followed by an optional inline icon ([icon]: a warning's symbol or a badge), at most
+     * [maxLines] lines (0 or less: no limit); [align] is a TextAlign, boxed or not.
+     */
+    @Composable
+    @JvmStatic
+    fun H(
+        modifier: Modifier?, text: String, icon: InlineTextContent?, style: TextStyle, align: Any? = null,
+        maxLines: Int = 0, composer: Composer? = null, changed: Int = 0, default: Int = 0,
+    ) {
+        val withIcon = buildAnnotatedString {
+            append(text)
+            if (icon != null) appendInlineContent("icon", "")
+        }
+        val textAlign = when (align) {
+            is TextAlign -> align
+            is t2.y_2 -> align.textAlign
+            else -> null
+        }
+        Text(withIcon, modifier ?: Modifier, textAlign = textAlign,
+            maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
+            inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style)
+    }
 
     /** Collects [flow] into [collector]. */
     @JvmStatic

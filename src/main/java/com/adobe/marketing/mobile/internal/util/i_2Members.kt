@@ -10,7 +10,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.Modifier
 import app.cart.ui.AddItemState
+import com.telneto.bread.common.composables.layout.AnimatedButtonColors
+import com.telneto.bread.common.composables.layout.AnimatedButtonIcons
+import com.telneto.bread.common.composables.layout.ButtonSize
+import com.telneto.bread.common.extensions.StringResource
 import cart.ActionCallback
 import com.braze.models.inappmessage.IInAppMessage
 import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference
@@ -183,6 +188,39 @@ object i_2 {
     @JvmStatic
     fun H(viewModel: ProfilePreferencesViewModel, backPressed: BackPressedFunction?, updateState: UpdateStateFunction?, composer: Composer?, changed: Int) =
         H(viewModel, backPressed, updateState)
+
+    /**
+     * The animated add-to-cart button ([AddItemButton]) in its compiled form: [inProgress] swallows taps,
+     * [animate] lets the confirmation play, [fillWidth] stretches it; a null size, icons or colours keeps
+     * the button's own. The composer, changed flags and defaults are not needed by the stand-in.
+     */
+    @JvmStatic
+    fun b(
+        modifier: androidx.compose.ui.w_2?, initialText: StringResource, animatedText: StringResource?,
+        onClick: () -> Any?, onLongClick: (() -> Any?)?, inProgress: Boolean, singleLine: Boolean, size: ButtonSize?,
+        keepVisible: Boolean, isError: Boolean, icons: AnimatedButtonIcons?, colors: AnimatedButtonColors?,
+        animate: Boolean, fillWidth: Boolean, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val onTap: () -> Unit = { onClick() }
+        val onDone: () -> Unit = { onLongClick?.invoke() }
+        if (icons != null && colors != null) {
+            AddItemButton(modifier as? Modifier ?: Modifier, initialText, animatedText, onTap, onDone, inProgress,
+                animate, size ?: ButtonSize.SMALL, active = fillWidth, singleLine = singleLine, icons = icons,
+                colors = colors, isError = isError, keepVisible = keepVisible)
+        } else if (icons != null) {
+            AddItemButton(modifier as? Modifier ?: Modifier, initialText, animatedText, onTap, onDone, inProgress,
+                animate, size ?: ButtonSize.SMALL, active = fillWidth, singleLine = singleLine, icons = icons,
+                isError = isError, keepVisible = keepVisible)
+        } else if (colors != null) {
+            AddItemButton(modifier as? Modifier ?: Modifier, initialText, animatedText, onTap, onDone, inProgress,
+                animate, size ?: ButtonSize.SMALL, active = fillWidth, singleLine = singleLine, colors = colors,
+                isError = isError, keepVisible = keepVisible)
+        } else {
+            AddItemButton(modifier as? Modifier ?: Modifier, initialText, animatedText, onTap, onDone, inProgress,
+                animate, size ?: ButtonSize.SMALL, active = fillWidth, singleLine = singleLine,
+                isError = isError, keepVisible = keepVisible)
+        }
+    }
 
     @JvmStatic
     fun c(item: AddItemState, cartRefresh: ActionCallback) = BakeryUpsellItem(item, cartRefresh)
