@@ -1,6 +1,6 @@
 package paypal.model;
 
-public abstract class CancelResult {
+public abstract sealed class CancelResult permits CancelResult.Cancel, Success, Failure {
 
     public CancelResult(int __constructor_marker) {
         this();

@@ -49,7 +49,7 @@ class CheckoutRepository @Inject constructor(
     /** Reloads the cart and tells the checkout to rebuild its state. */
     suspend fun refresh() {
         val repository = cartRepositoryProvider.get()
-        repository.cartService.getMyCart("false", "false").body()?.let { repository.cartModel.cart = it }
+        repository.cartService.getCartSummary(cartModel.cartId, false).body()?.let { repository.cartModel.cart = it }
         mutableState.value = cartModel.cart
         mutableDestinations.emit(CheckoutDestination.CheckoutDestinationDefault.INSTANCE)
     }

@@ -33,7 +33,7 @@ class PaymentResultHandler(
             }
             is CancelResult.Cancel -> {
                 // User cancelled authentication flow
-                CancelPayment
+                CancelPayment.INSTANCE
             }
         }
 
