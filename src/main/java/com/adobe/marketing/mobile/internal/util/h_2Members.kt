@@ -80,6 +80,10 @@ object h_2 {
 
     @JvmStatic
     fun s(changedFlags: Int, changed: Int, composer: Composer?, modifier: Modifier?, text: String) = SectionHeaderText(modifier ?: Modifier, text)
+
+    /** The framed container of [content] ([ContentContainer]) in compiled form. */
+    @JvmStatic
+    fun e(changed: Int, composer: Composer?, content: () -> Unit) = ContentContainer(content)
 }
 
 /** The same as [h_2.S], for callers that import it by name. */

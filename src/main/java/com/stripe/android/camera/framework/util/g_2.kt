@@ -33,4 +33,11 @@ object g_2 {
     @JvmStatic
     fun z(event: StartTwoFactorAuthLoginEvent): Intent =
         Intent().putExtra("token", event.token).putExtra("type", event.type)
+
+    /** One card row of a titled card list: its name, then its detail line when it has one (compiled form). */
+    @JvmStatic
+    fun k(card: cardlist.CardRow, composer: Composer?, changed: Int) {
+        androidx.compose.material.Text(card.name)
+        card.detail?.let { androidx.compose.material.Text(it) }
+    }
 }

@@ -89,9 +89,14 @@ class ScreenContentLambda(
                 // Kind 1 has no skip check, so the spacer and the list are emitted on every
                 // invoke.
                 com.telneto.bread.common.composables.layout.TitleSpacer()
-                val selectionAction = capturedSecond as com.telneto.bread.com.telneto.bread.features.customizations.CustomizationListener
-                val item = capturedFirst as com.telneto.bread.com.telneto.bread.features.customizations.CustomizationGroup
-                coil.util.k_2.B(item, selectionAction, c, 8)
+                // The group is one entry of the customizations' data (the group and its items), as
+                // ListItemRenderer's group rows read it; an item's press goes to the press handler.
+                val selectionAction = capturedSecond as com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemPressHandler
+                val item = capturedFirst as Map.Entry<com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupView,
+                        List<com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemView>>
+                com.telneto.bread.com.telneto.bread.features.customizations.renderModifierGroup(item.key,
+                        com.telneto.bread.common.extensions.StringResource(item.key.description.value), item.value, selectionAction,
+                        item.key.isSingleItemAllowed, null)
                 Unit
             }
             2 -> {
@@ -125,13 +130,14 @@ class ScreenContentLambda(
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
                 } else {
-                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsHubState
-                    val views = state.pointsSummary
+                    val state = capturedFirst as com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
+                    val views = state.rewardsHeaderData
                     // With no points summary, nothing is emitted for this item, including the
                     // remembered callback.
                     if (views != null) {
                         c.W(1680991643)
-                        val viewModel = capturedSecond as com.telneto.bread.views.accounthub.AccountHubViewModel
+                        // The points card's CTA is the hub's reward-store tap (AccountHubLazyProvider 3).
+                        val viewModel = capturedSecond as () -> Any
                         // The callback is rebuilt when c.V(viewModel) reports a change, or when
                         // the stored value is the sentinel o_2.b. Otherwise the stored instance is
                         // reused.
@@ -139,16 +145,16 @@ class ScreenContentLambda(
                         // Remembered callback, recreated when the view model changes
                         var onConfirm = c.g()
                         if (changed || onConfirm === androidx.compose.runtime.o_2.b) {
-                            onConfirm = callbacks.ViewModelCallback(viewModel, 11)
+                            onConfirm = callbacks.ActionCallback(viewModel, 8)
                             c.O(onConfirm)
                         }
                         // The stored value is cast to a no-argument function returning Unit.
                         // Anything else stored at this slot would fail here.
                         val onConfirmFinal = onConfirm as Function0<Unit>
                         c.N()
-                        val actions = state.modalState
-                        com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsCards.pointsCard(views, state.pointsBalance,
-                                actions, onConfirmFinal, c, 520)
+                        val actions = state.expiringPointsModalData
+                        com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsCard(views, state.isSubscribed,
+                                actions, onConfirmFinal)
                     }
                 }
                 Unit
@@ -668,12 +674,16 @@ class ScreenContentLambda(
                 val scope = p1 as androidx.compose.animation.m0_2
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
-                val viewModel = capturedFirst as com.telneto.bread.features.menu.combo.ComboViewModel
-                // With no active slot, nothing is emitted for this kind.
-                val slot = viewModel.activeSlot.value as comboslot.ComboSlot?
+                // ComboScreenLayout's overlay: the combo's content card (a card modal's data) while
+                // one is held; its accept and close both dismiss it.
+                val viewModel = capturedFirst as com.telneto.bread.features.menu.combo.ComboViewState
+                // With no content card, nothing is emitted for this kind.
+                val slot = viewModel.contentCardData.value as com.telneto.bread.common.composables.layout.modals.ModalData?
                 if (slot != null) {
-                    comboslot.ComboSlotViews.slotCard(slot, capturedSecond as com.telneto.bread.features.menu.combo.ComboSlotListener,
-                            c, 8)
+                    @Suppress("UNCHECKED_CAST")
+                    val onDismiss = capturedSecond as () -> Unit
+                    com.telneto.bread.common.composables.layout.modals.ModalCardContent(slot,
+                            c.Z(AndroidCompositionLocals_androidKt.b_5) as Context, onDismiss, onDismiss)
                 }
                 Unit
             }
@@ -957,14 +967,16 @@ class ScreenContentLambda(
             c.D()
         } else {
             val gridItem = capturedFirst as com.telneto.bread.features.menu.productgrid.ProductGridItem
-            val image = gridItem.image
-            val clickModifier = androidx.compose.ui.w_2.H0.noRippleClickable(onClick = com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellItemClick(23,
-                    capturedSecond as com.telneto.bread.features.menu.productgrid.ProductGridListener, gridItem))
+            val image = gridItem.imageData
+            // The item's press (the grid's product press reference) opens the product.
+            @Suppress("UNCHECKED_CAST")
+            val onPress = capturedSecond as (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit
+            val clickModifier = androidx.compose.ui.w_2.H0.noRippleClickable(onClick = { onPress(gridItem) })
             val stable = com.telneto.bread.common.extensions.StringResource.`$stable`
-            val badge = gridItem.badge
+            val badge = gridItem.productBadge
             val isSelected = gridItem.isSelected
-            productcard.ProductCards.productCard(image, gridItem.name, gridItem.description, gridItem.price, gridItem.calories,
-                    badge, isSelected, clickModifier, c, (stable shl 6) or 8 or (stable shl 12) or (stable shl 15))
+            // The card shows the item's image, name, description, badge and price (ProductCardContent).
+            app.menu.productcard.ProductCard(gridItem, clickModifier, onPress, onPress)
         }
         return Unit
     }
