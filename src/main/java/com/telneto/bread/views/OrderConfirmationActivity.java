@@ -3,7 +3,7 @@ package com.telneto.bread.views;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.bus.core.annotations.Subscribe;
+import eventbus.Subscribe;
 import app.events2.ItemCount;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.monitoring.agent.lifecycle.ActivityLifecycleTracker;
