@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.node.n_2$a;
@@ -16,7 +16,7 @@ import androidx.compose.ui.node.n_2$e;
 import androidx.compose.ui.node.n_2$f;
 import androidx.compose.ui.node.n_2$g;
 
-import app.action.PaymentSelectAction;
+import app.payment.PaymentCardAction;
 import paymentflow.PaymentFlowState;
 import promo2.PromoButton;
 import promo2.PromoLink;
@@ -26,7 +26,7 @@ import app.ui.layout2.PromoUiKt;
 import app.ui.shared.ScreenHelpers;
 
 import com.telneto.bread.views.composables.ComposeHelpersKt;
-import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
+import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKtKt;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class RecoveryContent2 implements Function2 {
         androidx.compose.runtime.p_2 $composer = (androidx.compose.runtime.p_2) obj;
         // Skip recomposition when nothing changed and the composer allows skipping
         if (((((Number) obj2).intValue() & 11) != 2 ? 0 : 1) == 0 || !$composer.w()) {
-            Modifier$Companion companion = androidx.compose.ui.w_2.H0;
+            Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             // 10 is both the card corner radius and the vertical padding of the description
             // column.
             float f2 = (float) 10;
@@ -103,8 +103,8 @@ public final class RecoveryContent2 implements Function2 {
             android.support.v4.media.session.b_2.K($composer, keyHashApplier);
             n_2$f modifierSetter = androidx.compose.ui.node.n_2.d_4;
             android.support.v4.media.session.b_2.P($composer, modifier, modifierSetter);
-            String title = com.stripe.android.camera.framework.util.g_2.R($composer, this.data.title);
-            int center = y_2.c;
+            String title = com.stripe.android.camera.framework.util.g_2.R($composer, this.data.getTitle());
+            int center = y_2.c.getValue();
             o1_2 titleStyle = TextStyles.sectionTitle;
             long titleColor = ColorParser.titleText;
             androidx.compose.ui.w_2 titleBackground = d0_2.d(m2_2.d(companion, 1.0F), ColorParser.titleBackground, q1_2.a);
@@ -117,12 +117,12 @@ public final class RecoveryContent2 implements Function2 {
             // Every W(key) must be closed by N(). The distinct keys keep the conditional blocks
             // from shifting each other's slots when a promo appears or disappears.
             $composer.W(749252029);
-            PaymentMethodType type = this.data.type;
+            PaymentMethodType type = this.data.getType();
             // The promo banner shows only for credit cards with a non-null promo.
             if (type == PaymentMethodType.Credit_Cards) {
                 if (this.promo != null) {
                     androidx.compose.foundation.layout.q_2.d($composer, m2_2.e(companion, 14));
-                    PromoUiKt.PromoBanner(this.promo, 0.0F, $composer, PromoButton.stable, 2);
+                    PromoUiKt.PromoBanner(this.promo, 0.0F, $composer, 0, 2);
                 }
             }
             $composer.N();
@@ -130,11 +130,11 @@ public final class RecoveryContent2 implements Function2 {
             // The secondary promo link shows only for gift cards.
             if (type == PaymentMethodType.Gift_Cards && this.promoSecondary != null) {
                 androidx.compose.foundation.layout.q_2.d($composer, m2_2.e(companion, 14));
-                ScreenHelpers.PromoLinkRow(this.promoSecondary, $composer, PromoLink.stable);
+                ScreenHelpers.PromoLinkRow(this.promoSecondary, $composer, 0);
             }
             $composer.N();
             $composer.W(749272348);
-            String str = this.data.description;
+            String str = this.data.getDescription();
             // A null description skips the nested column entirely, but the group opened above is
             // still closed below.
             if (str != null) {
@@ -167,12 +167,12 @@ public final class RecoveryContent2 implements Function2 {
             $composer.W(749289314);
             // Each item subtype opens its own keyed group, so a list whose item types change does
             // not reuse the wrong slots.
-            for (PaymentItem item : (List<PaymentItem>) this.data.paymentMethods) {
+            for (PaymentOption item : this.data.getPaymentMethods()) {
                 if (item instanceof CreditCardOption) {
                     $composer.W(1679134609);
                     CreditCardOption card = (CreditCardOption) item;
-                    RecoveryUiKt.PaymentMethodRow(card.label, card.subtext, card.resId, card.onClick, card.isSelected, false,
-                            this.payState, false, $composer, 0, 160);
+                    RecoveryUiKtKt.PaymentMethodRow(card.getLabel(), card.getSubtext(), card.getResId(), card.getOnClick(), card.isSelected(), false,
+                            this.payState, false);
                     com.adobe.marketing.mobile.internal.util.g_2.l(null, 0L, $composer, 0, 3);
                     $composer.N();
                 } else if (item instanceof EgiftCardOption) {
@@ -181,22 +181,22 @@ public final class RecoveryContent2 implements Function2 {
                     // Whether the gift row shows its promo link depends only on promoSecondary,
                     // not on the card's payment type.
                     boolean hasPromoLink = this.promoSecondary != null;
-                    RecoveryUiKt.PaymentMethodRow(gift.label, gift.subtext, gift.resId, gift.onClick, gift.isSelected, true,
-                            this.payState, hasPromoLink, $composer, 196608, 0);
+                    RecoveryUiKtKt.PaymentMethodRow(gift.getLabel(), gift.getSubtext(), gift.getResId(), gift.getOnClick(), gift.isSelected(), true,
+                            this.payState, hasPromoLink);
                     com.adobe.marketing.mobile.internal.util.g_2.l(null, 0L, $composer, 0, 3);
                     $composer.N();
                 } else if (item instanceof PayWithOption) {
                     $composer.W(1680566065);
                     PayWithOption storeCredit = (PayWithOption) item;
-                    PaymentSelectAction paymentCard = storeCredit.paymentCard;
-                    RecoveryUiKt.PaymentMethodRow(storeCredit.label, storeCredit.subtext, storeCredit.resId, paymentCard,
-                            storeCredit.isSelected, false, this.payState, false, $composer, 0, 160);
+                    PaymentCardAction paymentCard = storeCredit.getOnClick();
+                    RecoveryUiKtKt.PaymentMethodRow(storeCredit.getLabel(), storeCredit.getSubtext(), storeCredit.getResId(), paymentCard,
+                            storeCredit.isSelected(), false, this.payState, false);
                     com.adobe.marketing.mobile.internal.util.g_2.l(null, 0L, $composer, 0, 3);
                     $composer.N();
                 } else if (item instanceof AddPaymentOption) {
                     $composer.W(1681186220);
                     AddPaymentOption addOption = (AddPaymentOption) item;
-                    com.stripe.android.camera.framework.util.g_2.a(addOption.label, addOption.onClick, addOption.id,
+                    com.stripe.android.camera.framework.util.g_2.a(addOption.getLabel(), addOption.getOnClick(), addOption.getId(),
                             $composer, 0);
                     $composer.N();
                 } else if (!(item instanceof GroupedGiftCardOption)) {
@@ -206,8 +206,8 @@ public final class RecoveryContent2 implements Function2 {
                 } else {
                     $composer.W(1681408552);
                     GroupedGiftCardOption option = (GroupedGiftCardOption) item;
-                    ComposeHelpersKt.ContentCard(option.title, option.subtext, option.onClick, option.isSelected,
-                            option.onExpand, option.cards, $composer, 16777216);
+                    ComposeHelpersKt.ContentCard(option.getTitle(), option.getSubtext(), option.getOnClick(), option.isSelected(),
+                            option.getOnExpand(), option.getCards(), $composer, 16777216);
                     com.adobe.marketing.mobile.internal.util.g_2.l(null, 0L, $composer, 0, 3);
                     $composer.N();
                 }

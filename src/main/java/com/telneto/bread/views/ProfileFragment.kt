@@ -131,7 +131,8 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
                     openProtectedScreen(CyreRixCardActivity::class.java)
                 }
                 R.id.payment_row_id -> {
-                    openProtectedScreen(StoredPaymentMethodActivity::class.java)
+                    // The saved payment methods are managed on the payment methods screen.
+                    openProtectedScreen(com.telneto.bread.features.payment.PaymentMethodsActivity::class.java)
                 }
                 R.id.taste_preferences_row_id -> {
                     openProtectedScreen(UserPreferencesActivity::class.java)

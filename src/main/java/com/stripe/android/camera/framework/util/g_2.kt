@@ -1,6 +1,7 @@
 package com.stripe.android.camera.framework.util
 
 import androidx.compose.runtime.Composer
+import com.telneto.bread.common.extensions.withTestTag
 import androidx.compose.ui.res.stringResource
 import android.content.Intent
 import app.auth.StartTwoFactorAuthLoginEvent
@@ -33,6 +34,18 @@ object g_2 {
     @JvmStatic
     fun z(event: StartTwoFactorAuthLoginEvent): Intent =
         Intent().putExtra("token", event.token).putExtra("type", event.type)
+
+    /**
+     * The row that adds a payment method: a button reading the string resource [label], tagged [id],
+     * which runs [onClick] (compiled form).
+     */
+    @JvmStatic
+    fun a(label: Int, onClick: () -> Unit, id: String, composer: Composer?, changed: Int) {
+        androidx.compose.material.TextButton(onClick = onClick,
+            modifier = androidx.compose.ui.Modifier.withTestTag(id)) {
+            androidx.compose.material.Text(stringResource(label))
+        }
+    }
 
     /** One card row of a titled card list: its name, then its detail line when it has one (compiled form). */
     @JvmStatic
