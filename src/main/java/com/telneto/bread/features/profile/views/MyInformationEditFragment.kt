@@ -51,7 +51,7 @@ import app.events2.BooleanState
 import app.events2.FlagState
 import app.events2.OptionalErrorResult
 import app.events2.SimpleResult
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -86,9 +86,9 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
      * These are lazy because requireContext is only valid once the fragment is attached.
      */
     private val confirmationDialog: ConfirmationDialog by lazy { ConfirmationDialog(requireContext()) }
-    private val deletePhoneDialog: ConfirmationDialog by lazy { ConfirmationDialog(requireContext()) }
+    val deletePhoneDialog: ConfirmationDialog by lazy { ConfirmationDialog(requireContext()) }
     private val enableOtpDialog: ConfirmationDialog by lazy { ConfirmationDialog(requireContext()) }
-    private val datePickerMonthDayFragment: DatePickerMonthDayFragment by lazy { DatePickerMonthDayFragment() }
+    val datePickerMonthDayFragment: DatePickerMonthDayFragment by lazy { DatePickerMonthDayFragment() }
 
     var draftPhone: Phone = Phone()
 
@@ -333,14 +333,14 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
         disclaimerView = view.findViewById(R.id.disclaimer)
         // Every observer is bound to the view lifecycle, so it is dropped when the view is
         // destroyed and added again on recreation.
-        viewModel.savedStateHandle.observe(viewLifecycleOwner) { launchSignIn() }
-        viewModel.mutableEvents.observe(viewLifecycleOwner) { user -> updateUser(user) }
+        viewModel.mutableSnackbarEvent.observe(viewLifecycleOwner) { launchSignIn() }
+        viewModel.mutableEvents.observe(viewLifecycleOwner) { user -> (user as? User)?.let { updateUser(it) } }
         viewModel.loadingState.observe(viewLifecycleOwner) { updateSaveButtonState() }
         viewModel.navigationEvent.observe(viewLifecycleOwner) {
             datePickerMonthDayFragment.show(childFragmentManager, DatePickerMonthDayFragment::class.java.simpleName)
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { deletePhoneDialog.show() }
-        viewModel.dismissEvent.observe(viewLifecycleOwner) { viewModel.save() }
+        viewModel.dismissEvent.observe(viewLifecycleOwner) { ProfileActionHandler(this, 5)(null) }
         // The dummy field receiving focus means a real field lost it, so the save state is
         // refreshed.
         dummyEditText?.setOnFocusChangeListener { _, hasFocus ->
@@ -586,11 +586,11 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         if (view.id == R.id.viewAddBirthdayTapTarget) {
-            viewModel.birthdayClickEvent.trigger()
+            viewModel.mutableNavigationEvent.trigger()
         } else if (view.id == R.id.appbarDelete) {
-            viewModel.deleteClickEvent.trigger()
+            viewModel.mutableErrorEvent.trigger()
         } else if (view.id == R.id.button_save) {
-            viewModel.saveClickEvent.trigger()
+            viewModel.mutableDismissEvent.trigger()
         }
     }
 

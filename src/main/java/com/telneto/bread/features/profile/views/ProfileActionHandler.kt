@@ -18,6 +18,8 @@ import app.webview.compat.ActivityCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.TwoFactorAuthRoutes
+import analytics2.AnalyticsTracker
+import com.telneto.bread.common.utils.AlphaValidator
 
 /**
  * Handles messages from the ViewModel to perform various updates of the
@@ -57,17 +59,17 @@ class ProfileActionHandler(
                     owner.signInLauncher.launch(intent)
                 }
             }
-            2 -> owner.spinner.setVisibility(owner.activity as? ActivityCallback, p1 as Boolean)
+            2 -> owner.progressSpinner.setVisibility(owner.activity as? ActivityCallback, p1 as Boolean)
             3 -> {
-                val dialog = owner.datePickerLazy.value as DatePickerMonthDayFragment
+                val dialog: DatePickerMonthDayFragment = owner.datePickerMonthDayFragment
                 // The picker comes from a lazy value and is reused, so this check keeps the same
                 // fragment from being shown twice.
                 if (!dialog.isAdded) {
-                    dialog.show(owner.firstSpinnerHelper.value as FragmentManager, "DatePickerMonthDayFragment")
+                    dialog.show(owner.childFragmentManager, "DatePickerMonthDayFragment")
                 }
             }
             4 -> {
-                val dialog = owner.phoneSpinnerHelper.value as ConfirmationDialog
+                val dialog: ConfirmationDialog = owner.deletePhoneDialog
 
                 // prepare string
                 val stringRes =
@@ -86,12 +88,12 @@ class ProfileActionHandler(
                 var errorMessage: String? = null
                 // With save enabled, input is validated and submitted for the current flow. With
                 // save disabled, only NAME and UPDATE_PHONE report a problem, through a snackbar.
-                if (owner.viewModel.model.saveEnabled) {
+                if (owner.viewModel.model.enabled) {
                     if (owner.viewModel.model.flowType === MyInformationFlowType.EMAIL) {
                         if (owner.validateEmail()) {
                             // The email is written onto the account manager's user, and that same
                             // object is passed to updateUser.
-                            with(owner.viewModel.telnetoAccountManager.user) {
+                            with(owner.viewModel.telnetoAccountManager.getCurrentUser()) {
                                 emailAddress =
                                     owner.primaryInput?.text.toString()
                                 owner.updateUser(this)
@@ -105,14 +107,14 @@ class ProfileActionHandler(
                         val validPhoneNumber = owner.validatePhone()
                         if (validPhoneNumber != null) {
                             owner.draftPhone.phoneNumber =
-                                owner.viewModel.stringUtils.normalizePhoneNumber(owner.secondaryInput?.text.toString())
+                                owner.viewModel.appConfig.normalizePhoneNumber(owner.secondaryInput?.text.toString())
                             // isDefault is false only when editing a phone that is already the
                             // default. A new number, or an edit of a non-default one, is marked
                             // default.
                             owner.draftPhone.isDefault =
                                 if (owner.currentPhone != null && owner.currentPhone!!.isDefault) false else true
                             if (null != owner.currentPhone) {
-                                owner.confirmPhoneAnalytics.analytics.trackAction("Confirm Phone Number CTA")
+                                AnalyticsTracker.trackAction(owner.eventTracker.analytics, "Confirm Phone Number CTA")
                                 // Phone equality decides whether anything changed. An unchanged
                                 // number just navigates back with no request.
                                 if (owner.draftPhone != owner.currentPhone) {
@@ -123,12 +125,12 @@ class ProfileActionHandler(
                                     // Passwordless accounts get a verification for the new number
                                     // sent on the IO dispatcher. Other accounts go through sign-in
                                     // first.
-                                    if (owner.viewModel.currentUser.isPasswordless) {
+                                    if (owner.viewModel.userDetails.isPasswordless == true) {
                                         val viewModel = owner.viewModel
-                                        viewModel.viewModelScope.launch(
-                                            Dispatchers.IO,
-                                            block = SendPhoneVerificationLambda(viewModel, owner.draftPhone, true, false, null),
-                                        )
+                                        val phone = owner.draftPhone
+                                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                            SendPhoneVerificationLambda(viewModel, phone, true, false)()
+                                        }
                                     } else {
                                         owner.launchSignIn()
                                     }
@@ -142,21 +144,21 @@ class ProfileActionHandler(
                                 // A new number is sent straight to the update when the user
                                 // already has phones. With null or empty phones, sign-in is
                                 // launched instead.
-                                val phones = owner.viewModel.currentUser.phones
+                                val phones = owner.viewModel.userDetails.phones
                                 if (phones != null && phones.isNotEmpty()) {
                                     val viewModel = owner.viewModel
-                                    viewModel.viewModelScope.launch(
-                                        Dispatchers.IO,
-                                        block = PhoneNumberUpdater(viewModel, owner.draftPhone.asPhoneNumber(), null),
-                                    )
+                                    val phoneNumber = owner.draftPhone.asPhoneNumber()
+                                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                        PhoneNumberUpdater(viewModel, phoneNumber).run()
+                                    }
                                 } else {
                                     owner.launchSignIn()
                                 }
                             }
                         }
                     } else if (owner.viewModel.model.flowType === MyInformationFlowType.NAME) {
-                        // The !! throws if the account manager holds no user.
-                        val user = owner.viewModel.telnetoAccountManager.user!!
+                        // A signed-out account manager gives an empty user.
+                        val user = owner.viewModel.telnetoAccountManager.getCurrentUser()
                         val inputFirstName =
                             owner.primaryInput?.text.toString()
                         val inputLastName =
@@ -164,7 +166,7 @@ class ProfileActionHandler(
                         // The four branches cover every pair of validity results, so exactly one
                         // runs. The keyboard is hidden afterwards in every case.
                         when {
-                            owner.viewModel.alphaValidator.isAlphabetic(inputFirstName) && owner.viewModel.alphaValidator.isAlphabetic(
+                            AlphaValidator.isAlphabetic(inputFirstName) && AlphaValidator.isAlphabetic(
                                 inputLastName,
                             ) -> {
                                 with(user) {
@@ -175,19 +177,19 @@ class ProfileActionHandler(
                                     owner.updateUser(this)
                                 }
                             }
-                            !owner.viewModel.alphaValidator.isAlphabetic(inputFirstName) && owner.viewModel.alphaValidator.isAlphabetic(
+                            !AlphaValidator.isAlphabetic(inputFirstName) && AlphaValidator.isAlphabetic(
                                 inputLastName,
                             ) -> {
                                 owner.primaryLayout?.error = owner.getString(R.string.first_name_invalid)
                                 owner.showErrorSnackbar(R.string.first_name_invalid)
                             }
-                            !owner.viewModel.alphaValidator.isAlphabetic(inputLastName) && owner.viewModel.alphaValidator.isAlphabetic(
+                            !AlphaValidator.isAlphabetic(inputLastName) && AlphaValidator.isAlphabetic(
                                 inputFirstName,
                             ) -> {
                                 owner.secondaryLayout?.error = owner.getString(R.string.last_name_invalid)
                                 owner.showErrorSnackbar(R.string.last_name_invalid)
                             }
-                            !owner.viewModel.alphaValidator.isAlphabetic(inputFirstName) && !owner.viewModel.alphaValidator.isAlphabetic(
+                            !AlphaValidator.isAlphabetic(inputFirstName) && !AlphaValidator.isAlphabetic(
                                 inputLastName,
                             ) -> {
                                 owner.primaryLayout?.error = owner.getString(R.string.first_name_invalid)
@@ -197,17 +199,17 @@ class ProfileActionHandler(
                         }
                         owner.viewModel.keyboardHelper.hideKeyboard(owner.view)
                     } else if (owner.viewModel.model.flowType === MyInformationFlowType.BIRTHDAY) {
-                        owner.brazeManager.logCustomEvent("bday_added")
+                        owner.telnetoRepository.logEvent("bday_added")
                         owner.viewModel.telnetoAccountManager.updateBirthday(
                             BirthDate(
-                                owner.viewModel.model.birthMonth.let {
+                                birthMonth = (owner.viewModel.model.birthDate?.birthMonth?.toIntOrNull() ?: 0).let {
                                     return@let if (it < 10) {
                                         "0$it"
                                     } else {
                                         it.toString()
                                     }
                                 },
-                                owner.viewModel.model.birthDay.let {
+                                birthDay = (owner.viewModel.model.birthDate?.birthDay?.toIntOrNull() ?: 0).let {
                                     return@let if (it < 10) {
                                         "0$it"
                                     } else {
@@ -231,7 +233,7 @@ class ProfileActionHandler(
                         owner.showSnackbar(errorMessage)
                     }
                 } else if (owner.viewModel.model.flowType === MyInformationFlowType.UPDATE_PHONE) {
-                    if (!owner.viewModel.phoneNumberValidator.isValid(owner.secondaryInput?.text.toString())
+                    if (!owner.viewModel.appConfig.isValidPhoneNumber(owner.secondaryInput?.text.toString())
                     ) {
                         errorMessage = owner.getString(R.string.invalid_phone_number_text)
                     }
