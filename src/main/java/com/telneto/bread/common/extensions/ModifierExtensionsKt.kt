@@ -69,6 +69,19 @@ fun Modifier.clickableWithInteraction(
 }
 
 /** Tags the element for tests and screen automation, as [withTestTag] does. */
+/**
+ * [clickableWithInteraction] in the compiled form Java composables call (modifier first, then the
+ * composer and its masks): [default] bit 0 leaves `enabled` at its default, true.
+ */
+fun clickableWithInteraction(
+    modifier: androidx.compose.ui.w_2,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+    default: Int
+): Modifier = (modifier as Modifier).clickableWithInteraction(if (default and 1 != 0) true else enabled, onClick)
+
 fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)
 
 /** Makes the element tappable without the pressed ripple. */
