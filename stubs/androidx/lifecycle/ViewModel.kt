@@ -55,6 +55,11 @@ abstract class ViewModel {
 abstract class y1_2 : ViewModel {
     constructor() : super()
     constructor(vararg closeables: AutoCloseable) : super(*closeables)
+
+    /** onCleared under its shrunk name, as compiled subclasses override it. */
+    protected open fun O() {}
+
+    override fun onCleared() = O()
 }
 
 /** A view model that holds the application. */

@@ -120,7 +120,7 @@ public class ReauthFragment extends BaseAccountFragment {
             if (!errorResponder.isInvalidCredentialsError(event.error)) {
                 passwordRules.showErrorSnackbar(getContext(), getView(), event.error, SnackbarStyle.DARK);
             } else {
-                eventTracker.showSnackbar(getView(), getResources(), R.string.signin_error, SnackbarStyle.DARK);
+                eventTracker.showResource(getView(), getResources(), R.string.signin_error, SnackbarStyle.DARK);
             }
         } else {
             // Set a value the requesting activity can use.

@@ -23,6 +23,7 @@ import app.click.AddressFormCallback;
 import app.webview.compat.ActivityCallback;
 import app.auth.StringWrapper;
 import analytics2.AnalyticsTracker;
+import analytics2.ScreenSource;
 import app.analytics7.OptStatusAnalytics;
 import app.di2.DaggerAppComponent;
 import app.injection.AppGlobals;
@@ -143,10 +144,10 @@ public class SearchAddressActivity extends ActivityCallback implements AddressFo
     @Override
     public final void onResume() {
         super.onResume();
-        analyticsTracker.trackScreen(getClass().getSimpleName());
+        analyticsTracker.trackScreen(getClass().getSimpleName(), null, new ScreenSource.Undefined());
         // The application is set before the opt status is passed on each resume.
         MobileCore.setApplication(getApplication());
-        MobileCore.e(appConfig.getOptStatus());
+        MobileCore.e(appConfig.buildAnalyticsAttributes());
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.shared.core.platform.di.App;
-import app.di2.AppComponent;
-import app.shared.core.services.analytics.Analytics;
+import analytics2.AnalyticsTracker;
+import analytics2.ScreenSource;
+import app.injection.AppGlobals;
 
 import javax.inject.Inject;
 
@@ -18,20 +18,20 @@ import javax.inject.Inject;
  */
 public class TelnetoBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
-	@Inject public Analytics tracker;
+	@Inject public AnalyticsTracker tracker;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The tracker is read from the app component rather than left to field injection.
-		tracker = ((AppComponent) App.component).analyticsProvider.get();
+		tracker = AppGlobals.component.analyticsProvider.get();
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Set again here so the tracker is assigned even if the dialog is built before onCreate
 		// runs.
-		tracker = ((AppComponent) App.component).analyticsProvider.get();
+		tracker = AppGlobals.component.analyticsProvider.get();
 		return new BottomSheetDialog(getContext(), getTheme());
 	}
 
@@ -39,6 +39,6 @@ public class TelnetoBottomSheetDialogFragment extends BottomSheetDialogFragment 
 	public void onResume() {
 		// The screen is reported under the concrete subclass's simple name.
 		super.onResume();
-		tracker.trackScreen(getClass()!= null ? getClass().getSimpleName() : null, null);
+		tracker.trackScreen(getClass()!= null ? getClass().getSimpleName() : null, null, new ScreenSource.Undefined());
 	}
 }

@@ -8,7 +8,8 @@ import com.telneto.bread.common.models.UserPreference;
 import com.telneto.bread.common.models.UserPreferences;
 import com.telneto.bread.features.profile.respositories.PreferencesRepository;
 
-import concurrency.ManagedScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.di2.DaggerAppComponent;
 
@@ -26,7 +27,6 @@ import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.t0_2;
 
-import scheduling.CoroutineContextType;
 import scheduling.CoroutineDispatchers;
 
 import state.StateUtils;
@@ -57,7 +57,7 @@ public final class ProfilePreferencesViewModel extends y1_2 {
             TuplesKt.to(preferenceNames.get(6), 6)
     );
 
-    public final ManagedScope scope;
+    public final CoroutineScope scope;
     @Inject
     public PreferencesRepository preferencesRepository;
 
@@ -68,9 +68,9 @@ public final class ProfilePreferencesViewModel extends y1_2 {
     public final n2_2 selectedPreferences = StateUtils.mutableState(CollectionsKt.emptyList());
 
     public ProfilePreferencesViewModel() {
-        CoroutineContextType defaultDispatcher = t0_2.a;
+        CoroutineDispatcher defaultDispatcher = t0_2.a;
         // Launched work runs on CoroutineDispatchers.io.
-        ManagedScope vmScope = d0_2.a(CoroutineDispatchers.io.plus(h0_2.b()));
+        CoroutineScope vmScope = d0_2.a(CoroutineDispatchers.io.plus(h0_2.b()));
         this.scope = vmScope;
         List preferences = new ArrayList();
         // Starts empty, so O() saves an empty preference array until items is filled.
@@ -95,13 +95,13 @@ public final class ProfilePreferencesViewModel extends y1_2 {
         List preferenceList = this.items;
         ArrayList checkedItems = new ArrayList();
         for (Object item : (Iterable) preferenceList) {
-            if (((UserPreferencesViewState) item).isChecked) {
+            if (((UserPreferencesViewState) item).isChecked()) {
                 checkedItems.add(item);
             }
         }
-        ArrayList converted = new ArrayList(CollectionsKt.h(checkedItems));
+        ArrayList converted = new ArrayList(checkedItems.size());
         for (UserPreferencesViewState it : (ArrayList<UserPreferencesViewState>) checkedItems) {
-            converted.add(new UserPreference(it.name, Integer.valueOf(it.code)));
+            converted.add(new UserPreference(it.getName(), Integer.valueOf(it.getCode())));
         }
         UserPreferences userPreferences2 = new UserPreferences((UserPreference[]) converted.toArray(new UserPreference[0]), this.userPreferences != null ? this.userPreferences.getGatherPreference() : null);
         PreferencesSaver preferencesSaver = new PreferencesSaver(this, userPreferences2, null);
