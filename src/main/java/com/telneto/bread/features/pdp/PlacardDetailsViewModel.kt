@@ -28,6 +28,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.extensions.findFirstAvailableCategory
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.MenuItemType
@@ -1087,7 +1088,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun onConversionCtaClicked(conversionCta: ComboConversionCta) {
         comboItemHelper.clearComboSelections()
-        val category = menuModel.currentCategory() ?: return
+        val category = menuModel.findFirstAvailableCategory() ?: return
         val data = comboNavigationDataProvider.buildComboNavigationData(
             category.comboId,
             conversionCta.comboOptSetId ?: 0L,

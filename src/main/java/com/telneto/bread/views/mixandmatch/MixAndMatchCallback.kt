@@ -33,7 +33,7 @@ class MixAndMatchCallback(
                 // A non-empty list logs ClearMenuSearch; otherwise navigates back.
                 val placards = p1 as List<*>?
                 if (placards != null && placards.isNotEmpty()) {
-                    owner.eventLogger.log(ClearMenuSearch)
+                    owner.eventLogger.send(ClearMenuSearch.INSTANCE)
                 } else {
                     // A null list and an empty list both navigate back.
                     owner.navigator.navigateBack()

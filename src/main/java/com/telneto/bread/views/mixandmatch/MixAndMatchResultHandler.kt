@@ -27,7 +27,7 @@ class MixAndMatchResultHandler(
                 } else {
                     activity.viewModel.value
                         .navigator
-                        .close()
+                        .goBack()
                 }
             }
         }

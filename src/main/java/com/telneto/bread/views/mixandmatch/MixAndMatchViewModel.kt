@@ -35,6 +35,7 @@ import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchSelection
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.features.cart.CartRepository
+import com.telneto.bread.features.menu.MenuAction
 import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
@@ -69,6 +70,15 @@ import kotlinx.coroutines.launch
 class MixAndMatchViewModel(
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
+    /** The screen's handlers ([MixAndMatchState], [ProductCards]), each bound to one of this view model's methods. */
+    fun interface MixAndMatchBackPressHandler { operator fun invoke() }
+    fun interface CtaClickHandler { operator fun invoke() }
+    fun interface CategoryTabTapHandler { operator fun invoke(categoryId: Long) }
+    fun interface ProductScrollHandler { operator fun invoke(index: Int) }
+    fun interface SelectPressHandler { operator fun invoke(item: ProductGridItem) }
+    fun interface ProductPressHandler { operator fun invoke(placardId: Long, name: String, isSelected: Boolean) }
+    fun interface CustomizePressHandler { operator fun invoke(placardId: Long, name: String, isSelected: Boolean) }
+
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
     @Inject
@@ -112,7 +122,7 @@ class MixAndMatchViewModel(
 
     val navigator = NavigationManager(viewModelScope)
     val requestRunner = NetworkManager(viewModelScope)
-    val eventLogger = EventChannelManager(viewModelScope)
+    val eventLogger = EventChannelManager<MenuAction>(viewModelScope)
     val selectionHelper: MixAndMatchCartActions
     val comboBundle: Bundle get() = savedStateHandle.get<Bundle>("COMBO_BUNDLE") ?: Bundle()
     val combo: ComboV2? get() = comboLazy.value
@@ -129,11 +139,11 @@ class MixAndMatchViewModel(
             productCardsState =
                 ProductCards(
                     categories = emptyList(),
-                    onTapTab = ::onCategoryTabTap,
-                    onScrollToIndex = ::onProductScrollToIndex,
-                    onSelectTap = ::onSelectPress,
-                    onProductTap = ::onProductPress,
-                    onCustomizeTap = ::onCustomizePress,
+                    onCategoryTabTap = ::onCategoryTabTap,
+                    onProductScrollToIndex = ::onProductScrollToIndex,
+                    onSelectPress = ::onSelectPress,
+                    onProductPress = ::onProductPress,
+                    onCustomizePress = ::onCustomizePress,
                 ),
             showSodiumWarning = false,
             onBack = ::onBackPressed,

@@ -38,7 +38,7 @@ class LtoCardsBuilder(
         for (card in ltoCardList) {
             val categoryCardImageData = AsyncImageData(repository.imageLoader.buildMenuImageUri(
                 g_2.s(card, "categoryCardImageKey"),
-                repository.imageLoader.getMerchandisingUri(),
+                repository.imageLoader.merchandisingUri,
                     ".png"
             ), "")
             val tierName: String? = RewardsModel.information?.pointsDetail?.tierName
@@ -58,7 +58,7 @@ class LtoCardsBuilder(
                                     card,
                                     "carouselIconImageKey"
                             ),
-                            repository.imageLoader.getMerchandisingUri(),
+                            repository.imageLoader.merchandisingUri,
                             ".png"
                     ), "", valueResId
             )
