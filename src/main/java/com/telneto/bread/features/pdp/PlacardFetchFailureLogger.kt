@@ -18,7 +18,7 @@ class PlacardFetchFailureLogger(
                     "Failed to retrieve Placard. Results: ${(result as ErrorResult).exception} for Placard Id: ${placardDetailsModel.placardId}"
             )
             // The signal is emitted only after the log line is written.
-            unusedEventS
+            errorEvent
                     .emitSignal()
         }
     }

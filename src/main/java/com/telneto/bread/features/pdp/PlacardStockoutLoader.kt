@@ -1,5 +1,11 @@
 package com.telneto.bread.features.pdp
 
+import com.telneto.bread.common.utils.ErrorResult
+import com.telneto.bread.common.utils.SuccessResult
+import com.telneto.bread.network.utils.ApiHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class PlacardStockoutLoader(
     private val viewModel: PlacardDetailsViewModel,
     private val callback: () -> Unit
@@ -10,12 +16,20 @@ class PlacardStockoutLoader(
      */
     suspend fun load() {
         viewModel.run {
-            schedulesAndQuantityRulesModel
-                .getStockedOutIngredients(placardDetailsModel.menuItemId, cartModel.stockoutFulfillmentDate, calledFromUi = true)
-                .collect { onStockedOutIngredientsLoaded(it) }
+            ApiHelper.performOperation {
+                schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
+                    menuModel.cafeIdProvider.currentCafeId, cartModel.formattedFulfillmentDate, true
+                )
+            }.collect { withContext(Dispatchers.Main, PlacardFetchResultHandler(it, this)) }
 
             sessionTracker.getPlacard(placardDetailsModel.placardId)
-                .collect { onPlacardLoaded(it, callback) }
+                .collect {
+                    when (it) {
+                        is SuccessResult<*> -> withContext(Dispatchers.Main, PlacardLoadedHandler(this, it, callback))
+                        is ErrorResult -> PlacardFetchFailureLogger(this, it).log()
+                        else -> {}
+                    }
+                }
         }
     }
 }

@@ -79,15 +79,13 @@ class FetchSearchResults(
         }
         // Placard loading and grid building both run on the IO dispatcher.
         val placards = withContext(Dispatchers.IO) { repository.findPlacardsUseCase.loadPlacardsForIds(placardIds) }
-        val gridState = withContext(Dispatchers.IO, PlacardsProductGridLambda(placards, false, null))
-        // Only keep placard cards that can be shown on the product grid
-        placardCards = gridState.sections()
+        val gridState = withContext(Dispatchers.IO) { with(PlacardsProductGridLambda(placards, false)) { invoke() } }
+        // Only keep placard cards that can be shown on the product grid (the grid resolves each
+        // card's availability at the current cafe)
+        placardCards = gridState.buildCategories()
             .flatMap { it.items }
-            .filter {
-                gridState.availabilityResolver()
-                    .availabilityOf(it.productId, gridState.cafeInfo().cafeId)
-                    .isAvailableOnProductGrid()
-            }
+            .filterIsInstance<ProductCardItem>()
+            .filter { it.availability?.isAvailableOnProductGrid() != false }
         // Redirect cards always come first. For example, 2 redirects and 3 shown placards give 5
         // results with the redirects leading.
         repository.results = redirectCards + placardCards

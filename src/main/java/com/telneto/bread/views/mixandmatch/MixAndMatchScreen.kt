@@ -11,9 +11,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import app.dorlavel.MerchCardContent
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.p as MixAndMatchNavBar
+import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigateWithBundleState
 import com.telneto.bread.common.composables.managers.NavigationState
@@ -46,7 +48,7 @@ fun MixAndMatchScreen(viewModel: MixAndMatchViewModel, onMenuAction: (Any?) -> U
         state.merchCard?.let { MerchCardContent(it, currentComposer, 0) }
         MixAndMatchContent(Modifier, state.selectedCategoryIndex, state.productIndex, state.productCardsState)
         if (state.showSodiumWarning) {
-            MixAndMatchComposables.SodiumWarningText(Modifier, currentComposer, 0)
+            Text(stringResource(R.string.menu_item_sodium_warning_text))
         }
         Button(onClick = { state.onCtaClick() }, enabled = state.isCtaEnabled) {
             Text(k_2.R(state.ctaText, context))

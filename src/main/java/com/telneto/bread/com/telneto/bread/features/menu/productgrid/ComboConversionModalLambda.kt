@@ -44,7 +44,7 @@ class ComboConversionModalLambda(
                 acceptButton = Action(
                     label = StringResource(upsellModal.primaryCTAText.orEmpty()),
                     adaText = StringResource(yp2String),
-                    action = ActionLambda(callback as Any?, 14, owner as Any?, contextDataForTracking as Any?)
+                    action = ActionLambda(receiver = callback, kind = 14, firstArg = owner, secondArg = contextDataForTracking)
                 ),
                 cancelButton = Action(
                     label = StringResource(upsellModal.secondaryCTAText.orEmpty()),
