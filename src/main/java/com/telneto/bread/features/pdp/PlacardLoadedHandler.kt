@@ -3,6 +3,7 @@ package com.telneto.bread.features.pdp
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
+import com.telneto.bread.common.utils.emitSignal
 import kotlinx.coroutines.CoroutineScope
 
 class PlacardLoadedHandler(
@@ -26,25 +27,19 @@ class PlacardLoadedHandler(
                         optSets = placard.optSets
                         // A pending optSetId wins if the placard contains it, then it is reset to
                         // 0 so it applies only once. Otherwise the current optSet is kept, and the
-                        // default is used only when none is set.
+                        // default is used only when none is set. setOptSet also takes the chosen
+                        // optSet's image.
                         if (optSetId == 0L || placard.getOptSetById(optSetId) == null) {
-                            if (optSet == null) optSet = placard.defaultOptSet
+                            if (optSet == null) setOptSet(placard.defaultOptSet)
                         } else {
-                            optSet = placard.getOptSetById(optSetId)
+                            setOptSet(placard.getOptSetById(optSetId))
                             optSetId = 0
                         }
-                        name = placard.name
-                        description = placard.description
-                        // The image and display items come from the chosen optSet, so they must
-                        // follow the selection above.
-                        imageKey = optSet?.imageKey
-                        displayItems = displayItemsMapper.map(optSet, stockout, placardSource)
-                        updateState()
                     }
                 }
-                // The callback runs before the UI state update.
+                // The callback runs before the UI refresh.
                 callback()
-                updateUiState(PlacardStateUpdater(2))
+                refreshEvent.emitSignal()
             }
         }
     }

@@ -954,6 +954,8 @@ class ProductCustomizationPresenter(
     var optSet: OptSet? = null
     var alternateOptSet: OptSet? = null
     var placardState: Placard? = null
+    /** The loaded placard's opt sets (its sizes), which the product page lists. */
+    var optSets: List<OptSet>? = null
 
     var menuItemId: Long = 0
     var productId: Long = 0

@@ -13,8 +13,8 @@ class PlacardsProductGridLambda(private val placards: List<Placard?>?,
         // All placards go under one root category whose name is empty.
         val catRoot = Category().apply {name = ""}
         val displayCategories = listOf(DisplayCategory(catRoot, placards))
-        // Apart from the placards and isFromRetiredPDP, every grid field is false or an empty
-        // list.
-        return ProductGridState(displayCategories, false, emptyList(), emptyList(), isFromRetiredPDP = isFromRetiredPDP)
+        // Apart from the placards, every grid field is false or an empty list. The grid state takes
+        // no retired-page flag: it marks retired placards on each item itself.
+        return ProductGridState(displayCategories, false, emptyList(), emptyList())
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.composables.managers.SnackbarManager
+import com.telneto.bread.features.menu.MenuItemController
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 class RetiredPlacardActivity : BaseLoginActivity() {
@@ -31,7 +32,7 @@ class RetiredPlacardActivity : BaseLoginActivity() {
         if (searchViewModel.pendingAccountAction) {
             // Search owns this sign-in, so returning leaves the placard's pending product
             // untouched.
-            searchViewModel.resetSearch()
+            searchViewModel.processPendingProduct()
             return
         }
 
@@ -41,14 +42,14 @@ class RetiredPlacardActivity : BaseLoginActivity() {
                 // During a refresh the product is added only if sign-in succeeded; otherwise its
                 // loading state is reverted and the exclusive-item snackbar shown.
                 if (vm.isRefreshing) {
-                    if (!vm.telnetoAccountManager.isLoggedIn()) {
-                        vm.menuManager.resetLoadingState(it)
+                    if (!vm.authManager.isLoggedIn()) {
+                        MenuItemController.resetLoadingState(it)
                         SnackbarManager.showErrorMessage(vm.globalConfigModel.cyreRixExclusiveData?.snackbarText)
                     } else {
-                        vm.menuManager.addProduct(it)
+                        vm.menuManager.addToCart(it)
                     }
                 } else {
-                    vm.menuManager.addProduct(it)
+                    vm.menuManager.addToCart(it)
                 }
                 // Cleared in every branch so a later login or dismissal does not treat this
                 // product as still waiting.
@@ -60,15 +61,15 @@ class RetiredPlacardActivity : BaseLoginActivity() {
     override fun onDrawerDismissed() {
         // Check Search Logic
         if (searchViewModel.pendingAccountAction) {
-            searchViewModel.onSignInDrawerDismissed()
+            searchViewModel.clearPendingProductIfLoggedOut()
             return
         }
 
         // Revert the pending product's loading state when still signed out
         viewModel.takeIf { it.isSubscribed && it.isRefreshing }?.let { vm ->
-            if (!vm.telnetoAccountManager.isLoggedIn()) {
+            if (!vm.authManager.isLoggedIn()) {
                 vm.menuManager.pendingProduct?.let {
-                    vm.menuManager.resetLoadingState(it)
+                    MenuItemController.resetLoadingState(it)
                 }
                 SnackbarManager.showErrorMessage(vm.globalConfigModel.cyreRixExclusiveData?.snackbarText)
                 // Full reset so a later sign-in does not add the abandoned product.

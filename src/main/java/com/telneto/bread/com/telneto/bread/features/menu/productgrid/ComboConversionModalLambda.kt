@@ -44,7 +44,7 @@ class ComboConversionModalLambda(
                 acceptButton = Action(
                     label = StringResource(upsellModal.primaryCTAText.orEmpty()),
                     adaText = StringResource(yp2String),
-                    action = ActionLambda(receiver = callback, kind = 14, firstArg = owner, secondArg = contextDataForTracking)
+                    action = { ActionLambda(receiver = callback, kind = 14, firstArg = owner, secondArg = contextDataForTracking).invoke() }
                 ),
                 cancelButton = Action(
                     label = StringResource(upsellModal.secondaryCTAText.orEmpty()),
