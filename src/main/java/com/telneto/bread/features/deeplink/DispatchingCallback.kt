@@ -523,7 +523,7 @@ class DispatchingCallback(
                 val stockout = p0 as ScheduleAndStockout?
                 val viewModel = receiver as SearchPlacardViewModel
                 // A null value clears any previous stockout.
-                viewModel.placardDetailsModel.stockout = stockout
+                viewModel.getPlacardDetailsModel().stockout = stockout
                 return Unit
             }
             26 -> {

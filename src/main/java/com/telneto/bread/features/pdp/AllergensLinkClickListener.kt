@@ -2,7 +2,7 @@ package com.telneto.bread.features.pdp
 
 import android.view.View
 import app.click.SingleClickListener
-import tracking.PdpAnalytics
+import analytics2.ProductMapBuilder as PdpAnalytics
 
 class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : SingleClickListener() {
 
@@ -13,23 +13,23 @@ class AllergensLinkClickListener(val viewModel: PlacardDetailsViewModel) : Singl
                 when {
                     // The event name depends on whether allergens are already selected: "Edit" if
                     // so, "Add" if not.
-                    hasSelectedAllergens() -> pdpAnalytics.let { pdpAnalytics ->
+                    hasSelectedAllergens() -> productAnalytics.let { pdpAnalytics ->
                         val placardName = getPlacardTitle()
                         // A missing placard state is reported with id 0.
                         with(placardDetailsModel.placardState?.placardId ?: 0L) {
                             PdpAnalytics.buildProductMap(this, placardName).also { eventParams ->
-                                pdpAnalytics.analytics.trackEvent("PDP Edit Food Allergens link Tap", eventParams)
+                                pdpAnalytics.sendEvent("PDP Edit Food Allergens link Tap", eventParams)
                             }
                         }
                     }
 
                     else -> {
                         //Add allergens eventParams
-                        pdpAnalytics.let { pdpAnalytics ->
+                        productAnalytics.let { pdpAnalytics ->
                             val placardName = getPlacardTitle()
                             with(placardDetailsModel.placardState?.placardId ?: 0L) {
                                 val eventParams = PdpAnalytics.buildProductMap(this, placardName)
-                                pdpAnalytics.analytics.trackEvent("PDP Add Any Allergies link Tap", eventParams)
+                                pdpAnalytics.sendEvent("PDP Add Any Allergies link Tap", eventParams)
                             }
                         }
                     }

@@ -855,6 +855,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         return isAllergensListDirty
     }
 
+    /** Runs a step the presenter hands back to the page (after its opt set changes). */
+    fun dispatch(action: () -> Unit) = action()
+
     /**
      * The model is created lazily on first access and added to DynamicPricing.listeners once, at
      * creation.

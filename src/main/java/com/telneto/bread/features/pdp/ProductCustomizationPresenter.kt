@@ -547,7 +547,7 @@ class ProductCustomizationPresenter(
             val defaultModifierIds = defaultModifiers?.map { it.itemId } ?: emptyList()
             val itemsNotInModifiers = defaultItems!!.filter { !defaultModifierIds.contains(it.itemId) }
             val allergenContents = itemsNotInModifiers.flatMap { it.allergens }
-            val allergens = allergenContents.flatMap { it.allergens }
+            val allergens = allergenContents.flatMap { it.getAllergens() }
             val allergenIds = allergens.map { it.allergenId }
             allergenPropertyMap.addAll(selectedSummaryAllergens.filter { allergenIds.contains(it.allergenId) })
         } else {
@@ -587,7 +587,7 @@ class ProductCustomizationPresenter(
             }
         } else {
             for (modifierItem in defaultComponents.filterNotNull()) {
-                val modifierAllergenIds = modifierItem.getAllergens().map { modifierAllergenContent ->
+                val modifierAllergenIds = modifierItem.getAllergens().filterNotNull().map { modifierAllergenContent ->
                     modifierAllergenContent.allergens.mapNotNull { it.allergenId }
                 }
                 val specialAllergens = ArrayList<SelectableAllergen>()
@@ -614,7 +614,7 @@ class ProductCustomizationPresenter(
                             // lacks it; if C also had wheat, or A is the group's only item, wheat
                             // goes to allergenPropertyMap.
                             for (defaultModifierItem in modifierItem.parentModifierGroup!!.modifierItems) {
-                                val ids = defaultModifierItem.getAllergens().map { allergenUnit ->
+                                val ids = defaultModifierItem.getAllergens().filterNotNull().map { allergenUnit ->
                                     allergenUnit.allergens.map { it.allergenId }
                                 }.flatten()
                                 if (!ids.contains(special.allergenId) &&
@@ -638,8 +638,8 @@ class ProductCustomizationPresenter(
         // Any allergen that landed in both sets ends up only in allergenPropertyMap.
         regularAllergens.removeAll(allergenPropertyMap)
         regularAllergens.removeAll(allergenPropertyMap)
-        val regularAllergenNames = g_2.s(selectedSummaryAllergens, regularAllergens.toList())
-        val allergenPropertyNames = g_2.s(selectedSummaryAllergens, allergenPropertyMap.toList())
+        val regularAllergenNames = selectedSummaryAllergens.filter { it in regularAllergens }
+        val allergenPropertyNames = selectedSummaryAllergens.filter { it in allergenPropertyMap }
         val sideItemAllergenNames = LinkedHashSet<String>()
         // Side allergens are listed by i18nName, only when the allergen id is among the selected
         // ones; entries without a name are skipped.
@@ -779,7 +779,7 @@ class ProductCustomizationPresenter(
                 this.quantity = cartItem.quantity.toInt()
             }
             this.optSetId = cartItem.itemId
-            this.sideItemId = if (cartItem.sideItem != null) cartItem.sideItem.itemId else 0L
+            this.sideItemId = cartItem.sideItem?.itemId ?: 0L
             // Clearing pendingComponents lets applyCustomizations rebuild components from
             // pendingCartItem, because persisted components take priority.
             this.pendingComponents = null

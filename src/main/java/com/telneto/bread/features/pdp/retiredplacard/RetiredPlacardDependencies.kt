@@ -3,6 +3,7 @@ package com.telneto.bread.features.pdp.retiredplacard
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import com.telneto.bread.features.menu.usecases.MenuUseCases
+import com.telneto.bread.features.menu.usecases.PlacardsProductGridLambda
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.MenuLoader
@@ -47,18 +48,19 @@ class RetiredPlacardDependencies @Inject constructor(
         val placards = requests.awaitAll().flatten()
 
         // Get menu state with placard data
-        val menuState = findPlacardsUseCase.buildProductGrid(placards, isFromRetiredPDP)
+        val menuState = with(PlacardsProductGridLambda(placards, isFromRetiredPDP)) { invoke() }
 
         // Display from config or default
         val numberOfRecommendationsToDisplay = globalConfigModel.pdpRelatedRecommendations?.numberOfRecommendationsToDisplay ?: 6
 
         // Filter out retired placards and unavailable products
-        menuState.categories
+        menuState.buildCategories()
             .flatMap { it.items }
+            .filterIsInstance<ProductCardItem>()
             .filter {
-                // Availability is checked against the current order's cafe. With the default 6 and
+                // Availability is the grid's, resolved at the current cafe. With the default 6 and
                 // 10 items passing, the first 6 are kept.
-                menuState.availabilityResolver.resolve(it.placardId, menuState.currentOrder.cafeId).isAvailableToAddToOrder && !it.isRetired
+                it.availability?.isAvailableToAddToOrder == true && !it.isRetired
             }
             .take(numberOfRecommendationsToDisplay)
     }

@@ -10,7 +10,6 @@ import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationCallbacks
 import com.telneto.bread.common.composables.managers.NetworkManager
-import com.telneto.bread.common.extensions.CustomizationInfoLambda
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import com.telneto.bread.common.models.Placard
@@ -21,6 +20,8 @@ import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.features.pdp.NoOpCallback
 import com.telneto.bread.features.pdp.PdpActionRunner
 import com.telneto.bread.features.pdp.PdpDataSource as PlacardDetailsRepository
+import com.telneto.bread.features.pdp.PlacardDetailsViewModel
+import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.features.pdp.ProductCustomizationPresenter
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.CallbackAction
 import com.telneto.bread.order.CartItemPricingHelper
@@ -37,6 +38,8 @@ import app.payment3.ComboPreferences
 import app.di2.DaggerAppComponent
 import scope.AppCoroutineScope
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Backs the search placard: loads its customization details and stockouts, and builds the
@@ -106,14 +109,19 @@ class SearchPlacardViewModel(
         outOfStockIngredientModalAnalytics = appComponent.createSearchAnalytics()
 
         // Initialize cartItemsModel
-        cartItemsModel = CartItemPricingHelper(null, cartItemHelper)
+        cartItemsModel = CartItemPricingHelper(null as PlacardDetailsViewModel?, cartItemHelper)
     }
 
     suspend fun refreshPlacardDetails(placardId: Long?, setId: Long) {
         val networkManager = NetworkManager(viewModelScope)
-        val result = networkManager.retryRequest(
-            CustomizationInfoLambda(placardId, menuModel, setId, null)
-        )
+        // The first argument is the cafe's id; without one, or without customizations there, the
+        // current cafe's are taken.
+        val result = networkManager.retryRequest {
+            withContext(Dispatchers.IO) {
+                placardId?.let { menuModel.session.getCustomization(it, setId) }
+                    ?: menuModel.session.getCustomization(menuModel.cafeIdProvider.currentCafeId, setId)
+            }
+        }
 
         // Stockouts are stored on the presenter and fetched only while still null, so later
         // refreshes reuse the first result.
@@ -230,12 +238,12 @@ class SearchPlacardViewModel(
      * request succeeding.
      */
     fun fetchData(callback: () -> Unit) {
-        val executor = ExecuteParams(
-            request = ScheduleStockoutLambda(this, null),
-            onSuccess = DispatchingCallback(this, 25),
+        val executor = ExecuteParams<ScheduleAndStockout?>(
+            request = ScheduleStockoutLambda(this),
+            onSuccess = { DispatchingCallback(this, 25)(it) },
             onFinally = { CallbackAction(15, callback)() }
         )
-        networkManager.run(executor)
+        networkManager.start(executor)
     }
 
     /**
