@@ -28,7 +28,7 @@ class CustomizationsActivity: BaseOmniActivity() {
         k_2.O(this, CustomizationsActivityAction(this, 0))
         setContent(content = o_2(-807829223, d0_2(this, 7), true))
         // Subscribes to the view model's events only after the content has been set.
-        viewModel.eventManager.c(f_2(this, 21))
+        viewModel.eventManager.onCallback { f_2(this, 21)(it) }
     }
 
 }
