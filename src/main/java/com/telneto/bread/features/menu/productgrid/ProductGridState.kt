@@ -27,7 +27,8 @@ import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.features.menu.MenuItemTagResolver
 import com.telneto.bread.features.menu.ProductCardStyle
 import com.telneto.bread.features.menu.productgrid.helper.SubscriptionMenuHelper
-import com.telneto.bread.features.menu.toPlacardTagStyle
+import com.telneto.bread.features.menu.PlacardTagStyleMapper
+import com.telneto.bread.features.pdp.o
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
@@ -39,7 +40,7 @@ import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.stripe.android.camera.p_2
 import java.math.BigDecimal
 import javax.inject.Inject
-import app.pricing.ComboConversionHelper
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import app.pricing.ProductPriceFormatter
 
 class ProductGridState(
@@ -136,10 +137,9 @@ class ProductGridState(
             val items = mutableListOf<ProductGridItem>()
             val parentCategory = displayCategory.category.parentCategory
             val parentCategoryRule = parentCategory?.let {
-                getDisplayRule(it, cartModel.getOrderType())
+                it.getDisplayRule(cartModel.getOrderType())
             }
-            val categoryRule = getDisplayRule(
-                displayCategory.category,
+            val categoryRule = displayCategory.category.getDisplayRule(
                 cartModel.getOrderType()
             )
             // A rule on the category itself wins over the parent category's rule.
@@ -220,9 +220,9 @@ class ProductGridState(
             }
             productCategories.add(
                 ProductGridCategory(
-                    categoryId = displayCategory.category.categoryId,
+                    id = displayCategory.category.categoryId,
                     comboId = displayCategory.category.comboId,
-                    title = getDisplayRule(displayCategory.category, cartModel.getOrderType())?.i18nNameVal
+                    name = displayCategory.category.getDisplayRule(cartModel.getOrderType())?.i18nNameVal
                         ?: displayCategory.category.name,
                     description = if (useCategoryDescription) {
                         displayCategory.category.description
@@ -231,9 +231,8 @@ class ProductGridState(
                             ?: displayCategory.category.i18nPromo
                             ?: displayCategory.category.i18nInfo
                     },
-                    position = displayCategory.category.categoryId,
                     items = items,
-                    name = displayCategory.category.name,
+                    key = displayCategory.category.name,
                     style = displayCategory.category.style,
                 )
             )
@@ -249,7 +248,7 @@ class ProductGridState(
     fun buildVisibleCategories(): ArrayList<ProductGridCategory> {
         val productCategories = buildCategories()
         productCategories.forEach { category ->
-            category.items = ArrayList(category.items.filter { !it.isRetired })
+            category.items = ArrayList(category.items.filter { (it as? ProductGridItem)?.isRetired != true })
         }
         return productCategories
     }
@@ -271,8 +270,8 @@ class ProductGridState(
                     .flatMap { displayCategory -> displayCategory.displayableItems }
                     .filter { favoritesItemIds.contains(h_2.Q(it).itemId) }
         return ProductGridCategory(
-            title = "Recents & Favorites",
             name = "Recents & Favorites",
+            key = "Recents & Favorites",
             description = "Recents & Favorites",
             items = allRecentsAndFavorites
                 .filter { isSubscriptionItem(it) }
@@ -346,7 +345,7 @@ class ProductGridState(
         )
         val hasHighSugarWarning = h_2.X(currentCafeModel.currentCafe, h_2.Q(placard))
         val image = buildCardImage(placard, showHeroImage, pinContentId)
-        val isSubscriberPricedItem = subscriberPricingHelper.isSubscriptionItem(h_2.Q(placard).itemId)
+        val isSubscriberPricedItem = subscriberPricingHelper.isSubscriptionItemId(h_2.Q(placard).itemId)
 
         val showComboConversionCTA = h_2.Q(placard)
             .let { comboConversionHelper.buildConversionCta(it, false) }
@@ -399,43 +398,43 @@ class ProductGridState(
         // availability must be non-null here; the subtitle argument asserts it and throws
         // otherwise.
         return ProductGridItem(
-            displayName = displayName,
-            buttonTitle = title,
-            image = image,
-            priceText = priceText,
-            priceDescription = priceFormattingHelper.describeCartItem(
+            name = displayName,
+            contentDescription = title,
+            imageData = image,
+            description = priceText,
+            discountedPriceAdaText = priceFormattingHelper.describeCartItem(
                 item = placard,
                 showSubscriptionPrice = isTorsaDex || isSubscriberPricedItem,
                 showLessThan = false
             ),
-            subscriptionEnabled = sipSubscriptionEnabled,
-            subtitle = getCardSubtitle(
+            isSubscriptionEligible = sipSubscriptionEnabled,
+            secondaryDescription = getCardSubtitle(
                 placard = placard,
                 availability = availability!!,
             ),
-            unavailableSubtitle = getAvailabilityMessage(
+            unavailabilityMessage = getAvailabilityMessage(
                 placard = placard,
                 availability,
             ),
             placardId = placard.placardId,
             cafeId = placard.cafeId,
-            orderSource = categoryName,
-            availabilityStatus = availability,
-            hasCaffeineInfo = hasCaffeineInfo,
-            addToCartTitle = getAddToCartTitle(isAvailableOnPDP, useSelectTitle),
-            customizeTitle = getCustomizeTitle(placard, isAvailableOnPDP),
-            sodiumInfo = shouldShowHighSodiumMessage,
-            sugarInfo = hasHighSugarWarning,
-            iceInfo = hasIceWarning,
+            categoryName = categoryName,
+            availability = availability,
+            caffeineMessage = hasCaffeineInfo,
+            addToCartAction = getAddToCartTitle(isAvailableOnPDP, useSelectTitle),
+            customizeAction = getCustomizeTitle(placard, isAvailableOnPDP),
+            highSodium = shouldShowHighSodiumMessage,
+            hasHighSugar = hasHighSugarWarning,
+            hasIceWarning = hasIceWarning,
             isRetired = placard.isRetired,
             isCombo = isCombo,
-            availabilityStageText = placard.availabilityStage.displayText,
-            subcategoryName = placard.subCategoryName ?: "",
-            showComboConversionCTA = if (!showComboConversion && isAvailableOnPDP) showComboConversionCTA else null,
-            badge = productBadge(productBadge),
-            cardStyle = cardStyle,
-            badgeImage = imageKeyMediumUri,
-            categoryMerchandisingCard = categoryMerchandisingCard,
+            retiredReasonBadgeText = placard.availabilityStage.displayText,
+            subCategoryName = placard.subCategoryName ?: "",
+            comboConversionCta = if (!showComboConversion && isAvailableOnPDP) showComboConversionCTA else null,
+            productBadge = productBadge(productBadge),
+            productCardStyle = cardStyle,
+            productBadgeImageData = imageKeyMediumUri,
+            merchandisingCard = categoryMerchandisingCard,
             optSets = placard.optSets,
         )
     }
@@ -446,7 +445,7 @@ class ProductGridState(
      */
     private fun productBadge(productBadge: PlacardTagMapping?) =
         if (productBadge != null && !productBadge.hideTextTag && productBadge.imageKeyMedium == null) {
-            productBadge.toPlacardTagStyle()
+            PlacardTagStyleMapper.toPlacardTagStyle(productBadge)
         } else {
             null
         }
@@ -455,7 +454,7 @@ class ProductGridState(
      * Always false outside Sip Club, whatever the helper would return.
      */
     private fun isSubscriptionItem(item: DisplayableItem) =
-        isTorsaDex && torsaDexCategoryHelper.isSubscriptionItem(h_2.Q(item))
+        isTorsaDex && SubscriptionMenuHelper.isSubscriptionItem(h_2.Q(item))
 
     /**
      * Both bounds are exclusive and both must be set: a rule with no min or no max makes compareTo
@@ -466,7 +465,7 @@ class ProductGridState(
         val zeroPrice = BigDecimal.ZERO
         val maxPrice = rule?.priceThreshold?.max?.toLong()?.toBigDecimal()
         val minPrice = rule?.priceThreshold?.min?.toLong()?.toBigDecimal()
-        val lowestPriceOnOrderType = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
+        val lowestPriceOnOrderType = PotentialPriceCalculator().getOptSetDisplayPrice(optSet) ?: zeroPrice
         val isWithInRange =
             lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(maxPrice) == -1 &&
                     lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(minPrice) == 1
@@ -480,7 +479,7 @@ class ProductGridState(
     fun isAvailableForDisplay(placard: Placard, rule: CategoryDisplayRule?): Boolean {
         val availability = availabilityResolver.getOptSetAvailability(
             optSet = h_2.Q(placard),
-            stockouts = schedulesAndQuantityRulesModel.scheduleAndStockout,
+            placardStockouts = schedulesAndQuantityRulesModel.scheduleAndStockout,
         )
         return if (isTorsaDex) {
             isSubscriptionItem(placard) && availability == ProductAvailability.AVAILABLE
@@ -496,7 +495,7 @@ class ProductGridState(
 
     private fun getAddToCartTitle(isAvailableOnPDP: Boolean, useSelectTitle: Boolean) =
         if (isAvailableOnPDP) {
-            AddToCartButton(
+            ProductGridCartAction(
                 if (useSelectTitle)
                     StringResource(R.string.select)
                 else
@@ -517,9 +516,9 @@ class ProductGridState(
 
     private fun buildCardImage(placard: Placard, showHero: Boolean, pinContentId: String?): AsyncImageData {
         val imageKey = when {
-            showHero -> imageLoader.catHeroUri
-            pinContentId != null -> imageLoader.getPlacardListImageUri()
-            else -> imageLoader.productCardUri
+            showHero -> imageLoader.categoryHeroImageUri
+            pinContentId != null -> imageLoader.productUri
+            else -> imageLoader.placardListCardImageUri
         }
         val placeholder = if (showHero) R.drawable.ic_placeholder_hero_pdp else R.drawable.ic_loading_placeholder_product
         val format = if (pinContentId != null) ".png" else ".jpg"
@@ -582,9 +581,9 @@ class ProductGridState(
                 if (buttonLabel == null) {
                     // Calories are converted with toInt, so the fraction is dropped, not rounded:
                     // 250.7 shows as "250 Cal".
-                    StringResource("${defaultOptSet.calories.toInt()} Cal ${defaultOptSet.nutrientSuffix}")
+                    StringResource("${defaultOptSet.getCalories().toInt()} Cal ${defaultOptSet.nutrientSuffix}")
                 } else {
-                    StringResource("${defaultOptSet.calories.toInt()} Cal ${defaultOptSet.nutrientSuffix}  \u00B7  $buttonLabel")
+                    StringResource("${defaultOptSet.getCalories().toInt()} Cal ${defaultOptSet.nutrientSuffix}  \u00B7  $buttonLabel")
                 }
 
             else -> null

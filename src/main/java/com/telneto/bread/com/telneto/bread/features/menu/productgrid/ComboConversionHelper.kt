@@ -8,7 +8,10 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
+import androidx.compose.ui.text.AnnotatedString
 import app.analytics3.MakeItPartAnalytics
+import app.pricing.ComboConversionCta
+import com.telneto.bread.common.models.OptSet
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 
@@ -47,6 +50,18 @@ class ComboConversionHelper @Inject constructor() {
      */
     fun getUpsellModal(): GlobalConfig.Yp2UpsellModal? {
         return globalConfigModel.upsellModalContent ?: globalConfigModel.comboConversion?.yp2UpsellModal
+    }
+
+    /**
+     * The "make it a combo" call to action of [optSet]: the configured conversion button text and
+     * the combo option set the entree converts to (its first entree-to-combo mapping); null when
+     * conversion is not configured or the opt set maps to no combo. The grid passes false for
+     * [fromProductPage].
+     */
+    fun buildConversionCta(optSet: OptSet, fromProductPage: Boolean): ComboConversionCta? {
+        val text = globalConfigModel.comboConversion?.secondaryButtonText ?: return null
+        val combo = optSet.entreeToComboMap.firstOrNull() ?: return null
+        return ComboConversionCta(AnnotatedString(text), combo.comboMenuItemId.toLong())
     }
 
     // The modal is shown once, only for configured categories, with a cart and without touch exploration
