@@ -26,8 +26,8 @@ class FavoriteItemsRepository @Inject constructor(
     suspend fun loadFavoriteItems(): List<FavoriteCartItem> {
         return try {
             val res = favoritesService.getFavoriteListAsync(
-                telnetoAccountManager.accountStore.getCustomerId(),
-                currentCafeModel.getCurrentCafeId()
+                telnetoAccountManager.accountStore.customerId,
+                currentCafeModel.currentCafeId
             )
             val favoriteLists = res.body() ?: listOf()
             toFavoriteCartItems(favoriteLists)
@@ -68,7 +68,7 @@ class FavoriteItemsRepository @Inject constructor(
                             this.favoriteId = favorite.favoriteId
                             // Every favorite is stamped with the current customer id, not an id
                             // taken from the list.
-                            this.billingId = telnetoAccountManager.accountStore.getCustomerId()
+                            this.billingId = telnetoAccountManager.accountStore.customerId
                         }
                     )
                 }

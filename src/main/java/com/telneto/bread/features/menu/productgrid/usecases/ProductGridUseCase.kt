@@ -1,13 +1,11 @@
 package com.telneto.bread.features.menu.productgrid.usecases
 
-import bl.PricingRules
-import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.Reward
-import com.telneto.bread.common.models.category.MustHaveMealsCategoryData
+import com.telneto.bread.common.models.DisplayCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.features.menu.productgrid.ProductGridState
 import com.telneto.bread.features.menu.productgrid.helper.FavoriteItemsRepository
 import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
-import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
@@ -55,129 +53,49 @@ class ProductGridUseCase @Inject constructor(
                 // built. loadFavoriteItems returns an empty list instead of throwing on failure.
                 val favoriteItemsAsync = async { favoriteItemsRepository.loadFavoriteItems() }
 
-                // Without a menu id, the nearest cafe is looked up first so the checks below can
-                // pass.
-                if (currentCafeModel.getMenuId() == null) {
-                    currentCafeModel.findNearestCafe(true)
-                }
-                // A missing cafe id, menu id or cached menu throws IllegalStateException, which
-                // ends in the empty fallback grid.
-                val cafeId = checkNotNull(currentCafeModel.getCurrentCafeId())
-                val menuId = checkNotNull(currentCafeModel.getMenuId())
-                val menu = checkNotNull(menuModel.getMenuFromCache())
-
-                // pricingRules stays null for logged-out users. Every tile then gets false for its
-                // pricing-rules flag, and applyRules receives null.
-                var pricingRules: PricingRules? = null
+                // A missing cafe menu throws in the lookups below, which ends in the empty
+                // fallback grid.
+                val cafeId = currentCafeModel.currentCafeId
+                // Stockouts and, for a signed-in user, the dynamic (subscriber) prices are
+                // refreshed before the tiles read them.
+                schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(cafeId, cartModel.formattedFulfillmentDate, false)
                 if (telnetoAccountManager.isLoggedIn()) {
-                    dynamicPricingRepository.getPricingRules(cafeId, menuId) { pricingRules = it }
+                    dynamicPricingRepository.loadDynamicPricingRules()
                 }
-                val isSubscriber = if (telnetoAccountManager.isLoggedIn())
-                    subscriberPricingHelper.isSubscriber()
-                else
-                    false
 
-                var recommendations: AdobeTargetRecommendations? = null
-                var mustHaveMeals: MustHaveMealsCategoryData? = null
-                // Fixed tiles use the hero recommendation, fetched only when a flag is given.
-                // Otherwise must-have meals feed the category sort. A failure in either leaves its
-                // value null.
-                if (useFixedTiles) {
-                    if (heroRecommendationsFlag != null) {
-                        targetServiceModel.getAdobeTargetRecommendations(
-                            categoryId,
-                            heroRecommendationsFlag
+                // The category bar: the menu's navigable root categories, sorted and decorated.
+                val menuCategories = categoriesSortingHelper
+                    .filterCategories(menuModel.repository.findRootCategoriesIfMenuExists(cafeId))
+                    .map {
+                        MenuCategory(
+                            it.categoryId,
+                            it.name.orEmpty(),
+                            it.comboId.takeIf { comboId -> comboId != 0L },
+                            if (it.categoryType == com.telneto.bread.common.models.CategoryType.COMBO) CategoryType.COMBO_ITEMS else CategoryType.REGULAR
                         )
-                            .onSuccess { recommendations = it }
                     }
-                } else {
-                    categoriesSortingHelper.getMustHaveMeals()
-                        .onSuccess { mustHaveMeals = it }
+
+                // A category with subcategories lists each one's placards under its own header;
+                // otherwise the category's own placards form the one section. An unknown category
+                // id gives an empty grid rather than an error.
+                val category = menuModel.repository.findCategory(cafeId, categoryId)
+                val showSubCategories = category?.subCategories?.isNotEmpty() == true
+                val displayCategories = when {
+                    showSubCategories -> menuModel.findCategoryPlacards(categoryId)
+                    category != null -> listOf(DisplayCategory(category, menuModel.repository.findPlacards(cafeId, categoryId)))
+                    else -> emptyList()
                 }
-
-                var menuCategories: List<MenuCategory> = emptyList()
-                categoriesSortingHelper.createSortedMenuCategory(
-                    menu.categories,
-                    isSubscriptionFlow,
-                    mustHaveMeals,
-                    telnetoAccountManager.accountStore.getCustomerId()
-                ) { menuCategories = it }
-
                 val favoriteItems = favoriteItemsAsync.await()
-                val isOrderDisabled =
-                    telnetoAccountManager.account.isUserDisabled == true
-                val showSubCategories = categoriesSortingHelper.showSubProductCategory(categoryId, menu)
+                val sections = ProductGridState(
+                    displayCategories,
+                    isTorsaDex = isSubscriptionFlow,
+                    favorites = favoriteItems,
+                ).buildVisibleCategories()
 
-                // The sub-category view builds tiles from combo options, typed COMBO with no short
-                // name. Otherwise it uses category items, taking the menu item's type and its
-                // non-blank short name.
-                val menuItemList = if (showSubCategories) {
-                    menu.findCategoryById(categoryId)
-                        ?.categoryCombos
-                        ?.flatMap { it.options }
-                        ?.map {
-                            // Each option is tagged with this grid's category before its tile is
-                            // built.
-                            it.parentCategoryId = categoryId
-                            val entity = menu.findOptSet(it.itemId)
-                            if (entity != null) {
-                                ProductGridItem(
-                                    entity,
-                                    pricingRules?.get(it),
-                                    pricingRules != null,
-                                    isSubscriber,
-                                    isOrderDisabled,
-                                    favoriteItems.find { fav -> fav.cartItem.itemId == it.itemId },
-                                    MenuItemType.COMBO,
-                                    null
-                                )
-                            } else {
-                                // Options without an opt set in the menu become null and are
-                                // dropped by filterNotNull.
-                                null
-                            }
-                        }.orEmpty()
-                } else {
-                    // An unknown category id gives an empty grid rather than an error.
-                    menu.findCategoryById(categoryId)?.items.orEmpty()
-                        .map {
-                            val menuItem =
-                                menu.findMenuItem(it.itemId)
-                            val entity = menu.findOptSet(it.itemId)
-                            if (entity != null) {
-                                ProductGridItem(
-                                    entity,
-                                    pricingRules?.get(it),
-                                    pricingRules != null,
-                                    isSubscriber,
-                                    isOrderDisabled,
-                                    favoriteItems.find { fav -> fav.cartItem.itemId == it.itemId },
-                                    menuItem?.itemType,
-                                    menuItem?.shortName?.takeIf { name -> name.isNotBlank() }
-                                )
-                            } else {
-                                null
-                            }
-                        }
-                }
-
-                val allItems = menuItemList
-                    .filterNotNull()
-
-                // Both updates run on the main dispatcher, after all tiles are built.
-                withContext(Dispatchers.Main) {
-                    schedulesAndQuantityRulesModel.refresh(cafeId, menuId, menu)
-                    subscriberPricingHelper.applyRules(pricingRules, menu.items)
-                }
-
-                // The hero is the recommended item if it appears in this grid. Otherwise it is the
-                // first item, or null when there are none.
+                // The hero is the first item, or null when there are none.
                 ProductGridData(
-                    recommendations?.hero?.let { item ->
-                        allItems.find { it.item.itemId == item }
-                    }
-                        ?: allItems.getOrNull(0),
-                    allItems,
+                    sections.flatMap { it.items }.filterIsInstance<ProductGridItem>().firstOrNull(),
+                    sections,
                     menuCategories,
                     showSubCategories
                 )
