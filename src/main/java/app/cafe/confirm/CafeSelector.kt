@@ -39,8 +39,9 @@ class CafeSelector {
             // The new home cafe is stored before recalculation, even if selectedCafe is null.
             subscriptionsModel.homeCafe = selectedCafe
             // dispatch is handed over as the continuation, so the cafe is confirmed only through
-            // recalculatePrices, not directly.
-            subscriptionsModel.recalculatePrices(selectedCafeId, dispatch)
+            // the price recalculation, not directly.
+            subscriptionsModel.selectedCafeId = selectedCafeId.toString()
+            subscriptionsModel.loadPricesIfNeeded(true, dispatch)
         }
     }
 }

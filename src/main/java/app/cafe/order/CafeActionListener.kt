@@ -11,7 +11,6 @@ import app.cart.source.CartRecentsResolver
 import app.cart.utils.CartHelper
 import app.click.SingleClickListener
 import app.combo.ActionLambda
-import com.braintreepayments.api.core.o_2
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.FavoriteCafeContract
@@ -23,6 +22,7 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.network.fetchtasks.AddFavoriteCafeFetchTask
 import com.telneto.bread.network.fetchtasks.RemoveFavoriteCafeTask
+import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.order.TaskCallback2
 
 /**
@@ -40,7 +40,7 @@ class CafeActionListener(
 
             // Order from this cafe
             1 -> {
-                val cartModel = fragment.cartModelDependencies.cart
+                val cartModel = fragment.cartModelDependencies.cartModel
                 val cafe = fragment.cafe
                 val orderType = fragment.orderType
                 val context = fragment.fragmentContext
@@ -48,37 +48,37 @@ class CafeActionListener(
                 // When the cart holds eGift or bonus cards and this cafe has no eGift card sale,
                 // show a notice instead of continuing the order. The non-null assertion on context
                 // applies only in this branch.
-                if (cartModel != null && cartModel.hasCart() && CartHelper.hasEGiftOrBonusCards(cartModel) && !cafe.hasEGiftCardSale()) {
+                if (cartModel != null && cartModel.hasCart && CartHelper.hasEGiftOrBonusCards(cartModel) && !cafe.hasEGiftCardSale()) {
                     val onButtonClick = ActionLambda(this, 18)
 
                     ConfirmationDialog(context!!).apply {
                         setActionListener(ActionClickListener(7, this, onButtonClick, false))
                         bindModel(
                             DialogContent(
-                                title = StringResource(R.string.opted_out_egiftcard_cafe_modal_header),
-                                body = StringResource(R.string.opted_out_egiftcard_cafe_modal_cafeselector_body),
-                                confirmBtnText = StringResource(R.string.okay)
+                                headerText = StringResource(R.string.opted_out_egiftcard_cafe_modal_header),
+                                subText = StringResource(R.string.opted_out_egiftcard_cafe_modal_cafeselector_body),
+                                buttonText = StringResource(R.string.okay)
                             ))
                     }
                 } else if (orderType != null && context != null && fragment.cafeMessageModalChecker.shouldShowCafeMessageModal(
-                        cafe, fragment.cafeHoursResponse.getMilitaryBaseModalTimeToLive(), orderType.isDelivery())) {
+                        cafe, fragment.cafeHoursResponse.getMilitaryBaseModalTimeToLive(), orderType.isDelivery)) {
                     val checker = fragment.cafeMessageModalChecker
                     val cafeSearchContent = cafe.cafeSearchContent
-                    val onContinue = CafeDetailCallback(fragment, 0)
-                    val onFindAnother = CafeDetailCallback(fragment, 1)
+                    val onContinue = OrderNavigationAction(fragment, 0)
+                    val onFindAnother = OrderNavigationAction(fragment, 1)
 
                     // Tracked as its own screen, named after the cafe's message title, before the
                     // dialog is built.
-                    checker.analytics.trackScreen(
+                    checker.analyticsTracker.trackScreen(
                         CafeMessageModalChecker::class.simpleName,
-                        ScreenTrackingOverrides("${cafeSearchContent?.title} Modal", "Order_Setup", null)
+                        ScreenTrackingOverrides("${cafeSearchContent?.title} Modal", screenSection = "Order_Setup")
                     )
 
                     ConfirmationDialog(context).apply {
                         // The primary button continues ordering through callback 0. The secondary
                         // button goes to another cafe through callback 1.
                         setActionListener(ActionClickListener2(checker, 4, this, onContinue))
-                        setSecondaryActionListener(ActionClickListener(14, this, onFindAnother, false))
+                        setLinkListener(ActionClickListener(14, this, onFindAnother, false))
                         bindModel(
                             DialogContent(
                                 StringResource(cafeSearchContent?.title),
@@ -151,7 +151,7 @@ class CafeActionListener(
                     val removeFavoriteCafeTask = RemoveFavoriteCafeTask(billingId, cafeId)
 
                     removeFavoriteCafeTask.setCallback(
-                        o_2(fragment, billingId, cafeId, false, 13)
+                        FavoriteCafeRemovedCallback(fragment, billingId, cafeId)
                     )
 
                     if (!removeFavoriteCafeTask.isRunning()) {
@@ -162,7 +162,7 @@ class CafeActionListener(
                     val billing = fragment.billingId
                     val addFavoriteCafeTask = AddFavoriteCafeFetchTask(favoriteCafeContract, billing)
 
-                    addFavoriteCafeTask.setCallback(TaskCallback2(fragment, 1, favoriteCafeContract, billing))
+                    addFavoriteCafeTask.setCallback(TaskCallback2(fragment, 1, favoriteCafeContract, billing) as RetrofitTaskCallback<Void>)
 
                     if (!addFavoriteCafeTask.isRunning()) {
                         addFavoriteCafeTask.call()

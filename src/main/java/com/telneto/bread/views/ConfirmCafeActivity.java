@@ -12,14 +12,14 @@ import com.telneto.bread.common.models.Cafe;
 import com.telneto.bread.common.models.FulfillmentType;
 
 import app.events2.ItemCount;
-import com.telneto.bread.tasks.support.AnalyticsTracker;
-import com.telneto.bread.tasks.support.OmniProgressSpinner;
-import com.telneto.bread.tasks.support.RunningTaskCounter;
-import com.telneto.bread.ui.utils.EventBus;
+import com.telneto.bread.network.utils.MainLoopHandler;
+import com.telneto.bread.network.utils.OmniProgressSpinner;
+import com.telneto.bread.network.utils.RunningTaskCounter;
+import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
-import com.telneto.bread.ui.utils.StringUtils;
+import com.telneto.bread.common.utils.StringUtils2;
 import app.di2.DaggerAppComponent;
-import d.f.a.b.b;
+import eventbus.Subscribe;
 
 /**
  * <p>
@@ -41,7 +41,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         globalConfigModel = appComponent.globalConfigModelProvider.get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
-        handler = new AnalyticsTracker();
+        handler = new MainLoopHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
@@ -50,7 +50,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         sharedPreferences = appComponent.sharedPreferences;
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         speedOrderModel = appComponent.speedOrderModelProvider.get();
-        stringUtils = new StringUtils();
+        stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
         subscriptionsModel =  appComponent.subscriptionsModelProvider.get();
@@ -99,10 +99,10 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         super.onPause();
         // Registered in onResume and unregistered here, so spinner events reach this activity only
         // while it is in the foreground.
-        EventBus.getInstance().unregister(this);
+        EnforcerProvider.getInstance().unregister(this);
     }
 
-    @b
+    @Subscribe
     public void onProgressSpinnerEvent(ItemCount event) {
         updateSpinnerVisibility(event.isShowing());
     }
@@ -110,7 +110,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getInstance().register(this);
+        EnforcerProvider.getInstance().register(this);
     }
 
     @Override

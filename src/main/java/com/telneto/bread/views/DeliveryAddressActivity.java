@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
-import bus.Subscribe;
+import eventbus.Subscribe;
 import com.telneto.bread.R;
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.common.models.OrderType;
@@ -27,7 +27,7 @@ public class DeliveryAddressActivity extends BaseOmniActivity {
 
         // Attached here and detached in onDestroy before super.onDestroy; the two calls must stay
         // paired.
-        SharedStateHolder.INSTANCE.attach(this);
+        SharedStateHolder.INSTANCE.push(this);
 
         setContentView(R.layout.activity_generic_without_cart);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -104,7 +104,7 @@ public class DeliveryAddressActivity extends BaseOmniActivity {
     @Override
     public final void onDestroy() {
         // Detaches before the superclass teardown, mirroring the attach in onCreate.
-        SharedStateHolder.INSTANCE.detach(this);
+        SharedStateHolder.INSTANCE.remove(this);
 
         super.onDestroy();
     }
