@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
-import com.telneto.bread.features.confirmcafe.ConfirmCafeStateListener
+import com.telneto.bread.features.confirmcafe.ConfirmCafeResultHandler as ConfirmCafeStateListener
 import com.telneto.bread.fetchtasks.ConfirmCafeTask
 
 /**

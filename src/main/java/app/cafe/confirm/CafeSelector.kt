@@ -7,7 +7,7 @@ import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
-import com.telneto.bread.features.confirmcafe.ConfirmCafeStateListener
+import com.telneto.bread.features.confirmcafe.ConfirmCafeResultHandler as ConfirmCafeStateListener
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
 

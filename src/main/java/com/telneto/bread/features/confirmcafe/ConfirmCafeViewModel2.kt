@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cafeinfo.CafeInfoManager
-import cafeinfo.OrderSubmitter
+import app.cafe.confirm.RepositoryHolder as CafeInfoManager
+import app.cafe.confirm.CafeSelector as OrderSubmitter
 import carttype.cartTypeFor
 
 import com.google.android.gms.common.util.CollectionUtils
@@ -31,7 +31,7 @@ import com.telneto.bread.common.models.isDriveThru
 import com.telneto.bread.common.models.isRPU
 import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.common.models.Prop65Disclaimer
-import com.telneto.bread.common.utils.CafeSearchHelper
+import com.telneto.bread.common.utils.ImageLoader as CafeSearchHelper
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchFilter
@@ -541,7 +541,7 @@ class ConfirmCafeViewModel2(
                 confirmCafeSharedViewModel.pickupTime,
                 confirmCafeSharedViewModel.getLeadTimeMinutes(),
                 confirmCafeSharedViewModel.address,
-                confirmCafeSharedViewModel.onCafeSelected,
+                confirmCafeSharedViewModel.resultCallback,
             )
             return
         }
@@ -554,7 +554,7 @@ class ConfirmCafeViewModel2(
 
     fun updateSubtext() {
         val offersNow =
-            if (isDeliveryOrder()) confirmCafeSharedViewModel.cafeHours?.delivery?.isAvailable ?: false else true
+            if (isDeliveryOrder()) confirmCafeSharedViewModel.cafeHours?.getDelivery()?.isAvailable ?: false else true
         // Because && binds tighter than ||, this reads as "closed, or open and not curbside". An
         // open curbside order is the only case that yields false.
         val isOpenForFulfillment =
@@ -661,15 +661,15 @@ class ConfirmCafeViewModel2(
             val isSubscriber = telnetoAccountManager.isSubscriber()
             val hasCart = cartModel.hasCart
 
-            cafeInfoManager.cafeInfoRepository.getCafeInfo(
+            cafeInfoManager.repository.fetchRelevantOrderTypes(
                 cafe,
                 relevantOrderTypes,
                 shoppingCartType,
                 hasCart,
                 userId,
                 isSubscriber,
-            ) { cafeHours ->
-                onCafeInfoLoaded(cafeHours)
+            ) { result ->
+                onCafeInfoLoaded(result.hours)
             }
         }
     }
