@@ -657,7 +657,7 @@ class ConfirmCafeViewModel2(
             val relevantOrderTypes = getRelevantOrderTypes(confirmCafeSharedViewModel.orderType)
             // An empty cart sends an empty cart type string.
             val shoppingCartType = if (cartModel.itemCount > 0) cartTypeFor(cartModel).toString() else ""
-            val userId = telnetoAccountManager.userProvider.getUserId()
+            val userId = telnetoAccountManager.accountStore.customerId()
             val isSubscriber = telnetoAccountManager.isSubscriber()
             val hasCart = cartModel.hasCart
 
