@@ -13,6 +13,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.ActionCallbac
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.menu.combo.ComboActivity
+import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel
 import com.telneto.bread.network.repositories.LeadTimeCallable
 import com.telneto.bread.order.SharedReward
@@ -55,12 +56,12 @@ class ConfirmCafeResultHandler(
             return
         }
 
-        val orderManager = viewModel.orderManager
-        val cafeHours = viewModel.cafeHours
-        val type = viewModel.orderManager.getOrderType()
-        val cafeId = viewModel.orderManager.getCafeId()
+        val orderManager = viewModel.cartModel
+        val cafeHours = viewModel.cafeHours!!
+        val type = viewModel.cartModel.orderType!!
+        val cafeId = viewModel.cartModel.cafeId!!
         // Pickup-style fulfillment types share the RPU lead time.
-        val leadTime: LeadTime? = if (!type.isRPU() && !type.isCurbside() && !type.isDriveThru()) {
+        val leadTime: LeadTime? = if (!type.isRPU && !type.isCurbside && !type.isDriveThru) {
             cafeHours.getMinLargeOrderLeadTimeForFulfillmentType(type)
         } else {
             cafeHours.getMinLargeOrderLeadTimeForFulfillmentType(OrderType.RPU)
@@ -68,9 +69,9 @@ class ConfirmCafeResultHandler(
         // With no lead time for the type, nothing is written. A SQLException is only logged, and
         // navigation below still runs.
         if (leadTime != null) {
-            val store = orderManager.cafeLeadTimeStore
+            val store = orderManager.leadTimeRepository
             try {
-                store.dao.get().callBatchTasks(LeadTimeCallable(store, cafeId, leadTime))
+                store.cafeMinLeadTimeDao.get().callBatchTasks(LeadTimeCallable(store, cafeId, leadTime))
             } catch (e: SQLException) {
                 AppLogger.instance.error("Error clearing cafeLeadTimeDao: %s", e)
             }
@@ -78,7 +79,7 @@ class ConfirmCafeResultHandler(
 
         // A selected favorite takes priority over every previous location. Only one branch ever
         // runs.
-        if (RecentsAndFavoritesViewModel.selectedFavorite != null) {
+        if (AddToCartHelper.pendingItems.isNotEmpty()) {
             val callback = ActionCallback(viewModel, 25)
             viewModel.viewModelScope.launch {
                 viewModel.handleSelectedFavorite(callback)
@@ -100,7 +101,7 @@ class ConfirmCafeResultHandler(
                 ActivityClassProvider.get() as AppActivityClasses
                 val home = NavigationData(HomeActivity::class.java, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val menu = NavigationData(MenuCategoryActivity::class.java)
-                val comboClass = if (viewModel.isMixAndMatch) MixAndMatchActivity::class.java else ComboActivity::class.java
+                val comboClass = if (viewModel.fromMixAndMatch) MixAndMatchActivity::class.java else ComboActivity::class.java
                 viewModel.startActivities(
                     listOf(
                         home,
@@ -111,12 +112,12 @@ class ConfirmCafeResultHandler(
                         )
                     )
                 )
-            } else if (SharedReward.current != null) {
+            } else if (SharedReward.reward != null) {
                 // A shared reward posts the same event as a pending item but also opens the menu.
                 // A pending item alone only posts.
                 AppEventBus.instance.post(4568)
                 viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(MenuScreenType.MENU))
-            } else if (viewModel.orderManager.pendingItem != null) {
+            } else if (viewModel.cartModel.pendingCartItems.hasItems()) {
                 AppEventBus.instance.post(4568)
             } else {
                 viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(MenuScreenType.MENU))

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.cart.source.PreviousLocation
 import app.location.SnackbarStyle
 import app.ui.DialogBinder
@@ -25,6 +26,7 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.common.utils.emitSignal
+import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
@@ -203,6 +205,20 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
 
     fun showGenericError() {
         ThemeListener.applyDarkTheme(snackBarController, R.string.generic_error_with_retry)
+    }
+
+    /** Forgets the café a confirmation that failed had selected (the default café id again). */
+    fun resetCafeSelection() {
+        orderManager.setCurrentCafe(null)
+    }
+
+    /**
+     * Adds what the guest picked in recents and favourites before a café was chosen (held by
+     * [AddToCartHelper] until a cart exists) to the new cart, then runs [onDone].
+     */
+    suspend fun handleSelectedFavorite(onDone: () -> Any?) {
+        AddToCartHelper(viewModelScope) { }.flushPendingItems()
+        onDone()
     }
 
     fun updateFulfillmentHours(type: OrderType?) {
