@@ -15,7 +15,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.network.utils.MainLoopHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 /**
  * This fragment handles UI and business logic for the speed order guest fragment.
@@ -31,11 +31,11 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
         super.onCreate(savedInstanceState);
 
         //region Dagger dependency injection
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         // inject fields in BaseOmniFragment
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
