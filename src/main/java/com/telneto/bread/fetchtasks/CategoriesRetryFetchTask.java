@@ -17,7 +17,7 @@ public final class CategoriesRetryFetchTask
         AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
         MenuReloadFetchTask_MembersInjector.injectMenuModel(this, appComponent.menuModelProvider.get());
         MenuReloadFetchTask_MembersInjector.injectCurrentCafeModel(this, appComponent.currentCafeModelProvider.get());
-        MenuReloadFetchTask_MembersInjector.injectCartModel(this, appComponent.cartModelProvider.get());
+        MenuReloadFetchTask_MembersInjector.injectCartModel(this, appComponent.getCartModelProvider().get());
     }
 
     @Override

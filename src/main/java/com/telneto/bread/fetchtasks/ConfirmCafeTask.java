@@ -45,7 +45,7 @@ public class ConfirmCafeTask extends RoboAsyncTask {
         this.leadTime = leadTime;
         DaggerAppComponent base = (DaggerAppComponent) TelnetoApp.getAppComponent();
         // cartModel is resolved when the task is built, not when call() runs.
-        ConfirmCafeTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.cartModel.get());
+        ConfirmCafeTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.getCartModel().get());
     }
 
     @Override

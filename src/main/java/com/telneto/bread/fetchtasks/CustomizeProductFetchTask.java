@@ -37,16 +37,16 @@ public class CustomizeProductFetchTask extends RoboAsyncTask {
         this.optSetId = optSetId;
         this.cafeId = null;
         DaggerAppComponent base = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        CustomizeProductFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.orderRepository.get());
-        CustomizeProductFetchTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.cartModel.get());
+        CustomizeProductFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.getOrderRepository().get());
+        CustomizeProductFetchTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.getCartModel().get());
     }
 
     public CustomizeProductFetchTask(long cafeId, long optSetId) {
         this.optSetId = optSetId;
         this.cafeId = cafeId;
         DaggerAppComponent base = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        CustomizeProductFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.orderRepository.get());
-        CustomizeProductFetchTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.cartModel.get());
+        CustomizeProductFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.getOrderRepository().get());
+        CustomizeProductFetchTask_MembersInjector.injectCartModel(this, (OrderCartManager) base.getCartModel().get());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FavoritesFetchTask extends RoboAsyncTask {
         FavoritesFetchTask_MembersInjector.injectCartItemAvailabilityResolver(this, AppComponentFactory.createCartItemAvailabilityResolver(base.injectorHolder));
 
         FavoritesFetchTask_MembersInjector.injectFavoritesService(this, (FavoritesService) base.favoritesService.get());
-        FavoritesFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.orderRepository.get());
+        FavoritesFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.getOrderRepository().get());
         Logger2.instance.tag("FavoritesFetchTask");
 
         this.billingId = billingId;

@@ -23,7 +23,7 @@ public class MenuComboFetchTask extends RoboAsyncTask {
     public MenuComboFetchTask(long comboId) {
         this.comboId = comboId;
         DaggerAppComponent base = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        MenuComboFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.orderRepository.get());
+        MenuComboFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.getOrderRepository().get());
     }
 
 

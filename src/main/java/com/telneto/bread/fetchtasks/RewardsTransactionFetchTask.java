@@ -89,10 +89,10 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
       // Fields are filled here directly from the app component rather than through injectMembers.
       // StringUtils is a fresh instance for each task.
       AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
-      RewardsTransactionFetchTask_MembersInjector.injectCartModel(this, appComponent.cartModelProvider.get());
+      RewardsTransactionFetchTask_MembersInjector.injectCartModel(this, appComponent.getCartModelProvider().get());
       RewardsTransactionFetchTask_MembersInjector.injectCartManager(this, appComponent.cartManager());
-      RewardsTransactionFetchTask_MembersInjector.injectCartService(this, appComponent.cartServiceProvider.get());
-      RewardsTransactionFetchTask_MembersInjector.injectDiscountService(this, appComponent.discountServiceProvider.get());
+      RewardsTransactionFetchTask_MembersInjector.injectCartService(this, appComponent.getCartServiceProvider().get());
+      RewardsTransactionFetchTask_MembersInjector.injectDiscountService(this, appComponent.getDiscountServiceProvider().get());
       RewardsTransactionFetchTask_MembersInjector.injectStringUtils(this, new StringUtils());
       RewardsTransactionFetchTask_MembersInjector.injectTimeProvider(this, TimeProviderFactory.provide(appComponent.module));
       RewardsTransactionFetchTask_MembersInjector.injectRewardsAnalytics(this, appComponent.rewardAnalytics());

@@ -33,7 +33,7 @@ public class UpdateFulfillmentTimeTask extends RoboAsyncTask {
         this.orderType = orderType;
         // cartModel is filled from the app component here, so it is set before call() can run.
         UpdateFulfillmentTimeTask_MembersInjector.injectCartModel(this,
-                (CartModel) ((AppComponent) TelnetoApp.getAppComponent()).cartModelProvider.get());
+                (CartModel) ((AppComponent) TelnetoApp.getAppComponent()).getCartModelProvider().get());
     }
 
     @Override

@@ -67,8 +67,8 @@ public class AddFavoritesFragment extends BaseOmniFragment implements TaskCallba
         // from the base fragment.
         DaggerAppComponent daggerAppComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = (AnalyticsTracker) daggerAppComponent.analyticsProvider.get();
-        this.globalConfigModel = (GlobalConfigModel) daggerAppComponent.globalConfigModelProvider.get();
-        this.telnetoAccountManager = (AuthManager) daggerAppComponent.authManagerProvider.get();
+        this.globalConfigModel = (GlobalConfigModel) daggerAppComponent.getGlobalConfigModelProvider().get();
+        this.telnetoAccountManager = (AuthManager) daggerAppComponent.getAuthManagerProvider().get();
         this.handler = new MainLoopHandler();
         this.sharedPreferences = daggerAppComponent.createSharedPreferences();
         this.snackbarHelper = new SnackbarHelper();
@@ -76,7 +76,7 @@ public class AddFavoritesFragment extends BaseOmniFragment implements TaskCallba
         this.favoritesLoader = daggerAppComponent.createFavoritesUseCase();
         this.sanitizer = new TextSanitizer();
         this.menuRepository = (OrderMenuRepository) daggerAppComponent.orderMenuRepositoryProvider.get();
-        this.authManager = (AuthManager) daggerAppComponent.authManagerProvider.get();
+        this.authManager = (AuthManager) daggerAppComponent.getAuthManagerProvider().get();
         this.snackbar = new SnackbarHelper();
         // The item comes from fragment arguments when present, else from the activity intent, both
         // under "FAVORITE". If neither holds it, item is null and the add button click fails.

@@ -67,12 +67,12 @@ public class AddTipFragment extends BaseOmniFragment
       // member injection
       DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
       analytics = appComponent.analyticsProvider.get();
-      globalConfigModel = appComponent.globalConfigModelProvider.get();
-      telnetoAccountManager = appComponent.accountManagerProvider.get();
+      globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
+      telnetoAccountManager = appComponent.getAccountManagerProvider().get();
       handler = new MainLoopHandler();
       sharedPreferences = appComponent.sharedPreferences();
       snackbarHelper = new SnackbarHelper();
-      cafeSearchAndHoursRepository = appComponent.cafeRepositoryProvider.get();
+      cafeSearchAndHoursRepository = appComponent.getCafeRepositoryProvider().get();
       keyboardHelper = appComponent.keyboardHelper();
       tipSnackbarHelper = new SnackbarHelper();
       stringUtils = new StringUtils2();

@@ -20,7 +20,7 @@ import core.app.common.ui.helpers.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import core.app.common.ui.helpers.PhoneFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import c.d.a.e.b;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -90,10 +90,10 @@ public class BringgTrackerFragment extends BaseOmniFragment {
         // below replace any injected values.
         context = getContext();
         fragmentManager = getParentFragmentManager();
-        final AppComponent comp = (AppComponent) getAppComponent();
+        final DaggerAppComponent comp = (DaggerAppComponent) getAppComponent();
 
         analytics = comp.analyticsProvider.get();
-        globalConfigModel = comp.globalConfigModelProvider.get();
+        globalConfigModel = comp.getGlobalConfigModelProvider().get();
         handler = new AnalyticsHandler();
 
         sharedPreferences = comp.sharedPreferences;

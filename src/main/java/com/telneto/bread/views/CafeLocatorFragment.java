@@ -30,7 +30,7 @@ import com.app.core.data.favorites.FavoritesRepository;
 import com.app.core.data.services.AnalyticsHandler;
 import com.app.core.data.services.ErrorReporter;
 import com.telneto.bread.network.utils.RunningTaskCounter;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import com.app.core.search.LocationErrorListener;
 import com.app.core.search.TypeAheadCallback;
 import com.app.core.state.CafeListState;
@@ -180,22 +180,22 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
         // Dependencies are taken from the app component by hand here, before anything below uses
         // them.
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
         phoneFormatter = appComponent.phoneFormatter();
         cafeRepository = appComponent.cafeRepository();
-        cafeAdapter = new CafeAdapter(appComponent.phoneFormatter(), appComponent.globalConfigModelProvider.get());
+        cafeAdapter = new CafeAdapter(appComponent.phoneFormatter(), appComponent.getGlobalConfigModelProvider().get());
         errorReporter = new ErrorReporter();
         locationProvider = appComponent.locationProvider();
         didYouMeanDialog = d.a.a.a.a_2.a(appComponent.didYouMeanDialogModule);
         favoritesRepository = appComponent.favoritesRepository();
         fragmentTransactionHelper = new FragmentNavigator();
         keyboardHelper = appComponent.keyboardHelper();
-        accountManager = appComponent.accountManagerProvider.get();
+        accountManager = appComponent.getAccountManagerProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         stringUtils = new StringUtils();
         // Registering here means events can arrive before any view exists. Each handler checks

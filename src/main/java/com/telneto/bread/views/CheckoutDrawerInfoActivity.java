@@ -55,11 +55,11 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
         super.onCreate(savedInstanceState);
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
-        analytics = appComponent.analyticsTrackerProvider.get();
+        analytics = appComponent.getAnalyticsTrackerProvider().get();
         // cartModel must be assigned before the instructions branch below reads it to resolve the
         // fulfillment type.
         cartModel = appComponent.cartViewModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         this.fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.analyticsHelper();
         handler = new MainLoopHandler();
@@ -78,8 +78,8 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
         customizationsUtil = appComponent.maestroHelper();
         nutritionPriceModel = appComponent.targetServiceModelProvider.get();
         productTagsHelper = appComponent.subscriptionManagerProvider.get();
-        view = appComponent.dynamicPricingProvider.get();
-        placard = appComponent.orderHistoryRepositoryProvider.get();
+        view = appComponent.getDynamicPricingProvider().get();
+        placard = appComponent.getOrderHistoryRepositoryProvider().get();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         setContentView(R.layout.activity_generic_without_cart);
         // Back presses animate the content root out to the right instead of using the default

@@ -37,15 +37,15 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsTracker();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences;
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -53,7 +53,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel =  appComponent.subscriptionsModelProvider.get();
+        subscriptionsModel =  appComponent.getSubscriptionsModelProvider().get();
 
         setContentView(R.layout.activity_generic_without_cart);
 

@@ -32,7 +32,7 @@ import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.EventBusProvider;
 import com.telneto.bread.common.utils.KeyboardHelper;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import d.f.a.b.b;
 
 import java.math.BigDecimal;
@@ -99,7 +99,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
     }
 
     appContext = getContext();
-    AppComponent appComponent = (AppComponent) getAppComponent();
+    DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
     this.analytics = appComponent.analyticsTracker.get();
     this.globalConfigModel = appComponent.globalConfig.get();
     this.handler = new AnalyticsTracker();
@@ -107,7 +107,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
     this.snackbarHelper = new SnackbarHelper();
     this.eventBus = appComponent.eventBus();
 
-    cartManager = appComponent.cartModel.get();
+    cartManager = appComponent.getCartModel().get();
     userSession = appComponent.categoryLoader.get();
     keyboardHelper = appComponent.keyboardHelper();
     storeSession = appComponent.accountManager.get();

@@ -49,15 +49,15 @@ public class CyreRixCardActivity extends BaseOmniActivity {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.createAccountAnalytics();
         analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
-        cartModel = (OrderCartManager) appComponent.cartModel.get();
-        globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModel.get();
+        cartModel = (OrderCartManager) appComponent.getCartModel().get();
+        globalConfigModel = (GlobalConfigModel) appComponent.getGlobalConfigModel().get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.createAnalyticsHelper();
         handler = new MainLoopHandler();
         networkErrorHelper = DaggerAppComponent.createNetworkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
-        telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
-        paymentsModel = (PaymentMethodsManager) appComponent.paymentsModelProvider.get();
+        telnetoAccountManager = (AuthManager) appComponent.getTelnetoAccountManager().get();
+        paymentsModel = (PaymentMethodsManager) appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         scanningFeatureGate = appComponent.createScanningGate();
         sharedPreferences = appComponent.createSharedPreferences();
@@ -65,7 +65,7 @@ public class CyreRixCardActivity extends BaseOmniActivity {
         stringUtils = new StringUtils2();
         targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
         radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
-        subscriptionsModel = (SubscriptionsModel) appComponent.subscriptionsModel.get();
+        subscriptionsModel = (SubscriptionsModel) appComponent.getSubscriptionsModel().get();
         analyticsAccount = appComponent.createAccountAnalytics();
         // Tied to this activity's lifecycle. While enabled, back presses run the exit animation
         // instead of the default back behaviour.

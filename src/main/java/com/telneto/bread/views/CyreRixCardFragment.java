@@ -60,15 +60,15 @@ public class CyreRixCardFragment extends BaseOmniFragment {
 
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
-        globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModelProvider.get();
+        globalConfigModel = (GlobalConfigModel) appComponent.getGlobalConfigModelProvider().get();
         // Both the inherited fields and this class's same-named fields are set. The fields
         // declared here hide the superclass ones, so code in either class finds a value.
-        super.telnetoAccountManager = (AuthManager) appComponent.accountManagerProvider.get();
+        super.telnetoAccountManager = (AuthManager) appComponent.getAccountManagerProvider().get();
         handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences();
         super.snackbarHelper = new SnackbarHelper();
-        cafeSearchAndHoursRepository = (CafeNetworkRepository) appComponent.cafeRepositoryProvider.get();
-        telnetoAccountManager = (AuthManager) appComponent.accountManagerProvider.get();
+        cafeSearchAndHoursRepository = (CafeNetworkRepository) appComponent.getCafeRepositoryProvider().get();
+        telnetoAccountManager = (AuthManager) appComponent.getAccountManagerProvider().get();
         snackbarHelper = new SnackbarHelper();
     }
 

@@ -29,7 +29,7 @@ import app.location.SnackbarStyle;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.EventBusProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import d.f.a.b.b;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class FeaturedUpsellFragment extends BaseOmniFragment implements UpsellLi
     super.onCreate(savedInstanceState);
 
     appContext = getContext();
-    AppComponent appComponent = (AppComponent) getAppComponent();
+    DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
     this.analytics = appComponent.analyticsTracker.get();
     this.globalConfigModel = appComponent.globalConfig.get();
     this.handler = new AnalyticsTracker();
@@ -71,7 +71,7 @@ public class FeaturedUpsellFragment extends BaseOmniFragment implements UpsellLi
 
     this.featuredRepository = appComponent.appPreferences.get();
     this.upsellManager = appComponent.availabilityChecker();
-    this.cartManager = appComponent.cartModel.get();
+    this.cartManager = appComponent.getCartModel().get();
     this.itemProvider = appComponent.dataRepository();
   }
 

@@ -22,7 +22,7 @@ import og.StartNewOrderClickListener;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import q9.StringUtils;
 
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 public final class GroupOrderPlacedActivity extends BaseOmniActivity {
 
@@ -35,25 +35,25 @@ public final class GroupOrderPlacedActivity extends BaseOmniActivity {
         // still sees them null.
         super.onCreate(savedInstanceState);
         // Field injection written out by hand from the app component
-        AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new MessageHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences();
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         groupOrderModel = appComponent.groupOrderModel();
         // The layout must be set before findViewById, or both lookups return null.
         setContentView(R.layout.group_order_already_placed);

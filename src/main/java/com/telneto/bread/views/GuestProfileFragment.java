@@ -16,7 +16,7 @@ import com.telneto.bread.views.BaseActivity;
 import com.telneto.bread.network.utils.MainLoopHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 /**
  * Profile screen shown to signed-out users, offering to join or to sign in.
@@ -31,7 +31,7 @@ public class GuestProfileFragment extends BaseOmniFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent appComponent = (AppComponent) getAppComponent();
+    DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
     this.analytics = appComponent.analyticsTracker.get();
     this.globalConfigModel = appComponent.globalConfig.get();
     this.handler = new MainLoopHandler();

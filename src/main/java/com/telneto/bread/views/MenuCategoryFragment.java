@@ -29,7 +29,7 @@ import d.a.a.p.CategoryListAdapter;
 import d.a.a.r.i.ClickListener;
 import d.a.a.r.i.ListenerHolder;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class MenuCategoryFragment extends BaseCategoryFragment implements MenuCa
     super.onCreate(savedInstanceState);
 
     appContext = getContext();
-    AppComponent appComponent = (AppComponent) getAppComponent();
+    DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
     this.analytics = appComponent.analyticsTracker.get();
     this.globalConfigModel = appComponent.globalConfig.get();
     this.handler = new AnalyticsTracker();
@@ -71,9 +71,9 @@ public class MenuCategoryFragment extends BaseCategoryFragment implements MenuCa
     this.snackbarHelper = new SnackbarHelper();
 
     // cartModel and cartManager both come from the same provider.
-    this.cartModel = appComponent.cartModel.get();
+    this.cartModel = appComponent.getCartModel().get();
     menuRepository = appComponent.availabilityChecker();
-    cartManager = appComponent.cartModel.get();
+    cartManager = appComponent.getCartModel().get();
     menuStore = appComponent.menuStore.get();
     scheduleRepository = appComponent.appPreferences.get();
     itemProvider = appComponent.dataRepository();

@@ -164,7 +164,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
         DaggerAppComponent component = (DaggerAppComponent)getAppComponent();
 
         this.analytics = component.analyticsProvider.get();
-        this.globalConfigModel = component.globalConfigModelProvider.get();
+        this.globalConfigModel = component.getGlobalConfigModelProvider().get();
         this.handler = new AnalyticsTracker();
         this.sharedPreferences = component.sharedPreferences;
         this.snackbarHelper = new SnackbarHelper();
@@ -172,14 +172,14 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
         this.priceCalculator = component.availabilityChecker();
         this.imageCache = ImageCacheProvider.provide(component.imageModule);
         this.cartItemFormatter = component.cartManager();
-        this.cartState = component.cartModelProvider.get();
+        this.cartState = component.getCartModelProvider().get();
         this.cartSession = component.cartSessionProvider.get();
         this.appConfig = component.appPreferencesProvider.get();
         this.sodiumWarningPresenter = component.sodiumWarningPresenter();
         this.imageLoader = component.dataRepository();
         this.optSetRepository = component.categoryLoaderProvider.get();
         this.priceFormatter = new OptionsHelper();
-        this.featureFlags = component.accountManagerProvider.get();
+        this.featureFlags = component.getAccountManagerProvider().get();
         this.sideFormatter = new SideFormatter();
         this.placardHelper = new ListenerHolder();
         this.comboSnackbarHelper = new SnackbarHelper();

@@ -83,11 +83,11 @@ public class MenuDayPartedFragment extends BaseCategoryFragment implements
 
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsTracker();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
-        cartModel = appComponent.cartModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
         categoryModel = appComponent.appPreferencesProvider.get();
         imageLoader = appComponent.dataRepository();
     }

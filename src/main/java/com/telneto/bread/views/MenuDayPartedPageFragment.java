@@ -67,12 +67,12 @@ public class MenuDayPartedPageFragment extends BaseOmniFragment {
         this.context = getContext();
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsTracker();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
         menuService = appComponent.availabilityChecker();
-        menuRepository = appComponent.cartModelProvider.get();
+        menuRepository = appComponent.getCartModelProvider().get();
         comboModel = appComponent.comboModelProvider.get();
         imageLoader = appComponent.dataRepository();
         scrollTracker = appComponent.categoryLoaderProvider.get();

@@ -83,16 +83,16 @@ public class MissedVisitFragment extends BaseOmniFragment {
         // Inject dependencies from the app component
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
-        globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModel.get();
-        telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
+        globalConfigModel = (GlobalConfigModel) appComponent.getGlobalConfigModel().get();
+        telnetoAccountManager = (AuthManager) appComponent.getTelnetoAccountManager().get();
         handler = new MainLoopHandler();
         sharedPreferences = appComponent.createSharedPreferences();
         snackbarHelper = new SnackbarHelper();
-        cafeSearchAndHoursRepository = (CafeNetworkRepository) appComponent.cafeRepositoryProvider.get();
-        accountManager = (AuthManager) appComponent.telnetoAccountManager.get();
+        cafeSearchAndHoursRepository = (CafeNetworkRepository) appComponent.getCafeRepositoryProvider().get();
+        accountManager = (AuthManager) appComponent.getTelnetoAccountManager().get();
         snackbars = new SnackbarHelper();
-        globalConfig = (GlobalConfigModel) appComponent.globalConfigModel.get();
-        orderModel = (OrderCartManager) appComponent.cartModel.get();
+        globalConfig = (GlobalConfigModel) appComponent.getGlobalConfigModel().get();
+        orderModel = (OrderCartManager) appComponent.getCartModel().get();
     }
 
     @Override

@@ -30,7 +30,7 @@ import listeners.SafeClickListener;
 import app.shared.core.ui.util.PhoneFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
@@ -209,9 +209,9 @@ public class OrderConfirmationFragment extends BaseOmniFragment implements Confi
 
         // The @Inject fields are filled here by hand from the app component, before the helper and
         // the flag logic below use them.
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();

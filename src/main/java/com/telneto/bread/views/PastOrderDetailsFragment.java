@@ -147,7 +147,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
         // onCreateView, onResume or any event handler uses them.
         DaggerAppComponent component = (DaggerAppComponent) getAppComponent();
         analytics = component.analyticsProvider.get();
-        globalConfigModel = component.globalConfigModelProvider.get();
+        globalConfigModel = component.getGlobalConfigModelProvider().get();
         handler = new AnalyticsTracker();
         sharedPreferences = component.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
@@ -155,7 +155,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
         scheduleStore = component.availabilityChecker();
         cartProvider = CartProviders.create(component.cartProviderSource);
         menuRepository = component.menuRepository();
-        cartManager = component.cartModelProvider.get();
+        cartManager = component.getCartModelProvider().get();
         userSession = component.appPreferencesProvider.get();
         sodiumWarningController = component.sodiumWarningController();
         favoritesManager = component.favoritesManager();

@@ -74,15 +74,15 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
         super.onCreate(savedInstanceState);
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
-        this.globalConfigModel = appComponent.globalConfigModelProvider.get();
+        this.globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         this.handler = new MainLoopHandler();
         this.sharedPreferences = appComponent.sharedPreferences;
         this.snackbarHelper = new SnackbarHelper();
 
-        this.pastOrdersRepository = appComponent.cartModelProvider.get();
+        this.pastOrdersRepository = appComponent.getCartModelProvider().get();
         this.sessionManager = appComponent.appPreferencesProvider.get();
         this.dateFormatter = new DateFormatter();
-        this.restaurantManager = appComponent.accountManagerProvider.get();
+        this.restaurantManager = appComponent.getAccountManagerProvider().get();
         this.context = getContext();
     }
 

@@ -215,11 +215,11 @@ public class PlacardCustomizeFragment extends BaseOmniFragment
 
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         this.analytics = appComponent.analyticsProvider.get();
-        this.globalConfigModel = appComponent.globalConfigModelProvider.get();
+        this.globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         this.handler = new AnalyticsTracker();
         this.sharedPreferences = appComponent.sharedPreferences;
         this.snackbarHelper = new SnackbarHelper();
-        this.customizeRepository = appComponent.globalConfigModelProvider.get();
+        this.customizeRepository = appComponent.getGlobalConfigModelProvider().get();
         this.cafeSession = appComponent.dataRepository();
         this.selectionTracker = new OptionsHelper();
         this.snackbar = new SnackbarHelper();

@@ -17,7 +17,7 @@ import com.telneto.bread.common.models.ProductAvailability;
 import com.telneto.bread.common.models.ScheduleAndStockout;
 
 import omni.app.core.adapters.CustomizationAdapter;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import omni.app.core.domain.customization.ModifierManager;
 import analytics2.AnalyticsTracker;
 import omni.app.core.pricing.PricingHelper;
@@ -130,9 +130,9 @@ public class PlacardCustomizePageFragment extends BaseOmniFragment implements Mo
         super.onCreate(savedInstanceState);
         context = getContext();
         fragmentManager = getParentFragmentManager();
-        AppComponent appComponent = ((AppComponent) getAppComponent());
+        DaggerAppComponent appComponent = ((DaggerAppComponent) getAppComponent());
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsTracker();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();

@@ -13,7 +13,7 @@ import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.views.BaseActivity;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -27,9 +27,9 @@ public class PostOnboardingFragment extends BaseOmniFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    final AppComponent appComponent = (AppComponent) getAppComponent();
+    final DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
     analytics = appComponent.analyticsProvider.get();
-    globalConfigModel = appComponent.globalConfigModelProvider.get();
+    globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
     handler = new AnalyticsTracker();
     sharedPreferences = appComponent.sharedPreferences;
     snackbarHelper = new SnackbarHelper();

@@ -14,7 +14,7 @@ import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.TelnetoApp;
 
 import com.telneto.bread.views.BaseActivity;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 import app.auth2.AuthManager;
 import app.events2.ItemCount;
 import events.SignOutEvent;
@@ -121,18 +121,18 @@ public class ProfileActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    final AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+    final DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
     accountAnalytics = appComponent.accountAnalytics();
     analytics = appComponent.analyticsProvider.get();
-    cartModel = appComponent.cartModelProvider.get();
-    globalConfigModel = appComponent.globalConfigModelProvider.get();
+    cartModel = appComponent.getCartModelProvider().get();
+    globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
     fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.lifecycleAnalytics();
     handler = new MainLoopHandler();
     networkErrorHelper = appComponent.networkErrorHelper();
     omniProgressSpinner = new OmniProgressSpinner();
-    telnetoAccountManager = appComponent.accountManagerProvider.get();
-    paymentsModel = appComponent.paymentsModelProvider.get();
+    telnetoAccountManager = appComponent.getAccountManagerProvider().get();
+    paymentsModel = appComponent.getPaymentsModelProvider().get();
     runningTaskCounter = new RunningTaskCounter();
     sharedPreferences = appComponent.sharedPreferences;
     sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -140,12 +140,12 @@ public class ProfileActivity extends BaseActivity {
     stringUtils = new StringUtils2();
     targetServiceModel = appComponent.targetServiceModelProvider.get();
     radarManager = appComponent.radarManagerProvider.get();
-    subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+    subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
     orderModel = appComponent.orderModel();
     serviceModel = appComponent.targetServiceModelProvider.get();
-    subscriptionsHelper = appComponent.subscriptionsModelProvider.get();
+    subscriptionsHelper = appComponent.getSubscriptionsModelProvider().get();
     settingsModel = appComponent.appPreferencesProvider.get();
-    authModel = appComponent.accountManagerProvider.get();
+    authModel = appComponent.getAccountManagerProvider().get();
     snackbarHelper = new SnackbarHelper();
 
     setContentView(R.layout.activity_generic_without_cart);

@@ -15,7 +15,7 @@ import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.views.BaseActivity;
 import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import app.events2.ItemCount;
 import events.SignOutEvent;
@@ -64,36 +64,36 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         setContentView(R.layout.sos_activity_generic);
         // Each field is filled by hand from the app component, so a field added to this class or
         // to BaseActivity must also be assigned here or it stays null.
-        AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new MainLoopHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences();
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         noChallengeRetrofitServiceFactory = appComponent.noChallengeRetrofitServiceFactory();
         cafeSearchAndHoursRepository = appComponent.targetServiceModelProvider.get();
-        subscriptionRepository = appComponent.subscriptionsModelProvider.get();
-        globalConfig = appComponent.globalConfigModelProvider.get();
+        subscriptionRepository = appComponent.getSubscriptionsModelProvider().get();
+        globalConfig = appComponent.getGlobalConfigModelProvider().get();
         scheduleRepository = appComponent.scheduleRepositoryProvider.get();
         recentsFavoritesService = appComponent.recentsFavoritesService();
         sessionStore = appComponent.sessionStoreProvider.get();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         paymentsHelper = appComponent.paymentsHelper();
         recentsSnackbarHelper = new SnackbarHelper();
-        recentsCartModel = appComponent.cartModelProvider.get();
+        recentsCartModel = appComponent.getCartModelProvider().get();
         // The fragment clears this after running its enter animation, so the animation plays once
         // per activity creation, not on every view recreation.
         enterAnimationPending = true;

@@ -31,7 +31,7 @@ import com.telneto.bread.common.views.TelnetoTextView;
 import com.telneto.bread.common.views.SlidingTabLayout;
 import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import events.AddItemsEvent;
 import events.CartUpdatedEvent;
@@ -98,15 +98,15 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
         handler = new PaneraHandler();
         sharedPreferences = appComponent.sharedPreferences();
         snackbarHelper = new SnackbarHelper();
         cafeSearchAndHoursRepository = appComponent.cafeSearchAndHoursRepositoryProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
         sessionStore = appComponent.sessionStoreProvider.get();
         recentsFavoritesService = appComponent.recentsFavoritesService();
         accountManager = appComponent.telnetoAccountManagerProvider.get();

@@ -46,7 +46,7 @@ import app.core.lib.common.utils.ErrorDialogBuilder;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import com.telneto.bread.common.utils.StringUtils;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
@@ -125,19 +125,19 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
         appContext = getApplicationContext();
         // The component's providers fill the injected fields and base-class dependencies here,
         // before any view or listener below uses them.
-        AppComponent appComponent = ((AppComponent) getAppComponent());
+        DaggerAppComponent appComponent = ((DaggerAppComponent) getAppComponent());
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         fragmentTransactionHelper = new FragmentNavigator();
         googleApiClientHelper = appComponent.googleApiClientHelperProvider.get();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
-        telnetoAccountManager = appComponent.accountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        telnetoAccountManager = appComponent.getAccountManagerProvider().get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences;
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -147,7 +147,7 @@ public class RewardsActivity extends BaseOmniActivity implements SignInSignUpDra
         dateFormatter = new DateFormatter();
         loginHelper = appComponent.loginHelper();
         signInHelper = appComponent.subscriptionsApi();
-        accountModel = appComponent.accountManagerProvider.get();
+        accountModel = appComponent.getAccountManagerProvider().get();
         snackbarHelper = new SnackbarHelper();
         rewardsHelper = appComponent.imageLoader();
 

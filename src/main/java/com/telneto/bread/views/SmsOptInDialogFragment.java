@@ -84,7 +84,7 @@ public class SmsOptInDialogFragment extends BaseDialogFragment
         // The annotated fields are assigned here by hand, before onViewCreated and onResume use
         // them.
         AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
-        analyticsTracker = appComponent.analyticsTrackerProvider.get();
+        analyticsTracker = appComponent.getAnalyticsTrackerProvider().get();
         phoneValidator = appComponent.phoneNumberValidator();
         phoneFormatter = appComponent.phoneFormatter();
 

@@ -33,7 +33,7 @@ import com.telneto.bread.common.utils.SnackbarHelper;
 import internal.app.core.ui.helper.ConfirmDialog;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import internal.app.core.ui.helper.FacebookPermissions;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import javax.inject.Inject;
 
@@ -81,11 +81,11 @@ public class SocialAccountsFragment extends BaseOmniFragment {
         super.onCreate(savedInstanceState);
 
         //region Dagger dependency injection
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         // inject fields in BaseOmniFragment
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new UiHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
@@ -93,7 +93,7 @@ public class SocialAccountsFragment extends BaseOmniFragment {
         // inject dependencies
         facebookSessionHelper = new FacebookSessionHelper(appComponent.applicationContext);
         // Assigned from the provider here, just like the other fields.
-        socialIntegrationManager = appComponent.accountManagerProvider.get();
+        socialIntegrationManager = appComponent.getAccountManagerProvider().get();
         //endregion
 
         // Initialize Login Manager

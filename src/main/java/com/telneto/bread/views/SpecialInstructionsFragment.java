@@ -74,7 +74,7 @@ public class SpecialInstructionsFragment extends BaseOmniFragment {
 				((DaggerAppComponent) getAppComponent());
 		analytics = (AnalyticsTracker) appComponent.pandoraAnalytics.get();
 		globalConfigModel = (GlobalConfigModel) appComponent.apothecaryModel.get();
-		telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
+		telnetoAccountManager = (AuthManager) appComponent.getTelnetoAccountManager().get();
 		handler = new MainLoopHandler();
 		sharedPreferences = appComponent.createSharedPreferences();
 		snackbarHelper = new SnackbarHelper();

@@ -16,7 +16,7 @@ import internal.app.core.BaseActivity2;
 import internal.app.core.service.util.UiHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 /**
  * This fragment handles UI and business logic for the speed order guest fragment.
@@ -32,11 +32,11 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
         super.onCreate(savedInstanceState);
 
         //region Dagger dependency injection
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         // inject fields in BaseOmniFragment
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new UiHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();

@@ -493,7 +493,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new AnalyticsTracker();
 
         sharedPreferences = appComponent.sharedPreferences;
@@ -501,9 +501,9 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
         campusCardRepository = new OptionsHelper();
         userSession = appComponent.telnetoAccountManagerProvider.get();
         textStyler = appComponent.textStylerProvider.get();
-        paymentHelper = appComponent.paymentsModelProvider.get();
+        paymentHelper = appComponent.getPaymentsModelProvider().get();
 
-        paymentListAdapter = new PaymentCardModel(appComponent.campusOptionsProvider.get(), appComponent.globalConfigModelProvider.get(),
+        paymentListAdapter = new PaymentCardModel(appComponent.campusOptionsProvider.get(), appComponent.getGlobalConfigModelProvider().get(),
                 appComponent.userPaymentMethodRepositoryProvider.get(), new AnalyticsTracker(),
                 new RetryPolicy(), appComponent.getPrefs(), new StringUtils());
 

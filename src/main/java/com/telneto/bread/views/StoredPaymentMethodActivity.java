@@ -22,7 +22,7 @@ import com.telneto.bread.common.utils.StringUtils;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import internal.app.core.ui.style.SnackbarColor;
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import h.m.b.h0;
 import h.m.b.x;
@@ -60,20 +60,20 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         //region Dagger dependency injection
-        AppComponent appComponent = (AppComponent) getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
 
         // inject fields from inherited classes
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new UiHandler();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
-        telnetoAccountManager = appComponent.accountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        telnetoAccountManager = appComponent.getAccountManagerProvider().get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences;
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -81,11 +81,11 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         activityDependency = appComponent.activityDependency();
         activityTargetServiceModel = appComponent.targetServiceModelProvider.get();
-        activitySubscriptionsModel = appComponent.subscriptionsModelProvider.get();
-        accountManager = appComponent.accountManagerProvider.get();
+        activitySubscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
+        accountManager = appComponent.getAccountManagerProvider().get();
 
         //endregion
 

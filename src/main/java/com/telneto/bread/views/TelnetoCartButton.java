@@ -47,7 +47,7 @@ public class TelnetoCartButton extends RelativeLayout {
     public final Context context;
 
     @Inject
-    public CartModel cartRepository = ((DaggerAppComponent) TelnetoApp.getAppComponent()).cartModelProvider.get();
+    public CartModel cartRepository = ((DaggerAppComponent) TelnetoApp.getAppComponent()).getCartModelProvider().get();
 
     public RelativeLayout cartLayout;
     public ImageView fulfillmentTypeImage;

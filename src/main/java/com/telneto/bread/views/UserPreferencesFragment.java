@@ -63,11 +63,11 @@ public class UserPreferencesFragment extends BaseOmniFragment {
 
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
-        networkService = appComponent.accountManagerProvider.get();
+        networkService = appComponent.getAccountManagerProvider().get();
 
         // Registering here, before any view exists, means the fetch result started in
         // onViewCreated always has a subscriber to reach.

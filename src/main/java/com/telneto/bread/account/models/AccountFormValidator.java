@@ -62,7 +62,7 @@ public class AccountFormValidator {
     public AccountFormValidator() {
         DaggerAppComponent component = AppGlobals.component;
         this.formatter = DaggerAppComponent.emailValidator();
-        sessionStore = (AuthManager) component.authManagerProvider.get();
+        sessionStore = (AuthManager) component.getAuthManagerProvider().get();
         this.passwordRules = new PasswordValidator();
         apiClient = DaggerAppComponent.phoneNumberValidator();
         requiredChecker = new StringUtils2();

@@ -137,7 +137,7 @@ public class AddressAndBirthdayFragment extends BaseAccountFragment implements C
         themeUtils = new ThemeUtils();
         snackbarHelper = new SnackbarHelper();
         stringValidator = new StringValidator();
-        analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
+        analyticsTracker = (AnalyticsTracker) component.getAnalyticsTrackerProvider().get();
 
         // The date picker is built and wired by hand, replacing the injected instance before any
         // view uses it.

@@ -158,7 +158,7 @@ public class BaseAccountActivity extends ActivityCallback {
         // Set before any exit animation can end, since the listeners read this field.
         this.fragmentManager = getSupportFragmentManager();
         DaggerAppComponent component = AppGlobals.component;
-        analytics = (AnalyticsTracker) component.analyticsTrackerProvider.get();
+        analytics = (AnalyticsTracker) component.getAnalyticsTrackerProvider().get();
         configProvider = new FragmentNavigator();
         errorHandler = new GenericErrorHandler();
         mobileConfig = component.optStatusAnalytics();
@@ -166,7 +166,7 @@ public class BaseAccountActivity extends ActivityCallback {
         networkErrorHelper = DaggerAppComponent.networkErrorHelper();
         progressSpinner = new OmniProgressSpinner();
         taskCounter = new RunningTaskCounter();
-        session = (AuthManager) component.authManagerProvider.get();
+        session = (AuthManager) component.getAuthManagerProvider().get();
         errorResponseUtil = component.errorResponseUtil();
         eventTracker = new SnackbarHelper();
         Logger2.instance.log("BaseAccountActivity");

@@ -75,13 +75,13 @@ public abstract class BaseAccountFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerAppComponent component = AppGlobals.component;
-        tracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
+        tracker = (AnalyticsTracker) component.getAnalyticsTrackerProvider().get();
         formHelper = new AutofillHelper();
         errorResponder = component.errorResponseUtil();
         configLoader = new FragmentNavigator();
         dateHelper = DaggerAppComponent.creditCardValidator();
         mainLoop = new MainLoopHandler();
-        session = (AuthManager) component.authManagerProvider.get();
+        session = (AuthManager) component.getAuthManagerProvider().get();
         passwordChecker = new PasswordValidator();
         nameChecker = new InputPatterns();
         eventTracker = new SnackbarHelper();

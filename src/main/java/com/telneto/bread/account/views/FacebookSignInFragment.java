@@ -115,7 +115,7 @@ public class FacebookSignInFragment extends BaseAccountFragment {
         fragmentTransactionHelper = new FragmentNavigator();
         dialogHelper = appComponent.dialogHelper();
         analyticsTracker = new AnalyticsTracker();
-        accountManager = appComponent.accountManagerProvider.get();
+        accountManager = appComponent.getAccountManagerProvider().get();
         passwordValidator = new PasswordValidator();
         viewHelper = new ViewHelper();
         snackbarHelper = new SnackbarHelper();

@@ -58,7 +58,7 @@ public class SearchAddressActivity extends ActivityCallback implements AddressFo
         // Both fields are filled from the app component here, even though they are also marked for
         // injection.
         final DaggerAppComponent component = AppGlobals.component;
-        analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
+        analyticsTracker = (AnalyticsTracker) component.getAnalyticsTrackerProvider().get();
         appConfig = component.optStatusAnalytics();
 
         setContentView(R.layout.activity_search_address);

@@ -60,7 +60,7 @@ public class ExpirationDatePickerFragment extends BottomSheetDialogFragment {
     // before onCreateView runs.
     DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
     this.announcer = appComponent.accessibilityAnnouncer();
-    this.globalConfig = (GlobalConfigModel) appComponent.globalConfigModel.get();
+    this.globalConfig = (GlobalConfigModel) appComponent.getGlobalConfigModel().get();
   }
 
   @Override

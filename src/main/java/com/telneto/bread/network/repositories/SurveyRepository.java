@@ -13,5 +13,5 @@ public final class SurveyRepository {
      * constructed.
      */
     @Inject
-    public SurveyService surveyService = (SurveyService) AppGlobals.component.surveyServiceProvider.get();
+    public SurveyService surveyService = (SurveyService) AppGlobals.component.getSurveyServiceProvider().get();
 }

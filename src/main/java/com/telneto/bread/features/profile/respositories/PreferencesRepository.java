@@ -27,8 +27,8 @@ public final class PreferencesRepository {
     @Inject
     public PreferencesRepository() {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        this.userDetailsService = (UserDetailsService) appComponent.userDetailsServiceProvider.get();
-        this.preferencesSource = (AuthManager) appComponent.authManagerProvider.get();
+        this.userDetailsService = (UserDetailsService) appComponent.getUserDetailsServiceProvider().get();
+        this.preferencesSource = (AuthManager) appComponent.getAuthManagerProvider().get();
     }
 
 }

@@ -45,9 +45,9 @@ public final class ProfileRepository {
         // All four services are filled from the app component, so a directly constructed instance
         // is usable. ProfileRepositoryProvider then replaces them with its own providers' values.
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        this.userDetailsService = (UserDetailsService) appComponent.userDetailsServiceProvider.get();
-        this.phoneNumberService = (PhoneNumberService) appComponent.phoneNumberServiceProvider.get();
-        this.userService = (UserService) appComponent.userServiceProvider.get();
-        this.changePasswordService = (ChangePasswordService) appComponent.changePasswordServiceProvider.get();
+        this.userDetailsService = (UserDetailsService) appComponent.getUserDetailsServiceProvider().get();
+        this.phoneNumberService = (PhoneNumberService) appComponent.getPhoneNumberServiceProvider().get();
+        this.userService = (UserService) appComponent.getUserServiceProvider().get();
+        this.changePasswordService = (ChangePasswordService) appComponent.getChangePasswordServiceProvider().get();
     }
 }

@@ -49,7 +49,7 @@ import app.events2.BooleanState
 import app.events2.FlagState
 import app.events2.OptionalErrorResult
 import app.events2.SimpleResult
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import java.util.ArrayList
 import javax.inject.Inject
 

@@ -37,7 +37,7 @@ public final class CyreRixPointsViewModel extends ViewModel {
     public CyreRixPointsViewModel() {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         pointsRepository = (BrazeManager) appComponent.brazeManagerProvider.get();
-        analytics = (AnalyticsTracker) appComponent.analyticsTrackerProvider.get();
+        analytics = (AnalyticsTracker) appComponent.getAnalyticsTrackerProvider().get();
         // Navigation runs in viewModelScope, so its coroutines are cancelled when this view model
         // is cleared.
         composeManager = new NavigationManager(ViewModelKt.getViewModelScope(this));
