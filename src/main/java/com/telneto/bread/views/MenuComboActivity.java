@@ -160,15 +160,15 @@ public class MenuComboActivity extends BaseOmniActivity {
         DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
         analytics = appComponent.analyticsProvider.get();
-        cartModel = appComponent.getCartModelProvider().get();
-        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
+        cartModel = appComponent.cartModelProvider.get();
+        globalConfigModel = appComponent.globalConfigModelProvider.get();
         fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new AnalyticsTracker();
         networkErrorHelper = appComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
-        telnetoAccountManager = appComponent.getAccountManagerProvider().get();
-        paymentsModel = appComponent.getPaymentsModelProvider().get();
+        telnetoAccountManager = appComponent.accountManagerProvider.get();
+        paymentsModel = appComponent.paymentsModelProvider.get();
         runningTaskCounter = new RunningTaskCounter();
         sharedPreferences = appComponent.sharedPreferences;
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -176,7 +176,7 @@ public class MenuComboActivity extends BaseOmniActivity {
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
         radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
         comboModel = appComponent.comboModelProvider.get();
 
         if (getIntent().getExtras() != null) {

@@ -9,7 +9,7 @@ import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.PlacardSource;
 
-import app.di2.DaggerAppComponent;
+import app.di2.AppComponent;
 import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
@@ -78,18 +78,18 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     setContentView(R.layout.activity_generic);
     cartButton = findViewById(R.id.telneto_cart);
 
-    final DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
+    final AppComponent appComponent = (AppComponent) getAppComponent();
     accountAnalytics = appComponent.accountAnalytics();
     analytics = appComponent.analyticsProvider.get();
-    cartModel = appComponent.getCartModelProvider().get();
-    globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
+    cartModel = appComponent.cartModelProvider.get();
+    globalConfigModel = appComponent.globalConfigModelProvider.get();
     fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.lifecycleAnalytics();
     handler = new AnalyticsTracker();
     networkErrorHelper = appComponent.networkErrorHelper();
     omniProgressSpinner = new OmniProgressSpinner();
-    telnetoAccountManager = appComponent.getAccountManagerProvider().get();
-    paymentsModel = appComponent.getPaymentsModelProvider().get();
+    telnetoAccountManager = appComponent.accountManagerProvider.get();
+    paymentsModel = appComponent.paymentsModelProvider.get();
     runningTaskCounter = new RunningTaskCounter();
     sharedPreferences = appComponent.sharedPreferences;
     sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
@@ -97,7 +97,7 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     stringUtils = new StringUtils();
     targetServiceModel = appComponent.targetServiceModelProvider.get();
     radarManager = appComponent.radarManagerProvider.get();
-    subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
+    subscriptionsModel = appComponent.subscriptionsModelProvider.get();
     cartSession = appComponent.cartSessionProvider.get();
 
 
