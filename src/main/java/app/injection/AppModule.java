@@ -26,6 +26,7 @@ import com.telneto.bread.common.utils.RsaEncryptor;
 import com.telneto.bread.common.utils.SelfServiceSwapper;
 import com.telneto.bread.common.utils.SharedPreferencesHelper;
 import com.telneto.bread.common.utils.StringUtils2;
+import com.telneto.bread.common.views.DidYouMeanDialogFragment;
 import com.telneto.bread.common.views.survey.SurveyFeedbackHandler;
 import com.telneto.bread.common.views.survey.SurveyMarker;
 import com.telneto.bread.network.models.CafeModelFactory;
@@ -427,6 +428,12 @@ public final class AppModule {
     public String provideSubscriptionsUpsellImageUri() {
         // The two arguments are joined with nothing between them: "a" and "b" give ab.png.
         return "https://www.bakery-cafe.example/content/dam/bakerycafe/menu-omni/mobile/subscriptions/%1$s%2$s.png.transform/catering-original/image";
+    }
+
+    @Provides
+    public DidYouMeanDialogFragment didYouMeanDialogFragment() {
+        // A new address suggestion dialog for each screen that asks (the delivery start screen).
+        return new DidYouMeanDialogFragment();
     }
 
     @Provides
