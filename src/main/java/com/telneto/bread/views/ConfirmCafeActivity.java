@@ -52,7 +52,7 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
         speedOrderModel = appComponent.speedOrderModelProvider.get();
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
+        radarManager = appComponent.getRadarManagerProvider().get();
         subscriptionsModel =  appComponent.getSubscriptionsModelProvider().get();
 
         setContentView(R.layout.activity_generic_without_cart);

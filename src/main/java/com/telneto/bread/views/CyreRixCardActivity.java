@@ -64,7 +64,7 @@ public class CyreRixCardActivity extends BaseOmniActivity {
         sharedPreferencesUtil = appComponent.createSharedPreferencesUtil();
         stringUtils = new StringUtils2();
         targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
-        radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
+        radarManager = (TelnetoRadarReceiver) appComponent.getRadarManagerProvider().get();
         subscriptionsModel = (SubscriptionsModel) appComponent.getSubscriptionsModel().get();
         analyticsAccount = appComponent.createAccountAnalytics();
         // Tied to this activity's lifecycle. While enabled, back presses run the exit animation

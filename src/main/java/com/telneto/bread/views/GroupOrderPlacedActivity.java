@@ -52,7 +52,7 @@ public final class GroupOrderPlacedActivity extends BaseOmniActivity {
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
+        radarManager = appComponent.getRadarManagerProvider().get();
         subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         groupOrderModel = appComponent.groupOrderModel();
         // The layout must be set before findViewById, or both lookups return null.

@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseActivity {
     speedOrderModel = appComponent.speedOrderModelProvider.get();
     stringUtils = new StringUtils2();
     targetServiceModel = appComponent.targetServiceModelProvider.get();
-    radarManager = appComponent.radarManagerProvider.get();
+    radarManager = appComponent.getRadarManagerProvider().get();
     subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
     orderModel = appComponent.orderModel();
     serviceModel = appComponent.targetServiceModelProvider.get();

@@ -81,7 +81,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
+        radarManager = appComponent.getRadarManagerProvider().get();
         subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         noChallengeRetrofitServiceFactory = appComponent.noChallengeRetrofitServiceFactory();
         cafeSearchAndHoursRepository = appComponent.targetServiceModelProvider.get();

@@ -80,7 +80,7 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
         speedOrderModel = appComponent.speedOrderModelProvider.get();
         stringUtils = new StringUtils();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
+        radarManager = appComponent.getRadarManagerProvider().get();
         subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         activityDependency = appComponent.activityDependency();
         activityTargetServiceModel = appComponent.targetServiceModelProvider.get();

@@ -28,7 +28,7 @@ public final class RadarManager {
     public RadarManager() {
         DaggerAppComponent daggerAppComponent = AppGlobals.appComponent;
         this.telnetoAccountManager = (AuthManager) daggerAppComponent.provideStringLoaderProvider.get();
-        this.notificationRegistrar = new PushTokenRegistrar(CommonProvider.provideContext(daggerAppComponent.applicationModule), daggerAppComponent.createPushPreference());
+        this.notificationRegistrar = new PushTokenRegistrar(CommonProvider.provideContext(daggerAppComponent.getApplicationModule()), daggerAppComponent.createPushPreference());
         this.pegService = (PegService) daggerAppComponent.providePegServiceProvider.get();
     }
 

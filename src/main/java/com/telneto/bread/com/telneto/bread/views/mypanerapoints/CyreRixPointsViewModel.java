@@ -36,7 +36,7 @@ public final class CyreRixPointsViewModel extends ViewModel {
      */
     public CyreRixPointsViewModel() {
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        pointsRepository = (BrazeManager) appComponent.brazeManagerProvider.get();
+        pointsRepository = (BrazeManager) appComponent.getBrazeManagerProvider().get();
         analytics = (AnalyticsTracker) appComponent.getAnalyticsTrackerProvider().get();
         // Navigation runs in viewModelScope, so its coroutines are cancelled when this view model
         // is cleared.
