@@ -89,23 +89,23 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     final DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
     accountAnalytics = appComponent.createAccountAnalytics();
     analytics = (AnalyticsTracker) appComponent.analyticsProvider.get();
-    cartModel = (OrderCartManager) appComponent.cartModel.get();
-    globalConfigModel = (GlobalConfigModel) appComponent.globalConfigModel.get();
+    cartModel = (OrderCartManager) appComponent.getCartModel().get();
+    globalConfigModel = (GlobalConfigModel) appComponent.getGlobalConfigModel().get();
     fragmentTransactionHelper = new FragmentNavigator();
     lifecycleAnalytics = appComponent.createAnalyticsHelper();
     handler = new MainLoopHandler();
     networkErrorHelper = DaggerAppComponent.createNetworkErrorHelper();
     omniProgressSpinner = new OmniProgressSpinner();
-    telnetoAccountManager = (AuthManager) appComponent.telnetoAccountManager.get();
-    paymentsModel = (PaymentMethodsManager) appComponent.paymentsModelProvider.get();
+    telnetoAccountManager = (AuthManager) appComponent.getTelnetoAccountManager().get();
+    paymentsModel = (PaymentMethodsManager) appComponent.getPaymentsModelProvider().get();
     runningTaskCounter = new RunningTaskCounter();
     sharedPreferences = appComponent.createSharedPreferences();
     sharedPreferencesUtil = appComponent.createSharedPreferencesUtil();
     stringUtils = new StringUtils2();
     targetServiceModel = (TargetFeatureFlags) appComponent.targetServiceProvider.get();
-    radarManager = (TelnetoRadarReceiver) appComponent.radarManagerProvider.get();
-    subscriptionsModel = (SubscriptionsModel) appComponent.subscriptionsModel.get();
-    cartSession = (OrderCartManager) appComponent.cartModel.get();
+    radarManager = (TelnetoRadarReceiver) appComponent.getRadarManagerProvider().get();
+    subscriptionsModel = (SubscriptionsModel) appComponent.getSubscriptionsModel().get();
+    cartSession = (OrderCartManager) appComponent.getCartModel().get();
 
 
     // The fragment is added only on first creation, because the fragment manager restores it after
