@@ -12,8 +12,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import internal.app.core.BaseActivity2;
-import internal.app.core.service.util.UiHandler;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
 import app.di2.DaggerAppComponent;
@@ -37,7 +36,7 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
         // inject fields in BaseOmniFragment
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
-        handler = new UiHandler();
+        handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences;
         snackbarHelper = new SnackbarHelper();
         //endregion
@@ -55,7 +54,7 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
         // set up components
         xCloseButton.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClicked(View v) {
                 getActivity().onBackPressed();
             }
         });
@@ -73,10 +72,10 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
 
         signInPrompt.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void onViewClicked(View v) {
                 // The call-to-action button passes false and the sign-in link passes true. Keep
                 // the two flags distinct when editing either one.
-                BaseActivity2.launchSignIn(getActivity(), false);
+                BaseActivity.launchAuth(getActivity(), false);
             }
         });
 
@@ -88,11 +87,11 @@ public class SpeedOrderGuestFragment extends BaseOmniFragment {
              * @param view The view
              */
             @Override
-            public void handleClick(View view) {
-                BaseActivity2.launchSignIn(getActivity(), true);
+            public void onViewClicked(View view) {
+                BaseActivity.launchAuth(getActivity(), true);
             }
         });
-        signInText.applyLinkStyle();
+        signInText.setUnderlined();
 
         // animation
         ((SpeedOrderActivity) getActivity()).animateViewEnterBottom(view);
