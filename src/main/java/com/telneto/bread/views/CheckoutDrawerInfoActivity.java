@@ -55,31 +55,31 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
         super.onCreate(savedInstanceState);
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         accountAnalytics = appComponent.accountAnalytics();
-        analytics = appComponent.getAnalyticsTrackerProvider().get();
+        analytics = appComponent.analyticsProvider.get();
         // cartModel must be assigned before the instructions branch below reads it to resolve the
         // fulfillment type.
-        cartModel = appComponent.cartViewModelProvider.get();
-        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
+        cartModel = appComponent.cartModelProvider.get();
+        globalConfigModel = appComponent.globalConfigModelProvider.get();
         this.fragmentTransactionHelper = new FragmentNavigator();
-        lifecycleAnalytics = appComponent.analyticsHelper();
+        lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new MainLoopHandler();
         networkErrorHelper = DaggerAppComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        paymentsModel = appComponent.paymentMethodsManagerProvider.get();
+        paymentsModel = appComponent.paymentsModelProvider.get();
         runningTaskCounter = new RunningTaskCounter();
-        scanningFeatureGate = appComponent.scanningGate();
+        scanningFeatureGate = appComponent.scanningFeatureGate();
         sharedPreferences = appComponent.sharedPreferences();
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.telnetoRadarReceiverProvider.get();
-        subscriptionsModel = appComponent.subscriptionManagerProvider.get();
-        customizationsUtil = appComponent.maestroHelper();
-        nutritionPriceModel = appComponent.targetServiceModelProvider.get();
-        productTagsHelper = appComponent.subscriptionManagerProvider.get();
-        view = appComponent.getDynamicPricingProvider().get();
-        placard = appComponent.getOrderHistoryRepositoryProvider().get();
+        radarManager = appComponent.radarManagerProvider.get();
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        authenticationHelper = appComponent.maestroHelper();
+        targetServiceModel = appComponent.targetServiceModelProvider.get();
+        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        orderModel = appComponent.dynamicPricingProvider.get();
+        orderRepository = appComponent.orderHistoryRepositoryProvider.get();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         setContentView(R.layout.activity_generic_without_cart);
         // Back presses animate the content root out to the right instead of using the default
