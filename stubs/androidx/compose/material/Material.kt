@@ -194,7 +194,7 @@ class ButtonElevation(val defaultElevation: Dp)
 /** ButtonDefaults in compiled form: `a` is the instance and buttonColors, `b` the elevation, `f` the padding. */
 object z0_2 {
     @JvmField val a: z0_2 = this
-    @JvmField val f: PaddingValues = ButtonDefaults.ContentPadding
+    @JvmField val f: androidx.compose.foundation.layout.w1_2 = androidx.compose.foundation.layout.w1_2(16f, 8f, 16f, 8f)
 
     /** buttonColors(background, content, disabledBackground, disabledContent, composer, changed, defaults) */
     @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): v1_2 =

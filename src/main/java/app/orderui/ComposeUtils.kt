@@ -19,6 +19,9 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.platform.testTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -137,6 +140,44 @@ object ComposeUtils {
     @JvmStatic
     fun bodyText(defaults: Int, changed: Int, color: Long, modifier: Modifier?, text: String) =
         Text(text, modifier ?: Modifier, color = colorOf(color), style = TextStyles.body)
+
+    /**
+     * A text as compiled callers give it: alignment, colour, family, weight, sizes, a test [tag] and a line
+     * limit (0 sizes keep the body style's).
+     */
+    @JvmStatic
+    fun StyledText(
+        modifier: androidx.compose.ui.w_2?, text: String, textAlign: Int, color: Long, decoration: Any?, fontFamily: FontFamily?,
+        fontWeight: FontWeight?, fontSize: Long, lineHeight: Long, tag: String?, maxLines: Int, letterSpacing: Long,
+        composer: Composer?, changed: Int, changed1: Int, defaults: Int
+    ) = Text(
+        text, tagged(modifier, tag), color = colorOf(color), fontSize = sizeOf(fontSize), fontWeight = fontWeight,
+        fontFamily = fontFamily, maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = TextStyles.body
+    )
+
+    @JvmStatic
+    fun styledText(
+        modifier: androidx.compose.ui.w_2?, text: String, textAlign: Int, color: Long, decoration: Any?, fontFamily: FontFamily?,
+        fontWeight: FontWeight?, fontSize: Long, lineHeight: Long, tag: String?, maxLines: Int, letterSpacing: Long,
+        composer: Composer?, changed: Int, changed1: Int, defaults: Int
+    ) = StyledText(
+        modifier, text, textAlign, color, decoration, fontFamily, fontWeight, fontSize, lineHeight, tag, maxLines,
+        letterSpacing, composer, changed, changed1, defaults
+    )
+
+    /** An annotated text (prices, links) as compiled callers give it, with a test [tag]. */
+    @JvmStatic
+    fun RichText(
+        modifier: androidx.compose.ui.w_2?, text: AnnotatedString, textAlign: Int, color: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, fontSize: Long, lineHeight: Long, tag: String?, inlineContent: Map<String, *>?,
+        maxLines: Int, composer: Composer?, changed: Int, changed1: Int, defaults: Int
+    ) = Text(
+        text, tagged(modifier, tag), color = colorOf(color), fontSize = sizeOf(fontSize), fontWeight = fontWeight,
+        fontFamily = fontFamily, maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = TextStyles.body
+    )
+
+    private fun tagged(modifier: androidx.compose.ui.w_2?, tag: String?): Modifier =
+        (modifier as? Modifier ?: Modifier).let { if (tag != null) it.testTag(tag) else it }
 
     /** A header line of the home screen in [color]. */
     @Composable

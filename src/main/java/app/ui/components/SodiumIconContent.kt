@@ -11,11 +11,11 @@ import androidx.compose.ui.semantics.semantics
 import com.telneto.bread.R
 import com.telneto.bread.views.orderconfirmation.recovery.painterResource
 
-class SodiumIconContent(private val color: Color) {
+class SodiumIconContent(private val color: Long) : Function3<String, Any?, Any?, Unit> {
 
   @OptIn(ExperimentalComposeUiApi::class)
   @Composable
-  operator fun invoke(it: String) {
+  override fun invoke(it: String, composer: Any?, changed: Any?) {
     // Empty description plus invisibleToUser keeps the icon out of accessibility services; tinted
     // with the constructor color.
     Image(
@@ -23,7 +23,7 @@ class SodiumIconContent(private val color: Color) {
       contentDescription = "",
       modifier = Modifier
         .semantics { invisibleToUser() },
-      colorFilter = ColorFilter.tint(color)
+      colorFilter = ColorFilter.tint(Color(color.toULong()))
     )
   }
 }

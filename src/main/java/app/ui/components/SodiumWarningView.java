@@ -24,7 +24,7 @@ import java.util.Map;
 import androidx.compose.ui.text.AnnotatedString.Builder;
 import k2.InlineIconAlign;
 import androidx.compose.ui.text.AnnotatedString;
-import k2.SelectionResultPrompt;
+import androidx.compose.ui.text.Placeholder;
 import k2.o1_2;
 
 import kotlin.Pair;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
 
 import r1.ComposableLambdaFactory;
 
-import app.text.style.TextStyleDefaults;
+import textalign.TextAlignment;
 
 import app.ui.text.ComposeLambda;
 
@@ -106,8 +106,8 @@ public abstract class SodiumWarningView {
             it.N();
             // The semantics come first, and the caller's modifier is chained after them.
             Modifier semanticsModifier = s_2.c(companion, false, semanticsBlock).then(modifier2);
-            TextStyleDefaults.Companion.getClass();
-            int textAlign = TextStyleDefaults.SODIUM_WARNING;
+            TextAlignment.Companion.getClass();
+            int textAlign = TextAlignment.start;
             Builder builder = new Builder((Object) null);
             // The icon is keyed by the drawable id as text. The inlineContent key below uses the
             // same string, and the two must stay equal.
@@ -124,12 +124,12 @@ public abstract class SodiumWarningView {
             long iconSize_XSAIIZE2 = textSize2.getIconSize_XSAIIZE();
             InlineIconAlign.Companion.getClass();
             int iconAlign = InlineIconAlign.SODIUM_ICON;
-            SelectionResultPrompt placeholder = new SelectionResultPrompt(iconSize_XSAIIZE, iconSize_XSAIIZE2, iconAlign);
+            Placeholder placeholder = Placeholder.Companion.a(iconSize_XSAIIZE, iconSize_XSAIIZE2, iconAlign);
             // The icon content gets the same color as the text.
             r1.o_2 iconContent = ComposableLambdaFactory.create(472870163, new SodiumIconContent(color), it);
             inlineContent[0] = TuplesKt.to(iconId, new m1_2(placeholder, iconContent));
             Map inlineContentMap = MapsKt.mutableMapOf(inlineContent);
-            x9_2.c(annotatedString, semanticsModifier, 0L, 0L, null, null, 0L, new TextStyleDefaults(textAlign), 0L, 0, false, 0, 0, inlineContentMap, null, textStyle, it, 0, 262144, 97788);
+            x9_2.c(annotatedString, semanticsModifier, 0L, 0L, null, null, 0L, new TextAlignment(textAlign), 0L, 0, false, 0, 0, inlineContentMap, null, textStyle, it, 0, 262144, 97788);
         }
         b3_2 scope = it.z();
         if (scope != null) {

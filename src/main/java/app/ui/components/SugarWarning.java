@@ -1,6 +1,5 @@
 package app.ui.components;
 
-import a3.Alignments;
 import a3.g_2;
 
 import androidx.compose.foundation.i2_2;
@@ -16,9 +15,9 @@ import com.telneto.bread.R;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
 import k2.InlineIconAlign;
-import k2.SelectionResultPrompt;
+import androidx.compose.ui.text.Placeholder;
 
-import lambdas.IndexedLambda;
+import com.telneto.bread.common.extensions.SemanticsLambda;
 
 import push.TextUnits;
 
@@ -36,9 +35,9 @@ public abstract class SugarWarning {
         long height = TextUnits.toSp(20);
         InlineIconAlign.Companion.getClass();
         int iconAlign = InlineIconAlign.SUGAR_ICON;
-        SelectionResultPrompt placeholder = new SelectionResultPrompt(width, height, iconAlign);
-        SugarWarningLambdas.INSTANCE.getClass();
-        o_2 iconContent = SugarWarningLambdas.iconContent;
+        Placeholder placeholder = Placeholder.Companion.a(width, height, iconAlign);
+        PlaceholderContents.INSTANCE.getClass();
+        o_2 iconContent = PlaceholderContents.iconContent;
         textStyle = new m1_2(placeholder, iconContent);
     }
 
@@ -51,10 +50,10 @@ public abstract class SugarWarning {
         } else {
             // The icon always uses a fixed size and start padding
             size = 20;
-            g_2 alignment = Alignments.DEFAULT;
+            g_2 alignment = androidx.compose.ui.e_2.a;
             padding = 6;
             i2_2.a(RecoveryUiKt.loadPainter(R.drawable.ic_sugar_warning, it, 0), "",
-                    q_2.w(s_2.b(m2_2.l(Modifier.Companion, size), new IndexedLambda(14)), padding, 0.0F, 0.0F, 0.0F, 14), null, null, 0.0F, null,
+                    q_2.w(s_2.b(m2_2.l(Modifier.Companion, size), new SemanticsLambda(null, 0)), padding, 0.0F, 0.0F, 0.0F, 14), null, null, 0.0F, null,
                     it, androidx.compose.ui.graphics.painter.b_2.$stable | 0x30, 120);
         }
         b3_2 scope = it.z();

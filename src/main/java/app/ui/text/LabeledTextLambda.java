@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
 
 import app.orderui.ComposeUtils;
-import app.text.TextStyle;
+import k2.o1_2;
 import app.text.style.LocaleListHolder;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class LabeledTextLambda implements Function2 {
     public final k0_2 fontFamily;
     public final long colorA;
     public final Modifier modifier;
-    public final TextStyle icon;
+    public final o1_2 icon;
     public final long fontSize;
     public final long colorB;
     public final int flagsA;
@@ -35,7 +35,7 @@ public final class LabeledTextLambda implements Function2 {
     /**
      * modifier comes after the colors here, unlike most sibling lambdas where it comes first.
      */
-    public LabeledTextLambda(String text, TextStyle icon, long fontSize, LocaleListHolder textStyle, Function0 onClick, k0_2 fontFamily, w_2 fontWeight, long colorA, long colorB, long colorC, Modifier modifier, int flagsA, int flagsB) {
+    public LabeledTextLambda(String text, o1_2 icon, long fontSize, LocaleListHolder textStyle, Function0 onClick, k0_2 fontFamily, w_2 fontWeight, long colorA, long colorB, long colorC, Modifier modifier, int flagsA, int flagsB) {
         this.text = text;
         this.icon = icon;
         this.fontSize = fontSize;
@@ -53,10 +53,10 @@ public final class LabeledTextLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changedFlags) {
-        Composer currentComposer = (Composer)composer;
+        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
         ((Integer)changedFlags).intValue();
         String text = this.text;
-        TextStyle icon = this.icon;
+        o1_2 icon = this.icon;
         long fontSize = this.fontSize;
         LocaleListHolder textStyle = this.textStyle;
         Function0 onClick = this.onClick;

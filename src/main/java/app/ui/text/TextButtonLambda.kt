@@ -5,8 +5,8 @@ import androidx.compose.material.x9_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.k0_2
-import androidx.compose.ui.text.font.t_2
-import textstyle.Decoration
+import androidx.compose.ui.text.font.w_2
+import app.text.style.LocaleListHolder as Decoration
 
 /**
  * Row content that forwards its stored text styling to x9_2.b. The null slots and trailing integer
@@ -18,7 +18,7 @@ class TextButtonLambda(
   shape: Long,
   content: Long,
   style: k0_2?,
-  onClick: t_2?,
+  onClick: w_2?,
   contentColor: Long,
   fontSynthesis: Decoration?,
   lineHeight: Long,
@@ -28,7 +28,7 @@ class TextButtonLambda(
   val shape: Long = shape
   val content: Long = content
   val style: k0_2? = style
-  val onClick: t_2? = onClick
+  val onClick: w_2? = onClick
   val contentColor: Long = contentColor
   val fontSynthesis: Decoration? = fontSynthesis
   val lineHeight: Long = lineHeight

@@ -6,8 +6,8 @@ import androidx.compose.runtime.p_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.text.font.w_2
-import textformat.TextFormat
-import textstyle.Decoration
+import k2.o1_2 as TextFormat
+import app.text.style.LocaleListHolder as Decoration
 import push.TextUnits
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.k0_2
 import blocks.ContentBlock
-import textstyle.Decoration
+import app.text.style.LocaleListHolder as Decoration
 import uikit.ComposeSupport
 
 /**
@@ -112,7 +112,7 @@ class TextComposableLambda : Function2<Any?, Any?, Any?> {
         // The low bit is always set on top of the stored flags before they are forwarded, while
         // changed passes through as stored.
         val changedFlags = ComposeSupport.updateChangedFlags(this.changedFlags or 1)
-        ClickableTexts.StyledText(
+        TextComposablesKt.SubtitleText(
           this.content as String,
           this.color,
           this.contentColor,

@@ -8,17 +8,16 @@ import androidx.compose.material.z0_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.p_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
 
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
 import lambdas.ComposableLambdaFactory;
 import push.TextUnits;
 import app.text.style.LocaleListHolder;
-import textstyle.TextStyle;
+import k2.o1_2;
 import app.theme.TextStyles;
 import app.ui.typography.AppDimens;
 import app.ui.typography.AppTypography;
@@ -138,14 +137,14 @@ public abstract class TextComposablesKt {
             }
             l_2.l(onClick, null, null,
                     ComposableLambdaFactory.create(-141276509,
-                            new StyledTextContent(text, resolvedModifier, color, fontSize, resolvedFontFamily,
+                            new TextButtonLambda(text, (Modifier) resolvedModifier, color, fontSize, resolvedFontFamily,
                                     resolvedFontWeight, letterSpacing, style, lineHeight),
                             restartComposer),
                     restartComposer, allDirty >> 9 & 0xe | 0x30000000, 510);
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            scope.d = new StyledTextRestart(text, color, style, onClick, fontSize, resolvedModifier,
+            scope.d = new OutlinedTextLambda(text, color, style, onClick, fontSize, (Modifier) resolvedModifier,
                     resolvedFontWeight, resolvedFontFamily, letterSpacing, lineHeight, changed, defaults);
         }
     }
@@ -156,7 +155,7 @@ public abstract class TextComposablesKt {
      */
     public static final void ModifiedStyledText(androidx.compose.ui.w_2 modifier, String text, long color,
             LocaleListHolder style, Function0 onClick, long fontSize, w_2 fontWeight, w1_2 contentPadding,
-            k0_2 fontFamily, TextStyle textStyle, p_2 composer, int changed, int defaults) {
+            k0_2 fontFamily, o1_2 textStyle, p_2 composer, int changed, int defaults) {
         p_2 restartComposer = composer.t(-1627498685);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -210,7 +209,7 @@ public abstract class TextComposablesKt {
         int allDirty = ((changed & 0xe000000) == 0
                 ? dirty | (restartComposer.V(fontFamily) ? 67108864 : 33554432)
                 : dirty) | 0x30000000;
-        TextStyle resolvedTextStyle;
+        o1_2 resolvedTextStyle;
         w1_2 resolvedContentPadding;
         if ((allDirty & 0x5b6db6db) == 306783378 && restartComposer.w()) {
             restartComposer.D();
@@ -230,7 +229,7 @@ public abstract class TextComposablesKt {
             } else {
                 if (styleDefault != 0) {
                     LocaleListHolder.Companion.getClass();
-                    resolvedStyle = LocaleListHolder.defaultLocale;
+                    resolvedStyle = LocaleListHolder.defaultLocales;
                 }
                 fontSize = fontSizeDefault != 0 ? TextUnits.sp(15) : fontSize;
                 if (fontWeightDefault != 0) {
@@ -243,20 +242,20 @@ public abstract class TextComposablesKt {
                 } else {
                     resolvedContentPadding = contentPadding;
                 }
-                resolvedTextStyle = new TextStyle(0L, 0L, null, null, null, null, 0L, 0L, null, null, 0, 0, 0L,
+                resolvedTextStyle = new o1_2(0L, 0L, null, null, null, null, 0L, 0L, null, null, 0, 0, 0L,
                         null, null, 16777215);
             }
             restartComposer.U();
             l_2.l(onClick, null, resolvedContentPadding,
                     ComposableLambdaFactory.create(373435712,
-                            new ModifiedStyledTextContent(text, modifier, color, fontSize, fontFamily,
+                            new TextButtonStyleLambda(text, (Modifier) modifier, color, fontSize, fontFamily,
                                     resolvedFontWeight, resolvedStyle, resolvedTextStyle),
                             restartComposer),
                     restartComposer, allDirty >> 12 & 0xe | 0x30000000 | allDirty << 3 & 0xe000000, 254);
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            scope.d = new ModifiedStyledTextRestart(modifier, text, color, resolvedStyle, onClick, fontSize,
+            scope.d = new TextFieldLambda((Modifier) modifier, text, color, resolvedStyle, onClick, fontSize,
                     resolvedFontWeight, resolvedContentPadding, fontFamily, resolvedTextStyle, changed, defaults);
         }
     }
@@ -339,7 +338,7 @@ public abstract class TextComposablesKt {
                 resolvedFontFamily = k0_2.n;
                 if (styleDefault != 0) {
                     LocaleListHolder.Companion.getClass();
-                    resolvedStyle = LocaleListHolder.defaultLocale;
+                    resolvedStyle = LocaleListHolder.defaultLocales;
                 }
                 color = ColorParser.clickableTextColor;
             }
@@ -353,7 +352,7 @@ public abstract class TextComposablesKt {
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            scope.d = new ClickableTextRestart(resolvedModifier, text, fontSize, onClick, resolvedContentPadding,
+            scope.d = new ClickableTextLambda((Modifier) resolvedModifier, text, fontSize, onClick, resolvedContentPadding,
                     resolvedFontFamily, resolvedStyle, color, changed, defaults);
         }
     }
@@ -373,7 +372,7 @@ public abstract class TextComposablesKt {
         } else {
             color = TextUnits.sp(15);
             LocaleListHolder.Companion.getClass();
-            style2 = LocaleListHolder.defaultLocale;
+            style2 = LocaleListHolder.defaultLocales;
             StyledText(text, ColorParser.clickableTextColor, style2, onClick, color, null, null, null, 0L, 0L,
                     restartComposer, dirty << 3 & 0x1c00 | (dirty & 0xe | 0x1b0) | 0x6000, 992);
         }
@@ -418,7 +417,7 @@ public abstract class TextComposablesKt {
             }
             if (styleDefault != 0) {
                 LocaleListHolder.Companion.getClass();
-                localeListHolder = LocaleListHolder.defaultLocale;
+                localeListHolder = LocaleListHolder.defaultLocales;
             }
             w_2 w_2Var = AppTypography.sequelSansFamily;
             long jE = TextUnits.sp(21);
@@ -433,19 +432,19 @@ public abstract class TextComposablesKt {
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            scope.d = new CartItemsPlaceholder(text, color, contentColor, onClick, localeListHolder, fontFamily,
-                    modifier, changed, defaults);
+            scope.d = new TextComposableLambda(text, color, contentColor, onClick, localeListHolder, fontFamily,
+                    (Modifier) modifier, changed, defaults);
         }
     }
 
-    public static final void LabelText(Modifier$Companion modifier, String text, Function0 onClick,
+    public static final void LabelText(Modifier.Companion modifier, String text, Function0 onClick,
             w_2 fontWeight, long fontSize, k0_2 fontFamily, p_2 composer, int changed) {
         p_2 restartComposer = composer.t(1038181807);
         // 6 marks the modifier as 3, and 0x36c00 marks fontWeight, fontSize and fontFamily (slots
         // 3–5) as 3. All four are replaced before use. 74898 is 0x12492, value 1 in six slots.
         int dirty = changed | 6 | (restartComposer.V(text) ? 32 : 16) | (restartComposer.m(onClick) ? 256 : 128)
                 | 0x36c00;
-        Modifier$Companion resolvedModifier;
+        Modifier.Companion resolvedModifier;
         w_2 resolvedFontWeight;
         k0_2 resolvedFontFamily;
         if ((0x5b6db & dirty) == 74898 && restartComposer.w()) {
@@ -470,14 +469,14 @@ public abstract class TextComposablesKt {
         }
     }
 
-    public static final void TextFieldWithLabel(String text, TextStyle textStyle, long fontSize,
+    public static final void TextFieldWithLabel(String text, o1_2 textStyle, long fontSize,
             LocaleListHolder style, Function0 onClick, k0_2 fontFamily, w_2 fontWeight, long colorA, long colorB,
             long letterSpacing, androidx.compose.ui.w_2 modifier, p_2 composer, int changed, int defaults) {
         p_2 restartComposer = composer.t(2141813547);
         int textDirty = (restartComposer.V(text) ? 4 : 2) | changed;
         int textStyleDefault = defaults & 2;
         int paramDirty;
-        TextStyle style2;
+        o1_2 style2;
         if (textStyleDefault != 0) {
             paramDirty = textDirty | 0x30;
             style2 = textStyle;
@@ -552,7 +551,7 @@ public abstract class TextComposablesKt {
             fontSize = fontSizeDefault != 0 ? ColorParser.smallFontSize : fontSize;
             if (styleDefault != 0) {
                 LocaleListHolder.Companion.getClass();
-                style3 = LocaleListHolder.defaultLocale;
+                style3 = LocaleListHolder.defaultLocales;
             }
             if (fontFamilyDefault != 0) {
                 k0_2.b.getClass();
@@ -583,9 +582,9 @@ public abstract class TextComposablesKt {
             }
             Function0 function0 = (Function0) cachedClick;
             restartComposer.N();
-            androidx.compose.ui.w_2 clickableModifier = ModifierExtensionsKt.clickableWithInteraction(modifier2,
+            androidx.compose.ui.w_2 clickableModifier = ModifierExtensionsKt.clickableWithInteraction((Modifier) modifier2,
                     false, function0, restartComposer, modifierDirty & 0xe, 3);
-            Alignment alignment = Alignments.defaultAlignment;
+            Alignment alignment = Alignment.Companion.getTopStart();
             androidx.compose.ui.w_2 paddedModifier = q_2.t(clickableModifier, 0, AppDimens.horizontalPadding);
             int shifted = dirty << 15;
             x9_2.b(text, paddedModifier, fontSize, colorA, null, fontFamily2, fontWeight2, jE2, style3, null, jE, 0,
@@ -597,7 +596,7 @@ public abstract class TextComposablesKt {
         b3_2 scope = restartComposer.z();
         if (scope != null) {
             scope.d = new LabeledTextLambda(text, style2, fontSize, style3, onClick, fontFamily2, fontWeight2, colorA,
-                    colorB, letterSpacing, modifier2, changed, defaults);
+                    colorB, letterSpacing, (Modifier) modifier2, changed, defaults);
         }
     }
 
@@ -650,7 +649,7 @@ public abstract class TextComposablesKt {
             LocaleListHolder.Companion.getClass();
             // emptyLocale is passed explicitly, so ModifiedStyledText's style default (bit 8) is
             // left clear in 736.
-            LocaleListHolder emptyStyle = LocaleListHolder.emptyLocale;
+            LocaleListHolder emptyStyle = LocaleListHolder.emptyLocales;
             int shifted = allDirty >> 6;
             ModifiedStyledText(modifier2, text, color, emptyStyle, onClick, 0L, null, null, fontSynthesisValue, null,
                     restartComposer,

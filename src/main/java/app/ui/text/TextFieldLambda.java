@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
 
 import app.orderui.ComposeUtils;
-import app.text.TextStyle;
+import k2.o1_2;
 import app.text.style.LocaleListHolder;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class TextFieldLambda implements Function2 {
     public final k0_2 fontFamily;
     public final long fontSize;
     public final int flagsB;
-    public final TextStyle shape;
+    public final o1_2 shape;
     public final Modifier modifier;
     public final w_2 fontWeight;
     public final int flagsA;
@@ -37,7 +37,7 @@ public final class TextFieldLambda implements Function2 {
      * Parameter order is the ModifiedStyledText call order, which differs from the field
      * declaration order.
      */
-    public TextFieldLambda(Modifier modifier, String text, long fontSize, LocaleListHolder textStyle, Function0 onClick, long letterSpacing, w_2 fontWeight, w1_2 padding, k0_2 fontFamily, TextStyle shape, int flagsA, int flagsB) {
+    public TextFieldLambda(Modifier modifier, String text, long fontSize, LocaleListHolder textStyle, Function0 onClick, long letterSpacing, w_2 fontWeight, w1_2 padding, k0_2 fontFamily, o1_2 shape, int flagsA, int flagsB) {
         this.modifier = modifier;
         this.text = text;
         this.fontSize = fontSize;
@@ -54,7 +54,7 @@ public final class TextFieldLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changedFlags) {
-        Composer currentComposer = (Composer)composer;
+        androidx.compose.runtime.p_2 currentComposer = (androidx.compose.runtime.p_2) composer;
         ((Integer)changedFlags).intValue();
         Modifier modifier = this.modifier;
         String text = this.text;
@@ -66,7 +66,7 @@ public final class TextFieldLambda implements Function2 {
 
         w1_2 padding = this.padding;
         k0_2 fontFamily = this.fontFamily;
-        TextStyle shape = this.shape;
+        o1_2 shape = this.shape;
         // flagsA gets bit 0 set, so 4 becomes 5. flagsB goes unchanged as the last argument.
         int changed = ComposeUtils.updateChangedFlags(this.flagsA | 1);
         int flags = this.flagsB;

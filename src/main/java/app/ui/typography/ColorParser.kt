@@ -205,6 +205,7 @@ interface ColorParserFields {
         @JvmField val headerBackground: Long = ColorParser.headerBackground.value.toLong()
         @JvmField val bodyTextColor: Long = ColorParser.bodyTextColor.value.toLong()
         @JvmField val linkColor: Long = ColorParser.linkColor.value.toLong()
+        @JvmField val clickableTextColor: Long = ColorParser.linkColor.value.toLong()
         @JvmField val descriptionColor: Long = ColorParser.descriptionColor.value.toLong()
         @JvmField val iconTint: Long = ColorParser.iconTint.value.toLong()
         @JvmField val warning: Long = ColorParser.warning.value.toLong()

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import coil.request.CachePolicy;
-import coil.size.Scale;
+import coil.size.g_2;
 
 import com.telneto.bread.R;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
@@ -26,7 +26,7 @@ public abstract class RemoteImageKt {
             String testTag, float sizeDivisor, ContentScale contentScale, androidx.compose.ui.graphics.s_2 colorFilter,
             float alpha, Function1 onState, Composer composer, int changed) {
         Composer restartComposer = composer.t(-1733869354);
-        String identifier = asyncImageData.identifier;
+        String identifier = asyncImageData.getId();
         // The data's own identifier wins over the passed test tag; testTag is used only when
         // identifier is null.
         Modifier taggedModifier = ModifierExtensionsKt.withTestTag(modifier, identifier == null ? testTag : identifier);
@@ -34,7 +34,7 @@ public abstract class RemoteImageKt {
                 restartComposer);
         // onState's change bits sit in bits 25–27 here and move to bits 13–15, the fifth-argument
         // slot of the image call.
-        coil.compose.x_2.a(request, asyncImageData.contentDescription, taggedModifier, null, onState, null, null, 0.0F,
+        coil.compose.x_2.a(request, asyncImageData.getContentDescription(), taggedModifier, null, onState, null, null, 0.0F,
                 null, 0, content, restartComposer, changed >> 12 & 0xe000 | 8, 6, 1000);
         b3_2 scope = restartComposer.z();
         if (scope != null) {
@@ -50,7 +50,7 @@ public abstract class RemoteImageKt {
      * size becomes FIT, alpha becomes 1, and the others get built-in values or null.
      */
     public static final void renderImageOrFallback(AsyncImageData asyncImageData, Modifier modifier,
-            ContentScale contentScale, String testTag, Scale size, androidx.compose.ui.graphics.s_2 colorFilter,
+            ContentScale contentScale, String testTag, g_2 size, androidx.compose.ui.graphics.s_2 colorFilter,
             float alpha, Float sizeDivisor, Function1 onState, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.t(1340640183);
         int modifierDefault = defaults & 2;
@@ -91,7 +91,7 @@ public abstract class RemoteImageKt {
             resolvedTestTag = testTag;
         }
         int sizeDefault = defaults & 0x10;
-        Scale resolvedSize;
+        g_2 resolvedSize;
         if (sizeDefault != 0) {
             dirty |= 0x6000;
             resolvedSize = size;
@@ -153,7 +153,7 @@ public abstract class RemoteImageKt {
                 resolvedTestTag = null;
             }
             if (sizeDefault != 0) {
-                resolvedSize = Scale.FIT;
+                resolvedSize = g_2.FIT;
             }
             if (colorFilterDefault != 0) {
                 resolvedColorFilter = null;
@@ -174,10 +174,10 @@ public abstract class RemoteImageKt {
         }
         restartComposer.U();
         Context context = (Context) restartComposer.Z(AndroidCompositionLocals_androidKt.b_5);
-        Uri uri = asyncImageData.uri;
+        Uri uri = asyncImageData.getUri();
         restartComposer.W(1893798856);
         boolean uriChanged = restartComposer.V(uri);
-        int fallbackResId = asyncImageData.fallbackResId;
+        int fallbackResId = asyncImageData.getFallbackResId();
         // A defaulted size sets its slot to 0x6000, so only an explicit size reported as changed
         // (0x4000) forces a rebuild.
         boolean invalid = (dirty & 0xe000) == 16384 | (uriChanged | restartComposer.j(fallbackResId));
@@ -185,7 +185,7 @@ public abstract class RemoteImageKt {
         // The image request is rebuilt only when the uri, fallback or size changes.
         if (invalid || cached == androidx.compose.runtime.o_2.b) {
             coil.request.h_2 builder = new coil.request.h_2(context);
-            builder.c = asyncImageData.uri;
+            builder.c = asyncImageData.getUri();
             builder.v = fallbackResId;
             builder.u = fallbackResId;
             // fallbackResId always fills two builder fields, and a third only when it isn't
@@ -236,12 +236,12 @@ public abstract class RemoteImageKt {
             restartComposer.N();
         } else {
             restartComposer.W(-1420626948);
-            String identifier = asyncImageData.identifier;
+            String identifier = asyncImageData.getId();
             Modifier modifierWithTestTag = ModifierExtensionsKt.withTestTag(resolvedModifier,
                     identifier == null ? resolvedTestTag : identifier);
             // The same slot remapping applies for the direct image call; its masks follow that
             // call's parameter order.
-            coil.compose.v_2.a(imageRequest, asyncImageData.contentDescription, modifierWithTestTag, resolvedOnState,
+            coil.compose.v_2.a(imageRequest, asyncImageData.getContentDescription(), modifierWithTestTag, resolvedOnState,
                     resolvedContentScale, alpha, resolvedColorFilter, restartComposer,
                     dirty << 9 & 0xe000000 | (dirty >> 12 & 0xe000 | 8 | dirty << 12 & 0x380000 | dirty << 3 & 0x1c00000), 552);
             restartComposer.N();

@@ -67,6 +67,11 @@ public abstract class Spacers {
         }
     }
 
+    /** addWidthSpacerSmall under the name compiled callers use for it (the fourth spacer). */
+    public static final void addWidthSpacerD(Composer composer, final int changed) {
+        addWidthSpacerSmall(composer, changed);
+    }
+
     public static final void addWidthSpacerSmall(Composer composer, final int changed) {
         final Composer startedComposer = composer.t(-1352665941);
         if (changed == 0 && startedComposer.w()) {

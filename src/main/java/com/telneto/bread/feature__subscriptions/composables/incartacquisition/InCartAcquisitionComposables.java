@@ -1,7 +1,6 @@
 package com.telneto.bread.feature__subscriptions.composables.incartacquisition;
 
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 
 import android.support.v4.media.session.b_2;
 
@@ -15,9 +14,7 @@ import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
 import androidx.compose.foundation.shape.e_2;
 import androidx.compose.foundation.shape.f_2;
-import androidx.compose.material.h6_2;
 import androidx.compose.material.l_2;
-import androidx.compose.material3.s2_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.n4_2;
@@ -39,13 +36,12 @@ import app.orderui.ComposeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import purchase.CafeResultsEvent;
+import app.cart.acquisition.ScreenEvent;
 
 import runtime.ComposableLambdaFactory;
 
 import app.ui.typography.ColorParser;
 
-import v1.PressHandler;
 
 public abstract class InCartAcquisitionComposables {
    /**
@@ -67,7 +63,7 @@ public abstract class InCartAcquisitionComposables {
          // The state is created only when the slot holds the empty marker. Later passes reuse it,
          // so the selection outlives recomposition.
          if (rememberedValue == empty) {
-            rememberedValue = ComposeUtils.mutableStateOf(CafeResultsEvent.ONE_TIME_PURCHASE);
+            rememberedValue = ComposeUtils.mutableStateOf(ScreenEvent.ONE_TIME_PURCHASE);
             $composer.O(rememberedValue);
          }
 
@@ -86,7 +82,7 @@ public abstract class InCartAcquisitionComposables {
          final Function1 onSelectionChange = (Function1) value;
          $composer.N();
          w_2 fillWidth = m2_2.d(w_2.H0, 1.0F);
-         Alignment alignment = Alignments.DEFAULT;
+         Alignment alignment = Alignment.Companion.getTopStart();
          w_2 padded = q_2.s(fillWidth, 10);
          androidx.compose.foundation.layout.l_2.a.getClass();
          l_2$i arrangement = androidx.compose.foundation.layout.l_2.d;
@@ -118,10 +114,10 @@ public abstract class InCartAcquisitionComposables {
          g0_2 columnScope = g0_2.a;
          // A default mask of 48 is 0x10 | 0x20, which marks description and tag as defaulted so
          // both become "". The subscribe row passes 0, so it supplies all values.
-         PurchaseOptionRow(CafeResultsEvent.ONE_TIME_PURCHASE, (CafeResultsEvent) selectedItem$delegate.getValue(), onSelectionChange, content.declineTitle, null, null, content.declinePrice, $composer, 6, 48);
+         PurchaseOptionRow(ScreenEvent.ONE_TIME_PURCHASE, (ScreenEvent) selectedItem$delegate.getValue(), onSelectionChange, content.declineTitle, null, null, content.declinePrice, $composer, 6, 48);
          Spacers.addWidthSpacerD($composer, 0);
-         CafeResultsEvent subscribe = CafeResultsEvent.SUBSCRIBE;
-         CafeResultsEvent selected = (CafeResultsEvent) selectedItem$delegate.getValue();
+         ScreenEvent subscribe = ScreenEvent.SUBSCRIBE;
+         ScreenEvent selected = (ScreenEvent) selectedItem$delegate.getValue();
          String acceptTag = content.acceptTag;
          String acceptPrice = content.acceptPrice;
          PurchaseOptionRow(subscribe, selected, onSelectionChange, content.acceptTitle, content.acceptDescription, acceptTag, acceptPrice, $composer, 6, 0);
@@ -141,7 +137,7 @@ public abstract class InCartAcquisitionComposables {
     * One selectable card row, selected when selection == key. Description and tag fall back to ""
     * when flagged in $$default.
     */
-   public static final void PurchaseOptionRow(CafeResultsEvent selection, CafeResultsEvent key, Function1 onSelectionChange, String title, String description, String tag, String price, p_2 composer, int $$changed, int $$default) {
+   public static final void PurchaseOptionRow(ScreenEvent selection, ScreenEvent key, Function1 onSelectionChange, String title, String description, String tag, String price, p_2 composer, int $$changed, int $$default) {
       p_2 $composer = composer.t(121345698);
       // Each parameter owns a 3-bit slot: key 16/32, callback 128/256, title 1024/2048. The higher
       // value is used when V or m returns true.
@@ -189,7 +185,7 @@ public abstract class InCartAcquisitionComposables {
          // Both are enum constants, so identity comparison matches equals.
          boolean isSelected = selection == key;
          w_2 fillWidth = SizeModifierHolder.fillWidth();
-         Alignment alignment = Alignments.DEFAULT;
+         Alignment alignment = Alignment.Companion.getTopStart();
          e_2 shape = f_2.b(8);
          // The border is width 2 in either state; only its colour follows selection.
          l0_2 border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
@@ -211,14 +207,14 @@ public abstract class InCartAcquisitionComposables {
 
          Function0 onClickCallback = (Function0) value;
          $composer.N();
-         l_2.c(onClickCallback, fillWidth, shape, border, ComposableLambdaFactory.create(1342844424, new s2_2(1, price, descriptionValue, tagValue, title, isSelected), $composer), $composer);
+         l_2.c(onClickCallback, fillWidth, shape, border, ComposableLambdaFactory.create(1342844424, new PurchaseOptionContent(1, price, descriptionValue, tagValue, title, isSelected), $composer), $composer);
       }
 
       b3_2 scope = $composer.z();
       if (scope != null) {
          // The restart receives the resolved description and tag. With the same $$default,
          // defaulted values are reset to "" again.
-         scope.d = new h6_2(selection, key, onSelectionChange, title, descriptionValue, tagValue, price, $$changed, $$default);
+         scope.d = new PurchaseOptionRowRestart(selection, key, onSelectionChange, title, descriptionValue, tagValue, price, $$changed, $$default);
       }
 
    }
