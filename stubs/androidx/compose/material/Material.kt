@@ -935,6 +935,9 @@ object l_2 {
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
 
+    /** Card(onClick, modifier, shape, border, content, composer): a clickable card is a button node. */
+    @JvmStatic fun c(vararg a: Any?) = compiledButton(a)
+
     /** MaterialTheme(colors, typography, shapes, content, composer, changed, defaults mask): null means the default. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -33,6 +33,15 @@ public final class a_2 {
         return builder;
     }
 
+    /** Compiled string building: appends the four parts to [builder] and returns its text. */
+    public static String m(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        return builder.toString();
+    }
+
     /** Ends the two nodes opened last. */
     public static void s(Composer composer) {
         composer.T();

@@ -62,6 +62,9 @@ value class Color(val value: ULong) : ColorLongs {
 
         /** alpha in compiled form. */
         @JvmStatic fun c(color: Long): Float = Color(color.toULong()).alpha
+
+        /** toString of a packed colour, as compiled data classes print it. */
+        @JvmStatic fun h(color: Long): String = Color(color.toULong()).toString()
     }
 }
 

@@ -26,7 +26,7 @@ public final class ComposableSwitchLambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                final BaseLoginActivity.Companion companion = BaseLoginActivity.companion;
+                final BaseLoginActivity.Companion companion = BaseLoginActivity.Companion;
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -73,21 +73,21 @@ public final class ComposableSwitchLambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                ModalController.instance.getClass();
+                ModalController.INSTANCE.getClass();
                 // Indexes 15 and 17 are the only ones that dismiss through ModalController.
-                ModalController.dismiss();
+                ModalController.INSTANCE.onDismiss();
                 return Unit.INSTANCE;
             }
             case 16: {
                 return Unit.INSTANCE;
             }
             case 17: {
-                ModalController.instance.getClass();
-                ModalController.dismiss();
+                ModalController.INSTANCE.getClass();
+                ModalController.INSTANCE.onDismiss();
                 return Unit.INSTANCE;
             }
             case 18: {
-                final ModalController instance = ModalController.instance;
+                final ModalController instance = ModalController.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 19: {

@@ -2,8 +2,7 @@ package com.telneto.bread.features.payment;
 
 import app.activityresult.ActivityLauncher;
 import app.activityresult.ActivityResultLauncherKt;
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.foundation.n0_2;
@@ -21,7 +20,7 @@ import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda;
 import composelambda.ComposableLambda;
 import composelambda.ComposableLambdaFactory;
 
-import textstyle.TextStyle;
+import k2.o1_2;
 
 import app.theme.TextStyles;
 
@@ -50,14 +49,14 @@ public final class PaymentMethodsComposable implements Function2<Composer, Integ
                 // Skipped when the change flags show no change and the composer allows skipping.
                 if ((num.intValue() & 11) != 2 || !composer2.getSkipping()) {
                     String signInText = com.stripe.android.camera.framework.util.g_2.R(composer2, R.string.sign_in);
-                    TextStyle subtitleLarge = TextStyles.subtitleLarge;
+                    o1_2 subtitleLarge = TextStyles.subtitleLarge;
                     long color = ColorParser.linkColor;
                     k0_2 fontWeight = k0_2.p;
                     // The sign-in text reuses subtitleLarge, changed only to the link color and
                     // weight k0_2.p.
-                    TextStyle textStyle = TextStyle.copy$default(subtitleLarge, color, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 0, 16777210);
+                    o1_2 textStyle = o1_2.a(subtitleLarge, color, 0L, fontWeight, null, 0L, null, 0, 0L, null, null, 0, 16777210);
                     Modifier.Companion companion = androidx.compose.ui.w_2.H0;
-                    Alignment alignment = Alignments.defaultAlignment;
+                    Alignment alignment = Alignment.Companion.getTopStart();
                     // The tag sign_in_button is what tag-based lookups match. A click hands the
                     // activity to ActivityAnimationCallback with 1.
                     x9_2.b(signInText, n0_2.c(15, ModifierExtensionsKt.withTestTag(androidx.compose.foundation.layout.q_2.w(companion, 0.0f, 0.0f, 10, 0.0f, 11), "sign_in_button"), null, new ActivityAnimationCallback(this.activity, 1), false), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 0, 0, 65532);

@@ -35,7 +35,7 @@ public final class AnimatedButtonColors {
             return false;
         }
         AnimatedButtonColors animatedButtonColors = (AnimatedButtonColors) obj;
-        if (!ULong.equals_impl0(this.foregroundColor, animatedButtonColors.foregroundColor) || !ULong.equals_impl0(this.backgroundColor, animatedButtonColors.backgroundColor) || !ULong.equals_impl0(this.animatedForegroundColor, animatedButtonColors.animatedForegroundColor) || !ULong.equals_impl0(this.animatedBackgroundColor, animatedButtonColors.animatedBackgroundColor)) {
+        if (this.foregroundColor != animatedButtonColors.foregroundColor || this.backgroundColor != animatedButtonColors.backgroundColor || this.animatedForegroundColor != animatedButtonColors.animatedForegroundColor || this.animatedBackgroundColor != animatedButtonColors.animatedBackgroundColor) {
             return false;
         }
         return true;
@@ -45,8 +45,8 @@ public final class AnimatedButtonColors {
     public final int hashCode() {
         // Must stay consistent with equals: all four colors feed the hash, so adding or removing a
         // field means updating both methods.
-        int partial = android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(ULong.hashCode_impl(this.foregroundColor) * 31, 31, this.backgroundColor), 31, this.animatedForegroundColor);
-        return ULong.hashCode_impl(this.animatedBackgroundColor) + partial;
+        int partial = android.support.v4.media.session.a_2.c(android.support.v4.media.session.a_2.c(Long.hashCode(this.foregroundColor) * 31, 31, this.backgroundColor), 31, this.animatedForegroundColor);
+        return Long.hashCode(this.animatedBackgroundColor) + partial;
     }
 
     @Override

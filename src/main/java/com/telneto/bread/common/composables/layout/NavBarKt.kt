@@ -47,6 +47,8 @@ import theme.Fonts
 import app.ui.text.StyledText
 
 val navbarHeight = 56.dp
+/** [navbarHeight] in dp, as compiled callers read it. */
+@JvmField val barHeight: Float = navbarHeight.value
 
 @Composable
 fun NavBar(

@@ -1,7 +1,6 @@
 package com.telneto.bread.common.views.cartButton;
 
-import alignment.Alignment;
-import alignment.Alignments;
+import androidx.compose.ui.Alignment;
 
 import android.content.Context;
 
@@ -12,7 +11,7 @@ import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.p_2;
 import androidx.compose.runtime.u2_2;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.e_2;
 import androidx.compose.ui.l_2;
 import androidx.compose.ui.node.n_2;
@@ -64,8 +63,8 @@ public final class CartButtonContent implements Function2 {
                 return;
             }
         }
-        Modifier$Companion companion = w_2.H0;
-        Alignment alignment = Alignments.DEFAULT;
+        Modifier.Companion companion = w_2.H0;
+        Alignment alignment = Alignment.Companion.getTopStart();
         float bottomPadding = 2;
         final w_2 modifier = q_2.w(companion, 0.0f, 0.0f, 0.0f, bottomPadding, 7);
         androidx.compose.ui.h_2.a.getClass();

@@ -133,7 +133,7 @@ public final class RewardItemContent implements Function2 {
             // flag also disables the toggle below.
             float alpha = rewardData.enabled ? 1.0F : 0.4F;
             Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
-            RemoteImageKt.RemoteImage(image, imageModifier, scale, null, null, null, alpha, null, null, composer, 392,
+            RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, null, null, alpha, null, null, composer, 392,
                     440);
             Modifier fullWidth = SizeKt.d(companion, 1.0F);
             float spacing = AppDimens.contentSpacing;

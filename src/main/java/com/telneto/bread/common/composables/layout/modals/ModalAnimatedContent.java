@@ -39,7 +39,7 @@ public final class ModalAnimatedContent implements Function2 {
 
     public final long titleColor;
 
-    public final androidx.compose.ui.text.font.t_2 fontWeight;
+    public final androidx.compose.ui.text.font.FontFamily fontWeight;
 
     public final String description;
 
@@ -48,7 +48,7 @@ public final class ModalAnimatedContent implements Function2 {
     public final int imageRes;
 
     public ModalAnimatedContent(y0_2 transitionState, CloseModalReference2 modalState, float offset,
-            long backgroundColor, String title, long titleColor, androidx.compose.ui.text.font.t_2 fontWeight,
+            long backgroundColor, String title, long titleColor, androidx.compose.ui.text.font.FontFamily fontWeight,
             String description, long messageColor, int imageRes) {
         this.transitionState = transitionState;
         this.modalState = modalState;

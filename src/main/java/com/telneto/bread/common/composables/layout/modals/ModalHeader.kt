@@ -14,9 +14,9 @@ data class ModalHeader(
     val title: StringResource,
     val description: StringResource? = null,
     val imageResId: Int? = null,
-    val backgroundColor: Color = ColorParser.B,
-    val titleColor: Color = ColorParser.l,
-    val descriptionColor: Color = ColorParser.k,
+    @get:JvmName("getBackgroundColor") val backgroundColor: Color = ColorParser.B,
+    @get:JvmName("getTitleColor") val titleColor: Color = ColorParser.l,
+    @get:JvmName("getDescriptionColor") val descriptionColor: Color = ColorParser.k,
     val titleFont: FontFamily = AppTypography.ringsideFamily,
     val onClose: () -> Unit = {}
 ) {

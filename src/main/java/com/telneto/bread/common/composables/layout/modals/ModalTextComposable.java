@@ -11,10 +11,8 @@ import com.telneto.bread.common.composables.layout.Spacers;
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt;
 
 import app.orderui.ComposeUtils;
-import app.text.style.TextStyleDefaults;
+import textalign.TextAlignment;
 import push.TextUnits;
-import units.UnitConstants;
-import units.UnitValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +55,6 @@ public final class ModalTextComposable implements Function2 {
         } else {
             Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             androidx.compose.ui.w_2 fillWidth = m2_2.d(companion, 1.0F);
-            UnitValue unitDefault = UnitConstants.DEFAULT;
             // The fixed 15 is applied after the full-width step. Swapping the order of the two
             // modifiers changes the result.
             androidx.compose.ui.w_2 padded = androidx.compose.foundation.layout.q_2.s(fillWidth, 15);
@@ -91,17 +88,17 @@ public final class ModalTextComposable implements Function2 {
             // its size. The constructor's fontSize goes in a separate slot.
             long titleTextSize = TextUnits.sp(33);
             long titleLineHeight = TextUnits.sp(33);
-            TextStyleDefaults.companion.getClass();
-            int textStyleValue = TextStyleDefaults.defaultValue;
+            TextAlignment.Companion.getClass();
+            int textStyleValue = TextAlignment.center;
             androidx.compose.ui.text.font.k0_2.b.getClass();
             androidx.compose.ui.text.font.k0_2 weight = androidx.compose.ui.text.font.k0_2.h;
-            ComposeUtils.Text(m2_2.d(companion, 1.0F), text, textStyleValue, fontSize, null, fontWeight, weight,
+            ComposeUtils.StyledText(m2_2.d(companion, 1.0F), text, textStyleValue, fontSize, null, fontWeight, weight,
                     titleTextSize, titleLineHeight, null, 0, 0L, composer, 114819078, 0, 7696);
             Spacers.addWidthSpacerC(composer, 0);
             // The subtitle passes 15 sp and 0L where the title passes its two 33 sp values, and it
             // gets no font weight.
             long subtitleTextSize = TextUnits.sp(15);
-            ComposeUtils.Text(m2_2.d(companion, 1.0F), subtitle, textStyleValue, subtitleSize, null, null, null,
+            ComposeUtils.StyledText(m2_2.d(companion, 1.0F), subtitle, textStyleValue, subtitleSize, null, null, null,
                     subtitleTextSize, 0L, null, 0, 0L, composer, 12582918, 0, 8048);
             Spacers.addWidthSpacerC(composer, 0);
             // The icon is always drawn after the subtitle. No path here omits it.

@@ -11,15 +11,11 @@ import androidx.compose.ui.platform.m4_2;
 
 import com.telneto.bread.R;
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenRouter;
-import com.telneto.bread.common.IndexedCallback;
 import com.telneto.bread.common.extensions.StringResource;
 
 import composelambda.ComposableLambdaFactory;
 import app.ui.typography.AppTypography;
 import app.ui.typography.ColorParser;
-import units.ScreenDensity;
-import units.UnitConstants;
-import units.UnitValue;
 
 /** Composables that show the reward modal dialog. */
 public abstract class RewardModal {
@@ -31,7 +27,7 @@ public abstract class RewardModal {
      */
     public static final void showRewardModal(StringResource title, StringResource description, boolean visible,
             int imageResId, long rewardImageContentDescription, long containerColor, long messageTextColor,
-            androidx.compose.ui.text.font.t_2 fontWeight, CloseModalReference2 onRewardModalClose,
+            androidx.compose.ui.text.font.FontFamily fontWeight, CloseModalReference2 onRewardModalClose,
             androidx.compose.runtime.p_2 composer, int changed) {
         androidx.compose.runtime.p_2 restartComposer = composer.t(476415834);
         if (visible) {
@@ -50,15 +46,14 @@ public abstract class RewardModal {
             }
             y0_2 transitionState = (y0_2) remembered;
             restartComposer.N();
-            transitionState.g(Boolean.TRUE);
-            UnitValue unitDefault = UnitConstants.DEFAULT;
+            transitionState.setTargetState(Boolean.TRUE);
             // slideOffset = screenHeightDp + toPx(260) + toPx(30). Example: a height of 800 and
             // toPx scaling by 2.5 give 800 + 650 + 75 = 1525.
             float screenHeight = configuration.screenHeightDp;
             o4_2 localDensity = m4_2.h;
-            float belowScreen = ((ScreenDensity) restartComposer.Z(localDensity)).toPx(260) + screenHeight;
-            float slideOffset = ((ScreenDensity) restartComposer.Z(localDensity)).toPx(30) + belowScreen;
-            androidx.compose.ui.window.h_2.a(new IndexedCallback(27),
+            float belowScreen = ((androidx.compose.ui.unit.Density) restartComposer.Z(localDensity)).getDensity() * 260 + screenHeight;
+            float slideOffset = ((androidx.compose.ui.unit.Density) restartComposer.Z(localDensity)).getDensity() * 30 + belowScreen;
+            androidx.compose.ui.window.h_2.a(new CloseModalReference2(RewardModalState.INSTANCE),
                     new androidx.compose.ui.window.g0_2(4),
                     ComposableLambdaFactory.composableLambda(-1836110580,
                             new ModalAnimatedContent(transitionState, onRewardModalClose, slideOffset,
@@ -90,36 +85,36 @@ public abstract class RewardModal {
             // Each field of info falls back on its own. A null info, or a null title, description,
             // image or font weight, gets the default shown beside it. The colors fall back only
             // when info itself is null.
-            ReportState titleInfo = RewardModalState.info;
+            ModalHeader titleInfo = RewardModalState.info;
             StringResource title;
-            if (titleInfo == null || (title = titleInfo.title) == null) {
+            if (titleInfo == null || (title = titleInfo.getTitle()) == null) {
                 title = new StringResource("");
             }
-            ReportState descriptionInfo = RewardModalState.info;
+            ModalHeader descriptionInfo = RewardModalState.info;
             StringResource description;
-            if (descriptionInfo == null || (description = descriptionInfo.description) == null) {
+            if (descriptionInfo == null || (description = descriptionInfo.getDescription()) == null) {
                 description = new StringResource("");
             }
             boolean visible = (Boolean) RewardModalState.visible.getValue();
-            ReportState imageInfo = RewardModalState.info;
+            ModalHeader imageInfo = RewardModalState.info;
             Integer image;
             int imageResId;
-            if (imageInfo != null && (image = imageInfo.imageRes) != null) {
+            if (imageInfo != null && (image = imageInfo.getImageResId()) != null) {
                 imageResId = image;
             } else {
                 imageResId = R.drawable.ic_reward;
             }
-            ReportState backgroundInfo = RewardModalState.info;
-            long rewardImageContentDescription = backgroundInfo != null ? backgroundInfo.backgroundColor
+            ModalHeader backgroundInfo = RewardModalState.info;
+            long rewardImageContentDescription = backgroundInfo != null ? backgroundInfo.getBackgroundColor()
                     : ColorParser.rewardBackgroundColor;
-            ReportState titleColorInfo = RewardModalState.info;
-            long containerColor = titleColorInfo != null ? titleColorInfo.titleColor : ColorParser.rewardTitleColor;
-            ReportState messageColorInfo = RewardModalState.info;
-            long messageTextColor = messageColorInfo != null ? messageColorInfo.messageColor
+            ModalHeader titleColorInfo = RewardModalState.info;
+            long containerColor = titleColorInfo != null ? titleColorInfo.getTitleColor() : ColorParser.rewardTitleColor;
+            ModalHeader messageColorInfo = RewardModalState.info;
+            long messageTextColor = messageColorInfo != null ? messageColorInfo.getDescriptionColor()
                     : ColorParser.rewardMessageColor;
-            ReportState fontInfo = RewardModalState.info;
-            androidx.compose.ui.text.font.t_2 fontWeight;
-            if (fontInfo == null || (fontWeight = fontInfo.fontWeight) == null) {
+            ModalHeader fontInfo = RewardModalState.info;
+            androidx.compose.ui.text.font.FontFamily fontWeight;
+            if (fontInfo == null || (fontWeight = fontInfo.getTitleFont()) == null) {
                 fontWeight = AppTypography.ringsideFamily;
             }
             showRewardModal(title, description, visible, imageResId, rewardImageContentDescription, containerColor,
