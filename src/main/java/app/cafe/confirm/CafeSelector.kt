@@ -7,7 +7,7 @@ import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
-import com.telneto.bread.features.confirmcafe.ConfirmCafeStateListener
+import com.telneto.bread.features.confirmcafe.ConfirmCafeResultHandler as ConfirmCafeStateListener
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
 
@@ -39,8 +39,9 @@ class CafeSelector {
             // The new home cafe is stored before recalculation, even if selectedCafe is null.
             subscriptionsModel.homeCafe = selectedCafe
             // dispatch is handed over as the continuation, so the cafe is confirmed only through
-            // recalculatePrices, not directly.
-            subscriptionsModel.recalculatePrices(selectedCafeId, dispatch)
+            // the price recalculation, not directly.
+            subscriptionsModel.selectedCafeId = selectedCafeId.toString()
+            subscriptionsModel.loadPricesIfNeeded(true, dispatch)
         }
     }
 }
