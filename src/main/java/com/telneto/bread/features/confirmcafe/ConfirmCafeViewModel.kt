@@ -24,6 +24,13 @@ import com.telneto.bread.common.models.FulfillmentTypeHours
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
+import com.telneto.bread.common.models.Prop65Disclaimer
+import com.telneto.bread.common.composables.layout.modals.Action
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2
+import com.telneto.bread.common.composables.layout.modals.ModalController
+import com.telneto.bread.common.composables.layout.modals.ModalData
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.confirmcafe.composables.PickupMethod
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
@@ -151,6 +158,50 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
             }
         }
         return k_2.E(end, cafeModel.cafeTimeZone)
+    }
+
+    /**
+     * When the current order type's hours next open, seen from [today] (the café's current time
+     * when null): today's opening if it is still ahead, else the next day's that has hours.
+     */
+    fun getNextOpenTime(today: Date? = null): DateTime? {
+        val day = today ?: cafeHours?.currentTime?.toDate() ?: return null
+        val now = toDateTime(day)
+        // Hours are keyed by short weekday name, e.g. "Mon", as in getCurbsideEndTime.
+        val format = SimpleDateFormat("EEE", Locale.US)
+        for (offset in 0..6) {
+            val date = now.plusDays(offset)
+            val open = fulfillmentHours?.hours?.get(format.format(date.toDate()))?.getOrNull(0)?.open ?: continue
+            val openTime = k_2.E(open, cafeModel.cafeTimeZone)?.plusDays(offset) ?: continue
+            if (openTime.isAfter(now)) return openTime
+        }
+        return null
+    }
+
+    /**
+     * Marks [method] as the chosen pick-up method and takes its order type and that type's hours;
+     * NONE only clears the choice.
+     */
+    fun selectPickupMethod(method: PickupMethod) {
+        PickupMethod.values().forEach { it.selected.value = it == method }
+        if (method != PickupMethod.NONE) {
+            orderType = method.orderType
+            updateFulfillmentHours(method.orderType)
+        }
+    }
+
+    /** Shows the California Proposition 65 warning, with [disclaimer]'s warning icon. */
+    fun showProp65Disclaimer(disclaimer: Prop65Disclaimer) {
+        val imageLoader = (TelnetoApp.getAppComponent() as DaggerAppComponent).imageLoaderProvider.get()
+        ModalController.show(
+            ModalData(
+                titleImage = disclaimer.warningIcon(imageLoader),
+                title = StringResource(R.string.california_prop_65_header),
+                description = MarkdownText2(StringResource(R.string.california_prop_65_subheader)),
+                acceptButton = Action(label = StringResource(R.string.okay), action = { }),
+                cancelOnOutsideTap = true
+            )
+        )
     }
 
     /** [date] as a date-time in the café's time zone. */

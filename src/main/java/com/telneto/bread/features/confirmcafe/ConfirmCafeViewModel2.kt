@@ -276,7 +276,7 @@ class ConfirmCafeViewModel2(
 
         // The next-open time is shown only when the cafe is closed and its hours are loaded. It
         // uses the "h:mm a" pattern, for example "5:30 PM".
-        val text = if (confirmCafeSharedViewModel.isCafeClosed() && confirmCafeSharedViewModel.cafeHours != null) {
+        val text = if (!confirmCafeSharedViewModel.isFulfillmentOpen() && confirmCafeSharedViewModel.cafeHours != null) {
             val formatter = DateTimeFormat.forPattern("h:mm a")
             val nextOpenTime = confirmCafeSharedViewModel.getNextOpenTime(null)
             nextOpenTime?.let { formatter.print(it) } ?: ""
@@ -513,7 +513,7 @@ class ConfirmCafeViewModel2(
     fun onContinueClicked() {
         // The pickup time is reset to a null date before either path runs. When Continue is not
         // allowed, this falls through to onNextPressed.
-        if (confirmCafeSharedViewModel.canContinue.value) {
+        if (confirmCafeSharedViewModel.hoursAvailable.value) {
             confirmCafeSharedViewModel.setLoading(true)
             confirmCafeSharedViewModel.pickupTime = PickupTime(
                 null,
@@ -610,7 +610,7 @@ class ConfirmCafeViewModel2(
         val orderType = confirmCafeSharedViewModel.orderType
         // A null cafe counts as not supporting any order type, so Continue stays disabled.
         val enabled =
-            if (fulfillmentTimeMode != FulfillmentTimeType.NONE && orderType != OrderType.NONE && confirmCafeSharedViewModel.canContinue.value) {
+            if (fulfillmentTimeMode != FulfillmentTimeType.NONE && orderType != OrderType.NONE && confirmCafeSharedViewModel.hoursAvailable.value) {
                 // Each branch computes "blocked", and the result is negated. Drive-thru is blocked
                 // only when both drive-thru flags are off. The final branch allows only RPU orders
                 // at a cafe with in-cafe pickup.
