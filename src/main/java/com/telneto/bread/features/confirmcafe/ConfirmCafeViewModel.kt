@@ -40,6 +40,7 @@ import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
+import com.telneto.bread.views.DeliveryAddressActivity
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.menu.views.MenuScreenType
 import app.di2.DaggerAppComponent
@@ -188,6 +189,24 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
             orderType = method.orderType
             updateFulfillmentHours(method.orderType)
         }
+    }
+
+    /**
+     * Opens the delivery address form for this order; the café, the address so far, the combo
+     * bundle and where the flow began go with it.
+     */
+    fun requestAddress() {
+        navigate(
+            NavigationData(
+                DeliveryAddressActivity::class.java,
+                extras = mapOf(
+                    "com.telneto.bread.extra.CAFE" to cafe,
+                    "com.telneto.bread.address" to address,
+                    "COMBO_BUNDLE" to comboBundle,
+                    "CONFIRM_CAFE_PREVIOUS_LOCATION" to getPreviousLocation(),
+                )
+            )
+        )
     }
 
     /** Shows the California Proposition 65 warning, with [disclaimer]'s warning icon. */
