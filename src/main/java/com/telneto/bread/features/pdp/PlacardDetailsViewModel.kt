@@ -28,6 +28,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.extensions.findFirstAvailableCategory
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.MenuItemType
@@ -854,6 +855,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         return isAllergensListDirty
     }
 
+    /** Runs a step the presenter hands back to the page (after its opt set changes). */
+    fun dispatch(action: () -> Unit) = action()
+
     /**
      * The model is created lazily on first access and added to DynamicPricing.listeners once, at
      * creation.
@@ -1087,7 +1091,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      */
     fun onConversionCtaClicked(conversionCta: ComboConversionCta) {
         comboItemHelper.clearComboSelections()
-        val category = menuModel.currentCategory() ?: return
+        val category = menuModel.findFirstAvailableCategory() ?: return
         val data = comboNavigationDataProvider.buildComboNavigationData(
             category.comboId,
             conversionCta.comboOptSetId ?: 0L,
