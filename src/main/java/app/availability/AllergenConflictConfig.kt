@@ -1,6 +1,7 @@
 package app.availability
 
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.SelectableAllergen as AllergenDisplayModel
 import com.telneto.bread.common.utils.DialogContent
 
 /**

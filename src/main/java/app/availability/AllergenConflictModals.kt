@@ -5,6 +5,7 @@ import app.availability.AllergenType.NONREMOVABLE_INGREDIENT
 import app.availability.AllergenType.REMOVABLE_INGREDIENT
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.SelectableAllergen as AllergenDisplayModel
 import com.telneto.bread.common.utils.DialogContent
 
 object AllergenConflictModals {

@@ -1,7 +1,7 @@
 package app.pricing2
 
 import app.di2.DaggerAppComponent
-import app.pricing.PriceBuilderDialogHelper
+import app.pricing.ProductPriceFormatter as PriceBuilderDialogHelper
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.NutritionAndPriceInformation
@@ -12,7 +12,7 @@ import com.telneto.bread.common.models.originalPrice
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.order.CartModel as CartViewModel2
-import com.telneto.bread.order.SelectionResult
+import com.telneto.bread.order.CartItemPricingHelper as SelectionResult
 import com.telneto.bread.order.model.CartOfferPricing
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import java.math.BigDecimal
@@ -70,7 +70,7 @@ internal class ItemPriceCalculator(nutritionAndPriceInformationModel: SelectionR
         };
 
         val totalPriceBeforeSavings: BigDecimal? = nutritionResult?.totalPriceBeforeSavings;
-        val addedIngredientsPrice: BigDecimal = nutritionResult?.addedIngredientsPrice ?: BigDecimal.ZERO;
+        val addedIngredientsPrice: BigDecimal = nutritionResult?.getAddedIngredientsPrice() ?: BigDecimal.ZERO;
         val originalPrice: BigDecimal? = optSet?.originalPrice?.add(addedIngredientsPrice);
 
         val paid: BigDecimal;
@@ -96,7 +96,7 @@ internal class ItemPriceCalculator(nutritionAndPriceInformationModel: SelectionR
         if (sideItem == null) {
             priceWithSide = BigDecimal.ZERO;
         } else {
-            var sidePrice: BigDecimal? = PotentialPriceCalculator().getSidePrice(sideItem);
+            var sidePrice: BigDecimal? = PotentialPriceCalculator.getSidePrice(sideItem);
             if (sidePrice == null) {
                 sidePrice = BigDecimal.ZERO;
             }

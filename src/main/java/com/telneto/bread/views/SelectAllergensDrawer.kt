@@ -36,6 +36,8 @@ class SelectAllergensDrawer(
   @Inject
   lateinit var allergenAnalytics: ActionTracker
 
+  lateinit var analyticsTracker: AnalyticsTracker
+
   /**
    * The tracker is assigned by hand from the app component during construction, so it is set
    * before any lifecycle callback reads it.
@@ -43,7 +45,7 @@ class SelectAllergensDrawer(
   init {
     (TelnetoApp.getAppComponent() as DaggerAppComponent)
         .analyticsTrackerProvider.get()
-        .let { allergenAnalytics = ActionTracker(it as AnalyticsTracker) }
+        .let { analyticsTracker = it as AnalyticsTracker; allergenAnalytics = ActionTracker(analyticsTracker) }
   }
 
   private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -141,7 +143,7 @@ class SelectAllergensDrawer(
   override fun onResume() {
     super.onResume()
     // Logged on every resume, so coming back to the drawer logs the view again.
-    allergenAnalytics.analyticsTracker.trackState("Allergens Drawer View")
+    analyticsTracker.trackScreen("Allergens Drawer View")
   }
 
   override fun setupDialog(dialog: Dialog, style: Int) {
@@ -167,9 +169,9 @@ class SelectAllergensDrawer(
       val selectedAllergens = if (selected.isEmpty()) {
         "None"
       } else {
-        selected.joinToString(separator = ",", transform = SelectableAllergen::title)
+        selected.joinToString(separator = ",") { it.i18nName.orEmpty() }
       }
-      allergenAnalytics.analyticsTracker.trackAction(
+      analyticsTracker.sendEvent(
           "Allergens Submitted CTA",
           mapOf("cd.appProductAllergens" to selectedAllergens)
       )
