@@ -3,9 +3,12 @@ package com.telneto.bread.features.pdp.upsell
 import android.support.v4.media.session.a_2
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.models.OfferItem
+import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.home.HomeClickHandler as Provider2
 import com.telneto.bread.order.DynamicPricing
+import java.math.BigDecimal
 
 /**
  * Action id 0 opens the cart; any other id rebuilds the drawer state from the host's current
@@ -16,17 +19,17 @@ class UpsellDrawerAction(private val host: UpsellDrawerViewModel, private val ac
     override fun invoke() {
         when (actionId) {
             0 -> {
-                host.navigationChannel.navigate(CartActivity::class.java)
+                host.navigationChannel.navigateToClass(CartActivity::class.java)
             }
 
             else -> {
-                host.eventChannel.post(UpsellLoading.instance)
+                host.eventChannel.send(UpsellLoading.INSTANCE)
 
                 val upsellItems = host.upsellItems
 
                 // With no upsell items the state is null rather than a drawer with an empty list.
                 val selectedItems = if (upsellItems.isNotEmpty()) {
-                    val helper = host.getUpsellDrawerDisplayHelper()
+                    val helper = host.upsellDrawerDisplayHelper
                     val drawerFlag = helper.upsellDrawerFeatureFlag
 
                     var title = ""
@@ -37,13 +40,13 @@ class UpsellDrawerAction(private val host: UpsellDrawerViewModel, private val ac
                         val titleWithAmount = drawerFlag.titleWithAmount
                         if (titleWithAmount != null) {
                             // Lowest price among the eligible offers and items that match the given products
-                            val discount = helper.productIds.value?.toSet()?.let { ids ->
-                                val offerPrices = DynamicPricing.dynamicPricingRules?.eligibleOffers?.asSequence()
-                                    ?.r(Provider2(24))?.map(Provider2(25)) ?: emptySequence()
-                                val pricedItems = DynamicPricing.dynamicPricingRules?.items ?: emptyList()
-                                (offerPrices + pricedItems.asSequence().map(Provider2(26)))
-                                    .filter(EligibleItemFilter(ids, 0))
-                                    .mapNotNull(Provider2(27))
+                            val discount = helper.upsellDrawerState.value?.toSet()?.let { ids ->
+                                val offerPrices = DynamicPricing.currentRules?.eligibleOffers?.asSequence()
+                                    ?.flatMap(Provider2<List<OfferItem>>(24))?.map(Provider2<Pair<Long?, BigDecimal?>>(25)) ?: emptySequence()
+                                val pricedItems = DynamicPricing.currentRules?.items ?: emptyList()
+                                (offerPrices + pricedItems.asSequence().map(Provider2<Pair<Long?, BigDecimal?>>(26)))
+                                    .filter { it.first in ids }
+                                    .mapNotNull(Provider2<BigDecimal?>(27))
                                     .minOrNull()
                                     ?.let { a_2.l(it.toInt(), "\$") }
                             } ?: ""
@@ -68,13 +71,13 @@ class UpsellDrawerAction(private val host: UpsellDrawerViewModel, private val ac
                     // The image is built only when the flag names one; the uri uses the static
                     // merchandising base and ".png".
                     val imageData = if (seeAllCartImageData.isNotEmpty()) AsyncImageData(
-                        imageUri = host.imageLoader.buildUri(
+                        uri = ImageLoader.buildUri(
                             drawerFlag?.seeAllImage.orEmpty(),
                             host.imageLoader.staticMerchandisingUri,
                             ".png"
                         ),
-                        description = drawerFlag?.seeAllAdaText.orEmpty(),
-                        placeholder = R.drawable.ic_placeholder_category_listing_category
+                        contentDescription = drawerFlag?.seeAllAdaText.orEmpty(),
+                        fallbackResId = R.drawable.ic_placeholder_category_listing_category
                     ) else null
 
                     PdpUpsellData(

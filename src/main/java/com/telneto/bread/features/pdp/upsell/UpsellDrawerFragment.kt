@@ -64,12 +64,12 @@ class UpsellDrawerFragment : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // The callback exists only after showDrawer has set it; otherwise nothing is reported when
         // the drawer closes.
-        onCloseCallback?.invoke(viewModel.shouldRefresh)
+        onCloseCallback?.invoke(viewModel.shouldRefresh == true)
     }
 
     fun showDrawer(fragmentManager: FragmentManager, onClose: (Boolean) -> Any?) {
         onCloseCallback = onClose
-        S(fragmentManager, UpsellDrawerFragment::class.java.name)
+        S(this, fragmentManager, UpsellDrawerFragment::class.java.name)
     }
 
     companion object {

@@ -28,7 +28,7 @@ import scope.AppCoroutineScope
 class UpsellDrawerViewModel(
     val coroutineScope: AppCoroutineScope,
     val networkManager: NetworkManager,
-    val eventChannel: EventChannelManager,
+    val eventChannel: EventChannelManager<Any>,
     val navigationChannel: NavigationManager,
 ) {
     @Inject
@@ -89,14 +89,14 @@ class UpsellDrawerViewModel(
         priceFormattingHelper = appComponent.createMenuGridModel()
     }
 
-    var upsellItems: List<List<Long>> = mutableListOf()
+    var upsellItems: List<AddToCartState> = mutableListOf()
 
     /**
      * Ids read by the load task; refreshed from the display helper each time loading starts.
      */
     val upsellProductsState = mutableStateOf<List<Long>>(emptyList())
 
-    val selectedItemState = mutableStateOf<AddToCartState?>(null)
+    val selectedItemState = mutableStateOf<PdpUpsellData?>(null)
 
     val onCartChanged = UpsellDrawerAction(this, 0)
 
@@ -113,7 +113,7 @@ class UpsellDrawerViewModel(
         val upsellFunnelData =
             mapOf("cd.appDrawerName" to upsellEvent)
         val upsellEventName = "$upsellEvent Drawer Dismiss"
-        upsellAnalytics.analyticsTracker.sendEvent(upsellEventName, upsellFunnelData)
+        upsellAnalytics.analytics.sendEvent(upsellEventName, upsellFunnelData)
         navigationChannel.navigateToPrimary()
     }
 
@@ -127,7 +127,7 @@ class UpsellDrawerViewModel(
         val onLoaded = UpsellDrawerAction(this, 1)
         networkManager.start(
             ExecuteParams(
-                task = LoadUpsellProductsLambda(this),
+                request = LoadUpsellProductsLambda(this),
                 onSuccess = SwitchDispatchLambda(
                     17,
                     this,
@@ -136,7 +136,7 @@ class UpsellDrawerViewModel(
                 onError = DispatchingCallback(
                     onLoaded,
                     20,
-                ),
+                )::invoke,
             ),
         )
     }

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.pdp.upsell
 
-import analytics.DeepLinkAnalyticsRepository
-import analytics.ReceiptAnalyticsService
+import analytics2.DeepLinkAnalytics as DeepLinkAnalyticsRepository
+import analytics2.ReceiptAnalytics as ReceiptAnalyticsService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -10,8 +10,8 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
-import com.telneto.bread.common.utils.ConfigSharedPreferencesProvider
-import com.telneto.bread.common.utils.PdpFeatureFlagRepository
+import com.telneto.bread.common.utils.SharedPreferencesHelper as ConfigSharedPreferencesProvider
+import com.telneto.bread.common.utils.ImageLoader as PdpFeatureFlagRepository
 import com.telneto.bread.subscriptions.SubscriptionManager
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class UpsellViewModel: ViewModel(), DefaultLifecycleObserver {
 
     val presenter: UpsellDrawerViewModel
     val productManager = NavigationManager(viewModelScope)
-    val cartManager = EventChannelManager(viewModelScope)
+    val cartManager = EventChannelManager<Any>(viewModelScope)
 
     @Inject lateinit var featureFlags: PdpFeatureFlagRepository
     @Inject lateinit var repository: DeepLinkAnalyticsRepository
