@@ -3,6 +3,7 @@ package com.telneto.bread.features.pdp.upsell
 import androidx.compose.runtime.mutableStateOf
 import app.cart.ui.AddToCartState
 import app.cart.ui.DrawerUpsellAction
+import app.ui.typography.ColorParser
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.R
@@ -12,6 +13,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.DisplayCategory
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
+import com.telneto.bread.features.menu.productgrid.buildPriceText
 import com.telneto.bread.fetchtasks.PlacardFromOptSetIdsTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,9 +40,9 @@ class LoadUpsellProductsLambda(
             // Only the first filtered category is used; if filtering leaves none, the null falls
             // through to an empty row list.
             val filteredCategory: DisplayCategory? = viewModel.cartSummaryModel.filterAvailableCategories(
-                categories = listOf(category),
-                scheduleAndStockout = scheduleAndStockout,
-                applyEitablesFilter = false,
+                subCategories = listOf(category),
+                stockout = scheduleAndStockout,
+                strictIngredients = false,
             ).firstOrNull()
 
             (filteredCategory?.displayableItems
@@ -55,13 +57,13 @@ class LoadUpsellProductsLambda(
                 val optSet = placard.defaultOptSet
                 val imageData = AsyncImageData(
                     uri = viewModel.imageLoader.buildMenuImageUri(
-                        imageName = placard.imageKeyForPlacardList,
-                        imageRect = viewModel.imageLoader.productRectangularUri,
-                        fileExtension = ".jpg",
+                        id = placard.imageKeyForPlacardList,
+                        uriWithFormatSpecifiers = viewModel.imageLoader.placardListImageRectUri,
+                        format = ".jpg",
                     ),
                     contentDescription = "",
-                    placeholderResId = R.drawable.ic_loading_placeholder_product,
-                    testTag = "product_image",
+                    fallbackResId = R.drawable.ic_loading_placeholder_product,
+                    id = "product_image",
                 )
 
                 val hasSubscription =
@@ -73,7 +75,7 @@ class LoadUpsellProductsLambda(
                         optSet.itemId,
                     ) && !hasSubscription
                 ) {
-                    g_2.R(
+                    g_2.S(
                         viewModel.subscriberPricingHelper.getOptSetPrice(
                             optSet,
                         ),
@@ -89,12 +91,12 @@ class LoadUpsellProductsLambda(
 
                 val priceText =
                     viewModel.priceFormattingHelper.buildPriceText(
-                        placard = placard,
-                        showPromo = false,
-                        isSubscription = isSubscriptionItem,
-                        subscriptionPriceDiff = null,
-                        rewardTextOverride = null,
-                        addCaloriesText = true,
+                        item = placard,
+                        showHeroImage = false,
+                        showSubscriptionPrice = isSubscriptionItem,
+                        strikeThroughPriceColor = ColorParser.strikeThroughTextColor.value.toLong(),
+                        boldedPriceColor = ColorParser.discountedPriceTextColor.value.toLong(),
+                        showLessThan = false,
                     )
 
                 // Adding is allowed only with a subscription or a non-blank price string. For
@@ -103,19 +105,22 @@ class LoadUpsellProductsLambda(
                 AddToCartState(
                     title = StringResource(placard.displayName),
                     imageData = imageData,
-                    price = priceText,
-                    action = DrawerUpsellAction(
+                    discountPrice = priceText,
+                    itemDiscount = DrawerUpsellAction(
                         StringResource(R.string.add),
                         StringResource(R.string.added),
-                        SwitchDispatchLambda(
+                        onClick = SwitchDispatchLambda(
                             18,
                             viewModel,
                             placard,
                         ),
                     ),
-                    placardId = placard.placardId,
-                    loadingState = mutableStateOf(false),
-                    isAddToCartAllowed = hasSubscription || optSetPriceString?.isNotBlank() == true,
+                    itemId = placard.placardId,
+                    isLoading = mutableStateOf(false),
+                    isSelected = false,
+                    isEnabled = hasSubscription || optSetPriceString?.isNotBlank() == true,
+                    isVisible = true,
+                    badgeText = null,
                     shouldShowHighSodiumMessage = CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(
                         viewModel.currentCafeModel.currentCafe,
                         optSet,
@@ -124,11 +129,7 @@ class LoadUpsellProductsLambda(
                         viewModel.currentCafeModel.currentCafe,
                         optSet,
                     ),
-                    newItemMessage = viewModel.priceFormattingHelper.describeCartItem(
-                        placard,
-                        isSubscriptionItem,
-                        false,
-                    ),
+                    isSubscriptionItem = isSubscriptionItem,
                 )
             }
         }
