@@ -12,7 +12,8 @@ class OnActivityResultReference(viewModel: Any?) : (ActivityResult?) -> Unit {
         // Any other result code is ignored, and so is a null result because the safe call never
         // matches.
         if (result?.resultCode == 33390) {
-            viewModel.activityResultHandler.handle(MenuSearchAction(viewModel, 1))
+            // The café is confirmed: the product that waited for it is added now.
+            viewModel.menuManager.pendingProduct?.let { viewModel.menuManager.addToCart(it) }
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.telneto.bread.common.extensions.getNavigationActionHandler
 import com.telneto.bread.common.extensions.getSideItemActionHandler
 import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
-import combo.ComboBottomAction
+import components.ComboBottomAction
 import app.ui.typography.AppDimens
 import menu.MenuCategoryList
 

@@ -1,6 +1,8 @@
 package com.telneto.bread.feature__subscriptions.screens.management.cancellation
 
+import android.content.Context
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable as clickableRipple
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,8 +31,7 @@ import com.telneto.bread.common.composables.layout.ButtonType
 import com.telneto.bread.common.composables.layout.ContentBox
 import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.addHeightSpacer
-import com.telneto.bread.common.composables.layout.addLargeHeightSpacer
-import com.telneto.bread.common.extensions.clickableRipple
+import com.telneto.bread.common.composables.layout.addHeightSpacerL as addLargeHeightSpacer
 import com.telneto.bread.views.composables.OfferCard
 import java.util.Locale
 import theme.AppColors
@@ -39,18 +41,19 @@ import app.ui.typography.AppTypography
 @Composable
 fun CancellationModal(
     data: CancellationOfferDrawerData,
-    onDismiss: CancellationOfferDismiss,
+    onDismiss: (Context) -> Unit,
 ) {
     // LocalContext can only be read during composition, so it is captured here for the dismiss
-    // callback, which runs later when dismissModal fires.
+    // callback, which runs later when the drawer's navigation channel sends.
     val context = LocalContext.current
-    data.dismissModal.onEvent {
-        onDismiss(context)
+    LaunchedEffect(data) {
+        data.navigationChannel.onCallback {
+            onDismiss(context)
+        }
     }
 
     ContentBox(
         content = { CancellationModalBody(data) },
-        skipHalfExpanded = true,
     )
 }
 
@@ -78,7 +81,7 @@ fun CancellationModalBody(
                 painter = painterResource(R.drawable.close_x_grey_background),
                 contentDescription = stringResource(R.string.close),
                 modifier = Modifier
-                    .clickableRipple(onClick = CancellationDrawerAction(data, 0))
+                    .clickableRipple(onClick = DrawerDataAction(data, 0))
                     .align(Alignment.TopEnd),
             )
             Image(
@@ -115,7 +118,7 @@ fun CancellationModalBody(
             // The description is resolved against this context rather than being a plain string.
             val context = LocalContext.current
             Text(
-                text = com.telneto.bread.R(data.description, context),
+                text = coil.util.k_2.R(data.description, context),
                 modifier = Modifier.fillMaxWidth(),
                 style = AppTypography.body.copy(
                     color = AppColors.secondaryText,
@@ -142,7 +145,7 @@ fun CancellationModalBody(
         ) {
             PrimaryButton(
                 text = data.keepSubscriptionButton.label,
-                onClick = CancellationDrawerAction(data, 1),
+                onClick = DrawerDataAction(data, 1),
                 loading = false,
             )
             Column(
@@ -153,10 +156,10 @@ fun CancellationModalBody(
             ) {
                 // Unlike the keep button, both the label and the click handler of this button come
                 // straight from data.
-                val secondaryButton = data.secondaryButton
+                val secondaryButton = data.cancelSubscriptionButton
                 PrimaryButton(
                     text = secondaryButton.label,
-                    onClick = secondaryButton.onClick,
+                    onClick = secondaryButton.action,
                     loading = false,
                     buttonType = ButtonType.SmallSecondaryButtonCta,
                 )

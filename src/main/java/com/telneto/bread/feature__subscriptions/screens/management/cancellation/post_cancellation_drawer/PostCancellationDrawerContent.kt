@@ -2,6 +2,7 @@ package com.telneto.bread.feature__subscriptions.screens.management.cancellation
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable as customClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,10 +38,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import coil.util.k_2
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.DefaultSpacer
-import com.telneto.bread.common.composables.layout.DrawerScaffold
+import com.telneto.bread.common.composables.layout.ContentBox
+import com.telneto.bread.common.composables.layout.VerticalSpacer as DefaultSpacer
 import com.telneto.bread.common.composables.layout.PrimaryButton
-import com.telneto.bread.common.extensions.customClickable
 import com.telneto.bread.common.extensions.withTestTag
 import theme.Colors
 import theme.Dimens
@@ -72,15 +72,11 @@ fun PostCancellationDrawer(
     data: PostCancellationDrawerData,
     onDismiss: DismissDrawerFunction
 ) {
-    val context = LocalContext.current
-    // Reassigned on every recomposition, so the stored action always captures the most recent
-    // context rather than the one from the first composition.
-    data.dismissAction.value = { onDismiss(context) }
-    DrawerScaffold(
+    // The drawer closes through data.dismissDrawer, which its view model was given.
+    ContentBox(
         content = {
             PostCancellationDrawerContent(data)
-        },
-        isFullScreen = true
+        }
     )
 }
 
@@ -135,7 +131,7 @@ internal fun PostCancellationDrawerContent(
                         contentDescription = stringResource(R.string.close),
                         modifier = Modifier
                             .customClickable {
-                                data.onCloseClicked()
+                                data.dismissDrawer()
                             }
                             .padding(end = Dimens.closeIconPadding)
                             .size(10.dp)
@@ -146,7 +142,7 @@ internal fun PostCancellationDrawerContent(
             }
             // Resolved here because the semantics block below is not a composable scope, so
             // `LocalContext` cannot be read inside it.
-            val headerContentDescription = k_2.R(data.headerContentDescription, context)
+            val headerContentDescription = k_2.R(data.headerAdaText, context)
             // The header is read out as a single element with its own description
             Box(
                 modifier = Modifier.semantics(mergeDescendants = true) {
@@ -171,14 +167,14 @@ internal fun PostCancellationDrawerContent(
                         }
                 ) {
                     Text(
-                        text = k_2.R(data.title, context),
+                        text = k_2.R(data.headerText, context),
                         modifier = Modifier.padding(bottom = Dimens.contentPadding),
                         style = TextStyles.headerTitle
                     )
                     // The fixed width makes the subtitle wrap so it stays clear of the stars image
                     // at the bottom end.
                     Text(
-                        text = k_2.R(data.subtitle, context),
+                        text = k_2.R(data.headerDescription, context),
                         modifier = Modifier.width(228.dp),
                         style = TextStyles.headerSubtitle
                     )
@@ -213,7 +209,7 @@ internal fun PostCancellationDrawerContent(
             val submitText = k_2.R(data.submitButton.label, context)
             // Reading the state value during composition makes the button recompose when
             // submission becomes allowed or blocked.
-            val isSubmitEnabled = data.isSubmitEnabled.value
+            val isSubmitEnabled = data.shouldEnableSubmitButton.value
             PrimaryButton(
                 modifier = Modifier
                     .withTestTag("submit_button")
@@ -222,7 +218,7 @@ internal fun PostCancellationDrawerContent(
                     },
                 text = submitText,
                 onClick = {
-                    data.onSubmitClicked()
+                    data.submitButton.action()
                 },
                 enabled = isSubmitEnabled
             )
@@ -268,7 +264,8 @@ fun RatingSection(
             modifier = Modifier.padding(Dimens.contentPadding),
             rating = data.rating.value,
             onRatingSelected = {
-                data.onRatingSelected(it)
+                data.rating.value = it
+                data.refreshRatingsSection()
             }
         )
     }
@@ -290,7 +287,7 @@ fun ReasonsSection(
             // Reasons are shown in list order as plain text, with no selection handling here.
             data.reasons.value.forEach { reason ->
                 Text(
-                    text = k_2.R(reason, context)
+                    text = reason.title
                 )
             }
         }
