@@ -194,7 +194,7 @@ class ButtonElevation(val defaultElevation: Dp)
 /** ButtonDefaults in compiled form: `a` is the instance and buttonColors, `b` the elevation, `f` the padding. */
 object z0_2 {
     @JvmField val a: z0_2 = this
-    @JvmField val f: PaddingValues = ButtonDefaults.ContentPadding
+    @JvmField val f: androidx.compose.foundation.layout.w1_2 = androidx.compose.foundation.layout.w1_2(16f, 8f, 16f, 8f)
 
     /** buttonColors(background, content, disabledBackground, disabledContent, composer, changed, defaults) */
     @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): v1_2 =
@@ -934,6 +934,9 @@ object l_2 {
 
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
+
+    /** Card(onClick, modifier, shape, border, content, composer): a clickable card is a button node. */
+    @JvmStatic fun c(vararg a: Any?) = compiledButton(a)
 
     /** MaterialTheme(colors, typography, shapes, content, composer, changed, defaults mask): null means the default. */
     @JvmStatic

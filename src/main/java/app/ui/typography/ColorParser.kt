@@ -170,6 +170,15 @@ object ColorParser : ColorParserFields {
     @JvmName("parseColor")
     fun parseColor(companion: Long, hex: String?): Color? = Color.fromHex(hex)
 
+    /** The parse as compiled Java callers make it, handing the colour companion itself. */
+    @JvmStatic
+    @JvmName("parse")
+    fun parseFromCompanion(companion: Color.Companion, hex: String?): Color? = companion.fromHex(hex)
+
+    @JvmStatic
+    @JvmName("parseColor")
+    fun parseColorFromCompanion(companion: Color.Companion, hex: String?): Color? = companion.fromHex(hex)
+
     /** A colour as the #AARRGGBB text that [parse] reads back. */
     fun toHex(color: Color): String = "#%08X".format(color.toArgb())
 
@@ -196,6 +205,7 @@ interface ColorParserFields {
         @JvmField val headerBackground: Long = ColorParser.headerBackground.value.toLong()
         @JvmField val bodyTextColor: Long = ColorParser.bodyTextColor.value.toLong()
         @JvmField val linkColor: Long = ColorParser.linkColor.value.toLong()
+        @JvmField val clickableTextColor: Long = ColorParser.linkColor.value.toLong()
         @JvmField val descriptionColor: Long = ColorParser.descriptionColor.value.toLong()
         @JvmField val iconTint: Long = ColorParser.iconTint.value.toLong()
         @JvmField val warning: Long = ColorParser.warning.value.toLong()
