@@ -181,7 +181,7 @@ fun FloatingActionButton(
 ) = buttonNode(onClick, true, modifier, content).let { }
 
 object FloatingActionButtonDefaults {
-    fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp): Any = defaultElevation
+    fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp, hoveredElevation: Dp = 8.dp, focusedElevation: Dp = 8.dp): Any = defaultElevation
 }
 
 /** Colours of a button in its states (ButtonColors, under its shrunk name). */

@@ -20,24 +20,18 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun CartButton(viewState: CartButtonStateHolder.ViewState, onClick: () -> Unit) {
-    val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    scope.launch {
-        if (viewState.shouldVibrate) {
-            vibrateDevice(context)
-        }
-    }
+    // Each item added pulses the state's channel, and the device vibrates once for it.
+    CartButtonPulseCollector(viewState, context)
 
-    val modifier = Modifier.size(72.dp).withTestTag("cart_button").semantics(mergeDescendants = false) {
-        contentDescription = viewState.contentDescription
-    }
+    // The icon inside carries the button's description (the number of items).
+    val modifier = Modifier.size(72.dp).withTestTag("cart_button")
 
     // All four elevation values are zero, so the button casts no shadow in any state.
     FloatingActionButton(
         onClick = onClick,
         modifier = modifier,
-        backgroundColor = viewState.backgroundColor,
         elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp)
     ) {
         CartButtonContent(viewState, context, viewState)

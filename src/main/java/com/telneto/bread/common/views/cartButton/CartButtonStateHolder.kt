@@ -3,7 +3,9 @@ package com.telneto.bread.common.views.cartButton
 import androidx.compose.runtime.mutableStateOf
 import app.events2.LabelState
 import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.utils.EnforcerProvider
+import app.di2.DaggerAppComponent
 import com.telneto.bread.order.OrderCartManager
 import eventbus.Subscribe
 import app.auth.BooleanWrapper
@@ -36,22 +38,23 @@ class CartButtonStateHolder(val coroutineScope: CoroutineScope = MainScope()) {
 
     init {
         // Must run before the viewState initializer below, which reads cartModel.
-        EnforcerProvider.getInstance().inject(this)
+        cartModel = (TelnetoApp.appComponent as DaggerAppComponent).cartModelProvider.get() as OrderCartManager
+        EnforcerProvider.getInstance().register(this)
     }
 
     val viewState = mutableStateOf(
         ViewState(
-            hasCart = cartModel.hasCart(),
+            hasCart = cartModel.hasCart,
             orderType = cartModel.orderType ?: OrderType.NONE,
-            numberOfItems = cartModel.getItemCount(),
+            numberOfItems = cartModel.itemCount,
         ),
     )
 
     fun refresh() {
         viewState.value = viewState.value.copy(
-            hasCart = cartModel.hasCart(),
+            hasCart = cartModel.hasCart,
             orderType = cartModel.orderType ?: OrderType.NONE,
-            numberOfItems = cartModel.getItemCount(),
+            numberOfItems = cartModel.itemCount,
         )
     }
 

@@ -9,7 +9,9 @@ import app.events2.LabelState
 import cartbutton.DisableCartButtonEvent
 import cartbutton.EnableCartButtonEvent
 import com.telneto.bread.account.views.KeyHandlerListener
+import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.utils.EnforcerProvider
+import app.di2.DaggerAppComponent
 import com.telneto.bread.common.views.cartButton.CartButtonStateHolder.ViewState
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.order.OrderCartManager
@@ -34,7 +36,8 @@ class TelnetoCartButton @JvmOverloads constructor(
     init {
         // Injection must come before updateVisibility, which reads the lateinit cartModel and
         // would throw otherwise.
-        EnforcerProvider.getInstance().inject(this)
+        cartModel = (TelnetoApp.appComponent as DaggerAppComponent).cartModelProvider.get() as OrderCartManager
+        EnforcerProvider.getInstance().register(this)
         elevation = 1f
         isClickable = true
         isFocusable = true
@@ -61,8 +64,8 @@ class TelnetoCartButton @JvmOverloads constructor(
 
     fun updateVisibility() {
         // Shown only when a cart exists, and then raised above sibling views.
-        visibility = if (cartModel.hasCart()) VISIBLE else GONE
-        if (cartModel.hasCart()) {
+        visibility = if (cartModel.hasCart) VISIBLE else GONE
+        if (cartModel.hasCart) {
             bringToFront()
         }
         state.refresh()

@@ -7,13 +7,14 @@ import com.telneto.bread.common.composables.managers.ComboSummaryState
 import com.telneto.bread.common.composables.managers.CustomizeState
 import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.composables.managers.DialPhoneState
-import com.telneto.bread.common.composables.managers.LaunchForResultState
+import com.telneto.bread.common.composables.managers.NavigationDataState as LaunchForResultState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigateWithBundleState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.ProductDetailState
 import com.telneto.bread.common.composables.managers.SnackbarResult
-import com.telneto.bread.common.composables.managers.StartActivityState
+import com.telneto.bread.common.composables.managers.NavigateToState as StartActivityState
+import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.navigateToComboSummary
 import com.telneto.bread.common.models.navigateToCustomize
@@ -37,25 +38,25 @@ internal class NavigationStateHandler(
     if (kind == 1) {
       when (state) {
         is ProductDetailState -> {
-          navigateToPdp(state, context)
+          state.navigateToPdp(context)
         }
         is ComboSummaryState -> {
-          navigateToComboSummary(state, context)
+          state.navigateToComboSummary(context)
         }
         is NavigateToState -> {
           // Handled the same way as StartActivityState below.
-          startActivity(state.data, context)
+          state.data.startActivity(context)
         }
         is LaunchForResultState -> {
           // Within kind 1, only this state goes through the launcher instead of being started
           // directly.
-          launcher.launch(getIntent(state.data, context))
+          launcher.launch(state.data.getIntent(context))
         }
         is StartActivityState -> {
-          startActivity(state.data, context)
+          state.data.startActivity(context)
         }
         is CustomizeState -> {
-          navigateToCustomize(state, context)
+          state.navigateToCustomize(context)
         }
       }
     } else {
@@ -67,7 +68,7 @@ internal class NavigationStateHandler(
           context.startActivity(intent)
         }
         is NavigationDataState -> {
-          val intent = getIntent(/* data = */ state.data, /* context = */ context).apply {
+          val intent = state.data.getIntent(context).apply {
             // Flags are optional; when present they are added on top of any flags the intent
             // already has.
             state.data.flags?.toInt()?.let { addFlags(it) }
@@ -80,18 +81,18 @@ internal class NavigationStateHandler(
           TaskStackBuilder.create(context).apply {
             // map is used only to visit each entry. Placard details get the flags under
             // PLACARD_BUNDLE; every other destination gets them under EXTRA_BUNDLE.
-            state.data.map {
+            state.data.map { it as NavigationData
               if (it.destination == PlacardDetailsActivity::class.java) {
-                addNextIntent(getIntent(it, context).putExtra("PLACARD_BUNDLE", it.flags))
+                addNextIntent(it.getIntent(context).putExtra("PLACARD_BUNDLE", it.flags))
               } else {
-                addNextIntent(getIntent(it, context).putExtra("EXTRA_BUNDLE", it.flags))
+                addNextIntent(it.getIntent(context).putExtra("EXTRA_BUNDLE", it.flags))
               }
             }
             startActivities()
           }
         }
         is NavigateToState -> {
-          startActivity(state.data, context)
+          state.data.startActivity(context)
         }
         is DialPhoneState -> {
           // ACTION_DIAL only opens the dialer with the number filled in; the user still places the

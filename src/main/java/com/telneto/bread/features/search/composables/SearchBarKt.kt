@@ -5,7 +5,11 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,8 +20,6 @@ import androidx.compose.ui.unit.dp
 
 import com.adobe.marketing.mobile.internal.util.Y
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.CafeColorStyle
-import com.telneto.bread.common.composables.layout.ActionButton
 import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.searchBar
 import com.telneto.bread.features.search.MenuSearchViewState
 
@@ -40,7 +42,7 @@ fun SearchBar(
     val menuSearchHeaders = viewState.menuSearchHeaders
     val hintText = menuSearchHeaders?.hintText
     // A change in searchActive recomposes this function and swaps the whole inner layout.
-    val searchActive = viewState.run { searchActive.value }
+    val searchActive = viewState.run { isSearching.value }
     val searchText = viewState.searchText
     val placeholder = viewState.placeholder
 
@@ -61,26 +63,24 @@ fun SearchBar(
         if (searchActive) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 if (showBackButton)
-                    ActionButton(
-                        onClick = onBackClick,
-                        iconId = CafeColorStyle.Green.iconId
-                    )
+                    IconButton(onClick = onBackClick) {
+                        Icon(Icons.Filled.ArrowBack, contentDescription = "Back")
+                    }
 
                 // weight(1f) gives the field all the width left after the optional back button and
                 // the cancel label.
                 Row(modifier = Modifier.weight(1f)) {
                     // Header hint text takes priority. The placeholder resource is read only when
                     // hintText is null.
+                    // Done searches the text as typed; the clear icon empties it.
                     searchBar(
-                        query = searchText.value,
-                        placeHolderText = hintText ?: stringResource(placeholder),
-                        onValueChange = { viewState.onTextChanged(it) },
-                        trailingIcon = ClearSearchAction(viewState),
-                        onClick = { viewState.onSearchBarTap() },
-                        doneAction = DismissSearchAction(viewState),
-                        clearFocus = searchActive,
-                        focused = searchActive,
-                        loading = viewState.isLoading.value,
+                        text = searchText.value,
+                        placeholder = hintText ?: stringResource(placeholder),
+                        onChange = { viewState.onTextChanged(it) },
+                        onClear = ClearSearchAction(viewState),
+                        onFocus = SearchAndCloseDelegate(viewState),
+                        autoFocus = searchActive,
+                        singleLine = true,
                         testTag = "search_bar"
                     )
                 }
@@ -90,7 +90,7 @@ fun SearchBar(
                 Text(
                     text = stringResource(id = R.string.cancel),
                     modifier = Modifier
-                        .clickable(onClick = SearchAndCloseDelegate(viewState, focusManager))
+                        .clickable(onClick = DismissSearchAction(viewState, focusManager))
                         .padding(start = 6.dp),
                     color = Color.d
                 )
@@ -98,22 +98,18 @@ fun SearchBar(
         } else
             Row(modifier = Modifier.weight(1f)) {
                 if (showBackButton)
-                    ActionButton(
-                        onClick = onBackClick,
-                        iconId = CafeColorStyle.Green.iconId
-                    )
+                    IconButton(onClick = onBackClick) {
+                        Icon(Icons.Filled.ArrowBack, contentDescription = "Back")
+                    }
                 // The done action here starts a search rather than dismissing one. The test tag
                 // also differs from the active bar, so UI tests can tell the two states apart.
+                // Read-only: a tap on the bar opens the search.
                 searchBar(
-                    query = searchText.value,
-                    placeHolderText = hintText ?: stringResource(placeholder),
-                    onValueChange = { viewState.onTextChanged(it) },
-                    trailingIcon = IdleSearchAction(viewState),
-                    onClick = { viewState.onSearchBarTap() },
-                    doneAction = StartSearchDelegate(viewState),
-                    leadingIcon = true,
-                    clearFocus = searchActive,
-                    focused = searchActive,
+                    text = searchText.value,
+                    placeholder = hintText ?: stringResource(placeholder),
+                    onChange = { viewState.onTextChanged(it) },
+                    onSearch = StartSearchDelegate(viewState),
+                    showClear = true,
                     testTag = "initiate_search"
                 )
             }
