@@ -80,8 +80,8 @@ import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusC
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.recentsandfavorites.FavoritesTab
 import com.telneto.bread.features.recentsandfavorites.layouts.ScrollToTopCoroutine
-import com.telneto.bread.features.search.SearchSubmitted
-import com.telneto.bread.features.search.SearchViewState
+import com.telneto.bread.features.search.SearchOnDismissDoneOrEnter as SearchSubmitted
+import com.telneto.bread.features.search.MenuSearchViewState as SearchViewState
 import com.telneto.bread.network.utils.getMenuMerchandiseModals
 import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
 import k2.a0_2
@@ -634,7 +634,7 @@ class ActionLambda : Function0<Any?> {
                 val viewState = receiver as SearchViewState
                 val term = secondArg as String
                 val focusManager = firstArg as androidx.compose.ui.focus.n_2
-                val isSearchActive = viewState.isSearchActive
+                val isSearchActive = viewState.isSearching
                 // The active flag is written only when it is not already true.
                 if (!(isSearchActive.value as Boolean)) {
                     isSearchActive.value = true

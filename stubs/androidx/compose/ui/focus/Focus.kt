@@ -7,6 +7,11 @@ import androidx.compose.ui.PlainElement
 interface FocusManager {
     fun clearFocus(force: Boolean = false)
     fun moveFocus(focusDirection: FocusDirection): Boolean
+
+    companion object {
+        /** clearFocus with its default (compiled callers' `n_2.a(focusManager)`). */
+        @JvmStatic fun a(focusManager: FocusManager) = focusManager.clearFocus()
+    }
 }
 
 @JvmInline

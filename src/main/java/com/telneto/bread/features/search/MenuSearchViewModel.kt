@@ -344,6 +344,9 @@ class MenuSearchViewModel : ViewModel() {
                     F@{
 
                         resultsFlow.value = it.orEmpty()
+                        // The screen lists the search state's items and shows "no results" by its flag.
+                        searchState.items.value = resultsFlow.value
+                        searchState.noResultsFound.value = resultsFlow.value.isEmpty()
                         // Results are published before this check, so debounced searches update
                         // the list but never send analytics.
                         if (!fireAnalytics) return@F

@@ -350,7 +350,7 @@ class m_2(
             android.support.v4.media.session.b_2.P(composer, materialized, setModifier)
             val column = g0_2.a
             val state = target as MixAndMatchState
-            com.adobe.marketing.mobile.internal.util.i_2.p(state.selections, state.onBack, composer, 64)
+            com.adobe.marketing.mobile.internal.util.i_2.p(state.selections, { state.onBack() }, composer, 64)
             composer.W(2115285333)
             // The sodium warning and the merch card are optional. When showSodiumWarning is false or
             // merchCard is null, nothing is emitted between the matching W and N calls.
@@ -402,7 +402,7 @@ class m_2(
             // shown in the Disabled state, not hidden.
             val buttonState = if (state.isCtaEnabled) ButtonState.Normal else ButtonState.Disabled
             ButtonComposables.ButtonWithStyle(
-                buttonModifier, buttonText, null, state.onCtaClick, false, false, buttonState, null, null, null,
+                buttonModifier, buttonText, null, { state.onCtaClick() }, false, false, buttonState, null, null, null,
                 false, null, composer, 0, 0, 4020
             )
             // The first T call closes the row and the second closes the outer node. The order must

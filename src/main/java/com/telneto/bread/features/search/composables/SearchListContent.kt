@@ -7,13 +7,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.telneto.bread.common.composables.layout.Spacers
+import androidx.compose.ui.platform.LocalFocusManager
+import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.features.search.MenuSearchViewState
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 import app.menu.productcard.ProductCard
-import sections.MenuSearchSection
+import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 
 /**
  * Wraps the section so it can be emitted from a lazy list item.
@@ -23,7 +24,7 @@ fun LazyItemScope.SearchSectionItem(
     viewState: MenuSearchViewState,
     viewModel: MenuSearchViewModel,
 ) {
-    MenuSearchSection(viewState, viewModel)
+    SearchSuggestions(viewState, LocalFocusManager.current)
 }
 
 /**
@@ -38,18 +39,17 @@ fun LazyItemScope.SearchListContent(
 ) = Column(modifier = Modifier) {
     viewState.items.value.forEach { productCardItem ->
         Box(modifier = Modifier.animateItemPlacement()) {
+            productCardItem as ProductCardItem
+            // A tap on the card opens the product; its add button adds it, its details customize it.
             ProductCard(
-                productCardItem = productCardItem,
-                modifier = Modifier.clickableWithInteraction(
-                    onClick = SearchProductAction(viewModel, productCardItem, 0)
-                ),
-                onFavoriteClick = SearchProductCallback(viewModel, productCardItem, 0),
-                onAddItemClick = SearchProductCallback(viewModel, productCardItem, 1),
-                onRemoveAllBenefitItemClicked = SearchProductCallback(viewModel, productCardItem, 2),
-                onChooseCouponClick = SearchProductCallback(viewModel, productCardItem, 3),
+                product = productCardItem,
+                modifier = Modifier,
+                onClick = { SearchProductAction(viewModel, productCardItem, 0)() },
+                onAddClick = SearchProductCallback(viewModel, productCardItem, 0),
+                onDetailsClick = SearchProductCallback(viewModel, productCardItem, 1),
             )
         }
         // A spacer follows every card, the last one included.
-        Spacers.Spacer()
+        VerticalSpacer()
     }
 }

@@ -17,10 +17,10 @@ internal class SearchProductCallback(
         // Indices pair up: 0/4, 1/5 and 2/6 share actions, and 3 or any other value opens combo
         // customization.
         when (caseIndex) {
-            0, 4 -> viewModel.menuManager.addProduct(product)
-            1, 5 -> viewModel.menuManager.openCustomizeScreen(product, false)
-            2, 6 -> viewModel.menuManager.openComboCategory(product.redirectCategory)
-            else -> viewModel.menuManager.openComboCustomization(product)
+            0, 4 -> viewModel.menuManager.addToCart(product)
+            1, 5 -> viewModel.menuManager.openCustomize(product, false)
+            2, 6 -> viewModel.menuManager.openRedirectCombo(product.redirectCategory)
+            else -> viewModel.menuManager.navigateToCombo(product)
         }
     }
 }

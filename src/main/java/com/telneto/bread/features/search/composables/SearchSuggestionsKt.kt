@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import app.dispatch2.ActionLambda
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.features.search.MenuSearchViewState
 
@@ -47,17 +47,18 @@ fun SearchSuggestions(viewState: MenuSearchViewState, focusManager: FocusManager
         )
         // An empty suggestion list leaves only the header on screen.
         viewState.searchSuggestions.value.forEach { suggestion ->
+            suggestion as String
             Text(
                 text = suggestion,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickableWithInteraction(
-                        onClick = ActionLambda(viewState, suggestion, 29, focusManager)
+                        onClick = { ActionLambda(viewState, suggestion, 29, focusManager)() }
                     ),
                 color = ColorParser.suggestionText,
                 style = TextStyles.subtitleLarge,
             )
-            Spacers.Spacer()
+            VerticalSpacer()
         }
     }
 }
