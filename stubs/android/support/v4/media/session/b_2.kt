@@ -1,12 +1,19 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
-// ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches.
+// ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches; L is
+// repeatOnLifecycle.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.repeatOnLifecycle
 
 /** Outlined Compose node updates. */
 object b_2 {
+    /** repeatOnLifecycle: runs [block] each time [lifecycle] reaches [state], cancelled when it drops below. */
+    @JvmStatic
+    suspend fun L(lifecycle: androidx.lifecycle.Lifecycle, state: androidx.lifecycle.Lifecycle.State, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) =
+        lifecycle.repeatOnLifecycle(state, block)
+
     /** The bytes [bitmap] takes in memory (what the image caches weigh it by). */
     @JvmStatic
     fun x(bitmap: android.graphics.Bitmap): Int = bitmap.allocationByteCount

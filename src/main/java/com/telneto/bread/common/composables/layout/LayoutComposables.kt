@@ -2,6 +2,7 @@ package com.telneto.bread.common.composables.layout
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,15 +11,16 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.adobe.marketing.mobile.internal.util.t
+import com.adobe.marketing.mobile.internal.util.PointsBadge as t
+import androidx.compose.ui.res.colorResource
 import com.telneto.bread.common.composables.managers.SnackbarManager
 
 object LayoutComposables {
     /**
      * These four lambdas emit nothing, leaving their slot empty.
      */
-    val columnContentLambda: @Composable z_2.() -> Unit = { }
-    val boxContentLambda: @Composable z_2.() -> Unit = { }
+    val columnContentLambda: @Composable BoxScope.() -> Unit = { }
+    val boxContentLambda: @Composable () -> Unit = { }
     val telnetoLayoutLambda: @Composable f0_2.() -> Unit = { }
     val slotContentLambda: @Composable () -> Unit = { }
     /**
@@ -26,9 +28,9 @@ object LayoutComposables {
      * calls performAction on the shown data.
      */
     val snackbarContentLambda: @Composable (SnackbarData) -> Unit = { data ->
-        SnackbarLayouts.Snackbar(
+        Snackbar(
             data.message,
-            SnackbarManager.color.composeColor,
+            colorResource(SnackbarManager.color.getColor()),
             SnackbarManager.paddingValues,
             data.actionLabel,
         ) { data.performAction() }

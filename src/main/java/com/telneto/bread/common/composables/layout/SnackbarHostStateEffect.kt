@@ -31,7 +31,7 @@ object SnackbarHostStateEffect {
         // Collected snackbars are shown on the host state passed in, using context.
         SnackbarManager.instance.collectSnackbars(
             context = context,
-            snackbarHostState = localSnackbarHostState
+            snackbarState = localSnackbarHostState
         )
     }
 }

@@ -14,9 +14,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -34,15 +37,15 @@ internal fun Snackbar(
     backgroundColor: Color,
     padding: PaddingValues,
     actionLabel: String?,
-    action: SnackbarAction
+    action: () -> Unit
 ) {
     Snackbar(
         modifier = Modifier.padding(padding).withTestTag("snackbar"),
         content = {
-            MultilineTextContent(message, actionLabel)
+            MultilineTextContent(message, actionLabel).invoke(currentComposer, 0)
         },
         action = {
-            ButtonWrapperContent(actionLabel, action)
+            if (actionLabel != null) TextButton(onClick = action) { Text(actionLabel) }
         },
         backgroundColor = backgroundColor,
         elevation = 5.dp,
@@ -74,7 +77,8 @@ internal fun ContentBox(
 ) {
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current
-    val showSnackbar = LayoutLocals.snackbarLocal.current
+    // Screens shown inside a drawer turn the order local off, so only the screen under it shows snackbars.
+    val showSnackbar = LayoutLocals.orderLocal.current as Boolean
     // Remembered so snackbars survive recomposition; the effect and the scaffold both use this one
     // instance.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -86,7 +90,7 @@ internal fun ContentBox(
         // restarted whenever either changes, for example when the window regains focus.
         LaunchedEffect(lifecycle, windowInfo.isWindowFocused) {
             SnackbarHostStateEffect(
-                snackbarHostState = snackbarHostState,
+                localSnackbarHostState = snackbarHostState,
                 lifecycleOwner = lifecycle,
                 context = context,
                 windowInfo = windowInfo
@@ -137,12 +141,12 @@ internal fun ContentBox(
  */
 @Composable
 internal fun AnimatedMessages() {
-    if (LayoutLocals.menuLocal.current) {
+    if (LayoutLocals.menuLocal.current as Boolean) {
         Box(modifier = Modifier.fillMaxWidth()) {
             // Fades in while any request is pending and fades out once the request collection is
             // empty.
             AnimatedVisibility(
-                visible = NetworkManager.requestCount.value.isNotEmpty(),
+                visible = NetworkManager.pendingRequests.value.isNotEmpty(),
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = LayoutComposables.animatedVisibilityLambda
