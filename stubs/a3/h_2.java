@@ -1,5 +1,5 @@
-// Stand-in for Compose's Alignment constants under the shrunk name a3.h_2 (b, d: the compiled callers' names,
-// the same constants as androidx.compose.ui.e_2's).
+// Stand-in for a Compose companion under the shrunk name a3.h_2 as compiled callers read it: b an alignment (the
+// same constant as androidx.compose.ui.e_2's), d the unspecified Dp (NaN).
 package a3;
 
 /** Alignment constants. */
@@ -7,5 +7,6 @@ public final class h_2 {
     private h_2() {}
 
     public static final g_2 b = androidx.compose.ui.e_2.b;
-    public static final g_2 d = androidx.compose.ui.e_2.d;
+    /** Dp.Unspecified as compiled size calls read it from this companion. */
+    public static final float d = Float.NaN;
 }

@@ -10,6 +10,11 @@ object TextUnits {
 
     private fun packSp(value: Float): Long = (SP_TYPE shl 32) or (value.toRawBits().toLong() and 0xffffffffL)
 
+    /** compositionLocalOf(defaultFactory) as compiled callers reach it through this helper. */
+    @JvmStatic
+    fun localOf(defaultFactory: () -> Any?): androidx.compose.runtime.a0_2<Any?> =
+        androidx.compose.runtime.compositionLocalOf(defaultFactory = defaultFactory)
+
     @JvmStatic fun sp(value: Int): Long = packSp(value.toFloat())
 
     @JvmStatic fun sp(value: Double): Long = packSp(value.toFloat())

@@ -1010,6 +1010,7 @@ object j0_2 {
 /** Text under its public file name, in compiled form. */
 object TextKt {
     @JvmStatic fun b(vararg a: Any?) = compiledText(a)
+    @JvmStatic fun Text(vararg a: Any?) = compiledText(a)
     @JvmStatic fun c(vararg a: Any?) = compiledText(a)
 }
 

@@ -87,3 +87,12 @@ fun launchWithRetry(
         launchWithRetry(launcherRef, registry, key, contract, currentOnResult, intent)
     }
 }
+
+/** [rememberLauncher] as compiled callers make it, with the composer and changed flags. */
+@Composable
+fun rememberLauncher(
+    contract: ActivityResultContracts.StartActivityForResult,
+    onResult: Function1<Any?, Unit>,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int
+): ActivityLauncher = rememberLauncher(contract, onResult)

@@ -176,6 +176,16 @@ object ComposeUtils {
         fontFamily = fontFamily, maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = TextStyles.body
     )
 
+    /** A label as compiled callers give it: weight, colour and size (0 keeps the body style's). */
+    @JvmStatic
+    fun label(
+        text: String, letterSpacing: Long, fontWeight: FontWeight?, color: Long, modifier: androidx.compose.ui.w_2?,
+        fontSize: Long, composer: Composer?, changed: Int, defaults: Int
+    ) = Text(
+        text, modifier as? Modifier ?: Modifier, color = colorOf(color), fontSize = sizeOf(fontSize),
+        fontWeight = fontWeight, style = TextStyles.body
+    )
+
     private fun tagged(modifier: androidx.compose.ui.w_2?, tag: String?): Modifier =
         (modifier as? Modifier ?: Modifier).let { if (tag != null) it.testTag(tag) else it }
 

@@ -38,6 +38,14 @@ object p_2 {
         }
     }
 
+    /** A list of texts, one line each (compiled form: composer and changed flags). */
+    @JvmStatic
+    fun g(items: List<*>, composer: androidx.compose.runtime.Composer?, changed: Int) {
+        Column(Modifier.fillMaxWidth()) {
+            items.forEach { Text(it?.toString().orEmpty(), style = TextStyles.body) }
+        }
+    }
+
     /**
      * A category card (a promo or merchandising card of a menu category): its content as text; a
      * tap hands the content to [onClick].

@@ -71,7 +71,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.layout2.PlanCard as AnnualPlanHeader
-import cart.ActionCallback
+import callbacks.ActionCallback
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemComposable
 import com.telneto.bread.common.composables.layout.AnimatedButtonColors

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.Divider
+import androidx.compose.material.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -74,6 +75,18 @@ object g_2 {
             maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
             inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style)
     }
+
+    /** A text followed by its optional trailing part (compiled form: modifier, composer, changed, defaults). */
+    @JvmStatic
+    fun C(text: String, extra: String?, modifier: androidx.compose.ui.w_2?, composer: Composer?, changed: Int, defaults: Int) =
+        androidx.compose.material.Text(if (extra.isNullOrEmpty()) text else "$text $extra", modifier as? Modifier ?: Modifier)
+
+    /** A switch showing [checked] that runs [onClick] when toggled, unless disabled (compiled form). */
+    @JvmStatic
+    fun y(
+        label: String?, checked: Boolean, onClick: () -> Unit, modifier: androidx.compose.ui.w_2?, colors: Any?,
+        enabled: Boolean, composer: Composer?, changed: Int
+    ) = Switch(checked, { onClick() }, modifier as? Modifier ?: Modifier, enabled)
 
     /** Collects [flow] into [collector]. */
     @JvmStatic

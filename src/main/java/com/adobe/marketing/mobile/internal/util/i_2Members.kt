@@ -16,7 +16,7 @@ import com.telneto.bread.common.composables.layout.AnimatedButtonColors
 import com.telneto.bread.common.composables.layout.AnimatedButtonIcons
 import com.telneto.bread.common.composables.layout.ButtonSize
 import com.telneto.bread.common.extensions.StringResource
-import cart.ActionCallback
+import callbacks.ActionCallback
 import com.braze.models.inappmessage.IInAppMessage
 import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentState

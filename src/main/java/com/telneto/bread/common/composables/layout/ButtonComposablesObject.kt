@@ -1,6 +1,7 @@
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -33,6 +34,18 @@ import k2.i_2
  * a mask whose bit i leaves argument i at its default).
  */
 object ButtonComposables {
+    /**
+     * A tappable row showing [title] (a settings entry such as two-step verification), in the compiled form
+     * screens call; a null [onClick] leaves it untappable. The stand-in draws nothing of [style].
+     */
+    @JvmStatic
+    fun TitleRow(
+        title: String, onClick: (() -> Unit)?, subtitle: Any?, icon: Any?, selected: Boolean, showDivider: Boolean,
+        showArrow: Boolean, style: Any?, composer: Composer?, changed: Int, defaults: Int
+    ) = androidx.compose.foundation.layout.Row(
+        Modifier.fillMaxWidth().clickable(enabled = onClick != null) { onClick?.invoke() }
+    ) { Text(title) }
+
     @Composable
     fun ButtonWithStyle(
         modifier: Modifier = Modifier,

@@ -94,7 +94,7 @@ public final class ButtonContentLambda2 implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.w()) {
                     // Unlike the other cases, onClick goes to a4_2.a directly, without a cached
                     // wrapper.
-                    a4_2.a(this.onClick, ModifierExtensionsKt.withTestTag(Modifier.H0, "delete_campus_card"), false, DeleteCampusCardComposables.deleteButtonContent, composer2, 24576, 12);
+                    a4_2.a(this.onClick, ModifierExtensionsKt.withTestTag(Modifier.H0, "delete_campus_card"), false, DeleteCampusCardComposables.deleteCampusCardIcon, composer2, 24576, 12);
                 } else {
                     composer2.D();
                 }

@@ -64,7 +64,7 @@ public final class LayoutContentLambda implements Function2 {
                         // invalidApplier() is expected to throw; the null throw only stops
                         // execution if it returns normally.
                         if (composer.y() == null) {
-                            composition.ApplierChecks.invalidApplier();
+                            app.orderui.ComposeUtils.invalidApplier();
                             throw null;
                         }
                         composer.v();
@@ -97,7 +97,7 @@ public final class LayoutContentLambda implements Function2 {
                     // The whole list goes to AllergenList with the allergen_side_conflict_text
                     // resource. The flags value ORs StringResource.$stable shifted left by 3 with
                     // 8.
-                    app.combo.AllergenListKt.AllergenList(items, new com.telneto.bread.common.extensions.StringResource(Integer.valueOf(com.telneto.bread.R.string.allergen_side_conflict_text)), composer2, com.telneto.bread.common.extensions.StringResource.$stable << 3 | 8);
+                    app.combo.AllergenListKt.AllergenList(items, new com.telneto.bread.common.extensions.StringResource(Integer.valueOf(com.telneto.bread.R.string.allergen_side_conflict_text)));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -122,7 +122,7 @@ public final class LayoutContentLambda implements Function2 {
                         // elements have already been emitted.
                         String text = (String) it2.next();
                         Modifier.Companion companion2 = androidx.compose.ui.w_2.H0;
-                        a3.g_2 alignment = align.Alignments.DEFAULT;
+                        a3.g_2 alignment = androidx.compose.ui.e_2.a;
                         // Each row gets a background built from shape f_2.b(5) and the given
                         // color, then padding of 8 on three arguments and 12 on the fourth.
                         androidx.compose.ui.w_2 background = androidx.compose.foundation.d0_2.d(androidx.compose.ui.draw.m_2.b(companion2, androidx.compose.foundation.shape.f_2.b(5)), ColorKt.Color(4294962154L), androidx.compose.ui.graphics.q1_2.a);
@@ -139,7 +139,7 @@ public final class LayoutContentLambda implements Function2 {
                         androidx.compose.ui.node.o_2.J0.getClass();
                         Function0 nodeFactory2 = androidx.compose.ui.node.n_2.b_5;
                         if (composer4.y() == null) {
-                            composition.ApplierChecks.invalidApplier();
+                            app.orderui.ComposeUtils.invalidApplier();
                             throw null;
                         }
                         composer4.v();
@@ -157,7 +157,7 @@ public final class LayoutContentLambda implements Function2 {
                         // The alert icon has a null content description; a Small spacer separates
                         // it from the 16 sp text.
                         androidx.compose.foundation.i2_2.a(com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt.painterResource(com.telneto.bread.R.drawable.ic_alert_icon, composer4, 0), null, null, null, null, 0.0f, null, composer4, androidx.compose.ui.graphics.painter.b_2.$stable | 48, 124);
-                        Spacers.Small(composer4, 0);
+                        Spacers.addWidthSpacerSmall(composer4, 0);
                         androidx.compose.ui.text.font.w_2 fontFamily = app.ui.typography.AppTypography.fontFamily;
                         androidx.compose.ui.text.font.k0_2.b.getClass();
                         androidx.compose.ui.text.font.k0_2 fontWeight = androidx.compose.ui.text.font.k0_2.p;

@@ -62,7 +62,7 @@ public final class MultilineTextContent implements Function2 {
             composer.W(972895995);
             char[] separators = {'\n'};
             // One Text is emitted per element returned for text with the '\n' separator.
-            for (Object line : StringsKt.R(this.text, separators)) {
+            for (Object line : StringsKt.split(this.text, separators, false, 0)) {
                 int nextIndex = index + 1;
                 // Guards against the counter wrapping negative after Integer.MAX_VALUE lines.
                 if (index < 0) {
@@ -84,7 +84,7 @@ public final class MultilineTextContent implements Function2 {
                 // several nodes with that tag.
                 Modifier textModifier = ModifierExtensionsKt.withTestTag(androidx.compose.foundation.layout.m2_2.d(Modifier.H0,
                         1.0F), "snackbar_text");
-                f6.e_2.d(textModifier, lineText, t2.y_2.g, textColor, null, null, fontWeight, ng.b_2.E(14), ng.b_2.E(15), null, 0, 0L, composer, 113249280,
+                app.orderui.ComposeUtils.StyledText(textModifier, lineText, t2.y_2.g, textColor, null, null, fontWeight, push.b_2.E(14), push.b_2.E(15), null, 0, 0L, composer, 113249280,
                         0, 7728);
                 index = nextIndex;
             }

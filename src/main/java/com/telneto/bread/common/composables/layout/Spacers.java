@@ -67,9 +67,20 @@ public abstract class Spacers {
         }
     }
 
-    /** addWidthSpacerSmall under the name compiled callers use for it (the fourth spacer). */
+    /**
+     * The small spacers under the names compiled callers use for them (addWidthSpacerC/D between the lines of a
+     * column, addHeightSpacerC between an icon and its text in a row).
+     */
     public static final void addWidthSpacerD(Composer composer, final int changed) {
         addWidthSpacerSmall(composer, changed);
+    }
+
+    public static final void addWidthSpacerC(Composer composer, final int changed) {
+        addWidthSpacerSmall(composer, changed);
+    }
+
+    public static final void addHeightSpacerC(Composer composer, final int changed) {
+        addHeightSpacerSmall(composer, changed);
     }
 
     public static final void addWidthSpacerSmall(Composer composer, final int changed) {
@@ -156,7 +167,7 @@ public abstract class Spacers {
             addHeightSpacerSmall(startedComposer, 0);
             // dirty << 6 & 0x380 moves slot 0 (color) into slot 2, the third argument of x9_2.b.
             // For example, dirty 0x4 becomes 0x100.
-            x9_2.b(AppUtilsKt.stringResource(startedComposer, R.string.raised_dot_spacer), null, color, 0L, null,
+            x9_2.b(com.stripe.android.camera.framework.util.g_2.R(startedComposer, R.string.raised_dot_spacer), null, color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startedComposer, dirty << 6 & 0x380, 0, 131066);
             addHeightSpacerSmall(startedComposer, 0);
         }

@@ -22,12 +22,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import model.CartItem;
+import com.telneto.bread.common.models.CartItem;
 import app.theme.TextStyles;
-import text.TextStyle;
-import ui.UiHelpers;
-import units.Dimensions;
-import units.DimensionsCompanion;
+import k2.o1_2;
 
 /**
  * Row content for one cart item's add-allergens button: the add icon, a spacer, then the
@@ -49,7 +46,6 @@ public final class AddAllergensButtonContent implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             // The same value 4 goes into both arguments of the row modifier.
             float padding = 4;
-            DimensionsCompanion dimensionsCompanion = Dimensions.Companion;
             Modifier modifierPadding = androidx.compose.foundation.layout.q_2.t(companion, padding, padding);
             androidx.compose.ui.h_2.a.getClass();
             androidx.compose.ui.l_2 alignmentCenterVertically = androidx.compose.ui.e_2.l;
@@ -57,14 +53,14 @@ public final class AddAllergensButtonContent implements Function2 {
             RowMeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.l_2.f, alignmentCenterVertically, composer2, 54);
             b2_2 runtimeDefaults = androidx.compose.runtime.q_2.a;
             int hashCode = Long.hashCode(composer2.E());
-            u2_2 currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+            u2_2 currentCompositionLocalMap = composer2.I();
             Modifier composeModifierMaterialize = androidx.compose.ui.q_2.c(composer2, modifierPadding);
             androidx.compose.ui.node.o_2.J0.getClass();
             Function0 constructor = androidx.compose.ui.node.n_2.b_5;
             // Without an applier the node cannot be attached, so this throws rather than emitting
             // a detached row.
             if (composer2.getApplier() == null) {
-                UiHelpers.invalidApplier();
+                app.orderui.ComposeUtils.invalidApplier();
                 throw null;
             }
             // Emits the row node and applies its measure policy, locals, key hash and modifier
@@ -88,12 +84,12 @@ public final class AddAllergensButtonContent implements Function2 {
             CartItem cartItem = this.item;
             // Test tags join the item id with a fixed suffix, e.g. id 42 gives
             // "42_add_allergens_button_image". A null item fails here with a NullPointerException.
-            ImageKt.Image(painter, null, ModifierExtensionsKt.withTestTag(modifierSize, cartItem.id + "_add_allergens_button_image"), null, scale, 0.0F, null, composer2, Painter.$stable | 0x6030, 104);
+            ImageKt.Image(painter, null, ModifierExtensionsKt.withTestTag(modifierSize, cartItem.getId() + "_add_allergens_button_image"), null, scale, 0.0F, null, composer2, Painter.$stable | 0x6030, 104);
             Spacers.addHeightSpacerC(composer2, 0);
             String text = com.stripe.android.camera.framework.util.g_2.R(composer2, R.string.any_food_allergies);
-            TextStyles.Companion.getClass();
-            TextStyle textStyle = TextStyles.buttonText;
-            TextKt.Text(text, ModifierExtensionsKt.withTestTag(companion, cartItem.id + "_add_allergens_button_text"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 0, 0, 65532);
+            TextStyles.INSTANCE.getClass();
+            o1_2 textStyle = TextStyles.buttonText;
+            TextKt.Text(text, ModifierExtensionsKt.withTestTag(companion, cartItem.getId() + "_add_allergens_button_text"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 0, 0, 65532);
             // Must pair with startReusableNode, or later siblings attach to the wrong parent.
             composer2.endNode();
         }

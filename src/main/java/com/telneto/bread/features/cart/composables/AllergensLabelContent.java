@@ -24,12 +24,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import label.Labels;
+import app.orderui.ComposeUtils;
 import theme.AppColors;
 import app.ui.typography.AppDimens;
-import ui.UiHelpers;
-import units.Dimensions;
-import units.DimensionsCompanion;
 
 /**
  * Row content for an allergens label: pencil icon, spacer, then text resolved from the stored
@@ -57,7 +54,6 @@ public final class AllergensLabelContent implements Function2 {
             composer2.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
-            DimensionsCompanion dimensionsCompanion = Dimensions.Companion;
             // The row modifier gets 8 and 4 here, where the allergen buttons pass 4 and 4.
             Modifier modifierPadding = androidx.compose.foundation.layout.q_2.t(companion, 8, 4);
             androidx.compose.ui.h_2.a.getClass();
@@ -66,14 +62,14 @@ public final class AllergensLabelContent implements Function2 {
             RowMeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.l_2.f, alignmentCenterVertically, composer2, 54);
             b2_2 runtimeDefaults = androidx.compose.runtime.q_2.a;
             int hashCode = Long.hashCode(composer2.E());
-            u2_2 currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+            u2_2 currentCompositionLocalMap = composer2.I();
             Modifier composeModifierMaterialize = androidx.compose.ui.q_2.c(composer2, modifierPadding);
             androidx.compose.ui.node.o_2.J0.getClass();
             Function0 constructor = androidx.compose.ui.node.n_2.b_5;
             // Without an applier the node cannot be attached, so this throws instead of emitting a
             // detached row.
             if (composer2.getApplier() == null) {
-                UiHelpers.invalidApplier();
+                ComposeUtils.invalidApplier();
                 throw null;
             }
             // Emits the row node and applies its measure policy, locals, key hash and modifier
@@ -99,7 +95,7 @@ public final class AllergensLabelContent implements Function2 {
             // Resolved on every pass that is not skipped, using the stored context.
             String text = coil.util.k_2.R(this.resource, this.context);
             FontWeight.Companion.getClass();
-            Labels.label(text, 0L, FontWeight.h, AppColors.labelColor, null, AppDimens.labelTextSize, composer2, 384, 18);
+            ComposeUtils.label(text, 0L, FontWeight.h, AppColors.labelColor, null, AppDimens.labelTextSize, composer2, 384, 18);
             // Must pair with startReusableNode, or later siblings attach to the wrong parent.
             composer2.endNode();
         }

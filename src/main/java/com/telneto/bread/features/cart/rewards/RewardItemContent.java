@@ -101,7 +101,7 @@ public final class RewardItemContent implements Function2 {
             android.support.v4.media.session.b_2.P(composer, materialized, setModifier);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             CartRewardData rewardData = reward;
-            AsyncImageData image = rewardData.image;
+            AsyncImageData image = rewardData.getAsyncImageData();
             float maxHeight = 69;
             a3.g_2 dpCompanion = a3.h_2.b;
             float maxWidth = 80;
@@ -131,7 +131,7 @@ public final class RewardItemContent implements Function2 {
             ContentScale scale = ContentScale.Companion.c();
             // A disabled reward's image is drawn at alpha 0.4 instead of 1.0. The same enabled
             // flag also disables the toggle below.
-            float alpha = rewardData.enabled ? 1.0F : 0.4F;
+            float alpha = rewardData.isEnabled() ? 1.0F : 0.4F;
             Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
             RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, null, null, alpha, null, null, composer, 392,
                     440);
@@ -167,7 +167,7 @@ public final class RewardItemContent implements Function2 {
             TextKt.b(rewardName, nameModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     nameStyle, composer, 0, 0, 65532);
             composer.W(-1994638067);
-            StringResource description = rewardData.description;
+            StringResource description = rewardData.getDescription();
             // Non-null only when the description text was emitted; the fallback block below checks
             // it.
             Unit descriptionShown;
@@ -186,10 +186,10 @@ public final class RewardItemContent implements Function2 {
             // The fallback is shown only when description is null. If fallbackDescription is also
             // null, no description text appears at all.
             if (descriptionShown == null) {
-                String fallback = rewardData.fallbackDescription;
+                String fallback = rewardData.getHighlightedSubcopy();
                 if (fallback != null) {
                     // The fallback is drawn together with rewardData.fallbackExtra.
-                    com.adobe.marketing.mobile.internal.util.g_2.C(fallback, rewardData.fallbackExtra, null, composer, 0,
+                    com.adobe.marketing.mobile.internal.util.g_2.C(fallback, rewardData.getTrailingSubCopy(), null, composer, 0,
                             4);
                     Unit fallbackShown = Unit.INSTANCE;
                 }
@@ -219,14 +219,14 @@ public final class RewardItemContent implements Function2 {
             Modifier toggleModifier = SizeKt.e(rowScope.b(companion, 0.5F), 34);
             // The toggle shows rewardData.selected, reports clicks through OnClickReference and
             // follows rewardData.enabled.
-            com.adobe.marketing.mobile.internal.util.g_2.y(null, rewardData.selected, onToggle, toggleModifier, null,
-                    rewardData.enabled, composer, 24582);
+            com.adobe.marketing.mobile.internal.util.g_2.y(null, rewardData.isRedeemed(), onToggle, toggleModifier, null,
+                    rewardData.isEnabled(), composer, 24582);
             Modifier actionModifier = ModifierExtensionsKt.clickable(rowScope.b(companion, 0.5F), false,
                     new RewardActionRunner(rewardData, 1), composer, 0, 3);
             int labelId;
             // "Remove" appears only for a reward that is selected and not auto-applied. For
             // example, selected=true with autoApplied=true shows "See details".
-            if ((!rewardData.selected || rewardData.autoApplied ? 0 : 1) != 0) {
+            if ((!rewardData.isRedeemed() || rewardData.isDpeOfferCard() ? 0 : 1) != 0) {
                 // Each branch opens its own group key, and the composer.N() after the label lookup
                 // closes either one.
                 composer.W(-1155531151);
