@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material.g1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -54,10 +53,11 @@ fun rememberLauncher(
     launcherRef.element = initialLauncher
 
     // Manage lifecycle-aware re-registration
-    DisposableEffect(
-        lifecycleOwner,
-        g1_2(lifecycleOwner, launcherRef, registry, key, contract, currentOnResult, 1)
-    )
+    DisposableEffect(lifecycleOwner) {
+        val observer = LauncherLifecycleObserver(launcherRef, registry, key, contract, currentOnResult)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 
     // Remembered, so callers keep one instance holding the first composition's ref, which shares
     // that state.
@@ -90,9 +90,10 @@ fun launchWithRetry(
 
 /** [rememberLauncher] as compiled callers make it, with the composer and changed flags. */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun rememberLauncher(
     contract: ActivityResultContracts.StartActivityForResult,
-    onResult: Function1<Any?, Unit>,
+    onResult: Function1<*, Unit>,
     composer: androidx.compose.runtime.Composer?,
     changed: Int
-): ActivityLauncher = rememberLauncher(contract, onResult)
+): ActivityLauncher = rememberLauncher(contract, onResult as Function1<Any?, Unit>)

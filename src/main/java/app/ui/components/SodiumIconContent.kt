@@ -19,7 +19,7 @@ class SodiumIconContent(private val color: Long) : Function3<String, Any?, Any?,
     // Empty description plus invisibleToUser keeps the icon out of accessibility services; tinted
     // with the constructor color.
     Image(
-      painter = painterResource(id = R.drawable.ic_sodium),
+      painter = painterResource(resId = R.drawable.ic_sodium),
       contentDescription = "",
       modifier = Modifier
         .semantics { invisibleToUser() },

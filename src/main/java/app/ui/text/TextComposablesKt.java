@@ -432,8 +432,8 @@ public abstract class TextComposablesKt {
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            scope.d = new TextComposableLambda(text, color, contentColor, onClick, localeListHolder, fontFamily,
-                    (Modifier) modifier, changed, defaults);
+            scope.d = new SubtitleTextLambda(text, color, contentColor, onClick, localeListHolder, fontFamily,
+                    modifier, changed, defaults);
         }
     }
 

@@ -128,7 +128,7 @@ public abstract class InCartAcquisitionComposables {
       // null.
       b3_2 scope = $composer.z();
       if (scope != null) {
-         scope.d = new MultiCaseFunction2(content, $$changed, 25);
+         scope.d = (kotlin.jvm.functions.Function2) new MultiCaseFunction2(content, $$changed, 25);
       }
 
    }

@@ -18,13 +18,13 @@ class ModalTitleLambda(
     changed: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The composer and changed flags are not forwarded. Each call reuses the same captured
-     * arguments.
+     * Each call reuses the same captured arguments, on the given composer with the changed flags
+     * forced (1).
      */
     override fun invoke(p1: Composer, p2: Int) {
         RewardModal.showRewardModal(
             title, description, dismissible, textStyle, primaryColor,
-            secondaryColor, accentColor, fontFamily, closeAction
+            secondaryColor, accentColor, fontFamily, closeAction, p1 as androidx.compose.runtime.p_2, 1
         )
     }
 }

@@ -64,9 +64,9 @@ public abstract class RewardModal {
         }
         b3_2 scope = restartComposer.z();
         if (scope != null) {
-            // RewardModalRestart captures every argument. Any new parameter must be added here as
+            // ModalTitleLambda captures every argument. Any new parameter must be added here as
             // well.
-            scope.d = new RewardModalRestart(title, description, visible, imageResId, rewardImageContentDescription,
+            scope.d = new ModalTitleLambda(title, description, visible, imageResId, rewardImageContentDescription,
                     containerColor, messageTextColor, fontWeight, onRewardModalClose, changed);
         }
     }
