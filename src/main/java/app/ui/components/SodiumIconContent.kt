@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 class SodiumIconContent(private val color: Long) : Function3<String, Any?, Any?, Unit> {
 
@@ -19,7 +19,7 @@ class SodiumIconContent(private val color: Long) : Function3<String, Any?, Any?,
     // Empty description plus invisibleToUser keeps the icon out of accessibility services; tinted
     // with the constructor color.
     Image(
-      painter = painterResource(resId = R.drawable.ic_sodium),
+      painter = painterResource(id = R.drawable.ic_sodium),
       contentDescription = "",
       modifier = Modifier
         .semantics { invisibleToUser() },
