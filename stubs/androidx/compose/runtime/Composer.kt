@@ -408,7 +408,7 @@ interface RememberObserver {
 }
 
 /** The composition local map under its shrunk name. */
-class u2_2 internal constructor(values: Map<CompositionLocal<*>, Any?>) : CompositionLocalMap(values)
+class u2_2 internal constructor(values: Map<CompositionLocal<*>, Any?>) : CompositionLocalMap(values), PersistentCompositionLocalMap
 
 /** A marker key the compiled form reads before emitting a node (`q_2.a`). */
 class b2_2

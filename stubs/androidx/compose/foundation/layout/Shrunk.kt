@@ -192,6 +192,8 @@ object RowScopeInstance : RowScope {
 
 /** ColumnScope's instance under its public name. */
 object ColumnScopeInstance : ColumnScope {
+    /** The instance, as compiled Java reads it. */
+    @JvmField val a: ColumnScopeInstance = this
     fun a(vararg a: Any?): Modifier = a.mod("column.a")
     fun b(vararg a: Any?): Modifier = a.mod("column.b")
     fun c(vararg a: Any?): Modifier = a.mod("column.align")
