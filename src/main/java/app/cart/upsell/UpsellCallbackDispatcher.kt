@@ -45,7 +45,7 @@ import app.geometry.state.OffsetValue
 import app.jobs.CancellableJob
 import app.orderconfirmation.OrderConfirmationLambda
 import serialization.TokenExpirationConfig
-import subscription.upsell.AcquisitionSelection
+import app.cart.acquisition.ScreenEvent as AcquisitionSelection
 import dagger.Lazy
 
 /**
