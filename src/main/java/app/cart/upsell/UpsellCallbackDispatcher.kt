@@ -333,7 +333,7 @@ class UpsellCallbackDispatcher(
                 // Every selection is stored, but only SUBSCRIBE triggers onSubscribe.
                 a.value = p
                 if (p == AcquisitionSelection.SUBSCRIBE) {
-                    b.onSubscribe.invoke()
+                    b.callback.invoke()
                 }
                 Unit
             }

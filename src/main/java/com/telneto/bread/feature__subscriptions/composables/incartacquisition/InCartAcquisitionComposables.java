@@ -114,13 +114,13 @@ public abstract class InCartAcquisitionComposables {
          g0_2 columnScope = g0_2.a;
          // A default mask of 48 is 0x10 | 0x20, which marks description and tag as defaulted so
          // both become "". The subscribe row passes 0, so it supplies all values.
-         PurchaseOptionRow(ScreenEvent.ONE_TIME_PURCHASE, (ScreenEvent) selectedItem$delegate.getValue(), onSelectionChange, content.declineTitle, null, null, content.declinePrice, $composer, 6, 48);
+         PurchaseOptionRow(ScreenEvent.ONE_TIME_PURCHASE, (ScreenEvent) selectedItem$delegate.getValue(), onSelectionChange, content.getDeclineTitle(), null, null, content.getDeclinePrice(), $composer, 6, 48);
          Spacers.addWidthSpacerD($composer, 0);
          ScreenEvent subscribe = ScreenEvent.SUBSCRIBE;
          ScreenEvent selected = (ScreenEvent) selectedItem$delegate.getValue();
-         String acceptTag = content.acceptTag;
-         String acceptPrice = content.acceptPrice;
-         PurchaseOptionRow(subscribe, selected, onSelectionChange, content.acceptTitle, content.acceptDescription, acceptTag, acceptPrice, $composer, 6, 0);
+         String acceptTag = content.getAcceptTag();
+         String acceptPrice = content.getAcceptPrice();
+         PurchaseOptionRow(subscribe, selected, onSelectionChange, content.getAcceptTitle(), content.getAcceptDescription(), acceptTag, acceptPrice, $composer, 6, 0);
          $composer.T();
       }
 

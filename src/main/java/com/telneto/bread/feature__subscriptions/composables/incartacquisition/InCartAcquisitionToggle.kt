@@ -3,8 +3,9 @@ package com.telneto.bread.feature__subscriptions.composables.incartacquisition
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.AbstractComposeView
-import com.adobe.marketing.mobile.internal.util.g_2
+import com.adobe.marketing.mobile.internal.util.Q
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.subscriptions.SubscriptionsModel
@@ -54,18 +55,18 @@ class InCartAcquisitionToggle : AbstractComposeView {
     /**
      * Starts empty so Content() can render before setup runs; setup replaces it as a whole.
      */
-    private var content: Content = Content()
+    private var content: Content = InCartAcquisitionToggle.Content()
 
     @Composable
     override fun Content() {
-        InCartAcquisitionContent(content)
+        InCartAcquisitionComposables.InCartAcquisitionContent(content, currentComposer, 0)
     }
 
     fun setup(cartItem: CartItem?, callback: () -> Unit) {
         // With no highest-price term option or no cart section, every text falls back to an empty
         // string, but the decline price is still filled.
         subscriptionsModel.getHighestPriceTermOption()?.descriptors?.cartSection.also { section ->
-            visibility = g_2.Q(inCartAcquisitionToggleDisplayHelper.isCartItemEligible(cartItem))
+            visibility = inCartAcquisitionToggleDisplayHelper.isCartItemEligible(cartItem).Q()
             content = Content(
                 acceptTitle = section?.title ?: "",
                 acceptDescription = section?.body ?: "",
