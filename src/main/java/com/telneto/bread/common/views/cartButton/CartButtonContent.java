@@ -99,7 +99,7 @@ public final class CartButtonContent implements Function2 {
         androidx.compose.ui.graphics.painter.b_2 painterResource = RecoveryUiKt.painterResource(com.telneto.bread.R.drawable.cart_icon_redesign, composer, 0);
         // Description by count: 0 gives the empty-cart text, 1 the single-item text, and any other
         // count (e.g. 3, or a negative) the plural text with the count as its argument.
-        int i2 = viewState.numberOfItems;
+        int i2 = viewState.getNumberOfItems();
         androidx.compose.foundation.i2_2.a(painterResource,
                 k_2.R(i2 != 0
                         ? i2 != 1
@@ -113,7 +113,7 @@ public final class CartButtonContent implements Function2 {
         if (i2 != 0) {
             CartButtonStateHolder.ViewState viewState3 = this.$badgeState;
             w_2 badgeModifier = q_2.w(companion, 0.0f, 5, bottomPadding, 0.0f, 9);
-            String count = String.valueOf(viewState3.numberOfItems);
+            String count = String.valueOf(viewState3.getNumberOfItems());
             androidx.compose.ui.text.font.w_2 fontFamily = AppTypography.defaultFontFamily;
             ComposableFunctions.Text(badgeModifier, count, TextUnits.toSp(13), ColorParser.badgeTextColor, null, fontFamily, 0, 0L, null, 0L, composer, 200064, 976);
         }
