@@ -96,6 +96,16 @@ fun clickableWithInteraction(
     default: Int
 ): Modifier = (modifier as Modifier).clickableWithInteraction(if (default and 1 != 0) true else enabled, onClick)
 
+/** A plain tap target in the compiled form Java composables call: [default] bit 0 leaves `enabled` at true. */
+fun clickable(
+    modifier: androidx.compose.ui.w_2,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+    default: Int
+): Modifier = (modifier as Modifier).clickable(enabled = enabled || default and 1 != 0, onClick = onClick)
+
 fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)
 
 /** Makes the element tappable without the pressed ripple. */

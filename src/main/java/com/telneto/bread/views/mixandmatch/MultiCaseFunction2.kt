@@ -314,7 +314,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 Unit
             }
             25 -> {
-                val p = p1 as Composer
+                val p = p1 as androidx.compose.runtime.p_2
                 val a = this.captured as Content
                 InCartAcquisitionComposables.InCartAcquisitionContent(a, p, ComposeUtils.updateChangedFlags(1))
                 Unit
