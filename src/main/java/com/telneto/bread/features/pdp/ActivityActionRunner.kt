@@ -3,8 +3,8 @@ package com.telneto.bread.features.pdp
 import android.content.Intent
 import androidx.compose.material.j0_2
 import com.telneto.bread.features.home.HomeActivity
-import navigation.NavigatorProvider
-import routing.AppNavigator
+import app.navigation.NavigatorHolder as NavigatorProvider
+import app.navigation.FeatureRoute as AppNavigator
 
 /**
  * Kind 0 leaves the screen; any other kind attaches the placard fragment.
@@ -24,7 +24,7 @@ class ActivityActionRunner(
                 // A missing bundle counts as not a deep link. Deep-link entries start HomeActivity
                 // with NEW_TASK and CLEAR_TOP instead of calling finish.
                 if (activity.placardBundle?.getBoolean("FROM_DEEP_LINK", false) == true) {
-                    NavigatorProvider.get() as AppNavigator
+                    NavigatorProvider.navigator as AppNavigator
                     val intent = Intent(activity, HomeActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     activity.startActivity(intent)
