@@ -106,18 +106,23 @@ open class DialogFragment : Fragment {
     private var themeRes = 0
     private var dismissed = false
 
-    fun setStyle(style: Int, theme: Int) { themeRes = theme }
+    private var styleValue = 0
+    fun setStyle(style: Int, theme: Int) { styleValue = style; themeRes = theme }
     open val theme: Int get() = themeRes
 
     fun requireDialog(): Dialog = dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
 
     open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
+    /** Prepares the new dialog for the fragment's style, before it gets the fragment's view. */
+    open fun setupDialog(dialog: Dialog, style: Int) {}
+
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         if (!showsDialog || dialogValue != null) return inflater
         val d = onCreateDialog(savedInstanceState)
         dialogValue = d
+        setupDialog(d, styleValue)
         d.setCancelable(cancelable)
         d.setOnCancelListener { onCancel(it) }
         d.setOnDismissListener { onDismiss(it) }

@@ -88,8 +88,10 @@ class AllergensButtonView : ConstraintLayout {
             // With an empty selection the adapter keeps its previous lists, but the recycler stays
             // hidden.
             if (data.selectedAllergens.isNotEmpty()) {
-                adapter.conflictedAllergens = data.conflictedAllergens
-                adapter.selectedAllergens = data.selectedAllergens
+                // The selected allergens are listed; those that conflict with the product are
+                // flagged.
+                adapter.selectedI18nAllergens = data.conflictedAllergens.map { it.i18nName }
+                adapter.allergens = data.selectedAllergens
                 adapter.notifyDataSetChanged()
                 allergensRecycler?.isVisible = true
             }

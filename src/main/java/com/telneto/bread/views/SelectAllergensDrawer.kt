@@ -141,7 +141,7 @@ class SelectAllergensDrawer(
   override fun onResume() {
     super.onResume()
     // Logged on every resume, so coming back to the drawer logs the view again.
-    allergenAnalytics.analyticsTracker.trackState("Allergens Drawer View")
+    allergenAnalytics.trackAction("Allergens Drawer View")
   }
 
   override fun setupDialog(dialog: Dialog, style: Int) {
@@ -167,9 +167,9 @@ class SelectAllergensDrawer(
       val selectedAllergens = if (selected.isEmpty()) {
         "None"
       } else {
-        selected.joinToString(separator = ",", transform = SelectableAllergen::title)
+        selected.joinToString(separator = ",") { it.i18nName.orEmpty() }
       }
-      allergenAnalytics.analyticsTracker.trackAction(
+      AnalyticsTracker.sendEvent(
           "Allergens Submitted CTA",
           mapOf("cd.appProductAllergens" to selectedAllergens)
       )

@@ -137,10 +137,10 @@ class ProductGridState(
             val items = mutableListOf<ProductGridItem>()
             val parentCategory = displayCategory.category.parentCategory
             val parentCategoryRule = parentCategory?.let {
-                it.getDisplayRule(cartModel.getOrderType())
+                it.getDisplayRule(cartModel.orderType)
             }
             val categoryRule = displayCategory.category.getDisplayRule(
-                cartModel.getOrderType()
+                cartModel.orderType
             )
             // A rule on the category itself wins over the parent category's rule.
             val categoryDisplayRule = categoryRule ?: parentCategoryRule
@@ -222,7 +222,7 @@ class ProductGridState(
                 ProductGridCategory(
                     id = displayCategory.category.categoryId,
                     comboId = displayCategory.category.comboId,
-                    name = displayCategory.category.getDisplayRule(cartModel.getOrderType())?.i18nNameVal
+                    name = displayCategory.category.getDisplayRule(cartModel.orderType)?.i18nNameVal
                         ?: displayCategory.category.name,
                     description = if (useCategoryDescription) {
                         displayCategory.category.description
@@ -331,10 +331,9 @@ class ProductGridState(
 
         val imageKeyMediumUri = productBadge?.imageKeyMedium?.let {
             AsyncImageData(
-                url = imageLoader.buildImageUri(it, imageLoader.productBadgeImageUri),
-                version = "",
-                placeholderResId = 0,
+                uri = imageLoader.buildImageUri(it, imageLoader.productBadgeImageUri),
                 contentDescription = "product_badge_image",
+                fallbackResId = 0,
             )
         }
 
