@@ -107,6 +107,7 @@ open class DialogFragment : Fragment {
     private var dismissed = false
 
     private var styleValue = 0
+
     fun setStyle(style: Int, theme: Int) { styleValue = style; themeRes = theme }
     open val theme: Int get() = themeRes
 
@@ -114,20 +115,20 @@ open class DialogFragment : Fragment {
 
     open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
-    /** Prepares the new dialog for the fragment's style, before it gets the fragment's view. */
-    open fun setupDialog(dialog: Dialog, style: Int) {}
-
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         if (!showsDialog || dialogValue != null) return inflater
         val d = onCreateDialog(savedInstanceState)
         dialogValue = d
-        setupDialog(d, styleValue)
         d.setCancelable(cancelable)
         d.setOnCancelListener { onCancel(it) }
         d.setOnDismissListener { onDismiss(it) }
+        setupDialog(d, styleValue)
         return inflater.cloneInContext(d.context)
     }
+
+    /** Sets up the dialog just made by [onCreateDialog] (content view, style) before it is shown. */
+    open fun setupDialog(dialog: Dialog, style: Int) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

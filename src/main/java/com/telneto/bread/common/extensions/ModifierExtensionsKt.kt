@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,7 +69,33 @@ fun Modifier.clickableWithInteraction(
     return this
 }
 
+/**
+ * [clickableWithInteraction] in the compiled form Java callers make: bit 0 of [defaults] leaves
+ * [enabled] at its default; the composer and flags are not needed by the Compose stand-in.
+ */
+@Composable
+fun Modifier.clickableWithInteraction(
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: Composer?,
+    changed: Int,
+    defaults: Int
+): Modifier = clickableWithInteraction(if (defaults and 1 != 0) true else enabled, onClick)
+
 /** Tags the element for tests and screen automation, as [withTestTag] does. */
+/**
+ * [clickableWithInteraction] in the compiled form Java composables call (modifier first, then the
+ * composer and its masks): [default] bit 0 leaves `enabled` at its default, true.
+ */
+fun clickableWithInteraction(
+    modifier: androidx.compose.ui.w_2,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+    default: Int
+): Modifier = (modifier as Modifier).clickableWithInteraction(if (default and 1 != 0) true else enabled, onClick)
+
 fun Modifier.pingTag(tag: String?): Modifier = withTestTag(tag)
 
 /** Makes the element tappable without the pressed ripple. */

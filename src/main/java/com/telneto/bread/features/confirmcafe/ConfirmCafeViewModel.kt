@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.cart.source.PreviousLocation
 import app.location.SnackbarStyle
 import app.ui.DialogBinder
@@ -23,14 +24,23 @@ import com.telneto.bread.common.models.FulfillmentTypeHours
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.PickupTime
+import com.telneto.bread.common.models.Prop65Disclaimer
+import com.telneto.bread.common.composables.layout.modals.Action
+import com.telneto.bread.common.composables.layout.modals.MarkdownText2
+import com.telneto.bread.common.composables.layout.modals.ModalController
+import com.telneto.bread.common.composables.layout.modals.ModalData
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.confirmcafe.composables.PickupMethod
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.common.utils.emitSignal
+import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
+import com.telneto.bread.views.DeliveryAddressActivity
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.menu.views.MenuScreenType
 import app.di2.DaggerAppComponent
@@ -151,6 +161,68 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
         return k_2.E(end, cafeModel.cafeTimeZone)
     }
 
+    /**
+     * When the current order type's hours next open, seen from [today] (the café's current time
+     * when null): today's opening if it is still ahead, else the next day's that has hours.
+     */
+    fun getNextOpenTime(today: Date? = null): DateTime? {
+        val day = today ?: cafeHours?.currentTime?.toDate() ?: return null
+        val now = toDateTime(day)
+        // Hours are keyed by short weekday name, e.g. "Mon", as in getCurbsideEndTime.
+        val format = SimpleDateFormat("EEE", Locale.US)
+        for (offset in 0..6) {
+            val date = now.plusDays(offset)
+            val open = fulfillmentHours?.hours?.get(format.format(date.toDate()))?.getOrNull(0)?.open ?: continue
+            val openTime = k_2.E(open, cafeModel.cafeTimeZone)?.plusDays(offset) ?: continue
+            if (openTime.isAfter(now)) return openTime
+        }
+        return null
+    }
+
+    /**
+     * Marks [method] as the chosen pick-up method and takes its order type and that type's hours;
+     * NONE only clears the choice.
+     */
+    fun selectPickupMethod(method: PickupMethod) {
+        PickupMethod.values().forEach { it.selected.value = it == method }
+        if (method != PickupMethod.NONE) {
+            orderType = method.orderType
+            updateFulfillmentHours(method.orderType)
+        }
+    }
+
+    /**
+     * Opens the delivery address form for this order; the café, the address so far, the combo
+     * bundle and where the flow began go with it.
+     */
+    fun requestAddress() {
+        navigate(
+            NavigationData(
+                DeliveryAddressActivity::class.java,
+                extras = mapOf(
+                    "com.telneto.bread.extra.CAFE" to cafe,
+                    "com.telneto.bread.address" to address,
+                    "COMBO_BUNDLE" to comboBundle,
+                    "CONFIRM_CAFE_PREVIOUS_LOCATION" to getPreviousLocation(),
+                )
+            )
+        )
+    }
+
+    /** Shows the California Proposition 65 warning, with [disclaimer]'s warning icon. */
+    fun showProp65Disclaimer(disclaimer: Prop65Disclaimer) {
+        val imageLoader = (TelnetoApp.getAppComponent() as DaggerAppComponent).imageLoaderProvider.get()
+        ModalController.show(
+            ModalData(
+                titleImage = disclaimer.warningIcon(imageLoader),
+                title = StringResource(R.string.california_prop_65_header),
+                description = MarkdownText2(StringResource(R.string.california_prop_65_subheader)),
+                acceptButton = Action(label = StringResource(R.string.okay), action = { }),
+                cancelOnOutsideTap = true
+            )
+        )
+    }
+
     /** [date] as a date-time in the café's time zone. */
     fun toDateTime(date: Date): DateTime = DateTime(date, cafeModel.cafeTimeZone)
 
@@ -203,6 +275,20 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
 
     fun showGenericError() {
         ThemeListener.applyDarkTheme(snackBarController, R.string.generic_error_with_retry)
+    }
+
+    /** Forgets the café a confirmation that failed had selected (the default café id again). */
+    fun resetCafeSelection() {
+        orderManager.setCurrentCafe(null)
+    }
+
+    /**
+     * Adds what the guest picked in recents and favourites before a café was chosen (held by
+     * [AddToCartHelper] until a cart exists) to the new cart, then runs [onDone].
+     */
+    suspend fun handleSelectedFavorite(onDone: () -> Any?) {
+        AddToCartHelper(viewModelScope) { }.flushPendingItems()
+        onDone()
     }
 
     fun updateFulfillmentHours(type: OrderType?) {

@@ -11,25 +11,25 @@ class ProductCardCallback(
 ) : Function1<TelnetoException, Unit> {
 
     /**
-     * The exception itself is not read. The snackbar shows, and the card is flagged so it can show
-     * the failed add.
+     * The exception itself is not read. The generic error snackbar shows, and the card is flagged so
+     * it can show the failed add.
      */
     override fun invoke(it: TelnetoException) {
-        SnackbarManager.showErrorSnackbar()
+        SnackbarManager.showMessage()
         item.isAddItemFailed.value = true
     }
 
 }
 
 /**
- * Semantics block for a product card, built from the item's accessibility label.
+ * Semantics block for a product card's caffeine message, built from the message's accessibility text.
  */
 class ProductCardSemantics(
     private val item: ProductGridItem
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        e0_2.g(receiver, item.details.accessibilityLabel)
+        e0_2.g(receiver, item.caffeineMessage.ada)
     }
 
 }

@@ -1,7 +1,13 @@
 package com.stripe.android.camera.framework.util
 
 import androidx.compose.runtime.Composer
+import com.telneto.bread.common.extensions.withTestTag
+import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import android.content.Intent
 import app.auth.StartTwoFactorAuthLoginEvent
 
@@ -27,10 +33,52 @@ object g_2 {
     fun Q(id: Int, formatArgs: Array<out Any>, composer: Composer?): String = stringResource(id, *formatArgs)
 
     /**
+     * A card's description with its [highlight] in bold: the part of [description] it matches, or after the
+     * description when it is not in it. Nothing is shown when both are absent.
+     */
+    @JvmStatic
+    fun l(description: String?, highlight: String?, composer: Composer?, changed: Int) {
+        if (description == null && highlight == null) return
+        val text = description.orEmpty()
+        val bold = SpanStyle(fontWeight = FontWeight.Bold)
+        Text(buildAnnotatedString {
+            append(text)
+            if (!highlight.isNullOrEmpty()) {
+                val start = text.indexOf(highlight)
+                if (start >= 0) {
+                    addStyle(bold, start, start + highlight.length)
+                } else {
+                    if (text.isNotEmpty()) append(" ")
+                    withStyle(bold) { append(highlight) }
+                }
+            }
+        })
+    }
+
+    /**
      * The result a sign-in screen hands back (code 1243987) when the server asks for the
      * two-factor step: the event's token and type as extras, which the login base reads.
      */
     @JvmStatic
     fun z(event: StartTwoFactorAuthLoginEvent): Intent =
         Intent().putExtra("token", event.token).putExtra("type", event.type)
+
+    /**
+     * The row that adds a payment method: a button reading the string resource [label], tagged [id],
+     * which runs [onClick] (compiled form).
+     */
+    @JvmStatic
+    fun a(label: Int, onClick: () -> Unit, id: String, composer: Composer?, changed: Int) {
+        androidx.compose.material.TextButton(onClick = onClick,
+            modifier = androidx.compose.ui.Modifier.withTestTag(id)) {
+            androidx.compose.material.Text(stringResource(label))
+        }
+    }
+
+    /** One card row of a titled card list: its name, then its detail line when it has one (compiled form). */
+    @JvmStatic
+    fun k(card: cardlist.CardRow, composer: Composer?, changed: Int) {
+        androidx.compose.material.Text(card.name)
+        card.detail?.let { androidx.compose.material.Text(it) }
+    }
 }
