@@ -9,7 +9,7 @@ class AddItemToCartSuspendLambda(private val controller: MenuItemController,priv
      * Adds this one item as a product-sourced add under its own cart id. The repository result is
      * returned untyped.
      */
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): Any? {
         return controller.cartHelper.addItems(
             CartItemList(listOf(cartItem)), CartItemSource.PRODUCT, cartItem.cartId, false
         )

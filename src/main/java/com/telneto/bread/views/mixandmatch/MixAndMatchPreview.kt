@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
-import components.ContentContainer
+import com.telneto.bread.common.composables.layout.ContentContainer
 import kotlinx.coroutines.launch
 
 // Section: Composable function
@@ -57,9 +58,9 @@ fun MixAndMatchContent(modifier: Modifier, categoryIndex: Int, productIndex: Int
         }
         e0(listState) { index -> state.onProductScrollToIndex(index) }
 
-        ContentContainer(true, 0) {
+        ContentContainer {
             // The strip gets listStateMixAndMatch, which the categoryIndex effect above scrolls.
-            MixAndMatchListContent(listStateMixAndMatch, state, categoryIndex)
+            MixAndMatchListContent(listStateMixAndMatch, state, categoryIndex).invoke(currentComposer, 0)
         }
 
         // This reuses the Column's modifier and then adds 10dp of side padding. 14dp separates
@@ -76,7 +77,7 @@ fun MixAndMatchContent(modifier: Modifier, categoryIndex: Int, productIndex: Int
             // running count across categories. No key is given, so items are keyed by position
             // rather than id; preview ids repeat across categories (2, 3 and 4 each appear twice).
             state.categories.forEach { category ->
-                items(category.products) { product ->
+                items(category.items.filterIsInstance<ProductGridItem>()) { product ->
                     MixAndMatchProductCard(product, state)
                 }
             }
@@ -90,153 +91,126 @@ private val previewData = ProductCards(
         ProductGridCategory(
             id = 0,
             name = "Sandwiches",
-            subTitle = "A free side comes with your entree or choose a premium side.",
-            products = listOf(
+            description = "A free side comes with your entree or choose a premium side.",
+            key = "Sandwiches",
+            items = listOf(
                 ProductGridItem(
-                    id = 0,
+                    placardId = 0,
                     name = "The Signature Take Chicken Sandwich",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         // Price, size and calories are joined into one annotated string with
                         // bullet separators; the figures are sample values.
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = true,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    showNewProductBanner = false,
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check)
                 ),
                 ProductGridItem(
-                    id = -12231,
+                    placardId = -12231,
                     name = "French Ciabatta Dipper",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 ),
                 ProductGridItem(
-                    id = 2,
+                    placardId = 2,
                     name = "Chicken Bacon Rancher",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$12.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 ),
                 ProductGridItem(
-                    id = 3,
+                    placardId = 3,
                     name = "Chicken Chipotle Avo Melt",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$12.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true,
-                    showNewProductBanner = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize),
                 ),
                 ProductGridItem(
-                    id = 4,
+                    placardId = 4,
                     name = "Toasted Italiano",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$12.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 )
             )
         ),
         ProductGridCategory(
             id = 1,
             name = "Salads",
-            subTitle = "A free side comes with your entree or choose a premium side.",
-            products = listOf(
+            description = "A free side comes with your entree or choose a premium side.",
+            key = "Salads",
+            items = listOf(
                 ProductGridItem(
-                    id = 2,
+                    placardId = 2,
                     name = "Harvest Medley Chicken Salad",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         // First salad, at flat index 5 of the product list after the five
                         // sandwiches.
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = true,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    showNewProductBanner = false,
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check)
                 ),
                 ProductGridItem(
-                    id = 3,
+                    placardId = 3,
                     name = "Fuji Apple Chicken Salad",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 )
             )
         ),
         ProductGridCategory(
             id = 2,
             name = "Soups",
-            subTitle = "A free side comes with your entree or choose a premium side.",
-            products = listOf(
+            description = "A free side comes with your entree or choose a premium side.",
+            key = "Soups",
+            items = listOf(
                 ProductGridItem(
-                    id = 4,
+                    placardId = 4,
                     name = "Autumn Squash Soup",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         // First soup, at flat index 7 after five sandwiches and two salads.
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = true,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 ),
                 ProductGridItem(
-                    id = 5,
+                    placardId = 5,
                     name = "Black Bean Soup",
-                    image = AsyncImageData(Uri.EMPTY, ""),
-                    price = buildAnnotatedString {
+                    imageData = AsyncImageData(Uri.EMPTY, ""),
+                    description = buildAnnotatedString {
                         append("$10.99 • Regular • 569 cal")
                     },
-                    isNew = false,
                     availability = ProductAvailability.AVAILABLE,
-                    actionStyle = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
-                    rewardGroupId = -1,
-                    customizationLabel = StringResource(R.string.customize),
-                    textBlocksVisible = true
+                    addToCartAction = ProductGridCartAction(StringResource(R.string.select), StringResource(R.string.selected), R.drawable.select_confirm_check),
+                    customizeAction = StringResource(R.string.customize)
                 )
             )
         )
@@ -244,6 +218,6 @@ private val previewData = ProductCards(
     onCategoryTabTap = {},
     onProductScrollToIndex = {},
     onSelectPress = {},
-    onProductPress = {},
-    onCustomizePress = {}
+    onProductPress = { _, _, _ -> },
+    onCustomizePress = { _, _, _ -> }
 )
