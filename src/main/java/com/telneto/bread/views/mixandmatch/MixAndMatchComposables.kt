@@ -8,12 +8,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderConfirmationLambda
-import com.telneto.bread.common.composables.layout.SnackbarLayouts
+import com.telneto.bread.common.composables.layout.ContentBox
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import com.stripe.android.camera.framework.util.g_2
-import composelambda.ComposableLambdas
-import orderui.ComposeErrors
+import app.orderui.ComposeUtils
+import app.orderui.ComposeUtils as ComposeErrors
 import app.theme.TextStyles
 
 /**
@@ -33,15 +32,14 @@ object MixAndMatchComposables {
         // Opens a restart group; the scope it returns at the end decides whether recomposition can
         // call back into this function.
         val restartComposer = composer.t(1561451393)
-        SnackbarLayouts.Snackbar(
-            null, 0L,
-            ComposableLambdas.composableLambda(-513193535, androidx.compose.foundation.text.contextmenu.internal.m_2(state, 26), restartComposer),
-            null, null, null, false, restartComposer, 384, 123
-        )
+        // The screen's content in the app's scaffold box.
+        ContentBox(content = {
+            androidx.compose.foundation.text.contextmenu.internal.m_2(state, 26).invoke(null, restartComposer, 0)
+        })
         val scope = restartComposer.z()
         if (scope != null) {
-            // On recomposition, kind 0 calls SodiumWarningWithState again with the same state.
-            scope.d = MultiCaseFunction2(state, changed, 0)
+            // On recomposition SodiumWarningWithState runs again with the same state.
+            scope.d = { recomposer, _ -> SodiumWarningWithState(state, recomposer, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -102,9 +100,8 @@ object MixAndMatchComposables {
         }
         val scope = restartComposer.z()
         if (scope != null) {
-            // On recomposition the same modifier and changed value are passed to
-            // OrderConfirmationLambda as kind 1.
-            scope.d = OrderConfirmationLambda(modifier, changed, 1)
+            // On recomposition SodiumWarningText runs again with the same modifier.
+            scope.d = { recomposer, _ -> SodiumWarningText(modifier, recomposer, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 }
