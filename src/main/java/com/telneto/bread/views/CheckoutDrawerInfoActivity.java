@@ -58,28 +58,28 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
         analytics = appComponent.analyticsProvider.get();
         // cartModel must be assigned before the instructions branch below reads it to resolve the
         // fulfillment type.
-        cartModel = appComponent.cartModelProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        cartModel = appComponent.getCartModelProvider().get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         this.fragmentTransactionHelper = new FragmentNavigator();
         lifecycleAnalytics = appComponent.lifecycleAnalytics();
         handler = new MainLoopHandler();
         networkErrorHelper = DaggerAppComponent.networkErrorHelper();
         omniProgressSpinner = new OmniProgressSpinner();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        paymentsModel = appComponent.paymentsModelProvider.get();
+        paymentsModel = appComponent.getPaymentsModelProvider().get();
         runningTaskCounter = new RunningTaskCounter();
         scanningFeatureGate = appComponent.scanningFeatureGate();
         sharedPreferences = appComponent.sharedPreferences();
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil();
         stringUtils = new StringUtils2();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        radarManager = appComponent.radarManagerProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
+        radarManager = appComponent.getRadarManagerProvider().get();
+        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
         authenticationHelper = appComponent.maestroHelper();
         targetServiceModel = appComponent.targetServiceModelProvider.get();
-        subscriptionsModel = appComponent.subscriptionsModelProvider.get();
-        orderModel = appComponent.dynamicPricingProvider.get();
-        orderRepository = appComponent.orderHistoryRepositoryProvider.get();
+        subscriptionsModel = appComponent.getSubscriptionsModelProvider().get();
+        orderModel = appComponent.getDynamicPricingProvider().get();
+        orderRepository = appComponent.getOrderHistoryRepositoryProvider().get();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         setContentView(R.layout.activity_generic_without_cart);
         // Back presses animate the content root out to the right instead of using the default
