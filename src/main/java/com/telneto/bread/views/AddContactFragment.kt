@@ -24,7 +24,7 @@ class AddContactFragment : BaseOmniFragment() {
     class Contact(var firstName: String?, var lastName: String?, var phone: String?, var email: String?)
 
     /** Holds the contact the form was opened with. */
-    class Presenter(val contact: Contact)
+    class Presenter(@JvmField val contact: Contact)
 
     lateinit var presenter: Presenter
     lateinit var progressView: View
