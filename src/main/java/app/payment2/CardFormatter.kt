@@ -32,6 +32,17 @@ object CardFormatter {
     }
 
     /**
+     * How much of [extra] (a tip) [cards] can pay once [orderTotal] is charged: all of it when a card other than a
+     * gift card is among them, else what the gift cards' balances hold beyond the total (never below zero).
+     */
+    @JvmStatic
+    fun resolveAmount(cards: List<PaymentCard>, orderTotal: BigDecimal, extra: BigDecimal): BigDecimal {
+        if (cards.any { !it.isGiftCard }) return extra
+        val balance = cards.fold(BigDecimal.ZERO) { sum, card -> sum + (card.remainingBalance ?: BigDecimal.ZERO) }
+        return (balance - orderTotal).max(BigDecimal.ZERO).min(extra)
+    }
+
+    /**
      * Spreads [orderTotal] plus [extra] over [cards]: gift cards first, each up to its balance, then the first other
      * card takes what is left. Sets each card's applied amount and returns the sum applied.
      */

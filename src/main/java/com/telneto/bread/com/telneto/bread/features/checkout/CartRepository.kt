@@ -115,17 +115,17 @@ class CartRepository @Inject constructor(
             ).also {
                 if (reportLocation) {
                     if (it == null) {
-                        cartModel.specialInstructions = "Location Service Error"
+                        cartModel.cart?.cartSummary?.specialInstructions = "Location Service Error"
                     } else if (it.isInGeofence) {
-                        cartModel.specialInstructions = currentCafeModel.currentCafeId.toString()
+                        cartModel.cart?.cartSummary?.specialInstructions = currentCafeModel.currentCafeId.toString()
                     } else {
-                        cartModel.specialInstructions = "Not in a Geofence"
+                        cartModel.cart?.cartSummary?.specialInstructions = "Not in a Geofence"
                     }
                 }
             }
         } else {
             if (reportLocation) {
-                cartModel.specialInstructions = "Location Not Shared"
+                cartModel.cart?.cartSummary?.specialInstructions = "Location Not Shared"
             }
             null
         }
@@ -139,10 +139,10 @@ class CartRepository @Inject constructor(
         if (ContactInfoSource.cachedCustomer == null && telnetoAccountManager.isLoggedIn) {
             with(telnetoAccountManager.accountStore) {
                 ContactInfoSource.ContactInfoCollector.saveContactInfo(
-                    firstName = firstName,
-                    lastName = lastName,
-                    contactNumber = phoneNumber ?: cartModel.customer?.contactNumber,
-                    email = email,
+                    firstName = getFirstName(),
+                    lastName = getLastName(),
+                    contactNumber = phoneNumber() ?: cartModel.customer?.contactNumber,
+                    email = getEmail(),
                     contactNumExt = null,
                 )
             }
@@ -152,8 +152,8 @@ class CartRepository @Inject constructor(
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                contactNumber = contactNumber,
-                contactNumExt = ContactInfoSource.cachedExtension
+                phoneNumber = contactNumber,
+                extension = ContactInfoSource.cachedExtension
             )
         }
     }
@@ -164,11 +164,11 @@ class CartRepository @Inject constructor(
      */
     suspend fun refreshCart(zipCode: String?) {
         networkManager.retryRequest {
-            cartService.getMyCart("false", "false").body()
+            cartService.getCartSummary(cartModel.cartId, false).body()
         }?.also { cart ->
             cart.cartSummary?.let {
                 // The summary stores an opt-out, the inverse of the cutlery setting.
-                it.cutleryOptOut = !cartModel.cutleryEnabled
+                it.setCutleryOptOut(!cartModel.cutleryEnabled)
             }
             cartModel.cart = cart
             if (cartModel.hasCart && cartModel.getCartItems2().any {
@@ -196,7 +196,8 @@ class CartRepository @Inject constructor(
             return PaymentRequest().apply {
                 val paymentCtrl = Payment()
                 val creditCards: MutableList<CreditCard> = ArrayList()
-                sideItems?.forEach { card: PaymentCard ->
+                @Suppress("UNCHECKED_CAST")
+                (sideItems as ArrayList<PaymentCard>?)?.forEach { card: PaymentCard ->
                     paymentCtrl.addEncrypytedGiftCard(
                         GiftCard.withAmount(
                             card,
@@ -218,11 +219,11 @@ class CartRepository @Inject constructor(
                         token.lastFour = card.lastFour
                         token.zipCode = card.creditCardZip
                         token.cvv = this@with.name
-                        option.sequenceNum = 1
+                        option.setSequenceNum(1)
                         option.tokens = listOf(token)
                     } else {
                         option.encBlockType = card.encBlockType
-                        option.encBlock = card.encBlock
+                        option.setEncBlock(card.encBlock)
                     }
                     creditCards.add(option)
                 }
@@ -238,17 +239,15 @@ class CartRepository @Inject constructor(
                         ).apply {
                             this.currencyCode = "USD"
                             tokens = null
-                            encBlock = it
+                            setEncBlock(it)
                             encBlockType = "GPAY"
                         }
                     )
                 }
                 campusCard?.let {
-                    paymentCtrl.setCampusCards(
-                        listOf(it)
-                    )
+                    paymentCtrl.campusCards = mutableListOf(it)
                 }
-                paymentCtrl.setCreditCards(creditCards)
+                paymentCtrl.creditCards = creditCards
                 // saveForLater and phone carry the geofence flag and the ETA minutes set in
                 // buildOrderPaymentDetails, not user-entered values.
                 guestOnsite = this@with.saveForLater
@@ -333,14 +332,14 @@ class CartRepository @Inject constructor(
 
                 paymentDetails.creditCard =
                     CreditCard.withAmount(amountDueAfterGiftCards).apply {
-                        sequenceNum = 1
+                        setSequenceNum(1)
                         tokens = listOf(
                             Token().apply {
                                 this.tokenType = tokenType
                                 tokenValue = token
                             }
                         )
-                        this.deviceData = deviceData
+                        setDeviceData(deviceData)
                     }
             }
             (creditCard?.amountApplied ?: BigDecimal.ZERO) > BigDecimal.ZERO -> {
@@ -396,7 +395,7 @@ class CartRepository @Inject constructor(
 
     suspend fun updateCart(zipCode: String?) {
         val cart = (networkManager.retryRequest {
-            service.paymentService.updateCart(cartModel.guid)
+            cartService.updateCartAsync(cartModel.cartId, cartModel.cart)
         })?.body()
         val updateResult: CartUpdateResult? = if (cart != null) {
             cartModel.cart = cart
@@ -406,7 +405,7 @@ class CartRepository @Inject constructor(
                 getUpdateStatus()
             } else {
                 cartModel.clearCart()
-                orderHistoryRepository.cachedOrders.clear()
+                orderHistoryRepository.orderHistoryCache.clear()
                 CartUpdateResult.CartEmpty
             }
         } else {
@@ -464,13 +463,13 @@ class CartRepository @Inject constructor(
         try {
             networkManager.executeRequest {
                 val body = buildPaymentRequest(zipCode)
-                service.paymentService.payRequestAsync(body)
+                orderService.payAsync(cartModel.cart?.cartId ?: "", body, globalConfigModel.isZipCodeRePromptEnabled(), cartModel.syncing)
             }.also { response ->
                 summary = response?.body()
                 exception = if (summary != null) {
                     null
                 } else if (response != null) {
-                    telnetoExceptionBuilder.map(response)
+                    telnetoExceptionBuilder.toTelnetoException(response)
                 } else {
                     TelnetoException()
                 }
@@ -527,7 +526,9 @@ class CartRepository @Inject constructor(
      */
     suspend fun validateAndSubmit(zipCode: String?) {
         val scheduleAndStockout = networkManager.retryRequest {
-            schedulesAndQuantityRulesModel.fetchScheduleAndStockout()
+            schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
+                currentCafeModel.currentCafeId, cartModel.formattedFulfillmentDate, false
+            )
         }
 
         if (scheduleAndStockout == null) {
@@ -560,7 +561,7 @@ class CartRepository @Inject constructor(
         if (cartModel.isContactless) {
             (
                 cartModel.contactPhone
-                    ?: telnetoAccountManager.accountStore.phoneNumber
+                    ?: telnetoAccountManager.accountStore.phoneNumber()
                 )
                 ?.takeIf { it.isNotEmpty() }
                 ?.also { smsPhone ->
@@ -588,7 +589,7 @@ class CartRepository @Inject constructor(
 
         with(telnetoAccountManager.accountStore) {
             // Loyalty number and billing id are sent only for signed-in users. Guests get null.
-            loyaltyNumber = if (telnetoAccountManager.isLoggedIn) loyaltyCardNumber else null
+            loyaltyNumber = if (telnetoAccountManager.isLoggedIn) getLoyaltyCardNumber() else null
             billingId = if (telnetoAccountManager.isLoggedIn) this.billingId else null
         }
 
@@ -608,10 +609,10 @@ class CartRepository @Inject constructor(
                 smsOptIn = cartModel.isContactless
                 it.deliveryInfo?.let { dInfo ->
                     dInfo.phone = phone?.let { CharMatcher.inRange('0', '9').retainFrom(it) }
-                    dInfo.isContactless = cartModel.customerSession.isContactless
+                    dInfo.isContactless = cartModel.customerSession.isContactless()
                 }
                 it.customer = this
-                cartModel.customer = this
+                cartModel.storedCustomer = this
             }
             it.cartSummary?.tip = tip
         }
