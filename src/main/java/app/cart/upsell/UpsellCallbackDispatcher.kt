@@ -45,7 +45,7 @@ import app.geometry.state.OffsetValue
 import app.jobs.CancellableJob
 import app.orderconfirmation.OrderConfirmationLambda
 import serialization.TokenExpirationConfig
-import subscription.upsell.AcquisitionSelection
+import app.cart.acquisition.ScreenEvent as AcquisitionSelection
 import dagger.Lazy
 
 /**
@@ -333,7 +333,7 @@ class UpsellCallbackDispatcher(
                 // Every selection is stored, but only SUBSCRIBE triggers onSubscribe.
                 a.value = p
                 if (p == AcquisitionSelection.SUBSCRIBE) {
-                    b.onSubscribe.invoke()
+                    b.callback.invoke()
                 }
                 Unit
             }
