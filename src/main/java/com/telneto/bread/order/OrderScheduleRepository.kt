@@ -1,7 +1,9 @@
 package com.telneto.bread.order
 
 import com.telneto.bread.common.models.ItemQuantityRulesData
+import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.ScheduleAndStockout
+import com.telneto.bread.common.models.Slot
 import com.telneto.bread.network.models.CurrentMenuVersion
 import com.telneto.bread.network.models.CurrentMenuVersionHelper
 import com.telneto.bread.network.services.MenuService
@@ -26,6 +28,30 @@ class OrderScheduleRepository @Inject constructor(
     val scheduleAndStockout = ScheduleAndStockout()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"
+
+    /** The fulfilment slot the guest chose last; null until one is chosen. */
+    var selectedSlot: Slot? = null
+        private set
+
+    /** The ordering mode (order type) chosen with the slot. */
+    var orderingMode: OrderType? = null
+        private set
+
+    /** Whether the order is being taken over an audio call. */
+    var isAudioOrder: Boolean = false
+        private set
+
+    fun saveOrderingMode(orderType: OrderType) {
+        orderingMode = orderType
+    }
+
+    fun selectSlot(slot: Slot) {
+        selectedSlot = slot
+    }
+
+    fun setIsAudioOrder(isAudio: Boolean) {
+        isAudioOrder = isAudio
+    }
 
     suspend fun fetchSchedulesAndStockouts(
         cafeId: Long,

@@ -86,6 +86,19 @@ class CartRepository @Inject constructor(
     }
 
     /**
+     * Moves the held cart to the slot (and ordering mode) last chosen in the schedule repository,
+     * when they differ from the cart's fulfilment time and order type.
+     */
+    suspend fun updateSlotIfChanged() {
+        val slot = schedulesAndQuantityRulesModel.selectedSlot ?: return
+        val summary = cartModel.cart?.cartSummary ?: return
+        val orderType = schedulesAndQuantityRulesModel.orderingMode ?: summary.orderType
+        if (summary.fulfillmentTime != slot.slotDate || summary.orderType != orderType) {
+            cartModel.updateFulfillment(slot.slotDate, false, orderType)
+        }
+    }
+
+    /**
      * Checkout cart, unless that was already done, then refresh schedules and stockouts.
      */
     suspend fun checkout() {
