@@ -36,8 +36,6 @@ class SelectAllergensDrawer(
   @Inject
   lateinit var allergenAnalytics: ActionTracker
 
-  lateinit var analyticsTracker: AnalyticsTracker
-
   /**
    * The tracker is assigned by hand from the app component during construction, so it is set
    * before any lifecycle callback reads it.
@@ -45,7 +43,7 @@ class SelectAllergensDrawer(
   init {
     (TelnetoApp.getAppComponent() as DaggerAppComponent)
         .analyticsTrackerProvider.get()
-        .let { analyticsTracker = it as AnalyticsTracker; allergenAnalytics = ActionTracker(analyticsTracker) }
+        .let { allergenAnalytics = ActionTracker(it as AnalyticsTracker) }
   }
 
   private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -143,7 +141,7 @@ class SelectAllergensDrawer(
   override fun onResume() {
     super.onResume()
     // Logged on every resume, so coming back to the drawer logs the view again.
-    analyticsTracker.trackScreen("Allergens Drawer View")
+    allergenAnalytics.trackAction("Allergens Drawer View")
   }
 
   override fun setupDialog(dialog: Dialog, style: Int) {
@@ -171,7 +169,7 @@ class SelectAllergensDrawer(
       } else {
         selected.joinToString(separator = ",") { it.i18nName.orEmpty() }
       }
-      analyticsTracker.sendEvent(
+      AnalyticsTracker.sendEvent(
           "Allergens Submitted CTA",
           mapOf("cd.appProductAllergens" to selectedAllergens)
       )

@@ -81,8 +81,8 @@ internal class NavigationStateHandler(
           TaskStackBuilder.create(context).apply {
             // map is used only to visit each entry. Placard details get the flags under
             // PLACARD_BUNDLE; every other destination gets them under EXTRA_BUNDLE.
-            state.data.map {
-              if ((it as NavigationData).destination == PlacardDetailsActivity::class.java) {
+            state.data.map { it as NavigationData
+              if (it.destination == PlacardDetailsActivity::class.java) {
                 addNextIntent(it.getIntent(context).putExtra("PLACARD_BUNDLE", it.flags))
               } else {
                 addNextIntent(it.getIntent(context).putExtra("EXTRA_BUNDLE", it.flags))
