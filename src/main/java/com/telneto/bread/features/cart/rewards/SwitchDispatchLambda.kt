@@ -3,7 +3,9 @@ package com.telneto.bread.features.cart.rewards
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.UriHandler
 import com.telneto.bread.common.composables.managers.NavigateToState
+import app.cart.ui.AddToCartState
 import com.telneto.bread.common.models.Category
+import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
 import com.telneto.bread.features.startorder.StartOrderItemContent
 import com.telneto.bread.features.startorder.StartOrderViewState
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
@@ -13,6 +15,7 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity
  * it captured. Kinds written so far (the others join with the screens that build them):
  * 2 a deep link's category was found: the link finishes by opening that menu category;
  * 3 a URI the home screen emits is opened with the composition's URI handler;
+ * 17 the upsell drawer's rows have loaded: they become its items and the drawer state is rebuilt;
  * 25 the start-order list: the header, then the pick-up, delivery, dine-in and catering rows.
  */
 class SwitchDispatchLambda(
@@ -30,6 +33,10 @@ class SwitchDispatchLambda(
                 finish(NavigateToState(MenuCategoryActivity.buildNavigationData(category.categoryId, null)))
             }
             3 -> (second as UriHandler).openUri(arg as String)
+            17 -> {
+                (first as UpsellDrawerViewModel).upsellItems = arg as List<AddToCartState>
+                (second as () -> Unit)()
+            }
             25 -> {
                 val scope = arg as LazyListScope
                 val viewState = first as StartOrderViewState
