@@ -21,6 +21,12 @@ class Perk {
           imageUri?.let { uri ->
             AsyncImageData(uri, "", R.drawable.ic_cyrerix_heart)
           }
+
+    companion object {
+      /** The stability flags compiled composables pass for this class. */
+      @JvmField
+      val `$stable`: Int = 0
+    }
   }
 
   data class Content(

@@ -1,3 +1,5 @@
+@file:JvmName("HowItWorksKt")
+
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import androidx.compose.foundation.layout.Arrangement
@@ -80,3 +82,7 @@ fun perkRow(item: Perk.LineItem) {
         Text(item.text ?: "", style = TextStyles.buttonLarge, textAlign = TextAlign.Center, modifier = Modifier.width(73.dp).padding(top = AppDimens.verticalSpacing))
     }
 }
+
+/** [perkRow] in the compiled form Java composables call (ListItemsRenderer's perk grid cells). */
+@Composable
+fun perkRow(item: Perk.LineItem, composer: androidx.compose.runtime.Composer?, changed: Int) = perkRow(item)
