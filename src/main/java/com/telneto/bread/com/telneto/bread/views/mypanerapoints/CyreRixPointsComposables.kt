@@ -1,3 +1,5 @@
+@file:JvmName("CyreRixPointsComposables")
+
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
 import android.net.Uri
@@ -83,3 +85,7 @@ fun PointsButton(state: PointsCardState) {
         )
     }
 }
+
+/** A reward's points card (its claim button) in the compiled form Java list renderers call. */
+@Composable
+fun PointsCard(state: PointsCardState, composer: androidx.compose.runtime.Composer?, changed: Int) = PointsButton(state)

@@ -30,7 +30,7 @@ import app.theme.TextStyles
 val benefitsContent = Perk.Content(
     title = "BENEFITS MADE BETTER",
     subtitle = "Being a LoafClub member is more rewarding than ever—with perks, savings, and surprises you’ll love.",
-    listItems = listOf(
+    items = listOf(
         Perk.LineItem("Welcome Reward", ""),
         Perk.LineItem("Free Delivery", ""),
         Perk.LineItem("Birthday Treat", ""),
@@ -63,7 +63,7 @@ fun benefitsSection(starsLeft: AsyncImageData, starsRight: AsyncImageData, conte
         ) {
             // Each list item becomes one grid cell. An empty list leaves an empty grid under the
             // heading.
-            items(content.listItems) { row ->
+            items(content.items) { row ->
                 perkRow(row)
             }
         }
