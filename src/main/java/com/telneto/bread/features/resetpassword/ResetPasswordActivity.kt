@@ -3,9 +3,12 @@ package com.telneto.bread.features.resetpassword
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
 import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
@@ -23,13 +26,17 @@ class ResetPasswordActivity : BaseOmniActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A finish event from the view model closes this activity. The subscription is made in
-        // onCreate, so it is set up again each time the activity is recreated.
-        viewModel.finishEvent.subscribe { finish() }
+        // The view model's navigation (home after a reset, or as a guest) opens its page and
+        // closes this activity. The subscription is made in onCreate, so it is set up again each
+        // time the activity is recreated.
+        viewModel.navigationManager.onCallback { state ->
+            if (state is NavigateToState) startActivity(state.data.getIntent(this))
+            finish()
+        }
 
         setContent {
             ResetPasswordNavbar(
-                state = viewModel.state,
+                state = viewModel.uiStateFlow.collectAsState().value,
                 onBack = onBackPressedDispatcher::onBackPressed
             )
         }
