@@ -25,14 +25,14 @@ import androidx.compose.ui.unit.sp
 import coil.util.k_2
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ContentBox
-import com.telneto.bread.common.composables.layout.HeaderSpacer
+import com.telneto.bread.common.composables.layout.TitleSpacer as HeaderSpacer
 import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.SectionSpacer
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
 import app.ui.text.StyledText
 import app.ui.text.TextAlignment
-import components.TextButton
+import com.telneto.bread.common.composables.layout.TextLinkButton
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 
@@ -85,9 +85,8 @@ fun ResetPasswordContent(state: ResetPasswordState) {
         // Submit stays disabled while the state reports the form as invalid.
         PrimaryButton(
             text = stringResource(id = R.string.update_password),
-            fontFamily = AppTypography.buttonFont,
             onClick = state.onSubmitClick,
-            isLoading = false,
+            loading = false,
             enabled = state.isFormValid
         )
         // Pushes the links below to the bottom of the screen
@@ -102,18 +101,17 @@ fun ResetPasswordContent(state: ResetPasswordState) {
             state.customerCareLinkText?.let { customerCareLinkText ->
                 StyledText(
                     text = k_2.R(customerCareLinkText, LocalContext.current),
-                    alignment = TextAlignment.CENTER
+                    textAlignment = TextAlignment.CENTER
                 )
             }
             SectionSpacer()
             // The guest button is left out entirely, not just hidden, when showContinueAsGuest is
             // false.
             if (state.showContinueAsGuest) {
-                TextButton(
+                TextLinkButton(
                     text = stringResource(id = R.string.continue_as_guest),
-                    color = Color.Transparent,
                     onClick = state.onContinueAsGuestClick,
-                    modifier = null
+                    textOnly = true
                 )
             }
         }

@@ -28,12 +28,12 @@ import app.formbuilder.NumberRule
 import app.formbuilder.PasswordMatchRule
 import app.formbuilder.PasswordNotPreviouslyUsedRule
 import app.formbuilder.SymbolRule
-import navigator.ActivityNavigator
+import app.navigation.NavigatorHolder
 import app.orderui.OrderFlowState
-import orderui.PanFormBuilder
 import app.textfield.InputType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     }
 
     val formState = OrderFlowState(
-        formItems = listOf(
+        settingsState = listOf(
             FormBuilderItem(
                 label = StringResource(R.string.new_password),
                 key = passwordFieldName,
@@ -84,7 +84,8 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     FormBuilderValidationRule(PasswordNotPreviouslyUsedRule(StringResource(R.string.not_previously_used)))
                 ),
                 inputType = InputType.PASSWORD,
-                showPasswordButton = true
+                showPasswordButton = true,
+                showRequirementsHeader = true
             ),
             FormBuilderItem(
                 label = StringResource(R.string.confirm_password),
@@ -94,18 +95,17 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     FormBuilderValidationRule(PasswordMatchRule(passwordFieldName))
                 ),
                 inputType = InputType.PASSWORD,
-                showPasswordButton = false
+                showPasswordButton = false,
+                showRequirementsHeader = false
             )
         ),
-        onSubmit = ::onSubmit
+        value = ::onSubmit
     )
 
     val uiState = MutableStateFlow(
         ResetPasswordState(
             formContent = {
-                PanFormBuilder(
-                    formState = formState
-                )
+                formState.renderSteps()
             },
             isFormValid = formState.allSucceeded(),
             onSubmitClick = ::onSubmit,
@@ -130,7 +130,8 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         // Keeps the submit state in step with the form as the user types.
         viewModelScope.launch {
-            formState.stateFlow.collect {
+            @Suppress("UNCHECKED_CAST")
+            (formState.holder as StateFlow<Boolean>).collect {
                 uiState.update { state -> state.copy(isFormValid = formState.allSucceeded()) }
             }
         }
@@ -146,10 +147,10 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             val currentPassword = data.currentPassword
             val newPassword = formState.getRuleValue(passwordFieldName)
             // Success here only shows a snackbar and stays on this screen, unlike the reset flow.
-            val request: ExecuteParams<Any> = ExecuteParams(
+            val request: ExecuteParams<Any?> = ExecuteParams(
                 request = {
                     repo.changePassword(
-                        telnetoAccountManager.accountStore.getBillingId(),
+                        telnetoAccountManager.accountStore.getBillingId().orEmpty(),
                         ChangePassword(
                             currentPassword,
                             newPassword
@@ -166,7 +167,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             loadingManager.start(request)
         } else {
             val newPassword = formState.getRuleValue(passwordFieldName)
-            val request: ExecuteParams<Any> = ExecuteParams(
+            val request: ExecuteParams<Any?> = ExecuteParams(
                 request = {
                     repo.setNewPassword(
                         token,
@@ -190,7 +191,7 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private fun continueAsGuest() {
         navigationManager.navigateToPage(
             NavigationData(
-                ActivityNavigator.get().homeActivityClass(),
+                NavigatorHolder.getNavigator().homeActivityClass,
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         )
