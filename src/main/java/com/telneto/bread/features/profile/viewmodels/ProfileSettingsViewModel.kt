@@ -84,6 +84,11 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
      * isPasswordless stays false until the fetch returns, and stays false if the response is null.
      */
     init {
+        fetchProfile()
+    }
+
+    /** Fetches the user's details (again: the profile screen refreshes them on each resume). */
+    fun fetchProfile() {
         viewModelScope.launch {
             val userDetailsResponse = userDetailsManager.retryRequest {
                 profileRepository.fetchUserDetails()
@@ -104,17 +109,17 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
 
     fun onNavItemClicked(item: NavDrawerItem) {
         when (item) {
-            // Security clicks send an analytics event before navigating. Every item's targetScreen
-            // must be a NavigationData, or the cast throws.
+            // Security clicks send an analytics event before navigating. Every item's navigationData
+            // must be set, or the cast throws.
             SecurityNavItem.INSTANCE -> {
                 AnalyticsTracker.sendEventWithoutData(
                     securityPrefsAnalytics.analytics,
                     "Security Preferences link"
                 )
-                navigationManager.navigateToPage(item.targetScreen as NavigationData)
+                navigationManager.navigateToPage(item.navigationData as NavigationData)
 
             }
-            else -> navigationManager.navigateToPage(item.targetScreen as NavigationData)
+            else -> navigationManager.navigateToPage(item.navigationData as NavigationData)
         }
     }
 

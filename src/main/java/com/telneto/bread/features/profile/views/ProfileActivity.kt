@@ -47,7 +47,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generic_without_cart)
 
-        viewModel.navigationManager.setListener { event -> }
+        viewModel.navigationManager.onCallback { event -> }
         viewModel.eventBus.observe(this) { }
         viewModel.events.observe(this) { }
 
@@ -65,7 +65,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         // Runs only on first creation. When logged out, onResume also sets the compose content, so
         // a recreated activity still gets content.
         if (savedInstanceState == null) {
-            if (viewModel.accountManager.isLoggedIn) {
+            if (viewModel.telnetoAccountManager.isLoggedIn()) {
                 animateViewEnterRight(findViewById(android.R.id.content))
                 showLoadingContent()
             } else {
