@@ -18,10 +18,11 @@ import com.telneto.bread.R
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.features.profile.viewmodels.ProfileSettingsViewModel
-import com.stripe.android.camera.p_2
+import com.stripe.android.camera.t
 import app.events2.ItemCount as ProgressSpinnerEvent
 import events.SignOutEvent
-import app.inject.UpsellModalMessages
+import com.telneto.bread.common.models.Subscriptions
+import app.inject.handleUpsellMessage
 
 /**
  * Profile screen. It picks its content from the login state and acts as the Braze in-app message
@@ -97,14 +98,14 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         val actionButtonModel = i_2.d0(inAppMessage, "onboardingPointsOverlay")
         val operation =
             if (actionButtonModel != null) {
-                p_2.t(viewModel.navigationManager, actionButtonModel)
+                t(viewModel.navigationManager, actionButtonModel)
             } else {
                 null
             }
         if (operation != null) {
             return operation
         }
-        val operation2 = UpsellModalMessages.handleUpsellMessage(inAppMessage, globalConfigModel)
+        val operation2 = inAppMessage.handleUpsellMessage(globalConfigModel)
         return operation2 ?: super<IInAppMessageManagerListener>.beforeInAppMessageDisplayed(inAppMessage)
     }
 
@@ -146,7 +147,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         if (isInForeground()) {
             signOut(false)
             orderHistoryRepository.orderHistory.clear()
-            paymentsModel.paymentMethods = null
+            paymentsModel.savedPaymentMethods = null
             cartModel.clearCart()
             // Preference keys that survive sign-out. The repeated entry does no harm because only
             // membership is checked.
@@ -183,7 +184,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             targetServiceModel.cachedData = null
             targetServiceModel.cachedParams = null
             radarManager.stopTracking()
-            subscriptionsModel.membershipData = null
+            Subscriptions.subscriptions = null
             // Membership data is cleared first, then fetched again with the force flag so no
             // cached value is reused.
             subscriptionsModel.fetchSubscriptions(true) {}
