@@ -27,7 +27,7 @@ import logging.AppLogger
 import org.joda.time.DateTime
 import app.cart.source.PreviousLocation
 import app.availability.ActivityClassProvider
-import screens.AppActivityClasses
+import app.navigation.NavigatorHolder
 
 // Mirrors the bottom sheet's expansion into the shared view model; every change is accepted.
 class ConfirmCafeStateListener(
@@ -98,7 +98,7 @@ class ConfirmCafeResultHandler(
             // Rebuilds the back stack as home (clearing the top), then menu, then the combo screen
             // carrying comboBundle.
             if (viewModel.fromCombo) {
-                ActivityClassProvider.get() as AppActivityClasses
+                NavigatorHolder.getNavigator() as ActivityClassProvider
                 val home = NavigationData(HomeActivity::class.java, flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val menu = NavigationData(MenuCategoryActivity::class.java)
                 val comboClass = if (viewModel.fromMixAndMatch) MixAndMatchActivity::class.java else ComboActivity::class.java

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cafe.confirm.CafeSelector
 import app.cart.source.PreviousLocation
 import app.location.SnackbarStyle
 import app.ui.DialogBinder
@@ -289,6 +290,44 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     suspend fun handleSelectedFavorite(onDone: () -> Any?) {
         AddToCartHelper(viewModelScope) { }.flushPendingItems()
         onDone()
+    }
+
+    /**
+     * Goes on with the order as chosen so far, at the time held in [pickupTime]: while only the
+     * time is being edited the cart takes it ([updateFulfillmentTime]); otherwise the café is
+     * selected for the order and [resultCallback] takes the outcome. Without the café's hours
+     * nothing can be confirmed (the outcome reads them), so the generic error shows instead.
+     */
+    fun onNextPressed() {
+        if (cafeHours == null) {
+            showGenericError()
+            return
+        }
+        setLoading(true)
+        if (editingFulfillmentTime) {
+            updateFulfillmentTime()
+            return
+        }
+        CafeSelector().selectCafe(
+            cafe,
+            cafeModel.cafeId,
+            cafeModel,
+            orderType,
+            pickupTime,
+            getLeadTimeMinutes(),
+            address,
+            resultCallback,
+        )
+    }
+
+    /**
+     * Puts [pickupTime] (as soon as possible when none is held) and the order type on the cart,
+     * the change the cart's time edit asks for, then goes on as after a confirmed café.
+     */
+    fun updateFulfillmentTime() {
+        val time = pickupTime
+        cartModel.updateFulfillment(time?.time, time?.isAsap ?: true, orderType)
+        resultCallback(true)
     }
 
     fun updateFulfillmentHours(type: OrderType?) {

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cafe.confirm.RepositoryHolder as CafeInfoManager
 import app.cafe.confirm.CafeSelector as OrderSubmitter
-import carttype.cartTypeFor
 
 import com.google.android.gms.common.util.CollectionUtils
 import com.telneto.bread.TelnetoApp
@@ -406,7 +405,7 @@ class ConfirmCafeViewModel2(
 
     fun isCanadaCafe(): Boolean = confirmCafeSharedViewModel.cafe?.countryDivision == "CA"
 
-    fun getCartState() = confirmCafeSharedViewModel.cartStateHolder.cartState
+    fun getCartState() = confirmCafeSharedViewModel.cartModel.cart
 
     fun isDineInContactless(): Boolean =
         confirmCafeSharedViewModel.orderType.isDineIn &&
@@ -655,8 +654,9 @@ class ConfirmCafeViewModel2(
         // refreshed here.
         confirmCafeSharedViewModel.cafe?.let { cafe ->
             val relevantOrderTypes = getRelevantOrderTypes(confirmCafeSharedViewModel.orderType)
-            // An empty cart sends an empty cart type string.
-            val shoppingCartType = if (cartModel.itemCount > 0) cartTypeFor(cartModel).toString() else ""
+            // The cart's total goes with the hours request as the order amount (lead times grow with
+            // large orders), as the slot request does; an empty cart sends an empty string.
+            val shoppingCartType = if (cartModel.itemCount > 0) cartModel.totalPrice.toString() else ""
             val userId = telnetoAccountManager.accountStore.customerId()
             val isSubscriber = telnetoAccountManager.isSubscriber()
             val hasCart = cartModel.hasCart

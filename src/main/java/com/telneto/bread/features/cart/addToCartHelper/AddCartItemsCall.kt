@@ -6,14 +6,14 @@ import com.telneto.bread.common.models.CartItemList
 import app.location.CartItemSource
 
 /**
- * Sends every item in one request, tagged PRODUCT, against cartId2; a null Cart is returned
+ * Sends every item in one request, tagged PRODUCT, against the cart's id; a null Cart is returned
  * unchanged.
  */
 internal suspend fun AddToCartHelper.addCartItemsCall(cartItems: List<CartItem>): Cart? {
     return cartRepository.addItems(
         CartItemList(cartItems),
         CartItemSource.PRODUCT,
-        cartModel.cartId2,
+        cartModel.cartId,
         false
     )
 }

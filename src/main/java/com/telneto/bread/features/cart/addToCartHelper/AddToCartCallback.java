@@ -2,7 +2,6 @@ package com.telneto.bread.features.cart.addToCartHelper;
 
 import com.telneto.bread.common.composables.layout.ScreenState;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuation;
@@ -36,14 +35,13 @@ public final class AddToCartCallback implements Function1<Object, Unit> {
                 return Unit.INSTANCE;
             case 2:
                 // Mode 2 passes the argument through unchanged; the default mode ignores it and
-                // resumes with Unit.
-                continuation.resumeWith(Result.constructor_impl(o));
+                // resumes with Unit. A successful Result is its bare value on the JVM.
+                continuation.resumeWith(o);
                 return Unit.INSTANCE;
             default:
                 {
-                    Result.Companion companion = Result.Companion;
                     Unit unit = Unit.INSTANCE;
-                    continuation.resumeWith(Result.constructor_impl(unit));
+                    continuation.resumeWith(unit);
                     return unit;
                 }
         }

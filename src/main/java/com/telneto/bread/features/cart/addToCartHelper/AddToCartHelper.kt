@@ -5,12 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import appcontext.ContextFactory
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.LoadingState
+import com.telneto.bread.common.composables.layout.ScreenState
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.AnnotatedText
 import com.telneto.bread.common.composables.layout.modals.ModalController
@@ -28,7 +27,6 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,7 +58,8 @@ class AddToCartHelper(
     companion object {
         // Items kept until a cart has been started
         var pendingItems: List<CartItem> = listOf()
-        val loadingState = mutableStateOf(LoadingState.INITIAL)
+        @JvmField
+        val loadState = mutableStateOf(ScreenState.INITIAL)
 
         fun isOrderable(item: CartItem): Boolean {
             return when (i_2.Y(item)) {
@@ -89,7 +88,7 @@ class AddToCartHelper(
         val injector = TelnetoApp.getAppComponent() as DaggerAppComponent
         cartRepository = injector.createCartUseCases()
         cartModel = injector.cartModel.get()
-        context = ContextFactory.provideContext(injector.contextModule)
+        context = injector.applicationModule.provideAppContext()
         menuModel = injector.orderRepository.get()
     }
 
@@ -104,13 +103,12 @@ class AddToCartHelper(
     }
 
     suspend fun addItemsToCart(items: List<CartItem>): AddToCartResult = suspendCancellableCoroutine { continuation ->
-        loadingState.value = LoadingState.LOADING
-        val onSuccess: (Any?) -> Unit = { continuation.resume(AddToCartSuccess.Instance) }
+        loadState.value = ScreenState.LOADING
         requestManager.start(
             ExecuteParams(
-                call = AddCartItemsCall(addToCartHelper = this, items = items),
-                onSuccess = { onSuccess(it) },
-                onError = { }
+                request = { addCartItemsCall(items) },
+                onSuccess = AddToCartCallback(continuation, 0),
+                onError = AddToCartCallback(continuation, 1)
             )
         )
     }
@@ -145,7 +143,7 @@ class AddToCartHelper(
 
         when {
             // No cart yet: keep the items and start an order first
-            !cartModel.hasCart() -> {
+            !cartModel.hasCart -> {
                 pendingItems = selectedItems
                 return NavigateAction(navigationData = navigationData)
             }
@@ -155,45 +153,40 @@ class AddToCartHelper(
                 val item = selectedItems.first()
                 // The customize action is delivered through onEvent when tapped; this call itself
                 // still reports failure.
-                ModalController.instance.show(
+                ModalController.show(
                     ModalData(
                         title = k_2.I(R.string.sorry_this_item_is_not_available_assortment),
                         description = PlainText(
                             text = k_2.I(R.string.please_customize_this_item_to_continue_ordering)
                         ),
                         acceptButton = Action(
-                            cta = k_2.I(R.string.customize as Int?),
-                            callback = {
-                                onEvent(
-                                    NavigateAction(
-                                        navigationData = AddToCartAssortmentActionWrapper.createNavigationData(item = item, menuModel = menuModel),
-                                        parentClass = AddToCartBreadActivity::class.java
-                                    )
-                                )
+                            label = k_2.I(R.string.customize as Int?),
+                            action = {
+                                onEvent(ToCustomize(item))
                             }
                         ),
                         cancelButton = Action(
-                            cta = k_2.I(R.string.cancel as Int?)
+                            label = k_2.I(R.string.cancel as Int?)
                         )
                     )
                 )
-                loadingState.value = LoadingState.ERROR
+                loadState.value = ScreenState.ERROR
                 return AddToCartFailure.Instance
             }
 
             // Show unavailable item modal if only one item selected
-            onlyOneSelected -> showAddToCartNotAvailableModal()
+            onlyOneSelected -> CartErrorModals.showItemUnavailableModal()
 
             // Show modal when none of the selected items are available
             allItemsUnavailable -> {
-                ModalController.instance.show(
+                ModalController.show(
                     ModalData(
                         title = k_2.I(R.string.were_sorry),
                         description = PlainText(
                             text = k_2.I(R.string.sorry_none_of_these_items_are_available_at_the_selected_cafe)
                         ),
                         acceptButton = Action(
-                            cta = k_2.I(R.string.okay as Int?)
+                            label = k_2.I(R.string.okay as Int?)
                         )
                     )
                 )
@@ -230,18 +223,18 @@ class AddToCartHelper(
                     }
                 }
 
-                ModalController.instance.show(
+                ModalController.show(
                     ModalData(
                         title = title,
-                        description = AnnotatedText(annotated = description),
+                        description = AnnotatedText(text = description),
                         acceptButton = Action(
-                            cta = k_2.I(R.string.add_order_to_cart_modal_button_text as Int?),
-                            callback = {
+                            label = k_2.I(R.string.add_order_to_cart_modal_button_text as Int?),
+                            action = {
                                 coroutineScope.launch { addItemsToCart(orderableItems) }
                             }
                         ),
                         cancelButton = Action(
-                            cta = k_2.I(R.string.cancel as Int?)
+                            label = k_2.I(R.string.cancel as Int?)
                         )
                     )
                 )
@@ -251,7 +244,7 @@ class AddToCartHelper(
         }
 
         // Every modal branch that does not return ends here and reports failure.
-        loadingState.value = LoadingState.ERROR
+        loadState.value = ScreenState.ERROR
         return AddToCartFailure.Instance
     }
 

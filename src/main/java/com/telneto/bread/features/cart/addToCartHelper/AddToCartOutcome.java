@@ -1,6 +1,7 @@
 package com.telneto.bread.features.cart.addToCartHelper;
 
 /**
- * Implemented by the AddToCartSuccess and AddToCartFailure singletons.
+ * Implemented by the AddToCartSuccess and AddToCartFailure singletons; an outcome is an
+ * AddToCartResult, what AddToCartHelper's add calls return.
  */
-public interface AddToCartOutcome {}
+public interface AddToCartOutcome extends AddToCartResult {}

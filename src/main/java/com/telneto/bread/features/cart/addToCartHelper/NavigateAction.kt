@@ -5,6 +5,6 @@ import com.telneto.bread.common.models.NavigationData
 /**
  * An AddToCartOutcome whose only content is the navigation data; equal when that data is equal.
  */
-data class Navigate(
+data class NavigateAction(
     val navigationData: NavigationData
 ) : AddToCartOutcome

@@ -5,4 +5,4 @@ import com.telneto.bread.common.models.CartItem
 /**
  * Wraps exactly one CartItem as an AddToCartResult; equality compares that item.
  */
-data class toCustomize(val cartItem: CartItem) : AddToCartResult
+data class ToCustomize(val cartItem: CartItem) : AddToCartResult
