@@ -26,14 +26,14 @@ class StartOrderCallbacks(private val activity: StartOrderActivity, private val 
                     activity.animateViewExitRight(activity.findViewById(android.R.id.content))
                 }
                 val viewModel = activity.viewModel
-                // pendingSelection is cleared only when a selection exists.
-                if (viewModel.cartModel.selectionState.hasSelection()) {
-                    viewModel.cartModel.pendingSelection = null
+                // The pending add items are cleared only when items are queued.
+                if (viewModel.orderManager.pendingCartItems.hasItems()) {
+                    viewModel.orderManager.pendingAddItems = null
                 }
                 return Unit
             }
             2 -> {
-                activity.viewModel.cartModel.selectionState.selections.clear()
+                activity.viewModel.orderManager.pendingCartItems.items.clear()
                 activity.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }

@@ -146,7 +146,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         // the clean-up.
         if (isInForeground()) {
             signOut(false)
-            orderHistoryRepository.orderHistory.clear()
+            orderRepository.orderHistoryCache.clear()
             paymentsModel.savedPaymentMethods = null
             cartModel.clearCart()
             // Preference keys that survive sign-out. The repeated entry does no harm because only
@@ -180,9 +180,9 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
                     sharedPreferencesUtil.preferences.edit().remove(key).apply()
                 }
             }
-            targetServiceModel.clearServiceData()
-            targetServiceModel.cachedData = null
-            targetServiceModel.cachedParams = null
+            targetServiceModel.resetAndPrefetch()
+            targetServiceModel.loaded = null
+            targetServiceModel.cleared = null
             radarManager.stopTracking()
             Subscriptions.subscriptions = null
             // Membership data is cleared first, then fetched again with the force flag so no
