@@ -18,8 +18,8 @@ import com.telneto.bread.subscriptions.SubscriptionsModel
 import javax.inject.Inject
 
 class CancellationViewModel(
-    val applyCancellationReward: ApplyRewardFunction,
-    val unsubscribe: UnsubscribeFunction,
+    val applyCancellationReward: (Long?) -> Unit,
+    val unsubscribe: () -> Unit,
     val navigationChannel: NavigationManager,
     val dismissDrawer: () -> Unit
 ) {
@@ -66,14 +66,14 @@ class CancellationViewModel(
                     val tempModal = findTemptModal()
                     StringResource(
                         tempModal?.subtitleText,
-                        dateFormatter.getFullSubscriptionDate(subscriptionsModel.renewalDate2)
+                        dateFormatter.getFullSubscriptionDate(subscriptionsModel.renewalDate())
                     )
                 } else if (!offerVisible.pendingCancelRewards.isNullOrEmpty()) {
                     val tempModal =
                         subscriptionsModel.managementContent()?.cancel?.missOutModal
                     StringResource(
                         tempModal?.subtitleText,
-                        dateFormatter.getFullSubscriptionDate(subscriptionsModel.renewalDate2)
+                        dateFormatter.getFullSubscriptionDate(subscriptionsModel.renewalDate())
                     )
                 } else StringResource("")
             val title: String =
@@ -88,8 +88,8 @@ class CancellationViewModel(
             // The selection is read when the button is tapped, not when it is built.
             val keepSubscriptionButton = Action(label = keepSubscriptionAction, action = {
                 AnalyticsTracker.sendEventWithoutData(
-                    analytics = subscriptionsAnalytics.analytics,
-                    actionName = "Keep Coffee Subscription Tap"
+                    tracker = subscriptionsAnalytics.analytics,
+                    eventName = "Keep Coffee Subscription Tap"
                 )
                 val reward = selectedReward.value as CancellationReward?
                 if(hasPendingRewards)
@@ -101,8 +101,8 @@ class CancellationViewModel(
 
             val cancelSubscriptionButton = Action(label = cancelSubscriptionAction, action = {
                 analytics2.AnalyticsTracker.sendEventWithoutData(
-                    analytics = subscriptionsAnalytics.analytics,
-                    actionName = "Coffee Subscription Cancel Link"
+                    tracker = subscriptionsAnalytics.analytics,
+                    eventName = "Coffee Subscription Cancel Link"
                 )
                 unsubscribe()
             })

@@ -14,7 +14,7 @@ data class PostCancellationDrawerData(
     val headerText:StringResource,
     val headerDescription:StringResource,
     val ratingTitle:String,
-    val ratingSubcopy:State<String>,
+    val ratingSubcopy:State<String?>,
     val reasonsTitle:String,
     val contactText:String?,
     val commentTitle:String,

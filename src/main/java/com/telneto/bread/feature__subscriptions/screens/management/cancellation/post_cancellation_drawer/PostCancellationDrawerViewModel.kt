@@ -32,11 +32,27 @@ class PostCancellationDrawerViewModel(
     val rating = mutableStateOf(0)
     val feedbackText = mutableStateOf("")
 
+    /**
+     * These have no initializer. The init block assigns them, so they must not be read before it
+     * runs.
+     */
+    @Inject
+    lateinit var subscriptionsModel: SubscriptionManager
+
+    @Inject
+    lateinit var subscriptionAnalytics: SubscriptionAnalytics
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
     init {
         // Dependencies are pulled from the app component instead of being injected by a framework.
         var daggerAppComponent = ComponentHolder.getComponent() as AppComponent
         subscriptionsModel = daggerAppComponent.subscriptionsModel.get()
-        subscriptionAnalytics = daggerAppComponent.cartAnalytics()
+        subscriptionAnalytics = daggerAppComponent.subscriptionAnalytics()
         dateFormatter = DateFormatter()
         imageLoader = daggerAppComponent.resourceRepository.get()
         loadHeaderTexts()
@@ -55,27 +71,11 @@ class PostCancellationDrawerViewModel(
     )
 
     /**
-     * These have no initializer. The init block assigns them, so they must not be read before it
-     * runs.
-     */
-    @Inject
-    lateinit var subscriptionsModel: SubscriptionManager
-
-    @Inject
-    lateinit var subscriptionAnalytics: SubscriptionAnalytics
-
-    @Inject
-    lateinit var dateFormatter: DateFormatter
-
-    @Inject
-    lateinit var imageLoader: ImageLoader
-
-    /**
      * Yields null when there is no cancellation content. Every caller falls back with ?. and ?:
      * for that case.
      */
     fun getSurveyContent() =
-        subscriptionsModel.getCancellationContent()?.survey
+        subscriptionsModel.cancellationContent()?.survey
 
 
     /**
@@ -83,12 +83,12 @@ class PostCancellationDrawerViewModel(
      * selected flag is fixed when the list is built. Its onClick only updates selectedOption and
      * canSubmit.
      */
-    fun buildMedalliaOptions(): List<ReasonOption> =
+    fun buildMedalliaOptions(): List<Reason> =
         getSurveyContent()?.lowRatingContent?.checkboxOptions?.medalliaValues?.map {
-            ReasonOption(
-                name = it.optionText ?: "",
+            Reason(
+                title = it.optionText ?: "",
                 id = it.optionId,
-                onClick = {
+                onSelect = {
                     selectedOption.value = it
                     refreshCanSubmit()
                 },
@@ -113,7 +113,7 @@ class PostCancellationDrawerViewModel(
      * Each server text falls back to a bundled string resource when absent.
      */
     fun loadHeaderTexts() {
-        val cancellationContent = subscriptionsModel.getCancellationContent()
+        val cancellationContent = subscriptionsModel.cancellationContent()
 
         val headerText = cancellationContent?.confirmation?.heroCard?.heroImageAdaText?.let {
             StringResource(it)
@@ -138,35 +138,35 @@ class PostCancellationDrawerViewModel(
             commentPlaceholder = getSurveyContent()?.lowRatingContent?.comment?.placeholder ?: ""
         }
         val submitButton =
-            DrawerAction(
-                title = StringResource(R.string.submit),
-                onClick = submitFeedback
+            Action(
+                label = StringResource(R.string.submit),
+                action = submitFeedback
             )
         val commentTitle = getSurveyContent()?.lowRatingContent?.checkboxOptions?.header ?: ""
         val commentSubtext = getSurveyContent()?.lowRatingContent?.subHead
 
         uiState.value = PostCancellationDrawerData(
-            headerText = headerText,
-            headerSubText = headerSubtext,
-            ratingTitle = ratingTitle,
-            ratingSubtext = ratingSubtext,
-            ratingStarSubText = buildStarSubtext(),
-            commentTitle = commentTitle,
-            commentSubText = commentSubtext,
-            additionalFeedbackHeaderText = getSurveyContent()?.lowRatingContent?.checkboxOptions?.additionaFeedbackHeaderText ?: "",
-            commentPlaceholder = commentPlaceholder,
-            reasonForCancellationOptions = mutableStateOf(buildMedalliaOptions()),
+            headerAdaText = headerText,
+            headerDescription = headerSubtext,
+            headerText = ratingTitle,
+            ratingTitle = ratingSubtext,
+            ratingSubcopy = buildStarSubtext(),
+            reasonsTitle = commentTitle,
+            contactText = cancellationContent?.contactSupportText,
+            commentTitle = getSurveyContent()?.lowRatingContent?.checkboxOptions?.additionaFeedbackHeaderText ?: "",
+            commentHint = commentPlaceholder,
+            reasons = mutableStateOf(buildMedalliaOptions()),
             submitButton = submitButton,
             navigationChannel = navigationChannel,
             dismissDrawer = dismissDrawer,
             rating = rating,
-            feedbackText = feedbackText,
+            comment = feedbackText,
             refreshRatingsSection = RefreshRatingsSectionFunction(this),
-            canSubmit = canSubmitState()
+            shouldEnableSubmitButton = canSubmitState()
         )
 
         // The reason options are rebuilt once the state holds the drawer data.
-        uiState.value = uiState.value?.copy(reasonForCancellationOptions = mutableStateOf(buildMedalliaOptions()))
+        uiState.value = uiState.value?.copy(reasons = mutableStateOf(buildMedalliaOptions()))
     }
 
     /**
@@ -178,7 +178,7 @@ class PostCancellationDrawerViewModel(
     fun refreshCanSubmit() {
         // This does nothing while uiState is still null. A fresh state object replaces the old
         // one.
-        uiState.value = uiState.value?.copy(canSubmit = canSubmitState())
+        uiState.value = uiState.value?.copy(shouldEnableSubmitButton = canSubmitState())
     }
 
 

@@ -27,7 +27,7 @@ class PostCancellationViewModel(
      * Initializers and init run in declaration order, so this is built before the injected fields
      * below are assigned.
      */
-    val drawerState = PostCancellationDrawerState(
+    val drawerState = PostCancellationDrawerViewModel(
         ::onSubmitButtonTap,
         navigationManager,
         ::handleDismissCtaPress
@@ -43,18 +43,18 @@ class PostCancellationViewModel(
         val component = ComponentHolder.component() as AppComponent
         // Reading any of these lateinit fields before this point throws
         // UninitializedPropertyAccessException.
-        subscriptionManager = component.subscriptionManagerProvider.get()
+        subscriptionManager = component.subscriptionsModelProvider.get()
         targetFeatureFlags = component.targetFeatureFlagsProvider.get()
-        sharedPreferencesHelper = component.sharedPreferencesHelper()
-        secondSharedPreferencesHelper = component.sharedPreferencesHelper()
+        sharedPreferencesHelper = component.sharedPreferencesUtil()
+        secondSharedPreferencesHelper = component.sharedPreferencesUtil()
     }
 
     private fun onSubmitButtonTap() {
-        AppInstanceUtil.retrieveId(application.applicationContext, SwitchedFunction1(this, 18))
+        AppInstanceUtil.retrieveId(application.applicationContext) { SwitchedFunction1(this, 18)(it) }
     }
 
     private fun handleDismissCtaPress() {
-        navigationManager.navigateBack()
+        navigationManager.goBack()
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -62,6 +62,6 @@ class PostCancellationViewModel(
 
         // Runs only if this view model has been added as an observer to a lifecycle; otherwise the
         // drawer state never sees resume.
-        drawerState.onResume()
+        drawerState.loadHeaderTexts()
     }
 }

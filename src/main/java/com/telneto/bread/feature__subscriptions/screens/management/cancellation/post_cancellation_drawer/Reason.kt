@@ -9,6 +9,6 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 data class Reason(
     val title:String,
     val id:Int,
-    val onSelect: ActionCallback,
+    val onSelect: () -> Unit,
     val selected:MutableState<Boolean>
 )

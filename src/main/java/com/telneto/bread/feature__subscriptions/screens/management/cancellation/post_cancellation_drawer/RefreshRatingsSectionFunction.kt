@@ -5,8 +5,8 @@ class RefreshRatingsSectionFunction(private val receiver: PostCancellationDrawer
     override fun invoke() {
         // When uiState is null it stays null, but updateRatingsSection below still runs.
         receiver.uiState.value = receiver.uiState.value?.copy(
-            ratingSubcopy = receiver.buildRatingSubcopy()
+            ratingSubcopy = receiver.buildStarSubtext()
         )
-        receiver.updateRatingsSection()
+        receiver.refreshCanSubmit()
     }
 }
