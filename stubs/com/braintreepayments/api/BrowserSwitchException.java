@@ -6,4 +6,10 @@ public class BrowserSwitchException extends com.braintreepayments.api.core.Brain
     public BrowserSwitchException(String message) {
         super(message);
     }
+
+    /** [message], caused by [cause]. */
+    public BrowserSwitchException(String message, Throwable cause) {
+        super(message);
+        initCause(cause);
+    }
 }

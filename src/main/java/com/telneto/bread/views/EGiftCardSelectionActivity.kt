@@ -74,12 +74,12 @@ class EGiftCardSelectionActivity : BaseOmniActivity() {
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
-        giftCardModel = appComponent.giftCardModelProvider.get()
+        giftCardModel = appComponent.giftCardPurchaseProvider.get()
         imageLoader = appComponent.imageLoaderProvider.get()
 
         Logger.tag("EGiftCardSelectionActivity")
         val headerImage = findViewById<ImageView>(R.id.headerImage)
-        val giftCardUrlKey = giftCardModel.giftCardCatalog?.bannerImageKey
+        val giftCardUrlKey = giftCardModel.catalog?.bannerImageKey
         val giftCardRecyclerView = findViewById<RecyclerView>(R.id.giftCardImages)
         cartButton = findViewById(R.id.telnetoCartButton)
         // when changing the design of a gift card the user will be coming here only to select a new card
@@ -90,7 +90,7 @@ class EGiftCardSelectionActivity : BaseOmniActivity() {
         if (giftCardUrlKey != null) {
             imageLoader.loadImageWithDefaults(
                 headerImage,
-                imageLoader.eGiftCardBannerImageUri,
+                imageLoader.egiftCardBannerImageUri,
                 giftCardUrlKey,
                 ".png"
             )
@@ -134,7 +134,7 @@ class EGiftCardSelectionActivity : BaseOmniActivity() {
             false -> View.VISIBLE
         }
 
-        val firstPromo = giftCardModel.giftCardCatalog?.activePromotion?.description
+        val firstPromo = giftCardModel.catalog?.activePromotion?.description
         //place first description into active promotion view
         val activePromoDescription = findViewById<MarkDownTextView>(R.id.activePromoDescription)
         //set the visibility of the description
@@ -149,7 +149,7 @@ class EGiftCardSelectionActivity : BaseOmniActivity() {
         activePromoDescription?.setMarkdownText(firstPromo)
 
         //set list of gift cards for user to select from
-        giftCardModel.giftCardCatalog?.getGiftCardItems()?.also {
+        giftCardModel.catalog?.giftCardItems?.also {
             // If the catalog or its item list is null, the adapter keeps whatever items it already
             // had.
             giftCardAdapter.items = it
@@ -185,7 +185,7 @@ class EGiftCardSelectionActivity : BaseOmniActivity() {
         }
 
         // The cart button is only ever made visible here, never hidden.
-        if(cartModel.hasCart()) {
+        if(cartModel.hasCart) {
             cartButton?.visibility = View.VISIBLE
         }
 

@@ -24,6 +24,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarResult
@@ -32,6 +33,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.ScheduleAndStockout
 import com.telneto.bread.common.models.UserPreference
 import com.telneto.bread.common.models.getIntent
@@ -85,9 +87,9 @@ import com.telneto.bread.views.DeliveryInitiationActivity
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import com.telneto.bread.views.notifications.DeepLinkTapHandler
 import app.events2.LabelState
-import app.telvitor.f_2
-import app.telvitor.g_2
-import app.telvitor.h_2
+import app.telvitor.SwitchError as f_2
+import app.telvitor.PendingSwitch as g_2
+import app.telvitor.SwitchState as h_2
 
 /**
  * Routes one Function1 call to one of many handlers picked by selector. Each branch casts receiver
@@ -201,7 +203,7 @@ class DispatchingCallback(
             }
             8 -> {
                 val snackbarResult = p0 as SnackbarResult
-                (receiver as EldaVoLandingViewModel).stateHolder.onNavigationEvent(snackbarResult)
+                (receiver as EldaVoLandingViewModel).stateHolder.navigate(snackbarResult as? NavigationState ?: return Unit)
                 return Unit
             }
             9 -> {
@@ -244,7 +246,7 @@ class DispatchingCallback(
             13 -> {
                 val activity = receiver as PaymentMethodsActivity
                 val viewModel = activity.viewModel
-                val payPalLaunchHelper = viewModel.payPalLaunchHelper
+                val payPalLaunchHelper = viewModel.payPalRepository
                 // Only a posted auth request is acted on. A null value posts no event at all.
                 val authRequest = viewModel.payPalAuthRequest.value as i0_2?
                 if (authRequest != null) {
@@ -299,8 +301,8 @@ class DispatchingCallback(
                                     }
                                 }
                                 when (switchResult) {
-                                    is f_2 -> r0_2(switchResult.a)
-                                    is g_2 -> s0_2(switchResult.a)
+                                    is f_2 -> r0_2(switchResult.error)
+                                    is g_2 -> s0_2(switchResult.pendingRequest)
                                 }
                             }
                             when (pendingRequest) {
@@ -311,14 +313,14 @@ class DispatchingCallback(
                         is g0_2 -> PayPalError(R.string.unexpected_error_with_retry)
                     }
                     // Exactly one event is posted per launch attempt, either launched or error.
-                    payPalLaunchHelper.paymentEvents.postValue(event)
+                    payPalLaunchHelper.resultChannel.tryEmit(event)
                 }
                 return Unit
             }
             14 -> {
                 val viewModel = receiver as PaymentViewModel
-                viewModel.paymentState.pendingSelection = null
-                viewModel.launchPaymentFlow()
+                val pendingSelection: PaymentCard? = null
+                viewModel.launchPaymentFlow(paymentCard = pendingSelection)
                 return Unit
             }
             15 -> {
@@ -338,35 +340,35 @@ class DispatchingCallback(
                 val model = viewModel.placardDetailsModel
                 model.selectableAllergens.clear()
                 model.selectableAllergens.addAll(selectedAllergens)
-                val summary = model.buildAllergenSummary()
+                val summary = model.collectAllergenSummary()
                 val removableAllergens = summary.removableAllergens
                 val nonRemovableAllergens = summary.nonRemovableAllergens
                 val sideAllergens = summary.sideAllergens
-                val event = viewModel.allergenConflictEvent
+                val event = viewModel.cancelEvents
                 // These four branches are mutually exclusive. With no removable, non-removable or
                 // side allergens, no conflict event is set and the event keeps its previous value.
                 if (removableAllergens.isNotEmpty() && nonRemovableAllergens.isEmpty()) {
-                    viewModel.allergenAnalytics.trackModalView("Allergen Conflict Modal View - Customizable")
+                    viewModel.analytics.trackAction("Allergen Conflict Modal View - Customizable")
                     event.setValue(
-                        AllergenConflictConfig.buildConfirmationConfig(
+                        AllergenConflictConfig.factory.buildConfirmationConfig(
                             AllergenType.REMOVABLE_INGREDIENT,
                             removableAllergens,
                             nonRemovableAllergens
                         )
                     )
                 } else if (removableAllergens.isEmpty() && nonRemovableAllergens.isNotEmpty()) {
-                    viewModel.allergenAnalytics.trackModalView("Allergen Conflict Modal View - Non-Customizable")
+                    viewModel.analytics.trackAction("Allergen Conflict Modal View - Non-Customizable")
                     event.setValue(
-                        AllergenConflictConfig.buildConfirmationConfig(
+                        AllergenConflictConfig.factory.buildConfirmationConfig(
                             AllergenType.NONREMOVABLE_INGREDIENT,
                             removableAllergens,
                             nonRemovableAllergens
                         )
                     )
                 } else if (removableAllergens.isNotEmpty() && nonRemovableAllergens.isNotEmpty()) {
-                    viewModel.allergenAnalytics.trackModalView("Allergen Conflict Modal View - Customizable & Non-Customizable")
+                    viewModel.analytics.trackAction("Allergen Conflict Modal View - Customizable & Non-Customizable")
                     event.setValue(
-                        AllergenConflictConfig.buildConfirmationConfig(
+                        AllergenConflictConfig.factory.buildConfirmationConfig(
                             AllergenType.MULTI_INGREDIENT,
                             removableAllergens,
                             nonRemovableAllergens
@@ -376,7 +378,7 @@ class DispatchingCallback(
                     // For side-only conflicts the side list takes the second argument. The third
                     // is nonRemovableAllergens, which is empty here.
                     event.setValue(
-                        AllergenConflictConfig.buildConfirmationConfig(
+                        AllergenConflictConfig.factory.buildConfirmationConfig(
                             AllergenType.SIDE,
                             sideAllergens,
                             nonRemovableAllergens
@@ -389,7 +391,7 @@ class DispatchingCallback(
                 if (sideAllergens.isNotEmpty() &&
                     (removableAllergens.isNotEmpty() || nonRemovableAllergens.isNotEmpty())
                 ) {
-                    viewModel.pendingRetryAction = AllergenConflictConfig.buildConfirmationConfig(
+                    viewModel.pendingRetryAction = AllergenConflictConfig.factory.buildConfirmationConfig(
                         AllergenType.SIDE,
                         sideAllergens,
                         nonRemovableAllergens
@@ -402,8 +404,8 @@ class DispatchingCallback(
                 emitSignal(viewModel.allergensUpdatedEvent)
                 val model2 = viewModel.placardDetailsModel
                 // The change signal fires only when the current selection differs from
-                // initialAllergens by list equality.
-                if (model2.initialAllergens != model2.selectableAllergens) {
+                // the allergens loaded with the product (allAllergens) by list equality.
+                if (model2.allAllergens != model2.selectableAllergens) {
                     emitSignal(viewModel.allergensChangedEvent)
                 }
                 return Unit
@@ -422,7 +424,7 @@ class DispatchingCallback(
                 val context = receiver as RetiredPlacardActivity
                 // Only an explicit false shows the error. Null and true do nothing.
                 if (succeeded == false) {
-                    context.viewModel
+                    context.searchViewModel
                     SnackbarManager.showMessageRes(R.string.oops_error_message)
                 }
                 return Unit
@@ -451,8 +453,8 @@ class DispatchingCallback(
                         if (!items.isNullOrEmpty()) {
                             // Upsell entries with a null itemId are skipped.
                             val itemIds = presenter.upsellItems.mapNotNull { addToCartState -> addToCartState.itemId }
-                            val upsellAnalytics = vm.upsellAnalytics
-                            val featureFlag = presenter.upsellDrawerDisplayHelper.featureFlag
+                            val upsellAnalytics = vm.presenter.upsellAnalytics
+                            val featureFlag = presenter.upsellDrawerDisplayHelper.upsellDrawerFeatureFlag
                             val programName = featureFlag?.programName ?: ""
                             // Each id becomes one products entry, joined by commas. For example,
                             // ids 12 and 34 give ";12;;;;,;34;;;;".
@@ -463,9 +465,9 @@ class DispatchingCallback(
                             )
                             // With no feature flag the program name is empty, so the action
                             // becomes " Drawer View".
-                            upsellAnalytics.analyticsTracker.trackAction("$programName Drawer View", contextData)
+                            upsellAnalytics.analytics.sendEvent("$programName Drawer View", contextData)
                         } else {
-                            presenter.dismissUpsellDrawer()
+                            presenter.navigationChannel.navigateToPrimary()
                         }
                     }
                 }

@@ -36,6 +36,8 @@ import com.telneto.bread.features.payment.trove.TroveWebActivity
 import com.telneto.bread.features.payment.usecase.CampusCardSaver
 import com.telneto.bread.network.services.CampusCardService
 import com.telneto.bread.network.services.PayPalService
+import androidx.lifecycle.MutableLiveData
+import paypal.model.i0_2
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderCartManager
@@ -99,6 +101,9 @@ class PaymentViewModel(
     lateinit var paymentSessionManager: SharedPreferencesHelper
 
     var pendingToken: String? = null
+
+    /** The PayPal launch request waiting for the payment screen to open it (DispatchingCallback kind 13). */
+    val payPalAuthRequest = MutableLiveData<i0_2?>()
 
     /**
      * Falls back to EDIT when the saved state holds no mode.

@@ -249,6 +249,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val customizationRequiredEvent = SingleLiveEvent<Unit>()
     val sideItemChangedEvent = SingleLiveEvent<Unit>()
     val allergenTextsLoadedEvent = SingleLiveEvent<Unit>()
+    /** Signalled each time the allergen drawer's selection is applied, and when it differs from the loaded one. */
+    val allergensUpdatedEvent = SingleLiveEvent<Unit>()
+    val allergensChangedEvent = SingleLiveEvent<Unit>()
     val imageKeyChangedEvent = SingleLiveEvent<Unit>()
     val sideItemEvent = SingleLiveEvent<Unit>()
     val countEvent = SingleLiveEvent<Unit>()

@@ -21,7 +21,7 @@ import java.math.BigDecimal
 /**
  * Small shared helpers that the first commit calls under this shrunk name: a map put that skips
  * missing values, a positive-amount check, the plain divider, a title with an inline icon, and handing a
- * flow's values on to a collector.
+ * flow's values on to a collector, showing a view.
  */
 object g_2 {
     /** Puts [value] under [key] when there is one. */
@@ -78,6 +78,12 @@ object g_2 {
     /** Collects [flow] into [collector]. */
     @JvmStatic
     suspend fun <T> V(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
+
+    /** Shows [view] (VISIBLE); none: nothing. */
+    @JvmStatic
+    fun Y(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
 }
 
 /** The same as [g_2.V], for callers that import it by name. */

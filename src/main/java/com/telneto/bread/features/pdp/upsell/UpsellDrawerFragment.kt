@@ -22,7 +22,7 @@ class UpsellDrawerFragment : BottomSheetDialogFragment() {
      * Scoped to the hosting activity, so the drawer shares the view model state used by the
      * activity's screen.
      */
-    private val viewModel by activityViewModels<UpsellViewModel>()
+    val viewModel by activityViewModels<UpsellViewModel>()
 
     private var onCloseCallback: ((Boolean) -> Any?)? = null
 

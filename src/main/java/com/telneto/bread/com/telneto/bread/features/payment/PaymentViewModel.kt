@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import paypal.model.BraintreeLogger
 import paypal.model.PaymentSession
+import paypal.model.PayPalLauncher
 import javax.inject.Inject
 
 /** Holds the dependencies and shared state of the PayPal payment flow */
@@ -40,6 +41,9 @@ class PaymentViewModel @Inject constructor(
     var clientToken: String? = null
 
     val paymentState = BraintreeLogger()
+
+    /** Opens the PayPal browser switch (DispatchingCallback kind 13 launches through it). */
+    val payPalLauncher = PayPalLauncher()
 
     /**
      * With a replay of 1, only the latest event is kept. A new collector of results gets the last
