@@ -181,7 +181,7 @@ fun FloatingActionButton(
 ) = buttonNode(onClick, true, modifier, content).let { }
 
 object FloatingActionButtonDefaults {
-    fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp): Any = defaultElevation
+    fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp, hoveredElevation: Dp = 8.dp, focusedElevation: Dp = 8.dp): Any = defaultElevation
 }
 
 /** Colours of a button in its states (ButtonColors, under its shrunk name). */
@@ -1010,6 +1010,7 @@ object j0_2 {
 /** Text under its public file name, in compiled form. */
 object TextKt {
     @JvmStatic fun b(vararg a: Any?) = compiledText(a)
+    @JvmStatic fun Text(vararg a: Any?) = compiledText(a)
     @JvmStatic fun c(vararg a: Any?) = compiledText(a)
 }
 
