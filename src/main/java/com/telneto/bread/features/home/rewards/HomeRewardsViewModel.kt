@@ -45,7 +45,7 @@ class HomeRewardsViewModel(
     val scopeManager = NavigationManager(viewModelScope)
 
     // Application state that can change over time
-    private val challengeState = MutableStateFlow<RewardsSection>(RewardsSection.ContentState)
+    internal val challengeState = MutableStateFlow<RewardsSection>(RewardsSection.ContentState.INSTANCE)
 
     // Read-only view of the state for the UI
     val uiState = challengeState.asStateFlow()
@@ -74,7 +74,7 @@ class HomeRewardsViewModel(
         val rewards = cartRewardsProvider.selectRewards(cartRewardsProvider.rewardsState.getRewards(), true)
         // Only the first reward with a matching internalId is used; if none matches, null is
         // passed on.
-        val selectedOffer = rewards.find { it.offerDetails?.internalId == offerId }
+        val selectedOffer = rewards.find { it.offerDetailsData?.internalId == offerId }
         viewModelScope.launch {
             LoadOfferStateJob(this@HomeRewardsViewModel, selectedOffer)
         }

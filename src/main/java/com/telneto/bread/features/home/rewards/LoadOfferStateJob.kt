@@ -21,7 +21,7 @@ class LoadOfferStateJob(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val offerDetails = offer?.offerDetails
+        val offerDetails = offer?.offerDetailsData
         // A missing offer and an offer without details both yield the empty section.
         val state: RewardsSection = if (offer != null && offerDetails != null) {
             val progress = offerDetails.progress
@@ -41,12 +41,12 @@ class LoadOfferStateJob(
             val url = offerDetails.url
             // The callback must be non-null, so a fallback is used when there is no terms link.
             val onSeeFullTermsClicked: () -> Unit =
-                if (url != null) DispatchingLambda(21, viewModel, url) else ConfirmCafeCallback(16)
+                if (url != null) ({ DispatchingLambda(21, viewModel, url)() }) else ConfirmCafeCallback(16)
             // The offer's own link text wins. The default label is used only when a link exists,
             // so without a link there is no secondary CTA text.
             val seeFullTermsText: StringResource? =
                 if (url != null) offerDetails.urlText ?: StringResource(R.string.offers_see_full_terms) else null
-            val offerActivatedModal = viewModel.globalConfigModel.getPointsContent()?.offerActivatedModal
+            val offerActivatedModal = viewModel.globalConfig.getPointsContent()?.offerActivatedModal
             // Activation data exists only when the points content has an activated-offer modal. A
             // missing body or headline falls back to empty text.
             val activationData = if (offerActivatedModal != null) {
@@ -90,11 +90,11 @@ class LoadOfferStateJob(
                 offerDetails.isSpendChallenge,
                 offer.isRedeemed,
                 onSeeFullTermsClicked,
-                ActionLambda(offerDetails, 21, offer, viewModel),
+                ({ ActionLambda(offerDetails, 21, offer, viewModel)() }),
                 activationData,
             )
         } else {
-            RewardsSection.EmptyState
+            RewardsSection.EmptyState.INSTANCE
         }
         // Both branches publish through this one emit, so subscribers always receive a section.
         viewModel.challengeState.emit(state)

@@ -26,7 +26,7 @@ class ApplyPastOrderLambda(
         val toOrderType = pastOrder.summary?.newDestination?.toOrderType ?: throw Exception("no order type")
 
         // Cafe hours are always looked up for the pickup order types.
-        val cafeHoursResponse = scope.async { reorderUseCase.cartRepository.cafeSearchAndHoursRepository.searchCafeHours(cafeId, OrderType.RPU.getRelevantOrderTypes(), null, reorderUseCase.cartRepository.sessionManager.isLoggedIn()) }
+        val cafeHoursResponse = scope.async { reorderUseCase.cartRepository.cafeSearchAndHoursRepository.fetchCafeHours(cafeId, OrderType.RPU.getRelevantOrderTypes(), null, reorderUseCase.cartRepository.telnetoAccountManager.isLoggedIn()) }
         // Hours and cafe lookups run concurrently in the caller's scope, and both finish before
         // the cart changes.
         val cafeInfo = scope.async { reorderUseCase.cafeInfoRepository.findCafeById(cafeId, true) }

@@ -21,14 +21,8 @@ class LoadMenuAndCartLambda(
         reorderUseCase.cafeMenuRepository.loadMenu(cafeId, fulfillmentDate) ?: throw Exception("no menu")
         // The cart items are converted on the IO dispatcher, and the list that conversion returns
         // is returned to the caller.
-        return withContext(
-            Dispatchers.IO,
-            LoadCartItemsCoroutine(
-                null,
-                reorderUseCase.menuItemTransitionHelper,
-                cartItems,
-                null
-            ) as suspend CoroutineScope.() -> List<CartItem>
-        )
+        return withContext(Dispatchers.IO) {
+            with(LoadCartItemsCoroutine(null, reorderUseCase.menuItemTransitionHelper, cartItems)) { invoke() }
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.telneto.bread.features.recentsandfavorites.RecentsDataSource
 import com.telneto.bread.order.MenuLoader
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.repository.CafeLookupRepository
-import com.telneto.bread.order.repository.OrderRepository
+import com.telneto.bread.order.repository.CartRepository as OrderRepository
 import logging.Logger2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -27,18 +27,18 @@ import kotlinx.coroutines.withContext
  * its items are added to the current cart.
  */
 class ReorderUseCase @Inject constructor(
-    private val cafeInfoRepository: CafeLookupRepository,
-    private val cartRepository: CartRepository,
+    val cafeInfoRepository: CafeLookupRepository,
+    val cartRepository: CartRepository,
     private val cartModel: OrderCartManager,
-    private val repository: OrderRepository,
-    private val cafeMenuRepository: MenuLoader,
-    private val menuItemTransitionHelper : RecentsDataSource,
+    val orderRepository: OrderRepository,
+    val cafeMenuRepository: MenuLoader,
+    val menuItemTransitionHelper : RecentsDataSource,
     private val selfServiceSwapHelper: SelfServiceSwapper,
 ) {
 
     private val addToCartHelper = AddToCartHelper(
         coroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b()),
-        onSuccess = {
+        onEvent = {
         }
     )
     // Carousel Handler
@@ -55,12 +55,12 @@ class ReorderUseCase @Inject constructor(
      * Menu and cart loading happens on IO. An AddToCartFailure result becomes a plain Exception,
      * so callers learn of the failure only by catching.
      */
-    suspend fun addItemsToCart(items: List<CartItem>,cafeId: Long,date: String): Unit {
+    suspend fun addItemsToCart(items: List<CartItem>,cafeId: Long,date: String?): Unit {
         val cartItems = withContext(Dispatchers.IO) {
-            loadMenuAndCart(cafeId, date,items)
+            LoadMenuAndCartLambda(this@ReorderUseCase, cafeId, date, items)(this)
         }
         val result = addToCartHelper.processCartItems(cartItems)
-        if (result == AddToCartFailure) {
+        if (result == AddToCartFailure.Instance) {
             throw Exception()
         }
     }
@@ -68,12 +68,12 @@ class ReorderUseCase @Inject constructor(
     suspend fun reorder(order: PastOrder,isFirstLineItemSelfService:Boolean) {
         try {
             // A null order type sends the order down the whole-order path even when a cart exists.
-            val type: OrderType? = cartModel.getOrderType()
+            val type: OrderType? = cartModel.orderType
 
             // Without an active cart or order type the past order is applied as a whole
-            if (!cartModel.hasCart() || type == null) {
+            if (!cartModel.hasCart || type == null) {
                 withContext(Dispatchers.IO) {
-                    applyPastOrder(order, isFirstLineItemSelfService)
+                    ApplyPastOrderLambda(order, this@ReorderUseCase, isFirstLineItemSelfService)(this)
                 }
             } else {
                 // Null order items count as an empty list, so the swap step still runs.
@@ -83,12 +83,12 @@ class ReorderUseCase @Inject constructor(
                 val items = order.items ?: listOf()
                 // A cart without a cafe id falls back to 0.
                 val cafeId = cartModel.cart?.cafeId ?: 0L
-                addItemsToCart(items, cafeId,cartModel.getFormattedFulfillmentDate())
+                addItemsToCart(items, cafeId,cartModel.formattedFulfillmentDate)
             }
         } catch (e: Exception) {
             // The log text falls back to localizedMessage, then toString, when the message is
             // null; the exception is rethrown afterwards.
-            Logger2.logError("REORDER USE CASE.....ERROR: ", e.message ?: e.localizedMessage ?: e.toString())
+            Logger2.logError("REORDER USE CASE.....ERROR: " + (e.message ?: e.localizedMessage ?: e.toString()))
             throw e
         }
     }
