@@ -348,8 +348,8 @@ class ImageLoader {
      * Load image with all options available for loading
      */
     fun loadImage(
-        imageView: ImageView?, baseUrlWithFormatSpecifier: String?, id: String?, type: String?, defaultImageId: Int?, scale: coil.size.g_2?,
-        flowState: OrderFlowState?, transformations: List<*>?
+        imageView: ImageView?, baseUrlWithFormatSpecifier: String?, id: String?, type: String?, defaultImageId: Int? = null, scale: coil.size.g_2? = null,
+        flowState: OrderFlowState? = null, transformations: List<*>? = null
     ) {
         // A null view is ignored. Otherwise the base url and the type must be non-null, because
         // the !! operator throws NullPointerException.

@@ -64,7 +64,7 @@ class HomeRewardsViewModel(
         globalConfig = appComponent.globalConfigModel.get()
 
         // Runs once per ViewModel instance, unlike the observer registered in onResume.
-        cartRewardsProvider.rewardsListener(DispatchingCallback(this, 2))
+        cartRewardsProvider.eventChannelManager.onEvent { DispatchingCallback(this, 2)(it) }
     }
 
     // Looks up the reward whose offer id was passed in the saved state and loads it.
