@@ -343,7 +343,8 @@ class DispatchingCallback(
                 val summary = model.collectAllergenSummary()
                 val removableAllergens = summary.removableAllergens
                 val nonRemovableAllergens = summary.nonRemovableAllergens
-                val sideAllergens = summary.sideAllergens
+                // The summary names the side's allergens; the modal lists the selected allergens of those names.
+                val sideAllergens = model.selectableAllergens.filter { it.isSelected && it.i18nName in summary.sideAllergens }
                 val event = viewModel.cancelEvents
                 // These four branches are mutually exclusive. With no removable, non-removable or
                 // side allergens, no conflict event is set and the event keeps its previous value.

@@ -30,9 +30,7 @@ class ReorderCarouselHandler(private val viewModel: ReorderCarouselViewModel, pr
                 when (val event = value as AddToCartResult) {
 					is ToCustomize -> viewModel.navigator.emit(
 						CustomizeState(
-							getCustomizeBundle(
-                                event.cartItem
-							)
+							event.cartItem.getCustomizeBundle()
 						)
 					)
 					else -> {
@@ -43,7 +41,7 @@ class ReorderCarouselHandler(private val viewModel: ReorderCarouselViewModel, pr
 			2 -> viewModel.navigator.navigateToClass(CartActivity::class.java)
 			
 			else -> {
-				if(!viewModel.cartModel.hasCart()){
+				if(!viewModel.cartModel.hasCart){
 					viewModel.navigator.navigateToClass(StartOrderActivity::class.java)
 				}
 			}

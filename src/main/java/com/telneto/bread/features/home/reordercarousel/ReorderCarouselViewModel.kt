@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home.reordercarousel
 
-import account.SignInEvent
+import app.events2.AddUpdateState as SignInEvent
 import events.SignOutEvent
 import analytics2.NavigationAnalytics
 import androidx.lifecycle.ViewModel
@@ -17,8 +17,8 @@ import com.telneto.bread.features.home.usecase.ReorderUseCase
 import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.order.usecase.PastOrdersUseCase
 import app.di2.DaggerAppComponent
-import events.OnEvent
-import preconditions.ProvidesChecks
+import eventbus.Subscribe as OnEvent
+import dagger.internal.Preconditions as ProvidesChecks
 import javax.inject.Inject
 
 class ReorderCarouselViewModel : ViewModel() {
@@ -48,9 +48,9 @@ class ReorderCarouselViewModel : ViewModel() {
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).apply {
             model = homeScreenStateProvider.get()
-            cartModel = cartModelProvider.get()
+            this@ReorderCarouselViewModel.cartModel = cartModelProvider.get()
             val navigationAnalytics = analyticsModule.provideNavigationAnalytics(analyticsTrackerProvider.get())
-            ProvidesChecks.requireProvided(navigationAnalytics)
+            ProvidesChecks.checkNotNullFromProvides(navigationAnalytics)
             homeScreenAnalytics = navigationAnalytics
             reorderUseCase = newReorderUseCase()
             fetchOrderHistoryUseCase = newFetchOrderHistoryUseCase()
@@ -60,7 +60,7 @@ class ReorderCarouselViewModel : ViewModel() {
         loadOrderHistory()
         // Assigned after the initial load has started. Add-to-cart results from the reorder use
         // case go to handler kind 1.
-        reorderUseCase.onAddToCartEvent = ReorderCarouselHandler(this, 1)
+        reorderUseCase.reorderCarousel = ReorderCarouselHandler(this, 1)
     }
 
     override fun onCleared() {
@@ -76,7 +76,7 @@ class ReorderCarouselViewModel : ViewModel() {
                     this, 0
                 ),
                 onFinally = CartRefreshAction(this, 7),
-                showLoader = false
+                showLoadingSpinner = false
             )
         )
         else carouselState.updatePastOrders(model.cards, model.drawers)

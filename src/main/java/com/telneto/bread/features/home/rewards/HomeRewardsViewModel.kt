@@ -82,9 +82,9 @@ class HomeRewardsViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // Called on every resume, so observeRewards receives a new RewardsActionLambda each time
-        // the owner resumes.
-        cartRewardsProvider.observeRewards(RewardsActionLambda(this, 0))
+        // Called on every resume: the rewards are loaded again and a new RewardsActionLambda opens
+        // the selected offer once they are in.
+        cartRewardsProvider.loadRewards { RewardsActionLambda(this, 0)() }
     }
 
     companion object {

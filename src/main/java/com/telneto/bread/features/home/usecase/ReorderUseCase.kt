@@ -9,6 +9,7 @@ import com.telneto.bread.common.utils.SelfServiceSwapper
 import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartFailure
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
+import com.telneto.bread.features.deeplink.DispatchingCallback
 import com.telneto.bread.features.home.reordercarousel.ReorderCarouselHandler
 import com.telneto.bread.features.recentsandfavorites.RecentsDataSource
 import com.telneto.bread.order.MenuLoader
@@ -39,6 +40,8 @@ class ReorderUseCase @Inject constructor(
     private val addToCartHelper = AddToCartHelper(
         coroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b()),
         onEvent = {
+            // Add-to-cart results (an item to customize) go on to the carousel's handler (kind 3).
+            DispatchingCallback(this, 3)(it)
         }
     )
     // Carousel Handler
