@@ -30,7 +30,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.common.models.DynamicNutritionAndPricingRequest
 import com.telneto.bread.common.models.PlacardSource
-import com.telneto.bread.common.models.getProductUriPng
+import com.telneto.bread.common.models.productUriPng
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchSelection
 import com.telneto.bread.common.utils.PriceFormatter
@@ -57,7 +57,7 @@ import com.telneto.bread.repositories.ComboItemsRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import compat.BundleHelper
 import app.di2.DaggerAppComponent
-import dispatch.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -161,12 +161,12 @@ class MixAndMatchViewModel(
     }
 
     val optSetLazy =
-        lazy { combo?.optSets?.firstOrNull { it.metaData?.category?.lowercase() == "sides" } }
+        lazy { combo?.getSideItem(null) }
 
     val placeholderImage = AsyncImageData(
         uri = Uri.EMPTY,
         contentDescription = "",
-        placeholderResourceId = R.drawable.ic_loading_placeholder_product,
+        fallbackResId = R.drawable.ic_loading_placeholder_product,
     )
 
     val productGridItemsLazy = lazy {
@@ -186,8 +186,8 @@ class MixAndMatchViewModel(
     val merchCard: MixAndMatchMerchCard?
         get() {
             val optSet = optSetLazy.value ?: return null
-            val sidesFullPrice = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
-            val sidesFullPriceText = moneyFormatter.formatPrice(sidesFullPrice)
+            val sidesFullPrice = PotentialPriceCalculator.getSidePrice(optSet)
+            val sidesFullPriceText = moneyFormatter.formatWithDollar(sidesFullPrice)
 
             // Card step 2 once the minimum is met, otherwise step 1. If no card has that step, the
             // first card is used.
@@ -209,12 +209,12 @@ class MixAndMatchViewModel(
                         ?.let { it.adjPrice ?: dpeOfferHelper.getDiscountedItems(it).firstOrNull()?.adjPrice }
                         ?: dpeOfferHelper.findPartialMatchOffer(ruleCode)?.adjPrice
 
-                    discountedPrice?.let { moneyFormatter.formatPrice(it) }
+                    discountedPrice?.let { moneyFormatter.formatWithDollar(it) }
                 }
 
             return card.copy(
-                sidesFullPrice = sidesFullPriceText,
-                sidesDiscountedPrice = discountedPriceText
+                price = sidesFullPriceText,
+                offerPrice = discountedPriceText
             )
         }
 
@@ -273,12 +273,12 @@ class MixAndMatchViewModel(
             // eventLogger.
             val placardViewModel = SearchPlacardViewModel(
                 viewModelScope = viewModelScope,
-                requestRunner = requestRunner,
-                navigator = navigator,
-                eventLogger = EventChannelManager(viewModelScope),
+                networkManager = requestRunner,
+                navigationChannel = navigator,
+                eventChannel = EventChannelManager(viewModelScope),
             )
-            viewModelScope.launch(CoroutineDispatchers.background) {
-                selectionHelper.selectItem(selectedItem, placardViewModel)
+            viewModelScope.launch(CoroutineDispatchers.IO) {
+                MixAndMatchSelectionLambda(this@MixAndMatchViewModel, selectedItem, placardViewModel)(this)
             }
         } else {
             val placardId = item.placardId
@@ -354,7 +354,7 @@ class MixAndMatchViewModel(
         name: String,
         byIsSelected: Boolean,
     ) {
-        openPlacardDetails(byID, name, byIsSelected) { it.putBoolean(PlacardDetailsActivity.IS_CUSTOMIZE, true) }
+        openPlacardDetails(byID, name, byIsSelected) { it.putBoolean("FROM_MENU_SEARCH_CUSTOMIZE", true) }
     }
 
     private fun onProductPress(
@@ -406,7 +406,7 @@ class MixAndMatchViewModel(
                     ),
                     cancelButton = Action(
                         label = StringResource(R.string.cancel),
-                        action = analytics::sendWarningCancelTapped,
+                        action = WarningModalCancelReference(analytics),
                     ),
                 ),
             )
@@ -474,9 +474,9 @@ class MixAndMatchViewModel(
             id = cartItem.itemId,
             imageData =
                 AsyncImageData(
-                    uri = cartItem.imageKey?.let { getProductUriPng(it) } ?: Uri.EMPTY,
+                    uri = cartItem.imageKey?.productUriPng ?: Uri.EMPTY,
                     contentDescription = "",
-                    placeholderResourceId = R.drawable.ic_loading_placeholder_product,
+                    fallbackResId = R.drawable.ic_loading_placeholder_product,
                 ),
             state = MixAndMatchSelection.State.SELECTED,
             cartItem = cartItem,
@@ -511,7 +511,7 @@ class MixAndMatchViewModel(
         val updatedCategories = currentCards.categories.map { category ->
             category.copy(
                 items = category.items.map { item ->
-                    if (item.placardId != placardId) {
+                    if (item !is ProductGridItem || item.placardId != placardId) {
                         item
                     } else {
                         item.copy(
@@ -525,7 +525,7 @@ class MixAndMatchViewModel(
         uiState.value =
             uiState.value.copy(
                 merchCard = merchCard,
-                productCardsState = currentCards.copyWithCategories(updatedCategories),
+                productCardsState = currentCards.copy(categories = updatedCategories),
             )
     }
 
@@ -535,7 +535,7 @@ class MixAndMatchViewModel(
      */
     private suspend fun addMixAndMatchComboToCart() {
         val combo = combo ?: return
-        selectionHelper.selectCombo(combo, selectedItems.mapNotNull { it.cartItem })
+        AddMixAndMatchComboToCart(this).run()
         navigator.navigateToPrimary()
     }
 
@@ -588,12 +588,12 @@ class MixAndMatchViewModel(
      * cartItem in place: calories are always overwritten, prices only when present.
      */
     suspend fun updateNutrition(cartItem: CartItem): Unit? {
-        val globalRules = DynamicPricing.getCurrentRules() ?: return null
+        val globalRules = DynamicPricing.currentRules ?: return null
 
         val order = globalRules.context ?: return null
         val nutritionRequest = DynamicNutritionAndPricingRequest(
             context = order,
-            cartItems = listOf(cartItem),
+            items = listOf(cartItem),
         )
         val request = requestRunner.retryRequest {
             fetchNutritionAndPricing(nutritionRequest)
@@ -607,10 +607,10 @@ class MixAndMatchViewModel(
 
     suspend fun refreshProducts(cartItem: CartItem) {
         val categories = coroutineScope {
-            selectionHelper.loadCartItemCategories(cartItem)
+            CartItemCategoriesLoader(this@MixAndMatchViewModel, cartItem).load(this)
         }
         uiState.value = uiState.value.copy(
-            productCardsState = uiState.value.productCardsState.copyWithCategories(categories),
+            productCardsState = uiState.value.productCardsState.copy(categories = categories),
         )
     }
 
@@ -649,9 +649,9 @@ class MixAndMatchViewModel(
             cartRepository = cartRepository,
             comboRepository = comboRepository,
             schedulesAndQuantityRulesModel = schedulesAndQuantityRulesModel,
-            navigator = navigator,
-            coroutineScope = viewModelScope,
-            crashlyticsHelper = requestRunner,
+            navigationChannel = navigator,
+            scope = viewModelScope,
+            networkManager = requestRunner,
             quantityRulesHelper = quantityRulesHelper,
         )
         // Selections start as minSelections() UNKNOWN placeholders with no OPTIONAL slot.
@@ -660,7 +660,7 @@ class MixAndMatchViewModel(
             uiState.value.copy(
                 selections = productGridItemsLazy.value,
                 merchCard = merchCard,
-                showSodiumWarning = currentCafeModel.getCurrentCafe()?.hasFeature(
+                showSodiumWarning = currentCafeModel.currentCafe?.hasFeature(
                     "high-sodium-messaging",
                 )
                     ?: false,
@@ -674,9 +674,9 @@ class MixAndMatchViewModel(
             )
             // Placards load asynchronously, so the grid has no categories until this finishes.
             viewModelScope.launch {
-                val categories = selectionHelper.loadComboPlacards(it, cartAction)
+                val categories = ComboPlacardsLoader(it, this@MixAndMatchViewModel, cartAction).run { load() }
                 uiState.value = uiState.value.copy(
-                    productCardsState = uiState.value.productCardsState.copyWithCategories(categories),
+                    productCardsState = uiState.value.productCardsState.copy(categories = categories),
                 )
             }
         }

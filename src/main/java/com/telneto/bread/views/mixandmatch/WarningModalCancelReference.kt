@@ -10,6 +10,6 @@ class WarningModalCancelReference(
      * FeedbackAnalytics.
      */
     override fun invoke() {
-        (receiver as FeedbackAnalytics).tracker.trackAction("M&M Warning Modal - Cancel Tap")
+        (receiver as FeedbackAnalytics).analytics.sendEventWithoutData("M&M Warning Modal - Cancel Tap")
     }
 }
