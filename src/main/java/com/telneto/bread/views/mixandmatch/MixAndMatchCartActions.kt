@@ -38,12 +38,12 @@ class MixAndMatchCartActions(
 	suspend fun resolveCartItem(selectedOpt: OptSet): AddToCartResult {
 		// A fresh channel manager and placard view model are built on every call, so no placard
 		// state carries over between selections.
-		val channelManager = EventChannelManager(scope)
+		val channelManager = EventChannelManager<Any>(scope)
 		val component = SearchPlacardViewModel(scope, networkManager, navigationChannel, channelManager)
 
 		// Details are fetched for the currently selected cafe, so stock status reflects that cafe
 		// only.
-		component.refreshPlacardDetails(currentCafeModel.getCurrentCafeId(), selectedOpt.itemId)
+		component.refreshPlacardDetails(currentCafeModel.currentCafeId, selectedOpt.itemId)
 
 		// Order matters: a missing required component must win over unavailable optional ones, so
 		// hasMissingComponents is checked before getAvailableComponents.
@@ -54,13 +54,13 @@ class MixAndMatchCartActions(
 		}
 
 		return when (status) {
-			ProductStockStatus.OOS_REQUIRED -> AddToCartResult.OosRequiredResult
+			ProductStockStatus.OOS_REQUIRED -> AddToCartResult.OosRequiredResult.INSTANCE
 			ProductStockStatus.OOS_NON_REQUIRED -> OosNonRequired(component, selectedOpt)
 			else -> {
 				val cartItem = buildCartItem(component, selectedOpt)
 				// A null cart item is reported as FailureResult rather than Success.
 				when (cartItem) {
-					null -> AddToCartResult.FailureResult
+					null -> AddToCartResult.FailureResult.INSTANCE
 					else -> Success(cartItem)
 				}
 			}
@@ -68,20 +68,20 @@ class MixAndMatchCartActions(
 	}
 
 	fun buildCartItem(ingredientsHelper: SearchPlacardViewModel, optSet: OptSet): CartItem? {
-		val composition = ingredientsHelper.getPlacardDetailsModel().paymentSummary
+		val composition = ingredientsHelper.getPlacardDetailsModel().orderSelection
 		// Without a payment summary the item is built from the option set alone; otherwise it
 		// carries the recipe, with quantity 1 and empty modifier lists.
 		return when (composition) {
-			null -> CartItemFactory().fromOptSet(optSet)
-			else -> CartItemFactory().fromOptSetWithRecipe(
+			null -> CartItemFactory.fromOptSet(optSet)
+			else -> CartItemFactory.fromOptSetWithRecipe(
 				optSet,
 				1,
 				null,
 				null,
 				emptyList(),
-				composition.toModel(),
+				composition.model,
 				composition.matchedRoots,
-				composition.toComposition(),
+				composition.composition,
 				null,
 				emptyList(),
 				0L,
@@ -91,14 +91,14 @@ class MixAndMatchCartActions(
 
 	suspend fun addToCart(item: CartItem): Boolean {
 		val result: Cart? = networkManager.retryRequest {
-			addOrUpdateComboWithSides(item, menuModel, currentCafeModel, schedulesAndQuantityRulesModel, cartModel, cartRepository)
+			AddComboToCart(item, this@MixAndMatchCartActions)()
 		}
 
 		// Only a non-null cart counts as success: it triggers the two refresh events, while null
 		// shows the generic retry snackbar.
 		if (result != null) {
-			EnforcerProvider.getInstance().send(BooleanWrapper(true))
-			EnforcerProvider.getInstance().send(LabelState())
+			EnforcerProvider.getInstance().post(BooleanWrapper(true))
+			EnforcerProvider.getInstance().post(LabelState())
 		} else {
 			SnackbarManager.instance.showMessageRes(R.string.generic_error_with_retry)
 		}
@@ -109,23 +109,23 @@ class MixAndMatchCartActions(
 	suspend fun validateSelection(selection: MixAndMatchSelection): AddToCartResult {
 		// A null from retryRequest becomes FailureResult, so callers always get a result.
 		return networkManager.retryRequest {
-			resolveCartItem(selection.entree)
-		} ?: AddToCartResult.FailureResult
+			SelectionResolver(selection, this@MixAndMatchCartActions).resolve()
+		} ?: AddToCartResult.FailureResult.INSTANCE
 	}
 
 	suspend fun addComboToCart(
 		entreeCartItem: com.telneto.bread.common.models.CartItem,
-		combo: ComboV2,
-		selectedSides: List<com.telneto.bread.legacy.models.ComboItem>,
+		combo: ComboV2?,
+		selectedSides: List<Long>,
 	): Boolean {
 		// Same success and failure handling as addToCart, but the entree and sides are added as
 		// separate entities.
 		val result = networkManager.retryRequest {
-			addComboAndSidesAsEntities(entreeCartItem, menuModel, currentCafeModel, schedulesAndQuantityRulesModel, cartModel, cartRepository, combo, selectedSides)
+			ComboSideItemSaver(entreeCartItem, this@MixAndMatchCartActions, combo, selectedSides).save()
 		}
 		if (result != null) {
-			EnforcerProvider.getInstance().send(BooleanWrapper(true))
-			EnforcerProvider.getInstance().send(LabelState())
+			EnforcerProvider.getInstance().post(BooleanWrapper(true))
+			EnforcerProvider.getInstance().post(LabelState())
 		} else {
 			SnackbarManager.instance.showMessageRes(R.string.generic_error_with_retry)
 		}
