@@ -14,7 +14,7 @@ class ActivityResultHandler(private val viewModel: MixAndMatchViewModel) : (Acti
         // Comparing with true turns null data into false.
         val isSelected = result?.data?.getBooleanExtra("IS_SELECTED", false) == true
         if (result?.resultCode == Activity.RESULT_OK && cartItem != null) {
-            viewModel.mixAndMatchAnalytics.tracker.trackAction(
+            viewModel.analytics.analytics.sendEvent(
                 "M&M Add CTA",
                 mapOf("cd.appPageType" to "pdp"),
             )

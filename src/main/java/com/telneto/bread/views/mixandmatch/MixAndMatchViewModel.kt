@@ -26,6 +26,7 @@ import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.extensions.findCombo
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.common.models.DynamicNutritionAndPricingRequest
@@ -157,7 +158,8 @@ class MixAndMatchViewModel(
         get() = uiState.value.selections.filter { it.state == MixAndMatchSelection.State.SELECTED }
 
     val comboLazy = lazy {
-        comboBundle.getParcelable("COMBO") as? ComboV2
+        // The menu's combo of COMBO_ID (what ComboNavigationHelper hands over) when no COMBO travels.
+        comboBundle.getParcelable("COMBO") as? ComboV2 ?: menuModel.findCombo(comboBundle.getLong("COMBO_ID"))
     }
 
     val optSetLazy =

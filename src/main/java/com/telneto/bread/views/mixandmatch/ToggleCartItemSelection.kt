@@ -14,13 +14,13 @@ internal suspend fun MixAndMatchViewModel.toggleCartItemSelection(
     if (isSelected) {
         applySelections(
             uiState
-                .selectableOptions
+                .value.selections
                 .map { selectionOption ->
                     if (
                         selectionOption.id == cartItem.itemId &&
                         selectionOption.state == MixAndMatchSelection.State.SELECTED
                     ) {
-                        selectionOption.copy(item = cartItem)
+                        selectionOption.copy(cartItem = cartItem)
                     } else {
                         selectionOption
                     }
