@@ -158,8 +158,9 @@ class MixAndMatchViewModel(
         get() = uiState.value.selections.filter { it.state == MixAndMatchSelection.State.SELECTED }
 
     val comboLazy = lazy {
-        // The menu's combo of COMBO_ID (what ComboNavigationHelper hands over) when no COMBO travels.
-        comboBundle.getParcelable("COMBO") as? ComboV2 ?: menuModel.findCombo(comboBundle.getLong("COMBO_ID"))
+        // ComboV2 travels as a Serializable; without one, the menu's combo of COMBO_ID (what
+        // ComboNavigationHelper hands over).
+        comboBundle.getSerializable("COMBO") as? ComboV2 ?: menuModel.findCombo(comboBundle.getLong("COMBO_ID"))
     }
 
     val optSetLazy =
