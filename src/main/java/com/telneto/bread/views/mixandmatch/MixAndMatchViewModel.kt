@@ -26,7 +26,6 @@ import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.findCombo
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.common.models.DynamicNutritionAndPricingRequest
@@ -160,7 +159,10 @@ class MixAndMatchViewModel(
     val comboLazy = lazy {
         // ComboV2 travels as a Serializable; without one, the menu's combo of COMBO_ID (what
         // ComboNavigationHelper hands over).
-        comboBundle.getSerializable("COMBO") as? ComboV2 ?: menuModel.findCombo(comboBundle.getLong("COMBO_ID"))
+        comboBundle.getSerializable("COMBO") as? ComboV2 ?: menuModel.repository.findComboV2(
+            menuModel.cafeIdProvider.currentCafeId,
+            comboBundle.getLong("COMBO_ID"),
+        )
     }
 
     val optSetLazy =
