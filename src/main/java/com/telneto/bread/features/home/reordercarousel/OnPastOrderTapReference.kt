@@ -25,7 +25,7 @@ class OnPastOrderTapReference(private val viewModel: ReorderCarouselViewModel) :
                 val trackMobileReorderCard = mutableMapOf(
                     "cd.appCartAdd" to "1",
                     "cd.appReorderCarouselNumber" to "${order.index}",
-                    "cd.appCartStatus" to if (cartModel.hasCart()) "Existing Cart" else "New Cart",
+                    "cd.appCartStatus" to if (cartModel.hasCart) "Existing Cart" else "New Cart",
                     "cd.appHomescreenItemClick" to "1",
                     "cd.appHomescreenItemName" to "Reorder Carousel",
                     "&&products" to "$itemsString",
