@@ -45,7 +45,7 @@ class HomeRewardsViewModel(
     val scopeManager = NavigationManager(viewModelScope)
 
     // Application state that can change over time
-    private val challengeState = MutableStateFlow<RewardsSection>(RewardsSection.ContentState)
+    internal val challengeState = MutableStateFlow<RewardsSection>(RewardsSection.ContentState.INSTANCE)
 
     // Read-only view of the state for the UI
     val uiState = challengeState.asStateFlow()
@@ -64,7 +64,7 @@ class HomeRewardsViewModel(
         globalConfig = appComponent.globalConfigModel.get()
 
         // Runs once per ViewModel instance, unlike the observer registered in onResume.
-        cartRewardsProvider.rewardsListener(DispatchingCallback(this, 2))
+        cartRewardsProvider.eventChannelManager.onEvent { DispatchingCallback(this, 2)(it) }
     }
 
     // Looks up the reward whose offer id was passed in the saved state and loads it.
@@ -74,7 +74,7 @@ class HomeRewardsViewModel(
         val rewards = cartRewardsProvider.selectRewards(cartRewardsProvider.rewardsState.getRewards(), true)
         // Only the first reward with a matching internalId is used; if none matches, null is
         // passed on.
-        val selectedOffer = rewards.find { it.offerDetails?.internalId == offerId }
+        val selectedOffer = rewards.find { it.offerDetailsData?.internalId == offerId }
         viewModelScope.launch {
             LoadOfferStateJob(this@HomeRewardsViewModel, selectedOffer)
         }
@@ -82,9 +82,9 @@ class HomeRewardsViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        // Called on every resume, so observeRewards receives a new RewardsActionLambda each time
-        // the owner resumes.
-        cartRewardsProvider.observeRewards(RewardsActionLambda(this, 0))
+        // Called on every resume: the rewards are loaded again and a new RewardsActionLambda opens
+        // the selected offer once they are in.
+        cartRewardsProvider.loadRewards { RewardsActionLambda(this, 0)() }
     }
 
     companion object {
