@@ -28,12 +28,13 @@ import com.adobe.marketing.mobile.internal.util.n
 import com.adobe.marketing.mobile.internal.util.z
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.NavBar
-import com.telneto.bread.common.composables.layout.TextActionButton
+import com.telneto.bread.common.composables.layout.TelnetoLayout
+import com.adobe.marketing.mobile.internal.util.TextActionButton
 import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.features.home.NavDrawerItem
 import com.telneto.bread.features.profile.viewmodels.ProfileSettingsViewState
-import dividers.SectionDivider
+import com.adobe.marketing.mobile.internal.util.SectionDivider
 import theme.BottomSpacing
 import theme.HeaderFontFamily
 import theme.HeaderTopPadding
@@ -58,9 +59,9 @@ fun ProfileContent(
 
     TelnetoLayout{
         NavBar(
-            title = stringResource(id = com.telneto.bread.R.string.profile_and_settings),
-            onBackClick = onBackClick,
-            containerColor = CafeColorStyle.Green
+            text = stringResource(id = com.telneto.bread.R.string.profile_and_settings),
+            onClick = onBackClick,
+            actions = {}, textAlign = TextAlign.Center, fontFamily = HeaderFontFamily
         )
         val modifier = Modifier
 
@@ -129,7 +130,7 @@ fun ProfileContent(
             }
 
             // Separates the primary items from the secondary ones.
-            SectionDivider(null)
+            SectionDivider()
 
             viewModel.secondaryItems.forEach { navItem ->
                 val isVisible = itemVisibility[navItem] ?: true
@@ -157,7 +158,7 @@ fun ProfileContent(
             TextActionButton(
                 onClick = onSignOut,
                 text = stringResource(id = com.telneto.bread.R.string.action_sign_out),
-                textColor = SignOutTextColor
+                enabled = true, modifier = Modifier
             )
 
             n()
