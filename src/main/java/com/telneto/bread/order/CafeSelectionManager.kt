@@ -4,6 +4,7 @@ import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.CampusCafeInformation
 import com.telneto.bread.common.models.CampusCafeInformationData
+import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.network.fetchtasks.CampusInformationFetchTask
 import com.telneto.bread.network.fetchtasks.GoGreenFetchTask
 import com.telneto.bread.network.models.CafeIdModel
@@ -28,6 +29,9 @@ class CafeSelectionManager @Inject constructor(
     @JvmField
     val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
     val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
+
+    /** The pickup time confirmed with the café choice. */
+    var selectedPickupTime: PickupTime? = null
 
     init {
         Logger2.tag(CafeSelectionManager::class.java.simpleName)

@@ -181,6 +181,15 @@ class PaymentMethodsManager @Inject constructor(
         }
     }
 
+    /**
+     * Drops the cached payment methods once an order is placed: its payment changed their balances, so
+     * the next fetch goes to the network.
+     */
+    fun clearPaymentInfo() {
+        savedPaymentMethods = null
+        lastFetchTime = null
+    }
+
     @Subscriber
     fun onFetchPaymentMethodsEvent(fetchPaymentMethodsEvent: FetchPaymentMethodsEvent) {
         fetchPaymentMethods()

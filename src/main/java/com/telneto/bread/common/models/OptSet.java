@@ -195,6 +195,11 @@ public class OptSet implements Serializable, SortWeighted, VisibleItems {
     @DatabaseField
     private String detailedIngredients;
 
+    /** How many modifiers the option set carries (the grid prefers the one with fewest). */
+    @SerializedName("numOfModifiers")
+    @DatabaseField
+    private int numOfModifiers;
+
     @SuppressWarnings("unused")
     @SerializedName("caffeine")
     @DatabaseField
@@ -321,6 +326,10 @@ public class OptSet implements Serializable, SortWeighted, VisibleItems {
     @SuppressWarnings("unused")
     public String getDetailedIngredients() {
         return detailedIngredients;
+    }
+
+    public int getNumOfModifiers() {
+        return numOfModifiers;
     }
 
     @SuppressWarnings("unused")

@@ -9,9 +9,9 @@ import com.telneto.bread.common.models.RewardsInformation
  */
 data class UserRewardsBanner(
     val rewards: RewardsInformation?,
-    override val isPointsUser: Boolean,
+    val isPointsUser: Boolean,
     val expiringPointsModalData: ModalData?
 ) :
     JoinCardBase(
-        enabled = isPointsUser
+        null, isPointsUser, 0
     )

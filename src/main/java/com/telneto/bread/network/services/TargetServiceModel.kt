@@ -18,10 +18,10 @@ import com.adobe.marketing.mobile.VariantException
 import com.google.common.eventbus.Subscribe
 import com.google.gson.Gson
 import com.telneto.bread.common.models.TakeOverData
-import app.common.core.events.account.SignInEvent
-import app.common.core.events.account.SignUpEvent
+import app.events2.AddUpdateState as SignInEvent
+import app.events2.AuthResult as SignUpEvent
 import com.telneto.bread.common.utils.BusProvider
-import logging.base.AppLogger
+import logging.AppLogger
 import java.util.ArrayList
 import javax.inject.Inject
 import javax.inject.Singleton

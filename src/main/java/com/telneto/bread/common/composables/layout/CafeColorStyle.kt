@@ -5,6 +5,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import com.telneto.bread.R
 import theme.AppFonts
 
 /**
@@ -26,5 +27,8 @@ enum class CafeColorStyle(
     Green(Color(0xFF4B6B2F), Color(0xFF4B6B2F), Color(0xFFFFFFFF), FontWeight.SemiBold, AppFonts.champion, 0.sp),
 
     /** White title on the darker green of the hearty menu. */
-    HeartyGreen(Color(0xFF2F4A1C), Color(0xFF2F4A1C), Color(0xFFFFFFFF), FontWeight.SemiBold, AppFonts.champion, 0.sp)
+    HeartyGreen(Color(0xFF2F4A1C), Color(0xFF2F4A1C), Color(0xFFFFFFFF), FontWeight.SemiBold, AppFonts.champion, 0.sp);
+
+    /** The back icon drawn on this background: dark on white, light on the greens. */
+    val iconId: Int get() = if (this == White) R.drawable.back_dark else R.drawable.back_light
 }

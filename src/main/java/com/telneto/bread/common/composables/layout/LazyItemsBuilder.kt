@@ -28,3 +28,13 @@ class LazyItemsBuilder(
 		items.add(content)
 	}
 }
+
+/** One item of an items(count) call: the shared item content run for [index] with the item's scope. */
+private class IndexedItemContent(
+	private val itemContent: r1.o_2,
+	private val index: Int
+) : (Any?, Any?, Any?) -> Unit {
+	override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+		itemContent.invoke(scope, index, composer as androidx.compose.runtime.Composer, changed as Int)
+	}
+}

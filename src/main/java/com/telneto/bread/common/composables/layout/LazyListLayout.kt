@@ -3,7 +3,6 @@ package com.telneto.bread.common.composables.layout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -26,7 +25,7 @@ fun LazyListLayout(
   val items = remember(content) {
     // Rebuilt only when a different content lambda arrives. A caller passing a fresh lambda on
     // every recomposition rebuilds this list each time.
-    val list = ArrayList<@Composable LazyItemScope.() -> Unit>()
+    val list = ArrayList<r1.o_2>()
     content(LazyItemsBuilder(list))
     list
   }

@@ -313,6 +313,17 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
     }
 
     /**
+     * The guest's arrival at café [cafeId]: whether they are inside its arrival geofence, and the driving time
+     * to [cafeLocation] in minutes (unknown: the routes [fetchDistance] answers have no model in the tree).
+     * Null when no location arrives.
+     */
+    suspend fun fetchLocation(cafeId: Long, cafeLocation: LatLng): GuestArrivalData? {
+        locationProvider.requestLocationWithTimeout() ?: return null
+        val isInGeofence = sharedPreferencesUtil.getTelnetoArrivalGeofenceIds().contains(cafeId.toString())
+        return GuestArrivalData(isInGeofence, null)
+    }
+
+    /**
      * Records the location opt status after tracking stops.
      */
     fun stopTracking() {

@@ -11,7 +11,7 @@ import androidx.compose.ui.e_2
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.telneto.bread.common.composables.layout.ActionButton
+import com.telneto.bread.common.composables.layout.NavBarAction
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchSelection
 import app.ui.typography.ColorParser
@@ -22,7 +22,7 @@ internal fun RowScope.MixAndMatchNavRowContent(
     navItem: CafeColorStyle,
     selections: List<MixAndMatchSelection>
 ) {
-    ActionButton(
+    NavBarAction(
         modifier = Modifier.semantics(mergeDescendants = false) {},
         onClick = onClick,
         icon = navItem.iconId
@@ -42,7 +42,7 @@ internal fun RowScope.MixAndMatchNavRowContent(
         Box(
             modifier = m2_2.o(Modifier.align(e_2.e).then(m2_2.b), 56.dp)
                 .background(
-                    Brush.a(
+                    Brush.horizontalGradient(
                         listOf(
                             ColorParser.gradientStart,
                             ColorParser.gradientEnd
