@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.telneto.bread.common.composables.layout.AsyncImageData
+import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.order.model.PotentialPointsData
 import org.joda.time.DateTime
@@ -148,6 +150,13 @@ object k_2 {
     @JvmStatic
     fun p(scope: ColumnScope, titleResId: Int, messageResId: Int, iconResId: Int, onAction: () -> Unit, composer: Composer?, changed: Int) =
         p(scope, titleResId, messageResId, iconResId, onAction)
+
+    /** The slot of a selection made: its image. */
+    @Composable
+    @JvmStatic
+    fun k(data: AsyncImageData?) {
+        renderImageOrFallback(data, Modifier.size(56.dp))
+    }
 
     /** The slot of a selection not made yet. */
     @Composable

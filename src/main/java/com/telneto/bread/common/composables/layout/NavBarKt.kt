@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -325,6 +326,20 @@ fun BackHeader(
         )
     }
 }
+
+/**
+ * BackHeader in compiled form, as Java screens call it: the composer and flags, and the defaults mask
+ * (bit 1 adaText, 3 theme, 4 hideDivider, 5 titleContent, 6 trailingContent take their defaults).
+ */
+fun BackHeader(
+    text: String, adaText: String?, onBack: () -> Unit, theme: CafeColorStyle?, hideDivider: Boolean,
+    titleContent: (() -> Unit)?, trailingContent: (() -> Unit)?, composer: Composer?, changed: Int, default: Int,
+) = BackHeader(
+    text, if ((default and 2) != 0 || adaText == null) text else adaText, onBack,
+    if ((default and 8) != 0 || theme == null) CafeColorStyle.White else theme,
+    (default and 16) == 0 && hideDivider,
+    if ((default and 32) != 0) null else titleContent, if ((default and 64) != 0) null else trailingContent,
+)
 
 /**
  * Unlike the other headers, the divider is hidden by default, and theme is only read for the

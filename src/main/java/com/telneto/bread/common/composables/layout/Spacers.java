@@ -247,4 +247,19 @@ public abstract class Spacers {
         }
     }
 
+    /** A vertical spacer of the given size (addHeightSpacer under the name compiled callers use). */
+    public static final void addVerticalSpacer(final float size, Composer composer, final int changed) {
+        addHeightSpacer(size, composer, changed);
+    }
+
+    /** The small vertical gap between the parts of a list item. */
+    public static final void ItemSpacer(Composer composer, final int changed) {
+        addHeightSpacerSmall(composer, changed);
+    }
+
+    /** The gap below a list item. */
+    public static final void BottomSpacer(Composer composer, final int changed) {
+        addHeightSpacerMedium(composer, changed);
+    }
+
 }

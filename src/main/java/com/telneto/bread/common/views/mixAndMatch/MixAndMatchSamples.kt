@@ -59,15 +59,15 @@ fun MixAndMatchList(selections: List<MixAndMatchSelection>, contentPadding: Padd
   val lazyListState = rememberLazyListState()
   // Keyed on the list size, so the effect restarts when rows are added or removed but not when a
   // row only changes state.
-  LaunchedEffect(key1 = selections.size) { com.telneto.bread.common.views.mixAndMatch.ScrollToLastSelection(selections) }
+  LaunchedEffect(key1 = selections.size) { scrollToLastSelection(selections, lazyListState) }
   LazyColumn(
     modifier = Modifier.s(),
     state = lazyListState,
     contentPadding = contentPadding,
     horizontalAlignment = e_2.l
   ) {
-    items(selections) { selection ->
-      MixAndMatchSelectionView(modifier = Modifier.fillMaxWidth(), selection = selection)
+    items(selections.size) { index ->
+      SelectionItemContent(selections, index)
     }
   }
 }

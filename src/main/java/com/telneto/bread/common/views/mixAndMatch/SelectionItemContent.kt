@@ -38,7 +38,7 @@ internal fun LazyItemScope.SelectionItemContent(
                 .padding(horizontal = 6.dp)
                 .semantics(mergeDescendants = false) {},
             text = g_2.R(R.string.plus),
-            textAlign = y_2.e,
+            textAlign = y_2.e.textAlign,
             style = TextStyles.displayMedium
         )
     }
