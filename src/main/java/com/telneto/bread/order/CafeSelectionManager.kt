@@ -30,7 +30,7 @@ class CafeSelectionManager @Inject constructor(
     val campusInfoCache: MutableMap<Long, CampusCafeInformationData?> = HashMap()
     val goGreenCache: PlacardAvailabilityCache = PlacardAvailabilityCache()
 
-    /** The pickup time confirmed with the café choice. */
+    /** The pickup time last confirmed with the current cafe (the confirm-cafe screen sets it). */
     var selectedPickupTime: PickupTime? = null
 
     init {
