@@ -33,7 +33,7 @@ import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import kotlin.ranges.coerceIn

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.clickableWithInteraction
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.ui.text.StyledText
 import textstyle.TextAlignment
 import theme.headingFontFamily

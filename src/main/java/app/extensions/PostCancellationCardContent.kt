@@ -28,7 +28,7 @@ import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.clickableWithInteraction
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import com.telneto.bread.R
 import app.ui.text.renderStyledText
 import app.ui.typography.AppDimens

@@ -29,7 +29,7 @@ import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.models.home.AppOnboardingData
 import com.telneto.bread.common.views.BannerContent
 import com.telneto.bread.common.views.OnboardingViewState
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import com.stripe.android.camera.framework.util.g_2
 import components.IconText
 import app.theme.TextStyles

@@ -17,7 +17,7 @@ import app.order.status.OrderProgress
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderStatusSteps
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivityAction
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import com.stripe.android.camera.framework.util.g_2
 import textlink.TextLink
 import app.ui.typography.AppDimens

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.TextStyles
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import java.util.Locale
 
 /**

@@ -22,7 +22,7 @@ import coil.util.k_2
 import colors.cardBorderColor
 import com.telneto.bread.common.composables.layout.addWidthSpacerD
 import com.telneto.bread.common.composables.layout.addWidthSpacerG
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import com.stripe.android.camera.framework.util.g_2
 import recent.RecentComboItem
 import app.theme.TextStyles

@@ -21,7 +21,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.features.recentsandfavorites.FavoriteCardData
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import recent.RecentComboItem
 import recent.RecentItem
 import app.theme.TextStyles

@@ -3,7 +3,7 @@ package app.cart.product
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Kept as a lambda value so it can be passed wherever a String-taking composable is expected.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Uses the same drawable and test tag as TorsaDexIconContent, so tests match either one.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Draws the Sip Club drawable inline in text. The test tag lets UI tests find it.

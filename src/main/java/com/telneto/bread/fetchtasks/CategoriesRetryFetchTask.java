@@ -3,7 +3,7 @@ package com.telneto.bread.fetchtasks;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.common.models.Category;
 
-import app.di2.AppComponent;
+import app.di2.DaggerAppComponent;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class CategoriesRetryFetchTask
     public CategoriesRetryFetchTask() {
         // Fields are set by hand from the app component here, so they are filled before run can
         // use them.
-        AppComponent appComponent = (AppComponent) TelnetoApp.getAppComponent();
+        DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
         MenuReloadFetchTask_MembersInjector.injectMenuModel(this, appComponent.menuModelProvider.get());
         MenuReloadFetchTask_MembersInjector.injectCurrentCafeModel(this, appComponent.currentCafeModelProvider.get());
         MenuReloadFetchTask_MembersInjector.injectCartModel(this, appComponent.getCartModelProvider().get());

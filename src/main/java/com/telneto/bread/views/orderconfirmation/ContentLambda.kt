@@ -10,7 +10,7 @@ import app.cart.ui.Charge
 import app.orderconfirmation.RestartableOrderConfirmationContent
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.features.orderdetails.ExpandableSection
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 // kind 0: order status content, kind 1: order details section, kind 2: charge icon.
 class ContentLambda private constructor(

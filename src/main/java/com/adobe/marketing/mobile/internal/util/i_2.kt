@@ -60,7 +60,7 @@ import com.telneto.bread.features.home.rewards.AvailableRewardsHeader
 import com.telneto.bread.features.home.rewards.ExploreRewardsRow
 import com.telneto.bread.features.cart.rewards.RewardCard
 import com.telneto.bread.features.menu.productgrid.ProductGridCallback
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.rewards.RewardsChoiceModalData
 import app.rewards.showRewardModal
 import richtext.LinkText

@@ -37,7 +37,7 @@ import com.telneto.bread.features.cart.rewards.RewardActionRunner
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubListLambda
 import com.telneto.bread.common.composables.layout.LazyListLayout
 import com.telneto.bread.common.models.Reward
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.rewards.RewardsChoiceModalData
 import rewardschoice.showRewardModal
 import theme.AppColors

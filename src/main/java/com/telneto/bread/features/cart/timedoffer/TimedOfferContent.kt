@@ -26,7 +26,7 @@ import com.telneto.bread.common.composables.layout.ButtonContent
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import dimens.buttonSidePadding
 import dimens.closeButtonPadding
 import dimens.columnBottomPadding

@@ -3,7 +3,7 @@ package com.telneto.bread.features.pdp.upsell
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 internal object UpsellDrawerComposables {
 

@@ -1,3 +1,5 @@
+@file:JvmName("RecoveryUiFileKt")
+
 package com.telneto.bread.views.orderconfirmation.recovery
 
 import android.app.Activity

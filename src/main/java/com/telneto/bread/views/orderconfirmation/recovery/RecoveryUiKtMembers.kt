@@ -30,31 +30,27 @@ object RecoveryUiKt {
 }
 
 /*
- * The same drawable painter under the names the source-level composables import from this
- * package. RecoveryUiKt.kt's own painterResource (a copy of Compose's, with its resource caches)
- * stays out of the build with that file; this one stands in its place.
+ * The same drawable painter under the other names the source-level composables import from this
+ * package. painterResource itself is RecoveryUiKt.kt's (a copy of Compose's, with its resource
+ * caches); its importers outside this package import Compose's, the same function.
  */
-
-/** The painter for the drawable resource [resId]. */
-@Composable
-fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 /** The painter for the drawable resource [resId], as the pickup method rows draw their icons. */
 @Composable
-fun getImageResource(resId: Int): Painter = painterResource(resId)
+fun getImageResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 @Composable
-fun drawablePainter(resId: Int): Painter = painterResource(resId)
+fun drawablePainter(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 @Composable
-fun iconPainter(resId: Int): Painter = painterResource(resId)
+fun iconPainter(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 @Composable
-fun resourcePainter(resId: Int): Painter = painterResource(resId)
+fun resourcePainter(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 @Composable
-fun painterFromResource(resId: Int): Painter = painterResource(resId)
+fun painterFromResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
 /** The painter for the drawable resource this id names. */
 @Composable
-fun Int.painter(): Painter = painterResource(this)
+fun Int.painter(): Painter = androidx.compose.ui.res.painterResource(this)

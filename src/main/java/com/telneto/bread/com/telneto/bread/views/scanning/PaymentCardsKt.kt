@@ -49,7 +49,7 @@ import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.models.GradientColor
 import com.telneto.bread.common.models.getColorStops
 import com.telneto.bread.common.models.points.TierType
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import app.theme.TextStyles

@@ -27,7 +27,7 @@ import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.Rewa
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Empty rewards, so RewardsContent renders this through HowItWorksContent.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import theme.Mustard
 
 /**

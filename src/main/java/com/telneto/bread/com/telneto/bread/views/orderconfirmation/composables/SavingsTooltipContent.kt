@@ -16,7 +16,7 @@ import androidx.compose.ui.e_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
-import com.telneto.bread.views.orderconfirmation.recovery.painterResource
+import androidx.compose.ui.res.painterResource
 import push.TextUnits
 import app.ui.typography.AppTypography
 import app.ui.typography.ColorParser
