@@ -15,7 +15,7 @@ public final class CategoriesRetryFetchTask
         // Fields are set by hand from the app component here, so they are filled before run can
         // use them.
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        MenuReloadFetchTask_MembersInjector.injectMenuModel(this, appComponent.menuModelProvider.get());
+        MenuReloadFetchTask_MembersInjector.injectMenuModel(this, appComponent.getMenuModelProvider().get());
         MenuReloadFetchTask_MembersInjector.injectCurrentCafeModel(this, appComponent.currentCafeModelProvider.get());
         MenuReloadFetchTask_MembersInjector.injectCartModel(this, appComponent.getCartModelProvider().get());
     }

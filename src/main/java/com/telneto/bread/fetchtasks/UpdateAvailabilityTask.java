@@ -50,7 +50,7 @@ public class UpdateAvailabilityTask extends RoboAsyncTask {
         // menu model and transition helper come from the app component.
         UpdateAvailabilityTask_MembersInjector.injectCartItemAvailabilityResolver(this,
                 AvailabilityResolverFactory.newInstance(appComponent.availabilityResolverDependency));
-        UpdateAvailabilityTask_MembersInjector.injectMenuModel(this, (MenuModel) appComponent.menuModelProvider.get());
+        UpdateAvailabilityTask_MembersInjector.injectMenuModel(this, (MenuModel) appComponent.getMenuModelProvider().get());
         UpdateAvailabilityTask_MembersInjector.injectMenuTransitionHelper(this, appComponent.menuTransitionHelper());
     }
 

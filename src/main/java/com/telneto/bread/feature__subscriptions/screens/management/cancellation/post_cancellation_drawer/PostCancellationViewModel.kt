@@ -11,7 +11,7 @@ import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.network.utils.AppInstanceUtil
 import com.telneto.bread.subscriptions.SubscriptionManager
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import app.di3.ComponentHolder
 import javax.inject.Inject
 import app.cart.upsell.TargetFeatureFlags
