@@ -15,7 +15,7 @@ import com.telneto.bread.common.models.TakeOverData
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.startActivity
 
-import di.ApplicationComponent
+import app.di2.DaggerAppComponent as ApplicationComponent
 
 import javax.inject.Inject
 

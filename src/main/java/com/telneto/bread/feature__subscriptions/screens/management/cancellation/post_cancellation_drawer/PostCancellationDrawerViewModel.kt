@@ -36,7 +36,7 @@ class PostCancellationDrawerViewModel(
         // Dependencies are pulled from the app component instead of being injected by a framework.
         var daggerAppComponent = ComponentHolder.getComponent() as AppComponent
         subscriptionsModel = daggerAppComponent.subscriptionsModel.get()
-        subscriptionAnalytics = daggerAppComponent.cartAnalytics()
+        subscriptionAnalytics = daggerAppComponent.subscriptionAnalytics()
         dateFormatter = DateFormatter()
         imageLoader = daggerAppComponent.resourceRepository.get()
         loadHeaderTexts()
