@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Cart
 import com.telneto.bread.network.services.CartService
 import account.AccountManager
 import tasks.FetchTask
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import javax.inject.Inject
 
 class CheckForGroupOrderFetchTask : FetchTask<Cart>() {

@@ -8,7 +8,7 @@ import com.telneto.bread.order.CartModel
 import analytics2.AnalyticsTracker
 import app.location.SnackbarStyle
 import com.telneto.bread.common.utils.SnackbarHelper
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import javax.inject.Inject
 
 open class BaseCategoryFragment : BaseOmniFragment() {

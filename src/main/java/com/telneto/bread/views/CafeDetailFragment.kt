@@ -56,7 +56,7 @@ import com.telneto.bread.network.models.CafesModel
 import app.shared.core.data.favorites.FavoriteCafeRepository
 import app.shared.core.data.hours.CafeHoursResult
 import app.shared.core.data.tasks.TaskHandler
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import app.shared.core.features.CafeFeatureType
 import com.telneto.bread.views.CafeSelectorFragment
 import d.a.a.r.i.ClickListener

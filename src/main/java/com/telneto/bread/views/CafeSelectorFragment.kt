@@ -32,7 +32,7 @@ import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.common.utils.TypeAheadManager
 import c.a.a.t.v.SimpleTextWatcher
 import c.a.a.t.w.DidYouMeanDialog
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.common.models.Address

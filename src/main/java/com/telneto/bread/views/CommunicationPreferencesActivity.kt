@@ -70,7 +70,7 @@ class CommunicationPreferencesActivity : BaseOmniActivity(), CommunicationPrefer
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.accountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

@@ -28,7 +28,7 @@ import app.shared.core.data.event.MenuLoadFailedEvent
 import com.telneto.bread.network.l.FetchTask
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.TaskCallback
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import com.telneto.bread.order.CartModel
 import app.shared.core.model.CategoryLoader
 import app.shared.core.model.RewardHolder

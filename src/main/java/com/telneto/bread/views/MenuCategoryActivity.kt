@@ -13,7 +13,7 @@ import app.location.SnackbarStyle
 import com.telneto.bread.common.utils.BusProvider
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import app.shared.core.models.CategoryLoader
 import app.shared.core.models.RewardHolder
 import events.MenuLoadedEvent
@@ -108,7 +108,7 @@ class MenuCategoryActivity : BaseOmniActivity() {
     fragmentTransactionHelper = FragmentNavigator()
     lifecycleAnalytics = appComponent.lifecycleAnalytics()
     handler = AnalyticsTracker()
-    networkErrorHelper = appComponent.networkErrorHelper()
+    networkErrorHelper = AppComponent.networkErrorHelper()
     omniProgressSpinner = OmniProgressSpinner()
     telnetoAccountManager = appComponent.accountManagerProvider.get()
     paymentsModel = appComponent.paymentsModelProvider.get()

@@ -309,7 +309,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.accountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

@@ -62,7 +62,7 @@ import app.shared.core.data.PlacardFetchCallback
 import app.shared.core.data.PlacardModelRegistry
 import app.shared.core.data.PlacardResultCallback
 import app.shared.core.data.UpsellDrawerData
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import app.shared.core.presenters.PlacardDetailsPresenter
 import app.shared.core.services.analytics.AnalyticsManager
 import app.shared.core.services.customization.PlacardService

@@ -88,7 +88,7 @@ class ResetPasswordActivity : BaseActivity2() {
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

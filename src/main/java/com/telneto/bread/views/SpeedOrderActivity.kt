@@ -56,7 +56,7 @@ class SpeedOrderActivity : d.a.a.BaseActivity2(), CheckoutHost {
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

@@ -19,7 +19,7 @@ import com.telneto.bread.common.models.MarkdownText
 import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import javax.inject.Inject
 import com.telneto.bread.features.home.HomeActivity
 
@@ -55,7 +55,7 @@ open class StartOrderActivity : BaseActivity2(), FulfillmentTypeView.Listener {
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = AnalyticsTracker()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

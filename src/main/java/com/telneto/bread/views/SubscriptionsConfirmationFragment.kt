@@ -14,7 +14,7 @@ import c.a.a.f0.s.AnalyticsHandler
 import com.telneto.bread.common.utils.ImageLoader
 import listeners.SafeClickListener
 import com.telneto.bread.common.utils.SnackbarHelper
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownTextView

@@ -14,7 +14,7 @@ import c.a.a.h0.SubscriptionsApi
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import c.i.a.c.b
 
 import com.telneto.bread.common.BaseOmniActivity
@@ -83,7 +83,7 @@ class SubscriptionsLandingActivity : BaseOmniActivity() {
 		googleApiClientHelper = appComponent.googleApiClientHelperProvider.get()
 		lifecycleAnalytics = appComponent.lifecycleAnalytics()
 		handler = AnalyticsHandler()
-		networkErrorHelper = appComponent.networkErrorHelper()
+		networkErrorHelper = AppComponent.networkErrorHelper()
 		omniProgressSpinner = OmniProgressSpinner()
 		telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
 		paymentsModel = appComponent.paymentsModelProvider.get()

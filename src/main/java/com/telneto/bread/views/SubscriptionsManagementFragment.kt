@@ -26,7 +26,7 @@ import listeners.SafeClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.app.core.ui.helpers.ErrorDialogBuilder
 import com.telneto.bread.common.utils.SnackbarHelper
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import c.i.a.c.b
 
 import com.telneto.bread.R

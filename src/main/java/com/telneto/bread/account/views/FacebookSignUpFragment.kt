@@ -13,7 +13,7 @@ import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import app.shared.core.accounts.di.App
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import app.shared.core.accounts.listeners.CardCodeFocusListener
 import app.shared.core.accounts.listeners.CardNumberFocusListener
 import app.shared.core.accounts.listeners.EmailFocusListener

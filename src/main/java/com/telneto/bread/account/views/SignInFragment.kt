@@ -19,7 +19,7 @@ import com.telneto.bread.common.views.PBAutoFillEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.network.fetchtasks.EmailVerificationTask
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import events.SaveCredentialsEvent
 import events.SignInEvent
 import g7.b_2

@@ -32,7 +32,7 @@ import carddrawer.CardSelectionDrawer
 import com.telneto.bread.order.CartModel
 import cart.CartRepository
 import locator.ServiceLocator
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 
 class SubscribeDrawerViewModel : ViewModel(), DefaultLifecycleObserver {
 

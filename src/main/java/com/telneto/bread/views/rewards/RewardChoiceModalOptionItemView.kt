@@ -23,7 +23,7 @@ import j5.ImageTransformation
 
 import p9.ImageLoader
 
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 
 class RewardChoiceModalOptionItemView  @JvmOverloads constructor(
     context: Context,

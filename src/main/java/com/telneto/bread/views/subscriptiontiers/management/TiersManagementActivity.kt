@@ -86,7 +86,7 @@ class TiersManagementActivity: BaseActivity() {
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
         handler = ActivityHandler()
-        networkErrorHelper = appComponent.networkErrorHelper()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         paymentsModel = appComponent.paymentsModelProvider.get()

@@ -10,7 +10,7 @@ import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.com.telneto.bread.features.profile.viewmodels.TerminateAccountViewModel
 import com.telneto.bread.features.profile.respositories.ProfileRepository
 import com.telneto.bread.features.profile.views.MyInformationActivity
-import app.di2.AppComponent
+import app.di2.DaggerAppComponent as AppComponent
 import javax.inject.Inject
 
 class MyInformationFragment: BaseOmniFragment(){
