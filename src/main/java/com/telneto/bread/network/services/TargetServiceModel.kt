@@ -18,13 +18,16 @@ import com.adobe.marketing.mobile.VariantException
 import com.google.common.eventbus.Subscribe
 import com.google.gson.Gson
 import com.telneto.bread.common.models.TakeOverData
-import app.common.core.events.account.SignInEvent
-import app.common.core.events.account.SignUpEvent
+import com.telneto.bread.network.featureflags.CategoryHeroRecommendationsFeatureFlag
+import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
+import app.events2.AddUpdateState as SignInEvent
+import app.events2.AuthResult as SignUpEvent
 import com.telneto.bread.common.utils.BusProvider
-import logging.base.AppLogger
+import logging.AppLogger
 import java.util.ArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Registers itself on the bus in init, so every sign-in and sign-up refreshes prefetched content
@@ -100,6 +103,30 @@ class TargetServiceModel @Inject constructor() {
                                 // caching, so a later call retries.
                                 callback(false)
                             }
+                        }
+                    })),
+                TargetParameters.Builder().build()
+            )
+        }
+    }
+
+    /**
+     * The category's hero recommendations, read from the Target location the flag names for the
+     * category id; a failure when the flag names none or the answer can't be read.
+     */
+    suspend fun getAdobeTargetRecommendations(
+        categoryId: Long,
+        flag: CategoryHeroRecommendationsFeatureFlag
+    ): Result<AdobeTargetRecommendations> = runCatching {
+        val locationName = checkNotNull(flag.locationNameMap?.get(categoryId.toString()))
+        suspendCoroutine { continuation ->
+            Target.retrieveLocationContent(
+                listOf(TargetRequest(locationName, TargetParameters.Builder().build(), null,
+                    object : AdobeCallback<String> {
+                        override fun call(value: String?) {
+                            continuation.resumeWith(runCatching {
+                                checkNotNull(Gson().fromJson(value, AdobeTargetRecommendations::class.java))
+                            })
                         }
                     })),
                 TargetParameters.Builder().build()

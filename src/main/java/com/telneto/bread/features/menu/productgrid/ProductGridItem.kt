@@ -5,11 +5,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.caffeine.CaffeineWarningMessage
 import app.pricing.ComboConversionCta
+import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CategoryMerchandisingCard
+import com.telneto.bread.common.models.FavoriteCartItem
+import com.telneto.bread.common.models.MenuItemType
+import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.features.menu.ProductCardStyle
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Locale
 import androidx.compose.ui.text.AnnotatedString as PriceText
 
 /**
@@ -52,6 +59,35 @@ data class ProductGridItem(
     val comboConversionCta: ComboConversionCta? = null,
     val isSelected: Boolean = false
 ) {
+    /**
+     * A tile for one opt set of the menu: named by its short name when there is one, priced by the
+     * dynamic pricing rules' price when they give one (else the opt set's own price), a combo tile
+     * for a combo item. A subscriber's tile is subscription eligible when pricing rules are in
+     * force; an ordering-disabled user gets no add-to-cart action. The favourite has no field on
+     * this version's tile.
+     */
+    constructor(
+        entity: OptSet,
+        price: BigDecimal?,
+        hasPricingRules: Boolean,
+        isSubscriber: Boolean,
+        isOrderDisabled: Boolean,
+        favorite: FavoriteCartItem?,
+        itemType: MenuItemType?,
+        shortName: String?
+    ) : this(
+        name = shortName ?: entity.name.orEmpty(),
+        description = (price ?: entity.price)?.let { PriceText(NumberFormat.getCurrencyInstance(Locale.US).format(it)) },
+        isSubscriptionEligible = isSubscriber && hasPricingRules,
+        placardId = entity.placard?.placardId ?: entity.itemId,
+        cafeId = entity.cafeId,
+        addToCartAction = if (isOrderDisabled) null else ProductGridCartAction(
+            StringResource(R.string.add), StringResource(R.string.added), R.drawable.add_confirm_check
+        ),
+        isCombo = itemType == MenuItemType.COMBO,
+        optSets = listOf(entity)
+    )
+
     // Declared in the body, so it is left out of equals, hashCode, copy and toString. It is
     // evaluated once at construction and is null when availability is null.
     val availableOnProductGrid = availability?.isAvailableOnProductGrid()

@@ -10,7 +10,7 @@ suspend fun ProductGridViewModel.loadRewardProducts(reward: Reward?): ProductGri
             title = (getCartModel().reward?.name ?: it.name) ?: ""
         )
     }
-    val loader = fetchProductGridUseCase
+    val loader = productGridLoader
     val menuItemType = menuItemType
     val categoryId = categoryTabHelper.categoryId
     val torsaDex = categoryTabHelper.isTorsaDex

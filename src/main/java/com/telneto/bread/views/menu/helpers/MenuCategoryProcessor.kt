@@ -7,6 +7,10 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.isMixAndMatchCombo
 import com.telneto.bread.common.models.Category
 import com.telneto.bread.common.models.CategoryType
+import com.telneto.bread.common.models.Menu
+import com.telneto.bread.common.models.category.MustHaveMealsCategoryData
+import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory
+import com.telneto.bread.features.menu.productgrid.usecases.CategoryType as GridCategoryType
 import com.telneto.bread.common.models.category.getDisplayRule
 import com.telneto.bread.common.models.categoryMenuText
 import com.telneto.bread.common.models.categoryMenuTextColor
@@ -20,6 +24,8 @@ import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import app.availability.AvailabilityChecker2
 import javax.inject.Inject
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import app.sort2.SortWeightComparator
 
 class MenuCategoryProcessor @Inject constructor(
@@ -58,6 +64,50 @@ class MenuCategoryProcessor @Inject constructor(
         // Returns a new list that holds the decorated instances.
         return filtered.toMutableList()
     }
+    /**
+     * The category bar of the product grid: the menu's navigable categories, filtered, sorted and
+     * decorated as [filterCategories] does, handed to [callback] as grid categories. This version's
+     * categories carry their own sort weights, so the must-have meals and the customer id change
+     * nothing here.
+     */
+    fun createSortedMenuCategory(
+        categories: List<Category>?,
+        isSubscriptionFlow: Boolean,
+        mustHaveMeals: MustHaveMealsCategoryData?,
+        customerId: String?,
+        callback: (List<MenuCategory>) -> Unit
+    ) {
+        callback(
+            filterCategories(categories.orEmpty()).map {
+                MenuCategory(
+                    it.categoryId,
+                    it.name.orEmpty(),
+                    it.comboId.takeIf { comboId -> comboId != 0L },
+                    if (it.categoryType == CategoryType.COMBO) GridCategoryType.COMBO_ITEMS else GridCategoryType.REGULAR
+                )
+            }
+        )
+    }
+
+    /**
+     * The must-have meals content of the cart's Target flags (loaded once); a failure if none came
+     * within five seconds.
+     */
+    suspend fun getMustHaveMeals(): Result<MustHaveMealsCategoryData> = runCatching {
+        withTimeout(5_000) {
+            suspendCancellableCoroutine { continuation ->
+                cartModel.cartRefresher.withMustHaveMeals {
+                    continuation.resumeWith(runCatching { checkNotNull(it as MustHaveMealsCategoryData?) })
+                }
+            }
+        }
+    }
+
+    /** True when the menu's category [categoryId] has subcategories, which the grid then lists. */
+    fun showSubProductCategory(categoryId: Long, menu: Menu): Boolean =
+        menu.categories.orEmpty().firstOrNull { it.categoryId == categoryId }
+            ?.subCategories?.isNotEmpty() == true
+
     /**
      * Changes each category in place. Every one gets image data; combo, family feast and breakfast
      * categories may also get a subtitle.
