@@ -30,6 +30,9 @@ class PlacardDetailsActivity : BaseLoginActivity() {
     companion object {
         private const val ARG_INDEX = "PLACARD_BUNDLE"
 
+        /** Opens the product page to customize: the flag its fragment reads as the customize entry. */
+        const val IS_CUSTOMIZE = "FROM_MENU_SEARCH_CUSTOMIZE"
+
         /** The placard arguments the view model hands to this screen to show again. */
         data class PlacardDetailsBundleData(val bundle: Bundle)
     }

@@ -55,9 +55,8 @@ import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.repositories.ComboItemsRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import compat.BundleHelper
 import app.di2.DaggerAppComponent
-import dispatch.CoroutineDispatchers
+import scheduling.CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -126,7 +125,7 @@ class MixAndMatchViewModel(
     val selectionHelper: MixAndMatchCartActions
     val comboBundle: Bundle get() = savedStateHandle.get<Bundle>("COMBO_BUNDLE") ?: Bundle()
     val combo: ComboV2? get() = comboLazy.value
-    val initialCartItem: CartItem? = BundleHelper.getParcelable(comboBundle, "CART_ITEM", CartItem::class.java)
+    val initialCartItem: CartItem? = comboBundle.getParcelable("CART_ITEM") as? CartItem
     val fromCartSummary: Boolean = comboBundle.getBoolean("FROM_CART_SUMMARY", false)
     val ctaText: StringResource = StringResource(if (fromCartSummary) R.string.update else R.string.add_to_cart)
 
@@ -161,12 +160,12 @@ class MixAndMatchViewModel(
     }
 
     val optSetLazy =
-        lazy { combo?.optSets?.firstOrNull { it.metaData?.category?.lowercase() == "sides" } }
+        lazy { combo?.sideComponent?.items?.firstNotNullOfOrNull { it.itemId?.let { itemId -> menuModel.findOptSet(itemId) } } }
 
     val placeholderImage = AsyncImageData(
         uri = Uri.EMPTY,
         contentDescription = "",
-        placeholderResourceId = R.drawable.ic_loading_placeholder_product,
+        fallbackResId = R.drawable.ic_loading_placeholder_product,
     )
 
     val productGridItemsLazy = lazy {
@@ -187,7 +186,7 @@ class MixAndMatchViewModel(
         get() {
             val optSet = optSetLazy.value ?: return null
             val sidesFullPrice = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
-            val sidesFullPriceText = moneyFormatter.formatPrice(sidesFullPrice)
+            val sidesFullPriceText = PriceFormatter.formatPrice(sidesFullPrice)
 
             // Card step 2 once the minimum is met, otherwise step 1. If no card has that step, the
             // first card is used.
@@ -209,12 +208,12 @@ class MixAndMatchViewModel(
                         ?.let { it.adjPrice ?: dpeOfferHelper.getDiscountedItems(it).firstOrNull()?.adjPrice }
                         ?: dpeOfferHelper.findPartialMatchOffer(ruleCode)?.adjPrice
 
-                    discountedPrice?.let { moneyFormatter.formatPrice(it) }
+                    discountedPrice?.let { PriceFormatter.formatPrice(it) }
                 }
 
             return card.copy(
-                sidesFullPrice = sidesFullPriceText,
-                sidesDiscountedPrice = discountedPriceText
+                price = sidesFullPriceText,
+                offerPrice = discountedPriceText
             )
         }
 
@@ -273,12 +272,12 @@ class MixAndMatchViewModel(
             // eventLogger.
             val placardViewModel = SearchPlacardViewModel(
                 viewModelScope = viewModelScope,
-                requestRunner = requestRunner,
-                navigator = navigator,
-                eventLogger = EventChannelManager(viewModelScope),
+                networkManager = requestRunner,
+                navigationChannel = navigator,
+                eventChannel = EventChannelManager<Any>(viewModelScope),
             )
-            viewModelScope.launch(CoroutineDispatchers.background) {
-                selectionHelper.selectItem(selectedItem, placardViewModel)
+            viewModelScope.launch(CoroutineDispatchers.io) {
+                MixAndMatchSelectionLambda(this@MixAndMatchViewModel, selectedItem, placardViewModel).invoke(this)
             }
         } else {
             val placardId = item.placardId
@@ -406,7 +405,7 @@ class MixAndMatchViewModel(
                     ),
                     cancelButton = Action(
                         label = StringResource(R.string.cancel),
-                        action = analytics::sendWarningCancelTapped,
+                        action = { AnalyticsTracker.sendEventWithoutData(analytics.analytics, "M&M Warning Modal - Cancel Tap") },
                     ),
                 ),
             )
@@ -476,7 +475,7 @@ class MixAndMatchViewModel(
                 AsyncImageData(
                     uri = cartItem.imageKey?.let { getProductUriPng(it) } ?: Uri.EMPTY,
                     contentDescription = "",
-                    placeholderResourceId = R.drawable.ic_loading_placeholder_product,
+                    fallbackResId = R.drawable.ic_loading_placeholder_product,
                 ),
             state = MixAndMatchSelection.State.SELECTED,
             cartItem = cartItem,
@@ -511,7 +510,7 @@ class MixAndMatchViewModel(
         val updatedCategories = currentCards.categories.map { category ->
             category.copy(
                 items = category.items.map { item ->
-                    if (item.placardId != placardId) {
+                    if (item !is ProductGridItem || item.placardId != placardId) {
                         item
                     } else {
                         item.copy(
@@ -525,17 +524,17 @@ class MixAndMatchViewModel(
         uiState.value =
             uiState.value.copy(
                 merchCard = merchCard,
-                productCardsState = currentCards.copyWithCategories(updatedCategories),
+                productCardsState = currentCards.copy(categories = updatedCategories),
             )
     }
 
     /**
      * Returns without doing anything when there is no combo. Only selections that carry a cart
-     * item are sent, and navigation waits for selectCombo to return.
+     * item are sent, and navigation waits for the combo to be added.
      */
     private suspend fun addMixAndMatchComboToCart() {
-        val combo = combo ?: return
-        selectionHelper.selectCombo(combo, selectedItems.mapNotNull { it.cartItem })
+        combo ?: return
+        AddMixAndMatchComboToCart(this).run()
         navigator.navigateToPrimary()
     }
 
@@ -588,12 +587,12 @@ class MixAndMatchViewModel(
      * cartItem in place: calories are always overwritten, prices only when present.
      */
     suspend fun updateNutrition(cartItem: CartItem): Unit? {
-        val globalRules = DynamicPricing.getCurrentRules() ?: return null
+        val globalRules = DynamicPricing.currentRules ?: return null
 
         val order = globalRules.context ?: return null
         val nutritionRequest = DynamicNutritionAndPricingRequest(
             context = order,
-            cartItems = listOf(cartItem),
+            items = listOf(cartItem),
         )
         val request = requestRunner.retryRequest {
             fetchNutritionAndPricing(nutritionRequest)
@@ -607,10 +606,10 @@ class MixAndMatchViewModel(
 
     suspend fun refreshProducts(cartItem: CartItem) {
         val categories = coroutineScope {
-            selectionHelper.loadCartItemCategories(cartItem)
+            CartItemCategoriesLoader(this@MixAndMatchViewModel, cartItem).load(this)
         }
         uiState.value = uiState.value.copy(
-            productCardsState = uiState.value.productCardsState.copyWithCategories(categories),
+            productCardsState = uiState.value.productCardsState.copy(categories = categories),
         )
     }
 
@@ -649,9 +648,9 @@ class MixAndMatchViewModel(
             cartRepository = cartRepository,
             comboRepository = comboRepository,
             schedulesAndQuantityRulesModel = schedulesAndQuantityRulesModel,
-            navigator = navigator,
-            coroutineScope = viewModelScope,
-            crashlyticsHelper = requestRunner,
+            navigationChannel = navigator,
+            scope = viewModelScope,
+            networkManager = requestRunner,
             quantityRulesHelper = quantityRulesHelper,
         )
         // Selections start as minSelections() UNKNOWN placeholders with no OPTIONAL slot.
@@ -660,7 +659,7 @@ class MixAndMatchViewModel(
             uiState.value.copy(
                 selections = productGridItemsLazy.value,
                 merchCard = merchCard,
-                showSodiumWarning = currentCafeModel.getCurrentCafe()?.hasFeature(
+                showSodiumWarning = currentCafeModel.currentCafe?.hasFeature(
                     "high-sodium-messaging",
                 )
                     ?: false,
@@ -674,9 +673,9 @@ class MixAndMatchViewModel(
             )
             // Placards load asynchronously, so the grid has no categories until this finishes.
             viewModelScope.launch {
-                val categories = selectionHelper.loadComboPlacards(it, cartAction)
+                val categories = with(ComboPlacardsLoader(it, this@MixAndMatchViewModel, cartAction)) { load(); uiState.value.productCardsState.categories }
                 uiState.value = uiState.value.copy(
-                    productCardsState = uiState.value.productCardsState.copyWithCategories(categories),
+                    productCardsState = uiState.value.productCardsState.copy(categories = categories),
                 )
             }
         }

@@ -6,9 +6,9 @@ import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
 suspend fun ProductGridViewModel.loadRewardProducts(reward: Reward?): ProductGridData {
     reward?.let {
         val stateHolder = stateHolder
-        stateHolder.state = stateHolder.state.copy(
-            title = (getCartModel().reward?.name ?: it.name) ?: ""
-        )
+        stateHolder.setState(stateHolder.getState().copy(
+            categoryTitle = (cartModel.reward?.name ?: it.name) ?: ""
+        ))
     }
     val loader = productGridLoader
     val menuItemType = menuItemType
