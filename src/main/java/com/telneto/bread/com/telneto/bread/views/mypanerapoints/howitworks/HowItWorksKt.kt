@@ -1,3 +1,5 @@
+@file:JvmName("HowItWorksKt")
+
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +30,7 @@ import app.theme.TextStyles
 val benefitsContent = Perk.Content(
     title = "BENEFITS MADE BETTER",
     subtitle = "Being a LoafClub member is more rewarding than ever—with perks, savings, and surprises you’ll love.",
-    listItems = listOf(
+    items = listOf(
         Perk.LineItem("Welcome Reward", ""),
         Perk.LineItem("Free Delivery", ""),
         Perk.LineItem("Birthday Treat", ""),
@@ -61,7 +63,7 @@ fun benefitsSection(starsLeft: AsyncImageData, starsRight: AsyncImageData, conte
         ) {
             // Each list item becomes one grid cell. An empty list leaves an empty grid under the
             // heading.
-            items(content.listItems) { row ->
+            items(content.items) { row ->
                 perkRow(row)
             }
         }
@@ -80,3 +82,7 @@ fun perkRow(item: Perk.LineItem) {
         Text(item.text ?: "", style = TextStyles.buttonLarge, textAlign = TextAlign.Center, modifier = Modifier.width(73.dp).padding(top = AppDimens.verticalSpacing))
     }
 }
+
+/** [perkRow] in the compiled form Java composables call (ListItemsRenderer's perk grid cells). */
+@Composable
+fun perkRow(item: Perk.LineItem, composer: androidx.compose.runtime.Composer?, changed: Int) = perkRow(item)
