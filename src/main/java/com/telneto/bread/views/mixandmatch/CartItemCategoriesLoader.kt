@@ -12,7 +12,7 @@ class CartItemCategoriesLoader(
     private val cartItem: CartItem
 ) {
     suspend fun load(scope: CoroutineScope): List<ProductGridCategory> {
-        val categories = viewModel.getUiState().productGrid.categories
+        val categories = viewModel.uiState.value.productCardsState.categories
         val deferredCategories = categories.map { category ->
             scope.async(t0_2.a) {
                 CategoryItemPricing(category, viewModel, cartItem).load()

@@ -3,6 +3,9 @@ package com.telneto.bread.views.mixandmatch
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.features.menu.usecases.PlacardsProductGridLambda
+import kotlinx.coroutines.coroutineScope
 import logging.Logger
 
 class ComponentPlacardFetcher(
@@ -22,12 +25,12 @@ class ComponentPlacardFetcher(
 
         try {
 
-            val placards = viewModel.findPlacardsUseCase.loadPlacardsForIds(productCodes)
+            val placards = viewModel.menuUseCase.loadPlacardsForIds(productCodes)
 
-            val productGridState = viewModel.findPlacardsUseCase.getProductGridState(placards, false)
+            val productGridState = coroutineScope { with(PlacardsProductGridLambda(placards, false)) { invoke() } }
 
             // Only the first category is used; if there is none, this category has no items.
-            val category = productGridState.categories.firstOrNull()
+            val category = productGridState.buildCategories().firstOrNull()
 
 
             // A missing componentId or logicalName falls back to the index, and a missing comboId
@@ -37,7 +40,7 @@ class ComponentPlacardFetcher(
                 comboId = combo.comboId ?: 0L,
                 name = component.i18nName.orEmpty(),
                 description = component.i18nDesc,
-                items = (category?.items ?: emptyList()).map { it.copy(customizeAction = addToCartAction) },
+                items = (category?.items ?: emptyList()).map { (it as? ProductGridItem)?.copy(addToCartAction = addToCartAction) ?: it },
                 key = component.logicalName ?: index.toString()
             )
         } catch (e: Exception) {

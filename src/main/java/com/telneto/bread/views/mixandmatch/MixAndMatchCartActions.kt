@@ -38,12 +38,12 @@ class MixAndMatchCartActions(
 	suspend fun resolveCartItem(selectedOpt: OptSet): AddToCartResult {
 		// A fresh channel manager and placard view model are built on every call, so no placard
 		// state carries over between selections.
-		val channelManager = EventChannelManager(scope)
+		val channelManager = EventChannelManager<Any>(scope)
 		val component = SearchPlacardViewModel(scope, networkManager, navigationChannel, channelManager)
 
 		// Details are fetched for the currently selected cafe, so stock status reflects that cafe
 		// only.
-		component.refreshPlacardDetails(currentCafeModel.getCurrentCafeId(), selectedOpt.itemId)
+		component.refreshPlacardDetails(currentCafeModel.currentCafeId, selectedOpt.itemId)
 
 		// Order matters: a missing required component must win over unavailable optional ones, so
 		// hasMissingComponents is checked before getAvailableComponents.
@@ -54,13 +54,13 @@ class MixAndMatchCartActions(
 		}
 
 		return when (status) {
-			ProductStockStatus.OOS_REQUIRED -> AddToCartResult.OosRequiredResult
+			ProductStockStatus.OOS_REQUIRED -> AddToCartResult.OosRequiredResult.INSTANCE
 			ProductStockStatus.OOS_NON_REQUIRED -> OosNonRequired(component, selectedOpt)
 			else -> {
 				val cartItem = buildCartItem(component, selectedOpt)
 				// A null cart item is reported as FailureResult rather than Success.
 				when (cartItem) {
-					null -> AddToCartResult.FailureResult
+					null -> AddToCartResult.FailureResult.INSTANCE
 					else -> Success(cartItem)
 				}
 			}
@@ -97,8 +97,8 @@ class MixAndMatchCartActions(
 		// Only a non-null cart counts as success: it triggers the two refresh events, while null
 		// shows the generic retry snackbar.
 		if (result != null) {
-			EnforcerProvider.getInstance().send(BooleanWrapper(true))
-			EnforcerProvider.getInstance().send(LabelState())
+			EnforcerProvider.getInstance().post(BooleanWrapper(true))
+			EnforcerProvider.getInstance().post(LabelState())
 		} else {
 			SnackbarManager.instance.showMessageRes(R.string.generic_error_with_retry)
 		}
@@ -109,8 +109,8 @@ class MixAndMatchCartActions(
 	suspend fun validateSelection(selection: MixAndMatchSelection): AddToCartResult {
 		// A null from retryRequest becomes FailureResult, so callers always get a result.
 		return networkManager.retryRequest {
-			resolveCartItem(selection.entree)
-		} ?: AddToCartResult.FailureResult
+			resolveCartItem(menuModel.findPlacard(selection.id).defaultOptSet)
+		} ?: AddToCartResult.FailureResult.INSTANCE
 	}
 
 	suspend fun addComboToCart(
@@ -124,8 +124,8 @@ class MixAndMatchCartActions(
 			addComboAndSidesAsEntities(entreeCartItem, menuModel, currentCafeModel, schedulesAndQuantityRulesModel, cartModel, cartRepository, combo, selectedSides)
 		}
 		if (result != null) {
-			EnforcerProvider.getInstance().send(BooleanWrapper(true))
-			EnforcerProvider.getInstance().send(LabelState())
+			EnforcerProvider.getInstance().post(BooleanWrapper(true))
+			EnforcerProvider.getInstance().post(LabelState())
 		} else {
 			SnackbarManager.instance.showMessageRes(R.string.generic_error_with_retry)
 		}

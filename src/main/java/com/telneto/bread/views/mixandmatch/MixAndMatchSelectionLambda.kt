@@ -23,40 +23,40 @@ class MixAndMatchSelectionLambda(
         val placard = owner.menuModel.findPlacard(selection.id) ?: return
         val result = owner.selectionHelper.validateSelection(selection)
         when (result) {
-            is AddToCartResult.Success -> {
+            is Success -> {
                 owner.addCartItem(result.cartItem)
             }
             is AddToCartResult.QuantityLimitReachedResult -> {
                 // Passes quantity 0 and keeps only quantityLimit, which the modal shows.
                 val limit = owner.quantityRulesHelper.computeQuantityLimit(
-                    quantity = 0,
-                    placardId = placard.placardId
+                    quantityDifference = 0,
+                    itemId = placard.placardId
                 ).quantityLimit
                 // With no cafe held, or no contact on it, the modal gets an empty string.
-                val cafeContactOrPhone = owner.cartModel.cafeHolder.value?.cafeContactOrPhone ?: ""
+                val cafeContactOrPhone = owner.currentCafeModel.currentCafe?.cafeContactOrPhone ?: ""
                 val modal = ingredientsHelper.createQuantityLimitModal(
-                    product = placard,
-                    limit = limit,
-                    contactOrPhone = cafeContactOrPhone
+                    placard = placard,
+                    quantityLimit = limit,
+                    contactNumber = cafeContactOrPhone
                 )
                 ModalController.show(modal)
             }
             is AddToCartResult.OosRequiredResult -> {
                 // Kind 1 copies PLACARD_SHOW_ALLERGEN from comboBundle into the details extras.
                 owner.openPlacardDetails(
-                    placardId = placard.placardId,
-                    productName = placard.name,
-                    isSearch = false,
-                    callback = MixAndMatchCallback(owner = owner, kind = 1)
+                    placardID = placard.placardId,
+                    placardName = placard.name,
+                    isSelected = false,
+                    config = MixAndMatchCallback(owner = owner, kind = 1)
                 )
             }
-            is AddToCartResult.OosNonRequired -> {
+            is OosNonRequired -> {
                 // Uses the ingredientsHelper carried by the result, not the one passed to this
                 // class.
                 val modal = result.ingredientsHelper.createOutOfStockModal(
-                    product = placard,
-                    onOutOfStockContinue = PdpActionRunner(15, result, owner),
-                    onOutOfStockClose = PdpActionRunner(16, owner, placard)
+                    placard = placard,
+                    orderAnywayAction = PdpActionRunner(15, result, owner),
+                    cancelAction = PdpActionRunner(16, owner, placard)
                 )
                 ModalController.show(modal)
             }

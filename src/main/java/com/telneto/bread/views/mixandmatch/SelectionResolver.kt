@@ -9,20 +9,20 @@ class SelectionResolver(private val selection: MixAndMatchSelection, private val
         // check.
         selection.cartItem?.let { return Success(it) }
 
-        val placard = actions.menuModel.getPlacard(selection.id)
-            ?: return AddToCartResult.FailureResult
+        val placard = actions.menuModel.findPlacard(selection.id)
+            ?: return AddToCartResult.FailureResult.INSTANCE
 
         val optSet  = placard.defaultOptSet
-            ?: return AddToCartResult.FailureResult
+            ?: return AddToCartResult.FailureResult.INSTANCE
 
         val placardId = placard.placardId
         // Each matching cart entry counts once, so reaching maxQuantity blocks adding regardless
         // of each entry's own quantity.
         if (CartHelper.getCartItems(actions.cartModel)
                 .count { it.itemId == placardId }
-            >= actions.quantityRulesHelper.getQuantityLimit(0, placardId).maxQuantity
+            >= actions.quantityRulesHelper.computeQuantityLimit(0, placardId).quantityLimit
         ) {
-            return AddToCartResult.QuantityLimitReachedResult
+            return AddToCartResult.QuantityLimitReachedResult.INSTANCE
         }
 
         return actions.resolveCartItem(
