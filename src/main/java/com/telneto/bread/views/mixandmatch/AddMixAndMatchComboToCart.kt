@@ -4,7 +4,8 @@ import app.availability.SideItemSelector
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.toCartItem
+import com.stripe.android.camera.framework.util.toCartItem
+import analytics2.AnalyticsTracker
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.ProductAvailability
@@ -21,7 +22,7 @@ internal class AddMixAndMatchComboToCart(
     suspend fun run() {
         // Too few selections stop here with a snackbar naming the required minimum count.
         if (!viewModel.meetsMinimum()) {
-            SnackbarManager.showMessage(StringResource(R.string.mixandmatch_min_limit_error, viewModel.minimumCount))
+            SnackbarManager.showMessage(StringResource(R.string.mixandmatch_min_limit_error, viewModel.minSelections()))
             return
         }
 
@@ -47,17 +48,15 @@ internal class AddMixAndMatchComboToCart(
                 // The original side is kept only while it is still AVAILABLE. Otherwise a default
                 // side is picked, and if none exists no side is added.
                 if (initialSide != null &&
-                    SideItemSelector().availabilityFor(
-                        initialSide.itemId,
+                    with(SideItemSelector) { initialSide.itemId.availabilityFor(
                         schedules.scheduleAndStockout,
-                    ) == ProductAvailability.AVAILABLE
+                    ) } == ProductAvailability.AVAILABLE
                 ) {
                     add(initialSide)
                 } else {
-                    val fallbackSide = SideItemSelector().selectDefaultSide(
-                        combo?.sides,
+                    val fallbackSide = with(SideItemSelector) { combo?.sides.selectDefaultSide(
                         schedules.scheduleAndStockout,
-                    )
+                    ) }
                     if (fallbackSide != null) {
                         add(fallbackSide.toCartItem())
                     }
@@ -115,7 +114,7 @@ internal class AddMixAndMatchComboToCart(
             val eVar118 = "eVar118=" + comboItem.childItems.joinToString(":") { it.itemId.toString() } + "|"
             val products = ";" + comboItem.itemId + ";" + comboItem.quantity + ";" + comboItem.totalPrice + ";;" + eVar118 +
                 "eVar147=menu_click:mix-and-match:Mix_And_Match|eVar148=Mix And Match"
-            analytics.tracker.trackEvent(
+            AnalyticsTracker.trackEvent(
                 "Cart Add",
                 mapOf(
                     "cd.appCartAdd" to "1",
@@ -126,7 +125,7 @@ internal class AddMixAndMatchComboToCart(
 
         if (success) {
             // The upsell is requested only after the cart call reports success.
-            viewModel.upsellHelper.requestUpsell(null, MixAndMatchCallback(viewModel, 2))
+            viewModel.upsellModel.requestUpsell(null, MixAndMatchCallback(viewModel, 2))
         }
     }
 }

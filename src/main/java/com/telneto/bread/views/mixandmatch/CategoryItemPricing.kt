@@ -6,7 +6,9 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.features.menu.ProductCardStyle
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
-import flags.FeatureFlags
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.features.menu.productgrid.buildPriceLine
+import com.telneto.bread.network.utils.isMixAndMatchEnabled
 
 /**
  * Applies the cart item's discounted pricing to the matching product of the category.
@@ -18,20 +20,20 @@ class CategoryItemPricing(
 ) {
     suspend fun load(): ProductGridCategory {
         val items = category.items.map { productGridItem ->
-            if (productGridItem.placardId == cartItem.itemId) {
-                val item = viewModel.getMenuModel().getPlacard(cartItem.itemId)
+            if (productGridItem is ProductGridItem && productGridItem.placardId == cartItem.itemId) {
+                val item = viewModel.menuModel.findPlacard(cartItem.itemId)
                 // If the menu has no placard for this id, the grid item is left as it was.
                 if (item != null) {
-                    val tagMapping = viewModel.productTagsHelper.findPlacardTagMapping(com.adobe.marketing.mobile.internal.util.h_2.Q(item))
-                    val cardStyle = tagMapping?.let { viewModel.productTagsHelper.buildCardStyleColors(it) }
+                    val tagMapping = viewModel.menuTracker.findPlacardTagMapping(com.adobe.marketing.mobile.internal.util.h_2.Q(item))
+                    val cardStyle = tagMapping?.let { viewModel.menuTracker.buildCardStyleColors(it) }
                         ?: ProductCardStyle()
                     // Without a cart, both prices are empty strings, and those blanks still reach
                     // the price line and the accessibility text.
-                    val after = if (viewModel.getCartModel().hasCart()) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceAfterSavings) else ""
-                    val before = if (viewModel.getCartModel().hasCart()) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceBeforeSavings) else ""
-                    // With the flag off, productBadge becomes null even for the matching item.
-                    val priceLine = if (FeatureFlags.FLAG_MIX_AND_MATCH) {
-                        viewModel.priceFormattingHelper.buildPriceLine(
+                    val after = if (viewModel.cartModel.hasCart) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceAfterSavings) else ""
+                    val before = if (viewModel.cartModel.hasCart) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceBeforeSavings) else ""
+                    // With mix and match off, the price line (description) becomes null even for the matching item.
+                    val priceLine = if (viewModel.globalConfigModel.isMixAndMatchEnabled()) {
+                        viewModel.pricingModel.buildPriceLine(
                             priceAfterSavings = after,
                             priceBeforeSavings = before,
                             label = "",
@@ -41,7 +43,7 @@ class CategoryItemPricing(
                         )
                     } else null
                     productGridItem.copy(
-                        productBadge = priceLine,
+                        description = priceLine,
                         discountedPriceAdaText = StringResource(
                             R.string.dpe_ada_text_discounted_cart_item_with_calories,
                             before,

@@ -3,6 +3,7 @@ package com.telneto.bread.views.mixandmatch
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -22,14 +23,14 @@ class ComboPlacardsLoader(
                 ComponentPlacardFetcher(component, viewModel, index, combo, addToCartAction).fetch()
             }
         }.awaitAll().filterNotNull()
-        viewModel.uiState = viewModel.uiState.copy(productCardsState = viewModel.uiState.productCardsState.copyWithCategories(deferred))
+        viewModel.uiState.value = viewModel.uiState.value.copy(productCardsState = viewModel.uiState.value.productCardsState.copy(categories = deferred))
 
 
         // Load recents and favorites data
         if (!viewModel.fromCartSummary) {
             // No initial cart item means no child items to load.
             val childItems = viewModel.initialCartItem?.let { i_2.S(it) } ?: emptyList()
-            val cartItems = viewModel.menuItemTransitionHelper.loadCartItems(childItems)
+            val cartItems = viewModel.recentsAndFavoritesModel.run { childItems.mapNotNull { menuTransitionHelper.resolveCartItem(currentCafeModel.currentCafeId, it, emptyMap(), schedulesAndQuantityRulesModel.scheduleAndStockout, false) } }
 
             cartItems.forEach { cartItem ->
                 cartItem.availability.let { availability ->
@@ -60,7 +61,7 @@ class ComboPlacardsLoader(
         val itemId = viewModel.comboBundle.getLong("ITEM_ID", 0)
         // ITEM_ID defaults to 0; scroll only when some category holds that placard, and the first
         // match wins.
-        viewModel.uiState.productCardsState.categories.firstOrNull { it.items.any { item -> item.placardId == itemId } }?.id?.let { id ->
+        viewModel.uiState.value.productCardsState.categories.firstOrNull { it.items.any { item -> (item as? ProductGridItem)?.placardId == itemId } }?.id?.let { id ->
             viewModel.scrollToCategory(id)
         }
     }

@@ -69,3 +69,31 @@ fun ProductPriceFormatter.describeCartItem(
         listOfNotNull(subscriberPrice, price).joinToString(" ") { PriceFormatter.formatPrice(it) }
     )
 }
+
+/**
+ * A cart item's price line on its card: [label] first when there is one, the price after savings
+ * in [boldedColor], the price before savings struck through in [strikethroughColor] when it
+ * differs, then the calories.
+ */
+fun ProductPriceFormatter.buildPriceLine(
+    priceAfterSavings: String,
+    priceBeforeSavings: String,
+    label: String,
+    calories: String,
+    strikethroughColor: Color,
+    boldedColor: Color,
+): AnnotatedString = buildAnnotatedString {
+    if (label.isNotEmpty()) {
+        append("$label \u00b7 ")
+    }
+    withStyle(SpanStyle(color = boldedColor)) {
+        append(priceAfterSavings)
+    }
+    if (priceBeforeSavings.isNotEmpty() && priceBeforeSavings != priceAfterSavings) {
+        append(" ")
+        withStyle(SpanStyle(color = strikethroughColor, textDecoration = TextDecoration.LineThrough)) {
+            append(priceBeforeSavings)
+        }
+    }
+    append(" \u00b7 $calories cal")
+}
