@@ -1,5 +1,6 @@
 package com.telneto.bread.views.mixandmatch
 
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,7 @@ class ActivityResultHandler(private val viewModel: MixAndMatchViewModel) : (Acti
         // Comparing with true turns null data into false.
         val isSelected = result?.data?.getBooleanExtra("IS_SELECTED", false) == true
         if (result?.resultCode == Activity.RESULT_OK && cartItem != null) {
-            viewModel.mixAndMatchAnalytics.tracker.trackAction(
+            AnalyticsTracker.trackEvent(
                 "M&M Add CTA",
                 mapOf("cd.appPageType" to "pdp"),
             )

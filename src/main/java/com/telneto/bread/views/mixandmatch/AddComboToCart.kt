@@ -15,16 +15,16 @@ class AddComboToCart(
 
         // Without a cart, pending items become this combo alone, the user is sent to start an
         // order, and null is returned.
-        if (!actions.cartModel.hasCart()) {
+        if (!actions.cartModel.hasCart) {
             // Keep the item pending until an order has been started
             val pendingItems = actions.cartModel.pendingCartItems
             pendingItems.items.clear()
             pendingItems.items.addAll(listOf(comboCartItem))
-            actions.navigationChannel.navigateTo(StartOrderActivity::class.java)
+            actions.navigationChannel.navigateToClass(StartOrderActivity::class.java)
             return null
         } else {
             // With a cart, the combo goes straight into the current cart.
-            return actions.cartRepository.addItems(cartItemsList, CartItemSource.PRODUCT, actions.cartModel.getCartId2(), false)
+            return actions.cartRepository.addItems(cartItemsList, CartItemSource.PRODUCT, actions.cartModel.cartId, false)
         }
     }
 }

@@ -102,7 +102,7 @@ internal class AddMixAndMatchComboToCart(
 
             success = cart.addComboToCart(
                 comboItem,
-                viewModel.combo,
+                combo ?: return,
                 sequenceNumbers ?: emptyList(),
             )
         } else {

@@ -18,12 +18,12 @@ class ComboSideItemSaver(
         val children = com.adobe.marketing.mobile.internal.util.i_2.S(comboItem)
         if (children.isEmpty()) return
         actions.comboRepository.addComboItems(
-            comboId = comboV2?.comboId ?: 0L,
+            itemId = comboV2?.comboId ?: 0L,
             name = comboV2?.name.orEmpty(),
-            imgKey = comboV2?.imgKey.orEmpty(),
-            cartItems = children,
-            sideItem = side,
-            sequenceNums = sequenceNumbers
+            imageKey = comboV2?.imgKey.orEmpty(),
+            childItems = children,
+            bundleItem = side,
+            sequenceNumbers = sequenceNumbers
         )
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Reads the cafe id at call time and returns the raw Response, so callers must check for success.
  */
 internal suspend fun MixAndMatchViewModel.fetchNutritionAndPricing(request: DynamicNutritionAndPricingRequest): Response<NutritionAndPriceInformation> =
-    placardDetailsRepository.getNutritionAndDynamicPrice(
+    productDetailsHelper.getNutritionAndDynamicPrice(
         cafeId = CafeIdModel.currentCafeId,
         request,
     )

@@ -20,7 +20,7 @@ class MixAndMatchCallback(
             0 -> {
                 // Placard details extras: cafe id and the customize-from-search flag
                 val extras = p1 as Bundle
-                extras.putLong("CAFE_ID", owner.cartModel.cafeId)
+                extras.putLong("CAFE_ID", owner.cartModel.cafeId ?: 0L)
                 extras.putBoolean("FROM_MENU_SEARCH_CUSTOMIZE", true)
             }
             1 -> {
@@ -36,7 +36,7 @@ class MixAndMatchCallback(
                     owner.eventLogger.send(ClearMenuSearch.INSTANCE)
                 } else {
                     // A null list and an empty list both navigate back.
-                    owner.navigator.navigateBack()
+                    owner.navigator.goBack()
                 }
             }
         }

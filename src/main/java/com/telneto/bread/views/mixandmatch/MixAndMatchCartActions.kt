@@ -68,20 +68,20 @@ class MixAndMatchCartActions(
 	}
 
 	fun buildCartItem(ingredientsHelper: SearchPlacardViewModel, optSet: OptSet): CartItem? {
-		val composition = ingredientsHelper.getPlacardDetailsModel().paymentSummary
-		// Without a payment summary the item is built from the option set alone; otherwise it
+		val composition = ingredientsHelper.getPlacardDetailsModel().orderSelection
+		// Without an order composition the item is built from the option set alone; otherwise it
 		// carries the recipe, with quantity 1 and empty modifier lists.
 		return when (composition) {
-			null -> CartItemFactory().fromOptSet(optSet)
-			else -> CartItemFactory().fromOptSetWithRecipe(
+			null -> CartItemFactory.fromOptSet(optSet)
+			else -> CartItemFactory.fromOptSetWithRecipe(
 				optSet,
 				1,
 				null,
 				null,
 				emptyList(),
-				composition.toModel(),
+				composition.model,
 				composition.matchedRoots,
-				composition.toComposition(),
+				composition.composition,
 				null,
 				emptyList(),
 				0L,
@@ -91,7 +91,7 @@ class MixAndMatchCartActions(
 
 	suspend fun addToCart(item: CartItem): Boolean {
 		val result: Cart? = networkManager.retryRequest {
-			addOrUpdateComboWithSides(item, menuModel, currentCafeModel, schedulesAndQuantityRulesModel, cartModel, cartRepository)
+			AddComboToCart(item, this).invoke()
 		}
 
 		// Only a non-null cart counts as success: it triggers the two refresh events, while null
@@ -116,12 +116,12 @@ class MixAndMatchCartActions(
 	suspend fun addComboToCart(
 		entreeCartItem: com.telneto.bread.common.models.CartItem,
 		combo: ComboV2,
-		selectedSides: List<com.telneto.bread.legacy.models.ComboItem>,
+		selectedSides: List<Long>,
 	): Boolean {
-		// Same success and failure handling as addToCart, but the entree and sides are added as
-		// separate entities.
+		// Same success and failure handling as addToCart; the combo's items and side are saved
+		// through the combo repository, once per sequence number in selectedSides.
 		val result = networkManager.retryRequest {
-			addComboAndSidesAsEntities(entreeCartItem, menuModel, currentCafeModel, schedulesAndQuantityRulesModel, cartModel, cartRepository, combo, selectedSides)
+			ComboSideItemSaver(entreeCartItem, this, combo, selectedSides).save()
 		}
 		if (result != null) {
 			EnforcerProvider.getInstance().post(BooleanWrapper(true))

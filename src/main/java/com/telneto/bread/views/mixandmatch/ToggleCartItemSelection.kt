@@ -13,14 +13,14 @@ internal suspend fun MixAndMatchViewModel.toggleCartItemSelection(
     // they are; otherwise the item is added.
     if (isSelected) {
         applySelections(
-            uiState
-                .selectableOptions
+            uiState.value
+                .selections
                 .map { selectionOption ->
                     if (
                         selectionOption.id == cartItem.itemId &&
                         selectionOption.state == MixAndMatchSelection.State.SELECTED
                     ) {
-                        selectionOption.copy(item = cartItem)
+                        selectionOption.copy(cartItem = cartItem)
                     } else {
                         selectionOption
                     }

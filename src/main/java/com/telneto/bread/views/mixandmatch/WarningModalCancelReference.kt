@@ -1,5 +1,6 @@
 package com.telneto.bread.views.mixandmatch
 
+import analytics2.AnalyticsTracker
 import analytics2.FeedbackAnalytics
 
 class WarningModalCancelReference(
@@ -10,6 +11,6 @@ class WarningModalCancelReference(
      * FeedbackAnalytics.
      */
     override fun invoke() {
-        (receiver as FeedbackAnalytics).tracker.trackAction("M&M Warning Modal - Cancel Tap")
+        AnalyticsTracker.trackAction((receiver as FeedbackAnalytics).analytics, "M&M Warning Modal - Cancel Tap")
     }
 }
