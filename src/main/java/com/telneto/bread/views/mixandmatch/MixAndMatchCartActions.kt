@@ -83,7 +83,7 @@ class MixAndMatchCartActions(
 				composition.matchedRoots,
 				composition.composition,
 				null,
-				emptyList(),
+				emptyList<Any>(),
 				0L,
 			)
 		}
