@@ -449,13 +449,6 @@ public class OptSet implements Serializable, SortWeighted, VisibleItems {
     }
 
     /**
-     * The number of modifiers the opt set comes with: its default items.
-     */
-    public int getNumOfModifiers() {
-        return defaultItems.size();
-    }
-
-    /**
      * Returns the live reference, unlike getDefaultItems, which returns a copy.
      */
     public Collection<SelfServiceSwap> getSelfServiceSwap() {

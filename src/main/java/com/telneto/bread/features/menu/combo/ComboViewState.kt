@@ -16,6 +16,8 @@ import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import app.combo.ComboListItemData
+import app.ui.layout.TabData as ComboTabsData
+import com.telneto.bread.common.composables.layout.modals.ModalData as CardModalData
 import java.math.BigDecimal
 
 data class ComboViewState(
@@ -36,7 +38,7 @@ data class ComboViewState(
     val moneyFormatter: PriceFormatter,
     val handleViewStateEvent: (ComboSideEffect) -> Unit,
     val isAddItemFailed: w1_2<AddItemFailedViewData?>,
-    val contentCardData: w1_2<CardModalData<ContentCardDataValue>?>,
+    val contentCardData: w1_2<CardModalData?>,
 ) {
 
     /**
