@@ -17,6 +17,7 @@ import com.telneto.bread.order.model.CartItemFactory
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import app.combo.ComboListItemData
 import app.ui.layout.TabData as ComboTabsData
+import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory
 import com.telneto.bread.common.composables.layout.modals.ModalData as CardModalData
 import java.math.BigDecimal
 
@@ -57,7 +58,7 @@ data class ComboViewState(
             val childItems = mutableListOf(
                 comboItemOne,
                 comboItemTwo,
-                CartItemFactory().fromSideItem(selectedSide),
+                CartItemFactory.fromSideItem(selectedSide),
             )
             // Calories add up only the two picked items; the side's calories are not included.
             CartItem()
@@ -99,7 +100,7 @@ data class ComboViewState(
      */
     fun getFormattedTotalPrice(): String {
         val selectedSidePrice = getSelectedSide()?.let {
-            PotentialPriceCalculator()
+            PotentialPriceCalculator
                 .getSidePrice(it) ?: BigDecimal.ZERO
         } ?: BigDecimal.ZERO
         val itemOnePrice = comboItemOne?.totalPrice ?: BigDecimal.ZERO
