@@ -1,11 +1,11 @@
 package com.telneto.bread.views.mixandmatch
 
-import app.availability.SideItemSelector
+import app.availability.SideItemSelector.Companion.availabilityFor
+import app.availability.SideItemSelector.Companion.selectDefaultSide
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
 import com.stripe.android.camera.framework.util.toCartItem
-import analytics2.AnalyticsTracker
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.ProductAvailability
@@ -48,15 +48,15 @@ internal class AddMixAndMatchComboToCart(
                 // The original side is kept only while it is still AVAILABLE. Otherwise a default
                 // side is picked, and if none exists no side is added.
                 if (initialSide != null &&
-                    with(SideItemSelector) { initialSide.itemId.availabilityFor(
+                    initialSide.itemId.availabilityFor(
                         schedules.scheduleAndStockout,
-                    ) } == ProductAvailability.AVAILABLE
+                    ) == ProductAvailability.AVAILABLE
                 ) {
                     add(initialSide)
                 } else {
-                    val fallbackSide = with(SideItemSelector) { combo?.sides.selectDefaultSide(
+                    val fallbackSide = combo?.sides.selectDefaultSide(
                         schedules.scheduleAndStockout,
-                    ) }
+                    )
                     if (fallbackSide != null) {
                         add(fallbackSide.toCartItem())
                     }
@@ -102,7 +102,7 @@ internal class AddMixAndMatchComboToCart(
 
             success = cart.addComboToCart(
                 comboItem,
-                combo ?: return,
+                viewModel.combo,
                 sequenceNumbers ?: emptyList(),
             )
         } else {
@@ -114,7 +114,7 @@ internal class AddMixAndMatchComboToCart(
             val eVar118 = "eVar118=" + comboItem.childItems.joinToString(":") { it.itemId.toString() } + "|"
             val products = ";" + comboItem.itemId + ";" + comboItem.quantity + ";" + comboItem.totalPrice + ";;" + eVar118 +
                 "eVar147=menu_click:mix-and-match:Mix_And_Match|eVar148=Mix And Match"
-            AnalyticsTracker.trackEvent(
+            analytics.analytics.sendEvent(
                 "Cart Add",
                 mapOf(
                     "cd.appCartAdd" to "1",

@@ -7,7 +7,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.features.menu.ProductCardStyle
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
-import com.telneto.bread.features.menu.productgrid.buildPriceLine
+import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.network.utils.isMixAndMatchEnabled
 
 /**
@@ -31,15 +31,17 @@ class CategoryItemPricing(
                     // the price line and the accessibility text.
                     val after = if (viewModel.cartModel.hasCart) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceAfterSavings) else ""
                     val before = if (viewModel.cartModel.hasCart) com.adobe.marketing.mobile.internal.util.g_2.S(cartItem.totalPriceBeforeSavings) else ""
-                    // With mix and match off, the price line (description) becomes null even for the matching item.
+                    // With the flag off, the price line (description) becomes null even for the matching item.
                     val priceLine = if (viewModel.globalConfigModel.isMixAndMatchEnabled()) {
-                        viewModel.pricingModel.buildPriceLine(
-                            priceAfterSavings = after,
-                            priceBeforeSavings = before,
-                            label = "",
+                        PotentialPriceCalculator.buildNutritionLabel(
+                            nutritionLabel = after,
+                            pointsLabel = before,
+                            portion = "",
                             calories = cartItem.calories.toInt().toString(),
-                            strikethroughColor = Color(cardStyle.strikeThroughPriceColor),
-                            boldedColor = Color(cardStyle.boldedPriceColor)
+                            resetPriceTextColor = Color(cardStyle.strikeThroughPriceColor.toULong()),
+                            discountedPriceTextColor = Color(cardStyle.boldedPriceColor.toULong()),
+                            isTranslucent = false,
+                            isComboOrCustomization = false,
                         )
                     } else null
                     productGridItem.copy(

@@ -3,6 +3,7 @@ package com.telneto.bread.views.mixandmatch
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.features.menu.productgrid.ProductGridCartAction
+import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,8 +16,9 @@ class ComboPlacardsLoader(
 ) {
     /**
      * Each component's fetch runs as a child async in the caller's scope, so all run concurrently.
+     * Returns the categories as they stand once the selections are loaded.
      */
-    suspend fun CoroutineScope.load() {
+    suspend fun CoroutineScope.load(): List<ProductGridCategory> {
         // Load placards for each component
         val deferred = combo.components.mapIndexed { index, component ->
             async {
@@ -30,7 +32,14 @@ class ComboPlacardsLoader(
         if (!viewModel.fromCartSummary) {
             // No initial cart item means no child items to load.
             val childItems = viewModel.initialCartItem?.let { i_2.S(it) } ?: emptyList()
-            val cartItems = viewModel.recentsAndFavoritesModel.run { childItems.mapNotNull { menuTransitionHelper.resolveCartItem(currentCafeModel.currentCafeId, it, emptyMap(), schedulesAndQuantityRulesModel.scheduleAndStockout, false) } }
+            val cartItems = with(viewModel.recentsAndFavoritesModel) {
+                val cafeId = currentCafeModel.currentCafeId
+                val stockouts = schedulesAndQuantityRulesModel.scheduleAndStockout
+                childItems.mapNotNull { child ->
+                    menuTransitionHelper.resolveCartItem(cafeId, child, emptyMap(), stockouts, false)
+                        ?.let { cartItemAvailabilityResolver.buildCartItem(it, cafeId, stockouts, false) }
+                }
+            }
 
             cartItems.forEach { cartItem ->
                 cartItem.availability.let { availability ->
@@ -61,8 +70,9 @@ class ComboPlacardsLoader(
         val itemId = viewModel.comboBundle.getLong("ITEM_ID", 0)
         // ITEM_ID defaults to 0; scroll only when some category holds that placard, and the first
         // match wins.
-        viewModel.uiState.value.productCardsState.categories.firstOrNull { it.items.any { item -> (item as? ProductGridItem)?.placardId == itemId } }?.id?.let { id ->
+        viewModel.uiState.value.productCardsState.categories.firstOrNull { it.items.any { item -> item is ProductGridItem && item.placardId == itemId } }?.id?.let { id ->
             viewModel.scrollToCategory(id)
         }
+        return viewModel.uiState.value.productCardsState.categories
     }
 }

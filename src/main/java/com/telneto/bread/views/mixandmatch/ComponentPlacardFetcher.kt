@@ -40,7 +40,7 @@ class ComponentPlacardFetcher(
                 comboId = combo.comboId ?: 0L,
                 name = component.i18nName.orEmpty(),
                 description = component.i18nDesc,
-                items = (category?.items ?: emptyList()).map { (it as? ProductGridItem)?.copy(addToCartAction = addToCartAction) ?: it },
+                items = (category?.items ?: emptyList()).filterIsInstance<ProductGridItem>().map { it.copy(addToCartAction = addToCartAction) },
                 key = component.logicalName ?: index.toString()
             )
         } catch (e: Exception) {

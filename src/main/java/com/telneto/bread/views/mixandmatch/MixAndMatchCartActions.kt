@@ -69,7 +69,7 @@ class MixAndMatchCartActions(
 
 	fun buildCartItem(ingredientsHelper: SearchPlacardViewModel, optSet: OptSet): CartItem? {
 		val composition = ingredientsHelper.getPlacardDetailsModel().orderSelection
-		// Without an order composition the item is built from the option set alone; otherwise it
+		// Without a payment summary the item is built from the option set alone; otherwise it
 		// carries the recipe, with quantity 1 and empty modifier lists.
 		return when (composition) {
 			null -> CartItemFactory.fromOptSet(optSet)
@@ -91,7 +91,7 @@ class MixAndMatchCartActions(
 
 	suspend fun addToCart(item: CartItem): Boolean {
 		val result: Cart? = networkManager.retryRequest {
-			AddComboToCart(item, this).invoke()
+			AddComboToCart(item, this@MixAndMatchCartActions)()
 		}
 
 		// Only a non-null cart counts as success: it triggers the two refresh events, while null
@@ -109,19 +109,19 @@ class MixAndMatchCartActions(
 	suspend fun validateSelection(selection: MixAndMatchSelection): AddToCartResult {
 		// A null from retryRequest becomes FailureResult, so callers always get a result.
 		return networkManager.retryRequest {
-			resolveCartItem(menuModel.findPlacard(selection.id).defaultOptSet)
+			SelectionResolver(selection, this@MixAndMatchCartActions).resolve()
 		} ?: AddToCartResult.FailureResult.INSTANCE
 	}
 
 	suspend fun addComboToCart(
 		entreeCartItem: com.telneto.bread.common.models.CartItem,
-		combo: ComboV2,
+		combo: ComboV2?,
 		selectedSides: List<Long>,
 	): Boolean {
-		// Same success and failure handling as addToCart; the combo's items and side are saved
-		// through the combo repository, once per sequence number in selectedSides.
+		// Same success and failure handling as addToCart, but the entree and sides are added as
+		// separate entities.
 		val result = networkManager.retryRequest {
-			ComboSideItemSaver(entreeCartItem, this, combo, selectedSides).save()
+			ComboSideItemSaver(entreeCartItem, this@MixAndMatchCartActions, combo, selectedSides).save()
 		}
 		if (result != null) {
 			EnforcerProvider.getInstance().post(BooleanWrapper(true))

@@ -30,7 +30,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.ComboV2
 import com.telneto.bread.common.models.DynamicNutritionAndPricingRequest
 import com.telneto.bread.common.models.PlacardSource
-import com.telneto.bread.common.models.getProductUriPng
+import com.telneto.bread.common.models.productUriPng
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.models.mixandmatch.MixAndMatchSelection
 import com.telneto.bread.common.utils.PriceFormatter
@@ -55,8 +55,9 @@ import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.repositories.ComboItemsRepository
 import com.telneto.bread.subscriptions.SubscriptionsModel
+import compat.BundleHelper
 import app.di2.DaggerAppComponent
-import scheduling.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -125,7 +126,7 @@ class MixAndMatchViewModel(
     val selectionHelper: MixAndMatchCartActions
     val comboBundle: Bundle get() = savedStateHandle.get<Bundle>("COMBO_BUNDLE") ?: Bundle()
     val combo: ComboV2? get() = comboLazy.value
-    val initialCartItem: CartItem? = comboBundle.getParcelable("CART_ITEM") as? CartItem
+    val initialCartItem: CartItem? = BundleHelper.getParcelable(comboBundle, "CART_ITEM", CartItem::class.java)
     val fromCartSummary: Boolean = comboBundle.getBoolean("FROM_CART_SUMMARY", false)
     val ctaText: StringResource = StringResource(if (fromCartSummary) R.string.update else R.string.add_to_cart)
 
@@ -156,11 +157,16 @@ class MixAndMatchViewModel(
         get() = uiState.value.selections.filter { it.state == MixAndMatchSelection.State.SELECTED }
 
     val comboLazy = lazy {
-        comboBundle.getParcelable("COMBO") as? ComboV2
+        // ComboV2 travels as a Serializable; without one, the menu's combo of COMBO_ID (what
+        // ComboNavigationHelper hands over).
+        comboBundle.getSerializable("COMBO") as? ComboV2 ?: menuModel.repository.findComboV2(
+            menuModel.cafeIdProvider.currentCafeId,
+            comboBundle.getLong("COMBO_ID"),
+        )
     }
 
     val optSetLazy =
-        lazy { combo?.sideComponent?.items?.firstNotNullOfOrNull { it.itemId?.let { itemId -> menuModel.findOptSet(itemId) } } }
+        lazy { combo?.getSideItem(null) }
 
     val placeholderImage = AsyncImageData(
         uri = Uri.EMPTY,
@@ -185,8 +191,8 @@ class MixAndMatchViewModel(
     val merchCard: MixAndMatchMerchCard?
         get() {
             val optSet = optSetLazy.value ?: return null
-            val sidesFullPrice = PotentialPriceCalculator().getOptSetDisplayPrice(optSet)
-            val sidesFullPriceText = PriceFormatter.formatPrice(sidesFullPrice)
+            val sidesFullPrice = PotentialPriceCalculator.getSidePrice(optSet)
+            val sidesFullPriceText = moneyFormatter.formatWithDollar(sidesFullPrice)
 
             // Card step 2 once the minimum is met, otherwise step 1. If no card has that step, the
             // first card is used.
@@ -208,7 +214,7 @@ class MixAndMatchViewModel(
                         ?.let { it.adjPrice ?: dpeOfferHelper.getDiscountedItems(it).firstOrNull()?.adjPrice }
                         ?: dpeOfferHelper.findPartialMatchOffer(ruleCode)?.adjPrice
 
-                    discountedPrice?.let { PriceFormatter.formatPrice(it) }
+                    discountedPrice?.let { moneyFormatter.formatWithDollar(it) }
                 }
 
             return card.copy(
@@ -274,10 +280,10 @@ class MixAndMatchViewModel(
                 viewModelScope = viewModelScope,
                 networkManager = requestRunner,
                 navigationChannel = navigator,
-                eventChannel = EventChannelManager<Any>(viewModelScope),
+                eventChannel = EventChannelManager(viewModelScope),
             )
-            viewModelScope.launch(CoroutineDispatchers.io) {
-                MixAndMatchSelectionLambda(this@MixAndMatchViewModel, selectedItem, placardViewModel).invoke(this)
+            viewModelScope.launch(CoroutineDispatchers.IO) {
+                MixAndMatchSelectionLambda(this@MixAndMatchViewModel, selectedItem, placardViewModel)(this)
             }
         } else {
             val placardId = item.placardId
@@ -353,7 +359,7 @@ class MixAndMatchViewModel(
         name: String,
         byIsSelected: Boolean,
     ) {
-        openPlacardDetails(byID, name, byIsSelected) { it.putBoolean(PlacardDetailsActivity.IS_CUSTOMIZE, true) }
+        openPlacardDetails(byID, name, byIsSelected) { it.putBoolean("FROM_MENU_SEARCH_CUSTOMIZE", true) }
     }
 
     private fun onProductPress(
@@ -405,7 +411,7 @@ class MixAndMatchViewModel(
                     ),
                     cancelButton = Action(
                         label = StringResource(R.string.cancel),
-                        action = { AnalyticsTracker.sendEventWithoutData(analytics.analytics, "M&M Warning Modal - Cancel Tap") },
+                        action = WarningModalCancelReference(analytics),
                     ),
                 ),
             )
@@ -473,7 +479,7 @@ class MixAndMatchViewModel(
             id = cartItem.itemId,
             imageData =
                 AsyncImageData(
-                    uri = cartItem.imageKey?.let { getProductUriPng(it) } ?: Uri.EMPTY,
+                    uri = cartItem.imageKey?.productUriPng ?: Uri.EMPTY,
                     contentDescription = "",
                     fallbackResId = R.drawable.ic_loading_placeholder_product,
                 ),
@@ -530,10 +536,10 @@ class MixAndMatchViewModel(
 
     /**
      * Returns without doing anything when there is no combo. Only selections that carry a cart
-     * item are sent, and navigation waits for the combo to be added.
+     * item are sent, and navigation waits for selectCombo to return.
      */
     private suspend fun addMixAndMatchComboToCart() {
-        combo ?: return
+        val combo = combo ?: return
         AddMixAndMatchComboToCart(this).run()
         navigator.navigateToPrimary()
     }
@@ -673,7 +679,7 @@ class MixAndMatchViewModel(
             )
             // Placards load asynchronously, so the grid has no categories until this finishes.
             viewModelScope.launch {
-                val categories = with(ComboPlacardsLoader(it, this@MixAndMatchViewModel, cartAction)) { load(); uiState.value.productCardsState.categories }
+                val categories = ComboPlacardsLoader(it, this@MixAndMatchViewModel, cartAction).run { load() }
                 uiState.value = uiState.value.copy(
                     productCardsState = uiState.value.productCardsState.copy(categories = categories),
                 )

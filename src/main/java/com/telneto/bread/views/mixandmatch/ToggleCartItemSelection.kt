@@ -13,8 +13,8 @@ internal suspend fun MixAndMatchViewModel.toggleCartItemSelection(
     // they are; otherwise the item is added.
     if (isSelected) {
         applySelections(
-            uiState.value
-                .selections
+            uiState
+                .value.selections
                 .map { selectionOption ->
                     if (
                         selectionOption.id == cartItem.itemId &&

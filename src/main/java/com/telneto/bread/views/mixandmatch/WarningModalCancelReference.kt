@@ -1,6 +1,5 @@
 package com.telneto.bread.views.mixandmatch
 
-import analytics2.AnalyticsTracker
 import analytics2.FeedbackAnalytics
 
 class WarningModalCancelReference(
@@ -11,6 +10,6 @@ class WarningModalCancelReference(
      * FeedbackAnalytics.
      */
     override fun invoke() {
-        AnalyticsTracker.trackAction((receiver as FeedbackAnalytics).analytics, "M&M Warning Modal - Cancel Tap")
+        (receiver as FeedbackAnalytics).analytics.sendEventWithoutData("M&M Warning Modal - Cancel Tap")
     }
 }
