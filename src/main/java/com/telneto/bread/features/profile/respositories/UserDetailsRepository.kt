@@ -19,7 +19,7 @@ class UserDetailsRepository @Inject constructor() {
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).apply {
             userDetailsService = userDetailsServiceProvider.get()
-            accountInformationStore = crashlyticsProvider.get()
+            accountInformationStore = accountSessionProvider.get()
         }
     }
 
