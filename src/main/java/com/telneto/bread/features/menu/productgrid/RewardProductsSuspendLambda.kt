@@ -6,11 +6,11 @@ import com.telneto.bread.features.menu.productgrid.usecases.ProductGridData
 suspend fun ProductGridViewModel.loadRewardProducts(reward: Reward?): ProductGridData {
     reward?.let {
         val stateHolder = stateHolder
-        stateHolder.state = stateHolder.state.copy(
-            title = (getCartModel().reward?.name ?: it.name) ?: ""
-        )
+        stateHolder.setState(stateHolder.getState().copy(
+            categoryTitle = (cartModel.reward?.name ?: it.name) ?: ""
+        ))
     }
-    val loader = fetchProductGridUseCase
+    val loader = productGridLoader
     val menuItemType = menuItemType
     val categoryId = categoryTabHelper.categoryId
     val torsaDex = categoryTabHelper.isTorsaDex
