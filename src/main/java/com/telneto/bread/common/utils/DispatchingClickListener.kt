@@ -3,7 +3,8 @@ package com.telneto.bread.common.utils
 import android.view.View
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import analytics.AnalyticsHelper
+import analytics2.AnalyticsTracker
+import app.shared.core.ui.listeners.ActionDrawerListener
 import app.availability.AllergenConflictDialog
 import com.adobe.marketing.mobile.Identity
 import com.telneto.bread.R
@@ -19,10 +20,11 @@ import com.telneto.bread.feature__subscriptions.screens.registration.webview.Sub
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.views.CreditCardActivity
 import com.telneto.bread.views.PlacardActionDrawer
-import com.telneto.bread.views.orderconfirmation.CoffeeAcquisitionCardClickHandler
+import com.telneto.bread.views.orderconfirmation.NavigationCallback
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationItemImpl
 import com.telneto.bread.views.orderconfirmation.CyreRixCoffeeAcquisitionCard
 import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
-import listeners.DialogDismissListener
+import com.telneto.bread.common.views.DismissListener
 import app.click.RecyclerClickSupport
 import app.click.SingleClickListener
 import survey.ui.SurveyFragment
@@ -42,10 +44,10 @@ class DispatchingClickListener(
             0 -> {
                 val picker = target as ExpirationDatePickerFragment
                 val month = picker.monthPicker.value
-                val year = picker.yearPicker.value
+                val year = picker.dayPicker.value
                 // The picker values index months and years, so they must stay within those arrays.
-                val date = picker.months[month] + "/" + picker.years[year]
-                val activity = picker.dateSetListener.activity as CreditCardActivity
+                val date = picker.monthNames[month] + "/" + picker.yearLabels[year]
+                val activity = picker.dialogHelper.value as CreditCardActivity
                 activity.expirationDateText.setText(date)
                 // The picker value is zero-based, so value 0 is stored as "1".
                 activity.expirationMonth = (month + 1).toString()
@@ -59,7 +61,7 @@ class DispatchingClickListener(
             1 -> {
                 val dialog = target as PasswordExpiredSmartLock
                 dialog.dismiss()
-                (dialog.host as? DialogDismissListener)?.onDialogDismissed()
+                (dialog.host as? DismissListener)?.onDismiss()
             }
             2 -> {
                 val radioButton = target as RadioButton
@@ -71,8 +73,8 @@ class DispatchingClickListener(
                 // The star number comes from the view's tag. A missing or non-Int tag selects 5.
                 val number = (v.tag as? Int) ?: 5
                 val starSystem = target as StarSystem
-                starSystem.listener?.onStarSelected(number)
-                starSystem.setNumberSelected(number)
+                starSystem.listener?.onItemSelected(number)
+                starSystem.numberSelected = number
             }
             5 -> (target as DialogContent).buttonClickListener.telnetoSingleClickListener.onSingleClick(v)
             6 -> (target as StartOrderActivity).onBackPressedDispatcher.onBackPressed()
@@ -80,18 +82,18 @@ class DispatchingClickListener(
                 val listener = (target as CyreRixCoffeeAcquisitionCard).listener
                 // A card with no listener ignores the tap.
                 if (listener != null) {
-                    val fragment = (listener as CoffeeAcquisitionCardClickHandler).fragment
-                    AnalyticsHelper.trackAction(
-                        fragment.coffeeSubscriptionsAnalytics.tracker,
+                    val fragment = (listener as OrderConfirmationItemImpl).item
+                    AnalyticsTracker.trackAction(
+                        fragment.analyticsTracker,
                         "Confirmation Screen Card Tap"
                     )
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.subscriptionsModel
                     // Null when there is no cart upsell card.
-                    viewModel.selectedProgramOptionId = fragment.viewModel.getCartUpsellCard()?.programOptionId
+                    viewModel.cachedProgramOptionId = fragment.subscriptionsModel.cartUpsellCard()?.programOptionId
                     // The subscriptions page opens only in the callback, once visitor info has
                     // been appended to the URL.
-                    Identity.appendVisitorInfoForURL(SubscriptionsWebActivity.buildUrl(false)) { url ->
-                        fragment.openSubscriptionsWeb(url)
+                    Identity.appendVisitorInfoForURL(SubscriptionsWebActivity.buildDefaultRegistrationUrl(false)) { url ->
+                        NavigationCallback(fragment, 0).call(url)
                     }
                 }
             }
@@ -99,25 +101,25 @@ class DispatchingClickListener(
             9 -> (target as AllergenConflictDialog).dismiss()
             10 -> {
                 val clickSupport = target as RecyclerClickSupport
-                val itemClickListener = clickSupport.itemClickListener
+                val itemClickListener = clickSupport.clickHandler
                 if (itemClickListener != null) {
                     // The clicked view must be a direct child of the recycler view. Its layout
                     // position indexes the adapter items.
                     val childViewHolder = clickSupport.recyclerView.getChildViewHolder(v)
-                    val position = childViewHolder.layoutPosition
-                    val drawer = itemClickListener.owner as PlacardActionDrawer
+                    val position = childViewHolder!!.layoutPosition
+                    val drawer = itemClickListener.value as PlacardActionDrawer
                     // Stocked-out option sets and sides that are not available do nothing. Other
                     // item types get no action.
-                    when (val item = drawer.getItemsAdapter().items[position] as VisibleItems) {
+                    when (val item = drawer.upsellItems[position] as VisibleItems) {
                         is OptSet -> if (item.productAvailability != ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_OPTSET) {
                             // Throws if the drawer has no activity attached.
-                            drawer.activity!!.runOnUiThread { drawer.onOptSetClicked(position, item) }
+                            drawer.activity!!.runOnUiThread { (drawer.dialogListener as ActionDrawerListener).onOptSetSelected(item) }
                         }
                         is SideItem -> if (item.availability == ProductAvailability.AVAILABLE) {
-                            drawer.activity!!.runOnUiThread { drawer.onSideItemClicked(item, position) }
+                            drawer.activity!!.runOnUiThread { (drawer.dialogListener as ActionDrawerListener).onSideItemSelected(item) }
                         }
                         is ModifierItem -> drawer.activity!!.runOnUiThread {
-                            drawer.onModifierItemClicked(item, position)
+                            (drawer.dialogListener as ActionDrawerListener).onModifierItemSelected(item, drawer.mode)
                         }
                     }
                 }

@@ -49,7 +49,7 @@ class StarSystem @JvmOverloads constructor(
    */
   private val clickListener = View.OnClickListener { view ->
     (view.tag as? Int)?.let { selectedStar ->
-      listener?.onStarSelected(selectedStar)
+      listener?.onItemSelected(selectedStar)
     }
   }
 
