@@ -19,19 +19,19 @@ class CartItemNutritionCollector(
     suspend operator fun invoke(emit: FlowCollector<Any?>) {
         // Assigned before either request path runs, because the dynamic path builds its request
         // from the factory afterwards.
-        factory.item = cartItem
+        factory.cartItem = cartItem
         val rules = DynamicPricing.currentRules
         // Dynamic pricing rules only apply when they were built for the current cafe
         val recalculate = rules?.context?.cafeId == currentCafeId
         try {
             emit.emit(ResultState.Loading())
             val response: Response<*>? = if (recalculate) {
-                factory.repo.getDynamicNutritionAndPrice(
+                factory.pdpDataSource.getNutritionAndDynamicPrice(
                     currentCafeId,
-                    factory.buildNutritionAndPricingRequest()
+                    PricingRequestFactory.buildRequest(factory)
                 )
             } else {
-                factory.repo.menuService.getNutritionAndPriceAsync(
+                factory.pdpDataSource.menuService.getNutritionAndPriceAsync(
                     currentCafeId,
                     cartItem
                 )
@@ -41,13 +41,13 @@ class CartItemNutritionCollector(
                 // responses.
                 emit.emit(SuccessResult(response.body()))
             } else {
-                emit.emit(ResultState.error(TelnetoException()))
+                emit.emit(ResultState.ofError(TelnetoException()))
             }
         } catch (e: TelnetoException) {
-            emit.emit(ResultState.error(e))
+            emit.emit(ResultState.ofError(e))
         } finally {
             // Always the last emission, whether the call succeeded, returned null or threw.
-            emit.emit(g_2.k(ResultState.Companion))
+            emit.emit(g_2.k(ResultState.Factory))
         }
     }
 }
