@@ -610,13 +610,13 @@ fun DrawRecoveryTile(
 }
 
 @Composable
-fun ShowProperties(properties: MapProperties) {
+fun ShowProperties(properties: MapProperties<*>) {
     AndroidView(
         factory = { context -> FrameLayout(context) },
         modifier = Modifier
             .fillMaxWidth()
-            .height(properties.height),
-        update = { view -> properties.applyTo(view) },
+            .height(properties.height.dp),
+        update = { view -> view.minimumHeight = properties.height },
     )
 }
 
@@ -686,7 +686,7 @@ fun ActionButton(
         colors = ButtonDefaults.textButtonColors(contentColor = contentColor),
         contentPadding = PaddingValues(20.dp, 0.dp, 20.dp, 0.dp),
     ) {
-        Text(text = buttonText.getString(context), style = textStyle)
+        Text(text = coil.util.k_2.R(buttonText, context), style = textStyle)
     }
 }
 
@@ -737,8 +737,8 @@ fun ProductGrid(
                 Modifier.clickableWithoutRipple(onClick = { onPress(item) }),
                 onAddItemPress,
                 onCustomizePress,
-                onPress = onPress,
-                onSecondaryAction = onSecondaryAction,
+                onImageClick = onPress,
+                onDetailsClick = onSecondaryAction,
             )
         }
     }
@@ -783,7 +783,7 @@ fun RecoveryScreen(
     val context = LocalContext.current
     // Registered on every composition. Back finishes the hosting Activity only when the context is
     // an Activity. Otherwise it does nothing.
-    state.setBackAction { (context as? Activity)?.finish() }
+    state.onCallback { (context as? Activity)?.finish() }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -800,7 +800,7 @@ fun buildAnnotatedText(
     style: TextStyle,
     constraints: Constraints,
     density: Density,
-    fontFamilyResolver: FontFamily.Resolver,
+    fontFamilyResolver: androidx.compose.ui.text.font.u_2,
     spanStyles: List<AnnotatedString.Range<SpanStyle>> = emptyList(),
     maxLines: Int,
     overflow: TextOverflow,
@@ -922,7 +922,7 @@ fun PlanToggle(
                 Text(text = description)
             }
             if (details != null) {
-                Text(text = coil.util.k_2.R(details, context))
+                Text(text = details.fullText)
             }
         }
     }
@@ -939,8 +939,8 @@ fun Divider(
     ) {}
 }
 
-fun createJsonReader(json: Json, source: String): StringJsonLexer {
-    return StringJsonLexer(source)
+fun createJsonReader(json: Json, source: String): kotlinx.serialization.json.JsonElement {
+    return json.parseToJsonElement(source)
 }
 
 @Composable
@@ -965,7 +965,7 @@ suspend fun <T> Task<T>.awaitTask(): Task<T> {
     // Resumes with the task itself whether it succeeded, failed or was cancelled. The caller must
     // check the result.
     return suspendCancellableCoroutine { continuation ->
-        addOnCompleteListener(com.stripe.android.googlepaylauncher.k_2.a) { completed ->
+        addOnCompleteListener(java.util.concurrent.Executor { it.run() }) { completed ->
             continuation.resume(completed)
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in (recovery2, s5): what a press on the combo conversion call to action does.
+package com.telneto.bread.features.pdp
+
+fun interface ComboConversionCtaHandler {
+    fun onPress()
+}

@@ -1,0 +1,10 @@
+// Stand-in (recovery2, s5): what RecoveryUiKt's PaymentSummary reads; the selected plan is shared state.
+package purchase
+
+class PaymentSummaryData(
+    val selectedPurchaseType: androidx.compose.runtime.MutableState<PurchaseType>,
+    val oneTimeTitle: com.telneto.bread.common.extensions.StringResource? = null,
+    val oneTimeDescription: com.telneto.bread.common.extensions.StringResource? = null,
+    val subscribeTitle: com.telneto.bread.common.extensions.StringResource? = null,
+    val subscriptionDetails: app.cart.acquisition.AcceptDescription? = null,
+)
