@@ -10,6 +10,14 @@ class ImageVector(val name: String, val resId: Int = 0) {
 
     /** Builds an [ImageVector]; only its name is kept. */
     class Builder(val name: String = "", vararg sizes: Any?) {
+        constructor(
+            name: String = "", defaultWidth: androidx.compose.ui.unit.Dp, defaultHeight: androidx.compose.ui.unit.Dp,
+            viewportWidth: Float, viewportHeight: Float,
+            tintColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified,
+            tintBlendMode: androidx.compose.ui.graphics.BlendMode = androidx.compose.ui.graphics.BlendMode.SrcIn,
+            autoMirror: Boolean = false,
+        ) : this(name)
+
         fun build() = ImageVector(name)
     }
 }

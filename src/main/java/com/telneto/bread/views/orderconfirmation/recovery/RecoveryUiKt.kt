@@ -137,7 +137,7 @@ import paymentflow.PaymentFlowState
 import app.menu.productcard.ProductCard
 import app.cart.acquisition.AcceptDescription
 import purchase.PaymentSummaryData
-import purchase.PurchaseType
+import app.cart.acquisition.ScreenEvent as PurchaseType
 import selection.SelectionControl
 import selection.SelectionType
 import theme.AppColors
