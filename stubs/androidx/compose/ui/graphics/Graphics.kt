@@ -167,6 +167,10 @@ value class BlendMode(val value: Int) {
         val SrcIn = BlendMode(5)
         val SrcOver = BlendMode(3)
         val Multiply = BlendMode(24)
+        val SrcAtop = BlendMode(9)
+        val Plus = BlendMode(12)
+        val Modulate = BlendMode(13)
+        val Screen = BlendMode(14)
     }
 }
 

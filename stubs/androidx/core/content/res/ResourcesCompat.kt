@@ -25,6 +25,8 @@ object ResourcesCompat {
 class ComplexColorCompat private constructor(val color: Int, val colorStateList: ColorStateList?) {
     val isStateful get() = colorStateList?.isStateful == true
     fun willDraw() = colorStateList != null || color != 0
+    /** Always null: this stand-in reads plain colours and state lists, never gradients. */
+    val shader: android.graphics.Shader? get() = null
 
     companion object {
         @JvmStatic fun from(color: Int) = ComplexColorCompat(color, null)
