@@ -2,7 +2,7 @@
 package purchase
 
 class PaymentSummaryData(
-    val selectedPurchaseType: androidx.compose.runtime.MutableState<PurchaseType>,
+    val selectedPurchaseType: androidx.compose.runtime.MutableState<app.cart.acquisition.ScreenEvent>,
     val oneTimeTitle: com.telneto.bread.common.extensions.StringResource? = null,
     val oneTimeDescription: com.telneto.bread.common.extensions.StringResource? = null,
     val subscribeTitle: com.telneto.bread.common.extensions.StringResource? = null,
