@@ -1,7 +1,7 @@
 // Stand-in for Braintree's PayPal client under the shrunk package b8: r_2 = the client (a its Braintree client, g
 // whether a tokenize is running, d = its analytics parameters), j1_2 = a vault request (p the payer's e-mail),
-// p_2 = the configuration callback that would start the tokenize. The gateway is not available here, so the
-// configuration never arrives and nothing is tokenized.
+// p_2 = the configuration callback that would start the tokenize, PayPalApiClient the gateway's tokenize of an
+// approved account. The gateway is not available here, so the configuration never arrives and nothing is tokenized.
 package b8
 
 import android.content.Context
@@ -18,6 +18,25 @@ open class r_2(context: Context, authorization: String, @JvmField val returnUri:
 
     /** The parameters of this client's analytics events. */
     fun d(): com.braintreepayments.api.core.p_2 = com.braintreepayments.api.core.p_2(sessionId)
+
+    /** The url of an app switch into the PayPal app, and the token of the approval in progress. */
+    @JvmField var appSwitchUrl: String? = null
+    @JvmField var token: String? = null
+
+    /** Hands accounts to the gateway. */
+    @JvmField val apiClient = PayPalApiClient()
+}
+
+/** What the gateway answered to a tokenize: the account's nonce, or the error. */
+interface TokenizeCallback {
+    fun onResult(nonce: String?, error: Exception?)
+}
+
+/** The gateway's API for PayPal accounts: the gateway is not available, so each tokenize answers with an error. */
+class PayPalApiClient {
+    fun tokenize(account: paypal.model.PayPalAccount, callback: TokenizeCallback) {
+        callback.onResult(null, com.braintreepayments.api.core.BraintreeException("Payment gateway not available"))
+    }
 }
 
 /** A PayPal vault request. */

@@ -1,7 +1,8 @@
 // Stand-in for the PayPal SDK's browser launch under its shrunk names: the launch request (i0_2: h0_2 ready, with
 // its params, or g0_2 failed), the launch's outcome (t0_2: s0_2 started, with the pending request, or r0_2 failed),
 // the browser-switch options and client, and the custom tab it opens in. Opening the tab only starts a VIEW intent;
-// nothing is approved here: a payment goes on only when the browser's return reaches the app with its data.
+// nothing is approved here: a payment goes on only when the browser's return reaches the app with its data. The
+// launcher also holds where the browser returns to, the session and its analytics (PayPalReturn.kt).
 package paypal.model
 
 import android.app.Activity
@@ -69,7 +70,10 @@ class TelviTorClient {
     }
 }
 
-/** The PayPal launcher: its browser-switch client [a]. */
+/** The PayPal launcher: its browser-switch client [a], where the browser returns to, the session and its analytics. */
 class PayPalLauncher {
     @JvmField val a = TelviTorClient()
+    @JvmField val returnUrlRepository = ReturnUrlRepository()
+    @JvmField val configHolder: Lazy<Any> = lazy { SessionConfig(java.util.UUID.randomUUID().toString()) }
+    @JvmField val analyticsClient: Lazy<PayPalAnalyticsClient> = lazy { PayPalAnalyticsClient() }
 }

@@ -1,7 +1,7 @@
 package app.telvitor
 
 import android.net.Uri
-import app.request.SwitchRequest
+import x.a_2 as SwitchRequest
 import org.json.JSONObject
 
 class SwitchSuccess(
@@ -16,5 +16,5 @@ class SwitchSuccess(
     /**
      * A null json gives a null requestJson; any non-JSONObject value throws ClassCastException.
      */
-    val requestJson: JSONObject? = originalRequest.json as JSONObject?
+    val requestJson: JSONObject? = originalRequest.metadata as JSONObject?
 }

@@ -5,9 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import app.telvitor.SwitchResult
 import app.telvitor.SwitchSuccess
-import browser.SwitchRequest
+import x.a_2 as SwitchRequest
 import coil.util.k_2
 import com.braintreepayments.api.BrowserSwitchException
 import com.braintreepayments.api.core.UserCanceledException
@@ -20,18 +21,19 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.com.telneto.bread.features.payment.PaymentResultHandler
 import jsonutil.JsonHelper
-import kotlin.text.StringsKt
+import kotlin.text.equals
 import org.json.JSONException
 import paypal.model.PayPalAccount
 import paypal.model.PayPalAuthResult
 import paypal.model.PayPalAuthSuccess
 import paypal.model.PayPalClient
-import paypal.model.PayPalFailure
+import paypal.model.Failure as PayPalFailure
 import paypal.model.PayPalIntent
-import paypal.model.PayPalResult
+import paypal.model.CancelResult as PayPalResult
 import paypal.model.PaymentMethodCallback
-import paypal.model.PendingRequest
+import app.telvitor.PendingSwitch as PendingRequest
 import paypal.model.SessionConfig
+import paypal.model.failTokenize
 
 /**
  * Payment methods screen. It also finishes PayPal tokenization when the browser or app switch
@@ -47,7 +49,7 @@ class PaymentMethodsActivity : BaseLoginActivity() {
         k_2.O(this, ActivityAnimationCallback(this, 0))
         // View model events start each payment flow; see handleEvent.
         viewModel.eventChannel.observe(this, ::handleEvent)
-        setContent { PaymentMethodsComposable(viewModel) }
+        setContent { PaymentMethodsComposable(this, 1).invoke(currentComposer, 0) }
     }
 
     /**
@@ -80,7 +82,7 @@ class PaymentMethodsActivity : BaseLoginActivity() {
         )
         // Each outcome records its own event with the same session params, so "started" can be
         // paired with "succeeded" or "no-result".
-        val authResult = when (val switchResult = completeTelviTor(intent, pendingRequest.pendingRequestString)) {
+        val authResult = when (val switchResult = completeTelviTor(intent, pendingRequest.pendingRequest)) {
             is SwitchSuccess -> {
                 analyticsClient.value.c(
                     p_2(sessionId, null, false, null, null, null, appSwitchUrl),
@@ -101,7 +103,7 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             val client = payPalRepository.client
             val callback = PaymentResultHandler(payPalRepository)
             val switchSuccess = authResult.switchSuccess
-            val metadata = switchSuccess.metadata
+            val metadata = switchSuccess.requestJson
             // Missing metadata keys become null, except payment-type, which falls back to
             // "unknown".
             val clientMetadataId = JsonHelper.optString(metadata, "client-metadata-id", null)
@@ -112,7 +114,7 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             val paymentType = JsonHelper.optString(metadata, "payment-type", "unknown")
             // The same key is used to read client.token below and is passed to parseUrlResponse,
             // so both reads agree.
-            val tokenKey = if (StringsKt.x(paymentType, "billing-agreement")) "ba_token" else "token"
+            val tokenKey = if (paymentType.equals("billing-agreement", ignoreCase = true)) "ba_token" else "token"
             // A switch_initiated_time parameter on the approval URL marks an app switch flow
             val switchInitiatedTime = Uri.parse(approvalUrl).getQueryParameter("switch_initiated_time")
             // An empty switch_initiated_time counts as absent, not as an app switch.
@@ -130,17 +132,17 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             }
             try {
                 // Requires success-url in the metadata; the !! throws if it is absent.
-                val response = PayPalClient.parseUrlResponse(switchSuccess.returnUri, successUrl!!, approvalUrl, tokenKey)
+                val response = PayPalClient.parseUrlResponse(switchSuccess.returnUrl, successUrl!!, approvalUrl, tokenKey)
                 val account = PayPalAccount(clientMetadataId, response, payPalIntent, merchantAccountId, paymentType)
                 client.apiClient.tokenize(account, PaymentMethodCallback(client, callback, isAppSwitchFlow))
             } catch (e: UserCanceledException) {
-                val params = client.analyticsParams()
-                val braintreeClient = client.braintreeClient
+                val params = client.d()
+                val braintreeClient = client.a
                 braintreeClient.b(params, "paypal:tokenize:browser-login:canceled")
                 if (isAppSwitchFlow) {
-                    braintreeClient.b(client.analyticsParams(), "paypal:tokenize:app-switch:canceled")
+                    braintreeClient.b(client.d(), "paypal:tokenize:app-switch:canceled")
                 }
-                callback.onResult(PayPalResult.Cancel)
+                callback.onPaymentResult(PayPalResult.Cancel.instance)
             } catch (e: JSONException) {
                 client.failTokenize(callback, PayPalFailure(e), isAppSwitchFlow)
             } catch (e: PayPalBrowserSwitchException) {

@@ -15,11 +15,11 @@ class CtaTapHandler(
         when (_arity) {
             0 -> {
                 receiver.selectOrderType(OrderType.RPU)
-                receiver.analytics.sendEventWithoutData("Cafe Ordering - To-Go CTA tap")
+                receiver.cafeRepository.analyticsTracker.sendEventWithoutData("Cafe Ordering - To-Go CTA tap")
             }
             else -> {
                 receiver.selectOrderType(OrderType.DINEIN)
-                receiver.analytics.sendEventWithoutData("Cafe Ordering - Dine-In CTA tap")
+                receiver.cafeRepository.analyticsTracker.sendEventWithoutData("Cafe Ordering - Dine-In CTA tap")
             }
         }
     }

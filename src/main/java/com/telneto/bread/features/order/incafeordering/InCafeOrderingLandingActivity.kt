@@ -36,11 +36,11 @@ class InCafeOrderingLandingActivity : BaseOmniActivity() {
 
         // The state manager is observed before the content is set, with the callback bound to this
         // activity.
-        viewModel.stateManager.observe(DispatchingCallback(this, 11))
-        // collectAsState recomposes the screen each time composeState emits a new view state.
+        viewModel.stateManager.onCallback(DispatchingCallback(this, 11)::invoke)
+        // Reading uiState recomposes the screen each time it is given a new view state.
         setContent {
             InCafeOrderingLandingScreen(
-                viewState = viewModel.composeState.collectAsState().value,
+                viewState = viewModel.uiState.value,
                 onBack = ::onBackPressed,
             )
         }

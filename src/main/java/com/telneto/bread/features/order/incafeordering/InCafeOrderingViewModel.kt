@@ -55,9 +55,9 @@ class InCafeOrderingViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
         val landingData: OrderTypeAvailability? = savedStateHandle["inCafeOrderingLandingData"]
 
         (TelnetoApp.getAppComponent() as AppComponentImpl).apply {
-            globalConfigModel = globalConfigModelProvider.get()
-            imageLoader = imageLoaderProvider.get()
-            telnetoAccountManager = authManagerProvider.get()
+            this@InCafeOrderingViewModel.globalConfigModel = globalConfigModelProvider.get()
+            this@InCafeOrderingViewModel.imageLoader = imageLoaderProvider.get()
+            this@InCafeOrderingViewModel.telnetoAccountManager = authManagerProvider.get()
             inCafeOrderingUseCase = CartDependencies(cartManager(), orderCartManagerProvider.get())
             cafeRepository = analyticsTrackerHolderProvider.get()
         }
@@ -67,27 +67,27 @@ class InCafeOrderingViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
         val cafeReimagined = globalConfigModel.cafeReimagined
         uiState.value = InCafeOrderingLandingViewState(
             imageUrl = AsyncImageData(
-                url = imageLoader.getImageUri(
-                    cafeStoredImgId = cafeReimagined?.heroImageKey,
-                    defaultClosedImage = imageLoader.getDefaultClosedImage(),
+                uri = imageLoader.buildImageUri(
+                    key = cafeReimagined?.heroImageKey.orEmpty(),
+                    uri = imageLoader.imageBaseUrl(),
                     ".png"
                 ),
                 ""
             ),
-            toGoAction = if (landingData?.isRpuEnabled() == true) {
-                Action(cafeReimagined?.toGoCtaText.orEmpty()) { selectOrderType(OrderType.TO_GO) }
+            toGoAction = if (landingData?.isRpuEnabled == true) {
+                Action(cafeReimagined?.toGoCtaText.orEmpty()) { selectOrderType(OrderType.RPU) }
             } else {
                 null
             },
-            dineInAction = if (landingData?.isDineInEnabled() == true) {
-                Action(cafeReimagined?.dineInCtaText.orEmpty()) { selectOrderType(OrderType.DINE_IN) }
+            dineInAction = if (landingData?.isDineInEnabled == true) {
+                Action(cafeReimagined?.dineInCtaText.orEmpty()) { selectOrderType(OrderType.DINEIN) }
             } else {
                 null
             },
             subtitle = cafeReimagined?.welcomeMessage.orEmpty(),
-            name = if (telnetoAccountManager.isLoggedIn()) telnetoAccountManager.accountStore.getAuthToken().orEmpty() else "",
+            name = if (telnetoAccountManager.isLoggedIn()) telnetoAccountManager.accountStore.getFirstName().orEmpty() else "",
             cafeDescription = StringResource(
-                id = cafeReimagined?.cafeMessage,
+                string = cafeReimagined?.cafeMessage,
                 args = arrayOf<Any>(cafe?.name.orEmpty())
             ),
             helpText = cafeReimagined?.instructionalCopy.orEmpty()
@@ -104,11 +104,11 @@ class InCafeOrderingViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
         }
         actionManager.start(
             ExecuteParams(
-                coroutine = {
-                    inCafeOrderingUseCase.startOrder(cafe, orderType)
+                request = {
+                    startOrder(orderType)
                 },
-                callbacks = { stateManager.navigate(it) },
-                ctaTapHandler = {}
+                onSuccess = { stateManager.goBack() },
+                onError = {}
             )
         )
     }

@@ -39,9 +39,9 @@ internal fun renderLandingBody(viewState: InCafeOrderingLandingViewState, onBack
     Box {
         // header image
         renderImageOrFallback(
-            url = viewState.imageUrl,
+            imageData = viewState.imageUrl,
             modifier = Modifier.fillMaxWidth(),
-            scaleType = ContentScale.Companion.d(),
+            contentScale = ContentScale.Companion.d(),
         )
         // Alignment.End keeps the close button at the trailing edge.
         Column(
@@ -86,7 +86,7 @@ internal fun renderLandingBody(viewState: InCafeOrderingLandingViewState, onBack
                         text = "$title!",
                         modifier = Modifier
                             .withTestTag("title")
-                            .padding(top = viewState.titleTopPadding),
+                            .padding(top = viewState.topSpacing),
                         style = viewState.titleStyle,
                     )
                 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 suspend fun InCafeOrderingViewModel.startOrder(orderType: OrderType) {
     // The start-order call runs on the IO dispatcher, and the caller suspends until it returns.
     withContext(Dispatchers.IO) {
-        startOrderUseCase.startOrder(
-            cafe = cafe,
+        inCafeOrderingUseCase.applyCafeHours(
+            cafe = cafe!!,
             orderType = orderType,
-            inCafeOrdering = true,
+            skipOrderSlotting = true,
         )
     }
 }

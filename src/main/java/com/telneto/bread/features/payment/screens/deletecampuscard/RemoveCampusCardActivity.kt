@@ -2,6 +2,7 @@ package com.telneto.bread.features.payment.screens.deletecampuscard
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import coil.util.O
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
@@ -31,7 +32,7 @@ class RemoveCampusCardActivity : BaseOmniActivity() {
         val paymentCard = intent.extras?.getParcelable<PaymentCard>("PAYMENT_CARD")
         
         setContent {
-            DeleteCampusCardContent(paymentCard = paymentCard, activity = this)
+            DeleteCampusCardContent(paymentCard, this).invoke(currentComposer, 0)
         }
     }
 }
