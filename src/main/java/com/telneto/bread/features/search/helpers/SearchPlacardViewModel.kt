@@ -239,7 +239,7 @@ class SearchPlacardViewModel(
      */
     fun fetchData(callback: () -> Unit) {
         val executor = ExecuteParams<ScheduleAndStockout?>(
-            request = ScheduleStockoutLambda(this),
+            request = ScheduleStockoutLambda(this, null) as suspend () -> ScheduleAndStockout?,
             onSuccess = { DispatchingCallback(this, 25)(it) },
             onFinally = { CallbackAction(15, callback)() }
         )
