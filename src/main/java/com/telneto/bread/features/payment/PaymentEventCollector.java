@@ -23,7 +23,7 @@ public final class PaymentEventCollector implements FlowCollector<PaymentEvent> 
     public Object emit(PaymentEvent paymentEvent, Continuation continuation) {
         PaymentEvent paymentEvent2 = paymentEvent;
         if (paymentEvent2 instanceof PayPalReadyToLaunch) {
-            this.viewModel.payPalLauncher.launch(((PayPalReadyToLaunch) paymentEvent2).getAuthRequest());
+            this.viewModel.getPayPalAuthRequest().setValue(((PayPalReadyToLaunch) paymentEvent2).getAuthRequest());
         } else if (paymentEvent2 instanceof PayPalLaunched) {
             // The pending request stays stored until a CancelPayment sets it back to null.
             this.viewModel.pendingToken = ((PayPalLaunched) paymentEvent2).getPendingRequest();
@@ -39,7 +39,7 @@ public final class PaymentEventCollector implements FlowCollector<PaymentEvent> 
             card.setToken(nonce);
             card.setTokenType(tokenType.getTypeName());
             card.setDeviceData(this.viewModel.getPayPalRepository().getDeviceData());
-            this.viewModel.getPaymentCardRepository().save(card);
+            this.viewModel.getUiState().addPaymentCard(card);
         } else {
             if (!(paymentEvent2 instanceof CancelPayment)) {
                 throw new NoWhenBranchMatchedException();

@@ -4,8 +4,11 @@ import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.BackHeader
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.DisplayableItem
 import com.telneto.bread.common.models.OptSet
@@ -84,6 +87,16 @@ object h_2 {
     /** The framed container of [content] ([ContentContainer]) in compiled form. */
     @JvmStatic
     fun e(changed: Int, composer: Composer?, content: () -> Unit) = ContentContainer(content)
+
+    /**
+     * The remove-campus-card screen in compiled form: a header reading [title] with a back arrow ([onBack]) and the
+     * button that removes the card ([onConfirm]).
+     */
+    @JvmStatic
+    fun G(changed: Int, composer: Composer?, title: String?, onBack: (() -> Unit)?, onConfirm: (() -> Unit)?) {
+        BackHeader(text = title.orEmpty(), onBack = { onBack?.invoke() })
+        TextActionButton(stringResource(R.string.remove), { onConfirm?.invoke() }, true, Modifier)
+    }
 }
 
 /** The same as [h_2.S], for callers that import it by name. */
