@@ -73,12 +73,12 @@ public final class PaymentMethodsComposable implements Function2<Composer, Integ
                     ActivityLauncher rememberLauncher = ActivityResultLauncherKt.rememberLauncher(new ActivityResultContracts.StartActivityForResult(), new ActivityResultReference(paymentMethodsActivity.getViewModel()), composer3, 8);
                     // Gives the view model's navigation manager a handler holding both the
                     // launcher and the activity.
-                    this.activity.getViewModel().navigationManager.register(new SwitchDispatchLambda(12, rememberLauncher, paymentMethodsActivity));
+                    this.activity.getViewModel().getNavigationManager().onCallback(new SwitchDispatchLambda(12, rememberLauncher, paymentMethodsActivity));
                     // The conditional lambda sits in its own replaceable group, so the composition
                     // stays consistent whether or not the user is signed in.
                     composer3.startReplaceableGroup(-216321775);
                     // The sign-in button is only offered while the user is signed out.
-                    signInContent = this.activity.getViewModel().getSessionManager().isSignedIn() ? null : ComposableLambdaFactory.composableLambda(-1965663981, new PaymentMethodsComposable(this.activity, 0), composer3);
+                    signInContent = this.activity.getViewModel().getTelnetoAccountManager().isLoggedIn() ? null : ComposableLambdaFactory.composableLambda(-1965663981, new PaymentMethodsComposable(this.activity, 0), composer3);
                     composer3.endReplaceableGroup();
                     // A null signInContent leaves the screen without a sign-in link. The back
                     // action goes through BackCtaTapReference.

@@ -3,6 +3,10 @@ package com.telneto.bread.features.cart.rewards
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.UriHandler
 import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.models.getIntent
+import android.app.Activity
+import app.activityresult.ActivityLauncher
 import app.cart.ui.AddToCartState
 import com.telneto.bread.common.models.Category
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
@@ -15,6 +19,8 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity
  * it captured. Kinds written so far (the others join with the screens that build them):
  * 2 a deep link's category was found: the link finishes by opening that menu category;
  * 3 a URI the home screen emits is opened with the composition's URI handler;
+ * 12 the payment methods screen's navigation: a page its view model asks for is started through the screen's
+ *   result launcher ([first]) from the activity ([second]), so the page's result comes back to the view model;
  * 17 the upsell drawer's rows have loaded: they become its items and the drawer state is rebuilt;
  * 25 the start-order list: the header, then the pick-up, delivery, dine-in and catering rows.
  */
@@ -33,6 +39,14 @@ class SwitchDispatchLambda(
                 finish(NavigateToState(MenuCategoryActivity.buildNavigationData(category.categoryId, null)))
             }
             3 -> (second as UriHandler).openUri(arg as String)
+            12 -> {
+                val data = when (arg) {
+                    is NavigateToState -> arg.data
+                    is NavigationDataState -> arg.data
+                    else -> null
+                }
+                if (data != null) (first as ActivityLauncher).launch(data.getIntent(second as Activity))
+            }
             17 -> {
                 (first as UpsellDrawerViewModel).upsellItems = arg as List<AddToCartState>
                 (second as () -> Unit)()
