@@ -7,6 +7,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import com.telneto.bread.common.extensions.withTestTag
 import app.extensions.PendingPlanBannerData
 import categorycard.CardData
 import app.theme.TextStyles
@@ -16,7 +18,7 @@ import com.telneto.bread.common.models.PaymentCard
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
- * draws the pending plan-change banner, d a category card; A picks the credit cards of a card list.
+ * draws the pending plan-change banner, d a category card, i a tab's label; A picks the credit cards of a card list.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
@@ -44,6 +46,31 @@ object p_2 {
         Column(Modifier.fillMaxWidth()) {
             items.forEach { Text(it?.toString().orEmpty(), style = TextStyles.body) }
         }
+    }
+
+    /**
+     * A tab's label: [text], bold while [isSelected]; a tap runs [onClick]. Compiled form: the
+     * composer, its changed flags and the default-arguments mask follow.
+     */
+    @Composable
+    @JvmStatic
+    fun i(
+        modifier: Modifier?,
+        text: String,
+        isSelected: Boolean,
+        testTag: String?,
+        onClick: () -> Unit,
+        composer: androidx.compose.runtime.Composer?,
+        changed: Int,
+        mask: Int,
+    ) {
+        val tagged = (modifier ?: Modifier).clickable(onClick = onClick)
+        Text(
+            text,
+            modifier = if (testTag != null) tagged.withTestTag(testTag) else tagged,
+            fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
+            style = TextStyles.body,
+        )
     }
 
     /**

@@ -3,7 +3,7 @@ package com.telneto.bread.features.recentsandfavorites
 data class RecentsTab(
     val displayResiId: Int,
     val isActive: Boolean,
-    val onClick: kotlin.jvm.functions.Function0<kotlin.Unit>,
+    val onClick: () -> Unit,
     val id: String,
 ) {
     /**

@@ -99,20 +99,20 @@ import com.telneto.bread.com.telneto.bread.features.customizations.SaveCustomiza
 import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeCardData
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningState
-import com.telneto.bread.common.composables.layout.ButtonState
+import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.composables.layout.LocalNavigationBarPaddingEnabled
-import com.telneto.bread.common.composables.layout.TelnetoButton
+import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.TelnetoScaffold
 import com.telneto.bread.common.composables.layout.SnappingLazyRow
 import com.telneto.bread.common.composables.layout.addHeightSpacerO
-import com.telneto.bread.common.composables.layout.addHeightSpacerSmall
-import com.telneto.bread.common.composables.layout.addHeightSpacerTiny
-import com.telneto.bread.common.composables.layout.addWidthSpacerSmall
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall as addHeightSpacerSmall
+import com.telneto.bread.common.composables.layout.addHeightSpacerC as addHeightSpacerTiny
+import com.telneto.bread.common.composables.layout.HorizontalSpacerSmall as addWidthSpacerSmall
 import com.telneto.bread.common.composables.managers.NavigationCallbacks
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.withTestTag
-import com.telneto.bread.common.extensions.withoutRippleClickable
+import com.telneto.bread.common.extensions.clickableWithoutRipple as withoutRippleClickable
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.DisplayableItem
 import com.telneto.bread.common.models.DriveThruPickupType
@@ -126,6 +126,7 @@ import com.telneto.bread.common.views.bottomNav.NavItemClickHandler
 import com.telneto.bread.common.views.bottomNav.ViewState
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanModel
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData
+import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationContent
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ActivityResultHandler
 import com.telneto.bread.feature__subscriptions.screens.registration.views.CompleteHandler
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
@@ -136,11 +137,13 @@ import com.telneto.bread.features.auth.twofactorauth.LoginErrorFunction
 import com.telneto.bread.features.auth.twofactorauth.ToCodeEntryScreenFunction
 import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.ConfirmPhoneNumberViewModel
 import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.ConfirmPhoneNumberViewState
+import com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber.TrackScreenViewFunction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchFilters
-import com.telneto.bread.features.cart.rewards.OptInOfferData
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.filterBar as CafeSearchFilters
+import com.telneto.bread.features.cart.rewards.ActivateOfferCardState as OptInOfferData
 import com.telneto.bread.features.cart.rewards.RewardCard
-import com.telneto.bread.features.cart.rewards.RewardCardData
+import com.telneto.bread.features.cart.rewards.ActivateOfferCardComposable
+import com.telneto.bread.features.cart.rewards.CartRewardData as RewardCardData
 import com.telneto.bread.features.confirmcafe.composables.DeliveryData
 import com.telneto.bread.features.confirmcafe.composables.RapidPickUpData
 import com.telneto.bread.features.home.HomeActivity
@@ -148,16 +151,16 @@ import com.telneto.bread.features.home.NavDrawerItem
 import com.telneto.bread.features.recentsandfavorites.SelectTabAction
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.features.profile.viewmodels.ProfileSettingsViewState
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesDisplayMode
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesTab
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesTabItem
+import com.telneto.bread.features.recentsandfavorites.RecentsAndFavsSource as RecentsAndFavoritesDisplayMode
+import com.telneto.bread.features.recentsandfavorites.RecentsFavoritesType as RecentsAndFavoritesTab
+import com.telneto.bread.features.recentsandfavorites.RecentsTab as RecentsAndFavoritesTabItem
 import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavsSource
+import com.telneto.bread.features.recentsandfavorites.RecentsFavoritesTab
 import com.telneto.bread.features.recentsandfavorites.RecentsHasDataState
-import com.telneto.bread.features.recentsandfavorites.RecentsUnavailableState
+import com.telneto.bread.features.recentsandfavorites.FavoritesTab as RecentsUnavailableState
 import com.telneto.bread.views.accounthub.RewardStoreCtaTapAction
 import carttopbar.CartTopBarData
-import challenges.TalonOneChallenge
+import com.telneto.bread.common.models.TalonOneChallenge
 import challenges.TalonOneChallengeCard
 import components.DisclaimerText
 import components.TextAction
@@ -167,8 +170,8 @@ import labels.TileSubtitleText
 import labels.TileTitleText
 import launcher.rememberResultLauncher
 import org.json.JSONObject
-import app.locale.c_2
-import app.paymentcard.BypassPaymentInfoCardData
+import androidx.compose.ui.platform.LocalConfiguration
+import app.paymentcard.ByPassPaymentInfoCardData as BypassPaymentInfoCardData
 import app.extensions.PickYourPlanData
 import recentcards.FavoriteItemCard
 import app.cart.product.FavoritesCards
@@ -190,29 +193,29 @@ fun PickupStepsSection(state: RapidPickUpData) {
         // Each pickup method appears only when its flag is set. With all three flags false, step 1
         // shows just its header.
         if (state.showInCafe) {
-            PickupMethodOption(option = state.inCafeOption, onSelect = state.onMethodSelected)
+            PickupMethodOption(option = state.inCafe, onSelect = state.selectPickUpMethod)
         }
         if (state.showCurbside) {
             PickupMethodOption(
-                option = state.curbsideOption,
-                details = state.curbsideDetails,
-                onSelect = state.onMethodSelected,
+                option = state.curbside,
+                details = state.curbside.curbsideMinText,
+                onSelect = state.selectPickUpMethod,
             )
         }
         if (state.showDriveThru) {
             PickupMethodOption(
-                option = state.driveThruOption,
-                onSelect = state.onMethodSelected,
-                badge = state.driveThruBadge,
+                option = state.driveThru,
+                onSelect = state.selectPickUpMethod,
+                badge = state.driveThruPickupType,
             )
         }
         StepHeader(painterResource(R.drawable.step_number_2), stringResource(R.string.pickup_time_title_rpu))
         // Both time options are always shown and selectable in pickup mode.
-        PickupTimeOption(state.asapOption, state.asapSubtitle, true, state.onTimeSelected, "pick_asap")
+        PickupTimeOption(state.asap, state.asap.subTextData.value, true, state.selectFulfillmentTimeType, "pick_asap")
         PickupTimeOption(
-            option = state.laterOption,
+            option = state.later,
             selectable = true,
-            onSelect = state.onTimeSelected,
+            onSelect = state.selectFulfillmentTimeType,
             testTag = "pick_later_time",
         )
         CafeDetails(state.cafeName, state.cafeAddress, state.cafePhone, state.cafeHours, state.prop65Disclaimer)
@@ -220,7 +223,7 @@ fun PickupStepsSection(state: RapidPickUpData) {
 }
 
 @Composable
-fun RecentsAndFavoritesTabs(viewState: RecentsAndFavsSource) {
+fun RecentsAndFavoritesTabs(viewState: RecentsFavoritesTab) {
     val scrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
     Column(
@@ -239,11 +242,11 @@ fun RecentsAndFavoritesTabs(viewState: RecentsAndFavsSource) {
         ) {
             // The tab row and its divider render only when there is data.
             if (viewState is RecentsHasDataState) {
-                val selectedTab = viewState.selectedTab
+                val selectedTab = viewState.activeTab
                 val recentsTab = RecentsAndFavoritesTabItem(
                     R.string.recent_orders,
                     selectedTab.value == RecentsAndFavoritesTab.RECENTS,
-                    { viewState.onTabSelected(RecentsAndFavoritesTab.RECENTS) },
+                    SelectTabAction(viewState, 0),
                     "tab_recents",
                 )
                 val favoritesSelected = selectedTab.value == RecentsAndFavoritesTab.FAVORITES
@@ -252,19 +255,19 @@ fun RecentsAndFavoritesTabs(viewState: RecentsAndFavsSource) {
                     RecentsAndFavoritesTabItem(
                         R.string.fav_title,
                         favoritesSelected,
-                        { viewState.onTabSelected(RecentsAndFavoritesTab.FAVORITES) },
+                        SelectTabAction(viewState, 1),
                         "tab_favorites",
                     ),
                 )
                 for (tab in tabs) {
-                    val title = stringResource(tab.titleRes)
+                    val title = stringResource(tab.displayResiId)
                     // Selecting a tab also scrolls the list back to the top.
                     val onClick = {
                         tab.onClick()
                         scope.launch { scrollState.scrollTo(0) }
                         Unit
                     }
-                    com.stripe.android.camera.p_2.i(null, title, tab.isSelected, tab.testTag, onClick, currentComposer, 0, 1)
+                    com.stripe.android.camera.p_2.i(null, title, tab.isActive, tab.id, onClick, currentComposer, 0, 1)
                     addWidthSpacerSmall()
                 }
             }
@@ -284,7 +287,7 @@ fun RecentsAndFavoritesTabs(viewState: RecentsAndFavsSource) {
         ) {
             if (viewState is RecentsHasDataState) {
                 // Any tab other than RECENTS shows favorites.
-                when (viewState.selectedTab.value) {
+                when (viewState.activeTab.value) {
                     RecentsAndFavoritesTab.RECENTS -> RecentsAndFavoritesList(viewState)
                     else -> FavoritesList(viewState)
                 }
@@ -302,16 +305,16 @@ fun RecentsAndFavoritesScreen(
 ) {
     val context = LocalContext.current
     val lastLauncher = rememberResultLauncher(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel.onActivityResult(result)
+        viewModel.loadRecents()
     }
     // With a Unit key, onScreenShown fires once per entry into composition, using the mode at that
     // time. Later changes to mode do not fire it again.
     LaunchedEffect(Unit) {
-        viewModel.onScreenShown(mode)
+        viewModel.entryMode = mode
     }
     // The handler is reset on every composition so navigation always launches through the current
     // launcher and context.
-    viewModel.navigationChannel.setHandler { navigationData -> lastLauncher.launch(context, navigationData) }
+    viewModel.navigationManager.setHandler { navigationData -> lastLauncher.launch(context, navigationData) }
 
     Box(
         modifier = Modifier
@@ -319,7 +322,7 @@ fun RecentsAndFavoritesScreen(
             .then(if (mode == RecentsAndFavoritesDisplayMode.STANDALONE) Modifier.navigationBarsPadding() else Modifier),
         contentAlignment = Alignment.TopStart,
     ) {
-        val viewState = viewModel.viewState
+        val viewState = viewModel.accountState
         // Every state other than unavailable goes to the tabs. The tabs draw content only for
         // RecentsHasDataState, so any other state leaves just the cart button visible.
         if (viewState.value is RecentsUnavailableState) {
@@ -345,7 +348,7 @@ fun RecentsAndFavoritesScreen(
 fun ColumnScope.RecentsAndFavoritesList(viewState: RecentsHasDataState) {
     // The cards and the disclaimer appear only for a non-empty list. An empty list falls through
     // to the call below, which gets the recents empty-state strings and image.
-    if (viewState.recentOrders.isNotEmpty()) {
+    if (viewState.recents.isNotEmpty()) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -353,7 +356,7 @@ fun ColumnScope.RecentsAndFavoritesList(viewState: RecentsHasDataState) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            for (order in viewState.recentOrders) {
+            for (order in viewState.recents) {
                 FavoritesCards(order)
                 addHeightSpacerO()
             }
@@ -365,7 +368,7 @@ fun ColumnScope.RecentsAndFavoritesList(viewState: RecentsHasDataState) {
             R.string.usual_text,
             R.string.save_past_orders_desc,
             R.drawable.empty_recents,
-            viewState.onEmptyAction,
+            viewState.exploreMenu,
             currentComposer,
             6,
         )
@@ -425,7 +428,7 @@ fun RewardsCard(
                 ) {
                     rewardsCarouselItems(carouselItems)
                 }
-                val locale: Locale = (m4_2.p.current as c_2).a
+                val locale: Locale = LocalConfiguration.current.locales[0]
                 // The page indicator is 1-based and zero-padded to two digits. For example, index
                 // 2 of 5 items shows "03/05", and 120 items shows "01/120".
                 val pageIndicator = String.format(locale, "%02d/%02d", currentIndex.intValue + 1, carouselItems.size)
@@ -512,11 +515,11 @@ fun TextActionButton(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TelnetoButton(
+        PrimaryButton(
             modifier = modifier,
             text = text,
             onClick = onClick,
-            state = if (enabled) ButtonState.Normal else ButtonState.Disabled,
+            enabled = enabled,
         )
     }
 }
@@ -556,7 +559,7 @@ fun SubscriptionRegistrationScreen(
     }
     TelnetoScaffold(
         content = {
-            SubscriptionRegistrationContent(
+            Column { RegistrationContent(
                 navigationHeaderText,
                 onBack,
                 scrollState,
@@ -569,8 +572,8 @@ fun SubscriptionRegistrationScreen(
                 model,
                 planBanner,
                 annualPlanSummaryCardData,
-                payInfo,
-            )
+                payInfo.orEmpty(),
+            )(this) }
         }
     )
 }
@@ -689,7 +692,7 @@ fun <T> List<T>.ForEachIndexedItem(
  */
 fun Placard.getCaloriesLabel(): String {
     val optSet = getDefaultOptSet2()
-    val cal = optSet.calories
+    val cal = optSet.getCalories()
     val calorieRange = optSet.nutritionRange
 
     if (!optSet.isIgnoreNutrition) {
@@ -731,7 +734,7 @@ fun getWindowPadding(): PaddingValues {
  * HomeActivity starts with NEW_TASK and CLEAR_TASK, which finishes the existing task. Back
  * navigation then cannot return to the screens that were open before.
  */
-fun NavigationCallbacks.registerNavigationDestinations() = navigate(
+fun NavigationCallbacks.registerNavigationDestinations() = onItemsLoaded(
     listOf(
         NavigationData(HomeActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
         NavigationData(SecurityPreferencesActivity::class.java),
@@ -826,7 +829,7 @@ fun ChallengeOffersSection(optInOffers: List<OptInOfferData>, talonOneChallenges
             horizontalAlignment = Alignment.Start,
         ) {
             for (offer in optInOffers) {
-                coil.util.k_2.a(offer, currentComposer, 8)
+                ActivateOfferCardComposable(offer, LocalContext.current)
             }
         }
     }
@@ -845,8 +848,8 @@ fun BottomNavBar(viewState: ViewState, height: Dp) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        for (item in viewState.items) {
-            BottomNavItem(item, viewState.onItemClick)
+        for (item in viewState.navItems) {
+            BottomNavItem(item, viewState.onClick)
         }
     }
 }
@@ -884,7 +887,7 @@ fun RoundedTextButton(
     sheetContent: @Composable () -> Unit,
     scaffoldState: BottomSheetScaffoldState,
     onDismiss: () -> Unit,
-    sheetState: n2_2,
+    sheetState: n2_2<Boolean>,
 ) {
     BottomSheetScaffold(
         sheetContent = { sheetContent() },
@@ -1000,14 +1003,14 @@ fun ContinueButton(onClick: () -> Unit, enabled: MutableState<Boolean?>) {
     ) {
         // The same lambda instance is kept until onClick changes.
         val onContinue = remember(onClick) { { onClick() } }
-        TelnetoButton(
+        PrimaryButton(
             modifier = Modifier
                 .withTestTag("confirm_cafe_continue_button")
                 .fillMaxWidth()
                 .padding(start = Dimens.screenPadding, end = Dimens.screenPadding, bottom = Dimens.screenPadding),
             text = stringResource(R.string.continue_text),
             onClick = onContinue,
-            isLoading = enabled.value,
+            loading = enabled.value == true,
         )
     }
 }
@@ -1022,7 +1025,7 @@ fun ConfirmPhoneNumberScreen(
 ) {
     // Reading .value during composition makes this screen recompose when the view model's state
     // changes.
-    val state = viewModel.uiState.state.value
+    val state = viewModel.viewStateHolder.state.value
     val timer = viewModel.resendTimer
 
     ConfirmPhoneNumberContent(
@@ -1031,11 +1034,11 @@ fun ConfirmPhoneNumberScreen(
         onTwoFactor,
         { listener -> viewModel.smsRetriever.setListener(listener) },
         { seconds -> timer.start(seconds) },
-        { viewModel.resendCode() },
+        { viewModel.sendSmsCode() },
         onLoginError,
         timer.formattedTime(),
         timer.secondsRemaining.value.toInt(),
-        { viewModel.onScreenShown() },
+        TrackScreenViewFunction(viewModel),
         onDidEnable,
     )
 }
@@ -1067,7 +1070,7 @@ fun ConfirmPhoneNumberContent(
     val resultListener = remember(onCodeSent, onDidEnable, onBack) {
         { result: Any? ->
             if (result != null) onCodeSent.invoke(result) else onBack.invoke(null)
-            onDidEnable.invoke()
+            onDidEnable.invoke(result != null)
         }
     }
     // This is called on every composition, but it passes the same remembered instance unless a
@@ -1076,8 +1079,8 @@ fun ConfirmPhoneNumberContent(
 
     TwoFactorScaffold(
         snackbarHostState = snackbarHostState,
-        message = state.message,
-        showDialog = state.showDialog,
+        message = state.snackbarText?.let { stringResource(it) },
+        showDialog = state.shouldShowSnackbar.value,
         isLoading = state.isLoading,
     ) {
         ConfirmPhoneNumberBody(
@@ -1093,7 +1096,7 @@ fun ConfirmPhoneNumberContent(
 }
 
 @Composable
-fun ProductHeader(state: CustomizationsViewState) {
+internal fun ProductHeader(state: CustomizationsViewState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -1104,10 +1107,10 @@ fun ProductHeader(state: CustomizationsViewState) {
         // The title's content description is set to the title text itself, inside the parent node
         // that merges its children.
         Text(
-            text = state.title,
+            text = state.productTitle,
             modifier = Modifier
                 .withTestTag("product_title")
-                .semantics { contentDescription = state.title },
+                .semantics { contentDescription = state.productTitle },
             textAlign = TextAlign.Center,
             style = AppTypography.productTitle,
         )
@@ -1134,7 +1137,7 @@ fun ProductHeader(state: CustomizationsViewState) {
 }
 
 @Composable
-fun CustomizationsScreen(
+internal fun CustomizationsScreen(
     viewState: CustomizationsViewState,
     onItemPress: ModifierItemPressHandler,
     onSave: SaveCustomizationsHandler,
@@ -1145,8 +1148,8 @@ fun CustomizationsScreen(
     val scope = rememberCoroutineScope()
     val chipsListState = rememberLazyListState()
     val groupChips = remember { mutableStateOf(emptyList<Any?>()) }
-    val selectedItemIndex = viewState.selectedItemIndex.value.toInt()
-    val selectedGroupIndex = viewState.selectedGroupIndex
+    val selectedItemIndex = viewState.selectedIngredientIndex.value.toInt()
+    val selectedGroupIndex = viewState.activeTabIndex
     // A new list state is created each time the selected group index changes. Each group's list
     // therefore starts from item 0 before the scroll below runs.
     val groupListState = remember(selectedGroupIndex.intValue) { LazyListState(0, 0) }
@@ -1160,8 +1163,8 @@ fun CustomizationsScreen(
     }
     // The chip list is rebuilt only when the hash of the modifier-group key set changes, not on
     // every recomposition.
-    LaunchedEffect(viewState.modifierGroups.value.keys.hashCode()) {
-        groupChips.value = viewState.modifierGroups.value.keys.toList()
+    LaunchedEffect(viewState.customizationsData.value.keys.hashCode()) {
+        groupChips.value = viewState.customizationsData.value.keys.toList()
     }
 
     Box(
@@ -1177,7 +1180,7 @@ fun CustomizationsScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             ProductHeader(viewState)
-            IncludedIngredients(viewState.includedIngredients.value, onRemove, onCardTap, viewState.ingredientHandler)
+            IncludedIngredients(viewState.includedIngredients.value, onRemove, onCardTap, viewState.startIndexOfIncludedIngredientsRow)
             // Chips appear only when there is more than one modifier group.
             FadeVisibility(groupChips.value.size > 1, 0) {
                 ModifierGroupChips(chipsListState, groupChips, viewState)
@@ -1194,7 +1197,7 @@ fun CustomizationsScreen(
         val onApply = remember(onSave) { { onSave.invoke() } }
         // The button is declared after the column, so it draws above the list in the Box. It sits
         // at the bottom, lifted by the navigation-bar padding.
-        TelnetoButton(
+        PrimaryButton(
             modifier = Modifier
                 .withTestTag("apply_button")
                 .fillMaxWidth()
@@ -1203,8 +1206,8 @@ fun CustomizationsScreen(
                 .align(Alignment.BottomCenter),
             text = stringResource(R.string.apply),
             onClick = onApply,
-            isSecondary = false,
-            state = if (viewState.isApplyEnabled.value) ButtonState.Normal else ButtonState.Disabled,
+            buttonType = ButtonColors.Normal,
+            enabled = viewState.areCustomizationsValid.value,
         )
     }
 }
@@ -1213,18 +1216,18 @@ fun CustomizationsScreen(
 fun CafeHoursSection(data: DeliveryData) {
     // In delivery mode, neither time option is selectable.
     PickupTimeOption(
-        option = data.asapOption,
-        subtitle = data.asapSubtitle,
+        option = data.asap,
+        subtitle = data.asap.subTextData.value,
         selectable = false,
-        onSelect = data.onTimeSelected,
+        onSelect = data.selectDeliveryFulfillmentTimeType,
     )
     // The later option depends on showLaterOption, while the ASAP option is always shown.
-    if (data.showLaterOption.value) {
-        PickupTimeOption(option = data.laterOption, selectable = false, onSelect = data.onTimeSelected)
+    if (data.laterAvailable.value) {
+        PickupTimeOption(option = data.later, selectable = false, onSelect = data.selectDeliveryFulfillmentTimeType)
     }
     CafeDetails(data.cafeName, data.cafeAddress, data.cafePhone, data.cafeHours, data.prop65Disclaimer)
     // The missing-hours warning appears below the cafe details.
-    if (data.isCafeHoursMissing.value) {
+    if (data.cafeHoursUnavailable.value) {
         Text(
             text = stringResource(R.string.cafe_hours_missing),
             modifier = Modifier.padding(
@@ -1297,7 +1300,7 @@ fun ColumnScope.FavoritesList(viewState: RecentsHasDataState) {
             R.string.add_your_top_picks,
             R.string.save_favourites_desc,
             R.drawable.favorites_empty,
-            viewState.onEmptyAction,
+            viewState.exploreMenu,
             currentComposer,
             6,
         )
@@ -1371,7 +1374,7 @@ fun RowScope.BottomNavItem(
             .fillMaxHeight()
             .padding(bottom = 16.dp)
             .weight(1f)
-            .semantics(mergeDescendants = false) { contentDescription = navItem.label },
+            .semantics(mergeDescendants = false) { contentDescription = navItem.name },
         contentAlignment = Alignment.TopStart,
     ) {
         // This is the top indicator bar. It uses the accent color only when the item is selected.
@@ -1380,24 +1383,24 @@ fun RowScope.BottomNavItem(
                 .width(64.dp)
                 .height(5.dp)
                 .background(
-                    if (navItem.isSelected) AppColors.accent else AppColors.indicatorInactive,
+                    if (navItem.enabled) AppColors.accent else AppColors.indicatorInactive,
                     RectangleShape,
                 )
                 .align(Alignment.TopCenter)
         )
         Image(
-            painter = painterResource(if (navItem.isSelected) navItem.selectedIcon else navItem.icon),
+            painter = painterResource(if (navItem.enabled) navItem.iconRes else navItem.unselectedIconRes),
             contentDescription = "",
             modifier = Modifier
                 .size(34.dp, 35.dp)
                 .align(Alignment.Center),
         )
-        val fontWeight = if (navItem.isSelected) FontWeight.SemiBold else FontWeight.Light
-        val color = if (navItem.isSelected) AppColors.accent else AppColors.navLabelInactive
+        val fontWeight = if (navItem.enabled) FontWeight.SemiBold else FontWeight.Light
+        val color = if (navItem.enabled) AppColors.accent else AppColors.navLabelInactive
         // The label clears its own semantics, so screen readers do not announce it a second time
         // after the item's description.
         Text(
-            text = navItem.label,
+            text = navItem.name,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .clearAndSetSemantics {},

@@ -43,6 +43,17 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
 
     fun goBack() = emit(NavigationState.DismissedResult)
 
+    private var handler: ((Any) -> Unit)? = null
+
+    /**
+     * Hands every state to [handler], the one set last: a screen sets it again on each
+     * composition. The first call starts the delivery ([onCallback]).
+     */
+    fun setHandler(handler: (Any) -> Unit) {
+        if (this.handler == null) onCallback { state -> this.handler?.invoke(state) }
+        this.handler = handler
+    }
+
     fun emit(state: NavigationState) {
         eventChannel.trySend(state)
     }

@@ -8,3 +8,6 @@ data class ViewState(
     val onClick: (NavItem) -> Unit,
     val showBottomNav: Boolean
 )
+
+/** What a tap on a bottom nav item runs ([ViewState.onClick]). */
+typealias NavItemClickHandler = (NavItem) -> Unit

@@ -12,14 +12,18 @@ import composehelpers.ComposeHelpers
 data class DeliveryData(
     val showProp65: Boolean = false,
     val asap: FulfillmentTimeType = FulfillmentTimeType.ASAP,
-    val asapEnabled: n2_2 = ComposeHelpers.stateOf(true),
+    val asapEnabled: n2_2<Boolean> = ComposeHelpers.stateOf(true),
     val later: FulfillmentTimeType = FulfillmentTimeType.LATER,
-    val laterAvailable: n2_2 = ComposeHelpers.stateOf(true),
-    val cafeHoursUnavailable: n2_2 = ComposeHelpers.stateOf(false),
+    val laterAvailable: n2_2<Boolean> = ComposeHelpers.stateOf(true),
+    val cafeHoursUnavailable: n2_2<Boolean> = ComposeHelpers.stateOf(false),
     val selectDeliveryFulfillmentTimeType: (FulfillmentTimeType) -> Unit = { },
     val tapLargeOrderDisclaimer: () -> Unit = { },
     val tapProp65Disclaimer: () -> Unit = { },
     val leadTimes: List<String> = emptyList(),
     val prop65Disclaimer: Prop65Disclaimer? = null,
+    val cafeName: String = "",
+    val cafeAddress: String = "",
+    val cafePhone: String = "",
+    val cafeHours: String = "",
     val imageLoader: ImageLoader = ImageLoader()
 )

@@ -31,5 +31,9 @@ data class RapidPickUpData(
     val selectPickUpMethod: (PickupMethod) -> Unit = {  },
     val driveThruPickupType: DriveThruPickupType = DriveThruPickupType.NONE,
     val prop65Disclaimer: Prop65Disclaimer? = null,
+    val cafeName: String = "",
+    val cafeAddress: String = "",
+    val cafePhone: String = "",
+    val cafeHours: String = "",
     val imageLoader: ImageLoader = ImageLoader()
 )

@@ -14,6 +14,8 @@ data class ScanningState(
     val onEditCardTap: () -> Unit = {},
     val onAddNewCardTap: () -> Unit = {},
     val onAccessCodeTap: (Int) -> Unit = {},
+    /** Told whether the screen has scrolled away from the top. */
+    val onScrolled: (Boolean) -> Unit = {},
     val trackPaymentScroll: () -> Unit = {},
     val trackRewardScroll: () -> Unit = {},
     val showModal: Boolean = false,

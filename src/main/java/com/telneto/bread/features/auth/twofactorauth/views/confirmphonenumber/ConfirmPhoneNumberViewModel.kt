@@ -39,6 +39,8 @@ class ConfirmPhoneNumberViewModel @Inject constructor(
     val phoneNumberState = PhoneSelectionState()
     val snackbarManager = EventChannelManager<ConfirmPhoneNumberAction>(viewModelScope)
     val viewStateHolder = ConfirmPhoneNumberHolder()
+    val resendTimer = ResendTimer(viewModelScope)
+    val smsRetriever = SmsCodeListener()
 
     val enableFlowSource: EnableFlowSource = EnableFlowSource.USER_PREFERENCES
 

@@ -1,0 +1,35 @@
+package launcher
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.getIntent
+
+/**
+ * Starts the pages a screen's navigation hands it for a result: a [NavigationData], a navigation
+ * state holding one, or an [Intent]. The result goes to the callback it was remembered with.
+ */
+class ResultLauncher(private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+    fun launch(context: Context, navigation: Any?) {
+        when (navigation) {
+            is NavigationData -> launcher.launch(navigation.getIntent(context))
+            is NavigationDataState -> launch(context, navigation.data)
+            is NavigateToState -> launch(context, navigation.data)
+            is Intent -> launcher.launch(navigation)
+        }
+    }
+}
+
+/** A [ResultLauncher] for this composition, handing results to [onResult]. */
+@Composable
+fun rememberResultLauncher(
+    contract: ActivityResultContracts.StartActivityForResult,
+    onResult: (ActivityResult) -> Unit,
+): ResultLauncher = ResultLauncher(rememberLauncherForActivityResult(contract, onResult))
