@@ -16,4 +16,9 @@ public final class AccountViewModel extends ViewModel {
         // cancelled when the view model is cleared.
         this.manager = new NavigationManager(ViewModelKt.getViewModelScope(this));
     }
+
+    /** A link the overlay can't open ends it, as its other actions do (the manager goes back). */
+    public void onOpenUriFailure() {
+        manager.goBack();
+    }
 }

@@ -16,6 +16,6 @@ data class ProfileSettingsViewState(
     val secondaryItems = _navItems.filter { it.isEnabled }
 
     init {
-        _navItems.filter { it.hasDivider && it.isHighlighted }
+        _navItems.filter { it.hasDivider && it.isSelected }
     }
 }

@@ -1,5 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.scanning
 
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RewardState as Rewards
+
 /**
  * Entries of rewards may be null, so readers must handle them.
  */
