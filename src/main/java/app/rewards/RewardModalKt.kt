@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import coil.util.k_2
 import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.ButtonStyle
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.common.composables.layout.HorizontalSpacer
 import com.telneto.bread.common.composables.layout.TitleSpacer
@@ -73,7 +74,7 @@ fun rewardModalContent(data: RewardsChoiceModalData, modifier: Modifier = Modifi
                 )
                 append(expirationLabel)
                 append(" ")
-                append(k_2.R(data.expirationDate, context))
+                append(data.expirationDate)
                 // The label is tinted, the formatted date after it is emphasized
                 addStyle(SpanStyle(color = ColorParser.highlight), 0, expirationLabel.length)
                 // Here `length` is the builder's length after all appends, so bold covers the
@@ -146,13 +147,10 @@ fun rewardModalContent(data: RewardsChoiceModalData, modifier: Modifier = Modifi
         ) {
             ButtonWithStyle(
                 text = stringResource(R.string.claim_reward),
-                fontSize = 13.sp,
-                contentPadding = PaddingValues(vertical = AppDimens.buttonVerticalPadding),
-                onClick = { data.onAccept(selectedIndex) },
-                style = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorParser.primary,
-                    contentColor = ColorParser.onPrimary
-                )
+                padding = PaddingValues(vertical = AppDimens.buttonVerticalPadding),
+                onClick = { data.onAccept(data.rewardChoices[selectedIndex]) },
+                // the style in primary with onPrimary text
+                colors = ButtonStyle.Normal
             )
 
             VerticalSpacer()

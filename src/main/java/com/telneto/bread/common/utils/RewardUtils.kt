@@ -3,6 +3,7 @@
 package com.telneto.bread.common.utils
 
 import android.net.Uri
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
@@ -13,6 +14,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.Reward
+import app.theme.TextStyles
 import org.joda.time.DateTime
 
 /**
@@ -47,7 +49,7 @@ fun Reward.showRewardModal(isActive: Boolean, onSecondaryCtaTap: (url: String) -
 
     // Same rule as the secondary CTA. A null modalSubcopy also leaves it out.
     val subcopy: (@Composable () -> Unit)? = if (isActive && item != null) {
-        item.modalSubcopy?.let { modalSubcopy -> @Composable { BreadTextBody(modalSubcopy) } }
+        item.modalSubcopy?.let { modalSubcopy -> @Composable { Text(modalSubcopy, style = TextStyles.body) } }
     } else {
         null
     }
@@ -66,7 +68,7 @@ fun Reward.showRewardModal(isActive: Boolean, onSecondaryCtaTap: (url: String) -
 fun buildOfferImage(imageId: String?, imageLoader: ImageLoader, contentDescription: String?): AsyncImageData {
     // offerDetailsImage is a format string with one slot for imageId. A null id is formatted as
     // the text "null".
-    val offerDetailsImageStaticUri = String.format(imageLoader.offerDetailsImage, imageId)
+    val offerDetailsImageStaticUri = String.format(imageLoader.offerDetailsImageUri, imageId)
     return AsyncImageData(
         uri = Uri.parse(offerDetailsImageStaticUri),
         contentDescription = contentDescription ?: ""

@@ -69,13 +69,14 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
                                 val stateHolder = checkoutViewModel.checkoutStateHolder
                                 try {
                                     // On JSONException the error is logged and the method returns,
-                                    // so onGooglePayTokenCreated never runs without a token.
-                                    stateHolder.googlePayManager().createToken(paymentData)
+                                    // so the order is never placed without a token.
+                                    stateHolder.repository.onGooglePayResult(paymentData)
                                 } catch (e: JSONException) {
                                     Logger.error("Unable to create google pay token:  Exception: $e")
                                     return
                                 }
-                                stateHolder.onGooglePayTokenCreated()
+                                // places the order as the Google Pay button does, now with the token
+                                stateHolder.checkExpiredCards()
                             }
                         }
                     }

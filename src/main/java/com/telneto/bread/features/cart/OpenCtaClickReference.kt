@@ -5,7 +5,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.Rewa
 /**
  * No-argument callback that forwards to RewardStoreViewModel.onOpenCtaClick.
  */
-internal class OpenCtaClickReference(private val receiver: RewardStoreViewModel): () -> Unit {
+class OpenCtaClickReference(private val receiver: RewardStoreViewModel): () -> Unit {
     override fun invoke() {
         receiver.onOpenCtaClick()
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.currentComposer
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellCarouselLambda
 import com.telneto.bread.common.composables.managers.DataListState
 import com.telneto.bread.common.error.TelnetoException
+import com.telneto.bread.features.home.NoOpLambda
 
 /**
  * The private kind picks the behaviour: the (items, callback) constructor builds row items, and
@@ -27,7 +28,7 @@ class CarouselLambda private constructor(private val kind: Int, private val call
             lazyRow.items(
                 count = items.size,
                 key = null,
-                contentType = c1_2(16, AddButtonState, items),
+                contentType = c1_2(16, NoOpLambda.INSTANCE, items),
                 itemContent = { index ->
                     BakeryUpsellCarouselLambda(6, items, callback).invoke(this, index, currentComposer, 0)
                 }

@@ -24,12 +24,11 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
-import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.clickableWithInteraction
-import com.telneto.bread.features.cart.CartActionLambda
+import com.telneto.bread.com.telneto.bread.features.checkout.ItemSelectCallback
 import com.telneto.bread.features.cart.OpenCtaClickReference
 import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.features.cart.rewards.RewardItemContent
@@ -39,7 +38,7 @@ import com.telneto.bread.common.composables.layout.LazyListLayout
 import com.telneto.bread.common.models.Reward
 import androidx.compose.ui.res.painterResource
 import app.rewards.RewardsChoiceModalData
-import rewardschoice.showRewardModal
+import app.rewards.showRewardModal
 import theme.AppColors
 import app.ui.typography.AppDimens
 import app.theme.TextStyles
@@ -75,20 +74,20 @@ fun RewardsSection(
                     top = AppDimens.listTopPadding
                 ),
                 contentPadding = PaddingValues(start = 15.dp, end = 15.dp, bottom = 20.dp),
-                arrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
-                content = AccountHubListLambda(nextRewards, 5)
+                verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
+                content = { AccountHubListLambda(nextRewards, 5).invoke(this) }
             )
         }
     }
 
     // Called outside the column, so the modal does not depend on whether the list was drawn.
-    rewardsChoiceModalData.showRewardModal()
+    showRewardModal(rewardsChoiceModalData)
 }
 
 @Composable
 fun RewardCard(data: CartRewardData, modifier: Modifier) {
     val context = LocalContext.current
-    val imgData = com.telneto.bread.R(context)
+    val imgData = coil.util.k_2.R(data.name, context)
     // The test tag ends in "_redeemed" for a redeemed reward and "_redeem" otherwise, so UI tests
     // can tell the two states apart.
     val rewardStatus = if (data.isRedeemed) "redeemed" else "redeem"
@@ -109,13 +108,13 @@ const val DEFAULT_VALUE = 0
 // Sample reward values
 private val nameText = StringResource("\$1 Off Breakfast Sandwich")
 private val expirationText = StringResource("REDEEM BY 10/08/2022")
-private val emptyImageData = AsyncImageData(imageUrl = Uri.EMPTY, "", R.drawable.ico_rewards_default)
+private val emptyImageData = AsyncImageData(uri = Uri.EMPTY, "", R.drawable.ico_rewards_default)
 private val emptyStringResource = StringResource("")
 
-private val addRewardAction = CartActionLambda(12)
-private val removeRewardAction = CartActionLambda(16)
-private val swapRewardAction = CartActionLambda(17)
-private val descriptionPressAction = CartActionLambda(10)
+private val addRewardAction = ItemSelectCallback(12)
+private val removeRewardAction = ItemSelectCallback(16)
+private val swapRewardAction = ItemSelectCallback(17)
+private val descriptionPressAction = ItemSelectCallback(10)
 private val eligiblePages: List<String> = emptyList()
 
 /**

@@ -21,7 +21,7 @@ fun LtoContentCardBraze.showRedeemedRewardsModal() {
         ModalData(
             title = StringResource(carouselCopyHeadline),
             description = MarkdownText2(StringResource(infoCopyBody)),
-            okButton = Action(
+            acceptButton = Action(
                 StringResource(com.telneto.bread.R.string.redeemed_rewards_modal_cta)
             )
         )
@@ -35,7 +35,7 @@ fun ArrayList<CartRewardData>.filterRewardsByPage(
 
     this.forEach {
         // Keeps the receiver's order, and yields an empty list when no reward lists the page.
-        if (it.eligiblePages.contains(page)) {
+        if (it.eligiblePagesSet.contains(page)) {
             filtered.add(it)
         }
     }
@@ -92,52 +92,43 @@ fun List<LtoContentCardBraze>.toCartRewards(
         val image = AsyncImageData(Uri.parse(item.carouselIconImageKey), "")
 
         val mappedElement = CartRewardData(
-            title = title,
-            expiryText = expiryText,
-            image = item.carouselIconImageData,
-            headline = headline,
-            selected = selected,
-            value = 0L,
-            onAdd = {
+            name = title,
+            description = expiryText,
+            asyncImageData = item.carouselIconImageData,
+            rewardDescription = headline,
+            isRedeemed = selected,
+            addReward = {
                 addReward(item)
             },
-            onRemove = {
+            removeReward = {
                 removeReward(item)
             },
-            onClick = {
+            onRewardDescriptionPress = {
 
             },
-            closable = false,
-            cardIsInCarouselOrder = true,
-            onDismiss = {},
-            cta = cta,
-            creative = null,
-            detailsText = null,
-            subtext = null,
+            ctaText = cta,
             promoCode = item.promoCode,
             type = type,
-            eligiblePages = item.eligiblePagesSet,
+            eligiblePagesSet = item.eligiblePagesSet,
             highlightedSubcopy = item.highlightedSubcopy,
-            trailingSubcopy = item.trailingSubcopy,
-            extraInfo = null,
-            expirationDate = null,
-            offerDetails = OfferDetailsData(
-                location = StringResource(item.carouselCopyHeadline),
-                expiryText = offerDetailsExpiryText,
-                body = item.infoCopyBody,
-                subcopyBody = item.categoryCardCopyBody,
-                image = image,
-                badgeText = item.badgeText.takeIf { it?.isNotBlank() == true },
+            trailingSubCopy = item.trailingSubcopy,
+            offerDetailsData = OfferDetailsData(
+                name = StringResource(item.carouselCopyHeadline),
+                expiration = offerDetailsExpiryText,
+                copy = item.infoCopyBody,
+                subcopy = item.categoryCardCopyBody,
+                asyncImageData = image,
+                merchFlag = item.badgeText.takeIf { it?.isNotBlank() == true },
                 badgeTextColor = item.badgeTextColor,
-                badgeBackgroundColor = item.badgeBackgroundColor,
-                cta = StringResource(itemCta),
-                fullTermsUrl = item.fullTermsLink,
-                showCta = selected,
-                messageId = item.messageId,
+                badgeBgColor = item.badgeBackgroundColor,
+                ctaText = StringResource(itemCta),
+                url = item.fullTermsLink,
+                isRedeemed = selected,
+                internalId = item.messageId,
+                urlText = null, destinationId = null, id = null, progress = null, total = null, isSpendChallenge = false,
+                progressSubtextHighlighted = null, progressSubtextSuffix = null, isChallenge = false, isAlreadyOptedIn = null,
             ),
-            fullTermsUrl = null,
-            hideExpiry = false,
-            applied = true,
+            isEnabled = true,
         )
 
         mapped.add(mappedElement)
@@ -152,7 +143,7 @@ fun List<CartRewardData>.updateSelectedReward(rewardId: String?): ArrayList<Cart
     this.forEach {
         // Returns new copies and leaves the receiver unchanged. A null rewardId clears every
         // selection, and every card whose promoCode matches is marked selected.
-        list.add(it.copy(selected = rewardId != null && it.promoCode == rewardId))
+        list.add(it.copy(isRedeemed = rewardId != null && it.promoCode == rewardId))
     }
     return list
 }
