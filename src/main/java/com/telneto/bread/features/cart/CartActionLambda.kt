@@ -17,7 +17,7 @@ class CartActionLambda(
                 return CartViewModelFactory(activity.rewardsViewModel, CartActionLambda(activity, 1))
             }
             1 -> {
-                activity.checkoutViewModel.refreshRequest.update(true)
+                activity.checkoutViewModel.checkoutStateHolder.refreshCart()
                 return Unit
             }
             2 -> {

@@ -32,7 +32,7 @@ class CartViewModelFactory private constructor(
         when (factoryKind) {
             SURVEY_KIND -> SurveyViewModel(
                 application = dependency as Application,
-                savedState = argument as Bundle?
+                surveyArgs = argument as Bundle?
             )
             else -> {
                 val rewardsCartViewModel = dependency as RewardsCartViewModel

@@ -1,9 +1,9 @@
 package com.telneto.bread.features.cart.rewards
 
 /**
- * kind == 0: onClick
- * kind == 1: onClick when enabled and unlocked, otherwise onLockedClick
- * else:      onUnavailable when not enabled
+ * kind == 0: the reward's tap (onTap)
+ * kind == 1: onTap when enabled, otherwise the reward's details
+ * else:      the reward's details when not enabled
  */
 class RewardActionRunner(
     val data: CartRewardData,
@@ -12,9 +12,9 @@ class RewardActionRunner(
     override fun invoke() {
         // Kinds other than 0 or 1 do nothing while the reward is enabled.
         when (kind) {
-            0 -> data.onClick()
-            1 -> if (data.isEnabled && !data.isLocked) data.onClick() else data.onLockedClick()
-            else -> if (!data.isEnabled) data.onUnavailable()
+            0 -> data.onTap()
+            1 -> if (data.isEnabled) data.onTap() else data.onRewardDescriptionPress()
+            else -> if (!data.isEnabled) data.onRewardDescriptionPress()
         }
     }
 }
