@@ -5,6 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import app.location.PaymentMethodType as PaymentType
+import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.features.deeplink.DispatchingCallback
+import paypal.model.i0_2
 import androidx.compose.runtime.currentComposer
 import app.telvitor.SwitchResult
 import app.telvitor.SwitchSuccess
@@ -48,7 +53,7 @@ class PaymentMethodsActivity : BaseLoginActivity() {
         animateViewEnterRight(findViewById(android.R.id.content))
         k_2.O(this, ActivityAnimationCallback(this, 0))
         // View model events start each payment flow; see handleEvent.
-        viewModel.eventChannel.observe(this, ::handleEvent)
+        viewModel.eventChannel.observe(this, Observer { if (it is PaymentViewModel.PaymentViewUiEvent) handleEvent(it) })
         setContent { PaymentMethodsComposable(this, 1).invoke(currentComposer, 0) }
     }
 
@@ -217,6 +222,27 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             }
             else -> { }
         }
+    }
+
+    /** Google Pay can't be reached from here: the update is refused with the not-available message. */
+    private fun startUpdateGpay(googlePayableList: List<PaymentCard>) {
+        SnackbarManager.instance.showMessageRes(R.string.payment_method_not_available)
+    }
+
+    /** The digital-item card flow has no screen in this app: it answers not available. */
+    private fun startDigitalItemFlow(addType: AddPaymentMethodType, useOrderPayment: Boolean) {
+        SnackbarManager.instance.showMessageRes(R.string.payment_method_not_available)
+    }
+
+    /** The Cybersource card flow has no screen in this app: it answers not available. */
+    private fun startCybersourceFlow(addType: AddPaymentMethodType, cyberSourceRequest: String?, digitalOnly: Boolean, useOrderPayment: Boolean) {
+        SnackbarManager.instance.showMessageRes(R.string.payment_method_not_available)
+    }
+
+    /** Hands PayPal's launch request to the view model and opens it in the browser (DispatchingCallback kind 13). */
+    private fun startPayPalFlow(requestParameters: i0_2, isUpdate: Boolean, useOrderPayment: Boolean) {
+        viewModel.payPalAuthRequest.value = requestParameters
+        DispatchingCallback(this, 13)(null)
     }
 
     companion object

@@ -223,6 +223,24 @@ class PaymentViewModel(
     }
 
     /**
+     * What the payment methods screen is asked to start (PaymentMethodsActivity.handleEvent): a Google Pay
+     * update, a digital-item or Cybersource card flow, a PayPal launch, an Apple Pay payment. Other events on
+     * [eventChannel] are not these and are ignored there.
+     */
+    interface PaymentViewUiEvent {
+        class ProceedToGooglePay(val googlePayableList: List<PaymentCard>) : PaymentViewUiEvent
+        class ProceedToDigitalItem(val addType: AddPaymentMethodType, val useOrderPayment: Boolean) : PaymentViewUiEvent
+        class ProceedToCyber(
+            val addType: AddPaymentMethodType,
+            val cyberSourceRequest: String?,
+            val digitalOnly: Boolean,
+            val useOrderPayment: Boolean,
+        ) : PaymentViewUiEvent
+        class ProceedToPayPal(val requestParameters: i0_2, val isUpdate: Boolean, val useOrderPayment: Boolean) : PaymentViewUiEvent
+        class ProceedToApplePay(val request: Any?, val threeDSecureCallback: Any?) : PaymentViewUiEvent
+    }
+
+    /**
      * With useCampusCard, the token goes to a server request through dialogManager. Otherwise a
      * local card is built from the current campus info and only added to uiState, with no request.
      */
