@@ -34,12 +34,12 @@ class ActivityResultReference(private var viewModel: PaymentViewModel) :
         } else if (resultCode == 1232131) {
             val noSave = data?.getBooleanExtra("com.telneto.bread.extra.ADD_NO_SAVE", false) ?: false
             val card = data?.getParcelableExtra<PaymentCard>("PaymentCard") ?: null
-            // Unsaved cards go straight into the selection. Others go to DispatchRunnable after a
-            // 1000 ms delay on this thread's Handler.
+            // Unsaved cards go straight into the selection. Others reload the payment methods, with the
+            // card-added message, after a 1000 ms delay on this thread's Handler.
             if (noSave) {
                 viewModel.uiState.addPaymentCard(card)
             } else {
-                Handler().postDelayed(DispatchRunnable(23, viewModel, card), 1000)
+                Handler().postDelayed({ viewModel.launchPaymentFlow(showCardAddedMsg = true, paymentCard = card) }, 1000)
             }
         } else if (resultCode == -1) {
             val card = data?.getParcelableExtra<PaymentCard>("PaymentCard") ?: null
@@ -48,14 +48,14 @@ class ActivityResultReference(private var viewModel: PaymentViewModel) :
             if (token != null) {
                 viewModel.addCardFromToken(token, shouldSaveCard)
             } else if (shouldSaveCard) {
-                viewModel.model.unusedLong = null
-                PaymentViewModel.launchPaymentFlow(viewModel, null, card, 3)
+                viewModel.paymentsModel.clearPaymentInfo()
+                viewModel.launchPaymentFlow(paymentCard = card)
             } else {
                 viewModel.uiState.addPaymentCard(card)
             }
         } else if (resultCode == 424234) {
-            viewModel.model.unusedLong = null
-            PaymentViewModel.launchPaymentFlow(viewModel, null, null, 7)
+            viewModel.paymentsModel.clearPaymentInfo()
+            viewModel.launchPaymentFlow()
         }
     }
 }

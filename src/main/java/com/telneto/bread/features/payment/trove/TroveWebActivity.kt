@@ -10,7 +10,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.order.CafeSelectionManager
 import com.stripe.android.financialconnections.lite.s_2
 import app.webview.compat.ActivityCallback
-import profile.ContactInfoSource
+import contactinfo.ContactInfoSource
 import features.trove.TroveAuthErrorReporter
 import features.trove.TroveJsBridge
 import java.util.UUID
@@ -32,7 +32,7 @@ class TroveWebActivity : ActivityCallback() {
     lateinit var currentCafeModel: CafeSelectionManager
 
     @Inject
-    lateinit var troveSessionHelper: TroveAuthErrorReporter
+    internal lateinit var troveSessionHelper: TroveAuthErrorReporter
 
     lateinit var webView: WebView
     var shouldSaveCard: Boolean = false;

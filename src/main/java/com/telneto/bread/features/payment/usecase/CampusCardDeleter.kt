@@ -13,7 +13,7 @@ class CampusCardDeleter @Inject constructor(
     )
     {
         val deleteCampusCardResponse = campusCardService.deleteCampusCardAsync(
-            telnetoAccountManager.accountStore.accessToken(),
+            telnetoAccountManager.accountStore.getBillingId(),
             internalToken
         )
         // An unsuccessful response throws a bare Exception, and callers see no status code or

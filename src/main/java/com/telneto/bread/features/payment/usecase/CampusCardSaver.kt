@@ -18,7 +18,7 @@ class CampusCardSaver @Inject constructor(
         // The campus fields come from the current cafe's campusInformation. With none set, all
         // four are null and only the token is meaningful.
         val saveCampusCardResponse = campusCardService.saveCampusCardAsync(
-            telnetoAccountManager.accountStore.accessToken(),
+            telnetoAccountManager.accountStore.getBillingId(),
             CampusCardDTO(
                 currentCafeModel.campusInformation?.name,
                 currentCafeModel.campusInformation?.shortName,
