@@ -22,7 +22,7 @@ class SubmitOrderWorker(context: Context, params: WorkerParameters) : CoroutineW
     override suspend fun doWork(): Result {
         val orderKey = inputData.getString("zip")
         return try {
-            repository.submitOrder(orderKey)
+            repository.validateAndSubmit(orderKey)
             Result.success()
         } catch (e: IOException) {
             Result.retry()
