@@ -76,7 +76,7 @@ import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemComposable
 import com.telneto.bread.common.composables.layout.AnimatedButtonColors
 import com.telneto.bread.common.composables.layout.AnimatedButtonIcons
-import com.telneto.bread.common.composables.layout.AnimatedButtonState
+import com.telneto.bread.common.composables.layout.AnimationState as AnimatedButtonState
 import com.telneto.bread.common.composables.layout.ButtonSize
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.clickableWithInteraction
@@ -276,16 +276,17 @@ fun ColumnScope.SearchContent(
     viewState: CafeSearchViewState,
 ) {
     ContentColumn {
-        SearchPromosSection(searchPromotions = viewState.searchPromotions)
+        // This version's view state carries no search promotions.
+        SearchPromosSection(searchPromotions = emptyList())
 
         LazyColumn(
             modifier = with(this@SearchContent) { Modifier.weight(1f) },
         ) {
-            val resultList = viewState.scheduledLocations
-            val hasSearchResult = viewState.hasSearchResult
-            val hasMessage = viewState.hasMessage
-            val isLocationAvailable = viewState.isLocationAvailable
-            val formattedAddress = viewState.formattedAddress
+            val resultList = viewState.cafes
+            val hasSearchResult = viewState.cafes.isNotEmpty()
+            val hasMessage = viewState.cafes.any { it.cafeMessage.isNotEmpty() }
+            val isLocationAvailable = viewState.hasLocationPermissions
+            val formattedAddress = viewState.searchText.value
 
             // The empty state appears only when there is neither a result nor a message. Otherwise
             // the list renders, even if it is empty.
@@ -675,38 +676,38 @@ fun AddItemButton(
     active: Boolean = false,
     singleLine: Boolean = false,
     icons: AnimatedButtonIcons = AnimatedButtonIcons(
-        staticIcon = R.drawable.plus_add_item,
-        animatedIcon = R.drawable.add_confirm_check
+        static = R.drawable.plus_add_item,
+        animated = R.drawable.add_confirm_check
     ),
     colors: AnimatedButtonColors = AnimatedButtonColors(
-        AppColors.ButtonContent,
-        AppColors.ButtonBackground,
-        AppColors.ButtonText,
-        AppColors.ErrorBackground
+        AppColors.ButtonContent.value.toLong(),
+        AppColors.ButtonBackground.value.toLong(),
+        AppColors.ButtonText.value.toLong(),
+        AppColors.ErrorBackground.value.toLong()
     ),
     isError: Boolean = false,
     keepVisible: Boolean = false
 ) {
     // Style customizations based on size
     val textStyle = AppTextStyles.Disclaimer.copy(
-        color = colors.textColor,
+        color = Color(colors.animatedForegroundColor.toULong()),
         fontSize = size.textSize
     )
 
     val animatedTextStyle = AppTextStyles.SelectionButton.copy(
-        color = colors.textColor,
+        color = Color(colors.animatedForegroundColor.toULong()),
         fontSize = size.animatedTextSize
     )
 
-    val staticIcon = icons.staticIcon?.painter()
+    val staticIcon = icons.static?.painter()
     val buttonBg =
         if (isError) {
-            colors.disabledColor
+            Color(colors.animatedBackgroundColor.toULong())
         } else {
-            colors.backgroundColor
+            Color(colors.backgroundColor.toULong())
         }
     val contentColor = AppColors.ButtonContent
-    val animatedIcon = icons.animatedIcon?.painter()
+    val animatedIcon = icons.animated?.painter()
     val elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -757,7 +758,7 @@ fun AddItemButton(
         elevation = elevation,
         shape = RoundedCornerShape(50),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = if (isError) colors.disabledColor else buttonBg,
+            backgroundColor = if (isError) Color(colors.animatedBackgroundColor.toULong()) else buttonBg,
             contentColor = contentAnimatable.value,
             disabledBackgroundColor = AppColors.DisabledButton,
             disabledContentColor = AppColors.DisabledButton
@@ -775,7 +776,7 @@ fun AddItemButton(
             )
         }
         Text(
-            text = (if (showAnimated) hintText ?: initialText else initialText).getString(context),
+            text = k_2.R(if (showAnimated) hintText ?: initialText else initialText, context),
             style = if (showAnimated) animatedTextStyle else textStyle,
             maxLines = 1
         )
@@ -878,7 +879,7 @@ fun IInAppMessage?.toMessageModel(messageType: String?): OnboardingOverlay? {
         OnboardingOverlay(
             title = StringResource(header),
             body = StringResource(message),
-            subtitle = null,
+            bodyTextLink = null,
             ctaText = StringResource(messageButtons[0].text),
             ctaUri = messageButtons[0].uri,
             textLinkUri = messageButtons[1].uri,
