@@ -1,6 +1,6 @@
 package app.cart.ui
 
-import app.callbacks.ActionCallback
+import callbacks.ActionCallback
 
 /**
  * Equality also compares items and cartRefresh, beyond title and subcopy.

@@ -105,15 +105,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.models.inappmessage.InAppMessageFull
-import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.UpsellItemCard
+import com.adobe.marketing.mobile.internal.util.BakeryUpsellItem as UpsellItemCard
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.BirthdayPickerViewState
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
-import com.telneto.bread.common.composables.layout.StandardSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer as StandardSpacer
 import androidx.compose.foundation.clickable as clickableModifier
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.views.OnboardingOverlay
 import kotlinx.coroutines.flow.StateFlow
-import text.TaggedText
+import texts.TaggedText
 import theme.Dimens
 import app.cart.ui.BakeryCartUpsellCarouselData
 import androidx.compose.foundation.layout.width
@@ -125,13 +125,14 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Scaffold
 import com.telneto.bread.features.cart.rewards.OfferCardState
+import com.telneto.bread.features.cart.rewards.RewardCard
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubStringCallback
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.ChallengePrimaryClickRef
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchCallback
 import com.telneto.bread.features.cafesearch.screens.cafesearch.LocationPermissionRequest
 import app.challenge.ChallengeData
 import app.challenge.DataCard
-import app.cart.ui.UpsellCard
+import app.cart.ui.Upsell as UpsellCard
 import app.ui.typography.ColorParser
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxSize
@@ -161,6 +162,7 @@ import com.telneto.bread.feature__subscriptions.composables.annualPlanComposable
 import notice.NoticeText
 import pricetext.AnnotatedPriceText
 import retry.RetryHandler
+import retry.RetrySnackbar
 import theme.Fonts
 import android.content.Context
 import android.content.Intent
@@ -180,6 +182,8 @@ import com.telneto.bread.common.composables.layout.ButtonWithPadding
 import com.telneto.bread.common.composables.layout.addHeightSpacer
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.features.menu.productgrid.ActivityResultRef
 import com.telneto.bread.features.menu.productgrid.AddItemToCartRef
 import com.telneto.bread.features.menu.productgrid.AddMealToCartRef
@@ -200,7 +204,7 @@ import com.telneto.bread.features.menu.productgrid.ShowUpsellRef
 import com.telneto.bread.features.menu.productgrid.TrackMerchCardCtaTapReference
 import productgrid.ProductGridViewState
 import app.ui.typography.AppTypography
-import visibility.AnimatedSection
+import transitions.ExpandingVisibility as AnimatedSection
 import widgets.TrailingActions
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.n0_2
@@ -858,7 +862,7 @@ fun UpsellContent(dataToShow: BakeryCartUpsellCarouselData?) {
                 ) {
                     // One card per item. The outer check guarantees at least one card.
                     items(items) { item ->
-                        UpsellItemCard(item)
+                        UpsellItemCard(item as AddItemState, data.cartRefresh)
                     }
                 }
             }
@@ -1059,16 +1063,14 @@ internal fun OffersAndChallenges(
         horizontalAlignment = Alignment.Start
       ) {
         talonOneChallenges.forEach {
-          // Both handlers forward the same actionRef; only the receiving callback differs between
-          // the primary CTA and the card tap.
+          // The primary CTA hands on the challenge; a tap on the card hands on its campaign id.
           DataCard(
             data = it,
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().clickableModifier(onClick = {
+              onChallengeClick.invoke(it.campaignId?.toString())
+            }),
             onClick = {
-              onPrimaryCtaClick.invoke(it.actionRef)
-            },
-            onOfferClick = {
-              onChallengeClick.invoke(it.actionRef)
+              onPrimaryCtaClick.invoke(it)
             }
           )
         }
@@ -1130,9 +1132,9 @@ internal fun CartUpsell(data: UpsellCard) {
           ) {
             // Image Box
             OrderImage(
-              imageUrl = data.imageUrl,
+              imageUrl = data.imageData.uri.toString(),
               modifier = Modifier.size(88.dp),
-              contentDescription = data.title,
+              contentDescription = k_2.R(data.title, context),
               koupIconSize = DpSize(28.dp, 38.dp),
               contentScale = ContentScale.Inside,
             )
@@ -1146,11 +1148,11 @@ internal fun CartUpsell(data: UpsellCard) {
             ) {
               // Title
               Text(
-                text = data.title,
+                text = k_2.R(data.title, context),
                 modifier = Modifier
                   .padding(bottom = 4.dp)
                   .fillMaxWidth(),
-                style = TextStyles.titleStyle.merge(
+                style = TextStyles.titleStyle.copy(
                   color = ColorParser.titleText
                 ),
                 maxLines = 1,
@@ -1159,16 +1161,16 @@ internal fun CartUpsell(data: UpsellCard) {
 
               // A null or empty subtitle is skipped entirely, so no empty HTML block or extra
               // spacing is laid out.
-              if (!data.subtitle.isNullOrEmpty()) {
+              if (!k_2.R(data.description, context).isNullOrEmpty()) {
                 // The prominent markdown styles are scoped to the subtitle only and do not leak to
                 // the rest of the card.
                 CompositionLocalProvider(
                   LocalProminentMarkdownStyles provides ProminentMarkdownStyles.default
                 ) {
                   TextHtml(
-                    html = data.subtitle,
+                    html = k_2.R(data.description, context),
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = TextStyles.bodyStyle.merge(
+                    textStyle = TextStyles.bodyStyle.copy(
                       fontWeight =FontWeight.Normal,
                       letterSpacing = 0.sp,
                       color = ColorParser.bodyText,
@@ -1182,16 +1184,15 @@ internal fun CartUpsell(data: UpsellCard) {
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
           ) {
-            // The button appears only when a deeplink is present; otherwise the Box stays empty.
-            val deeplink: ResourceProvider<String> = data.deeplink
+            // The button runs the card's action.
+            val deeplink = data.action
             if (deeplink != null) {
               // The deeplink is resolved with the context at tap time, not during composition.
               androidx.compose.material3.Button(
                 modifier =
                   Modifier.width(184.dp).padding(top = 16.dp),
                 onClick = {
-                  deeplink.invoke(context)
-                    .openDeepLink(context)
+                  deeplink.onClick()
                 },
                 shape = RoundedCornerShape(20.dp),
                 contentPadding = PaddingValues(0.dp),
@@ -1369,7 +1370,7 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
             .semantics(mergeDescendants = false) {
                 // Any non-null notice replaces the label for screen readers, even when showNotice
                 // is false.
-                contentDescription = paymentMethod.notice ?: context.getString(R.string.payment_label)
+                contentDescription = paymentMethod.subText.ifEmpty { context.getString(R.string.payment_label) }
             }
             .fillMaxWidth()
             .clickableWithInteraction(onClick = remember(onCreditCardTap) { { onCreditCardTap() } })
@@ -1394,7 +1395,7 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
         ) {
             // Left out of accessibility because the row's semantics already describe it.
             Image(
-                painter = painterResource(id = paymentMethod.iconRes),
+                painter = painterResource(id = paymentMethod.icon ?: 0),
                 contentDescription = null,
                 modifier = Modifier.padding(end = Dimens.contentPadding)
             )
@@ -1409,12 +1410,12 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
                     lineHeight = 21.sp
                 )
 
-                val badge = paymentMethod.badge
-                // A badge takes precedence over the notice, so at most one of the two is shown
-                // under the price.
-                if (paymentMethod.showNotice && !paymentMethod.notice.isNullOrEmpty() && badge == null) {
+                val badge = paymentMethod.paymentMethodExpiringData
+                // The expiry badge takes precedence over the default card's notice, so at most one
+                // of the two is shown under the price.
+                if (paymentMethod.isDefault && paymentMethod.subText.isNotEmpty() && badge == null) {
                     NoticeText(
-                        text = paymentMethod.notice,
+                        text = paymentMethod.subText,
                         color = AppColors.noticeText,
                         fontSize = 13.sp
                     )
@@ -1536,8 +1537,8 @@ fun ProductGridScreen(
     val productListState = rememberLazyListState()
     val scrollCoroutineScope = rememberCoroutineScope()
     val subcategoryListState = rememberLazyListState()
-    val subcategoryTabs = remember { mutableStateOf(emptyList<String>()) }
-    val selectedSubcategoryIndex = remember { mutableStateOf(2) }
+    val subcategoryTabs = remember { mutableStateOf(emptyList<Pair<Any, Long>>()) }
+    val selectedSubcategoryIndex = remember { mutableStateOf<Int?>(2) }
     // 0L means no scroll is pending. The value is reset right after scheduling, so each request
     // scrolls only once.
     val selectedSubcategoryId = remember { mutableStateOf(0L) }
@@ -1552,13 +1553,13 @@ fun ProductGridScreen(
 
     // The key is the list's hash, so a new list with equal contents does not re-run this. Equal
     // lists have equal hashes.
-    LaunchedEffect(viewState.subcategories.hashCode()) {
-        subcategoryTabs.value = viewState.subcategories
+    LaunchedEffect(viewState.subCategories.hashCode()) {
+        subcategoryTabs.value = viewState.subCategories
     }
 
-    LaunchedEffect(viewState.subcategoryScrollIndex.value) {
+    LaunchedEffect(viewState.activeTabIndex.value) {
         scrollCoroutineScope.launch {
-            subcategoryListState.animateScrollToItem(viewState.subcategoryScrollIndex.value)
+            subcategoryListState.animateScrollToItem(viewState.activeTabIndex.value)
         }
     }
 
@@ -1583,9 +1584,10 @@ fun ProductGridScreen(
         }
     }
 
-    // A null destination ends the flow through complete(). Any other class starts for a result,
-    // which reaches onActivityResult through the launcher.
-    navigationChannel.collect { destination: Class<*>? ->
+    // A page to open starts its class for a result, which reaches onActivityResult through the
+    // launcher; any other navigation state (no destination) ends the flow through complete().
+    navigationChannel.onCallback { state ->
+        val destination = (state as? NavigateToState)?.data?.destination
         if (destination == null) {
             complete()
         } else {
@@ -1612,7 +1614,7 @@ fun ProductGridScreen(
                 LazyRow(state = subcategoryListState) {
                     itemsIndexed(subcategoryTabs.value) { index, tab ->
                         Text(
-                            text = tab,
+                            text = tab.first.toString(),
                             modifier = Modifier.clickable {
                                 selectedSubcategoryIndex.value = index
                                 scrollCoroutineScope.launch {
@@ -1633,9 +1635,9 @@ fun ProductGridScreen(
             }
 
             LazyColumn(state = productListState) {
-                itemsIndexed(viewState.subcategories) { index, subcategory ->
+                itemsIndexed(viewState.subCategories) { index, subcategory ->
                     Text(
-                        text = subcategory,
+                        text = subcategory.first,
                         modifier = Modifier.clickable {
                             selectedSubcategoryIndex.value = index
                         }
@@ -1644,11 +1646,10 @@ fun ProductGridScreen(
             }
         }
 
-        // This needs both the flag and at least one message. An empty list with the flag set shows
-        // nothing.
-        AnimatedSection(viewState.showNotification && viewState.notifications.isNotEmpty(), 0) {
+        // Shown while the flag is set: the notification's title over its description.
+        AnimatedSection(viewState.isNotificationVisible, 0) {
             Text(
-                text = viewState.notifications.joinToString("\n"),
+                text = listOf(viewState.notificationTitle, viewState.notificationDescription).joinToString("\n") { k_2.R(it, context) },
                 modifier = Modifier.clickable { closeNotification() }
             )
         }
@@ -1664,15 +1665,15 @@ fun ProductGridScreen(
             // The weighted column gets the width left after the unweighted trailing column is
             // measured.
             Column(modifier = Modifier.weight(0.8f)) {
-                viewState.torsaDexSignup?.let { signUpCTA ->
-                    val signUpText = k_2.R(signUpCTA.label, context)
-                    ButtonWithPadding(
+                viewState.signupForTorsaDexButtonData?.let { signUpCTA ->
+                    val signUpText = k_2.R(signUpCTA.text, context)
+                    PrimaryButton(
                         modifier = Modifier
                             .withTestTag("signup_for_sip_club_button")
                             .align(Alignment.Start),
                         text = signUpText,
                         onClick = signUpCTA.onClick,
-                        isLoading = false,
+                        loading = false,
                         enabled = true
                     )
                 }
@@ -1727,7 +1728,7 @@ fun Prop65DisclaimerHeader(
     imageLoader: ImageLoader,
     tapProp65Disclaimer: () -> Unit,
 ) {
-    Spacers.Vertical4()
+    addHeightSpacer(4.dp)
     Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically, modifier = Modifier
         .wrapContentWidth()
         .fillMaxWidth(1f)) {
@@ -1735,7 +1736,7 @@ fun Prop65DisclaimerHeader(
         // text is always shown.
         prop65Disclaimer?.warningIcon(imageLoader)?.let { warningIcon ->
             RemoteImage(
-                imageData = warningIcon,
+                data = warningIcon,
                 modifier = Modifier
                     .wrapContentHeight()
                     .size(14.dp)
@@ -1779,7 +1780,7 @@ fun ModifierItemButton(
         modifier = Modifier
             .planDetailCompositeModifier(enableAccessibility = false, onClick = {
                 if (itemSelectedMaximumLimit) return@planDetailCompositeModifier
-                variantSelectRef?.let { modifierItem.onTapOfSelectVariant(it, modifierItemVariantView) }
+                variantSelectRef?.let { it(modifierItemVariantView, modifierItem, null, true) }
             })
             .padding(start = Dimens.iconSpacing)
     )
@@ -1800,7 +1801,7 @@ fun ModifierItemButton(
                 contentDescription = accessibilityRemove,
                 modifier = Modifier
                     .planDetailCompositeModifier(enableAccessibility = false, onClick = {
-                        onTapOfModifierItem.onClick(modifierItem, variantSelectRef, modifierItemVariantView, true)
+                        onTapOfModifierItem(modifierItem)
                     })
                     .padding(end = Dimens.iconSpacing)
             )
@@ -1843,7 +1844,7 @@ fun ModifierItemButton(
             contentDescription = if (!isAddEnabled) "Add Disabled" else accessibilityAdd,
             modifier = Modifier
                 .planDetailCompositeModifier(enableAccessibility = false, onClick = {
-                    if (isAddEnabled) modifierItem.onTapOfModifierItem(variantSelectRef, modifierItemVariantView)
+                    if (isAddEnabled) onTapOfModifierItem(modifierItem)
                 })
                 .padding(start = Dimens.iconSpacing)
         )
