@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.TextUnit
 @Composable
 fun LinkText(
     text: String,
-    fontSize: TextUnit,
+    fontSize: TextUnit = TextUnit.Unspecified,
     onClick: () -> Any?,
     textDecoration: TextDecoration? = null,
     fontWeight: FontWeight? = null,

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import coil.util.k_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +37,7 @@ import com.telneto.bread.common.composables.layout.addWidthSpacerC
 import com.telneto.bread.common.composables.layout.addWidthSpacerD
 import com.telneto.bread.common.extensions.withTestTag
 import com.stripe.android.core.exception.StripeException
-import components.LinkText
+import links.LinkText
 import components.PlanFeatures
 import components.PlanTag
 import components.PlanTitle
@@ -108,10 +109,10 @@ internal fun PlanCard(
                     data.action?.let {
                         addWidthSpacerD()
 
-                        // resolve needs a Context, so the label is resolved during composition.
+                        // The label needs a Context, so it is resolved during composition.
                         val context = LocalContext.current
                         LinkText(
-                            text = it.label.resolve(context),
+                            text = k_2.R(it.label, context),
                             onClick = it.onClick,
                             modifier = Modifier.withTestTag("learn_more")
                         )
@@ -171,9 +172,9 @@ fun InfoPopup(
     data: LearnMoreDialogData
 ) {
     // The dialog stays shown for as long as InfoPopup is composed. Back presses and outside taps
-    // only call onDismiss, so onDismiss has to make the caller pass a null learnMoreData.
+    // only call the data's close callback, which has to make the caller pass a null learnMoreData.
     Dialog(
-        onDismissRequest = { data.onDismiss() }
+        onDismissRequest = { data.learnMoreData?.onClosePress?.invoke() }
     ) {
         InfoDialogBody(data)
     }
