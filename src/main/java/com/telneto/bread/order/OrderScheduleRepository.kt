@@ -24,7 +24,8 @@ class OrderScheduleRepository @Inject constructor(
 
     var lastSchedulesTime: LocalTime? = null
     private var lastStockoutsTime: LocalTime? = null
-    private var lastFulfillmentDate: Long = 0
+    var lastFulfillmentDate: Long = 0
+        private set
     val scheduleAndStockout = ScheduleAndStockout()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"

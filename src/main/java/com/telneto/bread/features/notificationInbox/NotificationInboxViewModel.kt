@@ -36,8 +36,8 @@ class NotificationInboxViewModel: ViewModel() {
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).apply {
             inboxRepository = telnetoAccountManager.get()
-            globalConfig = globalConfigModel.get()
-            analyticsTracker = brazeManagerProvider.get()
+            this@NotificationInboxViewModel.globalConfig = globalConfigModel.get()
+            this@NotificationInboxViewModel.analyticsTracker = brazeManagerProvider.get()
             // A new PromoAnalytics is built for each view model.
             inboxCardTracker = PromoAnalytics(analyticsProvider.get())
         }

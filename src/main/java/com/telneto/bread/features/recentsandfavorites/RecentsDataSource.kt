@@ -9,6 +9,7 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Groups the repositories and managers that ResolveRecentsLambda reads into one injected
@@ -32,5 +33,14 @@ constructor(
         val stage = set?.placard?.availabilityStage
         cartItem.isSeasonal = stage == AvailabilityStage.SEASONAL
         cartItem.isRetired = stage == AvailabilityStage.RETIRED
+    }
+
+    /** Re-resolves [data] against the current cafe, menu and prices through ResolveRecentsLambda. */
+    suspend fun resolveRecents(
+        data: List<CartItemData>,
+        menuTransitions: Map<String, Long>,
+        rewardsAvailable: Boolean
+    ): List<CartItemData> = coroutineScope {
+        ResolveRecentsLambda(data, this@RecentsDataSource, menuTransitions, rewardsAvailable)(this)
     }
 }

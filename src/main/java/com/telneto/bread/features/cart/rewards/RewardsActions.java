@@ -37,5 +37,8 @@ public interface RewardsActions {
 
     List<CartRewardData> selectRewards(List<Reward> rewards, boolean enabled);
 
+    /** Hands the screen's reward handlers to {@code configure}, which sets them. */
+    void setCallbacks(Function1<? super RewardsCallbacks, Unit> configure);
+
     void updateRewardsMap(String rewardId, Map<String, String> rewardsMap);
 }

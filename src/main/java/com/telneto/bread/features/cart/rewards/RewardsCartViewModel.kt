@@ -244,6 +244,11 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
 
     override fun getOnSuccess() = eventReference
 
+    /** The screen's reward handlers, set by the rewards section on every composition. */
+    val callbacks = RewardsCallbacks()
+
+    override fun setCallbacks(configure: (RewardsCallbacks) -> Unit) = configure(callbacks)
+
     override fun addReward(reward: Reward) {
         cartModel.reward = reward
         // The reward is always stored on the cart model. SharedReward is set only when i_2.Z is

@@ -49,7 +49,7 @@ class ReorderCarouselViewModel : ViewModel() {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).apply {
             model = homeScreenStateProvider.get()
             this@ReorderCarouselViewModel.cartModel = cartModelProvider.get()
-            val navigationAnalytics = analyticsModule.provideNavigationAnalytics(analyticsTrackerProvider.get())
+            val navigationAnalytics = analyticsModule.provideSessionManager(analyticsTrackerProvider.get())
             ProvidesChecks.checkNotNullFromProvides(navigationAnalytics)
             homeScreenAnalytics = navigationAnalytics
             reorderUseCase = newReorderUseCase()

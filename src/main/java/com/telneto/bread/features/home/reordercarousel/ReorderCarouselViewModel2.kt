@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.models.CartCafe
+import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.PastOrder
 import com.telneto.bread.common.models.PastOrderCard
@@ -37,7 +37,7 @@ class ReorderCarouselViewModel2 {
         viewState = mutableStateOf(ReorderCarouselViewState())
     }
 
-    fun updatePastOrders(pastOrders: List<PastOrder>, cafes: List<CartCafe>) {
+    fun updatePastOrders(pastOrders: List<PastOrder>, cafes: List<Cafe>) {
         // Sorting happens before take(5), so the comparator decides which five qualifying orders
         // are kept.
         val allOrders = pastOrders.sortedWith(PastOrderDateComparator())

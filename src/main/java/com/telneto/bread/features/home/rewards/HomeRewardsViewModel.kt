@@ -10,6 +10,7 @@ import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.deeplink.DispatchingCallback
 import com.telneto.bread.features.menu.ComboNavigationHelper
+import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.repositories.RewardsRepository
@@ -51,8 +52,8 @@ class HomeRewardsViewModel(
     val uiState = challengeState.asStateFlow()
 
     // Events that are observed and handled by the UI
-    private val events = MutableSharedFlow<UIState?>()
-    val eventFlow = events.asSharedFlow()
+    internal val offerActivatedEvents = MutableSharedFlow<Boolean>()
+    val eventFlow = offerActivatedEvents.asSharedFlow()
 
     init {
         // Fills the @Inject fields by hand; the cast throws ClassCastException if the app
@@ -71,7 +72,7 @@ class HomeRewardsViewModel(
     fun openSelectedOffer() {
         // A missing key gives an empty id instead of null, so the lookup below still runs.
         val offerId = savedStateHandle.get<String>(OFFER_ID_KEY) ?: ""
-        val rewards = cartRewardsProvider.selectRewards(cartRewardsProvider.rewardsState.getRewards(), true)
+        val rewards = cartRewardsProvider.selectRewards(RewardsModel.information?.rewards, true)
         // Only the first reward with a matching internalId is used; if none matches, null is
         // passed on.
         val selectedOffer = rewards.find { it.offerDetailsData?.internalId == offerId }

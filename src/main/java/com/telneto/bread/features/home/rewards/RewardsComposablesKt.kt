@@ -40,16 +40,18 @@ import androidx.compose.ui.unit.dp
 import com.adobe.marketing.mobile.internal.util.A
 import com.adobe.marketing.mobile.internal.util.g
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.AppButton
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData
+import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonStyle
-import com.telneto.bread.common.composables.layout.ColumnSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer as ColumnSpacer
 import com.telneto.bread.common.composables.layout.RemoteImage
-import com.telneto.bread.common.composables.layout.RowSpacer
+import com.telneto.bread.common.composables.layout.HorizontalSpacer as RowSpacer
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.addTestTag
 import com.telneto.bread.common.extensions.noRippleClickable
 import com.telneto.bread.features.cart.rewards.CartRewardData
+import com.telneto.bread.features.cart.rewards.RewardItem
 import com.telneto.bread.features.cart.rewards.RewardsActions
 import com.telneto.bread.features.home.JoinCardBase
 import com.telneto.bread.features.home.OpenCtaClickReference
@@ -144,14 +146,14 @@ fun GuestRewardsBanner(
                     )
                     // A Box stacks later children on top, so the button is drawn over the right
                     // edge of the image, vertically centred.
-                    AppButton(
+                    ButtonWithStyle(
                         modifier = Modifier
                             .width(signUpButtonWidth)
                             .wrapContentHeight()
                             .align(Alignment.CenterEnd),
                         text = stringResource(R.string.appbar_sign_up),
                         onClick = onSignUpClick,
-                        style = ButtonStyle.GreenWhite,
+                        colors = ButtonStyle.GreenWhite,
                     )
                 }
             }
@@ -356,7 +358,7 @@ fun RewardsListSection(
         callbacks.onRewardSelected = onRewardSelected
         callbacks.onReward = onReward
     }
-    val rewards = cartRewardsViewModel.filterRewards(viewState.rewards?.rewards, false)
+    val rewards = cartRewardsViewModel.selectRewards(viewState.rewards?.rewards, false)
     // Without the points card, a placeholder entry is appended before sorting.
     val rewardsList = (
         if (!viewState.isEnabled) {
@@ -369,32 +371,32 @@ fun RewardsListSection(
                 0L,
                 {},
                 {},
-                null,
-                false,
-                false,
-                {},
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                false,
-                true,
+                onRewardDescriptionPress = {},
+                isLoading = false,
+                isRewardsChoice = false,
+                swapReward = {},
+                ctaText = null,
+                ctaContentDescription = null,
+                ctaClickLabel = null,
+                ctaTap = null,
+                promoCode = null,
+                type = null,
+                highlightedSubcopy = null,
+                trailingSubCopy = null,
+                badgeText = null,
+                badgeTextColor = null,
+                badgeBackgroundColor = null,
+                offerDetailsData = null,
+                classificationType = null,
+                isBonusPointsOffer = false,
+                isEnabled = true,
             )
         } else {
             rewards
         }
         ).sortedWith(CartItemDescendingComparator())
-    val challenges = cartRewardsViewModel.filterChallenges(viewState.rewards?.challenges)
-    val pendingChallenges = cartRewardsViewModel.sortRewards(viewState.rewards?.pendingChallenges)
+    val challenges = cartRewardsViewModel.filterRewards(viewState.rewards?.challenges).filterIsInstance<ChallengeData>()
+    val pendingChallenges = cartRewardsViewModel.sortRewards(viewState.rewards?.pendingChallenges).filterIsInstance<ChallengeData>()
     // If viewState.rewards is null, this is null and the points card below is skipped.
     val pointsCardData = viewState.rewards?.toPointsCardData()
     if (rewardsList.isNotEmpty() || viewState.isEnabled) {
@@ -412,7 +414,7 @@ fun RewardsListSection(
             if (viewState.isEnabled && pointsCardData != null) {
                 PointsCard(
                     pointsCardData,
-                    viewState.expiringModalData,
+                    viewState.expiringPointsModalData,
                     { onRewardStoreCtaClick() },
                 )
                 // The spacer belongs to the card, so no gap is added above the list when the card
@@ -425,7 +427,7 @@ fun RewardsListSection(
                     rewardsList,
                     onExplore,
                     viewState,
-                    cartRewardsViewModel.onSuccess,
+                    cartRewardsViewModel.rewardsState,
                 )
             }
         }
@@ -459,9 +461,9 @@ fun RewardsListSection(
                     }
                 }
                 if (challenges.isEmpty() && pendingChallenges.isEmpty()) {
-                    g(challenges.first(), cartRewardsViewModel::onChallengeClick, true)
+                    g(challenges.first(), cartRewardsViewModel::updateRewardsMap, true)
                     LaunchedEffect(Unit) {
-                        cartRewardsViewModel.trackChallengesViewed(challenges)
+                        cartRewardsViewModel.updateRewardsMap("Active Challenge View", challenges.first().analyticsAttributes())
                     }
                 } else {
                     // The row has a fixed 220dp height, so taller challenge items are constrained
@@ -475,10 +477,10 @@ fun RewardsListSection(
                         // Pending challenges are listed first, followed by the filtered
                         // challenges, in a single horizontal row.
                         items(pendingChallenges) { challenge ->
-                            g(challenge, cartRewardsViewModel::onChallengeClick, false)
+                            g(challenge, cartRewardsViewModel::updateRewardsMap, false)
                         }
                         items(challenges) { challenge ->
-                            g(challenge, cartRewardsViewModel::onChallengeClick, false)
+                            g(challenge, cartRewardsViewModel::updateRewardsMap, false)
                         }
                     }
                 }
