@@ -231,9 +231,9 @@ class DispatchingCallback(
             11 -> {
                 val result = p0 as SnackbarResult
                 val context = receiver as InCafeOrderingLandingActivity
-                // Only a dismissal acts. This screen is finished first, then the menu category
-                // screen is started with fixed flags.
-                if (result is SnackbarResult.DismissedResult) {
+                // Only a dismissal acts (the snackbar's, or the screen's goBack). This screen is
+                // finished first, then the menu category screen is started with fixed flags.
+                if (result is SnackbarResult.DismissedResult || result is NavigationState.DismissedResult) {
                     context.finish()
                     context.startActivity(Intent(context, MenuCategoryActivity::class.java).setFlags(335544320))
                 }
