@@ -9,8 +9,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class CartItemDescendingComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        // The arguments are swapped, so higher sortValue sorts first. compareValues treats null as
-        // smallest, so null values sort last.
-        return ComparisonsKt.compareValues(((CartRewardData) obj2).sortValue, ((CartRewardData) obj).sortValue);
+        // The arguments are swapped, so redeemed rewards sort first (as the cart's reward list
+        // sorts them).
+        return ComparisonsKt.compareValues(((CartRewardData) obj2).isRedeemed(), ((CartRewardData) obj).isRedeemed());
     }
 }
