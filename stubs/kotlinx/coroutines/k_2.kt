@@ -9,4 +9,14 @@ interface k_2<in T> : CancellableContinuation<T> {
 
     /** cancel(cause) */
     fun p(cause: Throwable?): Boolean = cancel(cause)
+
+    companion object {
+        /** [continuation] (a running coroutine's, which is no k_2) under the shrunk name: every call goes on to it. */
+        @JvmStatic
+        fun <T> of(continuation: CancellableContinuation<T>): k_2<T> =
+            @Suppress("UNCHECKED_CAST") (continuation as? k_2<T>) ?: Handing(continuation)
+    }
+
+    /** Hands every call on to [continuation]. */
+    private class Handing<T>(continuation: CancellableContinuation<T>) : k_2<T>, CancellableContinuation<T> by continuation
 }

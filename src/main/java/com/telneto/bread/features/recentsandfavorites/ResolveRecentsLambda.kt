@@ -5,9 +5,12 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemList
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.ProductAvailability
+import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.SelfServiceSwapper
+import com.telneto.bread.network.fetchtasks.CollatedResults
 import com.telneto.bread.network.fetchtasks.CollatingTask
 import com.telneto.bread.network.fetchtasks.NutritionAndPriceFetchTask
+import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.CartItemPriceCallback
 import com.telneto.bread.order.CartItemPricingHelper
 import com.telneto.bread.order.model.PotentialPriceCalculator
@@ -89,7 +92,7 @@ class ResolveRecentsLambda(
                                 val cartItemHelper =
                                     CartItemPricingHelper(
                                         augmentedCartItem,
-                                        newPriceCalculator.cartItemHelper,
+                                        newPriceCalculator.resourceUtils,
                                     )
                                 // The helper reports completion through its view, so wrapping the
                                 // continuation here is what resumes this coroutine.
@@ -110,7 +113,7 @@ class ResolveRecentsLambda(
                                     // nothing to the collating task.
                                     for (i in augmentedCartItem.childItems.indices) {
                                         val item = augmentedCartItem.childItems[i]
-                                        if (cartItemHelper.priceFormatter.hasCustomizations(item)) {
+                                        if (CartItemFormatter.hasCustomizations(item)) {
                                             val priceTask =
                                                 cartItemHelper.createPriceTask(
                                                     cafeId,
@@ -122,7 +125,7 @@ class ResolveRecentsLambda(
                                             // "SuccessEvent2". The callback receives the same
                                             // prefix.
                                             val taskName = "$successSimpleName$i"
-                                            cartItemHelper.collatingTask.addTask(
+                                            cartItemHelper.collatingTask.addTask<Any?>(
                                                 priceTask,
                                                 taskName,
                                             )
@@ -132,7 +135,7 @@ class ResolveRecentsLambda(
                                         CartItemPriceCallback(
                                             cartItemHelper,
                                             successSimpleName,
-                                        )
+                                        ) as TaskCallback<CollatedResults>
                                     )
                                 } else {
                                     val priceTask =

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telneto.bread.common.models.CartItem;
 
-import callbacks.CartItemCallback;
-import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
+import pricing.CartItemCallback;
 import kotlin.ResultKt;
 
 /**
@@ -19,9 +19,30 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
         this.continuation = continuation;
     }
 
+    /** A running coroutine's continuation (suspendCancellableCoroutine's), reached as k_2. */
+    public TaskCompletionContinuation(CancellableContinuation continuation) {
+        this(kotlinx.coroutines.k_2.Companion.of(continuation));
+    }
+
     @Override
-    public void onCartItem(CartItem result) {
+    public void onCartItemPriced(CartItem result) {
         continuation.C(result, null);
+    }
+
+    /** Opt-set mode only; a cart item's pricing never sends it. */
+    @Override
+    public void onPriceAndCaloriesUpdated(java.math.BigDecimal price, double calories) {
+    }
+
+    /** Opt-set mode only; a cart item's pricing never sends it. */
+    @Override
+    public void onNutritionUpdated(java.util.List<com.telneto.bread.common.models.Nutrient> nutrition) {
+    }
+
+    /** A failed price fetch resumes with no item, so the caller keeps the item it had. */
+    @Override
+    public void onPriceError() {
+        continuation.C(null, null);
     }
 
     /**
@@ -36,14 +57,12 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
             if (task.isCanceled()) {
                 continuation.p(null);
             } else {
-                Result.Companion companion = Result.Companion;
-                continuation.resumeWith(Result.constructor_impl(task.getResult()));
+                continuation.resumeWith(task.getResult());
             }
         } else {
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(
+            continuation.resumeWith(
                     ResultKt.createFailure(exception)
-            ));
+            );
         }
     }
 }
