@@ -7,6 +7,6 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.Rewa
  */
 class OpenCtaClickReference(private val receiver: RewardStoreViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.onOpenCtaClick()
+        receiver.onPrimaryCtaClicked()
     }
 }
