@@ -31,7 +31,7 @@ class ReorderCarouselViewModel2 {
         // Field injection done by hand from the app component
         val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
         val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
-        val analytics = appComponent.analyticsModule.provideHomeScreenAnalytics(analyticsTracker)
+        val analytics = HomeScreenAnalytics(analyticsTracker)
         uj.h_2.b(analytics)
         homeScreenAnalytics = analytics
         viewState = mutableStateOf(ReorderCarouselViewState())
@@ -46,14 +46,14 @@ class ReorderCarouselViewModel2 {
                 // Keeps orders fulfilled within the last three months that have an id; a null
                 // fulfill date drops the order.
                 val cadenceDate = DateTime().minusMonths(3)
-                it.dates?.orderFulfill?.isAfter(cadenceDate) == true && it.orderId != null
+                it.dates?.getOrderFulfill()?.isAfter(cadenceDate) == true && it.orderId != null
             }
             .take(5)
 
         // Each kept PastOrder is mutated so its index holds its 1-based position among the cards.
         val pastOrderList = filteredOrders.mapIndexed { index, order ->
             order.index = index + 1
-            val formattedDateAndItems = dateFormatter.getFormattedPastOrderDateForReorder(order.dates?.orderFulfill)
+            val formattedDateAndItems = dateFormatter.getFormattedPastOrderDateForReorder(order.dates?.getOrderFulfill())
             // A non-empty delivery street line wins; otherwise the first cafe name is used, else
             // an empty string.
             val address = order.delivery?.address1?.takeIf { it.isNotEmpty() } ?: order.cafes?.firstOrNull()?.name
@@ -73,10 +73,10 @@ class ReorderCarouselViewModel2 {
 
             PastOrderCard(
                 orderId = order.orderId.orEmpty(),
-                addressHeader = addressHeader,
-                type = order.mappedOrderType(cafes),
-                address = address.orEmpty(),
-                items = order.items?.joinToString(", ") { it.productIdsWithOffers }.orEmpty()
+                header = addressHeader,
+                orderType = order.mappedOrderType(cafes),
+                orderInfo = address.orEmpty(),
+                listOfItems = order.items?.joinToString(", ") { it.name }.orEmpty()
             )
         }
 
@@ -86,7 +86,7 @@ class ReorderCarouselViewModel2 {
             pastOrders = if (pastOrderList.isNotEmpty()) {
                 // The view event is sent only when at least one card was built, with the card
                 // count.
-                homeScreenAnalytics.analyticsTracker.trackEvent(
+                homeScreenAnalytics.analyticsTracker.sendEvent(
                     "Reorder Carousel View",
                     mapOf("cd.appReorderList" to pastOrderList.size.toString())
                 )
