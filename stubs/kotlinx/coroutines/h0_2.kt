@@ -1,5 +1,6 @@
 // Stand-in for kotlinx.coroutines' builders under their shrunk name, handing on to the real ones:
-// o = launch (with the default-arguments mask; its job as an e2_2), u = withContext, b = Job(), c = SupervisorJob().
+// o = launch (with the default-arguments mask; its job as an e2_2), u = withContext, q = runBlocking, b = Job(),
+// c = SupervisorJob().
 package kotlinx.coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -18,6 +19,10 @@ object h0_2 {
     @Suppress("UNCHECKED_CAST")
     suspend fun u(context: CoroutineContext, block: Any): Any? =
         withContext(context, block as suspend CoroutineScope.() -> Any?)
+
+    /** runBlocking: runs block on this thread to its end and returns its result. */
+    @JvmStatic
+    fun <T> q(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)
 
     @JvmStatic
     fun b(): CompletableJob = Job()

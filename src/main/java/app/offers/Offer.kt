@@ -1,6 +1,6 @@
 package app.offers
 
-class Offer(val itemIds: List<Any?>) {
+class Offer(val itemIds: List<Long>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -71,4 +71,7 @@ open class CartModel @Inject constructor(
     dateChecker,
     itemRemover,
     cartItemProcessor,
-)
+) {
+    /** Whether the order skips order slotting (an in-café order placed now); CartDependencies.applyCafeHours sets it. */
+    var skipOrderSlotting: Boolean = false
+}

@@ -7,7 +7,7 @@ class RequestRefreshReference(private val viewModel: HomeViewModel) : (() -> Uni
     override fun invoke() {
         // Runs in viewModelScope, so the clear is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            RewardsClearLambda(viewModel).invoke()
+            RewardsClearLambda(viewModel).invoke(this)
         }
     }
 }

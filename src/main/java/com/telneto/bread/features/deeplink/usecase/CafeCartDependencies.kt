@@ -29,12 +29,12 @@ class CafeCartDependencies @Inject constructor(
             // result.
             val cafe = cafeInfoRepository.findCafeById(cafeId, false) ?: throw Exception()
             val orderTypes = getRelevantOrderTypes(OrderType.RPU)
-            val hours = cartRepository.cafeHoursRepository.getCafeHours(
+            val hours = cartRepository.cafeSearchAndHoursRepository.fetchCafeHours(
                 cafeId,
                 orderTypes,
                 null,
-                cartRepository.cafeHoursSettings.isEnabled(),
-            )?.rpu ?: throw Exception()
+                cartRepository.telnetoAccountManager.isLoggedIn(),
+            )?.getRpu() ?: throw Exception()
             cartRepository.setRpuPickup(cafe, hours)
 
             cartModel.apply {

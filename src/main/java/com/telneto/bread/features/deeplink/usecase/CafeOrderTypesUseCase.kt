@@ -24,15 +24,15 @@ class CafeOrderTypesUseCase @Inject constructor(
         // A null id fails before any network call.
         val id = cafeId ?: throw Exception("no cafe id")
 
-        val searchParameters = CafeSearchParameters(cafeNumber = id)
+        val searchParameters = CafeSearchParameters(cafeId = id)
         val cafeResponse = cafeRepository.executeSearchCafes(searchParameters)
 
         // Only the first search result is used. An empty result throws.
-        val cafe = cafeResponse.cafeDTOList.firstOrNull() ?: throw Exception("no cafe $cafeId")
+        val cafe = cafeResponse?.cafeDTOList?.firstOrNull() ?: throw Exception("no cafe $cafeId")
 
         // A cafe with no hours response throws rather than returning an empty list of order types.
         val cafeHours = cafe.cafeHoursResponse ?: throw Exception("no cafe hours")
-        cafeRepository.applyHours(cafe, cafeHours, hoursResponse = null, isTerminal = true)
+        cafeRepository.applyHours(cafe, cafeHours, orderType = null, curbsideEnroute = true)
 
         // A type is kept only when its fulfillment hours exist, are available and open now, and
         // the matching cafe flag is set. Types not listed below are always dropped. Input order is

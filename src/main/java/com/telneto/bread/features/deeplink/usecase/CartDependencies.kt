@@ -17,18 +17,18 @@ class CartDependencies @Inject constructor(
         orderType: OrderType,
         skipOrderSlotting: Boolean,
     ) = coroutineScope {
-        val response = cartRepository.cafeHoursRepository.getCafeHours(
+        val response = cartRepository.cafeSearchAndHoursRepository.fetchCafeHours(
             cafe.cafeId,
             listOf(orderType.toString()),
             null,
-            cartRepository.cafeHoursSettings.isEnabled(),
+            cartRepository.telnetoAccountManager.isLoggedIn(),
         )
         // Throws when there is no response or no hours for this order type, before anything in the
         // cart is changed.
         val fulfillmentTypeHours = response?.getHoursForFulfillmentType(orderType)
             ?: throw Exception("no cafe hours")
         h0_2.q {
-            cartRepository.updateCafeHours(cafe, fulfillmentTypeHours, orderType)
+            cartRepository.applyCafePickup(cafe, fulfillmentTypeHours, orderType)
         }
         // Set last, so a failed hours lookup leaves the previous value in place.
         cartModel.skipOrderSlotting = skipOrderSlotting

@@ -2,7 +2,7 @@ package com.telneto.bread.features.home.rewards
 
 import com.telneto.bread.features.cart.rewards.RewardsActions
 
-// Forwards the call to RewardsActions.trackAction.
+// Forwards the call to RewardsActions.updateRewardsMap.
 class HomeTrackActionReference(
     private val cartRewardsViewModel: RewardsActions,
 ) : (String, Map<String, String>) -> Unit {
@@ -11,6 +11,6 @@ class HomeTrackActionReference(
      * expected.
      */
     override fun invoke(action: String, rewardsMap: Map<String, String>) {
-        cartRewardsViewModel.trackAction(action, rewardsMap)
+        cartRewardsViewModel.updateRewardsMap(action, rewardsMap)
     }
 }

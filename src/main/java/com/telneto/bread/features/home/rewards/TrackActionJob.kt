@@ -1,16 +1,16 @@
 package com.telneto.bread.features.home.rewards
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
-import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
+import com.telneto.bread.features.cart.rewards.RewardsActions
 import kotlinx.coroutines.CoroutineScope
 
 class TrackActionJob(
-    private val cartRewardsViewModel: CartRewardsViewModel,
+    private val cartRewardsViewModel: RewardsActions,
     private val item: RewardItem,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Sends the fixed action name with the item's reward properties.
-        cartRewardsViewModel.trackAction("Active Challenge View", item.getRewardsPropertiesMap())
+        cartRewardsViewModel.updateRewardsMap("Active Challenge View", item.analyticsAttributes())
     }
 }

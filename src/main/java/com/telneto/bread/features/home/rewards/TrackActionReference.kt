@@ -1,25 +1,25 @@
 package com.telneto.bread.features.home.rewards
 
-import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
+import com.telneto.bread.features.cart.rewards.RewardsActions
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The arity, name and signature string describe trackAction(String, Map). Equality between
+ * The arity, name and signature string describe updateRewardsMap(String, Map). Equality between
  * references compares them, so they must stay in step with the call below.
  */
 class TrackActionReference(receiver: Any?) : FunctionReferenceImpl(
     2,
     receiver,
-    CartRewardsViewModel::class.java,
-    "trackAction",
-    "trackAction(Ljava/lang/String;Ljava/util/Map;)V",
+    RewardsActions::class.java,
+    "updateRewardsMap",
+    "updateRewardsMap(Ljava/lang/String;Ljava/util/Map;)V",
     0,
-), (String, Map<String, String>) -> Unit {
+), Function2<String, Map<String, String>, Any?> {
 
     /**
-     * The receiver must be a CartRewardsViewModel, otherwise the cast throws.
+     * The receiver must be a RewardsActions, otherwise the cast throws.
      */
     override fun invoke(action: String, properties: Map<String, String>) {
-        (receiver as CartRewardsViewModel).trackAction(action, properties)
+        (receiver as RewardsActions).updateRewardsMap(action, properties)
     }
 }

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home.rewards
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.features.cart.rewards.RewardsActions
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,11 +9,11 @@ value class TrackActiveChallengeAction(
     private val invoke: suspend CoroutineScope.() -> Unit,
 ) {
     /**
-     * The item's trackingData() is read only when the action runs, not when it is constructed.
+     * The item's analyticsAttributes() are read only when the action runs, not when it is constructed.
      */
     constructor(cartRewardsViewModel: RewardsActions, item: RewardItem)
         : this(invoke = {
-        cartRewardsViewModel.trackAction("Active Challenge View", item.trackingData())
+        cartRewardsViewModel.updateRewardsMap("Active Challenge View", item.analyticsAttributes())
     })
 
     /**

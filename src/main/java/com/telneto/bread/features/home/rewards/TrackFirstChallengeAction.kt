@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home.rewards
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.features.cart.rewards.RewardsActions
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,8 +15,8 @@ value class TrackFirstChallengeAction(
     constructor(cartRewardsViewModel: RewardsActions, challengesList: List<RewardItem>)
         : this(
         invoke = {
-            cartRewardsViewModel.trackAction("Active Challenge View",
-                challengesList.first().trackingData())
+            cartRewardsViewModel.updateRewardsMap("Active Challenge View",
+                challengesList.first().analyticsAttributes())
         }
     )
 

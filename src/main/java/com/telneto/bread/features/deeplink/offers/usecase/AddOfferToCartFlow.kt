@@ -1,7 +1,7 @@
 package com.telneto.bread.features.deeplink.offers.usecase
 
 import app.location.CartItemSource
-import offers.Offer
+import app.offers.Offer
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemList
@@ -24,18 +24,20 @@ class AddOfferToCartFlow(
             try {
                 // Ready goes out before any repository call, so collectors get a state first.
                 emit(ResultState.Ready())
-                val offerRemote = useCase.offersRepository.getOffer(offerId)
-                val offer = Offer(itemIds = offerRemote.itemIds.orEmpty())
-                val cafe = useCase.cafeInfoRepository.findCafeById(cafeId, isSubmittable = false)
+                val offerRemote = useCase.offersRepository.fetchOffer(offerId).body()
+                val offer = Offer(itemIds = offerRemote?.itemIds.orEmpty())
+                val cafe = useCase.cafeInfoRepository.findCafeById(cafeId, forceRefresh = false)
                 val rpuOrderType = getRelevantOrderTypes(OrderType.RPU)
-                val hoursResponse = useCase.cartRepository.fetchRelevantOrderTypes(
+                val hoursResponse = useCase.cartRepository.cafeSearchAndHoursRepository.fetchCafeHours(
                     cafeId = cafeId,
-                    relevantOrderTypes = rpuOrderType
+                    relevantOrderType = rpuOrderType,
+                    orderAmount = null,
+                    isCartPresent = useCase.cartModel.hasCart
                 )
-                val operationHours = hoursResponse?.rpu
+                val operationHours = hoursResponse?.getRpu()
                 useCase.cafeMenuRepository.loadMenu(
                     cafeId = cafeId,
-                    menuSlug = useCase.cartModel.getMenuSlug()
+                    tpCode = useCase.cartModel.fulfillmentDate
                 )
                 // Null hours, or hours that are unavailable or not open now, all count as closed.
                 val shouldSetRpu = operationHours?.isAvailable == true && operationHours?.isOpenNow == true
@@ -50,7 +52,7 @@ class AddOfferToCartFlow(
                 // The RPU check runs before the menu check, so a closed cafe reports CAFE_CLOSED
                 // even when the item is also missing.
                 if (shouldSetRpu && operationHours != null) {
-                    useCase.cartRepository.setRpuPickup(cafe = cafe, operationHours = operationHours)
+                    useCase.cartRepository.setRpuPickup(cafe = cafe, fulfillmentTypeHours = operationHours)
                 } else {
                     emit(OffersErrorState(OffersUseCase.OffersUseCaseResult(OfferErrorCode.CAFE_CLOSED)))
                     return@flow
@@ -75,8 +77,8 @@ class AddOfferToCartFlow(
                     useCase.cartRepository.addItems(
                         items,
                         CartItemSource.NONE,
-                        useCase.cartModel.getCartId(),
-                        isFromManualAddition = false
+                        useCase.cartModel.cartId,
+                        skipReducerNotifier = false
                     )
                     emit(SuccessResult(null))
                 } catch (e: Exception) {
