@@ -230,7 +230,7 @@ open class BaseOmniActivity : ActivityCallback() {
         return null
     }
 
-    fun trackScreen() {
+    open fun trackScreen() {
         // A missing or wrongly typed extra gives null, which is tracked as ScreenSource.Undefined.
         val screenSource =
             intent.getSerializableExtra(ScreenSource::class.java.simpleName) as? ScreenSource
