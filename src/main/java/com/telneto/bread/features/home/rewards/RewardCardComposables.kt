@@ -25,13 +25,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import coil.util.k_2
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardAmountBadge
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.composables.layout.ButtonComposables
-import com.telneto.bread.common.composables.layout.RenderImage
+import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.composables.layout.addHeightSpacerO
 import com.telneto.bread.common.extensions.StringResource
 import app.ui.typography.AppDimens
@@ -72,7 +73,7 @@ fun ButtonRow(
                 modifier = Modifier.fillMaxWidth(),
                 text = k_2.R(offerText, context),
                 onClick = onClick,
-                style = if (checked) ButtonColors.HeartyGreenWhiteNoPadding else ButtonColors.Normal,
+                colors = if (checked) ButtonColors.HeartyGreenWhiteNoPadding else ButtonColors.Normal,
                 icon = if (checked) R.drawable.select_confirm_check else null,
             )
         }
@@ -147,7 +148,7 @@ fun RewardTitle(
         title?.let {
             RewardAmountBadge(
                 it.uppercase(),
-                color = Color.fromHex(badgeTextColor) ?: Color(0xFFA9EABE),
+                textColor = Color.fromHex(badgeTextColor) ?: Color(0xFFA9EABE),
                 backgroundColor = Color.fromHex(badgeBgColor) ?: badgeBackground,
             )
             // The spacer is inside the let so no gap is left above the subtitle when there is no
@@ -205,11 +206,11 @@ fun RewardImage(modifier: Modifier = Modifier, asyncImageData: AsyncImageData) {
         ) {
             // With Crop and a 195dp height cap, tall images are trimmed rather than stretching the
             // card.
-            RenderImage(
+            renderImageOrFallback(
                 asyncImageData,
                 modifier = Modifier.heightIn(max = 195.dp),
                 contentScale = ContentScale.Crop,
-                onError = { visible = true },
+                onState = { if (it is AsyncImagePainter.State.Error) visible = true },
             )
         }
     }
@@ -260,19 +261,19 @@ private val offerDetails = OfferSuccessState(
     subcopy = "Valid at participating US cafes. 1x use. Applies to the lowest priced eligible item. Excludes Family Feasts, catering and 3rd-party sites.",
     copy = "Treat yourself to any whole sandwich and earn 2x CyreRix points with every bite.",
     asyncImageData = AsyncImageData(
-        source = Uri.parse(""),
+        uri = Uri.parse(""),
         contentDescription = "Image",
-        fallbackImage = R.drawable.birthday_cake_icon
+        fallbackResId = R.drawable.birthday_cake_icon
     ),
     merchFlag = "Optional Merch Flag",
     badgeTextColor = "0x000000",
     badgeBgColor = "0xFFFFFF",
     ctaText = StringResource("Redeem"),
-    secondaryCtaText = StringResource("See Full Terms"),
+    secondaryCTAText = StringResource("See Full Terms"),
     activationData = null,
     isRedeemed = false,
     isSpendChallenge = false,
     onSeeFullTermsClicked = {},
     onPrimaryCtaClicked = {},
-    null
+    progress = null
 )
