@@ -102,6 +102,21 @@ val textSizeSmall: TextUnit get() = 12.sp
 val titleFontSize: TextUnit get() = 20.sp
 val titleLineHeight: TextUnit get() = 18.sp
 
+// The points card's colours and spacings.
+val DefaultProgressColor: Color get() = Palette.green
+val IconStartPadding: Dp get() = 4.dp
+val IconTint: Color get() = Palette.grey
+val IconTopPadding: Dp get() = 2.dp
+val LinksBottomPadding: Dp get() = 16.dp
+val LinksTopPadding: Dp get() = 16.dp
+val SecondaryTextColor: Color get() = Palette.grey
+val SectionSpacing: Dp get() = 16.dp
+val TitleBottomPadding: Dp get() = 8.dp
+val TitleTextColor: Color get() = Palette.ink
+
+/** The same parse under the name the points card calls. */
+fun Color.Companion.fromString(hex: String?): Color? = fromHex(hex)
+
 /** Content's colour text (#RRGGBB, #AARRGGBB or a colour name) as a colour; null when it is none. */
 fun Color.Companion.parse(hex: String?): Color? = fromHex(hex)
 
@@ -124,9 +139,13 @@ object Metrics {
     val titleLineHeight: TextUnit get() = 24.sp
 }
 
-/** Spacing of buttons. */
+/** Spacing of buttons and of the challenge card's parts. */
 object Spacing {
     val buttonVerticalPadding: Dp get() = 14.dp
+    val cardContentPadding: Dp get() = 16.dp
+    val subtitleTopSpacing: Dp get() = 4.dp
+    val sectionTopSpacing: Dp get() = 12.dp
+    val ctaTopSpacing: Dp get() = 16.dp
 }
 
 /** Paddings of list items and footnotes. */

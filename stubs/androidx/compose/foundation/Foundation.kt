@@ -5,6 +5,7 @@ package androidx.compose.foundation
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -129,7 +130,12 @@ fun Canvas(modifier: Modifier, onDraw: androidx.compose.ui.graphics.drawscope.Dr
 class ScrollState(initial: Int) {
     private val position = mutableIntStateOf(initial)
     val value: Int get() = position.intValue
-    var maxValue: Int = Int.MAX_VALUE
+    private val max = mutableIntStateOf(Int.MAX_VALUE)
+    var maxValue: Int
+        get() = max.intValue
+        set(v) { max.intValue = v }
+    /** The furthest position's state under its shrunk name. */
+    val d: MutableIntState get() = max
     val isScrollInProgress: Boolean get() = false
     val canScrollForward: Boolean get() = false
     val canScrollBackward: Boolean get() = value > 0

@@ -261,6 +261,7 @@ open class Composer internal constructor(internal val composition: Composition) 
 
     /** getCompositeKeyHash */
     fun E(): Long = groups.last().path.hashCode().toLong()
+    val compositeKeyHashCode: Long get() = E()
 
     // ---- composition locals
     /** getCurrentCompositionLocalMap */

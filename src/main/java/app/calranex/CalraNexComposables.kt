@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.adobe.marketing.mobile.internal.util.E
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.composables.layout.AsyncImageView
+import com.telneto.bread.common.composables.layout.RemoteImage as AsyncImageView
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.models.points.CalraNex
@@ -62,9 +62,9 @@ fun CalraNexSection(
                 bottom = AppDimens.sectionSubtitleBottomSpacing
             ),
             text = subtitle,
-            alignment = TextAlignment.CENTER,
+            textAlignment = TextAlignment.CENTER,
             fontSize = 15.sp,
-            textColor = ColorParser.primaryText,
+            color = ColorParser.primaryText,
             accentColor = ColorParser.subtitleAccent
         )
         CalraNexPager(tiers, pagerState)
@@ -138,10 +138,10 @@ fun CalraNexItem(
 
         if (card.showButton) {
             // A missing call-to-action text gives a button with an empty label.
-            ButtonComposables(
+            ButtonComposables.ButtonWithStyle(
                 Modifier.padding(top = AppDimens.buttonTopSpacing),
                 card.ctaText ?: "",
-                onClick = { card.onClick() },
+                onClick = { card.ctaClick?.invoke() },
                 colors = ButtonColors.HeartyGreenWhite
             )
         }

@@ -16,8 +16,8 @@ import androidx.compose.ui.node.n_2
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.stripe.android.camera.framework.util.g_2
-import composeruntime.ComposeRuntimeErrors
-import dimens.Spacing
+import app.orderui.ComposeUtils as ComposeRuntimeErrors
+import theme.Spacing
 import app.ui.typography.AppTypography
 
 /**

@@ -6,11 +6,12 @@ import app.availability.AvailabilityChecker2
 import app.availability.QuantityLimitCalculator
 import app.cart.utils.CartHelper
 import app.di2.DaggerAppComponent
-import app.ui.typography.AdBodyColor
-import app.ui.typography.AdHeadlineColor
-import app.ui.typography.fromHexString
+import theme.defaultBodyColor as AdBodyColor
+import theme.defaultHeadlineColor as AdHeadlineColor
+import theme.fromHex as fromHexString
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.home.cards.HomeCardsRepository
 import com.telneto.bread.com.telneto.bread.features.home.cards.HomeScreenContentCardBraze
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.models.DayPart
@@ -66,7 +67,7 @@ class HomeCardsPresenter @Inject constructor()  {
     }
 
     fun getCafeId(): Long {
-        return menuModel.cafeIdProvider.currentCafeId()
+        return menuModel.cafeIdProvider.currentCafeId
     }
 
     var scheduleAndStockout: ScheduleAndStockout? = null
@@ -152,7 +153,7 @@ class HomeCardsPresenter @Inject constructor()  {
             if (globalConfigModel.isShowBrazeHomeScreenPromotionalCardsEnabled) {
                 // The escaped dollar makes tags like "card__$1", which never collide with product
                 // tags such as "card__1".
-                return HomeScreenContentCardBraze.homeScreenCards.mapIndexed { index, it ->
+                return HomeCardsRepository.homeScreenCards.mapIndexed { index, it ->
 
                     HomeCard.Advertisement(
                         it.title,
@@ -223,8 +224,8 @@ class HomeCardsPresenter @Inject constructor()  {
                     .forEach { placardId ->
                         val placard = if (hasAdobeRecommendations()) {
                             this.menuModel.let {model ->
-                                model.cafeIdProvider.currentCafeId().let {
-                                    model.repository.getOptSet(it, placardId.toLong())?.placard
+                                model.cafeIdProvider.currentCafeId.let {
+                                    model.repository.findOptSet(it, placardId.toLong())?.placard
                                 }
                             }
                         } else {
@@ -262,8 +263,8 @@ class HomeCardsPresenter @Inject constructor()  {
             imagesByCardId[cardImageData.first] = AsyncImageData(
                 ImageLoader().buildMenuImageUri(cardImageData.second, ImageLoader().homeScreenCardsUri, ".jpg"),
                 contentDescription = "",
-                placeholder = R.drawable.ic_loading_placeholder_product,
-                testTag = "home_screen_card_image_product"
+                fallbackResId = R.drawable.ic_loading_placeholder_product,
+                id = "home_screen_card_image_product"
             )
         }
 
@@ -298,8 +299,7 @@ class HomeCardsPresenter @Inject constructor()  {
                                 card.placardId?.toLong(),
                                 index,
                                 "card__$index",
-                                hasAdobeRecommendations(),
-                                null
+                                hasAdobeRecommendations()
                             )
                         }
                         else -> null

@@ -120,13 +120,13 @@ internal fun AppOnboardingContent(
 
             // A null title or body shows as empty text rather than removing the row.
             Text(
-                text = appOnboardingData.titleText.orEmpty(),
+                text = appOnboardingData.title.orEmpty(),
                 style = TextStyles.titleStyle,
                 textAlign = TextAlign.e
             )
 
             Text(
-                text = appOnboardingData.contentText.orEmpty(),
+                text = appOnboardingData.displayContent?.joinToString("\n") { it.body }.orEmpty(),
                 style = TextStyles.bodyStyle,
                 textAlign = TextAlign.e
             )
@@ -217,23 +217,23 @@ internal fun NotificationOptInContent(
 internal fun ViewStateContent(state: OnboardingViewState) {
     // Banner, notification prompt and onboarding are emitted in this order. Nothing here makes
     // them exclusive, so several can be composed at once.
-    state.banner?.let { BannerContent(it.overlay, it.onPrimaryAction, it.onSecondaryAction, it.onDismiss) }
+    state.locationSoftPromptState?.let { BannerContent(it.overlay, it.ctaAction, it.textLinkAction, it.dismissAction) }
     // A notification prompt with an overlay reuses the banner layout but takes its callbacks from
     // the prompt state, not from the banner.
-    state.notificationPrompt?.let { pushState ->
+    state.pushSoftPromptState?.let { pushState ->
         // Without an overlay the notification opt-in screen is shown instead
         pushState.overlay?.let {
-            BannerContent(it, pushState.onPrimaryAction, pushState.onSecondaryAction, pushState.onDismiss)
-        } ?: NotificationOptInContent(pushState.onPrimaryAction, pushState.onDismiss)
+            BannerContent(it, pushState.ctaAction, pushState.textLinkAction, pushState.dismissAction)
+        } ?: NotificationOptInContent(pushState.ctaAction, pushState.dismissAction)
     }
     // The onboarding content is composed only while the flag is true.
-    if (state.showAppOnboarding) {
+    if (state.showJoinCyreRix && state.data != null) {
         AppOnboardingContent(
-            state.showGuestJoinCta,
-            state.appOnboardingData,
-            state.onAppOnboardingClose,
-            state.onAppOnboardingJoin,
-            state.onAppOnboardingSignIn
+            state.showContinueAsGuest,
+            state.data,
+            state.joinCtaDismissAction,
+            state.joinAction,
+            state.signInAction
         )
     }
 }

@@ -62,3 +62,13 @@ fun HorizontalPager(
         if (state.currentPage in 0 until state.pageCount) PagerScope.pageContent(state.currentPage)
     }
 }
+
+/** The pager under its older parameter name: [beyondBoundsPageCount] pages stay composed beside the current one. */
+fun HorizontalPager(
+    state: PagerState,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues? = null,
+    beyondBoundsPageCount: Int,
+    pageSpacing: Dp = Dp(0f),
+    pageContent: PagerScope.(page: Int) -> Unit
+) = HorizontalPager(state, modifier, contentPadding, beyondViewportPageCount = beyondBoundsPageCount, pageSpacing = pageSpacing, pageContent = pageContent)

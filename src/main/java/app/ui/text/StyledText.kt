@@ -29,7 +29,7 @@ enum class TextType {
 
 /**
  * A text in the app's body style with the given overrides; a [linkText] follows it in [linkColor],
- * and [onClick], when given, makes the whole text tappable.
+ * and [onClick], when given, makes the whole text tappable; [accentColor] colours its **marked** parts.
  */
 object StyledText {
     @Composable
@@ -48,12 +48,17 @@ object StyledText {
         linkText: String? = null,
         linkColor: Color = ColorParser.linkColor,
         testTag: String? = null,
-        onClick: (() -> Unit)? = null
+        onClick: (() -> Unit)? = null,
+        accentColor: Color = Color.Unspecified
     ) {
         var textModifier = if (testTag != null) modifier.testTag(testTag) else modifier
         if (onClick != null) textModifier = textModifier.clickable(onClick = onClick)
         val annotated = buildAnnotatedString {
-            append(text)
+            // With an accent colour, the **marked** parts are shown in it, without their markers.
+            if (accentColor == Color.Unspecified) append(text)
+            else text.split("**").forEachIndexed { i, part ->
+                if (i % 2 == 1) withStyle(SpanStyle(color = accentColor)) { append(part) } else append(part)
+            }
             if (!linkText.isNullOrEmpty()) {
                 append(" ")
                 withStyle(SpanStyle(color = linkColor)) { append(linkText) }

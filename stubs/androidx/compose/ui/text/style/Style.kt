@@ -11,6 +11,8 @@ value class TextAlign(val value: Int) {
         val Start = TextAlign(5)
         val End = TextAlign(6)
         val Unspecified = TextAlign(Int.MIN_VALUE)
+        /** Center under its shrunk name. */
+        val e = Center
     }
 }
 

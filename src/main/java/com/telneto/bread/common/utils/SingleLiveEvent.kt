@@ -44,6 +44,9 @@ class SingleLiveEvent<T> : androidx.lifecycle.MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Signals the observers once, with no value. */
+    fun trigger() = setValue(null)
+
     /**
      * A value without content, sent through a [SingleLiveEvent] to signal its observers.
      */

@@ -48,8 +48,15 @@ data class HomeState(
     val numberOfNotifications: Int = 0,
     val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList(),
     /** The subscription payment banner on show (bypass-payment reminder or card-expiry notice). */
-    val notificationCardData: HomeNotificationCardData? = null
-)
+    val notificationCardData: HomeNotificationCardData? = null,
+    /** The member's rewards count, and the side drawer's rows (the rewards row badged for new offers). */
+    val rewardsCount: Int = 0,
+    val navItems: List<NavDrawerItem> = emptyList()
+) {
+    /** The drawer's large rows (no chevron) and its small links (chevron), in [navItems]' order. */
+    val activeNavItems: List<NavDrawerItem> get() = navItems.filter { !it.showChevron }
+    val inactiveNavItems: List<NavDrawerItem> get() = navItems.filter { it.showChevron }
+}
 
 /**
  * Holds the home screen's [HomeState] as a flow and applies the view model's updates to it.

@@ -271,6 +271,8 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun screenViewState(state: HomeState = homeState.currentState()): HomeScreenViewState =
         HomeScreenViewState(
             isUserAuthenticated = state.isLoggedIn,
+            numberOfRewards = state.rewardsCount,
+            _navItems = state.navItems,
             numberOfNotifications = state.numberOfNotifications,
             firstName = state.collapsingTitle,
             homeScreenCards = state.homeScreenCards?.toDomainModel ?: HomeScreenViewState().homeScreenCards,

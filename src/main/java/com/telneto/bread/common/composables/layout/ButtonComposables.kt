@@ -217,6 +217,22 @@ fun ButtonContent(
     )
 }
 
+/**
+ * The button with [textContent] in the form the onboarding screens call: [border] makes it the
+ * outlined secondary action (primary-coloured text and border on white), otherwise the filled one.
+ */
+@Composable
+fun ButtonContent(textContent: String, onClick: () -> Unit, border: Boolean) = ButtonContent(
+    text = textContent,
+    onClick = onClick,
+    colors = if (border) {
+        ButtonDefaults.buttonColors(backgroundColor = ColorParser.onPrimary, contentColor = ColorParser.primaryColor)
+    } else {
+        ButtonDefaults.buttonColors(backgroundColor = ColorParser.primaryColor, contentColor = ColorParser.onPrimary)
+    },
+    border = if (border) BorderStroke(1.dp, ColorParser.primaryColor) else null
+)
+
 @Composable
 fun TextLinkButton(
     modifier: Modifier = Modifier,

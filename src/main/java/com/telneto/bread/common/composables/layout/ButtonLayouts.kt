@@ -58,6 +58,16 @@ fun PrimaryButton(
     }
 }
 
+/** A call-to-action button in [type]'s look (the small CTA unless given), spinning while [isLoading]. */
+@Composable
+fun CtaButton(
+    text: String,
+    onClick: () -> Unit,
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+    type: ButtonType = ButtonColors.DeprecatedSmallButtonCta
+) = PrimaryButton(text, onClick, modifier, loading = isLoading, buttonType = type)
+
 /** A button with its own colours and font, spinning instead of its text while [loading]. */
 @Composable
 fun ActionButton(

@@ -17,7 +17,7 @@ import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.extensions.parseDateTime2 as parseDateTime
 import com.telneto.bread.common.models.CafeRequestCallback
 import com.telneto.bread.common.models.CartItemList
 import com.telneto.bread.common.models.CartOffers
@@ -96,13 +96,13 @@ class DispatchingLambda(
                 val bakeryOffer = boundArgument as Placard
                 // One cart item is built from the placard's default option set. The same instance
                 // goes to both the add-to-cart work and the success handler.
-                val cartItemFromOptSet = CartItemFactory().fromOptSet(bakeryOffer.defaultOptSet)
+                val cartItemFromOptSet = CartItemFactory.fromOptSet(bakeryOffer.defaultOptSet)
                 val cartItemList = CartItemList(listOf(cartItemFromOptSet))
-                bakeryUpsellViewModel.requestManager.execute(
+                bakeryUpsellViewModel.messageQueue.start(
                     ExecuteParams(
-                        AddToCartSuspendLambda(bakeryUpsellViewModel, cartItemList, cartItemFromOptSet, null),
-                        DispatchLambda(25, bakeryUpsellViewModel, cartItemFromOptSet),
-                        UpsellDrawerCallbacks(2)
+                        AddToCartSuspendLambda(bakeryUpsellViewModel, cartItemList, cartItemFromOptSet),
+                        { DispatchLambda(25, bakeryUpsellViewModel, cartItemFromOptSet)(it) },
+                        { UpsellDrawerCallbacks(2)(it) }
                     )
                 )
             }
@@ -136,7 +136,7 @@ class DispatchingLambda(
                 // A null or empty deep link is skipped, so handleDeepLink is never called with "".
                 val deepLink = if (secondaryCtaDeepLink != null && secondaryCtaDeepLink.length != 0) secondaryCtaDeepLink else null
                 if (deepLink != null) {
-                    rewardsViewModel.handleDeepLink(deepLink)
+                    rewardsViewModel.openRewardLink(deepLink)
                 }
             }
             7 -> {
@@ -144,13 +144,13 @@ class DispatchingLambda(
                 val error = boundArgument as LoyaltyPoints.ErrorContent
                 val secondaryCtaDeepLink = error.secondaryCtaDeepLink
                 // Unlike case 6, a null link is still passed on, as an empty string.
-                rewardsViewModel.handleDeepLink(secondaryCtaDeepLink ?: "")
+                rewardsViewModel.openRewardLink(secondaryCtaDeepLink ?: "")
             }
             8 -> {
                 val rewardsViewModel = boundReceiver as RewardsCartViewModel
                 // With an active order this opens the menu category, whose ids may both be null
                 // when no details are bound; otherwise it starts a new order.
-                val hasActiveOrder = rewardsViewModel.orderSession.hasActiveOrder()
+                val hasActiveOrder = rewardsViewModel.cartModel.hasCart
                 val navigationManager = rewardsViewModel.navigationManager
                 if (hasActiveOrder) {
                     val details = boundArgument as TalonOneChallenge.Details?
@@ -177,8 +177,8 @@ class DispatchingLambda(
                         title = name,
                         subcopyContent = subcopyContent,
                         description = MarkdownText(StringResource(termsAndConditionsText)),
-                        primaryAction = Action(StringResource(R.string.redeemed_rewards_modal_cta)),
-                        secondaryAction = null,
+                        acceptButton = Action(StringResource(R.string.redeemed_rewards_modal_cta)),
+                        cancelButton = null,
                         onDismiss = CafeRequestCallback(3)
                     )
                 )
@@ -188,8 +188,8 @@ class DispatchingLambda(
                 val onResult = boundArgument as Function1<CartRewardData, Any?>
                 // An available, unapplied reward runs its own action; an applied reward, or one
                 // with no action, goes to onResult instead.
-                if (rewardToUse.hasAction && !rewardToUse.isApplied) {
-                    rewardToUse.action.invoke()
+                if (rewardToUse.ctaTap != null && !rewardToUse.isRedeemed) {
+                    rewardToUse.ctaTap.invoke()
                 } else {
                     onResult.invoke(rewardToUse)
                 }
@@ -236,18 +236,18 @@ class DispatchingLambda(
             17 -> {
                 val homeViewModel = boundReceiver as HomeViewModel
                 val rewards = boundArgument as RewardsInformation
-                homeViewModel.observeSubscriptionUpdates()
+                homeViewModel.refreshSubscriptionStatus()
                 homeViewModel.refreshRewardsCard()
                 if (homeViewModel.telnetoAccountManager.isLoggedIn()) {
                     homeViewModel.lazyState.value
                 }
                 // A null rewards list counts as zero.
                 val size = rewards.rewards?.size ?: 0
-                val viewStateManager = homeViewModel.viewStateManager
+                val viewStateManager = homeViewModel.homeState
                 // The rewards count is written before any of the early returns below, so it
                 // updates even when no badge is shown.
                 viewStateManager.updateState(viewStateManager.currentState().copy(rewardsCount = size))
-                if (homeViewModel.telnetoAccountManager.isCyreRixMember()) {
+                if (homeViewModel.telnetoAccountManager.isRewardsEnabled()) {
                     val sharedPreferencesUtil = homeViewModel.sharedPreferencesUtil
                     // A missing stored set is read as empty.
                     val lastCheckedIds: Set<String> = sharedPreferencesUtil.sharedPreferences
@@ -317,7 +317,7 @@ class DispatchingLambda(
                 val rewardsViewModel = boundReceiver as RewardsCartViewModel
                 val clickAction = boundArgument as HomeActivityClickAction
                 // The event is tracked before the click action runs.
-                rewardsViewModel.trackEvent("Learn More Drawer- Join CyreRix CTA", emptyMap())
+                rewardsViewModel.analytics.sendEvent("Learn More Drawer- Join CyreRix CTA", emptyMap())
                 clickAction.invoke()
             }
             20 -> {
@@ -330,7 +330,7 @@ class DispatchingLambda(
                 val url = boundArgument as String
                 // The page reads its address from the "URL" extra.
                 val data = NavigationData(WebActivity::class.java, extras = mutableMapOf("URL" to url))
-                homeRewardsViewModel.navigationManager.navigateToPage(data)
+                homeRewardsViewModel.scopeManager.navigateToPage(data)
             }
             22 -> {
                 val item = boundArgument as ProductGridItem
@@ -339,7 +339,7 @@ class DispatchingLambda(
                 // The finalize callback runs only if one is set.
                 item.isAddToCartInProgress.value = false
                 menuItemController.pendingProduct = null
-                menuItemController.upsellDrawerDisplayHelper.requestUpsell(null, DispatchingCallback(menuItemController, 4))
+                menuItemController.upsellHelper.requestUpsell(null) { DispatchingCallback(menuItemController, 4)(it) }
                 menuItemController.addFinalizeCallback?.invoke()
             }
             23 -> {
@@ -370,8 +370,8 @@ class DispatchingLambda(
                     ModalData(
                         title = StringResource(R.string.save_campus_card_header),
                         description = PlainText(StringResource(R.string.save_campus_card_subtext)),
-                        primaryAction = Action(StringResource(R.string.save), onClick = saveCampusCardToAccount),
-                        secondaryAction = Action(StringResource(R.string.no_thanks), onClick = locallyAddCampusCard),
+                        acceptButton = Action(StringResource(R.string.save), action = saveCampusCardToAccount),
+                        cancelButton = Action(StringResource(R.string.no_thanks), action = locallyAddCampusCard),
                         cancelOnOutsideTap = false
                     )
                 )
@@ -385,8 +385,8 @@ class DispatchingLambda(
                     ModalData(
                         title = StringResource(R.string.save_paypal_header),
                         description = PlainText(StringResource(R.string.save_paypal_subtext)),
-                        primaryAction = Action(StringResource(R.string.save), onClick = savePaypalToAccount),
-                        secondaryAction = Action(StringResource(R.string.no_thanks), onClick = locallyAddPaypal),
+                        acceptButton = Action(StringResource(R.string.save), action = savePaypalToAccount),
+                        cancelButton = Action(StringResource(R.string.no_thanks), action = locallyAddPaypal),
                         cancelOnOutsideTap = false
                     )
                 )
@@ -398,7 +398,7 @@ class DispatchingLambda(
                 if (actionPaletteView != null) {
                     val isFree = sideItem.isFree
                     // The free tag shows only for a free side that has calories.
-                    val showFreeTag = isFree == true && sideItem.calories > 0.0
+                    val showFreeTag = isFree == true && sideItem.getCalories() > 0.0
                     val allergenConflictView = actionPaletteView.allergenConflictView
                     if (allergenConflictView != null) {
                         // 8 is View.GONE, so both allergen conflict views are hidden whenever the

@@ -18,6 +18,11 @@ object ModalController {
         isVisible.value = true
     }
 
+    /** Closes the modal without running its dismiss or cancel handler (its buttons' own close). */
+    fun dismiss() {
+        isVisible.value = false
+    }
+
     // Uses the modal's own dismiss handler if it has one, else the cancel button's action.
     fun onDismiss() {
         currentData?.let { currentData ->

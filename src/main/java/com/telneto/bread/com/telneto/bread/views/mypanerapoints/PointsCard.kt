@@ -33,21 +33,22 @@ import com.telneto.bread.common.composables.layout.CtaButton
 import com.telneto.bread.common.composables.layout.RemoteImage
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.models.getStaticLoyaltyRewardsPageUriPng
-import com.telneto.bread.features.cart.rewards.InfoIcon
-import design.CardBackground
-import design.ContentPadding
-import design.DefaultProgressColor
-import design.IconStartPadding
-import design.IconTint
-import design.IconTopPadding
-import design.LinksBottomPadding
-import design.LinksTopPadding
-import design.SecondaryTextColor
-import design.SectionSpacing
-import design.TitleBottomPadding
-import design.TitleTextColor
-import design.fromString
+import com.telneto.bread.common.composables.layout.modals.ModalController
+import com.telneto.bread.common.models.staticLoyaltyRewardsPageUriPng
+import com.telneto.bread.features.cart.rewards.LearnMoreLink
+import theme.cardBackground as CardBackground
+import theme.ContentPadding
+import theme.DefaultProgressColor
+import theme.IconStartPadding
+import theme.IconTint
+import theme.IconTopPadding
+import theme.LinksBottomPadding
+import theme.LinksTopPadding
+import theme.SecondaryTextColor
+import theme.SectionSpacing
+import theme.TitleBottomPadding
+import theme.TitleTextColor
+import theme.fromString
 import app.theme.TextStyles
 
 /**
@@ -79,7 +80,7 @@ fun PointsCard(
         ) {
             // With no rewardsPageImage the URI is Uri.EMPTY rather than null, so RemoteImage
             // always gets a Uri; the drawable passed with it is the local heart image.
-            val imageUri = data.rewardsPageImage?.let { getStaticLoyaltyRewardsPageUriPng(it) } ?: Uri.EMPTY
+            val imageUri = data.iconImageKey?.staticLoyaltyRewardsPageUriPng ?: Uri.EMPTY
             // Hidden from accessibility because it has an empty description and is decorative.
             RemoteImage(
                 AsyncImageData(imageUri, "", R.drawable.cyrerix_heart_with_burst),
@@ -112,7 +113,7 @@ fun PointsCard(
             )
 
             // The whole expiry row, info icon included, is skipped when expiryDate is null.
-            data.expiryDate?.let { expiryDate ->
+            data.pointsExpiryDate?.let { expiryDate ->
                 Row(
                     modifier = Modifier.padding(top = ContentPadding),
                     horizontalArrangement = Arrangement.Center,
@@ -126,10 +127,10 @@ fun PointsCard(
                     // The icon appears only when modal data was given; tapping it shows that
                     // modal.
                     modalData?.let { modal ->
-                        InfoIcon(
+                        LearnMoreLink(
                             Modifier.padding(start = IconStartPadding, top = IconTopPadding),
                             IconTint
-                        ) { modal.show() }
+                        ) { ModalController.show(modal) }
                     }
                 }
             }
@@ -179,7 +180,7 @@ fun PointsCard(
             horizontalArrangement = Arrangement.spacedBy(SectionSpacing, Alignment.CenterHorizontally)
         ) {
             // Shown only when tierDetails is present, but the tap calls data.onTierDetailsTap.
-            if (data.tierDetails != null) {
+            if (data.tierStatusDrawerData != null) {
                 Text(
                     text = stringResource(R.string.my_tier_details),
                     modifier = Modifier.clickable { data.onTierDetailsTap() },
@@ -192,7 +193,7 @@ fun PointsCard(
                 modifier = Modifier.clickable {
                     // This must test the same flag as the label below, or the tap would open a
                     // different screen than the text names.
-                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap()
+                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap(-1)
                 },
                 horizontalArrangement = Arrangement.Center
             ) {

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -103,6 +104,23 @@ fun pointsScale(
         pointsNumbers(progress, spacing, pointsThresholds)
         pointsBars(progress, spacing, pointsThresholds)
     }
+}
+
+/**
+ * The points card's progress: [subtitle] over the [pointThresholds] scale, lit up to
+ * [currentPoints]; [subProgress] is what accessibility reads for the subtitle. Pending points are
+ * not yet earned, so they light no threshold.
+ */
+@Composable
+fun PointsProgressContent(
+    currentPoints: Int,
+    pendingPoints: Int,
+    progressColor: Color,
+    subtitle: StringResource?,
+    pointThresholds: List<Int>,
+    subProgress: String?
+) {
+    pointsLabel(currentPoints, pointThresholds.lastOrNull() ?: 0, progressColor.value.toLong(), subtitle, pointThresholds, subProgress)
 }
 
 @Composable
