@@ -1,6 +1,6 @@
 // Stand-in for Dagger's Factory under the shrunk name uj.e_2, joined to the real dagger.internal.Factory.
 package uj;
 
-/** A generated factory: a provider of new instances. */
-public interface e_2<T> extends i_2<T>, dagger.internal.Factory<T> {
+/** A generated factory: a provider of new instances (also the component's provider type, inject.Provider2). */
+public interface e_2<T> extends i_2<T>, dagger.internal.Factory<T>, inject.Provider2<T> {
 }

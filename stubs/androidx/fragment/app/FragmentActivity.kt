@@ -92,6 +92,14 @@ open class DialogFragment : Fragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
+    companion object {
+        /** The dialog styles setStyle takes (a plain, untitled, frameless or input-less window). */
+        const val STYLE_NORMAL = 0
+        const val STYLE_NO_TITLE = 1
+        const val STYLE_NO_FRAME = 2
+        const val STYLE_NO_INPUT = 3
+    }
+
     private var dialogValue: Dialog? = null
     private var cancelable = true
 

@@ -40,7 +40,7 @@ import dagger.internal.Preconditions;
 import inject.Provider2;
 import logging.Logger;
 import app.payments.di.WeChatPayHandlerModule;
-import app.payments.scan.ScanSdkProvider;
+import app.payments.scan.StripeCoreModule;
 import app.di.providers.ProvidersModule;
 import push.PushTokenRegistrar;
 
@@ -126,10 +126,10 @@ public final class DependencyProvider implements Provider2 {
                 Preconditions.checkNotNull(providePushNotificationPreference);
                 return providePushNotificationPreference;
             case 7:
-                ScanSdkProvider scanSdkProvider = ScanSdkProvider.INSTANCE;
+                StripeCoreModule scanSdkProvider = StripeCoreModule.INSTANCE;
                 Application application = (Application) ((InstanceProvider) this.factory).instance;
                 Function0 function = (Function0) ((com.stripe.android.googlepaylauncher.j_2) this.provider).get();
-                g_2 createNetworkClient = scanSdkProvider.createNetworkClient(application, function);
+                g_2 createNetworkClient = scanSdkProvider.provideStripeClient(application, function);
                 Preconditions.checkNotNull(createNetworkClient);
                 return createNetworkClient;
             case 8:

@@ -125,7 +125,7 @@ public class DatabaseModule {
 
     @Provides
     public DaoProvider provideProductDao(Context context) {
-        // Product is index 26 in SwitchingDaoProvider and ProductItem is 28, with
+        // Product is index 26 in DaoProviderFactory and ProductItem is 28, with
         // ProductItemAllergens at 27 between them.
         return new DaoProvider(Product.class, provideOrmDatabaseHelper(context));
     }
@@ -148,7 +148,7 @@ public class DatabaseModule {
     }
 
     /**
-     * SwitchingDaoProvider returns this DAO for index 29 and for any index outside 0 to 28.
+     * DaoProviderFactory returns this DAO for index 29 and for any index outside 0 to 28.
      */
     @Provides
     public DaoProvider provideQuantityRuleSetDao(Context context) {
@@ -206,7 +206,7 @@ public class DatabaseModule {
     }
 
     /**
-     * Reached through SwitchingDaoProvider index 0, ahead of the otherwise roughly alphabetical
+     * Reached through DaoProviderFactory index 0, ahead of the otherwise roughly alphabetical
      * indexes.
      */
     @Provides
@@ -280,7 +280,7 @@ public class DatabaseModule {
     @Provides
     public DaoProvider provideComboV2ComponentDao(Context context) {
         // ComboV2.Component and ComboV2.ComboV2Item each have a dedicated provider class rather
-        // than a SwitchingDaoProvider index.
+        // than a DaoProviderFactory index.
         return new DaoProvider(ComboV2.Component.class, provideOrmDatabaseHelper(context));
     }
 

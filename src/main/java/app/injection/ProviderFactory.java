@@ -60,9 +60,9 @@ public final class ProviderFactory implements Provider2 {
    */
   public final Provider2 contextProvider;
 
-  public final InstanceProvider configProvider;
+  public final Provider2 configProvider;
 
-  public final InstanceProvider sessionProvider;
+  public final Provider2 sessionProvider;
 
   public final Provider2 preferencesProvider;
 
@@ -72,13 +72,13 @@ public final class ProviderFactory implements Provider2 {
 
   public final Provider2 authProvider;
 
-  public final InstanceProvider orderProvider;
+  public final Provider2 orderProvider;
 
-  public final InstanceProvider cardsServiceProvider;
+  public final Provider2 cardsServiceProvider;
 
   public final Provider2 timeSource;
 
-  public final InstanceProvider checkoutProvider;
+  public final Provider2 checkoutProvider;
 
   /**
    * Arguments are not stored under matching field names. get() casts each field back to the type
@@ -110,12 +110,12 @@ public final class ProviderFactory implements Provider2 {
   }
 
   /**
-   * get() later casts contextProvider to ContextFactory, preferencesProvider and userProvider to
+   * get() later casts contextProvider to CommonProvider, preferencesProvider and userProvider to
    * DependencyProvider, settingsProvider to ServiceProviderFactory, authProvider to
    * RepositoryProvider and timeSource to DispatchProvider, so those narrower parameter types have
    * to stay.
    */
-  public ProviderFactory(AppModule module, ContextFactory contextProvider,
+  public ProviderFactory(AppModule module, CommonProvider contextProvider,
       InstanceProvider configProvider, InstanceProvider sessionProvider,
       DependencyProvider preferencesProvider, DependencyProvider userProvider,
       ServiceProviderFactory settingsProvider, RepositoryProvider authProvider,
@@ -141,9 +141,9 @@ public final class ProviderFactory implements Provider2 {
     switch (variant) {
       case 0:
         {
-          // The context comes from the ContextFactory's module through the static provideContext,
+          // The context comes from the CommonProvider's module through the static provideContext,
           // not from contextProvider.get().
-          Context context = ContextFactory.provideContext(((ContextFactory) contextProvider).module);
+          Context context = CommonProvider.provideContext(((CommonProvider) contextProvider).component);
           GlobalConfigModel config = (GlobalConfigModel) configProvider.get();
           AuthManager session = (AuthManager) sessionProvider.get();
           SharedPreferences preferences = (SharedPreferences) ((DependencyProvider) preferencesProvider).get();
@@ -178,10 +178,10 @@ public final class ProviderFactory implements Provider2 {
           SelectableAllergenPersister selectableAllergenPersister = (SelectableAllergenPersister) ((DispatchProvider) authProvider).get();
           // As with the context in variant 0, the time provider is read statically from the
           // wrapped module rather than through get().
-          TimeProvider timeProvider = TimeAndAkamaiProvider.provideTimeProvider(((TimeAndAkamaiProvider) timeSource).module);
-          return new ViewModelDependencies(daoProvider, allergenPersister, categoryPersister, categoryPlacardPersister,
-              comboPersister, comboV2Persister, optSetPersister, placardPersister, placardTagsPersister,
-              quantityRuleSetPersister, selectableAllergenPersister, timeProvider);
+          TimeProvider timeProvider = TimeAndAkamaiProvider.getTimeProvider(((TimeAndAkamaiProvider) timeSource).module);
+          return new ViewModelDependencies(daoProvider, categoryPersister, comboPersister, comboV2Persister,
+              placardPersister, categoryPlacardPersister, optSetPersister, allergenPersister,
+              quantityRuleSetPersister, selectableAllergenPersister, placardTagsPersister, timeProvider);
         }
     }
   }

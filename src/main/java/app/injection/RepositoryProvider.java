@@ -7,12 +7,11 @@ import analytics2.MultiProviderFactory;
 
 import app.account.DependencyProvider;
 import app.auth2.AuthManager;
-import app.auth2.AuthSettings;
+import app.auth2.CustomizationRepository;
 import app.availability.AvailabilityChecker2;
-import app.availability.AvailabilityStore;
+import app.availability.QuantityLimitCalculator;
 import app.data.dao.DaoProvider;
 import app.di.DaoProviderFactory;
-import app.di.NetworkModule;
 import app.di.TimeAndAkamaiProvider;
 import app.factory.ModifierGroupPersister;
 import app.factory.ProductPersister;
@@ -146,7 +145,7 @@ public final class RepositoryProvider implements Provider2 {
         int i = this.switchId;
         if (i == 0) {
             MenuRepository menuRepository = (MenuRepository) ((MenuRepositoryProvider) this.dependencyProvider).get();
-            AuthSettings authSettings = (AuthSettings) ((MultiProviderFactory) this.secondaryProvider).get();
+            CustomizationRepository authSettings = (CustomizationRepository) ((MultiProviderFactory) this.secondaryProvider).get();
             CafeSelectionManager cafeSelectionManager = (CafeSelectionManager) this.provider.get();
             // This needs a RepositoryProvider set to case 3, the only case that yields a
             // MenuLoader.
@@ -218,7 +217,7 @@ public final class RepositoryProvider implements Provider2 {
             AuthManager authManager = (AuthManager) this.provider.get();
             SynchronizedRetryUtil synchronizedRetryUtil = (SynchronizedRetryUtil) this.secondaryProvider.get();
             Interceptor interceptor = (Interceptor) ((DispatchProvider) this.tertiaryProvider).get();
-            RestAdapterFactory restAdapterFactory = ((NetworkModule) this.module).provideRestAdapterFactory(context, authManager, synchronizedRetryUtil, interceptor);
+            RestAdapterFactory restAdapterFactory = ((app.di.AppModule) this.module).provideRestAdapterFactory(context, authManager, synchronizedRetryUtil, interceptor);
             Preconditions.checkNotNull(restAdapterFactory);
             return restAdapterFactory;
         } else if (i == 8) {
@@ -226,9 +225,9 @@ public final class RepositoryProvider implements Provider2 {
             OrderCartManager orderCartManager = (OrderCartManager) this.provider.get();
             // The TimeProvider comes from the static method applied to TimeAndAkamaiProvider's
             // module, not from its get().
-            TimeProvider timeProvider = TimeAndAkamaiProvider.provideTimeProvider(((TimeAndAkamaiProvider) this.dependencyProvider).module);
+            TimeProvider timeProvider = TimeAndAkamaiProvider.getTimeProvider(((TimeAndAkamaiProvider) this.dependencyProvider).module);
             CafeSelectionManager cafeSelectionManager = (CafeSelectionManager) this.secondaryProvider.get();
-            AvailabilityStore availabilityStore = (AvailabilityStore) ((ProfileRepositoryProvider) this.tertiaryProvider).get();
+            QuantityLimitCalculator availabilityStore = (QuantityLimitCalculator) ((ProfileRepositoryProvider) this.tertiaryProvider).get();
             return new AvailabilityChecker2(context, orderCartManager, timeProvider, cafeSelectionManager, availabilityStore);
         } else {
             DaoProvider daoProvider = (DaoProvider) ((DaoProviderFactory) this.module).get();

@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import analytics2.TokenStore;
+import analytics2.AnalyticsTracker;
 
 import app.account.DependencyProvider;
 import app.analytics5.BrazeManager;
@@ -12,7 +12,6 @@ import app.cart.upsell.TargetFeatureFlags;
 import app.data.dao.DaoProvider;
 import app.di.DaoProviderFactory;
 import app.di.DatabaseModule;
-import app.di.NetworkModule;
 import app.di.SwitchServiceProvider;
 import app.factory.DetailProvider;
 import app.factory.MenuProvider;
@@ -23,7 +22,7 @@ import app.factory.NutrientPersister;
 import app.factory.SideItemAllergensPersister;
 import app.factory.SideItemPersister;
 import app.factory.VariantPersister;
-import app.reporting.ErrorReporter;
+import app.account2.AccountSession;
 
 import com.telneto.bread.cafe.usecase.FindCafeUseCase;
 import com.telneto.bread.cafe.usecase.FindNearestCafeUseCase;
@@ -105,7 +104,7 @@ public final class SwitchingProvider implements Provider2 {
      * This constructor always selects case 12, the TokenStore from NetworkModule, so its arguments
      * must satisfy that case's casts.
      */
-    public SwitchingProvider(NetworkModule networkModule, LazyProvider dependencyProvider, DependencyProvider delegateProvider) {
+    public SwitchingProvider(app.di.AppModule networkModule, LazyProvider dependencyProvider, DependencyProvider delegateProvider) {
         this.switchId = 12;
         this.module = networkModule;
         this.dependencyProvider = dependencyProvider;
@@ -134,7 +133,7 @@ public final class SwitchingProvider implements Provider2 {
                 // null. StringUtils2 is then created directly and never through the factory's
                 // get().
                 StringUtils2 stringUtils = new StringUtils2();
-                ErrorReporter errorReporter = ((AppModule) this.module).provideErrorReporter(crashlyticsHelper, stringUtils);
+                AccountSession errorReporter = ((AppModule) this.module).provideErrorReporter(crashlyticsHelper, stringUtils);
                 Preconditions.checkNotNull(errorReporter);
                 return errorReporter;
             }
@@ -195,16 +194,16 @@ public final class SwitchingProvider implements Provider2 {
                 return daoPairRepository;
             }
             case 12: {
-                ErrorReporter errorReporter = (ErrorReporter) this.dependencyProvider.get();
+                AccountSession errorReporter = (AccountSession) this.dependencyProvider.get();
                 SharedPreferences sharedPreferences = (SharedPreferences) ((DependencyProvider) this.delegateProvider).get();
-                TokenStore tokenStore = ((NetworkModule) this.module).provideTokenStore(errorReporter, sharedPreferences);
+                AnalyticsTracker tokenStore = ((app.di.AppModule) this.module).provideTokenStore(errorReporter, sharedPreferences);
                 Preconditions.checkNotNull(tokenStore);
                 return tokenStore;
             }
             case 13: {
                 Context context = CommonProvider.provideContext(((CommonProvider) this.delegateProvider).component);
                 CrashlyticsHelper crashlyticsHelper = (CrashlyticsHelper) ((CrashlyticsHelper_Factory) this.dependencyProvider).get();
-                DeviceIdHelper deviceIdHelper = ((NetworkModule) this.module).provideDeviceIdHelper(context, crashlyticsHelper);
+                DeviceIdHelper deviceIdHelper = ((app.di.AppModule) this.module).provideDeviceIdHelper(context, crashlyticsHelper);
                 Preconditions.checkNotNull(deviceIdHelper);
                 return deviceIdHelper;
             }

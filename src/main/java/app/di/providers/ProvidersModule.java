@@ -9,8 +9,8 @@ import java.util.Locale;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import app.logging.LoggerFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class ProvidersModule {
   @Provides
   @Singleton
   @NotNull
-  public final AppLogger provideLogger(@Named("enableLogging") boolean enableLogging) {
-    return AppLoggerFactory.create(enableLogging);
+  public final Logger provideLogger(@Named("enableLogging") boolean enableLogging) {
+    return LoggerFactory.create(enableLogging);
   }
 }

@@ -1,7 +1,7 @@
 package com.telneto.bread.fetchtasks;
 
 import com.telneto.bread.order.MenuModel;
-import app.main.core.net.tasks.BaseFetchTask;
+import com.telneto.bread.network.l.FetchTask;
 import app.di2.AppComponent;
 
 import com.telneto.bread.TelnetoApp;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Background task that returns the categories for one cafe, wrapped in a SuccessEvent for the
  * caller.
  */
-public class MenuCategoriesFetchTask extends BaseFetchTask<MenuCategoriesFetchTask.SuccessEvent> {
+public class MenuCategoriesFetchTask extends FetchTask<MenuCategoriesFetchTask.SuccessEvent> {
 
     public static class SuccessEvent {
 

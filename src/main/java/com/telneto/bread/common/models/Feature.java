@@ -48,6 +48,11 @@ public class Feature implements Parcelable {
         return flag == null ? "" : flag;
     }
 
+    /** Links the feature to its cafe (the foreign key a cafe's save writes and deletes by). */
+    public void setCafe(Cafe cafe) {
+        this.cafe = cafe;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

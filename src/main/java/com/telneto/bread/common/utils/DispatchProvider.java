@@ -1,6 +1,6 @@
 package com.telneto.bread.common.utils;
 
-import dao.AppDao;
+import app.di.DaoProviderFactory;
 
 import app.data.dao.DaoProvider;
 import app.di.DebugNetworkModule;
@@ -33,7 +33,7 @@ import scan.ScanModule;
 
 import scanner.Scanner;
 
-import com.telneto.bread.features.cart.CartManager;
+import com.telneto.bread.features.cart.CartRepository;
 import com.telneto.bread.features.cart.CartScreenProvider;
 import com.telneto.bread.features.profile.respositories.RepositoryProvider;
 import com.telneto.bread.network.repositories.BasicRepository;
@@ -71,7 +71,7 @@ public final class DispatchProvider implements e_2 {
             case 0:
                 return new EmailValidator(new CallbackAdapter());
             case 1:
-                return new DateHelper(TimeAndAkamaiProvider.provideTimeProvider(((TimeAndAkamaiProvider) module).module));
+                return new DateHelper(TimeAndAkamaiProvider.getTimeProvider(((TimeAndAkamaiProvider) module).module));
             case 2:
                 // Builds its own PublicKeyLoader instead of taking an injected one; module is
                 // ignored here.
@@ -79,11 +79,11 @@ public final class DispatchProvider implements e_2 {
             case 3:
                 // Cases 3, 11 to 18 and 22 read the dao from a DaoProvider, while 19 to 21 and 23
                 // read it from a SwitchServiceProvider.
-                return new BasicRepository((AppDao) ((DaoProvider) module).get());
+                return new BasicRepository((DaoProvider) ((DaoProviderFactory) module).get());
             case 4:
                 return new CartEnrichmentProvider((CartItemEnricher) ((ServiceProviderFactory) module).get());
             case 5:
-                return new ComboItemsRepository((CartManager) ((CartScreenProvider) module).get());
+                return new ComboItemsRepository((CartRepository) ((CartScreenProvider) module).get());
             case 6:
                 com.stripe.android.networking.e_2 stripeService = ((com.stripe.android.networking.d_2) module).a();
                 h_2.b(stripeService);
@@ -107,31 +107,31 @@ public final class DispatchProvider implements e_2 {
             case 10:
                 return new ApiErrorMapper(new ErrorMessageIds());
             case 11:
-                return new AllergenPersister((AppDao) ((DaoProvider) module).get());
+                return new AllergenPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 12:
-                return new MinLeadTimePersister((AppDao) ((DaoProvider) module).get());
+                return new MinLeadTimePersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 13:
-                return new CategoryPlacardPersister((AppDao) ((DaoProvider) module).get());
+                return new CategoryPlacardPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 14:
-                return new DayOffsetPersister((AppDao) ((DaoProvider) module).get());
+                return new DayOffsetPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 15:
-                return new EntreeToComboPersister((AppDao) ((DaoProvider) module).get());
+                return new EntreeToComboPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 16:
-                return new NutrientPersister((AppDao) ((DaoProvider) module).get());
+                return new NutrientPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 17:
-                return new PlacardTagsPersister((AppDao) ((DaoProvider) module).get());
+                return new PlacardTagsPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 18:
-                return new SessionHolder((AppDao) ((DaoProvider) module).get());
+                return new SessionHolder((DaoProvider) ((DaoProviderFactory) module).get());
             case 19:
-                return new ReplacementRecommendationsPersister((AppDao) ((SwitchServiceProvider) module).get());
+                return new ReplacementRecommendationsPersister((DaoProvider) ((SwitchServiceProvider) module).get());
             case 20:
-                return new SelectableAllergenPersister((AppDao) ((SwitchServiceProvider) module).get());
+                return new SelectableAllergenPersister((DaoProvider) ((SwitchServiceProvider) module).get());
             case 21:
-                return new SelfServiceSwapDestinationPersister((AppDao) ((SwitchServiceProvider) module).get());
+                return new SelfServiceSwapDestinationPersister((DaoProvider) ((SwitchServiceProvider) module).get());
             case 22:
-                return new SubCategoryPersister((AppDao) ((DaoProvider) module).get());
+                return new SubCategoryPersister((DaoProvider) ((DaoProviderFactory) module).get());
             case 23:
-                return new VariantPersister((AppDao) ((SwitchServiceProvider) module).get());
+                return new VariantPersister((DaoProvider) ((SwitchServiceProvider) module).get());
             // Catches 24 and every other unmatched index, all of which expect a PaymentSdkModule.
             default:
                 Map<String, String> returnUrlMap = ((PaymentSdkModule) module).provideThreeDsReturnUrlMap();

@@ -52,7 +52,7 @@ class ItemClickHandler(
                 while (i < count) {
                     val isSelectedIndex = i == position
                     if (isSelectedIndex) {
-                        dialogFragment.addressAdapter.selectedPosition = i
+                        dialogFragment.addressAdapter.selectedIndex = i
                     }
                     val rb = dialogFragment.getItemView(i).findViewById<RadioButton>(R.id.radio_button)
                     rb.isChecked = isSelectedIndex

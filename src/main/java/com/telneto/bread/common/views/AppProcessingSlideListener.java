@@ -34,8 +34,8 @@ public final class AppProcessingSlideListener extends AnimatorListenerAdapter {
         int ending = (screenWidth - endOffset) / 2;
         // The first leg slides from centre to fully off the left edge, and the second comes back
         // in from the right edge to centre.
-        ObjectAnimator slideAnim1 = ObjectAnimator.ofFloat(view.slidingView, "x", ending, -endOffset);
-        ObjectAnimator slideAnim2 = ObjectAnimator.ofFloat(view.slidingView, "x", screenWidth, ending);
+        ObjectAnimator slideAnim1 = ObjectAnimator.ofFloat(view.icon, "x", ending, -endOffset);
+        ObjectAnimator slideAnim2 = ObjectAnimator.ofFloat(view.icon, "x", screenWidth, ending);
         view.animatorSet.playSequentially(slideAnim1, slideAnim2);
         // Mode 0 restarts the set when it ends, mode 1 swaps the image after the slide-out
         view.animatorSet.addListener(new ProcessingAnimationListener(view, 0));

@@ -27,8 +27,8 @@ public final class CircularRevealListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         // Removed first so the reveal runs once, not on every later layout pass.
-        view.slidingView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        AnimatorListenerAdapter l = new AppProcessingSlideListener(this, view.slidingView.getMeasuredWidth());
+        view.icon.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        AnimatorListenerAdapter l = new AppProcessingSlideListener(this, view.icon.getMeasuredWidth());
         // The diagonal reaches every corner from any centre inside the view, e.g. 1080x1920 gives
         // about 2203.
         float finalRadius = (float) Math.hypot(view.getWidth(), view.getHeight());

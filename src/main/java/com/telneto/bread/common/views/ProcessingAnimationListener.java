@@ -32,14 +32,14 @@ public final class ProcessingAnimationListener implements Animator.AnimatorListe
                 view.animatorSet.start();
                 break;
             default:
-                view.frameIndex++;
+                view.iconIndex++;
                 // Wraps to the first frame after the last one, e.g. with three frames the index
                 // runs 0, 1, 2, 0.
-                if (view.frameIndex >= view.frameIds.length) {
-                    view.frameIndex = 0;
+                if (view.iconIndex >= view.icons.length) {
+                    view.iconIndex = 0;
                 }
-                view.slidingView.setImageDrawable(ContextCompat.getDrawable(
-                        view.context, view.frameIds[view.frameIndex]));
+                view.icon.setImageDrawable(ContextCompat.getDrawable(
+                        view.context, view.icons[view.iconIndex]));
                 break;
         }
     }

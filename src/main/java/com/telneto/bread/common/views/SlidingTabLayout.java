@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import click.ViewOption;
+import app.main.core.widgets.interaction.TabViewListener;
 import com.telneto.bread.R;
 import app.animation.MultiClickListener;
 import app.compat.ResourceColors;
@@ -200,7 +200,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
    /**
     * Takes effect on the next setViewPager call.
     */
-   public void setCustomTabView(int layoutResId, int titleItemId, ViewOption viewOption) {
+   public void setCustomTabView(int layoutResId, int titleItemId, TabViewListener viewOption) {
       this.tabLayoutResId = layoutResId;
       this.tabTitleResId = titleItemId;
    }

@@ -21,13 +21,13 @@ import com.telneto.bread.order.PricingRulesLoader;
 import com.telneto.bread.order.OrderViewModelFactory;
 import com.telneto.bread.features.cartsummary.CartSummaryViewModel;
 import com.telneto.bread.network.repositories.CafeNetworkRepository;
-import inject.InstanceProvider;
+import inject.Provider2;
 import inject.LazyProvider;
 
 /**
  * Builds a {@link CartRepository} from its injected dependencies.
  */
-public final class CartScreenProvider implements InstanceProvider {
+public final class CartScreenProvider implements Provider2 {
     
     
     /**

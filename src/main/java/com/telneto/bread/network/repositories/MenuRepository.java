@@ -297,7 +297,7 @@ public class MenuRepository {
     }
 
     /** Utility to build this query, since its used in two places. */
-    public final Where<Category, Long> buildCategoryWhere(long cafeId, long categoryId) {
+    public final Where<Category, Long> buildCategoryWhere(long cafeId, long categoryId) throws SQLException {
         return categoryDao.get().queryBuilder()
                 .where()
                 .eq("CAFE_ID", cafeId)

@@ -3,7 +3,7 @@ package com.telneto.bread.network.repositories;
 import app.data.dao.DaoProvider;
 import app.di.ComboV2ComponentDaoProvider;
 import app.di.ComboV2ItemDaoProvider;
-import di.DaoProviderFactory;
+import app.di.DaoProviderFactory;
 import app.di.SwitchServiceProvider;
 import app.factory.ScreenDependencies;
 import app.factory.ViewModelDependencies;

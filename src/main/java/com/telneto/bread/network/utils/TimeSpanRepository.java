@@ -28,7 +28,7 @@ public class TimeSpanRepository {
      * Keyed by day of week. If several stored spans share a day, the one returned last by the
      * query wins.
      */
-    private Map<String, TimeSpan> daysToTimeSpanFor(Cafe cafe) {
+    private Map<String, TimeSpan> daysToTimeSpanFor(Cafe cafe) throws SQLException {
         Map<String, TimeSpan> daysToTimeSpan = new HashMap<>();
         List<TimeSpan> storedTimeSpans = timeSpanDao.get()
                 .queryBuilder()
@@ -45,7 +45,7 @@ public class TimeSpanRepository {
      * Spans for a day that is already stored reuse that row's id, so the existing row is updated
      * rather than a second row added for the same day.
      */
-    public void createOrUpdate(List<TimeSpan> timeSpans, Cafe cafe) {
+    public void createOrUpdate(List<TimeSpan> timeSpans, Cafe cafe) throws SQLException {
         Map<String, TimeSpan> existingTimeSpans = daysToTimeSpanFor(cafe);
         for (TimeSpan timeSpan: timeSpans) {
             TimeSpan match = existingTimeSpans.get(timeSpan.getDayOfWeek());

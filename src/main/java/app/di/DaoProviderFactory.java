@@ -12,7 +12,7 @@ import uj.h_2;
  * One e_2 implementation serves many DAOs; switchIndex, fixed at construction, picks which module
  * method get() calls.
  */
-public final class SwitchingDaoProvider implements e_2 {
+public final class DaoProviderFactory implements e_2 {
 	
 	public final DatabaseModule module;
 	
@@ -24,7 +24,7 @@ public final class SwitchingDaoProvider implements e_2 {
 	 */
 	public final int switchIndex;
 	
-	public SwitchingDaoProvider(final DatabaseModule module, final CommonProvider source, final int switchIndex) {
+	public DaoProviderFactory(final DatabaseModule module, final CommonProvider source, final int switchIndex) {
 		this.switchIndex = switchIndex;
 		this.module = module;
 		this.source = source;

@@ -1,0 +1,4 @@
+package app.motion.reveal
+
+/** The processing overlay's reveal style; AppProcessingView holds one (nothing reads it yet). */
+class ViewStyle
