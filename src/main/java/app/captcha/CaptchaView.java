@@ -1,6 +1,6 @@
 package app.captcha;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telneto.bread.ResultListener;
 import app.captcha.listener.StatusListener;
@@ -10,7 +10,7 @@ import app.captcha.listener.StatusListener;
  */
 public interface CaptchaView extends ResultListener, StatusListener {
 
-	void attach(p0_2 host);
+	void attach(FragmentActivity host);
 
 	void dismiss();
 

@@ -26,7 +26,7 @@ public final class ContextServiceProvider implements Provider2 {
     @Override
     public Object get() {
             Context context = CommonProvider.provideContext(contextHolder.component);
-            DaoProvider dao = service.provideDao(context);
+            DaoProvider dao = service.provideSideItemAllergensInfoDao(context);
             Preconditions.checkNotNull(dao);
             return dao;
     }

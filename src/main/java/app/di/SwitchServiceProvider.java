@@ -45,7 +45,7 @@ public final class SwitchServiceProvider implements Provider2 {
             }
             case 1: {
                 Context context = CommonProvider.provideContext(contextHolder.component);
-                DaoProvider dao = service.provideRecommendationDao(context);
+                DaoProvider dao = service.provideReplacementRecommendationItemDao(context);
                 Preconditions.checkNotNull(dao);
                 return dao;
             }

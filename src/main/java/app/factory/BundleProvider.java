@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.data.dao.DaoProvider;
-import app.di.SharedDaoProvider;
+import app.di.DaoProviderFactory;
 import inject.Provider2;
 
 /**
@@ -9,11 +9,11 @@ import inject.Provider2;
  * persister that bundleProvider creates.
  */
 public final class BundleProvider implements Provider2 {
-  public final SharedDaoProvider cacheProvider;
+  public final DaoProviderFactory cacheProvider;
 
   public final SourceProvider bundleProvider;
 
-  public BundleProvider(SharedDaoProvider cacheProvider, SourceProvider bundleProvider) {
+  public BundleProvider(DaoProviderFactory cacheProvider, SourceProvider bundleProvider) {
     this.cacheProvider = cacheProvider;
     this.bundleProvider = bundleProvider;
   }

@@ -1,19 +1,19 @@
 package app.factory;
 
 import app.data.dao.DaoProvider;
-import app.di.SharedDaoProvider;
+import app.di.DaoProviderFactory;
 import inject.Provider2;
 
 /**
- * Builds a ModifierItemAllergensPersister from the SharedDaoProvider DAO and the
+ * Builds a ModifierItemAllergensPersister from the DaoProviderFactory DAO and the
  * AllergenInfoPersister that DetailSourceProvider creates. Every get() yields new instances.
  */
 public final class DetailProvider implements Provider2 {
-  public final SharedDaoProvider sessionProvider;
+  public final DaoProviderFactory sessionProvider;
 
   public final DetailSourceProvider detailSource;
 
-  public DetailProvider(SharedDaoProvider sessionProvider, DetailSourceProvider detailSource) {
+  public DetailProvider(DaoProviderFactory sessionProvider, DetailSourceProvider detailSource) {
     this.sessionProvider = sessionProvider;
     this.detailSource = detailSource;
   }

@@ -121,6 +121,18 @@ object ComposeUtils {
         font: androidx.compose.ui.text.font.FontWeight, text: String
     ) = fontStyledText(defaults, changed, color, fontSize, composer, modifier, font, text)
 
+    /** A row's title (compiled form): [text] in [fontSize] and [color]; modifier and weight may be left out (null). */
+    @JvmStatic
+    fun Title(
+        changed: Int, defaults: Int, fontSize: Long, color: Long, composer: Composer?, modifier: Modifier?,
+        font: androidx.compose.ui.text.font.FontWeight?, text: String
+    ) = Text(text, modifier ?: Modifier, color = colorOf(color), fontSize = sizeOf(fontSize), fontWeight = font, style = TextStyles.body)
+
+    /** A row's description (compiled form): [text] in [color], at [fontSize] (the body style's when 0). */
+    @JvmStatic
+    fun Description(text: String, color: Long, fontSize: Long, lineHeight: Long, composer: Composer?, changed: Int, defaults: Int) =
+        Text(text, Modifier, color = colorOf(color), fontSize = sizeOf(fontSize), style = TextStyles.body)
+
     /** A body text in [fontSize]. */
     @JvmStatic
     fun textWithModifier(text: String, fontSize: Long, modifier: Modifier, defaults: Int, composer: Composer, changed: Int, changed1: Int) =

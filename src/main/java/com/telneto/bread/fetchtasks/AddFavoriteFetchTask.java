@@ -44,7 +44,7 @@ public class AddFavoriteFetchTask extends RoboAsyncTask {
     }
 
     @Override
-    public Favorite call() throws TelnetoException {
+    public Favorite call() throws TelnetoException, java.io.IOException {
         FavoritesLoader model = favoriteItemsModel;
         CartItem cartItem = addFavoriteParams.getCartItem();
         String billingId = addFavoriteParams.getBillingId();

@@ -55,12 +55,12 @@ public class CustomizeProductFetchTask extends RoboAsyncTask {
         // A gift-card-only cart always queries cafe 500000 and ignores any cafe id given to the
         // constructor.
         if (CartHelper.isGiftCardOnlyCart(cartModel)){
-            customizationInformation = menuModel.menuService.fetchOptSetCustomizations(500000L, optSetId);
+            customizationInformation = menuModel.session.getCustomization(500000L, optSetId);
         } else {
             // With no explicit cafe, the current cafe id is read when call() runs, not when the
             // task was built.
-            customizationInformation = cafeId != null ? menuModel.menuService.fetchOptSetCustomizations(cafeId, optSetId) :
-                    menuModel.menuService.fetchOptSetCustomizations(menuModel.cafeRepository.getCurrentCafeId(), optSetId);
+            customizationInformation = cafeId != null ? menuModel.session.getCustomization(cafeId, optSetId) :
+                    menuModel.session.getCustomization(menuModel.cafeIdProvider.getCurrentCafeId(), optSetId);
         }
 
         return new SuccessEvent(customizationInformation);

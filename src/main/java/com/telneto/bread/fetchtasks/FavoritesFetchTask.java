@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.di2.AppComponentFactory;
+import di.CartAvailabilityManagerFactory;
 import app.di2.DaggerAppComponent;
 
 import retrofit2.Response;
@@ -51,7 +51,7 @@ public class FavoritesFetchTask extends RoboAsyncTask {
 
     public FavoritesFetchTask(@NotNull String billingId, long cafeId) {
         DaggerAppComponent base = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        FavoritesFetchTask_MembersInjector.injectCartItemAvailabilityResolver(this, AppComponentFactory.createCartItemAvailabilityResolver(base.injectorHolder));
+        FavoritesFetchTask_MembersInjector.injectCartItemAvailabilityResolver(this, CartAvailabilityManagerFactory.create(base.injectorHolder));
 
         FavoritesFetchTask_MembersInjector.injectFavoritesService(this, (FavoritesService) base.favoritesService.get());
         FavoritesFetchTask_MembersInjector.injectMenuModel(this, (OrderMenuRepository) base.getOrderRepository().get());

@@ -4,20 +4,20 @@ import com.telneto.bread.order.CartModel;
 
 import dagger.MembersInjector;
 
-import providers.ObjectProvider;
+import inject.LazyProvider;
 
 /**
  * Sets cartModel on an UpdateFulfillmentTimeTask from the provider.
  */
 public final class UpdateFulfillmentTimeTask_MembersInjector implements MembersInjector<UpdateFulfillmentTimeTask> {
-  private final ObjectProvider cartModelProvider;
+  private final LazyProvider cartModelProvider;
 
-  public UpdateFulfillmentTimeTask_MembersInjector(ObjectProvider cartModelProvider) {
+  public UpdateFulfillmentTimeTask_MembersInjector(LazyProvider cartModelProvider) {
     this.cartModelProvider = cartModelProvider;
   }
 
   public static MembersInjector<UpdateFulfillmentTimeTask> create(
-      ObjectProvider cartModelProvider) {
+      LazyProvider cartModelProvider) {
     return new UpdateFulfillmentTimeTask_MembersInjector(cartModelProvider);
   }
 

@@ -114,8 +114,8 @@ public final class CartItemPricingHelper {
         // Rules may have changed since the task was created, so the context is reset on every
         // update. It is null when no rules are loaded.
         DynamicPricingRules.Context currentContext = null;
-        if (DynamicPricing.currentRules != null) {
-            currentContext = DynamicPricing.currentRules.getContext();
+        if (DynamicPricing.Companion.getCurrentRules() != null) {
+            currentContext = DynamicPricing.Companion.getCurrentRules().getContext();
         }
         priceTask.setContext(currentContext);
         refreshPrice(fromNet);
@@ -135,7 +135,7 @@ public final class CartItemPricingHelper {
         } else {
             new CartItemFactory();
             CartItem cartItem = CartItemFactory.fromOptSetWithComponents(
-                    optSet, 1, null, null, new ArrayList<>(), composition.toModel(),
+                    optSet, 1, null, null, new ArrayList<>(), composition.getModel(),
                     new ArrayList<>()
             );
             cartItem.setSequenceNum(selectedItemId);
@@ -146,8 +146,8 @@ public final class CartItemPricingHelper {
 
     public final NutritionAndPriceFetchTask createPriceTask(long cafeId, CartItem cartItem, boolean setCallback) {
         DynamicPricingRules.Context currentContext = null;
-        if (DynamicPricing.currentRules != null) {
-            currentContext = DynamicPricing.currentRules.getContext();
+        if (DynamicPricing.Companion.getCurrentRules() != null) {
+            currentContext = DynamicPricing.Companion.getCurrentRules().getContext();
         }
 
         NutritionAndPriceFetchTask task = new NutritionAndPriceFetchTask(cafeId, currentContext);

@@ -24,7 +24,7 @@ import com.telneto.bread.subscriptions.usecase.SubscriptionCafeUseCase;
 import dagger.Lazy;
 
 import di.DependencyProvider;
-import di.LazyFactory;
+import providers.LazyFactory;
 import inject.LazyProvider;
 import inject.Provider2;
 

@@ -112,7 +112,7 @@ public class AccountFormValidator {
         String value = this.cardCode;
         String value1 = this.cardNumber;
         if (value != null && !StringsKt.isBlank(value)) {
-            if (!InputPatterns.isValidZipLength(value)) {
+            if (!InputPatterns.Companion.isValidZipLength(value)) {
                 return new ConfigHolder(PhoneErrorType.TELNETO_CARD_CODE);
             }
         } else if (value1 != null && !StringsKt.isBlank(value1)) {

@@ -25,7 +25,7 @@ public class PostSignInActivity extends BaseAccountActivity  {
             }
             Fragment fragment = new PostSignInFragment();
             fragment.setArguments(fragmentBundle);
-            navigator.showFragment(fragmentManager, fragment, false);
+            configProvider.showFragment(fragmentManager, fragment, false);
         }
     }
 

@@ -32,7 +32,7 @@ public class SignInActivity extends BaseAccountActivity {
             Fragment fragment = new SignInFragment();
             // All intent extras are handed to the fragment unchanged as its arguments.
             fragment.setArguments(getIntent().getExtras());
-            navigator.showFragment(fragmentManager, fragment, false);
+            configProvider.showFragment(fragmentManager, fragment, false);
         }
     }
 

@@ -10,4 +10,8 @@ data class BirthDate(
     val birthDay: String?,
     @SerializedName("birthMonth")
     val birthMonth: String?
-)
+) {
+    /** The birthday as shown on the account screens, month/day ("3/12"); empty when either part is missing. */
+    fun birthDateString(): String =
+        if (birthMonth.isNullOrBlank() || birthDay.isNullOrBlank()) "" else "$birthMonth/$birthDay"
+}

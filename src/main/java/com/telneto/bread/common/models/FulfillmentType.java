@@ -43,18 +43,18 @@ public enum FulfillmentType implements DisplayableEnum {
 	}
 
 	/**
-	 * Maps by id; an unknown id falls back to Destination.RPU, as in toString.
+	 * Maps by id; an unknown id falls back to Destination.TOGO (pick-up), as in toString.
 	 */
 	public Destination toDestination() {
 		switch (id) {
 			case CafeConstants.FULFILLMENT_TYPE_DINE_IN:
-				return Destination.DINEIN;
+				return Destination.HERE;
 			case CafeConstants.FULFILLMENT_TYPE_PICKUP:
-				return Destination.RPU;
+				return Destination.TOGO;
 			case CafeConstants.FULFILLMENT_TYPE_DELIVERY:
 				return Destination.DELIVERY;
 			default:
-				return Destination.RPU;
+				return Destination.TOGO;
 		}
 	}
 

@@ -2,19 +2,20 @@ package com.telneto.bread.common.utils;
 
 import android.view.View;
 
+import app.click.SingleClickListener;
 import d.a.a.r.i.ClickListener;
 
 public final class DialogClickListener extends ClickListener {
     public final int action;
 
-    public DialogClickListener(ConfirmationDialog dialog, ClickListener delegate, int i) {
+    public DialogClickListener(ConfirmationDialog dialog, SingleClickListener delegate, int i) {
         super();
         this.action = i;
         this.dialog = dialog;
         this.delegate = delegate;
     }
 
-    public final ClickListener delegate;
+    public final SingleClickListener delegate;
     public final ConfirmationDialog dialog;
 
     /**

@@ -45,7 +45,7 @@ public final class AnimationEndHandler extends EmptyAnimationListener {
             // Mode 1 looks for the first ITEM-type entry among the long-term reward's eligible
             // items.
             DiscountItem eligibleItem = null;
-            Reward reward = SharedReward.rewardLongTerm;
+            Reward reward = SharedReward.reward;
             Collection<DiscountItem> eligibleItems = reward != null ? reward.getEligibleItems() : null;
 
             if (eligibleItems != null) {
@@ -59,11 +59,11 @@ public final class AnimationEndHandler extends EmptyAnimationListener {
 
             // With no ITEM entry, the shared reward is cleared and the rewards_applied message is
             // shown. With no reward stored, nothing happens.
-            if (eligibleItem == null && SharedReward.rewardLongTerm != null) {
-                SharedReward.rewardLongTerm = null;
+            if (eligibleItem == null && SharedReward.reward != null) {
+                SharedReward.reward = null;
 
                 ((MenuCategoryActivity) target).getMenuViewModel();
-                SnackbarManager.showMessageWithAction(
+                SnackbarManager.INSTANCE.showMessageWithAction(
                         new StringResource(R.string.rewards_applied), null);
             }
         } else {

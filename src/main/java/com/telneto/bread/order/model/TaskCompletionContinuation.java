@@ -4,7 +4,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telneto.bread.common.models.CartItem;
 
-import callbacks.CartItemCallback;
+import pricing.CartItemCallback;
+
+import java.math.BigDecimal;
+import java.util.List;
+import com.telneto.bread.common.models.Nutrient;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -20,8 +24,24 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
     }
 
     @Override
-    public void onCartItem(CartItem result) {
+    public void onCartItemPriced(CartItem result) {
         continuation.C(result, null);
+    }
+
+    /** A failed price fetch resumes the waiting coroutine without an item. */
+    @Override
+    public void onPriceError() {
+        continuation.C(null, null);
+    }
+
+    /** Opt-set mode only; the helper never sends it to a cart-item waiter. */
+    @Override
+    public void onPriceAndCaloriesUpdated(BigDecimal price, double calories) {
+    }
+
+    /** Opt-set mode only, as above. */
+    @Override
+    public void onNutritionUpdated(List<Nutrient> nutrition) {
     }
 
     /**
@@ -37,13 +57,11 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
                 continuation.p(null);
             } else {
                 Result.Companion companion = Result.Companion;
-                continuation.resumeWith(Result.constructor_impl(task.getResult()));
+                continuation.resumeWith(task.getResult()); // a success Result is the value itself
             }
         } else {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(
-                    ResultKt.createFailure(exception)
-            ));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

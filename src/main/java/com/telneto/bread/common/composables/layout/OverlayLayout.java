@@ -11,7 +11,7 @@ import androidx.compose.ui.node.n_2$e;
 import androidx.compose.ui.node.n_2$f;
 import androidx.compose.ui.node.n_2$g;
 
-import applier.ApplierErrors;
+import compose.ComposerChecks;
 import composition.ContentLambda;
 
 import kotlin.jvm.functions.Function0;
@@ -75,7 +75,7 @@ public abstract class OverlayLayout {
             Function0 constructor = androidx.compose.ui.node.n_2.b_5;
             if (composer2.y() == null) {
                 // If invalidApplier ever returned, the throw null would still stop the branch.
-                ApplierErrors.invalidApplier();
+                ComposerChecks.invalidApplier();
                 throw null;
             }
             composer2.v();
@@ -106,7 +106,7 @@ public abstract class OverlayLayout {
             u2_2 overlayLocalMap = composer2.I();
             Modifier overlayMaterialized = androidx.compose.ui.q_2.c(composer2, overlayModifier);
             if (composer2.y() == null) {
-                ApplierErrors.invalidApplier();
+                ComposerChecks.invalidApplier();
                 throw null;
             }
             composer2.v();

@@ -78,7 +78,7 @@ public final class LazyItemContent implements Function4 {
                     CafeSearchViewState viewState = (CafeSearchViewState) selectedCafeState;
                     // Highlighting compares the cafe's own index field, not its list position
                     // next, and applies only while the map is visible.
-                    CafeSearchComposablesKt.CafeSearchResults(searchCafe, cafeIndex == selectedIndex && (Boolean) viewState.isMapVisible.getValue(), new CafeActionCallback(viewState, searchCafe, 0), new CafeActionCallback(viewState, searchCafe, 1), new CafeActionCallback(viewState, searchCafe, 2), composer, 8);
+                    CafeSearchComposablesKt.CafeSearchResults(searchCafe, cafeIndex == selectedIndex && (Boolean) viewState.isMapVisible().getValue(), new CafeActionCallback(viewState, searchCafe, 0), new CafeActionCallback(viewState, searchCafe, 1), new CafeActionCallback(viewState, searchCafe, 2), composer, 8);
                     composer.N();
                 } else {
                     composer.D();
