@@ -23,7 +23,7 @@ import com.telneto.bread.order.OrderCartManager;
 
 import app.account.DependencyProvider;
 import app.auth2.CustomizationRepository;
-import dao.DaoProvider;
+import app.data.dao.DaoProvider;
 import app.di.AppModule;
 import app.factory.CategoryPersister;
 import app.factory.CategoryPlacardPersister;
@@ -158,9 +158,9 @@ public final class MultiProviderFactory implements Provider2 {
                 return new CustomizationRepository(menuRepository, menuService, currentMenuVersionHelper, globalConfigModel);
             }
             case 7: {
-                // Cases 7 and up need first to be a di.DaoProvider whose get() yields a
-                // dao.DaoProvider.
-                DaoProvider daoProvider = (DaoProvider) ((di.DaoProvider) first).get();
+                // Cases 7 and up need first to be an app.di.DaoProviderFactory whose get() yields a
+                // DaoProvider.
+                DaoProvider daoProvider = (DaoProvider) ((app.di.DaoProviderFactory) first).get();
                 CategoryPersister categoryPersister = (CategoryPersister) ((DependencyProvider) second).get();
                 SidesPersister sidesPersister = (SidesPersister) ((DependencyProvider) extra).get();
                 CategoryPlacardPersister categoryPlacardPersister = (CategoryPlacardPersister) ((DispatchProvider) third).get();
@@ -168,7 +168,7 @@ public final class MultiProviderFactory implements Provider2 {
             }
             // Index 8 and any index not listed above land here.
             default: {
-                DaoProvider daoProvider2 = (DaoProvider) ((di.DaoProvider) first).get();
+                DaoProvider daoProvider2 = (DaoProvider) ((app.di.DaoProviderFactory) first).get();
                 OptSetDefaultItemPersister optSetDefaultItemPersister = (OptSetDefaultItemPersister) ((DependencyProvider) second).get();
                 SelfServiceSwapPersister selfServiceSwapPersister = (SelfServiceSwapPersister) ((DependencyProvider) extra).get();
                 EntreeToComboPersister entreeToComboPersister = (EntreeToComboPersister) ((DispatchProvider) third).get();

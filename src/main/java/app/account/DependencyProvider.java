@@ -141,29 +141,29 @@ public final class DependencyProvider implements Provider2 {
             case 9:
                 // Cases 9 to 18 share one shape: a DaoProvider from factory plus a child persister
                 // from provider, passed in that order.
-                DaoProvider daoProvider = (DaoProvider) ((app.di.DaoProvider) this.factory).get();
+                DaoProvider daoProvider = (DaoProvider) ((app.di.DaoProviderFactory) this.factory).get();
                 SubCategoryPersister subCategoryPersister = (SubCategoryPersister) ((DispatchProvider) this.provider).get();
                 return new CategoryPersister(daoProvider, subCategoryPersister);
             case 10:
-                return new ComboV2Persister((DaoProvider) ((app.di.DaoProvider) this.factory).get(), (ComboV2ComponentPersister) ((SessionComposite) this.provider).get());
+                return new ComboV2Persister((DaoProvider) ((app.di.DaoProviderFactory) this.factory).get(), (ComboV2ComponentPersister) ((SessionComposite) this.provider).get());
             case 11:
-                DaoProvider daoProvider2 = (DaoProvider) ((app.di.DaoProvider) this.factory).get();
+                DaoProvider daoProvider2 = (DaoProvider) ((app.di.DaoProviderFactory) this.factory).get();
                 ModifierItemPersister modifierItemPersister = (ModifierItemPersister) ((SwitchingProvider) this.provider).get();
                 return new ModifierGroupPersister(daoProvider2, modifierItemPersister);
             case 12:
-                DaoProvider daoProvider3 = (DaoProvider) ((app.di.DaoProvider) this.factory).get();
+                DaoProvider daoProvider3 = (DaoProvider) ((app.di.DaoProviderFactory) this.factory).get();
                 DefaultItemAllergenContentPersister defaultItemAllergenContentPersister = (DefaultItemAllergenContentPersister) ((ListComposite) this.provider).get();
                 return new OptSetDefaultItemPersister(daoProvider3, defaultItemAllergenContentPersister);
             case 13:
-                return new PlacardPersister((DaoProvider) ((app.di.DaoProvider) this.factory).get(), (ReplacementRecommendationsPersister) ((DispatchProvider) this.provider).get());
+                return new PlacardPersister((DaoProvider) ((app.di.DaoProviderFactory) this.factory).get(), (ReplacementRecommendationsPersister) ((DispatchProvider) this.provider).get());
             case 14:
-                return new ProductItemPersister((DaoProvider) ((app.di.DaoProvider) this.factory).get(), (ProductItemAllergenPersister) ((BundleProvider) this.provider).get());
+                return new ProductItemPersister((DaoProvider) ((app.di.DaoProviderFactory) this.factory).get(), (ProductItemAllergenPersister) ((BundleProvider) this.provider).get());
             case 15:
                 // ProductItemPersister comes from a chained DependencyProvider, for example one on
                 // case 14.
-                return new ProductPersister((DaoProvider) ((app.di.DaoProvider) this.factory).get(), (ProductItemPersister) ((DependencyProvider) this.provider).get());
+                return new ProductPersister((DaoProvider) ((app.di.DaoProviderFactory) this.factory).get(), (ProductItemPersister) ((DependencyProvider) this.provider).get());
             case 16:
-                return new QuantityRuleSetPersister((DaoProvider) ((app.di.DaoProvider) this.factory).get(), (DayOffsetPersister) ((DispatchProvider) this.provider).get());
+                return new QuantityRuleSetPersister((DaoProvider) ((app.di.DaoProviderFactory) this.factory).get(), (DayOffsetPersister) ((DispatchProvider) this.provider).get());
             case 17:
                 return new SelfServiceSwapPersister((DaoProvider) ((SwitchServiceProvider) this.factory).get(), (SelfServiceSwapDestinationPersister) ((DispatchProvider) this.provider).get());
             case 18:

@@ -90,9 +90,10 @@ object SnackbarLayouts {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun boxContent(block: Any?): (@Composable BoxScope.() -> Unit)? = when (block) {
-        null -> null
-        is Function1<*, *> -> block as BoxScope.() -> Unit
-        else -> { scope -> ComposableLambda(0, true, block).invoke(scope, currentComposer, 0) }
+    private fun boxContent(block: Any?): (@Composable BoxScope.() -> Unit)? {
+        if (block == null) return null
+        if (block is Function1<*, *>) return block as BoxScope.() -> Unit
+        val lambda = ComposableLambda(0, true, block)
+        return { lambda.invoke(this, currentComposer, 0) }
     }
 }

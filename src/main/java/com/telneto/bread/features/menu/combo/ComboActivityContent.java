@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo;
 
-import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.material.a5_2;
 import androidx.compose.material.d5_2;
 import androidx.compose.material.e5_2;
@@ -50,7 +50,7 @@ public final class ComboActivityContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !composer2.w()) {
                     l1_2 navController = navcontroller.ComposeUtils.rememberNavController(new t2_2[0], composer2);
-                    ActivityLauncher launcher = ActivityResultLauncherKt.rememberLauncher(new ActivityResultContracts$StartActivityForResult(), new ComboActivityResultHandler(this.activity.getViewModel()), composer2, 8);
+                    ActivityLauncher launcher = ActivityResultLauncherKt.rememberLauncher(new ActivityResultContracts.StartActivityForResult(), new ComboActivityResultHandler(this.activity.getViewModel()), composer2, 8);
                     // The scope is created and stored only when the slot still holds o_2.b. Later
                     // passes reuse the same stored scope.
                     Object remembered = composer2.g();

@@ -123,8 +123,8 @@ public abstract class NoSearchResultsComposables {
         restartGroup.N();
         o1_2 descriptionStyle = TextStyles.subtitleLarge;
         long descriptionColor = ColorParser.textColorSecondary;
-        y_2.b.getClass();
-        int textAlign = y_2.e;
+        y_2.Companion.getClass();
+        int textAlign = y_2.e.getValue();
         // Unlike the title, the description passes an explicit text alignment.
         x9_2.b(description, q_2.s(companion, verticalPadding), descriptionColor, 0L, null, null, null, 0L, null,
                 new y_2(textAlign), 0L, 0, false, 0, 0, null, descriptionStyle, restartGroup, 48, 0, 65016);

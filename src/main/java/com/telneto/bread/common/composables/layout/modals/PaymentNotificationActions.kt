@@ -18,14 +18,14 @@ internal class PaymentNotificationActions(
                 owner.subscriptionsAnalytics.analytics.sendEventWithoutData("Bypass Payment Notification CTA Add Payment Tap")
 
                 // With at least one redemption in the last 30 days, the subscription web page
-                // opens. Otherwise the feature-flag result goes to PaymentNavigationHandler kind
-                // 1.
+                // opens. Otherwise the webview feature flag the banner read at init (isSubscribed)
+                // goes to PaymentNavigationHandler kind 1.
                 if (owner.getRedemptionCountLast30Days() >= 1) {
                     Identity.appendVisitorInfoForURL(
                         SubscriptionsWebActivity.buildDefaultRegistrationUrl(true),
                         SubscriptionWebCallback(owner, 1)
                     )
-                } else owner.subscriptionsModel.observeFeatureFlag(PaymentNavigationHandler(owner, 1))
+                } else PaymentNavigationHandler(owner, 1)(owner.isSubscribed)
             }
 
             1 -> {
