@@ -72,7 +72,7 @@ class SubscriptionNotificationBanner constructor(
             this@SubscriptionNotificationBanner.analyticsTracker = analyticsProvider.get()
             targetServiceModel = targetServiceModelProvider.get()
             this@SubscriptionNotificationBanner.sharedPreferencesUtil = sharedPreferencesUtil()
-            imageLoader = imageLoaderProvider.get()
+            this@SubscriptionNotificationBanner.imageLoader = imageLoaderProvider.get()
             subscriptionsAnalytics = SubscriptionAnalytics(application, analyticsProvider.get(), telnetoAccountManagerProvider.get())
             subscriptionsPaymentExpiryAnalytics = SearchAnalytics(analyticsProvider.get())
         }
