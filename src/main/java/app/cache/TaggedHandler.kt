@@ -80,7 +80,8 @@ import kotlin.jvm.internal.Ref
  */
 class TaggedHandler : TaskHandler, g2_2, t_2, androidx.compose.foundation.gestures.snapping.b_2,
     ExtensionEventListener, AdobeCallback<Boolean>, EventHistoryResultHandler<Boolean>, j_2<Any?>,
-    RetrofitTaskCallback<Void?>, Grouping<CartItem, Any?>, y2_2, ResultHandler, ConnectionsSheetLauncher {
+    RetrofitTaskCallback<Void?>, Grouping<CartItem, Any?>, y2_2, ResultHandler, ConnectionsSheetLauncher,
+    app.animation.CafeDetailsTracker {
 
     val tag: Int
     var target: Any? = null

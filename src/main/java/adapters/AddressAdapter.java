@@ -1,4 +1,4 @@
-package com.telneto.bread.common.views;
+package adapters;
 
 import android.content.Context;
 import android.view.LayoutInflater;
