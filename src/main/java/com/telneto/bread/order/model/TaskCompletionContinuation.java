@@ -4,12 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telneto.bread.common.models.CartItem;
 
+import kotlinx.coroutines.CancellableContinuation;
 import pricing.CartItemCallback;
-
-import java.math.BigDecimal;
-import java.util.List;
-import com.telneto.bread.common.models.Nutrient;
-import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
@@ -23,25 +19,30 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
         this.continuation = continuation;
     }
 
+    /** A running coroutine's continuation (suspendCancellableCoroutine's), reached as k_2. */
+    public TaskCompletionContinuation(CancellableContinuation continuation) {
+        this(kotlinx.coroutines.k_2.Companion.of(continuation));
+    }
+
     @Override
     public void onCartItemPriced(CartItem result) {
         continuation.C(result, null);
     }
 
-    /** A failed price fetch resumes the waiting coroutine without an item. */
+    /** Opt-set mode only; a cart item's pricing never sends it. */
+    @Override
+    public void onPriceAndCaloriesUpdated(java.math.BigDecimal price, double calories) {
+    }
+
+    /** Opt-set mode only; a cart item's pricing never sends it. */
+    @Override
+    public void onNutritionUpdated(java.util.List<com.telneto.bread.common.models.Nutrient> nutrition) {
+    }
+
+    /** A failed price fetch resumes with no item, so the caller keeps the item it had. */
     @Override
     public void onPriceError() {
         continuation.C(null, null);
-    }
-
-    /** Opt-set mode only; the helper never sends it to a cart-item waiter. */
-    @Override
-    public void onPriceAndCaloriesUpdated(BigDecimal price, double calories) {
-    }
-
-    /** Opt-set mode only, as above. */
-    @Override
-    public void onNutritionUpdated(List<Nutrient> nutrition) {
     }
 
     /**
@@ -56,12 +57,12 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
             if (task.isCanceled()) {
                 continuation.p(null);
             } else {
-                Result.Companion companion = Result.Companion;
-                continuation.resumeWith(task.getResult()); // a success Result is the value itself
+                continuation.resumeWith(task.getResult());
             }
         } else {
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(ResultKt.createFailure(exception));
+            continuation.resumeWith(
+                    ResultKt.createFailure(exception)
+            );
         }
     }
 }
