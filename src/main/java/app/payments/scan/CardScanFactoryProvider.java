@@ -2,7 +2,7 @@ package app.payments.scan;
 
 import app.cardscan.CardScanFactory;
 import inject.Provider2;
-import app.inject.ProvisionChecks;
+import dependency.ProvisionChecks;
 
 /**
  * Stateless provider that should be shared through InstanceHolder.INSTANCE.
