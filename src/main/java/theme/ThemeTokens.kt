@@ -146,6 +146,8 @@ object Spacing {
     val subtitleTopSpacing: Dp get() = 4.dp
     val sectionTopSpacing: Dp get() = 12.dp
     val ctaTopSpacing: Dp get() = 16.dp
+    /** The gap between rows of the challenge card's progress segments, in dp as compiled callers read it. */
+    val itemSpacing: Float get() = 8f
 }
 
 /** Paddings of list items and footnotes. */

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowKt
 import composelambda.ComposableLambdas
-import dimens.Spacing
+import theme.Spacing
 
 /**
  * Progress segments sit in a flow row whose gap is worked out from the container width and the
@@ -89,7 +89,7 @@ class BoxWithConstraintsContent(val progress: Double, val total: Double) :
             composer.endReplaceGroup()
             FlowKt.FlowRow_07r0xoM(
                 o0_2.j(rowModifier, onPositioned), null, null, segmentSpacing, null, Spacing.itemSpacing, null,
-                ComposableLambdas.rememberComposableLambda(-1182047487, SegmentRowContent(progress, total, indicatorWidth), composer),
+                ComposableLambdas.rememberComposableLambda(-1182047487, RepeatedBoxLambda(total, progress, indicatorWidth), composer),
                 composer, 12582912, 86
             )
         }

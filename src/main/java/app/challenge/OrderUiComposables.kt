@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.foundation.layout.g0_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -81,6 +83,11 @@ fun DataCard(data: ChallengeData, modifier: Modifier, onClick: () -> Unit = {}, 
         DataCardContent(data, onClick, onDismiss)
     }
 }
+
+/** A challenge card's body for [data] with its CTA row: the button runs [onClick], the label beside it [onDismiss]. */
+@Composable
+fun DataCardContent(data: ChallengeData, onClick: () -> Unit, onDismiss: () -> Unit) =
+    ChallengeCardContent(true, data, onClick, onDismiss).invoke(g0_2.a, currentComposer, 0)
 
 @Composable
 fun LinearProgress(progress: Double, total: Double, modifier: Modifier) {

@@ -24,9 +24,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import coil.util.R
 import com.telneto.bread.common.extensions.StringResource
-import components.CategorySection
+import app.ui.text.TextAlignment
 import app.ui.text.StyledText
 import theme.AppColors
 import app.ui.typography.AppDimens
@@ -100,7 +102,7 @@ fun pointsScale(
 ) {
     Box(modifier = Modifier
         .fillMaxWidth()
-        .clearAndSetSemantics(a0_2(pointsThresholds, progress, 3))) {
+        .clearAndSetSemantics { a0_2(pointsThresholds, progress, 3)(this) }) {
         pointsNumbers(progress, spacing, pointsThresholds)
         pointsBars(progress, spacing, pointsThresholds)
     }
@@ -138,15 +140,15 @@ fun pointsLabel(
             .fillMaxWidth(),
     ) {
         StyledText(
-            Modifier
+            modifier = Modifier
                 .padding(bottom = AppDimens.verticalSpacing)
                 .fillMaxWidth()
                 .semantics {
                     if (text != null) contentDescription = text
                 },
             text = label.R(LocalContext.current),
-            textAlign = CategorySection.CENTER,
-            fontSize = TextUnits.sp(11),
+            textAlignment = TextAlignment.CENTER,
+            fontSize = 11.sp,
             color = AppColors.labelText,
         )
         pointsScale(progress, spacing, color, pointsThresholds)
