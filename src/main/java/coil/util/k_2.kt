@@ -239,6 +239,16 @@ object k_2 {
             maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
             inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style ?: TextStyle.Default)
     }
+
+    /**
+     * An outlined headline: [text] in [color] and the [fontRes] face at [fontSize], its letters
+     * edged [strokeWidth] wide in [strokeColor] (the stand-in draws no edge).
+     */
+    @Composable
+    fun y(
+        modifier: Modifier, text: String, fontSize: TextUnit, color: Color, strokeColor: Color,
+        strokeWidth: androidx.compose.ui.unit.Dp, fontRes: Int,
+    ) = Text(text, modifier, color = color, fontSize = fontSize)
 }
 
 /**

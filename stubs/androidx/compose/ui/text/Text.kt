@@ -274,6 +274,9 @@ open class TextStyle(
         textDirection, lineHeight, textIndent, platformStyle, lineHeightStyle, brush
     )
 
+    /** The style with [lineBreak]: the stand-in breaks no lines, so the rest stays as it is. */
+    fun copy(lineBreak: androidx.compose.ui.text.style.LineBreak): TextStyle = this
+
     private fun fields(): List<Any?> = listOf(
         color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing,
         baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, textAlign,

@@ -64,7 +64,7 @@ fun BannerContent(
     val context = LocalContext.current
     // The color is stored without a leading "#", so one is prepended before parsing; when no color
     // is set, backgroundDefault is used.
-    val meshBackground = overlay.backgroundColor?.let { Color.parse("#$it") } ?: backgroundDefault
+    val meshBackground = overlay.backgroundHexColor?.let { Color.parse("#$it") } ?: backgroundDefault
     Box(modifier = Modifier
         .fillMaxSize()
         .background(meshBackground)
@@ -77,8 +77,8 @@ fun BannerContent(
         val small = with(LocalDensity.current) { windowWidth.toDp() } <= 360.dp
 
         //If there is an image, include it in layout
-        overlay.image?.let { image ->
-            if (overlay.isImageOnly) {
+        overlay.backgroundImage?.let { image ->
+            if (overlay.useFullScreenBackground) {
                 // Image fills the whole screen
                 renderImageOrFallback(image, Modifier.fillMaxSize(), ContentScale.Crop)
             } else {
@@ -123,7 +123,7 @@ fun BannerContent(
             }
 
             // When no title color is set, textDefault is used.
-            val titleTextColor = overlay.titleTextColor?.let { Color.parse("#$it") } ?: textDefault
+            val titleTextColor = overlay.titleHexColor?.let { Color.parse("#$it") } ?: textDefault
             Text(
                 text = k_2.R(overlay.title, context),
                 modifier = Modifier.padding(top = 10.dp),
@@ -132,7 +132,7 @@ fun BannerContent(
                 style = if (small) TextStyles.titleSmall else TextStyles.titleLarge.copy(lineBreak = LineBreak.Heading)
             )
 
-            val bodyTextColor = overlay.bodyTextColor?.let { Color.parse("#$it") } ?: textDefault
+            val bodyTextColor = overlay.bodyHexColor?.let { Color.parse("#$it") } ?: textDefault
             val bodyTextLink = overlay.bodyTextLink
             // The linked body always uses textDefault, bodyLarge and 28/48dp padding.
             // bodyTextColor and the compact layout apply only to the plain body below.
@@ -167,7 +167,7 @@ fun BannerContent(
 
             // The secondary link has no color of its own and takes bodyTextColor.
             Text(
-                text = k_2.R(overlay.linkText, context),
+                text = k_2.R(overlay.linkButtonText, context),
                 modifier = (if (small) {
                     Modifier.padding(top = 4.dp, bottom = 20.dp)
                 } else {
@@ -208,7 +208,7 @@ fun BannerContent(
 fun BodyTextWithLink(text: String, bodyTextLink: BodyTextLink) {
     val context = LocalContext.current
     val uriHandler = LocalUriHandler.current
-    val linkText = k_2.R(bodyTextLink.text, context)
+    val linkText = k_2.R(bodyTextLink.substring, context)
     // Only the first occurrence is linked. For example, with text "Read our terms now" and link
     // "terms", linkStart is 9, the prefix is "Read our " and the suffix starts at index 14. If the
     // link text is not found, the value is -1.

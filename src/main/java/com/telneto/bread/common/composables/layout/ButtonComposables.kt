@@ -338,6 +338,27 @@ fun ButtonWithPadding(
     )
 }
 
+/**
+ * A full-width call to action in [fontFamily] and [colors], as the overlays call it; it takes no
+ * taps while [isLoading].
+ */
+@Composable
+fun ButtonWithPadding(
+    modifier: Modifier,
+    text: String,
+    fontFamily: androidx.compose.ui.text.font.FontFamily,
+    colors: ButtonColors,
+    onClick: () -> Unit,
+    isLoading: Boolean
+) = ButtonContent(
+    modifier = modifier,
+    text = text,
+    fontFamily = fontFamily as? w_2 ?: AppTypography.sequelSansFamily,
+    colors = colors,
+    onClick = onClick,
+    enabled = !isLoading
+)
+
 @Composable
 fun CaptionText(
     modifier: Modifier = Modifier,

@@ -13,6 +13,6 @@ class OnOpenCtaClickReference(private val receiver: Any?) : Function0<Unit> {
      * this cast.
      */
     private fun invokeWithExceptionHandling() {
-        (receiver as RewardStoreViewModel).onOpenCtaClick()
+        (receiver as RewardStoreViewModel).onPrimaryCtaClicked()
     }
 }
