@@ -157,7 +157,7 @@ class AnalyticsTracker @Inject constructor(val accountInformationStore: AccountS
             // Cafe_Locator_Search_Result and SubscriptionsManagementActivity to
             // MyBreadbox_Subscriptions. E.g. "CartActivity" with no override has a null table
             // name, so pageName itself is sent, with section Checkout.
-            val screenName = override?.screenName ?: sectionInfo?.first ?: pageName
+            val screenName = override?.pageNameOverride ?: override?.screenName ?: sectionInfo?.first ?: pageName
             val screenSection = override?.screenSection ?: sectionInfo?.second
             // When no section is known, the key is omitted rather than sent empty.
             screenSection?.let { contextData["screenSection"] = it }

@@ -21,5 +21,8 @@ class TextStyleDefaults(val value: Int) {
 
         /** End: the guest profile's headline and sign-in link, set at the end of their column. */
         const val Headline: Int = 6
+
+        /** The default alignment (start), as the upsell drawer's texts read it. */
+        val textAlign: TextAlign get() = TextAlign(defaultValue)
     }
 }

@@ -5,6 +5,9 @@ import androidx.compose.ui.text.style.TextAlign
 
 /** A text alignment by Compose's value (1 left, 2 right, 3 center, 4 justify, 5 start, 6 end). */
 class y_2(val value: Int) {
+    /** The same alignment again, as compiled callers box an already boxed value (`y_2(y_2.e)`). */
+    constructor(other: y_2) : this(other.value)
+
     /** The alignment as Compose's [TextAlign]. */
     val textAlign: TextAlign get() = TextAlign(value)
 

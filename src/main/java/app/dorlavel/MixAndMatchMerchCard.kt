@@ -76,7 +76,7 @@ fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: p_2, changed: 
         val imageModifier = s_2.c(a0_2.a.b(companion), false, kotlin.time.a_2(19))
         val backgroundImageData = state.backgroundImageData
         val scale = ContentScale.Companion.a()
-        RemoteImageKt.render(backgroundImageData, imageModifier, scale, null, null, null, 0.0f, null, null, composer, 392, 504)
+        RemoteImageKt.renderImageOrFallback(backgroundImageData, imageModifier, scale, null, null, null, 0.0f, null, null, composer, 392, 504)
 
         // Text column
         val sizedModifier = m2_2.r(companion, null, 3)
@@ -108,7 +108,7 @@ fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: p_2, changed: 
         // even when the field is null. Keep every W matched by an N when adding sections.
         composer.W(1178130594)
         if (icon != null) {
-            RemoteImageKt.render(
+            RemoteImageKt.renderImageOrFallback(
                 icon,
                 s_2.c(androidx.compose.foundation.layout.q_2.w(companion, 0.0f, 0.0f, 0.0f, topPadding, 7), false,
                     kotlin.time.a_2(20)), null, null, null, null, 0.0f, 1.0f, null, composer, 12582920, 380
@@ -121,8 +121,8 @@ fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: p_2, changed: 
         if (headlineText != null) {
             val headlineModifier = androidx.compose.foundation.layout.q_2.w(companion, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
             val textAlign = y_2.e
-            val fontSize = ng.b_2.E(35)
-            val lineHeight = ng.b_2.E(34)
+            val fontSize = push.b_2.E(35)
+            val lineHeight = push.b_2.E(34)
             val fontFamily = AppTypography.headlineFontFamily
             val fontWeight = k0_2.n
             val headlineColor = state.headlineColor
@@ -191,7 +191,7 @@ fun MerchCardContent(state: MixAndMatchMerchCard, parentComposer: p_2, changed: 
     // The stored lambda captures the caller's changed value, not dirty.
     val scope = composer.z()
     if (scope != null) {
-        scope.d = androidx.compose.foundation.lazy.l_2(state, changed, 27)
+        scope.updateScope { c, i -> androidx.compose.foundation.lazy.l_2(state, changed, 27).invoke(c, i) }
     }
 }
 

@@ -7,6 +7,7 @@ import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.network.fetchtasks.MenuFetchTask
 import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.CafeSelectionManager
+import com.telneto.bread.order.MenuLoader
 import com.telneto.bread.order.MenuTaskCallback
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
@@ -98,12 +99,12 @@ abstract class MenuReloadFetchTask<T> {
         val menuModel = menuModel
         val cafeId = currentCafeModel.currentCafeId
         val fulfillmentDate = cartModel.fulfillmentDate
-        val onSuccess = CartRefreshAction(this, menuModel)
+        val onSuccess = CartRefreshAction({ onMenuAvailable() }, 2)
         val onError = DispatchingCallback(this, 27)
-        val menuLoader = menuModel.menuLoader
-        val menu = menuLoader.menuCache.findMenu(cafeId)
+        val menuLoader = menuModel.menuCache
+        val menu = menuLoader.menuCache.findMenuByCafeId(cafeId)
         // The cached menu, if found, is applied before the fresh fetch starts.
-        menuLoader.applyCachedMenu(cafeId, menu)
+        menu?.let { MenuLoader.cachedMenu = it }
         val aggregateVersion = menu?.aggregateVersion ?: ""
         val retryTask = true
         MenuFetchTask(cafeId, fulfillmentDate, aggregateVersion,

@@ -21,5 +21,5 @@ internal fun PlacardDetailsViewModel.loadOptions(callback: () -> Unit): suspend 
             null,
             itemId
         )
-    }).collect(PlacardDetailsCollector(this@loadOptions, callback, 1))
+    }).collect(PdpEventCollector(this@loadOptions, callback, 1))
 }

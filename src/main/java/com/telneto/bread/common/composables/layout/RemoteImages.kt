@@ -60,5 +60,6 @@ fun RemoteImage(
     data: AsyncImageData?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
-    colorFilter: ColorFilter? = null
-) = renderImageOrFallback(data, modifier, contentScale, colorFilter = colorFilter)
+    colorFilter: ColorFilter? = null,
+    scale: Scale = Scale.FIT
+) = renderImageOrFallback(data, modifier, contentScale, size = scale, colorFilter = colorFilter)

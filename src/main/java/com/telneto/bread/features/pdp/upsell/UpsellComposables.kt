@@ -38,13 +38,13 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonColors
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.RemoteImage
-import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.clickableNoRipple
+import com.telneto.bread.common.composables.layout.addHeightSpacer
+import com.telneto.bread.common.extensions.noRippleClickable as clickableNoRipple
 import com.telneto.bread.common.extensions.withTestTag
 import app.text.style.TextStyleDefaults
 import app.ui.typography.AppDimens
 import theme.AppFonts
-import app.ui.typography.AppTypography
+import theme.AppColors
 import app.ui.text.StyledText
 
 @Composable
@@ -74,7 +74,7 @@ fun seeAllBeverages(
         		// Declared after the image, so the Box draws the button above it.
         		ButtonComposables.ButtonWithStyle(text = text,
         			onClick = onClick,
-        			isLoading = false,
+        			enabled = true,
         			colors = ButtonColors.WhiteGreen,
         			modifier = Modifier
         				.align(Alignment.Center)
@@ -94,11 +94,11 @@ fun roundOutYourMeal(
 			modifier = Modifier
 				.fillMaxWidth()
 				.clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-				.background(AppTypography.starterScriptFamily),
+				.background(AppColors.drawerBackground),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.Start) {
 
-			Spacers.addHeightSpacer()
+			addHeightSpacer()
 
 			Row(
 				modifier = Modifier
@@ -116,7 +116,7 @@ fun roundOutYourMeal(
 							.fillMaxWidth(),
 						text = data.title,
 						textAlign = TextStyleDefaults.textAlign,
-						color = AppTypography.titleTextColor,
+						color = AppColors.titleTextColor,
 						fontFamily = AppFonts.titleFontFamily,
 						fontWeight = FontWeight.j,
 						fontSize = AppDimens.titleTextSize,
@@ -131,7 +131,7 @@ fun roundOutYourMeal(
 							),
 						text = data.subtext,
 						textAlign = TextStyleDefaults.textAlign,
-						color = AppTypography.subtextColor,
+						color = AppColors.subtitleText,
 						fontFamily = AppFonts.subtextFontFamily,
 						fontWeight = FontWeight.j,
 						fontSize = AppDimens.subtextTextSize,

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
-import com.telneto.bread.common.composables.layout.TitleNavBar
-import com.telneto.bread.common.composables.layout.addHeaderSpacer
+import com.telneto.bread.common.composables.layout.BackNavBar
+import com.telneto.bread.common.composables.layout.TitleSpacer as addHeaderSpacer
 import com.telneto.bread.common.composables.layout.addHeightSpacerO
 import com.telneto.bread.common.composables.layout.addWidthSpacer
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
@@ -58,7 +58,7 @@ class EldaVoLandingContent(
     operator fun ColumnScope.invoke() {
         // The nav bar sits outside the scrolling Column, so it stays fixed while everything below
         // it scrolls.
-        TitleNavBar(state.pageTitle, actions)
+        BackNavBar(state.pageTitle, actions)
         Column(
             modifier =
                 Modifier
@@ -95,7 +95,7 @@ class EldaVoLandingContent(
             }
             // The body block, including its background and padding, is left out entirely when the
             // text is empty.
-            if (state.bodyText.isNotEmpty()) {
+            if (state.subcopy.isNotEmpty()) {
                 // The link color matches the text color, so links only stand out by markdown
                 // styling. Link taps go to linkHandler.
                 MarkdownText(
@@ -104,7 +104,7 @@ class EldaVoLandingContent(
                             .fillMaxWidth(fraction = 1f)
                             .background(AppColors.bodyBackground)
                             .padding(AppDimens.bodyTextPadding),
-                    markdown = state.bodyText,
+                    markdown = state.subcopy,
                     alignment = MarkdownAlignment.CENTER,
                     fontSize = 15.sp,
                     textColor = AppColors.textPrimary,
@@ -126,7 +126,7 @@ class EldaVoLandingContent(
                     // text, while the parent column centers both.
                     Column(modifier = Modifier.wrapContentWidth()) {
                         Text(
-                            text = state.header,
+                            text = state.sectionTitle,
                             color = AppColors.textPrimary,
                             fontSize = 32.sp,
                             fontWeight = FontWeight.W300,
@@ -143,7 +143,7 @@ class EldaVoLandingContent(
                 addHeaderSpacer()
                 Column(modifier = Modifier.fillMaxWidth(fraction = 1f)) {
                     // Numbered list of the offer instructions
-                    state.instructionsList.forEachIndexed { index, instruction ->
+                    state.instructions.forEachIndexed { index, instruction ->
                         Row(
                             modifier =
                                 Modifier

@@ -7,7 +7,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.utils.ImageLoader
-import content.FamilyFeastContent
+import app.eldavo.EldaVoLandingContent as FamilyFeastContent
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class EldaVoLandingViewModel(
                         imageLoader.buildMenuImageUri(
                             it.heroImageKey,
                             imageLoader.offerCategoriesUri,
-                            ext = ".jpg",
+                            format = ".jpg",
                         ),
                     contentDescription = it.heroImageAltText.orEmpty(),
                 )
@@ -46,12 +46,12 @@ class EldaVoLandingViewModel(
             uiState =
                 EldaVoUiState(
                     pageTitle = it.pageTitle.orEmpty(),
-                    heroImageDescription = it.heroImageAltText.orEmpty(),
+                    heroImageAltText = it.heroImageAltText.orEmpty(),
                     heroImage = heroImage,
-                    header = it.sectionHeader.orEmpty(),
-                    instructionsList = it.offerInstructions.orEmpty(),
+                    sectionTitle = it.sectionHeader.orEmpty(),
+                    instructions = it.offerInstructions.orEmpty().filterNotNull(),
                     ctaText = it.ctaText.orEmpty(),
-                    bodyText = it.bodyText?.markdown.orEmpty().replace("\n", ""),
+                    subcopy = it.bodyText?.markdown.orEmpty().replace("\n", ""),
                     disclaimer = it.disclaimer?.markdown.orEmpty().replace("\n", ""),
                 )
         }
