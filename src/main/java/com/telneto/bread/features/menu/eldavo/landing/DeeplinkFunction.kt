@@ -23,7 +23,7 @@ class DeeplinkFunction(
         val deepLinkData = deepLinkHandler.parseDeepLinkUri(p1)
         val deepLinkCallback = DispatchingCallback(viewModel, 8)
         val dataWrapper = UpsellDrawerCallbacks(25)
-        deepLinkHandler.handleDeepLink(deepLinkData, dataWrapper, deepLinkCallback)
+        deepLinkHandler.handleDeepLink(deepLinkData, { dataWrapper(it) }, { deepLinkCallback(it) })
     }
 
 }
