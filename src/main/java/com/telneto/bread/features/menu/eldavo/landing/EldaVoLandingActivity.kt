@@ -17,7 +17,7 @@ class EldaVoLandingActivity : BaseOmniActivity() {
         const val REQUEST_MODE = 0
     }
 
-    private val viewModel: EldaVoLandingViewModel by viewModels()
+    val viewModel: EldaVoLandingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
