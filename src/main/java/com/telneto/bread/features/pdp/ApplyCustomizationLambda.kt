@@ -6,8 +6,8 @@ import com.telneto.bread.common.utils.SuccessResult
 import com.telneto.bread.common.utils.emitSignal
 import kotlinx.coroutines.CoroutineScope
 
-class ApplyCustomizationLambda(private val viewModel: PlacardDetailsViewModel, private val result: ResultState<*>, private val callback: () -> Unit) {
-    public suspend operator fun invoke(scope: CoroutineScope) {
+class ApplyCustomizationLambda(private val viewModel: PlacardDetailsViewModel, private val result: ResultState<*>, private val callback: () -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Requires a SuccessResult whose data is CustomizationInformation; otherwise these casts
         // throw.
         this.viewModel.placardDetailsModel.customizationInformation = (this.result as SuccessResult).data as CustomizationInformation

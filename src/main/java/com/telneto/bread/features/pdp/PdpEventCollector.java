@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.h0_2;
 import kotlinx.coroutines.t0_2;
 
-import dispatchers.MainDispatcherHolder;
-import scheduling.CoroutineContextType;
+import concurrency.MainDispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.telneto.bread.common.utils.ErrorResult;
 import com.telneto.bread.common.utils.ResultState;
@@ -44,16 +44,16 @@ public final class PdpEventCollector implements FlowCollector {
                 ResultState result = (ResultState) o;
                 Object outcome;
                 if (result instanceof SuccessResult) {
-                    CoroutineContextType dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ApplySuccessLambda(viewModel, result, onComplete, null), continuation);
+                    CoroutineDispatcher dispatcher = t0_2.a;
+                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PlacardLoadedHandler(viewModel, result, onComplete), continuation);
                     // The suspension marker is returned unchanged so the caller waits. Any
                     // finished value is replaced by Unit.
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
                 } else if (result instanceof ErrorResult) {
-                    CoroutineContextType dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ApplyErrorLambda(viewModel, result, null), continuation);
+                    CoroutineDispatcher dispatcher = t0_2.a;
+                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PlacardFetchResultHandler(result, viewModel), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
@@ -70,14 +70,14 @@ public final class PdpEventCollector implements FlowCollector {
                 ResultState result = (ResultState) o;
                 Object outcome;
                 if (result instanceof SuccessResult) {
-                    CoroutineContextType dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ApplyResultThenCallbackLambda(viewModel, result, onComplete, null), continuation);
+                    CoroutineDispatcher dispatcher = t0_2.a;
+                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ApplyCustomizationLambda(viewModel, result, onComplete), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
                 } else if (result instanceof ErrorResult) {
-                    CoroutineContextType dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ClearThenCallbackLambda(viewModel, onComplete, null), continuation);
+                    CoroutineDispatcher dispatcher = t0_2.a;
+                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, ClearThenCallbackLambdaKt.clearThenCallback(viewModel, onComplete), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }

@@ -6,8 +6,8 @@ import com.telneto.bread.common.utils.ResultState
 import events.ErrorEvent
 import kotlinx.coroutines.CoroutineScope
 
-class PublishEventLambda(private val result: ResultState<*>) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+class PublishEventLambda(private val result: ResultState<*>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Valid only for an ErrorResult; any other ResultState throws ClassCastException here.
         EnforcerProvider.getInstance().publish(ErrorEvent((this.result as ErrorResult).exception))
     }
