@@ -2,23 +2,23 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 
 import androidx.compose.runtime.h2_2
 import androidx.compose.runtime.n2_2
-import com.telneto.bread.com.telneto.bread.features.checkout.SelectCallback
+import com.telneto.bread.com.telneto.bread.features.checkout.ItemSelectCallback as SelectCallback
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
-import composeutil.ComposeHelpers
+import composehelpers.ComposeHelpers
 
 /**
  * Holds display state for one modifier item. Several fields are n2_2 values supplied by the caller
  * rather than plain data.
  */
 class ModifierItemView(
-    name: n2_2,
+    name: n2_2<String>,
     id: Long,
     asyncImageData: AsyncImageData,
-    price: n2_2?,
-    isSelected: n2_2,
+    price: n2_2<String?>?,
+    isSelected: n2_2<Boolean>,
     modifierGroupId: Long,
-    variants: n2_2,
+    variants: n2_2<List<ModifierItemVariantView>>,
     isModItemBaseQuantity: Boolean,
     quantity: h2_2?,
     defaultVariant: ModifierItemVariantView?,
@@ -26,22 +26,22 @@ class ModifierItemView(
     isOutOfStock: Boolean,
     hasAllergenConflict: Boolean,
     availabilityMessage: StringResource?,
-    allergensConflictTag: n2_2,
-    isQuantityLimitReached: n2_2
+    allergensConflictTag: n2_2<String>,
+    isQuantityLimitReached: n2_2<Boolean>
 ) {
     /**
      * name and isQuantityLimitReached are the only reassignable fields, and both feed equals and
      * hashCode. Reassigning either changes the hash of an instance already stored in a hashed
      * collection.
      */
-    var name: n2_2
+    var name: n2_2<String>
 
     val id: Long
     val asyncImageData: AsyncImageData
-    val price: n2_2?
+    val price: n2_2<String?>?
 
     // True if modifier item is currently selected as part of modifier group.
-    val isSelected: n2_2
+    val isSelected: n2_2<Boolean>
     /**
      * Each instance gets its own SelectCallback(14), and onSelect takes part in equals. Two items
      * with identical data are equal only if SelectCallback equality treats those instances as
@@ -51,7 +51,7 @@ class ModifierItemView(
     val modifierGroupId: Long
 
     // A list of variant to choose for this modifier item
-    val variants: n2_2
+    val variants: n2_2<List<ModifierItemVariantView>>
     val isModItemBaseQuantity: Boolean
     // Quantity of the item
     val quantity: h2_2?
@@ -74,17 +74,17 @@ class ModifierItemView(
     /**
      * Flag that determines whether or not the "Add" button is enabled or disabled for selection.
      */
-    val isAddButtonEnabled: n2_2 = ComposeHelpers.stateOf(true)
+    val isAddButtonEnabled: n2_2<Boolean> = ComposeHelpers.stateOf(true)
 
     /**
      * This indicates an allergen conflict in a string format.
      */
-    val allergensConflictTag: n2_2
+    val allergensConflictTag: n2_2<String>
 
     /**
      * Flag that determines whether this modifier item is enabled for quantity change or disabled if no more can be added to component
      */
-    var isQuantityLimitReached: n2_2
+    var isQuantityLimitReached: n2_2<Boolean>
 
     /**
      * Compares all eighteen fields, including onSelect and isAddButtonEnabled, which are not taken
