@@ -11,9 +11,9 @@ class ApplyCustomizationLambda(private val viewModel: PlacardDetailsViewModel, p
         // Requires a SuccessResult whose data is CustomizationInformation; otherwise these casts
         // throw.
         this.viewModel.placardDetailsModel.customizationInformation = (this.result as SuccessResult).data as CustomizationInformation
-        this.viewModel.placardDetailsModel.updateCustomization((this.result as SuccessResult).data as CustomizationInformation, this.callback)
+        this.viewModel.placardDetailsModel.applyCustomizations((this.result as SuccessResult).data as CustomizationInformation, this.callback)
         // Emitted only after updateCustomization returns, so observers read the newly stored
         // customization.
-        this.viewModel.customizationEvent.emitSignal()
+        this.viewModel.customizationsReadyEvent.emitSignal()
     }
 }

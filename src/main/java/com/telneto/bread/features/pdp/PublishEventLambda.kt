@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class PublishEventLambda(private val result: ResultState<*>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Valid only for an ErrorResult; any other ResultState throws ClassCastException here.
-        EnforcerProvider.getInstance().publish(ErrorEvent((this.result as ErrorResult).exception))
+        EnforcerProvider.getInstance().post(ErrorEvent((this.result as ErrorResult).exception))
     }
 }
