@@ -11,4 +11,8 @@ data class ProductBadge(
     // Java callers read the colours packed, under the compiled getters' names.
     @get:JvmName("getTextColor_0d7_KjU") val textColor: Color,
     @get:JvmName("getBackgroundColor_0d7_KjU") val backgroundColor: Color
-)
+) {
+    /** The badge from packed colours, as compiled Java callers build it (colours first). */
+    constructor(textColor: Long, backgroundColor: Long, displayText: String?, accessibilityText: String?) :
+        this(displayText, accessibilityText, Color(textColor.toULong()), Color(backgroundColor.toULong()))
+}
