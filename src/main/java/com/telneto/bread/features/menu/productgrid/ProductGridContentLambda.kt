@@ -2,10 +2,10 @@ package com.telneto.bread.features.menu.productgrid
 
 import androidx.compose.material.d5_2
 import androidx.compose.runtime.Composer
-import com.adobe.marketing.mobile.internal.util.h_2
-import com.adobe.marketing.mobile.internal.util.i_2
+import com.adobe.marketing.mobile.internal.util.ProductGridScreen
+import com.adobe.marketing.mobile.internal.util.RecentsAndFavoritesScreen
 import com.telneto.bread.network.models.RewardsModel
-import app.ui.layout.TabRow
+import app.ui.layout.TabRowContent
 
 /**
  * One class serves two composable bodies chosen by kind. Kind 0 draws the grid for the selected
@@ -21,19 +21,19 @@ class ProductGridContentLambda(
         when (kind) {
             0 -> {
                 val selectedTabIndex = activity.menuViewModel.categoryTabHelper.selectedTabIndex.value
-                // On the first tab a signed-in user gets h_2.C instead of the grid; signed-out
+                // On the first tab a signed-in user gets the recents and favourites instead of the grid; signed-out
                 // users and every other tab fall through to the grid.
                 if (selectedTabIndex == 0) {
                     val isLoggedIn = activity.menuViewModel.categoryTabHelper.telnetoAccountManager.isLoggedIn()
                     if (isLoggedIn) {
                         // Mask 15: the four leading arguments use their defaults
-                        h_2.C(null, null, null, null, composer, 0, 15)
-                        // Returning here skips building the grid's callbacks and the i_2.v call
+                        RecentsAndFavoritesScreen()
+                        // Returning here skips building the grid's callbacks and the grid screen call
                         // entirely.
                         return
                     }
                 }
-                val state = activity.menuViewModel.stateHolder.currentState()
+                val state = activity.menuViewModel.stateHolder.getState()
                 val navigator = activity.menuViewModel.navigator
                 val productGridEventHandler = activity.menuViewModel.primaryHandler
                 val openSignInBottomSheet = OpenSigninDrawerReference(activity)
@@ -59,12 +59,12 @@ class ProductGridContentLambda(
                 val bannerText = if (categoryId == 36L) {
                     // The == true check treats missing rewards information or subscription detail
                     // as disabled.
-                    val is30xSipsLogicEnabled = RewardsModel.information?.subscriptionDetail?.is30xSipsLogicEnabled() == true
-                    val item = activity.menuViewModel.subscriberReward?.getRewardContent()?.getItem()
+                    val is30xSipsLogicEnabled = RewardsModel.information?.subscriptionDetail?.is30xSipsLogicEnabled == true
+                    val item = activity.menuViewModel.subscriberReward?.getRewardContent()?.item
                     // A reward lacking content or an item also leaves the banner null, even for
                     // category 36.
                     if (is30xSipsLogicEnabled && item != null) {
-                        item.getBannerText()
+                        item.bannerText
                     } else {
                         null
                     }
@@ -72,7 +72,7 @@ class ProductGridContentLambda(
                     null
                 }
                 val openMealCustomizationBottomSheet = ProductGridCallback(activity, 2)
-                i_2.v(
+                ProductGridScreen(
                     state,
                     navigator,
                     productGridEventHandler,
@@ -96,10 +96,7 @@ class ProductGridContentLambda(
                     redeemOfferCtaOnClick,
                     trackMerchCardCtaTapAnalytics,
                     bannerText,
-                    openMealCustomizationBottomSheet,
-                    composer,
-                    // Compose change flags for the arguments above
-                    d5_2.d shl 9 or 0x248
+                    openMealCustomizationBottomSheet
                 )
             }
             else -> {
@@ -108,7 +105,7 @@ class ProductGridContentLambda(
                 // Tab content is always built with kind 0, so the tab row never nests another tab
                 // row.
                 val itemBuilder = ProductGridContentLambda(activity, contentState, 0)
-                TabRow.TabRowContent(categories, selectedTabIndexState, itemBuilder, composer, 24640)
+                TabRowContent(categories, selectedTabIndexState) { itemBuilder(composer, 0) }
             }
         }
     }

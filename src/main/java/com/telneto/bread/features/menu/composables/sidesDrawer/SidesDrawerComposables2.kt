@@ -1,6 +1,10 @@
 package com.telneto.bread.features.menu.composables.sidesDrawer
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,13 +22,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import coil.util.k_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.HeadlineSpacer
-import com.telneto.bread.common.composables.layout.SubCopySpacer
+import com.telneto.bread.common.composables.layout.TitleSpacer as HeadlineSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall as SubCopySpacer
+import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import theme.AppFontFamily
 import theme.ContentPadding
 import theme.TextColor
@@ -84,4 +92,20 @@ fun ModalSheetContent(sides: List<SideItemData>?, state: ModalBottomSheetState) 
         sheetState = state,
         content = {}
     )
+}
+
+/** One side in the drawer: its picture, name and price or calories line and its tag; a tap picks it. */
+@Composable
+fun SideItemRow(side: SideItemData) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { side.onClick() },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        renderImageOrFallback(side.imageData, Modifier.size(56.dp))
+        Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(text = side.name, color = side.textColor, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = AppFontFamily)
+            Text(text = k_2.R(side.calories, LocalContext.current), color = side.textColor, fontSize = 13.sp, fontFamily = AppFontFamily)
+        }
+        side.tagIconRes?.let { Image(painter = painterResource(it), contentDescription = null) }
+    }
 }

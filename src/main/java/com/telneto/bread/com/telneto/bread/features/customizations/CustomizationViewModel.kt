@@ -443,6 +443,12 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          quantityTotal.intValue = total
       }
 
+      /** Runs [action] in the view model's scope: the screen's taps hand their work here. */
+      @JvmStatic
+      fun launchAction(viewModel: CustomizationViewModel, action: suspend () -> Unit) {
+         viewModel.viewModelScope.launch { action() }
+      }
+
       @JvmStatic
       fun debounce(viewModel: CustomizationViewModel, action: (Throwable?) -> Unit) {
          // Cancelling the previous job first leaves at most one pending debounce job. Each call

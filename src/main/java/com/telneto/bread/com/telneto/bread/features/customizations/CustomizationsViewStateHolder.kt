@@ -5,7 +5,7 @@ import app.orderui.ComposeUtils
 
 internal class CustomizationsViewStateHolder {
 
-    private val viewStateBox: n2_2 =
+    private val viewStateBox: n2_2<CustomizationsViewState> =
         ComposeUtils.createState(value = CustomizationsViewState())
 
     /**

@@ -11,7 +11,7 @@ internal class ModifierItemClickLambda(
 ) {
     operator fun invoke() {
         val groups = viewModel.ingredientsState
-            .currentViewState()
+            .viewState
             .customizationsData
             .value
             .keys
@@ -24,7 +24,7 @@ internal class ModifierItemClickLambda(
         // Only an explicit false goes to the limit message in the else branch.
         if (item.isAddButtonEnabled.value != false) {
             val dataFactory = viewModel.dataFactory
-            val modifierItem = dataFactory.findModifierItem(item.modifierGroupId, item.modifierItemId)
+            val modifierItem = dataFactory.findModifierItem(item.modifierGroupId, item.id)
             val singleItemAllowed = group?.isSingleItemAllowed == true
             val isSelected = item.isSelected.value
             // In single-item groups, tapping an out-of-stock or already selected item does
@@ -39,7 +39,7 @@ internal class ModifierItemClickLambda(
                 // Items without a price are checked against the free customization limit
                 if (item.price == null &&
                     dataFactory.nutritionAndPriceInformation
-                        ?.let { dataFactory.checkFreeCustomizations(it, checkSubOptions = true) } == true
+                        ?.let { dataFactory.checkFreeCustomizations(it, checkMax = true) } == true
                 ) {
                     viewModel.showMessage(R.string.customization_limit_exceeded)
                     return
@@ -51,7 +51,7 @@ internal class ModifierItemClickLambda(
                 if (singleItemAllowed) {
                     group
                         ?.let {
-                            viewModel.ingredientsState.currentViewState().customizationsData.value[it]
+                            viewModel.ingredientsState.viewState.customizationsData.value[it]
                         }?.forEach { it.isSelected.value = false }
                 }
             }
@@ -63,7 +63,7 @@ internal class ModifierItemClickLambda(
             // Deselecting, or having no such variant, updates the cart and reloads instead.
             val variants = item.variants.value.firstOrNull { it.variantType == "Regular" }
             if (item.isSelected.value && variants != null) {
-                viewModel.dispatch(SelectVariantAction(variants, item, viewModel, false, 0))
+                CustomizationsViewModel.launchAction(viewModel) { SelectVariantAction(variants, item, viewModel, false, 0)() }
             } else {
                 viewModel.addToCart(
                     ModifierItemAction(
@@ -73,11 +73,11 @@ internal class ModifierItemClickLambda(
                         selection = item,
                     ),
                 )
-                viewModel.loadIngredients(group = 0)
+                viewModel.loadIngredients(0)
             }
 
             // Reset after every accepted tap, whichever branch ran.
-            viewModel.ingredientsState.currentViewState().startIndexOfIncludedIngredientsRow = h2_2(0)
+            viewModel.ingredientsState.viewState.startIndexOfIncludedIngredientsRow = h2_2(0)
         } else {
             viewModel.showLimitExceeded()
         }

@@ -16,6 +16,6 @@ class ModifierItemPressHandler(p0: Any?) : (ModifierItemView) -> Unit {
      */
     override fun invoke(p1: ModifierItemView) {
         val viewModel = receiver as CustomizationsViewModel
-        CustomizationsViewModel.launchInViewModelScope(viewModel, AddRemoveModifierItemJob(viewModel, p1, null))
+        CustomizationsViewModel.launchAction(viewModel) { ModifierItemClickLambda(viewModel, p1)() }
     }
 }

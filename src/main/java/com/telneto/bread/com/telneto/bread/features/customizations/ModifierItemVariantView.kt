@@ -10,7 +10,7 @@ data class ModifierItemVariantView(
     val name: String,
     val id: Long,
     val price: String?,
-    val isSelected: n2_2,
+    val isSelected: n2_2<Boolean>,
     val variantType: String,
     val onSelect: z_2 = z_2(29, 0),
     val modifierItemId: Long

@@ -12,13 +12,11 @@ class RemoveIncludedIngredientRef(private val receiver: Any?) :
         val viewModel = this.receiver as CustomizationViewModel
         // The removal is not done inline. It is wrapped in a RemoveModifierItemLambda for this
         // item and passed to launchAction.
-        CustomizationViewModel.launchAction(
-            viewModel,
+        CustomizationViewModel.launchAction(viewModel) {
             RemoveModifierItemLambda(
                 viewModel,
-                item,
-                null
-            )
-        )
+                item
+            )()
+        }
     }
 }

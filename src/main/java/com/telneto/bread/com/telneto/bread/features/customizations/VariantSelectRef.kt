@@ -12,6 +12,6 @@ class VariantSelectRef(private val receiver: Any?) :
      */
     override fun invoke(variant: ModifierItemVariantView, item: ModifierItemView, idx: Int?, isChecked: Boolean) {
         val viewModel = this.receiver as CustomizationViewModel
-        CustomizationViewModel.launchAction(viewModel, SelectVariantAction(variant, item, viewModel, isChecked, idx, null))
+        CustomizationViewModel.launchAction(viewModel) { SelectVariantAction(variant, item, viewModel, isChecked, idx)() }
     }
 }
