@@ -24,7 +24,7 @@ internal class ModifierItemAction(
                 owner.refreshIngredients()
                 owner.refreshProduct()
 
-                if (selection.isBaseQuantityItem) {
+                if (selection.isModItemBaseQuantity) {
                     // Kind 0 requires item to be non-null here, while the other kinds return early
                     // on null.
                     CustomizationViewModel.updateItemLabel(item!!, selection)
@@ -34,7 +34,7 @@ internal class ModifierItemAction(
 
                 // The snackbar appears only when an order item exists and fails validation; with
                 // no order item nothing is shown.
-                if (currentOrderItem != null && !currentOrderItem.validate().isValid) {
+                if (currentOrderItem != null && !currentOrderItem.validate().cancelable) {
                     val snackbarData = SnackbarData2(
                         StringResource(R.string.customizations_default_assortment_limited_qty_error),
                         SnackbarStyle.DARK
@@ -50,7 +50,7 @@ internal class ModifierItemAction(
                 owner.refreshIngredients()
                 owner.refreshProduct()
                 if (item == null) return
-                if (selection.isBaseQuantityItem) {
+                if (selection.isModItemBaseQuantity) {
                     CustomizationViewModel.updateItemLabel(item, selection)
                 }
                 return
@@ -60,7 +60,7 @@ internal class ModifierItemAction(
                 owner.refreshIngredients()
                 owner.refreshProduct()
                 if (item == null) return
-                if (selection.isBaseQuantityItem) {
+                if (selection.isModItemBaseQuantity) {
                     CustomizationViewModel.updateItemLabel(item, selection)
                 }
                 return

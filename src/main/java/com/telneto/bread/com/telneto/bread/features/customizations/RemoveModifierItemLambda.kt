@@ -12,7 +12,7 @@ internal class RemoveModifierItemLambda(
         // cart update and reload below still run.
         val modifierItem =
             dataFactory.findModifierItem(
-                productComponent.modGroupId ?: 0L,
+                productComponent.modGroupID ?: 0L,
                 productComponent.id,
             )
         if (modifierItem != null) {
@@ -21,9 +21,9 @@ internal class RemoveModifierItemLambda(
         if (modifierItem != null) {
             // Only the first selection with this item id, across all groups, is deselected and its
             // quantity zeroed.
-            viewModel.dataFactory.selectionsById.values
+            viewModel.ingredientsState.viewState.customizationsData.value.values
                 .flatten()
-                .find { it.modifierItemId == modifierItem.modItemId }
+                .find { it.id == modifierItem.modItemId }
                 .let {
                     if (it != null) {
                         it.isSelected.value = false
@@ -37,6 +37,6 @@ internal class RemoveModifierItemLambda(
                 owner = viewModel,
             ),
         )
-        viewModel.loadIngredients(group = null)
+        viewModel.loadIngredients(null)
     }
 }

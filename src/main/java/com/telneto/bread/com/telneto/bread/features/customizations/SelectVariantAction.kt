@@ -52,7 +52,7 @@ class SelectVariantAction(
             }
         }
 
-        val customizationsData = viewModel.ingredientState.value.customizationsData.value
+        val customizationsData = viewModel.ingredientsState.viewState.customizationsData.value
         val modGroup = customizationsData.keys.firstOrNull {
             it.id == modifierItem.modifierGroupId
         }
@@ -100,29 +100,29 @@ class SelectVariantAction(
             val item: ModifierItem? =
                 viewModel.dataFactory.findModifierItem(
                     modifierItem.modifierGroupId,
-                    modifierItem.modifierItemId
+                    modifierItem.id
                 )
             item?.let { cpItem ->
                 viewModel.dataFactory.selectVariant(
                     modifierItem = cpItem,
-                    variantId = variant.itemId,
-                    selectedModItemQuantity = quantity
+                    variantId = variant.id,
+                    quantity = quantity
                 )
 
-                val variantDisplayText = viewModel.dataFactory.getVariantDisplayText(
+                val variantDisplayText = CustomizationsManager.getVariantDisplayText(
                     variants = cpItem.variants,
-                    item = cpItem,
+                    modifierItem = cpItem,
                     quantity = modifierItem.quantity?.value ?: 1
                 )
                 // The limit flag is recomputed from the passed quantity, with null counted as 0.
                 modifierItem.isQuantityLimitReached = ComposeUtils.booleanState(
-                    viewModel.quantityRulesHelper
+                    viewModel.dataFactory.quantityRulesHelper
                         .computeQuantityLimit(quantity ?: 0, cpItem.itemId).remainingQuantity <= 0
                 )
                 modifierItem.price?.value = variantDisplayText
             }
             // Reset the start index of the included ingredients row on selection
-            viewModel.ingredientState.value.startIndexOfIncludedIngredientsRow =
+            viewModel.ingredientsState.viewState.startIndexOfIncludedIngredientsRow =
                 mutableIntStateOf(0)
             viewModel.addToCart(ModifierItemAction(viewModel, item, modifierItem, 2))
             viewModel.loadIngredients(null)
