@@ -18,12 +18,12 @@ internal class CustomizationAction(
             }
 
             1 -> {
-                owner.eventManager.notifyListeners()
+                owner.eventManager.navigateToPrimary()
                 return
             }
 
             2 -> {
-                owner.eventManager.notifyListeners()
+                owner.eventManager.navigateToPrimary()
                 return
             }
 

@@ -110,14 +110,14 @@ class SelectVariantAction(
                 )
 
                 val variantDisplayText = CustomizationsManager.getVariantDisplayText(
-                    variants = cpItem.variants,
+                    variants = cpItem.variants.orEmpty().toList(),
                     modifierItem = cpItem,
                     quantity = modifierItem.quantity?.value ?: 1
                 )
                 // The limit flag is recomputed from the passed quantity, with null counted as 0.
                 modifierItem.isQuantityLimitReached = ComposeUtils.booleanState(
                     viewModel.dataFactory.quantityRulesHelper
-                        .computeQuantityLimit(quantity ?: 0, cpItem.itemId).remainingQuantity <= 0
+                        .computeQuantityLimit(quantity ?: 0, cpItem.itemId).remainingCount <= 0
                 )
                 modifierItem.price?.value = variantDisplayText
             }
