@@ -31,14 +31,14 @@ import com.telneto.bread.common.models.ModifierItem
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.ModifierPricing
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.network.services.MenuService
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
-import com.telneto.bread.order.OrderItemCustomization
+import com.telneto.bread.order.OrderComposition as OrderItemCustomization
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
@@ -55,7 +55,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    var customization: CustomizationInformation? = null
    var debounceJob: Job? = null
    val ingredientsDialogManager: NetworkManager = NetworkManager(viewModelScope)
-   val ingredientsState: CustomizationsViewStateHolder = CustomizationsViewStateHolder()
+   internal val ingredientsState: CustomizationsViewStateHolder = CustomizationsViewStateHolder()
    val eventManager: NavigationManager = NavigationManager(viewModelScope)
    val productComponents: ArrayList<ProductComponent>
    val selectedAllergens: ArrayList<String>?
@@ -137,7 +137,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
     * If there is no cafe or no opt set, nothing is started and onComplete is never invoked.
     */
    fun addToCart(onComplete: () -> Unit) {
-      val currentCafe = this.menuModel.cafeSelectionManager
+      val currentCafe = this.menuModel.cafeIdProvider
       if (currentCafe != null) {
          val currentOptSet = this.optSet
          if (currentOptSet != null) {
@@ -145,7 +145,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             val currentOrderItem = customizationManager.currentOrderItem
             customizationManager.originalProductComponents = currentOrderItem?.productComponents
             val orderItemCustomization = OrderItemCustomization(
-               currentOrderItem, CustomizationComponentMapper(customizationManager.customizationInfo)
+               currentOrderItem, CustomizationComponentMapper(customizationManager.customizationInformation)
             )
             CartItemFactory()
             val cartItem: CartItem = CartItemFactory.createCartItem(currentOptSet, ArrayList(), orderItemCustomization)
