@@ -21,7 +21,7 @@ import com.telneto.bread.common.composables.managers.CompleteWithIntentState
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
-import com.telneto.bread.common.composables.managers.SnackbarData
+import com.telneto.bread.common.composables.managers.SnackbarData2 as SnackbarData
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
@@ -213,7 +213,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          return
       }
       val validation = this.dataFactory.currentOrderItem?.validate()
-      if (validation?.isValid == true) {
+      if (validation?.cancelable == true) {
          val intent = Intent()
          val persistList = this.dataFactory.currentOrderItem?.toPersistList()
          intent.putExtra(
@@ -226,7 +226,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       // This is reached when validation failed or there is no current order item, in which case
       // the message id is null.
       SnackbarManager.sendSnackbar(
-         SnackbarData(StringResource(validation?.messageResId), SnackbarStyle.DARK)
+         SnackbarData(StringResource(validation?.text), SnackbarStyle.DARK)
       )
    }
 
