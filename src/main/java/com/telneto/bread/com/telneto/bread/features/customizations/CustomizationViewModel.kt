@@ -43,6 +43,7 @@ import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
 import app.orderui.ComposeUtils
+import app.availability.AvailabilityChecker2
 import app.di2.DaggerAppComponent
 import java.io.Serializable
 import javax.inject.Inject
@@ -190,7 +191,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       val stockedOutComponents = customizationsManager.currentOrderItem?.productComponents?.filter { component ->
          val variant = component.variant
          val availability = if (variant != null) {
-            customizationsManager.availabilityResolver.getAvailability(
+            AvailabilityChecker2.getItemAvailability(
                variant.itemId, customizationsManager.schedulesAndQuantityRulesModel.scheduleAndStockout
             )
          } else {
@@ -246,11 +247,11 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             // A missing image key falls back to an empty string, and a missing variant id falls
             // back to 0L for the lookups below.
             val imageKey = component.defaultVariantImageKey ?: ""
-            val imageUri: Uri = imageLoader.buildImageUri(imageKey, customizationsManager.imageLoader.ingredientUri)
+            val imageUri: Uri = imageLoader.buildImageUri(imageKey, customizationsManager.imageLoader.ingredientImageUri)
             val image = AsyncImageData(imageUri, "Image of ingredient", R.drawable.missing_image_ingredients)
             val availabilityResolver = customizationsManager.availabilityResolver
             val variantItemId = component.variant?.itemId ?: 0L
-            val isOutOfStock = availabilityResolver.getAvailability(
+            val isOutOfStock = AvailabilityChecker2.getItemAvailability(
                variantItemId, customizationsManager.schedulesAndQuantityRulesModel.scheduleAndStockout
             ) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT
             val modifierItem: ModifierItem? = customizationsManager.findModifierItem(
@@ -259,7 +260,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             // Out-of-stock items show the out-of-stock text instead of a price, never both.
             val priceText: String? = if (!isOutOfStock) {
                ModifierPricing()
-               ModifierPricing.getPriceText(component.variant, modifierItem, component.quantity)
+               ModifierPricing.formatPlusPrice(component.variant, modifierItem, component.quantity)
             } else {
                null
             }
