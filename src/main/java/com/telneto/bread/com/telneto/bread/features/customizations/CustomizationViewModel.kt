@@ -266,7 +266,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             }
             val outOfStockText = if (isOutOfStock) StringResource(R.string.out_of_stock) else null
             val conflictingAllergens = modifierItem?.getConflictingAllergenNames(allergensList)
-            IngredientItemView(
+            ProductComponentView(
                component.productComponentName,
                component.variant?.itemId ?: 0L,
                component.modifierGroup?.modGroupId,
@@ -283,14 +283,14 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          // Kotlin's sortedWith is stable, so the visibility comparator decides the final order and
          // the out-of-stock ordering is kept only among items that compare equal on visibility.
          val sortedList = ingredientItems
-            .sortedWith(OutOfStockComparator())
-            .sortedWith(IngredientVisibilityComparator())
+            .sortedWith(OutOfStockDescComparator())
+            .sortedWith(AllergenConflictDescComparator())
          val ingredientsListState = ComposeUtils.toState(sortedList)
          this.ingredientsState.viewState = ingredientsState.viewState.copy(ingredients = ingredientsListState)
          // A null or negative index leaves the previous start index in place.
          if (startIndexOfIncludedIngredientsRow != null && startIndexOfIncludedIngredientsRow > -1) {
             this.ingredientsState.viewState = ingredientsState.viewState.copy(
-               includedIngredientsStartIndex = mutableIntStateOf(startIndexOfIncludedIngredientsRow)
+               startIndexOfIncludedIngredientsRow = mutableIntStateOf(startIndexOfIncludedIngredientsRow)
             )
          }
       }
