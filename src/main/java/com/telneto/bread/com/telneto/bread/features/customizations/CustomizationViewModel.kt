@@ -116,15 +116,15 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       this.priceFormatter = PriceFormatter()
       this.quantityLimitCalculator = appComponent.quantityLimitCalculator()
       // This needs menuModel, which is assigned just above.
-      this.optSet = menuModel.getOptSet(optSetId)
+      this.optSet = menuModel.findOptSet(optSetId)
       // The fetch starts only after every dependency is assigned, since its callbacks receive this
       // view model.
       this.ingredientsDialogManager.start(
          ExecuteParams(
-            FetchCustomizationsCoroutine(this, null),
+            { fetchCustomizations() },
             CustomizationCallback(this, 0),
             CustomizationCallback(this, 3),
-            showLoader = false
+            showLoadingSpinner = false
          )
       )
       // Without an opt set the product title keeps its default.

@@ -4,8 +4,8 @@ import com.telneto.bread.common.models.CustomizationInformation
 
 suspend fun CustomizationViewModel.fetchCustomizations(): CustomizationInformation? {
     // Without optSet, item id 0 is sent to the use case.
-    return fetchCustomizationsUseCase.loadCustomizationInfo(
-        currentCafeModel.getCurrentCafeId(),
+    return currentCafeModel.loadCustomizationInfo(
+        cafeSelectionManager.currentCafeId,
         optSet?.itemId ?: 0L
     )
 }
