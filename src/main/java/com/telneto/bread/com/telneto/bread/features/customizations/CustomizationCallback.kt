@@ -136,7 +136,7 @@ internal class CustomizationCallback(
                     // On success this goes to kind 5 and on error to kind 6; the finally step
                     // wraps CustomizationAction kind 3.
                     val executeParams = ExecuteParams(
-                        request = LoadScheduleStockoutLambda(owner, null),
+                        request = { LoadScheduleStockoutLambda(owner)() },
                         onSuccess = CustomizationCallback(owner, 5),
                         onError = CustomizationCallback(owner, 6),
                         onFinally = ActionCallback(callback2, 8)

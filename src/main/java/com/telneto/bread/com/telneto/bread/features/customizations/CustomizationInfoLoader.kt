@@ -17,7 +17,7 @@ class CustomizationInfoLoader @Inject constructor (private val menuModel: OrderM
             withContext(Dispatchers.IO) {
                 // The lookup runs on the IO dispatcher, and await rethrows its failure into the
                 // catch below.
-                async { menuModel.session.getCustomizationInformation(cafeId, optSetId) }.await()
+                async { menuModel.session.getCustomization(cafeId, optSetId) }.await()
             }
         } catch (e: Exception) {
         Logger2.d(e)

@@ -11,8 +11,8 @@ suspend fun fetchNutrition(
 ): NutritionAndPriceInformation? {
 
     // The cafe id comes from the passed model when called, not from a model held by owner.
-    return owner.fetchNutritionInfoUseCase.fetchNutritionAndPricing(
-        model.getCurrentCafeId(),
+    return owner.menuService.fetchNutritionAndPricing(
+        model.currentCafeId,
         request
     )
 }

@@ -8,8 +8,8 @@ internal class LoadScheduleStockoutLambda(private val viewModel: CustomizationsV
     suspend operator fun invoke(): ScheduleAndStockout {
         // The cafe and fulfillment date are read on every call, so the fetch follows the current
         // cart, not values from when this was built.
-        val cafeNumber = viewModel.menuModel.cafeIdProvider.getCafeId()
-        val formattedFulfillmentDate = viewModel.cartModel.getFormattedFulfillmentDate()
+        val cafeNumber = viewModel.menuModel.cafeIdProvider.currentCafeId
+        val formattedFulfillmentDate = viewModel.cartModel.formattedFulfillmentDate
         return viewModel.schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(
             cafeNumber,
             formattedFulfillmentDate,

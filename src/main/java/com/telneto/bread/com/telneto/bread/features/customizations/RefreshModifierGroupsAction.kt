@@ -12,7 +12,7 @@ class RefreshModifierGroupsAction(
      * Recomputes the quantity total of every modifier group. With no groups, nothing happens.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.ingredientState.value.customizationsData.value.forEach {
+        viewModel.ingredientsState.viewState.customizationsData.value.forEach {
             CustomizationsViewModel.updateQuantityTotal(viewModel, it.key)
         }
     }
