@@ -41,7 +41,7 @@ class ModifierItemClickHandler private constructor(
                 modifierItem.quantity?.apply { this.value +=1 }
                 onChange(modifierItemVariantView, modifierItem, modifierItem.quantity?.value, false)
             } else onChange(modifierItemVariantView,  modifierItem,
-                quantity = 1, isSelected = true)
+                1, true)
         } else {
             if(isMultiSelect) {
                 // At the quantity limit onChange fires even for an out-of-stock item, passing the
