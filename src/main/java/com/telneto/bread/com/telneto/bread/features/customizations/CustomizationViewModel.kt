@@ -17,6 +17,7 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
+import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.CompleteWithIntentState
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -173,10 +174,10 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
 
    fun showFetchError() {
       val modal = ModalData(
-         body = StringResource(R.string.customizations_fetch_error),
-         primaryButton = Action(
+         description = PlainText(StringResource(R.string.customizations_fetch_error)),
+         acceptButton = Action(
             StringResource(R.string.okay),
-            onClick = CustomizationAction(this, 1)
+            action = CustomizationAction(this, 1)
          )
       )
       ModalController.show(modal)
