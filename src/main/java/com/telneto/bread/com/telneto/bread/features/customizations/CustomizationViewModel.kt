@@ -456,7 +456,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          // Cancelling the previous job first leaves at most one pending debounce job. Each call
          // restarts the 200L wait, and only the latest action is kept.
          viewModel.debounceJob?.cancel(null)
-         viewModel.debounceJob = viewModel.viewModelScope.launch(block = DebounceCoroutine(200L, action, null))
+         viewModel.debounceJob = viewModel.viewModelScope.launch { delayedAction(200L) { action(null) } }
       }
 
       @JvmStatic
