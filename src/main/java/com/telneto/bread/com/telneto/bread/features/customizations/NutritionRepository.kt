@@ -26,7 +26,7 @@ class NutritionRepository @Inject constructor(
         } catch (e: Exception) {
             // Any failure is logged and reported as null, the same result as an empty response
             // body.
-            Logger2.Companion.d(e)
+            Logger2.d(e)
             return null;
         }
     }

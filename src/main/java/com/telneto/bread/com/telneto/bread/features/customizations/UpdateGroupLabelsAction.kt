@@ -15,7 +15,7 @@ class UpdateGroupLabelsAction(
 
         // Each group's label comes from its own rules. Only selected items count: quantities 1 and
         // 2 give 3, and a null quantity adds 0.
-        viewModel.ingredientState.value.customizationsData.value.forEach { (group, items) ->
+        viewModel.ingredientsState.viewState.customizationsData.value.forEach { (group, items) ->
             // Total quantity of the selected items in the group
             val total = items
                 .filter { it.isSelected.value }
