@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.IntSize
 
 /** How content comes in (EnterTransition, under its shrunk name). */
 open class x2_2 internal constructor(val parts: List<String>) {
+    /** An enter transition from its parts in compiled form ([f4_2]). */
+    constructor(data: f4_2) : this(data.parts())
     operator fun plus(enter: x2_2) = x2_2(parts + enter.parts)
 
     /** plus */
@@ -40,6 +42,8 @@ class w2_2 internal constructor(parts: List<String>) : x2_2(parts)
 
 /** How content goes out (ExitTransition, under its shrunk name). */
 open class z2_2 internal constructor(val parts: List<String>) {
+    /** An exit transition from its parts in compiled form ([f4_2]). */
+    constructor(data: f4_2) : this(data.parts())
     operator fun plus(exit: z2_2) = z2_2(parts + exit.parts)
 
     /** plus */
@@ -226,3 +230,21 @@ private fun compiledVisibility(a: Array<out Any?>) {
 /** A colour that animates to targets; here it jumps there. */
 fun Animatable(initialValue: Color): androidx.compose.animation.core.Animatable<Color, androidx.compose.animation.core.AnimationVector4D> =
     androidx.compose.animation.core.Animatable(initialValue)
+
+/** A horizontal slide's offset function (by the content's width) as compiled enter transitions wrap it. */
+class e2_2(val offsetX: (Int) -> Int)
+
+/** A horizontal slide's offset function (by the content's width) as compiled exit transitions wrap it. */
+class h2_2(val offsetX: (Int) -> Int)
+
+/** A slide (Slide, shrunk name): its animation spec and offset function. */
+class d4(val animationSpec: Any?, val slideOffset: Any?)
+
+/**
+ * A transition's parts (TransitionData, shrunk name): fade, slide, size change and scale, any of them
+ * null; [mask] is the compiled defaults mask.
+ */
+class f4_2(val fade: Any?, val slide: d4?, val changeSize: Any?, val scale: Any?, val hold: Any?, val mask: Int) {
+    internal fun parts(): List<String> =
+        listOfNotNull(fade?.let { "fade" }, slide?.let { "slide" }, changeSize?.let { "changeSize" }, scale?.let { "scale" })
+}

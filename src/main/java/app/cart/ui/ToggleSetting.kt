@@ -30,3 +30,6 @@ data class Toggle(
         get() = if (toggleState.value) "_on" else "_off"
 
 }
+
+/** The toggle row under the name the cart screen and its points box use. */
+typealias ToggleSetting = Toggle

@@ -7,18 +7,18 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.v3_2
 import androidx.compose.ui.graphics.Color
 import cartmodel.BannerRow
-import cartmodel.CouponRow
+import app.cart.ui.CartUpsellData as CouponRow
 import cartmodel.CtaRow
-import cartmodel.HeaderRow
-import cartmodel.ItemRow
-import cartmodel.MessageRow
+import app.cart.ui.Header as HeaderRow
+import com.telneto.bread.common.models.CartItem as ItemRow
+import app.cart.ui.EmptyCart as MessageRow
 import cartmodel.NoticeRow
-import cartmodel.OfferRow
-import cartmodel.PointsRow
+import app.cart.ui.EldaVoUpsell as OfferRow
+import app.cart.ui.ToggleSetting as PointsRow
 import cartmodel.RewardsRow
-import cartmodel.SummaryRow
+import app.cart.ui.CheckoutSummary as SummaryRow
 import app.cart.ui.TimeOfferModalData
-import cartmodel.UpsellRow
+import app.cart.ui.Upsell as UpsellRow
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -36,10 +36,10 @@ import com.telneto.bread.features.cart.composables.CartSummary
 import com.telneto.bread.features.cart.composables.CartUpsell
 import com.telneto.bread.features.cart.composables.PointsBoxSection
 import com.telneto.bread.features.cart.timedoffer.TimedOfferDialog
-import composeerrors.ApplierErrors
+import compose.ComposerChecks as ApplierErrors
 import composelambda.ComposableLambdas
-import dialogdata.InfoDialogData
-import dialogui.InfoDialog
+import app.learnmore.LearnMoreDialogData as InfoDialogData
+import app.ui.layout2.InfoPopup as InfoDialog
 import app.rewards.RewardsChoiceModalData
 import theme.AppColors
 
@@ -58,10 +58,10 @@ class CartContentLambda(
     val promos: List<Any?>,
     val promoModals: RewardsChoiceModalData,
     val bannerTitle: StringResource,
-    val cartList: List<Any?>,
+    val cartList: List<StringResource>,
     val bannerSubtitle: StringResource,
-    val callbacks: CartCallbacks,
-    val openCtaClickReference: OpenCtaClickReference
+    val callbacks: RewardClickAction,
+    val openCtaClickReference: () -> Unit
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
@@ -81,27 +81,27 @@ class CartContentLambda(
             composer.D()
         } else {
             val modal = timedOfferModal
-            val timedOffer = modal?.timedOffer
+            val timedOffer = modal?.timedOfferData
             // Every W call in this body is matched by an N on every path, including when a dialog
             // or row draws nothing. Keep the pairs balanced when adding branches.
             composer.W(1272203833)
             // The timed-offer dialog needs both the modal data and its timedOffer. The timer's
             // current value is read on each pass.
             if (modal != null && timedOffer != null) {
-                TimedOfferDialog(modal, timedOffer.timer.value, composer, 8)
+                TimedOfferDialog(modal, timedOffer.timer.value)
             }
             composer.N()
             composer.W(1272208747)
             val dialogData = infoDialogData
             if (dialogData != null) {
-                InfoDialog(dialogData, composer, InfoDialogData.stable)
+                InfoDialog(dialogData)
             }
             composer.N()
             val state = cartViewState
             // The title is resolved against the context on every pass, so a locale or resource
             // change shows up without rebuilding the state.
             val title = coil.util.k_2.R(state.title, context)
-            CloseNavBar(title, onClose, null, "cart", true, true, false, CafeColorStyle.White, composer, 12807168, 68)
+            CloseNavBar(title, onClose, null, "cart", true, true, false, CafeColorStyle.White)
             g_2.l(null, AppColors.divider, composer, 0, 1)
             val scrollModifier = v3_2.b(
                 androidx.compose.foundation.layout.f0_2.a(

@@ -16,7 +16,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 /**
  * The cart screen CartActivity shows: reads the view models' state and hands it, with their
  * callbacks, on to [CartScreenContent]. Inputs no view model holds (timed offer, learn-more
- * dialog, footer) go on as null.
+ * dialog, banner highlights, footer) go on as null.
  */
 @Composable
 internal fun CartScreen(
@@ -52,7 +52,7 @@ internal fun CartScreen(
         checkoutViewModel.uiState.collectAsState().value,
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true),
         state.navbarText,
-        state.items,
+        null,
         null,
         OpenCtaClickReference(rewardStoreViewModel),
         rewardStoreViewModel.uiStateFlow.collectAsState().value,

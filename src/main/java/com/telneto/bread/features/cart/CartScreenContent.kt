@@ -6,6 +6,7 @@ import app.rewards.RewardsChoiceModalData
 import app.cart.ui.TimeOfferModalData
 import app.learnmore.LearnMoreDialogData
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscribeDrawerState
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerKind
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
@@ -55,28 +56,28 @@ internal class CartScreenContent(private val state: CartState,
             state,
             onBack,
             onQuantitySelection,
-            onAction,
-            trackEvent,
+            onAction ?: { },
+            { trackEvent?.invoke(CartAnalyticsEvent.CONTENT_ACTION) },
             refreshCart,
             rewards,
             rewardsChoiceModalData,
             subscriptionDrawer,
             subscribeBottomSheetState,
-            onSubscribeDrawerOpen,
-            handleSubscribeDrawerDismiss,
+            { _, _, _, _, _, _ -> onSubscribeDrawerOpen() },
+            { handleSubscribeDrawerDismiss(SubscriptionDrawerKind.CollapsedDrawer.instance) },
             timeOfferModalData,
             learnMoreDialogData,
             bakeryUpsellDrawer,
             checkoutDrawerState,
             sidesDrawerState,
             headerTitle,
-            cartItems,
-            footerText,
+            cartItems.orEmpty(),
+            footerText ?: StringResource(""),
             onHeaderCtaClick,
             rewardStoreViewState,
             rewardStoreEvents,
-            trackViewRewardsOverlay,
-            loyaltyState,
-            onRewardsClick)
+            { trackViewRewardsOverlay(CartAnalyticsEvent.REWARDS_OVERLAY_VIEW) },
+            { loyaltyState?.invoke(it) },
+            { onRewardsClick?.invoke(CartAnalyticsEvent.FAR_AWAY_DRAWER_DISMISS) })
     }
 }

@@ -23,20 +23,22 @@ import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.CyreRixPointsBottomSheetContainer
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel.SheetEvent as RewardStoreEvent
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.composables.layout.SnackbarLayout
+import com.telneto.bread.common.composables.layout.ContentBox as SnackbarLayout
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscribeDrawerState
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerContainer
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawer as SubscriptionDrawerContainer
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.composables.QuantitySelectorDrawer
 import com.telneto.bread.features.cart.rewards.CartRewardData
-import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContainer
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent as SidesDrawerContainer
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.cart.ui.Action
+import app.cart.ui.Header as CartHeaderData
 import app.cart.ui.Charge
 import app.cart.ui.TimeOfferModalData
 import app.rewards.RewardsChoiceModalData
@@ -49,14 +51,16 @@ val rewardHighlights =
  * without it.
  */
 val previewCartItems = CartRewardData(
-    cartRewardTitle = StringResource("\$1 Off Breakfast Sandwich"),
-    rewardExpiration = StringResource("Redeem by Oct 08, 2022"),
-    cartRewardImage = AsyncImageData(Uri.EMPTY, "", R.drawable.ico_rewards_generic_small),
-    rewardId = StringResource(""),
-    showRemoveCta = false,
-    onClickRewardAction = { },
-    onResetOffer = { }
-).let { reward -> listOf(reward.copy(showRemoveCta = true), reward) }
+    name = StringResource("\$1 Off Breakfast Sandwich"),
+    description = StringResource("Redeem by Oct 08, 2022"),
+    asyncImageData = AsyncImageData(Uri.EMPTY, "", R.drawable.ico_rewards_generic_small),
+    rewardDescription = StringResource(""),
+    isRedeemed = false,
+    addReward = { },
+    removeReward = { },
+    offerDetailsData = null,
+    isEnabled = true
+).let { reward -> listOf(reward.copy(isRedeemed = true), reward) }
 
 /**
  * The three pieces are rendered together as a single line, with the bullet string acting as the
@@ -136,7 +140,7 @@ internal fun renderCartScreen(
     refreshCart: () -> Unit,
     rewards: List<CartRewardData>,
     rewardsChoiceModalData: RewardsChoiceModalData,
-    subscribeDrawerData: SubscribeDrawerState,
+    subscribeDrawerData: SubscribeDrawerState?,
     subscribeBottomSheetState: ModalBottomSheetState,
     onSubscribeDrawerOpen: (
         itemId: String,
@@ -149,13 +153,13 @@ internal fun renderCartScreen(
     handleSubscribeDrawerDismiss: () -> Unit,
     timeOfferModalData: TimeOfferModalData?,
     learnMoreDialogData: LearnMoreDialogData?,
-    bakeryUpsellDrawer: BakeryUpsellViewModel,
+    bakeryUpsellDrawer: BakeryUpsellViewModel?,
     checkoutDrawerState: CheckoutDrawerState,
     sidesDrawerState: ModalBottomSheetState,
     headerTitle: StringResource,
     headerToggleItems: List<StringResource>,
     scrollToIdentifier: StringResource,
-    onHeaderCtaClick: (sectionId: String) -> Unit,
+    onHeaderCtaClick: OpenCtaClickReference,
     rewardStoreViewState: RewardStoreState,
     rewardStoreEvents: SharedFlow<RewardStoreEvent>,
     trackViewRewardsOverlay: () -> Unit,
@@ -203,8 +207,8 @@ internal fun renderCartScreen(
         val screenWidth = configuration.screenWidthDp
 
         // Collecting here recomposes this Box whenever the upsell state emits a new value.
-        val drawerState by bakeryUpsellDrawer.uiState.collectAsState()
-        SnackbarLayout {
+        val drawerState = bakeryUpsellDrawer?.uiState?.collectAsState()?.value
+        SnackbarLayout(content = {
             CartScreenContent(
                 timeOfferModalData,
                 learnMoreDialogData,
@@ -220,13 +224,13 @@ internal fun renderCartScreen(
                 onHeaderCtaClick,
                 contentAction
             )
-        }
+        })
 
         Box(modifier = Modifier.fillMaxWidth()) {
             // Dismissal goes through the scope because hide() suspends for the closing animation.
             QuantitySelectorDrawer(
                 quantitySelectorBottomSheetState,
-                state.quantitySelectorItems,
+                state.quantitySelectorDrawerData,
                 { onQuantitySelection(it) },
                 { scope.launch { quantitySelectorBottomSheetState.hide() } }
             )
@@ -249,15 +253,15 @@ internal fun renderCartScreen(
 
         // The sides drawer is composed only when both the drawer data and its list of sides are
         // present.
-        val sides = state.sidesDrawerData?.sides
+        val sides = state.sidesState?.sides
         if (sides != null) {
-            SidesDrawerContainer(sides, sidesDrawerState)
+            SidesDrawerContainer(sides, sidesDrawerState.isVisible)
         }
 
         // The key is read from the sheet state, so the effect restarts whenever that value
         // changes, cancelling the previous run, and forwards the sheet state again.
         LaunchedEffect(checkoutDrawerSheetState.d()) {
-            checkoutDrawerState.onSheetStateChanged(checkoutDrawerSheetState)
+            CartBottomSheetEffect(checkoutDrawerSheetState, checkoutDrawerState)()
         }
         k_2.d(checkoutDrawerState, checkoutDrawerSheetState)
 
@@ -265,7 +269,7 @@ internal fun renderCartScreen(
             subscribeBottomSheetState,
             subscribeDrawerData,
             null,
-            handleSubscribeDrawerDismiss
+            { handleSubscribeDrawerDismiss() }
         )
 
         g_2.v(
@@ -274,20 +278,20 @@ internal fun renderCartScreen(
                 R.drawable.ico_cat_listing_drinks_white,
                 R.drawable.ico_cat_listing_salad_white
             ),
-            checkoutDrawerState.uiState.isVisible
+            checkoutDrawerSheetState.isVisible
         )
 
         // Keyed on Unit, this collection starts once when the screen enters composition. It is
         // cancelled with the effect's scope when the screen leaves.
         LaunchedEffect(Unit) {
             rewardStoreEvents.onEach {
-                if (it is RewardStoreEvent.OpenRewardStore) {
+                if (it is RewardStoreEvent.Open) {
                     // show() suspends until the sheet finishes opening, so tracking fires only
                     // after a completed open. onEach handles events one at a time, so a close
                     // waits for any open still in progress.
                     rewardStoreSheetState.show()
                     trackViewRewardsOverlay()
-                } else if (it is RewardStoreEvent.CloseRewardStore) {
+                } else if (it is RewardStoreEvent.Close) {
                     rewardStoreSheetState.hide()
                 }
             }.launchIn(this)

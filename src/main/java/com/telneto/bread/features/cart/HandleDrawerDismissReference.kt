@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.DrawerAction
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerKind as DrawerAction
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
 
 /**
@@ -9,6 +9,6 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
  */
 internal class HandleDrawerDismissReference(private val receiver: SubscriptionDrawerViewModel): (DrawerAction) -> Unit {
     override fun invoke(kind: DrawerAction) {
-        receiver.handleDrawerDismiss(kind)
+        receiver.onDrawerDismiss(kind)
     }
 }

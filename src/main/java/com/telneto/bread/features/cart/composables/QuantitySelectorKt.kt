@@ -236,3 +236,22 @@ fun QuantitySelectorSheet(
         content = {}
     )
 }
+
+/**
+ * The cart's quantity selector drawer: [QuantitySelectorSheet] over the cart's quantity entries;
+ * picking one hands its entry to [onSelect].
+ */
+@Composable
+fun QuantitySelectorDrawer(
+    state: ModalBottomSheetState,
+    data: List<QuantitySelectorData>,
+    onSelect: (QuantitySelectorData) -> Unit,
+    dismissDrawer: () -> Unit
+) {
+    QuantitySelectorSheet(
+        state,
+        data.map { QuantityOption(it.value, it.isSelected) },
+        { option -> data.firstOrNull { it.value == option.value }?.let(onSelect) },
+        dismissDrawer
+    )
+}

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -174,5 +175,32 @@ fun RewardHeader(
                 modifier = Modifier.clickable { onClick() }
             )
         }
+    }
+}
+
+/** The cart's rewards card in the compiled form RewardsCardComposable calls it. */
+object RewardsComponents {
+    /**
+     * As [RewardsSection], for the cart's own reward cards: the header (title, detail line, the
+     * link a tap on which runs [onRewardClick]) over a card per reward, then the rewards choice
+     * modal. The composer and flags are the compiled form's, unused by the Compose stand-in.
+     */
+    @Composable
+    @JvmStatic
+    fun RewardsCard(
+        items: List<*>,
+        rewardsStyle: RewardsChoiceModalData,
+        titleText: String,
+        detailText: String?,
+        subtitleText: String?,
+        onRewardClick: OpenCtaClickReference,
+        composer: Composer?,
+        changed: Int
+    ) {
+        Column {
+            RewardHeader(title = titleText, subtitle = detailText, ctaText = subtitleText, onClick = onRewardClick)
+            items.filterIsInstance<CartRewardData>().forEach { RewardCard(it, Modifier) }
+        }
+        showRewardModal(rewardsStyle)
     }
 }

@@ -1,0 +1,75 @@
+package com.telneto.bread.features.cart.composables
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.cart.ui.CheckoutSummary
+import app.cart.ui.EldaVoUpsell
+import app.cart.ui.EmptyCart
+import app.cart.ui.ToggleSetting
+import app.cart.ui.Upsell
+import cartmodel.BannerRow
+import cartmodel.CtaRow
+import coil.util.k_2
+import com.telneto.bread.common.models.CartItem
+
+/*
+ * The cart content's rows (CartContentLambda) in the compiled form it calls them: each takes the
+ * composer and change flags, which the Compose stand-in does not need, and draws its row plainly or
+ * through the cart's composable for that row.
+ */
+
+/** A cart item: its name and quantity; [showPriceRow] adds its total price. */
+@Composable
+fun CartItemRow(item: CartItem, showPriceRow: Boolean, isClickable: Boolean, composer: Composer?, changed: Int, default: Int) {
+    Column {
+        Text(item.name.orEmpty())
+        Text(item.quantity.toString())
+        if (showPriceRow) Text(item.totalPrice?.toPlainString().orEmpty())
+    }
+}
+
+/** The cart's message (the empty cart's title, text and action). */
+@Composable
+fun CartMessage(data: EmptyCart, composer: Composer?, changed: Int) = EmptyCartContent(data)
+
+/** A banner line across the cart. */
+@Composable
+fun CartBanner(row: BannerRow, composer: Composer?, changed: Int) {
+    Text(k_2.R(row.text, LocalContext.current))
+}
+
+/** An upsell card: its title and text, and its action. */
+@Composable
+fun CartUpsell(data: Upsell, composer: Composer?, changed: Int) {
+    val context = LocalContext.current
+    Column {
+        Text(k_2.R(data.title, context))
+        Text(k_2.R(data.description, context))
+        TextButton(onClick = data.action.onClick) { Text(k_2.R(data.action.label, context)) }
+    }
+}
+
+/** The call-to-action link; a tap runs [onClick]. */
+@Composable
+fun CartCta(row: CtaRow, onClick: () -> Unit, composer: Composer?, changed: Int) {
+    Text(k_2.R(row.text, LocalContext.current), Modifier.clickable(onClick = onClick))
+}
+
+/** The cart summary, without the cart actions. */
+@Composable
+fun CartSummary(data: CheckoutSummary, composer: Composer?, changed: Int) = renderCartSummary(data, null)
+
+/** The points box toggle. */
+@Composable
+fun PointsBoxSection(data: ToggleSetting, composer: Composer?, changed: Int) = PointsBoxContent(data)
+
+/** The offers section; the modifier slot goes unused, as in [CartOffersSection]. */
+@Composable
+fun CartOffersSection(data: EldaVoUpsell, modifier: Modifier?, composer: Composer?, changed: Int, default: Int) =
+    CartOffersSection(data)
