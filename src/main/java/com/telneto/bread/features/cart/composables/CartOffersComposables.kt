@@ -59,7 +59,7 @@ fun CartOffersSection(data: EldaVoUpsell) {
                 data.offers.forEach { offer ->
                     QualifiedOfferRow(
                         offer = offer,
-                        onAddChoicesClick = data.onAddChoicesClick,
+                        onAddChoicesClick = data.onClick,
                     )
                 }
             }
@@ -77,8 +77,8 @@ fun CartOffersHeader(data: EldaVoUpsell) {
             .fillMaxWidth()
             .height(37.dp)
             .background(AppColors.headerBackground)
-            // Side padding depends on the header variant
-            .padding(horizontal = (if (data.useWidePadding) 32 else 18).dp, vertical = 8.dp),
+            // Side padding depends on the header variant (with qualified offers or without)
+            .padding(horizontal = (if (data.hasQualifiedOffers) 32 else 18).dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(AppDimens.headerSpacing),
         verticalAlignment = Alignment.l,
     ) {
@@ -132,7 +132,7 @@ fun QualifiedOfferRow(
             color = AppColors.primaryText,
             fontFamily = AppFonts.primaryFontFamily,
             lineHeight = 18.sp,
-            overflow = TextOverflow.c,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )
 

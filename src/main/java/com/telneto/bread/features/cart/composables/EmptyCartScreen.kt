@@ -42,15 +42,17 @@ fun EmptyCartContent(data: EmptyCart) {
         verticalArrangement = Arrangement.f,
         horizontalAlignment = Alignment.o
     ) {
-        // The icon is decorative (no content description), and it is always drawn at 50x50 dp
+        // The icon is decorative (no content description), and when given it is drawn at 50x50 dp
         // whatever the drawable's own size.
+        data.iconResId?.let { icon ->
         Image(
-            painter = painterResource(id = data.icon),
+            painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier
                 .withTestTag("empty_cart_icon")
                 .size(50.dp, 50.dp),
         )
+        }
 
         // The title is optional and only shown when it resolves to some text
         if (titleText.isNotEmpty())
@@ -70,12 +72,11 @@ fun EmptyCartContent(data: EmptyCart) {
 
         addHeightSpacer()
 
-        // isLoading is fixed to false, so this button never shows a loading state from here.
+        // The button never shows a loading state from here; a tap runs the action.
         ButtonWithStyle(
-            title = actionButtonLabel,
+            text = actionButtonLabel,
             modifier = Modifier.withTestTag("empty_cart_action_button"),
-            style = actionButtonData.style,
-            isLoading = false,
+            onClick = actionButtonData.onClick,
         )
     }
 }

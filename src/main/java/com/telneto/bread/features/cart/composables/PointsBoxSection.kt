@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.cart.ui.ToggleSetting
 import app.ui.text.StyledText
 import app.ui.text.TextType
-import app.ui.toggle.CardFormatter
+import app.textfield.StatefulCheckboxRow
 import app.ui.typography.ColorParser
 import coil.util.k_2
 import com.telneto.bread.common.composables.layout.addHeightSpacer
@@ -76,23 +76,23 @@ public fun PointsBoxContent(
                     text = resolved,
                     fontSize = 13.sp,
                     color = ColorParser.pointsTitle,
-                    textType = TextType.BODY,
+                    type = TextType.BODY,
                 )
             }
-            // The content description is the id followed directly by stateSuffix(), with no
+            // The content description is the id followed directly by the state suffix, with no
             // separator.
-            CardFormatter.StatefulCheckboxRow(
-                modifier = null,
-                toggleState = data.toggleState,
-                onToggle = data::switched,
-                contentDescription = data.id + data.stateSuffix(),
+            StatefulCheckboxRow(
+                modifier = Modifier,
+                state = data.toggleState,
+                onCheckedChanged = data.onToggle,
+                tag = data.id + data.disclaimerSuffix,
             )
         }
         // This branch never shows the disclaimer text; the card holds only the description title
         // and description, each skipped when null.
         if (data.isDisclaimerAlwaysVisible) {
             addHeightSpacer()
-            l_2.b(
+            l_2.j(
                 Modifier.fillMaxWidth(),
                 RoundedCornerShape(6.dp),
                 ColorParser.accent,

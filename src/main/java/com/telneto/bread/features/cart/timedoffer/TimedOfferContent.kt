@@ -27,6 +27,7 @@ import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import dimens.buttonSidePadding
 import dimens.closeButtonPadding
 import dimens.columnBottomPadding
@@ -38,7 +39,7 @@ class TimedOfferContent constructor(
 ) {
     @Composable
     operator fun invoke() {
-        val materialmodel = callbackHolder.imageData ?: AsyncImageData(Uri.EMPTY, "")
+        val materialmodel = callbackHolder.iconImageData ?: AsyncImageData(Uri.EMPTY, "")
         // A tap anywhere outside the card dismisses the modal.
         Box(
             modifier = Modifier
@@ -91,7 +92,7 @@ class TimedOfferContent constructor(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = columnBottomPadding),
-                        model = content,
+                        timer = content,
                     )
                     val borderLightModifier = Modifier
                         .withTestTag("redeem_now_button")
@@ -105,7 +106,7 @@ class TimedOfferContent constructor(
                     // title.
                     ButtonContent(
                         modifier = borderLightModifier,
-                        title = offerData.buttonText ?: com.stripe.android.camera.framework.util.R(R.string.redeem),
+                        text = offerData.buttonText ?: stringResource(R.string.redeem),
                         onClick = {
                             offerData.onCtaPress()
                         },

@@ -30,8 +30,8 @@ import app.ui.typography.AppTypography
 import app.ui.typography.ColorParser
 
 /**
- * Nothing is shown when data has no timedOfferData. When the offer id is null, the dismiss handler
- * uses "0" instead.
+ * Nothing is shown when data has no timedOfferData. Dismissing the dialog runs the offer's dismiss
+ * handler.
  */
 @Composable
 fun TimedOfferDialog(
@@ -41,13 +41,13 @@ fun TimedOfferDialog(
     val timedOffersData = data.timedOfferData
     if (timedOffersData != null) {
         Dialog(
-            onDismissRequest = { TimedOfferAction(subscriptionId = timedOffersData.id ?: "0") }
+            onDismissRequest = { timedOffersData.onDismiss() }
         ) {
             TimedOfferContent(
-                timedOffersData = timedOffersData,
-                data = data,
-                timerModel = timerModel
-            )
+                offerData = timedOffersData,
+                callbackHolder = data,
+                content = timerModel
+            )()
         }
     }
 }
