@@ -23,11 +23,11 @@ internal class ActivityResultHandler(
             0 -> {
                 when (result) {
                     is NavigateToState -> {
-                        val intent = getIntent(result.data, activity)
+                        val intent = result.data.getIntent(activity)
                         activity.startActivity(intent)
                     }
                     is NavigationDataState -> {
-                        val intent = getIntent(result.data, activity)
+                        val intent = result.data.getIntent(activity)
                         activityLauncher.launch(intent)
                     }
                 }
@@ -35,10 +35,10 @@ internal class ActivityResultHandler(
             }
             else -> {
                 if (result is NavigateToState) {
-                    val intent = getIntent(result.data, activity)
+                    val intent = result.data.getIntent(activity)
                     activity.startActivity(intent)
                 } else if (result is NavigationDataState) {
-                    val intent = getIntent(result.data, activity)
+                    val intent = result.data.getIntent(activity)
                     activityLauncher.launch(intent)
                 }
                 return Unit

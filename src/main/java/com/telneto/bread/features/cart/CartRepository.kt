@@ -527,3 +527,6 @@ class CartRepository @Inject constructor(
         }
     }
 }
+
+/** The cart repository under the name the cart's continuations and references use. */
+typealias CartManager = CartRepository
