@@ -30,11 +30,14 @@ import com.adobe.marketing.mobile.internal.util.M
 import com.adobe.marketing.mobile.internal.util.S
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.RemoteImage
-import com.telneto.bread.common.composables.layout.SpacerMedium
+import com.telneto.bread.common.composables.layout.VerticalSpacerMedium as SpacerMedium
 import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
-import models.DrawerContentData
+import app.cart.ui.DrawerData as DrawerContentData
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.getIntent
 import productcard.ProductCardItem
 import theme.AppColors
 import theme.Dimens
@@ -61,9 +64,11 @@ fun ModalDrawer(
     ) { result ->
         state.onActivityResult(result)
     }
-    // Lets the state start activities through this drawer's launcher
-    state.launchRequests.register { createIntent ->
-        launcher.launch(createIntent(context))
+    // Lets the state start activities through this drawer's launcher: the pages its navigation
+    // channel asks for.
+    state.navigationChannel.setHandler { request ->
+        if (request !is NavigateToState) return@setHandler
+        launcher.launch(request.data.getIntent(context))
         // complete runs right after the launch, not when the result arrives. The result reaches
         // the state later through onActivityResult.
         complete()
@@ -77,11 +82,11 @@ fun ModalDrawer(
                 scrollState,
                 dismissDrawer,
                 complete,
-                state.availableUpsellProducts,
-                state.drawerData,
-                state.onAddProduct,
-                state.onRemoveProduct,
-                state.onProductClick,
+                state.items,
+                state.data,
+                state.onAddItemToCart,
+                state.onCustomizeCtaPress,
+                state.onProductPress,
             )
         },
         sheetState = modalState,
@@ -133,7 +138,7 @@ fun DrawerContent(
                 .fillMaxWidth()
                 .height(220.dp),
         ) {
-            drawerData?.image?.let { image ->
+            drawerData?.imageData?.let { image ->
                 RemoteImage(image, Modifier.fillMaxSize(), ContentScale.Fit)
             }
             // Box draws children in order, so declaring the close button after the image keeps it
@@ -152,7 +157,7 @@ fun DrawerContent(
         SpacerMedium()
         drawerData?.title?.let { title ->
             Text(
-                text = com.telneto.bread.R(title, LocalContext.current),
+                text = coil.util.k_2.R(title, LocalContext.current),
                 modifier = Modifier
                     .padding(horizontal = Dimens.titleHorizontalPadding)
                     .align(Alignment.CenterHorizontally),
@@ -160,10 +165,10 @@ fun DrawerContent(
             )
         }
         SpacerMedium()
-        drawerData?.subtitle?.let { subtitle ->
+        drawerData?.subHeader?.let { subtitle ->
             val context = LocalContext.current
             Text(
-                text = com.telneto.bread.R(subtitle.text, context),
+                text = coil.util.k_2.R(subtitle.title, context),
                 modifier = Modifier
                     .padding(horizontal = Dimens.bodyHorizontalPadding)
                     .align(Alignment.CenterHorizontally),
@@ -171,9 +176,9 @@ fun DrawerContent(
             )
         }
         SpacerMedium()
-        drawerData?.description?.value?.let { description ->
+        (drawerData?.quantityLimitMessage?.value as? StringResource)?.let { description ->
             Text(
-                text = com.telneto.bread.R(description, LocalContext.current),
+                text = coil.util.k_2.R(description, LocalContext.current),
                 modifier = Modifier
                     .padding(horizontal = Dimens.bodyHorizontalPadding)
                     .align(Alignment.CenterHorizontally),
