@@ -177,8 +177,8 @@ class DispatchingLambda(
                         title = name,
                         subcopyContent = subcopyContent,
                         description = MarkdownText(StringResource(termsAndConditionsText)),
-                        primaryAction = Action(StringResource(R.string.redeemed_rewards_modal_cta)),
-                        secondaryAction = null,
+                        acceptButton = Action(StringResource(R.string.redeemed_rewards_modal_cta)),
+                        cancelButton = null,
                         onDismiss = CafeRequestCallback(3)
                     )
                 )
@@ -188,8 +188,9 @@ class DispatchingLambda(
                 val onResult = boundArgument as Function1<CartRewardData, Any?>
                 // An available, unapplied reward runs its own action; an applied reward, or one
                 // with no action, goes to onResult instead.
-                if (rewardToUse.hasAction && !rewardToUse.isApplied) {
-                    rewardToUse.action.invoke()
+                val action = rewardToUse.ctaTap
+                if (action != null && !rewardToUse.isRedeemed) {
+                    action.invoke()
                 } else {
                     onResult.invoke(rewardToUse)
                 }
@@ -370,8 +371,8 @@ class DispatchingLambda(
                     ModalData(
                         title = StringResource(R.string.save_campus_card_header),
                         description = PlainText(StringResource(R.string.save_campus_card_subtext)),
-                        primaryAction = Action(StringResource(R.string.save), onClick = saveCampusCardToAccount),
-                        secondaryAction = Action(StringResource(R.string.no_thanks), onClick = locallyAddCampusCard),
+                        acceptButton = Action(StringResource(R.string.save), action = saveCampusCardToAccount),
+                        cancelButton = Action(StringResource(R.string.no_thanks), action = locallyAddCampusCard),
                         cancelOnOutsideTap = false
                     )
                 )
@@ -385,8 +386,8 @@ class DispatchingLambda(
                     ModalData(
                         title = StringResource(R.string.save_paypal_header),
                         description = PlainText(StringResource(R.string.save_paypal_subtext)),
-                        primaryAction = Action(StringResource(R.string.save), onClick = savePaypalToAccount),
-                        secondaryAction = Action(StringResource(R.string.no_thanks), onClick = locallyAddPaypal),
+                        acceptButton = Action(StringResource(R.string.save), action = savePaypalToAccount),
+                        cancelButton = Action(StringResource(R.string.no_thanks), action = locallyAddPaypal),
                         cancelOnOutsideTap = false
                     )
                 )

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.cart.rewards
 
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.DispatchingLambda
 import com.telneto.bread.common.models.GlobalConfig.MerchandisingOffersContent.RewardsOffersContent.Offers
 
 /**
@@ -24,23 +25,23 @@ fun ArrayList<CartRewardData>.mapRewardItems(
             statusCtaState =
                 rewardsOfferContent?.mainCtaQualifiedState?.let { StringResource(it) }
             ctaContentDescription =
-                StringResource("redeem ${reward.title.getString()} offer")
+                StringResource("redeem ${reward.name.string} offer")
         }
 
         OfferCardState(
             reward.badgeText,
             reward.badgeTextColor,
             reward.badgeBackgroundColor,
-            reward.title,
-            reward.expirationDate,
-            reward.conditionText,
-            reward.conditionTextTrailingText,
+            reward.name,
+            reward.description,
+            reward.highlightedSubcopy,
+            reward.trailingSubCopy,
             reward.isRedeemed,
-            { onSeeDetailsClick(reward) },
-            reward.onMainCtaClick ?: { },
+            DispatchingLambda(10, reward, onSeeDetailsClick),
+            reward.ctaTap ?: { },
             statusCtaState,
             ctaContentDescription,
-            if (reward.isRedeemed && !reward.isSecondaryHidden) {
+            if (reward.isRedeemed && reward.shouldShowInfoIcon) {
                 // The applied secondary text appears only for a redeemed reward that does not hide
                 // it. Every other case falls back to the regular secondary text.
                 rewardsOfferContent?.secondaryCtaAppliedText
@@ -49,7 +50,7 @@ fun ArrayList<CartRewardData>.mapRewardItems(
                 rewardsOfferContent?.secondaryCtaText
             },
             if (showImageOverHeader) {
-                reward.details?.asyncImageData
+                reward.offerDetailsData?.asyncImageData
             } else {
                 null
             }
