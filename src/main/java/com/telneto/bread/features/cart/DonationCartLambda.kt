@@ -7,7 +7,7 @@ internal class DonationCartLambda(private val isToggled: Boolean, private val vi
         // Toggled on adds this single donation; toggled off deletes it by its donation menu item
         // id.
         if (isToggled) {
-            viewModel.repository.addDonation(listOf(donation))
+            viewModel.repository.updateDonation(listOf(donation))
         } else {
             viewModel.repository.deleteDonation(donation.donationMenuItemId)
         }

@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.SequenceNumberList
 
 class SequenceNumberUpdater(private val viewModel: CartViewModel, private val sequenceNumberList: SequenceNumberList) {
     suspend operator fun invoke() {
-        // The listed items are removed from the cart named by cartId2.
-        viewModel.repository.removeMultiple(sequenceNumberList, viewModel.cartModel.cartId2)
+        // The listed items are removed from the current cart.
+        viewModel.repository.removeMultiple(sequenceNumberList, viewModel.cartModel.cartId)
     }
 }

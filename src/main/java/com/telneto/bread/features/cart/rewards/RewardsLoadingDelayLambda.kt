@@ -10,7 +10,7 @@ class RewardsLoadingDelayLambda(private val viewModel: RewardsCartViewModel) :
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading turns on at once. The runnable fires on the main looper 5000 ms later, whether
         // or not the scope is cancelled.
-        viewModel.loading.value = true
+        viewModel.isLoading = true
         Handler(Looper.getMainLooper()).postDelayed(
             ActionRunnable(viewModel, 2),
             5000L

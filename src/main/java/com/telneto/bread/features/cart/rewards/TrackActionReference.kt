@@ -1,10 +1,10 @@
 package com.telneto.bread.features.cart.rewards
 
 /**
- * Callable wrapper that forwards the event name and context data to viewModel.trackAction.
+ * Callable wrapper that sends the event name and context data through the view model's analytics.
  */
 class TrackActionReference(private val viewModel: RewardsCartViewModel) : (String, Map<String, String>) -> Unit {
     override fun invoke(p0: String, p1: Map<String, String>) {
-        viewModel.trackAction(p0, p1)
+        viewModel.analytics.sendEvent(p0, p1)
     }
 }
