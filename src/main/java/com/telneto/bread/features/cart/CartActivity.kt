@@ -42,11 +42,14 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     val cartViewModel: CartViewModel by viewModels {
         CartViewModelFactory(rewardsViewModel, CartActionLambda(this, 1))
     }
-    private val bakeryUpsellViewModel: BakeryUpsellViewModel by viewModels()
+    /** The model delegates the cart screen's compiled content reads (as `bakeryUpsellViewModelLazy`, `drawerViewModelLazy`). */
+    val bakeryUpsellViewModelLazy = viewModels<BakeryUpsellViewModel>()
+    private val bakeryUpsellViewModel: BakeryUpsellViewModel by bakeryUpsellViewModelLazy
     val checkoutViewModel: CheckoutViewModel4 by viewModels()
     val rewardStoreViewModel: RewardStoreViewModel by viewModels()
 
-    private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
+    val drawerViewModelLazy = viewModels<SubscriptionDrawerViewModel>()
+    private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by drawerViewModelLazy
     private val accountViewModel: AccountViewModel by viewModels()
 
     /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */

@@ -11,7 +11,7 @@ import com.telneto.bread.common.BaseOmniActivity
  */
 class BakeryUpsellActivity: BaseOmniActivity() {
     
-    private val viewModel: BakeryUpsellViewModel by viewModels()
+    val viewModel: BakeryUpsellViewModel by viewModels()
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
