@@ -12,7 +12,7 @@ data class ProductBadge(
     @get:JvmName("getTextColor_0d7_KjU") val textColor: Color,
     @get:JvmName("getBackgroundColor_0d7_KjU") val backgroundColor: Color
 ) {
-    /** The badge from packed colours, as compiled Java callers build it (colours first). */
+    /** The form Java callers build it in: both colours packed first, then the texts. */
     constructor(textColor: Long, backgroundColor: Long, displayText: String?, accessibilityText: String?) :
         this(displayText, accessibilityText, Color(textColor.toULong()), Color(backgroundColor.toULong()))
 }
