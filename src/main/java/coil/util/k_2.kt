@@ -239,6 +239,25 @@ object k_2 {
             maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
             inlineContent = if (icon != null) mapOf("icon" to icon) else mapOf(), style = style ?: TextStyle.Default)
     }
+
+    /**
+     * The add-promo-code screen: a promo code field, Apply (hands the typed code to [onApply]) and Cancel
+     * ([onCancel]).
+     */
+    @Composable
+    @JvmStatic
+    fun m(onApply: (String) -> Unit, onCancel: () -> Unit, composer: Composer?, changed: Int) {
+        val code = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        Column {
+            Text(stringResource(com.telneto.bread.R.string.add_promo_code))
+            androidx.compose.material.TextField(code.value, { code.value = it },
+                placeholder = { Text(stringResource(com.telneto.bread.R.string.promo_code)) })
+            androidx.compose.material.Button(onClick = { onApply(code.value) }, enabled = code.value.isNotBlank()) {
+                Text(stringResource(com.telneto.bread.R.string.apply))
+            }
+            androidx.compose.material.TextButton(onClick = onCancel) { Text(stringResource(com.telneto.bread.R.string.cancel)) }
+        }
+    }
 }
 
 /**

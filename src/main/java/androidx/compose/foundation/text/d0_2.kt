@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text
 
-import activityresult.ResultLaunchers
+import app.activityresult.rememberLauncher
+import app.ui.typography.AppDimens
 import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -27,23 +28,23 @@ import com.telneto.bread.account.features.signin.SignInScreenKt
 import com.telneto.bread.account.models.PostRegistrationDismissAction
 import com.telneto.bread.account.otp.OTPConfirmationActivity
 import com.telneto.bread.account.otp.OtpResultCallback
-import com.telneto.bread.account.views.emailsentconfirmation.EmailSentBackAction
+import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference as EmailSentBackAction
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentConfirmationActivity
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutScreenHost
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
-import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.ActivityResultEventHandler
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda as ActivityResultEventHandler
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsOnboardingAction
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsOnboardingActivity
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.ActivityEventHandler
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1 as ActivityEventHandler
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningScreenKt
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningUiState
 import com.telneto.bread.common.composables.layout.ImageData
-import com.telneto.bread.common.composables.layout.PrimaryButtonKt
+import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.ScreenScaffoldKt
 import com.telneto.bread.common.composables.layout.SemanticsLambda
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.composables.layout.modals.ModalListItem
+import com.telneto.bread.common.composables.layout.modals.DiscountFee as ModalListItem
 import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.SubscriptionTiersContent
@@ -61,14 +62,15 @@ import com.telneto.bread.common.views.login.LoginPromptType
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanCardData
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanActionRowKt
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanCardManager
-import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PriceSummaryData
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData as PriceSummaryData
+import app.ui.layout2.PlanCard
 import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscriptionsPromoActivity
-import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoCodeActivityAction
-import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoCodeSubmitAction
+import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoActivityAction as PromoCodeActivityAction
+import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddPromoCodeReference as PromoCodeSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.confirmation.SubscriptionsConfirmationActivity
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingBackAction
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingResultCallback
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreenKt
+import com.telneto.bread.feature__subscriptions.screens.landing.BackPressedHandler as LandingBackAction
+import com.telneto.bread.feature__subscriptions.screens.landing.ActivityResultHandler as LandingResultCallback
+import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementActivityAction
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
@@ -86,9 +88,9 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationScreenKt
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalViewData
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerKt
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.DismissDrawerFunction as PostCancellationDrawerAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer as PostCancellationDrawerHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer
 import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationPlanMapper
 import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityCallback
@@ -100,7 +102,7 @@ import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.Subscri
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerKt
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthNavHost
-import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeFeatureGroup
+import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe as CafeFeatureGroup
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivityAction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBackAction
@@ -125,12 +127,12 @@ import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellModalAction
 import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
 import com.telneto.bread.network.models.RewardsModel
-import com.telneto.bread.views.orderconfirmation.recovery.Painters
+import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt as Painters
 import composeextensions.ComposeExtensions
 import composelambda.ComposableLambdas
-import composestate.StateUtils
-import confirmationcard.ConfirmationData
-import confirmationcard.CtaActions
+import app.orderui.ComposeUtils as StateUtils
+import confirmation.ConfirmationCardData as ConfirmationData
+import confirmation.Action as CtaActions
 import confirmationscreen.CloseConfirmationAction
 import confirmationscreen.ConfirmationCtaAction
 import confirmationscreen.OrderConfirmationData
@@ -146,7 +148,6 @@ import styledtext.TextStyleType
 import subscriptiondata.RegistrationHeader
 import subscriptiondata.UpgradeMessage
 import textalign.TextAlignment
-import textblocks.MessageTextKt
 import textblocks.NoticeTextKt
 import theme.AppColors
 import theme.AppFonts
@@ -211,8 +212,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // ClassCastException follows if this kind is paired with a target that is not a
             // PriceSummaryData.
             val summary = target as PriceSummaryData
-            h_2.s(0, 1, composer, null, summary.header)
-            MessageTextKt.messageText(summary.message, null, composer, TextResource.`$stable`, 2)
+            h_2.s(0, 1, composer, null, summary.title)
+            PlanCard(summary.activePlanBlockData)
             g_2.l(null, 0L, composer, 0, 3)
             val padded = androidx.compose.foundation.layout.q_2.s(companion, Dimensions.contentPadding)
             val policy1 = e0_2.a(top, start, composer, 0)
@@ -233,7 +234,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             kotlin.collections.unsigned.a_2.p(hashCode1, composer, setHash, composer, initNode)
             b_2.P(composer, modifier1, setModifier)
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.subtotal), summary.subtotal, false, composer, 0, 4)
-            Spacers.spacerXs(composer, 0)
+            Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
             // The W/N pair runs whether or not a discount exists, so the optional row always sits
             // inside the same group. An empty discount string hides the row, but the spacers
             // around it still render.
@@ -242,18 +243,18 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.discount), summary.discount, false, composer, 0, 4)
             }
             composer.N()
-            Spacers.spacerXs(composer, 0)
+            Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.taxes), summary.taxes, false, composer, 0, 4)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             g_2.l(null, 0L, composer, 0, 3)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             // Only the total row passes true and the 384 mask. Every other price row passes false
             // with mask 4.
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.total), summary.total, true, composer, 384, 0)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             val localContext = AndroidCompositionLocals_androidKt.b_5
             val context = composer.Z(localContext) as Context
-            val disclaimer = summary.disclaimer
+            val disclaimer = summary.totalDescription
             // The disclaimer is resolved once only to test for emptiness. It is resolved again
             // with a freshly read context for display, so the caption appears only when the text
             // is non-empty.
@@ -275,7 +276,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val result = StartActivityForResult()
             val activity = target as SubscriptionsManagementActivity
             val managementViewModel = activity.viewModel
-            val launcher = ResultLaunchers.rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
+            val launcher = rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
             // A new coroutine scope is built and handed to composer.O only when composer.g()
             // returns the o_2.b marker. Otherwise the returned value is cast to c0_2 and used as
             // it is.
@@ -289,10 +290,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
             val drawerViewModel = drawerViewModelLazy.value
-            val drawerLauncher = ComposeExtensions.rememberResultLauncher(result1, ManagementDrawerResultCallback(drawerViewModel), composer, 8)
+            val drawerLauncher = rememberLauncher(result1, ManagementDrawerResultCallback(drawerViewModel), composer, 8)
             // The enabled flag is the negation of sheetState.d(). ManagementActivityAction index 1
             // handles back here, while index 2 is the screen's onBack.
-            StateUtils.backHandler(!sheetState.d(), ManagementActivityAction(activity, 1), composer, 0, 0)
+            androidx.activity.compose.BackHandler(!sheetState.d(), ManagementActivityAction(activity, 1))
             // These observe and subscribe calls run on every pass that is not skipped, not once
             // per activity. Each recomposition of this body registers the handlers again.
             drawerViewModelLazy.value.navigationEvents.observe(ActivityResultEventHandler(9, activity, drawerLauncher))
@@ -564,9 +565,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val activity = target as CafeSearchActivity
             // The navigation observer is registered on every non-skipped pass.
-            activity.viewModel.navigationEvents.observe(ActivityEventHandler(activity, 22))
+            activity.viewModel.navigationManager.onCallback { ActivityEventHandler(activity, 22)(it) }
             i_2.i(
-                activity.viewModel.uiState(),
+                activity.viewModel.viewState,
                 CafeSearchActivityAction(activity, 1),
                 CafeSearchBackAction(activity),
                 composer,
@@ -581,7 +582,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
-            for (feature in (target as CafeFeatureGroup).features) {
+            for (feature in (target as CafeFeatureGroup).fulfillmentTypes) {
                 val centerVertically = e_2.l
                 val companion = w_2.H0
                 val policy = f2_2.a(l_2.b, centerVertically, composer, 48)
@@ -604,11 +605,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 b_2.K(composer, n_2.j)
                 b_2.P(composer, modifier, n_2.d_4)
                 androidx.compose.material.c4_2.a(
-                    Painters.painterFor(feature.iconRes, composer, 0), null, null, AppColors.iconTint, composer,
+                    Painters.painterFor(feature.iconId, composer, 0), null, null, AppColors.iconTint, composer,
                     androidx.compose.ui.graphics.painter.b_2.`$stable` or 0x30, 4
                 )
-                Spacers.horizontalSpacer(composer, 0)
-                val label = com.stripe.android.camera.framework.util.g_2.R(composer, feature.labelRes)
+                Spacers.addWidthSpacerSmall(composer, 0)
+                val label = com.stripe.android.camera.framework.util.g_2.R(composer, feature.name)
                 x9_2.b(
                     label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     AppTypography.rowLabel, composer, 0, 0, 65534
@@ -628,7 +629,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as CartActivity
-            val launcher = ResultLaunchers.rememberLauncher(result, activity.viewModel.onActivityResult, composer, 8)
+            val launcher = rememberLauncher(result, activity.viewModel.onActivityResult, composer, 8)
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
@@ -642,7 +643,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
             val drawerViewModel = drawerViewModelLazy.value
-            val drawerLauncher = ComposeExtensions.rememberResultLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
+            val drawerLauncher = rememberLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
             // The drawer, launch, reward-action and reward-event handlers below are registered
             // again on every non-skipped pass.
             drawerViewModelLazy.value.navigationEvents
@@ -654,7 +655,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             activity.rewardsViewModel.rewardEvents.observe(CartActivityAction(activity, 3))
             val result2 = StartActivityForResult()
             val checkoutViewModel = activity.checkoutViewModel
-            val checkoutLauncher = ResultLaunchers.rememberLauncher(result2, CheckoutResultCallback(checkoutViewModel), composer, 8)
+            val checkoutLauncher = rememberLauncher(result2, CheckoutResultCallback(checkoutViewModel), composer, 8)
             val unit = Unit
             // Both effects receive Unit as their first value. The checkout effect gets the
             // checkout launcher remembered just above.
@@ -855,7 +856,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // Kind 2 uses the same two-column layout, but the inner column passes e_2.o
                     // with mask 48.
                     val confirmationData = target as ConfirmationData
-                    h_2.s(0, 1, composer, null, confirmationData.total)
+                    h_2.s(0, 1, composer, null, confirmationData.cardTitle)
                     val padded = androidx.compose.foundation.layout.q_2.s(m2_2.d(companion, 1.0f), Dimensions.contentPadding)
                     val policy1 = e0_2.a(top, e_2.o, composer, 48)
                     val hashCode1 = composer.E().hashCode()
@@ -876,18 +877,15 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     b_2.P(composer, modifier1, setModifier)
                     val textAlign = TextAlignment.titleAlign
                     ComposeExtensions.titleText(confirmationData.title, null, textAlign, composer, 0)
-                    Spacers.spacerMedium(composer, 0)
-                    val subtitleColor = AppColors.secondaryText
-                    StateUtils.formattedText(
-                        null, confirmationData.subtitle, textAlign, subtitleColor, null, null, null, 0L, 0L, null, 0, 0L,
+                    Spacers.addHeightSpacerMedium(composer, 0)
+                    val subtitleColor = AppColors.secondaryText.i()
+                    StateUtils.styledText(
+                        null, confirmationData.description, textAlign, subtitleColor, null, null, null, 0L, 0L, null, 0, 0L,
                         composer, 0, 0, 8177
                     )
-                    Spacers.spacerMedium(composer, 0)
-                    val ctaActions = confirmationData.ctaActions
-                    PrimaryButtonKt.primaryButton(
-                        null, ctaActions.text, null, ctaActions.onClick, false, false, null, null, null, null, false, null,
-                        composer, 24576, 0, 4069
-                    )
+                    Spacers.addHeightSpacerMedium(composer, 0)
+                    val ctaActions = confirmationData.actionButton
+                    PrimaryButton(ctaActions.label, ctaActions.onClick)
                     // Two T calls: the first ends the padded inner column, the second the
                     // full-width outer one.
                     composer.T()
@@ -901,7 +899,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val activity = target as SignInActivityK
                     val state = StateUtils.collectAsState(activity.viewModel.uiState, composer, 8)
-                    val launcher = ResultLaunchers.rememberLauncher(
+                    val launcher = rememberLauncher(
                         StartActivityForResult(),
                         androidx.compose.material.pullrefresh.f_2(activity, 11),
                         composer,
@@ -922,7 +920,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val activity = target as OTPConfirmationActivity
                     val viewModelLazy = activity.viewModelLazy
                     val otpViewModel = viewModelLazy.value
-                    val launcher = ResultLaunchers.rememberLauncher(result, OtpResultCallback(otpViewModel), composer, 8)
+                    val launcher = rememberLauncher(result, OtpResultCallback(otpViewModel), composer, 8)
                     // The OTP events are observed on each pass. The three stability values are
                     // OR-ed together, not shifted.
                     viewModelLazy.value.events
@@ -942,7 +940,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val onBackPressedDispatcher = activity.onBackPressedDispatcher
                     i_2.m(
                         EmailSentBackAction(onBackPressedDispatcher),
-                        activity.viewModelLazy.value.message,
+                        activity.viewModel.uiState,
                         composer,
                         TextResource.`$stable` shl 3
                     )
@@ -1098,13 +1096,13 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         b_2.P(composer, rowMaterialized, n_2.d_4)
                         val textStyle = AppTypography.overlayText
                         androidx.compose.material3.o3_2.b(
-                            k_2.R(item.title, context), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            k_2.R(item.discount, context), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             textStyle, composer, 0, 12582912, 131070
                         )
                         // The subtitle differs from the title only in AppColors.subtitleText and
                         // the masks 384 and 131066.
                         androidx.compose.material3.o3_2.b(
-                            k_2.R(item.subtitle, context), null, AppColors.subtitleText, 0L, null, null, 0L, null, null, 0L,
+                            k_2.R(item.price, context), null, AppColors.subtitleText, 0L, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, textStyle, composer, 384, 12582912, 131066
                         )
                         composer.T()
@@ -1232,7 +1230,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val upgradeNotice = plan.upgradeNotice
                     if (upgradeNotice != null) {
                         NoticeTextKt.noticeText(upgradeNotice, 0, composer, TextResource.`$stable` or 0x30, 0)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                     }
                     composer.N()
                     val statusNotice = plan.statusNotice
@@ -1242,7 +1240,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         // three paths opens its own W group.
                         composer.W(2087624802)
                         NoticeTextKt.noticeText(statusNotice, 0, composer, TextResource.`$stable` or 0x30, 0)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         composer.N()
                     } else if (plan.showBadges) {
                         composer.W(2087853272)
@@ -1307,7 +1305,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         }
                         composer.N()
                         composer.T()
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         composer.N()
                     } else {
                         composer.W(2089334173)
@@ -1324,10 +1322,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                             null, "payment_card_description", paymentCardDescription, null, TextUnits.sp(13), textColor, 0L,
                             false, textStyleType, null, null, null, null, null, composer, 805330992, 0, 32201
                         )
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                     }
                     composer.N()
-                    Spacers.spacerSmall(composer, 0)
+                    Spacers.addHeightSpacerSmall(composer, 0)
                     val lineItems = plan.lineItems
                     val empty = lineItems.isEmpty()
                     val onLineItemClick = plan.onLineItemClick
@@ -1336,7 +1334,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     if (!empty) {
                         composer.W(2089837489)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         // A divider follows every item except the last. With the divider before
                         // the list, three items give three dividers in total.
                         lineItems.forEachIndexed { index, lineItem ->
@@ -1353,19 +1351,19 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     } else {
                         composer.W(2090413531)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         EmptyBenefitsKt.emptyBenefits(onLineItemClick, composer, 0)
                         composer.N()
                     }
-                    Spacers.spacerXs(composer, 0)
+                    Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
                     composer.W(621630135)
                     val primaryAction = plan.primaryAction
                     if (primaryAction != null) {
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         // highlightPrimaryDivider picks the divider colour. Mask 1 here, instead
                         // of 3 elsewhere, goes with passing an explicit colour.
-                        g_2.l(null, if (plan.highlightPrimaryDivider) AppColors.highlightDivider else AppColors.defaultDivider, composer, 0, 1)
-                        Spacers.spacerMedium(composer, 0)
+                        g_2.l(null, (if (plan.highlightPrimaryDivider) AppColors.highlightDivider else AppColors.defaultDivider).i(), composer, 0, 1)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         val label = com.stripe.android.camera.framework.util.g_2.R(composer, primaryAction.labelRes)
                         val onClick = primaryAction.onClick
                         val testTag = primaryAction.testTag
@@ -1375,9 +1373,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.W(621644436)
                     val secondaryAction = plan.secondaryAction
                     if (secondaryAction != null) {
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         val label = com.stripe.android.camera.framework.util.g_2.R(composer, secondaryAction.labelRes)
                         val onClick = secondaryAction.onClick
                         val testTag = secondaryAction.testTag
@@ -1410,7 +1408,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as AddSubscriptionsPromoActivity
-                    val promoViewModel = activity.viewModelLazy.value
+                    val promoViewModel = activity.viewModel
                     k_2.m(
                         PromoCodeSubmitAction(promoViewModel),
                         PromoCodeActivityAction(activity, 1),
@@ -1426,18 +1424,17 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val result = StartActivityForResult()
                     val activity = target as SubscriptionsLandingActivity
-                    val landingViewModel = activity.viewModel
-                    val launcher = ResultLaunchers.rememberLauncher(result, LandingResultCallback(landingViewModel), composer, 8)
+                    val landingViewModel = activity.subscriptionsViewModel
+                    val launcher = rememberLauncher(result, LandingResultCallback(landingViewModel), composer, 8)
                     // The navigation and message handlers are registered again on each non-skipped
                     // pass.
-                    activity.viewModel.navigationEvents.observe(ActivityResultEventHandler(8, activity, launcher))
-                    activity.viewModel.messageEvents.subscribe(ActivityEventHandler(activity, 13))
-                    val uiState = activity.viewModel.uiState.value
+                    activity.subscriptionsViewModel.accountManager.onCallback { ActivityResultEventHandler(8, activity, launcher)(it) }
+                    activity.subscriptionsViewModel.eventManager.onEvent { ActivityEventHandler(activity, 13)(it) }
+                    val uiState = activity.subscriptionsViewModel.landingState.value
                     val onBackPressedDispatcher = activity.onBackPressedDispatcher
-                    LandingScreenKt.landingScreen(
-                        uiState, true, 0L,
-                        LandingBackAction(onBackPressedDispatcher),
-                        composer, 56, 4
+                    LandingScreen(
+                        uiState, true,
+                        onBack = LandingBackAction(onBackPressedDispatcher)
                     )
                 }
                 return Unit
@@ -1462,14 +1459,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val host = target as PostCancellationDrawerHost
-                    val drawerData = host.viewModel.drawerManager.drawerData.value
+                    val drawerData = host.viewModel.drawerState.uiState.value
                     // A null drawer state composes nothing.
                     if (drawerData != null) {
-                        PostCancellationDrawerKt.postCancellationDrawer(
+                        PostCancellationDrawer(
                             drawerData,
-                            PostCancellationDrawerAction(host),
-                            composer,
-                            8
+                            PostCancellationDrawerAction(host)
                         )
                     }
                 }

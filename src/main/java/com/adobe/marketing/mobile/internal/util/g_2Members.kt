@@ -1,6 +1,7 @@
 package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.Divider
@@ -51,6 +52,20 @@ object g_2 {
     /** Compiled form (its restart lambda holds the modifier as `w_2`): mask bit 1 leaves the modifier at its default. */
     @JvmStatic
     fun l(modifier: androidx.compose.ui.w_2?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier as? Modifier ?: Modifier)
+
+    /** A price summary row: [label] at the start, [value] at the end, both bold when [emphasized] (the total). */
+    @Composable
+    @JvmStatic
+    fun o(label: String, value: String, emphasized: Boolean, composer: Composer?, changed: Int, defaults: Int) {
+        val weight = if (emphasized) androidx.compose.ui.text.font.FontWeight.Bold else null
+        androidx.compose.foundation.layout.Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+        ) {
+            Text(label, fontWeight = weight)
+            Text(value, fontWeight = weight)
+        }
+    }
 
     /**
      * A title in [style] followed by an optional inline icon ([icon]: a warning's symbol or a badge), at most

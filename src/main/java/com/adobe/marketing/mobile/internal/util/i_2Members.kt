@@ -1,6 +1,7 @@
 package com.adobe.marketing.mobile.internal.util
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
@@ -148,6 +149,19 @@ object i_2 {
 
     @JvmStatic
     fun m(onBackPressed: BackPressedReference, uiState: EmailSentState, composer: Composer?, changed: Int) = m(onBackPressed, uiState)
+
+    /** A plan card's line item: its label and value in one row; a tap hands the item to [onClick]. */
+    @JvmStatic
+    fun s(
+        label: StringResource,
+        item: com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanLineItem,
+        onClick: (com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanLineItem?) -> Unit,
+        composer: Composer?,
+        changed: Int
+    ) = androidx.compose.foundation.layout.Row(Modifier.clickable { onClick(item) }) {
+        androidx.compose.material.Text(coil.util.k_2.R(label, androidx.compose.ui.platform.LocalContext.current))
+        androidx.compose.material.Text(item.value)
+    }
 
     @JvmStatic
     fun n() = com.adobe.marketing.mobile.internal.util.n()

@@ -11,7 +11,7 @@ import coil.util.k_2
 import com.telneto.bread.common.BaseOmniActivity
 
 class EmailSentConfirmationActivity : BaseOmniActivity() {
-    private val viewModel: EmailSentConfirmationViewModel by viewModels()
+    val viewModel: EmailSentConfirmationViewModel by viewModels()
 
     /**
      * Content and both callbacks are bound in onCreate, so a recreated activity gets fresh
