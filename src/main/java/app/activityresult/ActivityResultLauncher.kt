@@ -93,7 +93,7 @@ fun launchWithRetry(
 @Suppress("UNCHECKED_CAST")
 fun rememberLauncher(
     contract: ActivityResultContracts.StartActivityForResult,
-    onResult: Function1<*, Unit>,
+    onResult: Function1<*, *>,
     composer: androidx.compose.runtime.Composer?,
     changed: Int
 ): ActivityLauncher = rememberLauncher(contract, onResult as Function1<Any?, Unit>)

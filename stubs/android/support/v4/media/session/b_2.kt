@@ -1,7 +1,7 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
 // ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches; L is
-// repeatOnLifecycle.
+// repeatOnLifecycle; d is LazyColumn.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
@@ -34,6 +34,21 @@ object b_2 {
             is Function2<*, *, *> -> (update as Function2<Any?, Any?, Any?>).invoke(composer.currentNode, Unit)
         }
     }
+
+    /**
+     * LazyColumn in compiled form: [content] fills the list's scope; the layout arguments left null keep the
+     * defaults (a modifier given as the first argument lays the list out).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun d(
+        modifier: Any?, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?,
+        flingBehavior: Any?, reverseLayout: Boolean, userScroll: Any?, content: Function1<*, *>, composer: Composer?,
+        changed: Int, defaults: Int
+    ) = androidx.compose.foundation.lazy.LazyColumn(
+        modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier,
+        state as? androidx.compose.foundation.lazy.LazyListState
+    ) { (content as Function1<Any?, Any?>).invoke(this) }
 }
 
 /** The same node updates under the public helper name compiled layouts call: set = [b_2.P], update = [b_2.K]. */

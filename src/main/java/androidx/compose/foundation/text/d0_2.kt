@@ -22,15 +22,17 @@ import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
+import com.adobe.marketing.mobile.internal.util.SubscriptionRegistrationScreen
 import com.telneto.bread.R
 import com.telneto.bread.account.features.signin.SignInActivityK
-import com.telneto.bread.account.features.signin.SignInScreenKt
+import com.telneto.bread.account.features.signin.SignInTopBar
+import com.telneto.bread.account.features.signin.SignInUiState
 import com.telneto.bread.account.models.PostRegistrationDismissAction
 import com.telneto.bread.account.otp.OTPConfirmationActivity
-import com.telneto.bread.account.otp.OtpResultCallback
+import com.telneto.bread.account.otp.OnActivityResultReference as OtpResultCallback
 import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference as EmailSentBackAction
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentConfirmationActivity
-import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutScreenHost
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutItemCallbacks as CheckoutScreenHost
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda as ActivityResultEventHandler
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsOnboardingAction
@@ -39,7 +41,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.Switc
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningScreenKt
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningUiState
-import com.telneto.bread.common.composables.layout.ImageData
+import com.telneto.bread.common.composables.layout.AsyncImageData as ImageData
 import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.ScreenScaffoldKt
 import com.telneto.bread.common.composables.layout.SemanticsLambda
@@ -51,8 +53,8 @@ import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.common.models.TextFieldState
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.views.LoginPromptState
-import com.telneto.bread.common.views.PointsOnboardingDetailsUI
-import com.telneto.bread.common.views.PointsOnboardingScreenKt
+import com.telneto.bread.common.views.OnboardingState as PointsOnboardingDetailsUI
+import com.telneto.bread.common.views.BannerContent
 import com.telneto.bread.common.views.PostRegistrationActivity
 import com.telneto.bread.common.views.PostRegistrationPrimaryAction
 import com.telneto.bread.common.views.bottomNav.AppCoreAppCompatActivity
@@ -81,21 +83,21 @@ import com.telneto.bread.feature__subscriptions.screens.management.Subscriptions
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationBackAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenKt
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.BenefitItem
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationButtonData
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.SubscriptionBenefit as BenefitItem
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.Action as CancellationButtonData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationScreenKt
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalViewData
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationDrawerData as CancellationModalViewData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.DismissDrawerFunction as PostCancellationDrawerAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer as PostCancellationDrawerHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer
 import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationPlanMapper
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityAction
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityCallback
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationPlanSelectAction
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationSubmitAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction as RegistrationActivityAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.CompleteHandler as RegistrationActivityCallback
+import com.telneto.bread.feature__subscriptions.screens.registration.views.ActivityResultHandler as RegistrationPlanSelectAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler as RegistrationSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerAction
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerHost
@@ -133,26 +135,27 @@ import composelambda.ComposableLambdas
 import app.orderui.ComposeUtils as StateUtils
 import confirmation.ConfirmationCardData as ConfirmationData
 import confirmation.Action as CtaActions
-import confirmationscreen.CloseConfirmationAction
-import confirmationscreen.ConfirmationCtaAction
-import confirmationscreen.OrderConfirmationData
+import app.subscriptions.confirmation.BackPressedReference as CloseConfirmationAction
+import app.subscriptions.confirmation.CallToActionReference as ConfirmationCtaAction
+import app.subscriptions.confirmation.ConfirmationLayoutData as OrderConfirmationData
+import app.subscriptions.confirmation.ConfirmationLayout
 import cartdrawer.OfferDrawerHeader
 import cartdrawer.OfferQuantityData
 import emptystate.EmptyBenefitsKt
-import infosection.InfoSectionData
+import app.paymentcard.ByPassPaymentInfoCardData as InfoSectionData
 import learnmore.LearnMoreModalState
 import loginactions.LoginPromptAction
 import notice.NoticeData
 import styledtext.StyledTextKt
 import styledtext.TextStyleType
-import subscriptiondata.RegistrationHeader
+import app.extensions.PickYourPlanData as RegistrationHeader
 import subscriptiondata.UpgradeMessage
 import textalign.TextAlignment
 import textblocks.NoticeTextKt
 import theme.AppColors
 import theme.AppFonts
 import theme.Dimensions
-import twofactornav.TwoFactorNavigator
+import app.model.NavigationContext as TwoFactorNavigator
 import app.ui.typography.AppTypography
 import push.TextUnits
 import java.math.BigDecimal
@@ -355,40 +358,40 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val host = target as CancellationConfirmationHost
-            val confirmationManager = host.viewModelLazy.value.confirmationManager
+            val confirmationManager = host.viewModelLazy.value.drawerStateHolder
             val imageLoader = confirmationManager.imageLoader
-            val imageKey = confirmationManager.subscriptionData().termOption()?.descriptors?.drawerSection?.imageKey
+            val imageKey = confirmationManager.subscriptionsModel.selectedTermOption()?.descriptors?.drawerSection?.imageKey
             val imageName = android.support.v4.media.session.a_2.q(imageKey, "-app")
             val imageLoader1 = confirmationManager.imageLoader
             val uri = imageLoader.buildImageUri(imageName, imageLoader1.imageBaseUrl(), ".jpg")
             // Images built in this file all use an empty string as the second ImageData argument.
             val image = ImageData(uri, "")
-            val modal = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             val modalText = modal?.text
             // TextResource is built even when the modal text is null.
             val message = TextResource(modalText)
-            val modal1 = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal1 = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             // Missing modal button texts become "". The buttons are still built, with
             // CancellationConfirmationAction indices 0 and 1.
             val buttonText1 = modal1?.buttonText1 ?: ""
             val onButton1 = CancellationConfirmationAction(confirmationManager, 0)
             val button1 = CancellationButtonData(buttonText1, onButton1)
-            val modal2 = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal2 = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             val buttonText2 = modal2?.buttonText2 ?: ""
             val onButton2 = CancellationConfirmationAction(confirmationManager, 1)
             val button2 = CancellationButtonData(buttonText2, onButton2)
-            val temptModal = confirmationManager.subscriptionData().managementContent()?.cancel?.temptModal
+            val temptModal = confirmationManager.subscriptionsModel.managementContent()?.cancel?.temptModal
             val savingsText = temptModal?.savingsText ?: ""
             // Upgrade flows show no cancellation summary items. Otherwise a null summary or item
             // list also becomes empty.
-            val summaryItems = if (confirmationManager.subscriptionData().isUpgradeFlow()) {
+            val summaryItems = if (confirmationManager.subscriptionsModel.isUpgradeFlow()) {
                 emptyList()
             } else {
-                confirmationManager.subscriptionData().cancellationSummary?.items ?: emptyList()
+                confirmationManager.subscriptionsModel.cancellationSummary?.items ?: emptyList()
             }
-            val confirmationSection = confirmationManager.subscriptionData().programDetail()?.content?.acquisition?.confirmationSection
+            val confirmationSection = confirmationManager.subscriptionsModel.getSubscriptionProgram()?.content?.acquisition?.confirmationSection
             val benefitsHeadline = confirmationSection?.benefitsHeadline ?: ""
-            val confirmationSection1 = confirmationManager.subscriptionData().programDetail()?.content?.acquisition?.confirmationSection
+            val confirmationSection1 = confirmationManager.subscriptionsModel.getSubscriptionProgram()?.content?.acquisition?.confirmationSection
             val benefits = confirmationSection1?.benefits
             // A null benefits list gives no items. A null benefit name becomes "", and an icon is
             // built only when iconImageKey is present, using .png, while the header image uses
@@ -411,9 +414,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 emptyList()
             }
-            val modalManager = confirmationManager.modalManager
-            val loadingManager = confirmationManager.loadingManager
-            val eventHandler = confirmationManager.eventHandler
+            val modalManager = confirmationManager.navigationChannel
+            val loadingManager = confirmationManager.eventChannel
+            val eventHandler = confirmationManager.dismissDrawer
             CancellationConfirmationScreenKt.cancellationConfirmationScreen(
                 CancellationModalViewData(
                     image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button1, button2,
@@ -433,37 +436,37 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val activity = target as SubscriptionsRegistrationActivity
-            val planCard = activity.viewModel.planCardManager.planCard.value
-            val modalManager = activity.viewModel.modalManager
-            val onSubmit = RegistrationSubmitAction(activity.viewModel)
-            val onPlanSelect = RegistrationPlanSelectAction(activity.viewModel)
+            val planCard = activity.registrationViewModel.annualPlanModel.uiState.value
+            val modalManager = activity.registrationViewModel.paymentStateManager
+            val onSubmit = RegistrationSubmitAction(activity.registrationViewModel)
+            val onPlanSelect = RegistrationPlanSelectAction(activity.registrationViewModel)
             val onActivityCallback = RegistrationActivityCallback(activity)
-            val headerViewModel = activity.viewModel
+            val headerViewModel = activity.registrationViewModel
             // The header's two text slots are empty strings. Only the plan options, mapped through
             // RegistrationPlanMapper, carry data.
             val header = RegistrationHeader(
                 "", "",
-                headerViewModel.subscriptionData().planOptions(RegistrationPlanMapper(headerViewModel))
+                headerViewModel.subscriptionsModel.buildTermOptionItems(RegistrationPlanMapper(headerViewModel))
             )
-            val summary = activity.viewModel.summaryManager.summary.value
-            val summaryViewModel = activity.viewModel
+            val summary = activity.registrationViewModel.annualPlanState.summaryState.value
+            val summaryViewModel = activity.registrationViewModel
             // With bypass payment on, the summary shows only when a payment method exists.
             // Otherwise it also needs either the plan-card feature flag or a selection. For
             // example, bypass off, flag off, no selection and a saved card gives false.
-            val showSummary = if (summaryViewModel.isBypassPayment) {
-                summaryViewModel.subscriptionData().paymentMethod != null
+            val showSummary = if (summaryViewModel.bypassPayment) {
+                summaryViewModel.annualPlanModel.getDefaultCard() != null
             } else {
                 val planCardManager = summaryViewModel.planCardManager
                 (PlanCardManager.isFeatureEnabled() || planCardManager.hasSelection()) &&
-                    summaryViewModel.subscriptionData().paymentMethod != null
+                    summaryViewModel.annualPlanModel.getDefaultCard() != null
             }
-            val registrationContent = activity.viewModel.subscriptionData().registrationContent()
+            val registrationContent = activity.registrationViewModel.subscriptionsModel.registrationContent()
             val pageTitle = registrationContent?.pageTitle ?: ""
-            val infoViewModel = activity.viewModel
+            val infoViewModel = activity.registrationViewModel
             // The info section exists only in bypass-payment flows. Its image uses the .jpg
             // extension, and a null title or description becomes "".
-            val infoSection = if (infoViewModel.isBypassPayment) {
-                infoViewModel.subscriptionData().bypassPayment()?.infoSection
+            val infoSection = if (infoViewModel.bypassPayment) {
+                infoViewModel.subscriptionsModel.bypassPayment()?.infoSection
             } else {
                 null
             }
@@ -478,12 +481,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 null
             }
-            val ctaViewModel = activity.viewModel
+            val ctaViewModel = activity.registrationViewModel
             // The CTA text comes from one of two sources. Bypass flows use the summary component's
             // freeTrialCTAText. Other flows use buttonText, or updateButtonText when
             // isPlanUpdate() is true, and any missing value becomes "".
-            val freeTrialCTAText = if (ctaViewModel.isBypassPayment) {
-                val components = ctaViewModel.subscriptionData().registrationContent()?.components
+            val freeTrialCTAText = if (ctaViewModel.bypassPayment) {
+                val components = ctaViewModel.subscriptionsModel.registrationContent()?.components
                 val summaryComponent = if (components != null) {
                     // Only the first component of type summary is used. The cast to Summary?
                     // throws if that component has another runtime class.
@@ -499,23 +502,23 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     ""
                 }
             } else {
-                val checkoutCTA = ctaViewModel.subscriptionData().termOption()?.descriptors?.checkoutCTA
-                val ctaText = if (!ctaViewModel.subscriptionData().isPlanUpdate()) {
+                val checkoutCTA = ctaViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.checkoutCTA
+                val ctaText = if (!ctaViewModel.subscriptionsModel.isPlanUpdate()) {
                     checkoutCTA?.buttonText
                 } else {
                     checkoutCTA?.updateButtonText
                 }
                 ctaText ?: ""
             }
-            val tncKey = activity.viewModel.subscriptionData().termOption()?.descriptors?.tncKey ?: ""
-            val isProcessing = activity.viewModel.isProcessing
+            val tncKey = activity.registrationViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.tncKey ?: ""
+            val isProcessing = activity.registrationViewModel.isProcessing
             val onBack = RegistrationActivityAction(activity, 1)
             // Stability mask for h_2.I. With TextResource.$stable at 0 this is 0x240008, and each
             // set bit of $stable is shifted up 21 places.
             val flags = 0x240008 or (TextResource.`$stable` shl 21)
-            h_2.I(
+            SubscriptionRegistrationScreen(
                 modalManager, onBack, onSubmit, onPlanSelect, onActivityCallback, planCard, header, summary, tncKey,
-                freeTrialCTAText, showSummary, pageTitle, infoSectionData, isProcessing, composer, flags
+                freeTrialCTAText, showSummary, pageTitle, infoSectionData, isProcessing
             )
         }
         return Unit
@@ -778,11 +781,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as SubscriptionsConfirmationActivity
-                    val detail = activity.viewModel.programDetail()
+                    val detail = activity.subscriptionViewModel.getSubscriptionProgram()
                     val orderConfirmation = detail?.content?.orderConfirmation
                     val pageTitle = orderConfirmation?.pageTitle ?: ""
                     val onClose = CloseConfirmationAction(activity)
-                    val detail1 = activity.viewModel.programDetail()
+                    val detail1 = activity.subscriptionViewModel.getSubscriptionProgram()
                     val orderConfirmation1 = detail1?.content?.orderConfirmation
                     val component = orderConfirmation1?.components?.firstOrNull {
                         it.type == SubscriptionTiersContent.ComponentType.confirmation
@@ -791,14 +794,14 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // firstName() may be null. String.format then inserts the text "null" for a %s
                     // slot, uppercased here to "NULL". Locale.ROOT keeps the case mapping
                     // independent of the device locale.
-                    val firstName = activity.telnetoAccountManager.accountData.firstName()
+                    val firstName = activity.telnetoAccountManager.getCurrentUser().firstName
                     val upperFirstName = firstName?.uppercase(Locale.ROOT)
                     // If the confirmation component or its title is missing, the format string is
                     // "" and the title is empty whatever the name is.
                     val confirmationTitle = String.format(title, upperFirstName)
                     // Cancelled-but-active subscribers use the cancelledButActiveSubscriberTotal
                     // template instead of total. Either may be null, and null falls back to "".
-                    val subscriptionTotal = if (activity.viewModel.isCancelledButActive()) {
+                    val subscriptionTotal = if (activity.subscriptionViewModel.isCancelledButActive()) {
                         component?.cancelledButActiveSubscriberTotal
                     } else {
                         component?.total
@@ -806,19 +809,19 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val totalFormat = subscriptionTotal ?: ""
                     // A missing price response formats BigDecimal.ZERO, so the total line still
                     // renders with a zero price.
-                    val formattedPrice = PriceFormatter().formatPriceStringNonAsync(
-                        activity.viewModel.calculatePriceResponse?.total ?: BigDecimal.ZERO
+                    val formattedPrice = PriceFormatter().formatWithDollar(
+                        activity.subscriptionViewModel.priceResponse?.total ?: BigDecimal.ZERO
                     )
                     // The whole formatted total, including any template text, is uppercased with
                     // Locale.ROOT, not just the price.
                     val subscriptionTotalPrice = String.format(totalFormat, formattedPrice).uppercase(Locale.ROOT)
                     val subtitle = component?.subtitle ?: ""
-                    val buttonText = activity.viewModel.termOption()?.descriptors?.confirmationCTA?.buttonText ?: ""
+                    val buttonText = activity.subscriptionViewModel.getDefaultTermOption()?.descriptors?.confirmationCTA?.buttonText ?: ""
                     val onConfirm = ConfirmationCtaAction(activity)
                     val ctaActions = CtaActions(buttonText, onConfirm)
                     val confirmationData = ConfirmationData(subscriptionTotalPrice, confirmationTitle, subtitle, ctaActions)
-                    val alertState = activity.alertManager.alertState.value
-                    b_2.a(OrderConfirmationData(pageTitle, onClose, confirmationData, alertState), composer, 8)
+                    val alertState = activity.stateHolder.planState.value
+                    ConfirmationLayout(OrderConfirmationData(pageTitle, onClose, confirmationData, alertState))
                 }
                 return Unit
             }
@@ -898,7 +901,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as SignInActivityK
-                    val state = StateUtils.collectAsState(activity.viewModel.uiState, composer, 8)
+                    val state = StateUtils.collectAsState(activity.viewModel.navigationEvents, composer, 8)
                     val launcher = rememberLauncher(
                         StartActivityForResult(),
                         androidx.compose.material.pullrefresh.f_2(activity, 11),
@@ -908,7 +911,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // The events observer is registered again on each pass, with the launcher
                     // remembered just above.
                     activity.viewModel.events.observe(androidx.compose.foundation.text.input.internal.selection.o_2(22, activity, launcher))
-                    SignInScreenKt.signInScreen(state.value, composer, TextResource.`$stable`)
+                    SignInTopBar(state.value as SignInUiState)
                 }
                 return Unit
             }
@@ -925,7 +928,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // OR-ed together, not shifted.
                     viewModelLazy.value.events
                         .observe(androidx.compose.foundation.text.input.internal.selection.o_2(24, activity, launcher))
-                    val uiState = viewModelLazy.value.uiState()
+                    val uiState = viewModelLazy.value.uiState
                     val fieldStable = TextFieldState.`$stable`
                     val textStable = TextResource.`$stable`
                     h_2.x(uiState, composer, fieldStable or textStable or textStable)
@@ -984,7 +987,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // When onboardingContent is null nothing is composed, though the body still
                     // runs.
                     val onboardingViewModel = (target as PointsOnboardingActivity).viewModelLazy.value
-                    val onboardingContent = onboardingViewModel.onboardingContent
+                    val onboardingContent = onboardingViewModel.navigator
                     val details = if (onboardingContent != null) {
                         val onPrimary = PointsOnboardingAction(onboardingViewModel, 0)
                         val onSecondary = PointsOnboardingAction(onboardingViewModel, 1)
@@ -994,12 +997,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         null
                     }
                     if (details != null) {
-                        val onSecondaryClick = details.onSecondaryClick
-                        val onDismiss = details.onDismiss
-                        val onPrimaryClick = details.onPrimaryClick
-                        PointsOnboardingScreenKt.pointsOnboardingScreen(
-                            details.content, onPrimaryClick, onSecondaryClick, onDismiss, composer, 8
-                        )
+                        val onSecondaryClick = details.textLinkAction
+                        val onDismiss = details.dismissAction
+                        val onPrimaryClick = details.ctaAction
+                        BannerContent(details.overlay, onPrimaryClick, onSecondaryClick, onDismiss)
                     }
                 }
                 return Unit
@@ -1120,7 +1121,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val viewModelLazy = (target as PostRegistrationActivity).viewModelLazy
                     val postRegistrationViewModel = viewModelLazy.value
-                    val bannerContent = postRegistrationViewModel.bannerContent
+                    val bannerContent = postRegistrationViewModel.view
                     // Without banner content nothing is composed. g_2.M receives a
                     // PostRegistrationPrimaryAction built here together with details.onDismiss.
                     val details = if (bannerContent != null) {
@@ -1134,8 +1135,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     if (details != null) {
                         val postRegistrationViewModel1 = viewModelLazy.value
                         val primaryAction = PostRegistrationPrimaryAction(postRegistrationViewModel1)
-                        val onDismiss = details.onDismiss
-                        g_2.M(details.content, primaryAction, onDismiss, composer, 8)
+                        val onDismiss = details.dismissAction
+                        BannerContent(details.overlay, primaryAction, details.textLinkAction, onDismiss)
                     }
                 }
                 return Unit

@@ -8,7 +8,8 @@ import com.telneto.bread.common.BaseOmniActivity
 
 class OTPConfirmationActivity : BaseOmniActivity() {
 
-    private val viewModel: PhoneConfirmationViewModel by viewModels()
+    val viewModelLazy = viewModels<PhoneConfirmationViewModel>()
+    private val viewModel: PhoneConfirmationViewModel by viewModelLazy
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -8,7 +8,8 @@ import com.telneto.bread.common.BaseOmniActivity
 
 class PostRegistrationActivity : BaseOmniActivity() {
 
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModelLazy = viewModels<AccountViewModel>()
+    private val viewModel by viewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -531,14 +531,14 @@ fun SubscriptionRegistrationScreen(
     onStartSubscriptionPress: StartSubscriptionPressHandler,
     onActivityResult: ActivityResultHandler,
     complete: CompleteHandler,
-    model: AnnualPlanModel,
+    model: AnnualPlanModel?,
     title: PickYourPlanData,
     annualPlanSummaryCardData: AnnualPlanSummaryCardData,
     payInfo: String?,
     buttonText: String,
     enabled: Boolean,
     navigationHeaderText: String,
-    planBanner: BypassPaymentInfoCardData,
+    planBanner: BypassPaymentInfoCardData?,
     enabledState: Boolean,
 ) {
     val context = LocalContext.current

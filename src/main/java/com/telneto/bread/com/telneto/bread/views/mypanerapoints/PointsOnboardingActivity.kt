@@ -16,7 +16,8 @@ import app.di2.DaggerAppComponent
 
 class PointsOnboardingActivity : BaseOmniActivity() {
 
-    private val viewModel by viewModels<CyreRixPointsViewModel>()
+    val viewModelLazy = viewModels<CyreRixPointsViewModel>()
+    private val viewModel by viewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The base class fields are filled by hand after super.onCreate, so none of them are set
