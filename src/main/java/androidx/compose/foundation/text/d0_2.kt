@@ -76,9 +76,9 @@ import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementActivityAction
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerResultCallback
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as ManagementDrawerResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementResultCallback
+import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationBackAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenHost
@@ -278,7 +278,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as SubscriptionsManagementActivity
-            val managementViewModel = activity.viewModel
+            val managementViewModel = activity.subscriptionsViewModel
             val launcher = rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
             // A new coroutine scope is built and handed to composer.O only when composer.g()
             // returns the o_2.b marker. Otherwise the returned value is cast to c0_2 and used as
@@ -503,7 +503,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 }
             } else {
                 val checkoutCTA = ctaViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.checkoutCTA
-                val ctaText = if (!ctaViewModel.subscriptionsModel.isPlanUpdate()) {
+                val ctaText = if (!ctaViewModel.subscriptionsModel.isSubscribed()) {
                     checkoutCTA?.buttonText
                 } else {
                     checkoutCTA?.updateButtonText
@@ -511,7 +511,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 ctaText ?: ""
             }
             val tncKey = activity.registrationViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.tncKey ?: ""
-            val isProcessing = activity.registrationViewModel.isProcessing
+            val isProcessing = com.telneto.bread.common.composables.managers.NetworkManager.pendingRequests.value.isNotEmpty()
             val onBack = RegistrationActivityAction(activity, 1)
             // Stability mask for h_2.I. With TextResource.$stable at 0 this is 0x240008, and each
             // set bit of $stable is shifted up 21 places.

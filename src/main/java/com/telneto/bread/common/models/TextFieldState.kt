@@ -11,4 +11,10 @@ data class TextFieldState(
     val supportingText: Int?,
     val onFocusChange: (Boolean) -> Unit,
     val onTextChange: (String) -> Unit,
-)
+) {
+    companion object {
+        /** The stability flags compiled composables pass for this class. */
+        @JvmField
+        val `$stable`: Int = 0
+    }
+}

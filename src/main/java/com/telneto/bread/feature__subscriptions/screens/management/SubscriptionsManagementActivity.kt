@@ -15,7 +15,8 @@ class SubscriptionsManagementActivity : BaseOmniActivity() {
     val subscriptionsViewModel: SubscriptionManagementViewModel by viewModels()
     val confirmationHandler = CancellationConfirmationHandler()
     private val cancellationHandler = CancellationHandler()
-    private val drawersViewModel: SubscriptionDrawerViewModel by viewModels()
+    val drawerViewModelLazy = viewModels<SubscriptionDrawerViewModel>()
+    private val drawersViewModel: SubscriptionDrawerViewModel by drawerViewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
