@@ -109,23 +109,23 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivi
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivityAction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBackAction
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.CartActivityAction
+import com.telneto.bread.features.cart.CartEventHandler as CartActivityAction
 import com.telneto.bread.features.cart.CartActivityCallback
-import com.telneto.bread.features.cart.CartDrawerPrimaryAction
-import com.telneto.bread.features.cart.CartDrawerResultCallback
-import com.telneto.bread.features.cart.CartDrawerSecondaryAction
-import com.telneto.bread.features.cart.CartItemAction
-import com.telneto.bread.features.cart.CartLauncherHandler
-import com.telneto.bread.features.cart.CartPrimaryAction
-import com.telneto.bread.features.cart.CartRewardStoreAction
-import com.telneto.bread.features.cart.CartScreenKt
-import com.telneto.bread.features.cart.CartSecondaryAction
+import com.telneto.bread.features.cart.OnSubscribeDrawerOpenReference as CartDrawerPrimaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as CartDrawerResultCallback
+import com.telneto.bread.features.cart.HandleDrawerDismissReference as CartDrawerSecondaryAction
+import com.telneto.bread.features.cart.OnBackPressedRef as CartItemAction
+import com.telneto.bread.features.cart.ActivityResultHandler as CartLauncherHandler
+import com.telneto.bread.features.cart.OnQuantitySelectionReference as CartPrimaryAction
+import com.telneto.bread.features.cart.OpenCtaClickReference as CartRewardStoreAction
+import com.telneto.bread.features.cart.CartScreenContent
+import com.telneto.bread.features.cart.GetCartSummaryReference as CartSecondaryAction
 import com.telneto.bread.features.cart.CartStartEffect
 import com.telneto.bread.features.cart.CheckoutLaunchEffect
-import com.telneto.bread.features.cart.CheckoutResultCallback
+import com.telneto.bread.features.cart.CheckoutActivityResultRef as CheckoutResultCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellAction
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellCallback
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.CompleteFunctionReference as BakeryUpsellCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellModalAction
 import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
 import com.telneto.bread.network.models.RewardsModel
@@ -632,7 +632,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as CartActivity
-            val launcher = rememberLauncher(result, activity.viewModel.onActivityResult, composer, 8)
+            val launcher = rememberLauncher(result, activity.cartViewModel.onActivityResult, composer, 8)
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
@@ -651,11 +651,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // again on every non-skipped pass.
             drawerViewModelLazy.value.navigationEvents
                 .observe(androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState))
-            activity.viewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
-            activity.rewardsViewModel.onRewardAction.invoke(CartActivityAction(activity, 1))
-            val rewardStoreViewModelLazy = activity.rewardStoreViewModelLazy
+            activity.cartViewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
+            activity.rewardsViewModel.eventReference.invoke { CartActivityAction(activity, 1)(it) }
+            val rewardStoreViewModelLazy = lazyOf(activity.rewardStoreViewModel)
             rewardStoreViewModelLazy.value.rewardEvents.subscribe(CartActivityAction(activity, 2))
-            activity.rewardsViewModel.rewardEvents.observe(CartActivityAction(activity, 3))
+            activity.rewardsViewModel.navigationManager.onCallback { CartActivityAction(activity, 3)(it) }
             val result2 = StartActivityForResult()
             val checkoutViewModel = activity.checkoutViewModel
             val checkoutLauncher = rememberLauncher(result2, CheckoutResultCallback(checkoutViewModel), composer, 8)
@@ -665,48 +665,48 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             androidx.compose.runtime.k0_2.d(composer, unit, CheckoutLaunchEffect(activity, checkoutLauncher, null))
             androidx.compose.runtime.k0_2.d(composer, unit, CartStartEffect(activity, null))
             val checkoutState = StateUtils.collectAsState(activity.checkoutViewModel.uiState, composer, 8)
-            val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiState, composer, 8)
+            val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiStateFlow, composer, 8)
             val cartSheetState = a5_2.c(hidden, null, composer, 6, 14)
-            activity.viewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
-            val cartUiState = activity.viewModel.uiState()
+            activity.cartViewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
+            val cartUiState = activity.cartViewModel.uiState
             val onItemAction = CartItemAction(activity)
-            val cartViewModel = activity.viewModel
+            val cartViewModel = activity.cartViewModel
             val onPrimaryAction = CartPrimaryAction(cartViewModel)
-            val cartViewModel1 = activity.viewModel
+            val cartViewModel1 = activity.cartViewModel
             val onSecondaryAction = CartSecondaryAction(cartViewModel1)
-            val rewards = activity.rewardsViewModel.rewards()
-            val rewardsSummary = activity.rewardsViewModel.rewardsSummary()
+            val rewards = activity.rewardsViewModel.cartRewards
+            val rewardsSummary = activity.rewardsViewModel.rewardsChoiceModal
             val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerContent, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = CartDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
             val onDrawerSecondary = CartDrawerSecondaryAction(drawerViewModel2)
-            val alertState = activity.viewModel.alertManager.alertState.value
-            val learnMoreModalManager = activity.viewModel.learnMoreModalManager
+            val alertState = activity.cartViewModel.alertManager.alertState.value
+            val learnMoreModalManager = activity.cartViewModel.learnMoreModalManager
             val learnMoreState = learnMoreModalManager.modalState.value
             val bakeryUpsell = activity.bakeryUpsellViewModelLazy.value
             val checkoutUiState = checkoutState.value
             val titleViewModel = activity.rewardsViewModel
             // Signed-in users get the plain title. Guests get the guest variant formatted with the
             // full rewards list size, offers included.
-            val rewardsTitle = if (titleViewModel.accountState().isSignedIn()) {
+            val rewardsTitle = if (titleViewModel.telnetoAccountManager.isLoggedIn()) {
                 TextResource(R.string.my_rewards_and_offers)
             } else {
-                TextResource(R.string.my_rewards_and_offers_guest, titleViewModel.rewards().size)
+                TextResource(R.string.my_rewards_and_offers_guest, titleViewModel.cartRewards.size)
             }
             val subtitleViewModel = activity.rewardsViewModel
             // Subtitles are built only for signed-in users. Guests end with an empty list, which
             // becomes null below.
             val subtitles = buildList {
-                if (subtitleViewModel.accountState().isSignedIn()) {
+                if (subtitleViewModel.telnetoAccountManager.isLoggedIn()) {
                     // The reward count excludes offers and statuses that isRedeemable rejects. The
                     // offer count takes offers not yet applied. Each count is passed twice, once
                     // to pick the plural form and once as the format argument.
-                    val rewardCount = subtitleViewModel.rewards().count {
+                    val rewardCount = subtitleViewModel.cartRewards.count {
                         !it.isOffer && CartRewardsViewModel.isRedeemable(it.status)
                     }
                     add(TextResource(true, R.plurals.reward_subtitle, rewardCount, rewardCount))
-                    val offerCount = subtitleViewModel.rewards().count { it.isOffer && !it.isApplied }
+                    val offerCount = subtitleViewModel.cartRewards.count { it.isOffer && !it.isRedeemed }
                     add(TextResource(true, R.plurals.offer_subtitle, offerCount, offerCount))
                     // The points line is added only for points members, after the reward and offer
                     // lines, so the list order is rewards, offers, points.
@@ -725,7 +725,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // The rewards action is chosen in order: guests get sign_in, signed-in non-members get
             // no action, and members get claim_reward when pointsBalance meets the threshold or
             // explore_rewards otherwise.
-            val rewardsAction = if (!actionViewModel.accountState().isSignedIn()) {
+            val rewardsAction = if (!actionViewModel.telnetoAccountManager.isLoggedIn()) {
                 TextResource(R.string.sign_in)
             } else if (!actionViewModel.accountState().isPointsMember()) {
                 null
@@ -746,14 +746,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val sheetStable = d5_2.d
             val flags2 = (sheetStable shl 18) or (0x8048200 or (LearnMoreModalState.stability shl 9))
             val textStable = TextResource.`$stable`
-            CartScreenKt.cartScreen(
+            CartScreenContent(
                 cartUiState, onItemAction, onPrimaryAction, action4, callback3, onSecondaryAction, rewards, rewardsSummary,
                 drawerContent, sheetState, onDrawerPrimary, onDrawerSecondary, alertState, learnMoreState, bakeryUpsell,
                 checkoutUiState, cartSheetState, rewardsTitle, rewardSubtitles, rewardsAction, onRewardStoreAction,
-                rewardStoreUiState, selectedReward, callback4, action0, callback2, composer,
-                0x9200008 or (sheetStable shl 27),
-                flags2 or (textStable shl 21) or (textStable shl 27)
-            )
+                rewardStoreUiState, selectedReward, callback4, action0, callback2
+            )()
         }
         return Unit
     }
