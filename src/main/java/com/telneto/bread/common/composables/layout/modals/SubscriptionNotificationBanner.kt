@@ -69,10 +69,10 @@ class SubscriptionNotificationBanner constructor(
             localTimeHelper = createDateProvider()
             dateFormatter = DateFormatter()
             paymentMethodRepository = paymentsModelProvider.get()
-            analyticsTracker = analyticsProvider.get()
+            this@SubscriptionNotificationBanner.analyticsTracker = analyticsProvider.get()
             targetServiceModel = targetServiceModelProvider.get()
-            sharedPreferencesUtil = sharedPreferencesUtil()
-            imageLoader = imageLoaderProvider.get()
+            this@SubscriptionNotificationBanner.sharedPreferencesUtil = sharedPreferencesUtil()
+            this@SubscriptionNotificationBanner.imageLoader = imageLoaderProvider.get()
             subscriptionsAnalytics = SubscriptionAnalytics(application, analyticsProvider.get(), telnetoAccountManagerProvider.get())
             subscriptionsPaymentExpiryAnalytics = SearchAnalytics(analyticsProvider.get())
         }
