@@ -299,31 +299,31 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             androidx.activity.compose.BackHandler(!sheetState.d(), ManagementActivityAction(activity, 1))
             // These observe and subscribe calls run on every pass that is not skipped, not once
             // per activity. Each recomposition of this body registers the handlers again.
-            drawerViewModelLazy.value.navigationEvents.observe(ActivityResultEventHandler(9, activity, drawerLauncher))
+            drawerViewModelLazy.value.navigationChannel.onCallback { ActivityResultEventHandler(9, activity, drawerLauncher)(it) }
             activity.viewModel.sheetEvents.subscribe(androidx.compose.foundation.gestures.u_2(scope, 23, activity, sheetState))
-            activity.viewModel.launchEvents.observe(ActivityResultEventHandler(10, launcher, activity))
-            val screenData = activity.viewModel.screenData
-            val plans = activity.viewModel.plans.value
+            activity.subscriptionsViewModel.navigationManager.onCallback { ActivityResultEventHandler(10, launcher, activity)(it) }
+            val screenData = activity.subscriptionsViewModel.layoutData
+            val plans = activity.subscriptionsViewModel.state.value
             val alertState = activity.viewModel.alertManager.alertState.value
-            val planCard = activity.viewModel.planCardManager.planCard.value
+            val planCard = activity.subscriptionsViewModel.annualPlanPaymentViewModel.uiState.value
             val banner = activity.viewModel.bannerManager.banner.value
-            val noticeText = activity.viewModel.planCardManager.noticeText()
+            val noticeText = activity.subscriptionsViewModel.annualPlanPaymentViewModel.getExpiryWarning()
             // A notice is built only when noticeText() is non-null.
             val noticeData = if (noticeText != null) NoticeData(noticeText) else null
             val learnMoreState = activity.viewModel.alertManager.learnMoreState.value
             val isLoading = activity.viewModel.isLoading
-            val upgradeViewModel = activity.viewModel
+            val upgradeViewModel = activity.subscriptionsViewModel
             // There is no upgrade message unless isUpgradeAvailable() is true. The sub-copy is
             // null without an upgrade date, and the headline is null without a management
             // component.
-            val upgradeMessage = if (upgradeViewModel.subscriptionData().isUpgradeAvailable()) {
-                val component = upgradeViewModel.subscriptionData().managementComponent()
+            val upgradeMessage = if (upgradeViewModel.subscriptionsModel.isUpgradeAvailable()) {
+                val component = upgradeViewModel.subscriptionsModel.managementComponent()
                 val upgradeHeadline = component?.upgradeHeadline
-                val upgradeDate = upgradeViewModel.subscriptionData().upgradeDate()
+                val upgradeDate = upgradeViewModel.subscriptionsModel.upgradeDate()
                 val upgradeSubCopy = if (upgradeDate != null) {
                     val dateFormatter = upgradeViewModel.dateFormatter
                     val numericSubscriptionDateWithTwoDigitYear = dateFormatter.getNumericSubscriptionDateWithTwoDigitYear(upgradeDate)
-                    val component1 = upgradeViewModel.subscriptionData().managementComponent()
+                    val component1 = upgradeViewModel.subscriptionsModel.managementComponent()
                     val subCopy = component1?.upgradeSubCopy
                     TextResource(subCopy, numericSubscriptionDateWithTwoDigitYear)
                 } else {
