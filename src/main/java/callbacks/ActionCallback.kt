@@ -5,7 +5,8 @@ import com.telneto.bread.common.utils.ImageLoader
 
 /**
  * Runs one of several actions on [target], chosen by [kind]: 5 and 17 close the activity, 8 and 13
- * run the function held, 24 makes the image loader an [ImageLoader] draws with. A callback made
+ * run the function held, 24 makes the image loader an [ImageLoader] draws with, 28 closes the sign-in drawer (the
+ * login prompt's email button; the screen behind opens sign-in). A callback made
  * with the target alone (a reward row's tap) does nothing more than be tapped.
  */
 class ActionCallback @JvmOverloads constructor(val target: Any?, val kind: Int = -1) : Function0<Any?> {
@@ -13,6 +14,7 @@ class ActionCallback @JvmOverloads constructor(val target: Any?, val kind: Int =
         5, 17 -> (target as Activity).finish()
         8, 13 -> (target as Function0<*>).invoke()
         24 -> coil.t_2((target as ImageLoader).context)
+        28 -> (target as com.telneto.bread.common.views.login.AuthDrawerFragment).dismiss()
         else -> Unit
     }
 }

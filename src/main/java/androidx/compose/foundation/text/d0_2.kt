@@ -52,15 +52,15 @@ import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.common.models.TextFieldState
 import com.telneto.bread.common.utils.PriceFormatter
-import com.telneto.bread.common.views.LoginPromptState
+import com.telneto.bread.common.views.LoginSession as LoginPromptState
 import com.telneto.bread.common.views.OnboardingState as PointsOnboardingDetailsUI
 import com.telneto.bread.common.views.BannerContent
 import com.telneto.bread.common.views.PostRegistrationActivity
 import com.telneto.bread.common.views.PostRegistrationPrimaryAction
 import com.telneto.bread.common.views.bottomNav.AppCoreAppCompatActivity
-import com.telneto.bread.common.views.login.LoginPromptHost
-import com.telneto.bread.common.views.login.LoginPromptKt
-import com.telneto.bread.common.views.login.LoginPromptType
+import com.telneto.bread.common.views.login.AuthDrawerFragment as LoginPromptHost
+import com.telneto.bread.common.views.login.LoginScreen
+import com.telneto.bread.common.views.login.DismissReason as LoginPromptType
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanCardData
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanActionRowKt
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanCardManager
@@ -74,7 +74,7 @@ import com.telneto.bread.feature__subscriptions.screens.landing.BackPressedHandl
 import com.telneto.bread.feature__subscriptions.screens.landing.ActivityResultHandler as LandingResultCallback
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementActivityAction
+import com.telneto.bread.feature__subscriptions.screens.management.ManagementActionCallback as ManagementActivityAction
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as ManagementDrawerResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
@@ -144,7 +144,7 @@ import cartdrawer.OfferQuantityData
 import emptystate.EmptyBenefitsKt
 import app.paymentcard.ByPassPaymentInfoCardData as InfoSectionData
 import learnmore.LearnMoreModalState
-import loginactions.LoginPromptAction
+import callbacks.ActionCallback as LoginPromptAction
 import notice.NoticeData
 import styledtext.StyledTextKt
 import styledtext.TextStyleType
@@ -1164,9 +1164,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // The prompt is composed only while the global LoginPromptState.promptType is
                     // not NONE. When the type is NONE nothing is emitted, although the body is not
                     // skipped.
-                    if (LoginPromptState.promptType != LoginPromptType.NONE) {
+                    if (LoginPromptState.loginType != LoginPromptType.NONE) {
                         val host = target as LoginPromptHost
-                        LoginPromptKt.loginPrompt(LoginPromptAction(host, 28), composer, 0)
+                        LoginScreen(LoginPromptAction(host, 28))
                     }
                 }
                 return Unit
