@@ -22,8 +22,8 @@ import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.features.recentsandfavorites.FavoriteCardData
 import androidx.compose.ui.res.painterResource
-import recent.RecentComboItem
-import recent.RecentItem
+import recent.RecentCombo as RecentComboItem
+import recent.Recent as RecentItem
 import app.theme.TextStyles
 
 /**
@@ -58,10 +58,10 @@ fun FavoritesCard(data: FavoriteCardData) {
                 modifier = Modifier.withTestTag("favorites_card_title"),
             )
 
-            // Tapping the star calls addToCardThunk.
+            // Tapping the star calls onFavorite.
             Image(
                 painter = painterResource(id = R.drawable.star_gold),
-                modifier = Modifier.clickableWithInteraction(onClick = { data.addToCardThunk.invoke() }),
+                modifier = Modifier.clickableWithInteraction(onClick = { data.onFavorite.invoke() }),
                 contentDescription = null
             )
         }
@@ -74,7 +74,7 @@ fun FavoritesCard(data: FavoriteCardData) {
             // favorite. Any other item type leaves the body empty.
             when (val item = data.item) {
                 is RecentComboItem -> ComboCard(combo = item, isEditable = data.hasCart, isRemovable = false)
-                is RecentItem -> ProductCard(data = item, isRemovable = false, isEditable = data.hasCart)
+                is RecentItem -> ProductCard(product = item, interactive = data.hasCart)
             }
         }
     }

@@ -34,22 +34,23 @@ import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.cart.addToCartHelper.NavigateAction
 import com.telneto.bread.features.cart.addToCartHelper.ToCustomize
 import com.telneto.bread.features.home.usecase.ReorderUseCase
-import com.telneto.bread.features.recentsandfavorites.productfactory.builders.ProductRecentBuilder
+import app.cartitem.CartItemStateMapper as ProductRecentBuilder
 import com.telneto.bread.features.recentsandfavorites.usecase.FavoritesManager
 import com.telneto.bread.features.recentsandfavorites.usecase.GetFavoriteCartItemsUseCase
 import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesUseCase
+import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesLoader as RecentsAndFavoritesRequest
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
 import app.di2.DaggerAppComponent
-import injection.AppModuleProvideContextFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.availability.ActivityClassProvider
 import app.navigation.NavigatorHolder
-import productfactory.ProductFactory
-import state.stateOf
+import recent.RecentItemFactory as ProductFactory
+import composehelpers.ComposeHelpers.stateOf
 
 class RecentsAndFavoritesViewModel: ViewModel() {
 
@@ -76,7 +77,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
     val addToCartHelper = AddToCartHelper(viewModelScope) { action ->
 
         when (action) {
-            is ToCustomize -> navigationManager.emit(CustomizeState(getCustomizeBundle(action.cartItem)))
+            is ToCustomize -> navigationManager.emit(CustomizeState(action.cartItem.getCustomizeBundle()))
         }
     }
 
@@ -90,7 +91,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
     @Inject lateinit var globalConfig: GlobalConfigModel
     @Inject lateinit var menuModel: OrderMenuRepository
 
-    val accountState = stateOf(RecentsTab)
+    val accountState = stateOf<RecentsFavoritesTab>(RecentsTab2.INSTANCE)
 
     /**
      * These fields are assigned by hand from the component, not injected. They must all be set
@@ -104,60 +105,60 @@ class RecentsAndFavoritesViewModel: ViewModel() {
             // A new use case graph is built for each ViewModel instance, with fresh builders and
             // helpers around the shared providers.
             recentsAndFavoritesUseCase = RecentsAndFavoritesUseCase(
-                cartModel = cartUiModelProvider.get(),
-                menuModel = orderRepositoryProvider.get(),
-                orderUseCase = provideOrderUseCase(),
-                pricingModel = cartOrderModelProvider.get(),
-                recentsLoader = RecentsAndFavoritesLoader(
-                    dataSource = provideRecentsFavoritesDataSource(),
+                currentCafeModel = cartUiModelProvider.get(),
+                menuModel = orderMenuRepositoryProvider.get(),
+                orderHistoryUseCase = provideOrderUseCase(),
+                dynamicPricingModel = cartOrderModelProvider.get(),
+                factory = RecentsAndFavoritesLoader(
+                    menuItemTransitionHelper = provideRecentsFavoritesDataSource(),
                     productFactory = ProductFactory(
-                        productRecentBuilder = ProductRecentBuilder(
-                            cartRepository = orderRepositoryProvider.get(),
-                            imageLoaderHolder = ImageLoaderHolder(cardAnalyticsProvider.get()),
-                            cartItemHelperHolder = CartItemHelperHolder(provideCartOrderModel()),
-                            comboAvailabilityMessenger = ComboAvailabilityMessenger(
-                                priceFormatter = PriceFormatter(),
-                                context = AppModuleProvideContextFactory.provideContext(appModule),
-                                cartComboModel = provideCartOfferModel(),
-                                cartComboPriceModel = provideCartPriceModel()
+                        recentBuilder = ProductRecentBuilder(
+                            menuModel = orderMenuRepositoryProvider.get(),
+                            imagePlugin = ImageLoaderHolder(cardAnalyticsProvider.get()),
+                            customizationsPlugin = CartItemHelperHolder(provideCartOrderModel()),
+                            pricePlugin = ComboAvailabilityMessenger(
+                                moneyFormatter = PriceFormatter(),
+                                context = appModule.provideAppContext(),
+                                subscriberPricingHelper = provideCartOfferModel(),
+                                priceDeterminer = provideCartPriceModel()
                             ),
-                            cartItemCaloriesProvider = CartItemCaloriesProvider(
-                                cartItemModel = provideCartOrderModel(),
-                                cartModel = cartUiModelProvider.get(),
+                            caloriesWithSidePlugin = CartItemCaloriesProvider(
+                                cartItemHelper = provideCartOrderModel(),
+                                currentCafeModel = cartUiModelProvider.get(),
                             ),
-                            cafeSelectionManager = cartUiModelProvider.get()
+                            currentCafeModel = cartUiModelProvider.get()
                         ),
-                        menuModel = orderRepositoryProvider.get()
+                        menuModel = orderMenuRepositoryProvider.get()
                     ),
-                    context = appModule.provideContext(),
-                    formatter = DateFormatter(),
+                    context = appModule.provideAppContext(),
+                    dateFormatter = DateFormatter(),
                     cartModel = cartModelProvider.get()
                 ),
-                favoritesProvider = GetFavoriteCartItemsUseCase(
-                    cartRepository = provideCartItemRepository(),
-                    favoriteCartItemRepository = provideFavoritesRepository(),
-                    accountManager = telnetoAccountManagerProvider.get()
+                fetchFavoritesUseCase = GetFavoriteCartItemsUseCase(
+                    service = provideCartItemRepository(),
+                    cache = provideFavoritesRepository(),
+                    telnetoAccountManager = telnetoAccountManagerProvider.get()
                 ),
-                productUseCases = provideOrderUseCases()
+                cafeMenuRepository = provideOrderUseCases()
             )
             homeUseCase = provideHomeUseCase()
 
             favoritesUseCase = FavoritesManager(
-                accountManager = telnetoAccountManagerProvider.get(),
-                provideFavoritesService = favoritesServiceProvider.get(),
-                cartItemRepository = provideFavoritesRepository()
+                telnetoAccountManager = telnetoAccountManagerProvider.get(),
+                service = favoritesServiceProvider.get(),
+                cache = provideFavoritesRepository()
             )
 
             // Must run before init reads telnetoAccountManager and before loadRecents reads
             // cartModel.
-            cartModel = cartModelProvider.get()
-            telnetoAccountManager = telnetoAccountManagerProvider.get()
-            globalConfig = globalConfigModelProvider.get()
-            menuModel = orderRepositoryProvider.get()
+            this@RecentsAndFavoritesViewModel.cartModel = cartModelProvider.get()
+            this@RecentsAndFavoritesViewModel.telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@RecentsAndFavoritesViewModel.globalConfig = globalConfigModelProvider.get()
+            menuModel = orderMenuRepositoryProvider.get()
         }
 
         // Signed-out users open on the favorites tab, and nothing is loaded for them here.
-        accountState.value = if (telnetoAccountManager.isLoggedIn) RecentsTab else FavoritesTab
+        accountState.value = if (telnetoAccountManager.isLoggedIn) RecentsTab2.INSTANCE else FavoritesTab.INSTANCE
 
         if (telnetoAccountManager.isLoggedIn) {
             // Recents are only requested when signed in. Otherwise loadRecents must be called from
@@ -175,8 +176,9 @@ class RecentsAndFavoritesViewModel: ViewModel() {
             ExecuteParams(
                 request = {
 
-                    recentsAndFavoritesUseCase.loadRecentsAndFavorites(
-                        onOptionsPressed = { cartItems ->
+                    RecentsAndFavoritesRequest(
+                        recentsAndFavoritesUseCase,
+                        onAdd = { cartItems ->
                             viewModelScope.launch {
                                 // Launched in viewModelScope, so the result and any navigation are
                                 // dropped if the ViewModel is cleared first.
@@ -194,14 +196,14 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                                     }
                             }
                         },
-                        onItemPressed = { cartItem, onClick ->
+                        onPress = { cartItem, onClick ->
                             if (onClick.isRetired) {
                                 // A null placardId is sent as 0L rather than leaving the extra
                                 // out.
                                 navigationManager.emit(
                                     RetiredProductDetailState(
                                         navigationData = NavigationData(
-                                            navigateTo = NavigatorHolder.getNavigatorInstance().getRetiredPlacardActivity(),
+                                            destination = (NavigatorHolder.getNavigator() as ActivityClassProvider).retiredPlacardActivity,
                                             serializableExtras = mutableMapOf("PLACARD_ID" to (onClick.placardId ?: 0L))
                                         )
                                     )
@@ -225,7 +227,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                                     // StartOrderActivity with the same combo bundle.
                                     cartModel.hasCart && isMixAndMatch -> navigationManager.navigateToPage(
                                         NavigationData(
-                                            navigateTo = MixAndMatchActivity::class.java,
+                                            destination = MixAndMatchActivity::class.java,
                                             extras = mutableMapOf("COMBO_BUNDLE" to comboBundle)
                                         )
                                     )
@@ -234,7 +236,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                                     // COMBO_ID or mix-and-match flags.
                                     cartModel.hasCart -> navigationManager.emit(
                                         ComboSummaryState(
-                                            comboBundle = Bundle().apply {
+                                            bundle = Bundle().apply {
                                                 putParcelable("CART_ITEM", cartItem)
                                                 putBoolean("FROM_RECENTS_AND_FAVORITES", true)
                                                 putSerializable("PLACARD_SOURCE", PlacardSource.PAST_ORDER)
@@ -244,7 +246,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                                     )
                                     else -> navigationManager.navigateToPage(
                                         NavigationData(
-                                            navigateTo = StartOrderActivity::class.java,
+                                            destination = StartOrderActivity::class.java,
                                             extras = mutableMapOf("COMBO_BUNDLE" to comboBundle)
                                         )
                                     )
@@ -252,10 +254,10 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                             } else {
                                 // Fallback for items that are not retired and not taken by the
                                 // combo branch.
-                                navigationManager.emit(ProductDetailState(getPdpBundle(cartItem = cartItem)))
+                                navigationManager.emit(ProductDetailState(cartItem.getPdpBundle()))
                             }
                         },
-                        onUnfavorite = { cartItemId ->
+                        unfavorite = { cartItemId ->
 
                             ModalController.show(
                                 ModalData(
@@ -263,38 +265,30 @@ class RecentsAndFavoritesViewModel: ViewModel() {
                                     acceptButton = Action(
                                         label = k_2.I(R.string.remove_favorites_button as Int?),
                                         action = RecentsAndFavoritesAction(
-                                            source = this@RecentsAndFavoritesViewModel,
-                                            cartItemId = cartItemId
-                                        )
+                                            receiver = this@RecentsAndFavoritesViewModel,
+                                            argument = cartItemId,
+                                            action = 0
+                                        )::invoke
                                     ),
                                     cancelButton = Action(label = k_2.I(R.string.remove_favorites_link as Int?)),
                                 )
                             )
                         },
-                        onCreateFavorite = { cartItem ->
+                        onFavorite = { cartItem ->
                             navigationManager.emit(
                                 AddFavoriteState(
-                                    navigationData = NavigationData(
-                                        navigateTo = NavigatorHolder.getNavigatorInstance().getAddFavoritesActivity(),
+                                    data = NavigationData(
+                                        destination = (NavigatorHolder.getNavigator() as ActivityClassProvider).addFavoritesActivity,
                                         extras = mutableMapOf("FAVORITE" to cartItem)
                                     )
                                 )
                             )
                         },
-                        cartDate = cartModel.fulfillmentDate
-                    )
+                        fulfillmentDate = cartModel.fulfillmentDate
+                    ).load()
                 },
-                onSuccess = { (recents, favorites) ->
-
-                    accountState.value = RecentsTab
-
-                    val favorited = recents.value.changeFavorites(favorites.value)
-
-                    recents.value = favorited.first
-                    favorites.value = favorited.second
-                },
-                onError = {
-                }
+                onSuccess = RecentsAndFavoritesResultHandler(this@RecentsAndFavoritesViewModel, 0),
+                onError = RecentsAndFavoritesResultHandler(this@RecentsAndFavoritesViewModel, 1)
             )
         )
     }

@@ -13,7 +13,7 @@ import com.telneto.bread.common.composables.layout.AnimatedButtonIcons
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardAmountBadge
-import com.adobe.marketing.mobile.internal.util.b
+import com.adobe.marketing.mobile.internal.util.AddItemButton
 import coil.util.R
 import app.theme.TextStyles
 import app.ui.typography.AppDimens
@@ -32,7 +32,7 @@ fun ActivateOfferCardComposable(
         // With no image data the image is left out, so the padded content starts at the top.
         state.asyncImageData?.let {
             renderImageOrFallback(
-                asyncImageData = it,
+                imageData = it,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.e()
             )
@@ -44,9 +44,9 @@ fun ActivateOfferCardComposable(
                 ?.takeIf(CharSequence::isNotBlank)
                 ?.let {
                     RewardAmountBadge(
-                        amountText = it.uppercase(),
-                        amountTextColor = ColorParser.onBrandColor,
-                        backgroundBadgeColor = ColorParser.brandColor,
+                        label = it.uppercase(),
+                        textColor = ColorParser.onBrandColor,
+                        backgroundColor = ColorParser.brandColor,
                     )
                 }
             Text(
@@ -70,17 +70,17 @@ fun ActivateOfferCardComposable(
             }
             // Always passes the view_and_activate text, no icons and full width, and hands clicks
             // to the state's onClick.
-            b(
-                buttonText = StringResource(com.telneto.bread.R.string.view_and_activate),
+            AddItemButton(
+                initialText = StringResource(com.telneto.bread.R.string.view_and_activate),
                 icons = AnimatedButtonIcons(null, null),
-                buttonColors = AnimatedButtonColors(
-                    backgroundColor = ColorParser.brandColor,
-                    loadingColor = ColorParser.loadingColor,
-                    iconTint = ColorParser.iconTintColor,
-                    textColor = ColorParser.brandColor,
+                colors = AnimatedButtonColors(
+                    ColorParser.brandColor.value.toLong(),
+                    ColorParser.brandColor.value.toLong(),
+                    ColorParser.iconTintColor.value.toLong(),
+                    ColorParser.loadingColor.value.toLong(),
                 ),
                 onClick = state.onClick,
-                shouldFillMaxWidth = true
+                active = true
             )
         }
     }

@@ -20,7 +20,7 @@ class RecentsAndFavoritesLoader(
     private val onPress: (cartItem: CartItem, onClick: CartItemStateMapper.OnClick) -> Unit,
     private val unfavorite: (cartItem: Long) -> Unit,
     private val onFavorite: (cartItem: CartItem) -> Unit,
-    private val fulfillmentDate: String
+    private val fulfillmentDate: String?
 ) {
 
     /**

@@ -3,4 +3,4 @@ package com.telneto.bread.features.recentsandfavorites.usecase
 /**
  * Star-projected lists accept any element type, so readers must cast elements themselves.
  */
-data class Result(val recents: List<*>, val favorites: List<*>)
+data class RecentsAndFavoritesResult(val recents: List<*>, val favorites: List<*>)
