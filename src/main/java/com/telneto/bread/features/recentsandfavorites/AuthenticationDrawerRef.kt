@@ -9,10 +9,10 @@ internal class AuthenticationDrawerRef(private val receiver: NewRecentsAndFavori
      * isCreateAccountMode is unused.
      */
     override fun invoke(openSignInDrawer: Boolean, isCreateAccountMode: Boolean) {
-        receiver.searchViewModel.value.searchActive = openSignInDrawer
+        receiver.searchViewModel.searchActive = openSignInDrawer
         if (openSignInDrawer) {
             val exclusiveData =
-                receiver.searchViewModel.value.globalConfigModel.cyreRixExclusiveData
+                receiver.searchViewModel.globalConfigModel.cyreRixExclusiveData
             // Both texts stay null when the config has no exclusive data.
             val signInEmailText = exclusiveData?.signInDrawerTitle
             val signInPasswordText = exclusiveData?.headlineText

@@ -9,8 +9,8 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
-    private val searchViewModel: MenuSearchViewModel by viewModels()
-    private val recentsViewModel: RecentsAndFavoritesViewModel by viewModels()
+    val searchViewModel: MenuSearchViewModel by viewModels()
+    val recentsViewModel: RecentsAndFavoritesViewModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0

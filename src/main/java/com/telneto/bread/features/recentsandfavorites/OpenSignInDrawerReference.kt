@@ -6,6 +6,6 @@ package com.telneto.bread.features.recentsandfavorites
 class OpenSignInDrawerReference(private val receiver: NewRecentsAndFavoritesActivity) :
     () -> Unit {
     override fun invoke() {
-        receiver.openSignInDrawer()
+        receiver.showSignInDrawer()
     }
 }

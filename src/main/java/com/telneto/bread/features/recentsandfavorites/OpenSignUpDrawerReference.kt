@@ -6,6 +6,6 @@ package com.telneto.bread.features.recentsandfavorites
 class OpenSignUpDrawerReference(private val receiver: NewRecentsAndFavoritesActivity) :
     () -> Unit {
     override fun invoke() {
-        receiver.openSignUpDrawer()
+        receiver.showSignUpDrawer()
     }
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.features.recentsandfavorites
 class RecentsActivityAction(
     private val activity: NewRecentsAndFavoritesActivity,
     private val actionId: Int,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         // Id 0 animates the content root out to the right. Id 1 and any other id call the back

@@ -26,7 +26,7 @@ class RecentsAndFavoritesAction(
                     RecentsAndFavoritesResultHandler(viewModel, 2),
                     { }
                 )
-                viewModel.executionManager.execute(params)
+                viewModel.networkManager.start(params)
                 // Returning Unit gives every branch a value of type Any?.
                 Unit
             }

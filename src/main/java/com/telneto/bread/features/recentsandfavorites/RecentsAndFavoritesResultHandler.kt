@@ -19,21 +19,21 @@ class RecentsAndFavoritesResultHandler(
                 // A null result gives empty recents and favorites rather than an error.
                 val loaded = result as RecentsAndFavoritesResult?
                 val tab = viewModel.accountState.value as RecentsFavoritesTab
-                val disclaimer = viewModel.globalConfigModel.disclaimers?.recentAndFavorites
-                    ?.disclaimerForOrderType(viewModel.cartModel.currentOrderType())
+                val disclaimer = viewModel.globalConfig.disclaimers?.recentAndFavorites
+                    ?.disclaimerForOrderType(viewModel.cartModel.orderType)
                 val exploreMenu = ToMenuReference(viewModel.navigationManager)
                 // An existing data state keeps its active tab and explore-menu reference. Any
                 // other state is replaced with a fresh one.
                 viewModel.accountState.value = when (tab) {
                     is RecentsHasDataState -> tab.copy(
-                        recents = loaded?.recents.orEmpty(),
-                        favorites = loaded?.favorites.orEmpty(),
+                        recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
                         activeTab = tab.activeTab,
                         disclaimer = disclaimer
                     )
                     else -> RecentsHasDataState(
-                        recents = loaded?.recents.orEmpty(),
-                        favorites = loaded?.favorites.orEmpty(),
+                        recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
                         exploreMenu = exploreMenu,
                         disclaimer = disclaimer
                     )
@@ -49,10 +49,10 @@ class RecentsAndFavoritesResultHandler(
                 // any data already shown.
                 result as TelnetoException
                 viewModel.accountState.value = RecentsHasDataState(
-                    exploreMenu = ToMenuOnErrorReference(viewModel.navigationManager)
+                    exploreMenu = ToMenuReference2(viewModel.navigationManager)
                 )
             }
-            else -> viewModel.loadRecentsAndFavorites()
+            else -> viewModel.loadRecents()
         }
     }
 }

@@ -67,7 +67,7 @@ class RecentsAndFavoritesViewModel: ViewModel() {
      * Both managers run on viewModelScope, so their pending work is cancelled when this ViewModel
      * is cleared.
      */
-    private val networkManager = NetworkManager(viewModelScope)
+    val networkManager = NetworkManager(viewModelScope)
 
     val navigationManager = NavigationManager(viewModelScope)
 
@@ -166,6 +166,12 @@ class RecentsAndFavoritesViewModel: ViewModel() {
             loadRecents()
         }
     }
+
+    /**
+     * Removes the favorite [favoriteId] on the server and then from the cache; run by the remove-favorite
+     * modal's accept button (RecentsAndFavoritesAction kind 0).
+     */
+    suspend fun deleteFavorite(favoriteId: Long): Unit? = UnfavoriteCoroutine(this, favoriteId)()
 
     /**
      * Public so the screen can reload. Each call starts a new request through networkManager.

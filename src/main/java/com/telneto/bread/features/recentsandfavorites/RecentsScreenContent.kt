@@ -8,13 +8,13 @@ import com.telneto.bread.features.search.SearchScreen
 internal fun RecentsScreenContent(activity: NewRecentsAndFavoritesActivity) {
     // The favorites tab gets the plain layout; any other account state gets the search screen
     // wrapping the recents list.
-    if (activity.recentsViewModel.value.accountState.value is FavoritesTab) {
+    if (activity.recentsViewModel.accountState.value is FavoritesTab) {
         TelnetoLayout(
             content = { TelnetoLayoutContent(activity) }
         )
     } else {
         SearchScreen(
-            viewModel = activity.searchViewModel.value,
+            viewModel = activity.searchViewModel,
             shouldDismissKeyboard = true,
             tag = NewRecentsAndFavoritesActivity::class.java.simpleName,
             onLoginUser = AuthenticationDrawerRef(activity),

@@ -5,6 +5,6 @@ package com.telneto.bread.features.recentsandfavorites
  */
 internal class SignInDrawerRef(private val receiver: NewRecentsAndFavoritesActivity) : Function0<Unit> {
     override fun invoke() {
-        receiver.openSignInDrawer()
+        receiver.showSignInDrawer()
     }
 }

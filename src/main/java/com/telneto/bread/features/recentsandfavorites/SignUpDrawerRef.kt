@@ -6,6 +6,6 @@ package com.telneto.bread.features.recentsandfavorites
 internal class SignUpDrawerRef(private val receiver: NewRecentsAndFavoritesActivity) :
     Function0<Unit> {
     override fun invoke() {
-        receiver.openSignUpDrawer()
+        receiver.showSignUpDrawer()
     }
 }

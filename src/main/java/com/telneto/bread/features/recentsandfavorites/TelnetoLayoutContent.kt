@@ -19,9 +19,9 @@ internal fun TelnetoLayoutContent(activity: NewRecentsAndFavoritesActivity) {
     )
 
     h_2.C(
-        activity.recentsViewModel.value,
-        activity::openSignInDrawer,
-        activity::openSignUpDrawer,
+        activity.recentsViewModel,
+        activity::showSignInDrawer,
+        activity::showSignUpDrawer,
     )
 }
 
@@ -29,7 +29,7 @@ internal fun TelnetoLayoutContent(activity: NewRecentsAndFavoritesActivity) {
 internal fun RecentsListContent(activity: NewRecentsAndFavoritesActivity) {
     // Same call as above, but the drawer openers are wrapped in named Function0 classes.
     h_2.C(
-        activity.recentsViewModel.value,
+        activity.recentsViewModel,
         SignInDrawerRef(activity),
         SignUpDrawerRef(activity),
     )

@@ -1,5 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
+import app.availability.ActivityClassProvider
+import app.navigation.NavigatorHolder
 import com.telneto.bread.common.composables.managers.NavigationManager
 
 /**
@@ -10,6 +12,6 @@ internal class ToMenuReference(
 ): () -> Unit {
 
     override fun invoke() {
-        receiver.toMenu()
+        receiver.navigateToClass((NavigatorHolder.getNavigator() as ActivityClassProvider).menuCategoryActivity)
     }
 }

@@ -1,5 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
+import app.availability.ActivityClassProvider
+import app.navigation.NavigatorHolder
 import com.telneto.bread.common.composables.managers.NavigationManager
 
 /**
@@ -7,6 +9,6 @@ import com.telneto.bread.common.composables.managers.NavigationManager
  */
 class ToMenuReference2(private val receiver: NavigationManager) : Function0<Unit> {
     override fun invoke(): Unit {
-      return receiver.toMenu()
+      return receiver.navigateToClass((NavigatorHolder.getNavigator() as ActivityClassProvider).menuCategoryActivity)
     }
 }

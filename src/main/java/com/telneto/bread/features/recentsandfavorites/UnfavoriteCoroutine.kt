@@ -1,5 +1,6 @@
 package com.telneto.bread.features.recentsandfavorites
 
+import com.telneto.bread.features.recentsandfavorites.usecase.RemoveFavoriteAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,9 +13,9 @@ class UnfavoriteCoroutine(val viewModel: RecentsAndFavoritesViewModel, val favor
         with(this@UnfavoriteCoroutine) {
 
             // TODO: Handle Errors;
-            val unfavoriteUseCase = viewModel.unfavoriteUseCase
+            val unfavoriteUseCase = viewModel.favoritesUseCase
             withContext(Dispatchers.IO) {
-                unfavoriteUseCase.unfavorite(favoriteId)
+                RemoveFavoriteAction(unfavoriteUseCase, favoriteId)()
             }
         }
 }

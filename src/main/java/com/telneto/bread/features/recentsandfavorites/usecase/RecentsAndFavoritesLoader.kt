@@ -5,6 +5,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.common.models.PastOrder
 import com.telneto.bread.order.DynamicPricing
+import com.telneto.bread.order.LoadCategoriesCoroutine
 import com.telneto.bread.order.usecase.PastOrdersUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -30,18 +31,18 @@ class RecentsAndFavoritesLoader(
         val dynamicPricingJob = async {
             // Cached rules are reused, so pricing is fetched only when none exist yet.
             if (DynamicPricing.currentRules == null) {
-                useCase.dynamicPricingModel.loadRewardsThenPrice(null)
+                useCase.dynamicPricingModel.loadRewardsThenPrice {}
             }
         }
 
         val loadCategoryJob = async {
-            val cafeId = useCase.currentCafeModel.getCurrentCafeId()
+            val cafeId = useCase.currentCafeModel.currentCafeId
             val cafeMenuRepository = useCase.cafeMenuRepository
-            val categories = cafeMenuRepository.loadCategories(cafeId)
+            val categories = LoadCategoriesCoroutine(cafeId, cafeMenuRepository)()
 
             // The full menu is loaded only for an empty category list, not for null.
             if (categories?.isEmpty() == true) {
-                cafeMenuRepository.loadMenu(useCase.currentCafeModel.getCurrentCafeId(), null)
+                cafeMenuRepository.loadMenu(useCase.currentCafeModel.currentCafeId, null)
             }
         }
 
@@ -56,7 +57,7 @@ class RecentsAndFavoritesLoader(
         }
 
         val transitionsJob =
-            async { useCase.menuModel.findMenuTransitions(useCase.currentCafeModel.getCurrentCafeId(), fulfillmentDate) }
+            async { useCase.menuModel.findMenuTransitions(useCase.currentCafeModel.currentCafeId, fulfillmentDate) }
 
         val favoritesJob = async { useCase.fetchFavoritesUseCase.getFavoriteCartItems() }
 
