@@ -26,7 +26,7 @@ class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
         k_2.O(this, RecentsActivityAction(this, 0))
 
         setContent {
-            MainComposables()
+            RecentsScreenContent(this)
         }
     }
 
@@ -34,7 +34,7 @@ class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
      * After login finishes, search is refreshed and then recents are reloaded.
      */
     override fun finishLoginFlow() {
-        searchViewModel.refreshAfterLogin()
+        searchViewModel.processPendingProduct()
         recentsViewModel.loadRecents()
      }
 }

@@ -15,11 +15,12 @@ internal fun RecentsScreenContent(activity: NewRecentsAndFavoritesActivity) {
     } else {
         SearchScreen(
             viewModel = activity.searchViewModel,
-            shouldDismissKeyboard = true,
-            tag = NewRecentsAndFavoritesActivity::class.java.simpleName,
-            onLoginUser = AuthenticationDrawerRef(activity),
+            isSearchFocused = true,
+            screenName = NewRecentsAndFavoritesActivity::class.java.simpleName,
+            performSearch = AuthenticationDrawerRef(activity) as (Any?, Any?) -> Unit,
+            onSearchBarTap = {},
             onBack = RecentsActivityAction(activity, 1),
-            content = { RecentsListLayout(activity) }
+            wrappedScreen = { _, _ -> RecentsListLayout(activity) }
         )
     }
 }

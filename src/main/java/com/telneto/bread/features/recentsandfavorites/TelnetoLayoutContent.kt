@@ -1,7 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
 import androidx.compose.runtime.Composable
-import com.adobe.marketing.mobile.internal.util.h_2
+import com.adobe.marketing.mobile.internal.util.RecentsAndFavoritesScreen
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.BackHeader
 import com.telneto.bread.common.composables.layout.CafeColorStyle
@@ -13,12 +13,12 @@ import com.stripe.android.camera.framework.util.g_2
 @Composable
 internal fun TelnetoLayoutContent(activity: NewRecentsAndFavoritesActivity) {
     BackHeader(
-        title = g_2.R(R.string.recents_and_favorites),
-        back = RecentsActivityAction(activity, 2),
-        cafeColorStyle = CafeColorStyle.White
+        text = g_2.R(R.string.recents_and_favorites),
+        onBack = RecentsActivityAction(activity, 2),
+        theme = CafeColorStyle.White
     )
 
-    h_2.C(
+    RecentsAndFavoritesScreen(
         activity.recentsViewModel,
         activity::showSignInDrawer,
         activity::showSignUpDrawer,
@@ -28,7 +28,7 @@ internal fun TelnetoLayoutContent(activity: NewRecentsAndFavoritesActivity) {
 @Composable
 internal fun RecentsListContent(activity: NewRecentsAndFavoritesActivity) {
     // Same call as above, but the drawer openers are wrapped in named Function0 classes.
-    h_2.C(
+    RecentsAndFavoritesScreen(
         activity.recentsViewModel,
         SignInDrawerRef(activity),
         SignUpDrawerRef(activity),

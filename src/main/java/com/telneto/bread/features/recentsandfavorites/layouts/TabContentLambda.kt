@@ -2,14 +2,14 @@ package com.telneto.bread.features.recentsandfavorites.layouts
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import com.adobe.marketing.mobile.internal.util.FavoritesTab
-import com.adobe.marketing.mobile.internal.util.RecentsTab
+import com.adobe.marketing.mobile.internal.util.FavoritesList as FavoritesTab
+import com.adobe.marketing.mobile.internal.util.RecentsAndFavoritesList as RecentsTab
 import com.telneto.bread.features.recentsandfavorites.RecentsHasDataState
 
 class TabContentLambda(
     val tabIndex: Int,
     val scope: ColumnScope,
-    val viewState: RecentsHasDataState.Data
+    val viewState: RecentsHasDataState
 ) {
     @Composable
     operator fun invoke() {
