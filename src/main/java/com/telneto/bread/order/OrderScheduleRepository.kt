@@ -26,6 +26,9 @@ class OrderScheduleRepository @Inject constructor(
     private var lastStockoutsTime: LocalTime? = null
     private var lastFulfillmentDate: Long = 0
     val scheduleAndStockout = ScheduleAndStockout()
+
+    /** The cafe whose schedules and stockouts are cached (read before a fetch that may change cafe). */
+    val cachedCafeId: Long get() = lastFulfillmentDate
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"
 

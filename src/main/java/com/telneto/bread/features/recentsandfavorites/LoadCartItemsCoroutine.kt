@@ -1,6 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
 import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.ItemQuantityRulesData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,18 +9,18 @@ import kotlinx.coroutines.withContext
 class LoadCartItemsCoroutine(val cafeId: Long?, val dataSource: RecentsDataSource, val cartItems: List<CartItem>) {
         suspend operator fun CoroutineScope.invoke(): List<CartItem> {
         // An explicit cafe id wins; null falls back to the current cafe.
-        val resolvedCafeId = cafeId ?: dataSource.currentCafeModel.getCurrentCafeId()
+        val resolvedCafeId = cafeId ?: dataSource.currentCafeModel.currentCafeId
 
-        val menuZipped = dataSource.menuModel.getMenu(resolvedCafeId, dataSource.cartModel.getOrderType())
+        val menuZipped = dataSource.menuModel.findMenuTransitions(resolvedCafeId, dataSource.cartModel.fulfillmentDate) as Map<String, Long>?
 
         // Cached schedule data belongs to another cafe, so drop it before fetching.
         if (dataSource.schedulesAndQuantityRulesModel.cachedCafeId != resolvedCafeId) {
-            dataSource.schedulesAndQuantityRulesModel.cachedItems.clear()
-            dataSource.schedulesAndQuantityRulesModel.cachedResult = null
+            dataSource.schedulesAndQuantityRulesModel.scheduleAndStockout.clear()
+            ItemQuantityRulesData.itemsQuantityRules = null
         }
 
         // The fetch comes after the cache reset, so it starts without another cafe's entries.
-        dataSource.schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(resolvedCafeId, dataSource.cartModel.getOrderType(), false)
+        dataSource.schedulesAndQuantityRulesModel.fetchSchedulesAndStockouts(resolvedCafeId, dataSource.cartModel.formattedFulfillmentDate, false)
 
         val cartItemData = cartItems.map { CartItemData(null, null, it) }
         // A null menu throws here, after the schedule fetch has already run.

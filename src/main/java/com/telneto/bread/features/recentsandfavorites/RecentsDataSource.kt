@@ -9,6 +9,7 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Groups the repositories and managers that ResolveRecentsLambda reads into one injected
@@ -33,4 +34,14 @@ constructor(
         cartItem.isSeasonal = stage == AvailabilityStage.SEASONAL
         cartItem.isRetired = stage == AvailabilityStage.RETIRED
     }
+
+    /**
+     * Re-resolves [data] against the current cafe's menu transitions, availability and prices
+     * (ResolveRecentsLambda, one job per item); items that no longer resolve are dropped.
+     */
+    suspend fun resolveRecents(
+        data: List<CartItemData>,
+        menuTransitions: Map<String, Long>,
+        rewardsAvailable: Boolean,
+    ): List<CartItemData> = coroutineScope { ResolveRecentsLambda(data, this@RecentsDataSource, menuTransitions, rewardsAvailable)(this) }
 }

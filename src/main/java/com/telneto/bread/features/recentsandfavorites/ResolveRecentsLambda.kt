@@ -1,3 +1,5 @@
+@file:OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class, InternalForInheritanceCoroutinesApi::class)
+
 package com.telneto.bread.features.recentsandfavorites
 
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -13,7 +15,15 @@ import com.telneto.bread.order.CartItemPricingHelper
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.order.model.TaskCompletionContinuation
 import java.math.BigDecimal
+import com.telneto.bread.common.utils.CartItemFormatter
+import com.telneto.bread.network.fetchtasks.CollatedResults
+import com.telneto.bread.network.utils.TaskCallback
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
+import kotlinx.coroutines.k_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -89,12 +99,12 @@ class ResolveRecentsLambda(
                                 val cartItemHelper =
                                     CartItemPricingHelper(
                                         augmentedCartItem,
-                                        newPriceCalculator.cartItemHelper,
+                                        newPriceCalculator.resourceUtils,
                                     )
                                 // The helper reports completion through its view, so wrapping the
                                 // continuation here is what resumes this coroutine.
                                 cartItemHelper.view =
-                                    TaskCompletionContinuation(continuation)
+                                    TaskCompletionContinuation(object : k_2<CartItem?>, CancellableContinuation<CartItem?> by continuation {})
                                 val cafeId: Long =
                                     newPriceCalculator.currentCafeModel.currentCafeId
 
@@ -110,7 +120,7 @@ class ResolveRecentsLambda(
                                     // nothing to the collating task.
                                     for (i in augmentedCartItem.childItems.indices) {
                                         val item = augmentedCartItem.childItems[i]
-                                        if (cartItemHelper.priceFormatter.hasCustomizations(item)) {
+                                        if (CartItemFormatter.hasCustomizations(item)) {
                                             val priceTask =
                                                 cartItemHelper.createPriceTask(
                                                     cafeId,
@@ -122,7 +132,7 @@ class ResolveRecentsLambda(
                                             // "SuccessEvent2". The callback receives the same
                                             // prefix.
                                             val taskName = "$successSimpleName$i"
-                                            cartItemHelper.collatingTask.addTask(
+                                            cartItemHelper.collatingTask.addTask<Any?>(
                                                 priceTask,
                                                 taskName,
                                             )
@@ -132,7 +142,7 @@ class ResolveRecentsLambda(
                                         CartItemPriceCallback(
                                             cartItemHelper,
                                             successSimpleName,
-                                        )
+                                        ) as TaskCallback<CollatedResults>
                                     )
                                 } else {
                                     val priceTask =

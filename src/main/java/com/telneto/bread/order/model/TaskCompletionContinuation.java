@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telneto.bread.common.models.CartItem;
 
-import callbacks.CartItemCallback;
+import pricing.CartItemCallback;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -20,8 +20,24 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
     }
 
     @Override
-    public void onCartItem(CartItem result) {
+    public void onCartItemPriced(CartItem result) {
         continuation.C(result, null);
+    }
+
+    /** A failed price fetch resumes with null: the caller keeps the item as it was. */
+    @Override
+    public void onPriceError() {
+        continuation.C(null, null);
+    }
+
+    /** Opt-set pricing only; a cart item's pricing never reports here. */
+    @Override
+    public void onPriceAndCaloriesUpdated(java.math.BigDecimal price, double calories) {
+    }
+
+    /** Opt-set pricing only; a cart item's pricing never reports here. */
+    @Override
+    public void onNutritionUpdated(java.util.List<com.telneto.bread.common.models.Nutrient> nutrition) {
     }
 
     /**
