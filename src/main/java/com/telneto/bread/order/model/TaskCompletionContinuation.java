@@ -53,13 +53,13 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
                 continuation.p(null);
             } else {
                 Result.Companion companion = Result.Companion;
-                continuation.resumeWith(Result.constructor_impl(task.getResult()));
+                continuation.resumeWith(task.getResult());
             }
         } else {
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(
+            continuation.resumeWith(
                     ResultKt.createFailure(exception)
-            ));
+            );
         }
     }
 }
