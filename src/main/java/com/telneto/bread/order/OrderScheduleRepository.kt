@@ -24,11 +24,9 @@ class OrderScheduleRepository @Inject constructor(
 
     var lastSchedulesTime: LocalTime? = null
     private var lastStockoutsTime: LocalTime? = null
-    private var lastFulfillmentDate: Long = 0
+    var lastFulfillmentDate: Long = 0
+        private set
     val scheduleAndStockout = ScheduleAndStockout()
-
-    /** The cafe whose schedules and stockouts are cached (read before a fetch that may change cafe). */
-    val cachedCafeId: Long get() = lastFulfillmentDate
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"
 

@@ -1,7 +1,6 @@
 package com.telneto.bread.features.recentsandfavorites
 
 import com.telneto.bread.common.models.CartItem
-import com.telneto.bread.common.models.ItemQuantityRulesData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,9 +13,9 @@ class LoadCartItemsCoroutine(val cafeId: Long?, val dataSource: RecentsDataSourc
         val menuZipped = dataSource.menuModel.findMenuTransitions(resolvedCafeId, dataSource.cartModel.fulfillmentDate) as Map<String, Long>?
 
         // Cached schedule data belongs to another cafe, so drop it before fetching.
-        if (dataSource.schedulesAndQuantityRulesModel.cachedCafeId != resolvedCafeId) {
+        if (dataSource.schedulesAndQuantityRulesModel.lastFulfillmentDate != resolvedCafeId) {
             dataSource.schedulesAndQuantityRulesModel.scheduleAndStockout.clear()
-            ItemQuantityRulesData.itemsQuantityRules = null
+            dataSource.schedulesAndQuantityRulesModel.lastSchedulesTime = null
         }
 
         // The fetch comes after the cache reset, so it starts without another cafe's entries.

@@ -35,13 +35,12 @@ constructor(
         cartItem.isRetired = stage == AvailabilityStage.RETIRED
     }
 
-    /**
-     * Re-resolves [data] against the current cafe's menu transitions, availability and prices
-     * (ResolveRecentsLambda, one job per item); items that no longer resolve are dropped.
-     */
+    /** Re-resolves [data] against the current cafe, menu and prices through ResolveRecentsLambda. */
     suspend fun resolveRecents(
         data: List<CartItemData>,
         menuTransitions: Map<String, Long>,
-        rewardsAvailable: Boolean,
-    ): List<CartItemData> = coroutineScope { ResolveRecentsLambda(data, this@RecentsDataSource, menuTransitions, rewardsAvailable)(this) }
+        rewardsAvailable: Boolean
+    ): List<CartItemData> = coroutineScope {
+        ResolveRecentsLambda(data, this@RecentsDataSource, menuTransitions, rewardsAvailable)(this)
+    }
 }

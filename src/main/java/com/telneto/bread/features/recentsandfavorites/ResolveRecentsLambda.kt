@@ -1,5 +1,3 @@
-@file:OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class, InternalForInheritanceCoroutinesApi::class)
-
 package com.telneto.bread.features.recentsandfavorites
 
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -7,23 +5,18 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemList
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.ProductAvailability
+import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.SelfServiceSwapper
+import com.telneto.bread.network.fetchtasks.CollatedResults
 import com.telneto.bread.network.fetchtasks.CollatingTask
 import com.telneto.bread.network.fetchtasks.NutritionAndPriceFetchTask
+import com.telneto.bread.network.utils.TaskCallback
 import com.telneto.bread.order.CartItemPriceCallback
 import com.telneto.bread.order.CartItemPricingHelper
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.order.model.TaskCompletionContinuation
 import java.math.BigDecimal
-import com.telneto.bread.common.utils.CartItemFormatter
-import com.telneto.bread.network.fetchtasks.CollatedResults
-import com.telneto.bread.network.utils.TaskCallback
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
-import kotlinx.coroutines.k_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -104,7 +97,7 @@ class ResolveRecentsLambda(
                                 // The helper reports completion through its view, so wrapping the
                                 // continuation here is what resumes this coroutine.
                                 cartItemHelper.view =
-                                    TaskCompletionContinuation(object : k_2<CartItem?>, CancellableContinuation<CartItem?> by continuation {})
+                                    TaskCompletionContinuation(continuation)
                                 val cafeId: Long =
                                     newPriceCalculator.currentCafeModel.currentCafeId
 
