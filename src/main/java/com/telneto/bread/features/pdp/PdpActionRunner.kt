@@ -26,6 +26,8 @@ class PdpActionRunner(
                 owner.selectionHelper.buildCartItem(result.ingredientsHelper, result.optSet)?.let { owner.addCartItem(it) }
             }
             16 -> (target as MixAndMatchViewModel).updateSelectionState((arg as Placard).placardId, false)
+            // The recents cards' buttons: add all hands the order's items, the favourite's star its id, to [target].
+            17 -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Unit)(arg)
         }
     }
 }

@@ -12,7 +12,9 @@ import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.order.OrderCartManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import product.ProductFactory
+import recent.RecentItemFactory as ProductFactory
+import app.cartitem.CartItemStateMapper
+import com.telneto.bread.features.pdp.PdpActionRunner
 import javax.inject.Inject
 
 /**
@@ -20,7 +22,7 @@ import javax.inject.Inject
  * cart quantities.
  */
 class RecentsAndFavoritesLoader @Inject constructor(
-    private val menuItemTransitionHelper: RecentsDataSource,
+    val menuItemTransitionHelper: RecentsDataSource,
     private val productFactory: ProductFactory,
     private val context: Context,
     private val dateFormatter: DateFormatter,
@@ -29,26 +31,25 @@ class RecentsAndFavoritesLoader @Inject constructor(
 
     suspend fun loadRecentsAndFavoriteItems(
         recents: List<PastOrder>?,
-        favorites: List<CartItem>?,
-        shoppingCart: Map<String, Int>,
-        onAdd: (CartItem) -> Unit,
-        onPress: (CartItem, Context) -> Unit,
-        onSelectFavorite: (FavoriteCartItem) -> Unit,
+        favorites: List<FavoriteCartItem>?,
+        shoppingCart: Map<String, Long>,
+        onAdd: (List<CartItem>) -> Unit,
+        onPress: (CartItem, CartItemStateMapper.OnClick) -> Unit,
+        onSelectFavorite: (Long) -> Unit,
         onUnFavorite: (CartItem) -> Unit
     ): Pair<List<RecentCardData>, List<FavoriteCardData>> {
 
         // Only the item lookup runs on the IO dispatcher. The mapping below runs on the caller's
         // context.
         val cartItemData = withContext(Dispatchers.IO) {
-            menuItemTransitionHelper.cartItems(
+            loadRecentItems(
                 recents,
                 favorites,
-                this@RecentsAndFavoritesLoader,
                 shoppingCart
             )
         }
 
-        val favoriteItems = cartItemData.filter { it.favoriteItem != null }
+        val favoriteItems = cartItemData.filter { it.favoriteCartItem != null }
         // A recent-order item takes the favoriteId of the first favorite that matches it, so it
         // shows as already favorited. Items without an orderId are left untouched.
         cartItemData.forEach { item ->
@@ -71,7 +72,7 @@ class RecentsAndFavoritesLoader @Inject constructor(
                     }
                 }
                 pairedFavorite?.let { favorite ->
-                    item.cartItem.favoriteId = favorite.favoriteItem?.favoriteId
+                    item.cartItem.favoriteId = favorite.favoriteCartItem?.favoriteId
                 }
             }
         }
@@ -85,7 +86,7 @@ class RecentsAndFavoritesLoader @Inject constructor(
                 })
             }
 
-            val availableDate = dateFormatter.getFormattedPastOrderDate(recentOrder.dates?.orderFulfill)
+            val availableDate = dateFormatter.getFormattedPastOrderDate(recentOrder.dates?.getOrderFulfill())
             val orderType = recentOrder.summary?.orderType?.displayName
             val orderTypeContent = recentOrder.delivery?.address1
                 ?: recentOrder.cafes?.firstOrNull()?.name
@@ -99,7 +100,7 @@ class RecentsAndFavoritesLoader @Inject constructor(
             val header = context.getString(
                 headerRes,
                 itemsCount,
-                PriceFormatter().formatPrice(recentOrder.summary?.totalPrice),
+                PriceFormatter.formatPrice(recentOrder.summary?.totalPrice),
                 recentOrder.orderId
             )
 
@@ -109,11 +110,12 @@ class RecentsAndFavoritesLoader @Inject constructor(
                 val recentCardItems = recentItemData.mapNotNull { data ->
                     productFactory.createEntry(
                         data.cartItem,
-                        { onAdd(data.cartItem) },
-                        { itemContext: Context -> onPress(data.cartItem, itemContext) },
-                        { favorite: FavoriteCartItem? ->
-                            if (favorite != null) {
-                                onSelectFavorite(favorite)
+                        { onAdd(listOf(data.cartItem)) },
+                        { item: CartItem -> onPress(item, pressOf(item)) },
+                        {
+                            val favoriteId = data.cartItem.favoriteId
+                            if (favoriteId != null) {
+                                onSelectFavorite(favoriteId)
                             } else {
                                 onUnFavorite(data.cartItem)
                             }
@@ -122,12 +124,12 @@ class RecentsAndFavoritesLoader @Inject constructor(
                 }
 
                 RecentCardData(
-                    availableDate = orderDate,
-                    title = headerContent,
-                    headerText = header,
-                    recentCardItems = recentCardItems,
-                    onAddAllToCart = { recentItemData.forEach { onAdd(it.cartItem) } },
-                    showQuantities = cartModel.shouldShowQuantities()
+                    orderDate = orderDate,
+                    deliveryDetails = headerContent,
+                    orderDetails = header,
+                    items = ArrayList(recentItemData.map { it.cartItem }),
+                    addAll = PdpActionRunner(17, onAdd, recentItemData.map { it.cartItem }),
+                    hasCart = cartModel.hasCart
                 )
             }
         }.orEmpty()
@@ -136,29 +138,35 @@ class RecentsAndFavoritesLoader @Inject constructor(
         val uniqueItems = mutableSetOf<Long?>()
         // Set.add returns false for a repeated favoriteId, so the first item with each ID wins. A
         // null ID also counts as one key.
-        val favoriteCards = cartItemData.filter { it.favoriteItem != null }
+        val favoriteCards = cartItemData.filter { it.favoriteCartItem != null }
             .filter { item ->
-                uniqueItems.add(item.favoriteItem?.favoriteId)
+                uniqueItems.add(item.favoriteCartItem?.favoriteId)
             }.mapNotNull { data ->
-                val favoriteItem = data.favoriteItem!!
+                val favoriteItem = data.favoriteCartItem!!
                 // Favorite cards get a no-op onFavorite, and a null entry drops that card.
                 productFactory.createEntry(
-                    menuItem = data.cartItem,
-                    onAddToCart = { onAdd(data.cartItem) },
-                    onSelectItem = { itemContext: Context -> onPress(data.cartItem, itemContext) },
+                    cartItem = data.cartItem,
+                    onAdd = { onAdd(listOf(data.cartItem)) },
+                    onPress = { item: CartItem -> onPress(item, pressOf(item)) },
                     onFavorite = { }
                 )?.let { menuItemUiEntry ->
                     FavoriteCardData(
-                        title = (favoriteItem.favoriteName ?: data.cartItem.name)!!,
-                        id = favoriteItem.favoriteId,
-                        menuRecentFavorite = menuItemUiEntry,
-                        onSelectFavorite = { onSelectFavorite(favoriteItem) },
-                        showQuantities = cartModel.shouldShowQuantities()
+                        favoriteName = (favoriteItem.favoriteName ?: data.cartItem.name)!!,
+                        favoriteId = favoriteItem.favoriteId,
+                        item = menuItemUiEntry,
+                        onFavorite = PdpActionRunner(17, onSelectFavorite, favoriteItem.favoriteId),
+                        hasCart = cartModel.hasCart
                     )
                 }
             }
 
         return Pair(recentItems, favoriteCards)
     }
+
+    /** How a pressed item opens: a retired item goes to its placard's retired page. */
+    private fun pressOf(item: CartItem) = CartItemStateMapper.OnClick(
+        item.isRetired,
+        menuItemTransitionHelper.menuModel.findOptSet(item.itemId)?.placard?.placardId
+    )
 
 }

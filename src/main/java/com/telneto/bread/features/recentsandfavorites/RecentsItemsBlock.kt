@@ -2,6 +2,8 @@ package com.telneto.bread.features.recentsandfavorites
 
 import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.common.models.PastOrder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Null orders, favorites or items add nothing. Recents, tagged with order ID, precede favorites.
@@ -10,7 +12,7 @@ suspend fun RecentsAndFavoritesLoader.loadRecentItems(
     pastOrders: List<PastOrder>?,
     favorites: List<FavoriteCartItem>?,
     menuTransitions: Map<String, Long>
-) = io {
+) = withContext(Dispatchers.IO) {
     val recentItems = buildList {
         pastOrders?.forEach { order ->
             addAll(
