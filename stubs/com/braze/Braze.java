@@ -33,6 +33,14 @@ public class Braze {
     private BrazeUser currentUser = new BrazeUser(null);
     private String registeredPushToken;
 
+    /** The time last handed to {@link #J0} (an internal callback's time stamp). */
+    public long lastTime;
+
+    /** Records {@code time} as the instance's last time stamp (Braze's internal J0 callback). */
+    public static void J0(Braze braze, long time) {
+        braze.lastTime = time;
+    }
+
     public static synchronized Braze getInstance(Context context) {
         if (instance == null) instance = new Braze();
         return instance;

@@ -1,5 +1,5 @@
-// Stand-in for two Braze internal managers under their shrunk names (n_2, y0_2): `a` hands each an event, which it
-// keeps as the last one delivered. Braze's internals are not on the build.
+// Stand-in for three Braze internal managers under their shrunk names (n_2, y0_2, k0_2): `a` hands each an event or
+// a time, which it keeps as the last one delivered. Braze's internals are not on the build.
 package com.braze.managers
 
 import com.braze.events.internal.p_2
@@ -25,6 +25,22 @@ open class y0_2 {
         @JvmStatic
         fun a(manager: y0_2?, event: p_2?) {
             manager?.lastEvent = event
+        }
+
+        /** Pairs a storage key with the time it was last written. */
+        @JvmStatic
+        fun b(key: String, time: Long): Pair<String, Long> = key to time
+    }
+}
+
+/** Braze's session storage: keeps the last time it was handed. */
+open class k0_2 {
+    var lastTime: Long = 0
+
+    companion object {
+        @JvmStatic
+        fun a(manager: k0_2, time: Long) {
+            manager.lastTime = time
         }
     }
 }

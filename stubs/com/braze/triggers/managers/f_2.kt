@@ -13,5 +13,11 @@ open class f_2 {
         fun a(manager: f_2?, event: c0_2?) {
             manager?.lastEvent = event
         }
+
+        /** Records the time [action] was last handed. */
+        @JvmStatic
+        fun a(action: com.braze.triggers.actions.a_2, time: Long) {
+            action.lastTime = time
+        }
     }
 }
