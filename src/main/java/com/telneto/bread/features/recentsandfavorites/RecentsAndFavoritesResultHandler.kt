@@ -1,9 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
-import androidx.lifecycle.viewModelScope
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesResult
-import kotlinx.coroutines.launch
 
 /**
  * Result callback. Action 0 applies a loaded result, 1 handles a failure, and any other value
@@ -38,11 +36,8 @@ class RecentsAndFavoritesResultHandler(
                         disclaimer = disclaimer
                     )
                 }
-                // Recents load before favorites, in sequence, within the view model's scope.
-                viewModel.viewModelScope.launch {
-                    viewModel.loadRecents()
-                    viewModel.loadFavorites()
-                }
+                // Recents and favorites both arrive in the loaded result: loadRecents() is the load that
+                // ends here, so calling it again would reload without end.
             }
             1 -> {
                 // The cast throws if the result is not a TelnetoException. The error state drops
