@@ -1,6 +1,7 @@
 package androidx.compose.foundation.text
 
-import activityresult.ResultLaunchers
+import app.activityresult.rememberLauncher
+import app.ui.typography.AppDimens
 import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -21,137 +22,140 @@ import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
+import com.adobe.marketing.mobile.internal.util.SubscriptionRegistrationScreen
 import com.telneto.bread.R
 import com.telneto.bread.account.features.signin.SignInActivityK
-import com.telneto.bread.account.features.signin.SignInScreenKt
+import com.telneto.bread.account.features.signin.SignInTopBar
+import com.telneto.bread.account.features.signin.SignInUiState
 import com.telneto.bread.account.models.PostRegistrationDismissAction
 import com.telneto.bread.account.otp.OTPConfirmationActivity
-import com.telneto.bread.account.otp.OtpResultCallback
-import com.telneto.bread.account.views.emailsentconfirmation.EmailSentBackAction
+import com.telneto.bread.account.otp.OnActivityResultReference as OtpResultCallback
+import com.telneto.bread.account.views.emailsentconfirmation.BackPressedReference as EmailSentBackAction
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentConfirmationActivity
-import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutScreenHost
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutItemCallbacks as CheckoutScreenHost
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
-import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.ActivityResultEventHandler
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda as ActivityResultEventHandler
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsOnboardingAction
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsOnboardingActivity
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.ActivityEventHandler
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1 as ActivityEventHandler
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningScreenKt
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningUiState
-import com.telneto.bread.common.composables.layout.ImageData
-import com.telneto.bread.common.composables.layout.PrimaryButtonKt
+import com.telneto.bread.common.composables.layout.AsyncImageData as ImageData
+import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.common.composables.layout.ScreenScaffoldKt
 import com.telneto.bread.common.composables.layout.SemanticsLambda
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.composables.layout.modals.ModalListItem
+import com.telneto.bread.common.composables.layout.modals.DiscountFee as ModalListItem
 import com.telneto.bread.common.extensions.StringResource as TextResource
 import com.telneto.bread.common.models.EldaVoCartOffer
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.common.models.TextFieldState
 import com.telneto.bread.common.utils.PriceFormatter
-import com.telneto.bread.common.views.LoginPromptState
-import com.telneto.bread.common.views.PointsOnboardingDetailsUI
-import com.telneto.bread.common.views.PointsOnboardingScreenKt
+import com.telneto.bread.common.views.LoginSession as LoginPromptState
+import com.telneto.bread.common.views.OnboardingState as PointsOnboardingDetailsUI
+import com.telneto.bread.common.views.BannerContent
 import com.telneto.bread.common.views.PostRegistrationActivity
 import com.telneto.bread.common.views.PostRegistrationPrimaryAction
 import com.telneto.bread.common.views.bottomNav.AppCoreAppCompatActivity
-import com.telneto.bread.common.views.login.LoginPromptHost
-import com.telneto.bread.common.views.login.LoginPromptKt
-import com.telneto.bread.common.views.login.LoginPromptType
+import com.telneto.bread.common.views.login.AuthDrawerFragment as LoginPromptHost
+import com.telneto.bread.common.views.login.LoginScreen
+import com.telneto.bread.common.views.login.DismissReason as LoginPromptType
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanCardData
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanActionRowKt
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanCardManager
-import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PriceSummaryData
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData as PriceSummaryData
+import app.ui.layout2.PlanCard
 import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscriptionsPromoActivity
-import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoCodeActivityAction
-import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoCodeSubmitAction
+import com.telneto.bread.feature__subscriptions.screens.addPromoCode.PromoActivityAction as PromoCodeActivityAction
+import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddPromoCodeReference as PromoCodeSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.confirmation.SubscriptionsConfirmationActivity
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingBackAction
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingResultCallback
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreenKt
+import com.telneto.bread.feature__subscriptions.screens.landing.BackPressedHandler as LandingBackAction
+import com.telneto.bread.feature__subscriptions.screens.landing.ActivityResultHandler as LandingResultCallback
+import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementActivityAction
+import com.telneto.bread.feature__subscriptions.screens.management.ManagementActionCallback as ManagementActivityAction
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerResultCallback
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as ManagementDrawerResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementResultCallback
+import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationBackAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenKt
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.BenefitItem
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationButtonData
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.SubscriptionBenefit as BenefitItem
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.Action as CancellationButtonData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationScreenKt
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalViewData
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerKt
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationDrawerData as CancellationModalViewData
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.DismissDrawerFunction as PostCancellationDrawerAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer as PostCancellationDrawerHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer
 import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationPlanMapper
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityAction
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationActivityCallback
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationPlanSelectAction
-import com.telneto.bread.feature__subscriptions.screens.registration.views.RegistrationSubmitAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction as RegistrationActivityAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.CompleteHandler as RegistrationActivityCallback
+import com.telneto.bread.feature__subscriptions.screens.registration.views.ActivityResultHandler as RegistrationPlanSelectAction
+import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler as RegistrationSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerAction
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerHost
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerKt
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthNavHost
-import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeFeatureGroup
+import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe as CafeFeatureGroup
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivityAction
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBackAction
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.CartActivityAction
+import com.telneto.bread.features.cart.CartEventHandler as CartActivityAction
 import com.telneto.bread.features.cart.CartActivityCallback
-import com.telneto.bread.features.cart.CartDrawerPrimaryAction
-import com.telneto.bread.features.cart.CartDrawerResultCallback
-import com.telneto.bread.features.cart.CartDrawerSecondaryAction
-import com.telneto.bread.features.cart.CartItemAction
-import com.telneto.bread.features.cart.CartLauncherHandler
-import com.telneto.bread.features.cart.CartPrimaryAction
-import com.telneto.bread.features.cart.CartRewardStoreAction
-import com.telneto.bread.features.cart.CartScreenKt
-import com.telneto.bread.features.cart.CartSecondaryAction
+import com.telneto.bread.features.cart.OnSubscribeDrawerOpenReference as CartDrawerPrimaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as CartDrawerResultCallback
+import com.telneto.bread.features.cart.HandleDrawerDismissReference as CartDrawerSecondaryAction
+import com.telneto.bread.features.cart.OnBackPressedRef as CartItemAction
+import com.telneto.bread.features.cart.ActivityResultHandler as CartLauncherHandler
+import com.telneto.bread.features.cart.OnQuantitySelectionReference as CartPrimaryAction
+import com.telneto.bread.features.cart.OpenCtaClickReference as CartRewardStoreAction
+import com.telneto.bread.features.cart.CartScreenContent
+import com.telneto.bread.features.cart.GetCartSummaryReference as CartSecondaryAction
 import com.telneto.bread.features.cart.CartStartEffect
 import com.telneto.bread.features.cart.CheckoutLaunchEffect
-import com.telneto.bread.features.cart.CheckoutResultCallback
+import com.telneto.bread.features.cart.CheckoutActivityResultRef as CheckoutResultCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellAction
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellCallback
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.CompleteFunctionReference as BakeryUpsellCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellModalAction
 import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
 import com.telneto.bread.network.models.RewardsModel
-import com.telneto.bread.views.orderconfirmation.recovery.Painters
+import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt as Painters
 import composeextensions.ComposeExtensions
 import composelambda.ComposableLambdas
-import composestate.StateUtils
-import confirmationcard.ConfirmationData
-import confirmationcard.CtaActions
-import confirmationscreen.CloseConfirmationAction
-import confirmationscreen.ConfirmationCtaAction
-import confirmationscreen.OrderConfirmationData
+import app.orderui.ComposeUtils as StateUtils
+import confirmation.ConfirmationCardData as ConfirmationData
+import confirmation.Action as CtaActions
+import app.subscriptions.confirmation.BackPressedReference as CloseConfirmationAction
+import app.subscriptions.confirmation.CallToActionReference as ConfirmationCtaAction
+import app.subscriptions.confirmation.ConfirmationLayoutData as OrderConfirmationData
+import app.subscriptions.confirmation.ConfirmationLayout
 import cartdrawer.OfferDrawerHeader
 import cartdrawer.OfferQuantityData
 import emptystate.EmptyBenefitsKt
-import infosection.InfoSectionData
+import app.paymentcard.ByPassPaymentInfoCardData as InfoSectionData
 import learnmore.LearnMoreModalState
-import loginactions.LoginPromptAction
+import callbacks.ActionCallback as LoginPromptAction
 import notice.NoticeData
 import styledtext.StyledTextKt
 import styledtext.TextStyleType
-import subscriptiondata.RegistrationHeader
+import app.extensions.PickYourPlanData as RegistrationHeader
 import subscriptiondata.UpgradeMessage
 import textalign.TextAlignment
-import textblocks.MessageTextKt
 import textblocks.NoticeTextKt
 import theme.AppColors
 import theme.AppFonts
 import theme.Dimensions
-import twofactornav.TwoFactorNavigator
+import app.model.NavigationContext as TwoFactorNavigator
 import app.ui.typography.AppTypography
 import push.TextUnits
 import java.math.BigDecimal
@@ -211,8 +215,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // ClassCastException follows if this kind is paired with a target that is not a
             // PriceSummaryData.
             val summary = target as PriceSummaryData
-            h_2.s(0, 1, composer, null, summary.header)
-            MessageTextKt.messageText(summary.message, null, composer, TextResource.`$stable`, 2)
+            h_2.s(0, 1, composer, null, summary.title)
+            PlanCard(summary.activePlanBlockData)
             g_2.l(null, 0L, composer, 0, 3)
             val padded = androidx.compose.foundation.layout.q_2.s(companion, Dimensions.contentPadding)
             val policy1 = e0_2.a(top, start, composer, 0)
@@ -233,7 +237,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             kotlin.collections.unsigned.a_2.p(hashCode1, composer, setHash, composer, initNode)
             b_2.P(composer, modifier1, setModifier)
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.subtotal), summary.subtotal, false, composer, 0, 4)
-            Spacers.spacerXs(composer, 0)
+            Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
             // The W/N pair runs whether or not a discount exists, so the optional row always sits
             // inside the same group. An empty discount string hides the row, but the spacers
             // around it still render.
@@ -242,18 +246,18 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.discount), summary.discount, false, composer, 0, 4)
             }
             composer.N()
-            Spacers.spacerXs(composer, 0)
+            Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.taxes), summary.taxes, false, composer, 0, 4)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             g_2.l(null, 0L, composer, 0, 3)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             // Only the total row passes true and the 384 mask. Every other price row passes false
             // with mask 4.
             g_2.o(com.stripe.android.camera.framework.util.g_2.R(composer, R.string.total), summary.total, true, composer, 384, 0)
-            Spacers.spacerMedium(composer, 0)
+            Spacers.addHeightSpacerMedium(composer, 0)
             val localContext = AndroidCompositionLocals_androidKt.b_5
             val context = composer.Z(localContext) as Context
-            val disclaimer = summary.disclaimer
+            val disclaimer = summary.totalDescription
             // The disclaimer is resolved once only to test for emptiness. It is resolved again
             // with a freshly read context for display, so the caption appears only when the text
             // is non-empty.
@@ -274,8 +278,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as SubscriptionsManagementActivity
-            val managementViewModel = activity.viewModel
-            val launcher = ResultLaunchers.rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
+            val managementViewModel = activity.subscriptionsViewModel
+            val launcher = rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
             // A new coroutine scope is built and handed to composer.O only when composer.g()
             // returns the o_2.b marker. Otherwise the returned value is cast to c0_2 and used as
             // it is.
@@ -289,37 +293,37 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
             val drawerViewModel = drawerViewModelLazy.value
-            val drawerLauncher = ComposeExtensions.rememberResultLauncher(result1, ManagementDrawerResultCallback(drawerViewModel), composer, 8)
+            val drawerLauncher = rememberLauncher(result1, ManagementDrawerResultCallback(drawerViewModel), composer, 8)
             // The enabled flag is the negation of sheetState.d(). ManagementActivityAction index 1
             // handles back here, while index 2 is the screen's onBack.
-            StateUtils.backHandler(!sheetState.d(), ManagementActivityAction(activity, 1), composer, 0, 0)
+            androidx.activity.compose.BackHandler(!sheetState.d(), ManagementActivityAction(activity, 1))
             // These observe and subscribe calls run on every pass that is not skipped, not once
             // per activity. Each recomposition of this body registers the handlers again.
-            drawerViewModelLazy.value.navigationEvents.observe(ActivityResultEventHandler(9, activity, drawerLauncher))
+            drawerViewModelLazy.value.navigationChannel.onCallback { ActivityResultEventHandler(9, activity, drawerLauncher)(it) }
             activity.viewModel.sheetEvents.subscribe(androidx.compose.foundation.gestures.u_2(scope, 23, activity, sheetState))
-            activity.viewModel.launchEvents.observe(ActivityResultEventHandler(10, launcher, activity))
-            val screenData = activity.viewModel.screenData
-            val plans = activity.viewModel.plans.value
+            activity.subscriptionsViewModel.navigationManager.onCallback { ActivityResultEventHandler(10, launcher, activity)(it) }
+            val screenData = activity.subscriptionsViewModel.layoutData
+            val plans = activity.subscriptionsViewModel.state.value
             val alertState = activity.viewModel.alertManager.alertState.value
-            val planCard = activity.viewModel.planCardManager.planCard.value
+            val planCard = activity.subscriptionsViewModel.annualPlanPaymentViewModel.uiState.value
             val banner = activity.viewModel.bannerManager.banner.value
-            val noticeText = activity.viewModel.planCardManager.noticeText()
+            val noticeText = activity.subscriptionsViewModel.annualPlanPaymentViewModel.getExpiryWarning()
             // A notice is built only when noticeText() is non-null.
             val noticeData = if (noticeText != null) NoticeData(noticeText) else null
             val learnMoreState = activity.viewModel.alertManager.learnMoreState.value
             val isLoading = activity.viewModel.isLoading
-            val upgradeViewModel = activity.viewModel
+            val upgradeViewModel = activity.subscriptionsViewModel
             // There is no upgrade message unless isUpgradeAvailable() is true. The sub-copy is
             // null without an upgrade date, and the headline is null without a management
             // component.
-            val upgradeMessage = if (upgradeViewModel.subscriptionData().isUpgradeAvailable()) {
-                val component = upgradeViewModel.subscriptionData().managementComponent()
+            val upgradeMessage = if (upgradeViewModel.subscriptionsModel.isUpgradeAvailable()) {
+                val component = upgradeViewModel.subscriptionsModel.managementComponent()
                 val upgradeHeadline = component?.upgradeHeadline
-                val upgradeDate = upgradeViewModel.subscriptionData().upgradeDate()
+                val upgradeDate = upgradeViewModel.subscriptionsModel.upgradeDate()
                 val upgradeSubCopy = if (upgradeDate != null) {
                     val dateFormatter = upgradeViewModel.dateFormatter
                     val numericSubscriptionDateWithTwoDigitYear = dateFormatter.getNumericSubscriptionDateWithTwoDigitYear(upgradeDate)
-                    val component1 = upgradeViewModel.subscriptionData().managementComponent()
+                    val component1 = upgradeViewModel.subscriptionsModel.managementComponent()
                     val subCopy = component1?.upgradeSubCopy
                     TextResource(subCopy, numericSubscriptionDateWithTwoDigitYear)
                 } else {
@@ -354,40 +358,40 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val host = target as CancellationConfirmationHost
-            val confirmationManager = host.viewModelLazy.value.confirmationManager
+            val confirmationManager = host.viewModelLazy.value.drawerStateHolder
             val imageLoader = confirmationManager.imageLoader
-            val imageKey = confirmationManager.subscriptionData().termOption()?.descriptors?.drawerSection?.imageKey
+            val imageKey = confirmationManager.subscriptionsModel.selectedTermOption()?.descriptors?.drawerSection?.imageKey
             val imageName = android.support.v4.media.session.a_2.q(imageKey, "-app")
             val imageLoader1 = confirmationManager.imageLoader
             val uri = imageLoader.buildImageUri(imageName, imageLoader1.imageBaseUrl(), ".jpg")
             // Images built in this file all use an empty string as the second ImageData argument.
             val image = ImageData(uri, "")
-            val modal = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             val modalText = modal?.text
             // TextResource is built even when the modal text is null.
             val message = TextResource(modalText)
-            val modal1 = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal1 = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             // Missing modal button texts become "". The buttons are still built, with
             // CancellationConfirmationAction indices 0 and 1.
             val buttonText1 = modal1?.buttonText1 ?: ""
             val onButton1 = CancellationConfirmationAction(confirmationManager, 0)
             val button1 = CancellationButtonData(buttonText1, onButton1)
-            val modal2 = confirmationManager.subscriptionData().managementContent()?.cancel?.modal
+            val modal2 = confirmationManager.subscriptionsModel.managementContent()?.cancel?.modal
             val buttonText2 = modal2?.buttonText2 ?: ""
             val onButton2 = CancellationConfirmationAction(confirmationManager, 1)
             val button2 = CancellationButtonData(buttonText2, onButton2)
-            val temptModal = confirmationManager.subscriptionData().managementContent()?.cancel?.temptModal
+            val temptModal = confirmationManager.subscriptionsModel.managementContent()?.cancel?.temptModal
             val savingsText = temptModal?.savingsText ?: ""
             // Upgrade flows show no cancellation summary items. Otherwise a null summary or item
             // list also becomes empty.
-            val summaryItems = if (confirmationManager.subscriptionData().isUpgradeFlow()) {
+            val summaryItems = if (confirmationManager.subscriptionsModel.isUpgradeFlow()) {
                 emptyList()
             } else {
-                confirmationManager.subscriptionData().cancellationSummary?.items ?: emptyList()
+                confirmationManager.subscriptionsModel.cancellationSummary?.items ?: emptyList()
             }
-            val confirmationSection = confirmationManager.subscriptionData().programDetail()?.content?.acquisition?.confirmationSection
+            val confirmationSection = confirmationManager.subscriptionsModel.getSubscriptionProgram()?.content?.acquisition?.confirmationSection
             val benefitsHeadline = confirmationSection?.benefitsHeadline ?: ""
-            val confirmationSection1 = confirmationManager.subscriptionData().programDetail()?.content?.acquisition?.confirmationSection
+            val confirmationSection1 = confirmationManager.subscriptionsModel.getSubscriptionProgram()?.content?.acquisition?.confirmationSection
             val benefits = confirmationSection1?.benefits
             // A null benefits list gives no items. A null benefit name becomes "", and an icon is
             // built only when iconImageKey is present, using .png, while the header image uses
@@ -410,9 +414,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 emptyList()
             }
-            val modalManager = confirmationManager.modalManager
-            val loadingManager = confirmationManager.loadingManager
-            val eventHandler = confirmationManager.eventHandler
+            val modalManager = confirmationManager.navigationChannel
+            val loadingManager = confirmationManager.eventChannel
+            val eventHandler = confirmationManager.dismissDrawer
             CancellationConfirmationScreenKt.cancellationConfirmationScreen(
                 CancellationModalViewData(
                     image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button1, button2,
@@ -432,37 +436,37 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val activity = target as SubscriptionsRegistrationActivity
-            val planCard = activity.viewModel.planCardManager.planCard.value
-            val modalManager = activity.viewModel.modalManager
-            val onSubmit = RegistrationSubmitAction(activity.viewModel)
-            val onPlanSelect = RegistrationPlanSelectAction(activity.viewModel)
+            val planCard = activity.registrationViewModel.annualPlanModel.uiState.value
+            val modalManager = activity.registrationViewModel.paymentStateManager
+            val onSubmit = RegistrationSubmitAction(activity.registrationViewModel)
+            val onPlanSelect = RegistrationPlanSelectAction(activity.registrationViewModel)
             val onActivityCallback = RegistrationActivityCallback(activity)
-            val headerViewModel = activity.viewModel
+            val headerViewModel = activity.registrationViewModel
             // The header's two text slots are empty strings. Only the plan options, mapped through
             // RegistrationPlanMapper, carry data.
             val header = RegistrationHeader(
                 "", "",
-                headerViewModel.subscriptionData().planOptions(RegistrationPlanMapper(headerViewModel))
+                headerViewModel.subscriptionsModel.buildTermOptionItems(RegistrationPlanMapper(headerViewModel))
             )
-            val summary = activity.viewModel.summaryManager.summary.value
-            val summaryViewModel = activity.viewModel
+            val summary = activity.registrationViewModel.annualPlanState.summaryState.value
+            val summaryViewModel = activity.registrationViewModel
             // With bypass payment on, the summary shows only when a payment method exists.
             // Otherwise it also needs either the plan-card feature flag or a selection. For
             // example, bypass off, flag off, no selection and a saved card gives false.
-            val showSummary = if (summaryViewModel.isBypassPayment) {
-                summaryViewModel.subscriptionData().paymentMethod != null
+            val showSummary = if (summaryViewModel.bypassPayment) {
+                summaryViewModel.annualPlanModel.getDefaultCard() != null
             } else {
                 val planCardManager = summaryViewModel.planCardManager
                 (PlanCardManager.isFeatureEnabled() || planCardManager.hasSelection()) &&
-                    summaryViewModel.subscriptionData().paymentMethod != null
+                    summaryViewModel.annualPlanModel.getDefaultCard() != null
             }
-            val registrationContent = activity.viewModel.subscriptionData().registrationContent()
+            val registrationContent = activity.registrationViewModel.subscriptionsModel.registrationContent()
             val pageTitle = registrationContent?.pageTitle ?: ""
-            val infoViewModel = activity.viewModel
+            val infoViewModel = activity.registrationViewModel
             // The info section exists only in bypass-payment flows. Its image uses the .jpg
             // extension, and a null title or description becomes "".
-            val infoSection = if (infoViewModel.isBypassPayment) {
-                infoViewModel.subscriptionData().bypassPayment()?.infoSection
+            val infoSection = if (infoViewModel.bypassPayment) {
+                infoViewModel.subscriptionsModel.bypassPayment()?.infoSection
             } else {
                 null
             }
@@ -477,12 +481,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 null
             }
-            val ctaViewModel = activity.viewModel
+            val ctaViewModel = activity.registrationViewModel
             // The CTA text comes from one of two sources. Bypass flows use the summary component's
             // freeTrialCTAText. Other flows use buttonText, or updateButtonText when
             // isPlanUpdate() is true, and any missing value becomes "".
-            val freeTrialCTAText = if (ctaViewModel.isBypassPayment) {
-                val components = ctaViewModel.subscriptionData().registrationContent()?.components
+            val freeTrialCTAText = if (ctaViewModel.bypassPayment) {
+                val components = ctaViewModel.subscriptionsModel.registrationContent()?.components
                 val summaryComponent = if (components != null) {
                     // Only the first component of type summary is used. The cast to Summary?
                     // throws if that component has another runtime class.
@@ -498,23 +502,23 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     ""
                 }
             } else {
-                val checkoutCTA = ctaViewModel.subscriptionData().termOption()?.descriptors?.checkoutCTA
-                val ctaText = if (!ctaViewModel.subscriptionData().isPlanUpdate()) {
+                val checkoutCTA = ctaViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.checkoutCTA
+                val ctaText = if (!ctaViewModel.subscriptionsModel.isSubscribed()) {
                     checkoutCTA?.buttonText
                 } else {
                     checkoutCTA?.updateButtonText
                 }
                 ctaText ?: ""
             }
-            val tncKey = activity.viewModel.subscriptionData().termOption()?.descriptors?.tncKey ?: ""
-            val isProcessing = activity.viewModel.isProcessing
+            val tncKey = activity.registrationViewModel.subscriptionsModel.selectedTermOption()?.descriptors?.tncKey ?: ""
+            val isProcessing = com.telneto.bread.common.composables.managers.NetworkManager.pendingRequests.value.isNotEmpty()
             val onBack = RegistrationActivityAction(activity, 1)
             // Stability mask for h_2.I. With TextResource.$stable at 0 this is 0x240008, and each
             // set bit of $stable is shifted up 21 places.
             val flags = 0x240008 or (TextResource.`$stable` shl 21)
-            h_2.I(
+            SubscriptionRegistrationScreen(
                 modalManager, onBack, onSubmit, onPlanSelect, onActivityCallback, planCard, header, summary, tncKey,
-                freeTrialCTAText, showSummary, pageTitle, infoSectionData, isProcessing, composer, flags
+                freeTrialCTAText, showSummary, pageTitle, infoSectionData, isProcessing
             )
         }
         return Unit
@@ -564,9 +568,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val activity = target as CafeSearchActivity
             // The navigation observer is registered on every non-skipped pass.
-            activity.viewModel.navigationEvents.observe(ActivityEventHandler(activity, 22))
+            activity.viewModel.navigationManager.onCallback { ActivityEventHandler(activity, 22)(it) }
             i_2.i(
-                activity.viewModel.uiState(),
+                activity.viewModel.viewState,
                 CafeSearchActivityAction(activity, 1),
                 CafeSearchBackAction(activity),
                 composer,
@@ -581,7 +585,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
             composer.D()
         } else {
-            for (feature in (target as CafeFeatureGroup).features) {
+            for (feature in (target as CafeFeatureGroup).fulfillmentTypes) {
                 val centerVertically = e_2.l
                 val companion = w_2.H0
                 val policy = f2_2.a(l_2.b, centerVertically, composer, 48)
@@ -604,11 +608,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 b_2.K(composer, n_2.j)
                 b_2.P(composer, modifier, n_2.d_4)
                 androidx.compose.material.c4_2.a(
-                    Painters.painterFor(feature.iconRes, composer, 0), null, null, AppColors.iconTint, composer,
+                    Painters.painterFor(feature.iconId, composer, 0), null, null, AppColors.iconTint, composer,
                     androidx.compose.ui.graphics.painter.b_2.`$stable` or 0x30, 4
                 )
-                Spacers.horizontalSpacer(composer, 0)
-                val label = com.stripe.android.camera.framework.util.g_2.R(composer, feature.labelRes)
+                Spacers.addWidthSpacerSmall(composer, 0)
+                val label = com.stripe.android.camera.framework.util.g_2.R(composer, feature.name)
                 x9_2.b(
                     label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     AppTypography.rowLabel, composer, 0, 0, 65534
@@ -628,7 +632,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as CartActivity
-            val launcher = ResultLaunchers.rememberLauncher(result, activity.viewModel.onActivityResult, composer, 8)
+            val launcher = rememberLauncher(result, activity.cartViewModel.onActivityResult, composer, 8)
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
@@ -642,67 +646,67 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
             val drawerViewModel = drawerViewModelLazy.value
-            val drawerLauncher = ComposeExtensions.rememberResultLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
+            val drawerLauncher = rememberLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
             // The drawer, launch, reward-action and reward-event handlers below are registered
             // again on every non-skipped pass.
             drawerViewModelLazy.value.navigationEvents
                 .observe(androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState))
-            activity.viewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
-            activity.rewardsViewModel.onRewardAction.invoke(CartActivityAction(activity, 1))
-            val rewardStoreViewModelLazy = activity.rewardStoreViewModelLazy
+            activity.cartViewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
+            activity.rewardsViewModel.eventReference.invoke { CartActivityAction(activity, 1)(it) }
+            val rewardStoreViewModelLazy = lazyOf(activity.rewardStoreViewModel)
             rewardStoreViewModelLazy.value.rewardEvents.subscribe(CartActivityAction(activity, 2))
-            activity.rewardsViewModel.rewardEvents.observe(CartActivityAction(activity, 3))
+            activity.rewardsViewModel.navigationManager.onCallback { CartActivityAction(activity, 3)(it) }
             val result2 = StartActivityForResult()
             val checkoutViewModel = activity.checkoutViewModel
-            val checkoutLauncher = ResultLaunchers.rememberLauncher(result2, CheckoutResultCallback(checkoutViewModel), composer, 8)
+            val checkoutLauncher = rememberLauncher(result2, CheckoutResultCallback(checkoutViewModel), composer, 8)
             val unit = Unit
             // Both effects receive Unit as their first value. The checkout effect gets the
             // checkout launcher remembered just above.
             androidx.compose.runtime.k0_2.d(composer, unit, CheckoutLaunchEffect(activity, checkoutLauncher, null))
             androidx.compose.runtime.k0_2.d(composer, unit, CartStartEffect(activity, null))
             val checkoutState = StateUtils.collectAsState(activity.checkoutViewModel.uiState, composer, 8)
-            val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiState, composer, 8)
+            val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiStateFlow, composer, 8)
             val cartSheetState = a5_2.c(hidden, null, composer, 6, 14)
-            activity.viewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
-            val cartUiState = activity.viewModel.uiState()
+            activity.cartViewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
+            val cartUiState = activity.cartViewModel.uiState
             val onItemAction = CartItemAction(activity)
-            val cartViewModel = activity.viewModel
+            val cartViewModel = activity.cartViewModel
             val onPrimaryAction = CartPrimaryAction(cartViewModel)
-            val cartViewModel1 = activity.viewModel
+            val cartViewModel1 = activity.cartViewModel
             val onSecondaryAction = CartSecondaryAction(cartViewModel1)
-            val rewards = activity.rewardsViewModel.rewards()
-            val rewardsSummary = activity.rewardsViewModel.rewardsSummary()
+            val rewards = activity.rewardsViewModel.cartRewards
+            val rewardsSummary = activity.rewardsViewModel.rewardsChoiceModal
             val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerContent, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = CartDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
             val onDrawerSecondary = CartDrawerSecondaryAction(drawerViewModel2)
-            val alertState = activity.viewModel.alertManager.alertState.value
-            val learnMoreModalManager = activity.viewModel.learnMoreModalManager
+            val alertState = activity.cartViewModel.alertManager.alertState.value
+            val learnMoreModalManager = activity.cartViewModel.learnMoreModalManager
             val learnMoreState = learnMoreModalManager.modalState.value
             val bakeryUpsell = activity.bakeryUpsellViewModelLazy.value
             val checkoutUiState = checkoutState.value
             val titleViewModel = activity.rewardsViewModel
             // Signed-in users get the plain title. Guests get the guest variant formatted with the
             // full rewards list size, offers included.
-            val rewardsTitle = if (titleViewModel.accountState().isSignedIn()) {
+            val rewardsTitle = if (titleViewModel.telnetoAccountManager.isLoggedIn()) {
                 TextResource(R.string.my_rewards_and_offers)
             } else {
-                TextResource(R.string.my_rewards_and_offers_guest, titleViewModel.rewards().size)
+                TextResource(R.string.my_rewards_and_offers_guest, titleViewModel.cartRewards.size)
             }
             val subtitleViewModel = activity.rewardsViewModel
             // Subtitles are built only for signed-in users. Guests end with an empty list, which
             // becomes null below.
             val subtitles = buildList {
-                if (subtitleViewModel.accountState().isSignedIn()) {
+                if (subtitleViewModel.telnetoAccountManager.isLoggedIn()) {
                     // The reward count excludes offers and statuses that isRedeemable rejects. The
                     // offer count takes offers not yet applied. Each count is passed twice, once
                     // to pick the plural form and once as the format argument.
-                    val rewardCount = subtitleViewModel.rewards().count {
+                    val rewardCount = subtitleViewModel.cartRewards.count {
                         !it.isOffer && CartRewardsViewModel.isRedeemable(it.status)
                     }
                     add(TextResource(true, R.plurals.reward_subtitle, rewardCount, rewardCount))
-                    val offerCount = subtitleViewModel.rewards().count { it.isOffer && !it.isApplied }
+                    val offerCount = subtitleViewModel.cartRewards.count { it.isOffer && !it.isRedeemed }
                     add(TextResource(true, R.plurals.offer_subtitle, offerCount, offerCount))
                     // The points line is added only for points members, after the reward and offer
                     // lines, so the list order is rewards, offers, points.
@@ -721,7 +725,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // The rewards action is chosen in order: guests get sign_in, signed-in non-members get
             // no action, and members get claim_reward when pointsBalance meets the threshold or
             // explore_rewards otherwise.
-            val rewardsAction = if (!actionViewModel.accountState().isSignedIn()) {
+            val rewardsAction = if (!actionViewModel.telnetoAccountManager.isLoggedIn()) {
                 TextResource(R.string.sign_in)
             } else if (!actionViewModel.accountState().isPointsMember()) {
                 null
@@ -742,14 +746,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val sheetStable = d5_2.d
             val flags2 = (sheetStable shl 18) or (0x8048200 or (LearnMoreModalState.stability shl 9))
             val textStable = TextResource.`$stable`
-            CartScreenKt.cartScreen(
+            CartScreenContent(
                 cartUiState, onItemAction, onPrimaryAction, action4, callback3, onSecondaryAction, rewards, rewardsSummary,
                 drawerContent, sheetState, onDrawerPrimary, onDrawerSecondary, alertState, learnMoreState, bakeryUpsell,
                 checkoutUiState, cartSheetState, rewardsTitle, rewardSubtitles, rewardsAction, onRewardStoreAction,
-                rewardStoreUiState, selectedReward, callback4, action0, callback2, composer,
-                0x9200008 or (sheetStable shl 27),
-                flags2 or (textStable shl 21) or (textStable shl 27)
-            )
+                rewardStoreUiState, selectedReward, callback4, action0, callback2
+            )()
         }
         return Unit
     }
@@ -777,11 +779,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as SubscriptionsConfirmationActivity
-                    val detail = activity.viewModel.programDetail()
+                    val detail = activity.subscriptionViewModel.getSubscriptionProgram()
                     val orderConfirmation = detail?.content?.orderConfirmation
                     val pageTitle = orderConfirmation?.pageTitle ?: ""
                     val onClose = CloseConfirmationAction(activity)
-                    val detail1 = activity.viewModel.programDetail()
+                    val detail1 = activity.subscriptionViewModel.getSubscriptionProgram()
                     val orderConfirmation1 = detail1?.content?.orderConfirmation
                     val component = orderConfirmation1?.components?.firstOrNull {
                         it.type == SubscriptionTiersContent.ComponentType.confirmation
@@ -790,14 +792,14 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // firstName() may be null. String.format then inserts the text "null" for a %s
                     // slot, uppercased here to "NULL". Locale.ROOT keeps the case mapping
                     // independent of the device locale.
-                    val firstName = activity.telnetoAccountManager.accountData.firstName()
+                    val firstName = activity.telnetoAccountManager.getCurrentUser().firstName
                     val upperFirstName = firstName?.uppercase(Locale.ROOT)
                     // If the confirmation component or its title is missing, the format string is
                     // "" and the title is empty whatever the name is.
                     val confirmationTitle = String.format(title, upperFirstName)
                     // Cancelled-but-active subscribers use the cancelledButActiveSubscriberTotal
                     // template instead of total. Either may be null, and null falls back to "".
-                    val subscriptionTotal = if (activity.viewModel.isCancelledButActive()) {
+                    val subscriptionTotal = if (activity.subscriptionViewModel.isCancelledButActive()) {
                         component?.cancelledButActiveSubscriberTotal
                     } else {
                         component?.total
@@ -805,19 +807,19 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val totalFormat = subscriptionTotal ?: ""
                     // A missing price response formats BigDecimal.ZERO, so the total line still
                     // renders with a zero price.
-                    val formattedPrice = PriceFormatter().formatPriceStringNonAsync(
-                        activity.viewModel.calculatePriceResponse?.total ?: BigDecimal.ZERO
+                    val formattedPrice = PriceFormatter().formatWithDollar(
+                        activity.subscriptionViewModel.priceResponse?.total ?: BigDecimal.ZERO
                     )
                     // The whole formatted total, including any template text, is uppercased with
                     // Locale.ROOT, not just the price.
                     val subscriptionTotalPrice = String.format(totalFormat, formattedPrice).uppercase(Locale.ROOT)
                     val subtitle = component?.subtitle ?: ""
-                    val buttonText = activity.viewModel.termOption()?.descriptors?.confirmationCTA?.buttonText ?: ""
+                    val buttonText = activity.subscriptionViewModel.getDefaultTermOption()?.descriptors?.confirmationCTA?.buttonText ?: ""
                     val onConfirm = ConfirmationCtaAction(activity)
                     val ctaActions = CtaActions(buttonText, onConfirm)
                     val confirmationData = ConfirmationData(subscriptionTotalPrice, confirmationTitle, subtitle, ctaActions)
-                    val alertState = activity.alertManager.alertState.value
-                    b_2.a(OrderConfirmationData(pageTitle, onClose, confirmationData, alertState), composer, 8)
+                    val alertState = activity.stateHolder.planState.value
+                    ConfirmationLayout(OrderConfirmationData(pageTitle, onClose, confirmationData, alertState))
                 }
                 return Unit
             }
@@ -855,7 +857,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // Kind 2 uses the same two-column layout, but the inner column passes e_2.o
                     // with mask 48.
                     val confirmationData = target as ConfirmationData
-                    h_2.s(0, 1, composer, null, confirmationData.total)
+                    h_2.s(0, 1, composer, null, confirmationData.cardTitle)
                     val padded = androidx.compose.foundation.layout.q_2.s(m2_2.d(companion, 1.0f), Dimensions.contentPadding)
                     val policy1 = e0_2.a(top, e_2.o, composer, 48)
                     val hashCode1 = composer.E().hashCode()
@@ -876,18 +878,15 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     b_2.P(composer, modifier1, setModifier)
                     val textAlign = TextAlignment.titleAlign
                     ComposeExtensions.titleText(confirmationData.title, null, textAlign, composer, 0)
-                    Spacers.spacerMedium(composer, 0)
-                    val subtitleColor = AppColors.secondaryText
-                    StateUtils.formattedText(
-                        null, confirmationData.subtitle, textAlign, subtitleColor, null, null, null, 0L, 0L, null, 0, 0L,
+                    Spacers.addHeightSpacerMedium(composer, 0)
+                    val subtitleColor = AppColors.secondaryText.i()
+                    StateUtils.styledText(
+                        null, confirmationData.description, textAlign, subtitleColor, null, null, null, 0L, 0L, null, 0, 0L,
                         composer, 0, 0, 8177
                     )
-                    Spacers.spacerMedium(composer, 0)
-                    val ctaActions = confirmationData.ctaActions
-                    PrimaryButtonKt.primaryButton(
-                        null, ctaActions.text, null, ctaActions.onClick, false, false, null, null, null, null, false, null,
-                        composer, 24576, 0, 4069
-                    )
+                    Spacers.addHeightSpacerMedium(composer, 0)
+                    val ctaActions = confirmationData.actionButton
+                    PrimaryButton(ctaActions.label, ctaActions.onClick)
                     // Two T calls: the first ends the padded inner column, the second the
                     // full-width outer one.
                     composer.T()
@@ -900,8 +899,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as SignInActivityK
-                    val state = StateUtils.collectAsState(activity.viewModel.uiState, composer, 8)
-                    val launcher = ResultLaunchers.rememberLauncher(
+                    val state = StateUtils.collectAsState(activity.viewModel.navigationEvents, composer, 8)
+                    val launcher = rememberLauncher(
                         StartActivityForResult(),
                         androidx.compose.material.pullrefresh.f_2(activity, 11),
                         composer,
@@ -910,7 +909,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // The events observer is registered again on each pass, with the launcher
                     // remembered just above.
                     activity.viewModel.events.observe(androidx.compose.foundation.text.input.internal.selection.o_2(22, activity, launcher))
-                    SignInScreenKt.signInScreen(state.value, composer, TextResource.`$stable`)
+                    SignInTopBar(state.value as SignInUiState)
                 }
                 return Unit
             }
@@ -922,12 +921,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val activity = target as OTPConfirmationActivity
                     val viewModelLazy = activity.viewModelLazy
                     val otpViewModel = viewModelLazy.value
-                    val launcher = ResultLaunchers.rememberLauncher(result, OtpResultCallback(otpViewModel), composer, 8)
+                    val launcher = rememberLauncher(result, OtpResultCallback(otpViewModel), composer, 8)
                     // The OTP events are observed on each pass. The three stability values are
                     // OR-ed together, not shifted.
                     viewModelLazy.value.events
                         .observe(androidx.compose.foundation.text.input.internal.selection.o_2(24, activity, launcher))
-                    val uiState = viewModelLazy.value.uiState()
+                    val uiState = viewModelLazy.value.uiState
                     val fieldStable = TextFieldState.`$stable`
                     val textStable = TextResource.`$stable`
                     h_2.x(uiState, composer, fieldStable or textStable or textStable)
@@ -942,7 +941,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val onBackPressedDispatcher = activity.onBackPressedDispatcher
                     i_2.m(
                         EmailSentBackAction(onBackPressedDispatcher),
-                        activity.viewModelLazy.value.message,
+                        activity.viewModel.uiState,
                         composer,
                         TextResource.`$stable` shl 3
                     )
@@ -986,7 +985,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // When onboardingContent is null nothing is composed, though the body still
                     // runs.
                     val onboardingViewModel = (target as PointsOnboardingActivity).viewModelLazy.value
-                    val onboardingContent = onboardingViewModel.onboardingContent
+                    val onboardingContent = onboardingViewModel.navigator
                     val details = if (onboardingContent != null) {
                         val onPrimary = PointsOnboardingAction(onboardingViewModel, 0)
                         val onSecondary = PointsOnboardingAction(onboardingViewModel, 1)
@@ -996,12 +995,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         null
                     }
                     if (details != null) {
-                        val onSecondaryClick = details.onSecondaryClick
-                        val onDismiss = details.onDismiss
-                        val onPrimaryClick = details.onPrimaryClick
-                        PointsOnboardingScreenKt.pointsOnboardingScreen(
-                            details.content, onPrimaryClick, onSecondaryClick, onDismiss, composer, 8
-                        )
+                        val onSecondaryClick = details.textLinkAction
+                        val onDismiss = details.dismissAction
+                        val onPrimaryClick = details.ctaAction
+                        BannerContent(details.overlay, onPrimaryClick, onSecondaryClick, onDismiss)
                     }
                 }
                 return Unit
@@ -1098,13 +1095,13 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         b_2.P(composer, rowMaterialized, n_2.d_4)
                         val textStyle = AppTypography.overlayText
                         androidx.compose.material3.o3_2.b(
-                            k_2.R(item.title, context), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            k_2.R(item.discount, context), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             textStyle, composer, 0, 12582912, 131070
                         )
                         // The subtitle differs from the title only in AppColors.subtitleText and
                         // the masks 384 and 131066.
                         androidx.compose.material3.o3_2.b(
-                            k_2.R(item.subtitle, context), null, AppColors.subtitleText, 0L, null, null, 0L, null, null, 0L,
+                            k_2.R(item.price, context), null, AppColors.subtitleText, 0L, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, textStyle, composer, 384, 12582912, 131066
                         )
                         composer.T()
@@ -1122,7 +1119,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val viewModelLazy = (target as PostRegistrationActivity).viewModelLazy
                     val postRegistrationViewModel = viewModelLazy.value
-                    val bannerContent = postRegistrationViewModel.bannerContent
+                    val bannerContent = postRegistrationViewModel.view
                     // Without banner content nothing is composed. g_2.M receives a
                     // PostRegistrationPrimaryAction built here together with details.onDismiss.
                     val details = if (bannerContent != null) {
@@ -1136,8 +1133,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     if (details != null) {
                         val postRegistrationViewModel1 = viewModelLazy.value
                         val primaryAction = PostRegistrationPrimaryAction(postRegistrationViewModel1)
-                        val onDismiss = details.onDismiss
-                        g_2.M(details.content, primaryAction, onDismiss, composer, 8)
+                        val onDismiss = details.dismissAction
+                        BannerContent(details.overlay, primaryAction, details.textLinkAction, onDismiss)
                     }
                 }
                 return Unit
@@ -1167,9 +1164,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // The prompt is composed only while the global LoginPromptState.promptType is
                     // not NONE. When the type is NONE nothing is emitted, although the body is not
                     // skipped.
-                    if (LoginPromptState.promptType != LoginPromptType.NONE) {
+                    if (LoginPromptState.loginType != LoginPromptType.NONE) {
                         val host = target as LoginPromptHost
-                        LoginPromptKt.loginPrompt(LoginPromptAction(host, 28), composer, 0)
+                        LoginScreen(LoginPromptAction(host, 28))
                     }
                 }
                 return Unit
@@ -1232,7 +1229,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val upgradeNotice = plan.upgradeNotice
                     if (upgradeNotice != null) {
                         NoticeTextKt.noticeText(upgradeNotice, 0, composer, TextResource.`$stable` or 0x30, 0)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                     }
                     composer.N()
                     val statusNotice = plan.statusNotice
@@ -1242,7 +1239,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         // three paths opens its own W group.
                         composer.W(2087624802)
                         NoticeTextKt.noticeText(statusNotice, 0, composer, TextResource.`$stable` or 0x30, 0)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         composer.N()
                     } else if (plan.showBadges) {
                         composer.W(2087853272)
@@ -1307,7 +1304,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         }
                         composer.N()
                         composer.T()
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         composer.N()
                     } else {
                         composer.W(2089334173)
@@ -1324,10 +1321,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                             null, "payment_card_description", paymentCardDescription, null, TextUnits.sp(13), textColor, 0L,
                             false, textStyleType, null, null, null, null, null, composer, 805330992, 0, 32201
                         )
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                     }
                     composer.N()
-                    Spacers.spacerSmall(composer, 0)
+                    Spacers.addHeightSpacerSmall(composer, 0)
                     val lineItems = plan.lineItems
                     val empty = lineItems.isEmpty()
                     val onLineItemClick = plan.onLineItemClick
@@ -1336,7 +1333,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     if (!empty) {
                         composer.W(2089837489)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         // A divider follows every item except the last. With the divider before
                         // the list, three items give three dividers in total.
                         lineItems.forEachIndexed { index, lineItem ->
@@ -1353,19 +1350,19 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     } else {
                         composer.W(2090413531)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         EmptyBenefitsKt.emptyBenefits(onLineItemClick, composer, 0)
                         composer.N()
                     }
-                    Spacers.spacerXs(composer, 0)
+                    Spacers.addHeightSpacer(AppDimens.spacingExtraSmall.value, composer, 0)
                     composer.W(621630135)
                     val primaryAction = plan.primaryAction
                     if (primaryAction != null) {
-                        Spacers.spacerSmall(composer, 0)
+                        Spacers.addHeightSpacerSmall(composer, 0)
                         // highlightPrimaryDivider picks the divider colour. Mask 1 here, instead
                         // of 3 elsewhere, goes with passing an explicit colour.
-                        g_2.l(null, if (plan.highlightPrimaryDivider) AppColors.highlightDivider else AppColors.defaultDivider, composer, 0, 1)
-                        Spacers.spacerMedium(composer, 0)
+                        g_2.l(null, (if (plan.highlightPrimaryDivider) AppColors.highlightDivider else AppColors.defaultDivider).i(), composer, 0, 1)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         val label = com.stripe.android.camera.framework.util.g_2.R(composer, primaryAction.labelRes)
                         val onClick = primaryAction.onClick
                         val testTag = primaryAction.testTag
@@ -1375,9 +1372,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.W(621644436)
                     val secondaryAction = plan.secondaryAction
                     if (secondaryAction != null) {
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         g_2.l(null, 0L, composer, 0, 3)
-                        Spacers.spacerMedium(composer, 0)
+                        Spacers.addHeightSpacerMedium(composer, 0)
                         val label = com.stripe.android.camera.framework.util.g_2.R(composer, secondaryAction.labelRes)
                         val onClick = secondaryAction.onClick
                         val testTag = secondaryAction.testTag
@@ -1410,7 +1407,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val activity = target as AddSubscriptionsPromoActivity
-                    val promoViewModel = activity.viewModelLazy.value
+                    val promoViewModel = activity.viewModel
                     k_2.m(
                         PromoCodeSubmitAction(promoViewModel),
                         PromoCodeActivityAction(activity, 1),
@@ -1426,18 +1423,17 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val result = StartActivityForResult()
                     val activity = target as SubscriptionsLandingActivity
-                    val landingViewModel = activity.viewModel
-                    val launcher = ResultLaunchers.rememberLauncher(result, LandingResultCallback(landingViewModel), composer, 8)
+                    val landingViewModel = activity.subscriptionsViewModel
+                    val launcher = rememberLauncher(result, LandingResultCallback(landingViewModel), composer, 8)
                     // The navigation and message handlers are registered again on each non-skipped
                     // pass.
-                    activity.viewModel.navigationEvents.observe(ActivityResultEventHandler(8, activity, launcher))
-                    activity.viewModel.messageEvents.subscribe(ActivityEventHandler(activity, 13))
-                    val uiState = activity.viewModel.uiState.value
+                    activity.subscriptionsViewModel.accountManager.onCallback { ActivityResultEventHandler(8, activity, launcher)(it) }
+                    activity.subscriptionsViewModel.eventManager.onEvent { ActivityEventHandler(activity, 13)(it) }
+                    val uiState = activity.subscriptionsViewModel.landingState.value
                     val onBackPressedDispatcher = activity.onBackPressedDispatcher
-                    LandingScreenKt.landingScreen(
-                        uiState, true, 0L,
-                        LandingBackAction(onBackPressedDispatcher),
-                        composer, 56, 4
+                    LandingScreen(
+                        uiState, true,
+                        onBack = LandingBackAction(onBackPressedDispatcher)
                     )
                 }
                 return Unit
@@ -1462,14 +1458,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val host = target as PostCancellationDrawerHost
-                    val drawerData = host.viewModel.drawerManager.drawerData.value
+                    val drawerData = host.viewModel.drawerState.uiState.value
                     // A null drawer state composes nothing.
                     if (drawerData != null) {
-                        PostCancellationDrawerKt.postCancellationDrawer(
+                        PostCancellationDrawer(
                             drawerData,
-                            PostCancellationDrawerAction(host),
-                            composer,
-                            8
+                            PostCancellationDrawerAction(host)
                         )
                     }
                 }

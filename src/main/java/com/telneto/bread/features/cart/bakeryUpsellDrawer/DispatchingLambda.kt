@@ -188,8 +188,9 @@ class DispatchingLambda(
                 val onResult = boundArgument as Function1<CartRewardData, Any?>
                 // An available, unapplied reward runs its own action; an applied reward, or one
                 // with no action, goes to onResult instead.
-                if (rewardToUse.ctaTap != null && !rewardToUse.isRedeemed) {
-                    rewardToUse.ctaTap.invoke()
+                val action = rewardToUse.ctaTap
+                if (action != null && !rewardToUse.isRedeemed) {
+                    action.invoke()
                 } else {
                     onResult.invoke(rewardToUse)
                 }

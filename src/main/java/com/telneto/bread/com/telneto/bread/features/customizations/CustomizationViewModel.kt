@@ -17,11 +17,12 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
+import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.CompleteWithIntentState
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
-import com.telneto.bread.common.composables.managers.SnackbarData
+import com.telneto.bread.common.composables.managers.SnackbarData2 as SnackbarData
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
@@ -31,18 +32,19 @@ import com.telneto.bread.common.models.ModifierItem
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.ModifierPricing
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.network.services.MenuService
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
-import com.telneto.bread.order.OrderItemCustomization
+import com.telneto.bread.order.OrderComposition as OrderItemCustomization
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.CartItemFactory
 import app.orderui.ComposeUtils
+import app.availability.AvailabilityChecker2
 import app.di2.DaggerAppComponent
 import java.io.Serializable
 import javax.inject.Inject
@@ -55,7 +57,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    var customization: CustomizationInformation? = null
    var debounceJob: Job? = null
    val ingredientsDialogManager: NetworkManager = NetworkManager(viewModelScope)
-   val ingredientsState: CustomizationsViewStateHolder = CustomizationsViewStateHolder()
+   internal val ingredientsState: CustomizationsViewStateHolder = CustomizationsViewStateHolder()
    val eventManager: NavigationManager = NavigationManager(viewModelScope)
    val productComponents: ArrayList<ProductComponent>
    val selectedAllergens: ArrayList<String>?
@@ -115,15 +117,15 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       this.priceFormatter = PriceFormatter()
       this.quantityLimitCalculator = appComponent.quantityLimitCalculator()
       // This needs menuModel, which is assigned just above.
-      this.optSet = menuModel.getOptSet(optSetId)
+      this.optSet = menuModel.findOptSet(optSetId)
       // The fetch starts only after every dependency is assigned, since its callbacks receive this
       // view model.
       this.ingredientsDialogManager.start(
          ExecuteParams(
-            FetchCustomizationsCoroutine(this, null),
+            { fetchCustomizations() },
             CustomizationCallback(this, 0),
             CustomizationCallback(this, 3),
-            showLoader = false
+            showLoadingSpinner = false
          )
       )
       // Without an opt set the product title keeps its default.
@@ -137,7 +139,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
     * If there is no cafe or no opt set, nothing is started and onComplete is never invoked.
     */
    fun addToCart(onComplete: () -> Unit) {
-      val currentCafe = this.menuModel.cafeSelectionManager
+      val currentCafe = this.menuModel.cafeIdProvider
       if (currentCafe != null) {
          val currentOptSet = this.optSet
          if (currentOptSet != null) {
@@ -145,7 +147,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             val currentOrderItem = customizationManager.currentOrderItem
             customizationManager.originalProductComponents = currentOrderItem?.productComponents
             val orderItemCustomization = OrderItemCustomization(
-               currentOrderItem, CustomizationComponentMapper(customizationManager.customizationInfo)
+               currentOrderItem, CustomizationComponentMapper(customizationManager.customizationInformation)
             )
             CartItemFactory()
             val cartItem: CartItem = CartItemFactory.createCartItem(currentOptSet, ArrayList(), orderItemCustomization)
@@ -172,10 +174,10 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
 
    fun showFetchError() {
       val modal = ModalData(
-         body = StringResource(R.string.customizations_fetch_error),
-         primaryButton = Action(
+         description = PlainText(StringResource(R.string.customizations_fetch_error)),
+         acceptButton = Action(
             StringResource(R.string.okay),
-            onClick = CustomizationAction(this, 1)
+            action = CustomizationAction(this, 1)
          )
       )
       ModalController.show(modal)
@@ -190,7 +192,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       val stockedOutComponents = customizationsManager.currentOrderItem?.productComponents?.filter { component ->
          val variant = component.variant
          val availability = if (variant != null) {
-            customizationsManager.availabilityResolver.getAvailability(
+            AvailabilityChecker2.getItemAvailability(
                variant.itemId, customizationsManager.schedulesAndQuantityRulesModel.scheduleAndStockout
             )
          } else {
@@ -213,7 +215,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          return
       }
       val validation = this.dataFactory.currentOrderItem?.validate()
-      if (validation?.isValid == true) {
+      if (validation?.cancelable == true) {
          val intent = Intent()
          val persistList = this.dataFactory.currentOrderItem?.toPersistList()
          intent.putExtra(
@@ -226,7 +228,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       // This is reached when validation failed or there is no current order item, in which case
       // the message id is null.
       SnackbarManager.sendSnackbar(
-         SnackbarData(StringResource(validation?.messageResId), SnackbarStyle.DARK)
+         SnackbarData(StringResource(validation?.text), SnackbarStyle.DARK)
       )
    }
 
@@ -246,11 +248,11 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             // A missing image key falls back to an empty string, and a missing variant id falls
             // back to 0L for the lookups below.
             val imageKey = component.defaultVariantImageKey ?: ""
-            val imageUri: Uri = imageLoader.buildImageUri(imageKey, customizationsManager.imageLoader.ingredientUri)
+            val imageUri: Uri = imageLoader.buildImageUri(imageKey, customizationsManager.imageLoader.ingredientImageUri)
             val image = AsyncImageData(imageUri, "Image of ingredient", R.drawable.missing_image_ingredients)
             val availabilityResolver = customizationsManager.availabilityResolver
             val variantItemId = component.variant?.itemId ?: 0L
-            val isOutOfStock = availabilityResolver.getAvailability(
+            val isOutOfStock = AvailabilityChecker2.getItemAvailability(
                variantItemId, customizationsManager.schedulesAndQuantityRulesModel.scheduleAndStockout
             ) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT
             val modifierItem: ModifierItem? = customizationsManager.findModifierItem(
@@ -259,13 +261,13 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             // Out-of-stock items show the out-of-stock text instead of a price, never both.
             val priceText: String? = if (!isOutOfStock) {
                ModifierPricing()
-               ModifierPricing.getPriceText(component.variant, modifierItem, component.quantity)
+               ModifierPricing.formatPlusPrice(component.variant, modifierItem, component.quantity)
             } else {
                null
             }
             val outOfStockText = if (isOutOfStock) StringResource(R.string.out_of_stock) else null
             val conflictingAllergens = modifierItem?.getConflictingAllergenNames(allergensList)
-            IngredientItemView(
+            ProductComponentView(
                component.productComponentName,
                component.variant?.itemId ?: 0L,
                component.modifierGroup?.modGroupId,
@@ -282,14 +284,14 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          // Kotlin's sortedWith is stable, so the visibility comparator decides the final order and
          // the out-of-stock ordering is kept only among items that compare equal on visibility.
          val sortedList = ingredientItems
-            .sortedWith(OutOfStockComparator())
-            .sortedWith(IngredientVisibilityComparator())
+            .sortedWith(OutOfStockDescComparator())
+            .sortedWith(AllergenConflictDescComparator())
          val ingredientsListState = ComposeUtils.toState(sortedList)
          this.ingredientsState.viewState = ingredientsState.viewState.copy(ingredients = ingredientsListState)
          // A null or negative index leaves the previous start index in place.
          if (startIndexOfIncludedIngredientsRow != null && startIndexOfIncludedIngredientsRow > -1) {
             this.ingredientsState.viewState = ingredientsState.viewState.copy(
-               includedIngredientsStartIndex = mutableIntStateOf(startIndexOfIncludedIngredientsRow)
+               startIndexOfIncludedIngredientsRow = mutableIntStateOf(startIndexOfIncludedIngredientsRow)
             )
          }
       }
@@ -443,12 +445,18 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          quantityTotal.intValue = total
       }
 
+      /** Runs [action] in the view model's scope: the screen's taps hand their work here. */
+      @JvmStatic
+      fun launchAction(viewModel: CustomizationViewModel, action: suspend () -> Unit) {
+         viewModel.viewModelScope.launch { action() }
+      }
+
       @JvmStatic
       fun debounce(viewModel: CustomizationViewModel, action: (Throwable?) -> Unit) {
          // Cancelling the previous job first leaves at most one pending debounce job. Each call
          // restarts the 200L wait, and only the latest action is kept.
          viewModel.debounceJob?.cancel(null)
-         viewModel.debounceJob = viewModel.viewModelScope.launch(block = DebounceCoroutine(200L, action, null))
+         viewModel.debounceJob = viewModel.viewModelScope.launch { delayedAction(200L) { action(null) } }
       }
 
       @JvmStatic
