@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.v1_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.layout.o0_2;
 
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class RepeatedBoxLambda implements Function2 {
                 // Icons are checked while their index is below childMax, so a childMax of 2.5
                 // checks icons 0, 1 and 2.
                 boolean checked = ((double) i) < this.childMax;
-                Modifier$Companion companion = Modifier.H0;
+                Modifier.Companion companion = Modifier.H0;
                 composer.W(-1872282599);
                 // The width lambda is stored in the composer's slot on the first pass only, so
                 // recomposition reuses the same instance.

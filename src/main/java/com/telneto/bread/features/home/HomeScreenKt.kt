@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package com.telneto.bread.features.home
 
 import analytics2.NavigationAnalytics
