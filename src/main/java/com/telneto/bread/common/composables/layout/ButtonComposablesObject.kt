@@ -88,6 +88,26 @@ object ButtonComposables {
         )
     }
 
+    /** The styled button with a drawable [icon] (the reward card's check mark) before its text; none without one. */
+    @Composable
+    fun ButtonWithStyle(
+        modifier: Modifier = Modifier,
+        text: String,
+        onClick: () -> Unit,
+        colors: ButtonStyle = ButtonStyle.Normal,
+        icon: Int?
+    ) = Button(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(50),
+        border = colors.borderStroke,
+        colors = ButtonDefaults.buttonColors(backgroundColor = colors.buttonColor, contentColor = colors.textColor),
+        contentPadding = colors.padding
+    ) {
+        if (icon != null) Icon(painterResource(icon), null)
+        Text(text = text, color = colors.textColor, fontSize = colors.fontSize, fontFamily = colors.fontFamily, fontWeight = colors.fontWeight)
+    }
+
     @Composable
     fun PrimaryButton(
         text: String,
