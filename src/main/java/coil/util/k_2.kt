@@ -168,6 +168,13 @@ object k_2 {
     @JvmStatic
     fun z(composer: Composer?, changed: Int) = z()
 
+    /** The message inbox's empty state: its copy text ([text]; none when null). */
+    @Composable
+    @JvmStatic
+    fun g(text: String?) {
+        Text(text.orEmpty())
+    }
+
     /** The slot of an optional selection. */
     @Composable
     @JvmStatic

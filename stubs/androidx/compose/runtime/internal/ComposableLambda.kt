@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composition
 /** A compiled content lambda that runs with the current composer whichever way it is called. */
 open class ComposableLambda(val key: Int, val tracked: Boolean, val block: Any?) :
     () -> Unit,
+    (Any?) -> Unit,
     (Composer, Int) -> Unit,
     (Any?, Composer, Int) -> Unit,
     (Any?, Any?, Composer, Int) -> Unit {
@@ -20,6 +21,12 @@ open class ComposableLambda(val key: Int, val tracked: Boolean, val block: Any?)
             is Function0<*> -> block.invoke()
             is Function2<*, *, *> -> (block as Function2<Any?, Any?, Any?>).invoke(composer(), 0)
         }
+    }
+
+    /** Content given one value (a scaffold's padding) in source form. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, composer(), 0)
     }
 
     @Suppress("UNCHECKED_CAST")

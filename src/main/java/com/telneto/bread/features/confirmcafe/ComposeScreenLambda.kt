@@ -49,23 +49,23 @@ import com.telneto.bread.com.telneto.bread.features.checkout.ObserverAdapter
 import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RecoveryPromptData
 import com.telneto.bread.common.composables.layout.CommonItem
-import com.telneto.bread.common.composables.layout.MediumVerticalSpacer
-import com.telneto.bread.common.composables.layout.Scaffold
-import com.telneto.bread.common.composables.layout.SmallVerticalSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacerMedium as MediumVerticalSpacer
+import com.telneto.bread.common.composables.layout.TelnetoScaffold as Scaffold
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall as SmallVerticalSpacer
 import com.telneto.bread.common.extensions.clickableWithInteraction
-import com.telneto.bread.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementFooter
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerSheet
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawer as SubscriptionDrawerSheet
 import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsClickEvent
 import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsDetailsEvent
 import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsErrorEvent
 import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsViewEvent
-import com.telneto.bread.features.cart.rewards.CartRewardsRemoveAction
-import com.telneto.bread.features.cart.rewards.CartRewardsSelectAction
+import com.telneto.bread.views.accounthub.PromoRewardRemoveHandler as CartRewardsRemoveAction
+import com.telneto.bread.views.accounthub.PromoRewardAddHandler as CartRewardsSelectAction
 import com.telneto.bread.features.cart.rewards.RewardsEventLambda
 import com.telneto.bread.features.confirmcafe.composables.ComposablesEventLambda
-import com.telneto.bread.features.home.ActivityActionLambda
+import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
 import com.telneto.bread.features.home.rewards.BackPressAction
 import com.telneto.bread.features.home.rewards.OfferActivationContent
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
@@ -76,25 +76,24 @@ import com.telneto.bread.features.home.rewards.OfferSuccessState
 import com.telneto.bread.features.home.rewards.RewardsState
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoActionHandler
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
-import com.telneto.bread.features.menu.eldavo.landing.EldaVoNavigationHandler
+import com.telneto.bread.features.menu.eldavo.landing.ActivityCallback as EldaVoNavigationHandler
 import com.telneto.bread.features.menu.managers.FavoritesManager
-import com.telneto.bread.features.menu.managers.MenuManagerAnimations
+import com.telneto.bread.features.menu.managers.ManagersComposables
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
-import com.telneto.bread.features.menu.productgrid.ProductGridDrawerAction
-import com.telneto.bread.features.menu.productgrid.ProductGridResultHandler
+import com.telneto.bread.features.menu.productgrid.DrawerDismissRef as ProductGridDrawerAction
+import com.telneto.bread.features.menu.productgrid.ActivityResultRef2 as ProductGridResultHandler
 import com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingActivity
-import com.telneto.bread.features.order.incafeordering.InCafeOrderingNavigationHandler
-import com.telneto.bread.features.order.incafeordering.LandingScreen
+import com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingScreen as LandingScreen
 import com.telneto.bread.features.pdp.CommonItemContent
 import com.telneto.bread.features.profile.communicationpreferences.CommunicationPreferencesActivity
 import com.telneto.bread.features.profile.communicationpreferences.PreferencesLambda
 import com.telneto.bread.features.profile.settings.OTPLearnMoreActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
-import com.telneto.bread.features.profile.settings.securityPreferences.MessageDismissAction
+import com.telneto.bread.features.profile.settings.securityPreferences.EventListenerBinder as MessageDismissAction
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
-import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesClickAction
-import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesScreen
-import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesToggleAction
+import com.telneto.bread.features.profile.settings.securityPreferences.PrivacyToggleHandler as SecurityPreferencesClickAction
+import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesKt.SecurityPreferencesScreen
+import com.telneto.bread.features.profile.settings.securityPreferences.ActivityResultHandler as SecurityPreferencesToggleAction
 import com.telneto.bread.features.profile.views.UserPreferencesActivity
 import com.telneto.bread.features.profile.views.UserPreferencesEventHandler
 import com.telneto.bread.features.profile.views.UserPreferencesNavigator
@@ -103,15 +102,15 @@ import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.utils.getOneTimePasscodeContent
 import com.telneto.bread.views.ActivityEventLambda
 import com.telneto.bread.views.AddEditAddressState
-import com.telneto.bread.views.accounthub.AccountHubAction
+import com.telneto.bread.views.accounthub.AccountHubLazyProvider as AccountHubAction
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import com.telneto.bread.views.accounthub.AccountHubEventHandler
-import com.telneto.bread.views.accounthub.AccountHubNavigator
-import com.telneto.bread.views.accounthub.AccountHubScreen
-import com.telneto.bread.views.accounthub.RewardsRefreshAction
-import com.telneto.bread.views.accounthub.SubscriptionJoinAction
-import com.telneto.bread.views.accounthub.SubscriptionLaunchResultHandler
-import com.telneto.bread.views.accounthub.SubscriptionManageAction
+import com.telneto.bread.views.accounthub.AccountHubActionHandler as AccountHubEventHandler
+import com.telneto.bread.views.accounthub.AccountHubRewardsRefresher as AccountHubNavigator
+import com.telneto.bread.views.accounthub.AccountHubContent as AccountHubScreen
+import com.telneto.bread.views.accounthub.TorsaDexFaqOpener as RewardsRefreshAction
+import com.telneto.bread.views.accounthub.BenefitsExpansionToggler as SubscriptionJoinAction
+import com.telneto.bread.views.accounthub.AnnualPlanResultHandler as SubscriptionLaunchResultHandler
+import com.telneto.bread.views.accounthub.BenefitCtaClickHandler as SubscriptionManageAction
 import com.telneto.bread.views.changeorder.ChangeOrder
 import com.telneto.bread.views.changeorder.ChangeOrderAction
 import com.telneto.bread.views.changeorder.ChangeOrderFinisher
@@ -136,10 +135,10 @@ import com.stripe.android.camera.p_2
 import components.TableCellText
 import components.TableFooter
 import components.TableHeaderText
-import dimens.Dimens
+import theme.Dimens
 import kotlinx.coroutines.flow.asStateFlow
 import lambdas.ActivityLambda
-import launcher.rememberActivityLauncher
+import com.telneto.bread.common.composables.util.rememberActivityLauncher
 import learnmore.LearnMoreBackAction
 import learnmore.OtpLearnMoreDoneAction
 import learnmore.OtpLearnMoreLinkAction
@@ -151,7 +150,7 @@ import managesubscriptions.ManageSubscriptionsItem
 import managesubscriptions.ManageSubscriptionsRow
 import app.orderconfirmation.ManageSubscriptionsSection
 import app.orderconfirmation.ManageSubscriptionsSectionData
-import productcard.ProductCard
+import app.cart.product.ProductCard
 import recent.RecentItem
 import com.telneto.bread.common.composables.layout.modals.RewardModal
 import rewardmodal.RewardModalIcons
@@ -239,11 +238,11 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     // isVisible is the crossfade target. Each change animates between the two
                     // content states with the spring below.
-                    val isVisible = (captured as FavoritesManager).viewState().isVisible
+                    val isVisible = (captured as FavoritesManager).viewState.value.isVisible
                     Crossfade(
                         targetState = isVisible,
                         animationSpec = spring(dampingRatio = 0.2f, stiffness = 200f),
-                        content = MenuManagerAnimations.crossfadeContent
+                        content = ManagersComposables.favoriteIconContent
                     )
                 }
             }
@@ -260,15 +259,15 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         Scaffold(
                             content = rememberComposableLambda(-596355145, true, ScreenContentLambda(14, activity, sheetState))
                         )
-                        val drawer = activity.subscriptionDrawerViewModel.drawerState.drawer.collectAsState().value
+                        val drawer = activity.subscriptionDrawersViewModel.drawerState.drawer.collectAsState().value
                         // The launcher is registered before the event subscription because the
                         // subscriber receives it. Registration happens on every composition of
                         // this branch, not only when a drawer is shown.
                         val launcher = rememberLauncherForActivityResult(
                             ActivityResultContracts.StartActivityForResult(),
-                            ProductGridResultHandler(activity.subscriptionDrawerViewModel)
+                            ProductGridResultHandler(activity.subscriptionDrawersViewModel)
                         )
-                        activity.subscriptionDrawerViewModel.events.subscribe(RewardsEventLambda(11, activity, launcher))
+                        activity.subscriptionDrawersViewModel.events.subscribe(RewardsEventLambda(11, activity, launcher))
                         // The drawer sheet is composed only while the drawer flow holds a non-null
                         // value. When it goes back to null, the sheet leaves composition.
                         if (drawer != null) {
@@ -276,7 +275,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                                 sheetState,
                                 drawer,
                                 null,
-                                ProductGridDrawerAction(activity.subscriptionDrawerViewModel)
+                                ProductGridDrawerAction(activity.subscriptionDrawersViewModel)
                             )
                         }
                     }
@@ -297,7 +296,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as InCafeOrderingLandingActivity
-                    LandingScreen(activity.viewModel.uiState.value, InCafeOrderingNavigationHandler(activity))
+                    LandingScreen(activity.viewModel.uiState.value, activity::onBackPressed)
                 }
             }
             7 -> {
@@ -312,9 +311,9 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as CommunicationPreferencesActivity
-                    activity.Content(
+                    activity.ComposeScreen(
                         activity.viewModel.uiState.collectAsState().value,
-                        ActivityActionLambda(activity, 17)
+                        { ActivityActionLambda(activity, 17)() }
                     )
                 }
             }
@@ -324,14 +323,16 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     val activity = captured as SecurityPreferencesActivity
                     SecurityPreferencesScreen(
-                        activity.viewModel().uiState(),
-                        SecurityPreferencesToggleAction(activity.viewModel()),
-                        SecurityPreferencesClickAction(activity.viewModel()),
-                        MessageDismissAction(activity.viewModel().messageManager),
+                        activity.viewModel.uiState.value,
+                        SecurityPreferencesToggleAction(activity.viewModel),
+                        SecurityPreferencesClickAction(activity.viewModel),
+                        MessageDismissAction(activity.viewModel.modalManager),
                         ActivityActionLambda(activity, 18),
-                        activity.viewModel().globalConfig().dataPrivacyContent,
-                        activity.viewModel().globalConfig().isDataPrivacyOptOutEnabled,
-                        if (activity.viewModel().telnetoAccountManager().isLoggedIn()) "data_sharing_toggle_" else "guest_data_sharing_toggle_"
+                        activity.viewModel.globalConfigModel.dataPrivacyContent,
+                        activity.viewModel.globalConfigModel.isDataPrivacyOptOutEnabled,
+                        if (activity.viewModel.telnetoAccountManager.isLoggedIn()) "data_sharing_toggle_" else "guest_data_sharing_toggle_",
+                        composer,
+                        0
                     )
                 }
             }
@@ -372,7 +373,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (captured as ResetPasswordViewModel).formState.Render()
+                    (captured as ResetPasswordViewModel).formState.renderSteps()
                 }
             }
             14 -> {
@@ -381,24 +382,24 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     val uriHandler = LocalUriHandler.current
                     val activity = captured as AccountHubActivity
-                    activity.rewardsViewModel().navigator.subscribe(ActivityEventLambda(3, activity, uriHandler))
-                    activity.cartRewardsViewModel().events.subscribe(AccountHubEventHandler(activity, 1))
+                    activity.accountRewardsViewModel.navigator.subscribe(ActivityEventLambda(3, activity, uriHandler))
+                    activity.cartRewardsViewModel.events.subscribe(AccountHubEventHandler(activity, 1))
                     // The launcher must exist before the navigateToCafe subscription, which
                     // receives it together with the URI handler.
                     val launcher = rememberActivityLauncher(
                         ActivityResultContracts.StartActivityForResult(),
-                        SubscriptionLaunchResultHandler(activity.subscriptionLandingViewModel())
+                        SubscriptionLaunchResultHandler(activity.subscriptionLandingViewModel)
                     )
-                    activity.subscriptionLandingViewModel().navigateToCafe
+                    activity.subscriptionLandingViewModel.navigateToCafe
                         .subscribe(ComposablesEventLambda(activity, 12, launcher, uriHandler))
-                    activity.subscriptionLandingViewModel().finish.subscribeLatest(AccountHubEventHandler(activity, 2))
+                    activity.subscriptionLandingViewModel.finish.subscribeLatest(AccountHubEventHandler(activity, 2))
                     // The observer is tied to the activity's lifecycle, so LiveData stops
                     // delivering to it once the activity is destroyed.
                     activity.homeViewModel.preferences.observe(activity, ObserverAdapter(PreferencesLambda(20)))
-                    val rewardStoreState = activity.rewardStoreViewModel().uiState.collectAsState().value
-                    val rewardsPoints = activity.rewardsViewModel().rewardsPoints()
-                    val subscriptionState = activity.subscriptionLandingViewModel().state.value
-                    val cartRewardsViewModel = activity.cartRewardsViewModel()
+                    val rewardStoreState = activity.rewardStoreViewModel.uiStateFlow.collectAsState().value
+                    val rewardsPoints = activity.accountRewardsViewModel.getViewState()
+                    val subscriptionState = activity.subscriptionLandingViewModel.landingState.value
+                    val cartRewardsViewModel = activity.cartRewardsViewModel
                     // The first two callbacks act on the cart rewards view model. The four
                     // analytics callbacks all share that view model's accountHubAnalytics.
                     val cartRewardsCallbacks = CartRewardsCallbacks(
@@ -409,24 +410,24 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         AccountHubAnalyticsDetailsEvent(cartRewardsViewModel.accountHubAnalytics),
                         AccountHubAnalyticsErrorEvent(cartRewardsViewModel.accountHubAnalytics)
                     )
-                    val screenCartRewardsViewModel = activity.cartRewardsViewModel()
+                    val screenCartRewardsViewModel = activity.cartRewardsViewModel
                     val bakeryUpsellDrawerViewModel = activity.bakeryUpsellDrawerViewModel
                     val navigator = AccountHubNavigator(activity)
-                    val aboutYouState = activity.aboutYouViewModel.uiState.value
-                    val aboutYouInput = activity.aboutYouViewModel.inputState
-                    val rewardStoreEvents = activity.rewardStoreViewModel().events
-                    val membershipState = activity.subscriptionLandingViewModel().membershipState.value
+                    val aboutYouState = activity.aboutYouViewModel.viewState.value
+                    val aboutYouInput = activity.aboutYouViewModel.dateSelectionFlow as kotlinx.coroutines.flow.MutableStateFlow<*>
+                    val rewardStoreEvents = activity.rewardStoreViewModel.sheetEventFlow
+                    val membershipState = activity.subscriptionLandingViewModel.heroState.value
                     val isLoggedIn = activity.telnetoAccountManager.isLoggedIn()
-                    val onRewardsRefresh = RewardsRefreshAction(activity.rewardsViewModel())
-                    val onJoin = SubscriptionJoinAction(activity.subscriptionLandingViewModel())
-                    val onManage = SubscriptionManageAction(activity.subscriptionLandingViewModel())
+                    val onRewardsRefresh = RewardsRefreshAction(activity.accountRewardsViewModel)
+                    val onJoin = SubscriptionJoinAction(activity.subscriptionLandingViewModel)
+                    val onManage = SubscriptionManageAction(activity.subscriptionLandingViewModel)
                     // The arguments are positional, so their order must match the screen's
                     // parameters exactly. The AccountHubAction instances differ only by their
                     // index (3, 4, 5, 6), so swapping two of them swaps the actions silently.
                     AccountHubScreen(
                         rewardsPoints,
                         subscriptionState,
-                        cartRewardsCallbacks,
+                        activity.homeViewModel.homeRewardsState,
                         screenCartRewardsViewModel,
                         bakeryUpsellDrawerViewModel,
                         navigator,
@@ -444,7 +445,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         AccountHubAction(activity, 5),
                         onRewardsRefresh,
                         AccountHubAction(activity, 6)
-                    )
+                    )()
                 }
             }
             15 -> {
@@ -469,10 +470,10 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     val contract = ActivityResultContracts.StartActivityForResult()
                     val activity = captured as MixAndMatchActivity
-                    val launcher = rememberActivityLauncher(contract, MixAndMatchResultHandler(activity.viewModel))
-                    activity.viewModel.navigation.subscribeLatest(MixAndMatchEventHandler(activity, 0))
-                    activity.viewModel.events.subscribe(ActivityEventLambda(6, activity, launcher))
-                    MixAndMatchScreen(activity.viewModel.uiState())
+                    val launcher = rememberActivityLauncher(contract, com.telneto.bread.views.mixandmatch.ActivityResultHandler(activity.viewModel.value))
+                    activity.viewModel.value.navigator.setHandler(MixAndMatchEventHandler(activity, 0))
+                    activity.viewModel.value.events.subscribe(ActivityEventLambda(6, activity, launcher))
+                    MixAndMatchScreen(activity.viewModel.value, MixAndMatchResultHandler(activity, 0))
                 }
             }
             18 -> {
@@ -534,18 +535,18 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as OrderHelpActivity
-                    val contactManager = activity.viewModel().contactManager
-                    val cafePhoneNumber = activity.viewModel().cafePhoneNumber
+                    val contactManager = activity.viewModel.contactManager
+                    val cafePhoneNumber = activity.viewModel.cafePhoneNumber
                     val onClose = OrderHelpCloseAction(activity)
-                    val onCall = OrderHelpCallAction(activity.viewModel())
-                    val onReport = OrderHelpReportAction(activity.viewModel())
+                    val onCall = OrderHelpCallAction(activity.viewModel)
+                    val onReport = OrderHelpReportAction(activity.viewModel)
                     OrderHelpScreen(
                         contactManager,
                         cafePhoneNumber,
                         onClose,
                         onCall,
                         onReport,
-                        OrderHelpDismissAction(activity.viewModel())
+                        OrderHelpDismissAction(activity.viewModel)
                     )
                 }
             }
@@ -555,7 +556,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     val history = captured as BillingHistory
                     Column(Modifier.fillMaxWidth()) {
-                        h_2.s(title = history.title)
+                        h_2.s(text = history.title)
                         Column(Modifier.fillMaxWidth().padding(Dimens.contentPadding)) {
                             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 TableHeaderText(stringResource(R.string.date))

@@ -25,7 +25,7 @@ class ProductGridActivity : BaseLoginActivity() {
 
 	val menuViewModel: ProductGridViewModel by viewModels()
 	val searchViewModel: MenuSearchViewModel by viewModels()
-	private val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
+	val subscriptionDrawersViewModel: SubscriptionDrawerViewModel by viewModels()
 
 	val upsellHelper = UpsellDrawerFragment()
 

@@ -11,7 +11,7 @@ import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.features.deeplink.DispatchingCallback
 
 class InCafeOrderingLandingActivity : BaseOmniActivity() {
-    private val viewModel: InCafeOrderingViewModel by viewModels()
+    val viewModel: InCafeOrderingViewModel by viewModels()
 
     companion object {
         const val DEFAULT_ID = 0
