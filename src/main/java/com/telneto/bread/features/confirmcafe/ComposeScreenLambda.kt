@@ -64,9 +64,8 @@ import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsViewEvent
 import com.telneto.bread.views.accounthub.PromoRewardRemoveHandler as CartRewardsRemoveAction
 import com.telneto.bread.views.accounthub.PromoRewardAddHandler as CartRewardsSelectAction
 import com.telneto.bread.features.cart.rewards.RewardsEventLambda
-import com.telneto.bread.features.confirmcafe.composables.ComposablesEventLambda
+import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda as ComposablesEventLambda
 import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
-import com.telneto.bread.features.home.rewards.BackPressAction
 import com.telneto.bread.features.home.rewards.OfferActivationContent
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsEventHandler
@@ -100,7 +99,7 @@ import com.telneto.bread.features.profile.views.UserPreferencesNavigator
 import com.telneto.bread.features.resetpassword.ResetPasswordActivity
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.utils.getOneTimePasscodeContent
-import com.telneto.bread.views.ActivityEventLambda
+import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda as ActivityEventLambda
 import com.telneto.bread.views.AddEditAddressState
 import com.telneto.bread.views.accounthub.AccountHubLazyProvider as AccountHubAction
 import com.telneto.bread.views.accounthub.AccountHubActivity
@@ -137,15 +136,15 @@ import components.TableFooter
 import components.TableHeaderText
 import theme.Dimens
 import kotlinx.coroutines.flow.asStateFlow
-import lambdas.ActivityLambda
+import app.lambdas.ThunkInvoker as ActivityLambda
 import com.telneto.bread.common.composables.util.rememberActivityLauncher
-import learnmore.LearnMoreBackAction
-import learnmore.OtpLearnMoreDoneAction
-import learnmore.OtpLearnMoreLinkAction
-import learnmore.TwoFactorAuthAnalyticsAction
-import learnmore.TwoFactorAuthBackAction
+import otp.learnmore.OnBackPressedFunction as LearnMoreBackAction
+import otp.learnmore.ShowConfirmOtpModalFunction as OtpLearnMoreDoneAction
+import otp.learnmore.NotNowClickFunction as OtpLearnMoreLinkAction
+import otp.learnmore.TrackEnableTwoStepFunction as TwoFactorAuthAnalyticsAction
+import otp.learnmore.CancelFunction as TwoFactorAuthBackAction
 import learnmore.TwoFactorAuthLearnMoreScreen
-import learnmore.TwoFactorAuthLinkAction
+import otp.learnmore.OnResultFunction as TwoFactorAuthLinkAction
 import managesubscriptions.ManageSubscriptionsItem
 import managesubscriptions.ManageSubscriptionsRow
 import app.orderconfirmation.ManageSubscriptionsSection
@@ -179,7 +178,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as ConfirmCafe
-                    ConfirmCafeContent(activity.presenter, activity.cafeState, activity.viewModel)
+                    ConfirmCafeScreen(activity.confirmCafeViewModel, activity.sheetViewModel, activity.navigationViewModel)
                 }
             }
             1 -> {
@@ -205,7 +204,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     if (state is RewardsState.Loading) {
                         LaunchedEffect(Unit, OfferDetailsLoadingEffect(activity, null))
                     } else {
-                        activity.showContent(state, BackPressAction(activity.onBackPressedDispatcher))
+                        activity.OfferDetailsContent(activity.offerDetailsViewModel.section, activity.offerDetailsViewModel.actions)
                     }
                     // The dialog appears only when the flag is set, the state is an
                     // OfferSuccessState and its rewardsActivation is non-null. In any other case
@@ -382,7 +381,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                 } else {
                     val uriHandler = LocalUriHandler.current
                     val activity = captured as AccountHubActivity
-                    activity.accountRewardsViewModel.navigator.subscribe(ActivityEventLambda(3, activity, uriHandler))
+                    activity.accountRewardsViewModel.navigator.setHandler(ActivityEventLambda(3, activity, uriHandler))
                     activity.cartRewardsViewModel.events.subscribe(AccountHubEventHandler(activity, 1))
                     // The launcher must exist before the navigateToCafe subscription, which
                     // receives it together with the URI handler.
@@ -390,9 +389,9 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         ActivityResultContracts.StartActivityForResult(),
                         SubscriptionLaunchResultHandler(activity.subscriptionLandingViewModel)
                     )
-                    activity.subscriptionLandingViewModel.navigateToCafe
-                        .subscribe(ComposablesEventLambda(activity, 12, launcher, uriHandler))
-                    activity.subscriptionLandingViewModel.finish.subscribeLatest(AccountHubEventHandler(activity, 2))
+                    activity.subscriptionLandingViewModel.accountManager
+                        .setHandler { ComposablesEventLambda(activity, 12, launcher, uriHandler)(it) }
+                    activity.subscriptionLandingViewModel.eventManager.onEvent(AccountHubEventHandler(activity, 2))
                     // The observer is tied to the activity's lifecycle, so LiveData stops
                     // delivering to it once the activity is destroyed.
                     activity.homeViewModel.preferences.observe(activity, ObserverAdapter(PreferencesLambda(20)))

@@ -17,14 +17,14 @@ import com.telneto.bread.common.utils.EventBusProvider as AppEventBus
 class ConfirmCafe :
     BaseOmniActivity() {
 
-    private val confirmCafeViewModel: ConfirmCafeViewModel by viewModels {
+    val confirmCafeViewModel: ConfirmCafeViewModel by viewModels {
         androidx.navigation.k_2(this, intent.extras, 1)
     }
-    private val sheetViewModel: ConfirmCafeViewModel2 by viewModels {
+    val sheetViewModel: ConfirmCafeViewModel2 by viewModels {
         val extras = intent.extras
         ConfirmCafeViewModelFactory(this, extras, confirmCafeViewModel)
     }
-    private val navigationViewModel: CafeSlotViewModel by viewModels {
+    val navigationViewModel: CafeSlotViewModel by viewModels {
         val extras = intent.extras
         val accessibilityManager = getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager
         ConfirmCafeAccessibilityFactory(this, extras, accessibilityManager, confirmCafeViewModel)
