@@ -1,5 +1,5 @@
 // Stand-in for the small helpers that the shrinker outlined into this support-library class: the
-// data-class hash steps (b, c, e, C: (result + hash) * factor) and string building (l, m, q, r, v).
+// data-class hash steps (b, c, e, C: (result + hash) * factor) and string building (l, m, q, r, u, v).
 package android.support.v4.media.session;
 
 import java.util.Objects;
@@ -49,6 +49,12 @@ public final class a_2 {
     public static String r(String suffix, StringBuilder builder, Object value) {
         builder.append(value);
         builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String u(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
         return builder.toString();
     }
 

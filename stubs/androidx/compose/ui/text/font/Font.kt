@@ -58,6 +58,9 @@ value class FontStyle(val value: Int) {
 
 /** A font weight under its shrunk name; every named weight is one. */
 class k0_2(weight: Int) : FontWeight(weight) {
+    /** The weight's value. */
+    val a: Int get() = weight
+
     companion object {
         @JvmField val a = k0_2(100)
         @JvmField val b = k0_2(200)
@@ -94,7 +97,12 @@ open class FontFamily(val fonts: List<Font> = emptyList()) {
 /** A font family under its shrunk names. */
 open class w_2(fonts: List<Font> = emptyList()) : FontFamily(fonts)
 
-open class t_2(fonts: List<Font> = emptyList()) : w_2(fonts)
+open class t_2(fonts: List<Font> = emptyList()) : w_2(fonts) {
+    companion object {
+        /** The default family. */
+        @JvmField val b = t_2()
+    }
+}
 
 fun FontFamily(vararg fonts: Font): FontFamily = t_2(fonts.toList())
 fun FontFamily(typeface: android.graphics.Typeface): FontFamily = w_2()

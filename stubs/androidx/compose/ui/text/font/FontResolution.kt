@@ -10,7 +10,12 @@ import android.graphics.Typeface
 class e0_2(@JvmField val a: Int)
 
 /** A font synthesis' value. */
-class g0_2(@JvmField val a: Int)
+class g0_2(@JvmField val a: Int) {
+    companion object {
+        /** Weight and style both synthesised (the value of All). */
+        @JvmField val e: Int = 3
+    }
+}
 
 /** A resolved typeface: [a]. */
 abstract class d1_2(@JvmField val a: Any?)

@@ -55,6 +55,9 @@ interface OffsetMapping {
             override fun originalToTransformed(offset: Int) = offset
             override fun transformedToOriginal(offset: Int) = offset
         }
+
+        /** [Identity] under its shrunk name. */
+        val b: OffsetMapping get() = Identity
     }
 }
 

@@ -165,4 +165,6 @@ public class TextInputLayout extends LinearLayout {
 
     /** Whether [c] counts toward the length. */
     public static boolean b(char c) { return !Character.isWhitespace(c); }
+    /** The default counter's length of [text]: 0 for none. */
+    public static int b(Editable text) { return text == null ? 0 : text.length(); }
 }
