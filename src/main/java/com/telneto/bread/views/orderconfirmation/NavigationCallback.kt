@@ -19,7 +19,7 @@ class NavigationCallback(
      * Only forwards the index, and kind has no effect on survey selections.
      */
     override fun onItemSelected(index: Int) {
-        viewModel.onSurveyItemSelected(index)
+        viewModel.openSurvey(index)
     }
 
     /**

@@ -7,15 +7,18 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import com.telneto.bread.common.composables.managers.SnackbarManager
+import com.telneto.bread.common.models.getIntent
 import coil.util.O
 import com.telneto.bread.common.BaseLoginActivity
 import kotlinx.coroutines.flow.update
 
 class OrderConfirmationActivity : BaseLoginActivity() {
 
-    private val viewModel by viewModels<OrderConfirmationViewModel>()
+    val viewModel by viewModels<OrderConfirmationViewModel>()
 
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +26,7 @@ class OrderConfirmationActivity : BaseLoginActivity() {
         lifecycle.addObserver(viewModel)
 
         viewModel.errorMessage.observe(this) {
-            showErrorMessage(it)
+            it?.let { message -> SnackbarManager.showMessage(message) }
         }
 
         viewModel.analyticsSession.observe(this) {
@@ -31,9 +34,8 @@ class OrderConfirmationActivity : BaseLoginActivity() {
         }
 
         setContent {
-            ConfirmCafeScreen(
-                uiState = viewModel.uiState
-            )
+            val state = viewModel.uiState.collectAsState().value
+            ContentLambda(state, state.selectedTabIndex, this)(null)
         }
 
         O(this) {
@@ -50,7 +52,7 @@ class OrderConfirmationActivity : BaseLoginActivity() {
 
         // Registered after the launcher, so no navigation event can reach it uninitialised.
         viewModel.navigationEvents.observe(this) {
-            activityResultLauncher.launch(it)
+            it?.let { data -> activityResultLauncher.launch(data.getIntent(this)) }
         }
     }
 
@@ -64,7 +66,7 @@ class OrderConfirmationActivity : BaseLoginActivity() {
     override fun finishLoginFlow() {
         // Only isSignedIn changes. When orderDetails is null it stays null.
         viewModel.uiState.update { state ->
-            state.copy(orderDetails = state.orderDetails?.copy(isSignedIn = true))
+            state.copy(orderDetailsState = state.orderDetailsState?.copy(isSignedIn = true))
         }
     }
 
@@ -74,10 +76,10 @@ class OrderConfirmationActivity : BaseLoginActivity() {
         val analyticsParams = viewModel.analyticsParams
         viewModel.analyticsParams = null
         analytics.trackScreen(
-            name = javaClass.simpleName,
-            extras = ScreenTrackingOverrides(
+            pageName = javaClass.simpleName,
+            override = ScreenTrackingOverrides(
                 screenName = "Order_Confirmation",
-                analyticsParams = analyticsParams
+                additionalContextData = analyticsParams?.mapValues { it.value.orEmpty() }
             )
         )
     }

@@ -6,13 +6,13 @@ class OrderConfirmationActivityAction(
     private val kind: Int,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Any kind other than 0 or 1 falls through to onFeedbackClick, so an unknown kind never
+        // Any kind other than 0 or 1 falls through to onNeedHelpClicked, so an unknown kind never
         // throws.
         when (kind) {
-            0 -> activity.viewModel.onCloseClick()
+            0 -> activity.viewModel.onDoneClicked()
             1 -> activity.authenticationHelper
                 .showHealthCheckOrContinue(activity, activity, false)
-            else -> activity.viewModel.onFeedbackClick()
+            else -> activity.viewModel.onNeedHelpClicked()
         }
     }
 }

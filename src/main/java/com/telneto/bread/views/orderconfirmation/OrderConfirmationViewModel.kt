@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthManager
 import app.cart.utils.CartHelper
-import app.cart.utils.CharityRoundUpData
+import app.cart.utils.CharityRoundUpAnalyticsData as CharityRoundUpData
 import com.braze.Braze
 import com.google.gson.Gson
 import com.telneto.bread.TelnetoApp
@@ -23,13 +23,13 @@ import com.telneto.bread.activities.SurveyActivity
 import com.telneto.bread.cafe.usecase.FindCafeUseCase
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationDelegate
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.OrderRecoveryViewModel
-import com.telneto.bread.common.composables.layout.ImageModel
-import com.telneto.bread.common.composables.managers.GlobalSnackbarManager
+import com.telneto.bread.common.composables.layout.AsyncImageData as ImageModel
+import com.telneto.bread.common.composables.managers.SnackbarManager as GlobalSnackbarManager
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.composables.managers.SnackbarData
+import com.telneto.bread.common.composables.managers.SnackbarData2
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.formatWith
-import com.telneto.bread.common.extensions.formatWithArg
+import com.telneto.bread.common.extensions.formatOrDefault as formatWith
+import com.telneto.bread.common.extensions.formatOrDefault as formatWithArg
 import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.DriveThruPickupType
 import com.telneto.bread.common.models.NavigationData
@@ -37,9 +37,7 @@ import com.telneto.bread.common.models.OrderConfirmationContent
 import com.telneto.bread.common.models.OrderConfirmationPage
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.displayName
-import com.telneto.bread.common.models.getCafeFrontageUri
 import com.telneto.bread.common.models.getComponentToShow
-import com.telneto.bread.common.models.getInCafePickUpImage
 import com.telneto.bread.common.models.isDelivery
 import com.telneto.bread.common.models.isDineIn
 import com.telneto.bread.common.models.relevantOrderTypes
@@ -47,11 +45,11 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.common.utils.SingleLiveEvent
-import com.telneto.bread.common.utils.call
+import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDisplayHelper
-import com.telneto.bread.features.deeplink.DeepLinkManager
+import com.telneto.bread.features.deeplink.DeepLinkHandler as DeepLinkManager
 import com.telneto.bread.features.home.HomeActivity
-import com.telneto.bread.features.orderdetails.OrderDetailsModel
+import com.telneto.bread.features.orderdetails.OrderDetailsState as OrderDetailsModel
 import com.telneto.bread.network.repositories.CafeNetworkRepository
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isDeliveryDigitalRecoveryEnabled
@@ -61,28 +59,27 @@ import com.telneto.bread.network.utils.pointsContent
 import com.telneto.bread.network.utils.urlRedirects
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.PendingOrderStore
-import com.telneto.bread.order.model.PointsEarnedModel
-import com.telneto.bread.order.model.PointsSummaryModel
+import com.telneto.bread.order.model.GuestPotentialPointsData as PointsEarnedModel
+import com.telneto.bread.order.model.PotentialPointsData as PointsSummaryModel
 import com.telneto.bread.order.repository.CurbsideOrderStatus
 import com.telneto.bread.repositories.OrderStatusRepository
 import com.telneto.bread.subscriptions.SubscriptionManager
-import com.telneto.bread.views.mypanerapoints.RewardTextFormatter
+import com.telneto.bread.views.mypanerapoints.LambdaDispatcher as RewardTextFormatter
 import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpActivity
 import app.analytics2.LocationLabelResolver
 import confirmationsections.InCafeInfoRow
-import confirmationsections.InCafeInfoSection
+import app.orderconfirmation.HowToPickUpData as InCafeInfoSection
 import app.orderconfirmation.ManageSubscriptionsSectionState
-import confirmationsections.OrderStatusItem
-import egiftsection.EGiftCardSection
-import formatcallbacks.FormatterCallback
-import geofence.GeofenceHelper
-import homerouting.HomeRouter
+import app.orderconfirmation.HeaderState as OrderStatusItem
+import giftcard.GiftCardOrderData as EGiftCardSection
+import app.analytics5.RadarLocationManager as GeofenceHelper
+import routing.AppActivityProvider as HomeRouter
 import app.inject.DownloadIncentiveController
 import app.braze.incentive.DownloadIncentiveCardData
-import orderstatus.OrderStatus
+import orderstatus.OrderStatusState as OrderStatus
 import orderstatus.OrderStatusMapper
-import parkingspots.ParkingSpotOption
-import routing.FeatureRouter
+import app.adapters.ParkingSpot as ParkingSpotOption
+import navigation.ActivityProvider as FeatureRouter
 import app.location.SnackbarStyle
 import app.cart.upsell.TargetFeatureFlags
 import timeformatting.OrderTimeFormatter
@@ -90,7 +87,12 @@ import analytics2.AnalyticsTracker
 import analytics2.GeofenceAnalytics
 import analytics2.PointsAnalytics
 import analytics2.SubscriptionAnalytics
-import viewcallbacks.ViewModelCallback
+import donation.DeleteDonationCallback as ViewModelCallback
+import com.telneto.bread.views.orderconfirmation.WhatsNextCardType as ResultHandler
+import com.telneto.bread.views.orderconfirmation.InformationCardData as DineInCardData
+import com.telneto.bread.views.orderconfirmation.FulfillmentInfoData as HowToPickUpHeader
+import com.stripe.android.camera.framework.util.A
+import kotlinx.coroutines.flow.update
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
@@ -107,19 +109,19 @@ import org.joda.time.DateTime
 data class HelpCtaAction(private val receiver: OrderConfirmationViewModel) : () -> Unit {
 
     override fun invoke() {
-        receiver.getHelpCTATapped()
+        receiver.onNeedHelpClicked()
     }
 }
 
 data class BackPressAction(private val receiver: OrderConfirmationViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.handleOnBackPress()
+        receiver.onDoneClicked()
     }
 }
 
 data class ManageSubscriptionsAction(private val receiver: OrderConfirmationViewModel) : () -> Unit {
     override fun invoke() {
-        Identity.a(SubscriptionsWebActivity.buildUrl(true), OrderConfirmationViewModelCallback(receiver, 1))
+        Identity.a(SubscriptionsWebActivity.buildDefaultRegistrationUrl(true), NavigationCallback(receiver, 1))
     }
 }
 
@@ -128,7 +130,7 @@ data class ManageSubscriptionsAction(private val receiver: OrderConfirmationView
  */
 data class SurveyNavigationAction(private val receiver: OrderConfirmationViewModel) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        receiver.navigateToSurvey(value)
+        receiver.openSurvey(value)
     }
 }
 
@@ -138,6 +140,9 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     var hasLaunchedCheck: Boolean = false
 
     var hasHandledResume: Boolean = false
+
+    // Set from the subscription webview flag (ResultFunction kind 0); read when a subscription page opens.
+    var isSubscriptionWebviewEnabled: Boolean = false
 
     val charityRoundupData: CharityRoundUpData?
 
@@ -186,14 +191,14 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
     val navigationManager: NavigationManager
 
-    val whatsNextData: MutableLiveData<Pair<ResultHandler, WhatsNextCard.Data>?>
+    val whatsNextData: MutableLiveData<Pair<ResultHandler, WhatsNextCard.WhatsNextCardData>?>
 
-    val mutableWhatsNext: MutableLiveData<WhatsNextCard.Data>
+    val mutableWhatsNext: MutableLiveData<WhatsNextCard.WhatsNextCardData>
     /**
      * whatsNext is the same instance as mutableWhatsNext, so writes to either are seen through
      * both.
      */
-    val whatsNext: MutableLiveData<WhatsNextCard.Data>
+    val whatsNext: MutableLiveData<WhatsNextCard.WhatsNextCardData>
 
     val orderStatusState: MutableLiveData<OrderStatusState>
 
@@ -243,7 +248,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
     val backPressedCallback: androidx.activity.compose.b_2
 
-    val closeAction: CloseCallback
+    val closeAction: NavigationCallback
 
     /**
      * analyticsSession fires when Done is pressed on a screen opened from home.
@@ -254,7 +259,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     val uiState: MutableStateFlow<OrderConfirmationState>
 
     init {
-        val pendingOrder = PendingOrderStore().getPendingOrder()
+        val pendingOrder = PendingOrderStore().findNextOrder()
         charityRoundupData = savedStateHandle.get<CharityRoundUpData>("CHARITY_ROUNDUP_DATA")
         val launchedFromHome = savedStateHandle.get<Boolean>("LAUNCHING_FROM_HOME_SCREEN") ?: false
         launchingFromHomeScreen = launchedFromHome
@@ -280,12 +285,12 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         } else {
             CurbsideOrderStatus(cartModel)
         }
-        customerFirstName = telnetoAccountManager.customerSession.firstName() ?: order.firstName
-        customerEmail = telnetoAccountManager.customerSession.email() ?: order.customerEmail
+        customerFirstName = telnetoAccountManager.session.getFirstName() ?: order.firstName
+        customerEmail = telnetoAccountManager.session.getEmail() ?: order.customerEmail
 
-        val geofenceData = scanningAnalytics.geofenceData()
-        scanningAnalytics.analyticsTracker.trackAction("Geofence Radar", geofenceData)
-        targetServiceModel.fetchTargets(TargetsCallback(this, 0))
+        val geofenceData = scanningAnalytics.buildGeofenceContext()
+        scanningAnalytics.analyticsTracker.sendEvent("Geofence Radar", geofenceData)
+        targetServiceModel.withSubscriptionWebview(ResultFunction(this, 0))
         orderConfirmationDelegate = OrderConfirmationDelegate(context, imageLoader, navigationManager, deepLinkManager)
 
         if (CartHelper.isGiftCardOnlyCart(cartModel)) {
@@ -296,7 +301,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val gson = Gson()
         // When stored incentive card data parses, its Braze event is logged once and the key is
         // removed, so a later confirmation does not log it again.
-        val incentiveCardJson = downloadIncentiveController.sharedPreferences().getString("downloadIncentiveCardData", "")
+        val incentiveCardJson = downloadIncentiveController.sharedPreferences.getString("downloadIncentiveCardData", "")
         val incentiveCardData = gson.fromJson(incentiveCardJson, DownloadIncentiveCardData::class.java)
         if (incentiveCardData != null) {
             val brazeEventName = incentiveCardData.brazeEventName
@@ -304,7 +309,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
                 Braze.getInstance(downloadIncentiveController.context).logCustomEvent(brazeEventName)
             }
             Braze.getInstance(downloadIncentiveController.context).requestContentCardsRefreshFromCache()
-            val editor = downloadIncentiveController.sharedPreferences().edit()
+            val editor = downloadIncentiveController.sharedPreferences.edit()
             editor.remove("downloadIncentiveCardData")
             editor.apply()
         }
@@ -344,10 +349,10 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
                 }
             }
 
-            val fulfillmentType: OrderType? = cart.getOrderType()
+            val fulfillmentType: OrderType? = cart.orderType
             val fulfillmentCart = cart.cart
             val fulfillmentLocation = if (fulfillmentCart != null) {
-                com.stripe.android.camera.framework.util.g_2.A(fulfillmentCart, analytics.addressFormatter)
+                com.stripe.android.camera.framework.util.g_2.A(fulfillmentCart, analytics.currentCafeModel)
             } else {
                 ""
             }
@@ -374,12 +379,12 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             // Only the first eGift card item's amount is reported, even if the cart holds several.
             val giftCardAmount: Number = cart.cart?.items?.firstOrNull { it.isEGiftCard }?.amount ?: 0
 
-            val productsText = com.adobe.marketing.mobile.internal.util.i_2.N(CartHelper.getCartItems(cart), cart.getRewards())
-            val rewards = cart.getRewards()
+            val productsText = com.adobe.marketing.mobile.internal.util.i_2.N(CartHelper.getCartItems(cart), cart.discounts)
+            val rewards = cart.discounts
             // The leading comma lets the reward entries be appended directly after productsText in
             // "&&products".
             val rewardsText = if (rewards != null && !rewards.isEmpty()) {
-                "," + rewards.joinToString(",", transform = RewardTextFormatter(28))
+                "," + rewards.joinToString(",") { RewardTextFormatter(28)(it).toString() }
             } else {
                 ""
             }
@@ -389,28 +394,28 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             val orderParams = mapOf<String, String?>(
                 "cd.appOrderPlaced" to "1",
                 "cd.appOrderRevenue" to CartHelper.getSubtotal(cart).toString(),
-                "cd.appOrderTaxAmount" to cart.getTax().toString(),
+                "cd.appOrderTaxAmount" to cart.tax.toString(),
                 "cd.appOrderDiscountAmount" to (CartHelper.getCartSummary(cart)?.discount ?: BigDecimal.ZERO).toString(),
-                "cd.appOrderDeliveryAmount" to (if (cart.isDelivery()) cart.cart.deliveryFee else BigDecimal.ZERO).toString(),
-                "cd.appServiceFee" to (if (cart.isDelivery()) cart.cart.serviceFee else BigDecimal.ZERO).toString(),
+                "cd.appOrderDeliveryAmount" to (if (cart.isDelivery) cart.cart?.getDeliveryFee() else BigDecimal.ZERO).toString(),
+                "cd.appServiceFee" to (if (cart.isDelivery) cart.cart?.getServiceFee() else BigDecimal.ZERO).toString(),
                 "cd.appOrderSubtotalAmount" to CartHelper.getSubtotal(cart).toString(),
-                "cd.appOrderTotalPrice" to cart.getTotal().toString(),
+                "cd.appOrderTotalPrice" to cart.totalPrice.toString(),
                 "cd.appOrderTipAmount" to CartHelper.getTip(cart).toString(),
                 "cd.appOrderUpSell" to if (CartHelper.getCartItems(cart).any { it.isPromotional }) "1" else "0",
                 "cd.appOrderFulfillmentMethod" to fulfillmentType.displayName,
-                "cd.appCafeId" to cart.getCafeId().toString(),
-                "cd.appPurchaseID" to cart.purchaseId,
+                "cd.appCafeId" to cart.cafeId.toString(),
+                "cd.appPurchaseID" to cart.paymentSummary?.orderId?.toString(),
                 "cd.appOrderPaymentMethod" to paymentMethods.joinToString(";"),
                 "cd.appOrderPlacementTimeDate" to DateTime.now().toString(),
                 "cd.appOrderFulfillmentLocation" to fulfillmentLocation,
                 "cd.appOrderFulfillmentTime" to if (CartHelper.isAsap(cart)) "ASAP" else "Later",
                 "cd.appOrderFulfillmentDate" to (CartHelper.getFulfillmentDate(cart)?.toString() ?: ""),
                 "cd.AppOrderProductCustomization" to customizations.joinToString(" ; "),
-                "cd.appOrderPreferences" to if (cart.isSmsNotificationsEnabled()) "SMS Notifications Enabled" else "SMS Notifications Disabled",
+                "cd.appOrderPreferences" to if (cart.isContactless) "SMS Notifications Enabled" else "SMS Notifications Disabled",
                 "cd.appBonusCardEarned" to bonusCardCount.toString(),
                 "cd.appBonusCardAmount" to bonusCardAmount.toString(),
                 "cd.appGiftCardAmount" to giftCardAmount.toString(),
-                "cd.appGeofenceCafeID" to analytics.getGeofenceCafeId(),
+                "cd.appGeofenceCafeID" to analytics.resolveLocationLabel(),
                 "&&products" to productsText + rewardsText
             )
 
@@ -489,13 +494,13 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         // For RPU the in-cafe pickup content is attached to the card before it is published. This
         // way the first value observers receive already carries it. The cast leaves other card
         // types untouched.
-        if (cartModel.getOrderType() == OrderType.RPU) {
+        if (cartModel.orderType == OrderType.RPU) {
             val pair = getWhatsNextCard()
             val inCafeCard = pair?.second as? InCafeCardData
             if (inCafeCard != null) {
                 val inCafePickUpImageKey = order.inCafePickUpImageKey
                 val inCafePickUpText = order.inCafePickUpText
-                inCafeCard.inCafePickupContent = InCafePickupCard.InCafePickupContent(inCafePickUpImageKey, inCafePickUpText)
+                inCafeCard.uniqueContent = InCafePickupCard.InCafePickupContent(inCafePickUpImageKey, inCafePickUpText)
             }
             whatsNextData.value = pair
         } else {
@@ -507,8 +512,8 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val orderType = order.orderType
         // The name is uppercased with the device's default locale.
         val firstNameUpper = order.firstName?.uppercase(Locale.getDefault()) ?: ""
-        val thanksMessage = StringResource(R.string.order_status_thanks, arrayOf<Any?>(firstNameUpper))
-        val isDeliveryOrder = order.orderType.isDelivery()
+        val thanksMessage = StringResource(R.string.order_status_thanks, *arrayOf<Any>(firstNameUpper))
+        val isDeliveryOrder = order.orderType.isDelivery
         val pickupDateTime = statusFormatter.pickupDateTime
         val arrivingText = if (isDeliveryOrder) {
             val endInterval = order.dates?.endInterval
@@ -546,16 +551,16 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             val endText = statusFormatter.formatTime(endInterval)
             StringResource(
                 R.string.order_status_delivery_scheduled,
-                arrayOf<Any?>(dateText ?: "", startText ?: "", endText ?: "")
+                *arrayOf<Any>(dateText ?: "", startText ?: "", endText ?: "")
             )
-        } else if (order.orderType.isDineIn()) {
+        } else if (order.orderType.isDineIn) {
             if (order.isContactlessDineIn) {
-                StringResource(R.string.empty, arrayOf())
+                StringResource(R.string.empty)
             } else {
-                StringResource(R.string.order_status_we_will_serve, arrayOf())
+                StringResource(R.string.order_status_we_will_serve)
             }
         } else if (order.isGiftCardOnlyCart) {
-            StringResource(R.string.empty, arrayOf())
+            StringResource(R.string.empty)
         } else {
             val dateText = if (pickupDateTime != null) {
                 val formatter = statusFormatter.formatter("EEEE, MMMM d")
@@ -568,24 +573,26 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
                 null
             }
             val timeText = statusFormatter.formatTime(pickupDateTime)
-            StringResource(R.string.order_status_will_be_ready, arrayOf<Any?>(dateText ?: "", timeText ?: ""))
+            StringResource(R.string.order_status_will_be_ready, *arrayOf<Any>(dateText ?: "", timeText ?: ""))
         }
 
         val totalPrice = if (order.isGiftCardOnlyCart) {
-            StringResource(R.string.empty, arrayOf())
+            StringResource(R.string.empty)
         } else if (order.itemCount == 1) {
-            StringResource(R.string.order_status_item_price, arrayOf<Any?>(order.itemCount, order.totalPrice))
+            StringResource(R.string.order_status_item_price, *arrayOf<Any>(order.itemCount, order.totalPrice))
         } else {
-            StringResource(R.string.order_status_items_price, arrayOf<Any?>(order.itemCount, order.totalPrice))
+            StringResource(R.string.order_status_items_price, *arrayOf<Any>(order.itemCount, order.totalPrice))
         }
 
         orderStatusState.value = OrderStatusState(orderType, thanksMessage, arrivingText, totalPrice, helpAction)
 
         // The status refresh runs in viewModelScope, so it is cancelled when this ViewModel is
         // cleared.
-        if (globalConfigModel.isOrderStatusTrackerEnabled() && order.isInCafePickup) {
+        if (globalConfigModel.isOrderStatusTrackerEnabled() && order.isInCafePickup()) {
             viewModelScope.launch {
-                accountRepository.refreshOrderStatus(order.id)
+                accountRepository.pollOrderStatus(order.orderId ?: 0L, order.fulfillmentTimeMillis).collect { status ->
+                    if (status is OrderStatus) uiState.update { it.copy(orderStatus = getOrderStatusItem(status)) }
+                }
             }
         }
 
@@ -597,16 +604,16 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         recoveryHelper = OrderRecoveryViewModel(order.firstName, globalConfigModel, fulfillmentDateTime) { navigationData: NavigationData ->
             navigationEvents.value = navigationData
         }
-        recoveryState = recoveryHelper.state
+        recoveryState = recoveryHelper.uiState
         recoveryEvents = recoveryHelper.events
         navigationEvents = MutableLiveData()
         isSurveyAvailable = MutableLiveData(false)
-        manageSubscriptionsSection = ManageSubscriptionsSectionState(this::openSurvey)
+        manageSubscriptionsSection = ManageSubscriptionsSectionState(ManageSubscriptionsAction(this))
         snackbarMessage = MutableLiveData()
         viewCallbacks = OrderConfirmationItemImpl(this)
         errorMessage = MutableLiveData()
         backPressedCallback = androidx.activity.compose.b_2(this, 6)
-        closeAction = CloseCallback(this, 0)
+        closeAction = NavigationCallback(this, 0)
         analyticsSession = SingleLiveEvent()
 
         val geofencedCafeIds = sharedPreferencesUtil.getGeofencedCafeIds()
@@ -614,17 +621,17 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         // Index 1 is the how-to-pickup tab and index 0 the cafe details tab, matching the order of
         // the list below. The pickup tab opens first only for a geofenced cafe while the order is
         // within its window.
-        val selectedTab = if (geofencedCafeIds.contains(cafeId?.toString()) && order.isWithinWindow) 1 else 0
+        val selectedTab = if (geofencedCafeIds.contains(cafeId?.toString()) && order.isWithinWindow()) 1 else 0
         val tabs = listOf(
-            StringResource(R.string.cafe_details_tab, arrayOf()),
-            StringResource(R.string.how_to_pickup_tab, arrayOf())
+            StringResource(R.string.cafe_details_tab),
+            StringResource(R.string.how_to_pickup_tab)
         )
 
-        val navBarFormatter = OrderTimeFormatter(order, FormatterCallback(21))
+        val navBarFormatter = OrderTimeFormatter(order, helpAction)
         val isAsapOrder = CartHelper.isAsap(cartModel)
         val navBarTime = navBarFormatter.formattedTime
         val navBarTitle = if (isAsapOrder) {
-            StringResource(R.string.asap_order_confirmation_navbar, arrayOf<Any?>(navBarTime))
+            StringResource(R.string.asap_order_confirmation_navbar, *arrayOf<Any>(navBarTime))
         } else {
             val navBarDate = navBarFormatter.pickupDateTime
             val dateText = if (navBarDate != null) {
@@ -637,15 +644,15 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             } else {
                 null
             }
-            StringResource(R.string.later_order_confirmation_navbar, arrayOf<Any?>(dateText ?: "", navBarTime))
+            StringResource(R.string.later_order_confirmation_navbar, *arrayOf<Any>(dateText ?: "", navBarTime))
         }
 
         val cafeName = order.cafeName
-        val fullCafeAddress = order.fullCafeAddress
+        val fullCafeAddress = order.getFullCafeAddress()
         val cafeDetailsImageKey = order.cafeDetailsImageKey
         // With no image key, Uri.EMPTY is passed and the bundled drawable goes with it in the
         // ImageModel.
-        val cafeFrontageUri = cafeDetailsImageKey?.let { getCafeFrontageUri(it) } ?: Uri.EMPTY
+        val cafeFrontageUri = cafeDetailsImageKey?.let { ImageLoader.buildUri(it, imageLoader.getImageBaseUrl(), ".png") } ?: Uri.EMPTY
         val cafeImage = ImageModel(cafeFrontageUri, "cafe image", R.drawable.cafe_frontage)
 
         val pageContent = getOrderConfirmationPageContent()
@@ -669,7 +676,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
         val bonusMessage = card?.bonusMessage
         val bonusRow = if (bonusMessage != null) {
-            val bonusText = String.format(bonusMessage, telnetoAccountManager.customerSession.email())
+            val bonusText = String.format(bonusMessage, telnetoAccountManager.session.getEmail())
             InCafeInfoRow(bonusText, R.drawable.ic_payment_gift_card, CartHelper.hasBonusGiftCard(cartModel))
         } else {
             null
@@ -678,16 +685,16 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         // Missing rows are dropped, and the remaining ones keep this fixed order.
         val infoRows = listOfNotNull(pickupRow, selfServeRow, eGiftRow, bonusRow)
         val inCafePickUpImageKey = order.inCafePickUpImageKey
-        val inCafePickUpImage = inCafePickUpImageKey?.let { getInCafePickUpImage(it) } ?: Uri.EMPTY
+        val inCafePickUpImage = inCafePickUpImageKey?.let { imageLoader.buildImageUri(it, imageLoader.pickUpInCafeImageUri) } ?: Uri.EMPTY
         val pickupImage = ImageModel(inCafePickUpImage, "cafe pickup image", R.drawable.incafe_pickup)
-        val inCafeInfo = InCafeInfoSection(infoRows, pickupImage)
+        val inCafeInfo = InCafeInfoSection(infoRows.filter { it.isVisible }.map { it.text }, pickupImage)
 
         val displayInfo = order.displayInfo
         val orderDetails = if (displayInfo != null) {
             val isSignedIn = telnetoAccountManager.isSignedIn()
             val cart = cartModel
             val pointsEarned = if (CartHelper.getPotentialPoints(cart) > 0) {
-                val potentialPoints = cart.globalConfigModel.pointsContent?.potentialPoints
+                val potentialPoints = cart.globalConfig.pointsContent?.potentialPoints
                 if (potentialPoints != null) {
                     val pointsImage = CartHelper.getPointsImage(cart)
                     // 120 potential points become "<b>120 points</b>" inside the guest text.
@@ -702,10 +709,10 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             }
             val pointsSummary = getPointsSummary()
             val detailsOrderId = order.id
-            val utensilsText = if (cartModel.includeUtensils) {
-                StringResource(R.string.order_confirmation_include_utensils, arrayOf())
+            val utensilsText = if (cartModel.cutleryEnabled) {
+                StringResource(R.string.order_confirmation_include_utensils)
             } else {
-                StringResource(R.string.order_confirmation_no_utensils, arrayOf())
+                StringResource(R.string.order_confirmation_no_utensils)
             }
             OrderDetailsModel(displayInfo, isSignedIn, false, pointsEarned, pointsSummary, detailsOrderId, utensilsText)
         } else {
@@ -725,7 +732,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             CartHelper.isGiftCardOnlyCart(cartModel),
             CartHelper.hasBonusGiftCard(cartModel)
         )
-        val doneAction = this::onDoneClicked
+        val doneAction = BackPressAction(this)
         val orderStatusItem = getOrderStatusItem(OrderStatus.Initial)
         uiState = MutableStateFlow(
             OrderConfirmationState(
@@ -746,7 +753,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
     fun markPickupNotified() {
         val store = PendingOrderStore()
-        store.notifyCafe(order)
+        store.notifyOrderUser(order)
         order.isNotified = true
         whatsNextData.value = getWhatsNextCard()
     }
@@ -754,7 +761,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     fun getPickupTitle(): StringResource {
         // The "how to pick up" title covers in-cafe, curbside, drive-thru and contactless dine-in
         // orders. Every other order gets "what's next".
-        if (!order.isInCafePickup && !order.isCurbsidePickUp && !order.isDriveThruPickUp && !order.isContactlessDineIn) {
+        if (!order.isInCafePickup() && !order.isCurbsidePickUp() && !order.isDriveThruPickUp() && !order.isContactlessDineIn) {
             return StringResource(R.string.whats_next)
         }
         return StringResource(R.string.how_to_pickup)
@@ -777,8 +784,8 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             if (eGift != null) {
                 // The email comes from the signed-in session first, then the cart's customer, and
                 // is empty when neither has one.
-                val email: Any = telnetoAccountManager.customerSession.email()
-                    ?: cartModel.getCustomer()?.email
+                val email: Any = telnetoAccountManager.session.getEmail()
+                    ?: cartModel.customer?.email
                     ?: ""
                 return EGiftCardData(
                     StringResource(eGift.title),
@@ -793,7 +800,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     fun onNeedHelpClicked() {
         val orderType = order.orderType
         val recovery = recoveryHelper
-        val recoveryConfig = recovery.globalConfigModel
+        val recoveryConfig = globalConfigModel
         val digitalRecoveryEnabled = if (orderType == OrderType.DELIVERY) {
             recoveryConfig.isDeliveryDigitalRecoveryEnabled()
         } else {
@@ -809,22 +816,22 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         }
         val analytics = orderConfirmationAnalytics
         val cart = analytics.cartModel
-        val helpAttributes = mutableMapOf("cd.appCafeId" to cart.getCafeId().toString())
-        val cartOrderType = cart.getOrderType()
+        val helpAttributes = mutableMapOf("cd.appCafeId" to cart.cafeId.toString())
+        val cartOrderType = cart.orderType
         if (cartOrderType != null) {
             helpAttributes["cd.appOrderType"] = cartOrderType.displayName
         }
-        analytics.analyticsTracker.trackAction("Need Help Button Tap", helpAttributes)
+        analytics.analytics.sendEvent("Need Help Button Tap", helpAttributes)
         val cafePhoneNumber = order.cafePhoneNumber ?: ""
         val extras = mutableMapOf(
-            "CAFE_ADDRESS" to order.fullCafeAddress,
+            "CAFE_ADDRESS" to order.getFullCafeAddress(),
             "CAFE_PHONE_NUMBER" to cafePhoneNumber,
             "CAFE_ID" to order.cafeId.toString(),
             "ORDER_TYPE" to order.orderType.toString()
         )
         // postValue allows these updates from any thread. The values land on the main thread
         // later, not immediately.
-        navigationEvents.postValue(NavigationData(OrderHelpActivity::class.java, null, null, null, null, extras))
+        navigationEvents.postValue(NavigationData(OrderHelpActivity::class.java, extras = extras))
         helpLoadingState.postValue(false)
     }
 
@@ -835,20 +842,20 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         )
         val headline = trackerState?.headline ?: ""
         val bodyCopy = trackerState?.bodyCopy ?: ""
-        return OrderStatusItem(orderStatus, headline, bodyCopy.formatWith(customerFirstName, customerEmail))
+        return OrderStatusItem(OrderStatusMapper.toProgress(orderStatus), headline, bodyCopy.formatWith(customerFirstName, customerEmail))
     }
 
     fun getOrderConfirmationPageContent(): OrderConfirmationPage.Content? {
-        val cafeHours = cafeSearchAndHoursRepository.cafeHours
+        val cafeHours = cafeSearchAndHoursRepository.hoursCache
         // Cafe hours are looked up from cached data by cafe id, and there is no content until that
         // cafe's hours have been loaded.
         val response: CafeHoursResponse? = cafeHours[order.cafeId]
         return response?.orderflowContent?.findOrderConfirmationPage(order.orderType)?.content
     }
 
-    fun getPointsSummary(): PointsSummaryModel {
+    fun getPointsSummary(): PointsSummaryModel? {
         val cart = cartModel
-        val potentialPoints = cart.globalConfigModel.pointsContent?.potentialPoints
+        val potentialPoints = cart.globalConfig.pointsContent?.potentialPoints
         val savingsMessage = if (potentialPoints != null) {
             CartHelper.getSavingsMessage(
                 cart,
@@ -859,7 +866,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         } else {
             null
         }
-        return CartHelper.toPointsSummary(cart, savingsMessage)
+        return savingsMessage?.let { CartHelper.toPointsSummary(cart, it) }
     }
 
     fun shouldShowPromotionalContent(): Boolean {
@@ -886,8 +893,8 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
      * gift-card-only, then in-cafe as the default. Reordering these checks changes which card an
      * order gets.
      */
-    fun getWhatsNextCard(): Pair<ResultHandler, WhatsNextCard.Data>? {
-        if (order.orderType.isDineIn()) {
+    fun getWhatsNextCard(): Pair<ResultHandler, WhatsNextCard.WhatsNextCardData>? {
+        if (order.orderType.isDineIn) {
             val dineIn = globalConfigModel.orderConfirmationContent?.dineIn
             val contactlessDineIn = globalConfigModel.orderConfirmationContent?.contactlessDineIn
             val headline = if (order.isContactlessDineIn) {
@@ -905,12 +912,12 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             val eGiftCardData = getEGiftCardData()
             return Pair(ResultHandler.DINE_IN, DineInCardData(pickupTitle, headline, pickupHeader, body, eGiftCardData))
         }
-        if (order.orderType.isDelivery()) {
+        if (order.orderType.isDelivery) {
             val delivery = globalConfigModel.orderConfirmationContent?.delivery
             val headlineText = delivery?.headlineText
             val cafeName = order.cafeName
             val cafeAddress = order.cafeAddress
-            val cafeCallback = NavigationCallback(this, 4)
+            val cafeCallback = FulfillmentClickListener(this, 4)
             val firstName = order.firstName
             var lastInitial = ""
             val lastName = order.lastName
@@ -921,24 +928,24 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             }
             val customerName = firstName + lastInitial
             val deliveryAddress = order.deliveryAddress
-            val trackingCallback = NavigationCallback(this, 6)
+            val trackingCallback = FulfillmentClickListener(this, 6)
             // The tracking and no-tracking views are mutually exclusive: exactly one of them is 0
             // (VISIBLE).
             val trackingVisibility = if (order.supportsTracking) 0 else 8
             val noTrackingVisibility = if (!order.supportsTracking) 0 else 8
             val trackingDisclaimer = if (order.supportsTracking) {
-                StringResource(R.string.track_order_disclaimer, arrayOf())
+                StringResource(R.string.track_order_disclaimer)
             } else {
                 null
             }
             val trackingDisclaimerVisibility = if (order.supportsTracking) 0 else 8
             val doordashDisclaimer = if (order.isDoordashEnabled) {
-                StringResource(R.string.doordash_disclaimer, arrayOf())
+                StringResource(R.string.doordash_disclaimer)
             } else {
                 null
             }
             val doordashDisclaimerCheck = if (order.isDoordashEnabled) {
-                StringResource(R.string.doordash_disclaimer, arrayOf())
+                StringResource(R.string.doordash_disclaimer)
             } else {
                 null
             }
@@ -965,32 +972,32 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
                 )
             )
         }
-        if (order.isDriveThruPickUp) {
+        if (order.isDriveThruPickUp()) {
             val pickupTitle = getPickupTitle()
             val driveThru = globalConfigModel.orderConfirmationContent?.driveThru
             val pickupHeader = buildPickupHeader(
-                if (com.adobe.marketing.mobile.internal.util.h_2.R(cartModel.cafeState.cafe)) {
+                if (com.adobe.marketing.mobile.internal.util.h_2.R(cartModel.cafeSession.currentCafe)) {
                     R.string.mobile_drive_thru_pick_up_at
                 } else {
                     R.string.drive_thru_pick_up_at
                 }
             )
             val eGiftCardData = getEGiftCardData()
-            val cafe = cartModel.cafeState.cafe
+            val cafe = cartModel.cafeSession.cafe
             // With no cafe selected, the drive-thru pickup type falls back to NONE.
             val driveThruPickupType = if (cafe != null) cafe.driveThruPickupType else DriveThruPickupType.NONE
             // Tracking is shown only for orders that are not scheduled for later.
-            val showTracking = !cartModel.isFutureOrder()
+            val showTracking = CartHelper.isAsap(cartModel)
             return Pair(
                 ResultHandler.DRIVE_THRU,
                 DriveThruConfirmationData(pickupTitle, driveThru, pickupHeader, eGiftCardData, driveThruPickupType, showTracking)
             )
         }
-        if (order.isCurbsidePickUp) {
+        if (order.isCurbsidePickUp()) {
             if (order.allowUserInitiatedNotify) {
                 val pickupTitle = getPickupTitle()
                 val curbside = globalConfigModel.orderConfirmationContent?.curbside
-                val imHereCallback = NavigationCallback(this, 1)
+                val imHereCallback = FulfillmentClickListener(this, 1)
                 val pickupHeader = buildPickupHeader(R.string.curbside_pick_up_at)
                 val eGiftCardData = getEGiftCardData()
                 return Pair(ResultHandler.IM_HERE, CurbsideCardData(pickupTitle, curbside, imHereCallback, pickupHeader, eGiftCardData))
@@ -998,8 +1005,8 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             // The parking spot picker shows only until the cafe is notified. After that, the
             // arrival confirmation below is used.
             if (!order.isNotified && order.hasParkingSpots) {
-                val submitCallback = NavigationCallback(this, 3)
-                val skipCallback = NavigationCallback(this, 2)
+                val submitCallback = FulfillmentClickListener(this, 3)
+                val skipCallback = FulfillmentClickListener(this, 2)
                 val spotSelectedCallback = ViewModelCallback(this, 26)
                 val parkingSpotContent = globalConfigModel.orderConfirmationContent?.parkingSpot
                 val hasParkingSpot = order.parkingSpot != null
@@ -1025,7 +1032,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
                         skipCallback,
                         spotSelectedCallback,
                         hasParkingSpot,
-                        spotOptions,
+                        ArrayList(spotOptions),
                         pickupHeader,
                         eGiftCardData
                     )
@@ -1051,7 +1058,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             // null check holds for the value returned.
             if (getEGiftCardData() != null) {
                 val eGiftCardData = getEGiftCardData()
-                return Pair(ResultHandler.GIFTCARD_ONLY, eGiftCardData as WhatsNextCard.Data)
+                return Pair(ResultHandler.GIFTCARD_ONLY, eGiftCardData as WhatsNextCard.WhatsNextCardData)
             }
             return null
         }
@@ -1061,7 +1068,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         // second vertical component, index 1, is marked selfServe. getOrNull yields false when
         // that entry is absent.
         val hasSelfServeItem = CartHelper.getCartItems(cart).any { item ->
-            val optSet = cart.menuModel.getOptSet(item.itemId)
+            val optSet = cart.cartEvents.findOptSet(item.itemId)
             optSet != null && optSet.isSelfService &&
                 globalConfigModel.orderConfirmationContent?.inCafe?.verticalComponents?.getOrNull(1)?.selfServe == true
         }
@@ -1092,22 +1099,22 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val shouldNotifyCafe = !order.isNotified && isGeofencedCafe
         // A curbside order at a geofenced cafe that has not yet been notified is notified here,
         // and user-initiated notify is switched on.
-        if (order.isCurbsidePickUp && !order.allowUserInitiatedNotify && shouldNotifyCafe) {
+        if (order.isCurbsidePickUp() && !order.allowUserInitiatedNotify && shouldNotifyCafe) {
             order.allowUserInitiatedNotify = true
-            PendingOrderStore().notifyCafe(order)
+            PendingOrderStore().notifyOrderUser(order)
             order.isNotified = true
         }
-        // The order is saved into the pending store under its id before cartModel.reset() runs.
+        // The order is saved into the pending store under its id before cartModel.clearCart() runs.
         val store = PendingOrderStore()
-        val orders = store.getOrders()
+        val orders = store.loadOrders()
         orders[order.id] = order
         store.saveOrders(orders)
-        cartModel.reset()
-        cartModel.confirmationMessage = null
+        cartModel.clearCart()
+        cartModel.pendingMessage = null
         // When opened from the home screen, only the analytics session event fires, with no
         // navigation.
         if (launchingFromHomeScreen) {
-            analyticsSession.call()
+            analyticsSession.emitSignal()
             return
         }
         // Resolves the home router before navigating back to the home screen
@@ -1121,12 +1128,13 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     private fun buildPickupHeader(idx: Int) =
-        HowToPickUpHeader(StringResource(idx), order.cafeName, NavigationCallback(this, 4), NavigationCallback(this, 0))
+        HowToPickUpHeader(StringResource(idx), order.cafeName, FulfillmentClickListener(this, 4), FulfillmentClickListener(this, 0))
 
     fun openSurvey(rating: Int) {
         val surveyCallback = androidx.compose.foundation.lazy.a0_2(rating, this, 7)
-        val extras = mutableMapOf("ORDER_ID" to order.id)
-        navigationEvents.value = NavigationData(SurveyActivity::class.java, null, surveyCallback, null, null, extras)
+        val extras = mutableMapOf<String, java.io.Serializable>("ORDER_ID" to order.id)
+        @Suppress("UNCHECKED_CAST")
+        navigationEvents.value = NavigationData(SurveyActivity::class.java, null, { context: Context -> surveyCallback(context) as Map<String, android.os.Parcelable> }, null, mutableMapOf(), extras)
     }
 
     /**
@@ -1146,7 +1154,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val preferencesUtil = sharedPreferencesUtil
         val contentId = promotional.content?.id
         val viewCount = if (contentId != null) {
-            preferencesUtil.getPromoCardViewCounts()[contentId] ?: 0
+            preferencesUtil.getPromoCardViewCountMap()?.get(contentId) ?: 0
         } else {
             0
         }
@@ -1164,13 +1172,13 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             // compares string forms, while the fallback below compares OrderType values directly.
             val includesRpu = promotional.showForOrderTypes?.contains(OrderType.RPU) == true
             if (includesRpu &&
-                OrderType.RPU.relevantOrderTypes.contains(cartModel.getOrderType()?.toString() ?: order.orderType.toString())
+                OrderType.RPU.relevantOrderTypes.contains(cartModel.orderType?.toString() ?: order.orderType.toString())
             ) {
                 true
             } else {
                 // The cart's order type wins, and the order's own type is used only when the cart
                 // has none.
-                promotional.showForOrderTypes?.contains(cartModel.getOrderType() ?: order.orderType) == true
+                promotional.showForOrderTypes?.contains(cartModel.orderType ?: order.orderType) == true
             }
         }
 
@@ -1180,7 +1188,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             true
         }
         val signedInAllowed = if (promotional.showForSignedInUser == true) telnetoAccountManager.isSignedIn() else true
-        val subscriberAllowed = if (promotional.showForSubscriber == true) subscriptionsModel.isSubscriber() else true
+        val subscriberAllowed = if (promotional.showForSubscriber == true) subscriptionsModel.isSubscribed() else true
 
         val effectiveRange = promotional.effectiveRange
         val inEffectiveRange = if (effectiveRange != null) {
@@ -1210,7 +1218,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             val countsUtil = sharedPreferencesUtil
             val promoId = promotional.content?.id
             if (promoId != null) {
-                val viewCounts = countsUtil.getPromoCardViewCounts()
+                val viewCounts = countsUtil.getPromoCardViewCountMap() ?: LinkedHashMap()
                 val currentCount = viewCounts[promoId]
                 viewCounts[promoId] = if (currentCount != null) currentCount + 1 else 0
                 // The whole count map is rewritten as JSON under "PromoCardViewCountMap" on every
@@ -1227,10 +1235,10 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         // The confirmation message is shown at most once per ViewModel, not on every resume. RPU
         // orders use the global snackbar, and other order types use the local one.
         if (!hasHandledResume) {
-            val message = cartModel.confirmationMessage
+            val message = cartModel.pendingMessage
             if (message != null) {
-                if (cartModel.getOrderType() == OrderType.RPU) {
-                    GlobalSnackbarManager.show(SnackbarData(StringResource(message), SnackbarStyle.LIGHT))
+                if (cartModel.orderType == OrderType.RPU) {
+                    GlobalSnackbarManager.sendSnackbar(SnackbarData2(StringResource(message), SnackbarStyle.LIGHT))
                 } else {
                     snackbarMessage.value = Pair(SnackbarStyle.TELNETO_GREEN, StringResource(message))
                 }

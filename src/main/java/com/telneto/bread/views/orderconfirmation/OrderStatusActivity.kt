@@ -20,14 +20,15 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.utils.BrazeContentCardHelper
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.ContentCardsSubscriber
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderConfirmationSectionsViewModel
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderConfirmationViewModel as OrderConfirmationSectionsViewModel
+import com.telneto.bread.views.orderconfirmation.OrderStatusEventHandler as OrderStatusCallback
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.DispatchingClickListener
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SharedState
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2 as StringUtils
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDisplayHelper
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer
@@ -40,10 +41,10 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import com.telneto.bread.subscriptions.CallbackDispatcher
 import com.telneto.bread.views.menu.viewmodels.MultiCaseInvoker
 import com.telneto.bread.views.mypanerapoints.LambdaDispatcher
+import app.orderconfirmation.ManageSubscriptionsSection
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.telneto.bread.network.services.TargetServiceModel
-import push.coroutineScopeOf
+import androidx.lifecycle.lifecycleScope
 import app.di2.DaggerAppComponent
 
 /**
@@ -59,14 +60,13 @@ class OrderStatusActivity : BaseOmniActivity() {
 
     @Inject lateinit var progressSpinner: OmniProgressSpinner
     @Inject lateinit var snackbarHelper: SnackbarHelper
-    @Inject lateinit var targetServiceModel: TargetServiceModel
     @Inject lateinit var brazeNotificationContentCardHelper: BrazeContentCardHelper
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var registrationCard: RegistrationCard? = null
     private var surveyCard: SurveyCardDark? = null
     private var parentLayout: ConstraintLayout? = null
-    private var coffeeAcquisitionCard: CyreRixCoffeeAcquisitionCard? = null
+    var coffeeAcquisitionCard: CyreRixCoffeeAcquisitionCard? = null
     private var promotionalCards: RecyclerView? = null
     private var pushOptInDismissed = false
     private var whatsNextAdapter: WhatsNextAdapter? = null
@@ -75,7 +75,7 @@ class OrderStatusActivity : BaseOmniActivity() {
     private var pushOptInOverlay: ComposeView? = null
     private var recoveryDrawerContainer: ComposeView? = null
 
-    private val viewModel: OrderConfirmationViewModel by viewModels()
+    val viewModel: OrderConfirmationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,8 +98,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         sharedPreferences = appComponent.sharedPreferences()
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
         stringUtils = StringUtils()
-        // The base class and this class each hold a targetServiceModel field, and both are filled
-        // from the provider.
+        // targetServiceModel is the base class's field; both lines fill it from the provider.
         super.targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
@@ -121,7 +120,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         // Read once at creation. The overlay is only ever shown here, and hiding it is left to
         // onResume.
         val pushEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-        coroutineScopeOf(this).launch {
+        lifecycleScope.launch {
             if (!pushEnabled) {
                 pushOptInOverlay?.setVisibility(View.VISIBLE)
             }
@@ -167,7 +166,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         appBar?.centerText?.setMarkdownText(
             StringResource(
                 R.string.order_status_header,
-                arrayOf(viewModel.order.id)
+                viewModel.order.id
             )
         )
 
@@ -176,7 +175,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         appBar?.closeDarkButton?.setOnClickListener(DispatchingClickListener(this, 8))
 
         val existingFragment = supportFragmentManager.findFragmentByTag(SubscriptionUpsellDrawer::class.java.name)
-        val upsellHelper = viewModel.subscriptionsUpsellDisplayHelper
+        val upsellHelper = viewModel.subscriptionUpsellDisplayHelper
         if ((upsellHelper.isUpsellEnabled &&
                 upsellHelper.isUpsellEligible &&
                 !SubscriptionUpsellDisplayHelper.hasBeenShown &&
@@ -189,17 +188,17 @@ class OrderStatusActivity : BaseOmniActivity() {
             }
         }
 
-        O(this, MultiCaseInvoker(this, 3))
+        O(this, MultiCaseInvoker(3, this))
 
         val vm = viewModel
         registrationCard?.setData(
             LightRegistrationData(
                 vm.globalConfigModel.orderConfirmationContent?.lightRegistration,
-                ViewModelAction(vm, 5),
-                if (vm.accountManager.isLoggedIn()) View.GONE else View.VISIBLE
+                FulfillmentClickListener(vm, 5),
+                if (vm.telnetoAccountManager.isLoggedIn()) View.GONE else View.VISIBLE
             )
         )
-        surveyCard?.setListener(viewModel.closeAction)
+        surveyCard?.listener = viewModel.closeAction
 
         whatsNextAdapter = WhatsNextAdapter(viewModel)
         // Orientation 1 is RecyclerView.VERTICAL, and the list is not reversed.
@@ -215,7 +214,7 @@ class OrderStatusActivity : BaseOmniActivity() {
                     PromotionalCardData(
                         item?.content,
                         vm.order.orderType.displayName,
-                        vm.accountManager.isLoggedIn(),
+                        vm.telnetoAccountManager.isLoggedIn(),
                         vm.subscriptionsModel.hasActiveSubscription()
                     )
                 } ?: emptyList()
@@ -225,14 +224,14 @@ class OrderStatusActivity : BaseOmniActivity() {
         }
 
         // Visibility comes from hasPromotional(), not from the size of the filtered list.
-        promotionalCards?.setVisibility(if (viewModel.hasPromotional()) View.VISIBLE else View.GONE)
+        promotionalCards?.setVisibility(if (viewModel.shouldShowPromotionalContent()) View.VISIBLE else View.GONE)
         parentLayout?.let { animateViewEnterBottom(it) }
 
         SharedState.pendingFlag = true
 
         viewModel.alertManager.subscribe(OrderStatusCallback(this, 8))
         composablesViewModel.pointsUpdates.subscribe(OrderStatusCallback(this, 9))
-        composablesViewModel.order = viewModel.order
+        composablesViewModel.orderRepository = viewModel.order
 
         val savingsSection = findViewById<ComposeView>(R.id.cyreRixSavingsSection)
         savingsSection?.apply {
@@ -265,13 +264,13 @@ class OrderStatusActivity : BaseOmniActivity() {
         super.onResume()
 
         // Analytics params are consumed by the first screen event
-        val analyticsParams = viewModel.pendingAnalyticsParams
+        val analyticsParams = viewModel.analyticsParams
         // The params are cleared before tracking, so only the first resume after they are set
         // carries them. Later resumes send null.
-        viewModel.pendingAnalyticsParams = null
+        viewModel.analyticsParams = null
         analytics.trackScreen(
             "OrderStatusActivity",
-            ScreenTrackingOverrides("Order_Confirmation", analyticsParams),
+            ScreenTrackingOverrides("Order_Confirmation", analyticsParams?.mapValues { it.value.orEmpty() }),
         )
 
         val pushEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
@@ -326,8 +325,8 @@ class OrderStatusActivity : BaseOmniActivity() {
         val vm = viewModel
         // All four conditions must hold. If any fails, or the pickup state is null, the section's
         // content is left as it was rather than cleared.
-        if (vm.accountManager.isLoggedIn() && vm.subscriptionsModel.hasActiveSubscription() && vm.globalConfigModel.isEnhancedSubscriptionConfirmationEnabled() && vm.order.didSubscribeInCart) {
-            val manageSection = viewModel.pickupCallbacks.state.value
+        if (vm.telnetoAccountManager.isLoggedIn() && vm.subscriptionsModel.hasActiveSubscription() && vm.globalConfigModel.isEnhancedSubscriptionConfirmationEnabled() && vm.order.didSubscribeInCart) {
+            val manageSection = viewModel.manageSubscriptionsSection.state.value
             manageSection?.let {
                 addSubscriptionPaymentSection?.setContent {
                     ManageSubscriptionsSection(it)

@@ -7,6 +7,6 @@ class StarClickHandler(
      * Adapts onStarClicked to the Function1 shape that the content composable takes.
      */
     override fun invoke(star: Int) {
-        receiver.onStarClicked(star)
+        receiver.openSurvey(star)
     }
 }

@@ -3,6 +3,6 @@ package com.telneto.bread.feature__subscriptions.screens.registration
 /**
  * Suspends until the pricing rules loader finishes its refresh.
  */
-private suspend fun SubscriptionRegistrationViewModel.dynamicPricingCoroutine() {
+internal suspend fun SubscriptionRegistrationViewModel.dynamicPricingCoroutine() {
     dynamicPricingRepository.refreshDynamicPricing()
 }

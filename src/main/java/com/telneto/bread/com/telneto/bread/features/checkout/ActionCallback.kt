@@ -18,13 +18,13 @@ import com.telneto.bread.features.cart.CartClickHandler
 import com.telneto.bread.features.cart.CartItemSetFetcher
 import com.telneto.bread.features.cart.CartViewModel
 import com.telneto.bread.features.cart.ApplyPromoCodeLambda
-import com.telneto.bread.features.cart.addToCartHelper.AddCartItemsSuspendAction
+import com.telneto.bread.features.cart.addToCartHelper.addCartItemsSuspendAction
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.cart.addToCartHelper.ToCustomize
 import com.telneto.bread.com.telneto.bread.features.customizations.IncludedIngredientCardTapRef
 import com.telneto.bread.com.telneto.bread.features.customizations.ProductComponentView
 import com.telneto.bread.com.telneto.bread.features.customizations.RemoveIncludedIngredientRef
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubStringCallback
 import com.telneto.bread.com.telneto.bread.views.accounthub.ScrollToLastItemTask
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModel
@@ -55,7 +55,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawerViewModel
-import com.telneto.bread.feature__subscriptions.screens.registration.DynamicPricingCoroutine
+import com.telneto.bread.feature__subscriptions.screens.registration.dynamicPricingCoroutine
 import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationActionHandler
 import com.telneto.bread.feature__subscriptions.screens.registration.SubscriptionRegistrationViewModel
 import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler
@@ -66,7 +66,6 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewMo
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import com.telneto.bread.features.cafesearch.screens.cafesearch.FilterPickupType
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchFilter
-import com.telneto.bread.views.DeferredActions
 import com.telneto.bread.views.MissedVisitActivity
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -118,7 +117,7 @@ class ActionCallback(
                     // This picks the last tip option with the formatted amount. If
                     // availableTipOptions is empty, lastIndex is -1, the same index the clear
                     // branch uses.
-                    viewModel.selectTipOption(viewModel.availableTipOptions().lastIndex, TipOptionsViewModel.formatDollarAmount(tip))
+                    viewModel.selectTipOption(viewModel.availableTipOptions().lastIndex, with(TipOptionsViewModel) { tip.formatDollarAmount() })
                 } else {
                     // An index of -1 with a null amount leaves no option selected.
                     viewModel.selectTipOption(-1, null)
@@ -142,7 +141,7 @@ class ActionCallback(
                 val challengeData = argument as RewardItem
                 // The event label is the fixed text "Got it CTA", and the properties come from the
                 // reward item.
-                callback.invoke("Got it CTA", challengeData.analyticsProperties())
+                callback.invoke("Got it CTA", challengeData.analyticsAttributes())
             }
 
             5 -> {
@@ -167,7 +166,7 @@ class ActionCallback(
                     scope,
                     null,
                     null,
-                    ScrollToLastItemTask(listState, null),
+                    ScrollToLastItemTask(listState),
                     3
                 )
             }
@@ -208,11 +207,12 @@ class ActionCallback(
             10 -> {
                 val viewModel = target as RewardStoreViewModel
                 val reward = argument as PointsStoreRow.Reward
+                val redeem: suspend CoroutineScope.() -> Unit = { RedeemRewardLambda(reward, viewModel)() }
                 h0_2.o(
                     z1_2.a(viewModel),
                     null,
                     null,
-                    RedeemRewardLambda(reward, viewModel, null),
+                    redeem,
                     3
                 )
             }
@@ -230,15 +230,15 @@ class ActionCallback(
                 val activity = target as BaseLoginActivity
                 val callback = argument as () -> Unit
                 val subscriptionsModel = activity.subscriptionsModel
-                // The callback is not called directly. It is handed to ensureLoaded inside a
+                // The callback is not called directly. It is handed to fetchSubscriptions inside a
                 // CallbackInvoker.
                 val callback2 = CallbackInvoker(12, callback)
-                subscriptionsModel.ensureLoaded(true, callback2)
+                subscriptionsModel.fetchSubscriptions(true) { callback2() }
             }
 
             13 -> {
                 val dialog = target as ConfirmationDialog
-                val listener = argument as DeferredActions
+                val listener = argument as () -> Unit
                 // The dialog is dismissed before the deferred action runs, so that action never
                 // runs with the dialog still showing.
                 dialog.dismiss()
@@ -256,7 +256,7 @@ class ActionCallback(
                 val uriHandler = argument as UriHandler
                 // Only the first "URL" annotation over the whole text is opened. Text without one
                 // does nothing, and the annotation item must be a String.
-                annotatedString.getAnnotations(0, annotatedString.text.length, "URL").firstOrNull()?.let {
+                annotatedString.getStringAnnotations("URL", 0, annotatedString.text.length).firstOrNull()?.let {
                     uriHandler.openUri(it.item as String)
                 }
             }
@@ -279,11 +279,11 @@ class ActionCallback(
                 val reward = argument as CancellationReward
                 // The selected reward is written before the offer list is rebuilt from offerState.
                 viewModel.selectedReward.value = reward
-                val editableStateFlow = viewModel.drawerState
+                val editableStateFlow = viewModel.drawerData
                 // If drawerState holds null, it stays null. Any other non-drawer type makes the
                 // cast throw.
                 val value = editableStateFlow.value as CancellationOfferDrawerData?
-                editableStateFlow.value = value?.copyWithOffers(ComposeUtils.toImmutableList(viewModel.buildOfferItems(viewModel.offerState.value as CancellationOffer?)))
+                editableStateFlow.value = value?.copy(offers = ComposeUtils.mutableStateOf(ComposeUtils.toImmutableList(viewModel.buildOfferItems(viewModel.offer.value as CancellationOffer?))))
             }
 
             19 -> {
@@ -294,7 +294,7 @@ class ActionCallback(
                 viewModel.selectedOption.value = option
                 val editableStateFlow2 = viewModel.uiState
                 val value2 = editableStateFlow2.value as PostCancellationDrawerData?
-                editableStateFlow2.value = value2?.copyWith(ComposeUtils.toImmutableList(viewModel.buildMedalliaOptions()))
+                editableStateFlow2.value = value2?.copy(reasons = ComposeUtils.mutableStateOf(ComposeUtils.toImmutableList(viewModel.buildMedalliaOptions())))
                 // This runs after uiState is replaced, so it sees the new selection.
                 viewModel.updateSubmitEnabled()
             }
@@ -302,14 +302,14 @@ class ActionCallback(
             20 -> {
                 val pressHandler = target as StartSubscriptionPressHandler
                 // As in id 17, the state value is read at press time.
-                pressHandler.invoke((argument as State<*>).value)
+                pressHandler.invoke((argument as State<*>).value as Boolean)
             }
 
             21 -> {
                 val viewModel = target as SubscriptionRegistrationViewModel
                 val subscription = argument as Subscription
-                val subscriptionManager = viewModel.subscriptionManager
-                val subscriptionTotal = subscriptionManager.findPriceByProgramOptionId(subscriptionManager.defaultProgramOptionId)?.total
+                val subscriptionManager = viewModel.subscriptionsModel
+                val subscriptionTotal = subscriptionManager.findPriceByProgramOptionId(subscriptionManager.getDefaultProgramOptionId())?.total
                 val valueOf = subscriptionTotal.toString()
                 val subscriptionsAnalytics = viewModel.subscriptionsAnalytics
                 val appsacribe = mapOf(
@@ -331,14 +331,12 @@ class ActionCallback(
                 // resetIfChanged is called only when registration was reached directly from a deep
                 // link.
                 if (viewModel.isDeeplinkingDirectlyIntoRegistration) {
-                    viewModel.subscriptionManager.resetIfChanged()
+                    viewModel.subscriptionsModel.resetIfNeeded()
                 }
-                viewModel.coroutineManager.execute(
+                viewModel.coroutineManager.start(
                     ExecuteParams(
-                        DynamicPricingCoroutine(viewModel, null),
-                        null,
-                        null,
-                        RegistrationActionHandler(viewModel, 1)
+                        { viewModel.dynamicPricingCoroutine() },
+                        onFinally = RegistrationActionHandler(viewModel, 1)
                     )
                 )
             }
@@ -408,13 +406,13 @@ class ActionCallback(
 
             26 -> {
                 val viewModel = target as CartViewModel
-                // A null promo code is passed through unchanged to ApplyPromoCodeLambda.
+                // A null promo code is passed to ApplyPromoCodeLambda as empty text.
                 val promoCode = argument as String?
-                viewModel.modalManager.execute(
+                viewModel.modalManager.start(
                     ExecuteParams(
-                        ApplyPromoCodeLambda(viewModel, promoCode, null),
+                        { ApplyPromoCodeLambda(promoCode.orEmpty(), viewModel)() },
                         CartCallbacks(viewModel, 8),
-                        LayoutCallbacks(28)
+                        { LayoutCallbacks(28)(it) }
                     )
                 )
             }
@@ -422,9 +420,9 @@ class ActionCallback(
             27 -> {
                 val viewModel = target as CartViewModel
                 val cartItems = argument as CartItemSet
-                viewModel.modalManager.execute(
+                viewModel.modalManager.start(
                     ExecuteParams(
-                        CartItemSetFetcher(viewModel, cartItems, null),
+                        { CartItemSetFetcher(viewModel, cartItems)() },
                         CartCallbacks(viewModel, 9),
                         CartCallbacks(viewModel, 10),
                         CartClickHandler(viewModel, 10)
@@ -435,11 +433,12 @@ class ActionCallback(
             28 -> {
                 val helper = target as AddToCartHelper
                 val cartItems = argument as ArrayList<CartItem>
+                val addItems: suspend CoroutineScope.() -> Unit = { helper.addCartItemsSuspendAction(cartItems) }
                 h0_2.o(
                     helper.coroutineScope,
                     null,
                     null,
-                    AddCartItemsSuspendAction(helper, cartItems, null),
+                    addItems,
                     3
                 )
             }

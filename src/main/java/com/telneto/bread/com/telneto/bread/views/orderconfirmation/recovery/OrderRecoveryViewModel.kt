@@ -77,4 +77,9 @@ class OrderRecoveryViewModel(
 
     internal val mutableEvents = MutableSharedFlow<Any>()
     val events = mutableEvents.asSharedFlow()
+
+    /** Asks for the recovery prompt: hands the current prompt, when there is one, to [events]. */
+    suspend fun requestRecovery() {
+        uiState.value?.let { mutableEvents.emit(it) }
+    }
 }
