@@ -176,10 +176,10 @@ class OrderStatusActivity : BaseOmniActivity() {
 
         val existingFragment = supportFragmentManager.findFragmentByTag(SubscriptionUpsellDrawer::class.java.name)
         val upsellHelper = viewModel.subscriptionUpsellDisplayHelper
-        if ((upsellHelper.isUpsellEnabled &&
-                upsellHelper.isUpsellEligible &&
-                !SubscriptionUpsellDisplayHelper.hasBeenShown &&
-                upsellHelper.shouldDisplay("VIEW_DATA_UPSELL_ORDER_CONF")) && upsellHelper.upsellModel.currentUpsell() != null) {
+        if ((upsellHelper.isKillSwitchEnabled &&
+                upsellHelper.isNotCanceledSubscription &&
+                !SubscriptionUpsellDisplayHelper.isAddToCartAddDrawerDisplayed &&
+                upsellHelper.isValidPerViewType("VIEW_DATA_UPSELL_ORDER_CONF")) && upsellHelper.subscriptionsModel.getDefaultTermOption() != null) {
             // Both checks prevent the drawer from being added a second time, whether it is this
             // instance or a restored one.
             if (!subscriptionUpsellDrawer.isAdded && existingFragment == null) {

@@ -26,7 +26,7 @@ import com.telneto.bread.com.telneto.bread.features.customizations.ProductCompon
 import com.telneto.bread.com.telneto.bread.features.customizations.RemoveIncludedIngredientRef
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.com.telneto.bread.views.accounthub.AccountHubStringCallback
-import com.telneto.bread.com.telneto.bread.views.accounthub.ScrollToLastItemTask
+import com.telneto.bread.com.telneto.bread.views.accounthub.scrollToLastItemTask
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModel
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardSections
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RedeemRewardLambda
@@ -162,11 +162,12 @@ class ActionCallback(
             7 -> {
                 val scope = target as CoroutineScope
                 val listState = argument as LazyListState
+                val scrollToLast: suspend CoroutineScope.() -> Unit = { scrollToLastItemTask(listState) }
                 h0_2.o(
                     scope,
                     null,
                     null,
-                    ScrollToLastItemTask(listState),
+                    scrollToLast,
                     3
                 )
             }

@@ -3,15 +3,7 @@ package com.telneto.bread.com.telneto.bread.views.accounthub
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Scrolls [listState] to its last item when launched in a coroutine scope; an empty list stays at
- * the top.
- */
-class ScrollToLastItemTask(
-    private val listState: LazyListState,
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        listState.scrollToItem((listState.layoutInfo.totalItemsCount - 1).coerceAtLeast(0))
-    }
+suspend fun CoroutineScope.scrollToLastItemTask(mainColumnState: LazyListState) {
+        // With 5 items laid out, the target index is 4.
+        mainColumnState.animateScrollToItem(mainColumnState.layoutInfo.totalItemsCount - 1)
 }
