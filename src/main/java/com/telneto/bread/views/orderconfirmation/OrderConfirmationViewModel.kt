@@ -89,6 +89,7 @@ import analytics2.PointsAnalytics
 import analytics2.SubscriptionAnalytics
 import donation.DeleteDonationCallback as ViewModelCallback
 import com.telneto.bread.views.orderconfirmation.WhatsNextCardType as ResultHandler
+import com.telneto.bread.views.orderconfirmation.OrderTypeHeaderData as OrderStatusState
 import com.telneto.bread.views.orderconfirmation.InformationCardData as DineInCardData
 import com.telneto.bread.views.orderconfirmation.FulfillmentInfoData as HowToPickUpHeader
 import com.stripe.android.camera.framework.util.A
@@ -507,7 +508,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             whatsNextData.value = getWhatsNextCard()
         }
 
-        val helpAction = this::onNeedHelpClicked
+        val helpAction = HelpCtaAction(this)
         val statusFormatter = OrderTimeFormatter(order, helpAction)
         val orderType = order.orderType
         // The name is uppercased with the device's default locale.

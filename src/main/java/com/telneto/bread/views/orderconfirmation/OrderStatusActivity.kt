@@ -54,7 +54,7 @@ import app.di2.DaggerAppComponent
  */
 class OrderStatusActivity : BaseOmniActivity() {
 
-    private val lazyValue = lazy(NoOpCallback(24))
+    val lazyValue = lazy(NoOpCallback(24))
     private val composablesViewModel: OrderConfirmationSectionsViewModel by viewModels()
     private val subscriptionUpsellDrawer = SubscriptionUpsellDrawer()
 
@@ -65,7 +65,7 @@ class OrderStatusActivity : BaseOmniActivity() {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var registrationCard: RegistrationCard? = null
     private var surveyCard: SurveyCardDark? = null
-    private var parentLayout: ConstraintLayout? = null
+    var parentLayout: ConstraintLayout? = null
     var coffeeAcquisitionCard: CyreRixCoffeeAcquisitionCard? = null
     private var promotionalCards: RecyclerView? = null
     private var pushOptInDismissed = false
@@ -74,6 +74,10 @@ class OrderStatusActivity : BaseOmniActivity() {
     private var brazeContentCardSection: ComposeView? = null
     private var pushOptInOverlay: ComposeView? = null
     private var recoveryDrawerContainer: ComposeView? = null
+    // The backdrop, the loading overlay and the banner cards that OrderStatusEventHandler shows and hides.
+    var fadeView: View? = null
+    var overlayView: View? = null
+    var cardsView: ComposeView? = null
 
     val viewModel: OrderConfirmationViewModel by viewModels()
 
@@ -141,6 +145,9 @@ class OrderStatusActivity : BaseOmniActivity() {
         addSubscriptionPaymentSection = findViewById(R.id.addSubscriptionPaymentSection)
         brazeContentCardSection = findViewById(R.id.brazeContentCardSection)
         recoveryDrawerContainer = findViewById(R.id.recoveryDrawerContainer)
+        fadeView = findViewById(R.id.fadeView)
+        overlayView = findViewById(R.id.overlayView)
+        cardsView = findViewById(R.id.cardsView)
         // Also called from onResume, so a subscription change made elsewhere can render the
         // section on return.
         updatePaymentSection()

@@ -59,7 +59,7 @@ class OrderStatusEventHandler(
         when (eventType) {
             NAVIGATE_TO_VIEW -> {
                 val intent = t as Intent?
-                intent?.also { activity.startActivity(it); activity.viewModel.onEventConsumed() }
+                intent?.also { activity.startActivity(it); activity.viewModel.resetEvents() }
             }
             NAVIGATE_TO_ACTIVITY -> {
                 (t as NavigationData?)?.also { navData ->
@@ -70,7 +70,7 @@ class OrderStatusEventHandler(
                     // Starts through the result launcher so the result returns to the activity.
                     // With no launcher nothing starts, but the event is still consumed.
                     activity.resultLauncher?.launch(intent)
-                    activity.viewModel.onEventConsumed()
+                    activity.viewModel.resetEvents()
                 }
             }
             DISPLAY_SNACKBAR -> {
@@ -80,9 +80,9 @@ class OrderStatusEventHandler(
                     if (message != null && k_2.R(message, null).isNotEmpty()) {
                         // pair.first must be a SnackbarStyle. The event is consumed even when no
                         // text was shown.
-                        activity.snackbarHelper.showTextFor(activity.layout, activity.resources, k_2.R(message, activity), pair.first as SnackbarStyle)
+                        activity.snackbarHelper.showText(activity.parentLayout, activity.resources, k_2.R(message, activity), pair.first as SnackbarStyle)
                     }
-                    activity.viewModel.onEventConsumed()
+                    activity.viewModel.resetEvents()
                 }
             }
             SHOW_HIDE_BACKDROP -> {
@@ -128,7 +128,7 @@ class OrderStatusEventHandler(
             PERFORM_ANIMATION -> {
                 (t as SingleLiveEvent.Signal?).also {
                     // Runs for any signal, null included, and only when the root layout exists.
-                    activity.layout?.also { activity.animateViewExitDown(it) }
+                    activity.parentLayout?.also { activity.animateViewExitDown(it) }
                 }
             }
             CARDS_VIEW -> {
@@ -176,7 +176,7 @@ class OrderStatusEventHandler(
                         )
                     }
 
-                    activity.accessibilityAnnouncer.value.also {
+                    activity.lazyValue.value.also {
                         var view: ImageView? = null
                         activity.coffeeAcquisitionCard?.also { card ->
                             view = card.coffeeAquisitionCardImageView
