@@ -69,10 +69,10 @@ class ContentLambda private constructor(
                 // The nested ContentLambda uses the state, Int, activity order, so the expanded
                 // section draws kind 0 content with the same key.
                 ExpandableSection(
-                    orderState.orderDetails,
-                    onClick = OrderConfirmationActivityAction(activity, 1),
-                    onExpanded = OrderDetailsExpandedTracker(activity.viewModel),
-                    onCollapsed = OrderDetailsCollapsedTracker(activity.viewModel),
+                    orderState.orderDetailsState,
+                    onDismiss = OrderConfirmationActivityAction(activity, 1),
+                    onExpand = OrderDetailsExpandedTracker(activity.viewModel),
+                    onCollapse = OrderDetailsCollapsedTracker(activity.viewModel),
                     content = { ContentLambda(orderState, key, activity)(it) },
                 )
             }

@@ -8,7 +8,7 @@ class DirectionsHandler(
     override fun invoke(): Unit {
         // The maps intent is passed to errorMessage.k first, and the tap is logged after.
         receiver.errorMessage.k(
-            receiver.createMapsIntent(),
+            receiver.getMapsIntent(),
         )
         AnalyticsTracker.sendEventWithoutData(
             receiver.orderConfirmationAnalytics.analytics,

@@ -600,11 +600,9 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val orderFulfillmentTime = order.orderFulfillmentTime
         // orderFulfillmentTime is read as milliseconds since the epoch.
         val fulfillmentDateTime = if (orderFulfillmentTime != null) DateTime(orderFulfillmentTime.toLong()) else null
-        // The callback writes navigationEvents, which is assigned only a few lines below. It must
-        // not fire while this constructor is still running.
-        recoveryHelper = OrderRecoveryViewModel(order.firstName, globalConfigModel, fulfillmentDateTime) { navigationData: NavigationData ->
-            navigationEvents.value = navigationData
-        }
+        // The survey action writes navigationEvents, which is assigned only a few lines below. It
+        // must not fire while this constructor is still running.
+        recoveryHelper = OrderRecoveryViewModel(order.firstName, globalConfigModel, fulfillmentDateTime, SurveyNavigationAction(this))
         recoveryState = recoveryHelper.uiState
         recoveryEvents = recoveryHelper.events
         navigationEvents = MutableLiveData()

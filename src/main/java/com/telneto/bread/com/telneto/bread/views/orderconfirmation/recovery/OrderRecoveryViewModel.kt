@@ -4,7 +4,8 @@ import com.telneto.bread.common.models.RecoveryContent
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.getOrderRecoveryMinimumDelayMinutes
 import com.telneto.bread.network.utils.getRecoveryContent
-import com.telneto.bread.views.orderconfirmation.OrderConfirmation.SurveyNavigationAction
+import com.telneto.bread.views.orderconfirmation.SurveyNavigationAction
+import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ class OrderRecoveryViewModel(
     firstName: String?,
     private val globalConfigModel: GlobalConfigModel,
     eta: DateTime?,
-    private val surveyAction: SurveyNavigationAction
+    val surveyAction: SurveyNavigationAction
 ) {
 
     /**
@@ -36,10 +37,10 @@ class OrderRecoveryViewModel(
                     oldValue = "(customerName)", firstName.orEmpty()
                 ).toString()
                 RecoveryPromptData(
-                    heroTitle = heroText,
-                    pageTitle = it.header.orEmpty(),
-                    pageBody = it.body.orEmpty(),
-                    options = getRecoveryContent(globalConfigModel)?.let {
+                    eyebrow = heroText,
+                    title = it.header.orEmpty(),
+                    contentDescription = it.body.orEmpty(),
+                    navigationItems = getRecoveryContent(globalConfigModel)?.let {
                         // Minutes from now until the ETA. A null ETA gives 0 and a past ETA gives
                         // a negative count, so both pick the post-fulfillment options.
                         val now = DateTime.now()
@@ -66,11 +67,11 @@ class OrderRecoveryViewModel(
                                 val type = it.type
                                 RecoveryOptionItem(
                                     text = it.title,
-                                    actionCallback = { surveyAction.handleNavAction(type) }
+                                    action = ActionCallback(11, type, this@OrderRecoveryViewModel)
                                 )
                             } ?: emptyList()
                     } ?: emptyList(),
-                    {}
+                    onDismiss = {}
                 )
             }
         ).asStateFlow()
