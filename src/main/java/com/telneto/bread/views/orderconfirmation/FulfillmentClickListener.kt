@@ -24,13 +24,13 @@ class FulfillmentClickListener(viewModel: OrderConfirmationViewModel, action: In
     override fun onSingleClick(v: View) {
         when (action) {
             0 -> {
-                viewModel.errorMessage.k(viewModel.intent)
+                viewModel.errorMessage.k(viewModel.getMapsIntent())
             }
             1 -> {
                 // Cleared before both branches, so user-initiated notify is turned off even when
                 // only the card is rebuilt.
                 viewModel.order.allowUserInitiatedNotify = false
-                if (viewModel.order.hasParkingSpots) viewModel.whatsNextData.k(viewModel.buildWhatsNextCard()) else viewModel.markPickupNotified()
+                if (viewModel.order.hasParkingSpots) viewModel.whatsNextData.k(viewModel.getWhatsNextCard()) else viewModel.markPickupNotified()
             }
             2 -> {
                 // Drops any chosen parking spot before notifying.
@@ -54,7 +54,7 @@ class FulfillmentClickListener(viewModel: OrderConfirmationViewModel, action: In
                 val hasPoints = if (viewModel.globalConfigModel.isPointsOptInFlagEnabled()) {
                     // True when the cafe has the points feature or the stored opt-in preference is
                     // set; it defaults to false.
-                    viewModel.cafeUiState().value.cafe?.hasFeature("cyrerix-points") == true || viewModel.sharedPreferencesUtil.preferences.getBoolean("OPT_INTO_POINTS", false)
+                    viewModel.cartModel.cafeSession.cafe?.hasFeature("cyrerix-points") == true || viewModel.sharedPreferencesUtil.preferences.getBoolean("OPT_INTO_POINTS", false)
                 } else null
                 if(hasPoints != null)extras.putBoolean("EXTRA_CAFE_HAS_POINTS", hasPoints)
                 extras.putString("EXTRA_PHONE_NUMBER", viewModel.order.customerPhone)

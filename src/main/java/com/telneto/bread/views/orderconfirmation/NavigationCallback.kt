@@ -41,10 +41,10 @@ class NavigationCallback(
     private fun openSubscriptionRegistrationActivity(value: String?) {
         viewModel.navigationEvents.k(
             NavigationData(
-                activityToLaunch = NavigatorHolder.get().getSubscriptionRegistrationActivity(
+                destination = NavigatorHolder.getNavigator().getSubscriptionRegistrationActivity(
                     viewModel.isSubscriptionWebviewEnabled
                 ),
-                args = SubscriptionsWebActivity.buildExtras(
+                extras = SubscriptionsWebActivity.buildExtras(
                     value!!,
                     mutableMapOf(
                         "SUBSCRIPTION_HIDE_HOME_CAFE_CARD" to true,
@@ -59,10 +59,10 @@ class NavigationCallback(
      * Unlike registration, no extra flags are passed, and only the URL goes into the extras.
      */
     private fun openSubscriptionManagementActivity(value: String?) {
-        viewModel.navigationEvents.i(
+        viewModel.navigationEvents.k(
             NavigationData(
-                activityToLaunch = NavigatorHolder.get().getSubscriptionManagementActivity(viewModel.isSubscriptionWebviewEnabled),
-                args = SubscriptionsWebActivity.buildExtrasForUrl(value!!)
+                destination = NavigatorHolder.getNavigator().getSubscriptionManagementActivity(viewModel.isSubscriptionWebviewEnabled),
+                extras = SubscriptionsWebActivity.buildExtrasForUrl(value!!)
             )
         )
     }

@@ -19,7 +19,7 @@ class OrderConfirmationCallback(val activity: OrderConfirmationActivity, val act
                     activity.activityResultLauncher?.launch(intent)
                 }
                 // Cleared after handling, so the same event is not launched again.
-                activity.viewModel.clearNavigation()
+                activity.viewModel.resetEvents()
             }
         }
     }

@@ -16,7 +16,7 @@ class OrderStatusClickHandler(
     fun onIconClicked() {
         flagState.value = !flagState.value
         if(flagState.value) {
-            activity.viewModel.pointsAnalytics.trackMyPointsDropdown("Order Confirmation")
+            activity.viewModel.pickupOrderUseCase.trackMyPointsDropdown("Order Confirmation")
         }
     }
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import com.telneto.bread.R
 import com.telneto.bread.common.models.OrderConfirmationContent
-import com.telneto.bread.common.utils.showTextFor
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import app.click.SingleClickListener
 import app.location.SnackbarStyle
@@ -48,7 +47,7 @@ class PromotionalCardClickListener(
                 card.context.startActivity(intent)
             } catch (ignored: Exception) {
                 // The analytics event has already been sent by the time this runs.
-                card.snackbarHelper.showTextFor(
+                card.snackbarHelper.showText(
                     card,
                     card.resources,
                     card.context.getString(R.string.unexpected_error_with_retry),

@@ -29,11 +29,11 @@ class ResultFunction(
                                 // ClassCastException.
                                 val url = result as String?
                                 if (url != null) {
-                                        viewModel.intentEvent.k(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                        viewModel.errorMessage.k(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                 } else {
                                         // A missing URL shows the same message as the error branch
                                         // below.
-                                        viewModel.snackbarEvent.k(
+                                        viewModel.snackbarMessage.k(
                                                 Pair(SnackbarStyle.DARK, StringResource(R.string.tracking_link_unavailable))
                                         )
                                 }
@@ -41,7 +41,7 @@ class ResultFunction(
                         else -> {
                                 // result is ignored here. Every kind other than 0 or 1 always
                                 // shows this message.
-                                viewModel.snackbarEvent.k(
+                                viewModel.snackbarMessage.k(
                                         Pair(SnackbarStyle.DARK, StringResource(R.string.tracking_link_unavailable))
                                 )
                         }
