@@ -1,6 +1,6 @@
 package app.orderconfirmation
 
-import com.telneto.bread.views.orderconfirmation.OrderConfirmationAction.ManageSubscriptionsAction
+import com.telneto.bread.views.orderconfirmation.ManageSubscriptionsAction
 
 /**
  * Pairs the text shown to the user with the subscription action it triggers.

@@ -70,8 +70,7 @@ class InCafePickupCard : WhatsNextCard {
 
             // Null when content or its selfServeComponents is null, which hides row two.
             val componentToShow = data.content?.selfServeComponents?.let {
-                getComponentToShow(
-                    it,
+                it.getComponentToShow(
                     data.selfServeItemCount,
                     data.foodItemCount
                 )

@@ -71,11 +71,11 @@ class OrderStatusPromoCard : WhatsNextCard {
                     it.contentDescription = contentItem.adaMessage
                 }?.let {
                     imageLoader.loadImageWithDefaults(
-                        view = it,
-                        baseUrl = imageLoader.orderStatusImageUri,
-                        imagePath = contentItem.image?.key,
-                        imageExtension = ".png",
-                        placeholder = null,
+                        vw = it,
+                        resource = imageLoader.orderStatusImageUri,
+                        itemId = contentItem.image?.key,
+                        fileType = ".png",
+                        defaultImageId = null,
                         scale = Scale.FIT,
                     )
                 }
@@ -84,9 +84,9 @@ class OrderStatusPromoCard : WhatsNextCard {
                 contentItem.actionUrl?.let {
                     setOnClickListener(
                         PromotionalCardClickListener(
-                            promotionalCard = contentItem,
-                            data = data,
-                            view = this,
+                            content = contentItem,
+                            promotionalCardData = data,
+                            card = this,
                             url = it
                         )
                     )

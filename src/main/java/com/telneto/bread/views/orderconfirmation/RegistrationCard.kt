@@ -44,18 +44,18 @@ class RegistrationCard : ConstraintLayout {
         // image key to the loader.
         findViewById<ImageView?>(R.id.leftImage)?.also {
             imageLoader.loadImageWithDefaults(
-                view = it,
-                baseUrl = imageLoader.orderStatusImageUri,
-                imagePath = data.content?.leftImageKey,
-                imageExtension = ".png"
+                vw = it,
+                resource = imageLoader.orderStatusImageUri,
+                itemId = data.content?.leftImageKey,
+                fileType = ".png"
             )
         }
         findViewById<ImageView?>(R.id.rightImage)?.also {
             imageLoader.loadImageWithDefaults(
-                view = it,
-                baseUrl = imageLoader.orderStatusImageUri,
-                imagePath = data.content?.rightImageKey,
-                imageExtension = ".png"
+                vw = it,
+                resource = imageLoader.orderStatusImageUri,
+                itemId = data.content?.rightImageKey,
+                fileType = ".png"
             )
         }
         // Setting a listener also makes the card clickable.

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
-import com.braze.ui.inappmessage.h_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.views.MarkDownTextView
@@ -58,7 +57,7 @@ class ThankYouCard : ConstraintLayout {
     /**
      * Views are looked up as nullable, so a layout lacking one of them just skips that part.
      */
-    fun setData(data: QuestionHeaderData) {
+    fun setData(data: OrderTypeHeaderData) {
         val heading = findViewById<MarkDownTextView?>(R.id.headerText)
         val body1 = findViewById<MarkDownTextView?>(R.id.fulfillmentText)
         val body2 = findViewById<MarkDownTextView?>(R.id.descriptionText)
@@ -78,7 +77,7 @@ class ThankYouCard : ConstraintLayout {
         }
 
         // The help button listener is built from the current data, so it is replaced on each call.
-        help?.setOnClickListener(h_2(data, 2))
+        help?.setOnClickListener { data.onHelpTapped() }
     }
 
     companion object {

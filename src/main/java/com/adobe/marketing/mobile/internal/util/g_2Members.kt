@@ -25,6 +25,10 @@ import java.math.BigDecimal
  * flow's values on to a collector, showing a view.
  */
 object g_2 {
+    /** A view's visibility for [text]: VISIBLE when there is text, GONE when it is null or empty. */
+    @JvmStatic
+    fun Q(text: String?): Int = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+
     /** Puts [value] under [key] when there is one. */
     @JvmStatic
     fun <K, V> N(map: MutableMap<K, V>, key: K, value: V?) {
