@@ -291,13 +291,13 @@ class ActionCallback(
                 val viewModel = target as PostCancellationDrawerViewModel
                 val option = argument as SurveyContent.MedalliaValue
                 // The selection is stored before the options are rebuilt and before
-                // updateSubmitEnabled runs.
+                // refreshCanSubmit runs.
                 viewModel.selectedOption.value = option
                 val editableStateFlow2 = viewModel.uiState
                 val value2 = editableStateFlow2.value as PostCancellationDrawerData?
                 editableStateFlow2.value = value2?.copy(reasons = ComposeUtils.mutableStateOf(ComposeUtils.toImmutableList(viewModel.buildMedalliaOptions())))
                 // This runs after uiState is replaced, so it sees the new selection.
-                viewModel.updateSubmitEnabled()
+                viewModel.refreshCanSubmit()
             }
 
             20 -> {
