@@ -33,6 +33,6 @@ class OrderHelpActivity : BaseOmniActivity() {
         super.onResume()
 
         val analyticsContextData = viewModel.getAnalyticsContextData()
-        viewModel.recoveryAnalytics.analyticsTracker.sendEvent("Customer Care Button View", analyticsContextData)
+        viewModel.recoveryAnalytics.analytics.sendEvent("Customer Care Button View", analyticsContextData)
     }
 }

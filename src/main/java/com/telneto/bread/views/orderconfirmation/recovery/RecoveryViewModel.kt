@@ -55,14 +55,14 @@ class RecoveryViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
 
     fun onPhonePressed() {
         val analyticsContextData = getAnalyticsContextData()
-        recoveryAnalytics.analyticsTracker.sendEvent("Phone Call Initiated Button Tap", analyticsContextData)
+        recoveryAnalytics.analytics.sendEvent("Phone Call Initiated Button Tap", analyticsContextData)
         val intentUri = Uri.parse("tel:$cafePhoneNumber")
         externalNavigator.onPhoneNumber(intentUri)
     }
 
     fun onCustomerCareLinkTapped() {
         val analyticsContextData = getAnalyticsContextData()
-        recoveryAnalytics.analyticsTracker.sendEvent("Customer Care Button Tap", analyticsContextData)
+        recoveryAnalytics.analytics.sendEvent("Customer Care Button Tap", analyticsContextData)
 
         // Without a configured createRecoveryCase redirect, the URI is empty.
         val intentUri = Uri.parse(globalConfigModel.urlRedirects?.createRecoveryCase ?: "")

@@ -275,7 +275,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
 
         completedChallengesIds.addAll(inProgressChallengesIds)
 
-        val allChallenges = telnetoAccountManager.getAccountStore().customerId()?.let {
+        val allChallenges = telnetoAccountManager.accountStore.customerId()?.let {
             RewardsModel.getCachedInformation(it)
         }
         // This picks the first cached challenge that is not marked completed but whose wallet code
