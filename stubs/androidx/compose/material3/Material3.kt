@@ -132,7 +132,7 @@ fun Card(
     enabled: Boolean = true,
     shape: Shape = CardDefaults.shape,
     colors: CardColors = CardDefaults.cardColors(),
-    elevation: CardElevation = CardDefaults.cardElevation(),
+    elevation: CardElevation? = CardDefaults.cardElevation(),
     border: BorderStroke? = null,
     interactionSource: Any? = null,
     content: ColumnScope.() -> Unit

@@ -18,15 +18,15 @@ fun interface g_2 {
     fun onComplete(status: n_2, event: RadarEvent?)
 }
 
-/** Hands [handler] the geocode [status], the one [address] found and whether it is a proxy. */
+/** Hands [handler] the geocode [status], the one [address] found (none when null) and whether it is a proxy. */
 class q_2(
     private val handler: ActionHandler,
     private val status: n_2,
-    private val address: CleansedAddress,
+    private val address: CleansedAddress?,
     private val isProxy: Boolean,
 ) : Runnable {
     override fun run() {
-        handler.onComplete(status, arrayOf(address), isProxy)
+        handler.onComplete(status, address?.let { arrayOf(it) }, isProxy)
     }
 }
 

@@ -229,7 +229,21 @@ class PathEffect private constructor(val intervals: FloatArray?, val phase: Floa
     }
 }
 
-data class Shadow(val color: Color = Color(0xFF000000), val offset: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero, val blurRadius: Float = 0f)
+data class Shadow(val color: Color = Color(0xFF000000), val offset: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero, val blurRadius: Float = 0f) {
+    companion object {
+        val None = Shadow()
+    }
+}
+
+/** A shadow between [start] and [stop]: colour, offset and blur taken at [fraction]. */
+fun lerp(start: Shadow, stop: Shadow, fraction: Float): Shadow = Shadow(
+    lerp(start.color, stop.color, fraction),
+    androidx.compose.ui.geometry.Offset(
+        start.offset.x + (stop.offset.x - start.offset.x) * fraction,
+        start.offset.y + (stop.offset.y - start.offset.y) * fraction
+    ),
+    start.blurRadius + (stop.blurRadius - start.blurRadius) * fraction
+)
 
 @JvmInline
 value class StrokeCap(val value: Int) {

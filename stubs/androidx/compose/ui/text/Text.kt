@@ -4,11 +4,22 @@ package androidx.compose.ui.text
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextForegroundStyle
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
@@ -205,19 +216,51 @@ data class SpanStyle(
     val fontFamily: FontFamily? = null,
     val fontFeatureSettings: String? = null,
     val letterSpacing: TextUnit = TextUnit.Unspecified,
-    val baselineShift: Any? = null,
-    val textGeometricTransform: Any? = null,
+    val baselineShift: BaselineShift? = null,
+    val textGeometricTransform: TextGeometricTransform? = null,
     val localeList: Any? = null,
     val background: Color = Color.Unspecified,
     val textDecoration: TextDecoration? = null,
-    val shadow: Any? = null
-)
+    val shadow: Shadow? = null,
+    val platformStyle: PlatformSpanStyle? = null,
+    val drawStyle: DrawStyle? = null
+) {
+    /** The style given with its foreground (a colour or a brush) first, as text-style interpolation builds it. */
+    constructor(
+        textForegroundStyle: TextForegroundStyle, fontSize: TextUnit, fontWeight: FontWeight?, fontStyle: FontStyle?,
+        fontSynthesis: Any?, fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: TextUnit,
+        baselineShift: BaselineShift?, textGeometricTransform: TextGeometricTransform?, localeList: Any?,
+        background: Color, textDecoration: TextDecoration?, shadow: Shadow?, platformStyle: PlatformSpanStyle?,
+        drawStyle: DrawStyle?
+    ) : this(
+        textForegroundStyle.color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
+        letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow,
+        platformStyle, drawStyle
+    )
+
+    /** The foreground as a colour style (a brush is not kept by the stand-in). */
+    val textForegroundStyle: TextForegroundStyle get() = TextForegroundStyle.from(color)
+}
 
 /** Paragraph style of a span. */
 data class ParagraphStyle(
     val textAlign: TextAlign = TextAlign.Unspecified,
-    val lineHeight: TextUnit = TextUnit.Unspecified
-)
+    val lineHeight: TextUnit = TextUnit.Unspecified,
+    val textDirection: TextDirection = TextDirection.Unspecified,
+    val textIndent: TextIndent? = null,
+    val platformStyle: PlatformParagraphStyle? = null,
+    val lineHeightStyle: LineHeightStyle? = null,
+    val lineBreak: LineBreak = LineBreak.Unspecified,
+    val hyphens: Hyphens = Hyphens.Unspecified,
+    val textMotion: TextMotion? = null
+) {
+    /** All attributes in Compose's order (direction before line height), as text-style interpolation builds it. */
+    constructor(
+        textAlign: TextAlign, textDirection: TextDirection, lineHeight: TextUnit, textIndent: TextIndent?,
+        platformStyle: PlatformParagraphStyle?, lineHeightStyle: LineHeightStyle?, lineBreak: LineBreak,
+        hyphens: Hyphens, textMotion: TextMotion?
+    ) : this(textAlign, lineHeight, textDirection, textIndent, platformStyle, lineHeightStyle, lineBreak, hyphens, textMotion)
+}
 
 /** The full style of a text; open so that its compiled form (k2.o1_2) can stand as one. */
 open class TextStyle(
@@ -243,6 +286,28 @@ open class TextStyle(
     val lineHeightStyle: Any? = null,
     val brush: Brush? = null
 ) {
+    /** A style made of its character and paragraph halves. */
+    constructor(spanStyle: SpanStyle, paragraphStyle: ParagraphStyle, platformStyle: PlatformTextStyle? = null) : this(
+        spanStyle.color, spanStyle.fontSize, spanStyle.fontWeight, spanStyle.fontStyle, spanStyle.fontSynthesis,
+        spanStyle.fontFamily, spanStyle.fontFeatureSettings, spanStyle.letterSpacing, spanStyle.baselineShift,
+        spanStyle.textGeometricTransform, spanStyle.localeList, spanStyle.background, spanStyle.textDecoration,
+        spanStyle.shadow, paragraphStyle.textAlign, paragraphStyle.textDirection, paragraphStyle.lineHeight,
+        paragraphStyle.textIndent, platformStyle, paragraphStyle.lineHeightStyle
+    )
+
+    /** The character half of this style. */
+    val spanStyle: SpanStyle get() = SpanStyle(
+        color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing,
+        baselineShift as? BaselineShift, textGeometricTransform as? TextGeometricTransform, localeList, background,
+        textDecoration, shadow as? Shadow
+    )
+
+    /** The paragraph half of this style. */
+    val paragraphStyle: ParagraphStyle get() = ParagraphStyle(
+        textAlign, lineHeight, textDirection as? TextDirection ?: TextDirection.Unspecified, textIndent as? TextIndent,
+        lineHeightStyle = lineHeightStyle as? LineHeightStyle
+    )
+
     fun merge(other: TextStyle?): TextStyle = other ?: this
     fun toSpanStyle() = SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration)
 

@@ -38,7 +38,11 @@ value class TextOverflow(val value: Int) {
     }
 }
 
-class TextIndent(val firstLine: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified, val restLine: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified)
+class TextIndent(val firstLine: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified, val restLine: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified) {
+    companion object {
+        val None = TextIndent(androidx.compose.ui.unit.TextUnit(1L shl 32), androidx.compose.ui.unit.TextUnit(1L shl 32))
+    }
+}
 
 class LineHeightStyle(val alignment: Alignment, val trim: Trim) {
     @JvmInline value class Alignment(val topRatio: Float) {
@@ -66,6 +70,7 @@ value class LineBreak(val mask: Int) {
         val Simple = LineBreak(1)
         val Heading = LineBreak(2)
         val Paragraph = LineBreak(3)
+        val Unspecified = LineBreak(Int.MIN_VALUE)
     }
 }
 

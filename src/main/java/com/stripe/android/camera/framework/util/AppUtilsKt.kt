@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.stripe.android.camera.framework.util
 
 import android.content.Context
@@ -90,8 +92,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import callbacks.CallbackHolder
-import cards.SelectableCard
+import app.events.CaptchaSuccessEvent as CallbackHolder
+import androidx.compose.material3.Card as SelectableCard
 import changelist.OperationBuffer
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.ProgramOptionsContent
@@ -102,7 +104,7 @@ import com.telneto.bread.common.composables.layout.VerticalSpacerLarge
 import com.telneto.bread.common.composables.layout.VerticalSpacerMedium
 import com.telneto.bread.common.composables.layout.VerticalSpacerSmall
 import com.telneto.bread.common.extensions.clickableWithoutRipple
-import com.telneto.bread.common.extensions.withTestId
+import com.telneto.bread.common.extensions.withTestTag as withTestId
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
@@ -114,7 +116,7 @@ import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
-import com.telneto.bread.order.CheckoutState2
+import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 import com.telneto.bread.views.AddressClickListener
 import com.telneto.bread.views.orderconfirmation.recovery.ProductGrid
 import com.stripe.android.core.exception.StripeException
@@ -133,7 +135,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.AbstractJsonLexer
 import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.JsonEncodingException
-import listeners.StatusListener
+import app.beacons.ActionHandler as StatusListener
 import merch.CategoryPromo
 import merch.MenuMerchCardContent
 import planoptions.PlanOptionContent
@@ -141,7 +143,7 @@ import planoptions.PlanOptionState
 import app.extensions.PickYourPlanData
 import pricing.PortionPrice
 import app.ui.text.StyledText
-import tokens.TokenResult
+import app.auth.StartTwoFactorAuthLoginEvent as TokenResult
 import app.ui.typography.AppTypography
 import androidx.compose.material3.Card as Material3Card
 import androidx.compose.material3.Text as Material3Text
@@ -175,9 +177,9 @@ fun AnnotatedString.hasLinkAnnotations(): Boolean {
 }
 
 internal fun AbstractJsonLexer.throwTrailingComma(entity: String): Nothing {
-    k(
-        currentPosition - 1,
+    fail(
         "Trailing comma before the end of JSON $entity",
+        currentPosition - 1,
         "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them."
     )
 }
@@ -346,7 +348,7 @@ internal fun CharSequence.abbreviate(focusedIndex: Int): CharSequence {
 }
 
 fun postStatus(callbackHolder: CallbackHolder, status: io.radar.sdk.n_2) {
-    io.radar.sdk.v_2.f().post(io.radar.sdk.q_2(callbackHolder.callback as StatusListener, status, null, false))
+    io.radar.sdk.v_2.f().post(io.radar.sdk.q_2(callbackHolder.target as StatusListener, status, null, false))
 }
 
 fun reportFailure(
