@@ -1,5 +1,7 @@
 package app.extensions
 
+import promo.ProgramOption
+
 /**
  * programOptions is typed Any, so callers must check each element's type.
  */
@@ -7,4 +9,7 @@ data class PickYourPlanData(
     val title: String,
     val subCopy: String,
     val programOptions: List<Any>
-)
+) {
+    /** The plan options among [programOptions]. */
+    val plans: List<ProgramOption> get() = programOptions.filterIsInstance<ProgramOption>()
+}

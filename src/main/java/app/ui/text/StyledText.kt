@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -48,7 +49,8 @@ object StyledText {
         linkText: String? = null,
         linkColor: Color = ColorParser.linkColor,
         testTag: String? = null,
-        onClick: (() -> Unit)? = null
+        onClick: (() -> Unit)? = null,
+        style: TextStyle? = null
     ) {
         var textModifier = if (testTag != null) modifier.testTag(testTag) else modifier
         if (onClick != null) textModifier = textModifier.clickable(onClick = onClick)
@@ -69,7 +71,7 @@ object StyledText {
             letterSpacing = letterSpacing,
             textAlign = textAlign ?: textAlignment.textAlign,
             lineHeight = lineHeight,
-            style = styleOf(type)
+            style = style ?: styleOf(type)
         )
     }
 

@@ -116,13 +116,14 @@ import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 import com.telneto.bread.views.AddressClickListener
 import com.telneto.bread.views.orderconfirmation.recovery.ProductGrid
 import com.stripe.android.core.exception.StripeException
-import concurrent.QueuedTask
-import concurrent.WorkQueue
-import concurrent.WorkRunner
+import okhttp3.internal.concurrent.Task as QueuedTask
+import okhttp3.internal.concurrent.TaskQueue as WorkQueue
+import okhttp3.internal.concurrent.TaskRunner as WorkRunner
 import theme.AppColors
 import app.ui.typography.AppDimens
 import errors.FailureEvent
@@ -136,12 +137,12 @@ import kotlinx.serialization.json.internal.AbstractJsonLexer
 import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.JsonEncodingException
 import app.beacons.ActionHandler as StatusListener
-import merch.CategoryPromo
-import merch.MenuMerchCardContent
+import categorycard.CardData as CategoryPromo
+import categorycard.MerchCardContent
 import planoptions.PlanOptionContent
-import planoptions.PlanOptionState
+import promo.ProgramOption as PlanOptionState
 import app.extensions.PickYourPlanData
-import pricing.PortionPrice
+import app.cart.items.PricePortion as PortionPrice
 import app.ui.text.StyledText
 import app.auth.StartTwoFactorAuthLoginEvent as TokenResult
 import app.ui.typography.AppTypography
@@ -620,7 +621,7 @@ fun MenuMerchCardView(data: MenuMerchCard, onCtaPress: () -> Unit) {
         shape = RoundedCornerShape(16.dp),
         elevation = 10.dp
     ) {
-        MenuMerchCardContent(data, onCtaPress)
+        MerchCardContent(data, onCtaPress).invoke(currentComposer, 0)
     }
 }
 
@@ -657,7 +658,7 @@ fun PickYourPlan(pickYourPlanData: PickYourPlanData) {
     ) {
         Material3Text(text = pickYourPlanData.title, style = titleStyle)
         Material3Text(
-            text = pickYourPlanData.subtitle,
+            text = pickYourPlanData.subCopy,
             modifier = Modifier.padding(bottom = subtitleBottomSpacing),
             style = subtitleStyle
         )
@@ -684,7 +685,7 @@ fun MenuCategorySection(
         horizontalAlignment = Alignment.Start
     ) {
         StyledText(
-            text = category.title,
+            text = category.name,
             style = AppTypography.heading,
             textAlign = TextAlign.Left,
             color = AppColors.categoryTitle
@@ -700,7 +701,7 @@ fun MenuCategorySection(
         }
         VerticalSpacerMedium()
         // A merch card takes the place of the promo
-        category.merchCard?.let { MenuMerchCardView(it, onMerchCtaPress) } ?: run {
+        category.merchCardData?.let { MenuMerchCardView(it, onMerchCtaPress) } ?: run {
             if (promo != null) {
                 com.stripe.android.camera.p_2.d(promo, onPromoPress, currentComposer, 8)
             }
@@ -712,7 +713,7 @@ fun MenuCategorySection(
         verticalArrangement = Arrangement.spacedBy(14.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ProductGrid(category.products, onPress, onFavoritePress, onAddPress, onItemVisible)
+        ProductGrid(category.items.filterIsInstance<ProductGridItem>(), onPress, onFavoritePress, onAddPress, onItemVisible)
     }
     if (footer != null) {
         VerticalSpacerMedium()
@@ -791,7 +792,7 @@ fun PortionPriceActions(
         } else if (showAdd) {
             val add = context.getString(R.string.add)
             val added = context.getString(R.string.added)
-            val buttonState = AddToCartHelper.buttonState
+            val buttonState = AddToCartHelper.loadState
             coil.util.k_2.b(null, add, added, onAddClick, null, AddButtonStyle.DEFAULT, buttonState, currentComposer, 0x30000)
         }
         if (showFavorite) {
@@ -827,9 +828,9 @@ fun PortionPriceActions(
             }
         )
         Text(
-            text = portionPrice.priceText,
+            text = portionPrice.pricePortionText,
             modifier = Modifier.semantics(mergeDescendants = false) {
-                contentDescription = portionPrice.priceText.text
+                contentDescription = portionPrice.pricePortionText.text
             },
             inlineContent = inlineContent,
             style = AppTypography.heading

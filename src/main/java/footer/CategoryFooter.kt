@@ -1,0 +1,4 @@
+package footer
+
+/** The note shown under a menu category's products. */
+class CategoryFooter(val text: String)
