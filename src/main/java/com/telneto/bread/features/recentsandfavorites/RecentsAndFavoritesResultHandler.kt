@@ -1,9 +1,7 @@
 package com.telneto.bread.features.recentsandfavorites
 
-import androidx.lifecycle.viewModelScope
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesResult
-import kotlinx.coroutines.launch
 
 /**
  * Result callback. Action 0 applies a loaded result, 1 handles a failure, and any other value
@@ -19,40 +17,37 @@ class RecentsAndFavoritesResultHandler(
                 // A null result gives empty recents and favorites rather than an error.
                 val loaded = result as RecentsAndFavoritesResult?
                 val tab = viewModel.accountState.value as RecentsFavoritesTab
-                val disclaimer = viewModel.globalConfigModel.disclaimers?.recentAndFavorites
-                    ?.disclaimerForOrderType(viewModel.cartModel.currentOrderType())
+                val disclaimer = viewModel.globalConfig.disclaimers?.recentAndFavorites
+                    ?.disclaimerForOrderType(viewModel.cartModel.orderType)
                 val exploreMenu = ToMenuReference(viewModel.navigationManager)
                 // An existing data state keeps its active tab and explore-menu reference. Any
                 // other state is replaced with a fresh one.
                 viewModel.accountState.value = when (tab) {
                     is RecentsHasDataState -> tab.copy(
-                        recents = loaded?.recents.orEmpty(),
-                        favorites = loaded?.favorites.orEmpty(),
+                        recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
                         activeTab = tab.activeTab,
                         disclaimer = disclaimer
                     )
                     else -> RecentsHasDataState(
-                        recents = loaded?.recents.orEmpty(),
-                        favorites = loaded?.favorites.orEmpty(),
+                        recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
                         exploreMenu = exploreMenu,
                         disclaimer = disclaimer
                     )
                 }
-                // Recents load before favorites, in sequence, within the view model's scope.
-                viewModel.viewModelScope.launch {
-                    viewModel.loadRecents()
-                    viewModel.loadFavorites()
-                }
+                // Recents and favorites both arrive in the loaded result: loadRecents() is the load that
+                // ends here, so calling it again would reload without end.
             }
             1 -> {
                 // The cast throws if the result is not a TelnetoException. The error state drops
                 // any data already shown.
                 result as TelnetoException
                 viewModel.accountState.value = RecentsHasDataState(
-                    exploreMenu = ToMenuOnErrorReference(viewModel.navigationManager)
+                    exploreMenu = ToMenuReference2(viewModel.navigationManager)
                 )
             }
-            else -> viewModel.loadRecentsAndFavorites()
+            else -> viewModel.loadRecents()
         }
     }
 }
