@@ -9,8 +9,8 @@ import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
-    private val searchViewModel: MenuSearchViewModel by viewModels()
-    private val recentsViewModel: RecentsAndFavoritesViewModel by viewModels()
+    val searchViewModel: MenuSearchViewModel by viewModels()
+    val recentsViewModel: RecentsAndFavoritesViewModel by viewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -26,7 +26,7 @@ class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
         k_2.O(this, RecentsActivityAction(this, 0))
 
         setContent {
-            MainComposables()
+            RecentsScreenContent(this)
         }
     }
 
@@ -34,7 +34,7 @@ class NewRecentsAndFavoritesActivity : BaseLoginActivity() {
      * After login finishes, search is refreshed and then recents are reloaded.
      */
     override fun finishLoginFlow() {
-        searchViewModel.refreshAfterLogin()
+        searchViewModel.processPendingProduct()
         recentsViewModel.loadRecents()
      }
 }
