@@ -85,7 +85,7 @@ import com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingActi
 import com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingScreen as LandingScreen
 import com.telneto.bread.features.pdp.CommonItemContent
 import com.telneto.bread.features.profile.communicationpreferences.CommunicationPreferencesActivity
-import com.telneto.bread.features.profile.communicationpreferences.PreferencesLambda
+import com.telneto.bread.features.profile.communicationpreferences.CallbackDispatcher as PreferencesLambda
 import com.telneto.bread.features.profile.settings.OTPLearnMoreActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import com.telneto.bread.features.profile.settings.securityPreferences.EventListenerBinder as MessageDismissAction
@@ -94,8 +94,8 @@ import com.telneto.bread.features.profile.settings.securityPreferences.PrivacyTo
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesKt.SecurityPreferencesScreen
 import com.telneto.bread.features.profile.settings.securityPreferences.ActivityResultHandler as SecurityPreferencesToggleAction
 import com.telneto.bread.features.profile.views.UserPreferencesActivity
-import com.telneto.bread.features.profile.views.UserPreferencesEventHandler
-import com.telneto.bread.features.profile.views.UserPreferencesNavigator
+import com.telneto.bread.features.profile.views.UpdateStateFunction as UserPreferencesEventHandler
+import com.telneto.bread.features.profile.views.BackPressedFunction as UserPreferencesNavigator
 import com.telneto.bread.features.resetpassword.ResetPasswordActivity
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel
 import com.telneto.bread.network.utils.getOneTimePasscodeContent
