@@ -214,7 +214,8 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         if (offer != null) {
                             // This is remembered so that OfferActivationContent gets the same
                             // callback instance on every recomposition while the dialog is up.
-                            val onDismiss = remember { n_2(showDialog, 6) }
+                            @Suppress("UNCHECKED_CAST")
+                            val onDismiss = remember { n_2(showDialog as androidx.compose.runtime.w1_2<Any?>, 6) }
                             OfferActivationContent(offer, onDismiss)
                         }
                     }
