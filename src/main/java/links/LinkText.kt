@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
@@ -33,4 +35,23 @@ fun LinkText(
 @Composable
 fun ClickableLabel(text: String, onClick: () -> Unit) {
     Text(text = text, modifier = Modifier.clickable { onClick() })
+}
+
+/** A link-styled button: [text] in [style] and [color], running [onClick] when tapped. */
+@Composable
+fun TextLinkButton(
+    text: String,
+    onClick: () -> Any?,
+    modifier: Modifier = Modifier,
+    style: TextStyle = TextStyle.Default,
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight? = null,
+) {
+    Text(
+        text = text,
+        modifier = modifier.clickable { onClick() },
+        color = color,
+        fontWeight = fontWeight,
+        style = style,
+    )
 }

@@ -37,6 +37,8 @@ object AppColors : AppColorsFields {
     val buttonContent: Color get() = Palette.white
     val backgroundColor: Color get() = Palette.white
     val dividerColor: Color get() = Palette.line
+    val titleColor: Color get() = Palette.ink
+    val captionColor: Color get() = Palette.grey
     val secondaryTextColor: Color get() = Palette.grey
     val inactiveColor: Color get() = Palette.line
     val badge: Color get() = Palette.green

@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.linkHandler
 import androidx.compose.foundation.text.textNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
@@ -361,7 +362,11 @@ fun Switch(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Mo
 }
 
 /** Colours of a text field. */
-class TextFieldColors(val textColor: Color, val backgroundColor: Color) : j2_2()
+class TextFieldColors(val textColor: Color, val backgroundColor: Color, val cursorColor: Color = Color.Unspecified) : j2_2() {
+    @Composable fun textColor(enabled: Boolean): State<Color> = mutableStateOf(textColor)
+    @Composable fun backgroundColor(enabled: Boolean): State<Color> = mutableStateOf(backgroundColor)
+    @Composable fun cursorColor(isError: Boolean): State<Color> = mutableStateOf(cursorColor)
+}
 
 object TextFieldDefaults {
     val MinHeight: Dp = 56.dp
@@ -388,7 +393,7 @@ object TextFieldDefaults {
         errorLabelColor: Color = Color.Unspecified,
         placeholderColor: Color = Color.Unspecified,
         disabledPlaceholderColor: Color = Color.Unspecified
-    ) = TextFieldColors(textColor, backgroundColor)
+    ) = TextFieldColors(textColor, backgroundColor, cursorColor)
 
     fun outlinedTextFieldColors(
         textColor: Color = Color.Unspecified,
@@ -407,7 +412,37 @@ object TextFieldDefaults {
         disabledLabelColor: Color = Color.Unspecified,
         errorLabelColor: Color = Color.Unspecified,
         placeholderColor: Color = Color.Unspecified
-    ) = TextFieldColors(textColor, backgroundColor)
+    ) = TextFieldColors(textColor, backgroundColor, cursorColor)
+
+    /** The line under a field; nothing is drawn, so the modifier stays as it is. */
+    fun Modifier.indicatorLine(
+        enabled: Boolean,
+        isError: Boolean,
+        interactionSource: Any?,
+        colors: TextFieldColors,
+        focusedIndicatorLineThickness: Dp = 2.dp,
+        unfocusedIndicatorLineThickness: Dp = 1.dp
+    ): Modifier = this
+
+    /** The decoration around a bare text field: only the field itself adds a node. */
+    @Composable
+    fun TextFieldDecorationBox(
+        value: String,
+        innerTextField: @Composable () -> Unit,
+        enabled: Boolean,
+        singleLine: Boolean,
+        visualTransformation: VisualTransformation,
+        interactionSource: Any?,
+        isError: Boolean = false,
+        label: @Composable (() -> Unit)? = null,
+        placeholder: @Composable (() -> Unit)? = null,
+        leadingIcon: @Composable (() -> Unit)? = null,
+        trailingIcon: @Composable (() -> Unit)? = null,
+        colors: TextFieldColors = textFieldColors(),
+        contentPadding: PaddingValues = PaddingValues(0.dp)
+    ) {
+        innerTextField()
+    }
 }
 
 @Composable

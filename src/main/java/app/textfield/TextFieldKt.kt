@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
 import theme.AppFonts
-import app.transformation.PhoneVisualTransformation
+import formatting.PhoneNumberTransformation as PhoneVisualTransformation
 import com.telneto.bread.common.composables.layout.FieldSpacer
 import com.telneto.bread.common.extensions.testId
 

@@ -16,6 +16,9 @@ value class KeyboardType(val value: Int) {
         val Password = KeyboardType(7)
         val NumberPassword = KeyboardType(8)
         val Decimal = KeyboardType(9)
+        /** Shrunk names the compiled forms read: e = [Number], f = [Phone]. */
+        val e: KeyboardType = Number
+        val f: KeyboardType = Phone
     }
 }
 
@@ -32,6 +35,8 @@ value class ImeAction(val value: Int) {
         val Done = ImeAction(7)
         /** Shrunk name of [Done], the one the compiled forms pass. */
         val j = Done
+        /** Shrunk name of [None]. */
+        val d = None
     }
 }
 

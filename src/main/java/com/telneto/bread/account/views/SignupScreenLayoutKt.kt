@@ -37,8 +37,8 @@ import components.LinkedTextBlock
 import formatting.PhoneNumberTransformation
 import app.account3.AccountViewState
 import theme.Dimens
-import theme.PaneraColors
-import typography.PaneraTypography
+import theme.AppColors as PaneraColors
+import app.ui.typography.AppTypography as PaneraTypography
 
 @Composable
 fun SignupScreenLayout(state: AccountViewState) {

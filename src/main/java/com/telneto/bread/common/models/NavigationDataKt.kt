@@ -30,7 +30,7 @@ fun ComboSummaryState.navigateToComboSummary(
     
 ) {
     // Throws ClassCastException if the navigator does not implement ActivityClassProvider.
-    val activity = (NavigatorHolder.navigator() as ActivityClassProvider).comboActivity
+    val activity = (NavigatorHolder.navigator as ActivityClassProvider).comboActivity
     val intent = Intent(context, activity).apply {
         putExtra("COMBO_BUNDLE", bundle)
     }
@@ -43,7 +43,7 @@ fun CustomizeState.navigateToCustomize(
 ) {
     // Customize and product detail open the same activity under the same extra key, so the
     // receiver must tell the bundles apart.
-    val activity = (NavigatorHolder.navigator() as ActivityClassProvider).placardDetailsActivity
+    val activity = (NavigatorHolder.navigator as ActivityClassProvider).placardDetailsActivity
     val intent = Intent(context, activity).apply {
         putExtra("PLACARD_BUNDLE", bundle)
     }
@@ -54,7 +54,7 @@ fun ProductDetailState.navigateToPdp(
     context: Context,
     
 ) {
-    val activity = (NavigatorHolder.navigator() as ActivityClassProvider).placardDetailsActivity
+    val activity = (NavigatorHolder.navigator as ActivityClassProvider).placardDetailsActivity
     val intent = Intent(context, activity).apply {
         putExtra("PLACARD_BUNDLE", bundle)
     }

@@ -10,7 +10,7 @@ import app.extensions.PickYourPlanData
 data class SubscribeDrawerState(
     val baseData: SubscriptionDrawerBase,
     val termBillingDisclaimer: String?,
-    val onLearnMoreTap: SubscriptionUpsellDrawerAction,
+    val onLearnMoreTap: () -> Any?,
     val pickYourPlanData: PickYourPlanData,
     val learnMoreDialogData: f0_2,
 )

@@ -46,6 +46,7 @@ import richtext.LinkText as LinkedText
 import richtext.TextKind as TextType
 import theme.AppColors
 import app.ui.typography.AppDimens
+import app.orderui.ComposeUtils
 
 private val asyncImageData = AsyncImageData(Uri.EMPTY, "", R.drawable.cyrerix_signup_logo)
 
@@ -137,11 +138,12 @@ private val pickYourPlanData = PickYourPlanData(
 /**
  * This starts as null, so the learn-more dialog is hidden until a value is set.
  */
-private val learnMoreDialogData = mutableStateOf<LearnMoreDialogData?>(null)
+private val learnMoreDialogData = ComposeUtils.stateOf<LearnMoreDialogData?>(null)
 
 // Sample drawer content built from the values above.
 private val previewState = SubscribeDrawerState(
     baseData = baseData,
+    termBillingDisclaimer = null,
     onLearnMoreTap = onLearnMoreTap,
     pickYourPlanData = pickYourPlanData,
     learnMoreDialogData = learnMoreDialogData
@@ -236,10 +238,10 @@ fun learnMoreDialogContent(
                 )
                 // Reading the state value during composition means setting it to non-null shows
                 // the dialog on the next recomposition, and setting it back to null removes it.
-                state.learnMoreDialogData.value?.let { LearnMoreDialog(it) }
+                (state.learnMoreDialogData.value as? LearnMoreDialogData)?.let { LearnMoreDialog(it) }
                 // Plan options are rendered in list order.
                 state.pickYourPlanData.programOptions.forEach {
-                    com.stripe.android.camera.framework.util.g_2.k(it)
+                    com.stripe.android.camera.framework.util.g_2.k(it as ProgramOption)
                 }
             }
             com.adobe.marketing.mobile.internal.util.g_2.l()

@@ -3,6 +3,12 @@ package com.stripe.android.camera.framework.util
 import androidx.compose.runtime.Composer
 import com.telneto.bread.common.extensions.withTestTag
 import androidx.compose.material.Text
+import androidx.compose.material.RadioButton
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.text.style.TextDecoration
+import promo.ProgramOption
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -80,5 +86,23 @@ object g_2 {
     fun k(card: cardlist.CardRow, composer: Composer?, changed: Int) {
         androidx.compose.material.Text(card.name)
         card.detail?.let { androidx.compose.material.Text(it) }
+    }
+
+    /**
+     * One plan of a plan picker: a radio button marking the chosen one, its banner, name and prices
+     * (the regular one struck through); a tap on it picks the plan (compiled form).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun k(option: ProgramOption, composer: Composer? = null, changed: Int = 0) {
+        Row(androidx.compose.ui.Modifier.clickable { option.onClick() }) {
+            RadioButton(selected = option.isSelected, onClick = option.onClick)
+            Column {
+                option.promoBanner?.let { Text(it) }
+                Text(option.name)
+                option.strikeThroughPrice?.let { Text(it, textDecoration = TextDecoration.LineThrough) }
+                Text(option.price)
+            }
+        }
     }
 }

@@ -5,10 +5,10 @@ import com.telneto.bread.common.extensions.StringResource
 
 /** One payment card row of the annual-plan payment card; paymentMethodExpiringData is set for an expiring or expired card. */
 data class PaymentMethodUiData(
-    val cardLabel: StringResource,
+    val cardLabel: StringResource?,
     val icon: Int?,
     val amountText: AnnotatedString,
     val isDefault: Boolean,
-    val subText: String,
+    val subText: String?,
     val paymentMethodExpiringData: AnnotatedString?
 )
