@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
-import com.telneto.bread.common.extensions.withTag
+import com.telneto.bread.common.extensions.withTestTag as withTag
 import theme.AppColors
 import theme.Dimens
 import app.ui.typography.AppTypography

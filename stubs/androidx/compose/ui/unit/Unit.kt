@@ -33,7 +33,10 @@ fun Dp.coerceAtMost(maximumValue: Dp): Dp = min(this, maximumValue)
 val Dp.isSpecified: Boolean get() = !value.isNaN()
 
 @JvmInline
-value class DpOffset(val packed: Long)
+value class DpOffset(val packed: Long) {
+    val x: Dp get() = Dp(Float.fromBits((packed shr 32).toInt()))
+    val y: Dp get() = Dp(Float.fromBits(packed.toInt()))
+}
 
 fun DpOffset(x: Dp, y: Dp) = DpOffset((x.value.toRawBits().toLong() shl 32) or (y.value.toRawBits().toLong() and 0xffffffffL))
 
