@@ -10,6 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.telneto.bread.R
+import com.telneto.bread.common.extensions.withTestTag
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -25,6 +29,25 @@ import java.math.BigDecimal
  * flow's values on to a collector, showing a view.
  */
 object g_2 {
+    /**
+     * The plan summary card: the plan's title and its tier, then subtotal, discount, taxes and total
+     * (each labelled), and the line that says what the total covers.
+     */
+    @Composable
+    @JvmStatic
+    fun b(summary: AnnualPlanSummaryCardData) {
+        androidx.compose.foundation.layout.Column(Modifier.withTestTag("plan_summary_card")) {
+            Text(summary.title)
+            Text(summary.activePlanBlockData.tierName)
+            Text(summary.activePlanBlockData.tierPricing)
+            listOf(
+                R.string.subtotal to summary.subtotal, R.string.discounts to summary.discount,
+                R.string.taxes to summary.taxes, R.string.total to summary.total,
+            ).forEach { (label, value) -> Text("${stringResource(label)} $value") }
+            Text(coil.util.k_2.R(summary.totalDescription, LocalContext.current))
+        }
+    }
+
     /** Puts [value] under [key] when there is one. */
     @JvmStatic
     fun <K, V> N(map: MutableMap<K, V>, key: K, value: V?) {

@@ -16,6 +16,11 @@ import com.telneto.bread.common.models.OptSet
  * composer, the changed flags and the default-arguments mask.
  */
 object h_2 {
+    /** The screen's main button: [text], enabled or not, running [onClick]. */
+    @JvmStatic
+    fun H(text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier) =
+        com.telneto.bread.common.composables.layout.PrimaryButton(text, onClick, modifier, enabled)
+
     /**
      * The map flattened (MapUtils.flattenMap): a nested map's entries stand under their parent's key
      * joined with "."; [prefix], when not empty, goes before every top key.

@@ -88,6 +88,20 @@ object g_2 {
         card.detail?.let { androidx.compose.material.Text(it) }
     }
 
+    /** A titled list: [title], then each entry as a plan option or a card row. */
+    @JvmStatic
+    fun h(title: String, entries: List<Any>, modifier: androidx.compose.ui.Modifier) {
+        Column(modifier) {
+            Text(title)
+            entries.forEach { entry ->
+                when (entry) {
+                    is ProgramOption -> k(entry)
+                    is cardlist.CardRow -> k(entry, null, 0)
+                }
+            }
+        }
+    }
+
     /**
      * One plan of a plan picker: a radio button marking the chosen one, its banner, name and prices
      * (the regular one struck through); a tap on it picks the plan (compiled form).

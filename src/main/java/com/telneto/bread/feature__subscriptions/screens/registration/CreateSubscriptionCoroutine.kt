@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Subscription
 /**
  * Takes the current payment information value and submits it as a new subscription.
  */
-private suspend fun SubscriptionRegistrationViewModel.createSubscriptionCoroutine(): Subscription {
+internal suspend fun SubscriptionRegistrationViewModel.createSubscriptionCoroutine(): Subscription {
     val paymentInformation = annualPlanModel.buildPaymentInformation().value
     return repository.subscribe(paymentInformation)!!
 }

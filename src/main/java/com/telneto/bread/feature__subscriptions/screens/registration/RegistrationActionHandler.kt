@@ -15,8 +15,8 @@ class RegistrationActionHandler(
             0 -> {
                 // Only shows a message when the current state holds a promo. Otherwise this case
                 // does nothing.
-                if (owner.currentState().promo != null) {
-                    SnackbarManager.Companion.showErrorRes(
+                if (owner.registrationState.appliedPromo != null) {
+                    SnackbarManager.showErrorRes(
                         R.string.applied_subscription_promo,
                     )
                 }
@@ -31,9 +31,9 @@ class RegistrationActionHandler(
                 // In bypass mode the user stays here and an existing cart is marked for refresh.
                 // Otherwise the navigator must be an ActivityClassProvider, or the cast throws.
                 if (owner.subscriptionBypassConfirmation) {
-                    owner.cartModel.apply {
-                        if (hasCart()) {
-                            needsRefresh = true
+                    owner.orderCartManager.apply {
+                        if (hasCart) {
+                            refreshCart()
                         }
                     }
                 } else {

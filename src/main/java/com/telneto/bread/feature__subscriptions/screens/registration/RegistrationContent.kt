@@ -15,10 +15,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.BackHeader
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.SectionSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanCards
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanModel
@@ -27,10 +30,10 @@ import com.telneto.bread.feature__subscriptions.screens.registration.views.Bypas
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler
 import androidx.compose.ui.res.painterResource
-import app.paymentcard.BypassPaymentInfoCardData
+import app.paymentcard.ByPassPaymentInfoCardData as BypassPaymentInfoCardData
 import app.extensions.PickYourPlanData
 import app.ui.text.StyledText
-import text.TextStyleType
+import app.ui.text.TextType as TextStyleType
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import push.TextUnits
@@ -52,7 +55,7 @@ class RegistrationContent(
     val promo: BypassPaymentInfoCardData?,
     val planBanner: AnnualPlanSummaryCardData,
     val disclaimer: String,
-) : @Composable ColumnScope.() -> Unit {
+) : (ColumnScope) -> Unit {
 
     /**
      * Draws a fixed header, a scrolling body and a checkout button pinned below it. The button
@@ -65,7 +68,7 @@ class RegistrationContent(
         with(layout) {
             BackHeader(
                 title,
-                onBackPressed = { model.onBack.invoke() },
+                onBack = { model.invoke() },
             )
 
             // weight(1f) limits the scroll column to the height left over after the header and
@@ -121,26 +124,26 @@ class RegistrationContent(
                         ),
                     )
 
-                    Spacers.itemSpacer()
+                    VerticalSpacerSmall()
                 }
 
                 // A null promo draws neither the card nor its spacer.
                 promo?.let {
-                    BypassPaymentInfoCard(model = it)
-                    Spacers.itemSpacer()
+                    BypassPaymentInfoCard(data = it)
+                    VerticalSpacerSmall()
                 }
 
                 // banner
                 com.adobe.marketing.mobile.internal.util.g_2.b(planBanner)
                 // The banner is always drawn, followed by a section gap before the disclaimer.
-                Spacers.sectionSpacer()
+                SectionSpacer()
 
                 // disclaimer
-                StyledText.renderStyledText(
-                    name = "discliamer",
+                StyledText(
+                    testTag = "discliamer",
                     text = disclaimer,
-                    fontSize = TextUnits.sp(13),
-                    colorHex = ColorParser.disclaimerColor,
+                    fontSize = 13.sp,
+                    color = ColorParser.disclaimerColor,
                     type = TextStyleType.BODY,
                 )
 
@@ -151,11 +154,11 @@ class RegistrationContent(
             // enabledState.value here recomposes the button whenever that value changes.
             com.adobe.marketing.mobile.internal.util.h_2.H(
                 buttonText,
-                remember(checkoutModel) { { checkoutModel.onPress(enabledState) } },
+                remember(checkoutModel) { { checkoutModel(enabledState.value) } },
                 buttonEnabled && enabledState.value,
                 Modifier.withTestTag("checkout_button"),
             )
-            Spacers.insetSpacer(com.adobe.marketing.mobile.internal.util.h_2.S())
+            VerticalSpacer(com.adobe.marketing.mobile.internal.util.h_2.S())
         }
     }
 }

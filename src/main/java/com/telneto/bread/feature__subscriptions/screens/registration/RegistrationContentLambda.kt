@@ -14,7 +14,7 @@ import com.telneto.bread.features.home.JoinCardBase
 import com.telneto.bread.features.home.OpenCtaClickReference
 import com.telneto.bread.features.home.rewards.RewardsContent
 import app.extensions.PickYourPlanData
-import app.paymentcard.BypassPaymentInfoCardData
+import app.paymentcard.ByPassPaymentInfoCardData as BypassPaymentInfoCardData
 
 /**
  * Renders either the subscription registration screen (kind 0) or the rewards content

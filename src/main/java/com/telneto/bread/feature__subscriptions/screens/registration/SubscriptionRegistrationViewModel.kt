@@ -38,6 +38,7 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.subscriptions.SubscriptionRepository
 import com.telneto.bread.subscriptions.SubscriptionRepository2
 import com.telneto.bread.subscriptions.usecase.CalculatePriceUseCase
+import dispatchers.AppDispatchers
 
 import app.di2.DaggerAppComponent
 import promo.PromoInformation
@@ -120,20 +121,24 @@ class SubscriptionRegistrationViewModel(
     val paymentStateManager = NavigationManager(viewModelScope)
 
     val coroutineManager = NetworkManager(viewModelScope)
-    val messageManager = EventChannelManager(viewModelScope)
+    val messageManager = EventChannelManager<RegistrationStep>(viewModelScope)
 
     /**
      * Passes a bound reference to getPrice, so repricing from the annual plan model runs this
      * ViewModel's getPrice and its plan-state reset.
      */
     val annualPlanModel = AnnualPlanPaymentViewModel(
-        coroutineManager = coroutineManager,
-        paymentStateManager = paymentStateManager,
-        calculatePrice = ::getPrice,
-        mode = AnnualPlanMode.REGISTRATION
+        networkManager = coroutineManager,
+        navigationChannel = paymentStateManager,
+        getPrice = ::getPrice,
+        subscriptionType = AnnualPlanMode.REGISTRATION
     )
 
     val annualPlanState = AnnualPlanSummaryBuilder()
+
+    /** The tier, plan and promo chosen so far, as the screen's handlers read them. */
+    val registrationState: RegistrationState
+        get() = RegistrationState(subscriptionsModel)
     /**
      * A missing key reads as false for every flag except showAvailableTiers, which defaults to
      * true.
@@ -154,7 +159,7 @@ class SubscriptionRegistrationViewModel(
     init {
         fetchPrice()
         annualPlanModel.logExpiringCards()
-        subscriptionsPaymentExpiryAnalytics.tracker.sendEventWithoutData("Expired Payment View")
+        subscriptionsPaymentExpiryAnalytics.analytics.sendEventWithoutData("Expired Payment View")
     }
 
     /**
@@ -164,16 +169,16 @@ class SubscriptionRegistrationViewModel(
      */
     fun updateAutoAppliedPromo() {
         if (
-            subscriptionsModel.appliedPromoCode != subscriptionsModel.defaultTermOption?.autoAppliedPromoCode
+            subscriptionsModel.appliedPromoCode != subscriptionsModel.getDefaultTermOption()?.autoAppliedPromoCode
             && subscriptionsModel.promoApplied
         ) {
             val credit = (subscriptionsModel.priceResponse?.discountAmount ?: BigDecimal.ZERO)
                 .minus(subscriptionsModel.priceResponse?.tax?.amount ?: BigDecimal.ZERO)
             subscriptionsModel.appliedCredit = PromoInformation(
-                promoDescription = subscriptionsModel.priceResponse?.promoDescription ?: "",
-                amount = credit,
-                code = subscriptionsModel.priceResponse?.mappedPromoCode ?: "",
-                programOptionsID = subscriptionsModel.priceResponse?.programTermOptionId?.toLong()
+                promoTag = subscriptionsModel.priceResponse?.promoDescription ?: "",
+                promoDiscount = credit,
+                promoCode = subscriptionsModel.priceResponse?.mappedPromoCode ?: "",
+                promoTermOptionId = subscriptionsModel.priceResponse?.programTermOptionId?.toLong()
             )
         }
     }
@@ -183,13 +188,13 @@ class SubscriptionRegistrationViewModel(
      * is sent to analytics.
      */
     fun handlePlaceOrderError(it: TelnetoException) {
-        SnackbarManager.showErrorMessage(
+        SnackbarManager.showErrorRes(
             paymentErrorMessageMapper.resolveMessageId(
-                defaultMessageRes = R.string.generic_error_with_retry,
-                errorKey = it.errorKey
+                R.string.generic_error_with_retry,
+                it.errorKey
             )
         )
-        subscriptionsAnalytics.tracker.trackingEvent("Subscription Place Order Error", mapOf(
+        subscriptionsAnalytics.analytics.sendEvent("Subscription Place Order Error", mapOf(
             "cd.appCheckoutErrorDetails" to it.errorKey,
             "cd.appCheckoutError" to "1"
         ))
@@ -200,14 +205,14 @@ class SubscriptionRegistrationViewModel(
      * type event is sent only when a label exists.
      */
     fun onSubscriptionSuccess(subscription: Subscription) {
-        subscriptionsAnalytics.tracker.sendElapsedTimeEvent(282)
+        subscriptionsAnalytics.analytics.sendElapsedTimeEvent(282)
         RewardsModel.clearInformation()
         subscriptionsModel.appliedPromoCode = null
         subscriptionsModel.appliedCredit = null
         targetServiceModel.resetAndPrefetch()
-        Subscriptions.setSubscriptions(listOf(subscription))
-        annualPlanModel.paymentTypesLabel?.let {
-            subscriptionsPaymentAnalytics.tracker.trackingEvent(
+        Subscriptions.subscriptions = listOf(subscription)
+        annualPlanModel.getPaymentTypesLabel()?.let {
+            subscriptionsPaymentAnalytics.analytics.sendEvent(
                 "Subscription Payment Type",
                 mapOf("cd.appPaymentMethod" to it)
             )
@@ -218,7 +223,7 @@ class SubscriptionRegistrationViewModel(
         coroutineManager.start(ExecuteParams(
             request = {
                 subscriptionsModel.calculatePricesResponse = null
-                subscriptionsModel.runOnScope(viewModelScope, true)
+                subscriptionsModel.refreshPrices(AppDispatchers(), true)
             },
             onFinally = {
                 if (canDismissSubscriptionsForm(subscription)){
@@ -232,8 +237,11 @@ class SubscriptionRegistrationViewModel(
      * The first callback does nothing. The second rebuilds plan state before onSuccess runs, so
      * callers see the updated summary.
      */
+    /** The form closes once the new subscription is settled, not while its payment is in progress. */
+    private fun canDismissSubscriptionsForm(subscription: Subscription): Boolean = subscription.inProgress != true
+
     fun getPrice(onSuccess: () -> Unit = {}) {
-        calculatePriceUseCase(viewModelScope, {}, {
+        calculatePriceUseCase.launchIn(viewModelScope, {}, {
             resetPlanState()
             onSuccess()
         })
@@ -270,7 +278,7 @@ class SubscriptionRegistrationViewModel(
         if (promoApplied && freeMonthApplied) {
             SnackbarManager.showErrorRes(R.string.applied_subscription_promo)
         } else if (promoApplied && !freeMonthApplied) {
-            SnackbarManager.showErrorMessage(R.string.invalid_subscription_promo_code)
+            SnackbarManager.showErrorRes(R.string.invalid_subscription_promo_code)
         }
     }
 

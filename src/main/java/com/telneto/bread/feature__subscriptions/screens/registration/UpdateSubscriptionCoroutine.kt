@@ -5,7 +5,7 @@ import com.telneto.bread.common.models.Subscription
 /**
  * Takes the current payment information value and submits it as a tier change.
  */
-private suspend fun SubscriptionRegistrationViewModel.updateSubscriptionCoroutine(): Subscription {
+internal suspend fun SubscriptionRegistrationViewModel.updateSubscriptionCoroutine(): Subscription {
     val paymentInformation = annualPlanModel.buildPaymentInformation().value
     return repository.updateSubscriptionTier(paymentInformation)!!
 }

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
-import com.telneto.bread.common.extensions.withSpacing
+import androidx.compose.foundation.layout.padding as withSpacing
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.views.composables.getColorResource
-import app.paymentcard.BypassPaymentInfoCardData
+import app.paymentcard.ByPassPaymentInfoCardData as BypassPaymentInfoCardData
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 import app.ui.typography.ColorParser

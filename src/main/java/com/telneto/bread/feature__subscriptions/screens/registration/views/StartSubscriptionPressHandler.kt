@@ -3,8 +3,8 @@ package com.telneto.bread.feature__subscriptions.screens.registration.views
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.feature__subscriptions.screens.registration.RegistrationFirstStep
-import com.telneto.bread.feature__subscriptions.screens.registration.CreateSubscriptionCoroutine
-import com.telneto.bread.feature__subscriptions.screens.registration.UpdateSubscriptionCoroutine
+import com.telneto.bread.feature__subscriptions.screens.registration.createSubscriptionCoroutine
+import com.telneto.bread.feature__subscriptions.screens.registration.updateSubscriptionCoroutine
 import com.telneto.bread.feature__subscriptions.screens.registration.SubscriptionRegistrationViewModel
 import com.telneto.bread.R
 
@@ -60,28 +60,24 @@ class StartSubscriptionPressHandler(
             if (it.isUpdateFlow()) {
                 vm.coroutineManager.start(
                     ExecuteParams(
-                        request = UpdateSubscriptionCoroutine(vm, null),
-                        onSuccess = { response -> SubscriptionRegistrationViewModel.updateSubscriptionSuccess(vm, response) },
-                        onError = { error -> SubscriptionRegistrationViewModel.updateSubscriptionError(vm, error) }
+                        request = { vm.updateSubscriptionCoroutine() },
+                        onSuccess = { response -> response?.let { vm.onSubscriptionSuccess(it) } },
+                        onError = { error -> vm.handlePlaceOrderError(error) }
                     )
                 )
             } else {
                 // remember when the subscription checkout was started
-                vm.subscriptionsAnalytics.analyticsTracker.startTimes[282] = System.currentTimeMillis()
+                vm.subscriptionsAnalytics.analytics.screenStartTimes[282] = System.currentTimeMillis()
                 val manager = vm.coroutineManager
-                val createRequest = CreateSubscriptionCoroutine(vm, null)
+                val createRequest = suspend { vm.createSubscriptionCoroutine() }
                 manager.start(
                     ExecuteParams(
                         request = createRequest,
                         onSuccess = { response ->
-                            SubscriptionRegistrationViewModel.createSubscriptionSuccess(
-                                vm,
-                                response
-                            )
+                            response?.let { vm.onSubscriptionSuccess(it) }
                         },
                         onError = { error ->
-                            SubscriptionRegistrationViewModel.createSubscriptionError(
-                                vm,
+                            vm.handlePlaceOrderError(
                                 error
                             )
                         }

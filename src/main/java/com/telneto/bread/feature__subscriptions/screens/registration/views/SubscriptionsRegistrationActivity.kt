@@ -31,7 +31,7 @@ class SubscriptionsRegistrationActivity : BaseLoginActivity() {
         // onCreate runs again after recreation, so a configuration change logs the start event
         // again.
         registrationViewModel.brazeManager.logEvent("usc_reg_start")
-        registrationViewModel.messageManager.observe { message ->
+        registrationViewModel.messageManager.onEvent { message ->
             message.handle(this)
         }
     }
@@ -40,12 +40,12 @@ class SubscriptionsRegistrationActivity : BaseLoginActivity() {
         registrationViewModel.run {
             val analytics = subscriptionsAnalytics
             val tierList = registrationState.tierList()
-            analytics.analyticsTracker.trackScreen(
+            analytics.analytics.trackScreen(
                 null,
                 ScreenTrackingOverrides(
                     "Subscribe_To_CyreRix_and_Plan - Registration",
-                    "Checkout",
-                    mapOf("cd.appSubscriptionTiers" to tierList)
+                    mapOf("cd.appSubscriptionTiers" to tierList),
+                    "Checkout"
                 )
             )
         }
@@ -55,6 +55,6 @@ class SubscriptionsRegistrationActivity : BaseLoginActivity() {
      * After login the screen stays open and only updateFetchPrice is called.
      */
     override fun finishLoginFlow() {
-        registrationViewModel.updateFetchPrice()
+        registrationViewModel.fetchPrice()
     }
 }

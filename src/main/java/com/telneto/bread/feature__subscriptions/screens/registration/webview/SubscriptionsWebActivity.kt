@@ -29,7 +29,7 @@ class SubscriptionsWebActivity : WebActivity() {
      */
     init {
         val component = ComponentHolder.component as AppComponentImpl
-        sessionManager = component.createAnalyticsHelper()
+        optStatusAnalytics = component.createAnalyticsHelper()
         telnetoAccountManager = component.telnetoAccountManager.get()
         subscriptionsModel = component.subscriptionsModel.get()
     }
@@ -37,7 +37,7 @@ class SubscriptionsWebActivity : WebActivity() {
     public override fun createWebViewClient(): WebViewClient {
         RewardsModel.clearInformation()
         return DeepLinkWebViewClient(
-            CallbackDispatcher(this, 22)
+            { url -> CallbackDispatcher(this, 22).invoke(url) }
         )
     }
 
@@ -48,7 +48,7 @@ class SubscriptionsWebActivity : WebActivity() {
 
     override fun onInitialUrl(url: String) {
         val cookieManager = CookieManager.getInstance()
-        val authToken = telnetoAccountManager.authToken
+        val authToken = telnetoAccountManager.getAuthToken()
         // Only with a token is it set as the ssoToken cookie for the initial URL.
         if (authToken != null) {
             cookieManager.setCookie(url, "ssoToken=$authToken;")

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -124,7 +125,7 @@ fun RewardCard(modifier: Modifier, state: RewardState) {
         elevation = 10.dp
     ) {
 
-        ScanningRewardsContent(state = state)
+        ScanningRewardsContent(state).invoke(currentComposer, 0)
     }
 }
 
@@ -140,7 +141,7 @@ fun RewardList(rewardData: RewardData) {
         TitleAndBody(rewardData.title, rewardData.body)
 
         // One card per reward in list order, each spaced from the previous by mediumSpacing.
-        rewardData.rewards.forEach { rewardState ->
+        rewardData.rewards.filterNotNull().forEach { rewardState ->
             RewardCard(
                 Modifier
                     .padding(top = AppDimens.mediumSpacing)
