@@ -8,7 +8,7 @@ import com.telneto.bread.common.composables.managers.NavigationEvent
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.PromoUpdate
-import com.telneto.bread.common.models.subscriptions.getDurationForTracking
+import com.telneto.bread.common.models.subscriptions.durationForTracking
 import kotlinx.coroutines.launch
 import app.ui.typography.ContentDescriptions
 import app.ui.typography.TelnetoColors
@@ -37,7 +37,7 @@ class SubscriptionDrawerAction(
                     val tierName = viewModel.subscriptionsModel.selectedProgramOption()?.name.orEmpty()
                     // With nothing selected, both parts are empty and the value becomes
                     // "Coffee_Enrollment||".
-                    val tierDuration = viewModel.subscriptionsModel.selectedTermOption()?.getDurationForTracking().orEmpty()
+                    val tierDuration = viewModel.subscriptionsModel.selectedTermOption()?.durationForTracking.orEmpty()
                     upgradeAnalytics.tracker.trackState("Tier_Upgrade_Modal",
                         mapOf("cd.appCoffeeEnrollment" to "Coffee_Enrollment|$tierName|$tierDuration"))
                     // modalData is set before isVisible is switched on, so the modal has its

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import app.auth2.AuthManager
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver
-import com.telneto.bread.common.models.subscriptions.getDurationForTracking
+import com.telneto.bread.common.models.subscriptions.durationForTracking
 import com.telneto.bread.common.utils.DefaultPlaceholder
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.FragmentNavigator
@@ -83,14 +83,14 @@ class SubscriptionsConfirmationActivity : BaseOmniActivity() {
     }
 
     private fun buildDependencies() {
-        DefaultPlaceholder.DEFAULT_INSTANCE.attach(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.push(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clears the activity attached in buildDependencies, so the shared instance no longer
         // points at this destroyed activity.
-        DefaultPlaceholder.DEFAULT_INSTANCE.setActivity(null)
+        DefaultPlaceholder.DEFAULT_INSTANCE.remove(this)
         EnforcerProvider.getInstance().unregister(this)
     }
 
@@ -110,7 +110,7 @@ class SubscriptionsConfirmationActivity : BaseOmniActivity() {
             // A missing tier or term becomes an empty string. Tier "A" with term "B" gives
             // "Coffee_Enrollment|A|B", and with both missing it gives "Coffee_Enrollment||".
             val tierName = getSubscriptionsModel().getDefaultProgramOption()?.name.orEmpty()
-            val termDuration = getSubscriptionsModel().getDefaultTermOption()?.getDurationForTracking()
+            val termDuration = getSubscriptionsModel().getDefaultTermOption()?.durationForTracking
                 .orEmpty()
             val customData = mapOf("cd.appCoffeeEnrollment" to "Coffee_Enrollment|$tierName|$termDuration")
             // The same tier-confirmation name is passed for both override fields, together with
@@ -119,8 +119,8 @@ class SubscriptionsConfirmationActivity : BaseOmniActivity() {
                 screenName,
                 ScreenTrackingOverrides(
                     "Coffee_Enrollment_Tier_Confirmation",
-                    "Coffee_Enrollment_Tier_Confirmation",
-                    customData
+                    customData,
+                    "Coffee_Enrollment_Tier_Confirmation"
                 )
             )
         }
