@@ -22,7 +22,7 @@ class OTPConfirmationActivity : BaseOmniActivity() {
         // name fills both override names.
         val pageType = if (viewModel.isForgotPasswordFlow) "OTP - Forgot Password" else "OTP"
         val screenName = viewModel.screenName
-        setScreenTrackingOverrides(ScreenTrackingOverrides(screenName, screenName, mapOf("cd.appPageType" to pageType)))
+        screenTrackingOverrides = ScreenTrackingOverrides(screenName, mapOf("cd.appPageType" to pageType), screenName)
         super.onResume()
     }
 }

@@ -16,7 +16,7 @@ class OnActivityResultReference(private val receiver: PhoneConfirmationViewModel
             // navigation manager. Other codes are ignored.
             201,
             Activity.RESULT_OK -> {
-                receiver.setUiState(receiver.getUiState().copy(isLoading = true))
+                receiver.uiState = receiver.uiState.copy(isLoading = true)
                 com.adobe.marketing.mobile.internal.util.h_2.U(navManager)
             }
 
@@ -25,7 +25,7 @@ class OnActivityResultReference(private val receiver: PhoneConfirmationViewModel
             }
 
             2003 -> {
-                navManager.dismiss()
+                navManager.goBack()
             }
         }
     }

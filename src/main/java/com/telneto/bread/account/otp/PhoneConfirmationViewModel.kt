@@ -112,9 +112,12 @@ class PhoneConfirmationViewModel(
         )
     )
         /**
-         * Only this view model replaces the state, always as a whole copy.
+         * Only this view model and its result callback replace the state, always as a whole copy.
          */
-        private set
+        internal set
+
+    /** A reset token came with the screen: the phone is confirmed to reset a forgotten password. */
+    val isForgotPasswordFlow: Boolean get() = hasToken
 
     private fun confirmPhoneNumber() {
         val phoneNumber = uiState.phoneTextState.text

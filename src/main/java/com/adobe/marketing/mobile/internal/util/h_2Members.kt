@@ -16,6 +16,10 @@ import com.telneto.bread.common.models.OptSet
  * composer, the changed flags and the default-arguments mask.
  */
 object h_2 {
+    /** A page opened for a result ended well: the flow is done, its screen closes as finished. */
+    @JvmStatic
+    fun U(navigation: com.telneto.bread.common.composables.managers.NavigationManager) = navigation.navigateToPrimary()
+
     /** The screen's main button: [text], enabled or not, running [onClick]. */
     @JvmStatic
     fun H(text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier) =
