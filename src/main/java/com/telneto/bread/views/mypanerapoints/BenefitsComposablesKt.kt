@@ -68,7 +68,7 @@ fun BenefitInfo(data: Benefits.Info, onInfoTapped: OnInfoTappedReference) {
                         painter = painterResource(R.drawable.info_light),
                         contentDescription = data.learnMoreADA,
                         modifier = Modifier
-                            .clickableWithInteraction(onTapped = {
+                            .clickableWithInteraction(onClick = {
                                 onInfoTapped.invoke(modalData)
                             })
                             .align(Alignment.Bottom)

@@ -71,6 +71,11 @@ object g_2 {
     @JvmStatic
     fun l(modifier: Modifier) = Divider(modifier)
 
+    /** The divider in [color]. */
+    @Composable
+    @JvmStatic
+    fun l(modifier: Modifier, color: androidx.compose.ui.graphics.Color) = Divider(modifier, color)
+
     /** Compiled form (its restart lambda holds the modifier as `w_2`): mask bit 1 leaves the modifier at its default. */
     @JvmStatic
     fun l(modifier: androidx.compose.ui.w_2?, color: Long, composer: Composer?, changed: Int, mask: Int) = Divider(modifier as? Modifier ?: Modifier)

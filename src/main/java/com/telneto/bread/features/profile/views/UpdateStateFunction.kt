@@ -12,7 +12,7 @@ class UpdateStateFunction(private val receiver: Any?) : (UserPreferencesViewStat
         val viewModel = this.receiver as ProfilePreferencesViewModel
         // Removing by runtime class first keeps at most one state per subclass, and the new state
         // goes to the end.
-        viewModel.preferenceStates.removeIf { it::class == p0::class }
-        viewModel.preferenceStates.add(p0)
+        viewModel.items.removeIf { it::class == p0::class }
+        viewModel.items.add(p0)
     }
 }

@@ -32,14 +32,14 @@ class SecurityPreferencesActivity : BaseOmniActivity() {
         // Tracking runs only once phone numbers are loaded. With an empty list, no screen event is
         // sent.
         if (viewModel.phones.isNotEmpty()) {
-            val analytics = viewModel.offerAnalytics
-            val otpEnabled = viewModel.isOtpEnabled
-            analytics.analyticsTracker.trackScreen(
+            val analytics = viewModel.securityPrefsAnalytics
+            val otpEnabled = viewModel.otpEnabled
+            analytics.analytics.trackScreen(
                 null,
                 ScreenTrackingOverrides(
                     screenName = "Security Preferences",
-                    pageDetail = "2 step Verification",
-                    setProps = mapOf("cd.appUserCommunicationPreferenceChangeDetail" to "2 Step Verification Toggle ${if (otpEnabled) "On" else "Off"}")
+                    screenSection = "2 step Verification",
+                    additionalContextData = mapOf("cd.appUserCommunicationPreferenceChangeDetail" to "2 Step Verification Toggle ${if (otpEnabled) "On" else "Off"}")
                 )
             )
         }

@@ -7,7 +7,7 @@ import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.utils.FragmentNavigator
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.common.views.OnboardingOverlay
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
@@ -38,7 +38,7 @@ class PointsOnboardingActivity : BaseOmniActivity() {
         scanningFeatureGate = appComponent.scanningFeatureGate()
         sharedPreferences = appComponent.sharedPreferences()
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
@@ -48,7 +48,7 @@ class PointsOnboardingActivity : BaseOmniActivity() {
             // extra leaves navigator null.
             navigator = intent.getParcelableExtra(OnboardingOverlay::class.simpleName)
             // Any emission from composeManager ends this screen.
-            composeManager.subscribe { finish() }
+            composeManager.onCallback { finish() }
         }
         setContent {
             PointsOnboardingActivityView(viewModel)
@@ -59,7 +59,7 @@ class PointsOnboardingActivity : BaseOmniActivity() {
     override fun onResume() {
         // Set before super.onResume so the overrides are already in place when the base class
         // resumes.
-        setScreenTrackingOverrides(viewModel.pageTracker)
+        screenTrackingOverrides = viewModel.pageTracker
         super.onResume()
     }
 }

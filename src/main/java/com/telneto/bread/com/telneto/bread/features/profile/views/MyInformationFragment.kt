@@ -27,7 +27,7 @@ class MyInformationFragment: BaseOmniFragment(){
         (appComponent as AppComponent).injectFragment(this)
         // The callback finishes the host activity; once the fragment is detached, activity is null
         // and it does nothing.
-        viewModel.scope.c { activity?.finish() }
+        viewModel.scope.onCallback { activity?.finish() }
     }
 
     override fun onCreateView(
@@ -39,14 +39,15 @@ class MyInformationFragment: BaseOmniFragment(){
         // The enter animation runs only under MyInformationActivity, on every view creation; other
         // hosts show the content without it.
         if(activity is MyInformationActivity) {
-            (activity as MyInformationActivity).animateViewEnterRight(activity?.findViewById<View>(android.R.id.content))
+            (activity as MyInformationActivity).animateViewEnterRight(requireActivity().findViewById<View>(android.R.id.content))
         }
 
         return ComposeView(requireContext()).apply {
             setContent {
                 // Selector 0 handles back presses and selector 2 handles account termination, as
                 // mapped in ProfileViewAction.
-                TerminateAccountFlow(
+                TerminateAccountContent(
+                    viewModel.accountDeletionData,
                     ProfileViewAction(this@MyInformationFragment, 0),
                     ProfileViewAction(this@MyInformationFragment, 2)
                 )

@@ -26,7 +26,7 @@ class ProfileViewAction(private val fragment: MyInformationFragment, private val
 
                 // Runs on the view model's scope, so the work continues past this fragment's view
                 // and stops when the view model is cleared.
-                vm.viewModelScope.launch(Dispatchers.IO, block = TerminateAccountCoroutine(vm, null))
+                vm.viewModelScope.launch(Dispatchers.IO) { TerminateAccountCoroutine(vm)() }
             }
         }
     }

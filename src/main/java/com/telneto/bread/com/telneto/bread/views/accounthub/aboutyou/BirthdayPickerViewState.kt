@@ -23,7 +23,7 @@ data class BirthdayPickerViewState(
         "July", "August", "September", "October", "November", "December"
     ),
     val daysInMonth: List<String> = (1..31).map { it.toString() },
-    val onMonthSelected: (String) -> Unit = ComposeCallbackFunction(1),
-    val onDaySelected: (String) -> Unit = ComposeCallbackFunction(2),
+    val onMonthSelected: (String) -> Unit = { ComposeCallbackFunction(1)(it) },
+    val onDaySelected: (String) -> Unit = { ComposeCallbackFunction(2)(it) },
     val onDateSelected: () -> Unit = ItemSelectCallback(19)
 )

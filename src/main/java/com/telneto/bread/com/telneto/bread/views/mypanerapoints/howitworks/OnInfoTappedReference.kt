@@ -24,7 +24,7 @@ class OnInfoTappedReference(private val receiver: Any?) : Function1<Benefits.Cat
                 ModalData(
                     title = StringResource(data.title),
                     description = MarkdownText(StringResource(data.bodyText)),
-                    primaryButton = Action(
+                    acceptButton = Action(
                         StringResource(data.ctaText),
                         StringResource(data.ctaText)
                     )
