@@ -9,7 +9,7 @@ import analytics2.ScreenTrackingOverrides
 
 import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.internal.util.i_2
-import com.telneto.bread.com.telneto.bread.features.cart.rewards.DpeOfferHelper
+import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers as DpeOfferHelper
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.SheetActionLambda
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.models.CartItem
@@ -18,7 +18,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationCallbackAdapter
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.ReasonOption
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.Reason as ReasonOption
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 import com.telneto.bread.features.DismissModalAction
@@ -50,7 +50,7 @@ import app.cart.ui.Charge
 import app.cart.ui.SubscriberPricingData
 import app.cart.ui.TimeOfferModalData
 import app.cart.ui.TimedOfferData
-import app.cart.ui.UpsellCard
+import app.cart.ui.Upsell as UpsellCard
 
 import app.dispatch.CallbackAdapter
 
@@ -82,9 +82,9 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 ConfirmationCallbackAdapter(target as CancellationConfirmationViewModel, 0)
             )
             3 -> { (target as ReasonOption).onSelect.invoke(); Unit }
-            4 -> { (target as PostCancellationViewModel).closeEvent.trigger(); Unit }
+            4 -> { (target as PostCancellationViewModel).navigationManager.goBack(); Unit }
             // Kinds 5, 11, 13 and 28 return a result; most other kinds return Unit.
-            5 -> (target as ScrollState).l() >= (target as ScrollState).d.intValue
+            5 -> (target as ScrollState).l() >= (target as ScrollState).maxValue
             6 -> { (target as ResultOrBackAction).invoke(); Unit }
             7 -> { (target as SheetActionLambda).invoke(); Unit }
             8 -> { (target as CafeActionCallback).invoke(); Unit }
@@ -101,7 +101,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 // A null rule code is looked up as "" instead of null. A missing offer or a null
                 // quantity counts as 0, so the result is true, as it is for any quantity of 0 or
                 // below. A cartAvailableQty of 2 gives false.
-                val quantity = DpeOfferHelper.findEligibleOffer(sweetOffer ?: "")?.cartAvailableQty?:0
+                val quantity = sweetDeal.findEligibleOffer(sweetOffer ?: "")?.cartAvailableQty?:0
                 quantity <= 0
             }
             // This passes false then true, the same argument order as kind 16.
@@ -139,18 +139,18 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 val imageLoader = timedOfferManager.imageLoader
                 // The URI is built from the offer's image key, the loader's base URL and a ".jpg"
                 // extension.
-                val imageUri = imageLoader.getImageUri(timerData.imageKey, imageLoader.getImageBaseUrl(), ".jpg")
+                val imageUri = imageLoader.buildImageUri(timerData.imageKey.orEmpty(), imageLoader.getImageBaseUrl(), ".jpg")
                 // The image's text falls back to "" when the offer has no adaMessage.
                 val asyncImage = AsyncImageData(imageUri, timerData.adaText ?: "")
-                val modalData = TimeOfferModalData(offer=timerData, image=asyncImage)
+                val modalData = TimeOfferModalData(timedOfferData = timerData, iconImageData = asyncImage)
                 // Modal state is published before screen tracking and before the countdown is
                 // scheduled.
                 timedOfferManager.timerState.value = modalData
-                timedOfferManager.timedOfferModalAnalytics.tracker.trackScreen(
+                timedOfferManager.timedOfferModalAnalytics.analytics.trackScreen(
                     null,
                     ScreenTrackingOverrides("Coffee Attachment Timer Modal", screenSection = "Cart")
                 )
-                val offer = timedOfferManager.timedOfferModalHelper.getTimedOffer()
+                val offer = timedOfferManager.timedOfferModalHelper.getActiveTimedOffer()
                 // When there is no timed offer, or it has no countdownTimer, the countdown falls
                 // back to 10.
                 val countdown = offer?.countdownTimer ?: 10L
