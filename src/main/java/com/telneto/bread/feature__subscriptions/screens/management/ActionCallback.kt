@@ -16,7 +16,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel2
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationViewModel
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationCallbackAdapter
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.TaggedCallback as ConfirmationCallbackAdapter
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.Reason as ReasonOption
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
