@@ -31,9 +31,10 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonType
 import com.telneto.bread.common.composables.layout.CtaButton
 import com.telneto.bread.common.composables.layout.RemoteImage
+import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.models.getStaticLoyaltyRewardsPageUriPng
+import com.telneto.bread.common.models.staticLoyaltyRewardsPageUriPng
 import com.telneto.bread.features.cart.rewards.InfoIcon
 import design.CardBackground
 import design.ContentPadding
@@ -79,7 +80,7 @@ fun PointsCard(
         ) {
             // With no rewardsPageImage the URI is Uri.EMPTY rather than null, so RemoteImage
             // always gets a Uri; the drawable passed with it is the local heart image.
-            val imageUri = data.rewardsPageImage?.let { getStaticLoyaltyRewardsPageUriPng(it) } ?: Uri.EMPTY
+            val imageUri = data.iconImageKey?.let { it.staticLoyaltyRewardsPageUriPng } ?: Uri.EMPTY
             // Hidden from accessibility because it has an empty description and is decorative.
             RemoteImage(
                 AsyncImageData(imageUri, "", R.drawable.cyrerix_heart_with_burst),
@@ -112,7 +113,7 @@ fun PointsCard(
             )
 
             // The whole expiry row, info icon included, is skipped when expiryDate is null.
-            data.expiryDate?.let { expiryDate ->
+            data.pointsExpiryDate?.let { expiryDate ->
                 Row(
                     modifier = Modifier.padding(top = ContentPadding),
                     horizontalArrangement = Arrangement.Center,
@@ -129,7 +130,7 @@ fun PointsCard(
                         InfoIcon(
                             Modifier.padding(start = IconStartPadding, top = IconTopPadding),
                             IconTint
-                        ) { modal.show() }
+                        ) { ModalController.show(modal) }
                     }
                 }
             }
@@ -179,7 +180,7 @@ fun PointsCard(
             horizontalArrangement = Arrangement.spacedBy(SectionSpacing, Alignment.CenterHorizontally)
         ) {
             // Shown only when tierDetails is present, but the tap calls data.onTierDetailsTap.
-            if (data.tierDetails != null) {
+            if (data.tierStatusDrawerData != null) {
                 Text(
                     text = stringResource(R.string.my_tier_details),
                     modifier = Modifier.clickable { data.onTierDetailsTap() },
