@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtilsKt")
+
 package com.stripe.android.camera.framework.util
 
 import android.content.Context
@@ -90,8 +93,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import callbacks.CallbackHolder
-import cards.SelectableCard
+import app.events.CaptchaSuccessEvent as CallbackHolder
+import androidx.compose.material3.Card as SelectableCard
 import changelist.OperationBuffer
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.ProgramOptionsContent
@@ -102,7 +105,7 @@ import com.telneto.bread.common.composables.layout.VerticalSpacerLarge
 import com.telneto.bread.common.composables.layout.VerticalSpacerMedium
 import com.telneto.bread.common.composables.layout.VerticalSpacerSmall
 import com.telneto.bread.common.extensions.clickableWithoutRipple
-import com.telneto.bread.common.extensions.withTestId
+import com.telneto.bread.common.extensions.withTestTag as withTestId
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.models.Cart
 import com.telneto.bread.common.models.CartItem
@@ -114,13 +117,14 @@ import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartHelper
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
-import com.telneto.bread.order.CheckoutState2
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 import com.telneto.bread.views.AddressClickListener
 import com.telneto.bread.views.orderconfirmation.recovery.ProductGrid
 import com.stripe.android.core.exception.StripeException
-import concurrent.QueuedTask
-import concurrent.WorkQueue
-import concurrent.WorkRunner
+import okhttp3.internal.concurrent.Task as QueuedTask
+import okhttp3.internal.concurrent.TaskQueue as WorkQueue
+import okhttp3.internal.concurrent.TaskRunner as WorkRunner
 import theme.AppColors
 import app.ui.typography.AppDimens
 import errors.FailureEvent
@@ -133,15 +137,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.AbstractJsonLexer
 import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.JsonEncodingException
-import listeners.StatusListener
-import merch.CategoryPromo
-import merch.MenuMerchCardContent
+import app.beacons.ActionHandler as StatusListener
+import categorycard.CardData as CategoryPromo
+import categorycard.MerchCardContent
 import planoptions.PlanOptionContent
-import planoptions.PlanOptionState
+import promo.ProgramOption as PlanOptionState
 import app.extensions.PickYourPlanData
-import pricing.PortionPrice
+import app.cart.items.PricePortion as PortionPrice
 import app.ui.text.StyledText
-import tokens.TokenResult
+import app.auth.StartTwoFactorAuthLoginEvent as TokenResult
 import app.ui.typography.AppTypography
 import androidx.compose.material3.Card as Material3Card
 import androidx.compose.material3.Text as Material3Text
@@ -175,9 +179,9 @@ fun AnnotatedString.hasLinkAnnotations(): Boolean {
 }
 
 internal fun AbstractJsonLexer.throwTrailingComma(entity: String): Nothing {
-    k(
-        currentPosition - 1,
+    fail(
         "Trailing comma before the end of JSON $entity",
+        currentPosition - 1,
         "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them."
     )
 }
@@ -346,7 +350,7 @@ internal fun CharSequence.abbreviate(focusedIndex: Int): CharSequence {
 }
 
 fun postStatus(callbackHolder: CallbackHolder, status: io.radar.sdk.n_2) {
-    io.radar.sdk.v_2.f().post(io.radar.sdk.q_2(callbackHolder.callback as StatusListener, status, null, false))
+    io.radar.sdk.v_2.f().post(io.radar.sdk.q_2(callbackHolder.target as StatusListener, status, null, false))
 }
 
 fun reportFailure(
@@ -618,7 +622,7 @@ fun MenuMerchCardView(data: MenuMerchCard, onCtaPress: () -> Unit) {
         shape = RoundedCornerShape(16.dp),
         elevation = 10.dp
     ) {
-        MenuMerchCardContent(data, onCtaPress)
+        MerchCardContent(data, onCtaPress).invoke(currentComposer, 0)
     }
 }
 
@@ -655,7 +659,7 @@ fun PickYourPlan(pickYourPlanData: PickYourPlanData) {
     ) {
         Material3Text(text = pickYourPlanData.title, style = titleStyle)
         Material3Text(
-            text = pickYourPlanData.subtitle,
+            text = pickYourPlanData.subCopy,
             modifier = Modifier.padding(bottom = subtitleBottomSpacing),
             style = subtitleStyle
         )
@@ -682,7 +686,7 @@ fun MenuCategorySection(
         horizontalAlignment = Alignment.Start
     ) {
         StyledText(
-            text = category.title,
+            text = category.name,
             style = AppTypography.heading,
             textAlign = TextAlign.Left,
             color = AppColors.categoryTitle
@@ -698,7 +702,7 @@ fun MenuCategorySection(
         }
         VerticalSpacerMedium()
         // A merch card takes the place of the promo
-        category.merchCard?.let { MenuMerchCardView(it, onMerchCtaPress) } ?: run {
+        category.merchCardData?.let { MenuMerchCardView(it, onMerchCtaPress) } ?: run {
             if (promo != null) {
                 com.stripe.android.camera.p_2.d(promo, onPromoPress, currentComposer, 8)
             }
@@ -710,7 +714,7 @@ fun MenuCategorySection(
         verticalArrangement = Arrangement.spacedBy(14.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ProductGrid(category.products, onPress, onFavoritePress, onAddPress, onItemVisible)
+        ProductGrid(category.items.filterIsInstance<ProductGridItem>(), onPress, onFavoritePress, onAddPress, onItemVisible)
     }
     if (footer != null) {
         VerticalSpacerMedium()
@@ -789,7 +793,7 @@ fun PortionPriceActions(
         } else if (showAdd) {
             val add = context.getString(R.string.add)
             val added = context.getString(R.string.added)
-            val buttonState = AddToCartHelper.buttonState
+            val buttonState = AddToCartHelper.loadState
             coil.util.k_2.b(null, add, added, onAddClick, null, AddButtonStyle.DEFAULT, buttonState, currentComposer, 0x30000)
         }
         if (showFavorite) {
@@ -825,9 +829,9 @@ fun PortionPriceActions(
             }
         )
         Text(
-            text = portionPrice.priceText,
+            text = portionPrice.pricePortionText,
             modifier = Modifier.semantics(mergeDescendants = false) {
-                contentDescription = portionPrice.priceText.text
+                contentDescription = portionPrice.pricePortionText.text
             },
             inlineContent = inlineContent,
             style = AppTypography.heading

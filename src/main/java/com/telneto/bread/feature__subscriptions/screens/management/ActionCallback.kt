@@ -12,12 +12,11 @@ import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers as DpeOfferHelper
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.SheetActionLambda
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel2
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationViewModel
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationCallbackAdapter
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.TaggedCallback as ConfirmationCallbackAdapter
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationViewModel
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.Reason as ReasonOption
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ResultOrBackAction
@@ -37,7 +36,7 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafeViewModelFactory
 import com.telneto.bread.features.confirmcafe.ConfirmCafeViewState
 import com.telneto.bread.features.confirmcafe.composables.LaterTimePickerData
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
-import com.telneto.bread.features.recentsandfavorites.RecentsAndFavsSource
+import com.telneto.bread.features.recentsandfavorites.EntryMode
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel
 import com.telneto.bread.views.menu.views.MenuScreenType
@@ -75,17 +74,17 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 Unit
             }
             1 -> Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
+                SubscriptionsWebActivity.getSubscriptionsUrl(false),
                 CallbackAdapter(target as CancellationViewModel2, 29)
             )
             2 -> Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
+                SubscriptionsWebActivity.getSubscriptionsUrl(false),
                 ConfirmationCallbackAdapter(target as CancellationConfirmationViewModel, 0)
             )
             3 -> { (target as ReasonOption).onSelect.invoke(); Unit }
             4 -> { (target as PostCancellationViewModel).navigationManager.goBack(); Unit }
             // Kinds 5, 11, 13 and 28 return a result; most other kinds return Unit.
-            5 -> (target as ScrollState).l() >= (target as ScrollState).d.intValue
+            5 -> (target as ScrollState).l() >= (target as ScrollState).maxValue
             6 -> { (target as ResultOrBackAction).invoke(); Unit }
             7 -> { (target as SheetActionLambda).invoke(); Unit }
             8 -> { (target as CafeActionCallback).invoke(); Unit }
@@ -140,10 +139,10 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 val imageLoader = timedOfferManager.imageLoader
                 // The URI is built from the offer's image key, the loader's base URL and a ".jpg"
                 // extension.
-                val imageUri = ImageLoader.buildUri(timerData.imageKey ?: "", imageLoader.getImageBaseUrl(), ".jpg")
+                val imageUri = imageLoader.buildImageUri(timerData.imageKey.orEmpty(), imageLoader.getImageBaseUrl(), ".jpg")
                 // The image's text falls back to "" when the offer has no adaMessage.
                 val asyncImage = AsyncImageData(imageUri, timerData.adaText ?: "")
-                val modalData = TimeOfferModalData(timedOfferData=timerData, iconImageData=asyncImage)
+                val modalData = TimeOfferModalData(timedOfferData = timerData, iconImageData = asyncImage)
                 // Modal state is published before screen tracking and before the countdown is
                 // scheduled.
                 timedOfferManager.timerState.value = modalData
@@ -158,7 +157,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 val handler = timedOfferManager.handler
                 // The countdown task is posted after modalDelay rather than run at once, and it
                 // receives the countdown value read above.
-                handler.postDelayed(ScheduledTask(timedOfferManager, countdown, 4), timedOfferManager.countDownIntervalMillis)
+                handler.postDelayed(ScheduledTask(timedOfferManager, countdown, 4), timedOfferManager.modalDelay)
                 Unit
             }
             24 -> { (target as ConfirmCafeViewState).onBackPressed.invoke(); Unit }
@@ -167,12 +166,12 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 // Only RECENTS and FAVORITES navigate; any other entry mode, including null, does
                 // nothing.
                 when (RecentsAndFavoritesViewModel.lastEntryMode) {
-                    RecentsAndFavsSource.MENU -> viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(
+                    EntryMode.RECENTS -> viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(
                         MenuScreenType.RECENTS_AND_FAVS))
                     // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing instance of
                     // this activity in the task, so it is brought forward instead of stacked
                     // again.
-                    RecentsAndFavsSource.STANDALONE -> viewModel.navigate(
+                    EntryMode.FAVORITES -> viewModel.navigate(
                         NavigationData(NewRecentsAndFavoritesActivity::class.java, Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     else -> {}
                 }

@@ -31,24 +31,24 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonType
 import com.telneto.bread.common.composables.layout.CtaButton
 import com.telneto.bread.common.composables.layout.RemoteImage
+import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.models.staticLoyaltyRewardsPageUriPng
-import com.telneto.bread.features.cart.rewards.LearnMoreLink
-import theme.cardBackground as CardBackground
-import theme.ContentPadding
-import theme.DefaultProgressColor
-import theme.IconStartPadding
-import theme.IconTint
-import theme.IconTopPadding
-import theme.LinksBottomPadding
-import theme.LinksTopPadding
-import theme.SecondaryTextColor
-import theme.SectionSpacing
-import theme.TitleBottomPadding
-import theme.TitleTextColor
-import theme.fromString
+import com.telneto.bread.features.cart.rewards.InfoIcon
+import design.CardBackground
+import design.ContentPadding
+import design.DefaultProgressColor
+import design.IconStartPadding
+import design.IconTint
+import design.IconTopPadding
+import design.LinksBottomPadding
+import design.LinksTopPadding
+import design.SecondaryTextColor
+import design.SectionSpacing
+import design.TitleBottomPadding
+import design.TitleTextColor
+import design.fromString
 import app.theme.TextStyles
 
 /**
@@ -80,7 +80,7 @@ fun PointsCard(
         ) {
             // With no rewardsPageImage the URI is Uri.EMPTY rather than null, so RemoteImage
             // always gets a Uri; the drawable passed with it is the local heart image.
-            val imageUri = data.iconImageKey?.staticLoyaltyRewardsPageUriPng ?: Uri.EMPTY
+            val imageUri = data.iconImageKey?.let { it.staticLoyaltyRewardsPageUriPng } ?: Uri.EMPTY
             // Hidden from accessibility because it has an empty description and is decorative.
             RemoteImage(
                 AsyncImageData(imageUri, "", R.drawable.cyrerix_heart_with_burst),
@@ -127,7 +127,7 @@ fun PointsCard(
                     // The icon appears only when modal data was given; tapping it shows that
                     // modal.
                     modalData?.let { modal ->
-                        LearnMoreLink(
+                        InfoIcon(
                             Modifier.padding(start = IconStartPadding, top = IconTopPadding),
                             IconTint
                         ) { ModalController.show(modal) }
@@ -193,7 +193,7 @@ fun PointsCard(
                 modifier = Modifier.clickable {
                     // This must test the same flag as the label below, or the tap would open a
                     // different screen than the text names.
-                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap(-1)
+                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap()
                 },
                 horizontalArrangement = Arrangement.Center
             ) {

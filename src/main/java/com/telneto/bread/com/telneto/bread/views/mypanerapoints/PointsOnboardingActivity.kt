@@ -49,7 +49,7 @@ class PointsOnboardingActivity : BaseOmniActivity() {
             // extra leaves navigator null.
             navigator = intent.getParcelableExtra(OnboardingOverlay::class.simpleName)
             // Any emission from composeManager ends this screen.
-            composeManager.setHandler { finish() }
+            composeManager.onCallback { finish() }
         }
         setContent {
             PointsOnboardingActivityView(viewModel)
