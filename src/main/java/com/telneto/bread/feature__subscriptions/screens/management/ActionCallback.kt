@@ -36,7 +36,7 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafeViewModelFactory
 import com.telneto.bread.features.confirmcafe.ConfirmCafeViewState
 import com.telneto.bread.features.confirmcafe.composables.LaterTimePickerData
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
-import com.telneto.bread.features.recentsandfavorites.EntryMode
+import com.telneto.bread.features.recentsandfavorites.RecentsAndFavsSource
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel
 import com.telneto.bread.views.menu.views.MenuScreenType
@@ -74,11 +74,11 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 Unit
             }
             1 -> Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.getSubscriptionsUrl(false),
+                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
                 CallbackAdapter(target as CancellationViewModel2, 29)
             )
             2 -> Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.getSubscriptionsUrl(false),
+                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
                 ConfirmationCallbackAdapter(target as CancellationConfirmationViewModel, 0)
             )
             3 -> { (target as ReasonOption).onSelect.invoke(); Unit }
@@ -157,7 +157,7 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 val handler = timedOfferManager.handler
                 // The countdown task is posted after modalDelay rather than run at once, and it
                 // receives the countdown value read above.
-                handler.postDelayed(ScheduledTask(timedOfferManager, countdown, 4), timedOfferManager.modalDelay)
+                handler.postDelayed(ScheduledTask(timedOfferManager, countdown, 4), timedOfferManager.countDownIntervalMillis)
                 Unit
             }
             24 -> { (target as ConfirmCafeViewState).onBackPressed.invoke(); Unit }
@@ -166,12 +166,12 @@ class ActionCallback(val target: Any, val kind: Int) : Function0<Any?> {
                 // Only RECENTS and FAVORITES navigate; any other entry mode, including null, does
                 // nothing.
                 when (RecentsAndFavoritesViewModel.lastEntryMode) {
-                    EntryMode.RECENTS -> viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(
+                    RecentsAndFavsSource.MENU -> viewModel.startActivities(ConfirmCafeViewModel.buildNavigationData(
                         MenuScreenType.RECENTS_AND_FAVS))
                     // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing instance of
                     // this activity in the task, so it is brought forward instead of stacked
                     // again.
-                    EntryMode.FAVORITES -> viewModel.navigate(
+                    RecentsAndFavsSource.STANDALONE -> viewModel.navigate(
                         NavigationData(NewRecentsAndFavoritesActivity::class.java, Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     else -> {}
                 }

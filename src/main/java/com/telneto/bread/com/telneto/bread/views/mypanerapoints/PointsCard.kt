@@ -193,7 +193,7 @@ fun PointsCard(
                 modifier = Modifier.clickable {
                     // This must test the same flag as the label below, or the tap would open a
                     // different screen than the text names.
-                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap()
+                    if (isSubscribed) data.onManageSubscriptionTap() else data.onHowItWorksTap(-1)
                 },
                 horizontalArrangement = Arrangement.Center
             ) {
