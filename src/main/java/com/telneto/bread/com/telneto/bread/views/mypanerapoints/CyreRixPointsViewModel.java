@@ -41,6 +41,6 @@ public final class CyreRixPointsViewModel extends ViewModel {
         // Navigation runs in viewModelScope, so its coroutines are cancelled when this view model
         // is cleared.
         composeManager = new NavigationManager(ViewModelKt.getViewModelScope(this));
-        pageTracker = new ScreenTrackingOverrides("Loyalty Overview", MapsKt.mapOf(TuplesKt.to("cd.appPageType", "onboarding")), "Loyalty Overview");
+        pageTracker = new ScreenTrackingOverrides("Loyalty Overview", MapsKt.mapOf(TuplesKt.to("cd.appPageType", "onboarding")), "Loyalty Overview", null);
     }
 }
