@@ -85,6 +85,8 @@ object Dimens : DimensFields {
     val iconEndPadding: Dp get() = 16.dp
     val bottomSpacing: Dp get() = 8.dp
     val disclaimerTopPadding: Dp get() = 8.dp
+    val chipElevation: Dp get() = 0.dp
+    val badgeMargin: Dp get() = 4.dp
 }
 
 /** The same sizes as compiled Java callers read them: dp as a float, sp as its packed long. */

@@ -12,6 +12,10 @@ interface DrawScope : androidx.compose.ui.unit.Density {
         strokeWidth: Float = 0f
     ) {
     }
+
+    /** A filled circle of [color], by default filling the smaller side, centred; nothing is drawn. */
+    fun drawCircle(color: androidx.compose.ui.graphics.Color, radius: Float = minOf(size.width, size.height) / 2f) {
+    }
 }
 
 /** How a shape is painted: filled or stroked. */

@@ -31,7 +31,7 @@ class RecentsAndFavoritesAction(
                 Unit
             }
             1 -> {
-                (receiver as MenuCategoryViewModel).selectItem(argument)
+                (receiver as MenuCategoryViewModel).navigateToCategoryById(argument, 0L)
                 Unit
             }
             // Each branch casts the receiver to the type it expects. A mismatched receiver and

@@ -5,6 +5,9 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.OpenCafeDetails
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SelectCafe
 
+/** The search row's click callbacks (a [CafeActionCallback] each), under the name the row and its restart lambda use. */
+typealias DispatchLambda = () -> Unit
+
 // actionType: 0 opens the cafe details, 1 selects the cafe, anything else starts an order
 class CafeActionCallback(
     val viewModel: CafeSearchViewState,

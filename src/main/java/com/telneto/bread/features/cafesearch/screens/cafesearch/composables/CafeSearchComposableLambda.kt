@@ -4,7 +4,7 @@ import androidx.compose.runtime.p_2
 import com.telneto.bread.common.models.home.AppOnboardingData
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe
 import com.telneto.bread.features.profile.communicationpreferences.CommunicationPreferencesKt
-import app.onboarding.OnboardingComposables
+import app.onboarding.AppOnboardingContent
 import recompose.ChangedFlags
 
 /**
@@ -103,8 +103,8 @@ class CafeSearchComposableLambda : Function2<Any?, Any?, Any> {
                 val joinAction = second as () -> Unit
                 val signInAction = third as () -> Unit
                 val flags = ChangedFlags.update(65)
-                // target may be null here, since JoinPrompt takes a nullable AppOnboardingData.
-                OnboardingComposables.JoinPrompt(flag, target as AppOnboardingData?, joinCtaDismissAction, joinAction, signInAction, composer, flags)
+                // target may be null here; a null AppOnboardingData shows no prompt.
+                (target as AppOnboardingData?)?.let { AppOnboardingContent(flag, it, joinCtaDismissAction, joinAction, signInAction) }
                 return Unit
             }
         }

@@ -12,22 +12,26 @@ import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.w_2
-import applier.ApplierChecks
+import f6.e_2 as ApplierChecks
 import com.google.accompanist.flowlayout.FlowKt
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonStyle
 import com.telneto.bread.common.composables.layout.SemanticsLambda
-import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.composables.layout.HorizontalSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall
+import com.telneto.bread.common.extensions.clickable
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.feature__subscriptions.screens.management.ClickActionLambda
+import com.telneto.bread.feature__subscriptions.screens.management.ActionCallback as ClickActionLambda
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe
-import dimension.Dimension
+import androidx.compose.ui.unit.Dp as Dimension
 import lambdas.ComposableLambdas
-import styledtext.StyledTextKt
+import app.ui.text.StyledText
+import androidx.compose.ui.unit.TextUnit
 import app.ui.text.TextType
-import textstyle.TextAppearance
+import k2.o1_2 as TextAppearance
 import theme.AppColors
 import theme.Dimens
 import app.ui.typography.AppTypography
@@ -58,7 +62,7 @@ object CafeSearchComposablesKt {
             // A node cannot be emitted without the value from y(). When it is null, the applier
             // check runs first and the call then fails.
             if (restartComposer.y() == null) {
-                ApplierChecks.invalid()
+                ApplierChecks.L()
                 throw NullPointerException()
             }
             restartComposer.v()
@@ -75,17 +79,16 @@ object CafeSearchComposablesKt {
             android.support.v4.media.session.b_2.K(restartComposer, androidx.compose.ui.node.n_2.j)
             android.support.v4.media.session.b_2.P(restartComposer, materialized, androidx.compose.ui.node.n_2.d_4)
             val alignedModifier = i2_2.a.a(companion, androidx.compose.ui.e_2.l)
-            val dimensionCompanion = Dimension.companion
-            StyledTextKt.StyledText(androidx.compose.foundation.layout.q_2.s(alignedModifier, 20f), null,
-                    coil.util.k_2.R(cafeImage, restartComposer.Z(AndroidCompositionLocals_androidKt.b_5) as Context), null, TextUnits.sp(13),
-                    0L, 0L, false, TextType.BODY, null, null, null, null, null, restartComposer, 805330944, 0, 32234)
+            val dimensionCompanion = Dimension.Companion
+            StyledText(coil.util.k_2.R(cafeImage, restartComposer.Z(AndroidCompositionLocals_androidKt.b_5) as Context),
+                    androidx.compose.foundation.layout.q_2.s(alignedModifier, 20f), fontSize = TextUnit(TextUnits.sp(13)), type = TextType.BODY)
             restartComposer.T()
         }
         // Only a non-null scope takes a restart lambda. It carries the same cafeImage and changed
         // value, so this function can rerun on its own.
         val scope = restartComposer.z()
         if (scope != null) {
-            scope.d = androidx.compose.foundation.lazy.l_2(cafeImage, changed, 11)
+            scope.d = androidx.compose.foundation.lazy.l_2(cafeImage, changed, 11) as Function2<p_2, Int, Unit>
         }
     }
 
@@ -106,9 +109,9 @@ object CafeSearchComposablesKt {
         // A selected result shows the highlight colour at 40% alpha. Unselected results use
         // Color.d.
         if (isSelected) {
-            background = Color.b(0.4f, AppColors.highlight)
+            background = Color.b(0.4f, AppColors.highlight.i())
         } else {
-            background = Color.d
+            background = Color.d.i()
         }
         val shape = q1_2.a
         val backgroundModifier = androidx.compose.foundation.d0_2.d(fullWidth, background, shape)
@@ -120,14 +123,14 @@ object CafeSearchComposablesKt {
         // nothing is stored yet (o_2.b), so recomposition does not make a new lambda each time.
         var cafeClick = restartComposer.g()
         if (cafeClickChanged || cafeClick === androidx.compose.runtime.o_2.b) {
-            cafeClick = ClickActionLambda(onCafeClicked, 8)
+            cafeClick = ClickActionLambda(onCafeClicked!!, 8)
             restartComposer.O(cafeClick)
         }
         @Suppress("UNCHECKED_CAST")
         val onCafeClick = cafeClick as Function0<Unit>
         restartComposer.N()
-        val resultModifier = ModifierExtensionsKt.withTag(ModifierExtensionsKt.clickable(backgroundModifier, false,
-                onCafeClick, restartComposer, 0, 3), "cafe_search_result")
+        val resultModifier = clickable(backgroundModifier, false,
+                onCafeClick, restartComposer, 0, 3).withTestTag("cafe_search_result")
         val verticalArrangement = androidx.compose.foundation.layout.l_2.d
         val start = androidx.compose.ui.e_2.n
         val policy = androidx.compose.foundation.layout.e0_2.a(verticalArrangement, start, restartComposer, 0)
@@ -137,7 +140,7 @@ object CafeSearchComposablesKt {
         val materialized = androidx.compose.ui.q_2.c(restartComposer, resultModifier)
         val nodeFactory = androidx.compose.ui.node.n_2.b_5
         if (restartComposer.y() == null) {
-            ApplierChecks.invalid()
+            ApplierChecks.L()
             throw NullPointerException()
         }
         restartComposer.v()
@@ -158,7 +161,7 @@ object CafeSearchComposablesKt {
         val setModifier = androidx.compose.ui.node.n_2.d_4
         android.support.v4.media.session.b_2.P(restartComposer, materialized, setModifier)
         val columnScope = g0_2.a
-        val notice = searchCafe.notice
+        val notice = searchCafe.filterDisclaimer
         // With a notice, only CafeImage and the divider are drawn, with no badge, title, details
         // or order button. The two branches use different group keys, so their state is never
         // shared.
@@ -176,7 +179,7 @@ object CafeSearchComposablesKt {
             val rowLocalMap = restartComposer.I()
             val rowMaterialized = androidx.compose.ui.q_2.c(restartComposer, rowModifier)
             if (restartComposer.y() == null) {
-                ApplierChecks.invalid()
+                ApplierChecks.L()
                 throw NullPointerException()
             }
             restartComposer.v()
@@ -198,7 +201,7 @@ object CafeSearchComposablesKt {
             val columnLocalMap = restartComposer.I()
             val columnMaterialized = androidx.compose.ui.q_2.c(restartComposer, weightedModifier)
             if (restartComposer.y() == null) {
-                ApplierChecks.invalid()
+                ApplierChecks.L()
                 throw NullPointerException()
             }
             restartComposer.v()
@@ -214,17 +217,17 @@ object CafeSearchComposablesKt {
             restartComposer.W(-1701182241)
             // The badge and its spacer appear only for a non-empty tag, so an empty tag leaves no
             // gap.
-            if (searchCafe.tag.length > 0) {
+            if (searchCafe.cafeMessage.length > 0) {
                 val badgeBase = AppTypography.badge
-                val badgeStyle = TextAppearance.copy(badgeBase, Color.d, 0L, null, null, 0L, null, 0, 0L, null, null, 0, 16777214)
+                val badgeStyle = TextAppearance.a(badgeBase, Color.d, 0L, null, null, 0L, null, 0, 0L, null, null, 0, 16777214)
                 // The same 6f sets both the badge's corner radius and its padding.
                 val badgePadding = 6f
-                val dimensionCompanion = Dimension.companion
+                val dimensionCompanion = Dimension.Companion
                 val badgeModifier = androidx.compose.foundation.layout.q_2.t(androidx.compose.foundation.d0_2.d(androidx.compose.ui.draw.m_2.b(companion,
                         androidx.compose.foundation.shape.f_2.b(badgePadding)), AppColors.badgeBackground, shape), badgePadding, 3)
-                x9_2.b(searchCafe.tag, badgeModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, restartComposer,
+                x9_2.b(searchCafe.cafeMessage, badgeModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, restartComposer,
                         0, 0, 65532)
-                Spacers.VerticalSpacerSmall(restartComposer, 0)
+                VerticalSpacerSmall()
             }
             restartComposer.N()
             val titleStyle = AppTypography.title
@@ -234,29 +237,29 @@ object CafeSearchComposablesKt {
             // This is the same remember-or-rebuild pattern as the cafe click, keyed on
             // onNameClicked.
             if (nameClickChanged || nameClick === androidx.compose.runtime.o_2.b) {
-                nameClick = ClickActionLambda(onNameClicked, 9)
+                nameClick = ClickActionLambda(onNameClicked!!, 9)
                 restartComposer.O(nameClick)
             }
             @Suppress("UNCHECKED_CAST")
             val onNameClick = nameClick as Function0<Unit>
             restartComposer.N()
-            val titleModifier = ModifierExtensionsKt.clickable(companion, false, onNameClick, restartComposer, 6, 3)
-            x9_2.b(searchCafe.title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restartComposer, 0,
+            val titleModifier = clickable(companion, false, onNameClick, restartComposer, 6, 3)
+            x9_2.b(searchCafe.name, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restartComposer, 0,
                     0, 65532)
             val subtitleStyle = AppTypography.subtitle
             val subtitleColor = AppColors.subtitleText
-            x9_2.b(searchCafe.subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, restartComposer, 0, 0,
+            x9_2.b(searchCafe.address, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, restartComposer, 0, 0,
                     65530)
             val context = restartComposer.Z(AndroidCompositionLocals_androidKt.b_5) as Context
             // Details are resolved against the Context read from the composition, so they follow
             // the current resources.
-            val details = coil.util.k_2.R(searchCafe.details, context)
+            val details = coil.util.k_2.R(searchCafe.openUntil, context)
             val captionStyle = AppTypography.caption
             x9_2.b(details, null, AppColors.captionText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, restartComposer, 0, 0,
                     65530)
-            Spacers.VerticalSpacer(restartComposer, 0)
+            VerticalSpacer()
             val flowModifier = m2_2.d(companion, 1.0f)
-            val dimensionCompanion = Dimension.companion
+            val dimensionCompanion = Dimension.Companion
             // The flow content lambda is remembered under a fixed key and built from searchCafe.
             // 8f and 12f set the spacing between items.
             FlowKt.FlowRow_07r0xoM(flowModifier, null, null, 8f, null, 12f, null,
@@ -265,7 +268,7 @@ object CafeSearchComposablesKt {
             // This closes the text column. The T() after the order button closes the row, and the
             // N() that follows closes the no-notice group.
             restartComposer.T()
-            Spacers.HorizontalSpacer(restartComposer, 0)
+            HorizontalSpacer()
             val orderText = com.stripe.android.camera.framework.util.g_2.R(restartComposer, R.string.order)
             val buttonStyle = ButtonStyle.DeprecatedSmallButtonCta
             val orderModifier = s_2.c(m2_2.r(rowScope.a(companion, androidx.compose.ui.e_2.m), null, 3), false, SemanticsLambda(23))
@@ -281,19 +284,19 @@ object CafeSearchComposablesKt {
             @Suppress("UNCHECKED_CAST")
             val onOrderClick = orderClick as Function0<Unit>
             restartComposer.N()
-            ButtonComposables.ActionButton(orderModifier, orderText, null, onOrderClick, false, false, buttonStyle, null, null,
+            ButtonComposables.ButtonWithStyle(orderModifier, orderText, null, onOrderClick, false, false, buttonStyle, null, null,
                     null, false, null, restartComposer, 1597440, 0, 4004)
             restartComposer.T()
             restartComposer.N()
         }
         // The divider is drawn under every result, in both the notice and the full layout.
-        com.adobe.marketing.mobile.internal.util.g_2.l(null, AppColors.divider, restartComposer, 0, 1)
+        com.adobe.marketing.mobile.internal.util.g_2.l(null, AppColors.divider.i(), restartComposer, 0, 1)
         restartComposer.T()
         val scope = restartComposer.z()
         if (scope != null) {
             // The restart lambda uses variant 0 and holds all arguments, so CafeSearchResults can
             // recompose alone with the same values.
-            scope.d = CafeSearchComposableLambda(searchCafe, isSelected, onNameClicked, onCafeClicked, onOrderClicked, changed)
+            scope.d = CafeSearchComposableLambda(searchCafe, isSelected, onNameClicked, onCafeClicked, onOrderClicked, changed) as Function2<p_2, Int, Unit>
         }
     }
 }

@@ -31,8 +31,9 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchFilter
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import com.telneto.bread.common.extensions.margin
 import theme.AppColors
-import style.AppFonts
-import style.Dimens
+import theme.AppFonts
+import theme.Dimens
+import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 
 /**
  * Chip colours depend only on filter.selected. The border uses the fill colour, so it never shows
@@ -56,7 +57,7 @@ fun pickupMethodChip(pickupMethodFilter: SearchFilter, callback: () -> Unit) {
             disabledContentColor = AppColors.disabledContent
         )
     ) {
-        Text(text = pickupMethodFilter.label)
+        Text(text = pickupMethodFilter.type.displayString)
     }
 }
 
@@ -81,12 +82,12 @@ fun filterBar(viewState: CafeSearchViewState) {
                     modifier = Modifier.size(24.dp).align(Alignment.CenterVertically),
                 )
                 // A zero count hides the badge instead of showing 0.
-                if (viewState.selectedPickupFilterCount > 0) {
+                if (viewState.selectedPickupFilterCount() > 0) {
                     // drawCircle with its default radius uses half the smaller side of the text's
                     // bounds, centred, so the badge circle follows the laid-out text size.
                     Text(
-                        viewState.selectedPickupFilterCount.toString(),
-                        modifier = Modifier.margin(16.dp, Dimens.badgeMargin, Dimens.badgeMargin, Dimens.badgeMargin)
+                        viewState.selectedPickupFilterCount().toString(),
+                        modifier = Modifier.padding(16.dp, Dimens.badgeMargin, Dimens.badgeMargin, Dimens.badgeMargin)
                             .align(Alignment.CenterVertically)
                             .drawBehind { drawCircle(color = AppColors.primary) },
                         color = AppColors.onPrimary,
@@ -98,8 +99,8 @@ fun filterBar(viewState: CafeSearchViewState) {
                 // The chips hold no state. Each tap hands its filter to the view state, and the
                 // next viewState decides which chips show as selected.
                 LazyRow {
-                    items(viewState.pickupMethodFilters) { filter ->
-                        pickupMethodChip(filter) { viewState.onPickupMethodSelected(filter) }
+                    items(viewState.pickupTypeFilters.value) { filter ->
+                        pickupMethodChip(filter, ActionCallback(25, viewState, filter))
                     }
                 }
             }

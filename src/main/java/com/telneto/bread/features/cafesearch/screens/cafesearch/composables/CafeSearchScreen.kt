@@ -12,9 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.adobe.marketing.mobile.internal.util.T
-import com.adobe.marketing.mobile.internal.util.l
-import com.adobe.marketing.mobile.internal.util.p
-import com.adobe.marketing.mobile.internal.util.q
+import com.adobe.marketing.mobile.internal.util.DividerLine as l
+import com.adobe.marketing.mobile.internal.util.CafeSearchProgress as p
+import com.adobe.marketing.mobile.internal.util.CafeSearchBar as q
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import kotlin.jvm.internal.Ref
 import app.ui.typography.ColorParser
@@ -58,12 +58,12 @@ fun CafeSearchScreen(viewState: CafeSearchViewState) {
         ) {
             // Keying by cafe id keeps each item's state with its cafe when the list changes. Ids
             // must be unique, because LazyColumn rejects duplicate keys.
-            items(viewState.cafeList, key = {
-                it.cafe.cafe.cafeId
+            items(viewState.cafes, key = {
+                it.cafe.cafeId
             }) {
                 // Highlights the row whose search index matches the map's selected index.
                 CafeItem(
-                    it.cafe,
+                    it,
                     atCurrentIndex = selectedCafeIndex == it.index,
                     viewState = viewState
                 )

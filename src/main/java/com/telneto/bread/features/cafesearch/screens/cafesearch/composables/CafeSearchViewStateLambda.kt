@@ -29,7 +29,7 @@ class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, va
         when (variant) {
             0 -> {
                 val viewState = this.viewState
-                com.adobe.marketing.mobile.internal.util.g_2.q(viewState, composer, ChangedFlags.update(9))
+                com.adobe.marketing.mobile.internal.util.CafeSearchBar(viewState)
                 return Unit
             }
             1 -> {
@@ -39,12 +39,12 @@ class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, va
             }
             2 -> {
                 val viewState = this.viewState
-                CafeSearchFiltersKt.CafeSearchFilters(viewState, composer, ChangedFlags.update(9))
+                filterBar(viewState)
                 return Unit
             }
             else -> {
                 val viewState = this.viewState
-                CafeSearchScreenKt.CafeSearchScreen(viewState, composer, ChangedFlags.update(9))
+                CafeSearchScreen(viewState)
                 return Unit
             }
         }
