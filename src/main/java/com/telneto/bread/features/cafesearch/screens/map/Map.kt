@@ -72,7 +72,7 @@ class Map : ConstraintLayout {
     fun <T: Any>setupMapForCafeSearch(properties: MapProperties<T>) {
         val onMapReadyCallback = {
             properties.markers.forEach { cafe -> addMarker(cafe) }
-            moveCamera(properties.markers.find { it.index == properties.defaultSelectedMapMarker })
+            moveCamera(properties.markers.find { it.index == properties.selectedCafeIndex })
         }
         setupMap(onMapReadyCallback)
     }

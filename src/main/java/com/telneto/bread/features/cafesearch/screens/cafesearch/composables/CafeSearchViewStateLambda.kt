@@ -10,8 +10,8 @@ import recompose.ChangedFlags
 class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, variant: Int) : Function2<Any?, Any?, Any> {
 
     /**
-     * 0 and 1 call the two helper renderers, 2 calls CafeSearchFilters, and any other value calls
-     * CafeSearchScreen.
+     * 0 calls the search bar, 1 the no-location/no-result state, 2 the filter bar, and any other
+     * value calls CafeSearchScreen.
      */
     @JvmField
     val variant: Int = variant
@@ -20,8 +20,8 @@ class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, va
     val viewState: CafeSearchViewState = viewState
 
     /**
-     * p2 is ignored. Each branch passes the stored viewState with freshly built flags, since the
-     * constructor's changed value is not kept.
+     * p2 is ignored. Each branch renders from the stored viewState; the constructor's changed value
+     * is not kept.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
         val variant = this.variant
@@ -34,7 +34,7 @@ class CafeSearchViewStateLambda(viewState: CafeSearchViewState, changed: Int, va
             }
             1 -> {
                 val viewState = this.viewState
-                com.adobe.marketing.mobile.internal.util.h_2.w(viewState, composer, ChangedFlags.update(9))
+                com.telneto.bread.features.cafesearch.screens.cafesearch.LocationEmptyState(viewState.hasLocationPermissions, viewState.searchText.value)
                 return Unit
             }
             2 -> {
