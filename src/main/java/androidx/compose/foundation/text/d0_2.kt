@@ -80,15 +80,15 @@ import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivit
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationBackAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenKt
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationDismissReference as CancellationBackAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationHandler as CancellationScreenHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationModal
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.SubscriptionBenefit as BenefitItem
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.Action as CancellationButtonData
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationScreenKt
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationCallback as CancellationConfirmationAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHandler as CancellationConfirmationHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationDialog
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.DismissFunction as CancellationModalAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationDrawerData as CancellationModalViewData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.DismissDrawerFunction as PostCancellationDrawerAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer as PostCancellationDrawerHost
@@ -99,9 +99,9 @@ import com.telneto.bread.feature__subscriptions.screens.registration.views.Compl
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ActivityResultHandler as RegistrationPlanSelectAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler as RegistrationSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerAction
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerHost
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerKt
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.DismissReference as SubscriptionUpsellDrawerAction
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer as SubscriptionUpsellDrawerHost
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthNavHost
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe as CafeFeatureGroup
@@ -417,14 +417,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val modalManager = confirmationManager.navigationChannel
             val loadingManager = confirmationManager.eventChannel
             val eventHandler = confirmationManager.dismissDrawer
-            CancellationConfirmationScreenKt.cancellationConfirmationScreen(
+            ConfirmationDialog(
                 CancellationModalViewData(
                     image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button1, button2,
                     modalManager, loadingManager, eventHandler
                 ),
-                CancellationModalAction(host),
-                composer,
-                8
+                CancellationModalAction(host)
             )
         }
         return Unit
@@ -530,11 +528,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val host = target as SubscriptionUpsellDrawerHost
-            SubscriptionUpsellDrawerKt.subscriptionUpsellDrawer(
+            SubscriptionUpsellDrawer(
                 host.viewModelLazy.value,
-                SubscriptionUpsellDrawerAction(host),
-                composer,
-                8
+                SubscriptionUpsellDrawerAction(host)
             )
         }
         return Unit
@@ -1444,10 +1440,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val host = target as CancellationScreenHost
-                    val screenData = host.viewModelLazy.value.cancellationManager.screenState.value
+                    val screenData = host.viewModelLazy.value.confirmationDrawer.drawerData.value
                     // A null screen state composes nothing until the state holds a value.
                     if (screenData != null) {
-                        CancellationScreenKt.cancellationScreen(screenData, CancellationBackAction(host), composer, 8)
+                        CancellationModal(screenData) { CancellationBackAction(host)() }
                     }
                 }
                 return Unit

@@ -58,7 +58,7 @@ class LandingViewModel(
     val unsubscribed: Boolean = savedStateHandle["unsubscribed"] ?: false
 
     val accountManager = NavigationManager(viewModelScope)
-    val eventManager = EventChannelManager(viewModelScope)
+    val eventManager = EventChannelManager<Any>(viewModelScope)
     val requestManager = NetworkManager(viewModelScope)
 
     val dataSource = SubscriptionsSummaryBuilder(requestManager)

@@ -25,7 +25,7 @@ class CancellationViewModel(
 ) {
     val selectedReward: n2_2<CancellationReward?> = ComposeUtils.mutableStateOf(null)
     private val offer: n2_2<CancellationOffer?> = ComposeUtils.mutableStateOf(null)
-    private val drawerData: n2_2<CancellationOfferDrawerData?> = ComposeUtils.mutableStateOf(null)
+    val drawerData: n2_2<CancellationOfferDrawerData?> = ComposeUtils.mutableStateOf(null)
 
     /**
      * True when the offer has pending rewards. In that case Keep applies no reward.

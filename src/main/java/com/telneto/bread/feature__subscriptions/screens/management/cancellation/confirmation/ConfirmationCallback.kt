@@ -8,7 +8,7 @@ import com.telneto.bread.common.composables.managers.ExecuteParams
  * Any actionId other than 0 starts an unsubscribe request, so an unexpected id unsubscribes rather
  * than doing nothing.
  */
-private class ConfirmationCallback(
+class ConfirmationCallback(
     private val owner: ConfirmationDrawerState,
     private val actionId: Int // 0 = dismiss, otherwise unsubscribe
 ) : () -> Unit {
