@@ -110,7 +110,7 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivi
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBackAction
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.CartEventHandler as CartActivityAction
-import com.telneto.bread.features.cart.CartActivityCallback
+import com.telneto.bread.features.cart.CartActionLambda as CartActivityCallback
 import com.telneto.bread.features.cart.OnSubscribeDrawerOpenReference as CartDrawerPrimaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as CartDrawerResultCallback
 import com.telneto.bread.features.cart.HandleDrawerDismissReference as CartDrawerSecondaryAction
@@ -120,8 +120,8 @@ import com.telneto.bread.features.cart.OnQuantitySelectionReference as CartPrima
 import com.telneto.bread.features.cart.OpenCtaClickReference as CartRewardStoreAction
 import com.telneto.bread.features.cart.CartScreenContent
 import com.telneto.bread.features.cart.GetCartSummaryReference as CartSecondaryAction
-import com.telneto.bread.features.cart.CartStartEffect
-import com.telneto.bread.features.cart.CheckoutLaunchEffect
+import com.telneto.bread.features.cart.CollectCartFlowLambda as CartStartEffect
+import com.telneto.bread.features.cart.CartLaunchLambda as CheckoutLaunchEffect
 import com.telneto.bread.features.cart.CheckoutActivityResultRef as CheckoutResultCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellAction
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
@@ -628,7 +628,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as CartActivity
-            val launcher = rememberLauncher(result, activity.cartViewModel.onActivityResult, composer, 8)
+            val launcher = rememberLauncher(result, activity.cartViewModel.dismissCallback, composer, 8)
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
@@ -645,12 +645,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val drawerLauncher = rememberLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
             // The drawer, launch, reward-action and reward-event handlers below are registered
             // again on every non-skipped pass.
-            drawerViewModelLazy.value.navigationEvents
-                .observe(androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState))
-            activity.cartViewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
+            drawerViewModelLazy.value.navigationChannel
+                .onCallback { androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState)(it) }
+            activity.cartViewModel.navigationManager.onCallback { CartLauncherHandler(activity, launcher, 0)(it) }
             activity.rewardsViewModel.eventReference.invoke { CartActivityAction(activity, 1)(it) }
             val rewardStoreViewModelLazy = lazyOf(activity.rewardStoreViewModel)
-            rewardStoreViewModelLazy.value.rewardEvents.subscribe(CartActivityAction(activity, 2))
+            rewardStoreViewModelLazy.value.eventManager.onEvent { CartActivityAction(activity, 2)(it) }
             activity.rewardsViewModel.navigationManager.onCallback { CartActivityAction(activity, 3)(it) }
             val result2 = StartActivityForResult()
             val checkoutViewModel = activity.checkoutViewModel
@@ -658,12 +658,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val unit = Unit
             // Both effects receive Unit as their first value. The checkout effect gets the
             // checkout launcher remembered just above.
-            androidx.compose.runtime.k0_2.d(composer, unit, CheckoutLaunchEffect(activity, checkoutLauncher, null))
-            androidx.compose.runtime.k0_2.d(composer, unit, CartStartEffect(activity, null))
+            androidx.compose.runtime.LaunchedEffect(unit) { CheckoutLaunchEffect(activity, checkoutLauncher)() }
+            androidx.compose.runtime.LaunchedEffect(unit) { CartStartEffect(activity).run() }
             val checkoutState = StateUtils.collectAsState(activity.checkoutViewModel.uiState, composer, 8)
             val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiStateFlow, composer, 8)
             val cartSheetState = a5_2.c(hidden, null, composer, 6, 14)
-            activity.cartViewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
+            activity.cartViewModel.dialogManager.onEvent { androidx.compose.material.q4_2(scope, cartSheetState, 1)(it) }
             val cartUiState = activity.cartViewModel.uiState
             val onItemAction = CartItemAction(activity)
             val cartViewModel = activity.cartViewModel
@@ -678,8 +678,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val drawerViewModel2 = drawerViewModelLazy.value
             val onDrawerSecondary = CartDrawerSecondaryAction(drawerViewModel2)
             val alertState = activity.cartViewModel.alertManager.alertState.value
-            val learnMoreModalManager = activity.cartViewModel.learnMoreModalManager
-            val learnMoreState = learnMoreModalManager.modalState.value
+            val learnMoreModalManager = activity.cartViewModel.subscriptionHelper
+            val learnMoreState = learnMoreModalManager.learnMoreState.value
             val bakeryUpsell = activity.bakeryUpsellViewModelLazy.value
             val checkoutUiState = checkoutState.value
             val titleViewModel = activity.rewardsViewModel
@@ -733,12 +733,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val rewardStoreViewModel = rewardStoreViewModelLazy.value
             val onRewardStoreAction = CartRewardStoreAction(rewardStoreViewModel)
             val rewardStoreUiState = rewardStoreState.value
-            val selectedReward = rewardStoreViewModelLazy.value.selectedReward
-            val action4 = CartActivityAction(activity, 4)
-            val callback3 = CartActivityCallback(activity, 3)
-            val callback4 = CartActivityCallback(activity, 4)
+            val selectedReward = rewardStoreViewModelLazy.value.sheetEventFlow
+            val action4: (com.telneto.bread.features.cart.popContinueShoppingModal) -> Unit = { CartActivityAction(activity, 4)(it) }
+            val callback3: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 3)() }
+            val callback4: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 4)() }
             val action0 = CartActivityAction(activity, 0)
-            val callback2 = CartActivityCallback(activity, 2)
+            val callback2: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 2)() }
             val sheetStable = d5_2.d
             val flags2 = (sheetStable shl 18) or (0x8048200 or (LearnMoreModalState.stability shl 9))
             val textStable = TextResource.`$stable`

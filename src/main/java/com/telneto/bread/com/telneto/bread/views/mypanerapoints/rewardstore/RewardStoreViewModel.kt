@@ -77,7 +77,7 @@ class RewardStoreViewModel : ViewModel() {
         data object Open : SheetEvent()
     }
 
-    private val eventManager = EventChannelManager<NavigationEvent>(viewModelScope)
+    val eventManager = EventChannelManager<NavigationEvent>(viewModelScope)
 
     /**
      * No replay or buffer: with no collector an emitted event is dropped, otherwise emit suspends

@@ -1,0 +1,24 @@
+package androidx.compose.material
+
+import com.telneto.bread.features.cart.SidesDrawerToggleJob
+import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A sheet event handler in compiled form; [kind] picks the role. Kind 1 (the cart screen's sides
+ * drawer): a [ToggleDrawer] event opens or closes [sheetState] in [scope]; other events are left.
+ */
+class q4_2(
+    private val scope: CoroutineScope,
+    private val sheetState: d5_2,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        when (kind) {
+            1 -> if (event is ToggleDrawer) {
+                scope.launch { SidesDrawerToggleJob(event, sheetState)() }
+            }
+        }
+    }
+}
