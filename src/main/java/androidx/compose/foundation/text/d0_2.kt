@@ -75,9 +75,9 @@ import com.telneto.bread.feature__subscriptions.screens.landing.ActivityResultHa
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementActionCallback as ManagementActivityAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.UpdateDrawerOpenReference as ManagementDrawerPrimaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as ManagementDrawerResultCallback
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerDismissReference as ManagementDrawerSecondaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationDismissReference as CancellationBackAction
@@ -333,7 +333,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 null
             }
-            val drawerState = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerState, composer, 8).value
+            val drawerState = StateUtils.collectAsState(drawerViewModelLazy.value.drawerPresenter.drawerState, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = ManagementDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
@@ -672,7 +672,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val onSecondaryAction = CartSecondaryAction(cartViewModel1)
             val rewards = activity.rewardsViewModel.cartRewards
             val rewardsSummary = activity.rewardsViewModel.rewardsChoiceModal
-            val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerContent, composer, 8).value
+            val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerPresenter.drawerContent, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = CartDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value

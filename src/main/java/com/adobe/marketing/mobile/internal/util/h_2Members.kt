@@ -88,6 +88,10 @@ object h_2 {
     @JvmStatic
     fun e(changed: Int, composer: Composer?, content: () -> Unit) = ContentContainer(content)
 
+    /** The OTP phone-number step ([OtpContent]) in compiled form. */
+    @JvmStatic
+    fun x(state: com.telneto.bread.account.otp.PhoneConfirmationState, composer: Composer?, changed: Int) = OtpContent(state)
+
     /**
      * The remove-campus-card screen in compiled form: a header reading [title] with a back arrow ([onBack]) and the
      * button that removes the card ([onConfirm]).
