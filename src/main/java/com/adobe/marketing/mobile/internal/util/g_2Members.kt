@@ -11,6 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.telneto.bread.R
+import com.telneto.bread.common.extensions.withTestTag
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -26,6 +30,29 @@ import java.math.BigDecimal
  * flow's values on to a collector, showing a view.
  */
 object g_2 {
+    /**
+     * The plan summary card: the plan's title and its tier, then subtotal, discount, taxes and total
+     * (each labelled), and the line that says what the total covers.
+     */
+    @Composable
+    @JvmStatic
+    fun b(summary: AnnualPlanSummaryCardData) {
+        androidx.compose.foundation.layout.Column(Modifier.withTestTag("plan_summary_card")) {
+            Text(summary.title)
+            Text(summary.activePlanBlockData.tierName)
+            Text(summary.activePlanBlockData.tierPricing)
+            listOf(
+                R.string.subtotal to summary.subtotal, R.string.discounts to summary.discount,
+                R.string.taxes to summary.taxes, R.string.total to summary.total,
+            ).forEach { (label, value) -> Text("${stringResource(label)} $value") }
+            Text(coil.util.k_2.R(summary.totalDescription, LocalContext.current))
+        }
+    }
+
+    /** A view's visibility for [text]: VISIBLE when there is text, GONE when it is null or empty. */
+    @JvmStatic
+    fun Q(text: String?): Int = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+
     /** Puts [value] under [key] when there is one. */
     @JvmStatic
     fun <K, V> N(map: MutableMap<K, V>, key: K, value: V?) {
@@ -48,6 +75,11 @@ object g_2 {
     /** A plain divider laid out by [modifier]. */
     @JvmStatic
     fun l(modifier: Modifier) = Divider(modifier)
+
+    /** The divider in [color]. */
+    @Composable
+    @JvmStatic
+    fun l(modifier: Modifier, color: androidx.compose.ui.graphics.Color) = Divider(modifier, color)
 
     /** Compiled form (its restart lambda holds the modifier as `w_2`): mask bit 1 leaves the modifier at its default. */
     @JvmStatic
