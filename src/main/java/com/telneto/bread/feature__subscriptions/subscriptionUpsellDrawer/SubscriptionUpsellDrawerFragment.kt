@@ -17,7 +17,9 @@ class SubscriptionUpsellDrawer : BottomSheetDialogFragment() {
 
     var onClose: (Boolean) -> Any? = {}
 
-    private val viewModel: SubscriptionUpsellDrawerViewModel by viewModels()
+    /** The model delegate the compiled screen content (d0_2 kind 24) reads. */
+    val viewModelLazy = viewModels<SubscriptionUpsellDrawerViewModel>()
+    private val viewModel: SubscriptionUpsellDrawerViewModel by viewModelLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
