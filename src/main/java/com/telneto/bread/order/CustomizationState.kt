@@ -104,6 +104,11 @@ class CustomizationState(val customizationInformation: CustomizationInformation?
         return total
     }
 
+    /** True when the chosen components differ from the product's defaults. */
+    val isCustomized: Boolean
+        get() = productComponents.orEmpty().toSet() !=
+            CustomizationComponentMapper(customizationInformation).getDefaultComponents().toSet()
+
     fun removeProductComponent(productComponent: ProductComponent) {
         productComponents?.remove(productComponent)
     }

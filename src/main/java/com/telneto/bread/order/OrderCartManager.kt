@@ -162,6 +162,9 @@ open class OrderCartManager @Inject constructor(
     val isDineInEnabled: Boolean
         get() = cafeSession.isContactlessDineInAvailable && isDineIn
 
+    /** Prices are per café, so they are shown once a café is selected. */
+    fun isPricingEnabled(): Boolean = cafeSession.currentCafe != null
+
     val isCurbside: Boolean
         get() = OrderType.CURBSIDE == orderType
 

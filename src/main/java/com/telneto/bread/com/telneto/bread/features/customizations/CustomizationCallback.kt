@@ -38,11 +38,11 @@ internal class CustomizationCallback(
                     // info.
                     val customization = owner.customization
                     val selectedAllergens = owner.selectedAllergens?.toList() ?: emptyList()
-                    // Kind 4 casts its input to Map<Long, List<ModifierItemView>>, so this
+                    // Kind 4 casts its input to Map<ModifierGroupView, List<ModifierItemView>>, so this
                     // callback must only be handed that shape.
                     val callback = CustomizationCallback(owner, 4)
                     dataFactory.customizationInformation = customization
-                    dataFactory.selectedAllergens = selectedAllergens
+                    dataFactory.allergens = selectedAllergens
                     // A fresh CustomizationState replaces any previous current order item.
                     val currentOrderItem = CustomizationState(customization)
                     dataFactory.currentOrderItem = currentOrderItem
@@ -67,7 +67,7 @@ internal class CustomizationCallback(
                         }
                         isPendingCheck = hasPrepared
                     }
-                    currentOrderItem.isPending = isPendingCheck
+                    currentOrderItem.pending = isPendingCheck
 
                     // Built here but invoked only after the persisted components below are
                     // restored onto the order item.
@@ -135,13 +135,13 @@ internal class CustomizationCallback(
                     val callback2 = CustomizationAction(owner, 3)
                     // On success this goes to kind 5 and on error to kind 6; the finally step
                     // wraps CustomizationAction kind 3.
-                    val executeParams = ExecuteParams(
+                    val executeParams = ExecuteParams<ScheduleAndStockout?>(
                         request = { LoadScheduleStockoutLambda(owner)() },
                         onSuccess = CustomizationCallback(owner, 5),
                         onError = CustomizationCallback(owner, 6),
-                        onFinally = ActionCallback(callback2, 8)
+                        onFinally = { ActionCallback(callback2, 8)() }
                     )
-                    owner.ingredientsDialogManager.execute(executeParams)
+                    owner.ingredientsDialogManager.start(executeParams)
                     owner.loadIngredients(null)
                     return
                 }
@@ -155,7 +155,7 @@ internal class CustomizationCallback(
                     currentOrderItem.nutritionAndPriceInformation = value
                     val totalPrice = value.totalPrice
                     // A missing total price is formatted as zero.
-                    val formattedPrice = owner.moneyFormatter.format(totalPrice ?: BigDecimal.ZERO)
+                    val formattedPrice = owner.priceFormatter.formatWithDollar(totalPrice ?: BigDecimal.ZERO)
                     // toInt truncates, so 512.9 calories shows as "512".
                     val calories = value.totalCalories.toInt().toString()
 
@@ -180,7 +180,7 @@ internal class CustomizationCallback(
                     // any held last modifier item is dropped.
                     if (isFreebies) {
                         // modifierItems = variantItems, lastModifierItem = null
-                        owner.dataFactory.modifierItems = owner.dataFactory.variantItems
+                        owner.dataFactory.modifierItems = owner.dataFactory.variantItems?.mapNotNull { it.parentModifierItem }
                         owner.dataFactory.currentOrderItem?.lastModifierItem = null
                     } else {
                         // Otherwise resync the current order item with the variant items
@@ -191,7 +191,7 @@ internal class CustomizationCallback(
                                 if (currentOrderItem4 != null) {
                                     // The components are replaced before filtering, so the filter
                                     // below checks against the new components.
-                                    currentOrderItem4.productComponents = variantItems
+                                    currentOrderItem4.productComponents = variantItems.map { ProductComponent(it, 1) }.toMutableList()
                                     // Filter modifierItems to only include supported items
                                     if (currentOrderItem4.modifierItems.isNotEmpty()) {
                                         // Each modifier item is kept once and only if it matches
@@ -203,7 +203,7 @@ internal class CustomizationCallback(
                                             for (productComponent in variantItems) {
                                                 val containsProduct =
                                                     modifierItem?.isInProductComponent(
-                                                        productComponent
+                                                        ProductComponent(productComponent, 1)
                                                     )
                                                 if (containsProduct == true && modifierItem !in filteredModifierItems) {
                                                     filteredModifierItems.add(modifierItem)
@@ -257,7 +257,7 @@ internal class CustomizationCallback(
 
             4 -> {
                 // A null map becomes an empty map.
-                val map = value as Map<Long, List<ModifierItemView>>
+                val map = value as Map<ModifierGroupView, List<ModifierItemView>>?
                 val ingredientsState = owner.ingredientsState
                 ingredientsState.viewState = ingredientsState.viewState.copy(
                     customizationsData = ComposeUtils.stateOf(
@@ -279,10 +279,10 @@ internal class CustomizationCallback(
                 // Only for a pending order item: the default variant is selected with the item's
                 // quantity (1 if unset), then the item is added to the cart with
                 // ModifierItemAction kind 0.
-                if ((currentOrderItem != null) && (currentOrderItem.isPending) && (items != null)) {
+                if ((currentOrderItem != null) && (currentOrderItem.pending) && (items != null)) {
                     val findModifierItem = owner.dataFactory.findModifierItem(
                         items.modifierGroupId,
-                        items.modifierItemId
+                        items.id
                     )
                     if (findModifierItem != null) {
                         val dataFactory = owner.dataFactory

@@ -32,6 +32,7 @@ import com.telneto.bread.common.models.ModifierItem
 import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
+import com.telneto.bread.common.models.ProductComponentPersist
 import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.ModifierPricing
 import com.telneto.bread.common.utils.PriceFormatter
@@ -59,7 +60,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    val ingredientsDialogManager: NetworkManager = NetworkManager(viewModelScope)
    internal val ingredientsState: CustomizationsViewStateHolder = CustomizationsViewStateHolder()
    val eventManager: NavigationManager = NavigationManager(viewModelScope)
-   val productComponents: ArrayList<ProductComponent>
+   val productComponents: ArrayList<ProductComponentPersist>
    val selectedAllergens: ArrayList<String>?
 
    @Inject
@@ -94,7 +95,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    init {
       val bundle = savedStateHandle.get<Bundle>("EXTRA_BUNDLE")
       // A missing bundle or key yields an empty list, not null.
-      productComponents = bundle?.getParcelableArrayList<ProductComponent>("PRODUCT_COMPONENTS") ?: ArrayList()
+      productComponents = bundle?.getParcelableArrayList<ProductComponentPersist>("PRODUCT_COMPONENTS") ?: ArrayList()
       // Without a bundle the id is 0L, and Bundle.getLong also returns 0 for a missing key.
       val optSetId = bundle?.getLong("OPT_SET_ID_KEY") ?: 0L
       bundle?.getBoolean("IS_IGNORE_NUTRITION")
@@ -150,8 +151,8 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
                currentOrderItem, CustomizationComponentMapper(customizationManager.customizationInformation)
             )
             CartItemFactory()
-            val cartItem: CartItem = CartItemFactory.createCartItem(currentOptSet, ArrayList(), orderItemCustomization)
-            val pricingContext = DynamicPricing.pricingRules?.context
+            val cartItem: CartItem = CartItemFactory.fromSelections(currentOptSet, ArrayList(), orderItemCustomization)
+            val pricingContext = DynamicPricing.currentRules?.context
             // Without pricing rules the request is null and is passed on as such.
             val request = if (pricingContext != null) {
                DynamicNutritionAndPricingRequest(pricingContext, listOf(cartItem))
@@ -161,11 +162,11 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             this.ingredientsDialogManager
                .start(
                   ExecuteParams(
-                     LoadRewardsCoroutine(this, currentCafe, request, null),
+                     { request?.let { fetchNutrition(this, currentCafe, it) } },
                      CustomizationCallback(this, 1),
                      CustomizationCallback(this, 2),
-                     CallbackInvoker(7, onComplete),
-                     showLoader = false
+                     { CallbackInvoker(7, onComplete)() },
+                     showLoadingSpinner = false
                   )
                )
          }
@@ -210,7 +211,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          )
          return
       }
-      if (!this.dataFactory.isWithinCustomizationLimit()) {
+      if (!this.dataFactory.isWithinFreeCustomizations()) {
          this.showLimitExceeded()
          return
       }
@@ -233,7 +234,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    }
 
    fun refreshProduct() {
-      viewModelScope.launch(block = RefreshProductCoroutine(this, null))
+      viewModelScope.launch(block = { UpdateGroupLabelsAction(this@CustomizationViewModel)(this) })
    }
 
    fun loadIngredients(startIndexOfIncludedIngredientsRow: Int?) {
@@ -286,8 +287,8 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
          val sortedList = ingredientItems
             .sortedWith(OutOfStockDescComparator())
             .sortedWith(AllergenConflictDescComparator())
-         val ingredientsListState = ComposeUtils.toState(sortedList)
-         this.ingredientsState.viewState = ingredientsState.viewState.copy(ingredients = ingredientsListState)
+         val ingredientsListState = ComposeUtils.toState(sortedList.map { it.name })
+         this.ingredientsState.viewState = ingredientsState.viewState.copy(includedIngredients = ingredientsListState)
          // A null or negative index leaves the previous start index in place.
          if (startIndexOfIncludedIngredientsRow != null && startIndexOfIncludedIngredientsRow > -1) {
             this.ingredientsState.viewState = ingredientsState.viewState.copy(
@@ -298,7 +299,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    }
 
    fun refreshIngredients() {
-      viewModelScope.launch(block = RefreshIngredientsCoroutine(this, null))
+      viewModelScope.launch(block = { RefreshModifierGroupsAction(this@CustomizationViewModel)(this) })
    }
 
    fun showMessage(@StringRes messageId: Int) {
@@ -313,7 +314,7 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
    fun showLimitExceeded() {
       val messageId: Int
       // Modification mode gets its own wording for the same limit.
-      if (this.dataFactory.currentCafeModel.isModificationMode()) {
+      if (this.dataFactory.currentCafeModel.isModifierCapTestEnabled) {
          messageId = R.string.modification_limit_exceeded
       } else {
          messageId = R.string.customization_limit_exceeded
@@ -431,15 +432,15 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
       }
 
       @JvmStatic
-      fun updateQuantityTotal(viewModel: CustomizationViewModel, modifierItemSelectedModel: ProductCardItem) {
-         val quantityTotal = modifierItemSelectedModel.selectedQuantity
+      fun updateQuantityTotal(viewModel: CustomizationViewModel, modifierItemSelectedModel: ModifierGroupView) {
+         val quantityTotal = modifierItemSelectedModel.totalQuantityOfAllItems
          // A missing list or a null selectedQty counts as 0. The result is written into the card's
          // existing state rather than replacing it.
-         val list = viewModel.ingredientsState.viewState.selectedIngredients.value[modifierItemSelectedModel]
+         val list = viewModel.ingredientsState.viewState.customizationsData.value[modifierItemSelectedModel]
          var total = 0
          if (list != null) {
             for (modifierItemView in list) {
-               total += modifierItemView.selectedQty?.value ?: 0
+               total += modifierItemView.quantity?.value ?: 0
             }
          }
          quantityTotal.intValue = total
@@ -461,12 +462,12 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
 
       @JvmStatic
       fun updateItemLabel(modifierItem: ModifierItem, modifierItemView: ModifierItemView) {
-         val qty = modifierItemView.selectedQty?.value ?: 0
+         val qty = modifierItemView.quantity?.value ?: 0
          // For example, a selected quantity-based item with qty 3 reads "(3) name". Unselected
          // items, other items and qty 0 show the bare name, and a null name becomes an empty
          // string.
-         val label: String? = if (modifierItemView.isSelected.value && modifierItemView.modItemBasisQty && qty > 0) {
-            "(" + modifierItemView.selectedQty?.value + ") " + modifierItem.name
+         val label: String? = if (modifierItemView.isSelected.value && modifierItemView.isModItemBaseQuantity && qty > 0) {
+            "(" + modifierItemView.quantity?.value + ") " + modifierItem.name
          } else {
             modifierItem.name
          }

@@ -1,9 +1,9 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.modals.ModalButton
+import com.telneto.bread.common.composables.layout.modals.Action as ModalButton
 import com.telneto.bread.common.composables.layout.modals.ModalData
-import com.telneto.bread.common.composables.layout.modals.ModalManager
+import com.telneto.bread.common.composables.layout.modals.ModalController as ModalManager
 import com.telneto.bread.common.extensions.StringResource
 
 /**
@@ -25,10 +25,10 @@ class CustomizationsActivityAction(
             }
             else -> {
                 val viewModel = activity.viewModel
-                val editedItem = viewModel.currentState().editedItem
+                val editedItem = viewModel.dataFactory.currentOrderItem
                 // The confirm modal appears only when an edited item exists and is modified. A
                 // null or unmodified item navigates away at once.
-                if (editedItem != null && editedItem.isModified) {
+                if (editedItem != null && editedItem.isCustomized) {
                     // Yes saves the customizations. No runs CustomizationAction with code 2 on the
                     // same view model.
                     val backDialog = ModalData(
@@ -40,25 +40,22 @@ class CustomizationsActivityAction(
                         ModalButton(
                             StringResource(R.string.yes_please),
                             null,
-                            SaveCustomizationsFunction(viewModel),
-                            2
+                            SaveCustomizationsFunction(viewModel)
                         ),
                         ModalButton(
                             StringResource(R.string.no_thanks),
                             null,
-                            CustomizationAction(viewModel, 2),
-                            2
+                            CustomizationAction(viewModel, 2)
                         ),
                         false,
                         null,
                         null,
                         null,
-                        null,
-                        3995
+                        null
                     )
                     ModalManager.show(backDialog)
                 } else {
-                    viewModel.managementEvents.navigateAway()
+                    viewModel.eventManager.navigateToPrimary()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.customizations
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.h2_2
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -22,7 +23,7 @@ import com.telneto.bread.common.models.NutritionAndPriceInformation
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.ProductComponent
 import com.telneto.bread.common.models.Variant
-import com.telneto.bread.common.utils.CustomizationComponentMapper
+import com.telneto.bread.common.utils.ComponentResolver as CustomizationComponentMapper
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.ModifierPricing
 import com.telneto.bread.common.utils.PriceFormatter
@@ -66,6 +67,8 @@ class CustomizationsManager @Inject constructor() {
 
     var customizationInformation : CustomizationInformation? = null
     var currentOrderItem: CustomizationState? = null
+    /** The order item's components when it was last sent for pricing. */
+    var originalProductComponents: List<ProductComponent>? = null
     var modifierItems: List<ModifierItem>? = null
     var variantItems: List<Variant>? = null
     var nutritionAndPriceInformation: NutritionAndPriceInformation? = null
@@ -77,7 +80,7 @@ class CustomizationsManager @Inject constructor() {
         // Null cap-test flags count as disabled. On this path the result is null when the data
         // carries no free-customization count. Otherwise checkMax demands an exact match with the
         // maximum, and without it the count only has to stay at or below the maximum.
-        return if (currentCafeModel.isModifierCapTestEnabled() != true || currentOrderItem?.pending == true) {
+        return if (currentCafeModel.isModifierCapTestEnabled != true || currentOrderItem?.pending == true) {
             // With checkMax the free customizations must equal the maximum allowed,
             // otherwise they must not exceed it.
             data.numberOfFreeCustomizations?.let { hasFreeCustomizations ->
@@ -114,34 +117,34 @@ class CustomizationsManager @Inject constructor() {
         return modifierItems.map { modifierItem ->
             val imageKey = modifierItem.imageKey() ?: ""
             val imageData = AsyncImageData(
-                uri = imageLoader.buildImageUri(imageKey, imageLoader.ingredientUri),
+                uri = imageLoader.buildImageUri(imageKey, imageLoader.ingredientImageUri),
                 contentDescription = "Image of ingredient",
-                placeholder = R.drawable.missing_image_ingredients
+                fallbackResId = R.drawable.missing_image_ingredients
             )
 
             // An item counts as selected when the current item holds a root component for it.
             val isSelected = currentOrderItem?.let { modifierItem.getRootProductComponent(it.productComponents) } != null
             val quantity: Int? =
-                if (modifierItem.isModItemBasisQuantity()) {
+                if (modifierItem.isModItemBasisQuantity) {
                     currentOrderItem?.let { modifierItem.getRootProductComponent(it.productComponents) }?.quantity ?: 0
                 } else null
 
             val variantText = ComposeUtils.toState(
                 getVariantDisplayText(
-                    modifierItem.variants.toList(),
+                    modifierItem.variants.orEmpty().toList(),
                     modifierItem,
                     if (quantity == null || quantity == 0) 1 else quantity
                 )
             )
 
             val variants =
-                modifierItem.variants
+                modifierItem.variants.orEmpty()
                     .filterNot { it.variantType == "No" }
                     .sortedWith(SortWeightComparator())
                     .map { variant ->
                         val price = variant.price ?: BigDecimal.ZERO
-                        val netPrice = ModifierPricing().netPrice(basePrice = price, modifierItem = variant.parentModifierItem)
-                        val signedPrice = PriceFormatter().formatPrice(netPrice)
+                        val netPrice = ModifierPricing.netPrice(price = price, modifierItem = variant.parentModifierItem)
+                        val signedPrice = PriceFormatter.formatPrice(netPrice)
                         // Only a positive net price gets a "+" label. Zero and negative prices
                         // show no price.
                         val displayPrice = if (netPrice > BigDecimal.ZERO) "+$signedPrice" else null
@@ -157,12 +160,12 @@ class CustomizationsManager @Inject constructor() {
                         }
 
                         ModifierItemVariantView(
-                            variantName = variant.buttonLabel,
-                            variantId = variant.itemId,
-                            variantPrice = displayPrice,
+                            name = variant.buttonLabel,
+                            id = variant.itemId,
+                            price = displayPrice,
                             isSelected = isVariantSelected,
                             variantType = variant.variantType,
-                            modifierId = modifierItem.itemId
+                            modifierItemId = modifierItem.itemId
                         )
                     }
 
@@ -170,7 +173,7 @@ class CustomizationsManager @Inject constructor() {
             // Only a stocked-out-ingredient status counts as out of stock. Other unavailable
             // statuses do not.
             val isOutOfStock =
-                availabilityResolver.getItemAvailability(modifierItem.itemId, storeAvailability) ==
+                AvailabilityChecker2.getItemAvailability(modifierItem.itemId, storeAvailability) ==
                         ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT
 
             val stockedOutText = if (isOutOfStock) {
@@ -181,7 +184,7 @@ class CustomizationsManager @Inject constructor() {
             // The count prefix appears only for a selected, quantity-based item with a positive
             // quantity, for example "(2) name".
             val displayName = modifierItem.name?.let { name ->
-                if (isSelected && modifierItem.isModItemBasisQuantity() && (quantity ?: 0) > 0) {
+                if (isSelected && modifierItem.isModItemBasisQuantity && (quantity ?: 0) > 0) {
                     "($quantity) $name"
                 } else {
                     name
@@ -219,12 +222,12 @@ class CustomizationsManager @Inject constructor() {
             val isOutOfMaxQuantity = quantityRulesHelper.computeQuantityLimit(
                 currentCount,
                 modifierItem.itemId
-            ).remaining <= 0
+            ).remainingCount <= 0
 
             // Passing a count of 0 yields the item's full limit, independent of what is already
             // selected.
             val excludeItemLimit = quantityRulesHelper.computeQuantityLimit(0, modifierItem.itemId)
-            val maxItemLimit = excludeItemLimit.limit
+            val maxItemLimit = excludeItemLimit.quantityLimit
 
             // When the item's limit is below the current count, only the excess over the limit is
             // shown. For example, a count of 7 with a limit of 5 shows 2, while a count of 3 with
@@ -234,31 +237,31 @@ class CustomizationsManager @Inject constructor() {
                 else mutableIntStateOf(currentCount)
 
             ModifierItemView(
-                displayedModifierName = ComposeUtils.toState(displayName),
-                modifierItemId = modifierItem.itemId,
-                imageData = imageData,
-                variantText = variantText,
+                name = ComposeUtils.toState(displayName),
+                id = modifierItem.itemId,
+                asyncImageData = imageData,
+                price = variantText,
                 isSelected = ComposeUtils.toState(isSelected),
-                modifierItemGroupId = modifierItem.parentModifierGroup!!.modGroupId,
+                modifierGroupId = modifierItem.parentModifierGroup!!.modGroupId,
                 variants = if (
-                    variants.size > 1 && !modifierItem.isModItemBasisQuantity() && !isOutOfStock)
+                    variants.size > 1 && !modifierItem.isModItemBasisQuantity && !isOutOfStock)
                     ComposeUtils.toState(variants)
                 else ComposeUtils.toState(emptyList()),
-                isModItemBasisQuantity = modifierItem.isModItemBasisQuantity(),
-                quantity = itemQuantity,
-                freeVariant = variants.firstOrNull{ it.variantType == "Regular" },
-                maxAllowed = modifierItem.maxAllowed,
+                isModItemBaseQuantity = modifierItem.isModItemBasisQuantity,
+                quantity = itemQuantity as h2_2,
+                defaultVariant = variants.firstOrNull{ it.variantType == "Regular" },
+                maxAllowedQuantity = modifierItem.maxAllowed,
                 isOutOfStock = isOutOfStock,
-                hasConflictingAllergens = !conflictingAllergenNames.isNullOrEmpty(),
-                stockedOutText = stockedOutText,
-                conflictAllergensText = ComposeUtils.toState(conflictText),
-                outOfMaxQuantity = ComposeUtils.toState(isOutOfMaxQuantity)
+                hasAllergenConflict = !conflictingAllergenNames.isNullOrEmpty(),
+                availabilityMessage = stockedOutText,
+                allergensConflictTag = ComposeUtils.toState(conflictText.text),
+                isQuantityLimitReached = ComposeUtils.toState(isOutOfMaxQuantity)
             )
         }.sortedWith(SelectedAvailableComparator())
     }
 
     fun getMaxCustomizations(): Int {
-        return if (currentCafeModel.isModifierCapTestEnabled() == true) {
+        return if (currentCafeModel.isModifierCapTestEnabled == true) {
             globalConfigModel.modifierCap
         } else {
             // Falls back to 5 when no cafe is selected or the cafe sets no maximum.
@@ -275,7 +278,7 @@ class CustomizationsManager @Inject constructor() {
             ?.modifierGroups
             ?.firstOrNull { it.modGroupId == groupId }
             ?.modifierItems
-            ?.firstOrNull { item -> item.variants.any { variant ->
+            ?.firstOrNull { item -> item.variants.orEmpty().any { variant ->
                 variant.itemId == variantId } }
     }
 
@@ -294,7 +297,7 @@ class CustomizationsManager @Inject constructor() {
         } else {
             val parentModifierGroup = modifierItem.parentModifierGroup
             val isPaidQuantityItem = parentModifierGroup != null && !parentModifierGroup.freeAllowedFlag &&
-                    modifierItem.isModItemBasisQuantity()
+                    modifierItem.isModItemBasisQuantity
             val defaultVariant = modifierItem.defaultVariant
             val isDefaultFree = defaultVariant != null && defaultVariant == modifierItem.freeVariant
             // For a paid quantity item whose default is the free variant, the regular variant is
@@ -325,9 +328,9 @@ class CustomizationsManager @Inject constructor() {
         variantId: Long,
         quantity: Int?
     ) {
-        val variant = modifierItem.variants.firstOrNull { it.itemId == variantId }
+        val variant = modifierItem.variants?.firstOrNull { it.itemId == variantId }
         val existingRootComponent = currentOrderItem?.let { modifierItem.getRootProductComponent(it.productComponents) }
-        if (modifierItem.isModItemBasisQuantity()) {
+        if (modifierItem.isModItemBasisQuantity) {
             // A missing quantity becomes 1. The component is added even when no root component
             // existed.
             val newComponent = ProductComponent(variant, quantity ?: 1)
@@ -385,7 +388,7 @@ class CustomizationsManager @Inject constructor() {
             // Need to make sure that we are using regular variant price even
             // if this is a free modifier!
             val variant = variants.firstOrNull { it.isVariantTypeRegular() }
-            return ModifierPricing().formatPlusPrice(variant, modifierItem, quantity)
+            return ModifierPricing.formatPlusPrice(variant, modifierItem, quantity) ?: ""
         }
     }
 }

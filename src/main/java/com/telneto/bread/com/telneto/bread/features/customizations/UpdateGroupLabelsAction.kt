@@ -3,6 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.customizations
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
 
 import com.telneto.bread.R
+import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.extensions.StringResource
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,13 +27,13 @@ class UpdateGroupLabelsAction(
             // tighter than ||, the next branch clears the label for optional groups, single-item
             // groups, or any order item that is absent or not pending.
             if (group.maxAllowed == 1 && items.size > 1) {
-                group.description.value = StringResource("Choose 1")
+                group.description.value = StringResource("Choose 1").string
             } else if (group.maxAllowed > 1 && group.minAllowed == 0  || group.maxAllowed == 1 && items.size == 1 || userCount.currentOrderItem?.pending != true) {
                 //No description needed in this case
                 groupDescription.value = null
             } else {
                 // Total selections out of the max allowed
-                groupDescription.value = StringResource(R.string.customization_assortment_item_name, total, group.maxAllowed)
+                groupDescription.value = TelnetoApp.getRes().getString(R.string.customization_assortment_item_name, total, group.maxAllowed)
             }
         }
     }
