@@ -129,7 +129,7 @@ class CustomizationsManager @Inject constructor() {
                     currentOrderItem?.let { modifierItem.getRootProductComponent(it.productComponents) }?.quantity ?: 0
                 } else null
 
-            val variantText = ComposeUtils.toState(
+            val variantText = ComposeUtils.toState<String?>(
                 getVariantDisplayText(
                     modifierItem.variants.orEmpty().toList(),
                     modifierItem,
