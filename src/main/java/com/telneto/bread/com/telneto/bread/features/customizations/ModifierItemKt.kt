@@ -43,7 +43,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.clickableItem
+import com.telneto.bread.common.extensions.clickableWithoutRipple as clickableItem
 import com.telneto.bread.common.extensions.withTestTag
 import app.ui.typography.ColorParser
 import theme.Dimens
@@ -74,16 +74,16 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
         val isSelected = if(modifierItem.isSelected.value) stringResource(R.string.selected) else stringResource(R.string.unselected)
 
         // Runs on every recomposition while hasError is true, not once per error.
-        if(modifierItem.hasError){
+        if(modifierItem.hasAllergenConflict){
             val allergenErrorText=
-                modifierItem.errorMessage.value
-            g_2.a(allergenErrorText)
+                modifierItem.allergensConflictTag.value
+            Text(allergenErrorText, color = ColorParser.error)
 
         }
 
         Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically){
             renderImageOrFallback(
-                modifierItem.image,
+                modifierItem.asyncImageData,
                 Modifier
                     .size(40.dp)
                     .align(Alignment.CenterVertically)
@@ -91,7 +91,7 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
                     .withTestTag("modifier_item_image")
                     .clickable(onClick = {}),
                 ContentScale.Crop,
-                alpha = if (modifierItem.isUnavailable) 0.4f else 1.0f
+                alpha = if (modifierItem.isOutOfStock) 0.4f else 1.0f
             )
             Column(Modifier.weight(0.59f).semantics(mergeDescendants = true) {
             }, verticalArrangement = Arrangement.Center){
@@ -100,7 +100,7 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
                 },style =TextStyles.buttonLarge.copy(lineHeight = 20.sp))
                 val price = modifierItem.price?.value
                 if(price != null) Text(text = price , modifier = Modifier.withTestTag("modifier_item_price").semantics { contentDescription = price }, style = TextStyles.bodySmall )
-                modifierItem.availability?.let {
+                modifierItem.availabilityMessage?.let {
                     // The on-screen text is uppercased, while the content description keeps the
                     // resolved casing.
                     val availabilityText = k_2.R(it, LocalContext.current)
@@ -124,39 +124,39 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
                     horizontalAlignment = Alignment.End
                 ){
                     if(isMutuallyExclusive) {
-                        val radioColor = if (modifierItem.hasError) ColorParser.error else ColorParser.radioButton
+                        val radioColor = if (modifierItem.hasAllergenConflict) ColorParser.error else ColorParser.radioButton
                         // This follows what the radio displays, not raw isSelected, so an
                         // unavailable item is announced as unselected.
                         val radioState = stringResource(
-                            if (!modifierItem.isUnavailable && modifierItem.isSelected.value) R.string.selected else R.string.unselected
+                            if (!modifierItem.isOutOfStock && modifierItem.isSelected.value) R.string.selected else R.string.unselected
                         )
                         // An unavailable item always shows as unselected and disabled, whatever
                         // isSelected holds. onClick is null, so taps reach onSelect only through
                         // clickableItem.
                         RadioButton(
-                            selected = if (!modifierItem.isUnavailable) modifierItem.isSelected.value else false,
-                            enabled = !modifierItem.isUnavailable,
+                            selected = if (!modifierItem.isOutOfStock) modifierItem.isSelected.value else false,
+                            enabled = !modifierItem.isOutOfStock,
                             onClick = null,
                             modifier = Modifier
                                 .size(25.dp)
-                                .clickableItem { onTap.onSelect(modifierItem) }
+                                .clickableItem { onTap(modifierItem) }
                                 .semantics { contentDescription = radioState }
                                 .withTestTag("select_ingredient_radio_button"),
                             colors = RadioButtonDefaults.colors(
                                 selectedColor = radioColor,
                                 unselectedColor = radioColor,
-                                disabledColor = if (modifierItem.hasError) ColorParser.error else ColorParser.disabled
+                                disabledColor = if (modifierItem.hasAllergenConflict) ColorParser.error else ColorParser.disabled
                             )
                         )
                     }
                     else {
                         // Quantity controls take precedence over add and remove. A selected item
                         // shows remove, and an unselected unavailable item shows no control.
-                        if (modifierItem.isQuantityEnabled) {
+                        if (modifierItem.isModItemBaseQuantity) {
                             // Both quantityValue and quantity must be non-null, or the column
                             // stays empty.
-                            if (modifierItem.quantityValue?.value != null) {
-                                modifierItem.quantity?.let { it1 ->
+                            if (modifierItem.quantity?.value != null) {
+                                modifierItem.defaultVariant?.let { it1 ->
                                     i_2.z(
                                         modifierGroup,
                                         modifierItem,
@@ -169,27 +169,27 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
                         } else if (modifierItem.isSelected.value) {
                             Image(
                                 painterResource(
-                                    id = if (!modifierItem.isUnavailable && !modifierItem.hasError) R.drawable.minus_remove_green else R.drawable.minus_remove_red
+                                    id = if (!modifierItem.isOutOfStock && !modifierItem.hasAllergenConflict) R.drawable.minus_remove_green else R.drawable.minus_remove_red
                                 ),
                                 "Remove",
                                 modifier = Modifier
-                                    .clickableItem { onTap.onRemove(modifierItem) }
+                                    .clickableItem { onTap(modifierItem) }
                                     .withTestTag("remove_button")
                             )
-                        } else if (!modifierItem.isUnavailable) {
+                        } else if (!modifierItem.isOutOfStock) {
                             // When the item cannot be added the icon is grey even if it has an
                             // error. Red appears only when it can be added and has an error.
-                            val addIcon = if (modifierItem.canAdd.value) {
-                                if (modifierItem.hasError) painterResource(id = R.drawable.plus_add_item_red)
+                            val addIcon = if (modifierItem.isAddButtonEnabled.value) {
+                                if (modifierItem.hasAllergenConflict) painterResource(id = R.drawable.plus_add_item_red)
                                 else painterResource(id = R.drawable.plus_add_item_light)
                             } else painterResource(id = R.drawable.plus_add_item_grey)
                             // The tap still calls onAdd when canAdd is false, so the handler
                             // decides what happens.
                             Image(
                                 addIcon,
-                                if (modifierItem.canAdd.value) "Add" else "Add Disabled",
+                                if (modifierItem.isAddButtonEnabled.value) "Add" else "Add Disabled",
                                 modifier = Modifier
-                                    .clickableItem { onTap.onAdd(modifierItem) }
+                                    .clickableItem { onTap(modifierItem) }
                                     .withTestTag("add_button")
                             )
                         }
@@ -221,9 +221,9 @@ fun renderModifierItem(modifierGroup : ModifierGroupView? , modifierItem: Modifi
                     items = it,
                     modifierItemView = modifierItem,
                     onSelectionChanged = { value ->
-                        variantSelectedListener?.variantChange(
-                            value,
-                            it.indexOf(value)
+                        variantSelectedListener?.invoke(
+                            value, modifierItem,
+                            it.indexOf(value), true
                         )
                     }
                 )
@@ -250,15 +250,15 @@ fun renderModifierGroup(modifierGroup: ModifierGroupView? , groupDescription : S
     ) {
 
         // A missing group gives an empty title and description rather than skipping the header.
-        val title = modifierGroup?.title ?: ""
-        taggedText(Modifier.semantics { contentDescription = modifierGroup?.title.orEmpty() }, "group_title", title, TextStyles.titleLarge, TextAlign.Left)
+        val title = modifierGroup?.name ?: ""
+        taggedText(Modifier.semantics { contentDescription = modifierGroup?.name.orEmpty() }, "group_title", title, TextStyles.titleLarge, TextAlign.Left)
 
         groupDescription?.let {
             val description = k_2.R(it, LocalContext.current)
             taggedText(Modifier.semantics { contentDescription = description }, "mod_group_description", description, TextStyles.bodySmall, TextAlign.Left)
         }
 
-        Spacers.addHeightSpacer()
+        com.telneto.bread.common.composables.layout.addHeightSpacer()
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(4.dp),
