@@ -9,16 +9,14 @@ import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.telneto.bread.R
-import com.telneto.bread.account.features.signin.SemanticsLambda
+import com.telneto.bread.common.extensions.SemanticsLambda as ContentDescriptionSetter
 import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 import com.telneto.bread.common.composables.layout.RemoteImageKt
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.clickableWithoutRipple
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
-import composeutil.ComposeHelpers
-import descriptions.ContentDescriptionSetter
+import compose.ComposerChecks as ComposeHelpers
 import java.util.Locale
-import textalign.TextAlignValue
-import textstyle.TextAppearance
+import app.text.style.y_2 as TextAlignValue
 import theme.AppColors
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
@@ -41,7 +39,7 @@ class ModifierItemContent(
             composer.D()
         } else {
             val companion = androidx.compose.ui.w_2.H0
-            val boxModifier = androidx.compose.ui.semantics.s_2.c(m2_2.e(companion, 170f), true, SemanticsLambda(26))
+            val boxModifier = androidx.compose.ui.semantics.s_2.c(m2_2.e(companion, 170f), true, EmptySemanticsBlock)
             val boxPolicy = androidx.compose.foundation.layout.w_2.d(androidx.compose.ui.e_2.b, false)
             val boxKeyHash = composer.E().hashCode()
             val boxLocalMap = composer.I()
@@ -73,10 +71,10 @@ class ModifierItemContent(
             android.support.v4.media.session.b_2.P(composer, boxMaterialized, setModifier)
             val boxScope = androidx.compose.foundation.layout.a0_2.a
             val view = state
-            val isSelected = view.isSelected
+            val isSelected = view.hasAllergenConflict
             val isOutOfStock = view.isOutOfStock
-            // The green icon is used only when the item is neither selected nor out of stock. A
-            // selected or out-of-stock item gets the red icon.
+            // The green icon is used only when the item has neither an allergen conflict nor is out
+            // of stock. A conflicting or out-of-stock item gets the red icon.
             val removeIngredientImage =
                 if (!isSelected && !isOutOfStock) R.drawable.minus_remove_green else R.drawable.minus_remove_red
             // Each W call in this tile is closed by a matching N after its conditional block,
@@ -84,19 +82,14 @@ class ModifierItemContent(
             composer.W(1088729668)
             // When removal is not allowed, the tile has no remove icon and no click handler at
             // all.
-            if (view.isModifierRemovalAllowed) {
+            if (view.isRemovable) {
                 // A tap on the icon goes through ActionCallback with this item's view and the
                 // actions passed in.
-                val removeModifier = ModifierExtensionsKt.clickableModifier(
-                    boxScope.a(
+                val removeModifier = boxScope.a(
                         m2_2.o(androidx.compose.foundation.layout.q_2.s(companion, AppDimens.smallPadding), 22f),
                         androidx.compose.ui.e_2.d
-                    ),
-                    false,
-                    ActionCallback(3, actions, view),
-                    composer,
-                    0,
-                    3
+                    ).clickableWithoutRipple(
+                    onClick = ActionCallback(3, actions, view)
                 )
                 i2_2.a(
                     RecoveryUiKt.loadPainter(removeIngredientImage, composer, 0), "Remove ingredient", removeModifier,
@@ -138,7 +131,7 @@ class ModifierItemContent(
             val centerHorizontally = androidx.compose.ui.e_2.o
             val textColumnModifier = androidx.compose.ui.semantics.s_2.c(
                 columnScope.b(textColumnBase, centerHorizontally), true,
-                SemanticsLambda(27)
+                EmptySemanticsBlock
             )
             val textColumnPolicy = androidx.compose.foundation.layout.e0_2.a(
                 androidx.compose.foundation.layout.l_2.f,
@@ -164,8 +157,8 @@ class ModifierItemContent(
 
             val imageModifier = m2_2.l(companion, 50f)
             val contentScale = ContentScale.Companion.e()
-            RemoteImageKt.remoteImage(
-                view.imgLightUrl, imageModifier, contentScale, null, null, null, 0.0f, null, null, composer,
+            RemoteImageKt.renderImageOrFallback(
+                view.asyncImageData, imageModifier, contentScale, null, null, null, 0.0f, null, null, composer,
                 440, 504
             )
             val nameModifier = androidx.compose.ui.semantics.s_2.c(
@@ -173,23 +166,23 @@ class ModifierItemContent(
                 androidx.compose.material.pullrefresh.f_2(view, 25)
             )
             val nameStyle = AppTypography.bodyStyle
-            val textAlign = TextAlignValue.standard
+            val textAlign = TextAlignValue.e // start
             x9_2.b(
-                view.formattedName, nameModifier, 0L, 0L, null, null, null, 0L, null, TextAlignValue(textAlign),
+                view.name, nameModifier, 0L, 0L, null, null, null, 0L, null, TextAlignValue(textAlign),
                 0L, 0, false, 0, 0, null, nameStyle, composer, 0, 0, 65020
             )
 
-            // The price line is added only when selectedModifierPrice is non-null. With null,
+            // The price line is added only when price is non-null. With null,
             // nothing is drawn and the group still closes.
             composer.W(1570587087)
-            val price = view.selectedModifierPrice
+            val price = view.price
             if (price != null) {
                 composer.W(822034377)
                 val priceChanged = composer.V(price)
                 var priceSemantics = composer.g()
                 // Remembered semantics block, rebuilt when the price text changes.
                 if (priceChanged || priceSemantics === androidx.compose.runtime.o_2.b) {
-                    priceSemantics = ContentDescriptionSetter(price, 22)
+                    priceSemantics = ContentDescriptionSetter(price, 1)
                     composer.O(priceSemantics)
                 }
                 composer.N()
@@ -199,10 +192,7 @@ class ModifierItemContent(
                     companion, false,
                     priceSemantics as ContentDescriptionSetter
                 )
-                val priceStyle = TextAppearance.copyDefault(
-                    AppTypography.captionStyle, AppColors.secondaryTextColor, 0L, null, null, 0L, null, 0, 0L,
-                    null, null, 0, 16777214
-                )
+                val priceStyle = AppTypography.captionStyle.copy(color = AppColors.secondaryTextColor)
                 x9_2.b(
                     price, priceModifier, 0L, 0L, null, null, null, 0L, null, TextAlignValue(textAlign), 0L, 0,
                     false, 0, 0, null, priceStyle, composer, 0, 0, 65020
@@ -224,7 +214,7 @@ class ModifierItemContent(
                 var messageSemantics = composer.g()
                 // Remembered semantics block, rebuilt when the message text changes.
                 if (messageChanged || messageSemantics === androidx.compose.runtime.o_2.b) {
-                    messageSemantics = ContentDescriptionSetter(messageText, 23)
+                    messageSemantics = ContentDescriptionSetter(messageText, 1)
                     composer.O(messageSemantics)
                 }
                 composer.N()
@@ -236,10 +226,7 @@ class ModifierItemContent(
                 // for example, "i" would otherwise become a dotted capital. The content
                 // description keeps the original casing.
                 val upperCaseMessage = messageText.uppercase(Locale.ROOT)
-                val messageStyle = TextAppearance.copyDefault(
-                    AppTypography.labelStyle, AppColors.secondaryTextColor, 0L, null, null, 0L, null, 0, 0L,
-                    null, null, 0, 16777214
-                )
+                val messageStyle = AppTypography.labelStyle.copy(color = AppColors.secondaryTextColor)
                 x9_2.b(
                     upperCaseMessage, messageModifier, 0L, 0L, null, null, null, 0L, null, TextAlignValue(textAlign),
                     0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65020
@@ -252,15 +239,11 @@ class ModifierItemContent(
             composer.W(-678313492)
             // An extra element in the divider color is drawn only for out-of-stock items.
             if (isOutOfStock) {
-                com.adobe.marketing.mobile.internal.util.g_2.a(
-                    null,
+                com.adobe.marketing.mobile.internal.util.g_2.l(
                     m2_2.e(
                         m2_2.d(androidx.compose.foundation.d0_2.d(companion, AppColors.dividerColor, q1_2.a), 1.0f),
                         25f
-                    ),
-                    composer,
-                    6,
-                    0
+                    )
                 )
             }
             kotlin.collections.unsigned.a_2.s(composer)
