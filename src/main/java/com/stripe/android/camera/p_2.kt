@@ -14,11 +14,18 @@ import categorycard.CardData
 import app.theme.TextStyles
 import coil.util.k_2
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.models.LearnMoreContent
+import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.TextButton
+import androidx.compose.ui.res.painterResource
+import com.telneto.bread.R
 
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
- * draws the pending plan-change banner, d a category card, i a tab's label; A picks the credit cards of a card list.
+ * draws the pending plan-change banner, c the one-time-passcode learn-more page, d a category card, i a tab's label; A picks the credit cards of a card list.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
@@ -37,6 +44,25 @@ object p_2 {
         Column(modifier.fillMaxWidth()) {
             data.headline?.let { Text(it, style = TextStyles.subtitleSmall) }
             data.subCopy?.let { Text(k_2.R(it, context), style = TextStyles.body) }
+        }
+    }
+
+    /**
+     * The one-time-passcode learn-more page: a back button ([onBack]), the configured header and
+     * body, the primary button ([onEnable]) and the secondary one ([onNotNow]); missing texts are
+     * left out.
+     */
+    @Composable
+    @JvmStatic
+    fun c(learnMore: LearnMoreContent?, onNotNow: () -> Unit, onBack: () -> Unit, onEnable: () -> Unit) {
+        Column(Modifier.fillMaxWidth()) {
+            IconButton(onClick = onBack) {
+                Icon(painterResource(R.drawable.close_x), "Back")
+            }
+            learnMore?.headerText?.let { Text(it, style = TextStyles.subtitleSmall) }
+            learnMore?.bodyText?.markdown?.let { Text(it, style = TextStyles.body) }
+            learnMore?.primaryCta?.let { Button(onClick = onEnable) { Text(it) } }
+            learnMore?.secondaryCta?.let { TextButton(onClick = onNotNow) { Text(it) } }
         }
     }
 

@@ -57,15 +57,16 @@ import androidx.compose.ui.platform.testTag
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementFooter
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawer as SubscriptionDrawerSheet
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsClickEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsDetailsEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsErrorEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsViewEvent
+import com.telneto.bread.features.cart.rewards.TorsaDexTabTracker as AccountHubAnalyticsClickEvent
+import com.telneto.bread.features.cart.rewards.AboutYouTabTracker as AccountHubAnalyticsDetailsEvent
+import com.telneto.bread.features.cart.rewards.AddBirthdayTracker as AccountHubAnalyticsErrorEvent
+import com.telneto.bread.features.cart.rewards.RewardsTabTracker as AccountHubAnalyticsViewEvent
 import com.telneto.bread.views.accounthub.PromoRewardRemoveHandler as CartRewardsRemoveAction
 import com.telneto.bread.views.accounthub.PromoRewardAddHandler as CartRewardsSelectAction
 import com.telneto.bread.features.cart.rewards.RewardsEventLambda
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda as ComposablesEventLambda
 import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
+import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.features.home.rewards.OfferActivationContent
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsEventHandler
@@ -150,8 +151,8 @@ import managesubscriptions.ManageSubscriptionsRow
 import app.orderconfirmation.ManageSubscriptionsSection
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.cart.product.ProductCard
-import recent.RecentItem
-import com.telneto.bread.common.composables.layout.modals.RewardModal
+import recent.Recent as RecentItem
+import app.rewards.RewardModal
 import rewardmodal.RewardModalIcons
 import rewardmodal.RewardsContent
 import rewardsactions.CartRewardsCallbacks
@@ -327,7 +328,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         SecurityPreferencesToggleAction(activity.viewModel),
                         SecurityPreferencesClickAction(activity.viewModel),
                         MessageDismissAction(activity.viewModel.modalManager),
-                        ActivityActionLambda(activity, 18),
+                        CartRefreshAction(ActivityActionLambda(activity, 18), 2),
                         activity.viewModel.globalConfigModel.dataPrivacyContent,
                         activity.viewModel.globalConfigModel.isDataPrivacyOptOutEnabled,
                         if (activity.viewModel.telnetoAccountManager.isLoggedIn()) "data_sharing_toggle_" else "guest_data_sharing_toggle_",
@@ -401,14 +402,14 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val subscriptionState = activity.subscriptionLandingViewModel.landingState.value
                     val cartRewardsViewModel = activity.cartRewardsViewModel
                     // The first two callbacks act on the cart rewards view model. The four
-                    // analytics callbacks all share that view model's accountHubAnalytics.
+                    // analytics callbacks all share that view model's consumerAnalytics (the account hub trackers).
                     val cartRewardsCallbacks = CartRewardsCallbacks(
                         CartRewardsSelectAction(cartRewardsViewModel),
                         CartRewardsRemoveAction(cartRewardsViewModel),
-                        AccountHubAnalyticsViewEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsClickEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsDetailsEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsErrorEvent(cartRewardsViewModel.accountHubAnalytics)
+                        AccountHubAnalyticsViewEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsClickEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsDetailsEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsErrorEvent(cartRewardsViewModel.consumerAnalytics)
                     )
                     val screenCartRewardsViewModel = activity.cartRewardsViewModel
                     val bakeryUpsellDrawerViewModel = activity.bakeryUpsellDrawerViewModel

@@ -21,7 +21,7 @@ class ResetPasswordActivity : BaseOmniActivity() {
 
     companion object
 
-    private val viewModel by viewModels<ResetPasswordViewModel>()
+    val viewModel by viewModels<ResetPasswordViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

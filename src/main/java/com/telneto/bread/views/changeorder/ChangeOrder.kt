@@ -23,7 +23,7 @@ class ChangeOrder : BaseOmniActivity() {
      * The factory is built on the viewModel's first access and receives the launching intent's
      * extras.
      */
-    private val viewModel: ChangeOrderViewModel by viewModels {
+    val viewModel: ChangeOrderViewModel by viewModels {
         k_2(this, intent?.extras, 4)
     }
 
