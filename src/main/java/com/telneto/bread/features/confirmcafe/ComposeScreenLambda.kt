@@ -74,7 +74,8 @@ import com.telneto.bread.features.home.rewards.OfferDetailsLoadingEffect
 import com.telneto.bread.features.home.rewards.OfferDetailsStartEffect
 import com.telneto.bread.features.home.rewards.OfferSuccessState
 import com.telneto.bread.features.home.rewards.RewardsState
-import com.telneto.bread.features.menu.eldavo.landing.EldaVoActionHandler
+import com.telneto.bread.features.menu.eldavo.landing.DeeplinkFunction as EldaVoActionHandler
+import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingContent
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.eldavo.landing.ActivityCallback as EldaVoNavigationHandler
 import com.telneto.bread.features.menu.managers.FavoritesManager
@@ -230,7 +231,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val uiState = activity.viewModel.uiState
                     val onNavigate = EldaVoNavigationHandler(activity, 1)
                     val viewModel = activity.viewModel
-                    g_2.j(uiState, onNavigate, EldaVoActionHandler(viewModel))
+                    Column { with(EldaVoLandingContent(uiState, onNavigate, EldaVoActionHandler(viewModel))) { invoke() } }
                 }
             }
             3 -> {
@@ -384,7 +385,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val uriHandler = LocalUriHandler.current
                     val activity = captured as AccountHubActivity
                     activity.accountRewardsViewModel.navigator.setHandler(ActivityEventLambda(3, activity, uriHandler))
-                    activity.cartRewardsViewModel.events.subscribe(AccountHubEventHandler(activity, 1))
+                    activity.cartRewardsViewModel.eventChannelManager.onEvent(AccountHubEventHandler(activity, 1))
                     // The launcher must exist before the navigateToCafe subscription, which
                     // receives it together with the URI handler.
                     val launcher = rememberActivityLauncher(
@@ -473,7 +474,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val activity = captured as MixAndMatchActivity
                     val launcher = rememberActivityLauncher(contract, com.telneto.bread.views.mixandmatch.ActivityResultHandler(activity.viewModel.value))
                     activity.viewModel.value.navigator.setHandler(MixAndMatchEventHandler(activity, 0))
-                    activity.viewModel.value.events.subscribe(ActivityEventLambda(6, activity, launcher))
+                    activity.viewModel.value.eventLogger.onEvent(ActivityEventLambda(6, activity, launcher))
                     MixAndMatchScreen(activity.viewModel.value, MixAndMatchResultHandler(activity, 0))
                 }
             }
