@@ -485,10 +485,10 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val activity = captured as OrderConfirmationActivity
                     // Each new order state recomposes this branch and rebuilds the scaffold
                     // content with the latest state and index.
-                    val orderState = activity.viewModel().orderState.asStateFlow().collectAsState().value
+                    val orderState = activity.viewModel.uiState.asStateFlow().collectAsState().value
                     // The value is 0 until the LiveData emits for the first time, so the scaffold
                     // content always receives a non-null index.
-                    val statusIndex = activity.viewModel().statusIndex.observeAsState(0).value
+                    val statusIndex = activity.viewModel.statusIndex.observeAsState(0).value
                     Scaffold(
                         content = rememberComposableLambda(
                             1146595493,
@@ -496,7 +496,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                             OrderConfirmationScaffoldContent(orderState, activity, statusIndex)
                         )
                     )
-                    val recoveryState = activity.viewModel().recoveryState.collectAsState()
+                    val recoveryState = activity.viewModel.recoveryState.collectAsState()
                     // The sheet starts Hidden and skips the half-expanded stop. The effect keyed
                     // on Unit starts once and gets this same sheet state.
                     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
@@ -521,7 +521,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as OrderStatusActivity
-                    val recoveryState = activity.viewModel().recoveryState.collectAsState()
+                    val recoveryState = activity.viewModel.recoveryState.collectAsState()
                     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
                     LaunchedEffect(Unit, OrderStatusRecoverySheetEffect(activity, sheetState, null))
                     // The prompt is composed only when the recovery state is a RecoveryPromptData.
