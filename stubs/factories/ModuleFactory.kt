@@ -11,6 +11,6 @@ class ModuleFactory(
     private val module: LoggingModule?,
     private val holder: ConfigModule.Holder?,
     private val kind: Int,
-) : LazyProvider<Any?> {
-    override fun get(): Any? = (module ?: LoggingModule()).provideLogger()
+) : LazyProvider<Any> {
+    override fun get(): Any = (module ?: LoggingModule()).provideLogger()
 }

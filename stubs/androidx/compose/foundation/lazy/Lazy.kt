@@ -113,7 +113,13 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
 
     /** The items pinned in the list (kept composed while off screen). */
     val q: MutableList<Any?> = ArrayList()
+
+    /** Its prefetch strategy. */
+    @JvmField val a = LazyListPrefetchStrategy()
 }
+
+/** How far ahead a lazy list prefetches: [a] is how many items of a nested list it prefetches. */
+class LazyListPrefetchStrategy(@JvmField val a: Int = 2)
 
 /**
  * A lazy list's interval content under its shrunk name: its items' keys (g), content types (e) and

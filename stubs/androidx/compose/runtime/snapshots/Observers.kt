@@ -1,5 +1,6 @@
 // Stands in for Compose's snapshot state observer under its shrunk names: e0_2 = an observer (h = its
-// registration handle, a() stops it), i_2 = a registration handle (a() removes it).
+// registration handle, a() stops it), i_2 = a registration handle (a() removes it); Snapshot and j_2 = a
+// snapshot and Snapshot's static helpers.
 package androidx.compose.runtime.snapshots
 
 /** A registration with the snapshot system: a removes it. */
@@ -13,4 +14,22 @@ open class e0_2 {
     @JvmField var observing: Boolean = true
 
     fun a() { observing = false }
+}
+
+/** A snapshot of the state: e() is the observer told of each state read in it. */
+open class Snapshot(private val readObserver: ((Any) -> Unit)? = null) {
+    fun e(): ((Any) -> Unit)? = readObserver
+}
+
+/**
+ * Snapshot's static helpers under their shrunk name. The stand-in's state is read and written directly, with
+ * no snapshot open: a() (the thread's current snapshot) is null, b() (leave read observation) hands back
+ * the snapshot it is given, e() (restore it) has nothing to restore, f() (send apply notifications) nothing to
+ * send, as each write already tells its readers.
+ */
+object j_2 {
+    @JvmStatic fun a(): Snapshot? = null
+    @JvmStatic fun b(snapshot: Snapshot?): Snapshot? = snapshot
+    @JvmStatic fun e(snapshot: Snapshot?, previous: Snapshot?, readObserver: ((Any) -> Unit)?) = Unit
+    @JvmStatic fun f() = Unit
 }

@@ -41,6 +41,11 @@ interface LayoutCoordinates {
     val isAttached: Boolean
 }
 
+/** LayoutCoordinates under its shrunk name: z() is its packed size (width high 32 bits, height low). */
+interface n0_2 : LayoutCoordinates {
+    fun z(): Long = size.packed
+}
+
 fun Modifier.onGloballyPositioned(onGloballyPositioned: (LayoutCoordinates) -> Unit): Modifier =
     then(PlainElement("onGloballyPositioned", listOf(onGloballyPositioned)))
 
@@ -73,6 +78,11 @@ abstract class Placeable {
     interface PlacementScope {
         fun Placeable.place(x: Int, y: Int) {}
         fun Placeable.placeRelative(x: Int, y: Int) {}
+
+        companion object {
+            /** place in compiled form: places [placeable] at ([x], [y]) in [scope]. */
+            @JvmStatic fun p(x: Int, placeable: Placeable, y: Int, scope: PlacementScope) = with(scope) { placeable.place(x, y) }
+        }
     }
 }
 

@@ -64,3 +64,12 @@ object SemanticsModifierKt {
     @JvmStatic fun c(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): Modifier = s_2.c(modifier, mergeDescendants, properties)
     @JvmStatic fun b(modifier: Modifier, properties: Function1<*, *>): Modifier = s_2.b(modifier, properties)
 }
+
+/** ProgressBarRangeInfo under its shrunk name: the [current] value within [range]. */
+data class j_2(val current: Float, val range: ClosedFloatingPointRange<Float>)
+
+/** Semantics property keys under their shrunk names: d_4 = the progress range, c_5 = the content description. */
+object a0_2 {
+    @JvmField val d_4 = SemanticsPropertyKey<j_2>("ProgressBarRangeInfo")
+    @JvmField val c_5 = SemanticsPropertyKey<String>(SemanticsProperties.ContentDescription.name)
+}

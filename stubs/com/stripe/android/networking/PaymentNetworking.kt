@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 /** Builds the analytics requests of the payment client for [context], its key and its product-usage tags. */
 class PaymentAnalyticsRequestFactory(
     val context: Context,
-    val publishableKeyProvider: () -> String,
+    val publishableKeyProvider: () -> Any?,
     val productUsageTokens: Set<String>,
 )
 
@@ -28,4 +28,9 @@ class h_2(
     val analyticsRequestFactory: PaymentAnalyticsRequestFactory,
     val executor: Any?,
     val logger: Any?,
-)
+) {
+    companion object {
+        /** The companion, as the compiled code takes it. */
+        val l: Companion get() = this
+    }
+}

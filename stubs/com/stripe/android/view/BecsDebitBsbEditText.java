@@ -7,6 +7,11 @@ import android.util.AttributeSet;
 
 /** The six-digit BSB field. */
 public class BecsDebitBsbEditText extends StripeEditText {
+    /** The companion, as the compiled code takes it. */
+    public static final Companion r = new Companion();
+
+    public static final class Companion {}
+
     public BecsDebitBsbEditText(Context context) {
         super(context);
     }

@@ -54,3 +54,11 @@ fun LazyVerticalGrid(
 
 /** The result of measuring a lazy grid: its orientation [q]. */
 open class LazyGridMeasureResult(@JvmField val q: androidx.compose.foundation.gestures.Orientation)
+
+/** Scroll state of a lazy grid: [a] is its prefetch strategy. */
+class LazyGridState(val firstVisibleItemIndex: Int = 0, val firstVisibleItemScrollOffset: Int = 0) {
+    @JvmField val a = LazyGridPrefetchStrategy()
+}
+
+/** How far ahead a lazy grid prefetches: [a] is how many items of a nested list it prefetches. */
+class LazyGridPrefetchStrategy(@JvmField val a: Int = 2)

@@ -51,3 +51,15 @@ object t_2 {
         (content as? Function2<Any?, Any?, Any?>)?.invoke(composer, 0)
     }
 }
+
+/**
+ * A nested list's prefetch scope (shrunk m1_2): [a] is how many of its items to prefetch (-1: the strategy's
+ * number); a(index) asks for the item at index. The stand-in composes every item at once, so a request is only kept.
+ */
+open class m1_2(@JvmField val a: Int = -1) {
+    @JvmField val requested = ArrayList<Int>()
+
+    fun a(index: Int) {
+        requested += index
+    }
+}

@@ -1,5 +1,5 @@
 // Stand-in for Stripe's network client under its shrunk names: a_2 = the client interface, p_2 = the default client
-// (its logger and the context its requests would run in). Stripe's servers can't be reached; no request is made.
+// (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers. Stripe's servers can't be reached; no request is made.
 package com.stripe.android.core.networking
 
 import kotlin.coroutines.CoroutineContext
@@ -9,3 +9,16 @@ interface a_2
 
 /** The default client, logging through [logger], working in [workContext]. */
 open class p_2(@JvmField val logger: Any?, @JvmField val workContext: CoroutineContext) : a_2
+
+/** A request parameter or header pair of the client, shown by its text. */
+open class z_2
+
+/** The one instance of the client's parameter formatter. */
+object a0_2 {
+    val a: a0_2 get() = this
+}
+
+/** The one instance of the client's system-property reader. */
+object j0_2 {
+    val b: j0_2 get() = this
+}

@@ -118,7 +118,7 @@ public class a0_2 : Function1<Any?, Any?> {
                 val lazyListScope = address as LazyListScope
                 val screenState = target as CafeSearchViewState
                 val cafes = screenState.cafes
-                val contentType = NullResultLambda.instance
+                val contentType = NullResultLambda.INSTANCE
                 val itemCount = cafes.size
                 val key = null
                 // No keys are passed, so items are identified by position, and a reorder is
@@ -150,7 +150,7 @@ public class a0_2 : Function1<Any?, Any?> {
             6 -> {
                 val lazyListScope = address as LazyListScope
                 val productCards = target as ProductCards
-                val categories = productCards.cards
+                val categories = productCards.categories
                 val itemCount = categories.size
                 val key = null
                 // Same shape as kind 4, built from the product card categories.

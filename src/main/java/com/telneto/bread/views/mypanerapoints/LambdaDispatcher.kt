@@ -38,16 +38,16 @@ import com.stripe.android.view.CountryTextInputLayout
 import componentDraft.Item
 import countries.Country
 import countries.CountryCode
-import errors.ErrorReporter
-import extras.CreationExtras
-import factories.ModuleProviderFactory
-import inject.DoubleCheck
+import errors.FailureReporter as ErrorReporter
+import androidx.lifecycle.viewmodel.CreationExtras
+import factories.ModuleFactory as ModuleProviderFactory
+import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import logging.Logger
+import diagnostics.DiagnosticLogger as Logger
 import app.di.providers.CoroutineContextModule
 import modules.LoggingModule
 import modules.WorkContextFactory
-import payments.CardBrand
+import com.stripe.android.model.CardBrand
 import payments.ChallengeParams
 import payments.PaymentItem
 import threeds.ChallengeSelectOption
@@ -80,7 +80,7 @@ class LambdaDispatcher(@JvmField val switching_field: Int) : Function1<Any?, Any
             }
             2 -> {
                 (o1 as Boolean)
-                OrderStatusActivity.stable
+                OrderStatusActivity.VERSION
                 return Unit
             }
             3 -> return (o1 as Item).secondaryText()
@@ -105,7 +105,7 @@ class LambdaDispatcher(@JvmField val switching_field: Int) : Function1<Any?, Any
                 builder.d = challengeParams
                 application.javaClass
                 builder.a = application
-                builder.b = MultiCaseInvoker(args, 8)
+                builder.b = MultiCaseInvoker(8, args)
                 // Converting to a set drops duplicate product usage tokens before they reach the
                 // request factories.
                 val productUsage = args.c.toSet()
@@ -172,7 +172,7 @@ class LambdaDispatcher(@JvmField val switching_field: Int) : Function1<Any?, Any
                 builder.d = challengeParams
                 application.javaClass
                 builder.a = application
-                builder.b = MultiCaseInvoker(args, 10)
+                builder.b = MultiCaseInvoker(10, args)
                 val productUsage = args.c.toSet()
                 productUsage.javaClass
                 builder.c = productUsage

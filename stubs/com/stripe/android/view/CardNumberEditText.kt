@@ -1,0 +1,25 @@
+// Stand-in for Stripe's card number field (payments-core) as the first commit names it: a StripeEditText whose
+// companion the compiled code takes as [F].
+package com.stripe.android.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The card number field. */
+open class CardNumberEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    StripeEditText(context, attrs) {
+    companion object {
+        val F: Companion get() = this
+    }
+}
+
+/** The country picker field. */
+open class CountryTextInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    com.google.android.material.textfield.TextInputLayout(context, attrs) {
+    companion object {
+        val g: Companion get() = this
+    }
+}
+
+/** A BSB's bank under its shrunk name: [b] is the bank's name, shown under the BSB field. */
+class f_2(@JvmField val b: String?)
