@@ -18,7 +18,9 @@ object a0_2 {
     val a: a0_2 get() = this
 }
 
-/** The one instance of the client's system-property reader. */
-object j0_2 {
-    val b: j0_2 get() = this
+/** The client's request headers factory (of [kind]); its companion, as the compiled code takes it, is [b]. */
+open class j0_2(private val kind: Int = 0) {
+    companion object {
+        val b: Companion get() = this
+    }
 }
