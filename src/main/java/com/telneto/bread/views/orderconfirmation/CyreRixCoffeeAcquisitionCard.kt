@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
+import com.telneto.bread.common.utils.DispatchingClickListener
 import com.telneto.bread.common.utils.ImageLoader
 import javax.inject.Inject
 
@@ -13,7 +14,7 @@ class CyreRixCoffeeAcquisitionCard : ConstraintLayout {
     var listener: OrderConfirmationItem? = null
         set(value) {
             field = value
-            coffeeAquisitionCardImageView?.setOnClickListener { value?.onCoffeeAquisitionCardClicked() }
+            coffeeAquisitionCardImageView?.setOnClickListener(DispatchingClickListener(this, 7))
         }
 
     @Inject

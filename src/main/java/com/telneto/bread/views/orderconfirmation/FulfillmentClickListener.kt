@@ -69,7 +69,7 @@ class FulfillmentClickListener(viewModel: OrderConfirmationViewModel, action: In
                 val task = DeliveryDetailsFetchTask(viewModel.order.id, viewModel.order.cafeId)
                 // Runs as a background task, and results come back through the two callbacks.
                 task.setBackgroundTask(true)
-                task.setCallback(DeliveryFetchCallback(0, OrderConfirmationViewModelFunction(viewModel, 1), OrderConfirmationViewModelFunction(viewModel, 2)))
+                task.setCallback(DeliveryFetchCallback(0, ResultFunction(viewModel, 1), ResultFunction(viewModel, 2)))
                 if (!task.isRunning) {
                     task.call()
                 }

@@ -30,7 +30,7 @@ class OrderConfirmationActivity : BaseLoginActivity() {
         }
 
         viewModel.analyticsSession.observe(this) {
-            trackAnalytics(it)
+            finishWithResult()
         }
 
         setContent {

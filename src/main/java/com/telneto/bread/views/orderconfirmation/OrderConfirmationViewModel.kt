@@ -51,6 +51,7 @@ import com.telneto.bread.features.deeplink.DeepLinkHandler as DeepLinkManager
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.orderdetails.OrderDetailsState as OrderDetailsModel
 import com.telneto.bread.network.repositories.CafeNetworkRepository
+import com.telneto.bread.network.services.DeliveryService
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isDeliveryDigitalRecoveryEnabled
 import com.telneto.bread.network.utils.isNonDeliveryDigitalRecoveryEnabled
@@ -189,6 +190,8 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var cafeUseCase: FindCafeUseCase
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
+    @Inject
+    lateinit var deliveryRepository: DeliveryService
 
     val navigationManager: NavigationManager
 
