@@ -36,9 +36,9 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
         // is read right after it.
         TelnetoApp.getAppComponent().inject(this)
         val asyncImageData = AsyncImageData(
-            imageLoader.buildUri(
-                subscriptionsModel.termOption()?.descriptors?.drawerSection?.imageKey + "-app",
-                imageLoader.assetPath(),
+            ImageLoader.buildUri(
+                subscriptionsModel.selectedTermOption()?.descriptors?.drawerSection?.imageKey + "-app",
+                imageLoader.subscriptionsUri,
                 ".jpg",
             ),
             "",
@@ -47,7 +47,7 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
         // A free subscription gets freeCtaCopy and a paid one gets paidCtaCopy. A missing section
         // or copy leaves the button text empty rather than null.
         val addPaymentButton = ActionItem(
-            text = if (subscriptionsModel.isFreeSubscription()) {
+            text = if (subscriptionsModel.priceResponse?.isFree() == true) {
                 confirmationSection?.freeCtaCopy
             } else {
                 confirmationSection?.paidCtaCopy
@@ -58,11 +58,11 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
         // A user with no display name is formatted with an empty string, so the headline's format
         // argument is always supplied.
         val title = StringResource(
-            resID = confirmationSection?.headline,
-            formatParams = arrayOf<Any>(telnetoAccountManager.user.displayName()?.let { it } ?: ""),
+            confirmationSection?.headline,
+            *arrayOf<Any>(telnetoAccountManager.getCurrentUser().firstName?.let { it } ?: ""),
         )
 
-        val description = if (subscriptionsModel.isFreeSubscription()) {
+        val description = if (subscriptionsModel.priceResponse?.isFree() == true) {
             confirmationSection?.freeSubCopyText
         } else {
             confirmationSection?.paidSubCopyText
@@ -72,12 +72,12 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
         // and no warning is shown. The second argument is the formatted renewal total, followed by
         // the lowercased duration after a slash when one is set. For example, a duration of
         // "MONTH" appends "/month", and no duration leaves the total alone.
-        val warning = if (subscriptionsModel.isFreeSubscription()) {
+        val warning = if (subscriptionsModel.priceResponse?.isFree() == true) {
             StringResource(
-                resID = confirmationSection?.paidSubcopyPayment,
-                formatParams = arrayOf<Any>(
-                    dateFormatter.getNumericTowDigitSubscriptionDate(subscriptionsModel.renewal()?.renewalDate),
-                    "${moneyFormatter.format(subscriptionsModel.renewal()?.total)}${subscriptionsModel.termOption()?.subscriptionDuration?.lowercase(
+                confirmationSection?.paidSubcopyPayment,
+                *arrayOf<Any>(
+                    dateFormatter.getNumericTowDigitSubscriptionDate(subscriptionsModel.nextRenewal()?.renewalDate),
+                    "${moneyFormatter.formatWithDollar(subscriptionsModel.nextRenewal()?.total)}${subscriptionsModel.selectedTermOption()?.subscriptionDuration?.lowercase(
                         Locale.ROOT,
                     )?.let { "/$it" } ?: ""}",
                 ),
@@ -92,11 +92,11 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
         val benefits: List<SubscriptionBenefit> = confirmationSection?.benefits.orEmpty().map {
             SubscriptionBenefit(
                 name = it.name.orEmpty(),
-                image = it.iconImageKey?.let { key ->
+                imageKey = it.iconImageKey?.let { key ->
                     AsyncImageData(
-                        imageLoader.buildUri(
+                        ImageLoader.buildUri(
                             key,
-                            imageLoader.assetPath(),
+                            imageLoader.subscriptionsUri,
                             ".png",
                         ),
                         "",
@@ -122,5 +122,5 @@ class ManageSubscriptionsSectionState(onManageSubscriptionsTap: () -> Unit) {
      * use it even though it is declared afterwards.
      */
     val confirmationSection: SubscriptionTiersContent.ConfirmationSection?
-        get() = subscriptionsModel.programDetail()?.content?.acquisition?.confirmationSection
+        get() = subscriptionsModel.subscriptionProgram()?.content?.acquisition?.confirmationSection
 }
