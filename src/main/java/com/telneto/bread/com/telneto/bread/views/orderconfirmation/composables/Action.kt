@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables
 
-import actions.ActionCallback
+import callbacks.ActionCallback
 
 /**
  * Pairs a button label with the callback it triggers.

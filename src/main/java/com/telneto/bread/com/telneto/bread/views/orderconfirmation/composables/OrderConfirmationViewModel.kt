@@ -19,6 +19,8 @@ import com.telneto.bread.com.telneto.bread.views.orderconfirmation.SavingsConten
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.ChallengeContent
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.ChallengeContent as ChallengeContentData
+import callbacks.ActionCallback
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.features.deeplink.DeepLinkHandler
@@ -112,8 +114,8 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
         // The card is dropped when either the offer copy or the body text is missing.
         val contentCardData = confirmationSavingsCard?.let {
             ChallengeContentData(
-                offerCopy = StringResource(it.offerCopyText ?: return@let null),
-                bodyText = it.bodyText  ?: return@let null
+                nextOrderSavingsTitle = StringResource(it.offerCopyText ?: return@let null),
+                nextOrderSavingsDesc = it.bodyText  ?: return@let null
             )
         }
         if (savedTotal != null || savingsData != null || contentCardData != null) {
@@ -159,29 +161,28 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
                 }
             }
             return CyreRixSavingSectionData(
-                savedTotal = buildSavedTotalText(),
-                savingSectionData = buildSavingsSection(),
-                contentCardData = confirmationSavingsCard?.let {
+                todaysSavings = buildSavedTotalText(),
+                savingsContent = buildSavingsSection(),
+                challengeContent = confirmationSavingsCard?.let {
                     ChallengeContentData(
-                        offerCopy = StringResource(it.offerCopyText ?: return@let null),
-                        bodyText = it.bodyText ?: return@let null
+                        nextOrderSavingsTitle = StringResource(it.offerCopyText ?: return@let null),
+                        nextOrderSavingsDesc = it.bodyText ?: return@let null
                     )
                 },
-                cta = confirmationSavingsCard?.let {
+                viewMyAccountButton = confirmationSavingsCard?.let {
                     // A CTA is built whenever a card exists, with an empty title if ctaText is
                     // null. The click reads the card again when tapped, so it uses the card
                     // current at that moment.
                     val title = it.ctaText ?: ""
-                    ActionItem(
-                        title = title,
-                        onClick = {
-                            confirmationSavingsCard?.ctaAction?.let { ctaAction ->
-                                deepLinkHandler.openDeepLink(
-                                    ctaAction,
-                                    "Confirmation"
+                    Action(
+                        label = title,
+                        action = ActionCallback({
+                            confirmationSavingsCard?.ctaUrl?.let { ctaAction ->
+                                OrderConfirmationLambda2(this, 0)(
+                                    ctaAction
                                 )
                             }
-                        }
+                        }, 8)
                     )
                 }
             )
@@ -265,10 +266,10 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
      * completedChallenges list, matched by wallet code.
      */
     private suspend fun loadConfirmationRewards() {
-        val rewards = rewardsRepository.fetchRewards()
+        val rewards = rewardsRepository.loadRewards()
 
         val inProgressChallengesIds =
-            rewards?.challenges?.filter { it.isChallengeCompleted }?.mapNotNull { it.walletCode }
+            rewards?.challenges?.filter { it.isChallengeCompleted() }?.mapNotNull { it.walletCode }
                 ?: emptyList()
         val completedChallengesIds =
             rewards?.completedChallenges?.map { it.walletCode }?.toMutableList() ?: mutableListOf()
@@ -282,7 +283,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
         // appears in the completed set.
         confirmationSavingsCard =
             allChallenges?.challenges?.filter {
-                !it.isChallengeCompleted
+                !it.isChallengeCompleted()
             }?.find {
                 it.walletCode in completedChallengesIds
             }?.challengeContent?.confirmationSavingsCard
