@@ -1,6 +1,7 @@
 package app.captcha;
 
 import app.captcha.listener.ListenerRegistry;
+import com.stripe.hcaptcha.HCaptchaException;
 
 import com.telneto.bread.features.menu.productgrid.ProductBadge;
 
@@ -13,6 +14,17 @@ public final class CaptchaViewModel extends ListenerRegistry {
 	}
 
 	public CaptchaView view;
+
+	/** The last failure the captcha reported; notifyResult hands it on. */
+	public HCaptchaException exception;
+
+	/** Hands the stored exception to every registered error listener. */
+	@SuppressWarnings("unchecked")
+	public final void notifyResult() {
+		for (Object listener : errorListeners) {
+			((kotlin.jvm.functions.Function1<Object, ?>) listener).invoke(exception);
+		}
+	}
 
 	/**
 	 * Clears the registered listeners and resets and drops the attached view, if any.

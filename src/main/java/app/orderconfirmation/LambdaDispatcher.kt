@@ -9,29 +9,30 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimationModifierSearch
+import app.dragdrop.DragDropUtils
 import app.captcha.CaptchaViewModel
-import app.draganddrop.DropZone
-import app.draganddrop.handling.handleDropEvent
+import androidx.compose.ui.node.DelegatableNode as DropZone
 import app.cart.acquisition.InCartAcquisitionToggleData
 import app.cart.acquisition.ScreenEvent
-import app.logging.AppLog
+import logging.Logger as AppLog
 import app.cart.items.PricePortion
-import recent.RecentItem
+import recent.Recent as RecentItem
 import app.serial.PolymorphicHolder
-import app.serial.builtins.serializer
-import app.serial.descriptors.EnumDescriptor
-import app.serial.descriptors.SerialDescriptorBuilder
-import app.serial.descriptors.SerialKind
-import app.serial.descriptors.buildSerialDescriptor
-import app.serial.internal.StringSerializer
-import app.subscriptions.SubscriptionScreenViewModel
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor as EnumDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel as SubscriptionScreenViewModel
 import app.cart2.CartViewModel as SubscriptionSheetViewModel
 import survey.ui.SurveyFragment
 import promo2.PricingTier
 import subscription.upsell.SubscriptionUpsellChecker
 import com.braze.managers.BrazeGeofenceManager
 import com.telneto.bread.activities.SurveyActivity
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationBannerCard
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardBraze as OrderConfirmationBannerCard
+import com.telneto.bread.common.utils.FragmentNavigator
+import com.telneto.bread.common.views.survey.LowRatingReason
 import com.telneto.bread.common.models.points.CalraNex
 import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.common.utils.SuccessResult
@@ -51,6 +52,7 @@ import org.json.JSONObject
  * p1, and a mismatch fails at the cast with ClassCastException. Any index not listed falls through
  * to the JSONObject case.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
@@ -60,7 +62,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val context = p1 as Context
                 val onRatingSelected = target as StarClickHandler
                 val system = StarSystem(context)
-                system.setListener(TaggedCallback(onRatingSelected, 15))
+                system.listener = TaggedCallback(onRatingSelected, 15)
                 return system
             }
             1 -> {
@@ -71,7 +73,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             2 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 val card = target as OrderConfirmationBannerCard
-                receiver.contentDescription = card.accessibilityText
+                receiver.contentDescription = card.adaText
                 return Unit
             }
             3 -> {
@@ -117,7 +119,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val flag = p1 as SubscriptionWebviewFeatureFlag?
                 val viewModel = target as SubscriptionScreenViewModel
                 // A missing flag, or a null value, means the webview is disabled.
-                viewModel.isWebviewEnabled = flag?.isSubscriptionWebviewEnabled ?: false
+                viewModel.isSubscriptionWebviewEnabled = flag?.isSubscriptionWebviewEnabled ?: false
                 return Unit
             }
             9 -> {
@@ -142,19 +144,19 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             11 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 val recent = target as RecentItem
-                receiver.contentDescription = recent.details.name
+                receiver.contentDescription = recent.name
                 return Unit
             }
             12 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 val portionPrice = target as PricePortion
                 // Falls back to the price text when there is no accessibility text.
-                receiver.contentDescription = portionPrice.accessibilityText ?: portionPrice.price.text
+                receiver.contentDescription = portionPrice.pricePortionAda ?: portionPrice.pricePortionText.text
                 return Unit
             }
             13 -> {
-                val event = p1 as androidx.compose.ui.draganddrop.c_2
-                handleDropEvent(target as DropZone, event)
+                val event = p1 as androidx.compose.ui.draganddrop.DragAndDropEvent
+                DragDropUtils.grantDragPermissions(target as DropZone, event)
                 return Unit
             }
             14 -> {
@@ -172,7 +174,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             15 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 val data = target as PricingTier
-                receiver.contentDescription = data.label
+                receiver.contentDescription = data.tierName
                 return Unit
             }
             16 -> {
@@ -187,13 +189,13 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 String.serializer()
                 // Elements are added in order "type" then "value", and that order sets their
                 // indexes.
-                builder.element("type", StringSerializer.descriptor)
+                builder.element("type", String.serializer().descriptor)
                 val holder = target as PolymorphicHolder
                 builder.element(
                     "value",
                     buildSerialDescriptor(
                         "kotlinx.serialization.Polymorphic<" + holder.baseClass.simpleName + ">",
-                        SerialKind.Contextual,
+                        SerialKind.CONTEXTUAL,
                     ),
                 )
                 builder.annotations = holder.annotations
@@ -201,7 +203,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             }
             18 -> {
                 val enabled = p1 as Boolean
-                (target as SubscriptionUpsellChecker).isEligible = enabled
+                (target as SubscriptionUpsellChecker).upsellEligible = enabled
                 return Unit
             }
             19 -> {
@@ -209,52 +211,52 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val surveyFragment = target as SurveyFragment
                 if (result is SuccessResult<*>) {
                     AppLog.debug("submitFeedback success")
-                    val sharedPrefs = surveyFragment.sharedPrefs
+                    val sharedPrefs = surveyFragment.dependencyProvider
                     val viewModel = surveyFragment.viewModel
                     // Falls back from the fragment argument to the payment summary, then to an
                     // empty string, so the stored id is never null.
                     val orderId =
-                        viewModel.arguments?.getString("ORDER_ID")
-                            ?: viewModel.cartModel.paymentSummary?.orderId?.toString()
+                        viewModel.surveyArgs?.getString("ORDER_ID")
+                            ?: viewModel.orderManager.paymentSummary?.orderId?.toString()
                             ?: ""
                     sharedPrefs.preferences.edit().putString("SURVEY_SUBMITTED_ORDER_ID", orderId).apply()
-                    (surveyFragment.activity as? SurveyActivity)?.surveySubmitted = true
+                    (surveyFragment.activity as? SurveyActivity)?.surveyStarted = true
                     val thankYouFragment: Fragment = SurveyThankYouFragment()
                     val bundle = Bundle()
-                    bundle.putInt("com.telneto.bread.extra.SELECTED_STAR", surveyFragment.viewModel.selectedStars())
+                    bundle.putInt("com.telneto.bread.extra.SELECTED_STAR", surveyFragment.viewModel.getRating())
                     bundle.putBoolean(
                         "com.telneto.bread.extra.EXTRA_IN_APP_RATING_ENABLED",
-                        surveyFragment.viewModel.inAppRatingEnabled,
+                        surveyFragment.viewModel.playReviewEnabled,
                     )
-                    val fragmentTransactionHelper = surveyFragment.fragmentTransactionHelper
+                    val fragmentTransactionHelper = surveyFragment.eventTracker
                     val parentFragmentManager = surveyFragment.parentFragmentManager
                     // The arguments are attached before showFragment so the thank-you screen can
                     // read the star count and the rating flag.
                     thankYouFragment.arguments = bundle
-                    fragmentTransactionHelper.showFragment(parentFragmentManager, thankYouFragment, false)
+                    FragmentNavigator.showFragment(parentFragmentManager, thankYouFragment, false)
                 } else if (result is ResultState.Loading) {
                     AppLog.debug("submitFeedback loading")
-                    surveyFragment.loadingView?.visibility = View.VISIBLE
+                    surveyFragment.progressBar?.visibility = View.VISIBLE
                     // While loading, the listener is removed as well as clickability, so taps do
                     // nothing until Ready restores them.
-                    surveyFragment.submitButton?.isClickable = false
-                    surveyFragment.submitButton?.setOnClickListener(null)
+                    surveyFragment.doneButton?.isClickable = false
+                    surveyFragment.doneButton?.setOnClickListener(null)
                 } else if (result is ResultState.Ready) {
                     AppLog.debug("submitFeedback finally")
-                    surveyFragment.loadingView?.visibility = View.GONE
-                    surveyFragment.submitButton?.isClickable = true
-                    surveyFragment.submitButton?.setOnClickListener(surveyFragment.viewModel.submitClickListener)
+                    surveyFragment.progressBar?.visibility = View.GONE
+                    surveyFragment.doneButton?.isClickable = true
+                    surveyFragment.doneButton?.setOnClickListener(surveyFragment.viewModel.reviewHelper)
                 }
                 return Unit
             }
             20 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = p1 as List<String>
+                val list = p1 as List<LowRatingReason>
                 val view = target as RecyclerView?
                 val adapter = view?.adapter
                 // With a null view or another adapter type, the list is dropped.
                 if (adapter is ReasonsAdapter) {
-                    adapter.reasons = list
+                    adapter.items = list
                     // Redraws every row, because the whole list is replaced.
                     adapter.notifyDataSetChanged()
                 }
@@ -266,7 +268,7 @@ class LambdaDispatcher(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 // For index 0 with element name "RED" the result is "RED: " followed by that
                 // element's serial name. An index outside the elements throws
                 // IndexOutOfBoundsException.
-                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             else -> {
                 val key = p1 as String

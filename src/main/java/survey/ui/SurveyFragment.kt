@@ -31,8 +31,8 @@ import javax.inject.Inject
 class SurveyFragment : Fragment() {
 
     lateinit var viewModel: SurveyViewModel
-    private var doneButton: TelnetoButton? = null
-    private var progressBar: ProgressBar? = null
+    var doneButton: TelnetoButton? = null
+    var progressBar: ProgressBar? = null
 
     @Inject
     var dependencyProvider: SharedPreferencesHelper =
