@@ -192,6 +192,13 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var analyticsTracker: AnalyticsTracker
     @Inject
     lateinit var deliveryRepository: DeliveryService
+    /** The order confirmation banner cards' source; without it the status screen shows none. */
+    @Inject
+    @JvmField
+    var orderCardFactory: com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardsProvider? = null
+
+    /** True shows the subscription success dialog on the status screen. */
+    val findBreadRestaurantEvent: MutableLiveData<Boolean?> = MutableLiveData()
 
     val navigationManager: NavigationManager
 

@@ -20,6 +20,10 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.utils.BrazeContentCardHelper
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.ContentCardsSubscriber
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationCardsSubscriber
+import com.telneto.bread.features.confirmcafe.ComposeScreenLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderConfirmationViewModel as OrderConfirmationSectionsViewModel
 import com.telneto.bread.views.orderconfirmation.OrderStatusEventHandler as OrderStatusCallback
 import com.telneto.bread.common.BaseOmniActivity
@@ -154,7 +158,7 @@ class OrderStatusActivity : BaseOmniActivity() {
         targetServiceModel.resetAndPrefetch()
 
         recoveryDrawerContainer?.setContent {
-            RecoveryDrawerWrapper()
+            ComposeScreenLambda(this@OrderStatusActivity, 20).invoke(currentComposer, 0)
         }
 
         viewModel.helpLoadingState.observe(this, ObserverAdapter(6, OrderStatusCallback(this, 11)))
@@ -236,8 +240,8 @@ class OrderStatusActivity : BaseOmniActivity() {
 
         SharedState.pendingFlag = true
 
-        viewModel.alertManager.subscribe(OrderStatusCallback(this, 8))
-        composablesViewModel.pointsUpdates.subscribe(OrderStatusCallback(this, 9))
+        viewModel.navigationManager.onCallback(OrderStatusCallback(this, 8))
+        composablesViewModel.composableManager.onCallback(OrderStatusCallback(this, 9))
         composablesViewModel.orderRepository = viewModel.order
 
         val savingsSection = findViewById<ComposeView>(R.id.cyreRixSavingsSection)
@@ -249,7 +253,7 @@ class OrderStatusActivity : BaseOmniActivity() {
 
         // The points section appears only when rewardsSummary is non-null. Otherwise it keeps its
         // layout visibility.
-        viewModel.rewardsSummary?.let { points ->
+        viewModel.getPointsSummary()?.let { points ->
             val pointsSection = findViewById<ComposeView>(R.id.potentialPointsSection)
             pointsSection?.apply {
                 setContent { PotentialPointsWrapper(points) }
@@ -261,6 +265,10 @@ class OrderStatusActivity : BaseOmniActivity() {
             L(layout)
         }
     }
+
+    /** The savings section, drawn from the sections view model's current offer. */
+    @Composable
+    private fun CyreRixSavingSectionChooseWrapper() = CyreRixSavingSection(composablesViewModel.offerState.value)
 
     override fun onDestroy() {
         lifecycle.removeObserver(viewModel)
@@ -304,7 +312,7 @@ class OrderStatusActivity : BaseOmniActivity() {
                 val dispatcher = CallbackDispatcher(contentCardsCallback, 8)
                 val context = orderCardFactory.context
                 Braze.getInstance(context)
-                    .subscribeToContentCardsUpdates(ContentCardsSubscriber(orderCardFactory, dispatcher, 1))
+                    .subscribeToContentCardsUpdates(OrderConfirmationCardsSubscriber(orderCardFactory) { dispatcher(it) })
                 Braze.getInstance(context).requestContentCardsRefresh()
                 // This return stops the null callback below from also firing once the subscriber
                 // is in place.
