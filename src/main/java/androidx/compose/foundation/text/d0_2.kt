@@ -75,20 +75,20 @@ import com.telneto.bread.feature__subscriptions.screens.landing.ActivityResultHa
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingScreen
 import com.telneto.bread.feature__subscriptions.screens.landing.SubscriptionsLandingActivity
 import com.telneto.bread.feature__subscriptions.screens.management.ManagementActionCallback as ManagementActivityAction
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerPrimaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.UpdateDrawerOpenReference as ManagementDrawerPrimaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as ManagementDrawerResultCallback
-import com.telneto.bread.feature__subscriptions.screens.management.ManagementDrawerSecondaryAction
+import com.telneto.bread.feature__subscriptions.screens.management.DrawerDismissReference as ManagementDrawerSecondaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationBackAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationScreenKt
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationDismissReference as CancellationBackAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationHandler as CancellationScreenHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationModal
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.SubscriptionBenefit as BenefitItem
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.Action as CancellationButtonData
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHost
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationScreenKt
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationModalAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationCallback as CancellationConfirmationAction
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationHandler as CancellationConfirmationHost
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.ConfirmationDialog
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.DismissFunction as CancellationModalAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationDrawerData as CancellationModalViewData
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.DismissDrawerFunction as PostCancellationDrawerAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.PostCancellationDrawer as PostCancellationDrawerHost
@@ -99,9 +99,9 @@ import com.telneto.bread.feature__subscriptions.screens.registration.views.Compl
 import com.telneto.bread.feature__subscriptions.screens.registration.views.ActivityResultHandler as RegistrationPlanSelectAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.StartSubscriptionPressHandler as RegistrationSubmitAction
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerAction
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerHost
-import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerKt
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.DismissReference as SubscriptionUpsellDrawerAction
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer as SubscriptionUpsellDrawerHost
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthNavHost
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchCafe as CafeFeatureGroup
@@ -110,7 +110,7 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivi
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBackAction
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.CartEventHandler as CartActivityAction
-import com.telneto.bread.features.cart.CartActivityCallback
+import com.telneto.bread.features.cart.CartActionLambda as CartActivityCallback
 import com.telneto.bread.features.cart.OnSubscribeDrawerOpenReference as CartDrawerPrimaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivityResultReference as CartDrawerResultCallback
 import com.telneto.bread.features.cart.HandleDrawerDismissReference as CartDrawerSecondaryAction
@@ -120,8 +120,8 @@ import com.telneto.bread.features.cart.OnQuantitySelectionReference as CartPrima
 import com.telneto.bread.features.cart.OpenCtaClickReference as CartRewardStoreAction
 import com.telneto.bread.features.cart.CartScreenContent
 import com.telneto.bread.features.cart.GetCartSummaryReference as CartSecondaryAction
-import com.telneto.bread.features.cart.CartStartEffect
-import com.telneto.bread.features.cart.CheckoutLaunchEffect
+import com.telneto.bread.features.cart.CollectCartFlowLambda as CartStartEffect
+import com.telneto.bread.features.cart.CartLaunchLambda as CheckoutLaunchEffect
 import com.telneto.bread.features.cart.CheckoutActivityResultRef as CheckoutResultCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellAction
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
@@ -333,7 +333,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             } else {
                 null
             }
-            val drawerState = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerState, composer, 8).value
+            val drawerState = StateUtils.collectAsState(drawerViewModelLazy.value.drawerPresenter.drawerState, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = ManagementDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
@@ -417,14 +417,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val modalManager = confirmationManager.navigationChannel
             val loadingManager = confirmationManager.eventChannel
             val eventHandler = confirmationManager.dismissDrawer
-            CancellationConfirmationScreenKt.cancellationConfirmationScreen(
+            ConfirmationDialog(
                 CancellationModalViewData(
                     image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button1, button2,
                     modalManager, loadingManager, eventHandler
                 ),
-                CancellationModalAction(host),
-                composer,
-                8
+                CancellationModalAction(host)
             )
         }
         return Unit
@@ -530,11 +528,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             composer.D()
         } else {
             val host = target as SubscriptionUpsellDrawerHost
-            SubscriptionUpsellDrawerKt.subscriptionUpsellDrawer(
+            SubscriptionUpsellDrawer(
                 host.viewModelLazy.value,
-                SubscriptionUpsellDrawerAction(host),
-                composer,
-                8
+                SubscriptionUpsellDrawerAction(host)
             )
         }
         return Unit
@@ -632,7 +628,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         } else {
             val result = StartActivityForResult()
             val activity = target as CartActivity
-            val launcher = rememberLauncher(result, activity.cartViewModel.onActivityResult, composer, 8)
+            val launcher = rememberLauncher(result, activity.cartViewModel.dismissCallback, composer, 8)
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
@@ -649,12 +645,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val drawerLauncher = rememberLauncher(result1, CartDrawerResultCallback(drawerViewModel), composer, 8)
             // The drawer, launch, reward-action and reward-event handlers below are registered
             // again on every non-skipped pass.
-            drawerViewModelLazy.value.navigationEvents
-                .observe(androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState))
-            activity.cartViewModel.launchEvents.observe(CartLauncherHandler(activity, launcher, 0))
+            drawerViewModelLazy.value.navigationChannel
+                .onCallback { androidx.compose.animation.core.a_2(7, activity, drawerLauncher, scope, sheetState)(it) }
+            activity.cartViewModel.navigationManager.onCallback { CartLauncherHandler(activity, launcher, 0)(it) }
             activity.rewardsViewModel.eventReference.invoke { CartActivityAction(activity, 1)(it) }
             val rewardStoreViewModelLazy = lazyOf(activity.rewardStoreViewModel)
-            rewardStoreViewModelLazy.value.rewardEvents.subscribe(CartActivityAction(activity, 2))
+            rewardStoreViewModelLazy.value.eventManager.onEvent { CartActivityAction(activity, 2)(it) }
             activity.rewardsViewModel.navigationManager.onCallback { CartActivityAction(activity, 3)(it) }
             val result2 = StartActivityForResult()
             val checkoutViewModel = activity.checkoutViewModel
@@ -662,12 +658,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val unit = Unit
             // Both effects receive Unit as their first value. The checkout effect gets the
             // checkout launcher remembered just above.
-            androidx.compose.runtime.k0_2.d(composer, unit, CheckoutLaunchEffect(activity, checkoutLauncher, null))
-            androidx.compose.runtime.k0_2.d(composer, unit, CartStartEffect(activity, null))
+            androidx.compose.runtime.LaunchedEffect(unit) { CheckoutLaunchEffect(activity, checkoutLauncher)() }
+            androidx.compose.runtime.LaunchedEffect(unit) { CartStartEffect(activity).run() }
             val checkoutState = StateUtils.collectAsState(activity.checkoutViewModel.uiState, composer, 8)
             val rewardStoreState = StateUtils.collectAsState(rewardStoreViewModelLazy.value.uiStateFlow, composer, 8)
             val cartSheetState = a5_2.c(hidden, null, composer, 6, 14)
-            activity.cartViewModel.sheetEvents.subscribe(androidx.compose.material.q4_2(scope, cartSheetState, 1))
+            activity.cartViewModel.dialogManager.onEvent { androidx.compose.material.q4_2(scope, cartSheetState, 1)(it) }
             val cartUiState = activity.cartViewModel.uiState
             val onItemAction = CartItemAction(activity)
             val cartViewModel = activity.cartViewModel
@@ -676,14 +672,14 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val onSecondaryAction = CartSecondaryAction(cartViewModel1)
             val rewards = activity.rewardsViewModel.cartRewards
             val rewardsSummary = activity.rewardsViewModel.rewardsChoiceModal
-            val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerManager.drawerContent, composer, 8).value
+            val drawerContent = StateUtils.collectAsState(drawerViewModelLazy.value.drawerPresenter.drawerContent, composer, 8).value
             val drawerViewModel1 = drawerViewModelLazy.value
             val onDrawerPrimary = CartDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
             val onDrawerSecondary = CartDrawerSecondaryAction(drawerViewModel2)
             val alertState = activity.cartViewModel.alertManager.alertState.value
-            val learnMoreModalManager = activity.cartViewModel.learnMoreModalManager
-            val learnMoreState = learnMoreModalManager.modalState.value
+            val learnMoreModalManager = activity.cartViewModel.subscriptionHelper
+            val learnMoreState = learnMoreModalManager.learnMoreState.value
             val bakeryUpsell = activity.bakeryUpsellViewModelLazy.value
             val checkoutUiState = checkoutState.value
             val titleViewModel = activity.rewardsViewModel
@@ -737,12 +733,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val rewardStoreViewModel = rewardStoreViewModelLazy.value
             val onRewardStoreAction = CartRewardStoreAction(rewardStoreViewModel)
             val rewardStoreUiState = rewardStoreState.value
-            val selectedReward = rewardStoreViewModelLazy.value.selectedReward
-            val action4 = CartActivityAction(activity, 4)
-            val callback3 = CartActivityCallback(activity, 3)
-            val callback4 = CartActivityCallback(activity, 4)
+            val selectedReward = rewardStoreViewModelLazy.value.sheetEventFlow
+            val action4: (com.telneto.bread.features.cart.popContinueShoppingModal) -> Unit = { CartActivityAction(activity, 4)(it) }
+            val callback3: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 3)() }
+            val callback4: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 4)() }
             val action0 = CartActivityAction(activity, 0)
-            val callback2 = CartActivityCallback(activity, 2)
+            val callback2: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 2)() }
             val sheetStable = d5_2.d
             val flags2 = (sheetStable shl 18) or (0x8048200 or (LearnMoreModalState.stability shl 9))
             val textStable = TextResource.`$stable`
@@ -1444,10 +1440,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     composer.D()
                 } else {
                     val host = target as CancellationScreenHost
-                    val screenData = host.viewModelLazy.value.cancellationManager.screenState.value
+                    val screenData = host.viewModelLazy.value.confirmationDrawer.drawerData.value
                     // A null screen state composes nothing until the state holds a value.
                     if (screenData != null) {
-                        CancellationScreenKt.cancellationScreen(screenData, CancellationBackAction(host), composer, 8)
+                        CancellationModal(screenData) { CancellationBackAction(host)() }
                     }
                 }
                 return Unit
