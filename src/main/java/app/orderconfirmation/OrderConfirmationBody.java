@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import app.combo.ActionLambda;
 
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationBannerCard;
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardBraze;
 import com.telneto.bread.common.composables.layout.AsyncImageData;
 import com.telneto.bread.common.composables.layout.RemoteImageKt;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
@@ -19,9 +19,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class OrderConfirmationBody implements Function2 {
-  public final OrderConfirmationBannerCard state;
+  public final OrderConfirmationContentCardBraze state;
 
-  public OrderConfirmationBody(OrderConfirmationBannerCard state) {
+  public OrderConfirmationBody(OrderConfirmationContentCardBraze state) {
     this.state = state;
   }
 
@@ -36,7 +36,7 @@ public final class OrderConfirmationBody implements Function2 {
     } else {
       // The click action and the semantics lambda both capture this same card, so the action and
       // the description always belong to the banner being drawn.
-      OrderConfirmationBannerCard card = state;
+      OrderConfirmationContentCardBraze card = state;
       AsyncImageData imageData = card.imageData;
       Modifier modifier = Modifier.H0;
       modifier = ModifierExtensionsKt.clickableWithInteraction(SizeKt.q(SizeKt.d(modifier, 1.0F), null, 3), false, new ActionLambda(card, 27), composer, 6, 3);

@@ -12,7 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import app.availability.SideItemAccessibilityDelegate
 import coil.util.k_2
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationBannerCard
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardBraze as OrderConfirmationBannerCard
+import com.telneto.bread.common.views.bottomNav.BreadTheme
+import app.orderconfirmation.OrderConfirmationBody
+import androidx.compose.runtime.currentComposer
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
@@ -119,7 +122,7 @@ class OrderStatusEventHandler(
                     if (show) {
                         activity.coffeeAcquisitionCard?.visibility = View.VISIBLE
                         // The listener is set again each time the card is shown.
-                        activity.coffeeAcquisitionCard?.setListener(activity.viewModel.specialInstructions)
+                        activity.coffeeAcquisitionCard?.listener = activity.viewModel.viewCallbacks
                     } else {
                         activity.coffeeAcquisitionCard?.visibility = View.GONE
                     }
@@ -140,7 +143,7 @@ class OrderStatusEventHandler(
                             BreadTheme() {
 
                                 list!!.forEach {
-                                    OrderConfirmationBannerCard(dataItem = it, modifier = Modifier)
+                                    OrderConfirmationBody(it).invoke(currentComposer, 0)
                                 }
                             }
                         }
@@ -169,7 +172,7 @@ class OrderStatusEventHandler(
                 (t as CoffeeCard?)?.also { coffeeCard ->
                     activity.coffeeAcquisitionCard?.also { card ->
                         card.imageLoader.loadImageWithDefaults(
-                            card.coffeeImageView,
+                            card.coffeeAquisitionCardImageView,
                             card.imageLoader.subscriptionsCoffeeUri,
                             coffeeCard.imageKey,
                             ".png"
@@ -199,7 +202,7 @@ class OrderStatusEventHandler(
                         subsSuccessDialog.populateContent(null)
                         // The analytics event is named after the dialog class and is sent before
                         // the dialog shows.
-                        subsSuccessDialog.analytics.sendEvent(SubscriptionSuccessDialog::class.java.simpleName)
+                        subsSuccessDialog.sessionManager.sendEventWithoutData(SubscriptionSuccessDialog::class.java.simpleName)
                         subsSuccessDialog.show()
                     }
                 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.SavingsContentCardData
 import com.telneto.bread.common.composables.managers.SnackbarResult
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.ChallengeContent
+import com.telneto.bread.common.models.ChallengeContent
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import kotlinx.coroutines.launch
 
@@ -19,27 +19,27 @@ class OrderConfirmationLambda2(private val owner: OrderConfirmationViewModel, pr
                 val parsedDeepLink = owner.deepLinkHandler.parseDeepLinkUri(parsedUri)
                 owner.deepLinkHandler.handleDeepLink(
                     parsedDeepLink,
-                    UpsellDrawerCallbacks(25)
-                ) { owner.navigationManager.navigate(it) }
+                    { UpsellDrawerCallbacks(25)(it) }
+                ) { owner.composableManager.navigate(it) }
             }
-            1 -> owner.navigationManager.navigate(p1 as SnackbarResult)
+            1 -> owner.composableManager.navigate(p1 as SnackbarResult)
             else -> {
                 // The nullable cast accepts null, and the card data is stored before the cached
                 // reward lookup.
-                owner.savingsContentCardData = p1 as SavingsContentCardData?
+                owner.savingsInput = p1 as SavingsContentCardData?
                 val completedChallengeRewardInfo = owner.sharedPreferencesUtil.getCompletedChallengeRewardInfo()
                 // If reward info for savingsKey is already stored, the section is rebuilt right
                 // away. Otherwise savings load in viewModelScope and are cancelled when the view
                 // model is cleared.
-                if (completedChallengeRewardInfo.containsKey(owner.savingsKey)) {
+                if (completedChallengeRewardInfo.containsKey(owner.completedChallengeRewardKey)) {
                         owner.confirmationSavingsCard =
-                            owner.sharedPreferencesUtil.getCompletedChallengeRewardInfo()[owner.savingsKey] as ChallengeContent.ConfirmationSavingsCard?
-                        owner.mySavingSectionState.value = owner.buildSavingsSectionData()
+                            owner.sharedPreferencesUtil.getCompletedChallengeRewardInfo()[owner.completedChallengeRewardKey] as ChallengeContent.ConfirmationSavingsCard?
+                        owner.offerState.value = owner.buildConfirmationState()
                         // This must run after mySavingSectionState is set, because the copy reads
                         // that new value.
-                        owner.savingsViewState.value = owner.savingsViewState.value.copy(data = (owner.mySavingSectionState.value as CyreRixSavingSectionData), disclaimers = owner.disclaimers())
+                        owner.savingsViewState.value = owner.savingsViewState.value.copy(data = (owner.offerState.value as CyreRixSavingSectionData), disclaimers = owner.getSavingsDisclaimer())
                 } else {
-                    owner.viewModelScope.launch { owner.loadSavings() }
+                    owner.viewModelScope.launch { owner.loadConfirmationRewards() }
                 }
             }
         }

@@ -56,7 +56,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
 
-    private var confirmationSavingsCard: ChallengeContent.ConfirmationSavingsCard? = null
+    var confirmationSavingsCard: ChallengeContent.ConfirmationSavingsCard? = null
 
     @Inject
     lateinit var rewardsRepository: RewardsRepository
@@ -80,7 +80,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
 
     val offerState = ComposeUtils.createState<CyreRixSavingSectionData?>(null)
 
-    private val completedChallengeRewardKey = "COMPLETED_CHALLENGE_REWARD_KEY"
+    val completedChallengeRewardKey = "COMPLETED_CHALLENGE_REWARD_KEY"
 
     val savingsUiState =
         ComposeUtils.createState(SavingsViewState())
@@ -108,7 +108,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    private fun buildConfirmationState(): CyreRixSavingSectionData? {
+    fun buildConfirmationState(): CyreRixSavingSectionData? {
         val savedTotal = buildSavedTotalText()
         val savingsData = buildSavingsSection()
         // The card is dropped when either the offer copy or the body text is missing.
@@ -190,7 +190,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
         return null
     }
 
-    private fun getSavingsDisclaimer(): String? {
+    fun getSavingsDisclaimer(): String? {
         return if (getMonthlySavings().toInt() >= 5 || getYearlySavings().toInt() >= 5) {
             globalConfigModel.disclaimers?.aboutYou?.default?.cyrerixSavings?.disclaimerText?.markdown
         } else {
@@ -265,7 +265,7 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
      * Completed challenges come from two sources: challenges flagged as completed and the
      * completedChallenges list, matched by wallet code.
      */
-    private suspend fun loadConfirmationRewards() {
+    suspend fun loadConfirmationRewards() {
         val rewards = rewardsRepository.loadRewards()
 
         val inProgressChallengesIds =
