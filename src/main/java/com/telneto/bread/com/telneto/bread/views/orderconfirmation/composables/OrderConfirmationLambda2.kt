@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.SavingsContentCardData
 import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.models.ChallengeContent
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import kotlinx.coroutines.launch
@@ -20,9 +21,9 @@ class OrderConfirmationLambda2(private val owner: OrderConfirmationViewModel, pr
                 owner.deepLinkHandler.handleDeepLink(
                     parsedDeepLink,
                     { UpsellDrawerCallbacks(25)(it) }
-                ) { owner.composableManager.navigate(it) }
+                ) { owner.composableManager.navigate(it as NavigationState) }
             }
-            1 -> owner.composableManager.navigate(p1 as SnackbarResult)
+            1 -> owner.composableManager.navigate(p1 as SnackbarResult as NavigationState)
             else -> {
                 // The nullable cast accepts null, and the card data is stored before the cached
                 // reward lookup.
