@@ -5,4 +5,4 @@ package com.stripe.android.view
 import android.app.Activity
 
 /** Starts a payment's next steps from [activity]. */
-class a_2(@JvmField val activity: Activity, @JvmField val statusBarColor: Int?)
+class a_2(@JvmField val activity: Activity, @JvmField val statusBarColor: Int?) : d_2()

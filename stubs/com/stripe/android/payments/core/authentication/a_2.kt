@@ -1,0 +1,11 @@
+// Stand-in for Stripe's payment authenticator registry under the shrunk name a_2: it keeps the activity-result
+// launcher registered for the next-action screens, when one has been registered.
+package com.stripe.android.payments.core.authentication
+
+import androidx.activity.result.ActivityResultLauncher
+
+/** Holds the launcher payment next actions start with; null until one is registered. */
+open class a_2 {
+    @JvmField
+    var f: ActivityResultLauncher<*>? = null
+}
