@@ -348,6 +348,12 @@ open class SubscriptionsModel @Inject constructor(
         return subscriptionProgram()?.programOptions ?: emptyList()
     }
 
+    /** Makes [cafeId] the cafe the prices are calculated for, recalculates them, then runs [callback]. */
+    fun refreshForCafe(cafeId: Long, callback: () -> Any?) {
+        selectedCafeId = cafeId.toString()
+        loadPricesIfNeeded(true) { callback() }
+    }
+
     fun loadPricesIfNeeded(shouldReCalculate: Boolean, callback: () -> Unit) {
         var noPromo = false
 

@@ -38,7 +38,7 @@ import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.Subscri
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawer
 import com.telneto.bread.features.pdp.NoOpCallback
 import com.telneto.bread.features.pdp.ObserverAdapter
-import com.telneto.bread.features.pdp.PdpActionRunner
+import com.telneto.bread.features.pdp.AddAllergensButtonContent as PdpActionRunner
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
