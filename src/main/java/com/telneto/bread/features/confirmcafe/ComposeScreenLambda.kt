@@ -57,15 +57,16 @@ import androidx.compose.ui.platform.testTag
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementFooter
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawer as SubscriptionDrawerSheet
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsClickEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsDetailsEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsErrorEvent
-import com.telneto.bread.features.cart.rewards.AccountHubAnalyticsViewEvent
+import com.telneto.bread.features.cart.rewards.TorsaDexTabTracker as AccountHubAnalyticsClickEvent
+import com.telneto.bread.features.cart.rewards.AboutYouTabTracker as AccountHubAnalyticsDetailsEvent
+import com.telneto.bread.features.cart.rewards.AddBirthdayTracker as AccountHubAnalyticsErrorEvent
+import com.telneto.bread.features.cart.rewards.RewardsTabTracker as AccountHubAnalyticsViewEvent
 import com.telneto.bread.views.accounthub.PromoRewardRemoveHandler as CartRewardsRemoveAction
 import com.telneto.bread.views.accounthub.PromoRewardAddHandler as CartRewardsSelectAction
 import com.telneto.bread.features.cart.rewards.RewardsEventLambda
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda as ComposablesEventLambda
 import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
+import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.features.home.rewards.OfferActivationContent
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsEventHandler
@@ -73,7 +74,8 @@ import com.telneto.bread.features.home.rewards.OfferDetailsLoadingEffect
 import com.telneto.bread.features.home.rewards.OfferDetailsStartEffect
 import com.telneto.bread.features.home.rewards.OfferSuccessState
 import com.telneto.bread.features.home.rewards.RewardsState
-import com.telneto.bread.features.menu.eldavo.landing.EldaVoActionHandler
+import com.telneto.bread.features.menu.eldavo.landing.DeeplinkFunction as EldaVoActionHandler
+import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingContent
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.eldavo.landing.ActivityCallback as EldaVoNavigationHandler
 import com.telneto.bread.features.menu.managers.FavoritesManager
@@ -150,8 +152,8 @@ import managesubscriptions.ManageSubscriptionsRow
 import app.orderconfirmation.ManageSubscriptionsSection
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.cart.product.ProductCard
-import recent.RecentItem
-import com.telneto.bread.common.composables.layout.modals.RewardModal
+import recent.Recent as RecentItem
+import app.rewards.RewardModal
 import rewardmodal.RewardModalIcons
 import rewardmodal.RewardsContent
 import rewardsactions.CartRewardsCallbacks
@@ -229,7 +231,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val uiState = activity.viewModel.uiState
                     val onNavigate = EldaVoNavigationHandler(activity, 1)
                     val viewModel = activity.viewModel
-                    g_2.j(uiState, onNavigate, EldaVoActionHandler(viewModel))
+                    Column { with(EldaVoLandingContent(uiState, onNavigate, EldaVoActionHandler(viewModel))) { invoke() } }
                 }
             }
             3 -> {
@@ -327,7 +329,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         SecurityPreferencesToggleAction(activity.viewModel),
                         SecurityPreferencesClickAction(activity.viewModel),
                         MessageDismissAction(activity.viewModel.modalManager),
-                        ActivityActionLambda(activity, 18),
+                        CartRefreshAction(ActivityActionLambda(activity, 18), 2),
                         activity.viewModel.globalConfigModel.dataPrivacyContent,
                         activity.viewModel.globalConfigModel.isDataPrivacyOptOutEnabled,
                         if (activity.viewModel.telnetoAccountManager.isLoggedIn()) "data_sharing_toggle_" else "guest_data_sharing_toggle_",
@@ -383,7 +385,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val uriHandler = LocalUriHandler.current
                     val activity = captured as AccountHubActivity
                     activity.accountRewardsViewModel.navigator.setHandler(ActivityEventLambda(3, activity, uriHandler))
-                    activity.cartRewardsViewModel.events.subscribe(AccountHubEventHandler(activity, 1))
+                    activity.cartRewardsViewModel.eventChannelManager.onEvent(AccountHubEventHandler(activity, 1))
                     // The launcher must exist before the navigateToCafe subscription, which
                     // receives it together with the URI handler.
                     val launcher = rememberActivityLauncher(
@@ -401,14 +403,14 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val subscriptionState = activity.subscriptionLandingViewModel.landingState.value
                     val cartRewardsViewModel = activity.cartRewardsViewModel
                     // The first two callbacks act on the cart rewards view model. The four
-                    // analytics callbacks all share that view model's accountHubAnalytics.
+                    // analytics callbacks all share that view model's consumerAnalytics (the account hub trackers).
                     val cartRewardsCallbacks = CartRewardsCallbacks(
                         CartRewardsSelectAction(cartRewardsViewModel),
                         CartRewardsRemoveAction(cartRewardsViewModel),
-                        AccountHubAnalyticsViewEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsClickEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsDetailsEvent(cartRewardsViewModel.accountHubAnalytics),
-                        AccountHubAnalyticsErrorEvent(cartRewardsViewModel.accountHubAnalytics)
+                        AccountHubAnalyticsViewEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsClickEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsDetailsEvent(cartRewardsViewModel.consumerAnalytics),
+                        AccountHubAnalyticsErrorEvent(cartRewardsViewModel.consumerAnalytics)
                     )
                     val screenCartRewardsViewModel = activity.cartRewardsViewModel
                     val bakeryUpsellDrawerViewModel = activity.bakeryUpsellDrawerViewModel
@@ -472,7 +474,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val activity = captured as MixAndMatchActivity
                     val launcher = rememberActivityLauncher(contract, com.telneto.bread.views.mixandmatch.ActivityResultHandler(activity.viewModel.value))
                     activity.viewModel.value.navigator.setHandler(MixAndMatchEventHandler(activity, 0))
-                    activity.viewModel.value.events.subscribe(ActivityEventLambda(6, activity, launcher))
+                    activity.viewModel.value.eventLogger.onEvent(ActivityEventLambda(6, activity, launcher))
                     MixAndMatchScreen(activity.viewModel.value, MixAndMatchResultHandler(activity, 0))
                 }
             }
@@ -483,10 +485,10 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val activity = captured as OrderConfirmationActivity
                     // Each new order state recomposes this branch and rebuilds the scaffold
                     // content with the latest state and index.
-                    val orderState = activity.viewModel().orderState.asStateFlow().collectAsState().value
+                    val orderState = activity.viewModel.uiState.asStateFlow().collectAsState().value
                     // The value is 0 until the LiveData emits for the first time, so the scaffold
                     // content always receives a non-null index.
-                    val statusIndex = activity.viewModel().statusIndex.observeAsState(0).value
+                    val statusIndex = activity.viewModel.statusIndex.observeAsState(0).value
                     Scaffold(
                         content = rememberComposableLambda(
                             1146595493,
@@ -494,7 +496,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                             OrderConfirmationScaffoldContent(orderState, activity, statusIndex)
                         )
                     )
-                    val recoveryState = activity.viewModel().recoveryState.collectAsState()
+                    val recoveryState = activity.viewModel.recoveryState.collectAsState()
                     // The sheet starts Hidden and skips the half-expanded stop. The effect keyed
                     // on Unit starts once and gets this same sheet state.
                     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
@@ -519,7 +521,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as OrderStatusActivity
-                    val recoveryState = activity.viewModel().recoveryState.collectAsState()
+                    val recoveryState = activity.viewModel.recoveryState.collectAsState()
                     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
                     LaunchedEffect(Unit, OrderStatusRecoverySheetEffect(activity, sheetState, null))
                     // The prompt is composed only when the recovery state is a RecoveryPromptData.

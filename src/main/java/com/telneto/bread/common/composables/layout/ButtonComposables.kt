@@ -217,6 +217,22 @@ fun ButtonContent(
     )
 }
 
+/**
+ * The button with [textContent] in the form the onboarding screens call: [border] makes it the
+ * outlined secondary action (primary-coloured text and border on white), otherwise the filled one.
+ */
+@Composable
+fun ButtonContent(textContent: String, onClick: () -> Unit, border: Boolean) = ButtonContent(
+    text = textContent,
+    onClick = onClick,
+    colors = if (border) {
+        ButtonDefaults.buttonColors(backgroundColor = ColorParser.onPrimary, contentColor = ColorParser.primaryColor)
+    } else {
+        ButtonDefaults.buttonColors(backgroundColor = ColorParser.primaryColor, contentColor = ColorParser.onPrimary)
+    },
+    border = if (border) BorderStroke(1.dp, ColorParser.primaryColor) else null
+)
+
 @Composable
 fun TextLinkButton(
     modifier: Modifier = Modifier,
@@ -321,6 +337,27 @@ fun ButtonWithPadding(
 
     )
 }
+
+/**
+ * A full-width call to action in [fontFamily] and [colors], as the overlays call it; it takes no
+ * taps while [isLoading].
+ */
+@Composable
+fun ButtonWithPadding(
+    modifier: Modifier,
+    text: String,
+    fontFamily: androidx.compose.ui.text.font.FontFamily,
+    colors: ButtonColors,
+    onClick: () -> Unit,
+    isLoading: Boolean
+) = ButtonContent(
+    modifier = modifier,
+    text = text,
+    fontFamily = fontFamily as? w_2 ?: AppTypography.sequelSansFamily,
+    colors = colors,
+    onClick = onClick,
+    enabled = !isLoading
+)
 
 @Composable
 fun CaptionText(
