@@ -51,6 +51,7 @@ import com.telneto.bread.features.deeplink.DeepLinkHandler as DeepLinkManager
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.orderdetails.OrderDetailsState as OrderDetailsModel
 import com.telneto.bread.network.repositories.CafeNetworkRepository
+import com.telneto.bread.network.services.DeliveryService
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isDeliveryDigitalRecoveryEnabled
 import com.telneto.bread.network.utils.isNonDeliveryDigitalRecoveryEnabled
@@ -189,6 +190,15 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     lateinit var cafeUseCase: FindCafeUseCase
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
+    @Inject
+    lateinit var deliveryRepository: DeliveryService
+    /** The order confirmation banner cards' source; without it the status screen shows none. */
+    @Inject
+    @JvmField
+    var orderCardFactory: com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardsProvider? = null
+
+    /** True shows the subscription success dialog on the status screen. */
+    val findBreadRestaurantEvent: MutableLiveData<Boolean?> = MutableLiveData()
 
     val navigationManager: NavigationManager
 
