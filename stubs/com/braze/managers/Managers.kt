@@ -14,6 +14,10 @@ open class n_2 {
         fun a(manager: n_2?, event: y_2?) {
             manager?.lastEvent = event
         }
+
+        /** The log line for [message] in [manager]. */
+        @JvmStatic
+        fun a(manager: n_2, message: String): String = "$manager: $message"
     }
 }
 
@@ -30,6 +34,10 @@ open class y0_2 {
         /** Pairs a storage key with the time it was last written. */
         @JvmStatic
         fun b(key: String, time: Long): Pair<String, Long> = key to time
+
+        /** The log line for the kept entries against the new ones. */
+        @JvmStatic
+        fun a(kept: List<*>, added: ArrayList<*>): String = "${kept.size} kept, ${added.size} added"
     }
 }
 

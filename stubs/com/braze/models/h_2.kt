@@ -18,4 +18,8 @@ object h_2 {
         storage.latest = json
         return Unit
     }
+
+    /** The log line for [json] from [source]. */
+    @JvmStatic
+    fun a(source: Any?, json: JSONArray): String = "${json.length()} items from $source"
 }

@@ -1,7 +1,7 @@
 package app.analytics5
 
 import app.events2.ConfigResult
-import com.telneto.bread.common.managers.radar.RadarManager
+import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver as RadarManager
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.network.utils.isGeofenceScanToPayEnabled
 import com.telneto.bread.network.utils.isScanToPayEnabled

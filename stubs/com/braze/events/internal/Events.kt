@@ -10,3 +10,6 @@ open class y_2
 
 /** A storage event. */
 open class p_2
+
+/** A config event. */
+open class t_2

@@ -19,5 +19,9 @@ open class f_2 {
         fun a(action: com.braze.triggers.actions.a_2, time: Long) {
             action.lastTime = time
         }
+
+        /** The log line for [event] and what [ref] holds. */
+        @JvmStatic
+        fun a(event: com.braze.triggers.events.b_2, ref: kotlin.jvm.internal.Ref.ObjectRef<*>): String = "$event: ${ref.element}"
     }
 }

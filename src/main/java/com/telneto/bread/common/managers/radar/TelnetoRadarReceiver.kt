@@ -108,7 +108,7 @@ class TelnetoRadarReceiver @Inject constructor() : RadarReceiver() {
     private val notificationId = 90210
 
     // Adjusts the shared preset options in place
-    private val defaultConfig = RadarTrackingOptions.v.also {
+    val defaultConfig = RadarTrackingOptions.v.also {
         it.e = 20
         it.c = 30
     }

@@ -29,6 +29,11 @@ object ModalController {
         isVisible.value = false
     }
 
+    /** Closes the modal without running its dismiss or cancel handler. */
+    fun dismiss() {
+        isVisible.value = false
+    }
+
     sealed class ModalContent()
 
     /**

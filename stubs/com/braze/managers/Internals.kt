@@ -1,0 +1,47 @@
+// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h1, j_2): their static
+// members build the log lines their callers ask for. Braze's internals are not on the build.
+package com.braze.managers
+
+import android.view.View
+import com.braze.events.internal.t_2
+import com.braze.models.Banner
+
+/** Braze's geofence manager. */
+open class d_2
+
+/** Braze's server config. */
+open class d1_2
+
+/** Braze's request dispatcher. */
+open class g0_2 {
+    companion object {
+        @JvmStatic
+        fun a(dispatcher: g0_2, count: Int): String = "$dispatcher: $count requests"
+    }
+}
+
+/** Log lines of Braze's view and geofence managers. */
+object g_2 {
+    @JvmStatic
+    fun a(id: String, view: View): String = "View $id: $view"
+
+    @JvmStatic
+    fun a(manager: d_2, id: String): String = "Geofence $id in $manager"
+}
+
+/** Log lines of Braze's config handling. */
+object h1 {
+    @JvmStatic
+    fun a(event: t_2, config: d1_2): String = "Event $event with config $config"
+}
+
+/** Braze's banner manager. */
+open class j_2 {
+    companion object {
+        @JvmStatic
+        fun a(manager: j_2, banners: List<*>): String = "$manager: ${banners.size} banners"
+
+        @JvmStatic
+        fun a(placement: String, banner: Banner): String = "Banner for $placement: $banner"
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Braze's trigger managers' shrunk log members (a_2, b_2): each builds the log line its callers ask
+// for. Braze's internals are not on the build.
+package com.braze.triggers.managers
+
+/** Log lines about a triggered action. */
+object a_2 {
+    @JvmStatic
+    fun a(action: com.braze.triggers.actions.a_2, id: String): String = "Action $id: $action"
+}
+
+/** Log lines about trigger properties. */
+object b_2 {
+    @JvmStatic
+    fun a(key: String, properties: Map<*, *>): String = "Property $key not in $properties"
+}
