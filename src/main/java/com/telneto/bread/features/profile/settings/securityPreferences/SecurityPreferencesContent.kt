@@ -32,7 +32,7 @@ fun SecurityPreferencesContent(
     privacyToggleHandler: (Boolean) -> Unit,
 ) {
     TelnetoLayout {
-        BackHeader(title = stringResource(R.string.security_preferences), navigator = navigator)
+        BackHeader(text = stringResource(R.string.security_preferences), onBack = navigator)
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -60,7 +60,7 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
     var phones: List<Phone> = listOf()
     var otpEnabled = false
 
-    val modalManager = EventChannelManager<ModalAction>(viewModelScope)
+    val modalManager = EventChannelManager<SecurityPreferencesAction>(viewModelScope)
     val context: Application = getApplication()
     val uiState: MutableState<SecurityPreferencesState>
 
@@ -73,20 +73,25 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
 
         // The toggle opens a confirmation modal instead of flipping the row directly.
         val otpRowState = ToggleRowState(
-            name = "OTP toggle",
-            title = context.getString(R.string.one_time_passcode),
+            id = "OTP toggle",
+            label = context.getString(R.string.one_time_passcode),
             description = context.getString(R.string.otp_toggle_description),
-            link = Link(title = context.getString(R.string.learn_more), onClick = ::showOTPLearnMore),
+            link = Link(text = context.getString(R.string.learn_more), action = ::showOTPLearnMore),
             isChecked = false,
             isEnabled = true,
-            onToggle = ::showConfirmOTPModal
+            onToggle = ::showConfirmOTPModal,
+            labelIcon = null,
+            alertMessage = null
         )
 
         // The row is null, and so hidden, unless the config allows OTP settings and the user is
         // logged in.
         uiState = mutableStateOf(
             SecurityPreferencesState(
-                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable && telnetoAccountManager.isLoggedIn() }
+                otpRowState = otpRowState.takeIf { globalConfigModel.isOTPSettingsEnablementAvailable && telnetoAccountManager.isLoggedIn() },
+                twoSVRowState = null,
+                privacyToggleStatus = true,
+                shouldShowAlertMessage = false
             )
         )
 
@@ -112,14 +117,14 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
      * The returned Job is not joined by callers here.
      */
     fun fetchPhoneNumbers() = viewModelScope.launch {
-        LoadTwoSvState()
+        LoadTwoSvStateLambda(this@SecurityPreferencesViewModel).invoke(this)
     }
 
     /**
      * Launches modal's to display the 'Learn More' section.
      * */
     fun showOTPLearnMore() {
-        securityPrefsAnalytics.analyticsTracker.trackEvent("OTP - Learn More Tap")
+        securityPrefsAnalytics.analytics.sendEventWithoutData("OTP - Learn More Tap")
         modalManager.send(ShowOTPLearnMore(otpEnabled))
     }
 
@@ -127,7 +132,7 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
      * Shows the modal confirming the OTP toggle change.
      * */
     fun showConfirmOTPModal() {
-        securityPrefsAnalytics.analyticsTracker.trackEvent("OTP - Toggle On")
+        securityPrefsAnalytics.analytics.sendEventWithoutData("OTP - Toggle On")
         val otpCopies = globalConfigModel.getOneTimePasscodeContent()?.activationConfirmation
         // Users with 2SV get the for2SVUser copy and others get forNon2SVUser; missing config
         // leaves every text null.
@@ -144,20 +149,20 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
                 onToggle = null
             )
         )
-        securityPrefsAnalytics.analyticsTracker.trackEvent("Are you sure modal")
+        securityPrefsAnalytics.analytics.sendEventWithoutData("Are you sure modal")
 
-        ModalController.instance.show(
+        ModalController.show(
             ModalData(
-                headlineText = StringResource(areCopies?.headlineText),
-                body = MarkdownText(StringResource(areCopies?.subCopy)),
-                primaryButton = Action(title = StringResource(areCopies?.primaryCta), onClick = {
+                title = StringResource(areCopies?.headlineText),
+                description = MarkdownText(StringResource(areCopies?.subCopy)),
+                acceptButton = Action(label = StringResource(areCopies?.primaryCta), action = {
                     viewModelScope.launch {
                         // The primary button hands off to SecurityPhoneLookupAction, which
                         // branches on otpEnabled.
                         SecurityPhoneLookupAction(this@SecurityPreferencesViewModel)()
                     }
                 }),
-                secondaryButton = Action(title = StringResource(areCopies?.secondaryCta), onClick = {
+                cancelButton = Action(label = StringResource(areCopies?.secondaryCta), action = {
                     // "Not now" clicked
                     // Reset OTP toggle state
                     val currentOptRowState = uiState.value.otpRowState
@@ -181,11 +186,11 @@ class SecurityPreferencesViewModel(application: Application) : AndroidViewModel(
         val body = dataPrivacyCopies?.modalMessage?.let { StringResource(it) } ?: StringResource(R.string.data_privacy_setting_turned_off_modal_body)
 
         // Pressing OK clears shouldShowAlertMessage, so the alert is not raised again.
-        ModalController.instance.show(
+        ModalController.show(
             ModalData(
-                headlineText = title,
-                body = MarkdownText(body),
-                primaryButton = Action(title = StringResource(R.string.okay), onClick = {
+                title = title,
+                description = MarkdownText(body),
+                acceptButton = Action(label = StringResource(R.string.okay), action = {
                     uiState.value = uiState.value.copy(shouldShowAlertMessage = false)
                 })
             )
