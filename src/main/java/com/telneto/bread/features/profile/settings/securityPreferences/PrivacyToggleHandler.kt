@@ -11,11 +11,11 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
         private fun handlePrivacyToggle() {
             // The toggle flips first. The analytics event and the request below both read this new
             // value.
-            handler.uiState = handler.uiState.copy(
-                privacyToggleStatus = !handler.uiState.privacyToggleStatus
+            handler.uiState.value = handler.uiState.value.copy(
+                privacyToggleStatus = !handler.uiState.value.privacyToggleStatus
             )
-            val allowDataShare = handler.uiState.privacyToggleStatus
-            handler.dataPrivacyAnalytics.analyticsTracker.sendEvent(
+            val allowDataShare = handler.uiState.value.privacyToggleStatus
+            handler.securityPrefsAnalytics.analytics.sendEvent(
                 "Allow Data Share Change - ${if (allowDataShare) "Opt In" else "Opt Out"}",
                 mapOf(
                     "cd.appAllowDataShare" to if (allowDataShare) "allowDataShare" else "doNotAllowDataShare",
@@ -25,17 +25,17 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
             if (handler.telnetoAccountManager.isLoggedIn()) {
                 // Captured so the callbacks compare against the value sent, even if uiState
                 // changes before the reply.
-                val privacyToggleStatus = handler.uiState.privacyToggleStatus
-                handler.executor.execute(
+                val privacyToggleStatus = handler.uiState.value.privacyToggleStatus
+                handler.networkManager.start(
                     ExecuteParams(
-                        executable = TwoFactorToggleRequest(handler, privacyToggleStatus),
+                        request = TwoFactorToggleRequest(handler, privacyToggleStatus)::invoke,
                         onSuccess = {
                             handler.apply {
-                                // Status "A" keeps the sent value. Any other status reverts the
-                                // toggle and raises the alert flag.
-                                uiState = when (it.item.status == "A") {
-                                    true -> uiState.copy(privacyToggleStatus = privacyToggleStatus)
-                                    else -> uiState.copy(
+                                // A reply that stored the sent choice keeps it. Any other reply
+                                // reverts the toggle and raises the alert flag.
+                                uiState.value = when (it?.doNotShare == !privacyToggleStatus) {
+                                    true -> uiState.value.copy(privacyToggleStatus = privacyToggleStatus)
+                                    else -> uiState.value.copy(
                                         shouldShowAlertMessage = true,
                                         privacyToggleStatus = !privacyToggleStatus
                                     )
@@ -43,20 +43,20 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
                             }
                         },
                         onError = {
-                            SnackbarManager.showDarkMessage(it)
+                            SnackbarManager.showDarkMessageRes(it.displayStringId)
                         }
                     )
                 )
             } else {
                 // Signed out, the choice is only stored locally and no request is made.
                 handler.apply {
-                    val optedIn = handler.uiState.privacyToggleStatus
+                    val optedIn = handler.uiState.value.privacyToggleStatus
                     sharedPreferencesUtil.setUserOptedInForDataSharing(optedIn)
                     // Opting out opens the privacy modal; opting in clears the alert flag.
                     if (!optedIn) {
                         handler.showDataPrivacyModal()
                     } else {
-                        uiState = uiState.copy(shouldShowAlertMessage = false)
+                        uiState.value = uiState.value.copy(shouldShowAlertMessage = false)
                     }
                 }
             }
