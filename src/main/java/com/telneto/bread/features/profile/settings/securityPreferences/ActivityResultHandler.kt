@@ -22,18 +22,18 @@ import kotlinx.coroutines.launch
                 }
                 12321211 -> {
                     // The message is shown only while OTP is still off.
-                    if (!handler.isOtpEnabled) {
+                    if (!handler.otpEnabled) {
                         SnackbarManager.showDarkMessageRes(R.string.two_step_verification_will_not_be_enabled)
                     }
                 }
 
-                // otpToggle runs in viewModelScope, so it is cancelled if the view model is
-                // cleared.
+                // The toggle's follow-up runs in viewModelScope, so it is cancelled if the view
+                // model is cleared.
                 12344321 -> handler.viewModelScope.launch {
-                    handler.otpToggle()
+                    OtpToggleChangeAction(handler)()
                 }
 
-                12355321 -> handler.eventManager.sendEvent(HideOTPLearnMore.INSTANCE)
+                12355321 -> handler.modalManager.send(HideOTPLearnMore.INSTANCE)
                 2003 -> {
                     handler.fetchPhoneNumbers()
                     SnackbarManager.showErrorRes(R.string.otp_enabled_success)

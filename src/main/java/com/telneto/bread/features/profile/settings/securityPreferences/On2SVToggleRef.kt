@@ -12,6 +12,6 @@ class On2SVToggleRef(
     override fun invoke() {
         // Returns at once. The lookup runs in viewModelScope and is cancelled when the view model
         // is cleared.
-        receiver.viewModelScope.launch(block = SecurityPhoneLookupAction(receiver))
+        receiver.viewModelScope.launch { SecurityPhoneLookupAction(receiver)() }
     }
 }

@@ -13,7 +13,7 @@ class OtpToggleChangeAction(private val viewModel: SecurityPreferencesViewModel)
         // earlier value.
         fetchPhoneNumbers()
         /** Send analytics for toggled OTP */
-        securityPrefsAnalytics.analyticsTracker.trackAction(
+        securityPrefsAnalytics.analytics.sendEvent(
             "Security Preference Change",
             mapOf("cd.appUserCommunicationPreferenceChangeDetail" to "2 Step Verification Toggle ".plus(if (otpEnabled) "On" else "Off"))
         )
@@ -23,7 +23,7 @@ class OtpToggleChangeAction(private val viewModel: SecurityPreferencesViewModel)
             RewardModalState.info = ModalHeader(
                 title = StringResource(R.string.successfully_setup),
                 description = StringResource(R.string.two_factor_auth_enabled),
-                drawableRes = R.drawable.ic_security_preferences
+                imageResId = R.drawable.ic_security_preferences
             )
             RewardModalState.visible.value = true
         } else {

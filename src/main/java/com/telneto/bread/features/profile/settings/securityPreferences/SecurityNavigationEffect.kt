@@ -13,6 +13,7 @@ import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.profile.settings.OTPLearnMoreActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import app.model.PhoneCollection
+import com.telneto.bread.common.models.Phone
 import app.model.TwoFactorAuthRoutes
 import app.sms.SmsConsentReceiver
 
@@ -35,11 +36,10 @@ import app.sms.SmsConsentReceiver
         }
 
         private fun handleEvent(event: SecurityPreferencesAction) {
-            // The when has no else, so every action subtype needs a branch here or this stops
-            // compiling.
+            // Every action subtype has a branch here; an action of no other kind opens nothing.
             val intent: Intent = when (event) {
                 is NavigateToTwoFactorAuthAction -> {
-                    val phones = event.items
+                    val phones = event.data.filterIsInstance<Phone>()
                     Intent(context, TwoFactorAuthActivity::class.java).apply {
                         putExtra("phoneCollection", PhoneCollection(phones))
                     }
@@ -54,7 +54,7 @@ import app.sms.SmsConsentReceiver
                     }
                 }
                 is ShowLearnMoreModalAction -> {
-                    val phones = event.items
+                    val phones = event.data.filterIsInstance<Phone>()
                     Intent(context, TwoFactorAuthLearnMoreActivity::class.java).apply {
                         putExtra("phoneCollection", PhoneCollection(phones))
                     }
@@ -69,6 +69,7 @@ import app.sms.SmsConsentReceiver
                         putExtra("is2SVEnabled", event.is2SVEnabled)
                     }
                 }
+                else -> return
             }
             // Every destination uses the same launcher, so all results arrive at one result
             // callback.

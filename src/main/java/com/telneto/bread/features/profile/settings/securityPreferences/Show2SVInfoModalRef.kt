@@ -1,6 +1,6 @@
 package com.telneto.bread.features.profile.settings.securityPreferences
 
-import analytics.trackAction
+import analytics2.AnalyticsTracker.Companion.trackAction
 
 /**
  * @see SecurityPreferencesViewModel.show2SVInfoModal
@@ -12,8 +12,8 @@ class Show2SVInfoModalRef(
         with(receiver) {
             // The tap is tracked before the modal opens. The modal gets the phones stored by the
             // last successful load.
-            offerAnalytics.tracker.trackAction("2SV Learn More CTA")
-            modalManager.showModal(content = ShowLearnMoreModalAction(phones))
+            trackAction(securityPrefsAnalytics.analytics, "2SV Learn More CTA")
+            modalManager.send(ShowLearnMoreModalAction(phones))
         }
     }
 }
