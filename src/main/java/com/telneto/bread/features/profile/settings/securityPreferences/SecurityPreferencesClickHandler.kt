@@ -10,25 +10,25 @@ class SecurityPreferencesClickHandler(private val viewModel: SecurityPreferences
 	override fun invoke() {
 		when (this.variant) {
 			0 -> {
-				val analyticsInfo = this.viewModel.analyticsInfo
-				AnalyticsTracker.sendEventWithoutData(analyticsInfo.accountId, "Yes Continue CTA")
-				this.viewModel.modalManager.show(HideOTPLearnMore.INSTANCE)
+				val analyticsInfo = this.viewModel.securityPrefsAnalytics
+				AnalyticsTracker.sendEventWithoutData(analyticsInfo.analytics, "Yes Continue CTA")
+				this.viewModel.modalManager.send(HideOTPLearnMore.INSTANCE)
 			}
 			1 -> {
-				val analyticsInfo2 = this.viewModel.analyticsInfo
-				AnalyticsTracker.sendEventWithoutData(analyticsInfo2.accountId, "Nevermind CTA")
+				val analyticsInfo2 = this.viewModel.securityPrefsAnalytics
+				AnalyticsTracker.sendEventWithoutData(analyticsInfo2.analytics, "Nevermind CTA")
 				// The OTP toggle goes back to unchecked and enabled. A null otpRowState stays
 				// null.
-				this.viewModel.uiState = this.viewModel.uiState.copy(
-					otpRowState = this.viewModel.uiState.otpRowState?.copy(
-						checked = false,
-						enabled = true,
-						onCheckedChange = ShowOtpModalAction(this.viewModel)
+				this.viewModel.uiState.value = this.viewModel.uiState.value.copy(
+					otpRowState = this.viewModel.uiState.value.otpRowState?.copy(
+						isChecked = false,
+						isEnabled = true,
+						onToggle = ShowOtpModalAction(this.viewModel)
 					)
 				)
 			}
 			else -> {
-				this.viewModel.uiState = this.viewModel.uiState.copy(shouldShowAlertMessage = true)
+				this.viewModel.uiState.value = this.viewModel.uiState.value.copy(shouldShowAlertMessage = true)
 			}
 		}
 	}
