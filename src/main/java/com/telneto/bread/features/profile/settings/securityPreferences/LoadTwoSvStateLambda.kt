@@ -1,7 +1,7 @@
 package com.telneto.bread.features.profile.settings.securityPreferences
 
-import analytics.AnalyticsEvent
-import analytics.trackEvent
+import analytics2.ScreenTrackingOverrides as AnalyticsEvent
+import analytics2.AnalyticsTracker.Companion.trackEvent
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.network.utils.isOTPSettingsEnablementAvailable
@@ -26,15 +26,15 @@ class LoadTwoSvStateLambda(
         val result =
             with(viewModel) {
                 val dataTask =
-                    networkManager.retrofitApiCall {
+                    networkManager.retryRequest {
                         with(coroutineScope) {
                             // Both requests start before either is awaited, so they run in
                             // parallel; the user id is read inside the phones task.
                             val userDetails = async { profileRepository.fetchUserDetails() }
                             val phonesTask =
                                 async {
-                                    val userId = twoSVRepository.accountManager.userSession.getUserId()
-                                    twoSVRepository.api.getPhoneNumbersAsync(userId)
+                                    val userId = twoSVRepository.telnetoAccountManager.accountStore.getBillingId()
+                                    twoSVRepository.phoneNumberService.getPhoneNumbersAsync(userId)
                                 }
 
                             val userDetailsResult = userDetails.await()
@@ -61,12 +61,12 @@ class LoadTwoSvStateLambda(
             viewModel.otpEnabled = isEnabled
 
             // Fires on each successful load and reports the loaded state.
-            viewModel.offerAnalytics.tracker.trackEvent(
+            viewModel.securityPrefsAnalytics.analytics.trackScreen(
                 null,
                 AnalyticsEvent(
-                    "Security Preferences",
-                    "2 step Verification",
-                    mapOf(
+                    screenName = "Security Preferences",
+                    screenSection = "2 step Verification",
+                    additionalContextData = mapOf(
                         "cd.appUserCommunicationPreferenceChangeDetail" to
                             "2 Step Verification Toggle ${if (isEnabled) "On" else "Off"}",
                     ),
@@ -94,14 +94,14 @@ class LoadTwoSvStateLambda(
                                 // The learn-more link appears only while 2SV is off.
                                 Link(
                                     text = viewModel.application.getString(R.string.learn_more),
-                                    action = viewModel::show2SVInfoModal,
+                                    action = Show2SVInfoModalRef(viewModel),
                                 )
                             } else {
                                 null
                             },
                         isChecked = isEnabled,
                         isEnabled = true,
-                        onToggle = viewModel::on2SVToggle,
+                        onToggle = On2SVToggleRef(viewModel),
                         labelIcon = null,
                         alertMessage = null,
                     )
@@ -111,14 +111,14 @@ class LoadTwoSvStateLambda(
             // Only an existing OTP row is updated, so if there is none it stays null. Passwordless
             // users see it checked and locked.
             val otpRow =
-                viewModel.uiState.otpRowState?.copy(
+                viewModel.uiState.value.otpRowState?.copy(
                     isChecked = isAppleSignInUser,
                     isEnabled = !isAppleSignInUser,
                     onToggle = if (!isAppleSignInUser) viewModel::showConfirmOTPModal else null,
                     labelIcon = if (showOtpRow) ProductActionLambdas.None else null,
                 )
-            viewModel.uiState =
-                viewModel.uiState.copy(otpRowState = otpRow, twoSVRowState = twoSvData)
+            viewModel.uiState.value =
+                viewModel.uiState.value.copy(otpRowState = otpRow, twoSVRowState = twoSvData)
         } else {
             // The data could not be loaded:
             SnackbarManager.showDarkMessageRes(R.string.generic_error_with_retry)
