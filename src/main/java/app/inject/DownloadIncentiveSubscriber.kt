@@ -96,7 +96,7 @@ class DownloadIncentiveSubscriber(
             callback.invoke(controller.buildIncentiveModal(cardData))
             // The view is recorded after the callback returns, whatever the callback did with the
             // modal.
-            controller.analyticsWrapper.analytics.recordData("Download Modal View")
+            controller.analyticsWrapper.analytics.trackScreen("Download Modal View")
             Logger2.e("Got Braze content card for campaign: ${cardData.campaignName}")
         }
     }

@@ -43,7 +43,7 @@ fun SecurityPreferencesContent(
             // When both otpRowState and twoSVRowState are null, the whole security block is
             // skipped, header included.
             if(state.otpRowState != null || state.twoSVRowState != null) {
-                D(stringResource(R.string.security_header), null) {
+                SecurityCardContent(stringResource(R.string.security_header), null) {
                     SecurityPreferenceRows(state)
                 }
             }
@@ -55,7 +55,7 @@ fun SecurityPreferencesContent(
                 val footerString = if(
                     state.shouldShowAlertMessage && dataPrivacy != null) dataPrivacy.alertMessage
                 else null
-                D(headerString, footerString) {
+                SecurityCardContent(headerString, footerString) {
                     PrivacyPreferenceRow(privacyEnabledTimestamp, dataPrivacy, state, privacyToggleHandler)
                 }
             }
