@@ -248,6 +248,16 @@ object k_2 {
     }
 
     /**
+     * An outlined headline: [text] in [color] and the [fontRes] face at [fontSize], its letters
+     * edged [strokeWidth] wide in [strokeColor] (the stand-in draws no edge).
+     */
+    @Composable
+    fun y(
+        modifier: Modifier, text: String, fontSize: TextUnit, color: Color, strokeColor: Color,
+        strokeWidth: androidx.compose.ui.unit.Dp, fontRes: Int,
+    ) = Text(text, modifier, color = color, fontSize = fontSize)
+
+    /**
      * The add-promo-code screen: a promo code field, Apply (hands the typed code to [onApply]) and Cancel
      * ([onCancel]).
      */

@@ -18,6 +18,11 @@ object ModalController {
         isVisible.value = true
     }
 
+    /** Closes the modal without running its dismiss or cancel handler (its buttons' own close). */
+    fun dismiss() {
+        isVisible.value = false
+    }
+
     // Uses the modal's own dismiss handler if it has one, else the cancel button's action.
     fun onDismiss() {
         currentData?.let { currentData ->
@@ -26,11 +31,6 @@ object ModalController {
             } ?: currentData.cancelButton?.action?.invoke()
         }
         // Visibility is cleared even when show was never called and no data exists.
-        isVisible.value = false
-    }
-
-    /** Closes the modal without running its dismiss or cancel handler. */
-    fun dismiss() {
         isVisible.value = false
     }
 
