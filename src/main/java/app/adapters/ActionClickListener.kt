@@ -9,7 +9,7 @@ import app.availability.AllergenConflictDialog
 import app.cafe.order.OrderNavigationAction
 import app.click.SingleClickListener
 import app.combo.ActionLambda
-import com.telneto.bread.order.OrderMenuRepository as NotificationStore
+import events.SignOutEvent
 import com.telneto.bread.common.extensions.wrapWithSemicolons
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.utils.ConfirmationDialog
@@ -46,14 +46,14 @@ class ActionClickListener(val actionId: Int, val payload: Any?, val target: Any?
      * checked at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onSingleClick(view: View?) {
+    override fun onSingleClick(view: View) {
         // The actionId decides what payload and target must be. A mismatched pair throws
         // ClassCastException on click.
         when (actionId) {
             0 -> {
-                val productBadge = payload as ProductBadge
+                val productBadge = payload as AddressListAdapter
                 val callback = target as Address
-                productBadge.cartModel.selectAddress(callback, true)
+                productBadge.listener.onAddressChosen(callback, true)
             }
             1 -> with(target as GiftCardSelectionAdapter) {
                 listener.giftCardModel.selectedCard = payload as EGiftCard
@@ -67,16 +67,16 @@ class ActionClickListener(val actionId: Int, val payload: Any?, val target: Any?
                 // Tapping the spot that is already chosen clears it. Any other tap selects the
                 // tapped spot.
                 vm.order.parkingSpot = if (vm.order.parkingSpot == spot) null else spot
-                val newData = vm.buildWhatsNextCard()
+                val newData = vm.getWhatsNextCard()
                 // Rebuilding the card and publishing it lets observers redraw with the new spot.
                 vm.whatsNextData.value = newData
             }
             3 -> with(payload as HealthCheckHandler) {
                 // The navigator is only closed, and the notification only posted, when the
                 // navigator is open. The dialog is dismissed either way.
-                if (navigator.isOpen()) {
-                    this.navigator.close()
-                    EnforcerProvider.getInstance().post(NotificationStore())
+                if (navigator.isSignedIn()) {
+                    this.navigator.clearSession()
+                    EnforcerProvider.getInstance().post(SignOutEvent())
                 }
                 (target as ConfirmationDialog).dismiss()
             }
@@ -94,7 +94,8 @@ class ActionClickListener(val actionId: Int, val payload: Any?, val target: Any?
                 action.onSingleClick(view)
             }
             6 -> (target as Application).run {
-                AppInstanceUtil.retrieveId(applicationContext, DispatchLambda(6, payload as SurveyViewModel, this))
+                val onId = DispatchLambda(6, payload as SurveyViewModel, this)
+                AppInstanceUtil.retrieveId(applicationContext) { onId(it) }
             }
             7 -> {
                 val callback = target as ConfirmationDialog
@@ -146,14 +147,14 @@ class ActionClickListener(val actionId: Int, val payload: Any?, val target: Any?
             13 -> {
                 val vm = target as PlacardDetailsViewModel
                 if (!vm.hasMissingComponents()) {
-                    val pdpAnalytics = vm.pdpAnalytics
+                    val pdpAnalytics = vm.productAnalytics
                     val placardId = vm.placardDetailsModel.placardState?.placardId?.toString()
                     // Sends the placard id wrapped in semicolons under "&&products", or an empty
                     // map when there is no placard id.
                     val productMap = placardId?.let { mapOf("&&products" to it.wrapWithSemicolons()) } ?: emptyMap()
-                    pdpAnalytics.tracker.sendEvent("Customize PDP Tap", productMap)
+                    pdpAnalytics.sendEvent("Customize PDP Tap", productMap)
                 } else {
-                    AnalyticsTracker.sendEventWithoutData(vm.outOfStockAnalytics.tracker, "OOS Ingredient Modal Required - Customize CTA Tap")
+                    AnalyticsTracker.sendEventWithoutData(vm.productAnalytics, "OOS Ingredient Modal Required - Customize CTA Tap")
                 }
                 // Customizations open in both branches. A null payload is passed through as is.
                 vm.openCustomizations(payload as Int?)

@@ -51,7 +51,7 @@ class ActionClickListener2(
                 dialog.dismiss()
                 val cfg = payload as AllergenConflictConfig
                 val fragment = extra as PlacardDetailsFragment
-                if (cfg.isDismissible) {
+                if (cfg.dismissible) {
                     fragment.placardDetailsViewModel.applySelection(null)
                 } else {
                     if (cfg.showsCancel) {
@@ -75,7 +75,7 @@ class ActionClickListener2(
                 sp.sharedPreferences.edit()
                     .putLong("CAFE_MESSAGE_MODAL_SEEN", DateTime.now().millis)
                     .apply()
-                AnalyticsTracker.sendEventWithoutData(holder.analytics, "Limited Access Cafe Continue Button Tap")
+                AnalyticsTracker.sendEventWithoutData(holder.analyticsTracker, "Limited Access Cafe Continue Button Tap")
                 (payload as ConfirmationDialog).dismiss()
                 (extra as OrderNavigationAction).invoke()
             }

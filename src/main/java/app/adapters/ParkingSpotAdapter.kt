@@ -3,7 +3,7 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.DeleteDonationCallback
+import donation.DeleteDonationCallback
 import com.telneto.bread.R
 
 class ParkingSpotAdapter(val listener: DeleteDonationCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

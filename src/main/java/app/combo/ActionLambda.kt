@@ -8,7 +8,7 @@ import app.availability.LifecycleHost
 import app.callbacks.CallbackLambda
 import app.inject.DownloadIncentiveController
 import app.menu.categorynav.CategoryNavViewModel
-import app.navigation.NavigatorHolder
+import app.cafe.order.CafeActionListener
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.presentation.PresentationNotifier
 import app.screens.ResumableScreen
@@ -18,7 +18,7 @@ import app.textnodes.SimpleSemanticsLayoutNode
 import app.ui.layout.TabData
 import categorycard.CardData
 import com.braze.ui.actions.UriAction
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.OfferItem2
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.Offer as OfferItem2
 import com.telneto.bread.features.cafesearch.screens.cafedetails.CafeDetailsActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.pdp.PdpActionRunner
@@ -83,7 +83,7 @@ class ActionLambda(
 			Unit
 		}
 		7 -> {
-			(target as CurrentPlanCardData).action.onClick()
+			(target as CurrentPlanCardData).addPromoCodeAction.onClick()
 			Unit
 		}
 		8 -> {
@@ -114,12 +114,12 @@ class ActionLambda(
 			val map = mapOf("cd.appProductCategory" to "Recents & Favorites")
 			// The event is tracked before the index changes, so a failing tracker leaves the
 			// selection as it was.
-			menuAnalytics.analytics.trackEvent("Category - Nav Bar tap", map)
-			viewModel.selectedIndex.value = 0
+			menuAnalytics.analytics.sendEvent("Category - Nav Bar tap", map)
+			viewModel.selectedTabIndex.value = 0
 			Unit
 		}
 		18 -> {
-			val fragment = (target as NavigatorHolder).fragment
+			val fragment = (target as CafeActionListener).fragment
 			val activity = fragment.activity
 			val intent = Intent(activity, HomeActivity::class.java)
 			intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
