@@ -24,7 +24,7 @@ import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.pdp.PdpActionRunner
 import com.telneto.bread.features.profile.settings.securityPreferences.Link
 import com.telneto.bread.views.menu.views.RewardsOfferNavigation
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationBannerCard
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardBraze as OrderConfirmationBannerCard
 import kotlin.time.AbstractLongTimeSource
 import java.io.File
 import java.util.Date
@@ -158,7 +158,7 @@ class ActionLambda(
 		27 -> {
 			val card = target as OrderConfirmationBannerCard
 			// The handler receives the card's own item, not one supplied by the caller.
-			card.onClick.invoke(card.item)
+			card.contentCard?.let { card.onBannerTap.invoke(it) }
 			Unit
 		}
 		28 -> {

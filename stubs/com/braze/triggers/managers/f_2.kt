@@ -19,5 +19,9 @@ open class f_2 {
         fun a(action: com.braze.triggers.actions.a_2, time: Long) {
             action.lastTime = time
         }
+
+        /** The line Braze logs when the in-app message [action] is triggered. */
+        @JvmStatic
+        fun e(action: com.braze.triggers.actions.h_2): String = "Triggered action: $action"
     }
 }

@@ -16,4 +16,8 @@ object h_2 {
     fun b(action: g_2, time: Long) {
         action.lastTime = time
     }
+
+    /** The line Braze logs for the re-eligibility times it read: action id to time. */
+    @JvmStatic
+    fun b(times: Map<*, *>): String = "Re-eligibility times: $times"
 }

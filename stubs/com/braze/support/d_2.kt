@@ -1,0 +1,12 @@
+// Stand-in for Braze's date helper under its shrunk name (d_2): `c` gives the log line for a date. Braze's internals
+// are not on the build.
+package com.braze.support
+
+import java.util.Date
+
+/** Braze's date helper. */
+object d_2 {
+    /** The line Braze logs for [date]: its time in epoch milliseconds. */
+    @JvmStatic
+    fun c(date: Date): String = "Date: ${date.time}"
+}
