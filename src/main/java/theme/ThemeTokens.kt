@@ -124,9 +124,15 @@ object Metrics {
     val titleLineHeight: TextUnit get() = 24.sp
 }
 
-/** Spacing of buttons. */
+/** Spacing of buttons and of the challenge card's parts. */
 object Spacing {
     val buttonVerticalPadding: Dp get() = 14.dp
+    val cardContentPadding: Dp get() = 16.dp
+    val subtitleTopSpacing: Dp get() = 4.dp
+    val sectionTopSpacing: Dp get() = 12.dp
+    val ctaTopSpacing: Dp get() = 16.dp
+    /** The gap between rows of the challenge card's progress segments, in dp as compiled callers read it. */
+    val itemSpacing: Float get() = 8f
 }
 
 /** Paddings of list items and footnotes. */
