@@ -23,5 +23,9 @@ open class f_2 {
         /** The log line for [event] and what [ref] holds. */
         @JvmStatic
         fun a(event: com.braze.triggers.events.b_2, ref: kotlin.jvm.internal.Ref.ObjectRef<*>): String = "$event: ${ref.element}"
+
+        /** The line Braze logs when the in-app message [action] is triggered. */
+        @JvmStatic
+        fun e(action: com.braze.triggers.actions.h_2): String = "Triggered action: $action"
     }
 }
