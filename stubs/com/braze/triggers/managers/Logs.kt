@@ -1,4 +1,4 @@
-// Stand-in for Braze's trigger managers' shrunk log members (a_2, b_2): each builds the log line its callers ask
+// Stand-in for Braze's trigger managers' shrunk log members (a_2, b_2; a_2 also for the cached asset files): each builds the log line its callers ask
 // for. Braze's internals are not on the build.
 package com.braze.triggers.managers
 
@@ -6,6 +6,10 @@ package com.braze.triggers.managers
 object a_2 {
     @JvmStatic
     fun a(action: com.braze.triggers.actions.a_2, id: String): String = "Action $id: $action"
+
+    /** The line Braze logs for the asset [files] found in its cache. */
+    @JvmStatic
+    fun a(files: Array<java.io.File>): String = "Local asset files: " + files.joinToString { it.name }
 }
 
 /** Log lines about trigger properties. */
