@@ -2,7 +2,7 @@
 
 package com.telneto.bread.subscriptions
 
-import activityresult.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -94,10 +94,10 @@ class CallbackDispatcher(
                     return Unit
                 }
                 1 -> {
-                    // The cast only checks the type, and the result's contents are not used.
+                    // The result is handed on to the finisher.
                     value as LaunchResult
                     target as ChangeOrderFinisher
-                    target.invoke()
+                    target.finish(value)
                     return Unit
                 }
                 2 -> {
@@ -137,14 +137,14 @@ class CallbackDispatcher(
                                             ),
                                             Pair(
                                                 "title",
-                                                i.getDisplayName(),
+                                                getDisplayName(i),
                                             ),
                                             Pair(
                                                 "body",
                                                 coil.util.k_2.R(
                                                     StringResource(
                                                         R.string.choose_a_cafe,
-                                                        arrayOf(),
+                                                        arrayOf<Any>(),
                                                     ),
                                                     target.context,
                                                 ),
@@ -209,7 +209,7 @@ class CallbackDispatcher(
                     value as ProductGridItem
                     // The key joins the category id and placard id with an underscore, e.g.
                     // "soups" and "12" give "soups_12". Equal pairs produce equal keys.
-                    return target.id + "_" + value.placardId
+                    return target.id.toString() + "_" + value.placardId
                 }
                 6 -> {
                     target as Benefits.Info
@@ -444,7 +444,7 @@ class CallbackDispatcher(
                 }
                 28 -> return BannerView.c(target as BannerView, value as Double)
                 else -> {
-                    target as MapProperties
+                    target as MapProperties<Any>
                     (value as Map).setupMapForCafeSearch(target)
                     return Unit
                 }
