@@ -55,4 +55,11 @@ public class BrazeUser {
     public boolean removeFromSubscriptionGroup(String groupId) {
         return put("group:" + groupId, false);
     }
+
+    /** Takes [value] out of the array attribute [key]; an absent array stays absent. */
+    public boolean removeFromCustomAttributeArray(String key, String value) {
+        Object array = attributes.get(key);
+        if (array instanceof java.util.List) ((java.util.List<?>) array).remove(value);
+        return true;
+    }
 }

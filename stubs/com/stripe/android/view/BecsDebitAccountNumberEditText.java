@@ -15,9 +15,16 @@ public class BecsDebitAccountNumberEditText extends StripeEditText {
         super(context, attrs);
     }
 
-    /** The digits typed (five to nine), or null while there are too few or too many or other characters. */
+    private int minLength = 5;
+
+    /** The fewest digits an account number of the chosen bank has. */
+    public int getMinLength() { return minLength; }
+
+    public void setMinLength(int minLength) { this.minLength = minLength; }
+
+    /** The digits typed (minLength to nine), or null while there are too few or too many or other characters. */
     public String getAccountNumber() {
         String digits = getFieldText$payments_core_release().trim();
-        return digits.matches("\\d{5,9}") ? digits : null;
+        return digits.matches("\\d{" + minLength + ",9}") ? digits : null;
     }
 }

@@ -8,16 +8,19 @@ import android.widget.LinearLayout;
 
 /** The BECS direct debit form. */
 public class BecsDebitWidget extends LinearLayout {
-    /** The form's fields: b the account number, d the BSB, f the e-mail, i the name. */
+    /** The form's fields: b the account number, d the BSB, e the BSB's layout (its helper text), f the e-mail, i the name. */
     public static final class ViewBinding {
         public final BecsDebitAccountNumberEditText b;
         public final BecsDebitBsbEditText d;
+        public final com.google.android.material.textfield.TextInputLayout e;
         public final EmailEditText f;
         public final StripeEditText i;
 
         ViewBinding(Context context) {
             b = new BecsDebitAccountNumberEditText(context);
             d = new BecsDebitBsbEditText(context);
+            e = new com.google.android.material.textfield.TextInputLayout(context);
+            e.addView(d);
             f = new EmailEditText(context);
             i = new StripeEditText(context);
         }
@@ -36,7 +39,7 @@ public class BecsDebitWidget extends LinearLayout {
         viewBinding = new ViewBinding(context);
         addView(viewBinding.i);
         addView(viewBinding.f);
-        addView(viewBinding.d);
+        addView(viewBinding.e);
         addView(viewBinding.b);
     }
 

@@ -21,5 +21,5 @@ open class CountryTextInputLayout @JvmOverloads constructor(context: Context, at
     }
 }
 
-/** A BSB's bank under its shrunk name: [b] is the bank's name, shown under the BSB field. */
-class f_2(@JvmField val b: String?)
+/** A BSB's bank under its shrunk name: [b] is the bank's name, shown under the BSB field; [a] the BSB it was found by. */
+class f_2(@JvmField val b: String?, @JvmField val a: String? = null)
