@@ -60,7 +60,7 @@ import com.stripe.android.view.d_2
 import connections.SheetLaunchArgs
 import country.PostalCodeRules
 import country.RegionCode
-import json.JsonNodeValue
+import kotlinx.serialization.json.JsonElement as JsonNodeValue
 import logging.Logger2
 import messaging.FirebaseMessagingServiceImpl
 import payments.IntentState
