@@ -42,7 +42,8 @@ class SubCategoriesRetryFetchTask @JvmOverloads constructor(
         // ids.
         subCategoriesFetchTask =
             SubCategoriesFetchTask(menuItemType, categoryId, subCategoryId)
-        subCategoriesFetchTask?.callback =
+        @Suppress("UNCHECKED_CAST")
+        subCategoriesFetchTask?.setCallback(
             object : TaskCallback<ArrayList<DisplayCategory>> {
                 override fun onSuccess(subCategories: ArrayList<DisplayCategory>) {
                     // An empty list is still delivered as a result, flagged through the second
@@ -53,7 +54,7 @@ class SubCategoriesRetryFetchTask @JvmOverloads constructor(
                 override fun onException(telnetoException: TelnetoException) {
                     onFailure(telnetoException)
                 }
-            }
+            } as TaskCallback<Any>)
 
         subCategoriesFetchTask?.execute()
     }

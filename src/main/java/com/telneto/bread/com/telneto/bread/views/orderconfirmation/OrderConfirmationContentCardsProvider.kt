@@ -1,9 +1,9 @@
 package com.telneto.bread.com.telneto.bread.views.orderconfirmation
 
 import android.content.Context
-import com.telneto.bread.common.composables.managers.NavigationChannel
+import com.telneto.bread.common.composables.managers.NavigationManager as NavigationChannel
 import com.telneto.bread.common.utils.ImageLoader
-import com.telneto.bread.features.deeplink.DeepLinkParser
+import com.telneto.bread.features.deeplink.DeepLinkHandler as DeepLinkParser
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

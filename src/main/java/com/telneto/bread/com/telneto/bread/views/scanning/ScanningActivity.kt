@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.views.bottomNav.BottomNavActivity
+import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.NavItem
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.flow.k2_2
 
@@ -79,8 +81,8 @@ class ScanningActivity : BottomNavActivity() {
         ScanningScreen(viewModel)
     }
 
-    override fun navItemsFlow(): k2_2<*> {
-        return k_2.G(this)
+    override fun getNavItems(): k2_2<List<NavItem>> {
+        return G(this)
     }
 
     /**
