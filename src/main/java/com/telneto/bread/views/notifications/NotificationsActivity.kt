@@ -47,7 +47,7 @@ class NotificationsActivity : BaseOmniActivity() {
                 Braze.getInstance(applicationContext).getCachedContentCards(),
                 { finish() },
                 { url: String?, messageId: String ->
-                    viewModel.notificationInboxAnalytics.analytics.sendEvent(
+                    viewModel.inboxCardTracker.analytics.sendEvent(
                         "Notification Center Card Tap",
                         mapOf(
                             "cd.appContentCardsSource" to "Braze",
@@ -80,12 +80,12 @@ class NotificationsActivity : BaseOmniActivity() {
                     // an empty string.
                     val trackingOverride = ScreenTrackingOverrides(
                         screenName = screenName,
-                        pageName = screenName,
-                        overrides = overrides
+                        pageNameOverride = screenName,
+                        additionalContextData = overrides
                     )
-                    viewModel.notificationInboxAnalytics.analytics.trackScreenView(
-                        page = null,
-                        overrides = trackingOverride
+                    viewModel.inboxCardTracker.analytics.trackScreen(
+                        pageName = null,
+                        override = trackingOverride
                     )
                 }
             )
