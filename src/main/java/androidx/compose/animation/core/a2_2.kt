@@ -77,9 +77,9 @@ class a2_2(
       10 -> {
         // A null or unavailable result closes the snackbar instead of navigating.
         val result = p0 as CafeOrderTypeResult?
-        if (result != null && !result.isUnavailable) {
-          val landingExtras = mutableMapOf("inCafeOrderingLandingData" to result.inCafeOrderingLandingData)
-          val cafeExtras = mutableMapOf("com.telneto.bread.extra.CAFE" to result.cafe)
+        if (result != null && !result.noAvailableOrderTypes) {
+          val landingExtras = mutableMapOf<String, java.io.Serializable>("inCafeOrderingLandingData" to result.availability)
+          val cafeExtras = mutableMapOf<String, android.os.Parcelable>("com.telneto.bread.extra.CAFE" to result.cafe)
           val data = NavigationData(
             InCafeOrderingLandingActivity::class.java,
             null,
@@ -90,12 +90,12 @@ class a2_2(
           )
           b(NavigateToState(data))
         } else {
-          b(SnackbarResult.Close)
+          b(SnackbarResult.DismissedResult.INSTANCE)
         }
         Unit
       }
       11 -> {
-        b(SnackbarResult.Close)
+        b(SnackbarResult.DismissedResult.INSTANCE)
         Unit
       }
       else -> {
