@@ -8,32 +8,32 @@ import android.view.View
 import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.client.core.adapters.AddressAdapter
-import app.client.core.adapters.PhoneAdapter
+import app.adapters.AddressListAdapter as AddressAdapter
+import app.adapters.PhoneListAdapter as PhoneAdapter
 import app.client.core.checkout.InstructionsPrefs
-import app.client.core.data.account.AccountManager
-import app.client.core.data.events.AddAddressEvent
-import app.client.core.data.events.AddressUpdateEvent
-import app.client.core.data.events.DeleteAddressEvent
-import app.client.core.data.events.FetchPhoneNumbersEvent
+import app.auth2.AuthManager as AccountManager
+import events.AddAddressEvent
+import events.UpdateAddressEvent as AddressUpdateEvent
+import events.DeleteAddressEvent
+import app.events2.ListResult as FetchPhoneNumbersEvent
 import app.events2.ItemCount as ProgressSpinnerEvent
-import app.client.core.data.events.SignInEvent
-import app.client.core.data.events.UserDetailsEvent
+import app.events2.AddUpdateState as SignInEvent
+import app.events2.UserLoadResult as UserDetailsEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.di2.DaggerAppComponent as AppComponent2
-import com.telneto.bread.order.CheckoutDrawerType
+import com.telneto.bread.order.OrderType2 as CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
 import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
-import app.client.core.ui.helpers.ListHelper
+import com.telneto.bread.common.utils.ListViewHelper as ListHelper
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
-import app.client.core.ui.types.AddressAction
+import app.location.ChangeType as AddressAction
 import app.location.SnackbarStyle
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
@@ -106,13 +106,13 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         when (type.ordinal) {
             1 -> {
-                userDetails.firstName = userModel.getFirstName()
-                userDetails.lastName = userModel.getLastName()
+                userDetails.firstName = userModel.session.getFirstName()
+                userDetails.lastName = userModel.session.getLastName()
                 populateViews()
                 result = getString(R.string.name_saved)
             }
             2 -> {
-                userDetails.emailAddress = userModel.getEmailAddress()
+                userDetails.emailAddress = userModel.session.getEmail()
                 populateViews()
                 result = getString(R.string.email_saved)
             }
@@ -228,7 +228,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             passwordTextView.visibility = View.GONE
         } else {
             // Mask the password with one dot per character
-            val passwordDisplayString = stringUtils.orDefault(userModel.getPassword(), "").replace(".".toRegex(), "\u00B7 ")
+            val passwordDisplayString = stringUtils.orDefault(userModel.getStoredPassword(), "").replace(".".toRegex(), "\u00B7 ")
             passwordContent.text = passwordDisplayString
         }
 
@@ -253,7 +253,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         instructionsView.setOnClickListener(object : ClickListener() {
             override fun onViewClick(v: View) {
                 val checkoutDrawerInfoActivityIntent = Intent(appContext, CheckoutDrawerInfoActivity::class.java)
-                checkoutDrawerInfoActivityIntent.putExtra("type", CheckoutDrawerType.Source.PROFILE)
+                checkoutDrawerInfoActivityIntent.putExtra("type", CheckoutDrawerType.PROFILE)
                 checkoutDrawerInfoActivityIntent.putExtra("CHECKOUT_DRAWER_BUNDLE", "CHECKOUT_DRAWER_INSTRUCTIONS")
                 startActivity(checkoutDrawerInfoActivityIntent)
             }
@@ -281,7 +281,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             else -> fragment = null
         }
 
-        if (userModel.isReauthenticated()) {
+        if (userModel.isRecentlyAuthenticated()) {
             if (fragment != null) {
                 fragmentArgs.putSerializable("FLOW_TYPE", type)
                 fragment.arguments = fragmentArgs
@@ -429,7 +429,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             phoneListView.isFocusable = false
             phones.clear()
             phones.addAll(phoneList)
-            listHelper.updateListHeight(phoneListView)
+            ListHelper.measureListViewHeight(phoneListView)
             phoneAdapter.notifyDataSetChanged()
             phoneListView.isFocusable = true
         }
@@ -445,7 +445,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addressAdapter.addresses.clear()
         addressAdapter.addresses.addAll(addressList)
         addressAdapter.notifyDataSetChanged()
-        listHelper.updateListHeight(addressListView)
+        ListHelper.measureListViewHeight(addressListView)
         addressAdapter.notifyDataSetChanged()
         addressListView.isFocusable = true
     }

@@ -3,7 +3,7 @@ package com.telneto.bread.features.profile.views
 import android.content.Intent
 import android.view.View
 import app.click.SingleClickListener
-import com.telneto.bread.order.CheckoutDrawerType
+import com.telneto.bread.order.OrderType2 as CheckoutDrawerType
 import com.telneto.bread.views.CheckoutDrawerInfoActivity
 
 /** A SingleClickListener implementation which forwards to the bound activity. */
