@@ -32,7 +32,11 @@ import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
 import com.telneto.bread.common.utils.ListViewHelper as ListHelper
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
+import com.telneto.bread.common.utils.isEmpty
+import com.telneto.bread.common.utils.orDefault
+import com.telneto.bread.network.utils.MainLoopHandler
+import app.injection.AppGlobals
 import app.location.ChangeType as AddressAction
 import app.location.SnackbarStyle
 import com.telneto.bread.common.BaseOmniActivity
@@ -129,7 +133,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             }
         }
 
-        snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT)
+        snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT, null, null)
         keyboardHelper.hideKeyboard(currentFocus)
         onBackPressed()
     }
@@ -169,12 +173,12 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
                 }
             }
 
-            snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT)
+            snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT, null, null)
             keyboardHelper.hideKeyboard(currentFocus)
 
-            val fetchAddressesTask = FetchAddressesTask(userModel.getAuthToken())
-            fetchAddressesTask.setCallback(object : RetrofitTaskCallback {
-                override fun onSuccess(result: Any) {
+            val fetchAddressesTask = FetchAddressesTask(userModel.session.customerId())
+            fetchAddressesTask.setCallback(object : RetrofitTaskCallback<List<Address>> {
+                override fun onSuccess(result: List<Address>) {
                     userDetails.addresses = ArrayList(result as List<Address>)
                     showAddresses(userDetails.addresses)
                 }
@@ -301,14 +305,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         setContentView(R.layout.activity_my_information)
 
         // Dependencies are assigned from AppComponent2 here, including the fields marked @Inject.
-        val appComponent = getAppComponent() as AppComponent2
+        val appComponent = AppGlobals.appComponent as AppComponent2
         accountAnalytics = appComponent.accountAnalytics()
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
-        handler = AnalyticsTracker()
+        handler = MainLoopHandler()
         networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.accountManagerProvider.get()
@@ -317,7 +321,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         sharedPreferences = appComponent.sharedPreferences
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
         speedOrderModel = appComponent.speedOrderModelProvider.get()
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
@@ -351,7 +355,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         appBar = findViewById(R.id.my_information_appbar)
 
         animateViewEnterRight(window.decorView.findViewById<View>(R.id.content_frame))
-        appBar.bottomShadow.visibility = View.VISIBLE
+        appBar.bottomShadow?.visibility = View.VISIBLE
         val backArrow = appBar.backArrow
         backArrow.visibility = View.VISIBLE
         backArrow.setOnClickListener(object : ClickListener() {
@@ -369,14 +373,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * exception.
      */
     fun fetchUserDetails() {
-        val task = UserDetailsFetchTask(userModel.getAuthToken())
-        task.setCallback(object : RetrofitTaskCallback {
-            override fun onSuccess(result: Any) {
-                EventBus.getInstance().post(UserDetailsEvent(result as UserDetails, true))
+        val task = UserDetailsFetchTask(userModel.session.customerId())
+        task.setCallback(object : RetrofitTaskCallback<UserDetails> {
+            override fun onSuccess(result: UserDetails) {
+                EventBus.getInstance().post(UserDetailsEvent().apply { user = result; success = true })
             }
 
             override fun onException(exception: TelnetoException) {
-                EventBus.getInstance().post(UserDetailsEvent(exception))
+                EventBus.getInstance().post(UserDetailsEvent().apply { error = exception })
             }
         })
 
@@ -388,23 +392,23 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     @b
     fun onUserDetailsEvent(userDetailsEvent: UserDetailsEvent) {
         // A failure without an exception shows nothing.
-        if (userDetailsEvent.success && userDetailsEvent.userDetails != null) {
+        if (userDetailsEvent.success && userDetailsEvent.user != null) {
             // Phones come from their own fetch rather than from the returned user details.
             fetchPhoneNumbers()
-            userDetails = userDetailsEvent.userDetails!!
+            userDetails = userDetailsEvent.user!!
             populateViews()
             showAddresses(userDetails.addresses)
-        } else if (userDetailsEvent.exception != null) {
-            snackbarHelper.showSnackbarRes(findViewById<View>(android.R.id.content), resources, R.string.my_information_loading_error, SnackbarStyle.DARK)
+        } else if (userDetailsEvent.error != null) {
+            snackbarHelper.showResource(findViewById<View>(android.R.id.content), resources, R.string.my_information_loading_error, SnackbarStyle.DARK)
         }
     }
 
     fun fetchPhoneNumbers() {
-        val phoneFetchTask = PhoneNumbersFetchTask(userModel.getAuthToken())
+        val phoneFetchTask = PhoneNumbersFetchTask(userModel.session.customerId())
 
-        phoneFetchTask.setCallback(object : RetrofitTaskCallback {
-            override fun onSuccess(result: Any) {
-                EventBus.getInstance().post(FetchPhoneNumbersEvent(ArrayList(result as List<Phone>), true))
+        phoneFetchTask.setCallback(object : RetrofitTaskCallback<List<Phone>> {
+            override fun onSuccess(result: List<Phone>) {
+                EventBus.getInstance().post(FetchPhoneNumbersEvent(ArrayList(result), true))
             }
 
             override fun onException(exception: TelnetoException) {
@@ -421,7 +425,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
     @b
     fun onFetchPhoneNumbersEvent(event: FetchPhoneNumbersEvent) {
-        event.phones?.let {
+        (event.items as List<Phone>?)?.let {
             userDetails.phones = it
             val phoneList = userDetails.phones
             // Focus is turned off while the list and its height change, and turned back on
@@ -471,7 +475,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
                             0, 1, 2, 3, 4 -> {}
                             5 -> {
                                 // Uses the index stored in selectedIndex before reauth started.
-                                val selectedPhone = phoneAdapter.phoneAt(selectedIndex)
+                                val selectedPhone = phoneAdapter.getItem(selectedIndex) as Phone
                                 fragment.setPhone(selectedPhone)
                             }
                             // Ordinal 6 opens AddEditAddressFragment, the same fragment onClick

@@ -77,6 +77,9 @@ class OmniAppBar : RelativeLayout {
         centerText?.text = s
         centerText?.visibility = View.VISIBLE
     }
+
+    /** The title, as most screens set it: the same as [showCenterText]. */
+    fun setTitleText(s: String?) = showCenterText(s)
     /**
      * Every read decodes close_dark onto backArrow and makes it visible. It returns the same
      * button as backArrow.
