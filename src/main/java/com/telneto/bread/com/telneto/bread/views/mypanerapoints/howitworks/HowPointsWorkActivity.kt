@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import analytics2.ScreenTrackingOverrides
-import coil.util.k_2
+import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.NavItem
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.models.NavigationData
@@ -21,22 +22,21 @@ class HowPointsWorkActivity : BaseLoginActivity() {
         val startingTabIndex = intent?.getIntExtra("EXTRA_SELECTED_TAB_INDEX", -1) ?: -1
         // Only apply the requested tab when the Activity is not being restored from a previous instance.
         if (startingTabIndex != -1 && savedInstanceState == null) {
-            viewModel.requestTabSwitch(startingTabIndex)
+            viewModel.onTabSelected(startingTabIndex)
         }
     }
 
     override fun onResume() {
         // The account type key is added only when the loyalty provider returns a non-null text.
         val analyticsKeys = mutableMapOf<String, Any>("cd.appPageType" to "CyreRix Points")
-        viewModel.telnetoAccountManager.loyaltyProvider.getAccountType()?.text?.let {
+        viewModel.telnetoAccountManager.session.getAccountType()?.text?.let {
             analyticsKeys["cd.appUserAccountType"] = it
         }
-        setScreenTrackingOverrides(
+        screenTrackingOverrides =
             ScreenTrackingOverrides(
-                name = "MyP - How it Works",
-                analyticsKeys = analyticsKeys
+                screenName = "MyP - How it Works",
+                additionalContextData = analyticsKeys
             )
-        )
         // The overrides are set before super.onResume() so they are already in place when the base
         // class resumes.
         super.onResume()
@@ -46,14 +46,14 @@ class HowPointsWorkActivity : BaseLoginActivity() {
         HowItWorksContent(this@HowPointsWorkActivity)
     }
 
-    override fun getNavItems(): k2_2<*> {
-        return k_2.G(this@HowPointsWorkActivity)
+    override fun getNavItems(): k2_2<List<NavItem>> {
+        return G(this@HowPointsWorkActivity)
     }
 
     override fun finishLoginFlow() {
         // Close this screen, then post a navigation event to the account hub.
         finish()
-        viewModel.navigationEvent.post(
+        viewModel.navigationManager.onNavigationData(
             NavigationData(
                 destination = AccountHubActivity::class.java,
             )
