@@ -228,7 +228,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         // The login type is compared case-insensitively. For this type the password row is hidden
         // instead of masked.
-        if ("FACEBOOK".equals(userModel.credentials.getLoginType(), ignoreCase = true)) {
+        if ("FACEBOOK".equals(userModel.session.customer?.loginType, ignoreCase = true)) {
             passwordTextView.visibility = View.GONE
         } else {
             // Mask the password with one dot per character
