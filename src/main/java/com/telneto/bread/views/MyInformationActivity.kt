@@ -49,7 +49,7 @@ import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
-import com.telneto.bread.network.error.TelnetoException
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.network.fetchtasks.FetchAddressesTask
 import com.telneto.bread.network.fetchtasks.PhoneNumbersFetchTask
 import com.telneto.bread.network.fetchtasks.UserDetailsFetchTask
@@ -552,7 +552,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * when no fragment has a view.
      */
     override fun onBackPressed() {
-        val auxiliaryFragment = currentFragment
+        val auxiliaryFragment = getCurrentFragment()
         val fragmentView = auxiliaryFragment?.view
                 ?: window.decorView.findViewById<View>(android.R.id.content)
         animateViewExitRight(fragmentView)
