@@ -8,32 +8,36 @@ import android.view.View
 import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.client.core.adapters.AddressAdapter
-import app.client.core.adapters.PhoneAdapter
+import app.adapters.AddressListAdapter as AddressAdapter
+import app.adapters.PhoneListAdapter as PhoneAdapter
 import app.client.core.checkout.InstructionsPrefs
-import app.client.core.data.account.AccountManager
-import app.client.core.data.events.AddAddressEvent
-import app.client.core.data.events.AddressUpdateEvent
-import app.client.core.data.events.DeleteAddressEvent
-import app.client.core.data.events.FetchPhoneNumbersEvent
+import app.auth2.AuthManager as AccountManager
+import events.AddAddressEvent
+import events.UpdateAddressEvent as AddressUpdateEvent
+import events.DeleteAddressEvent
+import app.events2.ListResult as FetchPhoneNumbersEvent
 import app.events2.ItemCount as ProgressSpinnerEvent
-import app.client.core.data.events.SignInEvent
-import app.client.core.data.events.UserDetailsEvent
+import app.events2.AddUpdateState as SignInEvent
+import app.events2.UserLoadResult as UserDetailsEvent
 import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.di2.DaggerAppComponent as AppComponent2
-import com.telneto.bread.order.CheckoutDrawerType
+import com.telneto.bread.order.OrderType2 as CheckoutDrawerType
 import app.client.core.listeners.AddressItemClickListener
 import app.client.core.listeners.PhoneItemClickListener
 import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.KeyboardHelper
-import app.client.core.ui.helpers.ListHelper
+import com.telneto.bread.common.utils.ListViewHelper as ListHelper
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.StringUtils
-import app.client.core.ui.types.AddressAction
+import com.telneto.bread.common.utils.StringUtils2
+import com.telneto.bread.common.utils.isEmpty
+import com.telneto.bread.common.utils.orDefault
+import com.telneto.bread.network.utils.MainLoopHandler
+import app.injection.AppGlobals
+import app.location.ChangeType as AddressAction
 import app.location.SnackbarStyle
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.BaseOmniFragment
@@ -45,7 +49,7 @@ import com.telneto.bread.common.models.Phone
 import com.telneto.bread.common.models.UserDetails
 import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.TelnetoTextView
-import com.telneto.bread.network.error.TelnetoException
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.network.fetchtasks.FetchAddressesTask
 import com.telneto.bread.network.fetchtasks.PhoneNumbersFetchTask
 import com.telneto.bread.network.fetchtasks.UserDetailsFetchTask
@@ -106,13 +110,13 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         when (type.ordinal) {
             1 -> {
-                userDetails.firstName = userModel.getFirstName()
-                userDetails.lastName = userModel.getLastName()
+                userDetails.firstName = userModel.session.getFirstName()
+                userDetails.lastName = userModel.session.getLastName()
                 populateViews()
                 result = getString(R.string.name_saved)
             }
             2 -> {
-                userDetails.emailAddress = userModel.getEmailAddress()
+                userDetails.emailAddress = userModel.session.getEmail()
                 populateViews()
                 result = getString(R.string.email_saved)
             }
@@ -129,7 +133,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             }
         }
 
-        snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT)
+        snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT, null, null)
         keyboardHelper.hideKeyboard(currentFocus)
         onBackPressed()
     }
@@ -169,12 +173,12 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
                 }
             }
 
-            snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT)
+            snackbarHelper.showSnackbar(findViewById<View>(android.R.id.content), resources, result, SnackbarStyle.LIGHT, null, null)
             keyboardHelper.hideKeyboard(currentFocus)
 
-            val fetchAddressesTask = FetchAddressesTask(userModel.getAuthToken())
-            fetchAddressesTask.setCallback(object : RetrofitTaskCallback {
-                override fun onSuccess(result: Any) {
+            val fetchAddressesTask = FetchAddressesTask(userModel.session.customerId())
+            fetchAddressesTask.setCallback(object : RetrofitTaskCallback<List<Address>> {
+                override fun onSuccess(result: List<Address>) {
                     userDetails.addresses = ArrayList(result as List<Address>)
                     showAddresses(userDetails.addresses)
                 }
@@ -224,11 +228,11 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
         // The login type is compared case-insensitively. For this type the password row is hidden
         // instead of masked.
-        if ("FACEBOOK".equals(userModel.credentials.getLoginType(), ignoreCase = true)) {
+        if ("FACEBOOK".equals(userModel.session.customer?.loginType, ignoreCase = true)) {
             passwordTextView.visibility = View.GONE
         } else {
             // Mask the password with one dot per character
-            val passwordDisplayString = stringUtils.orDefault(userModel.getPassword(), "").replace(".".toRegex(), "\u00B7 ")
+            val passwordDisplayString = stringUtils.orDefault(userModel.getStoredPassword(), "").replace(".".toRegex(), "\u00B7 ")
             passwordContent.text = passwordDisplayString
         }
 
@@ -253,7 +257,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         instructionsView.setOnClickListener(object : ClickListener() {
             override fun onViewClick(v: View) {
                 val checkoutDrawerInfoActivityIntent = Intent(appContext, CheckoutDrawerInfoActivity::class.java)
-                checkoutDrawerInfoActivityIntent.putExtra("type", CheckoutDrawerType.Source.PROFILE)
+                checkoutDrawerInfoActivityIntent.putExtra("type", CheckoutDrawerType.PROFILE)
                 checkoutDrawerInfoActivityIntent.putExtra("CHECKOUT_DRAWER_BUNDLE", "CHECKOUT_DRAWER_INSTRUCTIONS")
                 startActivity(checkoutDrawerInfoActivityIntent)
             }
@@ -281,7 +285,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             else -> fragment = null
         }
 
-        if (userModel.isReauthenticated()) {
+        if (userModel.isRecentlyAuthenticated()) {
             if (fragment != null) {
                 fragmentArgs.putSerializable("FLOW_TYPE", type)
                 fragment.arguments = fragmentArgs
@@ -301,14 +305,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         setContentView(R.layout.activity_my_information)
 
         // Dependencies are assigned from AppComponent2 here, including the fields marked @Inject.
-        val appComponent = getAppComponent() as AppComponent2
+        val appComponent = AppGlobals.appComponent as AppComponent2
         accountAnalytics = appComponent.accountAnalytics()
         analytics = appComponent.analyticsProvider.get()
         cartModel = appComponent.cartModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
         fragmentTransactionHelper = FragmentNavigator()
         lifecycleAnalytics = appComponent.lifecycleAnalytics()
-        handler = AnalyticsTracker()
+        handler = MainLoopHandler()
         networkErrorHelper = AppComponent2.networkErrorHelper()
         omniProgressSpinner = OmniProgressSpinner()
         telnetoAccountManager = appComponent.accountManagerProvider.get()
@@ -317,7 +321,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         sharedPreferences = appComponent.sharedPreferences
         sharedPreferencesUtil = appComponent.sharedPreferencesUtil()
         speedOrderModel = appComponent.speedOrderModelProvider.get()
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
         radarManager = appComponent.radarManagerProvider.get()
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
@@ -351,7 +355,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         appBar = findViewById(R.id.my_information_appbar)
 
         animateViewEnterRight(window.decorView.findViewById<View>(R.id.content_frame))
-        appBar.bottomShadow.visibility = View.VISIBLE
+        appBar.bottomShadow?.visibility = View.VISIBLE
         val backArrow = appBar.backArrow
         backArrow.visibility = View.VISIBLE
         backArrow.setOnClickListener(object : ClickListener() {
@@ -369,14 +373,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * exception.
      */
     fun fetchUserDetails() {
-        val task = UserDetailsFetchTask(userModel.getAuthToken())
-        task.setCallback(object : RetrofitTaskCallback {
-            override fun onSuccess(result: Any) {
-                EventBus.getInstance().post(UserDetailsEvent(result as UserDetails, true))
+        val task = UserDetailsFetchTask(userModel.session.customerId())
+        task.setCallback(object : RetrofitTaskCallback<UserDetails> {
+            override fun onSuccess(result: UserDetails) {
+                EventBus.getInstance().post(UserDetailsEvent().apply { user = result; success = true })
             }
 
             override fun onException(exception: TelnetoException) {
-                EventBus.getInstance().post(UserDetailsEvent(exception))
+                EventBus.getInstance().post(UserDetailsEvent().apply { error = exception })
             }
         })
 
@@ -388,23 +392,23 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     @b
     fun onUserDetailsEvent(userDetailsEvent: UserDetailsEvent) {
         // A failure without an exception shows nothing.
-        if (userDetailsEvent.success && userDetailsEvent.userDetails != null) {
+        if (userDetailsEvent.success && userDetailsEvent.user != null) {
             // Phones come from their own fetch rather than from the returned user details.
             fetchPhoneNumbers()
-            userDetails = userDetailsEvent.userDetails!!
+            userDetails = userDetailsEvent.user!!
             populateViews()
             showAddresses(userDetails.addresses)
-        } else if (userDetailsEvent.exception != null) {
-            snackbarHelper.showSnackbarRes(findViewById<View>(android.R.id.content), resources, R.string.my_information_loading_error, SnackbarStyle.DARK)
+        } else if (userDetailsEvent.error != null) {
+            snackbarHelper.showResource(findViewById<View>(android.R.id.content), resources, R.string.my_information_loading_error, SnackbarStyle.DARK)
         }
     }
 
     fun fetchPhoneNumbers() {
-        val phoneFetchTask = PhoneNumbersFetchTask(userModel.getAuthToken())
+        val phoneFetchTask = PhoneNumbersFetchTask(userModel.session.customerId())
 
-        phoneFetchTask.setCallback(object : RetrofitTaskCallback {
-            override fun onSuccess(result: Any) {
-                EventBus.getInstance().post(FetchPhoneNumbersEvent(ArrayList(result as List<Phone>), true))
+        phoneFetchTask.setCallback(object : RetrofitTaskCallback<List<Phone>> {
+            override fun onSuccess(result: List<Phone>) {
+                EventBus.getInstance().post(FetchPhoneNumbersEvent(ArrayList(result), true))
             }
 
             override fun onException(exception: TelnetoException) {
@@ -421,7 +425,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
 
     @b
     fun onFetchPhoneNumbersEvent(event: FetchPhoneNumbersEvent) {
-        event.phones?.let {
+        (event.items as List<Phone>?)?.let {
             userDetails.phones = it
             val phoneList = userDetails.phones
             // Focus is turned off while the list and its height change, and turned back on
@@ -429,7 +433,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
             phoneListView.isFocusable = false
             phones.clear()
             phones.addAll(phoneList)
-            listHelper.updateListHeight(phoneListView)
+            ListHelper.measureListViewHeight(phoneListView)
             phoneAdapter.notifyDataSetChanged()
             phoneListView.isFocusable = true
         }
@@ -445,7 +449,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addressAdapter.addresses.clear()
         addressAdapter.addresses.addAll(addressList)
         addressAdapter.notifyDataSetChanged()
-        listHelper.updateListHeight(addressListView)
+        ListHelper.measureListViewHeight(addressListView)
         addressAdapter.notifyDataSetChanged()
         addressListView.isFocusable = true
     }
@@ -471,7 +475,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
                             0, 1, 2, 3, 4 -> {}
                             5 -> {
                                 // Uses the index stored in selectedIndex before reauth started.
-                                val selectedPhone = phoneAdapter.phoneAt(selectedIndex)
+                                val selectedPhone = phoneAdapter.getItem(selectedIndex) as Phone
                                 fragment.setPhone(selectedPhone)
                             }
                             // Ordinal 6 opens AddEditAddressFragment, the same fragment onClick
@@ -548,7 +552,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
      * when no fragment has a view.
      */
     override fun onBackPressed() {
-        val auxiliaryFragment = currentFragment
+        val auxiliaryFragment = getCurrentFragment()
         val fragmentView = auxiliaryFragment?.view
                 ?: window.decorView.findViewById<View>(android.R.id.content)
         animateViewExitRight(fragmentView)
