@@ -19,6 +19,11 @@ open class e0_2 {
 /** A snapshot of the state: e() is the observer told of each state read in it. */
 open class Snapshot(private val readObserver: ((Any) -> Unit)? = null) {
     fun e(): ((Any) -> Unit)? = readObserver
+
+    private val id: Int = s_2.nextId()
+
+    /** The snapshot's id. */
+    fun g(): Int = id
 }
 
 /**

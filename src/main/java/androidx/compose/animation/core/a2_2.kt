@@ -15,7 +15,7 @@ import com.telneto.bread.features.cart.CartEvent
 import com.telneto.bread.features.deeplink.usecase.CafeOrderTypeResult
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.order.incafeordering.InCafeOrderingLandingActivity
-import injection.Injector
+import app.navigation.NavigatorHolder
 import app.availability.ActivityClassProvider
 
 // Shared callback wrapper; the tag `a` selects which behaviour `invoke` runs.
@@ -67,7 +67,7 @@ class a2_2(
         Unit
       }
       9 -> {
-        Injector.component() as ActivityClassProvider
+        NavigatorHolder.getNavigator() as ActivityClassProvider
         // FLAG_ACTIVITY_SINGLE_TOP reuses a HomeActivity already on top of the stack instead of
         // starting another one.
         val data = NavigationData(HomeActivity::class.java, Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -1370,7 +1370,7 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
             .semantics(mergeDescendants = false) {
                 // Any non-null notice replaces the label for screen readers, even when showNotice
                 // is false.
-                contentDescription = paymentMethod.subText.ifEmpty { context.getString(R.string.payment_label) }
+                contentDescription = paymentMethod.subText.orEmpty().ifEmpty { context.getString(R.string.payment_label) }
             }
             .fillMaxWidth()
             .clickableWithInteraction(onClick = remember(onCreditCardTap) { { onCreditCardTap() } })
@@ -1413,7 +1413,7 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
                 val badge = paymentMethod.paymentMethodExpiringData
                 // The expiry badge takes precedence over the default card's notice, so at most one
                 // of the two is shown under the price.
-                if (paymentMethod.isDefault && paymentMethod.subText.isNotEmpty() && badge == null) {
+                if (paymentMethod.isDefault && !paymentMethod.subText.isNullOrEmpty() && badge == null) {
                     NoticeText(
                         text = paymentMethod.subText,
                         color = AppColors.noticeText,
