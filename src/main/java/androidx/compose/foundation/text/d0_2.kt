@@ -80,6 +80,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.DrawerActivit
 import com.telneto.bread.feature__subscriptions.screens.management.DrawerDismissReference as ManagementDrawerSecondaryAction
 import com.telneto.bread.feature__subscriptions.screens.management.ActivityResultHandlerReference as ManagementResultCallback
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
+import com.telneto.bread.feature__subscriptions.screens.management.F
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationDismissReference as CancellationBackAction
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationHandler as CancellationScreenHost
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationModal
@@ -127,7 +128,7 @@ import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellAction
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.CompleteFunctionReference as BakeryUpsellCallback
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellModalAction
-import com.telneto.bread.features.cart.rewards.CartRewardsViewModel
+import com.telneto.bread.features.cart.rewards.RewardsCartViewModel as CartRewardsViewModel
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt as Painters
 import composeextensions.ComposeExtensions
@@ -141,6 +142,7 @@ import app.subscriptions.confirmation.ConfirmationLayoutData as OrderConfirmatio
 import app.subscriptions.confirmation.ConfirmationLayout
 import cartdrawer.OfferDrawerHeader
 import cartdrawer.OfferQuantityData
+import cartdrawer.l
 import emptystate.EmptyBenefitsKt
 import app.paymentcard.ByPassPaymentInfoCardData as InfoSectionData
 import learnmore.LearnMoreModalState
@@ -300,30 +302,30 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // These observe and subscribe calls run on every pass that is not skipped, not once
             // per activity. Each recomposition of this body registers the handlers again.
             drawerViewModelLazy.value.navigationChannel.onCallback { ActivityResultEventHandler(9, activity, drawerLauncher)(it) }
-            activity.viewModel.sheetEvents.subscribe(androidx.compose.foundation.gestures.u_2(scope, 23, activity, sheetState))
+            activity.subscriptionsViewModel.eventChannelManager.collect { androidx.compose.foundation.gestures.u_2(scope, 23, activity, sheetState)(it) }
             activity.subscriptionsViewModel.navigationManager.onCallback { ActivityResultEventHandler(10, launcher, activity)(it) }
             val screenData = activity.subscriptionsViewModel.layoutData
             val plans = activity.subscriptionsViewModel.state.value
-            val alertState = activity.viewModel.alertManager.alertState.value
+            val alertState = activity.subscriptionsViewModel.alertManager.alertState.value
             val planCard = activity.subscriptionsViewModel.annualPlanPaymentViewModel.uiState.value
-            val banner = activity.viewModel.bannerManager.banner.value
+            val banner = activity.subscriptionsViewModel.bannerManager.banner.value
             val noticeText = activity.subscriptionsViewModel.annualPlanPaymentViewModel.getExpiryWarning()
             // A notice is built only when noticeText() is non-null.
             val noticeData = if (noticeText != null) NoticeData(noticeText) else null
-            val learnMoreState = activity.viewModel.alertManager.learnMoreState.value
-            val isLoading = activity.viewModel.isLoading
+            val learnMoreState = activity.subscriptionsViewModel.alertManager.learnMoreState.value
+            val isLoading = activity.subscriptionsViewModel.isLoading
             val upgradeViewModel = activity.subscriptionsViewModel
-            // There is no upgrade message unless isUpgradeAvailable() is true. The sub-copy is
-            // null without an upgrade date, and the headline is null without a management
+            // There is no upgrade message unless an upgrade is pending. The sub-copy is null
+            // without a next renewal date, and the headline is null without an available-tiers
             // component.
-            val upgradeMessage = if (upgradeViewModel.subscriptionsModel.isUpgradeAvailable()) {
-                val component = upgradeViewModel.subscriptionsModel.managementComponent()
+            val upgradeMessage = if (upgradeViewModel.subscriptionsModel.hasPendingUpgrade()) {
+                val component = upgradeViewModel.subscriptionsModel.availableTiersComponent()
                 val upgradeHeadline = component?.upgradeHeadline
-                val upgradeDate = upgradeViewModel.subscriptionsModel.upgradeDate()
+                val upgradeDate = upgradeViewModel.subscriptionsModel.nextRenewal()?.renewalDate
                 val upgradeSubCopy = if (upgradeDate != null) {
                     val dateFormatter = upgradeViewModel.dateFormatter
                     val numericSubscriptionDateWithTwoDigitYear = dateFormatter.getNumericSubscriptionDateWithTwoDigitYear(upgradeDate)
-                    val component1 = upgradeViewModel.subscriptionsModel.managementComponent()
+                    val component1 = upgradeViewModel.subscriptionsModel.availableTiersComponent()
                     val subCopy = component1?.upgradeSubCopy
                     TextResource(subCopy, numericSubscriptionDateWithTwoDigitYear)
                 } else {
@@ -677,7 +679,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val onDrawerPrimary = CartDrawerPrimaryAction(drawerViewModel1)
             val drawerViewModel2 = drawerViewModelLazy.value
             val onDrawerSecondary = CartDrawerSecondaryAction(drawerViewModel2)
-            val alertState = activity.cartViewModel.alertManager.alertState.value
+            val alertState = activity.cartViewModel.timedOfferHelper.timerState.value
             val learnMoreModalManager = activity.cartViewModel.subscriptionHelper
             val learnMoreState = learnMoreModalManager.learnMoreState.value
             val bakeryUpsell = activity.bakeryUpsellViewModelLazy.value
@@ -699,15 +701,15 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // offer count takes offers not yet applied. Each count is passed twice, once
                     // to pick the plural form and once as the format argument.
                     val rewardCount = subtitleViewModel.cartRewards.count {
-                        !it.isOffer && CartRewardsViewModel.isRedeemable(it.status)
+                        !it.isOffer && CartRewardsViewModel.isRewardUsable(it.discountCode)
                     }
                     add(TextResource(true, R.plurals.reward_subtitle, rewardCount, rewardCount))
                     val offerCount = subtitleViewModel.cartRewards.count { it.isOffer && !it.isRedeemed }
                     add(TextResource(true, R.plurals.offer_subtitle, offerCount, offerCount))
                     // The points line is added only for points members, after the reward and offer
                     // lines, so the list order is rewards, offers, points.
-                    if (subtitleViewModel.accountState().isPointsMember()) {
-                        val points = subtitleViewModel.pointsBalance
+                    if (subtitleViewModel.telnetoAccountManager.isPointsAccount() == true) {
+                        val points = subtitleViewModel.initialPointsBalance
                         add(TextResource(true, R.plurals.point_subtitle, points, points))
                     }
                 }
@@ -723,9 +725,9 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             // explore_rewards otherwise.
             val rewardsAction = if (!actionViewModel.telnetoAccountManager.isLoggedIn()) {
                 TextResource(R.string.sign_in)
-            } else if (!actionViewModel.accountState().isPointsMember()) {
+            } else if (actionViewModel.telnetoAccountManager.isPointsAccount() != true) {
                 null
-            } else if (actionViewModel.pointsBalance >= minPointsThreshold) {
+            } else if (actionViewModel.initialPointsBalance >= minPointsThreshold) {
                 TextResource(R.string.claim_reward)
             } else {
                 TextResource(R.string.explore_rewards)
@@ -904,7 +906,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     )
                     // The events observer is registered again on each pass, with the launcher
                     // remembered just above.
-                    activity.viewModel.events.observe(androidx.compose.foundation.text.input.internal.selection.o_2(22, activity, launcher))
+                    activity.viewModel.navigationManager.setHandler(androidx.compose.foundation.text.input.internal.selection.o_2(22, activity, launcher))
                     SignInTopBar(state.value as SignInUiState)
                 }
                 return Unit
@@ -920,8 +922,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val launcher = rememberLauncher(result, OtpResultCallback(otpViewModel), composer, 8)
                     // The OTP events are observed on each pass. The three stability values are
                     // OR-ed together, not shifted.
-                    viewModelLazy.value.events
-                        .observe(androidx.compose.foundation.text.input.internal.selection.o_2(24, activity, launcher))
+                    viewModelLazy.value.navigationManager
+                        .setHandler(androidx.compose.foundation.text.input.internal.selection.o_2(24, activity, launcher))
                     val uiState = viewModelLazy.value.uiState
                     val fieldStable = TextFieldState.`$stable`
                     val textStable = TextResource.`$stable`
@@ -1006,7 +1008,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val activity = target as ScanningActivity
                     // The scanning events handler is registered on every non-skipped pass. The UI
                     // state flow is wrapped by r1_2 before collection.
-                    activity.viewModelLazy.value.events.observe(ActivityEventHandler(activity, 4))
+                    activity.viewModelLazy.value.navigator.setHandler { ActivityEventHandler(activity, 4)(it) }
                     val uiStateFlow = activity.viewModelLazy.value.uiState
                     h_2.F(
                         StateUtils.collectAsState(kotlinx.coroutines.flow.r1_2(uiStateFlow), composer, 8).value,
@@ -1478,11 +1480,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     val activity = target as BakeryUpsellActivity
                     val onClose = BakeryUpsellAction(activity, 1)
                     val onAdd = BakeryUpsellCallback(activity)
-                    val products = activity.viewModel.products
-                    val modalManager = activity.viewModel.modalManager
+                    val products = activity.viewModel.upsellProducts
+                    val modalManager = activity.viewModel.productGridController
                     val onModal = BakeryUpsellModalAction(modalManager)
                     val bakeryViewModel = activity.viewModel
-                    val offer = bakeryViewModel.offer
+                    val offer = bakeryViewModel.feastOffer
                     val drawerTitle = offer?.drawerTitle
                     val title = TextResource(drawerTitle)
                     val instructions = offer?.instructions
@@ -1494,8 +1496,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // A new selection state holding null is created every time this branch runs.
                     val selectionState = StateUtils.mutableStateOf(null)
                     val header = OfferDrawerHeader(title, quantityData, selectionState, null)
-                    val eldaVoHelper = activity.viewModel.eldaVoHelper
-                    val eldaVoActive = eldaVoHelper.isActive()
+                    val eldaVoHelper = activity.viewModel.cartOffersManager
+                    val eldaVoActive = eldaVoHelper.shouldShowCartOffers()
                     val stable = TextResource.`$stable`
                     // Mask for k_2.l. With TextResource.$stable at 0 it is (8 shl 12) or 0x200,
                     // which is 0x8200.

@@ -1,5 +1,6 @@
 package com.telneto.bread.subscriptions
 
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationSummary
 import app.auth2.AuthManager
 import accountsummary.AccountSummaryCardData
 import coil.util.k_2
@@ -88,6 +89,9 @@ open class SubscriptionsModel @Inject constructor(
     var savedPromoCode: String? = null
     var needsReset = false
     var cancellationOffer: CancellationOffer? = null
+
+    /** The savings the cancellation drawer lists; null until a summary is loaded. */
+    var cancellationSummary: CancellationSummary? = null
     var giftCardRules: GiftCardRules? = null
     var homeCafe: Cafe? = null
     var paymentMethods: UserPaymentMethods? = null
@@ -732,6 +736,9 @@ open class SubscriptionsModel @Inject constructor(
     fun isPaymentDeferred(): Boolean {
         return currentSubscription()?.paymentChoiceIsDeferred == true
     }
+
+    /** Whether the customer is moving to a higher tier: the cancellation drawer then lists no savings. */
+    fun isUpgradeFlow(): Boolean = hasPendingUpgrade()
 
     fun hasPendingUpgrade(): Boolean {
         val active = currentSubscription()?.activeProgramTermOptionId

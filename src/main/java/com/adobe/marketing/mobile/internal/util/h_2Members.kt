@@ -110,6 +110,30 @@ object h_2 {
         BackHeader(text = title.orEmpty(), onBack = { onBack?.invoke() })
         TextActionButton(stringResource(R.string.remove), { onConfirm?.invoke() }, true, Modifier)
     }
+
+    /**
+     * The scan-and-earn screen in compiled form: its view model's [state] shown as today's [ScanningScreen] (toggles,
+     * rewards header, the selected toggle's cards, the add and edit card taps).
+     */
+    @JvmStatic
+    fun F(state: com.telneto.bread.com.telneto.bread.views.scanning.ScanAndEarnUiState, composer: Composer?, changed: Int) =
+        ScanningScreen(
+            com.telneto.bread.com.telneto.bread.views.scanning.ScanningState(
+                navBarTitle = state.navBarTitle,
+                buttonOneText = state.toggleButtonOneText,
+                buttonTwoText = state.toggleButtonTwoText,
+                rewardData = com.telneto.bread.com.telneto.bread.views.scanning.RewardData(
+                    state.header.title,
+                    state.header.body,
+                    state.header.rewards.filterIsInstance<com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RewardState>()
+                ),
+                displayCards = state.currentList,
+                segmentedButtonClick = state.onToggleSelected,
+                onEditCardTap = state.onEditCardsTap,
+                onAddNewCardTap = state.onAddCardTap,
+                index = state.selectedToggleIndex,
+            )
+        )
 }
 
 /** The same as [h_2.S], for callers that import it by name. */

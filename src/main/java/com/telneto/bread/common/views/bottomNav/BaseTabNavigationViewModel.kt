@@ -9,7 +9,10 @@ import app.di3.ComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
@@ -85,4 +88,8 @@ class BaseTabNavigationViewModel(private val navItemFlow: StateFlow<List<NavItem
     }
 
     val viewState: MutableStateFlow<ViewState> = mutableViewState
+
+    /** The position of the current screen's tab (the one a tap leaves alone), -1 while none is. */
+    val selectedTab: StateFlow<Int> = mutableViewState.map { state -> state.navItems.indexOfFirst { it.enabled } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, -1)
 }

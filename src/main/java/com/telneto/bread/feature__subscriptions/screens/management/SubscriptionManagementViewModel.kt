@@ -60,7 +60,7 @@ class SubscriptionManagementViewModel(
     val scrollToPayment: Boolean
     val networkManager: NetworkManager
     val navigationManager: NavigationManager
-    val eventChannelManager: EventChannelManager
+    val eventChannelManager: EventChannelManager<ManagementAction>
 
     val subscriptionsManagementViewModel: SubscriptionsManagementViewModel
     val annualPlanPaymentViewModel: AnnualPlanPaymentViewModel
@@ -68,6 +68,16 @@ class SubscriptionManagementViewModel(
 
     val state: MutableState<List<PlanItem>>
     val layoutData: SubscriptionsManagementLayoutData
+
+    /** The screen's dialogs; the learn-more one is the plan card's ([SubscriptionsManagementViewModel.promosState]). */
+    val alertManager by lazy { ManagementAlertManager(subscriptionsManagementViewModel.promosState) }
+
+    /** The screen's banner. */
+    val bannerManager = ManagementBannerManager()
+
+    /** Whether a request of the app is still running. */
+    val isLoading: Boolean
+        get() = NetworkManager.pendingRequests.value.isNotEmpty()
 
     init {
         // Field injection from the application component

@@ -28,6 +28,7 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanMode
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.PlanCardManager
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryBuilder
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.order.DynamicPricing
@@ -139,6 +140,10 @@ class SubscriptionRegistrationViewModel(
     /** The tier, plan and promo chosen so far, as the screen's handlers read them. */
     val registrationState: RegistrationState
         get() = RegistrationState(subscriptionsModel)
+
+    /** The plan card's selection state, over [registrationState]. */
+    val planCardManager: PlanCardManager
+        get() = PlanCardManager(registrationState)
     /**
      * A missing key reads as false for every flag except showAvailableTiers, which defaults to
      * true.

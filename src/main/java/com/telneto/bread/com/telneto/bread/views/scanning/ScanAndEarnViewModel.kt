@@ -87,7 +87,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
     lateinit var paymentRepository: PaymentRepository
 
     private val networkRunner = NetworkRunner(viewModelScope)
-    private val navigator = NavigationManager(viewModelScope)
+    val navigator = NavigationManager(viewModelScope)
     val uiState = MutableStateFlow(ScanAndEarnUiState())
 
     private var paymentMethodItems: List<PaymentCardItem> = emptyList()

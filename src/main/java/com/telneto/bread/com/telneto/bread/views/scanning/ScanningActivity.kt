@@ -18,7 +18,8 @@ class ScanningActivity : BottomNavActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: ScanAndEarnViewModel by viewModels()
+    val viewModelLazy = viewModels<ScanAndEarnViewModel>()
+    private val viewModel: ScanAndEarnViewModel by viewModelLazy
 
     // Brightness to restore when the screen is left; -1 until captured in onCreate
     @JvmField
@@ -42,7 +43,7 @@ class ScanningActivity : BottomNavActivity() {
         animateViewEnterRight(rootView)
 
         k_2.O(this) {
-            if (it.isLoyaltyTab) {
+            if (viewModel.uiState.value.isLoyaltyTab) {
                 finish()
             }
         }
