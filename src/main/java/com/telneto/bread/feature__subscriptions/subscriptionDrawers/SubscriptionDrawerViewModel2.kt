@@ -49,9 +49,9 @@ class SubscriptionDrawerViewModel2(
     private val onPrimaryCtaTap: PrimaryCtaTapHandler,
     private val navigationChannel: NavigationManager
 ) {
-    val drawerState = MutableStateFlow<Unit?>(null)
+    val drawerState = MutableStateFlow<SubscribeDrawerState?>(null)
     val drawerStateFlow = drawerState.asStateFlow()
-    val loadingState = MutableStateFlow<Unit?>(null)
+    val loadingState = MutableStateFlow<UpdateDrawerState?>(null)
     val loadingStateFlow = loadingState.asStateFlow()
 
     /**

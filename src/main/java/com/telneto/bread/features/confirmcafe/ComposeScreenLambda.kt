@@ -43,9 +43,10 @@ import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
+import com.adobe.marketing.mobile.internal.util.i
 import com.telneto.bread.R
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentState
-import com.telneto.bread.com.telneto.bread.features.checkout.ObserverAdapter
+import com.telneto.bread.com.telneto.bread.features.checkout.ObserverFunctionAdapter as ObserverAdapter
 import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RecoveryPromptData
 import com.telneto.bread.common.composables.layout.CommonItem
@@ -57,13 +58,13 @@ import androidx.compose.ui.platform.testTag
 import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionManagementFooter
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawer as SubscriptionDrawerSheet
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscribeDrawerState
 import com.telneto.bread.features.cart.rewards.TorsaDexTabTracker as AccountHubAnalyticsClickEvent
 import com.telneto.bread.features.cart.rewards.AboutYouTabTracker as AccountHubAnalyticsDetailsEvent
 import com.telneto.bread.features.cart.rewards.AddBirthdayTracker as AccountHubAnalyticsErrorEvent
 import com.telneto.bread.features.cart.rewards.RewardsTabTracker as AccountHubAnalyticsViewEvent
 import com.telneto.bread.views.accounthub.PromoRewardRemoveHandler as CartRewardsRemoveAction
 import com.telneto.bread.views.accounthub.PromoRewardAddHandler as CartRewardsSelectAction
-import com.telneto.bread.features.cart.rewards.RewardsEventLambda
 import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda as ComposablesEventLambda
 import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
 import com.telneto.bread.features.home.CartRefreshAction
@@ -73,7 +74,7 @@ import com.telneto.bread.features.home.rewards.OfferDetailsEventHandler
 import com.telneto.bread.features.home.rewards.OfferDetailsLoadingEffect
 import com.telneto.bread.features.home.rewards.OfferDetailsStartEffect
 import com.telneto.bread.features.home.rewards.OfferSuccessState
-import com.telneto.bread.features.home.rewards.RewardsState
+import com.telneto.bread.features.home.rewards.RewardsSection as RewardsState
 import com.telneto.bread.features.menu.eldavo.landing.DeeplinkFunction as EldaVoActionHandler
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingContent
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
@@ -122,16 +123,12 @@ import com.telneto.bread.views.mixandmatch.MixAndMatchEventHandler
 import com.telneto.bread.views.mixandmatch.MixAndMatchResultHandler
 import com.telneto.bread.views.mixandmatch.MixAndMatchScreen
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivity
-import com.telneto.bread.views.orderconfirmation.OrderConfirmationScaffoldContent
+import com.telneto.bread.views.orderconfirmation.ContentLambda as OrderConfirmationContent
 import com.telneto.bread.views.orderconfirmation.OrderRecoverySheetEffect
 import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
 import com.telneto.bread.views.orderconfirmation.OrderStatusRecoverySheetEffect
 import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpActivity
-import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpCallAction
-import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpCloseAction
-import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpDismissAction
-import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpReportAction
-import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpScreen
+import com.telneto.bread.views.orderconfirmation.recovery.RecoverySelfServeScreen as OrderHelpScreen
 import com.stripe.android.camera.p_2
 import components.TableCellText
 import components.TableFooter
@@ -190,7 +187,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     val activity = captured as OfferDetailsActivity
                     // Collecting here means each new rewards state recomposes this branch. The
                     // branch then re-reads Loading, the content and the dialog flag.
-                    val state = activity.rewardsViewModel.state.collectAsState().value
+                    val state = activity.offerDetailsViewModel.uiState.collectAsState().value
                     // This starts false and survives recomposition. It is handed to the start
                     // effect, which is the only code shown that receives it besides the dismiss
                     // callback.
@@ -198,27 +195,27 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     // Keyed on Unit, so the effect starts once when this branch enters
                     // composition. Later state changes do not restart it.
                     LaunchedEffect(Unit, OfferDetailsStartEffect(activity, showDialog, null))
-                    activity.rewardsViewModel.events.subscribe(OfferDetailsEventHandler(activity, 0))
-                    activity.cartRewardsViewModel.events.subscribe(OfferDetailsEventHandler(activity, 1))
+                    activity.offerDetailsViewModel.scopeManager.setHandler(OfferDetailsEventHandler(activity, 0))
+                    activity.rewardsViewModel.navigationManager.setHandler(OfferDetailsEventHandler(activity, 1))
                     // The loading effect sits inside this branch, so it leaves composition once
                     // the state moves past Loading. It starts again if Loading comes back, even
                     // though it is keyed on Unit.
-                    if (state is RewardsState.Loading) {
+                    if (state is RewardsState.ContentState) {
                         LaunchedEffect(Unit, OfferDetailsLoadingEffect(activity, null))
                     } else {
-                        activity.OfferDetailsContent(activity.offerDetailsViewModel.section, activity.offerDetailsViewModel.actions)
+                        activity.OfferDetailsContent(state, activity.offerDetailsViewModel.actions)
                     }
                     // The dialog appears only when the flag is set, the state is an
-                    // OfferSuccessState and its rewardsActivation is non-null. In any other case
+                    // OfferSuccessState and its activationData is non-null. In any other case
                     // nothing is drawn, even with the flag on.
                     if (showDialog.value) {
-                        val offer = (state as? OfferSuccessState)?.rewardsActivation
+                        val offer = (state as? OfferSuccessState)?.activationData
                         if (offer != null) {
                             // This is remembered so that OfferActivationContent gets the same
                             // callback instance on every recomposition while the dialog is up.
                             @Suppress("UNCHECKED_CAST")
                             val onDismiss = remember { n_2(showDialog as androidx.compose.runtime.w1_2<Any?>, 6) }
-                            OfferActivationContent(offer, onDismiss)
+                            OfferActivationContent.ActivationScreen(offer) { onDismiss() }
                         }
                     }
                 }
@@ -261,7 +258,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         Scaffold(
                             content = rememberComposableLambda(-596355145, true, ScreenContentLambda(14, activity, sheetState))
                         )
-                        val drawer = activity.subscriptionDrawersViewModel.drawerState.drawer.collectAsState().value
+                        val drawer: SubscribeDrawerState? = activity.subscriptionDrawersViewModel.drawerPresenter.drawerState.collectAsState().value
                         // The launcher is registered before the event subscription because the
                         // subscriber receives it. Registration happens on every composition of
                         // this branch, not only when a drawer is shown.
@@ -269,7 +266,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                             ActivityResultContracts.StartActivityForResult(),
                             ProductGridResultHandler(activity.subscriptionDrawersViewModel)
                         )
-                        activity.subscriptionDrawersViewModel.events.subscribe(RewardsEventLambda(11, activity, launcher))
+                        activity.subscriptionDrawersViewModel.navigationChannel.setHandler(ActivityEventLambda(11, activity, launcher))
                         // The drawer sheet is composed only while the drawer flow holds a non-null
                         // value. When it goes back to null, the sheet leaves composition.
                         if (drawer != null) {
@@ -397,7 +394,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     activity.subscriptionLandingViewModel.eventManager.onEvent(AccountHubEventHandler(activity, 2))
                     // The observer is tied to the activity's lifecycle, so LiveData stops
                     // delivering to it once the activity is destroyed.
-                    activity.homeViewModel.preferences.observe(activity, ObserverAdapter(PreferencesLambda(20)))
+                    activity.homeViewModel.activityEvents.observe(activity, ObserverAdapter(PreferencesLambda(20)))
                     val rewardStoreState = activity.rewardStoreViewModel.uiStateFlow.collectAsState().value
                     val rewardsPoints = activity.accountRewardsViewModel.getViewState()
                     val subscriptionState = activity.subscriptionLandingViewModel.landingState.value
@@ -486,14 +483,13 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     // Each new order state recomposes this branch and rebuilds the scaffold
                     // content with the latest state and index.
                     val orderState = activity.viewModel.uiState.asStateFlow().collectAsState().value
-                    // The value is 0 until the LiveData emits for the first time, so the scaffold
-                    // content always receives a non-null index.
-                    val statusIndex = activity.viewModel.statusIndex.observeAsState(0).value
+                    // The selected status tab travels in the order state.
+                    val statusIndex = orderState.selectedTabIndex
                     Scaffold(
                         content = rememberComposableLambda(
                             1146595493,
                             true,
-                            OrderConfirmationScaffoldContent(orderState, activity, statusIndex)
+                            { _: Any?, _: Composer, _: Int -> OrderConfirmationContent(orderState, statusIndex, activity)(null) }
                         )
                     )
                     val recoveryState = activity.viewModel.recoveryState.collectAsState()
@@ -537,18 +533,12 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     composer.skipToGroupEnd()
                 } else {
                     val activity = captured as OrderHelpActivity
-                    val contactManager = activity.viewModel.contactManager
-                    val cafePhoneNumber = activity.viewModel.cafePhoneNumber
-                    val onClose = OrderHelpCloseAction(activity)
-                    val onCall = OrderHelpCallAction(activity.viewModel)
-                    val onReport = OrderHelpReportAction(activity.viewModel)
+                    val viewModel = activity.viewModel
                     OrderHelpScreen(
-                        contactManager,
-                        cafePhoneNumber,
-                        onClose,
-                        onCall,
-                        onReport,
-                        OrderHelpDismissAction(activity.viewModel)
+                        activity::onBackPressed,
+                        viewModel::onMapPressed,
+                        viewModel::onPhonePressed,
+                        viewModel::onCustomerCareLinkTapped
                     )
                 }
             }

@@ -6,6 +6,8 @@ import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.models.getIntent
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import app.activityresult.ActivityLauncher
 import app.cart.ui.AddToCartState
 import com.telneto.bread.common.models.Category
@@ -19,6 +21,8 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity
  * it captured. Kinds written so far (the others join with the screens that build them):
  * 2 a deep link's category was found: the link finishes by opening that menu category;
  * 3 a URI the home screen emits is opened with the composition's URI handler;
+ * 11 the product grid's subscription drawer navigation: a page the drawer's view model asks for is started
+ *   from the activity ([first]) through the screen's result launcher ([second]), so its result comes back to the drawer;
  * 12 the payment methods screen's navigation: a page its view model asks for is started through the screen's
  *   result launcher ([first]) from the activity ([second]), so the page's result comes back to the view model;
  * 17 the upsell drawer's rows have loaded: they become its items and the drawer state is rebuilt;
@@ -39,6 +43,14 @@ class SwitchDispatchLambda(
                 finish(NavigateToState(MenuCategoryActivity.buildNavigationData(category.categoryId, null)))
             }
             3 -> (second as UriHandler).openUri(arg as String)
+            11 -> {
+                val data = when (arg) {
+                    is NavigateToState -> arg.data
+                    is NavigationDataState -> arg.data
+                    else -> null
+                }
+                if (data != null) (second as ActivityResultLauncher<Intent>).launch(data.getIntent(first as Activity))
+            }
             12 -> {
                 val data = when (arg) {
                     is NavigateToState -> arg.data

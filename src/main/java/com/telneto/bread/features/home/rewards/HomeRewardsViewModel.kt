@@ -55,6 +55,11 @@ class HomeRewardsViewModel(
     internal val offerActivatedEvents = MutableSharedFlow<Boolean>()
     val eventFlow = offerActivatedEvents.asSharedFlow()
 
+    /** The details screen's back: a dismissal the screen's navigation handler carries out. */
+    val actions = object : OfferDetailsActions {
+        override fun onBackPressed() = scopeManager.goBack()
+    }
+
     init {
         // Fills the @Inject fields by hand; the cast throws ClassCastException if the app
         // component is any other type.
