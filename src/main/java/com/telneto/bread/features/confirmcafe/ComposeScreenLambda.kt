@@ -258,7 +258,7 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                         Scaffold(
                             content = rememberComposableLambda(-596355145, true, ScreenContentLambda(14, activity, sheetState))
                         )
-                        val drawer: SubscribeDrawerState? = activity.subscriptionDrawersViewModel.drawerPresenter.drawerState.collectAsState().value
+                        val drawer = activity.subscriptionDrawersViewModel.drawerPresenter.drawerState.collectAsState<SubscribeDrawerState?>().value
                         // The launcher is registered before the event subscription because the
                         // subscriber receives it. Registration happens on every composition of
                         // this branch, not only when a drawer is shown.
