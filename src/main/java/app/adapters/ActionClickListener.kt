@@ -18,6 +18,7 @@ import com.telneto.bread.common.utils.HealthCheckHandler
 import com.telneto.bread.common.utils.RedirectionDialog
 import com.telneto.bread.common.views.survey.SurveyViewModel
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.DispatchLambda
+import com.telneto.bread.features.pdp.CollectFavoriteLambda
 import com.telneto.bread.features.pdp.PdpActionRunner
 import com.telneto.bread.features.pdp.PlacardDetailsCallback
 import com.telneto.bread.features.pdp.PlacardDetailsFragment
@@ -137,11 +138,11 @@ class ActionClickListener(val actionId: Int, val payload: Any?, val target: Any?
             12 -> {
                 val fragment = target as PlacardDetailsFragment
                 val vm = fragment.placardDetailsViewModel
-                val id = vm.placardDetailsModel.itemId
+                val id = vm.placardDetailsModel.favId
                 val callback = PlacardDetailsCallback(fragment, 9)
                 // This runs in the view model's scope, so it is not tied to the dialog dismissed
                 // below.
-                vm.viewModelScope.launch { vm.collectFavorite(id, callback) }
+                vm.viewModelScope.launch { CollectFavoriteLambda(vm, id) { callback() }.invoke(this) }
                 (payload as ConfirmationDialog).dismiss()
             }
             13 -> {

@@ -52,7 +52,7 @@ class ActionClickListener2(
                 val cfg = payload as AllergenConflictConfig
                 val fragment = extra as PlacardDetailsFragment
                 if (cfg.dismissible) {
-                    fragment.placardDetailsViewModel.applySelection(null)
+                    fragment.placardDetailsViewModel.openCustomizations(null)
                 } else {
                     if (cfg.showsCancel) {
                         fragment.showSidesDrawer()
@@ -92,7 +92,7 @@ class ActionClickListener2(
                 val self = target as PlacardDetailsFragment
                 // The pending conversion is cleared before the dialog closes and the CTA is
                 // handled.
-                self.placardDetailsViewModel.detailsState().pendingConversion = null
+                self.placardDetailsViewModel.getPlacardDetailsModel().pendingConversion = null
                 (payload as ConfirmationDialog).dismiss()
                 self.placardDetailsViewModel
                     .onConversionCtaClicked(extra as ComboConversionCta)

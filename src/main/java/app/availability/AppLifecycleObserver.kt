@@ -36,6 +36,11 @@ class AppLifecycleObserver @Inject constructor(
         val scanningAnalytics: GeofenceAnalytics
 ) : LifecycleObserver {
 
+    /** Observes [host]'s lifecycle with what the host holds. */
+    constructor(host: LifecycleHost) : this(host.globalConfigModel, host.lifecycleAnalytics,
+        host.notificationRegistrar, host.pushNotificationPreference, host.subscriptionsModel, host.context,
+        host.targetServiceModel, host.scanningAnalytics)
+
     /**
      * This registers the instance with EnforcerProvider at construction.
      */

@@ -25,7 +25,7 @@ import com.telneto.bread.features.pdp.PdpActionRunner
 import com.telneto.bread.features.profile.settings.securityPreferences.Link
 import com.telneto.bread.views.menu.views.RewardsOfferNavigation
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardBraze as OrderConfirmationBannerCard
-import kotlin.time.AbstractLongTimeSource
+import kotlin.time.LongTimeSourceZero as AbstractLongTimeSource
 import java.io.File
 import java.util.Date
 
@@ -93,7 +93,7 @@ class ActionLambda(
 		9 -> com.braze.dispatch.g_2.a(target as com.braze.storage.b2_2)
 		10 -> com.braze.triggers.actions.f_2.a(target as com.braze.triggers.actions.f_2)
 		11 -> {
-			(target as ManageSubscriptionsSectionData).onClick()
+			(target as ManageSubscriptionsSectionData).addPaymentButton.onClick()
 			Unit
 		}
 		12 -> {
@@ -101,7 +101,7 @@ class ActionLambda(
 			// The flag is set on the class, not on this controller, so it holds for every
 			// instance. It is set before tracking, so it stays set even if tracking throws.
 			DownloadIncentiveController.notNowTapped = true
-			controller.dependencies.analytics.trackTap("Download Modal - Not now thanks CTA Tap")
+			controller.analyticsWrapper.analytics.sendEventWithoutData("Download Modal - Not now thanks CTA Tap")
 			Unit
 		}
 		13 -> com.braze.events.a_2.a((target as com.braze.events.d_2) as com.braze.events.e_2)

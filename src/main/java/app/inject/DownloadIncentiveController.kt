@@ -120,5 +120,8 @@ class DownloadIncentiveController (
             set(value) {
                 field = value
             }
+
+        /** Set once the modal's "Not now" was tapped. */
+        var notNowTapped: Boolean = false
     }
 }

@@ -112,6 +112,12 @@ class LayoutNode(val kind: String) {
         return false
     }
 
+    /** Compose's internal invalidateSemantics: here semantics are read afresh on each lookup, so nothing is kept to drop. */
+    fun `invalidateSemantics$ui`() {}
+
+    /** Compose's internal invalidateMeasurements: nothing is measured here. */
+    fun `invalidateMeasurements$ui`() {}
+
     override fun toString() = "LayoutNode($kind, text=$text)"
 
     companion object {

@@ -49,6 +49,10 @@ object b_2 {
         modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier,
         state as? androidx.compose.foundation.lazy.LazyListState
     ) { (content as Function1<Any?, Any?>).invoke(this) }
+
+    /** invalidateDraw of a modifier node: nothing is drawn here. */
+    @JvmStatic
+    fun B(node: androidx.compose.ui.node.DelegatableNode) {}
 }
 
 /** The same node updates under the public helper name compiled layouts call: set = [b_2.P], update = [b_2.K]. */

@@ -67,7 +67,7 @@ import payments.IntentState
 import scan.ScanResult
 import ui.BankAccountResult
 import ui.PaymentDetailsMapper
-import kotlin.jvm.internal.TypeReference
+import kotlin.jvm.internal.TypeReferenceText as TypeReference
 import kotlin.reflect.KTypeProjection
 
 /**

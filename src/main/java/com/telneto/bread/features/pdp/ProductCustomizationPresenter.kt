@@ -43,6 +43,7 @@ import com.stripe.android.camera.p_2
 import app.payment3.ComboPreferences
 import app.payment3.VariantSelection
 import app.pricing2.ItemPriceCalculator
+import app.pricing.ComboConversionCta
 import app.pricing2.PriceBuilderInfo
 import java.math.BigDecimal
 import java.util.Locale
@@ -82,6 +83,10 @@ class ProductCustomizationPresenter(
     var pendingComponents: ArrayList<ProductComponentPersist>? = null
     var pendingProductComponents: ArrayList<ProductComponentPersist>? = null
     var placardId: Long = 0
+    /** The favorite this page was opened from (its favoriteId); 0 when none. */
+    var favId: Long = 0
+    /** A combo conversion waiting for the user to confirm it. */
+    var pendingConversion: ComboConversionCta? = null
     var placardSource: PlacardSource? = null
     /** Set when the product page opens from the combo summary (FROM_COMBO_SUMMARY_VIEW). */
     var fromComboSummary: Boolean = false
