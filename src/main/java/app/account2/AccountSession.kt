@@ -107,6 +107,9 @@ class AccountSession(
         null
     }
 
+    /** The signed-in account's name, which is its username; null for a guest. */
+    fun getUsername(): String? = getAccount()?.name
+
     fun getPhoneNumber(): String? = try {
         accountManager.getUserData(getAccount(), "phone_number")
     } catch (e: Exception) {

@@ -9,8 +9,8 @@ class ActionCallback(
      * ignores null.
      */
     override fun invoke(subject: Any?) { when (kind) {
-        0 -> owner.targetServiceModel.refreshTargets()
-        1 -> owner.targetServiceModel.refreshTargets()
+        0 -> owner.targetServiceModel.resetAndPrefetch()
+        1 -> owner.targetServiceModel.resetAndPrefetch()
         else -> (subject as String?)?.let { owner.notificationRegistrar.registerToken(it) }
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import analytics2.GeofenceAnalytics
 import app.analytics7.OptStatusAnalytics
+import app.availability.OrderDependencies as CartRefreshedEvent
 import app.auth2.KountSessionCollector
 import app.cart.upsell.TargetFeatureFlags
 import app.events2.AppBackgroundEvent
@@ -20,7 +21,7 @@ import com.telneto.bread.network.fetchtasks.GetRewardsFetchTask
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.PushNotificationPreference
 import com.telneto.bread.subscriptions.SubscriptionManager
-import ga.b_2
+import eventbus.Subscribe as b_2
 import gm.a_2
 import javax.inject.Inject
 import push.PushTokenRegistrar
@@ -57,7 +58,7 @@ class AppLifecycleObserver @Inject constructor(
             return
         }
 
-        KountSessionCollector.collect(globalConfigCallEvent.config.isKountEnabled(), context)
+        KountSessionCollector.collect(globalConfigCallEvent.config.isKountEnabled, context)
         // This stops while an intent is pending, unless a deep link is also pending. Session
         // collection has already run by this point.
         if (IntentHolder.pendingIntent != null && !ParseDeepLinkActivity.pendingDeepLink) {
@@ -67,13 +68,13 @@ class AppLifecycleObserver @Inject constructor(
         // The fetch is skipped when a reset is already needed. resetResubscribeIfNeeded is the
         // callback handed to the fetch.
         if(!subscriptionsModel.needsReset){
-            subscriptionsModel.fetchSubscriptions(true) { subscriptionsModel.resetResubscribeIfNeeded() }
+            subscriptionsModel.fetchSubscriptions(true) { subscriptionsModel.resetIfNeeded() }
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
-        AppState.setState(AppState.State.BACKGROUND)
+        AppState.state = AppState.State.BACKGROUND
         lifecycleAnalytics.trackPushOptStatus()
         EnforcerProvider.getInstance().post(AppBackgroundEvent())
         // Kind 1 makes the callback refresh targets.
@@ -84,10 +85,10 @@ class AppLifecycleObserver @Inject constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         val refreshedEvent = CartRefreshedEvent()
-        val currUsername = refreshedEvent.telnetoAccountManager.accountStore.getUsername()
+        val currUsername = refreshedEvent.authController.accountStore.getUsername()
         // Rewards are refetched only for a non-empty username, when the cached pair belongs to
         // another user or k_2.L on its second value with 30 returns true.
-        if (!currUsername.isNullOrEmpty() && (CartRefreshedEvent.cachedPair?.first != refreshedEvent.telnetoAccountManager.accountStore.getUsername() || k_2.L( CartRefreshedEvent.cachedPair?.second, 30))) {
+        if (!currUsername.isNullOrEmpty() && (CartRefreshedEvent.cachedPair?.first != refreshedEvent.authController.accountStore.getUsername() || k_2.L( CartRefreshedEvent.cachedPair?.second, 30))) {
             val task = GetRewardsFetchTask()
             task.setBackgroundTask(true)
             task.setCallback(RewardsFetchCallback(refreshedEvent, currUsername))
@@ -95,7 +96,7 @@ class AppLifecycleObserver @Inject constructor(
                 task.call()
             }
         }
-        AppState.setState(AppState.State.FOREGROUND)
+        AppState.state = AppState.State.FOREGROUND
         globalConfigModel.loadGlobalConfig()
         lifecycleAnalytics.trackPushOptStatus()
         pushNotificationPreference.update()
@@ -104,7 +105,7 @@ class AppLifecycleObserver @Inject constructor(
             true -> PushTokenRegistrar.fetchFcmToken(ActionCallback(this, 2))
             false -> {}
         }
-        // Kind 0 also ends in refreshTargets.
+        // Kind 0 also ends in resetAndPrefetch.
         targetServiceModel.requireMasterDrawer(ActionCallback(this, 0))
 
         scanningAnalytics.buildGeofenceContext().apply {

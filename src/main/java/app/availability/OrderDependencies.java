@@ -11,9 +11,11 @@ import javax.inject.Inject;
 
 import kotlin.Pair;
 
+import org.joda.time.LocalTime;
+
 public final class OrderDependencies {
 
-    public static Pair cachedPair;
+    public static Pair<String, LocalTime> cachedPair;
 
     @Inject
     public AuthManager authController;
