@@ -37,7 +37,7 @@ public final class OrderConfirmationBody implements Function2 {
       // The click action and the semantics lambda both capture this same card, so the action and
       // the description always belong to the banner being drawn.
       OrderConfirmationContentCardBraze card = state;
-      AsyncImageData imageData = card.imageData;
+      AsyncImageData imageData = card.getImageData();
       Modifier modifier = Modifier.H0;
       modifier = ModifierExtensionsKt.clickableWithInteraction(SizeKt.q(SizeKt.d(modifier, 1.0F), null, 3), false, new ActionLambda(card, 27), composer, 6, 3);
       modifier = SemanticsModifierKt.semantics(modifier, false, new LambdaDispatcher(card, 2));
