@@ -53,6 +53,7 @@ import com.telneto.bread.views.SplashActivity
 import logging.Logger
 import click.HealthCheckCallback
 import com.google.firebase.c_2
+import d.a.a.e0.SpeedOrderModel
 import javax.inject.Inject
 
 /**
@@ -95,6 +96,9 @@ open class BaseOmniActivity : ActivityCallback() {
 
     @Inject
     lateinit var subscriptionsModel: SubscriptionsModel
+
+    @Inject
+    lateinit var speedOrderModel: SpeedOrderModel
 
     @Inject
     lateinit var handler: MainLoopHandler

@@ -74,7 +74,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
     lateinit var addressAdapter: AddressAdapter
     var startWithAddAddress: Boolean = false
     /**
-     * Starts at -1. onActivityResult reads it for ordinal 5 to pick the phone to edit.
+     * Starts at -1. onActivityResult reads it for UPDATE_PHONE to pick the phone to edit.
      */
     var selectedIndex = -1
 
@@ -104,28 +104,27 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         handleAddressResult(true, AddressAction.UPDATED)
     }
 
-    // Flow types are matched by their declaration order
     override fun onUpdateSuccess(type: MyInformationFlowType) {
         var result = ""
 
-        when (type.ordinal) {
-            1 -> {
+        when (type) {
+            MyInformationFlowType.NAME -> {
                 userDetails.firstName = userModel.session.getFirstName()
                 userDetails.lastName = userModel.session.getLastName()
                 populateViews()
                 result = getString(R.string.name_saved)
             }
-            2 -> {
+            MyInformationFlowType.EMAIL -> {
                 userDetails.emailAddress = userModel.session.getEmail()
                 populateViews()
                 result = getString(R.string.email_saved)
             }
-            3 -> result = getString(R.string.password_update_success)
-            4 -> {
+            MyInformationFlowType.PASSWORD -> result = getString(R.string.password_update_success)
+            MyInformationFlowType.PHONE -> {
                 fetchPhoneNumbers()
                 result = getString(R.string.phone_number_added)
             }
-            5 -> {
+            MyInformationFlowType.UPDATE_PHONE -> {
                 fetchPhoneNumbers()
                 result = getString(R.string.phone_number_updated)
             }
@@ -138,14 +137,14 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         onBackPressed()
     }
 
-    // Flow types are matched by their declaration order
     override fun onRemoveSuccess(type: MyInformationFlowType) {
-        when (type.ordinal) {
-            0 -> {
+        when (type) {
+            MyInformationFlowType.BIRTHDAY -> {
                 userDetails.birthDate = userModel.getBirthDate()
                 populateViews()
             }
-            4, 5 -> fetchPhoneNumbers()
+            MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> fetchPhoneNumbers()
+            else -> {}
         }
 
         onBackPressed()
@@ -348,7 +347,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         phoneListView.onItemClickListener = PhoneItemClickListener(this)
 
         addressListView = findViewById(R.id.address_list_view)
-        addressAdapter = AddressAdapter(appContext)
+        addressAdapter = AddressAdapter(appContext, AddressItemClickListener(this))
         addressListView.adapter = addressAdapter
         addressListView.onItemClickListener = AddressItemClickListener(this)
 
@@ -470,17 +469,17 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
                         var passFlowType: MyInformationFlowType? = it
                         var omniFragment: BaseOmniFragment = fragment
 
-                        // Flow types are matched by their declaration order
-                        when (it.ordinal) {
-                            0, 1, 2, 3, 4 -> {}
-                            5 -> {
+                        when (it) {
+                            MyInformationFlowType.BIRTHDAY, MyInformationFlowType.NAME, MyInformationFlowType.EMAIL,
+                            MyInformationFlowType.PASSWORD, MyInformationFlowType.PHONE -> {}
+                            MyInformationFlowType.UPDATE_PHONE -> {
                                 // Uses the index stored in selectedIndex before reauth started.
                                 val selectedPhone = phoneAdapter.getItem(selectedIndex) as Phone
                                 fragment.setPhone(selectedPhone)
                             }
-                            // Ordinal 6 opens AddEditAddressFragment, the same fragment onClick
+                            // ADDRESS opens AddEditAddressFragment, the same fragment onClick
                             // uses for add_address_view. It receives a null FLOW_TYPE.
-                            6 -> {
+                            MyInformationFlowType.ADDRESS -> {
                                 omniFragment = AddEditAddressFragment()
                                 passFlowType = null
                             }
