@@ -2,5 +2,8 @@ package flags
 
 import javax.inject.Inject
 
-/** The feature-flag model the home view model is given (it calls nothing on it yet). */
-class FeatureFlagsModel @Inject constructor()
+/** The app's feature-flag model (the home view model and the recents list are given it). */
+class FeatureFlagsModel @Inject constructor() {
+    /** Whether the recents list rebuilds its cached items on every return; off, so it reloads only while empty. */
+    fun isRecentsRefreshEnabled(): Boolean = false
+}

@@ -12,7 +12,10 @@ import android.widget.FrameLayout
 
 /** Makes the pages of a [ViewPager]. */
 abstract class PagerAdapter {
-    private val observers = ArrayList<DataSetObserver>()
+    /** The observer of the [ViewPager] the adapter is set on, told first of a change. */
+    @JvmField var mViewPagerObserver: DataSetObserver? = null
+    /** The other observers. */
+    @JvmField val mObservable = android.database.DataSetObservable()
 
     abstract fun getCount(): Int
     abstract fun isViewFromObject(view: View, obj: Any): Boolean
@@ -33,10 +36,13 @@ abstract class PagerAdapter {
     open fun saveState(): android.os.Parcelable? = null
     open fun restoreState(state: android.os.Parcelable?, loader: ClassLoader?) {}
 
-    open fun notifyDataSetChanged() = observers.toList().forEach { it.onChanged() }
+    open fun notifyDataSetChanged() {
+        mViewPagerObserver?.onChanged()
+        mObservable.notifyChanged()
+    }
     fun l() = notifyDataSetChanged()
-    fun registerDataSetObserver(observer: DataSetObserver) { observers.add(observer) }
-    fun unregisterDataSetObserver(observer: DataSetObserver) { observers.remove(observer) }
+    fun registerDataSetObserver(observer: DataSetObserver) { runCatching { mObservable.registerObserver(observer) } }
+    fun unregisterDataSetObserver(observer: DataSetObserver) { runCatching { mObservable.unregisterObserver(observer) } }
 
     companion object {
         const val POSITION_UNCHANGED = -1
@@ -96,11 +102,11 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
 
     open fun setAdapter(value: PagerAdapter?) {
         val old = adapterValue
-        old?.unregisterDataSetObserver(observer)
+        old?.mViewPagerObserver = null
         dropPage()
         adapterValue = value
         current = 0
-        value?.registerDataSetObserver(observer)
+        value?.mViewPagerObserver = observer
         refresh(force = true)
         adapterListeners.toList().forEach { it.onAdapterChanged(this, old, value) }
     }

@@ -23,7 +23,6 @@ import bus.OnEvent;
 
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
-import com.telneto.bread.common.BaseActivity;
 import com.telneto.bread.common.models.ScheduleAndStockout;
 import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
@@ -33,27 +32,27 @@ import com.telneto.bread.common.views.cartButton.TelnetoCartButton;
 
 import app.di2.DaggerAppComponent;
 
-import events.AddItemsEvent;
+import app.events2.ErrorResult;
 import events.CartUpdatedEvent;
 
-import helpers.PaneraHandler;
+import com.telneto.bread.network.utils.MainLoopHandler;
 
 import javax.inject.Inject;
 
 import listeners.SafeClickListener;
 
-import models.CartModel;
+import com.telneto.bread.order.CartModel;
 import models.ScheduleAndStockoutRepository;
-import models.SessionStore;
+import com.telneto.bread.order.CafeSelectionManager;
 
-import recents.RecentsFavoritesService;
+import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesUseCase;
 
 import app.location.SnackbarStyle;
 
 import sodium.SodiumWarningFragment;
 
-import util.BusProvider;
-import util.SnackbarHelper;
+import com.telneto.bread.common.utils.BusProvider;
+import com.telneto.bread.common.utils.SnackbarHelper;
 
 /**
  * Shows recents and favorites tabs to a signed-in user and a guest sign-up layout otherwise. It
@@ -78,13 +77,13 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
     public FragmentManager fragmentManager;
 
     @Inject
-    public RecentsFavoritesService recentsFavoritesService;
+    public RecentsAndFavoritesUseCase recentsFavoritesService;
 
     @Inject
     public CartModel cartModel;
 
     @Inject
-    public SessionStore sessionStore;
+    public CafeSelectionManager sessionStore;
 
     @Inject
     public AuthManager accountManager;
@@ -102,12 +101,12 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
         analytics = appComponent.analyticsProvider.get();
         globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        handler = new PaneraHandler();
+        handler = new MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences();
         snackbarHelper = new SnackbarHelper();
         cafeSearchAndHoursRepository = appComponent.cafeSearchAndHoursRepositoryProvider.get();
         cartModel = appComponent.getCartModelProvider().get();
-        sessionStore = appComponent.sessionStoreProvider.get();
+        sessionStore = appComponent.cafeSelectionManagerProvider.get();
         recentsFavoritesService = appComponent.recentsFavoritesService();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         errorSnackbarHelper = new SnackbarHelper();
@@ -129,7 +128,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
         backArrow = appBar.getBackArrow();
         backArrow.setOnClickListener(new BackArrowClickListener(this));
         backArrow.setVisibility(View.VISIBLE);
-        appBar.a(getString(R.string.recents_and_favorites));
+        appBar.setTitleText(getString(R.string.recents_and_favorites));
         appBar.getBottomShadow().setVisibility(View.VISIBLE);
 
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.recent_favorites_sliding_tab_layout);
@@ -140,7 +139,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
         guestLayout = (RelativeLayout) view.findViewById(R.id.guest_recent_favorites_layout);
         guestSignInText = (TelnetoTextView) view.findViewById(R.id.guestSignInText);
         joinNowButton = (TelnetoButton) view.findViewById(R.id.join_now_telneto_button);
-        guestSignInText.c();
+        guestSignInText.underline();
         viewPager = (ViewPager) view.findViewById(R.id.recent_favorites_view_pager);
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.recent_favorites_sliding_tab_layout);
         // Consumes the activity's one-shot flag, so the view animates in only the first time it is
@@ -198,7 +197,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
     }
 
     @OnEvent
-    public void onAddItemsEvent(AddItemsEvent event) {
+    public void onAddItemsEvent(ErrorResult event) {
         if (isResumed()) {
             if (event.error != null) {
                 showGenericError();
@@ -212,7 +211,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
      */
     public final void showGenericError() {
         if (isResumed()) {
-            errorSnackbarHelper.show(getView(), getResources(), getString(R.string.generic_error_with_retry), SnackbarStyle.DARK);
+            errorSnackbarHelper.showText(getView(), getResources(), getString(R.string.generic_error_with_retry), SnackbarStyle.DARK);
         }
     }
 
@@ -239,20 +238,20 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
             tabLayout.setViewPager(viewPager, true);
 
             // The result is applied only through ScheduleLoadedCallback, which ignores failures.
-            scheduleAndStockoutRepository.loadSchedule(sessionStore.getCafeId(), cartModel.getOrderType(), false, new ScheduleLoadedCallback(this));
+            scheduleAndStockoutRepository.loadSchedule(sessionStore.getCurrentCafeId(), cartModel.getOrderType(), false, new ScheduleLoadedCallback(this));
 
         } else {
 
             joinNowButton.setOnClickListener(new SafeClickListener() {
                 @Override
                 public final void onSafeClick(View v) {
-                    BaseActivity.launchAccountFlow(getActivity(), false);
+                    BaseActivity.launchAuth(getActivity(), false);
                 }
             });
             guestSignInText.setOnClickListener(new SafeClickListener() {
                 @Override
                 public final void onSafeClick(View v) {
-                    BaseActivity.launchAccountFlow(getActivity(), true);
+                    BaseActivity.launchAuth(getActivity(), true);
                 }
             });
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.views;
 
-import af.RecentItem;
+import app.payment3.DetailBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity;
 
 import app.auth2.AuthManager;
 
-import fg.FavoritesListFragment;
+import com.telneto.bread.features.cart.CartRepository;
 
 import i9.CartItemUtils;
 
@@ -53,19 +53,17 @@ import m8.RecentItemViewHolder;
 import m8.RecentOrderViewHolder;
 import m8.RecentsAdapter;
 
-import ng.CartManager;
+import com.telneto.bread.order.CafeSelectionManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import p9.DriveThruLoyaltyAnalytics;
-import p9.Navigator;
+import com.telneto.bread.common.utils.ModalDialog;
+import com.telneto.bread.common.utils.SnackbarHelper;
 import p9.RecentItemsLoader;
-import p9.SodiumWarningHelper;
+import helpers.SodiumWarningHelper;
 
-import rf.CartModel;
-import rf.OrderManager;
-import rf.ScheduleRepository;
-import rf.UserProfileManager;
+import com.telneto.bread.order.CartModel;
+import models.ScheduleAndStockoutRepository;
 
 import ze.RecentsActionListener;
 
@@ -82,48 +80,48 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
 
     public TelnetoTextView useMyOwnCupTextView;
 
-    public List<RecentItem> recentItems = new ArrayList<>();
+    public List<DetailBase> recentItems = new ArrayList<>();
 
     public RecyclerView recentsRecyclerView;
 
     @Inject
-    public CartManager cartManager;
+    public CartRepository cartManager;
 
     @Inject
-    public ng.FavoritesRepository favoritesRepository;
+    public com.telneto.bread.network.repositories.FavoriteCartItemRepository favoritesRepository;
 
     @Inject
-    public p9.OrderRepository orderRepository;
+    public com.telneto.bread.order.OrderMenuRepository orderRepository;
 
     @Inject
     public CartModel cartService;
 
     @Inject
-    public OrderManager orderManager;
+    public CartModel orderManager;
 
     @Inject
     public SodiumWarningHelper sodiumWarningHelper;
 
     @Inject
-    public af.FavoritesManager favoritesManager;
+    public com.telneto.bread.features.recentsandfavorites.usecase.FavoritesManager favoritesManager;
 
     @Inject
     public RecentItemsLoader recentItemsLoader;
 
     @Inject
-    public UserProfileManager userProfileManager;
+    public CafeSelectionManager userProfileManager;
 
     @Inject
     public AuthManager sessionManager;
 
     @Inject
-    public Navigator navigator;
+    public SnackbarHelper navigator;
 
     @Inject
-    public vf.FeatureFlags featureFlags;
+    public flags.FeatureFlagsModel featureFlags;
 
     @Inject
-    public ScheduleRepository scheduleRepository;
+    public ScheduleAndStockoutRepository scheduleRepository;
 
     public List<PastOrder> pastOrders = new ArrayList<>();
 
@@ -146,28 +144,28 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
         super.onCreate(savedInstanceState);
         // The @Inject fields are filled here by hand from the app component, so every dependency
         // is set before onCreateView and onViewCreated use it.
-        v9.AppComponentImpl appComponent = (v9.AppComponentImpl) getAppComponent();
+        app.di2.DaggerAppComponent appComponent = (app.di2.DaggerAppComponent) getAppComponent();
 
         analytics = appComponent.analyticsProvider.get();
-        globalConfigModel = appComponent.globalConfigModelProvider.get();
+        globalConfigModel = appComponent.getGlobalConfigModelProvider().get();
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get();
-        handler = new qf.UiHandler();
+        handler = new com.telneto.bread.network.utils.MainLoopHandler();
         sharedPreferences = appComponent.sharedPreferences();
-        snackbarHelper = new Navigator();
+        snackbarHelper = new SnackbarHelper();
         cafeSearchAndHoursRepository = appComponent.cafeSearchAndHoursRepositoryProvider.get();
 
         cartManager = appComponent.cartManager();
-        favoritesRepository = v9.FavoritesRepositoryFactory.provide(appComponent.repositoryModule);
-        orderRepository = appComponent.orderRepository();
-        cartService = appComponent.cartModelProvider.get();
+        favoritesRepository = appComponent.provideFavoritesRepository();
+        orderRepository = appComponent.getOrderRepository().get();
+        cartService = appComponent.getCartModelProvider().get();
         orderManager = appComponent.orderManagerProvider.get();
         sodiumWarningHelper = appComponent.sodiumWarningHelper();
         favoritesManager = appComponent.favoritesManager();
         recentItemsLoader = f9.RecentItemsLoaderFactory.provide(appComponent.appModule);
-        userProfileManager = appComponent.userProfileManagerProvider.get();
+        userProfileManager = appComponent.cafeSelectionManagerProvider.get();
         sessionManager = appComponent.telnetoAccountManagerProvider.get();
-        navigator = new Navigator();
-        featureFlags = appComponent.featureFlags();
+        navigator = new SnackbarHelper();
+        featureFlags = appComponent.featureFlagsModel();
         scheduleRepository = appComponent.scheduleRepositoryProvider.get();
 
         // The adapter is built with this context, so it must be captured here, before getAdapter()
@@ -190,7 +188,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
         emptyLayout = v.findViewById(R.id.layout_no_recents);
 
         TelnetoButton exploreMenuButton = v.findViewById(R.id.button_explore_menu_recent);
-        exploreMenuButton.setOnClickListener(new k9.SingleClickListener() {
+        exploreMenuButton.setOnClickListener(new app.click.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The cast assumes the host is always RecentsAndFavoritesActivity. When opened
@@ -230,7 +228,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
             // Past orders are fetched only while the list is empty. Once loaded, a resume only
             // rebinds cached items, and only when the refresh flag is on.
             if (pastOrders.isEmpty()) {
-                final PastOrdersFetchTask task = new PastOrdersFetchTask(new PastOrdersListCallParams(userProfileManager.userSession.getCustomerId(), sessionManager.getAccountId(), Integer.valueOf(10).toString(), ""));
+                final PastOrdersFetchTask task = new PastOrdersFetchTask(new PastOrdersListCallParams(userProfileManager.getCurrentCafeId(), sessionManager.getAccountStore().getBillingId(), Integer.valueOf(10).toString(), ""));
 
                 task.setCallback(new RetrofitTaskCallback() {
                     @Override
@@ -238,7 +236,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                         // The snackbar is shown only while resumed, because getView() can be null
                         // after the fragment is left.
                         if (isResumed()) {
-                            navigator.showSnackbarRes(getView(), getResources(), R.string.recents_loading_error, g9.SnackbarStyle.DARK);
+                            navigator.showResource(getView(), getResources(), R.string.recents_loading_error, app.location.SnackbarStyle.DARK);
                         }
                     }
 
@@ -255,14 +253,14 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                                 if (scheduleAndStockout != null) {
                                     loadRecentItems(RecentsListFragment.this);
                                 } else {
-                                    scheduleRepository.fetchScheduleAndStockout(orderManager.getCafeId(), cartService.getOrderMode(), false, new ScheduleRepository.Callback() {
+                                    scheduleRepository.loadSchedule(orderManager.getCafeId(), cartService.getOrderType(), false, new ScheduleAndStockoutRepository.Callback() {
                                         @Override
                                         public void onException(TelnetoException e) {
                                             loadRecentItems(RecentsListFragment.this);
                                         }
 
                                         @Override
-                                        public void onLoaded(ScheduleAndStockout schedule) {
+                                        public void onScheduleLoaded(ScheduleAndStockout schedule) {
                                             scheduleAndStockout = schedule;
                                             loadRecentItems(RecentsListFragment.this);
                                         }
@@ -289,10 +287,10 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
      * @param recentsListFragment this fragment
      */
     public static void loadRecentItems(RecentsListFragment recentsListFragment) {
-        pf.BackgroundTask<List<RecentItem>> getRecentItemsTask = new RecentItemsTransitionTask(recentsListFragment.pastOrders, recentsListFragment.scheduleAndStockout, true);
-        getRecentItemsTask.setCallback(new qf.TaskCallback<List<RecentItem>>() {
+        com.telneto.bread.network.roboasync.RoboAsyncTask getRecentItemsTask = new RecentItemsTransitionTask(recentsListFragment.pastOrders, recentsListFragment.scheduleAndStockout, true);
+        getRecentItemsTask.setCallback(new com.telneto.bread.network.utils.TaskCallback<List<DetailBase>>() {
             @Override
-            public void onSuccess(List<RecentItem> result) {
+            public void onSuccess(List<DetailBase> result) {
                 recentsListFragment.recentItems = result;
                 recentsListFragment.refreshRecentsList();
             }
@@ -380,9 +378,9 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                     // relies on that fragment being registered under its simple class name in the
                     // parent manager.
                     FavoritesListFragment favoritesFragment = (FavoritesListFragment) fragmentManager.findFragmentByTag(FavoritesListFragment.class.getSimpleName());
-                    favoritesFragment.loaded = false;
+                    favoritesFragment.setFavoritesLoaded(false);
                 } else {
-                    navigator.showSnackbar(getView(),getResources(),getString(R.string.add_favorites_error), g9.SnackbarStyle.DARK);
+                    navigator.showText(getView(),getResources(),getString(R.string.add_favorites_error), app.location.SnackbarStyle.DARK);
                 }
             }
         }
@@ -393,9 +391,9 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
      * buttons it updates are those of selectedViewHolder.
      */
     public final void showRemoveFavoriteDialog() {
-        final DriveThruLoyaltyAnalytics dialog = new DriveThruLoyaltyAnalytics(context);
+        final ModalDialog dialog = new ModalDialog(context);
 
-        dialog.setPrimaryClickListener(new k9.SingleClickListener() {
+        dialog.setPrimaryClickListener(new app.click.SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 final RecentsListFragment recentsFragment = RecentsListFragment.this;
@@ -409,7 +407,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                     @Override
                     public void onException(TelnetoException e) {
                         if (isResumed()) {
-                            navigator.showSnackbar(getView(),getResources(),getString(R.string.generic_error_with_retry), g9.SnackbarStyle.DARK);
+                            navigator.showText(getView(),getResources(),getString(R.string.generic_error_with_retry), app.location.SnackbarStyle.DARK);
                         }
                     }
 
@@ -418,7 +416,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                         // If the fragment is no longer resumed, the server removal stands, but the
                         // local favorites and the buttons are not updated.
                         if (isResumed()) {
-                            favoritesManager.removeFavorite(favoriteId);
+                            favoritesManager.getCache().deleteFavorite(favoriteId);
                             if (selectedViewHolder instanceof RecentOrderViewHolder) {
                                 ((RecentOrderViewHolder) selectedViewHolder).addFavoriteButton.setVisibility(View.VISIBLE);
                                 ((RecentOrderViewHolder) selectedViewHolder).removeFavoriteButton.setVisibility(View.GONE);
@@ -437,7 +435,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
                 dialog.dismiss();
             }
         });
-        dialog.showDialog(getString(R.string.remove_favorite_header), null, getString(R.string.remove_favorites_button), getString(R.string.remove_favorites_link));
+        dialog.showDialog(true, getString(R.string.remove_favorite_header), null, getString(R.string.remove_favorites_button), getString(R.string.remove_favorites_link));
     }
 
     /**
@@ -484,8 +482,8 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
         }
         if (firstUnavailable != null) {
 
-            final DriveThruLoyaltyAnalytics dialog = new DriveThruLoyaltyAnalytics(context);
-            dialog.setPrimaryClickListener(new k9.SingleClickListener() {
+            final ModalDialog dialog = new ModalDialog(context);
+            dialog.setPrimaryClickListener(new app.click.SingleClickListener() {
                 @Override
                 public void onSingleClick(@NotNull View v) {
                     // On confirm, only available items go on. If every item is unavailable, an
@@ -505,7 +503,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
 
             // The header shows how many items will be dropped. For example, 5 items with 2
             // unavailable puts "2" in the header.
-            dialog.showDialog(getString(R.string.add_order_to_cart_modal_header, String.valueOf(unavailableItems.size())),
+            dialog.showDialog(true, getString(R.string.add_order_to_cart_modal_header, String.valueOf(unavailableItems.size())),
                     getString(R.string.add_order_to_cart_modal_subheader),
                     getString(R.string.add_order_to_cart_modal_button_text),
                     getString(R.string.add_order_to_cart_modal_link_text));
@@ -518,10 +516,11 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
         // For drive-thru with a cafe already chosen, items go straight into the cart. Otherwise
         // they are held as pending items while the user picks an order setup in
         // StartOrderActivity.
-        if (cartService.isDriveThru() && orderManager.getSelectedCafe() != null) {
-            cartService.addItems(cartItems, g9.AddToCartMode.NONE, true);
+        if (cartService.isDriveThru() && orderManager.getCafeSession().getCurrentCafe() != null) {
+            cartService.addItemsBatch(new ArrayList<>(cartItems), app.location.CartItemSource.NONE, true);
         } else {
-            cartService.setPendingItems(cartItems);
+            cartService.getPendingCartItems().items.clear();
+            cartService.getPendingCartItems().items.addAll(cartItems);
             Intent v = new Intent(getActivity(), StartOrderActivity.class);
             v.putExtra("FROM_RECENTS_AND_FAVORITES", true);
             startActivity(v);
