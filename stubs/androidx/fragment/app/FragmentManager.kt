@@ -80,6 +80,8 @@ open class FragmentManager internal constructor(
     fun getBackStackEntryAt(index: Int): BackStackEntry = backStack[index]
 
     fun beginTransaction(): FragmentTransaction = BackStackRecord(this)
+    fun b(): FragmentTransaction = beginTransaction()
+    fun b(tag: String?): Fragment? = findFragmentByTag(tag)
 
     fun findFragmentByTag(tag: String?): Fragment? =
         added.lastOrNull { it.tag == tag } ?: backStack.asReversed().flatMap { it.removedFragments() }.firstOrNull { it.tag == tag }
@@ -233,6 +235,9 @@ abstract class FragmentTransaction {
     fun isEmpty(): Boolean = ops.isEmpty()
     /** Shrunk name: [remove]. */
     fun j(fragment: Fragment): FragmentTransaction = remove(fragment)
+    fun a(fragment: Fragment, tag: String?): FragmentTransaction = add(fragment, tag)
+    fun c(): Int = commit()
+    fun l(): Int = commit()
 
     internal val commitRunnables = ArrayList<Runnable>()
     internal val ops = ArrayList<Pair<Int, Fragment>>()
@@ -263,6 +268,8 @@ class BackStackRecord(private val manager: FragmentManager) : FragmentTransactio
         return this
     }
 
+    /** Queues operation [opcmd] (ADD, REPLACE, …) of [fragment] into [containerViewId] under [tag]. */
+    fun doAddOp(containerViewId: Int, fragment: Fragment, tag: String?, opcmd: Int) { op(opcmd, fragment, containerViewId, tag) }
     override fun add(fragment: Fragment, tag: String?) = op(ADD, fragment, 0, tag)
     override fun add(containerViewId: Int, fragment: Fragment) = op(ADD, fragment, containerViewId)
     override fun add(containerViewId: Int, fragment: Fragment, tag: String?) = op(ADD, fragment, containerViewId, tag)

@@ -3,7 +3,7 @@ package com.google.android.gms.maps;
 
 /** Which map controls are on. */
 public final class UiSettings {
-    private boolean compass = true, mapToolbar = true, myLocationButton = true, zoomControls, zoomGestures = true;
+    private boolean compass = true, mapToolbar = true, myLocationButton = true, zoomControls, zoomGestures = true, scrollGestures = true;
 
     public boolean isCompassEnabled() { return compass; }
     public void setCompassEnabled(boolean v) { compass = v; }
@@ -15,4 +15,6 @@ public final class UiSettings {
     public void setZoomControlsEnabled(boolean v) { zoomControls = v; }
     public boolean isZoomGesturesEnabled() { return zoomGestures; }
     public void setZoomGesturesEnabled(boolean v) { zoomGestures = v; }
+    public boolean isScrollGesturesEnabled() { return scrollGestures; }
+    public void setScrollGesturesEnabled(boolean v) { scrollGestures = v; }
 }

@@ -15,13 +15,15 @@ import com.telneto.bread.common.models.Menu;
 import com.telneto.bread.common.models.PickupTime;
 import com.telneto.bread.fetchtasks.ConfirmCafeTask;
 
-import com.telneto.bread.state.CategoryLoader;
+import com.telneto.bread.order.MenuLoader;
 import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent;
-import com.telneto.bread.tasks.base.FetchTask;
-import com.telneto.bread.tasks.support.TaskCallback;
-import com.telneto.bread.repository.CafeInfoRepository;
-import com.telneto.bread.ui.types.PickUpMethod;
-import com.telneto.bread.ui.utils.EventBus;
+import com.telneto.bread.network.roboasync.RoboAsyncTask;
+import com.telneto.bread.network.utils.TaskCallback;
+import com.telneto.bread.order.repository.CafeLookupRepository;
+import com.telneto.bread.features.confirmcafe.composables.PickupMethod;
+import com.telneto.bread.common.utils.BusProvider;
+import com.telneto.bread.common.models.OrderType;
+import com.telneto.bread.features.home.HomeActivity;
 import app.di2.DaggerAppComponent;
 
 import java.math.BigDecimal;
@@ -44,20 +46,20 @@ public class BaseCafeSelectionFragment extends BaseOmniFragment {
     public Cafe cafe;
     public Context context;
     @Inject
-    public CafeInfoRepository eventBus;
+    public CafeLookupRepository eventBus;
 
     /**
      * Only success posts an event, CafeConfirmedEvent(true, null). No callback here handles a
      * failure.
      */
     public void startConfirmCafe(CafeModel cafeModel, FulfillmentType fulfillmentType, PickupTime pickupTime,
-                                    int deliveryAreaId, Address address, Integer addressStatus, BigDecimal deliveryFee, PickUpMethod async) {
+                                    int deliveryAreaId, Address address, Integer addressStatus, BigDecimal deliveryFee, PickupMethod async) {
 
-        FetchTask<Void> task = new ConfirmCafeTask(cafeModel, fulfillmentType, pickupTime, deliveryAreaId, address, addressStatus,deliveryFee, async);
+        RoboAsyncTask task = new ConfirmCafeTask(cafeModel, java.util.Arrays.stream(OrderType.values()).filter(t -> t.toString().equals(String.valueOf(fulfillmentType))).findFirst().orElse(OrderType.RPU), pickupTime, deliveryAreaId, address, addressStatus);
         task.setCallback(new TaskCallback() {
             @Override
             public void onSuccess(Object result) {
-                EventBus.getInstance().post(new CafeConfirmedEvent(true, null));
+                BusProvider.getInstance().post(new CafeConfirmedEvent(true, null));
             }
         });
 
@@ -67,9 +69,9 @@ public class BaseCafeSelectionFragment extends BaseOmniFragment {
     }
 
     // Loads the menu for the cafe when none is stored for it yet.
-    public void ensureMenuLoaded(CategoryLoader categoryLoader, long cafeId) {
+    public void ensureMenuLoaded(MenuLoader categoryLoader, long cafeId) {
         boolean exists = false;
-        QueryBuilder<Menu, Long> queryBuilder = categoryLoader.database.menuDao.get().queryBuilder();
+        QueryBuilder<Menu, Long> queryBuilder = categoryLoader.getMenuCache().menuDao.get().queryBuilder();
         try {
             queryBuilder.where().eq("CAFE_ID", cafeId);
             // Any stored menu row for this cafe counts as loaded.
@@ -82,7 +84,7 @@ public class BaseCafeSelectionFragment extends BaseOmniFragment {
             a_2.d_4.c("Menu isExistsByCafeId: cafeId for " + cafeId + " Exception: " + e, new Object[0]);
         }
         if (!exists) {
-            categoryLoader.loadMenu(cafeId, true, false, null);
+            new Thread(() -> categoryLoader.loadMenuBlocking(cafeId, null)).start();
         }
     }
     /**

@@ -98,7 +98,7 @@ public class BringgMapFragment extends SupportMapFragment {
                     int numMarkers = 0;
 
                     if (cafe != null) {
-                        centerLocation = new LatLng(cafe.getLatitude(), cafe.getLongitude());
+                        centerLocation = new LatLng(cafe.getLatitude().doubleValue(), cafe.getLongitude().doubleValue());
                         MarkerOptions cafeMarkerOptions = new MarkerOptions()
                                 .position(centerLocation)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_map_pin_telneto));

@@ -8,6 +8,7 @@ import app.tracking.agent.lifecycle.ActivityLifecycleTracker;
 
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
+import com.telneto.bread.features.home.HomeActivity;
 
 /**
  * The Activity for the Bringg Tracker logic contained in the Fragments.

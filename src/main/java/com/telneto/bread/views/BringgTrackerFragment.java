@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import core.app.common.fragments.BringgDeepLinkFragment;
-import core.app.common.data.handler.AnalyticsHandler;
+import app.main.core.ui.BringgDeepLinkFragment;
+import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.common.utils.ImageLoader;
 import listeners.SafeClickListener;
-import core.app.common.ui.helpers.ErrorDialogBuilder;
+import com.telneto.bread.common.utils.ModalDialog;
 import com.telneto.bread.common.utils.FragmentNavigator;
 import core.app.common.ui.helpers.PhoneFormatter;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -26,6 +26,7 @@ import c.d.a.e.b;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telneto.bread.BaseOmniFragment;
 import com.telneto.bread.R;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.common.models.BringgDestination;
 import com.telneto.bread.common.models.Cafe;
 import com.telneto.bread.common.models.Customer;
@@ -34,7 +35,7 @@ import com.telneto.bread.common.models.PastOrder;
 import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoTextView;
 
-import f.l.d.x;
+import androidx.fragment.app.FragmentManager;
 
 import javax.inject.Inject;
 
@@ -60,7 +61,7 @@ public class BringgTrackerFragment extends BaseOmniFragment {
     @Inject
     public BringgMapFragment bringgMapFragment;
 
-    public x fragmentManager;
+    public FragmentManager fragmentManager;
 
     public OmniAppBar appBar;
     public ImageButton closeButton;
@@ -94,7 +95,7 @@ public class BringgTrackerFragment extends BaseOmniFragment {
 
         analytics = comp.analyticsProvider.get();
         globalConfigModel = comp.getGlobalConfigModelProvider().get();
-        handler = new AnalyticsHandler();
+        handler = new MainLoopHandler();
 
         sharedPreferences = comp.sharedPreferences;
 
@@ -138,13 +139,13 @@ public class BringgTrackerFragment extends BaseOmniFragment {
         fragmentHelper.addFragment(fragmentManager,
                 bringgMapFragment,
                 R.id.bringg_tracker_map_view,
-                false, true
+                false
         );
 
         getPresenter().setMapFragment(bringgMapFragment);
 
         appBar = view.findViewById(R.id.bringg_tracker_appbar);
-        appBar.setTitle(getString(R.string.track_my_order));
+        appBar.setTitleText(getString(R.string.track_my_order));
 
         closeButton = appBar.getCloseDarkButton();
         closeButton.setOnClickListener(new SafeClickListener() {
@@ -249,8 +250,8 @@ public class BringgTrackerFragment extends BaseOmniFragment {
     public void showCancelledDialog() {
         // getString needs an attached fragment, so nothing is shown after detach.
         if (isAdded()) {
-            ErrorDialogBuilder dialog = new ErrorDialogBuilder(context);
-            dialog.setButtonClickListener(new SafeClickListener() {
+            ModalDialog dialog = new ModalDialog(context);
+            dialog.setPrimaryClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View view) {
                     dialog.dismiss();
@@ -258,7 +259,7 @@ public class BringgTrackerFragment extends BaseOmniFragment {
                 }
             });
 
-            dialog.show(getString(R.string.bringg_modal_header),
+            dialog.showDialog(true, getString(R.string.bringg_modal_header),
                     getString(R.string.bringg_modal_cancelled_text),
                     getString(R.string.okay_button), null);
         }
@@ -267,8 +268,8 @@ public class BringgTrackerFragment extends BaseOmniFragment {
     //Displays a simple dialog when an error occurs
     public void showErrorDialog() {
         if (isAdded()) {
-            ErrorDialogBuilder dialog = new ErrorDialogBuilder(context);
-            dialog.setButtonClickListener(new SafeClickListener() {
+            ModalDialog dialog = new ModalDialog(context);
+            dialog.setPrimaryClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View view) {
                     dialog.dismiss();
@@ -276,7 +277,7 @@ public class BringgTrackerFragment extends BaseOmniFragment {
                 }
             });
 
-            dialog.show(getString(R.string.bringg_modal_header),
+            dialog.showDialog(true, getString(R.string.bringg_modal_header),
                     getString(R.string.bringg_modal_error_text),
                     getString(R.string.okay_button), null);
         }
@@ -383,13 +384,13 @@ public class BringgTrackerFragment extends BaseOmniFragment {
             String orderText = "#" + pastOrder.getOrderId();
             orderNumber.setText(orderText);
             orderNumber.setContentDescription(accessibilityText.formatOrderNumber(orderText));
-            String fulfillDate = pastOrder.getDates().ordFulfill;
-            orderDate.setText(dateFormatter.getDateForDeliveryTracker(fulfillDate));
+            String fulfillDate = pastOrder.getDates().getOrdFulfill();
+            orderDate.setText(dateFormatter.getFormattedFulfillmentDate(dateFormatter.toDateTime(fulfillDate)));
             // Spoken description is built from the day of week, month and day-with-suffix, with no
             // separators added here.
-            String dateContentDescription = accessibilityText.formatDayOfWeek(dateFormatter.getDayOfWeek(fulfillDate)) +
-                    dateFormatter.getMonthOfYear(fulfillDate) +
-                    dateFormatter.getDayOfMonthSuffix(dateFormatter.getDayOfMonth(fulfillDate));
+            String dateContentDescription = accessibilityText.formatDayOfWeek(dateFormatter.toDateTime(fulfillDate).getDayOfWeek()) +
+                    dateFormatter.getMonthOfYear(dateFormatter.toDateTime(fulfillDate).getMonthOfYear() - 1) +
+                    dateFormatter.getDayOfMonthSuffix(dateFormatter.toDateTime(fulfillDate).getDayOfMonth());
             orderDate.setContentDescription(dateContentDescription);
             String order = dateFormatter.getFormattedFulfillmentTime(pastOrder.getDates().getOrderFulfill());
             // A positive ETA turns the time into a range: fulfillment time, " - ", then

@@ -27,7 +27,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter;
 import javax.inject.Inject;
 
 import com.telneto.bread.order.CartModel;
-import models.SessionStore;
+import com.telneto.bread.order.CafeSelectionManager;
 
 import recents.RecentsFavoritesService;
 
@@ -44,7 +44,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
     @Inject
     public RecentsFavoritesService recentsFavoritesService;
     @Inject
-    public SessionStore sessionStore;
+    public CafeSelectionManager sessionStore;
     @Inject
     public AuthManager accountManager;
     @Inject
@@ -57,6 +57,11 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
     public RecentsAndFavoritesFragment fragment;
     public TelnetoCartButton cartButton;
     public boolean fromMenu;
+    public com.telneto.bread.network.utils.ServiceFactory noChallengeRetrofitServiceFactory;
+    public app.cart.upsell.TargetFeatureFlags cafeSearchAndHoursRepository;
+    public com.telneto.bread.subscriptions.SubscriptionManager subscriptionRepository;
+    public com.telneto.bread.network.utils.GlobalConfigModel globalConfig;
+    public models.ScheduleAndStockoutRepository scheduleRepository;
 
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
@@ -89,7 +94,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         globalConfig = appComponent.getGlobalConfigModelProvider().get();
         scheduleRepository = appComponent.scheduleRepositoryProvider.get();
         recentsFavoritesService = appComponent.recentsFavoritesService();
-        sessionStore = appComponent.sessionStoreProvider.get();
+        sessionStore = appComponent.cafeSelectionManagerProvider.get();
         accountManager = appComponent.telnetoAccountManagerProvider.get();
         paymentsHelper = appComponent.paymentsHelper();
         recentsSnackbarHelper = new SnackbarHelper();
@@ -140,7 +145,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         BusProvider.getInstance().register(this);
         // Guests load nothing; the fragment shows the guest layout instead.
         if (accountManager.isSignedIn()) {
-            recentsFavoritesService.load(accountManager.getAccountStore().customerId(), sessionStore.getCafeId());
+            recentsFavoritesService.load(accountManager.getAccountStore().customerId(), sessionStore.getCurrentCafeId());
         }
     }
 
@@ -149,11 +154,10 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         // Cached recents and favorites are cleared before the fragment re-checks the sign-in state
         // and switches layouts.
         recentsFavoritesService.clear();
-        handleSignOut(event);
+        signOut(false);
         fragment.updateContentVisibility();
     }
 
-    @Override
     public final void navigateBack() {
         onBackPressed();
     }
@@ -168,7 +172,6 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         super.onStart();
     }
 
-    @Override
     public final void refreshRecents() {
         fragment.updateContentVisibility();
     }

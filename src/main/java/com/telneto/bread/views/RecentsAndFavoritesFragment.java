@@ -45,7 +45,7 @@ import com.telneto.bread.order.CartModel;
 import models.ScheduleAndStockoutRepository;
 import com.telneto.bread.order.CafeSelectionManager;
 
-import com.telneto.bread.features.recentsandfavorites.usecase.RecentsAndFavoritesUseCase;
+import recents.RecentsFavoritesService;
 
 import app.location.SnackbarStyle;
 
@@ -77,7 +77,7 @@ public class RecentsAndFavoritesFragment extends BaseOmniFragment {
     public FragmentManager fragmentManager;
 
     @Inject
-    public RecentsAndFavoritesUseCase recentsFavoritesService;
+    public RecentsFavoritesService recentsFavoritesService;
 
     @Inject
     public CartModel cartModel;

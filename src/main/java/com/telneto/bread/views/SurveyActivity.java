@@ -9,6 +9,7 @@ import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import app.events2.ItemCount;
+import survey.ui.SurveyFragment;
 
 public class SurveyActivity extends BaseOmniActivity {
 
