@@ -28,7 +28,7 @@ class ScheduleLoadedCallback implements ScheduleAndStockoutRepository.Callback {
         if (fragment.isResumed()) {
             fragment.scheduleAndStockout = scheduleAndStockout;
             fragment.getPagerAdapter().recentsListFragment.scheduleAndStockout = fragment.scheduleAndStockout;
-            fragment.getPagerAdapter().favoritesListFragment.scheduleAndStockout = fragment.scheduleAndStockout;
+            fragment.getPagerAdapter().favoritesListFragment.setScheduleAndStockout(fragment.scheduleAndStockout);
         }
     }
 }
