@@ -1,7 +1,7 @@
 package payments;
 
-import com.stripe.android.model.StripeIntent$NextActionType;
-import com.stripe.android.model.StripeIntent$Status;
+import com.stripe.android.model.StripeIntent;
+import com.telneto.bread.common.models.PaymentMethod;
 
 import yh.ParsedResult;
 
@@ -12,7 +12,7 @@ public interface IntentState extends ParsedResult {
 
     String getId();
 
-    StripeIntent$Status getStatus();
+    StripeIntent.Status getStatus();
 
     NextAction getNextAction();
 
@@ -20,7 +20,7 @@ public interface IntentState extends ParsedResult {
 
     String getClientSecret();
 
-    StripeIntent$NextActionType getNextActionType();
+    StripeIntent.NextActionType getNextActionType();
 
     boolean isLiveMode();
 

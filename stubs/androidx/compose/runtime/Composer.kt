@@ -196,7 +196,7 @@ open class Composer internal constructor(internal val composition: Composition) 
 
     // ---- nodes
     /** getApplier: the node tree's root, never null. */
-    fun y(): Any = composition.root
+    fun y(): b_2 = composition.root
     val applier: Any get() = composition.root
 
     /** getInserting: always, since the tree is built anew. */

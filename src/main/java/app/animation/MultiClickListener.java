@@ -43,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0 -> {
         TaggedHandler handler = (TaggedHandler) (CafeDetailsTracker) this.target;
-        ContentCardView cardView = (ContentCardView) handler.target;
+        ContentCardView cardView = (ContentCardView) handler.getTarget();
         cardView.handleClick();
       }
       case 1 -> {

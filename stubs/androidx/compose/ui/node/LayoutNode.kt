@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.ClickableElement
 
 /** A node of the composition's tree. */
-class LayoutNode(val kind: String) {
+class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
     val children = ArrayList<LayoutNode>()
     var parent: LayoutNode? = null
         private set

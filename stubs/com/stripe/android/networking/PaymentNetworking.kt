@@ -1,6 +1,6 @@
 // Stand-in for the payment library's API repository and its analytics request factory under the names the
 // first commit uses: h_2 = the repository (what it talks to the payment servers with), d_2 = the module giving
-// its network configuration. The payment servers can't be reached; nothing here sends a request.
+// its network configuration, e_2 = that configuration. The payment servers can't be reached; nothing here sends a request.
 package com.stripe.android.networking
 
 import android.content.Context
@@ -13,9 +13,12 @@ class PaymentAnalyticsRequestFactory(
     val productUsageTokens: Set<String>,
 )
 
+/** The payment client's network configuration (what [d_2] gives and [h_2] is made with). */
+open class e_2
+
 /** Gives the payment client's network configuration. */
 fun interface d_2 {
-    fun a(): Any?
+    fun a(): e_2
 }
 
 /** The payment API repository, holding what its requests are made with. */

@@ -1,4 +1,5 @@
-// Stand-in for Stripe's network client under its shrunk names: a_2 = the client interface, p_2 = the default client
+// Stand-in for Stripe's network client under its shrunk names: a_2 = the client interface, d_2 = the request executor
+// the modules hand out, p_2 = the default client
 // (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers. Stripe's servers can't be reached; no request is made.
 package com.stripe.android.core.networking
 
@@ -7,8 +8,11 @@ import kotlin.coroutines.CoroutineContext
 /** Sends Stripe's requests. */
 interface a_2
 
+/** Runs the client's requests (what the payment modules hand out as the network executor). */
+interface d_2
+
 /** The default client, logging through [logger], working in [workContext]. */
-open class p_2(@JvmField val logger: Any?, @JvmField val workContext: CoroutineContext) : a_2
+open class p_2(@JvmField val logger: Any?, @JvmField val workContext: CoroutineContext) : a_2, d_2
 
 /** A request parameter or header pair of the client, shown by its text. */
 open class z_2

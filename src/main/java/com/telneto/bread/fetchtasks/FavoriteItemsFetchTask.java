@@ -34,7 +34,7 @@ public class FavoriteItemsFetchTask extends RoboAsyncTask {
         FavoritesLoader loader = favoriteItemsModel;
         String billingId = mBillingId;
         List<FavoriteCartItem> favoritesFromSource =
-                loader.repository.getFavorites(billingId);
+                loader.repository.findFavoritesByBillingId(billingId);
         // Reverses the repository's list in place. An empty list passes through, and an
         // unmodifiable list of two or more entries throws here.
         Collections.reverse(favoritesFromSource);

@@ -38,7 +38,7 @@ public class MenuCategoriesFetchTask extends FetchTask<MenuCategoriesFetchTask.S
         mCafeId = cafeId;
         // Sets menuModel from the app component here, so a task built directly with new can run
         // call() without a separate injection step.
-        MenuCategoriesFetchTask_MembersInjector.injectMenuModel(this, ((AppComponent) TelnetoApp.getAppComponent()).menuModelProvider.get());
+        MenuCategoriesFetchTask_MembersInjector.injectMenuModel(this, ((AppComponent) TelnetoApp.getAppComponent()).getMenuModelProvider().get());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telneto.bread.fetchtasks;
 
-import analytics.RewardAnalytics;
+import analytics2.RewardsAnalytics;
 
 import com.telneto.bread.network.services.CartService;
 import com.telneto.bread.network.services.DiscountService;
@@ -9,13 +9,13 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import cartmanager.CartManager;
+import com.telneto.bread.features.cart.CartRepository;
 
-import utils.StringUtils;
+import com.telneto.bread.common.utils.StringUtils;
 
-import time.TimeProvider;
+import com.telneto.bread.network.utils.TimeProvider;
 
-import cartmodel.CartModel;
+import com.telneto.bread.order.CartModel;
 
 /**
  * Implements Dagger's MembersInjector for RewardsTransactionFetchTask. Each static inject method
@@ -24,7 +24,7 @@ import cartmodel.CartModel;
 public final class RewardsTransactionFetchTask_MembersInjector implements MembersInjector<RewardsTransactionFetchTask> {
   private final Provider<CartModel> cartModelProvider;
 
-  private final Provider<CartManager> cartManagerProvider;
+  private final Provider<CartRepository> cartManagerProvider;
 
   private final Provider<CartService> cartServiceProvider;
 
@@ -37,12 +37,12 @@ public final class RewardsTransactionFetchTask_MembersInjector implements Member
    */
   private final Provider<TimeProvider> timeProvider;
 
-  private final Provider<RewardAnalytics> rewardsAnalyticsProvider;
+  private final Provider<RewardsAnalytics> rewardsAnalyticsProvider;
 
   public RewardsTransactionFetchTask_MembersInjector(Provider<CartModel> cartModelProvider,
-      Provider<CartManager> cartManagerProvider, Provider<CartService> cartServiceProvider,
+      Provider<CartRepository> cartManagerProvider, Provider<CartService> cartServiceProvider,
       Provider<DiscountService> discountServiceProvider, Provider<StringUtils> stringUtilsProvider,
-      Provider<TimeProvider> timeProvider, Provider<RewardAnalytics> rewardsAnalyticsProvider) {
+      Provider<TimeProvider> timeProvider, Provider<RewardsAnalytics> rewardsAnalyticsProvider) {
     this.cartModelProvider = cartModelProvider;
     this.cartManagerProvider = cartManagerProvider;
     this.cartServiceProvider = cartServiceProvider;
@@ -56,10 +56,10 @@ public final class RewardsTransactionFetchTask_MembersInjector implements Member
    * Only stores the providers; nothing is resolved until injectMembers runs.
    */
   public static MembersInjector<RewardsTransactionFetchTask> create(
-      Provider<CartModel> cartModelProvider, Provider<CartManager> cartManagerProvider,
+      Provider<CartModel> cartModelProvider, Provider<CartRepository> cartManagerProvider,
       Provider<CartService> cartServiceProvider, Provider<DiscountService> discountServiceProvider,
       Provider<StringUtils> stringUtilsProvider, Provider<TimeProvider> timeProviderProvider,
-      Provider<RewardAnalytics> rewardsAnalyticsProvider) {
+      Provider<RewardsAnalytics> rewardsAnalyticsProvider) {
     return new RewardsTransactionFetchTask_MembersInjector(cartModelProvider, cartManagerProvider, cartServiceProvider, discountServiceProvider, stringUtilsProvider, timeProviderProvider, rewardsAnalyticsProvider);
   }
 
@@ -86,7 +86,7 @@ public final class RewardsTransactionFetchTask_MembersInjector implements Member
     instance.cartModel = cartModel;
   }
 
-  public static void injectCartManager(RewardsTransactionFetchTask instance, CartManager cartManager) {
+  public static void injectCartManager(RewardsTransactionFetchTask instance, CartRepository cartManager) {
     instance.cartManager = cartManager;
   }
 
@@ -110,7 +110,7 @@ public final class RewardsTransactionFetchTask_MembersInjector implements Member
   }
 
   public static void injectRewardsAnalytics(RewardsTransactionFetchTask instance,
-      RewardAnalytics rewardsAnalytics) {
+      RewardsAnalytics rewardsAnalytics) {
     instance.rewardsAnalytics = rewardsAnalytics;
   }
 }

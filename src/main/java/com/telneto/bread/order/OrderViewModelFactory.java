@@ -13,17 +13,17 @@ import com.telneto.bread.network.services.CartService;
 import com.telneto.bread.network.services.MenuService;
 import com.telneto.bread.network.services.SubscriptionService;
 import com.telneto.bread.network.utils.GlobalConfigModel;
-import com.telneto.bread.order.model.CartPricingModel;
+import com.telneto.bread.order.model.CartOfferPricing;
 import com.telneto.bread.order.model.PotentialPriceCalculator;
 import com.telneto.bread.order.usecase.PastOrdersUseCase;
 import com.telneto.bread.repositories.RewardsRepository;
 import com.telneto.bread.subscriptions.SubscriptionManager;
-import com.telneto.bread.subscriptions.SubscriptionPurchaseManager;
-import com.telneto.bread.subscriptions.usecase.SubscriptionCafeUseCase;
+import com.telneto.bread.subscriptions.SubscriptionRepository2;
+import com.telneto.bread.subscriptions.usecase.SubscriptionCafeResolver;
 
 import dagger.Lazy;
 
-import di.DependencyProvider;
+import app.account.DependencyProvider;
 import providers.LazyFactory;
 import inject.LazyProvider;
 import inject.Provider2;
@@ -31,8 +31,6 @@ import inject.Provider2;
 import app.injection.CommonProvider;
 import app.injection.RepositoryProvider;
 import app.injection.SwitchingProvider;
-
-import modules.FindCafeUseCaseProvider;
 
 /**
  * One provider class serves four object types. The constructor that ran fixes variant, and variant
@@ -60,7 +58,7 @@ public final class OrderViewModelFactory implements Provider2 {
       DependencyProvider cartProvider, LazyProvider sessionProvider,
       CommonProvider repositoryProvider, RepositoryProvider configProvider,
       LazyProvider accountProvider) {
-    // Variant 1 builds CartPricingModel. get() casts repositoryProvider to CommonProvider and
+    // Variant 1 builds CartOfferPricing. get() casts repositoryProvider to CommonProvider and
     // configProvider to RepositoryProvider.
     this.variant = 1;
     this.serviceProvider = serviceProvider;
@@ -77,7 +75,7 @@ public final class OrderViewModelFactory implements Provider2 {
       LazyProvider sessionProvider, LazyProvider accountProvider,
       LazyProvider repositoryProvider, LazyProvider configProvider,
       DependencyProvider cartProvider) {
-    // Variant 0 builds OrderMenuManager. Here cartProvider supplies the SubscriptionManager.
+    // Variant 0 builds PricingRulesLoader. Here cartProvider supplies the SubscriptionManager.
     this.variant = 0;
     this.serviceProvider = serviceProvider;
     this.modelProvider = modelProvider;
@@ -93,7 +91,7 @@ public final class OrderViewModelFactory implements Provider2 {
       RepositoryProvider cartProvider, LazyProvider sessionProvider,
       LazyProvider accountProvider, LazyProvider repositoryProvider,
       LazyProvider configProvider) {
-    // Variant 2 builds SubscriptionPurchaseManager. get() casts cartProvider to
+    // Variant 2 builds SubscriptionRepository2. get() casts cartProvider to
     // RepositoryProvider.
     this.variant = 2;
     this.serviceProvider = serviceProvider;
@@ -107,7 +105,7 @@ public final class OrderViewModelFactory implements Provider2 {
 
   public OrderViewModelFactory(DependencyProvider cartProvider,
       RepositoryProvider sessionProvider, LazyProvider serviceProvider,
-      SwitchingProvider accountProvider, FindCafeUseCaseProvider repositoryProvider,
+      SwitchingProvider accountProvider, DependencyProvider repositoryProvider,
       ProfileRepositoryProvider configProvider, LazyProvider modelProvider) {
     // Variant 3 reaches the default branch. All four differently typed providers are cast back to
     // their declared types there.
@@ -129,30 +127,30 @@ public final class OrderViewModelFactory implements Provider2 {
   public final Object get() {
     switch (variant) {
       case 0:
-        return new OrderMenuManager((MenuService) serviceProvider.get(),
-            (CartViewModel2) modelProvider.get(), (AuthManager) sessionProvider.get(),
+        return new PricingRulesLoader((MenuService) serviceProvider.get(),
+            (OrderCartManager) modelProvider.get(), (AuthManager) sessionProvider.get(),
             (DynamicPricing) accountProvider.get(), (RewardsRepository) repositoryProvider.get(),
             (GlobalConfigModel) configProvider.get(),
             (SubscriptionManager) ((DependencyProvider) cartProvider).get());
       case 1: {
-        CartPricingModel pricingModel = new CartPricingModel();
+        CartOfferPricing pricingModel = new CartOfferPricing();
         pricingModel.globalConfigModel = (GlobalConfigModel) serviceProvider.get();
-        pricingModel.cartViewModel = (CartViewModel2) modelProvider.get();
-        pricingModel.subscriptionManager = (SubscriptionManager) ((DependencyProvider) cartProvider).get();
-        pricingModel.authManager = (AuthManager) sessionProvider.get();
+        pricingModel.cartModel = (OrderCartManager) modelProvider.get();
+        pricingModel.subscriptionsModel = (SubscriptionManager) ((DependencyProvider) cartProvider).get();
+        pricingModel.analyticsHelper = (AuthManager) sessionProvider.get();
         // The context comes from the CommonProvider's component, not from its get().
         pricingModel.context = CommonProvider.provideContext(((CommonProvider) repositoryProvider).component);
-        pricingModel.potentialPriceCalculator =
+        pricingModel.rewardHelper =
             (PotentialPriceCalculator) ((RepositoryProvider) configProvider).get();
         pricingModel.cartService = (CartService) accountProvider.get();
         return pricingModel;
       }
       case 2: {
-        SubscriptionPurchaseManager purchaseManager = new SubscriptionPurchaseManager();
-        purchaseManager.authManager = (AuthManager) serviceProvider.get();
+        SubscriptionRepository2 purchaseManager = new SubscriptionRepository2();
+        purchaseManager.telnetoAccountManager = (AuthManager) serviceProvider.get();
         purchaseManager.globalConfigModel = (GlobalConfigModel) modelProvider.get();
-        purchaseManager.cafeRepository = (CafeRepository) ((RepositoryProvider) cartProvider).get();
-        purchaseManager.cafeNetworkRepository = (CafeNetworkRepository) sessionProvider.get();
+        purchaseManager.cartRepository = (CafeRepository) ((RepositoryProvider) cartProvider).get();
+        purchaseManager.programRepository = (CafeNetworkRepository) sessionProvider.get();
         purchaseManager.calculatePriceService = (CalculatePriceService) accountProvider.get();
         purchaseManager.subscriptionService = (SubscriptionService) repositoryProvider.get();
         purchaseManager.accountService = (AccountService) configProvider.get();
@@ -162,13 +160,13 @@ public final class OrderViewModelFactory implements Provider2 {
       default: {
         // The cart dependency is handed over as a dagger Lazy instead of being resolved now.
         Lazy lazy = LazyFactory.create((DependencyProvider) cartProvider);
-        return new SubscriptionCafeUseCase(lazy,
+        return new SubscriptionCafeResolver(lazy,
             (CafeRepository) ((RepositoryProvider) sessionProvider).get(),
             (AuthManager) serviceProvider.get(),
             (FindNearestCafeUseCase) ((SwitchingProvider) accountProvider).get(),
-            (FindCafeUseCase) ((FindCafeUseCaseProvider) repositoryProvider).get(),
+            (FindCafeUseCase) ((DependencyProvider) repositoryProvider).get(),
             (PastOrdersUseCase) ((ProfileRepositoryProvider) configProvider).get(),
-            (CartViewModel2) modelProvider.get());
+            (OrderCartManager) modelProvider.get());
       }
     }
   }

@@ -29,9 +29,9 @@ import app.factory.VariantPersister;
 import analytics2.ServiceProviderFactory;
 
 import app.payments.scan.ScanConfigProvider;
-import scan.ScanModule;
+import app.payments.scan.StripeCoreModule;
 
-import scanner.Scanner;
+import logging.Logger;
 
 import com.telneto.bread.features.cart.CartRepository;
 import com.telneto.bread.features.cart.CartScreenProvider;
@@ -69,7 +69,7 @@ public final class DispatchProvider implements e_2 {
 		// themselves.
 		switch (i) {
             case 0:
-                return new EmailValidator(new CallbackAdapter());
+                return new EmailValidator(new PlaceholderHelper());
             case 1:
                 return new DateHelper(TimeAndAkamaiProvider.getTimeProvider(((TimeAndAkamaiProvider) module).module));
             case 2:
@@ -96,12 +96,12 @@ public final class DispatchProvider implements e_2 {
                 // Unboxing makes a null Boolean from the config provider throw
                 // NullPointerException.
                 boolean scanEnabled = (Boolean) ((ScanConfigProvider) module).get();
-                Scanner scanner = ScanModule.INSTANCE.provideScanner(scanEnabled);
+                Logger scanner = StripeCoreModule.INSTANCE.provideLogger(scanEnabled);
                 h_2.b(scanner);
                 return scanner;
             case 9:
                 com.stripe.android.core.networking.p_2 stripeRequest = (com.stripe.android.core.networking.p_2) ((RepositoryProvider) module).get();
-                com.stripe.android.core.networking.d_2 stripeApi = ScanModule.INSTANCE.provideStripeApi(stripeRequest);
+                com.stripe.android.core.networking.d_2 stripeApi = StripeCoreModule.INSTANCE.provideNetworkExecutor(stripeRequest);
                 h_2.b(stripeApi);
                 return stripeApi;
             case 10:

@@ -125,4 +125,9 @@ public class AppProcessingView extends RelativeLayout {
   public void setListener(@Nullable ActionCallback listener) {
     this.listener = listener;
   }
+
+  /** Shows message in the overlay's text (a dialog sets it before the view is shown). */
+  public void setMessage(String message) {
+    ((TelnetoTextView) findViewById(R.id.textview_processing)).setText(message);
+  }
 }

@@ -64,7 +64,7 @@ public final class AccountHubTabsContent implements Function2 {
                 // Every branch, the empty one included, calls W with its own constant and then N.
                 // Keep that pairing when adding a tab.
                 composer.W(-1437797777);
-                RewardsCartViewModel.OnEventReference onEventReference = this.rewardsScreenData.onEvent;
+                kotlin.jvm.functions.Function1 onEventReference = this.rewardsScreenData.getEventReference();
                 // The tabState value is cast to RewardsAndOffersState, so it must hold that type
                 // whenever this tab is shown.
                 AccountHubRewardsKt.showRewardsContent(this.rewardsModel, this.rewardsCallback, onEventReference, (RewardsAndOffersState) this.tabState.getValue(), this.eventHandler, this.contentCallback, composer, 4104);

@@ -86,7 +86,7 @@ public abstract class NoSearchResultsComposables {
         // The image is fixed at 65 in size and its description argument is an empty string.
         i2_2.a(painter, "", m2_2.l(companion, 65), null, null, 0.0f, null, restartGroup,
                 androidx.compose.ui.graphics.painter.b_2.$stable | 432, 120);
-        GlobalConfig.MenuSearchHeaders menuSearchHeaders = viewState.menuSearchHeaders;
+        GlobalConfig.MenuSearchHeaders menuSearchHeaders = viewState.getMenuSearchHeaders();
         GlobalConfig.ResultNotFound resultNotFound;
         String headline;
         // A null at any of three points (headers, resultNotFound or headline) selects the string
@@ -109,7 +109,7 @@ public abstract class NoSearchResultsComposables {
         float verticalPadding = 8;
         x9_2.b(title, q_2.s(companion, verticalPadding), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, titleStyle, restartGroup, 48, 0, 65528);
-        GlobalConfig.MenuSearchHeaders headers = viewState.menuSearchHeaders;
+        GlobalConfig.MenuSearchHeaders headers = viewState.getMenuSearchHeaders();
         if (headers != null) {
             GlobalConfig.ResultNotFound notFound = headers.getResultNotFound();
             if (notFound != null) {

@@ -105,6 +105,19 @@ fun showRewardsContent(
     }
 }
 
+/** [showRewardsContent] in the compiled form Java callers use (the composer and changed flags). */
+@Composable
+fun showRewardsContent(
+    viewState: RewardsAndOffersScreenViewState,
+    challengesView: AccountHubRewardsRefresher,
+    registerAction: (Any) -> Unit,
+    rewardsState: RewardsAndOffersState,
+    homeViewModelRewardsState: HomeRewardsState,
+    onRewardStoreCtaTap: AccountHubLazyProvider,
+    composer: androidx.compose.runtime.p_2?,
+    changed: Int,
+) = showRewardsContent(viewState, challengesView, registerAction, rewardsState, homeViewModelRewardsState, onRewardStoreCtaTap)
+
 @Composable
 fun showActivatedPendingChallenge(isChallengeActionButtonEnabled: Boolean) {
     // The enabled flag is passed straight through; title and body come from string resources.
