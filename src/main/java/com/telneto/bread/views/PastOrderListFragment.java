@@ -26,10 +26,10 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback;
 
 import app.main.core.adapters.PastOrdersAdapter;
 import app.main.core.contracts.PastOrdersListener;
-import app.main.core.data.account.UserAccountManager;
+import app.auth2.AuthManager;
 import com.telneto.bread.network.utils.MainLoopHandler;
 import app.di2.DaggerAppComponent;
-import app.main.core.models.AppPreferences;
+import com.telneto.bread.order.CafeSelectionManager;
 import com.telneto.bread.order.CartModel;
 import d.a.a.r.i.ClickListener;
 import com.telneto.bread.common.utils.SnackbarHelper;
@@ -54,9 +54,9 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
     @Inject
     public CartModel pastOrdersRepository;
     @Inject
-    public UserAccountManager restaurantManager;
+    public AuthManager restaurantManager;
     @Inject
-    public AppPreferences sessionManager;
+    public CafeSelectionManager sessionManager;
     public Context context;
 
     public OmniAppBar appBar;
@@ -80,7 +80,7 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
         this.snackbarHelper = new SnackbarHelper();
 
         this.pastOrdersRepository = appComponent.getCartModelProvider().get();
-        this.sessionManager = appComponent.appPreferencesProvider.get();
+        this.sessionManager = appComponent.cafeSelectionManagerProvider.get();
         this.dateFormatter = new DateFormatter();
         this.restaurantManager = appComponent.getAccountManagerProvider().get();
         this.context = getContext();
@@ -152,9 +152,9 @@ public class PastOrderListFragment extends BaseOmniFragment implements PastOrder
         super.onStart();
         // When the repository has no value, the current time in ISO-8601 form is used as the
         // starting point of the query.
-        String latestLong = pastOrdersRepository.v() == null ? DateTime.now().toString() : pastOrdersRepository.v().toString();
+        String latestLong = pastOrdersRepository.getFulfillmentTime() == null ? DateTime.now().toString() : pastOrdersRepository.getFulfillmentTime().toString();
         // A page size of 10 is sent as the string "10".
-        PastOrdersFetchTask task = new PastOrdersFetchTask(new PastOrdersListCallParams(sessionManager.g(), restaurantManager.j(), Integer.valueOf(10).toString(), latestLong));
+        PastOrdersFetchTask task = new PastOrdersFetchTask(new PastOrdersListCallParams(sessionManager.getCurrentCafeId(), restaurantManager.getAccountStore().getBillingId(), Integer.valueOf(10).toString(), latestLong));
         task.setCallback(new RetrofitTaskCallback() {
             @Override
             public void onSuccess(Object result) {
