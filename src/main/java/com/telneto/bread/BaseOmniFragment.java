@@ -112,7 +112,7 @@ public class BaseOmniFragment extends Fragment {
     public void validateAddress(Context context, String address, Address rawAddress) {
         ValidateAddressFetchTask fetchTask = new ValidateAddressFetchTask(address);
         // The outcome of validation is handled by OrderFlowState, not by this fragment.
-        fetchTask.setCallback(new OrderFlowState(this, address, rawAddress, context, 5));
+        fetchTask.setCallback((com.telneto.bread.network.retrofit.RetrofitTaskCallback) new OrderFlowState(this, address, rawAddress, context, 5));
         if (!fetchTask.isRunning()) {
             fetchTask.call();
         }
