@@ -11,7 +11,7 @@ class PaymentAnalyticsRequestFactory(
     val context: Context,
     val publishableKeyProvider: () -> Any?,
     val productUsageTokens: Set<String>,
-)
+) : com.stripe.android.core.networking.g_2()
 
 /** The payment client's network configuration (what [d_2] gives and [h_2] is made with). */
 open class e_2

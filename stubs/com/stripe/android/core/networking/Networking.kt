@@ -1,5 +1,5 @@
 // Stand-in for Stripe's network client under its shrunk names: a_2 = the client interface, d_2 = the request executor
-// the modules hand out, p_2 = the default client
+// the modules hand out, g_2 = the analytics request factory, p_2 = the default client
 // (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers. Stripe's servers can't be reached; no request is made.
 package com.stripe.android.core.networking
 
@@ -10,6 +10,15 @@ interface a_2
 
 /** Runs the client's requests (what the payment modules hand out as the network executor). */
 interface d_2
+
+/**
+ * The client's analytics request factory, made from the app's package details, its key supplier and its
+ * network-type source (the payment library's own factory is one).
+ */
+open class g_2() {
+    constructor(packageManager: android.content.pm.PackageManager?, packageInfo: Any?, packageName: String,
+                publishableKeyProvider: Any?, networkTypeProvider: Any?) : this()
+}
 
 /** The default client, logging through [logger], working in [workContext]. */
 open class p_2(@JvmField val logger: Any?, @JvmField val workContext: CoroutineContext) : a_2, d_2
