@@ -31,7 +31,7 @@ import com.telneto.bread.common.views.OmniAppBar
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextEntry
-import com.telneto.bread.network.error.TelnetoException
+import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.network.fetchtasks.DeletePhoneNumberTask
 import com.telneto.bread.network.fetchtasks.SavePhoneNumberTask
 import com.telneto.bread.network.fetchtasks.UpdatePhoneFetchTask
@@ -41,34 +41,36 @@ import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 
 import app.ui.passwordvisibility.PasswordVisibilityToggle
 import d.a.a.r.i.ClickListener
+import app.click.SingleClickListener
 import app.location.SnackbarStyle
-import app.main.core.common.utils.ConfirmDialog
-import app.main.core.common.utils.CredentialIdValidator
+import com.telneto.bread.common.utils.ConfirmationDialog as ConfirmDialog
+import com.telneto.bread.common.utils.PhoneNumberValidator as CredentialIdValidator
 import com.telneto.bread.common.utils.EmailValidator
-import app.main.core.common.utils.EventBus
+import com.telneto.bread.common.utils.EnforcerProvider as EventBus
 import com.telneto.bread.common.utils.KeyboardHelper
-import app.main.core.common.utils.LengthLimitWatcher
-import app.main.core.common.utils.NameFormatWatcher
+import com.telneto.bread.common.utils.MaxLengthTextWatcher as LengthLimitWatcher
+import com.telneto.bread.common.utils.InputTextWatcher
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
-import app.main.core.common.utils.TextChangedWatcher
+import com.telneto.bread.common.utils.NoOpTextWatcher as TextChangedWatcher
 import app.main.core.common.utils.TextValidator
-import app.main.core.data.analytics.AnalyticsEvent
-import app.main.core.data.errors.ErrorMessages
-import app.main.core.data.events.BirthdayUpdatedEvent
-import app.main.core.data.events.PasswordUpdatedEvent
-import app.main.core.data.events.PhoneDeletedEvent
-import app.main.core.data.events.PhoneUpdatedEvent
-import app.main.core.data.events.UserUpdatedEvent
-import analytics2.AnalyticsTracker
-import app.main.core.data.network.ApiErrorEvent
-import app.main.core.data.session.UserAccountManager
+import analytics2.ScreenTrackingOverrides as AnalyticsEvent
+import app.messages.UrampErrorMapper as ErrorMessages
+import app.events2.FlagState as BirthdayUpdatedEvent
+import app.events2.ErrorOrSuccessResult as PasswordUpdatedEvent
+import app.events2.BooleanState as PhoneDeletedEvent
+import app.events2.SimpleResult as PhoneUpdatedEvent
+import app.events2.OptionalErrorResult as UserUpdatedEvent
+import com.telneto.bread.network.utils.MainLoopHandler
+import com.telneto.bread.network.utils.AddUpdateEventListener as ApiErrorEvent
+import app.auth2.AuthManager as UserAccountManager
 import app.di2.DaggerAppComponent as AppComponent2
 import app.main.core.myinfo.BirthdayPickedListener
 import app.main.core.myinfo.EmailEditorActionListener
 import app.main.core.myinfo.PhoneEditorActionListener
 import app.main.core.myinfo.PhoneTypePickedListener
 import app.ui.input.checks.PrefsUtil
+import com.telneto.bread.features.profile.views.screenName
 import d.f.a.b.b
 
 import javax.inject.Inject
@@ -179,7 +181,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         } else if (view.hasFocus()) {
             textEntryLayout.findViewById<View>(R.id.gradient_view).visibility = View.GONE
             Selection.setSelection(pbView.text, pbView.length())
-            messageHelper.dismissSnackbar()
+            messageHelper.dismiss()
         }
     }
 
@@ -202,17 +204,17 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         val component = appComponent as AppComponent2
         analytics = component.analyticsProvider.get()
         globalConfigModel = component.globalConfigModelProvider.get()
-        handler = AnalyticsTracker()
+        handler = MainLoopHandler()
         sharedPreferences = component.sharedPreferences
         snackbarHelper = SnackbarHelper()
-        emailValidator = EmailValidator()
+        emailValidator = AppComponent2.emailValidator()
         keyboardHelper = component.keyboardHelper()
         accountManager = component.accountManagerProvider.get()
-        phoneValidator = component.phoneValidator()
+        phoneValidator = AppComponent2.phoneNumberValidator()
         messageHelper = SnackbarHelper()
         phoneFormatter = StringUtils()
         passwordValidator = TextValidator(StringUtils())
-        errorMessages = component.errorMessages()
+        errorMessages = ErrorMessages(hostContext)
     }
 
     override fun onCreateView(
@@ -221,12 +223,12 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         val view = inflater.inflate(R.layout.view_generic_add_edit, container, false)
 
         (activity as MyInformationActivity?)!!.animateViewEnterRight(view)
-        focusSink = view.findViewById(R.id.dummy_edit_text)
+        focusSink = view.findViewById(R.id.dummyEditText)
         focusSink.onFocusChangeListener = View.OnFocusChangeListener { v, _ -> keyboardHelper.hideKeyboard(v) }
 
         flowType = arguments!!.getSerializable("FLOW_TYPE") as MyInformationFlowType
 
-        appBar = view.findViewById(R.id.appbar_my_information)
+        appBar = view.findViewById(R.id.appbarMyInformation)
         backButton = appBar.findViewById(R.id.appbar_back_arrow)
         appBar.bottomShadow.visibility = View.VISIBLE
         backButton.setOnClickListener(object : ClickListener() {
@@ -242,7 +244,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 val emailChanged = flowType == MyInformationFlowType.EMAIL && originalEmail != primaryEditText.text.toString()
                 val birthdaySelected = flowType == MyInformationFlowType.BIRTHDAY && birthDate != null
                 if (passwordChanged || phoneEdited || addingPhone || nameChanged || emailChanged || birthdaySelected) {
-                    leaveConfirmDialog.show(getString(R.string.leave_confirm_headline),
+                    leaveConfirmDialog.showMessage(true, getString(R.string.leave_confirm_headline),
                             null,
                             getString(R.string.leave_confirm_button_text), getString(R.string.leave_confirm_text_link))
                 } else {
@@ -250,20 +252,20 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 }
             }
         })
-        deleteButton = appBar.findViewById(R.id.appbar_delete)
+        deleteButton = appBar.findViewById(R.id.appbarDelete)
         deleteButton.setOnClickListener(this)
         backButton.visibility = View.VISIBLE
 
         when (flowType) {
-            MyInformationFlowType.PASSWORD -> appBar.setTitle(getString(R.string.password))
-            MyInformationFlowType.NAME -> appBar.setTitle(getString(R.string.phone_number_label_name))
-            MyInformationFlowType.EMAIL -> appBar.setTitle(getString(R.string.email_capitalized))
-            MyInformationFlowType.BIRTHDAY -> appBar.setTitle(getString(R.string.add_your_birthday))
+            MyInformationFlowType.PASSWORD -> appBar.setTitleText(getString(R.string.password))
+            MyInformationFlowType.NAME -> appBar.setTitleText(getString(R.string.phone_number_label_name))
+            MyInformationFlowType.EMAIL -> appBar.setTitleText(getString(R.string.email_capitalized))
+            MyInformationFlowType.BIRTHDAY -> appBar.setTitleText(getString(R.string.add_your_birthday))
             MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
                 if (originalPhone == null) {
-                    appBar.setTitle(getString(R.string.add_phone_number_lead_caps))
+                    appBar.setTitleText(getString(R.string.add_phone_number_lead_caps))
                 } else {
-                    appBar.setTitle(getString(R.string.phone_number_entry))
+                    appBar.setTitleText(getString(R.string.phone_number_entry))
                 }
                 val phone = originalPhone
                 if (phone != null && !phone.isDefault
@@ -277,24 +279,24 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
         removeDialog = ConfirmDialog(hostContext)
         if (flowType == MyInformationFlowType.PHONE || flowType == MyInformationFlowType.UPDATE_PHONE) {
-            removeDialog.setConfirmListener(object : ClickListener() {
-                override fun onClicked(v: View) {
+            removeDialog.setActionListener(object : SingleClickListener() {
+                override fun onSingleClick(v: View) {
                     if (originalPhone != null && originalPhone?.id != null) {
-                        val task = DeletePhoneNumberTask(accountManager.sessionToken(), originalPhone!!.id)
+                        val task = DeletePhoneNumberTask(accountManager.session.getBillingId(), originalPhone!!.id)
                         task.setCallback(object : RetrofitTaskCallback<Void> {
                             override fun onException(e: TelnetoException) {
-                                EventBus.instance().post(PhoneDeletedEvent(false))
+                                EventBus.getInstance().post(PhoneDeletedEvent(false))
                             }
 
                             override fun onSuccess(result: Void?) {
-                                EventBus.instance().post(PhoneDeletedEvent(true))
+                                EventBus.getInstance().post(PhoneDeletedEvent(true))
                             }
                         })
                         if (!task.isRunning) {
                             task.call()
                         }
                     } else {
-                        messageHelper.showSnackbar(this@MyInformationFlowFragment.view, resources, getString(R.string.generic_error_with_retry), SnackbarStyle.DARK)
+                        messageHelper.showSnackbar(this@MyInformationFlowFragment.view, resources, getString(R.string.generic_error_with_retry), SnackbarStyle.DARK, null, null)
                     }
                     removeDialog.dismiss()
                 }
@@ -302,20 +304,20 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         }
 
         leaveConfirmDialog = ConfirmDialog(hostContext)
-        leaveConfirmDialog.setConfirmListener(object : ClickListener() {
-            override fun onClicked(v: View) {
+        leaveConfirmDialog.setActionListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
                 activity!!.onBackPressed()
                 leaveConfirmDialog.dismiss()
             }
         })
-        primaryEntry = view.findViewById(R.id.primary_text_entry)
+        primaryEntry = view.findViewById(R.id.primaryTextEntry)
         primaryLayout = primaryEntry.textInputLayout
         primaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
-        primaryEditText = primaryEntry.findViewById(R.id.edit_content_edittext)
-        secondaryEntry = view.findViewById(R.id.secondary_text_entry)
+        primaryEditText = primaryEntry.findViewById(R.id.pbEditText)
+        secondaryEntry = view.findViewById(R.id.secondaryTextEntry)
         secondaryLayout = secondaryEntry.textInputLayout
         secondaryLayout.setErrorTextAppearance(R.style.ErrorTextAsError)
-        secondaryEditText = secondaryEntry.findViewById(R.id.edit_content_edittext)
+        secondaryEditText = secondaryEntry.findViewById(R.id.pbEditText)
         defaultCheckView = view.findViewById(R.id.view_checkbox)
         defaultCheckBox = defaultCheckView.findViewById(R.id.checkbox_default)
         defaultCheckBox.setOnClickListener(object : ClickListener() {
@@ -332,29 +334,29 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
         when (flowType) {
             MyInformationFlowType.BIRTHDAY -> {
-                birthdayView = view.findViewById(R.id.view_add_edit_birthday)
+                birthdayView = view.findViewById(R.id.viewAddEditBirthday)
                 birthdayView.visibility = View.VISIBLE
-                birthdayView.findViewById<View>(R.id.dropdown_arrow).visibility = View.VISIBLE
-                birthdayView.findViewById<View>(R.id.view_add_birthday_tap_target).setOnClickListener(this)
-                birthdayEditText = birthdayView.findViewById(R.id.edit_content_edittext)
-                birthdayView.findViewById<TextInputLayout>(R.id.edit_content_layout).hint = null
+                birthdayView.findViewById<View>(R.id.dropdownArrow).visibility = View.VISIBLE
+                birthdayView.findViewById<View>(R.id.viewAddBirthdayTapTarget).setOnClickListener(this)
+                birthdayEditText = birthdayView.findViewById(R.id.pbEditText)
+                birthdayView.findViewById<TextInputLayout>(R.id.inputLayout).hint = null
                 birthdayEditText.isEnabled = false
                 birthdayEditText.inputType = InputType.TYPE_NULL
                 birthdayEditText.setText(getString(R.string.birthday_optional))
-                birthdayView.findViewById<View>(R.id.view_add_birthday_tap_target).bringToFront()
+                birthdayView.findViewById<View>(R.id.viewAddBirthdayTapTarget).bringToFront()
                 view.findViewById<View>(R.id.view_text_entries).visibility = View.GONE
                 birthdayPicker = DatePickerMonthDayFragment()
                 birthdayPicker.listener = BirthdayPickedListener(this)
             }
             MyInformationFlowType.PASSWORD -> {
-                typedPassword = accountManager.savedPassword()
+                typedPassword = accountManager.getStoredPassword()
                 originalPassword = typedPassword
             }
             MyInformationFlowType.NAME -> {
-                originalFirstName = accountManager.savedFirstName().trim { it <= ' ' }
-                originalLastName = accountManager.savedLastName().trim { it <= ' ' }
+                originalFirstName = accountManager.session.getFirstName().orEmpty().trim { it <= ' ' }
+                originalLastName = accountManager.session.getLastName().orEmpty().trim { it <= ' ' }
             }
-            MyInformationFlowType.EMAIL -> originalEmail = accountManager.savedEmail()?.trim { it <= ' ' } ?: ""
+            MyInformationFlowType.EMAIL -> originalEmail = accountManager.session.getEmail()?.trim { it <= ' ' } ?: ""
             MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
                 typePicker = SingleFieldPicker()
                 typePicker.values = hostContext.resources.getStringArray(R.array.phone_type_picker_values)
@@ -381,7 +383,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         primaryLayout.isHintAnimationEnabled = false
         primaryEditText.setOnClickListener(object : ClickListener() {
             override fun onClicked(v: View) {
-                messageHelper.dismissSnackbar()
+                messageHelper.dismiss()
             }
         })
         when (flowType) {
@@ -390,7 +392,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 primaryEditText.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 primaryEditText.setMaxLength(Math.max(originalFirstName!!.length, 50))
                 primaryEditText.onFocusChangeListener = focusChangeListener
-                primaryEditText.addTextChangedListener(NameFormatWatcher(primaryEditText))
+                primaryEditText.addTextChangedListener(InputTextWatcher(0, primaryEditText))
                 primaryEditText.addTextChangedListener(textChangedWatcher)
                 primaryLayout.hint = getString(R.string.first_name)
             }
@@ -404,7 +406,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                     override fun onFocusChange(v: View, hasFocus: Boolean) {
                         if (v.hasFocus()) {
                             validatePassword(primaryEditText, primaryLayout, R.string.omni_signup_main_password_hint)
-                            messageHelper.dismissSnackbar()
+                            messageHelper.dismiss()
                         } else {
                             primaryLayout.setErrorTextAppearance(R.style.ErrorTextAsHint)
                             primaryEditText.error = null
@@ -432,7 +434,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                             primaryEditText.onFocusLost()
                             validateEmail()
                         } else {
-                            messageHelper.dismissSnackbar()
+                            messageHelper.dismiss()
                             Selection.setSelection(primaryEditText.text, primaryEditText.length())
                         }
                     }
@@ -453,7 +455,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                     }
                 }
 
-                val dropdown = primaryEntry.findViewById<ImageButton>(R.id.dropdown_arrow)
+                val dropdown = primaryEntry.findViewById<ImageButton>(R.id.dropdownArrow)
                 dropdown.visibility = View.VISIBLE
                 dropdown.setOnClickListener(pickerClickListener)
                 primaryLayout.hint = null
@@ -468,7 +470,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         secondaryLayout.isHintAnimationEnabled = false
         secondaryEditText.setOnClickListener(object : ClickListener() {
             override fun onClicked(view: View) {
-                messageHelper.dismissSnackbar()
+                messageHelper.dismiss()
             }
         })
         when (flowType) {
@@ -477,7 +479,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 secondaryEditText.inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 secondaryEditText.setMaxLength(Math.max(originalLastName!!.length, 50))
                 secondaryEditText.onFocusChangeListener = focusChangeListener
-                secondaryEditText.addTextChangedListener(NameFormatWatcher(secondaryEditText))
+                secondaryEditText.addTextChangedListener(InputTextWatcher(0, secondaryEditText))
                 secondaryEditText.addTextChangedListener(textChangedWatcher)
                 secondaryLayout.hint = getString(R.string.last_name)
                 secondaryLayout.visibility = View.VISIBLE
@@ -504,7 +506,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 secondaryEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
                     override fun onFocusChange(v: View, hasFocus: Boolean) {
                         if (v.hasFocus()) {
-                            messageHelper.dismissSnackbar()
+                            messageHelper.dismiss()
                         }
                     }
                 }
@@ -535,22 +537,22 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        EventBus.instance().unregister(this)
+        EventBus.getInstance().unregister(this)
     }
 
 
     override fun onResume() {
         super.onResume()
-        EventBus.instance().register(this)
-        analytics.track(this.javaClass.simpleName, AnalyticsEvent(flowType.screenName()))
+        EventBus.getInstance().register(this)
+        analytics.trackScreen(this.javaClass.simpleName, AnalyticsEvent(flowType.screenName()))
     }
 
     @b
     fun onUpdateBirthdayEvent(event: BirthdayUpdatedEvent) {
-        if (event.success) {
+        if (event.value) {
             updateListener.onRemoveSuccess(flowType)
         } else {
-            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_adding_birthday), SnackbarStyle.DARK)
+            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_adding_birthday), SnackbarStyle.DARK, null, null)
         }
     }
 
@@ -558,10 +560,10 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
     fun onUpdateUserEvent(event: UserUpdatedEvent) {
         if (event.success) {
             if (flowType == MyInformationFlowType.NAME) {
-                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "first_name", primaryEditText.text.toString())
-                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "last_name", secondaryEditText.text.toString())
+                accountManager.accountStore.setAccountData(accountManager.accountStore.getAccount(), "first_name", primaryEditText.text.toString())
+                accountManager.accountStore.setAccountData(accountManager.accountStore.getAccount(), "last_name", secondaryEditText.text.toString())
             } else {
-                accountManager.accountStore.setUserData(accountManager.accountStore.account(), "EMAIL_ADDRESS_KEY", primaryEditText.text.toString())
+                accountManager.accountStore.setAccountData(accountManager.accountStore.getAccount(), "EMAIL_ADDRESS_KEY", primaryEditText.text.toString())
             }
             updateListener.onUpdateSuccess(flowType)
         } else {
@@ -572,14 +574,14 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
     @b
     fun onUpdatePasswordEvent(event: PasswordUpdatedEvent) {
         if (event.success) {
-            val uid = accountManager.userId()
-            val account = accountManager.accountStore.account()
+            val uid = accountManager.getAuthToken()
+            val account = accountManager.accountStore.getAccount()
             val store = accountManager.accountStore
-            val currentAccount = store.account()
+            val currentAccount = store.getAccount()
             if (currentAccount != null) {
-                store.systemAccountManager.setPassword(currentAccount, typedPassword)
+                store.accountManager.setPassword(currentAccount, typedPassword)
             }
-            accountManager.accountStore.systemAccountManager.setAuthToken(account, "AUTH_TYPE", uid)
+            accountManager.accountStore.accountManager.setAuthToken(account, "AUTH_TYPE", uid)
             updateListener.onUpdateSuccess(flowType)
         } else {
             showErrors(event)
@@ -588,10 +590,10 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
     @b
     fun onDeletePhoneEvent(event: PhoneDeletedEvent) {
-        if (event.success) {
+        if (event.value) {
             updateListener.onRemoveSuccess(flowType)
         } else {
-            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_updating_phone), SnackbarStyle.DARK)
+            messageHelper.showSnackbar(this.view, resources, getString(R.string.error_updating_phone), SnackbarStyle.DARK, null, null)
         }
     }
 
@@ -606,26 +608,26 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.view_add_birthday_tap_target -> if (!birthdayPicker.isAdded) {
+            R.id.viewAddBirthdayTapTarget -> if (!birthdayPicker.isAdded) {
                 birthdayPicker.show(parentManager, DatePickerMonthDayFragment::class.java.simpleName)
             }
-            R.id.appbar_delete -> removeDialog.show(this.getString(R.string.are_you_sure_remove),
+            R.id.appbarDelete -> removeDialog.showMessage(true, this.getString(R.string.are_you_sure_remove),
                         String.format(this.getString(R.string.by_tapping_remove), if (flowType == MyInformationFlowType.PHONE || flowType == MyInformationFlowType.UPDATE_PHONE) { getString(R.string.phone_number_entry) } else {""}),
                         getString(R.string.remove),
                         getString(R.string.cancel))
             R.id.button_save -> if (canSave) {
                 when (flowType) {
-                    MyInformationFlowType.BIRTHDAY -> accountManager.updateBirthday(birthMonth, birthDay)
+                    MyInformationFlowType.BIRTHDAY -> accountManager.updateBirthday(BirthDate(birthDay = birthDay.toString(), birthMonth = birthMonth.toString()))
                     MyInformationFlowType.PASSWORD -> if (validatePassword(primaryEditText, primaryLayout, R.string.omni_signup_main_password_hint)) {
                         typedPassword = primaryEditText.text.toString()
-                        val task = UpdateUserPasswordTask(accountManager.sessionToken(), ChangePassword(originalPassword, typedPassword))
+                        val task = UpdateUserPasswordTask(accountManager.session.getBillingId(), ChangePassword(originalPassword, typedPassword))
                         task.setCallback(object : RetrofitTaskCallback<Void> {
                             override fun onException(e: TelnetoException) {
-                                EventBus.instance().post(PasswordUpdatedEvent(e))
+                                EventBus.getInstance().post(PasswordUpdatedEvent(e))
                             }
 
                             override fun onSuccess(result: Void?) {
-                                EventBus.instance().post(PasswordUpdatedEvent(true))
+                                EventBus.getInstance().post(PasswordUpdatedEvent(null))
                             }
                         })
                         if (!task.isRunning) {
@@ -638,18 +640,18 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                             getString(R.string.omni_signup_main_password_hint)
                         }
 
-                        messageHelper.showSnackbar(view,resources, info, SnackbarStyle.DARK)
+                        messageHelper.showSnackbar(view,resources, info, SnackbarStyle.DARK, null, null)
                         updateSaveButton()
                     }
                     MyInformationFlowType.EMAIL -> if (validateEmail()) {
-                        val currentUser = accountManager.currentUser()!!
+                        val currentUser = accountManager.getCurrentUser()
                         currentUser.emailAddress = primaryEditText.text.toString()
                         saveUser(currentUser)
                     } else {
                         focusSink.requestFocus()
                     }
                     MyInformationFlowType.NAME -> {
-                        val newUser = accountManager.currentUser()
+                        val newUser = accountManager.getCurrentUser()
                         val firstName = primaryEditText.text.toString()
                         val lastName = secondaryEditText.text.toString()
                         val allowValidFirstName = passwordValidator.isNameValid(firstName)
@@ -661,14 +663,14 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                             saveUser(newUser)
                         } else if (!allowValidFirstName && allowValidLastName) {
                             primaryLayout.error = getString(R.string.first_name_invalid)
-                            messageHelper.showSnackbar(view,resources, getString(R.string.first_name_invalid), SnackbarStyle.DARK)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.first_name_invalid), SnackbarStyle.DARK, null, null)
                         } else if (!allowValidLastName && allowValidFirstName) {
                             secondaryLayout.error = getString(R.string.last_name_invalid)
-                            messageHelper.showSnackbar(view,resources, getString(R.string.last_name_invalid), SnackbarStyle.DARK)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.last_name_invalid), SnackbarStyle.DARK, null, null)
                         } else if (!allowValidFirstName && !allowValidLastName) {
                             primaryLayout.error = getString(R.string.first_name_invalid)
                             secondaryLayout.error = getString(R.string.last_name_invalid)
-                            messageHelper.showSnackbar(view,resources, getString(R.string.invalid_information_characters), SnackbarStyle.DARK)
+                            messageHelper.showSnackbar(view,resources, getString(R.string.invalid_information_characters), SnackbarStyle.DARK, null, null)
                         }
                         keyboardHelper.hideKeyboard(view)
                     }
@@ -681,10 +683,10 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                                 editedPhone.id = original.id
                                 editedPhone.smsPreferences = null
                                 val phone = editedPhone
-                                val updatePhone = UpdatePhoneFetchTask(phone, accountManager.sessionToken())
+                                val updatePhone = UpdatePhoneFetchTask(phone, accountManager.session.getBillingId())
                                 updatePhone.setCallback(object : RetrofitTaskCallback<Void> {
                                     override fun onException(e: TelnetoException) {
-                                        EventBus.instance().post(PhoneUpdatedEvent(e))
+                                        EventBus.getInstance().post(PhoneUpdatedEvent(e))
                                     }
 
                                     override fun onSuccess(result: Void?) {
@@ -698,10 +700,10 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                                 activity!!.onBackPressed()
                             }
                         } else {
-                            val addPhone = SavePhoneNumberTask(accountManager.sessionToken(), editedPhone)
+                            val addPhone = SavePhoneNumberTask(accountManager.session.getBillingId(), editedPhone)
                             addPhone.setCallback(object : RetrofitTaskCallback<PhoneNumber> {
                                 override fun onException(e: TelnetoException) {
-                                    EventBus.instance().post(PhoneUpdatedEvent(e))
+                                    EventBus.getInstance().post(PhoneUpdatedEvent(e))
                                 }
 
                                 override fun onSuccess(result: PhoneNumber?) {
@@ -728,11 +730,11 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                             null
                         }
                         if (infoText != null) {
-                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK)
+                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK, null, null)
                         }
                     }
                     else -> if (flowType.ordinal == 5) {
-                        val validated = phoneValidator.isValidPhone(secondaryEditText.text.toString())
+                        val validated = phoneValidator.isValidPhoneNumber(secondaryEditText.text.toString())
                         val infoText: String? = if (!validated) {
                             getString(R.string.invalid_phone_number_text)
                         } else {
@@ -740,7 +742,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                         }
 
                         if (infoText != null) {
-                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK)
+                            messageHelper.showSnackbar(view,resources, infoText, SnackbarStyle.DARK, null, null)
                         }
                     }
                 }
@@ -758,7 +760,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 noEmptyText && isChanged
             }
             MyInformationFlowType.EMAIL -> {
-                val validate = emailValidator.isValid(primaryEditText.text.toString())
+                val validate = emailValidator.isValidEmail(primaryEditText.text.toString())
                 val isUniqueAddress = originalEmail != primaryEditText.text.toString()
 
                 validate && isUniqueAddress
@@ -782,9 +784,9 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
     fun showErrors(event: ApiErrorEvent) {
         val errorStrings = mutableListOf<String>()
-        event.result().errorResponse?.errorKeyArray?.let {
+        event.telnetoException?.errorResponse?.errorKeyArray?.let {
             for (error in it) {
-                errorStrings.add(errorMessages.message(error))
+                errorStrings.add(errorMessages.lookupMessage(error))
             }
         }
 
@@ -833,7 +835,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                 }
             }
         }
-        messageHelper.showSnackbar(view, resources, messageText, SnackbarStyle.DARK)
+        messageHelper.showSnackbar(view, resources, messageText, SnackbarStyle.DARK, null, null)
     }
 
     fun setPhone(phone: Phone) {
@@ -874,7 +876,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         return if (primaryEditText.text.toString().isEmpty()) {
             primaryLayout.error = getString(R.string.omni_signup_main_email_address_val_required_text)
             false
-        } else if (!emailValidator.isValid(primaryEditText.text.toString())) {
+        } else if (!emailValidator.isValidEmail(primaryEditText.text.toString())) {
             primaryLayout.error = getString(R.string.omni_signup_main_email_address_val_invalid_text)
             false
         } else {
@@ -883,14 +885,14 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
     }
 
     fun saveUser(user: User) {
-        val task = UpdateUserFetchTask(accountManager.sessionToken(), user)
+        val task = UpdateUserFetchTask(accountManager.session.getBillingId(), user)
         task.setCallback(object : RetrofitTaskCallback<Void> {
             override fun onException(e: TelnetoException) {
-                EventBus.instance().post(UserUpdatedEvent(e))
+                EventBus.getInstance().post(UserUpdatedEvent(e))
             }
 
             override fun onSuccess(result: Void?) {
-                EventBus.instance().post(UserUpdatedEvent(true))
+                EventBus.getInstance().post(UserUpdatedEvent())
             }
         })
         if (!task.isRunning) {
@@ -909,9 +911,9 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         fun applyPhoneNumber(fragment: MyInformationFlowFragment, number: PhoneNumber) {
             if (number.isDefault) {
                 val store = fragment.accountManager.accountStore
-                store.setUserData(store.account(), "phone_number", number.number)
+                store.setAccountData(store.getAccount(), "phone_number", number.number)
             }
-            EventBus.instance().post(PhoneUpdatedEvent(true))
+            EventBus.getInstance().post(PhoneUpdatedEvent())
         }
     }
 
