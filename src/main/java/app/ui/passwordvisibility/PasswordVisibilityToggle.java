@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telneto.bread.account.views.TelnetoPasswordEditText;
+import android.widget.EditText;
 import com.telneto.bread.common.views.TelnetoButton;
 
 /**
@@ -14,14 +14,14 @@ import com.telneto.bread.common.views.TelnetoButton;
 public final class PasswordVisibilityToggle implements View.OnClickListener {
 
   public final TelnetoButton toggleButton;
-  public final TelnetoPasswordEditText passwordField;
+  public final EditText passwordField;
   public boolean visible;
   public final String hideLabel;
   public final String showLabel;
 
   public PasswordVisibilityToggle(
       TelnetoButton toggleButton,
-      TelnetoPasswordEditText passwordField,
+      EditText passwordField,
       String hideLabel,
       String showLabel) {
     visible = false;

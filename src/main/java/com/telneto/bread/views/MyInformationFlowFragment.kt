@@ -53,7 +53,7 @@ import com.telneto.bread.common.utils.InputTextWatcher
 import com.telneto.bread.common.utils.SnackbarHelper
 import com.telneto.bread.common.utils.StringUtils
 import com.telneto.bread.common.utils.NoOpTextWatcher as TextChangedWatcher
-import app.main.core.common.utils.TextValidator
+import app.account.PasswordValidator as TextValidator
 import analytics2.ScreenTrackingOverrides as AnalyticsEvent
 import app.messages.UrampErrorMapper as ErrorMessages
 import app.events2.FlagState as BirthdayUpdatedEvent
@@ -69,7 +69,6 @@ import app.main.core.myinfo.BirthdayPickedListener
 import app.main.core.myinfo.EmailEditorActionListener
 import app.main.core.myinfo.PhoneEditorActionListener
 import app.main.core.myinfo.PhoneTypePickedListener
-import app.ui.input.checks.PrefsUtil
 import com.telneto.bread.features.profile.views.screenName
 import d.f.a.b.b
 
@@ -213,7 +212,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         phoneValidator = AppComponent2.phoneNumberValidator()
         messageHelper = SnackbarHelper()
         phoneFormatter = StringUtils()
-        passwordValidator = TextValidator(StringUtils())
+        passwordValidator = TextValidator()
         errorMessages = ErrorMessages(hostContext)
     }
 
@@ -654,8 +653,8 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
                         val newUser = accountManager.getCurrentUser()
                         val firstName = primaryEditText.text.toString()
                         val lastName = secondaryEditText.text.toString()
-                        val allowValidFirstName = passwordValidator.isNameValid(firstName)
-                        val allowValidLastName = passwordValidator.isNameValid(lastName)
+                        val allowValidFirstName = passwordValidator.matchesLetterWords(firstName)
+                        val allowValidLastName = passwordValidator.matchesLetterWords(lastName)
 
                         if (allowValidFirstName && allowValidLastName) {
                             newUser!!.firstName = firstName
@@ -722,9 +721,9 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
             } else {
                 when (flowType) {
                     MyInformationFlowType.NAME -> {
-                        val infoText: String? = if (PrefsUtil.isFieldEmpty(primaryEditText, phoneFormatter)) {
+                        val infoText: String? = if (phoneFormatter.isEmpty(primaryEditText.text)) {
                             getString(R.string.first_name_invalid)
-                        } else if (PrefsUtil.isFieldEmpty(secondaryEditText, phoneFormatter)) {
+                        } else if (phoneFormatter.isEmpty(secondaryEditText.text)) {
                             getString(R.string.last_name_invalid)
                         } else {
                             null
@@ -768,7 +767,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
             MyInformationFlowType.PASSWORD -> {
                 val password = primaryEditText.text.toString()
                 val isUniquePassword = originalPassword != password
-                val isValid = passwordValidator.isPasswordValid(password)
+                val isValid = passwordValidator.isValid(password, null)
                 isUniquePassword && isValid
             }
             MyInformationFlowType.PHONE, MyInformationFlowType.UPDATE_PHONE -> {
@@ -851,7 +850,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
         val password = editText.text.toString()
         typedPassword = password
         var canSave = false
-        if (passwordValidator.isPasswordValid(password) && password != originalPassword) {
+        if (passwordValidator.isValid(password, null) && password != originalPassword) {
             layout.setErrorTextAppearance(R.style.ErrorTextAsHint)
             canSave = true
         } else {

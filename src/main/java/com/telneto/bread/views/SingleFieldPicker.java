@@ -27,6 +27,17 @@ public class SingleFieldPicker extends BottomSheetDialogFragment {
 	@Inject
 	public AccessibilityAnnouncer accessibilityAnnouncer;   // TODO: Why is this here but never used?
 
+	/** The labels to choose from, set by the host before the sheet is shown. */
+	public String[] values;
+
+	/** Told the label of each value the user turns the picker to. */
+	public Listener listener;
+
+	/** Receives the picked label. */
+	public interface Listener {
+		void onValuePicked(String value);
+	}
+
 
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
@@ -59,7 +70,14 @@ public class SingleFieldPicker extends BottomSheetDialogFragment {
 		final TelnetoNumberPicker mpb_number_picker = (TelnetoNumberPicker) view.findViewById(R.id.mpb_number_picker);
 		// The picker's lowest value is 0.
 		mpb_number_picker.setMinValue(0);
-
-		throw null;
+		// One row per label; the picker's value is the index of the label shown.
+		mpb_number_picker.setMaxValue(values.length - 1);
+		mpb_number_picker.setDisplayedValues(values);
+		mpb_number_picker.setOnValueChangedListener((picker, oldValue, newValue) -> {
+			if (listener != null) {
+				listener.onValuePicked(values[newValue]);
+			}
+		});
+		return view;
 	}
 }

@@ -54,6 +54,12 @@ public class Phone implements Serializable {
     @SerializedName("smsPreferences")
     private List<SMSPreference> smsPreferences;
 
+    /** The phone's kind; the picker's Home is Residential and Work is Business. */
+    @SerializedName("type")
+    private PhoneType phoneType;
+
+    public enum PhoneType { Mobile, Residential, Business, Other, Unknown }
+
     public Phone() {
 
     }
@@ -75,6 +81,7 @@ public class Phone implements Serializable {
         this.isValid = that.isValid();
         this.smsPreferences = that.getSmsPreferences();
         this.defaultField = that.isDefaultField();
+        this.phoneType = that.getPhoneType();
 
     }
 
@@ -101,6 +108,7 @@ public class Phone implements Serializable {
                 Objects.equal(countryCode, phone.countryCode) &&
                 Objects.equal(extension, phone.extension) &&
                 Objects.equal(name, phone.name) &&
+                phoneType == phone.phoneType &&
                 Objects.equal(smsPreferences, phone.smsPreferences);
     }
 
@@ -148,13 +156,36 @@ public class Phone implements Serializable {
         return phoneNumber;
     }
 
+    public PhoneType getPhoneType() {
+        return phoneType;
+    }
+
+    /**
+     * Sets the kind from the picker's label: "Home" is Residential, "Work" is Business, a kind's
+     * own name is that kind, anything else Unknown.
+     */
+    public void setPhoneType(String type) {
+        if ("Home".equalsIgnoreCase(type)) {
+            phoneType = PhoneType.Residential;
+        } else if ("Work".equalsIgnoreCase(type)) {
+            phoneType = PhoneType.Business;
+        } else {
+            phoneType = PhoneType.Unknown;
+            for (PhoneType kind : PhoneType.values()) {
+                if (kind.name().equalsIgnoreCase(type)) {
+                    phoneType = kind;
+                }
+            }
+        }
+    }
+
     public List<SMSPreference> getSmsPreferences() {
         return smsPreferences;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id, phoneNumber, countryCode, extension, name, isDefault, isSmsOpt, isCallOpt, isValid, smsPreferences, defaultField);
+        return Objects.hashCode(id, phoneNumber, countryCode, extension, name, isDefault, isSmsOpt, isCallOpt, isValid, smsPreferences, defaultField, phoneType);
     }
 
     public boolean isCallOpt() {

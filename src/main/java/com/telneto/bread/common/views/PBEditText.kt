@@ -51,6 +51,11 @@ open class PBEditText @JvmOverloads constructor(
         return super.dispatchKeyEvent(event)
     }
 
+    /** Public, as the forms call it when they move the focus off this field themselves. */
+    public override fun onFocusLost() {
+        super.onFocusLost()
+    }
+
     fun getTextValue(): String {
         return text?.toString() ?: ""
     }
