@@ -229,7 +229,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
 
         appBar = view.findViewById(R.id.appbarMyInformation)
         backButton = appBar.findViewById(R.id.appbar_back_arrow)
-        appBar.bottomShadow.visibility = View.VISIBLE
+        appBar.bottomShadow?.visibility = View.VISIBLE
         backButton.setOnClickListener(object : ClickListener() {
             override fun onClicked(v: View) {
                 focusSink.requestFocus()
