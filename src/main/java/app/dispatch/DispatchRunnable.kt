@@ -478,10 +478,10 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 }
             }
             else -> {
-                val source = (target as AppProcessingView).source
+                val source = (target as AppProcessingView).listener
                 // Does nothing when source is null.
                 if (source != null) {
-                    source.update()
+                    source.perform()
                 }
             }
         }
