@@ -3,5 +3,9 @@ package k2
 
 import androidx.compose.ui.text.AnnotatedString
 
-/** An annotated string built from plain text. */
-open class i_2(text: String) : AnnotatedString(text)
+/** An annotated string with the text and styles of [source] (an AnnotatedString under its public name). */
+open class i_2(source: AnnotatedString) :
+    AnnotatedString(source.text, source.spanStyles, source.paragraphStyles, source.annotations) {
+    /** Plain [text]. */
+    constructor(text: String) : this(AnnotatedString(text))
+}

@@ -24,7 +24,8 @@ class RecentItemFactory @Inject constructor(
         // Items for which i_2.Y holds are built as combos, and the combo builders may return null.
         // All other items go to the state mapper.
         return if (i_2.Y(cartItem)) {
-            val onPressCallback = ClickCallbackLambda(onPress)
+            // The press hands the combo's own cart item on.
+            val onPressCallback = ClickCallbackLambda(3) { onPress(cartItem) }
             // Mix-and-match combos take no favorite callback. Their state sets canFavorite to
             // false and favoriteId to null.
             if (menuModel.isMixAndMatchCombo(cartItem.itemId)) {
@@ -36,7 +37,7 @@ class RecentItemFactory @Inject constructor(
             recentBuilder.buildCartItemState(
                 cartItem = cartItem,
                 onAdd = onAdd,
-                onPress = onPress,
+                onPress = { onPress(cartItem) },
                 onFavorite = onFavorite
             )
         }
@@ -51,7 +52,7 @@ class RecentItemFactory @Inject constructor(
         return cartItem
             .childItems.filter { it.type == MenuItemType.PRODUCT }
             // A single product that cannot be shown drops the whole combo
-            .map { recentBuilder.buildDefaultCartItemState(it)?.copy(isPartOfCombo = true) ?: return null }
+            .map { recentBuilder.buildCartItemState(it)?.copy(isPartOfCombo = true) ?: return null }
             .let { cartSubOptions ->
                 if (cartSubOptions.size < 2) {
                     // A combo needs at least two shown products, otherwise no entry is made.
@@ -62,9 +63,9 @@ class RecentItemFactory @Inject constructor(
                 // price plugin.
                 val hasRetiredItems = cartSubOptions.any(Recent::isRetiredOrSeasonal)
                 val caloriesSubOption = if (!hasRetiredItems) {
-                    recentBuilder.caloriesWithSidePlugin.buildCaloriesSideText(
-                        cartItem = cartItem,
-                        itemExtras = null,
+                    recentBuilder.caloriesWithSidePlugin.getCaloriesWithSide(
+                        item = cartItem,
+                        options = null,
                     )
                 } else {
                     ""
@@ -72,7 +73,7 @@ class RecentItemFactory @Inject constructor(
                 // Pricing takes every child item, including non-product ones, not just the
                 // filtered list.
                 val portionPrice =
-                    recentBuilder.pricePlugin.buildPortionPrice(cartItem.childItems, cartItem, hasRetiredItems)
+                    recentBuilder.pricePlugin.buildPricePortion(cartItem.childItems, cartItem, hasRetiredItems)
 
                 RecentCombo(
                     title = StringResource(R.string.mix_and_match),
@@ -108,7 +109,7 @@ class RecentItemFactory @Inject constructor(
         // Items that cannot be built are dropped here, so the size check then rejects the combo if
         // either one is missing.
         return comboItems
-            .mapNotNull { recentBuilder.buildDefaultCartItemState(it) }
+            .mapNotNull { recentBuilder.buildCartItemState(it) }
             .let {
                 if (it.size < 2) {
                     return null
@@ -126,15 +127,15 @@ class RecentItemFactory @Inject constructor(
 
                 val hasRetiredItems = listOf(item1, item2).any(Recent::isRetiredOrSeasonal)
                 val caloriesSubOption = if (!hasRetiredItems) {
-                    recentBuilder.caloriesWithSidePlugin.buildCaloriesSideText(
-                        cartItem = cartItem,
-                        itemExtras = null,
+                    recentBuilder.caloriesWithSidePlugin.getCaloriesWithSide(
+                        item = cartItem,
+                        options = null,
                     )
                 } else {
                     ""
                 }
                 // Pricing takes the two raw children, not the built states.
-                val portionPrice = recentBuilder.pricePlugin.buildPortionPrice(comboItems, cartItem, hasRetiredItems)
+                val portionPrice = recentBuilder.pricePlugin.buildPricePortion(comboItems, cartItem, hasRetiredItems)
 
                 RecentCombo(
                     title = StringResource(R.string.you_pick_two_title),

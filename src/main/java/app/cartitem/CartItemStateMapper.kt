@@ -18,15 +18,18 @@ import com.telneto.bread.common.models.RedemptionType
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderMenuRepository
+import com.telneto.bread.order.model.PotentialPriceCalculator
+import com.telneto.bread.common.utils.CartItemFormatter
 import com.stripe.android.camera.p_2
 import app.cart2.x
 import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
 import androidx.compose.ui.text.AnnotatedString as PriceText
-import recent.RecentItem
+import recent.Recent as RecentItem
 import java.math.BigDecimal
 import javax.inject.Inject
+import k2.i_2
 
-class CartItemStateMapper @Inject constructor(
+class CartItemStateMapper @Inject internal constructor(
     private val menuModel: OrderMenuRepository,
     private val imagePlugin: ImageLoaderHolder,
     private val customizationsPlugin: CartItemHelperHolder,
@@ -49,31 +52,31 @@ class CartItemStateMapper @Inject constructor(
             optSet.placard.availabilityStage == AvailabilityStage.SEASONAL
         cartItem.isRetired =
             optSet.placard.availabilityStage == AvailabilityStage.RETIRED
-        val isHighSodium = CafeExtensions.shouldShowHighSodiumMessage(
-            cafe = currentCafeModel.currentCafe,
-            item = optSet,
+        val isHighSodium = CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(
+            currentCafeModel.currentCafe,
+            optSet,
         )
         val isHighSugar = h_2.X(currentCafeModel.currentCafe, optSet)
 
         val unavailable = cartItem.availability != ProductAvailability.AVAILABLE
-        val offerPricing = pricePlugin.cartOfferPricing
+        val offerPricing = pricePlugin.subscriberPricingHelper
         // Subscription pricing rules that apply to this item, if any
-        val itemSubscription = DynamicPricing.dynamicPricingRules?.items
+        val itemSubscription = DynamicPricing.currentRules?.items
             ?.firstOrNull { it.itemId == cartItem.itemId }
             ?.subscription
         // All four must hold. A missing subscription entry makes this false rather than failing.
-        val isSubscriberPrice = offerPricing.subscriptionConfig().isEnabled() &&
+        val isSubscriberPrice = offerPricing.subscriptionsModel.isSubscriptionFlowActive() &&
             itemSubscription?.isSubscriptionItem == true &&
             itemSubscription?.custHasSubscription == true &&
-            !offerPricing.isSubscriberPricingSuppressed()
-        val hasSubscriptionPricing = offerPricing.hasSubscriptionPricing(cartItem)
-        val priceCalculator = pricePlugin.priceCalculator
-        val priceFormatter = pricePlugin.priceFormatter
+            offerPricing.globalConfigModel.isSubscriberDynamicPricingEnabled()
+        val hasSubscriptionPricing = offerPricing.isRewardApplicableToItem(cartItem)
+        val priceCalculator = pricePlugin.priceDeterminer
+        val priceFormatter = pricePlugin.moneyFormatter
         val context = pricePlugin.context
         var accessibilityText: String?
         val priceText: PriceText?
         if (!hasSubscriptionPricing && !isSubscriberPrice) {
-            if (!offerPricing.getOfferPrice(cartItem, 1).isDiscounted) {
+            if (!offerPricing.getCartItemPricing(cartItem, 1).isPriceDiscounted) {
                 // Last pricing rule that lowers the price
                 val rule = cartItem.pricingRules?.lastOrNull {
                     (it.adjPrice ?: BigDecimal.ZERO) < (it.basePrice ?: BigDecimal.ZERO)
@@ -111,13 +114,13 @@ class CartItemStateMapper @Inject constructor(
                         priceFormatter.formatWithDollar(discountedTotal),
                     )
                     val discountedText = g_2.S(discountedTotal)
-                    priceText = priceCalculator.buildPriceText(g_2.S(baseTotal), discountedText, false)
+                    priceText = PotentialPriceCalculator.buildPriceText(priceCalculator, g_2.S(baseTotal), discountedText, false)
                 } else {
                     priceText = null
                     accessibilityText = null
                 }
             } else {
-                val offerPrice = offerPricing.getOfferPrice(cartItem, 1)
+                val offerPrice = offerPricing.getCartItemPricing(cartItem, 1)
                 val discountedText = g_2.S(offerPrice.discountedPrice)
                 val originalPrice = offerPrice.originalPrice?.multiply(BigDecimal.valueOf(1L))
                 val originalText = priceFormatter.formatWithDollar(originalPrice)
@@ -128,7 +131,7 @@ class CartItemStateMapper @Inject constructor(
                 )
                 // The `!!` requires a formatted original price. A null one stops here with a
                 // NullPointerException.
-                priceText = priceCalculator.buildPriceText(originalText!!, discountedText, false)
+                priceText = PotentialPriceCalculator.buildPriceText(priceCalculator, originalText!!, discountedText, false)
             }
         } else {
             // Price of the customizations added to the item
@@ -137,12 +140,12 @@ class CartItemStateMapper @Inject constructor(
                 ?.fold(BigDecimal.valueOf(0L)) { sum, item -> sum.add(item.totalPrice) }
                 ?: BigDecimal.ZERO
             val quantity = BigDecimal(1)
-            val subscription = DynamicPricing.dynamicPricingRules?.items
+            val subscription = DynamicPricing.currentRules?.items
                 ?.firstOrNull { it.itemId == cartItem.itemId }
                 ?.subscription
-            // The apply amount is used when the subscription config is enabled, and the offer
+            // The apply amount is used while the subscription flow is active, and the offer
             // amount otherwise. A missing amount becomes zero.
-            var subscriberAmount: BigDecimal? = if (offerPricing.subscriptionConfig().isEnabled()) {
+            var subscriberAmount: BigDecimal? = if (offerPricing.subscriptionsModel.isSubscriptionFlowActive()) {
                 subscription?.apply?.displayAmt ?: BigDecimal.ZERO
             } else {
                 subscription?.offer?.displayAmt ?: BigDecimal.ZERO
@@ -161,15 +164,15 @@ class CartItemStateMapper @Inject constructor(
                 subscriberText,
             )
             // True marks this as subscriber pricing. The other two branches pass false.
-            priceText = priceCalculator.buildPriceText(regularText!!, subscriberText!!, true)
+            priceText = PotentialPriceCalculator.buildPriceText(priceCalculator, regularText!!, subscriberText!!, true)
         }
 
         // An unavailable item shows its unavailable text as both the description and the price,
         // whatever was priced above.
         val pricePortion = if (unavailable) {
-            val unavailableText = pricePlugin.getUnavailableText(cartItem)
+            val unavailableText = pricePlugin.unavailableMessage(cartItem)
             val unavailablePrice = PriceText(unavailableText)
-            PricePortion(pricePlugin.getUnavailableText(cartItem), unavailablePrice)
+            PricePortion(pricePortionAda = pricePlugin.unavailableMessage(cartItem), pricePortionText = i_2(unavailablePrice))
         } else {
             val formattedPrice: String = priceFormatter.formatWithDollar(cartItem.totalPrice)
             val builder = DescriptionBuilder()
@@ -193,41 +196,41 @@ class CartItemStateMapper @Inject constructor(
             } else {
                 accessibilityText
             }
-            PricePortion(description, displayText)
+            PricePortion(pricePortionAda = description, pricePortionText = i_2(displayText))
         }
 
         return RecentItem(
-            section = null,
-            title = optSet.name,
+            badge = null,
+            name = optSet.name,
             image = AsyncImageData(
                 uri = imagePlugin.imageLoader.buildMenuImageUri(
                     optSet.imageKey,
-                    imagePlugin.imageLoader.placardListImageUri,
+                    imagePlugin.imageLoader.productUri,
                     ".png",
                 ),
-                description = "",
-                localDefaultRes = R.drawable.ic_placeholder_product,
+                contentDescription = "",
+                fallbackResId = R.drawable.ic_placeholder_product,
             ),
-            caloriesText = caloriesWithSidePlugin.getCaloriesWithSide(
-                cartItem = cartItem,
-                optSet = optSet
+            caloriesSideText = caloriesWithSidePlugin.getCaloriesWithSide(
+                item = cartItem,
+                options = optSet
             ),
-            subText = customizationsPlugin.cartItemHelper
+            customizations = CartItemFormatter
                 .describeIngredients(cartItem).ifEmpty {
                     null
                 },
-            priceText = pricePortion,
+            portionPrice = pricePortion,
             isAvailable = cartItem.availability == ProductAvailability.AVAILABLE,
             onAdd = onAdd,
             onPress = { onPress(optSet.id) },
             onFavorite = onFavorite,
-            isFavorite = false,
+            isPartOfCombo = false,
             caffeineWarningMessage = p_2.x(optSet.placard),
             favoriteId = cartItem.favoriteId,
             availabilityStage = optSet.placard.availabilityStage,
             availability = cartItem.availability,
-            isHighSodium = isHighSodium,
-            isHighSugar = isHighSugar,
+            hasHighSodium = isHighSodium,
+            hasHighSugar = isHighSugar,
         )
     }
 

@@ -15,7 +15,7 @@ class CartItemCaloriesProvider
   // options may be null and is passed on as is. The high-sodium check reads the current cafe on
   // each call, so the result follows the current selection.
   fun getCaloriesWithSide(item: com.telneto.bread.common.models.CartItem, options: OptSet?): String {
-    return cartItemHelper.getProductCaloriesWithSideText(item, options, CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(currentCafeModel.currentCafe, options))
+    return cartItemHelper.formatItemNutrition(item, options, CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(currentCafeModel.currentCafe, options)).orEmpty()
   }
 
 }

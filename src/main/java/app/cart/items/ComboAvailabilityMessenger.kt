@@ -18,7 +18,7 @@ class ComboAvailabilityMessenger
   val priceDeterminer: PotentialPriceCalculator
 ) {
 
-  private fun unavailableMessage(
+  fun unavailableMessage(
     item: com.telneto.bread.common.models.CartItem
   ): String {
     // Stocked-out product and stocked-out option set are tested first, so both always read
