@@ -19,12 +19,16 @@ class ScheduleAndStockoutRepository @Inject constructor(private val orderSchedul
         fun onScheduleLoaded(schedule: ScheduleAndStockout)
     }
 
-    fun loadSchedule(cafeId: Long?, orderType: OrderType?, refresh: Boolean, callback: Callback) {
+    fun loadSchedule(cafeId: Long?, orderType: OrderType?, refresh: Boolean, callback: Callback) =
+        loadSchedule(cafeId, "", refresh, callback)
+
+    /** The same load, asking for the stock of the order's fulfilment date (as CartModel.fulfillmentDate gives it; null: none). */
+    fun loadSchedule(cafeId: Long?, fulfillmentDate: String?, refresh: Boolean, callback: Callback) {
         val handler = MainLoopHandler()
         Thread {
             try {
                 val schedule = runBlocking {
-                    orderScheduleRepository.fetchSchedulesAndStockouts(cafeId ?: 0L, "", refresh)
+                    orderScheduleRepository.fetchSchedulesAndStockouts(cafeId ?: 0L, fulfillmentDate ?: "", refresh)
                 }
                 handler.post { callback.onScheduleLoaded(schedule) }
             } catch (e: Exception) {

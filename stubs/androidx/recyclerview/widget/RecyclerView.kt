@@ -71,6 +71,8 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         abstract fun onBindViewHolder(holder: VH, position: Int)
         open fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) = onBindViewHolder(holder, position)
         abstract fun getItemCount(): Int
+        /** The same count in the property form Kotlin callers read. */
+        val itemCount: Int @JvmName("itemCountProperty") get() = getItemCount()
         open fun getItemViewType(position: Int): Int = 0
         open fun getItemId(position: Int): Long = NO_ID
         open fun setHasStableIds(hasStableIds: Boolean) { stableIds = hasStableIds }

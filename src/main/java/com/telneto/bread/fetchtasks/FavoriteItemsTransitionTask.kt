@@ -5,22 +5,22 @@ import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.ScheduleAndStockout
 import javax.inject.Inject
-import wi.CartItemAvailabilityResolver
-import wi.MenuTransitionHelper
-import xh.FetchTask
-import zh.CurrentCafeModel
-import zh.MenuModel
+import app.availability.CartAvailabilityManager as CartItemAvailabilityResolver
+import app.availability.CartItemResolver as MenuTransitionHelper
+import com.telneto.bread.network.roboasync.RoboAsyncTask as FetchTask
+import com.telneto.bread.order.CafeSelectionManager as CurrentCafeModel
+import com.telneto.bread.order.OrderMenuRepository as MenuModel
 
 /**
  * Call in the background to perform business logic on fetched favorite items.
  */
 class FavoriteItemsTransitionTask(
     favoriteCartItems: List<FavoriteCartItem>,
-    scheduleAndStockout: ScheduleAndStockout
+    scheduleAndStockout: ScheduleAndStockout?
 ) : FetchTask<List<FavoriteCartItem>>() {
 
     private val mFavoriteCartItems: List<FavoriteCartItem>
-    private val mScheduleAndStockout: ScheduleAndStockout
+    private val mScheduleAndStockout: ScheduleAndStockout?
 
     @Inject
     lateinit var cartItemAvailabilityResolver: CartItemAvailabilityResolver
@@ -51,34 +51,34 @@ class FavoriteItemsTransitionTask(
         val favoriteCartItems = ArrayList<FavoriteCartItem>()
         // Fetched once and shared by every item in the loop.
         val itemPriceMap =
-            menuModel.getItemPriceMap(currentCafeModel.cafeId, null)
+            menuModel.findMenuTransitions(currentCafeModel.currentCafeId, null) as Map<String, Long>
         for (favoriteCartItem in mFavoriteCartItems) {
             // Should the favorite name get overwritten with current API data?
-            val overwriteFavoriteName = (menuTransitionHelper.menuModel.getOptSet(
-                currentCafeModel.cafeId, favoriteCartItem.cartItem.itemId
+            val overwriteFavoriteName = (menuModel.repository.findOptSet(
+                currentCafeModel.currentCafeId, favoriteCartItem.cartItem.itemId
             ) == null
                     // A combo only counts when it lacks two children with option sets
                     && (MenuItemType.COMBO != favoriteCartItem.cartItem.type
                     || (null == favoriteCartItem.cartItem.childItems || favoriteCartItem.cartItem.childItems!!.isEmpty() ||
                             favoriteCartItem.cartItem.childItems!!.size < 2 ||
-                            menuTransitionHelper.menuModel.getOptSet(
-                                currentCafeModel.cafeId, favoriteCartItem.cartItem.childItems!!.get(0).itemId
+                            menuModel.repository.findOptSet(
+                                currentCafeModel.currentCafeId, favoriteCartItem.cartItem.childItems!!.get(0).itemId
                             ) == null ||
-                            menuTransitionHelper.menuModel.getOptSet(
-                                currentCafeModel.cafeId, favoriteCartItem.cartItem.childItems!!.get(1).itemId
+                            menuModel.repository.findOptSet(
+                                currentCafeModel.currentCafeId, favoriteCartItem.cartItem.childItems!!.get(1).itemId
                             ) == null)))
             // An item that resolveCartItem returns null for is dropped from the result.
             val resolvedCartItem = menuTransitionHelper.resolveCartItem(
-                currentCafeModel.cafeId,
+                currentCafeModel.currentCafeId,
                 favoriteCartItem.cartItem,
                 itemPriceMap,
                 mScheduleAndStockout,
                 false
             )
             if (resolvedCartItem != null) {
-                favoriteCartItem.cartItem = cartItemAvailabilityResolver.resolveAvailability(
+                favoriteCartItem.cartItem = cartItemAvailabilityResolver.buildCartItem(
                     resolvedCartItem,
-                    currentCafeModel.cafeId,
+                    currentCafeModel.currentCafeId,
                     mScheduleAndStockout,
                     false
                 )

@@ -28,34 +28,32 @@ import com.telneto.bread.fetchtasks.FavoriteItemsTransitionTask
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
 import contracts.FavoritesContract
 import eventbus.Subscriber
-import favoriteevents.FavoritesEvent
+import rd.FavoritesUpdatedEvent as FavoritesEvent
 import favoriteevents.RemoveFavoritesEvent
 import fragments.RemoveFavoriteFragment
-import helpers.AnalyticsHelper
-import helpers.BusProvider
-import helpers.ConfirmationDialog
-import helpers.MenuModel
-import helpers.Navigator
-import helpers.ScheduleModel
+import analytics2.AnalyticsTracker as AnalyticsHelper
+import com.telneto.bread.common.utils.BusProvider
+import com.telneto.bread.common.utils.ConfirmationDialog
+import com.telneto.bread.order.MenuLoader as MenuModel
+import com.telneto.bread.common.utils.SnackbarHelper as Navigator
+import com.telneto.bread.network.h.ScheduleAndStockoutModel as ScheduleModel
 import helpers.SodiumWarningHelper
-import helpers.StockoutChecker
-import injection.AccountModelFactory
+import app.availability.AvailabilityChecker2 as StockoutChecker
 import app.di2.DaggerAppComponent as AppComponentImpl
 import javax.inject.Inject
-import listeners.DebouncedClickListener
+import app.click.SingleClickListener as DebouncedClickListener
 import logging.Logger
-import models.AccountModel
-import models.FavoritesModel
-import modules.AnalyticsHelperFactory
-import navigation.NavigationHelper
-import repositories.CafeRepository
-import repositories.CartModel
-import repositories.ScheduleRepository
-import shared.TaskCallback
-import shared.UiHandler
-import styles.CartAnimation
+import app.auth2.AuthManager as AccountModel
+import com.telneto.bread.features.recentsandfavorites.usecase.FavoritesManager as FavoritesModel
+import com.telneto.bread.features.menu.ComboNavigationHelper as NavigationHelper
+import com.telneto.bread.network.repositories.CafeRepository
+import com.telneto.bread.order.CartModel
+import models.ScheduleAndStockoutRepository as ScheduleRepository
+import com.telneto.bread.network.utils.TaskCallback
+import com.telneto.bread.network.utils.MainLoopHandler as UiHandler
+import app.location.CartItemSource as CartAnimation
 import app.location.SnackbarStyle
-import tasks.FavoritesSyncer
+import app.payment3.FavoritesLoader as FavoritesSyncer
 import tasks.RemoveFavoriteTask
 import viewutils.VisibilityHelper
 
@@ -159,10 +157,10 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
      * kept as pending and the start-order screen opens with the flag set.
      */
     fun reorderFavoriteItem(item: FavoriteCartItem) {
-        if (orderModel.hasActiveOrder() && orderModel.orderSession.getCafe() != null) {
+        if (orderModel.hasCart && orderModel.cafeSession.currentCafe != null) {
             orderModel.addItem(item.cartItem, CartAnimation.NONE)
         } else {
-            orderModel.setPendingItem(item.cartItem)
+            orderModel.pendingCartItems.items.apply { clear(); add(item.cartItem) }
             val startOrderIntent = Intent(activity, StartOrderActivity::class.java)
             startOrderIntent.putExtra("FROM_RECENTS_AND_FAVORITES", true)
             startActivity(startOrderIntent)
@@ -183,20 +181,20 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
         sharedPreferences = component.sharedPreferences()
         snackbarHelper = Navigator()
         cafeSearchAndHoursRepository = component.cafeSearchAndHoursRepositoryProvider.get()
-        favoritesModel = component.favoritesModel()
+        favoritesModel = component.favoritesManager()
         orderModel = component.cartModelProvider.get()
-        accountModel = AccountModelFactory.provideAccountModel(component.accountModule)
+        accountModel = component.accountManagerProvider.get()
         menuModel = component.menuModel()
         sodiumWarningHelper = component.sodiumWarningHelper()
-        favoritesSyncer = component.favoritesSyncer()
-        analyticsHelper = AnalyticsHelperFactory.provideAnalyticsHelper(component.analyticsModule)
+        favoritesSyncer = component.createFavoritesUseCase()
+        analyticsHelper = component.analyticsProvider.get()
         cafeRepository = component.cafeRepositoryProvider.get()
         scheduleModel = ScheduleModel()
         userSession = component.accountManagerProvider.get()
         snackbar = Navigator()
-        navigationHelper = component.navigationHelper()
+        navigationHelper = component.comboNavigationHelper()
         scheduleLoader = component.scheduleRepositoryProvider.get()
-        stockoutChecker = StockoutChecker(component.cafeRepositoryProvider.get())
+        stockoutChecker = component.availabilityChecker()
         // Paired with unregister in onDestroy.
         BusProvider.getInstance().register(this)
         // Context and fragment manager are captured once here and used later by the adapter and
@@ -211,7 +209,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
         emptyLayout = rootView.findViewById(R.id.layout_no_favorites)
         val exploreMenuButton = rootView.findViewById<TelnetoButton>(R.id.button_explore_menu_favorite)
         exploreMenuButton.setOnClickListener (object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onSingleClick(v: View) {
                 // Assumes the host is RecentsAndFavoritesActivity; any other host throws
                 // ClassCastException.
                 if ((activity as RecentsAndFavoritesActivity).fromMenu) {
@@ -254,7 +252,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
         }
         val error = removeFavoritesEvent.error
         if (error != null) {
-            snackbar.showSnackbar(
+            snackbar.showResource(
                 view,
                 resources,
                 error.displayStringId,
@@ -286,8 +284,8 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
         adapter.notifyDataSetChanged()
         if (userSession.isLoggedIn()) {
             val adapter1 = favoritesAdapter
-            val hasOrder: Boolean = orderModel.hasActiveOrder()
-            val orderType = orderModel.getOrderType()
+            val hasOrder: Boolean = orderModel.hasCart
+            val orderType = orderModel.orderType
             adapter1.hasActiveOrder = hasOrder
             adapter1.orderType = orderType
 
@@ -295,7 +293,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
             if (sharedPreferences.getBoolean("FAVORITES_LOADED", false)) {
                 loadFavorites()
             } else {
-                favoritesSyncer.sync(userSession.getCustomerId(), cafeRepository.cafeStore.getCafeId())
+                favoritesSyncer.fetchFavorites(orderModel.cafeSession.currentCafeId, userSession.accountStore.customerId)
             }
         }
     }
@@ -335,12 +333,12 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
     }
 
     fun loadFavorites() {
-        val favoritesFetchTask = FavoriteItemsFetchTask(userSession.getCustomerId())
-        favoritesFetchTask.callback = object:
+        val favoritesFetchTask = FavoriteItemsFetchTask(userSession.accountStore.customerId)
+        favoritesFetchTask.setCallback(object:
         TaskCallback<List<FavoriteCartItem>> {
             override fun onException(exception: TelnetoException) {
                 if (isResumed) {
-                    snackbar.showSnackbar(
+                    snackbar.showResource(
                         view, resources,
                         R.string.favorites_loading_error, SnackbarStyle.DARK
                     )
@@ -360,9 +358,9 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
                         runFavoritesTransition(this@FavoritesListFragment, favoriteItems, stockout)
                     } else {
                         scheduleLoader.loadSchedule(
-                            cafeRepository.cafeStore.getCafeId(), orderModel.getOrderDate(), false,
+                            orderModel.cafeSession.currentCafeId, orderModel.fulfillmentDate, false,
                             object :
-                                ScheduleRepository.ScheduleCallback {
+                                ScheduleRepository.Callback {
                                 override fun onScheduleLoaded(cafeSchedule: ScheduleAndStockout) {
                                     scheduleAndStockout = cafeSchedule
                                     runFavoritesTransition(
@@ -385,7 +383,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
                     }
                 }
             }
-        }
+        } as TaskCallback<Any>)
         if (!favoritesFetchTask.isRunning) {
             favoritesFetchTask.execute()
         }
@@ -412,9 +410,9 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
      */
     fun confirmRemoveFavorite(item: FavoriteCartItem) {
         val dialog = ConfirmationDialog(appContext)
-        dialog.setOnConfirmListener(object :
+        dialog.setActionListener(object :
             DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onSingleClick(v: View) {
                 // Expects a RemoveFavoriteFragment tagged with its simple class name in the parent
                 // fragment manager. If none is found, the cast to a non-null type throws.
                 val removeFragment = hostFragmentManager!!.findFragmentByTag(
@@ -431,8 +429,8 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
                 dialog.dismiss()
             }
         })
-        dialog.showDialog(
-            getString(R.string.remove_favorite_header),
+        dialog.showMessage(
+            true, getString(R.string.remove_favorite_header),
             null,
             getString(R.string.remove_favorites_button),
             getString(R.string.remove_favorites_link)
@@ -440,7 +438,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
     }
 
     fun bindSodiumWarning() {
-        sodiumWarningHelper.bindWarning(
+        sodiumWarningHelper.showWarning(
             requireView().findViewById<TelnetoTextView>(R.id.sodium_warning_text_view),
             requireView().findViewById<View>(R.id.sodium_warning_separator)
         )
@@ -459,7 +457,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
             ScheduleAndStockout?
         ) {
             val transitionTask = FavoriteItemsTransitionTask(favoriteCartItems, scheduleAndStockout)
-            transitionTask.callback = object:
+            transitionTask.setCallback(object:
             TaskCallback<List<FavoriteCartItem>> {
                 // Failures are dropped: the list keeps its previous items.
                 override fun onException(exception: TelnetoException) {
@@ -475,7 +473,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
                     fragment.favoriteItems = t
                     fragment.updateAdapterItems()
                 }
-            }
+            } as TaskCallback<Any>)
 
             if (!transitionTask.isRunning) {
                 transitionTask.execute()

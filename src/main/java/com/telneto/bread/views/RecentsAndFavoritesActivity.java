@@ -117,6 +117,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
             // RecentsAndFavoritesFragment.refreshPagerAdapter uses for its lookup. Both sides must
             // use the same tag.
             trans.doAddOp(0, new SodiumWarningFragment(), SodiumWarningFragment.class.getSimpleName(), 1);
+            trans.doAddOp(0, new fragments.RemoveFavoriteFragment(), fragments.RemoveFavoriteFragment.class.getSimpleName(), 1);
             trans.l();
             fragmentTransactionHelper.addFragment(mFragmentManager, fragment, getIntent().getExtras());
         }
