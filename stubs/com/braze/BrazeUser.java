@@ -28,6 +28,9 @@ public class BrazeUser {
     public boolean setEmail(String value) { return put("email", value); }
     public boolean setPhoneNumber(String value) { return put("phone", value); }
     public boolean setGender(Gender value) { return put("gender", value); }
+
+    /** The log line of a gender that can't be set. */
+    public static String r(Gender value) { return "Failed to set gender to " + value; }
     public boolean setHomeCity(String value) { return put("home_city", value); }
     public boolean setCountry(String value) { return put("country", value); }
     public boolean setZipCode(String value) { return put("zip", value); }

@@ -290,8 +290,11 @@ value class PathFillType(val value: Int) {
     }
 }
 
-/** Graphics helpers in compiled form: `i(modifier, block)` is graphicsLayer. */
+/** Graphics helpers in compiled form: `i(modifier, block)` is graphicsLayer, `x(rect)` toComposeRect. */
 object o0_2 {
+    @JvmStatic fun x(rect: android.graphics.RectF): androidx.compose.ui.geometry.Rect =
+        androidx.compose.ui.geometry.Rect(rect.left, rect.top, rect.right, rect.bottom)
+
     @JvmStatic fun i(modifier: androidx.compose.ui.w_2?, block: Any?): androidx.compose.ui.Modifier =
         (modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier).then(androidx.compose.ui.PlainElement("graphicsLayer", listOf(block)))
 }

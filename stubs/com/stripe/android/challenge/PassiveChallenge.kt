@@ -16,6 +16,10 @@ import payments.ChallengeParams
 
 /** The passive challenge screen. */
 class PassiveChallengeActivity : Activity() {
+    /** The factory of the screen's view model, set when its component injects it. */
+    @JvmField
+    var b: androidx.lifecycle.ViewModelProvider.Factory? = null
+
     companion object {
         /** The companion, as the compiled code takes it. */
         val d: Companion get() = this

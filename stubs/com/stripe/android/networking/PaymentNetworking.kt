@@ -11,7 +11,16 @@ class PaymentAnalyticsRequestFactory(
     val context: Context,
     val publishableKeyProvider: () -> Any?,
     val productUsageTokens: Set<String>,
-)
+) {
+    constructor(context: Context, publishableKey: String, productUsageTokens: Set<String>) :
+        this(context, { publishableKey }, productUsageTokens)
+}
+
+/** The analytics events the payment client reports. */
+enum class PaymentAnalyticsEvent {
+    CardMetadataPublishableKeyAvailable,
+    CardMetadataPublishableKeyUnavailable,
+}
 
 /** Gives the payment client's network configuration. */
 fun interface d_2 {
@@ -29,6 +38,12 @@ class h_2(
     val executor: Any?,
     val logger: Any?,
 ) {
+    /** The analytics form: reports for [context] with the key from [publishableKeyProvider] and the product-usage tags. */
+    constructor(context: Context, publishableKeyProvider: () -> String, productUsageTokens: Set<String>) : this(
+        context, publishableKeyProvider, null, kotlinx.coroutines.Dispatchers.IO, productUsageTokens,
+        PaymentAnalyticsRequestFactory(context, publishableKeyProvider, productUsageTokens), null, null,
+    )
+
     companion object {
         /** The companion, as the compiled code takes it. */
         val l: Companion get() = this

@@ -47,6 +47,10 @@ public class BecsDebitWidget extends LinearLayout {
         return viewBinding;
     }
 
+    public ViewBinding getViewBinding() {
+        return viewBinding;
+    }
+
     public l_2 getValidParamsCallback() {
         return validParamsCallback;
     }

@@ -16,6 +16,10 @@ open class CardFormView @JvmOverloads constructor(context: Context, attrs: Attri
     @JvmField
     val e: TextInputLayout = TextInputLayout(context).also { it.addView(g) }
 
+    /** The connected account the card is collected for; null for the platform itself. */
+    @JvmField
+    var n: String? = null
+
     /** The country chosen, null until one is. */
     var region: RegionCode? = null
         private set

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 /** The one-line card form. */
 public class CardInputWidget extends LinearLayout {
     private boolean shouldShowErrorIcon;
+    /** The connected account the card is collected for; null for the platform itself. */
+    public String z;
+    /** Whether the card-brand choice is offered (set from the widget's view model). */
+    public boolean brandChoiceEligible;
 
     public CardInputWidget(Context context) {
         super(context);

@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 
 /** The card form on several lines. */
 public class CardMultilineWidget extends LinearLayout {
+    /** The connected account the card is collected for; null for the platform itself. */
+    public String u;
+    /** Whether the card-brand choice is offered (set from the widget's view model). */
+    public boolean brandChoiceEligible;
     private boolean shouldShowErrorIcon;
 
     public CardMultilineWidget(Context context) {

@@ -8,6 +8,14 @@ import android.util.AttributeSet
 /** The card number field. */
 open class CardNumberEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     StripeEditText(context, attrs) {
+    /** Whether the card-brand choice is offered (set from the widget's view model). */
+    @JvmField
+    var brandChoiceEligible: Boolean = false
+
+    /** Runs when a whole card number has been typed. */
+    @JvmField
+    var B: () -> Unit = {}
+
     companion object {
         val F: Companion get() = this
     }

@@ -8,7 +8,10 @@ import kotlin.coroutines.CoroutineContext
 interface a_2
 
 /** The default client, logging through [logger], working in [workContext]. */
-open class p_2(@JvmField val logger: Any?, @JvmField val workContext: CoroutineContext) : a_2
+open class p_2(@JvmField val logger: Any? = null, @JvmField val workContext: CoroutineContext = kotlinx.coroutines.Dispatchers.IO) : a_2
+
+/** The analytics request executor for the publishable key [a]; nothing is sent. */
+open class j_2(@JvmField val a: Any?)
 
 /** A request parameter or header pair of the client, shown by its text. */
 open class z_2
@@ -20,6 +23,9 @@ object a0_2 {
 
 /** The client's request headers factory (of [kind]); its companion, as the compiled code takes it, is [b]. */
 open class j0_2(private val kind: Int = 0) {
+    /** The headers every request of the client carries. */
+    fun a(): Map<String, String> = mapOf("Accept-Charset" to "UTF-8")
+
     companion object {
         val b: Companion get() = this
     }

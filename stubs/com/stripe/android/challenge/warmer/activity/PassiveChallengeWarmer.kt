@@ -11,6 +11,10 @@ import payments.ChallengeParams
 
 /** The warmer screen. */
 class PassiveChallengeWarmerActivity : Activity() {
+    /** The factory of the screen's view model, set when its component injects it. */
+    @JvmField
+    var b: androidx.lifecycle.ViewModelProvider.Factory? = null
+
     companion object {
         val d: Companion get() = this
     }

@@ -1,8 +1,8 @@
 package com.telneto.bread.views.mixandmatch
 
-import accountdata.AccountSummaryCardData
-import app.accountsummary.AccountSummaryScreen
-import address.SaveAddressComposables
+import accountsummary.AccountSummaryCardData
+import account.AccountSummaryCard
+import addressedit.SaveAddressCheckbox
 import android.graphics.RectF
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.n2_2
@@ -10,21 +10,25 @@ import androidx.compose.runtime.w1_2
 import androidx.compose.ui.graphics.o0_2
 import androidx.lifecycle.k0_2
 import androidx.lifecycle.z_2
+import androidx.lifecycle.lifecycleScope
 import cafemap.MapProperties
 import app.combo.SelectedSide
-import app.combo.SideChoiceKt
+import app.combo.SideChoice
 import app.orderui.ComposeUtils
 import coroutineutil.ScopeCoroutine
 import com.telneto.bread.common.views.OnboardingViewState
 import com.telneto.bread.feature__subscriptions.composables.incartacquisition.InCartAcquisitionComposables
 import com.telneto.bread.feature__subscriptions.composables.incartacquisition.InCartAcquisitionToggle
 import com.telneto.bread.feature__subscriptions.composables.incartacquisition.InCartAcquisitionToggle.Content
-import com.telneto.bread.feature__subscriptions.screens.management.cancellation.OfferItem2
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.Offer as OfferItem2
 import com.telneto.bread.features.profile.settings.securityPreferences.ToggleRowState
 import com.telneto.bread.features.recentsandfavorites.FavoriteCardData
 import com.telneto.bread.features.recentsandfavorites.RecentCardData
 import com.telneto.bread.views.composables.ComposeHelpersKt
-import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
+import com.telneto.bread.views.orderconfirmation.recovery.ShowProperties
+import com.telneto.bread.views.orderconfirmation.recovery.UpcomingChargesMainPanel
+import com.telneto.bread.views.composables.OfferCard
+import com.telneto.bread.views.composables.SettingsComposables
 import com.stripe.android.camera.framework.util.g_2
 import com.stripe.android.view.CardFormView
 import com.stripe.android.view.CardInputWidget
@@ -40,25 +44,25 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.w_2
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.d1
 import kotlinx.coroutines.v1_2
-import lifecycleutil.LifecycleScopes
 import app.orderconfirmation.ManageSubscriptionsSectionData
-import app.orderconfirmation.ManageSubscriptionsSectionKt
-import app.onboarding.OnboardingComposables
+import app.orderconfirmation.ManageSubscriptionsSection
+import app.onboarding.ViewStateContent
 import app.orderui.OrderFlowState
 import promo.ProgramOption
 import promo2.AppliedPromosBlockData
-import promos.AppliedPromosComposables
+import promo2.AppliedPromosBlock
 import app.cart.product.FavoritesCards
-import recents.RecentCards
-import app.rewards.RewardModalKt
+import app.cart.product.FavoritesCard
+import app.rewards.showRewardModal
 import app.rewards.RewardsChoiceModalData
 import sorting.NameOrder
 import sorting.NamedItem
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingComposables
+import app.extensions.WhatsIncludedCard
 import app.extensions.PaidCtaBlockData
-import app.extensions.SubscriptionLandingScreen
-import app.extensions.WhatsIncludedCardData
+import app.extensions.LandingContent
+import app.extensions.USCWhatsIncludedCardData as WhatsIncludedCardData
 import app.subscriptions.ui.UpcomingChargesCardData
 
 /**
@@ -70,7 +74,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
     /**
      * Always builds kind 10; stateHolder and flags are not kept.
      */
-    constructor(offer: OfferItem2, stateHolder: w1_2, flags: Int) : this(10, offer)
+    constructor(offer: OfferItem2, stateHolder: w1_2<*>, flags: Int) : this(10, offer)
 
     constructor(captured: Any?, i1: Int) : this(i1, captured)
 
@@ -117,7 +121,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = z_2.STARTED
-                h0_2.o(LifecycleScopes.scopeOf(owner), null, null, s0_2(owner, minState, flow, null, widget), 3)
+                h0_2.o(owner.lifecycleScope, null, null, s0_2(owner, minState, flow, null, widget), 3)
                 Unit
             }
             3 -> {
@@ -130,7 +134,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = z_2.STARTED
-                h0_2.o(LifecycleScopes.scopeOf(owner), null, null, c1_2(owner, minState, flow, null, widget), 3)
+                h0_2.o(owner.lifecycleScope, null, null, c1_2(owner, minState, flow, null, widget), 3)
                 Unit
             }
             4 -> {
@@ -140,13 +144,13 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val minState = z_2.STARTED
                 // Unlike kinds 2 and 3, this kind pushes no initial value to Q and only hands
                 // viewModel.f to h0_2.o.
-                h0_2.o(LifecycleScopes.scopeOf(owner), null, null, k1_2(owner, minState, flow, null, this.captured as CardNumberEditText), 3)
+                h0_2.o(owner.lifecycleScope, null, null, k1_2(owner, minState, flow, null, this.captured as CardNumberEditText), 3)
                 Unit
             }
             5 -> {
                 val p = p1 as Composer
                 val i = this.captured as PaidCtaBlockData
-                SubscriptionLandingScreen.PaidCtaBlock(i, p, ComposeUtils.updateChangedFlags(1))
+                LandingContent(i)
                 Unit
             }
             6 -> {
@@ -158,31 +162,31 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
             7 -> {
                 val p = p1 as Composer
                 val t = this.captured as WhatsIncludedCardData
-                LandingComposables.WhatsIncludedCard(t, p, ComposeUtils.updateChangedFlags(9))
+                WhatsIncludedCard(t)
                 Unit
             }
             8 -> {
                 val p = p1 as Composer
                 val g = this.captured as SelectedSide
-                SideChoiceKt.SideChoice(g, p, ComposeUtils.updateChangedFlags(1))
+                SideChoice(g)
                 Unit
             }
             9 -> {
                 val p = p1 as Composer
                 val h = this.captured as OrderFlowState
-                h.ScreenContent(p, ComposeUtils.updateChangedFlags(9))
+                h.renderSteps()
                 Unit
             }
             10 -> {
                 val p = p1 as Composer
                 val e = this.captured as OfferItem2
-                ComposeHelpersKt.OfferItem(e, p, ComposeUtils.updateChangedFlags(9))
+                OfferCard(e)
                 Unit
             }
             11 -> {
                 val p = p1 as Composer
                 val j = this.captured as UpcomingChargesCardData
-                RecoveryUiKt.UpcomingChargesCard(j, p, ComposeUtils.updateChangedFlags(9))
+                UpcomingChargesMainPanel(j)
                 Unit
             }
             // This kind returns the Boolean from the matcher rather than Unit.
@@ -197,8 +201,8 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
             }
             13 -> {
                 val p = p1 as Composer
-                val isSavingAddressToProfile = this.captured as n2_2
-                SaveAddressComposables.SaveAddressToggle(isSavingAddressToProfile, p, ComposeUtils.updateChangedFlags(1))
+                val isSavingAddressToProfile = this.captured as n2_2<Boolean>
+                SaveAddressCheckbox(isSavingAddressToProfile)
                 Unit
             }
             // Running count folded over a context. p1 is the count so far and p2 the next element.
@@ -256,61 +260,61 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
             15 -> {
                 val p = p1 as Composer
                 val y = this.captured as ToggleRowState
-                ComposeHelpersKt.ToggleRow(y, p, ComposeUtils.updateChangedFlags(1))
+                SettingsComposables.preferenceRow(y, p, ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             16 -> {
                 val p = p1 as Composer
                 val q = this.captured as OnboardingViewState
-                OnboardingComposables.Onboarding(q, p, ComposeUtils.updateChangedFlags(9))
+                ViewStateContent(q)
                 Unit
             }
             17 -> {
                 val p = p1 as Composer
-                val c = this.captured as MapProperties
-                RecoveryUiKt.CafeMap(c, p, ComposeUtils.updateChangedFlags(9))
+                val c = this.captured as MapProperties<*>
+                ShowProperties(c)
                 Unit
             }
             18 -> {
                 val p = p1 as Composer
                 val h = this.captured as ManageSubscriptionsSectionData
-                ManageSubscriptionsSectionKt.ManageSubscriptionsSection(h, p, ComposeUtils.updateChangedFlags(9))
+                ManageSubscriptionsSection(h)
                 Unit
             }
             19 -> {
                 val p = p1 as Composer
                 val favorite = this.captured as FavoriteCardData
-                FavoritesCards.FavoriteCard(favorite, p, ComposeUtils.updateChangedFlags(1))
+                FavoritesCard(favorite)
                 Unit
             }
             20 -> {
                 val p = p1 as Composer
                 val recent = this.captured as RecentCardData
-                RecentCards.RecentCard(recent, p, ComposeUtils.updateChangedFlags(9))
+                FavoritesCards(recent)
                 Unit
             }
             21 -> {
                 val p = p1 as Composer
                 val c = this.captured as RewardsChoiceModalData
-                RewardModalKt.RewardsChoiceModal(c, p, ComposeUtils.updateChangedFlags(9))
+                showRewardModal(c)
                 Unit
             }
             22 -> {
                 val p = p1 as Composer
                 val a = this.captured as AccountSummaryCardData
-                AccountSummaryScreen.AccountSummaryCard(a, p, ComposeUtils.updateChangedFlags(9))
+                AccountSummaryCard(a)
                 Unit
             }
             23 -> {
                 val p = p1 as Composer
                 val d = this.captured as AppliedPromosBlockData
-                AppliedPromosComposables.AppliedPromosBlock(d, p, ComposeUtils.updateChangedFlags(9))
+                AppliedPromosBlock(d)
                 Unit
             }
             24 -> {
                 val p = p1 as Composer
                 val toggle = this.captured as InCartAcquisitionToggle
-                toggle.ToggleContent(p, ComposeUtils.updateChangedFlags(1))
+                toggle.Content()
                 Unit
             }
             25 -> {

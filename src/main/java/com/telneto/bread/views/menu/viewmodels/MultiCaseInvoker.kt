@@ -48,7 +48,7 @@ class MultiCaseInvoker<T>(
             }
             3		-> {
                 val activity = target as OrderStatusActivity
-                activity.viewModel.performAction()
+                activity.viewModel.onDoneClicked()
                 Unit
             }
             4		-> {
@@ -198,7 +198,7 @@ class MultiCaseInvoker<T>(
             17		-> {
                 val becsDebitWidget = target as BecsDebitWidget
                 val cardFormView = becsDebitWidget.viewBinding
-                val cardNumberEditText = cardFormView.c
+                val cardNumberEditText = cardFormView.b
                 cardNumberEditText.requestFocus()
                 Unit
             }
