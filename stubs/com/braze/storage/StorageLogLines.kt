@@ -1,5 +1,5 @@
 // Stand-ins for Braze storages' log lines under their shrunk names (com.braze.storage): d1_2 = the stored
-// event cache, k2_2 = the server configuration, u0_2 = the delayed-start settings, w2_2 = a stored header value.
+// event cache, k2_2 = the server configuration, u0_2 = the delayed-start settings.
 package com.braze.storage
 
 import com.braze.enums.DelayedInitializationAnalyticsBehavior
@@ -26,13 +26,4 @@ object u0_2 {
     @JvmStatic
     fun a(behavior: DelayedInitializationAnalyticsBehavior): String =
         "Delayed initialization analytics behavior set to $behavior"
-}
-
-/** A header value the SDK stores and sends back. */
-class w2_2(@JvmField val value: String?) {
-    companion object {
-        /** The log line of a stored header [value]. */
-        @JvmStatic
-        fun a(value: w2_2): String = "Stored header value: ${value.value}"
-    }
 }

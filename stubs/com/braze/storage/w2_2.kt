@@ -8,5 +8,9 @@ open class w2_2 {
         /** The log line for [value] handled by [store]. */
         @JvmStatic
         fun a(store: w2_2, value: String): String = "${store.javaClass.simpleName}: $value"
+
+        /** The log line naming [store]. */
+        @JvmStatic
+        fun a(store: w2_2): String = store.javaClass.simpleName
     }
 }

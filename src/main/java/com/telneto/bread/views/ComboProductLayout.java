@@ -26,6 +26,7 @@ public class ComboProductLayout extends LinearLayout {
     public TelnetoTextView productNameText;
     public LinearLayout comboContainer;
     public final Context context;
+    private ComboProductClickListener comboProductClickListener;
 
     public ComboProductLayout(Context context) {
         super(context);
@@ -81,6 +82,7 @@ public class ComboProductLayout extends LinearLayout {
     }
 
     public void setComboProductClickListener(ComboProductClickListener eventListener) {
+        comboProductClickListener = eventListener;
     }
 
     public void setProductName(String productName) {
@@ -109,6 +111,6 @@ public class ComboProductLayout extends LinearLayout {
     }
 
     public ComboProductClickListener getComboProductClickListener() {
-        return null;
+        return comboProductClickListener;
     }
 }
