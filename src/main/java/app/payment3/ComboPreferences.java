@@ -12,6 +12,16 @@ public class ComboPreferences {
         this.preferences = sharedPreferences;
     }
 
+    /** Whether both picks are made: the first pick is no longer pending and no second pick is awaited. */
+    public final boolean isComplete() {
+        return !preferences.getBoolean("pick_one_combo_item", true) && !preferences.getBoolean("pick_two_combo_item", false);
+    }
+
+    /** Whether the combo is being changed after its summary was shown. */
+    public final boolean isEditing() {
+        return preferences.getBoolean("from_combo_summary", false);
+    }
+
     public final void clearComboSelections() {
         // All six combo keys go in one edit. With apply() readers see the removal at once while
         // the disk write runs later.

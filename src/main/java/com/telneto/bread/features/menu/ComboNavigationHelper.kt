@@ -5,7 +5,7 @@ import app.cart.utils.CartHelper
 import com.telneto.bread.common.extensions.isMixAndMatchCombo
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PlacardSource
-import com.telneto.bread.views.MenuComboActivity as ComboActivity
+import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderMenuRepository
