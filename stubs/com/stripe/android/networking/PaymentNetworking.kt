@@ -11,7 +11,7 @@ class PaymentAnalyticsRequestFactory(
     val context: Context,
     val publishableKeyProvider: () -> Any?,
     val productUsageTokens: Set<String>,
-) {
+) : com.stripe.android.core.networking.g_2() {
     constructor(context: Context, publishableKey: String, productUsageTokens: Set<String>) :
         this(context, { publishableKey }, productUsageTokens)
 }
