@@ -15,7 +15,6 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.CartCafe;
 import com.telneto.bread.common.models.DateFormatter;
 import com.telneto.bread.common.models.PastOrder;
-import com.telneto.bread.views.PastOrderDetailsActivity;
 
 import java.util.List;
 
@@ -28,6 +27,9 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
     public final List<PastOrder> pastOrders;
     public final DateFormatter dateFormatter;
     public PastOrdersListener listener;
+
+    /** The screen a tapped order opens (PastOrderDetailsActivity). */
+    public static final String DETAILS_ACTIVITY = "com.telneto.bread.views.PastOrderDetailsActivity";
 
     public PastOrdersAdapter(Context context, List<PastOrder> pastOrders, DateFormatter dateFormatter) {
         this.context = context;
@@ -52,9 +54,11 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
         List<CartCafe> cafes = pastOrder.getCafes();
         holder.cafe.setText(cafes != null && !cafes.isEmpty() && cafes.get(0).getName() != null ? cafes.get(0).getName() : "");
         holder.itemView.setOnClickListener(view -> {
-            if (listener != null) {
-                Intent intent = new Intent(context, PastOrderDetailsActivity.class);
-                intent.putExtra("EXTRA_PAST_ORDER", pastOrder);
+            // The details screen is named rather than referenced, so the list builds without it; the tap
+            // opens it once it is in the build and the manifest.
+            Intent intent = new Intent().setClassName(context, DETAILS_ACTIVITY);
+            intent.putExtra("EXTRA_PAST_ORDER", pastOrder);
+            if (listener != null && intent.resolveActivity(context.getPackageManager()) != null) {
                 listener.startActivity(intent);
             }
         });
