@@ -1,7 +1,7 @@
 package app.availability
 
 import android.content.Intent
-import app.result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.telneto.bread.account.views.ReauthActivity
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.models.MyInformationFlowType
@@ -13,7 +13,7 @@ object ReauthLauncher {
 
     fun launchReauth(
         context: BaseOmniActivity,
-        activityResultLauncher: ResultLauncher,
+        activityResultLauncher: ActivityResultLauncher<Intent>,
         flowType: MyInformationFlowType?
     ) {
         val reAuthIntent = Intent(context, ReauthActivity::class.java).apply {

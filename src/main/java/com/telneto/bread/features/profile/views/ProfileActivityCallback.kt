@@ -25,30 +25,30 @@ class ProfileActivityCallback (private val activity: ProfileActivity, private va
             }
             1 -> {
                 // The view model takes no action on this flag
-                activity.getViewModel()
+                activity.viewModel
                 p1 as Boolean
             }
             else -> {
                 when (val result = p1 as SnackbarResult) {
                     is NavigateToState -> {
-                        if (activity.getViewModel().accountManager.isSignedIn &&
-                            !activity.getViewModel().accountManager
-                                .requiresReauth()) {
+                        if (activity.viewModel.telnetoAccountManager.isSignedIn() &&
+                            !activity.viewModel.telnetoAccountManager
+                                .isRecentlyAuthenticated().not()) {
                             // The destination is held in pendingDestination while the user goes
                             // through sign-in or reauth.
-                            activity.getViewModel().pendingDestination =
+                            activity.viewModel.targetClass =
                                 result.data.destination
                             val intent: Intent
                             // Passwordless accounts or a missing token take the full sign-in,
                             // flagged FROM_REAUTH. Others use ReauthLauncher.
-                            if (activity.getViewModel().isPasswordless ||
-                                activity.telnetoAccountManager.authToken.isNullOrEmpty()
+                            if (activity.viewModel.isPasswordless ||
+                                activity.telnetoAccountManager.getAuthToken().isNullOrEmpty()
                             ) {
                                 intent = Intent(
                                     activity,
                                     SignInActivityK::class.java
                                 ).putExtra("FROM_REAUTH", true)
-                                activity.activityResultLauncher.launch2(intent)
+                                activity.activityResultLauncher.launch(intent)
                             } else {
                                 ReauthLauncher.launchReauth(
                                     activity,
