@@ -180,7 +180,7 @@ class MenuItemController(
      * CyreRix-exclusive items need a logged-in account. The product is kept pending and the login
      * prompt is raised instead of adding.
      */
-    private fun addCartItem(placard: Placard, product: ProductGridItem, cartItem: CartItem) {
+    fun addCartItem(placard: Placard, product: ProductGridItem, cartItem: CartItem) {
         if (placard.defaultOptSet.isCyreRixExclusive && !telnetoAccountManager.isLoggedIn()) {
             pendingProduct = product
             eventChannel.send(ShowAuthDrawer(fromMenuSearch))

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.composables.managers.NetworkLauncher
+import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.withTestTag
 import scope.AppCoroutineScope
 import app.di2.DaggerAppComponent
@@ -39,7 +39,7 @@ class FavoritesManager(
     // endregion
 
     // region state
-    val actionScope = NetworkLauncher(coroutineScope)
+    val actionScope = NetworkManager(coroutineScope)
     val viewState = mutableStateOf(FavoriteButtonViewState())
     var favoriteItemId: Long? = null
     // endregion
@@ -67,7 +67,7 @@ class FavoritesManager(
             IconButton(
                 onClick = { onFavoritesPress.invoke() },
                 modifier = Modifier.withTestTag(
-                    tag = if (getViewState().isFavorited) "unfavorite_button" else "favorite_button"
+                    testTag = if (getViewState().isFavorited) "unfavorite_button" else "favorite_button"
                 )
             ) {
                 renderFavoriteIcon()

@@ -12,7 +12,7 @@ class ActivityResultRef(private val receiver: Any) : (ActivityResult) -> Unit {
         // run afterwards for the same code.
         if (p1.resultCode == 100000322) {
             if (viewModel.isApplyRewardSource) {
-                viewModel.navigator.navigateBack()
+                viewModel.navigator.goBack()
             } else {
                 viewModel.dismissSelectedProduct()
             }
@@ -62,7 +62,7 @@ class ActivityResultRef(private val receiver: Any) : (ActivityResult) -> Unit {
         }
         // This check is independent of the ones above. Only this code re-runs the search helper.
         if (resultCode == 33390) {
-            viewModel.searchHelper.perform(ProductGridActionLambda(viewModel, 5))
+            viewModel.searchHelper.fetchData(ProductGridActionLambda(viewModel, 5))
         }
     }
 }

@@ -8,8 +8,8 @@ class AddItemToCartRef(private val receiver: Any) : (ProductGridItem) -> Unit {
         // does not run alongside this add.
         viewModel.awaitingAddToCart = false
         val comboConversionHelper = viewModel.comboConversionHelper
-        comboConversionHelper.job?.cancel(null)
-        comboConversionHelper.job = null
-        viewModel.productActions.addProduct(p1)
+        comboConversionHelper.coroutineScope?.cancel(null)
+        comboConversionHelper.coroutineScope = null
+        viewModel.productActions.addToCart(p1, fromMenuSearch = false)
     }
 }

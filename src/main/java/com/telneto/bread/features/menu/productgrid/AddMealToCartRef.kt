@@ -12,9 +12,9 @@ class AddMealToCartRef(private val receiver: Any) : (ProductGridCategory) -> Uni
         // Marks an add as pending and cancels any combo-conversion job before tracking and adding.
         viewModel.awaitingAddToCart = true
         val comboConversionHelper = viewModel.comboConversionHelper
-        comboConversionHelper.job?.cancel(null)
-        comboConversionHelper.job = null
-        viewModel.menuAnalytics.analytics.trackAction("Add Meal to Order")
+        comboConversionHelper.coroutineScope?.cancel(null)
+        comboConversionHelper.coroutineScope = null
+        viewModel.categoryTabHelper.menuAnalytics.analytics.sendEventWithoutData("Add Meal to Order")
         val exclusiveItemList = p1.items
         val quickAddController = viewModel.quickAddController
         // For an empty meal this returns after the flag is set and analytics is tracked, and
@@ -22,15 +22,15 @@ class AddMealToCartRef(private val receiver: Any) : (ProductGridCategory) -> Uni
         if (exclusiveItemList.isEmpty()) {
             return
         }
-        quickAddController.exclusiveItems = exclusiveItemList.toMutableList()
+        quickAddController.exclusiveItems = exclusiveItemList.filterIsInstance<ProductGridItem>().toMutableList()
         // exclusiveItems was just set non-empty, so items are added directly only when a cart
         // exists that is not gift-card-only. Otherwise start-order opens.
-        if (quickAddController.cartModel.hasCart()
+        if (quickAddController.cartModel.hasCart
             && (!CartHelper.isGiftCardOnlyCart(quickAddController.cartModel)
                     || quickAddController.exclusiveItems.isEmpty())
         ) {
             quickAddController.coroutineScope.launch {
-                quickAddController.addExclusiveItemsToCart()
+                quickAddController.addPendingItems()
             }
         } else {
             val extras = mutableMapOf("CONFIRM_CAFE_PREVIOUS_LOCATION" to PreviousLocation.PRODUCT_GRID)

@@ -4,7 +4,7 @@ class CancelAddToOrderRef(private val receiver: ProductGridViewModel) : () -> Un
     override fun invoke() {
         // The waiting flag is cleared before the quick add controller is dismissed.
         receiver.awaitingAddToCart = false
-        receiver.quickAddController.dismiss(true)
+        receiver.quickAddController.clearSelection(true)
     }
 
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.features.menu.productgrid
 import app.cart.utils.CartHelper
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.models.Placard
-import com.telneto.bread.features.menu.MenuProductHandler
+import com.telneto.bread.features.menu.MenuItemController as MenuProductHandler
 
 /**
  * Adds the placard's product unless the cart already holds the maximum its quantity rule allows
@@ -11,25 +11,25 @@ import com.telneto.bread.features.menu.MenuProductHandler
  */
 class CheckQuantityAndAddReference(private val receiver: ProductGridViewModel) : Function2<ProductGridItem, Placard, Unit> {
     override fun invoke(p1: ProductGridItem, p2: Placard) {
-        val handler = receiver.productHandler
-        val cartItems = CartHelper.getCartItems(handler.cartModel())
+        val handler = receiver.productActions
+        val cartItems = CartHelper.getCartItems(handler.cartModel)
         // Counts matching cart lines, not their quantities: two lines of the same item count as 2.
         val countInCart = cartItems.count { it.itemId == p2.placardId }
-        val quantityRule = handler.quantityRulesHelper.getQuantityRule(0, p2.placardId)
-        val productItemHelper = handler.productItemHelper
-        val maxQuantity = quantityRule.maxQuantity
+        val quantityRule = handler.networkStateHelper.computeQuantityLimit(0, p2.placardId)
+        val productItemHelper = handler.searchHelper
+        val maxQuantity = quantityRule.quantityLimit
         if (countInCart >= maxQuantity) {
             // The cart already holds the allowed quantity: show the limit modal instead of adding
-            MenuProductHandler.onQuantityLimitReached(p1)
-            val cafeContactOrPhone = handler.cartModel().cafeSession.cafe?.cafeContactOrPhone ?: ""
-            val modal = productItemHelper.createMaxQuantityModal(p2, maxQuantity, cafeContactOrPhone)
+            MenuProductHandler.resetLoadingState(p1)
+            val cafeContactOrPhone = handler.cartModel.cafeSession.currentCafe?.cafeContactOrPhone ?: ""
+            val modal = productItemHelper.createQuantityLimitModal(p2, maxQuantity, cafeContactOrPhone)
             ModalController.show(modal)
             return
         }
-        val uiManager = handler.uiManager
+        val uiManager = handler.navigationChannel
         val productGridHelper = handler.productGridHelper
-        // Tracking runs before the add, and only when the limit was not reached.
-        productGridHelper.trackAddItem(productItemHelper, uiManager, p1)
-        handler.addToCart(p2, p1, productGridHelper.buildCartItemOptions(p2, productItemHelper))
+        // The components are prepared before the add, and only when the limit was not reached.
+        productGridHelper.prepareProductComponents(productItemHelper, uiManager, p1)
+        handler.addCartItem(p2, p1, productGridHelper.buildCartItem(p2, productItemHelper))
     }
 }

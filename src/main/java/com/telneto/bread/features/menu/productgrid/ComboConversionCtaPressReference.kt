@@ -4,7 +4,7 @@ class ComboConversionCtaPressReference(private val receiver: ProductGridViewMode
     override fun invoke(p1: ProductGridItem) {
         // Analytics are recorded under the fixed screen name "Category_Landing" before the
         // conversion starts.
-        receiver.comboConversionAnalytics.trackCtaPress("Category_Landing", receiver.categoryName, p1.name, p1.itemId.toString())
-        receiver.productHandler.convertToCombo(p1)
+        receiver.comboConversionAnalytics.trackMakeItPartCta("Category_Landing", receiver.categoryName, p1.name, p1.placardId.toString())
+        receiver.productActions.navigateToCombo(p1)
     }
 }

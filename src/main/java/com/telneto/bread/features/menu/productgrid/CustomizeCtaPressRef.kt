@@ -5,7 +5,7 @@ class CustomizeCtaPressRef(private val receiver: Any) : (ProductGridItem) -> Uni
     override fun invoke(p1: ProductGridItem) {
         val viewModel = receiver as ProductGridViewModel
         // Opens customization for the item. The false flag is passed unchanged to
-        // openCustomizeScreen.
-        viewModel.productActions.openCustomizeScreen(p1, false)
+        // openCustomize.
+        viewModel.productActions.openCustomize(p1, false)
     }
 }

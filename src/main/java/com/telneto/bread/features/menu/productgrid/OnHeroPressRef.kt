@@ -8,12 +8,12 @@ package com.telneto.bread.features.menu.productgrid
 class OnHeroPressRef(private val receiver: Any) : (ProductGridItem) -> Unit {
     override fun invoke(p1: ProductGridItem) {
         val viewModel = receiver as ProductGridViewModel
-        val menuAnalytics = viewModel.menuAnalytics
+        val menuAnalytics = viewModel.categoryTabHelper.menuAnalytics
         val data = mapOf(
             "cd.appFeaturedProductName" to p1.name,
             "cd.appFeaturedProductClick" to "1"
         )
-        menuAnalytics.analytics.trackEvent("Featured Product Click", data)
-        viewModel.onProductPress(p1)
+        menuAnalytics.analytics.sendEvent("Featured Product Click", data)
+        viewModel.openProductDetails(p1)
     }
 }

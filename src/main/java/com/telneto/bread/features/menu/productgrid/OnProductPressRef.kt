@@ -2,11 +2,11 @@ package com.telneto.bread.features.menu.productgrid
 
 
 /**
- * Bound reference to onProductPress. The receiver must be a ProductGridViewModel, or invoke throws
+ * Bound reference to openProductDetails. The receiver must be a ProductGridViewModel, or invoke throws
  * ClassCastException.
  */
 class OnProductPressRef(private val receiver: Any) : (ProductGridItem) -> Unit {
     override fun invoke(p1: ProductGridItem) {
-        (receiver as ProductGridViewModel).onProductPress(p1)
+        (receiver as ProductGridViewModel).openProductDetails(p1)
     }
 }

@@ -20,15 +20,15 @@ class ProductGridCallback2(private val activity: ProductGridActivity, private va
                     } else {
                         // Nothing is refreshed when no category data is loaded.
                         menuViewModel.categoryData?.let {
-                            menuViewModel.categoryRepository.forceRefreshCategory(it, 0L, ConfirmCafeCallback(21))
+                            menuViewModel.fetchData(ConfirmCafeCallback(21))
                         }
                     }
                 }
                 else -> {
-                    val reward: Reward? = menuViewModel.reward
+                    val reward: Reward? = menuViewModel.subscriberReward
                     // A missing reward or URL still reaches openUrl, as an empty string.
                     val modalSecondaryCtaUrl = reward?.rewardContent?.item?.modalSecondaryCtaUrl ?: ""
-                    menuViewModel.urlNavigator.openUrl(modalSecondaryCtaUrl)
+                    menuViewModel.navigator.openUrl(modalSecondaryCtaUrl)
                 }
             }
         }

@@ -4,6 +4,7 @@ import app.auth2.AuthManager as PaneraAccountManager
 import analytics2.ConsumerAnalytics as PaneraAnalyticsHelper
 import analytics2.SubscriptionAnalytics as SipAnalytics
 import analytics2.WalletAnalytics as SipClubCategoryAnalytics
+import analytics2.ContentCardAnalytics
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -15,6 +16,7 @@ import app.menu.categorynav.CategoryNavViewModel as CategoryTabHelper
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository as PromoBanners
+import com.telneto.bread.features.CartOffersManager
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionModalLambda
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ProductGridViewModel as QuickAddController
@@ -140,6 +142,12 @@ class ProductGridViewModel
         @Inject
         lateinit var subscriptionRepository: SubscriptionRepository
 
+        @Inject
+        lateinit var eldaVoHelper: CartOffersManager
+
+        @Inject
+        lateinit var ltoAnalytics: ContentCardAnalytics
+
         var categoryData: ProductGridData? = null
         var merchCard: MenuMerchCard? = null
 
@@ -221,6 +229,8 @@ class ProductGridViewModel
             menuDataModel = appComponent.menuModel()
             menuMerchandisingAnalytics = MenuMerchandisingAnalytics(appComponent.analyticsTrackerProvider.get())
             subscriptionRepository = appComponent.subscriptionRepositoryProvider.get()
+            eldaVoHelper = appComponent.createFeatureFlags()
+            ltoAnalytics = ContentCardAnalytics(appComponent.analyticsTrackerProvider.get())
 
             // Null when any part of the disclaimer chain is missing.
             val sugarWarning = globalConfigModel.disclaimers?.pdpScreen?.sugarWarning

@@ -4,7 +4,7 @@ class ShowUpsellRef(private val activity: ProductGridActivity) : () -> Unit {
     override fun invoke() {
         activity.run {
             // Kind 0 makes the callback handle the upsell's Boolean result.
-            upsellHelper.showUpsell(this.supportFragmentManager, ProductGridCallback2(this, 0))
+            upsellHelper.showDrawer(this.supportFragmentManager, ProductGridCallback2(this, 0))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.telneto.bread.com.telneto.bread.features
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.braze.models.cards.Card
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
@@ -40,6 +42,9 @@ data class LtoContentCardBraze(
     val badgeBackgroundColor: String?,
     val fullTermsLink: String?,
 ) {
+    /** Set while the card's offer code is being redeemed from its call to action. */
+    val isRedeeming: MutableState<Boolean> = mutableStateOf(false)
+
     /**
      * Empty placeholder with blank strings, empty lists, null optional fields and auto-apply off.
      * Only the carousel icon gets a default drawable, so it still shows an image; the category

@@ -14,6 +14,7 @@ import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.models.PlacardSource
 import com.telneto.bread.common.models.SideItem
+import com.telneto.bread.common.models.Sides
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.search.helpers.SearchPlacardViewModel
@@ -63,7 +64,7 @@ class ProductGridHelper {
         // components are available.
         if (ingredientsHelper.getAvailableComponents().isNotEmpty()) {
             val unAvailableList = ingredientsHelper.getUnavailableComponents()
-            ingredientsHelper.getPlacardDetailsModel().composition?.apply {
+            ingredientsHelper.getPlacardDetailsModel().orderSelection?.apply {
                 remainingComponents = unAvailableList.toMutableList()
             }
         }
@@ -166,20 +167,20 @@ class ProductGridHelper {
      * side. Without it, the item is built from the opt set, plus the cafe's default side if one is
      * found.
      */
-    private fun buildCartItem(placard: Placard, ingredientsHelper: SearchPlacardViewModel): CartItem {
+    fun buildCartItem(placard: Placard, ingredientsHelper: SearchPlacardViewModel): CartItem {
         val defaultCustomizationInfo = ingredientsHelper.getPlacardDetailsModel().customizationInformation
-        val composition = ingredientsHelper.getPlacardDetailsModel().composition
+        val composition = ingredientsHelper.getPlacardDetailsModel().orderSelection
         if (defaultCustomizationInfo != null) {
             CartItemFactory().apply {
-                val cartItem = invoke(
+                val cartItem = CartItemFactory.fromOptSetWithRecipe(
                     placard.defaultOptSet,
                     1,
                     null,
                     null,
                     emptyList(),
-                    composition?.toModel(),
+                    composition?.model,
                     composition?.matchedRoots,
-                    composition?.toComposition(),
+                    composition?.composition,
                     defaultCustomizationInfo.defaultSideItem,
                     emptyList(),
                     0L
@@ -191,15 +192,15 @@ class ProductGridHelper {
             // side. The result is null when there are no sides or no match.
             val sideItemList = menuRepository.findSides(placard.cafeId)?.let { sides ->
                 arrayListOf<SideItem>().also { list ->
-                    sides.forEach { list.addAll(it.sideItems) }
+                    sides.forEach { list.addAll((it as Sides).sideItems) }
                 }
             }?.find { it.itemId == placard.defaultSide?.itemId }
 
             val sideItem: SideItem? = sideItemList
             return CartItemFactory().run {
-                fromOptSet(placard.defaultOptSet).also { cartItem ->
+                CartItemFactory.fromOptSet(placard.defaultOptSet).also { cartItem ->
                     if (sideItem != null) cartItem.replaceSideItem(
-                        fromSideItem(sideItem)
+                        CartItemFactory.fromSideItem(sideItem)
                     )
                 }
             }
