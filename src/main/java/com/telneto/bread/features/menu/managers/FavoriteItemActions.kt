@@ -25,7 +25,7 @@ class FavoriteItemActions(
                 val bundle = Bundle()
                 // For kind 0 the value must be a CartItem, or this cast throws ClassCastException.
                 bundle.putParcelable("FAVORITE", value as CartItem)
-                manager.navigationChannel.navigate(bundle, AddFavoritesActivity::class.java)
+                manager.navigationChannel.onNavigate(bundle, AddFavoritesActivity::class.java)
             }
             1 -> {
                 // Kind 1 ignores the value. Only the primary action removes anything, through
@@ -33,12 +33,12 @@ class FavoriteItemActions(
                 ModalController.show(
                     ModalData(
                         title = StringResource(R.string.remove_favorite_header),
-                        primaryAction = Action(
-                            text = StringResource(R.string.remove_favorites_button),
-                            onClick = CartRefreshAction(manager, 10)
+                        acceptButton = Action(
+                            label = StringResource(R.string.remove_favorites_button),
+                            action = CartRefreshAction(manager, 10)
                         ),
-                        secondaryAction = Action(
-                            text = StringResource(R.string.remove_favorites_link)
+                        cancelButton = Action(
+                            label = StringResource(R.string.remove_favorites_link)
                         )
                     )
                 )

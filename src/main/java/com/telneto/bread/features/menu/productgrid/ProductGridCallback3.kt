@@ -50,7 +50,7 @@ class ProductGridCallback3 : Function0<Any?> {
         when (kind) {
             0 -> {
                 (source as TrackMerchCardCtaTapReference).invoke()
-                i_2.w(coroutineScope as c0_2, realIndex as w1_2<Int>, scrollState as LazyListState, index)
+                i_2.w(coroutineScope as c0_2, realIndex as w1_2<Int?>, scrollState as LazyListState, index)
                 return Unit
             }
             else -> {

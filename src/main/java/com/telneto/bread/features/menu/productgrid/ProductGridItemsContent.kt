@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.p_2
 import androidx.compose.runtime.w1_2
-import categorycard.CategoryComponentsKt
+import categorycard.CategoryItem
 import com.stripe.android.camera.framework.util.g_2
 import productgrid.ProductGridViewState
 import kotlinx.coroutines.c0_2
@@ -20,7 +20,7 @@ class ProductGridItemsContent(val listState: ProductGridViewState, val itemActio
             val item = listState.items[index]
             // Position of the sub-category the item's merch card points to, or -1
             val merchCardActionIndex = listState.items.indexOfFirst {
-                val merchCard = item.merchCard
+                val merchCard = item.merchCardData
                 merchCard != null && it.id == merchCard.destinationSubCategoryId
             }
             val hasAnyItemWithDetail = listState.hasAnyItemWithDetail()
@@ -28,7 +28,7 @@ class ProductGridItemsContent(val listState: ProductGridViewState, val itemActio
             // carousel or content card data reaches it.
             if (hasAnyItemWithDetail) {
                 composer.W(-737580425)
-                CategoryComponentsKt.CategoryItem(item, this.itemActions, this.cardActions, this.badgeActions, this.offerActions, composer, 8)
+                CategoryItem(item, this.itemActions, this.cardActions, this.badgeActions, this.offerActions)
                 composer.N()
             } else if (index == 0) {
                 composer.W(-737157306)

@@ -12,7 +12,7 @@ class ScrollOnLoadEffect(private val coroutine: CoroutineScope, private val view
             // A null value also skips the scroll, so only an explicit false moves the list to
             // index 0.
             if (viewState.shouldNotScrollToTop.value == false) {
-                LazyListState.o(scrollState, 0)
+                scrollState.o(0)
             }
         }
     }

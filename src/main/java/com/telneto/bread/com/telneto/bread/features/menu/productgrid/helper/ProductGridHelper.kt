@@ -182,7 +182,7 @@ class ProductGridHelper {
                     composition?.matchedRoots,
                     composition?.composition,
                     defaultCustomizationInfo.defaultSideItem,
-                    emptyList(),
+                    emptyList<Any>(),
                     0L
                 )
                 return cartItem
