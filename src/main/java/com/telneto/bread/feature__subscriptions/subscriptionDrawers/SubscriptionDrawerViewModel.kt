@@ -78,7 +78,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
     val bottomSheetManager = NetworkManager(viewModelScope)
 
-    val drawerPresenter = SubscriptionDrawerPresenter(
+    val drawerPresenter = SubscriptionDrawerViewModel2(
         bottomSheetManager = bottomSheetManager,
         onPaymentClick = ::creditCardRowClick,
         onApplyCodeClick = ::onPromoButtonClick,

@@ -43,22 +43,31 @@ import promo2.PricingTier
  * every builder below expects init to have run.
  */
 class SubscriptionDrawerViewModel2(
-    private val networkManager: NetworkManager,
-    private val onPaymentTap: CreditCardRowClickHandler,
-    private val onAddPromoCodeTap: PromoButtonClickHandler,
-    private val onPrimaryCtaTap: PrimaryCtaTapHandler,
-    private val navigationChannel: NavigationManager
+    bottomSheetManager: NetworkManager,
+    onPaymentClick: CreditCardRowClickHandler,
+    onApplyCodeClick: PromoButtonClickHandler,
+    onPrimaryButtonClick: PrimaryCtaTapHandler,
+    navDrawer: NavigationManager
 ) {
-    val drawerState = MutableStateFlow<Unit?>(null)
+    val drawerState = MutableStateFlow<SubscribeDrawerState?>(null)
     val drawerStateFlow = drawerState.asStateFlow()
-    val loadingState = MutableStateFlow<Unit?>(null)
+    val loadingState = MutableStateFlow<UpdateDrawerState?>(null)
     val loadingStateFlow = loadingState.asStateFlow()
+
+    private val networkManager = bottomSheetManager
+    private val onPaymentTap = onPaymentClick
+    private val onAddPromoCodeTap = onApplyCodeClick
+    private val onPrimaryCtaTap = onPrimaryButtonClick
+    private val navigationChannel = navDrawer
+
+    /** The drawer's content as its screens collect it: the subscribe drawer's state ([drawerStateFlow]). */
+    val drawerContent get() = drawerStateFlow
 
     /**
      * This initializer runs before init, so subscriptionsModel is not yet assigned here. The term
      * id is therefore passed as a lambda and read only when it is called.
      */
-    private val annualPlanDrawerState =
+    val annualPlanDrawerState =
         AnnualPlanPaymentViewModel(
             networkManager,
             navigationChannel,
