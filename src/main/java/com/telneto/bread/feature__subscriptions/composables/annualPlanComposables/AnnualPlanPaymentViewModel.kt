@@ -426,7 +426,7 @@ class AnnualPlanPaymentViewModel(
             )
         }
 
-    fun refreshPaymentMethods(resetCards: Boolean, cardSelected: () -> Unit) {
+    fun refreshPaymentMethods(resetCards: Boolean = false, cardSelected: () -> Unit = this.cardSelected) {
         val userPaymentMethods = this.userPaymentMethods
         if (userPaymentMethods != null) {
             userPaymentMethods.applePays?.isEmpty()

@@ -18,6 +18,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanModel
 import notice.NoticeData
+import promo.ProgramOption
 import subscriptiondata.UpgradeMessage
 
 /**
@@ -26,7 +27,7 @@ import subscriptiondata.UpgradeMessage
  */
 fun g_2.F(
     layoutData: SubscriptionsManagementLayoutData,
-    plans: List<*>,
+    plans: List<ProgramOption>,
     alert: ModalData?,
     annualPlan: AnnualPlanModel?,
     banner: BannerNotification?,
@@ -46,15 +47,15 @@ fun g_2.F(
 
 /**
  * The subscription management screen: the back header with the page title, a spinner while
- * requests run, the pending upgrade's headline and text, the payment notice, the other plans (by
- * their text), the annual plan's payment card (its title and subtitle, a tap opens the payment
+ * requests run, the pending upgrade's headline and text, the payment notice, the other plans (name,
+ * a tap picks it, and price), the annual plan's payment card (its title and subtitle, a tap opens the payment
  * methods) and the learn-more dialog while one is open; an alert goes to the app's modal. The
  * banner carries no text of its own and shows nothing here.
  */
 @Composable
 fun ManagementScreenContent(
     layoutData: SubscriptionsManagementLayoutData,
-    plans: List<*>,
+    plans: List<ProgramOption>,
     alert: ModalData?,
     annualPlan: AnnualPlanModel?,
     banner: BannerNotification?,
@@ -77,7 +78,10 @@ fun ManagementScreenContent(
         Text(layoutData.title)
         if (plans.isNotEmpty()) {
             Text(layoutData.planComparisonText)
-            for (plan in plans) Text(plan.toString())
+            for (plan in plans) {
+                Text(plan.name, modifier = Modifier.clickable(onClick = plan.onClick))
+                Text(plan.price)
+            }
         }
         annualPlan?.let { plan ->
             plan.title?.let { Text(it, modifier = Modifier.clickable(onClick = plan.onPaymentRowTapped)) }

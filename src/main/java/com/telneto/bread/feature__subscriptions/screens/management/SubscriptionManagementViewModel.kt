@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics2.SubscriptionAnalytics
-import analytics.SubscriptionsPaymentExpiryAnalytics
+import analytics2.SearchAnalytics as SubscriptionsPaymentExpiryAnalytics
 import analytics.trackState
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -22,7 +22,7 @@ import app.di2.DaggerAppComponent as AppComponentImpl
 import app.cart.upsell.TargetFeatureFlags
 import app.di3.ComponentHolder as ComponentProvider
 import kotlinx.coroutines.launch
-import planitems.PlanItem
+import promo.ProgramOption as PlanItem
 import app.subscriptions.ui.CancellationConfirmationViewModel
 import app.subscriptions.ui.SubscriptionsManagementViewModel
 import javax.inject.Inject
@@ -88,7 +88,7 @@ class SubscriptionManagementViewModel(
         imageLoader = component.imageLoaderProvider.get()
         targetFeatureFlags = component.targetFeatureFlagsProvider.get()
         subscriptionsAnalytics = component.subscriptionAnalytics()
-        subscriptionsPaymentExpiryAnalytics = component.subscriptionsPaymentExpiryAnalytics()
+        subscriptionsPaymentExpiryAnalytics = component.searchAnalytics()
 
         // Every repository event rebuilds the plan list. Collection stops when viewModelScope is
         // cancelled.
@@ -113,7 +113,7 @@ class SubscriptionManagementViewModel(
             { viewModelScope.launch { ComparePlansLambda(this@SubscriptionManagementViewModel)() } }
         )
         // The drawer opener is passed as a callback. The default card is read once, here.
-        cancellationConfirmationViewModel = CancellationConfirmationViewModel(::openCancellationConfirmationDrawer, AnnualPlanPaymentViewModel.getDefaultCard())
+        cancellationConfirmationViewModel = CancellationConfirmationViewModel(::openCancellationConfirmationDrawer, annualPlanPaymentViewModel.getDefaultCard())
 
         state = mutableStateOf(listOf())
 
@@ -124,11 +124,11 @@ class SubscriptionManagementViewModel(
         // Unlike the titles, this falls back to fixed text, "Other Plan Options".
         val planComparisonText = subscriptionsModel.managementContent()?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.selectedTier }?.planComparisonText ?: "Other Plan Options"
 
-        layoutData = SubscriptionsManagementLayoutData(title, pageTitle, ::compareTermOptions, planComparisonText)
+        layoutData = SubscriptionsManagementLayoutData(title, pageTitle, compareTermOptions = { compareTermOptions(true) }, planComparisonText = planComparisonText)
 
         annualPlanPaymentViewModel.refreshPaymentMethods()
 
-        trackState(subscriptionsPaymentExpiryAnalytics.tracker, "Expired Payment View")
+        trackState(subscriptionsPaymentExpiryAnalytics.analytics, "Expired Payment View")
 
         // Seeds the cached program option with the subscribed one. This is null when no prices
         // response is present.
@@ -159,8 +159,8 @@ class SubscriptionManagementViewModel(
         // drops item (5, 2) but keeps (5, 3). With no prices response, the option side compares
         // against null.
         state.value =
-            subscriptionsModel.buildTermOptionItems(ProgramOptionSelectReference(this)).filter { item ->
-                !(item.programTermOptionId == subscriptionsModel.getSubscribedProgramTermOptionId() && item.programOptionId == subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
+            subscriptionsModel.buildTermOptionItems { force, term, option -> ProgramOptionSelectReference(this)(force, term, option.programOptionId) }.filter { item ->
+                !(item.programTermOptionId == subscriptionsModel.subscribedProgramTermOptionId() && item.programOptionId == subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
                         )
             }
     }
