@@ -23,7 +23,7 @@ import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.PricingRulesLoader
 import com.telneto.bread.subscriptions.SubscriptionManager
 import com.telneto.bread.subscriptions.SubscriptionRepository
-import content.ProductsRewardDrawerState
+import app.giftcards.GiftCardPaymentPresenter as ProductsRewardDrawerState
 import app.messages.ErrorMessageIds
 import app.cart.upsell.TargetFeatureFlags
 import app.di3.ComponentHolder
@@ -31,7 +31,9 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.NavigatorHolder
-import payment.PaymentStrings
+import app.availability.ActivityClassProvider
+import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscriptionsPromoActivity
+import subscriptionpayment.PaymentStrings
 import paymentflow.PaymentFlowState
 
 /**
@@ -98,7 +100,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
         // This is sent at most once per ViewModel, and only when a default card exists and is
         // expiring.
-        drawerPresenter.annualPlanDrawerState.defaultCard?.let {
+        drawerPresenter.annualPlanDrawerState.getDefaultCard()?.let {
             if (it.isExpiring) {
                 subscriptionsPaymentExpiryAnalytics.analytics.sendEventWithoutData("Expired Payment View")
             }
@@ -122,17 +124,17 @@ class SubscriptionDrawerViewModel : ViewModel() {
             "EXTRA_TOTAL_VALUE" to (drawerPresenter.subscriptionsModel.priceResponse?.total ?: BigDecimal.ZERO),
             "FROM_SUBSCRIPTIONS" to true,
             "subscription_payment_data" to PaymentStrings(
-                chargeText = copyProvider.modalState.chargeText,
-                giftCardInfoText = copyProvider.modalState.giftCardInfoText,
-                otherPaymentTypesInfoText = copyProvider.modalState.otherPaymentTypesInfoText,
+                chargeText = copyProvider.getModalState().chargeText,
+                giftCardInfoText = copyProvider.getModalState().giftCardInfoText,
+                otherPaymentTypesInfoText = copyProvider.getModalState().otherPaymentTypesInfoText,
                 insufficientFundsErrorMessage = details?.insufficientFundsError,
                 insufficientGiftCardBalanceErrorMessage = details?.giftCardLowBalanceError
             )
         )
 
         // An expiring default card is handed over so it can be renewed
-        val renewPayment = if (drawerPresenter.annualPlanDrawerState.defaultCard?.isExpiring == true) {
-            drawerPresenter.annualPlanDrawerState.defaultCard
+        val renewPayment = if (drawerPresenter.annualPlanDrawerState.getDefaultCard()?.isExpiring == true) {
+            drawerPresenter.annualPlanDrawerState.getDefaultCard()
         } else {
             null
         }
@@ -141,10 +143,10 @@ class SubscriptionDrawerViewModel : ViewModel() {
         // intent extras.
         val navigationData = renewPayment?.let {
             NavigationData(
-                NavigatorHolder.navigator.paymentMethodsActivity,
+                (NavigatorHolder.navigator as ActivityClassProvider).paymentMethodsActivity,
                 extras = selectedPaymentsExtras + ("PaymentCard" to it)
             )
-        } ?: NavigationData(NavigatorHolder.navigator.paymentMethodsActivity, extras = selectedPaymentsExtras)
+        } ?: NavigationData((NavigatorHolder.navigator as ActivityClassProvider).paymentMethodsActivity, extras = selectedPaymentsExtras)
         navigationChannel.onNavigationData(navigationData)
     }
 
@@ -154,7 +156,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
             upgradeDrawerAnalytics.analytics.sendEventWithoutData("Add Promo Code Tap")
         }
 
-        navigationChannel.onNavigationData(NavigationData(NavigatorHolder.navigator.addSubscriptionsPromoActivity))
+        navigationChannel.onNavigationData(NavigationData(AddSubscriptionsPromoActivity::class.java))
     }
 
     /**
@@ -165,22 +167,22 @@ class SubscriptionDrawerViewModel : ViewModel() {
         when {
             !subscriptionsModel.hasActiveSubscription() -> {
                 val subscribe = repository::subscribe
-                bottomSheetManager.execute(
+                bottomSheetManager.start(
                     ExecuteParams(
                         { subscribe(drawerPresenter.paymentInformation()) },
-                        { error -> showPaymentError(error) },
-                        { navigationChannel.navigateToPrimary() }
+                        onError = { error -> showPaymentError(error) },
+                        onSuccess = { navigationChannel.navigateToPrimary() }
                     )
                 )
             }
             else -> {
                 upgradeDrawerAnalytics.analytics.sendEventWithoutData("Update My Subscription CTA")
-                val switchTiers = repository::switchTiers
-                bottomSheetManager.execute(
+                val switchTiers = repository::updateSubscriptionTier
+                bottomSheetManager.start(
                     ExecuteParams(
                         { switchTiers(drawerPresenter.paymentInformation()) },
-                        { error -> showPaymentError(error) },
-                        { navigationChannel.navigateToPrimary() }
+                        onError = { error -> showPaymentError(error) },
+                        onSuccess = { navigationChannel.navigateToPrimary() }
                     )
                 )
             }
@@ -232,8 +234,8 @@ class SubscriptionDrawerViewModel : ViewModel() {
         )
 
         subscribeDrawerAnalytics.analytics.sendEvent(
-            analyticsEvent = "Subscription Upsell Drawer - CTA Tap",
-            analyticsData = mapOf(
+            action = "Subscription Upsell Drawer - CTA Tap",
+            contextData = mapOf(
                 "cd.appCheckoutError" to "1",
                 "cd.appCheckoutErrorDetails" to category
             )
@@ -260,7 +262,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
 
             1000000012 -> navigationChannel.navigateToPrimary()
 
-            1231233 -> SnackbarManager.showMessageRes(messageResourceId = R.string.apply_promo_error)
+            1231233 -> SnackbarManager.showMessageRes(message = R.string.apply_promo_error)
 
             1231232 -> drawerPresenter.showUpgradeDrawer { navigationChannel.navigateToPrimary() }
 

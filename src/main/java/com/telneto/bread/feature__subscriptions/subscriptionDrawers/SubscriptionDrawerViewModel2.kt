@@ -63,6 +63,12 @@ class SubscriptionDrawerViewModel2(
     /** The drawer's content as its screens collect it: the subscribe drawer's state ([drawerStateFlow]). */
     val drawerContent get() = drawerStateFlow
 
+    /** The drawer's payment card model ([annualPlanDrawerState]). */
+    val paymentModel get() = annualPlanDrawerState
+
+    /** What the drawer's subscribe or tier switch pays with: the selected gift cards. */
+    fun paymentInformation() = annualPlanDrawerState.paymentInformation().value
+
     /**
      * This initializer runs before init, so subscriptionsModel is not yet assigned here. The term
      * id is therefore passed as a lambda and read only when it is called.

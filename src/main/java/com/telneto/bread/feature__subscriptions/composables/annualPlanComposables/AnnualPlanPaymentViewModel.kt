@@ -409,6 +409,9 @@ class AnnualPlanPaymentViewModel(
     }
 
     // Only the gift cards among the selected cards are included.
+    /** [buildPaymentInformation] under the name the subscription drawer reads it by. */
+    fun paymentInformation(): MutableState<SubscriptionsPaymentInformation> = buildPaymentInformation()
+
     fun buildPaymentInformation(): MutableState<SubscriptionsPaymentInformation> =
         mutableStateOf(
             SubscriptionsPaymentInformation(
