@@ -749,6 +749,9 @@ class x0_2(initialValue: y0_2) {
     /** The sheet's swipe state; `a.g` holds the current value. */
     class Swipe(initialValue: y0_2) {
         @JvmField val g = mutableStateOf(initialValue)
+
+        /** The sheet's current value. */
+        fun g(): y0_2 = g.value
     }
 
     @JvmField val a = Swipe(initialValue)
