@@ -36,6 +36,11 @@ public class BrazeUser {
         return put("dob", year + "-" + month + "-" + day);
     }
 
+    /** Sets the location attribute [key] to the given coordinates. */
+    public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
+        return put(key, latitude + "," + longitude);
+    }
+
     public boolean setEmailNotificationSubscriptionType(NotificationSubscriptionType type) {
         return put("email_subscribe", type);
     }

@@ -10,8 +10,9 @@ interface w_2 : LazyListScope {
     fun c(key: Any?, content: r1.o_2)
 
     /** b and c for holders of another shrunk name: the same lambda in an o_2. */
-    fun b(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
-        b(count, key, contentType, r1.o_2(itemContent.key, itemContent.block, itemContent.tracked))
+    @Suppress("UNCHECKED_CAST")
+    fun b(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
+        b(count, key as ((Int) -> Any)?, contentType, r1.o_2(itemContent.key, itemContent.block, itemContent.tracked))
     fun c(key: Any?, content: ComposableLambda) = c(key, r1.o_2(content.key, content.block, content.tracked))
 
     override fun item(key: Any?, contentType: Any?, content: LazyItemScope.() -> Unit) =

@@ -165,7 +165,7 @@ object t6_2 {
 }
 
 val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> {
-    object : SoftwareKeyboardController {
+    object : n4_2 {
         override fun show() {}
         override fun hide() {}
     }

@@ -27,7 +27,7 @@ import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemP
 import com.telneto.bread.com.telneto.bread.features.customizations.NullResultFunction
 import com.telneto.bread.com.telneto.bread.features.customizations.RemoveIncludedIngredientRef
 import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsListItemContent
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
 import com.telneto.bread.common.composables.layout.modals.Action
@@ -40,7 +40,8 @@ import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.managers.radar.RadarManager
-import com.telneto.bread.common.models.NavigationDataKt
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.common.models.OnPremiseEvent
 import com.telneto.bread.common.models.geofence.Customer
 import com.telneto.bread.common.models.geofence.Device
@@ -75,7 +76,6 @@ import drawscope.Fill
 import geometry.FloatPair
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import app.activityresult.ActivityLauncher
 import linked.LinkedEntry
 import tasks.TaggedRunnable
@@ -113,24 +113,23 @@ class u_2(
     private fun showChallengeDetails(arg: Any?): Any {
             val challengeData = captured1 as RewardItem
             val context = captured2 as Context
-            val properties = challengeData.analyticsProperties()
+            val properties = challengeData.analyticsAttributes()
             val trackEvent = captured0 as FunctionReferenceImpl
-            val onAnalyticsEvent = trackEvent as Function2<Any?, Any?, Any?>
+            val onAnalyticsEvent = trackEvent as Function2<String, Map<String, Any?>, Unit>
             // The analytics event fires before the modal is built, so it is recorded even if
             // showing the modal fails.
             onAnalyticsEvent.invoke("FAQs Here link", properties)
-            val title = StringResource(challengeData.title)
-            val body = MarkdownText2(StringResource(challengeData.body))
+            val title = StringResource(challengeData.termsTitle)
+            val body = MarkdownText2(StringResource(challengeData.termsDescription))
             val primaryAction = Action(
-                StringResource(challengeData.primaryButtonText),
+                StringResource(challengeData.termsPrimaryCTA),
                 null,
                 ActionCallback(onAnalyticsEvent, challengeData),
-                2,
             )
-            val secondaryText = challengeData.secondaryButtonText
+            val secondaryText = challengeData.termsSecondaryCTA
             // The secondary button is only shown when its text is present and not the "NULL" placeholder.
-            val secondaryAction = if (secondaryText != null && !StringsKt.x(secondaryText, "NULL")) Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context), 2) else null
-            val modal = ModalData(null, null, title, null, body, primaryAction, secondaryAction, false, null, null, null, null, 3979)
+            val secondaryAction = if (secondaryText != null && secondaryText != "NULL") Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context).let { click -> { click(); Unit } }) else null
+            val modal = ModalData(null, null, title, null, body, primaryAction, secondaryAction, false, null, null, null, null)
             ModalController.show(modal)
             return Unit
     }
@@ -168,7 +167,7 @@ class u_2(
                 }
                 is ManagementFirstAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                    val confirmationDialog = activity.cancellationConfirmationDialog
+                    val confirmationDialog = activity.confirmationHandler
                     // The class name of the handler is used as the fragment tag when the dialog is
                     // shown.
                     CancellationConfirmationHandler::class.java.name.let { name -> coil.util.k_2.S(confirmationDialog, supportFragmentManager, name) }
@@ -176,7 +175,7 @@ class u_2(
                 is ManagementSecondAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                     val onClose = SwitchedFunction1(activity, 14)
-                    val cancellationDialog = activity.cancellationDialog
+                    val cancellationDialog = activity.cancellationHandler
                     // onClose is attached before the dialog is shown, so it is in place by the
                     // time the dialog can close.
                     cancellationDialog.onClose = onClose
@@ -193,8 +192,8 @@ class u_2(
             val complete = captured2 as () -> Unit
             // Other snackbar results are ignored. Only a dismissal calls complete.
             when (result) {
-                is NavigateToState -> NavigationDataKt.startActivity(result.data, context)
-                is NavigationDataState -> launcher.launch(NavigationDataKt.getIntent(result.data, context))
+                is NavigateToState -> result.data.startActivity(context)
+                is NavigationDataState -> launcher.launch(result.data.getIntent(context))
                 is SnackbarResult.DismissedResult -> complete.invoke()
             }
             return Unit
@@ -205,7 +204,7 @@ class u_2(
             val launcher = captured0 as androidx.activity.compose.m_2
             val context = captured1 as Context
             when (result) {
-                is NavigationDataState -> launcher.a(NavigationDataKt.getIntent(result.data, context))
+                is NavigationDataState -> launcher.a(result.data.getIntent(context))
                 is SnackbarResult.ShownResult -> (captured2 as () -> Unit).invoke()
             }
             return Unit
@@ -958,7 +957,7 @@ class u_2(
                         androidAutofill.c.notifyViewExited(view, autofillNode.d)
                     }
                 }
-                uiState.onFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
+                uiState.onTextFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
                 return Unit
             }
             16 -> {
@@ -977,7 +976,7 @@ class u_2(
                 val onItemPress = captured1 as ModifierItemPressHandler
                 // One list item per modifier group, so the count follows the size of the map at
                 // the time this runs.
-                val count = (viewState.modifierGroups.value as Map<*, *>).size
+                val count = (viewState.customizationsData.value as Map<*, *>).size
                 val itemContent = ListItemRenderer(viewState, 0, onItemPress, captured2 as VariantSelectRef)
                 androidx.compose.foundation.lazy.w_2.d(listScope, count, null, RestartableLambda(1692392674, itemContent, true), 6)
                 return Unit
@@ -986,7 +985,7 @@ class u_2(
                 val listScope = arg as androidx.compose.foundation.lazy.w_2
                 val productComponents = captured0 as List<*>
                 val keyFactory = SignInLambdaDispatch(24)
-                val contentTypeFactory = NullResultFunction
+                val contentTypeFactory = NullResultFunction.INSTANCE
                 val count = productComponents.size
                 // Keys and content types are looked up from productComponents at each index, so
                 // the list must not change between counting and rendering.
