@@ -31,6 +31,9 @@ open class AnnotatedString(
     internal val annotations: List<Range<out Any>> = emptyList()
 ) : CharSequence {
     override val length: Int get() = text.length
+
+    /** The text, as compiled callers read it. */
+    val b: String get() = text
     override fun get(index: Int): Char = text[index]
     override fun subSequence(startIndex: Int, endIndex: Int): AnnotatedString = AnnotatedString(text.substring(startIndex, endIndex))
     override fun toString() = text
@@ -53,7 +56,12 @@ open class AnnotatedString(
         annotations.filter { it.item is LinkAnnotation && it.start <= end && it.end >= start }
             .map { @Suppress("UNCHECKED_CAST") (it as Range<LinkAnnotation>) }
 
-    data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "")
+    data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "") {
+        /** item, start and end as compiled callers read them. */
+        val a: T get() = item
+        val b: Int get() = start
+        val c: Int get() = end
+    }
 
     /** Builds an [AnnotatedString] piece by piece. */
     class Builder(capacity: Int = 16) : Appendable {
@@ -238,6 +246,25 @@ data class SpanStyle(
         platformStyle, drawStyle
     )
 
+    /**
+     * The compiled constructor: colours and text units as their packed longs, then the defaults mask (a set bit i
+     * gives parameter i its default).
+     */
+    constructor(
+        color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: Any?,
+        fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: BaselineShift?,
+        textGeometricTransform: TextGeometricTransform?, localeList: Any?, background: Long,
+        textDecoration: TextDecoration?, shadow: Shadow?, mask: Int
+    ) : this(
+        if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
+        if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize),
+        fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
+        if (mask and 128 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
+        baselineShift, textGeometricTransform, localeList,
+        if (mask and 2048 != 0) Color.Unspecified else Color(background.toULong()),
+        textDecoration, shadow
+    )
+
     /** The foreground as a colour style (a brush is not kept by the stand-in). */
     val textForegroundStyle: TextForegroundStyle get() = TextForegroundStyle.from(color)
 }
@@ -379,8 +406,16 @@ value class TextRange(val packed: Long) {
     val end: Int get() = packed.toInt()
     val collapsed: Boolean get() = start == end
 
+    /** The packed range, as compiled callers read a boxed range. */
+    val a: Long get() = packed
+
     companion object {
         val Zero = TextRange(0L)
+
+        /** Compiled callers' static forms over a packed range: d = collapsed, g = its lower end, f = its upper end. */
+        @JvmStatic fun d(packed: Long): Boolean = TextRange(packed).collapsed
+        @JvmStatic fun g(packed: Long): Int = minOf(TextRange(packed).start, TextRange(packed).end)
+        @JvmStatic fun f(packed: Long): Int = maxOf(TextRange(packed).start, TextRange(packed).end)
     }
 }
 

@@ -93,6 +93,12 @@ class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = Text
 
     val text: String get() = annotatedString.text
 
+    /** The annotated string, as compiled callers read it. */
+    val a: AnnotatedString get() = annotatedString
+
+    /** The selection packed in a long, as compiled callers read it. */
+    val b: Long get() = selection.packed
+
     fun copy(text: String = this.text, selection: TextRange = this.selection, composition: TextRange? = this.composition) =
         TextFieldValue(text, selection, composition)
 

@@ -79,11 +79,11 @@ import kotlin.jvm.internal.Ref
 import app.activityresult.ActivityLauncher
 import linked.LinkedEntry
 import tasks.TaggedRunnable
-import text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import text.MultiParagraph
-import text.Range
-import text.SpanStyle
-import text.TextRange
+import androidx.compose.ui.text.AnnotatedString.Range
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
 import textstyle.TextDecoration
 import textstyle.TextOverflow
 import textstyle.UnspecifiedForegroundStyle
@@ -372,11 +372,11 @@ class u_2(
                 return Unit
             }
             3 -> {
-                val range = arg as Range
+                val range = arg as Range<*>
                 val ref = captured0 as Ref.BooleanRef
                 val previousMatched = ref.element
-                val linkRange = captured1 as Range
-                val result: Range
+                val linkRange = captured1 as Range<*>
+                val result: Range<*>
                 if (previousMatched && range.a is SpanStyle) {
                     val linkStart = linkRange.b
                     val start = range.b
@@ -733,7 +733,7 @@ class u_2(
             }
             6 -> {
                 val styleScope = arg as androidx.compose.foundation.text.h2_2
-                val range = captured1 as Range
+                val range = captured1 as Range<*>
                 val link = range.a as LinkAnnotation
                 val linkStyles = link.a()
                 val baseStyle = linkStyles?.a
