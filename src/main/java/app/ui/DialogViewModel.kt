@@ -13,24 +13,24 @@ class DialogViewModel : EmptyListView {
 
     override fun show(
         title: StringResource,
-        bodyData: List<StringResource>,
+        bodyData: List<*>,
         positiveTextRes: Int,
         negativeTextRes: Int,
-        onPositiveClick: () -> Unit,
-        onNegativeClick: () -> Unit,
-        onOutsideClick: () -> Unit
+        onPositiveClick: () -> Any?,
+        onNegativeClick: () -> Any?,
+        onOutsideClick: () -> Any?
     ) {
         // Each call sets showDialog true and replaces whatever dialog the state held, since the
         // state keeps one value.
         val dialog = DialogData(
             showDialog = true,
-            title = title,
-            text = bodyData,
-            positiveText = StringResource(positiveTextRes),
-            negativeText = StringResource(negativeTextRes),
-            onPositiveClick = onPositiveClick,
-            onNegativeClick = onNegativeClick,
-            onOutsideClick = onOutsideClick
+            titleData = title,
+            bodyData = bodyData.filterIsInstance<StringResource>(),
+            positiveButtonTextData = StringResource(positiveTextRes),
+            negativeButtonTextData = StringResource(negativeTextRes),
+            onPositiveClick = { onPositiveClick() },
+            onNegativeClick = { onNegativeClick() },
+            onOutsideClick = { onOutsideClick() }
         )
         setDialogData(dialog)
     }
@@ -43,9 +43,9 @@ class DialogViewModel : EmptyListView {
     }
 
     fun dismissDialog() {
-        // Dismissal stores a fresh DialogData with showDialog null, so the other fields fall back
+        // Dismissal stores a fresh DialogData with showDialog false, so the other fields fall back
         // to their defaults.
-        setDialogData(DialogData(showDialog = null))
+        setDialogData(DialogData(showDialog = false))
     }
 
     fun setDialogData(dialogData: DialogData) {

@@ -175,6 +175,20 @@ object k_2 {
         Text(text.orEmpty())
     }
 
+    /**
+     * The confirm-café header: the fulfillment heading ([headerRes]), the café's description, then the
+     * sub-heading ([subHeaderRes]); a resource id of 0 leaves its line out.
+     */
+    @Composable
+    @JvmStatic
+    fun f(headerRes: Int, description: String, subHeaderRes: Int) {
+        Column {
+            if (headerRes != 0) Text(stringResource(headerRes))
+            Text(description)
+            if (subHeaderRes != 0) Text(stringResource(subHeaderRes))
+        }
+    }
+
     /** The slot of an optional selection. */
     @Composable
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.confirmcafe
 
 import app.cache.DispatchAdapter
+import app.ui.ThemeListener
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.MarkdownText2 as MarkdownText
@@ -19,7 +20,7 @@ class ConfirmCafeActions(
 ) : () -> Unit {
     /**
      * Kinds 0, 5, 7 and 8 all call onAddressRequired. Kind 11 and any unlisted kind call
-     * changeCafeClicked.
+     * launchCafeSearch (change café).
      */
     override fun invoke() {
         when (kind) {
@@ -31,7 +32,7 @@ class ConfirmCafeActions(
                 viewModel.cafeMessageModalHelper.sharedPreferencesUtil.sharedPreferences.edit()
                     .putLong("CAFE_MESSAGE_MODAL_SEEN", DateTime.now().millis)
                     .apply()
-                viewModel.cafeMessageModalHelper.analytics.track("Limited Access Cafe Continue Button Tap")
+                viewModel.cafeMessageModalHelper.analyticsTracker.sendEventWithoutData("Limited Access Cafe Continue Button Tap")
                 viewModel.dialogFunctionController.dialogCallback.invoke()
             }
             2 -> {
@@ -49,7 +50,7 @@ class ConfirmCafeActions(
                         cafeModel,
                         OrderType.DINEIN,
                         pickupTime,
-                        leadTimeMinutes,
+                        getLeadTimeMinutes(),
                         null,
                         null
                     ).apply {
@@ -71,7 +72,8 @@ class ConfirmCafeActions(
                         else -> viewModel.onNextPressed()
                     }
                 } else {
-                    viewModel.showSnackbarErrorWithTitle(
+                    ThemeListener.applyDarkTheme(
+                        viewModel,
                         viewModel.let {
                             if (it.fulfillmentTimeMode != FulfillmentTimeType.NONE &&
                                 it.confirmCafeSharedViewModel.orderType != OrderType.NONE
@@ -101,8 +103,8 @@ class ConfirmCafeActions(
                 // empty, so any follow-up comes from onDismiss.
                 ModalController.show(
                     ModalData(
-                        titleImage = viewModel.prop65Disclaimer?.warningIcon(
-                            viewModel.imageLoader
+                        titleImage = viewModel.getProp65Disclaimer()?.warningIcon(
+                            viewModel.cafeSearchHelper
                         ),
                         title = StringResource(R.string.california_prop_65_header),
                         description = MarkdownText(
@@ -120,16 +122,18 @@ class ConfirmCafeActions(
             10 -> {
                 // The same callback is passed twice to showModal.
                 val dialogCallback = viewModel.dialogFunctionController.dialogCallback
-                viewModel.showModal(
+                viewModel.show(
                     StringResource(R.string.lead_time_disclaimer_header),
-                    viewModel.leadTimeDisclaimerText(),
+                    viewModel.buildLargeOrderLeadTimeTexts(),
                     R.string.okay,
+                    R.string.empty,
                     dialogCallback,
+                    {},
                     dialogCallback
                 )
             }
-            11 -> viewModel.changeCafeClicked()
-            else -> viewModel.changeCafeClicked()
+            11 -> viewModel.launchCafeSearch()
+            else -> viewModel.launchCafeSearch()
         }
     }
 }

@@ -2,7 +2,8 @@ package com.telneto.bread.features.confirmcafe
 
 import analytics2.ScreenTrackingOverrides
 import app.cafe.modal.CafeMessageModalChecker
-import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeContent
+import app.cache.DispatchAdapter as ConfirmCafeContent
+import app.ui.ThemeListener
 import app.events2.CafeLoadResult
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.DialogData
@@ -30,7 +31,7 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
             /* either an error occurred or hours are not available */
             if (error != null || cafeHours?.getHoursForFulfillmentType(this.orderType) == null) {
                 if (error != null) {
-                    presenter.applyTheme(error.displayStringId)
+                    ThemeListener.applyDarkTheme(presenter, error.displayStringId)
                 }
             } else {
                 val orderType: OrderType = this.orderType
@@ -43,12 +44,12 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
                     // Drive-thru is selected only when available; otherwise the pick-up method is
                     // left unchanged.
                     OrderType.DRIVE_THRU -> if (presenter.isDriveThruAvailable()) {
-                        presenter.onFulfillmentChanged.invoke(presenter.getDriveThruPickupMethod())
+                        presenter.onPickupMethodChanged.invoke(presenter.getDriveThruPickupMethod())
                     }
                     OrderType.RPU,
                     OrderType.DINEIN,
                     OrderType.CURBSIDE -> {
-                        presenter.onFulfillmentChanged.invoke(presenter.getInCafePickupMethod())
+                        presenter.onPickupMethodChanged.invoke(presenter.getInCafePickupMethod())
                         // Open fulfillment keeps the pickupMethodState mode; closed forces later
                         // mode.
                         if (isFulfillmentOpen()) {
@@ -67,7 +68,7 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
                 // Unavailable delivery shows the dialog whether or not the cafe is open.
                 if (isFulfillmentOpen()) {
                     if (presenter.isDeliveryOrder()) {
-                        if (this.cafeHours?.delivery?.isAvailable() != true) {
+                        if (this.cafeHours?.getDelivery()?.isAvailable != true) {
                             presenter.asapAvailable.value = false
                             presenter.showDeliveryUnavailableDialog()
                         } else {
@@ -99,12 +100,12 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
                                 this.cafeHours?.militaryBase?.clearanceTTL ?: 0,
                                 presenter.isDeliveryOrder())
                         ) {
-                            presenter.cafeMessageModalHelper.analytics.trackScreen(
+                            presenter.cafeMessageModalHelper.analyticsTracker.trackScreen(
                                 CafeMessageModalChecker::class.simpleName,
                                 ScreenTrackingOverrides(
                                     content.title + " Modal",
-                                    "Order_Setup",
-                                    null
+                                    screenSection = "Order_Setup",
+                                    pageNameOverride = null
                                 )
                             )
                             val dialog = DialogData(
@@ -116,7 +117,7 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
                                 onNegativeClick = ConfirmCafeActions(presenter, 2),
                                 onOutsideClick = CartActionLambda2(28)
                             )
-                            presenter.dialogFunctionController.show(dialog)
+                            presenter.dialogFunctionController.setDialogData(dialog)
                         }
                     }
                 }
@@ -126,11 +127,13 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
                 presenter.updatePickupTime()
                 presenter.updateContinueEnabled()
                 if (this.orderType == OrderType.DINEIN && !isFulfillmentOpen()) {
-                    presenter.showConfirmDialog(
+                    presenter.show(
                         StringResource(R.string.were_sorry),
                         listOf(StringResource(R.string.cafe_closed_message)),
                         R.string.okay,
+                        R.string.empty,
                         ConfirmCafeActions(presenter, 8),
+                        {},
                         ConfirmCafeCallback(2)
                     )
                 }
@@ -140,11 +143,13 @@ class ConfirmCafeFunction(private val presenter: ConfirmCafeViewModel2) : Functi
             // On the success path hoursAvailable was just set true, so this dialog only appears
             // after an error or missing hours, when the flag still holds an earlier value.
             if (!hoursAvailable.value) {
-                presenter.showConfirmDialog(
+                presenter.show(
                     StringResource(R.string.were_sorry),
                     listOf(StringResource(R.string.cafe_closed_for_ordertype_message, this.orderType.displayName)),
                     R.string.okay,
+                    R.string.empty,
                     ConfirmCafeActions(presenter, 7),
+                    {},
                     ConfirmCafeCallback(1)
                 )
             }
@@ -157,9 +162,9 @@ class ConfirmCafeFunction2(private val presenter: ConfirmCafeViewModel2) : Funct
     override fun invoke(result: DefaultRPUFeatureFlag?) {
         with(presenter) {
             // A null flag counts as disabled.
-            isFulfillmentEditing = result != null && result.isDefaultRPUEnabled
+            defaultToInCafe = result != null && result.isDefaultRPUEnabled
             confirmCafeSharedViewModel.apply {
-                if (isRPU(this.orderType) || isCurbside(this.orderType) || isDriveThru(this.orderType)) {
+                if (this.orderType.isRPU || this.orderType.isCurbside || this.orderType.isDriveThru) {
                     // RPU, curbside and drive-thru are remapped to the in-cafe method's type;
                     // other order types are kept.
                     orderType = getInCafePickupMethod().orderType

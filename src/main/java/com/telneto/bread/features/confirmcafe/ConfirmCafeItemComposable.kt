@@ -15,8 +15,7 @@ class ConfirmCafeItemComposable(
                 // on listState.
                 BackHeader(
                     "",
-                    onBackPressed = ActionCallback(listState, 24),
-                    showBackButton = true
+                    onBack = { ActionCallback(listState, 24)() }
                 )
             }
             item {

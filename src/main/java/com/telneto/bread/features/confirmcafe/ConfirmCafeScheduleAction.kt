@@ -11,19 +11,22 @@ class ConfirmCafeScheduleAction(
     /**
      * Kind 0 only hides loading. Every other kind confirms the selected slot.
      */
+    /** Closing the time picker: the loading it shows is hidden, as kind 0 does. */
+    fun onClose() = viewModel.confirmCafeSharedViewModel.hideLoading()
+
     override fun invoke() {
         when (kind) {
             0 -> {
-                viewModel.sharedViewModel.hideLoading()
+                viewModel.confirmCafeSharedViewModel.hideLoading()
             }
             else -> {
                 // Returns before loading is turned on, so no loading state is left behind.
                 if (!viewModel.isReady) return
-                with(viewModel.sharedViewModel) {
+                with(viewModel.confirmCafeSharedViewModel) {
                     setLoading(true)
                     // pickupTime is set to null when either index is out of range or the date or
                     // time is missing. The earlier value is always overwritten.
-                    pickupTime = viewModel.slotRangesForDates()?.getOrNull(
+                    pickupTime = viewModel.rangesForDates()?.getOrNull(
                         viewModel.selectedDateIndex.value
                     )
                         ?.let { range ->
@@ -40,24 +43,24 @@ class ConfirmCafeScheduleAction(
                         // Payment is requested only outside fulfillment-time editing and outside
                         // the checkout drawer. hasSeenYp2Modal is reset just before that request.
                         !editingFulfillmentTime && !fromCheckoutDrawer -> {
-                            viewModel.sharedPreferencesUtil.also { preferences ->
-                                preferences.hasSeenYp2Modal = false
+                            viewModel.preferences.also { preferences ->
+                                preferences.setHasSeenYp2Modal(false)
                             }
-                            viewModel.launcher.onRequestPaymentClicked(
+                            viewModel.cafeSelector.selectCafe(
                                 cafe,
                                 cafeModel.cafeId,
                                 cafeModel,
                                 orderType,
                                 pickupTime,
-                                leadTimeMinutes,
+                                getLeadTimeMinutes(),
                                 address,
                                 resultCallback
                             )
                         }
-                        else -> viewModelScope.launch { handleCartResult() }
+                        else -> viewModelScope.launch { updateFulfillmentTime() }
                     }
                     // launch returns at once, so loading is hidden without waiting for
-                    // handleCartResult.
+                    // updateFulfillmentTime.
                     hideLoading()
                 }
             }

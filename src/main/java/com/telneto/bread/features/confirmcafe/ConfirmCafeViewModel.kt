@@ -86,7 +86,7 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     val cafe: Cafe?
     val address: Address?
     val comboBundle: Bundle
-    private val editingFulfillmentTime: Boolean
+    val editingFulfillmentTime: Boolean
     val openCheckout: Boolean
     val fromCheckoutDrawer: Boolean
     val fromCombo: Boolean

@@ -50,6 +50,7 @@ import app.location.SnackbarStyle
 import app.cart.upsell.ConfigLocation as FeatureFlagKey
 import app.cart.upsell.TargetFeatureFlags as TargetServiceProvider
 import app.cache.DispatchAdapter
+import app.cafe.modal.CafeMessageModalChecker
 
 import java.io.Serializable
 
@@ -72,6 +73,12 @@ class ConfirmCafeViewModel2(
     var defaultToInCafe = false
     val cafeInfoManager = CafeInfoManager()
     val orderSubmitter = OrderSubmitter()
+    /** Whether the café's limited-access message is due; filled from the component as the café detail screen does. */
+    val cafeMessageModalHelper = CafeMessageModalChecker().apply {
+        val appComponent = TelnetoApp.getAppComponent() as AppComponentImpl
+        sharedPreferencesUtil = appComponent.createSharedPreferencesUtil()
+        analyticsTracker = appComponent.analyticsProvider.get()
+    }
 
     @Inject
     lateinit var cartModel: OrderCartManager
@@ -342,6 +349,9 @@ class ConfirmCafeViewModel2(
             }
         }
     }
+
+    /** The pickup method of an in-café order (pick-up, dine-in, curbside): the one [resolvePickupMethod] finds, else NONE. */
+    fun getInCafePickupMethod(): PickupMethod = resolvePickupMethod() ?: PickupMethod.NONE
 
     fun getDriveThruPickupMethod(): PickupMethod =
         if (com.adobe.marketing.mobile.internal.util.h_2.R(confirmCafeSharedViewModel.cafeModel)) {

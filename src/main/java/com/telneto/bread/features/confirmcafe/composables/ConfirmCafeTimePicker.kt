@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.AddWidthSpacer
+import com.telneto.bread.common.composables.layout.addWidthSpacer as AddWidthSpacer
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.common.extensions.addTestTag
 import com.telneto.bread.common.extensions.clickableWithInteraction
@@ -168,7 +168,7 @@ fun TimePickerContent(
                     state.datePickerValue,
                     state.dateOnValueChangeListener
                 )
-                AddWidthSpacer(horizontalSpacing = 20.dp)
+                AddWidthSpacer(size = 20.dp)
                 NumberPickerField(
                     state.timePickerValue,
                     state.timeOnValueChangeListener
@@ -184,8 +184,7 @@ fun TimePickerContent(
                     .size(200.dp)
                     .addTestTag("later_time_picker_confirm_button"),
                 text = stringResource(R.string.go_to_menu),
-                onClick = { state.goToMenu() },
-                isLoading = false
+                onClick = { state.goToMenu() }
             )
         }
     }

@@ -12,7 +12,7 @@ import composehelpers.ComposeHelpers
 data class ContactlessDineInData(
     val showProp65: Boolean = false,
     val asap: FulfillmentTimeType = FulfillmentTimeType.ASAP,
-    val asapEnabled: n2_2 = ComposeHelpers.stateOf(true),
+    val asapEnabled: n2_2<Boolean> = ComposeHelpers.stateOf(true),
     val tapLargeOrderDisclaimer: () -> Unit = { },
     val tapProp65Disclaimer: () -> Unit = { },
     val prop65Disclaimer: Prop65Disclaimer? = null,

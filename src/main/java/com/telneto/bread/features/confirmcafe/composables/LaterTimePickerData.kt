@@ -1,5 +1,6 @@
 package com.telneto.bread.features.confirmcafe.composables
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.w1_2
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
@@ -8,16 +9,20 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafeScheduleAction
 
 /**
  * Unlike the other data classes, nothing here has a default. The date and time pickers each pair
- * their values with their own listener.
+ * their values with their own listener; [datePickerValue]/[timePickerValue] hold the picked entries and
+ * [privacyNotice] the notice shown above the pickers (none when empty).
  */
 data class LaterTimePickerData(
-    val isLoading: w1_2,
-    val datePickerValues: n2_2,
+    val isLoading: w1_2<Boolean>,
+    val datePickerValues: n2_2<Array<String>>,
     val dateOnValueChangeListener: ConfirmCafeNumberPickerListener,
-    val timePickerValues: n2_2,
+    val timePickerValues: n2_2<Array<String>>,
     val timeOnValueChangeListener: ConfirmCafeNumberPickerListener,
-    val hasData: n2_2,
-    val exceptionMessage: n2_2,
+    val hasData: n2_2<Boolean>,
+    val exceptionMessage: n2_2<String>,
     val refreshData: SwitchedFunction1,
-    val goToMenu: ConfirmCafeScheduleAction
+    val goToMenu: ConfirmCafeScheduleAction,
+    val privacyNotice: n2_2<String>,
+    val datePickerValue: MutableIntState,
+    val timePickerValue: MutableIntState
 )

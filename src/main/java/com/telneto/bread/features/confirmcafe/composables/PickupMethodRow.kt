@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.telneto.bread.common.extensions.addAutomationIDToFairfaxComponent
+import com.telneto.bread.common.extensions.withTestTag as addAutomationIDToFairfaxComponent
 import com.telneto.bread.views.orderconfirmation.recovery.getImageResource
 
 import radio.SelectableRadioButton
