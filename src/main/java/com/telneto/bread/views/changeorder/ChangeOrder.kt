@@ -35,8 +35,8 @@ class ChangeOrder : BaseOmniActivity() {
         setContent {
             ChangeOrderScreen(
                 viewModel = viewModel,
-                onBack = { onBackPressedDispatcher.onBackPressed() },
-                onFinish = ::finish
+                callback = ChangeOrderAction(this, 2),
+                finisher = ChangeOrderFinisher(this)
             )
         }
     }

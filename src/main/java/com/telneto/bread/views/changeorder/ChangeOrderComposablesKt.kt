@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import android.support.v4.media.session.b
 import com.adobe.marketing.mobile.internal.util.c
 import com.telneto.bread.R
-import com.telneto.bread.common.models.DialogData
+import com.telneto.bread.common.composables.layout.DialogData
 import com.telneto.bread.common.models.SnackbarData
 import theme.AppColors
 import app.ui.typography.AppDimens
@@ -124,13 +124,13 @@ fun ChangeOrderScreen(
 
     ChangeOrderSnackbarHost(
         snackBarHostState = snackBarHostState,
-        snackBarDataState = viewModel.snackBarController.snackBarData,
-        shouldShowSnackbar = viewModel.snackBarController.shouldShowSnackbar,
-        dialogDataState = viewModel.dialogController.dialogData,
+        snackBarDataState = viewModel.snackBarController.snackbarData,
+        shouldShowSnackbar = viewModel.snackBarController.visible,
+        dialogDataState = viewModel.dialogController.dialogState,
         onDismiss = {
             viewModel.onDismiss()
         },
-        viewState = viewModel.uiState.state.value
+        viewState = viewModel.uiState.uiState.value as ChangeOrderViewState
     )
 }
 

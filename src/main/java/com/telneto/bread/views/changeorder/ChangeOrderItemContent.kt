@@ -9,24 +9,24 @@ import app.changeorder.ViewState as ChangeOrderViewState
  */
 fun LazyListScope.changeOrderContent(state: ChangeOrderViewState) {
     item {
-        ChangeOrderHeader(state = state)
+        ChangeOrderHeader(viewState = state)
     }
     item {
-        ChangeOrderRow(option = state.orderType, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.orderType, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.deliveryAddress, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.deliveryAddress, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.location, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.location, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.pickupMethodType, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.pickupMethodType, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.dateTime, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.dateTime, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.tableNumber, enabled = false, onClick = state.onOrderDetailTypeSelected)
+        ChangeOrderRow(option = state.tableNumber, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
     }
 }

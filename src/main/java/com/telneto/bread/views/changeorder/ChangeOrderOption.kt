@@ -19,6 +19,8 @@ enum class ChangeOrderOption(val title: StringResource) {
     private var currentLocationSubText: StringResource? = null
 
     val subText: StringResource? get() = currentSubText
+    /** The caret every row shows at its end. */
+    val rightCaret: Int get() = R.drawable.right_caret
     val locationSubText: StringResource? get() = currentLocationSubText
 
     fun setSubText(subText: StringResource?): ChangeOrderOption {

@@ -33,6 +33,7 @@ import app.ui.DialogViewModel
 import app.ui.EmptyListView
 import app.ui.SnackbarController
 import app.ui.ThemeListener
+import com.telneto.bread.subscriptions.CallbackDispatcher
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -75,9 +76,9 @@ class ChangeOrderViewModel(
         bodyData: List<*>,
         typeOfDialog: Int,
         displayData: Int,
-        onPositiveClick: () -> Unit,
-        onNegativeClick: () -> Unit,
-        onOutsideClick: () -> Unit,
+        onPositiveClick: () -> Any?,
+        onNegativeClick: () -> Any?,
+        onOutsideClick: () -> Any?,
     ) {
         dialogController.show(title, bodyData, typeOfDialog, displayData, onPositiveClick, onNegativeClick, onOutsideClick)
     }
@@ -136,8 +137,8 @@ class ChangeOrderViewModel(
         }
     }
 
-    override fun showSnackbar(message: Int, color: SnackbarStyle) {
-        snackBarController.showSnackbar(message, color)
+    override fun applyTheme(message: Int, color: SnackbarStyle) {
+        snackBarController.applyTheme(message, color)
     }
 
 
@@ -176,8 +177,8 @@ class ChangeOrderViewModel(
                     )
                 }
             ),
-            callback = { launchConfirmCafe(it) },
-            isDelivery = cartModel.isDelivery,
+            onOrderDetailTypeSelected = CallbackDispatcher(this, 2),
+            showDeliveryAddress = cartModel.isDelivery,
             deliveryAddress = ChangeOrderOption.DELIVERY_ADDRESS.setSubText(
                 subText = StringResource(getPrimaryAddressLine())
             ).setLocationSubText(
@@ -188,8 +189,8 @@ class ChangeOrderViewModel(
             ).setLocationSubText(
                 locationSubText = StringResource(getLocationSubtitle())
             ),
-            isPickup = isPickupOrder(),
-            pickupMethod = ChangeOrderOption.PICKUP_METHOD.setSubText(
+            showPickupMethodType = isPickupOrder(),
+            pickupMethodType = ChangeOrderOption.PICKUP_METHOD.setSubText(
                 subText = if (cartModel.isCurbside) {
                     StringResource(R.string.curbside_pickup)
                 } else if (cartModel.isDriveThru) {
@@ -205,7 +206,7 @@ class ChangeOrderViewModel(
                     null
                 }
             ),
-            isDineIn = cartModel.isDineIn && !cartModel.cafeSession.isContactlessDineInAvailable(),
+            showDateTime = cartModel.isDineIn && !cartModel.cafeSession.isContactlessDineInAvailable,
             dateTime = ChangeOrderOption.DATE_N_TIME.setSubText(
                 subText =
                 if (CartHelper.isAsapOrder(cartModel)) {
@@ -243,7 +244,7 @@ class ChangeOrderViewModel(
             ),
             tableNumber = ChangeOrderOption.TABLE_NUMBER.setSubText(
                 subText =
-                if (cartModel.isDineIn && !cartModel.cafeSession.isContactlessDineInAvailable()) {
+                if (cartModel.isDineIn && !cartModel.cafeSession.isContactlessDineInAvailable) {
                     // A table number of 0 means no table has been chosen, so it shows the "no
                     // table" text instead of "table 0".
                     if (cartModel.tableNumber != 0) {
