@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.e_2
 import app.cart.ui.Charge
 import app.orderconfirmation.RestartableOrderConfirmationContent
@@ -82,7 +83,7 @@ class ContentLambda private constructor(
                 contentDescription = null,
                 modifier = m2_2.l(
                     (state as i2_2).a(Modifier, e_2.l)
-                        .withTestTag((payload as Charge).label + "_icon"),
+                        .withTestTag(coil.util.k_2.R((payload as Charge).label, LocalContext.current) + "_icon"),
                     16f,
                 ),
             )

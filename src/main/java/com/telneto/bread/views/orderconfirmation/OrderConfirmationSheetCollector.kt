@@ -8,5 +8,5 @@ import androidx.compose.material.d5_2
 suspend fun OrderConfirmationActivity.collectConfirmationSheet(
     sheetState: d5_2,
 ) {
-    viewModel.variantSelectionState.collect(SheetStateCollector(sheetState, 0))
+    viewModel.recoveryEvents.collect(SheetStateCollector(sheetState, 0))
 }

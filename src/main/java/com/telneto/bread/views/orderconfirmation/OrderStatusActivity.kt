@@ -73,6 +73,8 @@ class OrderStatusActivity : BaseOmniActivity() {
     var coffeeAcquisitionCard: CyreRixCoffeeAcquisitionCard? = null
     private var promotionalCards: RecyclerView? = null
     private var pushOptInDismissed = false
+    /** Set when the app's system settings page is opened from the push opt-in (OrderStatusClickHandler). */
+    var settingsOpened = false
     private var whatsNextAdapter: WhatsNextAdapter? = null
     private var addSubscriptionPaymentSection: ComposeView? = null
     private var brazeContentCardSection: ComposeView? = null

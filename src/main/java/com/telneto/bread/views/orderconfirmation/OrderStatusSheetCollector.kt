@@ -8,5 +8,5 @@ import androidx.compose.material.d5_2
 suspend fun OrderStatusActivity.collectStatusSheet(
     sheetState: d5_2,
 ) {
-    viewModel.variantSelectionState.collect(SheetStateCollector(sheetState, 1))
+    viewModel.recoveryEvents.collect(SheetStateCollector(sheetState, 1))
 }

@@ -41,7 +41,7 @@ class ParkingSelectorCard : WhatsNextCard {
         val bugText = findViewById<MarkDownTextView>(R.id.bugText)
         val noSpot = findViewById<MarkDownTextView>(R.id.noSpotLink)
 
-        val spotListContent = parkingSpotCardData.parkingSpot
+        val spotListContent = parkingSpotCardData.content
 
         val title = findViewById<MarkDownTextView>(R.id.title)
         val chooseSpotText = findViewById<MarkDownTextView>(R.id.chooseParkingSpot)
@@ -71,7 +71,7 @@ class ParkingSelectorCard : WhatsNextCard {
 
 
         // The whole list is refreshed because the adapter is given a complete new spots list.
-        adapter.spots = curbsideSpots
+        adapter.spots = curbsideSpots.filterIsInstance<app.adapters.ParkingSpot>()
         adapter.notifyDataSetChanged()
 
         // The eGift card section appears only when eGiftCardData is non-null.

@@ -13,7 +13,7 @@ class OrderStatusRecoverySheetEffect(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.recoveryEvents.collect { sheetState.show() }
+        activity.collectStatusSheet(sheetState)
     }
 }
 
@@ -24,6 +24,6 @@ class OrderRecoverySheetEffect(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.recoveryEvents.collect { sheetState.show() }
+        activity.collectConfirmationSheet(sheetState)
     }
 }

@@ -1,0 +1,50 @@
+package com.adobe.marketing.mobile.internal.util
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.location.SnackbarStyle
+import coil.util.k_2
+import com.telneto.bread.common.composables.layout.ConfirmationDialog
+import com.telneto.bread.common.composables.layout.DialogData
+
+/**
+ * A screen's [content] with its snackbar and dialog, under the shrunk name the change-order screen calls:
+ * the snackbar line ([snackBarText]) shows while [showSnackbar] holds true, and the dialog
+ * [shouldShowDialog] holds shows while its showDialog is set.
+ */
+@Composable
+fun c(
+    snackBarHostState: SnackbarHostState,
+    snackBarText: Int?,
+    snackBarColor: SnackbarStyle?,
+    showSnackbar: MutableState<Boolean>,
+    shouldShowDialog: State<DialogData?>,
+    content: @Composable () -> Unit,
+) {
+    Column {
+        content()
+        if (showSnackbar.value && snackBarText != null) {
+            Text(stringResource(snackBarText))
+        }
+    }
+    val dialog = shouldShowDialog.value
+    if (dialog != null && dialog.showDialog) {
+        val context = LocalContext.current
+        ConfirmationDialog(
+            enabled = true,
+            title = k_2.R(dialog.titleData, context),
+            body = dialog.bodyData.joinToString("\n") { k_2.R(it, context) },
+            positiveButtonText = k_2.R(dialog.positiveButtonTextData, context),
+            negativeButtonText = k_2.R(dialog.negativeButtonTextData, context),
+            positiveClick = dialog.onPositiveClick,
+            negativeClick = dialog.onNegativeClick,
+            dismiss = dialog.onOutsideClick
+        )
+    }
+}
