@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.ClickableElement
 
 /** A node of the composition's tree. */
-class LayoutNode(val kind: String) {
+class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
     val children = ArrayList<LayoutNode>()
     var parent: LayoutNode? = null
         private set
@@ -111,6 +111,12 @@ class LayoutNode(val kind: String) {
         }
         return false
     }
+
+    /** Compose's internal invalidateSemantics: here semantics are read afresh on each lookup, so nothing is kept to drop. */
+    fun `invalidateSemantics$ui`() {}
+
+    /** Compose's internal invalidateMeasurements: nothing is measured here. */
+    fun `invalidateMeasurements$ui`() {}
 
     override fun toString() = "LayoutNode($kind, text=$text)"
 
