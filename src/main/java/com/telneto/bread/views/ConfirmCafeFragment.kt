@@ -30,7 +30,7 @@ import analytics2.AnalyticsTracker
 import com.telneto.bread.network.utils.TaskCallback
 import app.di2.DaggerAppComponent as AppComponent
 import com.telneto.bread.order.CartModel
-import app.shared.core.model.CategoryLoader
+import com.telneto.bread.order.MenuLoader as CategoryLoader
 import app.shared.core.model.RewardHolder
 import app.shared.core.model.ServiceLifecycleRegistry
 import app.shared.core.presentation.FulfillmentPresenter
@@ -263,9 +263,9 @@ class ConfirmCafeFragment : BaseCafeSelectionFragment() {
                 if (isResumed) {
                     fulfillmentPresenter.setPickupTime(pickupTime!!.time)
                     val openCheckout = fulfillmentPresenter.extras?.getBoolean("OPEN_CHECKOUT") ?: false
-                    // The second argument is true when the loaded state of userModel has changed
+                    // The second argument is true when the sign-in state has changed
                     // since onCreate recorded initialCartState.
-                    openCart(openCheckout, initialCartState != userModel.isLoaded())
+                    openCart(openCheckout, initialCartState != locationManager.isLoggedIn())
                 }
             }
 
@@ -376,7 +376,7 @@ class ConfirmCafeFragment : BaseCafeSelectionFragment() {
             val fragment = LaterTimePickerFragment()
             appComponent.inject(fragment)
             laterTimePicker = fragment
-            userModel = appComponent.categoryLoaderProvider.get()
+            userModel = appComponent.menuModel()
             locationManager = appComponent.accountManagerProvider.get()
 
             eventHelper = SnackbarHelper()
@@ -386,7 +386,7 @@ class ConfirmCafeFragment : BaseCafeSelectionFragment() {
             a.d.a(cafe!!.name)
 
             // Snapshot that updateFulfillmentTime compares against after a successful update.
-            initialCartState = userModel.isLoaded()
+            initialCartState = locationManager.isLoggedIn()
 
             fulfillmentPresenter = FulfillmentPresenter(this, cafe, CafeModel(cafe), arguments)
         } else {

@@ -18,7 +18,7 @@ import com.telneto.bread.common.views.PBEditText;
 import com.telneto.bread.common.views.TelnetoTextView;
 
 import com.telneto.bread.order.CartModel;
-import d.a.a.e0.CategoryLoader;
+import com.telneto.bread.order.MenuLoader;
 import d.a.a.e0.RewardHolder;
 import d.a.a.e0.ServiceLifecycleRegistry;
 import app.auth2.AuthManager;
@@ -62,7 +62,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
   public PickupTime pickupTime;
 
   @Inject public CartModel cartManager;
-  @Inject public CategoryLoader userSession;
+  @Inject public MenuLoader userSession;
   @Inject public KeyboardHelper keyboardHelper;
   @Inject public AuthManager storeSession;
   @Inject public SnackbarHelper messageHelper;
@@ -108,7 +108,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
     this.eventBus = appComponent.eventBus();
 
     cartManager = appComponent.getCartModel().get();
-    userSession = appComponent.categoryLoader.get();
+    userSession = appComponent.menuModel();
     keyboardHelper = appComponent.keyboardHelper();
     storeSession = appComponent.accountManager.get();
     messageHelper = new SnackbarHelper();
@@ -117,7 +117,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
 
     // Compared after confirmation so the cart summary learns whether the user signed in or out
     // during this flow.
-    signedInAtStart = userSession.isLoggedIn();
+    signedInAtStart = storeSession.isLoggedIn();
   }
 
   @Override
@@ -229,7 +229,7 @@ public class ConfirmDineInFragment extends BaseCafeSelectionFragment {
         // The menu is loaded for the confirmed cafe before the cart summary opens. The second
         // argument is true when the sign-in state changed since onCreate.
         ensureMenuLoaded(userSession, cafeModel.getCafeId());
-        openCartSummary(openCheckout, signedInAtStart != userSession.isLoggedIn());
+        openCartSummary(openCheckout, signedInAtStart != storeSession.isLoggedIn());
       } else if (fromPastOrder) {
         Intent intent = new Intent(appContext, PastOrderListActivity.class);
 
