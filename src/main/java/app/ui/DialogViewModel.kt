@@ -48,6 +48,9 @@ class DialogViewModel : EmptyListView {
         setDialogData(DialogData(showDialog = false))
     }
 
+    /** Shows the held dialog again (a fresh copy of its data), as a resumed screen redraws it. */
+    fun refresh() = setDialogData(dialogState.value.copy())
+
     fun setDialogData(dialogData: DialogData) {
         dialogState.value = dialogData
     }

@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.sp
 import android.support.v4.media.session.b
 import com.adobe.marketing.mobile.internal.util.c
 import com.telneto.bread.R
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.composables.layout.DialogData
 import com.telneto.bread.common.models.SnackbarData
 import theme.AppColors
@@ -119,6 +121,8 @@ fun ChangeOrderScreen(
             ChangeOrderViewModel.FinishAfterSummary -> {
                 callback?.launchCartScreen()
             }
+            // A page the view model asks for (an option's screen) opens through the same launcher.
+            is NavigateToState -> startForResult.launch(direction.data.getIntent(context))
         }
     }
 

@@ -11,6 +11,7 @@ import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CafeModel
@@ -137,6 +138,9 @@ class ChangeOrderViewModel(
         }
     }
 
+    /** The screen's done button: the change is over, the screen goes home ([Finish]). */
+    fun onDismiss() = navigationManager.goBack()
+
     override fun applyTheme(message: Int, color: SnackbarStyle) {
         snackBarController.applyTheme(message, color)
     }
@@ -261,4 +265,15 @@ class ChangeOrderViewModel(
 
 
     }
+
+    companion object {
+        /** The change is over: home. It arrives as the navigation manager's dismissal ([onDismiss]). */
+        @JvmField val Finish: Any = NavigationState.DismissedResult
+    }
+
+    /** The order is to be changed: the screen opens it for a result. Nothing asks for it today. */
+    object EditOrder
+
+    /** The summary is done: the cart opens in place of the screen. Nothing asks for it today. */
+    object FinishAfterSummary
 }

@@ -54,6 +54,9 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
         this.handler = handler
     }
 
+    /** [setHandler] under the name the change-order screen calls. */
+    fun setUpNavigation(handler: (Any) -> Unit) = setHandler(handler)
+
     fun emit(state: NavigationState) {
         eventChannel.trySend(state)
     }

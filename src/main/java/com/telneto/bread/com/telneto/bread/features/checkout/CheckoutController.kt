@@ -65,6 +65,9 @@ class CheckoutController(
 
     val state: StateFlow<OrderSubmitButtonState> = _state.asStateFlow()
 
+    /** The same state as its writers (StateResetLambda, CheckoutStateResetCoroutine) update it. */
+    val submitButtonState: MutableStateFlow<OrderSubmitButtonState> get() = _state
+
     @Inject
     lateinit var cartModel: CartViewModel2
     @Inject

@@ -10,6 +10,6 @@ class CheckoutStateResetCoroutine(private val controller: CheckoutController) :
    */
   override suspend fun invoke(scope: CoroutineScope) {
     // Replaces the state with an unchanged copy of itself.
-    controller.uiState.update { it.copy() }
+    controller.submitButtonState.update { it.copy() }
   }
 }

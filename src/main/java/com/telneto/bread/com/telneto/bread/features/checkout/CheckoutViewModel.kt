@@ -48,7 +48,7 @@ class CheckoutViewModel(
 		// Retries until compareAndSet succeeds, so a concurrent update in between is not lost.
 		do {
 			val old = this._uiState.value;
-			val savedInfo = this.repo.getContactInfo();
+			val savedInfo = this.repo.contactInfo();
 			val instructions = if (savedInfo != null && savedInfo.firstName != null && savedInfo.lastName != null && savedInfo.email != null) {
 				"${savedInfo.firstName} ${savedInfo.lastName} \u00b7 ${savedInfo.email}"
 			} else {

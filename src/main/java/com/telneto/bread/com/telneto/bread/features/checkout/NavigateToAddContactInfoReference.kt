@@ -11,25 +11,25 @@ class NavigateToAddContactInfoReference(
 	 * extra is ever null.
 	 */
 	override fun invoke() {
-		var firstName = receiver.repo.getContactInfo()?.firstName;
+		var firstName = receiver.repo.contactInfo()?.firstName;
 		if (firstName == null) {
 			firstName = receiver.telnetoAccountManager.accountStore.getFirstName() ?: "";
 		}
-		var lastName = receiver.repo.getContactInfo()?.lastName;
+		var lastName = receiver.repo.contactInfo()?.lastName;
 		if (lastName == null) {
 			lastName = receiver.telnetoAccountManager.accountStore.getLastName() ?: "";
 		}
-		var email = receiver.repo.getContactInfo()?.email;
+		var email = receiver.repo.contactInfo()?.email;
 		if (email == null) {
 			email = receiver.telnetoAccountManager.accountStore.getEmail() ?: "";
 		}
 		// The phone falls back to the cart customer's number, not the account.
-		var cartMobile = receiver.repo.getContactInfo()?.phoneNumber;
+		var cartMobile = receiver.repo.contactInfo()?.phoneNumber;
 		if (cartMobile == null) {
-			cartMobile = receiver.cartModel.getCustomer()?.contactNumber ?: "";
+			cartMobile = receiver.cartModel.customer?.contactNumber ?: "";
 		}
 		// The extension has no second source, only empty.
-		var extension = receiver.repo.getContactInfo()?.extension;
+		var extension = receiver.repo.contactInfo()?.extension;
 		if (extension == null) {
 			extension = "";
 		}
