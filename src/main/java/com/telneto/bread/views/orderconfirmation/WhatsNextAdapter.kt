@@ -28,7 +28,7 @@ class WhatsNextAdapter(
             // 0 is View.VISIBLE. Visibility and the listener are set on every bind, so a reused
             // card takes this bind's values.
             card.setVisibility(0)
-            card.setActionListener(listener)
+            card.actionListener = listener
             return
         }
     }
