@@ -68,6 +68,9 @@ class CheckoutController(
     /** The same state as its writers (StateResetLambda, CheckoutStateResetCoroutine) update it. */
     val submitButtonState: MutableStateFlow<OrderSubmitButtonState> get() = _state
 
+    /** Follows the submit-order work: running marks the order processing, success clears the status (f_2 kind 19). */
+    val workInfoObserver = ObserverFunctionAdapter(androidx.compose.material.pullrefresh.f_2(this, 19))
+
     @Inject
     lateinit var cartModel: CartViewModel2
     @Inject

@@ -17,6 +17,6 @@ class SlotSelectionLambda(
      */
     suspend operator fun invoke() =
         cartRepository.networkManager.retryRequest {
-            cartRepository.orderCartManager.updateFulfillment(slot?.slotDate, isASAP, orderType)
+            cartRepository.cartModel.updateFulfillment(slot?.slotDate, isASAP, orderType)
         }
 }

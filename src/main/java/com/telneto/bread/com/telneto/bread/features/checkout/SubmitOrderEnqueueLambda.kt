@@ -11,7 +11,7 @@ internal class SubmitOrderEnqueueLambda(private val controller: CheckoutControll
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The zip is null when there is no zip code state, and workDataOf then stores null under
         // "zip".
-        val zip = controller.orderSubmitState.state.value.zipCodeState?.text
+        val zip = controller.state.value.zipCodeState?.text
         val input = workDataOf(
             "zip" to zip,
         )
