@@ -1,5 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
+import org.joda.time.DateTime
 import app.auth2.AuthManager
 import android.content.Context
 import app.availability.CartAvailabilityManager
@@ -95,7 +96,7 @@ class CartRepository @Inject constructor(
     /**
      * Empty when there is no current offer, never null.
      */
-    private val paymentCards: ArrayList<PaymentCard>
+    val paymentCards: ArrayList<PaymentCard>
         get() = cartModel.currentOffer?.paymentCards ?: arrayListOf()
 
     /** The guest's arrival data, without touching the special instructions. */
@@ -134,6 +135,19 @@ class CartRepository @Inject constructor(
      * Seeds the contact cache from the account only when the cache is empty and the user is signed
      * in. Returns null when there is still no cached customer.
      */
+    /** The cart's minimum order amount, as the checkout sheet reads it. */
+    fun getMinOrderAmount() = cartModel.minOrderAmount
+
+    /** Writes [time] to the cart as its fulfillment time (an offered slot the guest accepts). */
+    fun setFulfillmentTime(time: DateTime?) {
+        cartModel.fulfillmentTime = time
+    }
+
+    /** The cart's delivery address and whether it is a delivery order. */
+    fun getDeliveryAddress() = cartModel.deliveryAddress
+
+    val isDelivery: Boolean get() = cartModel.isDelivery
+
     fun contactInfo(): ContactInfo? {
 
         if (ContactInfoSource.cachedCustomer == null && telnetoAccountManager.isLoggedIn) {

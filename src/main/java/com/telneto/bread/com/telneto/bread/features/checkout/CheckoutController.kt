@@ -56,7 +56,7 @@ class CheckoutController(
 
     private var items: List<StringResource> = emptyList()
 
-    private val checkoutViewModel = CheckoutViewModel(viewModelScope, navigationChannel)
+    private val checkoutViewModel = CheckoutViewModel(navigationChannel)
 
     /**
      * onRefresh is wired here so the very first state can already trigger refreshCart.
@@ -129,7 +129,7 @@ class CheckoutController(
                 cvvRowState = it.cvvRowState?.copy(cvv = cvv, showError = showError)
             )
         }
-        cartModel.currentOffer.cvv = cvv
+        cartModel.currentOffer?.cvv = cvv
     }
 
     /**
@@ -146,7 +146,7 @@ class CheckoutController(
     private suspend fun resolveGuestEta() {
         // The ETA is fetched only for non-delivery orders at cafes with this feature. updateState
         // runs either way.
-        if (!cartModel.isDelivery() && currentCafeModel.currentCafe?.hasFeature("prioritize-by-guest-location") == true) {
+        if (!cartModel.isDelivery && currentCafeModel.currentCafe?.hasFeature("prioritize-by-guest-location") == true) {
             // Gives up on the guest ETA after three seconds
             guestEtaMinutes = withTimeoutOrNull(3000L) {
                 // A timeout gives null and overwrites any earlier ETA.
@@ -161,7 +161,7 @@ class CheckoutController(
      * empty.
      */
     fun buildDisclaimers(): List<StringResource> {
-        val tipDisclaimer = if (cartModel.isDelivery()) {
+        val tipDisclaimer = if (cartModel.isDelivery) {
             StringResource(R.string.delivery_tip_hint)
         } else {
             null
@@ -193,7 +193,7 @@ class CheckoutController(
      */
     @Suppress("UNCHECKED_CAST")
     val paymentCards: ArrayList<PaymentCard>
-        get() = (cartModel.currentOffer?.cards as ArrayList<PaymentCard>?) ?: ArrayList()
+        get() = (cartModel.currentOffer?.paymentCards as ArrayList<PaymentCard>?) ?: ArrayList()
 
     /**
      * Each failing gate shows feedback or a modal and returns. Only when all pass does it reach
@@ -203,14 +203,14 @@ class CheckoutController(
         val checkoutValidator = validator
         // Same condition as isPlaceOrderButtonEnabled in updateState; keep the two in step.
         val canPlaceOrder = checkoutValidator.needsPaymentMethod() &&
-            checkoutValidator.repo.paymentCards() != null &&
+            checkoutValidator.repo.paymentCards != null &&
             CartHelper.shouldShowCartPrompt(checkoutValidator.cartModel)
         // Shown when there are no cards, and again as the message in the needsPaymentMethod
         // branch.
         var messageResId: Int? = R.string.please_add_payment
         if (!canPlaceOrder) {
             val cards = paymentCards
-            val totalPrice = cartModel.totalPrice()
+            val totalPrice = cartModel.totalPrice
             val subTotal = CartHelper.getSubTotalBeforeSavings(cartModel)
             // The cards have to cover exactly the subtotal before savings
             val isCovered = subTotal != null &&
@@ -219,7 +219,7 @@ class CheckoutController(
             // A null result shows nothing but still returns.
             if (paymentCards.isNotEmpty()) {
                 messageResId = when {
-                    repository.contact() == null -> R.string.please_add_contact
+                    repository.contactInfo() == null -> R.string.please_add_contact
                     !CartHelper.shouldShowCartPrompt(cartModel) -> R.string.please_add_instructions
                     !isCovered -> PaymentCardsHelper.getPaymentError(paymentCards)?.resId
                     else -> null
@@ -227,20 +227,20 @@ class CheckoutController(
             }
             val message = messageResId?.let { StringResource(it) }
             if (message != null) {
-                viewModel.showSnackbar(SnackbarData(message))
+                viewModel.showBanner(SnackbarData(message))
             }
             return
         }
         if (!validator.needsPaymentMethod()) {
-            viewModel.showSnackbar(SnackbarData(StringResource(messageResId)))
+            viewModel.showBanner(SnackbarData(StringResource(messageResId)))
             return
         }
         val validatorCart = validator.cartModel
-        if (validatorCart.isDelivery()) {
+        if (validatorCart.isDelivery) {
             val cartSummary = CartHelper.getCartSummary(validatorCart)
             // Both sides go through toLong, so for fractional amounts the cents are dropped: 10.99
             // against 10.50 compares equal.
-            if (validatorCart.hasTip() || cartSummary.toLong() < validatorCart.minOrderAmount().toLong()) {
+            if (validatorCart.hasTip() || cartSummary.toLong() < validatorCart.minOrderAmount.toLong()) {
                 viewModel.showMinDeliveryAmountError()
                 return
             }
@@ -251,11 +251,11 @@ class CheckoutController(
         }
         val cart = cartModel
         val etaMinutes = guestEtaMinutes
-        val guestData = cart.globalConfigModel.getGuestLocationData()
+        val guestData = globalConfigModel.getGuestLocationData()
         val guestThreshold = guestData?.guestEtaThresholdMinutes
         // Tap 1 with ETA 15 and threshold 10 refetches the ETA, sets the flag and stops. Tap 2
         // sees the flag and passes on.
-        if ((cart.isCurbside() || cart.isPickup() || cart.isDriveThru()) && CartHelper.isSpecialCafe(cart)) {
+        if ((cart.isCurbside || cart.isRpu || cart.isDriveThru) && CartHelper.isSpecialCafe(cart)) {
             if (cart.cafeSession.currentCafe?.hasFeature("prioritize-by-guest-location") == true &&
                 guestThreshold != null && etaMinutes != null && etaMinutes > guestThreshold &&
                 !cartModel.isUpdatingItems
@@ -267,7 +267,7 @@ class CheckoutController(
         }
         // If this fails, isUpdatingItems stays set from the ETA gate.
         if (!feesConfirmed) {
-            viewModel.showSnackbar(SnackbarData(StringResource(R.string.confirm_fees)))
+            viewModel.showBanner(SnackbarData(StringResource(R.string.confirm_fees)))
             return
         }
         // Cleared so the next order attempt runs the ETA gate again.
@@ -291,12 +291,12 @@ class CheckoutController(
             }
         }
         if (hasExpiredCard == true) {
-            viewModel.showModal(
+            viewModel.showDialog(
                 StringResource(R.string.invalid_vec_title),
                 StringResource(R.string.invalid_vec_message),
                 StringResource(R.string.okay)
             )
-        } else if (!cartModel.hasCart()) {
+        } else if (!cartModel.hasCart) {
             viewModel.showCheckoutUnavailable(null)
         } else {
             // Tracking runs in its own coroutine and neither waits for placement nor sees its
@@ -334,16 +334,16 @@ class CheckoutController(
             } finally {
                 builder.f(index)
             }
-            builder.c(moneyFormatter.formatWithDollar(cartModel.totalPrice()))
+            builder.c(moneyFormatter.formatWithDollar(cartModel.totalPrice))
             val placeOrderText = builder.i()
             val checkoutValidator = validator
             val isPlaceOrderButtonEnabled = checkoutValidator.needsPaymentMethod() &&
-                checkoutValidator.repo.paymentCards() != null &&
+                checkoutValidator.repo.paymentCards != null &&
                 CartHelper.shouldShowCartPrompt(checkoutValidator.cartModel)
             current.copy(
                 placeOrderText = placeOrderText,
                 isPlaceOrderButtonEnabled = isPlaceOrderButtonEnabled,
-                onPlaceOrderButtonClick = { confirmed -> placeOrderChecks(confirmed) },
+                onPlaceOrderButtonClick = { confirmed -> placeOrderChecks(confirmed == true) },
                 onGooglePayButtonClick = { checkExpiredCards() },
                 cvvRowState = if (validator.needsCvvCheck()) CvvErrorState(
                     cvv = "",

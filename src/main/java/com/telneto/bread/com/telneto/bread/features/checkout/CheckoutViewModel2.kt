@@ -8,6 +8,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.SnackbarData
+import com.telneto.bread.common.composables.managers.SnackbarData2
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.extensions.StringResource
@@ -124,13 +125,13 @@ class CheckoutViewModel2(
         ModalData(
             title = title,
             description = description?.let { MarkdownText(description) },
-            acceptButton = Action(acceptLabel, onClick = acceptAction ?: {}),
-            cancelButton = cancelLabel?.let { Action(cancelLabel, onClick = cancelAction ?: {}) }
+            acceptButton = Action(acceptLabel, action = acceptAction ?: {}),
+            cancelButton = cancelLabel?.let { Action(cancelLabel, action = cancelAction ?: {}) }
         )
     )
 
     fun showBanner(data: SnackbarData) {
-        SnackbarManager.sendSnackbar(data)
+        SnackbarManager.sendSnackbar(SnackbarData2(data.text, data.snackbarColor))
     }
 
     fun showMinDeliveryAmountError() = showDialog(
@@ -168,7 +169,7 @@ class CheckoutViewModel2(
             )
         },
         cancelLabel = StringResource(R.string.slot_unavailability_message_choose_another_time),
-        cancelAction = { navigateToConfirmCafe(OrderType.CAFE) }
+        cancelAction = { navigateToConfirmCafe(OrderType.RPU) }
     )
 
     /**
@@ -193,7 +194,7 @@ class CheckoutViewModel2(
      */
     fun navigateToConfirmCafe(type: OrderType) {
         val params = mutableMapOf<String, Any>()
-        currentCafeModel.getCafe()?.let {
+        currentCafeModel.cafe?.let {
             params["com.telneto.bread.extra.CAFE"] = it
         }
 
