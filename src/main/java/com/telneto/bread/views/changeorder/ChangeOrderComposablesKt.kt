@@ -25,7 +25,9 @@ import androidx.compose.ui.unit.sp
 import android.support.v4.media.session.b
 import com.adobe.marketing.mobile.internal.util.c
 import com.telneto.bread.R
-import com.telneto.bread.common.models.DialogData
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.composables.layout.DialogData
 import com.telneto.bread.common.models.SnackbarData
 import theme.AppColors
 import app.ui.typography.AppDimens
@@ -119,18 +121,20 @@ fun ChangeOrderScreen(
             ChangeOrderViewModel.FinishAfterSummary -> {
                 callback?.launchCartScreen()
             }
+            // A page the view model asks for (an option's screen) opens through the same launcher.
+            is NavigateToState -> startForResult.launch(direction.data.getIntent(context))
         }
     }
 
     ChangeOrderSnackbarHost(
         snackBarHostState = snackBarHostState,
-        snackBarDataState = viewModel.snackBarController.snackBarData,
-        shouldShowSnackbar = viewModel.snackBarController.shouldShowSnackbar,
-        dialogDataState = viewModel.dialogController.dialogData,
+        snackBarDataState = viewModel.snackBarController.snackbarData,
+        shouldShowSnackbar = viewModel.snackBarController.visible,
+        dialogDataState = viewModel.dialogController.dialogState,
         onDismiss = {
             viewModel.onDismiss()
         },
-        viewState = viewModel.uiState.state.value
+        viewState = viewModel.uiState.uiState.value as ChangeOrderViewState
     )
 }
 
