@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -28,9 +29,12 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.braze.models.cards.CaptionedImageCard
+import com.braze.models.cards.Card
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.common.models.MessageInboxInfo
 import com.telneto.bread.order.model.PotentialPointsData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -173,6 +177,37 @@ object k_2 {
     @JvmStatic
     fun g(text: String?) {
         Text(text.orEmpty())
+    }
+
+    /**
+     * The notification inbox: a back action ([onBack]), its headline, and the inbox content cards
+     * of [cards] (a tap hands the card's url and message id to [onCardTap]), or the empty state
+     * when there are none. The message ids of the shown cards go to [trackCards] once.
+     */
+    @Composable
+    @JvmStatic
+    fun q(
+        info: MessageInboxInfo?,
+        cards: List<Card>?,
+        onBack: () -> Unit,
+        onCardTap: (String?, String) -> Unit,
+        trackCards: (List<String>) -> Unit,
+    ) {
+        val inbox = cards.orEmpty().filter { it.extras["cardType"] == "inbox" }
+        LaunchedEffect(Unit) { trackCards(inbox.mapNotNull { it.extras["messageId"] }) }
+        Column {
+            Text("Back", Modifier.clickable { onBack() })
+            Text(info?.headlineText.orEmpty())
+            if (inbox.isEmpty()) g(info?.emptyStateCopyText)
+            inbox.forEach { card ->
+                Column(Modifier.clickable { onCardTap(card.url, card.extras["messageId"].toString()) }) {
+                    if (card is CaptionedImageCard) {
+                        Text(card.title.orEmpty())
+                        Text(card.description.orEmpty())
+                    }
+                }
+            }
+        }
     }
 
     /** The slot of an optional selection. */

@@ -8,6 +8,8 @@ import app.di2.DaggerAppComponent
 import analytics2.PromoAnalytics
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.features.deeplink.DispatchingCallback
 import com.telneto.bread.features.deeplink.DeepLinkHandler
 import com.telneto.bread.network.utils.GlobalConfigModel
 import logging.Logger
@@ -42,5 +44,10 @@ class NotificationInboxViewModel: ViewModel() {
             inboxCardTracker = PromoAnalytics(analyticsProvider.get())
         }
         Logger.log(NotificationInboxViewModel::class.java.simpleName)
+    }
+
+    /** Where a deep link opened from a card ends: its pages go to [scopedManager]. */
+    fun dispatchCallback(result: SnackbarResult) {
+        DispatchingCallback(this, 9)(result)
     }
 }

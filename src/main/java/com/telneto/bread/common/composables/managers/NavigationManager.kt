@@ -1,5 +1,7 @@
 package com.telneto.bread.common.composables.managers
 
+import android.app.Activity
+import android.app.TaskStackBuilder
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -52,6 +54,33 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
     fun setHandler(handler: (Any) -> Unit) {
         if (this.handler == null) onCallback { state -> this.handler?.invoke(state) }
         this.handler = handler
+    }
+
+    /**
+     * Makes the screen [host] gives the one these states act on: a page opens from it, a list of
+     * pages opens as a back stack (the last on top), a url opens in the browser. Other states do
+     * nothing here.
+     */
+    fun register(host: () -> Activity) = setHandler { state ->
+        val activity = host()
+        // The page's screen, with its flags and extras.
+        val intentOf = { data: NavigationData ->
+            Intent(activity, data.destination).apply {
+                data.flags?.let { addFlags(it) }
+                putExtras(data.getBundle(activity))
+            }
+        }
+        when (state) {
+            is NavigateToState -> activity.startActivity(intentOf(state.data))
+            is NavigationDataState -> activity.startActivity(intentOf(state.data))
+            is DataListState -> if (state.data.isNotEmpty()) {
+                val stack = TaskStackBuilder.create(activity)
+                state.data.forEach { stack.addNextIntent(intentOf(it as NavigationData)) }
+                stack.startActivities()
+            }
+            is OpenUrlState -> activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(state.url)))
+            else -> {}
+        }
     }
 
     fun emit(state: NavigationState) {

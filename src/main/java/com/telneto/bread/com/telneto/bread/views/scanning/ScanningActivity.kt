@@ -42,7 +42,7 @@ class ScanningActivity : BottomNavActivity() {
         animateViewEnterRight(rootView)
 
         k_2.O(this) {
-            if (it.isLoyaltyTab) {
+            if (viewModel.uiState.value.isLoyaltyTab) {
                 finish()
             }
         }

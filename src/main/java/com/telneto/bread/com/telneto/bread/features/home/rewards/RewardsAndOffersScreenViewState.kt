@@ -11,6 +11,15 @@ import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.NavigateToSt
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RefreshRef
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsCallbackDispatch
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.ShowBakeryUpsellRef
+import com.telneto.bread.features.cart.rewards.CartRewardData as Offers
+import com.telneto.bread.features.cart.rewards.CartRewardData as OffersBonusPoints
+import com.telneto.bread.features.cart.rewards.CartRewardData as UiReward
+import com.telneto.bread.features.cart.rewards.RewardItem
+import com.telneto.bread.features.cart.rewards.RewardOfferCardData as ActivateChallenges
+import com.telneto.bread.features.cart.rewards.RewardOfferCardData as OptInOffers
+import com.telneto.bread.views.accounthub.CtaData as CtaButtonData
+import app.challenge.ChallengeData as BonusPointsChallenge
+import app.challenge.ChallengeData as ChallengesTalonOne
 import kotlinx.coroutines.flow.q1_2
 
 /**
@@ -40,7 +49,7 @@ data class RewardsAndOffersScreenViewState(
     val navigateToOnboarding: NavigateToOnboardingRef,
     val showBakeryUpsellDrawer: ShowBakeryUpsellRef,
     val refreshView: RefreshRef,
-    val events: q1_2,
+    val events: q1_2<RewardItem>,
     val close: CloseRef,
     val talonOneChallenges: List<ChallengesTalonOne>,
     val optInOffers: List<OptInOffers>,

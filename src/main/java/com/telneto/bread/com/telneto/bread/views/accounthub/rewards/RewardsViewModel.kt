@@ -22,7 +22,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPo
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.extensions.TextValue
+import com.telneto.bread.common.extensions.StringResource as TextValue
 import com.telneto.bread.common.extensions.formatWith
 import com.telneto.bread.common.extensions.toDisplayDate
 import com.telneto.bread.common.models.NavigationData
@@ -36,6 +36,7 @@ import com.telneto.bread.common.utils.buildImageData
 import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.features.cart.rewards.RewardOfferCardData
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.cart.rewards.RewardItem as RewardsEvent
 import com.telneto.bread.features.cart.rewards.RewardsItemsMapper
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
@@ -130,40 +131,40 @@ class RewardsViewModel(
         // callbacks pass their own index straight through.
         _uiState = mutableStateOf(
             RewardsAndOffersScreenViewState(
-                rewardsAndOffersScreenState = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
+                expiringPointsModalData = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
                     ModalController.toModalData(expiringPointsInfo = expiringPointsInfo, onSeeYourPoint = { navigator.pop() })
                 },
-                showPointsUi = globalConfigModel.isChallengesEnabled,
+                isChallengesEnabled = globalConfigModel.isChallengesEnabled,
                 isPointsUser = telnetoAccountManager.isPointsUser(),
-                rewardCardBody = if (telnetoAccountManager.isPointsUser()) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
-                isClubAccount = subscriptionsModel.hasActiveSubscription(),
-                isChallengeScreen = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
+                rewardsDescription = if (telnetoAccountManager.isPointsUser()) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
+                isSubscribed = subscriptionsModel.hasActiveSubscription(),
+                shouldScrollToChallenges = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
                 rewardsHeaderData = rewardsHeaderData,
-                rewardsSubscriptionOfferState = emptyList(),
-                rewardsOfferState = emptyList(),
-                activatedBonusPointOffers = emptyList(),
+                allRewards = emptyList(),
+                offers = emptyList(),
+                bonusPointsOffers = emptyList(),
                 challenges = emptyList(),
                 completedChallenges = emptyList(),
                 pendingChallenges = emptyList(),
-                onStartOrderClicked = { onStartOrderClick(it) },
-                onActivateOfferClicked = { onHowItWorksClick(0) },
-                onActivateChallengeClicked = { onHowItWorksClick(1) },
-                onOfferClicked = { onOfferClick(it) },
-                onMemberInfoClicked = { navigator.navigateToPage(NavigationFactory.getPointsAndHistoryData())},
-                onSubscriptionDetailsClicked = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData())},
-                challengesFlow = rewardsFlow.asSharedFlow(),
-                onPointsDetailSubTabClickCallback = { tabIndex: Int -> onHowItWorksClick(tabIndex) },
-                activatedChallenges = mapChallenges(
-                    talonOneChallenges = RewardsModel.information?.activatedTalonOneChallenges,
+                navigateToStartOrder = NavigateToStartOrderRef(this),
+                navigateFromChallengeToMenu = NavigateFromChallengeRef(this),
+                navigateToMissedVisits = NavigateToMissedVisitsRef(this),
+                navigateToOnboarding = NavigateToOnboardingRef(this),
+                showBakeryUpsellDrawer = ShowBakeryUpsellRef(this),
+                refreshView = RefreshRef(this),
+                events = rewardsFlow.asSharedFlow(),
+                close = CloseRef(this),
+                talonOneChallenges = mapChallenges(
+                    talonOneChallenges = RewardsModel.information?.getActivatedTalonOneChallenges(),
                     imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
                 ),
-                offersAndRewardsList = emptyList(),
-                availablePointsOfferState = emptyList(),
-                activatedBonusPointChallenges = emptyList(),
-                onRewardOfferClicked = { onOfferClick(it) },
-                dismissModal = { navigator.pop() },
-                disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer,
-                footerCtaState = buildFooterItems()
+                optInOffers = emptyList(),
+                activateChallenges = emptyList(),
+                bonusPointsChallenges = emptyList(),
+                onChallengeClick = RewardsCallbackDispatch(this, 0),
+                onPrimaryCtaClick = ChallengePrimaryClickRef(this),
+                disclaimer = globalConfigModel.getPointsContent()?.benefits?.disclaimer,
+                ctaButtonData = buildFooterItems()
             )
         )
     }
@@ -291,38 +292,36 @@ class RewardsViewModel(
             )
         }
 
-        // copy keeps every field not listed here, including callbacks, isChallengeScreen and the
+        // copy keeps every field not listed here, including callbacks, shouldScrollToChallenges and the
         // user flags from the first state. The Sip Club tier selection is read back from the
         // current header so a refresh does not reset it.
         _uiState.value = getViewState().copy(
-            rewardsSubscriptionOfferState = rewardsList,
-            rewardsOfferState = RewardsItemsMapper.mapRewardItems(
+            allRewards = rewardsList,
+            offers = RewardsItemsMapper.mapRewardItems(
                 rewards = offers,
                 offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
                 showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
                 onStartOrderPress = { onOfferClick(it) }
             ),
-            challenges = rewardsInformation.challenges.orEmpty(),
-            completedChallenges = rewardsInformation.completedChallenges.orEmpty(),
-            pendingChallenges = rewardsInformation.pendingChallenges.orEmpty(),
             rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isTorsaDexTierSelected ?: false),
-            activatedChallenges = mapChallenges(
-                talonOneChallenges = rewardsInformation.activatedTalonOneChallenges,
+            talonOneChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.getActivatedTalonOneChallenges(),
                 imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
             ),
-            activatedBonusPointChallenges = mapChallenges(
-                talonOneChallenges = rewardsInformation.activatedTalonOneBonusPointOffers,
+            bonusPointsChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.getActivatedTalonOneBonusPointOffers(),
                 imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
             ),
-            activatedBonusPointOffers = RewardsItemsMapper.mapRewardItems(
+            bonusPointsOffers = RewardsItemsMapper.mapRewardItems(
                 rewards = bonusOffers,
                 offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
                 showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
                 onStartOrderPress = { onOfferClick(it) }
             ),
-            offersAndRewardsList = optInOfferCards + optInChallengeCards,
-            footerCtaState = buildFooterItems(),
-            disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer
+            optInOffers = optInOfferCards,
+            activateChallenges = optInChallengeCards,
+            ctaButtonData = buildFooterItems(),
+            disclaimer = globalConfigModel.getPointsContent()?.benefits?.disclaimer
         )
     }
 
