@@ -194,7 +194,7 @@ public class MissedVisitFragment extends BaseOmniFragment {
         redeemButton = (TelnetoButton) view.findViewById(R.id.redeem_code);
 
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // Must follow the redeemButton lookup. The button starts disabled until all six boxes are
         // complete.
         updateRedeemButton(false);

@@ -10,9 +10,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenge.ChallengeData
-import challenges.getDateRangeLabel
-import challenges.getPrimaryCta
-import challenges.getProgressSubtext
+import app.challenge.getDateRangeLabel
+import app.challenge.getPrimaryCta
+import app.challenge.getProgressSubtext
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
@@ -106,7 +106,7 @@ class RewardsViewModel(
         }
 
         viewModelScope.launch {
-            pointsRepository.pointsUpdateFlow.collect {
+            pointsRepository.rewardsFlow.collect {
                 // The value carried by the points update is ignored; every update sends the same
                 // RepositoryRewards marker to the shared flow.
                 rewardsFlow.emit(RepositoryRewards)
@@ -132,11 +132,11 @@ class RewardsViewModel(
         _uiState = mutableStateOf(
             RewardsAndOffersScreenViewState(
                 expiringPointsModalData = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
-                    ModalController.toModalData(expiringPointsInfo = expiringPointsInfo, onSeeYourPoint = { navigator.pop() })
+                    with(ModalController) { expiringPointsInfo.toModalData(secondaryCtaTap = { navigator.goBack() }) }
                 },
                 isChallengesEnabled = globalConfigModel.isChallengesEnabled,
-                isPointsUser = telnetoAccountManager.isPointsUser(),
-                rewardsDescription = if (telnetoAccountManager.isPointsUser()) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
+                isPointsUser = (telnetoAccountManager.isPointsAccount() == true),
+                rewardsDescription = if ((telnetoAccountManager.isPointsAccount() == true)) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
                 isSubscribed = subscriptionsModel.hasActiveSubscription(),
                 shouldScrollToChallenges = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
                 rewardsHeaderData = rewardsHeaderData,
@@ -201,7 +201,7 @@ class RewardsViewModel(
     fun getViewState() = _uiState.value
 
     fun onStartOrderClick(model: ChallengeData) {
-        rewardAnalytics.analytics.trackAction("Start an Order Tap")
+        rewardAnalytics.analytics.sendEventWithoutData("Start an Order Tap")
 
         // With a cart, the user goes straight to the challenge's menu category and subcategory,
         // which may be null. Without one, they start a new order first.
@@ -217,7 +217,7 @@ class RewardsViewModel(
     }
 
     fun onHowItWorksClick(selectedTabIndex: Int) {
-        accountHubAnalytics.analytics.trackAction("Rewards - How it works CTA - Visits")
+        accountHubAnalytics.analytics.sendEventWithoutData("Rewards - How it works CTA - Visits")
 
         val navigationData = NavigationData(HowPointsWorkActivity::class.java)
         // HowPointsWorkActivity reads this extra to decide which tab opens first.
@@ -273,7 +273,7 @@ class RewardsViewModel(
         }.map { challenge ->
             val imageData = challenge.details?.image?._path?.let { path ->
                 AsyncImageData(
-                    imagePath = getPathUri(path),
+                    uri = getPathUri(path),
                     contentDescription = challenge.details?.imageAltText
                 )
             }
@@ -344,20 +344,20 @@ class RewardsViewModel(
         return talonOneChallenges?.map { challenge ->
             val imageData = challenge.details?.image?._path?.let { path ->
                 AsyncImageData(
-                    imagePath = getPathUri(path),
+                    uri = getPathUri(path),
                     contentDescription = challenge.details?.imageAltText
                 )
             }
             ChallengeData(
-                title = challenge.title ?: challenge.details?.displayDetailsShort.orEmpty(),
-                dateRangeText = challenge.getDateRangeLabel(),
+                headline = challenge.title ?: challenge.details?.displayDetailsShort.orEmpty(),
+                expirationLabel = challenge.getDateRangeLabel(),
                 progress = challenge.progress?.toDoubleOrNull(),
-                target = challenge.target?.toDoubleOrNull(),
+                total = challenge.target?.toDoubleOrNull(),
                 imageData = if (imagesEnabled) imageData else null,
-                primaryCta = challenge.getPrimaryCta(cartModel.hasCart),
-                isScanAndEarn = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
-                progressSubtext = challenge.getProgressSubtext(),
-                trailingLabel = challenge.details?.trailingSubCopy,
+                primaryCtaText = challenge.getPrimaryCta(cartModel.hasCart),
+                isSpendChallenge = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
+                progressSubtextHighlighted = challenge.getProgressSubtext(),
+                progressSubtextSuffix = challenge.details?.trailingSubCopy,
                 name = challenge.name,
                 categoryId = challenge.details?.categoryId,
                 subcategoryId = challenge.details?.subcategoryId,
@@ -385,7 +385,7 @@ class RewardsViewModel(
                     ctaUrl = globalConfigModel.getPointsContent()
                         ?.torsaDexContent?.torsaDexDeeplinkUrl,
                     dismissAction = {
-                        navigator.pop()
+                        navigator.goBack()
                     }
                 )
             ))
@@ -455,10 +455,10 @@ class RewardsViewModel(
                 )
             },
             hideStatusDrawer = {
-                navigator.pop(isAnimated = false)
+                navigator.goBack()
             },
             statusDrawerOnCloseClickedFunction = {
-                navigator.pop(isAnimated = false)
+                navigator.goBack()
             }
         )
     }
