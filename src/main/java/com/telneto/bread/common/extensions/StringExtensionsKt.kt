@@ -77,6 +77,9 @@ fun String.containsAnyOf(ignoreCase: Boolean, vararg strings: String): Boolean {
     return strings.any { this.contains(it, ignoreCase) }
 }
 
+/** This text with [args] put into its format specifiers, e.g. "Activate by %s" with a date. */
+fun String.formatWith(vararg args: Any?): String = String.format(this, *args)
+
 fun String.reformatDate(): String {
     val orig = this
 

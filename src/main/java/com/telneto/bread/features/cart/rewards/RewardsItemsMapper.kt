@@ -1,58 +1,31 @@
 package com.telneto.bread.features.cart.rewards
 
+import android.net.Uri
+import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.DispatchingLambda
-import com.telneto.bread.common.models.GlobalConfig.MerchandisingOffersContent.RewardsOffersContent.Offers
+import com.telneto.bread.common.models.GlobalConfig
 
-/**
- * Builds one card state per reward, keeping order; an empty list gives an empty list. With null
- * offer content, the status and secondary CTA texts are null.
- */
-fun ArrayList<CartRewardData>.mapRewardItems(
-    rewardsOfferContent: Offers?,
-    showImageOverHeader: Boolean,
-    onSeeDetailsClick: (CartRewardData) -> Unit
-): ArrayList<OfferCardState> =
-    map { reward ->
-        val statusCtaState: StringResource?
-        val ctaContentDescription: StringResource
-        // Redeemed rewards use the applied texts. Other rewards use the qualified texts, with an
-        // accessibility description that names the reward title.
-        if (reward.isRedeemed) {
-            statusCtaState = rewardsOfferContent?.mainCtaAppliedState?.let { StringResource(it) }
-            ctaContentDescription = StringResource("offer applied")
-        } else {
-            statusCtaState =
-                rewardsOfferContent?.mainCtaQualifiedState?.let { StringResource(it) }
-            ctaContentDescription =
-                StringResource("redeem ${reward.name.string} offer")
-        }
+/** Turns cart rewards into the offer cards of the rewards screen. */
+object RewardsItemsMapper {
 
-        OfferCardState(
-            reward.badgeText,
-            reward.badgeTextColor,
-            reward.badgeBackgroundColor,
-            reward.name,
-            reward.description,
-            reward.highlightedSubcopy,
-            reward.trailingSubCopy,
-            reward.isRedeemed,
-            DispatchingLambda(10, reward, onSeeDetailsClick),
-            reward.ctaTap ?: { },
-            statusCtaState,
-            ctaContentDescription,
-            if (reward.isRedeemed && reward.shouldShowInfoIcon) {
-                // The applied secondary text appears only for a redeemed reward that does not hide
-                // it. Every other case falls back to the regular secondary text.
-                rewardsOfferContent?.secondaryCtaAppliedText
-            }
-            else {
-                rewardsOfferContent?.secondaryCtaText
-            },
-            if (showImageOverHeader) {
-                reward.offerDetailsData?.asyncImageData
-            } else {
-                null
-            }
+    /**
+     * Each of [rewards] as an offer card: its call to action reads the configured [offers] copy
+     * (the applied one once redeemed, else the qualified one; the reward's own without copy), a tap
+     * on it hands the offer's id to [onStartOrderPress] (the reward's own tap without an id), and
+     * without [showImages] it shows no image.
+     */
+    fun mapRewardItems(
+        rewards: List<CartRewardData>,
+        offers: GlobalConfig.MerchandisingOffersContent.RewardsOffersContent.Offers?,
+        showImages: Boolean,
+        onStartOrderPress: (String) -> Unit,
+    ): List<CartRewardData> = rewards.map { reward ->
+        val ctaCopy = if (reward.isRedeemed) offers?.mainCtaAppliedState else offers?.mainCtaQualifiedState
+        val offerId = reward.offerDetailsData?.internalId
+        reward.copy(
+            ctaText = ctaCopy?.let { StringResource(it) } ?: reward.ctaText,
+            ctaTap = offerId?.let { id -> { onStartOrderPress(id) } } ?: reward.ctaTap,
+            asyncImageData = if (showImages) reward.asyncImageData else AsyncImageData(Uri.EMPTY, null),
         )
-    }.let(::ArrayList)
+    }
+}

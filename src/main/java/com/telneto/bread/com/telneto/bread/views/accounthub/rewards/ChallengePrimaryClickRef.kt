@@ -17,7 +17,7 @@ class ChallengePrimaryClickRef(private val receiver: RewardsViewModel) : Functio
         receiver.navigator.navigateToClass(StartOrderActivity::class.java)
       }
     } else {
-      receiver.navigateFromChallengeToMenu(p1)
+      receiver.onStartOrderClick(p1)
     }
   }
 }

@@ -15,10 +15,10 @@ class RewardsCallbackDispatch(
                 owner.onOfferClick((p0 as String?) ?: "")
             }
             1 -> {
-                (p0 as CartRewardData).offerDetails?.internalId?.let { owner.onOfferClick(it) }
+                (p0 as CartRewardData).offerDetailsData?.internalId?.let { owner.onOfferClick(it) }
             }
             2 -> {
-                (p0 as CartRewardData).offerDetails?.internalId?.let { owner.onOfferClick(it) }
+                (p0 as CartRewardData).offerDetailsData?.internalId?.let { owner.onOfferClick(it) }
             }
             else -> {
                 (p0 as String?)?.let { owner.onOfferClick(it) }

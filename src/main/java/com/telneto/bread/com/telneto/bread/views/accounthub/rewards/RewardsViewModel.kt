@@ -24,16 +24,16 @@ import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource as TextValue
 import com.telneto.bread.common.extensions.formatWith
-import com.telneto.bread.common.extensions.toDisplayDate
+import com.telneto.bread.common.extensions.reformatDate as toDisplayDate
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.TalonOneChallenge
 import com.telneto.bread.common.models.getPathUri
-import com.telneto.bread.common.models.getStaticLoyaltyRewardsPageUriPng
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.buildImageData
 import com.telneto.bread.features.cart.rewards.CartRewardData
+import com.telneto.bread.features.cart.rewards.DefaultRewardsHandler
 import com.telneto.bread.features.cart.rewards.RewardOfferCardData
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.rewards.RewardItem as RewardsEvent
@@ -108,8 +108,8 @@ class RewardsViewModel(
         viewModelScope.launch {
             pointsRepository.rewardsFlow.collect {
                 // The value carried by the points update is ignored; every update sends the same
-                // RepositoryRewards marker to the shared flow.
-                rewardsFlow.emit(RepositoryRewards)
+                // refresh marker (DefaultRewardsHandler) to the shared flow.
+                rewardsFlow.emit(DefaultRewardsHandler.INSTANCE)
             }
         }
     }
@@ -200,13 +200,20 @@ class RewardsViewModel(
 
     fun getViewState() = _uiState.value
 
+    /** The screen's current state, as the tier drawer's callbacks read and replace it. */
+    var uiState: RewardsAndOffersScreenViewState
+        get() = _uiState.value
+        set(value) {
+            _uiState.value = value
+        }
+
     fun onStartOrderClick(model: ChallengeData) {
         rewardAnalytics.analytics.sendEventWithoutData("Start an Order Tap")
 
         // With a cart, the user goes straight to the challenge's menu category and subcategory,
         // which may be null. Without one, they start a new order first.
         if (cartModel.hasCart) {
-            val navigationData = MenuCategoryActivity.NavigationFactory.buildNavigationData(
+            val navigationData = MenuCategoryActivity.buildNavigationData(
                 model.categoryId,
                 model.subcategoryId
             )
@@ -262,7 +269,7 @@ class RewardsViewModel(
                     null
                 },
                 badgeText = reward.offerContent?.item?.badgeText ?: "",
-                onClick = { onOptInOfferClick(reward.id) },
+                onClick = { onOptInOfferClick(reward.discCode.toString()) },
                 imageData = if (showImages) imageData else null
             )
         }
@@ -303,7 +310,7 @@ class RewardsViewModel(
                 showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
                 onStartOrderPress = { onOfferClick(it) }
             ),
-            rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isTorsaDexTierSelected ?: false),
+            rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isVisible ?: false),
             talonOneChallenges = mapChallenges(
                 talonOneChallenges = rewardsInformation.getActivatedTalonOneChallenges(),
                 imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
@@ -370,39 +377,19 @@ class RewardsViewModel(
         it: RewardsInformation,
         isTorsaDexSelected: Boolean
     ): RewardsHeaderData {
-        // Read once per build and used for tier CTA visibility. The Sip Club button text below
-        // reads it again at click time, so the two can differ if the subscription changes in
-        // between.
-        val isCancelledButActive = subscriptionsModel.isCancelledButActive()
-        val onTorsaDexCtaClick = {
-            navigator.navigateToPage(NavigationFactory.startModalTransparentData(
-                TorsaDexLandingScreen(
-                    buttonText =
-                        if (subscriptionsModel.isCancelledButActive())
-                            R.string.update_club.fromResId().getStringValue()
-                        else
-                            R.string.start_club.fromResId().getStringValue(),
-                    ctaUrl = globalConfigModel.getPointsContent()
-                        ?.torsaDexContent?.torsaDexDeeplinkUrl,
-                    dismissAction = {
-                        navigator.goBack()
-                    }
-                )
-            ))
-        }
         return RewardsHeaderData(
-            iconKey = it.pointsContent?.rewardsScreen?.iconImageKey,
-            currentTier = it.pointsContent?.rewardsScreen?.tierDisplayName,
+            iconImageKey = it.pointsContent?.rewardsScreen?.iconImageKey,
+            tier = it.pointsContent?.rewardsScreen?.tierDisplayName,
             title = it.pointsContent?.rewardsScreen?.title,
             ctaText = it.pointsContent?.rewardsScreen?.ctaText,
-            pointsAccumulated = it.pointsDetail?.currentPointsBalance ?: 0,
+            currentPoints = it.pointsDetail?.currentPointsBalance ?: 0,
             pendingPoints = it.pointsDetail?.pendingPointsBalance ?: 0,
             highlightColor = it.pointsContent?.rewardsScreen?.highlightColor,
-            subTitle = it.pointsContent?.rewardsScreen?.subtitle,
+            progressBarText = it.pointsContent?.rewardsScreen?.subtitle,
             pointThresholds = it.pointsDetail?.pointThresholds ?: listOf(),
-            minPointsThreshold = it.pointsDetail?.minPointsThreshold ?: 1,
+            minThreshold = it.pointsDetail?.minPointsThreshold ?: 1,
             // Falls back to the raw value when it is not a yyyy-MM-dd date
-            expiryDate = it.pointsDetail?.pointsExpiryDate?.let { date ->
+            pointsExpiryDate = it.pointsDetail?.pointsExpiryDate?.let { date ->
                 try {
                     // Fixing the locale keeps month names in English whatever the device language;
                     // for example, month 03 and day 05 render as "March 5", with no year.
@@ -415,51 +402,20 @@ class RewardsViewModel(
                 }
             },
             expiringPointsInfo = it.pointsContent?.rewardsScreen?.expiringPointsInfo,
-            howItWorkCtaClick = { onHowItWorksClick(0) },
-            manageSubscriptionClick = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData()) },
+            onHowItWorksTap = HowItWorksTapRef(this),
+            onManageSubscriptionTap = ManageSubscriptionRef(this),
             tierStatusDrawerData = TierStatusDrawerData(
-                titleText = it.pointsContent?.tierStatusDrawer?.title,
-                subTitleText = it.pointsContent?.tierStatusDrawer?.subtitle,
-                subTitleHighlightText = it.pointsContent?.tierStatusDrawer?.subtitleHighlightText,
-                torsaDexCtaText = it.pointsContent?.tierStatusDrawer?.ctaText,
-                streakTag = it.pointsContent?.tierStatusDrawer?.tierTag,
-                tiers = it.pointsContent?.tierStatusDrawer?.tiers?.map { tier ->
-                    val isTorsaDexTier = tier.tierName == "MY_TELNETO_PLUS_SIP_CLUB"
-                    // A tier's border is highlighted when its name equals the user's current tier
-                    // name. If both are null, they also count as equal.
-                    StatusDrawerTierUiData(
-                        tier = tier,
-                        isHighlightBorderVisible = tier.tierName ==
-                                it.pointsDetail?.tierName,
-                        isCtaVisible = if (isTorsaDexTier) {
-                            !isCancelledButActive
-                                    && it.pointsContent?.tierStatusDrawer?.ctaText.isNullOrEmpty().not()
-                        } else {
-                            tier.ctaText.isNullOrEmpty().not()
-                        },
-                        imageData = AsyncImageData(
-                            imagePath = tier.iconImageKey?.let { key -> getStaticLoyaltyRewardsPageUriPng(key) }
-                                ?: Uri.EMPTY,
-                            contentDescription = null,
-                            drawableRes = R.drawable.my_telneto_points_icon
-                        ),
-                        startTorsaDexClick = if (isTorsaDexTier) onTorsaDexCtaClick else null
-                    )
-                }.orEmpty(),
-                isTorsaDexTierSelected = isTorsaDexSelected
+                title = it.pointsContent?.tierStatusDrawer?.title,
+                subtitle = it.pointsContent?.tierStatusDrawer?.subtitle,
+                subtitleHighlightText = it.pointsContent?.tierStatusDrawer?.subtitleHighlightText,
+                ctaText = it.pointsContent?.tierStatusDrawer?.ctaText,
+                tierTag = it.pointsContent?.tierStatusDrawer?.tierTag,
+                tiers = it.pointsContent?.tierStatusDrawer?.tiers.orEmpty(),
+                isVisible = isTorsaDexSelected
             ),
-            showTierStatusDrawerFunction = {
-                navigator.navigateToPage(
-                    StatusDrawerTierActivity::class.java,
-                    isAnimated = false
-                )
-            },
-            hideStatusDrawer = {
-                navigator.goBack()
-            },
-            statusDrawerOnCloseClickedFunction = {
-                navigator.goBack()
-            }
+            onTierDetailsTap = ShowTierStatusDrawerFunction(this),
+            onTierStatusDrawerDismiss = HideTierStatusDrawerFunction(this),
+            onTierStatusDrawerClosed = TierStatusDrawerClosedFunction(this)
         )
     }
 }

@@ -6,7 +6,7 @@ class ShowBakeryUpsellRef(private val receiver: RewardsViewModel) : Function1<St
   override fun invoke(p1: String) {
     // Emits CartErrorState only when the rule has at least one offer item; an empty list emits
     // nothing.
-    if (!receiver.dpeOfferHelper.getOfferItemsForRule(p1).isEmpty()) {
+    if (!receiver.cartRewardsRepository.getOfferItemsForRule(p1).isEmpty()) {
       receiver.eventFlow.emit(CartErrorState)
     }
   }
