@@ -1,6 +1,6 @@
 package com.telneto.bread.fetchtasks;
 
-import analytics.RewardAnalytics;
+import analytics2.RewardsAnalytics;
 
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.common.error.TelnetoException;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import loyalty.DriveThruLoyaltyAnalytics;
 
-import cartmanager.CartManager;
+import com.telneto.bread.features.cart.CartRepository;
 
 import logging.Logger;
 
@@ -28,16 +28,16 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import utils.ComparisonUtils;
-import utils.StringUtils;
+import com.telneto.bread.common.utils.StringUtils;
 import utils.TimeProviderFactory;
 
-import fetch.BaseFetchTask;
+import com.telneto.bread.network.l.FetchTask;
 
-import time.TimeProvider;
+import com.telneto.bread.network.utils.TimeProvider;
 
 import retrofit2.Response;
 
-import cartmodel.CartModel;
+import com.telneto.bread.order.CartModel;
 
 import app.di2.AppComponent;
 
@@ -45,7 +45,7 @@ import app.di2.AppComponent;
  * Loads transaction history and rewards into the static DriveThruLoyaltyAnalytics cache and
  * returns whatever that cache holds.
  */
-public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactionFetchTask.SuccessEvent> {
+public class RewardsTransactionFetchTask extends FetchTask<RewardsTransactionFetchTask.SuccessEvent> {
    /**
     * Represents the time in milliseconds between now and the start of the analyzed previous transactions.
     */
@@ -57,7 +57,7 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
    private final DateTimeFormatter FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd");
 
    @Inject
-   public CartManager cartManager;
+   public CartRepository cartManager;
 
    @Inject
    public CartModel cartModel;
@@ -75,7 +75,7 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
    public StringUtils stringUtils;
 
    @Inject
-   public RewardAnalytics rewardsAnalytics;
+   public RewardsAnalytics rewardsAnalytics;
 
    private final String mBillingId;
    private final String mLoyaltyId;
@@ -100,7 +100,7 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
    }
 
    @Override
-   public SuccessEvent call() throws TelnetoException {
+   public SuccessEvent call() throws Exception {
 
       DriveThruLoyaltyAnalytics dtLoalty = DriveThruLoyaltyAnalytics.INSTANCE;
       // refetch when no history is cached or the cached one has expired
@@ -146,7 +146,7 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
 
             RewardsInformation rewardsInformation = getRewardsInformation(cart);
             dtLoalty.setRewardsInformation(rewardsInformation);
-            rewardsAnalytics.trackRewards(rewardsInformation.getRewards());
+            rewardsAnalytics.trackRewardsLoaded(rewardsInformation.getRewards());
          } else {
             if (!stringUtils.isEmpty(mBillingId) && !stringUtils.isEmpty(mLoyaltyId)) {
                // Throws NullPointerException if the cart model has no cafe id.
@@ -159,7 +159,7 @@ public class RewardsTransactionFetchTask extends BaseFetchTask<RewardsTransactio
                 dtLoalty.setRewardsInformation(response.body());
 
                if (response.body() != null) {
-                  rewardsAnalytics.trackRewards(response.body().getRewards());
+                  rewardsAnalytics.trackRewardsLoaded(response.body().getRewards());
                }
             }
          }

@@ -15,6 +15,9 @@ class RewardsInformation(
     @SerializedName("optInOffers") val optInOffers: List<Reward>?,
 ) {
 
+    /** Rewards alone (a cart's eligible and other rewards), with no points, subscription or challenges. */
+    constructor(rewards: List<Reward>?) : this(rewards, null, null, null, null, null)
+
     @SerializedName("tierName")
     var tierName: String? = null
 
