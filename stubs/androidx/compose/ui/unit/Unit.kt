@@ -53,6 +53,7 @@ value class TextUnit(val packed: Long) {
     val type: TextUnitType get() = TextUnitType(packed ushr 32)
     val isEm: Boolean get() = packed ushr 32 == 2L
     operator fun times(other: Float) = TextUnit((packed and 0xffffffffL.inv()) or ((value * other).toRawBits().toLong() and 0xffffffffL))
+    operator fun times(other: Double) = times(other.toFloat())
     operator fun div(other: Float) = times(1f / other)
     override fun toString() = if (isSp) "$value.sp" else if (isEm) "$value.em" else "Unspecified"
 

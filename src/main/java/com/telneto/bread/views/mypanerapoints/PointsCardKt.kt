@@ -17,18 +17,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telneto.bread.R
-import com.telneto.bread.R
+import coil.util.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonColors
-import com.telneto.bread.common.composables.layout.ButtonCustom
+import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.common.composables.layout.HorizontalSpacer
 import com.telneto.bread.common.composables.layout.RemoteImage
+import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.GradientColor
 import com.telneto.bread.common.models.RewardsInformation
-import com.telneto.bread.common.models.getStaticLoyaltyPointsHomeCardUriPng
+import com.telneto.bread.common.models.staticLoyaltyPointsHomeCardUriPng
 import com.telneto.bread.common.models.points.LoyaltyPoints
 import com.telneto.bread.features.cart.rewards.LearnMoreLink
 import app.ui.text.StyledText
@@ -49,7 +50,7 @@ fun PointsCard(
     ) {
         // The tier name is preferred, and the generic card title is used when it is null.
         Text(
-            text = data.tierDisplayName?.let {
+            text = data.tierName?.let {
                 StringResource(it).R(context)
             } ?: StringResource(R.string.home_points_card_title).R(context),
             modifier = Modifier
@@ -62,23 +63,23 @@ fun PointsCard(
         // the placeholder drawable is supplied.
         PointsSummaryRow(
             iconImageData = AsyncImageData(
-                url = "",
-                contentUri = data.iconImageKey?.let { getStaticLoyaltyPointsHomeCardUriPng(it) }
+                contentDescription = "",
+                uri = data.iconImageKey?.let { it.staticLoyaltyPointsHomeCardUriPng }
                     ?: Uri.EMPTY,
-                placeholder = R.drawable.my_telneto_points_icon
+                fallbackResId = R.drawable.my_telneto_points_icon
             ),
             pointsAmount = StringResource(
                 R.string.points_value,
-                data.currentBalance?.toInt() ?: 0
+                data.pointsAmount?.toInt() ?: 0
             ),
-            ctaCopy = data.ctaText?.let { StringResource(it) }
+            ctaCopy = data.ctaCopy?.let { StringResource(it) }
                 ?: StringResource(R.string.home_points_card_cta_below_threshold),
             onCtaClick = onCtaClick
         )
 
         Row {
             StyledText(
-                text = if (data.showExpiringPoints()) {
+                text = if (data.isPointsExpiringSoon) {
                     // A missing expiry date, or a date that yields no result from parsing or
                     // formatting, short-circuits to the ?: fallback instead of throwing.
                     StringResource(
@@ -90,7 +91,7 @@ fun PointsCard(
                 } else {
                     // Used only when no expiring-points copy applies. A null subtitle falls back
                     // to the default sub-copy.
-                    data.subTitle?.let { StringResource(it) }
+                    data.subCopy?.let { StringResource(it) }
                         ?: StringResource(R.string.home_points_card_subcopy)
 
                 }.R(context),
@@ -103,7 +104,7 @@ fun PointsCard(
                     modifier = Modifier
                         .padding(start = AppDimens.spacingSmall)
                         .align(Alignment.CenterVertically),
-                    onclick = { modalData.show() }
+                    onClick = { ModalController.show(modalData) }
                 )
             }
         }
@@ -139,7 +140,7 @@ fun PointsSummaryRow(
                     .clearAndSetSemantics { }
             )
 
-            val points = com.telneto.bread.R(context)
+            val points = pointsAmount.R(context)
             Text(
                 text = points,
                 modifier = Modifier
@@ -165,11 +166,11 @@ fun PointsSummaryRow(
 
         HorizontalSpacer()
 
-        ButtonCustom(
-            str = com.telneto.bread.R(context),
-            onButtonClick = onCtaClick,
-            fillMaxWidth = false,
-            colorType = ButtonColors.HeartyGreenWhite,
+        ButtonWithStyle(
+            text = ctaCopy.R(context),
+            onClick = onCtaClick,
+            fillWidth = false,
+            colors = ButtonColors.HeartyGreenWhite,
         )
     }
 }
@@ -179,19 +180,19 @@ fun PointsSummaryRow(
  * fields are all empty.
  */
 private val staticInit = listOf(
-    GradientColor(hexColor = "#FFE4EBD4", offset = 0.0f),
-    GradientColor(hexColor = "#FFFFFF", offset = 1.0f)
+    GradientColor(hexValue = "#FFE4EBD4", gradientPosition = 0.0f),
+    GradientColor(hexValue = "#FFFFFF", gradientPosition = 1.0f)
 )
     .let { backgroundGradients ->
         HomePointsCardData(
-            backgroundGradient = backgroundGradients,
-            expiringPointsInfo = LoyaltyPoints.ExpiringPointsInfo(
-                daysAway = "",
-                subTitle = "",
+            gradientColors = backgroundGradients.map { it.hexValue },
+            expiringPointsModalData = LoyaltyPoints.ExpiringPointsInfo(
+                subtitle = "",
                 title = "",
-                subTitleColor = "",
-                icon = "",
-                titleColor = ""
+                ctaText = "",
+                secondaryCtaText = "",
+                ctaWebV2URL = "",
+                ctaAppV2URL = ""
             )
         )
     }
@@ -215,8 +216,8 @@ fun RewardsInformation.toPointsCardData(): HomePointsCardData {
     val backgroundGradient =
         listOf(
             GradientColor(
-                hexColor = backgroundGradientColor ?: "#E4EBD4" ,
-                offset = null
+                hexValue = backgroundGradientColor ?: "#E4EBD4" ,
+                gradientPosition = null
             ),
         )
 
@@ -244,15 +245,15 @@ fun RewardsInformation.toPointsCardData(): HomePointsCardData {
 
     return HomePointsCardData(
         backgroundImageKey = backgroundImageKey,
-        backgroundGradient = backgroundGradient,
+        gradientColors = backgroundGradient.map { it.hexValue },
         iconImageKey = iconImageKey,
-        tierDisplayName = tierDisplayName,
-        currentBalance = currentBalance,
-        pointsToNextPointThreshold = pointsToNextThreshold,
-        ctaText = ctaText,
-        subTitle = subTitle,
-        minPointsRequiredToLoadCard = minPointsRequiredToLoadCard,
+        tierName = tierDisplayName,
+        pointsAmount = currentBalance,
+        pointsThreshold = pointsToNextThreshold,
+        ctaCopy = ctaText,
+        subCopy = subTitle,
+        minPointsThreshold = minPointsRequiredToLoadCard,
         pointsExpiryDate = pointsExpiryDate,
-        expiringPointsInfo = expiringPointsInfo
+        expiringPointsModalData = expiringPointsInfo
     )
 }

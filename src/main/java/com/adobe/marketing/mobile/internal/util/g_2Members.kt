@@ -135,6 +135,19 @@ object g_2 {
         enabled: Boolean, composer: Composer?, changed: Int
     ) = Switch(checked, { onClick() }, modifier as? Modifier ?: Modifier, enabled)
 
+    /** [C] as Kotlin screens call it (the offer card's condition line). */
+    @Composable
+    @JvmStatic
+    fun C(text: String, extra: String?, modifier: Modifier) = C(text, extra, modifier, null, 0, 0)
+
+    /** [y] as Kotlin screens call it: the offer card's CTA, [label] resolved, checked once redeemed. */
+    @Composable
+    @JvmStatic
+    fun y(
+        label: com.telneto.bread.common.extensions.StringResource?, checked: Boolean, onClick: () -> Unit,
+        modifier: Modifier, contentDescription: String?, enabled: Boolean
+    ) = y(label?.let { coil.util.k_2.R(it, LocalContext.current) }, checked, onClick, modifier, contentDescription, enabled, null, 0)
+
     /** Collects [flow] into [collector]. */
     @JvmStatic
     suspend fun <T> V(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)

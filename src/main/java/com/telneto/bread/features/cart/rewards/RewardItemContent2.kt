@@ -23,10 +23,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import coil.size.Scale
 import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.g_2
-import com.telneto.bread.common.composables.layout.RemoteImage
+import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import app.theme.TextStyles
@@ -51,15 +52,15 @@ class RewardItemContent2(
             item.image?.takeUnless {
                 it.uri == Uri.EMPTY || imageHidden.value
             }?.let { asyncImageData ->
-                RemoteImage(
+                renderImageOrFallback(
                     imageData = asyncImageData,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = AppDimens.cardPadding)
                         .heightIn(max = 180.dp),
-                    scale = Scale.FIT,
+                    size = Scale.FIT,
                     // Hides the image once it fails to load
-                    onError = remember { { imageHidden.value = true } }
+                    onState = remember { { state: AsyncImagePainter.State -> if (state is AsyncImagePainter.State.Error) imageHidden.value = true } }
                 )
             }
 
@@ -120,7 +121,7 @@ class RewardItemContent2(
             ) {
                 // CTA Button
                 g_2.y(
-                    item.statusCtaState,
+                    item.ctaText,
                     item.isRedeemed,
                     item.onMainCtaClick,
                     Modifier.weight(0.6f),
@@ -133,7 +134,7 @@ class RewardItemContent2(
                         text = it,
                         modifier = Modifier
                             .padding(start = AppDimens.cardPadding)
-                            .clickable { item.onSeeDetailsClick() }
+                            .clickable { item.onSecondaryCtaClick() }
                             .weight(0.4f)
                             .fillMaxWidth()
                             .wrapContentWidth(Alignment.CenterHorizontally),
