@@ -23,7 +23,7 @@ class CheckoutActionCallback(
                 cartSummaryModel.coroutineScope.launch { cartSummaryModel.submitCheckout() }
             }
             1 -> {
-                viewModel.navigator.navigate(
+                viewModel.navigationChannel.navigate(
                     NavigationData(
                         destination = DeliveryInitiationActivity::class.java,
                         extras = mutableMapOf(Pair("FROM_CART_SUMMARY", true)),
@@ -33,20 +33,20 @@ class CheckoutActionCallback(
             // Does nothing when the cart has no order type.
             2 -> {
                 viewModel
-                    .getCartModel()
+                    .cartModel.cartModel
                     .orderType
                     ?.let(viewModel::navigateToConfirmCafe)
             }
             3 -> {
                 // A mixed cart loses only its gift-card items and stays on checkout; otherwise the
                 // whole cart is cleared and home opens as a new task with the back stack cleared.
-                if (CartHelper.hasMixedCartItems(viewModel.getCartModel())) {
-                    val cartModel = viewModel.getCartModel()
+                if (CartHelper.hasMixedCartItems(viewModel.cartModel.cartModel)) {
+                    val cartModel = viewModel.cartModel.cartModel
                     cartModel.removeItems(CartHelper.getGiftCardItems(cartModel), NoOpCallback(16))
                 } else {
-                    viewModel.getCartModel().clearCart()
+                    viewModel.cartModel.cartModel.clearCart()
                     ActivityClassProvider.getInstance()
-                    viewModel.navigator.navigate(
+                    viewModel.navigationChannel.navigate(
                         NavigationData(
                             destination = HomeActivity::class.java,
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -56,7 +56,7 @@ class CheckoutActionCallback(
             }
             else -> {
                 viewModel
-                    .getCartModel()
+                    .cartModel.cartModel
                     .orderType
                     ?.let(viewModel::navigateToConfirmCafe)
             }
