@@ -10,9 +10,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenge.ChallengeData
-import challenges.getDateRangeLabel
-import challenges.getPrimaryCta
-import challenges.getProgressSubtext
+import app.challenge.getDateRangeLabel
+import app.challenge.getPrimaryCta
+import app.challenge.getProgressSubtext
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
@@ -22,20 +22,21 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPo
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.extensions.TextValue
+import com.telneto.bread.common.extensions.StringResource as TextValue
 import com.telneto.bread.common.extensions.formatWith
-import com.telneto.bread.common.extensions.toDisplayDate
+import com.telneto.bread.common.extensions.reformatDate as toDisplayDate
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.TalonOneChallenge
 import com.telneto.bread.common.models.getPathUri
-import com.telneto.bread.common.models.getStaticLoyaltyRewardsPageUriPng
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.buildImageData
 import com.telneto.bread.features.cart.rewards.CartRewardData
+import com.telneto.bread.features.cart.rewards.DefaultRewardsHandler
 import com.telneto.bread.features.cart.rewards.RewardOfferCardData
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.cart.rewards.RewardItem as RewardsEvent
 import com.telneto.bread.features.cart.rewards.RewardsItemsMapper
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
@@ -105,10 +106,10 @@ class RewardsViewModel(
         }
 
         viewModelScope.launch {
-            pointsRepository.pointsUpdateFlow.collect {
+            pointsRepository.rewardsFlow.collect {
                 // The value carried by the points update is ignored; every update sends the same
-                // RepositoryRewards marker to the shared flow.
-                rewardsFlow.emit(RepositoryRewards)
+                // refresh marker (DefaultRewardsHandler) to the shared flow.
+                rewardsFlow.emit(DefaultRewardsHandler.INSTANCE)
             }
         }
     }
@@ -130,40 +131,40 @@ class RewardsViewModel(
         // callbacks pass their own index straight through.
         _uiState = mutableStateOf(
             RewardsAndOffersScreenViewState(
-                rewardsAndOffersScreenState = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
-                    ModalController.toModalData(expiringPointsInfo = expiringPointsInfo, onSeeYourPoint = { navigator.pop() })
+                expiringPointsModalData = rewardsHeaderData?.expiringPointsInfo?.let { expiringPointsInfo ->
+                    with(ModalController) { expiringPointsInfo.toModalData(secondaryCtaTap = { navigator.goBack() }) }
                 },
-                showPointsUi = globalConfigModel.isChallengesEnabled,
-                isPointsUser = telnetoAccountManager.isPointsUser(),
-                rewardCardBody = if (telnetoAccountManager.isPointsUser()) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
-                isClubAccount = subscriptionsModel.hasActiveSubscription(),
-                isChallengeScreen = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
+                isChallengesEnabled = globalConfigModel.isChallengesEnabled,
+                isPointsUser = (telnetoAccountManager.isPointsAccount() == true),
+                rewardsDescription = if ((telnetoAccountManager.isPointsAccount() == true)) TextValue(R.string.reward_card_body_points) else TextValue(R.string.reward_card_body),
+                isSubscribed = subscriptionsModel.hasActiveSubscription(),
+                shouldScrollToChallenges = savedStateHandle.get<Boolean>("SCROLL_TO_CHALLENGES") ?: false,
                 rewardsHeaderData = rewardsHeaderData,
-                rewardsSubscriptionOfferState = emptyList(),
-                rewardsOfferState = emptyList(),
-                activatedBonusPointOffers = emptyList(),
+                allRewards = emptyList(),
+                offers = emptyList(),
+                bonusPointsOffers = emptyList(),
                 challenges = emptyList(),
                 completedChallenges = emptyList(),
                 pendingChallenges = emptyList(),
-                onStartOrderClicked = { onStartOrderClick(it) },
-                onActivateOfferClicked = { onHowItWorksClick(0) },
-                onActivateChallengeClicked = { onHowItWorksClick(1) },
-                onOfferClicked = { onOfferClick(it) },
-                onMemberInfoClicked = { navigator.navigateToPage(NavigationFactory.getPointsAndHistoryData())},
-                onSubscriptionDetailsClicked = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData())},
-                challengesFlow = rewardsFlow.asSharedFlow(),
-                onPointsDetailSubTabClickCallback = { tabIndex: Int -> onHowItWorksClick(tabIndex) },
-                activatedChallenges = mapChallenges(
-                    talonOneChallenges = RewardsModel.information?.activatedTalonOneChallenges,
+                navigateToStartOrder = NavigateToStartOrderRef(this),
+                navigateFromChallengeToMenu = NavigateFromChallengeRef(this),
+                navigateToMissedVisits = NavigateToMissedVisitsRef(this),
+                navigateToOnboarding = NavigateToOnboardingRef(this),
+                showBakeryUpsellDrawer = ShowBakeryUpsellRef(this),
+                refreshView = RefreshRef(this),
+                events = rewardsFlow.asSharedFlow(),
+                close = CloseRef(this),
+                talonOneChallenges = mapChallenges(
+                    talonOneChallenges = RewardsModel.information?.getActivatedTalonOneChallenges(),
                     imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
                 ),
-                offersAndRewardsList = emptyList(),
-                availablePointsOfferState = emptyList(),
-                activatedBonusPointChallenges = emptyList(),
-                onRewardOfferClicked = { onOfferClick(it) },
-                dismissModal = { navigator.pop() },
-                disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer,
-                footerCtaState = buildFooterItems()
+                optInOffers = emptyList(),
+                activateChallenges = emptyList(),
+                bonusPointsChallenges = emptyList(),
+                onChallengeClick = RewardsCallbackDispatch(this, 0),
+                onPrimaryCtaClick = ChallengePrimaryClickRef(this),
+                disclaimer = globalConfigModel.getPointsContent()?.benefits?.disclaimer,
+                ctaButtonData = buildFooterItems()
             )
         )
     }
@@ -199,13 +200,20 @@ class RewardsViewModel(
 
     fun getViewState() = _uiState.value
 
+    /** The screen's current state, as the tier drawer's callbacks read and replace it. */
+    var uiState: RewardsAndOffersScreenViewState
+        get() = _uiState.value
+        set(value) {
+            _uiState.value = value
+        }
+
     fun onStartOrderClick(model: ChallengeData) {
-        rewardAnalytics.analytics.trackAction("Start an Order Tap")
+        rewardAnalytics.analytics.sendEventWithoutData("Start an Order Tap")
 
         // With a cart, the user goes straight to the challenge's menu category and subcategory,
         // which may be null. Without one, they start a new order first.
         if (cartModel.hasCart) {
-            val navigationData = MenuCategoryActivity.NavigationFactory.buildNavigationData(
+            val navigationData = MenuCategoryActivity.buildNavigationData(
                 model.categoryId,
                 model.subcategoryId
             )
@@ -216,7 +224,7 @@ class RewardsViewModel(
     }
 
     fun onHowItWorksClick(selectedTabIndex: Int) {
-        accountHubAnalytics.analytics.trackAction("Rewards - How it works CTA - Visits")
+        accountHubAnalytics.analytics.sendEventWithoutData("Rewards - How it works CTA - Visits")
 
         val navigationData = NavigationData(HowPointsWorkActivity::class.java)
         // HowPointsWorkActivity reads this extra to decide which tab opens first.
@@ -261,7 +269,7 @@ class RewardsViewModel(
                     null
                 },
                 badgeText = reward.offerContent?.item?.badgeText ?: "",
-                onClick = { onOptInOfferClick(reward.id) },
+                onClick = { onOptInOfferClick(reward.discCode.toString()) },
                 imageData = if (showImages) imageData else null
             )
         }
@@ -272,7 +280,7 @@ class RewardsViewModel(
         }.map { challenge ->
             val imageData = challenge.details?.image?._path?.let { path ->
                 AsyncImageData(
-                    imagePath = getPathUri(path),
+                    uri = getPathUri(path),
                     contentDescription = challenge.details?.imageAltText
                 )
             }
@@ -291,38 +299,36 @@ class RewardsViewModel(
             )
         }
 
-        // copy keeps every field not listed here, including callbacks, isChallengeScreen and the
+        // copy keeps every field not listed here, including callbacks, shouldScrollToChallenges and the
         // user flags from the first state. The Sip Club tier selection is read back from the
         // current header so a refresh does not reset it.
         _uiState.value = getViewState().copy(
-            rewardsSubscriptionOfferState = rewardsList,
-            rewardsOfferState = RewardsItemsMapper.mapRewardItems(
+            allRewards = rewardsList,
+            offers = RewardsItemsMapper.mapRewardItems(
                 rewards = offers,
                 offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
                 showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
                 onStartOrderPress = { onOfferClick(it) }
             ),
-            challenges = rewardsInformation.challenges.orEmpty(),
-            completedChallenges = rewardsInformation.completedChallenges.orEmpty(),
-            pendingChallenges = rewardsInformation.pendingChallenges.orEmpty(),
-            rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isTorsaDexTierSelected ?: false),
-            activatedChallenges = mapChallenges(
-                talonOneChallenges = rewardsInformation.activatedTalonOneChallenges,
+            rewardsHeaderData = buildRewardsScreen(rewardsInformation, isTorsaDexSelected = getViewState().rewardsHeaderData?.tierStatusDrawerData?.isVisible ?: false),
+            talonOneChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.getActivatedTalonOneChallenges(),
                 imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
             ),
-            activatedBonusPointChallenges = mapChallenges(
-                talonOneChallenges = rewardsInformation.activatedTalonOneBonusPointOffers,
+            bonusPointsChallenges = mapChallenges(
+                talonOneChallenges = rewardsInformation.getActivatedTalonOneBonusPointOffers(),
                 imagesEnabled = globalConfigModel.showOffersImageOnRewardsScreen()
             ),
-            activatedBonusPointOffers = RewardsItemsMapper.mapRewardItems(
+            bonusPointsOffers = RewardsItemsMapper.mapRewardItems(
                 rewards = bonusOffers,
                 offers = globalConfigModel.merchandisingOffersContent?.rewardsOffersContent?.offers,
                 showImages = globalConfigModel.showOffersImageOnRewardsScreen(),
                 onStartOrderPress = { onOfferClick(it) }
             ),
-            offersAndRewardsList = optInOfferCards + optInChallengeCards,
-            footerCtaState = buildFooterItems(),
-            disclaimerText = globalConfigModel.getPointsContent()?.benefits?.disclaimer
+            optInOffers = optInOfferCards,
+            activateChallenges = optInChallengeCards,
+            ctaButtonData = buildFooterItems(),
+            disclaimer = globalConfigModel.getPointsContent()?.benefits?.disclaimer
         )
     }
 
@@ -345,20 +351,20 @@ class RewardsViewModel(
         return talonOneChallenges?.map { challenge ->
             val imageData = challenge.details?.image?._path?.let { path ->
                 AsyncImageData(
-                    imagePath = getPathUri(path),
+                    uri = getPathUri(path),
                     contentDescription = challenge.details?.imageAltText
                 )
             }
             ChallengeData(
-                title = challenge.title ?: challenge.details?.displayDetailsShort.orEmpty(),
-                dateRangeText = challenge.getDateRangeLabel(),
+                headline = challenge.title ?: challenge.details?.displayDetailsShort.orEmpty(),
+                expirationLabel = challenge.getDateRangeLabel(),
                 progress = challenge.progress?.toDoubleOrNull(),
-                target = challenge.target?.toDoubleOrNull(),
+                total = challenge.target?.toDoubleOrNull(),
                 imageData = if (imagesEnabled) imageData else null,
-                primaryCta = challenge.getPrimaryCta(cartModel.hasCart),
-                isScanAndEarn = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
-                progressSubtext = challenge.getProgressSubtext(),
-                trailingLabel = challenge.details?.trailingSubCopy,
+                primaryCtaText = challenge.getPrimaryCta(cartModel.hasCart),
+                isSpendChallenge = (challenge.challengeType == TalonOneChallenge.Type.SPEND),
+                progressSubtextHighlighted = challenge.getProgressSubtext(),
+                progressSubtextSuffix = challenge.details?.trailingSubCopy,
                 name = challenge.name,
                 categoryId = challenge.details?.categoryId,
                 subcategoryId = challenge.details?.subcategoryId,
@@ -371,39 +377,19 @@ class RewardsViewModel(
         it: RewardsInformation,
         isTorsaDexSelected: Boolean
     ): RewardsHeaderData {
-        // Read once per build and used for tier CTA visibility. The Sip Club button text below
-        // reads it again at click time, so the two can differ if the subscription changes in
-        // between.
-        val isCancelledButActive = subscriptionsModel.isCancelledButActive()
-        val onTorsaDexCtaClick = {
-            navigator.navigateToPage(NavigationFactory.startModalTransparentData(
-                TorsaDexLandingScreen(
-                    buttonText =
-                        if (subscriptionsModel.isCancelledButActive())
-                            R.string.update_club.fromResId().getStringValue()
-                        else
-                            R.string.start_club.fromResId().getStringValue(),
-                    ctaUrl = globalConfigModel.getPointsContent()
-                        ?.torsaDexContent?.torsaDexDeeplinkUrl,
-                    dismissAction = {
-                        navigator.pop()
-                    }
-                )
-            ))
-        }
         return RewardsHeaderData(
-            iconKey = it.pointsContent?.rewardsScreen?.iconImageKey,
-            currentTier = it.pointsContent?.rewardsScreen?.tierDisplayName,
+            iconImageKey = it.pointsContent?.rewardsScreen?.iconImageKey,
+            tier = it.pointsContent?.rewardsScreen?.tierDisplayName,
             title = it.pointsContent?.rewardsScreen?.title,
             ctaText = it.pointsContent?.rewardsScreen?.ctaText,
-            pointsAccumulated = it.pointsDetail?.currentPointsBalance ?: 0,
+            currentPoints = it.pointsDetail?.currentPointsBalance ?: 0,
             pendingPoints = it.pointsDetail?.pendingPointsBalance ?: 0,
             highlightColor = it.pointsContent?.rewardsScreen?.highlightColor,
-            subTitle = it.pointsContent?.rewardsScreen?.subtitle,
+            progressBarText = it.pointsContent?.rewardsScreen?.subtitle,
             pointThresholds = it.pointsDetail?.pointThresholds ?: listOf(),
-            minPointsThreshold = it.pointsDetail?.minPointsThreshold ?: 1,
+            minThreshold = it.pointsDetail?.minPointsThreshold ?: 1,
             // Falls back to the raw value when it is not a yyyy-MM-dd date
-            expiryDate = it.pointsDetail?.pointsExpiryDate?.let { date ->
+            pointsExpiryDate = it.pointsDetail?.pointsExpiryDate?.let { date ->
                 try {
                     // Fixing the locale keeps month names in English whatever the device language;
                     // for example, month 03 and day 05 render as "March 5", with no year.
@@ -416,51 +402,20 @@ class RewardsViewModel(
                 }
             },
             expiringPointsInfo = it.pointsContent?.rewardsScreen?.expiringPointsInfo,
-            howItWorkCtaClick = { onHowItWorksClick(0) },
-            manageSubscriptionClick = { navigator.navigateToPage(NavigationFactory.getSubscriptionDetailsData()) },
+            onHowItWorksTap = HowItWorksTapRef(this),
+            onManageSubscriptionTap = ManageSubscriptionRef(this),
             tierStatusDrawerData = TierStatusDrawerData(
-                titleText = it.pointsContent?.tierStatusDrawer?.title,
-                subTitleText = it.pointsContent?.tierStatusDrawer?.subtitle,
-                subTitleHighlightText = it.pointsContent?.tierStatusDrawer?.subtitleHighlightText,
-                torsaDexCtaText = it.pointsContent?.tierStatusDrawer?.ctaText,
-                streakTag = it.pointsContent?.tierStatusDrawer?.tierTag,
-                tiers = it.pointsContent?.tierStatusDrawer?.tiers?.map { tier ->
-                    val isTorsaDexTier = tier.tierName == "MY_TELNETO_PLUS_SIP_CLUB"
-                    // A tier's border is highlighted when its name equals the user's current tier
-                    // name. If both are null, they also count as equal.
-                    StatusDrawerTierUiData(
-                        tier = tier,
-                        isHighlightBorderVisible = tier.tierName ==
-                                it.pointsDetail?.tierName,
-                        isCtaVisible = if (isTorsaDexTier) {
-                            !isCancelledButActive
-                                    && it.pointsContent?.tierStatusDrawer?.ctaText.isNullOrEmpty().not()
-                        } else {
-                            tier.ctaText.isNullOrEmpty().not()
-                        },
-                        imageData = AsyncImageData(
-                            imagePath = tier.iconImageKey?.let { key -> getStaticLoyaltyRewardsPageUriPng(key) }
-                                ?: Uri.EMPTY,
-                            contentDescription = null,
-                            drawableRes = R.drawable.my_telneto_points_icon
-                        ),
-                        startTorsaDexClick = if (isTorsaDexTier) onTorsaDexCtaClick else null
-                    )
-                }.orEmpty(),
-                isTorsaDexTierSelected = isTorsaDexSelected
+                title = it.pointsContent?.tierStatusDrawer?.title,
+                subtitle = it.pointsContent?.tierStatusDrawer?.subtitle,
+                subtitleHighlightText = it.pointsContent?.tierStatusDrawer?.subtitleHighlightText,
+                ctaText = it.pointsContent?.tierStatusDrawer?.ctaText,
+                tierTag = it.pointsContent?.tierStatusDrawer?.tierTag,
+                tiers = it.pointsContent?.tierStatusDrawer?.tiers.orEmpty(),
+                isVisible = isTorsaDexSelected
             ),
-            showTierStatusDrawerFunction = {
-                navigator.navigateToPage(
-                    StatusDrawerTierActivity::class.java,
-                    isAnimated = false
-                )
-            },
-            hideStatusDrawer = {
-                navigator.pop(isAnimated = false)
-            },
-            statusDrawerOnCloseClickedFunction = {
-                navigator.pop(isAnimated = false)
-            }
+            onTierDetailsTap = ShowTierStatusDrawerFunction(this),
+            onTierStatusDrawerDismiss = HideTierStatusDrawerFunction(this),
+            onTierStatusDrawerClosed = TierStatusDrawerClosedFunction(this)
         )
     }
 }
