@@ -1,5 +1,7 @@
 package com.telneto.bread.features.home.rewards
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -50,6 +52,10 @@ class HomeRewardsViewModel(
 
     // Read-only view of the state for the UI
     val uiState = challengeState.asStateFlow()
+
+    /** The offer's section as the screen shows it: [uiState], collected so that a change redraws it. */
+    val section: RewardsSection
+        @Composable get() = uiState.collectAsState().value
 
     // Events that are observed and handled by the UI
     internal val offerActivatedEvents = MutableSharedFlow<Boolean>()

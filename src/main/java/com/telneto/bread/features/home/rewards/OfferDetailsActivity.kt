@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.composables.layout.ContentBox
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
@@ -15,7 +16,7 @@ class OfferDetailsActivity : BaseOmniActivity() {
      * The same lambda class gives the factory with argument 0; onCreate uses it again with 1.
      */
     val offerDetailsViewModel: HomeRewardsViewModel by viewModels(
-        factoryProducer = OfferDetailsActivityLambda(this, 0)
+        factoryProducer = OfferDetailsActivityLambda(this, 0) as () -> ViewModelProvider.Factory
     )
 
     @Composable

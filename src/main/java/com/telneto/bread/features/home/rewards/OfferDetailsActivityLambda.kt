@@ -2,7 +2,7 @@ package com.telneto.bread.features.home.rewards
 
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsViewModelFactory
 
-internal class OfferDetailsActionLambda(
+internal class OfferDetailsActivityLambda(
     private val activity: OfferDetailsActivity,
     private val mode: Int
 ) : Function0<Any?> {
@@ -12,7 +12,7 @@ internal class OfferDetailsActionLambda(
         // the right.
         return when (mode) {
             0 -> {
-                RewardsViewModelFactory(activity.rewardsViewModel.value, 1)
+                RewardsViewModelFactory(activity.rewardsViewModel, 1)
             }
             else -> {
                 activity.animateViewExitRight(activity.window.decorView.findViewById(android.R.id.content))
