@@ -180,6 +180,20 @@ object k_2 {
     }
 
     /**
+     * The confirm-café header: the fulfillment heading ([headerRes]), the café's description, then the
+     * sub-heading ([subHeaderRes]); a resource id of 0 leaves its line out.
+     */
+    @Composable
+    @JvmStatic
+    fun f(headerRes: Int, description: String, subHeaderRes: Int) {
+        Column {
+            if (headerRes != 0) Text(stringResource(headerRes))
+            Text(description)
+            if (subHeaderRes != 0) Text(stringResource(subHeaderRes))
+        }
+    }
+
+    /**
      * The notification inbox: a back action ([onBack]), its headline, and the inbox content cards
      * of [cards] (a tap hands the card's url and message id to [onCardTap]), or the empty state
      * when there are none. The message ids of the shown cards go to [trackCards] once.

@@ -56,6 +56,9 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
         this.handler = handler
     }
 
+    /** [setHandler] under the name the change-order screen calls. */
+    fun setUpNavigation(handler: (Any) -> Unit) = setHandler(handler)
+
     /**
      * Makes the screen [host] gives the one these states act on: a page opens from it, a list of
      * pages opens as a back stack (the last on top), a url opens in the browser. Other states do
