@@ -15,13 +15,13 @@ internal class OfferNavigationHandler(
             0 -> {
                 val activity = this.activity
                 if (it is NavigateToState) {
-                    activity.startActivity(getIntent((it as NavigateToState).data, activity))
+                    activity.startActivity((it as NavigateToState).data.getIntent(activity))
                 }
             }
             else -> {
                 val activity = this.activity
                 if (it is NavigateToState) {
-                    activity.startActivity(getIntent((it as NavigateToState).data, activity))
+                    activity.startActivity((it as NavigateToState).data.getIntent(activity))
                 }
             }
         }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -295,6 +296,11 @@ fun AvailableRewardsHeader(numberOfRewards: String, onExploreClick: () -> Unit) 
         )
     }
 }
+
+/** [AvailableRewardsHeader] in the compiled form (the composer and flags are the stand-in's to ignore). */
+@Composable
+fun AvailableRewardsHeader(numberOfRewards: String, onExploreClick: () -> Unit, composer: Composer?, changed: Int) =
+    AvailableRewardsHeader(numberOfRewards, onExploreClick)
 
 /**
  * Rewards and offers title followed by the explore row with a caret.

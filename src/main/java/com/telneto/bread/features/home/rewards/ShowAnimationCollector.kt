@@ -13,7 +13,7 @@ internal class ShowAnimationCollector(
      */
     suspend fun invokeSuspend(): Nothing {
         val activity = this.activity
-        val eventFlow = activity.offerDetailsViewModel.value.eventFlow
+        val eventFlow = activity.offerDetailsViewModel.eventFlow
         eventFlow.collect(BooleanStateCollector(showAnimation, 1))
     }
 }
