@@ -51,6 +51,10 @@ public class BrazeUser {
         return put(key, value);
     }
 
+    public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
+        return put(key, latitude + "," + longitude);
+    }
+
     public boolean addToSubscriptionGroup(String groupId) {
         return put("group:" + groupId, true);
     }

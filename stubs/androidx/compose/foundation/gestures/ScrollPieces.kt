@@ -8,8 +8,15 @@ open class o3_2(private val state: ScrollableState? = null) {
     open fun e(delta: Float): Float = state?.dispatchRawDelta(delta) ?: delta
 }
 
-/** The scope a scroll hands to its consumer. */
-open class s2_2(@JvmField val scope: o3_2 = o3_2())
+/** The scope a scroll hands to its consumer; [b] scrolls by an offset from a source and answers what it used. */
+open class s2_2(@JvmField val scope: o3_2 = o3_2()) {
+    fun b(source: Int, offset: Long): Long {
+        val x = Float.fromBits((offset shr 32).toInt())
+        val y = Float.fromBits(offset.toInt())
+        val used = scope.e(if (x != 0f) x else y)
+        return if (x != 0f) ScrollingLogic.pack(used, 0f) else ScrollingLogic.pack(0f, used)
+    }
+}
 
 /** A scroll consumer: [e] takes [delta] within [scope] and answers the part it used. */
 open class q2_2 {

@@ -198,9 +198,12 @@ interface TextAutoSize {
 }
 
 /** A lazy list's per-index adapter in compiled form: applies a key, content-type or content function to items[index]. */
-class c1_2(private val kind: Int, private val function: Any?, private val items: Any?) : (Int) -> Any? {
+class c1_2(private val kind: Int, private val function: Any?, private val items: Any?) : (Int) -> Any {
+    /** The answer for the item at [index]; an item the function gives nothing for goes by its index. */
+    override fun invoke(index: Int): Any = answer(index) ?: index
+
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(index: Int): Any? {
+    private fun answer(index: Int): Any? {
         val item = when (items) {
             is List<*> -> items[index]
             is Array<*> -> items[index]

@@ -14,6 +14,8 @@ class AutofillNode(
     val onFill: ((String) -> Unit)?
 ) {
     val id: Int = nextId++
+    /** [id] under its shrunk name. */
+    val d: Int get() = id
 
     private companion object {
         var nextId = 1

@@ -25,6 +25,8 @@ fun Offset(x: Float, y: Float) = Offset((x.toRawBits().toLong() shl 32) or (y.to
 value class Size(val packed: Long) {
     val width: Float get() = Float.fromBits((packed shr 32).toInt())
     val height: Float get() = Float.fromBits(packed.toInt())
+    /** [packed] under the name compiled code reads. */
+    val packedValue: Long get() = packed
 
     companion object {
         val Zero = Size(0f, 0f)

@@ -165,10 +165,7 @@ object t6_2 {
 }
 
 val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> {
-    object : SoftwareKeyboardController {
-        override fun show() {}
-        override fun hide() {}
-    }
+    n4_2()
 }
 
 /** The window's size and focus. */

@@ -34,6 +34,17 @@ open class AnnotatedString(
     override fun get(index: Int): Char = text[index]
     override fun subSequence(startIndex: Int, endIndex: Int): AnnotatedString = AnnotatedString(text.substring(startIndex, endIndex))
     override fun toString() = text
+    /** [text] under its shrunk name. */
+    val b: String get() = text
+
+    /** This text with every styled range and annotation passed through [transform] (a compiled form). */
+    @Suppress("UNCHECKED_CAST")
+    fun c(transform: (Range<out Any?>) -> Any?): AnnotatedString = AnnotatedString(
+        text,
+        spanStyles.map { transform(it) as Range<SpanStyle> },
+        paragraphStyles.map { transform(it) as Range<ParagraphStyle> },
+        annotations.map { transform(it) as Range<out Any> },
+    )
     override fun equals(other: Any?) = other is AnnotatedString && other.text == text
     override fun hashCode() = text.hashCode()
 
@@ -53,7 +64,12 @@ open class AnnotatedString(
         annotations.filter { it.item is LinkAnnotation && it.start <= end && it.end >= start }
             .map { @Suppress("UNCHECKED_CAST") (it as Range<LinkAnnotation>) }
 
-    data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "")
+    data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "") {
+        /** [item], [start] and [end] under their shrunk names. */
+        val a: T get() = item
+        val b: Int get() = start
+        val c: Int get() = end
+    }
 
     /** Builds an [AnnotatedString] piece by piece. */
     class Builder(capacity: Int = 16) : Appendable {
@@ -196,6 +212,13 @@ inline fun <R : Any> AnnotatedString.Builder.withLink(link: LinkAnnotation, bloc
 abstract class LinkAnnotation {
     abstract val linkInteractionListener: LinkInteractionListener?
 
+    /** The link's styles (compiled name). */
+    fun a(): TextLinkStyles? = when (this) {
+        is Url -> styles
+        is Clickable -> styles
+        else -> null
+    }
+
     class Url(val url: String, val styles: TextLinkStyles? = null, override val linkInteractionListener: LinkInteractionListener? = null) : LinkAnnotation()
     class Clickable(val tag: String, val styles: TextLinkStyles? = null, override val linkInteractionListener: LinkInteractionListener?) : LinkAnnotation()
 }
@@ -204,7 +227,13 @@ fun interface LinkInteractionListener {
     fun onClick(link: LinkAnnotation)
 }
 
-class TextLinkStyles(val style: SpanStyle? = null, val focusedStyle: SpanStyle? = null, val hoveredStyle: SpanStyle? = null, val pressedStyle: SpanStyle? = null)
+class TextLinkStyles(val style: SpanStyle? = null, val focusedStyle: SpanStyle? = null, val hoveredStyle: SpanStyle? = null, val pressedStyle: SpanStyle? = null) {
+    /** The styles under their shrunk names: a plain, b focused, c hovered, d pressed. */
+    val a: SpanStyle? get() = style
+    val b: SpanStyle? get() = focusedStyle
+    val c: SpanStyle? get() = hoveredStyle
+    val d: SpanStyle? get() = pressedStyle
+}
 
 /** Character style of a span. */
 data class SpanStyle(
@@ -240,6 +269,48 @@ data class SpanStyle(
 
     /** The foreground as a colour style (a brush is not kept by the stand-in). */
     val textForegroundStyle: TextForegroundStyle get() = TextForegroundStyle.from(color)
+
+    /**
+     * The compiled default constructor: colours and sizes packed; a field whose bit is set in [mask] takes its
+     * default (bit 0 the colour … bit 13 the shadow, in parameter order).
+     */
+    constructor(
+        color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: Any?,
+        fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: BaselineShift?,
+        textGeometricTransform: TextGeometricTransform?, localeList: Any?, background: Long,
+        textDecoration: TextDecoration?, shadow: Shadow?, mask: Int
+    ) : this(
+        if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
+        if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize),
+        fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
+        if (mask and 0x80 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
+        baselineShift, textGeometricTransform, localeList,
+        if (mask and 0x800 != 0) Color.Unspecified else Color(background.toULong()),
+        textDecoration, shadow
+    )
+
+    /** The foreground, decoration, shadow and draw style under their shrunk names. */
+    val a: TextForegroundStyle get() = textForegroundStyle
+    val m: TextDecoration? get() = textDecoration
+    val n: Shadow? get() = shadow
+    val p: DrawStyle? get() = drawStyle
+
+    /** This style with [other]'s specified fields over it (merge). */
+    fun d(other: SpanStyle?): SpanStyle {
+        if (other == null) return this
+        return SpanStyle(
+            if (other.color != Color.Unspecified) other.color else color,
+            if (other.fontSize != TextUnit.Unspecified) other.fontSize else fontSize,
+            other.fontWeight ?: fontWeight, other.fontStyle ?: fontStyle, other.fontSynthesis ?: fontSynthesis,
+            other.fontFamily ?: fontFamily, other.fontFeatureSettings ?: fontFeatureSettings,
+            if (other.letterSpacing != TextUnit.Unspecified) other.letterSpacing else letterSpacing,
+            other.baselineShift ?: baselineShift, other.textGeometricTransform ?: textGeometricTransform,
+            other.localeList ?: localeList,
+            if (other.background != Color.Unspecified) other.background else background,
+            other.textDecoration ?: textDecoration, other.shadow ?: shadow, other.platformStyle ?: platformStyle,
+            other.drawStyle ?: drawStyle
+        )
+    }
 }
 
 /** Paragraph style of a span. */
@@ -309,6 +380,10 @@ open class TextStyle(
     )
 
     fun merge(other: TextStyle?): TextStyle = other ?: this
+
+    /** The character half ([spanStyle]) and the packed colour under their compiled names. */
+    val a: SpanStyle get() = spanStyle
+    fun c(): Long = color.value.toLong()
     fun toSpanStyle() = SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration)
 
     fun copy(
@@ -371,16 +446,33 @@ class TextLayoutResult(val layoutInput: Any? = null) {
     val multiParagraph: TextLayoutResult get() = this
     fun isLineEllipsized(lineIndex: Int): Boolean = false
     fun getLineEnd(lineIndex: Int, visibleEnd: Boolean = false): Int = 0
+
+    /** Compiled names: a the input (as a [TextLayoutInput]), b the paragraphs, c the packed size, d/e overflow. */
+    val a: TextLayoutInput get() = layoutInput as? TextLayoutInput ?: TextLayoutInput(AnnotatedString(""), TextStyle.Default, TextOverflow.Clip)
+    val b: TextLayoutResult get() = multiParagraph
+    val c: Long get() = 0L
+    fun d(): Boolean = didOverflowHeight
+    fun e(): Boolean = didOverflowWidth
 }
+
+/** What a text was laid out from: its [text], [b] style and [f] overflow. */
+class TextLayoutInput(@JvmField val text: AnnotatedString, @JvmField val b: TextStyle, val f: TextOverflow)
 
 @JvmInline
 value class TextRange(val packed: Long) {
     val start: Int get() = (packed shr 32).toInt()
     val end: Int get() = packed.toInt()
     val collapsed: Boolean get() = start == end
+    /** [packed] under its shrunk name. */
+    val a: Long get() = packed
 
     companion object {
         val Zero = TextRange(0L)
+
+        /** Compiled forms on a packed range: d whether it is collapsed, g its smaller end, f its larger end. */
+        @JvmStatic fun d(packed: Long): Boolean = TextRange(packed).collapsed
+        @JvmStatic fun g(packed: Long): Int = minOf(TextRange(packed).start, TextRange(packed).end)
+        @JvmStatic fun f(packed: Long): Int = maxOf(TextRange(packed).start, TextRange(packed).end)
     }
 }
 

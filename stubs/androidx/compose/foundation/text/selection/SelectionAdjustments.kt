@@ -69,6 +69,19 @@ object h0_2 {
 
 /** The adjustment helpers. */
 object h1 {
+    /**
+     * Adds the standard text menu [item] to [scope] when [enabled]: its label is the item's platform string, and a
+     * click runs [action] and closes the menu [state].
+     */
+    @JvmStatic
+    fun f(scope: contextmenu.ContextMenuScope, state: contextmenu.ContextMenuState, item: androidx.compose.foundation.text.l2_2, enabled: Boolean, action: () -> Any?) {
+        if (!enabled) return
+        scope.b.add(contextmenu.ContextMenuScope.Item(item.key, null, true) {
+            action()
+            state.close()
+        })
+    }
+
     /** Both ends of [layout]'s selection snapped to [boundary]. */
     fun snap(layout: j1_2, boundary: BoundaryFunction): g0_2 {
         val crossed = layout.a() == n_2.CROSSED

@@ -4,6 +4,9 @@ package androidx.compose.ui.graphics.drawscope
 interface DrawScope : androidx.compose.ui.unit.Density {
     val size: androidx.compose.ui.geometry.Size
 
+    /** Where this scope draws (compiled name). */
+    fun k0(): androidx.compose.ui.graphics.DrawContext = androidx.compose.ui.graphics.DrawContext()
+
     /** A line from [start] to [end]; nothing is drawn. */
     fun drawLine(
         color: androidx.compose.ui.graphics.Color,

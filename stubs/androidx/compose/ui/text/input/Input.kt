@@ -92,6 +92,19 @@ class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = Text
     constructor(text: String, selection: Long, defaults: Int) : this(AnnotatedString(text), TextRange(selection), null)
 
     val text: String get() = annotatedString.text
+    /** [annotatedString] and the packed [selection] under their shrunk names. */
+    val a: AnnotatedString get() = annotatedString
+    val b: Long get() = selection.packed
+
+    companion object {
+        /** The compiled copy: the fields whose bit is set in [mask] (1 text, 2 selection, 4 composition) keep [value]'s. */
+        @JvmStatic
+        fun a(value: n0_2, annotatedString: AnnotatedString?, selection: Long, mask: Int): n0_2 = n0_2(
+            if (mask and 1 != 0 || annotatedString == null) value.annotatedString else annotatedString,
+            if (mask and 2 != 0) value.selection else TextRange(selection),
+            if (mask and 4 != 0) value.composition else null,
+        )
+    }
 
     fun copy(text: String = this.text, selection: TextRange = this.selection, composition: TextRange? = this.composition) =
         TextFieldValue(text, selection, composition)

@@ -37,6 +37,8 @@ value class TextOverflow(val value: Int) {
         val Clip = TextOverflow(1)
         val Ellipsis = TextOverflow(2)
         val Visible = TextOverflow(3)
+        /** [Visible] under its shrunk name. */
+        val d = Visible
     }
 }
 

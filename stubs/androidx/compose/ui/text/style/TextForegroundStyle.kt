@@ -11,6 +11,11 @@ interface TextForegroundStyle {
     val brush: Brush? get() = null
     val alpha: Float get() = if (color == Color.Unspecified) Float.NaN else color.alpha
 
+    /** The colour (packed), the alpha and the brush under their compiled names. */
+    fun a(): Long = color.value.toLong()
+    fun b(): Float = alpha
+    fun c(): Brush? = brush
+
     companion object {
         fun from(color: Color): TextForegroundStyle = if (color == Color.Unspecified) Unspecified else ColorStyle(color)
 

@@ -27,7 +27,7 @@ import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemP
 import com.telneto.bread.com.telneto.bread.features.customizations.NullResultFunction
 import com.telneto.bread.com.telneto.bread.features.customizations.RemoveIncludedIngredientRef
 import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsListItemContent
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
 import com.telneto.bread.common.composables.layout.modals.Action
@@ -40,7 +40,8 @@ import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.managers.radar.RadarManager
-import com.telneto.bread.common.models.NavigationDataKt
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.common.models.OnPremiseEvent
 import com.telneto.bread.common.models.geofence.Customer
 import com.telneto.bread.common.models.geofence.Device
@@ -70,24 +71,24 @@ import contextmenudata.TextContextMenuData
 import contextmenudata.TextContextMenuItem
 import contextmenudata.TextContextMenuSeparator
 import contextmenudata.TextContextMenuSession
-import drawscope.DrawScope
-import drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import geometry.FloatPair
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import app.activityresult.ActivityLauncher
 import linked.LinkedEntry
 import tasks.TaggedRunnable
-import text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import text.MultiParagraph
 import text.Range
-import text.SpanStyle
-import text.TextRange
-import textstyle.TextDecoration
-import textstyle.TextOverflow
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import textstyle.UnspecifiedForegroundStyle
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.a
 
 /**
  * Single-argument callback shared by many call sites; [tag] selects the behaviour
@@ -113,23 +114,23 @@ class u_2(
     private fun showChallengeDetails(arg: Any?): Any {
             val challengeData = captured1 as RewardItem
             val context = captured2 as Context
-            val properties = challengeData.analyticsProperties()
+            val properties = challengeData.analyticsAttributes()
             val trackEvent = captured0 as FunctionReferenceImpl
-            val onAnalyticsEvent = trackEvent as Function2<Any?, Any?, Any?>
+            val onAnalyticsEvent = trackEvent as Function2<String, Map<String, Any?>, Unit>
             // The analytics event fires before the modal is built, so it is recorded even if
             // showing the modal fails.
             onAnalyticsEvent.invoke("FAQs Here link", properties)
-            val title = StringResource(challengeData.title)
-            val body = MarkdownText2(StringResource(challengeData.body))
+            val title = StringResource(challengeData.termsTitle)
+            val body = MarkdownText2(StringResource(challengeData.termsDescription))
             val primaryAction = Action(
-                StringResource(challengeData.primaryButtonText),
+                StringResource(challengeData.termsPrimaryCTA),
                 null,
                 ActionCallback(onAnalyticsEvent, challengeData),
                 2,
             )
-            val secondaryText = challengeData.secondaryButtonText
+            val secondaryText = challengeData.termsSecondaryCTA
             // The secondary button is only shown when its text is present and not the "NULL" placeholder.
-            val secondaryAction = if (secondaryText != null && !StringsKt.x(secondaryText, "NULL")) Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context), 2) else null
+            val secondaryAction = if (secondaryText != null && !secondaryText.equals("NULL", ignoreCase = true)) Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context), 2) else null
             val modal = ModalData(null, null, title, null, body, primaryAction, secondaryAction, false, null, null, null, null, 3979)
             ModalController.show(modal)
             return Unit
@@ -140,11 +141,11 @@ class u_2(
             val visit = captured0 as TelnetoVisit
             val radarManager = captured1 as RadarManager
             val requestSource = captured2 as OnPremiseEvent.RequestSource
-            val loggedIn = radarManager.accountManager.isLoggedIn()
-            // The auth token and birth date are only read for a logged-in account. Otherwise the
-            // Customer gets nulls.
-            val authToken = if (loggedIn) radarManager.accountManager.session.getAuthToken() else null
-            val birthDate = if (loggedIn) radarManager.accountManager.session.getBirthDate() else null
+            val loggedIn = radarManager.telnetoAccountManager.isLoggedIn()
+            // The customer id and loyalty number are only read for a logged-in account. Otherwise
+            // the Customer gets nulls.
+            val authToken = if (loggedIn) radarManager.telnetoAccountManager.accountStore.getBillingId() else null
+            val birthDate = if (loggedIn) radarManager.telnetoAccountManager.accountStore.getLoyaltyCardNumber() else null
             val customer = Customer(authToken, birthDate)
             val device = Device(deviceId)
             val event = GeofenceEvent(visit, customer, device, requestSource)
@@ -164,11 +165,12 @@ class u_2(
                 is ManagementThirdAction -> {
                     // The hide effect runs as a coroutine in scope, so the sheet closes after this
                     // returns.
-                    kotlinx.coroutines.h0_2.o(scope, null, null, BottomSheetHideEffect(updateBottomSheetState, null), 3)
+                    val hideEffect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { BottomSheetHideEffect(updateBottomSheetState) }
+                    kotlinx.coroutines.h0_2.o(scope, null, null, hideEffect, 3)
                 }
                 is ManagementFirstAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-                    val confirmationDialog = activity.cancellationConfirmationDialog
+                    val confirmationDialog = activity.confirmationHandler
                     // The class name of the handler is used as the fragment tag when the dialog is
                     // shown.
                     CancellationConfirmationHandler::class.java.name.let { name -> coil.util.k_2.S(confirmationDialog, supportFragmentManager, name) }
@@ -176,7 +178,7 @@ class u_2(
                 is ManagementSecondAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                     val onClose = SwitchedFunction1(activity, 14)
-                    val cancellationDialog = activity.cancellationDialog
+                    val cancellationDialog = activity.cancellationHandler
                     // onClose is attached before the dialog is shown, so it is in place by the
                     // time the dialog can close.
                     cancellationDialog.onClose = onClose
@@ -193,8 +195,8 @@ class u_2(
             val complete = captured2 as () -> Unit
             // Other snackbar results are ignored. Only a dismissal calls complete.
             when (result) {
-                is NavigateToState -> NavigationDataKt.startActivity(result.data, context)
-                is NavigationDataState -> launcher.launch(NavigationDataKt.getIntent(result.data, context))
+                is NavigateToState -> result.data.startActivity(context)
+                is NavigationDataState -> launcher.launch(result.data.getIntent(context))
                 is SnackbarResult.DismissedResult -> complete.invoke()
             }
             return Unit
@@ -205,7 +207,7 @@ class u_2(
             val launcher = captured0 as androidx.activity.compose.m_2
             val context = captured1 as Context
             when (result) {
-                is NavigationDataState -> launcher.a(NavigationDataKt.getIntent(result.data, context))
+                is NavigationDataState -> launcher.launch(result.data.getIntent(context))
                 is SnackbarResult.ShownResult -> (captured2 as () -> Unit).invoke()
             }
             return Unit
@@ -317,7 +319,7 @@ class u_2(
                     // A colour whose value equals 16L counts as absent, so the preview falls back
                     // to Color.b.
                     val color = if (specifiedColor.i() == 16L) null else specifiedColor
-                    val previewColor = color?.i() ?: Color.b
+                    val previewColor = color?.i() ?: Color.b.i()
                     // Preview highlight uses the text colour at 20% of its alpha.
                     paint.f(Color.b(Color.c(previewColor) * 0.2f, previewColor))
                     androidx.compose.foundation.text.t2_2.a_2.a(canvas, previewRange, offsetMapping, layoutResult, paint)
@@ -360,7 +362,7 @@ class u_2(
                         // foreground uses alpha 1.0, or Color.b when there is no brush.
                         MultiParagraph.j(multiParagraph, canvas, brush, if (foreground !== UnspecifiedForegroundStyle) foreground.b() else 1.0f, shadow, decoration, drawStyle)
                     } else {
-                        val foregroundColor = if (foreground !== UnspecifiedForegroundStyle) foreground.a() else Color.b
+                        val foregroundColor = if (foreground !== UnspecifiedForegroundStyle) foreground.a() else Color.b.i()
                         MultiParagraph.i(multiParagraph, canvas, foregroundColor, shadow, decoration, drawStyle)
                     }
                 } finally {
@@ -958,7 +960,7 @@ class u_2(
                         androidAutofill.c.notifyViewExited(view, autofillNode.d)
                     }
                 }
-                uiState.onFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
+                uiState.onTextFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
                 return Unit
             }
             16 -> {
@@ -977,7 +979,7 @@ class u_2(
                 val onItemPress = captured1 as ModifierItemPressHandler
                 // One list item per modifier group, so the count follows the size of the map at
                 // the time this runs.
-                val count = (viewState.modifierGroups.value as Map<*, *>).size
+                val count = (viewState.customizationsData.value as Map<*, *>).size
                 val itemContent = ListItemRenderer(viewState, 0, onItemPress, captured2 as VariantSelectRef)
                 androidx.compose.foundation.lazy.w_2.d(listScope, count, null, RestartableLambda(1692392674, itemContent, true), 6)
                 return Unit
@@ -986,7 +988,7 @@ class u_2(
                 val listScope = arg as androidx.compose.foundation.lazy.w_2
                 val productComponents = captured0 as List<*>
                 val keyFactory = SignInLambdaDispatch(24)
-                val contentTypeFactory = NullResultFunction
+                val contentTypeFactory = NullResultFunction.INSTANCE
                 val count = productComponents.size
                 // Keys and content types are looked up from productComponents at each index, so
                 // the list must not change between counting and rendering.

@@ -119,4 +119,12 @@ object g_2 {
             }
         }
     }
+
+    /** The rectangle at the packed [offset] with the packed float [size] (Rect(offset, size) in compiled form). */
+    @JvmStatic
+    fun n(offset: Long, size: Long): androidx.compose.ui.geometry.Rect {
+        val left = Float.fromBits((offset shr 32).toInt())
+        val top = Float.fromBits(offset.toInt())
+        return androidx.compose.ui.geometry.Rect(left, top, left + Float.fromBits((size shr 32).toInt()), top + Float.fromBits(size.toInt()))
+    }
 }

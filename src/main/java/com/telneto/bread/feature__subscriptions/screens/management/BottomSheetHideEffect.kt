@@ -7,6 +7,6 @@ import androidx.compose.material.d5_2
  * A suspend function, so it must run inside a coroutine such as an effect.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private suspend fun BottomSheetHideEffect(bottomSheetState: d5_2) {
+internal suspend fun BottomSheetHideEffect(bottomSheetState: d5_2) {
     bottomSheetState.e()
 }

@@ -14,7 +14,7 @@ class SubscriptionsManagementActivity : BaseOmniActivity() {
 
     val subscriptionsViewModel: SubscriptionManagementViewModel by viewModels()
     val confirmationHandler = CancellationConfirmationHandler()
-    private val cancellationHandler = CancellationHandler()
+    val cancellationHandler = CancellationHandler()
     val drawerViewModelLazy = viewModels<SubscriptionDrawerViewModel>()
     private val drawersViewModel: SubscriptionDrawerViewModel by drawerViewModelLazy
 

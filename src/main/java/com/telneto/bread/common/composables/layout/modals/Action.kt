@@ -9,4 +9,10 @@ data class Action(
     val label: StringResource,
     val adaText: StringResource? = null,
     val action: () -> Unit = {},
-)
+) {
+    /**
+     * The compiled form with the defaults' [mask] (bit 1: no ada text); [action]'s result is dropped.
+     */
+    constructor(label: StringResource, adaText: StringResource?, action: () -> Any?, mask: Int) :
+        this(label, if (mask and 2 != 0) null else adaText, { action(); Unit })
+}
