@@ -39,6 +39,11 @@ public class BrazeUser {
         return put("dob", year + "-" + month + "-" + day);
     }
 
+    /** Sets the location attribute [key] to the given coordinates. */
+    public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
+        return put(key, latitude + "," + longitude);
+    }
+
     public boolean setEmailNotificationSubscriptionType(NotificationSubscriptionType type) {
         return put("email_subscribe", type);
     }
@@ -49,10 +54,6 @@ public class BrazeUser {
 
     public boolean setCustomUserAttribute(String key, Object value) {
         return put(key, value);
-    }
-
-    public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
-        return put(key, latitude + "," + longitude);
     }
 
     public boolean addToSubscriptionGroup(String groupId) {

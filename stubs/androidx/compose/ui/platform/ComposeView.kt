@@ -165,7 +165,10 @@ object t6_2 {
 }
 
 val LocalSoftwareKeyboardController = staticCompositionLocalOf<SoftwareKeyboardController?> {
-    n4_2()
+    object : n4_2 {
+        override fun show() {}
+        override fun hide() {}
+    }
 }
 
 /** The window's size and focus. */

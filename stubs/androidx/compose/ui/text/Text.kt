@@ -31,10 +31,8 @@ open class AnnotatedString(
     internal val annotations: List<Range<out Any>> = emptyList()
 ) : CharSequence {
     override val length: Int get() = text.length
-    override fun get(index: Int): Char = text[index]
-    override fun subSequence(startIndex: Int, endIndex: Int): AnnotatedString = AnnotatedString(text.substring(startIndex, endIndex))
-    override fun toString() = text
-    /** [text] under its shrunk name. */
+
+    /** The text, as compiled callers read it. */
     val b: String get() = text
 
     /** This text with every styled range and annotation passed through [transform] (a compiled form). */
@@ -45,6 +43,9 @@ open class AnnotatedString(
         paragraphStyles.map { transform(it) as Range<ParagraphStyle> },
         annotations.map { transform(it) as Range<out Any> },
     )
+    override fun get(index: Int): Char = text[index]
+    override fun subSequence(startIndex: Int, endIndex: Int): AnnotatedString = AnnotatedString(text.substring(startIndex, endIndex))
+    override fun toString() = text
     override fun equals(other: Any?) = other is AnnotatedString && other.text == text
     override fun hashCode() = text.hashCode()
 
@@ -65,7 +66,7 @@ open class AnnotatedString(
             .map { @Suppress("UNCHECKED_CAST") (it as Range<LinkAnnotation>) }
 
     data class Range<T>(val item: T, val start: Int, val end: Int, val tag: String = "") {
-        /** [item], [start] and [end] under their shrunk names. */
+        /** item, start and end as compiled callers read them. */
         val a: T get() = item
         val b: Int get() = start
         val c: Int get() = end
@@ -267,12 +268,9 @@ data class SpanStyle(
         platformStyle, drawStyle
     )
 
-    /** The foreground as a colour style (a brush is not kept by the stand-in). */
-    val textForegroundStyle: TextForegroundStyle get() = TextForegroundStyle.from(color)
-
     /**
-     * The compiled default constructor: colours and sizes packed; a field whose bit is set in [mask] takes its
-     * default (bit 0 the colour … bit 13 the shadow, in parameter order).
+     * The compiled constructor: colours and text units as their packed longs, then the defaults mask (a set bit i
+     * gives parameter i its default).
      */
     constructor(
         color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: Any?,
@@ -283,11 +281,14 @@ data class SpanStyle(
         if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
         if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize),
         fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
-        if (mask and 0x80 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
+        if (mask and 128 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
         baselineShift, textGeometricTransform, localeList,
-        if (mask and 0x800 != 0) Color.Unspecified else Color(background.toULong()),
+        if (mask and 2048 != 0) Color.Unspecified else Color(background.toULong()),
         textDecoration, shadow
     )
+
+    /** The foreground as a colour style (a brush is not kept by the stand-in). */
+    val textForegroundStyle: TextForegroundStyle get() = TextForegroundStyle.from(color)
 
     /** The foreground, decoration, shadow and draw style under their shrunk names. */
     val a: TextForegroundStyle get() = textForegroundStyle
@@ -463,13 +464,14 @@ value class TextRange(val packed: Long) {
     val start: Int get() = (packed shr 32).toInt()
     val end: Int get() = packed.toInt()
     val collapsed: Boolean get() = start == end
-    /** [packed] under its shrunk name. */
+
+    /** The packed range, as compiled callers read a boxed range. */
     val a: Long get() = packed
 
     companion object {
         val Zero = TextRange(0L)
 
-        /** Compiled forms on a packed range: d whether it is collapsed, g its smaller end, f its larger end. */
+        /** Compiled callers' static forms over a packed range: d = collapsed, g = its lower end, f = its upper end. */
         @JvmStatic fun d(packed: Long): Boolean = TextRange(packed).collapsed
         @JvmStatic fun g(packed: Long): Int = minOf(TextRange(packed).start, TextRange(packed).end)
         @JvmStatic fun f(packed: Long): Int = maxOf(TextRange(packed).start, TextRange(packed).end)

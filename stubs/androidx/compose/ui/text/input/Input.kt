@@ -92,9 +92,6 @@ class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = Text
     constructor(text: String, selection: Long, defaults: Int) : this(AnnotatedString(text), TextRange(selection), null)
 
     val text: String get() = annotatedString.text
-    /** [annotatedString] and the packed [selection] under their shrunk names. */
-    val a: AnnotatedString get() = annotatedString
-    val b: Long get() = selection.packed
 
     companion object {
         /** The compiled copy: the fields whose bit is set in [mask] (1 text, 2 selection, 4 composition) keep [value]'s. */
@@ -105,6 +102,12 @@ class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = Text
             if (mask and 4 != 0) value.composition else null,
         )
     }
+
+    /** The annotated string, as compiled callers read it. */
+    val a: AnnotatedString get() = annotatedString
+
+    /** The selection packed in a long, as compiled callers read it. */
+    val b: Long get() = selection.packed
 
     fun copy(text: String = this.text, selection: TextRange = this.selection, composition: TextRange? = this.composition) =
         TextFieldValue(text, selection, composition)

@@ -81,7 +81,7 @@ import linked.LinkedEntry
 import tasks.TaggedRunnable
 import androidx.compose.ui.text.LinkAnnotation
 import text.MultiParagraph
-import text.Range
+import androidx.compose.ui.text.AnnotatedString.Range
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.style.TextDecoration
@@ -126,7 +126,6 @@ class u_2(
                 StringResource(challengeData.termsPrimaryCTA),
                 null,
                 ActionCallback(onAnalyticsEvent, challengeData),
-                2,
             )
             val secondaryText = challengeData.termsSecondaryCTA
             // The secondary button is only shown when its text is present and not the "NULL" placeholder.
@@ -165,8 +164,7 @@ class u_2(
                 is ManagementThirdAction -> {
                     // The hide effect runs as a coroutine in scope, so the sheet closes after this
                     // returns.
-                    val hideEffect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { BottomSheetHideEffect(updateBottomSheetState) }
-                    kotlinx.coroutines.h0_2.o(scope, null, null, hideEffect, 3)
+                    kotlinx.coroutines.h0_2.o(scope, null, null, BottomSheetHideEffect(updateBottomSheetState, null), 3)
                 }
                 is ManagementFirstAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager
@@ -375,11 +373,11 @@ class u_2(
                 return Unit
             }
             3 -> {
-                val range = arg as Range
+                val range = arg as Range<*>
                 val ref = captured0 as Ref.BooleanRef
                 val previousMatched = ref.element
-                val linkRange = captured1 as Range
-                val result: Range
+                val linkRange = captured1 as Range<*>
+                val result: Range<*>
                 if (previousMatched && range.a is SpanStyle) {
                     val linkStart = linkRange.b
                     val start = range.b
@@ -736,7 +734,7 @@ class u_2(
             }
             6 -> {
                 val styleScope = arg as androidx.compose.foundation.text.h2_2
-                val range = captured1 as Range
+                val range = captured1 as Range<*>
                 val link = range.a as LinkAnnotation
                 val linkStyles = link.a()
                 val baseStyle = linkStyles?.a
