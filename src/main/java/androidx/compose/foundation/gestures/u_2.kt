@@ -71,8 +71,8 @@ import contextmenudata.TextContextMenuData
 import contextmenudata.TextContextMenuItem
 import contextmenudata.TextContextMenuSeparator
 import contextmenudata.TextContextMenuSession
-import drawscope.DrawScope
-import drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import geometry.FloatPair
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
@@ -84,10 +84,11 @@ import text.MultiParagraph
 import androidx.compose.ui.text.AnnotatedString.Range
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextRange
-import textstyle.TextDecoration
-import textstyle.TextOverflow
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import textstyle.UnspecifiedForegroundStyle
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.a
 
 /**
  * Single-argument callback shared by many call sites; [tag] selects the behaviour
@@ -128,8 +129,8 @@ class u_2(
             )
             val secondaryText = challengeData.termsSecondaryCTA
             // The secondary button is only shown when its text is present and not the "NULL" placeholder.
-            val secondaryAction = if (secondaryText != null && secondaryText != "NULL") Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context).let { click -> { click(); Unit } }) else null
-            val modal = ModalData(null, null, title, null, body, primaryAction, secondaryAction, false, null, null, null, null)
+            val secondaryAction = if (secondaryText != null && !secondaryText.equals("NULL", ignoreCase = true)) Action(StringResource(secondaryText), null, ActionLambda(onAnalyticsEvent, challengeData, context), 2) else null
+            val modal = ModalData(null, null, title, null, body, primaryAction, secondaryAction, false, null, null, null, null, 3979)
             ModalController.show(modal)
             return Unit
     }
@@ -139,11 +140,11 @@ class u_2(
             val visit = captured0 as TelnetoVisit
             val radarManager = captured1 as RadarManager
             val requestSource = captured2 as OnPremiseEvent.RequestSource
-            val loggedIn = radarManager.accountManager.isLoggedIn()
-            // The auth token and birth date are only read for a logged-in account. Otherwise the
-            // Customer gets nulls.
-            val authToken = if (loggedIn) radarManager.accountManager.session.getAuthToken() else null
-            val birthDate = if (loggedIn) radarManager.accountManager.session.getBirthDate() else null
+            val loggedIn = radarManager.telnetoAccountManager.isLoggedIn()
+            // The customer id and loyalty number are only read for a logged-in account. Otherwise
+            // the Customer gets nulls.
+            val authToken = if (loggedIn) radarManager.telnetoAccountManager.accountStore.getBillingId() else null
+            val birthDate = if (loggedIn) radarManager.telnetoAccountManager.accountStore.getLoyaltyCardNumber() else null
             val customer = Customer(authToken, birthDate)
             val device = Device(deviceId)
             val event = GeofenceEvent(visit, customer, device, requestSource)
@@ -204,7 +205,7 @@ class u_2(
             val launcher = captured0 as androidx.activity.compose.m_2
             val context = captured1 as Context
             when (result) {
-                is NavigationDataState -> launcher.a(result.data.getIntent(context))
+                is NavigationDataState -> launcher.launch(result.data.getIntent(context))
                 is SnackbarResult.ShownResult -> (captured2 as () -> Unit).invoke()
             }
             return Unit
@@ -316,7 +317,7 @@ class u_2(
                     // A colour whose value equals 16L counts as absent, so the preview falls back
                     // to Color.b.
                     val color = if (specifiedColor.i() == 16L) null else specifiedColor
-                    val previewColor = color?.i() ?: Color.b
+                    val previewColor = color?.i() ?: Color.b.i()
                     // Preview highlight uses the text colour at 20% of its alpha.
                     paint.f(Color.b(Color.c(previewColor) * 0.2f, previewColor))
                     androidx.compose.foundation.text.t2_2.a_2.a(canvas, previewRange, offsetMapping, layoutResult, paint)
@@ -359,7 +360,7 @@ class u_2(
                         // foreground uses alpha 1.0, or Color.b when there is no brush.
                         MultiParagraph.j(multiParagraph, canvas, brush, if (foreground !== UnspecifiedForegroundStyle) foreground.b() else 1.0f, shadow, decoration, drawStyle)
                     } else {
-                        val foregroundColor = if (foreground !== UnspecifiedForegroundStyle) foreground.a() else Color.b
+                        val foregroundColor = if (foreground !== UnspecifiedForegroundStyle) foreground.a() else Color.b.i()
                         MultiParagraph.i(multiParagraph, canvas, foregroundColor, shadow, decoration, drawStyle)
                     }
                 } finally {
