@@ -409,6 +409,9 @@ class AnnualPlanPaymentViewModel(
     }
 
     // Only the gift cards among the selected cards are included.
+    /** [buildPaymentInformation] under the name the subscription drawer reads it by. */
+    fun paymentInformation(): MutableState<SubscriptionsPaymentInformation> = buildPaymentInformation()
+
     fun buildPaymentInformation(): MutableState<SubscriptionsPaymentInformation> =
         mutableStateOf(
             SubscriptionsPaymentInformation(
@@ -426,7 +429,7 @@ class AnnualPlanPaymentViewModel(
             )
         }
 
-    fun refreshPaymentMethods(resetCards: Boolean, cardSelected: () -> Unit) {
+    fun refreshPaymentMethods(resetCards: Boolean = false, cardSelected: () -> Unit = this.cardSelected) {
         val userPaymentMethods = this.userPaymentMethods
         if (userPaymentMethods != null) {
             userPaymentMethods.applePays?.isEmpty()

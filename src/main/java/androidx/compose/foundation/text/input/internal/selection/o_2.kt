@@ -13,6 +13,7 @@ import com.telneto.bread.features.cart.rewards.RewardsAndOffersState
 import com.telneto.bread.network.models.RewardsModel
 
 /**
+ * Kind 1 is a text context menu item's click ([a] its action, [b] its close action or null).
  * Callback run once a rewards load ends; [kind] picks what it does with the two values it
  * holds. Kind 29 (the account hub's rewards tab): the freshly loaded rewards information and the
  * cart rewards the tab's state holds are handed to the view state's refresh.
@@ -25,8 +26,16 @@ class o_2(
     private val a: Any?,
     private val b: Any?
 ) : () -> Unit, (Any) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(event: Any) {
         when (kind) {
+            // A text menu item's click, given the menu session: its action runs, then its own close action when it
+            // has one ([b]), else the session closes.
+            1 -> {
+                (a as () -> Any?).invoke()
+                val close = b as (() -> Any?)?
+                if (close != null) close.invoke() else (event as contextmenudata.TextContextMenuSession).close()
+            }
             22, 24 -> {
                 val activity = a as Activity
                 val launcher = b as ActivityLauncher
