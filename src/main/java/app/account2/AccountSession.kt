@@ -21,6 +21,9 @@ class AccountSession(
 
     val accountManager: AccountManager = AccountManager.get(AppGlobals.app)
 
+    /** The token of the phone-number verification in progress (set when the code is sent). */
+    var verificationToken: String? = null
+
     /** [getAccountType] under the name other callers use. */
     fun accountType(): Loyalty.AccountType? = getAccountType()
 

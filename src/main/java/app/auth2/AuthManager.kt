@@ -522,6 +522,9 @@ class AuthManager @Inject constructor(
         }
     }
 
+    /** True while the sign-in request started by [signIn] is in flight. */
+    fun isSignInInProgress(): Boolean = signInTask?.isRunning == true
+
     fun signUp(username: String?, request: SignUpRequest, zipCodeProvided: Boolean) {
         SignUpTask(username, request).apply {
             isBackgroundTask = true

@@ -149,7 +149,7 @@ fun SemanticsPropertyReceiver.error(description: String) {
 }
 
 // Semantics setters as shrunk extension functions.
-fun SemanticsPropertyReceiver.c(value: Any?) {
+fun SemanticsPropertyReceiver.c(value: Any? = null) {
     values["c"] = value
 }
 

@@ -16,8 +16,16 @@ interface DrawScope : androidx.compose.ui.unit.Density {
     ) {
     }
 
-    /** A filled circle of [color], by default filling the smaller side, centred; nothing is drawn. */
-    fun drawCircle(color: androidx.compose.ui.graphics.Color, radius: Float = minOf(size.width, size.height) / 2f) {
+    /**
+     * A circle of [color] around [center] (by default filling the smaller side, centred), filled or
+     * stroked as [style] says; nothing is drawn.
+     */
+    fun drawCircle(
+        color: androidx.compose.ui.graphics.Color,
+        radius: Float = minOf(size.width, size.height) / 2f,
+        center: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset(size.width / 2f, size.height / 2f),
+        style: DrawStyle = Fill
+    ) {
     }
 }
 

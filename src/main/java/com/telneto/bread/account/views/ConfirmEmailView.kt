@@ -23,6 +23,19 @@ class ConfirmEmailView : ConstraintLayout {
 
     var resendConfirmationEmail: () -> Unit = {}
 
+    /** A host that resends the confirmation e-mail and closes its screen. */
+    interface Listener {
+        fun resendVerificationEmail()
+
+        fun closeFragment()
+    }
+
+    /** The resend link calls [Listener.resendVerificationEmail], the skip link [Listener.closeFragment]. */
+    fun setListener(listener: Listener) {
+        resendConfirmationEmail = listener::resendVerificationEmail
+        handleBackPressed = listener::closeFragment
+    }
+
     init {
         // Attaches the layout to this view; it must run before the findViewById calls below.
         inflate(context, R.layout.view_confirm_email, this)

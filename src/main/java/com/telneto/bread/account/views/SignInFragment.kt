@@ -20,26 +20,27 @@ import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.network.fetchtasks.EmailVerificationTask
 import app.di2.DaggerAppComponent as AppComponent
-import events.SaveCredentialsEvent
-import events.SignInEvent
-import g7.b_2
-import helpers.BusProvider
-import helpers.EmailValidator
-import helpers.FieldHelper
-import helpers.FormatHelper
-import helpers.KeyboardHelper
-import helpers.SimpleTextWatcher
-import helpers.SnackbarHelper
-import helpers.StringHelper
-import helpers.ViewHelper
+import app.events2.StringPair as SaveCredentialsEvent
+import app.events2.AddUpdateState as SignInEvent
+import eventbus.Subscribe as b_2
+import com.telneto.bread.common.utils.EnforcerProvider as BusProvider
+import com.telneto.bread.common.utils.EmailValidator
+import com.telneto.bread.common.utils.InputPatterns as FieldHelper
+import com.telneto.bread.common.utils.FragmentNavigator as FormatHelper
+import com.telneto.bread.common.utils.KeyboardHelper
+import com.telneto.bread.common.utils.NoOpTextWatcher as SimpleTextWatcher
+import com.telneto.bread.common.utils.SnackbarHelper
+import com.telneto.bread.common.utils.StringUtils2 as StringHelper
+import com.telneto.bread.common.utils.AutofillHelper as ViewHelper
 import app.di3.ComponentHolder
 import javax.inject.Inject
 import listeners.SafeClickListener
-import snackbar.SnackbarColor
-import twofactor.StartTwoFactorAuthLoginEvent
-import twofactor.TwoFactorIntentFactory
-import utils.DelayedRunner
-import validation.PasswordValidator
+import app.location.SnackbarStyle as SnackbarColor
+import app.auth.StartTwoFactorAuthLoginEvent
+import com.stripe.android.camera.framework.util.g_2 as TwoFactorIntentFactory
+import com.telneto.bread.network.utils.MainLoopHandler as DelayedRunner
+import app.account.PasswordValidator
+import account.PasswordRules
 
 /**
  * Sign-in screen. The button is enabled when the username field is non-empty, the password passes
@@ -65,26 +66,26 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
     override fun resendVerificationEmail() {
         userNameInput?.text?.let {
             val newEmail = it.toString()
-            val manager = sessionManager
+            val manager = session
             val error = TelnetoException()
-            if (manager.stringHelper.isBlank(newEmail)) {
-                manager.onEmailVerificationFailed(error, false)
+            if (StringHelper.isBlank(newEmail)) {
+                manager.handleError(error, false)
             } else {
                 EmailVerificationTask(newEmail).call()
             }
-            SnackbarHelper.show(snackbarHelper, view, resources, R.string.email_confirm_resend, SnackbarColor.DARK)
+            SnackbarHelper.showResourceFor(eventTracker, view, resources, R.string.email_confirm_resend, SnackbarColor.DARK)
         }
     }
 
     fun updateSignInButton(enableButton: Boolean) {
         // True unless the text is known to be empty, so a null text counts as filled.
         val isUserNameFilled = userNameInput?.text?.isEmpty() != true
-        val canSignIn: Boolean = isUserNameFilled && passwordValidator.isValid(
+        val canSignIn: Boolean = isUserNameFilled && passwordChecker.isValid(
             passwordInput?.text?.toString() ?: "",
-            PasswordValidator.Mode.SIGN_IN
+            PasswordRules.SIGN_IN
         ) && isEmailValid()
 
-        signInButton?.setButtonEnabled(enableButton && canSignIn)
+        signInButton?.setEnabledState(enableButton && canSignIn)
     }
 
     /**
@@ -94,7 +95,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
      */
     fun isEmailValid(): Boolean {
         val isEmailValid = (userNameInput?.text?.contains("@") != true
-                || emailValidator.isValid(userNameInput?.text?.toString() ?: ""))
+                || emailValidator.isValidEmail(userNameInput?.text?.toString() ?: ""))
         return isEmailValid
     }
 
@@ -103,18 +104,17 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
         // covered by it.
         keyboardHelper.hideKeyboard(view)
 
-        val isPasswordValid = validatePassword(
+        val isPasswordValid = validatePasswordField(
             passwordInput,
             passwordLayout,
-            PasswordValidator.Mode.SIGN_IN
+            PasswordRules.SIGN_IN
         )
 
         if (isPasswordValid) {
-            sessionManager!!.signIn(
+            session.signIn(
                 userNameInput?.text?.toString() ?: "",
                 passwordInput?.text?.toString() ?: "",
                 false,
-                true,
                 true
             )
         } else {
@@ -158,19 +158,19 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
         super.onCreate(savedInstanceState)
 
         val component = ComponentHolder.component as AppComponent
-        appSettings = component.appSettingsProvider.get()
-        viewHelper = ViewHelper()
-        errorMessageResolver = component.errorMessageResolver()
-        formatHelper = FormatHelper()
-        deviceInfo = component.deviceInfo()
-        delayedRunner = DelayedRunner()
-        sessionManager = component.sessionManagerProvider.get()
-        passwordValidator = PasswordValidator()
-        fieldHelper = FieldHelper()
-        snackbarHelper = SnackbarHelper()
-        stringHelper = StringHelper()
-        emailValidator = EmailValidator()
-        keyboardHelper = component.keyboardHelper()
+        tracker = component.analyticsProvider.get()
+        formHelper = ViewHelper()
+        errorResponder = component.errorResponseUtil()
+        configLoader = FormatHelper()
+        dateHelper = AppComponent.creditCardValidator()
+        mainLoop = DelayedRunner()
+        session = component.telnetoAccountManagerProvider.get()
+        passwordChecker = PasswordValidator()
+        nameChecker = FieldHelper()
+        eventTracker = SnackbarHelper()
+        requiredChecker = StringHelper()
+        emailValidator = AppComponent.emailValidator()
+        keyboardHelper = KeyboardHelper(requireContext())
 
         arguments?.also {
             it.getBoolean("IN_SUBSCRIPTION_FLOW", false)
@@ -220,11 +220,11 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
 
         val longPressedListener = InputLongClickListener(this)
 
-        appBar?.closeDarkButton?.setOnClickListener(object : SafeClickListener {
+        appBar?.closeDarkButton?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View) {
                 // Closing is ignored while a sign-in request is in flight. Otherwise the result
                 // code is set before the exit animation starts.
-                if (!sessionManager!!.isSignInInProgress()) {
+                if (!session.isSignInInProgress()) {
                     activity?.setResult(2001)
                     val baseAccountActivity: BaseAccountActivity? = activity as? BaseAccountActivity
                     baseAccountActivity?.animateViewExitDown(this@SignInFragment.view)
@@ -246,8 +246,8 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
             getString(R.string.omni_signup_main_password_hide_text)
         )
 
-        forgotPasswordView?.setOnClickListener(createForgotPasswordClickListener())
-        signInButton?.setOnClickListener(object : SafeClickListener {
+        forgotPasswordView?.setOnClickListener(createNeedHelpListener())
+        signInButton?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View) {
                 attemptSignIn()
             }
@@ -256,7 +256,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
         confirmEmailView?.setListener(this)
 
         snackbarData?.also {
-            SnackbarHelper.show(snackbarHelper, view, resources, it.text.getResId(), it.snackbarColor)
+            SnackbarHelper.showResourceFor(eventTracker, view, resources, it.text.resId, it.snackbarColor)
         }
     }
 
@@ -278,15 +278,15 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
      */
     @b_2
     fun onSaveCredentialsEvent(event: SaveCredentialsEvent) {
-        savedUsername = event.username
-        savedPassword = event.password
+        savedUsername = event.first
+        savedPassword = event.second
     }
 
     @b_2
     fun onStartTwoFactorAuthLoginEvent(event: StartTwoFactorAuthLoginEvent) {
         // The result intent built from the event is handed back to the caller before the activity
         // finishes.
-        activity?.setResult(1243987, TwoFactorIntentFactory.createResultIntent(event))
+        activity?.setResult(1243987, TwoFactorIntentFactory.z(event))
         activity?.finish()
     }
 
@@ -294,7 +294,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
     fun onSignInEvent(event: SignInEvent) {
         // Success needs both the flag and a non-null account. A success event without an account
         // falls into the error branch.
-        if (event.success && null != event.account) {
+        if (event.success && null != event.message) {
             // If sign in is successful finish the flow
             activity?.setResult(201)
             activity?.finish()
@@ -302,7 +302,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
             // Error keys are matched against resource strings resolved through the resolver's own
             // context. Pending confirmation shows the confirm view with the typed username,
             // invalid credentials shows a snackbar, and anything else goes to handleError.
-            if (errorMessageResolver!!.context.getString(R.string.pending_email_confirmation) == errorMessageResolver!!.getErrorKey(event.error)) {
+            if (errorResponder.isPendingEmailConfirmation(event.error)) {
                 confirmEmailView?.let {
                     val message: String =
                         getString(R.string.email_confirm_almost_there, userNameInput?.text)
@@ -310,11 +310,11 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
                     val description: TelnetoTextView? = it.findViewById(R.id.verifyDescription)
                     description?.text = message
                 }
-            } else if (errorMessageResolver!!.context.getString(R.string.invalid_credentials_error_key) == errorMessageResolver!!.getErrorKey(event.error)) {
-                SnackbarHelper.show(snackbarHelper, view, resources, R.string.signin_error, SnackbarColor.DARK)
+            } else if (errorResponder.isInvalidCredentialsError(event.error)) {
+                SnackbarHelper.showResourceFor(eventTracker, view, resources, R.string.signin_error, SnackbarColor.DARK)
             } else {
                 // Show an error
-                handleError(event.error)
+                passwordRules.showError(requireContext(), requireView(), event.error, SnackbarColor.DARK)
             }
         }
     }
@@ -325,7 +325,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
         // Any result code for request 111 triggers a sign-in. The saved credentials stay null if
         // no SaveCredentialsEvent arrived first.
         if (requestCode == 111) {
-            sessionManager!!.signIn(savedUsername, savedPassword, true, false, false)
+            session.signIn(savedUsername, savedPassword, true, false)
         }
     }
 

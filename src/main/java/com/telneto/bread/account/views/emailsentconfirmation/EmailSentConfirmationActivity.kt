@@ -21,7 +21,7 @@ class EmailSentConfirmationActivity : BaseOmniActivity() {
         super.onCreate(savedInstanceState)
         val screenContent = d0_2(this, 5)
         setContent { screenContent(currentComposer, 0) }
-        viewModel.composeManager.onCallback(f_2(this, 13))
+        viewModel.composeManager.onCallback(f_2(this, 13)::invoke)
         k_2.O(this, ActionCallback(this, 5))
     }
 }

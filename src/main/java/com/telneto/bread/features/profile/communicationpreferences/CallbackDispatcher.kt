@@ -68,15 +68,15 @@ class CallbackDispatcher(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                PastOrdersFetchTask.isCartItemValid(p1 as CartItem)
+                (p1 as CartItem).hasItemId()
             }
 
             11 -> {
-                PastOrdersFetchTask.hasNonEmptyItems(p1 as PastOrder)
+                (p1 as PastOrder).items?.isNotEmpty() ?: false
             }
 
             12 -> {
-                CafesModel.onCafeModelError(p1 as TelnetoException)
+                throw p1 as TelnetoException
             }
 
             13 -> {

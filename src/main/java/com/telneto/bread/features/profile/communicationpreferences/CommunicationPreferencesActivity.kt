@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
-import com.telneto.bread.common.composables.layout.SnackbarLayout
-import com.telneto.bread.common.composables.layout.configurableNavBar
+import com.telneto.bread.common.composables.layout.ContentBox as SnackbarLayout
+import com.telneto.bread.common.composables.layout.BackNavBar as configurableNavBar
+import com.telneto.bread.features.profile.communicationpreferences.CommunicationPreferencesKt.CommunicationPreferenceDialog
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.StringUtils2
 import com.telneto.bread.network.utils.MainLoopHandler
@@ -86,20 +87,20 @@ class CommunicationPreferencesActivity : BaseOmniActivity() {
         val viewState = viewModel.uiState.value
         // Because of the trailing OR, this is true whenever system notifications are off, whatever
         // the view state or stored flag says.
-        val isEmailRequiredAndOffButNotificationsOn = (viewState.isPushEnabled && !viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.checkPushNotificationEnabled()) ||
+        val isEmailRequiredAndOffButNotificationsOn = (viewState.isPushEnabled && !viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.isNotificationsEnabled) ||
             !viewModel.pushNotificationPreference.isSystemEnabled
         // True only when the view shows push off while the system setting and the stored flag are
         // both on.
-        val isEmailNotRequiredAndOnButNotificationsOff = !viewState.isPushEnabled && viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.checkPushNotificationEnabled()
+        val isEmailNotRequiredAndOnButNotificationsOff = !viewState.isPushEnabled && viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.isNotificationsEnabled
 
         // The two flags cannot both be true, because one needs the system setting off and the
         // other needs it on. At most one update runs per resume.
         if (isEmailRequiredAndOffButNotificationsOn) {
-            viewModel.setEmailPreference(false)
+            viewState.onTogglePush(false)
         }
 
         if (isEmailNotRequiredAndOnButNotificationsOff) {
-            viewModel.setEmailPreference(true)
+            viewState.onTogglePush(true)
         }
     }
 
@@ -124,8 +125,8 @@ class CommunicationPreferencesActivity : BaseOmniActivity() {
         ) {
 
             configurableNavBar(
-                toolbarTitle = com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.communication_pref_appbar),
-                leftActionClick = onBack
+                text = com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.communication_pref_appbar),
+                onBack = onBack
             )
 
             com.adobe.marketing.mobile.internal.util.g_2.l(null, 0L, currentComposer, 0, 3)
@@ -138,6 +139,8 @@ class CommunicationPreferencesActivity : BaseOmniActivity() {
                 com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.email_header),
                 com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.toggle_email_preferences_header),
                 com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.toggle_email_preferences_subtext),
+                currentComposer,
+                0,
             )
 
             CommunicationPreferenceDialog(
@@ -145,7 +148,9 @@ class CommunicationPreferencesActivity : BaseOmniActivity() {
                 viewState.onTogglePush,
                 com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.notifications_header),
                 com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.toggle_notifications_preferences_header),
-                com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.toggle_notifications_preferences_subtext)
+                com.stripe.android.camera.framework.util.g_2.R(currentComposer, R.string.toggle_notifications_preferences_subtext),
+                currentComposer,
+                0
             )
         }
     }

@@ -12,7 +12,6 @@ import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.features.profile.communicationpreferences.usecase.UpdateEmailPreferencesUseCase
 import com.telneto.bread.features.profile.communicationpreferences.usecase.UpdatePushNotificationPreferencesUseCase
 import com.telneto.bread.network.utils.PushNotificationPreference
-import core.AppModuleContextFactory
 import app.di2.DaggerAppComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,7 +61,7 @@ class CommunicationPreferencesViewModel() : ViewModel() {
         pushNotificationPreference = dagger.createPushPreference()
         updatePushNotificationPreferencesUseCase = UpdatePushNotificationPreferencesUseCase(
             notificationRegistrar = PushTokenRegistrar(
-                AppModuleContextFactory.provideContext(dagger.appModule),
+                dagger.appModule.provideAppContext(),
                 dagger.createPushPreference()
             ),
             pushNotificationPreference = dagger.createPushPreference(),
@@ -72,7 +71,7 @@ class CommunicationPreferencesViewModel() : ViewModel() {
             service = dagger.emailPreferencesServiceProvider.get(),
             telnetoAccountManager = dagger.accountManagerProvider.get()
         )
-        context = AppModuleContextFactory.provideContext(dagger.appModule)
+        context = dagger.appModule.provideAppContext()
         // This must come after the assignments above. Reading an unassigned lateinit field here
         // would throw UninitializedPropertyAccessException.
         state.update {
@@ -103,7 +102,7 @@ class CommunicationPreferencesViewModel() : ViewModel() {
                     state.update { it.copy(isPushEnabled = isToggled) }
                     // Keeps the stored preference in step with the switch, so a new view model
                     // starts with the same value.
-                    pushNotificationPreference.isEnabled = isToggled
+                    accountInformationStore.setAccountData(accountInformationStore.getAccount(), "NOTIFICATION_PREFERENCE", isToggled.toString())
                 },
                 {}
             )

@@ -1,6 +1,8 @@
 package com.telneto.bread.features.profile.respositories;
 
 import com.telneto.bread.TelnetoApp;
+import com.telneto.bread.common.models.Phone;
+import app.account2.AccountSession;
 import com.telneto.bread.common.composables.managers.NetworkManager;
 import com.telneto.bread.network.services.ChangePasswordService;
 import com.telneto.bread.network.services.PhoneNumberService;
@@ -31,6 +33,12 @@ public final class ProfileRepository {
     @Inject
     public UserDetailsService userDetailsService;
 
+    /** The account store; keeps the verification token of a phone number being confirmed. */
+    public AccountSession accountStore;
+
+    /** The phone number last sent for verification (the code-entry step confirms it). */
+    public Phone updatedPhone;
+
 
     /**
      * TelnetoApp.getAppComponent() must return a DaggerAppComponent. Any other type throws
@@ -49,5 +57,6 @@ public final class ProfileRepository {
         this.phoneNumberService = (PhoneNumberService) appComponent.getPhoneNumberServiceProvider().get();
         this.userService = (UserService) appComponent.getUserServiceProvider().get();
         this.changePasswordService = (ChangePasswordService) appComponent.getChangePasswordServiceProvider().get();
+        this.accountStore = appComponent.accountSessionProvider.get();
     }
 }

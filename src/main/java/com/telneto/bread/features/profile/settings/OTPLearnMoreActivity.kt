@@ -24,7 +24,7 @@ class OTPLearnMoreActivity : BaseOmniActivity() {
      */
     var is2SVEnabled: Boolean = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

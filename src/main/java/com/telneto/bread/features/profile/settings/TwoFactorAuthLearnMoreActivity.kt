@@ -16,6 +16,10 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
 import app.model.PhoneCollection
+import learnmore.TwoFactorAuthLearnMoreScreen
+import otp.learnmore.CancelFunction
+import otp.learnmore.OnResultFunction
+import otp.learnmore.TrackEnableTwoStepFunction
 
 class TwoFactorAuthLearnMoreActivity : BaseOmniActivity() {
     /**
@@ -28,7 +32,7 @@ class TwoFactorAuthLearnMoreActivity : BaseOmniActivity() {
      */
     var phoneCollection: PhoneCollection? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +74,11 @@ class TwoFactorAuthLearnMoreActivity : BaseOmniActivity() {
                 // phoneCollection may be null here; going back to phone verification only finishes
                 // this activity.
                 TwoFactorAuthLearnMoreScreen(
-                    phoneCollection,
-                    onBackToPhoneVerification = { finish() })
+                    phoneCollection?.phones ?: emptyList(),
+                    onBack = { finish() },
+                    onNotNow = CancelFunction(this),
+                    onEnable = TrackEnableTwoStepFunction(twoFactorAuthAnalyticsLearnMore),
+                    onResult = OnResultFunction(this))
             }
         }
 
@@ -90,7 +97,7 @@ class TwoFactorAuthLearnMoreActivity : BaseOmniActivity() {
     override fun onResume() {
         super.onResume()
         val learnMoreAnalytics = twoFactorAuthAnalyticsLearnMore
-        learnMoreAnalytics.analytics.trackScreenView(
+        learnMoreAnalytics.analytics.trackScreen(
             "Security Beyond Password",
             ScreenTrackingOverrides("Security Beyond Password", null)
         )

@@ -72,6 +72,7 @@ class PhoneVerificationCollector(
           viewModel.loadingState.value = false
         }
       }
+      else -> Unit
     }
   }
 }

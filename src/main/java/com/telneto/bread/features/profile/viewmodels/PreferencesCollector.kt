@@ -53,6 +53,7 @@ class PreferencesCollector(
                             })
                         }
                         viewModel.selectedPreferences.value = viewModel.items
+                        viewModel.state.value = viewModel.items.toList()
                     }
                 } else if (state !is ErrorResult) {
                     if (state is ResultState.Ready) {

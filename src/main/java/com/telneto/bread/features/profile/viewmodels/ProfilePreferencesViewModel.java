@@ -10,6 +10,8 @@ import com.telneto.bread.features.profile.respositories.PreferencesRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.di2.DaggerAppComponent;
 
@@ -66,6 +68,9 @@ public final class ProfilePreferencesViewModel extends y1_2 {
     public List<UserPreferencesViewState> items;
 
     public final n2_2 selectedPreferences = StateUtils.mutableState(CollectionsKt.emptyList());
+
+    /** The preferences the screen shows, once loaded (PreferencesCollector publishes them here). */
+    public final MutableStateFlow<List<UserPreferencesViewState>> state = StateFlowKt.MutableStateFlow(CollectionsKt.<UserPreferencesViewState>emptyList());
 
     public ProfilePreferencesViewModel() {
         CoroutineDispatcher defaultDispatcher = t0_2.a;

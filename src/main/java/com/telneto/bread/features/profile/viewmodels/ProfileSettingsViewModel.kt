@@ -51,7 +51,7 @@ class ProfileSettingsViewModel @Inject constructor() : ViewModel() {
             // The qualifier is needed because the component has its own telnetoAccountManager,
             // which the right-hand side reads.
             this@ProfileSettingsViewModel.telnetoAccountManager = telnetoAccountManager.get() as AuthManager
-            globalConfig = globalConfigModel.get() as GlobalConfigModel
+            this@ProfileSettingsViewModel.globalConfig = globalConfigModel.get() as GlobalConfigModel
             profileRepo = profileRepositoryProvider.get() as UserDetailsRepository
             securityPrefsAnalytics =
                 OfferAnalytics(analyticsProvider.get() as AnalyticsTracker)

@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.features.profile.viewmodels.ProfilePreferencesViewModel
+import com.telneto.bread.features.profile.viewmodels.loadPreferences
+import com.telneto.bread.features.profile.viewmodels.togglePreference
 
 /**
  * Preferences screen whose UI state comes entirely from ProfilePreferencesViewModel.

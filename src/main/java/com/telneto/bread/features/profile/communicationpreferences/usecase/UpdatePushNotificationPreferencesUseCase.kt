@@ -20,7 +20,7 @@ class UpdatePushNotificationPreferencesUseCase @Inject constructor(
         if (isToggled) {
             // Suspend until the registrar hands back the push token
             val token = suspendCancellableCoroutine<String?> { cont ->
-                notificationRegistrar.fetchFcmToken { fcmToken ->
+                PushTokenRegistrar.fetchFcmToken { fcmToken ->
                     cont.resume(fcmToken)
                 }
             } ?: throw Exception("no token")
@@ -33,11 +33,11 @@ class UpdatePushNotificationPreferencesUseCase @Inject constructor(
         }
         // The preference is stored as the string "true" or "false".
         accountInformationStore.setAccountData(
-            accountInformationStore.account,
+            accountInformationStore.getAccount(),
             "NOTIFICATION_PREFERENCE",
             isToggled.toString()
         )
-        val braze = Braze.getInstance(notificationRegistrar.context)
+        val braze = Braze.getInstance(pushNotificationPreference.context)
         val currentUser = braze.currentUser
         val setSubscription = if (isToggled) {
             NotificationSubscriptionType.OPTED_IN

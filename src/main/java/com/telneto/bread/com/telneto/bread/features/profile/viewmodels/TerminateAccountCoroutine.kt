@@ -11,11 +11,11 @@ class TerminateAccountCoroutine(private val viewModel: TerminateAccountViewModel
 
     suspend operator fun invoke() {
         val repo = viewModel.repo
-        val token = viewModel.telnetoAccountManager.accountStore.getToken()
+        val token = viewModel.telnetoAccountManager.accountStore.getBillingId().orEmpty()
 
         val response = repo
             .scope
-            .retryRequest(request = TerminateAccountLambda(repo, token))
+            .retryRequest(action = TerminateAccountLambda(repo, token)::invoke)
 
         // A null response means the retries gave no result, so an error snackbar is shown. Any
         // non-null response opens the confirmation modal, whatever its status.

@@ -35,7 +35,7 @@ class TerminateAccountViewModel @Inject constructor() : ViewModel() {
     init {
         // Populate the injected members from the app component
         val appComponent = TelnetoApp.getAppComponent() as DaggerAppComponent
-        repo = appComponent.profileRepositoryProvider.get()
+        repo = appComponent.createProfileRepository.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
         telnetoAccountManager = appComponent.authManagerProvider.get()
     }
@@ -51,8 +51,8 @@ class TerminateAccountViewModel @Inject constructor() : ViewModel() {
 
     val confirmationModal = ModalData(
         title = StringResource(accountDeletionData.confirmationTitle),
-        body = MarkdownText2(StringResource(accountDeletionData.confirmationBody)),
-        primaryAction = Action(StringResource(accountDeletionData.confirmationCTA), onClick = {
+        description = MarkdownText2(StringResource(accountDeletionData.confirmationBody)),
+        acceptButton = Action(StringResource(accountDeletionData.confirmationCTA), action = {
             viewModelScope.launch {
                 // This is launched in viewModelScope, so the request is cancelled if the ViewModel
                 // is cleared.
