@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun loadPreferencesLambda(viewModel: ProfilePreferencesViewModel) {
     val flow = ApiHelper.executeFlow(
-        block = GetUserPreferencesLambda(viewModel.repo)
+        request = GetUserPreferencesLambda(viewModel.preferencesRepository)::invoke
     )
     // flowOn moves the repository call to IO, while the collector still runs in the caller's
     // context.

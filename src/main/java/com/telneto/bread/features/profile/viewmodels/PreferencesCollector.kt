@@ -27,7 +27,7 @@ class PreferencesCollector(
                         viewModel.userPreferences = prefs
                         // Start from every known preference unchecked, then mark the user's own ones as checked.
                         val viewStates = ProfilePreferencesViewModel.preferenceNames.map { (code, displayName) ->
-                            UserPreferencesViewState(displayName, code, false)
+                            UserPreferencesViewState(displayName as String, code as Int, false)
                         }.toMutableList()
                         viewModel.items = viewStates
                         val items = prefs.getFoodPreferences()
@@ -45,10 +45,10 @@ class PreferencesCollector(
                             // each group is ordered by ascending code. For example, checked 1,
                             // unchecked 5 and unchecked 2 give 2, 5, 1.
                             viewModel.items.sortWith(Comparator { a, b ->
-                                if (a.hasChecked == b.hasChecked) {
+                                if (a.isChecked == b.isChecked) {
                                     a.code.compareTo(b.code)
                                 } else {
-                                    a.hasChecked.compareTo(b.hasChecked)
+                                    a.isChecked.compareTo(b.isChecked)
                                 }
                             })
                         }
@@ -59,7 +59,7 @@ class PreferencesCollector(
                     if (state is ResultState.Ready) {
                         // Switches to Dispatchers.Main for the view-model update.
                         withContext(Dispatchers.Main) {
-                            productCardItem(viewModel)
+                            showSpinnerLambda(viewModel)
                         }
                     } else if (state is ResultState.Loading) {
                         withContext(Dispatchers.Main) {
