@@ -8,7 +8,7 @@ class NotNowClickFunction(private val receiver: OTPLearnMoreActivity) : () -> Un
     override fun invoke() {
         // The event is logged before navigating away.
         AnalyticsTracker.sendEventWithoutData(
-            receiver.otpLearnMoreAnalytics.analytics,
+            receiver.otpAnalytics.analytics,
             "OTP Learn More Overlay - Not Now CTA"
         )
         // Going through the dispatcher instead of finishing directly lets enabled back callbacks

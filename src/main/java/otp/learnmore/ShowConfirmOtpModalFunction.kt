@@ -20,21 +20,21 @@ class ShowConfirmOtpModalFunction(private val receiver: OTPLearnMoreActivity) : 
          Show confirm otp modal
          */
         AnalyticsTracker.sendEventWithoutData(
-            receiver.otpLearnMoreAnalytics.analytics,
+            receiver.otpAnalytics.analytics,
             "OTP Learn More Overlay - Enable OTP CTA"
         )
 
         // Show the confirmation modal when its content is configured
         receiver.globalConfigModel.oneTimePasscodeContent?.activationConfirmation?.getContent(receiver.is2SVEnabled)?.let { activationContent ->
             val modalData = ModalData(
-                title = StringResource(value = activationContent.headlineText),
-                description = MarkdownText2(text = StringResource(value = activationContent.subCopy)),
+                title = StringResource(string = activationContent.headlineText),
+                description = MarkdownText2(markdown = StringResource(string = activationContent.subCopy)),
                 acceptButton = Action(
-                    label = StringResource(value = activationContent.primaryCta),
+                    label = StringResource(string = activationContent.primaryCta),
                     action = ActivityCallback(activity = receiver, mode = 1)
                 ),
                 cancelButton = Action(
-                    label = StringResource(value = activationContent.secondaryCta),
+                    label = StringResource(string = activationContent.secondaryCta),
                     action = SecondaryCtaCallback(mode = 1)
                 )
             )

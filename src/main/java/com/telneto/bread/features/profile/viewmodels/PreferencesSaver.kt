@@ -1,6 +1,7 @@
 package com.telneto.bread.features.profile.viewmodels
 
 import com.telneto.bread.common.models.UserPreferences
+import com.telneto.bread.features.profile.respositories.UpdateUserPreferencesLambda
 import com.telneto.bread.network.utils.ApiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.flowOn
 class PreferencesSaver(private val viewModel: ProfilePreferencesViewModel, private val userPreferences: UserPreferences) {
 
     suspend fun run() {
-        val repo = viewModel.repo
+        val repo = viewModel.preferencesRepository
         val flow = ApiHelper.executeFlow {
-           repo.updateUserPreferences(userPreferences)
+           UpdateUserPreferencesLambda(repo, userPreferences)()
         }.flowOn(Dispatchers.IO)
         // flowOn puts only the update request on IO. Results go to a new PreferencesCollector
         // tagged 1.
