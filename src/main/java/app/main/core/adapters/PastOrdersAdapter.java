@@ -28,8 +28,6 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
     public final DateFormatter dateFormatter;
     public PastOrdersListener listener;
 
-    /** The screen a tapped order opens (PastOrderDetailsActivity). */
-    public static final String DETAILS_ACTIVITY = "com.telneto.bread.views.PastOrderDetailsActivity";
 
     public PastOrdersAdapter(Context context, List<PastOrder> pastOrders, DateFormatter dateFormatter) {
         this.context = context;
@@ -54,11 +52,9 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
         List<CartCafe> cafes = pastOrder.getCafes();
         holder.cafe.setText(cafes != null && !cafes.isEmpty() && cafes.get(0).getName() != null ? cafes.get(0).getName() : "");
         holder.itemView.setOnClickListener(view -> {
-            // The details screen is named rather than referenced, so the list builds without it; the tap
-            // opens it once it is in the build and the manifest.
-            Intent intent = new Intent().setClassName(context, DETAILS_ACTIVITY);
+            Intent intent = new Intent(context, com.telneto.bread.views.PastOrderDetailsActivity.class);
             intent.putExtra("EXTRA_PAST_ORDER", pastOrder);
-            if (listener != null && intent.resolveActivity(context.getPackageManager()) != null) {
+            if (listener != null) {
                 listener.startActivity(intent);
             }
         });
