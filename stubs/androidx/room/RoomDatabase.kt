@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.RoomDatabase: a database whose queries run on a SupportSQLiteDatabase.
+// Stand-in for androidx.room.RoomDatabase (shrunk name z_2; b/c/n/j = the shrunk transaction calls): a database whose queries run on a SupportSQLiteDatabase.
 package androidx.room
 
 import android.database.Cursor
@@ -19,4 +19,19 @@ abstract class RoomDatabase {
     open fun endTransaction() = database.endTransaction()
     open fun close() = database.close()
     val isOpen: Boolean get() = ::database.isInitialized && database.isOpen
+
+    /** assertNotMainThread: the stand-in allows queries on the main thread. */
+    fun b() {}
+
+    /** beginTransaction */
+    fun c() = beginTransaction()
+
+    /** setTransactionSuccessful */
+    fun n() = setTransactionSuccessful()
+
+    /** endTransaction */
+    fun j() = endTransaction()
 }
+
+/** The database under its shrunk name. */
+typealias z_2 = RoomDatabase

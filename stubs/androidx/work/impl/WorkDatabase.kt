@@ -7,14 +7,5 @@ import androidx.room.RoomDatabase
 /** WorkManager's database of work specs and their system ids. */
 abstract class WorkDatabase : RoomDatabase()
 
-/** The generated database (b = assertNotMainThread, c = begin, n = set successful, j = end a transaction). */
-class WorkDatabase_Impl : WorkDatabase() {
-    /** The stand-in allows queries on the main thread. */
-    fun b() {}
-
-    fun c() = beginTransaction()
-
-    fun n() = setTransactionSuccessful()
-
-    fun j() = endTransaction()
-}
+/** The generated database (b = assertNotMainThread, c = begin, n = set successful, j = end a transaction: RoomDatabase's). */
+class WorkDatabase_Impl : WorkDatabase()

@@ -4,6 +4,7 @@ import android.database.Cursor
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
 import androidx.camera.core.ProcessingException
 import androidx.camera.core.impl.z0_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.n2_2
 import androidx.compose.ui.layout.l1_2
 import androidx.compose.ui.node.LayoutNode
@@ -13,11 +14,14 @@ import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.v_2
 import androidx.work.impl.x_2
 import androidx.work.impl.y_2
+import app.orderui.i_2 as GenerationalWorkId
 import audience.AudienceHit
+import cache.DataEntry
 import cache.Expiry
 import callbacks.BeaconsCallback
 import cameracore.CameraLog
 import cameracore.OutputSurface
+import cameracore.ThreadChecks
 import cameraimpl.CameraController
 import cameraimpl.SessionHandle
 import com.adobe.marketing.mobile.EventCoder
@@ -27,16 +31,15 @@ import com.adobe.marketing.mobile.util.o_2
 import com.lormeto.cyfsecurity.d1_2
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.UserPaymentMethods
+import com.telneto.bread.common.utils.ContextHolder
 import com.telneto.bread.network.retrofit.RetrofitTaskCallback
 import com.telneto.bread.payments.PaymentMethodsManager
-import com.telneto.bread.views.orderconfirmation.recovery.DatabaseQueries
+import com.telneto.bread.views.orderconfirmation.recovery.getByItemId
 import com.stripe.android.stripe3ds2.transaction.w0_2
 import com.stripe.android.stripecardscan.cardscan.d0_2
 import eventqueue.BatchSender
-import executors.CallbackExecutor
 import fetch.FetchResult
 import futures.ResultCallback
-import futures.TaggedRunnable
 import io.radar.sdk.f0_2
 import io.radar.sdk.m0_2
 import io.radar.sdk.n_2
@@ -49,6 +52,7 @@ import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor as CallbackExecutor
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import kotlin.jvm.internal.Ref
@@ -60,17 +64,16 @@ import org.json.JSONException
 import org.json.JSONObject
 import pipeline.CaptureRequestInfo
 import pipeline.CaptureStage
-import pipeline.HitResult
+import a0.x_2 as HitResult
+import f6.b_2 as HitResponseHandler
 import processing.OutputSpec
 import processing.ProcessorHolder
 import processing.TargetNames
 import quirks.DeviceQuirkRegistry
-import rules.RulesResult
-import rules.RulesStatus
 import rules.TempFileStore
 import security.EphemeralKeyGenerator
 import security.KeyExchange
-import services.AppLog
+import services.ServicesLogger as AppLog
 import services.HitHandler
 import services.HttpClient
 import services.HttpMethod
@@ -79,6 +82,9 @@ import services.ServiceRegistry
 import services.StoredEntity
 import textsegment.BoundaryFinder
 import textsegment.BoundaryIterator
+import t6.a_2 as RulesStatus
+import t6.b_2 as RulesResult
+import tasks.TaggedRunnable
 
 /**
  * Shared callback implementation; [kind] selects which behaviour the callbacks take and
@@ -121,7 +127,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
         kind = 4
         first = layoutNode
         // The measure policy is stored wrapped, and getMeasurePolicy reads it back through value.
-        second = StateHolders.stateOf(measurePolicy)
+        second = mutableStateOf(measurePolicy)
     }
 
     constructor(
@@ -187,7 +193,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
             )
             // As the log says, false means the request could not be made now. The undecodable case
             // below completes with true and discards the hit.
-            result.complete(false)
+            result.f(false)
             return
         }
         val data = entity.data
@@ -211,7 +217,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
         }
         if (hit == null) {
             AppLog.debug("Unable to deserialize DataEntity to AudienceDataEntity, discarding hit.")
-            result.complete(true)
+            result.f(true)
             return
         }
         AppLog.trace("Processing hit request: %s", hit.url as String)
@@ -454,7 +460,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
         stmt.n(1, key)
         val database: z_2 = first as WorkDatabase_Impl
         database.b()
-        val c: Cursor = DatabaseQueries.query(database, stmt, false)
+        val c: Cursor = getByItemId(database, stmt, false)
         try {
             val result: Long?
             if (c.moveToFirst()) {
@@ -541,10 +547,10 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
                 val data = result as UserPaymentMethods?
                 if (data != null) {
                     val manager = first as PaymentMethodsManager
-                    manager.userPaymentMethods = data
-                    manager.lastUpdate = LocalTime.now()
+                    manager.savedPaymentMethods = data
+                    manager.lastFetchTime = LocalTime.now()
                     @Suppress("UNCHECKED_CAST")
-                    (second as ((Any?) -> Any?)?)?.invoke(manager.userPaymentMethods)
+                    (second as ((Any?) -> Any?)?)?.invoke(manager.savedPaymentMethods)
                 }
             }
             10 -> {

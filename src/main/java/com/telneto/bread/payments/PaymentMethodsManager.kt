@@ -51,7 +51,7 @@ class PaymentMethodsManager @Inject constructor(
     /**
      * Set only by getSavedPaymentMethods, so it marks the last fetch made through that path.
      */
-    private var lastFetchTime: LocalTime? = null
+    internal var lastFetchTime: LocalTime? = null
     private var isFetching: Boolean = false
 
     init {
