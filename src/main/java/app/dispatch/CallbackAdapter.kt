@@ -47,6 +47,8 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
+import app.availability.ActivityClassProvider
+import app.navigation.NavigatorHolder
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.common.models.NavigationData
@@ -56,11 +58,11 @@ import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import futures.AsyncMapper
 import graphics.EdgeInsets
 import layout.Direction
-import navigation.RouterProvider
 import reflection.ReflectionStrings
-import routing.SubscriptionRouter
 import windowinsets.InsetsListenerGroup
 import windowinsets.WindowInsetsTracker
+
+import kotlinx.coroutines.y
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -76,7 +78,7 @@ import org.json.JSONObject
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.ValueSelectedListener {
+) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any?>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
     override fun c(imageReader: k1_2) {
         val holder = target as ImageCaptureProcessor
         try {
@@ -139,24 +141,24 @@ class CallbackAdapter(
             26 -> {
                 val viewModel = target as com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksViewModel
                 val navigationManager = viewModel.navigationManager
-                val router = RouterProvider.current()
+                val router = NavigatorHolder.getNavigator()
                 val useWebFlow = viewModel.useWebFlow
-                val destination = (router as SubscriptionRouter).destinationFor(useWebFlow)
-                val extras = SubscriptionsWebActivity.Companion.defaultExtras(SubscriptionsWebActivity.Companion, url)
-                navigationManager.navigate(NavigationData(destination, null, null, null, null, extras, null, null, 222, null))
+                val destination = (router as ActivityClassProvider).getSubscriptionRegistrationActivity(useWebFlow)
+                val extras = SubscriptionsWebActivity.buildExtrasForUrl(url)
+                navigationManager.navigate(NavigationData(destination, null, extras))
             }
 
             else -> {
                 val viewModel = target as com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel
-                val navigationManager = viewModel.navigationManager
-                val router = RouterProvider.current()
-                val useWebFlow = viewModel.useWebFlow
-                val destination = (router as SubscriptionRouter).destinationFor(useWebFlow)
+                val navigationManager = viewModel.navigationChannel
+                val router = NavigatorHolder.getNavigator()
+                val useWebFlow = viewModel.isSubscriptionWebviewEnabled
+                val destination = (router as ActivityClassProvider).getSubscriptionManagementActivity(useWebFlow)
                 val navKey = 335544320
                 // Only the cancellation path marks the web page with "unsubscribed" set to true.
                 val params = mutableMapOf<String, Any>("unsubscribed" to true)
-                val extras = SubscriptionsWebActivity.Companion.extras(url, params)
-                navigationManager.navigate(NavigationData(destination, navKey, null, null, null, extras, null, null, 220, null))
+                val extras = SubscriptionsWebActivity.buildExtras(url, params)
+                navigationManager.navigate(NavigationData(destination, navKey, extras))
             }
         }
     }
@@ -322,16 +324,16 @@ class CallbackAdapter(
         return (target as Function1<Any?, ListenableFuture<*>>).invoke(value)
     }
 
-    override fun onValueSelected(value: Int) {
+    override fun onItemSelected(value: Int) {
         val viewModel = target as com.telneto.bread.common.views.survey.SurveyViewModel
-        val response = viewModel.response
+        val response = viewModel.surveyData
         // A selection made before a response exists is discarded.
         if (response != null) {
-            response.selectedValue = value
+            response.number = value
         }
     }
 
-    override fun b(completer: androidx.concurrent.futures.h_2.a_2): Any {
+    override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any?>): Any {
         val receiver = target as kotlinx.coroutines.l0_2
         receiver.y(androidx.privacysandbox.ads.adservices.java.internal.a_2(completer, receiver))
         return "Deferred.asListenableFuture"
