@@ -23,6 +23,11 @@ public final class a_2 {
         return builder.toString();
     }
 
+    /** Compiled string building: [prefix], then [value], then [suffix] ("event178=" 2 "|" gives "event178=2|"). */
+    public static String g(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     /** Compiled string building: a builder that holds the five parts in order. */
     public static StringBuilder n(String a, String b, String c, String d, String e) {
         StringBuilder builder = new StringBuilder(a);

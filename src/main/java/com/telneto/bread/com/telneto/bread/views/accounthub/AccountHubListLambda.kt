@@ -11,6 +11,7 @@ import com.telneto.bread.common.composables.layout.CartItemFormatter
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.MenuItemType
 import com.telneto.bread.common.models.PastOrderCard
+import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.views.mixAndMatch.MixAndMatchSelectionItem
 import com.telneto.bread.features.cart.rewards.CartRewardContentType
 import com.telneto.bread.features.menu.composables.sidesDrawer.SideItemContentType
@@ -85,7 +86,7 @@ class AccountHubListLambda(
                 // The order discount can come from the item's own discounts or from the captured
                 // items list.
                 val hasOrderDiscount = it.discounts?.let { d -> com.adobe.marketing.mobile.internal.util.i_2.W(d) } == true ||
-                    items?.let { list -> com.adobe.marketing.mobile.internal.util.i_2.W(list) } == true
+                    items?.let { list -> com.adobe.marketing.mobile.internal.util.i_2.W(list.filterIsInstance<Reward>()) } == true
                 // When both discount types apply, the combined label wins over either single
                 // label.
                 val eVar126 = if (hasItemDiscount && hasOrderDiscount) "eVar126=Order and Product Discount"
@@ -110,7 +111,8 @@ class AccountHubListLambda(
                 val scope = p1 as LazyListScope
                 val list = items!!
                 scope.items(list.size, null, BakeryUpsellContentType(list, 6)) { index ->
-                    PointsListItemContent(list, list, 1).invoke(this, index, currentComposer, 0)
+                    @Suppress("UNCHECKED_CAST")
+                    PointsListItemContent(list as List<Any>, list, 1).invoke(this, index)
                 }
 
                 return Unit

@@ -12,11 +12,11 @@ class AccountHubStringCallback(
     override fun invoke(value: String?) {
         when (kind) {
             0 -> {
-                viewState.onItemSelected.invoke(value)
+                viewState.onChallengeClick.invoke(value)
             }
 
             else -> {
-                viewState.onItemSelected.invoke(value!!)
+                viewState.onChallengeClick.invoke(value!!)
             }
         }
     }

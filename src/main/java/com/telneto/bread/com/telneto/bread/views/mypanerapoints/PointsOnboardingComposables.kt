@@ -2,6 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -35,10 +36,25 @@ internal object PointsOnboardingComposables {
     }
 
     /**
+     * Renders a [Spacer] before a reward row's first card, its width set to
+     * [AppDimens.sectionTitleInset] so the cards start under the section title.
+     */
+    val leadSpace: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.width(AppDimens.sectionTitleInset))
+    }
+
+    /**
+     * Renders a [Spacer] after a reward row's last card, as wide as [leadSpace].
+     */
+    val endSpace: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.width(AppDimens.sectionTitleInset))
+    }
+
+    /**
      * Renders the sectioned reward list for all reward sections.
      */
     val SectionedRewardListLambda: @Composable () -> Unit = {
-        sectionedRewardList(sectionedRewards = rewardSections)
+        sectionedRewardList(resetScrollKey = 0, sections = rewardSections)
     }
 
     /**
