@@ -24,5 +24,8 @@ class TextStyleDefaults(val value: Int) {
 
         /** The default alignment (start), as the upsell drawer's texts read it. */
         val textAlign: TextAlign get() = TextAlign(defaultValue)
+
+        /** Center (3): a card title under its image, as the points claim card reads it. */
+        val titleTextAlign: TextAlign get() = TextAlign(3)
     }
 }

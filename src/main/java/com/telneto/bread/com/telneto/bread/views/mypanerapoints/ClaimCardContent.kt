@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import coil.util.k_2
 import com.telneto.bread.com.telneto.bread.features.profile.views.ComposeCallbackFunction
 import com.telneto.bread.common.composables.layout.ButtonColors
-import com.telneto.bread.common.composables.layout.ButtonWithStyle
+import com.telneto.bread.common.composables.layout.ButtonComposables.ButtonWithStyle
 import app.ui.typography.AppDimens
 import app.text.style.TextStyleDefaults
 import app.theme.TextStyles
@@ -37,7 +37,7 @@ class ClaimCardContent(
     override fun invoke(
         scope: ColumnScope, composeView: Composer?, position: Int
     ) {
-        RewardImage(Modifier.alpha(cornerRadius).semantics(properties = ComposeCallbackFunction(7)), item.imageData)
+        RewardImage(Modifier.alpha(cornerRadius).semantics { ComposeCallbackFunction(7).invoke(this) }, item.imageData)
         val titleStyle = TextStyles.displayXSmall
             .copy(textAlign = TextStyleDefaults.titleTextAlign)
         // Shrinks the title from the style's size down to 9sp so it fits in two lines
@@ -62,7 +62,7 @@ class ClaimCardContent(
             text = k_2.R(item.ctaText, context),
             onClick = item.action,
             colors = onClick,
-            iconResId = iconResId
+            icon = iconResId
         )
     }
 }

@@ -3,6 +3,7 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
 import android.net.Uri
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -10,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -77,12 +79,14 @@ fun PointsButton(state: PointsCardState) {
     val foregroundColor = if (state.isEnabled) ButtonColors.DeprecatedSmallButtonCta else ButtonColors.SmallDisabled
     val backgroundResId = if (state.isEnabled) null else R.drawable.ico_lock_disabled
     PointsContainer {
-        ClaimCardContent(
-            alpha = alpha,
-            state = state,
-            foregroundColor = foregroundColor,
-            backgroundResId = backgroundResId
-        )
+        Column {
+            ClaimCardContent(
+                cornerRadius = alpha,
+                item = state,
+                onClick = foregroundColor,
+                iconResId = backgroundResId
+            ).invoke(this, currentComposer, 0)
+        }
     }
 }
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
-import actions.ActionCallback
+import callbacks.ActionCallback
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -340,7 +340,7 @@ fun pointsBalanceHeader(
         Image(
             painter = painterResource(R.drawable.close_x_grey_background),
             contentDescription = stringResource(R.string.close),
-            modifier = Modifier.clickable(onClick = closeAction).size(30.dp)
+            modifier = Modifier.clickable(onClick = { closeAction() }).size(30.dp)
         )
     }
 }
