@@ -15,7 +15,6 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.models.CartCafe;
 import com.telneto.bread.common.models.DateFormatter;
 import com.telneto.bread.common.models.PastOrder;
-import com.telneto.bread.views.PastOrderDetailsActivity;
 
 import java.util.List;
 
@@ -28,6 +27,7 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
     public final List<PastOrder> pastOrders;
     public final DateFormatter dateFormatter;
     public PastOrdersListener listener;
+
 
     public PastOrdersAdapter(Context context, List<PastOrder> pastOrders, DateFormatter dateFormatter) {
         this.context = context;
@@ -52,9 +52,9 @@ public final class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdap
         List<CartCafe> cafes = pastOrder.getCafes();
         holder.cafe.setText(cafes != null && !cafes.isEmpty() && cafes.get(0).getName() != null ? cafes.get(0).getName() : "");
         holder.itemView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, com.telneto.bread.views.PastOrderDetailsActivity.class);
+            intent.putExtra("EXTRA_PAST_ORDER", pastOrder);
             if (listener != null) {
-                Intent intent = new Intent(context, PastOrderDetailsActivity.class);
-                intent.putExtra("EXTRA_PAST_ORDER", pastOrder);
                 listener.startActivity(intent);
             }
         });
