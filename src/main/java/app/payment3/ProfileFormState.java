@@ -14,6 +14,8 @@ public final class ProfileFormState {
     public int endIndex;
     public String firstName;
     public BirthDate birthDate;
+    public int birthMonth;
+    public int birthDay;
     public String lastName;
     public boolean enabled;
     public MyInformationFlowType flowType;

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's core.impl types under their shrunk names, called members only: t2_2 = SessionConfig
 // (a outputs, d callbacks, g capture config, h input configuration), s0_2 = CaptureConfig (b options, c template),
-// w0_2 = Config (e = option or default), q0_2 = CaptureConfig.Builder (d = build), p2_2 = OutputConfig (f = its
+// w0_2 = Config (e = option or default), q0_2 = CaptureConfig.Builder (d = build, b = add a capture callback), p2_2 = OutputConfig (f = its
 // surface's key), DeferrableSurface, a1_2 = the future forwarder, f0_2 = the camera control that takes capture
 // callbacks (k), h0_2 = a camera (p = its info, with e = lens facing; f = its stream-state observable). No camera
 // is opened here.
@@ -29,7 +29,12 @@ open class s0_2(@JvmField val b: w0_2 = w0_2(), @JvmField val c: Int = 1)
 
 /** Builds a capture from a [s0_2]. */
 open class q0_2(private val config: s0_2) {
+    private val captureCallbacks = ArrayList<Any>()
     fun d(): s0_2 = s0_2(config.b, config.c)
+    /** Adds a callback told of the capture's outcome. */
+    fun b(callback: Any) {
+        captureCallbacks.add(callback)
+    }
 }
 
 /** A session's configuration. */

@@ -1,8 +1,11 @@
 // Stand-in for Stripe's network client under its shrunk names: a_2 = the client interface, d_2 = the request executor
 // the modules hand out, g_2 = the analytics request factory, p_2 = the default client
-// (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers. Stripe's servers can't be reached; no request is made.
+// (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers; StripeRequest
+// = a request as its connection is set up (b method, a headers, c the headers a POST adds, e whether to cache),
+// l_2 = the connection timeouts (a connect, b read, in ms). Stripe's servers can't be reached; no request is made.
 package com.stripe.android.core.networking
 
+import java.io.OutputStream
 import kotlin.coroutines.CoroutineContext
 
 /** Sends Stripe's requests. */
@@ -42,4 +45,29 @@ open class j0_2(private val kind: Int = 0) {
     companion object {
         val b: Companion get() = this
     }
+}
+
+/** A request of the client, as its connection is set up; a POST writes its body through [writePostBody]. */
+abstract class StripeRequest {
+    enum class Method(val code: String) { GET("GET"), POST("POST"), DELETE("DELETE") }
+
+    /** The method. */
+    abstract fun b(): Method
+
+    /** The headers every request carries. */
+    abstract fun a(): Map<String, String>
+
+    /** The headers only a POST adds. */
+    open fun c(): Map<String, String>? = null
+
+    /** Whether responses may be cached. */
+    open fun e(): Boolean = false
+
+    open fun writePostBody(outputStream: OutputStream) {}
+}
+
+/** The client's connection timeouts, in milliseconds. */
+object l_2 {
+    const val a: Int = 30_000
+    const val b: Int = 80_000
 }

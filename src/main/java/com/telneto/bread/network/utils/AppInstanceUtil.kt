@@ -3,6 +3,8 @@ package com.telneto.bread.network.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.firebase.installations.FirebaseInstallations
+import com.telneto.bread.common.models.RewardsInformation
+import com.telneto.bread.subscriptions.RewardsCallback
 import logging.Logger
 import java.util.Locale
 import java.util.UUID
@@ -23,6 +25,9 @@ object AppInstanceUtil {
                     .addOnFailureListener { error -> onInstallationIdFailed(callback, error) }
         }
     }
+
+    /** Hands the rewards a task brought to [callback]; any other result counts as none. */
+    fun handleSuccess(callback: RewardsCallback, result: Any?) = callback.onSuccess(result as? RewardsInformation)
 
     private fun onInstallationIdRetrieved(callback: (String?) -> Unit,  preferences: SharedPreferences, fid: String) {
         Logger.d("Installations", "Installation ID: $fid")

@@ -72,6 +72,14 @@ object g_2 {
     @JvmStatic
     fun l() = Divider()
 
+    /**
+     * Compiled form of a composable that takes no data (as a restart lambda calls it): with no
+     * arguments it has nothing to show.
+     */
+    @Composable
+    @JvmStatic
+    fun p(composer: Composer?, changed: Int) {}
+
     /** A plain divider laid out by [modifier]. */
     @JvmStatic
     fun l(modifier: Modifier) = Divider(modifier)

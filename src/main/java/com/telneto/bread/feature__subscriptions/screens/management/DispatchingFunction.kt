@@ -1,30 +1,32 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.p_2
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.text.font.k0_2
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.cards.Card
-import com.telneto.bread.features.cart.composables.CartComposables
-import com.telneto.bread.features.home.rewards.RewardsTitles
+import com.telneto.bread.features.cart.composables.TorsaDexBanner
+import com.telneto.bread.features.home.rewards.MyChallengesTitle
+import com.telneto.bread.features.home.rewards.MyRewardsAndOffersTitle
 import com.stripe.android.core.networking.StripeRequest
 import com.stripe.android.core.networking.l_2
 import app.formbuilder.FormBuilderItem
 import app.formbuilder.NumberRule
 import java.net.HttpURLConnection
 import recompose.ChangedFlags
-import style.GeometricTransform
-import style.IndentSpec
-import app.text.style.LetterSpacing
-import app.text.style.TextDecorationHolder
+import androidx.compose.ui.text.style.TextGeometricTransform as GeometricTransform
+import androidx.compose.ui.text.style.TextIndent as IndentSpec
+import androidx.compose.ui.unit.TextUnit as LetterSpacing
+import androidx.compose.ui.text.style.TextDecoration as TextDecorationHolder
 import text.RangeItem
-import text.SelectionRange
+import androidx.compose.ui.text.TextRange as SelectionRange
 import text.StyledItem
 import text.TaggedItem
 import text.TextSavers
-import units.ColorMath
+import androidx.compose.ui.unit.TextUnit as ColorMath
 import widgets.PlaceholderContent
 
 /** Several two-argument callbacks in one class; [kind] selects the one that runs. */
@@ -40,7 +42,7 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
         // Any kind above 28 falls through to the selection-range saver at the end.
         return when (kind) {
             0 -> {
-                ManagementComposables.managementContent(p0 as Composer, ChangedFlags.update(9))
+                ManagementScreenComposables.ManagementPreview(p0 as Composer, ChangedFlags.update(9))
                 Unit
             }
             1 -> {
@@ -51,7 +53,8 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = restartComposer.z()
                 if (scope != null) {
                     // Runs this callback again when the group recomposes.
-                    scope.d = DispatchingFunction(changed, 1)
+                    @Suppress("UNCHECKED_CAST")
+                    scope.d = DispatchingFunction(changed, 1) as Function2<p_2, Int, Unit>
                 }
                 Unit
             }
@@ -64,16 +67,16 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             4 -> {
-                CartComposables.cartContent(p0 as Composer, ChangedFlags.update(1))
+                TorsaDexBanner.TorsaDexBanner(p0 as Composer, ChangedFlags.update(1))
                 Unit
             }
             5 -> Unit
             6 -> {
-                RewardsTitles.MyChallengesTitle(p0 as Composer, ChangedFlags.update(1))
+                MyChallengesTitle()
                 Unit
             }
             7 -> {
-                RewardsTitles.MyRewardsAndOffersTitle(p0 as Composer, ChangedFlags.update(1))
+                MyRewardsAndOffersTitle()
                 Unit
             }
             8 -> {
@@ -121,14 +124,14 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
             11 -> (p0 as IntrinsicMeasurable).B(p1 as Int)
             12 -> (p0 as IntrinsicMeasurable).q0(p1 as Int)
             13 -> (p0 as IntrinsicMeasurable).E(p1 as Int)
-            14 -> (p0 as FormBuilderItem).text.any { it.isDigit() }
-            15 -> NumberRule.pattern.matches((p0 as FormBuilderItem).text)
+            14 -> (p0 as FormBuilderItem).value.any { it.isDigit() }
+            15 -> NumberRule.instance.specialCharPattern.matches((p0 as FormBuilderItem).value)
             // Both bounds are inclusive: 8 and 16 characters pass, 7 and 17 fail.
-            16 -> (p0 as FormBuilderItem).text.length in 8..16
-            17 -> (p0 as FormBuilderItem).text.none { it.isWhitespace() }
+            16 -> (p0 as FormBuilderItem).value.length in 8..16
+            17 -> (p0 as FormBuilderItem).value.none { it.isWhitespace() }
             // A null p1 compares against null text, so kind 18 gives false and kind 19 gives true.
-            18 -> (p0 as FormBuilderItem).text == (p1 as FormBuilderItem?)?.text
-            19 -> (p0 as FormBuilderItem).text != (p1 as FormBuilderItem?)?.text
+            18 -> (p0 as FormBuilderItem).value == (p1 as FormBuilderItem?)?.value
+            19 -> (p0 as FormBuilderItem).value != (p1 as FormBuilderItem?)?.value
             20 -> true
             21 -> {
                 val scope = p0 as SaverScope
@@ -144,8 +147,8 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p0 as SaverScope
                 val indent = p1 as IndentSpec
                 arrayListOf(
-                    TextSavers.save(ColorMath(indent.firstLine), TextSavers.unitSaver, scope),
-                    TextSavers.save(ColorMath(indent.restLine), TextSavers.unitSaver, scope)
+                    TextSavers.save(ColorMath(indent.firstLine.packed), TextSavers.unitSaver, scope),
+                    TextSavers.save(ColorMath(indent.restLine.packed), TextSavers.unitSaver, scope)
                 )
             }
             25 -> (p1 as k0_2).a
@@ -170,7 +173,7 @@ class DispatchingFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // For a packed value of 0x0000000300000007 this saves [3, 7].
                 val range = p1 as SelectionRange
                 // Start and end are packed into the high and low 32 bits.
-                arrayListOf((range.packedValue shr 32).toInt(), (range.packedValue and 0xffffffffL).toInt())
+                arrayListOf((range.packed shr 32).toInt(), (range.packed and 0xffffffffL).toInt())
             }
         }
     }

@@ -113,6 +113,9 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
 
   @Inject lateinit var model: ProfileFormState
 
+  /** The form the profile screens edit: [model]. */
+  fun profileForm(): ProfileFormState = model
+
   /** Maps the server's error keys to their messages (the edit screen's error snackbar). */
   val urampErrorMessageMapper: UrampErrorMapper by lazy { UrampErrorMapper(AppGlobals.app) }
 

@@ -16,8 +16,8 @@ import camera.PreCaptureTask
 import camera.ResultChecker
 import camera.ResultListener
 import camera.StillCaptureCallback
-import cartupsell.CartSubscriptionViewModel
-import cartupsell.CartUpsellViewModel
+import app.cart2.CartSummaryMapper
+import app.cart2.CartViewModel
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.services.ui.MessageCreationException
 import com.google.android.gms.tasks.OnCanceledListener
@@ -35,16 +35,15 @@ import com.telneto.bread.feature__subscriptions.screens.registration.webview.Sub
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerViewModel
 import com.telneto.bread.features.cart.Navigate
 import com.telneto.bread.features.cart.NavigateForResult
-import com.telneto.bread.features.cart.rewards.RewardsCallback
-import com.telneto.bread.features.home.HomeFragment
+import com.telneto.bread.subscriptions.RewardsCallback
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.profile.views.EditProfileFragment
 import com.telneto.bread.network.utils.AppInstanceUtil
 import com.telneto.bread.views.orderconfirmation.StarClickHandler
-import com.stripe.android.stripe3ds2.views.l0_2
 import flash.FlashCompleteListener
 import futures.AsyncTransform
 import futures.CompletedFuture
-import app.webview.compat.ResponseDispatcher
+import i.t_2 as ResponseDispatcher
 import inapp.AnimationKind
 import inapp.DisplaySettings
 import inapp.HtmlMessage
@@ -61,11 +60,11 @@ import preview.TextureViewPreview
 import processing.OutputSurface
 import processing.PendingSurface
 import processing.ProcessingRunnable
-import promo.SubscriptionPromoViewModel
+import app.extensions.CancellationCardPresenter
 import runnables.MessageRunnable
-import services.NetworkResponseCallback
+import w6.p_2 as NetworkResponseCallback
 import services.ServicesLogger
-import subscriptionsnav.SubscriptionsScreens
+import app.navigation.NavigatorHolder
 import targetpreview.PreviewManager
 
 /**
@@ -76,7 +75,6 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
     AdobeCallback<Any?>,
     DatePickerMonthDayFragment.DatePickerMonthDayFragmentListener,
     OnSuccessListener<Any?>,
-    l0_2,
     NetworkResponseCallback,
     i_2<Any?>,
     EventListener.Factory,
@@ -92,7 +90,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
      */
     constructor(task: PreCaptureTask, pipeline: q0_2) : this(pipeline, 25)
 
-    override fun a(rating: Int) {
+    override fun onItemSelected(rating: Int) {
         (target as StarClickHandler).invoke(rating)
     }
 
@@ -201,20 +199,20 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
         }
     }
 
-    override fun onResponse(connection: ResponseDispatcher?) {
+    override fun c(connection: ResponseDispatcher?) {
         val previewManager = target as PreviewManager
         // Without a connection there is nothing to close. Only the in-progress flag is cleared.
         if (connection == null) {
-            ServicesLogger.logExtension("Target", "TargetPreviewManager", "Target Preview unable to open connect to fetch webview")
+            ServicesLogger.log("Target", "TargetPreviewManager", "Target Preview unable to open connect to fetch webview")
             previewManager.fetchInProgress = false
             return
         }
-        val responseCode = connection.readResponseCode()
+        val responseCode = connection.D()
         var message: HtmlMessage? = null
         var responseMessage: String? = null
         // Only status 200 is read as a page. Any other code goes to the failure log below.
         if (responseCode == 200) {
-            val html = com.adobe.marketing.mobile.util.n_2.a(connection.openInputStream())
+            val html = com.adobe.marketing.mobile.util.n_2.a(connection.C())
             // If the fetched html fails this check, nothing is shown or logged, but the connection
             // is still closed.
             if (!com.adobe.marketing.mobile.util.o_2.a(html)) {
@@ -241,7 +239,7 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
                         MessageUiService.ExecutorHolder.executor
                     )
                 } catch (e: MessageCreationException) {
-                    ServicesLogger.logError(
+                    ServicesLogger.error(
                         "Services", "e",
                         com.braze.jetpackcompose.contentcards.g_2.u(
                             "Error when creating the message: ",
@@ -273,24 +271,24 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
                 }
             }
         } else {
-            val statusCode = connection.readResponseCode()
+            val statusCode = connection.D()
             // Both Exception and Error are caught, a failed cast included, so a bad response
             // message never skips the close and flag reset below.
             try {
-                responseMessage = (connection.urlConnection as HttpURLConnection).responseMessage
+                responseMessage = (connection.b as HttpURLConnection).responseMessage
             } catch (e: Exception) {
-                ServicesLogger.logError("Services", "t", String.format("Could not get the response message. (%s)", e))
+                ServicesLogger.error("Services", "t", String.format("Could not get the response message. (%s)", e))
             } catch (e: Error) {
-                ServicesLogger.logError("Services", "t", String.format("Could not get the response message. (%s)", e))
+                ServicesLogger.error("Services", "t", String.format("Could not get the response message. (%s)", e))
             }
-            ServicesLogger.logExtension(
+            ServicesLogger.log(
                 "Target", "TargetPreviewManager",
                 "Failed to fetch preview webview with connection status $statusCode, response body $responseMessage"
             )
         }
         // Every path with a connection ends here, so it is closed and the flag cleared after
         // success and failure alike.
-        connection.close()
+        connection.z()
         previewManager.fetchInProgress = false
     }
 
@@ -303,22 +301,22 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
             0 -> {
                 val url = value as String?
                 val viewModel = target as CancellationConfirmationViewModel
-                val navigationManager = viewModel.navigationManager
-                val screens = SubscriptionsScreens.provider()
-                val destination = screens.managementScreen(viewModel.useNewWebFlow)
+                val navigationManager = viewModel.navigationChannel
+                val screens = NavigatorHolder.getNavigator()
+                val destination = screens.getSubscriptionManagementActivity(viewModel.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
                 // The same flag value is passed for the cancellation return and the cart result
                 // flow.
                 val flags = 335544320
-                val extras = SubscriptionsWebActivity.createExtras(url!!, mutableMapOf("unsubscribed" to true))
+                val extras = SubscriptionsWebActivity.buildExtras(url!!, mutableMapOf("unsubscribed" to true))
                 navigationManager.navigate(NavigationData(destination, flags, extras = extras))
             }
             1 -> {
                 val url = value as String?
                 val drawer = target as SubscriptionUpsellDrawerViewModel
-                val navigationManager = drawer.navigationManager
-                val screens = SubscriptionsScreens.provider()
-                val destination = screens.registrationScreen(drawer.useNewWebFlow)
-                val extras = SubscriptionsWebActivity.createExtras(
+                val navigationManager = drawer.composeManager
+                val screens = NavigatorHolder.getNavigator()
+                val destination = screens.getSubscriptionRegistrationActivity(drawer.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
+                val extras = SubscriptionsWebActivity.buildExtras(
                     url!!,
                     mutableMapOf(
                         "SUBSCRIPTION_HIDE_HOME_CAFE_CARD" to true,
@@ -326,43 +324,43 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
                     )
                 )
                 // This branch launches, while the others navigate or emit an event.
-                navigationManager.launch(NavigationData(destination, extras = extras))
+                navigationManager.onNavigationData(NavigationData(destination, extras = extras))
             }
             2 -> {
                 val url = value as String?
-                val home = target as HomeFragment
-                val subscriptionsEnabled = home.homeViewModel().isSubscriptionEnabled()
-                val navigationManager = home.navigationManager
+                val home = target as HomeActivity
+                val subscriptionsEnabled = home.homeViewModel.globalConfigModel.areSubscriptionsEnabled()
+                val navigationManager = home.homeViewModel.navigationManager
                 // The member screen needs both the feature enabled and a subscriber. Otherwise the
                 // management screen opens.
-                if (subscriptionsEnabled && home.isSubscriber) {
-                    val screens = SubscriptionsScreens.provider()
-                    val destination = screens.memberScreen(home.useNewWebFlow)
-                    val extras = SubscriptionsWebActivity.createExtras(url!!)
+                if (subscriptionsEnabled && home.telnetoAccountManager.isSubscriber()) {
+                    val screens = NavigatorHolder.getNavigator()
+                    val destination = screens.getSubscriptionLandingActivity(home.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
+                    val extras = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
                     navigationManager.navigate(NavigationData(destination, extras = extras))
                 } else {
-                    val screens = SubscriptionsScreens.provider()
-                    val destination = screens.managementScreen(home.useNewWebFlow)
-                    val extras = SubscriptionsWebActivity.createExtras(url!!)
+                    val screens = NavigatorHolder.getNavigator()
+                    val destination = screens.getSubscriptionManagementActivity(home.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
+                    val extras = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
                     navigationManager.navigate(NavigationData(destination, extras = extras))
                 }
             }
             8 -> {
                 val url = value as String?
-                val promo = target as SubscriptionPromoViewModel
-                val navigationManager = promo.navigationManager
-                val screens = SubscriptionsScreens.provider()
-                val destination = screens.registrationScreen(promo.useNewWebFlow)
-                val extras = SubscriptionsWebActivity.createExtras(url!!)
+                val promo = target as CancellationCardPresenter
+                val navigationManager = promo.navigationChannel
+                val screens = NavigatorHolder.getNavigator()
+                val destination = screens.getSubscriptionRegistrationActivity(promo.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
+                val extras = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
                 navigationManager.navigate(NavigationData(destination, extras = extras))
             }
             19 -> {
                 val url = value as String?
-                val upsell = target as CartUpsellViewModel
-                val onEvent = upsell.onEvent
-                val screens = SubscriptionsScreens.provider()
-                val destination = screens.registrationScreen(upsell.useNewWebFlow)
-                val extras = SubscriptionsWebActivity.createExtras(
+                val upsell = target as CartSummaryMapper
+                val onEvent = upsell.cartEventListener
+                val screens = NavigatorHolder.getNavigator()
+                val destination = screens.getSubscriptionRegistrationActivity(upsell.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
+                val extras = SubscriptionsWebActivity.buildExtras(
                     url!!,
                     mutableMapOf(
                         "SUBSCRIPTION_HIDE_HOME_CAFE_CARD" to true,
@@ -376,12 +374,12 @@ class TaggedCallback(@JvmField val target: Any?, @JvmField val classId: Int) :
             }
             else -> {
                 val url = value as String?
-                val subscription = target as CartSubscriptionViewModel
-                val onEvent = subscription.onEvent
-                val screens = SubscriptionsScreens.provider()
-                val destination = screens.registrationScreen(subscription.useNewWebFlow)
+                val subscription = target as CartViewModel
+                val onEvent = subscription.cartEventListener
+                val screens = NavigatorHolder.getNavigator()
+                val destination = screens.getSubscriptionRegistrationActivity(subscription.targetServiceModel.subscriptionWebview?.isSubscriptionWebviewEnabled == true)
                 val flags = 335544320
-                val extras = SubscriptionsWebActivity.createExtras(
+                val extras = SubscriptionsWebActivity.buildExtras(
                     url!!,
                     mutableMapOf(
                         "SUBSCRIPTION_HIDE_HOME_CAFE_CARD" to true,
