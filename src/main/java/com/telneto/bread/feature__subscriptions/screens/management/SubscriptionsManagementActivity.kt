@@ -22,7 +22,7 @@ class SubscriptionsManagementActivity : BaseOmniActivity() {
         super.onCreate(savedInstanceState)
         // Registered here and removed in onDestroy, so this activity is tracked only while it
         // exists.
-        DefaultPlaceholder.push(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.push(this)
 
         k_2.O(this, ManagementActionCallback(this, 0))
 
@@ -35,14 +35,14 @@ class SubscriptionsManagementActivity : BaseOmniActivity() {
         super.onDestroy()
         // Without this removal, the destroyed activity would stay registered with
         // DefaultPlaceholder.
-        DefaultPlaceholder.remove(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.remove(this)
     }
 
     override fun trackScreen() {
         // Reports the class name with the tier assignments as they stand when tracking runs, not
         // when the screen was created.
-        subscriptionsViewModel.subscriptionsAnalyics.trackSubscriptionTiers(
-            javaClass.simpleName, subscriptionsViewModel.getCombinedFlow().getAssignments()
+        subscriptionsViewModel.subscriptionsAnalytics.trackSubscriptionTiers(
+            javaClass.simpleName, subscriptionsViewModel.subscriptionsModel.programOptionIds()
         )
     }
 }
