@@ -7,4 +7,15 @@ open class h_2 {
     open fun d(task: Runnable, onFailure: Any?) {
         task.run()
     }
+
+    /** Set once a release is asked for. */
+    @JvmField var j = false
+
+    /** Whether the renderer has been released. */
+    @JvmField var released = false
+
+    /** Releases the renderer once a release has been asked for. */
+    open fun c() {
+        if (j) released = true
+    }
 }

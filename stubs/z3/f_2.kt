@@ -7,4 +7,9 @@ object f_2 {
     @JvmStatic fun b(condition: Boolean, message: String) {
         if (!condition) throw IllegalArgumentException(message)
     }
+
+    /** checkState: throws IllegalStateException with [message] when [condition] is false. */
+    @JvmStatic fun f(condition: Boolean, message: String?) {
+        if (!condition) throw IllegalStateException(message)
+    }
 }

@@ -88,7 +88,10 @@ class Constraints {
 }
 
 /** What a worker was given. */
-class WorkerParameters(val id: UUID, val inputData: Data, val tags: Set<String>, val runAttemptCount: Int)
+class WorkerParameters(val id: UUID, val inputData: Data, val tags: Set<String>, val runAttemptCount: Int) {
+    /** Shrunk name of the runtime extras a start hands on (none in the stand-in). */
+    class a_2
+}
 
 /** The state of one piece of work. */
 class WorkInfo(val id: UUID, val state: State, val tags: Set<String>, val outputData: Data = Data.EMPTY,

@@ -38,6 +38,16 @@ object ServicesLogger {
     }
 
     @JvmStatic
+    fun debug(message: String?, vararg args: Any?) {
+        Log.d(TAG, format(message, args))
+    }
+
+    @JvmStatic
+    fun warning(source: String?, tag: String?, message: String?, vararg args: Any?) {
+        Log.w("$source/$tag", format(message, args))
+    }
+
+    @JvmStatic
     fun trace(message: String?, vararg args: Any?) {
         Log.v(TAG, format(message, args))
     }

@@ -27,6 +27,7 @@ open class h_2 {
         fun b(value: T?): Boolean = future.set(value)
         fun set(value: T?): Boolean = b(value)
         fun setException(t: Throwable): Boolean = future.setException(t)
+        fun d(t: Throwable): Boolean = setException(t)
         fun setCancelled(): Boolean = future.cancel(true)
         /** Runs [runnable] on [executor] if the future is cancelled. */
         fun a(runnable: Runnable, executor: java.util.concurrent.Executor) = addCancellationListener(runnable, executor)

@@ -5,13 +5,16 @@ package androidx.work.impl
 import androidx.room.RoomDatabase
 
 /** WorkManager's database of work specs and their system ids. */
-abstract class WorkDatabase : RoomDatabase()
+abstract class WorkDatabase : RoomDatabase() {
+    /** The stand-in allows queries on the main thread (assertNotMainThread). */
+    fun b() {}
+
+    /** The work spec table (workSpecDao). */
+    fun u(): androidx.work.impl.model.WorkSpecDao = androidx.work.impl.model.WorkSpecDao(this)
+}
 
 /** The generated database (b = assertNotMainThread, c = begin, n = set successful, j = end a transaction). */
 class WorkDatabase_Impl : WorkDatabase() {
-    /** The stand-in allows queries on the main thread. */
-    fun b() {}
-
     fun c() = beginTransaction()
 
     fun n() = setTransactionSuccessful()

@@ -33,7 +33,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.internal.common.Utils
 import com.telneto.bread.BaseOmniFragment
-import com.telneto.bread.network.fetchtasks.`GetRewardsFetchTask$call$1`
 import com.telneto.bread.network.roboasync.AsyncTaskRunnable
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import dispatch.DualPathRunner
@@ -48,14 +47,15 @@ import io.radar.sdk.f0_2
 import io.radar.sdk.g0_2
 import io.radar.sdk.n_2
 import messaging.InAppMessaging
-import models.ResultDetail
-import models.ResultItem
+import geo.CleansedAddress as ResultItem
+import geo.tracking.radar.model.RadarEvent as ResultDetail
 import models.ResultSummary
 import results.ResultDelivery
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import scheduling.DualPathScheduler
-import services.ServiceLog
+import services.ServicesLogger as ServiceLog
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
@@ -208,13 +208,13 @@ class DispatchRunnable : Runnable {
             }
             9 -> {
                 val processor = receiver as androidx.work.impl.q_2
-                val future = first as androidx.concurrent.futures.k_2
+                val future = first as androidx.concurrent.futures.k_2<*>
                 val workerWrapper = second as g1_2
                 // Defaults to true, so listeners are told a reschedule is needed when the future's
                 // result cannot be read because of interruption or failure.
                 var needsReschedule = true
                 try {
-                    needsReschedule = future.b.get() as Boolean
+                    needsReschedule = future.get() as Boolean
                 } catch (e: InterruptedException) {
                     // keep the default when the result cannot be read
                 } catch (e: ExecutionException) {
@@ -278,7 +278,7 @@ class DispatchRunnable : Runnable {
                 val taskCompletionSource = second as TaskCompletionSource<Any?>
                 Utils.e(receiver as Callable<Any?>, first as Executor, taskCompletionSource)
             }
-            16 -> BaseOmniFragment.deliverLocation(receiver as BaseOmniFragment, first as String?, second as Location?)
+            16 -> BaseOmniFragment.sendGeocoderIntent(receiver as BaseOmniFragment, first as String?, second as Location?)
             17 -> {
                 val behavior = receiver as BottomSheetBehavior<*>
                 val sheet = second as FrameLayout
@@ -292,15 +292,14 @@ class DispatchRunnable : Runnable {
                 behavior.setPeekHeight((com.adobe.marketing.mobile.internal.util.h_2.Z(sheet) * 0.95).toInt())
             }
             19 -> {
-                val call = first as `GetRewardsFetchTask$call$1`
+                val call = first as Call<Any?>
                 val response = second as Response<Any?>
-                `GetRewardsFetchTask$call$1`.forwardResponse(receiver as Callback<Any?>, call, response)
+                (receiver as Callback<Any?>).onResponse(call, response)
             }
             20 -> {
-                val throwable = second as Throwable?
-                `GetRewardsFetchTask$call$1`.forwardFailure(
-                    receiver as Callback<Any?>,
-                    first as `GetRewardsFetchTask$call$1`,
+                val throwable = second as Throwable
+                (receiver as Callback<Any?>).onFailure(
+                    first as Call<Any?>,
                     throwable
                 )
             }
@@ -343,7 +342,7 @@ class DispatchRunnable : Runnable {
             26 -> {
                 val callback = receiver as io.radar.sdk.g_2
                 val status = first as n_2
-                callback.a(status, second as ResultDetail?)
+                callback.onComplete(status, second as ResultDetail?)
             }
             27 -> {
                 val client = receiver as g0_2

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's core.impl types under their shrunk names, called members only: t2_2 = SessionConfig
+// Stand-in for CameraX's core.impl types under their shrunk names, called members only: l1_2 = ImmediateSurface, t2_2 = SessionConfig
 // (a outputs, d callbacks, g capture config, h input configuration), s0_2 = CaptureConfig (b options, c template),
 // w0_2 = Config (e = option or default), q0_2 = CaptureConfig.Builder (d = build), p2_2 = OutputConfig (f = its
 // surface's key), DeferrableSurface, a1_2 = the future forwarder, f0_2 = the camera control that takes capture
@@ -11,7 +11,30 @@ import android.view.Surface
 import java.util.concurrent.Executor
 
 /** A surface a session draws into, made when it is first asked for. */
-open class DeferrableSurface(@JvmField val surface: Surface? = null)
+open class DeferrableSurface(@JvmField val surface: Surface? = null) {
+    /** Completes once the surface is closed and no longer in use. */
+    @JvmField val e: com.google.common.util.concurrent.SettableFuture<Void?> = com.google.common.util.concurrent.SettableFuture.create()
+    private var useCount = 0
+    private var closed = false
+
+    /** Counts one more user of the surface. */
+    fun incrementUseCount() = synchronized(this) { useCount++ }
+
+    /** Closes the surface; it terminates once no one uses it. */
+    fun a() = synchronized(this) {
+        closed = true
+        if (useCount == 0) e.set(null)
+    }
+
+    /** Counts one user less; a closed surface nobody uses terminates. */
+    fun b() = synchronized(this) {
+        if (useCount > 0) useCount--
+        if (closed && useCount == 0) e.set(null)
+    }
+}
+
+/** A surface that is ready at once. */
+open class l1_2(surface: Surface?) : DeferrableSurface(surface)
 
 /** One output of a session. */
 open class p2_2(@JvmField val surface: DeferrableSurface) {

@@ -9,6 +9,12 @@ import android.widget.FrameLayout
 /** A Braze banner's view. */
 open class BannerView(context: Context) : FrameLayout(context) {
     companion object {
+        /** Lays [view] out again, once it has been sized to its banner. */
+        @JvmStatic
+        fun a(view: BannerView) {
+            view.requestLayout()
+        }
+
         /** Sizes [view] to the banner's reported [height], in dp. */
         @JvmStatic
         fun c(view: BannerView, height: Double) {

@@ -226,7 +226,7 @@ public class BaseOmniFragment extends Fragment {
         receiver = null;
     }
 
-    private static void sendGeocoderIntent(BaseOmniFragment fragment, String address, Location currentLocation) {
+    public static void sendGeocoderIntent(BaseOmniFragment fragment, String address, Location currentLocation) {
         // If the fragment is no longer visible, no intent is sent. No result comes back, and the
         // receiver stays set.
         if (fragment.isVisible()) {

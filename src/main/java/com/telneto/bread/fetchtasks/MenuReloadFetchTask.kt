@@ -93,7 +93,7 @@ abstract class MenuReloadFetchTask<T> {
     /*
     Reloads the menu for the current cafe, sending the cached menu's version when there is one
      */
-    private fun retry() {
+    internal fun retry() {
         // Counted before the fetch so the next onResult check sees this attempt.
         currentTry++
         val menuModel = menuModel

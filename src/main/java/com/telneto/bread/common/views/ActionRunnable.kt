@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.w1_2
+import t.ScheduledReopen as w1_2
 import com.braze.ui.banners.BannerView
 import com.telneto.bread.R
 import com.telneto.bread.features.cart.rewards.DefaultRewardsHandler
@@ -15,6 +15,7 @@ import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.cart.timedoffer.TimedOfferManager
 import com.telneto.bread.fetchtasks.MenuReloadFetchTask
 import com.telneto.bread.network.retrofit.RetryCallback
+import com.telneto.bread.views.SuccessModal as SlidingBanner
 import com.telneto.bread.views.composables.ViewRects
 import com.stripe.android.camera.scanui.ViewFinderBackground
 import com.stripe.android.stripecardscan.cardscan.CardScanActivity
@@ -42,19 +43,19 @@ class ActionRunnable(
             2 -> {
                 val viewModel = target as RewardsCartViewModel
                 // The loading flag is cleared before the handler is dispatched.
-                viewModel.isLoading.value = false
-                viewModel.actions.dispatch(DefaultRewardsHandler)
+                viewModel.isLoading = false
+                viewModel.eventChannelManager.send(DefaultRewardsHandler.INSTANCE)
             }
             3 -> {
                 val timedOfferManager = target as TimedOfferManager
-                // The expiry is tracked before dismissModal runs.
+                // The expiry is tracked before the timer is reset, which closes the modal.
                 AnalyticsTracker.trackAction(
                     timedOfferManager.timedOfferModalAnalytics.analytics,
                     "Coffee Attachment Timer Modal Expires"
                 )
-                timedOfferManager.dismissModal()
+                timedOfferManager.resetTimer()
             }
-            4 -> MenuReloadFetchTask.reload(target as MenuReloadFetchTask)
+            4 -> (target as MenuReloadFetchTask<*>).retry()
             5 -> RetryCallback.retry(target as RetryCallback<*>)
             6 -> startCardScan()
             7 -> (target as ek.d_2).b()

@@ -23,6 +23,10 @@ object h_2 {
     @JvmStatic
     fun U(navigation: com.telneto.bread.common.composables.managers.NavigationManager) = navigation.navigateToPrimary()
 
+    /** The height in pixels of the screen [view] is shown on (a sheet's peek height is taken from it). */
+    @JvmStatic
+    fun Z(view: View): Int = view.resources.displayMetrics.heightPixels
+
     /** The screen's main button: [text], enabled or not, running [onClick]. */
     @JvmStatic
     fun H(text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier) =

@@ -10,6 +10,16 @@ import androidx.compose.ui.graphics.painter.Painter
  * composer and change flags are the compiled calling convention and are not needed here.
  */
 object RecoveryUiKt {
+    /** The generational id of the work spec [spec]. */
+    @JvmStatic
+    fun generationalIdOf(spec: androidx.work.impl.model.WorkSpec) =
+        androidx.work.impl.model.WorkGenerationalId(spec.id, spec.generation)
+
+    /** Runs [query] on [db]; see [getByItemId] for when the rows are copied. */
+    @JvmStatic
+    fun copyCursorIfWindowed(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean) =
+        getByItemId(db, query, maybeCopy)
+
     @JvmStatic
     fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
