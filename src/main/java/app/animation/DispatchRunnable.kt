@@ -35,6 +35,7 @@ import com.google.firebase.crashlytics.internal.common.Utils
 import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.network.roboasync.AsyncTaskRunnable
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
+import com.telneto.bread.views.orderconfirmation.recovery.getByItemId
 import dispatch.DualPathRunner
 import dispatch.EntryDispatcher
 import dispatch.EntryListener
@@ -254,7 +255,7 @@ class DispatchRunnable : Runnable {
                 // Every id is read before the loop below runs, so l_2.a is called only after the
                 // cursor and statement are released. The finally block also releases them if
                 // reading a row throws.
-                val cursor = RecoveryUiKt.copyCursorIfWindowed(database, statement, false)
+                val cursor = getByItemId(database, statement, false)
                 val ids = try {
                     val list = ArrayList<String>(cursor.count)
                     while (cursor.moveToNext()) {

@@ -15,11 +15,6 @@ object RecoveryUiKt {
     fun generationalIdOf(spec: androidx.work.impl.model.WorkSpec) =
         androidx.work.impl.model.WorkGenerationalId(spec.id, spec.generation)
 
-    /** Runs [query] on [db]; see [getByItemId] for when the rows are copied. */
-    @JvmStatic
-    fun copyCursorIfWindowed(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean) =
-        getByItemId(db, query, maybeCopy)
-
     @JvmStatic
     fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
