@@ -11,5 +11,6 @@ import androidx.core.content.ContextCompat
 object a_2 {
     @JvmStatic fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
     @JvmStatic fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
+    @JvmStatic fun getDrawable(context: Context, id: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(context, id)
     @JvmStatic fun startActivity(context: Context, intent: Intent, options: Bundle?) = ContextCompat.startActivity(context, intent, options)
 }

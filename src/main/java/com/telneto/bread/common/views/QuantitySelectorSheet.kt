@@ -185,6 +185,6 @@ class QuantitySelectorSheet : BottomSheetDialogFragment() {
             behavior.setBottomSheetCallback(mBottomSheetBehaviorCallback)
         }
 
-        dialog.setOnShowListener(SheetShowListener(0))
+        dialog.setOnShowListener(BottomSheetShowListener(0))
     }
 }

@@ -1,5 +1,9 @@
 package com.telneto.bread.features.home
 
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.features.menu.managers.FavoriteItemActions
+import com.telneto.bread.features.menu.managers.FavoriteRemovalLambda
+import com.telneto.bread.features.menu.managers.FavoritesManager
 import com.telneto.bread.network.utils.GlobalConfigModel
 
 /**
@@ -16,6 +20,16 @@ class CartRefreshAction(
             // The target is itself the action to run: the sign-up and sign-in clicks, and what
             // runs once a request has finished.
             2, 3, 13, 14 -> (target as () -> Any?).invoke()
+            // The favourite's removal, once confirmed: removed on the server and in the cache, then
+            // the heart is refreshed.
+            10 -> (target as FavoritesManager).let { manager ->
+                manager.actionScope.start(
+                    ExecuteParams<Unit?>(
+                        request = { FavoriteRemovalLambda(manager)() },
+                        onSuccess = { FavoriteItemActions(manager, 2)(it) }
+                    )
+                )
+            }
             25 -> GlobalConfigModel.runAppConfigTask(target as GlobalConfigModel)
             else -> throw IllegalStateException("CartRefreshAction kind $kind")
         }
