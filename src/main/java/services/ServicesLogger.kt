@@ -48,6 +48,11 @@ object ServicesLogger {
     }
 
     @JvmStatic
+    fun warning(source: String?, tag: String?, message: String?, vararg args: Any?) {
+        Log.w("$source/$tag", format(message, args))
+    }
+
+    @JvmStatic
     fun trace(message: String?, vararg args: Any?) {
         Log.v(TAG, format(message, args))
     }
