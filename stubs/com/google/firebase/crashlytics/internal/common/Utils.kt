@@ -1,4 +1,5 @@
-// Stand-in for Crashlytics' internal Utils under its shrunk member name (e = callTask).
+// Stand-in for Crashlytics' internal Utils under its shrunk member names (e = callTask; b = the compiled
+// continuation that releases a waiting thread).
 package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -7,6 +8,12 @@ import java.util.concurrent.Executor
 
 /** Task helpers. */
 object Utils {
+    @JvmStatic
+    fun b(latch: java.util.concurrent.CountDownLatch, task: com.google.android.gms.tasks.Task<*>?): Any? {
+        latch.countDown()
+        return null
+    }
+
     /** Runs [callable] on [executor] and completes [source] with its result or its exception. */
     @JvmStatic
     fun <T> e(callable: Callable<T>, executor: Executor, source: TaskCompletionSource<T>) {
