@@ -37,6 +37,16 @@ public class Braze {
     public long lastTime;
 
     /** Records {@code time} as the instance's last time stamp (Braze's internal J0 callback). */
+    /** Log line naming a user attribute change. */
+    public static String U0(String key, Braze braze, String value, String user) {
+        return "Braze " + braze + ": " + key + " = " + value + " for " + user;
+    }
+
+    /** Log line naming an event with its properties. */
+    public static String P1(Braze braze, String eventName, BrazeProperties properties, BrazeProperties sent) {
+        return "Braze " + braze + ": event " + eventName + " " + properties + " -> " + sent;
+    }
+
     public static void J0(Braze braze, long time) {
         braze.lastTime = time;
     }

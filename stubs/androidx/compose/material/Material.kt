@@ -746,6 +746,10 @@ typealias BottomSheetValue = y0_2
 
 /** A scaffold's bottom sheet (BottomSheetState, under its shrunk name); expands and collapses at once. */
 class x0_2(initialValue: y0_2) {
+    /** The compiled constructor: the density, animation spec and value check are not used, as the sheet moves at once. */
+    constructor(initialValue: y0_2, density: androidx.compose.ui.unit.Density?, animationSpec: Any?, confirmValueChange: Function1<y0_2, Boolean>?) :
+        this(initialValue)
+
     /** The sheet's swipe state; `a.g` holds the current value. */
     class Swipe(initialValue: y0_2) {
         @JvmField val g = mutableStateOf(initialValue)

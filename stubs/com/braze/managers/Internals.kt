@@ -17,6 +17,9 @@ open class g0_2 {
     companion object {
         @JvmStatic
         fun a(dispatcher: g0_2, count: Int): String = "$dispatcher: $count requests"
+
+        @JvmStatic
+        fun a(first: String, second: String, third: String, dispatcher: g0_2): String = "$dispatcher: $first $second $third"
     }
 }
 

@@ -76,8 +76,49 @@ open class q0_2 {
     @JvmField val e: MutableState<Boolean> = mutableStateOf(false)
 }
 
+/** An animation spec under its shrunk name, as an infinite transition's animations hold it. */
+typealias m0_2 = AnimationSpec<Any?>
+
+/**
+ * A target-based animation (shrunk d2_2) from [initialValue] to [targetValue] by [spec]: numbers move
+ * linearly over a tween's duration; other specs reach the target at once, an infinite one never ends.
+ */
+open class d2_2(
+    @JvmField val spec: m0_2?,
+    @JvmField val converter: Any?,
+    @JvmField val initialValue: Any?,
+    @JvmField val targetValue: Any?,
+    @JvmField val initialVelocity: Any?,
+) : o0_2.Spec(targetValue, durationNanos(spec)) {
+    private val total = durationNanos(spec)
+
+    override fun f(playTimeNanos: Long): Any? {
+        val from = initialValue as? Number
+        val to = targetValue as? Number
+        if (from == null || to == null || total <= 0L || total == Long.MAX_VALUE || playTimeNanos >= total) {
+            return if (total == Long.MAX_VALUE) initialValue else targetValue
+        }
+        val fraction = playTimeNanos.coerceAtLeast(0L).toFloat() / total
+        return from.toFloat() + (to.toFloat() - from.toFloat()) * fraction
+    }
+
+    private companion object {
+        fun durationNanos(spec: Any?): Long = when (spec) {
+            is TweenSpec<*> -> (spec.durationMillis + spec.delay) * 1_000_000L
+            is InfiniteRepeatableSpec<*> -> Long.MAX_VALUE
+            else -> 0L
+        }
+    }
+}
+
 /** One animation of an infinite transition, owned by [j], running [f]. */
-open class o0_2(@JvmField val j: Owner, @JvmField val f: Spec, initial: Any?) {
+open class o0_2(@JvmField val j: Owner, @JvmField var f: Spec, initial: Any?) {
+    /** Its initial value [a], target [b], type converter [c] and spec [e], as the last update set them. */
+    @JvmField var a: Any? = initial
+    @JvmField var b: Any? = f.c
+    @JvmField val c: Any? = null
+    @JvmField var e: m0_2? = null
+
     /** Whether the owner's animations are all settled. */
     class Owner { @JvmField val c: MutableState<Boolean> = mutableStateOf(true) }
 

@@ -126,6 +126,9 @@ class LazyListPrefetchStrategy(@JvmField val a: Int = 2)
  * intervals (f(), whose b is the item count).
  */
 open class j_2(private val keys: List<Any> = emptyList(), private val types: List<Any?> = emptyList()) {
+    /** The intervals themselves, each with its item content ([h_2]). */
+    @JvmField val a: androidx.compose.foundation.lazy.layout.IntervalList = androidx.compose.foundation.lazy.layout.IntervalList()
+
     /** The intervals: [b] items in all. */
     class Intervals(@JvmField val b: Int)
 
@@ -133,6 +136,9 @@ open class j_2(private val keys: List<Any> = emptyList(), private val types: Lis
     fun e(index: Int): Any? = types.getOrNull(index)
     fun f(): Intervals = Intervals(keys.size)
 }
+
+/** One interval of a lazy list (shrunk h_2): [c] composes an item, given the item scope and the index in the interval. */
+open class h_2(@JvmField val c: r1.o_2)
 
 /** The scope a lazy list's item content runs in, under its shrunk name. */
 open class d_2 : LazyItemScope

@@ -72,3 +72,17 @@ fun HorizontalPager(
     pageSpacing: Dp = Dp(0f),
     pageContent: PagerScope.(page: Int) -> Unit
 ) = HorizontalPager(state, modifier, contentPadding, beyondViewportPageCount = beyondBoundsPageCount, pageSpacing = pageSpacing, pageContent = pageContent)
+
+/** The scope a page's content runs in (shrunk f0_2). */
+open class f0_2 : PagerScope
+
+/** One pager interval (shrunk t_2): [b] composes a page, given the page scope and the index in the interval. */
+open class t_2(@JvmField val b: androidx.compose.runtime.internal.ComposableLambda)
+
+/** A pager's content (shrunk): its intervals [c]. */
+open class PagerIntervals {
+    @JvmField val c: androidx.compose.foundation.lazy.layout.IntervalList = androidx.compose.foundation.lazy.layout.IntervalList()
+}
+
+/** A pager's item provider (shrunk a0_2): its content [b] and the scope [d] every page shares. */
+open class a0_2(@JvmField val b: PagerIntervals, @JvmField val d: f0_2 = f0_2())

@@ -62,3 +62,25 @@ class LazyGridState(val firstVisibleItemIndex: Int = 0, val firstVisibleItemScro
 
 /** How far ahead a lazy grid prefetches: [a] is how many items of a nested list it prefetches. */
 class LazyGridPrefetchStrategy(@JvmField val a: Int = 2)
+
+/** A lazy grid's interval content (shrunk i_2): its intervals [b]; [c] is the default span. */
+open class i_2 {
+    @JvmField val b: androidx.compose.foundation.lazy.layout.IntervalList = androidx.compose.foundation.lazy.layout.IntervalList()
+
+    companion object {
+        @JvmField val c: Any? = null
+    }
+}
+
+/** One grid interval (shrunk g_2): its span [a], content type [b], item content [c]. */
+open class g_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: androidx.compose.runtime.internal.ComposableLambda)
+
+/** A lazy grid's item provider (shrunk k_2): its interval content [b]. */
+open class k_2(@JvmField val b: i_2)
+
+/** The item scope a grid's content runs in (shrunk n_2); [a] is the one instance. */
+class n_2 private constructor() : LazyGridItemScope {
+    companion object {
+        @JvmField val a: n_2 = n_2()
+    }
+}

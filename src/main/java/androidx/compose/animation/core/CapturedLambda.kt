@@ -9,7 +9,7 @@ import androidx.work.impl.foreground.SystemForegroundService
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.telneto.bread.com.telneto.bread.features.checkout.OrderSubmitButtonState
-import com.telneto.bread.com.telneto.bread.features.checkout.ScrollRestoreLambda
+import com.telneto.bread.com.telneto.bread.features.checkout.restoreScroll
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemPressHandler
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemVariantView
 import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemView
@@ -28,7 +28,9 @@ import app.compat.ResourceColors
 import foreground.ForegroundIntents
 import java.util.UUID
 import app.model.PhoneCollection
-import units.DensityScale
+import androidx.compose.ui.unit.Density
+import com.telneto.bread.common.models.Phone
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one of several captured actions, selected by [kind], using the captured values
@@ -98,7 +100,7 @@ class r0_2 : Function0<Any?> {
             1 -> {
                 androidx.compose.material.x0_2(
                     first as androidx.compose.material.y0_2,
-                    second as DensityScale,
+                    second as Density,
                     third as t2_2,
                     fourth as Function1<androidx.compose.material.y0_2, Boolean>
                 )
@@ -163,10 +165,10 @@ class r0_2 : Function0<Any?> {
                         scope,
                         null,
                         null,
-                        ScrollRestoreLambda(
-                            scrollState,
-                            null
-                        ),
+                        run {
+                            val block: suspend CoroutineScope.() -> Unit = { restoreScroll(scrollState) }
+                            block
+                        },
                         3
                     )
                 }
@@ -241,7 +243,10 @@ class r0_2 : Function0<Any?> {
                     paramCoroutineScope,
                     null,
                     null,
-                    SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse, null),
+                    SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse).let { toggle ->
+                        val block: suspend CoroutineScope.() -> Unit = { toggle.invoke(this) }
+                        block
+                    },
                     3
                 )
                 Unit
@@ -267,7 +272,7 @@ class r0_2 : Function0<Any?> {
                 )
                 // Posted after the event is sent and before loading is cleared, so listeners see
                 // the drawer state first.
-                viewModel.eventChannel.post(UpsellVisible)
+                viewModel.eventChannel.send(UpsellVisible.INSTANCE)
                 (fourth as AddToCartState).isLoading.value = false
                 Unit
             }
@@ -299,16 +304,16 @@ class r0_2 : Function0<Any?> {
             )
             else -> {
                 // Every kind outside 0 to 11 lands here.
-                val launcher = second as androidx.activity.compose.m_2<Intent, *>
+                val launcher = second as androidx.activity.compose.m_2
                 val context = third as Context
                 (first as Function0<*>).invoke()
                 val phoneCollection = PhoneCollection(
-                    fourth as List<*>
+                    fourth as List<Phone>
                 )
                 val intent = Intent(context, TwoFactorAuthActivity::class.java)
                 // The phone list is wrapped so it can travel as a single intent extra.
                 intent.putExtra("phoneCollection", phoneCollection)
-                launcher.a(intent)
+                launcher.launch(intent)
                 Unit
             }
         }

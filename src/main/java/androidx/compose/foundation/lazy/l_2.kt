@@ -1,20 +1,22 @@
 package androidx.compose.foundation.lazy
 
 import androidx.compose.runtime.b2_2
-import cards.CardData
+import categorycard.CardData
 import cards.CardViews
-import cartmodels.CartItemData
+import cartitem.CartItemData
 import cartmodels.CartSectionData
 import com.telneto.bread.features.cart.composables.CartSummary
-import com.telneto.bread.account.otp.OtpState
+import com.telneto.bread.features.cart.composables.CartItem
+import app.cart.ui.CheckoutSummary
+import com.telneto.bread.account.otp.PhoneConfirmationState
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutPaymentMethod
 import com.telneto.bread.com.telneto.bread.features.checkout.DismissCallback
 import com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodViews
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsDialogViews
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenState
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenViews
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowToEarnViews
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.PerkViews
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.pointsBalanceHeader
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsCardState
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsCard
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.renderHowToEarnContent
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.perkRow
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.ChallengeContent
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.ChallengeViews
 import com.telneto.bread.common.composables.layout.LayoutContent
@@ -25,24 +27,23 @@ import com.telneto.bread.common.models.mixandmatch.MixAndMatchMerchCard
 import com.telneto.bread.common.models.points.HowToEarn
 import com.telneto.bread.common.models.points.Perk
 import com.telneto.bread.common.models.points.CalraNex
-import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanData
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.DisclaimerViews
-import com.telneto.bread.features.cart.composables.CartItemViews
-import com.telneto.bread.features.cart.composables.CartSummaryViews
+import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchComposablesKt
 import com.telneto.bread.features.cart.rewards.OfferCardState
 import com.telneto.bread.features.cart.rewards.RewardsState
-import com.telneto.bread.features.resetpassword.ResetPasswordViews
+import com.telneto.bread.features.cart.rewards.RewardCard
+import com.telneto.bread.features.resetpassword.ResetPasswordContent
 import com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordState
 import com.telneto.bread.views.composables.LayoutViews
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryViews
-import merch.MerchCardViews
+import app.dorlavel.MerchCardContent
+import app.extensions.WhatsIncludedFeature
+import app.calranex.CalraNexItem
 import recoverymodels.RecoveryDetailsData
 import sections.DetailData
-import sections.FeatureItemViews
 import sections.RecoveryData
 import sections.SectionData
 import sections.SectionViews
-import tiers.TierCardViews
 import wrappers.ContentWrapperViews
 
 /**
@@ -131,7 +132,7 @@ class l_2 : Function2<Any?, Any?, Any?> {
             3 -> {
                 // From here on, each body forwards number with bit 1 forced on through e0. For
                 // example, number 6 gives e0(7) and number 0 gives e0(1).
-                com.adobe.marketing.mobile.internal.util.h_2.x(captured as OtpState, composer, ej.a_2.e0(number or 1))
+                com.adobe.marketing.mobile.internal.util.h_2.x(captured as PhoneConfirmationState, composer, ej.a_2.e0(number or 1))
                 Unit
             }
             4 -> {
@@ -141,20 +142,20 @@ class l_2 : Function2<Any?, Any?, Any?> {
             5 -> {
                 // Here number is an argument of the dialog itself, and e0 receives a fixed 1
                 // instead of number or 1.
-                PointsDialogViews.PointsDialog(number, captured as DismissCallback, composer, ej.a_2.e0(1))
+                pointsBalanceHeader(number, captured as DismissCallback)
                 Unit
             }
             6 -> {
-                PointsScreenViews.PointsScreen(captured as PointsScreenState, composer, ej.a_2.e0(number or 1))
+                PointsCard(captured as PointsCardState, composer, ej.a_2.e0(number or 1))
                 Unit
             }
             7 -> {
                 val updated = ej.a_2.e0(number or 1)
-                HowToEarnViews.HowToEarnContent(captured as HowToEarn.Content, composer, updated)
+                renderHowToEarnContent(captured as HowToEarn.Content)
                 Unit
             }
             8 -> {
-                PerkViews.PerkLineItem(captured as Perk.LineItem, composer, ej.a_2.e0(number or 1))
+                perkRow(captured as Perk.LineItem, composer, ej.a_2.e0(number or 1))
                 Unit
             }
             9 -> {
@@ -162,41 +163,41 @@ class l_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             10 -> {
-                com.adobe.marketing.mobile.internal.util.g_2.b(captured as AnnualPlanData, composer, ej.a_2.e0(number or 1))
+                com.adobe.marketing.mobile.internal.util.g_2.b(captured as AnnualPlanSummaryCardData)
                 Unit
             }
             11 -> {
-                DisclaimerViews.Disclaimer(captured as StringResource, composer, ej.a_2.e0(number or 1))
+                CafeSearchComposablesKt.CafeImage(captured as StringResource, composer, ej.a_2.e0(number or 1))
                 Unit
             }
             12 -> {
                 val updated = ej.a_2.e0(number or 1)
-                CartSummaryViews.CartSummaryCard(captured as CartSummary, composer, updated)
+                CartSummary(captured as CheckoutSummary, composer, updated)
                 Unit
             }
             13 -> {
-                com.adobe.marketing.mobile.internal.util.i_2.j(captured as CartSectionData, composer, ej.a_2.e0(number or 1))
+                cartmodels.CartSection(captured as CartSectionData)
                 Unit
             }
             14 -> {
-                CartItemViews.CartItem(captured as CartItemData, composer, ej.a_2.e0(number or 1))
+                CartItem(captured as CartItemData)
                 Unit
             }
             15 -> {
-                coil.util.k_2.a(captured as RewardsState, composer, ej.a_2.e0(number or 1))
+                com.telneto.bread.features.cart.rewards.RewardsSection(captured as RewardsState)
                 Unit
             }
             16 -> {
-                com.adobe.marketing.mobile.internal.util.g_2.r(captured as OfferCardState, composer, ej.a_2.e0(number or 1))
+                RewardCard(captured as OfferCardState)
                 Unit
             }
             17 -> {
                 val updated = ej.a_2.e0(number or 1)
-                com.adobe.marketing.mobile.internal.util.h_2.o(captured as RecentsAndFavoritesDisclaimer, composer, updated)
+                com.adobe.marketing.mobile.internal.util.RecentsDisclaimer(captured as RecentsAndFavoritesDisclaimer)
                 Unit
             }
             18 -> {
-                ResetPasswordViews.ResetPasswordScreen(captured as ResetPasswordState, composer, ej.a_2.e0(number or 1))
+                ResetPasswordContent(captured as ResetPasswordState)
                 Unit
             }
             19 -> {
@@ -208,15 +209,13 @@ class l_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             21 -> {
-                FeatureItemViews.FeatureItem(
-                    captured as SubscriptionTiersContent.LandingContent.FeatureItem,
-                    composer,
-                    ej.a_2.e0(number or 1)
+                WhatsIncludedFeature(
+                    captured as SubscriptionTiersContent.LandingContent.FeatureItem
                 )
                 Unit
             }
             22 -> {
-                com.stripe.android.camera.p_2.m(captured as DetailData, composer, ej.a_2.e0(number or 1))
+                sections.Detail(captured as DetailData)
                 Unit
             }
             23 -> {
@@ -235,11 +234,11 @@ class l_2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             26 -> {
-                TierCardViews.CalraNex(captured as CalraNex.Content, composer, ej.a_2.e0(number or 1))
+                CalraNexItem(captured as CalraNex.Content)
                 Unit
             }
             27 -> {
-                MerchCardViews.MerchCard(captured as MixAndMatchMerchCard, composer, ej.a_2.e0(number or 1))
+                MerchCardContent(captured as MixAndMatchMerchCard, composer, ej.a_2.e0(number or 1))
                 Unit
             }
             else -> {

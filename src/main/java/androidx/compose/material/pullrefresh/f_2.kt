@@ -22,7 +22,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.font.z0_2
 import androidx.fragment.app.Fragment
-import androidx.work.v0_2
+import androidx.work.WorkInfo
+import androidx.activity.result.ActivityResult
+import com.telneto.bread.common.composables.managers.NavigationState
+import com.telneto.bread.common.utils.PriceFormatter
+import kotlinx.coroutines.CoroutineScope
 import app.availability.ActivityClassProvider
 import app.availability.MonthNames
 import app.cart.ui.BakeryCartUpsellCarouselData
@@ -31,7 +35,6 @@ import com.braze.enums.Gender
 import com.braze.ui.UserJavascriptInterfaceBase
 import com.telneto.bread.R
 import com.telneto.bread.account.features.signin.SignInActivityK
-import com.telneto.bread.account.otp.PhoneConfirmationUiState
 import com.telneto.bread.account.otp.PhoneConfirmationViewModel
 import com.telneto.bread.account.views.emailsentconfirmation.EmailSentConfirmationActivity
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellCarouselLambda
@@ -67,8 +70,6 @@ import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.home.HomeCard
 import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.feature__subscriptions.screens.confirmation.SubscriptionsConfirmationActivity
-import app.result.c_2
-import app.webview.compat.n_2
 import java.math.BigDecimal
 import kotlinx.coroutines.h0_2
 import app.location.SnackbarStyle
@@ -196,10 +197,10 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
             }
             10 -> UserJavascriptInterfaceBase.C(b as Gender, input as BrazeUser)
             11 -> {
-                val activityResult = input as c_2
+                val activityResult = input as ActivityResult
                 val signInActivity: Activity = b as SignInActivityK
                 // The sign-in result code is passed through unchanged before closing.
-                signInActivity.setResult(activityResult.a)
+                signInActivity.setResult(activityResult.resultCode)
                 signInActivity.finish()
                 Unit
             }
@@ -216,17 +217,13 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                     }
                 }
                 val digits = sb.toString().take(10)
-                val uiState = phoneConfirmationViewModel.getUiState()
-                val phoneNumberState = phoneConfirmationViewModel.getUiState().phoneNumberState.copy(digits, false)
-                phoneConfirmationViewModel.setUiState(
-                    PhoneConfirmationUiState.copyWith(
-                        uiState,
-                        phoneNumberState,
-                        phoneConfirmationViewModel.phoneNumberValidator.isValidPhoneNumber(digits),
-                        false,
-                        3067
+                val uiState = phoneConfirmationViewModel.uiState
+                val phoneNumberState = phoneConfirmationViewModel.uiState.phoneTextState.copy(text = digits, hasError = false)
+                phoneConfirmationViewModel.uiState =
+                    uiState.copy(
+                        phoneTextState = phoneNumberState,
+                        isConfirmCtaEnabled = phoneConfirmationViewModel.phoneNumberValidator.isValidPhoneNumber(digits),
                     )
-                )
                 Unit
             }
             13 -> {
@@ -262,9 +259,9 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 // rule entry or its text is missing, a snackbar is still sent, with a null text.
                 bakeryUpsellCarouselViewModel.itemClickHandler.invoke()
                 val merchandisingOffersContent =
-                    bakeryUpsellCarouselViewModel.getGlobalConfigModel().merchandisingOffersContent
+                    bakeryUpsellCarouselViewModel.globalConfigModel.merchandisingOffersContent
                 val offersSnackbar = merchandisingOffersContent?.cartSuccessSnackBar
-                    ?.get(bakeryUpsellCarouselViewModel.getGlobalConfigModel().makeItASweetDealRuleCode())
+                    ?.get(bakeryUpsellCarouselViewModel.globalConfigModel.makeItASweetDealRuleCode())
                 val displayText = offersSnackbar?.displayText
                 SnackbarManager.sendSnackbar(
                     SnackbarData2(StringResource(displayText), SnackbarStyle.LIGHT)
@@ -329,19 +326,22 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 Unit
             }
             19 -> {
-                val workInfo = input as v0_2?
+                val workInfo = input as WorkInfo?
                 val checkoutController = b as CheckoutController
                 // A null work info does nothing, and so do states other than these three.
                 if (workInfo != null) {
-                    when (workInfo.b.name) {
+                    when (workInfo.state.name) {
                         "RUNNING" -> {
                             // RUNNING launches the reset in the controller's own coroutine scope,
                             // so it ends when that scope is cancelled.
                             h0_2.o(
-                                checkoutController.coroutineScope,
+                                checkoutController.viewModelScope,
                                 null,
                                 null,
-                                StateResetLambda(checkoutController, null),
+                                StateResetLambda(checkoutController).let { reset ->
+                                    val block: suspend CoroutineScope.() -> Unit = { reset.invoke() }
+                                    block
+                                },
                                 3
                             )
                         }
@@ -352,7 +352,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                             checkoutController.clearOrderStatus()
                             // FAILED also pushes null into orderStatusFlow after clearing.
                             // SUCCEEDED only clears.
-                            checkoutController.orderStatusFlow.h(null)
+                            checkoutController.orderStatusFlow.value = null
                         }
                     }
                 }
@@ -420,7 +420,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                         activity.navigateUpTo(snackbarResult.data.getIntent(activity))
                     } else {
                         // Non-navigation results press back only when the activity is an n_2.
-                        val dispatcherOwner: k_2? = if (activity is n_2) activity else null
+                        val dispatcherOwner: k_2? = if (activity is k_2) activity else null
                         dispatcherOwner?.onBackPressedDispatcher?.d()
                     }
                 }
@@ -430,8 +430,8 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 val savingsContentCardData = input as SavingsContentCardData?
                 val aboutYouViewModel = b as AboutYouViewModel
                 // Stored first because every read below goes through orderConfirmationHelper.
-                aboutYouViewModel.orderConfirmationHelper = savingsContentCardData
-                val birthDate = aboutYouViewModel.getTelnetoAccountManager().getBirthDate()
+                aboutYouViewModel.savingsCardData = savingsContentCardData
+                val birthDate = aboutYouViewModel.telnetoAccountManager.getBirthDate()
                 val birthday = if (birthDate != null) {
                     // birthMonth is 1-based, so "3" reads names[2]. parseInt throws on a
                     // non-numeric month, and a value outside 1..12 throws on the index.
@@ -442,9 +442,9 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 }
                 // The savings section is shown only when either amount is at least 5.
                 val savingsSectionState = if (
-                    (aboutYouViewModel.orderConfirmationHelper?.monthlySavings?.toBigDecimalOrNull()
+                    (aboutYouViewModel.savingsCardData?.monthlySavingsAmt?.toBigDecimalOrNull()
                         ?: BigDecimal.ZERO).toInt() < 5 &&
-                    (aboutYouViewModel.orderConfirmationHelper?.yearlySavings?.toBigDecimalOrNull()
+                    (aboutYouViewModel.savingsCardData?.yearlySavingsAmt?.toBigDecimalOrNull()
                         ?: BigDecimal.ZERO).toInt() < 5
                 ) {
                     null
@@ -453,37 +453,37 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                     // or unparseable amounts count as 0. The two flags tell which of the two rows
                     // reach 5.
                     SavingsSectionState(
-                        aboutYouViewModel.moneyFormatter.format(
-                            aboutYouViewModel.orderConfirmationHelper?.monthlySavings?.toBigDecimalOrNull()
+                        PriceFormatter.formatPrice(
+                            aboutYouViewModel.savingsCardData?.monthlySavingsAmt?.toBigDecimalOrNull()
                                 ?: BigDecimal.ZERO
                         ),
-                        aboutYouViewModel.moneyFormatter.format(
-                            aboutYouViewModel.orderConfirmationHelper?.yearlySavings?.toBigDecimalOrNull()
+                        PriceFormatter.formatPrice(
+                            aboutYouViewModel.savingsCardData?.yearlySavingsAmt?.toBigDecimalOrNull()
                                 ?: BigDecimal.ZERO
                         ),
                         StringResource(R.string.savings_section_monthly_savings),
                         StringResource(R.string.savings_section_yearly_savings),
-                        (aboutYouViewModel.orderConfirmationHelper?.monthlySavings?.toBigDecimalOrNull()
+                        (aboutYouViewModel.savingsCardData?.monthlySavingsAmt?.toBigDecimalOrNull()
                             ?: BigDecimal.ZERO).toInt() >= 5,
-                        (aboutYouViewModel.orderConfirmationHelper?.yearlySavings?.toBigDecimalOrNull()
+                        (aboutYouViewModel.savingsCardData?.yearlySavingsAmt?.toBigDecimalOrNull()
                             ?: BigDecimal.ZERO).toInt() >= 5
                     )
                 }
                 // Uses the same test as the savings section, so the disclaimer appears exactly
                 // when that section does.
                 val disclaimer = if (
-                    (aboutYouViewModel.orderConfirmationHelper?.monthlySavings?.toBigDecimalOrNull()
+                    (aboutYouViewModel.savingsCardData?.monthlySavingsAmt?.toBigDecimalOrNull()
                         ?: BigDecimal.ZERO).toInt() < 5 &&
-                    (aboutYouViewModel.orderConfirmationHelper?.yearlySavings?.toBigDecimalOrNull()
+                    (aboutYouViewModel.savingsCardData?.yearlySavingsAmt?.toBigDecimalOrNull()
                         ?: BigDecimal.ZERO).toInt() < 5
                 ) {
                     null
                 } else {
-                    aboutYouViewModel.globalConfigModel.disclaimers?.aboutYou?.default
+                    aboutYouViewModel.globalConfig.disclaimers?.aboutYou?.default
                         ?.cyrerixSavings?.disclaimerText?.markdown
                 }
                 aboutYouViewModel.viewState.value =
-                    AboutYouViewState(savingsSectionState, birthday, disclaimer, 4)
+                    AboutYouViewState(savingsSectionState, birthday, disclaimers = disclaimer)
                 Unit
             }
             28 -> {
@@ -506,7 +506,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 // points compose manager.
                 val snackbarResult = input as SnackbarResult
                 val cyreRixPointsViewModel = b as CyreRixPointsViewModel
-                cyreRixPointsViewModel.composeManager.send(snackbarResult)
+                cyreRixPointsViewModel.composeManager.emit(snackbarResult as NavigationState)
                 Unit
             }
         }

@@ -71,6 +71,12 @@ class CheckoutController(
     /** Follows the submit-order work: running marks the order processing, success clears the status (f_2 kind 19). */
     val workInfoObserver = ObserverFunctionAdapter(androidx.compose.material.pullrefresh.f_2(this, 19))
 
+    /** The submitted order's status as the work observer last left it; a failed submission clears it to null. */
+    val orderStatusFlow = MutableStateFlow<Any?>(null)
+
+    /** Ends the submit button's processing state once the order's work has finished. */
+    fun clearOrderStatus() = _state.update { it.copy(isProcessingOrder = false) }
+
     @Inject
     lateinit var cartModel: CartViewModel2
     @Inject
