@@ -13,6 +13,35 @@ open class e0_2 {
     @JvmField var h: i_2? = null
     @JvmField var observing: Boolean = true
 
+    /** The lock its scope maps are changed under. */
+    @JvmField val g: Any = Any()
+
+    /** The scope map reads are recorded into now. */
+    @JvmField var i: ScopeMap? = null
+
+    /**
+     * The reads of the scope [b] now observed (token [d]): its read values [c], and the values per scope [f];
+     * b records one read.
+     */
+    class ScopeMap(@JvmField var b: Any?, @JvmField var d: Int) {
+        @JvmField var c: androidx.collection.l0_2? = null
+        @JvmField val f: ScopeValues = ScopeValues()
+
+        /** Records that [scope] read [value] under [token] into [values]. */
+        fun b(value: Any?, token: Int, scope: Any, values: androidx.collection.l0_2) {
+            values.values[value] = token
+        }
+    }
+
+    /** The read values per scope; m puts a scope's. */
+    class ScopeValues {
+        @JvmField val map: HashMap<Any, androidx.collection.l0_2> = HashMap()
+
+        fun m(scope: Any, values: androidx.collection.l0_2) {
+            map[scope] = values
+        }
+    }
+
     fun a() { observing = false }
 }
 

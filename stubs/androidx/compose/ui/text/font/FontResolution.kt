@@ -17,14 +17,22 @@ class g0_2(@JvmField val a: Int) {
     }
 }
 
-/** A resolved typeface: [a]. */
-abstract class d1_2(@JvmField val a: Any?)
+/** A resolved typeface: [a], also its state's value. */
+abstract class d1_2(@JvmField val a: Any?) : androidx.compose.runtime.n4_2<Any?> {
+    override val value: Any? get() = a
+}
+
+/** A typeface request: family [a], weight [b], style [c], synthesis [d] and the resource loader's cache key [e]. */
+class z0_2(@JvmField val a: FontFamily?, @JvmField val b: k0_2, @JvmField val c: Int, @JvmField val d: Int, @JvmField val e: Any?)
 
 /** A typeface result that never changes. */
 class c1_2(a: Any?) : d1_2(a)
 
 /** Resolves fonts to typefaces. */
 open class u_2 {
+    /** The typeface for [request]. */
+    fun a(request: z0_2): d1_2 = b(request.a as? t_2, request.b, request.c, request.d)
+
     /** The typeface for [family] at [weight], bold from 600 up, italic for style 1. */
     open fun b(family: t_2?, weight: k0_2, style: Int, synthesis: Int): d1_2 {
         val bold = weight.weight >= 600

@@ -135,7 +135,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 Unit
             }
             5 -> {
-                (b as f4_2<Any?>).value = input
+                (b as androidx.compose.runtime.MutableState<Any?>).value = input
                 Unit
             }
             6 -> {
@@ -359,14 +359,14 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 Unit
             }
             20 -> {
-                input as a3.d_2
+                input as androidx.compose.ui.unit.Density
                 val xOffset = b as e_2
                 // Packs (x, 0) into an integer offset.
                 val packedOffset = (0L and 0xffffffffL) or
                     ((xOffset.d() as Number).toFloat().toInt().toLong() shl 32)
                 // For d() = 12.7, x becomes 12 (truncated toward zero) in the high 32 bits, and y
                 // is 0 in the low bits.
-                a3.o_2(packedOffset)
+                androidx.compose.ui.unit.IntOffset(packedOffset)
             }
             21 -> {
                 val snackbarResult = input as SnackbarResult

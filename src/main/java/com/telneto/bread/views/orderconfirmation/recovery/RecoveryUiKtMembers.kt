@@ -10,6 +10,11 @@ import androidx.compose.ui.graphics.painter.Painter
  * composer and change flags are the compiled calling convention and are not needed here.
  */
 object RecoveryUiKt {
+    /** A work spec's id with its generation. */
+    @JvmStatic
+    fun generationalId(spec: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkGenerationalId =
+        androidx.work.impl.model.WorkGenerationalId(spec.id, spec.generation)
+
     @JvmStatic
     fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
 
