@@ -10,10 +10,14 @@ import androidx.compose.ui.graphics.painter.Painter
  * composer and change flags are the compiled calling convention and are not needed here.
  */
 object RecoveryUiKt {
-    /** The generational id of the work spec [spec]. */
+    /** A work spec's id with its generation. */
     @JvmStatic
-    fun generationalIdOf(spec: androidx.work.impl.model.WorkSpec) =
+    fun generationalId(spec: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkGenerationalId =
         androidx.work.impl.model.WorkGenerationalId(spec.id, spec.generation)
+
+    /** [generationalId] under the name the work processor's runnable calls. */
+    @JvmStatic
+    fun generationalIdOf(spec: androidx.work.impl.model.WorkSpec) = generationalId(spec)
 
     @JvmStatic
     fun painterResource(resId: Int): Painter = androidx.compose.ui.res.painterResource(resId)
