@@ -17,6 +17,8 @@ import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.views.bottomNav.G
+import com.telneto.bread.common.views.bottomNav.BaseTabNavigationViewModel
+import com.telneto.bread.common.views.bottomNav.BottomNavViewModelFactory
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.com.telneto.bread.features.filterRewardsByPage
@@ -43,6 +45,9 @@ class AccountHubActivity : BaseLoginActivity(),
     /**
      * The CartRewardsViewModel tied to the Lifecycle of this Activity.
      */
+    /** The bottom-nav view model (no tabs of its own here); AccountHubActionHandler shows or hides the bar through it. */
+    val baseTabViewModelLazy: Lazy<BaseTabNavigationViewModel> =
+        viewModels { BottomNavViewModelFactory(MutableStateFlow(listOf())) }
     val cartRewardsViewModel: RewardsCartViewModel by viewModels()
     val subscriptionLandingViewModel: LandingViewModel by viewModels()
     val accountRewardsViewModel: RewardsViewModel by viewModels {
