@@ -31,4 +31,14 @@ open class q_2(@JvmField val b: Context) {
         }
         return removed
     }
+
+    /** Starts the work [token] names unless it is already running; false when there is none or it runs. */
+    fun g(token: v_2?, extras: androidx.work.WorkerParameters.a_2?): Boolean {
+        val id = token?.a ?: return false
+        synchronized(k) {
+            if (c(id.a) != null) return false
+            g[id.a] = g1_2(WorkSpec(id.a, generation = id.b))
+        }
+        return true
+    }
 }
