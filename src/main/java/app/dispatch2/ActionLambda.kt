@@ -28,20 +28,20 @@ import campuscard.CampusCardCache
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.inappmessage.InAppMessageBase
 import com.telneto.bread.R
-import com.telneto.bread.account.features.signin.SignInType
+import com.telneto.bread.account.features.signin.OtpDeliveryType as SignInType
 import com.telneto.bread.account.features.signin.SignInViewModel
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationGroup
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationModifierItem
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsCallback
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupHeader
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemComparator
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierSelectionHandler
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemVariantView as CustomizationGroup
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemView as CustomizationModifierItem
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationCallback as CustomizationsCallback
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsManager as CustomizationsViewModel
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupView as ModifierGroupHeader
+import com.telneto.bread.com.telneto.bread.features.customizations.FlagDescComparator as ModifierItemComparator
+import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef as ModifierSelectionHandler
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData
 import com.telneto.bread.common.composables.managers.DialogManager
 import com.telneto.bread.common.composables.managers.DialogRequest
 import com.telneto.bread.common.composables.managers.MessageManager
-import com.telneto.bread.common.extensions.isMixAndMatchItem
+import com.telneto.bread.common.extensions.isMixAndMatchCombo as isMixAndMatchItem
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemSet
 import com.telneto.bread.common.models.CustomizationInformation
@@ -51,8 +51,8 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.getPdpCartNavData
 import com.telneto.bread.common.views.WebActivity
-import com.telneto.bread.features.auth.twofactorauth.ResetCodeAction
-import com.telneto.bread.features.auth.twofactorauth.VerifyCodeAction
+import com.telneto.bread.features.auth.twofactorauth.CancelFunction as ResetCodeAction
+import com.telneto.bread.features.auth.twofactorauth.BackToConfirmPhoneFunction as VerifyCodeAction
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryViewState
 import com.telneto.bread.features.cart.CartViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.DrawerActionLambda
@@ -62,15 +62,15 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
 import com.telneto.bread.features.confirmcafe.composables.CafeChangeEvent
 import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent
 import com.telneto.bread.features.deeplink.ActivityActionLambda
-import com.telneto.bread.features.home.CloseDrawerAction
-import com.telneto.bread.features.home.DrawerItemSelectAction
+import com.telneto.bread.features.home.HomeActivityScopedAction as CloseDrawerAction
+import com.telneto.bread.features.home.NavDrawerItemReference as DrawerItemSelectAction
 import com.telneto.bread.features.home.HomeClickHandler
-import com.telneto.bread.features.home.ItemClickAction
+import com.telneto.bread.features.home.NavDrawerItemHandler as ItemClickAction
 import com.telneto.bread.features.home.NavDrawerItem
 import com.telneto.bread.features.home.rewards.OfferToggleCoroutine
 import com.telneto.bread.features.home.rewards.RewardsViewModel
 import com.telneto.bread.features.menu.combo.ComboActivity
-import com.telneto.bread.features.menu.productgrid.ComboConversionPrompt
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper as ComboConversionPrompt
 import com.telneto.bread.features.menu.productgrid.ProductGridViewModel
 import com.telneto.bread.features.menu.productgrid.ScrollToSubcategory
 import com.telneto.bread.features.orderdetails.CollapseBottomSheetCoroutine
@@ -221,8 +221,8 @@ class ActionLambda : Function0<Any?> {
                 m_2(state, itemContent, intervalContent, keyIndexMap)
             }
             4 -> {
-                val pageContent = (receiver as w1_2).value as Function4<Any?, Any?, Any?, Any?, Any?>
-                val pageKey = (firstArg as w1_2).value as Function1<Any?, Any?>
+                val pageContent = (receiver as w1_2<*>).value as Function4<Any?, Any?, Any?, Any?, Any?>
+                val pageKey = (firstArg as w1_2<*>).value as Function1<Any?, Any?>
                 val pageCount = ((secondArg as Function0<Any?>).invoke() as Number).toInt()
                 z_2(pageContent, pageKey, pageCount)
             }
@@ -249,7 +249,7 @@ class ActionLambda : Function0<Any?> {
                 // suspension point instead of being queued to a dispatcher.
                 val start = kotlinx.coroutines.f0_2.UNDISPATCHED
                 val registrar = secondArg as c2_2
-                val selectionState = firstArg as w1_2
+                val selectionState = firstArg as w1_2<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
                 h0_2.o(receiver as kotlinx.coroutines.c0_2, null, start, selectionJob, 1)
                 Unit
@@ -313,8 +313,8 @@ class ActionLambda : Function0<Any?> {
             9 -> {
                 val viewModel = receiver as SignInViewModel
                 val type = firstArg as SignInType
-                viewModel.analytics().trackEvent("SignIn with One Time Code - Forgot Password Modal")
-                viewModel.requestOneTimeCode(secondArg as String, type)
+                viewModel.analytics.trackAction("SignIn with One Time Code - Forgot Password Modal")
+                viewModel.openFlow(secondArg as String, type)
                 Unit
             }
             10 -> {
@@ -324,10 +324,10 @@ class ActionLambda : Function0<Any?> {
                 val modifierGroups = information?.modifierGroups
                 if (modifierGroups != null) {
                     for (group in modifierGroups) {
-                        if (viewModel.customizationState?.sortModifiers == true) {
-                            viewModel.toModifierItems(group.modifierItems).sortedWith(ModifierItemComparator())
+                        if (viewModel.currentOrderItem?.sortModifiers == true) {
+                            viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()).sortedWith(ModifierItemComparator())
                         } else {
-                            viewModel.toModifierItems(group.modifierItems)
+                            viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull())
                         }
                         val groups = viewModel.modifierGroups
                         val name = group.name
@@ -335,15 +335,15 @@ class ActionLambda : Function0<Any?> {
                         // Single selection means exactly one allowed; a maxAllowed of 0 or 2
                         // yields false.
                         val singleSelection = group.maxAllowed == 1
-                        val selectedCount = viewModel.customizationState?.selectedModifierCount(group)
+                        val selectedCount = viewModel.currentOrderItem?.countSelected(group)
                         // A missing selection count counts as 0. With maxAllowed 2 the group is at
                         // its maximum once 2 items are selected, and a group with maxAllowed 0 is
                         // always at its maximum.
                         val maxReached = f6.e_2.O((selectedCount ?: 0) >= group.maxAllowed)
                         val maxAllowed = group.maxAllowed
                         val minAllowed = group.minAllowed
-                        val header = ModifierGroupHeader(name, modGroupId, singleSelection, maxReached, maxAllowed, minAllowed)
-                        groups.put(header, viewModel.toModifierItems(group.modifierItems))
+                        val header = ModifierGroupHeader(name = name, id = modGroupId, isSingleItemAllowed = singleSelection, isQuantityLimitReached = maxReached, maxAllowed = maxAllowed, minAllowed = minAllowed)
+                        groups.put(header, viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()))
                     }
                 }
                 // The callback runs even when information or its modifier groups are null, and
@@ -359,23 +359,23 @@ class ActionLambda : Function0<Any?> {
             }
             12 -> {
                 val challengeData = firstArg as ChallengeData
-                val analyticsData = challengeData.analyticsData()
+                val analyticsData = challengeData.analyticsAttributes()
                 (receiver as Function2<String, Map<String, Any?>, Unit>).invoke("Primary CTA Tap", analyticsData)
-                val onCtaAction = challengeData.onCtaAction
+                val onCtaAction: ((String?) -> Unit)? = challengeData.onCardCtaTap
                 // onCtaAction takes precedence; onNavigate is called only when it is null.
                 if (onCtaAction != null) {
-                    onCtaAction.invoke(challengeData.ctaDestination, challengeData.ctaPayload)
+                    onCtaAction.invoke(challengeData.ctaDeepLinkUrl)
                 } else {
-                    challengeData.onNavigate.invoke(challengeData.navigationTarget)
+                    challengeData.onCardCtaTap.invoke(challengeData.ctaDeepLinkUrl)
                 }
                 Unit
             }
             13 -> {
                 val challengeData = firstArg as ChallengeData
                 val context = secondArg as Context
-                val analyticsData = challengeData.analyticsData()
+                val analyticsData = challengeData.analyticsAttributes()
                 (receiver as Function2<String, Map<String, Any?>, Unit>).invoke("More Details link Tap", analyticsData)
-                val url = challengeData.detailsUrl
+                val url = challengeData.termsSecondaryCTAUrl
                 // The tap is tracked even when there is no details URL, and in that case nothing
                 // is opened.
                 if (url != null) {
@@ -392,14 +392,14 @@ class ActionLambda : Function0<Any?> {
                 // The accept action runs before the tap is tracked.
                 acceptAction.invoke()
                 val analytics = prompt.comboConversionAnalytics
-                analytics.tracker.trackAction("YP2 Nudge Modal Primary CTA Tap", contextData)
+                analytics.analytics.sendEvent("YP2 Nudge Modal Primary CTA Tap", contextData)
                 Unit
             }
             15 -> {
                 val viewState = receiver as CodeEntryViewState
-                // Verification runs only when the code has no error and has not expired; either
-                // condition alone leads to a reset.
-                if (!viewState.hasError && !viewState.isExpired) {
+                // Back returns to the phone-number screen only outside the sign-in and disable
+                // flows; either flow alone cancels.
+                if (!viewState.isLoginFlow && !viewState.isDisableTwoFactorAuthFlow) {
                     (firstArg as VerifyCodeAction).invoke()
                 } else {
                     (secondArg as ResetCodeAction).invoke()
@@ -413,7 +413,7 @@ class ActionLambda : Function0<Any?> {
                 val itemSet = firstArg as CartItemSet
                 val data: NavigationData
                 if (isCombo) {
-                    val menuModel = cartViewModel.menuModel
+                    val menuModel = cartViewModel.orderPromoHelper
                     // Mix-and-match items open MixAndMatchActivity; every other combo opens
                     // ComboActivity.
                     val activityClass = if (menuModel.isMixAndMatchItem(item.itemId)) {
@@ -429,20 +429,20 @@ class ActionLambda : Function0<Any?> {
                     // Non-combo items open the detail screen built from the whole item set.
                     data = itemSet.getPdpCartNavData(PlacardDetailsActivity::class.java)
                 }
-                cartViewModel.navigationEvent.j(data)
+                cartViewModel.navigationManager.navigate(data)
                 Unit
             }
             17 -> {
                 // The callback fires only while the state holds true; taps made while it is false
                 // are dropped.
-                if ((receiver as n2_2).value as Boolean) {
+                if ((receiver as n2_2<*>).value as Boolean) {
                     val event = secondArg as CafeConfirmedEvent
                     (firstArg as Function1<CafeConfirmedEvent, Any?>).invoke(event)
                 }
                 Unit
             }
             18 -> {
-                if ((receiver as n2_2).value as Boolean) {
+                if ((receiver as n2_2<*>).value as Boolean) {
                     val event = secondArg as CafeChangeEvent
                     (firstArg as Function1<CafeChangeEvent, Any?>).invoke(event)
                 }

@@ -18,6 +18,8 @@ class CustomizationState(val customizationInformation: CustomizationInformation?
     var lastModifierItem: ModifierItem? = null
     var validated: Boolean = false
     var pending: Boolean = false
+    /** Whether the screen lists each group's items out-of-stock first. */
+    var sortModifiers: Boolean = false
     var productComponents: MutableList<ProductComponent>? = null
     var modifierItems: MutableList<ModifierItem?> = ArrayList()
     val pendingItems = ArrayList<Any?>()

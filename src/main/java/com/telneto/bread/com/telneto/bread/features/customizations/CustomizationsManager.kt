@@ -66,6 +66,8 @@ class CustomizationsManager @Inject constructor() {
     }
 
     var customizationInformation : CustomizationInformation? = null
+    /** The screen's modifier groups, each with its items' views, in the groups' order. */
+    val modifierGroups = LinkedHashMap<ModifierGroupView, List<ModifierItemView>>()
     var currentOrderItem: CustomizationState? = null
     /** The order item's components when it was last sent for pricing. */
     var originalProductComponents: List<ProductComponent>? = null
