@@ -38,9 +38,9 @@ import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroup
 import com.telneto.bread.com.telneto.bread.features.customizations.FlagDescComparator as ModifierItemComparator
 import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef as ModifierSelectionHandler
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData
-import com.telneto.bread.common.composables.managers.DialogManager
-import com.telneto.bread.common.composables.managers.DialogRequest
-import com.telneto.bread.common.composables.managers.MessageManager
+import com.telneto.bread.common.composables.managers.NetworkManager as DialogManager
+import com.telneto.bread.common.composables.managers.ExecuteParams as DialogRequest
+import com.telneto.bread.common.composables.managers.SnackbarManager as MessageManager
 import com.telneto.bread.common.extensions.isMixAndMatchCombo as isMixAndMatchItem
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemSet
@@ -55,31 +55,32 @@ import com.telneto.bread.features.auth.twofactorauth.CancelFunction as ResetCode
 import com.telneto.bread.features.auth.twofactorauth.BackToConfirmPhoneFunction as VerifyCodeAction
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryViewState
 import com.telneto.bread.features.cart.CartViewModel
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.DrawerActionLambda
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.DispatchingLambda as DrawerActionLambda
 import com.telneto.bread.features.cart.rewards.OfferDetailsData
 import com.telneto.bread.features.cart.rewards.RewardCartActions
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
 import com.telneto.bread.features.confirmcafe.composables.CafeChangeEvent
 import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent
-import com.telneto.bread.features.deeplink.ActivityActionLambda
+import com.telneto.bread.features.deeplink.DispatchingCallback as ActivityActionLambda
 import com.telneto.bread.features.home.HomeActivityScopedAction as CloseDrawerAction
 import com.telneto.bread.features.home.NavDrawerItemReference as DrawerItemSelectAction
 import com.telneto.bread.features.home.HomeClickHandler
 import com.telneto.bread.features.home.NavDrawerItemHandler as ItemClickAction
 import com.telneto.bread.features.home.NavDrawerItem
-import com.telneto.bread.features.home.rewards.OfferToggleCoroutine
-import com.telneto.bread.features.home.rewards.RewardsViewModel
+import com.telneto.bread.features.home.rewards.ActivateOfferJob as OfferToggleCoroutine
+import com.telneto.bread.features.home.rewards.HomeRewardsViewModel as RewardsViewModel
 import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper as ComboConversionPrompt
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.menu.productgrid.ProductGridViewModel
 import com.telneto.bread.features.menu.productgrid.ScrollToSubcategory
-import com.telneto.bread.features.orderdetails.CollapseBottomSheetCoroutine
-import com.telneto.bread.features.payment.PaymentFragment
+import com.telneto.bread.features.orderdetails.SheetCollapseAction as CollapseBottomSheetCoroutine
+import com.telneto.bread.features.payment.PaymentViewModel as PaymentFragment
 import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardActivity
-import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardCoroutine
+import com.telneto.bread.features.payment.screens.deletecampuscard.deleteCampusCardCoroutine as RemoveCampusCardCoroutine
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
-import com.telneto.bread.features.recentsandfavorites.FavoritesTab
-import com.telneto.bread.features.recentsandfavorites.layouts.ScrollToTopCoroutine
+import com.telneto.bread.features.recentsandfavorites.RecentsTab as FavoritesTab
+import com.telneto.bread.features.recentsandfavorites.layouts.ScrollResetEffect as ScrollToTopCoroutine
 import com.telneto.bread.features.search.SearchOnDismissDoneOrEnter as SearchSubmitted
 import com.telneto.bread.features.search.MenuSearchViewState as SearchViewState
 import com.telneto.bread.network.utils.getMenuMerchandiseModals
@@ -467,27 +468,28 @@ class ActionLambda : Function0<Any?> {
             21 -> {
                 val rewardsViewModel = secondArg as RewardsViewModel
                 val offer = receiver as OfferDetailsData
-                // Only an explicit true opens the cart. Null or false toggles the offer, and a
-                // null isActivated counts as not activated.
-                if (offer.isInCart == true) {
+                // Only an explicit true opens the cart. Null or false activates the offer, and a
+                // null isChallenge counts as an offer.
+                if (offer.isRedeemed == true) {
                     (firstArg as RewardCartActions).openCart()
                 } else {
-                    val isActivated = offer.isActivated == true
+                    val isChallenge = offer.isChallenge == true
                     val scope = z1_2.a(rewardsViewModel)
-                    val rewardId = offer.rewardId
-                    h0_2.o(scope, null, null, OfferToggleCoroutine(isActivated, rewardsViewModel, rewardId, null), 3)
+                    val rewardId = offer.id
+                    val activate: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { OfferToggleCoroutine(isChallenge, rewardsViewModel, rewardId)(this) }
+                    h0_2.o(scope, null, null, activate, 3)
                 }
                 Unit
             }
             22 -> {
                 val viewModel = receiver as ProductGridViewModel
-                val analytics = viewModel.merchandisingAnalytics()
+                val analytics = viewModel.menuMerchandisingAnalytics
                 val modal = firstArg as MerchandiseModals.Data
                 // A missing CTA text or message id is reported as an empty string.
                 analytics.trackModalCta(modal.ctaText ?: "", modal.messageId ?: "")
                 val subCategoryId = secondArg as Long
                 // The scroll event is sent only after the CTA is tracked.
-                viewModel.scrollEvents.send(ScrollToSubcategory(subCategoryId))
+                viewModel.primaryHandler.send(ScrollToSubcategory(subCategoryId))
                 Unit
             }
             23 -> {
@@ -496,24 +498,24 @@ class ActionLambda : Function0<Any?> {
                 val onFinally = secondArg as Function0<Any?>
                 // A null grid content shows an error message but does not stop the remaining
                 // setup.
-                if (viewModel.productGridContent == null) {
-                    MessageManager.show(R.string.oops_error_message)
+                if (viewModel.categoryData == null) {
+                    MessageManager.showMessageRes(R.string.oops_error_message)
                 }
                 viewModel.loadStartTime = 0L
                 // Category-landing disclaimers come first, followed by the ice warning when
                 // present.
                 val disclaimers: List<DisclaimerData> = buildList {
-                    val categoryLanding = viewModel.globalConfig().legalDisclaimers?.menu?.categoryLanding
+                    val categoryLanding = viewModel.globalConfigModel.legalDisclaimers?.menu?.categoryLanding
                     if (categoryLanding != null) {
                         addAll(categoryLanding)
                     }
-                    val iceWarningText = viewModel.globalConfig().disclaimers?.menuCategories
-                        ?.disclaimerForOrderType(viewModel.orderSession().orderType())
+                    val iceWarningText = viewModel.globalConfigModel.disclaimers?.menuCategories
+                        ?.disclaimerForOrderType(viewModel.cartModel.orderType)
                         ?.iceWarning?.disclaimerText
                     // The ice warning is only shown when some listed product needs it.
                     val iceDisclaimer = if (iceWarningText != null &&
-                        viewModel.productGridContent?.categories?.any { category ->
-                            category.products.any { it.showsIceWarning }
+                        viewModel.categoryData?.items?.any { category ->
+                            category.items.any { (it as? ProductGridItem)?.hasIceWarning == true }
                         } == true
                     ) {
                         // With no grid content the any check is not true, so no ice warning is
@@ -526,18 +528,18 @@ class ActionLambda : Function0<Any?> {
                         add(iceDisclaimer)
                     }
                 }
-                val orderTypeDisclaimer = viewModel.globalConfig().disclaimers?.menuCategories
-                    ?.disclaimerForOrderType(viewModel.orderSession().orderType())
-                val stateStore = viewModel.screenStateStore
+                val orderTypeDisclaimer = viewModel.globalConfigModel.disclaimers?.menuCategories
+                    ?.disclaimerForOrderType(viewModel.cartModel.orderType)
+                val stateStore = viewModel.stateHolder
                 stateStore.setState(
-                    stateStore.currentState().copy(
-                        legalDisclaimers = disclaimers,
-                        orderTypeDisclaimer = orderTypeDisclaimer
+                    stateStore.getState().copy(
+                        menuCategoryDisclaimers = disclaimers,
+                        pdpDisclaimer = orderTypeDisclaimer
                     )
                 )
                 val modalHelper = viewModel.menuMerchandisingModalHelper
                 // One-time modals are looked up by the category id as a string.
-                val categoryId = viewModel.selectedCategory.id.toString()
+                val categoryId = viewModel.categoryTabHelper.categoryId.toString()
                 val modal = modalHelper.globalConfig.getMenuMerchandiseModals()
                     ?.oneTimeCategoryModals?.get(categoryId)
                     ?.let { modalHelper.resolveModal(it) }
@@ -547,8 +549,8 @@ class ActionLambda : Function0<Any?> {
                 if (modal != null && destinationSubCategoryId != null &&
                     (subCategoryIds.element as List<*>).contains(destinationSubCategoryId)
                 ) {
-                    viewModel.merchandisingAnalytics()
-                        .trackModalShown(modal.messageId ?: "", "Category_Landing", viewModel.analyticsCategory)
+                    viewModel.menuMerchandisingAnalytics
+                        .trackModalView(modal.messageId ?: "", "Category_Landing", viewModel.categoryName)
                     val messageId = modal.messageId
                     if (messageId != null) {
                         val preferencesHelper = viewModel.sharedPreferencesUtil
@@ -567,7 +569,7 @@ class ActionLambda : Function0<Any?> {
                     val onDismiss = DrawerActionLambda(24, viewModel, modal)
                     viewModel.menuMerchandisingModalHelper.showModal(modal, onCta, onDismiss)
                 } else {
-                    viewModel.showNextModal()
+                    viewModel.trackCategoryLanding()
                 }
                 // onFinally runs last on both paths, after any modal request.
                 onFinally.invoke()
@@ -577,14 +579,15 @@ class ActionLambda : Function0<Any?> {
                 val coroutineScope = receiver as kotlinx.coroutines.c0_2
                 val bottomSheetState = firstArg as x0_2
                 val onCollapse = secondArg as Function0<Any?>
-                h0_2.o(coroutineScope, null, null, CollapseBottomSheetCoroutine(bottomSheetState, onCollapse, null), 3)
+                val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
+                h0_2.o(coroutineScope, null, null, collapse, 3)
                 Unit
             }
             25 -> {
                 val fragment = receiver as PaymentFragment
                 val card = firstArg as PaymentCard
                 val callback = secondArg as ConfirmCafeCallback
-                fragment.selectPaymentCard(card, true, callback)
+                fragment.onDefaultCardSet(card, true, callback)
                 Unit
             }
             26 -> {
@@ -600,10 +603,10 @@ class ActionLambda : Function0<Any?> {
                     activity.onBackPressedDispatcher.d()
                 } else {
                     val dialogManager = DialogManager(coroutineScope)
-                    val removeCard = RemoveCampusCardCoroutine(activity, card, null)
+                    val removeCard: suspend () -> Unit? = { activity.RemoveCampusCardCoroutine(card) }
                     val activityAction = ActivityActionLambda(activity, 15)
-                    val dismissAction = HomeClickHandler(21)
-                    dialogManager.show(DialogRequest(removeCard, activityAction, dismissAction, null, 0, false, 56))
+                    val dismissAction = HomeClickHandler<Unit>(21)
+                    dialogManager.start(DialogRequest<Unit?>(removeCard, { activityAction(it) }, dismissAction))
                 }
                 Unit
             }
@@ -626,8 +629,9 @@ class ActionLambda : Function0<Any?> {
                 val coroutineScope = firstArg as kotlinx.coroutines.c0_2
                 val scrollState = secondArg as ScrollState
                 // The selection callback runs before the scroll to the top is launched.
-                tab.onSelected.invoke()
-                h0_2.o(coroutineScope, null, null, ScrollToTopCoroutine(scrollState, null), 3)
+                tab.onClick.invoke()
+                val scrollToTop: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ScrollToTopCoroutine(scrollState)() }
+                h0_2.o(coroutineScope, null, null, scrollToTop, 3)
                 Unit
             }
             else -> {

@@ -151,6 +151,9 @@ class ProductGridViewModel
         var categoryData: ProductGridData? = null
         var merchCard: MenuMerchCard? = null
 
+        /** When the current grid load started (ms); reset once the landing setup is done. */
+        var loadStartTime = 0L
+        val menuMerchandisingModalHelper by lazy { MenuMerchandisingModalHelper(globalConfigModel, sharedPreferencesUtil) }
         var hasPendingAction = false
         var awaitingAddToCart = false
         var showLoading = false
