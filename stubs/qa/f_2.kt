@@ -7,6 +7,11 @@ package qa
 open class f_2(@JvmField val b: Any? = null) {
     @JvmField val keys: MutableList<Any?> = ArrayList()
 
+    /** A lazy list's key-index map over the items in [range] of [content]. */
+    constructor(range: IntRange, content: androidx.compose.foundation.lazy.j_2) : this(null) {
+        for (index in 0 until minOf(range.last + 1, content.f().b)) keys.add(if (index >= range.first) content.g(index) else null)
+    }
+
     /** The key of the item at [index], or null when the map has none. */
     fun f(index: Int): Any? = keys.getOrNull(index)
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -92,6 +93,12 @@ inline fun <T> LazyListScope.itemsIndexed(
 /** Scroll position of a lazy list. */
 class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) {
     private val index = mutableIntStateOf(firstVisibleItemIndex)
+    /** The scroll position: [Position.e] the range of items near the first visible one. */
+    class Position(first: Int) {
+        @JvmField val e = mutableStateOf(maxOf(0, first - 30) until first + 100)
+    }
+
+    @JvmField val e = Position(firstVisibleItemIndex)
     val firstVisibleItemIndex: Int get() = index.intValue
     val firstVisibleItemScrollOffset: Int = firstVisibleItemScrollOffset
     val isScrollInProgress: Boolean get() = false
