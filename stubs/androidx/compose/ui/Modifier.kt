@@ -59,11 +59,22 @@ fun Modifier.composed(key1: Any?, inspectorInfo: Any? = null, factory: Modifier.
 /** Alignment in a box, under its shrunk name. */
 interface m_2
 
-/** Horizontal alignment, under its shrunk name. */
-interface k_2
+/** Horizontal alignment, under its shrunk name: a = the offset of a child of [size] in [space] (mirrored right to left). */
+interface k_2 {
+    fun a(size: Int, space: Int, direction: layout.Direction?): Int {
+        val bias = (this as? BiasAlignment.Horizontal)?.bias ?: (this as? BiasAlignment)?.horizontalBias ?: 0f
+        val flipped = if (direction == layout.Direction.Rtl) -bias else bias
+        return Math.round((space - size) / 2f * (1 + flipped))
+    }
+}
 
-/** Vertical alignment, under its shrunk name. */
-interface l_2
+/** Vertical alignment, under its shrunk name: a = the offset of a child of [size] in [space]. */
+interface l_2 {
+    fun a(size: Int, space: Int): Int {
+        val bias = (this as? BiasAlignment.Vertical)?.bias ?: (this as? BiasAlignment)?.verticalBias ?: 0f
+        return Math.round((space - size) / 2f * (1 + bias))
+    }
+}
 
 /** Places content in a box: a horizontal and vertical bias from -1 to 1. */
 interface Alignment : m_2 {

@@ -14,6 +14,15 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
         androidx.core.graphics.Insets.of(insets?.getInsets(typeMask) ?: Insets.NONE)
 
     fun isVisible(typeMask: Int) = insets?.isVisible(typeMask) ?: true
+
+    /** The insets by type under their shrunk names: g = those of [typeMask], h = the same ignoring visibility. */
+    inner class Impl {
+        fun g(typeMask: Int): androidx.core.graphics.Insets = getInsets(typeMask)
+        fun h(typeMask: Int): androidx.core.graphics.Insets =
+            androidx.core.graphics.Insets.of(insets?.getInsetsIgnoringVisibility(typeMask and WindowInsets.Type.ime().inv()) ?: Insets.NONE)
+    }
+
+    @JvmField val a = Impl()
     fun toWindowInsets(): WindowInsets? = insets
 
     val systemWindowInsetTop get() = getInsets(Type.systemBars()).top
@@ -37,6 +46,11 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
 /** Told of the insets a view gets. */
 fun interface OnApplyWindowInsetsListener {
     fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
+}
+
+/** The same listener as compiled callers name it (y_2), for a view that may be absent. */
+interface y_2 {
+    fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat
 }
 
 /** Accessibility hooks of a view. */

@@ -14,7 +14,7 @@ import androidx.camera.core.impl.k1_2
 import androidx.core.view.j2_2
 
 import arch.Mapper
-import callbacks.ResultCallback
+import b8.TokenizeCallback as ResultCallback
 import callbacks.ResultParser
 import com.adobe.marketing.mobile.AdobeCallback
 import com.appsflyer.deeplink.DeepLinkListener
@@ -56,9 +56,9 @@ import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import futures.AsyncMapper
 import graphics.EdgeInsets
 import layout.Direction
-import navigation.RouterProvider
+import app.navigation.NavigatorHolder as RouterProvider
 import reflection.ReflectionStrings
-import routing.SubscriptionRouter
+import app.availability.ActivityClassProvider as SubscriptionRouter
 import windowinsets.InsetsListenerGroup
 import windowinsets.WindowInsetsTracker
 
@@ -76,7 +76,7 @@ import org.json.JSONObject
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.ValueSelectedListener {
+) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
     override fun c(imageReader: k1_2) {
         val holder = target as ImageCaptureProcessor
         try {
@@ -139,24 +139,24 @@ class CallbackAdapter(
             26 -> {
                 val viewModel = target as com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksViewModel
                 val navigationManager = viewModel.navigationManager
-                val router = RouterProvider.current()
+                val router = RouterProvider.getNavigator()
                 val useWebFlow = viewModel.useWebFlow
-                val destination = (router as SubscriptionRouter).destinationFor(useWebFlow)
-                val extras = SubscriptionsWebActivity.Companion.defaultExtras(SubscriptionsWebActivity.Companion, url)
-                navigationManager.navigate(NavigationData(destination, null, null, null, null, extras, null, null, 222, null))
+                val destination = (router as SubscriptionRouter).getSubscriptionRegistrationActivity(useWebFlow)
+                val extras = SubscriptionsWebActivity.Companion.buildExtrasForUrl(url)
+                navigationManager.navigate(NavigationData(destination = destination, extras = extras))
             }
 
             else -> {
                 val viewModel = target as com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel
-                val navigationManager = viewModel.navigationManager
-                val router = RouterProvider.current()
+                val navigationManager = viewModel.navigationChannel
+                val router = RouterProvider.getNavigator()
                 val useWebFlow = viewModel.useWebFlow
-                val destination = (router as SubscriptionRouter).destinationFor(useWebFlow)
+                val destination = (router as SubscriptionRouter).getSubscriptionManagementActivity(useWebFlow)
                 val navKey = 335544320
                 // Only the cancellation path marks the web page with "unsubscribed" set to true.
                 val params = mutableMapOf<String, Any>("unsubscribed" to true)
-                val extras = SubscriptionsWebActivity.Companion.extras(url, params)
-                navigationManager.navigate(NavigationData(destination, navKey, null, null, null, extras, null, null, 220, null))
+                val extras = SubscriptionsWebActivity.Companion.buildExtras(url, params)
+                navigationManager.navigate(NavigationData(destination = destination, flags = navKey, extras = extras))
             }
         }
     }
@@ -322,16 +322,16 @@ class CallbackAdapter(
         return (target as Function1<Any?, ListenableFuture<*>>).invoke(value)
     }
 
-    override fun onValueSelected(value: Int) {
+    override fun onItemSelected(value: Int) {
         val viewModel = target as com.telneto.bread.common.views.survey.SurveyViewModel
-        val response = viewModel.response
+        val response = viewModel.surveyData
         // A selection made before a response exists is discarded.
         if (response != null) {
-            response.selectedValue = value
+            viewModel.selectedIndex = value
         }
     }
 
-    override fun b(completer: androidx.concurrent.futures.h_2.a_2): Any {
+    override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any>): Any {
         val receiver = target as kotlinx.coroutines.l0_2
         receiver.y(androidx.privacysandbox.ads.adservices.java.internal.a_2(completer, receiver))
         return "Deferred.asListenableFuture"

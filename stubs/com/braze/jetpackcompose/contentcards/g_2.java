@@ -13,9 +13,14 @@ public final class g_2 {
     private g_2() {}
 
     /** The error for items left that the caller can't handle (pending items at a job's end, a renderer's
-     *  post-processors): it names the first one. */
+     *  post-processors): it names the first one (l: the one at an index). */
     public static IllegalStateException m(java.util.Iterator<?> pending) {
         return new IllegalStateException("Pending item not finished: " + pending.next());
+    }
+
+    /** The same error for the item at {@code index} of a list left unhandled. */
+    public static IllegalStateException l(int index, java.util.List<?> pending) {
+        return new IllegalStateException("Pending item not finished: " + pending.get(index));
     }
 
     public static String t(String prefix, Object value) {

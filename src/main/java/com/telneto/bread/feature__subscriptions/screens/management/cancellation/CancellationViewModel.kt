@@ -31,6 +31,8 @@ class CancellationViewModel(
      * True when the offer has pending rewards. In that case Keep applies no reward.
      */
     var hasPendingRewards = false
+    /** Whether the subscription screens open as web pages (the subscription webview flag). */
+    var useWebFlow = false
     @Inject
     lateinit var subscriptionsModel: SubscriptionsModel
     @Inject

@@ -27,6 +27,8 @@ class HowItWorksViewModel : ViewModel() {
     val navigationManager = NavigationManager(viewModelScope)
     private val alertManager = EventChannelManager(viewModelScope)
     var loaded = false
+    /** Whether the subscription screens open as web pages (the subscription webview flag). */
+    var useWebFlow = false
 
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
