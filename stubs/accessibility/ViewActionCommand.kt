@@ -1,12 +1,14 @@
-// Stand-in for AndroidX's accessibility view command (the first commit's ViewActionCommand) and its arguments.
+// Stands in for androidx.core's AccessibilityViewCommand (and its arguments) under the names
+// accessibility.ViewActionCommand / ViewActionArguments: perform runs the action on a view.
 package accessibility
 
+import android.os.Bundle
 import android.view.View
 
-/** Arguments of an accessibility action. */
-open class ViewActionArguments
+/** The arguments an accessibility action comes with. */
+open class ViewActionArguments(@JvmField val bundle: Bundle? = null)
 
-/** Performs an accessibility action on a view. */
+/** An accessibility action on a view; perform answers whether it ran. */
 interface ViewActionCommand {
     fun perform(view: View, arguments: ViewActionArguments?): Boolean
 }

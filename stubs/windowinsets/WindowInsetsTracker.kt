@@ -1,17 +1,17 @@
-// Stand-in for a window insets holder under the first commit's names: WindowInsetsTracker keeps the last insets seen
-// (visible and ignoring visibility) and its listener groups; InsetsListenerGroup holds one group's listeners.
+// Stands in for Compose's window insets holder under the names windowinsets.WindowInsetsTracker /
+// InsetsListenerGroup: the insets last seen (with and without visibility) and the groups of listeners told of a change.
 package windowinsets
 
-import androidx.core.graphics.Insets
+import graphics.EdgeInsets
 
-/** The last insets and the groups told of changes. */
-class WindowInsetsTracker {
-    @JvmField var currentInsets: Insets = Insets.NONE
-    @JvmField var ignoringVisibilityInsets: Insets = Insets.NONE
-    @JvmField val groups = ArrayList<Any>()
+/** A group of listeners. */
+open class InsetsListenerGroup {
+    val listeners: MutableList<Any?> = ArrayList()
 }
 
-/** A group of insets listeners. */
-class InsetsListenerGroup {
-    @JvmField val listeners = ArrayList<Any>()
+/** The window's insets as last applied, and who listens. */
+open class WindowInsetsTracker {
+    var currentInsets: EdgeInsets? = null
+    var ignoringVisibilityInsets: EdgeInsets? = null
+    val groups: MutableList<Any?> = ArrayList()
 }

@@ -1,17 +1,16 @@
-// Stand-in for the ad services Java adapter's completion handler under its shrunk name a_2: when the deferred
-// completes, the future's completer gets its value, its cancellation, or its failure (Deferred.asListenableFuture).
+// Stands in for the privacy sandbox's Deferred-to-future bridge under its shrunk name a_2: once the deferred is
+// done it completes the future's completer with its value, its failure or a cancellation.
 package androidx.privacysandbox.ads.adservices.java.internal
 
 import androidx.concurrent.futures.h_2
-import kotlinx.coroutines.Deferred
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.l0_2
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Completes [completer] from [deferred]. */
-class a_2(private val completer: h_2.a_2<Any?>, private val deferred: Deferred<*>) : (Throwable?) -> Unit {
-    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+class a_2(private val completer: h_2.a_2<Any>, private val deferred: l0_2) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when (cause) {
-            null -> completer.b(deferred.getCompleted())
+            null -> completer.b(deferred.b())
             is CancellationException -> completer.setCancelled()
             else -> completer.setException(cause)
         }
