@@ -1,7 +1,6 @@
-// Stand-in for AppsFlyer's deep link listener.
+// Stand-in for AppsFlyer's deep-link callback: called with the result of resolving a deep link.
 package com.appsflyer.deeplink;
 
-/** Hears a deep link. */
 public interface DeepLinkListener {
     void onDeepLinking(DeepLinkResult result);
 }

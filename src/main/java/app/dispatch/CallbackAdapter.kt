@@ -14,7 +14,7 @@ import androidx.camera.core.impl.k1_2
 import androidx.core.view.j2_2
 
 import arch.Mapper
-import callbacks.ResultCallback
+import b8.TokenizeCallback as ResultCallback
 import callbacks.ResultParser
 import com.adobe.marketing.mobile.AdobeCallback
 import com.appsflyer.deeplink.DeepLinkListener
@@ -47,8 +47,6 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
-import app.availability.ActivityClassProvider
-import app.navigation.NavigatorHolder
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel3
 import com.telneto.bread.common.models.NavigationData
@@ -58,11 +56,11 @@ import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import futures.AsyncMapper
 import graphics.EdgeInsets
 import layout.Direction
+import app.navigation.NavigatorHolder as RouterProvider
 import reflection.ReflectionStrings
+import app.availability.ActivityClassProvider as SubscriptionRouter
 import windowinsets.InsetsListenerGroup
 import windowinsets.WindowInsetsTracker
-
-import kotlinx.coroutines.y
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -78,7 +76,7 @@ import org.json.JSONObject
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any?>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
+) : j1_2, AsyncMapper, Mapper, androidx.compose.foundation.layout.o_2, androidx.concurrent.futures.i_2<Any>, androidx.core.view.y_2, p0_2, SynchronizationGuard.CriticalSection<Any>, ViewActionCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, Transformer<Any, Any>, com.nimbusds.jose.shaded.gson.internal.p_2, DeepLinkListener, AdobeCallback<Any>, OnSuccessListener<Any>, com.telneto.bread.common.views.survey.SurveyItemSelectListener {
     override fun c(imageReader: k1_2) {
         val holder = target as ImageCaptureProcessor
         try {
@@ -141,24 +139,24 @@ class CallbackAdapter(
             26 -> {
                 val viewModel = target as com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksViewModel
                 val navigationManager = viewModel.navigationManager
-                val router = NavigatorHolder.getNavigator()
+                val router = RouterProvider.getNavigator()
                 val useWebFlow = viewModel.useWebFlow
-                val destination = (router as ActivityClassProvider).getSubscriptionRegistrationActivity(useWebFlow)
-                val extras = SubscriptionsWebActivity.buildExtrasForUrl(url)
-                navigationManager.navigate(NavigationData(destination, null, extras))
+                val destination = (router as SubscriptionRouter).getSubscriptionRegistrationActivity(useWebFlow)
+                val extras = SubscriptionsWebActivity.Companion.buildExtrasForUrl(url)
+                navigationManager.navigate(NavigationData(destination = destination, extras = extras))
             }
 
             else -> {
                 val viewModel = target as com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationViewModel
                 val navigationManager = viewModel.navigationChannel
-                val router = NavigatorHolder.getNavigator()
-                val useWebFlow = viewModel.isSubscriptionWebviewEnabled
-                val destination = (router as ActivityClassProvider).getSubscriptionManagementActivity(useWebFlow)
+                val router = RouterProvider.getNavigator()
+                val useWebFlow = viewModel.useWebFlow
+                val destination = (router as SubscriptionRouter).getSubscriptionManagementActivity(useWebFlow)
                 val navKey = 335544320
                 // Only the cancellation path marks the web page with "unsubscribed" set to true.
                 val params = mutableMapOf<String, Any>("unsubscribed" to true)
-                val extras = SubscriptionsWebActivity.buildExtras(url, params)
-                navigationManager.navigate(NavigationData(destination, navKey, extras))
+                val extras = SubscriptionsWebActivity.Companion.buildExtras(url, params)
+                navigationManager.navigate(NavigationData(destination = destination, flags = navKey, extras = extras))
             }
         }
     }
@@ -329,11 +327,11 @@ class CallbackAdapter(
         val response = viewModel.surveyData
         // A selection made before a response exists is discarded.
         if (response != null) {
-            response.number = value
+            viewModel.selectedIndex = value
         }
     }
 
-    override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any?>): Any {
+    override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any>): Any {
         val receiver = target as kotlinx.coroutines.l0_2
         receiver.y(androidx.privacysandbox.ads.adservices.java.internal.a_2(completer, receiver))
         return "Deferred.asListenableFuture"
