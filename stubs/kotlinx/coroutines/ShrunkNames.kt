@@ -18,8 +18,3 @@ fun Job.a(cause: Throwable?) {
 /** The key of a job in a coroutine context. */
 val Job.Key.d1: Job.Key
     get() = Job.Key
-
-/** Deferred, under its shrunk name; y = invokeOnCompletion. */
-typealias l0_2 = Deferred<*>
-
-fun Deferred<*>.y(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)

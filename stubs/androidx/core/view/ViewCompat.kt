@@ -25,15 +25,6 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
     @JvmField val a = Impl()
     fun toWindowInsets(): WindowInsets? = insets
 
-    /** The insets' implementation, under its shrunk name: g = getInsets, h = getInsetsIgnoringVisibility. */
-    val a: Impl get() = Impl()
-
-    inner class Impl {
-        fun g(typeMask: Int): androidx.core.graphics.Insets = getInsets(typeMask)
-        fun h(typeMask: Int): androidx.core.graphics.Insets =
-            androidx.core.graphics.Insets.of(insets?.getInsetsIgnoringVisibility(typeMask) ?: Insets.NONE)
-    }
-
     val systemWindowInsetTop get() = getInsets(Type.systemBars()).top
     val systemWindowInsetBottom get() = getInsets(Type.systemBars()).bottom
 

@@ -1,5 +1,5 @@
 // Stands in for Firebase Crashlytics' report sending: SessionReportingCoordinator.b handles a send task's result
-// (whether the report went out), Utils.b counts a latch down once a task is done.
+// (whether the report went out); Utils.b (in Utils.kt) counts a latch down once a task is done.
 package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.Task
@@ -16,13 +16,5 @@ open class SessionReportingCoordinator {
             if (ok) coordinator.sent++
             return ok
         }
-    }
-}
-
-object Utils {
-    @JvmStatic
-    fun b(latch: CountDownLatch, task: Task<Any>): Any? {
-        latch.countDown()
-        return null
     }
 }
