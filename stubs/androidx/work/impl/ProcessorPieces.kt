@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's processor internals under their shrunk names: e0_2 = Logger (in androidx.work),
-// q_2 = Processor, g1_2 = WorkerWrapper, f_2 = ExecutionListener, v_2 = StartStopToken, s0_2 = StartWorkRunnable,
+// q_2 = Processor, g1_2 = WorkerWrapper, f_2 = ExecutionListener, s0_2 = StartWorkRunnable (tokens: StartStopTokens.kt),
 // t0_2 = WorkManagerImpl; utils.l_2 = the cancel-by-name helper.
 package androidx.work.impl
 
@@ -16,9 +16,6 @@ open class g1_2(@JvmField val a: WorkSpec)
 fun interface f_2 {
     fun d(id: WorkGenerationalId, needsReschedule: Boolean)
 }
-
-/** The token a start of the work [a] is made with. */
-class v_2(@JvmField val a: WorkGenerationalId)
 
 /**
  * Keeps the work being run: k = the lock, g = the wrappers by work spec id, j = the listeners told
@@ -37,8 +34,8 @@ open class q_2 {
     fun g(token: v_2?, extras: WorkerParameters.a_2?): Boolean {
         val id = token?.a ?: return false
         synchronized(k) {
-            if (g.containsKey(id.workSpecId)) return false
-            g[id.workSpecId] = g1_2(WorkSpec(id.workSpecId, id.generation))
+            if (g.containsKey(id.a)) return false
+            g[id.a] = g1_2(WorkSpec(id.a, id.b))
         }
         return true
     }

@@ -60,7 +60,7 @@ class EGiftCardEditView @JvmOverloads constructor(
         this.viewModel = viewModel
         // With no selected card nothing is wired: the image, both click listeners and the quantity
         // text stay as they are.
-        viewModel.cardState().selectedCard?.let { card ->
+        viewModel.eGiftCardModel.selectedCard?.let { card ->
             imageLoader.loadImage(
                 imageView,
                 imageLoader.giftCardImageUri,
@@ -75,7 +75,7 @@ class EGiftCardEditView @JvmOverloads constructor(
                     // The sheet length is the first catalog item's maxAmount, or 20 when the
                     // catalog or items are missing, then capped at 20. A max of 50 gives 20 rows
                     // and a max of 5 gives 5.
-                    val maxAmount = viewModel.cardState().catalog
+                    val maxAmount = viewModel.eGiftCardModel.catalog
                         ?.giftCardItems?.firstOrNull()?.maxAmount ?: 20
                     quantitySelectorSheet.itemCount = min(maxAmount, 20)
                     quantitySelectorSheet.header =
@@ -84,7 +84,7 @@ class EGiftCardEditView @JvmOverloads constructor(
                     // The position is zero-based and the quantity starts at 1, so a quantity of 3
                     // highlights position 2.
                     quantitySelectorSheet.selectedPosition =
-                        viewModel.cardState().quantity - 1
+                        viewModel.eGiftCardModel.quantity - 1
                     // The sheet is handed to the view model instead of being shown here. The
                     // hosting activity observes it and shows it.
                     viewModel.presetAmountsEvent.setValue(quantitySelectorSheet)
@@ -101,7 +101,7 @@ class EGiftCardEditView @JvmOverloads constructor(
                     )
                 }
             })
-            quantityValueText?.text = viewModel.cardState().quantity.toString()
+            quantityValueText?.text = viewModel.eGiftCardModel.quantity.toString()
         }
     }
 
@@ -115,20 +115,20 @@ class EGiftCardEditView @JvmOverloads constructor(
             // The total is quantity times unit price, so 3 cards at 25 gives 75. canAdd decides
             // whether that total is allowed.
             var total = BigDecimal(quantity)
-            total = total.multiply(it.cardState().unitPrice())
+            total = total.multiply(it.eGiftCardModel.getSelectedAmount())
             // canCheckout is set on both outcomes, so a rejected quantity also clears it.
-            it.canCheckout = it.cardState().canAdd(total)
+            it.canCheckout = it.eGiftCardModel.isAmountAllowed(total)
             if (it.canCheckout) {
                 quantityValueText?.text = quantity.toString()
                 val message = context.getString(R.string.quantity_count, quantity)
-                accessibilityUtils.announce(accessibilityManager, message)
+                AccessibilityAnnouncer.announce(accessibilityManager, message)
                 // The quantity is stored only when it is accepted. A rejected choice keeps the
                 // previous quantity and the displayed value.
-                it.cardState().quantity = quantity
-                it.totalPriceEvent.setValue(it.totalPriceText)
+                it.eGiftCardModel.quantity = quantity
+                it.totalPriceEvent.setValue(it.getTotalPriceText())
             } else {
                 ConfirmationDialog(context).apply {
-                    bindModel(viewModel?.buildInvalidAmountError())
+                    bindModel(it.getBuildInvalidAmountError())
                 }
             }
         }
