@@ -11,8 +11,12 @@ class WorkSpec(@JvmField val id: String, @JvmField var state: WorkInfo.State = W
 /** A work spec's id together with its generation. */
 data class WorkGenerationalId(val workSpecId: String, val generation: Int)
 
-/** The table of work specs (of [database], when it has one). */
-open class WorkSpecDao(@JvmField val database: WorkDatabase? = null) {
+/** The table of work specs (of [database]; a table made without one has none to give). */
+open class WorkSpecDao(private val db: WorkDatabase? = null) {
+    /** The database the table is in. */
+    val database: WorkDatabase
+        get() = checkNotNull(db) { "This work spec table has no database" }
+
     private val specs = java.util.concurrent.ConcurrentHashMap<String, WorkSpec>()
 
     /** Stores [spec] under its id. */
