@@ -16,7 +16,7 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.v0_2
 import androidx.viewpager2.widget.ViewPager2
-import app.accessibility.CommandArguments
+import app.accessibility.AccessibilityAction as CommandArguments
 import app.accessibility.ViewCommand
 import app.callbacks.HitCallback
 import app.camera.CameraLog
@@ -33,7 +33,7 @@ import app.dispatch.TaggedCallback
 import app.eventbus.EventBusErrors
 import app.eventbus.Subscriber
 import app.events.EventConsumer
-import app.activityresult.ResultCallback
+import futures.ResultCallback
 import app.hits.HitEntity
 import app.hits.HitProcessor
 import app.hits.HttpMethod
@@ -42,12 +42,12 @@ import app.hits.ServiceLog
 import app.hits.ServiceProvider
 import app.identity.IdentityResponse
 import app.models.Beacon
-import app.models.ConfigResponse
+import geo.ConfigResponse
 import app.models.Route
 import app.models.Routes
 import app.models.TrackedEvent
 import app.models.User
-import app.pager.PagerAccessibility
+import pager.PagerAccessibilityProvider
 import app.payments.ValueProvider
 import app.preview.StreamStateObserver
 import app.preview.SurfaceViewPreview
@@ -683,15 +683,15 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             val activity = target as Activity
             if (status == n_2.SUCCESS) {
                 val radarState = v_2.g()
-                val config = response.config
+                val config = response.meta
                 radarState.h(config)
                 // Config is applied only on SUCCESS. Feature settings are then read back from
                 // storage, so on failure the previously stored values drive refresh and tracking.
-                s1_2.m(activity.applicationContext, config.featureSettings)
+                s1_2.m(activity.applicationContext, config.sdkConfiguration)
             }
             val featureSettings = s1_2.f(activity.applicationContext)
-            val autoRefresh = featureSettings.autoRefresh
-            val autoStartTracking = featureSettings.autoStartTracking
+            val autoRefresh = featureSettings.trackOnce
+            val autoStartTracking = featureSettings.startTracking
             if (autoRefresh || autoStartTracking) {
                 v_2.y()
                 // Auto-start tracking runs only when s1_2.i reports false.
@@ -726,12 +726,12 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
     override fun onSuccess(result: Void?) {}
 
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        // The pager moves one item forward with smooth scrolling only when pager.r is set. The
+        // The pager moves one item forward with smooth scrolling only when user input is enabled. The
         // command reports true either way.
         val nextItem = (view as ViewPager2).currentItem + 1
-        val pager = (target as PagerAccessibility).pager
-        if (pager.r) {
-            pager.c(nextItem, true)
+        val pager = (target as PagerAccessibilityProvider).viewPager
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
