@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.v0_2
 import androidx.viewpager2.widget.ViewPager2
 import app.accessibility.AccessibilityAction as CommandArguments
 import app.accessibility.ViewCommand
-import app.callbacks.HitCallback
-import app.camera.CameraLog
+import a0.x_2 as HitCallback
+import cameracore.CameraLog
 import app.camera.CloseableResource
 import app.camera.PreviewSurfaceRequest
 import app.camera.SurfaceProvider
@@ -34,12 +34,12 @@ import app.eventbus.EventBusErrors
 import app.eventbus.Subscriber
 import app.events.EventConsumer
 import futures.ResultCallback
-import app.hits.HitEntity
-import app.hits.HitProcessor
-import app.hits.HttpMethod
-import com.telneto.bread.common.composables.managers.NetworkRequest
-import app.hits.ServiceLog
-import app.hits.ServiceProvider
+import services.StoredEntity as HitEntity
+import services.HitHandler as HitProcessor
+import services.HttpMethod
+import services.HttpRequest as NetworkRequest
+import services.ServicesLogger as ServiceLog
+import services.ServiceRegistry as ServiceProvider
 import app.identity.IdentityResponse
 import app.models.Beacon
 import geo.ConfigResponse
@@ -568,7 +568,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                     android.os.Build.VERSION.SDK_INT >= 28
                             && AeModeResolver.resolve(workaround.a, 5) == 5)
         }
-        CameraLog.logAt(3, "UseFlashModeTorchFor3aUpdate")
+        CameraLog.isLoggable(3, "UseFlashModeTorchFor3aUpdate")
         return z1
     }
 
@@ -576,7 +576,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         (target as DrawState).canvas().r(f1, f2)
     }
 
-    override fun onDiscard(hit: HitEntity) {}
+    override fun handleEntity(entity: HitEntity) {}
 
     /**
      * Events are dropped while the subscriber is disabled. A failure inside the handler is
@@ -593,7 +593,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         }
     }
 
-    override fun process(hit: HitEntity, callback: HitCallback) {
+    override fun processHit(hit: HitEntity, callback: HitCallback) {
         var identityHit: TaggedValue? = null
         try {
             // A hit must be JSON with both "URL" and "EVENT". Any JSONException leaves identityHit
@@ -608,7 +608,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         if (identityHit == null) {
             // Parse failures and hits missing a url or event both complete with true, so they are
             // never sent.
-            callback.complete(true)
+            callback.f(true)
         } else {
             val url = identityHit.first as String?
             if (url != null && identityHit.second as Event? != null) {
@@ -617,11 +617,11 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 headers["Content-Type"] = "application/x-www-form-urlencoded"
                 // The request is a GET with a form content type and no body. The outcome is
                 // handled by the z0_2 callback, not here.
-                val request = NetworkRequest(identityHit.first as String?, HttpMethod.GET, null, headers, 2, 2)
-                ServiceProvider.Holder.instance.networkService.connectAsync(request, z0_2(this, 16, identityHit, callback))
+                val request = NetworkRequest(identityHit.first as String, HttpMethod.GET, null, headers, 2, 2)
+                ServiceProvider.Holder.instance.networkService.send(request, z0_2(this, 16, identityHit, callback))
             } else {
                 ServiceLog.debug("IdentityHitsDatabase.process : Unable to process IdentityExtension hit because it does not contain a url or the trigger event.")
-                callback.complete(true)
+                callback.f(true)
             }
         }
     }
@@ -634,7 +634,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             ContextHelper.getMainExecutor(previewView.context).execute(TaggedRunnable(14, this, request))
             return
         }
-        CameraLog.logAt(3, "PreviewView")
+        CameraLog.isLoggable(3, "PreviewView")
         val camera = request.camera
         previewView.j = camera.p()
         val transform = previewView.i
