@@ -1,11 +1,10 @@
-// Stand-in for the shaded Gson's reflection helpers (the first commit's ReflectionStrings): a constructor's text.
+// Stands in for Gson's ReflectionHelper under the name reflection.ReflectionStrings: a constructor's readable name.
 package reflection
 
 import java.lang.reflect.Constructor
 
-/** Texts of reflected members. */
 object ReflectionStrings {
-    /** "Type(Param1, Param2)". */
+    /** "Owner(ParamType, …)" for [constructor]. */
     @JvmStatic
     fun constructorToString(constructor: Constructor<*>): String =
         constructor.declaringClass.name + constructor.parameterTypes.joinToString(", ", "(", ")") { it.simpleName }

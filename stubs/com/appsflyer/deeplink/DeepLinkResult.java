@@ -1,7 +1,6 @@
-// Stand-in for AppsFlyer's deep link result: the deep link found.
+// Stand-in for AppsFlyer's deep-link result: the link found (getDeepLink), if any.
 package com.appsflyer.deeplink;
 
-/** The outcome of a deep link lookup. */
 public class DeepLinkResult {
     private final DeepLink deepLink;
 

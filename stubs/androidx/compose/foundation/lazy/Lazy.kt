@@ -9,6 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -92,6 +93,12 @@ inline fun <T> LazyListScope.itemsIndexed(
 /** Scroll position of a lazy list. */
 class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset: Int = 0) {
     private val index = mutableIntStateOf(firstVisibleItemIndex)
+    /** The scroll position: [Position.e] the range of items near the first visible one. */
+    class Position(first: Int) {
+        @JvmField val e = mutableStateOf(maxOf(0, first - 30) until first + 100)
+    }
+
+    @JvmField val e = Position(firstVisibleItemIndex)
     val firstVisibleItemIndex: Int get() = index.intValue
     val firstVisibleItemScrollOffset: Int = firstVisibleItemScrollOffset
     val isScrollInProgress: Boolean get() = false
@@ -126,6 +133,9 @@ class LazyListPrefetchStrategy(@JvmField val a: Int = 2)
  * intervals (f(), whose b is the item count).
  */
 open class j_2(private val keys: List<Any> = emptyList(), private val types: List<Any?> = emptyList()) {
+    /** The intervals themselves, each with its item content ([h_2]). */
+    @JvmField val a: androidx.compose.foundation.lazy.layout.IntervalList = androidx.compose.foundation.lazy.layout.IntervalList()
+
     /** The intervals: [b] items in all. */
     class Intervals(@JvmField val b: Int)
 
@@ -133,6 +143,9 @@ open class j_2(private val keys: List<Any> = emptyList(), private val types: Lis
     fun e(index: Int): Any? = types.getOrNull(index)
     fun f(): Intervals = Intervals(keys.size)
 }
+
+/** One interval of a lazy list (shrunk h_2): [c] composes an item, given the item scope and the index in the interval. */
+open class h_2(@JvmField val c: r1.o_2)
 
 /** The scope a lazy list's item content runs in, under its shrunk name. */
 open class d_2 : LazyItemScope
