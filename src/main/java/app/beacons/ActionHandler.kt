@@ -16,10 +16,10 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.v0_2
 import androidx.viewpager2.widget.ViewPager2
-import app.accessibility.CommandArguments
+import app.accessibility.AccessibilityAction as CommandArguments
 import app.accessibility.ViewCommand
-import app.callbacks.HitCallback
-import app.camera.CameraLog
+import a0.x_2 as HitCallback
+import cameracore.CameraLog
 import app.camera.CloseableResource
 import app.camera.PreviewSurfaceRequest
 import app.camera.SurfaceProvider
@@ -33,21 +33,21 @@ import app.dispatch.TaggedCallback
 import app.eventbus.EventBusErrors
 import app.eventbus.Subscriber
 import app.events.EventConsumer
-import app.activityresult.ResultCallback
-import app.hits.HitEntity
-import app.hits.HitProcessor
-import app.hits.HttpMethod
-import com.telneto.bread.common.composables.managers.NetworkRequest
-import app.hits.ServiceLog
-import app.hits.ServiceProvider
+import futures.ResultCallback
+import services.StoredEntity as HitEntity
+import services.HitHandler as HitProcessor
+import services.HttpMethod
+import services.HttpRequest as NetworkRequest
+import services.ServicesLogger as ServiceLog
+import services.ServiceRegistry as ServiceProvider
 import app.identity.IdentityResponse
 import app.models.Beacon
-import app.models.ConfigResponse
+import geo.ConfigResponse
 import app.models.Route
 import app.models.Routes
 import app.models.TrackedEvent
 import app.models.User
-import app.pager.PagerAccessibility
+import pager.PagerAccessibilityProvider
 import app.payments.ValueProvider
 import app.preview.StreamStateObserver
 import app.preview.SurfaceViewPreview
@@ -568,7 +568,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                     android.os.Build.VERSION.SDK_INT >= 28
                             && AeModeResolver.resolve(workaround.a, 5) == 5)
         }
-        CameraLog.logAt(3, "UseFlashModeTorchFor3aUpdate")
+        CameraLog.isLoggable(3, "UseFlashModeTorchFor3aUpdate")
         return z1
     }
 
@@ -576,7 +576,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         (target as DrawState).canvas().r(f1, f2)
     }
 
-    override fun onDiscard(hit: HitEntity) {}
+    override fun handleEntity(entity: HitEntity) {}
 
     /**
      * Events are dropped while the subscriber is disabled. A failure inside the handler is
@@ -593,7 +593,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         }
     }
 
-    override fun process(hit: HitEntity, callback: HitCallback) {
+    override fun processHit(hit: HitEntity, callback: HitCallback) {
         var identityHit: TaggedValue? = null
         try {
             // A hit must be JSON with both "URL" and "EVENT". Any JSONException leaves identityHit
@@ -608,7 +608,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         if (identityHit == null) {
             // Parse failures and hits missing a url or event both complete with true, so they are
             // never sent.
-            callback.complete(true)
+            callback.f(true)
         } else {
             val url = identityHit.first as String?
             if (url != null && identityHit.second as Event? != null) {
@@ -617,11 +617,11 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 headers["Content-Type"] = "application/x-www-form-urlencoded"
                 // The request is a GET with a form content type and no body. The outcome is
                 // handled by the z0_2 callback, not here.
-                val request = NetworkRequest(identityHit.first as String?, HttpMethod.GET, null, headers, 2, 2)
-                ServiceProvider.Holder.instance.networkService.connectAsync(request, z0_2(this, 16, identityHit, callback))
+                val request = NetworkRequest(identityHit.first as String, HttpMethod.GET, null, headers, 2, 2)
+                ServiceProvider.Holder.instance.networkService.send(request, z0_2(this, 16, identityHit, callback))
             } else {
                 ServiceLog.debug("IdentityHitsDatabase.process : Unable to process IdentityExtension hit because it does not contain a url or the trigger event.")
-                callback.complete(true)
+                callback.f(true)
             }
         }
     }
@@ -634,7 +634,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             ContextHelper.getMainExecutor(previewView.context).execute(TaggedRunnable(14, this, request))
             return
         }
-        CameraLog.logAt(3, "PreviewView")
+        CameraLog.isLoggable(3, "PreviewView")
         val camera = request.camera
         previewView.j = camera.p()
         val transform = previewView.i
@@ -683,15 +683,15 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             val activity = target as Activity
             if (status == n_2.SUCCESS) {
                 val radarState = v_2.g()
-                val config = response.config
+                val config = response.meta
                 radarState.h(config)
                 // Config is applied only on SUCCESS. Feature settings are then read back from
                 // storage, so on failure the previously stored values drive refresh and tracking.
-                s1_2.m(activity.applicationContext, config.featureSettings)
+                s1_2.m(activity.applicationContext, config.sdkConfiguration)
             }
             val featureSettings = s1_2.f(activity.applicationContext)
-            val autoRefresh = featureSettings.autoRefresh
-            val autoStartTracking = featureSettings.autoStartTracking
+            val autoRefresh = featureSettings.trackOnce
+            val autoStartTracking = featureSettings.startTracking
             if (autoRefresh || autoStartTracking) {
                 v_2.y()
                 // Auto-start tracking runs only when s1_2.i reports false.
@@ -726,12 +726,12 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
     override fun onSuccess(result: Void?) {}
 
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        // The pager moves one item forward with smooth scrolling only when pager.r is set. The
+        // The pager moves one item forward with smooth scrolling only when user input is enabled. The
         // command reports true either way.
         val nextItem = (view as ViewPager2).currentItem + 1
-        val pager = (target as PagerAccessibility).pager
-        if (pager.r) {
-            pager.c(nextItem, true)
+        val pager = (target as PagerAccessibilityProvider).viewPager
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
