@@ -59,11 +59,22 @@ fun Modifier.composed(key1: Any?, inspectorInfo: Any? = null, factory: Modifier.
 /** Alignment in a box, under its shrunk name. */
 interface m_2
 
-/** Horizontal alignment, under its shrunk name. */
-interface k_2
+/** Horizontal alignment, under its shrunk name; a = align: the offset of [size] in [space] (by its bias, mirrored right to left). */
+interface k_2 {
+    fun a(size: Int, space: Int, direction: androidx.compose.ui.unit.LayoutDirection?): Int {
+        val bias = (this as? BiasAlignment.Horizontal)?.bias ?: 0f
+        val resolved = if (direction == androidx.compose.ui.unit.LayoutDirection.Rtl) -bias else bias
+        return Math.round((space - size) / 2f * (1 + resolved))
+    }
+}
 
-/** Vertical alignment, under its shrunk name. */
-interface l_2
+/** Vertical alignment, under its shrunk name; a = align: the offset of [size] in [space] (by its bias). */
+interface l_2 {
+    fun a(size: Int, space: Int): Int {
+        val bias = (this as? BiasAlignment.Vertical)?.bias ?: 0f
+        return Math.round((space - size) / 2f * (1 + bias))
+    }
+}
 
 /** Places content in a box: a horizontal and vertical bias from -1 to 1. */
 interface Alignment : m_2 {

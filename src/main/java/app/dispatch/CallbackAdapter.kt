@@ -57,7 +57,7 @@ import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 
 import futures.AsyncMapper
 import graphics.EdgeInsets
-import layout.Direction
+import androidx.compose.ui.unit.LayoutDirection as Direction
 import reflection.ReflectionStrings
 import windowinsets.InsetsListenerGroup
 import windowinsets.WindowInsetsTracker

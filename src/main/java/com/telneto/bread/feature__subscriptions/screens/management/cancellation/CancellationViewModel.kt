@@ -31,6 +31,9 @@ class CancellationViewModel(
      * True when the offer has pending rewards. In that case Keep applies no reward.
      */
     var hasPendingRewards = false
+
+    /** The subscription webview flag, set by the result handler; picks the management page that opens. */
+    var isSubscriptionWebviewEnabled = false
     @Inject
     lateinit var subscriptionsModel: SubscriptionsModel
     @Inject

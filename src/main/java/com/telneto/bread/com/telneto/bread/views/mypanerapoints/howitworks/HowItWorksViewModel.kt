@@ -28,6 +28,9 @@ class HowItWorksViewModel : ViewModel() {
     private val alertManager = EventChannelManager(viewModelScope)
     var loaded = false
 
+    /** Whether the subscription pages open as web pages (the subscription webview flag); read when one opens. */
+    var useWebFlow = false
+
     @Inject
     lateinit var globalConfigModel: GlobalConfigModel
 
