@@ -1,7 +1,7 @@
 // Stands in for WorkManager's processor (androidx.work.impl.Processor, shrunk q_2) and its worker wrapper
 // (WorkerWrapper, shrunk g1_2), with the fields the first commit's foreground and completion code reads: the lock
 // k, the context b, the running wrappers g (in the background) and f (in the foreground), the wake lock a held
-// while any work is in the foreground, and the listeners j.
+// while any work is in the foreground, and the listeners j (f_2); g(token, extras) starts the work a token names.
 package androidx.work.impl
 
 import android.content.Context
@@ -30,5 +30,15 @@ open class q_2(@JvmField val b: Context) {
             a = null
         }
         return removed
+    }
+
+    /** Starts the work [token] names unless it is already running; false when there is none or it runs. */
+    fun g(token: v_2?, extras: androidx.work.WorkerParameters.a_2?): Boolean {
+        val id = token?.a ?: return false
+        synchronized(k) {
+            if (g.containsKey(id.workSpecId)) return false
+            g[id.workSpecId] = g1_2(WorkSpec(id.workSpecId, generation = id.generation))
+        }
+        return true
     }
 }

@@ -6,9 +6,6 @@ import androidx.room.RoomDatabase
 
 /** WorkManager's database of work specs and their system ids. */
 abstract class WorkDatabase : RoomDatabase() {
-    /** The stand-in allows queries on the main thread (assertNotMainThread). */
-    fun b() {}
-
     /** The work spec table (workSpecDao). */
     fun u(): androidx.work.impl.model.WorkSpecDao = androidx.work.impl.model.WorkSpecDao(this)
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.room.h0_2
 import androidx.room.z_2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkGenerationalId as GenerationalWorkId
 import androidx.work.impl.v_2
 import androidx.work.impl.x_2
 import androidx.work.impl.y_2
-import app.orderui.i_2 as GenerationalWorkId
 import audience.AudienceHit
 import cache.DataEntry
 import cache.Expiry

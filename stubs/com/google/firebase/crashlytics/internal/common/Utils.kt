@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' internal Utils under its shrunk member name (e = callTask).
+// Stand-in for Crashlytics' internal Utils under its shrunk member name (e = callTask, b = a task continuation releasing a latch).
 package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -17,5 +17,12 @@ object Utils {
                 source.trySetException(e)
             }
         }
+    }
+
+    /** The compiled continuation that releases a thread waiting on [latch]. */
+    @JvmStatic
+    fun b(latch: java.util.concurrent.CountDownLatch, task: com.google.android.gms.tasks.Task<*>): Any? {
+        latch.countDown()
+        return null
     }
 }
