@@ -1,5 +1,5 @@
 // Stand-in for the small helpers that the shrinker outlined into this Braze class: string building
-// (t, u, v, w, x, D), the error for pending items left at a job's end (m), the data-class hash step
+// (t, u, v, w, x, D), the error for pending items left at a job's end (m; l for a list's item), the data-class hash step
 // (d: (hash + result) * factor) and reading a content card's extra (s); k gives a result flow's
 // closing state (ResultState's getNothing).
 package com.braze.jetpackcompose.contentcards;
@@ -16,6 +16,11 @@ public final class g_2 {
      *  post-processors): it names the first one. */
     public static IllegalStateException m(java.util.Iterator<?> pending) {
         return new IllegalStateException("Pending item not finished: " + pending.next());
+    }
+
+    /** The same error for a list's item at [index] that the caller can't handle (an insets group's listener). */
+    public static IllegalStateException l(int index, java.util.List<?> items) {
+        return new IllegalStateException("Pending item not finished: " + items.get(index));
     }
 
     public static String t(String prefix, Object value) {
