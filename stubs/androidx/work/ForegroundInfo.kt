@@ -1,4 +1,4 @@
-// Stands in for WorkManager's ForegroundInfo (shrunk u_2); its logger (e0_2) is in e0_2.kt.
+// Stands in for WorkManager's ForegroundInfo (shrunk u_2); its logger e0_2 is in e0_2.kt.
 package androidx.work
 
 import android.app.Notification

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's ImageCaptureException: a capture that failed, with its error code.
+// Stand-in for CameraX's ImageCaptureException: a failed capture with its error code.
 package androidx.camera.core
 
-/** A failed capture; [imageCaptureError] tells why. */
-class ImageCaptureException(@JvmField val imageCaptureError: Int, message: String?, cause: Throwable?) : Exception(message, cause)
+/** A capture that failed with [imageCaptureError]. */
+class ImageCaptureException(val imageCaptureError: Int, message: String, cause: Throwable?) : Exception(message, cause)

@@ -59,19 +59,19 @@ fun Modifier.composed(key1: Any?, inspectorInfo: Any? = null, factory: Modifier.
 /** Alignment in a box, under its shrunk name. */
 interface m_2
 
-/** Horizontal alignment, under its shrunk name; a = align: the offset of [size] in [space] (by its bias, mirrored right to left). */
+/** Horizontal alignment, under its shrunk name: a = the offset of a child of [size] in [space] (mirrored right to left). */
 interface k_2 {
-    fun a(size: Int, space: Int, direction: androidx.compose.ui.unit.LayoutDirection?): Int {
-        val bias = (this as? BiasAlignment.Horizontal)?.bias ?: 0f
-        val resolved = if (direction == androidx.compose.ui.unit.LayoutDirection.Rtl) -bias else bias
-        return Math.round((space - size) / 2f * (1 + resolved))
+    fun a(size: Int, space: Int, direction: layout.Direction?): Int {
+        val bias = (this as? BiasAlignment.Horizontal)?.bias ?: (this as? BiasAlignment)?.horizontalBias ?: 0f
+        val flipped = if (direction == layout.Direction.Rtl) -bias else bias
+        return Math.round((space - size) / 2f * (1 + flipped))
     }
 }
 
-/** Vertical alignment, under its shrunk name; a = align: the offset of [size] in [space] (by its bias). */
+/** Vertical alignment, under its shrunk name: a = the offset of a child of [size] in [space]. */
 interface l_2 {
     fun a(size: Int, space: Int): Int {
-        val bias = (this as? BiasAlignment.Vertical)?.bias ?: 0f
+        val bias = (this as? BiasAlignment.Vertical)?.bias ?: (this as? BiasAlignment)?.verticalBias ?: 0f
         return Math.round((space - size) / 2f * (1 + bias))
     }
 }

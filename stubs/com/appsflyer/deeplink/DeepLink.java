@@ -1,8 +1,6 @@
-// Stand-in for AppsFlyer's deep link types: DeepLink (its value), DeepLinkResult (the deep link found),
-// DeepLinkListener (hears it). The stand-in SDK finds no deep links on its own.
+// Stand-in for AppsFlyer's deep link: its value (the path the app opens).
 package com.appsflyer.deeplink;
 
-/** A deep link and its value. */
 public class DeepLink {
     private final String deepLinkValue;
 

@@ -1,19 +1,21 @@
 package app.dispatch
 
 import androidx.camera.core.ImageCaptureException
-import pipeline.CaptureRequestInfo
 
 /** A capture request that failed: its [requestId] and why. */
-class CaptureFailure(@JvmField val requestId: Int, @JvmField val exception: ImageCaptureException)
+class CaptureFailure(val requestId: Int, val exception: ImageCaptureException)
 
 /**
- * The capture node that takes the images a reader acquires for the [currentRequest]: each image goes to [images];
- * a failure goes to [failures] and ends the current request.
+ * Takes the images a capture reader delivers for the request in flight ([currentRequest]) and
+ * reports the ones that fail.
  */
 open class ImageCaptureProcessor {
-    @JvmField var currentRequest: CaptureRequestInfo? = null
-    @JvmField val images = ArrayList<Any>()
-    @JvmField val failures = ArrayList<CaptureFailure>()
+    /** The capture in flight. */
+    class Request(val requestId: Int)
+
+    var currentRequest: Request? = null
+    val images: MutableList<Any> = ArrayList()
+    val failures: MutableList<CaptureFailure> = ArrayList()
 
     open fun onImageAvailable(image: Any) {
         images.add(image)

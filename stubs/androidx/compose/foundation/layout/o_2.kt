@@ -1,10 +1,8 @@
-// Stand-in for Compose's cross-axis alignment under its shrunk name o_2: d = the offset of a child of [size] across
-// the row or column, in the layout direction.
+// Stands in for Compose Foundation's cross-axis alignment under its shrunk name o_2: d = the offset of a child of
+// [size] left over space in a layout of [direction].
 package androidx.compose.foundation.layout
 
-import androidx.compose.ui.unit.LayoutDirection
-
-/** Places children across the main axis. */
+/** Aligns a child across the layout's axis. */
 interface o_2 {
-    fun d(size: Int, direction: LayoutDirection?): Int
+    fun d(size: Int, direction: layout.Direction?): Int
 }

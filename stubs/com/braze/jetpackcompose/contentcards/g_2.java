@@ -1,5 +1,5 @@
 // Stand-in for the small helpers that the shrinker outlined into this Braze class: string building
-// (t, u, v, w, x, D), the error for pending items left at a job's end (m; l for a list's item), the data-class hash step
+// (t, u, v, w, x, D), the error for pending items left at a job's end (m), the data-class hash step
 // (d: (hash + result) * factor) and reading a content card's extra (s); k gives a result flow's
 // closing state (ResultState's getNothing).
 package com.braze.jetpackcompose.contentcards;
@@ -13,14 +13,14 @@ public final class g_2 {
     private g_2() {}
 
     /** The error for items left that the caller can't handle (pending items at a job's end, a renderer's
-     *  post-processors): it names the first one. */
+     *  post-processors): it names the first one (l: the one at an index). */
     public static IllegalStateException m(java.util.Iterator<?> pending) {
         return new IllegalStateException("Pending item not finished: " + pending.next());
     }
 
-    /** The same error for a list's item at [index] that the caller can't handle (an insets group's listener). */
-    public static IllegalStateException l(int index, java.util.List<?> items) {
-        return new IllegalStateException("Pending item not finished: " + items.get(index));
+    /** The same error for the item at {@code index} of a list left unhandled. */
+    public static IllegalStateException l(int index, java.util.List<?> pending) {
+        return new IllegalStateException("Pending item not finished: " + pending.get(index));
     }
 
     public static String t(String prefix, Object value) {

@@ -27,8 +27,7 @@ class HowItWorksViewModel : ViewModel() {
     val navigationManager = NavigationManager(viewModelScope)
     private val alertManager = EventChannelManager(viewModelScope)
     var loaded = false
-
-    /** Whether the subscription pages open as web pages (the subscription webview flag); read when one opens. */
+    /** Whether the subscription screens open as web pages (the subscription webview flag). */
     var useWebFlow = false
 
     @Inject
