@@ -13,36 +13,37 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import coil.util.k_2
-import colors.bodyTextColor
+import theme.AppColors.bodyTextColor
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.modals.AnnotatedModalBody
-import com.telneto.bread.common.composables.layout.modals.Modal
-import com.telneto.bread.common.composables.layout.modals.ModalButton
-import com.telneto.bread.common.composables.layout.modals.ModalManager
-import com.telneto.bread.common.composables.layout.modals.TextModalBody
+import com.telneto.bread.common.composables.layout.modals.AnnotatedText as AnnotatedModalBody
+import com.telneto.bread.common.composables.layout.modals.ModalData as Modal
+import com.telneto.bread.common.composables.layout.modals.Action as ModalButton
+import com.telneto.bread.common.composables.layout.modals.ModalController as ModalManager
+import com.telneto.bread.common.composables.layout.modals.PlainText as TextModalBody
 import com.telneto.bread.common.composables.managers.NavigationManager
-import com.telneto.bread.common.composables.managers.NetworkRunner
-import com.telneto.bread.common.extensions.ResourceText
-import com.telneto.bread.common.extensions.parseDateTime
+import com.telneto.bread.common.composables.managers.NetworkManager as NetworkRunner
+import com.telneto.bread.common.extensions.StringResource as ResourceText
+import com.telneto.bread.common.extensions.parseIsoDateTime as parseDateTime
 import com.telneto.bread.common.managers.radar.RadarManager
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.ScanToPayData
 import com.telneto.bread.common.models.points.TierType
 import com.telneto.bread.common.utils.BusProvider
-import com.telneto.bread.common.utils.PreferencesManager
+import com.telneto.bread.common.utils.SharedPreferencesHelper as PreferencesManager
 import com.telneto.bread.features.payment.PaymentMethodsActivity
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.network.services.CreditCardsService
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.getScanToPayData
-import com.telneto.bread.repositories.PaymentRepository
+import com.telneto.bread.payments.PaymentMethodsManager as PaymentRepository
 import com.telneto.bread.views.OnboardingActivity
 
 import app.di2.DaggerAppComponent as AppComponentImpl
 import eventbus.EventHandler
 import events.SignInEvent
+import com.telneto.bread.com.telneto.bread.views.scanning.ScanCard as PaymentCardItem
 
 import javax.inject.Inject
 
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-import payments.PaymentMethodsState
+import paymentflow.PaymentFlowState as PaymentMethodsState
 import app.ui.typography.AppTypography
 
 /**
@@ -99,11 +100,11 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
         val component = TelnetoApp.getAppComponent() as AppComponentImpl
         telnetoAccountManager = component.telnetoAccountManagerProvider.get()
         globalConfigModel = component.globalConfigModelProvider.get()
-        preferencesManager = component.preferencesManagerProvider.get()
+        preferencesManager = component.sharedPreferencesUtil()
         analytics = component.analyticsUtil()
-        radarManager = component.radarManagerProvider.get()
+        radarManager = component.provideRadarManager()
         creditCardsService = component.creditCardsServiceProvider.get()
-        paymentRepository = component.paymentRepositoryProvider.get()
+        paymentRepository = component.paymentMethodsManagerProvider.get()
 
         // Registering lets onSignInEvent receive sign-in events. onCleared undoes it.
         BusProvider.getInstance().register(this)
@@ -134,7 +135,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
                 )
             } ?: uiState.value
         }
-        analytics.tracker.trackEvent("Scan & Earn: Earn & Pay", analytics.getDefaultAttributes())
+        analytics.tracker.sendEvent("Scan & Earn: Earn & Pay", analytics.getDefaultAttributes())
 
         // A signed-out user gets nothing fetched here; onResume sends them to onboarding instead.
         if (telnetoAccountManager.isLoggedIn()) {
@@ -190,15 +191,15 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
     suspend fun fetchPaymentMethods() {
         // With no auth token the function returns at once. The lists are untouched and no refresh
         // is scheduled.
-        val authToken = telnetoAccountManager.userSession.getAuthToken() ?: return
+        val authToken = telnetoAccountManager.session.getAuthToken() ?: return
 
         // The flag is read and cleared before the request, so exactly one fetch acts on it.
         val refreshRewards = refreshPending
         refreshPending = false
 
         val paymentMethods = networkRunner.executeRequest {
-            creditCardsService.getPaymentMethods(
-                authToken
+            creditCardsService.getScanningPaymentMethods(
+                telnetoAccountManager.session.getBillingId()
             )
         }?.body()
         // A failed request still runs on after the modal. The list becomes just the new-card item,
@@ -206,9 +207,9 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
         if (paymentMethods == null) {
             ModalManager.show(
                 Modal(
-                    header = ResourceText(R.string.sorry),
-                    body = TextModalBody(ResourceText(R.string.payment_fetch_error_description)),
-                    positiveButton = ModalButton(ResourceText(R.string.got_it_sentence_case))
+                    title = ResourceText(R.string.sorry),
+                    description = TextModalBody(ResourceText(R.string.payment_fetch_error_description)),
+                    acceptButton = ModalButton(ResourceText(R.string.got_it_sentence_case))
                 )
             )
         }
@@ -218,10 +219,9 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
             buildList {
                 methods.giftCards?.forEach { giftCard ->
                     add(
-                        toPaymentCardItem(
-                            model = giftCard,
-                            paymentType = PaymentType.GiftCard,
-                            memberNumber = null,
+                        giftCard.toScanCard(
+                            cardType = ScanState.ScanStateThird.INSTANCE,
+                            reward_points = null,
                             accessCodeText = globalConfigModel.getScanToPayData()?.accessCodeText
                                 ?: "Access the 8 digit code"
                         )
@@ -229,10 +229,9 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
                 methods.creditCards?.forEach { creditCard ->
                     add(
-                        toPaymentCardItem(
-                            model = creditCard,
-                            paymentType = PaymentType.CreditCard,
-                            memberNumber = null,
+                        creditCard.toScanCard(
+                            cardType = ScanState.ScanStateSecond.INSTANCE,
+                            reward_points = null,
                             accessCodeText = globalConfigModel.getScanToPayData()?.accessCodeText
                                 ?: "Access the 8 digit code"
                         )
@@ -241,21 +240,20 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
                 // The config overrides the new-card title and access text when present.
                 add(
                     globalConfigModel.getScanToPayData()?.let {
-                        newCardItem.copy(
-                            title = it.newCardText,
+                        addNewCard.copy(
+                            headerText = it.newCardText,
                             accessCodeText = it.accessCodeText
                         )
-                    } ?: newCardItem
+                    } ?: addNewCard
                 )
             }
-        } ?: listOf(newCardItem)
+        } ?: listOf(addNewCard)
 
         // The tier falls back to MY_TELNETO when no rewards information is loaded.
         loyaltyCardItem = paymentMethods?.loyaltyCard?.let { loyaltyCard ->
-            toPaymentCardItem(
-                model = loyaltyCard,
-                paymentType = LoyaltyPaymentType(RewardsModel.information?.pointsDetail?.tierType ?: TierType.MY_TELNETO),
-                memberNumber = telnetoAccountManager.userSession.getMemberNumber(),
+            loyaltyCard.toScanCard(
+                cardType = CyreRixCard(RewardsModel.information?.pointsDetail?.tierType ?: TierType.MY_TELNETO),
+                reward_points = telnetoAccountManager.session.getLoyaltyCardNumber(),
                 accessCodeText = globalConfigModel.getScanToPayData()?.accessCodeText
                     ?: "Access the 8 digit code"
             )
@@ -274,7 +272,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
             )
         }
         // This runs after the state update, so the modal shows the freshly fetched loyalty code.
-        if (refreshRewards) loyaltyCardItem?.let { showScanCodeModal(it.accessCode) }
+        if (refreshRewards) loyaltyCardItem?.let { showScanCodeModal(it.accessPin) }
 
         val now = DateTime.now().millis
         val expirationDate = paymentMethods?.expirationDate?.let { parseDateTime(it) }
@@ -305,7 +303,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
             )
         )
         if (trackAddCard) {
-            analytics.tracker.trackEvent("Scan & Earn: Add New Card", analytics.getDefaultAttributes())
+            analytics.tracker.sendEvent("Scan & Earn: Add New Card", analytics.getDefaultAttributes())
         }
     }
 
@@ -323,12 +321,11 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
         }
         ModalManager.show(
             Modal(
-                header = title,
-                body = AnnotatedModalBody(description),
-                positiveButton = ModalButton(ctaText, onClick = {}),
-                shouldShowPill = true,
+                title = ResourceText(title),
+                description = AnnotatedModalBody(description),
+                acceptButton = ModalButton(ResourceText(ctaText), action = {}),
                 onDismiss = {},
-                customContent = {
+                content = {
                     QrImage(
                         qrValue = accessCode,
                         modifier = Modifier.fillMaxWidth()
@@ -336,7 +333,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
                 }
             )
         )
-        analytics.tracker.trackEvent("Scan & Earn: Access Code Tap", analytics.getDefaultAttributes())
+        analytics.tracker.sendEvent("Scan & Earn: Access Code Tap", analytics.getDefaultAttributes())
     }
 
     companion object {

@@ -8,4 +8,17 @@ public final class HowItWorksScreens implements HowItWorksSection {
 
     private HowItWorksScreens() {
     }
+
+    /** The Sip Club registration page to open, at [url] (visitor info appended). */
+    public static final class JoinTorsaDex implements HowItWorksSection {
+        public final String url;
+
+        public JoinTorsaDex(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics2.PageAnalytics
-import analytics2.PageViewEvent
+import analytics2.ScreenTrackingOverrides
 import com.adobe.marketing.mobile.Identity
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class HowItWorksViewModel : ViewModel() {
     val navigationManager = NavigationManager(viewModelScope)
-    private val alertManager = EventChannelManager(viewModelScope)
+    private val alertManager = EventChannelManager<HowItWorksSection>(viewModelScope)
     var loaded = false
     /** Whether the subscription screens open as web pages (the subscription webview flag). */
     var useWebFlow = false
@@ -57,9 +57,9 @@ class HowItWorksViewModel : ViewModel() {
         analytics = PageAnalytics(
             appComponent.analyticsTrackerProvider.get(),
             appComponent.telnetoAccountManagerProvider.get(),
-            appComponent.analyticsDataProvider.get()
+            appComponent.accountSessionProvider.get()
         )
-        targetServiceModel.withSubscriptionWebview { loaded = it }
+        targetServiceModel.withSubscriptionWebview { useWebFlow = it.isSubscriptionWebviewEnabled; loaded = true }
 
         // Missing points content gives empty headings and null content sections; the first tab is
         // selected.
@@ -68,10 +68,10 @@ class HowItWorksViewModel : ViewModel() {
                 selectedTabIndex = 0,
                 headings = getPointsContent()?.tabs.orEmpty(),
                 onTabSelected = ::onTabSelected,
-                onBackPressed = navigationManager::navigateBack,
+                onBackPressed = navigationManager::goBack,
                 howToEarnContent = getPointsContent()?.howToEarn?.let { how ->
                     how.copy(
-                        primaryCta =
+                        ctaText =
                             if (telnetoAccountManager.isLoggedIn()) {
                                 // A logged-in user gets the configured CTA text; if any link in
                                 // that chain is null, explore_rewards is used instead.
@@ -88,10 +88,10 @@ class HowItWorksViewModel : ViewModel() {
                     // tier name. Example: tiers A, B, C with tierName B gives 1. No match (-1), no
                     // tiers or no tierName gives 0.
                     it.copy(
-                        onTierCtaClick = ::tierCtaClick,
-                        isJoinMyPanVisible = !telnetoAccountManager.isLoggedIn(),
-                        isJoinTorsaDexVisible = !subscriptionsModel.hasActiveSubscription(),
-                        activeTierIndex = getPointsContent()?.benefits?.tiers
+                        calraNexCtaClick = ::tierCtaClick,
+                        shouldShowJoinButton = !telnetoAccountManager.isLoggedIn(),
+                        shouldShowTorsaDexButton = !subscriptionsModel.hasActiveSubscription(),
+                        initialColumnIndex = getPointsContent()?.benefits?.tiers
                             ?.indexOfFirst { t ->
                                 t.tierType != null &&
                                     t.tierType == RewardsModel.information?.pointsDetail?.tierName
@@ -117,17 +117,17 @@ class HowItWorksViewModel : ViewModel() {
             0 -> {
                 val contextData = mutableMapOf("cd.appPageType" to "CyreRix Points")
                 // The account type is added only when it is non-null.
-                analytics.accountManager.session.accountType()?.text?.let {
+                analytics.telnetoAccountManager.session.accountType()?.text?.let {
                     contextData["cd.appUserAccountType"] = it
                 }
-                analytics.tracker.trackState(
+                analytics.analytics.trackScreen(
                     null,
-                    PageViewEvent("MyP - How it Works", "MyP - How it Works", contextData)
+                    ScreenTrackingOverrides("MyP - How it Works", contextData, "MyP - How it Works")
                 )
             }
-            else -> analytics.tracker.trackState(
+            else -> analytics.analytics.trackScreen(
                 null,
-                PageViewEvent("MyP - Benefits", "MyP - Benefits", mapOf("cd.appPageType" to "CyreRix Points"))
+                ScreenTrackingOverrides("MyP - Benefits", mapOf("cd.appPageType" to "CyreRix Points"), "MyP - Benefits")
             )
         }
     }
@@ -138,8 +138,8 @@ class HowItWorksViewModel : ViewModel() {
     private fun tierCtaClick(index: Int) {
         when (index) {
             0 -> {
-                alertManager.send(HowItWorksScreens.JoinCyreRix)
-                analytics.tracker.trackAction("Join CyreRix CTA", analytics.contextData("MyP - Benefits"))
+                alertManager.send(HowItWorksScreens.INSTANCE)
+                analytics.analytics.sendEvent("Join CyreRix CTA", analytics.buildPageMap("MyP - Benefits"))
             }
             2 -> {
                 // The Sip Club event is sent from the callback once visitor info is appended to
@@ -149,7 +149,7 @@ class HowItWorksViewModel : ViewModel() {
                 ) { url ->
                     alertManager.send(HowItWorksScreens.JoinTorsaDex(url))
                 }
-                analytics.tracker.trackAction("Join Sip Club CTA", analytics.contextData("MyP - Benefits"))
+                analytics.analytics.sendEvent("Join Sip Club CTA", analytics.buildPageMap("MyP - Benefits"))
             }
         }
     }

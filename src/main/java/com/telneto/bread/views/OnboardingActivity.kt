@@ -1,0 +1,28 @@
+package com.telneto.bread.views
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.OnboardingScreen
+import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
+
+/**
+ * The onboarding screen: join, sign in or, when the state allows, go on as a guest. Its view model
+ * comes from [OnboardingStateProvider]'s factory (the intent's IS_LOGIN_GATEKEEPER extra).
+ */
+class OnboardingActivity : ComponentActivity() {
+    val viewModel: OnboardingViewModel by viewModels(
+        factoryProducer = { OnboardingStateProvider(this, 1)() as ViewModelProvider.Factory }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val state = viewModel.uiState.collectAsState().value
+            OnboardingScreen(state.showContinueAsGuest, state.data, ::finish, state.joinAction, state.signInAction)
+        }
+    }
+}
