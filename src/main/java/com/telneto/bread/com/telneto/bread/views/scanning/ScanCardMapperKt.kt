@@ -15,26 +15,27 @@ internal fun ScanningPaymentCard.toScanCard(cardType: ScanState, reward_points: 
 
     val headerText: String = this.titleText ?: ""
     val iconResourceId = when (cardType) {
-        ScanState.ScanStateThird -> SupportedPaymentTypes().GIFT_CARD.iconResourceId
-        ScanState.ScanStateSecond -> this.cardIconId
+        is ScanState.ScanStateThird -> SupportedPaymentTypes().GIFT_CARD.iconResourceId
+        is ScanState.ScanStateSecond -> this.cardIconId
 
-        is ScanStateFirst, ScanState.ScanStateEmpty -> null
+        // the loyalty card (CyreRixCard) and the new-card item (ScanStateFirst)
+        else -> null
     }
     val cardBalance = when (cardType) {
-        ScanState.ScanStateThird -> {
+        is ScanState.ScanStateThird -> {
             // A null balance shows as "$0.00"; a balance of 12.5 shows as "$12.50".
             val amount = DecimalFormat("0.00").format(this.cardBalance ?: 0)
             "\$$amount"
         }
 
-        ScanState.ScanStateSecond -> {
+        is ScanState.ScanStateSecond -> {
             "x${this.lastFour}"
         }
-        is ScanStateFirst -> {
-            // reward_points is only used for ScanStateFirst cards.
+        is CyreRixCard -> {
+            // reward_points is only used for the loyalty (CyreRixCard) card.
             reward_points ?: ""
         }
-        ScanState.ScanStateEmpty -> {
+        else -> {
             ""
         }
     }
