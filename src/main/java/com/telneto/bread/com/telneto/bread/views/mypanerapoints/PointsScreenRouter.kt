@@ -41,19 +41,20 @@ class PointsScreenRouter : Function2<p_2, Int, Unit> {
                 // Ids 0 and 2 or higher OR bit 1 into the stored flags; id 1 passes 1 and forwards
                 // the stored flags separately.
                 val force = ComposeUtils.updateChangedFlags(`$changed` or 1)
-                sectionedRewardList(`$value`, force, composer, sections)
+                @Suppress("UNCHECKED_CAST")
+                sectionedRewardList(`$value`, sections as List<Pair<String, List<PointsCardState>>>)
             }
 
             1 -> {
                 val force = ComposeUtils.updateChangedFlags(1)
                 val group = `$matchingGroup` as String
-                k_2.f(`$value`, group, `$changed`, composer, force)
+                k_2.f(`$value`, group, `$changed`)
             }
 
             else -> {
                 val data = `$matchingGroup` as Benefits.RowData
                 val force = ComposeUtils.updateChangedFlags(`$changed` or 1)
-                BenefitRow(data, `$value`, composer, force)
+                BenefitRow(data, `$value`)
             }
         }
     }
