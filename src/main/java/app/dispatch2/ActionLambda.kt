@@ -28,20 +28,20 @@ import campuscard.CampusCardCache
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.inappmessage.InAppMessageBase
 import com.telneto.bread.R
-import com.telneto.bread.account.features.signin.SignInType
+import com.telneto.bread.account.features.signin.OtpDeliveryType as SignInType
 import com.telneto.bread.account.features.signin.SignInViewModel
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationGroup
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationModifierItem
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsCallback
-import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationViewModel as CustomizationsViewModel
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupHeader
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemComparator
-import com.telneto.bread.com.telneto.bread.features.customizations.ModifierSelectionHandler
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemVariantView as CustomizationGroup
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierItemView as CustomizationModifierItem
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationCallback as CustomizationsCallback
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsManager as CustomizationsViewModel
+import com.telneto.bread.com.telneto.bread.features.customizations.ModifierGroupView as ModifierGroupHeader
+import com.telneto.bread.com.telneto.bread.features.customizations.FlagDescComparator as ModifierItemComparator
+import com.telneto.bread.com.telneto.bread.features.customizations.VariantSelectRef as ModifierSelectionHandler
 import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData
-import com.telneto.bread.common.composables.managers.DialogManager
-import com.telneto.bread.common.composables.managers.DialogRequest
-import com.telneto.bread.common.composables.managers.MessageManager
-import com.telneto.bread.common.extensions.isMixAndMatchItem
+import com.telneto.bread.common.composables.managers.NetworkManager as DialogManager
+import com.telneto.bread.common.composables.managers.ExecuteParams as DialogRequest
+import com.telneto.bread.common.composables.managers.SnackbarManager as MessageManager
+import com.telneto.bread.common.extensions.isMixAndMatchCombo as isMixAndMatchItem
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemSet
 import com.telneto.bread.common.models.CustomizationInformation
@@ -51,35 +51,36 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.getPdpCartNavData
 import com.telneto.bread.common.views.WebActivity
-import com.telneto.bread.features.auth.twofactorauth.ResetCodeAction
-import com.telneto.bread.features.auth.twofactorauth.VerifyCodeAction
+import com.telneto.bread.features.auth.twofactorauth.CancelFunction as ResetCodeAction
+import com.telneto.bread.features.auth.twofactorauth.BackToConfirmPhoneFunction as VerifyCodeAction
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryViewState
 import com.telneto.bread.features.cart.CartViewModel
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.DrawerActionLambda
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.DispatchingLambda as DrawerActionLambda
 import com.telneto.bread.features.cart.rewards.OfferDetailsData
 import com.telneto.bread.features.cart.rewards.RewardCartActions
 import com.telneto.bread.features.confirmcafe.ConfirmCafeCallback
 import com.telneto.bread.features.confirmcafe.composables.CafeChangeEvent
 import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent
-import com.telneto.bread.features.deeplink.ActivityActionLambda
-import com.telneto.bread.features.home.CloseDrawerAction
-import com.telneto.bread.features.home.DrawerItemSelectAction
+import com.telneto.bread.features.deeplink.DispatchingCallback as ActivityActionLambda
+import com.telneto.bread.features.home.HomeActivityScopedAction as CloseDrawerAction
+import com.telneto.bread.features.home.NavDrawerItemReference as DrawerItemSelectAction
 import com.telneto.bread.features.home.HomeClickHandler
-import com.telneto.bread.features.home.ItemClickAction
+import com.telneto.bread.features.home.NavDrawerItemHandler as ItemClickAction
 import com.telneto.bread.features.home.NavDrawerItem
-import com.telneto.bread.features.home.rewards.OfferToggleCoroutine
-import com.telneto.bread.features.home.rewards.RewardsViewModel
+import com.telneto.bread.features.home.rewards.ActivateOfferJob as OfferToggleCoroutine
+import com.telneto.bread.features.home.rewards.HomeRewardsViewModel as RewardsViewModel
 import com.telneto.bread.features.menu.combo.ComboActivity
-import com.telneto.bread.features.menu.productgrid.ComboConversionPrompt
+import com.telneto.bread.com.telneto.bread.features.menu.productgrid.ComboConversionHelper as ComboConversionPrompt
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.menu.productgrid.ProductGridViewModel
 import com.telneto.bread.features.menu.productgrid.ScrollToSubcategory
-import com.telneto.bread.features.orderdetails.CollapseBottomSheetCoroutine
-import com.telneto.bread.features.payment.PaymentFragment
+import com.telneto.bread.features.orderdetails.SheetCollapseAction as CollapseBottomSheetCoroutine
+import com.telneto.bread.features.payment.PaymentViewModel as PaymentFragment
 import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardActivity
-import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardCoroutine
+import com.telneto.bread.features.payment.screens.deletecampuscard.deleteCampusCardCoroutine as RemoveCampusCardCoroutine
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
-import com.telneto.bread.features.recentsandfavorites.FavoritesTab
-import com.telneto.bread.features.recentsandfavorites.layouts.ScrollToTopCoroutine
+import com.telneto.bread.features.recentsandfavorites.RecentsTab as FavoritesTab
+import com.telneto.bread.features.recentsandfavorites.layouts.ScrollResetEffect as ScrollToTopCoroutine
 import com.telneto.bread.features.search.SearchOnDismissDoneOrEnter as SearchSubmitted
 import com.telneto.bread.features.search.MenuSearchViewState as SearchViewState
 import com.telneto.bread.network.utils.getMenuMerchandiseModals
@@ -221,8 +222,8 @@ class ActionLambda : Function0<Any?> {
                 m_2(state, itemContent, intervalContent, keyIndexMap)
             }
             4 -> {
-                val pageContent = (receiver as w1_2).value as Function4<Any?, Any?, Any?, Any?, Any?>
-                val pageKey = (firstArg as w1_2).value as Function1<Any?, Any?>
+                val pageContent = (receiver as w1_2<*>).value as Function4<Any?, Any?, Any?, Any?, Any?>
+                val pageKey = (firstArg as w1_2<*>).value as Function1<Any?, Any?>
                 val pageCount = ((secondArg as Function0<Any?>).invoke() as Number).toInt()
                 z_2(pageContent, pageKey, pageCount)
             }
@@ -249,7 +250,7 @@ class ActionLambda : Function0<Any?> {
                 // suspension point instead of being queued to a dispatcher.
                 val start = kotlinx.coroutines.f0_2.UNDISPATCHED
                 val registrar = secondArg as c2_2
-                val selectionState = firstArg as w1_2
+                val selectionState = firstArg as w1_2<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
                 h0_2.o(receiver as kotlinx.coroutines.c0_2, null, start, selectionJob, 1)
                 Unit
@@ -313,8 +314,8 @@ class ActionLambda : Function0<Any?> {
             9 -> {
                 val viewModel = receiver as SignInViewModel
                 val type = firstArg as SignInType
-                viewModel.analytics().trackEvent("SignIn with One Time Code - Forgot Password Modal")
-                viewModel.requestOneTimeCode(secondArg as String, type)
+                viewModel.analytics.trackAction("SignIn with One Time Code - Forgot Password Modal")
+                viewModel.openFlow(secondArg as String, type)
                 Unit
             }
             10 -> {
@@ -324,10 +325,10 @@ class ActionLambda : Function0<Any?> {
                 val modifierGroups = information?.modifierGroups
                 if (modifierGroups != null) {
                     for (group in modifierGroups) {
-                        if (viewModel.customizationState?.sortModifiers == true) {
-                            viewModel.toModifierItems(group.modifierItems).sortedWith(ModifierItemComparator())
+                        if (viewModel.currentOrderItem?.sortModifiers == true) {
+                            viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()).sortedWith(ModifierItemComparator())
                         } else {
-                            viewModel.toModifierItems(group.modifierItems)
+                            viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull())
                         }
                         val groups = viewModel.modifierGroups
                         val name = group.name
@@ -335,15 +336,15 @@ class ActionLambda : Function0<Any?> {
                         // Single selection means exactly one allowed; a maxAllowed of 0 or 2
                         // yields false.
                         val singleSelection = group.maxAllowed == 1
-                        val selectedCount = viewModel.customizationState?.selectedModifierCount(group)
+                        val selectedCount = viewModel.currentOrderItem?.countSelected(group)
                         // A missing selection count counts as 0. With maxAllowed 2 the group is at
                         // its maximum once 2 items are selected, and a group with maxAllowed 0 is
                         // always at its maximum.
                         val maxReached = f6.e_2.O((selectedCount ?: 0) >= group.maxAllowed)
                         val maxAllowed = group.maxAllowed
                         val minAllowed = group.minAllowed
-                        val header = ModifierGroupHeader(name, modGroupId, singleSelection, maxReached, maxAllowed, minAllowed)
-                        groups.put(header, viewModel.toModifierItems(group.modifierItems))
+                        val header = ModifierGroupHeader(name = name, id = modGroupId, isSingleItemAllowed = singleSelection, isQuantityLimitReached = maxReached, maxAllowed = maxAllowed, minAllowed = minAllowed)
+                        groups.put(header, viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()))
                     }
                 }
                 // The callback runs even when information or its modifier groups are null, and
@@ -359,23 +360,23 @@ class ActionLambda : Function0<Any?> {
             }
             12 -> {
                 val challengeData = firstArg as ChallengeData
-                val analyticsData = challengeData.analyticsData()
+                val analyticsData = challengeData.analyticsAttributes()
                 (receiver as Function2<String, Map<String, Any?>, Unit>).invoke("Primary CTA Tap", analyticsData)
-                val onCtaAction = challengeData.onCtaAction
+                val onCtaAction: ((String?) -> Unit)? = challengeData.onCardCtaTap
                 // onCtaAction takes precedence; onNavigate is called only when it is null.
                 if (onCtaAction != null) {
-                    onCtaAction.invoke(challengeData.ctaDestination, challengeData.ctaPayload)
+                    onCtaAction.invoke(challengeData.ctaDeepLinkUrl)
                 } else {
-                    challengeData.onNavigate.invoke(challengeData.navigationTarget)
+                    challengeData.onCardCtaTap.invoke(challengeData.ctaDeepLinkUrl)
                 }
                 Unit
             }
             13 -> {
                 val challengeData = firstArg as ChallengeData
                 val context = secondArg as Context
-                val analyticsData = challengeData.analyticsData()
+                val analyticsData = challengeData.analyticsAttributes()
                 (receiver as Function2<String, Map<String, Any?>, Unit>).invoke("More Details link Tap", analyticsData)
-                val url = challengeData.detailsUrl
+                val url = challengeData.termsSecondaryCTAUrl
                 // The tap is tracked even when there is no details URL, and in that case nothing
                 // is opened.
                 if (url != null) {
@@ -392,14 +393,14 @@ class ActionLambda : Function0<Any?> {
                 // The accept action runs before the tap is tracked.
                 acceptAction.invoke()
                 val analytics = prompt.comboConversionAnalytics
-                analytics.tracker.trackAction("YP2 Nudge Modal Primary CTA Tap", contextData)
+                analytics.analytics.sendEvent("YP2 Nudge Modal Primary CTA Tap", contextData)
                 Unit
             }
             15 -> {
                 val viewState = receiver as CodeEntryViewState
-                // Verification runs only when the code has no error and has not expired; either
-                // condition alone leads to a reset.
-                if (!viewState.hasError && !viewState.isExpired) {
+                // Back returns to the phone-number screen only outside the sign-in and disable
+                // flows; either flow alone cancels.
+                if (!viewState.isLoginFlow && !viewState.isDisableTwoFactorAuthFlow) {
                     (firstArg as VerifyCodeAction).invoke()
                 } else {
                     (secondArg as ResetCodeAction).invoke()
@@ -413,7 +414,7 @@ class ActionLambda : Function0<Any?> {
                 val itemSet = firstArg as CartItemSet
                 val data: NavigationData
                 if (isCombo) {
-                    val menuModel = cartViewModel.menuModel
+                    val menuModel = cartViewModel.orderPromoHelper
                     // Mix-and-match items open MixAndMatchActivity; every other combo opens
                     // ComboActivity.
                     val activityClass = if (menuModel.isMixAndMatchItem(item.itemId)) {
@@ -429,20 +430,20 @@ class ActionLambda : Function0<Any?> {
                     // Non-combo items open the detail screen built from the whole item set.
                     data = itemSet.getPdpCartNavData(PlacardDetailsActivity::class.java)
                 }
-                cartViewModel.navigationEvent.j(data)
+                cartViewModel.navigationManager.navigate(data)
                 Unit
             }
             17 -> {
                 // The callback fires only while the state holds true; taps made while it is false
                 // are dropped.
-                if ((receiver as n2_2).value as Boolean) {
+                if ((receiver as n2_2<*>).value as Boolean) {
                     val event = secondArg as CafeConfirmedEvent
                     (firstArg as Function1<CafeConfirmedEvent, Any?>).invoke(event)
                 }
                 Unit
             }
             18 -> {
-                if ((receiver as n2_2).value as Boolean) {
+                if ((receiver as n2_2<*>).value as Boolean) {
                     val event = secondArg as CafeChangeEvent
                     (firstArg as Function1<CafeChangeEvent, Any?>).invoke(event)
                 }
@@ -467,27 +468,28 @@ class ActionLambda : Function0<Any?> {
             21 -> {
                 val rewardsViewModel = secondArg as RewardsViewModel
                 val offer = receiver as OfferDetailsData
-                // Only an explicit true opens the cart. Null or false toggles the offer, and a
-                // null isActivated counts as not activated.
-                if (offer.isInCart == true) {
+                // Only an explicit true opens the cart. Null or false activates the offer, and a
+                // null isChallenge counts as an offer.
+                if (offer.isRedeemed == true) {
                     (firstArg as RewardCartActions).openCart()
                 } else {
-                    val isActivated = offer.isActivated == true
+                    val isChallenge = offer.isChallenge == true
                     val scope = z1_2.a(rewardsViewModel)
-                    val rewardId = offer.rewardId
-                    h0_2.o(scope, null, null, OfferToggleCoroutine(isActivated, rewardsViewModel, rewardId, null), 3)
+                    val rewardId = offer.id
+                    val activate: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { OfferToggleCoroutine(isChallenge, rewardsViewModel, rewardId)(this) }
+                    h0_2.o(scope, null, null, activate, 3)
                 }
                 Unit
             }
             22 -> {
                 val viewModel = receiver as ProductGridViewModel
-                val analytics = viewModel.merchandisingAnalytics()
+                val analytics = viewModel.menuMerchandisingAnalytics
                 val modal = firstArg as MerchandiseModals.Data
                 // A missing CTA text or message id is reported as an empty string.
                 analytics.trackModalCta(modal.ctaText ?: "", modal.messageId ?: "")
                 val subCategoryId = secondArg as Long
                 // The scroll event is sent only after the CTA is tracked.
-                viewModel.scrollEvents.send(ScrollToSubcategory(subCategoryId))
+                viewModel.primaryHandler.send(ScrollToSubcategory(subCategoryId))
                 Unit
             }
             23 -> {
@@ -496,24 +498,24 @@ class ActionLambda : Function0<Any?> {
                 val onFinally = secondArg as Function0<Any?>
                 // A null grid content shows an error message but does not stop the remaining
                 // setup.
-                if (viewModel.productGridContent == null) {
-                    MessageManager.show(R.string.oops_error_message)
+                if (viewModel.categoryData == null) {
+                    MessageManager.showMessageRes(R.string.oops_error_message)
                 }
                 viewModel.loadStartTime = 0L
                 // Category-landing disclaimers come first, followed by the ice warning when
                 // present.
                 val disclaimers: List<DisclaimerData> = buildList {
-                    val categoryLanding = viewModel.globalConfig().legalDisclaimers?.menu?.categoryLanding
+                    val categoryLanding = viewModel.globalConfigModel.legalDisclaimers?.menu?.categoryLanding
                     if (categoryLanding != null) {
                         addAll(categoryLanding)
                     }
-                    val iceWarningText = viewModel.globalConfig().disclaimers?.menuCategories
-                        ?.disclaimerForOrderType(viewModel.orderSession().orderType())
+                    val iceWarningText = viewModel.globalConfigModel.disclaimers?.menuCategories
+                        ?.disclaimerForOrderType(viewModel.cartModel.orderType)
                         ?.iceWarning?.disclaimerText
                     // The ice warning is only shown when some listed product needs it.
                     val iceDisclaimer = if (iceWarningText != null &&
-                        viewModel.productGridContent?.categories?.any { category ->
-                            category.products.any { it.showsIceWarning }
+                        viewModel.categoryData?.items?.any { category ->
+                            category.items.any { (it as? ProductGridItem)?.hasIceWarning == true }
                         } == true
                     ) {
                         // With no grid content the any check is not true, so no ice warning is
@@ -526,18 +528,18 @@ class ActionLambda : Function0<Any?> {
                         add(iceDisclaimer)
                     }
                 }
-                val orderTypeDisclaimer = viewModel.globalConfig().disclaimers?.menuCategories
-                    ?.disclaimerForOrderType(viewModel.orderSession().orderType())
-                val stateStore = viewModel.screenStateStore
+                val orderTypeDisclaimer = viewModel.globalConfigModel.disclaimers?.menuCategories
+                    ?.disclaimerForOrderType(viewModel.cartModel.orderType)
+                val stateStore = viewModel.stateHolder
                 stateStore.setState(
-                    stateStore.currentState().copy(
-                        legalDisclaimers = disclaimers,
-                        orderTypeDisclaimer = orderTypeDisclaimer
+                    stateStore.getState().copy(
+                        menuCategoryDisclaimers = disclaimers,
+                        pdpDisclaimer = orderTypeDisclaimer
                     )
                 )
                 val modalHelper = viewModel.menuMerchandisingModalHelper
                 // One-time modals are looked up by the category id as a string.
-                val categoryId = viewModel.selectedCategory.id.toString()
+                val categoryId = viewModel.categoryTabHelper.categoryId.toString()
                 val modal = modalHelper.globalConfig.getMenuMerchandiseModals()
                     ?.oneTimeCategoryModals?.get(categoryId)
                     ?.let { modalHelper.resolveModal(it) }
@@ -547,8 +549,8 @@ class ActionLambda : Function0<Any?> {
                 if (modal != null && destinationSubCategoryId != null &&
                     (subCategoryIds.element as List<*>).contains(destinationSubCategoryId)
                 ) {
-                    viewModel.merchandisingAnalytics()
-                        .trackModalShown(modal.messageId ?: "", "Category_Landing", viewModel.analyticsCategory)
+                    viewModel.menuMerchandisingAnalytics
+                        .trackModalView(modal.messageId ?: "", "Category_Landing", viewModel.categoryName)
                     val messageId = modal.messageId
                     if (messageId != null) {
                         val preferencesHelper = viewModel.sharedPreferencesUtil
@@ -567,7 +569,7 @@ class ActionLambda : Function0<Any?> {
                     val onDismiss = DrawerActionLambda(24, viewModel, modal)
                     viewModel.menuMerchandisingModalHelper.showModal(modal, onCta, onDismiss)
                 } else {
-                    viewModel.showNextModal()
+                    viewModel.trackCategoryLanding()
                 }
                 // onFinally runs last on both paths, after any modal request.
                 onFinally.invoke()
@@ -577,14 +579,15 @@ class ActionLambda : Function0<Any?> {
                 val coroutineScope = receiver as kotlinx.coroutines.c0_2
                 val bottomSheetState = firstArg as x0_2
                 val onCollapse = secondArg as Function0<Any?>
-                h0_2.o(coroutineScope, null, null, CollapseBottomSheetCoroutine(bottomSheetState, onCollapse, null), 3)
+                val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
+                h0_2.o(coroutineScope, null, null, collapse, 3)
                 Unit
             }
             25 -> {
                 val fragment = receiver as PaymentFragment
                 val card = firstArg as PaymentCard
                 val callback = secondArg as ConfirmCafeCallback
-                fragment.selectPaymentCard(card, true, callback)
+                fragment.onDefaultCardSet(card, true, callback)
                 Unit
             }
             26 -> {
@@ -600,10 +603,10 @@ class ActionLambda : Function0<Any?> {
                     activity.onBackPressedDispatcher.d()
                 } else {
                     val dialogManager = DialogManager(coroutineScope)
-                    val removeCard = RemoveCampusCardCoroutine(activity, card, null)
+                    val removeCard: suspend () -> Unit? = { activity.RemoveCampusCardCoroutine(card) }
                     val activityAction = ActivityActionLambda(activity, 15)
-                    val dismissAction = HomeClickHandler(21)
-                    dialogManager.show(DialogRequest(removeCard, activityAction, dismissAction, null, 0, false, 56))
+                    val dismissAction = HomeClickHandler<Unit>(21)
+                    dialogManager.start(DialogRequest<Unit?>(removeCard, { activityAction(it) }, dismissAction))
                 }
                 Unit
             }
@@ -626,8 +629,9 @@ class ActionLambda : Function0<Any?> {
                 val coroutineScope = firstArg as kotlinx.coroutines.c0_2
                 val scrollState = secondArg as ScrollState
                 // The selection callback runs before the scroll to the top is launched.
-                tab.onSelected.invoke()
-                h0_2.o(coroutineScope, null, null, ScrollToTopCoroutine(scrollState, null), 3)
+                tab.onClick.invoke()
+                val scrollToTop: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ScrollToTopCoroutine(scrollState)() }
+                h0_2.o(coroutineScope, null, null, scrollToTop, 3)
                 Unit
             }
             else -> {
