@@ -52,7 +52,7 @@ import com.telneto.bread.views.CustomizeButtonView
 import com.telneto.bread.views.PlacardActionDrawer
 import com.telneto.bread.views.PlacardDetailsCoachmarkLayout
 import com.telneto.bread.views.ProteinUpsellView
-import core.App
+import com.telneto.bread.TelnetoApp as App
 import events.EventCallback
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -99,7 +99,7 @@ import analytics2.ScreenTrackingOverrides
 import app.availability.AccessibilityAnnouncer
 import app.availability.SideItemAccessibilityDelegate
 import actionpalette.ActionPaletteListener
-import voiceover.VoiceOverAnnouncingHelper
+import app.availability.AccessibilityAnnouncer as VoiceOverAnnouncingHelper
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.adobe.marketing.mobile.internal.util.i_2
@@ -120,7 +120,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cart.utils.CartHelper
-import app.auth.CartRefreshEvent
+import cartevents.CartRefreshEvent
 import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.network.utils.MainLoopHandler
 import app.di2.DaggerAppComponent
@@ -130,7 +130,7 @@ import app.events2.TextValue
 import ga.b_2
 import gm.a_2
 import listeners.OnEventListener
-import modules.ContextFactory
+import app.injection.CommonProvider as ContextFactory
 import app.pricing.ProductPriceFormatter
 import app.location.SnackbarStyle
 import android.util.DisplayMetrics
@@ -142,7 +142,7 @@ import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.network.roboasync.RoboAsyncTask
 import com.telneto.bread.order.DynamicPricing
 import eventbus.Subscribe
-import favorites.RemoveFavoritesFailedEvent
+import favoriteevents.RemoveFavoritesEvent as RemoveFavoritesFailedEvent
 import java.text.NumberFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.availability.AccessibilityAnnouncer
-import app.listeners.ActionPaletteClickListener
+import actionpalette.ActionPaletteClickListener
 import app.palette.ActionPaletteSectionClickListener
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R

@@ -1,0 +1,4 @@
+package actionpalette
+
+/** Marks a listener of action palette state. */
+interface ActionPaletteStateListener

@@ -1,0 +1,4 @@
+package actions
+
+/** Marks a receiver of placard actions. */
+interface PlacardActionListener

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A fragment that names the layout its view is inflated from. */
+interface FragmentCallbacks {
+    fun getLayout(): Int
+}

@@ -1,0 +1,4 @@
+package click
+
+/** Marks a receiver of list item clicks. */
+interface ItemClickListener

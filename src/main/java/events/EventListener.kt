@@ -1,0 +1,4 @@
+package events
+
+/** Marks a subscriber of bus events. */
+interface EventListener

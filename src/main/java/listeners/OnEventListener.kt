@@ -1,0 +1,4 @@
+package listeners
+
+/** Marks a receiver of events. */
+interface OnEventListener

@@ -1,0 +1,4 @@
+package nutrition
+
+/** Marks a receiver of nutrient info taps. */
+interface NutrientInfoListener

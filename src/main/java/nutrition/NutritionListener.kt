@@ -1,0 +1,4 @@
+package nutrition
+
+/** Marks a receiver of nutrition events. */
+interface NutritionListener

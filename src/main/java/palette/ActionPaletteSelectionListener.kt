@@ -1,0 +1,4 @@
+package palette
+
+/** Marks a receiver of palette selections. */
+interface ActionPaletteSelectionListener

@@ -1,0 +1,4 @@
+package palette
+
+/** Marks a receiver of a palette callback. */
+interface PaletteCallback

@@ -1,0 +1,4 @@
+package placard
+
+/** Marks a receiver of placard callbacks. */
+interface PlacardCallbacks

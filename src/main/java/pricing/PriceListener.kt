@@ -1,0 +1,4 @@
+package pricing
+
+/** Marks a receiver of price updates. */
+interface PriceListener
