@@ -639,7 +639,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     customizeBtn.visibility =
                         if (placardDetailsViewModel.getProductAvailability().isUnAvailableInTime ||
                             customizable ||
-                            !placardDetailsViewModel.isAvailable
+                            !placardDetailsViewModel.isProductAvailable()
                         )
                             View.VISIBLE
                         else
@@ -984,7 +984,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         val detailedIngredients = placardDetailsViewModel.getPlacardDetailsModel().resolveOptSet()?.detailedIngredients ?: ""
         // This is true when there is no detailed ingredient text, so the footer and its text are
         // hidden in that case.
-        val emptyStateVisible = stringUtils.isBlank(detailedIngredients)
+        val emptyStateVisible = StringUtils2.isBlank(detailedIngredients)
         emptyStateView?.visibility = if (hasCustomization || !emptyStateVisible) View.VISIBLE else View.GONE
         footerLayout?.visibility = if (!emptyStateVisible) View.VISIBLE else View.GONE
         detailedIngredientsText?.text = if (emptyStateVisible) "" else detailedIngredients
@@ -1136,7 +1136,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         // This is the only branch that sets allEmpty to true. It has to run before the other two
         // checks, because a non-blank may-contain or equipment text resets the flag to false.
-        if (!stringUtils.isBlank(containsAllergenText)) {
+        if (!StringUtils2.isBlank(containsAllergenText)) {
             containsText.text = "${getString(R.string.placard_allergen_contains)}$containsAllergenText"
         } else {
             containsText.visibility = View.GONE
@@ -1144,14 +1144,14 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             allEmpty = true
         }
 
-        if (!stringUtils.isBlank(mayContainAllergenText)) {
+        if (!StringUtils2.isBlank(mayContainAllergenText)) {
             mayContainText.text = "${getString(R.string.placard_allergen_may_contain)}$mayContainAllergenText"
             allEmpty = false
         } else {
             mayContainText.visibility = View.GONE
         }
 
-        if (!stringUtils.isBlank(equipmentAllergenText)) {
+        if (!StringUtils2.isBlank(equipmentAllergenText)) {
             equipmentText.text = "${getString(R.string.placard_allergen_equipment)}$equipmentAllergenText"
             allEmpty = false
         } else {
@@ -1704,10 +1704,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             val iconSize: Int = (scrollRatio * thumbnailHeight).toInt()
             // Layout is requested only when the size changes, so scroll ticks that land on the
             // same size cause no relayout.
-            if (appBar?.getThumbnail()?.getLayoutParams()?.height == null || appBar?.getThumbnail()?.getLayoutParams()?.height != iconSize) {
-                appBar?.getThumbnail()?.getLayoutParams()?.height = iconSize
-                appBar?.getThumbnail()?.getLayoutParams()?.width = iconSize
-                appBar?.getThumbnail()?.requestLayout()
+            if (appBar?.thumbnail?.getLayoutParams()?.height == null || appBar?.thumbnail?.getLayoutParams()?.height != iconSize) {
+                appBar?.thumbnail?.getLayoutParams()?.height = iconSize
+                appBar?.thumbnail?.getLayoutParams()?.width = iconSize
+                appBar?.thumbnail?.requestLayout()
             }
             // Background and thumbnail fade together from 0 to 255 alpha. Ratio 0.25 gives 63.
             placeholderDrawable?.alpha = (255 * scrollRatio).toInt()
@@ -2068,9 +2068,9 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
         placardDetailsViewModel.loadingState.observe(this) { loading ->
             if (loading) {
-                (activity as BaseOmniActivity).showPageLoadingSpinner()
+                (activity as BaseOmniActivity).updateSpinnerVisibility(true)
             } else {
-                (activity as BaseOmniActivity).hidePageLoadingSpinner()
+                (activity as BaseOmniActivity).updateSpinnerVisibility(false)
             }
         }
         // Mirrors the view model's cart sync flag into the shared cart manager.
@@ -2217,13 +2217,13 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             if (state != null) {
                 addButton?.apply {
                     configure(state)
-                    setIsEnabled(true)
+                    setEnabled(true)
                 }
             } else {
                 addButton?.apply {
                     val more = ContextCompat.getString(context, R.string.more_info)
                     configure(AddButtonState(true, more))
-                    setIsEnabled(false)
+                    setEnabled(false)
                 }
             }
         }
@@ -2249,12 +2249,12 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // A non-null value disables the button and rotates its arrow to show customization is
             // required.
             it?.let {
-                addButton?.setIsEnabled(false)
+                addButton?.setEnabled(false)
                 addButton?.rotateArrow(true)
             }
         }
         placardDetailsViewModel.errorMessageEvent.observe(this) {
-            addButton?.setIsEnabled(true)
+            addButton?.setEnabled(true)
             // The button is re-enabled for every event; the dialog appears only for a non-null,
             // non-empty message.
             if (it != null && it != "") {
@@ -2302,7 +2302,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             BinderGridLauncherHelper.getMInstance().activityResultLauncherForSide?.launch(intent)
         }
 
-        placardDetailsViewModel.allergensDrawerData.observe(this) {
+        placardDetailsViewModel.allergensDrawerEvent.observe(this) {
             // An open drawer is refreshed with the new data instead of a second one being shown
             // under the same tag.
             if (requireActivity().supportFragmentManager.findFragmentByTag(BaseAllergensFragment.TAG) == null) {
@@ -2346,11 +2346,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.viewEvents.observe(viewLifecycleOwner) {
             when(it) {
                 is PDPViewLoadingEvent -> {
-                    (activity as BaseOmniActivity).showPageLoadingSpinner()
+                    (activity as BaseOmniActivity).updateSpinnerVisibility(true)
                 }
 
                 is PDPViewLoadingCompleteEvent -> {
-                    (activity as BaseOmniActivity).hidePageLoadingSpinner()
+                    (activity as BaseOmniActivity).updateSpinnerVisibility(false)
                 }
             }
         }
@@ -2366,7 +2366,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Allergen data requested before the observers existed is rebuilt and posted now; the flag
         // is then cleared so it is posted once.
         if (allergensPending) {
-            placardDetailsViewModel.allergensDrawerData.setValue(placardDetailsViewModel.buildAllergensDrawerData())
+            placardDetailsViewModel.allergensDrawerEvent.setValue(placardDetailsViewModel.buildAllergensDrawerData())
         }
 
         allergensPending = false
@@ -2479,8 +2479,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
 
         if (!placardDetailsViewModel.isMixAndMatch()) {
-            if (placardDetailsViewModel.placardDetailsModel.isYouPickTwoThumbnail) {
-                if (placardDetailsViewModel.placardDetailsModel.isYouPickTwoThumbnail) {
+            if (placardDetailsViewModel.isYouPickTwo()) {
+                if (placardDetailsViewModel.isYouPickTwo()) {
                     appBar?.youPickOneThumbnail?.isVisible = true
                     appBar?.comboPlus?.setImageDrawable(getDrawableOrNull(R.drawable.ico_plus_yp2_green))
                     appBar?.comboPlus?.isVisible = true
@@ -2574,7 +2574,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 addToOrderButton?.isVisible = false
                 addButton?.isVisible = true
                 addButton?.setClickable(true)
-                if (placardDetailsViewModel.placardDetailsModel.isYouPickTwoThumbnail) {
+                if (placardDetailsViewModel.isYouPickTwo()) {
                     // When returning to a pick-two summary, the button is relabelled and aligned
                     // to the start with the form field margin. The letter spacing is in ems.
                     addButton?.setAddButtonText(getString(R.string.return_to_summary))

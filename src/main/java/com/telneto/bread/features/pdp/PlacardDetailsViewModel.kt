@@ -1086,6 +1086,14 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     fun isProductAvailable(): Boolean =
         getPlacardDetailsModel().availability?.isAvailable == true
 
+    /** Closes the placard: the screen observing [finishEvent] finishes its activity. */
+    fun finish() {
+        finishEvent.setValue(Unit)
+    }
+
+    /** The cart line the placard's current configuration and quantity make. */
+    fun getCartItem(): CartItem = getPlacardDetailsModel().let { it.buildCartItem(it.quantity) }
+
     fun isSignedIn(): Boolean = telnetoAccountManager.isSignedIn()
 
     /**
