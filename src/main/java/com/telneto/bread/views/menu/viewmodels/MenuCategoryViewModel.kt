@@ -32,6 +32,7 @@ import com.telneto.bread.features.CartOffersManager
 import com.telneto.bread.features.deeplink.DeepLinkHandler
 import com.telneto.bread.features.menu.ComboNavigationHelper
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
+import com.telneto.bread.features.menu.productgrid.MenuMerchandisingModalHelper
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.menu.productgrid.helper.SubscriptionMenuHelper
 import com.telneto.bread.network.utils.GlobalConfigModel
@@ -46,13 +47,14 @@ import com.telneto.bread.views.menu.views.MenuScreenType
 import com.telneto.bread.views.menu.helpers.MenuCategoryProcessor
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
-import landing.Content
+import app.eldavo.EldaVoLandingContent as Content
 import menu.MenuCategoryView
+import menu.MenuCategoryLoader
 import merchandising.MerchandisingModalContent
 import merchandising.MerchandisingModalImage
 import app.merchandising.MerchandisingViewModel
 import app.analytics3.MerchCardAnalytics
-import pricing.PricingRepository
+import com.telneto.bread.order.PricingRulesLoader as PricingRepository
 import app.cart.upsell.TargetFeatureFlags
 
 /**
@@ -86,7 +88,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
 
     val stateHolder = MutableLiveData<Any>()
     val menuHolder = MenuCategoryViewStateHolder()
-    val bannerManager = EventChannelManager(this.viewModelScope)
+    val bannerManager = EventChannelManager<ShowRewardSpecificCategory>(this.viewModelScope)
     val requestLauncher = NetworkManager(this.viewModelScope)
     val navigator = NavigationManager(viewModelScope)
     val deepLinkManager = DeepLinkHandler(this.viewModelScope)
@@ -100,6 +102,9 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
     var categories: List<Category> = emptyList()
 
     val yp2ModalHelper= MerchandisingViewModel()
+
+    /** The menu's one-time merchandising modals, as the product grid builds its own. */
+    val menuMerchandisingModalHelper by lazy { MenuMerchandisingModalHelper(globalConfigModel, sharedPreferencesUtil) }
 
     init {
         // The cast throws ClassCastException if the app component is any other implementation.
@@ -135,14 +140,14 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
             this.requestLauncher.start(
                 ExecuteParams(
                     request = {
-                        this@MenuCategoryViewModel.menuModel.fetchScheduleAndStockout(
-                            this@MenuCategoryViewModel.currentCafeModel.currentCafeId
+                        this@MenuCategoryViewModel.menuModel.menuCache.loadMenu(
+                            this@MenuCategoryViewModel.currentCafeModel.currentCafeId, null
                         )
                     },
                     onSuccess = { menu ->
                         val holder = this@MenuCategoryViewModel.menuHolder
-                        holder.state = holder.state.copy(
-                            categoryViews = menu?.categories.orEmpty().map(MenuCategoryView::fromDto)
+                        holder.state.value = holder.getState().copy(
+                            categories = MenuCategoryLoader(menu?.categories.orEmpty().toList()).buildCategoryViews()
                         )
                     },
                     onFinally = {
@@ -170,7 +175,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
     fun loadProducts(categoryId: Long) {
         var categoriesList: List<Category> = emptyList()
         val params = ExecuteParams(
-            { this@MenuCategoryViewModel.menuModel.getCafeCategories(currentCafeModel.currentCafeId, categoryId) },
+            { this@MenuCategoryViewModel.menuModel.repository.findRootCategoriesIfMenuExists(currentCafeModel.currentCafeId) },
             { result -> categoriesList = result.orEmpty() },
             { },
             {
@@ -189,7 +194,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
      * Does nothing when no loaded category has this id.
      */
     fun navigateToCategoryById(categoryId: Long, subCategoryId: Long) {
-        val category = menuHolder.state.categoryViews.find { it.categoryId == categoryId }
+        val category = menuHolder.getState().categories.find { it.categoryId == categoryId }
         category?.let {
             navigateToCategory(it, subCategoryId)
         }
@@ -216,7 +221,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
         // landing.
         if (category.categoryType == CategoryType.COMBO) {
             navigationData = comboNavigationDataProvider.buildComboNavigationData(category.comboId, 0L, category.name)
-        } else if (category.name == this.torsaDexCategoryHelper.merchandisingCategory?.headline) {
+        } else if (category.name == this.torsaDexCategoryHelper.getMerchandisingCategory()?.headline) {
             AnalyticsTracker.sendEventWithoutData(this.torsaDexCategoryAnalytics.analytics, "USC Menu Category Tap")
             // Uses a fixed category id instead of category.categoryId, and adds IS_SIP_CLUB, which
             // the other branches leave out.
@@ -264,7 +269,7 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
         if (sharedPreferencesUtil.preferences.getBoolean("HAS_SEEN_YP2_MODAL", false)) return
 
         // Check if cart has items
-        if (!cartModel.hasCart()) return
+        if (!cartModel.hasCart) return
 
         // Takes the first combo that is not mix-and-match. Without one there is nothing to link
         // to, so no modal.
@@ -275,19 +280,19 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
         val onAccept = {
 
             // Navigate to category
-            val comboData = this.comboNavigationDataProvider.buildComboNavigationData(sweetDealsCategory.comboId, 0L, sweetDealsCategory.categoryName)
+            val comboData = this.comboNavigationDataProvider.buildComboNavigationData(sweetDealsCategory.comboId, 0L, sweetDealsCategory.name)
 
                 this.navigator.navigateToPage(comboData)
 
         }
 
         val helper = this.yp2ModalHelper
-        val card = helper.yp2MerchandisingCard
+        val card = helper.resolveMenuCard()
         // The card is only shown when it has at least one of headline, description or CTA text
         val modalContent = if (card != null && (!card.headline.isNullOrBlank() || !card.description.isNullOrBlank() || !card.ctaText.isNullOrBlank())) {
             val imageLoader = helper.imageLoader
             // A missing imageKey is passed as an empty key.
-            val imageUri = imageLoader.buildImageUri(card.imageKey ?: "", helper.imageLoader.baseUrl, ".png")
+            val imageUri = imageLoader.buildImageUri(card.imageKey ?: "", helper.imageLoader.getImageBaseUrl(), ".png")
             val image = AsyncImageData(imageUri, "", R.drawable.ic_placeholder_product)
             MerchandisingModalContent(
                 image,
@@ -308,9 +313,9 @@ class MenuCategoryViewModel(savedStateHandle: SavedStateHandle) : ViewModel(), D
             ModalController.show(
                 ModalData(
                     title = StringResource(modalContent.headline),
-                    message = MarkdownText2(StringResource(modalContent.description)),
-                    primaryButton = Action(StringResource(modalContent.ctaText), onClick = onAccept),
-                    secondaryButton = Action(StringResource(modalContent.cancelText)),
+                    description = MarkdownText2(StringResource(modalContent.description)),
+                    acceptButton = Action(StringResource(modalContent.ctaText), action = onAccept),
+                    cancelButton = Action(StringResource(modalContent.cancelText)),
                     content = { MerchandisingModalImage(modalContent) }
                 )
             )

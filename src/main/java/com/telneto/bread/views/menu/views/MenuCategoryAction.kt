@@ -45,7 +45,7 @@ class MenuCategoryAction(
                 val from = activity
                 // Nothing runs when i_2.P(from) is false.
                 if (i_2.P(from)) {
-                    val viewModel = from.getMenuViewModel()
+                    val viewModel = from.menuViewModel
                     val modalHelper = viewModel.menuMerchandisingModalHelper
                     val menuMerchandiseModals = modalHelper.menuModel.getMenuMerchandiseModals()
                     // Candidates are tried in comparator order and the first one that yields modal
@@ -59,9 +59,9 @@ class MenuCategoryAction(
                                 if (candidate.ruleCode == null || !modalHelper.orderModel.isDynamicPricingEnabled()) {
                                     null
                                 } else {
-                                    val rules = DynamicPricing.dynamicPricingRules
+                                    val rules = DynamicPricing.currentRules
                                     val discount = rules?.eligibleOffers?.firstOrNull { offer -> offer.ruleCode == candidate.ruleCode }
-                                    val paypalOffers = DynamicPricing.dynamicPricingRules
+                                    val paypalOffers = DynamicPricing.currentRules
                                     val partialMatch = paypalOffers?.partialMatchOffers?.firstOrNull { offer -> offer.ruleCode == candidate.ruleCode }
                                     // The adjusted price comes from the matching eligible offer,
                                     // then its first item, then a partial-match offer with the
@@ -116,7 +116,7 @@ class MenuCategoryAction(
                         viewModel.showYp2ModalIfNeeded()
                         return
                     }
-                    val promoHelper = viewModel.menuMerchandisingAnalytics
+                    val promoHelper = viewModel.promoHelper
                     // A missing message id is tracked as an empty string.
                     promoHelper.trackModalView(data.messageId ?: "", "Menu_Landing", null)
                     // Only a modal with a message id is added to the stored seen set.
@@ -148,12 +148,12 @@ class MenuCategoryAction(
             3 -> {
                 val from = activity
                 // Switches the menu screen to the main menu tab.
-                from.getMenuViewModel().selectedIndex.setValue(MenuScreenType.MENU.index);
+                from.menuViewModel.selectedIndex.setValue(MenuScreenType.MENU.index);
                 return;
             }
             else -> {
                 val from = activity
-                from.getMenuViewModel().selectedIndex.setValue(MenuScreenType.RECENTS_AND_FAVS.index)
+                from.menuViewModel.selectedIndex.setValue(MenuScreenType.RECENTS_AND_FAVS.index)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.telneto.bread.views.menu.views
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import menu.MenuCategoryView as MenuCategoryItemComposeState
 
 /**
  * Each instance built with defaults gets its own banner state holder and an empty category list.
