@@ -10,10 +10,10 @@ class ComboScreenTrackingLambda(
         // Every step except SUMMARY, including the pick steps, is reported as the product listing
         // screen.
         when (activity.viewModel.comboState.currentStep) {
-            ComboStep.SUMMARY -> activity.viewModel.analytics.sendElapsedTimeEvent(
+            ComboStep.SUMMARY -> activity.viewModel.analytics.trackScreen(
                 "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Summary", screenClass = "Menu")
             )
-            else -> activity.viewModel.analytics.sendElapsedTimeEvent(
+            else -> activity.viewModel.analytics.trackScreen(
                 "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Product_Listing", screenClass = "Menu")
             )
         }

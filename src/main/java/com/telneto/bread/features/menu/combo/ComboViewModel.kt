@@ -1,7 +1,7 @@
 package com.telneto.bread.features.menu.combo
 
 import app.auth2.AuthManager as PaneraAccountManager
-import analytics.AnalyticsManager
+import analytics2.AnalyticsTracker as AnalyticsManager
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.getValue
@@ -23,7 +23,8 @@ import com.telneto.bread.common.models.AvailabilityStage
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.common.models.MenuMerchCard
-import com.telneto.bread.common.utils.PresentationFormatter
+import com.telneto.bread.common.utils.CalorieFormatter as PresentationFormatter
+import com.telneto.bread.common.utils.CartItemFormatter
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.features.cart.CartRepository
@@ -102,10 +103,10 @@ class ComboViewModel(
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
-    private val eventChannel = EventChannelManager(viewModelScope)
+    private val eventChannel = EventChannelManager<Any>(viewModelScope)
     val navigationManager = NavigationManager(viewModelScope)
-    private val eventChannelTwo = EventChannelManager(viewModelScope)
-    private val eventChannelThree = EventChannelManager(viewModelScope)
+    private val eventChannelTwo = EventChannelManager<Any>(viewModelScope)
+    private val eventChannelThree = EventChannelManager<Any>(viewModelScope)
     val networkManager = NetworkManager(viewModelScope)
     /**
      * Public so ComboActivityResultHandler can set the favorite state after a result.
@@ -144,7 +145,7 @@ class ComboViewModel(
      * Shared by menuItemController and searchPlacardViewModel, so actions from either arrive on
      * one channel.
      */
-    private val actionChannel = EventChannelManager(viewModelScope)
+    private val actionChannel = EventChannelManager<Any>(viewModelScope)
     val menuItemController = MenuItemController(viewModelScope, navigationManager, actionChannel)
     private val merchandisingViewModel = MerchandisingViewModel()
     val searchPlacardViewModel = SearchPlacardViewModel(viewModelScope, networkManager, navigationManager, actionChannel)
@@ -264,7 +265,7 @@ class ComboViewModel(
         val itemId = item.itemId
         val set = factory.menuModel.findOptSet(itemId)
         val helper = factory.cartItemHelper
-        val ingredients = helper.describeIngredients(item)
+        val ingredients = CartItemFormatter.describeIngredients(item)
         val selectedAllergens = item.selectedAllergens
         // Items with no opt set or placard are treated as available.
         val isRetired = set?.placard?.isRetired ?: false
@@ -282,7 +283,7 @@ class ComboViewModel(
             val formatCalorieText = helper.joinNonEmpty(
                 calDesc,
                 calories,
-                seperator = " · "
+                conjunction = " · "
             )
             val sideItem = item.sideItem
             // A side item's price is folded into the shown total. For example, 8.99 plus a 2.49
@@ -291,9 +292,9 @@ class ComboViewModel(
             val priceString = if (price != BigDecimal.ZERO) {
                 val total = if (sideItem != null) price.add(sideItem.totalPrice) else price
                 helper.joinNonEmpty(
-                    helper.priceFormatter.formatPrice(total),
+                    moneyFormatter.formatPrice(total),
                     formatCalorieText,
-                    seperator = " · "
+                    conjunction = " · "
                 )
             } else {
                 formatCalorieText
@@ -301,27 +302,26 @@ class ComboViewModel(
             StringResource(priceString ?: "")
         }
         val imageLoader = factory.cartProductImageFactory.imageLoader
-        val imageQualityFolderName = imageLoader.getPlacardListImageUri()
-        val imageUri = imageLoader.buildMenuImageUri(pathKey = item.imageKey,
-            imageQualityFolderName = imageQualityFolderName, imageFormat = ".jpg")
+        val imageQualityFolderName = imageLoader.placardListImageRectUri
+        val imageUri = imageLoader.buildMenuImageUri(item.imageKey,
+            imageQualityFolderName, ".jpg")
         // Retired items show no ingredients or allergens, and only they carry an
         // availabilityStage.
         return ComboListItemData(
-            title = item.name ?: "",
-            subtitle = ingredients.takeIf { !isRetired} ?: "",
+            name = item.name ?: "",
+            customizationsText = ingredients.takeIf { !isRetired} ?: "",
             description = text,
-            onClick = onItemClick,
+            onItemClick = onItemClick,
             onReplace = openEditDrawer,
-            image = AsyncImageData(
-                imageUri = imageUri,
-                "",
-                placeholderResId = R.drawable.ic_loading_placeholder_product,
-                contentDescription = "product_image"),
+            imageData = AsyncImageData(
+                imageUri,
+                "product_image",
+                R.drawable.ic_loading_placeholder_product),
             selectedAllergens =
                 if (!isRetired) selectedAllergens?.joinToString(separator = ", ") { it.name ?: "" } ?: "" else "",
             isRetired = isRetired,
             availabilityStage = if(isRetired) set?.placard?.availabilityStage else null,
-            highSodium = CafeExtensions.shouldShowHighSodiumMessage(factory.currentCafeModel.currentCafe, set)
+            highSodium = CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(factory.currentCafeModel.currentCafe, set)
         )
     }
 
@@ -330,7 +330,7 @@ class ComboViewModel(
         // state. This also runs again through handleViewStateEvent.
         networkManager.start(
             ExecuteParams(
-                request = { menuUseCase.fetchCombo(comboId, cartItem) } ,
+                request = { menuUseCase.menuModel.findCombo(comboId) } ,
                 onSuccess = { combo -> comboState = comboState.copy(combo = combo) },
                 numberOfRetries = 3))
     }
@@ -342,7 +342,7 @@ class ComboViewModel(
     fun createInitialState(): ComboViewState {
         val disclaimer = globalConfigModel.legalDisclaimers?.menu?.categoryLanding
         val pdpDisclaimer = globalConfigModel.disclaimers?.pdpScreen?.disclaimerForOrderType(
-            cartModel.getOrderType()
+            cartModel.orderType
         )
         return ComboViewState(comboId = null,
             combo = null,
