@@ -43,6 +43,7 @@ import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.OrderScheduleRepository
 import factories.ComboListItemFactory
 import app.combo.ComboListItemData
+import app.orderui.ComposeUtils
 import kotlinx.coroutines.launch
 import app.merchandising.MerchandisingViewModel
 import providers.OrderTypeProvider
@@ -172,7 +173,7 @@ class ComboViewModel(
     var comboState by comboStateHolder
 
     val sideDrawerUiState =
-        mutableStateOf(SidesDrawerState(0))
+        mutableStateOf(SidesDrawerState())
 
     /**
      * Must run after comboStateHolder exists and after injection, since it writes comboState and
@@ -351,16 +352,17 @@ class ComboViewModel(
             comboItemOneData = null,
             comboItemTwoData = null,
             tabs = emptyList(),
-            activeTabIndex = mutableStateOf(0),
+            activeTabIndex = ComposeUtils.mutableStateOf(0),
             productCategories = emptyList(),
-            hasComboItemData = fromCartSummary,
+            isUpdating = fromCartSummary,
             menuCategoryDisclaimers = disclaimer,
             pdpDisclaimer = pdpDisclaimer,
+            getSelectedSide = { sidesDrawerState?.selectedSide },
             handleViewStateEvent = { observeCartState() },
             presentationFormatter = presentationFormatter,
             moneyFormatter = moneyFormatter,
             { isCustomizing = true },
-            isAddItemFailed = mutableStateOf(false),
+            isAddItemFailed = mutableStateOf<AddItemFailedViewData?>(null),
             contentCardData = mutableStateOf(null)
         )
     }

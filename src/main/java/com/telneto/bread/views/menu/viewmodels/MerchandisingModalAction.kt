@@ -11,8 +11,8 @@ class MerchandisingModalAction(
 
     override fun invoke() {
         // A null CTA text or message ID is tracked as an empty string rather than skipped.
-        viewModel.menuMerchandisingAnalytics.trackModalCta(modalData.ctaText ?: "", modalData.messageId ?: "")
+        viewModel.promoHelper.trackModalCta(modalData.ctaText ?: "", modalData.messageId ?: "")
         // A null optionalId opens the category with 0 instead.
-        viewModel.openCategory(cafeId, optionalId ?: 0L)
+        viewModel.navigateToCategoryById(cafeId, optionalId ?: 0L)
     }
 }

@@ -9,7 +9,9 @@ import com.telneto.bread.common.models.MerchandiseModals
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.pdp.PdpActionRunner
 import com.telneto.bread.network.utils.getMenuMerchandiseModals
+import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.order.DynamicPricing
+import com.telneto.bread.order.model.PotentialPriceCalculator
 import com.telneto.bread.views.menu.viewmodels.MerchandisingModalAction
 import merchandising.MerchandiseModalComparator
 import app.navigation.NavigatorHolder
@@ -47,7 +49,7 @@ class MenuCategoryAction(
                 if (i_2.P(from)) {
                     val viewModel = from.menuViewModel
                     val modalHelper = viewModel.menuMerchandisingModalHelper
-                    val menuMerchandiseModals = modalHelper.menuModel.getMenuMerchandiseModals()
+                    val menuMerchandiseModals = modalHelper.globalConfig.getMenuMerchandiseModals()
                     // Candidates are tried in comparator order and the first one that yields modal
                     // data wins; a candidate missing a rule, price, destination or description is
                     // skipped rather than ending the search.
@@ -56,7 +58,7 @@ class MenuCategoryAction(
                             val description = if (candidate.type == MerchandiseModals.ModalType.MIX_AND_MATCH) {
                                 // A mix-and-match modal needs both a rule code and dynamic pricing
                                 // enabled, or the candidate is skipped.
-                                if (candidate.ruleCode == null || !modalHelper.orderModel.isDynamicPricingEnabled()) {
+                                if (candidate.ruleCode == null || !modalHelper.globalConfig.isEnhancedDynamicPricingEnabled()) {
                                     null
                                 } else {
                                     val rules = DynamicPricing.currentRules
@@ -68,21 +70,20 @@ class MenuCategoryAction(
                                     // same rule code.
                                     val adjustedPrice = discount?.adjPrice ?: discount?.items?.firstOrNull()?.adjPrice ?: partialMatch?.adjPrice ?: return@firstNotNullOfOrNull null
                                     val destId = (candidate.destinationCategoryId ?: return@firstNotNullOfOrNull null).toLong()
-                                    val comboResult = modalHelper.orderMenuRepository
-                                    val siteId = comboResult.cafeRepository.getCafeId()
-                                    val menuRepository = comboResult.menuRepository
+                                    val comboResult = viewModel.menuModel
+                                    val siteId = comboResult.cafeIdProvider.currentCafeId
+                                    val menuRepository = comboResult.repository
                                     val category = menuRepository.findCategory(siteId, destId)
                                     val isCombo = category.isCombo
-                                    val formatter = modalHelper.priceFormatter
                                     // Only a category whose combo is mix-and-match gives a price;
                                     // any other category skips the candidate.
                                     val price = if (isCombo) {
                                         val combo = comboResult.findCombo(category.comboId)
                                         if (combo != null && combo.isMixAndMatch) {
                                             val landingId = combo.landing?.itemId ?: return@firstNotNullOfOrNull null
-                                            val optSet = menuRepository.findOptSet(modalHelper.cafeRepository.getCafeId(), landingId) ?: return@firstNotNullOfOrNull null
-                                            val itemPrice = modalHelper.priceCalculator.calculatePrice(optSet)
-                                            formatter.formatPrice(itemPrice)
+                                            val optSet = menuRepository.findOptSet(comboResult.cafeIdProvider.currentCafeId, landingId) ?: return@firstNotNullOfOrNull null
+                                            val itemPrice = PotentialPriceCalculator().getOptSetOriginalPrice(optSet)
+                                            PriceFormatter.formatPrice(itemPrice)
                                         } else {
                                             null
                                         }
@@ -92,13 +93,13 @@ class MenuCategoryAction(
                                     // The placeholders are filled with the landing item's price
                                     // first and the adjusted price second.
                                     price?.let { p ->
-                                        candidate.descriptionText?.fillPlaceholders(p, formatter.formatPriceAuto(adjustedPrice))
+                                        candidate.descriptionText?.fillPlaceholders(p, PriceFormatter.formatPriceAuto(adjustedPrice))
                                     } ?: return@firstNotNullOfOrNull null
                                 }
                             } else {
                                 candidate.descriptionText
                             } ?: return@firstNotNullOfOrNull null
-                            val modal = modalHelper.toModalData(candidate)
+                            val modal = modalHelper.resolveModal(candidate)
                             if (modal != null) modal.copy(descriptionText = description) else null
                         } ?: run {
                             viewModel.showYp2ModalIfNeeded()
@@ -148,12 +149,12 @@ class MenuCategoryAction(
             3 -> {
                 val from = activity
                 // Switches the menu screen to the main menu tab.
-                from.menuViewModel.selectedIndex.setValue(MenuScreenType.MENU.index);
+                from.menuViewModel.selectedIndex.intValue = MenuScreenType.MENU.index;
                 return;
             }
             else -> {
                 val from = activity
-                from.menuViewModel.selectedIndex.setValue(MenuScreenType.RECENTS_AND_FAVS.index)
+                from.menuViewModel.selectedIndex.intValue = MenuScreenType.RECENTS_AND_FAVS.index
             }
         }
     }
