@@ -293,7 +293,7 @@ class ComboViewModel(
             val priceString = if (price != BigDecimal.ZERO) {
                 val total = if (sideItem != null) price.add(sideItem.totalPrice) else price
                 helper.joinNonEmpty(
-                    moneyFormatter.formatPrice(total),
+                    PriceFormatter.formatPrice(total),
                     formatCalorieText,
                     conjunction = " · "
                 )

@@ -78,7 +78,7 @@ class MenuCategoryAction(
                                     // Only a category whose combo is mix-and-match gives a price;
                                     // any other category skips the candidate.
                                     val price = if (isCombo) {
-                                        val combo = comboResult.findCombo(category.comboId)
+                                        val combo = menuRepository.findComboV2(siteId, category.comboId)
                                         if (combo != null && combo.isMixAndMatch) {
                                             val landingId = combo.landing?.itemId ?: return@firstNotNullOfOrNull null
                                             val optSet = menuRepository.findOptSet(comboResult.cafeIdProvider.currentCafeId, landingId) ?: return@firstNotNullOfOrNull null
