@@ -275,6 +275,19 @@ class MenuItemController(
         )
     }
 
+    /** Set by the combo screen before it opens a product for one of its slots. */
+    var isCombo = false
+    var selectedAllergenItems: List<CartItem> = emptyList()
+
+    /**
+     * Opens [item] for a combo slot: its placard's default option set, in the current cafe, is the
+     * cart item that [addFinalize] receives. Nothing happens when the placard is not in the menu.
+     */
+    fun openProduct(item: ProductGridItem, addFinalize: (CartItem) -> Unit) {
+        val placard = menuRepository.findPlacard(cartModel.cafeSession.currentCafeId, item.placardId) ?: return
+        addFinalize(CartItemFactory.fromOptSet(placard.defaultOptSet))
+    }
+
     /** Drops [product] as the pending product and ends its add-to-cart progress. */
     fun dismissProduct(product: ProductGridItem, scrollOffset: Int?) {
         pendingProduct = null
