@@ -2,7 +2,7 @@ package com.telneto.bread.common.utils
 
 import android.content.Context
 import app.adapters.ActionClickListener
-import app.adapters.WrappedClickListener
+import app.adapters.ActionClickListener2
 import app.click.SingleClickListener
 import com.telneto.bread.R
 
@@ -13,7 +13,7 @@ class RedirectionDialog @JvmOverloads constructor(context: Context, validate: St
 
 	init {
 		if (!validate.isNullOrEmpty()) {
-			setActionListener(ActionClickListener(validate, 1, context, this))
+			setActionListener(ActionClickListener2(validate, 1, context, this))
 		}
 	}
 
@@ -22,25 +22,25 @@ class RedirectionDialog @JvmOverloads constructor(context: Context, validate: St
 	 * override.
 	 */
 	public override fun setActionListener(listener: SingleClickListener?) {
-		super.setActionListener(WrappedClickListener(4, this, listener, false))
+		super.setActionListener(ActionClickListener(4, this, listener, false))
 	}
 
 	public override fun setLinkListener(listener: SingleClickListener) {
-		super.setLinkListener(WrappedClickListener(5, this, listener, false))
+		super.setLinkListener(ActionClickListener(5, this, listener, false))
 	}
 
 	fun showRedirectionMessage(context: Context) {
 		// Header and button strings come from the passed context, the body from the dialog's own
 		// context.
 		this.applyContent(
-			eventNameStr = context.getString(R.string.web_redirection_header),
-			analyticsStr = context.getString(R.string.web_redirection_header),
-			message = this.context.getString(R.string.web_redirection_body_generic),
-			accessibilityOverride = this.context.getString(R.string.web_redirection_body_generic),
-			positiveText = context.getString(R.string.okay),
-			accessibilityPositiveButton = context.getString(R.string.okay),
-			negativeText = context.getString(R.string.no_thanks),
-			accessibilityNegativeButton = null, listener = null
-			, hasAction = true)
+			context.getString(R.string.web_redirection_header),
+			context.getString(R.string.web_redirection_header),
+			this.context.getString(R.string.web_redirection_body_generic),
+			this.context.getString(R.string.web_redirection_body_generic),
+			context.getString(R.string.okay),
+			context.getString(R.string.okay),
+			context.getString(R.string.no_thanks),
+			null, null
+			, true)
 	}
 }

@@ -9,7 +9,6 @@ import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.views.bottomNav.BaseTabNavigationViewModel
-import com.telneto.bread.common.views.bottomNav.BottomNavState
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingFirstOption
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingOption
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingSecondOption
@@ -45,8 +44,7 @@ class AccountHubActionHandler(
                 // Callback types other than these two are ignored.
                 if (actionCallback is NavigateToState) {
                     activity.startActivity(
-                        getIntent(
-                            (actionCallback.data),
+                        (actionCallback.data).getIntent(
                             activity
                         )
                     )
@@ -67,7 +65,7 @@ class AccountHubActionHandler(
                     activity.showSignInDrawer()
                 } else if (option is LandingSecondOption) {
                     val postCancellationDrawer = PostCancellationDrawer()
-                    postCancellationDrawer.onDismissListener = CallbackDispatcher(19)
+                    postCancellationDrawer.onDismissListener = { CallbackDispatcher(19)(it) }
                     k_2.S(
                         postCancellationDrawer,
                         activity.supportFragmentManager,
@@ -81,13 +79,13 @@ class AccountHubActionHandler(
 
             else -> {
                 val showBottomNav = fragment as Boolean
-                val uiState = (activity.baseTabViewModelLazy.value as BaseTabNavigationViewModel).uiState
+                val uiState = (activity.baseTabViewModelLazy.value as BaseTabNavigationViewModel).viewState
                 // Retry until the new visibility is applied without losing a concurrent update
                 while (true) {
                     val value = uiState.value
                     // The new state is built from the value just read, so each retry starts from
                     // the latest state.
-                    if (uiState.compareAndSet(value, BottomNavState.copyWith(value, null, showBottomNav, 3))) {
+                    if (uiState.compareAndSet(value, value.copy(showBottomNav = showBottomNav))) {
                         break
                     }
                 }

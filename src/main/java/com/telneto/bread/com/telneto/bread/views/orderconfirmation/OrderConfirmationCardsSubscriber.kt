@@ -25,7 +25,7 @@ class OrderConfirmationCardsSubscriber(
             for (card in cards) {
                 val imageUri = provider.imageLoader.buildImageUri(
                     g_2.s(card, "imageKey"),
-                    provider.imageLoader.getImagePathSegment(),
+                    provider.imageLoader.getImageBaseUrl(),
                     ".png"
                 )
                 banners.add(

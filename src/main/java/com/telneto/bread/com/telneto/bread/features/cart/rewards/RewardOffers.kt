@@ -15,7 +15,11 @@ import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
 import app.di2.DaggerAppComponent
 import java.math.BigDecimal
+import com.telneto.bread.features.cart.rewards.RewardItem
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Filters reward offers and carousel cards against dynamic pricing rules
@@ -45,6 +49,12 @@ class RewardOffers  @Inject constructor() {
     init {
         (TelnetoApp.appComponent as DaggerAppComponent).injectRewards(this)
     }
+
+    /** Cart rewards events, posted by whoever changes the cart's rewards. */
+    private val rewardsCartEvents = MutableSharedFlow<RewardItem>(extraBufferCapacity = 1)
+
+    /** The cart rewards events; RewardsViewModel forwards each into its screen's flow. */
+    fun createRewardsCartFlow(): Flow<RewardItem> = rewardsCartEvents.asSharedFlow()
 
     /**
      * Filters applicable rule codes from dynamic carousel offers.
