@@ -9,6 +9,7 @@ import com.telneto.bread.common.composables.managers.ViewUrlIntentState
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.views.bottomNav.BaseTabNavigationViewModel
+import com.telneto.bread.common.views.bottomNav.ViewState as BottomNavState
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingFirstOption
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingOption
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingSecondOption
@@ -65,7 +66,7 @@ class AccountHubActionHandler(
                     activity.showSignInDrawer()
                 } else if (option is LandingSecondOption) {
                     val postCancellationDrawer = PostCancellationDrawer()
-                    postCancellationDrawer.onDismissListener = { CallbackDispatcher(19)(it) }
+                    postCancellationDrawer.onDismissListener = { CallbackDispatcher(19).invoke(it) }
                     k_2.S(
                         postCancellationDrawer,
                         activity.supportFragmentManager,
