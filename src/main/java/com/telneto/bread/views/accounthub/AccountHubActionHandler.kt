@@ -93,4 +93,10 @@ class AccountHubActionHandler(
             }
         }
     }
+
+    /** Shows the bottom nav (the bottom-nav variant's job, as [invoke] with true). */
+    fun showBottomNav() = invoke(true)
+
+    /** Hides the bottom nav (the bottom-nav variant's job, as [invoke] with false). */
+    fun hideBottomNav() = invoke(false)
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import coil.util.c
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewState
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.BirthdayPickerViewState
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.SheetContentLambda
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardStoreSheet
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
