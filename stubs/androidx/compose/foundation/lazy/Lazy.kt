@@ -33,6 +33,10 @@ interface LazyItemScope {
 open class c_2 : LazyItemScope {
     companion object {
         @JvmField val INSTANCE = c_2()
+
+        /** animateItem in compiled form: [modifier] with the item's placement animation of [scope]. */
+        @JvmStatic
+        fun b(scope: LazyItemScope, modifier: Modifier): Modifier = with(scope) { modifier.animateItem() }
     }
 }
 

@@ -71,3 +71,23 @@ fun ProductCard(
         ).invoke(currentComposer, 0)
     }
 }
+
+/**
+ * [ProductCard] in the compiled form: the optional handlers may be null (then they do nothing), and
+ * the composer, its changed flags and the defaults mask follow.
+ */
+@Composable
+fun ProductCard(
+    product: ProductCardItem,
+    modifier: Modifier,
+    onClick: (ProductCardItem) -> Unit,
+    onAddClick: (ProductCardItem) -> Unit,
+    onFavoriteClick: ((ProductCardItem) -> Unit)?,
+    onDetailsClick: ((ProductCardItem) -> Unit)?,
+    onLongPress: (() -> Unit)?,
+    onImageClick: ((ProductCardItem) -> Unit)?,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+    default: Int,
+) = ProductCard(product, modifier, onClick, onAddClick, onFavoriteClick ?: {}, onDetailsClick ?: {},
+    onLongPress ?: {}, onImageClick ?: {})

@@ -116,6 +116,16 @@ fun Modifier.clickableWithoutRipple(enabled: Boolean = true, onClick: () -> Unit
 fun Modifier.noRippleClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier =
     clickableWithoutRipple(enabled, onClick)
 
+/** [noRippleClickable] in the compiled form (modifier first, then the composer and its masks): [default] bit 0 leaves `enabled` at true. */
+fun noRippleClickable(
+    modifier: androidx.compose.ui.w_2,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+    default: Int
+): Modifier = (modifier as Modifier).noRippleClickable(enabled || default and 1 != 0, onClick)
+
 /** [withTestTag] under the names other callers use. */
 fun Modifier.addTestTag(tag: String?): Modifier = withTestTag(tag)
 

@@ -1,6 +1,7 @@
 package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
@@ -13,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.telneto.bread.R
+import com.telneto.bread.common.models.UpsellItem
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanSummaryCardData
 import androidx.compose.ui.text.TextStyle
@@ -47,6 +49,16 @@ object g_2 {
             ).forEach { (label, value) -> Text("${stringResource(label)} $value") }
             Text(coil.util.k_2.R(summary.totalDescription, LocalContext.current))
         }
+    }
+
+    /**
+     * A cart upsell card: the item's kind, and a tap that hands the item to [listener]; an
+     * unavailable item takes no tap. [config] carries the carousel's display settings.
+     */
+    @Composable
+    @JvmStatic
+    fun d(item: UpsellItem, config: Any?, listener: (UpsellItem) -> Unit, composer: Composer?, changed: Int) {
+        Text(item.type?.name.orEmpty(), Modifier.clickable(enabled = !item.isUnavailable) { listener(item) })
     }
 
     /** A view's visibility for [text]: VISIBLE when there is text, GONE when it is null or empty. */

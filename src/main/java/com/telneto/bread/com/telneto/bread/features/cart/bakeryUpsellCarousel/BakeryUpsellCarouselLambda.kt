@@ -11,19 +11,19 @@ import androidx.compose.ui.graphics.o0_2
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
 import theme.AppColors
-import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOption
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOptionClick
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOptionRowKt
-import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutOptionsState
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutItemCallbacks
+import com.telneto.bread.com.telneto.bread.features.checkout.TipOptionData
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationOptionClick
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationOptionsState
-import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AnimatedCarouselTransform
+import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.GraphicsLayerBlock
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.noRippleClickable
 import com.telneto.bread.common.models.Address
-import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActions
+import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewModel
 import com.telneto.bread.features.cart.composables.CartItemRowKt
-import com.telneto.bread.features.cart.composables.CartItemRowModel
+import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.features.menu.combo.ComboActivityCallback
 import com.telneto.bread.features.menu.combo.ComboActivityContent
@@ -31,18 +31,19 @@ import com.telneto.bread.features.menu.combo.ComboScreenKt
 import com.telneto.bread.features.menu.combo.ComboViewModelCallback
 import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerState
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
-import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardItemAction
-import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardState
+import com.telneto.bread.features.pdp.retiredplacard.ProductActionHandler
+import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardViewModel
 import com.telneto.bread.views.mixandmatch.MixAndMatchItemAction
 import com.telneto.bread.views.mixandmatch.MixAndMatchState
 import k2.o1_2
 import k2.x0_2
-import app.menu.productcard.ProductCardKt
+import app.menu.productcard.ProductCard
 import app.text.style.y_2
 import app.ui.typography.AppTypography
-import upsell.BakeryUpsellCarouselState
+import app.cart.ui.AddItemState
+import app.cart.ui.BakeryCartUpsellCarouselData
 import upsell.CartUpsellCarouselState
-import upsell.UpsellItem
+import com.telneto.bread.common.models.UpsellItem
 
 /**
  * Shared composable lambda body; [caseIndex] selects which lazy list item (or navigation destination) is rendered.
@@ -89,14 +90,14 @@ class BakeryUpsellCarouselLambda(
                     // The index is used directly on items. A shorter list throws
                     // IndexOutOfBoundsException, and an element of another type throws
                     // ClassCastException.
-                    val item = (items as List<*>)[index] as UpsellItem
+                    val item = (items as List<*>)[index] as AddItemState
                     // Each W in a taken branch is closed by the N just before the branch ends.
                     // Keep the pair together when adding calls.
                     composer.W(-834833596)
                     com.adobe.marketing.mobile.internal.util.i_2.c(
-                        item, (holder as BakeryUpsellCarouselState).listener, composer, 8
+                        item, (holder as BakeryCartUpsellCarouselData).cartRefresh, composer, 8
                     )
-                    Spacers.ListItemSpacer(composer, 0)
+                    Spacers.addWidthSpacerMedium(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -118,13 +119,13 @@ class BakeryUpsellCarouselLambda(
                     dirty = dirty or (if (composer.j(index)) 32 else 16)
                 }
                 if (composer.M(dirty and 1, (dirty and 0x93) != 146)) {
-                    val option = (items as List<*>)[index] as CheckoutOption
+                    val option = (items as List<*>)[index] as TipOptionData
                     composer.W(-1548494265)
-                    val state = holder as CheckoutOptionsState
+                    val state = holder as CheckoutItemCallbacks
                     // The click handler captures the position, not the option. If the list is
                     // reordered, the same index points at a different option.
                     CheckoutOptionRowKt.CheckoutOptionRow(option, CheckoutOptionClick(state, index), composer, 8)
-                    Spacers.OptionItemSpacer(composer, 0)
+                    Spacers.addWidthSpacerSmall(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -156,7 +157,7 @@ class BakeryUpsellCarouselLambda(
                         CustomizationOptionClick(state, index), composer, 0,
                         9
                     )
-                    Spacers.OptionItemSpacer(composer, 0)
+                    Spacers.addWidthSpacerSmall(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -220,11 +221,11 @@ class BakeryUpsellCarouselLambda(
                     // from composer.g() is o_2.b. Otherwise the instance stored by composer.O is
                     // reused.
                     if (invalid || transform === androidx.compose.runtime.o_2.b) {
-                        transform = AnimatedCarouselTransform(rotation, scale, alpha, offset)
+                        transform = GraphicsLayerBlock(alpha, scale, offset, rotation)
                         composer.O(transform)
                     }
                     // The stored value must be callable as (Any?) -> Unit.
-                    // AnimatedCarouselTransform is cast to that type here.
+                    // GraphicsLayerBlock is cast to that type here.
                     val layerBlock = transform as (Any?) -> Unit
                     composer.N()
                     x9_2.b(
@@ -261,8 +262,8 @@ class BakeryUpsellCarouselLambda(
                         itemScope,
                         m2_2.d(androidx.compose.foundation.layout.q_2.u(modifier, 0.0f, 10f, 1), 1.0f)
                     )
-                    val actions = holder as CafeSearchActions
-                    val clickableModifier = ModifierExtensionsKt.noRippleClickable(
+                    val actions = holder as CafeSearchViewModel
+                    val clickableModifier = noRippleClickable(
                         itemModifier, false, e0_2(1, actions, address), composer, 0,
                         3
                     )
@@ -330,7 +331,7 @@ class BakeryUpsellCarouselLambda(
                     val state = holder as CartUpsellCarouselState
                     val listener = state.listener
                     com.adobe.marketing.mobile.internal.util.g_2.d(item, state.config, listener, composer, 8)
-                    Spacers.ListItemSpacer(composer, 0)
+                    Spacers.addWidthSpacerMedium(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -352,10 +353,10 @@ class BakeryUpsellCarouselLambda(
                     dirty = dirty or (if (composer.j(index)) 32 else 16)
                 }
                 if (composer.M(dirty and 1, (dirty and 0x93) != 146)) {
-                    val item = (items as List<*>)[index] as CartItemRowModel
+                    val item = (items as List<*>)[index] as CartItem
                     composer.W(1983332565)
                     CartItemRowKt.CartItemRow(item, holder as (Any?) -> Unit, composer, 8)
-                    Spacers.ListItemSpacer(composer, 0)
+                    Spacers.addWidthSpacerMedium(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -368,13 +369,13 @@ class BakeryUpsellCarouselLambda(
                 val composer = p3 as p_2
                 (p4 as Number).toInt()
                 val activity = items as ComboActivity
-                val uiState = activity.comboViewModel.uiState
+                val uiState = activity.viewModel.uiState
                 // sidesDrawerState is read once per call and then cast, so a value of another type
                 // fails here instead of inside ComboScreen.
-                val sidesDrawerState = activity.comboViewModel.sidesDrawerState
+                val sidesDrawerState = activity.viewModel.sideDrawerUiState
                     .value as SidesDrawerState
                 val onActivityAction = ComboActivityCallback(activity, 2)
-                val viewModel = activity.comboViewModel
+                val viewModel = activity.viewModel
                 val onViewModelAction = ComboViewModelCallback(viewModel)
                 val content = r1.p_2.f(1022904779, ComboActivityContent(activity, 0), composer)
                 // The flags combine d5_2.d shifted by 15 with 0x6048. The holder passed next must
@@ -435,20 +436,20 @@ class BakeryUpsellCarouselLambda(
                     android.support.v4.media.session.b_2.P(composer, compositeKeyHash, androidx.compose.ui.node.n_2.i)
                     android.support.v4.media.session.b_2.K(composer, androidx.compose.ui.node.n_2.j)
                     android.support.v4.media.session.b_2.P(composer, materializedModifier, androidx.compose.ui.node.n_2.d_4)
-                    val state = holder as RetiredPlacardState
-                    ProductCardKt.ProductCard(
+                    val state = holder as RetiredPlacardViewModel
+                    ProductCard(
                         product,
-                        ModifierExtensionsKt.noRippleClickable(
+                        noRippleClickable(
                             modifier, false, e0_2(2, state, product), composer, 6,
                             3
-                        ), RetiredPlacardItemAction(state, product, 0),
-                        RetiredPlacardItemAction(state, product, 1), null, null, null, null,
+                        ), ProductActionHandler(state, product, 0),
+                        ProductActionHandler(state, product, 1), null, null, null, null,
                         composer, 8, 240
                     )
                     // GridItemSpacer comes after T, so it sits beside the node opened above rather
                     // than inside it.
                     composer.T()
-                    Spacers.GridItemSpacer(composer, 0)
+                    Spacers.ItemSpacer(composer, 0)
                     composer.N()
                 } else {
                     composer.D()
@@ -478,10 +479,10 @@ class BakeryUpsellCarouselLambda(
                     val state = holder as MixAndMatchState
                     // The two MixAndMatchItemAction callbacks share state and product and differ
                     // only in their last argument, 0 or 1. The same pattern appears in the
-                    // RetiredPlacard branch.
-                    ProductCardKt.ProductCard(
+                    // retired placard branch (ProductActionHandler).
+                    ProductCard(
                         product,
-                        ModifierExtensionsKt.noRippleClickable(
+                        noRippleClickable(
                             modifier, false, e0_2(4, state, product), composer, 6,
                             3
                         ), MixAndMatchItemAction(state, product, 0),
