@@ -369,7 +369,7 @@ class BakeryUpsellCarouselLambda(
                 val composer = p3 as p_2
                 (p4 as Number).toInt()
                 val activity = items as ComboActivity
-                val uiState = activity.viewModel.uiState
+                val uiState = activity.viewModel.comboState
                 // sidesDrawerState is read once per call and then cast, so a value of another type
                 // fails here instead of inside ComboScreen.
                 val sidesDrawerState = activity.viewModel.sideDrawerUiState
