@@ -47,6 +47,11 @@ public class Braze {
         return "Braze " + braze + ": event " + eventName + " " + properties + " -> " + sent;
     }
 
+    /** Log line naming the context an instance is set up for. */
+    public static String L(Braze braze, Context context) {
+        return "Braze " + braze + ": set up for " + (context == null ? "no context" : context.getPackageName());
+    }
+
     public static void J0(Braze braze, long time) {
         braze.lastTime = time;
     }

@@ -6,6 +6,9 @@ import javax.inject.Inject
 
 class OosIngredientAnalytics @Inject constructor(private val analytics: AnalyticsTracker) {
 
+  /** The tracker these events go through, for callers that send an event of their own. */
+  val analyticsClient: AnalyticsTracker get() = analytics
+
   fun trackIngredientModalView(
     ingredientNames: List<String>,
     screenName: String,

@@ -2,7 +2,8 @@
 // the modules hand out, g_2 = the analytics request factory, p_2 = the default client
 // (its logger and the context its requests would run in); z_2, a0_2, j0_2 = request parts and helpers; StripeRequest
 // = a request as its connection is set up (b method, a headers, c the headers a POST adds, e whether to cache),
-// l_2 = the connection timeouts (a connect, b read, in ms). Stripe's servers can't be reached; no request is made.
+// l_2 = the connection timeouts (a connect, b read, in ms); r_2 = the connection-based client (e its logger), l0_2 = one
+// open connection, read by a() into a [StripeResponse]. Stripe's servers can't be reached; no request is made.
 package com.stripe.android.core.networking
 
 import java.io.OutputStream
@@ -54,6 +55,9 @@ abstract class StripeRequest {
     /** The method. */
     abstract fun b(): Method
 
+    /** The URL the request goes to. */
+    abstract fun f(): String
+
     /** The headers every request carries. */
     abstract fun a(): Map<String, String>
 
@@ -70,4 +74,20 @@ abstract class StripeRequest {
 object l_2 {
     const val a: Int = 30_000
     const val b: Int = 80_000
+}
+
+/** The connection-based client; it logs through [e]. */
+open class r_2(@JvmField val e: com.stripe.android.core.Logger)
+
+/** A response: its status [code], its [body] and its headers. */
+data class StripeResponse(val code: Int, val body: String?, val headers: Map<String, List<String>>)
+
+/** One open connection of the client; [a] sends the request and reads its response. */
+open class l0_2(private val connection: java.net.HttpURLConnection) {
+    fun a(): StripeResponse {
+        val code = connection.responseCode
+        val stream = if (code in 200..299) connection.inputStream else connection.errorStream
+        val body = stream?.bufferedReader()?.use { it.readText() }
+        return StripeResponse(code, body, connection.headerFields.filterKeys { it != null })
+    }
 }

@@ -8,4 +8,8 @@ import androidx.activity.result.ActivityResultLauncher
 open class a_2 {
     @JvmField
     var f: ActivityResultLauncher<*>? = null
+
+    /** Whether the payment sheet's own next-action handlers are looked up as well; off unless set. */
+    @JvmField
+    var d: Boolean = false
 }

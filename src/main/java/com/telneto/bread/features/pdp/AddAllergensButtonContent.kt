@@ -11,9 +11,9 @@ import com.braze.enums.DataStoreKey
 import com.braze.storage.DataStoreProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.views.accounthub.OnChallengeClick
+import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsCallbackDispatch as OnChallengeClick
 import com.telneto.bread.com.telneto.bread.views.accounthub.rewards.RewardsCtaCallback
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnInfoTapped
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnInfoTappedReference as OnInfoTapped
 import com.telneto.bread.common.models.Category
 import com.telneto.bread.common.models.FavoriteCartItem
 import com.telneto.bread.common.models.MerchandiseModals
@@ -21,7 +21,7 @@ import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.common.models.Placard
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.utils.ConfirmationDialog
-import com.telneto.bread.feature__subscriptions.screens.management.ConnectionConfigurer
+import com.telneto.bread.feature__subscriptions.screens.management.DispatchingFunction as ConnectionConfigurer
 import com.telneto.bread.features.home.NavDrawerItem
 import com.telneto.bread.features.home.SecurityNavItem
 import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardViewModel
@@ -29,20 +29,20 @@ import com.telneto.bread.features.pdp.upsell.DismissDrawerReference
 import com.telneto.bread.features.pdp.upsell.PdpUpsellData
 import com.telneto.bread.features.recentsandfavorites.CartItemData
 import com.telneto.bread.features.search.helpers.SearchPlacardViewModel
-import com.telneto.bread.features.startorder.OrderTypeOption
+import com.telneto.bread.features.startorder.StartOrderOption as OrderTypeOption
 import com.telneto.bread.views.changeorder.ChangeOrderOption
 import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
 import com.telneto.bread.views.mixandmatch.MixAndMatchCartActions
-import com.telneto.bread.views.mixandmatch.MixAndMatchResult
+import com.telneto.bread.views.mixandmatch.OosNonRequired as MixAndMatchResult
 import com.telneto.bread.views.mixandmatch.MixAndMatchViewModel
-import com.telneto.bread.views.mixandmatch.PlacardLoadListener
+import com.telneto.bread.views.mixandmatch.MixAndMatchCallback as PlacardLoadListener
 import com.telneto.bread.views.orderconfirmation.CoffeeCardCallback
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
 import com.stripe.android.camera.framework.util.g_2
 import com.stripe.android.core.exception.APIConnectionException
 import com.stripe.android.core.exception.StripeException
 import com.stripe.android.core.networking.l0_2
-import com.stripe.android.core.networking.o0_2
+import com.stripe.android.core.networking.StripeRequest as o0_2
 import com.stripe.android.core.networking.r_2
 import com.stripe.android.view.BecsDebitAccountNumberEditText
 import com.stripe.android.view.BecsDebitBsbEditText
@@ -52,9 +52,9 @@ import com.stripe.android.view.CountryTextInputLayout
 import com.stripe.android.view.EmailEditText
 import com.stripe.android.view.ShippingInfoWidget
 import com.stripe.android.view.StripeEditText
-import comboconversion.ComboConversionOption
+import app.pricing.ComboConversionCta as ComboConversionOption
 import datastore.DataStoreSettings
-import dialoglisteners.ConversionDialogListener
+import app.adapters.ActionClickListener2 as ConversionDialogListener
 import errorreporting.ErrorReporterDefaults
 import errorreporting.ErrorReporters
 import errorreporting.UnexpectedErrorEvent
@@ -116,16 +116,16 @@ class AddAllergensButtonContent(
                 val conversionOption = secondArg as ComboConversionOption
                 val placardDetailsViewModel = fragment.placardDetailsViewModel
                 val category = fragment.categoryName ?: ""
-                val analytics = placardDetailsViewModel.comboConversionAnalytics
+                val analytics = placardDetailsViewModel.cartPromotionHelper.comboConversionAnalytics
                 val placardName = placardDetailsViewModel.getPlacardDetailsModel().placard?.name ?: ""
                 val placard = placardDetailsViewModel.getPlacardDetailsModel().placard
                 // If placard is null, placardId.toString() produces the string "null", so the
                 // event is always sent with four non-null strings.
-                analytics.sendEvent("PDP", category, placardName, placard?.placardId.toString())
+                analytics.trackMakeItPartCta("PDP", category, placardName, placard?.placardId.toString())
                 // The conversion runs immediately only when the customization flag is false and
                 // the order selection is absent or unmodified. Every other case falls through to
                 // the confirmation dialog.
-                if (!fragment.prefs().sharedPreferences.getBoolean("is_product_customizes", false)) {
+                if (!fragment.placardDetailsViewModel.getPlacardDetailsModel().comboItemHelper.preferences.getBoolean("is_product_customizes", false)) {
                     val orderSelection = fragment.placardDetailsViewModel.getPlacardDetailsModel().orderSelection
                     if (orderSelection == null || !orderSelection.modified) {
                         fragment.placardDetailsViewModel.onConversionCtaClicked(conversionOption)
@@ -148,10 +148,10 @@ class AddAllergensButtonContent(
             }
             3 -> {
                 val viewModel = firstArg as RetiredPlacardViewModel
-                val replacementItemIds = secondArg as List<*>
+                val replacementItemIds = secondArg as List<Long>
                 // The current recommendations value is cast to List<*>, so a non-list value throws
                 // here. It is passed alongside the replacement IDs.
-                viewModel.fetchRecommendations(replacementItemIds, viewModel.recommendationsState.value as List<*>)
+                viewModel.fetchRecommendations(replacementItemIds, viewModel.recommendationsState.value as List<Long>)
                 Unit
             }
             // The local dismiss reference runs before the upsell data's own onDismissDrawer.
@@ -168,7 +168,7 @@ class AddAllergensButtonContent(
                 if (item != null) {
                     function.invoke(item)
                 } else {
-                    function.invoke(SecurityNavItem.defaultItem)
+                    function.invoke(SecurityNavItem.INSTANCE)
                 }
                 Unit
             }
@@ -197,7 +197,7 @@ class AddAllergensButtonContent(
                 // The number is placed in the URI as given, with no formatting. For example,
                 // 5550100 becomes tel:5550100.
                 val uri = Uri.parse("tel:$contactNumber")
-                viewModel.navigationChannel.openUri(uri)
+                viewModel.navigationChannel.onPhoneNumber(uri)
                 Unit
             }
             9 -> {
@@ -230,7 +230,7 @@ class AddAllergensButtonContent(
                 val modal = secondArg as MerchandiseModals.Data
                 // Missing dismiss text or message ID are sent as empty strings, so tracking always
                 // gets two non-null values.
-                viewModel.menuMerchandisingAnalytics.trackMerchCardCta(
+                viewModel.promoHelper.trackMerchCardCta(
                     modal.dismissText ?: "",
                     modal.messageId ?: ""
                 )
@@ -249,13 +249,13 @@ class AddAllergensButtonContent(
             15 -> {
                 val result = firstArg as MixAndMatchResult
                 val viewModel = secondArg as MixAndMatchViewModel
-                val repository = result.repository
+                val repository = result.ingredientsHelper
                 val productComponents = repository.getProductComponents()
                 // toMutableList gives the order selection its own list. This assignment is skipped
                 // when there is no order selection, and it happens before the cart item is built
                 // from the same repository.
-                repository.getPlacardDetailsModel().orderSelection?.productComponents = productComponents.toMutableList()
-                val cartItem = MixAndMatchCartActions.provideMixAndMatchCartItem(result.repository, result.addMultipleAvailable)
+                repository.getPlacardDetailsModel().orderSelection?.customization?.productComponents = productComponents.toMutableList()
+                val cartItem = viewModel.selectionHelper.buildCartItem(result.ingredientsHelper, result.optSet)
                 // When no cart item can be provided, nothing is added and no error is raised.
                 if (cartItem != null) {
                     viewModel.addCartItem(cartItem)
@@ -265,7 +265,7 @@ class AddAllergensButtonContent(
             16 -> {
                 val viewModel = firstArg as MixAndMatchViewModel
                 val placard = secondArg as Placard
-                val analytics = viewModel.outOfStockIngredientModalAnalytics
+                val analytics = viewModel.networkHelper
                 // The tap is tracked before the placard details are opened.
                 EventTracker.track(analytics.analyticsClient, "OOS Ingredient Modal Non-Required - Customize CTA Tap")
                 viewModel.openPlacardDetails(
@@ -289,14 +289,14 @@ class AddAllergensButtonContent(
                 // subscription feature is available, the coffee card is enabled, and both a
                 // highest program option and a highest tier exist.
                 viewModel.mutableWhatsNext.update(
-                    if (viewModel.getSubscriptionsModel().isSubscribed() ||
+                    if (viewModel.subscriptionsModel.isSubscribed() ||
                         !viewModel.getCoffeeSubscriptionFeature().isAvailable() ||
-                        !viewModel.getFeatureConfig().isCoffeeCardEnabled() ||
-                        viewModel.getSubscriptionsModel().getHighestProgramOption() == null ||
-                        viewModel.getSubscriptionsModel().getHighestTier() == null
+                        !viewModel.globalConfigModel.isCoffeeCardEnabled() ||
+                        viewModel.subscriptionsModel.getHighestProgramOption() == null ||
+                        viewModel.subscriptionsModel.getHighestTier() == null
                     ) false else true
                 )
-                val subscriptionsModel = viewModel.getSubscriptionsModel()
+                val subscriptionsModel = viewModel.subscriptionsModel
                 val merchandising = subscriptionsModel.getSubscriptionProgram()?.content?.merchandising
                 // Picks the card whose tier matches the highest program option
                 val coffeeCard = merchandising?.orderConfirmationCard?.firstOrNull { card ->

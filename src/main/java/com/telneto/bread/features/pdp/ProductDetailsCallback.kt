@@ -42,10 +42,10 @@ import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.SelectAllergensDrawer
 import com.telneto.bread.views.SpecialInstructionsActivity
 import app.adapters.ActionClickListener
-import listeners.DialogClickListener
+import app.adapters.ActionClickListener2 as DialogClickListener
 import app.navigation.NavigatorHolder
 import pricing.ProductPrice
-import screens.AllergenConflictData
+import app.availability.AllergenConflictConfig as AllergenConflictData
 import app.availability.AllergenConflictDialog
 import screens.Navigator
 import app.location.SnackbarStyle
@@ -212,7 +212,7 @@ class ProductDetailsCallback(
                     if (!sideOnly && isEmpty && isAvailable && isFirstLoad) {
                         val sideItem = placardDetailsViewModel.placardDetailsModel.sideItem
                         val prompt = SideOutOfStockPrompt(requireContext())
-                        val onChooseSide = PlacardDetailsDialogCallback(this, 2)
+                        val onChooseSide = PlacardDetailsCallback(this, 2)
                         val confirmationDialog = prompt.confirmationDialog
                         confirmationDialog.setActionListener(ConfirmationDialogListener(confirmationDialog, 1))
                         confirmationDialog.setLinkListener(ActionClickListener(8, confirmationDialog, onChooseSide, false))
@@ -350,7 +350,7 @@ class ProductDetailsCallback(
                         // The payload must be non-null whenever a context exists. The listeners
                         // above are already attached before this throws on null.
                         val data = conflictData!!
-                        val modalData = data.dialogContent
+                        val modalData = data.confirmationModalData
                         val header = conflictDialog.header
                         if (header != null) {
                             header.setText(k_2.R(modalData.headerText, conflictDialog.getContext()).uppercase())
@@ -374,7 +374,7 @@ class ProductDetailsCallback(
                             textDisclaimer?.setText(k_2.R(disclaimerText, conflictDialog.getContext()))
                             textDisclaimer?.setVisibility(View.VISIBLE)
                         }
-                        val bodyMessage = data.bodyMessage
+                        val bodyMessage = data.subtext
                         if (bodyMessage != null) {
                             val bodyText = conflictDialog.bodyText
                             bodyText?.setText(k_2.R(bodyMessage, conflictDialog.getContext()))
@@ -405,7 +405,7 @@ class ProductDetailsCallback(
                             if (removableAllergens != null && removableAllergens.isNotEmpty()) {
                                 conflictDialog.findViewById<View?>(R.id.separator)?.setVisibility(View.VISIBLE)
                             }
-                            val subTextTwoResource = data.subTextTwo
+                            val subTextTwoResource = data.subtextOne
                             if (subTextTwoResource != null) {
                                 val subTextTwo = conflictDialog.findViewById<MarkDownTextView?>(
                                     R.id.subtextTwo
@@ -436,7 +436,7 @@ class ProductDetailsCallback(
                         conflictDialog.setCancelable(false)
                         conflictDialog.show()
                         // The view is tracked after show(), and only for side-item conflicts.
-                        if (data.isSideItemConflict) {
+                        if (data.showsCancel) {
                             allergenAnalytics.trackAction("Allergen Conflict Modal View - Side Item")
                         }
                     }

@@ -255,6 +255,10 @@ class SearchPlacardViewModel(
         return getUnavailableComponents().any { it !in getAvailableComponents() }
     }
 
+    /** The components of the placard's current customization; empty until its details load. */
+    fun getProductComponents(): List<ProductComponent> =
+        getPlacardDetailsModel().componentDraft?.productComponents ?: emptyList()
+
     /**
      * Components whose variant or variant name is null are dropped, so this list can be shorter
      * than getUnavailableComponents(). The modal count follows this list.
