@@ -18,10 +18,11 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.CafeExtensions
-import com.telneto.bread.common.extensions.InlineIconSpan
+import com.telneto.bread.common.extensions.SodiumIconSpan as InlineIconSpan
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.containsAnyOf
 import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.Nutrient
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.Variant
@@ -35,6 +36,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.features.SideOutOfStockPrompt
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.NavigationAction
 import com.telneto.bread.features.menu.combo.ComboActivity
+import com.telneto.bread.features.menu.productgrid.describeCartItem
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerFragment
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.views.AddFavoritesActivity
@@ -72,7 +74,7 @@ class ProductDetailsCallback(
                 3 -> bindCaffeineWarning()
                 4 -> activity?.onBackPressedDispatcher?.onBackPressed()
                 5 -> {
-                    val optionSetList = p1 as List<OptionSet>
+                    val optionSetList = p1 as List<Nutrient>
                     // A dismissed drawer skips everything below, including the customize-button
                     // and pricing-icon updates.
                     if (isDrawerDismissed) return@run
@@ -97,7 +99,7 @@ class ProductDetailsCallback(
                     val placard = placardDetailsViewModel.placardDetailsModel.placard
                     val composed =
                         if (placard != null) {
-                            val formatted = priceFormattingHelper.describeCartItem(placard, true, true)
+                            val formatted = placardDetailsViewModel.priceFormattingHelper.describeCartItem(placard, true, true)
                             // Falls back to formatSideItem(price.second) when there is no placard
                             // or when describeCartItem returns null.
                             if (formatted != null) k_2.R(formatted, context) else cartItemHelper.formatSideItem(price.second)
@@ -111,7 +113,7 @@ class ProductDetailsCallback(
                         }
                     }
                     updateBanner()
-                    val productModificationModel = placardDetailsViewModel.getSelectedOptSet()
+                    val productModificationModel = placardDetailsViewModel.getOptSet()
                     if (productModificationModel != null) {
                         val nutrientSuffix = productModificationModel.nutrientSuffix
                         // The inventory alert is visible only when isIgnoreNutrition is set and
@@ -124,11 +126,11 @@ class ProductDetailsCallback(
                         }
                     }
                     updateNutritionDetails()
-                    val placardTagMapping = placardDetailsViewModel.getPlacardTagMapping()
+                    val placardTagMapping = placardDetailsViewModel.getProductTagMapping()
                     val badgeImageData =
                         if (placardTagMapping?.imageKeyLarge != null) {
                             val imageLoader = placardDetailsViewModel.imageLoader
-                            val keyLarge = placardDetailsViewModel.getPlacardTagMapping()?.imageKeyLarge ?: ""
+                            val keyLarge = placardDetailsViewModel.getProductTagMapping()?.imageKeyLarge ?: ""
                             val uri = imageLoader.buildImageUri(keyLarge, placardDetailsViewModel.imageLoader.productBadgeImageUri)
                             AsyncImageData(uri, "", drawable = "product_badge_image")
                         } else {
@@ -137,14 +139,14 @@ class ProductDetailsCallback(
                     // There is no else branch, so a null badge leaves badgeImage's visibility as
                     // it was.
                     if (badgeImageData != null) {
-                        badgeImage?.setVisibility(View.VISIBLE)
-                        badgeImage?.setContent {
+                        badgeImageView?.setVisibility(View.VISIBLE)
+                        badgeImageView?.setContent {
                             ProductBadge(badgeImageData)
                         }
                     }
                     // The compose banner is updated even when the fragment is not resumed. The
                     // text-view warning is only filled in while resumed.
-                    if (CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(placardDetailsViewModel.currentCafeModel.currentCafe, placardDetailsViewModel.getSelectedOptSet())) {
+                    if (CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(placardDetailsViewModel.cafeSelectionManager.currentCafe, placardDetailsViewModel.getOptSet())) {
                         composeBanner2?.setVisibility(View.VISIBLE)
                         composeBanner2?.setContent {
                             SodiumWarning()
@@ -171,9 +173,9 @@ class ProductDetailsCallback(
                     } else {
                         composeBanner2?.setVisibility(View.GONE)
                     }
-                    val currentCafe = placardDetailsViewModel.currentCafeModel.currentCafe
+                    val currentCafe = placardDetailsViewModel.cafeSelectionManager.currentCafe
                     // A null cafe always hides the header.
-                    if (currentCafe != null && h_2.X(currentCafe, placardDetailsViewModel.getSelectedOptSet())) {
+                    if (currentCafe != null && h_2.X(currentCafe, placardDetailsViewModel.getOptSet())) {
                         composeHeader?.setVisibility(View.VISIBLE)
                         composeHeader?.setContent {
                             highSugarNotice()
@@ -194,7 +196,7 @@ class ProductDetailsCallback(
                             addButton?.setButtonTextAndPrice(resolve, arg)
                             addButton?.setClickable(true)
                         } else {
-                            addToOrderButton?.setButtonTextAndPrice(resolve, arg, placardDetailsViewModel.getButtonPriceInfo())
+                            addToOrderButton?.setButtonTextAndPrice(resolve, arg, placardDetailsViewModel.shouldShowSubscriptionPrice())
                         }
                     }
                 }
@@ -204,8 +206,8 @@ class ProductDetailsCallback(
                     updateActionPalette()
                     updateAllergensAndPrice()
                     val sideOnly = placardDetailsViewModel.placardDetailsModel.isSideOnly
-                    val isEmpty: Boolean = placardDetailsViewModel.placardDetailsModel.getSideItems().isEmpty()
-                    val isAvailable = placardDetailsViewModel.isAvailable()
+                    val isEmpty: Boolean = placardDetailsViewModel.placardDetailsModel.getSortedSideItems().isEmpty()
+                    val isAvailable = placardDetailsViewModel.isProductAvailable()
                     // The out-of-stock side prompt needs all four conditions: not side-only, no
                     // side items, product available, and first load. Clearing isFirstLoad below
                     // means it is bound at most once per fragment instance.
@@ -501,7 +503,7 @@ class ProductDetailsCallback(
                         // Without a selected option set, placard and product there is nothing to
                         // show, so the screen backs out instead of launching the components
                         // screen.
-                        if (placardDetailsViewModel.getSelectedOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.product == null) {
+                        if (placardDetailsViewModel.getOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.product == null) {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         } else {
                             val componentsIntent = Intent(
