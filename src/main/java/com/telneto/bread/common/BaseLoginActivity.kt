@@ -71,8 +71,8 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
 
     private var twoFactorLauncher: ActivityResultLauncher<Intent>? = null
     private var loginLauncher: ActivityResultLauncher<Intent>? = null
-    protected lateinit var signInIntent: Intent
-    protected lateinit var signUpIntent: Intent
+    lateinit var signInIntent: Intent
+    lateinit var signUpIntent: Intent
 
     var signUpEmail: String? = null
     var signUpPassword: String? = null

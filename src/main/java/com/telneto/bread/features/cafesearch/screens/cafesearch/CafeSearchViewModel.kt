@@ -37,7 +37,7 @@ import analytics2.AnalyticsTracker
  *
  */
 class CafeSearchViewModel(
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     val orderType: OrderType = savedStateHandle["com.telneto.bread.order.extra.type"] ?: OrderType.RPU
     private val fromFindCafeLink: Boolean = savedStateHandle["FROM_FIND_CAFE_LINK"] ?: false

@@ -75,14 +75,14 @@ class AboutYouViewModel(application: Application) : AndroidViewModel(application
         val contentCards = ContentCardsProvider(viewModelScope, application)
         // Content cards are requested only for a logged-in account.
         if (telnetoAccountManager.isLoggedIn()) {
-            contentCards.loadCards(androidx.compose.material.pullrefresh.f_2(this, 27))
+            contentCards.loadCards { androidx.compose.material.pullrefresh.f_2(this, 27)(it) }
         }
         // User details are fetched off the main thread as soon as the ViewModel is created.
         viewModelScope.launch(Dispatchers.IO) {
             ApiHelper.executeFlow(
-                GetUserDetailsLambda(
-                    repo, telnetoAccountManager.accountStore.getCustomerId(), null
-                )
+                request = GetUserDetailsLambda(
+                    repo, telnetoAccountManager.accountStore.customerId.orEmpty()
+                )::invoke
             ).flowOn(Dispatchers.IO)
                 .collect(androidx.compose.foundation.text.input.internal.a_2(this@AboutYouViewModel, 13))
         }
@@ -176,17 +176,16 @@ class AboutYouViewModel(application: Application) : AndroidViewModel(application
         if (day != null && month != null) {
             viewModelScope.launch {
                 ApiHelper.executeFlow(
-                    UpdateBirthdayLambda(
+                    request = UpdateBirthdayLambda(
                         repo,
-                        telnetoAccountManager.accountStore.getCustomerId(),
+                        telnetoAccountManager.accountStore.customerId.orEmpty(),
                         BirthDate(day, month),
-                        null,
-                    )
+                    )::invoke
                 )
                     .flowOn(Dispatchers.IO)
                     .collect { result ->
                         when (result) {
-                            is SuccessResult -> (result.data as BirthDate?)?.let {
+                            is SuccessResult<*> -> (result.data as BirthDate?)?.let {
                                 // The birthday is stored locally before the screen state is
                                 // updated.
                                 telnetoAccountManager.accountStore.saveBirthDate(it)
@@ -205,7 +204,7 @@ class AboutYouViewModel(application: Application) : AndroidViewModel(application
                                 SnackbarManager.instance.sendSnackbar(
                                     SnackbarData2(
                                         StringResource(R.string.error_adding_birthday),
-                                        style = SnackbarStyle.DARK,
+                                        color = SnackbarStyle.DARK,
                                     )
                                 )
                             }

@@ -10,16 +10,17 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
 
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemContent
-import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemType
+import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellCarouselLambda
+import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellItemLookup
 import com.telneto.bread.com.telneto.bread.views.accounthub.ListItemsRenderer
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.composables.layout.LayoutCallbacks
 import com.telneto.bread.common.composables.managers.ActivityIntentState
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.StringResource
@@ -28,10 +29,10 @@ import com.telneto.bread.common.models.TorsaDexAccountSummary
 import com.telneto.bread.common.models.getIntent
 import com.telneto.bread.common.models.points.Perk
 import com.telneto.bread.common.models.startActivity
-import com.telneto.bread.common.utils.AppPreferences
+import com.telneto.bread.common.utils.LocationProvider
 import com.telneto.bread.common.views.PostRegistrationActivity
 import com.telneto.bread.common.views.bottomNav.NavItem
-import com.telneto.bread.common.views.cartButton.CartButtonViewModel
+import com.telneto.bread.common.views.cartButton.CartButtonStateHolder
 import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscriptionsPromoActivity
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingFirstOption
 import com.telneto.bread.feature__subscriptions.screens.landing.LandingOption
@@ -53,12 +54,12 @@ import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.Subscri
 import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.SubscriptionUpsellDrawerViewModel
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchActivity
 import com.telneto.bread.features.cart.addToCartHelper.AddToCartCallback
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallback
-import com.telneto.bread.features.cart.composables.QuantitySelectionData
+import com.telneto.bread.features.cart.composables.QuantitySelectorData
 import com.telneto.bread.features.cart.timedoffer.TimedOfferManager
 import com.telneto.bread.features.confirmcafe.CafeSlotViewModel
 import com.telneto.bread.network.featureflags.SubscriptionWebviewFeatureFlag
 
+import analytics2.AnalyticsTracker
 import app.cart.ui.CartUpsellData
 import app.cart.ui.ToggleSetting
 
@@ -120,7 +121,7 @@ class SwitchedFunction1(
                 val viewModel = capturedReceiver as OrderConfirmationViewModel
                 // trySend does not suspend. If the channel cannot take the result, the send fails
                 // and the result is not delivered.
-                viewModel.navigationChannel.trySend(result)
+                viewModel.navigationManager.eventChannel.trySend(result as NavigationState)
                 Unit
             }
             4 -> {
@@ -156,7 +157,7 @@ class SwitchedFunction1(
             }
             7 -> {
                 val location = p1 as Location?
-                val prefs = capturedReceiver as AppPreferences
+                val prefs = capturedReceiver as LocationProvider
                 prefs.apply {
                     // A null location changes nothing, so latestLocation and locationTimestamp are
                     // only ever written together.
@@ -195,7 +196,7 @@ class SwitchedFunction1(
             }
             10 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
-                val state = capturedReceiver as CartButtonViewModel.ViewState
+                val state = capturedReceiver as CartButtonStateHolder.ViewState
                 receiver.apply {
                     // The item count is exposed as text, so 3 items give "3".
                     e0_2.l(this, k2.i_2(state.numberOfItems.toString()))
@@ -206,7 +207,7 @@ class SwitchedFunction1(
                 val result = p1 as SnackbarResult
                 (capturedReceiver as AddSubscriptionsPromoActivity).let { activity ->
                     if (result == SnackbarResult.DismissedResult.INSTANCE) {
-                        if (activity.viewModel.value.changeExistingPromo) {
+                        if (activity.viewModel.changeExistingPromo) {
                             // setResult runs before finish so the calling activity receives the
                             // code.
                             activity.setResult(1231234)
@@ -233,19 +234,19 @@ class SwitchedFunction1(
                 (capturedReceiver as SubscriptionsLandingActivity).let { activity ->
                     when (option) {
                         is LandingFirstOption -> {
-                            val signInHeader = activity.subscriptionsViewModel.registrationContent?.signInHeader
-                            val description = activity.subscriptionsViewModel.registrationContent?.description
-                            activity.signInTitle = signInHeader
-                            activity.signInDescription = description
-                            activity.signUpTitle = activity.subscriptionsViewModel.registrationContent?.signUpHeader
+                            val signInHeader = activity.subscriptionsViewModel.getSubscriptionLoginDrawer()?.signInHeader
+                            val description = activity.subscriptionsViewModel.getSubscriptionLoginDrawer()?.description
+                            activity.signInEmail = signInHeader
+                            activity.signInPassword = description
+                            activity.signUpEmail = activity.subscriptionsViewModel.getSubscriptionLoginDrawer()?.signUpHeader
                             // This is set to null on every call, overwriting any value left from
                             // an earlier call.
-                            activity.signUpDescription = null
-                            activity.signInDestination = activity.subscriptionsViewModel.getSignInDestination().getIntent(activity)
-                            activity.signUpDestination = activity.subscriptionsViewModel.getSignUpDestination().getIntent(activity)
+                            activity.signUpPassword = null
+                            activity.signInIntent = activity.subscriptionsViewModel.buildSignInNavigation().getIntent(activity)
+                            activity.signUpIntent = activity.subscriptionsViewModel.buildSignUpNavigation().getIntent(activity)
                             // All sign-in and sign-up fields are assigned before the drawer is
                             // shown.
-                            BaseLoginActivity.isFromSplash = false
+                            BaseLoginActivity.showPostRegistration = false
                             activity.showSignInDrawer()
                         }
                         is LandingSecondOption -> {
@@ -253,7 +254,7 @@ class SwitchedFunction1(
                             val fragmentManager = activity.supportFragmentManager
                             // onClose is attached before the drawer is shown.
                             val onClose = LayoutCallbacks(15)
-                            drawer.onClose = onClose
+                            drawer.onDismissListener = { onClose(it) }
                             coil.util.k_2.S(drawer, fragmentManager, PostCancellationDrawer::class.java.name)
                         }
                         else -> {
@@ -271,11 +272,11 @@ class SwitchedFunction1(
                     if (refresh) {
                         // A refresh resets plan, payment and cancel state to their initial values.
                         // The confirmation is dismissed whether or not a refresh happens.
-                        val vm = activity.viewModel
-                        val planState = vm.planVm.initialState()
-                        vm.planVm.uiState.value = planState
-                        val paymentState = vm.paymentVm.initialState()
-                        vm.paymentVm.uiState.value = paymentState
+                        val vm = activity.subscriptionsViewModel
+                        val planState = vm.subscriptionsManagementViewModel.buildCurrentPlanCardData()
+                        vm.subscriptionsManagementViewModel.planState.value = planState
+                        val paymentState = vm.annualPlanPaymentViewModel.buildUiState()
+                        vm.annualPlanPaymentViewModel.uiState.value = paymentState
                         val cancelState = vm.cancelVm.initialState()
                         vm.cancelVm.uiState.value = cancelState
                     }
@@ -287,14 +288,14 @@ class SwitchedFunction1(
                 (capturedReceiver as SubscriptionManagementViewModel).let { vm ->
                     val cancelState = vm.cancelVm.initialState()
                     vm.cancelVm.uiState.value = cancelState
-                    val planState = vm.planVm.initialState()
-                    vm.planVm.uiState.value = planState
+                    val planState = vm.subscriptionsManagementViewModel.buildCurrentPlanCardData()
+                    vm.subscriptionsManagementViewModel.planState.value = planState
                     // The start date of the last promotion on the active subscription picks the
                     // message. A missing or empty date falls back to the generic text.
                     val promo = vm.subscriptionsModel.getActiveSubscription()?.promotions?.lastOrNull()?.startDate
                     if (!promo.isNullOrEmpty()) {
                         val date = vm.dateFormatter.getSubscriptionDate(promo)
-                        SnackbarManager.showMessage(StringResource(R.string.tiers_promo_code_applied_successfully, date), null)
+                        SnackbarManager.showMessageWithAction(StringResource(R.string.tiers_promo_code_applied_successfully, date), null)
                     } else {
                         SnackbarManager.showMessageRes(R.string.applied_subscription_promo)
                     }
@@ -319,11 +320,10 @@ class SwitchedFunction1(
             18 -> {
                 val screen = p1 as String?
                 (capturedReceiver as PostCancellationViewModel).let { vm ->
-                    vm.taskExecutor.execute(
-                        ExecuteParams(
-                            task = LoadSurveyLambda(vm, screen, null),
-                            onSuccess = ActionCallback(vm, 4),
-                            loaderType = 2
+                    vm.networkManager.start(
+                        ExecuteParams<Unit?>(
+                            request = LoadSurveyLambda(vm, screen ?: ""),
+                            onSuccess = { ActionCallback(vm, 4)() }
                         )
                     )
                 }
@@ -334,12 +334,12 @@ class SwitchedFunction1(
                 (capturedReceiver as SubscriptionsRegistrationActivity).let { activity ->
                     when (step) {
                         RegistrationFirstStep.INSTANCE -> {
-                            val signInHeader = activity.registrationViewModel.getProgramDetailProvider().getProgramDetail()?.content?.loginDrawer?.signInHeader
-                            val description = activity.registrationViewModel.getProgramDetailProvider().getProgramDetail()?.content?.loginDrawer?.description
-                            activity.signInTitle = signInHeader
-                            activity.signInDescription = description
-                            activity.signUpTitle = activity.registrationViewModel.getProgramDetailProvider().getProgramDetail()?.content?.loginDrawer?.signUpHeader
-                            activity.signUpDescription = null
+                            val signInHeader = activity.registrationViewModel.subscriptionsModel.getSubscriptionProgram()?.content?.loginDrawer?.signInHeader
+                            val description = activity.registrationViewModel.subscriptionsModel.getSubscriptionProgram()?.content?.loginDrawer?.description
+                            activity.signInEmail = signInHeader
+                            activity.signInPassword = description
+                            activity.signUpEmail = activity.registrationViewModel.subscriptionsModel.getSubscriptionProgram()?.content?.loginDrawer?.signUpHeader
+                            activity.signUpPassword = null
                             // The sign-in and sign-up texts are set before the health check runs.
                             // Each one is null when any level of the program detail is missing.
                             activity.authenticationHelper.showHealthCheckOrContinue(activity, activity, true)
@@ -355,7 +355,7 @@ class SwitchedFunction1(
             20 -> {
                 val allow = p1 as Boolean
                 (capturedReceiver as SubscriptionUpsellDisplayHelper).apply {
-                    upsellAllowed = allow
+                    isAddToCartAcquisitionEnabled = allow
                 }
                 Unit
             }
@@ -386,9 +386,9 @@ class SwitchedFunction1(
                 Unit
             }
             23 -> {
-                val selection = p1 as QuantitySelectionData?
+                val selection = p1 as QuantitySelectorData?
                 @Suppress("UNCHECKED_CAST")
-                (capturedReceiver as (QuantitySelectionData?) -> Unit).invoke(selection)
+                (capturedReceiver as (QuantitySelectorData?) -> Unit).invoke(selection)
                 Unit
             }
             24 -> {
@@ -406,8 +406,8 @@ class SwitchedFunction1(
                 val content = capturedReceiver as CartUpsellData
                 val items = content.items
                 val size = items.size
-                val contentType = BakeryUpsellItemType(items, 7)
-                val itemContent = BakeryUpsellItemContent(5, items, content)
+                val contentType = BakeryUpsellItemLookup(items, 7)
+                val itemContent = BakeryUpsellCarouselLambda(5, items, content)
                 // A null key makes items keyed by position.
                 scope.items(size, null, contentType, r1.o_2(2039820996, itemContent, true))
                 Unit
@@ -455,7 +455,7 @@ class SwitchedFunction1(
                                 )
                                 // The analytics event is sent before onTimedOfferRedeemNow, so it
                                 // is recorded even if the redeem handler throws.
-                                analytics.tracker.trackEvent("Coffee Attachment Timer Modal Redeem Now", attributes)
+                                AnalyticsTracker.trackEvent("Coffee Attachment Timer Modal Redeem Now", attributes)
                                 manager.onTimedOfferRedeemNow.invoke(offer)
                             }
                         }
@@ -467,24 +467,24 @@ class SwitchedFunction1(
                 @Suppress("UNCHECKED_CAST")
                 val onComplete = p1 as () -> Unit
                 (capturedReceiver as CafeSlotViewModel).let { vm ->
-                    vm.dateOptions.value = vm.getSlotRanges()?.let { slots ->
+                    vm.dateLabels.value = vm.rangesForDates()?.let { slots ->
                         buildList {
                             // Every slot must have a slotDate. Each slot adds its short label to
-                            // the options and stores its long form in dateLabels under that short
+                            // the options and stores its long form in dateLabelOverrides under that short
                             // label, so two slots with the same short label keep only the last
                             // long form.
                             slots.forEach { slot ->
                                 val date = slot.slotDate!!
-                                val label = vm.formatSlotDate(date, false)
+                                val label = vm.formatDate(date, false)
                                 add(label)
-                                vm.dateLabels[label] = vm.formatSlotDate(date, true)
+                                vm.dateLabelOverrides[label] = vm.formatDate(date, true)
                             }
                         }.toTypedArray()
                     } ?: arrayOf("")
-                    // When getSlotRanges returns null, dateOptions still holds one element, so
+                    // When rangesForDates returns null, dateLabels still holds one element, so
                     // selecting index 0 has an entry to point at. onComplete is handed on through
                     // the callback rather than called here.
-                    vm.selectDate(0, UpsellDrawerCallback(13, vm, onComplete))
+                    vm.fetchSlotsForDate(0, onComplete)
                 }
                 Unit
             }
