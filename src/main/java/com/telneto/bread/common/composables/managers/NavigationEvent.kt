@@ -6,4 +6,7 @@ package com.telneto.bread.common.composables.managers
 interface NavigationEvent {
     /** The screen is to go back, through its activity's back dispatcher. */
     object Back : NavigationEvent
+
+    /** Nothing to do: the screen stays where it is. */
+    object Idle : NavigationEvent
 }

@@ -32,14 +32,13 @@ import com.telneto.bread.com.telneto.bread.features.customizations.Customization
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsListItemContent
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenRouter
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksCallback
-import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RecoveryItemKey
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.ModalHeader
 import com.telneto.bread.common.composables.layout.modals.RewardModalState
 import com.telneto.bread.common.composables.managers.Action
-import com.telneto.bread.common.composables.managers.NavigateForResult
-import com.telneto.bread.common.composables.managers.NavigateTo
+import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationEvent
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.CartItem
@@ -66,6 +65,7 @@ import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntrySt
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CodeEntryViewState
 import com.telneto.bread.features.auth.twofactorauth.views.codeentry.CompleteActivity
 import com.telneto.bread.features.cart.CartViewModel
+import com.telneto.bread.features.cart.NavigateForResult
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.StateEventHandler
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacksKt
@@ -207,7 +207,7 @@ class DispatchLambda(
                 val launcher = capturedSecond as ActivityLauncher
                 // NavigateTo starts a plain activity. NavigateForResult goes through the launcher
                 // so a result can come back. Other events are ignored.
-                if (event is NavigateTo) {
+                if (event is NavigateToState) {
                     activity.startActivity(event.navigationData.getIntent(activity))
                 } else if (event is NavigateForResult) {
                     launcher.startActivity(event.navigationData.getIntent(activity))
@@ -249,7 +249,7 @@ class DispatchLambda(
                 // The same event routing as case 8, with Back also handled through the dispatcher.
                 if (event is NavigateForResult) {
                     activityLauncher.startActivity(event.navigationData.getIntent(activity))
-                } else if (event is NavigateTo) {
+                } else if (event is NavigateToState) {
                     activity.startActivity(event.navigationData.getIntent(activity))
                 } else if (event is NavigationEvent.Back) {
                     activity.onBackPressedDispatcher.onBackPressed()
@@ -265,7 +265,7 @@ class DispatchLambda(
                 // target from the captured context. Other events do nothing.
                 if (event is NavigationEvent.Back) {
                     onDismiss.invoke()
-                } else if (event is NavigateTo) {
+                } else if (event is NavigateToState) {
                     event.navigationData.startActivity(context)
                 }
                 return Unit
@@ -277,7 +277,7 @@ class DispatchLambda(
                 val context = capturedSecond as Context
                 if (event is NavigationEvent.Back) {
                     onDismiss.invoke()
-                } else if (event is NavigateTo) {
+                } else if (event is NavigateToState) {
                     event.navigationData.startActivity(context)
                 } else {
                     val isIdle = event is NavigationEvent.Idle
@@ -291,7 +291,7 @@ class DispatchLambda(
                 val context = capturedSecond as Context
                 if (event is NavigationEvent.Back) {
                     onDismiss.invoke()
-                } else if (event is NavigateTo) {
+                } else if (event is NavigateToState) {
                     event.navigationData.startActivity(context)
                 }
                 return Unit
