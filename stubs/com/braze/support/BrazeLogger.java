@@ -11,4 +11,13 @@ public final class BrazeLogger {
     public static void setLogLevel(int level) {
         logLevel = level;
     }
+
+    /** Runs a log-message lambda and gives its text (null when there is no lambda). */
+    public static String a(kotlin.jvm.functions.Function0<?> message) {
+        if (message == null) {
+            return null;
+        }
+        Object text = message.invoke();
+        return text == null ? null : text.toString();
+    }
 }

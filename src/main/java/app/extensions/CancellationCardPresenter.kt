@@ -50,7 +50,7 @@ class CancellationCardPresenter(
         cancellationCard.value = buildCancellationCard()
         upgradeCard.value = buildUpgradeCard()
         // The callback ignores its isActive argument; only pendingRefresh decides whether it acts.
-        targetServiceModel.withSubscriptionWebview(::triggerSubscriptionRefreshFromPostCancellationFlow)
+        targetServiceModel.withSubscriptionWebview { triggerSubscriptionRefreshFromPostCancellationFlow(it.isSubscriptionWebviewEnabled) }
     }
 
     // ── Callback registered via withSubscriptionWebview ───────────────────────
@@ -68,11 +68,11 @@ class CancellationCardPresenter(
     // ── Card builders ─────────────────────────────────────────────────────────
 
     /** Returns the cancellation alert or the pending plan-change banner, or null when neither applies. */
-    private fun buildUpgradeCard(): BannerData? {
-        // Formats renewalDate2, not the current date; it is the second date in the alert and the
+    fun buildUpgradeCard(): BannerData? {
+        // Formats the renewal date, not the current date; it is the second date in the alert and the
         // only date in the pending banner.
         val formattedDateToday = dateFormatter.getNumericSubscriptionDateWithTwoDigitYear(
-            subscriptionsModel.renewalDate2
+            subscriptionsModel.renewalDate()
         )
 
         // Cancellation alert variant — once the post-cancellation card has been seen
@@ -96,11 +96,11 @@ class CancellationCardPresenter(
         }
 
         // Standard pending-plan-change variant
-        if (subscriptionsModel.isPendingTermChange) {
+        if (subscriptionsModel.hasPendingUpgrade()) {
             val headline = subscriptionsModel.availableTiersComponent?.upgradeHeadline
             return PendingPlanBannerData(
-                StringResource(subscriptionsModel.availableTiersComponent?.upgradeSubCopy, formattedDateToday),
-                headline
+                subCopy = StringResource(subscriptionsModel.availableTiersComponent?.upgradeSubCopy, formattedDateToday),
+                headline = headline
             )
         }
 
@@ -108,7 +108,7 @@ class CancellationCardPresenter(
     }
 
     /** Returns post-cancellation card data, or null if card should not be shown. */
-    private fun buildCancellationCard(): PostCancellationCardData? {
+    fun buildCancellationCard(): PostCancellationCardData? {
         // A missing time defaults to 0L (1970), never within the last 24 hours, so no card.
         // Example: cancelled at 10:00, shown until 10:00 the next day.
         val withinRefreshWindow = DateTime(sharedPreferencesUtil.preferences.getLong("SUBSCRIPTION_CANCELLATION_TIME", 0L))
@@ -127,13 +127,13 @@ class CancellationCardPresenter(
             heroCard?.headerText ?: "",
             StringResource(
                 heroCard?.bodyText ?: "",
-                dateFormatter.getTowDigitSubscriptionFullDate(subscriptionsModel.renewalDate2)
+                dateFormatter.getTowDigitSubscriptionFullDate(subscriptionsModel.renewalDate())
             ),
-            ResubscribeButton(
+            primaryButton = ResubscribeButton(
                 StringResource(heroCard?.buttonText),
                 NavigateToRegistrationReference(this)
             ),
-            AsyncImageData(
+            icon = AsyncImageData(
                 imageLoader.buildMenuImageUri(
                     heroCard?.iconImageKey,
                     imageLoader.subscriptionsCoffeeUri,
@@ -142,7 +142,7 @@ class CancellationCardPresenter(
                 "",
                 R.drawable.sad_face
             ),
-            OnCloseReference(this)
+            oncloseButtonTap = OnCloseReference(this)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.extensions
 
-import com.telneto.bread.feature__subscriptions.screens.landing.LandingAction
+import com.telneto.bread.feature__subscriptions.screens.landing.Action as LandingAction
 
 /**
  * The sign-in link may be null; the primary button is always required.

@@ -1,7 +1,7 @@
 package app.giftcards
 
 import app.di3.ComponentHolder
-import app.payment.PaymentStrings
+import subscriptionpayment.PaymentStrings
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanMode
@@ -74,7 +74,7 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
             2 -> when (this.subscriptionsModel.buildPromotionItems().isNotEmpty()) {
                 true -> String.format(
                     this.getManagementPaymentComponent()?.dynamicChargeTitle ?: "",
-                    this.subscriptionsModel.getRenewalDateFormatted()
+                    this.subscriptionsModel.nextRenewalDate()
                 )
                 else -> this.getManagementPaymentComponent()?.body ?: ""
             }
@@ -94,11 +94,11 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
         } ?: ""
 
         return PaymentStrings(
-            modalHeaderCopy = modalHeaderCopy,
-            giftCardSubCopy = this.giftCardSubCopy,
-            giftCardPaymentCopy = this.giftCardPaymentCopy,
-            insufficientFundsCopy = insufficientFunds,
-            lowGiftCardBalanceCopy = lowBalanceError
+            chargeText = modalHeaderCopy,
+            giftCardInfoText = this.giftCardSubCopy,
+            otherPaymentTypesInfoText = this.giftCardPaymentCopy,
+            insufficientFundsErrorMessage = insufficientFunds,
+            insufficientGiftCardBalanceErrorMessage = lowBalanceError
         )
     }
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.LabelAlignment
-import app.ui.components.LabelStyle
-import app.ui.components.LabelText
+import app.ui.text.TextAlignment as LabelAlignment
+import app.ui.text.TextType as LabelStyle
+import app.ui.text.StyledText as LabelText
 import app.ui.text.StyledText
 import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
@@ -75,7 +75,7 @@ fun ManageSubscriptionsSection(data: ManageSubscriptionsSectionData) {
         data.description?.let { description ->
             StyledText(
                 text = description,
-                textAlign = y_2.e,
+                textAlign = y_2.e.textAlign,
                 color = ColorParser.bodyText,
                 fontFamily = AppTypography.bodyFamily,
                 fontSize = 13.sp,
@@ -91,7 +91,7 @@ fun ManageSubscriptionsSection(data: ManageSubscriptionsSectionData) {
                 modifier = Modifier
                     .d(1.0f),
                 text = data.benefitsTitle.uppercase(),
-                textAlign = y_2.e,
+                textAlign = y_2.e.textAlign,
                 color = ColorParser.titleText,
                 fontWeight = FontWeight.q,
                 fontSize = 12.sp,
@@ -116,7 +116,7 @@ fun ManageSubscriptionsSection(data: ManageSubscriptionsSectionData) {
                     ) {
                         // A benefit with no icon skips the image but keeps the spacer, so its name
                         // still lines up below.
-                        torsaDexBenefit.image?.let { image ->
+                        torsaDexBenefit.imageKey?.let { image ->
                             RemoteImage(
                                 image,
                                 Modifier
@@ -130,7 +130,7 @@ fun ManageSubscriptionsSection(data: ManageSubscriptionsSectionData) {
                                 .addTestTag("sip_club_benefit_name")
                                 .o(60.dp),
                             text = torsaDexBenefit.name,
-                            textAlign = y_2.e,
+                            textAlign = y_2.e.textAlign,
                             color = ColorParser.bodyText,
                             fontWeight = FontWeight.n,
                             fontSize = 11.sp,
@@ -147,10 +147,10 @@ fun ManageSubscriptionsSection(data: ManageSubscriptionsSectionData) {
         data.updatePaymentWarning?.let { warning ->
             LabelText(
                 text = k_2.R(warning, context),
-                textAlign = LabelAlignment.CENTER,
+                textAlignment = LabelAlignment.CENTER,
                 fontSize = 13.sp,
                 color = ColorParser.bodyText,
-                style = LabelStyle.BODY,
+                type = LabelStyle.BODY,
             )
             Spacers.CompactGap()
         }

@@ -179,6 +179,7 @@ object Arrangement {
     @JvmField val e: AnyArrangement = l_2.e
     @JvmField val f: AnyArrangement = l_2.f
     @JvmField val h: AnyArrangement = l_2.h
+    @JvmField val i: AnyArrangement = l_2.i
     @JvmStatic fun g(space: Float): AnyArrangement = l_2.g(space)
 
     object Absolute {

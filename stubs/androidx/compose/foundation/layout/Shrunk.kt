@@ -85,6 +85,7 @@ class l_2 private constructor() {
         @JvmField val f: AnyArrangement = AnyArrangement("f")
         @JvmField val g: AnyArrangement = AnyArrangement("g")
         @JvmField val h: AnyArrangement = AnyArrangement("h")
+        @JvmField val i: AnyArrangement = AnyArrangement("i")
 
         /** spacedBy */
         @JvmStatic fun g(space: Float): AnyArrangement = AnyArrangement("spacedBy($space)")

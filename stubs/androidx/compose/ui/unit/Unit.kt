@@ -55,6 +55,7 @@ value class TextUnit(val packed: Long) {
     operator fun times(other: Float) = TextUnit((packed and 0xffffffffL.inv()) or ((value * other).toRawBits().toLong() and 0xffffffffL))
     operator fun times(other: Double) = times(other.toFloat())
     operator fun div(other: Float) = times(1f / other)
+    operator fun unaryMinus() = times(-1f)
     override fun toString() = if (isSp) "$value.sp" else if (isEm) "$value.em" else "Unspecified"
 
     companion object {

@@ -193,7 +193,7 @@ class SubscriptionDrawerViewModel : ViewModel() {
      * Expanded dismiss is tracked for both flows and collapsed dismiss only for upgrades. The
      * cleanup below runs for every kind.
      */
-    fun onDrawerDismiss(sheetKind: SubscriptionDrawerKind) {
+    fun onDrawerDismiss(sheetKind: SubscriptionDrawerKind?) {
         if (sheetKind == SubscriptionDrawerKind.ExpandedDrawer.instance) {
             if (isUpgrade) {
                 upgradeDrawerAnalytics.analytics.sendEventWithoutData("MyUSIP Upgrade Drawer Dismiss Tap")
@@ -212,12 +212,10 @@ class SubscriptionDrawerViewModel : ViewModel() {
         val cachedProgramOptionId = subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
         subscriptionsModel.cachedProgramOptionId = cachedProgramOptionId
 
-        // Prices are recalculated asynchronously from the current rules minus the cart items. If
-        // no rules are loaded, calculatePrices receives null.
+        // Prices are recalculated asynchronously: the pricing rules are reloaded for the current
+        // cart.
         viewModelScope.launch {
-            val rule = orderModel.currentRules
-                ?.copyAndSubtractNumberOfItemsFromFoodMenu(orderManager.orderCart)
-            orderModel.calculatePrices(rule)
+            orderModel.refreshDynamicPricing()
         }
     }
 

@@ -262,4 +262,19 @@ public abstract class Spacers {
         addHeightSpacerMedium(composer, changed);
     }
 
+    /**
+     * The gaps source-level sections put between their blocks: compact 8 dp, content 16 dp,
+     * section 24 dp.
+     */
+    public static final void CompactGap() {
+        SpacerComposablesKt.VerticalSpacerSmall();
+    }
+
+    public static final void ContentGap() {
+        SpacerComposablesKt.VerticalSpacerMedium();
+    }
+
+    public static final void SectionGap() {
+        SpacerComposablesKt.VerticalSpacerLarge();
+    }
 }

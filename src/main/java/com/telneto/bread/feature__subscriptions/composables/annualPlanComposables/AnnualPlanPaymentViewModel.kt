@@ -504,7 +504,7 @@ class AnnualPlanPaymentViewModel(
         cardSelected.invoke()
     }
 
-    private fun buildPaymentWarning(): PromoButton? {
+    fun buildPaymentWarning(): PromoButton? {
         // No warning is shown when cards are shown and either a default card exists or gift
         // balances cover the total, or when payment is deferred. The text always comes from the
         // management component.

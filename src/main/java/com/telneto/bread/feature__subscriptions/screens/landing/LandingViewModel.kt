@@ -2,15 +2,17 @@ package com.telneto.bread.feature__subscriptions.screens.landing
 
 import app.auth2.AuthManager
 import analytics2.SubscriptionAnalytics
-import analytics.trackAction
+import analytics2.AnalyticsTracker.Companion.trackAction
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import banners.ErrorBannerData
+import promo2.PromoButton as ErrorBannerData
+import dispatchers.AppDispatchers
 import app.extensions.CancellationCardPresenter
 import cards.GuestSectionData
-import cards.ManageButtonData
+import com.telneto.bread.feature__subscriptions.screens.landing.Action as ManageButtonData
+import com.telneto.bread.feature__subscriptions.screens.landing.Action as LandingAction
 import app.extensions.PaidCtaBlockData
 import app.extensions.PickYourPlanData
 import app.extensions.USCWhatsIncludedCardData as WhatsIncludedCardData
@@ -113,7 +115,7 @@ class LandingViewModel(
     }
 
     fun getSubscriptionLoginDrawer(): SubscriptionLoginDrawer? {
-        return subscriptionsModel.getSubscriptionProgramDetail()?.content?.loginDrawer
+        return subscriptionsModel.getSubscriptionProgram()?.content?.loginDrawer
     }
 
     fun buildSignUpNavigation(): NavigationData {
@@ -135,7 +137,7 @@ class LandingViewModel(
     fun buildNavigationExtras(): MutableMap<String, Any?> = mutableMapOf(
         "IN_SUBSCRIPTION_FLOW" to true,
         "SUBSCRIPTION_TITLE" to subscriptionTitle,
-        "BY_PASS_PAYMENT" to subscriptionsModel.getBypassPayment()
+        "BY_PASS_PAYMENT" to subscriptionsModel.bypassPayment
     )
 
     /**
@@ -174,7 +176,7 @@ class LandingViewModel(
         requestManager.start(
             ExecuteParams(
                 request = {
-                    subscriptionsModel.runOnScope(viewModelScope, false)
+                    subscriptionsModel.refreshPrices(AppDispatchers(), false)
                 },
                 onSuccess = { refreshView() },
                 onError = { refreshView() },
@@ -189,9 +191,9 @@ class LandingViewModel(
      */
     fun onSubscribeTapped() {
         if (telnetoAccountManager.isLoggedIn()) {
-            trackAction(subscriptionsAnalytics.tracker, "Subscribe Now Tap")
+            trackAction(subscriptionsAnalytics.analytics, "Subscribe Now Tap")
             Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.buildRegistrationUrl(false)
+                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false)
             ) { url ->
                 accountManager.openSubscriptionsWebActivity(url)
             }
@@ -201,7 +203,7 @@ class LandingViewModel(
         // the sign-up request.
         signUpRequested = true
         eventManager.send(GuestSubscribeEvent)
-        trackAction(subscriptionsAnalytics.tracker, "Sign up Now Tap")
+        trackAction(subscriptionsAnalytics.analytics, "Sign up Now Tap")
     }
 
     /**
@@ -216,11 +218,11 @@ class LandingViewModel(
         val isSubscribed = subscriptionsModel.isSubscriptionFlowActive()
         // The banner's action rebuilds the view. It appears only while the payment controller
         // reports a message.
-        val paymentErrorBanner = annualPlanController.errorMessage()?.let { message ->
+        val paymentErrorBanner = annualPlanController.buildPaymentWarning()?.label?.let { message ->
             ErrorBannerData(message) { refreshView() }
         }
         val guestContent = guestSection.content
-        val summaryContent = dataSource.buildSummary()
+        val summaryContent = dataSource.buildSipSummary()
         val cancellationCard = contentStore.cancellationCard.value
         val upgradeCard = contentStore.upgradeCard.value
         val guestCard = buildGuestCardData()
@@ -229,9 +231,9 @@ class LandingViewModel(
         // Banner image: the subscriber's CTA, else the first price's promo CTA,
         // else the guest CTA of the default term of the default program option.
         val imageKey = if (subscriptionsModel.isSubscriptionFlowActive() &&
-            subscriptionsModel.getSubscribedTermOption() != null
+            subscriptionsModel.subscribedTermOption() != null
         ) {
-            subscriptionsModel.getSubscribedTermOption()?.descriptors?.subscriberBannerCTA?.imageKey
+            subscriptionsModel.subscribedTermOption()?.descriptors?.subscriberBannerCTA?.imageKey
         } else if (subscriptionsModel.calculatePricesResponse?.prices?.firstOrNull()?.promoCTA != null) {
             subscriptionsModel.calculatePricesResponse?.prices?.firstOrNull()?.promoCTA?.imageKey
         } else {
@@ -248,16 +250,16 @@ class LandingViewModel(
         val composed = SubscriptionsLandingLayoutData(
             pageTitle,
             guestContent,
-            isSubscribed,
-            paymentErrorBanner,
-            guestCard,
-            whatsIncluded,
-            summaryContent,
-            cancellationCard,
-            upgradeCard,
-            heroImage,
-            buildYourSummaryData(),
-            buildPaidCtaData()
+            isSubscriber = isSubscribed,
+            paymentWarningBannerData = paymentErrorBanner,
+            pickYourPlanSection = guestCard,
+            uscWhatsIncludedCardData = whatsIncluded,
+            accountSummaryCardData = summaryContent,
+            postCancellationCardData = cancellationCard,
+            bannerData = upgradeCard,
+            promoCardImage = heroImage,
+            yourSummaryCardData = buildYourSummaryData(),
+            paidCtaBlockData = buildPaidCtaData()
         )
         // Must stay before the hero state is built, which reads pickYourPlan from this value.
         this.landingState.value = composed
@@ -291,7 +293,7 @@ class LandingViewModel(
     }
 
     fun findTierListingComponent(): SubscriptionTiersContent.LandingContent.LandingComponent? {
-        return subscriptionsModel.getLandingComponents()
+        return subscriptionsModel.landingComponents
             .firstOrNull { it.type == SubscriptionTiersContent.ComponentType.tierListing }
     }
 
@@ -301,31 +303,31 @@ class LandingViewModel(
      */
     private fun buildPaidCtaData(): PaidCtaBlockData {
         return PaidCtaBlockData(
-            subscribePrimary = LandingAction(
-                buttonLabel = findTierListingComponent()?.ctaPaidText(
+            primaryButton = LandingAction(
+                title = findTierListingComponent()?.ctaPaidText(
                     telnetoAccountManager.isLoggedIn()
                 ) ?: "",
-                targetRef = { onSubscribeTapped() },
-                clickTag = if (telnetoAccountManager.isLoggedIn()) "subscribe_now_button" else "subscribe_now_button_guest"
+                onPress = { onSubscribeTapped() },
+                id = if (telnetoAccountManager.isLoggedIn()) "subscribe_now_button" else "subscribe_now_button_guest"
             ),
-            subscribeSecondary = if (telnetoAccountManager.isLoggedIn()) {
+            signInLink = if (telnetoAccountManager.isLoggedIn()) {
                 null
             } else {
                 LandingAction(
-                    buttonLabel = findTierListingComponent()?.guestActionText ?: "",
-                    targetRef = { accountManager.navigate(buildSignInNavigation()) },
-                    clickTag = ""
+                    title = findTierListingComponent()?.guestActionText ?: "",
+                    onPress = { accountManager.navigate(buildSignInNavigation()) },
+                    id = ""
                 )
             },
-            isVisible = !subscriptionsModel.isSubscriptionFlowActive(),
+            visible = !subscriptionsModel.isSubscriptionFlowActive(),
         )
     }
 
     private fun buildGuestCardData(): PickYourPlanData {
         return PickYourPlanData(
             title = findTierListingComponent()?.guestTitle ?: "",
-            bodyText = findTierListingComponent()?.guestSingleBody ?: "",
-            termOptions = subscriptionsModel.buildTermOptionItems { refreshView() }
+            subCopy = findTierListingComponent()?.guestSingleBody ?: "",
+            programOptions = subscriptionsModel.buildTermOptionItems { _, _, _ -> refreshView() }
         )
     }
 
@@ -347,12 +349,12 @@ class LandingViewModel(
         // An empty string when there is no active subscription or its enrollment date cannot be
         // formatted.
         val enrollment = formatter.getFullSubscriptionDate(active?.enrollmentDate) ?: ""
-        val renewal = subscriptionsModel.getRenewalWithTotal()
+        val renewal = subscriptionsModel.nextRenewal()
         val nextCharge = StringResource(
             R.string.next_charge_on,
             arrayOf<Any?>(
-                priceFormatter.formatPrice(renewal?.total),
-                subscriptionsModel.getRenewalDateFormatted()
+                PriceFormatter.formatPrice(renewal?.total),
+                subscriptionsModel.nextRenewalDate()
             )
         )
         // Returns null unless a subscription is active. The enrollment and next-charge values
@@ -360,13 +362,14 @@ class LandingViewModel(
         if (!subscriptionsModel.isSubscriptionFlowActive()) return null
         return YourSummaryCardData(
             title = subscriptionsModel.getLandingContent()?.summaryTitle ?: "",
-            currentPlan = subscriptionsModel.getActiveSubscription()?.currentPlanName ?: "",
-            enrolled = enrollment,
-            renewal = nextCharge,
-            manageButton = ManageButtonData(
-                buttonLabel = subscriptionsModel.getSubscribedTermOption()
+            name = subscriptionsModel.getActiveSubscription()?.currentPlanName ?: "",
+            subscribedOnDate = enrollment,
+            nextChargeDate = nextCharge,
+            manageSubscriptionAction = ManageButtonData(
+                title = subscriptionsModel.subscribedTermOption()
                     ?.descriptors?.subscribedLabelText ?: "",
-                onClick = { accountManager.navigateToSubscriptionManagement() }
+                onPress = { accountManager.navigateToSubscriptionManagement() },
+                id = ""
             )
         )
     }

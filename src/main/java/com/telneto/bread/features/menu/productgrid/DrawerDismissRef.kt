@@ -8,9 +8,9 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
  */
 class DrawerDismissRef(
     private val viewModel: SubscriptionDrawerViewModel
-) : Function1<DrawerAction, Unit> {
+) : Function1<DrawerAction?, Unit> {
 
-    override fun invoke(drawerKind: DrawerAction) {
+    override fun invoke(drawerKind: DrawerAction?) {
         viewModel.onDrawerDismiss(drawerKind)
     }
 }
