@@ -71,7 +71,7 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
             }
             // Any promotion item switches the header to the charge title formatted with the
             // renewal date.
-            2 -> when (this.subscriptionsModel.buildPromotionItems().isNotEmpty()) {
+            2 -> when (this.subscriptionsModel.appliedPromos().isNotEmpty()) {
                 true -> String.format(
                     this.getManagementPaymentComponent()?.dynamicChargeTitle ?: "",
                     this.subscriptionsModel.nextRenewalDate()
@@ -105,13 +105,13 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
     public fun getManagementPaymentComponent(): SubscriptionTiersContent.ManagementContent.ManagementComponent? {
         // Picks the first payment-type component; null when content, components or a match is
         // absent.
-        return this.subscriptionsModel.getManagementContent()?.components?.firstOrNull {
+        return this.subscriptionsModel.managementContent()?.components?.firstOrNull {
                 component -> component.type === SubscriptionTiersContent.ComponentType.payment
         }
     }
 
     public fun getRegistrationPaymentComponent(): SubscriptionTiersContent.RegistrationContent.RegistrationComponent? {
-        return this.subscriptionsModel.getRegistrationContent()?.components?.firstOrNull {
+        return this.subscriptionsModel.registrationContent()?.components?.firstOrNull {
                 component -> component.type === SubscriptionTiersContent.ComponentType.payment
         }
     }

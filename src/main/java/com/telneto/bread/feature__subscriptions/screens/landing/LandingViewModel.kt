@@ -23,7 +23,7 @@ import com.telneto.bread.account.features.signin.SignInActivity
 import com.telneto.bread.account.features.signin.SignInActivityK
 import com.telneto.bread.account.views.RegistrationActivity
 import com.telneto.bread.account.views.SignUpActivity
-import com.telneto.bread.common.composables.layout.ImageData
+import com.telneto.bread.common.composables.layout.AsyncImageData as ImageData
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.composables.managers.NavigationManager
@@ -33,11 +33,12 @@ import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.SubscriptionLoginDrawer
 import com.telneto.bread.common.models.SubscriptionTiersContent
-import com.telneto.bread.common.models.getSubscriptionsUriPng
+import com.telneto.bread.common.models.subscriptionsUriPng
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanPaymentViewModel
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
+import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.isNewRegistrationEnabled
 import com.telneto.bread.order.OrderCartManager
@@ -195,14 +196,16 @@ class LandingViewModel(
             Identity.appendVisitorInfoForURL(
                 SubscriptionsWebActivity.buildDefaultRegistrationUrl(false)
             ) { url ->
-                accountManager.openSubscriptionsWebActivity(url)
+                accountManager.navigate(
+                    NavigationData(SubscriptionsWebActivity::class.java, extras = SubscriptionsWebActivity.buildExtrasForUrl(url))
+                )
             }
             return
         }
-        // Set before the event is sent, so a listener reacting to GuestSubscribeEvent already sees
+        // Set before the event is sent, so a listener reacting to the guest's sign-in option already sees
         // the sign-up request.
         signUpRequested = true
-        eventManager.send(GuestSubscribeEvent)
+        eventManager.send(LandingFirstOption.INSTANCE)
         trackAction(subscriptionsAnalytics.analytics, "Sign up Now Tap")
     }
 
@@ -244,7 +247,7 @@ class LandingViewModel(
         }
         // No key from any source means no hero image.
         val heroImage = imageKey?.let { key ->
-            ImageData(getSubscriptionsUriPng(key), "")
+            ImageData(key.subscriptionsUriPng, "")
         }
 
         val composed = SubscriptionsLandingLayoutData(
@@ -279,13 +282,13 @@ class LandingViewModel(
         val isExpanded = this.heroState.value.isExpanded
         // This reads landingState after the assignment above, so the selected term comes from the
         // layout just built. Moving it earlier would pick up the previous refresh's selection.
-        val selectedTermName = this.landingState.value.pickYourPlan?.termOptions
+        val selectedTermName = this.landingState.value.pickYourPlanSection?.plans
             ?.firstOrNull { it.isSelected }?.name
 
         this.heroState.value = TorsaDexLandingRedesignState(
             hasAutoAppliedPromo,
             programHeroCard,
-            benefits,
+            benefits?.mapNotNull { it.name },
             landingHeadline,
             isExpanded,
             selectedTermName
@@ -368,7 +371,7 @@ class LandingViewModel(
             manageSubscriptionAction = ManageButtonData(
                 title = subscriptionsModel.subscribedTermOption()
                     ?.descriptors?.subscribedLabelText ?: "",
-                onPress = { accountManager.navigateToSubscriptionManagement() },
+                onPress = { accountManager.navigateToPage(NavigationData(SubscriptionsManagementActivity::class.java)) },
                 id = ""
             )
         )
