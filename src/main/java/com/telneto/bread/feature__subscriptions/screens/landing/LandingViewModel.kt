@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import promo2.PromoButton as ErrorBannerData
 import dispatchers.AppDispatchers
 import app.extensions.CancellationCardPresenter
-import cards.GuestSectionData
+import app.extensions.FaqCardDataProvider as GuestSectionData
 import com.telneto.bread.feature__subscriptions.screens.landing.Action as ManageButtonData
 import com.telneto.bread.feature__subscriptions.screens.landing.Action as LandingAction
 import app.extensions.PaidCtaBlockData
@@ -214,7 +214,7 @@ class LandingViewModel(
      * into the layout below.
      */
     fun refreshView() {
-        guestSection.content = guestSection.buildContent()
+        guestSection.content = guestSection.buildFaqCardData()
         contentStore.cancellationCard.value = contentStore.buildCancellationCard()
         contentStore.upgradeCard.value = contentStore.buildUpgradeCard()
         val pageTitle = subscriptionsModel.getLandingContent()?.pageTitle ?: ""
