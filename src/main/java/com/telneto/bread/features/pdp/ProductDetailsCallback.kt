@@ -18,10 +18,11 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarResult
 import com.telneto.bread.common.extensions.CafeExtensions
-import com.telneto.bread.common.extensions.InlineIconSpan
+import com.telneto.bread.common.extensions.SodiumIconSpan as InlineIconSpan
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.containsAnyOf
 import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.Nutrient
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.Variant
@@ -35,6 +36,7 @@ import com.telneto.bread.common.views.TelnetoTextView
 import com.telneto.bread.features.SideOutOfStockPrompt
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.NavigationAction
 import com.telneto.bread.features.menu.combo.ComboActivity
+import com.telneto.bread.features.menu.productgrid.describeCartItem
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerFragment
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.views.AddFavoritesActivity
@@ -42,10 +44,10 @@ import com.telneto.bread.views.AllergensButtonView
 import com.telneto.bread.views.SelectAllergensDrawer
 import com.telneto.bread.views.SpecialInstructionsActivity
 import app.adapters.ActionClickListener
-import listeners.DialogClickListener
+import app.adapters.ActionClickListener2 as DialogClickListener
 import app.navigation.NavigatorHolder
 import pricing.ProductPrice
-import screens.AllergenConflictData
+import app.availability.AllergenConflictConfig as AllergenConflictData
 import app.availability.AllergenConflictDialog
 import screens.Navigator
 import app.location.SnackbarStyle
@@ -72,7 +74,7 @@ class ProductDetailsCallback(
                 3 -> bindCaffeineWarning()
                 4 -> activity?.onBackPressedDispatcher?.onBackPressed()
                 5 -> {
-                    val optionSetList = p1 as List<OptionSet>
+                    val optionSetList = p1 as List<Nutrient>
                     // A dismissed drawer skips everything below, including the customize-button
                     // and pricing-icon updates.
                     if (isDrawerDismissed) return@run
@@ -97,7 +99,7 @@ class ProductDetailsCallback(
                     val placard = placardDetailsViewModel.placardDetailsModel.placard
                     val composed =
                         if (placard != null) {
-                            val formatted = priceFormattingHelper.describeCartItem(placard, true, true)
+                            val formatted = placardDetailsViewModel.priceFormattingHelper.describeCartItem(placard, true, true)
                             // Falls back to formatSideItem(price.second) when there is no placard
                             // or when describeCartItem returns null.
                             if (formatted != null) k_2.R(formatted, context) else cartItemHelper.formatSideItem(price.second)
@@ -111,7 +113,7 @@ class ProductDetailsCallback(
                         }
                     }
                     updateBanner()
-                    val productModificationModel = placardDetailsViewModel.getSelectedOptSet()
+                    val productModificationModel = placardDetailsViewModel.getOptSet()
                     if (productModificationModel != null) {
                         val nutrientSuffix = productModificationModel.nutrientSuffix
                         // The inventory alert is visible only when isIgnoreNutrition is set and
@@ -124,11 +126,11 @@ class ProductDetailsCallback(
                         }
                     }
                     updateNutritionDetails()
-                    val placardTagMapping = placardDetailsViewModel.getPlacardTagMapping()
+                    val placardTagMapping = placardDetailsViewModel.getProductTagMapping()
                     val badgeImageData =
                         if (placardTagMapping?.imageKeyLarge != null) {
                             val imageLoader = placardDetailsViewModel.imageLoader
-                            val keyLarge = placardDetailsViewModel.getPlacardTagMapping()?.imageKeyLarge ?: ""
+                            val keyLarge = placardDetailsViewModel.getProductTagMapping()?.imageKeyLarge ?: ""
                             val uri = imageLoader.buildImageUri(keyLarge, placardDetailsViewModel.imageLoader.productBadgeImageUri)
                             AsyncImageData(uri, "", drawable = "product_badge_image")
                         } else {
@@ -137,14 +139,14 @@ class ProductDetailsCallback(
                     // There is no else branch, so a null badge leaves badgeImage's visibility as
                     // it was.
                     if (badgeImageData != null) {
-                        badgeImage?.setVisibility(View.VISIBLE)
-                        badgeImage?.setContent {
+                        badgeImageView?.setVisibility(View.VISIBLE)
+                        badgeImageView?.setContent {
                             ProductBadge(badgeImageData)
                         }
                     }
                     // The compose banner is updated even when the fragment is not resumed. The
                     // text-view warning is only filled in while resumed.
-                    if (CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(placardDetailsViewModel.currentCafeModel.currentCafe, placardDetailsViewModel.getSelectedOptSet())) {
+                    if (CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(placardDetailsViewModel.cafeSelectionManager.currentCafe, placardDetailsViewModel.getOptSet())) {
                         composeBanner2?.setVisibility(View.VISIBLE)
                         composeBanner2?.setContent {
                             SodiumWarning()
@@ -171,9 +173,9 @@ class ProductDetailsCallback(
                     } else {
                         composeBanner2?.setVisibility(View.GONE)
                     }
-                    val currentCafe = placardDetailsViewModel.currentCafeModel.currentCafe
+                    val currentCafe = placardDetailsViewModel.cafeSelectionManager.currentCafe
                     // A null cafe always hides the header.
-                    if (currentCafe != null && h_2.X(currentCafe, placardDetailsViewModel.getSelectedOptSet())) {
+                    if (currentCafe != null && h_2.X(currentCafe, placardDetailsViewModel.getOptSet())) {
                         composeHeader?.setVisibility(View.VISIBLE)
                         composeHeader?.setContent {
                             highSugarNotice()
@@ -194,7 +196,7 @@ class ProductDetailsCallback(
                             addButton?.setButtonTextAndPrice(resolve, arg)
                             addButton?.setClickable(true)
                         } else {
-                            addToOrderButton?.setButtonTextAndPrice(resolve, arg, placardDetailsViewModel.getButtonPriceInfo())
+                            addToOrderButton?.setButtonTextAndPrice(resolve, arg, placardDetailsViewModel.shouldShowSubscriptionPrice())
                         }
                     }
                 }
@@ -204,15 +206,15 @@ class ProductDetailsCallback(
                     updateActionPalette()
                     updateAllergensAndPrice()
                     val sideOnly = placardDetailsViewModel.placardDetailsModel.isSideOnly
-                    val isEmpty: Boolean = placardDetailsViewModel.placardDetailsModel.getSideItems().isEmpty()
-                    val isAvailable = placardDetailsViewModel.isAvailable()
+                    val isEmpty: Boolean = placardDetailsViewModel.placardDetailsModel.getSortedSideItems().isEmpty()
+                    val isAvailable = placardDetailsViewModel.isProductAvailable()
                     // The out-of-stock side prompt needs all four conditions: not side-only, no
                     // side items, product available, and first load. Clearing isFirstLoad below
                     // means it is bound at most once per fragment instance.
                     if (!sideOnly && isEmpty && isAvailable && isFirstLoad) {
                         val sideItem = placardDetailsViewModel.placardDetailsModel.sideItem
                         val prompt = SideOutOfStockPrompt(requireContext())
-                        val onChooseSide = PlacardDetailsDialogCallback(this, 2)
+                        val onChooseSide = PlacardDetailsCallback(this, 2)
                         val confirmationDialog = prompt.confirmationDialog
                         confirmationDialog.setActionListener(ConfirmationDialogListener(confirmationDialog, 1))
                         confirmationDialog.setLinkListener(ActionClickListener(8, confirmationDialog, onChooseSide, false))
@@ -350,7 +352,7 @@ class ProductDetailsCallback(
                         // The payload must be non-null whenever a context exists. The listeners
                         // above are already attached before this throws on null.
                         val data = conflictData!!
-                        val modalData = data.dialogContent
+                        val modalData = data.confirmationModalData
                         val header = conflictDialog.header
                         if (header != null) {
                             header.setText(k_2.R(modalData.headerText, conflictDialog.getContext()).uppercase())
@@ -374,7 +376,7 @@ class ProductDetailsCallback(
                             textDisclaimer?.setText(k_2.R(disclaimerText, conflictDialog.getContext()))
                             textDisclaimer?.setVisibility(View.VISIBLE)
                         }
-                        val bodyMessage = data.bodyMessage
+                        val bodyMessage = data.subtext
                         if (bodyMessage != null) {
                             val bodyText = conflictDialog.bodyText
                             bodyText?.setText(k_2.R(bodyMessage, conflictDialog.getContext()))
@@ -405,7 +407,7 @@ class ProductDetailsCallback(
                             if (removableAllergens != null && removableAllergens.isNotEmpty()) {
                                 conflictDialog.findViewById<View?>(R.id.separator)?.setVisibility(View.VISIBLE)
                             }
-                            val subTextTwoResource = data.subTextTwo
+                            val subTextTwoResource = data.subtextOne
                             if (subTextTwoResource != null) {
                                 val subTextTwo = conflictDialog.findViewById<MarkDownTextView?>(
                                     R.id.subtextTwo
@@ -436,7 +438,7 @@ class ProductDetailsCallback(
                         conflictDialog.setCancelable(false)
                         conflictDialog.show()
                         // The view is tracked after show(), and only for side-item conflicts.
-                        if (data.isSideItemConflict) {
+                        if (data.showsCancel) {
                             allergenAnalytics.trackAction("Allergen Conflict Modal View - Side Item")
                         }
                     }
@@ -501,7 +503,7 @@ class ProductDetailsCallback(
                         // Without a selected option set, placard and product there is nothing to
                         // show, so the screen backs out instead of launching the components
                         // screen.
-                        if (placardDetailsViewModel.getSelectedOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.product == null) {
+                        if (placardDetailsViewModel.getOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.product == null) {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         } else {
                             val componentsIntent = Intent(
