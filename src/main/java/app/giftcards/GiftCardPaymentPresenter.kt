@@ -1,7 +1,7 @@
 package app.giftcards
 
 import app.di3.ComponentHolder
-import app.payment.PaymentStrings
+import subscriptionpayment.PaymentStrings
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanMode
@@ -71,10 +71,10 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
             }
             // Any promotion item switches the header to the charge title formatted with the
             // renewal date.
-            2 -> when (this.subscriptionsModel.buildPromotionItems().isNotEmpty()) {
+            2 -> when (this.subscriptionsModel.appliedPromos().isNotEmpty()) {
                 true -> String.format(
                     this.getManagementPaymentComponent()?.dynamicChargeTitle ?: "",
-                    this.subscriptionsModel.getRenewalDateFormatted()
+                    this.subscriptionsModel.nextRenewalDate()
                 )
                 else -> this.getManagementPaymentComponent()?.body ?: ""
             }
@@ -94,24 +94,24 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
         } ?: ""
 
         return PaymentStrings(
-            modalHeaderCopy = modalHeaderCopy,
-            giftCardSubCopy = this.giftCardSubCopy,
-            giftCardPaymentCopy = this.giftCardPaymentCopy,
-            insufficientFundsCopy = insufficientFunds,
-            lowGiftCardBalanceCopy = lowBalanceError
+            chargeText = modalHeaderCopy,
+            giftCardInfoText = this.giftCardSubCopy,
+            otherPaymentTypesInfoText = this.giftCardPaymentCopy,
+            insufficientFundsErrorMessage = insufficientFunds,
+            insufficientGiftCardBalanceErrorMessage = lowBalanceError
         )
     }
 
     public fun getManagementPaymentComponent(): SubscriptionTiersContent.ManagementContent.ManagementComponent? {
         // Picks the first payment-type component; null when content, components or a match is
         // absent.
-        return this.subscriptionsModel.getManagementContent()?.components?.firstOrNull {
+        return this.subscriptionsModel.managementContent()?.components?.firstOrNull {
                 component -> component.type === SubscriptionTiersContent.ComponentType.payment
         }
     }
 
     public fun getRegistrationPaymentComponent(): SubscriptionTiersContent.RegistrationContent.RegistrationComponent? {
-        return this.subscriptionsModel.getRegistrationContent()?.components?.firstOrNull {
+        return this.subscriptionsModel.registrationContent()?.components?.firstOrNull {
                 component -> component.type === SubscriptionTiersContent.ComponentType.payment
         }
     }
