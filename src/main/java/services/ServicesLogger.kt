@@ -42,10 +42,9 @@ object ServicesLogger {
         Log.d(TAG, format(message, args))
     }
 
+    /** [warning] without format arguments. */
     @JvmStatic
-    fun warn(source: String?, tag: String?, message: String?) {
-        Log.w("$source/$tag", message.toString())
-    }
+    fun warn(source: String?, tag: String?, message: String?) = warning(source, tag, message)
 
     @JvmStatic
     fun warning(source: String?, tag: String?, message: String?, vararg args: Any?) {
