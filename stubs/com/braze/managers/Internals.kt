@@ -1,4 +1,4 @@
-// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h1, j_2): their static
+// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h0_2, h1, j_2, v0_2): their static
 // members build the log lines their callers ask for. Braze's internals are not on the build.
 package com.braze.managers
 
@@ -20,6 +20,15 @@ open class g0_2 {
 
         @JvmStatic
         fun a(first: String, second: String, third: String, dispatcher: g0_2): String = "$dispatcher: $first $second $third"
+
+        @JvmStatic
+        fun b(request: com.braze.models.dust.g_2): String = "Request $request"
+
+        @JvmStatic
+        fun a(response: com.braze.models.dust.f_2): String = "Response $response"
+
+        @JvmStatic
+        fun a(event: com.braze.events.internal.h_2): String = "Dispatch event $event"
     }
 }
 
@@ -36,6 +45,24 @@ object g_2 {
 object h1 {
     @JvmStatic
     fun a(event: t_2, config: d1_2): String = "Event $event with config $config"
+
+    @JvmStatic
+    fun a(config: d1_2): String = "Server config $config"
+
+    @JvmStatic
+    fun a(event: t_2): String = "Config event $event"
+}
+
+/** Log lines of Braze's attribute handling. */
+object h0_2 {
+    @JvmStatic
+    fun a(keys: LinkedHashSet<*>): String = "Attributes $keys"
+}
+
+/** Log lines of Braze's push handling. */
+object v0_2 {
+    @JvmStatic
+    fun a(push: com.braze.models.push.a_2): String = "Push $push"
 }
 
 /** Braze's banner manager. */
@@ -43,6 +70,9 @@ open class j_2 {
     companion object {
         @JvmStatic
         fun a(manager: j_2, banners: List<*>): String = "$manager: ${banners.size} banners"
+
+        @JvmStatic
+        fun a(manager: j_2): String = "Banner manager $manager"
 
         @JvmStatic
         fun a(placement: String, banner: Banner): String = "Banner for $placement: $banner"

@@ -2,7 +2,7 @@ package app.core
 
 import com.telneto.bread.features.cart.timedoffer.TimedOfferCountDownTimer
 import com.telneto.bread.features.cart.timedoffer.TimedOfferManager
-import errors.ScheduledTimeoutException
+import java.util.concurrent.TimeoutException as ScheduledTimeoutException
 
 /**
  * mType selects the action. 0 and 1 re-post themselves to the controller's executor as 3 and 2. 2
@@ -50,7 +50,7 @@ class ScheduledTask(
                         }
                         val verticalController = countdownController.completer
                         if (verticalController != null) {
-                            verticalController.b(ScheduledTimeoutException())
+                            verticalController.setException(ScheduledTimeoutException())
                             countdownController.completer = null
                         }
                     }

@@ -5,10 +5,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.z6_2
 import androidx.compose.ui.tooling.ComposeViewAdapter
 
-import actions.BuilderLambda
-import analytics.AnalyticsEvents
-import cartupsell.CartItemActions
-import cartupsell.ItemLevelUpsell
+import app.orderconfirmation.LambdaDispatcher as BuilderLambda
+import analytics2.AnalyticsTracker as AnalyticsEvents
+import app.cart2.CartRowsBuilder as CartItemActions
+import app.cart2.CartRowsBuilder as ItemLevelUpsell
 import clock.AnimationClock
 import com.braze.enums.DeviceKey
 import com.braze.events.internal.t_2
@@ -25,20 +25,20 @@ import com.telneto.bread.features.home.HomeActivityScopedAction
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import com.telneto.bread.features.recentsandfavorites.FavoriteCardData
 import descriptors.ContextualDescriptor
-import descriptors.Descriptor
-import descriptors.DescriptorBuilders
-import descriptors.DescriptorKind
-import formats.JsonFormats
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind as DescriptorKind
+import kotlinx.serialization.json.Json as JsonFormats
 import androidx.compose.ui.geometry.Size as PackedSize
-import modal.ModalController
-import models.PayloadBody
+import com.telneto.bread.common.composables.layout.modals.ModalController
+import kotlinx.serialization.json.JsonObject as PayloadBody
 import payloads.LazyPayload
 import preview.PreviewHost
-import recents.ComboCardData
-import recents.RecentCardData
-import rows.ActionRowData
+import com.telneto.bread.features.recentsandfavorites.FavoriteCardData as ComboCardData
+import com.telneto.bread.features.recentsandfavorites.RecentCardData
+import promo2.PromoButton as ActionRowData
 import rows.InfoRowData
-import serializers.OpenSerializer
+import app.serial.PolymorphicHolder as OpenSerializer
 import text.ShaderSpan
 import timing.TimedAnimation
 import ui.ContentFactory
@@ -46,6 +46,7 @@ import ui.ContentFactory
 /**
  * Runs one of several small actions on [thunkArguments]; [caseIndex] selects which one.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 class ThunkInvoker(
     val thunkArguments: Any?,
     val caseIndex: Int,
@@ -75,16 +76,16 @@ class ThunkInvoker(
                 val upsell = thunkArguments as ItemLevelUpsell
                 // The tap is tracked before onAction runs, so it is recorded even if the action
                 // fails.
-                AnalyticsEvents.track(
-                    upsell.subscribeAndSaveCartAcquisitionAnalytics.tracker,
+                AnalyticsEvents.trackEvent(
+                    upsell.subscribeAndSaveCartAcquisitionAnalytics.analytics,
                     "Subscription Cart Item-Level Upsell Tap - Learn More"
                 )
-                upsell.onAction(CartEmptyState)
+                upsell.onCartEvent(CartEmptyState.Instance)
                 // Cases that only perform an action return Unit, so every branch yields a value.
                 Unit
             }
             11 -> {
-                (thunkArguments as CartItemActions).onAction(CartSavingState)
+                (thunkArguments as CartItemActions).onCartEvent(CartSavingState.Instance)
                 Unit
             }
             12 -> {
@@ -108,17 +109,17 @@ class ThunkInvoker(
                 shader
             }
             14 -> LazyPayload.compute(thunkArguments as LazyPayload)
-            15 -> JsonFormats.json.encode(PayloadBody.serializer(), thunkArguments as PayloadBody)
+            15 -> JsonFormats.encodeToString(PayloadBody.serializer(), thunkArguments as PayloadBody)
             16 -> {
-                (thunkArguments as FavoriteCardData).onClick()
+                (thunkArguments as FavoriteCardData).onFavorite()
                 Unit
             }
             17 -> {
-                (thunkArguments as ComboCardData).onClick()
+                (thunkArguments as ComboCardData).onFavorite()
                 Unit
             }
             18 -> {
-                (thunkArguments as RecentCardData).onClick()
+                (thunkArguments as RecentCardData).addAll()
                 Unit
             }
             19 -> (thunkArguments as ContentFactory).create()
@@ -149,11 +150,11 @@ class ThunkInvoker(
                 val serializer = thunkArguments as OpenSerializer
                 // Builds an open polymorphic descriptor with no element descriptors. Elements come
                 // from the BuilderLambda given the serializer.
-                val descriptor = DescriptorBuilders.build(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    DescriptorKind.Open,
-                    arrayOf<Descriptor>(),
-                    BuilderLambda(serializer, 17)
+                    DescriptorKind.OPEN,
+                    *arrayOf<Descriptor>(),
+                    builder = { BuilderLambda(serializer, 17)(this) }
                 )
                 // The result is tied to the serializer's baseClass.
                 ContextualDescriptor(descriptor, serializer.baseClass)
@@ -162,7 +163,7 @@ class ThunkInvoker(
             26 -> ((thunkArguments as PreviewHost).clock as AnimationClock).clocks.values
                 .maxOfOrNull { (it as TimedAnimation).duration() } ?: 0L
             27 -> {
-                (thunkArguments as ModalController).content.value = null
+                (thunkArguments as ModalController).dismiss()
                 Unit
             }
             28 -> {

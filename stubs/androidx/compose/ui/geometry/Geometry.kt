@@ -31,6 +31,10 @@ value class Size(val packed: Long) {
     companion object {
         val Zero = Size(0f, 0f)
         val Unspecified = Size(Float.NaN, Float.NaN)
+
+        /** Whether the size packed in [packed] has no area. */
+        @JvmStatic
+        fun isEmpty(packed: Long): Boolean = Size(packed).let { it.width <= 0f || it.height <= 0f }
     }
 }
 

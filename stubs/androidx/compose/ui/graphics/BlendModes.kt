@@ -2,4 +2,6 @@
 package androidx.compose.ui.graphics
 
 /** A brush painting with an Android shader. */
-fun ShaderBrush(shader: android.graphics.Shader): ShaderBrush = object : ShaderBrush() {}
+fun ShaderBrush(shader: android.graphics.Shader): ShaderBrush = object : ShaderBrush() {
+    override fun createShader(size: Long): android.graphics.Shader = shader
+}

@@ -276,7 +276,10 @@ fun TransformOrigin(pivotFractionX: Float, pivotFractionY: Float) =
 
 inline fun Color.takeOrElse(block: () -> Color): Color = if (isSpecified) this else block()
 
-abstract class ShaderBrush : Brush()
+abstract class ShaderBrush : Brush() {
+    /** The shader painting an area of the packed [size]; gradients make none here (nothing is drawn). */
+    open fun createShader(size: Long): android.graphics.Shader? = null
+}
 
 class LinearGradient(val colors: List<Color>, val stops: List<Float>? = null, val start: androidx.compose.ui.geometry.Offset, val end: androidx.compose.ui.geometry.Offset) : ShaderBrush()
 

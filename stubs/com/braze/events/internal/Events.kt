@@ -1,4 +1,4 @@
-// Stand-in for Braze's internal events under their shrunk names (c0_2, y_2, p_2), handed to its internal
+// Stand-in for Braze's internal events under their shrunk names (c0_2, y_2, p_2, t_2, h_2), handed to its internal
 // managers' handlers. Braze's internals are not on the build.
 package com.braze.events.internal
 
@@ -13,3 +13,6 @@ open class p_2
 
 /** A config event. */
 open class t_2
+
+/** A dispatch event. */
+open class h_2

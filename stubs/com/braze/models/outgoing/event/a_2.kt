@@ -11,4 +11,8 @@ object a_2 {
     @JvmStatic
     fun a(properties: BrazeProperties?, productId: String, currency: String, price: BigDecimal, quantity: Int): String =
         "Logging purchase: $quantity x $productId at $price $currency, properties $properties"
+
+    /** The log message of an event [event] it records. */
+    @JvmStatic
+    fun b(event: com.braze.models.q_2): String = "Logging event $event"
 }
