@@ -25,10 +25,10 @@ class AccessibilityAnnouncer {
      * existing one. The delegate is installed in every case.
      */
     fun RelativeLayout.describeFreeSide(side: SideItem, hasAllergenConflict: Boolean){
-        if(side.price == BigDecimal.ZERO && side.calories != 0.0) {
+        if(side.price == BigDecimal.ZERO && side.getCalories() != 0.0) {
             if(!hasAllergenConflict) {
                 // toInt truncates, so 150.7 calories is read as 150.
-                contentDescription = TelnetoApp.getRes().getString(R.string.free_item_voice,side.name, side.calories.toInt())
+                contentDescription = TelnetoApp.getRes().getString(R.string.free_item_voice,side.name, side.getCalories().toInt())
             }else{
                 contentDescription = TelnetoApp.getRes().getString(R.string.alert_side_item_allergen_conflict,side.name)
             }

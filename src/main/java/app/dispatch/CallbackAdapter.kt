@@ -193,7 +193,7 @@ class CallbackAdapter(
         val requestState: l1_2 = holder.c
         val context: Context = requestState.a()
         val integrationType: i1_2 = requestState.b
-        val configuration: com.braintreepayments.api.core.v_2? = requestState.b()
+        val configuration: com.braintreepayments.api.core.l0_2? = result
         val analyticsClient: com.braintreepayments.api.core.a_2 = holder.d
         // Without a configuration nothing is built or sent, so the crash event is lost.
         if (configuration == null) {

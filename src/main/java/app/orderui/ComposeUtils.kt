@@ -31,6 +31,14 @@ import kotlinx.coroutines.flow.StateFlow
  * not the one they expect.
  */
 object ComposeUtils {
+    /** The view showing [node]'s composition. */
+    @JvmStatic
+    fun getView(node: androidx.compose.ui.node.DelegatableNode): android.view.View {
+        var root = node.layoutNode
+        while (root.parent != null) root = root.parent!!
+        return checkNotNull(root.ownerView) { "The node is in no view" }
+    }
+
     /** The changed flags a restarted group passes on to its composable again. */
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)

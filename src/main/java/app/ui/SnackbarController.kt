@@ -17,7 +17,7 @@ class SnackbarController : ThemeListener {
     override fun applyTheme(message: Int, color: SnackbarStyle) {
         val data = SnackbarData(
             text = StringResource(message, color),
-            color = SnackbarStyle.DARK
+            snackbarColor = SnackbarStyle.DARK
         )
         // Data is set before visible, so the snackbar has content when it shows.
         snackbarData.value = data

@@ -62,7 +62,7 @@ class SurveyFragment : Fragment() {
 
         doneButton = view.findViewById(R.id.doneButton)
         progressBar = view.findViewById(R.id.surveyProgressbar)
-        view.findViewById<ImageButton>(R.id.closeX).setOnClickListener { viewModel.closeSurvey() }
+        view.findViewById<ImageButton>(R.id.closeX).setOnClickListener { activity?.finish() }
         val navBarTextView = view.findViewById<MarkDownTextView>(R.id.navBarText)
         // A missing survey text shows as empty rather than null.
         val navBarText = viewModel.surveyData?.content?.navBarText ?: ""
@@ -80,7 +80,7 @@ class SurveyFragment : Fragment() {
         val starSubText =  content?.starSubtext ?: ""
         starText?.setText(starSubText)
 
-        view.findViewById<StarSystem>(R.id.starSystem)?.setNumberSelected(viewModel.getRating())
+        view.findViewById<StarSystem>(R.id.starSystem)?.numberSelected = viewModel.getRating()
         
         view.findViewById<TelnetoTextView>(R.id.checkboxHeader)
             ?.setText(viewModel.surveyData?.content?.lowRatingContent?.checkboxOptions?.header)
@@ -109,7 +109,7 @@ class SurveyFragment : Fragment() {
         // lifecycle is active.
         viewModel.optionsLiveData.observe(
             viewLifecycleOwner,
-            ObserverAdapter { _: Any? -> surveyRecyclerView?.adapter?.notifyDataSetChanged() }
+            ObserverAdapter(0) { _: Any? -> surveyRecyclerView?.adapter?.notifyDataSetChanged() }
         )
         surveyRecyclerView?.visibility = if (viewModel.getRating() <= 3) View.VISIBLE else View.GONE
 
@@ -137,14 +137,14 @@ class SurveyFragment : Fragment() {
         )
 
         val starSystem = view.findViewById<StarSystem>(R.id.starSystem)
-        starSystem?.setListener(viewModel.closeAction)
+        starSystem?.listener = viewModel.closeAction
 
         doneButton?.setOnClickListener(viewModel.reviewHelper)
 
         (activity as? SurveyActivity)?.animateViewEnterBottom(view)
 
         viewModel.messageLiveData.observe(viewLifecycleOwner,
-            ObserverAdapter { message ->
+            ObserverAdapter(0) { message ->
                 when (message) {
                     SurveyMessage.Success -> eventTracker.navigateOnAnalytics(getView(), R.id.action_surveyFragment_to_surveyConfirmationFragment)
                     else -> progressBar?.apply {

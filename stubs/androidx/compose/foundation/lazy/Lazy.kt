@@ -119,6 +119,18 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
     /** scrollToItem in compiled form. */
     suspend fun h(index: Int) = scrollToItem(index)
 
+    /** scrollToItem in compiled form, with its continuation: it completes at once. */
+    @JvmName("hWithContinuation")
+    fun h(index: Int, continuation: kotlin.coroutines.Continuation<*>): Any? {
+        this.index.intValue = index
+        return Unit
+    }
+
+    /** Snaps to item [index] at [scrollOffset] (compiled snapToItemIndex). */
+    fun p(index: Int, scrollOffset: Int) {
+        this.index.intValue = index
+    }
+
     /** animateScrollToItem in compiled form. */
     suspend fun o(index: Int) = animateScrollToItem(index)
 
@@ -146,6 +158,13 @@ open class j_2(private val keys: List<Any> = emptyList(), private val types: Lis
     fun g(index: Int): Any = keys.getOrElse(index) { index }
     fun e(index: Int): Any? = types.getOrNull(index)
     fun f(): Intervals = Intervals(keys.size)
+
+    /** The interval content a compiled `LazyListScope.() -> Unit` [content] declares: one interval per item. */
+    constructor(content: Function1<Any?, Unit>) : this(LazyListContent().also(content))
+
+    private constructor(scope: LazyListContent) : this(scope.items.mapIndexed { i, item -> item.first ?: i }) {
+        scope.items.forEach { a.a(1, it.second) }
+    }
 }
 
 /** One interval of a lazy list (shrunk h_2): [c] composes an item, given the item scope and the index in the interval. */

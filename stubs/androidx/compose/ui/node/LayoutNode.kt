@@ -26,6 +26,8 @@ class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
     var modifier: Modifier = Modifier
     /** An android view shown in place (AndroidView). */
     var view: android.view.View? = null
+    /** The view showing the composition whose root this node is. */
+    var ownerView: android.view.View? = null
 
     fun add(child: LayoutNode) {
         child.parent = this

@@ -50,7 +50,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     val hasComposition: Boolean get() = composition != null
 
     protected fun ensureComposition() {
-        val c = composition ?: Composition(rootLocals(this)).also { composition = it }
+        val c = composition ?: Composition(rootLocals(this)).also { composition = it; it.root.ownerView = this }
         c.setContent { Content() }
     }
 

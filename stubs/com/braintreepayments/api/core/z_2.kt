@@ -12,6 +12,8 @@ import org.json.JSONObject
 open class z_2(context: Context, authorization: String) {
     @JvmField val a = HttpClient()
     @JvmField val c = l1_2(context, authorization)
+    /** Its analytics client. */
+    @JvmField val d = a_2(a)
 
     /** The analytics events recorded (nothing is sent). */
     @JvmField val events = ArrayList<String>()
@@ -45,6 +47,8 @@ open class l1_2(private val context: Context, private val authorization: String)
     fun a(): Context = context.applicationContext ?: context
     /** The authorization requests carry. */
     fun b(): String = authorization
+    /** The integration requests are made through. */
+    @JvmField val b = i1_2("custom")
 }
 
 /** The gateway's HTTP client: the gateway is not reachable, so each request fails. */

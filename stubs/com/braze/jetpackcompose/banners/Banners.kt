@@ -7,6 +7,12 @@ import android.content.Context
 
 fun c(key: String, callback: (Any?) -> Any?, context: Context): Any? = callback(null)
 
+/** Points the banner view at the banner of [placementId]; offline Braze holds none, so the view stays empty. */
+fun com.braze.ui.banners.BannerView.b(placementId: String?): Any? {
+    tag = placementId
+    return Unit
+}
+
 /**
  * Stand-in for Braze's banner composable: shows the banner Braze holds for [placementId]. Offline
  * Braze holds no banners, so nothing is shown.

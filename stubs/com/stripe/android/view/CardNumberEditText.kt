@@ -21,9 +21,29 @@ open class CardNumberEditText @JvmOverloads constructor(context: Context, attrs:
     }
 }
 
-/** The country picker field. */
+/** The country picker field: [f] lists the countries, [f] (country code) selects one. */
 open class CountryTextInputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     com.google.android.material.textfield.TextInputLayout(context, attrs) {
+    @JvmField val f = Countries()
+
+    /** The selected country's code. */
+    var selectedCountryCode: String? = null
+
+    /** Selects the country [code]. */
+    fun f(code: String) {
+        selectedCountryCode = code
+        editText?.setText(java.util.Locale("", code).displayCountry)
+    }
+
+    /** The countries offered, by position: each one's code is [Country.a]. */
+    class Countries {
+        private val codes = java.util.Locale.getISOCountries().toList()
+        fun c(position: Int) = Country(codes[position])
+    }
+
+    /** A country by its code [a]. */
+    class Country(@JvmField val a: String)
+
     companion object {
         val g: Companion get() = this
     }

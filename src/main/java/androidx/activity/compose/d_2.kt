@@ -3,7 +3,8 @@ package androidx.activity.compose
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.i0_2
 import androidx.compose.runtime.n4_2
-import app.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
+import app.result.RegistryLauncher
 import androidx.activity.result.ActivityResultRegistry
 
 /**
@@ -24,10 +25,11 @@ class d_2(
     override fun invoke(scope: i0_2): h0_2 {
         // Storing the launcher in realLauncher lets callers launch through it. The callback reads
         // currentOnResult on each result, so a new lambda does not require registering again.
-        realLauncher.a = activityResultRegistry.register(
+        activityResultRegistry.register(
             key,
             contract, b_2(currentOnResult, 0)
         )
+        realLauncher.a = RegistryLauncher(activityResultRegistry, key, contract, 0)
         // The returned handle is built from the same realLauncher that holds the registered
         // launcher.
         return c_2(realLauncher, 0)

@@ -1,7 +1,7 @@
 package app.ui.text
 
 import androidx.compose.foundation.pager.d_2
-import app.events2.BusEvent
+import app.events2.RefreshEvent as BusEvent
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.utils.EnforcerProvider
@@ -108,7 +108,7 @@ class CallbackInvoker(
                 return Unit
             }
             20 -> {
-                val modalController = ModalController.instance
+                val modalController = ModalController
                 callback!!.invoke()
                 return Unit
             }

@@ -64,8 +64,13 @@ class LazyGridState(val firstVisibleItemIndex: Int = 0, val firstVisibleItemScro
 class LazyGridPrefetchStrategy(@JvmField val a: Int = 2)
 
 /** A lazy grid's interval content (shrunk i_2): its intervals [b]; [c] is the default span. */
-open class i_2 {
+open class i_2() {
     @JvmField val b: androidx.compose.foundation.lazy.layout.IntervalList = androidx.compose.foundation.lazy.layout.IntervalList()
+
+    /** The interval content a compiled `LazyGridScope.() -> Unit` [content] declares: one interval per item. */
+    constructor(content: Function1<Any?, Unit>) : this() {
+        GridContent().also(content).items.forEach { b.a(1, it.second) }
+    }
 
     companion object {
         @JvmField val c: Any? = null

@@ -47,6 +47,11 @@ open class CardScanActivity : ComponentActivity() {
 
     fun o(): CardScanFlow = flow
 
+    companion object {
+        /** The companion, under the name compiled code reads it by. */
+        val y: Companion get() = this
+    }
+
     /** The view finder's window in the screen. */
     fun E(): Rect = p.value.let { Rect(it.left, it.top, it.right, it.bottom) }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation for state.h. Each resume re-enters h with this object so h continues from the saved
  * label.
  */
-public class b0_2(internal val state: LazyListState, continuation: Continuation<b0_2>?) : ContinuationImpl(continuation as Continuation<Any?>?) {
+internal class b0_2(internal val state: LazyListState, continuation: Continuation<b0_2>?) : ContinuationImpl(continuation as Continuation<Any?>?) {
     @JvmField internal var result: Any? = null
     @JvmField internal var label: Int = 0
 

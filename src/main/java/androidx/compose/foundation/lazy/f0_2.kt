@@ -11,7 +11,7 @@ import kotlin.throwOnFailure
  * Suspend block run in an [o3_2] scope that calls [LazyListState.p] with the captured index and
  * scroll offset.
  */
-class f0_2(
+internal class f0_2(
     @JvmField internal val `this$0`: LazyListState,
     @JvmField internal val `$index`: Int,
     @JvmField internal val `$scrollOffset`: Int,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Any mode other than 0 takes the close branch in invoke.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 internal class DismissModalAction private constructor(
     // 0: dismiss once the offer is applied; 1: close when the drawer state allows it
     private val mode: Int,
@@ -57,14 +58,14 @@ internal class DismissModalAction private constructor(
                 }
             }
             else -> {
-                if (state.shouldClose()) {
+                if (state.shouldDismissAfterAdd() as Boolean) {
                     scope.launch {
                         ScrollThenHideModalAlt(scrollState, modalState)
                     }
                     onDismiss.invoke()
                     onClosed.invoke()
-                    // Runs after both callbacks, and only when shouldClose allowed the close.
-                    state.onCloseConfirmed()
+                    // Runs after both callbacks, and only when the state allowed the close.
+                    state.onComplete()
                 }
             }
         }

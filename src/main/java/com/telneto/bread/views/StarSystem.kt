@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
-import d.a.a.StyleableAttrs
+import com.telneto.bread.common.ThemeAttrs as StyleableAttrs
 import d.a.a.r.i.ClickListener
 
 /**
@@ -40,11 +40,11 @@ class StarSystem @JvmOverloads constructor(
     init {
         // Attribute index 0 is read as the light-theme flag. A read error falls back to the green
         // star arrays, and the attributes are recycled in every case.
-        val mStyledAttrs = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.STAR_SYSTEM, 0, 0)
+        val mStyledAttrs = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.chipAttrs, 0, 0)
         val isLightTheme = try {
             mStyledAttrs.getBoolean(0, false)
         } catch (e : Exception) {
-            p.a.a.d.d(e)
+            logging.Logger2.d(e)
             false
         } finally {
             mStyledAttrs.recycle()

@@ -1,6 +1,7 @@
 package com.telneto.bread.common.utils
 
 import android.view.View
+import com.telneto.bread.common.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -17,10 +18,10 @@ class TypeAheadFetch(private val manager: TypeAheadManager, private val request:
             // have to run on the main thread.
             withContext(Dispatchers.Main) {
                 manager.suggestions.clear()
-                manager.suggestions.addAll(result)
+                manager.suggestions.addAll(result.map { Address(null, listOfNotNull(it.number, it.street).joinToString(" "), null, it.city, it.stateCode, it.postalCode, it.countryCode, null, null) })
 
                 if (manager.listViewEnabled) {
-                    manager.listViewUtils.measureListViewHeight(manager.listView)
+                    ListViewHelper.measureListViewHeight(manager.listView)
                 }
                 manager.adapter.notifyDataSetChanged()
 

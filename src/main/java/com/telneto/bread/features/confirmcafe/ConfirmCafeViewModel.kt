@@ -93,6 +93,13 @@ class ConfirmCafeViewModel(val savedStateHandle: SavedStateHandle): ViewModel(),
     val fromMixAndMatch: Boolean
     val hoursAvailable = mutableStateOf(false)
 
+    /** Whether the time-slot picker is open: continuing at a café that takes slot orders opens it. */
+    val slotPickerShown = mutableStateOf(false)
+
+    fun showSlotPicker() {
+        slotPickerShown.value = true
+    }
+
     init {
         (TelnetoApp.getAppComponent() as DaggerAppComponent).let { component ->
             cartModel = component.cartModelProvider.get() as OrderCartManager

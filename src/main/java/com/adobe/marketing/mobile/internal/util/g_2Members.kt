@@ -71,6 +71,10 @@ object g_2 {
         if (value != null) map[key] = value
     }
 
+    /** Puts every entry of [other] into [map]. */
+    @JvmStatic
+    fun <K, V> O(map: MutableMap<K, V>, other: Map<out K, V>) = map.putAll(other)
+
     /** Whether [amount] is more than zero. */
     @JvmStatic
     fun T(amount: BigDecimal?): Boolean = amount != null && amount.signum() > 0

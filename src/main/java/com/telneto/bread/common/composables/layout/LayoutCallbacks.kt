@@ -71,7 +71,7 @@ class LayoutCallbacks(
                 Unit
             }
             15 -> {
-                SubscriptionsLandingActivity.INITIAL_STATE
+                SubscriptionsLandingActivity.Companion
                 Unit
             }
             16 -> {

@@ -8,3 +8,16 @@ import com.telneto.bread.network.repositories.SurveyRepository
  */
 class SurveyFeedbackHandler(val sharedPreferences: SharedPreferencesHelper, val surveyRepository: SurveyRepository): SurveyMarker {
 }
+
+/**
+ * Submits a survey response to the form [formId]: loads the survey configuration and posts the
+ * feedback, emitting the submission's states.
+ */
+@Suppress("UNCHECKED_CAST")
+fun SurveyMarker.submitSurvey(
+    formId: String,
+    paramsTopLevel: Map<KnownSurveyComponent, Any>,
+    paramsGlobal: Map<KnownSurveyCustomParam, Any>,
+): Flow<ResultState<Unit>> = flow(
+    SubmitSurveyCollector(this as SurveyFeedbackHandler, formId, paramsTopLevel, paramsGlobal.mapValues { it.value.toString() })
+) as Flow<ResultState<Unit>>

@@ -71,7 +71,7 @@ class SurveySubmitter(private val deviceId: String?, private val resources: Reso
 	): Flow<ResultState<Unit>> {
 		// Without a response there is no formId to submit to, so a single error is emitted and
 		// nothing is sent.
-		surveyResponse ?: return flowOf(ResultState.error(TelnetoException()))
+		surveyResponse ?: return flowOf(ResultState.ofError(TelnetoException()))
 
 		val paramsTop = mutableMapOf<KnownSurveyComponent, Any>()
 
@@ -116,17 +116,17 @@ class SurveySubmitter(private val deviceId: String?, private val resources: Reso
 					g_2.N(this, KnownSurveyCustomParam.ORDER_ID, cartModel.paymentSummary?.orderId?.toString())
 					g_2.N(this, KnownSurveyCustomParam.CAFE_ID, cartModel.cafeId.toString())
 					g_2.N(this, KnownSurveyCustomParam.ORDER_TYPE, orderTypeName)
-					g_2.N(this, KnownSurveyCustomParam.ORDER_AMOUNT, moneyFormatter.formatPrice(cartModel.totalPrice))
+					g_2.N(this, KnownSurveyCustomParam.ORDER_AMOUNT, PriceFormatter.formatPrice(cartModel.totalPrice))
 				}
 			}
 
 			SurveySource.SUBSCRIPTION_CANCELLATION -> {
-				val subscription = subscriptionsModel.activeSubscription
+				val subscription = subscriptionsModel.getActiveSubscription()
 				mutableMapOf<KnownSurveyCustomParam, Any>().apply {
 					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_ID, subscription?.programId.toString())
 					g_2.N(this, KnownSurveyCustomParam.CAFE_ID, subscription?.cafeId?.toString())
 					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_NAME, subscription?.programi18nName)
-					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_AMOUNT, moneyFormatter.formatPrice(subscription?.subscriptionAmount))
+					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_AMOUNT, PriceFormatter.formatPrice(subscription?.subscriptionAmount))
 				}
 			}
 

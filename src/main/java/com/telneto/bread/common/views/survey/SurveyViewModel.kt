@@ -11,6 +11,7 @@ import com.telneto.bread.order.OrderCartManager
 import app.dispatch.CallbackAdapter
 import app.injection.AppGlobals
 import javax.inject.Inject
+import survey.ui.SurveyMessage
 
 class SurveyViewModel(
     application: Application,
@@ -28,9 +29,9 @@ class SurveyViewModel(
     /**
      * Holds live data for the low rating reasons list
      */
-    val optionsLiveData = a1_2<ArrayList<LowRatingReason>?>()
+    val optionsLiveData = a1_2()
 
-    val messageLiveData = a1_2<Any>()
+    val messageLiveData = a1_2()
 
     /**
      * Holds the selected low rating reason
@@ -40,6 +41,13 @@ class SurveyViewModel(
     var comment: String = ""
 
     var hasSubmitted = false
+
+    /** The submission's state: sending, done, and what the last successful one gave. */
+    var submitting = false
+        set(value) { field = value; if (value) messageLiveData.k(SurveyMessage.Loading) }
+    var surveyCompletedSuccessfully = false
+        set(value) { field = value; if (value) messageLiveData.k(SurveyMessage.Success) }
+    var lastSuccessfulSubmission: Any? = null
 
     init {
         AppGlobals.appComponent.let { appComponent ->
@@ -60,6 +68,12 @@ class SurveyViewModel(
     val onSubmit = SignInTextWatcher(this, 3)
 
     fun getRating() = surveyData?.number ?: 0
+
+    /** A reason's box was ticked or cleared: at most one reason is selected, and the list shows which. */
+    fun selectCheckBox(position: Int, checked: Boolean) {
+        selectedIndex = if (checked) position else if (selectedIndex == position) Int.MIN_VALUE else selectedIndex
+        optionsLiveData.k(buildLowRatingOptions())
+    }
 
     fun getSurveyState(): SurveyContentPair {
         // Ratings above 3 count as high; with no survey data the rating is 0, which gives the

@@ -1,9 +1,11 @@
 package com.telneto.bread.common.composables.layout.modals
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,5 +35,21 @@ fun AnimatedVisibilityScope.ModalContent(
         color = backgroundColor
     ) {
         ModalTextComposable(title, titleColor, titleFont, description, descriptionColor, maxLines)
+    }
+}
+
+/** The modal's [title] in [titleFont] and its [description] (at most [maxLines] lines), each in its colour. */
+@Composable
+fun ModalTextComposable(
+    title: String,
+    titleColor: Color,
+    titleFont: FontFamily,
+    description: String,
+    descriptionColor: Color,
+    maxLines: Int
+) {
+    Column {
+        Text(title, color = titleColor, fontFamily = titleFont)
+        Text(description, color = descriptionColor, maxLines = maxLines)
     }
 }
