@@ -28,7 +28,7 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
     init {
         ComponentHolder
             .instance
-            .inject(this)
+            .getComponent().inject(this)
 
         // Computed once here, so later content changes are not picked up. A missing component or
         // field gives "".

@@ -151,7 +151,7 @@ class LandingViewModel(
         val appComponent = ComponentHolder.getComponent() as DaggerAppComponent
         subscriptionsModel = appComponent.subscriptionsModelProvider.get()
         globalConfigModel = appComponent.globalConfigModelProvider.get()
-        subscriptionsAnalytics = appComponent.createAnalyticsHelper()
+        subscriptionsAnalytics = appComponent.subscriptionAnalytics()
         dateFormatter = DateFormatter()
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
         targetServiceModel = appComponent.targetServiceModelProvider.get()
