@@ -6,12 +6,13 @@ import com.telneto.bread.payments.PaymentMethodsManager
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the saved [UserPaymentMethods] and emits them as an event. */
-private class PaymentMethodsLoadLambda(
+internal class PaymentMethodsLoadLambda(
     private val networkManager: NetworkManager,
     private val repository: CheckoutRepository,
     private val paymentsModel: PaymentMethodsManager,
-) {
-        suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+        override suspend operator fun invoke(coroutineScope: CoroutineScope) {
             // The emit below runs only after this returns. If retryRequest throws, the exception
             // propagates and no PaymentMethodsLoaded event is sent.
             val savedPaymentMethods = networkManager.retryRequest {
