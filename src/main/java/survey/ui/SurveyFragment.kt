@@ -20,6 +20,7 @@ import com.telneto.bread.common.views.MarkDownTextView
 import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import com.telneto.bread.common.views.TelnetoTextView
+import com.telneto.bread.common.views.survey.LowRatingReason
 import com.telneto.bread.common.views.survey.ReasonsAdapter
 import com.telneto.bread.common.views.survey.StarSystem
 import com.telneto.bread.common.views.survey.SurveyViewModel
@@ -109,7 +110,11 @@ class SurveyFragment : Fragment() {
         // lifecycle is active.
         viewModel.optionsLiveData.observe(
             viewLifecycleOwner,
-            ObserverAdapter(0) { _: Any? -> surveyRecyclerView?.adapter?.notifyDataSetChanged() }
+            ObserverAdapter(0) { options: Any? ->
+                // The adapter shows the options the view model holds now.
+                (surveyRecyclerView?.adapter as? ReasonsAdapter)?.items = (options as? List<*>)?.filterIsInstance<LowRatingReason>().orEmpty()
+                surveyRecyclerView?.adapter?.notifyDataSetChanged()
+            }
         )
         surveyRecyclerView?.visibility = if (viewModel.getRating() <= 3) View.VISIBLE else View.GONE
 
