@@ -1,4 +1,4 @@
 package click
 
 /** Marks a receiver of list item clicks. */
-interface ItemClickListener
+interface ItemClickListener : listeners.DialogListener

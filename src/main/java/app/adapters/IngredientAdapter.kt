@@ -64,8 +64,8 @@ class IngredientAdapter(private val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ImageTextViewHolder
         if (isGrid) {
-            holder.title.text = ingredients[position].variant.name
-            ingredients[position].variant.imageKey?.also {
+            holder.title.text = ingredients[position].variant!!.name
+            ingredients[position].variant!!.imageKey?.also {
                 // A key ending in "l" or "x" has its last letter replaced with "r", so "abcl"
                 // becomes "abcr". Other keys are used unchanged.
                 val key = if (it.endsWith("l") || it.endsWith("x")) {
@@ -74,7 +74,7 @@ class IngredientAdapter(private val context: Context,
                     it
                 }
                 imageLoader.loadImage(holder.icon,
-                        imageLoader.ingredientUri,
+                        imageLoader.ingredientImageUri,
                         key,
                         ".png",
                         R.drawable.ic_placeholder_ingredients,
@@ -82,17 +82,17 @@ class IngredientAdapter(private val context: Context,
             }
 
             // check for ingredient stockout
-            val itemId = ingredients[position].variant.itemId
+            val itemId = ingredients[position].variant!!.itemId
             // Only a stocked-out ingredient is dimmed and has " unavailable" added to its spoken
             // name.
-            if (stockoutChecker.getItemAvailability(itemId, schedule) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT) {
+            if (AvailabilityChecker2.getItemAvailability(itemId, schedule) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_INGREDIENT) {
                 val image = holder.icon
                 // MULTIPLY darkens the icon toward dim grey without replacing it.
                 image.setColorFilter(ResourceColors.getColor(context, R.color.dim_grey), PorterDuff.Mode.MULTIPLY)
-                holder.title.contentDescription = ingredients[position].variant.name + " unavailable"
+                holder.title.contentDescription = ingredients[position].variant!!.name + " unavailable"
             }
         } else {
-            holder.subtitle.text = ingredients[position].variant.name
+            holder.subtitle.text = ingredients[position].variant!!.name
         }
     }
 }

@@ -113,4 +113,7 @@ class CafeSelectionManager @Inject constructor(
         get() = cafe?.let{ it.hasContactlessDineIn() == true && globalConfigModel.isContactlessDineInEnabled }?:false
     val isModifierCapTestEnabled: Boolean
         get() = this.currentCafe?.hasFeature("modifier-cap-test") == true
+
+    /** Whether the current cafe takes no more special requests (its "cafe-full" feature is on). */
+    fun isCafeFull(): Boolean = this.currentCafe?.hasFeature("cafe-full") == true
 }

@@ -79,6 +79,43 @@ public class AddButtonView extends RelativeLayout {
         });
     }
 
+    private Animator addAnimation;
+
+    /** Plays the add animation (the fade to "item added") and runs onEnd once it has finished. */
+    public void playAnimation(final kotlin.jvm.functions.Function0<?> onEnd) {
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.rootLayout, "alpha", new float[]{1.0f, 0.0f});
+        fadeAnim.setDuration(500);
+        fadeAnim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public final void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                onEnd.invoke();
+            }
+        });
+        this.addAnimation = fadeAnim;
+        fadeAnim.start();
+    }
+
+    /** Ends the add animation: the button is opaque again. */
+    public void stopAnimating() {
+        if (this.addAnimation != null) {
+            this.addAnimation.cancel();
+        }
+        this.addAnimation = null;
+        this.rootLayout.setAlpha(1.0f);
+    }
+
+    /** Shows the state's label; the button takes taps only while the state is enabled. */
+    public void configure(com.telneto.bread.features.pdp.AddButtonState state) {
+        setAddButtonText(state.getText());
+        setEnabled(state.isEnabled());
+    }
+
+    /** Turns the button's arrow (its activated state) toward the customizer when customizing is required. */
+    public void rotateArrow(boolean customizationRequired) {
+        setActivated(customizationRequired);
+    }
+
     public String getAddButtonText() {
         return this.addButtonText.getText().toString();
     }

@@ -205,4 +205,24 @@ public class ConfirmationDialog extends Dialog {
         DialogClickListener dialogClickListener = new DialogClickListener(ConfirmationDialog.this, listener, 1);
         linkView.setOnClickListener(dialogClickListener);
     }
+
+    /** The same, for Kotlin callers that hand the action as a lambda or function reference. */
+    public void setActionListener(final kotlin.jvm.functions.Function0<?> action) {
+        setActionListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(android.view.View v) {
+                action.invoke();
+            }
+        });
+    }
+
+    /** The same, for Kotlin callers that hand the action as a lambda or function reference. */
+    public void setLinkListener(final kotlin.jvm.functions.Function0<?> action) {
+        setLinkListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(android.view.View v) {
+                action.invoke();
+            }
+        });
+    }
 }

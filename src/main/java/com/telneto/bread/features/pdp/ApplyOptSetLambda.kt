@@ -4,9 +4,10 @@ import com.telneto.bread.common.models.OptSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-class ApplyOptSetLambda(private val fragment: PlacardDetailsFragment, private val optSet: OptSet) {
-    public suspend operator fun invoke(scope: CoroutineScope) {
+class ApplyOptSetLambda(private val fragment: PlacardDetailsFragment, private val optSet: OptSet, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    public override suspend operator fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.placardDetailsViewModel
         // The option set is applied off the main thread before the view is rebound
         withContext(Dispatchers.IO) { SelectOptSetLambda(viewModel, this@ApplyOptSetLambda.optSet)(this) }

@@ -36,6 +36,9 @@ class PlacardDetailsActivity : BaseLoginActivity() {
 
     lateinit var placardDetailsViewModel: PlacardDetailsViewModel
 
+    /** The item the nutrition screen shows; the product page sets it before opening that screen. */
+    var cartItem: com.telneto.bread.common.models.CartItem? = null
+
     @Inject
     lateinit var comboItemHelper: ComboPreferences
 

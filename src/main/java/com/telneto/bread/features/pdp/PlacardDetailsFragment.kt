@@ -62,7 +62,12 @@ import app.result.ResultLauncher
 import app.motion.reveal.RevealAnimator
 import app.analytics.ActionTracker
 import app.adapters.ActionClickListener
-import d.a.a.r.i.ClickListener
+import listeners.ClickListener
+import upsell.UpsellListener
+import com.telneto.bread.common.utils.ModifierPricing
+import com.telneto.bread.features.home.HomeActivity as TabbedMainActivity
+import com.telneto.bread.common.models.ProductComponent as Item
+import com.telneto.bread.common.views.bottomNav.BreadTheme as AppTheme
 import events.EventListener
 import palette.ActionPaletteSelectionListener
 import callbacks.FragmentCallbacks
@@ -163,7 +168,7 @@ import actionpalette.ActionPaletteStateListener
  * product placard from placardDetailsViewModel (title, curator credit, images, allergens, caffeine
  * warning) and adds the configured item to the cart.
  */
-class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, ItemClickListener, EventCallback, ActionPaletteCallback, QuantityListener, DismissListener, ClickListener, EventListener, ActionPaletteSelectionListener, PlacardCallbacks, PaletteCallbacks, FragmentCallbacks, PlacardEvents, PaletteEvents, SingleClickCallback, PaletteCallback, ActionPaletteListener, DismissEventListener, OnEventListener, PlacardActionListener, NutrientInfoListener, PriceListener, NutritionListener, NestedScrollView.OnScrollChangeListener, ActionPaletteStateListener {
+class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, ItemClickListener, EventCallback, ActionPaletteCallback, QuantityListener, DismissListener, ClickListener, EventListener, ActionPaletteSelectionListener, PlacardCallbacks, PaletteCallbacks, FragmentCallbacks, PlacardEvents, PaletteEvents, SingleClickCallback, PaletteCallback, ActionPaletteListener, DismissEventListener, OnEventListener, PlacardActionListener, NutrientInfoListener, PriceListener, NutritionListener, NestedScrollView.OnScrollChangeListener, ActionPaletteStateListener, UpsellListener {
     @Inject
     lateinit var viewModelFactory: ActionTracker
 
@@ -260,7 +265,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     fun bindOptSet(item: OptSet) {
         actionPaletteView?.threeSectionFirstBodyText?.text = item.portion
         placardDetailsViewModel.selectOptSet(item, PlacardDetailsCallback(this, 6))
-        placardDetailsViewModel.placardDetailsModel.refresh()
+        placardDetailsViewModel.placardDetailsModel.refreshAvailability()
         bindAllergens()
         updateAddButtonText()
         placardDetailsViewModel.isNutritionLoading = true
@@ -273,7 +278,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
     var dialogShown: Boolean = false
     var bitmapLoader: ConfirmationDialog? = null
-    var fragmentHelper: ResultLauncher<Any>? = null
+    var fragmentHelper: ActivityResultLauncher<Intent>? = null
     var selectedSizeIndex: Int = 0
 
     /**
@@ -281,7 +286,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
      * instead of running at once. Either path leads to onDismiss.
      */
     fun showUpsellOrProceed() {
-        val hasSelectedAllergens = placardDetailsViewModel.lazyCartState.value
+        val hasSelectedAllergens = placardDetailsViewModel.lazyCartState.value == true
         if (hasSelectedAllergens) {
             subscriptionUpsellDrawer.onClose = { onDismiss() }
             subscriptionUpsellDrawer.show(childFragmentManager, SubscriptionUpsellDrawer::class.java.name)
@@ -322,7 +327,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
      */
     fun getIngredientAdapter(): IngredientAdapter {
         if (caffeineIconModel == null){
-            caffeineIconModel = IngredientAdapter(context, imageLoader, placardDetailsViewModel.availabilityResolver)
+            caffeineIconModel = IngredientAdapter(requireContext(), imageLoader, placardDetailsViewModel.availabilityResolver)
         }
         return caffeineIconModel as IngredientAdapter
     }
@@ -360,9 +365,9 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // has that id. For example, ids [11, 12, 13] with 13 selected give index 2.
         val selectedItemId: Long? = if (viewModel.getOptSet() != null) viewModel.getOptSet()?.itemId else 0L
         selectedSizeIndex = if (itemIds.contains(selectedItemId)) itemIds.indexOf(selectedItemId) else 0
-        drawer.setup(activity, imageLoader, recyclerViewItemClickListener, selectedSizeIndex, "size")
-        drawer.items = items
-        drawer.listener = this
+        drawer.configure(activity, imageLoader, recyclerViewItemClickListener, selectedSizeIndex, "size")
+        drawer.upsellItems = items
+        drawer.dialogListener = this
         return drawer
     }
 
@@ -372,30 +377,30 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     fun showSidesDrawer() {
         val secondLayoutActionPalette = actionPaletteView?.secondLayoutActionPalette
         if (secondLayoutActionPalette != null && secondLayoutActionPalette.group == "sides") {
-            val sides = placardDetailsViewModel.placardDetailsModel.getSideOptions()
+            val sides = placardDetailsViewModel.placardDetailsModel.getSortedSideItems()
             val items = ArrayList<Any>(sides.size)
             items.addAll(sides)
             val drawer = PlacardActionDrawer()
-            drawer.setup(activity, imageLoader, recyclerViewItemClickListener, placardDetailsViewModel.getSelectedSideIndex(), "sides")
+            drawer.configure(activity, imageLoader, recyclerViewItemClickListener, placardDetailsViewModel.getSelectedSideIndex(), "sides")
             // The drawer's selection is replaced, not merged, so it starts out matching the sides
             // chosen in the view model.
-            val selectedItems = drawer.selectedItems
+            val selectedItems = drawer.extraItems
             selectedItems.clear()
             selectedItems.addAll(placardDetailsViewModel.getSelectedSides())
-            drawer.setMessage(secondLayoutActionPalette.messageI18n)
+            drawer.setHeadline(secondLayoutActionPalette.messageI18n)
             // The sub message is left at the drawer's default when there is no sub copy.
-            secondLayoutActionPalette.messageSubCopyI18n?.let { drawer.subMessage = it }
-            drawer.items = items
-            drawer.listener = this
+            secondLayoutActionPalette.messageSubCopyI18n?.let { drawer.subCopy = it }
+            drawer.upsellItems = items
+            drawer.dialogListener = this
             drawer.show(parentFragmentManager, drawer.tag)
         }
     }
 
     var placardTag: String? = null
 
-    var activityResultLauncher: ResultLauncher<Any>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
-    var intentLauncher: ResultLauncher<Any>? = null
+    var intentLauncher: ActivityResultLauncher<Intent>? = null
 
     var allergensPending: Boolean = false
 
@@ -413,7 +418,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
     var scrollView: NestedScrollView? = null
     var imageCacheHelper: ConfirmationDialog? = null
-    var detailedIngredientsController: RevealAnimator? = null
+    internal var detailedIngredientsController: RevealAnimator? = null
     var allergensButton: AllergensButtonView? = null
     var disclaimerTextView: MarkDownTextView? = null
     var badgeImageView: ComposeView? = null
@@ -460,7 +465,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
      */
     val subscriptionUpsellDrawer = SubscriptionUpsellDrawer()
 
-    val lazyUpsellController by lazy(PlacardDetailsCallback(this, 5))
+    val lazyUpsellController = lazy { @Suppress("UNCHECKED_CAST") (PlacardDetailsCallback(this, 5)() as Iterator<Map.Entry<String?, String?>>) }
 
     private var lastGroupIndex = 0
 
@@ -482,7 +487,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 paletteView?.threeSectionFirstBodyText?.text =
                     placardDetailsViewModel.getOptSet()?.portion.toString()
                 paletteView?.threeSectionFirstBodyText?.invalidate()
-                paletteView?.setFirstLayoutActionPalette(placardModel.actionPalette!!)
+                paletteView?.firstLayoutActionPalette = placardModel.actionPalette!!
                 // Returning here keeps the palette visible with just the size section. Without a
                 // palette model or a selected option set, the whole palette is hidden instead.
                 return
@@ -515,7 +520,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     }
 
                     paletteView?.threeSectionSecondBodyText?.invalidate()
-                    paletteView?.setSecondLayoutActionPalette(actionPalette)
+                    paletteView?.secondLayoutActionPalette = actionPalette
                     onSideItemSelected(placardDetailsViewModel.placardDetailsModel.sideItem)
                 }
             }
@@ -530,7 +535,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 paletteView?.threeSectionFirstTitleText?.setText(R.string.action_palette_size)
                 paletteView?.threeSectionFirstBodyText?.text = placardDetailsViewModel.getOptSet()?.portion
                 paletteView?.threeSectionFirstBodyText?.invalidate()
-                paletteView?.setFirstLayoutActionPalette(placardModel.actionPalette!!)
+                paletteView?.firstLayoutActionPalette = placardModel.actionPalette!!
                 firstPaletteShown = true
             }
 
@@ -560,7 +565,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                     paletteView?.threeSectionSecondBodyText?.text =
                                         placardDetailsViewModel.placardDetailsModel.preparedModifierItem?.name.toString()
                                     paletteView?.threeSectionSecondBodyText?.invalidate()
-                                    paletteView?.setSecondLayoutActionPalette(actionPalette!!)
+                                    paletteView?.secondLayoutActionPalette = actionPalette!!
                                 } else {
                                     paletteView?.firstSecondLayoutSeparator?.visibility = View.VISIBLE
                                     paletteView?.threeSectionFirstLayout?.visibility = View.VISIBLE
@@ -568,7 +573,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                     paletteView?.threeSectionFirstBodyText?.text =
                                         placardDetailsViewModel.placardDetailsModel.preparedModifierItem?.name.toString()
                                     paletteView?.threeSectionFirstBodyText?.invalidate()
-                                    paletteView?.setFirstLayoutActionPalette(actionPalette!!)
+                                    paletteView?.firstLayoutActionPalette = actionPalette!!
                                 }
                             }
 
@@ -584,12 +589,12 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                         // description uses the default ", " separator, so a screen
                                         // reader reads the variants as one list.
                                         it.text = placardDetailsViewModel.placardDetailsModel.variantCandidates.joinToString("\r\n") { item ->
-                                            item.name.toString()
+                                            item?.name.toString()
                                         }
                                     }
                                     paletteView?.threeSectionSecondBodyText?.let {
                                         it.contentDescription = placardDetailsViewModel.placardDetailsModel.variantCandidates.joinToString { item ->
-                                            item.name.toString()
+                                            item?.name.toString()
                                         }
                                     }
                                 } else {
@@ -608,7 +613,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                         false
                                     )
                                 )
-                                paletteView?.setSecondLayoutActionPalette(actionPalette!!)
+                                paletteView?.secondLayoutActionPalette = actionPalette!!
                             }
                             else -> {
                                 // not an actionPalette handler.  continue
@@ -653,28 +658,28 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
     override fun getLayout(): Int = R.layout.fragment_placard_details
 
-    fun updateUpsellSelection(upsellVariant: Variant?, checked: Boolean) {
+    override fun updateUpsellSelection(upsellVariant: Variant?, checked: Boolean) {
         val viewModel = placardDetailsViewModel
         if (upsellVariant != null) {
             val model = viewModel.getPlacardDetailsModel()
             // Adding is only limited while the modifier cap test is running
-            val canAdd = if (model.orderSession.modifierCapTest?.isEnabled() ?: false) {
-                val itemConfiguration = model.itemConfiguration
-                val scheduleAndStockout = model.scheduleAndStockout
-                val userLocation = model.userLocation
-                model.availabilityHelper.isAvailable(userLocation, itemConfiguration, scheduleAndStockout, true, false)
+            val canAdd = if (currentCafeModel.isModifierCapTestEnabled) {
+                val itemConfiguration = model.orderSelection
+                val scheduleAndStockout = model.stockout
+                val userLocation = model.availabilityResolver
+                model.customizationsUtil.isWithinModifierCap(userLocation, itemConfiguration, scheduleAndStockout, true, false)
             } else {
                 true
             }
             // Unchecking is never blocked; only an add that fails the availability check is turned
             // into a cap event and leaves the components unchanged.
             if (checked && !canAdd) {
-                model.parentViewModel?.let { parentViewModel ->
+                model.view?.let { parentViewModel ->
                     parentViewModel.modifierCapEvent.send(upsellVariant)
                 }
             } else {
                 // Edits a copy, so the model only sees the new list through updateComponents.
-                val components = model.itemConfiguration?.components?.toMutableList()
+                val components = model.orderSelection?.components?.toMutableList()
                 if (components != null) {
                     // Each branch must break right after removing, because continuing a for-each
                     // over a list changed in place throws ConcurrentModificationException.
@@ -700,15 +705,15 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 if (checked && components != null) {
                     components.add(ProductComponent(upsellVariant, 1))
                 }
-                model.updateComponents(components)
+                model.applyComponents(components)
             }
         }
 
         // Analytics runs on every call, including a null variant and an add that was turned into a
         // cap event.
-        val variantPrice = viewModel.variantHelper.getPrice(upsellVariant)
+        val variantPrice = ModifierPricing.variantNetPrice(upsellVariant)
         val optSet = viewModel.getOptSet()
-        val menuAnalytics = viewModel.menuAnalytics
+        val menuAnalytics = viewModel.analyticsHelper
         val itemId = optSet?.itemId?.toString() ?: ""
         val basePrice = viewModel.getPlacardDetailsModel().basePrice
         val upsellItemId = upsellVariant?.itemId?.toString() ?: ""
@@ -719,7 +724,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Product string is "itemId;;price;;evar48=upsellItemId", with blank fields where a value
         // is null.
         val data = mapOf("&&products" to "$itemId;;${newPrice ?: ""};;evar48=$upsellItemId")
-        menuAnalytics.analytics.trackAction(eventName, data)
+        menuAnalytics.sendEvent(eventName, data)
     }
 
     fun updateCustomizeButtonVisibility() {
@@ -736,16 +741,16 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
     fun loadProductImages() {
         val viewModel = placardDetailsViewModel
-        val baseImageName = viewModel.getPlacardDetailsModel().baseImageCode ?: ""
+        val baseImageName = viewModel.getPlacardDetailsModel().imageKey ?: ""
         // Images and the back arrow are only set while the fragment is resumed.
         if (isResumed) {
             heroImage?.let {
                 imageLoader.loadImageWithDefaults(
-                    view = it,
-                    imageUri = imageLoader.productDetailsUri,
-                    productImageCode = baseImageName,
-                    packaging = ".jpg",
-                    errorRes = R.drawable.ic_placeholder_hero_pdp,
+                    vw = it,
+                    resource = imageLoader.placardDetailsImageUri,
+                    itemId = baseImageName,
+                    fileType = ".jpg",
+                    defaultImageId = R.drawable.ic_placeholder_hero_pdp,
                     scale = Scale.FIT
                 )
             }
@@ -754,8 +759,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
 
         // The app bar thumbnail is never loaded in edit mode.
-        if (!viewModel.isEdit) {
-            val thumbnailName = viewModel.getPlacardDetailsModel().baseImageCode ?: ""
+        if (!viewModel.isFromCart) {
+            val thumbnailName = viewModel.getPlacardDetailsModel().imageKey ?: ""
             if (isResumed) {
                 appBar?.thumbnail?.let { thumbnail: ImageView ->
                     imageLoader.loadProductImage(thumbnail, thumbnailName, null)
@@ -794,7 +799,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 } else {
                     LinearLayoutManager(context)
                 }
-                recyclerView?.adapter = ingredientAdapter
+                recyclerView?.adapter = getIngredientAdapter()
 
                 val stockout = placardDetailsViewModel.getPlacardDetailsModel().stockout
                 // Cleared before the scan so repeated calls do not add the same cream cheese or
@@ -830,7 +835,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 }
 
                 updateAllergensAndPrice()
-                ingredientAdapter.apply {
+                getIngredientAdapter().apply {
                     ingredients.clear()
                     this.schedule = stockout
                     this.isGrid = isGrid
@@ -842,7 +847,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // This is computed after the removals, so a list holding only toast and slice counts
             // as no customization.
             hasCustomization = !CollectionUtils.isEmpty(components)
-            val isAssortmentItem = placardDetailsViewModel.isAssortmentItem()
+            val isAssortmentItem = placardDetailsViewModel.isAssortment()
 
             val hasExpanded = !orderComposition.expandedComponents.isNullOrEmpty()
             val hasRemaining = !orderComposition.remainingComponents.isNullOrEmpty()
@@ -855,7 +860,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     val expandedLabels = OrderComposition.describeComponents(orderComposition.expandedComponents, isAssortmentItem)
                     val remainingLabels = OrderComposition.describeComponents(orderComposition.remainingComponents, isAssortmentItem)
                     customizeButton.setCustomizationSubText(
-                        cartItemHelper.buildCompositionText(isAssortmentItem, matchedLabels, expandedLabels, remainingLabels)
+                        CartItemFormatter.buildCompositionText(isAssortmentItem, matchedLabels, expandedLabels, remainingLabels)
                     )
                 }
             }
@@ -929,7 +934,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             )
                             // The placard id is wrapped in semicolons and falls back to an empty
                             // entry when there is no placard state.
-                            placardDetailsViewModel.outOfStockAnalytics.trackIngredientModalView(
+                            placardDetailsViewModel.outOfStockIngredientModalAnalytics.trackIngredientModalView(
                                 placardDetailsViewModel.getPlacardItems(),
                                 "PDP",
                                 listOf(placardDetailsViewModel.getPlacardDetailsModel().placardState?.placardId?.toString()?.wrapWithSemicolons() ?: ""),
@@ -937,7 +942,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             )
                         } else
                         {
-                            val outOfStockAnalytics = placardDetailsViewModel.outOfStockAnalytics
+                            val outOfStockAnalytics = placardDetailsViewModel.outOfStockIngredientModalAnalytics
                             val selectedProductName = placardDetailsViewModel.getOptSet()?.name ?: ""
                             val ingredientNames = placardDetailsViewModel.getPlacardItems()
                             val productIds = listOf(
@@ -950,7 +955,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                                 "cd.appIngredientsList" to TextUtils.join(",", ingredientNames),
                                 "&&.products" to TextUtils.join(",", productIds)
                             ).filterValues { it.isNotEmpty() }
-                            outOfStockAnalytics.analyticsTracker.trackAction(
+                            outOfStockAnalytics.analyticsClient.sendEvent(
                                 "OOS Ingredient Modal View - Required Ingredient",
                                 contextData
                             )
@@ -991,9 +996,9 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         // If the reveal already ran (frame > 0), it is replayed from 0 to the same frame rather
         // than re-measured.
-        if (!emptyStateVisible && !hasCustomization && revealAnimator?.let { it.frame > 0 } == true) {
+        if (!emptyStateVisible && !hasCustomization && revealAnimator?.let { it.totalPixels > 0 } == true) {
             revealAnimator?.apply {
-                setIntValues(0, frame)
+                setIntValues(0, totalPixels)
                 start()
             }
         }
@@ -1004,7 +1009,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // A frame of 0 means the reveal has not run yet. The footer's height is unknown until
         // layout, so the animation waits for the next global layout pass.
         val firstLayout =
-            revealAnimator != null && revealAnimator!!.frame == 0
+            revealAnimator != null && revealAnimator!!.totalPixels == 0
         if (!emptyStateVisible && hasCustomization && firstLayout) {
             footerLayout?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -1040,7 +1045,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
     fun bindCuratorCredit() {
         val placardDetailsModel = placardDetailsViewModel.placardDetailsModel
-        val placardDescription = placardDetailsModel.descriptionText ?: ""
+        val placardDescription = placardDetailsModel.placard?.description ?: ""
 
         // The description is written only while the fragment is resumed. Otherwise the view keeps
         // its previous text.
@@ -1173,7 +1178,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Only the title depends on the resumed state. The binding calls after this block always
         // run.
         if (isResumed) {
-            val menuCafe = placardDetailsViewModel.currentCafeModel.cafeModel
+            val menuCafe = placardDetailsViewModel.cafeSelectionManager.cafeModel
 
             if ((menuCafe != null) && h_2.X(menuCafe, placardDetailsViewModel.getOptSet())) {
                 // Appends the sugar warning icon after the title
@@ -1204,7 +1209,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             } else {
                 placardDetailsViewModel.getPlacardTitle()
             }
-        } ?: placardDetailsViewModel.getPlacardTitle()), context)}${placardDetailsViewModel.placardDetailsModel.buildPlacardMessage()?.adaText.orEmpty()}"
+        } ?: placardDetailsViewModel.getPlacardTitle()), context)}${placardDetailsViewModel.placardDetailsModel.buildPlacardMessage()?.ada.orEmpty()}"
         heroImage?.run {
             announceForAccessibility(voAnnouncement)
             // The same text is set as the content description, so it is read again when the hero
@@ -1224,7 +1229,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         if (spannedText.isNotEmpty()) {
             g_2.Y(caffeineWarningText)
             caffeineWarningText?.text = spannedText
-            val acc = warningItem?.adaText ?: ""
+            val acc = warningItem?.ada ?: ""
             // The accessibility text falls back to empty when the warning has no adaText.
             caffeineWarningText?.contentDescription = acc
         }
@@ -1238,8 +1243,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         menuAnalytics.analytics.trackScreen(
             PlacardDetailsFragment::class.java.simpleName,
             ScreenTrackingOverrides(
-                title = optSet?.name,
-                params = optSet?.let {
+                screenName = optSet?.name,
+                additionalContextData = @Suppress("UNCHECKED_CAST") (optSet?.let {
                     mutableMapOf<String, Any?>(
                         "cd.appProductView" to "1",
                         "cd.appProductID" to it.itemId.toString(),
@@ -1263,7 +1268,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                             )
                         }
                     }
-                } ?: emptyMap()
+                } ?: emptyMap()) as Map<String, Any>
             )
         )
     }
@@ -1372,7 +1377,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                         // Time-window unavailability gets a day-specific message; every other case
                         // uses the availability's fixed string.
                         val availabilityMessage = if (availability.isUnAvailableInTime) {
-                            placardDetailsViewModel.availabilityResolver.getPlacardDayAvailabilityMessage(
+                            placardDetailsViewModel.availabilityResolver.getAvailabilityMessage(
                                 availability,
                                 placardDetailsViewModel.getOptSet(),
                                 placardDetailsViewModel.getPlacardDetailsModel()
@@ -1414,8 +1419,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // When neither condition holds, the icon is left as it was.
         if (placardDetailsViewModel.shouldShowSubscriptionPrice()) {
             addToOrderButton?.setupSubscriberPricingIcon(true)
-        } else if (placardDetailsViewModel.subscriberPricingHelper.isSubscriptionPricingEnabled() &&
-            placardDetailsViewModel.subscriberPricingHelper.hasSubscriptionPrice(placardDetailsViewModel.getOptSet())
+        } else if (placardDetailsViewModel.subscriberPricingHelper.isSubscriptionPricingActive() &&
+            placardDetailsViewModel.subscriberPricingHelper.hasSubscriptionForOptSet(placardDetailsViewModel.getOptSet())
         ) {
             addToOrderButton?.setupSubscriberPricingIcon(false)
         }
@@ -1428,7 +1433,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         if (!placardDetailsViewModel.hasSelectedAllergens() && placardDetailsViewModel.isProductAvailable()) {
             if (placardDetailsViewModel.isCustomizable()) {
                 proteinUpsellView?.visibility = View.VISIBLE
-                proteinUpsellView?.setData(this, placardDetailsViewModel.getPlacardDetailsModel().getProteinUpsellData())
+                proteinUpsellView?.setData(this, placardDetailsViewModel.getPlacardDetailsModel().getVariantSelection())
             }
         } else {
             proteinUpsellView?.visibility = View.GONE
@@ -1449,9 +1454,9 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Analytics is tracked before the isShowing guard, so every call logs a view even when no
         // dialog opens.
         outOfStockProductModalAnalytics.trackOosProductModalView(
-            pageName = "PDP",
+            screenName = "PDP",
             productName = placardDetailsViewModel.getPlacardTitle(),
-            placardIds = listOf(placardState?.placardId.toString().wrapWithSemicolons())
+            products = listOf(placardState?.placardId.toString().wrapWithSemicolons())
         )
         if (bitmapLoader?.isShowing != true) {
             bitmapLoader?.setActionListener { bitmapLoader?.dismiss() }
@@ -1530,7 +1535,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // A null side item skips the allergen check, but totals are still recomputed below.
             sideItem?.let {
                 placardDetailsViewModel.checkAllergensThen(
-                    it.itemAllergensNames,
+                    it.getItemAllergensNames(),
                     { updateAddToOrderButton() },
                     { placardDetailsViewModel.getActionRunner().invoke(ComponentsModalAction.UserSelectedVariant(sideItem)) }
                 )
@@ -1546,14 +1551,14 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             val selectedComboItems = placardDetailsViewModel.getPlacardDetailsModel().variantCandidates
 
             // Collect allergens
-            val allergens = selectedComboItems.flatMap { it.variant?.parentModifierItem?.itemAllergensNames ?: emptyList() }
+            val allergens = selectedComboItems.flatMap { it?.variant?.parentModifierItem?.getItemAllergensNames() ?: emptyList() }
 
             // Calculate total price
             var totalPrice = BigDecimal.valueOf(0L)
             // A missing variant or price adds zero. For example, 4.50, a missing price and 2.25
             // total 6.75.
             selectedComboItems.forEach { comboItem ->
-                val price = comboItem.variant?.price ?: BigDecimal.ZERO
+                val price = comboItem?.variant?.price ?: BigDecimal.ZERO
                 totalPrice = totalPrice.add(price)
             }
 
@@ -1627,7 +1632,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
     var secondaryDialogHelper: ConfirmationDialog? = null
 
     @JvmField
-    val quantityKey: String
+    val quantityKey: String = placardId
 
     @JvmField
     var titleText: TelnetoTextView? = null
@@ -1650,8 +1655,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // The !! throws if lazyCartState has no value yet, so it must be set before this event
             // can arrive.
             if (!placardDetailsViewModel.lazyCartState.getValue()!!) {
-                placardDetailsViewModel.upsellDrawerDisplayHelper
-                    .requestUpsell(placardDetailsViewModel.placardDetailsModel.upsellData, ProductDetailsCallback(this@PlacardDetailsFragment, 20))
+                placardDetailsViewModel.upsellModel
+                    .requestUpsell(placardDetailsViewModel.placardDetailsModel.customizationInformation, ProductDetailsCallback(this@PlacardDetailsFragment, 20))
             } else {
                 showUpsellOrProceed()
             }
@@ -1888,7 +1893,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     } else {
                         null
                     }
-                    placardDetailsViewModel.placardDetailsModel.specialInstructionsToUse = special
+                    placardDetailsViewModel.placardDetailsModel.specialInstructions = special
                 }
                 // Any favorite source returns here, even without a FAVORITE argument, so no root
                 // is set in that case.
@@ -1899,7 +1904,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     val comboItem: CartItem? = this.cartItem
                     placardDetailsViewModel.placardDetailsModel.placardSource = placardDetailsViewModel.placardDetailsModel.placardSource
                     // With no combo item, the original price is zero.
-                    placardDetailsViewModel.placardDetailsModel.originalPrice = if (comboItem != null) comboItem.totalPrice else BigDecimal.ZERO
+                    placardDetailsViewModel.placardDetailsModel.priceOverride = if (comboItem != null) comboItem.totalPrice else BigDecimal.ZERO
                     placardDetailsViewModel.placardDetailsModel.loadFromCartItem(comboItem)
                     return
                 }
@@ -1908,7 +1913,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // and is rooted at the current cafe.
             category = placardArguments?.getString("CATEGORY_NAME")
             subCategory = placardArguments?.getString("SUB_CATEGORY_NAME")
-            val cafeId = currentCafeModel.getCurrentCafeId()
+            val cafeId = currentCafeModel.currentCafeId
             placardDetailsViewModel.placardDetailsModel.setPlacardContext(itemId, cafeId, placardDetailsViewModel.placardDetailsModel.placardSource)
         }
     }
@@ -1956,7 +1961,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         val error = removeFavoritesEvent.error
         // The isResumed check also drops an event that arrives during the pause transition.
         if (isResumed && error != null) {
-            snackbarHelper.showResourceFor(view, resources, error.displayStringId, SnackbarStyle.DARK)
+            snackbarHelper.showResource(view, resources, error.displayStringId, SnackbarStyle.DARK)
         }
     }
 
@@ -1965,7 +1970,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         EnforcerProvider.getInstance().register(this)
 
         // Update the button text, in case something in the placard has changed.
-        if (placardDetailsViewModel.getPlacardDetailsModel().cartItem == null ||
+        if (placardDetailsViewModel.getPlacardDetailsModel().pendingCartItem == null ||
             placardDetailsViewModel.getPlacardDetailsModel().specialInstructions == null
         ) {
             specialInstructionsText?.setText(getString(R.string.add_special_instructions))
@@ -1980,7 +1985,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         nutrientInfoExpandLayout?.setOnClickListener { view -> showNutritionActivity(view) }
         allergensRow?.setOnClickListener { view -> showNutritionActivity(view) }
 
-        trackProductView(null, null)
+        sendAnalyticsTrackProductView(null, null)
 
         // The adapter is refreshed only once the loader calls back with data.
         placardDetailsViewModel.ensureDataLoaded {
@@ -1999,7 +2004,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 // The flag defaults to false and is set true as soon as the coach mark is added,
                 // so it appears at most once while the preference is kept.
                 if (!sharedPreferences.getBoolean("COACH_MARK", false) &&
-                    model.sideSelectionValid && model.selectedCustomizations().isEmpty()
+                    model.sideSelectionValid && model.selectedComponents.isEmpty()
                 ) {
                     coachmarkLayout = PlacardDetailsCoachmarkLayout(context)
                     (requireActivity().window.decorView as ViewGroup).addView(
@@ -2120,7 +2125,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 }
             }
         }
-        placardDetailsViewModel.snackbarManager.addListener {
+        placardDetailsViewModel.snackbarManager.setHandler {
             placardDetailsViewModel.performAction(cartActionItem = it)
         }
         placardDetailsViewModel.cartNavigationEvents.observe(this) {
@@ -2208,7 +2213,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             }
         }
         placardDetailsViewModel.nutritionHiddenEvent.observe(this) { hidden ->
-            if (hidden) {
+            if (hidden != null) {
                 nutrientInfoExpandLayout?.visibility = View.GONE
                 allergensRow?.visibility = View.GONE
             }
@@ -2319,7 +2324,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.allergensButtonLiveData.observe(this) {
             // The row is shown only when the nutrient layout exists and the flag is true;
             // otherwise it is hidden.
-            if (nutrientInfoExpandLayout != null && it && allergensRow != null) {
+            if (nutrientInfoExpandLayout != null && it != null && allergensRow != null) {
                 allergensRow?.visibility = View.VISIBLE
             } else if (allergensRow != null) {
                 allergensRow?.visibility = View.GONE
@@ -2329,16 +2334,16 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.dialogLiveData.observe(this) {
             MaterialDialog.Builder(requireActivity())
                 .content(
-                    it.message
+                    k_2.R(it.subText, context)
                 )
-                .positiveText(it.positiveMessage)
-                .negativeText(it.negativeMessage)
+                .positiveText(k_2.R(it.buttonText, context))
+                .negativeText(k_2.R(it.linkText, context))
                 .stacked(true)
                 .onPositive { _, _ ->
-                    it.positiveListener()
+                    it.buttonClickListener.telnetoSingleClickListener.onSingleClick(requireView())
                 }
                 .onNegative { _, _ ->
-                    it.negativeListener()
+                    it.textLinkClickListener.telnetoSingleClickListener.onSingleClick(requireView())
                 }
                 .show()
         }
@@ -2370,6 +2375,38 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
 
         allergensPending = false
+    }
+
+    /** The nutrition row and the allergens row open the nutrition screen. */
+    fun showNutritionActivity(view: View) {
+        placardDetailsViewModel.showNutritionEvent.trigger()
+    }
+
+    fun setAddToCartButtonLabelAndPrice(label: String, price: String) {
+        addButton?.setButtonTextAndPrice(label, price)
+    }
+
+    fun customizeShowCustomizer(unit: Unit?) {
+        placardDetailsViewModel.openCustomizations(null)
+    }
+
+    /** Shows the size that was held back while the item was customized. */
+    fun customizeShowAlternate(unit: Unit?) {
+        placardDetailsViewModel.getPlacardDetailsModel().alternateOptSet?.let { bindOptSet(it) }
+    }
+
+    /** Opens the picker for a beverage: the side picker's screen, not flagged as a side. */
+    fun startBeveragePickerActivity(currentOptSetIdArr: LongArray?, requestCode: Int, selectedIdArr: LongArray?) {
+        val intent = Intent(activity, SidePickerActivity::class.java)
+        intent.putExtra(KEY_CURRENT_OPTSET_PRODUCT_ID_ARR, currentOptSetIdArr)
+        intent.putExtra(KEY_CURRENT_SELECTED_OPTSET_ID_ARR, selectedIdArr)
+        intent.putExtra(IS_SIDE, false)
+        intent.putExtra(REQUEST_CODE, requestCode)
+        BinderGridLauncherHelper.getMInstance().activityResultLauncherForSide?.launch(intent)
+    }
+
+    fun goBack() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
@@ -2458,7 +2495,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // description follows the filled or empty state so screen readers announce which one is
         // shown.
         placardDetailsViewModel.also {
-            if (!it.isYouPickTwo && telnetoAccountManager.isLoggedIn) {
+            if (!it.isYouPickTwo() && telnetoAccountManager.isLoggedIn) {
                 if (it.placardDetailsModel.placardSource?.isFavorite == true) {
                     appBar?.endImageButton?.setImageResource(R.drawable.favorite_dark_filled)
                     appBar?.endImageButton?.contentDescription =
@@ -2558,7 +2595,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             addToOrderButton?.setText("Update")
             addToOrderButton?.setEnabledState(false)
         }
-        updateAddToOrderButton2()
+        updateAddButtonText()
         addButton?.setupContinueButton(context)
         addButton?.setOnClickListener {
             // The quantity is read when the button is clicked, not when it is bound, so changes
@@ -2569,7 +2606,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // This runs after the favourites block, so in pick-two and mix-and-match it hides the
             // favourite button even when that block showed it. The add button then takes the place
             // of add-to-order.
-            if (isYouPickTwoOrMixAndMatch) {
+            if (isYouPickTwoOrMixAndMatch()) {
                 appBar?.endImageButton?.isVisible = false
                 addToOrderButton?.isVisible = false
                 addButton?.isVisible = true

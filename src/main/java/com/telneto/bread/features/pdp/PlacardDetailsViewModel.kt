@@ -40,6 +40,12 @@ import com.telneto.bread.common.models.PlacardTagMapping
 import com.telneto.bread.common.models.ProductAvailability
 import com.telneto.bread.common.models.SelectableAllergen
 import com.telneto.bread.common.models.SideItem
+import com.telneto.bread.common.models.Variant
+import com.telneto.bread.common.models.ModifierGroup
+import com.telneto.bread.network.roboasync.RoboAsyncTask
+import com.telneto.bread.order.OrderListener
+import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.models.originalPrice
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.CartItemFormatter
@@ -257,7 +263,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val countEvent = SingleLiveEvent<Unit>()
     val clearEvent = SingleLiveEvent<Unit>()
     val finishEvent = SingleLiveEvent<Unit>()
-    val detailsNavigationEvents = SingleLiveEvent<NavigationData>()
+    val detailsNavigationEvents = SingleLiveEvent<Any>()
     val loadingState = MutableLiveData<Boolean>(false)
     val isCustomizerOpen = MutableLiveData<Boolean>(false)
     val isCartSyncEnabled = MutableLiveData<Boolean>(true)
@@ -362,7 +368,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     /**
      * Only CART sets isFromCart. Other sources leave any earlier value as it is.
      */
-    fun setPlacardSource(source: PlacardSource) {
+    fun setPlacardSource(source: PlacardSource?) {
         if (source == PlacardSource.CART) {
             isFromCart = true
         }
@@ -1047,7 +1053,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
      * current composition is customized. In those cases it is parked in pendingOptSet, and only
      * then is the callback invoked.
      */
-    fun selectOptSet(optSet: OptSet?, callback: () -> Unit) {
+    fun selectOptSet(optSet: OptSet?, callback: () -> Any?) {
         val model = getPlacardDetailsModel()
         if (!model.comboItemHelper.preferences.getBoolean("is_product_customizes", false)) {
             val composition = model.orderSelection
@@ -1152,5 +1158,139 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             extras = mutableMapOf("EXTRA_BUNDLE" to extras)
         )
         navigationEvent.k(data)
+    }
+
+    // Members the product page fragment reads under these names.
+
+    /** True when the subscription upsell drawer is to open before the page closes after an add. */
+    val lazyCartState = MutableLiveData<Boolean>(false)
+
+    /** A protein add-on that would pass the modifier cap; the customizer listens for it. */
+    val modifierCapEvent = EventChannelManager<Variant>(viewModelScope)
+
+    /** The chosen side, as the sides drawer's selection starts out. */
+    fun getSelectedSides(): List<SideItem> = listOfNotNull(getPlacardDetailsModel().sideItem)
+
+    val shouldHideCustomizeButton: Boolean get() = !isCustomizable()
+    val shouldShowEditButton: Boolean get() = isFromCart
+
+    /** The out-of-stock dialog's swap action: opens the customizer to pick another ingredient. */
+    fun onSwapIngredient() = openCustomizations(null)
+
+    /** The out-of-stock dialog's link: shows the ingredients. */
+    fun onLearnMoreIngredients() = ingredientsEvent.trigger()
+
+    /** The unavailable modifier group dialog's action: opens the customizer to choose again. */
+    fun onModGroupUnavailableConfirmed() = openCustomizations(null)
+
+    val showNutritionEvent = SingleLiveEvent<Unit>()
+    val sidePickerEvent = SingleLiveEvent<PickerEvent>()
+    val additionsPickerEvent = SingleLiveEvent<PickerEvent>()
+    val inventoryAlertEvent = SingleLiveEvent<String>()
+    val actionPaletteEvent = SingleLiveEvent<Boolean>()
+    val ingredientsChangedEvent = SingleLiveEvent<Unit>()
+    val specialInstructionsEvent = SingleLiveEvent<String>()
+    val nutrientListEvent = SingleLiveEvent<List<Nutrient>>()
+    val nutritionBadgeEvent = SingleLiveEvent<ProductBadge>()
+    val buttonLiveData = SingleLiveEvent<AddButtonState>()
+    val priceLabelLiveData = SingleLiveEvent<Float>()
+    val errorMessageEvent = SingleLiveEvent<String>()
+    val addToCartAnimationEvent = SingleLiveEvent<Unit>()
+    val alternateEvent = SingleLiveEvent<Unit>()
+    val viewEvents = SingleLiveEvent<PdpViewEvent>()
+    val saveBundleEvent = SingleLiveEvent<Bundle>()
+    val cartNavigationEvents = SingleLiveEvent<Any>()
+
+    /** The request id the additions picker answers with. */
+    val REQUEST_ID_ADDITION = 2001
+
+    /** Whether calories are shown with the product's sides. */
+    var isCaloriesEnabled = true
+
+    /** Set on searches that opened the page to customize an item. */
+    var isFromMenuSearchCustomize = false
+
+    /** The last state the page asked to keep (see [performAction]). */
+    var savedPlacardBundle: Bundle? = null
+
+    /**
+     * The page's requests: [presentSignIn] opens sign-in, [showCustomizer] marks the customizer as
+     * shown (so a customized item may be added), [cartActionItem] hands on a snackbar's navigation,
+     * [placardSaveBundle] keeps the page's state.
+     */
+    fun performAction(
+        presentSignIn: Boolean = false,
+        showCustomizer: Boolean = false,
+        cartActionItem: Any? = null,
+        placardSaveBundle: Bundle? = null
+    ) {
+        if (presentSignIn) {
+            navigationEvent.k(NavigationData(destination = com.telneto.bread.account.features.signin.SignInActivity::class.java))
+        }
+        if (showCustomizer) {
+            pendingCustomization = true
+        }
+        (cartActionItem as? NavigationDataState)?.let { navigationEvent.k(it.data) }
+        placardSaveBundle?.let { savedPlacardBundle = it }
+    }
+
+    /** Clears the customizer flag once its opening was handled. */
+    fun toggleCustomizerOpen() {
+        isCustomizerOpen.k(!(isCustomizerOpen.value ?: false))
+    }
+
+    fun resetCustomizationOpen() {
+        isCustomizerOpen.postValue(false)
+    }
+
+    /** The favourite star: the add-favourites screen (or, for a favourite, the removal prompt). */
+    fun toggleFavoriteState() {
+        navigationEvent.k(
+            NavigationData(
+                destination = com.telneto.bread.views.AddFavoritesActivity::class.java,
+                extras = mutableMapOf("CART_ITEM" to getCartItem())
+            )
+        )
+    }
+
+    fun addItemToCart(quantity: Int) {
+        getPlacardDetailsModel().quantity = quantity
+        onAddToOrderClicked()
+    }
+
+    fun onModifierSelected(modifierGroup: ModifierGroup?) {
+        val index = modifierGroup?.let { getPlacardDetailsModel().customizationInformation?.modifierGroups?.indexOf(it) }
+        openCustomizations(index?.takeIf { it >= 0 })
+    }
+
+    fun placardSpecialInstructionClick() {
+        navigationEvent.k(
+            NavigationData(
+                destination = com.telneto.bread.views.SpecialInstructionsActivity::class.java,
+                extras = mutableMapOf("SPECIAL_INSTRUCTIONS" to getPlacardDetailsModel().specialInstructions)
+            )
+        )
+    }
+
+    fun handleTelnetoBackButtonPress() = backEvent.trigger()
+
+    /** The placard fetch still running, if any (this view model loads through coroutines). */
+    var fetchTask: RoboAsyncTask<*>? = null
+
+    /** Whoever runs the placard fetch; the page cancels its task when it goes. */
+    val loader: PlacardDetailsViewModel get() = this
+
+    /** The listener this page registered with the dynamic pricing rules, removed when it goes. */
+    var pricingListener: OrderListener? = null
+
+    /** Runs the page's [ComponentsModalAction]s: a picked side becomes the item's side, a total is shown as the price. */
+    fun getActionRunner(): (ComponentsModalAction) -> Unit = { action ->
+        when (action) {
+            is ComponentsModalAction.UserSelectedVariant -> {
+                getPlacardDetailsModel().sideItem = action.sideItem
+                refreshPrice()
+            }
+            is ComponentsModalAction.UpdateTotalPrice -> postFormattedPrice(action.totalPrice)
+        }
     }
 }

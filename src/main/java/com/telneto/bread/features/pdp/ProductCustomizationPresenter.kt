@@ -1006,4 +1006,21 @@ class ProductCustomizationPresenter(
         }
         return optSet
     }
+
+    // Members the product page fragment reads under these names.
+
+    /** Whether the current composition differs from the product's defaults. */
+    val isCustomized: Boolean get() = orderSelection?.modified == true
+
+    /** The price before add-ons: the override when one is set, else the opt set's price. */
+    val basePrice: BigDecimal? get() = priceOverride ?: optSet?.price
+
+    /** Whether the allergen section shows its special messaging (no loader sets it in this version). */
+    var hasAllergenSpecialMessaging: Boolean = false
+
+    /** Set when the page was opened from the You Pick Two category. */
+    var isFavoritesYouPickTwo: Boolean = false
+
+    /** The cafe the mix-and-match item was saved at. */
+    var cafeId: Long = 0
 }
