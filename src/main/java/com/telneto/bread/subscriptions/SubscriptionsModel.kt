@@ -33,6 +33,7 @@ import com.telneto.bread.common.models.UserPaymentMethods
 import com.telneto.bread.common.models.hasActiveSubscription
 import com.telneto.bread.common.models.subscriptions.TermOption
 import com.telneto.bread.common.utils.PriceFormatter
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.FittechRepository
 import com.telneto.bread.network.fetchtasks.CalculatePricesTask
 import com.telneto.bread.network.fetchtasks.GetRewardsFetchTask
 import com.telneto.bread.network.fetchtasks.SubscriptionsFetchTask
@@ -113,6 +114,10 @@ open class SubscriptionsModel @Inject constructor(
     val globalConfig: GlobalConfigModel
         get() = globalConfigModel
 
+    /** The date formatter, under the name the plan summary reads it by. */
+    val dateUtils: DateFormatter
+        get() = dateFormatter
+
     fun getTotal(): BigDecimal = total()
 
     fun getSubtotal(): BigDecimal = subtotal()
@@ -182,6 +187,34 @@ open class SubscriptionsModel @Inject constructor(
     @get:JvmName("isSubscriptionFlowActiveValue")
     val isSubscriptionFlowActive: Boolean
         get() = isSubscriptionFlowActive()
+
+    /** The amount an upgrade charges now, as the management payment card shows it ("" without a price). */
+    fun getUpsellAmount(): String = moneyFormatter.formatWithDollar(priceResponse?.total)
+
+    /** A deferred payment takes no card, so the payment screens drop the cards they hold. */
+    fun shouldClearPaymentCards(): Boolean = isPaymentDeferred()
+
+    /** The tip amounts offered, the config's dollar values; the same for every term [uri]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getTipPresets(uri: String): List<BigDecimal> =
+        globalConfigModel.tippingData?.dollarValues.orEmpty().map { BigDecimal(it) }
+
+    /** The tip picked by default for a term [uri]: the first preset, null without presets. */
+    fun getDefaultTipAmount(uri: String): BigDecimal? = getTipPresets(uri).firstOrNull()
+
+    /**
+     * Drops the applied promo code (for [reason]) and loads the prices again; [callback] then gets
+     * the price response held and no error.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildPriceResetRequest(
+        reason: FittechRepository.PriceReason,
+        callback: (CalculatePriceResponse?, TelnetoException?) -> Unit
+    ) {
+        appliedPromoCode = null
+        promoApplied = false
+        loadPricesIfNeeded(true) { callback(priceResponse, null) }
+    }
 
     fun findPriceByProgramOptionId(programOptionId: Int?): CalculatePriceResponse? {
         val prices = calculatePricesResponse?.prices

@@ -62,7 +62,7 @@ class SubscriptionsReferralCard : ConstraintLayout {
 
       imageLoader.loadImageWithDefaults(
           imageView,
-          imageLoader.subscriptionsReferralUri,
+          imageLoader.subscriptionsReferralImageUri,
           data?.imgKey,
           ".jpg"
       )
@@ -71,7 +71,7 @@ class SubscriptionsReferralCard : ConstraintLayout {
         override fun onSingleClick(v: View) {
           // Listener declares no callbacks, so nothing is invoked on it
           listener
-          subscriptionsAnalytics.analyticsTracker.trackAction(
+          subscriptionsAnalytics.analytics.sendEvent(
               "Refer Friends Now Button Tap",
               mapOf("cd.appDrawerName" to "RAF Coffee Module Drawer")
           )
@@ -95,7 +95,7 @@ class SubscriptionsReferralCard : ConstraintLayout {
       setBackgroundColor(data?.bgColor?.parseColorOrNull() ?: Color.BLACK)
       // The view event is logged on every assignment, including assigning null or the same card
       // again.
-      subscriptionsAnalytics.analyticsTracker.trackAction(
+      subscriptionsAnalytics.analytics.sendEvent(
           "RAF Coffee Module View",
           mapOf("cd.appDrawerName" to "RAF Coffee Module Drawer")
       )

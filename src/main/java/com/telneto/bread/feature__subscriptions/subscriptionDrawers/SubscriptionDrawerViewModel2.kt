@@ -32,9 +32,10 @@ import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.subscriptions.usecase.CalculatePriceUseCase
 import java.math.BigDecimal
 import javax.inject.Inject
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import promo.PromoState
 import promo2.PricingTier
 
 /**
@@ -77,7 +78,7 @@ class SubscriptionDrawerViewModel2(
         AnnualPlanPaymentViewModel(
             networkManager,
             navigationChannel,
-            { getActiveTermOption()?.termDetailsId },
+            { getActiveTermOption()?.programTermOptionId },
             AnnualPlanMode.REGISTRATION
         )
 
@@ -95,7 +96,7 @@ class SubscriptionDrawerViewModel2(
             AsyncImageData(
                 imageLoader.buildMenuImageUri(
                     "${getActiveTermOption()?.descriptors?.drawerSection?.imageKey}-app",
-                    imageLoader.getSubscriptionsUri(),
+                    imageLoader.subscriptionsUri,
                     ".jpg"
                 ),
                 ""
@@ -160,12 +161,12 @@ class SubscriptionDrawerViewModel2(
             // Qualified because the component has its own subscriptionsModel member, and inside
             // apply the bare name would resolve to it.
             this@SubscriptionDrawerViewModel2.subscriptionsModel = this.subscriptionsModel.get()
-            paymentsModel = this.paymentsModelProvider.get()
+            this@SubscriptionDrawerViewModel2.paymentsModel = this.paymentsModelProvider.get()
             imageLoader = this.cardAnalytics.get()
             remoteConfig = this.telnetoAccountManager.get()
             dateFormatter = DateFormatter()
             moneyFormatter = PriceFormatter()
-            programRepository = this.createSubscriptionsModel()
+            programRepository = this.subscriptionRepository2()
             calculatePriceUseCase = this.createSubscriptionUseCase()
             promoRepository =
                 LearnMoreModalController(this.subscriptionsModel.get(), this.cardAnalytics.get())
@@ -220,8 +221,8 @@ class SubscriptionDrawerViewModel2(
                     ?: "",
                 subscriptionsModel.getLandingContent()?.components?.firstOrNull { it.type == SubscriptionTiersContent.ComponentType.tierListing }?.guestSingleBody
                     ?: "",
-                subscriptionsModel.buildTermOptionItems { newId ->
-                    annualPlanDrawerState.onProgramOptionTap(newId)
+                subscriptionsModel.buildTermOptionItems { _, newId, programOption ->
+                    annualPlanDrawerState.onProgramOptionTap(newId, programOption)
                     // After a term is picked, the price is recalculated. When that finishes, the
                     // promo is reset, any gift payment is cleared and the cafe title is refreshed.
                     // The tip row is rebuilt from the new default term's uri, keeping the tip
@@ -318,7 +319,7 @@ class SubscriptionDrawerViewModel2(
                 tierName = subscriptionsModel.getDefaultProgramOption()?.name ?: "",
                 tierDescription = subscriptionsModel.getDefaultTermOption()?.descriptors?.featuresSummary
                     ?: "",
-                tierPricing = moneyFormatter.formatPriceAuto(
+                tierPricing = PriceFormatter.formatPriceAuto(
                     subscriptionsModel.priceResponse?.programSubscriptionPrice
                         ?: BigDecimal.ZERO
                 )!!,
@@ -327,7 +328,7 @@ class SubscriptionDrawerViewModel2(
             StringResource(
                 subscriptionsModel.getDefaultTermOption()?.descriptors?.drawerSection?.paymentMessage,
                 arrayOf(
-                    moneyFormatter.formatPrice(subscriptionsModel.priceResponse?.nextPaymentAmount),
+                    PriceFormatter.formatPrice(subscriptionsModel.priceResponse?.nextPaymentAmount),
                     dateFormatter.getSubscriptionDate(subscriptionsModel.priceResponse?.nextPaymentDate)
                 )
             ),
@@ -346,9 +347,9 @@ class SubscriptionDrawerViewModel2(
     fun buildDrawerButton(text: StringResource, adaText: String): DrawerButton {
         return DrawerButton(
             text = text,
-            onclick = onPrimaryCtaTap,
+            action = onPrimaryCtaTap,
             adaText = adaText,
-            enabled = (annualPlanDrawerState.hasDefaultUnexpiredCard() ||
+            isEnabled = (annualPlanDrawerState.hasDefaultUnexpiredCard() ||
                     annualPlanDrawerState.isGiftCardBalanceSufficient())
                     && subscriptionsModel.homeCafe != null,
         )
@@ -360,8 +361,8 @@ class SubscriptionDrawerViewModel2(
      */
     fun showErrorDialog(callback: () -> Unit) {
         val params = ExecuteParams(
-            request = CalculatePriceCoroutine(this, null),
-            onFinally = CallbackAction(0, callback)
+            request = CalculatePriceCoroutine(this),
+            onFinally = CallbackAction(0, callback)::invoke
         )
         networkManager.start(params)
     }
@@ -423,7 +424,12 @@ class SubscriptionDrawerViewModel2(
      */
     fun showUpgradeDrawer(callback: () -> Unit) {
         annualPlanDrawerState.submitPaymentRequest(
-            checkoutCallback = ActionCallback(22, this, callback)
+            cardSelected = ActionCallback(22, this, callback)
         )
     }
+}
+
+/** Replaces the state's value with [function] of it, as the drawer's refreshes write the shared payment state. */
+private fun <T> MutableState<T>.update(function: (T) -> T) {
+    value = function(value)
 }

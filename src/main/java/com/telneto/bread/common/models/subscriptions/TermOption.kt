@@ -20,7 +20,9 @@ data class TermOption(
     val autoAppliedPromoCode: String?,
     val programTermOptionIDSummary: String?,
     val autoAppliedPromo: Promo?,
-    val adjustedSubscriptionPrice: BigDecimal?
+    val adjustedSubscriptionPrice: BigDecimal?,
+    /** The term's key for its tip presets; absent from most responses. */
+    val uri: String? = null
 ) {
     /**
      * eligibleItemIds holds EligibleItem objects, not bare ids, and is the only list here that

@@ -13,7 +13,7 @@ import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscrip
 class AddPromoCodeAction(private val viewModel: AnnualPlanPaymentViewModel) : () -> Unit {
     override fun invoke() {
         AnalyticsTracker.sendEventWithoutData(
-            viewModel.subscriptionsAnalytics.analytics,
+            viewModel.checkoutRepository.analytics,
             "Add Promo Code Tap"
         )
         // The navigator has to provide the app's activity classes

@@ -1,8 +1,14 @@
 package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
 
+import com.telneto.bread.common.models.SubscriptionsPaymentInformation
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.PaymentHelper
+import promo.PromoState
 import promo2.PromoButton
 
-/** The annual-plan payment screen's state, built by AnnualPlanPaymentViewModel.buildUiState. */
+/**
+ * The annual-plan payment screen's state, built by AnnualPlanPaymentViewModel.buildUiState; the
+ * subscription drawer also keeps its promo, gift payment, cafe title and tip row in it.
+ */
 data class AnnualPlanModel(
     val title: String?,
     val subtitle: String?,
@@ -16,5 +22,9 @@ data class AnnualPlanModel(
     val giftCardEnabled: Boolean,
     val paymentWarning: PromoButton?,
     val isPaymentMethodMissing: Boolean,
-    val subText: String?
+    val subText: String?,
+    val promoState: PromoState? = null,
+    val giftPayment: SubscriptionsPaymentInformation? = null,
+    val tierTitle: String = "",
+    val paymentHelper: PaymentHelper? = null
 )

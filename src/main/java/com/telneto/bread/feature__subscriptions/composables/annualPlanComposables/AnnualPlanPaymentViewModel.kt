@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import app.auth2.AuthManager
 import promo2.PromoButton
-import cards.CardFormatter
+import app.payment2.CardFormatter
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.google.common.base.Strings
 import com.telneto.bread.R
@@ -20,7 +20,7 @@ import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.fillTemplate
+import com.telneto.bread.common.extensions.fillPlaceholders
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.GiftCardData
 import com.telneto.bread.common.models.PaymentCard
@@ -29,11 +29,13 @@ import com.telneto.bread.common.models.Subscriptions
 import com.telneto.bread.common.models.SubscriptionsPaymentInformation
 import com.telneto.bread.common.models.SupportedPaymentTypes
 import com.telneto.bread.common.models.UserPaymentMethods
+import com.telneto.bread.common.models.subscriptions.TermOption
+import com.telneto.bread.common.models.SubscriptionProgramDetail
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.SubscriptionsModel
-import com.telneto.bread.subscriptions.SubscriptionsRepository
+import com.telneto.bread.subscriptions.SubscriptionRepository as SubscriptionsRepository
 import app.di2.DaggerAppComponent
 import app.giftcards.GiftCardPaymentPresenter
 import app.di3.ComponentHolder
@@ -114,13 +116,13 @@ class AnnualPlanPaymentViewModel(
             else -> ""
         }
 
-        val paymentCodeText = subscriptionsModel.promoCodeText
-        val programOption = subscriptionsModel.getTotalPriceOption()
+        val paymentCodeText = subscriptionsModel.appliedPromoCode
+        val programOption = subscriptionsModel.getDefaultTermOption()
         // True only with a promo applied, and then either the entered text equals the auto-applied
         // code or needsReset is set.
         val isChangePromoCode = (paymentCodeText == programOption?.autoAppliedPromoCode && subscriptionsModel.promoApplied) || (subscriptionsModel.needsReset && subscriptionsModel.promoApplied)
-        val hasPromoCode = (!subscriptionsModel.promoInformation?.promoCode.isNullOrEmpty() ||
-            !subscriptionsModel.promoCodeText.isNullOrEmpty()) && subscriptionsModel.promoApplied
+        val hasPromoCode = (!subscriptionsModel.appliedCredit?.promoCode.isNullOrEmpty() ||
+            !subscriptionsModel.appliedPromoCode.isNullOrEmpty()) && subscriptionsModel.promoApplied
 
         // Promo codes can't be edited while managing an existing plan
         val actionTapped = if (subscriptionType == AnnualPlanMode.MANAGEMENT) {
@@ -150,11 +152,11 @@ class AnnualPlanPaymentViewModel(
             )
         } else null
 
-        val subscriptionPriceText = subscriptionsModel.getTotalPriceOption()?.subscriptionPrice?.let { formatCurrency(it) }
+        val subscriptionPriceText = subscriptionsModel.getDefaultTermOption()?.subscriptionPrice?.let { formatCurrency(it) }
         // Terms text exists only when both the tncPaymentKey template and a subscription price are
         // present.
-        val termsText = subscriptionsModel.getTotalPriceOption()?.descriptors?.tncPaymentKey?.let { tncPaymentKey ->
-            subscriptionPriceText?.let { fillTemplate(tncPaymentKey, it) }
+        val termsText = subscriptionsModel.getDefaultTermOption()?.descriptors?.tncPaymentKey?.let { tncPaymentKey ->
+            subscriptionPriceText?.let { tncPaymentKey.fillPlaceholders(it) }
         }
 
         val paymentMethods = buildPaymentMethods()
@@ -164,9 +166,9 @@ class AnnualPlanPaymentViewModel(
         val navigateToPaymentAction = NavigateToPaymentAction(this)
         val expiryWarning = getExpiryWarning()?.let { PromoButton(it) }
 
-        val promoText = subscriptionsModel.getSubscriptionProgramDetail()?.content?.checkout?.badgeText
+        val promoText = subscriptionsModel.getSubscriptionProgram()?.content?.checkout?.badgeText
 
-        val promoDesc = subscriptionsModel.getSubscriptionProgramDetail()?.content?.checkout?.badgeDesc
+        val promoDesc = subscriptionsModel.getSubscriptionProgram()?.content?.checkout?.badgeDesc
 
         val selectedPaymentCards = globalConfigModel.isGiftCardAsSubscriptionsPaymentEnabled()
 
@@ -193,12 +195,12 @@ class AnnualPlanPaymentViewModel(
     }
 
     fun getExpiryWarning(): StringResource? =
-        paymentExpiryWarningHelper.createWarning(Subscriptions.creditCards)
+        paymentExpiryWarningHelper.createPaymentBanner(Subscriptions.creditCards)
 
     fun buildSubtitle(): String? {
-        val priceResponse = subscriptionsModel.calculatePriceResponse
+        val priceResponse = subscriptionsModel.priceResponse
         val priceText2: String? =
-            if (priceResponse != null && priceResponse.isFree) {
+            if (priceResponse != null && priceResponse.isFree()) {
                 String.format(
                     getRegistrationPaymentComponent()?.dynamicChargeTitle ?: "",
                     DateFormatter().getNumericSubscriptionDate(priceResponse.nextPaymentDate)
@@ -208,7 +210,7 @@ class AnnualPlanPaymentViewModel(
             }
         // In management, dynamicChargeTitle is filled with the upsell amount only when cards are
         // selected.
-        val priceText = if (subscriptionsModel.getSelectedPaymentCards()
+        val priceText = if (paymentCards
                 .isNotEmpty()) String.format(
             getManagementPaymentComponent()?.dynamicChargeTitle ?: "",
             subscriptionsModel.getUpsellAmount()
@@ -220,7 +222,7 @@ class AnnualPlanPaymentViewModel(
             else -> ""
         } ?: ""
         // Runs before filterSelected, which reads amountApplied.
-        CardFormatter.applyAmounts(paymentCards, getTotalPrice(), BigDecimal.ZERO)
+        CardFormatter.applyCharges(paymentCards, getTotalPrice(), BigDecimal.ZERO)
         val anyDefaultCard = filterSelected(paymentCards).any { it?.isDefault == true }
         // The subtitle is shown only when a selected card is the default one, otherwise null.
         return if (anyDefaultCard) str else null
@@ -261,7 +263,7 @@ class AnnualPlanPaymentViewModel(
     }
 
     fun buildPaymentMethods(): ArrayList<PaymentMethodUiData> {
-        CardFormatter.applyAmounts(paymentCards, getTotalPrice(), BigDecimal.ZERO)
+        CardFormatter.applyCharges(paymentCards, getTotalPrice(), BigDecimal.ZERO)
         val arrayList = ArrayList<PaymentMethodUiData>()
         for (card in filterSelected(paymentCards).filterNotNull()) {
             val expiryText = if (card.isCreditCard && (card.isExpiring || card.isExpired)) {
@@ -269,7 +271,7 @@ class AnnualPlanPaymentViewModel(
                     withStyle(SpanStyle(color = AppColors.warning, textDecoration = TextDecoration.c)) {
                         append(if (card.isExpiring) "Expiring" else "Expired")
                         append(" ")
-                        append(CardFormatter.expirationLabel(card))
+                        append(CardFormatter.expirationDate(card))
                         withStyle(SpanStyle(color = AppColors.warning, textDecoration = TextDecoration.d)) {
                             append(" Update Now")
                         }
@@ -353,7 +355,7 @@ class AnnualPlanPaymentViewModel(
         return when (subscriptionType) {
             // Registration uses the price response total, and management uses the first renewal's
             // total. Missing data or a null mode gives zero.
-            AnnualPlanMode.REGISTRATION -> subscriptionsModel.calculatePriceResponse?.total
+            AnnualPlanMode.REGISTRATION -> subscriptionsModel.priceResponse?.total
                 ?: BigDecimal.ZERO
 
             AnnualPlanMode.MANAGEMENT -> subscriptionsModel.getActiveSubscription()?.renewals?.firstOrNull()?.total
@@ -367,10 +369,10 @@ class AnnualPlanPaymentViewModel(
         return when (subscriptionType) {
             // The due amount differs from the total: in registration it is nextPaymentAmount, and
             // in management it is getRenewal's total.
-            AnnualPlanMode.REGISTRATION -> subscriptionsModel.calculatePriceResponse?.nextPaymentAmount
+            AnnualPlanMode.REGISTRATION -> subscriptionsModel.priceResponse?.nextPaymentAmount
                 ?: BigDecimal.ZERO
 
-            AnnualPlanMode.MANAGEMENT -> subscriptionsModel.getRenewal()?.total
+            AnnualPlanMode.MANAGEMENT -> subscriptionsModel.nextRenewal()?.total
                 ?: BigDecimal.ZERO
 
             else -> BigDecimal.ZERO
@@ -380,12 +382,12 @@ class AnnualPlanPaymentViewModel(
     fun getRegistrationPaymentComponent(): SubscriptionTiersContent.RegistrationContent.RegistrationComponent? {
         // Picks the first component of type payment. It is null when there is none or the content
         // is absent.
-        return subscriptionsModel.getRegistrationContent()?.components?.firstOrNull(
+        return subscriptionsModel.registrationContent()?.components?.firstOrNull(
             predicate = { it.type == SubscriptionTiersContent.ComponentType.payment })
     }
 
     fun getManagementPaymentComponent(): SubscriptionTiersContent.ManagementContent.ManagementComponent? {
-        return subscriptionsModel.getManagementContent()?.components?.firstOrNull(
+        return subscriptionsModel.managementContent()?.components?.firstOrNull(
             predicate = { it.type == SubscriptionTiersContent.ComponentType.payment })
     }
 
@@ -398,7 +400,7 @@ class AnnualPlanPaymentViewModel(
         // reads the field rather than a parameter.
         networkManager.start(
             ExecuteParams(
-                request = FetchPaymentMethodsLambda(this, forceRefresh, null),
+                request = FetchPaymentMethodsLambda(this, forceRefresh),
                 onSuccess = { methods: UserPaymentMethods? ->
                     userPaymentMethods = methods
                     refreshPaymentMethods(resetCards, cardSelected)
@@ -538,6 +540,13 @@ class AnnualPlanPaymentViewModel(
             ?: BigDecimal.ZERO
 
         return totalGiftCardBalance >= getTotalPrice()
+    }
+
+    /** Makes the tapped term and its program option the selected ones, with the term's auto-applied code. */
+    fun onProgramOptionTap(termOption: TermOption, programOption: SubscriptionProgramDetail.ProgramOption) {
+        subscriptionsModel.cachedTermOptionId = termOption.programTermOptionId
+        subscriptionsModel.appliedPromoCode = termOption.autoAppliedPromoCode
+        subscriptionsModel.cachedProgramOptionId = programOption.programOptionId
     }
 
     fun getDefaultCard(): PaymentCard? = Subscriptions.creditCards.firstOrNull(

@@ -38,8 +38,8 @@ class AnnualPlanSummaryBuilder {
 
     fun buildSummaryCardData(): AnnualPlanSummaryCardData {
         // A missing default option is priced at zero.
-        val productPrice = subscriptionsModel.optionDefault?.subscriptionPrice ?: BigDecimal.ZERO
-        val price = moneyFormatter.formatPriceAuto(productPrice)
+        val productPrice = subscriptionsModel.getDefaultTermOption()?.subscriptionPrice ?: BigDecimal.ZERO
+        val price = PriceFormatter.formatPriceAuto(productPrice)
         val discountAmount = subscriptionsModel.priceResponse?.discountAmount ?: BigDecimal.ZERO
         // compareTo ignores scale, so 0.00 also counts as no discount, where BigDecimal.equals
         // would not. With no discount the line is an empty string.
@@ -52,20 +52,20 @@ class AnnualPlanSummaryBuilder {
             "-${moneyFormatter.formatWithDollar(formattedPrice)}"
         }
         // The title is empty when terms has no summary component.
-        val summaryTitle = subscriptionsModel.terms?.components?.find {
+        val summaryTitle = subscriptionsModel.registrationContent()?.components?.find {
             it.type == SubscriptionTiersContent.ComponentType.summary
         }?.title.orEmpty()
 
         val activePlanBlockData = PricingTier(
             tag = subscriptionsModel.priceResponse?.promoDescription.orEmpty(),
-            tierName = subscriptionsModel.programDefault?.name.orEmpty(),
-            tierDescription = subscriptionsModel.optionDefault?.descriptors?.featuresSummary.orEmpty(),
+            tierName = subscriptionsModel.getDefaultProgramOption()?.name.orEmpty(),
+            tierDescription = subscriptionsModel.getDefaultTermOption()?.descriptors?.featuresSummary.orEmpty(),
             tierPricing = price!!,
-            note = subscriptionsModel.optionDefault?.termOptionName
+            note = subscriptionsModel.getDefaultTermOption()?.termOptionName
         )
 
         val subtotal = moneyFormatter.formatWithDollar(subscriptionsModel.subtotal())
-        val taxes = moneyFormatter.formatWithDollar(subscriptionsModel.taxAmount)
+        val taxes = moneyFormatter.formatWithDollar(subscriptionsModel.getTaxAmount())
         val total = moneyFormatter.formatWithDollar(subscriptionsModel.total())
 
         // Describe the next charge only when both its amount and its date are known.

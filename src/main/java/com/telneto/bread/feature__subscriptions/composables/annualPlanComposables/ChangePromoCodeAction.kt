@@ -1,7 +1,7 @@
 package com.telneto.bread.feature__subscriptions.composables.annualPlanComposables
 
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.modals.ModalAction
+import com.telneto.bread.common.composables.layout.modals.Action as ModalAction
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.PlainText
@@ -16,12 +16,12 @@ class ChangePromoCodeAction(private val viewModel: AnnualPlanPaymentViewModel) :
         ModalController.show(
             ModalData(
                 title = StringResource(R.string.are_you_sure),
-                content = PlainText(StringResource(R.string.change_promo_code_warning_subcopy)),
-                primaryAction = ModalAction(
+                description = PlainText(StringResource(R.string.change_promo_code_warning_subcopy)),
+                acceptButton = ModalAction(
                     StringResource(R.string.change_promo_code_warning_CTA),
-                    onClick = ChangePromoCodeReference(viewModel)
+                    action = ChangePromoCodeReference(viewModel)
                 ),
-                secondaryAction = ModalAction(
+                cancelButton = ModalAction(
                     StringResource(R.string.nevermind_modal)
                 ),
             )

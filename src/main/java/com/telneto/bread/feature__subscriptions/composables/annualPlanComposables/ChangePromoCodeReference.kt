@@ -6,19 +6,19 @@ import subscriptionsinjection.SubscriptionsInjector
 
 class ChangePromoCodeReference(
     private val viewModel: AnnualPlanPaymentViewModel
-) {
+) : () -> Unit {
     /**
      * Marked operator so callers can invoke an instance like a function.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         // Resolves the subscriptions component; the value is not used.
         SubscriptionsInjector.component
         // Opens the promo screen with CHANGE_EXISTING_PROMO always true; this class never sends
         // false.
         viewModel.navigationChannel.navigate(
             NavigationData(
-                activity = AddSubscriptionsPromoActivity::class.java,
-                data = mutableMapOf(
+                destination = AddSubscriptionsPromoActivity::class.java,
+                extras = mutableMapOf(
                     "CHANGE_EXISTING_PROMO" to true
                 )
             )

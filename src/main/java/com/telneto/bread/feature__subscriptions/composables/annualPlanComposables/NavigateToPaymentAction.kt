@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import app.availability.ActivityClassProvider
 import app.navigation.NavigatorHolder
 import com.telneto.bread.common.models.NavigationData
-import paymentdata.PaymentStrings
+import subscriptionpayment.PaymentStrings
 import paymentflow.PaymentFlowState
 import java.math.BigDecimal
 
@@ -13,7 +13,7 @@ class NavigateToPaymentAction(private val viewModel: AnnualPlanPaymentViewModel)
         // The tap is recorded before navigation data is built, so it is sent even if building or
         // navigating fails.
         AnalyticsTracker.sendEventWithoutData(
-            viewModel.subscriptionsPaymentAnalytics.analytics,
+            viewModel.checkoutRepository.analytics,
             "Payment Edit CTA Tap"
         )
         // The navigator must implement ActivityClassProvider, or this cast throws. The card list
@@ -24,22 +24,22 @@ class NavigateToPaymentAction(private val viewModel: AnnualPlanPaymentViewModel)
             extras = mutableMapOf(
                 "com.telneto.bread.extra.SELECTED_PAYMENT_CARDS" to ArrayList(viewModel.paymentCards),
                 "PAYMENT_METHODS_STATE" to PaymentFlowState.SELECTION,
-                "EXTRA_TOTAL_VALUE" to if (viewModel.totalPrice > BigDecimal.ZERO) viewModel.totalPrice else viewModel.dueAmount,
+                "EXTRA_TOTAL_VALUE" to if (viewModel.getTotalPrice() > BigDecimal.ZERO) viewModel.getTotalPrice() else viewModel.getDueAmount(),
                 "FROM_SUBSCRIPTIONS" to true,
                 "subscription_payment_data" to PaymentStrings(
-                    viewModel.paymentRefresher.paymentContent().chargeText,
-                    viewModel.paymentRefresher.paymentContent().giftCardInfoText,
-                    viewModel.paymentRefresher.paymentContent().otherPaymentTypesInfoText,
-                    when (viewModel.planFlow) {
+                    viewModel.paymentRefresher.getModalState().chargeText,
+                    viewModel.paymentRefresher.getModalState().giftCardInfoText,
+                    viewModel.paymentRefresher.getModalState().otherPaymentTypesInfoText,
+                    when (viewModel.subscriptionType) {
                         // Only the registration and management flows supply error strings. Other
                         // flows pass null for both errors.
-                        AnnualPlanFlow.REGISTRATION -> viewModel.registrationComponent?.insufficientFundsError
-                        AnnualPlanFlow.MANAGEMENT -> viewModel.managementComponent?.insufficientFundsError
+                        AnnualPlanMode.REGISTRATION -> viewModel.getRegistrationPaymentComponent()?.insufficientFundsError
+                        AnnualPlanMode.MANAGEMENT -> viewModel.getManagementPaymentComponent()?.insufficientFundsError
                         else -> null
                     },
-                    when (viewModel.planFlow) {
-                        AnnualPlanFlow.REGISTRATION -> viewModel.registrationComponent?.giftCardLowBalanceError
-                        AnnualPlanFlow.MANAGEMENT -> viewModel.managementComponent?.giftCardLowBalanceError
+                    when (viewModel.subscriptionType) {
+                        AnnualPlanMode.REGISTRATION -> viewModel.getRegistrationPaymentComponent()?.giftCardLowBalanceError
+                        AnnualPlanMode.MANAGEMENT -> viewModel.getManagementPaymentComponent()?.giftCardLowBalanceError
                         else -> null
                     }
                 ),

@@ -6,4 +6,8 @@ data class PromoCodeAction(
     val onActionTapped: () -> Unit,
     val tag: String,
     val imgResId: Int
-)
+) {
+    /** The subscription drawer's form: the icon's content description is the test tag. */
+    constructor(stringId: Int, callback: () -> Unit, iconId: Int, iconContentDescription: String) :
+        this(stringId, callback, iconContentDescription, iconId)
+}

@@ -2,15 +2,15 @@ package com.telneto.bread.feature__subscriptions.composables.annualPlanComposabl
 
 class RemovePromoCodeAction(private val viewModel: AnnualPlanPaymentViewModel) : () -> Unit {
     override fun invoke() {
-        val id = viewModel.subscriptionsModel.priceData?.mappedPromoCode
+        val id = viewModel.subscriptionsModel.priceResponse?.mappedPromoCode
 
         if (id != null) {
-            viewModel.subscriptionsModel.autoAppliedAddOns.add(id)
+            viewModel.subscriptionsModel.seenPromoCodes.add(id)
         }
 
         // The code is cleared before getPrice, so the repriced total no longer includes it.
-        viewModel.subscriptionsModel.promoCode = null
-        viewModel.subscriptionsModel.promoStatusMessage = null
+        viewModel.subscriptionsModel.appliedPromoCode = null
+        viewModel.subscriptionsModel.promoApplied = false
         viewModel.getPrice()
     }
 }
