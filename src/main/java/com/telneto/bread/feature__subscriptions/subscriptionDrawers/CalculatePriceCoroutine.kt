@@ -11,6 +11,6 @@ class CalculatePriceCoroutine(private val viewModel: SubscriptionDrawerViewModel
      * function.
      */
     override suspend operator fun invoke() {
-        viewModel.calculatePriceUseCase.calculatePrice(CallbackDispatcher(17), LayoutCallbacks(20))
+        viewModel.calculatePriceUseCase.calculatePrice(CallbackDispatcher(17)::invoke, LayoutCallbacks(20)::invoke)
     }
 }

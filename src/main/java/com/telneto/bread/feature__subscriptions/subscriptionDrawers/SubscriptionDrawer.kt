@@ -10,6 +10,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -18,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.common.composables.layout.LayoutLocals
 import com.telneto.bread.common.composables.layout.TelnetoLayout
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.SheetActionLambda
+import com.adobe.marketing.mobile.internal.util.C as SubscriptionDrawerContent
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.learnMoreDialogContent as LearnMoreDialogContent
 import kotlinx.coroutines.launch
 
 /**
@@ -56,10 +59,12 @@ fun SubscriptionDrawer(
     }
 
     // Both actions share pendingDismissAction with the visibility effect above.
-    val onSelectPlan = SheetActionLambda(coroutineScope, pendingDismissAction, bottomSheetState, 1)
+    @Suppress("UNCHECKED_CAST")
+    val onSelectPlan = SheetActionLambda(coroutineScope, pendingDismissAction as MutableState<Any?>, bottomSheetState, 1)
 
 
-    val onPromoCode = SheetActionLambda(coroutineScope, pendingDismissAction, bottomSheetState, 2)
+    @Suppress("UNCHECKED_CAST")
+    val onPromoCode = SheetActionLambda(coroutineScope, pendingDismissAction as MutableState<Any?>, bottomSheetState, 2)
 
     CompositionLocalProvider(LayoutLocals.orderLocal provides false) {
         ModalBottomSheetLayout(

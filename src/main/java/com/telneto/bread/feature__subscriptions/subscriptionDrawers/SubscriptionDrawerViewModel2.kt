@@ -162,7 +162,7 @@ class SubscriptionDrawerViewModel2(
             // apply the bare name would resolve to it.
             this@SubscriptionDrawerViewModel2.subscriptionsModel = this.subscriptionsModel.get()
             this@SubscriptionDrawerViewModel2.paymentsModel = this.paymentsModelProvider.get()
-            imageLoader = this.cardAnalytics.get()
+            this@SubscriptionDrawerViewModel2.imageLoader = this.cardAnalytics.get()
             remoteConfig = this.telnetoAccountManager.get()
             dateFormatter = DateFormatter()
             moneyFormatter = PriceFormatter()
@@ -360,7 +360,7 @@ class SubscriptionDrawerViewModel2(
      * onFinally action, not on its own.
      */
     fun showErrorDialog(callback: () -> Unit) {
-        val params = ExecuteParams(
+        val params = ExecuteParams<Unit?>(
             request = CalculatePriceCoroutine(this),
             onFinally = CallbackAction(0, callback)::invoke
         )
@@ -387,7 +387,7 @@ class SubscriptionDrawerViewModel2(
 
 
     private fun trackSubscribeDrawerView() {
-        subscribeDrawerAnalytics.analytics.trackEvent("Subscription Upsell Drawer View")
+        subscribeDrawerAnalytics.analytics.sendEventWithoutData("Subscription Upsell Drawer View")
         showErrorDialog {
             annualPlanDrawerState
                 .uiState

@@ -53,7 +53,7 @@ class SubscriptionUpsellDrawerViewModel : ViewModel(),
         this.targetServiceModel = component.targetServiceProvider.get()
 
         // Sent once per view model instance, not once per recomposition of the drawer.
-        AnalyticsTracker.sendEventWithoutData(analytics.tracker, "Subscription Upsell Drawer View")
+        AnalyticsTracker.sendEventWithoutData(analytics.analytics, "Subscription Upsell Drawer View")
 
         targetServiceModel.withSubscriptionWebview modelSubscriptionsValue@{ modelSubscriptionsValue ->
         }
@@ -68,7 +68,7 @@ class SubscriptionUpsellDrawerViewModel : ViewModel(),
         // The cart is marked only when one exists, so a result without a cart changes nothing
         // there.
         if (this.cartModel.hasCart) {
-            this.cartModel.upsellAdded = true
+            this.cartModel.didSubscribeInCart = true
         }
         // Every result returns to the primary destination, whether or not a subscription was
         // added.

@@ -1,7 +1,11 @@
 package com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer;
 
+import androidx.activity.result.ActivityResult;
+
 /**
- * Empty marker interface; it declares no members to implement.
+ * The subscription upsell drawer's view model as its screen calls it: it takes the registration
+ * screen's result.
  */
 public interface SubscriptionUpsellMarker {
+    void onActivityResult(ActivityResult activityResult);
 }

@@ -90,7 +90,7 @@ fun ActionButton(
 
 /**
  * A screen's frame: its [content] in a column, then [footerContent] (a bottom button row) under it.
- * [tag] tags the frame for tests.
+ * [tag] tags the frame for tests; [isBottomSheet] says the frame is a bottom sheet's content.
  */
 @Composable
 fun TelnetoLayout(
@@ -98,6 +98,7 @@ fun TelnetoLayout(
     viewModel: Any? = null,
     shouldDismissKeyboard: Boolean = false,
     tag: String? = null,
+    isBottomSheet: Boolean = false,
     footerContent: (@Composable ColumnScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit
 ) {
