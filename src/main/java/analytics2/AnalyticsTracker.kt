@@ -44,6 +44,9 @@ class AnalyticsTracker @Inject constructor(val accountInformationStore: AccountS
     /** The companion's [Companion.sendEvent], for callers holding a tracker. */
     fun sendEvent(action: String, contextData: Map<String, Any?>) = Companion.sendEvent(action, contextData)
 
+    /** Records [state] (a screen or modal shown) with its context data. */
+    fun trackState(state: String, contextData: Map<String, Any?>) = MobileCore.trackState(state, contextData)
+
     fun sendEventWithoutData(eventName: String) {
         sendEvent(eventName, mapOf())
     }

@@ -2,7 +2,7 @@ package com.telneto.bread.feature__subscriptions.subscriptionDrawers
 
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.modals.InfoModalConfig
+import com.telneto.bread.common.composables.layout.modals.ModalHeader as InfoModalConfig
 import com.telneto.bread.common.composables.layout.modals.RewardModalState
 import com.telneto.bread.common.composables.managers.NavigationEvent
 import com.telneto.bread.common.composables.managers.SnackbarManager
@@ -24,7 +24,7 @@ class SubscriptionDrawerAction(
         when (caseId) {
             0 -> viewModel.navigationChannel.navigate(NavigationEvent.HandleSubscriptionStepCtaClickConfirmationModal)
             // Does nothing when no promo is applied.
-            1 -> if (viewModel.subscriptionsModel.appliedPromo != null) {
+            1 -> if (viewModel.subscriptionsModel.appliedCredit != null) {
                 SnackbarManager.showMessageRes(R.string.applied_subscription_promo)
                 viewModel.drawerPresenter.update(PromoUpdate(27))
             }
@@ -38,25 +38,25 @@ class SubscriptionDrawerAction(
                     // With nothing selected, both parts are empty and the value becomes
                     // "Coffee_Enrollment||".
                     val tierDuration = viewModel.subscriptionsModel.selectedTermOption()?.durationForTracking.orEmpty()
-                    upgradeAnalytics.tracker.trackState("Tier_Upgrade_Modal",
+                    upgradeAnalytics.analytics.trackState("Tier_Upgrade_Modal",
                         mapOf("cd.appCoffeeEnrollment" to "Coffee_Enrollment|$tierName|$tierDuration"))
-                    // modalData is set before isVisible is switched on, so the modal has its
+                    // info is set before visible is switched on, so the modal has its
                     // content when it appears.
-                    RewardModalState.modalData = InfoModalConfig(
+                    RewardModalState.info = InfoModalConfig(
                         title = StringResource(R.string.upgrade_success_modal_title),
-                        icon = R.drawable.beverage_icon_white,
+                        imageResId = R.drawable.beverage_icon_white,
                         backgroundColor = TelnetoColors.GrayLightest,
-                        textColor = TelnetoColors.Black,
+                        titleColor = TelnetoColors.Black,
                         buttonTextColor = TelnetoColors.TelnetoBlue,
                         buttonContentDescription = ContentDescriptions.UpgradeDrawerModalButton
                     )
-                    RewardModalState.isVisible.value = true
-                    viewModel.navigationChannel.close()
+                    RewardModalState.visible.value = true
+                    viewModel.navigationChannel.goBack()
                 } else {
                     // The cart is flagged only when it already holds items; the cart update below
                     // runs either way.
-                    if (viewModel.cartModel.hasItems()) {
-                        viewModel.cartModel.subscriptionAddedToCart = true
+                    if (!viewModel.orderManager.isCartEmpty) {
+                        viewModel.orderManager.didSubscribeInCart = true
                     }
                     viewModel.updateCartAfterSubscription(null)
                 }

@@ -243,6 +243,20 @@ class SubscriptionDrawerViewModel : ViewModel() {
         SnackbarManager.showMessageRes(R.string.generic_error_with_retry)
     }
 
+    /** After a subscription is paid: the drawer's payment methods are fetched again (balances changed). */
+    fun payment() {
+        drawerPresenter.annualPlanDrawerState.submitPaymentRequest(forceRefresh = true)
+    }
+
+    /** The cart is repriced for the new subscription, then the drawer closes; [onComplete] runs after. */
+    fun updateCartAfterSubscription(onComplete: (() -> Unit)?) {
+        viewModelScope.launch {
+            orderModel.refreshDynamicPricing()
+            navigationChannel.navigateToPrimary()
+            onComplete?.invoke()
+        }
+    }
+
     fun onPaymentResult(activityResult: ActivityResult) {
         // Any result code not listed here is ignored.
         when (activityResult.resultCode) {

@@ -19,6 +19,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.fillPlaceholders
 import com.telneto.bread.common.models.CafeRequestCallback
 import com.telneto.bread.common.models.DateFormatter
+import com.telneto.bread.common.models.PromoUpdate
 import com.telneto.bread.common.models.SubscriptionTiersContent
 import com.telneto.bread.common.models.subscriptions.TermOption
 import com.telneto.bread.common.utils.ImageLoader
@@ -416,6 +417,12 @@ class SubscriptionDrawerViewModel2(
                     option?.copy(tierTitle = subscriptionsModel.homeCafe?.name ?: "")
                 }
         }
+    }
+
+    /** Rebuilds the subscribe and upgrade drawers after [promoUpdate], so they show the promo's prices. */
+    fun update(promoUpdate: PromoUpdate) {
+        drawerState.value = buildSubscribeDrawer()
+        loadingState.value = buildUpgradeDrawer()
     }
 
     /**

@@ -277,4 +277,20 @@ public abstract class Spacers {
     public static final void SectionGap() {
         SpacerComposablesKt.VerticalSpacerLarge();
     }
+
+    /**
+     * The gaps the annual-plan card puts between its rows, at source level: the height spacers G
+     * (16 dp) and B (2 dp); the compiled callers' G is the medium (16 dp) height spacer.
+     */
+    public static final void addHeightSpacerG() {
+        SpacerComposablesKt.addHeightSpacerG();
+    }
+
+    public static final void addHeightSpacerG(Composer composer, final int changed) {
+        addHeightSpacerMedium(composer, changed);
+    }
+
+    public static final void addSpacerB() {
+        SpacerComposablesKt.addHeightSpacerB();
+    }
 }

@@ -9,4 +9,7 @@ interface NavigationEvent {
 
     /** Nothing to do: the screen stays where it is. */
     object Idle : NavigationEvent
+
+    /** The subscription drawer's primary button asks its screen for the step's confirmation modal. */
+    object HandleSubscriptionStepCtaClickConfirmationModal : NavigationState(), NavigationEvent
 }

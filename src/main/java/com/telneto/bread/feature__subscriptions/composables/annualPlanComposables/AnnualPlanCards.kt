@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.addHeightSpacer
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import com.telneto.bread.common.extensions.withTestTag
 import androidx.compose.ui.res.painterResource
@@ -86,7 +87,7 @@ fun AnnualPlanCard(data: AnnualPlanPaymentCardData, modifier: Modifier) {
                             ) {
                                 Text(it, style = AppTheme.typography.body1Light)
                                 data.termsAndConditions?.let {
-                                Spacers.CustomHeightSpacer(spacerHeight = AppDimens.grid_1)
+                                addHeightSpacer(size = AppDimens.grid_1)
                                     TextButton(onClick = {  }) {
                                         Text(
                                             text = "Terms and Conditions",
@@ -156,7 +157,7 @@ fun AnnualPlanCard(data: AnnualPlanPaymentCardData, modifier: Modifier) {
                                 data = it
                             )
                             if (data.shouldShowGCTag){
-                                Spacers.addYSpacer(size = AppDimens.grid_0_25)
+                                addHeightSpacer(size = AppDimens.grid_0_25)
                                 GiftCardModalAlert()
                             }
                             Spacers.addHeightSpacerG()

@@ -18,7 +18,10 @@ data class ModalHeader(
     @get:JvmName("getTitleColor") val titleColor: Color = ColorParser.l,
     @get:JvmName("getDescriptionColor") val descriptionColor: Color = ColorParser.k,
     val titleFont: FontFamily = AppTypography.ringsideFamily,
-    val onClose: () -> Unit = {}
+    val onClose: () -> Unit = {},
+    /** The close button's text colour and content description, where the modal gives them. */
+    val buttonTextColor: Color = titleColor,
+    val buttonContentDescription: String? = null
 ) {
     // String form uses the short type name "Data".
     override fun toString(): String =
