@@ -9,9 +9,9 @@ import com.telneto.bread.common.extensions.StringResource
  */
 class PromoButton(
     val label: StringResource?,
-    val onClick: () -> Unit = { },
     /** The banner form's title, action label and icon (resource ids); the card banners read them. */
     @StringRes val title: Int = 0,
     @StringRes val buttonText: Int? = null,
-    @DrawableRes val icon: Int? = null
+    @DrawableRes val icon: Int? = null,
+    val onClick: () -> Unit = { }
 )
