@@ -13,7 +13,7 @@ class NavigateToRegistrationReference(
      * same key as the close action.
      */
     override fun invoke() {
-        j0_2.A(receiver.getSharedPreferencesUtil().preferences, "HAS_SEEN_POST_CANCELLATION_CARD", true)
+        j0_2.A(receiver.sharedPreferencesUtil.preferences, "HAS_SEEN_POST_CANCELLATION_CARD", true)
         receiver.cancellationCard.value = null
         receiver.refreshPostCancellation()
         val url = SubscriptionsWebActivity.Companion.buildDefaultRegistrationUrl(false)

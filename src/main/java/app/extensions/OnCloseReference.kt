@@ -10,7 +10,7 @@ class OnCloseReference(
      */
     override fun invoke() {
         receiver.cancellationCard.value = null
-        j0_2.A(receiver.getSharedPreferencesUtil().preferences, "HAS_SEEN_POST_CANCELLATION_CARD", true)
+        j0_2.A(receiver.sharedPreferencesUtil.preferences, "HAS_SEEN_POST_CANCELLATION_CARD", true)
         receiver.refreshPostCancellation()
     }
 }

@@ -2,16 +2,12 @@ package app.subscriptions.confirmation
 
 import androidx.compose.material.pullrefresh.f_2
 import com.telneto.bread.feature__subscriptions.screens.confirmation.SubscriptionsConfirmationActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Calls handleConfirmationCardCallToAction on the bound receiver, which must be a
  * SubscriptionsConfirmationActivity or the cast throws.
  */
-class CallToActionReference(receiver: Any) :
-    FunctionReferenceImpl(0, receiver, SubscriptionsConfirmationActivity::class.java,
-        "handleConfirmationCardCallToAction", "handleConfirmationCardCallToAction()V", 0),
-    Function0<Unit> {
+class CallToActionReference(private val receiver: Any) : Function0<Unit> {
 
     override fun invoke() {
         invokeCallToAction()

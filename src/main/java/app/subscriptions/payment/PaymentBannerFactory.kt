@@ -39,7 +39,7 @@ class PaymentBannerFactory @Inject constructor() {
             return null
         }
 
-        val subscriptionDate = subscriptionsModel.currentPrices?.getPrices()?.firstOrNull()?.nextPaymentDate
+        val subscriptionDate = subscriptionsModel.calculatePricesResponse?.prices?.firstOrNull()?.nextPaymentDate
 
         val nextDueDate =
             dateFormatter.getNumericSubscriptionDate(subscriptionDate)
@@ -59,7 +59,7 @@ class PaymentBannerFactory @Inject constructor() {
         // subscription. Deferred with no active subscription and no due card falls through to
         // null.
         return when {
-            subscriptionsModel.isPaymentBypassed() -> StringResource(text)
+            subscriptionsModel.isBypassPaymentVisible() -> StringResource(text)
 
             subscriptionsModel.isPaymentDeferred && subscriptionsModel.hasActiveSubscription() ->
                 addPaymentMessage

@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
-import analytics2.trackEvent
-import app.subscriptions.di.SubscriptionsComponentHolder
+import analytics2.AnalyticsTracker.Companion.trackEvent
+import app.di3.ComponentHolder as SubscriptionsComponentHolder
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.feature__subscriptions.screens.addPromoCode.AddSubscriptionsPromoActivity
 
@@ -13,15 +13,15 @@ class AddPromoCodeFunction(private val receiver: SubscriptionsManagementViewMode
 
     internal fun addPromoCode() {
         // The tap is tracked before navigating, in either branch.
-        trackEvent(receiver.subscriptionsAnalytics.tracker, "Add Promo Code Tap")
+        trackEvent(receiver.subscriptionsAnalytics.analytics, "Add Promo Code Tap")
         // When navigation is enabled, the promo screen opens without extras. Otherwise it is told
         // to apply the code to the existing subscription.
         if (receiver.isNavigationEnabled) {
             SubscriptionsComponentHolder.getComponent()
-            receiver.navigationChannel.navigateTo(NavigationData(AddSubscriptionsPromoActivity::class.java))
+            receiver.navigationChannel.onNavigationData(NavigationData(AddSubscriptionsPromoActivity::class.java))
         } else {
             SubscriptionsComponentHolder.getComponent()
-            receiver.navigationChannel.navigateTo(
+            receiver.navigationChannel.onNavigationData(
                 NavigationData(
                     AddSubscriptionsPromoActivity::class.java,
                     extras = mutableMapOf("apply_to_existing_subscription" to true)

@@ -46,7 +46,7 @@ class CancellationConfirmationViewModel(
     private fun buildState(): UpcomingChargesCardData =
         UpcomingChargesCardData(
             title = findUpcomingChargesComponent()?.title ?: "",
-            charges = subscriptionsModel.activeSubscription?.renewals?.map {
+            charges = subscriptionsModel.getActiveSubscription()?.renewals?.map {
                 Charge(
                     name = it.formattedRenewalDate,
                     amount = it.formattedTotal

@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
 import app.learnmore.LearnMoreData
-import app.ui.layout2.toImageModel
+import app.ui.layout2.learnMoreDialogData
 
 /**
  * Learn-more actions of a [SubscriptionsManagementViewModel]: kind 0 shows the learn-more
@@ -13,7 +13,7 @@ class SubscriptionActionInvoker(private val owner: SubscriptionsManagementViewMo
         when (kind) {
             // Nothing happens when there is no subscribed term option, descriptors or learn-more
             // modal.
-            0 -> owner.subscriptionsModel.subscribedTermOption
+            0 -> owner.subscriptionsModel.subscribedTermOption()
                 ?.descriptors
                 ?.learnMoreModal
                 ?.let { learnMoreModal ->
@@ -21,12 +21,12 @@ class SubscriptionActionInvoker(private val owner: SubscriptionsManagementViewMo
                         null,
                         learnMoreModal.adaMessageText,
                         learnMoreModal.imageKey,
-                        null,
+                        {},
                         SubscriptionActionInvoker(owner, 1)
                     )
                     // Setting this state shows the modal. Its dismiss action is a kind-1 invoker,
                     // which resets the state to null.
-                    owner.promosState.value = learnMore.toImageModel(owner.imageLoader)
+                    owner.promosState.value = learnMoreDialogData(learnMore, owner.imageLoader)
                 }
 
             else -> owner.promosState.value = null

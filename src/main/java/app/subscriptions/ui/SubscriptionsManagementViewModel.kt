@@ -4,6 +4,7 @@ import analytics2.SubscriptionAnalytics
 import androidx.compose.runtime.mutableStateOf
 import app.di3.ComponentHolder
 import app.learnmore.LearnMoreDialogData
+import app.subscriptions.ui.EmptyComposableManager as DefaultNavigationChannel
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.NavigationCallbacks
 import com.telneto.bread.common.extensions.StringResource
@@ -76,20 +77,20 @@ class SubscriptionsManagementViewModel(
         val pricesResponse = subscriptionsModel.calculatePricesResponse ?: return null
         val program = pricesResponse.subscribedProgramOption ?: return null
 
-        val option: TermOption? = subscriptionsModel.subscribedTermOption
+        val option: TermOption? = subscriptionsModel.subscribedTermOption()
 
         // The name is left empty. The learn-more action is a kind-0 invoker that opens this plan's
         // modal.
         val activePlanBlock = PricingTier(
-            name = "",
-            title = program.name.orEmpty(),
-            subtitle = option?.descriptors?.featuresSummary.orEmpty(),
-            price = moneyFormatter.formatPriceAuto(option?.subscriptionPrice).toString(),
+            tag = "",
+            tierName = program.name.orEmpty(),
+            tierDescription = option?.descriptors?.featuresSummary.orEmpty(),
+            tierPricing = PriceFormatter.formatPriceAuto(option?.subscriptionPrice).toString(),
             action = LearnMoreAction(
-                promotionLabel = StringResource(R.string.learn_more_subs_pricing),
+                label = StringResource(R.string.learn_more_subs_pricing),
                 onClick = SubscriptionActionInvoker(this, 0),
             ),
-            accessibilityTip = option?.termOptionName,
+            note = option?.termOptionName,
         )
 
         // Uses the first selectedTier component's action text, or an empty label when the content
@@ -106,10 +107,10 @@ class SubscriptionsManagementViewModel(
 
         // Only a Current status marks a promo as current. Every other status renders as not
         // current.
-        val promos = subscriptionsModel.buildPromotionItems().map { promo ->
+        val promos = subscriptionsModel.appliedPromos().map { promo ->
             AppliedPromo(
-                date = promo.dateText,
-                isCurrent = promo.status == PromotionStatus.Current,
+                title = promo.dateText,
+                isActive = promo.status == PromotionStatus.Current,
                 description = promo.priceText,
             )
         }

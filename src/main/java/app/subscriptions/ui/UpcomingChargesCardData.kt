@@ -1,6 +1,7 @@
 package app.subscriptions.ui
 
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationOfferDrawerData as CancellationOfferModalData
 
 /**
  * [UpcomingChargesCardData] configures the upcoming charges card.

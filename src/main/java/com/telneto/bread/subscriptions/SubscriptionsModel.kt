@@ -749,4 +749,12 @@ open class SubscriptionsModel @Inject constructor(
             (active < pending) && isSubscribed()
         } else false
     }
+
+    /**
+     * The confirmation card's call to action: [onResult] gets true when an order is under way (a
+     * cart exists), so the order goes on to the menu, and false otherwise.
+     */
+    fun handleCallToAction(onResult: (Boolean) -> Any?) {
+        onResult(cartModel.hasCart)
+    }
 }

@@ -22,7 +22,7 @@ import com.telneto.bread.common.models.RedeemReward
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.common.models.RewardType
 import com.telneto.bread.common.utils.ConfirmationDialog
-import com.telneto.bread.common.utils.DialogErrorContent
+import com.telneto.bread.common.utils.DialogContent as DialogErrorContent
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.KeyboardHelper
 import com.telneto.bread.common.utils.NoOpTextWatcher
@@ -55,7 +55,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
     @Inject
     lateinit var errorMessageHelper: ErrorMessageIds
 
-    private lateinit var context: Context
+    private lateinit var hostContext: Context
     private lateinit var eventListener: Any
     private lateinit var closeButton: ImageButton
     private lateinit var promoCodeEditText: PBEditText
@@ -86,7 +86,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
 
             @Subscribe
             fun onRedeemPromoCodeEvent(resultEvent: ExceptionResult) {
-                if (resultEvent.isSuccess) {
+                if (resultEvent.success) {
                     //promo code applied successfully
                     if (activity != null) {
                         // Set the result before going back, so the caller sees RESULT_OK when this
@@ -105,7 +105,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                 val errorContent = errorResponse?.errorContent
 
                 //only use the modal data if it's valid data.
-                if (errorContent != null && errorContent.modalData(null).isValidData) {
+                if (errorContent != null && errorContent.modalData(null).isValidData()) {
                     dialogErrorContent = errorContent.modalData(null)
                 }
 
@@ -120,9 +120,9 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                         dialogHelper.setActionListener(object : SingleClickListener() {
                             public override fun onSingleClick(v: View) {
                                 dialogHelper.dismiss()
-                                val intent = Intent(context, ParseDeepLinkActivity::class.java)
+                                val intent = Intent(hostContext, ParseDeepLinkActivity::class.java)
                                 intent.data = Uri.parse(primaryCtaDeepLink)
-                                context.startActivity(intent)
+                                hostContext.startActivity(intent)
                             }
                         })
                     }
@@ -130,9 +130,9 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                         dialogHelper.setLinkListener(object : SingleClickListener() {
                             public override fun onSingleClick(v: View) {
                                 dialogHelper.dismiss()
-                                val intent = Intent(context, ParseDeepLinkActivity::class.java)
+                                val intent = Intent(hostContext, ParseDeepLinkActivity::class.java)
                                 intent.data = Uri.parse(secondaryCTADeepLink)
-                                context.startActivity(intent)
+                                hostContext.startActivity(intent)
                             }
                         })
                     }
@@ -187,7 +187,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
         errorMessageHelper = ErrorMessageIds()
         // requireContext() throws if the fragment is not attached. onCreate runs after attach, so
         // it succeeds here.
-        context = requireContext()
+        hostContext = requireContext()
     }
 
     final override fun onCreateView(
@@ -234,7 +234,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
         })
         promoCodeEditText = view.findViewById<PBEditText>(R.id.promoCodeEditText)
         //we set cd for the promo code edit text field
-        promoCodeEditText.contentDescription = context.getString(R.string.enter_your_promo_code)
+        promoCodeEditText.contentDescription = hostContext.getString(R.string.enter_your_promo_code)
         // This watcher uses applyButton, which is assigned below. It only fires on later text
         // changes, after onViewCreated has returned.
         promoCodeEditText.addTextChangedListener(object : NoOpTextWatcher() {
@@ -243,10 +243,10 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                 // An empty field disables Apply and greys out its text.
                 if (editable.length > 0) {
                     applyButton.setEnabledState(true)
-                    applyButton.setTextColor(ResourceColors.getColor(context, R.color.white))
+                    applyButton.setTextColor(ResourceColors.getColor(hostContext, R.color.white))
                 } else {
                     applyButton.setEnabledState(false)
-                    applyButton.setTextColor(ResourceColors.getColor(context, R.color.medium_grey))
+                    applyButton.setTextColor(ResourceColors.getColor(hostContext, R.color.medium_grey))
                 }
             }
         })
@@ -261,7 +261,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                 // a running request are ignored.
                 if (redeemer == null || !redeemer.isRunning) {
                     redeemTask = RedeemRewardFetchTask(reward)
-                    val callback = object : RetrofitTaskCallback {
+                    val callback = object : RetrofitTaskCallback<Cart> {
                         override fun onException(e: TelnetoException?) {
                             if (code != null) {
                                 // The failure reaches onRedeemPromoCodeEvent, which shows the
@@ -272,7 +272,7 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                             }
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onSuccess(o: Cart?) {
                             val cart = o as Cart?
                             cartManager.setCart(cart)
                             //Fire analytic for promo code redemption event here.
@@ -280,24 +280,24 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
                             // The analytics event needs both the cart's discounts and at least one
                             // discount on the redeemed reward. Only the promo code of the reward's
                             // first discount is matched.
-                            if (cartManager.currentCart.discountsGetter != null
+                            if (cartManager.cart?.discountsGetter != null
                                 && !CollectionUtils.isEmpty(reward.discounts)
                             ) {
                                 val promoCode = reward.discounts[0].promoCode
                                 if (promoCode != null) {
                                     //first cart discount with the redeemed promo code
-                                    matchedReward = cartManager.currentCart.discountsGetter.firstOrNull {
+                                    matchedReward = cartManager.cart?.discountsGetter?.firstOrNull {
                                         promoCode == it.promoCode
                                     }
                                 }
                             }
                             if (null != matchedReward) {
-                                val rewardAnalytics = cartManager.rewardAnalytics
+                                val rewardAnalytics = cartManager.analytics
                                 val discountType = matchedReward.type?.toString() ?: ""
                                 val discountCode = matchedReward.discCode?.toString() ?: ""
                                 // Fall back to the fragment name when the tracker has no page name
                                 // entry for it.
-                                val pageName = rewardAnalytics.tracker.pageNames["AddPromoCodeFragment"]?.first
+                                val pageName = rewardAnalytics.analytics.screenSections["AddPromoCodeFragment"]?.first
                                     ?: "AddPromoCodeFragment"
                                 // This fires only when a cart discount carries the redeemed promo
                                 // code. A missing type or code is sent as an empty string.
@@ -327,6 +327,6 @@ open class AddPromoCodeFragment : BaseOmniFragment() {
             }
         })
         // The dialog is built here, before onResume registers the event listener that uses it.
-        dialogHelper = ConfirmationDialog(context)
+        dialogHelper = ConfirmationDialog(hostContext)
     }
 }

@@ -79,7 +79,7 @@ class CancellationRewardView @JvmOverloads constructor(
         // drawable passed as the default.
         imageLoader.loadImageWithDefaults(
             iconView,
-            imageLoader.rewardLargeIconUri,
+            imageLoader.rewardsLargeIcon,
             imageKey,
             ".png",
             R.drawable.ico_rewards_generic_small_unavailable,

@@ -14,6 +14,9 @@ class DeferredAction(
     private val kind: Int
 ) : () -> Unit {
 
+    /** An action with no target: only the empty action (kind 28) takes none. */
+    constructor(kind: Int) : this(null, kind)
+
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -32,6 +35,7 @@ class DeferredAction(
                 val activity = target as DeleteCampusCardActivity
                 activity.animateViewExitRight(activity.findViewById<View>(R.id.layout_delete_campus_card_activity))
             }
+            28 -> Unit
             else -> {
                 (target as SplashActivity).proceed()
             }

@@ -2,8 +2,8 @@ package com.telneto.bread.views
 
 import android.os.Bundle
 import android.view.View
-import c.f.a.c.a_2
-import c.i.a.c.b
+import androidx.fragment.app.Fragment
+import eventbus.Subscribe as b
 import com.telneto.bread.common.utils.EventBusProvider
 import app.events2.ItemCount as ProgressSpinnerEvent
 import com.telneto.bread.common.utils.EnforcerProvider as EventBus
@@ -14,6 +14,15 @@ import com.telneto.bread.R
  */
 class SubscriptionsManagementActivity : BaseSubscriptionsManagementActivity() {
 
+    /** The management fragment this activity hosts. */
+    private var fragment: Fragment? = null
+
+    fun setFragment(fragment: Fragment) {
+        this.fragment = fragment
+    }
+
+    fun getFragment(): Fragment? = fragment
+
     override fun onBackPressed() {
         // super.onBackPressed is not called here. Back is handled by animateViewExitRight.
         findViewById<View>(android.R.id.content).run {
@@ -22,7 +31,7 @@ class SubscriptionsManagementActivity : BaseSubscriptionsManagementActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a(this)
+        c.f.a.c.a_2.a(this)
         super.onCreate(savedInstanceState)
 
         // Registered with both buses, and unregistered from both in onDestroy.
@@ -41,7 +50,7 @@ class SubscriptionsManagementActivity : BaseSubscriptionsManagementActivity() {
     }
 
     override fun onDestroy() {
-        a_2.b(this)
+        c.f.a.c.a_2.b(this)
         super.onDestroy()
         EventBusProvider.instance.unregister(this)
         EventBus.getInstance().unregister(this)
@@ -51,43 +60,43 @@ class SubscriptionsManagementActivity : BaseSubscriptionsManagementActivity() {
     fun onProgressSpinnerEvent(event: ProgressSpinnerEvent) {
         // Showing happens only in the foreground, but a hide is always applied so the spinner
         // cannot stay visible.
-        if (isInForeground || !event.isVisible) {
+        if (isInForeground() || !event.isVisible) {
             updateSpinnerVisibility(event.isVisible)
         }
     }
 
     override fun onPause() {
-        a_2.c(this)
+        c.f.a.c.a_2.c(this)
         super.onPause()
     }
 
     override fun onPostCreate(bundle: Bundle?) {
-        a_2.d(this)
+        c.f.a.c.a_2.d(this)
         super.onPostCreate(bundle)
     }
 
     override fun onPostResume() {
-        a_2.e(this)
+        c.f.a.c.a_2.e(this)
         super.onPostResume()
     }
 
     override fun onRestart() {
-        a_2.f(this)
+        c.f.a.c.a_2.f(this)
         super.onRestart()
     }
 
     override fun onResume() {
-        a_2.g(this)
+        c.f.a.c.a_2.g(this)
         super.onResume()
     }
 
     override fun onStart() {
-        a_2.h(this)
+        c.f.a.c.a_2.h(this)
         super.onStart()
     }
 
     override fun onStop() {
-        a_2.i(this)
+        c.f.a.c.a_2.i(this)
         super.onStop()
     }
 }

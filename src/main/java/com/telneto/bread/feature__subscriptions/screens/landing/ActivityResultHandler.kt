@@ -1,7 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.landing
 
 import androidx.activity.result.ActivityResult
-import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.submitPaymentRequest
 
 class ActivityResultHandler(
     private val receiver: LandingViewModel
@@ -13,7 +12,7 @@ class ActivityResultHandler(
             val onFinally = LandingActionHandler(
                 this.receiver, 1
             )
-            receiver.annualPlanController.submitPaymentRequest(false, onFinally, 3)
+            receiver.annualPlanController.submitPaymentRequest(cardSelected = onFinally)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.landing
 
-import analytics.CafeDetailsTracker
+import analytics2.AnalyticsTracker as CafeDetailsTracker
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.ModalController
@@ -9,7 +9,7 @@ import com.telneto.bread.common.composables.layout.modals.MarkdownText2
 import com.telneto.bread.common.extensions.StringResource
 
 /**
- * Kinds are 0 sign out, 1 refresh, 2 sign out and clear the promo flag, 3 refresh then check
+ * Kinds are 0 go back, 1 refresh, 2 go back and clear the promo flag, 3 refresh then check
  * promo. Any other value tracks the tap and emits LandingFirstOption.
  */
 class LandingActionHandler(
@@ -18,10 +18,10 @@ class LandingActionHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
-            0 -> owner.navigationManager.signOut()
+            0 -> owner.accountManager.goBack()
             1 -> owner.refreshView()
             2 -> {
-                owner.navigationManager.signOut()
+                owner.accountManager.goBack()
                 // Clearing the flag keeps a later kind 3 run from showing the modal again.
                 owner.promoCodeError = false
             }
@@ -30,8 +30,8 @@ class LandingActionHandler(
                 owner.refreshView()
                 if (owner.promoCodeError) {
                     val priceResponse =
-                        owner.subscriptionsModel.calculatePrice(owner.subscriptionsModel.selectedPlan())
-                    val tierCopy: String? = priceResponse?.getPromoEligibility()
+                        owner.subscriptionsModel.findPriceByProgramOptionId(owner.subscriptionsModel.selectedProgramOptionId())
+                    val tierCopy: String? = priceResponse?.promoEligibility
                     // A null price response or empty eligibility falls back to copy without the
                     // tier text.
                     val subcopy = if (tierCopy.isNullOrEmpty()) {
@@ -39,24 +39,23 @@ class LandingActionHandler(
                     } else {
                         StringResource(R.string.promo_error_modal_subcopy, tierCopy)
                     }
-                    // The CTA is kind 2, which signs out and clears promoCodeError.
+                    // The CTA is kind 2, which goes back and clears promoCodeError.
                     ModalController.show(
                         ModalData(
-                            headerCopy = StringResource(R.string.promo_error_modal_header),
-                            contentLayout = MarkdownText2(subcopy),
-                            actions = Action(
-                                text = StringResource(R.string.promo_error_modal_cta),
-                                onClick = LandingActionHandler(owner, 2)
+                            title = StringResource(R.string.promo_error_modal_header),
+                            description = MarkdownText2(subcopy),
+                            acceptButton = Action(
+                                label = StringResource(R.string.promo_error_modal_cta),
+                                action = LandingActionHandler(owner, 2)
                             )
                         )
                     )
                 }
             }
             else -> {
-                // This is the analytics start time, not the current time.
-                val now = owner.subscriptionsAnalytics.startTime
+                val now = owner.subscriptionsAnalytics.analytics
                 CafeDetailsTracker.sendEventWithoutData(now, "Already a subscriber SignIn Tap ")
-                owner.eventManager.emit(LandingFirstOption.INSTANCE)
+                owner.eventManager.send(LandingFirstOption.INSTANCE)
             }
         }
     }

@@ -16,7 +16,7 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        DefaultPlaceholder.DEFAULT_INSTANCE.attach(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.push(this)
 
         setContent {
             SubscriptionsLandingScreen(activity = this@SubscriptionsLandingActivity)
@@ -26,13 +26,13 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
 
         // Users flagged as unsubscribed start with the second annual-payment option selected.
         if (subscriptionsViewModel.unsubscribed) {
-            subscriptionsViewModel.annualPaymentUI.update(LandingSecondOption.INSTANCE)
+            subscriptionsViewModel.eventManager.send(LandingSecondOption.INSTANCE)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DefaultPlaceholder.DEFAULT_INSTANCE.detach(this)
+        DefaultPlaceholder.DEFAULT_INSTANCE.remove(this)
     }
 
     override fun onResume() {
@@ -46,7 +46,7 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
         subscriptionsViewModel.apply {
             subscriptionsAnalytics.trackSubscriptionTiers(
                 SubscriptionsLandingActivity::class.java.simpleName,
-                subscriptionsModel.getProgramOptionsLabel()
+                subscriptionsModel.programOptionIds()
             )
         }
     }
@@ -59,7 +59,7 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
             // Identity appends visitor info to the URL first.
             if (signUpRequested) {
                 Identity.appendVisitorInfoForURL(
-                    SubscriptionsWebActivity.buildUrl(false),
+                    SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
                     LandingUrlCallback(this, 2)
                 )
             }
