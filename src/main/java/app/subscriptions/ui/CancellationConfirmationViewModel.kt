@@ -25,8 +25,8 @@ class CancellationConfirmationViewModel(
             this@CancellationConfirmationViewModel.dateFormatter = DateFormatter()
         }
         // Must come after the assignments above, because buildState reads subscriptionsModel and
-        // reading a lateinit before it is set throws. State is built once here and never
-        // refreshed.
+        // reading a lateinit before it is set throws. State is built here and rebuilt after a plan
+        // refresh.
         state.value = buildState()
     }
 
@@ -43,7 +43,7 @@ class CancellationConfirmationViewModel(
      * Missing content gives an empty title and label. No active subscription or no renewals gives
      * an empty charge list.
      */
-    private fun buildState(): UpcomingChargesCardData =
+    fun buildState(): UpcomingChargesCardData =
         UpcomingChargesCardData(
             title = findUpcomingChargesComponent()?.title ?: "",
             charges = subscriptionsModel.getActiveSubscription()?.renewals?.map {

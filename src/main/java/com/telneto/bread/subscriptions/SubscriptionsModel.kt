@@ -757,4 +757,12 @@ open class SubscriptionsModel @Inject constructor(
     fun handleCallToAction(onResult: (Boolean) -> Any?) {
         onResult(cartModel.hasCart)
     }
+
+    /** Ends the customer's subscription to the default program; a refused request throws a TelnetoException. */
+    suspend fun unsubscribe(): Unit = ApiHelper.simpleRequest {
+        subscriptionRepository.subscriptionService.unsubscribe(
+            telnetoAccountManager.accountStore.getBillingId(),
+            globalConfigModel.defaultSubscriptionProgramId.toInt()
+        )
+    }
 }

@@ -13,7 +13,7 @@ class AddPromoCodeReference(private val receiver: AddSubscriptionsPromoViewModel
         if (receiver.applyToExistingSubscription) {
             receiver.loadingManager.start(
                 ExecuteParams(
-                    action = ApplyPromoSuspendLambda(receiver),
+                    request = ApplyPromoSuspendLambda(receiver),
                     onSuccess = PromoResponseHandler(receiver, 0),
                     onError = PromoResponseHandler(receiver, 1)
                 )

@@ -17,7 +17,7 @@ class AddSubscriptionsPromoActivity : BaseOmniActivity() {
         super.onCreate(savedInstanceState)
         // Kind 0 selects the branch of PromoActivityAction that sets a result and finishes.
         k_2.O(this, PromoActivityAction(this, 0))
-        viewModel.dialogManager.collectEvents(SwitchedFunction1(this, 11))
+        viewModel.dialogManager.onCallback { SwitchedFunction1(this, 11)(it) }
 
         // The screen composable is built once, then invoked inside setContent with the current
         // composer.

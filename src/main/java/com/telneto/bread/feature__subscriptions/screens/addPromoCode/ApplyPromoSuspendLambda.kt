@@ -18,7 +18,7 @@ class ApplyPromoSuspendLambda(private val viewModel: AddSubscriptionsPromoViewMo
                 cafeId = activeSubscription.cafeId,
             )
             // The returned value is not used here.
-            subscriptionRepository.getSubscriptionService().applyPromoAsync(applySubscriptionPromoRequest)
+            subscriptionRepository.subscriptionService.applyPromoAsync(applySubscriptionPromoRequest)
         }
 
     }

@@ -11,7 +11,7 @@ import com.telneto.bread.feature__subscriptions.screens.registration.webview.Sub
 class SubscriptionsLandingActivity : BaseLoginActivity() {
     val subscriptionsViewModel: LandingViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

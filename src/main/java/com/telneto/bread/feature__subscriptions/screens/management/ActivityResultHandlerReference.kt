@@ -6,6 +6,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.models.PaymentCard
+import dispatchers.AppDispatchers
 
 class ActivityResultHandlerReference(private val receiver: SubscriptionManagementViewModel) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
@@ -13,22 +14,22 @@ class ActivityResultHandlerReference(private val receiver: SubscriptionManagemen
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 receiver.paymentCardUpdated = true
-                // A missing intent, bundle or extra yields an empty list, so selectedPaymentCards
+                // A missing intent, bundle or extra yields an empty list, so paymentCards
                 // is never null.
                 val selectedCards = result.data?.extras?.getParcelableArrayList<PaymentCard>("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS") ?: arrayListOf()
                 val viewModel = receiver.annualPlanPaymentViewModel
-                viewModel.selectedPaymentCards = selectedCards
-                viewModel.refreshPaymentCards(false)
+                viewModel.paymentCards = selectedCards
+                viewModel.refreshPaymentMethods(false)
 
                 if (receiver.subscriptionSettingsEnabled)
-                    receiver.subscriptionRefresher.refresh()
+                    receiver.subscriptionsModel.fetchSubscriptions(true) {}
 
                 // defaultCard is read only after the new selection has been stored and a refresh
                 // has been requested.
-                val defaultCard = viewModel.defaultCard
-                val viewModel1 = receiver.upcomingChargesViewModel
-                // If currentState holds null it stays null; copy changes only savedCardData.
-                viewModel1.currentState.value = viewModel1.currentState.value?.copy(savedCardData = defaultCard)
+                val defaultCard = viewModel.getDefaultCard()
+                val viewModel1 = receiver.cancellationConfirmationViewModel
+                // If state holds null it stays null; copy changes only defaultPaymentMethod.
+                viewModel1.state.value = viewModel1.state.value?.copy(defaultPaymentMethod = defaultCard)
                 SnackbarManager.showErrorRes(R.string.snackbar_success_update_payment_card)
             }
 
@@ -37,16 +38,16 @@ class ActivityResultHandlerReference(private val receiver: SubscriptionManagemen
             }
 
             1000000013 -> {
-                receiver.purchaseState.savedSelection = receiver.purchaseState.currentSelection()
+                receiver.subscriptionsModel.cachedTermOptionId = receiver.subscriptionsModel.selectedProgramTermOptionId()
             }
 
             1231232 -> {
                 // The third ExecuteParams argument is an empty lambda, so nothing further runs on
                 // that path.
-                receiver.requestExecutor.execute(
+                receiver.networkManager.start(
                     ExecuteParams(
-                        { receiver.getPlanComparisonUseCase() },
-                        receiver::setPlanComparisonState,
+                        { receiver.subscriptionsModel.refreshPrices(AppDispatchers(), true) },
+                        { receiver.refreshPlanItems() },
                         {}
                     )
                 )

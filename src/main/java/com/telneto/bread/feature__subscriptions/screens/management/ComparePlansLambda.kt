@@ -1,10 +1,10 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
-import androidx.lifecycle.viewModelScope
+import dispatchers.AppDispatchers
 
 class ComparePlansLambda(private val viewModel: SubscriptionManagementViewModel) {
         suspend operator fun invoke() {
-            // Runs on the owning view model's scope, so the work ends when it is cleared.
-            viewModel.subscriptionsModel.runOnScope(viewModel.viewModelScope, true)
+            // Runs in the caller's coroutine (the owning view model's scope), so the work ends when it is cleared.
+            viewModel.subscriptionsModel.refreshPrices(AppDispatchers(), true)
         }
 }

@@ -9,6 +9,6 @@ class DrawerActivityResultReference(private val receiver: SubscriptionDrawerView
      * Hands every result, whatever its code, to the drawer view model's onActivityResult.
      */
     override fun invoke(result: ActivityResult) {
-        receiver.onActivityResult(result)
+        receiver.onPaymentResult(result)
     }
 }

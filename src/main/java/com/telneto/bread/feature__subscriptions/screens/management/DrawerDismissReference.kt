@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
-import com.telneto.bread.feature__subscriptions.subscriptionDrawers.DrawerAction
+import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerKind as DrawerAction
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
 
 // receiver: SubscriptionDrawerViewModel
@@ -9,6 +9,6 @@ class DrawerDismissReference(private val receiver: SubscriptionDrawerViewModel) 
      * Passes the dismiss action unchanged to the view model and keeps no state of its own.
      */
     override fun invoke(action: DrawerAction) {
-        receiver.handleDrawerDismiss(action)
+        receiver.onDrawerDismiss(action)
     }
 }

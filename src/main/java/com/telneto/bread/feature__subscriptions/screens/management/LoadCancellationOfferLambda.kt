@@ -35,9 +35,9 @@ class LoadCancellationOfferLambda(private val viewModel: SubscriptionManagementV
          */
         suspend operator fun invoke() : CancellationOffer? {
             val subscriptionsModel = viewModel.subscriptionsModel
-            val subscription = subscriptionsModel.getSubscription()
-            val subscriptionService = subscriptionsModel.subscriptionService
-            return ApiHelper.simpleRequest { subscriptionService.getCancellationOffer(subscription) }
+            val subscription = subscriptionsModel.getActiveSubscription()
+            val subscriptionService = subscriptionsModel.subscriptionRepository.subscriptionService
+            return ApiHelper.simpleRequest { subscriptionService.getCancellationOffers(subscription?.customerId, subscription?.programId) }
         }
     }
 }

@@ -22,9 +22,9 @@ class ManagementActionCallback(val receiver: SubscriptionsManagementActivity, va
                 
                 val subscriptionViewModel = receiver.subscriptionsViewModel
                 // Resets to the subscribed option, or null without a price response, before
-                // currentSelection() is saved.
-                subscriptionViewModel.purchaseState.selectedProgramOptionId = subscriptionViewModel.purchaseState.calculatePricesResponse?.subscribedProgramOption?.programOptionId
-                subscriptionViewModel.purchaseState.savedSelection = subscriptionViewModel.purchaseState.currentSelection()
+                // the selected term is kept.
+                subscriptionViewModel.subscriptionsModel.cachedProgramOptionId = subscriptionViewModel.subscriptionsModel.calculatePricesResponse?.subscribedProgramOption?.programOptionId
+                subscriptionViewModel.subscriptionsModel.cachedTermOptionId = subscriptionViewModel.subscriptionsModel.selectedProgramTermOptionId()
                 receiver.finishWithResult()
             }
 

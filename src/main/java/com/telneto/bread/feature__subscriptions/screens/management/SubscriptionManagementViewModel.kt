@@ -57,6 +57,13 @@ class SubscriptionManagementViewModel(
     lateinit var subscriptionsPaymentExpiryAnalytics: SubscriptionsPaymentExpiryAnalytics
 
     private var loaded: Boolean = false
+
+    /** Whether the payment card was changed on this screen; closing then hands the caller result 100003001. */
+    var paymentCardUpdated = false
+
+    /** Whether the subscription web flow is on (its feature flag): then a card change here reloads the subscriptions and is reported back. */
+    val subscriptionSettingsEnabled: Boolean
+        get() = targetFeatureFlags.subscriptionWebview?.isSubscriptionWebviewEnabled == true
     val scrollToPayment: Boolean
     val networkManager: NetworkManager
     val navigationManager: NavigationManager

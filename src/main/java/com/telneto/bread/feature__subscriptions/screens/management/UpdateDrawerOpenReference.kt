@@ -5,9 +5,9 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
 // receiver: SubscriptionDrawerViewModel
 class UpdateDrawerOpenReference(private val receiver: SubscriptionDrawerViewModel) : () -> Unit {
     /**
-     * Each invocation forwards straight to onDrawerOpened on the drawer controller.
+     * Each invocation runs the upgrade drawer's open hook (its view tracking).
      */
     override fun invoke() {
-        receiver.updateDrawerController.onDrawerOpened()
+        receiver.drawerPresenter.buildUpgradeDrawer().baseData.onDrawerOpen()
     }
 }

@@ -33,7 +33,7 @@ internal class CancellationViewModel2 : ViewModel(), DefaultLifecycleObserver {
     @Inject
     lateinit var errorHandler: SharedPreferencesHelper
 
-    private val navigationChannel = NavigationManager(viewModelScope)
+    val navigationChannel = NavigationManager(viewModelScope)
     private val networkManager = NetworkManager(viewModelScope)
 
     /**
@@ -70,9 +70,9 @@ internal class CancellationViewModel2 : ViewModel(), DefaultLifecycleObserver {
         when {
             rewardType != null -> networkManager.start(
                 ExecuteParams(
-                    execute = ApplyCancellationRewardRequest(this, rewardType, null),
-                    success = CancellationViewModelCallback(this, 2),
-                    error = CancellationViewModelCallback(this, 3)
+                    request = ApplyCancellationRewardRequest(this, rewardType, null),
+                    onSuccess = CancellationViewModelCallback(this, 2),
+                    onError = CancellationViewModelCallback(this, 3)
                 )
             )
 
@@ -83,9 +83,9 @@ internal class CancellationViewModel2 : ViewModel(), DefaultLifecycleObserver {
     private fun unsubscribe() {
         networkManager.start(
             ExecuteParams(
-                execute = subscriptionsModel::unsubscribe,
-                success = CancellationViewModelCallback(this, 1),
-                error = CallbackAdapter(17)
+                request = subscriptionsModel::unsubscribe,
+                onSuccess = CancellationViewModelCallback(this, 1),
+                onError = CallbackAdapter(17)
             )
         )
     }

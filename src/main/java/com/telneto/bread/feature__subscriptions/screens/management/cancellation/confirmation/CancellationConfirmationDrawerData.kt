@@ -19,6 +19,6 @@ data class CancellationConfirmationDrawerData(
     val keepSubscriptionButton: Action,
     val cancelSubscriptionButton: Action,
     val navigationChannel: NavigationManager,
-    val eventChannel: EventChannelManager,
+    val eventChannel: EventChannelManager<Any>,
     val dismissDrawer: () -> Unit
 )

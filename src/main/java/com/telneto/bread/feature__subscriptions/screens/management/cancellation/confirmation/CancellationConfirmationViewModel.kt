@@ -38,23 +38,23 @@ class CancellationConfirmationViewModel:ViewModel(), DefaultLifecycleObserver {
     val drawerStateHolder: ConfirmationDrawerState
 
     init {
-        val eventChannel = EventChannelManager(viewModelScope)
+        val eventChannel = EventChannelManager<Any>(viewModelScope)
         // The drawer state gets method references, so the injected fields those methods use are
         // read when the callbacks run, not here.
         drawerStateHolder = ConfirmationDrawerState(
             eventChannel,
             alertManager,
-            onUnsubscribeSuccess = ::unsubscribeSuccess,
+            unsubscribeSuccess = ::unsubscribeSuccess,
             navigationChannel,
-            handleDismissCtaPress = ::handleDismissCtaPress
+            dismissDrawer = ::handleDismissCtaPress
         )
 
         // Fields are assigned by hand from the held component, and this cast throws if the held
         // component is of another type.
         val appComponent = ComponentHolder.getComponent() as DaggerAppComponent
         appComponent.apply {
-            telnetoAccountManager = telnetoAccountManagerProvider.get()
-            subscriptionsModel = subscriptionsModelProvider.get()
+            this@CancellationConfirmationViewModel.telnetoAccountManager = telnetoAccountManagerProvider.get()
+            this@CancellationConfirmationViewModel.subscriptionsModel = subscriptionsModelProvider.get()
             targetServiceModel = targetServiceProvider.get()
             sharedPreferencesUtil = createSharedPreferencesUtil()
         }
@@ -73,12 +73,12 @@ class CancellationConfirmationViewModel:ViewModel(), DefaultLifecycleObserver {
     private fun unsubscribeSuccess() {
         targetServiceModel.resetAndPrefetch()
         subscriptionsModel.appliedPromoCode = null
-        RewardsModel.clearInformation(telnetoAccountManager.accountStore.current())
+        RewardsModel.clearInformation(telnetoAccountManager.accountStore.customerId())
 
         alertManager.start(
             ExecuteParams(
-                request = SubscriptionsLoadLambda(this, null),
-                onFinally = ActionCallback(this, 2),
+                request = SubscriptionsLoadLambda(this),
+                onFinally = { ActionCallback(this, 2)() },
                 numberOfRetries = 2
             )
         )

@@ -17,9 +17,9 @@ class ConfirmationCallback(
             0 -> owner.dismissDrawer()
             else -> owner.networkManager.start(
                 ExecuteParams(
-                    execute = owner.subscriptionsModel::unsubscribe,
-                    success = SwitchedFunction1(owner, 16),
-                    error = CallbackAdapter(18)
+                    request = owner.subscriptionsModel::unsubscribe,
+                    onSuccess = { SwitchedFunction1(owner, 16)(it) },
+                    onError = CallbackAdapter(18)
                 )
             )
         }

@@ -11,7 +11,7 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import javax.inject.Inject
 
 class ConfirmationDrawerState(
-    val eventChannel: EventChannelManager,
+    val eventChannel: EventChannelManager<Any>,
     val networkManager: NetworkManager,
     val unsubscribeSuccess: UnsubscribeSuccessHandler,
     val navigationChannel: NavigationManager,
@@ -36,7 +36,7 @@ class ConfirmationDrawerState(
             // Qualified this is needed, since inside with the bare name resolves to the
             // component's provider rather than this field.
             this@ConfirmationDrawerState.subscriptionsModel = subscriptionsModel.get()
-            imageLoader = cardAnalytics.get()
+            this@ConfirmationDrawerState.imageLoader = cardAnalytics.get()
             authManager = telnetoAccountManager.get()
         }
     }

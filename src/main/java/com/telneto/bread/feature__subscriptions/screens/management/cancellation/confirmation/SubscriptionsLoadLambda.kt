@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation
 
-import androidx.lifecycle.viewModelScope
+import dispatchers.AppDispatchers
 
 /** Runs the subscriptions model in the confirmation view model's scope. */
 class SubscriptionsLoadLambda(
@@ -8,7 +8,7 @@ class SubscriptionsLoadLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        // Tied to viewModelScope, so the work stops when the view model is cleared.
-        viewModel.subscriptionsModel.runOnScope(viewModel.viewModelScope, true)
+        // Runs in the caller's coroutine (the view model's scope), so the work stops when the view model is cleared.
+        viewModel.subscriptionsModel.refreshPrices(AppDispatchers(), true)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.t6_2
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.telneto.bread.common.views.bottomNav.BottomNavViewModelFactory
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.post_cancellation_drawer.ApplicationViewModelFactory as BottomNavViewModelFactory
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.CancellationSheetShowListener
 
 class PostCancellationDrawer():BottomSheetDialogFragment() {
@@ -58,7 +58,7 @@ class PostCancellationDrawer():BottomSheetDialogFragment() {
             setViewCompositionStrategy(t6_2.b)
             setContent {
                 PostCancellationDrawerScreen(
-                    drawerData = viewModel.data
+                    drawerData = viewModel.drawerState.uiState
                 )
             }
         }
