@@ -22,7 +22,7 @@ class LandingNavigationCallback(
                     .getSubscriptionManagementActivity(owner.subscriptionWebviewEnabled)
                 // A null URL from the callback throws NullPointerException here.
                 val intent = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
-                owner.navigationManager.navigateToPage(
+                owner.accountManager.navigateToPage(
                     NavigationData(destination = activityClass, extras = intent)
                 )
             }
@@ -30,7 +30,7 @@ class LandingNavigationCallback(
                 val activityClass = (NavigatorHolder.getNavigator() as ActivityClassProvider)
                     .getSubscriptionRegistrationActivity(owner.subscriptionWebviewEnabled)
                 val intent = SubscriptionsWebActivity.buildExtrasForUrl(url!!)
-                owner.navigationManager.navigateToPage(
+                owner.accountManager.navigateToPage(
                     NavigationData(destination = activityClass, extras = intent)
                 )
             }

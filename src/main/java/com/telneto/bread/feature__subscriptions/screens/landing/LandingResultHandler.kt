@@ -27,20 +27,20 @@ class LandingResultHandler(
             1 -> {
                 // After the reload, action kind 3 refreshes the view and may show the promo error
                 // modal.
-                owner.dataSource.load(LandingActionHandler(owner, 3))
+                owner.dataSource.fetchSipSummary(LandingActionHandler(owner, 3))
             }
             // Error: shows a generic error modal with an OKAY action
             else -> {
-                // The OKAY action is kind 0, which signs out.
+                // The OKAY action is kind 0, which goes back.
                 ModalController.show(
                     ModalData(
-                        headerCopy = StringResource(R.string.oops),
-                        contentLayout = PlainText(
+                        title = StringResource(R.string.oops),
+                        description = PlainText(
                             StringResource(R.string.generic_sorry_error)
                         ),
-                        actions = Action(
-                            text = StringResource(R.string.okay),
-                            onClick = LandingActionHandler(owner, 0)
+                        acceptButton = Action(
+                            label = StringResource(R.string.okay),
+                            action = LandingActionHandler(owner, 0)
                         )
                     )
                 )

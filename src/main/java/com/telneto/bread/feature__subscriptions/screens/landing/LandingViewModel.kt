@@ -102,6 +102,9 @@ class LandingViewModel(
 
     var loginPending = false
 
+    /** Whether the subscription web flow is on (its feature flag): the management and registration pages then open on the web. */
+    var subscriptionWebviewEnabled = false
+
     fun buildSignInNavigation(): NavigationData {
         // With one-time passcodes enabled, sign-in goes to SignInActivityK.
         val activityClass = if (globalConfigModel.isOneTimePasscodeEnabled()) {
@@ -167,6 +170,7 @@ class LandingViewModel(
         // Rebuilds the layout when the webview flag callback fires, which may come after
         // construction.
         targetServiceModel.withSubscriptionWebview {
+            subscriptionWebviewEnabled = it.isSubscriptionWebviewEnabled
             refreshView()
         }
     }

@@ -1,12 +1,12 @@
 package com.telneto.bread.feature__subscriptions.screens.landing
 
 /**
- * Wraps subscribeNow so it can be passed where a () -> Unit is expected.
+ * Wraps onSubscribeTapped so it can be passed where a () -> Unit is expected.
  */
 class SubscribeNowReference(
     private val receiver: LandingViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        receiver.subscribeNow()
+        receiver.onSubscribeTapped()
     }
 }

@@ -12,16 +12,14 @@ class TermOptionSelectHandler(private val receiver: LandingViewModel) : Function
 
         // Cache the term option ID that has been selected, any auto-applied promo code, and the program option ID
         receiver.subscriptionsModel.apply {
-            // apply sets these before recalculatePrices runs, so repricing uses the new selection.
+            // apply sets these before refreshForCafe runs, so repricing uses the new selection.
             // A null programOptionId is cached as null.
             cachedTermOptionId = option.programTermOptionId
             appliedPromoCode = option.autoAppliedPromoCode
             cachedProgramOptionId = programOptionId
-        }.recalculatePrices(
-            receiver.cartModel.cafeId.toLong(),
-            CafeRequestCallback {
-
-            }
+        }.refreshForCafe(
+            receiver.orderCartManager.cafeId ?: receiver.subscriptionsModel.defaultCafeId(),
+            {}
         )
 
         // Analytics Tap Event
@@ -33,7 +31,7 @@ class TermOptionSelectHandler(private val receiver: LandingViewModel) : Function
             "cd.appSubscriptionTiers" to
                 "${defaultProgramOption?.name}|${defaultProgramOption?.programOptionId}|${option.programTermOptionId}"
         )
-        analytics.tracker.trackEvent("Term Option ID Selection Tap", properties)
+        analytics.analytics.sendEvent("Term Option ID Selection Tap", properties)
 
         // Next view
         receiver.refreshView()

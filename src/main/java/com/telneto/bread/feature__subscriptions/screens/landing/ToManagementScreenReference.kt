@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.landing
 
-import analytics.AnalyticsEvents
+import analytics2.AnalyticsTracker as AnalyticsEvents
 import com.adobe.marketing.mobile.Identity
 import com.telneto.bread.feature__subscriptions.screens.registration.webview.SubscriptionsWebActivity
 
@@ -8,12 +8,12 @@ class ToManagementScreenReference(private val receiver: Any?) : Function0<Unit> 
 
 	override fun invoke() {
 		val viewModel = receiver as LandingViewModel
-		AnalyticsEvents.trackAction(viewModel.analytics.tracker, "Manage Subscription Tap")
-		// The URL gets visitor identifiers appended, and the result goes to LandingCallback, whose
+		AnalyticsEvents.trackAction(viewModel.subscriptionsAnalytics.analytics, "Manage Subscription Tap")
+		// The URL gets visitor identifiers appended, and the result goes to LandingNavigationCallback, whose
 		// kind 1 picks the branch that handles it.
 		Identity.appendVisitorInfoForURL(
 			SubscriptionsWebActivity.buildDefaultRegistrationUrl(true),
-			LandingCallback(viewModel, 1)
+			LandingNavigationCallback(viewModel, 1)
 		)
 	}
 }
