@@ -977,6 +977,11 @@ object l_2 {
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
 
+    /** Card(modifier, shape, backgroundColor, border, elevation, content): a card node around the (composer, changed) content. */
+    @JvmStatic
+    fun b(modifier: Modifier, shape: Shape, backgroundColor: Long, border: BorderStroke?, elevation: Int, content: Function2<Any?, Any?, Any?>) =
+        Card(modifier, shape, border = border, elevation = Dp(elevation.toFloat())) { content.invoke(androidx.compose.runtime.currentComposer, 0) }
+
     /** Card(onClick, modifier, shape, border, content, composer): a clickable card is a button node. */
     @JvmStatic fun c(vararg a: Any?) = compiledButton(a)
 

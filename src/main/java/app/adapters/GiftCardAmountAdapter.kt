@@ -32,10 +32,10 @@ class GiftCardAmountAdapter(val viewModel: GiftCardViewModel) : RecyclerView.Ada
                     } else {
                         // Going through toString keeps the double's decimal text, so 25.5 becomes
                         // "25.5" and not its binary expansion.
-                        context.getString(R.string.other_amount_populated, PriceFormatter().formatPriceAuto(BigDecimal(amount.toString())))
+                        context.getString(R.string.other_amount_populated, PriceFormatter.formatPriceAuto(BigDecimal(amount.toString())))
                     }
                 } else {
-                    PriceFormatter().formatWholeDollars(BigDecimal(amount.toString()))
+                    PriceFormatter.formatWholeDollars(BigDecimal(amount.toString()))
                 }
                 findViewById<TelnetoTextView>(R.id.amountText)?.text = amountString.toString()
 

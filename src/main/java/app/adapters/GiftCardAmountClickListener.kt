@@ -17,7 +17,7 @@ class GiftCardAmountClickListener(val amount: EGiftCardCatalog.GiftCardAmount, v
      * Fixed amounts must pass canAddAmount before they are selected. The "other amount" tile skips
      * that check.
      */
-    override fun onSingleClick(view: View?) {
+    override fun onSingleClick(view: View) {
         if (!amount.isOtherAmount && !adapter.viewModel.canAddAmount(BigDecimal(amount.amount))) {
             val dialog = ConfirmationDialog(vh.itemView.context)
             dialog.showMessage(

@@ -2,6 +2,7 @@ package app.giftcard
 
 import android.text.Editable
 import com.telneto.bread.common.utils.NoOpTextWatcher
+import com.telneto.bread.common.utils.PriceFormatter
 import kotlin.text.Regex
 
 class CurrencyTextWatcher(
@@ -22,7 +23,7 @@ class CurrencyTextWatcher(
                 val number = if (buffer.isNotEmpty()) buffer.toDouble() else 0.0
                 val formatted = (number / 100).toBigDecimal()
                 viewModel.successEvent.value =
-                    if (buffer.isNotEmpty()) viewModel.moneyFormatter.formatPrice(formatted) else ""
+                    if (buffer.isNotEmpty()) PriceFormatter.formatPrice(formatted) else ""
                 val validAmount = viewModel.isAmountInRange(formatted)
                 viewModel.pendingAmount.value =
                     if (validAmount) null else viewModel.getAmountRangeMessage()

@@ -53,7 +53,7 @@ class FormFocusListener(
                     !hasFocus && text.text.isNullOrEmpty() -> text.context.getString(
                         R.string.personal_message_required_error
                     )
-                    !hasFocus && !viewModel.purchase.isMessageValid -> text.context.getString(R.string.invalid_sender_Message)
+                    !hasFocus && !viewModel.eGiftCardModel.isMessageValid() -> text.context.getString(R.string.invalid_sender_Message)
                     else -> ""
                 }
             }

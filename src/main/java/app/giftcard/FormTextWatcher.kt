@@ -17,45 +17,45 @@ class FormTextWatcher(
     override fun afterTextChanged(editable: Editable) {
         when (tag) {
             0 -> {
-                viewModel.purchase.confirmEmail = editable.toString()
+                viewModel.eGiftCardModel.confirmEmail = editable.toString()
                 // Validates Email & Confirm Email fields as the text in either are changed.
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
                 // Passes false, the value FormFocusListener sends on focus loss, so checks run
                 // while typing.
                 viewModel.validateEmail(false)
             }
             1 -> {
-                viewModel.purchase.recipient.emailAddress = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.recipient.emailAddress = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
                 viewModel.validateEmailConfirmation(false)
                 // Confirmation is rechecked only once confirmEmail is non-null.
-                viewModel.purchase.confirmEmail?.let {
+                viewModel.eGiftCardModel.confirmEmail?.let {
                     viewModel.validateEmail(false)
                 }
             }
             2 -> {
-                viewModel.purchase.recipient.firstName = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.recipient.firstName = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
             }
             3 -> {
-                viewModel.purchase.recipient.lastName = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.recipient.lastName = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
             }
             4 -> {
-                viewModel.purchase.sender.firstName = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.sender.firstName = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
             }
             5 -> {
-                viewModel.purchase.sender.lastName = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.sender.lastName = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
             }
             else -> {
-                viewModel.purchase.message = editable.toString()
-                viewModel.canCheckout = viewModel.purchase.isReadyToCheckout
+                viewModel.eGiftCardModel.message = editable.toString()
+                viewModel.canCheckout = viewModel.eGiftCardModel.isReadyToCheckout()
                 // Only validity is reported here. An empty message clears the error, unlike on
                 // focus loss.
                 viewModel.sendDateEvent.value =
-                    if (!viewModel.purchase.isMessageValid) TelnetoApp.getRes()
+                    if (!viewModel.eGiftCardModel.isMessageValid()) TelnetoApp.getRes()
                         .getString(R.string.invalid_sender_Message) else ""
             }
 

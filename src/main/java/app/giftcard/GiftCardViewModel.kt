@@ -15,6 +15,7 @@ import com.telneto.bread.common.utils.EmailValidator
 import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.common.utils.PriceFormatter
 import com.telneto.bread.common.utils.SingleLiveEvent
+import com.telneto.bread.common.views.QuantitySelectorSheet
 import com.telneto.bread.common.utils.emitSignal
 import com.telneto.bread.egiftcard.GiftCardPurchase
 import com.telneto.bread.features.cart.CartActivity
@@ -34,14 +35,14 @@ import app.events2.ErrorResult
 import app.events2.ErrorWrapper
 import app.events2.LabelState
 
-import ga.Subscribe
+import eventbus.Subscribe
 import org.jetbrains.annotations.NotNull
 import org.joda.time.DateTime
 
 import app.di2.DaggerAppComponent
 
 import app.location.CartItemSource
-import rg.EnableCartButtonEvent
+import cartbutton.EnableCartButtonEvent
 
 class GiftCardViewModel : ViewModel() {
   @Inject internal lateinit var cartModel: OrderCartManager
@@ -54,15 +55,15 @@ class GiftCardViewModel : ViewModel() {
   val monthDays: LinkedHashMap<String, Int>
   val maxLength = DEFAULT_MAX_LENGTH
   var canCheckout = false
-  private var cartRequested = false
-  private val createCartTask: CreateEGiftCardCartTask = CreateEGiftCardCartTask()
+  var cartRequested = false
+  val createCartTask: CreateEGiftCardCartTask = CreateEGiftCardCartTask()
 
-  val pendingAmount = MutableLiveData<BigDecimal?>(null)
+  val pendingAmount = MutableLiveData<StringResource?>(null)
 
   init {
     (TelnetoApp.getAppComponent() as DaggerAppComponent).let {
       cartModel = it.cartModelProvider.get()
-      eGiftCardModel = it.eGiftCardModelProvider.get()
+      eGiftCardModel = it.giftCardPurchaseProvider.get()
       emailValidator = DaggerAppComponent.emailValidator()
       moneyFormatter = PriceFormatter()
     }
@@ -105,7 +106,7 @@ class GiftCardViewModel : ViewModel() {
       }
     }
 
-    canCheckout = eGiftCardModel.isReadyToCheckout
+    canCheckout = eGiftCardModel.isReadyToCheckout()
   }
 
   override fun onCleared() {
@@ -166,8 +167,8 @@ class GiftCardViewModel : ViewModel() {
     )
 
   fun getAmountRangeMessage(): StringResource {
-    val formattedMin = moneyFormatter.formatWithDollarNoDecimals(BigDecimal.valueOf(eGiftCardModel.giftCard?.minAmount?.toLong() ?: 2))
-    val formattedMax = moneyFormatter.formatWithDollarNoDecimals(BigDecimal.valueOf(eGiftCardModel.giftCard?.maxAmount?.toLong() ?: 200))
+    val formattedMin = moneyFormatter.formatWithDollarNoDecimals(BigDecimal.valueOf(eGiftCardModel.selectedCard?.minAmount?.toLong() ?: 2))
+    val formattedMax = moneyFormatter.formatWithDollarNoDecimals(BigDecimal.valueOf(eGiftCardModel.selectedCard?.maxAmount?.toLong() ?: 200))
 
     return StringResource(R.string.egiftcard_please_enter_a_valid_amount_between, formattedMin, formattedMax)
   }
@@ -197,6 +198,12 @@ class GiftCardViewModel : ViewModel() {
     }
   }
 
+  /** Drops the custom amount, so the catalog's default preset is selected again. */
+  fun resetAmountState() {
+    eGiftCardModel.customAmount = BigDecimal.ZERO
+    setSelectedAmount(eGiftCardModel.getSelectedAmount())
+  }
+
   fun canAddAmount(newAmount: BigDecimal): Boolean {
     // The limit is checked on amount × quantity, for example 25 × 3 = 75. The result also
     // overwrites canCheckout.
@@ -209,21 +216,21 @@ class GiftCardViewModel : ViewModel() {
     // setScale(2) without a rounding mode throws ArithmeticException for amounts with more than
     // two decimals. When giftCard is null the bounds fall back to 2 and 200.
     return amount.setScale(2) >=
-        BigDecimal(eGiftCardModel.giftCard?.minAmount ?: 2).setScale(2) &&
+        BigDecimal(eGiftCardModel.selectedCard?.minAmount ?: 2).setScale(2) &&
         amount.setScale(2) <=
-            BigDecimal(eGiftCardModel.giftCard?.maxAmount ?: 200).setScale(2)
+            BigDecimal(eGiftCardModel.selectedCard?.maxAmount ?: 200).setScale(2)
   }
 
   fun setSelectedAmount(amount: BigDecimal) {
     // The model is updated first because canCheckout and the total text both read it.
     eGiftCardModel.customAmount = amount
     selectedAmount.value = amount
-    canCheckout = eGiftCardModel.isReadyToCheckout
+    canCheckout = eGiftCardModel.isReadyToCheckout()
     totalPriceEvent.value = getTotalPriceText()
   }
 
   @NotNull
-  private val cartErrorEvent = SingleLiveEvent<Any>()
+  val cartErrorEvent = SingleLiveEvent<Any>()
 
   @NotNull
   val errorMessageEvent = SingleLiveEvent<Int>()
@@ -231,34 +238,35 @@ class GiftCardViewModel : ViewModel() {
   val navigationEvent = MutableLiveData<NavigationData>()
 
   // amount views
-  val presetAmountsEvent = MutableLiveData<List<GiftCardAmount>>()
+  val presetAmountsEvent = MutableLiveData<QuantitySelectorSheet>()
   val cardSelectionEvent = MutableLiveData<Any>()
+  val selectionEvent = MutableLiveData<GiftCardMessageEvent>()
   val selectedAmount = MutableLiveData<BigDecimal>()
-  val selectedAmountText = MutableLiveData<String>()
+  val selectedAmountText = MutableLiveData<String?>()
   val monthChangeListener = FormFocusListener(this, 0)
   val dayChangeListener = FormTextWatcher(this, 2)
-  val amountErrorEvent = MutableLiveData<Any>()
+  val amountErrorEvent = MutableLiveData<String?>()
 
   val recipientChangeListener = FormFocusListener(this, 1)
   val recipientChangeHandler = FormTextWatcher(this, 3)
-  val emailErrorEvent = MutableLiveData<Any>()
+  val emailErrorEvent = MutableLiveData<StringResource?>()
 
   val senderChangeListener = FormFocusListener(this, 2)
   val senderChangeHandler = FormTextWatcher(this, 1)
-  val emailConfirmErrorEvent = MutableLiveData<Any>()
+  val emailConfirmErrorEvent = MutableLiveData<StringResource?>()
 
   val messageChangeListener = FormFocusListener(this, 3)
   val messageChangeHandler = FormTextWatcher(this, 0)
 
-  val phoneErrorEvent = MutableLiveData<Any>()
+  val phoneErrorEvent = MutableLiveData<String?>()
 
   val deliveryChangeListener = FormFocusListener(this, 4)
   val deliveryChangeHandler = FormTextWatcher(this, 4)
-  val dateErrorEvent = MutableLiveData<Any>()
+  val dateErrorEvent = MutableLiveData<String?>()
 
   val timeChangeListener = FormFocusListener(this, 5)
   val timeChangeHandler = FormTextWatcher(this, 5)
-  val sendDateEvent = MutableLiveData<Any>()
+  val sendDateEvent = MutableLiveData<String>()
 
   val sendTimeListener = FormFocusListener(this, 6)
   val sendTimeHandler = FormTextWatcher(this, 6)
@@ -269,7 +277,7 @@ class GiftCardViewModel : ViewModel() {
 
   val loadingEvent = MutableLiveData<Any>()
   val successEvent = MutableLiveData<Any>()
-  val navigationRequestEvent = MutableLiveData<Any>()
+  val navigationRequestEvent = MutableLiveData<Boolean>()
 
   fun validateEmail(checkForStateChange: Boolean) {
       var textInputValidation: StringResource? = null

@@ -27,7 +27,7 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
      */
     init {
         ComponentHolder
-            .instance
+            .component
             .inject(this)
 
         // Computed once here, so later content changes are not picked up. A missing component or

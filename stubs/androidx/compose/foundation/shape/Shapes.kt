@@ -26,6 +26,7 @@ object f_2 {
     /** RoundedCornerShape(dp) */
     @JvmStatic fun b(size: Float): e_2 = RoundedCornerShape(Dp(size))
     @JvmStatic fun b(size: Int): e_2 = RoundedCornerShape(Dp(size.toFloat()))
+    @JvmStatic fun b(size: Dp): e_2 = RoundedCornerShape(size)
     @JvmField val a: e_2 = RoundedCornerShape(50)
 }
 

@@ -21,16 +21,16 @@ class CreateEGiftCardCartTask : RoboAsyncTask<Void?>() {
         val cartModel = cartModel
         // The same id 609996 goes into the new cart here and into the cafe search parameters
         // below.
-        val newCart = Cart(609996L, cartModel.customerSession.cafe.cafeId())
+        val newCart = Cart(609996L, cartModel.customerSession.accountStore.customer)
 
         // The cart is created before the fetch so that both callbacks refer to the same cart; they
         // differ only by their last argument, 0 or 1.
         val cart = cartModel.createCart(newCart)
 
-        cartModel.menuRepository.fetch(
+        cartModel.menuRepository.searchCafes(
                 CafeSearchParameters(609996L),
-                CafeSearchCallback(cartModel, cart, 0),
-                CafeSearchCallback(cartModel, cart, 1)
+                CafeSearchCallback(cartModel, cart, 0)::invoke,
+                CafeSearchCallback(cartModel, cart, 1)::invoke
         )
 
         return null

@@ -18,10 +18,10 @@ public final class CafeSearchCallback implements Function1 {
      * Mode 0 expects a SearchCafesResponse. Any other mode treats the payload as an error.
      */
     public final int mode;
-    public final CartViewModel2 presenter;
+    public final OrderCartManager presenter;
     public final Cart cart;
 
-    public CafeSearchCallback(CartViewModel2 presenter, Cart cart, int mode) {
+    public CafeSearchCallback(OrderCartManager presenter, Cart cart, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.cart = cart;
@@ -42,7 +42,7 @@ public final class CafeSearchCallback implements Function1 {
 
                 try {
                     // Only the first cafe in the list is used.
-                    presenter.assignCafe(
+                    presenter.applyCart(
                             cart,
                             new CafeModel(response.getCafeList().get(0)),
                             false
@@ -59,7 +59,7 @@ public final class CafeSearchCallback implements Function1 {
                 TelnetoException error = (TelnetoException) payload;
 
                 try {
-                    presenter.assignCafe(cart, new CafeModel(new Cafe(500000L)), true);
+                    presenter.applyCart(cart, new CafeModel(new Cafe(500000L)), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

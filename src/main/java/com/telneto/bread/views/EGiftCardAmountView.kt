@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GiftCardAmountAdapter
 import app.click.SingleClickListener
 import app.giftcard.GiftCardViewModel
+import coil.util.k_2
 import com.google.android.material.textfield.TextInputLayout
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
@@ -110,20 +111,20 @@ class EGiftCardAmountView @JvmOverloads constructor(
                 // The cart check comes first. When it fails, the error dialog is signalled and the
                 // amount is not selected, even if it is in range.
                 when {
-                    !viewModel.canAddAmount(manualValue) -> emitSignal(viewModel.cartErrorDialogEvent)
+                    !viewModel.canAddAmount(manualValue) -> viewModel.cartErrorDialogEvent.k(viewModel.getBuildInvalidAmountError())
                     isValidAmount -> viewModel.setSelectedAmount(manualValue)
                 }
                 // This runs on every apply. An in-range amount clears the range message, and any
                 // other amount shows it through the pendingAmount observer.
-                viewModel.pendingAmount.value = if (isValidAmount) null else viewModel.amountRangeMessage
+                viewModel.pendingAmount.value = if (isValidAmount) null else viewModel.getAmountRangeMessage()
             }
         })
 
         customAmountInputLayout?.let {
             // Without a gift card the hint falls back to the 2 and 200 bounds, shown as "$2" and
             // "$200".
-            val min = viewModel.state.giftCard?.minAmount ?: 2
-            val max = viewModel.state.giftCard?.maxAmount ?: 200
+            val min = viewModel.eGiftCardModel.selectedCard?.minAmount ?: 2
+            val max = viewModel.eGiftCardModel.selectedCard?.maxAmount ?: 200
             it.hint = context.getString(R.string.e_gift_cards_custom_amount_hint, "$${min}", "$${max}")
         }
 
@@ -132,22 +133,23 @@ class EGiftCardAmountView @JvmOverloads constructor(
             it.addTextChangedListener(viewModel.cartObserver)
         }
 
-        viewModel.presetAmountsEvent.observe(activity) {
-            // A value of -1 opens the custom entry. Any other value shows the presets.
+        viewModel.loadingEvent.observe(activity) {
+            // The "other amount" tile's true opens the custom entry. Any other value shows the presets.
             when (it) {
-                -1 -> setCustomAmountVisible(true)
+                true -> setCustomAmountVisible(true)
                 else -> setCustomAmountVisible(false)
             }
         }
 
-        viewModel.pendingAmount.observe(activity) { error ->
+        viewModel.pendingAmount.observe(activity) { message ->
+            val error = message?.let { k_2.R(it, context) }
             customAmountInputLayout?.error = error
             // The error is also set as the list's content description so screen readers report it.
             amountsRecycler?.contentDescription = error
         }
 
         viewModel.navigationRequestEvent.observe(activity) { handled ->
-            if (handled) {
+            if (handled == true) {
                 keyboardHelper.hideKeyboard(this@EGiftCardAmountView)
             }
         }

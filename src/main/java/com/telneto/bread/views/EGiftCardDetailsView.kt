@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.accessibility.AccessibilityManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import coil.util.k_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.utils.AccessibilityAnnouncer
@@ -52,13 +53,13 @@ class EGiftCardDetailsView @JvmOverloads constructor(
         recipientFirstName?.setup(
             R.string.recipient_first_name,
             R.style.ErrorTextAsError,
-            viewModel.senderEmailListener,
-            viewModel.senderEmailHandler,
-            viewModel.state.recipient.firstName,
+            viewModel.monthChangeListener,
+            viewModel.dayChangeListener,
+            viewModel.eGiftCardModel.recipient.firstName,
             viewModel.maxLength
         )
 
-        viewModel.selectedAmountText.observe(activity) { recipientFirstName?.setError(it) }
+        viewModel.selectedAmountText.observe(activity) { recipientFirstName?.textInputLayout?.error = it }
 
         val maxLength = viewModel.maxLength
 
@@ -67,15 +68,13 @@ class EGiftCardDetailsView @JvmOverloads constructor(
             R.style.ErrorTextAsError,
             viewModel.recipientChangeListener,
             viewModel.recipientChangeHandler,
-            viewModel.state.recipient.lastName,
+            viewModel.eGiftCardModel.recipient.lastName,
             maxLength
         )
 
 
         viewModel.amountErrorEvent.observe(activity) {
-            recipientLastName?.setError(
-                it
-            )
+            recipientLastName?.textInputLayout?.error = it
         }
 
         recipientEmail?.setup(
@@ -83,10 +82,10 @@ class EGiftCardDetailsView @JvmOverloads constructor(
             R.style.ErrorTextAsError,
             viewModel.senderChangeListener,
             viewModel.senderChangeHandler,
-            viewModel.state.recipient.emailAddress
+            viewModel.eGiftCardModel.recipient.emailAddress
         )
 
-        viewModel.emailErrorEvent.observe(activity) { this.handleEmailError(recipientEmail, it) }
+        viewModel.emailErrorEvent.observe(activity) { this.handleEmailError(recipientEmail, it?.let { error -> k_2.R(error, context) }) }
 
         // Prefills with the saved confirmation, falling back to the recipient email, so an
         // untouched confirmation starts out matching.
@@ -95,15 +94,15 @@ class EGiftCardDetailsView @JvmOverloads constructor(
             R.style.ErrorTextAsError,
             viewModel.messageChangeListener,
             viewModel.messageChangeHandler,
-            viewModel.state.confirmEmail ?: viewModel.state.recipient.emailAddress
+            viewModel.eGiftCardModel.confirmEmail ?: viewModel.eGiftCardModel.recipient.emailAddress
         )
 
         viewModel.emailConfirmErrorEvent.observe(activity) {
-            // The view itself is passed as the Context for the string lookup.
+            // The view's context is passed for the string lookup.
             this.handleEmailConfirmError(
-                this,
+                context,
                 recipientConfirmEmail,
-                it
+                it?.let { error -> k_2.R(error, context) }
             )
         }
 
@@ -112,14 +111,12 @@ class EGiftCardDetailsView @JvmOverloads constructor(
             R.style.ErrorTextAsError,
             viewModel.deliveryChangeListener,
             viewModel.deliveryChangeHandler,
-            viewModel.state.sender.firstName,
+            viewModel.eGiftCardModel.sender.firstName,
             maxLength
         )
 
         viewModel.phoneErrorEvent.observe(activity) {
-            senderFirstName?.setError(
-                it
-            )
+            senderFirstName?.textInputLayout?.error = it
         }
 
         senderLastName?.setup(
@@ -127,29 +124,27 @@ class EGiftCardDetailsView @JvmOverloads constructor(
             R.style.ErrorTextAsError,
             viewModel.timeChangeListener,
             viewModel.timeChangeHandler,
-            viewModel.state.sender.lastName,
+            viewModel.eGiftCardModel.sender.lastName,
             maxLength
         )
 
         viewModel.dateErrorEvent.observe(activity) {
-            senderLastName?.setError(
-                it
-            )
+            senderLastName?.textInputLayout?.error = it
         }
 
         senderMessage?.let {
-            it.getTextInputLayout()?.hint = context.getString(R.string.personal_message)
-            it.getTextInputLayout()?.counterMaxLength = maxMessageLength
+            it.textInputLayout?.hint = context.getString(R.string.personal_message)
+            it.textInputLayout?.counterMaxLength = maxMessageLength
             // LengthFilter drops input past 500 characters, so the counter never goes over its
             // maximum.
-            it.getEditText()?.filters = arrayOf(InputFilter.LengthFilter(maxMessageLength))
-            it.getEditText()?.contentDescription = context.getString(R.string.personal_message)
-            it.getTextInputLayout()?.setErrorTextAppearance(R.style.ErrorTextAsError)
-            it.getEditText()?.onFocusChangeListener = viewModel.sendTimeListener
-            it.getEditText()?.addTextChangedListener(viewModel.sendTimeHandler)
+            it.editText?.filters = arrayOf(InputFilter.LengthFilter(maxMessageLength))
+            it.editText?.contentDescription = context.getString(R.string.personal_message)
+            it.textInputLayout?.setErrorTextAppearance(R.style.ErrorTextAsError)
+            it.editText?.onFocusChangeListener = viewModel.sendTimeListener
+            it.editText?.addTextChangedListener(viewModel.sendTimeHandler)
             // The text is set after the watcher is added, so the restored message also passes
             // through sendTimeHandler.
-            it.getEditText()?.setText(viewModel.state.message)
+            it.editText?.setText(viewModel.eGiftCardModel.message)
         }
 
         viewModel.sendDateEvent.observe(activity) { this.setLiveMessage(senderMessage, it) }
@@ -158,11 +153,11 @@ class EGiftCardDetailsView @JvmOverloads constructor(
     private fun handleEmailError(
         recipientEmail: TelnetoTextEntry?, error: String?
     ) {
-        recipientEmail?.setError(error)
+        recipientEmail?.textInputLayout?.error = error
         // Only non-empty errors are announced, and only while accessibility is enabled, so
         // clearing an error stays silent.
         if (!error.isNullOrEmpty() && accessibilityManager.isEnabled) {
-            accessibilityUtils.announce(this, error)
+            AccessibilityAnnouncer.announce(accessibilityManager, error)
         }
     }
 
@@ -172,11 +167,11 @@ class EGiftCardDetailsView @JvmOverloads constructor(
     ) {
         // A null error never clears the field here; it shows the default confirmation message
         // instead.
-        confirmEmail?.setError(error ?: context.getString(R.string.e_gift_cards_email_confirm_error))
+        confirmEmail?.textInputLayout?.error = error ?: context.getString(R.string.e_gift_cards_email_confirm_error)
     }
 
     private fun setLiveMessage(senderMessage: TextEntryBox?, message: String) {
-        val messageEntry = senderMessage?.getEditText()
+        val messageEntry = senderMessage?.editText
         messageEntry?.setText(message)
         // The cursor moves to the end so typing continues after the pushed text.
         if (message.isNotEmpty()) {

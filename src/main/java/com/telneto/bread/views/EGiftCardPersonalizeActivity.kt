@@ -2,6 +2,7 @@ package com.telneto.bread.views
 
 import android.os.Bundle
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -16,6 +17,9 @@ import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.BaseOmniActivity
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.common.models.getIntent
+import com.telneto.bread.common.utils.AccessibilityAnnouncer
 import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver
 import com.telneto.bread.common.utils.ConfirmationDialog
 import com.telneto.bread.common.utils.DialogContent
@@ -31,6 +35,7 @@ import com.telneto.bread.network.utils.RunningTaskCounter
 import com.telneto.bread.order.CartModel as CartViewModel2
 import com.telneto.bread.payments.PaymentMethodsManager
 import com.telneto.bread.subscriptions.SubscriptionManager
+import app.location.SnackbarStyle
 import javax.inject.Inject
 
 /**
@@ -88,42 +93,40 @@ class EGiftCardPersonalizeActivity : BaseOmniActivity() {
         // EGiftCardEditView posts a prepared quantity sheet, and this activity shows it with its
         // own fragment manager.
         viewModel.presetAmountsEvent.observe(this) {
-            it.show(supportFragmentManager)
+            it.show(supportFragmentManager, null)
         }
         viewModel.selectedAmount.observe(this) { amount ->
-            amountLayout?.updateSelectedPriceText(amount.getSelectedPriceText())
+            amountLayout?.setData(viewModel.getPresetAmounts())
         }
-        // The spinner follows isLoading. Payment events announce nothing. Other events announce
-        // the gift card message, the catalog message or, failing both, the finishing-purchase
-        // message, both when loading starts and when it stops.
-        viewModel.loadingEvent.observe(this) { eventData ->
-            if (eventData.isLoading()) showProgressDialog() else dismissProgressDialog()
-            if (!eventData.isPayment()) {
-                when {
-                    eventData.isGiftCardLoading() -> announce(this, getString(R.string.gift_card_purchasing_message))
-                    eventData.isCatalogLoading() -> announce(this, getString(R.string.reloading_catalog_message))
-                    else -> announce(this, getString(R.string.finishing_purchase_message))
-                }
+        // The spinner follows the add-to-cart flag. While adding, the gift card message is
+        // announced; once done, the catalog message when no catalog is loaded or, failing that,
+        // the finishing-purchase message.
+        viewModel.adding.observe(this) { isAdding ->
+            updateSpinnerVisibility(isAdding)
+            when {
+                isAdding -> announce(this, getString(R.string.gift_card_purchasing_message))
+                viewModel.eGiftCardModel.catalog == null -> announce(this, getString(R.string.reloading_catalog_message))
+                else -> announce(this, getString(R.string.finishing_purchase_message))
             }
         }
         // When a card choice should go back here, the amount section is refreshed and the edit and
         // quick-shop sections are animated in.
         viewModel.cardSelectionEvent.observe(this) { eventData ->
-            if (eventData.shouldGoBack()) onGiftCardSelected()
+            if (eventData == true) onGiftCardSelected()
         }
         viewModel.selectionEvent.observe(this) { eventData ->
             when {
                 // Acknowledge wins when both flags are set. With neither flag set, no snackbar is
                 // shown.
-                eventData.shouldAcknowledge() -> viewHelper.showAcknowledgeSnackBar(this, parentLayout!!, eventData.getMessage())
-                eventData.shouldDisplay() -> viewHelper.showShortSnackBar(this, parentLayout!!, eventData.getMessage())
+                eventData.shouldAcknowledge() -> viewHelper.showText(parentLayout!!, resources, eventData.getMessage(), SnackbarStyle.DARK)
+                eventData.shouldDisplay() -> viewHelper.showText(parentLayout!!, resources, eventData.getMessage(), SnackbarStyle.LIGHT)
             }
         }
         viewModel.errorMessageEvent.observe(this) { eventData ->
-            viewHelper.showAcknowledgeSnackBar(this, parentLayout!!, eventData.message, eventData.topMargin)
+            viewHelper.showResource(parentLayout!!, resources, eventData, SnackbarStyle.DARK)
         }
         viewModel.cartErrorEvent.observe(this) { eventData ->
-            showCartErrorDialogWithTitle(eventData.errorMessage, eventData.errorTitle)
+            showCartErrorDialogWithTitle(viewModel.getBuildInvalidAmountError())
         }
         findViewById<OmniAppBar>(R.id.appbar)?.run {
             showCenterText(getString(R.string.e_gift_cards_personalize_header))
@@ -143,7 +146,7 @@ class EGiftCardPersonalizeActivity : BaseOmniActivity() {
         findViewById<EGiftCardDetailsView>(R.id.detailsLayout).setup(this, viewModel)
         findViewById<EGiftCardSendView>(R.id.sendLayout).setup(this, viewModel)
 
-        if (cartModel.hasCart()) { g_2.Y(cartButton) }
+        if (cartModel.hasCart) { g_2.Y(cartButton) }
 
         // This callback is always enabled, so back never leaves directly. The exit only happens
         // after the user confirms the dialog.
@@ -154,8 +157,8 @@ class EGiftCardPersonalizeActivity : BaseOmniActivity() {
                         override fun onSingleClick(v: View) {
                             // The card state is reset before the exit animation, so a confirmed
                             // exit discards the personalization.
-                            viewModel.cardState().reset()
-                            animateViewExitRight(parentLayout)
+                            viewModel.eGiftCardModel.reset()
+                            animateViewExitRight(parentLayout!!)
                         }
                     })
                     bindModel(
@@ -174,10 +177,30 @@ class EGiftCardPersonalizeActivity : BaseOmniActivity() {
     }
 
     private fun onGiftCardSelected() {
-        amountLayout?.onCardUpdated()
+        amountLayout?.setData(viewModel.getPresetAmounts())
         animateViewShowing(findViewById<EGiftCardEditView>(R.id.editLayout))
         animateViewShowing(findViewById<QuickShopFrame>(R.id.quickShopParentLayout))
     }
+
+    /** Starts the screen [data] names; [finishCurrent] also closes this one. */
+    private fun launchNewActivity(data: NavigationData, finishCurrent: Boolean) {
+        startActivity(data.getIntent(this as android.app.Activity))
+        if (finishCurrent) finish()
+    }
+
+    /** Shows [view] (when the layout has it) sliding in from the right. */
+    private fun animateViewShowing(view: View?) {
+        view ?: return
+        view.visibility = View.VISIBLE
+        animateViewEnterRight(view)
+    }
+
+    private fun announce(activity: EGiftCardPersonalizeActivity, text: String) =
+        AccessibilityAnnouncer.announce(activity.getSystemService(AccessibilityManager::class.java), text)
+
+    /** The cart's gift card error: the invalid-amount dialog the view model builds. */
+    private fun showCartErrorDialogWithTitle(content: DialogContent) =
+        ConfirmationDialog(this).apply { bindModel(content) }.show()
 
     companion object {
         private const val REQUEST_CODE_DEFAULT = 0

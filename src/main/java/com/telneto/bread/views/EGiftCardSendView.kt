@@ -50,7 +50,7 @@ class EGiftCardSendView @JvmOverloads constructor(
     fun setSendLater(isLaterSelected: Boolean) {
         if (!isLaterSelected) {
             //reset date selection as we should not have a selected date if "send now" is selected
-            viewModel?.giftCardDraft()?.scheduledDate = null
+            viewModel?.eGiftCardModel?.deliveryDate = null
         }
 
         // The two options mirror each other: exactly one gets the selected circle and the bold
@@ -89,13 +89,13 @@ class EGiftCardSendView @JvmOverloads constructor(
         sendLaterView?.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 with(this@EGiftCardSendView) {
-                    val selectedDate = viewModel.giftCardDraft().scheduledDate
+                    val selectedDate = viewModel.eGiftCardModel.deliveryDate
 
                     //if the selected date was empty, set one. Check to have one set by default
                     if (selectedDate == null) {
                         // A date already in the draft is kept. Only a missing one gets the default
                         // shown in the picker.
-                        val defaultDate = viewModel.defaultScheduleDate
+                        val defaultDate = viewModel.getDefaultScheduleDate()
                         laterDatePicker?.showLaterDate(defaultDate)
                     }
 
@@ -108,14 +108,14 @@ class EGiftCardSendView @JvmOverloads constructor(
         laterDatePicker?.setup(viewModel)
 
         // re-show date if sendLater and date was selected previously
-        val localDate = viewModel.giftCardDraft().scheduledDate
+        val localDate = viewModel.eGiftCardModel.deliveryDate
         if (localDate != null) {
             setSendLater(true)
             laterDatePicker?.showLaterDate(localDate.toString("MMMM dd YYYY"))
         }
 
         findViewById<TelnetoButton>(R.id.addToCartButton).let {
-            val text = context.getString(R.string.add_to_cart_with_amount, viewModel.formattedAmount())
+            val text = context.getString(R.string.add_to_cart_with_amount, viewModel.getTotalPriceText())
             it?.text = text
             it?.contentDescription = text
             it?.setOnClickListener(object : SingleClickListener() {
@@ -125,28 +125,28 @@ class EGiftCardSendView @JvmOverloads constructor(
                     // An invalid form only shows a snackbar, and nothing reaches the cart.
                     viewModel.canCheckout.run {
                         if (!this) {
-                            snackbarHelper.showTextFor(
+                            snackbarHelper.showText(
                                 findViewById(R.id.parentLayout),
                                 resources,
                                 context.getString(R.string.form_invalid_error_message),
                                 SnackbarStyle.DARK
                             )
                         } else {
-                            viewModel.userHasCheckedOut.k(true)
+                            viewModel.adding.k(true)
                             // Records whether a cart already exists. If so, the item goes straight
                             // into it; otherwise a cart is created first through createCartTask.
-                            viewModel.cartRequested = viewModel.cartModel.hasCart()
+                            viewModel.cartRequested = viewModel.cartModel.hasCart
                             if (viewModel.cartRequested) {
                                 // An edited draft replaces its existing cart item by cartItemId
                                 // instead of adding a second one.
-                                if (viewModel.giftCardDraft().isEditing) {
+                                if (viewModel.eGiftCardModel.cartItemId != 0L) {
                                     viewModel.cartModel.updateItem(
-                                        viewModel.giftCardDraft().toCartItem(),
-                                        viewModel.giftCardDraft().cartItemId,
+                                        viewModel.eGiftCardModel.toCartItem(),
+                                        viewModel.eGiftCardModel.cartItemId,
                                         CartItemSource.NONE
                                     )
                                 } else {
-                                    viewModel.cartModel.addItem(viewModel.giftCardDraft().toCartItem(), CartItemSource.NONE)
+                                    viewModel.cartModel.addItem(viewModel.eGiftCardModel.toCartItem(), CartItemSource.NONE)
                                 }
                             } else {
                                 viewModel.createCartTask.run {

@@ -31,9 +31,10 @@ import com.telneto.bread.views.orderconfirmation.RegistrationCard
 import com.telneto.bread.views.orderconfirmation.SurveyCardDark
 import com.telneto.bread.views.orderconfirmation.WhatsNextCard
 
-import app.base.core.animation.AnimationListenerAdapter
+import app.click.EmptyAnimationListener as AnimationListenerAdapter
 import app.base.core.data.analytics.AnalyticsEvent
 import analytics2.AnalyticsTracker
+import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.network.utils.OmniProgressSpinner
 import com.telneto.bread.network.utils.RunningTaskCounter
 import app.base.core.layout.ConstraintHelper
@@ -44,7 +45,7 @@ import com.telneto.bread.common.models.MarkdownText
 import d.a.a.r.i.ClickListener
 import com.telneto.bread.common.utils.FragmentNavigator
 import com.telneto.bread.common.utils.SnackbarHelper
-import com.telneto.bread.common.utils.StringUtils
+import com.telneto.bread.common.utils.StringUtils2
 import app.di2.DaggerAppComponent as AppComponent2
 
 import lib.view.anim.util.startAnimation
@@ -74,12 +75,12 @@ class OrderStatusActivity: BaseOmniActivity() {
         super.onCreate(savedInstanceState)
         val component = TelnetoApp.getAppComponent() as AppComponent2
         fragmentTransactionHelper = FragmentNavigator()
-        handler = AnalyticsTracker()
+        handler = MainLoopHandler()
         omniProgressSpinner = OmniProgressSpinner()
         paymentsModel = component.paymentsModelProvider.get()
         telnetoAccountManager = component.accountManagerProvider.get()
 
-        stringUtils = StringUtils()
+        stringUtils = StringUtils2()
         sharedPreferences = component.sharedPreferences
         globalConfigModel = component.globalConfigModelProvider.get()
         runningTaskCounter = RunningTaskCounter()
@@ -87,12 +88,12 @@ class OrderStatusActivity: BaseOmniActivity() {
         subscriptionsModel = component.subscriptionsModelProvider.get()
         cartModel = component.cartModelProvider.get()
         speedOrderModel = component.speedOrderModelProvider.get()
-        accountAnalytics = component.getAccountAnalytics()
+        accountAnalytics = component.accountAnalytics()
         radarManager = component.radarManagerProvider.get()
         targetServiceModel = component.targetServiceProvider.get()
-        sharedPreferencesUtil = component.getSharedPreferencesUtil()
-        networkErrorHelper = component.getNetworkErrorHelper()
-        lifecycleAnalytics = component.getLifecycleAnalytics()
+        sharedPreferencesUtil = component.sharedPreferencesUtil()
+        networkErrorHelper = AppComponent2.networkErrorHelper()
+        lifecycleAnalytics = component.lifecycleAnalytics()
 
 
         snackbarHelper = SnackbarHelper()

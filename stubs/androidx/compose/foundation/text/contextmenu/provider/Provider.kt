@@ -16,3 +16,11 @@ open class b_2 {
 open class d_2 {
     @JvmField val c: MutableState<b_2?> = mutableStateOf(null)
 }
+
+/**
+ * A click action under a shrunk name, picked by [kind]: kind 29 is the "Order Now" action of the
+ * confirmation card's preview sample, which has no screen to open and does nothing.
+ */
+class i_2(@JvmField val kind: Int) : () -> Unit {
+    override fun invoke() {}
+}

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.models.MarkdownText
-import kotlinx.android.synthetic.main.view_confirmation_thank_you.view.*
+import com.telneto.bread.common.views.MarkDownTextView
 
 /**
  * A view that displays the basic card content.
@@ -29,16 +29,16 @@ class ThankYouCard : ConstraintLayout {
 
     // A child missing from the layout is skipped, and the remaining texts are still set.
     fun setData(data: Data) {
-        headerText?.apply {
-            setMarkdownText(data.headline)
+        findViewById<MarkDownTextView?>(R.id.headerText)?.apply {
+            setMarkdownText(data.headline.markdown)
         }
 
-        fulfillmentText?.apply {
-            setMarkdownText(data.fulfillment)
+        findViewById<MarkDownTextView?>(R.id.fulfillmentText)?.apply {
+            setMarkdownText(data.fulfillment.markdown)
         }
 
-        descriptionText?.apply {
-            setMarkdownText(data.description)
+        findViewById<MarkDownTextView?>(R.id.descriptionText)?.apply {
+            setMarkdownText(data.description.markdown)
         }
     }
 
