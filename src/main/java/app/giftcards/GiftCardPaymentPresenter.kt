@@ -27,8 +27,8 @@ public class GiftCardPaymentPresenter(public val mode: AnnualPlanMode? = null) {
      */
     init {
         ComponentHolder
-            .component
-            .inject(this)
+            .instance
+            .getComponent().inject(this)
 
         // Computed once here, so later content changes are not picked up. A missing component or
         // field gives "".
