@@ -18,7 +18,7 @@ public final class LoadFailureCallback implements TaskCallback {
     @Override
     public final void onException(TelnetoException exception) {
         // The dialog flag is cleared before the exception is reported.
-        this.viewModel.dialogStateFlow.k(Boolean.FALSE);
+        this.viewModel.getAdding().k(Boolean.FALSE);
         Logger2.INSTANCE.logException(exception);
     }
 }

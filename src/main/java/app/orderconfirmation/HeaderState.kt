@@ -1,10 +1,15 @@
 package app.orderconfirmation
 
 import app.order.status.OrderProgress
+import orderstatus.OrderStatusState
 
-/** What the order confirmation header shows: the order's progress, a headline and a description. */
+/**
+ * What the order confirmation header shows: the order's progress, a headline and a description;
+ * [status] is the tracker state they were made from.
+ */
 data class HeaderState(
     val orderProgress: OrderProgress,
     val headline: String,
     val description: String,
+    val status: OrderStatusState = OrderStatusState.Initial,
 )

@@ -3,13 +3,16 @@ package app.order.status
 import com.telneto.bread.common.models.OrderConfirmationContent
 
 fun SealedVariant.toOrderStatus(): OrderConfirmationContent.OrderStatus {
-    // There is no else branch, so every variant must be listed here for this to compile.
+    // Every variant is listed: Beta is past the fulfillment time, Gamma preparing, Alpha in
+    // progress, Delta ready, Epsilon received. SealedVariant is a Java class, so the compiler
+    // cannot see that the list is complete; else stands for no variant.
     return when (this) {
-        SealedVariant.PastFulfillmentTime -> OrderConfirmationContent.OrderStatus.PAST_FULFILLMENT_TIME
-        SealedVariant.Preparing -> OrderConfirmationContent.OrderStatus.PREPARING
+        SealedVariant.Beta.INSTANCE -> OrderConfirmationContent.OrderStatus.PAST_FULFILLMENT_TIME
+        SealedVariant.Gamma.INSTANCE -> OrderConfirmationContent.OrderStatus.PREPARING
         is ErrorState -> OrderConfirmationContent.OrderStatus.PREPARING
-        SealedVariant.InProgress -> OrderConfirmationContent.OrderStatus.PREPARING
-        SealedVariant.Ready -> OrderConfirmationContent.OrderStatus.READY
-        SealedVariant.Received -> OrderConfirmationContent.OrderStatus.RECEIVED
+        SealedVariant.Alpha.INSTANCE -> OrderConfirmationContent.OrderStatus.PREPARING
+        SealedVariant.Delta.INSTANCE -> OrderConfirmationContent.OrderStatus.READY
+        SealedVariant.Epsilon.INSTANCE -> OrderConfirmationContent.OrderStatus.RECEIVED
+        else -> OrderConfirmationContent.OrderStatus.PREPARING
     }
 }

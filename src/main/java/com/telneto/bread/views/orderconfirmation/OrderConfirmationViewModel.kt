@@ -851,7 +851,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         )
         val headline = trackerState?.headline ?: ""
         val bodyCopy = trackerState?.bodyCopy ?: ""
-        return OrderStatusItem(OrderStatusMapper.toProgress(orderStatus), headline, bodyCopy.formatWith(customerFirstName, customerEmail))
+        return OrderStatusItem(OrderStatusMapper.toProgress(orderStatus), headline, bodyCopy.formatWith(customerFirstName, customerEmail), orderStatus)
     }
 
     fun getOrderConfirmationPageContent(): OrderConfirmationPage.Content? {

@@ -1,7 +1,7 @@
 package com.telneto.bread.views.orderconfirmation
 
 import analytics2.AnalyticsTracker
-import app.order.status.OrderStateMapper
+import orderstatus.OrderStatusMapper
 import com.telneto.bread.common.models.OrderConfirmationContent
 
 class OrderDetailsExpandedTracker(
@@ -12,7 +12,7 @@ class OrderDetailsExpandedTracker(
         // Reads uiState at the moment the section opens, so the event reports the tracker status
         // shown then.
         val orderStatus: OrderConfirmationContent.OrderStatus =
-            OrderStateMapper.toOrderStatus(receiver.uiState.value.orderStatusTracker.status)
+            OrderStatusMapper.toTrackerStatus(receiver.uiState.value.orderStatus.status)
         // Login status is sent as the text "Logged In" or "Guest".
         val data = mapOf(
             "cd.appOrderStatusTrackerState" to orderStatus.name,
