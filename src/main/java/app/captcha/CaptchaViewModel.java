@@ -15,6 +15,20 @@ public final class CaptchaViewModel extends ListenerRegistry {
 
 	public CaptchaView view;
 
+	/** Posts the expiry of a received token. */
+	public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+	/** The token last received; onTokenRefreshed hands it on. */
+	public CaptchaTokenSession tokenSession;
+
+	/** Hands the session's token to every registered result listener. */
+	@SuppressWarnings("unchecked")
+	public final void onTokenRefreshed() {
+		for (Object listener : resultListeners) {
+			((kotlin.jvm.functions.Function1<Object, ?>) listener).invoke(tokenSession.getToken());
+		}
+	}
+
 	/** The last failure the captcha reported; notifyResult hands it on. */
 	public HCaptchaException exception;
 

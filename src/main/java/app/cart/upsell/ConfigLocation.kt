@@ -4,7 +4,7 @@ package app.cart.upsell
  * The Target locations the cart, home and subscription screens fetch content for; the names follow
  * the app's other Target locations ("NA-" + name + "-Android" + "-production").
  */
-enum class ConfigLocation(private val locationName: String) {
+enum class ConfigLocation(val locationName: String) {
     MASTER_TARGET_DRAWER_ACTIVITY("Master-Target-Drawer-Activity"),
     SUBSCRIPTION_WEBVIEW("Subscription-Webview"),
     MUST_HAVE_MEALS_CATEGORY("Must-Have-Meals-Category"),

@@ -31,7 +31,7 @@ import app.cart.events.CartCoordinator
 import app.cart.ui.Action
 import app.cart.ui.BakeryUpsell
 import app.cart.ui.CartRow
-import app.cart.ui.UpsellCard
+import app.cart.ui.Upsell as UpsellCard
 import app.cart.utils.CartHelper
 import app.cart2.BakeryUpsellRef
 import app.cart2.CartViewModel
@@ -41,7 +41,7 @@ import app.dispatch2.CallbackLambda
 import app.dispatch4.PendingRunnable
 import androidx.compose.ui.geometry.Offset as PackedOffset
 import app.geometry.state.OffsetState
-import app.geometry.state.OffsetValue
+import androidx.compose.ui.geometry.Offset as OffsetValue
 import app.jobs.CancellableJob
 import app.orderconfirmation.OrderConfirmationLambda
 import serialization.TokenExpirationConfig
@@ -200,7 +200,7 @@ class UpsellCallbackDispatcher(
                 val b = receiver as CartCoordinator
                 @Suppress("UNCHECKED_CAST")
                 val c = capture as CartOffersHandler
-                val viewModel = b.cartViewModel
+                val viewModel = b.cartSyncer
                 val callback = ConfirmCafeLambda(c, 18, b, w)
                 val carousel = viewModel.bakeryUpsellCarouselModel
                 if (carousel != null) {
@@ -208,13 +208,13 @@ class UpsellCallbackDispatcher(
                     // casts in branch 13.
                     val onRow = UpsellCallbackDispatcher(13, callback, viewModel)
                     // Load the carousel items first when none are available yet
-                    if (carousel.items.isEmpty()) {
+                    if (carousel.upsellItems.isEmpty()) {
                         // With no items yet, the items load first and the result reaches onRow
                         // through CallbackLambda. Otherwise the existing items are used right
                         // away.
                         carousel.loadItems(CallbackLambda(29, onRow, carousel))
                     } else {
-                        onRow.invoke(carousel.toCartRow())
+                        onRow.invoke(carousel.buildCarouselContent())
                     }
                 } else {
                     // With no carousel, branch 13 never runs, so no subscription or eGift card is
@@ -236,12 +236,12 @@ class UpsellCallbackDispatcher(
                 val cards = bakeUpsell
                     ?: (
                         if (
-                            !RewardOffers.getEligibleOfferItems(
-                                d.dpeOfferHelper.globalConfigModel.makeItASweetDealRuleCode()
+                            !d.rewardsModel.getEligibleOfferItems(
+                                d.rewardsModel.globalConfigModel.makeItASweetDealRuleCode()
                                     ?: ""
                             ).isEmpty()
                         ) {
-                            if ((RewardOffers.findEligibleOffer(d.dpeOfferHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "")?.cartAvailableQty ?: 0) > 0 && !d.shouldShowSubscriptionUpsell()) BakeryUpsell(BakeryUpsellRef(d)) else null
+                            if ((d.rewardsModel.findEligibleOffer(d.rewardsModel.globalConfigModel.makeItASweetDealRuleCode() ?: "")?.cartAvailableQty ?: 0) > 0 && !d.shouldShowSubscriptionUpsell()) BakeryUpsell(BakeryUpsellRef(d)) else null
                         } else null
                     )
                 val upsellCard = d.subscriptionsModel.upsellCard
@@ -251,26 +251,26 @@ class UpsellCallbackDispatcher(
                     UpsellCard(
                         StringResource(upsellCard.headlineText),
                         StringResource(upsellCard.bodyText),
-                        AsyncImageData(d . imageLoader.buildImageUri (upsellCard.imageKey, d . imageLoader.subscriptionsUpsellUri,".png"), ""),
+                        AsyncImageData(d . utils.buildImageUri (upsellCard.imageKey, d . utils.subscriptionsUpsellImageUri,".png"), ""),
                         Action(StringResource(upsellCard.buttonText), CoffeeUpsellRef(d)),
                         "subscription_upsell"
                     )
                 } else null
                 // Takes the first eGift merchandising entry. A null list gives null.
-                val eGiftCardUpsell = d.globalConfigModel.cartUpsellMerchandising?.find { upsell -> upsell.isEGiftCard }
+                val eGiftCardUpsell = d.globalConfigModel.cartUpsellMerchandising?.find { upsell -> upsell.isEGiftCard() }
                 // Any null in the cafe feature chain counts as false. The subscription upsell
                 // excludes the eGift card.
                 val showEgiftUpsell = !d.shouldShowSubscriptionUpsell() &&
                         !CartHelper.hasEGiftOrBonusCards(d.cartModel) &&
                         d.globalConfigModel.isEGiftCardsEnabled &&
-                        d.eGiftCardHelper.cartModel?.customerModel?.cafeModel?.hasFeature("egift-card-sale") == true &&
+                        d.cartModel.cafeSession.currentCafe?.hasFeature("egift-card-sale") == true &&
                         d.globalConfigModel.isEGiftCardCartUpsellEnabled
                 val eGiftCard = if (eGiftCardUpsell != null && showEgiftUpsell) {
                     UpsellCard(
                         StringResource(eGiftCardUpsell.headlineText),
                         StringResource(eGiftCardUpsell.bodyText),
                         AsyncImageData(
-                            d.imageLoader.buildImageUri(eGiftCardUpsell.imageKey, d.imageLoader.imageBaseUri(), ".png"),
+                            d.utils.buildImageUri(eGiftCardUpsell.imageKey, d.utils.imageBaseUrl(), ".png"),
                             ""
                         ),
                         Action(
@@ -320,7 +320,7 @@ class UpsellCallbackDispatcher(
             17 -> {
                 val p = p as PackedOffset
                 (receiver as Function0<*>).invoke()
-                val q = p.packedValue
+                val q = p.packed
                 (capture as OffsetState).state.value = OffsetValue(q)
                 Unit
             }

@@ -1,5 +1,5 @@
 // Stand-in for Stripe's payment authenticator registry under the shrunk name a_2: it keeps the activity-result
-// launcher registered for the next-action screens, when one has been registered.
+// launchers registered for the next-action screens and the browser steps, when one has been registered.
 package com.stripe.android.payments.core.authentication
 
 import androidx.activity.result.ActivityResultLauncher
@@ -8,6 +8,10 @@ import androidx.activity.result.ActivityResultLauncher
 open class a_2 {
     @JvmField
     var f: ActivityResultLauncher<*>? = null
+
+    /** The launcher browser steps start with; null until one is registered. */
+    @JvmField
+    var g: ActivityResultLauncher<*>? = null
 
     /** Whether the payment sheet's own next-action handlers are looked up as well; off unless set. */
     @JvmField

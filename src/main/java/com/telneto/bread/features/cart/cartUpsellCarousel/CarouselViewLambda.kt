@@ -15,19 +15,19 @@ class CarouselViewLambda(private val model: CartUpsellCarouselViewModel, private
                     if (model.isEnabled) {
                         // Each id becomes ";id;;;;" and they are joined with commas, e.g. ids 12
                         // and 34 give ";12;;;;,;34;;;;".
-                        model.torsaDexCategoryAnalytics.analytics.trackAction(
+                        model.cafeRepository.analytics.trackAction(
                             "USC Attachment Carousel View",
                             mapOf("&&.products" to TextUtils.join(",", products.map { ";$it;;;;" }))
                         )
                     } else {
-                        model.cartUpsellCarouselAnalytics.analytics.trackAction(
+                        model.cartUpdater.analytics.trackAction(
                             "Cart Product Carousel View",
                             mapOf("&&.products" to TextUtils.join(",", products.map { ";$it;;;;" }))
                         )
                     }
                 }
             }
-            else -> model.onCartEvent(CartLoadingState)
+            else -> (model.onCartEvent as (Any?) -> Any?)(CartLoadingState.Instance)
         }
     }
 }

@@ -28,11 +28,11 @@ import com.telneto.bread.order.DynamicPricing
 import com.telneto.bread.order.OrderCartManager
 import com.telneto.bread.order.OrderScheduleRepository
 import com.telneto.bread.order.model.PotentialPriceCalculator
-import decoration.DecorationStyle
+import androidx.compose.ui.text.style.TextDecoration as DecorationStyle
 import app.di2.DaggerAppComponent
 import javax.inject.Inject
 import androidx.compose.ui.text.AnnotatedString.Builder as DescriptionBuilder
-import richtext.SpanStyleData
+import androidx.compose.ui.text.SpanStyle as SpanStyleData
 import app.orderui.ComposeUtils
 import app.cart.upsell.ConfigLocation
 import app.cart.upsell.TargetFeatureFlags
@@ -100,21 +100,21 @@ class CartUpsellCarouselViewModel(
         val selectedOptSet = (placard.defaultOptSet)
 
         val image = AsyncImageData(
-            imageUri = imageLoader.buildMenuImageUri(
-                itemId = placard.imageKeyForPlacardList,
-                sizeUri = imageLoader.productRectangularUri,
-                extension = ".jpg"
+            uri = imageLoader.buildMenuImageUri(
+                id = placard.imageKeyForPlacardList,
+                uriWithFormatSpecifiers = imageLoader.placardListImageRectUri,
+                format = ".jpg"
             ),
-            descriptionId = "",
-            placeholderImageRes = R.drawable.ic_loading_placeholder_product,
-            testTag = "product_image"
+            contentDescription = "",
+            fallbackResId = R.drawable.ic_loading_placeholder_product,
+            id = "product_image"
         )
 
         val productPrice = PotentialPriceCalculator().getOptSetDisplayPrice(selectedOptSet)
         // A null formatted price throws here and aborts building the item.
-        val displayedPriceWithTax = moneyFormatter.formatPrice(productPrice)!!
+        val displayedPriceWithTax = PriceFormatter.formatPrice(productPrice)!!
         // A fractional value is truncated, not rounded: 249.9 shows as "249 Cal".
-        val rawCalories = selectedOptSet.calories.toInt()
+        val rawCalories = selectedOptSet.getCalories().toInt()
         val displayedCalories = rawCalories.toString()
 
 
@@ -122,7 +122,7 @@ class CartUpsellCarouselViewModel(
         val caloriesStyleIndex = priceTextBuilder.pushStyle(
             SpanStyleData(
                 color = AppColors.Black,
-                decoration = DecorationStyle.Default
+                textDecoration = DecorationStyle.None
             )
         )
         // The pop sits in finally so the pushed style is closed even if append throws, keeping
@@ -134,13 +134,13 @@ class CartUpsellCarouselViewModel(
         }
         // Without a cart the text is calories only, e.g. "250 Cal"; with one it becomes "250 Cal ·
         // $5.99".
-        if (cartModel.hasCart()) {
+        if (cartModel.hasCart) {
             priceTextBuilder.append(" · ")
 
             val priceStyleIndex = priceTextBuilder.pushStyle(
                 SpanStyleData(
                     color = AppColors.InteractiveBaseline,
-                    decoration = DecorationStyle.Default
+                    textDecoration = DecorationStyle.None
                 )
             )
             try {
@@ -157,18 +157,18 @@ class CartUpsellCarouselViewModel(
 
         return AddItemState(
             title = StringResource(
-                formatArg = placard.displayName
+                string = placard.displayName
             ),
-            image = image,
-            price = productInfo,
+            imageData = image,
+            productInfo = productInfo,
             action = CarouselUpsellAction(
-                StringResource(resId = R.string.add),
-                StringResource(resId = R.string.added),
-                UpsellItemClickLambda(this, placard, 0)
+                StringResource(integer = R.string.add),
+                StringResource(integer = R.string.added),
+                PlacardAddToCartLambda(this, placard, 0)
             ),
             productId = placard.placardId,
             isLoading = ComposeUtils.stateOf(false),
-            showHighSodiumMessage = showHighSodiumMessage
+            enabled = showHighSodiumMessage
         )
     }
 
@@ -180,8 +180,7 @@ class CartUpsellCarouselViewModel(
         // build, even for items the filter would drop.
         displayedItems = placards.value.map { toCarouselItem(it) }.toMutableList()
         displayedItems = displayedItems.filter {
-            QuantityLimitCalculator.getRemainingQuantity(
-                quantityRulesHelper,
+            quantityRulesHelper.getRemainingQuantity(
                 it.productId
             ) > 0
         }.toMutableList()
@@ -192,10 +191,10 @@ class CartUpsellCarouselViewModel(
             // 8 eligible items, 6 appear.
             shouldShowCarousel() -> CartUpsellData(
                 title = featureFlag?.title ?: "",
-                displayDescription = featureFlag?.subCopy ?: "",
-                showPriceAndCalories = featureFlag?.isPriceAndCalShown() ?: false,
-                displayedItems = displayedItems.take(6),
-                onXButtonClick = dismissCallback
+                subcopy = featureFlag?.subCopy ?: "",
+                isPriceAndCalShown = featureFlag?.isPriceAndCalShown ?: false,
+                items = displayedItems.take(6),
+                cartRefresh = dismissCallback
             )
 
             else -> null
@@ -227,7 +226,7 @@ class CartUpsellCarouselViewModel(
      * Keep these declarations above init: Kotlin initializes properties in declaration order, and
      * init may run the flag callback synchronously.
      */
-    val upsellItems = ComposeUtils.stateOf(emptyList<AddItemState>())
+    val upsellItems = ComposeUtils.stateOf(emptyList<Long>())
 
     val placards = ComposeUtils.stateOf(emptyList<DisplayableItem>())
 
@@ -273,7 +272,7 @@ class CartUpsellCarouselViewModel(
             flagCallback.invoke(cachedFlag)
             return
         }
-        model.contentRetriever.retrieve(
+        model.contentRetriever.loadContent(
             ConfigLocation.CART_UPSELL_CAROUSEL.adornedName,
             CartUpsellCarouselFeatureFlag::class.java,
             UpsellCallbackDispatcher(1, model, flagCallback)

@@ -13,7 +13,7 @@ suspend fun CartUpsellCarouselViewModel.loadPlacards(placardIds: List<Long>):  L
         // The cart summary's schedule is used first. The quantity rules model's schedule is the
         // fallback when it is null.
         val scheduleAndStockout = cartSummaryModel.scheduleAndStockout
-            ?: schedulesAndQuantityRulesModel.scheduleAndStockout
+            ?: orderRepository.scheduleAndStockout
         val filteredBakeryCategories = cartSummaryModel.filterAvailableCategories(
             listOf(upsells),
             scheduleAndStockout, false

@@ -49,9 +49,9 @@ class PlacardAddToCartLambda(private val model: CartUpsellCarouselViewModel, pri
                 // The event name and analytics owner follow isEnabled, in the same way as the
                 // carousel view event.
                 if (model.isEnabled) {
-                    model.torsaDexCategoryAnalytics.analytics.trackAction("USC Attachment Carousel - ATC", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
+                    model.cafeRepository.analytics.trackAction("USC Attachment Carousel - ATC", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
                 } else {
-                    model.cartUpsellCarouselAnalytics.analytics.trackAction("Cart Product Carousel Add to Cart", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
+                    model.cartUpdater.analytics.trackAction("Cart Product Carousel Add to Cart", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
                 }
                 // This removes every displayed item with this placard's id and assigns a new list
                 // rather than changing the old one in place.

@@ -37,7 +37,7 @@ class RecommendationLoadLambda(private val model: CartUpsellCarouselViewModel,
                                 // The day part picks the key, e.g. recommendation B in the morning
                                 // gives "NA-<location>-B-AM-production".
                                 val suffix = if (isMorning) "-AM-production" else "-PM-production"
-                                targetServiceModel.targetClient.fetch(
+                                targetServiceModel.contentRetriever.loadContent(
                                     "NA-$locationName-$recommendation$suffix",
                                     AdobeTargetRecommendations::class.java,
                                     UpsellCallbackDispatcher(2, targetServiceModel, onLoaded)
@@ -58,7 +58,7 @@ class RecommendationLoadLambda(private val model: CartUpsellCarouselViewModel,
                 // Placards load only with more than three ids. Three or fewer skip loading and
                 // just complete.
                 if (model.upsellItems.value.size > 3) {
-                    model.networkManager.execute(
+                    model.networkManager.start(
                         ExecuteParams(
                             { model.loadPlacards(model.upsellItems.value) },
                             RecommendationLoadLambda(model, callback, 2),

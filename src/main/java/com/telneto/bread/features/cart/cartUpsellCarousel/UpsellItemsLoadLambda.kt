@@ -12,6 +12,6 @@ class UpsellItemsLoadLambda(private val viewModel: CartUpsellCarouselViewModel) 
         // load.
         val items = viewModel.upsellItems.value
 
-        return withContext(Dispatchers.IO, LoadPlacardsCoroutine(items, viewModel, null))
+        return viewModel.loadPlacards(items)
     }
 }

@@ -37,6 +37,8 @@ import com.telneto.bread.subscriptions.SubscriptionManager
 import app.availability.QuantityLimitCalculator
 import app.cart.upsell.ConfigLocation
 import app.cart.upsell.TargetFeatureFlags
+import app.cart.upsell.UpsellCallbackDispatcher
+import app.orderui.ComposeUtils
 import theme.AppColors
 import javax.inject.Inject
 
@@ -49,7 +51,7 @@ class BakeryUpsellCarouselViewModel(
     val networkManager: NetworkManager
 ) {
     val placardsState = mutableStateOf<List<DisplayableItem>>(listOf())
-    val carouselItemsState = mutableStateOf<List<AddItemState>>(listOf())
+    val carouselItemsState = mutableStateOf<List<Long>>(listOf())
     var upsellItems = mutableListOf<AddItemState>()
 
     @Inject
@@ -111,7 +113,7 @@ class BakeryUpsellCarouselViewModel(
         // onSuccess runs even when there is no cached flag for update to be applied to.
         fun flagLoaded(featureFlag: BakeryUpsellCarouselFeatureFlag) {
             val content = targetServiceModel.bakeryUpsellCarousel
-            content?.update(featureFlag)
+            if (content != null) targetServiceModel.bakeryUpsellCarousel = featureFlag
             onSuccess()
         }
 
@@ -119,10 +121,28 @@ class BakeryUpsellCarouselViewModel(
         when (bakeryCarouselFlag) {
             null -> {
                 val callback: (BakeryUpsellCarouselFeatureFlag) -> Unit = { featureFlag -> flagLoaded(featureFlag) }
-                targetServiceModel.contentRetriever.update(ConfigLocation.BAKERY_UPSELL_CAROUSEL.noOSAdornedName, BakeryUpsellCarouselFeatureFlag::class.java, callback)
+                targetServiceModel.contentRetriever.loadContent(ConfigLocation.BAKERY_UPSELL_CAROUSEL.noOSAdornedName, BakeryUpsellCarouselFeatureFlag::class.java) { callback(it as BakeryUpsellCarouselFeatureFlag) }
             }
             else -> flagLoaded(bakeryCarouselFlag)
         }
+    }
+
+    /**
+     * Loads the flag (UpsellCallbackDispatcher kind 3 stores it), the recommended ids and their
+     * items through CarouselLoadCallback, then runs [onLoaded]; a cached flag skips its load.
+     */
+    fun loadItems(onLoaded: () -> Unit) {
+        val flagCallback = CarouselLoadCallback(this, onLoaded, 0)
+        val cachedFlag = targetServiceModel.bakeryUpsellCarousel
+        if (cachedFlag != null) {
+            flagCallback(cachedFlag)
+            return
+        }
+        targetServiceModel.contentRetriever.loadContent(
+            ConfigLocation.BAKERY_UPSELL_CAROUSEL.noOSAdornedName,
+            BakeryUpsellCarouselFeatureFlag::class.java,
+            UpsellCallbackDispatcher(3, targetServiceModel, flagCallback),
+        )
     }
 
     fun buildCarouselContent(): BakeryCartUpsellCarouselData? {
@@ -142,8 +162,8 @@ class BakeryUpsellCarouselViewModel(
         if (rules.none { it.offer?.ruleCode == DynamicPricingRules.RuleCode.MIASD }) return null
 
         val offerHelper = dpeOfferHelper
-        if (RewardOffers.getOffersForRuleCode(offerHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "").isEmpty()) return null
-        val offer = RewardOffers.getOfferForRuleCode(offerHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "")
+        if (offerHelper.getEligibleOfferItems(offerHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "").isEmpty()) return null
+        val offer = offerHelper.findEligibleOffer(offerHelper.globalConfigModel.makeItASweetDealRuleCode() ?: "")
         // A null offer counts as zero available, so it also hides the carousel.
         if ((offer?.cartAvailableQty ?: 0) <= 0) return null
 
@@ -155,7 +175,7 @@ class BakeryUpsellCarouselViewModel(
         // six items are shown, so ten available items show the first six.
         return BakeryCartUpsellCarouselData(
             title = globalConfigModel.merchandisingOffersContent?.drawerModal?.get(globalConfigModel.makeItASweetDealRuleCode())?.headline ?: "",
-            subtitle = globalConfigModel.merchandisingOffersContent?.drawerModal?.get(globalConfigModel.makeItASweetDealRuleCode())?.bodyText ?: "",
+            subcopy = globalConfigModel.merchandisingOffersContent?.drawerModal?.get(globalConfigModel.makeItASweetDealRuleCode())?.bodyText ?: "",
             items = upsellItems.take(6),
             onAddToCartClick = itemClickHandler,
         )
@@ -165,12 +185,12 @@ class BakeryUpsellCarouselViewModel(
         val placard = item as Placard
         val optSet = placard.defaultOptSet
         val imageKey = placard.imageKeyForPlacardList
-        val rect = imageLoader.productRectangularUri
+        val rect = imageLoader.placardListImageRectUri
 
         val uri = imageLoader.buildMenuImageUri(imageKey, rect, ".jpg")
         val metadata = AsyncImageData(uri, "", R.drawable.ic_loading_placeholder_product, "product_image")
 
-        val currentPrice = priceDeterminer.potentialItemPrice(optSet.itemId)
+        val currentPrice = priceDeterminer.getDiscountedItemPrice(optSet.itemId)
         // Without a potential price the item gets no price text. Otherwise the current price is
         // followed by two spaces and the struck-through original price.
         val discountPrices = if (currentPrice != null) {
@@ -190,17 +210,17 @@ class BakeryUpsellCarouselViewModel(
 
         val shouldShowSodiumMessage = CafeExtensions.HighSodiumChecks.shouldShowHighSodiumMessage(currentCafeModel.currentCafe, optSet)
         val itemState = AddItemState(
-            contentDescription = StringResource(placard.displayName),
+            title = StringResource(placard.displayName),
             imageData = metadata,
-            priceText = discountPrices,
-            ctaLabel = CarouselUpsellAction(
-                addToCartLabel = StringResource(R.string.add),
-                itemInCartLabel = StringResource(R.string.added),
-                onAdd = { itemClickHandler(placard) },
+            productInfo = discountPrices,
+            action = CarouselUpsellAction(
+                initialText = StringResource(R.string.add),
+                animatedText = StringResource(R.string.added),
+                onClick = { itemClickHandler(placard) },
             ),
-            isProcessing = mutableStateOf(false),
+            isLoading = ComposeUtils.stateOf(false),
             productId = placard.placardId,
-            showSodiumMessage = shouldShowSodiumMessage
+            enabled = shouldShowSodiumMessage
         )
         return itemState
     }

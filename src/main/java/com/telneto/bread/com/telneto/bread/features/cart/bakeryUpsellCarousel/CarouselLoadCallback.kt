@@ -33,7 +33,7 @@ class CarouselLoadCallback(
                     if (recommendations != null) {
                         recommendationsCallback(recommendations)
                     } else {
-                        targetServiceModel.targetClient.fetchOffer(
+                        targetServiceModel.contentRetriever.loadContent(
                             ConfigLocation.BAKERY_UPSELL_CAROUSEL_COLLECTION.noOSAdornedName,
                             AdobeTargetRecommendations::class.java,
                             UpsellCallbackDispatcher(4, targetServiceModel, recommendationsCallback),
@@ -57,7 +57,7 @@ class CarouselLoadCallback(
                 // while three end here with the callback.
                 if (model.carouselItemsState.value.size > 3) {
                     // The loaded items come back through mode 2 of this class.
-                    model.executionManager.execute(
+                    model.networkManager.start(
                         ExecuteParams(
                             LoadItemIdsAction(model)::invoke,
                             CarouselLoadCallback(model, callback, 2),
@@ -76,7 +76,7 @@ class CarouselLoadCallback(
                 // result ends as an empty list.
                 model.upsellItems = model.upsellItems
                         .filter {
-                            QuantityLimitCalculator.getRemainingQuantity(model.quantityRulesHelper, it.productId) > 0
+                            model.quantityRulesHelper.getRemainingQuantity(it.productId) > 0
                         }.toMutableList()
                 callback()
             }

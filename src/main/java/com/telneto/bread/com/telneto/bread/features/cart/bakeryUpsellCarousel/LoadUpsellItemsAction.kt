@@ -12,20 +12,20 @@ class LoadUpsellItemsAction(
     suspend operator fun invoke(scope: CoroutineScope): List<AddItemState> {
         val category = PlacardFromOptSetIdsTask(
             optSetIds = itemIds,
-            localStoreId = "",
+            discountName = "",
         ).call()
 
         // The cart summary's schedule is preferred. The schedules model is used only when that
         // schedule is null.
         val schedule = model.cartSummaryModel.scheduleAndStockout
-            ?: model.schedulesAndQuantityRulesModel.scheduleAndStockout
+            ?: model.orderStore.scheduleAndStockout
 
         // Only the first available category is used. If none remains, the placards become an empty
         // list.
         model.cartSummaryModel.filterAvailableCategories(
-            categories = listOf(category),
-            stockoutServiceResponse = schedule,
-            ignoreEndDate = true,
+            subCategories = listOf(category),
+            stockout = schedule,
+            strictIngredients = false,
         ).firstOrNull()
             ?.displayableItems
             .orEmpty()
