@@ -41,7 +41,7 @@ class CartItemGrouper @Inject constructor(val cartItemHelper: CartItemFormatter)
             while (m < removedGiftCardItems.size) {
                 // Items are always compared with the set's first item, not with the most recently
                 // added one.
-                if (cartItemHelper.isSameItem(cartItemSet.getFirstItem(), removedGiftCardItems.get(m))) {
+                if (CartItemFormatter.isSameItem(cartItemSet.firstItem, removedGiftCardItems.get(m))) {
                     cartItemSet.addItem(removedGiftCardItems.get(m))
                     removedGiftCardItems.removeAt(m)
                     // Removing an item shifts the later ones down a slot. Stepping back makes the
@@ -51,7 +51,7 @@ class CartItemGrouper @Inject constructor(val cartItemHelper: CartItemFormatter)
                 m++
             }
             // Sets come out in the order their first item appears in the cart.
-            groupedCartItems.add(CartItemSet(cartItemSet.getCartItemList().sortedWith(CartItemComparator()).toMutableList()))
+            groupedCartItems.add(CartItemSet(cartItemSet.cartItemList.sortedWith(CartItemComparator()).toMutableList()))
         }
 
         return groupedCartItems

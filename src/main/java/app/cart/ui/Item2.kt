@@ -19,7 +19,7 @@ data class Item(
     val customizedHeader: StringResource = StringResource(R.string.empty),
     val title: StringResource,
     val description: StringResource = StringResource(R.string.empty),
-    val caffeineWarningText: CaffeineWarningMessage = CaffeineWarningMessage(isVisible = false),
+    val caffeineWarningText: CaffeineWarningMessage = CaffeineWarningMessage(),
     val greenAction: StringResource = StringResource(R.string.empty),
     val imageData: AsyncImageData,
     val quantity: Number = 0,

@@ -57,7 +57,7 @@ class UpsellCallbackDispatcher(
     val tag: Int,
     val receiver: Any?,
     val capture: Any?,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? =
         when (tag) {
@@ -251,7 +251,7 @@ class UpsellCallbackDispatcher(
                     UpsellCard(
                         StringResource(upsellCard.headlineText),
                         StringResource(upsellCard.bodyText),
-                        AsyncImageData(d . utils.buildImageUri (upsellCard.imageKey, d . utils.subscriptionsUpsellImageUri,".png"), ""),
+                        AsyncImageData(d . utils.buildImageUri (upsellCard.imageKey.orEmpty(), d . utils.subscriptionsUpsellImageUri,".png"), ""),
                         Action(StringResource(upsellCard.buttonText), CoffeeUpsellRef(d)),
                         "subscription_upsell"
                     )
@@ -270,7 +270,7 @@ class UpsellCallbackDispatcher(
                         StringResource(eGiftCardUpsell.headlineText),
                         StringResource(eGiftCardUpsell.bodyText),
                         AsyncImageData(
-                            d.utils.buildImageUri(eGiftCardUpsell.imageKey, d.utils.imageBaseUrl(), ".png"),
+                            d.utils.buildImageUri(eGiftCardUpsell.imageKey.orEmpty(), d.utils.imageBaseUrl(), ".png"),
                             ""
                         ),
                         Action(

@@ -111,6 +111,14 @@ open class OrderCartManager @Inject constructor(
     /** The pending promo under the name most screens read it by. */
     var pendingPromo: PendingPromo? by this::orderState
 
+    /** The product a bakery carousel tap last asked for (set by setCurrentRequestedProduct). */
+    var currentRequestedProduct: com.telneto.bread.common.models.Placard? = null
+
+    /** Remembers [product] as the one asked for; the caller passes no option set or side with it. */
+    fun setCurrentRequestedProduct(product: com.telneto.bread.common.models.Placard?, optSet: Any?, side: Any?) {
+        currentRequestedProduct = product
+    }
+
     val itemBuffer = ArrayList<Any?>()
     var paymentSummary: PaymentSummary? = null
     var pendingRequests = 0

@@ -2,7 +2,7 @@ package com.telneto.bread.features.cart
 
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.SideItem
-import com.stripe.android.camera.framework.util.g_2
+import com.stripe.android.camera.framework.util.toCartItem
 
 class AddSideComboLambda(
     private val viewModel: CartViewModel,
@@ -18,7 +18,7 @@ class AddSideComboLambda(
      * through g_2.C before being passed on.
      */
     suspend operator fun invoke(): Boolean {
-        return viewModel.comboRepository
-            .addComboItems(id, name, imageKey, mainItems, g_2.C(newSide), sequenceNumbers)
+        return viewModel.menuRepository
+            .addComboItems(id, name, imageKey, mainItems, newSide.toCartItem(), sequenceNumbers)
     }
 }

@@ -5,6 +5,6 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
 internal class OnSubscribeDrawerOpenReference(private val receiver: SubscriptionDrawerViewModel) : () -> Unit {
     override fun invoke() {
         // Shows the drawer through the presenter, as a () -> Unit callback.
-        receiver.drawerPresenter.show()
+        receiver.drawerPresenter.drawerState.value = receiver.drawerPresenter.buildSubscribeDrawer()
     }
 }

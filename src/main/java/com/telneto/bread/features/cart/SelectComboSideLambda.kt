@@ -18,8 +18,8 @@ class SelectComboSideLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val comboItemV2 = viewModel.menuModel.findCombo(comboItem.itemId)
-        val combo = viewModel.menuModel.getCombo(comboItem.itemId)
+        val comboItemV2 = viewModel.orderPromoHelper.repository.findComboV2(viewModel.orderPromoHelper.cafeIdProvider.currentCafeId, comboItem.itemId)
+        val combo = viewModel.orderPromoHelper.findCombo(comboItem.itemId)
         // Prefer the V2 combo, falling back to the legacy combo
         val comboId = comboItemV2?.comboId ?: combo?.comboId ?: 0L
         val name = comboItemV2?.name ?: combo?.name ?: ""
@@ -33,24 +33,24 @@ class SelectComboSideLambda(
 
         val sidesState = SidesDrawerModel(
             scope = z1_2.a(viewModel),
-            dialogManager = viewModel.dialogManager,
-            comboAction = ActionCallback(comboItem, 11),
-            sides = coSides,
-            initialSelection = coSides.firstOrNull { it.itemId == side.itemId },
+            eventChannel = viewModel.dialogManager,
+            allergenProvider = ActionCallback(comboItem, 11) as () -> List<String>,
+            items = coSides.toList(),
+            selectedSide = coSides.firstOrNull { it.itemId == side.itemId },
         )
 
         // The drawer state is published before the drawer is shown.
-        viewModel.setUiState(
+        viewModel.uiState = (
             viewModel.uiState.copy(
-                sidesState = sidesState.toState(),
-            ),
+                sidesState = sidesState.buildState(),
+            )
         )
 
-        viewModel.dialogManager.send(ToggleDrawer(showDrawer = true))
+        viewModel.dialogManager.send(ToggleDrawer(true))
 
         // Suspends for as long as selections are emitted; each selection is submitted through
         // SideItemChangeCollector.
-        sidesState.sideSelections.flow.collect(
+        sidesState.actionHandler.collect(
             SideItemChangeCollector(
                 cartItemSet = cartItemSet,
                 viewModel = viewModel,

@@ -15,12 +15,12 @@ class CarouselViewLambda(private val model: CartUpsellCarouselViewModel, private
                     if (model.isEnabled) {
                         // Each id becomes ";id;;;;" and they are joined with commas, e.g. ids 12
                         // and 34 give ";12;;;;,;34;;;;".
-                        model.cafeRepository.analytics.trackAction(
+                        model.cafeRepository.analytics.sendEvent(
                             "USC Attachment Carousel View",
                             mapOf("&&.products" to TextUtils.join(",", products.map { ";$it;;;;" }))
                         )
                     } else {
-                        model.cartUpdater.analytics.trackAction(
+                        model.cartUpdater.analytics.sendEvent(
                             "Cart Product Carousel View",
                             mapOf("&&.products" to TextUtils.join(",", products.map { ";$it;;;;" }))
                         )

@@ -164,7 +164,7 @@ class CartUpsellCarouselViewModel(
             action = CarouselUpsellAction(
                 StringResource(integer = R.string.add),
                 StringResource(integer = R.string.added),
-                PlacardAddToCartLambda(this, placard, 0)
+                onClick = PlacardAddToCartLambda(this, placard, 0)
             ),
             productId = placard.placardId,
             isLoading = ComposeUtils.stateOf(false),

@@ -6,5 +6,5 @@ class AllRewardsDataReference(private val viewModel: RewardsCartViewModel) : (Li
     /**
      * Fixes the second argument to false so the view model fits a one-argument function.
      */
-    override fun invoke(rewards: List<Reward>) = viewModel.allRewardsData(rewards, false)
+    override fun invoke(rewards: List<Reward>) = viewModel.selectRewards(rewards, false)
 }

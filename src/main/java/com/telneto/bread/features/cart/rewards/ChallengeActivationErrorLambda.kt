@@ -13,7 +13,7 @@ class ChallengeActivationErrorLambda(private val viewModel: RewardsCartViewModel
             // instead, so the two can differ.
             val error =
                 "We\u2019re sorry. Your Challenge could not be activated at this time. Please try again."
-            rewardsAnalytics().tracker.trackAction(
+            rewardsAnalytics.analytics.sendEvent(
                 "Challenge Activation Error",
                 mapOf(
                     "cd.appCheckoutErrorDetails" to error,
@@ -22,7 +22,7 @@ class ChallengeActivationErrorLambda(private val viewModel: RewardsCartViewModel
             )
             // The error is posted after tracking, so the event is recorded even when the snackbar
             // is not shown.
-            events.post(
+            eventChannelManager.send(
                 ErrorState(
                     SnackbarData2(
                         StringResource(R.string.activate_pending_challenge_error)

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart.rewards
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData as RewardItem
 import com.telneto.bread.common.models.PendingChallenge
 
 /**
@@ -11,6 +11,6 @@ class PendingChallengesFunction(
     private val viewModel: RewardsCartViewModel
 ) : Function1<List<PendingChallenge>, List<RewardItem>> {
     override fun invoke(pendingChallenges: List<PendingChallenge>): List<RewardItem> {
-        return viewModel.pendingChallengesData(pendingChallenges)
+        return viewModel.sortRewards(pendingChallenges)
     }
 }

@@ -14,6 +14,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.ScheduleAndStockout
 import kotlinx.coroutines.launch
+import com.telneto.bread.features.cart.rewards.RewardsRefreshEvent as ParseDeepLinkViewModel
 
 /**
  * One function object serves several callbacks; `$callbackIndex` picks the branch, and obj is cast
@@ -28,43 +29,43 @@ internal class RewardsActionHandler(
             0 -> {
                 // Cleared first so the reward is no longer pending when rewards are reapplied
                 // below.
-                viewModel.cartState.pendingReward = null
-                viewModel.events.send(ParseDeepLinkViewModel)
+                viewModel.cartModel.pendingPromo = null
+                viewModel.eventChannelManager.send(ParseDeepLinkViewModel)
                 SnackbarManager.showMessageWithAction(StringResource(R.string.reward_added), null)
-                val rewards = viewModel.currentRewards()
+                val rewards = viewModel.selectedOrderItems
                 // Reapplies the current rewards with the selection updated from the cart's special
                 // promo code.
-                viewModel.applyRewards(
+                viewModel.selectedOrderItems = (
                     rewards.updateSelectedReward(
-                        CartHelper.getSpecialPromoCode(viewModel.cartState)
+                        CartHelper.getSpecialPromoCode(viewModel.cartModel)
                     )
                 )
-                viewModel.onRewardsUpdated()
+                viewModel.refreshRewardLists()
             }
 
             1 -> {
-                viewModel.setRewards(
-                    viewModel.selectRewards(viewModel.cartState.cartSummary, false)
+                viewModel.cartRewards = (
+                    viewModel.selectRewards(viewModel.cartModel.savedItems, false)
                 )
-                viewModel.events.send(CartRefreshedEvent)
+                viewModel.eventChannelManager.send(CartRefreshEvent())
             }
 
             2 -> {
-                viewModel.showRewardsError()
+                viewModel.showRewardError(null, null)
             }
 
             3 -> {
                 // Same refresh as index 1, followed by reapplying the selection.
-                viewModel.setRewards(
-                    viewModel.selectRewards(viewModel.cartState.cartSummary, false)
+                viewModel.cartRewards = (
+                    viewModel.selectRewards(viewModel.cartModel.savedItems, false)
                 )
-                viewModel.events.send(CartRefreshedEvent)
+                viewModel.eventChannelManager.send(CartRefreshEvent())
                 // Read after setRewards and the refresh event, so the selection is rebuilt from
                 // the refreshed rewards.
-                val rewards = viewModel.currentRewards()
-                viewModel.applyRewards(
+                val rewards = viewModel.selectedOrderItems
+                viewModel.selectedOrderItems = (
                     rewards.updateSelectedReward(
-                        CartHelper.getSpecialPromoCode(viewModel.cartState)
+                        CartHelper.getSpecialPromoCode(viewModel.cartModel)
                     )
                 )
             }
@@ -72,19 +73,19 @@ internal class RewardsActionHandler(
             4 -> {
                 // A null obj clears the stockout like index 5; a non-null obj of another type
                 // throws ClassCastException.
-                viewModel.stockout = obj as ScheduleAndStockout?
+                viewModel.scheduleAndStockout = obj as ScheduleAndStockout?
             }
 
             5 -> {
-                viewModel.stockout = null
+                viewModel.scheduleAndStockout = null
             }
 
             6 -> {
-                val analytics = viewModel.analytics()
+                val analytics = viewModel.analytics
                 // A null obj falls back to a new default exception, so errorKey is read from that
                 // instance.
                 val exception = obj as TelnetoException? ?: TelnetoException()
-                analytics.tracker.trackEvent(
+                analytics.sendEvent(
                     "Reward Choice Unavailable Error",
                     mapOf(
                         "cd.appCheckoutErrorDetails" to exception.errorKey,
@@ -107,21 +108,21 @@ internal class RewardsActionHandler(
                 // below are ignored.
                 val navData = obj as SnackbarResult
                 if (navData is NavigateToState) {
-                    viewModel.navigator.navigateTo(navData.data)
+                    viewModel.navigationManager.navigateToPage(navData.data)
                 } else if (navData is DataListState) {
-                    viewModel.navigator.showDataList(navData.data)
+                    viewModel.navigationManager.onItemsLoaded(navData.data)
                 } else if (navData is NavigationDataState) {
-                    viewModel.navigator.showNavigationData(navData.data)
+                    viewModel.navigationManager.onNavigationData(navData.data)
                 }
             }
 
             else -> {
                 // Any other index refreshes rewards and confirms the addition without reapplying
                 // the selection.
-                viewModel.setRewards(
-                    viewModel.selectRewards(viewModel.cartState.cartSummary, false)
+                viewModel.cartRewards = (
+                    viewModel.selectRewards(viewModel.cartModel.savedItems, false)
                 )
-                viewModel.events.send(ParseDeepLinkViewModel)
+                viewModel.eventChannelManager.send(ParseDeepLinkViewModel)
                 SnackbarManager.showMessageWithAction(StringResource(R.string.reward_added), null)
             }
         }

@@ -22,5 +22,5 @@ data class RewardsAndOffersState(
      * The defaults are zero threshold and count, no reward choices, and a new false dialog flag
      * for each instance.
      */
-    constructor() : this(UpsellDrawerCallbacks(13), null, Pair(0, 0), UpsellDrawerCallbacks(14), UpsellDrawerCallbacks(15), UpsellDrawerCallbacks(16), mutableStateOf(false), DispatchingFunction(5))
+    constructor() : this({ UpsellDrawerCallbacks(13)(it) }, null, Pair(0, 0), { UpsellDrawerCallbacks(14)(it) }, { UpsellDrawerCallbacks(15)(it) }, { UpsellDrawerCallbacks(16)(it) }, mutableStateOf(false), { a, b -> DispatchingFunction(5)(a, b) })
 }

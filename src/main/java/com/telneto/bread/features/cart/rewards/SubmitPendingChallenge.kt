@@ -5,6 +5,8 @@ import com.telneto.bread.network.utils.ApiHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import com.telneto.bread.repositories.StartChallengeLambda
+import androidx.compose.foundation.text.input.internal.a_2
 
 class SubmitPendingChallenge(private val viewModel: RewardsCartViewModel, private val pendingChallengeDTO: PendingChallengeDTO) {
     /**
@@ -14,13 +16,13 @@ class SubmitPendingChallenge(private val viewModel: RewardsCartViewModel, privat
     suspend operator fun CoroutineScope.invoke() {
         val rewardsRepository = viewModel.rewardsRepository
         val result = ApiHelper.executeFlow {
-            rewardsRepository.startChallenge(pendingChallengeDTO)
+            StartChallengeLambda(rewardsRepository, pendingChallengeDTO)()
         }
 
         // flowOn moves only the upstream startChallenge call to IO. collectChallenge still runs in
         // the caller's context.
         result
             .flowOn(Dispatchers.IO)
-            .collect { viewModel.collectChallenge(it) }
+            .collect(a_2(viewModel, 20))
     }
 }

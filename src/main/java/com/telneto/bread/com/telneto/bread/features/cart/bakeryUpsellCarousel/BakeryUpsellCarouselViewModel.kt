@@ -41,6 +41,8 @@ import app.cart.upsell.UpsellCallbackDispatcher
 import app.orderui.ComposeUtils
 import theme.AppColors
 import javax.inject.Inject
+import callbacks.ActionCallback
+import com.telneto.bread.features.cart.CartLoadingState
 
 /**
  * Builds the bakery upsell carousel from the placards in placardsState. The injected fields are
@@ -177,7 +179,7 @@ class BakeryUpsellCarouselViewModel(
             title = globalConfigModel.merchandisingOffersContent?.drawerModal?.get(globalConfigModel.makeItASweetDealRuleCode())?.headline ?: "",
             subcopy = globalConfigModel.merchandisingOffersContent?.drawerModal?.get(globalConfigModel.makeItASweetDealRuleCode())?.bodyText ?: "",
             items = upsellItems.take(6),
-            onAddToCartClick = itemClickHandler,
+            cartRefresh = ActionCallback({ onCartEvent(CartLoadingState.Instance) }, 8),
         )
     }
 
