@@ -63,7 +63,8 @@ internal abstract class PaymentActionBindings {
             lazyRegistry: Lazy<com.stripe.android.payments.core.authentication.a_2>,
             defaultReturnUrl: com.stripe.android.payments.b_2
         ): (com.stripe.android.view.d_2) -> x_2 {
-            return UpsellCallbackDispatcher(16, lazyRegistry, defaultReturnUrl)
+            @Suppress("UNCHECKED_CAST")
+            return UpsellCallbackDispatcher(16, lazyRegistry, defaultReturnUrl) as (com.stripe.android.view.d_2) -> x_2
         }
 
 

@@ -10,7 +10,7 @@ import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
 import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
-import contact.ContactInfoSource
+import contactinfo.ContactInfoSource
 
 class CheckoutActivityResultRef(private val viewModel: CheckoutViewModel4): ((ActivityResult?) -> Unit) {
     /**
@@ -34,16 +34,16 @@ class CheckoutActivityResultRef(private val viewModel: CheckoutViewModel4): ((Ac
                 }
                 // Promotions are refreshed on every OK result, even when no cards or edit option
                 // came back.
-                viewModel.promoManager.refreshPromotions()
+                viewModel.promoManager.syncSpecialInstructions()
                 val orderSummaryManager = viewModel.orderSummaryManager
                 // A missing or non-numeric extra makes this null, and the edit step is skipped.
                 val editOption = activityResult?.data?.getStringExtra("CHECKOUT_DRAWER_EDIT_OPTION")?.toBigDecimalOrNull()
                 if (editOption != null) {
-                    val editOptionHandler = orderSummaryManager.editOptionHandler()
+                    val editOptionHandler = orderSummaryManager.checkoutRepository
                     // lastIndex is -1 when there are no edit options, e.g. 3 options give 2.
-                    val lastIndex = orderSummaryManager.editOptions().lastIndex
-                    editOptionHandler.applyEditOption(
-                        orderSummaryManager.editContext,
+                    val lastIndex = orderSummaryManager.availableTipOptions().lastIndex
+                    editOptionHandler.setTip(
+                        orderSummaryManager.scope,
                         editOption,
                         lastIndex,
                         ActionCallback(1, orderSummaryManager, editOption))

@@ -8,6 +8,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.ActionCallbac
 import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerModel
 import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 
 class SelectComboSideLambda(
     private val viewModel: CartViewModel,
@@ -50,7 +51,7 @@ class SelectComboSideLambda(
 
         // Suspends for as long as selections are emitted; each selection is submitted through
         // SideItemChangeCollector.
-        sidesState.actionHandler.collect(
+        sidesState.actionHandler.filterNotNull().collect(
             SideItemChangeCollector(
                 cartItemSet = cartItemSet,
                 viewModel = viewModel,

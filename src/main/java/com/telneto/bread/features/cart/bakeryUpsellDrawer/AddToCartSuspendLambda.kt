@@ -13,10 +13,10 @@ internal class AddToCartSuspendLambda(private val viewModel: BakeryUpsellViewMod
 
     override suspend fun invoke(): Cart {
         return viewModel.cartRepository.addItems(
-            cartItemList =  cartItemList,
+            cartItems =  cartItemList,
             source = CartItemSource.CART,
-            targetId = cartItem.cartId,
-            shouldRemoveBakery = false
-        )
+            cartId = cartItem.cartId,
+            skipReducerNotifier = false
+        )!!
     }
 }

@@ -21,16 +21,16 @@ class BakeryUpsellActivity: BaseOmniActivity() {
         k_2.O(this, ClosingAction(this))
         
         // With no items no content is set, and the screen closes straight away.
-        if (viewModel.items.isNotEmpty()) {
+        if (viewModel.uiState.value.items.isNotEmpty()) {
             setContent {
                 ScreenContent(
-                    items = viewModel.items,
-                    cartItem = viewModel.recentCartItem,
+                    items = viewModel.uiState.value.items,
+                    cartItem = viewModel.uiState.value.data,
                     onClose = { onBackPressedDispatcher.onBackPressed() },
                     onComplete = complete,
-                    onAddItemToCart = StateEventHandler(viewModel.state, 1),
-                    onProductPress = StateEventHandler(viewModel.state, 2),
-                    onCustomizeCtaPress = StateEventHandler(viewModel.state, 3)
+                    onAddItemToCart = StateEventHandler(viewModel.uiState.value, 1),
+                    onProductPress = StateEventHandler(viewModel.uiState.value, 2),
+                    onCustomizeCtaPress = StateEventHandler(viewModel.uiState.value, 3)
                 )
             }
             animateViewEnterBottom(findViewById(android.R.id.content))
@@ -39,10 +39,10 @@ class BakeryUpsellActivity: BaseOmniActivity() {
     
     override fun onResume() {
         
-        if (viewModel.onActivityResult != null)
+        if (viewModel.uiState.value.onActivityResult != null)
             // Applied before super.onResume(), so the overrides are in place ahead of the base
             // class's resume logic.
-            setScreenTrackingOverrides(viewModel.analytics)
+            screenTrackingOverrides = viewModel.analytics
         
         super.onResume()
     }

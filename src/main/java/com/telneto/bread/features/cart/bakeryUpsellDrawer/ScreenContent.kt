@@ -3,7 +3,7 @@ package com.telneto.bread.features.cart.bakeryUpsellDrawer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
-import upsell.DrawerData
+import app.cart.ui.DrawerData
 
 /**
  * Draws nothing when cartItem is null, whatever the items list holds.

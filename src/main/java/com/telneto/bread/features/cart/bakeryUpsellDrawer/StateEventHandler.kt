@@ -1,7 +1,8 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
-import events.CafeSelectedEvent
+import androidx.activity.result.ActivityResult as CafeSelectedEvent
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerState as BakeryUpsellState
 
 /**
  * Forwards a value to one of the state's callbacks:
