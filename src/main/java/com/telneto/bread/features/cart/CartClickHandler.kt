@@ -8,7 +8,8 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.pdp.NoOpCallback
-import homenav.HomeNavigator
+import app.availability.ActivityClassProvider as HomeNavigator
+import com.telneto.bread.features.cart.CartCallbacks as ExecuteCallbackLambda
 import app.navigation.NavigatorHolder
 
 /**
@@ -24,8 +25,8 @@ class CartClickHandler(
             0 -> {
                 // Launched in the view model's scope, so the coroutine lives no longer than the
                 // cart view model.
-                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, CartActionCoroutine(cart, null), 3)
-                cart.eldaVoHelper.dismiss()
+                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, ClearCallbackLambda(cart), 3)
+                cart.eldaVoHelper.showLostOfferModal()
             }
             1 -> {
                 // With items present, a modal is shown. Its last entry is action 9, which launches
@@ -49,7 +50,7 @@ class CartClickHandler(
                     cart.cartModel.clearCart()
 
                     // Throws ClassCastException if the held navigator is not a HomeNavigator.
-                    NavigatorHolder.instance() as HomeNavigator
+                    NavigatorHolder.getNavigator() as HomeNavigator
 
                     val navigationData = NavigationData(
                         HomeActivity::class.java,
@@ -100,13 +101,13 @@ class CartClickHandler(
                 cart.navigateToMenu()
             }
             8 -> {
-                cart.eldaVoHelper.dismiss()
+                cart.eldaVoHelper.showLostOfferModal()
             }
             9 -> {
-                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, ClearPromptCoroutine(cart, null), 3)
+                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, ClearCallbackLambda(cart), 3)
             }
             else -> {
-                cart.eldaVoHelper.dismiss()
+                cart.eldaVoHelper.showLostOfferModal()
             }
         }
     }
