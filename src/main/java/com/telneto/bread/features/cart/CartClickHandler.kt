@@ -35,7 +35,7 @@ class CartClickHandler(
                     val repository = cart.repository
                     val expServiceProvider = A11yExpServiceProvider(repository)
                     val executeParams =
-                        ExecuteParams(
+                        ExecuteParams<Unit?>(
                             expServiceProvider,
                             ExecuteCallbackLambda(cart, 6),
                             ExecuteCallbackLambda(cart, 7),
@@ -65,7 +65,7 @@ class CartClickHandler(
                 val repository = cart.repository
                 val switchRef = RapidPickupSwitchRef(repository)
                 val executeParams =
-                    ExecuteParams(
+                    ExecuteParams<Unit?>(
                         switchRef::invoke,
                         ExecuteCallbackLambda(cart, 11),
                         ExecuteCallbackLambda(cart, 12)
