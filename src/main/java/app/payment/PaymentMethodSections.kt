@@ -11,6 +11,7 @@ import androidx.compose.ui.text.withStyle
 import app.cart.chase.GiftCardStore
 import app.di2.DaggerAppComponent
 import app.payment2.CardFormatter
+import app.payment2.PaymentCardType
 import app.subscriptions.payment.PaymentBannerFactory
 import app.ui.typography.ColorParser
 import coil.util.k_2
@@ -35,15 +36,16 @@ import payment.EgiftCardOption
 import payment.GroupedGiftCardOption
 import payment.PayWithOption
 import payment.PaymentMethodCard
-import payment.PaymentSectionType
+import payment.PaymentMethodType as PaymentSectionType
+import payment.PaymentOption
+import com.telneto.bread.features.payment.AddPaymentMethodType
 import subscriptionpayment.PaymentStrings
 import paymentflow.PaymentFlowState
 
 /**
  * Builds the card sections for the payment screen from stored methods plus cards held in
  * GiftCardStore. Every isSelected flag is computed from selectedCards when an item is built, so a
- * changed selection needs a new instance. Each list mixes option types, which is why it is held as
- * Any.
+ * changed selection needs a new instance.
  */
 class PaymentMethodSections(
     private val paymentMethods: UserPaymentMethods?,
@@ -106,21 +108,21 @@ class PaymentMethodSections(
             paymentsModel = appComponent.paymentMethodsManagerProvider.get()
         )
         val addCreditCardItem = AddPaymentOption(
-            title = R.string.add_credit_card,
-            type = "add_credit_card",
-            onClick = { onAddClick.addCredit() }
+            label = R.string.add_credit_card,
+            id = "add_credit_card",
+            onClick = { onAddClick(AddPaymentMethodType.CREDIT_CARD) }
         )
         creditCardsSection = PaymentMethodCard(
-            header = when {
+            title = when {
                 otherPaymentTypes -> R.string.other_payment_types
                 else -> R.string.credit_cards
             },
-            cards = ArrayList<Any>().apply {
+            paymentMethods = ArrayList<PaymentOption>().apply {
                 // Google Pay is offered only when the device supports it, the cart does not
                 // disable it, and the header is not the other-payment-types one.
                 val availability = paymentMethodAvailability
-                if (availability.paymentsModel.isGooglePayAvailable &&
-                    !availability.cartModel.isGooglePayDisabled() &&
+                if (availability.paymentsModel.isReadyToPay &&
+                    !availability.cartModel.isWalletFutureBlocked &&
                     !otherPaymentTypes
                 ) {
                     // The Google Pay entry carries the whole cart total as its applied amount, and
@@ -151,28 +153,28 @@ class PaymentMethodSections(
                 // The add item is always placed last, after Google Pay and the cards.
                 add(addCreditCardItem)
             },
-            information = paymentInfo.takeIf { containsAllGiftCards() }?.otherPaymentTypesInfoText,
-            sectionType = PaymentSectionType.Credit_Cards
+            description = paymentInfo.takeIf { containsAllGiftCards() }?.otherPaymentTypesInfoText,
+            type = PaymentSectionType.Credit_Cards
         )
 
         addGiftCardItem = AddPaymentOption(
-            title = R.string.add_gift_card,
-            type = "add_gift_card",
+            label = R.string.add_gift_card,
+            id = "add_gift_card",
             onClick = {
-                onAddClick.addGiftCard()
+                onAddClick(AddPaymentMethodType.GIFT_CARD)
             }
         )
         addPayPalItem = AddPaymentOption(
-            title = R.string.add_pay_pal,
-            type = "add_paypal",
+            label = R.string.add_pay_pal,
+            id = "add_paypal",
             onClick = {
-                onAddClick.addPaypal()
+                onAddClick(AddPaymentMethodType.PAYPAL)
             }
         )
 
             paypalsSection = PaymentMethodCard(
                 R.string.paypals,
-                ArrayList<Any>().apply {
+                ArrayList<PaymentOption>().apply {
                     val storedPaypals = paymentMethods?.paypals?.let { p_2.C(it) }
                     // stored PayPal accounts are listed when enabled by config or while editing
                     val showStoredPaypals =
@@ -191,32 +193,30 @@ class PaymentMethodSections(
                             .map { item ->
                                 PayWithOption(
                                     label = TelnetoApp.res.getString(R.string.pay_with_paypal),
-                                    subLabel = AnnotatedString(
+                                    subtext = AnnotatedString(
                                         item.getUsername().orEmpty()
                                     ),
                                     resId = item.iconId,
-                                    onClick = {
-                                        onCardClick(item)
-                                    },
+                                    onClick = PaymentCardAction(this@PaymentMethodSections, item, 0),
                                     isSelected = isCardSelected(item),
-                                    item = item
+                                    paymentCard = item
                                 )
                             })
                     add(addPayPalItem)
                 })
 
             addMilitaryCardItem = AddPaymentOption(
-                title = R.string.add_military_card,
-                    type = "add_military_card",
+                label = R.string.add_military_card,
+                    id = "add_military_card",
                     onClick = {
-                        onAddClick.addMilitaryCard()
+                        onAddClick(AddPaymentMethodType.AAFES)
                     }
                 )
                 addCampusCardItem = AddPaymentOption(
-                    title = R.string.add_campus_card,
-                    type = "add_campus_card",
+                    label = R.string.add_campus_card,
+                    id = "add_campus_card",
                     onClick = {
-                        onAddClick.addCampusCard()
+                        onAddClick(AddPaymentMethodType.PAYPAL_UPDATE) // the add-campus-card branch
                     }
                 )
             }
@@ -240,7 +240,7 @@ class PaymentMethodSections(
             fun campusAndMilitarySection(): PaymentMethodCard
             = PaymentMethodCard(
                 R.string.campus_military_cards,
-                cards = ArrayList<Any>().apply {
+                paymentMethods = ArrayList<PaymentOption>().apply {
                     val campus = campusCards()
                     // campus cards are listed only where campus payment is allowed
                     if (paymentMethodAvailability.isCampusPaymentAllowed(editing)) {
@@ -258,7 +258,7 @@ class PaymentMethodSections(
                     // one above are added.
                     val showCampusCardsZone = paymentMethodAvailability.run {
                         editing ||
-                            (currentCafeModel.getCurrentCafe() != null && !isCampusPaymentAllowed(editing))
+                            (currentCafeModel.currentCafe != null && !isCampusPaymentAllowed(editing))
                     }
                     if (showCampusCardsZone) {
                         addAll(card)
@@ -273,7 +273,7 @@ class PaymentMethodSections(
 
                     val addMilitaryCard = paymentMethodAvailability.run {
                         // offered only while a cafe is selected that does not accept campus cards
-                        val campusViewCampusCardsAvailabilityCondition = !(currentCafeModel.getCurrentCafe() == null ||
+                        val campusViewCampusCardsAvailabilityCondition = !(currentCafeModel.currentCafe == null ||
                                 isCampusPaymentAllowed(false))
 
                         campusViewCampusCardsAvailabilityCondition
@@ -363,7 +363,7 @@ class PaymentMethodSections(
                 val info = paymentInfo?.giftCardInfoText
                 return PaymentMethodCard(
                     R.string.gift_cards,
-                    cards = ArrayList<Any>().apply {
+                    paymentMethods = ArrayList<PaymentOption>().apply {
                         // The single grouped row is used only while selecting with other payment
                         // types shown; every other state lists each gift card as its own row.
                         if (state == PaymentFlowState.SELECTION && otherPaymentTypes) {
@@ -392,14 +392,14 @@ class PaymentMethodSections(
                                             R.string.gift_cards_quantity,
                                             giftCards().size.toString()
                                         ),
-                                    subtitle = TelnetoApp.res
+                                    subtext = TelnetoApp.res
                                         .getString(
                                             R.string.combined_balance,
-                                            currencyFormatter.formatPrice(balance)
+                                            currencyFormatter.formatWithDollar(balance)
                                         ),
                                     cards = giftCards().map { card ->
                                         CardOption(
-                                            primaryText =
+                                            label =
                                                 android.support.v4.media.session.a_2.q(
                                                     TelnetoApp.res
                                                         .getString(
@@ -407,19 +407,20 @@ class PaymentMethodSections(
                                                         ),
                                                     card.cardNumber.takeLast(4)
                                                 ),
-                                            description = AnnotatedString(
+                                            subtext = AnnotatedString(
                                                 TelnetoApp.res
                                                     .getString(
                                                         R.string.balance,
-                                                        currencyFormatter.formatPrice((card.amountApplied ?: BigDecimal.ZERO) + card.getRemainingBalance())
+                                                        currencyFormatter.formatWithDollar((card.amountApplied ?: BigDecimal.ZERO) + card.getRemainingBalance())
                                                     )
                                             ),
                                             paymentCard = card
                                         )
                                     },
-                                    allSelected = allGiftCardsSelected,
-                                    onAdd = {
-                                        onAddClick.addGiftCard()
+                                    isSelected = allGiftCardsSelected,
+                                    // selects the gift cards together (a card of them toggles them all)
+                                    onClick = {
+                                        onCardClick(giftCards().first())
                                     },
                                     onExpand = {
                                         onAddClick.showAllSelectedGiftCards()
@@ -440,12 +441,12 @@ class PaymentMethodSections(
                                         val isSelected = isCardSelected(card)
                                         EgiftCardOption(
                                             label = android.support.v4.media.session.a_2.q(TelnetoApp.res.getString(R.string.gift_card_name), card.cardNumber.takeLast(4)),
-                                            subLabel = AnnotatedString(TelnetoApp.res.getString(R.string.remaining_balance, currencyFormatter.formatPrice(card.getRemainingBalance() ?: BigDecimal.ZERO))),
+                                            subtext = AnnotatedString(TelnetoApp.res.getString(R.string.remaining_balance, currencyFormatter.formatWithDollar(card.getRemainingBalance() ?: BigDecimal.ZERO))),
                                             onClick = {
                                                 onCardClick(card)
                                             },
                                             resId = card.iconId,
-                                            item = card,
+                                            paymentCard = card,
                                             isSelected = isSelected
                                         )
                                     }
@@ -454,8 +455,8 @@ class PaymentMethodSections(
                         // The add item always closes the section, so it sits after any cards.
                         add(addGiftCardItem)
                     },
-                    information = info,
-                    sectionType = PaymentSectionType.Gift_Cards
+                    description = info,
+                    type = PaymentSectionType.Gift_Cards
                 )
             }
 
@@ -466,9 +467,12 @@ class PaymentMethodSections(
             fun giftCards()
             = k_2.D(paymentMethods?.giftCards, GiftCardStore.addedGiftCards())
 
-    // 1 and 2 match by card number, 3 by account number, 4 is Google Pay; any other type by last four digits
+    // 1 (gift cards) and 2 (campus and military cards) match by card number, 3 (PayPal) by account
+    // number, 4 is Google Pay; any other type (credit cards) by last four digits
     private fun isCardSelected(card: PaymentCard) =
-        when (CardFormatter.getPaymentType(card).ordinal) {
+        when (if (card.isGooglePay) 4 else when (CardFormatter.cardType(card)) {
+            PaymentCardType.EGIFTCARD -> 1; PaymentCardType.MILITARY_CARD, PaymentCardType.CAMPUS_CARD -> 2
+            PaymentCardType.PAYPAL -> 3; else -> 0 }) {
             1, 2 -> selectedCards
                 .map { it.getCardNumber() }
                 .contains(card.getCardNumber())

@@ -13,4 +13,9 @@ class ChaseEnabledChecker
   // A merchant ID and the cafe feature are both required. No current cafe gives false.
   fun isChaseEnabled() = globalConfigModel.chaseMerchantID != null &&
        currentCafeModel.currentCafe?.hasFeature("chase-enabled") == true
+
+  /** Starts loading the global config (the merchant IDs come from it) when none is held yet. */
+  fun ensureLoaded() {
+    if (globalConfigModel.config == null) globalConfigModel.loadGlobalConfig()
+  }
 }

@@ -25,7 +25,7 @@ import com.telneto.bread.R
 /**
  * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
- * draws the pending plan-change banner, c the one-time-passcode learn-more page, d a category card, i a tab's label; A picks the credit cards of a card list.
+ * draws the pending plan-change banner, c the one-time-passcode learn-more page, d a category card, i a tab's label; A, B, C and z pick the credit, military, PayPal and campus cards of a card list.
  */
 object p_2 {
     /** "NA-" + [locationName] + "-Android-production". */
@@ -35,6 +35,18 @@ object p_2 {
     /** The credit cards among [cards], in their order. */
     @JvmStatic
     fun A(cards: List<PaymentCard>): List<PaymentCard> = cards.filter { it.isCreditCard }
+
+    /** The military (AAFES) cards among [cards], in their order. */
+    @JvmStatic
+    fun B(cards: List<PaymentCard>): List<PaymentCard> = cards.filter { it.isAAFES }
+
+    /** The PayPal accounts among [cards], in their order. */
+    @JvmStatic
+    fun C(cards: List<PaymentCard>): List<PaymentCard> = cards.filter { it.isPayPal }
+
+    /** The campus cards among [cards], in their order. */
+    @JvmStatic
+    fun z(cards: List<PaymentCard>): List<PaymentCard> = cards.filter { it.isCampusCard }
 
     /** The pending plan-change banner: its headline, then its sub-copy; either may be missing. */
     @Composable

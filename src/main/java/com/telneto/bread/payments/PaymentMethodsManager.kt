@@ -34,20 +34,22 @@ import org.joda.time.LocalTime
  * PAYMENT_METHODS_COOLDOWN_MINUTES after the last successful fetch.
  */
 class PaymentMethodsManager @Inject constructor(
-    private val context: Context,
-    private val globalConfigModel: GlobalConfigModel,
+    val context: Context,
+    val globalConfigModel: GlobalConfigModel,
     private val telnetoAccountManager: AuthManager,
     private val sharedPreferences: SharedPreferences,
     val preferences: SharedPreferencesHelper,
     val analyticsTracker: OnboardingAnalytics,
-    private val googlePayConfiguration: ChaseEnabledChecker,
+    val googlePayConfiguration: ChaseEnabledChecker,
     private val currentCafeModel: CafeSelectionManager,
     private val creditCardsService: CreditCardsService,
     private val rsaEncryption: RsaEncryptor,
-    private val cartModel: OrderCartManager
+    val cartModel: OrderCartManager
 ) {
 
     var savedPaymentMethods: UserPaymentMethods? = null
+    /** Whether Google Pay answered that this device is ready to pay; false until the wallet check answers. */
+    var isReadyToPay: Boolean = false
     /**
      * Set only by getSavedPaymentMethods, so it marks the last fetch made through that path.
      */

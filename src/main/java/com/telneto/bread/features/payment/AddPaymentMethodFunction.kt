@@ -53,4 +53,10 @@ class AddPaymentMethodFunction(
             }
         }
     }
+
+    /**
+     * The grouped gift card row's expand tap: its rows already list every gift card, so there is
+     * nothing more to load.
+     */
+    fun showAllSelectedGiftCards() = Unit
 }

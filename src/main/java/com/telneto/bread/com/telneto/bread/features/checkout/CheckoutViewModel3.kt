@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
-import analytics.Tracker
+import analytics2.AnalyticsTracker as Tracker
 import app.auth2.AuthManager
 import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
@@ -11,15 +11,15 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.managers.NavigationChannel
-import com.telneto.bread.common.composables.managers.Navigator
+import com.telneto.bread.common.composables.managers.NavigationManager as NavigationChannel
+import com.telneto.bread.common.composables.managers.NetworkManager as Navigator
 import com.telneto.bread.common.extensions.UiText
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.common.models.PaymentCardNameGenerator
 import com.telneto.bread.common.utils.CommonUtils
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.CartModel
-import com.telneto.bread.payments.PaymentManager
+import com.telneto.bread.payments.PaymentMethodsManager as PaymentManager
 import app.di2.DaggerAppComponent as AppComponentImpl
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -30,16 +30,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import offers.PaymentOffer
-import paymentutils.PaymentAmountUtils
-import scopes.ViewModelScope
+import app.payment2.CardFormatter as PaymentAmountUtils
+import scope.AppCoroutineScope as ViewModelScope
 
 /**
  * Holds the checkout payments-row state. Its dependencies are filled in by hand from the app
  * component in init.
  */
 class CheckoutViewModel3(
-    private val viewModelScope: ViewModelScope,
-    private val navigationChannel: NavigationChannel
+    val viewModelScope: ViewModelScope,
+    val navigationChannel: NavigationChannel
 ) {
 
     val navigator = Navigator(viewModelScope)
@@ -93,11 +93,11 @@ class CheckoutViewModel3(
      */
     init {
         val appComponent = TelnetoApp.getAppComponent() as AppComponentImpl
-        tracker = appComponent.trackerProvider.get() as Tracker
+        tracker = appComponent.analyticsTrackerProvider.get() as Tracker
         globalConfig = appComponent.globalConfigModelProvider.get() as GlobalConfigModel
         preferences = appComponent.sharedPreferences()
         cartModel = appComponent.cartModelProvider.get() as CartModel
-        paymentManager = appComponent.paymentManagerProvider.get() as PaymentManager
+        paymentManager = appComponent.paymentsModelProvider.get() as PaymentManager
         helper = CommonUtils()
         repository = appComponent.checkoutRepositoryProvider.get() as CheckoutRepository
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
@@ -118,7 +118,7 @@ class CheckoutViewModel3(
         val offer = cartModel.currentOffer ?: PaymentOffer()
         // A new list is passed, so the caller's list object never reaches applyAmounts.
         val allocated = ArrayList(cards)
-        PaymentAmountUtils.applyAmounts(allocated, cartModel.getTotal(), BigDecimal.ZERO)
+        PaymentAmountUtils.applyCharges(allocated, cartModel.totalPrice, BigDecimal.ZERO)
         // Only cards with a positive applied amount are kept. Cards at zero or below are dropped.
         offer.paymentCards = ArrayList(allocated.filter { it.amountApplied > BigDecimal.ZERO })
         cartModel.currentOffer = offer
@@ -133,8 +133,8 @@ class CheckoutViewModel3(
                 .map { card ->
                     val secondary = if (card.isGooglePay() || card.isPayPal()) card.username else card.lastFour
                     PaymentMethod(
-                        iconRes = if (card.isGooglePay()) R.drawable.ico_google_pay else card.iconId,
-                        description = buildAnnotatedString {
+                        iconId = if (card.isGooglePay()) R.drawable.ico_google_pay else card.iconId,
+                        amountAndLastFour = buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
                                     color = Color.c,
@@ -150,7 +150,7 @@ class CheckoutViewModel3(
                             }
                         },
                         isDefault = card.isDefault(),
-                        name = when {
+                        label = when {
                             // The first matching branch wins, so Google Pay is checked before
                             // PayPal.
                             card.isGooglePay() -> UiText(R.string.pay_with_google_pay)
@@ -160,9 +160,9 @@ class CheckoutViewModel3(
                         }
                     )
                 }
-            // hasGooglePay looks at every offer card, including zero-amount ones left out of
-            // mapped.
-            state.copy(paymentCards = mapped, hasGooglePay = hasGooglePayCard())
+            // The Google Pay button looks at every offer card, including zero-amount ones left out
+            // of mapped.
+            state.copy(paymentCards = mapped, shouldShowGooglePayButton = hasGooglePayCard())
         }
         // Emitting is launched because this function does not suspend.
         viewModelScope.launch { refreshEvents.emit(Unit) }

@@ -2,9 +2,9 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.Wallet
-import com.telneto.bread.common.utils.PaymentUtils
+import com.telneto.bread.common.utils.PaymentJsonBuilder as PaymentUtils
 import app.dispatch.CallbackAdapter
-import app.dispatch.TaggedCallback
+import dispatch.TaggedCallback
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -15,11 +15,11 @@ import org.json.JSONObject
  */
 class WalletReadinessCheck(private val checkoutViewModel: CheckoutViewModel3) : () -> Unit {
     override fun invoke() {
-        val manager = checkoutViewModel.paymentsModel
+        val manager = checkoutViewModel.paymentManager
         val callback = CallbackAdapter(checkoutViewModel, 25)
         // Disabled wallet payments or an empty cart report false at once, and no payments client
         // is built.
-        if (!manager.globalConfiguration.areWalletPaymentsEnabled() || manager.cartManager.isEmpty()) {
+        if (!manager.globalConfigModel.areWalletPaymentsEnabled() || manager.cartModel.isCartEmpty) {
             callback.applyFlagAndRefresh(false)
             return
         }
@@ -37,7 +37,7 @@ class WalletReadinessCheck(private val checkoutViewModel: CheckoutViewModel3) : 
         // reports a result otherwise.
         if (json != null) {
             val request = IsReadyToPayRequest.fromJson(json.toString())
-            manager.configuration.ensureLoaded()
+            manager.googlePayConfiguration.ensureLoaded()
             val options = Wallet.WalletOptions.Builder()
                 .setEnvironment(1)
                 .build()
