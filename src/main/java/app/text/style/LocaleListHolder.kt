@@ -11,5 +11,8 @@ class LocaleListHolder private constructor(override val textDecoration: TextDeco
     companion object {
         @JvmField val defaultLocales = LocaleListHolder(TextDecoration.Underline)
         @JvmField val emptyLocales = LocaleListHolder(TextDecoration.None)
+        /** A discounted price is drawn plain; the price before the discount is struck through. */
+        @JvmField val discountedPriceStyle = TextDecoration.None
+        @JvmField val originalPriceStyle = TextDecoration.LineThrough
     }
 }

@@ -5,15 +5,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cartpricing.getSubTotalBeforeSavings
-import cartpricing.hasTip
-import cartpricing.tip
+import app.cart.utils.getSubTotalBeforeSavings
+import app.cart.utils.hasTip
+import app.cart.utils.getTip
 import app.cart.ui.Charge
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.CheckoutDrawerTooltipAction
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.ModalDataAction as CheckoutDrawerTooltipAction
+import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel as ContactsRowManager
 import com.telneto.bread.common.composables.layout.modals.Action
 import com.telneto.bread.common.composables.layout.modals.DiscountFee
 import com.telneto.bread.common.composables.layout.modals.MarkdownText2
@@ -21,6 +22,7 @@ import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cart
+import com.telneto.bread.common.models.cart.CartSavings
 import app.discounts.DiscountActionDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.text.style.LocaleListHolder
 import app.cart.pricing.SubscriptionPriceLabels
-import text.DecoratedTextBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as DecoratedTextBuilder
 import app.ui.typography.ColorParser
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
@@ -43,7 +45,7 @@ class CheckoutViewModel4 : ViewModel(),
     val promoManager = SpecialInstructionsViewModel(composablesManager)
     val orderSummaryManager = TipOptionsViewModel(viewModelScope, composablesManager)
     val checkoutStateHolder = CheckoutController(viewModelScope, composablesManager)
-    val checkoutState = checkoutStateHolder.checkoutStateFlow
+    val checkoutState = CheckoutViewModel3(viewModelScope, composablesManager)
 
     @Inject
     lateinit var checkoutAnalytics: CheckoutAnalytics
@@ -63,16 +65,16 @@ class CheckoutViewModel4 : ViewModel(),
      */
     val uiState: StateFlow<CheckoutDrawerState> =
         combine(
-            checkoutState.paymentsRowFlow,
+            checkoutState.state,
             drawerManager.uiStateFlow,
             promoManager.specialInstructionsFlow,
             orderSummaryManager.tipOptions,
-            checkoutStateHolder.drawerFlow
+            checkoutStateHolder.state
         ) { paymentsRow, contactsRow, SpecialInstructions,tippingStateFlow ,orderSubmitButtonState ->
 
-            val disclaimerContent = checkoutStateHolder.disclaimers
+            val disclaimerContent = checkoutStateHolder.buildDisclaimers()
 
-            val serviceChargesLines = summaryComponent.cartModel.serviceCharges.map { serviceCharge ->
+            val serviceChargesLines = summaryComponent.cartModel.serviceCharges.filterIsInstance<Cart.ServiceCharge>().map { serviceCharge ->
                 val hasTooltip = !serviceCharge.feeDescription.isNullOrBlank()
                 // A tooltip is offered only when the fee has a non-blank description.
                 val tooltip =
@@ -102,8 +104,8 @@ class CheckoutViewModel4 : ViewModel(),
                 var adaMessage: StringResource? = null
 
                 val decoratedAmount = feeWithPriceChange?.let {
-                    val originalPrice = summaryComponent.priceFormatter.formatPrice(it.totalPriceBeforeSavings)
-                    val finalPrice = summaryComponent.priceFormatter.formatPrice(it.totalPriceAfterSavings)
+                    val originalPrice = summaryComponent.moneyFormatter.formatWithDollar(it.totalPriceBeforeSavings)
+                    val finalPrice = summaryComponent.moneyFormatter.formatWithDollar(it.totalPriceAfterSavings)
 
                     val feeName = feeWithPriceChange.feeSummary
 
@@ -124,14 +126,14 @@ class CheckoutViewModel4 : ViewModel(),
                     i_2.J(builder, finalPrice, ColorParser.discountedPriceColor, LocaleListHolder.discountedPriceStyle)
                     builder.append(" ")
                     i_2.J(builder, originalPrice, ColorParser.originalPriceColor, LocaleListHolder.originalPriceStyle)
-                    builder.toDecoratedText()
+                    builder.toAnnotatedString()
                 }
 
                 // amount is always the fee's own amount; the struck-through pair is added only for
                 // discounted fees.
                 Charge(
                     label = StringResource(serviceCharge.feeSummary),
-                    amount = StringResource(summaryComponent.priceFormatter.formatPrice(serviceCharge.amount)),
+                    amount = StringResource(summaryComponent.moneyFormatter.formatWithDollar(serviceCharge.amount)),
                     onClickTooltip = tooltip,
                     id = "service_charge",
                     strikeThroughAmount = decoratedAmount,
@@ -155,7 +157,7 @@ class CheckoutViewModel4 : ViewModel(),
             // donations, total.
             orderSummaryItems.add(
                 summaryComponent.buildPriceLine(
-                    labelId =R.string.subtotal, amount =subTotalBeforeSavings, id ="subtotal")
+                    label =R.string.subtotal, value =subTotalBeforeSavings, id ="subtotal")
             )
             orderSummaryItems.addAll(displayLocationBeforeTax)
             val discountFees: MutableList<DiscountFee> = mutableListOf()
@@ -165,15 +167,15 @@ class CheckoutViewModel4 : ViewModel(),
                     // Each saving becomes its own entry in the discounts tooltip and is added to
                     // the discounts sum. Only amounts that pass g_2.T are used, and a null amount
                     // is treated as zero.
-                    summaryComponent.cartModel.savings.forEach {
+                    summaryComponent.cartModel.savings.filterIsInstance<CartSavings>().forEach {
                         val amount = it.amount ?: ZERO
                         if (g_2.T(amount)) {
                             discountFees.add(
                                 DiscountFee(
-                                    feeLabel = StringResource(
+                                    discount = StringResource(
                                         it.savingsDisplay ?: it.savingsCode
                                     ),
-                                    feeAmount = summaryComponent.negativePriceText(amount)
+                                    price = summaryComponent.negativePriceText(amount)
                                 )
                             )
 
@@ -190,13 +192,13 @@ class CheckoutViewModel4 : ViewModel(),
                         isSubscriptionFlowActive
                                 && subscriberPricingHelper.isRewardApplied() -> {
                             val value =
-                                subscriberPricingHelper.subscriptionSavings ?: ZERO
+                                subscriberPricingHelper.getSubscriptionSavings() ?: ZERO
                             val branding =
-                                summaryComponent.subscriptionsModel.subscriptionProgram?.content?.acquisition?.branding
+                                summaryComponent.subscriptionsModel.subscriptionProgram()?.content?.acquisition?.branding
                             discountFees.add(
                                 DiscountFee(
-                                    feeLabel = StringResource(branding?.savingsLineItemText),
-                                    feeAmount = summaryComponent.negativePriceText(value)
+                                    discount = StringResource(branding?.savingsLineItemText),
+                                    price = summaryComponent.negativePriceText(value)
                                 )
                             )
                             totalDiscounts = totalDiscounts.add(value)
@@ -205,7 +207,7 @@ class CheckoutViewModel4 : ViewModel(),
 
                     // If the cart reports no total discounts, this is zero.
                     val totalSavingsBeforeOffers: BigDecimal =
-                        summaryComponent.cartModel.cart?.totalDiscounts ?: ZERO
+                        summaryComponent.cartModel.cart?.getTotalDiscounts() ?: ZERO
 
                     // Subscription savings are subtracted only when pricing is active, the flow is
                     // active and the reward is applied; otherwise the whole cart discount goes to
@@ -217,7 +219,7 @@ class CheckoutViewModel4 : ViewModel(),
                                     it.subscriptionsModel.isSubscriptionFlowActive() &&
                                     it.isRewardApplied()
                         }
-                        ?.subscriptionSavings
+                        ?.getSubscriptionSavings()
                         ?: ZERO
 
                     // Example: 5.00 total discounts minus 2.00 subscription savings gives a 3.00
@@ -229,10 +231,10 @@ class CheckoutViewModel4 : ViewModel(),
                     // A rewards line is built only for a positive amount.
                     val pointsLineItem = when {
                         totalPointsSavings > ZERO -> DiscountFee(
-                            feeLabel = StringResource(R.string.rewards),
-                            feeAmount = StringResource(
+                            discount = StringResource(R.string.rewards),
+                            price = StringResource(
                                 R.string.negative_price,
-                                summaryComponent.priceFormatter.formatPrice(totalPointsSavings)
+                                summaryComponent.moneyFormatter.formatWithDollar(totalPointsSavings)
                             )
                         )
                         else -> null
@@ -253,7 +255,7 @@ class CheckoutViewModel4 : ViewModel(),
                 else -> Charge(
                     label = StringResource(R.string.discounts),
                     amount = summaryComponent.negativePriceText(totalDiscounts),
-                    onClickTooltip = DiscountActionDispatcher(7, discountFees),
+                    onClickTooltip = { DiscountActionDispatcher(7, ArrayList(discountFees)).invoke() },
                     id = "discounts"
                 )
             }
@@ -265,9 +267,9 @@ class CheckoutViewModel4 : ViewModel(),
             // The tip line is shown only when the cart has a tip.
             when (summaryComponent.cartModel.hasTip()) {
                 true -> {
-                    val tipAmount = summaryComponent.cartModel.tip
+                    val tipAmount = getTip(summaryComponent.cartModel)
                     orderSummaryItems.add(summaryComponent.buildPriceLine(
-                        labelId = R.string.tip , amount =tipAmount, id ="tip"
+                        label = R.string.tip , value =tipAmount, id ="tip"
                     ))
                 }
                 false -> {
@@ -277,7 +279,7 @@ class CheckoutViewModel4 : ViewModel(),
 
             orderSummaryItems.add(
                 summaryComponent.buildPriceLine(
-                    labelId = R.string.taxes, amount = summaryComponent.cartModel.tax, id = "taxes"
+                    label = R.string.taxes, value = summaryComponent.cartModel.tax, id = "taxes"
                 )
             )
 
@@ -289,8 +291,8 @@ class CheckoutViewModel4 : ViewModel(),
                 val donationAmount = it.amount ?: ZERO
                 orderSummaryItems.add(
                     summaryComponent.buildPriceLine(
-                        labelId = R.string.donation,
-                        amount = donationAmount,
+                        label = R.string.donation,
+                        value = donationAmount,
                         id = "donation"
                     )
                 )
@@ -301,7 +303,7 @@ class CheckoutViewModel4 : ViewModel(),
 
             orderSummaryItems.add(
                 summaryComponent.buildPriceLine(
-                    labelId = R.string.total, amount = totalPrice, id = "total"
+                    label = R.string.total, value = totalPrice, id = "total"
                 )
             )
 
@@ -324,12 +326,12 @@ class CheckoutViewModel4 : ViewModel(),
             )
         )
 
-    val uiEvents = checkoutStateHolder.eventsHolder().events
+    val uiEvents = checkoutStateHolder.viewModel.events
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // The controller needs the owner from creation onward.
-        checkoutStateHolder.setLifecycleOwner(owner)
+        checkoutStateHolder.lifecycleOwner = owner
     }
 
     override fun onResume(owner: LifecycleOwner) {

@@ -6,7 +6,7 @@ import com.telneto.bread.payments.PaymentMethodsManager
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the saved [UserPaymentMethods] and emits them as an event. */
-private class PaymentMethodsLoadLambda(
+class PaymentMethodsLoadLambda(
     private val networkManager: NetworkManager,
     private val repository: CheckoutRepository,
     private val paymentsModel: PaymentMethodsManager,

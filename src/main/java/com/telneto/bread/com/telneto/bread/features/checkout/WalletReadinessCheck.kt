@@ -45,7 +45,8 @@ class WalletReadinessCheck(private val checkoutViewModel: CheckoutViewModel3) : 
             val task = client.isReadyToPay(request)
             // The result arrives when the task completes, so invoke returns before readiness is
             // known.
-            task.addOnCompleteListener(TaggedCallback(12, manager, callback))
+            @Suppress("UNCHECKED_CAST")
+            (task as com.google.android.gms.tasks.Task<Any?>).addOnCompleteListener(TaggedCallback(12, manager, callback))
         }
     }
 }
