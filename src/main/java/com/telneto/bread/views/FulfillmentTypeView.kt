@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.views.TelnetoTextView
-import listeners.BaseClickListener
+import d.a.a.r.i.ClickListener as BaseClickListener
 import logging.Logger
 import styleables.ViewStyleables
 

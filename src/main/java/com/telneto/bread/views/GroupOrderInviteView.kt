@@ -1,6 +1,6 @@
 package com.telneto.bread.views
 
-import analytics.AnalyticsTracking
+import analytics2.AnalyticsTracker as AnalyticsTracking
 import analytics.GroupOrderModel
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -15,7 +15,7 @@ import com.telneto.bread.common.views.PBEditText
 import com.telneto.bread.common.views.TelnetoButton
 import app.di2.AppComponent
 import javax.inject.Inject
-import listeners.BaseClickListener
+import d.a.a.r.i.ClickListener as BaseClickListener
 
 class GroupOrderInviteView : ConstraintLayout {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A click listener that subclasses complete by overriding one of its handlers (onViewClicked,
- * onClicked, onViewClick or onSingleClick, depending on the screen); a click runs the handlers,
+ * onClicked, onViewClick, onSingleClick or handleClick, depending on the screen); a click runs the handlers,
  * and only the overridden one does something.
  */
 public abstract class ClickListener implements View.OnClickListener {
@@ -15,6 +15,7 @@ public abstract class ClickListener implements View.OnClickListener {
         onClicked(v);
         onViewClick(v);
         onSingleClick(v);
+        handleClick(v);
     }
 
     public void onViewClicked(View v) {
@@ -27,5 +28,8 @@ public abstract class ClickListener implements View.OnClickListener {
     }
 
     public void onSingleClick(View v) {
+    }
+
+    public void handleClick(View v) {
     }
 }
