@@ -1,6 +1,8 @@
 package app.payment2
 
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.R
+import com.telneto.bread.common.extensions.StringResource
 import java.math.BigDecimal
 
 /** Formats a payment card's details. */
@@ -58,4 +60,16 @@ object CardFormatter {
         cards.firstOrNull { !it.isGiftCard }?.let { it.amountApplied = due; due = BigDecimal.ZERO }
         return orderTotal + extra - due
     }
+
+    /** Whether [cards] (payment cards among other things) hold a gift card. */
+    @JvmStatic
+    fun hasEGiftCards(cards: List<*>): Boolean = cards.any { (it as? PaymentCard)?.isGiftCard == true }
+
+    /** Whether [cards] (payment cards among other things) hold a bonus card. */
+    @JvmStatic
+    fun hasBonusCards(cards: List<*>): Boolean = cards.any { (it as? PaymentCard)?.isBonusCard == true }
+
+    /** Why a tip can't go on [cards] (gift or bonus cards only): it has to be paid with a credit card. */
+    @JvmStatic
+    fun errorFor(cards: List<*>): StringResource = StringResource(R.string.checkout_tip_not_covered)
 }

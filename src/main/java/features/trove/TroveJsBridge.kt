@@ -16,7 +16,7 @@ internal class TroveJsBridge(
     fun onError(error: String?) {
         activity.apply {
             // A null error from the page is reported with a fixed fallback reason.
-            analytics.reportError(error ?: "unable to get trove real Id")
+            troveSessionHelper.reportError(error ?: "unable to get trove real Id")
 
             setResult(
                 22242344,
@@ -38,7 +38,7 @@ internal class TroveJsBridge(
         activity.apply {
             // Null and empty tokens both end the activity with the error result code.
             if (realIdAuthToken.isNullOrEmpty()) {
-                analytics.reportError("real id is undefined")
+                troveSessionHelper.reportError("real id is undefined")
 
                 setResult(
                     22242344,

@@ -25,8 +25,9 @@ class OrderSlotsFetchTask(
 
     fun call() {
         // getOrderSlots takes cafeId before date, unlike the constructor order.
+        @Suppress("UNCHECKED_CAST")
         execute(
-                cafeService.getOrderSlots(cafeId, date, fulfillmentType, orderAmount)
+                cafeService.getOrderSlots(cafeId, date, fulfillmentType, orderAmount) as retrofit2.Call<SlotRangesForDate?>
         )
     }
 }

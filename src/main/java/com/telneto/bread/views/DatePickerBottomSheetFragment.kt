@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.material.j0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.availability.MonthNames
+import com.telneto.bread.views.TelnetoDatePicker.PickerSelectionListener as DateSelectionListener
 import app.click.SingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,7 +49,7 @@ class DatePickerBottomSheetFragment(
                 val monthText: String = scheduleDaysData.keys.toTypedArray()[monthPicker.value]
                 val dayText: String = dayPicker.displayedValues[dayPicker.value]
                 listener.viewModel.formatScheduleDate(monthText, dayText)
-                    .let { date -> listener.picker.onDateSelected(date) }
+                    .let { date -> listener.picker.showLaterDate(date) }
                 dismiss()
             }
         })
@@ -127,7 +128,7 @@ class DatePickerBottomSheetFragment(
 
         // In the first month, start the day list at tomorrow unless tomorrow begins a new month
         if (canSomebodyHaveYesterdaysOrderTodayAtTheLastSecond && index == 0) {
-            val dayCountCurrentMonth = MonthNames.daysInMonth(DateTime.now().plusDays(1).monthOfYear)
+            val dayCountCurrentMonth = MonthNames.lookupDaysInMonth(DateTime.now().plusDays(1).monthOfYear)
             val maxPossibleSelectionAvailableInCurrentMonth =
                 dayCountCurrentMonth - DateTime.now().plusDays(1).dayOfMonth
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.models.PaymentCard
 import shared.app.core.callbacks.PaymentListener
-import shared.app.core.common.models.PaymentMethod
+import app.location.PaymentMethodType as PaymentMethod
 import com.telneto.bread.common.models.MarkdownText
 
 /**

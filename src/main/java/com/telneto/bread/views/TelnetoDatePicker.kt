@@ -35,10 +35,10 @@ class TelnetoDatePicker @JvmOverloads constructor(
             // Joda throws if date does not match the pattern. The parsed value is stored on the
             // view model, and setup reads it back as the sheet's preselected date.
             val parseDateTime = DateTime.parse(date, dateTimeFormatter)
-            quantityFactor.dateTime = parseDateTime
+            eGiftCardModel.deliveryDate = parseDateTime
             // Compared as raw strings, so defaultScheduleDate must use the same format for the
             // tomorrow label to appear.
-            if (this@run.defaultScheduleDate == date) {
+            if (this@run.getDefaultScheduleDate() == date) {
                 StringResource(R.string.tomorrow)
             } else {
                 StringResource(date)
@@ -53,19 +53,19 @@ class TelnetoDatePicker @JvmOverloads constructor(
 
         findViewById<ConstraintLayout>(R.id.parentLayout).setOnClickListener(object :SingleClickListener(){
             override fun onSingleClick(v: View) {
-                viewModel.cardSelectionEvent.show(
-                    DatePickerBottomSheetFragment(
+                // The sheet opens over the activity that hosts this picker.
+                DatePickerBottomSheetFragment(
                         viewModel.monthDays, PickerSelectionListener(viewModel, this@TelnetoDatePicker)
                     ).apply {
-                        selectedDate = viewModel.quantityFactor.dateTime
-                    })
+                        selectedDate = viewModel.eGiftCardModel.deliveryDate
+                    }.show((context as androidx.fragment.app.FragmentActivity).supportFragmentManager, "DatePickerBottomSheetFragment")
             }
 
         })
 
     }
 
-    private class PickerSelectionListener(
+    class PickerSelectionListener(
         val viewModel: GiftCardViewModel,
         val picker: TelnetoDatePicker
     ) {

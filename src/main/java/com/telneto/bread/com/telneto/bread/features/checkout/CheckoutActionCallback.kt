@@ -19,8 +19,8 @@ class CheckoutActionCallback(
     override fun invoke() {
         when(action) {
             0 -> {
-                val cartSummaryModel = viewModel.cartSummaryModel
-                cartSummaryModel.coroutineScope.launch { cartSummaryModel.submitCheckout() }
+                val cartSummaryModel = viewModel.cartModel
+                viewModel.scope.launch { cartSummaryModel.validateAndSubmit(null) }
             }
             1 -> {
                 viewModel.navigationChannel.navigate(
@@ -45,7 +45,7 @@ class CheckoutActionCallback(
                     cartModel.removeItems(CartHelper.getGiftCardItems(cartModel), NoOpCallback(16))
                 } else {
                     viewModel.cartModel.cartModel.clearCart()
-                    ActivityClassProvider.getInstance()
+                    ActivityClassProvider()
                     viewModel.navigationChannel.navigate(
                         NavigationData(
                             destination = HomeActivity::class.java,

@@ -22,6 +22,8 @@ import com.telneto.bread.features.confirmcafe.ConfirmCafe
 import com.telneto.bread.network.utils.CrashlyticsHelper
 import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.com.telneto.bread.features.checkout.CartRepository
+import com.telneto.bread.com.telneto.bread.features.checkout.CartRepository as CheckoutViewModelInjector
+import androidx.compose.foundation.text.input.internal.a_2
 import com.telneto.bread.order.repository.OrderHistoryRepository
 
 import javax.inject.Inject
@@ -85,7 +87,7 @@ class CheckoutViewModel2(
 
         // The collection runs on the app coroutine scope passed in, not on a scope owned by this
         // class.
-        scope.launch { paymentRepository.collectEmittedResults() }
+        scope.launch { paymentRepository.results.collect(a_2(this@CheckoutViewModel2, 8)) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
+import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.Slot
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -11,26 +12,26 @@ class FulfillmentTimeAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (action) {
-            // A null time submits a null slot and leaves the summary's time unchanged.
+            // A null time submits no slot and leaves the summary's time unchanged.
             0 -> {
                 var slot: Slot? = null
                 fulfillmentTime?.let {
-                    viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = it
+                    viewModel.cartModel.cartModel.cart?.cartSummary?.fulfillmentTime = it
                     slot = Slot(it)
                 }
-                viewModel.coroutineScope.launch { viewModel.submitSlot(slot) }
+                viewModel.scope.launch { slot?.let { viewModel.cartModel.selectSlot(it, OrderType.RPU, false) } }
             }
             1 -> {
                 // Unlike the other actions, a null time is written here and clears the stored
                 // time.
-                viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = fulfillmentTime
-                viewModel.coroutineScope.launch { viewModel.updateFulfillmentTime(fulfillmentTime) }
+                viewModel.cartModel.cartModel.cart?.cartSummary?.fulfillmentTime = fulfillmentTime
+                viewModel.scope.launch { viewModel.cartModel.setFulfillmentTime(fulfillmentTime) }
             }
             else -> {
                 // Any other action ignores a null time.
                 fulfillmentTime?.let {
-                    viewModel.getCartModel().cart?.cartSummary?.fulfillmentTime = it
-                    viewModel.coroutineScope.launch { viewModel.updateFulfillmentTime(it) }
+                    viewModel.cartModel.cartModel.cart?.cartSummary?.fulfillmentTime = it
+                    viewModel.scope.launch { viewModel.cartModel.setFulfillmentTime(it) }
                 }
             }
         }

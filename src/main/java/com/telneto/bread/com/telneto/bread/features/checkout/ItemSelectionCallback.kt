@@ -12,16 +12,17 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.views.CheckoutDrawerInfoActivity
+import com.telneto.bread.common.models.PaymentCard
 import java.math.BigDecimal
 import app.payment2.CardFormatter
 
 class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
   Function1<Int, Unit> {
   public override fun invoke(index: Int) {
-    val scope = receiver.coroutineScope
+    val scope = receiver.scope
     val option = receiver.tipOptionsState.value.options.getOrNull(index)
     // Tapping the already selected tip clears it: amount zero, index -1.
-    if (option?.selected == true) {
+    if (option?.isSelected == true) {
       receiver.checkoutRepository.setTip(scope, BigDecimal.ZERO, -1, TipOptionsCallback(receiver, 0))
       return
     }
@@ -38,7 +39,7 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
         return
       }
 
-      receiver.navigator.open(NavigationData(CheckoutDrawerInfoActivity::class.java, extras =
+      receiver.navigationChannel.onNavigationData(NavigationData(CheckoutDrawerInfoActivity::class.java, extras =
         mutableMapOf(
           Pair("CHECKOUT_DRAWER_BUNDLE", "CHECKOUT_DRAWER_TIP"),
           Pair("CHECKOUT_DRAWER_EDIT_OPTION",
@@ -63,7 +64,7 @@ class ItemSelectionCallback(private val receiver: TipOptionsViewModel) :
       return
     } else if (!receiver.getPendingCoupons().isEmpty() &&
       // A gift card next to another funded card that can take the tip.
-      receiver.getPendingCoupons().let { cards ->
+      receiver.getPendingCoupons().filterIsInstance<PaymentCard>().let { cards ->
         cards.any { it.isGiftCard } &&
           cards.any { !it.isCampusCard && !it.isGiftCard && it.amountApplied > BigDecimal.ZERO }
       }) {
