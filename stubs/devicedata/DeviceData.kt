@@ -1,9 +1,11 @@
 // Stand-in for Braintree's device-data collection: an installation id made once and kept in the app's
-// preferences, and a metadata id made locally for a request (the request's correlation id, else a new one).
+// preferences, and a metadata id made locally for a request (the request's correlation id, else a new one); the data
+// collector bound to a gateway client (DataCollector).
 // Nothing is collected from the device or sent.
 package devicedata
 
 import android.content.Context
+import com.braintreepayments.api.core.z_2
 import java.util.UUID
 
 /** What a collection is asked for. */
@@ -26,4 +28,9 @@ class DeviceDataCollector(val metadataCollector: MetadataCollector = MetadataCol
         return prefs.getString("installation_id", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("installation_id", it).apply() }
     }
+}
+
+/** The data collector bound to the gateway client [client]; its collection runs once the client's configuration loads. */
+class DataCollector(@JvmField val client: z_2) {
+    @JvmField val deviceDataCollector = DeviceDataCollector()
 }

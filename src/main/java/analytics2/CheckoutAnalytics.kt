@@ -10,4 +10,7 @@ class CheckoutAnalytics @Inject constructor(
 ) {
     /** The checkout drawer was shown. */
     fun trackCheckoutDrawerView() = analytics.sendEventWithoutData("Checkout Drawer View")
+
+    /** The guest placed the order. */
+    fun trackPlaceOrder() = analytics.sendEventWithoutData("Place Order")
 }

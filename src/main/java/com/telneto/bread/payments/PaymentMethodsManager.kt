@@ -48,6 +48,9 @@ class PaymentMethodsManager @Inject constructor(
 ) {
 
     var savedPaymentMethods: UserPaymentMethods? = null
+        set(value) { field = value; paymentMethodsFlow.value = value }
+    /** The saved payment methods as they are loaded or cleared; collectors rebuild what depends on them. */
+    val paymentMethodsFlow = kotlinx.coroutines.flow.MutableStateFlow<UserPaymentMethods?>(null)
     /** Whether Google Pay answered that this device is ready to pay; false until the wallet check answers. */
     var isReadyToPay: Boolean = false
     /**

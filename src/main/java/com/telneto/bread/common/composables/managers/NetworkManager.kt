@@ -22,6 +22,12 @@ import org.joda.time.DateTime
 class NetworkManager(val coroutineScope: CoroutineScope) {
     var requestCount = 0
 
+    /** Whether the last request through [retryRequest] failed. */
+    private var lastRequestFailed = false
+
+    /** Emits when a request succeeds after the one before it failed: the connection came back. */
+    val didRestore = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     companion object {
         /**
          * Shared by all NetworkManager instances, since it lives in the companion object.
@@ -69,10 +75,14 @@ class NetworkManager(val coroutineScope: CoroutineScope) {
 
         return try {
             addRequest(requestId)
-            action()
+            action().also {
+                if (lastRequestFailed) didRestore.tryEmit(Unit)
+                lastRequestFailed = false
+            }
         } catch (e: Exception) {
             // Cancellation is logged here too before being rethrown below.
             Logger.logError("NetworkManager", "Request failed", e)
+            if (e !is CancellationException) lastRequestFailed = true
 
             if (e is CancellationException) {
                 // It's important to rethrow CancellationException to properly propagate cancellation

@@ -21,7 +21,8 @@ import analytics2.CheckoutAnalytics
 import app.auth2.AuthManager
 import app.analytics5.BrazeManager
 import app.cart.utils.CartHelper
-import payment.PaymentCardsHelper
+import app.payment2.CardFormatter as PaymentCardsHelper
+import app.cart.utils.hasTip
 import scope.AppCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -114,7 +115,7 @@ class CheckoutController(
         TelnetoApp.getAppComponent().inject(this)
         viewModelScope.launch { resolveGuestEta() }
         // Any contact or payment-method change rebuilds the button state.
-        viewModelScope.launch { repository.contactFlow.collect { updateState() } }
+        viewModelScope.launch { checkoutViewModel.uiStateFlow.collect { updateState() } }
         viewModelScope.launch { paymentMethodsManager.paymentMethodsFlow.collect { updateState() } }
         viewModelScope.launch { checkoutRepository.stateFlow.collect { items = buildDisclaimers() } }
         // Refetch after connectivity returns so the totals are not stale.
@@ -187,7 +188,7 @@ class CheckoutController(
             null
         }
         val googlePayDisclaimer = if (
-            checkoutViewModel.isGooglePayAvailable()
+            paymentMethodsManager.isReadyToPay
             && cartModel.cutleryEnabled
         ) StringResource(R.string.google_pay_disclaimer) else null
         return listOfNotNull(tipDisclaimer, roundUpDisclaimer, googlePayDisclaimer)
@@ -220,14 +221,14 @@ class CheckoutController(
             val subTotal = CartHelper.getSubTotalBeforeSavings(cartModel)
             // The cards have to cover exactly the subtotal before savings
             val isCovered = subTotal != null &&
-                subTotal.compareTo(PaymentCardsHelper.getCoveredAmount(cards, totalPrice, subTotal)) == 0
+                subTotal.compareTo(PaymentCardsHelper.resolveAmount(cards, totalPrice, subTotal)) == 0
             // With cards, the first failing item wins: contact, then instructions, then coverage.
             // A null result shows nothing but still returns.
             if (paymentCards.isNotEmpty()) {
                 messageResId = when {
                     repository.contactInfo() == null -> R.string.please_add_contact
                     !CartHelper.shouldShowCartPrompt(cartModel) -> R.string.please_add_instructions
-                    !isCovered -> PaymentCardsHelper.getPaymentError(paymentCards)?.resId
+                    !isCovered -> PaymentCardsHelper.errorFor(paymentCards).resId
                     else -> null
                 }
             }
@@ -243,7 +244,7 @@ class CheckoutController(
         }
         val validatorCart = validator.cartModel
         if (validatorCart.isDelivery) {
-            val cartSummary = CartHelper.getCartSummary(validatorCart)
+            val cartSummary = CartHelper.getSubtotal(validatorCart)
             // Both sides go through toLong, so for fractional amounts the cents are dropped: 10.99
             // against 10.50 compares equal.
             if (validatorCart.hasTip() || cartSummary.toLong() < validatorCart.minOrderAmount.toLong()) {
@@ -251,8 +252,8 @@ class CheckoutController(
                 return
             }
         }
-        if (validator.isCafeOpen()) {
-            viewModel.showCurbsideUnavailable(null)
+        if (validator.isLateNightOrder()) {
+            viewModel.showCurbsideUnavailable(validator.cartModel.fulfillmentTime ?: DateTime.now())
             return
         }
         val cart = cartModel

@@ -26,7 +26,7 @@ class FetchPayPalTokenCoroutine(private val viewModel: PaymentViewModel, private
 
         /** Request PayPal client token from backend */
         val payPalTokenResponse = viewModel.networkManager.retryRequest(
-            request = { viewModel.service.getPayPalClientToken() }
+            action = { viewModel.service.getPayPalClientToken() }
         )
 
         // A missing response, a missing body or a missing token all lead to the same failure path.
@@ -51,7 +51,7 @@ class FetchPayPalTokenCoroutine(private val viewModel: PaymentViewModel, private
                 request,
                 dataCollector,
                 viewModel.context,
-                z0_2(coroutineScope, viewModel, token, failureCallback)
+                z0_2(coroutineScope, viewModel.payPalLauncher, token, failureCallback)
             )
 
             dataCollector.client.a(dataCollectionCallback)
