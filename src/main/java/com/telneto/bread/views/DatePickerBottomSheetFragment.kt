@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.material.j0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.availability.MonthNames
+import app.giftcard.GiftCardViewModel
 import com.telneto.bread.views.TelnetoDatePicker.PickerSelectionListener as DateSelectionListener
 import app.click.SingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,7 +49,7 @@ class DatePickerBottomSheetFragment(
                 // string, not its index, because the first month's list may start later than 1.
                 val monthText: String = scheduleDaysData.keys.toTypedArray()[monthPicker.value]
                 val dayText: String = dayPicker.displayedValues[dayPicker.value]
-                listener.viewModel.formatScheduleDate(monthText, dayText)
+                GiftCardViewModel.formatScheduleDate(monthText, dayText)
                     .let { date -> listener.picker.showLaterDate(date) }
                 dismiss()
             }
