@@ -462,11 +462,16 @@ fun PrimaryTabRow(
     modifier: Modifier = Modifier,
     containerColor: Color = Color.Unspecified,
     contentColor: Color = Color.Unspecified,
-    indicator: (() -> Unit)? = null,
+    indicator: (TabIndicatorScope.() -> Unit)? = null,
     divider: () -> Unit = {},
     tabs: () -> Unit
 ) {
     emitNode("row", modifier, {}, tabs)
+}
+
+/** The scope a tab row's indicator is given: places the indicator under the selected tab (nothing is drawn). */
+interface TabIndicatorScope {
+    fun Modifier.tabIndicatorOffset(selectedTabIndex: Int, matchContentSize: Boolean = false): Modifier = this
 }
 
 /** Text in compiled form: (text, modifier, …, composer, changed…). */

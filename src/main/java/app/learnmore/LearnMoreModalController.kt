@@ -19,7 +19,7 @@ class LearnMoreModalController @Inject constructor(
     fun showLearnMoreModal(buttonText: StringResource?, onCtaPress: () -> Unit) {
         // Nothing changes when the default term option has no learn-more modal; the current state
         // stays as it was.
-        subscriptionsModel.defaultTermOption?.descriptors?.learnMoreModal?.let { modalData ->
+        subscriptionsModel.getDefaultTermOption()?.descriptors?.learnMoreModal?.let { modalData ->
             val adaText = modalData.adaMessageText
             val imageKey = modalData.imageKey
 

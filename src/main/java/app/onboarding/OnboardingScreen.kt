@@ -71,7 +71,7 @@ fun OnboardingScreen(
 
     // matchParentSize fills the box behind the content without making the box any larger.
     RemoteImage(
-        imageData = backgroundImageData,
+        data = backgroundImageData,
         modifier = Modifier.matchParentSize(),
         contentScale = ContentScale.Crop
     )
@@ -95,7 +95,7 @@ fun OnboardingScreen(
                 modifier = Modifier
                     .withTestTag("close_button")
                     .align(Alignment.End)
-                    .clickableWithInteraction(action = remember(onCloseClick) { { onCloseClick() } })
+                    .clickableWithInteraction(onClick = remember(onCloseClick) { { onCloseClick() } })
                     .padding(top = 20.dp, end = 20.dp)
             )
         }
@@ -176,10 +176,10 @@ fun OnboardingScreen(
                     contentColor = AppColors.primaryButtonContent
                 ),
                 onClick = onJoinClick,
-                isLoading = false
+                loading = false
             )
 
-            OnboardingTextButton(
+            ClickableAnnotatedText(
                 Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = AppDimens.secondaryCtaTopPadding),
@@ -190,7 +190,7 @@ fun OnboardingScreen(
 
             // Continuing as a guest calls the same callback as the close button.
             if (showGuestCta) {
-                OnboardingTextButton(
+                ClickableAnnotatedText(
                     Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(top = AppDimens.guestCtaTopPadding, bottom = AppDimens.guestCtaBottomPadding),

@@ -17,6 +17,8 @@ open class s1_2(
     override var translationY: Float = 0f
     override var clip: Boolean = false
     override var shape: Shape = RectangleShape
+    var rotationX: Float = 0f
+    var cameraDistance: Float = 8f
 
     /** The layer's size: width in the high 32 bits, height in the low, each a float's bits. */
     @JvmField var r: Long = 0L

@@ -143,14 +143,17 @@ fun learnMoreDialogData(
   imageLoader: ImageLoader
 ): LearnMoreDialogData {
   val uri = imageLoader.buildMenuImageUri(
-    learnMoreData.getImageKey(),
-    imageLoader.getSubscriptionsUri(),
+    learnMoreData.imageKey,
+    imageLoader.subscriptionsUri,
     ".jpg"
   )
-  val contentDescription = learnMoreData.getAdaText() ?: ""
+  val contentDescription = learnMoreData.adaText ?: ""
   val imageModel = AsyncImageData(uri, contentDescription)
   return LearnMoreDialogData(learnMoreData, imageModel)
 }
+
+/** [learnMoreDialogData] with the data as receiver, as the learn-more modal's controller calls it. */
+fun LearnMoreData.toImageModel(imageLoader: ImageLoader): LearnMoreDialogData = learnMoreDialogData(this, imageLoader)
 
 val CornerRadii.hasUniformCorners: Boolean
   get() {

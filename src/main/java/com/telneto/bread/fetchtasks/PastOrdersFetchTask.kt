@@ -35,7 +35,7 @@ class PastOrdersFetchTask(
     fun getPastOrders(pastOrders: MutableList<PastOrder>): MutableList<PastOrder> {
         for (pastOrder in pastOrders) {
             if (isPastOrderRecent(pastOrder)) {
-                pastOrder.items?.retainAll {
+                pastOrder.items = pastOrder.items?.filter {
                     it.hasItemId()
                 }
             }
@@ -53,7 +53,7 @@ class PastOrdersFetchTask(
      * An order with no fulfilment date counts as not recent.
      */
     private fun isPastOrderRecent(pastOrder: PastOrder): Boolean {
-        pastOrder.dates?.orderFulfill?.toDate()?.let {
+        pastOrder.dates?.getOrderFulfill()?.toDate()?.let {
             return it.after(timeProvider.getNow()
                     .minusMonths(3).toDate())
         }

@@ -1,6 +1,6 @@
 package com.telneto.bread.views
 
-import analytics.DriveThruLoyaltyAnalytics
+import analytics2.LoyaltyAnalytics as DriveThruLoyaltyAnalytics
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable

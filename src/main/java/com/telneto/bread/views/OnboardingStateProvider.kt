@@ -15,7 +15,7 @@ class OnboardingStateProvider(
     override fun invoke(): Any {
         when (this.variant) {
             0 -> {
-                onboardingActivity.viewModel.uiState.value.onAction.invoke()
+                onboardingActivity.viewModel.uiState.value.joinCtaDismissAction.invoke()
                 return Unit
             }
 

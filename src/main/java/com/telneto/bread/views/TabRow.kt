@@ -1,7 +1,7 @@
 package com.telneto.bread.views
 
 import androidx.compose.runtime.Composable
-import orderui.DividerLine
+import com.adobe.marketing.mobile.internal.util.DividerLine
 import theme.dividerColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

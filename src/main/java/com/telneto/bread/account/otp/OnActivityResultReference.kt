@@ -2,7 +2,7 @@ package com.telneto.bread.account.otp
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.common.composables.managers.NavigationState
 
 class OnActivityResultReference(private val receiver: PhoneConfirmationViewModel) :
     Function1<ActivityResult, Unit> {
@@ -21,7 +21,7 @@ class OnActivityResultReference(private val receiver: PhoneConfirmationViewModel
             }
 
             2001 -> {
-                navManager.emit(SnackbarResult.ActionPerformedResult.INSTANCE)
+                navManager.emit(NavigationState.ShownResult)
             }
 
             2003 -> {

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart;
 
-public final class CartErrorState implements CartEvent {
+public final class CartErrorState implements CartEvent, com.telneto.bread.features.cart.rewards.RewardItem {
     /**
      * One shared stateless instance; identity is the only equality it has.
      */

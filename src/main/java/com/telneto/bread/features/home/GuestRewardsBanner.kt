@@ -7,4 +7,4 @@ import com.telneto.bread.common.utils.ImageLoader
 /**
  * With a null card the base gets null data, and imageLoader is not used.
  */
-data class GuestRewardsBanner(val card: JoinCyreRixCard?, val imageLoader: ImageLoader?) : JoinCardBase(card?.let { getCardData(it, imageLoader) })
+data class GuestRewardsBanner(val card: JoinCyreRixCard?, val imageLoader: ImageLoader?) : JoinCardBase(card?.getCardData(imageLoader), false, 0)

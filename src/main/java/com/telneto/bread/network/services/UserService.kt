@@ -2,6 +2,7 @@ package com.telneto.bread.network.services
 
 import androidx.annotation.Keep
 
+import com.telneto.bread.common.models.ChangePassword
 import com.telneto.bread.common.models.RedeemSubscriptionPromotionRequest
 import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.common.models.TimedOfferModalLastDisplayTime
@@ -29,6 +30,11 @@ interface UserService {
 
     @POST("/{billingId}/sendForgotUserEmail")
     suspend fun forgotPasswordAsync(@Path("billingId") billingId: String?): Response<Unit>
+
+    /** The profile screen's password change (ChangePasswordService posts the same, suspending). */
+    @POST("/users/{billingId}/changePassword")
+    @Deprecated("Use Suspend function instead")
+    fun changePassword(@Path("billingId") billingId: String?, @Body changePassword: ChangePassword?): Call<Void>
 
     @PUT("/users/{billingId}")
     @Deprecated("Use Suspend function instead")

@@ -153,8 +153,8 @@ fun CafeDetails(name: String, address: String, phone: String, hours: String, pro
 
 /** A full-width line between sections. */
 @Composable
-fun DividerLine(modifier: Modifier = Modifier, color: Color = AppColors.dividerColor) {
-    Divider(modifier = modifier, color = color)
+fun DividerLine(modifier: Modifier = Modifier, color: Color = AppColors.dividerColor, thickness: Int = 1) {
+    Divider(modifier = modifier, color = color, thickness = thickness.dp)
 }
 
 /** The signed-out recents screen: recents need an account, so it offers to start an order or go back. */

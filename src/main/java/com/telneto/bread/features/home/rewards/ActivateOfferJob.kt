@@ -26,7 +26,7 @@ class ActivateOfferJob(
             viewModel.viewModelScope.launch {
                 viewModel.offerActivatedEvents.emit(true)
             }
-            viewModel.rewardsManager.refreshRewards(RewardsActionLambda(viewModel, 2))
+            viewModel.cartRewardsProvider.loadRewards { RewardsActionLambda(viewModel, 2)() }
         } else {
             // Any false result shows this same error.
             SnackbarManager.showMessageRes(R.string.offers_activation_error)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class HomeRewardsViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val cartRewardsProvider: RewardsCartViewModel
+    val cartRewardsProvider: RewardsCartViewModel
 ) : ViewModel(), DefaultLifecycleObserver {
 
     @Inject

@@ -32,7 +32,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.telneto.bread.common.composables.layout.addHeightSpacerO
-import com.telneto.bread.common.composables.layout.renderImage
+import com.telneto.bread.common.composables.layout.renderImageOrFallback as renderImage
 import kotlin.math.max
 import theme.Colors
 import theme.Dimens

@@ -27,15 +27,15 @@ class GraphicsLayerBlock(
     override fun invoke(graphicsLayer: p0_2) {
         // This throws ClassCastException if the layer passed in is not an s1_2.
         val layer = graphicsLayer as s1_2
-        layer.D(alpha.value)
+        layer.alpha = alpha.value
         // Both calls take the same scale value, so the two stay equal.
-        layer.p(scale.value)
-        layer.m(scale.value)
-        layer.c(translationY.value)
+        layer.scaleX = scale.value
+        layer.scaleY = scale.value
+        layer.translationY = translationY.value
         // Out-of-range values are clamped, not rejected: 72 becomes 50 and -80 becomes -50.
-        layer.i(rotationX.value.coerceIn(-50f, 50f))
+        layer.rotationX = rotationX.value.coerceIn(-50f, 50f)
         // The value scales with screen density. For example, a density of 2.75 gives 5 × 2.75 =
         // 13.75.
-        layer.f(5f * layer.s.density)
+        layer.cameraDistance = 5f * layer.density
     }
 }

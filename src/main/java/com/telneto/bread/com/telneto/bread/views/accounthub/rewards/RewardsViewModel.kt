@@ -118,6 +118,8 @@ class RewardsViewModel(
      * extra slot lets a single emit finish without suspending while a collector is still busy.
      */
     private val rewardsFlow = MutableSharedFlow<RewardsEvent>(extraBufferCapacity = 1)
+    /** The screen's events under the name the bakery upsell callback sends on. */
+    val eventFlow get() = rewardsFlow
     val navigator = NavigationManager(viewModelScope)
 
     private val _uiState: MutableState<RewardsAndOffersScreenViewState>

@@ -7,7 +7,7 @@ class ShowBakeryUpsellRef(private val receiver: RewardsViewModel) : Function1<St
     // Emits CartErrorState only when the rule has at least one offer item; an empty list emits
     // nothing.
     if (!receiver.cartRewardsRepository.getOfferItemsForRule(p1).isEmpty()) {
-      receiver.eventFlow.emit(CartErrorState)
+      receiver.eventFlow.tryEmit(CartErrorState.Instance)
     }
   }
 }

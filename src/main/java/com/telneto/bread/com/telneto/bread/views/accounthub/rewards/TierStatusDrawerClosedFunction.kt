@@ -7,7 +7,7 @@ class TierStatusDrawerClosedFunction(private val receiver: RewardsViewModel) :
      */
     override fun invoke(isExpanded: Boolean) {
         when {
-            isExpanded -> receiver.showTrackerScreen(1)
+            isExpanded -> receiver.onHowItWorksClick(1)
         }
     }
 }

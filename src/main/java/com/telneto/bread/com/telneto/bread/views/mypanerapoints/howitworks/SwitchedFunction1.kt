@@ -277,8 +277,8 @@ class SwitchedFunction1(
                         vm.subscriptionsManagementViewModel.planState.value = planState
                         val paymentState = vm.annualPlanPaymentViewModel.buildUiState()
                         vm.annualPlanPaymentViewModel.uiState.value = paymentState
-                        val cancelState = vm.cancelVm.initialState()
-                        vm.cancelVm.uiState.value = cancelState
+                        val cancelState = vm.cancellationConfirmationViewModel.buildState()
+                        vm.cancellationConfirmationViewModel.state.value = cancelState
                     }
                     activity.confirmationHandler.dismiss()
                 }
@@ -286,8 +286,8 @@ class SwitchedFunction1(
             }
             15 -> {
                 (capturedReceiver as SubscriptionManagementViewModel).let { vm ->
-                    val cancelState = vm.cancelVm.initialState()
-                    vm.cancelVm.uiState.value = cancelState
+                    val cancelState = vm.cancellationConfirmationViewModel.buildState()
+                    vm.cancellationConfirmationViewModel.state.value = cancelState
                     val planState = vm.subscriptionsManagementViewModel.buildCurrentPlanCardData()
                     vm.subscriptionsManagementViewModel.planState.value = planState
                     // The start date of the last promotion on the active subscription picks the
@@ -439,7 +439,7 @@ class SwitchedFunction1(
                         // Null rewards leave the manager untouched.
                         null -> {}
                         else -> {
-                            manager.updatePosPoints(rewards)
+                            manager.assignRewards(rewards)
                             // Only the first reward whose promoCode equals newlyAddedWalletCode is
                             // used. POS points are updated even when no reward matches, but then
                             // no event is tracked and no redeem runs.
@@ -456,7 +456,7 @@ class SwitchedFunction1(
                                 // The analytics event is sent before onTimedOfferRedeemNow, so it
                                 // is recorded even if the redeem handler throws.
                                 AnalyticsTracker.trackEvent("Coffee Attachment Timer Modal Redeem Now", attributes)
-                                manager.onTimedOfferRedeemNow.invoke(offer)
+                                manager.addMissingItemToRedeemReward.invoke(offer)
                             }
                         }
                     }
