@@ -1,4 +1,4 @@
-// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h1, j_2): their static
+// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h1, j_2, v0_2): their static
 // members build the log lines their callers ask for. Braze's internals are not on the build.
 package com.braze.managers
 
@@ -46,5 +46,20 @@ open class j_2 {
 
         @JvmStatic
         fun a(placement: String, banner: Banner): String = "Banner for $placement: $banner"
+
+        /** The log line of the banner placements being requested. */
+        @JvmStatic
+        fun a(placements: List<*>): String = "Requesting banners for ${placements.size} placements: $placements"
+
+        /** The log line of the banners refreshed. */
+        @JvmStatic
+        fun c(banners: List<*>): String = "Refreshed ${banners.size} banners: $banners"
     }
+}
+
+/** Braze's trigger manager. */
+object v0_2 {
+    /** The log line of the triggered actions received. */
+    @JvmStatic
+    fun a(actions: List<*>): String = "Received ${actions.size} triggered actions: $actions"
 }

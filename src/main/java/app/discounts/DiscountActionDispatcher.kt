@@ -36,7 +36,7 @@ class DiscountActionDispatcher(@JvmField val kind: Int, @JvmField val discounts:
                 val cta = StringResource(R.string.got_it)
                 val rows: List<*> = SweetDealSavings.items
                 val action = Action(cta, null, ComposableSwitchLambda(20), 2)
-                val close = ComposableSwitchLambda(21)
+                val close = { ComposableSwitchLambda(21).invoke(); Unit }
                 // The list reaches the modal only through this body, which is wrapped into the
                 // modal's content below.
                 val body = d0_2(discounts, 11)

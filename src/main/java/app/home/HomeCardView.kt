@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.typography.HomeCardBackgroundColor
+import theme.cardBackground as HomeCardBackgroundColor
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.addAllergensDeeplinkOnTap
 import com.telneto.bread.common.extensions.withTestTag
@@ -41,11 +41,11 @@ fun HomeCardView(card: HomeCard, tapReference: CardTapReference, ctaTapReference
     val modifier = m2_2.d(
         q_2.t(
             Modifier.addAllergensDeeplinkOnTap {
-                // Product taps are tracked with a Placard holding only the placardId, and
-                // advertisement taps with adaText. Other types are not tracked.
+                // Product and advertisement taps go to the card's tap handler, which tracks them;
+                // other types do nothing.
                 when(card.cardType) {
-                    HomeCard.Type.PRODUCT -> trackHomescreenCardTap(tapReference, card.placardId?.let { Placard(placardId = it) }, CardType.PRODUCT)
-                    HomeCard.Type.ADVERTISEMENT -> trackHomescreenCardTap(tapReference, card.adaText, CardType.ADVERTISEMENT)
+                    HomeCard.Type.PRODUCT -> tapReference(card)
+                    HomeCard.Type.ADVERTISEMENT -> tapReference(card)
                     else -> {}
                 }
                 false
@@ -81,11 +81,11 @@ fun HomeCardView(card: HomeCard, tapReference: CardTapReference, ctaTapReference
                         // later cancelled is still counted.
                         if(it.actionMasked == MotionEvent.ACTION_DOWN) {
                             if(card.cardType == HomeCard.Type.PRODUCT) {
-                                trackHomescreenCardLinkTap(ctaTapReference)
+                                ctaTapReference(card)
                             } else {
                                 // Only non-product cards carry a Braze content card to log a click
                                 // against.
-                                card.brazeContentCard?.logClick()
+                                (card as? HomeCard.Advertisement)?.brazeContentCard?.logClick()
                             }
                         }
                     }
@@ -98,7 +98,7 @@ fun HomeCardView(card: HomeCard, tapReference: CardTapReference, ctaTapReference
                 // default content color.
                 val color = if (card.cardType == HomeCard.Type.PRODUCT) Color.White else Color.Unspecified
                 Text(
-                    text = card.linkText,
+                    text = card.linkText.orEmpty(),
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = color

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
-import lib.app.main.listener.AnimationListenerAdapter
-import lib.app.main.analytics.core.Analytics
+import app.click.EmptyAnimationListener as AnimationListenerAdapter
+import analytics2.AnalyticsTracker as Analytics
 import app.di2.DaggerAppComponent as AppComponent2
 import h.b.b.p_2
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class SuccessModal(context: Context) : p_2(context) {
     override fun show() {
         super.show()
         // Tracked on every show, including repeated ones.
-        analytics.trackScreenView(SuccessModal::class.java.simpleName)
+        analytics.trackScreen(SuccessModal::class.java.simpleName)
     }
 
     companion object {

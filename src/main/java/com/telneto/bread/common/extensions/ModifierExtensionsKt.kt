@@ -82,6 +82,9 @@ fun Modifier.clickableWithInteraction(
     defaults: Int
 ): Modifier = clickableWithInteraction(if (defaults and 1 != 0) true else enabled, onClick)
 
+/** A tap target whose [onTap] answers whether it consumed the tap (the home cards' answer false). */
+fun Modifier.addAllergensDeeplinkOnTap(onTap: () -> Boolean): Modifier = clickable { onTap() }
+
 /** Tags the element for tests and screen automation, as [withTestTag] does. */
 /**
  * [clickableWithInteraction] in the compiled form Java composables call (modifier first, then the
