@@ -16,7 +16,6 @@ import com.telneto.bread.common.utils.SharedPreferencesUtil
 import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.order.OrderCartManager
 import javax.inject.Inject
-import kotlin.text.StringsKt
 
 /**
  * Both card states are filled in init from the cafe, cart and config as they stand when the view
@@ -53,7 +52,7 @@ class MerchandisingViewModel {
             // the badge never receives nulls.
             ProductBadge(
                 AsyncImageData(
-                    imageLoader.buildUri(card.imageKey ?: "", imageLoader.getStaticMerchandisingUri(), ".png"),
+                    ImageLoader.buildUri(card.imageKey ?: "", imageLoader.staticMerchandisingUri, ".png"),
                     "",
                     R.drawable.ic_placeholder_product
                 ),
@@ -61,7 +60,7 @@ class MerchandisingViewModel {
                 card.description ?: "",
                 card.ctaText ?: "",
                 AsyncImageData(
-                    imageLoader.buildUri(card.subCopyImageKey ?: "", imageLoader.getStaticMerchandisingUri(), ".png"),
+                    ImageLoader.buildUri(card.subCopyImageKey ?: "", imageLoader.staticMerchandisingUri, ".png"),
                     "",
                     R.drawable.empty
                 ),
@@ -79,7 +78,7 @@ class MerchandisingViewModel {
         ) {
             BakeryUpsellCarouselModel(
                 AsyncImageData(
-                    imageLoader.buildUri(menuCard.imageKey ?: "", imageLoader.getStaticMerchandisingUri(), ".png"),
+                    ImageLoader.buildUri(menuCard.imageKey ?: "", imageLoader.staticMerchandisingUri, ".png"),
                     "",
                     R.drawable.ic_placeholder_product
                 ),
@@ -99,7 +98,7 @@ class MerchandisingViewModel {
      * feature prefix, and HAS_SEEN_YP2_CONTENT_CARD is false.
      */
     fun resolveYp2Card(): GlobalConfig.Yp2MerchandisingCard? {
-        val cafe = this.cartModel.cafeSession.getCafe()
+        val cafe = this.cartModel.cafeSession.currentCafe
 
         val yp2Tier = if (globalConfigModel.isYp2MenuContentCardEnabled() && cafe != null &&
             cafe.hasFeaturePrefix(globalConfigModel.yP2ValueConstructPrefix())
@@ -107,7 +106,7 @@ class MerchandisingViewModel {
             // This class only reads the seen flag and never writes it.
             if (!this.sharedPreferencesUtil.preferences.getBoolean("HAS_SEEN_YP2_CONTENT_CARD", false)) {
                 val featureFlag = cafe.getFeatureFlagWithPrefix(globalConfigModel.yP2ValueConstructPrefix())
-                globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { StringsKt.L(it) } ?: "")
+                globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { it.trim() } ?: "")
             } else {
                 null
             }
@@ -116,7 +115,7 @@ class MerchandisingViewModel {
         }
 
         // Delivery orders use the delivery destination, and every other order uses default.
-        val cardDataForPage = if (this.cartModel.isDelivery()) {
+        val cardDataForPage = if (this.cartModel.isDelivery) {
             yp2Tier?.destination?.delivery
         } else {
             yp2Tier?.destination?.default
@@ -132,19 +131,19 @@ class MerchandisingViewModel {
      * enabled.
      */
     fun resolveMenuCard(): GlobalConfig.Yp2MerchandisingCard? {
-        val cafe = this.cartModel.cafeSession.getCafe()
+        val cafe = this.cartModel.cafeSession.currentCafe
 
         val yp2Tier = if (globalConfigModel.isYp2MenuContentCardEnabled() && cafe != null &&
             cafe.hasFeaturePrefix(globalConfigModel.yP2ValueConstructPrefix()) &&
             globalConfigModel.isYp2MenuPostOrderSetupEnabled()
         ) {
             val featureFlag = cafe.getFeatureFlagWithPrefix(globalConfigModel.yP2ValueConstructPrefix())
-            globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { StringsKt.N(it, "-", "_") } ?: "")
+            globalConfigModel.yp2ContentCardData()?.get(featureFlag?.let { it.replace("-", "_") } ?: "")
         } else {
             null
         }
 
-        val cardDataForPage = if (this.cartModel.isDelivery()) {
+        val cardDataForPage = if (this.cartModel.isDelivery) {
             yp2Tier?.destination?.delivery
         } else {
             yp2Tier?.destination?.default

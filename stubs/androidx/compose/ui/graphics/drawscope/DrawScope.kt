@@ -27,6 +27,10 @@ interface DrawScope : androidx.compose.ui.unit.Density {
         style: DrawStyle = Fill
     ) {
     }
+
+    /** A rectangle of [color] over the whole area, filled or stroked as [style] says; nothing is drawn. */
+    fun drawRect(color: androidx.compose.ui.graphics.Color, style: DrawStyle = Fill) {
+    }
 }
 
 /** How a shape is painted: filled or stroked. */

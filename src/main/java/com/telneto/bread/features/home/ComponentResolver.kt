@@ -3,7 +3,7 @@ package com.telneto.bread.features.home
 import androidx.compose.runtime.MutableState
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
-import com.telneto.bread.common.composables.layout.modals.ModalState
+import com.telneto.bread.common.composables.layout.modals.HomeNotificationCardData as ModalState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.home.HomeScreenCards
@@ -11,8 +11,9 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.ScanningFeatureGate
 import com.telneto.bread.network.utils.getScanToPayData
 import app.orderui.ComposeUtils
-import coroutines.AppCoroutineScope
+import scope.AppCoroutineScope
 import kotlinx.coroutines.launch
+import com.telneto.bread.features.home.GuestRewardsBanner as JoinRewardsBanner
 
 class ComponentResolver(
     coroutineScope: AppCoroutineScope,
@@ -31,7 +32,7 @@ class ComponentResolver(
             iconRes = R.drawable.ico_scan_selected,
             title = globalConfigModel.getScanToPayData()?.menuText?.let { StringResource(it) }
                 ?: StringResource(R.string.scan_and_earn),
-            analyticsName = globalConfigModel.getScanToPayData()?.menuText ?: "Scan & Earn",
+            analyticsString = globalConfigModel.getScanToPayData()?.menuText ?: "Scan & Earn",
             navigationData = NavigationData(ScanningActivity::class.java),
             showNewBadge = globalConfigModel.getScanToPayData()?.showNewBadge ?: false
         )
@@ -42,7 +43,7 @@ class ComponentResolver(
      */
     init {
         coroutineScope.launch {
-            if (!scanningFeatureGate.isScanningEnabled()) {
+            if (!scanningFeatureGate.isEnabled.value) {
                 removeNavItem(drawerItem)
             }
         }
@@ -53,12 +54,12 @@ class ComponentResolver(
      * the filtered primary items followed by the secondary items.
      */
     fun removeNavItem(navDrawerItem: NavDrawerItem) {
-        val newList = viewState.value.primaryNavItems
+        val newList = viewState.value.activeNavItems
             .filter { it != navDrawerItem }
 
         setState(
             viewState.value.copy(
-                navDrawerItems = newList + viewState.value.secondaryNavItems
+                _navItems = newList + viewState.value.inactiveNavItems
             )
         )
     }
@@ -70,7 +71,7 @@ class ComponentResolver(
     fun updateUser(firstName: String?, isGuest: Boolean) {
         setState(
             viewState.value.copy(
-                isGuest = isGuest,
+                isUserAuthenticated = !isGuest,
                 firstName = firstName
             )
         )
@@ -85,7 +86,7 @@ class ComponentResolver(
     }
 
     fun updateNotification(modal: ModalState?) {
-        setState(viewState.value.copy(modal = modal))
+        setState(viewState.value.copy(notificationCardData = modal))
     }
 
     /**
@@ -95,9 +96,9 @@ class ComponentResolver(
     fun updateRewardsBanner(rewardsBannerViewState: JoinCardBase) {
         setState(
             viewState.value.copy(
-                isGuest = rewardsBannerViewState is JoinRewardsBanner,
+                isUserAuthenticated = rewardsBannerViewState !is JoinRewardsBanner,
                 rewardsBannerViewState = rewardsBannerViewState,
-                isBannerExpanded = if (rewardsBannerViewState is GuestRewardsBanner) !viewState.value.isGuest else viewState.value.isGuest
+                isBannerExpanded = if (rewardsBannerViewState is GuestRewardsBanner) viewState.value.isUserAuthenticated else !viewState.value.isUserAuthenticated
             )
         )
     }

@@ -28,7 +28,8 @@ data class HomeScreenViewState(
     val showNotificationsCenter: Boolean = false,
     val messageInboxInfo: MessageInboxInfo? = null,
     val notificationInboxCards: List<com.braze.models.cards.Card> = emptyList(),
-    val isChallengesEnabled: Boolean = false
+    val isChallengesEnabled: Boolean = false,
+    val isBannerExpanded: Boolean = false
 ) {
     /**
      * showChevron splits the drawer items: those without a chevron are active, those with one

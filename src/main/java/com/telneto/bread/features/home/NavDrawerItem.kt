@@ -15,7 +15,8 @@ open class NavDrawerItem(
     val showChevron: Boolean = false,
     val subtitle: StringResource? = null,
     val hasDivider: Boolean = false,
-    val isEnabled: Boolean = false
+    val isEnabled: Boolean = false,
+    val showNewBadge: Boolean = false
 ) {
     /**
      * The form the drawer and profile items (Java) call: icon, title, analytics name, navigation,

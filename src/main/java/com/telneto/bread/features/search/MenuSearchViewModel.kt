@@ -112,14 +112,14 @@ class MenuSearchViewModel : ViewModel() {
     @Inject
     lateinit var homeScreenState: HomeScreenState
 
-    private val resultsFlow = mutableStateOf<List<ProductGridItem>>(ArrayList())
+    val resultsFlow = mutableStateOf<List<ProductGridItem>>(ArrayList())
     private val queryFlow = MutableStateFlow("")
 
     /**
      * Assigned in init, after dependencies are set, because building the state reads
      * globalConfigModel.
      */
-    private val searchStateFlow: MutableState<MenuSearchViewState>
+    val searchStateFlow: MutableState<MenuSearchViewState>
     val searchState: MenuSearchViewState
         get() = searchStateFlow.value
 

@@ -13,6 +13,7 @@ import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.DataSharing
+import com.telneto.bread.common.models.OptSet
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import com.telneto.bread.features.payment.PaymentViewModel
@@ -73,7 +74,7 @@ class ConditionalActionLambda(
                 val viewModel = target as RewardsCartViewModel
                 // A null exception is still tracked, with an empty error key.
                 val errorKey = exception?.errorKey ?: ""
-                viewModel.ltoAnalytics.analytics.trackEvent(
+                viewModel.ltoAnalytics.analytics.sendEvent(
                     "Unsuccessful Promo Code Errors",
                     mapOf(
                         "cd.appCheckoutError" to "1",
@@ -83,7 +84,7 @@ class ConditionalActionLambda(
                 // The analytics event is always sent; flag only decides whether the error is
                 // shown.
                 if (flag) {
-                    viewModel.showPromoError(exception, null)
+                    viewModel.showRewardError(exception, null)
                 }
             }
 
@@ -113,7 +114,7 @@ class ConditionalActionLambda(
                     if (!flag) {
                         viewModel.showDataPrivacyModal()
                     } else {
-                        viewModel.uiState = viewModel.uiState.copy(shouldShowAlertMessage = false)
+                        viewModel.uiState.value = viewModel.uiState.value.copy(shouldShowAlertMessage = false)
                     }
                 }
             }
@@ -125,7 +126,7 @@ class ConditionalActionLambda(
                 if (items != null) {
                     // Results are published first, because noResultsFound and the items list read
                     // them back.
-                    viewModel.resultsFlow.value = items.toMutableList()
+                    viewModel.resultsFlow.value = items.map { it as ProductGridItem }
                     val menuItemList = viewModel.resultsFlow
                     val noResults = menuItemList.value.isEmpty()
                     viewModel.searchState.noResultsFound.value = noResults
@@ -135,7 +136,7 @@ class ConditionalActionLambda(
                     searchState.value = copy
 
                     // Gathers item ids from every past order; orders with null items add none.
-                    val pastOrders = viewModel.homeModel.cards
+                    val pastOrders = viewModel.homeScreenState.cards
                     val cartItems = mutableListOf<CartItem>()
                     for (pastOrder in pastOrders) {
                         var orderItems = pastOrder.items
@@ -157,7 +158,7 @@ class ConditionalActionLambda(
                         val optSets = menuItem.optSets
                         val optSetIds = mutableListOf<Long>()
                         for (optSet in optSets) {
-                            optSetIds.add(optSet.itemId)
+                            optSetIds.add((optSet as OptSet).itemId)
                         }
 
                         // Items with no option sets can never match, so they are skipped.
@@ -182,9 +183,9 @@ class ConditionalActionLambda(
                     // published.
                     if (flag) {
                         viewModel.menuSearchAnalytics.trackSearch(
-                            resultsCount = viewModel.searchState.items.value.size,
-                            query = viewModel.searchState.searchText.value,
-                            origin = viewModel.screenName,
+                            resultCount = viewModel.searchState.items.value.size,
+                            searchTerm = viewModel.searchState.searchText.value,
+                            screenName = viewModel.screenName,
                         )
                     }
                 }
