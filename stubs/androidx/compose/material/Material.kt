@@ -719,6 +719,14 @@ fun rememberModalBottomSheetState(
     skipHalfExpanded: Boolean = false
 ): ModalBottomSheetState = remember { ModalBottomSheetState(initialValue, confirmValueChange, skipHalfExpanded) }
 
+/** The older form, where [confirmValueChange] was named [confirmStateChange]. */
+@Composable
+fun rememberModalBottomSheetState(
+    initialValue: ModalBottomSheetValue,
+    animationSpec: Any? = null,
+    confirmStateChange: (ModalBottomSheetValue) -> Boolean
+): ModalBottomSheetState = rememberModalBottomSheetState(initialValue, animationSpec, confirmValueChange = confirmStateChange)
+
 /** Shows [content], and over it [sheetContent] while the sheet is visible. */
 @Composable
 fun ModalBottomSheetLayout(

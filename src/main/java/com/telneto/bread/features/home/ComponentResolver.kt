@@ -13,7 +13,6 @@ import com.telneto.bread.network.utils.getScanToPayData
 import app.orderui.ComposeUtils
 import scope.AppCoroutineScope
 import kotlinx.coroutines.launch
-import com.telneto.bread.features.home.GuestRewardsBanner as JoinRewardsBanner
 
 class ComponentResolver(
     coroutineScope: AppCoroutineScope,
@@ -96,7 +95,7 @@ class ComponentResolver(
     fun updateRewardsBanner(rewardsBannerViewState: JoinCardBase) {
         setState(
             viewState.value.copy(
-                isUserAuthenticated = rewardsBannerViewState !is JoinRewardsBanner,
+                isUserAuthenticated = rewardsBannerViewState !is GuestRewardsBanner,
                 rewardsBannerViewState = rewardsBannerViewState,
                 isBannerExpanded = if (rewardsBannerViewState is GuestRewardsBanner) viewState.value.isUserAuthenticated else !viewState.value.isUserAuthenticated
             )

@@ -64,7 +64,7 @@ class AccountHubContent(
             birthdayPickerViewState = birthdayPickerViewState as MutableStateFlow<BirthdayPickerViewState>,
             rewardStoreState = rewardStoreState,
             rewardStoreEvents = rewardStoreEvents as SharedFlow<RewardStoreViewModel.SheetEvent>,
-            onRewardStoreCtaTap = { onRewardStoreCtaTap() },
+            onRewardStoreCtaTap = onRewardStoreCtaTap,
             trackViewRewardsOverlay = { trackViewRewardsOverlay() },
             torsaDexLandingState = torsaDexLandingState,
             onToggleBenefitsExpand = onToggleBenefitsExpand,

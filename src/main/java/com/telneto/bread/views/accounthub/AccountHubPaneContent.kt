@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,11 +63,10 @@ class AccountHubPaneContent(
             val title = stringResource(id = R.string.nav_rewards).uppercase()
             val description = stringResource(id = R.string.nav_rewards)
             BackHeader(
-                title = title,
-                description = description,
-                onBackPress = rewardsAndOffersViewState.close,
-                colorStyle = CafeColorStyle.HeartyGreen,
-                showBackText = true,
+                text = title,
+                adaText = description,
+                onBack = rewardsAndOffersViewState.close,
+                theme = CafeColorStyle.HeartyGreen,
             )
             // Subscribed users get the rewards content directly, with no tab row, so activeTab is
             // neither read nor changed on this path.
@@ -73,11 +74,11 @@ class AccountHubPaneContent(
             {
                 showRewardsContent(
                     viewState = rewardsAndOffersViewState,
-                    refreshRewards = refreshRewardsView,
-                    onRewardAction = cartRewardsViewModel.onRewardAction,
-                    rewardsAndOffersState = rewardsState.value,
-                    rewardsState = homeViewModelRewardsState,
-                    onSignIn = signInAction
+                    challengesView = refreshRewardsView,
+                    registerAction = cartRewardsViewModel.onRewardAction,
+                    rewardsState = rewardsState.value,
+                    homeViewModelRewardsState = homeViewModelRewardsState,
+                    onRewardStoreCtaTap = signInAction
                 )
             }
             else
@@ -99,8 +100,8 @@ class AccountHubPaneContent(
                 // callback across recompositions and gets a new one only when that state object
                 // changes.
                 TabRow(
-                    currentIndex = activeTab.intValue,
-                    tabs = accountHubTabs,
+                    index = activeTab.intValue,
+                    headings = accountHubTabs,
                     onTabSelected = remember(homeViewModelRewardsState) {
                         { index: Int ->
                             activeTab.intValue = index
@@ -110,7 +111,7 @@ class AccountHubPaneContent(
                             homeViewModelRewardsState.loadRewards(index == AccountHubTab.REWARDS.index)
                         }
                     },
-                    tabStyle = TabStyle(
+                    style = TabStyle(
                         selectedTextStyle = TextStyles.subtitleSmall.copy(color = ColorParser.selectedTabColor),
                         unselectedTextStyle = TextStyles.captionLarge.copy(color = ColorParser.unselectedTabColor)
                     )
@@ -118,16 +119,16 @@ class AccountHubPaneContent(
                     // The rewards State object is passed rather than its value, so the tabs
                     // content reads it in its own scope.
                     AccountHubTabsContent(
-                        activeTab = activeTab,
-                        tabIndexState = tabIndexState,
-                        rewardsAndOffersState = rewardsState,
-                        rewardsAndOffersViewState = rewardsAndOffersViewState,
-                        subscriptionsLandingData = subscriptionsLandingData,
-                        cartRewardsViewModel = cartRewardsViewModel,
-                        signInAction = signInAction,
-                        refreshRewards = refreshRewardsView,
-                        rewardsState = homeViewModelRewardsState
-                    )
+                        activeTab,
+                        tabIndexState,
+                        rewardsState as MutableState<RewardsAndOffersState>,
+                        rewardsAndOffersViewState,
+                        subscriptionsLandingData,
+                        cartRewardsViewModel,
+                        signInAction,
+                        refreshRewardsView,
+                        homeViewModelRewardsState
+                    )(currentComposer, 0)
                 }
             }
         }

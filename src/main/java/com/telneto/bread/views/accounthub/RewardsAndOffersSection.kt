@@ -48,7 +48,7 @@ fun RewardsAndOffersSection(
     birthdayPickerViewState: MutableStateFlow<BirthdayPickerViewState>,
     rewardStoreState: RewardStoreState,
     rewardStoreEvents: SharedFlow<RewardStoreViewModel.SheetEvent>,
-    onRewardStoreCtaTap: () -> Unit,
+    onRewardStoreCtaTap: AccountHubLazyProvider,
     trackViewRewardsOverlay: () -> Unit,
     torsaDexLandingState: TorsaDexLandingRedesignState,
     onToggleBenefitsExpand: BenefitsExpansionToggler,
@@ -81,18 +81,18 @@ fun RewardsAndOffersSection(
 
     val rewardsAndOffersUiStateFlow = MutableStateFlow(
         RewardsAndOffersState(
-            AllRewardsDataReference(cartRewardsViewModel),
-            cartRewardsViewModel.allRewardChoices.value,
-            cartRewardsViewModel.visitThresholdAndCount,
-            ChallengesDataReference(cartRewardsViewModel),
-            CompletedChallengesDataReference(cartRewardsViewModel),
-            PendingChallengesFunction(cartRewardsViewModel),
+            untyped(AllRewardsDataReference(cartRewardsViewModel)),
+            cartRewardsViewModel.rewardChoiceModals,
+            cartRewardsViewModel.visitProgress.let { (threshold, count) -> Pair(threshold ?: 0, count ?: 0) },
+            untyped(ChallengesDataReference(cartRewardsViewModel)),
+            untyped(CompletedChallengesDataReference(cartRewardsViewModel)),
+            untyped(PendingChallengesFunction(cartRewardsViewModel)),
             cartRewardsViewModel.showChallengeActivatedDialog,
-            TrackActionReference(cartRewardsViewModel)
+            { action, data -> @Suppress("UNCHECKED_CAST") TrackActionReference(cartRewardsViewModel)(action as String, data as Map<String, String>) }
         )
     )
     // Holds the rewards state values read from the view model when this state object was built.
-    val rewardsAndOffersState by ComposeUtils.collectAsState(
+    val rewardsAndOffersState = ComposeUtils.collectAsState(
         uiStateFlow = rewardsAndOffersUiStateFlow.asStateFlow()
     )
     // Refusing HalfExpanded means this sheet moves only between hidden and fully expanded. This
@@ -110,16 +110,16 @@ fun RewardsAndOffersSection(
         contentAreaBackgroundColor = Color.g,
         topContent = {
             AccountHubPaneContent(
-                AccountHubTabState = tabIndexState,
-                localSelectedTab = AccountHubTabState,
-                rewardsAndOffersState = rewardsAndOffersState,
+                activeTab = tabIndexState,
+                tabIndexState = AccountHubTabState,
+                rewardsState = rewardsAndOffersState,
                 rewardsAndOffersViewState = rewardsAndOffersViewState,
                 subscriptionsLandingData = subscriptionsLandingData,
-                rewardsCartViewModel = cartRewardsViewModel,
-                onRewardStoreCtaTap = onRewardStoreCtaTap,
+                cartRewardsViewModel = cartRewardsViewModel,
+                signInAction = onRewardStoreCtaTap,
                 refreshRewardsView = refreshRewardsView,
                 homeViewModelRewardsState = homeViewModelRewardsState,
-            )
+            ).run { invoke() }
         },
         bottomSheetContent = { SheetContentLambda(sheetState, birthdayPickerViewState) },
     )
@@ -148,7 +148,7 @@ fun RewardsAndOffersSection(
     c(
         uiState = rewardsOffersUiState,
         bottomSheetState = bottomSheetState,
-        refreshAllRewards = RefreshRewardsReference(cartRewardsViewModel),
+        refreshAllRewards = refreshRewardsReference(cartRewardsViewModel),
         refreshRewardsView = refreshRewardsView,
         coroutineScopeForbottomSheetContent = scope
     )
@@ -165,3 +165,7 @@ fun RewardsAndOffersSection(
     rewardStoreSheet(rewardStoreState, rewardStoreSheetState)
 
 }
+
+/** [f] as the untyped callback [RewardsAndOffersState] holds; its result is dropped. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> untyped(f: (T) -> Any?): (Any?) -> Unit = { f(it as T) }

@@ -1,6 +1,8 @@
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -28,6 +30,21 @@ object SnackbarLayouts {
         content = content,
         enabled = enabled,
     )
+
+    /**
+     * The screen box with a bottom sheet: [topContent] in a column on [contentAreaBackgroundColor],
+     * then [bottomSheetContent] (the sheet, shown as its own state says).
+     */
+    @Composable
+    @JvmStatic
+    fun ContentBox(
+        contentAreaBackgroundColor: Color,
+        topContent: @Composable ColumnScope.() -> Unit,
+        bottomSheetContent: @Composable () -> Unit,
+    ) = ContentBox(backgroundColor = contentAreaBackgroundColor, content = {
+        Column { topContent() }
+        bottomSheetContent()
+    })
 
     /** Compiled form: content slots may be compiled lambdas (composer, flags) or plain ones. */
     @JvmStatic

@@ -171,6 +171,10 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
     val navigationManager = NavigationManager(viewModelScope)
     val eventReference: ((RewardsEvent) -> Unit) -> Job = eventChannelManager::onEvent
 
+    /** [eventReference] in the untyped form the account hub's rewards content registers its handler with. */
+    @Suppress("UNCHECKED_CAST")
+    val onRewardAction: (Any) -> Unit = { eventReference(it as (RewardsEvent) -> Unit) }
+
     var cartRewards: List<CartRewardData> by mutableStateOf(emptyList())
 
     var selectedOrderItems: List<CartRewardData> by mutableStateOf(emptyList())
@@ -190,6 +194,9 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      * Plain field, not Compose state, so changing it does not trigger recomposition.
      */
     var visitProgress: Pair<Int?, Int?> = Pair(0, 0)
+
+    /** Whether the challenge-activated dialog shows (the rewards screen's state holds it). */
+    val showChallengeActivatedDialog = mutableStateOf(false)
 
     var isLoading: Boolean by mutableStateOf(false)
 
