@@ -59,10 +59,14 @@ object h0_2 {
     fun a(keys: LinkedHashSet<*>): String = "Attributes $keys"
 }
 
-/** Log lines of Braze's push handling. */
+/** Log lines of Braze's push and trigger handling. */
 object v0_2 {
     @JvmStatic
     fun a(push: com.braze.models.push.a_2): String = "Push $push"
+
+    /** The log line of the triggered actions received. */
+    @JvmStatic
+    fun a(actions: List<*>): String = "Received ${actions.size} triggered actions: $actions"
 }
 
 /** Braze's banner manager. */
@@ -76,5 +80,13 @@ open class j_2 {
 
         @JvmStatic
         fun a(placement: String, banner: Banner): String = "Banner for $placement: $banner"
+
+        /** The log line of the banner placements being requested. */
+        @JvmStatic
+        fun a(placements: List<*>): String = "Requesting banners for ${placements.size} placements: $placements"
+
+        /** The log line of the banners refreshed. */
+        @JvmStatic
+        fun c(banners: List<*>): String = "Refreshed ${banners.size} banners: $banners"
     }
 }
