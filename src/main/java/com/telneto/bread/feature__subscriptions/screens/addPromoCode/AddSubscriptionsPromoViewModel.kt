@@ -8,7 +8,7 @@ import app.di3.ComponentHolder
 import app.messages.ErrorMessageIds
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NetworkManager
-import com.telneto.bread.subscriptions.SubscriptionRepository2
+import com.telneto.bread.subscriptions.SubscriptionRepository as SubscriptionRepository2
 import com.telneto.bread.subscriptions.SubscriptionsModel
 import com.telneto.bread.subscriptions.usecase.CalculatePriceUseCase
 import javax.inject.Inject
