@@ -51,7 +51,7 @@ class FetchPayPalTokenCoroutine(private val viewModel: PaymentViewModel, private
                 request,
                 dataCollector,
                 viewModel.context,
-                z0_2(coroutineScope, viewModel.payPalLauncher, token, failureCallback)
+                z0_2(coroutineScope, viewModel, token, failureCallback)
             )
 
             dataCollector.client.a(dataCollectionCallback)
