@@ -194,6 +194,9 @@ fun View?.Y() {
 /** The same as [g_2.N], for callers that import it by name: puts [value] under [key] when there is one. */
 fun <K, V> MutableMap<K, V>.N(key: K, value: V?) = g_2.N(this, key, value)
 
+/** [g_2.O] as an extension. */
+fun <K, V> MutableMap<K, V>.O(other: Map<out K, V>) = g_2.O(this, other)
+
 /** The same as [g_2.T], for callers that import it by name. */
 fun BigDecimal?.isPositive(): Boolean = g_2.T(this)
 

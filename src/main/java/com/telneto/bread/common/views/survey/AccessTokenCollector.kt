@@ -36,6 +36,7 @@ internal class AccessTokenCollector(
         // token.
         upstream.emit(SuccessResult(value.data?.accessToken))
       }
+      else -> {}
     }
   }
 }

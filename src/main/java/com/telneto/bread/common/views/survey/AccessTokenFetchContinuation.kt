@@ -1,6 +1,7 @@
 package com.telneto.bread.common.views.survey
 
 import com.telneto.bread.common.models.medallia.SurveyAccessToken
+import com.telneto.bread.common.utils.ResultState
 import com.telneto.bread.network.repositories.FetchSurveyAccessToken
 import com.telneto.bread.network.utils.ApiHelper
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +20,15 @@ internal suspend fun FlowCollector<Any?>.accessTokenFetchContinuation(owner: Sur
     ?.accessToken ?: "MEDALLIA_API_TOKEN_PLACEHOLDER"
   // Only the call runs on the IO dispatcher. Collection and caching stay in the caller's context.
   ApiHelper.executeFlow(
-    call = FetchSurveyAccessToken(
-      surveyRepository = owner.surveyRepository,
-      token = token
-    )
+    request = FetchSurveyAccessToken(
+      repository = owner.surveyRepository,
+      accessToken = token
+    )::invoke
   ).flowOn(Dispatchers.IO)
     .collect(AccessTokenCollector(this, owner))
 }
+
+/** [accessTokenFetchContinuation] for a collector of result states: it emits nothing else. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun FlowCollector<ResultState<*>>.accessTokenFetch(owner: SurveyFeedbackHandler) =
+  (this as FlowCollector<Any?>).accessTokenFetchContinuation(owner)

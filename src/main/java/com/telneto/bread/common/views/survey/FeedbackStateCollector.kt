@@ -21,29 +21,30 @@ class FeedbackStateCollector(private val upstream: FlowCollector<ResultState<*>>
     override suspend fun emit(state: ResultState<String?>) {
         val currentState: ResultState<String?> = state
         when (currentState) {
-            is ResultState.Ready<String?> -> {
+            is ResultState.Ready -> {
                 val readyState = ResultState.Ready()
                 upstream.emit(readyState)
             }
             is SuccessResult<String?> -> {
                 // The token may be null and is passed to the submission unchecked.
-                val rawToken: String? = currentState.value
+                val rawToken: String? = currentState.data
                 val surveyRepository: SurveyRepository = handler.surveyRepository
-                val feedbackParams = SubmitSurveyFeedback(surveyRepository, rawToken, feedback)
-                val apiFlow = ApiHelper.executeFlow(feedbackParams)
+                val feedbackParams = SubmitSurveyFeedback(surveyRepository, rawToken.orEmpty(), feedback)
+                val apiFlow = ApiHelper.executeFlow(request = feedbackParams::invoke)
                 // The submission request runs on Dispatchers.IO; the upstream collector is handed
                 // over with it.
                 com.adobe.marketing.mobile.internal.util.g_2.V(apiFlow.flowOn(Dispatchers.IO), upstream)
             }
-            is ErrorResult<String?> -> {
+            is ErrorResult -> {
                 val exception: TelnetoException? = currentState.exception
                 // The exception may be null; the error state is emitted before the following
                 // state.
-                val errorState = ResultState.Companion.ofError(exception)
+                val errorState = ResultState.ofError(exception ?: TelnetoException())
                 upstream.emit(errorState)
-                val idleState = g_2.k(ResultState.Companion)
+                val idleState = g_2.k(ResultState.Factory)
                 upstream.emit(idleState)
             }
+            else -> {}
         }
     }
 }

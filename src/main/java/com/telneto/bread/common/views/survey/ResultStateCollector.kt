@@ -33,7 +33,7 @@ class ResultStateCollector(
                     // The token is passed to the configuration request, which runs on the IO
                     // dispatcher.
                     ApiHelper.executeFlow {
-                        FetchSurveyConfiguration(parent.surveyRepository, token)
+                        FetchSurveyConfiguration(parent.surveyRepository, token)()
                     }.flowOn(Dispatchers.IO).V(downstream)
                 }
             }

@@ -20,3 +20,7 @@ class SubmitFeedbackCollector(private val handler: SurveyFeedbackHandler, privat
         )
     }
 }
+
+/** Fetches the feedback token, then submits [feedback] with it, emitting the submission's states. */
+suspend fun FlowCollector<ResultState<*>>.submitFeedback(handler: SurveyFeedbackHandler, feedback: SurveyFeedback) =
+    SubmitFeedbackCollector(handler, feedback)(this)

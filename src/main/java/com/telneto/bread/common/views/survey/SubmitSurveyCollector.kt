@@ -17,7 +17,7 @@ class SubmitSurveyCollector(private val parent: SurveyFeedbackHandler, private v
         // still runs in the collecting context and emits from there.
         val surveyData = flow(LoadSurveyDataBlock(parent)).flowOn(Dispatchers.IO)
         surveyData.collect(
-            SurveySubmitCollector(emitter, parent, formId, components, params)
+            SurveySubmitCollector(emitter, parent, formId, components.mapValues { it.value.toString() }, params)
         )
     }
 }

@@ -13,3 +13,8 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun FlowCollector<ResultState<*>>.surveyCollect(handler: SurveyFeedbackHandler) = flow<ResultState<*>> {
     tokenFetch(handler)
 }.flowOn(Dispatchers.IO).collect(ResultStateCollector(this, handler))
+
+/** [surveyCollect] as a flow block: the survey configuration's states. */
+class LoadSurveyDataBlock(private val handler: SurveyFeedbackHandler) : suspend (FlowCollector<ResultState<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ResultState<*>>) = collector.surveyCollect(handler)
+}

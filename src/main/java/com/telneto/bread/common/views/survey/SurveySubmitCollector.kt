@@ -70,12 +70,12 @@ class SurveySubmitCollector(
                 // The payload always has exactly one page holding every matched component.
                 val payload = SurveyDynamicData(
                     customParams = form?.mapFormCustomParamsToKnownParams(processedCustomParams, dynamicCustomParams.orEmpty()) ?: listOf(),
-                    pageData = listOf<SurveyPage>(
+                    pages = listOf<SurveyPage>(
                         SurveyPage(
                         components = componentValues.mapNotNull {
                             // Only components whose id is found on the form are submitted, and the
                             // others are dropped without error.
-                            val component = form?.findSurveyFormPageData(it.key.id)
+                            val component = form?.findSurveyFormPageData(it.key.id.toLong())
                             if (component == null) {
                                 return@mapNotNull null
                             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 internal suspend fun FlowCollector<ResultState<*>>.tokenFetch(handler: SurveyFeedbackHandler) =
     handler.preferences.sharedPreferences.getString("MEDALLIA_API_ACCESS_TOKEN",
         null)?.let { json -> SurveyAccessToken.toObject(json) }.also { token ->
-        if (token != null && token.isValid()) {
+        if (token != null && token.isValid) {
             // A stored token that is still valid is emitted directly, so no network request is
             // made.
             emit(SuccessResult(token.accessToken))
@@ -23,3 +23,8 @@ internal suspend fun FlowCollector<ResultState<*>>.tokenFetch(handler: SurveyFee
             flow<ResultState<*>> { accessTokenFetch(handler) }.flowOn(Dispatchers.IO).V(this)
         }
     }
+
+/** [tokenFetch] as a flow block: the feedback token, cached or fetched. */
+class LoadFeedbackTokenBlock(private val handler: SurveyFeedbackHandler) : suspend (FlowCollector<ResultState<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ResultState<*>>) = collector.tokenFetch(handler).let { }
+}
