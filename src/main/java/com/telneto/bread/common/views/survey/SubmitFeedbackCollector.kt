@@ -15,8 +15,10 @@ class SubmitFeedbackCollector(private val handler: SurveyFeedbackHandler, privat
         // Only the token load runs on Dispatchers.IO; FeedbackStateCollector stays in the
         // collecting context.
         val tokenFetch = flow(LoadFeedbackTokenBlock(handler)).flowOn(Dispatchers.IO)
+        // The token states carry the token string, the type FeedbackStateCollector reads.
+        @Suppress("UNCHECKED_CAST")
         tokenFetch.collect(
-            FeedbackStateCollector(emitter, handler, feedback)
+            FeedbackStateCollector(emitter, handler, feedback) as FlowCollector<ResultState<*>>
         )
     }
 }
