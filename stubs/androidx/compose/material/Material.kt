@@ -719,6 +719,14 @@ fun rememberModalBottomSheetState(
     skipHalfExpanded: Boolean = false
 ): ModalBottomSheetState = remember { ModalBottomSheetState(initialValue, confirmValueChange, skipHalfExpanded) }
 
+/** The older form, where [confirmValueChange] was named [confirmStateChange]. */
+@Composable
+fun rememberModalBottomSheetState(
+    initialValue: ModalBottomSheetValue,
+    animationSpec: Any? = null,
+    confirmStateChange: (ModalBottomSheetValue) -> Boolean
+): ModalBottomSheetState = rememberModalBottomSheetState(initialValue, animationSpec, confirmValueChange = confirmStateChange)
+
 /** Shows [content], and over it [sheetContent] while the sheet is visible. */
 @Composable
 fun ModalBottomSheetLayout(
@@ -976,6 +984,11 @@ object l_2 {
 
     /** TextButton(onClick, modifier, contentPadding?, content, …) */
     @JvmStatic fun l(vararg a: Any?) = compiledButton(a)
+
+    /** Card(modifier, shape, backgroundColor, border, elevation, content): a card node around the (composer, changed) content. */
+    @JvmStatic
+    fun b(modifier: Modifier, shape: Shape, backgroundColor: Long, border: BorderStroke?, elevation: Int, content: Function2<Any?, Any?, Any?>) =
+        Card(modifier, shape, border = border, elevation = Dp(elevation.toFloat())) { content.invoke(androidx.compose.runtime.currentComposer, 0) }
 
     /** Card(onClick, modifier, shape, border, content, composer): a clickable card is a button node. */
     @JvmStatic fun c(vararg a: Any?) = compiledButton(a)
