@@ -27,7 +27,7 @@ import app.ui.typography.AppTypography
 
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.ButtonContent
-import com.telneto.bread.common.composables.layout.HeightSpacer
+import com.telneto.bread.common.composables.layout.addHeightSpacer as HeightSpacer
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 
 import push.scaledSp
@@ -63,21 +63,21 @@ fun SubscriptionUpsellDrawer(viewModel: SubscriptionUpsellDrawerViewModel, onDis
             val imageKey = drawerSection.imageKey?.plus("-app").orEmpty()
             val footerImageKey = drawerSection.footerImageKey?.plus("-app").orEmpty()
             val uri = viewModel.imageLoader.buildMenuImageUri(
-                imageKey = imageKey,
-                baseUri = viewModel.imageLoader.getSubscriptionsUri(),
-                fileExtension = ".jpg"
+                id = imageKey,
+                uriWithFormatSpecifiers = viewModel.imageLoader.subscriptionsUri,
+                format = ".jpg"
             )
             val footerUri = viewModel.imageLoader.buildMenuImageUri(
-                imageKey = footerImageKey,
-                baseUri = viewModel.imageLoader.getSubscriptionsUri(),
-                fileExtension = ".jpg"
+                id = footerImageKey,
+                uriWithFormatSpecifiers = viewModel.imageLoader.subscriptionsUri,
+                format = ".jpg"
             )
             val image = AsyncImageData(
-                imageUri = uri,
+                uri = uri,
                 contentDescription = "unlimited sip club"
             )
             val footerImage = AsyncImageData(
-                imageUri = footerUri,
+                uri = footerUri,
                 contentDescription = "unlimited sip club"
             )
 
