@@ -11,7 +11,7 @@ import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.StringResource
 import com.stripe.android.camera.framework.util.g_2
 import app.ui.typography.AppDimens
-import typography.HeadlineText
+import app.ui.headline.HeadlineText
 
 private val previewData = AppliedPromosBlockData(
     promos = listOf(
