@@ -148,7 +148,7 @@ class MenuCategoryLoader(val categories: List<Category>) {
     private fun buildMerchandisingImage(isBackgroundImage: Boolean): AsyncImageData {
         val uri = if (isBackgroundImage) imageLoader.menuBackgroundImageUri else imageLoader.menuImageUri
         val imageResource = if (!isBackgroundImage) R.drawable.ic_placeholder_category_listing_category else R.drawable.empty
-        val category = torsaDexCategoryHelper.merchandisingCategory
+        val category = torsaDexCategoryHelper.getMerchandisingCategory()
         val key = if (isBackgroundImage) category?.backgroundImageKey else category?.iconImageKey
 
         return AsyncImageData(
@@ -216,9 +216,9 @@ class MenuCategoryLoader(val categories: List<Category>) {
             // The sort weight is used as a list index. It must lie between 0 and the current size,
             // or add throws.
             views.add(
-                torsaDexCategoryHelper.merchandisingCategory?.sortWeight ?: 0,
+                torsaDexCategoryHelper.getMerchandisingCategory()?.sortWeight ?: 0,
                 MenuCategoryView(
-                    name = torsaDexCategoryHelper.merchandisingCategory?.headline ?: "",
+                    name = torsaDexCategoryHelper.getMerchandisingCategory()?.headline ?: "",
                     categoryId = 36L,
                     comboId = 0L,
                     subTitle = null,

@@ -48,7 +48,7 @@ open class PlacardFromOptSetIdsTask(private val optSetIds: List<Long>,
                     // opt set is not found, the original opt set stays.
                     val itemId = swap?.itemId
                     if (itemId != null) {
-                        val altOptSet = selfServiceSwapHelper.menuModel.findOptSet(itemId)
+                        val altOptSet = mMenuModel.findOptSet(itemId)
                         if (altOptSet != null) {
                             optSet = altOptSet
                         }
@@ -58,8 +58,8 @@ open class PlacardFromOptSetIdsTask(private val optSetIds: List<Long>,
                 val itemIdForAggregator = optSet.itemId
                 // The placard is looked up by the possibly swapped opt set's item id in the
                 // current cafe; !! throws if none is found, failing the whole task.
-                val opt = mMenuModel.repository.findOptSetByCafe(
-                        mMenuModel.currentCafeModel.currentCafeId, itemIdForAggregator)
+                val opt = mMenuModel.repository.findOptSet(
+                        mMenuModel.cafeIdProvider.currentCafeId, itemIdForAggregator)
                 // always replace existing optSets
                 val placard = opt!!.getPlacard()
                 placard.optSets.clear()

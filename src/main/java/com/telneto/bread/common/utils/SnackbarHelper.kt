@@ -17,6 +17,10 @@ class SnackbarHelper @Inject constructor() {
      */
     private var snackbar: Snackbar? = null
 
+    /** Whether the latest snackbar is still on screen. */
+    val isShowing: Boolean
+        get() = snackbar?.isShown == true
+
     fun dismiss() {
         if (snackbar != null && snackbar!!.isShown) {
             snackbar?.dismiss()

@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import com.telneto.bread.R
 import com.telneto.bread.common.models.PlacardSource
 import java.math.BigDecimal
+import app.ui.typography.AppDimens.spacing4 as space4
+import com.telneto.bread.common.views.bottomNav.BreadTheme as MainTheme
 
 /**
  * caseIndex picks which body runs; any index not matched by 0 to 8 runs the favorite-reset branch.
@@ -33,7 +35,7 @@ class PlacardDetailsCallback(
                             val globalConfig = placardDetailsViewModel.globalConfigModel
                             // Parts are joined in a fixed order (nutrition, each legal disclaimer,
                             // then the ice warning), with later parts preceded by a blank line.
-                            globalConfig.disclaimers?.pdpScreen?.disclaimerForOrderType(placardDetailsViewModel.cartModel.orderType())?.nutrition?.disclaimerText?.markdown?.let {
+                            globalConfig.disclaimers?.pdpScreen?.disclaimerForOrderType(placardDetailsViewModel.cartModel.orderType)?.nutrition?.disclaimerText?.markdown?.let {
                                 append(it)
                             }
                             globalConfig.legalDisclaimers?.menu?.pdp?.forEach {
@@ -44,7 +46,7 @@ class PlacardDetailsCallback(
                             val itemId = placardDetailsModel.optSet?.itemId ?: 0L
                             // A null flag set counts as no ice, so no ice warning is added.
                             if (placardDetailsModel.comboItemHelper.flagsForItem(itemId)?.contains("CONTAINSICE") == true) {
-                                placardDetailsViewModel.globalConfigModel.disclaimers?.pdpScreen?.disclaimerForOrderType(placardDetailsViewModel.cartModel.orderType())?.iceWarning?.disclaimerText?.markdown?.let {
+                                placardDetailsViewModel.globalConfigModel.disclaimers?.pdpScreen?.disclaimerForOrderType(placardDetailsViewModel.cartModel.orderType)?.iceWarning?.disclaimerText?.markdown?.let {
                                     append("\n\n$it")
                                 }
                             }
@@ -56,9 +58,9 @@ class PlacardDetailsCallback(
                     // Tracking uses the current selectedOptSet and a cart item built from the
                     // current quantity.
                     with(placardDetailsViewModel) {
-                        selectedOptSet
+                        getOptSet()
                     }.let { updatedOptSet ->
-                        trackProductView(
+                        sendAnalyticsTrackProductView(
                                 placardDetailsViewModel.placardDetailsModel.buildCartItem(
                                         placardDetailsViewModel.placardDetailsModel.quantity
                                 ), updatedOptSet
@@ -69,8 +71,8 @@ class PlacardDetailsCallback(
                     if (placardDetailsViewModel.placardDetailsModel.placardSource != PlacardSource.CART) {
                         // An unavailable product gets no price update, so its footer is not
                         // rebuilt.
-                        val priceUpdate = if (placardDetailsViewModel.productAvailability.isAvailable) {
-                            placardDetailsViewModel.comboConversionHelper.convert(placardDetailsViewModel.selectedOptSet, true)
+                        val priceUpdate = if (placardDetailsViewModel.getProductAvailability().isAvailable) {
+                            placardDetailsViewModel.comboConversionHelper.convert(placardDetailsViewModel.getOptSet(), true)
                         } else {
                             null
                         }
@@ -124,7 +126,7 @@ class PlacardDetailsCallback(
             // A missing price override is passed as zero together with the quantity factor.
             4 -> {
                 fragment.placardDetailsViewModel.run {
-                    onPriceUpdated(
+                    onPriceAndCaloriesUpdated(
                         placardDetailsModel.priceOverride
                             ?: BigDecimal.ZERO, placardDetailsModel.quantityFactor
                     )
@@ -139,10 +141,10 @@ class PlacardDetailsCallback(
             6 -> {
                 fragment.placardDetailsViewModel.run {
                     with(placardDetailsModel) {
-                        unusedOptSet?.let { updatedOptSet -> applyOptSet(updatedOptSet) }
+                        alternateOptSet?.let { updatedOptSet -> setOptSet(updatedOptSet) }
                         // Cleared even when it was already null, so a later call cannot apply it
                         // again.
-                        unusedOptSet = null
+                        alternateOptSet = null
                     }
                     refreshPrice()
                     placardDetailsModel.pendingProductComponents = null
@@ -154,7 +156,7 @@ class PlacardDetailsCallback(
                 Unit
             }
             8 -> {
-                val drawer = fragment.createPlacardActionDrawer()
+                val drawer = fragment.createSizeDrawer()
                 drawer.show(fragment.parentFragmentManager, drawer.tag)
                 Unit
             }

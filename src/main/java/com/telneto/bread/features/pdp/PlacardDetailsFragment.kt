@@ -1470,7 +1470,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
     }
 
-    fun showModGroupUnavailableDialog() {
+    fun showModGroupUnavailableDialog(onConfirmed: () -> Any? = placardDetailsViewModel::onModGroupUnavailableConfirmed) {
         // The entry is taken from the shared iterator before the isShowing check below.
         val excludedAddOnIngredient = lazyUpsellController.value
         if (excludedAddOnIngredient.hasNext()) {
@@ -1486,7 +1486,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     pair.key,
                     placardDetailsViewModel.getPlacardDetailsModel().addedIngredients[pair.key]
                 )
-                imageCache?.setActionListener(placardDetailsViewModel::onModGroupUnavailableConfirmed)
+                imageCache?.setActionListener(onConfirmed)
                 imageCache?.applyContent(
                     title,
                     title,
@@ -2403,6 +2403,50 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         intent.putExtra(IS_SIDE, false)
         intent.putExtra(REQUEST_CODE, requestCode)
         BinderGridLauncherHelper.getMInstance().activityResultLauncherForSide?.launch(intent)
+    }
+
+    /** Set once a drawer of this page was dismissed; later nutrition updates are then skipped. */
+    var isDrawerDismissed = false
+
+    /** The nutrients last shown (the first five fill the nutrition rows). */
+    var allergenList: List<Nutrient> = emptyList()
+
+    /** The "see all" link under the nutrition rows, when the layout has one. */
+    var seeAllText: TextView? = null
+
+    fun updateNutritionDetails() {
+        populateNutrition(allergenList.take(5))
+    }
+
+    /** Re-reads the protein upsell's checks from the presenter's selection. */
+    fun refreshSelectionState() {
+        proteinUpsellView?.setData(this, placardDetailsViewModel.getPlacardDetailsModel().getVariantSelection())
+    }
+
+    /** With no bakery upsell to offer, the page goes on to the subscription sign-up drawer, or closes. */
+    fun showSignUpDrawerPlaceholder() {
+        showUpsellOrProceed()
+    }
+
+    fun refreshProductDetails() {
+        renderPlacard()
+    }
+
+    /** Tells that the side changed to [sideItem]. */
+    fun showSnackbarFor(sideItem: SideItem?) {
+        sideItem?.name?.let { snackbarHelper.showText(view, resources, it, SnackbarStyle.DARK) }
+    }
+
+    fun dismissDialogs() {
+        dialogHelper?.dismiss()
+        secondaryDialogHelper?.dismiss()
+        confirmationDialog?.dismiss()
+        imageCache?.dismiss()
+    }
+
+    /** The footer button: adds the item as configured. */
+    fun handleAddToCartClicked() {
+        placardDetailsViewModel.onAddToOrderClicked()
     }
 
     fun goBack() {

@@ -1283,6 +1283,9 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     /** The listener this page registered with the dynamic pricing rules, removed when it goes. */
     var pricingListener: OrderListener? = null
 
+    /** Builds the footer's price state. */
+    val comboConversionHelper = PriceUpdateConverter(this)
+
     /** Runs the page's [ComponentsModalAction]s: a picked side becomes the item's side, a total is shown as the price. */
     fun getActionRunner(): (ComponentsModalAction) -> Unit = { action ->
         when (action) {

@@ -1023,4 +1023,10 @@ class ProductCustomizationPresenter(
 
     /** The cafe the mix-and-match item was saved at. */
     var cafeId: Long = 0
+
+    /** Formats the page's prices. */
+    val localizationHelper = PriceLocalizer()
+
+    /** Whether the product is itself a side. */
+    val isSideOnly: Boolean get() = optSet?.menuItemType == MenuItemType.SIDE
 }

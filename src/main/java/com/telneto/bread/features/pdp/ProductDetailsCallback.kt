@@ -49,7 +49,7 @@ import app.navigation.NavigatorHolder
 import pricing.ProductPrice
 import app.availability.AllergenConflictConfig as AllergenConflictData
 import app.availability.AllergenConflictDialog
-import screens.Navigator
+import app.availability.ActivityClassProvider as Navigator
 import app.location.SnackbarStyle
 
 /**
@@ -91,7 +91,7 @@ class ProductDetailsCallback(
                     updateSubscriberPricingIcon()
                 }
                 6 -> {
-                    if (isResumed) allergensPending?.setVisibility(View.GONE)
+                    if (isResumed) allergensPending = false
                     updateSubscriberPricingIcon()
                 }
                 7 -> {
@@ -108,9 +108,7 @@ class ProductDetailsCallback(
                         }
                     if (isResumed) {
                         priceLabelText?.setVisibility(View.VISIBLE)
-                        priceLabelText?.setContent {
-                            PriceLabel(price = composed)
-                        }
+                        priceLabelText?.setText(composed)
                     }
                     updateBanner()
                     val productModificationModel = placardDetailsViewModel.getOptSet()
@@ -129,10 +127,10 @@ class ProductDetailsCallback(
                     val placardTagMapping = placardDetailsViewModel.getProductTagMapping()
                     val badgeImageData =
                         if (placardTagMapping?.imageKeyLarge != null) {
-                            val imageLoader = placardDetailsViewModel.imageLoader
+                            val imageLoader = this.imageLoader
                             val keyLarge = placardDetailsViewModel.getProductTagMapping()?.imageKeyLarge ?: ""
-                            val uri = imageLoader.buildImageUri(keyLarge, placardDetailsViewModel.imageLoader.productBadgeImageUri)
-                            AsyncImageData(uri, "", drawable = "product_badge_image")
+                            val uri = imageLoader.buildImageUri(keyLarge, imageLoader.productBadgeImageUri)
+                            AsyncImageData(uri, "", id = "product_badge_image")
                         } else {
                             null
                         }
@@ -152,7 +150,7 @@ class ProductDetailsCallback(
                             SodiumWarning()
                         }
                         if (isResumed) {
-                            val helper = disclaimerHelper
+                            val helper = contextHolder
                             val sodiumWarningText = view?.findViewById<TelnetoTextView>(R.id.sodium_warning_text_view)
                             val sodiumWarningSeparator = view?.findViewById<View>(R.id.sodium_warning_separator)
                             val helperContext = helper.context
@@ -230,7 +228,7 @@ class ProductDetailsCallback(
                                 )
                             )
                         } else {
-                            val defaultSide = sideItem.defaultSideFromParentSides
+                            val defaultSide = sideItem.getDefaultSideFromParentSides()
                             val title = confirmationDialog.context.getString(R.string.side_oos_title, defaultSide?.name)
                             val sideName = sideItem.name.toString()
                             val boldSideName = SpannableString(sideName)
@@ -261,7 +259,7 @@ class ProductDetailsCallback(
                 13 -> {
                     // Requires a context and an added fragment, since getString and the dialog
                     // need both.
-                    if (context != null && isAdded()) {
+                    if (context != null && isAdded) {
                         val confirmationDialog = ConfirmationDialog(context)
                         confirmationDialog.setActionListener(PlacardDetailsActionListener(this, 1))
                         confirmationDialog.showMessage(
@@ -287,13 +285,13 @@ class ProductDetailsCallback(
                     if (upsellView != null) {
                         // The variant is compared with the base side to decide which checkbox to
                         // clear. updateChecks then receives the same flag.
-                        val isBaseSide = variant == upsellView.selection.baseSide
+                        val isBaseSide = variant == upsellView.upsellData.selectedVariant
                         if (isBaseSide) {
-                            upsellView.selection.isBaseSideChecked = false
+                            upsellView.upsellData.selectedEnabled = false
                         } else {
-                            upsellView.selection.isUpsellChecked = false
+                            upsellView.upsellData.otherEnabled = false
                         }
-                        upsellView.updateChecks(isBaseSide)
+                        upsellView.updateSelection(isBaseSide)
                     }
                     // The modifier-cap snackbar is shown even when there is no upsell view.
                     snackbarHelper.showSnackbar(
@@ -301,6 +299,8 @@ class ProductDetailsCallback(
                         resources,
                         message,
                         SnackbarStyle.DARK,
+                        null,
+                        null,
                     )
                 }
                 16 -> refreshSelectionState()
@@ -314,7 +314,7 @@ class ProductDetailsCallback(
                 }
                 19 -> {
                     val data = p1 as DialogContent?
-                    if (context != null) {
+                    if (context != null && data != null) {
                         ConfirmationDialog(context).run {
                             setActionListener(DispatchingClickListener(data, 5))
                             bindModel(data)
@@ -367,7 +367,7 @@ class ProductDetailsCallback(
                         val linkText = modalData.linkText
                         if (linkText != null) {
                             recAllergensCheckMessage?.setText(k_2.R(linkText, conflictDialog.getContext()))
-                            recAllergensCheckMessage?.applyMarkdown()
+                            recAllergensCheckMessage?.setMarkdownText(k_2.R(linkText, conflictDialog.getContext()))
                             recAllergensCheckMessage?.setVisibility(View.VISIBLE)
                         }
                         val disclaimerText = modalData.disclaimerText
@@ -393,10 +393,10 @@ class ProductDetailsCallback(
                             removableRecycler?.setLayoutManager(
                                 GridLayoutManager(conflictDialog.getContext(), numCols, RecyclerView.HORIZONTAL, false)
                             )
-                            val adapter = conflictDialog.removableAllergensAdapter
+                            val adapter = conflictDialog.loadingState
                             removableRecycler?.setAdapter(adapter)
                             removableRecycler?.setNestedScrollingEnabled(false)
-                            adapter.selectedNames = removableAllergens.map { SelectableAllergen(it) }
+                            adapter.allergens = removableAllergens
                             adapter.notifyDataSetChanged()
                             removableRecycler?.setVisibility(View.VISIBLE)
                         }
@@ -425,10 +425,10 @@ class ProductDetailsCallback(
                             nonremovableRecycler?.setLayoutManager(
                                 GridLayoutManager(conflictDialog.getContext(), numCols, RecyclerView.HORIZONTAL, false)
                             )
-                            val adapter = conflictDialog.nonRemovableAllergensAdapter
+                            val adapter = conflictDialog.errorState
                             nonremovableRecycler?.setAdapter(adapter)
                             nonremovableRecycler?.setNestedScrollingEnabled(false)
-                            adapter.selectedNames = nonRemovableAllergens.map { SelectableAllergen(it) }
+                            adapter.allergens = nonRemovableAllergens
                             adapter.notifyDataSetChanged()
                             nonremovableRecycler?.setVisibility(View.VISIBLE)
                         }
@@ -439,7 +439,7 @@ class ProductDetailsCallback(
                         conflictDialog.show()
                         // The view is tracked after show(), and only for side-item conflicts.
                         if (data.showsCancel) {
-                            allergenAnalytics.trackAction("Allergen Conflict Modal View - Side Item")
+                            viewModelFactory.trackAction("Allergen Conflict Modal View - Side Item")
                         }
                     }
                 }
@@ -459,7 +459,7 @@ class ProductDetailsCallback(
                     }
                 }
                 // Passes null when the host activity does not implement ActivityCallback.
-                26 -> spinner.setVisibility(
+                26 -> progressSpinner.setVisibility(
                     activity as? ActivityCallback,
                     p1 as Boolean
                 )
@@ -468,7 +468,7 @@ class ProductDetailsCallback(
                     if (snackBarResult is NavigateToState) {
                         // While a snackbar is showing, navigation is deferred through the
                         // unavailable-modifier dialog instead of starting right away.
-                        if (isSnackbarShowing) {
+                        if (snackbarHelper.isShowing) {
                             showModGroupUnavailableDialog(NavigationAction(29, this, snackBarResult))
                         } else {
                             val navData = snackBarResult.data
@@ -490,43 +490,43 @@ class ProductDetailsCallback(
                         if (hostContext != null) {
                             hostContext.startActivity(
                                 navigationData!!.getIntent(hostContext)
-                                    .putExtra("SELECTED_ALLERGEN", ArrayList(placardDetailsViewModel.getQuantityRules()))
+                                    .putExtra("SELECTED_ALLERGEN", ArrayList(placardDetailsViewModel.getSelectedAllergenNames()))
                             )
                         }
                     } else if (destination == SpecialInstructionsActivity::class.java) {
                         val intent =
                             Intent(activity, SpecialInstructionsActivity::class.java)
                                 .putExtras(navigationData!!.getBundle(requireActivity()))
-                        specialInstructionsLauncher?.launch(intent)
-                    } else if (destination == (NavigatorHolder.getNavigator() as Navigator).productComponentsActivity) {
+                        activityResultLauncher?.launch(intent)
+                    } else if (destination == (NavigatorHolder.getNavigator() as Navigator).customizationsActivity) {
                         dismissDialogs()
                         // Without a selected option set, placard and product there is nothing to
                         // show, so the screen backs out instead of launching the components
                         // screen.
-                        if (placardDetailsViewModel.getOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.product == null) {
+                        if (placardDetailsViewModel.getOptSet() == null || placardDetailsViewModel.placardDetailsModel.placard == null || placardDetailsViewModel.placardDetailsModel.customizationInformation?.product == null) {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         } else {
                             val componentsIntent = Intent(
                                 activity,
-                                (NavigatorHolder.getNavigator() as Navigator).productComponentsActivity
+                                (NavigatorHolder.getNavigator() as Navigator).customizationsActivity
                             )
                                 .putExtra("CATEGORY_NAME", categoryName)
-                            val cx = placardDetailsViewModel.placardDetailsModel.customizationInformation
+                            val cx = placardDetailsViewModel.placardDetailsModel.componentDraft
                             if (cx != null && cx.productComponents != null) {
                                 // This extra is added only when customization has product
                                 // components. It is null when customizeButton is null.
                                 componentsIntent.putExtra("PRODUCT_IS_CUSTOMIED", customizeButton?.let { it.subText.visibility == View.VISIBLE })
                             }
                             componentsIntent.putExtras(navigationData!!.getBundle(requireActivity()))
-                            dialog?.dismiss()
+                            dialogHelper?.dismiss()
                             componentsIntent.putStringArrayListExtra(
                                 "SELECTED_ALLERGEN",
                                 ArrayList(placardDetailsViewModel.getSelectedAllergenNames())
                             )
-                            fragmentLauncher?.launch(componentsIntent)
+                            intentLauncher?.launch(componentsIntent)
                         }
                     } else if (destination == AddFavoritesActivity::class.java) {
-                        val placardSource = placardDetailsViewModel.placardDetailsModel.source
+                        val placardSource = placardDetailsViewModel.placardDetailsModel.placardSource
                         // A placard that is already a favorite gets a removal confirmation.
                         // Otherwise the add-favorites screen is launched.
                         if (placardSource != null && placardSource.isFavorite) {
@@ -545,7 +545,7 @@ class ProductDetailsCallback(
                             val intent =
                                 Intent(activity, AddFavoritesActivity::class.java)
                                     .putExtras(navigationData!!.getBundle(requireActivity()))
-                            addFavoritesLauncher?.launch(intent)
+                            fragmentHelper?.launch(intent)
                         }
                         // The cast throws if the fragment has no activity. The coachmark is
                         // removed in both favorite branches.

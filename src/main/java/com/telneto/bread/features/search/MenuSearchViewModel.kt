@@ -178,25 +178,7 @@ class MenuSearchViewModel : ViewModel() {
 
         val onMenuSearchConfig: (MenuSearchServiceConfig) -> Unit = { config ->
             searchServiceConfig = config
-            viewModelScope.launch {
-                // Searches start only after input has been quiet for the configured debounce (500
-                // ms by default), and collectLatest drops a pending query block when newer text
-                // arrives. The collector starts only once the config is known; because queryFlow
-                // is a StateFlow, typing before then is not lost, as the collector receives the
-                // latest text when it starts.
-                queryFlow
-                    .debounce(searchServiceConfig?.debounceInputMS ?: debounceMillis)
-                    .collectLatest { query ->
-                        val minCharacters = searchServiceConfig?.minimumCharacters ?: minimumCharacters
-
-                        // Queries below the minimum length, three characters by default, are
-                        // ignored here. For example, "ca" does nothing and "cak" searches. The
-                        // Enter/dismiss path has no such limit.
-                        if (query.length >= minCharacters) {
-                            search(query, false)
-                        }
-                    }
-            }
+            viewModelScope.launch { collectQueries() }
         }
 
         // Use the cached config if present, otherwise fetch it from the target service
@@ -215,6 +197,27 @@ class MenuSearchViewModel : ViewModel() {
                 onMenuSearchConfig(config)
             }
         }
+    }
+
+    /**
+     * Searches start only after input has been quiet for the configured debounce (500 ms by
+     * default), and collectLatest drops a pending query block when newer text arrives. The collector
+     * starts only once the config is known; because queryFlow is a StateFlow, typing before then is
+     * not lost, as the collector receives the latest text when it starts.
+     */
+    suspend fun collectQueries() {
+        queryFlow
+            .debounce(searchServiceConfig?.debounceInputMS ?: debounceMillis)
+            .collectLatest { query ->
+                val minCharacters = searchServiceConfig?.minimumCharacters ?: minimumCharacters
+
+                // Queries below the minimum length, three characters by default, are ignored
+                // here. For example, "ca" does nothing and "cak" searches. The Enter/dismiss path
+                // has no such limit.
+                if (query.length >= minCharacters) {
+                    search(query, false)
+                }
+            }
     }
 
     private fun onSearchEvent(event: MenuSearchEvent) {

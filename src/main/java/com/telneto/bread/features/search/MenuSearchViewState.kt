@@ -25,6 +25,8 @@ data class MenuSearchViewState(
     val menuSearchHeaders: GlobalConfig.MenuSearchHeaders? = null,
     /** How the last analysed search was started: "SUGGESTED" or "TEXT". */
     val searchType: MutableState<String> = mutableStateOf(""),
+    /** Set when the search service's config could not be loaded. */
+    val hasError: MutableState<Boolean> = mutableStateOf(false),
 ) {
     fun onTextChanged(text: String) {
        // Typing opens search if it is not already open.

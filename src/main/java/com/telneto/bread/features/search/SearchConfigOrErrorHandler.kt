@@ -25,10 +25,10 @@ class SearchConfigOrErrorHandler(
                 // Only the type is checked here, and nothing in the error is read beyond showing a
                 // generic message.
                 value as TelnetoException
-                SnackbarManager.showMessage(R.string.generic_error_with_retry)
+                SnackbarManager.showMessageRes(R.string.generic_error_with_retry)
                 // The state is replaced with one holding empty results, and hasError is then set
                 // on that new state.
-                viewModel.searchState = viewModel.searchState.copy(results = ListUtils.toStateList(emptyList()))
+                viewModel.searchState.items.value = ListUtils.toStateList(emptyList())
                 viewModel.searchState.hasError.value = true
             }
         }

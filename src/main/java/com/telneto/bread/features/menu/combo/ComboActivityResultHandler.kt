@@ -25,14 +25,14 @@ class ComboActivityResultHandler(private val receiver: ComboViewModel) :
       val viewState = favoritesManager.viewState
       val isLoggedIn = favoritesManager.telnetoAccountManager.isLoggedIn()
       // The favorite is shown as already set; its action toggles it.
-      favoritesManager.viewState = viewState.copy(
+      favoritesManager.viewState.value = viewState.value.copy(
           action = { favoritesManager.toggleFavorite() },
-          isFav = true, isLoggedIn = isLoggedIn)
+          isFavorited = true, isVisible = isLoggedIn)
     }
     // This result code is checked on its own; each product it yields goes through
     // addProductToCombo.
     if (result?.resultCode == 33390) {
-      receiver.searchPlacardViewModel.fetchData { receiver.addProductToCombo(it) }
+      receiver.searchPlacardViewModel.fetchData { receiver.menuItemController.pendingProduct?.let { receiver.addProductToCombo(it) } }
     }
   }
 }

@@ -361,7 +361,7 @@ class ComboViewModel(
             handleViewStateEvent = { observeCartState() },
             presentationFormatter = presentationFormatter,
             moneyFormatter = moneyFormatter,
-            { isCustomizing = true },
+            onCustomize = { isCustomizing = true },
             isAddItemFailed = mutableStateOf<AddItemFailedViewData?>(null),
             contentCardData = mutableStateOf(null)
         )

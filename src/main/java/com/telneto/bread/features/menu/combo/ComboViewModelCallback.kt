@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo
 
-import com.telneto.bread.common.composables.managers.NavigationTarget
+import com.telneto.bread.common.composables.managers.navigateToDefaultClass
 
 class ComboViewModelCallback(
     val viewModel: ComboViewModel,
@@ -14,17 +14,17 @@ class ComboViewModelCallback(
         if (branch != 0) {
             if (branch != 1) {
                 if (branch != 2) {
-                    viewModel.navigationManager.navigate(NavigationTarget.Default)
+                    viewModel.navigationManager.navigateToDefaultClass()
                 } else {
                     viewModel.runningTaskCounter.decrement(ComboActivity::class.java.name)
                 }
             } else {
-                return viewModel.sidesDrawerModel?.visibleItems
+                return viewModel.sidesDrawerState?.items
             }
         } else {
             viewModel.menuItemController.run {
                 pendingProduct?.let { product ->
-                    addProduct(product)
+                    viewModel.addProductToCombo(product)
                 }
             }
         }

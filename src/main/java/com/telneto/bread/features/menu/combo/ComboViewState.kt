@@ -38,6 +38,8 @@ data class ComboViewState(
     val presentationFormatter: CalorieFormatter,
     val moneyFormatter: PriceFormatter,
     val handleViewStateEvent: (ComboSideEffect) -> Unit,
+    /** Told when an item of the combo goes to the customizer. */
+    val onCustomize: () -> Unit = {},
     val isAddItemFailed: w1_2<AddItemFailedViewData?>,
     val contentCardData: w1_2<CardModalData?>,
 ) {

@@ -83,6 +83,9 @@ class FavoritesManager(
     // region public functions
     fun getViewState(): FavoriteButtonViewState = viewState.value
 
+    /** The star of an item already saved as a favourite: asks to confirm removing it. */
+    fun toggleFavorite() = FavoriteItemActions(this, 1)(null)
+
     fun updateViewState() {
         // Login state is read again on every call, so callers refresh after logging in or out.
         val isVisible = telnetoAccountManager.isLoggedIn()

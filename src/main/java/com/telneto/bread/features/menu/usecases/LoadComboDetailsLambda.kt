@@ -42,16 +42,16 @@ class LoadComboDetailsLambda(val comboUseCase: ComboUseCase,
 
             val placards = ArrayList<DisplayCategory>()
             for (subCategory in subCategories) {
-                placards?.addAll(comboUseCase.menuModel.findComboSubCategories(subCategory.comboId))
+                placards?.addAll(comboUseCase.menuModel.findComboPlacards(subCategory.comboId))
             }
 
             val side = if (combo.hasSides()) {
-                    SideItemSelector().selectDefaultSide(combo.sides.sideItems, comboUseCase.schedulesAndQuantityRulesModel.scheduleAndStockout)
+                    SideItemSelector.run { combo.sides.sideItems.selectDefaultSide(comboUseCase.schedulesAndQuantityRulesModel.scheduleAndStockout) }
             } else { null }
 
             val menuState = ProductGridState(placards.toList())
 
-            return ComboLoadResult(combo, menuState.displayCategories, side, combo.sides.sideItems)
+            return ComboLoadResult(combo, ArrayList(menuState.displayCategories), side, combo.sides.sideItems)
 
         } catch (ex: Exception) {
             return null

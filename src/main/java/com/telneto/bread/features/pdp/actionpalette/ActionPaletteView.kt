@@ -42,6 +42,10 @@ class ActionPaletteView : RelativeLayout {
     var secondLayoutActionPalette: ActionPalette? = null
 
     private var actionPaletteClickListener: ActionPaletteClickListener? = null
+
+    /** The screen told of this palette's section taps. */
+    val clickListener: ActionPaletteClickListener?
+        get() = actionPaletteClickListener
     /**
      * The announcer is created only on first access.
      */
@@ -108,13 +112,13 @@ class ActionPaletteView : RelativeLayout {
     fun setFreeImageVisibility(sideItem: SideItem) {
         // For BigDecimal, == calls equals, which also compares scale. A price of 0.00 therefore
         // does not match ZERO. A free item with zero calories also gets no tag.
-        if(sideItem.price == BigDecimal.ZERO && sideItem.calories > 0) {
+        if(sideItem.price == BigDecimal.ZERO && sideItem.getCalories() > 0) {
             actionPaletteFreeItemTag?.visibility = View.VISIBLE
             allergenConflictView?.let {
                 // Hides the conflict icon and label so they don't overlap the free tag. The else
                 // branch does not show them again.
-                it.conflictIcon?.visibility = View.GONE
-                it.conflictLabel?.visibility = View.GONE
+                it.allergenConflictTag?.visibility = View.GONE
+                it.selectedAllergenItemsTextView?.visibility = View.GONE
             }
         } else {
             actionPaletteFreeItemTag?.visibility = View.GONE

@@ -8,7 +8,7 @@ class CategoryTapReference(
 ) : (MenuCategoryView) -> Unit {
 
     override fun invoke(p1: MenuCategoryView) {
-        val analytics = receiver.menuAnalytics
+        val analytics = receiver.torsaDexCategoryAnalytics
         val name = p1.name
         // A category without a name is reported as "no category name", so the event always has a
         // value.
@@ -16,7 +16,7 @@ class CategoryTapReference(
             "cd.appMenuItemName" to (name ?: "no category name"),
             "cd.appMenuItemClick" to "1"
         )
-        analytics.analyticsTracker.sendEvent("Menu Item Click", analyticsMap)
+        analytics.analytics.sendEvent("Menu Item Click", analyticsMap)
         // Navigation happens only after the click event has been sent.
         receiver.navigateToCategory(p1, 0L)
     }

@@ -11,7 +11,7 @@ import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
 class RewardsOfferNavigation(private val viewModel: MenuCategoryViewModel) : () -> Unit {
 
     override fun invoke() {
-        viewModel.menuAnalytics.tracker.trackEvent("My Rewards & Offers tap - Menu Landing")
-        viewModel.navigator.emit(NavigationData(AccountHubActivity::class.java))
+        viewModel.torsaDexCategoryAnalytics.analytics.sendEventWithoutData("My Rewards & Offers tap - Menu Landing")
+        viewModel.navigator.navigate(NavigationData(AccountHubActivity::class.java))
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 class EmitSideItemCoroutine(private val viewModel: SidesDrawerModel, private val sideItem: SideItem) : suspend (CoroutineScope) -> Unit
 {
     // emit is a suspend call, so it runs as a launched block in viewModel.scope.
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.sideSelections.emit(sideItem)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.events.emit(sideItem)
 }

@@ -7,6 +7,8 @@ import com.telneto.bread.common.models.SideItem
 import com.telneto.bread.order.model.PotentialPriceCalculator
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import com.telneto.bread.common.utils.CalorieFormatter
+import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer as AddAllergensButtonContent
 
 /**
  * Mode 0 builds the price and calories label of [side]; mode 1 selects [side] when it is available.
@@ -30,14 +32,14 @@ class SideItemAction private constructor(
     override operator fun invoke(): Any {
         when (mode) {
             0 -> {
-                val calories = viewModel.presentationFormatter.formatCalories(side.calories)
+                val calories = CalorieFormatter.formatCalories(null, side.getCalories())
                 // Availability is checked first, so an out-of-stock side shows neither price nor
                 // calories.
                 return if (side.availability != ProductAvailability.AVAILABLE) {
                     StringResource(R.string.out_of_stock)
                 } else if (side.price != BigDecimal.ZERO) {
-                    val price = PotentialPriceCalculator().calculatePrice(side)
-                    val formattedPrice = viewModel.moneyFormatter.formatWithDollar(price)
+                    val price = PotentialPriceCalculator.getSidePrice(side)
+                    val formattedPrice = viewModel.itemHelper.formatWithDollar(price)
                     // Priced label reads as the formatted price, a bullet, then the calories.
                     StringResource("$formattedPrice \u2022 $calories")
                 } else {
@@ -48,10 +50,10 @@ class SideItemAction private constructor(
                 // Clicks on unavailable sides change nothing.
                 if(side.availability == ProductAvailability.AVAILABLE)
                 {
-                    viewModel.eventListener.onEvent(AddAllergensButtonContent(false))
+                    viewModel.eventChannel.send(AddAllergensButtonContent(false))
                     // Set before the emit is launched, so the stored selection is already updated
                     // by the time collectors receive the side.
-                    viewModel.selectedSideItem = side
+                    viewModel.selectedSide = side
                     viewModel.scope.launch(block = EmitSideItemCoroutine(viewModel, side))
                 }
                 // Returns Unit to fit the () -> Any type shared with the label mode.

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.menu.composables.sidesDrawer
 
 import app.availability.SideItemSelector
+import app.availability.SideItemSelector.Companion.availabilityFor
 import app.combo.SelectedSide
 import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
@@ -8,6 +9,7 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.models.SideItem
+import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.utils.CalorieFormatter
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.ItemHelper
@@ -23,7 +25,7 @@ import y4.a_2
  */
 class SidesDrawerModel(
     val scope: a_2,
-    val eventChannel: EventChannelManager,
+    val eventChannel: EventChannelManager<Any>,
     val allergenProvider: () -> List<String>,
     val items: List<SideItem>,
     var selectedSide: SideItem?
@@ -58,8 +60,8 @@ class SidesDrawerModel(
         val s = selectedSide?.let { side ->
             val conflictingAllergenNames = side.getConflictingAllergenNames(allergenProvider())
             SelectedSide(
-                "${side.name} \u2022 ${presentationFormatter.formatCaloriesWithoutLabel(side.calories)}",
-                side.isFree(),
+                "${side.name} \u2022 ${CalorieFormatter.formatCaloriesWithoutLabel(presentationFormatter, side.getCalories())}",
+                side.isFree,
                 { selectedSide = null },
                 conflictingAllergenNames!!.joinToString(", ")
             )
@@ -72,22 +74,22 @@ class SidesDrawerModel(
 
         // The selected side is listed first.
         val sortedSides = items
-            .onEach { it.setAvailability(sideItemSelector.populateAvailability(it.itemId, scheduleAndStockout)) }
+            .onEach { it.availability = it.itemId.availabilityFor(scheduleAndStockout) }
             .sortedByDescending { it.name == e?.name }
 
         val sides = sortedSides.map { item ->
             val conflictingAllergenNames3 = item.getConflictingAllergenNames(allergenProvider())
-            val priceText = { itemHelper.getSidePriceText(item) }
-            val name: String = item.name
+            val priceText = { SideItemAction(this, item)() as StringResource }
+            val name: String = item.name.orEmpty()
             val price = priceText()
             val isSelected = selectedSide?.name == item.name
             val hasAllergenConflict = conflictingAllergenNames3!!.isNotEmpty()
             // The "no side" option never counts as included, even when free.
-            val isIncluded = item.isFree() && !item.isNoSideOption()
-            val imageUri = imageLoader.getImageUri(item.imgKey, imageLoader.iconDarkUri, ".png")
+            val isIncluded = item.isFree && !item.isNoSideOption
+            val imageUri = imageLoader.buildImageUri(item.imgKey.orEmpty(), imageLoader.iconImageDarkUri, ".png")
             val image = AsyncImageData(imageUri, "", R.drawable.ic_placeholder_product, "product_side")
             // Selecting only reassigns selectedSide; nothing is emitted on events here.
-            SideItemData(name, price, isSelected, { selectedSide = item }, isIncluded, hasAllergenConflict, image)
+            SideItemData(name, price, isSelected, SideItemAction(item, this), isIncluded, hasAllergenConflict, image)
         }
 
         return SidesDrawerState(s, sides)
