@@ -285,15 +285,15 @@ class AddAllergensButtonContent(
             18 -> {
                 val viewModel = firstArg as OrderConfirmationViewModel
                 val callback = secondArg as CoffeeCardCallback
-                // whatsNext becomes true only when the user is not subscribed, the coffee
-                // subscription feature is available, the coffee card is enabled, and both a
-                // highest program option and a highest tier exist.
-                viewModel.mutableWhatsNext.update(
+                // The coffee card is offered only when the user is not subscribed, a subscription
+                // program is loaded, the coffee card is enabled, and both a highest program option
+                // and a highest priced term exist.
+                viewModel.isCoffeeCardOffered.postValue(
                     if (viewModel.subscriptionsModel.isSubscribed() ||
-                        !viewModel.getCoffeeSubscriptionFeature().isAvailable() ||
+                        viewModel.subscriptionsModel.getSubscriptionProgram() == null ||
                         !viewModel.globalConfigModel.isCoffeeCardEnabled() ||
                         viewModel.subscriptionsModel.getHighestProgramOption() == null ||
-                        viewModel.subscriptionsModel.getHighestTier() == null
+                        viewModel.subscriptionsModel.getHighestPriceTermOption() == null
                     ) false else true
                 )
                 val subscriptionsModel = viewModel.subscriptionsModel

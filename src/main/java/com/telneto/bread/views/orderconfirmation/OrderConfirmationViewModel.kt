@@ -205,6 +205,9 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
     val whatsNextData: MutableLiveData<Pair<ResultHandler, WhatsNextCard.WhatsNextCardData>?>
 
     val mutableWhatsNext: MutableLiveData<WhatsNextCard.WhatsNextCardData>
+
+    /** Whether the coffee subscription's card is offered with this order's what's-next. */
+    val isCoffeeCardOffered = MutableLiveData(false)
     /**
      * whatsNext is the same instance as mutableWhatsNext, so writes to either are seen through
      * both.
