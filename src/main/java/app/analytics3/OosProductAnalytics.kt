@@ -4,7 +4,7 @@ import analytics2.AnalyticsTracker
 import android.text.TextUtils
 import javax.inject.Inject
 
-class OosProductAnalytics @Inject constructor(private val analytics: AnalyticsTracker) {
+class OosProductAnalytics @Inject constructor(val analytics: AnalyticsTracker) {
     fun trackOosProductModalView(screenName: String, productName: String, products: List<String>) {
         // Keys with empty values are omitted. An empty products list joins to "" and is dropped,
         // and ["1", "2"] becomes "1,2".

@@ -21,13 +21,13 @@ class PdpClickListener(
     override fun onSingleClick(v: View) {
         when (clickType) {
             0 -> {
-                fragment.dismissScreen()
+                fragment.onDismiss()
             }
             1 -> {
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             2 -> {
-                val sideItems = fragment.sideItems
+                val sideItems = fragment.allergenList
                 if (sideItems.isNotEmpty()) {
                     // The label text holds the toggle state: "See all" means collapsed, so this
                     // expands to every side item and flips the label and caret.
@@ -49,7 +49,7 @@ class PdpClickListener(
                 // collapses it and resets the label to "See all".
                 if (collapsibleIngredientsHeight > 0) {
                     fragment.detailedIngredientsController?.let {
-                        val currentFrame = it.frame
+                        val currentFrame = it.totalPixels
                         // A frame of 0 has nothing to animate, so the animator is left untouched.
                         if (currentFrame > 0) {
                             // Runs backwards from the current frame to 0; the else branch below
@@ -62,7 +62,7 @@ class PdpClickListener(
                     fragment.optionTitleText?.text = fragment.getString(R.string.see_all)
                 } else {
                     fragment.detailedIngredientsController?.let {
-                        val currentFrame = it.frame
+                        val currentFrame = it.totalPixels
                         if (currentFrame > 0) {
                             it.setIntValues(0, currentFrame)
                             it.start()
@@ -81,41 +81,41 @@ class PdpClickListener(
             }
             5 -> {
                 val viewModel = fragment.placardDetailsViewModel
-                if (viewModel.isAvailable() && viewModel.pendingCustomization) {
+                if (viewModel.isProductAvailable() && viewModel.pendingCustomization) {
                     // Taps are ignored while the customizer is open or before a price calculator
                     // exists.
-                    if (viewModel.isCustomizerOpen.value == false && viewModel.priceCalculatorHelper.value != null) {
+                    if (viewModel.isCustomizerOpen.value == false && viewModel.getPlacardDetailsModel().priceOverride != null) {
                         when {
                             viewModel.isMixAndMatch() -> {
-                                fragment.addButton?.refresh()
+                                fragment.updateAddButtonText()
                             }
                             viewModel.getPlacardDetailsModel().requiresCustomization -> {
                                 viewModel.onAddToOrderClicked()
                             }
                             // The preference defaults to true, so the first pick of a combo lands
                             // here. It stores this item's image and arms the second pick.
-                            fragment.getComboItemHelper().preferences.getBoolean(
+                            fragment.comboItemHelper.preferences.getBoolean(
                                 "pick_one_combo_item",
                                 true
                             ) -> {
-                                fragment.getComboItemHelper().preferences.edit()
+                                fragment.comboItemHelper.preferences.edit()
                                     .putBoolean("pick_one_combo_item", false).apply()
-                                fragment.getComboItemHelper().preferences.edit()
+                                fragment.comboItemHelper.preferences.edit()
                                     .putBoolean("pick_two_combo_item", true).apply()
-                                fragment.getComboItemHelper().preferences.edit()
+                                fragment.comboItemHelper.preferences.edit()
                                     .putString("pick_one_image_key", viewModel.getPlacardDetailsModel().imageKey)
                                     .apply()
-                                fragment.addButton?.refresh()
+                                fragment.updateAddButtonText()
                             }
                             else -> {
                                 // This is the second pick: it clears the second-pick flag and
                                 // stores the second item's image.
-                                fragment.getComboItemHelper().preferences.edit()
+                                fragment.comboItemHelper.preferences.edit()
                                     .putBoolean("pick_two_combo_item", false).apply()
-                                fragment.getComboItemHelper().preferences.edit()
+                                fragment.comboItemHelper.preferences.edit()
                                     .putString("pick_two_image_key", viewModel.getPlacardDetailsModel().imageKey)
                                     .apply()
-                                fragment.addButton?.refresh()
+                                fragment.updateAddButtonText()
                             }
                         }
                     }
@@ -127,7 +127,7 @@ class PdpClickListener(
                 rootContainer.removeView(fragment.coachmarkLayout)
             }
             7 -> {
-                fragment.dialog?.dismiss()
+                fragment.bitmapLoader?.dismiss()
                 AnalyticsTracker.sendEventWithoutData(
                     fragment.outOfStockProductModalAnalytics.analytics,
                     "OOS Product Modal - Choose Different Item CTA Tap"
@@ -135,7 +135,7 @@ class PdpClickListener(
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             8 -> {
-                fragment.dialog?.dismiss()
+                fragment.bitmapLoader?.dismiss()
                 AnalyticsTracker.sendEventWithoutData(
                     fragment.outOfStockProductModalAnalytics.analytics,
                     "Change Order Setup Tap - OOS Modal"
@@ -147,8 +147,8 @@ class PdpClickListener(
                 // With no missing components the item is added as is, after dropping out-of-stock
                 // components from the remaining list.
                 if (!viewModel.hasMissingComponents()) {
-                    val oosAnalytics = viewModel.getOutOfStockAnalytics()
-                    val optSetName = viewModel.getSelectedOptSet()?.name ?: ""
+                    val oosAnalytics = viewModel.outOfStockIngredientModalAnalytics
+                    val optSetName = viewModel.getOptSet()?.name ?: ""
                     oosAnalytics.trackOrderAnywayTap(
                         optSetName,
                         listOf(
@@ -156,9 +156,9 @@ class PdpClickListener(
                         )
                     )
 
-                    val currentComposition = viewModel.getPlacardDetailsModel().orderComposition
+                    val currentComposition = viewModel.getPlacardDetailsModel().orderSelection
                     if (currentComposition != null) {
-                        val currentState = viewModel.getPlacardDetailsModel().customizationState
+                        val currentState = viewModel.getPlacardDetailsModel().componentDraft
                         val currentStockout = viewModel.getPlacardDetailsModel().stockout
 
                         // Without both a customization state and a stockout, nothing can be
@@ -166,8 +166,7 @@ class PdpClickListener(
                         val updatedComponents = if (
                             currentState != null && currentStockout != null
                         ) {
-                            filterOutOfStockComponents(
-                                currentState,
+                            currentState.filterOutOfStockComponents(
                                 viewModel.getPlacardDetailsModel().availabilityResolver,
                                 currentStockout
                             ) ?: emptyList()
@@ -181,9 +180,9 @@ class PdpClickListener(
 
                     viewModel.addToOrder(false)
                 } else {
-                    val oosAnalytics = viewModel.getOutOfStockAnalytics()
+                    val oosAnalytics = viewModel.outOfStockIngredientModalAnalytics
                     AnalyticsTracker.sendEventWithoutData(
-                        oosAnalytics.analytics,
+                        oosAnalytics.analyticsClient,
                         "OOS Ingredient Modal Required - Customize CTA Tap"
                     )
                     // Missing components send the user to customization instead of adding to the

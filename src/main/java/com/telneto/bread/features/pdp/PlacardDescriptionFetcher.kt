@@ -6,8 +6,8 @@ class PlacardDescriptionFetcher(
     private val viewModel: PlacardDetailsViewModel, private val optSet: OptSet
 ) {
     suspend operator fun invoke() {
-        val placard = viewModel.cafeMenuRepository.findPlacard(
-            optSet.itemId, viewModel.placardDetailsModel.cafeId
+        val placard = viewModel.menuModel.repository.findPlacard(
+            viewModel.placardDetailsModel.cafeId, optSet.itemId
         )
         // Without a matching placard, the placard state's description is used; both missing leaves
         // null.

@@ -1440,7 +1440,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         }
     }
 
-    fun showLeaveCustomizationsDialog(customizationRemoval: () -> Unit) {
+    fun showLeaveCustomizationsDialog(customizationRemoval: () -> Any?) {
         // A new dialog is built per call. Only the leave action runs customizationRemoval, and
         // cancel leaves customizations as they are.
         val dialog = ConfirmationDialog(context)

@@ -1024,8 +1024,15 @@ class ProductCustomizationPresenter(
     /** The cafe the mix-and-match item was saved at. */
     var cafeId: Long = 0
 
+    /** The placard's description as last fetched for the selected opt set. */
+    var description: String? = null
+
     /** Formats the page's prices. */
     val localizationHelper = PriceLocalizer()
+
+    /** An assortment that is unavailable as it stands has to be customized before it is added. */
+    val requiresCustomization: Boolean
+        get() = optSet?.menuItemType == MenuItemType.ASSORTMENT && availability?.isAvailable == false
 
     /** Whether the product is itself a side. */
     val isSideOnly: Boolean get() = optSet?.menuItemType == MenuItemType.SIDE
