@@ -21,25 +21,25 @@ import promo2.PricingTier
  * Fixed sample tier shown in previews; its learn-more click does nothing.
  */
 private val activePlanBlockData = PricingTier(
-    name = "Free",
-    title = "Tier One",
-    subtitle = "Iced & hot coffees, teas, fountain beverages, and Lemonade Chargers!",
-    price = "$9.99 Monthly",
+    tag = "Free",
+    tierName = "Tier One",
+    tierDescription = "Iced & hot coffees, teas, fountain beverages, and Lemonade Chargers!",
+    tierPricing = "$9.99 Monthly",
     action = LearnMoreAction(StringResource("Learn More")) { },
-    accessibilityTip = "Basic Monthly Plan",
+    note = "Basic Monthly Plan",
 )
 
 private val appliedPromosBlockData = AppliedPromosBlockData(
     promos = listOf(
         AppliedPromo(
-            date = StringResource("Today - 09/27"),
+            title = StringResource("Today - 09/27"),
             description = StringResource("Thank you team: 3 mo free at $3.00"),
-            isCurrent = true,
+            isActive = true,
         ),
         AppliedPromo(
-            date = StringResource("Starting - 09/27"),
+            title = StringResource("Starting - 09/27"),
             description = StringResource("$8.99/month"),
-            isCurrent = false,
+            isActive = false,
         ),
     )
 )
@@ -72,9 +72,9 @@ fun CurrentPlanCard(
     ) {
         // The inner padding uses the same AppDimens.L value as the corner radius.
         Column(Modifier.padding(AppDimens.L)) {
-            Text(text = data.activePlanBlockData.title)
-            Text(text = data.activePlanBlockData.subtitle)
-            Text(text = data.activePlanBlockData.price)
+            Text(text = data.activePlanBlockData.tierName)
+            Text(text = data.activePlanBlockData.tierDescription)
+            Text(text = data.activePlanBlockData.tierPricing)
 
             if (showAddPromoCode) {
                 // The action's lambda is passed through unchanged, so it runs on every tap.

@@ -41,16 +41,18 @@ import androidx.compose.ui.unit.sp
 
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.CtaButton
-import com.telneto.bread.common.composables.layout.CtaButtonType
+import com.telneto.bread.common.composables.layout.ButtonColors as CtaButtonType
 import com.telneto.bread.common.composables.layout.IconSpacer
 import com.telneto.bread.common.composables.layout.RemoteImage
 import com.telneto.bread.common.composables.layout.SectionSpacer
 import com.telneto.bread.common.composables.layout.TitleSpacer
-import com.telneto.bread.common.composables.managers.MessageHost
-import com.telneto.bread.common.composables.managers.MessageManager
+import com.telneto.bread.common.composables.layout.ShowLoading as MessageHost
+import com.telneto.bread.common.composables.managers.NetworkManager as MessageManager
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.CancellationConfirmationDrawerData as CancellationConfirmationData
+import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.DismissFunction as DismissListener
 import com.telneto.bread.common.extensions.noRippleClickable
 
-import captions.CaptionText
+import com.telneto.bread.common.composables.layout.CaptionText
 
 import coil.util.k_2
 
@@ -66,10 +68,9 @@ import app.ui.typography.AppTypography
 fun ConfirmationDialog(data: CancellationConfirmationData, onDismiss: DismissListener) {
     val context = LocalContext.current
 
-    // Every event on navigationChannel dismisses the dialog with the composition's context. The
-    // event value itself is ignored.
-    data.navigationChannel.observe {
-        onDismiss.onDismiss(context)
+    // Every event on navigationChannel dismisses the dialog. The event value itself is ignored.
+    data.navigationChannel.setHandler {
+        onDismiss()
     }
 
     Box(modifier = Modifier.wrapContentSize()) {
@@ -77,14 +78,14 @@ fun ConfirmationDialog(data: CancellationConfirmationData, onDismiss: DismissLis
 
         // Overlay for pending messages on top of the content
         Box(modifier = Modifier.matchParentSize()) {
-            // The visibility is read from MessageManager.messages on each recomposition, so the
-            // host fades in only while messages are pending and fades out when the list empties.
+            // The visibility is read from the pending requests on each recomposition, so the
+            // spinner fades in only while a request is pending and fades out when the list empties.
             AnimatedVisibility(
-                visible = MessageManager.messages.value.isNotEmpty(),
+                visible = MessageManager.pendingRequests.value.isNotEmpty(),
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                MessageHost(modifier = Modifier.align(Alignment.BottomCenter))
+                MessageHost()
             }
         }
     }
@@ -114,13 +115,13 @@ fun ConfirmationContent(data: CancellationConfirmationData) {
                     bottom = AppDimens.headerBottomPadding,
                 )
         ) {
-            // The close icon and the cancel button both call data.dismiss(), so they end the same
+            // The close icon and the cancel button both call data.dismissDrawer(), so they end the same
             // way.
             Image(
                 painter = painterResource(R.drawable.close_x_grey_background),
                 contentDescription = stringResource(R.string.close),
                 modifier = Modifier
-                    .noRippleClickable { data.dismiss() }
+                    .noRippleClickable { data.dismissDrawer() }
                     .align(Alignment.TopEnd),
             )
 
@@ -288,19 +289,19 @@ fun ConfirmationContent(data: CancellationConfirmationData) {
             // isLoading is fixed at false, so neither button ever shows a progress state.
             CtaButton(
                 modifier = Modifier.padding(bottom = AppDimens.sectionPadding),
-                text = data.cancelSubscriptionButton.text,
+                text = data.cancelSubscriptionButton.label,
                 onClick = {
-                    data.dismiss()
+                    data.dismissDrawer()
                 },
                 isLoading = false,
             )
 
-            // The keep button runs the supplied handler directly. It does not call dismiss() here.
+            // The keep button runs the supplied handler directly. It does not call dismissDrawer() here.
             CtaButton(
-                text = data.keepSubscriptionButton.text,
-                onClick = data.keepSubscriptionButton.onClick,
+                text = data.keepSubscriptionButton.label,
+                onClick = data.keepSubscriptionButton.action,
                 isLoading = false,
-                buttonType = CtaButtonType.SmallSecondaryButtonCta,
+                type = CtaButtonType.SmallSecondaryButtonCta,
             )
         }
     }
