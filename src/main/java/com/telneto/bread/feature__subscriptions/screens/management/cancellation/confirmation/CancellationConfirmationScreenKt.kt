@@ -52,7 +52,7 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.feature__subscriptions.screens.management.cancellation.confirmation.DismissFunction as DismissListener
 import com.telneto.bread.common.extensions.noRippleClickable
 
-import com.telneto.bread.common.composables.layout.CaptionText
+import app.orderui.ComposeUtils.CaptionText
 
 import coil.util.k_2
 
@@ -256,7 +256,7 @@ fun ConfirmationContent(data: CancellationConfirmationData) {
                             // A benefit without an image shows no icon, but the spacer below is
                             // still drawn. Its name therefore starts higher than the names of
                             // benefits that have icons.
-                            item.image?.let { image ->
+                            item.imageKey?.let { image ->
                                 RemoteImage(
                                     data = image,
                                     modifier = Modifier.size(28.dp),
