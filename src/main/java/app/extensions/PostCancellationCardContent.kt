@@ -32,9 +32,9 @@ import androidx.compose.ui.res.painterResource
 import com.telneto.bread.R
 import app.ui.text.renderStyledText
 import app.ui.typography.AppDimens
-import theme.Color
-import theme.appFont
-import typography.Text
+import theme.AppColors as Color
+import theme.AppFonts as appFont
+import androidx.compose.material.Text
 
 /**
  * Keeps context so it can be passed with each StringResource field while the card renders.
@@ -64,7 +64,7 @@ class PostCancellationCardContent(
                 // The tint replaces the loaded image's own colours; the test tag lets UI tests
                 // find the icon.
                 renderImageOrFallback(
-                    asyncImageData = data.icon,
+                    imageData = data.icon,
                     modifier = Modifier
                         .weight(0.2f)
                         .withTestTag("sad_face_icon")
@@ -82,7 +82,7 @@ class PostCancellationCardContent(
                     fontSize = 32.sp,
                     lineHeight = 34.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = appFont.sourceSans3ExtraBold,
+                    fontFamily = appFont.champion,
                     textAlign = TextAlign.Left,
                     modifier = Modifier
                         .wrapContentHeight()

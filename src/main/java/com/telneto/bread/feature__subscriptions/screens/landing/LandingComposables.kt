@@ -13,24 +13,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import com.telneto.bread.common.composables.layout.ContentBox
 import com.telneto.bread.common.composables.layout.addHeightSpacerC
-import com.telneto.bread.common.composables.layout.renderImage
+import com.telneto.bread.common.composables.layout.RemoteImage as renderImage
 import com.telneto.bread.views.composables.CancellationBanner
-import com.telneto.bread.views.composables.ContentContainer
-import com.telneto.bread.views.composables.NavBar
-import com.telneto.bread.views.orderconfirmation.recovery.MessageCard
-import com.stripe.android.camera.framework.util.i
-import com.stripe.android.camera.h
-import com.stripe.android.camera.m
-import landingcards.ContentContainerData
-import landingcards.DescriptionCardData
-import app.extensions.FaqScreen
-import landingcards.WhatsIncludedCard
+import com.telneto.bread.views.composables.CancellationBanner as ContentContainer
+import com.telneto.bread.common.composables.layout.BackNavBar as NavBar
+import androidx.compose.ui.platform.LocalContext
+import app.extensions.ExtensionsProvider
+import app.extensions.PostCancellationCardContent
+import com.stripe.android.camera.framework.util.PickYourPlan as i
+import com.stripe.android.camera.p_2.h
+import app.extensions.YourSummaryCard as m
+import app.extensions.ExtensionsProvider as ContentContainerData
+import app.extensions.PendingPlanBannerData as DescriptionCardData
+import app.extensions.FaqContent as FaqScreen
+import app.extensions.WhatsIncludedCard
 import payment.PaymentWarningBanner
 import theme.Dimens
 
 /**
- * Header card and title/description are exclusive: a non-null headerImage means titleImage and
- * description are never drawn. Any section whose data is null is skipped, along with its spacing.
+ * Header card and image/description are exclusive: a post-cancellation card means the promo image
+ * and the pending-plan banner are never drawn. Any section whose data is null is skipped, along with its spacing.
  */
 @Composable
 fun LandingContent(modifier: Modifier, data: SubscriptionsLandingLayoutData) {
@@ -43,28 +45,28 @@ fun LandingContent(modifier: Modifier, data: SubscriptionsLandingLayoutData) {
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
     ) {
-        // Header message card
-        if (layoutData.headerImage != null) {
+        // Header card: the post-cancellation card
+        if (layoutData.postCancellationCardData != null) {
             // Only the header branch gets a spacer above its card, so it sits lower than a title
             // image would.
             addHeightSpacerC()
             Column(
                 modifier = Modifier.padding(horizontal = Dimens.horizontalPadding)
             ) {
-                MessageCard(layoutData.headerImage)
+                PostCancellationCardContent(layoutData.postCancellationCardData, LocalContext.current).Content()
                 addHeightSpacerC()
             }
         }
         // Title image + description
         else {
             // Content image
-            layoutData.titleImage?.let { image ->
+            layoutData.promoCardImage?.let { image ->
                 renderImage(image, contentScale = ContentScale.d())
                 addHeightSpacerC()
             }
 
-            // Description, rendered according to its kind
-            layoutData.description?.let { description ->
+            // Description: the pending plan change (the cancellation alert is the screen's fixed banner)
+            (layoutData.bannerData as? DescriptionCardData)?.let { description ->
                 val descriptionModifier = Modifier.padding(
                     start = Dimens.horizontalPadding,
                     end = Dimens.horizontalPadding,
@@ -157,13 +159,13 @@ fun LandingScreen(
     onBack: () -> Unit = {},
 ) {
     ContentBox(
-        backgroundColor = backgroundColor
-    ) {
+        backgroundColor = backgroundColor,
+        content = {
         Column(modifier = Modifier.fillMaxSize()) {
-            NavBar(onBack = onBack)
+            NavBar(data.navbarText, onBack = onBack)
 
             if (showBanner) {
-                CancellationBanner(data = data)
+                (data.bannerData as? ExtensionsProvider)?.let { CancellationBanner(data = it) }
             }
 
             // Passed bare because LandingContent adds fillMaxWidth and the vertical scroll itself.
@@ -172,5 +174,6 @@ fun LandingScreen(
                 data = data
             )
         }
-    }
+        }
+    )
 }
