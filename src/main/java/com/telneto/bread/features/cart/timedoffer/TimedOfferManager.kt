@@ -12,6 +12,7 @@ import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.common.utils.SharedPreferencesHelper
 import com.telneto.bread.features.cart.AddMissingItemToRedeemRewardReference
 import com.telneto.bread.features.cart.AssignRewardsReference
+import com.telneto.bread.common.models.RewardsInformation
 import com.telneto.bread.network.utils.MainLoopHandler
 import com.telneto.bread.order.CafeSelectionManager
 import javax.inject.Inject
@@ -27,6 +28,12 @@ class TimedOfferManager constructor(
     val addMissingItemToRedeemReward: AddMissingItemToRedeemRewardReference,
     val assignRewards: AssignRewardsReference
 ) {
+
+    /** The timer modal's redeem-now action: starts adding what the reward needs (the handler this manager is given). */
+    val onTimedOfferRedeemNow: AddMissingItemToRedeemRewardReference get() = addMissingItemToRedeemReward
+
+    /** Hands newly loaded rewards information, with its POS points, to the rewards handler this manager is given. */
+    fun updatePosPoints(rewards: RewardsInformation) = assignRewards(rewards)
 
     val dismissDelayMillis = 3000L
     val countDownIntervalMillis = 1000L
