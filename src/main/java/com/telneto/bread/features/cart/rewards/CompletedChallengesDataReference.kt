@@ -22,12 +22,12 @@ class CompletedChallengesDataReference(private val receiver: RewardsCartViewMode
                     completedHeadline = receiver.completedTitle(),
                     completedHeadlineColor = tierColor,
                     tierCompleted = "Completed",
-                    trackerUnits = receiver.buildTrackerUnits(
+                    trackerUnits = RewardsCartViewModel.formatBalance(
                         completedContent.trackerUnits ?: "",
                         completedContent.challengeConfig.qualifyingBalance.toString(),
                         completedContent.challengeConfig.qualifyingBalance.toString()
                     ),
-                    progressBarStyle = completedContent.progressBarStyle,
+                    progressBarStyle = completedContent.getProgressBarStyle(),
                     contentImg = "",
                     openGraphLogoImage = "",
                     modalHeadline = completedContent.headline,
@@ -39,7 +39,7 @@ class CompletedChallengesDataReference(private val receiver: RewardsCartViewMode
                     ctaTextUncompleted = "",
                     progressBarEndColor = "",
                     isCompletedTierReached = true,
-                    handleDeepLinkTapped = receiver::handleDeepLinkTapped,
+                    handleDeepLinkTapped = receiver::openRewardLink,
                 )
             }
         } ?: listOf()

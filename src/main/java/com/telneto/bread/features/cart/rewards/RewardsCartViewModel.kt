@@ -320,6 +320,9 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
         cartRewards = cartRewards.map { it.copy(isRedeemed = false, isLoading = false) }
     }
 
+    /** The headline of a completed challenge's card. */
+    fun completedTitle() = StringResource(R.string.challenge_completed_title)
+
     fun formatChallengeExpiry(
         challengeContent: ChallengeContent?,
         expirationDate: String?
