@@ -28,10 +28,9 @@ import com.telneto.bread.common.composables.layout.AsyncImageData;
 import com.telneto.bread.common.composables.layout.RemoteImageKt;
 import com.telneto.bread.common.composables.layout.Spacers;
 import com.telneto.bread.common.extensions.StringResource;
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.DrawerSemantics;
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks;
 
-import coil.size.Scale;
-import components.IconSize;
+import app.ui.components.SodiumTextSize;
 import app.ui.components.SodiumWarningView;
 import placement.AlignmentOption;
 import placement.AlignmentOptions;
@@ -84,7 +83,7 @@ public final class CartUpsellCarouselItem implements Function2 {
       Modifier.Companion companion = w_2.H0;
       AlignmentOption alignmentOption = AlignmentOptions.defaultOption;
       w_2 modifier = s_2.c(m2_2.e(q_2.s(d0_2.d(m2_2.o(companion, 128), ColorParser.cardBackground, q1_2.a), 8), 200), true,
-          new DrawerSemantics(3));
+          new UpsellDrawerCallbacks(3));
       ColumnMeasurePolicy policy = e0_2.a(l_2.d, verticalAlignment, $composer, 48);
       b2_2 compositionKey = androidx.compose.runtime.q_2.a;
       int hashCode = Long.hashCode($composer.E());
@@ -111,18 +110,18 @@ public final class CartUpsellCarouselItem implements Function2 {
       android.support.v4.media.session.b_2.K($composer, n_2.j);
       android.support.v4.media.session.b_2.P($composer, modifier3, n_2.d_4);
       g0_2 scope = g0_2.a;
-      AsyncImageData image = upsellItem.imageData;
+      AsyncImageData image = upsellItem.getImageData();
       // The same 120 is used for both the image and the button, so their sizes match.
       float itemWidth = 120;
       w_2 imageModifier = m_2.b(m2_2.e(m2_2.o(companion, itemWidth), 80),
           androidx.compose.foundation.shape.f_2.a(8));
       ContentScale scale = ContentScale.Companion.b();
-      Scale sizeScale = Scale.FILL;
+      coil.size.g_2 sizeScale = coil.size.g_2.FILL;
       Parcelable.Creator<AsyncImageData> content = AsyncImageData.CREATOR;
-      RemoteImageKt.RemoteImage(image, imageModifier, scale, null, sizeScale, null, 0.0F, null, null,
+      RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, sizeScale, null, 0.0F, null, null,
           $composer, 24968, 488);
       Spacers.VerticalSpacer($composer, 0);
-      String title = coil.util.k_2.R(upsellItem.title, context);
+      String title = coil.util.k_2.R(upsellItem.getTitle(), context);
 
       androidx.compose.ui.text.font.w_2 fontFamily = AppTypography
           .sequelSansFamily;
@@ -132,26 +131,26 @@ public final class CartUpsellCarouselItem implements Function2 {
       long fontSize = TextUnits.sp(11);
       long lineHeight = TextUnits.sp(13);
       k0_2 fontWeight = k0_2.h;
-      int maxLines = TextStyleDefaults.defaultMaxLines;
-      ComposeUtils.Text(m2_2.d(companion, 1.0F), title, maxLines, color2, null, fontFamily,
+      int maxLines = TextStyleDefaults.defaultValue;
+      ComposeUtils.StyledText(m2_2.d(companion, 1.0F), title, maxLines, color2, null, fontFamily,
           fontWeight, fontSize, lineHeight, "item_name", 4,
           TextUnits.spFraction(-0.1), $composer, 920125446, 48, 1040);
       Spacers.VerticalSpacer($composer, 0);
       // Each W call is closed by the N() after its if, whether or not the body runs.
       $composer.W(-300964492);
       // The sodium warning is gated by upsellItem.enabled, not by any sodium field.
-      if (upsellItem.enabled) {
-        SodiumWarningView.Content(ColorParser.warning, IconSize.SMALL, null, $composer,
+      if (upsellItem.getEnabled()) {
+        SodiumWarningView.ShowSodiumWarning(ColorParser.warning, SodiumTextSize.SMALL, null, $composer,
             48, 4);
         Spacers.VerticalSpacer($composer, 0);
       }
       $composer.N();
       $composer.W(-300958753);
       if (showDescription) {
-        AnnotatedString productInfo = upsellItem.productInfo;
+        AnnotatedString productInfo = upsellItem.getProductInfo();
         // The description needs both showDescription and a non-null productInfo.
         if (productInfo != null) {
-          ComposeUtils.StyledText(null,
+          ComposeUtils.RichText(null,
               productInfo,
               0, ColorParser.descriptionText, null, null,
               TextUnits.sp(12),
@@ -162,17 +161,17 @@ public final class CartUpsellCarouselItem implements Function2 {
       Spacers.VerticalSpacer($composer, 0);
       q_2.d($composer, scope.c(companion, 1.0F, true));
       w_2 buttonModifier = m2_2.o(m2_2.e(companion, 30), itemWidth);
-      CarouselUpsellAction cartAction = upsellItem.action;
+      CarouselUpsellAction cartAction = upsellItem.getAction();
       // Without an action, the button falls back to a literal "Add" label and has no completed
       // text.
-      StringResource initialText = (cartAction != null) ? cartAction.initialText
+      StringResource initialText = (cartAction != null) ? cartAction.getInitialText()
           : new StringResource("Add");
-      StringResource completedText = (cartAction != null) ? cartAction.animatedText : null;
+      StringResource completedText = (cartAction != null) ? cartAction.getAnimatedText() : null;
       // Unboxing throws NullPointerException if either state holds null; isCompleted reads
       // isLoading, and isAdded reads isAddItemFailed.
-      boolean isCompleted = (Boolean) upsellItem.isLoading
+      boolean isCompleted = (Boolean) upsellItem.isLoading()
           .getValue();
-      boolean isAdded = (Boolean) upsellItem.isAddItemFailed.getValue();
+      boolean isAdded = (Boolean) upsellItem.isAddItemFailed().getValue();
       UpsellItemCallback action = new UpsellItemCallback(upsellItem, 3);
       int stable = StringResource.$stable;
 

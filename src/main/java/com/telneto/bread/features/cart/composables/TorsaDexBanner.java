@@ -105,7 +105,7 @@ public abstract class TorsaDexBanner {
         if (recomposeScope != null) {
             // The callback is built from the same i, so a restart repeats this call with the
             // original flags.
-            recomposeScope.d = new DispatchingFunction(i, 4);
+            recomposeScope.d = (kotlin.jvm.functions.Function2) new DispatchingFunction(i, 4);
         }
     }
 }
