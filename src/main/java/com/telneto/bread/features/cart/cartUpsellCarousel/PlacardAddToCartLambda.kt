@@ -3,6 +3,7 @@ package com.telneto.bread.features.cart.cartUpsellCarousel
 import app.cart.ui.AddItemState
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.models.Placard
+import com.telneto.bread.common.models.Sides
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.UpsellItemCallback
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.UpsellItemErrorCallback
 import com.telneto.bread.order.model.CartItemFactory
@@ -18,7 +19,8 @@ class PlacardAddToCartLambda(private val model: CartUpsellCarouselViewModel, pri
                 val item = data as AddItemState
                 item.isLoading.value = true
                 // Look up the placard's default side among the cafe's sides
-                val sideItem = model.menuRepository.getSides(placard.cafeId)
+                @Suppress("UNCHECKED_CAST")
+                val sideItem = (model.networkRepository.findSides(placard.cafeId) as List<Sides>?)
                     ?.flatMap { it.sideItems }
                     ?.firstOrNull { side ->
                         val defaultSide = placard.defaultSide
@@ -27,21 +29,21 @@ class PlacardAddToCartLambda(private val model: CartUpsellCarouselViewModel, pri
                         defaultSide != null && side.itemId == defaultSide.itemId
                     }
                 val factory = CartItemFactory()
-                val cartItem = factory.createCartItem(placard.defaultOptSet)
+                val cartItem = CartItemFactory.fromOptSet(placard.defaultOptSet)
                 if (sideItem != null) {
                     // The side is replaced only when the default side appears among this cafe's
                     // sides. If getSides returns null, the item is added unchanged.
-                    cartItem.replaceSideItem(factory.createSideItem(sideItem))
+                    cartItem.replaceSideItem(CartItemFactory.fromSideItem(sideItem))
                 }
                 // On success, the kind 1 lambda tracks the add and removes this placard from the
                 // carousel.
-                model.networkManager.execute(
+                model.networkManager.start(
                     ExecuteParams(
                         { model.addCartItem(cartItem) },
                         PlacardAddToCartLambda(model, placard, 1),
-                        UpsellItemCallback(item, 1),
-                        UpsellItemErrorCallback(item, 2),
-                        showLoader = false
+                        onFinally = UpsellItemCallback(item, 0),
+                        onError = UpsellItemErrorCallback(item, 2),
+                        showLoadingSpinner = false
                     )
                 )
             }
@@ -49,9 +51,9 @@ class PlacardAddToCartLambda(private val model: CartUpsellCarouselViewModel, pri
                 // The event name and analytics owner follow isEnabled, in the same way as the
                 // carousel view event.
                 if (model.isEnabled) {
-                    model.cafeRepository.analytics.trackAction("USC Attachment Carousel - ATC", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
+                    model.cafeRepository.analytics.sendEvent("USC Attachment Carousel - ATC", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
                 } else {
-                    model.cartUpdater.analytics.trackAction("Cart Product Carousel Add to Cart", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
+                    model.cartUpdater.analytics.sendEvent("Cart Product Carousel Add to Cart", mapOf("cd.appCartAdd" to "1", "&&.products" to ";${placard.placardId};;;;"))
                 }
                 // This removes every displayed item with this placard's id and assigns a new list
                 // rather than changing the old one in place.

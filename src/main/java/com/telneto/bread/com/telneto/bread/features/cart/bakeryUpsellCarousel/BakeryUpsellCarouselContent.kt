@@ -17,6 +17,6 @@ fun BakeryUpsellCarouselContent(data: BakeryCartUpsellCarouselData) {
 fun UpsellContent(dataToShow: BakeryCartUpsellCarouselData) {
     Column {
         Text(text = dataToShow.title)
-        Text(text = dataToShow.subtitle)
+        Text(text = dataToShow.subcopy)
     }
 }

@@ -12,8 +12,8 @@ class UpsellItemCallback(
     override fun invoke() {
         // Modes 0 and 2 clear the in-progress flag, the others forward the item to its click action.
         when (mode) {
-            0, 2 -> cartUpsellItem.isAddingItem.value = false
-            else -> cartUpsellItem.action?.onClick?.invoke(cartUpsellItem)
+            0, 2 -> cartUpsellItem.isLoading.value = false
+            else -> (cartUpsellItem.action?.onClick as ((Any?) -> Unit)?)?.invoke(cartUpsellItem)
         }
     }
 }
