@@ -11,6 +11,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
 import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 import contactinfo.ContactInfoSource
+import com.telneto.bread.common.models.PaymentCard
 
 class CheckoutActivityResultRef(private val viewModel: CheckoutViewModel4): ((ActivityResult?) -> Unit) {
     /**
@@ -27,8 +28,8 @@ class CheckoutActivityResultRef(private val viewModel: CheckoutViewModel4): ((Ac
                     // Cards are applied only when the extra is present; a present but null list
                     // applies an empty list.
                     if (it.hasExtra("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS")) {
-                        checkoutState.applyCardPayments(
-                            it.getParcelableArrayListExtra("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS") ?: emptyList())
+                        checkoutState.updatePaymentCards(
+                            it.getParcelableArrayListExtra<PaymentCard>("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS") ?: emptyList())
                         checkoutState.refreshPaymentCards()
                     }
                 }
@@ -66,7 +67,7 @@ class CheckoutActivityResultRef(private val viewModel: CheckoutViewModel4): ((Ac
                     val phoneNumber = it.getStringExtra("EXTRA_PHONE_NUMBER")
                     val extension = it.getStringExtra("EXTRA_EXTENSION")
                     ContactInfoSource.updateContactInfo(firstName, lastName, phoneNumber, email, extension)
-                    viewModel.drawerManager.onContactInfoUpdated()
+                    viewModel.drawerManager.updateContactState()
                 }
             }
         }
