@@ -14,5 +14,8 @@ object TwoFactorAuthRoutes {
     /** Entering a code that was sent. */
     object CodeEntry {
         const val route: String = "codeEntry"
+
+        /** The route's arguments: it takes none. */
+        val arguments: List<androidx.navigation.NamedNavArgument> = emptyList()
     }
 }

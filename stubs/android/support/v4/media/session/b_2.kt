@@ -1,11 +1,12 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
 // ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches; L is
-// repeatOnLifecycle; d is LazyColumn.
+// repeatOnLifecycle; d is LazyColumn; o is a navigation graph's composable destination.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.compose.composable
 
 /** Outlined Compose node updates. */
 object b_2 {
@@ -53,6 +54,18 @@ object b_2 {
     /** invalidateDraw of a modifier node: nothing is drawn here. */
     @JvmStatic
     fun B(node: androidx.compose.ui.node.DelegatableNode) {}
+
+    /**
+     * NavGraphBuilder.composable in compiled form: [route] (with [arguments], none when null) shows
+     * [content], given the destination's scope and back-stack entry.
+     */
+    @JvmStatic
+    fun o(
+        builder: androidx.navigation.NavGraphBuilder, route: String, arguments: List<androidx.navigation.NamedNavArgument>?,
+        content: androidx.compose.runtime.internal.ComposableLambda, defaults: Int
+    ) = builder.composable(route, arguments ?: emptyList()) { entry ->
+        content.invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
+    }
 }
 
 /** The same node updates under the public helper name compiled layouts call: set = [b_2.P], update = [b_2.K]. */

@@ -12,6 +12,7 @@ import com.telneto.bread.common.composables.layout.modals.PlainText
 import com.telneto.bread.common.composables.managers.ExecuteParams
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.utils.EnforcerProvider
+import com.telneto.bread.features.home.reordercarousel.OnPastOrderTapReference
 import com.telneto.bread.features.home.reordercarousel.ReorderCarouselViewModel
 import com.telneto.bread.features.menu.MenuScreenViewModel
 import com.telneto.bread.features.menu.OpenMenuEvent
@@ -23,7 +24,7 @@ import com.telneto.bread.features.profile.communicationpreferences.Communication
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.features.profile.viewmodels.ProfileViewModel
 import com.telneto.bread.features.resetpassword.ResetPasswordActivity
-import com.telneto.bread.features.tierstatus.TierStatusData
+import com.telneto.bread.features.tierstatus.StatusDrawerTierUiData as TierStatusData
 import com.telneto.bread.fetchtasks.MenuReloadFetchTask
 import com.telneto.bread.network.fetchtasks.SignInTask
 import com.telneto.bread.network.fetchtasks.SynchronizedSignInTask
@@ -31,8 +32,8 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import com.telneto.bread.network.utils.RestAdapterFactory
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.order.repository.OrderRepository
-import com.telneto.bread.views.changeorder.ChangeOrderController
-import events.MenuReloadedEvent
+import com.telneto.bread.views.changeorder.ChangeOrderViewModel as ChangeOrderController
+import events.MenuLoadedEvent as MenuReloadedEvent
 import events.ProfileRefreshEvent
 import listitem.SelectableItem
 import java.util.concurrent.CountDownLatch
@@ -46,7 +47,7 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
      * This constructor selects branch 27, so invoking it posts MenuReloadedEvent and then calls
      * onMenuAvailable on the task.
      */
-    constructor(task: MenuReloadFetchTask, repository: OrderMenuRepository) : this(task, 27)
+    constructor(task: MenuReloadFetchTask<*>, repository: OrderMenuRepository) : this(task, 27)
 
     /**
      * Each id expects its own target type, so pairing an id with another type throws
@@ -66,7 +67,7 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
         6 -> (target as () -> Unit).invoke()
         7 -> {
             val viewModel = target as ReorderCarouselViewModel
-            viewModel.reorderHandler.reorder(viewModel.currentState().item, viewModel.currentState().index)
+            viewModel.carouselState.viewState.value.pastOrders.firstOrNull()?.let { OnPastOrderTapReference(viewModel)(it.orderId) }
             Unit
         }
         8 -> (target as () -> Unit).invoke()
@@ -76,7 +77,7 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
         }
         10 -> {
             val manager = target as MenuManager
-            manager.requestExecutor.execute(
+            manager.requestExecutor.start(
                 ExecuteParams(MenuLoadRequest(manager, null), MenuManagerAction(manager, 2), HomeCallback(9))
             )
             Unit
@@ -91,9 +92,9 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
             ModalController.show(
                 ModalData(
                     title = k_2.I(R.string.remove_campus_card_modal_header),
-                    content = PlainText(k_2.I(R.string.remove_campus_card_modal_description)),
-                    primaryAction = Action(k_2.I(R.string.remove), onClick = deleteCampusCard),
-                    secondaryAction = Action(k_2.I(R.string.cancel))
+                    description = PlainText(k_2.I(R.string.remove_campus_card_modal_description)),
+                    acceptButton = Action(k_2.I(R.string.remove), action = deleteCampusCard),
+                    cancelButton = Action(k_2.I(R.string.cancel))
                 )
             )
             Unit
@@ -114,7 +115,7 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
         // the event afterwards.
         19 -> {
             val viewModel = target as ProfileViewModel
-            viewModel.accountManager().refresh()
+            viewModel.loadUserDetails()
             EnforcerProvider.getInstance().post(ProfileRefreshEvent())
             Unit
         }
@@ -128,9 +129,9 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
             val hasReturnDestination = viewModel.returnDestination != null
             val navigationManager = viewModel.navigationManager
             if (hasReturnDestination) {
-                navigationManager.navigateBack()
+                navigationManager.goBack()
             } else {
-                navigationManager.navigate(
+                navigationManager.navigateToPage(
                     NavigationData(SignInActivityK::class.java, Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 )
             }
@@ -141,14 +142,14 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
             Unit
         }
         23 -> SignInTask.deferredSignIn(target as SignInTask)
-        24 -> SynchronizedSignInTask.awaitSignIn(target as CountDownLatch)
-        25 -> GlobalConfigModel.lazyConfig(target as GlobalConfigModel)
+        24 -> (target as CountDownLatch).countDown()
+        25 -> (target as GlobalConfigModel).config
         26 -> RestAdapterFactory.lazyAdapter(target as RestAdapterFactory)
         // The event is posted before the task is told the menu is available, and this branch
         // returns null rather than Unit.
         27 -> {
             EnforcerProvider.getInstance().post(MenuReloadedEvent())
-            (target as MenuReloadFetchTask).onMenuAvailable()
+            (target as MenuReloadFetchTask<*>).onMenuAvailable()
             null
         }
         28 -> {
@@ -156,7 +157,7 @@ class SharedCallback(val target: Any, val id: Int) : () -> Any? {
             Unit
         }
         else -> {
-            (target as ChangeOrderController).navigator.dismiss()
+            (target as ChangeOrderController).navigationManager.goBack()
             Unit
         }
     }

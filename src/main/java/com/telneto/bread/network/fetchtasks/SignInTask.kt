@@ -39,4 +39,10 @@ class SignInTask(private var username: String?, private var password: String?) :
             execute(loginService.login(AuthenticationRequest(username, password)))
         }
     }
+
+    companion object {
+        /** The login [task] sends once the Kount session is collected. */
+        @JvmStatic
+        fun deferredSignIn(task: SignInTask) = task.execute(task.loginService.login(AuthenticationRequest(task.username, task.password)))
+    }
 }

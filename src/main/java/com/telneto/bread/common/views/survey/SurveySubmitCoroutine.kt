@@ -1,31 +1,22 @@
 package com.telneto.bread.common.views.survey
 
 import android.content.res.Resources
-import com.telneto.bread.common.utils.ResultState
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun SurveyViewModel.submitSurveyCoroutine(resources: Resources, deviceId: String?) {
-	val surveySubmitter = SurveySubmitter(deviceId = deviceId, resources = resources)
-	val rating = rating
-	val response = this.surveyData
-	// At most one option is sent: the one at selectedIndex. A missing index or one out of range
-	// sends an empty list.
-	val selectedChoices = listOf(
-		response
-			?.content
-			?.lowRatingContent?.checkboxOptions?.medalliaValues
-			?.filterIndexed { index, _ -> index == selectedIndex }
-			?.firstOrNull()
-	).filterNotNull()
-	val comment = comment
-	// Success stores the result and marks completion, and Loading sets submitting. Errors change
-	// no state.
-	surveySubmitter.submitSurvey(rating, selectedChoices, comment, response).collect { state ->
-		if (state is ResultState.Success) {
-			lastSuccessfulSubmission = state.result.also {
-				surveyCompletedSuccessfully = true
-			}
-		} else if (state is ResultState.Loading) {
-			submitting = true
-		}
-	}
+/**
+ * Sends [viewModel]'s survey for [deviceId]: its rating, the low-rating reason picked and the
+ * comment. Each state of the sending goes to the view model's messages.
+ */
+class SurveySubmitCoroutine(
+    private val resources: Resources,
+    private val deviceId: String,
+    private val viewModel: SurveyViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val reasons = viewModel.surveyData?.content?.lowRatingContent?.checkboxOptions?.medalliaValues.orEmpty()
+        SurveySubmitter(deviceId, resources)
+            .submitSurvey(viewModel.getRating(), listOfNotNull(reasons.getOrNull(viewModel.selectedIndex)), viewModel.comment, viewModel.surveyData)
+            .collect { viewModel.messageLiveData.k(it) }
+    }
 }

@@ -53,6 +53,9 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
      */
     private var isAdding = false
 
+    /** The drawer's add in progress: hiding it lets the next add start (the request's spinner is the network manager's). */
+    val loadingIndicator = LoadingIndicator { isAdding = false }
+
     @Inject
     lateinit var moneyFormatter: com.telneto.bread.common.utils.PriceFormatter
 

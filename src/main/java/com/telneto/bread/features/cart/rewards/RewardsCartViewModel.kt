@@ -297,7 +297,12 @@ class RewardsCartViewModel : ViewModel(), RewardsActions {
      * Returns at once; the fetch runs in viewModelScope. The callback gets true only when
      * information came back. On null the previous lists are kept.
      */
-    fun loadRewards(callback: (Boolean) -> Unit) {
+    /** Loads the rewards again and hands them to [action] (null when none came back). */
+    fun postAction(action: (Any?) -> Unit) {
+        viewModelScope.launch { action(rewardsRepository.loadRewards()) }
+    }
+
+        fun loadRewards(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
             val rewardsInformation = rewardsRepository.loadRewards()
             if (rewardsInformation != null) {

@@ -57,6 +57,8 @@ class ResetPasswordViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * sends.
      */
     private val updatePasswordData: ResetPasswordData? = savedStateHandle["updatePasswordData"]
+    /** Where the screen returns to: a password change started from the profile has one, a reset has none. */
+    val returnDestination: ResetPasswordData? get() = updatePasswordData
     private val loadingManager = NetworkManager(viewModelScope)
     private val passwordFieldName = "password"
     val notPreviouslyUsedFieldName = "notPreviouslyUsedPassword"

@@ -27,12 +27,12 @@ import coil.util.k_2
 import com.braze.models.cards.Card
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.CarouselItemContent
-import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.ItemContentTypeLambda
+import com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel.BakeryUpsellContentType as ItemContentTypeLambda
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationItemsContent
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsListItemContent
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.PointsScreenRouter
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowItWorksCallback
-import com.telneto.bread.views.orderconfirmation.OrderConfirmationViewModel
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardsProvider
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RecoveryItemKey
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.common.composables.layout.modals.ModalHeader
@@ -68,18 +68,18 @@ import com.telneto.bread.features.cart.CartViewModel
 import com.telneto.bread.features.cart.NavigateForResult
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.StateEventHandler
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacksKt
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import com.telneto.bread.features.cart.rewards.RewardsActionHandler
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.menu.productgrid.ProductGridItem
 import composable.ComposableBlock
 import app.activityresult.ActivityLauncher
-import richtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.rewards.RewardChoice
 import theme.AppColors
-import twofactornav.CodeEntryDestination
-import twofactornav.ConfirmPhoneDestination
-import twofactornav.TwoFactorNavigator
+import app.model.TwoFactorAuthRoutes.CodeEntry as CodeEntryDestination
+import app.model.TwoFactorAuthRoutes.verifyPhone as ConfirmPhoneDestination
+import app.model.NavigationContext as TwoFactorNavigator
 
 import kotlinx.coroutines.launch
 
@@ -104,7 +104,7 @@ class DispatchLambda(
             0 -> {
                 val scope = obj as LazyListScope
                 val paddedItems = capturedFirst as List<*>
-                val centerItemIndex = capturedSecond as n4_2
+                val centerItemIndex = capturedSecond as n4_2<*>
                 val size = paddedItems.size
                 val contentType = ItemContentTypeLambda(paddedItems, 4)
                 val itemContent = CarouselItemContent(3, paddedItems, centerItemIndex)
@@ -118,13 +118,14 @@ class DispatchLambda(
                 val scope = obj as LazyListScope
                 val sections = capturedFirst as List<*>
                 val rowStates = capturedSecond as List<*>
-                val router = PointsScreenRouter()
+                val router = { section: Any? -> (section as Pair<*, *>).first }
                 val size = sections.size
                 val key = c1_2(9, router, sections)
                 val contentType = ItemContentTypeLambda(sections, 5)
-                val itemContent = PointsListItemContent(sections, rowStates, 0)
+                @Suppress("UNCHECKED_CAST")
+                val itemContent = PointsListItemContent(sections as List<Any>, rowStates, 0)
                 // Unlike case 0, a key function is supplied here alongside the content type.
-                scope.items(size, key, contentType, ComposableBlock(2039820996, itemContent, true))
+                scope.items(size, { index -> key(index) ?: index }, contentType) { index -> itemContent(this, index) }
                 return Unit
             }
 
@@ -134,12 +135,12 @@ class DispatchLambda(
                 // is then parsed and handed to the deep link parser as is.
                 val ctaLink = (capturedSecond as Card).extras["ctaLink"]
                 val link = ctaLink ?: str
-                val viewModel = capturedFirst as OrderConfirmationViewModel
+                val viewModel = capturedFirst as OrderConfirmationContentCardsProvider
                 val uri = Uri.parse(link)
                 val deepLinkParser = viewModel.deepLinkParser
                 val deepLink = deepLinkParser.parseDeepLinkUri(uri)
                 val callback = HowItWorksCallback(viewModel, 3)
-                deepLinkParser.handleDeepLink(deepLink, UpsellDrawerCallbacksKt(25), callback)
+                deepLinkParser.handleDeepLink(deepLink, { UpsellDrawerCallbacks(25)(it) }, callback)
                 return Unit
             }
 
@@ -197,7 +198,7 @@ class DispatchLambda(
                 val receiver = obj as SemanticsPropertyReceiver
                 val paymentMethod = capturedFirst as PaymentMethodUiData
                 val context = capturedSecond as Context
-                e0_2.l(receiver, AnnotatedText(k_2.R(paymentMethod.label, context)))
+                e0_2.l(receiver, AnnotatedText(k_2.R(paymentMethod.cardLabel, context)))
                 return Unit
             }
 
@@ -210,7 +211,7 @@ class DispatchLambda(
                 if (event is NavigateToState) {
                     activity.startActivity(event.navigationData.getIntent(activity))
                 } else if (event is NavigateForResult) {
-                    launcher.startActivity(event.navigationData.getIntent(activity))
+                    launcher.launch(event.navigationData.getIntent(activity))
                 }
                 return Unit
             }
@@ -248,7 +249,7 @@ class DispatchLambda(
                 val activity = capturedSecond as SubscriptionsManagementActivity
                 // The same event routing as case 8, with Back also handled through the dispatcher.
                 if (event is NavigateForResult) {
-                    activityLauncher.startActivity(event.navigationData.getIntent(activity))
+                    activityLauncher.launch(event.navigationData.getIntent(activity))
                 } else if (event is NavigateToState) {
                     activity.startActivity(event.navigationData.getIntent(activity))
                 } else if (event is NavigationEvent.Back) {
@@ -313,7 +314,7 @@ class DispatchLambda(
                 // The state holder is updated first, and the comment text is then read back from
                 // it. This keeps data.commentText equal to the value just stored.
                 commentState.value = value
-                data.commentText.value = commentState.value.a.b
+                data.comment.value = commentState.value.a.b
                 return Unit
             }
 
@@ -350,7 +351,7 @@ class DispatchLambda(
                 // flag, Empty cancels, and any other subtype throws NoWhenBranchMatchedException,
                 // so a new state subtype needs its own branch here.
                 if (event is CompleteActivity) {
-                    val enabled = event.enabled
+                    val enabled = event.isEnabled
                     (capturedFirst as DidEnableResultHandler).invoke(enabled)
                 } else {
                     if (event !is CodeEntryState.Empty) {
@@ -365,7 +366,7 @@ class DispatchLambda(
                 val receiver = obj as SemanticsPropertyReceiver
                 val viewState = capturedFirst as CodeEntryViewState
                 val context = capturedSecond as Context
-                e0_2.g(receiver, k_2.R(viewState.contentDescription, context))
+                e0_2.g(receiver, k_2.R(viewState.accessibleDescription, context))
                 return Unit
             }
 
@@ -393,13 +394,13 @@ class DispatchLambda(
             22 -> {
                 val cartViewModel = capturedFirst as CartViewModel
                 val readdAction = capturedSecond as Action
-                // handleReaddAction is called on the class, not on the captured instance. The
-                // refresh follows it so the cart reflects the re-added item.
-                CartViewModel.handleReaddAction(readdAction)
+                // The order-updated message with the re-add action is shown from the class, not
+                // the captured instance. The refresh follows it so the cart reflects the item.
+                CartViewModel.showOrderUpdatedSnackbar(readdAction)
                 cartViewModel.refreshCart()
-                // cartUpdated is only ever set to true here, never cleared.
-                if (cartViewModel.cartManager().hasUpdates()) {
-                    SharedState.cartUpdated = true
+                // A cart still updating its items counts as changed for the payment checks.
+                if (cartViewModel.cartModel.isUpdatingItems) {
+                    SharedState.pendingFlag = true
                 }
                 return Unit
             }
@@ -426,7 +427,7 @@ class DispatchLambda(
                 viewModel.loadingIndicator.hide()
                 // selectedOfferItemId is written only when the view model has a selected offer;
                 // otherwise its previous value stays.
-                if (viewModel.selectedOffer != null) {
+                if (viewModel.feastOffer != null) {
                     EldaVoCartOffer.selectedOfferItemId = (capturedSecond as CartItem).itemId
                 }
                 return Unit
@@ -465,7 +466,7 @@ class DispatchLambda(
                         }
                     }
                 }
-                viewModel.openLinkEvent.send(link)
+                viewModel.openRewardLink(link)
                 return Unit
             }
 
@@ -478,10 +479,10 @@ class DispatchLambda(
                 // is passed through unchanged.
                 val attributes = mapOf("cd.appRewardClaimed" to choiceName)
                 // The same screen name is used for the tracked screen and in the overrides, with
-                // "Cart" as the second override value.
+                // "Cart" as the screen section.
                 analytics.trackScreen(
                     "Claimed Reward Success Modal",
-                    ScreenTrackingOverrides("Claimed Reward Success Modal", "Cart", attributes)
+                    ScreenTrackingOverrides("Claimed Reward Success Modal", attributes, "Cart")
                 )
                 val title = StringResource(R.string.reward_choice_success_modal_title_capital)
                 val body = StringResource(R.string.reward_choice_success_modal_body)
