@@ -1,28 +1,24 @@
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks
 
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.OrderConfirmationContentCardsProvider
-import com.telneto.bread.common.composables.managers.DataListState
-import com.telneto.bread.common.composables.managers.NavigateToState
-import com.telneto.bread.common.composables.managers.NavigationDataState
-import com.telneto.bread.common.composables.managers.SnackbarResult
+import com.telneto.bread.com.telneto.bread.views.orderconfirmation.composables.OrderConfirmationViewModel
+import com.telneto.bread.common.composables.managers.NavigationState
 
 /**
- * Callbacks on [receiver], by [kind]: 3 a deep link's result from an order-confirmation card —
- * the page or pages it names open through the cards provider's navigation channel.
+ * A one-argument callback chosen by [kind]: kind 3 navigates the order confirmation screen
+ * ([target] an OrderConfirmationViewModel, or the order-confirmation cards' provider, whose card
+ * deep links end here) to the state a deep link finishes with; any other kind hands its argument
+ * on to [target], a (Any?) -> Any? callback.
  */
-class HowItWorksCallback(private val receiver: Any?, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+class HowItWorksCallback(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
         when (kind) {
-            3 -> {
-                val navigation = (receiver as OrderConfirmationContentCardsProvider).navigationChannel
-                when (val result = value as SnackbarResult) {
-                    is NavigateToState -> navigation.navigateToPage(result.data)
-                    is DataListState -> navigation.onItemsLoaded(result.data)
-                    is NavigationDataState -> navigation.onNavigationData(result.data)
-                    else -> {}
-                }
+            3 -> when (target) {
+                is OrderConfirmationContentCardsProvider -> target.navigationChannel.navigate(p1 as NavigationState)
+                else -> (target as OrderConfirmationViewModel).composableManager.navigate(p1 as NavigationState)
             }
-            else -> throw IllegalStateException("HowItWorksCallback kind $kind")
+            else -> (target as (Any?) -> Any?).invoke(p1)
         }
     }
 }
