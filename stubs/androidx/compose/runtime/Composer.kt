@@ -266,7 +266,7 @@ open class Composer internal constructor(internal val composition: Composition) 
     // ---- composition locals
     /** getCurrentCompositionLocalMap */
     fun I(): u2_2 = u2_2(locals.last())
-    val currentCompositionLocalMap: CompositionLocalMap get() = I()
+    val currentCompositionLocalMap: u2_2 get() = I()
 
     /** consume */
     @Suppress("UNCHECKED_CAST")

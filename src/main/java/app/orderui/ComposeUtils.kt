@@ -89,6 +89,34 @@ object ComposeUtils {
     fun <T> collectAsState(uiStateFlow: StateFlow<T>, composer: Composer? = null, changed: Int = 0): State<T> =
         uiStateFlow.collectAsState()
 
+    /**
+     * rememberLauncherForActivityResult in compiled form: a launcher for [contract] whose results go to
+     * [onResult], registered with the screen's result registry while it stays in the composition.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun rememberLauncher(
+        contract: androidx.activity.result.contract.ActivityResultContract<*, *>,
+        onResult: Function1<*, *>,
+        composer: Composer?,
+        changed: Int,
+    ): androidx.activity.compose.m_2 {
+        val holder = androidx.compose.runtime.remember { androidx.activity.compose.a_2() }
+        val launcher = androidx.compose.runtime.remember { androidx.activity.compose.m_2(holder) }
+        val currentOnResult = androidx.compose.runtime.rememberUpdatedState(onResult as (Any?) -> Any?)
+        val key = androidx.compose.runtime.remember { java.util.UUID.randomUUID().toString() }
+        val registry = (androidx.compose.ui.platform.LocalContext.current as androidx.activity.result.ActivityResultRegistryOwner)
+            .activityResultRegistry
+        androidx.compose.runtime.DisposableEffect(registry, key, contract) {
+            registry.register(key, contract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>) {
+                currentOnResult.value(it)
+            }
+            holder.a = app.result.RegistryLauncher(registry, key, contract, 0)
+            onDispose { holder.a?.unregister() }
+        }
+        return launcher
+    }
+
     /** A flow of what [block] reads, emitted again whenever it changes. */
     @JvmStatic
     fun <T> observeAsFlow(block: () -> T): Flow<T> = snapshotFlow(block)

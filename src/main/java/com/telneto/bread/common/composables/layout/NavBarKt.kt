@@ -328,6 +328,19 @@ fun BackHeader(
 }
 
 /**
+ * A header whose back button runs [onButtonTapped]: [text] read out as [contentDescription], on the [color]
+ * style; over a tab layout ([isCyreRixTabLayout]) it draws no divider of its own.
+ */
+@Composable
+fun ConfigurableNavBar(
+    text: String,
+    contentDescription: String = text,
+    onButtonTapped: () -> Unit,
+    color: CafeColorStyle = CafeColorStyle.White,
+    isCyreRixTabLayout: Boolean = false,
+) = BackHeader(text = text, adaText = contentDescription, onBack = onButtonTapped, theme = color, hideDivider = isCyreRixTabLayout)
+
+/**
  * BackHeader in compiled form, as Java screens call it: the composer and flags, and the defaults mask
  * (bit 1 adaText, 3 theme, 4 hideDivider, 5 titleContent, 6 trailingContent take their defaults).
  */

@@ -76,6 +76,12 @@ class Benefits {
         val categories: List<Category>?,
         var initialColumnIndex: Int
     ) {
+        companion object {
+            /** The stability flags compiled composables pass for this class. */
+            @JvmField
+            val `$stable`: Int = 0
+        }
+
 
         /**
          * Indices are positions in tiers, not in the returned list. A tier with no card is

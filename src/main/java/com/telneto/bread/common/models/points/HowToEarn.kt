@@ -76,6 +76,12 @@ class HowToEarn {
 
         /** The data needed to show the scan and earn image in the composable view. */
         val scanAndEarnImageData: AsyncImageData? get() = scanAndEarnImageUri?.let { AsyncImageData(it, "") }
+
+        companion object {
+            /** The stability flags compiled composables pass for this class. */
+            @JvmField
+            val `$stable`: Int = 0
+        }
     }
 
     /** The model for each line item of the How to Earn section. */

@@ -2,6 +2,7 @@ package com.telneto.bread.features.cart.composables;
 
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.d0_2;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -47,7 +48,7 @@ public abstract class TorsaDexBanner {
             androidx.compose.ui.h_2.a.getClass();
             androidx.compose.ui.l_2 alignmentCenterVertically = androidx.compose.ui.e_2.l;
             androidx.compose.foundation.layout.l_2.a.getClass();
-            HorizontalArrangement start = androidx.compose.foundation.layout.l_2.f;
+            Arrangement.Horizontal start = androidx.compose.foundation.layout.l_2.f;
             Modifier.Companion companion = Modifier.Companion;
             Modifier modifierBackground = d0_2.d(m2_2.d(companion, 1.0F), AppColors.bannerBackground, q1_2.a);
             DimensionsCompanion dimensionsCompanion = Dimensions.Companion;

@@ -203,4 +203,8 @@ object RewardsComponents {
         }
         showRewardModal(rewardsStyle)
     }
+
+    /** One reward's card ([RewardCard]) in the compiled form the account hub's reward list calls. */
+    @JvmStatic
+    fun RewardItem(data: CartRewardData, modifier: Modifier, composer: Composer?, changed: Int) = RewardCard(data, modifier)
 }

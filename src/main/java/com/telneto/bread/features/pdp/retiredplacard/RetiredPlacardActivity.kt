@@ -10,7 +10,7 @@ import com.telneto.bread.features.menu.MenuItemController
 import com.telneto.bread.features.search.MenuSearchViewModel
 
 class RetiredPlacardActivity : BaseLoginActivity() {
-    private val viewModel: RetiredPlacardViewModel by viewModels()
+    val viewModel: RetiredPlacardViewModel by viewModels()
     val searchViewModel: MenuSearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

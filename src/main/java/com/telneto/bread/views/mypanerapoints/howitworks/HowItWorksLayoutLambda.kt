@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -20,7 +21,8 @@ import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.models.points.HowToEarn
 import com.telneto.bread.views.TabRow
 import java.util.Locale
-import tokens.screenBackgroundColor
+import theme.AppColors
+import com.telneto.bread.common.extensions.StringResource
 
 /**
  * Captures the layout's arguments for the content lambda. onRewardStoreCtaClick reaches
@@ -29,7 +31,7 @@ import tokens.screenBackgroundColor
 class HowItWorksLayoutLambda(
     private val onBackPressed: () -> Unit,
     private val selectedTab: Int,
-    private val headings: List<String>,
+    private val headings: List<StringResource>,
     private val onTabSelected: (Int) -> Unit,
     private val howToEarn: HowToEarn.Content?,
     private val onRewardStoreCtaClick: OnOpenCtaClickReference,
@@ -42,7 +44,7 @@ class HowItWorksLayoutLambda(
      */
     val content: @Composable ColumnScope.() -> Unit = {
         Column(
-            Modifier.fillMaxSize().background(screenBackgroundColor),
+            Modifier.fillMaxSize().background(AppColors.screenBackground),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -59,20 +61,41 @@ class HowItWorksLayoutLambda(
             // An 8.dp shadow is drawn only while the first tab is selected; other tabs get none.
             TabRow(
                 modifier = Modifier.shadow(if (selectedTab == 0) 8.dp else 0.dp),
-                selectedPosition = selectedTab,
+                index = selectedTab,
                 headings = headings,
                 onTabSelected = onTabSelected,
             ) {
                 // Receives the same selectedTab as the TabRow, so the highlighted tab and the
                 // content read one value.
                 HowItWorksContent(
-                    selectedTab = selectedTab,
-                    howToEarn = howToEarn,
-                    onEvent = onRewardStoreCtaClick,
-                    benefits = benefits,
-                    onInfoTapped = onInfoTapped,
-                )
+                    selectedTab,
+                    howToEarn,
+                    onRewardStoreCtaClick,
+                    benefits,
+                    onInfoTapped,
+                ).invoke(currentComposer, 0)
             }
         }
     }
+}
+
+/**
+ * The how-it-works page: its nav bar, the tab row of [headings] and the selected tab's content, laid out
+ * by [HowItWorksLayoutLambda].
+ */
+@Composable
+fun HowItWorksLayout(
+    onBackPressed: () -> Unit,
+    selectedTab: Int,
+    headings: List<StringResource>,
+    onTabSelected: (Int) -> Unit,
+    howToEarnContent: HowToEarn.Content?,
+    onAddToOrderCtaClick: OnOpenCtaClickReference,
+    benefits: Benefits.Content?,
+    onInfoTapped: OnInfoTappedReference,
+) {
+    val layout = HowItWorksLayoutLambda(
+        onBackPressed, selectedTab, headings, onTabSelected, howToEarnContent, onAddToOrderCtaClick, benefits, onInfoTapped
+    )
+    Column { layout.content(this) }
 }

@@ -8,7 +8,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.Rewa
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.models.points.HowToEarn
 import kotlinx.coroutines.flow.q1_2
-import tracking.ActionCallback
+import callbacks.ActionCallback
 
 /**
  * Holds every argument of HowItWorksScreen so the screen can be passed around as a parameterless

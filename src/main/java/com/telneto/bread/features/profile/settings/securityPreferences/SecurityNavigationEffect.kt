@@ -3,8 +3,7 @@ package com.telneto.bread.features.profile.settings.securityPreferences
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.activity.result.ActivityResult
+import androidx.activity.compose.m_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -23,7 +22,7 @@ import app.sms.SmsConsentReceiver
      */
     class SecurityNavigationEffect (
         private val context: Context,
-        private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+        private val launcher: m_2,
         private val type: Int
     ) : (Any) -> Any {
 

@@ -4,7 +4,7 @@ import app.orderui.ComposeUtils;
 
 import android.content.Context;
 
-import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -65,10 +65,10 @@ public abstract class SecurityPreferencesKt {
             c2 = c3;
             // ($dirty7 & 112) passes the change bits of activityResultHandler, the second
             // parameter.
-            androidx.activity.compose.m_2 launcher = ComposeUtils.rememberLauncher(new ActivityResultContracts$StartActivityForResult(), activityResultHandler, c3, ($dirty7 & 112) | 8);
+            androidx.activity.compose.m_2 launcher = ComposeUtils.rememberLauncher(new ActivityResultContracts.StartActivityForResult(), activityResultHandler, c3, ($dirty7 & 112) | 8);
             // Runs every time the body runs, with a new listener that captures the current context
             // and launcher.
-            configModel.invoke((Object) new SecurityPreferencesEventListener(context, launcher, 0));
+            configModel.invoke((kotlin.jvm.functions.Function1) new SecurityNavigationEffect(context, launcher, 0));
             SnackbarLayouts.ContentBox(null, 0L, ComposableLambdaFactory.create(826329332, new SecurityPreferencesContent(loginState, model, interactionLocked, orderViewModel, str, binder), c3), null, null, null, false, c3, 384, 123);
         } else {
             c2 = c3;

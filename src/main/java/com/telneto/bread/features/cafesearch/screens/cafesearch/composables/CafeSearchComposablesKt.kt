@@ -99,7 +99,7 @@ object CafeSearchComposablesKt {
         onNameClicked: DispatchLambda?,
         onCafeClicked: DispatchLambda?,
         onOrderClicked: DispatchLambda,
-        composer: p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         val restartComposer = composer.t(-677487241)

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class HowItWorksViewModel : ViewModel() {
     val navigationManager = NavigationManager(viewModelScope)
-    private val alertManager = EventChannelManager<HowItWorksSection>(viewModelScope)
+    val eventManager = EventChannelManager<HowItWorksSection>(viewModelScope)
     var loaded = false
     /** Whether the subscription screens open as web pages (the subscription webview flag). */
     var useWebFlow = false
@@ -138,7 +138,7 @@ class HowItWorksViewModel : ViewModel() {
     private fun tierCtaClick(index: Int) {
         when (index) {
             0 -> {
-                alertManager.send(HowItWorksScreens.INSTANCE)
+                eventManager.send(HowItWorksScreens.INSTANCE)
                 analytics.analytics.sendEvent("Join CyreRix CTA", analytics.buildPageMap("MyP - Benefits"))
             }
             2 -> {
@@ -147,7 +147,7 @@ class HowItWorksViewModel : ViewModel() {
                 Identity.appendVisitorInfoForURL(
                     SubscriptionsWebActivity.buildDefaultRegistrationUrl(subscriptionsModel.hasActiveSubscription())
                 ) { url ->
-                    alertManager.send(HowItWorksScreens.JoinTorsaDex(url))
+                    eventManager.send(HowItWorksScreens.JoinTorsaDex(url))
                 }
                 analytics.analytics.sendEvent("Join Sip Club CTA", analytics.buildPageMap("MyP - Benefits"))
             }

@@ -13,8 +13,9 @@ import com.telneto.bread.views.accounthub.AccountHubActivity
 import kotlinx.coroutines.flow.k2_2
 
 class HowPointsWorkActivity : BaseLoginActivity() {
-    private val viewModel: HowItWorksViewModel by viewModels()
-    private val rewardStoreViewModel: RewardStoreViewModel by viewModels()
+    val viewModel: HowItWorksViewModel by viewModels()
+    /** The reward store's model, made on first read (the content reads it through the lazy). */
+    @JvmField val rewardStoreViewModel = viewModels<RewardStoreViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,5 +61,8 @@ class HowPointsWorkActivity : BaseLoginActivity() {
         )
     }
 
-    companion object
+    companion object {
+        /** The tab index that means "no tab requested" (the intent extra's default). */
+        const val DEFAULT_TAB_INDEX = -1
+    }
 }
