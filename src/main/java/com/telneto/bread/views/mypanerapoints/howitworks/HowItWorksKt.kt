@@ -24,6 +24,7 @@ val tabHeadings = listOf(
   StringResource(R.string.benefits),
 )
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun HowItWorksScreen(
   selectedTab: Int,

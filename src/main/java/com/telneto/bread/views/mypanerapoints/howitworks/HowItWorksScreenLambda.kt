@@ -5,6 +5,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnInf
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnOpenCtaClickReference
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.models.points.HowToEarn
 import kotlinx.coroutines.flow.q1_2
@@ -16,7 +17,7 @@ import callbacks.ActionCallback
  */
 class HowItWorksScreenLambda(
     private val selectedTab: Int,
-    private val headings: List<String>,
+    private val headings: List<StringResource>,
     private val howToEarn: HowToEarn.Content?,
     private val benefits: Benefits.Content?,
     private val onTabSelected: (Int) -> Unit,
