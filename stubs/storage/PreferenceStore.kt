@@ -8,6 +8,11 @@ import services.NamedStore
 
 /** A named store kept in [preferences]. */
 class PreferenceStore(val preferences: SharedPreferences) : NamedStore {
+    /** Stores [value] under [key]. */
+    fun setLong(value: Long, key: String) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
     /** The map stored under [key], or null when none is stored or it can't be read. */
     fun getMap(key: String): HashMap<String, String>? {
         val json = preferences.getString(key, null) ?: return null

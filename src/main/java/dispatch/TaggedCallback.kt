@@ -19,13 +19,14 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.room.q0_2
+import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Event
 import com.braintreepayments.api.core.AnalyticsUploadWorker
 import com.braintreepayments.api.core.AnalyticsWriteToDbWorker
-import com.braintreepayments.api.core.o_2
 import com.braintreepayments.api.core.p0_2
 import com.braintreepayments.api.core.t0_2
 import com.braintreepayments.api.core.u0_2
@@ -52,7 +53,6 @@ import com.telneto.bread.feature__subscriptions.screens.management.cancellation.
 import com.telneto.bread.payments.GooglePayManager
 
 import camera.CameraInstance
-import camera.CameraLog
 import camera.CameraSurfaceRequest
 import camera.InitTask
 import camera.MeteringRequest
@@ -62,32 +62,35 @@ import camera.TransformInfoListener
 import capture.CaptureManager
 import common.ImageReaderWrapper
 import common.LifecycleDataBuilder
-import common.PreferencesStore
-import common.WorkSpecification
 import core.CaptureSessionBase
 import core.CaptureSessionHandle
-import core.FocusController
 import core.ScreenFlashController
+import cameracore.CameraLog
 import executors.CameraExecutors
 import futures.ChainedFuture
 import futures.FailedFuture
 import futures.FutureCallbackRunnable
-import futures.FutureTransform
+import futures.AsyncMapper as FutureTransform
 import futures.FutureUtils
 import gl.GlChecks
 import gl.InputFormat
 import http.StringResultCallback
 import lifecycle.LifecycleTracker
-import preview.IndexedRunnable
 import preview.TextureViewProvider
 import processing.CompleterConsumer
 import processing.ProcessingNode
-import review.ReviewPromptFragment
 import services.NamedStore
-import services.QueueEntry
+import services.StoredEntity as QueueEntry
 import services.QueueTask
 import services.RetryQueue
 import app.animation.DispatchRunnable
+import app.core.CountdownController as FocusController
+import app.dispatch.CallbackAdapter
+import app.events2.CafeSearchResult
+import app.tasks.TaskRunnable as IndexedRunnable
+import com.telneto.bread.common.utils.EnforcerProvider
+import storage.PreferenceStore as PreferencesStore
+import survey.ui.SurveyFragment as ReviewPromptFragment
 
 import io.radar.sdk.e1_2
 
@@ -159,18 +162,18 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 // a lookup that returns null makes requireNonNull throw instead.
                 var quality: Any? = 100
                 try {
-                    quality = qualityOptions.a(s0_2.j)
+                    quality = qualityOptions.e(s0_2.j, quality)
                 } catch (e: IllegalArgumentException) {
                 }
-                val qualityValue: Int = Objects.requireNonNull(quality as Int?)
+                val qualityValue: Int = Objects.requireNonNull<Int>(quality as Int?)
                 val rotationOptions = (configs[0] as s0_2).b
                 // Same pattern as quality, with 0 as the default rotation.
                 var rotation: Any? = 0
                 try {
-                    rotation = rotationOptions.a(s0_2.i)
+                    rotation = rotationOptions.e(s0_2.i, rotation)
                 } catch (e: IllegalArgumentException) {
                 }
-                val rotationValue: Int = Objects.requireNonNull(rotation as Int?)
+                val rotationValue: Int = Objects.requireNonNull<Int>(rotation as Int?)
                 val pipeline = ((captureStage.d as ConfirmationHolder).value as CaptureManager).pipeline
                 if (pipeline != null) {
                     val node = pipeline.node
@@ -194,9 +197,9 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 val flashController = target as ScreenFlashController
                 // 3 seconds, passed on as 3000 ms.
                 val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
-                val completer = payload as androidx.concurrent.futures.k_2
+                val completer = payload as androidx.concurrent.futures.k_2<Any?>
                 val executor = flashController.executor
-                CallbackToFutureAdapter.getFuture(
+                androidx.concurrent.futures.h_2.a(
                     com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
                         completer, executor, timeoutMillis, 2
                     )
@@ -329,7 +332,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
             return
         }
         val event = payload as Event
-        val timestamp = event.f
+        val timestamp = event.timestamp
         val storeHolder = tracker.storeHolder
         // The pause timestamp is stored before the start timestamp is read; without a store, the
         // start timestamp falls back to 0.
@@ -367,12 +370,13 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
         }
     }
 
-    override fun onDateSelected(day: Int, month: Int, dateText: String?) {
+    // The picker hands the month first, then the day.
+    override fun onDateSelected(month: Int, day: Int, dateText: String?) {
         val fragment = target as SignUpFragment
         // Views and getString need an attached fragment, so a selection arriving after detach is
         // ignored.
         if (fragment.isAdded) {
-            fragment.birthdayText.setText(dateText)
+            fragment.birthdayText?.setText(dateText)
             (payload as ImageView).setImageResource(R.drawable.birthday_after)
             val viewModel = fragment.getViewModel()
             // Month and day use the same format resource.
@@ -381,7 +385,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
             val form = viewModel.form
             form.birthMonth = monthText
             form.birthDay = dayText
-            fragment.nextField.requestFocus()
+            fragment.nextField?.requestFocus()
         }
     }
 
@@ -421,19 +425,19 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                 if (result is t0_2) {
                     val authorization = analyticsClient.h.b()
                     val analyticsJson = com.braintreepayments.api.core.a_2.b(analyticsEvent)
-                    val writeDataBuilder = androidx.work.m_2()
-                    writeDataBuilder.d("authorization", authorization.a)
-                    writeDataBuilder.d("analyticsJson", analyticsJson)
+                    val writeDataBuilder = Data.Builder()
+                    writeDataBuilder.putString("authorization", authorization)
+                    writeDataBuilder.putString("analyticsJson", analyticsJson)
                     val sessionIdProvider = analyticsClient.e
-                    writeDataBuilder.d("sessionId", sessionIdProvider.a())
-                    val writeInput = writeDataBuilder.a()
-                    val writeRequestBuilder = o_2(AnalyticsWriteToDbWorker::class.java)
-                    (writeRequestBuilder.c as WorkSpecification).input = writeInput
-                    val writeRequest = writeRequestBuilder.a()
+                    writeDataBuilder.putString("sessionId", sessionIdProvider.a())
+                    val writeInput = writeDataBuilder.build()
+                    val writeRequestBuilder = OneTimeWorkRequest.Builder(AnalyticsWriteToDbWorker::class.java)
+                    writeRequestBuilder.setInputData(writeInput)
+                    val writeRequest = writeRequestBuilder.build()
                     val workManager = analyticsClient.c
                     // APPEND_OR_REPLACE queues each write after earlier writes under the same
                     // name, and starts a new chain if the existing one failed or was cancelled.
-                    workManager.a("writeAnalyticsToDb", ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(writeRequest))
+                    workManager.enqueueUniqueWork("writeAnalyticsToDb", ExistingWorkPolicy.APPEND_OR_REPLACE, writeRequest)
 
                     val repository = analyticsClient.h
                     val uploadAuthorization = repository.b()
@@ -442,24 +446,25 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                             "lateinit property integrationType has not been initialized"
                         )
                     val sessionId = sessionIdProvider.a()
-                    val uploadDataBuilder = androidx.work.m_2()
-                    uploadDataBuilder.d("authorization", uploadAuthorization.a)
-                    uploadDataBuilder.d("configuration", result.a.g)
-                    uploadDataBuilder.d("sessionId", sessionId)
-                    uploadDataBuilder.d("integration", integration.stringValue)
-                    val uploadInput = uploadDataBuilder.a()
-                    val uploadRequestBuilder = o_2(AnalyticsUploadWorker::class.java)
-                    (uploadRequestBuilder.c as WorkSpecification).initialDelay = TimeUnit.SECONDS.toMillis(30L)
-                    if (Long.MAX_VALUE - System.currentTimeMillis() <= (uploadRequestBuilder.c as WorkSpecification).initialDelay) {
+                    val uploadDataBuilder = Data.Builder()
+                    uploadDataBuilder.putString("authorization", uploadAuthorization)
+                    uploadDataBuilder.putString("configuration", result.a.json.toString())
+                    uploadDataBuilder.putString("sessionId", sessionId)
+                    uploadDataBuilder.putString("integration", integration.a)
+                    val uploadInput = uploadDataBuilder.build()
+                    val uploadRequestBuilder = OneTimeWorkRequest.Builder(AnalyticsUploadWorker::class.java)
+                    val initialDelay = TimeUnit.SECONDS.toMillis(30L)
+                    uploadRequestBuilder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+                    if (Long.MAX_VALUE - System.currentTimeMillis() <= initialDelay) {
                         throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
                     }
-                    (uploadRequestBuilder.c as WorkSpecification).input = uploadInput
-                    val uploadRequest = uploadRequestBuilder.a()
+                    uploadRequestBuilder.setInputData(uploadInput)
+                    val uploadRequest = uploadRequestBuilder.build()
                     val uploadWorkName = com.braze.jetpackcompose.contentcards.g_2.t("uploadAnalytics", sessionId)
                     // KEEP with a name built from the session id keeps one pending upload per
                     // session; later events in the same session do not enqueue another while that
                     // one exists.
-                    workManager.a(uploadWorkName, ExistingWorkPolicy.KEEP, listOf(uploadRequest))
+                    workManager.enqueueUniqueWork(uploadWorkName, ExistingWorkPolicy.KEEP, uploadRequest)
                 }
             }
             else -> {
@@ -498,9 +503,9 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
                     val result = task.getResult(ApiException::class.java) as Boolean?
                     val isReady = result ?: false
                     googlePayManager.isReadyToPay = isReady
-                    callback?.completeWithBoolean(isReady)
+                    callback?.applyFlagAndRefresh(isReady)
                 } catch (e: ApiException) {
-                    callback?.completeWithBoolean(false)
+                    callback?.applyFlagAndRefresh(false)
                 }
             }
             else -> {
@@ -527,11 +532,7 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
     }
 
     override fun searchCafesFinished(response: SearchCafesResponse?, e: TelnetoException?) {
-        BaseOmniFragment.postAddressSearchResult(
-            target as CafeSearchParameters,
-            payload as LatLng,
-            response,
-            e,
-        )
+        // BaseOmniFragment's address search posts its result the same way.
+        EnforcerProvider.getInstance().post(CafeSearchResult((target as CafeSearchParameters).addressObject, response, e))
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for CameraX's core.impl types under their shrunk names, called members only: l1_2 = ImmediateSurface, t2_2 = SessionConfig
+// Stand-in for CameraX's core.impl types under their shrunk names, called members only: h2_2 = a capture stage (d its
+// use case), l1_2 = ImmediateSurface, t2_2 = SessionConfig
 // (a outputs, d callbacks, g capture config, h input configuration), s0_2 = CaptureConfig (b options, c template),
 // w0_2 = Config (e = option or default), q0_2 = CaptureConfig.Builder (d = build, b = add a capture callback), p2_2 = OutputConfig (f = its
 // surface's key), DeferrableSurface, a1_2 = the future forwarder, f0_2 = the camera control that takes capture
@@ -31,6 +32,9 @@ open class DeferrableSurface(@JvmField val surface: Surface? = null) {
         if (useCount > 0) useCount--
         if (closed && useCount == 0) e.set(null)
     }
+
+    /** The surface was closed before it could be used. */
+    class SurfaceClosedException(message: String, @JvmField val deferrableSurface: DeferrableSurface) : Exception(message)
 }
 
 /** A surface that is ready at once. */
@@ -48,7 +52,17 @@ open class w0_2(private val options: Map<Any?, Any?> = emptyMap()) {
 }
 
 /** What one capture asks for. */
-open class s0_2(@JvmField val b: w0_2 = w0_2(), @JvmField val c: Int = 1)
+open class s0_2(@JvmField val b: w0_2 = w0_2(), @JvmField val c: Int = 1) {
+    companion object {
+        /** The option key of a capture's rotation. */
+        @JvmField val i: Any = "camerax.core.captureConfig.rotation"
+        /** The option key of a capture's JPEG quality. */
+        @JvmField val j: Any = "camerax.core.captureConfig.jpegQuality"
+    }
+}
+
+/** A capture stage: [d] is the use case it captures for. */
+open class h2_2(@JvmField val d: Any?)
 
 /** Builds a capture from a [s0_2]. */
 open class q0_2(private val config: s0_2) {

@@ -38,6 +38,12 @@ open class a_2(@JvmField val a_7: HttpClient = HttpClient()) {
     /** The session the events belong to. */
     @JvmField val e = SessionId()
 
+    /** The request state whose authorization and integration the events carry (its client sets it). */
+    lateinit var h: l1_2
+
+    /** The work manager the events are written and uploaded through. */
+    val c: androidx.work.WorkManager get() = androidx.work.WorkManager.getInstance(h.a())
+
     /** The JSON batch of [events] with [payload]. */
     fun a(configuration: l0_2, events: List<l_2>, payload: y0_2): JSONObject {
         val list = JSONArray()

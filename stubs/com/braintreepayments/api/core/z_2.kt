@@ -13,7 +13,7 @@ open class z_2(context: Context, authorization: String) {
     @JvmField val a = HttpClient()
     @JvmField val c = l1_2(context, authorization)
     /** Its analytics client. */
-    @JvmField val d = a_2(a)
+    @JvmField val d = a_2(a).also { it.h = c }
 
     /** The analytics events recorded (nothing is sent). */
     @JvmField val events = ArrayList<String>()

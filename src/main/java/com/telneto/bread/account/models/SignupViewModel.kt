@@ -82,6 +82,9 @@ class SignupViewModel : ViewModel() {
     private val _submitEvent = MutableLiveData<Unit>()
     val submitEvent: LiveData<Unit> = _submitEvent
 
+    /** The birthday the picker chose, as the sign-up sends it (null until one is picked). */
+    val form = SignUpForm()
+
     // Why: Get points opt-in status from SharedPreferences
     val optedIntoPoints: Boolean =
         sharedPreferencesUtil.preferences.getBoolean("OPT_INTO_POINTS", false)

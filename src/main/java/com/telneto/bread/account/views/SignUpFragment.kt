@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -55,6 +56,14 @@ open class SignUpFragment : BaseAccountFragment() {
     @JvmField
     var zipCodeInput: View? = null
 
+    /** The birthday field, where a view-based form has one (the birthday picker shows the date in it). */
+    @JvmField
+    var birthdayText: TextView? = null
+
+    /** The field after the birthday, where a view-based form has one (focus moves there after a pick). */
+    @JvmField
+    var nextField: View? = null
+
     private val signUpModel: SignupViewModel by viewModels()
     private var password: String = ""
 
@@ -91,6 +100,9 @@ open class SignUpFragment : BaseAccountFragment() {
         super.onViewCreated(view, savedInstanceState)
         signUpModel.submitEvent.observe(viewLifecycleOwner, Observer { submitSignUp() })
     }
+
+    /** The form's view model. */
+    fun getViewModel(): SignupViewModel = signUpModel
 
     /** Sends the filled-in form to the back end as a full sign-up. */
     fun submitSignUp() {
