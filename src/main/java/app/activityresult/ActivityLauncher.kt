@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Launches an activity for a result from a composable; what [rememberLauncher] hands out.
  */
-interface ActivityLauncher {
+fun interface ActivityLauncher {
     fun onIntentResult(intent: Intent)
 
     /** Launches [intent]; the result goes to the callback the launcher was remembered with. */

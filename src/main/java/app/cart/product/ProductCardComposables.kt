@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -27,10 +28,10 @@ import com.telneto.bread.common.composables.layout.SectionSpacer
 import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.extensions.withTestTag
 import app.ui.components.SodiumWarningView
-import app.ui.components.TitleInlineContent
+import app.ui.components.SugarWarning
 import app.theme.TextStyles
 import theme.AppColors
-import recent.RecentItem
+import recent.Recent as RecentItem
 
 @Composable
 fun ProductCard(
@@ -40,12 +41,12 @@ fun ProductCard(
 ) {
     val localContext = LocalContext.current
     // Combo parts get no click handler, so tapping them does nothing. Only standalone items call
-    // onClick.
+    // onPress.
     val productModifier = if (product.isPartOfCombo) {
         Modifier
     } else {
         Modifier.clickable {
-            product.onClick()
+            product.onPress()
         }
     }
     val stage = product.availabilityStage
@@ -89,14 +90,14 @@ fun ProductCard(
                         com.adobe.marketing.mobile.internal.util.g_2.H(
                             Modifier.withTestTag("product_name"),
                             product.name,
-                            if (product.hasTitleBadge) TitleInlineContent.badge else null,
+                            if (product.hasHighSugar) SugarWarning.textStyle else null,
                             TextStyles.title,
                         )
                         VerticalSpacer()
                         // Combo parts never show the sodium warning, even when hasHighSodium is
                         // true.
                         if (product.hasHighSodium && !partOfCombo) {
-                            SodiumWarningView.ShowSodiumWarning()
+                            SodiumWarningView.ShowSodiumWarning(0L, null, null, currentComposer, 0, 7)
                             VerticalSpacer()
                         }
                         val caffeineMessage = product.caffeineWarningMessage
@@ -131,21 +132,21 @@ fun ProductCard(
             )
         }
         // Quantity controls appear only for STANDARD items outside a combo. Seasonal, retired and
-        // combo-part items never get them. isEditable follows isAvailable, so an unavailable
-        // standard item still shows the controls. isRemovable is true only when removeAction is
+        // combo-part items never get them. showAdd follows isAvailable, so an unavailable
+        // standard item still shows the controls. isFavorite is true only when favoriteId is
         // non-null.
         if (stage == AvailabilityStage.STANDARD && !partOfCombo) {
             if (!interactive) {
                 com.adobe.marketing.mobile.internal.util.g_2.l()
             }
-            com.stripe.android.camera.framework.util.g_2.m(
+            com.stripe.android.camera.framework.util.PortionPriceActions(
                 portionPrice = product.portionPrice,
-                isExpanded = interactive,
-                onSelect = product.onAdd,
-                isEditable = product.isAvailable,
-                onQuantityChange = product.onDelete,
-                isRemovable = product.removeAction != null,
-                isLoading = firstAdd,
+                showFavorite = interactive,
+                onAddClick = product.onAdd,
+                showAdd = product.isAvailable,
+                onFavoriteClick = product.onFavorite,
+                isFavorite = product.favoriteId != null,
+                isSelected = firstAdd,
             )
             SectionSpacer()
         }
