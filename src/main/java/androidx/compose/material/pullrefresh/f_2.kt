@@ -255,9 +255,9 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
             14 -> {
                 input as Cart
                 val bakeryUpsellCarouselViewModel = b as BakeryUpsellCarouselViewModel
-                // The click handler runs before the snackbar is built. If the offers content, the
+                // The click handler (today it takes the tapped product) runs before the snackbar is built. If the offers content, the
                 // rule entry or its text is missing, a snackbar is still sent, with a null text.
-                bakeryUpsellCarouselViewModel.itemClickHandler.invoke()
+                bakeryUpsellCarouselViewModel.orderHelper.currentRequestedProduct?.let(bakeryUpsellCarouselViewModel.itemClickHandler)
                 val merchandisingOffersContent =
                     bakeryUpsellCarouselViewModel.globalConfigModel.merchandisingOffersContent
                 val offersSnackbar = merchandisingOffersContent?.cartSuccessSnackBar
