@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.auth.BooleanWrapper;
-import app.auth.CartRefreshEvent;
+import cartevents.CartRefreshEvent;
 import eventbus.Subscribe;
 import app.events2.ErrorResult;
 import app.events2.LabelState;

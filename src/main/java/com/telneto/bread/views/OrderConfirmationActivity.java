@@ -9,6 +9,7 @@ import com.telneto.bread.common.utils.EnforcerProvider;
 import app.monitoring.agent.lifecycle.ActivityLifecycleTracker;
 
 import com.telneto.bread.common.BaseOmniActivity;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.R;
 
 /**

@@ -54,7 +54,7 @@ public class PaymentWebActivity extends WebActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerAppComponent appComponent = (DaggerAppComponent) TelnetoApp.getAppComponent();
-        webHelper = appComponent.webHelper();
+        optStatusAnalytics = appComponent.getOptStatusAnalytics();
         CookieManager manager = appComponent.cookieModule.provideCookieManager();
         // Fails fast if the cookie module returns null, rather than failing later in clearCookies.
         Preconditions.checkNotNull(manager);

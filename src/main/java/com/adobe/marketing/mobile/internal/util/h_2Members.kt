@@ -105,6 +105,18 @@ object h_2 {
     @JvmStatic
     fun x(state: com.telneto.bread.account.otp.PhoneConfirmationState, composer: Composer?, changed: Int) = OtpContent(state)
 
+    /** The recents-and-favourites screen ([RecentsAndFavoritesScreen]) in compiled form, opened from [source]. */
+    @JvmStatic
+    fun C(
+        viewModel: com.telneto.bread.features.recentsandfavorites.RecentsAndFavoritesViewModel,
+        onBack: () -> Unit,
+        onStart: () -> Unit,
+        source: com.telneto.bread.features.recentsandfavorites.RecentsAndFavsSource,
+        composer: Composer?,
+        changed: Int,
+        default: Int,
+    ) = RecentsAndFavoritesScreen(viewModel, onBack, onStart, source)
+
     /**
      * The remove-campus-card screen in compiled form: a header reading [title] with a back arrow ([onBack]) and the
      * button that removes the card ([onConfirm]).

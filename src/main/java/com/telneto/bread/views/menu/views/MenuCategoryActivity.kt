@@ -40,7 +40,7 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
 
     override fun getNavItems(): k2_2<List<NavItem>> = G(this)
     val menuViewModel: MenuCategoryViewModel by viewModels()
-    private val categoryViewModel: RecentsAndFavoritesViewModel by viewModels()
+    val categoryViewModel: RecentsAndFavoritesViewModel by viewModels()
     val searchViewModel by viewModels<MenuSearchViewModel>()
 
     companion object {

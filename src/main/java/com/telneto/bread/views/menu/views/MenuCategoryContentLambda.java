@@ -27,12 +27,12 @@ public final class MenuCategoryContentLambda implements Function2 {
         // Skip when the composer reports nothing changed
         if (((((Number) obj2).intValue() & 11) ^ 2) != 0 || !composer.w()) {
             MenuCategoryActivity.Companion companion = MenuCategoryActivity.Companion;
-            int intValue = ((Number) this$0.getMenuViewModel().selectedTabIndex.getValue()).intValue();
+            int intValue = ((Number) this$0.getMenuViewModel().getSelectedIndex().getValue()).intValue();
             // Any other index, including an unknown one, falls through to the menu landing
             // content.
             if (intValue == MenuScreenType.RECENTS_AND_FAVS.getIndex()) {
                 composer.W(157483158);
-                RecentsAndFavoritesViewModel recentsAndFavoritesViewModel = (RecentsAndFavoritesViewModel) this$0.categoryViewModel.getValue();
+                RecentsAndFavoritesViewModel recentsAndFavoritesViewModel = (RecentsAndFavoritesViewModel) this$0.getCategoryViewModel();
                 OpenSignInDrawerReference openSignInDrawerReference = new OpenSignInDrawerReference(this$0);
                 OpenSignUpDrawerReference openSignUpDrawerReference = new OpenSignUpDrawerReference(this$0);
                 h_2.C(recentsAndFavoritesViewModel, openSignInDrawerReference, openSignUpDrawerReference, RecentsAndFavsSource.MENU, composer, 3080, 0);

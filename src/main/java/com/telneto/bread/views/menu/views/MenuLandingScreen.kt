@@ -63,3 +63,8 @@ fun MenuLandingContent(viewModel: MenuCategoryViewModel) {
         }
     }
 }
+
+/** [MenuLandingContent] in the compiled form Java callers use (the composer and changed flags). */
+@Composable
+fun MenuLandingContent(viewModel: MenuCategoryViewModel, composer: androidx.compose.runtime.p_2?, changed: Int) =
+    MenuLandingContent(viewModel)
