@@ -8,6 +8,6 @@ class OpenSignInDrawerReference(
      * Passes the call on to the activity so it can be used as a plain callback.
      */
     override fun invoke() {
-        activity.openSignInDrawer()
+        activity.showSignInDrawer()
     }
 }

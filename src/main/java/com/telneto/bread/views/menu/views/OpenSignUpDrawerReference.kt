@@ -8,6 +8,6 @@ class OpenSignUpDrawerReference(
      * Passes the call on to the activity so it can be used as a plain callback.
      */
     override fun invoke() {
-        activity.openSignUpDrawer()
+        activity.showSignUpDrawer()
     }
 }
