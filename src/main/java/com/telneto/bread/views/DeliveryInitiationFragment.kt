@@ -70,8 +70,6 @@ import javax.inject.Inject
  * it to cafes, then opens the next delivery step or offers a pickup fallback.
  */
 class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, CleansedAddressCallback, AddressSelectionListener {
-    private var context: Context? = null
-    private lateinit var fragmentManager: FragmentManager
     private lateinit var appBar: OmniAppBar
     private lateinit var searchFieldLayout: TextInputLayout
     private lateinit var searchField: PBEditText
@@ -208,8 +206,6 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
             previousLocation = getSerializable("CONFIRM_CAFE_PREVIOUS_LOCATION") as PreviousLocation?
         }
         
-        context = getContext()
-        fragmentManager = parentFragmentManager
 
         // Makes this fragment the target of the address dialog.
         addressListDialog.setTargetFragment(this, 0)
@@ -438,7 +434,7 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
         typeAheadListView.choiceMode = ListView.CHOICE_MODE_SINGLE
 
         // This fragment receives the type-ahead callbacks below.
-        typeAheadHelper = TypeAheadManager(context, searchField, typeAheadListView, true, this)
+        typeAheadHelper = TypeAheadManager(requireContext(), searchField, typeAheadListView, true, this)
 
         searchFieldLayout.hint = getString(R.string.address_search_hint_text)
         return view
@@ -570,7 +566,7 @@ class DeliveryInitiationFragment : BaseOmniFragment(), AddressFormCallback, Clea
                 addressListDialog.arguments = Bundle().apply {
                     putParcelableArrayList("ADDRESS_LIST_KEY", ArrayList<CleansedAddressDTO>(addressList))
                 }
-                addressListDialog.show(fragmentManager, DidYouMeanDialogFragment::class.java.simpleName)
+                addressListDialog.show(parentFragmentManager, DidYouMeanDialogFragment::class.java.simpleName)
             }
         }
     }
