@@ -17,6 +17,7 @@ import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.R;
 import com.telneto.bread.common.models.Destination;
 import com.telneto.bread.common.views.TelnetoTextView;
+import com.telneto.bread.features.cart.CartActivity;
 
 import com.telneto.bread.order.CartModel;
 import events.CartUpdatedEvent;
@@ -198,7 +199,7 @@ public class TelnetoCartButton extends RelativeLayout {
             public boolean onKey(View view, int i, KeyEvent event) {
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     if (cartEnabled) {
-                        Intent cartActivityIntent = new Intent(context, CartSummaryActivity.class);
+                        Intent cartActivityIntent = new Intent(context, CartActivity.class);
                         context.startActivity(cartActivityIntent);
                     }
                 }
@@ -215,7 +216,7 @@ public class TelnetoCartButton extends RelativeLayout {
             @Override
             public void onViewClicked(View view) {
                 if (cartEnabled) {
-                    Intent cartActivityIntent = new Intent(context, CartSummaryActivity.class);
+                    Intent cartActivityIntent = new Intent(context, CartActivity.class);
                     context.startActivity(cartActivityIntent);
                 }
             }
