@@ -41,7 +41,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.common.util.concurrent.ListenableFuture
-import com.telneto.bread.BaseOmniFragment
 import com.telneto.bread.R
 import com.telneto.bread.SearchCafesListener
 import com.telneto.bread.account.views.DatePickerMonthDayFragment
@@ -76,6 +75,7 @@ import gl.GlChecks
 import gl.InputFormat
 import http.StringResultCallback
 import lifecycle.LifecycleTracker
+import preview.IndexedRunnable
 import preview.TextureViewProvider
 import processing.CompleterConsumer
 import processing.ProcessingNode
@@ -87,7 +87,6 @@ import app.animation.DispatchRunnable
 import app.core.CountdownController as FocusController
 import app.dispatch.CallbackAdapter
 import app.events2.CafeSearchResult
-import app.tasks.TaskRunnable as IndexedRunnable
 import com.telneto.bread.common.utils.EnforcerProvider
 import storage.PreferenceStore as PreferencesStore
 import survey.ui.SurveyFragment as ReviewPromptFragment
