@@ -15,8 +15,14 @@ class SubmitFeedbackCollector(private val handler: SurveyFeedbackHandler, privat
         // Only the token load runs on Dispatchers.IO; FeedbackStateCollector stays in the
         // collecting context.
         val tokenFetch = flow(LoadFeedbackTokenBlock(handler)).flowOn(Dispatchers.IO)
+        // The token states carry the token string, the type FeedbackStateCollector reads.
+        @Suppress("UNCHECKED_CAST")
         tokenFetch.collect(
-            FeedbackStateCollector(emitter, handler, feedback)
+            FeedbackStateCollector(emitter, handler, feedback) as FlowCollector<ResultState<*>>
         )
     }
 }
+
+/** Fetches the feedback token, then submits [feedback] with it, emitting the submission's states. */
+suspend fun FlowCollector<ResultState<*>>.submitFeedback(handler: SurveyFeedbackHandler, feedback: SurveyFeedback) =
+    SubmitFeedbackCollector(handler, feedback)(this)
