@@ -41,7 +41,7 @@ public final class HomeScaffoldLambda implements Function2 {
             HomeActivity homeActivity = this.activity;
             // These subscriptions are made again on every pass that is not skipped.
             homeActivity.getHomeViewModel().getUriEvents().onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
-            homeActivity.getRewardsViewModel().events.subscribe(new HomeActivityCallback(homeActivity, 1));
+            homeActivity.getRewardsViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
             SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().getActivityEvents();
             HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
             // The activity is the lifecycle owner, so events reach the callback only while the

@@ -75,7 +75,7 @@ public final class ProfileEventHandler implements FlowCollector {
                 if (state instanceof SuccessResult) {
                     // Only the success data goes to mutableEvents. An error is posted as its
                     // exception on the event bus.
-                    this.viewModel.mutableEvents.setValue(((SuccessResult) state).getData());
+                    this.viewModel.getMutableEvents().setValue(((SuccessResult) state).getData());
                 } else if (state instanceof ErrorResult) {
                     // Throws NullPointerException if getModel() returns null, before anything is
                     // posted.
