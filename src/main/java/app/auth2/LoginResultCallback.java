@@ -33,7 +33,7 @@ public final class LoginResultCallback implements RetrofitTaskCallback<Authentic
     public final void onException(TelnetoException telnetoException) {
         AuthManager authManager = this.authManager;
         // Records the failure in analytics before handing the error to the manager.
-        authManager.analytics.trackLoginUnsuccessful(this.trackingId, telnetoException.getErrorKey());
+        authManager.getAnalytics().trackLoginUnsuccessful(this.trackingId, telnetoException.getErrorKey());
         authManager.handleError(telnetoException, this.rememberDevice);
     }
 

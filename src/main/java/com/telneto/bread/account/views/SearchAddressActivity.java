@@ -123,7 +123,7 @@ public class SearchAddressActivity extends ActivityCallback implements AddressFo
         typeAheadList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Suggestion taps reach this activity through the AddressFormCallback methods.
         typeAheadController = new TypeAheadManager(context, searchField, typeAheadList, false, this);
-        typeAheadController.listViewEnabled = true;
+        typeAheadController.setListViewEnabled(true);
 
         final Window window = getWindow();
         // Change statusbar color to white color

@@ -18,6 +18,13 @@ data class SideItemData(
 ) {
     val textColor = if(isSelected) SelectedColor else TextColor
     val borderColor = if(isSelected) SelectedColor else BorderColor
+
+    /** [textColor] packed in a long, as the compiled (Java) list renderers read the title's colour. */
+    val titleColor: Long get() = textColor.value.toLong()
+
+    /** [borderColor] packed in a long, under the getter name the compiled list renderers read. */
+    @get:JvmName("getBorderColor")
+    val borderColorValue: Long get() = borderColor.value.toLong()
     /**
      * An allergen conflict outranks the free tag, so a free side with a conflict shows only the
      * conflict tag; null means no tag.

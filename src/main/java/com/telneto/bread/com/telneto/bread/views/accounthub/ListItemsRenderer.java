@@ -283,7 +283,7 @@ public final class ListItemsRenderer implements Function4 {
                     android.support.v4.media.session.b_2.P(composer6, c2, setModifier);
                     BoxScopeInstance boxScope = BoxScopeInstance.a;
                     Modifier fillWidth = SizeKt.d(companion2, 1.0F);
-                    long borderColor = item4.borderColor;
+                    long borderColor = item4.getBorderColor();
                     androidx.compose.foundation.shape.e_2 shape = androidx.compose.foundation.shape.f_2.a;
                     // The border takes its color from the item, so each element can show its own
                     // outline. The image and icon sit inside this bordered box.
@@ -311,12 +311,12 @@ public final class ListItemsRenderer implements Function4 {
                     Parcelable.Creator<AsyncImageData> creator2 = AsyncImageData.CREATOR;
                     // The image uses the same shape as the border, so the image corners follow the
                     // outline.
-                    RemoteImageKt.renderImageOrFallback(item4.image, b, null, null, null, null, 0.0F, null, null, composer6, 8, 508);
+                    RemoteImageKt.renderImageOrFallback(item4.getImageData(), b, null, null, null, null, 0.0F, null, null, composer6, 8, 508);
                     composer6.T();
                     composer6.W(-1856962819);
                     // The icon is drawn only when iconRes is non-null; a null iconRes draws
                     // nothing inside this group.
-                    Number number = item4.iconRes;
+                    Number number = item4.getTagIconRes();
                     if (number != null) {
                         ImageKt.a(RecoveryUiKt.painterResource(number.intValue(), composer6, 0), null,
                                 boxScope.a(companion2, androidx.compose.ui.e_2.i), null, null, 0.0F, null, composer6,
@@ -337,12 +337,12 @@ public final class ListItemsRenderer implements Function4 {
                     TextStyleDefaults textStyle = new TextStyleDefaults(defaultValue);
                     // The title color comes from the item; the title size is fixed at 16 sp, the
                     // subtitle at 14 sp.
-                    TextKt.b(item4.title, null, item4.titleColor, titleSize, null, fontWeight, fontFamily, 0L, null, textStyle,
+                    TextKt.b(item4.getName(), null, item4.getTitleColor(), titleSize, null, fontWeight, fontFamily, 0L, null, textStyle,
                             0L, 0, false, 0, 0, null, null, composer6, 199680, 0, 130450);
                     Spacers.ItemSpacer(composer6, 0);
                     // The composition local read here must hold a Context, or the cast throws.
                     Context context = (Context) composer6.Z(AndroidCompositionLocals_androidKt.b_5);
-                    String subtitle = coil.util.k_2.R(item4.subtitle, context);
+                    String subtitle = coil.util.k_2.R(item4.getCalories(), context);
                     long subtitleSize = TextUnits.sp(14);
                     // A fixed ARGB hex string is parsed. When parse returns null,
                     // ColorParser.fallbackColor is used instead.

@@ -75,7 +75,7 @@ public final class RewardsListItemContent implements Function4 {
                 Modifier sized = m2_2.e(androidx.compose.foundation.layout.q_2.t(filled, horizontalPadding, 0), AppDimens.progressHeight);
                 androidx.compose.ui.k_2 alignment = multipleItems ? androidx.compose.ui.e_2.n : androidx.compose.ui.e_2.o;
                 Modifier aligned = this.layoutScope.b(sized, alignment);
-                RewardsInformation rewardsInformation = rewardsBanner.rewardsInformation;
+                RewardsInformation rewardsInformation = rewardsBanner.getRewards();
                 Number visitsTillNextCredit;
                 if (rewardsInformation != null) {
                     visitsTillNextCredit = rewardsInformation.getVisitsTillNextCredit();
