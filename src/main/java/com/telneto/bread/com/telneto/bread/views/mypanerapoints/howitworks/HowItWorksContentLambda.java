@@ -40,7 +40,7 @@ public final class HowItWorksContentLambda implements Function2 {
             HowPointsWorkActivity howPointsWorkActivity = this.activity;
             // The effect handler and both event observers are registered on every pass that is not
             // skipped, not just the first one.
-            howPointsWorkActivity.getViewModel().navigationManager.setHandler((Function1) new SwitchedFunction1(howPointsWorkActivity, 0));
+            howPointsWorkActivity.getViewModel().getNavigationManager().setHandler((Function1) new SwitchedFunction1(howPointsWorkActivity, 0));
             // ViewModelLazy creates the view model on the first getValue() and returns that same
             // instance on every later call.
             ViewModelLazy rewardStoreViewModelLazy = howPointsWorkActivity.rewardStoreViewModel;
