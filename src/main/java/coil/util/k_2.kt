@@ -368,3 +368,10 @@ fun P(resId: Int, text: String?): String = k_2.P(resId, text)
 /** The same as [k_2.O], as an extension for callers that call it on the activity. */
 @JvmName("OnActivity")
 fun ComponentActivity.O(onBack: () -> Unit) = k_2.O(this, onBack)
+
+/** The same as [k_2.y] (an outlined headline), for callers that import it by name. */
+@Composable
+fun y(
+    modifier: Modifier, text: String, fontSize: TextUnit, color: Color, strokeColor: Color,
+    strokeWidth: androidx.compose.ui.unit.Dp, fontRes: Int,
+) = k_2.y(modifier, text, fontSize, color, strokeColor, strokeWidth, fontRes)
