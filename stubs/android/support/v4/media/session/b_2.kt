@@ -1,7 +1,7 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
 // ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches; L is
-// repeatOnLifecycle; d is LazyColumn; o is a navigation graph's composable destination.
+// repeatOnLifecycle; d (and b) is LazyColumn; o is a navigation graph's composable destination.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
@@ -50,6 +50,15 @@ object b_2 {
         modifier as? androidx.compose.ui.Modifier ?: androidx.compose.ui.Modifier,
         state as? androidx.compose.foundation.lazy.LazyListState
     ) { (content as Function1<Any?, Any?>).invoke(this) }
+
+    /** LazyColumn in compiled form under the name the combo screen's list calls: the same as [d]. */
+    @JvmStatic
+    fun b(
+        modifier: Any?, state: Any?, contentPadding: Any?, verticalArrangement: Any?, horizontalAlignment: Any?,
+        flingBehavior: Any?, reverseLayout: Boolean, userScroll: Any?, content: Function1<*, *>, composer: Composer?,
+        changed: Int, defaults: Int
+    ) = d(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior, reverseLayout,
+        userScroll, content, composer, changed, defaults)
 
     /** invalidateDraw of a modifier node: nothing is drawn here. */
     @JvmStatic

@@ -78,6 +78,10 @@ object h_2 {
     @JvmStatic
     fun Y(): Dp = getStatusBarHeight()
 
+    /** The window's padding (getWindowPadding) in compiled form. */
+    @JvmStatic
+    fun T(composer: Composer?): PaddingValues = getWindowPadding()
+
     /** A section divider [height] tall. */
     @JvmStatic
     fun J(height: Dp) = SectionDivider(height)

@@ -245,8 +245,11 @@ object i_2 {
     @JvmStatic
     fun e0(listState: LazyListState, onVisibleItem: (Int) -> Unit) = ObserveVisibleItems(listState, onVisibleItem)
 
+    /** Compiled form: callers hand any one-argument function (the combo screen a multi-kind callback). */
     @JvmStatic
-    fun e0(listState: LazyListState, onVisibleItem: (Int) -> Unit, composer: Composer?, changed: Int) = e0(listState, onVisibleItem)
+    @Suppress("UNCHECKED_CAST")
+    fun e0(listState: LazyListState, onVisibleItem: Function1<*, *>, composer: Composer?, changed: Int) =
+        e0(listState, onVisibleItem as (Int) -> Unit)
 
     @JvmStatic
     fun f(viewState: StateFlow<BirthdayPickerViewState>, state: ModalBottomSheetState) = SelectDateDialog(viewState, state)

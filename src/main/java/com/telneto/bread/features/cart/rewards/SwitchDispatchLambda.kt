@@ -15,6 +15,20 @@ import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
 import com.telneto.bread.features.startorder.StartOrderItemContent
 import com.telneto.bread.features.startorder.StartOrderViewState
 import com.telneto.bread.views.menu.views.MenuCategoryActivity
+import com.telneto.bread.common.composables.managers.NavigateWithBundleState
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.telneto.bread.features.menu.combo.ComboActivity
+import com.telneto.bread.features.menu.combo.ComboClickHandler
+import com.telneto.bread.features.menu.combo.ComboDismissHandler
+import com.telneto.bread.features.menu.combo.ComboItemClearHandler
+import com.telneto.bread.features.menu.combo.ComboScreenContent
+import com.telneto.bread.features.menu.combo.ComboTabSelectHandler
+import com.telneto.bread.features.menu.combo.TrackMerchCardCtaTapRef
+import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent
 
 /**
  * One callback class shared by several screens; [kind] picks the body and [first]/[second] hold what
@@ -23,6 +37,10 @@ import com.telneto.bread.views.menu.views.MenuCategoryActivity
  * 3 a URI the home screen emits is opened with the composition's URI handler;
  * 11 the product grid's subscription drawer navigation: a page the drawer's view model asks for is started
  *   from the activity ([first]) through the screen's result launcher ([second]), so its result comes back to the drawer;
+ * 8 the combo screen's navigation: a page its view model asks for is started from the activity ([first]) through
+ *   the screen's result launcher ([second]), so a picked product comes back to the combo;
+ * 9 the combo screen's graph (on a NavGraphBuilder): the selection and the summary both show the combo screen over
+ *   the activity's ([first]) view model, with the sides drawer in the sheet ([second]) while that is shown;
  * 12 the payment methods screen's navigation: a page its view model asks for is started through the screen's
  *   result launcher ([first]) from the activity ([second]), so the page's result comes back to the view model;
  * 17 the upsell drawer's rows have loaded: they become its items and the drawer state is rebuilt;
@@ -50,6 +68,33 @@ class SwitchDispatchLambda(
                     else -> null
                 }
                 if (data != null) (second as ActivityResultLauncher<Intent>).launch(data.getIntent(first as Activity))
+            }
+            8 -> {
+                val activity = first as Activity
+                val intent = when (arg) {
+                    is NavigateToState -> arg.data.getIntent(activity)
+                    is NavigationDataState -> arg.data.getIntent(activity)
+                    is NavigateWithBundleState -> Intent(activity, arg.destination).putExtras(arg.bundle)
+                    else -> null
+                }
+                if (intent != null) (second as ActivityLauncher).launch(intent)
+            }
+            9 -> {
+                val activity = first as ComboActivity
+                val sheetState = second as ModalBottomSheetState
+                for (route in listOf("comboSelection", "comboSummary")) {
+                    (arg as NavGraphBuilder).composable(route) {
+                        val viewModel = activity.viewModel
+                        val sides = viewModel.sideDrawerUiState.value.sides
+                        ModalBottomSheetLayout({ SidesDrawerContent(sides, sheetState.isVisible) }, sheetState = sheetState) {
+                            ComboScreenContent(
+                                viewModel.comboState, ComboClickHandler(activity, 1), viewModel.comboState.handleViewStateEvent,
+                                ComboTabSelectHandler(viewModel), ComboItemClearHandler(viewModel), ComboDismissHandler(viewModel),
+                                TrackMerchCardCtaTapRef(viewModel), 0,
+                            ).invoke(currentComposer, 0)
+                        }
+                    }
+                }
             }
             12 -> {
                 val data = when (arg) {

@@ -62,15 +62,15 @@ public final class ComboActivityContent implements Function2 {
                     d5_2 sheetState = a5_2.c(e5_2.Hidden, null, composer2, 6, 14);
                     // These four subscriptions are made on every pass that is not skipped, not
                     // just the first one.
-                    this.activity.getViewModel().comboState.collect(new SwitchDispatchLambda(8, this.activity, launcher));
+                    this.activity.getViewModel().getNavigationManager().setHandler(new SwitchDispatchLambda(8, this.activity, launcher));
                     this.activity.getViewModel().bottomSheetState.observe(new MenuEventHandler(this.activity, 0));
                     this.activity.getViewModel().navigationState.observe(new DispatchingCallback(navController, 5));
                     this.activity.getViewModel().showCustomization.observe(new q4_2(coroutineScope, sheetState, 3));
                     ComboViewModel viewModel = this.activity.getViewModel();
                     // The start destination is "comboSelection" only when both cartItem and
                     // favoriteCartItem are null. If either one is set, it is "comboSummary".
-                    String str = (viewModel.cartItem == null && viewModel.favoriteCartItem == null) ? "comboSelection" : "comboSummary";
-                    androidx.compose.runtime.k0_2.d(composer2, this.activity.getViewModel().getViewState().getStep(), new ComboScreenTrackingLambda(this.activity, null));
+                    String str = (viewModel.getCartItem() == null && viewModel.getFavoriteCartItem() == null) ? "comboSelection" : "comboSummary";
+                    androidx.compose.runtime.k0_2.d(composer2, this.activity.getViewModel().getComboState().getPickStep(), new ComboScreenTrackingLambda(this.activity));
                     navhost.ComposeUtils.NavHost(navController, str, null, null, null, null, null, null, null, null, new SwitchDispatchLambda(9, this.activity, sheetState), composer2, 8, 0, 1020);
                 } else {
                     composer2.D();

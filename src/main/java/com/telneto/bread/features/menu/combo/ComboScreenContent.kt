@@ -3,6 +3,7 @@ package com.telneto.bread.features.menu.combo
 import androidx.compose.runtime.p_2
 import coil.util.k_2
 import app.orderui.ComposeUtils
+import com.telneto.bread.features.menu.combo.ComboSideEffect as Event
 
 /**
  * Passes the view state and every handler to k_2.e in a fixed order. The callee depends on that

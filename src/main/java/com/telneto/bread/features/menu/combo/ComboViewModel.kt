@@ -48,6 +48,7 @@ import kotlinx.coroutines.launch
 import app.merchandising.MerchandisingViewModel
 import providers.OrderTypeProvider
 import analytics2.AnalyticsTracker
+import menuanalytics.MenuMerchandisingAnalytics
 import java.math.BigDecimal
 import java.util.ArrayList
 import javax.inject.Inject
@@ -150,9 +151,33 @@ class ComboViewModel(
     val menuItemController = MenuItemController(viewModelScope, navigationManager, actionChannel)
     private val merchandisingViewModel = MerchandisingViewModel()
     val searchPlacardViewModel = SearchPlacardViewModel(viewModelScope, networkManager, navigationManager, actionChannel)
+
+    /** The menu actions [actionChannel] carries (a product added for a combo slot), for the screen. */
+    @JvmField
+    val bottomSheetState = ComboEvents<Any>().also { events -> actionChannel.collect { events.send(it) } }
+
+    /** The screen's steps: [ComboDismissAction] (to the summary) once both items are picked. */
+    @JvmField
+    val navigationState = ComboEvents<ComboAction>()
+
+    /** Whether an item of the combo is being customized ([isCustomizing]), for the screen's sheet. */
+    @JvmField
+    val showCustomization = ComboEvents<Boolean>()
+
+    /** The merchandising card's analytics (its CTA taps), over the injected tracker. */
+    val menuMerchandisingAnalytics by lazy { MenuMerchandisingAnalytics(analyticsTracker) }
+
+    /** The screen's warning dialog: a failed add to the order. */
+    @JvmField
+    val warningDialog = ComboWarningDialog(this)
+
     var menuMerchCard: MenuMerchCard? = null
     var isInitialized = false
     var isCustomizing = false
+        set(value) {
+            field = value
+            showCustomization.send(value)
+        }
     var isFromCart = false
 
     private var activeBranch: Int? = null
@@ -225,6 +250,7 @@ class ComboViewModel(
                 comboItemOne = cartItem,
                 comboItemOneData = createComboListItem(cartItem, 0))
         }
+        if (comboState.getPickStep() == ComboStep.SUMMARY) navigationState.send(ComboDismissAction.INSTANCE)
         // Clears the grid item's failure flag after a successful add.
         productItem?.isAddItemFailed?.value = false
 

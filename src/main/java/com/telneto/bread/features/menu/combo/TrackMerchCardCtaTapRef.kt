@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo
 
-internal class TrackMerchCardCtaTapRef(private val receiver: ComboViewModel) : () -> Unit {
+class TrackMerchCardCtaTapRef(private val receiver: ComboViewModel) : () -> Unit {
   override fun invoke() {
     val menuMerchandisingAnalytics = receiver.menuMerchandisingAnalytics
     val merchData = receiver.menuMerchCard

@@ -1,0 +1,31 @@
+package com.telneto.bread.features.menu.combo
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.p_2
+import androidx.compose.runtime.rememberCoroutineScope
+import coil.util.k_2
+
+/**
+ * The combo screen as [ComboScreenContent] calls it (`k_2.e`, compiled form): [ComboScreenLayout] in a column,
+ * with a list state and a coroutine scope of its own; [onEvent] is the view state's event handler, which the
+ * layout's rows reach through the view state.
+ */
+fun k_2.e(
+    viewState: ComboViewState,
+    onAction: ComboClickHandler,
+    onEvent: (ComboSideEffect) -> Unit,
+    onTabSelect: ComboTabSelectHandler,
+    onItemClear: ComboItemClearHandler,
+    onDismiss: ComboDismissHandler,
+    onSideSelect: TrackMerchCardCtaTapRef,
+    composer: p_2,
+    changed: Int,
+) {
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    Column {
+        ComboScreenLayout(viewState, listState, onAction, onDismiss, scope, onTabSelect, onItemClear, onSideSelect)
+            .invoke(this, composer, 0)
+    }
+}
