@@ -71,17 +71,14 @@ open class AndroidViewModel(private val app: Application) : ViewModel() {
     val application: Application @JvmName("application") get() = app
 }
 
-private class CloseableScope(override val coroutineContext: CoroutineContext) : CoroutineScope, Closeable {
-    override fun close() = coroutineContext.cancel()
-}
 
 private const val SCOPE_KEY = "androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY"
 
-/** Shrunk name of the viewModelScope holder: [a] gives a model's scope. */
+/** Shrunk name of the viewModelScope holder: [a] gives a model's scope (a closeable [y4.a_2]). */
 object z1_2 {
-    @JvmStatic fun a(viewModel: ViewModel): CoroutineScope = synchronized(viewModel) {
-        viewModel.getCloseable<CloseableScope>(SCOPE_KEY)
-            ?: CloseableScope(SupervisorJob() + mainDispatcher).also { viewModel.addCloseable(SCOPE_KEY, it) }
+    @JvmStatic fun a(viewModel: ViewModel): y4.a_2 = synchronized(viewModel) {
+        viewModel.getCloseable<y4.a_2>(SCOPE_KEY)
+            ?: y4.a_2(SupervisorJob() + mainDispatcher).also { viewModel.addCloseable(SCOPE_KEY, it) }
     }
 }
 

@@ -155,6 +155,12 @@ object AppColors : AppColorsFields {
     val progressIndicator: Color get() = Palette.green
     val indicatorInactive: Color get() = Palette.line
     val navLabelInactive: Color get() = Palette.grey
+    @get:JvmName("getOutlineValue") val Outline: Color get() = outline
+    val LightBackground: Color get() = Palette.cream
+    @get:JvmName("getSecondaryTextValue") val SecondaryText: Color get() = secondaryText
+    @get:JvmName("getDiscountValue") val Discount: Color get() = discount
+    @get:JvmName("getPrimaryTextValue") val PrimaryText: Color get() = primaryText
+    @get:JvmName("getAccentValue") val Accent: Color get() = accent
 }
 
 /** The same colours as compiled Java callers read them: a colour as its packed long. */

@@ -18,6 +18,8 @@ object Dimens : DimensFields {
     val spacingLarge: Dp get() = 24.dp
     val standardPadding: Dp get() = 16.dp
     val spacingSmall: Dp get() = 8.dp
+    @get:JvmName("getSpacingSmallValue") val SpacingSmall: Dp get() = spacingSmall
+    val FootnoteSize: TextUnit get() = 13.sp
     val smallPadding: Dp get() = 8.dp
     val fieldSpacing: Dp get() = 8.dp
     val navBarHorizontalPadding: Dp get() = 16.dp

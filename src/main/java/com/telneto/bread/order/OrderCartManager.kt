@@ -173,6 +173,9 @@ open class OrderCartManager @Inject constructor(
     /** Prices are per café, so they are shown once a café is selected. */
     fun isPricingEnabled(): Boolean = cafeSession.currentCafe != null
 
+    /** The café the order is placed at: the café session's current café. */
+    val location get() = cafeSession.currentCafe
+
     val isCurbside: Boolean
         get() = OrderType.CURBSIDE == orderType
 

@@ -55,6 +55,12 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */
     var cartDrawer: drawer.CartDrawer? = null
 
+    /** The order this screen checks out: the cart model's cart (none before one is loaded). */
+    val order get() = cartModel.cart
+
+    /** The tracking hash this screen was opened with (the intent's "veritoneHash" extra), handed on to the confirmation. */
+    val veritoneHash: String? get() = intent.getStringExtra("veritoneHash")
+
     override fun finishLoginFlow() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

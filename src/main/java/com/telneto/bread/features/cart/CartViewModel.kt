@@ -224,6 +224,14 @@ class CartViewModel(
      */
     var drawerAutoDismissMillis: Long = 0
 
+    /** Whether the checkout drawer asks for the CVV prompt; kept in step with its state by [updateShowCvvModal]. */
+    var showCvvModal: Boolean by ComposeUtils.mutableStateOf(false)
+        private set
+
+    fun updateShowCvvModal(show: Boolean) {
+        showCvvModal = show
+    }
+
     /**
      * Every lateinit field is assigned here by hand from the app component. This must finish
      * before the steps below, because they read currentCafeModel, globalConfigModel, cartModel,

@@ -1,11 +1,13 @@
 package com.telneto.bread.features.cart
 
+import com.telneto.bread.features.home.HomeActivity as NavHomeActivity
+
 internal class CollectCartFlowLambda(private val activity: CartActivity)  {
     suspend fun run() {
         // collect suspends until the caller's scope is cancelled; each emission first syncs the
         // CVV modal flag.
         activity.checkoutViewModel.uiState.collect { uiState ->
-            activity.viewModel.updateShowCvvModal(uiState.showCvvModal)
+            activity.cartViewModel.updateShowCvvModal(uiState.showCvvModal)
 
             uiState.navigationEvent?.let { navigationEvent ->
                 when (navigationEvent.getContentIfNotHandled()) {

@@ -79,6 +79,8 @@ import app.inject.DownloadIncentiveController
 import app.braze.incentive.DownloadIncentiveCardData
 import orderstatus.OrderStatusState as OrderStatus
 import orderstatus.OrderStatusMapper
+import app.order.status.SealedVariant
+import app.order.status.toOrderStatus
 import app.adapters.ParkingSpot as ParkingSpotOption
 import navigation.ActivityProvider as FeatureRouter
 import app.location.SnackbarStyle
@@ -856,6 +858,17 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val bodyCopy = trackerState?.bodyCopy ?: ""
         return OrderStatusItem(OrderStatusMapper.toProgress(orderStatus), headline, bodyCopy.formatWith(customerFirstName, customerEmail), orderStatus)
     }
+
+    /** The header for a tracker [variant] (as OrderStateCollector receives it), through its tracker status. */
+    fun buildTrackerState(variant: SealedVariant): OrderStatusItem =
+        getOrderStatusItem(
+            when (variant.toOrderStatus()) {
+                OrderConfirmationContent.OrderStatus.PAST_FULFILLMENT_TIME -> OrderStatus.Late
+                OrderConfirmationContent.OrderStatus.READY -> OrderStatus.Ready
+                OrderConfirmationContent.OrderStatus.RECEIVED -> OrderStatus.Received
+                else -> OrderStatus.InPrep
+            }
+        )
 
     fun getOrderConfirmationPageContent(): OrderConfirmationPage.Content? {
         val cafeHours = cafeSearchAndHoursRepository.hoursCache

@@ -8,10 +8,10 @@ class OrderStateCollector(val viewModel: OrderConfirmationViewModel) : FlowColle
     override suspend fun emit(value: SealedVariant) {
         // MutableStateFlow.update may rerun this lambda under contention, so buildTrackerState can
         // run more than once.
-        viewModel._uiState.update { it: OrderConfirmationState ->
+        viewModel.uiState.update { it: OrderConfirmationState ->
             val trackerState = viewModel.buildTrackerState(value)
             it.copy(
-                selectedTabIndex = if (trackerState.status == SealedVariant.Gamma) 1 else it.selectedTabIndex,
+                selectedTabIndex = if (value == SealedVariant.Gamma.INSTANCE) 1 else it.selectedTabIndex,
                 orderStatus = trackerState
             )
         }

@@ -30,7 +30,8 @@ class BakeryUpsellActivity: BaseOmniActivity() {
                     onComplete = complete,
                     onAddItemToCart = StateEventHandler(viewModel.uiState.value, 1),
                     onProductPress = StateEventHandler(viewModel.uiState.value, 2),
-                    onCustomizeCtaPress = StateEventHandler(viewModel.uiState.value, 3)
+                    onCustomizeCtaPress = StateEventHandler(viewModel.uiState.value, 3),
+                    state = viewModel.uiState.value,
                 )
             }
             animateViewEnterBottom(findViewById(android.R.id.content))

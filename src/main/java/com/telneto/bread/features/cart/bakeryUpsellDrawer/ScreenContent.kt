@@ -1,12 +1,15 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import com.telneto.bread.features.menu.productgrid.ProductGridItem as ProductCardItem
 import app.cart.ui.DrawerData
 
 /**
- * Draws nothing when cartItem is null, whatever the items list holds.
+ * Draws nothing when cartItem is null, whatever the items list holds. The drawer shows [state] (the
+ * screen's upsell state) with these items, offer copy and callbacks, on a sheet that opens expanded.
  */
 @Composable
 internal fun ScreenContent(
@@ -16,17 +19,21 @@ internal fun ScreenContent(
     onComplete: () -> Unit,
     onAddItemToCart: (ProductCardItem) -> Unit,
     onProductPress: (ProductCardItem) -> Unit,
-    onCustomizeCtaPress: (ProductCardItem) -> Unit
+    onCustomizeCtaPress: (ProductCardItem) -> Unit,
+    state: UpsellDrawerState,
 ) = cartItem?.let {
     // The scroll position starts at the top and is remembered across recompositions.
     ModalDrawer(
+        state = state.copy(
+            items = items,
+            data = cartItem,
+            onAddItemToCart = onAddItemToCart,
+            onProductPress = onProductPress,
+            onCustomizeCtaPress = onCustomizeCtaPress,
+        ),
+        modalState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded),
         scrollState = rememberScrollState(0),
-        onClose = onClose,
+        dismissDrawer = onClose,
         complete = onComplete,
-        data = items,
-        bakeryUpsellCopy = cartItem,
-        addToCart = onAddItemToCart,
-        itemDetails = onProductPress,
-        customizeCallback = onCustomizeCtaPress
     )
 }

@@ -50,15 +50,15 @@ import com.telneto.bread.common.composables.layout.HorizontalSpacerSmall
 import com.telneto.bread.common.composables.layout.VerticalSpacer
 import com.telneto.bread.common.composables.layout.VerticalSpacerMedium
 import com.telneto.bread.common.composables.layout.VerticalSpacerSmall
-import com.telneto.bread.common.composables.layout.createRemoteImage
+import com.telneto.bread.common.composables.layout.RemoteImage as createRemoteImage
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.clickableIf
+import androidx.compose.foundation.clickable as clickableIf
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.views.orderconfirmation.recovery.OrderRecoveryNotice
 import labels.ItemLabel
 import labels.TitleIconContent
-import palette.Dimens
-import palette.PaneraColors
+import theme.Dimens
+import theme.AppColors as PaneraColors
 import texts.TaggedAnnotatedText
 import texts.TaggedText
 import app.theme.TextStyles

@@ -376,7 +376,7 @@ class BakeryUpsellCarouselLambda(
                     .value as SidesDrawerState
                 val onActivityAction = ComboActivityCallback(activity, 2)
                 val viewModel = activity.viewModel
-                val onViewModelAction = ComboViewModelCallback(viewModel)
+                val onViewModelAction = ComboViewModelCallback(viewModel, 1)
                 val content = r1.p_2.f(1022904779, ComboActivityContent(activity, 0), composer)
                 // The flags combine d5_2.d shifted by 15 with 0x6048. The holder passed next must
                 // be a d5_2 to match.

@@ -66,3 +66,13 @@ fun rewardBadge(
 ) = RewardAmountBadge(
     label, modifier ?: Modifier, Color(textColor.toULong()), Color(backgroundColor.toULong()), contentDescription
 )
+
+/** [RewardAmountBadge] in the cart rows' argument order: the background colour before the text colour. */
+@Composable
+fun RewardBadge(
+    label: String,
+    modifier: Modifier,
+    backgroundColor: Color,
+    contentColor: Color,
+    contentDescription: String,
+) = RewardAmountBadge(label, modifier, contentColor, backgroundColor, contentDescription)
