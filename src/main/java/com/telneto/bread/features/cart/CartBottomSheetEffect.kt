@@ -5,7 +5,7 @@ import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
 
 /**
  * Runs the checkout actions when the sheet state check passes; the payments drawer callback is
- * skipped if either step is null, and the submit click always follows it.
+ * skipped if either step is null, and the submit button's drawer-open callback always follows it.
  */
 class CartBottomSheetEffect(
     private val bottomSheetState: d5_2,
@@ -14,7 +14,7 @@ class CartBottomSheetEffect(
     suspend operator fun invoke() {
         if (bottomSheetState.d()) {
             checkoutDrawerState.paymentsRowState?.onDrawerOpen?.invoke()
-            checkoutDrawerState.orderSubmitButtonState.onClick()
+            checkoutDrawerState.orderSubmitButtonState.onDrawerOpen()
         }
     }
 }

@@ -7,7 +7,7 @@ package com.telneto.bread.features.cart.rewards
 class ApplyPromoCodeLambda(private val viewModel: RewardsCartViewModel, private val promoCode: String) :
     suspend () -> Unit {
     override suspend fun invoke() {
-        val cartRepo = viewModel.cartRepository()
+        val cartRepo = viewModel.cartRepository
         // The stored promo code is passed to the repository unchanged.
         cartRepo.removeRewardByCode(promoCode)
     }

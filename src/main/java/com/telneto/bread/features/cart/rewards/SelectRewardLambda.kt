@@ -9,7 +9,7 @@ import com.telneto.bread.common.models.Reward
 class SelectRewardLambda(private val viewModel: RewardsCartViewModel, private val reward: Reward?) :
     suspend () -> Unit {
     override suspend fun invoke() {
-        val cartRepo = viewModel.cartRepository()
+        val cartRepo = viewModel.cartRepository
         val selectedReward = reward
         cartRepo.removeReward(selectedReward)
     }
