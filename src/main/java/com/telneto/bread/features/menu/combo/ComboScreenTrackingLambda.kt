@@ -9,12 +9,12 @@ class ComboScreenTrackingLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // Every step except SUMMARY, including the pick steps, is reported as the product listing
         // screen.
-        when (activity.viewModel.comboState.currentStep) {
+        when (activity.viewModel.comboState.getPickStep()) {
             ComboStep.SUMMARY -> activity.viewModel.analytics.trackScreen(
-                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Summary", screenClass = "Menu")
+                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Summary", screenSection = "Menu")
             )
             else -> activity.viewModel.analytics.trackScreen(
-                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Product_Listing", screenClass = "Menu")
+                "ComboActivity", ScreenTrackingOverrides(screenName = "Combo_Product_Listing", screenSection = "Menu")
             )
         }
     }
