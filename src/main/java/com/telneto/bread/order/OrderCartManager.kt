@@ -157,6 +157,9 @@ open class OrderCartManager @Inject constructor(
     val hasCart: Boolean
         get() = cart != null
 
+    /** Whether a You Pick Two combo is half built: its first pick is made and the second awaited (ComboPreferences' keys). */
+    fun hasComboInProgress(): Boolean = preferences.getBoolean("pick_two_combo_item", false)
+
     val isCartEmpty: Boolean
         get() = !hasCart || CartHelper.getCartItems2(this).isEmpty()
 
