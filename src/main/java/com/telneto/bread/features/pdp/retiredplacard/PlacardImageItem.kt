@@ -20,7 +20,7 @@ internal fun PlacardImageItem(placardState: RetiredPlacardViewState?): @Composab
         .fillMaxWidth()
         .height(235.dp),
       contentScale = ContentScale.b(),
-      contentAlpha = 0.4f
+      alpha = 0.4f
     )
   }
 }

@@ -2,7 +2,7 @@ package com.telneto.bread.features.pdp.retiredplacard
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.telneto.bread.common.composables.layout.ListItemSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacer as ListItemSpacer
 
 object RetiredPlacardComposables2 {
     /**

@@ -12,22 +12,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import com.adobe.marketing.mobile.internal.util.l
+import com.adobe.marketing.mobile.internal.util.g_2.l
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.OnInfoTappedReference
-import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.benefitsPerk
-import com.telneto.bread.common.models.points.Benefits
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.benefitsContent as benefitsPerk
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.benefitsSection
 import com.telneto.bread.common.models.points.Tier
 import com.telneto.bread.common.models.points.CalraNex
-import com.telneto.bread.views.mypanerapoints.HowItWorks
-import markdown.Markdown
-import tierlayout.TiersLayout
-import tokens.contentHorizontalPadding
-import tokens.disclaimerBottomPadding
-import tokens.disclaimerLinkColor
-import tokens.disclaimerTextColor
-import tokens.disclaimerTopPadding
-import tokens.dividerColor
+import com.telneto.bread.views.mypanerapoints.BenefitRows as HowItWorks
+import markdown.MarkdownText as Markdown
+import app.calranex.CalraNexSection as TiersLayout
+import theme.Dimens.contentHorizontalPadding
+import theme.Dimens.bottomPadding as disclaimerBottomPadding
+import theme.LinkColor as disclaimerLinkColor
+import theme.AppColors.disclaimerText as disclaimerTextColor
+import theme.Dimens.disclaimerTopPadding
+import theme.dividerColor
 
 // All tier cards start from the same base card and override only a few fields.
 val tiers = CalraNex.Content("", "", "", null, "", null, {}, true).let { baseCard ->
@@ -37,7 +37,7 @@ val tiers = CalraNex.Content("", "", "", null, "", null, {}, true).let { baseCar
             baseCard.copy(
                 subtitle = "Join FREE and earn rewards with every bite.",
                 ctaText = "Join MyCrustwell",
-                title = "MyCrustwell®"
+                headline = "MyCrustwell®"
             ),
             null,
             null,
@@ -47,7 +47,7 @@ val tiers = CalraNex.Content("", "", "", null, "", null, {}, true).let { baseCar
             null,
             baseCard.copy(
                 subtitle = "Unlock all the extras when you spend just $300/year.",
-                showCta = false
+                showButton = false
             ),
             null,
             null,
@@ -92,7 +92,7 @@ private val benefitsDefault = Benefits.Content(
 @Composable
 fun BenefitsContent(
     content: Benefits.Content?,
-    howItWorksContent: List<Benefits.Category>?,
+    howItWorksContent: List<Benefits.RowData>?,
     onInfoTapped: OnInfoTappedReference,
 ) {
     // Remembered, so the scroll position survives recomposition.
@@ -109,16 +109,16 @@ fun BenefitsContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         content?.perks?.let {
-            Benefits(
-                content?.starsLeftImageData,
-                content?.starsRightImageData,
+            benefitsSection(
+                content!!.starsLeftImageData,
+                content!!.starsRightImageData,
                 it,
             )
         }
         content?.tiers?.let {
             TiersLayout(
-                starsLeftImageData = content?.starsLeftImageData,
-                starsRightImageData = content?.starsRightImageData,
+                starsLeft = content!!.starsLeftImageData,
+                starsRight = content!!.starsRightImageData,
                 title = content?.title ?: "",
                 subtitle = content?.subtitle ?: "",
                 tiers = content?.cards ?: emptyList(),
@@ -139,9 +139,9 @@ fun BenefitsContent(
                 end = contentHorizontalPadding,
                 bottom = disclaimerBottomPadding,
             ),
-            text = content?.disclaimer ?: "",
+            markdown = content?.disclaimer ?: "",
             fontSize = 13.sp,
-            color = disclaimerTextColor,
+            textColor = disclaimerTextColor,
             linkColor = disclaimerLinkColor,
         )
     }
@@ -152,4 +152,17 @@ fun BenefitsContent(
         // initialColumnIndex does not move the pager. A null index gives page 0.
         pagerState.scrollToPage(content?.initialColumnIndex ?: 0)
     }
+}
+
+/** [BenefitsContent] in the compiled form the how-it-works content (Java) and the content lambdas call: the table rows, then the composer and flags. */
+object HowItWorksScreenKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun HowItWorksScreen(
+        content: Benefits.Content?,
+        tableData: List<*>?,
+        onInfoTapped: OnInfoTappedReference,
+        composer: androidx.compose.runtime.Composer?,
+        changed: Int,
+    ) = BenefitsContent(content, tableData as List<Benefits.RowData>?, onInfoTapped)
 }
