@@ -1,3 +1,5 @@
+@file:JvmName("HowItWorksKt")
+
 package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
 import androidx.compose.foundation.background
@@ -33,7 +35,7 @@ fun HowItWorksContent(
     // the scrolling body.
     TelnetoLayout(
         content = {
-            HowToEarnLayout(content)
+            with(HowToEarnLayout(content)) { invoke() }
         },
         footerContent = {
             RewardStoreButtonContent(content, onRewardStoreCtaClick).let { buttonContent ->
@@ -44,6 +46,14 @@ fun HowItWorksContent(
         }
     )
 }
+
+/** [HowItWorksContent] in the compiled form the how-it-works tab content (Java) calls: the composer and flags follow. */
+fun HowItWorksContent(
+    content: HowToEarn.Content?,
+    onRewardStoreCtaClick: OnOpenCtaClickReference,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+) = HowItWorksContent(content, onRewardStoreCtaClick)
 
 @Composable
 fun ProTipCard(
@@ -95,27 +105,27 @@ fun ProTipCard(
  */
 val lineItems = listOf(
     HowToEarn.LineItem(
-        topic = "Earn",
-        description = "10 points for every $1 you spend",
-        icon = ""
+        title = "Earn",
+        text = "10 points for every $1 you spend",
+        imageKey = ""
     ),
     HowToEarn.LineItem(
-        topic = "Claim",
-        description = "Your rewards with your points and choose your FREE fave",
-        icon = ""
+        title = "Claim",
+        text = "Your rewards with your points and choose your FREE fave",
+        imageKey = ""
     ),
     HowToEarn.LineItem(
-        topic = "Redeem",
-        description = "In the app, online at checkout, or at your cafe",
-        icon = ""
+        title = "Redeem",
+        text = "In the app, online at checkout, or at your cafe",
+        imageKey = ""
     )
 )
 
 val proTip = HowToEarn.ProTip(
-    icon = "",
-    title = "PRO TIP",
-    image = "",
-    content = "Watch for bonus points to earn rewards even faster!"
+    iconImageKey = "",
+    headline = "PRO TIP",
+    backgroundColor = "",
+    subCopy = "Watch for bonus points to earn rewards even faster!"
 )
 
 val exploreRewards = StringResource("Explore Rewards")
@@ -125,13 +135,13 @@ val exploreRewards = StringResource("Explore Rewards")
  * and ctaText is the label the footer button shows when this content is used.
  */
 val howToEarnContent = HowToEarn.Content(
-    headimage = "",
+    scanEarnImageKey = "",
     disclaimer = "For more information on Example Bakery’s policies, please view our [Terms & Conditions](www.examplebakery.example).",
-    pageTitle = "How it Works",
+    tabName = "How it Works",
     proTip = proTip,
-    lineItems = lineItems,
+    items = lineItems,
     ctaText = exploreRewards,
-    ctaUrl = "",
-    title = "How it",
-    titleSub = "Works"
+    title = "",
+    title1 = "How it",
+    title2 = "Works"
 )

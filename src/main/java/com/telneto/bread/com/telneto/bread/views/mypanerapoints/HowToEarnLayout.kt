@@ -17,7 +17,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.rende
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.models.points.HowToEarn
 import com.telneto.bread.common.utils.LinkOptions
-import app.ui.text.renderStyledText
+import markdown.MarkdownText as renderStyledText
 import theme.AppColors
 import app.ui.typography.AppDimens
 
@@ -45,8 +45,8 @@ class HowToEarnLayout(val content: HowToEarn.Content?) {
             // Order matters: the pro tip sits under the main content and above the scan image.
             content?.proTip?.uiData?.let {
                 ProTipCard(
-                    proTip = it,
-                    modifier = null
+                    data = it,
+                    modifier = Modifier
                 )
             }
             content?.scanAndEarnImageData?.let { image ->
@@ -65,7 +65,7 @@ class HowToEarnLayout(val content: HowToEarn.Content?) {
                 ),
                 textColor = AppColors.secondaryText,
                 linkColor = AppColors.linkText,
-                content = content?.disclaimer.orEmpty(),
+                markdown = content?.disclaimer.orEmpty(),
                 linkOptions = LinkOptions(true, null, null),
             )
         }

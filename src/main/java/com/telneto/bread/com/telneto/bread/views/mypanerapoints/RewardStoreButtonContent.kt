@@ -38,7 +38,7 @@ class RewardStoreButtonContent(
         // Keyed on the reference, so the same onClick instance is kept across recompositions until
         // the reference changes.
         val ctaClick: () -> Unit = remember(onRewardStoreCtaClick) {
-            ActionCallback(onRewardStoreCtaClick, 13)
+            ActionCallback(onRewardStoreCtaClick, 13).let { callback -> { callback() } }
         }
         ButtonWithStyle(
             buttonRowModifier,
