@@ -35,7 +35,7 @@ public final class RetiredPlacardLambda implements Function2 {
                     } else {
                         // The view model and both action objects come from the same activity
                         // captured at construction.
-                        coil.util.k_2.u(activity.getViewModel(), new OpenSigninDrawerReference(activity),
+                        RetiredPlacardScreenKt.RetiredPlacardScreen(activity.getViewModel(), new OpenSigninDrawerReference(activity),
                                 new ShowUpsellReference(activity), composer, 8);
                     }
                     return Unit.INSTANCE;

@@ -68,3 +68,16 @@ fun RetiredPlacardScreen(
         }
     }
 }
+
+/**
+ * [RetiredPlacardScreen] in the compiled form the placard's content (Java) calls: the composer and flags
+ * follow. [showUpsell] opens the upsell drawer; this screen's adds finish through the menu controller's
+ * own callback, so it is not called here.
+ */
+fun RetiredPlacardScreen(
+    viewModel: RetiredPlacardViewModel,
+    openSigninDrawer: (Boolean, Boolean) -> Unit,
+    showUpsell: () -> Unit,
+    composer: androidx.compose.runtime.Composer?,
+    changed: Int,
+) = RetiredPlacardScreen(viewModel, openSigninDrawer)
