@@ -157,6 +157,9 @@ open class OrderCartManager @Inject constructor(
     val hasCart: Boolean
         get() = cart != null
 
+    /** Whether a You Pick Two combo is half built: its first pick is made and the second awaited (ComboPreferences' keys). */
+    fun hasComboInProgress(): Boolean = preferences.getBoolean("pick_two_combo_item", false)
+
     val isCartEmpty: Boolean
         get() = !hasCart || CartHelper.getCartItems2(this).isEmpty()
 
@@ -172,6 +175,9 @@ open class OrderCartManager @Inject constructor(
 
     /** Prices are per café, so they are shown once a café is selected. */
     fun isPricingEnabled(): Boolean = cafeSession.currentCafe != null
+
+    /** The café the order is placed at: the café session's current café. */
+    val location get() = cafeSession.currentCafe
 
     val isCurbside: Boolean
         get() = OrderType.CURBSIDE == orderType
