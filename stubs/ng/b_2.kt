@@ -1,5 +1,5 @@
 // Stand-in for lifecycle-runtime-ktx's scope helper under its shrunk name (ng.b_2): B = lifecycleScope;
-// E = Int.sp (compose ui-unit's text size), which callers reach under the same shrunk name.
+// E = Int.sp and D = Double.sp (compose ui-unit's text size), which callers reach under the same shrunk name.
 package ng
 
 import androidx.lifecycle.k0_2
@@ -17,4 +17,8 @@ object b_2 {
     /** [value] in sp, the text size unit. */
     @JvmStatic
     fun E(value: Int): TextUnit = value.sp
+
+    /** [value] in sp (a fractional text size or letter spacing). */
+    @JvmStatic
+    fun D(value: Double): TextUnit = value.sp
 }

@@ -21,4 +21,7 @@ data class ChallengeData(
     val categoryId: Long?,
     val subcategoryId: Long?,
     val campaignId: Long?
-)
+) {
+    /** Completed once its progress reaches its total (a missing value counts as 0), as a models.Challenge is. */
+    fun isChallengeCompleted(): Boolean = (progress ?: 0.0) >= (total ?: 0.0)
+}

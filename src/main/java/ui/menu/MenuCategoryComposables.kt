@@ -15,11 +15,12 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesContent
+import com.telneto.bread.views.menu.views.MenuCategoryHeaderContent
 import com.telneto.bread.views.menu.views.CategoryTapReference
 import com.telneto.bread.views.menu.views.MerchandisingBanner
 import com.telneto.bread.views.menu.views.MerchandisingBannerDeeplinkReference
 import com.telneto.bread.views.menu.views.RewardsOfferNavigation
+import menu.MenuCategoryView as MenuCategory
 
 @Composable
 fun MenuCategoryList(
@@ -36,13 +37,13 @@ fun MenuCategoryList(
         enter = androidx.compose.animation.fadeIn(),
         exit = androidx.compose.animation.fadeOut()
     ) {
-        SecurityPreferencesContent(
-            showRewardsBanner = showRewardsBanner,
-            merchandisingBanner = merchandisingBanner,
-            onBannerDeeplink = onBannerDeeplink,
-            menuCategories = menuCategories,
-            onRewardsAndOffersTap = onMyRewardsAndOffersTap,
-            onCategoryTap = onCategoryTap
+        MenuCategoryHeaderContent(
+            showRewardsAndOffers = showRewardsBanner,
+            banner = merchandisingBanner,
+            onBannerClick = { link -> onBannerDeeplink?.invoke(link, merchandisingBanner.messageId) },
+            categories = menuCategories,
+            onRewardsAndOffersClick = onMyRewardsAndOffersTap,
+            onCategoryClick = onCategoryTap
         )
 
     }
@@ -88,8 +89,8 @@ fun CategoryCarousel(animationDelay: Int, content: @Composable () -> Unit) {
  * Shared instance with no URL or alt text; only the placeholder drawable is set.
  */
 private val placeholderImage = AsyncImageData(
-    urlTemplate = Uri.EMPTY,
-    altText = "",
-    placeholderImage = R.drawable.ic_placeholder_category_listing_category
+    uri = Uri.EMPTY,
+    contentDescription = "",
+    fallbackResId = R.drawable.ic_placeholder_category_listing_category
 )
 private val sandwichTitle = StringResource("Sandwich")

@@ -160,6 +160,10 @@ open class OrderCartManager @Inject constructor(
     val isCartEmpty: Boolean
         get() = !hasCart || CartHelper.getCartItems2(this).isEmpty()
 
+    /** Whether the cart holds a combo, which the menu shows its combo (cart) action for. */
+    fun hasComboInProgress(): Boolean =
+        CartHelper.getCartItems2(this).any { it.type == com.telneto.bread.common.models.MenuItemType.COMBO }
+
     var syncing = false
     var menuVersion: String? = null
 

@@ -28,7 +28,7 @@ fun Modifier.withTestTag(testTag: String?): Modifier {
     }
 }
 
-fun Modifier.margin(vertical: Float, horizontal: Float): Modifier {
+fun Modifier.margin(vertical: Float = 0f, horizontal: Float = 0f): Modifier {
     // Offset moves only where the content is drawn; the measured size and the space given to
     // neighbours stay the same.
     return offset(horizontal.dp, vertical.dp)

@@ -52,6 +52,23 @@ object g_2 {
     }
 
     /**
+     * The rewards tab's tier header: the member's [tier] and [points], and the title of the tier
+     * details ([details]) when there are any. [progress] is the same points value, for the bar.
+     */
+    @Composable
+    @JvmStatic
+    fun J(
+        tier: String, points: Int, details: com.telneto.bread.features.tierstatus.TierStatusDrawerData?, progress: Int,
+        composer: Composer?, changed: Int
+    ) {
+        androidx.compose.foundation.layout.Column(Modifier.withTestTag("tier_header")) {
+            Text(tier)
+            Text(points.toString())
+            details?.title?.let { Text(it) }
+        }
+    }
+
+    /**
      * A cart upsell card: the item's kind, and a tap that hands the item to [listener]; an
      * unavailable item takes no tap. [config] carries the carousel's display settings.
      */

@@ -14,13 +14,13 @@ class MenuCallback<T>(
                 // schedules and stockouts are present.
                 val stockout = t as ScheduleAndStockout?
                 if (stockout?.schedules != null && stockout.stockouts != null) {
-                    viewModel.stateHolder.update(stockout)
+                    viewModel.stateHolder.value = stockout
                 }
             }
             else -> {
                 // Any other kind expects a Long, so a null or non-Long value throws here.
                 val id = t as Long
-                viewModel.openCategory(id, 0L)
+                viewModel.navigateToCategoryById(id, 0L)
             }
         }
     }

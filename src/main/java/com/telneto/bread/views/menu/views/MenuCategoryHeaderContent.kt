@@ -23,12 +23,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.addWidthSpacer
-import com.telneto.bread.common.extensions.clickableNoRipple
+import com.telneto.bread.common.extensions.noRippleClickable as clickableNoRipple
 import com.telneto.bread.common.extensions.margin
 import com.telneto.bread.common.extensions.testId
 import composables.MerchandisingBannerCard
-import composables.StaggeredEntrance
-import models.MenuCategory
+import ui.menu.CategoryCarousel as StaggeredEntrance
+import menu.MenuCategoryView as MenuCategory
 import theme.Dimens
 import app.ui.typography.AppTypography
 
@@ -95,7 +95,7 @@ fun AnimatedVisibilityScope.MenuCategoryHeaderContent(
             )
         }
         // The banner card is left out when the banner image URI is Uri.EMPTY.
-        if (banner.image.uri != Uri.EMPTY) {
+        if (banner.imageData.uri != Uri.EMPTY) {
             MerchandisingBannerCard(banner, onBannerClick)
         }
         // The entrance value is (index + 1) * 80 + 100. The first three categories get 180, 260

@@ -3,6 +3,7 @@ package com.telneto.bread.views.menu.views
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.s
 import androidx.compose.foundation.layout.w
 import androidx.compose.runtime.Composable
@@ -14,44 +15,44 @@ import com.telneto.bread.common.extensions.getSideItemActionHandler
 import com.telneto.bread.views.menu.viewmodels.MenuCategoryViewModel
 import components.ComboBottomAction
 import app.ui.typography.AppDimens
-import menu.MenuCategoryList
+import ui.menu.MenuCategoryList
 
 @Composable
 fun MenuLandingContent(viewModel: MenuCategoryViewModel) {
     // Destructures the current view state into the category list and the banner's state holder.
     val (categories, merchandisingBanner) = viewModel
         .menuHolder
-        .currentViewState()
+        .getState()
 
     val context = LocalContext.current
     // Runs on every recomposition, since it is not wrapped in remember or an effect.
-    viewModel.sideItem.bind(context.getSideItemActionHandler())
+    viewModel.bannerManager.onEvent(context.getSideItemActionHandler())
 
     // navigation data handling
     viewModel
         .navigator
-        .observe(context.getNavigationActionHandler())
+        .setHandler(context.getNavigationActionHandler())
 
     //rewards and offers
-    val sortedOffersEnable = viewModel.telnetoAccountManager.isLoggedIn() && viewModel.globalConfigModel.isBrazeLimitedTimeOffersEnabled()
+    val sortedOffersEnable = viewModel.profileRepository.isLoggedIn() && viewModel.globalConfigModel.isBrazeLimitedTimeOffersEnabled()
     Box(modifier = Modifier.c(1f), contentAlignment = Alignment.b) {
         // Sorted offer groups are enabled only for a logged-in user with the Braze
         // limited-time-offers flag on. Reading merchandisingBanner.value here recomposes this
         // content whenever the banner changes.
         MenuCategoryList(
-            categories = categories,
+            menuCategories = categories,
             merchandisingBanner = merchandisingBanner.value,
-            onHoursTextClick = viewModel::navigateToOtherCafe,
-            onAllergenLabelClick = viewModel::navigateToAllergensWeb,
-            onRewardsAndOfferClick = RewardsOfferNavigation(viewModel),
-            enableSortedGroupsDiscover = sortedOffersEnable,
+            onCategoryTap = CategoryTapReference(viewModel),
+            onBannerDeeplink = MerchandisingBannerDeeplinkReference(viewModel),
+            onMyRewardsAndOffersTap = RewardsOfferNavigation(viewModel),
+            showRewardsBanner = sortedOffersEnable,
         )
         // The combo action is shown over the list only while the cart reports a combo in progress.
-        if (viewModel.getCartModel().hasComboInProgress()) {
+        if (viewModel.cartModel.hasComboInProgress()) {
             Column(
                 modifier = Modifier
                     .s()
-                    .w(
+                    .padding(
                         bottom = AppDimens.defaultPadding,
                         end = AppDimens.defaultPadding,
                     )

@@ -12,14 +12,14 @@ class MerchandisingBannerDeeplinkReference(
      * p1 is the link and p2 the message identifier sent with the tap event.
      */
     override fun invoke(p1: String, p2: String) {
-        val analytics = receiver.menuMerchandisingCardAnalytics
+        val analytics = receiver.torsaDexCategoryAnalytics
         val analyticsMap = mapOf(
             "cd.appContentCardsSource" to "Braze",
             "cd.appContentCardsMessageIdentifier" to p2
         )
-        analytics.analyticsTracker.sendEvent("Menu Merch Card Tap", analyticsMap)
+        analytics.analytics.sendEvent("Menu Merch Card Tap", analyticsMap)
         val uri = Uri.parse(p1)
-        val callback = MenuCallback(receiver, 1)
+        val callback = MenuCallback<Long>(1, receiver)
         // Category links end with the category id; a missing or malformed id falls back to 0
         if (uri.toString().contains("/push/menu/category")) {
             // For example, ".../push/menu/category/42" gives 42, and a trailing slash gives 0;

@@ -49,15 +49,15 @@ fun showRewardsContent(
     // item handlers can scroll the same list.
     val scope = rememberCoroutineScope()
     val scrollState = rememberLazyListState()
-    val tierStatus = viewState.tierSection
-    val tierInfo = tierStatus?.tierInfo
-    // The tier header is drawn only when both tierSection and its tierInfo are present. That also
+    val tierStatus = viewState.rewardsHeaderData
+    val tierInfo = tierStatus?.tier
+    // The tier header is drawn only when both the header data and its tier are present. That also
     // makes the non-null assertion below unable to fail.
     if (tierInfo != null) {
-        val progress = tierStatus!!.tierProgress
+        val progress = tierStatus!!.currentPoints
         com.adobe.marketing.mobile.internal.util.g_2.J(
             tierInfo,
-            progress, tierStatus.tierDetails,
+            progress, tierStatus.tierStatusDrawerData,
             progress, currentComposer, 8
         )
     }
@@ -72,7 +72,7 @@ fun showRewardsContent(
             rewardsState
         )
     )
-    if (viewState.scrollToTop) {
+    if (viewState.shouldScrollToChallenges) {
         // Keyed on Unit, the scroll runs once while the flag stays true. It runs again only if the
         // flag turns false and later true.
         LaunchedEffect(Unit) { scrollState.scrollToItem(0) }
@@ -85,16 +85,16 @@ fun showRewardsContent(
         )
     ) {
         // Completed challenges are left out of the list content.
-        val pointsTabRewards = viewState.challengeList.filter {
+        val pointsTabRewards = viewState.challenges.filter {
             !it.isChallengeCompleted()
         }
-        android.support.v4.media.session.b_2.b(
+        android.support.v4.media.session.b_2.d(
             g0_2.a.c(Modifier, 1.0f, true), scrollState, null, null,
             null, null, false, null,
-            AccountHubRewardsListContent(
+            AccountHubContent(
                 viewState,
-                pointsTabRewards,
-                viewState.listContent,
+                ArrayList(pointsTabRewards),
+                viewState.pendingChallenges,
                 scope,
                 scrollState,
                 onRewardStoreCtaTap,
@@ -124,6 +124,6 @@ fun showActivatedPendingChallenge(isChallengeActionButtonEnabled: Boolean) {
     TitleAndBody(
         isChallengeActionButtonEnabled, g_2.R(currentComposer, R.string.activated_pending_challenge_title),
         g_2.R(currentComposer, R.string.activated_pending_challenge_body), R.drawable.ico_trophy, AppColors.accentColor,
-        AppColors.surfaceColor, null
+        AppColors.surfaceColor, {}
     )
 }
