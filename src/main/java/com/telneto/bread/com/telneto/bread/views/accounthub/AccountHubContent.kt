@@ -2,6 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.accounthub
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.currentComposer
 import app.challenge.ChallengeData
 import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
@@ -28,28 +29,28 @@ class AccountHubContent(
             AccountHubComposableLambda( viewState = viewState, challenges = challenges, pendingChallenges = pendingChallenges, coroutineScope = coroutineScope, mainColumnState = mainColumnState)
         }
         if (viewState.isPointsUser) {
-            scope.item { ScreenContentLambda( viewState = viewState, onRewardStoreCtaTap = onRewardStoreCtaTap, ) }
+            scope.item { ScreenContentLambda(3, viewState, onRewardStoreCtaTap).invoke(this, currentComposer, 0) }
         }
         scope.item {
             ScreenLambda(
-                viewState = viewState,
-                onRewardStoreCtaTap = onRewardStoreCtaTap,
-                rewardsState = rewardsState,
-            )
+                viewState, 0,
+                onRewardStoreCtaTap,
+                rewardsState,
+            ).invoke(this, currentComposer, 0)
         }
         // Each numbered section is added only when at least one of its two source lists is
         // non-empty, so empty sections take no list slot.
         if (viewState.optInOffers.isNotEmpty() || viewState.activateChallenges.isNotEmpty()) {
-            scope.item { AccountHubLazyItemContent(viewState = viewState, sectionType = 0) }
+            scope.item { AccountHubLazyItemContent(viewState, 0).invoke(this, currentComposer, 0) }
         }
         if (viewState.offers.isNotEmpty() || viewState.talonOneChallenges.isNotEmpty()) {
-            scope.item { AccountHubLazyItemContent(viewState = viewState, sectionType = 1) }
+            scope.item { AccountHubLazyItemContent(viewState, 1).invoke(this, currentComposer, 0) }
         }
         if (viewState.bonusPointsOffers.isNotEmpty() || viewState.bonusPointsChallenges.isNotEmpty()) {
-            scope.item { AccountHubLazyItemContent(viewState = viewState, sectionType = 2) }
+            scope.item { AccountHubLazyItemContent(viewState, 2).invoke(this, currentComposer, 0) }
         }
         // Section 3 has no condition, so it is always the final item.
-        scope.item { AccountHubLazyItemContent(viewState = viewState, sectionType = 3) }
+        scope.item { AccountHubLazyItemContent(viewState, 3).invoke(this, currentComposer, 0) }
 
     }
 }
