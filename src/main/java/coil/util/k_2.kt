@@ -49,6 +49,22 @@ import org.joda.time.format.DateTimeFormat
  * does not need.
  */
 object k_2 {
+    /**
+     * The Account Hub's rewards section: each reward by name, with its points description when
+     * [showPoints] (a points member).
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun w(changed: Int, composer: androidx.compose.runtime.Composer?, showPoints: Boolean, rewards: List<com.telneto.bread.features.cart.rewards.CartRewardData>) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Column {
+            rewards.forEach { reward ->
+                androidx.compose.material3.Text(R(reward.name, context))
+                if (showPoints) androidx.compose.material3.Text(R(reward.rewardDescription, context))
+            }
+        }
+    }
+
 
     /**
      * The text of [res]: its string resource (plural when it has a quantity) formatted with its

@@ -33,6 +33,28 @@ import java.math.BigDecimal
  */
 object g_2 {
     /**
+     * The Account Hub's offers section: each offer by name, a tap handing its offer id to [onClick];
+     * then, while [enabled], the offer challenges by headline.
+     */
+    @Composable
+    @JvmStatic
+    fun s(
+        offers: List<com.telneto.bread.features.cart.rewards.CartRewardData>, challenges: List<app.challenge.ChallengeData>,
+        enabled: Boolean, onClick: (String?) -> Unit, composer: Composer?, changed: Int
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Column {
+            offers.forEach { offer ->
+                androidx.compose.material3.Text(
+                    coil.util.k_2.R(offer.name, context),
+                    Modifier.clickable { onClick(offer.offerDetailsData?.internalId) }
+                )
+            }
+            if (enabled) challenges.forEach { challenge -> challenge.headline?.let { androidx.compose.material3.Text(it) } }
+        }
+    }
+
+    /**
      * The plan summary card: the plan's title and its tier, then subtotal, discount, taxes and total
      * (each labelled), and the line that says what the total covers.
      */

@@ -2,6 +2,7 @@ package com.adobe.marketing.mobile.internal.util
 
 import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,6 +20,29 @@ import com.telneto.bread.common.models.OptSet
  * composer, the changed flags and the default-arguments mask.
  */
 object h_2 {
+    /**
+     * The Account Hub's opt-in section: the offers to opt into, then the challenges to activate, each
+     * card's description and badge; a tap runs the card's own click.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun a(
+        optInOffers: List<com.telneto.bread.features.cart.rewards.RewardOfferCardData>,
+        activateChallenges: List<com.telneto.bread.features.cart.rewards.RewardOfferCardData>,
+        composer: Composer?, changed: Int
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Column {
+            (optInOffers + activateChallenges).forEach { card ->
+                androidx.compose.material3.Text(
+                    coil.util.k_2.R(card.description, context),
+                    Modifier.clickable { card.onClick() }
+                )
+                androidx.compose.material3.Text(card.badgeText)
+            }
+        }
+    }
+
     /** A page opened for a result ended well: the flow is done, its screen closes as finished. */
     @JvmStatic
     fun U(navigation: com.telneto.bread.common.composables.managers.NavigationManager) = navigation.navigateToPrimary()

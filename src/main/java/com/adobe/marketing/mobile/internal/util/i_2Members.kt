@@ -57,6 +57,28 @@ import kotlinx.coroutines.flow.StateFlow
  */
 object i_2 {
     /**
+     * The Account Hub's bonus-points section: each bonus-points offer by name, a tap handing its offer
+     * id to [onClick]; then, while [enabled], the bonus-points challenges by headline.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun h(
+        offers: List<com.telneto.bread.features.cart.rewards.CartRewardData>, challenges: List<app.challenge.ChallengeData>,
+        enabled: Boolean, onClick: (String?) -> Unit, composer: Composer?, changed: Int
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Column {
+            offers.forEach { offer ->
+                androidx.compose.material3.Text(
+                    coil.util.k_2.R(offer.name, context),
+                    Modifier.clickable { onClick(offer.offerDetailsData?.internalId) }
+                )
+            }
+            if (enabled) challenges.forEach { challenge -> challenge.headline?.let { androidx.compose.material3.Text(it) } }
+        }
+    }
+
+    /**
      * The analytics "&&products" value of [items]: ";item id;quantity;total price" for each item, joined
      * with ","; the cart's [discounts] add no entry of their own.
      */

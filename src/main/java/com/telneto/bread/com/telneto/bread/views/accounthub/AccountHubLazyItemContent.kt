@@ -25,15 +25,15 @@ class AccountHubLazyItemContent(
         // so it never fails on an unknown kind.
         when (kind) {
             0 -> {
-                com.adobe.marketing.mobile.internal.util.h_2.a(viewState.header, viewState.headerDetails, composer, 72)
+                com.adobe.marketing.mobile.internal.util.h_2.a(viewState.optInOffers, viewState.activateChallenges, composer, 72)
             }
             1 -> {
-                val data = viewState.rewardItems
+                val data = viewState.offers
                 // Callback kind 0 passes a null selection through. Kind 1, used for offers,
                 // requires a non-null one.
                 val onClick = AccountHubStringCallback(viewState, 0)
-                val featured = viewState.featuredItem
-                val enableRewards = viewState.rewardsEnabled
+                val featured = viewState.talonOneChallenges
+                val enableRewards = viewState.isChallengesEnabled
                 com.adobe.marketing.mobile.internal.util.g_2.s(
                     data,
                     featured,
@@ -44,10 +44,10 @@ class AccountHubLazyItemContent(
                 )
             }
             2 -> {
-                val offers = viewState.offerItems
+                val offers = viewState.bonusPointsOffers
                 val onClick = AccountHubStringCallback(viewState, 1)
-                val challenges = viewState.offerChallenges
-                val enableRewards = viewState.rewardsEnabled
+                val challenges = viewState.bonusPointsChallenges
+                val enableRewards = viewState.isChallengesEnabled
                 com.adobe.marketing.mobile.internal.util.i_2.h(
                     offers,
                     challenges,
@@ -59,8 +59,8 @@ class AccountHubLazyItemContent(
             }
 
             else -> {
-                val rewards = viewState.rewardList
-                val showPoints = viewState.showPoints
+                val rewards = viewState.allRewards
+                val showPoints = viewState.isPointsUser
                 coil.util.k_2.w(8, composer, showPoints, rewards)
             }
         }
