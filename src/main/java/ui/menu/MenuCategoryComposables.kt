@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.extensions.StringResource
+import menu.MenuCategoryView as MenuCategory
 import com.telneto.bread.views.menu.views.MenuCategoryHeaderContent
 import com.telneto.bread.views.menu.views.CategoryTapReference
 import com.telneto.bread.views.menu.views.MerchandisingBanner
 import com.telneto.bread.views.menu.views.MerchandisingBannerDeeplinkReference
 import com.telneto.bread.views.menu.views.RewardsOfferNavigation
-import menu.MenuCategoryView as MenuCategory
 
 @Composable
 fun MenuCategoryList(

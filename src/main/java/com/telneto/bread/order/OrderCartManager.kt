@@ -157,12 +157,11 @@ open class OrderCartManager @Inject constructor(
     val hasCart: Boolean
         get() = cart != null
 
+    /** Whether a You Pick Two combo is half built: its first pick is made and the second awaited (ComboPreferences' keys). */
+    fun hasComboInProgress(): Boolean = preferences.getBoolean("pick_two_combo_item", false)
+
     val isCartEmpty: Boolean
         get() = !hasCart || CartHelper.getCartItems2(this).isEmpty()
-
-    /** Whether the cart holds a combo, which the menu shows its combo (cart) action for. */
-    fun hasComboInProgress(): Boolean =
-        CartHelper.getCartItems2(this).any { it.type == com.telneto.bread.common.models.MenuItemType.COMBO }
 
     var syncing = false
     var menuVersion: String? = null

@@ -14,7 +14,7 @@ class MenuCallback<T>(
                 // schedules and stockouts are present.
                 val stockout = t as ScheduleAndStockout?
                 if (stockout?.schedules != null && stockout.stockouts != null) {
-                    viewModel.stateHolder.value = stockout
+                    viewModel.stateHolder.postValue(stockout)
                 }
             }
             else -> {

@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.MenuCategoryHeaderContent(
             ) {
                 Text(
                     text = stringResource(R.string.category_header),
-                    modifier = Modifier.testId("menu_category_screen").margin(),
+                    modifier = Modifier.testId("menu_category_screen").margin(0f, 0f),
                     style = AppTypography.sectionTitle,
                 )
                 // Keyed on the callback, so the same click lambda is reused across recompositions
@@ -90,7 +90,7 @@ fun AnimatedVisibilityScope.MenuCategoryHeaderContent(
             // in either layout.
             Text(
                 text = stringResource(R.string.category_header),
-                modifier = Modifier.fillMaxWidth().margin().testId("menu_category_screen"),
+                modifier = Modifier.fillMaxWidth().margin(0f, 0f).testId("menu_category_screen"),
                 style = AppTypography.sectionTitle,
             )
         }

@@ -7,19 +7,16 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import coil.compose.AsyncImage
+import com.telneto.bread.common.composables.layout.RemoteImage
 import menu.MenuCategoryView
 
-/**
- * One menu category tile: its image, name (in its title colour) and subtitle; a tap hands the
- * category to [onClick].
- */
+/** One menu category tile: its image, name (in its title colour) and subtitle; a tap hands the category to [onClick]. */
 @Composable
 fun MenuCategoryItem(category: MenuCategoryView, onClick: (MenuCategoryView) -> Unit) {
     val context = LocalContext.current
-    Column(modifier = Modifier.fillMaxWidth().clickable { onClick(category) }) {
-        AsyncImage(model = category.imageData.uri, contentDescription = category.imageData.contentDescription)
-        Text(text = category.name, color = category.titleColor)
-        category.subTitle?.let { Text(text = coil.util.k_2.R(it, context), color = category.subTitleColor) }
+    Column(Modifier.fillMaxWidth().clickable { onClick(category) }) {
+        RemoteImage(category.imageData)
+        Text(category.name, color = category.titleColor)
+        category.subTitle?.let { Text(coil.util.k_2.R(it, context), color = category.subTitleColor) }
     }
 }

@@ -12,7 +12,7 @@ class MerchandisingBannerDeeplinkReference(
      * p1 is the link and p2 the message identifier sent with the tap event.
      */
     override fun invoke(p1: String, p2: String) {
-        val analytics = receiver.torsaDexCategoryAnalytics
+        val analytics = receiver.analyticsHelper
         val analyticsMap = mapOf(
             "cd.appContentCardsSource" to "Braze",
             "cd.appContentCardsMessageIdentifier" to p2
