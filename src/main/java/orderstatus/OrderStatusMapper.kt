@@ -1,6 +1,7 @@
 package orderstatus
 
 import app.order.status.OrderProgress
+import app.order.status.SealedVariant
 import com.telneto.bread.common.models.OrderConfirmationContent
 
 /** Maps an order's [OrderStatusState] to the config's tracker status and to the header's progress. */
@@ -15,7 +16,12 @@ object OrderStatusMapper {
             OrderStatusState.Late -> OrderConfirmationContent.OrderStatus.PAST_FULFILLMENT_TIME
         }
 
-    /** A late order shows the alert header; every other state shows the placed one. */
-    fun toProgress(status: OrderStatusState): OrderProgress =
-        if (status == OrderStatusState.Late) OrderProgress.Alert else OrderProgress.Placed
+    /** The tracker state the header shows: a late order the alert one, else its step (received, preparing, ready). */
+    fun toProgress(status: OrderStatusState): SealedVariant =
+        when (status) {
+            OrderStatusState.Late -> OrderProgress.Alert
+            OrderStatusState.InPrep -> SealedVariant.Gamma.INSTANCE
+            OrderStatusState.Ready -> SealedVariant.Delta.INSTANCE
+            else -> OrderProgress.Placed
+        }
 }

@@ -1,6 +1,6 @@
 package app.orderconfirmation
 
-import app.order.status.OrderProgress
+import app.order.status.SealedVariant
 import orderstatus.OrderStatusState
 
 /**
@@ -8,7 +8,7 @@ import orderstatus.OrderStatusState
  * [status] is the tracker state they were made from.
  */
 data class HeaderState(
-    val orderProgress: OrderProgress,
+    val orderProgress: SealedVariant,
     val headline: String,
     val description: String,
     val status: OrderStatusState = OrderStatusState.Initial,

@@ -13,6 +13,7 @@ import coil.util.k_2
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CloseNavBar
+import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.views.TabRow
 import com.telneto.bread.views.TabStyle
 import com.telneto.bread.views.orderconfirmation.CallCafeHandler
@@ -53,11 +54,9 @@ fun OrderConfirmationContent(
 
         CloseNavBar(
             k_2.R(state.navbarText, context),
-            onBackClick = state.onBackPressed,
-            showTitle = true,
-            showCloseButton = true,
-            showDivider = false,
-            backgroundColor = CafeColorStyle.White
+            onClose = state.onBackPressed,
+            hideDivider = true,
+            theme = CafeColorStyle.White
         )
 
         // Orders that aren't gift-card-only show the status header and the tabs
@@ -82,10 +81,10 @@ fun OrderConfirmationContent(
                     state.giftCardOrderData,
                     Modifier.padding(top = AppDimens.sectionTopPadding, bottom = AppDimens.contentPadding)
                 )
-                // No tab row is drawn in this branch, yet tabIndex still goes in as currentPage,
+                // No tab row is drawn in this branch, yet tabIndex still goes in as rating,
                 // exactly as in the tabbed layout.
-                RatingScreen(onRatingSelected = onRatingSelected, headerText = g_2.R(R.string.gift_only_rating_title),
-                    currentPage = tabIndex)
+                RatingScreen(state.howToPickUpData, onRatingSelected = onRatingSelected, headerText = g_2.R(R.string.gift_only_rating_title),
+                    rating = tabIndex)
                 RatingFooter()
             }
         }
@@ -111,14 +110,14 @@ fun OrderTabs(
             TextStyles.captionMedium.copy(color = ColorParser.tabUnselectedText),
         )
         // The highlighted tab follows state.selectedTabIndex, while the rating page receives
-        // tabIndex as currentPage; the two arrive separately.
+        // tabIndex as rating; the two arrive separately.
         TabRow(
-            selectedTabIndex = state.selectedTabIndex,
-            tabTitles = state.tabHeadings,
-            onTabChanged = { onTabChanged(it) },
-            tabStyle = tabStyle,
-            tabContents = { page ->
-                when (page) {
+            index = state.selectedTabIndex,
+            headings = state.tabHeadings as List<StringResource>,
+            onTabSelected = { onTabChanged(it) },
+            style = tabStyle,
+            content = {
+                when (state.selectedTabIndex) {
                     // Only index 0 maps to details, so any further heading in state.tabHeadings
                     // opens another rating page.
                     0 -> DetailsScreen(
@@ -127,9 +126,10 @@ fun OrderTabs(
                         onDirectionsClick = onDirectionsClick
                     )
                     else -> RatingScreen(
+                        state.howToPickUpData,
                         onRatingSelected = onRatingSelected,
                         headerText = g_2.R(R.string.star_rating_desc),
-                        currentPage = tabIndex)
+                        rating = tabIndex)
                 }
             })
     }

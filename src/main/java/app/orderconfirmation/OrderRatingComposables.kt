@@ -37,7 +37,7 @@ import com.telneto.bread.views.orderconfirmation.StarClickHandler
 import push.TextUnits
 
 @Composable
-fun RatingScreen(data: HowToPickUpData, rating: Int, onRatingSelected: StarClickHandler) {
+fun RatingScreen(data: HowToPickUpData, rating: Int, onRatingSelected: StarClickHandler, headerText: String = stringResource(R.string.rate_your_experience)) {
 
     Column(
         modifier = Modifier.fillMaxSize().background(Color.White).verticalScroll(rememberScrollState())
@@ -53,7 +53,7 @@ fun RatingScreen(data: HowToPickUpData, rating: Int, onRatingSelected: StarClick
         }
 
         ColumnContent {
-            RatingHeader(stringResource(R.string.rate_your_experience), rating, onRatingSelected)
+            RatingHeader(headerText, rating, onRatingSelected)
         }
 
         // Drawn last, at a fixed 240dp height and cropped to fill the full width.

@@ -1,7 +1,10 @@
 package app.order.status
 
-/** Where an order stands, as the confirmation header shows it: placed, or needing attention (an alert). */
-enum class OrderProgress {
-    Placed,
-    Alert,
+/**
+ * The header's names for two order-tracker states ([SealedVariant]): [Placed] is the received state,
+ * [Alert] the one past the fulfillment time, which shows the alert icon.
+ */
+object OrderProgress {
+    @JvmField val Placed: SealedVariant = SealedVariant.Epsilon.INSTANCE
+    @JvmField val Alert: SealedVariant = SealedVariant.Beta.INSTANCE
 }

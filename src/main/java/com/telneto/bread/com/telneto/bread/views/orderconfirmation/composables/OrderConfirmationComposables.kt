@@ -23,7 +23,8 @@ import com.telneto.bread.R
 import app.ui.typography.AppDimens
 import app.ui.typography.ColorParser
 import app.order.status.ErrorState
-import orderstatus.OrderStatusActivation
+import app.order.status.SealedVariant as OrderStatusActivation
+import androidx.compose.runtime.Composer
 import app.theme.TextStyles
 
 @Composable
@@ -55,17 +56,17 @@ fun OrderStatusSteps(state: OrderStatusActivation) {
 
     // Index of the step that is highlighted for the current order state
     val activeStep = when (state) {
-        // Indices follow the order of steps: Printed highlights received, Complete highlights
+        // Indices follow the order of steps: Epsilon (received) highlights received, Delta (ready) highlights
         // order ready, and every other state, failures and ErrorState included, highlights
         // preparing.
-        OrderStatusActivation.Printed -> 0
-        OrderStatusActivation.Sent,
-        OrderStatusActivation.Confirmed,
-        OrderStatusActivation.Fail,
+        OrderStatusActivation.Epsilon.INSTANCE -> 0
+        OrderStatusActivation.Alpha.INSTANCE,
+        OrderStatusActivation.Gamma.INSTANCE,
+        OrderStatusActivation.Beta.INSTANCE,
         is ErrorState -> 1
-        // With no else branch, a new OrderStatusActivation state must be mapped here before this
-        // compiles.
-        OrderStatusActivation.Complete -> 2
+        // The states are a Java class, so the compiler wants an else; it maps no known state.
+        OrderStatusActivation.Delta.INSTANCE -> 2
+        else -> 1
     }
 
     Box(
@@ -104,6 +105,9 @@ fun OrderStatusSteps(state: OrderStatusActivation) {
         }
     }
 }
+
+/** OrderStatusSteps in compiled form, as the checkout dispatcher calls it. */
+fun OrderStatusSteps(state: OrderStatusActivation, composer: Composer?, changed: Int) = OrderStatusSteps(state)
 
 @Composable
 fun StatusStep(text: String, isActive: Boolean) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.telneto.bread.common.composables.layout.ActionButton
+import com.telneto.bread.common.composables.layout.NavBarAction
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import java.util.Locale
 import app.theme.TextStyles
@@ -74,10 +74,10 @@ fun BackTitleRow(text: String, onBackPressed: () -> Unit) {
             .fillMaxWidth()
             .padding(20.dp)
     ) {
-        ActionButton(
+        NavBarAction(
             modifier = Modifier.align(Alignment.CenterStart),
             onClick = onBackPressed,
-            iconResId = CafeColorStyle.Green.iconId
+            icon = CafeColorStyle.Green.iconId
         )
         // The text fills the row, but 40dp side padding keeps it clear of the start-aligned back
         // button while staying centered on the full width.
