@@ -15,4 +15,6 @@ class PaymentOffer {
     var items: ArrayList<PaymentCard>? = null
     var tipState: o1_2? = null
     var name: String? = null
+    /** The card the payment is being made with; a placed order clears it. */
+    var activeCard: PaymentCard? = null
 }

@@ -121,6 +121,8 @@ open class OrderCartManager @Inject constructor(
 
     val itemBuffer = ArrayList<Any?>()
     var paymentSummary: PaymentSummary? = null
+    /** The placed order's id, as the checkout writes it from the payment summary. */
+    var orderId: String? = null
     var pendingRequests = 0
     var savedItems2: MutableList<CartItem>? = null
     var alternateItems2: MutableList<CartItem>? = null

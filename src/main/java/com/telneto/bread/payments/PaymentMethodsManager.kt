@@ -53,6 +53,9 @@ class PaymentMethodsManager @Inject constructor(
     val paymentMethodsFlow = kotlinx.coroutines.flow.MutableStateFlow<UserPaymentMethods?>(null)
     /** Whether Google Pay answered that this device is ready to pay; false until the wallet check answers. */
     var isReadyToPay: Boolean = false
+
+    /** A card added during checkout and not saved yet; a placed order clears it. */
+    var pendingCard: PaymentCard? = null
     /**
      * Set only by getSavedPaymentMethods, so it marks the last fetch made through that path.
      */

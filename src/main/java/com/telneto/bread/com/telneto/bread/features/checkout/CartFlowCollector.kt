@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Collects the cart model's cart flow and suspends until collection ends or is cancelled.
  */
 internal suspend fun CoroutineScope.collectCartFlow(controller: CheckoutController) {
-    controller.cartModel.cartFlow.collect(CheckoutStateCollector(controller, 3))
+    controller.repository.results.collect(CheckoutStateCollector(controller, 3))
 }
