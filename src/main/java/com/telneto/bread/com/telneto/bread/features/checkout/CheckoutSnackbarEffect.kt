@@ -13,5 +13,5 @@ fun CoroutineScope.showSnackbarsEffect(
     context: Context,
     snackbarHostState: SnackbarHostState
 ) = launch {
-    SnackbarManager.showMessages(context, snackbarHostState)
+    SnackbarManager.collectSnackbars(context, snackbarHostState)
 }

@@ -9,6 +9,6 @@ import org.joda.time.DateTime
 class NextSlotSaveCoroutine(private val checkoutViewModel: CheckoutViewModel2, private val nextAvailableSlot: DateTime){
     suspend fun invoke() {
         // The order type is read at call time, so a cart change before invoke is reflected.
-        checkoutViewModel.repository.saveSlot(Slot(startTime = nextAvailableSlot), checkoutViewModel.cartModel.orderType, false)
+        checkoutViewModel.cartModel.selectSlot(Slot(nextAvailableSlot), checkoutViewModel.cartModel.cartModel.orderType, false)
     }
 }

@@ -10,6 +10,6 @@ import org.joda.time.DateTime
 class SlotSaveCoroutine(private val checkoutViewModel: CheckoutViewModel2, private val time: DateTime){
     suspend fun invoke() {
         // The order type is read from the cart when invoke runs, not when this object is built.
-        checkoutViewModel.repository.saveSlot(Slot(startTime = time), checkoutViewModel.cartModel.orderType, false)
+        checkoutViewModel.cartModel.selectSlot(Slot(time), checkoutViewModel.cartModel.cartModel.orderType, false)
     }
 }
