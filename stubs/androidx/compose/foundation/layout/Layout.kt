@@ -35,6 +35,8 @@ typealias RowScope = h2_2
 interface h2_2 {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = plainOf("align", alignment)
+    /** [align] with a vertical alignment under its shrunk type. */
+    fun Modifier.align(alignment: androidx.compose.ui.l_2): Modifier = plainOf("align", alignment)
     fun Modifier.alignByBaseline(): Modifier = this
 
     companion object : h2_2

@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.clickableWithInteraction
+import com.telneto.bread.common.extensions.margin
 import com.telneto.bread.common.utils.ImageLoader
 import com.telneto.bread.views.orderconfirmation.recovery.RecoveryUiKt
 import coil.util.k_2
@@ -45,12 +46,12 @@ fun ProductBanner(
     .fillMaxWidth(1f)
   // Modifier order matters: the margin sits outside the clip, the background is drawn inside the
   // rounded clip, and the click area lies inside the 12 dp padding.
-  modifier = ModifierExtensionsKt.margin(modifier, 0f, topPadding)
+  modifier = modifier.margin(0f, topPadding)
   modifier = modifier.clip(RoundedCornerShape(8.dp))
   modifier = modifier.background(Color(0xFFFFEBEA), RectangleShape)
   modifier = modifier.padding(12.dp)
   modifier =
-    ModifierExtensionsKt.clickableWithInteraction(modifier, false, ThunkInvoker(data, 24))
+    modifier.clickableWithInteraction(false, ThunkInvoker(data, 24)::invoke)
   Row(
     modifier = modifier,
     horizontalArrangement = Arrangement.Start,
@@ -96,10 +97,10 @@ fun AnimatedPanel(
   // Both offsets are remembered per density only, so a different x takes effect only after density
   // changes.
   val slideIn = remember(density) {
-    DpToPxMapper(density, x, 2)
+    DpToPxMapper(density, x.dp, 2)
   }
   val slideOut = remember(density) {
-    DpToPxMapper(density, x, 3)
+    DpToPxMapper(density, x.dp, 3)
   }
 
   AnimatedVisibility(

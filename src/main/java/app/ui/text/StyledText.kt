@@ -97,5 +97,6 @@ fun renderStyledText(
     fontSize: TextUnit = TextUnit.Unspecified,
     color: Color = Color.Unspecified,
     type: TextType = TextType.BODY,
-    lineHeight: TextUnit = TextUnit.Unspecified
-) = StyledText(text, modifier, color, fontSize, lineHeight = lineHeight, type = type)
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    onClick: (() -> Unit)? = null
+) = StyledText(text, modifier, color, fontSize, lineHeight = lineHeight, type = type, onClick = onClick)

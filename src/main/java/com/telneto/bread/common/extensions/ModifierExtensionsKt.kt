@@ -133,3 +133,6 @@ fun noRippleClickable(
 fun Modifier.addTestTag(tag: String?): Modifier = withTestTag(tag)
 
 fun Modifier.testId(tag: String?): Modifier = withTestTag(tag)
+
+/** [clickableWithoutRipple] under the name the full-screen overlays use. */
+fun Modifier.clickableArea(onClick: () -> Unit): Modifier = clickableWithoutRipple(onClick = onClick)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Callable as a one-argument function bound to a HomeViewModel and reported as its
  * showBakeryUpsellDrawer(String) member. A null offer list posts nothing.
  */
-class BakeryUpsellRuleHandler(receiver: HomeViewModel) : (String) -> Unit,
+class BakeryUpsellRuleHandler(receiver: HomeViewModel) : (String) -> Any?,
     FunctionReferenceImpl(
         1,
         receiver,
@@ -22,8 +22,8 @@ class BakeryUpsellRuleHandler(receiver: HomeViewModel) : (String) -> Unit,
         val receiver = receiver as HomeViewModel
         val dpeOfferHelper = receiver.dpeOfferHelper
         // The drawer is only shown when the rule code yields offers
-        if (dpeOfferHelper.eligibleOffers(ruleCode)?.isEmpty() == false) {
-            receiver.cartEvents.post(ShowBakeryUpsellDrawerEvent)
+        if (dpeOfferHelper.getEligibleOfferItems(ruleCode)?.isEmpty() == false) {
+            receiver.composableManager.send(ShowBakeryUpsellDrawerEvent)
         }
     }
 }

@@ -191,6 +191,9 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     @Inject
     lateinit var eGiftCardHelper: EGiftCardHelper
 
+    /** The pricing offers the bakery upsell rule is checked against. */
+    lateinit var dpeOfferHelper: com.telneto.bread.com.telneto.bread.features.cart.rewards.RewardOffers
+
     @Inject
     lateinit var appConfigHelper: AppConfigHelper
 
@@ -329,6 +332,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         cartModel = appComponent.cartModelProvider.get()
         eGiftCardRepository = appComponent.giftCardPurchaseProvider.get()
         eGiftCardHelper = EGiftCardHelper(appComponent.cartModelProvider.get())
+        dpeOfferHelper = appComponent.createRewardsModel()
         appConfigHelper = appComponent.appConfigHelper()
         dateFormatter = DateFormatter()
         orderHelper = appComponent.orderHelperProvider.get()

@@ -290,6 +290,11 @@ public abstract class Spacers {
         addHeightSpacerMedium(composer, changed);
     }
 
+    /** The 8 dp height spacer D at source level, as the banners call it. */
+    public static final void addHeightSpacerD() {
+        SpacerComposablesKt.addHeightSpacerD();
+    }
+
     public static final void addSpacerB() {
         SpacerComposablesKt.addHeightSpacerB();
     }

@@ -66,9 +66,9 @@ fun BulletItem(
                     e_2.l
                 ),
             text = text,
-            fontSizeSp = fontSize,
+            fontSize = fontSize,
             color = AppColors.bodyTextColor,
-            textType = TextType.BODY,
+            type = TextType.BODY,
             onClick = null,
         )
     }
@@ -105,7 +105,7 @@ fun BenefitsList(
                 fontSize = 36.sp,
                 fontFamily = AppTypography.titleFontFamily,
                 letterSpacing = -0.57.sp,
-                textAlign = y_2(y_2.e),
+                textAlign = y_2(y_2.e).textAlign,
                 lineHeight = 36.sp
             )
         }
@@ -157,9 +157,9 @@ fun TerminateAccountContent(
                     modifier = Modifier
                         .align(e_2.o)
                         .size(250.dp),
-                    buttonData = cta,
-                    onAction = onBackPressed,
-                    isLoading = false
+                    text = cta,
+                    onClick = onBackPressed,
+                    enabled = true
                 )
             }
 
@@ -167,14 +167,12 @@ fun TerminateAccountContent(
             data.deleteAccountCTA?.let { cta ->
                 CaptionText(
                     modifier = Modifier.align(e_2.o),
-                    buttonData = cta,
-                    fontSizeSp = 13.sp,
+                    text = cta,
+                    fontSize = 13.sp,
                     fontWeight = k0_2.q,
                     fontFamily = AppTypography.ctaFontFamily,
-                    underlineColor = AppColors.titleTextColor,
                     textAlign = y_2(y_2.e),
-                    isUnderlined = false,
-                    onAction = onDeleteAccount
+                    onClick = onDeleteAccount
                 )
             }
         }
