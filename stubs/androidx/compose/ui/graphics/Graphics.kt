@@ -88,6 +88,11 @@ abstract class Brush {
         fun verticalGradient(colors: List<Color>, startY: Float = 0f, endY: Float = Float.POSITIVE_INFINITY): Brush = Gradient(colors)
         fun horizontalGradient(colors: List<Color>, startX: Float = 0f, endX: Float = Float.POSITIVE_INFINITY): Brush = Gradient(colors)
         fun linearGradient(colors: List<Color>): Brush = Gradient(colors)
+        fun linearGradient(
+            vararg colorStops: Pair<Float, Color>,
+            start: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero,
+            end: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+        ): Brush = Gradient(colorStops.map { it.second })
         fun verticalGradient(vararg colorStops: Pair<Float, Color>): Brush = Gradient(colorStops.map { it.second })
         fun horizontalGradient(vararg colorStops: Pair<Float, Color>): Brush = Gradient(colorStops.map { it.second })
     }

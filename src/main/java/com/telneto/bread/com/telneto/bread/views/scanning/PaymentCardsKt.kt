@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -44,10 +45,11 @@ import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanState.ScanStateFirst
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanState.ScanStateSecond
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanState.ScanStateThird
+import com.telneto.bread.com.telneto.bread.views.scanning.CyreRixCard as LoyaltyCard
 import com.telneto.bread.common.composables.layout.BorderedBoxes
 import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.models.GradientColor
-import com.telneto.bread.common.models.getColorStops
+import com.telneto.bread.common.models.colorStops
 import com.telneto.bread.common.models.points.TierType
 import androidx.compose.ui.res.painterResource
 import app.ui.typography.AppDimens
@@ -61,7 +63,7 @@ import app.theme.TextStyles
 val addNewCard = ScanCard(
     gradientColor = listOf(GradientColor("#00000000")),
     headerText = "Add a new card",
-    type = ScanState.ScanStateFirst,
+    type = ScanState.ScanStateFirst.INSTANCE,
     cardIconId = 0,
     cardDetails = "",
     eyebrowText = null,
@@ -75,7 +77,7 @@ val addNewCard = ScanCard(
 private val giftCard = ScanCard(
     gradientColor = listOf(GradientColor(ColorParser.toHex(ColorParser.giftCardColor))),
     headerText = "Gift Card",
-    type = ScanState.ScanStateThird,
+    type = ScanState.ScanStateThird.INSTANCE,
     cardIconId = R.drawable.ico_gift_card_added,
     cardDetails = "$7.38",
     eyebrowText = null,
@@ -91,7 +93,7 @@ private val giftCard = ScanCard(
 private val amexCard = ScanCard(
     gradientColor = listOf(GradientColor("#FF016FD0")),
     headerText = "American Express",
-    type = ScanState.ScanStateSecond,
+    type = ScanState.ScanStateSecond.INSTANCE,
     cardIconId = R.drawable.ico_amex,
     cardDetails = "x4474",
     eyebrowText = null,
@@ -111,7 +113,7 @@ private val mastercardCard = ScanCard(
 
 
     headerText = "Mastercard",
-    type = ScanState.ScanStateSecond,
+    type = ScanState.ScanStateSecond.INSTANCE,
     cardIconId = R.drawable.ico_mastercard,
     cardDetails = "x2234",
     eyebrowText = null,
@@ -132,7 +134,7 @@ private val creditCard = ScanCard(
 
 
     headerText = "CREDIT CARD",
-    type = ScanState.ScanStateSecond,
+    type = ScanState.ScanStateSecond.INSTANCE,
     cardIconId = R.drawable.ic_generic_card,
     cardDetails = "x2233",
     eyebrowText = null,
@@ -237,16 +239,16 @@ fun CardContent(data: ScanCard,
     // Second and Third share `EditableCardDetails`. Only First shows the add button. A new
     // `ScanState` needs a branch here and in `PaymentCard`.
     when (data.type) {
-        ScanStateFirst -> AddCardButton(onClick = onAddNewCardTap)
+        ScanStateFirst.INSTANCE -> AddCardButton(onClick = onAddNewCardTap)
         is LoyaltyCard -> MemberCardDetails(data = data, onAccessCodeTap = onAccessCodeTap)
-        ScanStateSecond -> EditableCardDetails(
+        ScanStateSecond.INSTANCE -> EditableCardDetails(
             data = data,
             onEditCardTap = onEditCardTap,
             onAccessCodeTap = onAccessCodeTap
 
         )
 
-        ScanStateThird -> EditableCardDetails(
+        ScanStateThird.INSTANCE -> EditableCardDetails(
             data = data,
             onEditCardTap = onEditCardTap,
             onAccessCodeTap = onAccessCodeTap
@@ -278,7 +280,7 @@ fun PaymentCard(
         in 2..Int.MAX_VALUE -> {
             // The stops are spread into the `vararg` overload of `linearGradient`, which takes
             // offset-to-colour pairs.
-            val colorPairs = getColorStops(backgroundColors)
+            val colorPairs = backgroundColors.colorStops
 
             // Horizontal gradient across the card width
             modifier = modifier.background(
@@ -295,9 +297,9 @@ fun PaymentCard(
     // by equality. Second and Third render the same label-and-text layout.
     when (type) {
         is LoyaltyCard -> TierIcon(modifier = modifier, tierType = type.tierType)
-        ScanStateFirst -> CardLabel(modifier = modifier, text = text)
-        ScanStateSecond -> CardInfoText(modifier = modifier, label = headerText, text = text)
-        ScanStateThird -> CardInfoText(modifier = modifier, label = headerText, text = text)
+        ScanStateFirst.INSTANCE -> CardLabel(modifier = modifier, text = text)
+        ScanStateSecond.INSTANCE -> CardInfoText(modifier = modifier, label = headerText, text = text)
+        ScanStateThird.INSTANCE -> CardInfoText(modifier = modifier, label = headerText, text = text)
     }
 }
 
@@ -382,8 +384,8 @@ fun MemberCardDetails(
     // The QR image gets a loyalty-specific description for screen readers. The payment cards use a
     // different string.
     showBase64Image(
-        svgString = data.svgPath,
-        accessibilityDescription = stringResource(
+        base64String = data.svgPath,
+        contentDescription = stringResource(
             R.string.qr_content_description_loyalty
         )
     )
@@ -479,7 +481,7 @@ fun EditableCardDetails(
     }
     // Uses the payment description, unlike the loyalty card's QR.
     showBase64Image(
-        svgString = data.svgPath, accessibilityDescription = stringResource(
+        base64String = data.svgPath, contentDescription = stringResource(
             R.string.qr_content_description_payment_loyalty
         )
     )
@@ -570,7 +572,7 @@ fun CardPager(
         TrackPaymentScrollEffect(
             pagerState = pagerState,
             trackPaymentScroll = trackPaymentScroll,
-            isDragging = isDragging
+            hasScrolledOnce = isDragging
         )
     }
 
@@ -609,8 +611,7 @@ fun CardPager(
             // `selectedIndex` follows `currentPage`, so the highlighted segment moves as the pager
             // settles on a page. The segment count always equals the page count.
             BorderedBoxes.SelectableSegmentRow(
-                buttonCount = cards.size,
-                selectedIndex = pagerState.currentPage
+                Modifier, cards.size, pagerState.currentPage, null, null, currentComposer, 0
             )
         } else if (cards.size == 1) {
             CardItem(
