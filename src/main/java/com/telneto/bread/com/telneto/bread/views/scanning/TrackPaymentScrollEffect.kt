@@ -4,16 +4,16 @@ import androidx.compose.animation.x_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.l0_2
 import androidx.compose.runtime.w1_2
-import snapshot.SnapshotFlows
+import androidx.compose.runtime.snapshotFlow
 
 suspend fun TrackPaymentScrollEffect(
         pagerState: PagerState,
         trackPaymentScroll: () -> Unit,
-        hasScrolledOnce: w1_2,
+        hasScrolledOnce: w1_2<Boolean>,
       ){
               // Must be called from a coroutine; it stays suspended while the collect call on the
               // snapshot flow is running.
-              SnapshotFlows.snapshotFlow(l0_2(pagerState, 3)).collect(
+              snapshotFlow(l0_2(pagerState, 3)).collect(
                   x_2(pagerState, 4, trackPaymentScroll, hasScrolledOnce)
               )
             }
