@@ -208,6 +208,19 @@ object l0_2 {
     @JvmStatic fun b(vararg a: Any?) = compiledVisibility(a)
     @JvmStatic fun c(vararg a: Any?) = compiledVisibility(a)
     @JvmStatic fun d(vararg a: Any?) = compiledVisibility(a)
+
+    /** AnimatedContent in compiled form: the content (the last content lambda) runs at once for the target state, the first argument. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun i(vararg a: Any?) {
+        val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
+        val content = a.lastOrNull { it is Function3<*, *, *, *> } as Function3<Any?, Any?, Any?, Any?>?
+        content?.invoke(a.firstOrNull(), composer, 0)
+    }
+}
+
+/** Modifier.animateContentSize in compiled form (shrunk o0_2.a(modifier, animationSpec, defaults)). */
+object o0_2 {
+    @JvmStatic fun a(modifier: Modifier, animationSpec: Any?, defaults: Int): Modifier = modifier.animateContentSize()
 }
 
 private fun compiledVisibility(a: Array<out Any?>) {

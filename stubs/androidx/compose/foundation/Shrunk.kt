@@ -26,6 +26,8 @@ typealias BorderStroke = l0_2
 object d0_2 {
     /** BorderStroke(width, color) */
     @JvmStatic fun a(width: Float, color: Long): l0_2 = l0_2(Dp(width), SolidColor(Color(color.toULong())))
+    /** BorderStroke(width, color) with the colour as a Color */
+    @JvmStatic fun a(width: Float, color: Color): l0_2 = l0_2(Dp(width), SolidColor(color))
     @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("background")
     /** background(color, shape) */
     @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("background")

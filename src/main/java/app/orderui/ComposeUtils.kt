@@ -66,6 +66,9 @@ object ComposeUtils {
     fun <T> createState(value: T): n2_2<T> = mutableStateOf(value)
 
     @JvmStatic
+    fun <T> newState(value: T): n2_2<T> = mutableStateOf(value)
+
+    @JvmStatic
     fun <T> createMutableState(value: T): n2_2<T> = mutableStateOf(value)
 
     @JvmStatic

@@ -129,6 +129,38 @@ object h_2 {
     @JvmStatic
     fun e(changed: Int, composer: Composer?, content: () -> Unit) = ContentContainer(content)
 
+    /**
+     * The account hub's rewards item in compiled form: the [description], each reward's card, the reward choices,
+     * the visits counted toward the threshold (points users), and the start-order, reward-store and missed-visit taps.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun E(
+        isPointsUser: Boolean,
+        description: com.telneto.bread.common.extensions.StringResource,
+        rewards: List<*>?,
+        onStartOrder: (() -> Unit)?,
+        onRewardStoreCta: com.telneto.bread.views.accounthub.AccountHubLazyProvider,
+        onMissedVisits: (() -> Unit)?,
+        rewardChoices: List<*>?,
+        visitThresholdAndCount: Pair<*, *>?,
+        composer: Composer?,
+        changed: Int,
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.material3.Text(coil.util.k_2.R(description, context))
+            (rewards.orEmpty() + rewardChoices.orEmpty()).filterIsInstance<com.telneto.bread.features.cart.rewards.CartRewardData>()
+                .forEach { com.telneto.bread.features.cart.rewards.RewardCard(it, Modifier) }
+            if (isPointsUser && visitThresholdAndCount != null) {
+                androidx.compose.material3.Text("${visitThresholdAndCount.second}/${visitThresholdAndCount.first}")
+            }
+            H(stringResource(R.string.start_order), { onStartOrder?.invoke() }, onStartOrder != null)
+            H(stringResource(R.string.rewards), { onRewardStoreCta.invoke() }, true)
+            if (onMissedVisits != null) H(stringResource(R.string.add_missed_visit), onMissedVisits, true)
+        }
+    }
+
     /** The OTP phone-number step ([OtpContent]) in compiled form. */
     @JvmStatic
     fun x(state: com.telneto.bread.account.otp.PhoneConfirmationState, composer: Composer?, changed: Int) = OtpContent(state)

@@ -143,6 +143,20 @@ object ButtonComposables {
         Text(text = text, fontSize = fontSize, fontWeight = fontWeight, fontFamily = ButtonStyle.Normal.fontFamily)
     }
 
+    /**
+     * [ButtonWithPadding] in compiled form: [modifier], [text], [contentPadding], [onClick], [enabled] and [border]
+     * are given; the other arguments keep their defaults.
+     */
+    @JvmStatic
+    fun BorderedButton(
+        modifier: Modifier?, text: String, a2: Any?, a3: Any?, a4: Long, contentPadding: PaddingValues?, a6: Any?,
+        a7: Any?, onClick: Function0<*>, a9: Boolean, enabled: Boolean, a11: Long, a12: Any?, border: BorderStroke?,
+        a14: Any?, a15: Any?, a16: Boolean, composer: Composer?, changed: Int, changed1: Int, defaults: Int,
+    ) = ButtonWithPadding(
+        modifier = modifier ?: Modifier, text = text, contentPadding = contentPadding ?: ButtonStyle.Normal.padding,
+        onClick = { onClick.invoke() }, enabled = enabled, border = border
+    )
+
     /** An outlined button whose border and text take [color], tagged [automationId] for tests. */
     @Composable
     fun SecondaryButton(onClick: () -> Unit, text: String, color: Color, automationId: String? = null) = OutlinedButton(

@@ -36,12 +36,12 @@ import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonContentLambda2
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CallbackAdapter
-import com.telneto.bread.common.composables.layout.IconSource
-import com.telneto.bread.common.composables.layout.NavBarKt
+import com.telneto.bread.common.composables.layout.AsyncImageData as IconSource
+import com.telneto.bread.views.composables.NavBarKt
 import com.telneto.bread.common.composables.layout.OverlayLayout
 import com.telneto.bread.common.composables.layout.RemoteImageKt
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBannerContent
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchCallback
@@ -69,14 +69,14 @@ import constraints.ConstraintHelpers
 import items.IconItem
 import mode.PaymentMode
 import paymentlist.PaymentListKt
-import state.StateHelpers
-import text.TextStyling
+import app.orderui.ComposeUtils as StateHelpers
+import androidx.compose.ui.text.TextStyle as TextStyling
 import textfield.TextFields
 import theme.Colors
 import theme.Dimens
 import theme.Fonts
 import app.theme.TextStyles
-import units.UnitHelpers
+import push.TextUnits as UnitHelpers
 import wallet.PaymentBanner
 import wallet.PaymentListOptions
 
@@ -190,14 +190,11 @@ class ScreenLambda(
                         ),
                         p
                     )
-                    OverlayLayout.Layout(
+                    OverlayLayout(
                         first as ComposableContent,
                         content,
-                        second as n2_2,
-                        false,
-                        p,
-                        48,
-                        8
+                        second as n2_2<*>,
+                        false
                     )
                 }
             }
@@ -271,7 +268,7 @@ class ScreenLambda(
                     }
                     // promoCode is shared by the field, the Done action and the submit button, so
                     // all three read and write the same state.
-                    val promoCode = textState as androidx.compose.runtime.w1_2
+                    val promoCode = textState as androidx.compose.runtime.w1_2<*>
                     p.N()
                     val colorStyle = CafeColorStyle.White
                     NavBarKt.CloseNavBar(
@@ -334,7 +331,7 @@ class ScreenLambda(
                     val fontWeight = k0_2.q
                     val fontSize = UnitHelpers.toSp(20)
                     x9_2.b(s2, null, Colors.titleText, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 199680, 0, 130962)
-                    Spacers.VerticalSpacer(p, 0)
+                    Spacers.addHeightSpacerMedium(p, 0)
                     val value = promoCode.value as String
                     val label = com.stripe.android.camera.framework.util.g_2.R(p, R.string.promo_code)
                     p.W(-56469308)
@@ -457,10 +454,10 @@ class ScreenLambda(
                     p.D()
                 } else {
                     val viewState = first as CafeSearchViewState
-                    val n1 = viewState.headerColor
-                    val s = com.stripe.android.camera.framework.util.g_2.R(p, viewState.titleRes)
+                    val n1 = viewState.colorStyle
+                    val s = com.stripe.android.camera.framework.util.g_2.R(p, viewState.placeholderId)
                     p.W(-152244252)
-                    val e1 = viewState.isSearchActive
+                    val e1 = viewState.isSearching
                     val booleanValue = e1.value as Boolean
                     val h1 = viewState.isCollapsed
                     val showSearchBar = viewState.showSearchBar
@@ -521,7 +518,7 @@ class ScreenLambda(
                         // The text comes from viewState.searchQuery, and each change goes through
                         // CafeSearchQueryChanged on the same view state.
                         SearchBarKt.SearchBar(
-                            viewState.searchQuery.value as String,
+                            viewState.searchText.value as String,
                             com.stripe.android.camera.framework.util.g_2.R(p, R.string.search_nearby_cafes),
                             CallbackAdapter(21),
                             CafeSearchQueryChanged(viewState),
@@ -590,7 +587,7 @@ class ScreenLambda(
                     androidx.compose.animation.l0_2.i(
                         if (e1.value as Boolean) CafeSearchContentState.SEARCH
                         else if (!(viewState.cafes as Collection<*>).isEmpty()) CafeSearchContentState.RESULTS
-                        else if (!viewState.hasLocationPermission) CafeSearchContentState.NO_LOCATION_PERMISSION
+                        else if (!viewState.hasLocationPermissions) CafeSearchContentState.NO_LOCATION_PERMISSION
                         else CafeSearchContentState.NO_RESULTS,
                         null,
                         null,
@@ -619,13 +616,12 @@ class ScreenLambda(
                     val companion = w_2.H0
                     val alignment = androidx.compose.ui.e_2.l
                     // Example: an IconItem tag "points" becomes "points_icon".
-                    val tagged = ModifierExtensionsKt.tagged(
-                        (second as i2_2).a(companion, alignment),
+                    val tagged = (second as i2_2).a(companion, alignment).withTestTag(
                         (third as IconItem).tag + "_icon"
                     )
                     // The icon is sized with 16f.
                     val modifier = m2_2.l(tagged, 16f)
-                    RemoteImageKt.RemoteImage(
+                    RemoteImageKt.renderImageOrFallback(
                         first as IconSource,
                         modifier, null, null, null, null, 0.0f, null, null, p, 8, 508
                     )
@@ -637,7 +633,7 @@ class ScreenLambda(
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val w = m2_2.d(w_2.H0, 1.0f)
-                val carousel = CarouselLambda(second as List<*>, third as Function1<*, *>)
+                val carousel = CarouselLambda(second as List<Any?>, third as (Any?) -> Unit)
                 android.support.v4.media.session.b_2.d(w, first as LazyListState, null, null, null, null, false, null, carousel, p, 6, 508)
             }
 
@@ -773,7 +769,7 @@ class ScreenLambda(
                     // second drives the action slot and first the back button.
                     val action = LambdaFactory.create(-1283640358, ButtonContentLambda2(2, second as Function0<*>), p)
                     NavBarKt.BackNavBar(title, first as Function0<*>, action, p, 384, 0)
-                    Spacers.VerticalSpacer(p, 0)
+                    Spacers.addHeightSpacerMedium(p, 0)
                     val fillWidth = m2_2.d(companion, 1.0f)
                     val horizontalPadding = 20f
                     val rowModifier = androidx.compose.foundation.layout.q_2.w(fillWidth, horizontalPadding, 0.0f, horizontalPadding, 10f, 2)
@@ -803,7 +799,7 @@ class ScreenLambda(
                         RecoveryUiKt.painterFor(R.drawable.ico_campus_card, p, 0), "campus card", null, null, null, 0.0f, null, p,
                         androidx.compose.ui.graphics.painter.b_2.`$stable` or 0x30, 124
                     )
-                    Spacers.HorizontalSpacer(p, 0)
+                    Spacers.addWidthSpacerMedium(p, 0)
                     x9_2.b(
                         third as String, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, p, 0, 0, 131070
@@ -824,11 +820,9 @@ class ScreenLambda(
                     p.D()
                 } else {
                     val refreshAction = third as CartRefreshAction
-                    (first as CommunicationPreferencesActivity).PreferencesScreen(
+                    (first as CommunicationPreferencesActivity).ComposeScreen(
                         second as CommunicationPreferencesViewState,
-                        refreshAction,
-                        p,
-                        512
+                        refreshAction
                     )
                 }
             }
