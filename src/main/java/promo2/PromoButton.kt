@@ -14,4 +14,10 @@ class PromoButton(
     @StringRes val buttonText: Int? = null,
     @DrawableRes val icon: Int? = null,
     val onClick: () -> Unit = { }
-)
+) {
+    companion object {
+        /** This class's Compose stability as compiled callers pass it on (0: stable). */
+        @JvmField
+        val stability = 0
+    }
+}

@@ -8,4 +8,10 @@ import com.telneto.bread.common.extensions.StringResource
 class PromoLink(
     val label : StringResource?,
     val onClick: () -> Unit = { } // TODO - navigate?
-)
+) {
+    companion object {
+        /** This class's Compose stability as compiled callers pass it on (0: stable). */
+        @JvmField
+        val stability = 0
+    }
+}

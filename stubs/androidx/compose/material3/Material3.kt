@@ -113,6 +113,12 @@ object CardDefaults {
     ) = CardElevation(defaultElevation)
 }
 
+/** CardDefaults in compiled form (shrunk f_2): a = cardColors(containerColor), b = cardElevation(defaultElevation). */
+object f_2 {
+    @JvmStatic fun a(containerColor: Color, composer: androidx.compose.runtime.Composer?): CardColors = CardDefaults.cardColors(containerColor)
+    @JvmStatic fun b(defaultElevation: Dp, defaults: Int): CardElevation = CardDefaults.cardElevation(defaultElevation)
+}
+
 @Composable
 fun Card(
     modifier: Modifier = Modifier,

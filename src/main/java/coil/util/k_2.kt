@@ -66,6 +66,10 @@ object k_2 {
     }
 
 
+    /** The café search's body while searching ([content]) in compiled form. */
+    @JvmStatic
+    fun n(content: () -> Unit, composer: Composer?, changed: Int) = content()
+
     /**
      * The text of [res]: its string resource (plural when it has a quantity) formatted with its
      * arguments, or its plain text formatted with them. Without a context a resource reads as "".

@@ -55,6 +55,16 @@ interface BoxWithConstraintsScope : BoxScope {
     val maxHeight: Dp
 }
 
+/** BoxWithConstraintsScope under its shrunk name. */
+typealias c0_2 = BoxWithConstraintsScope
+
+/** The scope BoxWithConstraints hands its content (shrunk d0_2): the box's constraints, packed in [c] as compiled code reads them. */
+class d0_2(@JvmField val c: Long, override val maxWidth: Dp, override val maxHeight: Dp) : BoxWithConstraintsScope, BoxScope by BoxScope {
+    override val constraints get() = Constraints(c)
+    override val minWidth get() = 0.dp
+    override val minHeight get() = 0.dp
+}
+
 internal fun Modifier.plainOf(name: String, vararg values: Any?): Modifier = then(PlainElement(name, values.toList()))
 
 @Composable
@@ -102,13 +112,7 @@ fun BoxWithConstraints(
     val metrics = androidx.compose.ui.platform.LocalContext.current.resources.displayMetrics
     val widthDp = Dp(metrics.widthPixels / metrics.density)
     val heightDp = Dp(metrics.heightPixels / metrics.density)
-    val scope = object : BoxWithConstraintsScope, BoxScope by BoxScope {
-        override val constraints = Constraints(0, metrics.widthPixels, 0, metrics.heightPixels)
-        override val minWidth = 0.dp
-        override val maxWidth = widthDp
-        override val minHeight = 0.dp
-        override val maxHeight = heightDp
-    }
+    val scope = d0_2(Constraints(0, metrics.widthPixels, 0, metrics.heightPixels).packed, widthDp, heightDp)
     emitNode("box", modifier) { scope.content() }
 }
 

@@ -47,6 +47,11 @@ object SizeKt {
 object q_2 {
     @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("padding.a")
     @JvmStatic fun c(vararg a: Any?): Modifier = a.mod("padding.c")
+    /** PaddingValues(start, top, end, bottom) in compiled form: bit i of [defaults] leaves side i at 0. */
+    @JvmStatic fun c(start: Float, top: Float, end: Float, bottom: Float, defaults: Int): PaddingValues = PaddingValues(
+        Dp(if (defaults and 1 != 0) 0f else start), Dp(if (defaults and 2 != 0) 0f else top),
+        Dp(if (defaults and 4 != 0) 0f else end), Dp(if (defaults and 8 != 0) 0f else bottom)
+    )
     @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("padding.d")
     @JvmStatic fun g(vararg a: Any?): Modifier = a.mod("padding.g")
     @JvmStatic fun l(vararg a: Any?): Modifier = a.mod("height.intrinsic")

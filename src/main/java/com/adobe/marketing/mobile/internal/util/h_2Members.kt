@@ -161,6 +161,11 @@ object h_2 {
         }
     }
 
+    /** The café search's location note in compiled form: location off, or no cafés near the searched address. */
+    @JvmStatic
+    fun w(viewState: com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState, composer: Composer?, changed: Int) =
+        com.telneto.bread.features.cafesearch.screens.cafesearch.LocationEmptyState(viewState.hasLocationPermissions, viewState.searchText.value)
+
     /** The OTP phone-number step ([OtpContent]) in compiled form. */
     @JvmStatic
     fun x(state: com.telneto.bread.account.otp.PhoneConfirmationState, composer: Composer?, changed: Int) = OtpContent(state)

@@ -35,6 +35,12 @@ data class CafeSearchViewState(
     val isFindACafeMode = isFindACafe
     fun selectedPickupFilterCount() = pickupTypeFilters.value.count { it.selected }
 
+    /** Whether the header is collapsed; the banner under it hides while it is. */
+    val isCollapsed = mutableStateOf(false)
+
+    /** Whether the header holds the search bar (shown while no search is active). */
+    val showSearchBar = true
+
     val mapState = mutableStateOf(
         MapProperties<Int>(
             markers = emptyList(),

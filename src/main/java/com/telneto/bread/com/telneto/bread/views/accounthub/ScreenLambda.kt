@@ -27,7 +27,7 @@ import callbacks.StateCallbacks
 import cardcontent.CardContentLambda
 import cardcontent.CardContentState
 import cards.CardComposables
-import charges.ChargeInfo
+import subscriptionpayment.PaymentStrings as ChargeInfo
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutCallbacks
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
@@ -51,8 +51,8 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchHeader
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchQueryChanged
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchContent
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchScreenKt
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.SearchBarKt
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchScreen
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.searchBar
 import com.telneto.bread.features.cart.composables.CarouselLambda
 import com.telneto.bread.features.cart.rewards.RewardsAndOffersState
 import com.telneto.bread.features.home.CartRefreshAction
@@ -67,7 +67,7 @@ import composable.ComposableContent
 import composable.LambdaFactory
 import constraints.ConstraintHelpers
 import items.IconItem
-import mode.PaymentMode
+import paymentflow.PaymentFlowState as PaymentMode
 import paymentlist.PaymentListKt
 import app.orderui.ComposeUtils as StateHelpers
 import androidx.compose.ui.text.TextStyle as TextStyling
@@ -77,8 +77,8 @@ import theme.Dimens
 import theme.Fonts
 import app.theme.TextStyles
 import push.TextUnits as UnitHelpers
-import wallet.PaymentBanner
-import wallet.PaymentListOptions
+import promo2.PromoButton as PaymentBanner
+import promo2.PromoLink as PaymentListOptions
 
 /**
  * Composable body shared by several screens; [kind] selects which body is rendered.
@@ -425,7 +425,7 @@ class ScreenLambda(
                                 }
                                 2 -> {
                                     p.W(-278530564)
-                                    CafeSearchScreenKt.CafeSearchScreen(viewState, p, 8)
+                                    CafeSearchScreen(viewState)
                                     p.N()
                                 }
                                 3 -> {
@@ -517,22 +517,17 @@ class ScreenLambda(
                         android.support.v4.media.session.b_2.P(p, columnModifier, androidx.compose.ui.node.n_2.d_4)
                         // The text comes from viewState.searchQuery, and each change goes through
                         // CafeSearchQueryChanged on the same view state.
-                        SearchBarKt.SearchBar(
+                        searchBar(
                             viewState.searchText.value as String,
                             com.stripe.android.camera.framework.util.g_2.R(p, R.string.search_nearby_cafes),
-                            CallbackAdapter(21),
                             CafeSearchQueryChanged(viewState),
+                            { CallbackAdapter(21).invoke(null) },
                             null,
                             null,
                             true,
                             false,
                             false,
-                            false,
-                            null,
-                            p,
-                            1573248,
-                            0,
-                            1968
+                            false
                         )
                         p.T()
                     }
@@ -650,7 +645,7 @@ class ScreenLambda(
                     val viewModel = first as PaymentSelectionViewModel
                     // third fills the nav bar's content slot. second handles the back tap.
                     NavBarKt.TitleNavBar(
-                        com.stripe.android.camera.framework.util.g_2.R(p, viewModel.titleRes),
+                        com.stripe.android.camera.framework.util.g_2.R(p, viewModel.titleResId),
                         null,
                         second as BackCtaTapReference,
                         null,
@@ -661,7 +656,7 @@ class ScreenLambda(
                         0,
                         58
                     )
-                    val e1 = viewModel.banner
+                    val e1 = viewModel.expiryWarning
                     p.W(104337169)
                     if (e1 != null) {
                         val companion = w_2.H0
@@ -674,8 +669,8 @@ class ScreenLambda(
                     // Charge text needs showChargeText, a non-null chargeInfo and a non-null
                     // chargeText. If any one is missing, nothing is emitted and no column is
                     // built.
-                    if (viewModel.showChargeText) {
-                        val chargeInfo: ChargeInfo? = viewModel.chargeInfo
+                    if (viewModel.isSubscription) {
+                        val chargeInfo: ChargeInfo? = viewModel.giftCardStrings
                         val chargeText: String? = if (chargeInfo != null) {
                             chargeInfo.chargeText
                         } else {
@@ -712,22 +707,22 @@ class ScreenLambda(
                         }
                     }
                     p.N()
-                    val value = viewModel.paymentMethods.value as List<*>
+                    val value = viewModel.paymentOptionsState.value as List<*>
                     val spacing = 10f
                     val padding = androidx.compose.foundation.layout.q_2.c(spacing, spacing, spacing, 0.0f, 8)
                     // EDIT mode adds no extra bottom space, and every other mode adds 80f.
                     // Example: if h_2.S(p) gives 24f, insets are 104f outside EDIT and 24f in
                     // EDIT.
-                    val bottomSpace = if (viewModel.mode == PaymentMode.EDIT) 0.0f else 80.0f
-                    val insets = com.adobe.marketing.mobile.internal.util.h_2.S(p) + bottomSpace
-                    val banner = viewModel.banner
-                    val listOptions = viewModel.listOptions
+                    val bottomSpace = if (viewModel.state == PaymentMode.EDIT) 0.0f else 80.0f
+                    val insets = com.adobe.marketing.mobile.internal.util.h_2.S(p) + androidx.compose.ui.unit.Dp(bottomSpace)
+                    val banner = viewModel.expiryWarning
+                    val listOptions = viewModel.lowBalanceWarning
                     // The scope bits of the normalized flags are kept and 64 is always set. The
                     // banner and list-option stabilities go to bits 15 and 18. With both
                     // stabilities at 0 and scope bit 4, i4 is 68.
                     val i3 = (intValue and 14) or 64 or (PaymentBanner.stability shl 15)
                     val i4 = (PaymentListOptions.stability shl 18) or i3
-                    PaymentListKt.PaymentList(scope, value, padding, viewModel.mode, insets, banner, listOptions, p, i4)
+                    PaymentListKt.PaymentList(scope, value, padding, viewModel.state, insets, banner, listOptions, p, i4)
                 }
             }
 
