@@ -178,3 +178,20 @@ fun TerminateAccountContent(
         }
     }
 }
+
+/** The compiled forms its callers use (composer and change flags last). */
+object TerminateAccountViews {
+    @JvmStatic
+    fun TerminateAccountContent(
+        data: TerminateAccountData,
+        onBackPressed: ProfileViewAction,
+        onDeleteAccount: ProfileViewAction,
+        composer: androidx.compose.runtime.Composer?,
+        changed: Int,
+    ) = com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountContent(data, onBackPressed, onDeleteAccount)
+
+    /** One detail line: a bullet item of [text] at [fontSize]. */
+    @JvmStatic
+    fun DetailText(text: String, fontSize: TextUnit, alignment: l_2, composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
+        BulletItem(text, fontSize, alignment)
+}
