@@ -27,7 +27,7 @@ import callbacks.StateCallbacks
 import cardcontent.CardContentLambda
 import cardcontent.CardContentState
 import cards.CardComposables
-import charges.ChargeInfo
+import subscriptionpayment.PaymentStrings as ChargeInfo
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutCallbacks
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
@@ -36,12 +36,12 @@ import com.telneto.bread.common.composables.layout.ButtonComposables
 import com.telneto.bread.common.composables.layout.ButtonContentLambda2
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CallbackAdapter
-import com.telneto.bread.common.composables.layout.IconSource
-import com.telneto.bread.common.composables.layout.NavBarKt
+import com.telneto.bread.common.composables.layout.AsyncImageData as IconSource
+import com.telneto.bread.views.composables.NavBarKt
 import com.telneto.bread.common.composables.layout.OverlayLayout
 import com.telneto.bread.common.composables.layout.RemoteImageKt
 import com.telneto.bread.common.composables.layout.Spacers
-import com.telneto.bread.common.extensions.ModifierExtensionsKt
+import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchBannerContent
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchCallback
@@ -51,8 +51,8 @@ import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchHeader
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchQueryChanged
 import com.telneto.bread.features.cafesearch.screens.cafesearch.CafeSearchViewState
 import com.telneto.bread.features.cafesearch.screens.cafesearch.SearchContent
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchScreenKt
-import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.SearchBarKt
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.CafeSearchScreen
+import com.telneto.bread.features.cafesearch.screens.cafesearch.composables.searchBar
 import com.telneto.bread.features.cart.composables.CarouselLambda
 import com.telneto.bread.features.cart.rewards.RewardsAndOffersState
 import com.telneto.bread.features.home.CartRefreshAction
@@ -67,18 +67,18 @@ import composable.ComposableContent
 import composable.LambdaFactory
 import constraints.ConstraintHelpers
 import items.IconItem
-import mode.PaymentMode
+import paymentflow.PaymentFlowState as PaymentMode
 import paymentlist.PaymentListKt
-import state.StateHelpers
-import text.TextStyling
+import app.orderui.ComposeUtils as StateHelpers
+import androidx.compose.ui.text.TextStyle as TextStyling
 import textfield.TextFields
 import theme.Colors
 import theme.Dimens
 import theme.Fonts
 import app.theme.TextStyles
-import units.UnitHelpers
-import wallet.PaymentBanner
-import wallet.PaymentListOptions
+import push.TextUnits as UnitHelpers
+import promo2.PromoButton as PaymentBanner
+import promo2.PromoLink as PaymentListOptions
 
 /**
  * Composable body shared by several screens; [kind] selects which body is rendered.
@@ -190,14 +190,11 @@ class ScreenLambda(
                         ),
                         p
                     )
-                    OverlayLayout.Layout(
+                    OverlayLayout(
                         first as ComposableContent,
                         content,
-                        second as n2_2,
-                        false,
-                        p,
-                        48,
-                        8
+                        second as n2_2<*>,
+                        false
                     )
                 }
             }
@@ -271,7 +268,7 @@ class ScreenLambda(
                     }
                     // promoCode is shared by the field, the Done action and the submit button, so
                     // all three read and write the same state.
-                    val promoCode = textState as androidx.compose.runtime.w1_2
+                    val promoCode = textState as androidx.compose.runtime.w1_2<*>
                     p.N()
                     val colorStyle = CafeColorStyle.White
                     NavBarKt.CloseNavBar(
@@ -334,7 +331,7 @@ class ScreenLambda(
                     val fontWeight = k0_2.q
                     val fontSize = UnitHelpers.toSp(20)
                     x9_2.b(s2, null, Colors.titleText, fontSize, null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, p, 199680, 0, 130962)
-                    Spacers.VerticalSpacer(p, 0)
+                    Spacers.addHeightSpacerMedium(p, 0)
                     val value = promoCode.value as String
                     val label = com.stripe.android.camera.framework.util.g_2.R(p, R.string.promo_code)
                     p.W(-56469308)
@@ -428,7 +425,7 @@ class ScreenLambda(
                                 }
                                 2 -> {
                                     p.W(-278530564)
-                                    CafeSearchScreenKt.CafeSearchScreen(viewState, p, 8)
+                                    CafeSearchScreen(viewState)
                                     p.N()
                                 }
                                 3 -> {
@@ -457,10 +454,10 @@ class ScreenLambda(
                     p.D()
                 } else {
                     val viewState = first as CafeSearchViewState
-                    val n1 = viewState.headerColor
-                    val s = com.stripe.android.camera.framework.util.g_2.R(p, viewState.titleRes)
+                    val n1 = viewState.colorStyle
+                    val s = com.stripe.android.camera.framework.util.g_2.R(p, viewState.placeholderId)
                     p.W(-152244252)
-                    val e1 = viewState.isSearchActive
+                    val e1 = viewState.isSearching
                     val booleanValue = e1.value as Boolean
                     val h1 = viewState.isCollapsed
                     val showSearchBar = viewState.showSearchBar
@@ -520,22 +517,17 @@ class ScreenLambda(
                         android.support.v4.media.session.b_2.P(p, columnModifier, androidx.compose.ui.node.n_2.d_4)
                         // The text comes from viewState.searchQuery, and each change goes through
                         // CafeSearchQueryChanged on the same view state.
-                        SearchBarKt.SearchBar(
-                            viewState.searchQuery.value as String,
+                        searchBar(
+                            viewState.searchText.value as String,
                             com.stripe.android.camera.framework.util.g_2.R(p, R.string.search_nearby_cafes),
-                            CallbackAdapter(21),
                             CafeSearchQueryChanged(viewState),
+                            { CallbackAdapter(21).invoke(null) },
                             null,
                             null,
                             true,
                             false,
                             false,
-                            false,
-                            null,
-                            p,
-                            1573248,
-                            0,
-                            1968
+                            false
                         )
                         p.T()
                     }
@@ -590,7 +582,7 @@ class ScreenLambda(
                     androidx.compose.animation.l0_2.i(
                         if (e1.value as Boolean) CafeSearchContentState.SEARCH
                         else if (!(viewState.cafes as Collection<*>).isEmpty()) CafeSearchContentState.RESULTS
-                        else if (!viewState.hasLocationPermission) CafeSearchContentState.NO_LOCATION_PERMISSION
+                        else if (!viewState.hasLocationPermissions) CafeSearchContentState.NO_LOCATION_PERMISSION
                         else CafeSearchContentState.NO_RESULTS,
                         null,
                         null,
@@ -619,13 +611,12 @@ class ScreenLambda(
                     val companion = w_2.H0
                     val alignment = androidx.compose.ui.e_2.l
                     // Example: an IconItem tag "points" becomes "points_icon".
-                    val tagged = ModifierExtensionsKt.tagged(
-                        (second as i2_2).a(companion, alignment),
+                    val tagged = (second as i2_2).a(companion, alignment).withTestTag(
                         (third as IconItem).tag + "_icon"
                     )
                     // The icon is sized with 16f.
                     val modifier = m2_2.l(tagged, 16f)
-                    RemoteImageKt.RemoteImage(
+                    RemoteImageKt.renderImageOrFallback(
                         first as IconSource,
                         modifier, null, null, null, null, 0.0f, null, null, p, 8, 508
                     )
@@ -637,7 +628,7 @@ class ScreenLambda(
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val w = m2_2.d(w_2.H0, 1.0f)
-                val carousel = CarouselLambda(second as List<*>, third as Function1<*, *>)
+                val carousel = CarouselLambda(second as List<Any?>, third as (Any?) -> Unit)
                 android.support.v4.media.session.b_2.d(w, first as LazyListState, null, null, null, null, false, null, carousel, p, 6, 508)
             }
 
@@ -654,7 +645,7 @@ class ScreenLambda(
                     val viewModel = first as PaymentSelectionViewModel
                     // third fills the nav bar's content slot. second handles the back tap.
                     NavBarKt.TitleNavBar(
-                        com.stripe.android.camera.framework.util.g_2.R(p, viewModel.titleRes),
+                        com.stripe.android.camera.framework.util.g_2.R(p, viewModel.titleResId),
                         null,
                         second as BackCtaTapReference,
                         null,
@@ -665,7 +656,7 @@ class ScreenLambda(
                         0,
                         58
                     )
-                    val e1 = viewModel.banner
+                    val e1 = viewModel.expiryWarning
                     p.W(104337169)
                     if (e1 != null) {
                         val companion = w_2.H0
@@ -678,8 +669,8 @@ class ScreenLambda(
                     // Charge text needs showChargeText, a non-null chargeInfo and a non-null
                     // chargeText. If any one is missing, nothing is emitted and no column is
                     // built.
-                    if (viewModel.showChargeText) {
-                        val chargeInfo: ChargeInfo? = viewModel.chargeInfo
+                    if (viewModel.isSubscription) {
+                        val chargeInfo: ChargeInfo? = viewModel.giftCardStrings
                         val chargeText: String? = if (chargeInfo != null) {
                             chargeInfo.chargeText
                         } else {
@@ -716,22 +707,22 @@ class ScreenLambda(
                         }
                     }
                     p.N()
-                    val value = viewModel.paymentMethods.value as List<*>
+                    val value = viewModel.paymentOptionsState.value as List<*>
                     val spacing = 10f
                     val padding = androidx.compose.foundation.layout.q_2.c(spacing, spacing, spacing, 0.0f, 8)
                     // EDIT mode adds no extra bottom space, and every other mode adds 80f.
                     // Example: if h_2.S(p) gives 24f, insets are 104f outside EDIT and 24f in
                     // EDIT.
-                    val bottomSpace = if (viewModel.mode == PaymentMode.EDIT) 0.0f else 80.0f
-                    val insets = com.adobe.marketing.mobile.internal.util.h_2.S(p) + bottomSpace
-                    val banner = viewModel.banner
-                    val listOptions = viewModel.listOptions
+                    val bottomSpace = if (viewModel.state == PaymentMode.EDIT) 0.0f else 80.0f
+                    val insets = com.adobe.marketing.mobile.internal.util.h_2.S(p) + androidx.compose.ui.unit.Dp(bottomSpace)
+                    val banner = viewModel.expiryWarning
+                    val listOptions = viewModel.lowBalanceWarning
                     // The scope bits of the normalized flags are kept and 64 is always set. The
                     // banner and list-option stabilities go to bits 15 and 18. With both
                     // stabilities at 0 and scope bit 4, i4 is 68.
                     val i3 = (intValue and 14) or 64 or (PaymentBanner.stability shl 15)
                     val i4 = (PaymentListOptions.stability shl 18) or i3
-                    PaymentListKt.PaymentList(scope, value, padding, viewModel.mode, insets, banner, listOptions, p, i4)
+                    PaymentListKt.PaymentList(scope, value, padding, viewModel.state, insets, banner, listOptions, p, i4)
                 }
             }
 
@@ -773,7 +764,7 @@ class ScreenLambda(
                     // second drives the action slot and first the back button.
                     val action = LambdaFactory.create(-1283640358, ButtonContentLambda2(2, second as Function0<*>), p)
                     NavBarKt.BackNavBar(title, first as Function0<*>, action, p, 384, 0)
-                    Spacers.VerticalSpacer(p, 0)
+                    Spacers.addHeightSpacerMedium(p, 0)
                     val fillWidth = m2_2.d(companion, 1.0f)
                     val horizontalPadding = 20f
                     val rowModifier = androidx.compose.foundation.layout.q_2.w(fillWidth, horizontalPadding, 0.0f, horizontalPadding, 10f, 2)
@@ -803,7 +794,7 @@ class ScreenLambda(
                         RecoveryUiKt.painterFor(R.drawable.ico_campus_card, p, 0), "campus card", null, null, null, 0.0f, null, p,
                         androidx.compose.ui.graphics.painter.b_2.`$stable` or 0x30, 124
                     )
-                    Spacers.HorizontalSpacer(p, 0)
+                    Spacers.addWidthSpacerMedium(p, 0)
                     x9_2.b(
                         third as String, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, p, 0, 0, 131070
@@ -824,11 +815,9 @@ class ScreenLambda(
                     p.D()
                 } else {
                     val refreshAction = third as CartRefreshAction
-                    (first as CommunicationPreferencesActivity).PreferencesScreen(
+                    (first as CommunicationPreferencesActivity).ComposeScreen(
                         second as CommunicationPreferencesViewState,
-                        refreshAction,
-                        p,
-                        512
+                        refreshAction
                     )
                 }
             }

@@ -66,9 +66,9 @@ fun BulletItem(
                     e_2.l
                 ),
             text = text,
-            fontSizeSp = fontSize,
+            fontSize = fontSize,
             color = AppColors.bodyTextColor,
-            textType = TextType.BODY,
+            type = TextType.BODY,
             onClick = null,
         )
     }
@@ -105,7 +105,7 @@ fun BenefitsList(
                 fontSize = 36.sp,
                 fontFamily = AppTypography.titleFontFamily,
                 letterSpacing = -0.57.sp,
-                textAlign = y_2(y_2.e),
+                textAlign = y_2(y_2.e).textAlign,
                 lineHeight = 36.sp
             )
         }
@@ -157,9 +157,9 @@ fun TerminateAccountContent(
                     modifier = Modifier
                         .align(e_2.o)
                         .size(250.dp),
-                    buttonData = cta,
-                    onAction = onBackPressed,
-                    isLoading = false
+                    text = cta,
+                    onClick = onBackPressed,
+                    enabled = true
                 )
             }
 
@@ -167,16 +167,31 @@ fun TerminateAccountContent(
             data.deleteAccountCTA?.let { cta ->
                 CaptionText(
                     modifier = Modifier.align(e_2.o),
-                    buttonData = cta,
-                    fontSizeSp = 13.sp,
+                    text = cta,
+                    fontSize = 13.sp,
                     fontWeight = k0_2.q,
                     fontFamily = AppTypography.ctaFontFamily,
-                    underlineColor = AppColors.titleTextColor,
                     textAlign = y_2(y_2.e),
-                    isUnderlined = false,
-                    onAction = onDeleteAccount
+                    onClick = onDeleteAccount
                 )
             }
         }
     }
+}
+
+/** The compiled forms its callers use (composer and change flags last). */
+object TerminateAccountViews {
+    @JvmStatic
+    fun TerminateAccountContent(
+        data: TerminateAccountData,
+        onBackPressed: ProfileViewAction,
+        onDeleteAccount: ProfileViewAction,
+        composer: androidx.compose.runtime.Composer?,
+        changed: Int,
+    ) = com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountContent(data, onBackPressed, onDeleteAccount)
+
+    /** One detail line: a bullet item of [text] at [fontSize]. */
+    @JvmStatic
+    fun DetailText(text: String, fontSize: TextUnit, alignment: l_2, composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
+        BulletItem(text, fontSize, alignment)
 }
