@@ -25,6 +25,8 @@ data class Recent(
     val availability: ProductAvailability,
     val hasHighSodium: Boolean,
     val hasHighSugar: Boolean,
+    /** True when the item is priced for Sip Club (the price text carries the Sip Club mark). */
+    val isTorsaDexCustomize: Boolean = false,
 ) : RecentEntry {
     /**
      * True only for the RETIRED and SEASONAL stages. The combo builders use it to blank the

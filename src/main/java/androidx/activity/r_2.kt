@@ -8,7 +8,7 @@ import androidx.core.view.k2_2
 import androidx.core.view.l2_2
 import androidx.core.view.m2_2
 import androidx.core.view.n2_2
-import callbacks.DeleteDonationCallback
+import androidx.core.view.SoftwareKeyboardControllerCompat as DeleteDonationCallback
 
 open class r_2 : v_2() {
 

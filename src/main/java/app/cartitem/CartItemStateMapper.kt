@@ -231,6 +231,7 @@ class CartItemStateMapper @Inject internal constructor(
             availability = cartItem.availability,
             hasHighSodium = isHighSodium,
             hasHighSugar = isHighSugar,
+            isTorsaDexCustomize = hasSubscriptionPricing || isSubscriberPrice,
         )
     }
 

@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import badges.SipClubBadge
+import labels.ItemLabel as SipClubBadge
 import coil.util.k_2
-import colors.cardBorderColor
+import theme.BorderColor as cardBorderColor
 import com.telneto.bread.common.composables.layout.addWidthSpacerD
 import com.telneto.bread.common.composables.layout.addWidthSpacerG
 import androidx.compose.ui.res.painterResource
-import com.stripe.android.camera.framework.util.g_2
-import recent.RecentComboItem
+import com.stripe.android.camera.framework.util.PortionPriceActions
+import recent.RecentCombo as RecentComboItem
 import app.theme.TextStyles
 
 /**
@@ -60,12 +60,12 @@ fun ComboHeader(checkMarkIconId: Int?, content: @Composable () -> Unit) {
 
 @Composable
 fun ComboCard(combo: RecentComboItem, isEditable : Boolean,isRemovable:Boolean) {
-    // The whole card calls onPressed, the same handler passed as onProductClick below.
+    // The whole card calls onPress.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .clickable { combo.onPressed() },
+            .clickable { combo.onPress() },
     ) {
         val context = LocalContext.current
         Column(
@@ -78,10 +78,10 @@ fun ComboCard(combo: RecentComboItem, isEditable : Boolean,isRemovable:Boolean) 
                 style = TextStyles.labelSmall
             )
             // An empty description skips both the spacer and the text.
-            if (combo.description.isNotEmpty()) {
+            if (combo.caloriesSideText.isNotEmpty()) {
                 addWidthSpacerD()
                 Text(
-                    text = combo.description,
+                    text = combo.caloriesSideText,
                     style = TextStyles.subtitleLarge
                 )
             }
@@ -93,19 +93,18 @@ fun ComboCard(combo: RecentComboItem, isEditable : Boolean,isRemovable:Boolean) 
         }
         // Each item gets its own bordered header, in list order.
         combo.items.forEach {
-            ComboHeader(checkMarkIconId = it.checkMarkIconId, content = { ComboItemRow(item = it) })
+            ComboHeader(checkMarkIconId = it.badge, content = { ProductCard(product = it) })
         }
-        // Remove type needs isRemovable and no unavailable items, so it is never set together with
-        // isUnAvailable. Favorite state comes only from favoriteId being non-null.
-        g_2.m(
-            priceAction = combo.portionPrice,
-            isRemoveType = isRemovable && !combo.hasUnavailableItems(),
-            onPriceClick = combo.onAdd,
-            onProductClick = combo.onPressed,
-            isUnAvailable = combo.hasUnavailableItems(),
-            isFavorite = combo.favoriteId != null,
+        // Add is hidden when any item is unavailable. Favorite state comes only from favoriteId
+        // being non-null.
+        PortionPriceActions(
+            portionPrice = combo.portionPrice,
+            showFavorite = isEditable,
+            onAddClick = combo.onAdd,
+            showAdd = !combo.hasUnavailableItems,
             onFavoriteClick = combo.onFavorite,
-            isEditable = isEditable
+            isFavorite = combo.favoriteId != null,
+            isSelected = isRemovable && !combo.hasUnavailableItems
         )
         addWidthSpacerG()
     }

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import app.ui.typography.ColorParser
-import app.ui.visibility.VisibilityContainer
+import coil.util.k_2
+import visibility.FadeVisibility as VisibilityContainer
 
 /**
  * Tab bar above a content area. activeIndex is caller-owned state, so taps are visible outside and
@@ -41,7 +42,7 @@ internal fun TabRowContent(
                 tabs.forEach { tab ->
                     val isActive = activeIndex.value == tab.index
                     BasicText(
-                        text = tab.label.getString(context),
+                        text = k_2.R(tab.label, context),
                         modifier = Modifier
                             .weight(1f)
                             .clickable {

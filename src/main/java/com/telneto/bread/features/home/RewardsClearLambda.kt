@@ -14,7 +14,7 @@ class RewardsClearLambda(
         // Cleared before the fetch so stale information is not reused.
         RewardsModel.clearInformation()
         val rewardsRepository = homeViewModel.rewardsRepository
-        rewardsRepository.getRewardsInformation()
+        rewardsRepository.loadRewards()
         // Runs only after the fetch returns.
         homeViewModel.refreshRewardsCard()
     }
