@@ -58,7 +58,7 @@ public abstract class BorderedBoxes {
       androidx.compose.foundation.shape.e_2 rectangleShape = androidx.compose.foundation.shape.f_2.a;
       androidx.compose.ui.w_2 background = androidx.compose.foundation.d0_2.d(width, fillColor, rectangleShape);
       androidx.compose.foundation.l0_2 border = androidx.compose.foundation.d0_2.a(1, borderColor);
-      SolidColor brush = border.b;
+      SolidColor brush = (SolidColor) border.b;
       androidx.compose.ui.w_2 modifierD = BorderKt.c(background, border.a, brush, rectangleShape);
       androidx.compose.foundation.layout.w_2.a(modifierD, $composer, 0);
     } else {
