@@ -4,6 +4,7 @@
 // repeatOnLifecycle; d (and b) is LazyColumn; o is a navigation graph's composable destination.
 package android.support.v4.media.session
 
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.composable
@@ -18,6 +19,26 @@ object b_2 {
     /** The bytes [bitmap] takes in memory (what the image caches weigh it by). */
     @JvmStatic
     fun x(bitmap: android.graphics.Bitmap): Int = bitmap.allocationByteCount
+
+    /**
+     * A [text] in [textColor] followed by a tappable [linkText] in [linkColor] (underlined when [underline]);
+     * tapping the link runs [onLinkClick].
+     */
+    @JvmStatic
+    fun e(
+        modifier: androidx.compose.ui.Modifier, textAlign: androidx.compose.ui.text.style.TextAlign, text: String,
+        linkText: String, textColor: androidx.compose.ui.graphics.Color, linkColor: androidx.compose.ui.graphics.Color,
+        fontWeight: androidx.compose.ui.text.font.FontWeight, fontSize: androidx.compose.ui.unit.TextUnit, underline: Boolean,
+        lineHeight: androidx.compose.ui.unit.TextUnit, onLinkClick: (() -> Unit)?, fontFamily: androidx.compose.ui.text.font.FontFamily
+    ) = androidx.compose.foundation.layout.Column(modifier) {
+        androidx.compose.material.Text(text, color = textColor, fontSize = fontSize, fontWeight = fontWeight,
+            fontFamily = fontFamily, textAlign = textAlign, lineHeight = lineHeight)
+        androidx.compose.material.Text(linkText,
+            modifier = androidx.compose.ui.Modifier.clickable { onLinkClick?.invoke() },
+            color = linkColor, fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, textAlign = textAlign,
+            lineHeight = lineHeight,
+            textDecoration = if (underline) androidx.compose.ui.text.style.TextDecoration.Underline else null)
+    }
 
     /** Sets [value] on the current node with [setter]. */
     @JvmStatic

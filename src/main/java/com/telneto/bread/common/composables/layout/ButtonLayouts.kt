@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The screens' main call-to-action: a full-width rounded button in [buttonType]'s look. While
- * [loading] it shows a spinner instead of its text and takes no clicks.
+ * [loading] it shows a spinner instead of its text and takes no clicks; [showIcon] puts an arrow after the text.
  */
 @Composable
 fun PrimaryButton(
@@ -32,7 +32,8 @@ fun PrimaryButton(
     enabled: Boolean = true,
     loading: Boolean = false,
     buttonType: ButtonType = ButtonColors.Normal,
-    contentDescription: String? = null
+    contentDescription: String? = null,
+    showIcon: Boolean = false
 ) {
     val described = if (contentDescription != null) modifier.semantics { this.contentDescription = contentDescription } else modifier
     Button(
@@ -54,6 +55,7 @@ fun PrimaryButton(
                 fontFamily = buttonType.fontFamily,
                 fontWeight = buttonType.fontWeight
             )
+            if (showIcon) androidx.compose.material.Icon(androidx.compose.ui.res.painterResource(com.telneto.bread.R.drawable.ic_button_arrow), null)
         }
     }
 }

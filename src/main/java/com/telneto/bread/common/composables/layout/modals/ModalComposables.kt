@@ -47,7 +47,7 @@ import com.telneto.bread.common.extensions.noRippleClickable
 import com.telneto.bread.common.extensions.withTestTag
 import com.telneto.bread.common.utils.LinkOptions
 import app.ui.text.StyledText
-import components.TextOrientation
+import app.ui.text.TextAlignment as TextOrientation
 import app.ui.text.TextType
 import theme.AccentColor
 import theme.BodyFontFamily
@@ -61,8 +61,8 @@ import app.theme.TextStyles
 @Composable
 fun ModalRenderIfVisible() {
     // Nothing renders while modalData is null, even if isShowing is true.
-    if (ModalController.isShowing.value) {
-        ModalController.modalData?.let {
+    if (ModalController.isVisible.value) {
+        ModalController.currentData?.let {
             RenderDialog(it, ModalController::accept, ModalController::cancel)
         }
     }
@@ -79,7 +79,7 @@ fun RenderDialog(
     // it closes only through its callbacks or other code.
     Dialog(
         // Only dismissible modals close on back press or outside tap
-        onDismissRequest = if (data.dismissible) ModalController::hide else ({})
+        onDismissRequest = if (data.cancelOnOutsideTap) ModalController::dismiss else ({})
     ) {
         ModalCardContent(data, context, onAccept, onCancel)
     }
@@ -100,9 +100,9 @@ fun ModalCardContent(
         // label.
         PrimaryButton(
             modifier = Modifier.semantics {
-                contentDescription = k_2.R(modalData.acceptButton.text, context)
+                contentDescription = k_2.R(modalData.acceptButton.label, context)
             },
-            text = k_2.R(modalData.acceptButton.text, context),
+            text = k_2.R(modalData.acceptButton.label, context),
             onClick = onAccept,
             showIcon = modalData.acceptButton.icon != null
         )
@@ -111,7 +111,7 @@ fun ModalCardContent(
         modalData.cancelButton?.let { cancel ->
             ButtonSpacer()
             Text(
-                text = k_2.R(cancel.text, context),
+                text = k_2.R(cancel.label, context),
                 modifier = Modifier.clickable(onClick = onCancel),
                 color = CancelTextColor,
                 style = TextStyles.link
@@ -129,24 +129,24 @@ fun RenderContent(
     val context = LocalContext.current
     // A content type with no branch here renders nothing.
     when (content) {
-        is ModalStateContent -> {
+        is MarkdownText2 -> {
             StyledText(
                 modifier = Modifier.fillMaxWidth(),
-                text = k_2.R(content.text, context),
-                orientation = TextOrientation.CENTER,
+                text = k_2.R(content.markdown, context),
+                textAlignment = TextOrientation.CENTER,
                 fontSize = 13.sp,
                 color = BodyTextColor,
-                textStyle = TextType.BODY,
-                linkOptions = LinkOptions(false, onLinkClick, null)
+                type = TextType.BODY,
+                onClick = onLinkClick
             )
         }
 
-        is AnnotatedText -> {
+        is WithLink -> {
             LinkText(colScope, content, context)
         }
 
-        is PlainText -> {
-            // PlainText is shown exactly as given, without the k_2.R conversion the other branches
+        is AnnotatedText -> {
+            // AnnotatedText is shown exactly as given, without the k_2.R conversion the other branches
             // use.
             Text(
                 text = content.text,
@@ -157,7 +157,7 @@ fun RenderContent(
             )
         }
 
-        is MarkdownText2 -> {
+        is PlainText -> {
             Text(
                 text = k_2.R(content.text, context),
                 modifier = Modifier.fillMaxWidth(),
@@ -172,7 +172,7 @@ fun RenderContent(
 @Composable
 fun LinkText(
     colScope: ColumnScope,
-    content: AnnotatedText,
+    content: WithLink,
     context: Context
 ) {
     // align is a ColumnScope extension, so the caller's scope is needed to center this text in its
@@ -186,7 +186,7 @@ fun LinkText(
     b_2.e(
         modifier,
         TextAlign.Center,
-        k_2.R(content.text, context),
+        k_2.R(content.fullText, context),
         k_2.R(content.linkText, context),
         PrimaryTextColor,
         AccentColor,
@@ -194,7 +194,7 @@ fun LinkText(
         13.sp,
         false,
         21.sp,
-        content.linkAction,
+        content.onTapListener,
         BodyFontFamily
     )
 }
@@ -208,12 +208,12 @@ fun RenderCloseFrame(state: HeaderImage) {
             .padding(top = PaddingMedium, end = PaddingMedium)
     ) {
         RemoteImage(
-            state.imageModel,
+            state.data,
             Modifier
                 .size(165.dp)
                 .clip(CircleShape)
                 .align(Alignment.Center),
-            state.linkAction
+            state.contentScale
         )
         // Box draws children in order, so the close button sits on top of the image and takes taps
         // there first.
@@ -223,7 +223,7 @@ fun RenderCloseFrame(state: HeaderImage) {
             modifier = Modifier
                 .withTestTag("close_button")
                 .align(Alignment.TopEnd)
-                .noRippleClickable { ModalController.hide() }
+                .noRippleClickable { ModalController.dismiss() }
         )
     }
 }
@@ -236,11 +236,11 @@ fun RenderHeaderBanner(state: HeaderImage) {
             .height(220.dp)
     ) {
         RemoteImage(
-            state.imageModel,
+            state.data,
             Modifier
                 .matchParentSize()
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-            state.linkAction
+            state.contentScale
         )
         Image(
             painter = painterResource(R.drawable.close_x_grey_background),
@@ -249,7 +249,7 @@ fun RenderHeaderBanner(state: HeaderImage) {
                 .withTestTag("close_button")
                 .align(Alignment.TopEnd)
                 .padding(PaddingSmall)
-                .noRippleClickable { ModalController.hide() }
+                .noRippleClickable { ModalController.dismiss() }
         )
     }
 }
@@ -276,7 +276,7 @@ fun TitleWithImage(title: String, image: AsyncImageData?) {
                 )
             ) {
                 // Fills the placeholder so the image follows the font-based size.
-                RemoteImage(image.url, Modifier.fillMaxSize())
+                RemoteImage(image, Modifier.fillMaxSize())
             }
         )
 

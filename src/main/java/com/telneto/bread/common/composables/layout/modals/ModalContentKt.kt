@@ -27,11 +27,11 @@ fun ModalWithState(){
 
     val isWarning = state?.isWarning ?: false
 
-    val show = ModalVisibility.visible.value
+    val show = ModalVisibility.visible.value == true
 
     val action = state?.actionCallback ?: {}
     // A reference to dismiss does not depend on state, so closing works even when state is null.
-    val close = ModalVisibility::dismiss
+    val close = CloseModalReference(ModalVisibility.INSTANCE)::invoke
     val analyticsView = state?.analyticsViewCallback ?: {}
 
     AnimatedModal(title, description, link, icon, asyncImageData, isWarning, show, action, close, analyticsView)
@@ -63,15 +63,15 @@ fun AnimatedModal(
         exit = exitAnim) {
         NotificationCardContent(
             title = title,
-            description = description,
-            link = link,
+            body = description,
+            buttonLabel = link,
             visible,
-            onDismiss = onSecondary,
-            onSecondary = onDismiss,
+            onLaunch = onSecondary,
+            onDismiss = onDismiss,
             showClose,
             icon,
             asyncImageData,
             onPrimary,
-        )
+        )(this)
     }
 }

@@ -25,7 +25,7 @@ class ModalContentLambda(val modal: AsyncImageData?, val variant: Int) : Functio
                     p2.skipToGroupEnd()
                 } else {
                     RemoteImage(
-                        obj = modal,
+                        data = modal,
                         modifier = Modifier
                             .wrapContentSize()
                             .size(30.dp)
@@ -38,7 +38,7 @@ class ModalContentLambda(val modal: AsyncImageData?, val variant: Int) : Functio
                 // when null.
                 modal?.let{
                     RemoteImage(
-                        obj = it,
+                        data = it,
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape)

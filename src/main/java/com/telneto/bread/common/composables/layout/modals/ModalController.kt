@@ -10,7 +10,8 @@ import com.telneto.bread.common.models.points.LoyaltyPoints
  * readers recompose when it changes.
  */
 object ModalController {
-    private var currentData: ModalData? = null
+    var currentData: ModalData? = null
+        private set
     val isVisible: MutableState<Boolean> = mutableStateOf(false)
 
     fun show(data: ModalData) {
@@ -20,6 +21,18 @@ object ModalController {
 
     /** Closes the modal without running its dismiss or cancel handler (its buttons' own close). */
     fun dismiss() {
+        isVisible.value = false
+    }
+
+    /** The accept button: runs its action, then closes the modal. */
+    fun accept() {
+        currentData?.acceptButton?.action?.invoke()
+        isVisible.value = false
+    }
+
+    /** The cancel button: runs its action (when the modal has one), then closes the modal. */
+    fun cancel() {
+        currentData?.cancelButton?.action?.invoke()
         isVisible.value = false
     }
 

@@ -25,8 +25,8 @@ internal fun animatedModalRestart(
         style,
         showClose,
         showSecondary,
-        onCta,
-        onSecondary,
-        onClose
+        onCta ?: {},
+        onSecondary ?: {},
+        onClose ?: {}
     )
 }

@@ -36,7 +36,7 @@ import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.RemoteImage
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.extensions.clickableWithInteraction
-import com.telneto.bread.common.extensions.margin
+import com.telneto.bread.common.extensions.withTestTag
 import theme.AppColors
 import theme.AppFonts
 import theme.Dimens
@@ -56,7 +56,7 @@ class NotificationCardContent(
     @DrawableRes private val iconResId: Int?,
     private val image: AsyncImageData?,
     private val onButtonClick: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : Function1<AnimatedVisibilityScope, Unit> {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
@@ -133,7 +133,7 @@ class NotificationCardContent(
                             iconResId?.let {
                                 Box(
                                     modifier = Modifier
-                                        .margin("ic_background_circle")
+                                        .withTestTag("ic_background_circle")
                                         .size(48.dp)
                                         .clip(CircleShape)
                                         .background(Color.White),
