@@ -5,7 +5,7 @@ import com.telneto.bread.common.extensions.StringResource
 /**
  * Only label is required; the default action does nothing when tapped. [icon] marks a button that shows its icon.
  */
-data class Action(
+data class Action @JvmOverloads constructor(
     val label: StringResource,
     val adaText: StringResource? = null,
     val action: () -> Unit = {},
