@@ -1,7 +1,8 @@
 // Stand-in for the node-updater steps that the shrinker outlined into this support-library class:
 // P hands a value to a node setter for the composer's current node, K runs a node update on it.
 // ComposerUtils is the same under its public helper name; x weighs a bitmap for the image caches; L is
-// repeatOnLifecycle; d (and b) is LazyColumn; o is a navigation graph's composable destination.
+// repeatOnLifecycle; d (and b) is LazyColumn; o is a navigation graph's composable destination; e is a text with a
+// tappable link after it.
 package android.support.v4.media.session
 
 import androidx.compose.foundation.clickable
