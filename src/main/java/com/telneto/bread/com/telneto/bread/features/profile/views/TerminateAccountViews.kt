@@ -190,8 +190,8 @@ object TerminateAccountViews {
         changed: Int,
     ) = com.telneto.bread.com.telneto.bread.features.profile.views.TerminateAccountContent(data, onBackPressed, onDeleteAccount)
 
-    /** One detail line: a bullet item of [text] at [fontSize]. */
+    /** One detail line: a bullet item of [text] at [fontSize] (a packed TextUnit, as compiled code passes it). */
     @JvmStatic
-    fun DetailText(text: String, fontSize: TextUnit, alignment: l_2, composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
-        BulletItem(text, fontSize, alignment)
+    fun DetailText(text: String, fontSize: Long, alignment: l_2, composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int) =
+        BulletItem(text, TextUnit(fontSize), alignment)
 }
