@@ -36,19 +36,18 @@ private val giftCardCards = listOf(
  * Every option list ends with an AddPaymentOption entry.
  */
 private val giftCardOptions = listOf(
-        GroupedGiftCardOption("Gift Cards (2)", "Combined Balance: $50.00", giftCardCards, true,
-                {},
-                {}),
+        GroupedGiftCardOption("Gift Cards (2)", "Combined Balance: $50.00", giftCardCards, isSelected = true,
+                onClick = {},
+                onExpand = {}),
         AddPaymentOption(R.string.add_gift_card, "", {}))
 
 /**
- * The expired Amex entry passes an explicit null as its last argument. The Visa entry leaves it at
- * the default.
+ * Neither card starts selected; both keep the default PaymentCard.
  */
 private val creditCardOptions = listOf(
-        CreditCardOption("Visa 1111", PriceText("Default"), {}, R.drawable.ico_visa),
+        CreditCardOption("Visa 1111", PriceText("Default"), {}, R.drawable.ico_visa, isSelected = false),
         CreditCardOption("Amex 8847", PriceText("Expired 02/22"), {}, R.drawable.ico_amex,
-                null),
+                isSelected = false),
         AddPaymentOption(R.string.add_credit_card, "", {}))
 
 /**
@@ -68,9 +67,9 @@ private val giftCardBonusOptions = listOf(
  * Same entries as creditCardOptions. The alternate set differs only in its gift card section.
  */
 private val creditCardAltOptions = listOf(
-        CreditCardOption("Visa 1111", PriceText("Default"), {}, R.drawable.ico_visa),
+        CreditCardOption("Visa 1111", PriceText("Default"), {}, R.drawable.ico_visa, isSelected = false),
         CreditCardOption("Amex 8847", PriceText("Expired 02/22"), {}, R.drawable.ico_amex,
-                null),
+                isSelected = false),
         AddPaymentOption(R.string.add_credit_card, "", {}))
 
 /**
