@@ -76,9 +76,9 @@ fun renderCartSummary(
         g_2.l(color = AppColors.divider)
         VerticalSpacerSmall()
         LinkText(
-            text = k_2.R(data.promoCodeText, context),
+            text = k_2.R(data.addOrRemovePromoCodeLabel, context),
             color = AppColors.accent,
-            onClick = data.onPromoCodeClick,
+            onClick = data.addOrRemovePromoCode,
             fontWeight = FontWeight.SemiBold,
             fontFamily = AppFonts.regular,
             fontSize = 13.5.sp,
@@ -219,9 +219,9 @@ fun renderCartSummary(
                 text = buttonText,
                 fontFamily = AppFonts.regular,
                 colors = colors,
-                onClick = data.onCheckoutClick,
+                onClick = data.checkout,
                 isLoading = false,
-                enabled = data.isCheckoutEnabled
+                enabled = data.isCheckoutButtonEnabled
             )
         }
     }
