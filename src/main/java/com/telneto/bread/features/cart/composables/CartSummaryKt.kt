@@ -110,12 +110,12 @@ fun renderCartSummary(
                     }
                     k_2.t(
                         potentialPoints,
-                        potentialPoints.pointItems.isNotEmpty(),
+                        potentialPoints.details.isNotEmpty(),
                         RectangleShape,
                         showDetails.value,
                         onClick = onToggle
                     )
-                } ?: data.rewardsMessage?.let { rewardsMessage ->
+                } ?: data.totalAmountSaved?.let { rewardsMessage ->
                     VerticalSpacerMedium()
                     // Reached only when potentialPointsData is null, because the let above yields
                     // Unit, not null. With both values null, nothing is drawn here.
@@ -130,7 +130,7 @@ fun renderCartSummary(
                     ) {
                         // Decorative; the message text beside it carries the meaning.
                         Image(
-                            painter = drawablePainter(data.rewardsIcon),
+                            painter = drawablePainter(data.savingsIcon),
                             contentDescription = null
                         )
                         Text(
@@ -262,7 +262,7 @@ fun renderSubscriberPricing(
                 Row(
                     modifier = Modifier
                         .weight(1f)
-                        .noRippleClickable { subscriberPricingData.onLearnMoreClick() }
+                        .noRippleClickable { subscriberPricingData.onClick() }
                 ) {
                     val pricingText = buildAnnotatedString {
                         append(subscribersPricingText)
@@ -307,7 +307,7 @@ fun renderCharges(charges: List<Charge>) {
         // A tooltip callback makes the row clickable, underlines the label and adds the info icon.
         // Without one, the row is a plain, non-clickable line.
         val showImage = charge.onClickTooltip != null
-        val testTag = charge.testTag
+        val testTag = charge.id
 
         Row(
             modifier = Modifier
@@ -318,7 +318,7 @@ fun renderCharges(charges: List<Charge>) {
                 .semantics(mergeDescendants = true) {},
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val iconRes = charge.iconRes
+            val iconRes = charge.icon
             val badge = charge.badge
             val labelText = buildAnnotatedString {
                 // Push and pop are paired so only the label is underlined, never the spaces or
@@ -418,7 +418,7 @@ fun renderCharges(charges: List<Charge>) {
                 )
             } ?: TaggedText(
                 text = amount,
-                color = if (charge.isDiscount) AppColors.discount else AppColors.textPrimary,
+                color = if (charge.isSaving) AppColors.discount else AppColors.textPrimary,
                 fontFamily = AppFonts.regular,
                 fontSize = 13.5.sp,
                 testTag = testTag + "_amount"
