@@ -19,5 +19,9 @@ data class Charge(
     val isSaving: Boolean = false,
     val adaText: StringResource? = null,
     val strikeThroughAmount: PriceText? = null,
-    val displayLocation: Cart.DisplayLocation? = null
+    val displayLocation: Cart.DisplayLocation? = null,
+    /** A small image shown after the label (the cart summary reads it); none by default. */
+    val badge: ChargeBadge? = null,
+    /** A preformatted amount the cart summary shows in place of [amount]; none by default. */
+    val amountText: PriceText? = null
 )

@@ -73,7 +73,7 @@ fun renderCartSummary(
             .background(Color.White, RectangleShape)
             .withTestTag("cart_summary")
     ) {
-        g_2.l(color = AppColors.divider)
+        g_2.l(Modifier, color = AppColors.divider)
         VerticalSpacerSmall()
         LinkText(
             text = k_2.R(data.addOrRemovePromoCodeLabel, context),
@@ -88,7 +88,7 @@ fun renderCartSummary(
                 .padding(start = AppDimens.spacingMedium)
         )
         VerticalSpacerSmall()
-        g_2.l(color = AppColors.divider)
+        g_2.l(Modifier, color = AppColors.divider)
         VerticalSpacerMedium()
 
         Row(modifier = Modifier.fillMaxWidth()) {
