@@ -100,12 +100,12 @@ fun renderCartSummary(
                     // The expanded state lives only while this branch stays in composition; it
                     // resets once potentialPointsData turns null.
                     val showDetails = remember { mutableStateOf(false) }
-                    // Keyed on actions so the callback never calls a stale instance. Flipping the
-                    // flag first means the callback gets the new state, true after the first tap.
+                    // Keyed on actions so the callback never calls a stale instance. Each tap flips
+                    // the flag and runs the action (the cart's kind 3 tracks the points dropdown).
                     val onToggle: () -> Unit = remember(actions) {
                         {
                             showDetails.value = !showDetails.value
-                            actions?.onPotentialPointsToggled(showDetails.value)
+                            actions?.invoke()
                         }
                     }
                     k_2.t(
