@@ -29,6 +29,23 @@ import app.ui.typography.AppDimens
 import app.ui.typography.AppTypography
 import app.ui.typography.ColorParser
 
+/** A button with styled [text] in [fontFamily] and [colors]; while [isLoading] a progress indicator stands in for the text. */
+@Composable
+fun ButtonWithStyle(
+    modifier: Modifier = Modifier,
+    text: androidx.compose.ui.text.AnnotatedString,
+    fontFamily: androidx.compose.ui.text.font.FontFamily?,
+    colors: ButtonColors,
+    onClick: () -> Unit,
+    isLoading: Boolean,
+    enabled: Boolean = true,
+) {
+    androidx.compose.material.Button(onClick = onClick, modifier = modifier, enabled = enabled, colors = colors) {
+        if (isLoading) androidx.compose.material.CircularProgressIndicator()
+        else androidx.compose.material.Text(text, fontFamily = fontFamily)
+    }
+}
+
 /**
  * Builds a button from one ButtonStyle: font, colours, border and padding all come from the style.
  * The padding default reads the colors parameter, so passing another style also changes the
