@@ -127,6 +127,7 @@ open class OrderCartManager @Inject constructor(
     var savedItems2: MutableList<CartItem>? = null
     var alternateItems2: MutableList<CartItem>? = null
     /** The account's rewards as last loaded; the discounts request offers them for the cart. */
+    @get:JvmName("getSavedRewards")
     var savedItems: List<Reward>? = null
     /** The discounts the server found for the cart at the last rewards load. */
     var alternateItems: List<com.telneto.bread.common.models.discounts.ApplicableDiscount>? = null

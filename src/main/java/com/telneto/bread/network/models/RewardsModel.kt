@@ -35,6 +35,7 @@ object RewardsModel {
     /**
      * Minutes, passed with each fetch time to k_2.L.
      */
+    @set:JvmName("setTimeToLiveValue")
     var timeToLive: Int = 30
 
     @JvmOverloads

@@ -63,6 +63,7 @@ class RestAdapterFactory(
         private const val TIMEOUT_SECONDS = 30L
 
         /** The app's Gson: its own readers for the types the back end sends in its own shape. */
+        @get:JvmName("lazyGson")
         private val gson: Gson by lazy {
             GsonBuilder()
                 .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())

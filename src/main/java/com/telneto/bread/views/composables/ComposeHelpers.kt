@@ -1,4 +1,4 @@
-@file:JvmName("ComposeHelpersKt")
+@file:JvmName("ComboConversionKt")
 
 package com.telneto.bread.views.composables
 

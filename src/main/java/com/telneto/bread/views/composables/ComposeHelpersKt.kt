@@ -10,6 +10,11 @@ import payment.CardOption
 
 /** Shared composables that compiled screens call as `ComposeHelpersKt.…`. */
 object ComposeHelpersKt {
+    /** The product card's combo conversion call to action, for Java callers. */
+    @JvmStatic
+    fun comboConversion(cta: app.pricing.ComboConversionCta, onClick: () -> Unit, composer: Composer?, changed: Int) =
+        com.telneto.bread.views.composables.comboConversion(cta, onClick, composer, changed)
+
     /**
      * A payment section's grouped gift cards: the group's [title] and [subtext] (the combined
      * balance), selected with [onClick]; tapping the balance line runs [onExpand]; then one row per

@@ -1,3 +1,5 @@
+@file:JvmName("ScanningScreenFile")
+
 package com.telneto.bread.com.telneto.bread.views.scanning
 
 import androidx.compose.runtime.Composable
