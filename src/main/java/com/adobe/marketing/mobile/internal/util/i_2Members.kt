@@ -65,18 +65,7 @@ object i_2 {
     fun h(
         offers: List<com.telneto.bread.features.cart.rewards.CartRewardData>, challenges: List<app.challenge.ChallengeData>,
         enabled: Boolean, onClick: (String?) -> Unit, composer: Composer?, changed: Int
-    ) {
-        val context = androidx.compose.ui.platform.LocalContext.current
-        androidx.compose.foundation.layout.Column {
-            offers.forEach { offer ->
-                androidx.compose.material3.Text(
-                    coil.util.k_2.R(offer.name, context),
-                    Modifier.clickable { onClick(offer.offerDetailsData?.internalId) }
-                )
-            }
-            if (enabled) challenges.forEach { challenge -> challenge.headline?.let { androidx.compose.material3.Text(it) } }
-        }
-    }
+    ) = g_2.s(offers, challenges, enabled, onClick, composer, changed)
 
     /**
      * The analytics "&&products" value of [items]: ";item id;quantity;total price" for each item, joined
