@@ -8,10 +8,8 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil.util.k_2
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ConfirmationDialog
 
@@ -46,18 +44,5 @@ fun ConfirmCafeScreen(
         }
     }
     // The sheet view model's dialog (closed café, delivery not available, …) while it is shown.
-    val dialog = sheetViewModel.dialogFunctionController.dialogState.value
-    if (dialog.showDialog) {
-        val context = LocalContext.current
-        ConfirmationDialog(
-            enabled = true,
-            title = k_2.R(dialog.titleData, context),
-            body = dialog.bodyData.joinToString("\n") { k_2.R(it, context) },
-            positiveButtonText = k_2.R(dialog.positiveButtonTextData, context),
-            negativeButtonText = k_2.R(dialog.negativeButtonTextData, context),
-            positiveClick = dialog.onPositiveClick,
-            negativeClick = dialog.onNegativeClick,
-            dismiss = dialog.onOutsideClick
-        )
-    }
+    ConfirmationDialog(sheetViewModel.dialogFunctionController.dialogState.value)
 }

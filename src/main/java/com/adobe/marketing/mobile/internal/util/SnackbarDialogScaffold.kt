@@ -6,10 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.location.SnackbarStyle
-import coil.util.k_2
 import com.telneto.bread.common.composables.layout.ConfirmationDialog
 import com.telneto.bread.common.composables.layout.DialogData
 
@@ -33,18 +31,5 @@ fun c(
             Text(stringResource(snackBarText))
         }
     }
-    val dialog = shouldShowDialog.value
-    if (dialog != null && dialog.showDialog) {
-        val context = LocalContext.current
-        ConfirmationDialog(
-            enabled = true,
-            title = k_2.R(dialog.titleData, context),
-            body = dialog.bodyData.joinToString("\n") { k_2.R(it, context) },
-            positiveButtonText = k_2.R(dialog.positiveButtonTextData, context),
-            negativeButtonText = k_2.R(dialog.negativeButtonTextData, context),
-            positiveClick = dialog.onPositiveClick,
-            negativeClick = dialog.onNegativeClick,
-            dismiss = dialog.onOutsideClick
-        )
-    }
+    shouldShowDialog.value?.let { ConfirmationDialog(it) }
 }

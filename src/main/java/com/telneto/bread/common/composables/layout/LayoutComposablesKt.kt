@@ -166,6 +166,23 @@ public fun ConfirmationDialog(
   DialogContent(enabled = enabled, titleText = title, bodyContent = { CaptionText(text = body) }, positiveText = positiveButtonText, negativeText = negativeButtonText, positiveClick = positiveClick, negativeClick = negativeClick, dismiss = dismiss)
 }
 
+/** The dialog [dialog] describes, its texts resolved, while it is to be shown. */
+@Composable
+public fun ConfirmationDialog(dialog: DialogData) {
+  if (!dialog.showDialog) return
+  val context = androidx.compose.ui.platform.LocalContext.current
+  ConfirmationDialog(
+    enabled = true,
+    title = coil.util.k_2.R(dialog.titleData, context),
+    body = dialog.bodyData.joinToString("\n") { coil.util.k_2.R(it, context) },
+    positiveButtonText = coil.util.k_2.R(dialog.positiveButtonTextData, context),
+    negativeButtonText = coil.util.k_2.R(dialog.negativeButtonTextData, context),
+    positiveClick = dialog.onPositiveClick,
+    negativeClick = dialog.onNegativeClick,
+    dismiss = dialog.onOutsideClick
+  )
+}
+
 @Composable
 private fun DialogContent(
   enabled: Boolean,
