@@ -403,6 +403,9 @@ class AuthManager @Inject constructor(
         return false
     }
 
+    /** A points account earns points, not visits: the CyreRix card screen hides its visits-left count for it. */
+    fun shouldHideVisits(): Boolean = isPointsAccount() == true
+
     /** [isLoggedIn] under the name other callers use. */
     fun isSignedIn(): Boolean = isLoggedIn()
 

@@ -25,6 +25,8 @@ fun Offset(x: Float, y: Float) = Offset((x.toRawBits().toLong() shl 32) or (y.to
 value class Size(val packed: Long) {
     val width: Float get() = Float.fromBits((packed shr 32).toInt())
     val height: Float get() = Float.fromBits(packed.toInt())
+    /** The smaller of [width] and [height]. */
+    val minDimension: Float get() = kotlin.math.min(width, height)
     /** [packed] under the name compiled code reads. */
     val packedValue: Long get() = packed
 

@@ -33,11 +33,11 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
 import com.telneto.bread.common.composables.layout.renderImageOrFallback
 import com.telneto.bread.common.extensions.StringResource
-import com.telneto.bread.common.extensions.resolve
+import coil.util.R as resolve
 import com.telneto.bread.common.extensions.withTestTag
 import app.ui.typography.ColorParser
-import app.ui.text.AnnotatedBodyText
-import app.ui.text.BodyText
+import texts.TaggedAnnotatedText as AnnotatedBodyText
+import texts.TaggedText as BodyText
 import app.theme.TextStyles
 
 /**

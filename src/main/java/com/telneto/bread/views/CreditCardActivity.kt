@@ -25,4 +25,9 @@ open class CreditCardActivity : AppCompatActivity() {
         fieldsValid = month != null && year != null && month in 1..12 &&
             (year > now.get(Calendar.YEAR) || (year == now.get(Calendar.YEAR) && month > now.get(Calendar.MONTH)))
     }
+
+    companion object {
+        /** The form's first field index, as its key and checked listeners read it. */
+        const val INITIAL_INDEX = 0
+    }
 }

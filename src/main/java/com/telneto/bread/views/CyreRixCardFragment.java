@@ -128,9 +128,9 @@ public class CyreRixCardFragment extends BaseOmniFragment {
                 // only updated while resumed.
                 if (isResumed()) {
                     // The card number is shown whether or not the account is enrolled in rewards.
-                    cyreRixNumber.setText(telnetoAccountManager.account.getTelnetoCard());
+                    cyreRixNumber.setText(telnetoAccountManager.getSession().getLoyaltyCardNumber());
 
-                    if (telnetoAccountManager.isEnrolledInRewards()) {
+                    if (telnetoAccountManager.isRewardsEnabled()) {
                         rewardsOptedOutText.setVisibility(View.GONE);
 
                         if (response != null) {

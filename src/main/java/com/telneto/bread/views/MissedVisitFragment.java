@@ -112,8 +112,8 @@ public class MissedVisitFragment extends BaseOmniFragment {
         // Update recent transaction history
         if (RewardsModel.INSTANCE.shouldFetchHistory()) {
             RewardsModel.INSTANCE.clearHistory();
-            MissedVisitsFetchTask task = new MissedVisitsFetchTask(accountManager.session.getCustomerID(),
-                    accountManager.session.getTelnetoJWTAccessToken());
+            MissedVisitsFetchTask task = new MissedVisitsFetchTask(accountManager.getSession().getCustomerId(),
+                    accountManager.getSession().getLoyaltyCardNumber());
             task.setCallback(new RetrofitTaskCallback<TransactionHistory>() {
                 @Override
                 public void onSuccess(TransactionHistory results) {
@@ -227,7 +227,7 @@ public class MissedVisitFragment extends BaseOmniFragment {
             public void onSingleClick(View v) {
                 // receiptCode is only assigned when every box is full. The button is enabled only
                 // in that state, so the code sent here is the last complete code.
-                SubmitMissedVisitTask task = new SubmitMissedVisitTask(accountManager.session.getCustomerID(), receiptCode);
+                SubmitMissedVisitTask task = new SubmitMissedVisitTask(accountManager.getSession().getCustomerId(), receiptCode);
                 task.setCallback(new RetrofitTaskCallback<Void>() {
                             @Override
                             public void onSuccess(Void data) {

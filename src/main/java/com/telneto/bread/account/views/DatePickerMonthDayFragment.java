@@ -11,7 +11,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.coordinatorlayout.widget.e_2;
 
 import app.click.SingleClickListener;
 import app.injection.AppGlobals;
@@ -137,12 +136,12 @@ public class DatePickerMonthDayFragment extends BottomSheetDialogFragment {
         View contentView = View.inflate(context, R.layout.drawer_expiration_date_picker, null);
         dialog.setContentView(contentView);
 
-        e_2 layoutParams =
-                (e_2) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams =
+                (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
 
         // The sheet behavior sits on the parent of the content view; the callback is attached only
         // if that behavior is a BottomSheetBehavior.
-        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
 
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(sheetCallback);

@@ -16,7 +16,7 @@ class ReauthActivity$1 extends OnBackPressedCallback {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         activity.animateViewExitDown(activity.getWindow().getDecorView().findViewById(R.id.layout_reauth));
     }
 

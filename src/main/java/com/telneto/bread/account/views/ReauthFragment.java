@@ -45,12 +45,12 @@ public class ReauthFragment extends BaseAccountFragment {
         // onDestroy.
         EnforcerProvider.getInstance().register(this);
         // get the signed-in user's email
-        email = session.accountHelper.getEmail();
+        email = session.getSession().getEmail();
         // If the session email is blank, the stored account's name is used instead. If there is no
         // account, email stays null.
         if (requiredChecker.isBlank(email)) {
             // fall back to the stored account's name
-            final Account account = session.accountHelper.getAccount();
+            final Account account = session.getSession().getAccount();
             email = account == null ? null : account.name;
         }
 
@@ -83,7 +83,7 @@ public class ReauthFragment extends BaseAccountFragment {
         passwordField.setupHideShowButton(hideShowButton, showText, hideText);
 
         final TelnetoTextView forgotPasswordButton = view.findViewById(R.id.textview_forgot_password);
-        forgotPasswordButton.setOnClickListener(new BaseAccountFragment$1(this));
+        forgotPasswordButton.setOnClickListener(createNeedHelpListener());
 
         final ReauthFragment$2 reauthFragmentTextWatcher = new ReauthFragment$2(this);
         passwordField.addTextChangedListener(reauthFragmentTextWatcher);
@@ -118,7 +118,7 @@ public class ReauthFragment extends BaseAccountFragment {
             // Invalid credentials show a fixed sign-in error. Any other error is shown through
             // showErrorSnackbar.
             if (!errorResponder.isInvalidCredentialsError(event.error)) {
-                passwordRules.showErrorSnackbar(getContext(), getView(), event.error, SnackbarStyle.DARK);
+                passwordRules.showError(getContext(), getView(), event.error, SnackbarStyle.DARK);
             } else {
                 eventTracker.showResource(getView(), getResources(), R.string.signin_error, SnackbarStyle.DARK);
             }

@@ -10,7 +10,9 @@ import com.telneto.bread.common.models.RewardsInformation
 data class UserRewardsBanner(
     val rewards: RewardsInformation?,
     val isPointsUser: Boolean,
-    val expiringPointsModalData: ModalData?
+    val expiringPointsModalData: ModalData?,
+    /** True when the home rewards list leaves out its visits progress bar. */
+    @JvmField val hideProgress: Boolean = false
 ) :
     JoinCardBase(
         null, isPointsUser, 0

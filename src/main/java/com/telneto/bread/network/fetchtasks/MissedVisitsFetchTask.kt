@@ -43,6 +43,6 @@ class MissedVisitsFetchTask(
         val appComponent = AppGlobals.appComponent
         crashlyticsHelper = CrashlyticsHelper()
         discountService = appComponent.discountService.get()
-        timeProvider = TimeAndAkamaiProvider.provideTimeProvider(appComponent.networkModule)!!
+        timeProvider = TimeAndAkamaiProvider.getTimeProvider(appComponent.networkModule)!!
     }
 }

@@ -135,6 +135,19 @@ object g_2 {
     @JvmStatic
     fun p(composer: Composer?, changed: Int) {}
 
+    /**
+     * A settings section in compiled form: its [header] over its [content] (the communication preferences screen's
+     * toggle row). Composer and flags unused.
+     */
+    @Composable
+    @JvmStatic
+    fun D(header: String, modifier: Modifier?, content: () -> Unit, composer: Composer?, changed: Int) {
+        androidx.compose.foundation.layout.Column(modifier ?: Modifier) {
+            Text(header)
+            content()
+        }
+    }
+
     /** A plain divider laid out by [modifier]. */
     @JvmStatic
     fun l(modifier: Modifier) = Divider(modifier)

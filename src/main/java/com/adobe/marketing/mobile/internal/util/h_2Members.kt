@@ -215,6 +215,23 @@ object h_2 {
                 index = state.selectedToggleIndex,
             )
         )
+
+    /**
+     * [RangeProgressBar] in compiled form (the home rewards list's visits bar): colors as packed longs; a bit set in
+     * [defaults] (8 fill, 16 track, 32 shape, 64 embedded) takes that parameter's default. Composer and flags unused.
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun K(
+        modifier: Modifier, segmentCount: Int, filledCount: Int, fillColor: Long, trackColor: Long,
+        shape: androidx.compose.foundation.shape.RoundedCornerShape?, isEmbedded: Boolean, composer: Composer?, changed: Int, defaults: Int
+    ) = RangeProgressBar(
+        modifier, segmentCount, filledCount,
+        if (defaults and 8 != 0) theme.AppColors.surface else androidx.compose.ui.graphics.Color(fillColor.toULong()),
+        if (defaults and 16 != 0) theme.AppColors.textPrimary else androidx.compose.ui.graphics.Color(trackColor.toULong()),
+        if (defaults and 32 != 0 || shape == null) androidx.compose.foundation.shape.RoundedCornerShape(16.dp) else shape,
+        defaults and 64 == 0 && isEmbedded
+    )
 }
 
 /** The same as [h_2.S], for callers that import it by name. */

@@ -37,7 +37,7 @@ public class SignInActivity extends BaseAccountActivity {
         EnforcerProvider.getInstance().register(this);
         setContentView(R.layout.activity_generic_without_cart);
         final int backHandlerVariant = 2;
-        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.k0_2(this, backHandlerVariant));
+        getOnBackPressedDispatcher().a(this, new androidx.activity.k0_2(this, backHandlerVariant));
         // On recreation the fragment manager restores the existing fragment, so adding another
         // here would duplicate it.
         if (savedInstanceState == null) {

@@ -183,6 +183,21 @@ public fun ConfirmationDialog(dialog: DialogData) {
   )
 }
 
+/** [DialogContent] in the compiled form the account hub's dialog restart calls (a missing text shows empty). */
+@Composable
+public fun DialogContent(
+  enabled: Boolean,
+  titleText: String?,
+  body: dialog.DialogBody?,
+  positiveText: String?,
+  negativeText: String?,
+  positiveClick: (() -> Unit)?,
+  negativeClick: (() -> Unit)?,
+  dismiss: (() -> Unit)?,
+  composer: androidx.compose.runtime.Composer?,
+  changed: Int,
+) = DialogContent(enabled, titleText.orEmpty(), body ?: {}, positiveText.orEmpty(), negativeText.orEmpty(), positiveClick ?: {}, negativeClick, dismiss)
+
 @Composable
 private fun DialogContent(
   enabled: Boolean,

@@ -207,4 +207,10 @@ object RewardsComponents {
     /** One reward's card ([RewardCard]) in the compiled form the account hub's reward list calls. */
     @JvmStatic
     fun RewardItem(data: CartRewardData, modifier: Modifier, composer: Composer?, changed: Int) = RewardCard(data, modifier)
+
+    /** [LearnMoreLink] in the compiled form the scanning reward row calls (composer, flags and defaults mask unused). */
+    @JvmStatic
+    @JvmName("LearnMoreLink")
+    fun LearnMoreLink(modifier: Modifier, tint: Color?, onClick: () -> Unit, composer: Composer?, changed: Int, defaults: Int) =
+        com.telneto.bread.features.cart.rewards.LearnMoreLink(modifier, tint, onClick)
 }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.k0_2;
 
 import java.util.List;
 
-import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardItem;
+import com.telneto.bread.com.telneto.bread.features.home.rewards.ChallengeData;
+import com.adobe.marketing.mobile.internal.util.ChallengeCardItemKt;
+import androidx.compose.ui.Modifier;
 import com.telneto.bread.features.cart.rewards.RewardsActions;
 
 import kotlin.Unit;
@@ -51,11 +53,11 @@ public final class RewardsListItemContent implements Function4 {
                 if (composer.M(dirty & 1, (dirty & 147) != 146)) {
                     b2_2 ignored = androidx.compose.runtime.q_2.a;
                     // index must lie within rewards, or get throws IndexOutOfBoundsException. Each
-                    // element must be a RewardItem.
-                    RewardItem rewardItem = (RewardItem) list.get(index);
+                    // element must be a ChallengeData.
+                    ChallengeData rewardItem = (ChallengeData) list.get(index);
                     composer.W(284364366);
-                    com.adobe.marketing.mobile.internal.util.h_2.g(rewardItem, new TrackActionReference(rewardsActions), false, composer, 392, 8);
-                    k0_2.d(composer, Unit.INSTANCE, new TrackActionJob(rewardsActions, rewardItem, null));
+                    ChallengeCardItemKt.g(rewardItem, (kotlin.jvm.functions.Function2) new TrackActionReference(rewardsActions), false, Modifier.H0);
+                    k0_2.d(composer, Unit.INSTANCE, new TrackActionJob(rewardsActions, rewardItem));
                     composer.N();
                 } else {
                     composer.D();
@@ -73,10 +75,10 @@ public final class RewardsListItemContent implements Function4 {
                 }
                 if (composer.M(dirty & 1, (dirty & 147) != 146)) {
                     b2_2 ignored = androidx.compose.runtime.q_2.a;
-                    RewardItem rewardItem = (RewardItem) list.get(index);
+                    ChallengeData rewardItem = (ChallengeData) list.get(index);
                     composer.W(285078606);
-                    com.adobe.marketing.mobile.internal.util.h_2.g(rewardItem, new RewardsTrackActionReference(rewardsActions), false, composer, 392, 8);
-                    k0_2.d(composer, Unit.INSTANCE, new TrackActiveChallengeAction(rewardsActions, rewardItem, null));
+                    ChallengeCardItemKt.g(rewardItem, new RewardsTrackActionReference(rewardsActions), false, Modifier.H0);
+                    k0_2.d(composer, Unit.INSTANCE, new TrackActionJob(rewardsActions, rewardItem));
                     composer.N();
                 } else {
                     composer.D();

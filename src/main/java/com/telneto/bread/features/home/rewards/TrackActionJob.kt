@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 class TrackActionJob(
     private val cartRewardsViewModel: RewardsActions,
     private val item: RewardItem,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends the fixed action name with the item's reward properties.
         cartRewardsViewModel.updateRewardsMap("Active Challenge View", item.analyticsAttributes())
     }

@@ -34,7 +34,7 @@ public abstract class CommunicationPreferencesKt {
         b3_2 result = c2.z();
         if (result != null) {
             // Captures the same arguments and the caller's original $changed, not $dirty.
-            result.d = new CafeSearchComposableLambda(showDialog, onResponse, title, message, confirmText, $changed, 1);
+            result.d = (kotlin.jvm.functions.Function2) new CafeSearchComposableLambda(showDialog, onResponse, title, message, confirmText, $changed, 1);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SecurityPreferencesContent implements Function2<Composer, Int
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         SecurityPreferencesContentKt.SecurityPreferencesContent(navigator, state, showPrivacySection, dataPrivacy,
-                privacyEnabledTimestamp, toggled -> privacyToggleHandler.invoke());
+                privacyEnabledTimestamp, toggled -> { privacyToggleHandler.invoke(); return Unit.INSTANCE; });
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.features.profile.settings.securityPreferences.ActivityResultHandler
 import com.telneto.bread.features.profile.settings.securityPreferences.EventListenerBinder
 import com.telneto.bread.features.profile.settings.securityPreferences.PrivacyToggleHandler
-import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesScreen
+import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesKt.SecurityPreferencesScreen
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesState
 import com.telneto.bread.views.accounthub.AccountHubLazyProvider
 import app.orderui.ComposeUtils
@@ -198,9 +198,7 @@ class ComposableContentLambda private constructor(
                     quinaryArg as StringResource?,
                     senaryArg as StringResource?,
                     enabled,
-                    septenaryArg as Modifier?,
-                    composer,
-                    ComposeUtils.updateChangedFlags(changedBits or 1)
+                    septenaryArg as Modifier? ?: Modifier
                 )
             }
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.ui.text.CallbackInvoker;
 
 import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.RewardState;
@@ -58,7 +58,7 @@ public final class ScanningRewardsContent implements Function2 {
             final RewardState rewardState = this.model;
             // The whole row is clickable, and its action is built from this model's RewardState.
             final Modifier clickableWithInteraction = ModifierExtensionsKt.clickableWithInteraction(
-                    androidx.compose.foundation.layout.q_2.s(background, 5), false, new ActionCallback(rewardState, 21), composer, 6, 3);
+                    androidx.compose.foundation.layout.q_2.s(background, 5), false, (Function0) new ActionCallback(rewardState, 21), composer, 6, 3);
             androidx.compose.foundation.layout.l_2.a.getClass();
 
             final RowMeasurePolicy measurePolicy = f2_2.a(androidx.compose.foundation.layout.l_2.b, start, composer, 48);
@@ -88,7 +88,7 @@ public final class ScanningRewardsContent implements Function2 {
             android.support.v4.media.session.b_2.K(composer, androidx.compose.ui.node.n_2.j);
             android.support.v4.media.session.b_2.P(composer, outerMaterialized, androidx.compose.ui.node.n_2.d_4);
             final i2_2 scope = i2_2.a;
-            final Function0 infoAction = rewardState.infoAction;
+            final Function0 infoAction = rewardState.getInfoAction();
 
             // Each W call is closed by an N call below in reverse order: the W under this one by
             // the first N, and this one by the second. Moving either call out of its pair breaks
@@ -120,16 +120,14 @@ public final class ScanningRewardsContent implements Function2 {
 
             final Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
 
-            RemoteImageKt.renderImageOrFallback(rewardState.imageData, imageModifier, null, null, null, null, 0.0F, null, null, composer, 8, 508);
+            RemoteImageKt.renderImageOrFallback(rewardState.getImageData(), imageModifier, null, null, null, null, 0.0F, null, null, composer, 8, 508);
             Spacers.addHeightSpacerG(composer, 0);
             // The Context is read at composition time, so redeemByText is resolved against the
             // current one.
             final Context context = (Context) composer.Z(AndroidCompositionLocals_androidKt.b_5);
-            final String redeemBy = coil.util.k_2.R(rewardState.redeemByText, context);
+            final String redeemBy = coil.util.k_2.R(rewardState.getRedeemByText(), context);
 
-            ScanningRewardsKt.RewardNameAndDescription(384,
-                    composer, m2_2.o(companion, 230), rewardState.name, redeemBy
-            );
+            TelnetoRewardsKt.RewardNameAndDescription(rewardState.getName(), redeemBy, m2_2.o(companion, 230));
 
             composer.T();
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ProgressBarKt")
+
 package com.telneto.bread.com.telneto.bread.features.home.rewards
 
 import android.net.Uri
@@ -18,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -36,13 +39,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.AsyncImageData
-import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.addWidthSpacer
 import com.telneto.bread.common.models.ProgressBarStyle
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import theme.AppColors
 import app.ui.typography.AppDimens
-import typography.BodyText
+import components.BodyText
 import typography.BoldBodyText
 
 @Composable
@@ -128,6 +131,11 @@ fun ProgressBar(
         }
     }
 }
+
+/** [AnimatedCheckIcon] in the compiled form its restart lambda calls: colors as packed longs, composer and flags unused. */
+@Composable
+fun AnimatedCheckIcon(index: Int, changed: Int, color: Long, borderColor: Long, composer: Composer?) =
+    AnimatedCheckIcon(Color(color.toULong()), Color(borderColor.toULong()), index)
 
 @Composable
 fun AnimatedCheckIcon(color: Color, borderColor: Color, index: Int) {
@@ -402,7 +410,7 @@ fun ProductChallengeItem(
             .size(40.dp),
         shape = RoundedCornerShape(8.dp)
     ) {
-        if (productChallengeData.isComplete) {
+        if (productChallengeData.isProductChallengeComplete) {
             CheckMarkIcon(
                 modifier = Modifier
                     .fillMaxSize()
@@ -421,7 +429,7 @@ fun ProductChallengeList(color: Color, items: List<ProductChallengeData>, showDi
         // The items are sorted before the cut, so the comparator decides which five are shown.
         items.sortedWith(ProductChallengeComparator()).take(5).forEach {
             ProductChallengeItem(color, it)
-            Spacers.addWidthSpacer(AppDimens.productItemSpacing)
+            addWidthSpacer(AppDimens.productItemSpacing)
         }
     }
 }

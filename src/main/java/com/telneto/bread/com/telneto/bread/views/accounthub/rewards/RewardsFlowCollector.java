@@ -32,7 +32,7 @@ public final class RewardsFlowCollector implements FlowCollector {
             case 0:
                 ChoseReward choseReward = (ChoseReward) obj;
                 if (choseReward instanceof ChoseReward) {
-                    rewardsViewModel.updateRewards(choseReward.rewards, choseReward.cartRewards);
+                    rewardsViewModel.updateState(choseReward.getRewards(), (java.util.List) choseReward.getCartRewards());
                 }
                 return Unit.INSTANCE;
             default:
@@ -41,8 +41,8 @@ public final class RewardsFlowCollector implements FlowCollector {
                 // With no stored rewards information the tick is dropped and the view model is
                 // left as it was.
                 if (information != null) {
-                    RewardsCartViewModel rewardsCartViewModel = rewardsViewModel.rewardsCartViewModel;
-                    rewardsViewModel.updateRewards(information, rewardsCartViewModel.getCartRewards(rewardsCartViewModel.getCartState().getItems(), false));
+                    RewardsCartViewModel rewardsCartViewModel = rewardsViewModel.getCartRewardsProvider();
+                    rewardsViewModel.updateState(information, rewardsCartViewModel.selectRewards(information.getRewards(), false));
                 }
                 return Unit.INSTANCE;
         }
