@@ -90,9 +90,10 @@ open class e0_2(private val fallback: Runnable?) {
     /** Notes whether callbacks are enabled (for the platform dispatcher). */
     open fun e(enabled: Boolean) { g = enabled }
 
-    fun addCallback(callback: OnBackPressedCallback) = b(callback)
+    /** Adds [callback]: an [OnBackPressedCallback], or a compiled callback on its shrunk base [x_2]. */
+    fun addCallback(callback: x_2) = b(callback)
 
-    fun addCallback(owner: LifecycleOwner, callback: OnBackPressedCallback) = a(owner, callback)
+    fun addCallback(owner: LifecycleOwner, callback: x_2) = a(owner, callback)
 
     /** Adds [callback] for good. */
     open fun b(callback: x_2) {

@@ -23,4 +23,7 @@ class AsyncImagePainter(val model: Any?, val placeholder: Painter?) : Painter() 
 
     /** Nothing is fetched: the state stays Empty. */
     val state: State get() = State.Empty
+
+    /** The load state, as compiled callers read it. */
+    fun a(): State = state
 }

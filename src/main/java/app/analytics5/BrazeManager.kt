@@ -14,10 +14,11 @@ import com.telneto.bread.common.utils.EnforcerProvider
 import eventbus.Subscribe
 import javax.inject.Inject
 import org.json.JSONObject
+import tracking.CartEventLogger
 
 class BrazeManager @Inject constructor(
     val context: Context,
-    val telnetoAccountManager: AuthManager) {
+    val telnetoAccountManager: AuthManager) : CartEventLogger() {
 
     var contentCards = emptyList<Card>()
 
@@ -47,7 +48,7 @@ class BrazeManager @Inject constructor(
         }
     }
 
-    fun logCartAdd (cartItem: CartItem) {
+    override fun logCartAdd (cartItem: CartItem) {
         // When i_2.Y holds, one cart_add event is logged per element of i_2.S, each tagged with
         // the parent's combo_id. Otherwise a single event without combo_id is logged.
         if (i_2.Y(cartItem)) {

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import com.telneto.bread.common.managers.radar.RadarManager;
+import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
 import com.telneto.bread.common.utils.ImageLoader;
 import com.telneto.bread.repositories.RewardsRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import inject.Provider2;
 
 /**
- * switchId 0 gives the app Context, 1 the ImageLoader and 2 the RadarManager. Any other value,
+ * switchId 0 gives the app Context, 1 the ImageLoader and 2 the radar receiver. Any other value,
  * including negatives, gives the RewardsRepository.
  */
 public final class CommonProvider implements Provider2 {
@@ -44,7 +44,7 @@ public final class CommonProvider implements Provider2 {
             return imageLoader;
         }
         if (i == 2) {
-            RadarManager radarManager = this.component.provideRadarManager();
+            TelnetoRadarReceiver radarManager = this.component.provideRadarManager();
             Preconditions.checkNotNull(radarManager);
             return radarManager;
         }

@@ -22,3 +22,13 @@ fun Dialog(onDismissRequest: () -> Unit, properties: DialogProperties = DialogPr
 fun Popup(alignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart, offset: androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(0L), onDismissRequest: (() -> Unit)? = null, properties: PopupProperties = PopupProperties(), content: () -> Unit) {
     emitNode("popup", Modifier, {}, content)
 }
+
+/** DialogProperties under the shrunk name compiled callers build it by (their defaults mask as the argument). */
+class g0_2(@JvmField val a: Int)
+
+/** Dialog in its compiled form: a(onDismissRequest, properties, content, composer, changed, defaults mask). */
+object h_2 {
+    @JvmStatic
+    fun a(onDismissRequest: () -> Unit, properties: g0_2?, content: () -> Unit, composer: androidx.compose.runtime.Composer?, changed: Int, mask: Int) =
+        Dialog(onDismissRequest, DialogProperties(), content)
+}

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.e2_2;
 import kotlinx.coroutines.h0_2;
 
@@ -15,7 +15,7 @@ public final class o_2 {
     public final kotlinx.coroutines.channels.h_2 b;
     public final e2_2 c;
 
-    public o_2(c0_2 coroutineScope, boolean active, Function2 function2, p_2 backHandler) {
+    public o_2(CoroutineScope coroutineScope, boolean active, Function2 function2, p_2 backHandler) {
         this.a = active;
         // With SUSPEND overflow, senders wait when the buffer is full instead of dropping events.
         kotlinx.coroutines.channels.h_2 channel = ComposeHelpersKt.createChannel(-2, 4, kotlinx.coroutines.channels.a_2.SUSPEND);

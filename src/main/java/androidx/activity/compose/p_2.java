@@ -4,10 +4,10 @@ import androidx.activity.x_2;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class p_2 extends x_2 {
-    public c0_2 d;
+    public CoroutineScope d;
     public Function2 e;
     public o_2 f;
 

@@ -4,9 +4,12 @@ package com.stripe.android.financialconnections.lite
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.widget.ProgressBar
 
-/** Hosts the bank-linking sheet. */
-open class FinancialConnectionsSheetLiteActivity : Activity()
+/** Hosts the bank-linking sheet; [progressBar] shows how far its web page has loaded. */
+open class FinancialConnectionsSheetLiteActivity : Activity() {
+    val progressBar: ProgressBar by lazy { ProgressBar(this) }
+}
 
 /** The exit dialog's cancel button: closes the dialog and stays. */
 class r_2 : DialogInterface.OnClickListener {

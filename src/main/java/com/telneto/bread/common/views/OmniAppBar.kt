@@ -80,6 +80,9 @@ class OmniAppBar : RelativeLayout {
 
     /** The title, as most screens set it: the same as [showCenterText]. */
     fun setTitleText(s: String?) = showCenterText(s)
+
+    /** The title under the name web and account screens set it by: the same as [showCenterText]. */
+    fun setTitle(title: String?) = showCenterText(title)
     /**
      * Every read decodes close_dark onto backArrow and makes it visible. It returns the same
      * button as backArrow.

@@ -14,7 +14,7 @@ internal class ProgressChromeClient(
     override fun onProgressChanged(webView: WebView?, progress: Int) {
         // The mode must match the host's class, or the cast throws ClassCastException.
         when (mode) {
-            0 -> (host as WebActivity).appBar.progressBar.progress = progress
+            0 -> (host as WebActivity).appBar.progressBar?.progress = progress
             else -> {
                 val activity = host as FinancialConnectionsSheetLiteActivity
                 // The bar stays visible below 100 and is hidden once loading reaches 100.

@@ -22,7 +22,7 @@ class SubscriptionSuccessDialog(context: Context) : BaseDialog(context) {
     @Inject
     lateinit var handler: MainLoopHandler
 
-    private var listener: DismissListener? = null
+    @JvmField var listener: DismissListener? = null
     private val delayMillis = 2000L
 
     init {

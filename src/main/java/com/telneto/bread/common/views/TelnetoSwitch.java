@@ -39,7 +39,7 @@ public class TelnetoSwitch extends SwitchCompat {
         DisplayDensity displayDensity = new DisplayDensity(context);
 
         // Determine dimensions based on layout definition
-        setSwitchMinWidth(MathKt.roundToInt((int)getResources().getDimension(R.dimen.tp_toggle_width) * displayDensity.density));
+        setSwitchMinWidth(MathKt.roundToInt((int)getResources().getDimension(R.dimen.tp_toggle_width) * displayDensity.getDensity()));
 
         // Process initial background colors
         int filledColor = ResourceColors.getColor(context, R.color.medium_green);

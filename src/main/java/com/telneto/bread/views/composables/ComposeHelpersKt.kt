@@ -10,6 +10,11 @@ import payment.CardOption
 
 /** Shared composables that compiled screens call as `ComposeHelpersKt.…`. */
 object ComposeHelpersKt {
+    /** A channel of [capacity] that overflows as [onBufferOverflow] says (the defaults mask gives no handler for undelivered elements). */
+    @JvmStatic
+    fun createChannel(capacity: Int, mask: Int, onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow): kotlinx.coroutines.channels.h_2<Any?> =
+        kotlinx.coroutines.channels.h_2(kotlinx.coroutines.channels.Channel(capacity, onBufferOverflow))
+
     /** The product card's combo conversion call to action, for Java callers. */
     @JvmStatic
     fun comboConversion(cta: app.pricing.ComboConversionCta, onClick: () -> Unit, composer: Composer?, changed: Int) =

@@ -26,7 +26,7 @@ class SubcomposeImageContent(
         val state = (scope as coil.compose.u_2).b.a()
         // Nothing is drawn until the state is Success; other states leave the slot empty.
         if (state is AsyncImagePainter.State.Success) {
-            val intrinsicSize = state.a.getIntrinsicSize_NH_jbRc()
+            val intrinsicSize = state.painter.intrinsicSize
             // Width sits in the high 32 bits and height in the low 32, both as float bits. Each is
             // divided once by sizeDivisor, so with a divisor of 2, a 200x100 image is drawn at
             // 100x50.

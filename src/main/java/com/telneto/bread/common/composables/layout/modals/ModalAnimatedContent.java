@@ -104,7 +104,7 @@ public final class ModalAnimatedContent implements Function2 {
             w2_2 fadeIn = k2_2.d(null, 3);
             // Narrowing 600L to int gives 600. A value above Integer.MAX_VALUE would wrap.
             int duration = (int) 600L;
-            androidx.compose.animation.core.y_2 easing = androidx.compose.animation.core.e0_2.b;
+            androidx.compose.animation.core.Easing easing = androidx.compose.animation.core.e0_2.b;
             // Enter and exit build separate spec objects with the same duration and easing, so
             // either one can be tuned alone.
             t2_2 enterSpec = androidx.compose.animation.core.x_2.r(duration, 0, easing, 2);

@@ -5,6 +5,9 @@ import coil.util.k_2
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.views.mypanerapoints.BenefitRow
 import app.orderui.ComposeUtils
+import com.telneto.bread.common.composables.layout.BorderedBoxes
+import com.telneto.bread.common.composables.layout.Spacers
+import com.telneto.bread.common.composables.layout.modals.RewardModal
 
 /** Recompose lambda that re-invokes one of three composables, selected by [`$id`]. */
 class PointsScreenRouter : Function2<p_2, Int, Unit> {
@@ -34,8 +37,32 @@ class PointsScreenRouter : Function2<p_2, Int, Unit> {
         this.`$changed` = `$changed`
     }
 
+    /**
+     * The restart form of the common layout pieces: [`$id`] 12–13 the bordered box previews, 15–23 the fixed
+     * spacers, 27 the reward modal; each reruns with the stored flags.
+     */
+    constructor(`$changed`: Int, `$id`: Int) {
+        this.`$id` = `$id`
+        this.`$value` = 0
+        this.`$matchingGroup` = null
+        this.`$changed` = `$changed`
+    }
+
     override fun invoke(composer: p_2, changed: Int) {
+        val restart = ComposeUtils.updateChangedFlags(`$changed` or 1)
         when (`$id`) {
+            12 -> BorderedBoxes.previewBorderedBox(composer, restart)
+            13 -> BorderedBoxes.previewBorderedBoxSmall(composer, restart)
+            15 -> Spacers.addWidthSpacerLarge(composer, restart)
+            16 -> Spacers.addWidthSpacerXLarge(composer, restart)
+            17 -> Spacers.addWidthSpacerMedium(composer, restart)
+            18 -> Spacers.addHeightSpacerLarge(composer, restart)
+            19 -> Spacers.addWidthSpacerSmall(composer, restart)
+            20 -> Spacers.addHeightSpacerMedium(composer, restart)
+            21 -> Spacers.addWidthSpacerXXLarge(composer, restart)
+            22 -> Spacers.addHeightSpacerSmall(composer, restart)
+            23 -> Spacers.addHeightSpacerXXXLarge(composer, restart)
+            27 -> RewardModal.rewardModalContent(composer, restart)
             0 -> {
                 val sections = `$matchingGroup` as List<*>
                 // Ids 0 and 2 or higher OR bit 1 into the stored flags; id 1 passes 1 and forwards
