@@ -12,3 +12,9 @@ interface FailureReporter {
     fun report(event: FailureEvent, stripeException: StripeException?, additionalNonPiiParams: Map<String, String>)
 }
 
+
+/** The collection library's failure helpers. */
+object CollectionErrors {
+    @JvmStatic
+    fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
+}

@@ -6,6 +6,8 @@ import com.telneto.bread.common.error.TelnetoException
 import com.telneto.bread.common.models.DisclaimerData
 import com.telneto.bread.features.confirmcafe.composables.PickupMethod
 import com.telneto.bread.network.utils.TaskCallback
+import java.io.File
+import java.io.InputStream
 
 /**
  * One name, two roles, by constructor:
@@ -13,6 +15,7 @@ import com.telneto.bread.network.utils.TaskCallback
  *   cart task): the callback takes a Boolean, true once the task succeeded, false when it failed.
  * - the named form is the confirm-café sheet's state: its texts, flags and handlers, and
  *   [viewState], whose `continueEnabled` follows whether the order can go on.
+ * Either can serve as the network cache of downloaded animations ([writeCacheFile]).
  */
 class DispatchAdapter : TaskCallback<Any?> {
     val callback: Any?
@@ -77,5 +80,22 @@ class DispatchAdapter : TaskCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onException(ex: TelnetoException?) {
         (callback as (Boolean) -> Unit).invoke(false)
+    }
+
+    /** The folder downloaded animations are cached in. */
+    fun getNetworkCacheDir(): File = File(System.getProperty("java.io.tmpdir"), "animation_network_cache").apply { mkdirs() }
+
+    /** Writes [stream] to the temporary cache file of [url]; the loader renames it once it parses. */
+    fun writeCacheFile(url: String, stream: InputStream, fileType: CacheFileType): File {
+        val file = File(getNetworkCacheDir(), cacheFileName(url, fileType, true))
+        stream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
+    }
+
+    companion object {
+        /** The cache file name of [url]: its letters and digits, ".temp" while unparsed, then the type's extension. */
+        @JvmStatic
+        fun cacheFileName(url: String, fileType: CacheFileType, temp: Boolean): String =
+            "animation_cache_" + url.replace("\\W+".toRegex(), "") + (if (temp) ".temp" else "") + fileType.extension
     }
 }

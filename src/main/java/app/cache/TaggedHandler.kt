@@ -1,6 +1,6 @@
 package app.cache
 
-import app.result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,16 +1,27 @@
-// Stand-in for the Kount collector's collection task (a shrunk name): gathers nothing and reports
-// the session as collected.
+// Stand-in for two tasks under one shrunk name: the Kount collector's collection task (gathers nothing and
+// reports the session as collected), and a cascading menu's hover over an item (closes the menu shown after
+// it and opens the item's submenu).
 package androidx.appcompat.view.menu
 
 import app.location2.KountCollector
 
-/** One collection run for a session. */
-class g_2(
-    private val collector: KountCollector,
+/** One collection run for a session, or one menu hover. */
+class g_2 private constructor(
+    private val collector: KountCollector?,
     private val sessionId: String?,
-    private val callback: KountCollector.CollectorCallback?
+    private val callback: KountCollector.CollectorCallback?,
+    private val hover: Runnable?
 ) : Runnable {
+    constructor(collector: KountCollector, sessionId: String?, callback: KountCollector.CollectorCallback?) :
+        this(collector, sessionId, callback, null)
+
+    /** The hover of [listener]'s popup over [item] of [menu]; [next] is the menu shown after it, if any. */
+    constructor(listener: Any?, next: h_2?, item: q_2, menu: o_2) : this(null, null, null, Runnable {
+        next?.b?.close()
+        if (item.isEnabled && item.hasSubMenu()) menu.performIdentifierAction(item.itemId, 0)
+    })
+
     override fun run() {
-        collector.reportResult(callback, null, sessionId, true, null)
+        if (hover != null) hover.run() else collector!!.reportResult(callback, null, sessionId, true, null)
     }
 }

@@ -49,6 +49,9 @@ open class l1_2(private val context: Context, private val authorization: String)
     fun b(): String = authorization
     /** The integration requests are made through. */
     @JvmField val b = i1_2("custom")
+    /** The app link a browser switch returns through, and the deep link used when no app link is set. */
+    @JvmField var d: Uri? = null
+    @JvmField var e: String? = null
 }
 
 /** The gateway's HTTP client: the gateway is not reachable, so each request fails. */

@@ -1,0 +1,4 @@
+package app.cache
+
+/** Fetches an animation over the network for TaggedHandler's loader. */
+interface FetchClient

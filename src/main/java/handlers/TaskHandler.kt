@@ -1,0 +1,4 @@
+package handlers
+
+/** A handler that runs one task for its target (TaggedHandler is one). */
+interface TaskHandler
