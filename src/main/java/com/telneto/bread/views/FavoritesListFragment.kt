@@ -188,7 +188,7 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
         sodiumWarningHelper = component.sodiumWarningHelper()
         favoritesSyncer = component.createFavoritesUseCase()
         analyticsHelper = component.analyticsProvider.get()
-        cafeRepository = component.cafeRepositoryProvider.get()
+        cafeRepository = component.cafeRepository()
         scheduleModel = ScheduleModel()
         userSession = component.accountManagerProvider.get()
         snackbar = Navigator()
