@@ -39,7 +39,7 @@ public final class OrderConfirmationBody implements Function2 {
       OrderConfirmationContentCardBraze card = state;
       AsyncImageData imageData = card.getImageData();
       Modifier modifier = Modifier.H0;
-      modifier = ModifierExtensionsKt.clickableWithInteraction(SizeKt.q(SizeKt.d(modifier, 1.0F), null, 3), false, new ActionLambda(card, 27), composer, 6, 3);
+      modifier = ModifierExtensionsKt.clickableWithInteraction(SizeKt.q(SizeKt.d(modifier, 1.0F), null, 3), false, (kotlin.jvm.functions.Function0) new ActionLambda(card, 27), composer, 6, 3);
       modifier = SemanticsModifierKt.semantics(modifier, false, new LambdaDispatcher(card, 2));
       ContentScale.Companion_2.getClass();
       ContentScale scale = ContentScale.Companion.b();

@@ -16,7 +16,7 @@ public final class DeliveryAddressCallback implements Function2 {
         Boolean bool = (Boolean) obj;
         Address newAddress = (Address) obj2;
         DeliveryInitiationFragment fragment = this.fragment;
-        fragment.saveAddress(newAddress, bool);
+        fragment.onAddressChosen(newAddress, bool);
         return null;
     }
 }

@@ -100,7 +100,7 @@ class PaymentViewModel(
     @Inject
     lateinit var paymentSessionManager: SharedPreferencesHelper
 
-    var pendingToken: String? = null
+    @JvmField var pendingToken: String? = null
 
     /** The PayPal launch request waiting for the payment screen to open it (DispatchingCallback kind 13). */
     val payPalAuthRequest = MutableLiveData<i0_2?>()

@@ -4,19 +4,19 @@ import com.telneto.bread.network.services.CartService;
 
 import dagger.MembersInjector;
 
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 /**
  * Sets cartService on a CheckoutTask from the provider given at creation.
  */
 public final class CheckoutTask_MembersInjector implements MembersInjector<CheckoutTask> {
-  private final ObjectProvider cartServiceProvider;
+  private final Provider cartServiceProvider;
 
-  public CheckoutTask_MembersInjector(ObjectProvider cartServiceProvider) {
+  public CheckoutTask_MembersInjector(Provider cartServiceProvider) {
     this.cartServiceProvider = cartServiceProvider;
   }
 
-  public static MembersInjector<CheckoutTask> create(ObjectProvider cartServiceProvider) {
+  public static MembersInjector<CheckoutTask> create(Provider cartServiceProvider) {
     return new CheckoutTask_MembersInjector(cartServiceProvider);
   }
 

@@ -4,19 +4,19 @@ import com.telneto.bread.network.services.OrderService;
 
 import dagger.MembersInjector;
 
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
 /**
  * Sets orderService on an OrderPaymentTask from the provider given at creation.
  */
 public final class OrderPaymentTask_MembersInjector implements MembersInjector<OrderPaymentTask> {
-  private final ObjectProvider orderServiceProvider;
+  private final Provider orderServiceProvider;
 
-  public OrderPaymentTask_MembersInjector(ObjectProvider orderServiceProvider) {
+  public OrderPaymentTask_MembersInjector(Provider orderServiceProvider) {
     this.orderServiceProvider = orderServiceProvider;
   }
 
-  public static MembersInjector<OrderPaymentTask> create(ObjectProvider orderServiceProvider) {
+  public static MembersInjector<OrderPaymentTask> create(Provider orderServiceProvider) {
     return new OrderPaymentTask_MembersInjector(orderServiceProvider);
   }
 

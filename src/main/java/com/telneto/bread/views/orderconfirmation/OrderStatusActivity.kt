@@ -84,6 +84,8 @@ class OrderStatusActivity : BaseOmniActivity() {
     var fadeView: View? = null
     var overlayView: View? = null
     var cardsView: ComposeView? = null
+    /** The one-time Braze notification drawer that BrazeNotificationCollector fills; none until a layout holds it. */
+    @JvmField var notificationDrawerView: ComposeView? = null
 
     val viewModel: OrderConfirmationViewModel by viewModels()
 

@@ -19,7 +19,6 @@ import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.n4_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.o_2$a;
 import androidx.compose.runtime.p_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.runtime.w1_2;
@@ -59,7 +58,7 @@ public abstract class InCartAcquisitionComposables {
          $composer.W(224857630);
          Object rememberedValue = $composer.g();
          p_2.a.getClass();
-         o_2$a empty = o_2.b;
+         Object empty = o_2.b;
          // The state is created only when the slot holds the empty marker. Later passes reuse it,
          // so the selection outlives recomposition.
          if (rememberedValue == empty) {

@@ -1,4 +1,4 @@
-@file:JvmName("RecoveryUiFileKt")
+@file:JvmName("RecoveryUiKtKt")
 
 package com.telneto.bread.views.orderconfirmation.recovery
 

@@ -5,7 +5,6 @@ import app.dispatch2.ActionLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.k0_2;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.o_2$a;
 
 import com.adobe.marketing.mobile.internal.util.h_2;
 import com.telneto.bread.common.models.PaymentCard;
@@ -17,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DeleteCampusCardContent implements Function2 {
 
@@ -39,12 +38,12 @@ public final class DeleteCampusCardContent implements Function2 {
             // reuse it as long as the slot holds something other than the empty marker.
             Object cachedScope = composer.g();
             Composer.a.getClass();
-            o_2$a empty = o_2.b;
+            Object empty = o_2.b;
             if (cachedScope == empty) {
                 cachedScope = k0_2.g(EmptyCoroutineContext.INSTANCE, composer);
                 composer.O(cachedScope);
             }
-            c0_2 coroutineScope = (c0_2) cachedScope;
+            CoroutineScope coroutineScope = (CoroutineScope) cachedScope;
             RemoveCampusCardActivity removeCampusCardActivity = this.activity;
             // A new ActionLambda is built on every pass, carrying the card, the activity and the
             // stored scope.
