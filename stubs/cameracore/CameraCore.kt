@@ -1,5 +1,5 @@
 // Stand-in for CameraX core helpers under the first commit's names: CameraLog (Logger), OutputSurface
-// (SurfaceOutput), ThreadChecks (Threads).
+// (SurfaceOutput), ThreadChecks (Threads), CameraState/CameraImpl/CameraStateCallback (the camera and its device callback).
 package cameracore
 
 import android.os.Looper
@@ -24,3 +24,22 @@ object ThreadChecks {
         check(Looper.myLooper() == Looper.getMainLooper()) { "Not in application's main thread" }
     }
 }
+
+/** The states a camera goes through (those the code reads). */
+enum class CameraState { PENDING_OPEN, OPENING, OPENED, CLOSING, RELEASED }
+
+/** A camera: its [state]; [tryOpen] opens it while pending, [handleOpened] finishes opening. */
+open class CameraImpl {
+    @JvmField var state: CameraState = CameraState.PENDING_OPEN
+
+    /** Starts opening (no device here: it opens at once); [fromScheduledReopen] says whether a retry asked. */
+    open fun tryOpen(fromScheduledReopen: Boolean) {
+        if (state == CameraState.PENDING_OPEN) state = CameraState.OPENED
+    }
+
+    /** Called once the camera is open. */
+    open fun handleOpened() {}
+}
+
+/** The device state callback of [cameraImpl]. */
+open class CameraStateCallback(@JvmField val cameraImpl: CameraImpl)

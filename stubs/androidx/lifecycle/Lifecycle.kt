@@ -119,6 +119,9 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
 
     open fun handleLifecycleEvent(event: Lifecycle.Event) = moveTo(event.targetState)
 
+    /** Shrunk [handleLifecycleEvent]. */
+    fun f(event: Lifecycle.Event) = handleLifecycleEvent(event)
+
     @Deprecated("Use setCurrentState") open fun markState(next: State) = moveTo(next)
 
     val observerCount: Int get() = observers.size

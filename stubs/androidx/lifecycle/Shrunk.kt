@@ -1,4 +1,5 @@
 // Stand-in for shrunk androidx.lifecycle names the code calls: z_2 = Lifecycle.State, y_2 = Lifecycle.Event, l1_2 = SavedStateHandle,
+// f1_2 = the app-wide lifecycle's counts,
 // b2_2.g = the Application extras key, e_2/j0_2/k_2 = lifecycle observers a view model may be, s1_2 = a saved-
 // state handle provider, z0_2 = the observer-call logger, a2_2 = a lazily made view model.
 package androidx.lifecycle
@@ -33,6 +34,20 @@ class z0_2
 abstract class a2_2<T> : Lazy<T>
 
 typealias y_2 = Lifecycle.Event
+
+/**
+ * The app-wide lifecycle's counts as its delayed pause/stop check reads them (shrunk ProcessLifecycleOwner): [a]
+ * started and [b] resumed activities, [c] whether ON_PAUSE and [d] whether ON_STOP went out, [f] the lifecycle.
+ */
+open class f1_2 : LifecycleOwner {
+    @JvmField var a = 0
+    @JvmField var b = 0
+    @JvmField var c = true
+    @JvmField var d = true
+    @JvmField val f = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle get() = f
+}
 
 /** A source of a mediator live data (shrunk w0_2): a hands each value on to its observer. */
 open class w0_2(private val observer: b1_2) : b1_2 {

@@ -37,19 +37,20 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlinx.coroutines.a
 import kotlinx.coroutines.o1_2
 
 import cameracore.CameraImpl
 import cameracore.CameraState
 import cameracore.CameraStateCallback
-import callbacks.DeleteDonationCallback
+import messaging.InAppMessaging
 import holders.ValueHolder
-import logging.ServicesLogger
+import services.ServicesLogger
 import app.animation.FadeController
 import messaging.MessageDisplay
 import messaging.ShowMessageRunnable
 import tasks.CallbackRunnable
-import threading.ThreadChecks
+import cameracore.ThreadChecks
 import app.lifecycle.ForegroundTracker
 import views.DetachableView
 
@@ -75,7 +76,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 val host = cartVM.container.host ?: return
                 val hostState = host.state
                 // Runs before the state is read or changed.
-                ThreadChecks.check()
+                ThreadChecks.checkMainThread()
                 // The started flag makes the binding task prepare and execute at most once, and
                 // never after the host has finished.
                 if (hostState.finished || hostState.started) return
@@ -95,7 +96,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                     )
                     // The activity is looked up again after creation, because the first lookup is
                     // used only to post the WebView task.
-                    val currentActivity = ForegroundTracker.instance.getCurrentActivity()
+                    val currentActivity = ForegroundTracker.currentActivity
                     currentActivity!!.runOnUiThread(webViewTask)
                     try {
                         // Waits at most one second for the UI thread. On interruption, failure or
@@ -105,24 +106,24 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                         controller.webView = webViewRef.get()
                     } catch (e: InterruptedException) {
                         ServicesLogger.log("Exception occurred when creating the webview: %s", e.localizedMessage)
-                        DeleteDonationCallback.onFailure()
+                        InAppMessaging.onShowFailed()
                         webViewTask.cancel(true)
                     } catch (e: ExecutionException) {
                         ServicesLogger.log("Exception occurred when creating the webview: %s", e.localizedMessage)
-                        DeleteDonationCallback.onFailure()
+                        InAppMessaging.onShowFailed()
                         webViewTask.cancel(true)
                     } catch (e: TimeoutException) {
                         ServicesLogger.log("Exception occurred when creating the webview: %s", e.localizedMessage)
-                        DeleteDonationCallback.onFailure()
+                        InAppMessaging.onShowFailed()
                         webViewTask.cancel(true)
                     }
                 }
 
                 // Check for current activity
-                val currentActivity = ForegroundTracker.instance.getCurrentActivity()
+                val currentActivity = ForegroundTracker.currentActivity
                 if (currentActivity == null) {
                     ServicesLogger.log("%s (current activity), failed to show the message.", "Unexpected Null Value")
-                    DeleteDonationCallback.onFailure()
+                    InAppMessaging.onShowFailed()
                     return
                 }
 
@@ -130,7 +131,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 val overlay = controller.displayState
                 if (overlay.isShowing) {
                     ServicesLogger.log("Message couldn't be displayed, another message is displayed at this time.")
-                    DeleteDonationCallback.onFailure()
+                    InAppMessaging.onShowFailed()
                     return
                 }
 
@@ -147,16 +148,16 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             2 -> {
                 // Runs the pending task once, then clears it
                 val executor = target as androidx.activity.m_2
-                val pendingTask = executor.b
+                val pendingTask = executor.pendingAction
                 if (pendingTask != null) {
                     pendingTask.run()
                     // This is cleared only after run() returns. If run() throws, the task stays
                     // pending.
-                    executor.b = null
+                    executor.pendingAction = null
                 }
             }
             3 -> {
-                androidx.activity.p_2.a(target as androidx.activity.p_2)
+                (target as androidx.activity.FullyDrawnReporter).fullyDrawnReported()
             }
             4 -> {
                 val cameraListener = target as androidx.camera.camera2.internal.compat.r_2
@@ -178,7 +179,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 }
             }
             7 -> {
-                (target as androidx.concurrent.futures.k_2).cancel(true)
+                (target as androidx.concurrent.futures.k_2<*>).cancel(true)
             }
             8 -> {
                 (target as androidx.compose.foundation.text.contextmenu.internal.h_2).h?.finish()
@@ -441,7 +442,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 AFLogger.c(function)
             }
             22 -> {
-                WorkInitializer.b(target as WorkInitializer)
+                WorkInitializer.a(target as WorkInitializer)
             }
             23 -> {
                 val carouselLayoutManager = target as CarouselLayoutManager
@@ -461,7 +462,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // The activity is finished with result code 200. The null check avoids
                 // requireActivity throwing IllegalStateException once the fragment is detached.
                 if (!fragment.skipAutoFinish) {
-                    if (fragment.getActivity() != null) {
+                    if (fragment.activity != null) {
                         fragment.requireActivity().setResult(200)
                         fragment.requireActivity().finish()
                     }
@@ -471,7 +472,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 val fragment = target as SignUpFragment
                 // The same as task 27, but with result code 300.
                 if (!fragment.skipAutoFinish) {
-                    if (fragment.getActivity() != null) {
+                    if (fragment.activity != null) {
                         fragment.requireActivity().setResult(300)
                         fragment.requireActivity().finish()
                     }

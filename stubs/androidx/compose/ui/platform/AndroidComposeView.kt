@@ -11,6 +11,12 @@ interface z6_2
 
 /** The owner view of a composition's nodes. */
 open class AndroidComposeView(context: Context, val root: LayoutNode = LayoutNode("root")) : View(context), z6_2 {
+    /** The semantics of [root]'s tree. */
+    val semanticsOwner = androidx.compose.ui.semantics.SemanticsOwner(root)
+
+    /** Shrunk measureAndLayout: lays the tree out (nothing to lay out in this stand-in). */
+    open fun D(sendPointerUpdate: Boolean) {}
+
     companion object {
         /** Asks [root]'s nodes to lay out again; nothing is laid out in this stand-in. */
         @JvmStatic

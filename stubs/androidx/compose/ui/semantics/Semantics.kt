@@ -180,3 +180,8 @@ var SemanticsPropertyReceiver.contentType: androidx.compose.ui.autofill.ContentT
     set(value) {
         values["ContentType"] = value
     }
+
+/** The semantics of a layout tree: [a] its root node. */
+class SemanticsOwner(private val root: androidx.compose.ui.node.LayoutNode) {
+    fun a(): androidx.compose.ui.node.LayoutNode = root
+}

@@ -16,4 +16,7 @@ public class FirebaseInstallations {
     public Task<String> getId() {
         return Task.forResult(id);
     }
+
+    /** Shrunk refresh of the installation's registration: the id made for this run stays. */
+    public static void d(FirebaseInstallations installations) {}
 }
