@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.R
@@ -34,7 +35,7 @@ fun AppliedPromosBlock(data: AppliedPromosBlockData) = Column(modifier = Modifie
     .padding(AppDimens.promoBlockSpacing)) {
 
     HeadlineText(g_2.R(R.string.applied_promos))
-    Spacers.addWidthSpacerD()
+    Spacers.addWidthSpacerD(currentComposer, 0)
     // itemContent takes an isLast flag; only the final promo should get true, or dividers appear
     // in the wrong places.
     h_2.O(data.promos, PromoComposables.itemContent)

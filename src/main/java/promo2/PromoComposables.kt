@@ -19,7 +19,7 @@ import coil.util.k_2
 import com.adobe.marketing.mobile.internal.util.h_2
 import com.telneto.bread.common.composables.layout.Spacers
 import app.ui.typography.AppDimens
-import typography.BodyText
+import components.BodyText
 import typography.TitleText
 
 object PromoComposables {

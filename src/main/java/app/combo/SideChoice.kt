@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,7 +21,7 @@ import com.telneto.bread.common.composables.layout.Spacers
 import com.telneto.bread.common.extensions.clickableWithInteraction
 import androidx.compose.ui.res.painterResource
 import app.ui.text.StyledText
-import textstyle.TextAlignment
+import app.ui.text.TextAlignment
 import theme.headingFontFamily
 import theme.textColorPrimary
 import theme.textSizeSmall
@@ -52,18 +53,18 @@ fun SideChoice(
             Column(modifier = Modifier.weight(1f)) {
                 StyledText(
                     text = stringResource(R.string.side_choice),
-                    textAlign = TextAlignment.Standard,
+                    textAlignment = TextAlignment.Standard,
                     color = textColorPrimary,
                     fontFamily = headingFontFamily,
                     fontWeight = FontWeight.j,
                     fontSize = textSizeOf(16),
                     testTag = "name",
                 )
-                Spacers.addWidthSpacerD()
+                Spacers.addWidthSpacerD(currentComposer, 0)
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.l) {
                     StyledText(
                         text = data.description,
-                        textAlign = TextAlignment.Standard,
+                        textAlignment = TextAlignment.Standard,
                         fontWeight = FontWeight.f,
                         fontSize = textSizeSmall,
                         testTag = "description",
@@ -81,7 +82,7 @@ fun SideChoice(
                 // An empty string, the default in SelectedSide, leaves out the whole allergen row
                 // and its spacer.
                 if (data.allergenConflicts.isNotEmpty()) {
-                    Spacers.addWidthSpacerD()
+                    Spacers.addWidthSpacerD(currentComposer, 0)
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.l,
@@ -90,12 +91,12 @@ fun SideChoice(
                             painter = painterResource(R.drawable.ic_allergen_conflict_tag),
                             contentDescription = "",
                         )
-                        Spacers.addHeightSpacerC()
+                        Spacers.addHeightSpacerC(currentComposer, 0)
                         // This text reuses the "description" test tag, so a lookup by that tag
                         // finds two nodes when conflicts are shown.
                         StyledText(
                             text = data.allergenConflicts,
-                            textAlign = TextAlignment.Standard,
+                            textAlignment = TextAlignment.Standard,
                             fontWeight = FontWeight.f,
                             fontSize = textSizeSmall,
                             testTag = "description",

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import app.ui.typography.AppDimens
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import app.ui.typography.ColorParser
-import ui.components.TextLink
+import links.TextLinkButton as TextLink
 
 @Composable
 fun LandingContent(data: PaidCtaBlockData) {
@@ -27,7 +27,7 @@ fun LandingContent(data: PaidCtaBlockData) {
     ) {
         // The primary button is always shown, whatever the sign-in link state.
         ButtonWithStyle(
-            title = data.primaryButton.title,
+            text = data.primaryButton.title,
             onClick = data.primaryButton.onPress,
         )
         // The sign-in link is composed only when signInLink is non-null, and it takes no space

@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import com.telneto.bread.common.models.AppState
+import com.telneto.bread.common.models.AppState.State as AppState
 import com.adobe.marketing.mobile.b_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue

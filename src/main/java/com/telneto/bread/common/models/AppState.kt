@@ -5,7 +5,9 @@ object AppState {
 
     enum class State {
         BACKGROUND,
-        FOREGROUND;
+        FOREGROUND,
+        /** Not yet known (before the first activity resumes). */
+        UNKNOWN;
 
         /**
          * Yields "background" or "foreground" instead of the uppercase constant name.

@@ -21,6 +21,23 @@ import com.telneto.bread.common.models.OptSet
  */
 object h_2 {
     /**
+     * The rows of [items], one under another, each drawn by [itemContent] (a `(item, isLast)` composable, or
+     * a compiled holder that also takes the composer and flags), told whether it is the last.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun O(items: List<*>, itemContent: Any, composer: Composer? = null, changed: Int = 0) {
+        items.forEachIndexed { index, item ->
+            val isLast = index == items.lastIndex
+            if (itemContent is androidx.compose.runtime.internal.ComposableLambda) {
+                itemContent.invoke(item, isLast, composer ?: androidx.compose.runtime.currentComposer, 0)
+            } else {
+                (itemContent as (Any?, Boolean) -> Unit)(item, isLast)
+            }
+        }
+    }
+
+    /**
      * The Account Hub's opt-in section: the offers to opt into, then the challenges to activate, each
      * card's description and badge; a tap runs the card's own click.
      */
