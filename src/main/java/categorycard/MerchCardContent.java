@@ -185,7 +185,7 @@ public final class MerchCardContent implements Function2 {
             // on both paths.
             composer.W(1237944524);
             if (titleTagImageData != null) {
-                w_2 tagModifier = rowScope.a(m2_2.s(m2_2.e(companion, 20), null, 3), rowAlignment);
+                Modifier tagModifier = rowScope.a(m2_2.s(m2_2.e(companion, 20), null, 3), rowAlignment);
                 ContentScale.Companion_2.getClass();
                 ContentScale scale = ContentScale.Companion.e();
                 Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
@@ -324,7 +324,7 @@ public final class MerchCardContent implements Function2 {
             AsyncImageData imageData = merchCard.getImageData();
             composer.W(1104926081);
             if (imageData != null) {
-                w_2 imageModifier = m2_2.l(companion, 94);
+                Modifier imageModifier = m2_2.l(companion, 94);
                 ContentScale.Companion_2.getClass();
                 ContentScale scale = ContentScale.Companion.a();
                 Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;

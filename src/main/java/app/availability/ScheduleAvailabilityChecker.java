@@ -72,7 +72,7 @@ public final class ScheduleAvailabilityChecker implements AvailabilityChecker {
                 } else if (exception.getType() == AvailabilityExceptionType.lto) {
                     // UTC is used when no cafe is selected.
                     DateTimeZone timezone = DateTimeZone.UTC;
-                    CafeModel cafe = orderState.currentCafe;
+                    CafeModel cafe = orderState.getCurrentCafe();
                     if (cafe != null) {
                         timezone = cafe.getCafeTimeZone();
                     }

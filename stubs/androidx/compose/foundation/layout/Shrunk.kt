@@ -75,10 +75,13 @@ object PaddingKt {
 }
 
 /** An arrangement that fits rows and columns; the stand-in places nothing. */
-open class AnyArrangement(val name: String) : `l_2$h`, `l_2$i`, m_2, Arrangement.HorizontalOrVertical
+open class AnyArrangement(val name: String) : `l_2$h`, `l_2$i`, m_2, n_2, Arrangement.HorizontalOrVertical
 
 /** An arrangement as compiled callers hold one (a shrunk name every arrangement here has). */
 interface m_2
+
+/** A spaced arrangement as compiled callers hold spacedBy's result (a shrunk name every arrangement here has). */
+interface n_2
 
 /** Arrangement constants under their shrunk names. */
 class l_2 private constructor() {

@@ -36,7 +36,10 @@ value class Color(val value: ULong) : ColorLongs {
 
     override fun i(): Long = value.toLong()
 
-    companion object {
+    /** The companion's type under its shrunk name, as compiled callers hold `Color.a`. */
+    interface a_2
+
+    companion object : a_2 {
         val Black: Color get() = Color(0xFF000000.toInt())
         val DarkGray: Color get() = Color(0xFF444444.toInt())
         val Gray: Color get() = Color(0xFF888888.toInt())

@@ -35,18 +35,18 @@ public final class OrderNavigationAction implements Function0 {
                     // With an order type already chosen, go straight to confirming the cafe and
                     // pass the type and combo bundle along. Without one, the user starts a new
                     // order first.
-                    if (fragment.orderType != null) {
+                    if (fragment.getOrderType() != null) {
                         intent = new Intent(fragment.getActivity(), ConfirmCafe.class);
-                        intent.putExtra("com.telneto.bread.order.extra.type", fragment.orderType);
-                        intent.putExtra("COMBO_BUNDLE", fragment.comboBundle);
+                        intent.putExtra("com.telneto.bread.order.extra.type", fragment.getOrderType());
+                        intent.putExtra("COMBO_BUNDLE", fragment.getComboBundle());
                     } else {
                         intent = new Intent(fragment.getActivity(), StartOrderActivity.class);
                         intent.putExtra("StartOrderActivity", CafeDetailFragment.class.getSimpleName());
                     }
                     // These extras are added on both paths, whichever screen opens.
                     intent.putExtra("com.telneto.bread.extra.CAFE", fragment.cafe);
-                    intent.putExtra("FROM_CART_SUMMARY", fragment.fromCartSummary);
-                    intent.putExtra("CONFIRM_CAFE_PREVIOUS_LOCATION", PreviousLocation.resolve(fragment.fromCartSummary, false));
+                    intent.putExtra("FROM_CART_SUMMARY", fragment.getFromCartSummary());
+                    intent.putExtra("CONFIRM_CAFE_PREVIOUS_LOCATION", PreviousLocation.resolve(fragment.getFromCartSummary(), false));
                     fragment.startActivity(intent);
                     return null;
                 }

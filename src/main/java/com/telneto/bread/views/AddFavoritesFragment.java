@@ -180,7 +180,7 @@ public class AddFavoritesFragment extends BaseOmniFragment implements TaskCallba
                 }
                 // A new task is built per click from the signed-in account's customer id and the
                 // currently selected cafe.
-                RoboAsyncTask addFavTask = new AddFavoriteFetchTask(new AddFavoriteParams(AddFavoritesFragment.this.authManager.account.getCustomerId(), cartItem, AddFavoritesFragment.this.menuRepository.cafeSelection.getCafeId()));
+                RoboAsyncTask addFavTask = new AddFavoriteFetchTask(new AddFavoriteParams(AddFavoritesFragment.this.authManager.getAccountStore().getCustomerId(), cartItem, AddFavoritesFragment.this.menuRepository.cafeIdProvider.getCurrentCafeId()));
                 addFavTask.setCallback(AddFavoritesFragment.this);
                 if (!addFavTask.isRunning()) {
                     addFavTask.execute();

@@ -79,7 +79,7 @@ public class PlacardActionDrawer extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(getAdapter());
         // getAdapter builds the adapter once, so upsellItems must be set before this first call.
-        getAdapter().selectedPosition = scrollPosition;
+        getAdapter().setSelectedPosition(scrollPosition);
 
         // The list slides in from 800 px to the right over 750 ms. The scroll to the saved
         // position waits until the slide ends.

@@ -58,7 +58,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
         val decimalFormat: NumberFormat = DecimalFormat("0.#")
         val announcer = AccessibilityAnnouncer()
 
-        holder.name.text = item.getImageName()
+        holder.name.text = item.imageName
         // Selection styling comes from selectedPosition. A stocked-out OptSet is rebound below as
         // unselected, whatever its position.
         holder.bind(item, selectedPosition == position)
@@ -73,7 +73,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                     holder.priceAndNutrition.text = ""
                     imageLoader.loadImage(
                         holder.image,
-                        imageLoader.iconDarkUri,
+                        imageLoader.iconImageDarkUri,
                         item.imgKeyActPlacard,
                         ".png",
                         R.drawable.ic_loading_placeholder_product,
@@ -86,7 +86,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                     val nutritionText = mutableListOf<String>()
                     imageLoader.loadImage(
                         holder.image,
-                        imageLoader.iconDarkUri,
+                        imageLoader.iconImageDarkUri,
                         item.imgKeyActPlacard,
                         ".png",
                         R.drawable.ic_loading_placeholder_product,
@@ -95,13 +95,13 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                     val priceAndNutrition: String
                     val nutritionText2: String
 
-                    if (item.getAvailability() == ProductAvailability.AVAILABLE) {
+                    if (item.availability == ProductAvailability.AVAILABLE) {
                         if (item.price != BigDecimal.ZERO) {
                             val price =
-                                priceFormatter.formatPrice(PotentialPriceCalculator().getSidePrice(item))
+                                PriceFormatter.formatPrice(PotentialPriceCalculator.getSidePrice(item))
                             priceText.add(price)
                             nutritionText.add(price)
-                            announcer.describeFreeSide(holder.paletteItem, item, false)
+                            with(announcer) { holder.paletteItem.describeFreeSide(item, false) }
                         } else {
                             holder.freeTag.visibility = View.VISIBLE
                             // The first selected allergen found in the item's allergen names shows
@@ -113,24 +113,24 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                                         holder.allergenTag.visibility = View.VISIBLE
                                         holder.freeTag.visibility = View.GONE
                                         holder.allergenTag.showConflictTag()
-                                        announcer.describeFreeSide(holder.paletteItem, item, true)
+                                        with(announcer) { holder.paletteItem.describeFreeSide(item, true) }
                                         break
                                     } else {
-                                        if (!item.getItemAllergens().contains(allergen)) {
-                                            announcer.describeFreeSide(holder.paletteItem, item, false)
+                                        if (!item.getItemAllergensNames().contains(allergen)) {
+                                            with(announcer) { holder.paletteItem.describeFreeSide(item, false) }
                                         }
                                         continue
                                     }
                                 }
                             } else {
-                                announcer.describeFreeSide(holder.paletteItem, item, false)
+                                with(announcer) { holder.paletteItem.describeFreeSide(item, false) }
                             }
                         }
 
                         // Zero calories adds no part, so a free zero-calorie side shows empty
                         // text.
-                        if (item.calories != 0.0) {
-                            decimalFormat.format(item.calories).also {
+                        if (item.getCalories() != 0.0) {
+                            decimalFormat.format(item.getCalories()).also {
                                 priceText.add("$it Cal")
                                 nutritionText.add("$it calories")
                             }
@@ -172,16 +172,16 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                             "fl oz"
                         )
                     ) {
-                        caloriesStr = decimalFormat.format(item.calories) + " Cal " + nutrientSuffix
+                        caloriesStr = decimalFormat.format(item.getCalories()) + " Cal " + nutrientSuffix
                         caloriesContentDescriptionStr = context.getString(
                             R.string.placard_calories_description,
-                            item.calories
+                            item.getCalories()
                         )
                     } else {
-                        caloriesStr = decimalFormat.format(item.calories) + " Cal"
+                        caloriesStr = decimalFormat.format(item.getCalories()) + " Cal"
                         caloriesContentDescriptionStr = context.getString(
                             R.string.placard_calories_description,
-                            item.calories
+                            item.getCalories()
                         )
                     }
                     when (item.productAvailability) {
@@ -217,7 +217,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
             }
             is ModifierItem -> imageLoader.loadProductImage(
                 holder.image,
-                item.getImgKeyActPlacard(),
+                item.imgKeyActPlacard,
                 R.drawable.ic_loading_placeholder_product
             )
         }
@@ -253,7 +253,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
         }
 
         fun bind(item: VisibleItems, selected: Boolean) {
-            var name: String = item.getImageName()
+            var name: String = item.imageName.orEmpty()
             val textColor: Int
             val itemBorder: Drawable?
 

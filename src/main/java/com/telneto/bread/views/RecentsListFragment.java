@@ -172,7 +172,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
         // first runs in onViewCreated.
         context = getContext();
         fragmentManager = getParentFragmentManager();
-        fk.Logger.INSTANCE.i("RecentsListFragment");
+        logging.Logger.INSTANCE.i("RecentsListFragment");
     }
 
     @Override

@@ -71,7 +71,7 @@ public abstract class PdpImageRowKt {
             i2_2 rowScope = i2_2.a;
             ContentScale contentScale = ContentScale.Companion.e();
             // The image gets the same m2_2.r(companion, null, 3) modifier that the row uses.
-            androidx.compose.ui.w_2 imageModifier = m2_2.r(companion, null, 3);
+            Modifier imageModifier = m2_2.r(companion, null, 3);
             Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
             RemoteImageKt.renderImageOrFallback(asyncImageData, imageModifier, contentScale, null, null, null, 0.0f, null, null, restartedComposer, 440, 504);
             restartedComposer.T();

@@ -29,8 +29,8 @@ class RemoveFavoriteItemTask(
     }
 
     fun call() {
-        // The auth token is read when call() runs, not at construction, so a token that changes
-        // after the task is built is still picked up.
-        execute(favoritesService.removeFavorite(telnetoAccountManager.accountStore.authToken, favoriteId))
+        // The billing id (the path's user, as the favorites are added under) is read when call()
+        // runs, not at construction.
+        execute(favoritesService.removeFavorite(telnetoAccountManager.accountStore.billingId, favoriteId))
     }
 }

@@ -48,6 +48,6 @@ public final class RemoveMultipleItemsTask_MembersInjector implements MembersInj
    * Can be called alone, and null is stored unchanged.
    */
   public static void injectCartModel(RemoveMultipleItemsTask instance, OrderCartManager cartModel) {
-    instance.cartModel = cartModel;
+    instance.cartModel = (com.telneto.bread.order.CartModel) cartModel;
   }
 }

@@ -8,7 +8,8 @@ import dagger.MembersInjector;
 import inject.LazyProvider;
 
 /**
- * Fills UpdateCartItemFetchTask.cartService and cartModel. cartModel is typed OrderCartManager.
+ * Fills UpdateCartItemFetchTask.cartService and cartModel. cartModel is typed CartModel, the
+ * app's one OrderCartManager.
  */
 public final class UpdateCartItemFetchTask_MembersInjector implements MembersInjector<UpdateCartItemFetchTask> {
   private final LazyProvider cartServiceProvider;
@@ -43,6 +44,6 @@ public final class UpdateCartItemFetchTask_MembersInjector implements MembersInj
 
   public static void injectCartModel(UpdateCartItemFetchTask instance,
       OrderCartManager cartModel) {
-    instance.cartModel = cartModel;
+    instance.cartModel = (com.telneto.bread.order.CartModel) cartModel;
   }
 }

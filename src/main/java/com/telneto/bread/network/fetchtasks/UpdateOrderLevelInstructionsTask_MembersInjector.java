@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import inject.LazyProvider;
 
 /**
- * Fills UpdateOrderLevelInstructionsTask.cartModel, which is typed OrderCartManager. No cart
- * service is injected here.
+ * Fills UpdateOrderLevelInstructionsTask.cartModel, which is typed CartModel (the app's one
+ * OrderCartManager). No cart service is injected here.
  */
 public final class UpdateOrderLevelInstructionsTask_MembersInjector implements MembersInjector<UpdateOrderLevelInstructionsTask> {
   private final LazyProvider cartModelProvider;
@@ -32,6 +32,6 @@ public final class UpdateOrderLevelInstructionsTask_MembersInjector implements M
 
   public static void injectCartModel(UpdateOrderLevelInstructionsTask instance,
       OrderCartManager cartModel) {
-    instance.cartModel = cartModel;
+    instance.cartModel = (com.telneto.bread.order.CartModel) cartModel;
   }
 }

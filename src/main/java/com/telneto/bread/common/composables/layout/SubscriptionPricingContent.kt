@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -71,4 +72,21 @@ internal fun outlinedButtonLabel(text: String): @Composable RowScope.() -> Unit 
         text = text,
         style = TextStyles.captionLarge.copy(fontWeight = FontWeight.Normal)
     )
+}
+
+/**
+ * The content lambdas above as compiled callers build them (`SubscriptionPricingContent(text, kind)`), in this file's
+ * order: 0 the outlined button label at 15sp, 1 the pricing icon (text is the tag prefix), 2 the search result header,
+ * 3 the filled button label, 4 the outlined button label. Invoked with the content's scope, the composer and flags.
+ */
+class SubscriptionPricingContent(private val text: String?, private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> sequelOutlinedButtonLabel(text!!)(scope as RowScope)
+            1 -> subscriptionPricingIcon(text!!)(scope as String)
+            2 -> searchResultHeader(text)(scope as LazyItemScope)
+            3 -> buttonLabel(text!!)(scope as RowScope)
+            else -> outlinedButtonLabel(text!!)(scope as RowScope)
+        }
+    }
 }

@@ -8,6 +8,6 @@ public final class FlagDescComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Arguments are swapped, so out-of-stock modifier items sort ahead of available ones.
-        return ComparisonsKt.compareValues(((ModifierItemView)b).outOfStock, ((ModifierItemView)a).outOfStock);
+        return ComparisonsKt.compareValues(((ModifierItemView)b).isOutOfStock(), ((ModifierItemView)a).isOutOfStock());
     }
 }

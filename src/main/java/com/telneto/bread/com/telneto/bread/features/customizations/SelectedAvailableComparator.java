@@ -9,6 +9,6 @@ public final class SelectedAvailableComparator implements Comparator {
     public final int compare(Object a, Object b) {
         // Items that are both out of stock and selected sort first, because swapping the arguments
         // puts true before false.
-        return ComparisonsKt.compareValues(Boolean.valueOf(((ModifierItemView)b).outOfStock && ((Boolean)((ModifierItemView)b).selected.getValue()).booleanValue()), Boolean.valueOf(((ModifierItemView)a).outOfStock && ((Boolean)((ModifierItemView)a).selected.getValue()).booleanValue()));
+        return ComparisonsKt.compareValues(Boolean.valueOf(((ModifierItemView)b).isOutOfStock() && ((Boolean)((ModifierItemView)b).isSelected().getValue()).booleanValue()), Boolean.valueOf(((ModifierItemView)a).isOutOfStock() && ((Boolean)((ModifierItemView)a).isSelected().getValue()).booleanValue()));
     }
 }
