@@ -6,6 +6,8 @@ package text
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.TextUnit
 
@@ -18,6 +20,9 @@ typealias TaggedItem = AnnotatedString.Range<Any?>
 /** An annotated range of a text. */
 typealias RangeItem = AnnotatedString.Range<Any?>
 
+/** A value-class saver as compiled code holds it: [converter] restores a value from what was saved. */
+class ValueSaver(@JvmField val converter: (Any) -> Any?)
+
 /** Runs savers; a null value saves as false. */
 object TextSavers {
     @JvmStatic
@@ -26,6 +31,16 @@ object TextSavers {
 
     /** A style is kept as it is. */
     @JvmField val styleSaver: Saver<Any?, Any> = autoSaver()
+
+    /** A span style, a list of ranges and a link's styles are kept as they are (the compiled names). */
+    @JvmField val spanStyleSaver: Saver<Any?, Any> = autoSaver()
+    @JvmField val listSaver: Saver<Any?, Any> = autoSaver()
+    @JvmField val checkoutStateSaver: Saver<Any?, Any> = autoSaver()
+
+    /** Value-class savers in compiled form: each [ValueSaver.converter] restores from the packed value. */
+    @JvmField val textUnitSaver: ValueSaver? = ValueSaver { TextUnit(it as Long) }
+    @JvmField val colorSaver: ValueSaver? = ValueSaver { Color((it as Long).toULong()) }
+    @JvmField val offsetSaver: ValueSaver? = ValueSaver { Offset(it as Long) }
 
     /** A text unit is kept as its packed value. */
     @JvmField val unitSaver: Saver<TextUnit, Any> = Saver(save = { it.packed }, restore = { TextUnit(it as Long) })

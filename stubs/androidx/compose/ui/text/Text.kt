@@ -30,6 +30,15 @@ open class AnnotatedString(
     val paragraphStyles: List<Range<ParagraphStyle>> = emptyList(),
     internal val annotations: List<Range<out Any>> = emptyList()
 ) : CharSequence {
+    /** A text with all its ranges in one list, as its saver restores it; styles and annotations are told apart by item. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(ranges: List<Any?>?, text: String) : this(
+        text,
+        ranges.orEmpty().filter { (it as Range<*>).item is SpanStyle } as List<Range<SpanStyle>>,
+        ranges.orEmpty().filter { (it as Range<*>).item is ParagraphStyle } as List<Range<ParagraphStyle>>,
+        ranges.orEmpty().filter { (it as Range<*>).item.let { item -> item !is SpanStyle && item !is ParagraphStyle } } as List<Range<out Any>>
+    )
+
     override val length: Int get() = text.length
 
     /** The text, as compiled callers read it. */

@@ -10,6 +10,10 @@ object a_2 {
     /** The line Braze logs for the asset [files] found in its cache. */
     @JvmStatic
     fun a(files: Array<java.io.File>): String = "Local asset files: " + files.joinToString { it.name }
+
+    /** The line Braze logs for one asset [file] of its cache. */
+    @JvmStatic
+    fun a(file: java.io.File): String = "Local asset file: " + file.name
 }
 
 /** Log lines about trigger properties. */

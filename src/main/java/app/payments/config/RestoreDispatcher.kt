@@ -5,28 +5,28 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
 import androidx.compose.ui.text.font.k0_2
-import app.json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import com.braze.triggers.managers.a_2
 import com.stripe.android.camera.p_2
 import java.io.File
-import app.text.AnnotatedTextHolder
-import app.text.CheckoutState
-import app.text.ParagraphStyleData
+import androidx.compose.ui.text.LinkAnnotation.Url as AnnotatedTextHolder
+import androidx.compose.ui.text.TextLinkStyles as CheckoutState
+import androidx.compose.ui.text.ParagraphStyle as ParagraphStyleData
 import androidx.compose.ui.text.AnnotatedString as PriceText
-import app.text.SelectionRange
-import app.text.SpanStyleData
-import app.text.TextRangeData
-import app.text.TextSavers
+import androidx.compose.ui.text.TextRange as SelectionRange
+import androidx.compose.ui.text.SpanStyle as SpanStyleData
+import androidx.compose.ui.text.TextRange as TextRangeData
+import text.TextSavers
 import app.text.TextSpanBase
-import app.text.style.FontStyleHolder
-import app.text.style.LetterSpacing
-import app.text.style.TextDecorationHolder
-import app.text.style.TextOverflowHolder
+import androidx.compose.ui.text.font.FontStyle as FontStyleHolder
+import androidx.compose.ui.text.style.BaselineShift as LetterSpacing
+import androidx.compose.ui.text.style.TextIndent as TextDecorationHolder
+import androidx.compose.ui.text.style.TextOverflow as TextOverflowHolder
 import app.text.style.TextStyleDefaults
-import app.text.style.TextStyleFamily
+import androidx.compose.ui.text.style.TextGeometricTransform as TextStyleFamily
 import app.text.style.TextStyleOption
 import androidx.compose.ui.geometry.Offset as PackedOffset
-import app.unit.TextUnit
+import androidx.compose.ui.unit.TextUnit
 
 /** Runs one of several small lambdas (mostly saver restores), chosen by [kind]. */
 class RestoreDispatcher(val kind: Int) : (Any?) -> Any? {
@@ -112,12 +112,12 @@ class RestoreDispatcher(val kind: Int) : (Any?) -> Any? {
                     if ((it != false || TextSavers.textUnitSaver != null) && it != null) TextSavers.textUnitSaver!!.converter(
                         it
                     ) as TextUnit? else null
-                }!!.packedValue,
+                }!!,
                 list[1].let {
                     if ((it != false || TextSavers.textUnitSaver != null) && it != null) TextSavers.textUnitSaver!!.converter(
                         it
                     ) as TextUnit? else null
-                }!!.packedValue
+                }!!
             )
         }
 

@@ -28,6 +28,10 @@ import com.telneto.bread.R
  * draws the pending plan-change banner, c the one-time-passcode learn-more page, d a category card, i a tab's label; A, B, C and z pick the credit, military, PayPal and campus cards of a card list.
  */
 object p_2 {
+    /** A text range from [start] to [end] packed into a Long (start in the upper 32 bits), as the text savers keep it. */
+    @JvmStatic
+    fun k(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+
     /** "NA-" + [locationName] + "-Android-production". */
     @JvmStatic
     fun w(locationName: String?): String = "NA-" + locationName + "-Android-production"
