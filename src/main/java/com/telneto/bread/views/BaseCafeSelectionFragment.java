@@ -16,6 +16,8 @@ import com.telneto.bread.common.models.PickupTime;
 import com.telneto.bread.fetchtasks.ConfirmCafeTask;
 
 import com.telneto.bread.order.MenuLoader;
+import com.telneto.bread.features.cart.CartActivity;
+import com.telneto.bread.views.menu.views.MenuCategoryActivity;
 import com.telneto.bread.features.confirmcafe.composables.CafeConfirmedEvent;
 import com.telneto.bread.network.roboasync.RoboAsyncTask;
 import com.telneto.bread.network.utils.TaskCallback;
@@ -107,7 +109,7 @@ public class BaseCafeSelectionFragment extends BaseOmniFragment {
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(homeIntent);
         }
-        Intent cartSummaryIntent = new Intent(context, CartSummaryActivity.class);
+        Intent cartSummaryIntent = new Intent(context, CartActivity.class);
         cartSummaryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if(openCheckoutDrawer) {
             // The extra is only added when requested.
