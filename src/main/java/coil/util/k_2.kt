@@ -49,6 +49,14 @@ import org.joda.time.format.DateTimeFormat
  * does not need.
  */
 object k_2 {
+
+    /** The retired-placard screen in its compiled form; of the two actions, the one taking (Boolean, Boolean) opens sign-in. */
+    @JvmStatic
+    fun u(viewModel: com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardViewModel, first: Any?, second: Any?, composer: Any?, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val openSignin = listOf(first, second).firstOrNull { it is Function2<*, *, *> } as? (Boolean, Boolean) -> Unit
+        com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardScreen(viewModel, openSignin ?: { _, _ -> })
+    }
     /**
      * The Account Hub's rewards section: each reward by name, with its points description when
      * [showPoints] (a points member).
