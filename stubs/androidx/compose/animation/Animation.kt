@@ -213,8 +213,8 @@ object l0_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun i(vararg a: Any?) {
         val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
-        val content = a.lastOrNull { it is Function3<*, *, *, *> } as Function3<Any?, Any?, Any?, Any?>?
-        content?.invoke(a.firstOrNull(), composer, 0)
+        val content = a.lastOrNull { androidx.compose.runtime.internal.isContent(it, 3) }
+        content?.let { androidx.compose.runtime.internal.content3(it) }?.invoke(a.firstOrNull(), composer, 0)
     }
 }
 
@@ -233,10 +233,10 @@ private fun compiledVisibility(a: Array<out Any?>) {
     } ?: false
     val modifier = a.firstOrNull { it is Modifier } as? Modifier ?: Modifier
     val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
-    val content = a.lastOrNull { it is Function3<*, *, *, *> }
+    val content = a.lastOrNull { androidx.compose.runtime.internal.isContent(it, 3) }
     @Suppress("UNCHECKED_CAST")
     if (visible && content != null) emitNode(LayoutNode.LAYOUT, modifier) {
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(AnimatedVisibilityScope, composer, 0)
+        androidx.compose.runtime.internal.content3(content).invoke(AnimatedVisibilityScope, composer, 0)
     }
 }
 

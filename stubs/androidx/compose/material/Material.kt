@@ -17,6 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.content2
+import androidx.compose.runtime.internal.content3
+import androidx.compose.runtime.internal.isContent
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -851,9 +854,9 @@ object g3_2 {
         composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int
     ) {
         emitNode(LayoutNode.LAYOUT, modifier ?: Modifier) {
-            (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+            content2(content).invoke(composer, 0)
             if (drawerState.isOpen) emitNode("drawer", Modifier) {
-                (drawerContent as Function3<Any?, Any?, Any?, Any?>).invoke(ColumnScope, composer, 0)
+                content3(drawerContent).invoke(ColumnScope, composer, 0)
             }
         }
     }
@@ -999,7 +1002,7 @@ object l_2 {
     fun f(colors: Any?, typography: Any?, shapes: Any?, content: Any?, composer: androidx.compose.runtime.Composer?, changed: Int, mask: Int) =
         MaterialTheme(colors as? Colors ?: MaterialTheme.colors, typography as? Typography ?: MaterialTheme.typography,
             shapes as? Shapes ?: MaterialTheme.shapes) {
-            (content as Function2<Any?, Any?, Any?>).invoke(androidx.compose.runtime.currentComposer, 0)
+            content2(content).invoke(androidx.compose.runtime.currentComposer, 0)
         }
 
     /** Card(modifier, shape, backgroundColor, elevation, content) */
@@ -1022,12 +1025,11 @@ internal fun compiledButton(a: Array<out Any?>) {
     val modifier = a.drop(1).firstOrNull { it is Modifier } as? Modifier ?: Modifier
     val enabled = a.getOrNull(2) as? Boolean ?: true
     val composer = a.lastOrNull { it is androidx.compose.runtime.Composer } as? androidx.compose.runtime.Composer
-    val content = a.drop(1).lastOrNull { it is Function3<*, *, *, *> || it is Function2<*, *, *> }
+    val content = a.drop(1).lastOrNull { isContent(it, 3) || isContent(it, 2) }
     buttonNode({ onClick() }, enabled, modifier) {
-        @Suppress("UNCHECKED_CAST")
-        when (content) {
-            is Function3<*, *, *, *> -> (content as Function3<Any?, Any?, Any?, Any?>).invoke(androidx.compose.foundation.layout.i2_2.a, composer, 0)
-            is Function2<*, *, *> -> (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+        when {
+            isContent(content, 3) -> content3(content).invoke(androidx.compose.foundation.layout.i2_2.a, composer, 0)
+            isContent(content, 2) -> content2(content).invoke(composer, 0)
         }
     }
 }
@@ -1096,7 +1098,7 @@ object h7_2 {
     fun b(vararg a: Any?) {
         val modifier = a.firstOrNull { it is Modifier } as? Modifier ?: Modifier
         val composer = a.lastOrNull { it is androidx.compose.runtime.Composer }
-        val content = a.lastOrNull { it is Function2<*, *, *> } as Function2<Any?, Any?, Any?>?
+        val content = a.lastOrNull { isContent(it, 2) }?.let(::content2)
         emitNode("surface", modifier) { content?.invoke(composer, 0) }
     }
 }

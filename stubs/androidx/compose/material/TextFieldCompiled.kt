@@ -32,7 +32,7 @@ object b9_2 {
 object o9 {
     @Suppress("UNCHECKED_CAST")
     private fun composable(lambda: Any?): (() -> Unit)? =
-        (lambda as? Function2<Any?, Any?, Any?>)?.let { f -> { f.invoke(androidx.compose.runtime.currentComposer, 0); Unit } }
+        lambda?.takeIf { androidx.compose.runtime.internal.isContent(it, 2) }?.let { androidx.compose.runtime.internal.content2(it) }?.let { f -> { f.invoke(androidx.compose.runtime.currentComposer, 0); Unit } }
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -20,9 +20,9 @@ object k0_2 {
         LaunchedEffect(key1, key2, block = block as suspend CoroutineScope.() -> Unit)
     }
 
-    /** The coroutine scope of the composition point (rememberCoroutineScope). */
+    /** A new coroutine scope for the composition point (createCompositionCoroutineScope): the compiled caller remembers it. */
     @JvmStatic
-    fun g(context: CoroutineContext, composer: Composer): CoroutineScope = rememberCoroutineScope()
+    fun g(context: CoroutineContext, composer: Composer): CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + MainDispatcher + context)
 }
 
 /** Shrunk `updateChangedFlags`: the flags a restarted group passes on. */

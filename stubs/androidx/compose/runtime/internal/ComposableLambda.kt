@@ -50,3 +50,19 @@ fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any): Composable
 fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
 
 fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
+
+/**
+ * Compiled content seen as a function of [arity] parameters. A holder above is every arity at once, but Kotlin's
+ * function-type checks and casts take it for its lowest (0); these use the plain JVM types instead.
+ */
+fun isContent(f: Any?, arity: Int): Boolean = when (arity) {
+    2 -> Function2::class.java.isInstance(f)
+    3 -> Function3::class.java.isInstance(f)
+    else -> false
+}
+
+@Suppress("UNCHECKED_CAST")
+fun content2(f: Any?): Function2<Any?, Any?, Any?> = (Function2::class.java as Class<Function2<Any?, Any?, Any?>>).cast(f)
+
+@Suppress("UNCHECKED_CAST")
+fun content3(f: Any?): Function3<Any?, Any?, Any?, Any?> = (Function3::class.java as Class<Function3<Any?, Any?, Any?, Any?>>).cast(f)

@@ -47,6 +47,6 @@ object FlowKt {
         changed: Int,
         mask: Int,
     ) {
-        Row(modifier ?: Modifier) { (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, 0) }
+        Row(modifier ?: Modifier) { androidx.compose.runtime.internal.content2(content).invoke(composer, 0) }
     }
 }

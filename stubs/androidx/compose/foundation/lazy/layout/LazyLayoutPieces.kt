@@ -48,7 +48,7 @@ object t_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun b(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: androidx.compose.runtime.p_2?, changed: Int) {
-        (content as? Function2<Any?, Any?, Any?>)?.invoke(composer, 0)
+        if (androidx.compose.runtime.internal.isContent(content, 2)) androidx.compose.runtime.internal.content2(content).invoke(composer, 0)
     }
 }
 
