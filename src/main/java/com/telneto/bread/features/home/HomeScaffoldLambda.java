@@ -42,6 +42,8 @@ public final class HomeScaffoldLambda implements Function2 {
             // These subscriptions are made again on every pass that is not skipped.
             homeActivity.getHomeViewModel().getUriEvents().onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
             homeActivity.getRewardsViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
+            // The home screen's own pages (start order, cart, drawer rows) open the same way.
+            homeActivity.getHomeViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
             SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().getActivityEvents();
             HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
             // The activity is the lifecycle owner, so events reach the callback only while the

@@ -37,6 +37,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.util.c
 import com.braze.jetpackcompose.banners.Banner
 import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.MenuNavBar
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardStoreSheet
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
@@ -254,6 +255,14 @@ fun HomeScreen(
             quickShopNavigator.launch { bakeryUpsellSheetState.show() }
         }
     }
+
+    // The home nav bar (greeting by day part): its menu icon opens the activity's side drawer.
+    MenuNavBar(
+        text = viewState.firstName?.takeIf { isSignedIn && it.isNotEmpty() }
+            ?.let { stringResource(R.string.home_screen_nav_bar_title, viewState.dayPart, it) }
+            ?: stringResource(R.string.home_screen_nav_bar_title_guest, viewState.dayPart),
+        onMenu = { quickShopNavigator.launch { showSheet(context as HomeActivity) } }
+    ) {}
 
     TelnetoScaffold(
         content = { contentPadding ->

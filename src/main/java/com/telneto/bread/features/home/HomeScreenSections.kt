@@ -52,6 +52,8 @@ fun LazyListScope.homeScreenCards(
             }
         }
     }
+    // The config's header over the cards.
+    item(key = "home_header") { with(HeaderItemContent(contentColor, viewState)) { Content() } }
     val cards = viewState.homeScreenCards.homeCards
     items(cards.size, key = { cards[it].key }) { index ->
         HomeCardView(cards[index], cardTapReference, cardCtaTapReference)

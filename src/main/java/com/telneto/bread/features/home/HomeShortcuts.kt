@@ -9,17 +9,17 @@ import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.views.accounthub.AccountHubActivity
 
 /**
- * One row of the home screen's shortcut list: the fixed shortcuts below, then the config's footer
+ * One row of the home menu (the side drawer): the fixed shortcuts below, then the config's footer
  * items. [navigationData] is what a tap opens.
  */
 open class ShortcutItem(
-    val icon: Int?,
-    val title: UiText,
+    icon: Int?,
+    title: UiText,
     val analyticsEventName: String,
-    val navigationData: NavigationData?,
+    navigationData: NavigationData?,
     val isNew: Boolean,
     val accessibilityTitle: UiText
-)
+) : NavDrawerItem(icon, title, analyticsEventName, navigationData, showNewBadge = isNew)
 
 object StartOrderShortcut : ShortcutItem(
     null, UiText(R.string.new_order), "Start Order",

@@ -51,7 +51,7 @@ data class HomeState(
     val notificationCardData: HomeNotificationCardData? = null,
     /** The member's rewards count, and the side drawer's rows (the rewards row badged for new offers). */
     val rewardsCount: Int = 0,
-    val navItems: List<NavDrawerItem> = emptyList()
+    val navItems: List<NavDrawerItem> = footerItems
 ) {
     /** The drawer's large rows (no chevron) and its small links (chevron), in [navItems]' order. */
     val activeNavItems: List<NavDrawerItem> get() = navItems.filter { !it.showChevron }
@@ -77,7 +77,7 @@ class HomeViewState(
     }
 
     fun removeShortcut(item: ShortcutItem) {
-        updateState(currentState().let { it.copy(footerItems = it.footerItems - item) })
+        updateState(currentState().let { it.copy(footerItems = it.footerItems - item, navItems = it.navItems - item) })
     }
 
     fun updateRewardsCard(item: RewardsCardUiItem) {

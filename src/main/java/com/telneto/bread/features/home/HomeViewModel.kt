@@ -514,6 +514,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** A drawer row was tapped: opens the screen its item names. */
     fun handleNavDrawer(item: NavDrawerItem) {
+        if (item is ShortcutItem) return onShortcutClicked(item)
         item.navigationData?.let { navigationManager.navigateToPage(it) }
     }
 

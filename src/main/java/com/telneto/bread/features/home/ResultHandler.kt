@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.showSheet(activity: HomeActivity) {
     // Suspends until the drawer has finished opening.
-    activity.drawerState.open()
+    activity.sheetState.open()
 }

@@ -584,7 +584,8 @@ class ScreenContentLambda(
                     // The drawer's menu is drawn from the home screen's current state.
                     val homeState = activity.homeViewModel.homeState.currentState()
                     val menu = com.telneto.bread.features.home.HomeScreenViewState(isUserAuthenticated = homeState.isLoggedIn,
-                            numberOfNotifications = homeState.numberOfNotifications, messageInboxInfo = homeState.messageInboxInfo)
+                            numberOfNotifications = homeState.numberOfNotifications, messageInboxInfo = homeState.messageInboxInfo,
+                            _navItems = homeState.navItems)
                     val itemViewModel = activity.homeViewModel
                     val itemAction = com.telneto.bread.features.home.NavDrawerItemHandler(itemViewModel)
                     val coroutineScope = capturedSecond as kotlinx.coroutines.c0_2
