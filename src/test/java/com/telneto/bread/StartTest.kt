@@ -1,8 +1,7 @@
 package com.telneto.bread
 
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.host.Host
-import com.telneto.bread.views.SplashActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,10 +11,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class StartTest {
+    /** The splash loads the global config from the stand-in server and goes on to the home screen. */
     @Test
-    fun startShowsSplash() {
+    fun startLoadsTheConfigAndShowsHome() {
         val host = Host().start()
-        assertTrue(host.activity is SplashActivity)
-        assertEquals("(Telneto Bread)", host.screen().first())
+        assertTrue(host.activity is HomeActivity)
+        assertTrue(host.screen().contains("[New Order]"))
     }
 }
