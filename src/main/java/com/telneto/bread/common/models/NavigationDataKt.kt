@@ -11,8 +11,9 @@ import com.telneto.bread.common.composables.managers.ComboSummaryState
 import com.telneto.bread.common.composables.managers.CustomizeState
 import com.telneto.bread.common.composables.managers.ProductDetailState
 
+/** The destination's screen; with no destination class, a view of [NavigationData.destinationUri] (in [NavigationData.intentPackage] when set). */
 fun NavigationData.getIntent(activity: Activity): Intent =
-    Intent(activity, destination).apply {
+    (destination?.let { Intent(activity, it) } ?: Intent(Intent.ACTION_VIEW, destinationUri).setPackage(intentPackage)).apply {
         // Qualified because inside apply a bare flags would resolve to Intent.flags. addFlags ORs
         // with any flags already set.
         this@getIntent.flags?.let { addFlags(it) }
@@ -20,7 +21,7 @@ fun NavigationData.getIntent(activity: Activity): Intent =
     }
 
 fun NavigationData.getIntent(context: Context): Intent =
-    Intent(context, destination).apply {
+    (destination?.let { Intent(context, it) } ?: Intent(Intent.ACTION_VIEW, destinationUri).setPackage(intentPackage)).apply {
         this@getIntent.flags?.let { addFlags(it) }
         putExtras(getBundle(context))
     }
