@@ -55,9 +55,11 @@ fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any)
  * Compiled content seen as a function of [arity] parameters. A holder above is every arity at once, but Kotlin's
  * function-type checks and casts take it for its lowest (0); these use the plain JVM types instead.
  */
-fun isContent(f: Any?, arity: Int): Boolean = when (arity) {
-    2 -> Function2::class.java.isInstance(f)
-    3 -> Function3::class.java.isInstance(f)
+fun isContent(f: Any?, arity: Int): Boolean = when {
+    // A holder takes that many parameters when the block it runs does.
+    f is ComposableLambda -> isContent(f.block, arity)
+    arity == 2 -> Function2::class.java.isInstance(f)
+    arity == 3 -> Function3::class.java.isInstance(f)
     else -> false
 }
 
