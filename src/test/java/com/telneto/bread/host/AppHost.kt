@@ -50,6 +50,12 @@ class Host {
             val app = shadowOf(activity.application)
             var next: Intent? = app.nextStartedActivity
             while (next != null) {
+                if (next.component == null) {
+                    // Another app's screen (a browser, the system's permission dialog): the host has none of them.
+                    println("(outside the app: ${next.action} ${next.dataString ?: ""})")
+                    next = app.nextStartedActivity
+                    continue
+                }
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
                 stack += Robolectric.buildActivity(cls, next).setup()
@@ -93,7 +99,9 @@ class Host {
                 settle()
                 return
             }
-            findNode { (it.clickHandler() != null && match(it.label())) || match(it.text) || match(it.description()) }?.let {
+            // A text on the screen before a description: an icon may be described by a word a button shows.
+            (findNode { (it.clickHandler() != null && match(it.texts().joinToString(" "))) || match(it.text) }
+                ?: findNode { (it.clickHandler() != null && match(it.label())) || match(it.description()) })?.let {
                 if (!it.performClick()) throw IllegalArgumentException("\"$text\" can't be pressed")
                 settle()
                 return
