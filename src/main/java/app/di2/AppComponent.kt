@@ -32,6 +32,8 @@ interface AppComponent {
     val userDetailsServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.UserDetailsService>
     val userServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.UserService>
     val pastOrderServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.PastOrderService>
+    val bringgServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.BringgService>
+    val socialServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.SocialService>
     val payPalServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.PayPalService>
     val accountServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.AccountService>
     val addCreditCardServiceProvider: javax.inject.Provider<com.telneto.bread.network.services.AddCreditCardService>

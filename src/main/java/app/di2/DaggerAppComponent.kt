@@ -68,6 +68,10 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     override val userDetailsServiceProvider = networkSingle { serviceModule.provideUserDetailsService(serviceFactory, restAdapterFactory) }
     override val userServiceProvider = networkSingle { serviceModule.provideUserService(serviceFactory, restAdapterFactory) }
     override val pastOrderServiceProvider = networkSingle { serviceModule.providePastOrderService(serviceFactory, restAdapterFactory) }
+    // The Bringg (order tracking) and social sign-in services, which ServiceModule does not provide:
+    // the fetch tasks that use them inject them through these.
+    override val bringgServiceProvider = networkSingle { serviceFactory.create(com.telneto.bread.network.services.BringgService::class.java, "https://api.example", restAdapterFactory) }
+    override val socialServiceProvider = networkSingle { serviceFactory.create(com.telneto.bread.network.services.SocialService::class.java, "https://api.example", restAdapterFactory) }
     override val payPalServiceProvider = networkSingle { serviceModule.providePayPalService(serviceFactory, restAdapterFactory) }
     override val accountServiceProvider = networkSingle { serviceModule.provideAccountService(serviceFactory, restAdapterFactory) }
     override val addCreditCardServiceProvider = networkSingle { serviceModule.provideAddCreditCardService(serviceFactory, restAdapterFactory) }

@@ -53,7 +53,7 @@ class UpdateCreditCardTask(
             lastFour = initialCard?.lastFour
             creditCardType = initialCard?.creditCardType
             paymentProcessor = initialCard?.paymentProcessor
-            isDefault = creditCardModel?.isDefault
+            setIsDefault(creditCardModel?.isDefault)
         }
         execute(
             creditCardsService.updateCreditCard(

@@ -23,15 +23,15 @@ interface SocialService {
 
     @POST("/social/login")
     @Headers("X-Origin-Source: Mobile Android")
-    fun facebookLogin(@Body facebookLoginParameters: FacebookLoginParameters): Call<AuthenticationResponse>
+    fun facebookLogin(@Body facebookLoginParameters: FacebookLoginParameters?): Call<AuthenticationResponse>
 
     @POST("/social/register")
     @Headers("X-Origin-Source: Mobile Android")
-    fun facebookRegister(@Body signUpSocialUserRequest: SignUpSocialUserRequest): Call<AuthenticationResponse>
+    fun facebookRegister(@Body signUpSocialUserRequest: SignUpSocialUserRequest?): Call<AuthenticationResponse>
 
     @POST("/social/associate")
     @Headers("X-Origin-Source: Mobile Android")
-    fun facebookAssociate(@Body associateUserParams: AssociateUserParams): Call<AuthenticationResponse>
+    fun facebookAssociate(@Body associateUserParams: AssociateUserParams?): Call<AuthenticationResponse>
 
     /**
      * Unlike the other social calls, this one is addressed by billing id in the path and returns
@@ -39,12 +39,12 @@ interface SocialService {
      */
     @POST("/users/{billingId}/social/disassociate")
     @Headers("X-Origin-Source: Mobile Android")
-    fun facebookDisassociate(@Path("billingId") billingId: String,
-                             @Body registerUserRequest: DisassociateUserParams): Call<Void>
+    fun facebookDisassociate(@Path("billingId") billingId: String?,
+                             @Body registerUserRequest: DisassociateUserParams?): Call<Void>
 
     /**
      * The only call here sent without the X-Origin-Source header.
      */
     @GET("/users/{billingId}/socialintegration")
-    fun getSocialIntegration(@Path("billingId") billingId: String): Call<SocialIntegration>
+    fun getSocialIntegration(@Path("billingId") billingId: String?): Call<SocialIntegration>
 }

@@ -1,12 +1,12 @@
 package com.telneto.bread.network.utils;
 
-import com.telneto.bread.common.utils.StringUtils2;
+import com.telneto.bread.common.utils.StringUtils;
 
 import inject.LazyProvider;
 import inject.Provider2;
 
 /**
- * Dagger factory. get() builds a new translator on every call, using the StringUtils2 provider.
+ * Dagger factory. get() builds a new translator on every call, using the StringUtils provider.
  */
 public final class DeliveryInfoTranslator_Factory implements Provider2 {
   private final LazyProvider mStringUtilsProvider;
@@ -19,13 +19,13 @@ public final class DeliveryInfoTranslator_Factory implements Provider2 {
     return new DeliveryInfoTranslator_Factory(mStringUtilsProvider);
   }
 
-  public static DeliveryInfoTranslator newInstance(StringUtils2 mStringUtils) {
+  public static DeliveryInfoTranslator newInstance(StringUtils mStringUtils) {
     return new DeliveryInfoTranslator(mStringUtils);
   }
 
   @Override
   public DeliveryInfoTranslator get() {
-    // The cast fails at runtime if the provider yields anything other than StringUtils2.
-    return newInstance((StringUtils2) mStringUtilsProvider.get());
+    // The cast fails at runtime if the provider yields anything other than StringUtils.
+    return newInstance((StringUtils) mStringUtilsProvider.get());
   }
 }
