@@ -251,7 +251,8 @@ fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Mod
 
 @Composable
 fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = Color.Unspecified) =
-    Icon(VectorPainter(imageVector), contentDescription, modifier, tint)
+    // Nothing is drawn, so an icon without a description reads as its name (an icon button gets a word).
+    Icon(VectorPainter(imageVector), contentDescription ?: imageVector.name.takeIf { imageVector.resId == 0 }, modifier, tint)
 
 @Composable
 fun Card(
@@ -468,7 +469,10 @@ fun TextField(
     shape: Shape = RectangleShape,
     colors: TextFieldColors = TextFieldDefaults.textFieldColors()
 ) {
+    // The icons beside the field are shown too: a search or clear button in them is pressed like any other.
+    leadingIcon?.invoke()
     fieldNode(value, textsOf(label) ?: textsOf(placeholder), enabled && !readOnly, modifier, onValueChange)
+    trailingIcon?.invoke()
 }
 
 @Composable

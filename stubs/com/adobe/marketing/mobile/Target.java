@@ -48,7 +48,9 @@ public final class Target {
             }
         }
         for (TargetRequest request : answered) {
-            if (request.callback != null) request.callback.call(request.defaultContent);
+            // A location asked without default content answers an empty offer, which its reader
+            // parses into its type with that type's defaults (the app's callbacks take no null).
+            if (request.callback != null) request.callback.call(request.defaultContent != null ? request.defaultContent : "{}");
         }
     }
 

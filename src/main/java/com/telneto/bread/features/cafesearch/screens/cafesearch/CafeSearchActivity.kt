@@ -41,6 +41,8 @@ class CafeSearchActivity : BaseOmniActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SharedStateHolder.INSTANCE.push(this)
+        // The pages the view model navigates to (café details, confirm café) open from this screen.
+        viewModel.navigationManager.register { this }
 
         animateViewEnterRight(findViewById(android.R.id.content))
 
