@@ -12,6 +12,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ConfirmationDialog
+import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.confirmcafe.composables.FulfillmentTimeType
+import com.telneto.bread.features.confirmcafe.composables.PickupMethod
 
 /**
  * The confirm-café screen: the café chosen, a link back to café search, the dates and times the
@@ -27,6 +30,17 @@ fun ConfirmCafeScreen(
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(viewModel.cafe?.name.orEmpty())
         Text(stringResource(R.string.change_cafe), Modifier.clickable(onClick = sheetViewModel.onChangeCafe))
+        // The ways of picking the order up that the café offers, then when: tapping one chooses it.
+        listOfNotNull(
+            PickupMethod.IN_CAFE.takeIf { sheetViewModel.isInCafeAvailable() },
+            sheetViewModel.buildCurbsidePickupMethod().takeIf { sheetViewModel.isCurbsideAvailable() },
+            sheetViewModel.getDriveThruPickupMethod().takeIf { sheetViewModel.isDriveThruAvailable() },
+        ).takeUnless { sheetViewModel.isDeliveryOrder() || sheetViewModel.isDineInContactless() }?.forEach { method ->
+            Text(text(method.titleData), Modifier.clickable { sheetViewModel.onPickupMethodChanged(method) })
+        }
+        listOfNotNull(FulfillmentTimeType.ASAP.takeIf { sheetViewModel.asapAvailable.value }, FulfillmentTimeType.LATER).forEach { mode ->
+            Text(text(mode.titleData), Modifier.clickable { sheetViewModel.onTimeModeChanged(mode) })
+        }
         slotViewModel.dateLabels.value.forEachIndexed { index, label ->
             Text(label, Modifier.clickable {
                 slotViewModel.selectedDateIndex.value = index
@@ -46,3 +60,8 @@ fun ConfirmCafeScreen(
     // The sheet view model's dialog (closed café, delivery not available, …) while it is shown.
     ConfirmationDialog(sheetViewModel.dialogFunctionController.dialogState.value)
 }
+
+/** The text of [text]: its resource with its arguments, or its plain string. */
+@Composable
+private fun text(text: StringResource): String =
+    if (text.resId != text.noResourceId) stringResource(text.resId, *text.args) else text.string
