@@ -86,7 +86,7 @@ open class ModifierItem : VisibleItems {
     @SerializedName("variants")
     @ForeignCollectionField(eager = false, orderAscending = true, orderColumnName = Columns.SORT_WEIGHT)
     @get:JvmName("getVariantsRaw") @set:JvmName("setVariantsRaw")
-    var variants: Collection<Variant>? = null
+    var variants: Collection<@JvmSuppressWildcards Variant>? = null
 
     @SerializedName("allergens")
     @ForeignCollectionField(eager = false)

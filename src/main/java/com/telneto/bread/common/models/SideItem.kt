@@ -83,7 +83,7 @@ class SideItem : Serializable, SortWeighted, VisibleItems {
   @SerializedName("nutrients")
   @ForeignCollectionField(eager = true, orderAscending = true)
   @get:JvmName("getNutrientsRaw") @set:JvmName("setNutrientsRaw")
-  var nutrients: Collection<Nutrient> = ArrayList()
+  var nutrients: Collection<@JvmSuppressWildcards Nutrient> = ArrayList()
 
   @SerializedName("allergens")
   @ForeignCollectionField(eager = false)

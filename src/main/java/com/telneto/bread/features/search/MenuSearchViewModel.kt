@@ -176,7 +176,7 @@ class MenuSearchViewModel : ViewModel() {
             )
         )
 
-        val onMenuSearchConfig: (MenuSearchServiceConfig) -> Unit = { config ->
+        val onMenuSearchConfig: (MenuSearchServiceConfig?) -> Unit = { config ->
             searchServiceConfig = config
             viewModelScope.launch { collectQueries() }
         }
@@ -192,7 +192,7 @@ class MenuSearchViewModel : ViewModel() {
                 TargetFeature.MENU_SEARCH_SERVICE.noOSAdornedName,
                 MenuSearchServiceConfig::class.java
             ) { config ->
-                config as MenuSearchServiceConfig
+                config as MenuSearchServiceConfig?
                 targetServiceModel.menuSearchConfig = config
                 onMenuSearchConfig(config)
             }
