@@ -66,6 +66,7 @@ import com.telneto.bread.order.MenuLoader as MenuDataModel
 import app.ui.layout.TabData as CategoryTabItem
 import app.cart.upsell.ConfigLocation as TargetFeature
 import app.cart.upsell.TargetFeatureFlags as TargetServiceModel
+import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda
 
 class ProductGridViewModel
     @Inject
@@ -335,7 +336,8 @@ class ProductGridViewModel
                     onSuccess = { data ->
                         categoryData = data
                         loadedCategories = data?.categories.orEmpty()
-                        updateCategoryTabs(onSuccess)
+                        // The grid's state takes the loaded products; the tabs follow (then onSuccess).
+                        ConfirmCafeLambda(this, 5, kotlin.jvm.internal.Ref.ObjectRef<List<Long?>>(), onSuccess)(data)
                     },
                     onFinally = {
                         showLoading = loadedCategories.isEmpty()

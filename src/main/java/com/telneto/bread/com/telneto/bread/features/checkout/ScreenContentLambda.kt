@@ -704,7 +704,7 @@ class ScreenContentLambda(
                 Unit
             }
             14 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
