@@ -24,6 +24,12 @@ interface g0_2 {
     fun e(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
 }
 
+/** A float decay animation (c = the velocity threshold below which it stops, d = velocity after a time). */
+interface h0_2 {
+    fun c(): Float
+    fun d(initialVelocity: Float, playTimeNanos: Long): Float
+}
+
 /** The float animation of each component of a vector. */
 interface t_2 {
     fun get(index: Int): g0_2

@@ -108,7 +108,10 @@ class ColumnMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasureP
 class RowMeasurePolicy(val arrangement: Any?, val alignment: Any?) : MeasurePolicy
 
 /** Box's measure policy. */
-class BoxMeasurePolicy(val alignment: Any?, val propagateMinConstraints: Boolean) : androidx.compose.ui.layout.l1_2
+class BoxMeasurePolicy(val alignment: Any?, val propagateMinConstraints: Boolean) : androidx.compose.ui.layout.l1_2 {
+    /** [alignment] under its compiled name. */
+    val a: Any? get() = alignment
+}
 
 /** columnMeasurePolicy */
 object e0_2 {
@@ -124,6 +127,13 @@ object f2_2 {
 object w_2 {
     @JvmStatic fun d(alignment: Any?, propagateMinConstraints: Boolean) = BoxMeasurePolicy(alignment, propagateMinConstraints)
     @JvmStatic fun a(vararg a: Any?) = BoxMeasurePolicy(a.firstOrNull(), false)
+
+    /** placeInBox(scope, placeable, measurable, layoutDirection, boxWidth, boxHeight, alignment): nothing is
+     *  measured, so the child goes at the box's origin. */
+    @JvmStatic fun b(scope: androidx.compose.ui.layout.Placeable.PlacementScope, placeable: androidx.compose.ui.layout.Placeable,
+                     measurable: androidx.compose.ui.layout.Measurable, layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+                     boxWidth: Int, boxHeight: Int, alignment: Any?) =
+        androidx.compose.ui.layout.Placeable.PlacementScope.p(0, placeable, 0, scope)
 }
 
 /** ColumnScope's instance under its shrunk name. */

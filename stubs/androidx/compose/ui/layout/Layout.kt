@@ -93,6 +93,9 @@ interface MeasureResult {
 
 /** What a layout block may use. */
 interface MeasureScope : androidx.compose.ui.unit.Density {
+    /** The layout's direction; the stand-in lays out left to right. */
+    val layoutDirection: androidx.compose.ui.unit.LayoutDirection get() = androidx.compose.ui.unit.LayoutDirection.Ltr
+
     fun layout(width: Int, height: Int, alignmentLines: Map<Any, Int> = emptyMap(), placementBlock: Placeable.PlacementScope.() -> Unit): MeasureResult =
         object : MeasureResult {
             override val width = width

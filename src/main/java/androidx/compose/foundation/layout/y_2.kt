@@ -1,8 +1,8 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.k1_2
-import androidx.compose.ui.layout.n1_2
+import androidx.compose.ui.layout.Measurable as k1_2
+import androidx.compose.ui.layout.MeasureScope as n1_2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -2,7 +2,7 @@ package androidx.compose.material3.internal
 
 import androidx.compose.ui.w_2
 import app.orderui.ComposeUtils
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /** Composable lambdas sharing one class; [kind] selects which body runs. */
 @Suppress("UNCHECKED_CAST")
