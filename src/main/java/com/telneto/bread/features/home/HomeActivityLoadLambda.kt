@@ -12,7 +12,7 @@ class HomeActivityLoadLambda(
     )
     {
 
-        activity.sheetState.a()
+        activity.sheetState.close()
     }
 
 }

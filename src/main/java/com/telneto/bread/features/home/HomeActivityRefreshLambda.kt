@@ -12,7 +12,7 @@ class HomeActivityRefreshLambda(
     )
     {
 
-        activity.sheetState.a()
+        activity.sheetState.close()
     }
 
 }

@@ -12,7 +12,7 @@ class HomeActivityUpdateLambda(
     )
     {
 
-        activity.sheetState.a()
+        activity.sheetState.close()
     }
 
 }
