@@ -14,7 +14,7 @@ class DynamicPricingAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
-            0 -> owner.dynamicPricingModel.loadRewardsThenPrice(
+            0 -> owner.orderModel.loadRewardsThenPrice(
                 DynamicPricingAction(
                     owner,
                     networkManager,

@@ -21,7 +21,7 @@ class PredicateAdapter(
             }
             1 -> {
                 // HomeClickHandler.invoke(item)
-                val handler = target as HomeClickHandler
+                val handler = target as HomeClickHandler<*>
                 // The handler's result must be a Boolean, or this cast throws.
                 handler.invoke(item) as Boolean
             }

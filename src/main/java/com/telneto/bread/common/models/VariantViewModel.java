@@ -36,7 +36,7 @@ public class VariantViewModel {
      * The formatted price takes quantity into account as well as the variant.
      */
     public String getVariantPrice() {
-        return variantHelper.formatPrice(variant, modifierItem, quantity);
+        return ModifierPricing.Companion.formatPrice(variant, modifierItem, quantity);
     }
 
     /**

@@ -15,6 +15,6 @@ class ModalActionsContent(
     override fun invoke(composer: Composer, ignoredFlags: Int) {
         // Bit 0 is always set on the stored changed bits. The incoming ignoredFlags is not used.
         val changed = changedBits or 1
-        BannerContent(links, ctaAction, textLinkAction, dismissAction, composer, ComposeUtils.normalizeChangedFlags(changed))
+        BannerContent(links, ctaAction, textLinkAction, dismissAction)
     }
 }

@@ -62,7 +62,7 @@ public final class AsyncImageComposable implements Function2 {
     Float f2 = this.tint;
     Function1 function1 = this.onState;
     int i = defaultFlags;
-    RemoteImageKt.renderImageOrFallback(asyncImageData, modifier, contentScale, str, imageSize, filter, f, f2, function1, composer, e0, i);
+    RemoteImageKt.renderImageOrFallback(asyncImageData, (androidx.compose.ui.Modifier) modifier, contentScale, str, imageSize, filter, f, f2, function1, composer, e0, i);
     return Unit.INSTANCE;
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
-import coil.request.ImageRequest
+import coil.request.i_2 as ImageRequest
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 

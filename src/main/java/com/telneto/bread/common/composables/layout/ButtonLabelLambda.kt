@@ -27,7 +27,7 @@ public class ButtonLabelLambda(public val selected: Boolean, public val payload:
                 // selected switches both color and text style together.
                 val textColor = if (selected) ColorParser.selectedTextColor else ColorParser.unselectedTextColor
                 val textStyle = if (selected) TextStyles.captionLarge else TextStyles.subtitleMedium
-                Text(text = payload as String, color = Color(textColor), style = textStyle)
+                Text(text = payload as String, color = textColor, style = textStyle)
 
             }
         }

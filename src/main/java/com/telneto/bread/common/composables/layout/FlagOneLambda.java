@@ -22,7 +22,7 @@ public final class FlagOneLambda implements Function2 {
         if ((changed & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            NavBarKt.RewardsButton(1, null, composer, 6, 2);
+            NavBarKt.RewardsButton(1, () -> Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }

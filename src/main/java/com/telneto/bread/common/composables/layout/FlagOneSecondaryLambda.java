@@ -22,7 +22,7 @@ public final class FlagOneSecondaryLambda implements Function2 {
         if ((changed & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            NavBarKt.MessageInboxButton(1, null, composer, 6, 2);
+            NavBarKt.MessageInboxButton(1, () -> Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }

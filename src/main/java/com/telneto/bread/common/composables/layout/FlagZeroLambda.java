@@ -17,7 +17,7 @@ public final class FlagZeroLambda implements Function2 {
         if ((changed & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            NavBarKt.RewardsButton(0, null, composer, 0, 3);
+            NavBarKt.RewardsButton(0, () -> Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }

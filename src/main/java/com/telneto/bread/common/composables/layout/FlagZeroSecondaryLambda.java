@@ -22,7 +22,7 @@ public final class FlagZeroSecondaryLambda implements Function2 {
         if ((changed & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            NavBarKt.MessageInboxButton(0, null, composer, 0, 3);
+            NavBarKt.MessageInboxButton(0, () -> Unit.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package com.telneto.bread.common.composables.layout
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import com.telneto.bread.common.composables.layout.ScreenState as CartViewModel2
 
 suspend fun ResetAfterDelay(
     onAnimationEnd: () -> Unit,

@@ -3,6 +3,7 @@ package com.telneto.bread.common.composables.layout
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.telneto.bread.common.composables.layout.ScreenState as CartViewModel2
 
 // An error resets the state at once; a started success resets after a delay in [scope].
 suspend fun StateResetEffect(
