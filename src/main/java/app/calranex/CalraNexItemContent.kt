@@ -18,6 +18,6 @@ class CalraNexItemContent(
     @Composable
     operator fun invoke(scope: f0_2) {
         // index must be within items, otherwise this throws IndexOutOfBoundsException.
-        CalraNexComposables.CalraNexItem(items[index])
+        CalraNexItem(items[index])
     }
 }

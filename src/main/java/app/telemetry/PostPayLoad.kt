@@ -1,5 +1,7 @@
 package app.telemetry
 
+import com.telneto.bread.feature__subscriptions.subscriptionUpsellDrawer.CafeSelectedEvent
+
 /**
  * device_data accepts any value; every field starts null until assigned.
  */

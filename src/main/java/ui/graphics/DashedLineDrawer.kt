@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
 
 class DashedLineDrawer(
     private val startDp: Float,
@@ -12,8 +13,8 @@ class DashedLineDrawer(
 ) : Function1<DrawScope, Unit> {
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
-            val strokeWidth = startDp.toPx()
-            val distance = endDp.toPx()
+            val strokeWidth = Dp(startDp).toPx()
+            val distance = Dp(endDp).toPx()
             // Dashes and gaps are 5 px each and are not scaled by density.
             val dashPathEffect = PathEffect.dashPathEffect(floatArrayOf(5f, 5f), 0f)
             // The radius is pulled in by half the stroke so the centered stroke stays inside
