@@ -93,11 +93,12 @@ public final class MobileCore {
         /** Set once the Target response listener is registered: load requests are then answered. */
         public volatile boolean targetResponses;
 
-        /** Dispatches an event; a Target load request gets its locations' default content. */
+        /** Dispatches an event; a Target load request gets its locations' default content (posted to the main thread). */
         public void g(Event event) {
             if (event != null) events.add(event);
             if (event != null && targetResponses && "TargetLoadRequest".equals(event.c)) {
-                Target.answerWithDefaults(event.b);
+                // The SDK answers on its own thread, after the caller has gone on: posted, not inline.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Target.answerWithDefaults(event.b));
             }
         }
 

@@ -84,7 +84,7 @@ class Host {
             is AbstractComposeView -> view.root?.lines(out)
             is EditText -> out += "<${view.hint ?: ""}: ${view.text}>"
             is Button -> out += "[${view.text}]"
-            is TextView -> if (view.text.isNotEmpty()) out += view.text.toString()
+            is TextView -> if (!view.text.isNullOrEmpty()) out += view.text.toString()
             is ImageView -> view.contentDescription?.let { out += "($it)" }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
