@@ -579,7 +579,12 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     fun preferencesHelper(): com.telneto.bread.common.utils.SharedPreferencesHelper = sharedPreferencesUtil()
     fun sharedPreferencesHelper(): com.telneto.bread.common.utils.SharedPreferencesHelper = sharedPreferencesUtil()
     fun signupDisclaimerProvider(): app.account.SignupDisclaimerProvider = app.account.SignupDisclaimerProvider(globalConfigModelProvider.get())
-    fun oneTimePasscodeRepository(): com.telneto.bread.network.repositories.AuthenticationRepository = com.telneto.bread.network.repositories.AuthenticationRepository()
+    fun oneTimePasscodeRepository(): com.telneto.bread.network.repositories.AuthenticationRepository =
+        com.telneto.bread.network.repositories.AuthenticationRepository().also {
+            it.oneTimePasscodeService = oneTimePasscodeServiceProvider.get()
+            it.authenticationService = authenticationServiceProvider.get()
+            it.twoFactorAuthService = twoFactorAuthServiceProvider.get()
+        }
     fun errorAnalytics(): analytics2.ErrorAnalytics = analytics2.ErrorAnalytics(analyticsProvider.get())
     // Two-step verification (TwoFactorAuthActivity's view models): the repository its use cases share.
     fun createTwoFactorAuthUseCase(): com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthRepository = com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthRepository(twoFactorAuthServiceProvider.get(), telnetoAccountManagerProvider.get(), phoneNumberServiceProvider.get(), accountServiceProvider.get())
@@ -1185,7 +1190,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         viewModel.analytics = analytics2.ErrorAnalytics(analyticsProvider.get())
         viewModel.globalConfigModel = globalConfigModelProvider.get()
         viewModel.telnetoAccountManager = telnetoAccountManagerProvider.get()
-        viewModel.repository = com.telneto.bread.network.repositories.AuthenticationRepository()
+        viewModel.repository = oneTimePasscodeRepository()
         viewModel.telnetoExceptionBuilder = app.messages.ApiErrorMapper(app.messages.ErrorMessageIds())
         viewModel.phoneNumberValidator = com.telneto.bread.common.utils.PhoneNumberValidator(com.telneto.bread.common.utils.StringUtils2())
     }
