@@ -28,7 +28,7 @@ public final class RenderRowLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).intValue();
-        OrderUiComposables.ProgressSelector(this.rotation, this.padding, this.executable, this.modifier, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+        OrderUiComposablesKt.ProgressSelector(this.rotation, this.padding, this.executable, this.modifier);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class JsonArrayUtils {
     public static List<String> toStringList(JSONArray jSONArray) throws JSONException {
         if (jSONArray != null) {
             IntRange range = RangesKt.until(0, jSONArray.length());
-            ArrayList arrayList = new ArrayList(CollectionsKt.h(range));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator<Integer> iterator2 = range.iterator();
             while (iterator2.hasNext()) {
                 arrayList.add(jSONArray.getString(((IntIterator) iterator2).nextInt()));
