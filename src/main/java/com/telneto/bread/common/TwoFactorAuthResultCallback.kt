@@ -1,7 +1,7 @@
 package com.telneto.bread.common
 
-import app.result.ActivityResult
-import app.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.ActionCallback
 import com.telneto.bread.common.utils.ConfirmationDialog

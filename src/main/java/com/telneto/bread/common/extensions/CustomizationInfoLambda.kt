@@ -8,5 +8,5 @@ import com.telneto.bread.order.OrderMenuRepository
  * null.
  */
 suspend fun OrderMenuRepository.getCustomizationInfo(cafeId: Long?, optSetId: Long): CustomizationInformation? =
-    (cafeId?.let { session.getCustomizationInformation(it, optSetId) }
-            ?: session.getCustomizationInformation(cafeIdProvider.getCafeId(), optSetId))
+    (cafeId?.let { session.getCustomization(it, optSetId) }
+            ?: session.getCustomization(cafeIdProvider.currentCafeId, optSetId))

@@ -31,7 +31,7 @@ public final class LoginComposableLambda implements Function2 {
       case 0: {
          // The flags are always updateChangedFlags(1); the incoming changed argument is not used.
          int flags = ComposableFunctions.updateChangedFlags(1);
-         LoginComposables.LoginContent(this.clickCallback, currentComposer, flags);
+         LoginContentKtKt.LoginContent(this.clickCallback);
          return Unit.INSTANCE;
       }
       // Any surface number other than 0 goes to k_2.n with the same callback.
