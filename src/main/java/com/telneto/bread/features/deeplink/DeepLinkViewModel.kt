@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.utils.SingleLiveEvent
@@ -73,7 +74,10 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
             openNavigationDrawer.emitSignal()
             return
         }
-        // The first callback does nothing; only the second emits the drawer signal.
-        deepLinkHandler.handleDeepLink(data, { }, { openNavigationDrawer.emitSignal() })
+        // The first callback does nothing; the second opens the screen the link names and emits the drawer signal.
+        deepLinkHandler.handleDeepLink(data, { }, {
+            if (it is NavigateToState) navigationManager.navigateToPage(it.data)
+            openNavigationDrawer.emitSignal()
+        })
     }
 }

@@ -1,0 +1,26 @@
+package com.telneto.bread.features.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.startorder.StartOrderActivity
+import com.telneto.bread.host.Host
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class DeepLinkTest {
+    /** Once home is up, a link's path is parsed into the screen it names. */
+    @Test
+    fun aStartOrderLinkOpensStartOrder() {
+        val host = Host().start()
+        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
+            .setData(Uri.parse("https://www.example.com/en-us/app/startorder.html")))
+        host.settle()
+        assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
+    }
+}
