@@ -97,7 +97,9 @@ public final class MobileCore {
         public void g(Event event) {
             if (event != null) events.add(event);
             if (event != null && targetResponses && "TargetLoadRequest".equals(event.c)) {
-                Target.answerWithDefaults(event.b);
+                // Answered later on the main thread, as a hub's response comes after the dispatch returns.
+                final String eventId = event.b;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> Target.answerWithDefaults(eventId));
             }
         }
 
