@@ -91,6 +91,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
         Route("POST", "/register") { _, r -> register(r) },
         Route("POST", "/v2/login") { _, r -> login(r) },
+        Route("POST", "/sso/otp/checkUsername") { _, r -> checkUsername(r) },
         Route("POST", "/sso/mfa/trigger") { _, r -> sendLoginCode(r) },
         Route("PUT", "/sso/mfa/verify") { _, r -> verifyLoginCode(r) },
         Route("GET", "/users/{billingId}/v2/details") { g, _ -> account(g[0]) },
@@ -206,6 +207,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         body.addProperty("customerId", ids.incrementAndGet().toString())
         accounts[name] = body
         return Reply(200, signIn(body))
+    }
+
+    /** What sign-in's e-mail step learns of a registered user name: its phone, and that it signs in with a password. */
+    private fun checkUsername(request: Received): Reply {
+        val name = json(request).takeIf { it.isJsonObject }?.asJsonObject?.text("username", "emailAddress", "email")
+        val account = name?.lowercase()?.let { accounts[it] } ?: return Reply(404, error("USER_NOT_FOUND", name ?: "no user name"))
+        return Reply(200, JsonObject().apply {
+            addProperty("phoneNumber", account.text("phoneNumber", "phone"))
+            addProperty("status", "ACTIVE")
+            addProperty("isPasswordless", false)
+        })
     }
 
     private fun login(request: Received): Reply {

@@ -20,7 +20,8 @@ class FlagStoreCallback(
     override fun invoke(p: Any?): Any? =
         when (kind) {
             0 -> {
-                val v = p as SubscriptionWebviewFeatureFlag?
+                // No content for the flag (Target answering with its empty default) is the flag's defaults: off.
+                val v = p as SubscriptionWebviewFeatureFlag? ?: SubscriptionWebviewFeatureFlag()
                 owner.subscriptionWebview = v
                 callback.invoke(v)
                 Unit
