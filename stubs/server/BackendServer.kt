@@ -263,15 +263,16 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, signIn(account))
     }
 
+    /** A session for [account]: the account as stored (less its secrets) with the access token, signed in by e-mail. */
     private fun signIn(account: JsonObject): JsonObject {
         val token = "token-" + ids.incrementAndGet()
         sessions[token] = account
-        return JsonObject().apply {
-            addProperty("customerId", account.text("customerId"))
+        return account.deepCopy().apply {
+            remove("password")
+            remove("mfaCode")
             addProperty("username", account.text("username", "emailAddress", "email"))
             addProperty("emailAddress", account.text("emailAddress", "email", "username"))
-            addProperty("firstName", account.text("firstName"))
-            addProperty("lastName", account.text("lastName"))
+            if (!has("loginType")) addProperty("loginType", "EMAIL")
             addProperty("accessToken", token)
         }
     }
