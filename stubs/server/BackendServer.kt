@@ -91,6 +91,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
         Route("POST", "/register") { _, r -> register(r) },
         Route("POST", "/v2/login") { _, r -> login(r) },
+        Route("POST", "/sso/otp/checkUsername") { _, r -> checkUsername(r) },
         Route("POST", "/sso/mfa/trigger") { _, r -> sendLoginCode(r) },
         Route("PUT", "/sso/mfa/verify") { _, r -> verifyLoginCode(r) },
         Route("GET", "/users/{billingId}/v2/details") { g, _ -> account(g[0]) },
@@ -208,6 +209,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, signIn(body))
     }
 
+    /** What sign-in's e-mail step learns of a registered user name: its phone, and that it signs in with a password. */
+    private fun checkUsername(request: Received): Reply {
+        val name = json(request).takeIf { it.isJsonObject }?.asJsonObject?.text("username", "emailAddress", "email")
+        val account = name?.lowercase()?.let { accounts[it] } ?: return Reply(404, error("USER_NOT_FOUND", name ?: "no user name"))
+        return Reply(200, JsonObject().apply {
+            addProperty("phoneNumber", account.text("phoneNumber", "phone"))
+            addProperty("status", "ACTIVE")
+            addProperty("isPasswordless", false)
+        })
+    }
+
     private fun login(request: Received): Reply {
         val body = json(request).takeIf { it.isJsonObject }?.asJsonObject
             ?: return Reply(400, error("INVALID_REQUEST", "no body"))
@@ -251,15 +263,16 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, signIn(account))
     }
 
+    /** A session for [account]: the account as stored (less its secrets) with the access token, signed in by e-mail. */
     private fun signIn(account: JsonObject): JsonObject {
         val token = "token-" + ids.incrementAndGet()
         sessions[token] = account
-        return JsonObject().apply {
-            addProperty("customerId", account.text("customerId"))
+        return account.deepCopy().apply {
+            remove("password")
+            remove("mfaCode")
             addProperty("username", account.text("username", "emailAddress", "email"))
             addProperty("emailAddress", account.text("emailAddress", "email", "username"))
-            addProperty("firstName", account.text("firstName"))
-            addProperty("lastName", account.text("lastName"))
+            if (!has("loginType")) addProperty("loginType", "EMAIL")
             addProperty("accessToken", token)
         }
     }
