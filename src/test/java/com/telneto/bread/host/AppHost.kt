@@ -95,7 +95,10 @@ class Host {
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
         for (match in listOf(whole, part)) {
             windows().reversed().firstNotNullOfOrNull { w -> find(w) { match(label(it)) } }?.let {
-                it.performClick()
+                // A row's text is pressed through the row that takes the click.
+                var target: View = it
+                while (!target.isClickable && target.parent is View) target = target.parent as View
+                target.performClick()
                 settle()
                 return
             }
