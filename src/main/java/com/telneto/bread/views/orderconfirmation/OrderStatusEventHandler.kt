@@ -33,7 +33,10 @@ import app.location.SnackbarStyle
 class OrderStatusEventHandler(
     private val activity: OrderStatusActivity,
     private val eventType: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, CoffeeCardCallback {
+    /** The coffee card handed back by the subscription refresh (DISPLAY_COFFEE_CARD). */
+    override fun invoke(coffeeCard: CoffeeCard?) = invoke(coffeeCard as Any?)
+
     /**
      * Values for eventType. Each one fixes the type that invoke casts t to, so a handler must only
      * observe a source of that type.
