@@ -40,6 +40,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private var http: HttpServer? = null
     private val ids = AtomicLong(1000)
 
+    /** The survey feedback posted, in order. */
+    val feedback = ArrayList<JsonElement>()
+
     /** Every request received, oldest first. */
     val received: MutableList<Received> = Collections.synchronizedList(ArrayList())
 
@@ -90,6 +93,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/subscriptions/giftCardRules") { _, _ -> data("gift-card-rules") },
         Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
         Route("POST", "/register") { _, r -> register(r) },
+        // The survey service (its own host and path): a token, the survey forms the data ship, and the feedback kept.
+        Route("POST", "/publicAPI/v2/accessToken") { _, _ -> Reply(200, JsonObject().apply {
+            addProperty("accessToken", "survey-" + ids.incrementAndGet()); addProperty("ttl", 3_600_000L); addProperty("createTime", System.currentTimeMillis()) }) },
+        Route("GET", "/publicAPI/v2/configuration") { _, _ -> data("survey-configuration") },
+        Route("POST", "/publicAPI/v2/feedback") { _, r -> feedback += json(r); Reply(200, JsonObject().apply { addProperty("uuid", "feedback-" + ids.incrementAndGet()) }) },
         Route("POST", "/v2/login") { _, r -> login(r) },
         Route("POST", "/sso/otp/checkUsername") { _, r -> checkUsername(r) },
         Route("POST", "/sso/mfa/trigger") { _, r -> sendLoginCode(r) },
