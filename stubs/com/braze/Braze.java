@@ -115,9 +115,12 @@ public class Braze {
         deliverCards(true);
     }
 
+    /** The SDK answers a refresh on its own thread, after the caller has gone on: posted, not inline. */
     private void deliverCards(boolean fromCache) {
         ContentCardsUpdatedEvent event = new ContentCardsUpdatedEvent(cards, fromCache);
-        for (IEventSubscriber<? super ContentCardsUpdatedEvent> subscriber : cardSubscribers) subscriber.trigger(event);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (IEventSubscriber<? super ContentCardsUpdatedEvent> subscriber : new ArrayList<>(cardSubscribers)) subscriber.trigger(event);
+        });
     }
 
     public void requestBannersRefresh(List<String> placementIds) {
