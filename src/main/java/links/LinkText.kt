@@ -6,12 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * A text link: [text] in the given size, weight and decoration, that runs [onClick] when tapped.
+ * A text link: [text] in the given colour, size, font, weight and decoration, that runs [onClick] when tapped.
  */
 @Composable
 fun LinkText(
@@ -21,12 +22,18 @@ fun LinkText(
     textDecoration: TextDecoration? = null,
     fontWeight: FontWeight? = null,
     modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
 ) {
     Text(
         text = text,
         modifier = modifier.clickable { onClick() },
+        color = color,
         fontSize = fontSize,
         fontWeight = fontWeight,
+        fontFamily = fontFamily,
+        letterSpacing = letterSpacing,
         textDecoration = textDecoration,
     )
 }

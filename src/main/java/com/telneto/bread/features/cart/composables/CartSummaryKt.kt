@@ -57,7 +57,7 @@ import app.ui.typography.AppDimens
 import theme.AppFonts
 import app.theme.TextStyles as AppTextStyles
 import widgets.FormattedText
-import widgets.LinkText
+import links.LinkText
 import widgets.TextPosition
 
 @Composable
