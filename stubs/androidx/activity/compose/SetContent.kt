@@ -11,6 +11,8 @@ fun Activity.setContent(parent: CompositionContext? = null, content: () -> Unit)
     val root = window.decorView.findViewById<ViewGroup>(android.R.id.content)
     val existing = root?.getChildAt(0) as? ComposeView
     if (existing != null) {
+        // The old content's remembered values belong to it (their slots are read by position here).
+        existing.disposeComposition()
         existing.setParentCompositionContext(parent)
         existing.setContent(content)
     } else {

@@ -1092,9 +1092,9 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     /** A new combo items repository under the name the cart screen reads it by. */
     @JvmField val comboItemsRepositoryProvider: javax.inject.Provider<com.telneto.bread.repositories.ComboItemsRepository> = comboRepositoryProvider
 
-    /** The checkout amount (tip) holder, one for the app (it replays the latest amount event). */
+    /** The checkout repository (the amount (tip) holder with the checkout's events), one for the app (it replays the latest amount event). */
     @JvmField val appDelegateProvider: javax.inject.Provider<com.telneto.bread.com.telneto.bread.features.checkout.CheckoutAmountHolder> =
-        appSingle { com.telneto.bread.com.telneto.bread.features.checkout.CheckoutAmountHolder(cartModelProvider.get()) }
+        appSingle { com.telneto.bread.com.telneto.bread.features.checkout.CheckoutRepository(cartModelProvider.get(), checkoutViewModelProvider) }
 
     /** A new subscription repository under the name the cart screen reads it by. */
     @JvmField val subscriptionsProvider: javax.inject.Provider<com.telneto.bread.subscriptions.SubscriptionRepository> = subscriptionRepositoryProvider
@@ -1844,7 +1844,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         controller.checkoutAnalytics = analytics2.CheckoutAnalytics(analyticsProvider.get())
         controller.validator = checkoutPaymentValidator()
         controller.sharedPreferencesHelper = sharedPreferencesProvider.get()
-        controller.checkoutRepository = com.telneto.bread.com.telneto.bread.features.checkout.CheckoutRepository(createCartModel.get(), checkoutViewModelProvider)
+        controller.checkoutRepository = appDelegateProvider.get() as com.telneto.bread.com.telneto.bread.features.checkout.CheckoutRepository
         controller.context = application
         controller.paymentMethodsManager = paymentsModelProvider.get()
         controller.brazeManager = brazeManagerProvider.get()

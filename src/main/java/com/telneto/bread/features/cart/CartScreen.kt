@@ -3,6 +3,7 @@ package com.telneto.bread.features.cart
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.telneto.bread.account.models.AccountViewModel
@@ -15,7 +16,8 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 
 /**
  * The cart screen CartActivity shows: reads the view models' state and hands it, with their
- * callbacks, on to [CartScreenContent]. Inputs no view model holds (timed offer, learn-more
+ * callbacks, on to [CartScreenContent]; on entering the screen it loads the cart (its rows come from the
+ * refreshed cart). Inputs no view model holds (timed offer, learn-more
  * dialog, banner highlights, footer) go on as null.
  */
 @Composable
@@ -33,6 +35,7 @@ internal fun CartScreen(
 ) {
     val activity = LocalContext.current as CartActivity
     val state = cartViewModel.uiState
+    LaunchedEffect(Unit) { cartViewModel.refreshCart() }
     CartScreenContent(
         state,
         OnBackPressedRef(activity),

@@ -541,6 +541,8 @@ class CartViewModel(
             isRefreshing = true
             repository.refreshCart()
             isRefreshing = false
+            // The refreshed cart's items become the screen's rows (CartOffersHandler's item kind).
+            CartOffersHandler(this@CartViewModel, true, 1)(CartHelper.getCartItems(cartModel))
         }
     }
 

@@ -99,7 +99,7 @@ class CheckoutViewModel3(
         cartModel = appComponent.cartModelProvider.get() as CartModel
         paymentManager = appComponent.paymentsModelProvider.get() as PaymentManager
         helper = CommonUtils()
-        repository = appComponent.checkoutRepositoryProvider.get() as CheckoutRepository
+        repository = appComponent.appDelegateProvider.get() as CheckoutRepository
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
 
         viewModelScope.launch { refreshPaymentCards() }
