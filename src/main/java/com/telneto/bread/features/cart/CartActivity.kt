@@ -55,6 +55,9 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */
     var cartDrawer: drawer.CartDrawer? = null
 
+    /** Opens one of the cart screen's drawers; its content registers it once composed. */
+    var openDrawer: ((CartDrawer) -> Unit)? = null
+
     /** The order this screen checks out: the cart model's cart (none before one is loaded). */
     val order get() = cartModel.cart
 

@@ -35,12 +35,18 @@ internal fun CartScreen(
 ) {
     val activity = LocalContext.current as CartActivity
     val state = cartViewModel.uiState
-    LaunchedEffect(Unit) { cartViewModel.refreshCart() }
+    LaunchedEffect(Unit) {
+        cartViewModel.refreshCart()
+        // The view model asks for the quantity selector through its loading events.
+        cartViewModel.loadingManager.collect { event ->
+            if (event is ToggleCartSelector && event.isOpen) activity.openDrawer?.invoke(CartDrawer.QuantitySelector)
+        }
+    }
     CartScreenContent(
         state,
         OnBackPressedRef(activity),
         OnQuantitySelectionReference(cartViewModel),
-        null,
+        { activity.openDrawer = it },
         null,
         GetCartSummaryReference(cartViewModel),
         rewardsViewModel.cartRewards,

@@ -17,6 +17,10 @@ import cartmodel.BannerRow
 import cartmodel.CtaRow
 import coil.util.k_2
 import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.CartItemSet
+import com.telneto.bread.features.cart.CartActivity
+import com.telneto.bread.features.cart.CartEventReference
+import com.telneto.bread.features.cart.UpdateCartItemQuantity
 
 /*
  * The cart content's rows (CartContentLambda) in the compiled form it calls them: each takes the
@@ -24,12 +28,23 @@ import com.telneto.bread.common.models.CartItem
  * through the cart's composable for that row.
  */
 
-/** A cart item: its name and quantity; [showPriceRow] adds its total price. */
+/**
+ * A cart item: its name and quantity; [showPriceRow] adds its total price. On the cart screen a
+ * press on the quantity asks the cart for its quantity selector over the item's set (the items the
+ * cart holds that are the same item).
+ */
 @Composable
 fun CartItemRow(item: CartItem, showPriceRow: Boolean, isClickable: Boolean, composer: Composer?, changed: Int, default: Int) {
+    val viewModel = (LocalContext.current as? CartActivity)?.cartViewModel
     Column {
         Text(item.name.orEmpty())
-        Text(item.quantity.toString())
+        QuantityControl(item.quantity, viewModel?.let { model ->
+            {
+                val set = model.offerCalculator.groupCartItems(model.uiState.items)
+                    .firstOrNull { item in it.cartItemList } ?: CartItemSet(item)
+                CartEventReference(model)(UpdateCartItemQuantity(set))
+            }
+        }, item.sequenceNum.toString())
         if (showPriceRow) Text(item.totalPrice?.toPlainString().orEmpty())
     }
 }

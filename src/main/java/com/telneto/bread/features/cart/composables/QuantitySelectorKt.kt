@@ -239,7 +239,7 @@ fun QuantitySelectorSheet(
 
 /**
  * The cart's quantity selector drawer: [QuantitySelectorSheet] over the cart's quantity entries;
- * picking one hands its entry to [onSelect].
+ * picking one hands its entry to [onSelect] and closes the drawer (the cart then reloads).
  */
 @Composable
 fun QuantitySelectorDrawer(
@@ -251,7 +251,7 @@ fun QuantitySelectorDrawer(
     QuantitySelectorSheet(
         state,
         data.map { QuantityOption(it.value, it.isSelected) },
-        { option -> data.firstOrNull { it.value == option.value }?.let(onSelect) },
+        { option -> data.firstOrNull { it.value == option.value }?.let(onSelect); dismissDrawer() },
         dismissDrawer
     )
 }
