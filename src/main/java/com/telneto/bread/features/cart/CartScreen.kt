@@ -37,9 +37,11 @@ internal fun CartScreen(
     val state = cartViewModel.uiState
     LaunchedEffect(Unit) {
         cartViewModel.refreshCart()
-        // The view model asks for the quantity selector through its loading events.
+        // The view model asks for the quantity selector through its loading events, and for the
+        // checkout once the cart's checkout found nothing to fix first.
         cartViewModel.loadingManager.collect { event ->
             if (event is ToggleCartSelector && event.isOpen) activity.openDrawer?.invoke(CartDrawer.QuantitySelector)
+            if (event is CartRefreshingState) activity.openDrawer?.invoke(CartDrawer.Checkout)
         }
     }
     CartScreenContent(
