@@ -109,6 +109,9 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         // the screen composes.
         lifecycle.addObserver(bakeryUpsellViewModel)
         lifecycle.addObserver(checkoutViewModel)
+        // The pages the cart and its checkout drawer ask for open from this screen.
+        cartViewModel.navigationManager.register { this }
+        checkoutViewModel.composablesManager.register { this }
         BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
         setContent {
             CartScreen(

@@ -41,7 +41,11 @@ internal fun CartScreen(
         // checkout once the cart's checkout found nothing to fix first.
         cartViewModel.loadingManager.collect { event ->
             if (event is ToggleCartSelector && event.isOpen) activity.openDrawer?.invoke(CartDrawer.QuantitySelector)
-            if (event is CartRefreshingState) activity.openDrawer?.invoke(CartDrawer.Checkout)
+            if (event is CartRefreshingState) {
+                // The checkout reloads the cart (its total) as it opens.
+                cartViewModel.continueOrderSubmit()
+                activity.openDrawer?.invoke(CartDrawer.Checkout)
+            }
         }
     }
     CartScreenContent(
