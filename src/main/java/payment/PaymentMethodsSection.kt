@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -110,7 +111,7 @@ fun ColumnScope.PaymentMethods(paymentMethodCards: List<PaymentMethodCard>,
                     Modifier.padding(contentPadding),
                     shape = RoundedCornerShape(10.dp),
                     elevation = 18.dp) {
-                RecoveryContent2(paymentMethodCard, onCardSelected, onAddCard, paymentMethodsState)
+                RecoveryContent2(paymentMethodCard, onCardSelected, onAddCard, paymentMethodsState).invoke(currentComposer, 0)
             }
             // The spacer is also emitted after the last card. An empty list renders an empty
             // scroll column.
