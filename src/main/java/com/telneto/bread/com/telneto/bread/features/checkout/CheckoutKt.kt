@@ -256,8 +256,9 @@ fun CheckoutContent(data: CheckoutDrawerState) {
             placeOrderText = buttonState.placeOrderText,
             onPlaceOrderButtonClick = {
                 if (isScrolledToBottom.value) {
-                    // The tap itself confirms no fees yet.
-                    buttonState.onPlaceOrderButtonClick(false)
+                    // At the bottom the fees have been shown, so the tap confirms them (as the
+                    // compiled form passes its reached-bottom flag).
+                    buttonState.onPlaceOrderButtonClick(true)
                 } else {
                     // When not yet at the end, the tap only scrolls the summary and disclaimers
                     // into view and does not place the order. A second tap, once at the bottom,
