@@ -120,6 +120,8 @@ class CheckoutController(
         viewModelScope.launch { checkoutRepository.stateFlow.collect { items = buildDisclaimers() } }
         // Refetch after connectivity returns so the totals are not stale.
         viewModelScope.launch { networkManager.didRestore.collect { refreshCart() } }
+        // The order's results: a placed order opens its confirmation.
+        viewModelScope.launch { collectCartFlow(this@CheckoutController) }
         // Fills items now instead of waiting for the first checkout emission.
         items = buildDisclaimers()
     }

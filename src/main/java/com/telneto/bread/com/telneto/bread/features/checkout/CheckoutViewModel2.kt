@@ -30,6 +30,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 import app.messages.ErrorMessageIds
@@ -87,7 +88,8 @@ class CheckoutViewModel2(
 
         // The collection runs on the app coroutine scope passed in, not on a scope owned by this
         // class.
-        scope.launch { paymentRepository.results.collect(a_2(this@CheckoutViewModel2, 8)) }
+        // The results also carry the order's submit state, which the checkout controller handles.
+        scope.launch { paymentRepository.results.filterIsInstance<CheckoutResult>().collect(a_2(this@CheckoutViewModel2, 8)) }
     }
 
     /**
