@@ -62,7 +62,13 @@ class Host {
                 next = app.nextStartedActivity
             }
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val done = stack.removeAt(stack.size - 1)
+                val result = shadowOf(done.get())
+                done.pause().stop().destroy()
+                // A screen started for a result hands it to the one it was started from.
+                if (result.resultIntent != null || result.resultCode != Activity.RESULT_CANCELED) {
+                    shadowOf(stack.last().get()).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
+                }
                 stack.last().resume()
             }
             Thread.sleep(SETTLE_MILLIS)

@@ -3,6 +3,9 @@ package com.telneto.bread.features.cart
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigationDataState
 import androidx.activity.viewModels
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.inappmessage.IInAppMessage
@@ -54,6 +57,11 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
     /** The checkout drawer the checkout sheet reads while this screen hosts it; unset until one is shown. */
     var cartDrawer: drawer.CartDrawer? = null
+
+    /** What the checkout drawer's pages hand back, for the checkout (CheckoutActivityResultRef). */
+    private val checkoutResults = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        CheckoutActivityResultRef(checkoutViewModel)(it)
+    }
 
     /** Opens one of the cart screen's drawers; its content registers it once composed. */
     var openDrawer: ((CartDrawer) -> Unit)? = null
@@ -111,7 +119,14 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         lifecycle.addObserver(checkoutViewModel)
         // The pages the cart and its checkout drawer ask for open from this screen.
         cartViewModel.navigationManager.register { this }
-        checkoutViewModel.composablesManager.register { this }
+        // The checkout drawer's pages open for a result, which goes back to the checkout (the payment chosen, …).
+        checkoutViewModel.composablesManager.setHandler { state ->
+            val page = (state as? NavigateToState)?.data ?: (state as? NavigationDataState)?.data
+            if (page != null) checkoutResults.launch(Intent(this, page.destination).apply {
+                page.flags?.let { addFlags(it) }
+                putExtras(page.getBundle(this@CartActivity))
+            })
+        }
         BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
         setContent {
             CartScreen(

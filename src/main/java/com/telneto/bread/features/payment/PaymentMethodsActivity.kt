@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
+import com.telneto.bread.views.CreditCardActivity
 import app.location.PaymentMethodType as PaymentType
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.features.deeplink.DispatchingCallback
@@ -48,12 +50,33 @@ class PaymentMethodsActivity : BaseLoginActivity() {
 
     val viewModel: PaymentViewModel by viewModels()
 
+    /**
+     * The card form: the card typed in joins the selection, and when the checkout asked for a new
+     * card (EXTRA_ADD_NEW_CC) the selection goes back to it at once.
+     */
+    private val cardForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<PaymentCard>(PaymentCard::class.java.simpleName)?.let { card ->
+            viewModel.uiState.addPaymentCard(card)
+            if (intent.getBooleanExtra("EXTRA_ADD_NEW_CC", false)) SavePaymentMethodsReference(viewModel.uiState)()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         animateViewEnterRight(findViewById(android.R.id.content))
         k_2.O(this, ActivityAnimationCallback(this, 0))
         // View model events start each payment flow; see handleEvent.
-        viewModel.eventChannel.observe(this, Observer { if (it is PaymentViewModel.PaymentViewUiEvent) handleEvent(it) })
+        viewModel.eventChannel.observe(this, Observer {
+            when (it) {
+                is PaymentViewModel.PaymentViewUiEvent -> handleEvent(it)
+                is AddCreditCard -> cardForm.launch(Intent(this, CreditCardActivity::class.java))
+                // The selection goes back to the screen that asked for a payment (the checkout).
+                is SavePaymentMethods -> {
+                    setResult(RESULT_OK, Intent().putParcelableArrayListExtra("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS", ArrayList(it.cards)))
+                    finish()
+                }
+            }
+        })
         setContent { PaymentMethodsComposable(this, 1).invoke(currentComposer, 0) }
     }
 
