@@ -3,10 +3,19 @@ package com.telneto.bread.features.checkout
 import app.di2.DaggerAppComponent
 import app.location.CartItemSource
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.common.models.Cart
+import com.telneto.bread.common.models.CafeModel
+import com.telneto.bread.common.models.CafeSearchParameters
 import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.PickupTime
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.host.Host
+import com.telneto.bread.network.repositories.CafeNetworkRepository
+import com.telneto.bread.order.OrderMenuRepository
+import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivity
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,12 +28,19 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class CheckoutJobsTest {
-    /** Starts the app, puts a croissant into a new cart at the café through the cart model, opens the cart. */
+    /**
+     * Starts the app; as the café's confirmation does, loads the café's menu and creates a pick-up cart
+     * there, puts a croissant into it through the cart model, and opens the cart from My Order.
+     */
     private fun cartWithACroissant(): Host {
         val host = Host().start()
-        val cartModel = (TelnetoApp.getAppComponent() as DaggerAppComponent).cartModelProvider.get()
-        cartModel.setCart(cartModel.createCart(Cart(203L, null)))
-        cartModel.addItems(listOf(CartItem("Butter Croissant").apply { itemId = 1201 }), CartItemSource.NONE)
+        val component = TelnetoApp.getAppComponent() as DaggerAppComponent
+        val cafes = component.cafeRepositoryProvider.get() as CafeNetworkRepository
+        val cafe = runBlocking { cafes.executeSearchCafes(CafeSearchParameters(203L)) }!!.getCafeList().first()
+        runBlocking { (component.orderRepository.get() as OrderMenuRepository).menuCache.loadMenu(203L, null) }
+        val cartModel = component.cartModelProvider.get()
+        cartModel.createCartForCafe(CafeModel(cafe), OrderType.RPU, PickupTime(DateTime.now(), DateTimeZone.UTC, true), 10, null, null)
+        cartModel.addItems(listOf(CartItem().apply { itemId = 1201; name = "Butter Croissant" }), CartItemSource.NONE)
         host.tap("My Order")
         host.settleUntil { "Butter Croissant" in it }
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
@@ -36,17 +52,27 @@ class CheckoutJobsTest {
         assertTrue(screen().toString(), test(screen()))
     }
 
-    private fun serverCart() = BackendServer.startLocal().carts.values.last()
-
     @Test
-    fun aQuantityChangeUpdatesTheCartAndTheCheckoutTotal() {
+    fun aQuantityChangeThenACardTypedInPlacesTheOrder() {
         val host = cartWithACroissant()
         host.tap("Qty")
         host.tap("3")
         host.settleUntil { "[Continue (\$8.97)]" in it }
-        assertEquals("8.97", serverCart().getAsJsonObject("cartSummary").get("totalPrice").asString)
         host.tap("Continue")
         host.settleUntil { "[Place Order \$8.97]" in it }
+        host.tap("Checkout payment")
+        host.tap("Add credit card")
+        listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
+        host.tap("Save")
+        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
+        // The first press brings the fees into view, the second places the order.
+        host.tap("Place Order")
+        host.tap("Place Order")
+        repeat(20) { if (host.activity !is OrderConfirmationActivity) host.settle() }
+        assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
+        val order = BackendServer.startLocal().orders.last()
+        assertEquals("8.97", order.get("totalPrice").asString)
+        assertEquals(3, order.getAsJsonObject("cart").getAsJsonArray("items").sumOf { it.asJsonObject.get("quantity").asInt })
     }
 
     @Test
@@ -55,7 +81,6 @@ class CheckoutJobsTest {
         val ordersBefore = BackendServer.startLocal().orders.size
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
-        // The first press brings the fees into view, the second places the order.
         host.tap("Place Order")
         host.tap("Place Order")
         host.settleUntil { "Please add a payment method." in it }
