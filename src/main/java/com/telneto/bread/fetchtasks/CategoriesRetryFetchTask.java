@@ -25,8 +25,8 @@ public final class CategoriesRetryFetchTask
         // Copies the current cafe's categories into a new ArrayList for the result.
         ArrayList<Category> categories =
                 new ArrayList<>(
-                        getMenuModel().getCategories(
-                                getCurrentCafeModel().getCafeId()
+                        getMenuModel().repository.findRootCategoriesIfMenuExists(
+                                getCurrentCafeModel().getCurrentCafeId()
                         )
                 );
 

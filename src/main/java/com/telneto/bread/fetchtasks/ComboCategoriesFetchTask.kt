@@ -24,7 +24,7 @@ class ComboCategoriesFetchTask(private var comboSubCategories: List<Category>) :
         val comboArray = ArrayList<ComboCategory>(comboSubCategories.size)
 
         for (category in comboSubCategories) {
-            comboArray.add(ComboCategory(menuModel.categoryForComboId(category.comboId)))
+            comboArray.add(ComboCategory(menuModel.findComboPlacards(category.comboId)))
         }
         // Returns a fresh copy rather than the working list.
         return ArrayList(comboArray)

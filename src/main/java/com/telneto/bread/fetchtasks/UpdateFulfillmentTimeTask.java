@@ -39,7 +39,7 @@ public class UpdateFulfillmentTimeTask extends RoboAsyncTask {
     @Override
     public Void call() {
         // The update happens when the task executes, not when it is constructed.
-        cartModel.updateFulfillmentTime(fulfillmentTime, isASAP, orderType);
+        cartModel.updateFulfillment(fulfillmentTime, isASAP, orderType);
         return null;
     }
 }
