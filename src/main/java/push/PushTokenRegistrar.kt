@@ -18,6 +18,7 @@ import javax.inject.Inject
  */
 class PushTokenRegistrar @Inject constructor(private val context: Context, pushNotificationPreference: PushNotificationPreference) {
     private val prefs: SharedPreferences? = context.getSharedPreferences("TOKEN_SHARED_PREFERENCE", Context.MODE_PRIVATE)
+    val sharedPreferences: SharedPreferences? get() = prefs
 
     fun registerToken(token: String) {
         Braze.getInstance(context).setRegisteredPushToken(token)
