@@ -1,7 +1,7 @@
 // Stand-in for the Adobe SDK's hit queue and network services under the first commit's names: StoredEntity (a
 // DataEntity: a queued hit's data), HitHandler (a HitProcessing: handles a stored hit and reports its outcome),
-// HttpMethod/HttpRequest (a NetworkRequest), HttpClient (the network service: opens the request's connection and
-// hands it to the callback, null when none opened), ServiceRegistry (the ServiceProvider: the network and cache
+// HttpMethod/HttpRequest (a NetworkRequest), HttpClient (the network service: Adobe's servers can't be reached, so it
+// opens only a loopback request's connection and hands it to the callback, else null: none opened), ServiceRegistry (the ServiceProvider: the network and cache
 // services, one each).
 package services
 
@@ -40,7 +40,8 @@ class HttpClient {
     fun send(request: HttpRequest, callback: w6.p_2) {
         executor.execute {
             val connection = try {
-                (URL(request.url).openConnection() as HttpURLConnection).apply {
+                val url = URL(request.url)
+                if (url.host != "127.0.0.1" && url.host != "localhost") null else (url.openConnection() as HttpURLConnection).apply {
                     requestMethod = request.method.name
                     connectTimeout = request.connectTimeout * 1000
                     readTimeout = request.readTimeout * 1000

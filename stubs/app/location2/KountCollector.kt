@@ -1,5 +1,5 @@
 // Stand-in for the Kount device-data collector SDK (fraud checks at sign-in): holds its settings,
-// collects no device data and reports each collection as finished, with the session id it was given.
+// collects no device data (Kount's servers can't be reached), so each collection ends as failed (g_2).
 package app.location2
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for two tasks under one shrunk name: the Kount collector's collection task (gathers nothing and
-// reports the session as collected), and a cascading menu's hover over an item (closes the menu shown after
+// Stand-in for two tasks under one shrunk name: the Kount collector's collection task (Kount's servers can't be
+// reached: it gathers nothing and reports the collection as failed), and a cascading menu's hover over an item (closes the menu shown after
 // it and opens the item's submenu).
 package androidx.appcompat.view.menu
 
@@ -22,6 +22,6 @@ class g_2 private constructor(
     })
 
     override fun run() {
-        if (hover != null) hover.run() else collector!!.reportResult(callback, null, sessionId, true, null)
+        if (hover != null) hover.run() else collector!!.reportResult(callback, null, sessionId, false, app.location2.CollectorError.NETWORK_FAILURE)
     }
 }
