@@ -91,7 +91,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/recentcafes") { _, _ -> recentCafes() },
         Route("POST", "/dynamicpricing") { _, _ -> data("dynamic-pricing") },
         Route("GET", "/subscriptions/giftCardRules") { _, _ -> data("gift-card-rules") },
-        Route("GET", "/users/{billingId}/paidSubscriptions") { _, _ -> data("subscriptions") },
+        Route("GET", "/users/{billingId}/paidSubscriptions") { g, _ -> paidSubscriptions(g[0]) },
         Route("POST", "/register") { _, r -> register(r) },
         // The survey service (its own host and path): a token, the survey forms the data ship, and the feedback kept.
         Route("POST", "/publicAPI/v2/accessToken") { _, _ -> Reply(200, JsonObject().apply {
@@ -145,6 +145,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/mostRecentCafe") { _, _ -> mostRecentCafe() },
         Route("GET", "/searchTerm") { _, r -> search(r) },
         Route("GET", "/users/{billingId}/orderHistory") { _, _ -> Reply(200, JsonArray().also { a -> orders.forEach(a::add) }) },
+        Route("POST", "/subscription-adapter/calculatePrices") { _, r -> subscriptionPrices(r) },
+        Route("POST", "/users/{billingId}/subscribe") { g, r -> subscribe(g[0], r) },
+        Route("POST", "/users/{billingId}/unsubscribe/{programId}") { g, _ -> unsubscribe(g[0], g[1]) },
+        Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
     )
 
     fun start(): BackendServer {
@@ -725,5 +729,86 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             System.setProperty(URL_PROPERTY, server.baseUrl)
             return server
         }
+    }
+
+    // Subscriptions
+
+    /** Subscriptions by customer id, as subscribed and cancelled through the app. */
+    val subscriptions: MutableMap<String, JsonObject> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** The program and its prices (data/subscription-prices.json), with the option the customer holds if subscribed. */
+    private fun subscriptionPrices(request: Received): Reply {
+        val reply = data("subscription-prices").body?.asJsonObject?.deepCopy() ?: return Reply(404, error("NOT_FOUND", "subscription-prices"))
+        val held = body(request)?.text("customerId")?.let { subscriptions[it] }?.takeIf { it.text("status") == "ACTIVE" }
+        if (held != null) {
+            val option = reply.getAsJsonObject("subscriptionProgram").getAsJsonArray("programOptions")
+                .map { it.asJsonObject }.firstOrNull { it.text("programOptionId") == held.text("activeProgramOptionId") }
+            reply.add("subscribedProgramOption", option)
+            reply.add("subscribedProgramTermOption", option?.getAsJsonArray("termOptions")
+                ?.map { it.asJsonObject }?.firstOrNull { it.text("programTermOptionId") == held.text("activeProgramTermOptionId") })
+        }
+        return Reply(200, reply)
+    }
+
+    /**
+     * Subscribes the customer, paid by the default card stored on the account (or gift cards in the
+     * body): without a card to charge the billing answers unpaid (402) and nothing is subscribed.
+     */
+    private fun subscribe(billingId: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no registration"))
+        val wanted = body.getAsJsonObject("customerSubscription") ?: return Reply(400, error("INVALID_REQUEST", "no subscription"))
+        val giftCards = body.getAsJsonObject("payment")?.getAsJsonArray("giftCards")
+        val card = userData(billingId).list("creditCards").map { it.asJsonObject }
+            .let { cards -> cards.firstOrNull { it.get("isDefault")?.asBoolean == true } ?: cards.firstOrNull() }
+        if (card == null && (giftCards == null || giftCards.size() == 0)) {
+            return Reply(402, error("PAYMENT_REQUIRED", "no card on the account to charge"))
+        }
+        val subscription = JsonObject().apply {
+            addProperty("subscriptionId", "sub-" + ids.incrementAndGet())
+            addProperty("customerId", billingId.toLongOrNull())
+            addProperty("programId", wanted.text("programId")?.toLongOrNull())
+            addProperty("cafeId", wanted.text("cafeId")?.toLongOrNull())
+            addProperty("activeProgramOptionId", wanted.text("activeProgramOptionId")?.toIntOrNull())
+            addProperty("activeProgramTermOptionId", wanted.text("activeProgramTermOptionId")?.toIntOrNull())
+            addProperty("subscriptionAmount", body.text("totalAmount"))
+            addProperty("renewalAmount", body.text("totalAmount"))
+            addProperty("enrollmentDate", java.time.LocalDate.now().toString())
+            addProperty("renewalDate", java.time.LocalDate.now().plusMonths(1).toString())
+            addProperty("nextPaymentDate", java.time.LocalDate.now().plusMonths(1).toString())
+            addProperty("subscriptionStatus", "ACTIVE")
+            addProperty("status", "ACTIVE")
+            addProperty("paymentChoiceIsDeferred", false)
+            addProperty("paidWith", card?.text("token") ?: "giftCards")
+        }
+        subscriptions[billingId] = subscription
+        return Reply(200, subscription)
+    }
+
+    /** The customer's subscriptions as the app reads them ({"subscriptions": [...]}): the data file's, then those made here. */
+    private fun paidSubscriptions(billingId: String): Reply {
+        val list = JsonArray()
+        data("subscriptions").body?.takeIf { it.isJsonArray }?.asJsonArray?.forEach(list::add)
+        subscriptions[billingId]?.let(list::add)
+        return Reply(200, JsonObject().apply { add("subscriptions", list) })
+    }
+
+    /** Cancels the customer's subscription to [programId]: it stays, marked CANCELED. */
+    private fun unsubscribe(billingId: String, programId: String): Reply {
+        val subscription = subscriptions[billingId]?.takeIf { it.text("programId") == programId }
+            ?: return Reply(404, error("NOT_FOUND", "no subscription to program $programId"))
+        subscription.addProperty("status", "CANCELED")
+        return Reply(200, null)
+    }
+
+    /** The rewards offered to keep a subscription from being cancelled: the stand-in offers none. */
+    private fun cancellationOffers(customerId: String, programId: String): Reply {
+        val subscription = subscriptions[customerId] ?: return Reply(404, error("NOT_FOUND", "no subscription"))
+        return Reply(200, JsonObject().apply {
+            addProperty("subscriptionId", subscription.text("subscriptionId"))
+            addProperty("customerId", customerId.toLongOrNull())
+            addProperty("programId", programId.toLongOrNull())
+            add("activeCancelRewards", JsonArray())
+            add("pendingCancelRewards", JsonArray())
+        })
     }
 }

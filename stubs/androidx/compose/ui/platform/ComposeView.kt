@@ -104,6 +104,8 @@ class ComposeView @JvmOverloads constructor(
      * lifecycle owner the content may read), else when it is attached.
      */
     fun setContent(content: () -> Unit) {
+        // Other content replaces the groups of the one before: what that one remembered is forgotten.
+        if (this.content != null && this.content !== content) disposeComposition()
         this.content = content
         if (parent != null || isAttachedToWindow || hasComposition) ensureComposition()
     }

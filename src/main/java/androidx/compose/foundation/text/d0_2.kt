@@ -419,9 +419,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val modalManager = confirmationManager.navigationChannel
             val loadingManager = confirmationManager.eventChannel
             val eventHandler = confirmationManager.dismissDrawer
+            // The drawer's small button runs its action (button2: unsubscribe), its main one dismisses (button1's text).
             ConfirmationDialog(
                 CancellationModalViewData(
-                    image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button1, button2,
+                    image, message, savingsText, summaryItems, benefitsHeadline, benefitItems, button2, button1,
                     modalManager, loadingManager, eventHandler
                 ),
                 CancellationModalAction(host)

@@ -17,6 +17,7 @@ import com.telneto.bread.common.composables.layout.BackHeader
 import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.composables.layout.modals.ModalData
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanModel
+import com.telneto.bread.views.orderconfirmation.recovery.UpcomingChargesMainPanel
 import notice.NoticeData
 import promo.ProgramOption
 import subscriptiondata.UpgradeMessage
@@ -49,7 +50,7 @@ fun g_2.F(
  * The subscription management screen: the back header with the page title, a spinner while
  * requests run, the pending upgrade's headline and text, the payment notice, the other plans (name,
  * a tap picks it, and price), the annual plan's payment card (its title and subtitle, a tap opens the payment
- * methods) and the learn-more dialog while one is open; an alert goes to the app's modal. The
+ * methods), the upcoming charges card (its link cancels) and the learn-more dialog while one is open; an alert goes to the app's modal. The
  * banner carries no text of its own and shows nothing here.
  */
 @Composable
@@ -87,6 +88,9 @@ fun ManagementScreenContent(
             plan.title?.let { Text(it, modifier = Modifier.clickable(onClick = plan.onPaymentRowTapped)) }
             plan.subtitle?.let { Text(it) }
         }
+        // The upcoming charges card of the screen's view model; its link opens the cancellation drawer.
+        (context as? SubscriptionsManagementActivity)?.subscriptionsViewModel?.cancellationConfirmationViewModel?.state?.value
+            ?.let { UpcomingChargesMainPanel(it) }
         learnMore?.let { InfoDialogBody(it) }
     }
 }

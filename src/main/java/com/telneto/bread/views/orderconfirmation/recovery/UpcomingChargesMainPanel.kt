@@ -1,5 +1,6 @@
 package com.telneto.bread.views.orderconfirmation.recovery
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,7 +11,7 @@ import app.subscriptions.ui.UpcomingChargesCardData
 
 /**
  * The upcoming charges card of the subscription screens: its title, one row per charge (name and
- * amount), the default payment card when there is one, and the action link's label.
+ * amount), the default payment card when there is one, and the action link (a tap runs it).
  */
 @Composable
 fun UpcomingChargesMainPanel(data: UpcomingChargesCardData) {
@@ -23,6 +24,6 @@ fun UpcomingChargesMainPanel(data: UpcomingChargesCardData) {
             }
         }
         data.defaultPaymentMethod?.let { Text(it.toString()) }
-        Text(data.actionLink.label)
+        Text(data.actionLink.label, Modifier.clickable(onClick = data.actionLink.onClick))
     }
 }

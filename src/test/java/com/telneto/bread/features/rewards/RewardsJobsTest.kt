@@ -1,0 +1,109 @@
+package com.telneto.bread.features.rewards
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.PlainElement
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AbstractComposeView
+import com.google.gson.JsonParser
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
+import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
+import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
+import com.telneto.bread.host.Host
+import com.telneto.bread.views.accounthub.AccountHubActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A member's rewards and points, and a subscription taken and cancelled, from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class RewardsJobsTest {
+    private val server = BackendServer.startLocal()
+
+    /** Starts the app and signs [email] (a member the server knows, id [customerId]) in through the app's own sign-in. */
+    private fun signedIn(email: String, customerId: String): Host {
+        server.accounts[email] = JsonParser.parseString(
+            """{"username":"$email","emailAddress":"$email","password":"Bread123!","customerId":"$customerId",
+            "firstName":"Mia","lastName":"Member","phoneNumber":"3145550100",
+            "loyalty":{"accountStatus":"ACTIVE","accountType":"TalonOne Points","cardNumber":"6000100020003000","isRewardsEnabled":true},
+            "addresses":[{"id":1,"addressLine1":"1 Main St","city":"St. Louis","state":"MO","zip":"63101","country":"US"}]}"""
+        ).asJsonObject
+        val host = Host().start()
+        (app.di3.ComponentHolder.component as app.di2.DaggerAppComponent).telnetoAccountManagerProvider.get()
+            .signIn(email, "Bread123!", false, false)
+        host.settle()
+        return host
+    }
+
+    private fun Host.openLink(url: String) {
+        activity.startActivity(Intent(activity, ParseDeepLinkActivity::class.java).setData(Uri.parse(url)))
+        settle()
+    }
+
+    private fun composeRoots(view: View): List<LayoutNode> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is AbstractComposeView -> listOfNotNull(view.root)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Scrolls the screen's scrolling column down, as a member reading the terms through does. */
+    private fun Host.scrollDown() {
+        val scroll = composeRoots(activity.window.decorView).firstNotNullOf { root ->
+            root.find { node -> node.modifier.any { it is PlainElement && it.name == "verticalScroll" } }
+        }.modifier.foldIn<ScrollState?>(null) { found, e ->
+            found ?: (e as? PlainElement)?.takeIf { it.name == "verticalScroll" }?.values?.first() as? ScrollState
+        }!!
+        runBlocking { scroll.scrollTo(SCROLLED) }
+        settle()
+    }
+
+    @Test
+    fun homesRewardsItemShowsTheMembersRewardsAndPoints() {
+        val host = signedIn("points@example.com", "9201")
+        host.tap("Rewards")
+        assertTrue(host.activity.javaClass.name, host.activity is AccountHubActivity)
+        val screen = host.screen()
+        assertTrue(screen.toString(), "Free Pastry" in screen && "120" in screen)
+    }
+
+    @Test
+    fun aMemberSubscribesWithTheStoredCardThenCancels() {
+        // A card the member typed in earlier, stored on the account.
+        (URL(server.baseUrl + "/users/9202/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30","creditCardZip":"63101"},"isDefault":true}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val host = signedIn("sipper@example.com", "9202")
+        host.openLink("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
+        host.scrollDown()
+        host.tap("Subscribe now")
+        assertEquals("ACTIVE", server.subscriptions["9202"]?.get("status")?.asString)
+
+        host.openLink("https://www.example.com/en-us/cyrerix/subscription/management")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
+        host.tap("Cancel subscription")
+        host.tap("Yes, cancel")
+        assertEquals("CANCELED", server.subscriptions["9202"]?.get("status")?.asString)
+    }
+
+    private companion object {
+        const val SCROLLED = 400
+    }
+}
