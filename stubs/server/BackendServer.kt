@@ -149,6 +149,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/subscribe") { g, r -> subscribe(g[0], r) },
         Route("POST", "/users/{billingId}/unsubscribe/{programId}") { g, _ -> unsubscribe(g[0], g[1]) },
         Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
+        Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
     )
 
     fun start(): BackendServer {
@@ -810,5 +811,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             add("activeCancelRewards", JsonArray())
             add("pendingCancelRewards", JsonArray())
         })
+    }
+
+    /** The price of the program option and term asked for (data/subscription-prices.json's prices), else the first. */
+    private fun subscriptionPrice(request: Received): Reply {
+        val body = body(request)
+        val prices = data("subscription-prices").body?.asJsonObject?.getAsJsonArray("prices")?.map { it.asJsonObject }.orEmpty()
+        val price = prices.firstOrNull {
+            it.text("programOptionId") == body?.text("programOptionId") && it.text("programTermOptionId") == body?.text("programTermOptionId")
+        } ?: prices.firstOrNull() ?: return Reply(404, error("NOT_FOUND", "no price"))
+        return Reply(200, price)
     }
 }

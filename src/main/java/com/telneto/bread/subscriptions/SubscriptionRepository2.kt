@@ -1,6 +1,7 @@
 package com.telneto.bread.subscriptions
 
 import app.auth2.AuthManager
+import app.injection.AppGlobals
 import com.telneto.bread.network.repositories.CafeNetworkRepository
 import com.telneto.bread.network.repositories.CafeRepository
 import com.telneto.bread.network.services.AccountService
@@ -10,9 +11,8 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 import javax.inject.Inject
 
 /**
- * The fields are filled by field injection after construction. Reading any lateinit field before
- * the injector runs throws UninitializedPropertyAccessException. The lambdas read fields only when
- * invoked.
+ * The fields are filled from the app's component at construction. The lambdas read fields only
+ * when invoked.
  */
 class SubscriptionRepository2 @Inject constructor() {
     @Inject
@@ -29,4 +29,17 @@ class SubscriptionRepository2 @Inject constructor() {
     lateinit var programRepository: CafeNetworkRepository
     @Inject
     lateinit var subscriptionService: SubscriptionService
+
+    init {
+        // Fills the fields from the app's component (nothing else injects them); no provider hands
+        // out the component's cafe repository, which no caller reads from here.
+        AppGlobals.component.let { component ->
+            accountService = component.accountServiceProvider.get()
+            calculatePriceService = component.calculatePriceServiceProvider.get()
+            globalConfigModel = component.globalConfigModelProvider.get()
+            telnetoAccountManager = component.telnetoAccountManagerProvider.get()
+            programRepository = component.cafeNetworkRepositoryProvider.get()
+            subscriptionService = component.subscriptionServiceProvider.get()
+        }
+    }
 }
