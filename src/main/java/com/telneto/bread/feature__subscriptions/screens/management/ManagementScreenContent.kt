@@ -50,8 +50,8 @@ fun g_2.F(
  * The subscription management screen: the back header with the page title, a spinner while
  * requests run, the pending upgrade's headline and text, the payment notice, the other plans (name,
  * a tap picks it, and price), the annual plan's payment card (its title and subtitle, a tap opens the payment
- * methods), the upcoming charges card (its link cancels) and the learn-more dialog while one is open; an alert goes to the app's modal. The
- * banner carries no text of its own and shows nothing here.
+ * methods), the upcoming charges card (its link cancels) and the learn-more dialog while one is open; an alert
+ * goes to the app's modal. The banner carries no text of its own and shows nothing here.
  */
 @Composable
 fun ManagementScreenContent(
