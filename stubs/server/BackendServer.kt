@@ -144,7 +144,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("DELETE", "/users/{billingId}/favorites/{favoriteId}") { g, _ -> removeFrom(g[0], "favorites", "favoriteId", g[1]) },
         Route("GET", "/users/{billingId}/mostRecentCafe") { _, _ -> mostRecentCafe() },
         Route("GET", "/searchTerm") { _, r -> search(r) },
-        Route("GET", "/users/{billingId}/orderHistory") { _, _ -> Reply(200, JsonArray().also { a -> orders.forEach(a::add) }) },
+        Route("GET", "/users/{billingId}/orderHistory") { g, _ -> orderHistory(g[0]) },
+        Route("GET", "/egift/catalog") { _, _ -> data("egift-catalog") },
     )
 
     fun start(): BackendServer {
@@ -726,4 +727,32 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             return server
         }
     }
+
+    /** When each order was first listed, for orders whose cart names no fulfilment time. */
+    private val listedAt = HashMap<String, String>()
+
+    /**
+     * The orders the account [billingId] placed (its cart's customer), most recent first, as past
+     * orders: the cart's summary, items, cafes and customer, and the order's fulfilment date.
+     */
+    private fun orderHistory(billingId: String): Reply = Reply(200, JsonArray().also { list ->
+        orders.asReversed().forEach { element ->
+            val order = element.asJsonObject
+            val cart = order.getAsJsonObject("cart") ?: JsonObject()
+            val customer = cart.get("customer")?.takeIf { it.isJsonObject }?.asJsonObject
+            if ((customer?.text("id") ?: order.text("billingId")) != billingId) return@forEach
+            val orderId = order.text("orderId") ?: return@forEach
+            val summary = cart.get("cartSummary")?.takeIf { it.isJsonObject }?.asJsonObject
+            val fulfil = order.text("placedAt") ?: summary?.text("orderFulfillmentDT")
+                ?: listedAt.getOrPut(orderId) { org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ") }
+            list.add(JsonObject().apply {
+                addProperty("orderId", orderId)
+                summary?.let { add("summary", it.deepCopy()) }
+                add("items", items(cart).deepCopy())
+                cart.get("cafes")?.let { add("cafes", it.deepCopy()) }
+                customer?.let { add("customer", it.deepCopy()) }
+                add("dates", JsonObject().apply { addProperty("ordFulfill", fulfil) })
+            })
+        }
+    })
 }

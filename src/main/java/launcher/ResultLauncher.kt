@@ -7,6 +7,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import com.telneto.bread.common.composables.managers.AddFavoriteState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
 import com.telneto.bread.common.models.NavigationData
@@ -14,7 +15,7 @@ import com.telneto.bread.common.models.getIntent
 
 /**
  * Starts the pages a screen's navigation hands it for a result: a [NavigationData], a navigation
- * state holding one, or an [Intent]. The result goes to the callback it was remembered with.
+ * state holding one (a page, or the add-favourite page), or an [Intent]. The result goes to the callback it was remembered with.
  */
 class ResultLauncher(private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     fun launch(context: Context, navigation: Any?) {
@@ -22,6 +23,7 @@ class ResultLauncher(private val launcher: ManagedActivityResultLauncher<Intent,
             is NavigationData -> launcher.launch(navigation.getIntent(context))
             is NavigationDataState -> launch(context, navigation.data)
             is NavigateToState -> launch(context, navigation.data)
+            is AddFavoriteState -> launch(context, navigation.data)
             is Intent -> launcher.launch(navigation)
         }
     }

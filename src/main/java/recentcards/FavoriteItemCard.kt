@@ -33,6 +33,13 @@ fun FavoriteItemCard(data: RecentCardData, testTag: String = "favorite_item_card
         Text(text = data.orderDate, fontWeight = FontWeight.SemiBold)
         data.deliveryDetails?.let { Text(text = it, color = AppColors.textSecondary) }
         Text(text = data.orderDetails)
+        // Items can be added or favourited one by one only while there is a cart, as on the favourites' cards.
+        data.recentCardItems.forEach { item ->
+            when (item) {
+                is recent.RecentCombo -> app.cart.product.ComboCard(combo = item, isEditable = data.hasCart, isRemovable = false)
+                is recent.Recent -> app.cart.product.ProductCard(product = item, interactive = data.hasCart)
+            }
+        }
         TextButton(onClick = { data.addAll() }) { Text(text = stringResource(R.string.add_all_to_cart)) }
     }
 }

@@ -104,6 +104,9 @@ class ComposeView @JvmOverloads constructor(
      * lifecycle owner the content may read), else when it is attached.
      */
     fun setContent(content: () -> Unit) {
+        // Other content replaces the composition: what the old content remembered is not the new one's
+        // (Compose keys remembered values by the code that made them; here slots are kept by position).
+        if (this.content != null && this.content !== content) disposeComposition()
         this.content = content
         if (parent != null || isAttachedToWindow || hasComposition) ensureComposition()
     }

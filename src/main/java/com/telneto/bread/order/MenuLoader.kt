@@ -230,8 +230,7 @@ class MenuLoader @Inject constructor(
                     MenuRepository.deleteByColumn(menuCache.comboDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.promotionDao, "CAFE_ID", cafeId)
                     MenuRepository.deleteByColumn(menuCache.subcategoryDao, "CAFE_ID", cafeId)
-                    // This table names its column cafeId rather than CAFE_ID.
-                    MenuRepository.deleteByColumn(menuCache.sharedResources.menuSource.quantityRuleSetDao, "cafeId", cafeId)
+                    MenuRepository.deleteByColumn(menuCache.sharedResources.menuSource.quantityRuleSetDao, "CAFE_ID", cafeId)
                 } catch (e: SQLException) {
                     Logger2.error("deleteMenuByCafeId failed: cafeId = $cafeId Exception: $e")
                 }

@@ -29,7 +29,7 @@ public class Feature implements Parcelable {
     @DatabaseField(generatedId = true)
     private long id;
 
-    @DatabaseField(foreign = true)
+    @DatabaseField(foreign = true, columnName = "CAFE_OBJECT_ID")
     private Cafe cafe;
 
     @SerializedName("flag")

@@ -12,6 +12,8 @@ import androidx.activity.compose.b_2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.gestures.c4_2
 import androidx.compose.material.g3_2
 import androidx.compose.material.i3_2
@@ -126,6 +128,12 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         helper = SnackbarHelper()
 
         lifecycle.addObserver(homeViewModel)
+        // The eGift modal's request: its catalog loads, then the gift card screen opens (or the catalog error shows).
+        homeViewModel.eventManager.collect { event ->
+            (event.actions.firstOrNull()?.invoke() as? kotlinx.coroutines.Job)?.let { load ->
+                homeViewModel.viewModelScope.launch { load.join(); HomeViewModelCallback(homeViewModel, 4)(null) }
+            }
+        }
 
         lifecycle.addObserver(bakeryUpsellViewModel)
 

@@ -2,6 +2,7 @@ package com.telneto.bread.features.recentsandfavorites
 
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.features.pdp.PdpActionRunner
+import recent.RecentEntry
 
 /**
  * One card in the recents or favorites list, holding its items and the add-all action.
@@ -13,4 +14,6 @@ data class RecentCardData(
     val items: ArrayList<CartItem>,
     val addAll: PdpActionRunner,
     val hasCart: Boolean,
+    /** The order's items as the card shows them, each with its add and favourite actions. */
+    val recentCardItems: List<RecentEntry> = emptyList(),
 )

@@ -129,7 +129,8 @@ class RecentsAndFavoritesLoader @Inject constructor(
                     orderDetails = header,
                     items = ArrayList(recentItemData.map { it.cartItem }),
                     addAll = PdpActionRunner(17, onAdd, recentItemData.map { it.cartItem }),
-                    hasCart = cartModel.hasCart
+                    hasCart = cartModel.hasCart,
+                    recentCardItems = recentCardItems
                 )
             }
         }.orEmpty()

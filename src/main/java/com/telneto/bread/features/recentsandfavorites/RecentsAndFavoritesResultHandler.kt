@@ -25,13 +25,13 @@ class RecentsAndFavoritesResultHandler(
                 viewModel.accountState.value = when (tab) {
                     is RecentsHasDataState -> tab.copy(
                         recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
-                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<FavoriteCardData>(),
                         activeTab = tab.activeTab,
                         disclaimer = disclaimer
                     )
                     else -> RecentsHasDataState(
                         recents = loaded?.recents.orEmpty().filterIsInstance<RecentCardData>(),
-                        favorites = loaded?.favorites.orEmpty().filterIsInstance<RecentCardData>(),
+                        favorites = loaded?.favorites.orEmpty().filterIsInstance<FavoriteCardData>(),
                         exploreMenu = exploreMenu,
                         disclaimer = disclaimer
                     )

@@ -11,7 +11,7 @@ import app.orderui.ComposeUtils
  */
 data class RecentsHasDataState(
     val recents: List<RecentCardData> = emptyList(),
-    val favorites: List<RecentCardData> = emptyList(),
+    val favorites: List<FavoriteCardData> = emptyList(),
     val exploreMenu: () -> Unit = NoOpCallback(5),
     val activeTab: w1_2<RecentsFavoritesType> =
         ComposeUtils.getMutableState(RecentsFavoritesType.RECENTS),

@@ -1289,7 +1289,7 @@ fun ColumnScope.FavoritesList(viewState: RecentsHasDataState) {
             horizontalAlignment = Alignment.Start,
         ) {
             for (favorite in viewState.favorites) {
-                FavoriteItemCard(favorite)
+                app.cart.product.FavoritesCard(favorite)
                 addHeightSpacerO()
             }
             RecentsDisclaimer(viewState.disclaimer)

@@ -1,0 +1,63 @@
+package com.telneto.bread.features.cafes
+
+import com.google.gson.JsonParser
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.home.RecentsNavItem
+import com.telneto.bread.host.Host
+import app.di2.DaggerAppComponent
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+/** Recents and favourites from the start: a signed-in customer's past order, reordered or saved as a favourite. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class CafesJobsTest {
+    private val server = BackendServer.startLocal().apply {
+        accounts["ann@example.com"] = JsonParser.parseString("""{"username": "ann@example.com",
+            "emailAddress": "ann@example.com", "password": "Bread123!", "customerId": "7001", "firstName": "Ann",
+            "lastName": "Baker", "phoneNumber": "3145550100", "addresses": [{"zip": "65801"}]}""").asJsonObject
+        orders.removeAll { it.get("orderId").asLong == 5001L }
+        orders += JsonParser.parseString("""{"orderId": 5001, "cartId": "5001", "cart": {"customer": {"id": "7001"},
+            "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.99,
+            "orderFulfillmentDT": "2026-12-10T12:00:00+00:00"},
+            "items": [{"itemId": 1201, "name": "Croissant", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
+    }
+
+    /** Signs in through the app's account manager, picks a café for a pick-up order, opens the drawer's recents row. */
+    private fun recentsWithACart(): Host {
+        val host = Host().start()
+        (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
+            .signIn("ann@example.com", "Bread123!", false, false)
+        host.settle()
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue").forEach(host::tap)
+        (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
+        host.settle()
+        assertTrue(host.screen().toString(), "1 item · \$2.99 · Order 5001" in host.screen())
+        return host
+    }
+
+    @Test
+    fun addAllPutsThePastOrdersItemsIntoTheCart() {
+        val host = recentsWithACart()
+        host.tap("Add all to cart")
+        val cart = server.carts.values.last { it.getAsJsonObject("customer")?.get("id")?.asString == "7001" }
+        assertTrue(cart.toString(), cart.getAsJsonArray("items").any { it.asJsonObject.get("itemId").asLong == 1201L })
+    }
+
+    @Test
+    fun aRecentItemIsSavedAsAFavourite() {
+        val host = recentsWithACart()
+        host.tap("Favorite")
+        host.type("Morning croissant")
+        host.tap("Favorite")
+        val saved = server.received.filter { it.method == "POST" && it.path == "/users/7001/favorite-groups/1/favorites" }
+        assertTrue(saved.toString(), saved.any { "Morning croissant" in it.body })
+    }
+}
