@@ -171,11 +171,7 @@ class EGiftCardDetailsView @JvmOverloads constructor(
     }
 
     private fun setLiveMessage(senderMessage: TextEntryBox?, message: String) {
-        val messageEntry = senderMessage?.editText
-        messageEntry?.setText(message)
-        // The cursor moves to the end so typing continues after the pushed text.
-        if (message.isNotEmpty()) {
-            messageEntry?.setSelection(message.length)
-        }
+        // The message's error under its field; an empty one clears it.
+        senderMessage?.textInputLayout?.error = message.ifEmpty { null }
     }
 }
