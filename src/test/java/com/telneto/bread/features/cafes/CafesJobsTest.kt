@@ -1,10 +1,15 @@
 package com.telneto.bread.features.cafes
 
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.AbstractComposeView
+import android.view.View
+import android.view.ViewGroup
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.RecentsNavItem
 import com.telneto.bread.host.Host
+import com.telneto.bread.views.EGiftCardSelectionActivity
 import app.di2.DaggerAppComponent
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-/** Recents and favourites from the start: a signed-in customer's past order, reordered or saved as a favourite. */
+/**
+ * Recents and favourites from the start (a signed-in customer's past order, reordered or saved as a favourite) and the
+ * drawer's gift cards.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class CafesJobsTest {
@@ -59,5 +67,23 @@ class CafesJobsTest {
         host.tap("Favorite")
         val saved = server.received.filter { it.method == "POST" && it.path == "/users/7001/favorite-groups/1/favorites" }
         assertTrue(saved.toString(), saved.any { "Morning croissant" in it.body })
+    }
+
+    private fun composeRoots(view: View): List<LayoutNode> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is AbstractComposeView -> listOfNotNull(view.root)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDrawersEGiftRowOpensTheGiftCards() {
+        val host = Host().start()
+        // The home bar's menu icon (the bottom bar's Menu button reads the same word).
+        composeRoots(host.activity.window.decorView).firstNotNullOf { root -> root.find { it.description() == "Menu" } }.performClick()
+        host.settle()
+        host.tap("EGIFT CARDS")
+        assertTrue(host.activity.javaClass.name, host.activity is EGiftCardSelectionActivity)
+        assertTrue(host.screen().toString(), "(Thank You)" in host.screen())
     }
 }
