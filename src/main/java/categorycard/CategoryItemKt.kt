@@ -19,14 +19,16 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telneto.bread.R
-import com.telneto.bread.common.composables.layout.Button
-import com.telneto.bread.common.composables.layout.MediumSpacer
-import com.telneto.bread.common.composables.layout.SmallSpacer
+import com.telneto.bread.common.composables.layout.ButtonWithPadding as Button
+import com.telneto.bread.common.composables.layout.VerticalSpacerMedium as MediumSpacer
+import com.telneto.bread.common.composables.layout.VerticalSpacerSmall as SmallSpacer
 import com.telneto.bread.features.menu.productgrid.AddItemToCartRef
 import com.telneto.bread.features.menu.productgrid.AddMealToCartRef
 import com.telneto.bread.features.menu.productgrid.CustomizeCtaPressRef
 import com.telneto.bread.features.menu.productgrid.OnProductPressRef
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
+import com.telneto.bread.features.menu.productgrid.ProductGridItem
+import com.telneto.bread.views.orderconfirmation.recovery.ProductGrid
 import components.BodyText
 import app.ui.text.TextAlignment
 import theme.appFontFamily
@@ -158,3 +160,12 @@ fun CategoryItem(
         )
     }
 }
+
+/** The meal's products of a category card, one product card each (as the grid draws them). */
+@Composable
+fun CategoryMealItems(
+    items: List<Any>,
+    onPress: OnProductPressRef,
+    addItemToCart: AddItemToCartRef,
+    customizeCta: CustomizeCtaPressRef
+) = ProductGrid(items.filterIsInstance<ProductGridItem>(), onPress, addItemToCart, customizeCta)

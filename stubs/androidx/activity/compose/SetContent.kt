@@ -16,7 +16,9 @@ fun Activity.setContent(parent: CompositionContext? = null, content: () -> Unit)
     } else {
         val view = ComposeView(this)
         view.setParentCompositionContext(parent)
-        setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The content is set before the view joins the activity, so it is composed once the view
+        // is attached to the window (as Compose does), not inside the activity's onCreate.
         view.setContent(content)
+        setContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }

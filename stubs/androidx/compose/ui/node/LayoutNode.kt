@@ -83,7 +83,8 @@ class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
             }
             text != null && text!!.isNotEmpty() -> out += text!!
             kind == IMAGE -> description()?.let { out += "($it)" }
-            view != null -> viewTexts(view!!, out)
+            // A view in the view tree (AndroidView's, added to the composition's view) is read there.
+            view != null && view!!.parent == null -> viewTexts(view!!, out)
         }
         children.forEach { it.lines(out) }
     }

@@ -1,5 +1,5 @@
 // Stands in for Compose UI's view interop (androidx.compose.ui.viewinterop): the factory's view is made
-// once per place and kept on a node, whose texts the start reads.
+// once per place, kept on a node, whose texts the start reads, and added to the composition's view.
 package androidx.compose.ui.viewinterop
 
 import android.content.Context
@@ -12,7 +12,10 @@ import androidx.compose.ui.platform.LocalContext
 
 fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}) {
     val context = LocalContext.current
-    val view = remember { factory(context) }
+    val host = androidx.compose.ui.platform.LocalView.current
+    // The view also joins the composition's view (as Compose's interop does), so that lookups by id
+    // (a fragment's container) find it.
+    val view = remember { factory(context).also { v -> if (v.parent == null) (host as? android.view.ViewGroup)?.addView(v) } }
     update(view)
     emitNode(LayoutNode.LAYOUT, modifier, { this.view = view })
 }

@@ -1772,6 +1772,8 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         dataRepository2 = OosProductAnalytics(appComponent.analyticsProvider.get())
         networkClient = appComponent.productPriceFormatter()
         cartObserver = ProductMapBuilder(appComponent.analyticsProvider.get())
+        menuAnalytics = MenuAnalytics(appComponent.analyticsProvider.get())
+        customizationsUtil = CustomizationsUtil()
         a_2.a.h(PlacardDetailsFragment::class.java.simpleName)
         // The view model is scoped to the activity, so its placardDetailsModel can still hold
         // state from an earlier placard in the same activity. The branches below overwrite the

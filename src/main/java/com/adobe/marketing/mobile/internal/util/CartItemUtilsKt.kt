@@ -183,6 +183,7 @@ import com.telneto.bread.common.composables.layout.addHeightSpacer
 import com.telneto.bread.common.composables.managers.EventChannelManager
 import com.telneto.bread.common.composables.managers.NavigationManager
 import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.composables.managers.NavigateWithBundleState
 import com.telneto.bread.common.composables.layout.PrimaryButton
 import com.telneto.bread.features.menu.productgrid.ActivityResultRef
 import com.telneto.bread.features.menu.productgrid.AddItemToCartRef
@@ -194,6 +195,7 @@ import com.telneto.bread.features.menu.productgrid.ComboConversionCtaPressRefere
 import com.telneto.bread.features.menu.productgrid.CompleteRef
 import com.telneto.bread.features.menu.productgrid.CustomizeCtaPressRef
 import com.telneto.bread.features.menu.productgrid.FetchDataReference
+import com.telneto.bread.features.menu.productgrid.LazyColumnContent
 import com.telneto.bread.features.menu.productgrid.OnHeroPressRef
 import com.telneto.bread.features.menu.productgrid.OnProductPressRef
 import com.telneto.bread.features.menu.productgrid.OpenSigninDrawerReference
@@ -1584,14 +1586,17 @@ fun ProductGridScreen(
         }
     }
 
-    // A page to open starts its class for a result, which reaches onActivityResult through the
-    // launcher; any other navigation state (no destination) ends the flow through complete().
+    // A page to open starts its class for a result (a product page with its bundle as the
+    // "PLACARD_BUNDLE" extra), which reaches onActivityResult through the launcher; any other
+    // navigation state (no destination) ends the flow through complete().
     navigationChannel.onCallback { state ->
-        val destination = (state as? NavigateToState)?.data?.destination
+        val destination = (state as? NavigateToState)?.data?.destination ?: (state as? NavigateWithBundleState)?.destination
         if (destination == null) {
             complete()
         } else {
-            cartActivityResultLauncher.launch(Intent(context, destination))
+            val intent = Intent(context, destination)
+            (state as? NavigateWithBundleState)?.let { intent.putExtra("PLACARD_BUNDLE", it.bundle) }
+            cartActivityResultLauncher.launch(intent)
         }
     }
 
@@ -1634,16 +1639,13 @@ fun ProductGridScreen(
                 ClickableIconText(useCartStatus, onSipsBannerPress)
             }
 
-            LazyColumn(state = productListState) {
-                itemsIndexed(viewState.subCategories) { index, subcategory ->
-                    Text(
-                        text = subcategory.first,
-                        modifier = Modifier.clickable {
-                            selectedSubcategoryIndex.value = index
-                        }
-                    )
-                }
-            }
+            // The hero, each category's section of products, then the footer.
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(state = productListState, content = LazyColumnContent(
+                viewState, onHeroPress, onItemPress, addItemToCart!!, onCustomizeCtaPress!!, addMealToCart!!,
+                onComboConversionCtaPress!!, onRedeemOfferCtaPress!!, trackMerchCardCtaTap!!, scrollCoroutineScope,
+                selectedSubcategoryIndex as w1_2<Int>, productListState
+            ))
         }
 
         // Shown while the flag is set: the notification's title over its description.

@@ -127,4 +127,40 @@ object g_2 {
         val top = Float.fromBits(offset.toInt())
         return androidx.compose.ui.geometry.Rect(left, top, left + Float.fromBits((size shr 32).toInt()), top + Float.fromBits(size.toInt()))
     }
+
+    /**
+     * A menu category's section of the product grid ([MenuCategorySection] in compiled form): its products,
+     * a press opening one, its add, customize and combo-conversion actions; the category's LTO content card
+     * as its promo (a tap redeems the card's promo code) and its merch card's CTA. The upsell carousel has
+     * no place in the section and is not drawn. Bits of [default] mark the arguments left out.
+     */
+    @JvmStatic
+    fun j(
+        category: com.telneto.bread.features.menu.productgrid.ProductGridCategory,
+        carouselData: app.cart.ui.CartUpsellData?,
+        onPress: (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit,
+        onAddPress: (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit,
+        onCustomizePress: (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit,
+        onComboConversionPress: (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit,
+        ltoCard: com.telneto.bread.com.telneto.bread.features.LtoContentCardBraze?,
+        onRedeemOffer: ((String) -> Unit)?,
+        onMerchCtaPress: (() -> Any?)?,
+        composer: Composer?,
+        changed: Int,
+        default: Int
+    ) {
+        val item = { press: (com.telneto.bread.features.menu.productgrid.ProductGridItem) -> Unit ->
+            { product: Any -> press(product as com.telneto.bread.features.menu.productgrid.ProductGridItem) }
+        }
+        MenuCategorySection(
+            category = category,
+            onPress = item(onPress),
+            onFavoritePress = item(onAddPress),
+            onAddPress = item(onCustomizePress),
+            onItemVisible = item(onComboConversionPress),
+            promo = ltoCard?.let { categorycard.CardData(it.categoryCardCopyHeadline) {} },
+            onPromoPress = { ltoCard?.let { card -> onRedeemOffer?.invoke(card.promoCode) } },
+            onMerchCtaPress = { onMerchCtaPress?.invoke() }
+        )
+    }
 }

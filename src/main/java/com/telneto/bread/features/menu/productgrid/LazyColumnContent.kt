@@ -2,6 +2,7 @@ package com.telneto.bread.features.menu.productgrid
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.w1_2
 import kotlinx.coroutines.CoroutineScope
 import productgrid.ProductGridViewState
@@ -41,19 +42,19 @@ class LazyColumnContent(
 
 		scope.items(
 			count = viewState.items.size,
-			itemContent = ProductGridItemsContent(
-				viewState = viewState,
-				onItemPress = onItemPress,
-				onDetailsPress = onDetailsPress,
-				onFavoritePress = onFavoritePress,
-				onQuantityChange = onQuantityChange,
-				onCustomizePress = onCustomizePress,
-				onAddToCartPress = onAddToCartPress,
-				onBackPress = onBackPress,
-				coroutine = coroutine,
+			itemContent = { index -> ProductGridItemsContent(
+				listState = viewState,
+				itemActions = onItemPress,
+				cardActions = onDetailsPress,
+				badgeActions = onFavoritePress,
+				offerActions = onQuantityChange,
+				comboConversionCta = onCustomizePress,
+				redeemOfferCta = onAddToCartPress,
+				trackMerchCardCta = onBackPress,
+				coroutineScope = coroutine,
 				realIndex = realIndex,
 				scrollState = scrollState
-			)
+			).invoke(this, index, currentComposer, 0) }
 		)
 
 		// An empty item list gets no footer, leaving at most the hero and spacer.

@@ -1,0 +1,35 @@
+package com.telneto.bread.features.menu
+
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.menu.productgrid.ProductGridActivity
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.host.Host
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The menu's jobs, from the start: a category's products, a product's page and its add to the order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class MenuJobsTest {
+    @Test
+    fun aBakeryProductOpenedFromItsCategoryIsAddedToTheCafesCart() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is ProductGridActivity)
+        assertTrue(host.screen().toString(), "[Croissant \$2.99 Add]" in host.screen())
+
+        host.tap("Croissant \$2.99 Add")
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
+        host.tap("Add")
+
+        // The croissant's item (1201 in the menu data) is in the cart the server keeps.
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }
+        assertTrue(items.toString(), items.any { it.asJsonObject.get("itemId")?.asLong == 1201L })
+    }
+}
