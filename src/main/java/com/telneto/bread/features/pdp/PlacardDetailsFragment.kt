@@ -1774,6 +1774,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         cartObserver = ProductMapBuilder(appComponent.analyticsProvider.get())
         menuAnalytics = MenuAnalytics(appComponent.analyticsProvider.get())
         customizationsUtil = CustomizationsUtil()
+        // The same services under the names the page's other members read.
+        imageLoader = dataRepository!!
+        comboItemHelper = comboPreferences!!
+        outOfStockProductModalAnalytics = dataRepository2!!
         a_2.a.h(PlacardDetailsFragment::class.java.simpleName)
         // The view model is scoped to the activity, so its placardDetailsModel can still hold
         // state from an earlier placard in the same activity. The branches below overwrite the
@@ -2368,6 +2372,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         placardDetailsViewModel.saveBundleEvent.observe(this) {
             placardDetailsViewModel.performAction(placardSaveBundle = it)
+        }
+
+        // The placard and its stock loaded: the page shows them, with its footer.
+        placardDetailsViewModel.refreshEvent.observe(this) { _: Any? ->
+            PlacardDetailsCallback(this, 1)()
         }
 
         // Allergen data requested before the observers existed is rebuilt and posted now; the flag
