@@ -8,6 +8,7 @@ import android.os.VibratorManager
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -34,7 +35,7 @@ fun CartButton(viewState: CartButtonStateHolder.ViewState, onClick: () -> Unit) 
         modifier = modifier,
         elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp)
     ) {
-        CartButtonContent(viewState, context, viewState)
+        CartButtonContent(viewState, context, viewState).invoke(currentComposer, 0)
     }
 }
 
