@@ -145,6 +145,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/mostRecentCafe") { _, _ -> mostRecentCafe() },
         Route("GET", "/searchTerm") { _, r -> search(r) },
         Route("GET", "/users/{billingId}/orderHistory") { _, _ -> Reply(200, JsonArray().also { a -> orders.forEach(a::add) }) },
+        Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
     )
 
     fun start(): BackendServer {
@@ -725,5 +726,44 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             System.setProperty(URL_PROPERTY, server.baseUrl)
             return server
         }
+    }
+
+    // Scan and earn
+
+    /**
+     * The cards the member shows at the register: the saved credit and gift cards and the account's loyalty card, each
+     * with its scan code (an SVG naming the card, base64 as the app reads it) and an 8-digit access code.
+     */
+    private fun scanningPaymentMethods(billingId: String): Reply {
+        val data = userData(billingId)
+        fun scanCard(value: String, title: String?) = JsonObject().apply {
+            addProperty("titleText", title)
+            addProperty("qrCodeSvg", java.util.Base64.getEncoder().encodeToString(
+                "<svg xmlns=\"http://www.w3.org/2000/svg\"><text>$value</text></svg>".toByteArray()))
+            addProperty("accessPin", "%08d".format(Math.floorMod(value.hashCode(), 100_000_000)))
+            add("headerColors", JsonArray())
+        }
+        fun cards(name: String, title: String) = JsonArray().apply {
+            data.list(name).forEach { stored ->
+                val card = stored.asJsonObject
+                val number = card.text("cardNumber", "lastFour", "token") ?: ""
+                add(scanCard(card.text("token") ?: number, title).apply {
+                    addProperty("lastFour", card.text("lastFour") ?: number.takeLast(4))
+                    addProperty("creditCardType", card.text("creditCardType", "cardType"))
+                    card.get("cardBalance")?.let { add("cardBalance", it) }
+                    addProperty("expirationDate", card.text("expirationDate"))
+                })
+            }
+        }
+        val loyalty = accounts.values.firstOrNull { it.text("customerId") == billingId }
+            ?.getAsJsonObject("loyalty")?.text("cardNumber")
+        return Reply(200, JsonObject().apply {
+            add("creditCards", cards("creditCards", "Credit card"))
+            add("giftCards", cards("giftCards", "Gift card"))
+            add("campusCards", JsonArray())
+            add("payPals", JsonArray())
+            add("applePays", JsonArray())
+            if (loyalty != null) add("loyalty", scanCard(loyalty, "Your card"))
+        })
     }
 }

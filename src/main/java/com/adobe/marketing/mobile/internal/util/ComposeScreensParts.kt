@@ -214,6 +214,7 @@ fun ScanningContent(scrollState: ScrollState, state: ScanningState) {
             TextButton(onClick = { state.segmentedButtonClick(0) }) { Text(text = state.buttonOneText) }
             TextButton(onClick = { state.segmentedButtonClick(1) }) { Text(text = state.buttonTwoText) }
         }
+        com.telneto.bread.com.telneto.bread.views.scanning.CardPager(state.displayCards.filterIsInstance<com.telneto.bread.com.telneto.bread.views.scanning.ScanCard>(), state.onEditCardTap, state.onAddNewCardTap, state.trackPaymentScroll) { card -> state.onAccessCodeTap(state.displayCards.indexOf(card)) }
     }
 }
 

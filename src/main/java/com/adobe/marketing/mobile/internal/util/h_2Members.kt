@@ -229,6 +229,7 @@ object h_2 {
                 segmentedButtonClick = state.onToggleSelected,
                 onEditCardTap = state.onEditCardsTap,
                 onAddNewCardTap = state.onAddCardTap,
+                onAccessCodeTap = { i -> (state.currentList.getOrNull(i) as? com.telneto.bread.com.telneto.bread.views.scanning.ScanCard)?.let { state.onAccessCodeTap(it.accessPin) } },
                 index = state.selectedToggleIndex,
             )
         )

@@ -1,0 +1,43 @@
+package com.telneto.bread.features.groups
+
+import android.content.Intent
+import android.net.Uri
+import app.di2.DaggerAppComponent
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
+import com.telneto.bread.common.models.AuthenticationResponse
+import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
+import com.telneto.bread.host.Host
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class ScanAndEarnTest {
+    /** A signed-in member's scan-to-pay link opens Scan & Earn; its Earn toggle shows the member's card number. */
+    @Test
+    fun theScanLinkShowsTheMembersCode() {
+        val host = Host().start()
+        // The session the sign-in stores for the server's account (its answer, as the two-factor step returns it).
+        val account = BackendServer.startLocal().accounts.getValue("twostep@example.com").deepCopy().apply {
+            addProperty("accessToken", "token-scan")
+            addProperty("loginType", "EMAIL")
+            add("addresses", JsonArray().apply { add(JsonObject().apply { addProperty("zip", "62701") }) })
+        }
+        (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
+            .onAuthenticated(null, Gson().fromJson(account, AuthenticationResponse::class.java), "Email", false)
+        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
+            .setData(Uri.parse("https://www.example.com/en-us/app/scantopay")))
+        host.settle()
+        assertTrue(host.activity.javaClass.name, host.activity is ScanningActivity)
+        host.tap("Earn")
+        assertTrue(host.screen().toString(), "6006491234567890" in host.screen())
+    }
+}
