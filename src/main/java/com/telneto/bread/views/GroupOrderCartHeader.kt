@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telneto.bread.R
 import com.telneto.bread.common.views.TelnetoTextView
-import listeners.BaseClickListener
+import d.a.a.r.i.ClickListener as BaseClickListener
 
 class GroupOrderCartHeader : ConstraintLayout {
     /**
