@@ -52,6 +52,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** Orders placed (paid carts), oldest first. */
     val orders: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
 
+    /** Item ids the café has run out of: the data's stockout items (items-available.json), and any a test adds. */
+    val stockedOut: MutableSet<Long> = Collections.synchronizedSet(HashSet())
+
     /** Registered accounts by lower-cased user name or e-mail address. */
     val accounts: MutableMap<String, JsonObject> = Collections.synchronizedMap(LinkedHashMap())
 
@@ -62,6 +65,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private val pendingSignIns: MutableMap<String, JsonObject> = Collections.synchronizedMap(HashMap())
 
     init {
+        File(dataDir, "items-available.json").takeIf { it.isFile }?.let { file ->
+            JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject("stockout")?.getAsJsonObject("item")?.keySet()?.forEach { stockedOut += it.toLong() }
+        }
         // Accounts the data files ship (e.g. one with a two-factor code), besides those registered.
         File(dataDir, "accounts.json").takeIf { it.isFile }?.let { file ->
             JsonParser.parseString(file.readText()).asJsonArray.forEach { element ->
@@ -540,7 +546,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     }
 
     private fun cart(cartId: String): Reply =
-        carts[cartId]?.let { Reply(200, it) } ?: Reply(404, error("CART_NOT_FOUND", cartId))
+        carts[cartId]?.let { Reply(200, priced(it)) } ?: Reply(404, error("CART_NOT_FOUND", cartId))
 
     /** The cart with the discounts that apply to it: the stand-in has no discount rules, so none. */
     private fun cartDiscounts(cartId: String): Reply {
@@ -637,12 +643,31 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, priced(cart))
     }
 
+    /**
+     * Takes the order only when each card of the payment is one the app sends: a stored credit or
+     * campus card whose token this server issued to the cart's customer, a typed card's (or Google
+     * Pay's) encrypted block, an encrypted gift card; and a total above zero has at least one.
+     * Anything else is declined with the payment service's key (ps.cc.declined).
+     */
     private fun pay(cartId: String, request: Received): Reply {
         val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
         if (items(cart).size() == 0) return Reply(400, error("CART_EMPTY", cartId))
-        if (request.body.isBlank()) return Reply(400, error("INVALID_REQUEST", "no payment"))
-        cart.addProperty("cartStatus", "CHECKEDOUT_PAID")
+        val payment = body(request)?.get("payment")?.takeIf { it.isJsonObject }?.asJsonObject
+        val issued = cart.get("customer")?.takeIf { it.isJsonObject }?.asJsonObject?.text("id")?.let { id ->
+            listOf("creditCards", "campusCards").flatMap { list -> userData(id).list(list).mapNotNull { it.asJsonObject.text("token") } }
+        }.orEmpty()
+        val cards = listOf("creditCards", "campusCards", "encryptedGiftCards").flatMap { list ->
+            payment?.get(list)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        }
         val total = total(cart)
+        val paid = cards.all { card ->
+            val tokens = card.get("tokens")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.text("tokenValue") }.orEmpty() + listOfNotNull(card.text("token"))
+            if (tokens.isNotEmpty()) tokens.all { it in issued }
+            else card.text("encBlockType") in listOf("JAVA", "GPAY") && !card.text("encBlock").isNullOrBlank() ||
+                !card.text("giftCard", "encryptionBlock").isNullOrBlank()
+        } && (cards.isNotEmpty() || total.signum() == 0)
+        if (!paid) return Reply(400, error("PAYMENT_DECLINED", "payment declined", "ps.cc.declined"))
+        cart.addProperty("cartStatus", "CHECKEDOUT_PAID")
         val order = JsonObject().apply {
             addProperty("orderId", ids.incrementAndGet())
             addProperty("cartId", cartId)
@@ -691,7 +716,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             sum + itemTotal
         }
 
+    /** Prices the cart and marks each item the café has run out of ([stockedOut]) as stocked out. */
     private fun priced(cart: JsonObject): JsonObject {
+        items(cart).forEach { item ->
+            item.asJsonObject.get("itemId")?.takeIf { it.isJsonPrimitive }?.let { item.asJsonObject.addProperty("stockedOut", it.asLong in stockedOut) }
+        }
         val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
         val total = total(cart)
         summary.addProperty("subTotal", total)

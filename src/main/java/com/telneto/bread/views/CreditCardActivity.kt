@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telneto.bread.R
 import com.telneto.bread.common.models.Brand
+import com.telneto.bread.common.models.Card
+import com.telneto.bread.common.models.CreditCardModel
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.utils.PublicKeyLoader
+import com.telneto.bread.common.utils.RsaEncryptor
 import java.util.Calendar
 
 /**
@@ -78,15 +82,9 @@ open class CreditCardActivity : AppCompatActivity() {
             messageText.setText(message)
             return
         }
-        val expiryDate = "$expirationMonth/${expirationYear?.takeLast(2)}"
-        val card = PaymentCard().apply {
-            // The first four letters of the brand are the card type the payment service takes.
-            creditCardType = brand.name.take(4)
-            lastFour = number.takeLast(4)
-            this.expiryDate = expiryDate
-            creditCardZip = zip
-            cardAlias = "${brand.name.lowercase().replaceFirstChar { it.uppercase() }} $lastFour"
-        }
+        // The card model gives the card its type, MMYY expiry, alias and the encrypted block of the details typed in.
+        val typed = Card(number, expirationMonth!!.toInt(), expirationYear!!.toInt() % 100).apply { this.cvv = cvv; billingZip = zip }
+        val card = CreditCardModel(typed, null, false).getCreditCard(resources, RsaEncryptor(PublicKeyLoader()))
         setResult(Activity.RESULT_OK, Intent().putExtra(PaymentCard::class.java.simpleName, card))
         finish()
     }

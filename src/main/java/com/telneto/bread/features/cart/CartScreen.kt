@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.telneto.bread.account.models.AccountViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
+import com.telneto.bread.common.composables.layout.modals.ModalRenderIfVisible
 import com.telneto.bread.feature__subscriptions.subscriptionDrawers.SubscriptionDrawerViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
@@ -17,7 +18,7 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 /**
  * The cart screen CartActivity shows: reads the view models' state and hands it, with their
  * callbacks, on to [CartScreenContent]; on entering the screen it loads the cart (its rows come from the
- * refreshed cart). Inputs no view model holds (timed offer, learn-more
+ * refreshed cart), and shows the app's modal dialog over it. Inputs no view model holds (timed offer, learn-more
  * dialog, banner highlights, footer) go on as null.
  */
 @Composable
@@ -76,4 +77,6 @@ internal fun CartScreen(
         null,
         null
     )()
+    // The dialogs the cart and its checkout ask for (ModalController) show over the screen.
+    ModalRenderIfVisible()
 }

@@ -52,6 +52,14 @@ class CheckoutJobsTest {
         assertTrue(screen().toString(), test(screen()))
     }
 
+    private fun Host.typeACard() {
+        tap("Checkout payment")
+        tap("Add credit card")
+        listOf("4111111111111111", "12/30", "123", "62701").forEach(::type)
+        tap("Save")
+        settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
+    }
+
     @Test
     fun aQuantityChangeThenACardTypedInPlacesTheOrder() {
         val host = cartWithACroissant()
@@ -60,11 +68,7 @@ class CheckoutJobsTest {
         host.settleUntil { "[Continue (\$8.97)]" in it }
         host.tap("Continue")
         host.settleUntil { "[Place Order \$8.97]" in it }
-        host.tap("Checkout payment")
-        host.tap("Add credit card")
-        listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
-        host.tap("Save")
-        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
+        host.typeACard()
         // The first press brings the fees into view, the second places the order.
         host.tap("Place Order")
         host.tap("Place Order")
@@ -72,6 +76,7 @@ class CheckoutJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
         val order = BackendServer.startLocal().orders.last()
         assertEquals("8.97", order.get("totalPrice").asString)
+        assertEquals("JAVA", order.getAsJsonObject("payment").getAsJsonObject("payment").getAsJsonArray("creditCards")[0].asJsonObject.get("encBlockType").asString)
         assertEquals(3, order.getAsJsonObject("cart").getAsJsonArray("items").sumOf { it.asJsonObject.get("quantity").asInt })
     }
 
@@ -85,5 +90,24 @@ class CheckoutJobsTest {
         host.tap("Place Order")
         host.settleUntil { "Please add a payment method." in it }
         assertEquals(ordersBefore, BackendServer.startLocal().orders.size)
+    }
+
+    @Test
+    fun anItemSoldOutDuringCheckoutStopsTheOrderWithItsMessage() {
+        val host = cartWithACroissant()
+        val server = BackendServer.startLocal()
+        val ordersBefore = server.orders.size
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.typeACard()
+        server.stockedOut += 1201L
+        try {
+            host.tap("Place Order")
+            host.tap("Place Order")
+            host.settleUntil { "Checkout unavailable" in it && it.any { line -> "An item in your order is no longer available." in line } }
+        } finally {
+            server.stockedOut -= 1201L
+        }
+        assertEquals(ordersBefore, server.orders.size)
     }
 }

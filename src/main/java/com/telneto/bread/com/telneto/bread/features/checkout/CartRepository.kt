@@ -40,10 +40,6 @@ import com.telneto.bread.order.repository.OrderHistoryRepository
 import com.telneto.bread.payments.PaymentMethodsManager
 import contactinfo.ContactInfoSource
 import app.messages.ApiErrorMapper
-import events.CartHasException
-import events.CartUpdateResult
-import events.ItemsUnavailable
-import events.ScheduleUnavailable
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.time.DurationUnit
@@ -189,7 +185,7 @@ class CartRepository @Inject constructor(
                     it.isStockedOut || it.isUnavailable || i_2.V(it)
                 }
             ) {
-                mutableResults.emit(ItemsUnavailable)
+                mutableResults.emit(CheckoutResult.ItemUnavailable.INSTANCE)
                 return
             }
         }
@@ -411,7 +407,7 @@ class CartRepository @Inject constructor(
         val cart = (networkManager.retryRequest {
             cartService.updateCartAsync(cartModel.cartId, cartModel.cart)
         })?.body()
-        val updateResult: CartUpdateResult? = if (cart != null) {
+        val updateResult: CheckoutResult? = if (cart != null) {
             cartModel.cart = cart
             // An updated cart with no items or no summary is treated as emptied. The local cart
             // and cached order history are cleared to match.
@@ -420,10 +416,10 @@ class CartRepository @Inject constructor(
             } else {
                 cartModel.clearCart()
                 orderHistoryRepository.orderHistoryCache.clear()
-                CartUpdateResult.CartEmpty
+                CheckoutResult.Failure.NavigateHome.INSTANCE
             }
         } else {
-            CartUpdateResult.Failed
+            CheckoutResult.GeneralError.INSTANCE
         }
         // A null result means the cart is still valid and payment goes ahead. Any other result is
         // emitted and stops the flow.
@@ -434,7 +430,7 @@ class CartRepository @Inject constructor(
         }
     }
 
-    private suspend fun getUpdateStatus(): CartUpdateResult? {
+    private suspend fun getUpdateStatus(): CheckoutResult? {
         // compareTo is used instead of equals because BigDecimal.equals also compares scale, so
         // 0.00 and 0 would differ; the check is true only when the total is above zero.
         val totalPositive = BigDecimal.ZERO.compareTo(cartModel.totalPrice) < 0
@@ -442,7 +438,7 @@ class CartRepository @Inject constructor(
         // A zero total with no payment cards is allowed through, for example a fully discounted
         // order.
         if (paymentCards.isNullOrEmpty() && totalPositive) {
-            return CartUpdateResult.PaymentMissing
+            return CheckoutResult.Failure.MissingPayment.INSTANCE
         }
 
         if (!paymentCards.isNullOrEmpty()) {
@@ -455,10 +451,10 @@ class CartRepository @Inject constructor(
             }
 
             // If the tip is more than the amount resolved for the customer's cards, the checkout
-            // amount is reset and payment stops with TipExceedsPayment.
+            // amount is reset and payment stops with TipOverflow.
             if (cartModel.tip > customerCost) {
                 checkoutRepository.requestAmount(scope, customerCost, -1) { }
-                return CartUpdateResult.TipExceedsPayment
+                return CheckoutResult.Failure.TipOverflow.INSTANCE
             }
         }
         return null
@@ -546,7 +542,7 @@ class CartRepository @Inject constructor(
         }
 
         if (scheduleAndStockout == null) {
-            mutableResults.emit(ScheduleUnavailable)
+            mutableResults.emit(CheckoutResult.GeneralError.INSTANCE)
             return
         }
 
@@ -557,16 +553,16 @@ class CartRepository @Inject constructor(
                 scheduleAndStockout
             )
 
-        // An empty cart is also reported as ItemsUnavailable.
+        // An empty cart is also reported as UnavailableItems.
         if (
             !cartModel.hasCart || !cartModel.getCartItems2().all { it.availability?.isAvailableToAddToOrder == true }
         ) {
-            mutableResults.emit(ItemsUnavailable)
+            mutableResults.emit(CheckoutResult.UnavailableItems.INSTANCE)
             return
         }
 
         if (!cartModel.cart?.cartExceptionString.isNullOrBlank()) {
-            mutableResults.emit(CartHasException)
+            mutableResults.emit(CheckoutResult.GeneralError.INSTANCE)
             return
         }
 

@@ -88,7 +88,7 @@ class CheckoutViewModel2(
 
         // The collection runs on the app coroutine scope passed in, not on a scope owned by this
         // class.
-        // The results also carry the order's submit state, which the checkout controller handles.
+        // The submit state is one of them: its error shows here, the checkout controller opens a placed order.
         scope.launch { paymentRepository.results.filterIsInstance<CheckoutResult>().collect(a_2(this@CheckoutViewModel2, 8)) }
     }
 

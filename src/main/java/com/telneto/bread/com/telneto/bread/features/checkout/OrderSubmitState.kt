@@ -10,4 +10,4 @@ import com.telneto.bread.common.models.PaymentSummary
 data class OrderSubmitState(
     val summary: PaymentSummary?,
     val exception: TelnetoException?,
-)
+) : CheckoutResult(0)
