@@ -647,11 +647,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
      * Takes the order only when each card of the payment is one the app sends: a stored credit or
      * campus card whose token this server issued to the cart's customer, a typed card's (or Google
      * Pay's) encrypted block, an encrypted gift card; and a total above zero has at least one.
-     * Anything else is declined with the payment service's key (ps.cc.declined).
+     * Anything else is declined with the payment service's key (ps.cc.declined); a cart holding a
+     * stocked-out item is refused.
      */
     private fun pay(cartId: String, request: Received): Reply {
         val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
         if (items(cart).size() == 0) return Reply(400, error("CART_EMPTY", cartId))
+        if (items(cart).any { it.asJsonObject.get("itemId")?.takeIf { id -> id.isJsonPrimitive }?.asLong in stockedOut }) {
+            return Reply(409, error("ITEM_UNAVAILABLE", "an item of the cart is stocked out"))
+        }
         val payment = body(request)?.get("payment")?.takeIf { it.isJsonObject }?.asJsonObject
         val issued = cart.get("customer")?.takeIf { it.isJsonObject }?.asJsonObject?.text("id")?.let { id ->
             listOf("creditCards", "campusCards").flatMap { list -> userData(id).list(list).mapNotNull { it.asJsonObject.text("token") } }
