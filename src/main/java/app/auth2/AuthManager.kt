@@ -139,6 +139,12 @@ class AuthManager @Inject constructor(
         syncVisitorId(previousBillingId)
     }
 
+    /** Signs the member out: the session is cleared, then the stored account is removed (as a refused session is). */
+    fun signOut() {
+        clearSession()
+        accountSession.getAccount()?.run { accountSession.accountManager.removeAccountExplicitly(this) }
+    }
+
     /**
      * Returns only the token already cached for the current account and never prompts for a new
      * one; no account or any exception gives null.

@@ -86,7 +86,7 @@ public abstract class GuestProfileContent {
         if ((dirty & 0x16db) == 1170 && composer.w()) {
             composer.D();
         } else {
-            Modifier.Companion companion = w_2.H0;
+            Modifier.Companion companion = Modifier.Companion;
             l_2.a.getClass();
             l_2$i verticalArrangement = l_2.d;
             h_2.a.getClass();
@@ -151,7 +151,8 @@ public abstract class GuestProfileContent {
             }
             android.support.v4.media.session.b_2.P(composer, boxPolicy, setMeasurePolicy);
             android.support.v4.media.session.b_2.P(composer, boxLocalMap, setLocalMap);
-            kotlin.collections.unsigned.a_2.p(boxKeyHash, composer, setKeyHash, composer, initNode);
+            android.support.v4.media.session.b_2.P(composer, boxKeyHash, setKeyHash);
+            android.support.v4.media.session.b_2.K(composer, initNode);
             android.support.v4.media.session.b_2.P(composer, boxMaterialized, setModifier);
             a0_2 boxScope = a0_2.a;
             androidx.compose.ui.graphics.painter.b_2 burstPainter = RecoveryUiKt.painterResource(R.drawable.guest_burst,
@@ -183,7 +184,8 @@ public abstract class GuestProfileContent {
             }
             android.support.v4.media.session.b_2.P(composer, contentPolicy, setMeasurePolicy);
             android.support.v4.media.session.b_2.P(composer, contentLocalMap, setLocalMap);
-            kotlin.collections.unsigned.a_2.p(contentKeyHash, composer, setKeyHash, composer, initNode);
+            android.support.v4.media.session.b_2.P(composer, contentKeyHash, setKeyHash);
+            android.support.v4.media.session.b_2.K(composer, initNode);
             android.support.v4.media.session.b_2.P(composer, contentMaterialized, setModifier);
             k_2 endAlignment = e_2.o;
             // endAlignment is applied to the header row, the join button and the sign-in text
@@ -205,7 +207,8 @@ public abstract class GuestProfileContent {
             }
             android.support.v4.media.session.b_2.P(composer, headerRowPolicy, setMeasurePolicy);
             android.support.v4.media.session.b_2.P(composer, headerLocalMap, setLocalMap);
-            kotlin.collections.unsigned.a_2.p(headerKeyHash, composer, setKeyHash, composer, initNode);
+            android.support.v4.media.session.b_2.P(composer, headerKeyHash, setKeyHash);
+            android.support.v4.media.session.b_2.K(composer, initNode);
             android.support.v4.media.session.b_2.P(composer, headerMaterialized, setModifier);
             androidx.compose.foundation.layout.i2_2 rowScope = androidx.compose.foundation.layout.i2_2.a;
             String imageHeader = g_2.R(composer, R.string.profile_and_settings_image_header);
@@ -370,7 +373,7 @@ public abstract class GuestProfileContent {
         if ((0x5b6db & dirtyWithTag) == 74898 && composer.w()) {
             composer.D();
         } else {
-            Modifier.Companion companion = w_2.H0;
+            Modifier.Companion companion = Modifier.Companion;
             float verticalPadding = AppDimens.rowVerticalPadding;
             w_2 rowModifier = ModifierExtensionsKt.withTestTag(
                     androidx.compose.foundation.layout.q_2.t(companion, AppDimens.rowHorizontalPadding, verticalPadding),
@@ -427,7 +430,8 @@ public abstract class GuestProfileContent {
             }
             android.support.v4.media.session.b_2.P(composer, rowPolicy, setMeasurePolicy);
             android.support.v4.media.session.b_2.P(composer, rowLocalMap, setLocalMap);
-            kotlin.collections.unsigned.a_2.p(rowKeyHash, composer, setKeyHash, composer, initNode);
+            android.support.v4.media.session.b_2.P(composer, rowKeyHash, setKeyHash);
+            android.support.v4.media.session.b_2.K(composer, initNode);
             android.support.v4.media.session.b_2.P(composer, rowMaterialized, setModifier);
             androidx.compose.foundation.layout.i2_2 rowScope = androidx.compose.foundation.layout.i2_2.a;
             float iconSize = AppDimens.iconSize;
@@ -455,7 +459,8 @@ public abstract class GuestProfileContent {
             }
             android.support.v4.media.session.b_2.P(composer, textColumnPolicy, setMeasurePolicy);
             android.support.v4.media.session.b_2.P(composer, textLocalMap, setLocalMap);
-            kotlin.collections.unsigned.a_2.p(textKeyHash, composer, setKeyHash, composer, initNode);
+            android.support.v4.media.session.b_2.P(composer, textKeyHash, setKeyHash);
+            android.support.v4.media.session.b_2.K(composer, initNode);
             android.support.v4.media.session.b_2.P(composer, textMaterialized, setModifier);
             long titleFontSize = TextUnits.sp(15);
             long titleColor = ColorParser.rowTitleColor;

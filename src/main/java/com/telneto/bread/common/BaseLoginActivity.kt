@@ -175,6 +175,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         // a 1001 result from sign-in or sign-up reopens the sign-in drawer there.
         loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             this@BaseLoginActivity.onActivityResult(112, result.resultCode, result.data)
+            TwoFactorAuthResultCallback(this@BaseLoginActivity, 0).onActivityResult(result)
         }
 
         // A 1001 result from two-factor auth also reopens the sign-in drawer, but this one is
@@ -182,7 +183,7 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         twoFactorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == 1001) {
                 showSignInDrawer()
-            }
+            } else TwoFactorAuthResultCallback(this@BaseLoginActivity, 1).onActivityResult(activityResult)
         }
     }
 

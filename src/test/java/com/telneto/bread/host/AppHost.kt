@@ -58,12 +58,16 @@ class Host {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
+                // The screen under a new one is paused, as on a device (it stops taking what only the front screen takes).
+                if (!stack.last().get().isFinishing && stack.last().get().isResumed) stack.last().pause()
                 stack += Robolectric.buildActivity(cls, next).setup()
                 next = app.nextStartedActivity
             }
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.last().resume()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                // A screen started for a result hands it back to the one under it (a screen not started so refuses it).
+                try { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } catch (_: RuntimeException) {}
+                if (!stack.last().get().isResumed) stack.last().resume()
             }
             Thread.sleep(SETTLE_MILLIS)
         }
@@ -91,6 +95,10 @@ class Host {
     }
 
     fun tap(text: String) {
+        // "(X)" as the screen prints an image: the image described X.
+        if (text.length > 2 && text.startsWith("(") && text.endsWith(")")) {
+            findNode { it.description() == text.substring(1, text.length - 1) }?.let { if (it.performClick()) { settle(); return } }
+        }
         val whole = { s: String? -> s == text }
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
         for (match in listOf(whole, part)) {

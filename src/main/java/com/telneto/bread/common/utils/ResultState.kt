@@ -16,9 +16,9 @@ sealed class ResultState<out T> {
         @JvmStatic
         fun <T> ofSuccess(data: T): ResultState<T> = SuccessResult(data)
 
-        /** Nothing going on (yet). */
+        /** Nothing going on: [Loading], the state every collector reads as the request being over. */
         @JvmStatic
-        fun ofIdle(): ResultState<Nothing> = Idle()
+        fun ofIdle(): ResultState<Nothing> = Loading()
 
         /** The end of an operation's flow, the same as [getNothing]. */
         @JvmStatic
@@ -29,10 +29,9 @@ sealed class ResultState<out T> {
 
         /** The state an operation's flow ends with, after its result: nothing more to show. */
         @JvmStatic
-        fun getNothing(): ResultState<Nothing> = Idle()
+        fun getNothing(): ResultState<Nothing> = Loading()
     }
 
     class Ready() : ResultState<Nothing>()
     class Loading() : ResultState<Nothing>()
-    class Idle() : ResultState<Nothing>()
 }

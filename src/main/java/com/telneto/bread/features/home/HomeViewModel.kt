@@ -487,6 +487,7 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             isLoggedIn = isLoggedIn,
             collapsingTitle = collapsingTitle,
             footerItems = shortcuts + footerItems,
+            navItems = shortcuts + ProfileNavItem.INSTANCE + footerItems,
             orderTypeLabel = orderTypeLabel,
             isShowingHomeBanner = globalConfigModel.showHomeBanner(),
             isJoinRewardsCardVisible = globalConfigModel.areHomeRewardsEnabled() &&

@@ -20,8 +20,8 @@ open class NavDrawerItem(
 ) {
     /**
      * The form the drawer and profile items (Java) call: icon, title, analytics name, navigation,
-     * selection and subtitle; [flags] is their compiled default mask, and the rest keep their
-     * defaults.
+     * selection and subtitle; [flags] is their compiled default mask: a row whose divider (bit 7) or
+     * enabled flag (bit 8) is not defaulted has it set (the profile's two groups), the rest keep their defaults.
      */
     constructor(
         iconRes: Int?,
@@ -30,6 +30,6 @@ open class NavDrawerItem(
         navigationData: NavigationData?,
         isSelected: Boolean,
         subtitle: StringResource?,
-        @Suppress("UNUSED_PARAMETER") flags: Int
-    ) : this(iconRes, title, analyticsString ?: "", navigationData, isSelected, false, subtitle)
+        flags: Int
+    ) : this(iconRes, title, analyticsString ?: "", navigationData, isSelected, false, subtitle, (flags and 128) == 0, (flags and 256) == 0)
 }

@@ -79,7 +79,9 @@ fun RewardsAndOffersSection(
     }
     val scope = rememberCoroutineScope()
 
-    val rewardsAndOffersUiStateFlow = MutableStateFlow(
+    // Built anew only when the values it holds change (a new flow each pass restarted its collector, which
+    // wrote a new state, which asked for another pass, without end).
+    val rewardsAndOffersUiStateFlow = remember(cartRewardsViewModel, cartRewardsViewModel.rewardChoiceModals, cartRewardsViewModel.visitProgress) { MutableStateFlow(
         RewardsAndOffersState(
             untyped(AllRewardsDataReference(cartRewardsViewModel)),
             cartRewardsViewModel.rewardChoiceModals,
@@ -90,7 +92,7 @@ fun RewardsAndOffersSection(
             cartRewardsViewModel.showChallengeActivatedDialog,
             { action, data -> @Suppress("UNCHECKED_CAST") TrackActionReference(cartRewardsViewModel)(action as String, data as Map<String, String>) }
         )
-    )
+    ) }
     // Holds the rewards state values read from the view model when this state object was built.
     val rewardsAndOffersState = ComposeUtils.collectAsState(
         uiStateFlow = rewardsAndOffersUiStateFlow.asStateFlow()

@@ -4,11 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.guest.profile.GuestProfileContent
 import com.telneto.bread.features.home.NavDrawerItem
+import com.telneto.bread.common.utils.EnforcerProvider
 import com.telneto.bread.features.home.SecurityNavItem
+import events.SignOutEvent
 
 /**
  * The profile screen's content. Signed in: the profile rows ([ProfileContent]), whose sign-out row
- * calls [signOut]; signed out: the guest profile with its join and sign-in links. A tapped row goes
+ * signs the member out and tells the bus ([SignOutEvent]: the screen's handler clears the member's data and
+ * calls [signOut], which goes home); signed out: the guest profile with its join and sign-in links. A tapped row goes
  * to the view model's navigation, then to [composeCallback].
  */
 @Composable
@@ -21,7 +24,7 @@ fun ProfileActivity.MainContent(composeCallback: (NavDrawerItem) -> Unit, signOu
         ProfileContent(
             onBackClick = { onBackPressedDispatcher.onBackPressed() },
             viewModel = viewModel.getViewState(),
-            onSignOut = { signOut(false) },
+            onSignOut = { telnetoAccountManager.signOut(); EnforcerProvider.getInstance().post(SignOutEvent()) },
             itemVisibility = mapOf(SecurityNavItem.INSTANCE to viewModel.globalConfig.isMultiFactorAuthEnabled),
             context = this,
             onItemClick = onItemClick,

@@ -1,5 +1,7 @@
 package com.telneto.bread.features.profile.views
 
+import com.telneto.bread.common.composables.managers.NavigateToState
+import com.telneto.bread.common.models.getIntent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -48,7 +50,8 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generic_without_cart)
 
-        viewModel.navigationManager.onCallback { event -> }
+        // A tapped row's page opens through the screen's launcher.
+        viewModel.navigationManager.onCallback { event -> if (event is NavigateToState) activityResultLauncher.launch(event.data.getIntent(this)) }
         viewModel.eventBus.observe(this) { }
         viewModel.events.observe(this) { }
 

@@ -1,0 +1,54 @@
+package com.telneto.bread.features.account
+
+import app.auth2.AuthManager
+import app.di2.DaggerAppComponent
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.host.Host
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The account's jobs from the start: sign-in with a two-step code, sign-out, editing my information. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class AccountJobsTest {
+    private val auth: AuthManager get() = (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
+
+    /** Signs in the shipped account that needs no second step, as the app's own sign-in does. */
+    private fun Host.signedIn(): Host {
+        auth.signIn("crumb@example.com", "Bread123!", false, true)
+        settle()
+        assertTrue(auth.isLoggedIn())
+        return this
+    }
+
+    @Test
+    fun signInAsksForTheCodeAndTheCodeCompletesIt() {
+        val host = Host().start()
+        host.tap("Rewards")
+        host.tap("Sign in with email")
+        host.type("twostep@example.com")
+        host.type("Bread123!")
+        host.tap("Sign in")
+        assertTrue(host.screen().toString(), "Two-step verification" in host.screen())
+        assertFalse(auth.isLoggedIn())
+        host.type("123456")
+        host.tap("Submit Code")
+        assertTrue(auth.isLoggedIn())
+        assertTrue(auth.session.getFirstName(), auth.session.getFirstName() == "Tess")
+    }
+
+    @Test
+    fun signOutFromProfileAndSettings() {
+        val host = Host().start().signedIn()
+        host.tap("(Menu)")
+        host.tap("Profile & Settings")
+        host.tap("Sign Out")
+        assertFalse(auth.isLoggedIn())
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+    }
+}
