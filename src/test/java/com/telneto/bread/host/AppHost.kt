@@ -33,6 +33,9 @@ import java.io.InputStreamReader
 class Host {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    /** The field last tapped: typing goes into it while it shows (a field of no size takes no focus here). */
+    private var touchedField: EditText? = null
+
     val activity: Activity get() = stack.last().get()
 
     fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
@@ -106,6 +109,7 @@ class Host {
                 // A row's text is pressed through the row that takes the click.
                 var target: View = it
                 while (!target.isClickable && target.parent is View) target = target.parent as View
+                if (target is EditText) touchedField = target // a touch on a field puts the cursor in it
                 target.performClick()
                 settle()
                 return
@@ -122,7 +126,7 @@ class Host {
     }
 
     fun type(text: String) {
-        val field = (activity.currentFocus as? EditText)
+        val field = (activity.currentFocus as? EditText) ?: touchedField?.takeIf { it.isAttachedToWindow && it.isShown }
             ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() } } as EditText?
         if (field != null) {
             field.setText(text)

@@ -51,4 +51,19 @@ class AccountJobsTest {
         assertFalse(auth.isLoggedIn())
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
+
+    @Test
+    fun myInformationNameIsSavedOnTheServer() {
+        val host = Host().start().signedIn()
+        host.tap("(Menu)")
+        host.tap("Profile & Settings")
+        host.tap("My Information")
+        host.tap("Name")
+        host.tap("Cal")
+        host.type("Kal")
+        host.tap("Save")
+        assertTrue(host.screen().toString(), "Kal Crumb" in host.screen())
+        val saved = server.BackendServer.startLocal().received.last { it.method == "PUT" && it.path == "/users/9002" }
+        assertTrue(saved.body, "\"Kal\"" in saved.body)
+    }
 }

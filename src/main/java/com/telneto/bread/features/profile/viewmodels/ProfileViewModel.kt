@@ -122,14 +122,16 @@ class ProfileViewModel @Inject constructor(val savedStateHandle: SavedStateHandl
   /**
    * Passes the stored email to the reset screen, or an empty string when none is stored.
    */
-  /** Asks for the user's phone numbers; ProfileLoader posts them as a ListResult. */
+  /** Loads the user's details (what My Information asks for on opening); PhoneNumbersLoader hands them to
+   *  ProfileEventHandler(2), which posts a UserLoadResult. */
   fun getPhoneNumbers() {
-    viewModelScope.launch { ProfileLoader(this@ProfileViewModel).run() }
+    viewModelScope.launch { PhoneNumbersLoader(this@ProfileViewModel).run() }
   }
 
-  /** Loads the user's details; PhoneNumbersLoader hands them to ProfileEventHandler(2). */
+  /** Asks for the user's phone numbers again (after the details arrive, or a phone changes); ProfileLoader
+   *  posts them as a ListResult. */
   fun loadUserDetails() {
-    viewModelScope.launch { PhoneNumbersLoader(this@ProfileViewModel).run() }
+    viewModelScope.launch { ProfileLoader(this@ProfileViewModel).run() }
   }
 
   /** Loads the billing addresses; ProfileEventHandler(1) takes them. */

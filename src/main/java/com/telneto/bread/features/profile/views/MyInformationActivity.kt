@@ -117,11 +117,11 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addBirthdayView = findViewById(R.id.addBirthdayView)
         addInstructionsView = findViewById(R.id.addInstructionsView)
         deleteAccountText = findViewById(R.id.deleteAccountTextView)
-        // Only BIRTHDAY opens a fragment from this observer. Other flow types set by onClick show
-        // nothing here.
+        // The birthday, name and email rows open the edit fragment for their flow. Other flow types set by
+        // onClick show nothing here.
         viewModel.flowTypeEvent.observe(this) { flowType ->
-            if (flowType == MyInformationFlowType.BIRTHDAY) {
-                showFragment(editFragment(MyInformationFlowType.BIRTHDAY))
+            if (flowType == MyInformationFlowType.BIRTHDAY || flowType == MyInformationFlowType.NAME || flowType == MyInformationFlowType.EMAIL) {
+                showFragment(editFragment(flowType))
             }
         }
         viewModel.events.observe(this) { event ->
