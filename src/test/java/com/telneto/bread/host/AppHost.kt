@@ -100,7 +100,9 @@ class Host {
     fun tap(text: String) {
         // "(X)" as the screen prints an image: the image described X.
         if (text.length > 2 && text.startsWith("(") && text.endsWith(")")) {
-            findNode { it.description() == text.substring(1, text.length - 1) }?.let { if (it.performClick()) { settle(); return } }
+            val described = text.substring(1, text.length - 1)
+            findNode { it.description() == described }?.let { if (it.performClick()) { settle(); return } }
+            return tap(described) // an image among the views answers to its description as to a label
         }
         val whole = { s: String? -> s == text }
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
