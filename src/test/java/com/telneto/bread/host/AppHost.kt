@@ -33,6 +33,9 @@ import java.io.InputStreamReader
 class Host {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    /** The field last tapped: typing goes into it while it shows (a field of no size takes no focus here). */
+    private var touchedField: EditText? = null
+
     val activity: Activity get() = stack.last().get()
 
     fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
@@ -58,18 +61,16 @@ class Host {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
+                // The screen under a new one is paused, as on a device (it stops taking what only the front screen takes).
+                if (!stack.last().get().isFinishing && stack.last().get().isResumed) stack.last().pause()
                 stack += Robolectric.buildActivity(cls, next).setup()
                 next = app.nextStartedActivity
             }
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                val done = stack.removeAt(stack.size - 1)
-                val result = shadowOf(done.get())
-                done.pause().stop().destroy()
-                // A screen started for a result hands it to the one it was started from.
-                if (result.resultIntent != null || result.resultCode != Activity.RESULT_CANCELED) {
-                    shadowOf(stack.last().get()).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
-                }
-                stack.last().resume()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                // A screen started for a result hands it back to the one under it (a screen not started so refuses it).
+                try { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } catch (_: RuntimeException) {}
+                if (!stack.last().get().isResumed) stack.last().resume()
             }
             Thread.sleep(SETTLE_MILLIS)
         }
@@ -97,6 +98,12 @@ class Host {
     }
 
     fun tap(text: String) {
+        // "(X)" as the screen prints an image: the image described X.
+        if (text.length > 2 && text.startsWith("(") && text.endsWith(")")) {
+            val described = text.substring(1, text.length - 1)
+            findNode { it.description() == described }?.let { if (it.performClick()) { settle(); return } }
+            return tap(described) // an image among the views answers to its description as to a label
+        }
         val whole = { s: String? -> s == text }
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
         for (match in listOf(whole, part)) {
@@ -104,6 +111,7 @@ class Host {
                 // A row's text is pressed through the row that takes the click.
                 var target: View = it
                 while (!target.isClickable && target.parent is View) target = target.parent as View
+                if (target is EditText) touchedField = target // a touch on a field puts the cursor in it
                 target.performClick()
                 settle()
                 return
@@ -120,7 +128,7 @@ class Host {
     }
 
     fun type(text: String) {
-        val field = (activity.currentFocus as? EditText)
+        val field = (activity.currentFocus as? EditText) ?: touchedField?.takeIf { it.isAttachedToWindow && it.isShown }
             ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() } } as EditText?
         if (field != null) {
             field.setText(text)
