@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowInstrumentation
 /**
  * Robolectric records the activities an app starts one by one, but not a back stack started at once
  * (TaskStackBuilder, Context.startActivities: Instrumentation.execStartActivitiesAsUser): those are recorded
- * the same way, in order, so that the start's host opens them.
+ * the same way, top first, as Robolectric hands recorded starts back newest first: the start's host opens
+ * them bottom first, the last on top.
  */
 @Implements(Instrumentation::class)
 class StartActivitiesShadow : ShadowInstrumentation() {
@@ -21,7 +22,7 @@ class StartActivitiesShadow : ShadowInstrumentation() {
     protected fun execStartActivitiesAsUser(
         who: Context, contextThread: IBinder?, token: IBinder?, target: Activity?, intents: Array<Intent>, options: Bundle?, userId: Int
     ): Int {
-        execStartActivities(who, contextThread, token, target, intents, options)
+        execStartActivities(who, contextThread, token, target, intents.reversedArray(), options)
         return 0
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationManager
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.utils.SingleLiveEvent
 import com.telneto.bread.common.utils.StringUtils2
@@ -74,9 +74,9 @@ class DeepLinkViewModel(application: Application) : AndroidViewModel(application
             openNavigationDrawer.emitSignal()
             return
         }
-        // The first callback does nothing; the second opens the screen the link names and emits the drawer signal.
+        // The first callback does nothing; the second hands the handler's result to the link activity and emits the drawer signal.
         deepLinkHandler.handleDeepLink(data, { }, {
-            if (it is NavigateToState) navigationManager.navigateToPage(it.data)
+            navigationManager.navigate(it as? NavigationState ?: NavigationState.DismissedResult)
             openNavigationDrawer.emitSignal()
         })
     }

@@ -102,12 +102,9 @@ class ParseDeepLinkActivity : ActivityCallback() {
                     }
                 }
             })
-        // When the view model's navigation names the next screen, this activity starts it and
-        // removes itself from the back stack.
-        viewModel.navigationManager.onCallback { state ->
-            startActivity((state as NavigateToState).data.getIntent(this))
-            finish()
-        }
+        // The view model's navigation result (a screen, a back stack, a screen for its result, or
+        // none) is carried out by the nav handler, which removes this activity unless it awaits a result.
+        viewModel.navigationManager.onCallback { state -> ParseDeepLinkNavHandler(this, 1)(state) }
         // NFC tags route straight to the view model using the first record of the first NDEF
         // message. The boot-state check in handleIntent does not apply on this path.
         if (NFC_ACTION_NDEF_DISCOVERED == intent?.action) {
