@@ -3,6 +3,7 @@ package com.telneto.bread.features.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.account.views.SignUpActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertTrue
@@ -22,5 +23,15 @@ class DeepLinkTest {
             .setData(Uri.parse("https://www.example.com/en-us/app/startorder.html")))
         host.settle()
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
+    }
+
+    /** A sign-up link opens its screen over home, as the back stack the handler names. */
+    @Test
+    fun aRegisterLinkOpensSignUp() {
+        val host = Host().start()
+        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
+            .setData(Uri.parse("https://www.example.com/register")))
+        host.settle()
+        assertTrue(host.activity.javaClass.name, host.activity is SignUpActivity)
     }
 }
