@@ -89,7 +89,7 @@ class CallbackDispatcher(
                     val searchCafesResponse = value as SearchCafesResponse?
                     target as DispatchingCallback
                     target.invoke(
-                        searchCafesResponse?.cafeList?.firstOrNull()
+                        searchCafesResponse?.getCafeList()?.firstOrNull()
                     )
                     return Unit
                 }

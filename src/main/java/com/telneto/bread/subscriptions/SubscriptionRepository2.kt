@@ -31,10 +31,11 @@ class SubscriptionRepository2 @Inject constructor() {
     lateinit var subscriptionService: SubscriptionService
 
     init {
-        // Fills the fields from the app's component (nothing else injects them); no provider hands
-        // out the component's cafe repository, which no caller reads from here.
+        // Fills the fields from the app's component (nothing else injects them); the contactless
+        // link reads the cafe repository.
         AppGlobals.component.let { component ->
             accountService = component.accountServiceProvider.get()
+            cartRepository = component.cafeRepository()
             calculatePriceService = component.calculatePriceServiceProvider.get()
             globalConfigModel = component.globalConfigModelProvider.get()
             telnetoAccountManager = component.telnetoAccountManagerProvider.get()
