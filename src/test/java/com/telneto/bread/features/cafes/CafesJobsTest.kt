@@ -45,6 +45,7 @@ class CafesJobsTest {
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
         listOf("Search", "Select café", "In cafe method title", "Later", "Continue").forEach(host::tap)
+        host.back() // Continue opens the menu over home
         (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
         host.settle()
         assertTrue(host.screen().toString(), "1 item · \$2.99 · Order 5001" in host.screen())
