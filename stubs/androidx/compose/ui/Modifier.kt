@@ -6,8 +6,10 @@ package androidx.compose.ui
 interface w_2 {
     infix fun then(other: w_2): Modifier
     fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R
-    fun any(predicate: (Modifier.Element) -> Boolean): Boolean = foldIn(false) { acc, e -> acc || predicate(e) }
-    fun all(predicate: (Modifier.Element) -> Boolean): Boolean = foldIn(true) { acc, e -> acc && predicate(e) }
+    // No bodies here (they are in Modifier): an interface with bodies is set up with each class that
+    // implements it, and H0 below, read while Modifier's companion is being made, would stay null.
+    fun any(predicate: (Modifier.Element) -> Boolean): Boolean
+    fun all(predicate: (Modifier.Element) -> Boolean): Boolean
 
     companion object {
         /** The empty modifier. */
@@ -17,6 +19,8 @@ interface w_2 {
 
 /** An ordered chain of [Element]s. */
 interface Modifier : w_2 {
+    override fun any(predicate: (Element) -> Boolean): Boolean = foldIn(false) { acc, e -> acc || predicate(e) }
+    override fun all(predicate: (Element) -> Boolean): Boolean = foldIn(true) { acc, e -> acc && predicate(e) }
     override infix fun then(other: w_2): Modifier =
         if (other === Modifier) this else CombinedModifier(this, other as Modifier)
 

@@ -86,7 +86,7 @@ public abstract class GuestProfileContent {
         if ((dirty & 0x16db) == 1170 && composer.w()) {
             composer.D();
         } else {
-            Modifier.Companion companion = Modifier.Companion;
+            Modifier.Companion companion = w_2.H0;
             l_2.a.getClass();
             l_2$i verticalArrangement = l_2.d;
             h_2.a.getClass();
@@ -373,7 +373,7 @@ public abstract class GuestProfileContent {
         if ((0x5b6db & dirtyWithTag) == 74898 && composer.w()) {
             composer.D();
         } else {
-            Modifier.Companion companion = Modifier.Companion;
+            Modifier.Companion companion = w_2.H0;
             float verticalPadding = AppDimens.rowVerticalPadding;
             w_2 rowModifier = ModifierExtensionsKt.withTestTag(
                     androidx.compose.foundation.layout.q_2.t(companion, AppDimens.rowHorizontalPadding, verticalPadding),

@@ -58,6 +58,7 @@ import com.telneto.bread.common.views.bottomNav.NavItem
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerCallbacks
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.features.confirmcafe.composables.ComposeContentLambda
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.network.fetchtasks.MessagesFetchTask
@@ -383,7 +384,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         }
 
         if (telnetoAccountManager.isLoggedIn()) {
-            rewardsViewModel.loadRewards(HomeActivityCallback(this, 0))
+            rewardsViewModel.loadRewards { HomeActivityCallback(this, 0)(if (it) RewardsModel.information else null) }
         }
 
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)

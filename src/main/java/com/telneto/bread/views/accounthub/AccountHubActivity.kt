@@ -1,5 +1,7 @@
 package com.telneto.bread.views.accounthub
 
+import androidx.compose.ui.platform.LocalUriHandler
+import com.telneto.bread.features.cart.rewards.SwitchDispatchLambda
 import analytics2.ScreenTrackingOverrides
 import android.os.Bundle
 import android.view.View
@@ -102,6 +104,8 @@ class AccountHubActivity : BaseLoginActivity(),
      */
     @Composable
     private fun ActivityContent() {
+        // The rewards section's pages (missed visit, how it works, start order) open from this screen.
+        accountRewardsViewModel.navigator.setHandler(SwitchDispatchLambda(3, this, LocalUriHandler.current))
         AccountHubContent(
             rewardsAndOffersViewState = accountRewardsViewModel.getViewState(),
             subscriptionsLandingData = subscriptionLandingViewModel.landingState.value,

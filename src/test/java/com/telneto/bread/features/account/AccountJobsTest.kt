@@ -5,6 +5,7 @@ import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.host.Host
+import com.telneto.bread.views.MissedVisitActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The account's jobs from the start: sign-in with a two-step code, sign-out, editing my information. */
+/** The account's jobs from the start: sign-in with a two-step code, sign-out, editing my information, the hub's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class AccountJobsTest {
@@ -65,5 +66,13 @@ class AccountJobsTest {
         assertTrue(host.screen().toString(), "Kal Crumb" in host.screen())
         val saved = server.BackendServer.startLocal().received.last { it.method == "PUT" && it.path == "/users/9002" }
         assertTrue(saved.body, "\"Kal\"" in saved.body)
+    }
+
+    @Test
+    fun accountHubMissedVisitOpensItsPage() {
+        val host = Host().start().signedIn()
+        host.tap("Rewards")
+        host.tap("Add a missed visit")
+        assertTrue(host.activity.javaClass.name, host.activity is MissedVisitActivity)
     }
 }

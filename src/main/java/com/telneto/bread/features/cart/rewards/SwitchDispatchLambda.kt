@@ -34,7 +34,8 @@ import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerConten
  * One callback class shared by several screens; [kind] picks the body and [first]/[second] hold what
  * it captured. Kinds written so far (the others join with the screens that build them):
  * 2 a deep link's category was found: the link finishes by opening that menu category;
- * 3 a URI the home screen emits is opened with the composition's URI handler;
+ * 3 a URI the home screen emits is opened with the composition's URI handler; a page the account hub's rewards
+ *   navigator asks for is started from the activity ([first]);
  * 11 the product grid's subscription drawer navigation: a page the drawer's view model asks for is started
  *   from the activity ([first]) through the screen's result launcher ([second]), so its result comes back to the drawer;
  * 8 the combo screen's navigation: a page its view model asks for is started from the activity ([first]) through
@@ -60,7 +61,11 @@ class SwitchDispatchLambda(
                 val finish = second as (Any?) -> Unit
                 finish(NavigateToState(MenuCategoryActivity.buildNavigationData(category.categoryId, null)))
             }
-            3 -> (second as UriHandler).openUri(arg as String)
+            3 -> if (arg is NavigateToState) {
+                (first as Activity).startActivity(arg.data.getIntent(first))
+            } else {
+                (second as UriHandler).openUri(arg as String)
+            }
             11 -> {
                 val data = when (arg) {
                     is NavigateToState -> arg.data

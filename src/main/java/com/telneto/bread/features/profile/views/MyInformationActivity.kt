@@ -104,7 +104,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_information)
         TelnetoApp.getAppComponent().inject(this)
-        k_2.O(this) { viewModel }
+        k_2.O(this) { animateViewExitRight(window.decorView.findViewById(R.id.content_frame)) }
         phoneListView = findViewById(R.id.phoneListView)
         addressListView = findViewById(R.id.addressListView)
         appBar = findViewById(R.id.myInformationAppbar)
