@@ -1,6 +1,7 @@
 package com.telneto.bread.features.home
 
 import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.features.home.reordercarousel.ReorderCarouselViewModel
 import com.telneto.bread.features.menu.managers.FavoriteItemActions
 import com.telneto.bread.features.menu.managers.FavoriteRemovalLambda
 import com.telneto.bread.features.menu.managers.FavoritesManager
@@ -30,6 +31,8 @@ class CartRefreshAction(
                     )
                 )
             }
+            // Once the past orders have loaded: the carousel shows the cards the handler stored.
+            7 -> (target as ReorderCarouselViewModel).run { carouselState.updatePastOrders(model.cards, model.drawers) }
             25 -> GlobalConfigModel.runAppConfigTask(target as GlobalConfigModel)
             else -> throw IllegalStateException("CartRefreshAction kind $kind")
         }

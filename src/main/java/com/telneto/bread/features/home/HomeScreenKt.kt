@@ -239,6 +239,8 @@ fun HomeScreen(
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so the same one
     // survives recomposition.
     val reorderCarouselViewModel: ReorderCarouselViewModel = viewModel(factory = ReorderCarouselViewModel.ViewModelFactory())
+    // The carousel's "see all" and card taps open their pages from this screen.
+    reorderCarouselViewModel.navigator.register { context as HomeActivity }
     // HalfExpanded is rejected, so this sheet moves only between Hidden and Expanded.
     val bakeryUpsellSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,

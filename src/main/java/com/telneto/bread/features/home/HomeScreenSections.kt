@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
 import androidx.compose.material.o4_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +15,8 @@ import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ButtonWithStyle
 import com.telneto.bread.features.cart.rewards.RewardCard
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.home.reordercarousel.NavigateToRecentOrdersReference
+import com.telneto.bread.features.home.reordercarousel.OnPastOrderTapReference
 import com.telneto.bread.features.home.reordercarousel.ReorderCarouselViewModel
 
 /**
@@ -49,6 +52,17 @@ fun LazyListScope.homeScreenCards(
             } else {
                 ButtonWithStyle(text = stringResource(id = R.string.join_now), onClick = { join() })
                 ButtonWithStyle(text = stringResource(id = R.string.sign_in), onClick = { signIn() })
+            }
+        }
+    }
+    // The reorder carousel: a signed-in customer's recent orders, each tap reordering it.
+    val pastOrders = reorderCarouselViewModel.carouselState.viewState.value
+    if (isSignedIn && !pastOrders.isLoading && pastOrders.pastOrders.isNotEmpty()) {
+        item(key = "home_reorder_carousel") {
+            Text(stringResource(id = R.string.recent_orders))
+            ButtonWithStyle(text = stringResource(id = R.string.see_all), onClick = NavigateToRecentOrdersReference(reorderCarouselViewModel))
+            pastOrders.pastOrders.forEach { card ->
+                ButtonWithStyle(text = card.listOfItems, onClick = { OnPastOrderTapReference(reorderCarouselViewModel)(card.orderId) })
             }
         }
     }

@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AbstractComposeView
+import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.NeedHelpActivity
+import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.BackendServer
 
 /** The home screen's jobs, from the start: the side drawer, its rows and the start-order action. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +49,32 @@ class HomeJobsTest {
     fun newOrderOpensStartOrder() {
         val host = Host().start()
         host.tap("New Order")
+        assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
+    }
+
+    @Test
+    fun aSignedInCustomersPastOrderShowsOnHomeAndReorders() {
+        BackendServer.startLocal().apply {
+            accounts["ann@example.com"] = JsonParser.parseString("""{"username": "ann@example.com",
+                "emailAddress": "ann@example.com", "password": "Bread123!", "customerId": "7001", "firstName": "Ann",
+                "lastName": "Baker", "phoneNumber": "3145550100", "addresses": [{"zip": "65801"}]}""").asJsonObject
+            orders.removeAll { it.get("orderId").asLong == 5001L }
+            orders += JsonParser.parseString("""{"orderId": 5001, "cartId": "5001", "cart": {"customer": {"id": "7001"},
+                "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.99,
+                "orderFulfillmentDT": "2026-12-10T12:00:00+00:00"},
+                "items": [{"itemId": 1201, "name": "Croissant", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
+        }
+        val host = Host().start()
+        host.openDrawer()
+        listOf("Sign in", "Sign in with email").forEach(host::tap)
+        listOf("ann@example.com", "Bread123!").forEach(host::type)
+        host.tap("Sign in")
+        assertTrue(host.screen().toString(), "[Croissant]" in host.screen())
+        host.tap("See All")
+        assertTrue(host.activity.javaClass.name, host.activity is NewRecentsAndFavoritesActivity)
+        host.back()
+        // Reordering with no order started asks for one first.
+        host.tap("Croissant")
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
     }
 }

@@ -8,6 +8,7 @@ import app.orderui.ComposeUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -146,6 +147,8 @@ class NetworkManager(val coroutineScope: CoroutineScope) {
                 // ends here in onError with the generic retry message.
                 params.onError(TelnetoException())
             }
+            // What runs once the request has finished, whatever its result.
+            .onCompletion { params.onFinally() }
             .launchIn(coroutineScope)
     }
 }
