@@ -87,7 +87,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("POST", "/search") { _, r -> searchCafes(r) },
-        Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours") },
+        Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours").apply { (body as? JsonObject)?.addProperty("currentTime", cafeTime(null)) } },
         Route("GET", "/{cafeId}/messages") { _, _ -> Reply(200, JsonArray()) },
         Route("GET", "/{cafeId}/schedules") { _, _ -> data("schedules") },
         Route("GET", "/{cafeId}/{version}/schedules") { _, _ -> data("schedules") },
@@ -520,8 +520,13 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             else -> cafes
         }
         search.text("limit")?.toIntOrNull()?.takeIf { it > 0 }?.let { found = found.take(it) }
+        found.forEach { it.addProperty("currentTime", cafeTime(it.text("timeZone"))) }
         return Reply(200, all.deepCopy().apply { add("cafeList", JsonArray().also { list -> found.forEach(list::add) }) })
     }
+
+    /** Now in a café's time zone, as the app's date formatter reads it. */
+    private fun cafeTime(zone: String?): String =
+        org.joda.time.DateTime.now(org.joda.time.DateTimeZone.forID(zone ?: "America/Chicago")).toString("yyyy-MM-dd'T'HH:mm:ssZZ")
 
     /** The distance in metres between two points on the earth (haversine). */
     private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {

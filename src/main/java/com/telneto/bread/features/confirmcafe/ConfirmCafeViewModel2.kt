@@ -16,6 +16,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.Cafe
+import app.events2.CafeLoadResult
 import com.telneto.bread.common.models.CafeHoursResponse
 import com.telneto.bread.common.models.DateFormatter
 import com.telneto.bread.common.models.LegalDisclaimers
@@ -679,7 +680,7 @@ class ConfirmCafeViewModel2(
                 userId,
                 isSubscriber,
             ) { result ->
-                onCafeInfoLoaded(result.hours)
+                ConfirmCafeFunction(this)(CafeLoadResult(result.hours, confirmCafeSharedViewModel.cafeModel, null))
             }
         }
     }
