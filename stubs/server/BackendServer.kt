@@ -524,6 +524,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, all.deepCopy().apply { add("cafeList", JsonArray().also { list -> found.forEach(list::add) }) })
     }
 
+    /** When the cart's order is ready: its fulfilment time, else (as soon as possible) now plus its lead time, kept in its summary. */
+    private fun readyTime(cart: JsonObject): String {
+        val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
+        val ready = summary.text("orderFulfillmentDT")
+            ?: org.joda.time.DateTime.now().plusMinutes(summary.text("leadTime")?.toIntOrNull() ?: 10).toString("yyyy-MM-dd'T'HH:mm:ssZZ")
+        summary.addProperty("orderFulfillmentDT", ready)
+        return ready
+    }
+
     /** Now in a café's time zone, as the app's date formatter reads it. */
     private fun cafeTime(zone: String?): String =
         org.joda.time.DateTime.now(org.joda.time.DateTimeZone.forID(zone ?: "America/Chicago")).toString("yyyy-MM-dd'T'HH:mm:ssZZ")
@@ -652,6 +661,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
         if (items(cart).size() == 0) return Reply(400, error("CART_EMPTY", cartId))
         cart.addProperty("cartStatus", "CHECKEDOUT")
+        readyTime(cart)
         return Reply(200, priced(cart))
     }
 
@@ -684,6 +694,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         } && (cards.isNotEmpty() || total.signum() == 0)
         if (!paid) return Reply(400, error("PAYMENT_DECLINED", "payment declined", "ps.cc.declined"))
         cart.addProperty("cartStatus", "CHECKEDOUT_PAID")
+        val ready = readyTime(cart)
+        val dates = JsonObject().apply {
+            addProperty("ordStart", org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ")); addProperty("ordFulfill", ready); addProperty("utcFulfill", ready)
+        }
         val order = JsonObject().apply {
             addProperty("orderId", ids.incrementAndGet())
             addProperty("cartId", cartId)
@@ -696,6 +710,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("orderId", order.get("orderId").asLong)
             addProperty("cartId", cartId)
             addProperty("totalPrice", total)
+            add("dates", dates)
         })
     }
 
