@@ -12,6 +12,8 @@ import com.telneto.bread.host.Host
 import com.telneto.bread.views.EGiftCardSelectionActivity
 import app.di2.DaggerAppComponent
 import org.junit.Assert.assertTrue
+import java.io.BufferedReader
+import java.io.StringReader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,5 +88,42 @@ class CafesJobsTest {
         host.tap("EGIFT CARDS")
         assertTrue(host.activity.javaClass.name, host.activity is EGiftCardSelectionActivity)
         assertTrue(host.screen().toString(), "(Thank You)" in host.screen())
+    }
+
+    @Test
+    fun aCafeWithHoursTakesThemSoContinueOpensTheMenu() {
+        val host = Host().start()
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Springfield")
+        listOf("Search", "Select café").forEach(host::tap)
+        assertTrue(host.screen().toString(), "[ASAP]" in host.screen() && "[Continue]" in host.screen())
+        host.tap("Continue")
+        assertTrue(host.screen().toString(), "[Bakery]" in host.screen())
+    }
+
+    @Test
+    fun thePlacedOrdersConfirmationShowsItsReadyTime() {
+        val host = Host().start()
+        host.run(BufferedReader(StringReader("""tap New Order
+            tap Rapid Pick-Up
+            type Springfield
+            tap Search
+            tap Select café
+            tap Continue
+            tap Bakery
+            tap Croissant ${'$'}2.99 Add
+            tap Add
+            tap My Order
+            tap Continue
+            tap Checkout payment
+            tap Add credit card
+            type 4111111111111111
+            type 12/30
+            type 123
+            type 62701
+            tap Save
+            tap Place Order
+            tap Place Order""")))
+        assertTrue(host.screen().toString(), host.screen().any { Regex("Ready at \\d+:\\d\\d [AP]M").matches(it) })
     }
 }
