@@ -533,8 +533,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     }
 
     /**
-     * A menu product's customizations: the menu's placards carry no modifier groups, so a known
-     * placard or item id gets an empty set of them; an unknown one is not found.
+     * A menu product's customizations: a known placard or item id gets its modifier groups and
+     * product (default items) from `customizations.json` (none when it has no entry); an unknown one is not found.
      */
     private fun customizations(cafeId: String, productId: String): Reply {
         val menu = JsonParser.parseString(File(dataDir, "menu.json").readText()).asJsonObject
@@ -545,10 +545,13 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         }
         if (!known) return Reply(404, error("PRODUCT_NOT_FOUND", productId))
         return Reply(200, JsonObject().apply {
-            addProperty("id", productId.toLong())
-            addProperty("cafeId", cafeId.toLong())
-            addProperty("productId", productId.toLong())
-            add("modifierGroups", JsonArray())
+            add("pkid", JsonObject().apply {
+                addProperty("cafeId", cafeId.toLong())
+                addProperty("productId", productId.toLong())
+            })
+            val own = customizations(productId)
+            add("modifiers", JsonObject().apply { add("modGroups", own.getAsJsonArray("modGroups") ?: JsonArray()) })
+            add("product", own.getAsJsonObject("product") ?: JsonObject().apply { add("defaultItems", JsonArray()) })
         })
     }
 
@@ -922,5 +925,12 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             add("applePays", JsonArray())
             if (loyalty != null) add("loyalty", scanCard(loyalty, "Your card"))
         })
+    }
+
+    /** What `customizations.json` keeps for a product (its item id): modifier groups and default items. */
+    private fun customizations(productId: String): JsonObject {
+        val file = File(dataDir, "customizations.json")
+        if (!file.exists()) return JsonObject()
+        return JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject(productId)?.deepCopy() ?: JsonObject()
     }
 }

@@ -252,7 +252,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
     val signInRequiredEvent = SingleLiveEvent<Unit>()
     val snackbarEvent = SingleLiveEvent<Pair<SnackbarStyle, StringResource>>()
     /** Signals the presenter, result handlers and fragment exchange (emitSignal). */
-    val customizationRequiredEvent = SingleLiveEvent<Unit>()
+    val customizationRequiredEvent = SingleLiveEvent<Any>()
     val sideItemChangedEvent = SingleLiveEvent<Unit>()
     val allergenTextsLoadedEvent = SingleLiveEvent<Unit>()
     /** Signalled each time the allergen drawer's selection is applied, and when it differs from the loaded one. */
