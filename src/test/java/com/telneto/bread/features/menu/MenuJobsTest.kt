@@ -32,4 +32,18 @@ class MenuJobsTest {
         val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }
         assertTrue(items.toString(), items.any { it.asJsonObject.get("itemId")?.asLong == 1201L })
     }
+
+    @Test
+    fun aCustomizableProductGoesToTheCartWithItsSlicing() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add", "Add").forEach(host::tap)
+
+        // The loaf (1101) carries its slicing (Unsliced, 5111 in the customizations data) as a child item.
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }
+        val loaf = items.map { it.asJsonObject }.first { it.get("itemId")?.asLong == 1101L }
+        assertTrue(loaf.toString(), loaf.getAsJsonArray("childItems").any { it.asJsonObject.get("itemId")?.asLong == 5111L })
+    }
 }
