@@ -1,9 +1,5 @@
 package com.telneto.bread.features.cafes
 
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AbstractComposeView
-import android.view.View
-import android.view.ViewGroup
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.home.HomeActivity
@@ -72,18 +68,11 @@ class CafesJobsTest {
         assertTrue(saved.toString(), saved.any { "Morning croissant" in it.body })
     }
 
-    private fun composeRoots(view: View): List<LayoutNode> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is AbstractComposeView -> listOfNotNull(view.root)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theDrawersEGiftRowOpensTheGiftCards() {
         val host = Host().start()
-        // The home bar's menu icon (the bottom bar's Menu button reads the same word).
-        composeRoots(host.activity.window.decorView).firstNotNullOf { root -> root.find { it.description() == "Menu" } }.performClick()
+        host.tap("(Menu)") // the home bar's menu icon (the bottom bar's Menu button reads the same word)
         host.settle()
         host.tap("EGIFT CARDS")
         assertTrue(host.activity.javaClass.name, host.activity is EGiftCardSelectionActivity)

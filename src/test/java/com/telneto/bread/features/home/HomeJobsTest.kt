@@ -1,9 +1,5 @@
 package com.telneto.bread.features.home
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AbstractComposeView
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.NeedHelpActivity
@@ -22,24 +18,11 @@ import server.BackendServer
 @Config(application = TelnetoApp::class)
 class HomeJobsTest {
     /** Presses the home bar's menu icon (described "Menu"; the bottom bar's Menu button reads the same word). */
-    private fun Host.openDrawer() {
-        val icon = composeRoots(activity.window.decorView).firstNotNullOf { root -> root.find { it.description() == "Menu" } }
-        assertTrue(icon.performClick())
-        settle()
-    }
-
-    private fun composeRoots(view: View): List<LayoutNode> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is AbstractComposeView -> listOfNotNull(view.root)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theMenuIconOpensTheDrawerAndARowOpensItsScreen() {
         val host = Host().start()
         assertTrue(host.activity is HomeActivity)
-        host.openDrawer()
+        host.tap("(Menu)")
         assertTrue(host.screen().toString(), "[HELP]" in host.screen())
         host.tap("Help")
         assertTrue(host.activity.javaClass.name, host.activity is NeedHelpActivity)
@@ -65,7 +48,7 @@ class HomeJobsTest {
                 "items": [{"itemId": 1201, "name": "Croissant", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
         }
         val host = Host().start()
-        host.openDrawer()
+        host.tap("(Menu)")
         listOf("Sign in", "Sign in with email").forEach(host::tap)
         listOf("ann@example.com", "Bread123!").forEach(host::type)
         host.tap("Sign in")
