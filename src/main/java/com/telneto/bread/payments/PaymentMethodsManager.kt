@@ -84,9 +84,10 @@ class PaymentMethodsManager @Inject constructor(
 
         telnetoAccountManager.accountStore.getBillingId()?.let { billingId ->
             PaymentCardsFetchTask(billingId).run {
-                // Stores the result in the cache but leaves lastFetchTime unchanged.
+                // Stores the result in the cache with its fetch time, as the cache checks read both.
                 setCallback { paymentMethods ->
                     savedPaymentMethods = paymentMethods
+                    lastFetchTime = LocalTime.now()
                     callback?.invoke(paymentMethods)
                 }
                 // Skips call() if this task is already running, so no second request starts.

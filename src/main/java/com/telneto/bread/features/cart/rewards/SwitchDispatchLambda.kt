@@ -11,6 +11,9 @@ import androidx.activity.result.ActivityResultLauncher
 import app.activityresult.ActivityLauncher
 import app.cart.ui.AddToCartState
 import com.telneto.bread.common.models.Category
+import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.models.UserPaymentMethods
+import com.telneto.bread.features.payment.PaymentViewModel
 import com.telneto.bread.features.pdp.upsell.UpsellDrawerViewModel
 import com.telneto.bread.features.startorder.StartOrderItemContent
 import com.telneto.bread.features.startorder.StartOrderViewState
@@ -44,6 +47,8 @@ import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerConten
  *   the activity's ([first]) view model, with the sides drawer in the sheet ([second]) while that is shown;
  * 12 the payment methods screen's navigation: a page its view model asks for is started through the screen's
  *   result launcher ([first]) from the activity ([second]), so the page's result comes back to the view model;
+ * 13 the signed-in payment methods have loaded: the payment view model ([first]) hands them to its state, with
+ *   the card to select ([second]) and no gift card rules;
  * 17 the upsell drawer's rows have loaded: they become its items and the drawer state is rebuilt;
  * 25 the start-order list: the header, then the pick-up, delivery, dine-in and catering rows.
  */
@@ -109,6 +114,7 @@ class SwitchDispatchLambda(
                 }
                 if (data != null) (first as ActivityLauncher).launch(data.getIntent(second as Activity))
             }
+            13 -> (first as PaymentViewModel).uiState.onPaymentMethodsLoaded(arg as UserPaymentMethods?, null, second as PaymentCard?)
             17 -> {
                 (first as UpsellDrawerViewModel).upsellItems = arg as List<AddToCartState>
                 (second as () -> Unit)()
