@@ -1,6 +1,5 @@
 package com.telneto.bread.features.cafes
 
-import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.RecentsNavItem
@@ -23,16 +22,7 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class CafesJobsTest {
-    private val server = BackendServer.startLocal().apply {
-        accounts["ann@example.com"] = JsonParser.parseString("""{"username": "ann@example.com",
-            "emailAddress": "ann@example.com", "password": "Bread123!", "customerId": "7001", "firstName": "Ann",
-            "lastName": "Baker", "phoneNumber": "3145550100", "addresses": [{"zip": "65801"}]}""").asJsonObject
-        orders.removeAll { it.get("orderId").asLong == 5001L }
-        orders += JsonParser.parseString("""{"orderId": 5001, "cartId": "5001", "cart": {"customer": {"id": "7001"},
-            "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.99,
-            "orderFulfillmentDT": "2026-12-10T12:00:00+00:00"},
-            "items": [{"itemId": 1201, "name": "Croissant", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
-    }
+    private val server = BackendServer.startLocal().apply { seedAnnsPastOrder() }
 
     /** Signs in through the app's account manager, picks a café for a pick-up order, opens the drawer's recents row. */
     private fun recentsWithACart(): Host {

@@ -1,8 +1,8 @@
 package com.telneto.bread.features.home
 
-import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.NeedHelpActivity
+import com.telneto.bread.features.cafes.seedAnnsPastOrder
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
@@ -37,16 +37,7 @@ class HomeJobsTest {
 
     @Test
     fun aSignedInCustomersPastOrderShowsOnHomeAndReorders() {
-        BackendServer.startLocal().apply {
-            accounts["ann@example.com"] = JsonParser.parseString("""{"username": "ann@example.com",
-                "emailAddress": "ann@example.com", "password": "Bread123!", "customerId": "7001", "firstName": "Ann",
-                "lastName": "Baker", "phoneNumber": "3145550100", "addresses": [{"zip": "65801"}]}""").asJsonObject
-            orders.removeAll { it.get("orderId").asLong == 5001L }
-            orders += JsonParser.parseString("""{"orderId": 5001, "cartId": "5001", "cart": {"customer": {"id": "7001"},
-                "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.99,
-                "orderFulfillmentDT": "2026-12-10T12:00:00+00:00"},
-                "items": [{"itemId": 1201, "name": "Croissant", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
-        }
+        BackendServer.startLocal().seedAnnsPastOrder()
         val host = Host().start()
         host.tap("(Menu)")
         listOf("Sign in", "Sign in with email").forEach(host::tap)
