@@ -97,12 +97,18 @@ class Host {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
+    /** Presses what reads [text]; a screen still waiting for an answer is given a few more settles to show it. */
     fun tap(text: String) {
+        repeat(TAP_TRIES) { if (tapOnce(text)) return; settle() }
+        throw IllegalArgumentException("nothing on the screen reads \"$text\"")
+    }
+
+    private fun tapOnce(text: String): Boolean {
         // "(X)" as the screen prints an image: the image described X.
         if (text.length > 2 && text.startsWith("(") && text.endsWith(")")) {
             val described = text.substring(1, text.length - 1)
-            findNode { it.description() == described }?.let { if (it.performClick()) { settle(); return } }
-            return tap(described) // an image among the views answers to its description as to a label
+            findNode { it.description() == described }?.let { if (it.performClick()) { settle(); return true } }
+            return tapOnce(described) // an image among the views answers to its description as to a label
         }
         val whole = { s: String? -> s == text }
         val part = { s: String? -> s?.contains(text, ignoreCase = true) == true }
@@ -114,17 +120,17 @@ class Host {
                 if (target is EditText) touchedField = target // a touch on a field puts the cursor in it
                 target.performClick()
                 settle()
-                return
+                return true
             }
             // A text on the screen before a description: an icon may be described by a word a button shows.
             (findNode { (it.clickHandler() != null && match(it.texts().joinToString(" "))) || match(it.text) }
                 ?: findNode { (it.clickHandler() != null && match(it.label())) || match(it.description()) })?.let {
                 if (!it.performClick()) throw IllegalArgumentException("\"$text\" can't be pressed")
                 settle()
-                return
+                return true
             }
         }
-        throw IllegalArgumentException("nothing on the screen reads \"$text\"")
+        return false
     }
 
     fun type(text: String) {
@@ -198,6 +204,7 @@ class Host {
 
     private companion object {
         const val SETTLE_ROUNDS = 10
+        const val TAP_TRIES = 4
         const val SETTLE_MILLIS = 20L
         const val CLOCK_STEP_MILLIS = 500L
     }
