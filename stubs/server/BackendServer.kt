@@ -158,6 +158,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
         Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
+        Route("POST", "/en-US/nutrition/{cafeId}") { _, r -> nutrition(r) },
+        Route("POST", "/en-US/v2/nutrition/{cafeId}") { _, r -> nutrition(r) },
+        Route("POST", "/en-US/v2/nutrition/{version}/{cafeId}") { _, r -> nutrition(r) },
     )
 
     fun start(): BackendServer {
@@ -952,5 +955,36 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val file = File(dataDir, "customizations.json")
         if (!file.exists()) return JsonObject()
         return JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject(productId)?.deepCopy() ?: JsonObject()
+    }
+
+    /**
+     * The price of cart items (one cart item, or `{context, items}`): each its quantity times its menu price
+     * plus its modifiers' prices from `customizations.json`. The free customizations counted are the modifiers
+     * that are not among the product's default items. The stand-in has no nutrition data (no nutrients).
+     */
+    private fun nutrition(request: Received): Reply {
+        val body = json(request).takeIf { it.isJsonObject }?.asJsonObject ?: return Reply(400, error("INVALID_REQUEST", "no item"))
+        val items = body.getAsJsonArray("items") ?: JsonArray().apply { add(body) }
+        var total = BigDecimal.ZERO
+        var customized = 0
+        for (element in items) {
+            val item = element.asJsonObject
+            val itemId = item.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong ?: continue
+            val own = customizations(itemId.toString())
+            val defaults = own.getAsJsonObject("product")?.getAsJsonArray("defaultItems")
+                ?.map { it.asJsonObject.get("itemId").asLong }.orEmpty()
+            val variantPrices = own.getAsJsonArray("modGroups")?.flatMap { group ->
+                group.asJsonObject.getAsJsonArray("modItems")?.flatMap { it.asJsonObject.getAsJsonArray("variants")?.toList().orEmpty() }.orEmpty()
+            }.orEmpty().associate { it.asJsonObject.get("itemId").asLong to (it.asJsonObject.get("price")?.asBigDecimal ?: BigDecimal.ZERO) }
+            val children = item.getAsJsonArray("childItems")?.mapNotNull { it.asJsonObject.get("itemId")?.takeIf { id -> id.isJsonPrimitive }?.asLong }.orEmpty()
+            customized += children.count { it !in defaults }
+            val unit = children.fold(menuPrices[itemId] ?: BigDecimal.ZERO) { sum, child -> sum + (variantPrices[child] ?: BigDecimal.ZERO) }
+            total += unit.multiply(BigDecimal(item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1))
+        }
+        return Reply(200, JsonObject().apply {
+            add("nutr", JsonArray())
+            addProperty("totalPrice", total)
+            addProperty("numberOfFreeCustomizations", customized)
+        })
     }
 }

@@ -2378,6 +2378,10 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.refreshEvent.observe(this) { _: Any? ->
             PlacardDetailsCallback(this, 1)()
         }
+        // The customizations arrived: the palette and its customize button show them.
+        placardDetailsViewModel.customizationsReadyEvent.observe(this, ProductDetailsCallback(this, 9))
+        // The page's screens (customizations, special instructions, favourites, start order) open from here.
+        placardDetailsViewModel.navigationEvent.observe(this, ProductDetailsCallback(this, 28))
 
         // Allergen data requested before the observers existed is rebuilt and posted now; the flag
         // is then cleared so it is posted once.

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.menu
 
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.host.Host
@@ -45,5 +46,22 @@ class MenuJobsTest {
         val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }
         val loaf = items.map { it.asJsonObject }.first { it.get("itemId")?.asLong == 1101L }
         assertTrue(loaf.toString(), loaf.getAsJsonArray("childItems").any { it.asJsonObject.get("itemId")?.asLong == 5111L })
+    }
+
+    @Test
+    fun aLoafSlicedOnTheCustomizationsScreenGoesToTheCartSliced() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add", "Customize").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is CustomizationsActivity)
+        listOf("Sliced", "Apply", "Add").forEach(host::tap)
+
+        // A loaf (1101) in the cart carries the chosen slicing (Sliced, 5112 in the customizations data).
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
+        assertTrue(items.toString(), items.any { loaf ->
+            loaf.get("itemId")?.asLong == 1101L && loaf.getAsJsonArray("childItems").any { it.asJsonObject.get("itemId")?.asLong == 5112L }
+        })
     }
 }

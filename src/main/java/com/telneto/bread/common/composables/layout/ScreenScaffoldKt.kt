@@ -1,6 +1,7 @@
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.content3
 
 /**
  * [TelnetoScaffold] as compiled screens call it: the screen's content is a compiled lambda taking the
@@ -12,5 +13,5 @@ object ScreenScaffoldKt {
     fun screenScaffold(
         modifier: Any?, backgroundColor: Long, content: Function3<*, *, *, *>, topBar: Any?, bottomBar: Any?,
         sheetContent: Any?, sheetVisible: Boolean, composer: Composer?, changed: Int, defaults: Int
-    ) = TelnetoScaffold({ padding -> (content as Function3<Any?, Any?, Any?, Any?>)(padding, composer, 0) })
+    ) = TelnetoScaffold({ padding -> content3(content)(padding, composer, 0) })
 }

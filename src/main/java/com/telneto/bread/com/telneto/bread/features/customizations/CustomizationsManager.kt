@@ -272,15 +272,15 @@ class CustomizationsManager @Inject constructor() {
     }
 
     /**
-     * Searches only the group with the given id and returns the item that owns a variant with that
-     * id, or null if there is none.
+     * Searches only the group with the given id and returns the item of that id (the item views
+     * hand their modItemId) or the item that owns a variant with that id, or null if there is none.
      */
     fun findModifierItem(groupId: Long, variantId: Long): ModifierItem? {
         return customizationInformation
             ?.modifierGroups
             ?.firstOrNull { it.modGroupId == groupId }
             ?.modifierItems
-            ?.firstOrNull { item -> item.variants.orEmpty().any { variant ->
+            ?.firstOrNull { item -> item.itemId == variantId || item.variants.orEmpty().any { variant ->
                 variant.itemId == variantId } }
     }
 
