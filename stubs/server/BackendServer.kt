@@ -665,7 +665,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
 
     private fun checkout(cartId: String): Reply {
         val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
-        if (items(cart).size() == 0) return Reply(400, error("CART_EMPTY", cartId))
+        // An empty cart (My Order before an item is added) is answered as it stands; payment refuses it.
+        if (items(cart).size() == 0) return Reply(200, priced(cart))
         cart.addProperty("cartStatus", "CHECKEDOUT")
         readyTime(cart)
         return Reply(200, priced(cart))
