@@ -64,18 +64,6 @@ public class BrazeUser {
         return put("group:" + groupId, false);
     }
 
-    /** Adds [value] to the array attribute [key], making the array when it is absent. */
-    @SuppressWarnings("unchecked")
-    public boolean addToCustomAttributeArray(String key, String value) {
-        Object array = attributes.get(key);
-        if (!(array instanceof java.util.List)) {
-            array = new java.util.ArrayList<Object>();
-            attributes.put(key, array);
-        }
-        ((java.util.List<Object>) array).add(value);
-        return true;
-    }
-
     /** Takes [value] out of the array attribute [key]; an absent array stays absent. */
     public boolean removeFromCustomAttributeArray(String key, String value) {
         Object array = attributes.get(key);

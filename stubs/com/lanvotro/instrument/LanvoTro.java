@@ -1,5 +1,5 @@
-// Stand-in for the instrument (session analytics) SDK's entry point: keeps events, out-of-band data
-// and session listeners in memory; sends nothing.
+// Stand-in for the instrument (session analytics) SDK's entry point: keeps events and out-of-band data
+// in memory; sends nothing.
 package com.lanvotro.instrument;
 
 import java.util.Arrays;
@@ -14,7 +14,6 @@ public final class LanvoTro {
     public static final List<Object[]> events = new CopyOnWriteArrayList<>();
     /** Out-of-band values by key; the last one wins. */
     public static final Map<String, Integer> outOfBand = new ConcurrentHashMap<>();
-    public static final List<SessionCookieOnChangeListener> sessionListeners = new CopyOnWriteArrayList<>();
 
     private LanvoTro() {}
 
@@ -24,9 +23,5 @@ public final class LanvoTro {
 
     public static void sendOutOfBandData(String key, int value) {
         outOfBand.put(key, value);
-    }
-
-    public static void addSessionCookieOnChangeListener(SessionCookieOnChangeListener listener) {
-        if (listener != null) sessionListeners.add(listener);
     }
 }

@@ -20,10 +20,6 @@ public final class Wallet {
         return new PaymentsClient(options);
     }
 
-    public static WalletObjectsClient getWalletObjectsClient(Activity activity, WalletOptions options) {
-        return new WalletObjectsClient(options);
-    }
-
     /** Options of a client: environment and theme. */
     public static final class WalletOptions {
         public final int environment;

@@ -8,8 +8,4 @@ import androidx.activity.result.ActivityResultLauncher
 open class i_2() {
     @JvmField
     var e: ActivityResultLauncher<*>? = null
-
-    /** Made by the payment module from its 3DS2 [config], the logging flag, the key supplier and the usage tags. */
-    constructor(config: com.stripe.android.u_2, enableLogging: Boolean, publishableKeyProvider: Function0<*>,
-                productUsage: Set<*>) : this()
 }
