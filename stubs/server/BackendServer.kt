@@ -31,7 +31,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** One request as the server saw it. */
     data class Received(val method: String, val path: String, val query: String?, val body: String)
 
-    private class Reply(val status: Int, val body: JsonElement?)
+    private class Reply(val status: Int, val body: JsonElement?, val location: String? = null)
 
     private class Route(val method: String, pattern: String, val handle: (List<String>, Received) -> Reply) {
         val regex = Regex("^" + pattern.replace(Regex("\\{[a-zA-Z]+\\}"), "([^/]+)") + "/?$")
@@ -158,6 +158,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
         Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
+        Route("GET", "/f/open-in-app") { _, r -> openInApp(r.path) },
+        Route("GET", "/f/open-in-app/{link}") { _, r -> openInApp(r.path) },
     )
 
     fun start(): BackendServer {
@@ -185,6 +187,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         }
         val bytes = (reply.body?.toString() ?: "").toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }
@@ -952,5 +955,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val file = File(dataDir, "customizations.json")
         if (!file.exists()) return JsonObject()
         return JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject(productId)?.deepCopy() ?: JsonObject()
+    }
+
+    /**
+     * An open-in-app link (`/f/open-in-app…`): redirects to the page the link stands for in
+     * data/open-in-app.json (link path → page path), or to the site's home for a link it does not know.
+     * The target is a path, so the redirect stays on this server.
+     */
+    private fun openInApp(path: String): Reply {
+        val links = data("open-in-app").body as? JsonObject
+        return Reply(302, null, links?.text(path.trimEnd('/')) ?: "/")
     }
 }

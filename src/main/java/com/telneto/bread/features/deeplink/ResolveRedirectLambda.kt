@@ -20,7 +20,7 @@ class ResolveRedirectLambda(
         try {
             // The response goes into the shared ref first, so the caller holds it even if a later
             // step throws.
-            response.element = OkHttpClient().newCall(request).execute()
+            response.element = OkHttpClient.Builder().addInterceptor(app.di.DebugUrlInterceptor()).build().newCall(request).execute()
             val resolvedUri = Uri.parse(response.element.request.url.toString())
             val data = handler.parseDeepLinkUri(resolvedUri)
             Logger.i("Processing deeplink redirect for: $resolvedUri")
