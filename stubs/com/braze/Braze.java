@@ -86,20 +86,12 @@ public class Braze {
         registeredPushToken = token;
     }
 
-    public String getRegisteredPushToken() {
-        return registeredPushToken;
-    }
-
     public List<Card> getCachedContentCards() {
         return new ArrayList<>(cards);
     }
 
     public void subscribeToContentCardsUpdates(IEventSubscriber<? super ContentCardsUpdatedEvent> subscriber) {
         if (subscriber != null && !cardSubscribers.contains(subscriber)) cardSubscribers.add(subscriber);
-    }
-
-    public void subscribeToBannersUpdates(IEventSubscriber<? super BannersUpdatedEvent> subscriber) {
-        if (subscriber != null && !bannerSubscribers.contains(subscriber)) bannerSubscribers.add(subscriber);
     }
 
     public void removeSingleSubscription(IEventSubscriber<?> subscriber, Class<?> eventClass) {
@@ -139,5 +131,4 @@ public class Braze {
         return banners.get(placementId);
     }
 
-    public void requestImmediateDataFlush() {}
 }

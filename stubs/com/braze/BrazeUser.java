@@ -31,7 +31,6 @@ public class BrazeUser {
 
     /** The log line of a gender that can't be set. */
     public static String r(Gender value) { return "Failed to set gender to " + value; }
-    public boolean setHomeCity(String value) { return put("home_city", value); }
     public boolean setCountry(String value) { return put("country", value); }
     public boolean setZipCode(String value) { return put("zip", value); }
 
@@ -42,10 +41,6 @@ public class BrazeUser {
     /** Sets the location attribute [key] to the given coordinates. */
     public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
         return put(key, latitude + "," + longitude);
-    }
-
-    public boolean setEmailNotificationSubscriptionType(NotificationSubscriptionType type) {
-        return put("email_subscribe", type);
     }
 
     public boolean setPushNotificationSubscriptionType(NotificationSubscriptionType type) {

@@ -19,10 +19,6 @@ public class ContentCardsUpdatedEvent {
         return new ArrayList<>(cards);
     }
 
-    public int getCardCount() {
-        return cards.size();
-    }
-
     public boolean isFromOfflineStorage() {
         return fromOfflineStorage;
     }

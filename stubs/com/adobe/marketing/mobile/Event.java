@@ -25,7 +25,6 @@ public class Event {
     public String getName() { return c; }
     public String getType() { return d; }
     public String getSource() { return h; }
-    public String getUniqueIdentifier() { return b; }
     public Map<String, Object> getEventData() {
         if (g != null) {
             Map<String, Object> all = new HashMap<>(e);

@@ -42,8 +42,6 @@ public class Card {
     public void setViewed(boolean value) { viewed = value; }
     public boolean isClicked() { return clicked; }
     public boolean isControl() { return control; }
-    public boolean isIndicatorHighlighted() { return viewed; }
-    public void setIndicatorHighlighted(boolean value) { viewed = value; }
     public String getUrl() { return extras.get("url"); }
 
     public boolean logClick() {

@@ -24,10 +24,6 @@ public class BrazeProperties {
         return this;
     }
 
-    public JSONObject forJsonPut() {
-        return json;
-    }
-
     public int getSize() {
         return json.length();
     }

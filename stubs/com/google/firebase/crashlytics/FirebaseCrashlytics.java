@@ -36,8 +36,4 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, boolean value) { keys.put(key, value); }
     public void setCustomKey(String key, int value) { keys.put(key, value); }
     public void setCustomKey(String key, long value) { keys.put(key, value); }
-
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
-    }
 }

@@ -16,17 +16,7 @@ public interface IInAppMessageManagerListener {
 
     default void afterInAppMessageViewOpened(View inAppMessageView, IInAppMessage inAppMessage) {}
 
-    default void beforeInAppMessageViewClosed(View inAppMessageView, IInAppMessage inAppMessage) {}
-
-    default void afterInAppMessageViewClosed(IInAppMessage inAppMessage) {}
-
-    default boolean onInAppMessageClicked(IInAppMessage inAppMessage) {
-        return false;
-    }
-
     default boolean onInAppMessageButtonClicked(IInAppMessage inAppMessage, MessageButton button) {
         return false;
     }
-
-    default void onInAppMessageDismissed(IInAppMessage inAppMessage) {}
 }

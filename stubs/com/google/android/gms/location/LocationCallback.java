@@ -4,6 +4,4 @@ package com.google.android.gms.location;
 /** Hears location updates. */
 public abstract class LocationCallback {
     public void onLocationResult(LocationResult result) {}
-
-    public void onLocationAvailability(Object availability) {}
 }

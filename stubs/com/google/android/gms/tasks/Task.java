@@ -109,23 +109,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
-        whenDone(() -> { if (canceled) listener.onCanceled(); });
-        return this;
-    }
-
-    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
-        TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        whenDone(() -> {
-            try {
-                next.setResult(continuation.then(this));
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        return next.getTask();
-    }
-
     public static <T> Task<T> forResult(T value) {
         Task<T> task = new Task<>();
         task.setResult(value);

@@ -34,8 +34,4 @@ public final class AutoResolveHelper {
             lastResult = new Object[] {requestCode, resultCode, data};
         });
     }
-
-    public static Status getStatusFromIntent(Intent data) {
-        return data == null ? null : data.getParcelableExtra(EXTRA_STATUS);
-    }
 }

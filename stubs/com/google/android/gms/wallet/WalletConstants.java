@@ -3,12 +3,8 @@ package com.google.android.gms.wallet;
 
 /** Environment, theme and error codes of the Wallet API. */
 public final class WalletConstants {
-    public static final int ENVIRONMENT_PRODUCTION = 1;
     public static final int ENVIRONMENT_TEST = 3;
     public static final int THEME_DARK = 0;
-    public static final int THEME_LIGHT = 1;
-    public static final int ERROR_CODE_UNSUPPORTED_API_VERSION = 412;
-    public static final int ERROR_CODE_SERVICE_UNAVAILABLE = 409;
 
     private WalletConstants() {}
 }
