@@ -138,20 +138,6 @@ open class e0_2(private val fallback: Runnable?) {
 
     fun onBackPressed() = d()
 
-    fun dispatchOnBackStarted(backEvent: BackEventCompat) {
-        inProgress = callbacks.lastOrNull { it.a }
-        inProgress?.d(backEvent)
-    }
-
-    fun dispatchOnBackProgressed(backEvent: BackEventCompat) {
-        (inProgress ?: callbacks.lastOrNull { it.a })?.c(backEvent)
-    }
-
-    fun dispatchOnBackCancelled() {
-        val callback = inProgress ?: callbacks.lastOrNull { it.a }
-        inProgress = null
-        callback?.a()
-    }
 }
 
 /** Sends back presses to callbacks. */

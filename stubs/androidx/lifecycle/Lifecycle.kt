@@ -122,8 +122,6 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     /** Shrunk [handleLifecycleEvent]. */
     fun f(event: Lifecycle.Event) = handleLifecycleEvent(event)
 
-    @Deprecated("Use setCurrentState") open fun markState(next: State) = moveTo(next)
-
     val observerCount: Int get() = observers.size
 
     override fun addObserver(observer: LifecycleObserver) {
@@ -213,7 +211,6 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
     }
 
     companion object {
-        @JvmStatic fun createUnsafe(owner: LifecycleOwner) = LifecycleRegistry(owner)
     }
 }
 

@@ -72,15 +72,6 @@ suspend fun <T> Lifecycle.whenAtLeast(state: Lifecycle.State, block: suspend Cor
     return withContext(mainDispatcher) { block() }
 }
 
-suspend fun <T> k0_2.whenStarted(block: suspend CoroutineScope.() -> T): T =
-    lifecycle.whenAtLeast(Lifecycle.State.STARTED, block)
-
-suspend fun <T> k0_2.whenResumed(block: suspend CoroutineScope.() -> T): T =
-    lifecycle.whenAtLeast(Lifecycle.State.RESUMED, block)
-
-suspend fun <T> k0_2.whenCreated(block: suspend CoroutineScope.() -> T): T =
-    lifecycle.whenAtLeast(Lifecycle.State.CREATED, block)
-
 private suspend fun Lifecycle.awaitState(state: Lifecycle.State) {
     if (currentState.isAtLeast(state)) return
     withContext(mainDispatcher) {

@@ -133,10 +133,6 @@ abstract class LiveData<T> {
         removed.activeStateChanged(false)
     }
 
-    open fun removeObservers(owner: k0_2) {
-        for ((obs, w) in observers.entries.toList()) if (w.isAttachedTo(owner)) i(obs)
-    }
-
     /** The current value; setting it tells the active observers. */
     /** The value, as a property (settable here; only MutableLiveData lets others call setValue). */
     var value: T?

@@ -44,8 +44,6 @@ open class NavDestination(val navigatorName: String = "") : c1_2() {
 
     val arguments: Map<String, NavArgument> get() = argumentTypes
 
-    fun addArgument(name: String, argument: NavArgument) { argumentTypes[name] = argument }
-
     /** The arguments of [route] when it matches this destination's pattern, else null. */
     fun matchRoute(target: String): Bundle? {
         val pattern = route ?: return null
@@ -165,15 +163,11 @@ class NamedNavArgument(val name: String, val argument: NavArgument) {
     operator fun component2() = argument
 }
 
-fun navArgument(name: String, builder: NavArgumentBuilder.() -> Unit): NamedNavArgument =
-    NamedNavArgument(name, NavArgumentBuilder().apply(builder).build())
-
 /** Collects the destinations of a graph. */
 open class NavGraphBuilder(val provider: Any?, val startDestination: String, val route: String?) {
     private val destinations = ArrayList<NavDestination>()
 
     fun addDestination(destination: NavDestination) { destinations.add(destination) }
-    operator fun NavDestination.unaryPlus() = addDestination(this)
 
     open fun build(): NavGraph = NavGraph().also { g ->
         g.route = route
@@ -189,7 +183,6 @@ fun NavGraphBuilder.navigation(startDestination: String, route: String, builder:
 /** Options of one navigation. */
 class NavOptions internal constructor(val singleTop: Boolean, val popUpToRoute: String?, val popUpToInclusive: Boolean,
                                       val popUpToSaveState: Boolean, val restoreState: Boolean) {
-    fun shouldLaunchSingleTop() = singleTop
 }
 
 /** Where popping stops before a navigation. */
@@ -295,13 +288,6 @@ open class s_2(val context: Context) {
         g.lastOrNull { it.b?.destination?.route == route || it.b?.destination?.matchRoute(route) != null }?.b
             ?: throw IllegalArgumentException("No destination with route $route is on the NavController's back stack.")
 
-    fun addOnDestinationChangedListener(listener: v_2) {
-        listeners.add(listener)
-        currentBackStackEntry?.let { listener.a(this, it.destination, it.arguments) }
-    }
-
-    fun removeOnDestinationChangedListener(listener: v_2) { listeners.remove(listener) }
-
     fun setLifecycleOwner(owner: LifecycleOwner) {
         hostLifecycle = owner.lifecycle
         owner.lifecycle.addObserver(LifecycleEventObserver { _, _ -> g.forEach { it.b?.updateState() } })
@@ -367,7 +353,6 @@ open class s_2(val context: Context) {
         return n(dest.id, inclusive, saveState).also { if (it) b() }
     }
 
-    fun navigateUp(): Boolean = popBackStack()
 }
 
 /** Shrunk name of a [NavController] as held by screens. */
@@ -390,8 +375,6 @@ open class NavHostController(context: Context) : NavController(context) {
         dispatcher.addCallback(backCallback)
         currentBackStack.value.let { backCallback.isEnabled = it.size > 1 }
     }
-
-    fun enableOnBackPressed(enabled: Boolean) { backCallback.isEnabled = enabled && g.size > 1 }
 
     override fun b() {
         super.b()

@@ -18,23 +18,7 @@ class SavedStateRegistry internal constructor() {
     var isRestored = false
         private set
 
-    fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
-        require(!providers.containsKey(key)) { "SavedStateProvider with the given key is already registered" }
-        providers[key] = provider
-    }
-
-    fun unregisterSavedStateProvider(key: String) { providers.remove(key) }
-
     fun getSavedStateProvider(key: String): SavedStateProvider? = providers[key]
-
-    /** The bundle saved under [key] last time, once; null when there is none. */
-    fun consumeRestoredStateForKey(key: String): Bundle? {
-        val r = restored ?: return null
-        val b = r.getBundle(key)
-        r.remove(key)
-        if (r.isEmpty) restored = null
-        return b
-    }
 
     internal fun restore(saved: Bundle?) {
         restored = saved?.getBundle(SAVED_KEY)
@@ -61,8 +45,6 @@ interface SavedStateRegistryOwner : LifecycleOwner {
 /** Lets an owner restore and save its registry. */
 class SavedStateRegistryController private constructor(private val owner: SavedStateRegistryOwner) {
     val savedStateRegistry = SavedStateRegistry()
-
-    fun performAttach() {}
 
     fun performRestore(savedState: Bundle?) = savedStateRegistry.restore(savedState)
 

@@ -23,7 +23,6 @@ class Data private constructor(private val values: Map<String, Any?>) {
     fun getDouble(key: String, defaultValue: Double): Double = values[key] as? Double ?: defaultValue
     fun getFloat(key: String, defaultValue: Float): Float = values[key] as? Float ?: defaultValue
     fun getStringArray(key: String): Array<String>? = @Suppress("UNCHECKED_CAST") (values[key] as? Array<String>)
-    fun hasKeyWithValueOfType(key: String, klass: Class<*>) = values[key]?.let { klass.isInstance(it) } ?: false
     val keyValueMap: Map<String, Any?> get() = values
     fun size() = values.size
 
@@ -167,7 +166,6 @@ abstract class WorkRequest internal constructor(val id: UUID, val workerClass: C
 
         @Suppress("UNCHECKED_CAST") private fun self() = this as B
         fun setInputData(inputData: Data): B { input = inputData; return self() }
-        fun addTag(tag: String): B { tags.add(tag); return self() }
         fun setConstraints(constraints: Constraints): B = self()
         fun setInitialDelay(duration: Long, timeUnit: TimeUnit): B { delay = timeUnit.toMillis(duration); return self() }
         fun setBackoffCriteria(policy: BackoffPolicy, backoffDelay: Long, timeUnit: TimeUnit): B { backoff = timeUnit.toMillis(backoffDelay); return self() }

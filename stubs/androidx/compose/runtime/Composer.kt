@@ -106,8 +106,6 @@ open class Composer internal constructor(internal val composition: Composition) 
     fun endReplaceGroup() = endGroup()
     fun startReplaceableGroup(key: Int) = startGroup(key)
     fun endReplaceableGroup() = endGroup()
-    fun startMovableGroup(key: Int, dataKey: Any?) = startGroup(dataKey ?: key)
-    fun endMovableGroup() = endGroup()
 
     /** startRestartGroup */
     fun t(key: Int): p_2 {
@@ -155,7 +153,6 @@ open class Composer internal constructor(internal val composition: Composition) 
     fun changed(value: Long) = true
     fun changed(value: Float) = true
     fun changed(value: Boolean) = true
-    fun changedInstance(value: Any?) = true
 
     // ---- remembered values
     private fun nextSlot(): String {

@@ -80,8 +80,6 @@ fun interface SnapshotMutationPolicy<T> {
 }
 
 fun <T> structuralEqualityPolicy(): SnapshotMutationPolicy<T> = SnapshotMutationPolicy { a, b -> a == b }
-fun <T> referentialEqualityPolicy(): SnapshotMutationPolicy<T> = SnapshotMutationPolicy { a, b -> a === b }
-fun <T> neverEqualPolicy(): SnapshotMutationPolicy<T> = SnapshotMutationPolicy { _, _ -> false }
 
 /** A state value that tells the compositions that read it when it changes. */
 open class SnapshotMutableStateImpl<T>(
@@ -139,7 +137,6 @@ class h2_2(value: Int) : SnapshotMutableIntStateImpl(value)
 
 fun mutableIntStateOf(value: Int): MutableIntState = h2_2(value)
 fun mutableLongStateOf(value: Long): MutableLongState = SnapshotMutableLongStateImpl(value)
-fun mutableFloatStateOf(value: Float): MutableFloatState = SnapshotMutableFloatStateImpl(value)
 
 operator fun <T> State<T>.getValue(thisObj: Any?, property: KProperty<*>): T = value
 operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>, value: T) {
@@ -161,10 +158,6 @@ operator fun MutableFloatState.setValue(thisObj: Any?, property: KProperty<*>, v
 fun <T> derivedStateOf(calculation: () -> T): State<T> = object : State<T> {
     override val value: T get() = calculation()
 }
-
-fun <T> mutableStateListOf(vararg elements: T): androidx.compose.runtime.snapshots.SnapshotStateList<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>().apply { addAll(elements) }
-fun <K, V> mutableStateMapOf(vararg pairs: Pair<K, V>): androidx.compose.runtime.snapshots.SnapshotStateMap<K, V> =
-    androidx.compose.runtime.snapshots.SnapshotStateMap<K, V>().apply { putAll(pairs) }
 
 fun <T> Collection<T>.toMutableStateList(): androidx.compose.runtime.snapshots.SnapshotStateList<T> =
     androidx.compose.runtime.snapshots.SnapshotStateList<T>().also { it.addAll(this) }
@@ -274,10 +267,6 @@ fun DisposableEffect(key1: Any?, effect: DisposableEffectScope.() -> DisposableE
 fun DisposableEffect(key1: Any?, key2: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) =
     DisposableEffect(*arrayOf(key1, key2), effect = effect)
 
-fun SideEffect(effect: () -> Unit) {
-    currentComposer.recordSideEffect(effect)
-}
-
 private class ScopeHolder : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + MainDispatcher)
     override fun onRemembered() {}
@@ -338,7 +327,6 @@ abstract class CompositionLocal<T> internal constructor(private val defaultFacto
 
 open class ProvidableCompositionLocal<T> internal constructor(defaultFactory: () -> T) : CompositionLocal<T>(defaultFactory) {
     infix fun provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
-    infix fun providesDefault(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 }
 
 class ProvidedValue<T> internal constructor(val compositionLocal: CompositionLocal<T>, val value: T)

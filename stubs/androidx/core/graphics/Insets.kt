@@ -3,7 +3,6 @@ package androidx.core.graphics
 
 /** Four edges in pixels. */
 class Insets private constructor(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int) {
-    fun toPlatformInsets(): android.graphics.Insets = android.graphics.Insets.of(left, top, right, bottom)
 
     companion object {
         @JvmField val NONE = Insets(0, 0, 0, 0)

@@ -158,8 +158,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     fun requireContext(): Context = hostActivity ?: throw IllegalStateException("Fragment $this not attached to a context.")
     fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
     fun requireArguments(): Bundle = arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
-    fun requireParentFragment(): Fragment = parentFragment ?: throw IllegalStateException("Fragment $this is not a child Fragment.")
-    fun requireHost(): Any = requireActivity()
 
     fun getString(resId: Int): String = requireContext().getString(resId)
     fun getString(resId: Int, vararg formatArgs: Any?): String = requireContext().getString(resId, *formatArgs)

@@ -119,8 +119,6 @@ open class DialogFragment : Fragment {
     fun setStyle(style: Int, theme: Int) { styleValue = style; themeRes = theme }
     open val theme: Int get() = themeRes
 
-    fun requireDialog(): Dialog = dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
-
     open fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), theme)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -173,16 +171,10 @@ open class DialogFragment : Fragment {
         manager.beginTransaction().add(this, tag).commit()
     }
 
-    open fun showNow(manager: FragmentManager, tag: String?) {
-        dismissed = false
-        manager.beginTransaction().add(this, tag).commitNow()
-    }
-
     open fun show(transaction: FragmentTransaction, tag: String?): Int = transaction.add(this, tag).commit()
 
     open fun dismiss() = dismissInternal(false)
     open fun dismissAllowingStateLoss() = dismissInternal(true)
-    open fun dismissNow() = dismissInternal(false, now = true)
 
     private fun dismissInternal(allowStateLoss: Boolean, now: Boolean = false) {
         if (dismissed && dialog == null) return
@@ -247,11 +239,3 @@ inline fun <reified VM : ViewModel> Fragment.activityViewModels(
     factoryProducer ?: { requireActivity().defaultViewModelProviderFactory },
     { extrasProducer?.invoke() ?: requireActivity().defaultViewModelCreationExtras }
 )
-
-/** A model of [VM] in [owner]'s store, made by its default factory. */
-inline fun <reified VM : ViewModel> createViewModelLazy(
-    viewModelClass: kotlin.reflect.KClass<VM>,
-    noinline storeProducer: () -> androidx.lifecycle.ViewModelStore,
-    noinline extrasProducer: () -> CreationExtras = { CreationExtras.Empty },
-    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer ?: { ViewModelProvider.NewInstanceFactory.instance }, extrasProducer)

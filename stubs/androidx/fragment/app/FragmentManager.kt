@@ -64,12 +64,7 @@ open class FragmentManager internal constructor(
 
     /** Told of fragments' lifecycle steps. */
     abstract class FragmentLifecycleCallbacks {
-        open fun onFragmentResumed(fm: FragmentManager, f: Fragment) {}
-        open fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {}
     }
-
-    fun registerFragmentLifecycleCallbacks(cb: FragmentLifecycleCallbacks, recursive: Boolean) {}
-    fun unregisterFragmentLifecycleCallbacks(cb: FragmentLifecycleCallbacks) {}
 
     val fragments: List<Fragment> get() = ArrayList(added)
 
@@ -90,9 +85,6 @@ open class FragmentManager internal constructor(
 
     fun findFragmentById(id: Int): Fragment? = added.lastOrNull { it.id == id }
     fun C(id: Int): Fragment? = findFragmentById(id)
-
-    fun addOnBackStackChangedListener(listener: OnBackStackChangedListener) { listeners.add(listener) }
-    fun removeOnBackStackChangedListener(listener: OnBackStackChangedListener) { listeners.remove(listener) }
 
     fun popBackStack() = x(l1_2(this, -1, 0), false)
     fun popBackStack(name: String?, flags: Int) = x(l1_2(this, name, -1, flags), false)
@@ -230,8 +222,6 @@ abstract class FragmentTransaction {
     fun setReorderingAllowed(allowed: Boolean): FragmentTransaction = this
     fun setTransition(transit: Int): FragmentTransaction = this
     fun setPrimaryNavigationFragment(fragment: Fragment?): FragmentTransaction = this
-    fun disallowAddToBackStack(): FragmentTransaction = this
-    fun runOnCommit(runnable: Runnable): FragmentTransaction { commitRunnables.add(runnable); return this }
     fun isEmpty(): Boolean = ops.isEmpty()
     /** Shrunk name: [remove]. */
     fun j(fragment: Fragment): FragmentTransaction = remove(fragment)

@@ -79,8 +79,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         fun hasStableIds() = stableIds
         open fun onViewRecycled(holder: VH) {}
         open fun onViewAttachedToWindow(holder: VH) {}
-        open fun onViewDetachedFromWindow(holder: VH) {}
-        open fun onFailedToRecycleView(holder: VH): Boolean = false
         open fun onAttachedToRecyclerView(recyclerView: RecyclerView) {}
         open fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {}
 
@@ -101,11 +99,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         fun notifyItemChanged(position: Int, payload: Any?) = observers.toList().forEach { it.onItemRangeChanged(position, 1, payload) }
         fun notifyItemRangeChanged(positionStart: Int, itemCount: Int) = observers.toList().forEach { it.onItemRangeChanged(positionStart, itemCount) }
         fun notifyItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) = observers.toList().forEach { it.onItemRangeChanged(positionStart, itemCount, payload) }
-        fun notifyItemInserted(position: Int) = observers.toList().forEach { it.onItemRangeInserted(position, 1) }
-        fun notifyItemRangeInserted(positionStart: Int, itemCount: Int) = observers.toList().forEach { it.onItemRangeInserted(positionStart, itemCount) }
-        fun notifyItemRemoved(position: Int) = observers.toList().forEach { it.onItemRangeRemoved(position, 1) }
-        fun notifyItemRangeRemoved(positionStart: Int, itemCount: Int) = observers.toList().forEach { it.onItemRangeRemoved(positionStart, itemCount) }
-        fun notifyItemMoved(fromPosition: Int, toPosition: Int) = observers.toList().forEach { it.onItemRangeMoved(fromPosition, toPosition, 1) }
     }
 
     /** Places the item views. */
@@ -113,13 +106,10 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         internal var recycler: RecyclerView? = null
         open val orientationValue: Int get() = VERTICAL
 
-        open fun canScrollVertically() = orientationValue == VERTICAL
-        open fun canScrollHorizontally() = orientationValue == HORIZONTAL
         open fun scrollToPosition(position: Int) {}
         open fun getChildCount(): Int = recycler?.childCount ?: 0
         open fun getChildAt(index: Int): View? = recycler?.getChildAt(index)
         open fun getItemCount(): Int = recycler?.adapter?.getItemCount() ?: 0
-        open fun findViewByPosition(position: Int): View? = recycler?.holders?.getOrNull(position)?.itemView
         open fun getPosition(view: View): Int = recycler?.getChildAdapterPosition(view) ?: NO_POSITION
         open fun onSaveInstanceState(): android.os.Parcelable? = null
         open fun onRestoreInstanceState(state: android.os.Parcelable?) {}
@@ -131,21 +121,17 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Decorates item views (offsets, dividers). */
     abstract class ItemDecoration {
         open fun onDraw(c: Canvas, parent: RecyclerView, state: State) {}
-        open fun onDrawOver(c: Canvas, parent: RecyclerView, state: State) {}
         open fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {}
     }
 
     /** Told of scrolls. */
     abstract class OnScrollListener {
-        open fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
         open fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
     }
 
     /** Told of touches on the list. */
     interface OnItemTouchListener {
-        fun onInterceptTouchEvent(rv: RecyclerView, e: android.view.MotionEvent): Boolean
         fun onTouchEvent(rv: RecyclerView, e: android.view.MotionEvent)
-        fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean)
     }
 
     /** Told when item views are attached or detached. */
@@ -161,7 +147,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         var itemCount = 0
             internal set
         fun isPreLayout() = false
-        fun willRunPredictiveAnimations() = false
     }
 
     /** Animates item changes (not here: nothing is drawn). */
@@ -333,12 +318,8 @@ open class LinearLayoutManager @JvmOverloads constructor(
     var stackFromEnd = false
     var initialPrefetchItemCount = 2
 
-    fun scrollToPositionWithOffset(position: Int, offset: Int) = scrollToPosition(position)
-
     fun findFirstVisibleItemPosition(): Int = if (getItemCount() > 0) 0 else RecyclerView.NO_POSITION
-    fun findFirstCompletelyVisibleItemPosition(): Int = findFirstVisibleItemPosition()
     fun findLastVisibleItemPosition(): Int = getItemCount() - 1
-    fun findLastCompletelyVisibleItemPosition(): Int = findLastVisibleItemPosition()
 
     companion object {
         const val HORIZONTAL = RecyclerView.HORIZONTAL

@@ -18,9 +18,6 @@ open class DeferrableSurface(@JvmField val surface: Surface? = null) {
     private var useCount = 0
     private var closed = false
 
-    /** Counts one more user of the surface. */
-    fun incrementUseCount() = synchronized(this) { useCount++ }
-
     /** Closes the surface; it terminates once no one uses it. */
     fun a() = synchronized(this) {
         closed = true

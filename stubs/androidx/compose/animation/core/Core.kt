@@ -87,7 +87,6 @@ class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: Two
     var targetValue: T = initialValue
         private set
     val isRunning: Boolean get() = false
-    fun asState(): State<T> = state
 
     suspend fun animateTo(targetValue: T, animationSpec: AnimationSpec<T>? = null, initialVelocity: T? = null, block: (Animatable<T, V>.() -> Unit)? = null): AnimationResult<T, V> {
         snapTo(targetValue)

@@ -23,6 +23,3 @@ fun MutableInteractionSource(): MutableInteractionSource = object : MutableInter
     override suspend fun emit(interaction: Interaction) = interactions.emit(interaction)
     override fun tryEmit(interaction: Interaction) = interactions.tryEmit(interaction)
 }
-
-fun InteractionSource.collectIsPressedAsState(): State<Boolean> = mutableStateOf(false)
-fun InteractionSource.collectIsFocusedAsState(): State<Boolean> = mutableStateOf(false)

@@ -135,18 +135,6 @@ inline fun FlowRow(
     emitNode("row", modifier) { RowScope.content() }
 }
 
-@ExperimentalLayoutApi
-@Composable
-inline fun FlowColumn(
-    modifier: Modifier = Modifier,
-    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
-    maxItemsInEachColumn: Int = Int.MAX_VALUE,
-    crossinline content: ColumnScope.() -> Unit
-) {
-    emitNode("column", modifier) { ColumnScope.content() }
-}
-
 @RequiresOptIn
 annotation class ExperimentalLayoutApi
 
@@ -218,8 +206,6 @@ private data class PaddingValuesImpl(val start: Dp, val top: Dp, val end: Dp, va
 fun PaddingValues(all: Dp): PaddingValues = PaddingValuesImpl(all, all, all, all)
 fun PaddingValues(horizontal: Dp = 0.dp, vertical: Dp = 0.dp): PaddingValues = PaddingValuesImpl(horizontal, vertical, horizontal, vertical)
 fun PaddingValues(start: Dp = 0.dp, top: Dp = 0.dp, end: Dp = 0.dp, bottom: Dp = 0.dp): PaddingValues = PaddingValuesImpl(start, top, end, bottom)
-fun PaddingValues.calculateStartPadding(layoutDirection: LayoutDirection) = calculateLeftPadding(layoutDirection)
-fun PaddingValues.calculateEndPadding(layoutDirection: LayoutDirection) = calculateRightPadding(layoutDirection)
 
 fun Modifier.padding(all: Dp): Modifier = plainOf("padding", all)
 fun Modifier.padding(horizontal: Dp = 0.dp, vertical: Dp = 0.dp): Modifier = plainOf("padding", horizontal, vertical)

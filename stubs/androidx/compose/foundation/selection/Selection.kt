@@ -17,5 +17,3 @@ fun Modifier.selectable(selected: Boolean, enabled: Boolean = true, role: Role? 
 
 fun Modifier.selectable(selected: Boolean, interactionSource: Any?, indication: Any?, enabled: Boolean = true, role: Role? = null, onClick: () -> Unit): Modifier =
     then(ClickableElement(enabled, onClick))
-
-fun Modifier.selectableGroup(): Modifier = this

@@ -27,8 +27,6 @@ fun <T> autoSaver(): Saver<T, Any> = Saver(save = { it }, restore = {
 /** Holds values by key for a composition. */
 interface SaveableStateRegistry {
     fun canBeSaved(value: Any): Boolean
-    fun consumeRestored(key: String): Any?
-    fun registerProvider(key: String, valueProvider: () -> Any?): Entry
     fun performSave(): Map<String, List<Any?>>
 
     interface Entry {

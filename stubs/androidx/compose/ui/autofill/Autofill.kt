@@ -30,7 +30,6 @@ class AutofillTree {
         children[autofillNode.id] = autofillNode
     }
 
-    fun performAutofill(id: Int, value: String) = children[id]?.onFill?.invoke(value)
 }
 
 interface Autofill {

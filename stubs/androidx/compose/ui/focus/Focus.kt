@@ -38,13 +38,6 @@ class FocusRequester {
         focused = true
     }
 
-    fun freeFocus(): Boolean {
-        focused = false
-        return true
-    }
-
-    fun captureFocus() = true
-
     companion object {
         val Default = FocusRequester()
     }

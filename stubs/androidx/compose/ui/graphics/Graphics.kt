@@ -206,7 +206,6 @@ class AndroidImageBitmap(val bitmap: android.graphics.Bitmap) : ImageBitmap {
 }
 
 fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = AndroidImageBitmap(this)
-fun ImageBitmap.asAndroidBitmap(): android.graphics.Bitmap = (this as AndroidImageBitmap).bitmap
 
 /** What a graphicsLayer block sets (alpha, scale, rotation …), which nothing draws. */
 interface GraphicsLayerScope : androidx.compose.ui.unit.Density {
@@ -233,7 +232,6 @@ fun androidx.compose.ui.Modifier.graphicsLayer(
 class PathEffect private constructor(val intervals: FloatArray?, val phase: Float) {
     companion object {
         fun dashPathEffect(intervals: FloatArray, phase: Float = 0f) = PathEffect(intervals, phase)
-        fun cornerPathEffect(radius: Float) = PathEffect(null, radius)
     }
 }
 

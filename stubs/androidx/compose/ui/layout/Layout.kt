@@ -109,7 +109,6 @@ fun Modifier.layout(measure: MeasureScope.(Measurable, androidx.compose.ui.unit.
 
 fun LayoutCoordinates.boundsInWindow(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
 fun LayoutCoordinates.boundsInRoot(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
-fun LayoutCoordinates.positionInParent(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
 fun LayoutCoordinates.positionInRoot(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
 fun LayoutCoordinates.positionInWindow(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
 

@@ -24,7 +24,6 @@ object ResourcesCompat {
 /** A colour that is either plain or a state list. */
 class ComplexColorCompat private constructor(val color: Int, val colorStateList: ColorStateList?) {
     val isStateful get() = colorStateList?.isStateful == true
-    fun willDraw() = colorStateList != null || color != 0
     /** Always null: this stand-in reads plain colours and state lists, never gradients. */
     val shader: android.graphics.Shader? get() = null
 

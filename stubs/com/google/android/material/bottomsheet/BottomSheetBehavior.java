@@ -90,7 +90,6 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     }
 
     public void addBottomSheetCallback(BottomSheetCallback callback) { if (!callbacks.contains(callback)) callbacks.add(callback); }
-    public void removeBottomSheetCallback(BottomSheetCallback callback) { callbacks.remove(callback); }
 
     public int getPeekHeight() { return peekHeight; }
     public void setPeekHeight(int height) { peekHeight = height; }

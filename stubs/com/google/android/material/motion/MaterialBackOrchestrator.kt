@@ -8,5 +8,4 @@ import android.view.View
 open class MaterialBackOrchestrator(@JvmField val view: View) {
     @JvmField var listening = false
     fun startListeningForBackCallbacksWithPriorityOverlay() { listening = true }
-    fun stopListeningForBackCallbacks() { listening = false }
 }
