@@ -2,10 +2,5 @@
 // companion field compiled Java code reads as `Offset.companion`.
 package geometry
 
-import androidx.compose.ui.geometry.Offset
-
-/** The companion of a packed offset: its zero and unspecified values. */
-object PackedOffsetCompanion {
-    val Zero: Offset get() = Offset.Zero
-    val Unspecified: Offset get() = Offset.Unspecified
-}
+/** The companion of a packed offset (the code only holds it). */
+object PackedOffsetCompanion
