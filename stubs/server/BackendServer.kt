@@ -31,7 +31,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** One request as the server saw it. */
     data class Received(val method: String, val path: String, val query: String?, val body: String)
 
-    private class Reply(val status: Int, val body: JsonElement?)
+    private class Reply(val status: Int, val body: JsonElement?, val location: String? = null)
 
     private class Route(val method: String, pattern: String, val handle: (List<String>, Received) -> Reply) {
         val regex = Regex("^" + pattern.replace(Regex("\\{[a-zA-Z]+\\}"), "([^/]+)") + "/?$")
@@ -161,6 +161,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/en-US/nutrition/{cafeId}") { _, r -> nutrition(r) },
         Route("POST", "/en-US/v2/nutrition/{cafeId}") { _, r -> nutrition(r) },
         Route("POST", "/en-US/v2/nutrition/{version}/{cafeId}") { _, r -> nutrition(r) },
+        Route("GET", "/f/open-in-app") { _, r -> openInApp(r.path) },
+        Route("GET", "/f/open-in-app/{link}") { _, r -> openInApp(r.path) },
     )
 
     fun start(): BackendServer {
@@ -188,6 +190,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         }
         val bytes = (reply.body?.toString() ?: "").toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
     }
@@ -987,5 +990,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("totalPrice", total)
             addProperty("numberOfFreeCustomizations", customized)
         })
+    }
+
+    /**
+     * An open-in-app link (`/f/open-in-app…`): redirects to the page the link stands for in
+     * data/open-in-app.json (link path → page path), or to the site's home for a link it does not know.
+     * The target is a path, so the redirect stays on this server.
+     */
+    private fun openInApp(path: String): Reply {
+        val links = data("open-in-app").body as? JsonObject
+        return Reply(302, null, links?.text(path.trimEnd('/')) ?: "/")
     }
 }

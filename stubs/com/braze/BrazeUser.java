@@ -31,7 +31,6 @@ public class BrazeUser {
 
     /** The log line of a gender that can't be set. */
     public static String r(Gender value) { return "Failed to set gender to " + value; }
-    public boolean setHomeCity(String value) { return put("home_city", value); }
     public boolean setCountry(String value) { return put("country", value); }
     public boolean setZipCode(String value) { return put("zip", value); }
 
@@ -42,10 +41,6 @@ public class BrazeUser {
     /** Sets the location attribute [key] to the given coordinates. */
     public boolean setLocationCustomAttribute(String key, double latitude, double longitude) {
         return put(key, latitude + "," + longitude);
-    }
-
-    public boolean setEmailNotificationSubscriptionType(NotificationSubscriptionType type) {
-        return put("email_subscribe", type);
     }
 
     public boolean setPushNotificationSubscriptionType(NotificationSubscriptionType type) {
@@ -62,18 +57,6 @@ public class BrazeUser {
 
     public boolean removeFromSubscriptionGroup(String groupId) {
         return put("group:" + groupId, false);
-    }
-
-    /** Adds [value] to the array attribute [key], making the array when it is absent. */
-    @SuppressWarnings("unchecked")
-    public boolean addToCustomAttributeArray(String key, String value) {
-        Object array = attributes.get(key);
-        if (!(array instanceof java.util.List)) {
-            array = new java.util.ArrayList<Object>();
-            attributes.put(key, array);
-        }
-        ((java.util.List<Object>) array).add(value);
-        return true;
     }
 
     /** Takes [value] out of the array attribute [key]; an absent array stays absent. */
