@@ -158,6 +158,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
         Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
+        Route("POST", "/cart/{cartId}/applydiscounts") { g, r -> applyDiscounts(g[0], r) },
     )
 
     fun start(): BackendServer {
@@ -688,7 +689,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val cards = listOf("creditCards", "campusCards", "encryptedGiftCards").flatMap { list ->
             payment?.get(list)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         }
-        val total = total(cart)
+        val total = total(cart).let { it - discount(cart, it) }
         val paid = cards.all { card ->
             val tokens = card.get("tokens")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.text("tokenValue") }.orEmpty() + listOfNotNull(card.text("token"))
             if (tokens.isNotEmpty()) tokens.all { it in issued }
@@ -758,7 +759,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
         val total = total(cart)
         summary.addProperty("subTotal", total)
-        summary.addProperty("totalPrice", total)
+        summary.addProperty("discount", discount(cart, total))
+        summary.addProperty("totalPrice", total - discount(cart, total))
         return cart
     }
 
@@ -952,5 +954,38 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val file = File(dataDir, "customizations.json")
         if (!file.exists()) return JsonObject()
         return JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject(productId)?.deepCopy() ?: JsonObject()
+    }
+
+    // Promo codes
+
+    /** The promo code [code] names in data/promo-codes.json (case aside), if any. */
+    private fun promo(code: String?): JsonObject? =
+        data("promo-codes").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { code != null && it.text("promoCode").equals(code.trim(), ignoreCase = true) }
+
+    /**
+     * Applies a redeem request's promo codes to the cart: each must be one of data/promo-codes.json,
+     * else the discount service's key (Discounts.invalidCouponCode) refuses them all and the cart stays.
+     */
+    private fun applyDiscounts(cartId: String, request: Received): Reply {
+        val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
+        val asked = body(request)?.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        if (asked.isEmpty()) return Reply(400, error("INVALID_REQUEST", "no code", "Discounts.emptyRewardAndPromotionCodes"))
+        val found = asked.map { promo(it.text("promoCode")) ?: return Reply(400, error("INVALID_COUPON", "unknown promo code", "Discounts.invalidCouponCode")) }
+        val discounts = cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray().also { cart.add("discounts", it) }
+        found.filter { code -> discounts.none { it.asJsonObject.text("promoCode") == code.text("promoCode") } }.forEach(discounts::add)
+        return Reply(200, priced(cart))
+    }
+
+    /**
+     * What the cart's promo codes take off [subtotal]: the cart keeps only the codes data/promo-codes.json
+     * knows (as the data gives them), and their amounts together take at most the subtotal.
+     */
+    private fun discount(cart: JsonObject, subtotal: BigDecimal): BigDecimal {
+        val known = JsonArray()
+        cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.mapNotNull { promo(it.takeIf { d -> d.isJsonObject }?.asJsonObject?.text("promoCode")) }?.forEach(known::add)
+        cart.add("discounts", known)
+        return known.fold(BigDecimal.ZERO) { sum, code -> sum + (code.asJsonObject.get("amount")?.asBigDecimal ?: BigDecimal.ZERO) }.min(subtotal)
     }
 }
