@@ -159,6 +159,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
         Route("POST", "/cart/{cartId}/applydiscounts") { g, r -> applyDiscounts(g[0], r) },
+        Route("GET", "/validateAddress") { _, r -> Reply(200, JsonArray().also { list -> addresses(query(r, "address")).forEach(list::add) }) },
     )
 
     fun start(): BackendServer {
@@ -520,9 +521,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             }
             else -> cafes
         }
+        // A delivery search (orderTypes "delivery", at a position) finds the delivering cafés within 5 km, nearest first.
+        val delivery = latitude != null && longitude != null && search.get("orderTypes")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asString == "delivery" } == true
+        if (delivery) found = found.filter { it.getAsJsonObject("searchFlags")?.get("hasDelivery")?.asBoolean ?: (it.get("deliveryEnabled")?.asBoolean == true) }
+            .map { it to metres(latitude!!, longitude!!, it.text("latitude")?.toDouble() ?: 0.0, it.text("longitude")?.toDouble() ?: 0.0) }
+            .filter { it.second <= 5_000.0 }.sortedBy { it.second }.map { it.first }
         search.text("limit")?.toIntOrNull()?.takeIf { it > 0 }?.let { found = found.take(it) }
         found.forEach { it.addProperty("currentTime", cafeTime(it.text("timeZone"))) }
-        return Reply(200, all.deepCopy().apply { add("cafeList", JsonArray().also { list -> found.forEach(list::add) }) })
+        return Reply(200, all.deepCopy().apply {
+            add("cafeList", JsonArray().also { list -> found.forEach(list::add) })
+            if (delivery) addProperty("deliveryUnavailable", found.isEmpty())
+        })
     }
 
     /** When the cart's order is ready: its fulfilment time, else (as soon as possible) now plus its lead time, kept in its summary. */
@@ -988,4 +997,32 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         cart.add("discounts", known)
         return known.fold(BigDecimal.ZERO) { sum, code -> sum + (code.asJsonObject.get("amount")?.asBigDecimal ?: BigDecimal.ZERO) }.min(subtotal)
     }
+
+    // Addresses
+
+    /**
+     * The addresses of data/addresses.json that [text] names (an address search and its validation):
+     * each word of the text is a word of the address's line, city, state or zip, the last word may be the
+     * start of one; each comes with its display address and marked valid.
+     */
+    fun addresses(text: String?): List<JsonObject> {
+        val words = text?.lowercase()?.split(Regex("[^a-z0-9]+"))?.filter { it.isNotEmpty() }.orEmpty()
+        if (words.isEmpty()) return emptyList()
+        val all = data("addresses").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        return all.filter { address ->
+            val own = listOfNotNull(address.text("addressLine1"), address.text("city"), address.text("state"), address.text("zip"))
+                .joinToString(" ").lowercase().split(Regex("[^a-z0-9]+"))
+            words.dropLast(1).all { it in own } && own.any { it.startsWith(words.last()) }
+        }.map { address ->
+            address.deepCopy().apply {
+                addProperty("displayAddress", "${address.text("addressLine1")}, ${address.text("city")}, ${address.text("state")} ${address.text("zip")}")
+                addProperty("isValid", true)
+            }
+        }
+    }
+
+    /** The query parameter [name] of a request, decoded. */
+    private fun query(request: Received, name: String): String? =
+        request.query?.split('&')?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }
+            ?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }
 }

@@ -3,6 +3,7 @@ package adapters
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ArrayAdapter
 import com.telneto.bread.common.models.Address
 import com.telneto.bread.common.utils.AccessibilityAnnouncer
@@ -18,6 +19,7 @@ class TypeAheadAdapter(
 ) : ArrayAdapter<Address>(context, android.R.layout.simple_list_item_1, items) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
         super.getView(position, convertView, parent).also {
-            it.contentDescription = accessibilityUtils.expandAbbreviations(getItem(position).toString())
+            (it as? TextView)?.text = getItem(position)?.displayAddress
+            it.contentDescription = accessibilityUtils.expandAbbreviations(getItem(position)?.displayAddress.toString())
         }
 }

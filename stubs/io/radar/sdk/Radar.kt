@@ -1,7 +1,8 @@
 // Stand-in for the Radar SDK's entry point (Radar, shrunk v_2; public and shrunk names the callers use: k = initialize,
 // n = is tracking, u = start tracking, v = stop tracking, i = tracking options, x = track once,
 // l = IP geocode). Radar's servers can't be reached: tracking state is kept in memory, and calls
-// that need the service answer ERROR_NETWORK or nothing.
+// that need the service answer ERROR_NETWORK or nothing; the address autocomplete searches the
+// addresses of the stand-in back end's data (server.BackendServer.addresses).
 package io.radar.sdk
 
 import android.content.Context
@@ -98,7 +99,15 @@ object Radar {
         country: String? = null,
         callback: (RadarStatus, Array<RadarAddress>?) -> Unit,
     ) {
-        callback(RadarStatus.ERROR_NETWORK, null)
+        // Offline, the area's addresses are those the stand-in back end knows (its address search).
+        val found = server.BackendServer.startLocal().addresses(query).take(limit ?: 10).map {
+            val line = it.get("addressLine1")?.asString.orEmpty()
+            val number = line.substringBefore(' ').takeIf { n -> n.isNotEmpty() && n.all(Char::isDigit) }
+            RadarAddress(it.get("latitude").asDouble, it.get("longitude").asDouble, it.get("displayAddress")?.asString,
+                number, if (number != null) line.substringAfter(' ') else line,
+                it.get("city")?.asString, it.get("state")?.asString, it.get("zip")?.asString, it.get("country")?.asString)
+        }
+        callback(RadarStatus.SUCCESS, found.toTypedArray())
     }
 
     @JvmStatic

@@ -74,7 +74,7 @@ import com.telneto.bread.order.repository.CurbsideOrderStatus
 import com.telneto.bread.views.CartSpecialInstructionsFragment
 import com.telneto.bread.views.composables.CursorUtils
 import com.stripe.android.view.ShippingMethodView
-import events.AddressSelectionEvent
+import app.events2.AddressSelection
 import events.CartResetEvent
 import events.ErrorEvent
 import app.orderui.b_2
@@ -878,7 +878,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
             5 -> {
                 val addresses = result as List<*>
                 EnforcerProvider.getInstance().post(
-                    AddressSelectionEvent(
+                    AddressSelection(
                         source as String?,
                         addresses,
                         target as Address?

@@ -112,7 +112,13 @@ class Host {
                 var target: View = it
                 while (!target.isClickable && target.parent is View) target = target.parent as View
                 if (target is EditText) touchedField = target // a touch on a field puts the cursor in it
-                target.performClick()
+                // A row of a list (AdapterView) is pressed as the list's item.
+                var row: View = it
+                while (row.parent is View && row.parent !== target) row = row.parent as View
+                if (target is android.widget.AdapterView<*> && row !== target) {
+                    val position = target.getPositionForView(row)
+                    target.performItemClick(row, position, target.getItemIdAtPosition(position))
+                } else target.performClick()
                 settle()
                 return
             }

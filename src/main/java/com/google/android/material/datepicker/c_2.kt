@@ -5,10 +5,11 @@ import com.telneto.bread.common.utils.TypeAheadManager
 
 /**
  * A field's focus listener; [kind] selects what it does. Kind 2: an address field's suggestions
- * ([TypeAheadManager]) are cleared when the field loses focus.
+ * ([TypeAheadManager]) are hidden when the field loses focus (a picked row, which takes the focus
+ * off the field first, still reads them).
  */
 class c_2(private val target: Any?, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        if (kind == 2 && !hasFocus) (target as TypeAheadManager).clearSuggestions()
+        if (kind == 2 && !hasFocus) (target as TypeAheadManager).listView.visibility = View.GONE
     }
 }
