@@ -83,7 +83,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private val routes = listOf(
         Route("POST", "/applicationconfig") { _, _ -> data("applicationconfig") },
         Route("GET", "/{cafeId}/menu/version") { _, _ -> data("menu-version") },
-        Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { _, _ -> data("menu") },
+        Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { g, _ -> menuFor(g[0]) },
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("POST", "/search") { _, r -> searchCafes(r) },
@@ -1025,4 +1025,19 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private fun query(request: Received, name: String): String? =
         request.query?.split('&')?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }
             ?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }
+
+    /** The menu (data/menu.json, one for every café) as the café [cafeId] serves it: its ids name that café. */
+    private fun menuFor(cafeId: String): Reply {
+        val menu = data("menu").body ?: return Reply(404, error("NOT_FOUND", "menu"))
+        fun own(element: JsonElement) {
+            when {
+                element.isJsonArray -> element.asJsonArray.forEach(::own)
+                element.isJsonObject -> element.asJsonObject.entrySet().forEach { (key, value) ->
+                    if (key == "cafeId" && value.isJsonPrimitive) element.asJsonObject.addProperty(key, cafeId.toLongOrNull() ?: return@forEach) else own(value)
+                }
+            }
+        }
+        own(menu)
+        return Reply(200, menu)
+    }
 }

@@ -11,7 +11,9 @@ import androidx.compose.material.Card
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Text
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
+import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.common.composables.layout.ContentContainer
 import com.telneto.bread.views.AddEditAddressState
 import theme.appFontFamily
@@ -35,9 +38,12 @@ import theme.colorPanGrayLight
 @Composable
 fun AddressScreen(addressState: AddEditAddressState) {
     val isSavingToProfile = mutableStateOf(true)
+    // The phone number's error stays hidden until Done is first pressed (DoneClick).
+    val phoneErrorHidden = remember { mutableStateOf(true) }
     ContentContainer(content = {
         SaveAddressCheckbox(isSavingToProfile)
-        DeliveryInstructionsField(addressState)
+        // The address form (its kind of ScreenContentLambda): phone, address lines, the instructions field, Done.
+        ScreenContentLambda(23, addressState, phoneErrorHidden).invoke(ColumnScope, currentComposer, 0)
     })
 }
 
