@@ -710,6 +710,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val ready = readyTime(cart)
         val dates = JsonObject().apply {
             addProperty("ordStart", org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ")); addProperty("ordFulfill", ready); addProperty("utcFulfill", ready)
+            // A delivery arrives within a quarter of an hour from its ready time.
+            if (cart.getAsJsonObject("cartSummary")?.text("destination") == "DELIVERY") {
+                addProperty("deliveryIntervalStart", ready)
+                addProperty("deliveryIntervalEnd", org.joda.time.DateTime.parse(ready).plusMinutes(15).toString("yyyy-MM-dd'T'HH:mm:ssZZ"))
+            }
         }
         val order = JsonObject().apply {
             addProperty("orderId", ids.incrementAndGet())
