@@ -13,6 +13,8 @@ import com.telneto.bread.host.Host
 import com.telneto.bread.network.repositories.CafeNetworkRepository
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivity
+import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
+import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpActivity
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -109,5 +111,36 @@ class CheckoutJobsTest {
             server.stockedOut -= 1201L
         }
         assertEquals(ordersBefore, server.orders.size)
+    }
+
+    @Test
+    fun aPromoCodeTheServerKnowsTakesItsAmountOff() {
+        val host = cartWithACroissant()
+        host.tap("Add promo code")
+        host.type("bread1")
+        host.tap("Apply")
+        host.settleUntil { "[Continue (\$1.99)]" in it && "[Remove promo code]" in it }
+    }
+
+    @Test
+    fun aTypedAddressSetsUpADeliveryWhosePlacedOrderShowsItsStatusAndHelp() {
+        val host = Host().start()
+        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
+        host.type("12 River R")
+        host.tap("12 River Road, Springfield, MO, 65804")
+        host.type("4175550100")
+        listOf("Done", "ASAP", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "Add", "My Order", "Continue").forEach(host::tap)
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.typeACard()
+        host.tap("Place Order")
+        host.tap("Place Order")
+        repeat(20) { if (host.activity !is OrderStatusActivity) host.settle() }
+        assertTrue(host.activity.javaClass.name, host.activity is OrderStatusActivity)
+        assertTrue(host.screen().toString(), host.screen().any { "scheduled for delivery" in it && " between " in it })
+        val cart = BackendServer.startLocal().orders.last().getAsJsonObject("cart")
+        assertEquals("12 River Road", cart.getAsJsonObject("deliveryInfo").get("address1").asString)
+        assertEquals(418, cart.getAsJsonArray("cafes")[0].asJsonObject.get("id").asInt)
+        host.tap("Need help?")
+        assertTrue(host.activity.javaClass.name, host.activity is OrderHelpActivity)
     }
 }
