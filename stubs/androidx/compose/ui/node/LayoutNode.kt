@@ -49,6 +49,12 @@ class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
         var found: (() -> Unit)? = null
         modifier.foldIn(Unit) { _, element ->
             if (found == null && element is ClickableElement && element.enabled) found = element.onClick
+            // A touch on a field focuses it: its focus handler hears it gain focus.
+            if (found == null && kind == FIELD && element is androidx.compose.ui.PlainElement && element.name == "onFocusChanged") {
+                @Suppress("UNCHECKED_CAST")
+                val handler = element.values[0] as (androidx.compose.ui.focus.FocusState) -> Unit
+                found = { handler(FOCUSED) }
+            }
         }
         return found ?: semantics().onClickAction
     }
@@ -130,6 +136,13 @@ class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
         const val IMAGE = "image"
         const val BUTTON = "button"
         const val FIELD = "field"
+
+        /** The focus state of a field just touched. */
+        private val FOCUSED = object : androidx.compose.ui.focus.FocusState {
+            override val isFocused = true
+            override val hasFocus = true
+            override val isCaptured = false
+        }
     }
 }
 

@@ -111,7 +111,7 @@ class Host {
                 // A row's text is pressed through the row that takes the click.
                 var target: View = it
                 while (!target.isClickable && target.parent is View) target = target.parent as View
-                if (target is EditText) touchedField = target // a touch on a field puts the cursor in it
+                if (target is EditText) { touchedField = target; target.requestFocus() } // a touch on a field puts the cursor in it
                 // A row of a list (AdapterView) is pressed as the list's item.
                 var row: View = it
                 while (row.parent is View && row.parent !== target) row = row.parent as View
