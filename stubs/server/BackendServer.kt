@@ -160,6 +160,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
         Route("POST", "/cart/{cartId}/applydiscounts") { g, r -> applyDiscounts(g[0], r) },
         Route("GET", "/validateAddress") { _, r -> Reply(200, JsonArray().also { list -> addresses(query(r, "address")).forEach(list::add) }) },
+        Route("GET", "/{cafeId}/institution") { g, _ -> Reply(200, data("campus-institutions").body?.asJsonObject?.get(g[0]) ?: JsonObject().apply { add("campusLocations", JsonArray()) }) },
     )
 
     fun start(): BackendServer {

@@ -70,6 +70,8 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             when (it) {
                 is PaymentViewModel.PaymentViewUiEvent -> handleEvent(it)
                 is AddCreditCard -> cardForm.launch(Intent(this, CreditCardActivity::class.java))
+                // The campus card's save choice made, the campus sign-in page opens (startCampusLogin).
+                is AddCampusCard -> viewModel.startCampusLogin(it.shouldSave)
                 // The selection goes back to the screen that asked for a payment (the checkout).
                 is SavePaymentMethods -> {
                     setResult(RESULT_OK, Intent().putParcelableArrayListExtra("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS", ArrayList(it.cards)))
@@ -77,7 +79,11 @@ class PaymentMethodsActivity : BaseLoginActivity() {
                 }
             }
         })
-        setContent { PaymentMethodsComposable(this, 1).invoke(currentComposer, 0) }
+        setContent {
+            PaymentMethodsComposable(this, 1).invoke(currentComposer, 0)
+            // The app's modal (the campus card's save choice) shows over the screen.
+            com.telneto.bread.common.composables.layout.modals.ModalRenderIfVisible()
+        }
     }
 
     /**

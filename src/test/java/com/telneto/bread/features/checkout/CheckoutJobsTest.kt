@@ -127,9 +127,20 @@ class CheckoutJobsTest {
         val host = Host().start()
         listOf("New Order", "Delivery", "Add address").forEach(host::tap)
         host.type("12 River R")
+        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
         host.tap("12 River Road, Springfield, MO, 65804")
+        host.settleUntil { "[Done]" in it }
         host.type("4175550100")
-        listOf("Done", "ASAP", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "Add", "My Order", "Continue").forEach(host::tap)
+        host.tap("Done")
+        host.settleUntil { "Riverside" in it && "[ASAP]" in it }
+        host.tap("ASAP")
+        host.tap("Continue")
+        host.settleUntil { "[Bakery]" in it }
+        host.tap("Bakery")
+        host.settleUntil { "[Croissant \$2.99 Add]" in it }
+        listOf("Croissant \$2.99 Add", "Add", "My Order").forEach(host::tap)
+        host.settleUntil { "[Continue (\$2.99)]" in it }
+        host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
         host.typeACard()
         host.tap("Place Order")
