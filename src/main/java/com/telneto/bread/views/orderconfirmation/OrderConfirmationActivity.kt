@@ -25,8 +25,13 @@ class OrderConfirmationActivity : BaseLoginActivity() {
         // The view model follows this activity's lifecycle until onDestroy removes it.
         lifecycle.addObserver(viewModel)
 
-        viewModel.errorMessage.observe(this) {
-            it?.let { message -> SnackbarManager.showMessage(message) }
+        // The view model posts the call and directions intents here as well (the status screen starts them too).
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.errorMessage as androidx.lifecycle.LiveData<Any?>).observe(this) {
+            when (it) {
+                is Intent -> startActivity(it)
+                is com.telneto.bread.common.extensions.StringResource -> SnackbarManager.showMessage(it)
+            }
         }
 
         viewModel.analyticsSession.observe(this) {
