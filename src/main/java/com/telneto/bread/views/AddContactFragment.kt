@@ -1,6 +1,5 @@
 package com.telneto.bread.views
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -77,7 +76,8 @@ class AddContactFragment : BaseOmniFragment() {
             .putExtra("EXTRA_PHONE_NUMBER", phoneText.text.toString())
             .putExtra("EXTRA_EMAIL", emailText.text.toString())
             .putExtra("EXTRA_EXTENSION", arguments?.getString("EXTRA_EXTENSION"))
-        activity.setResult(Activity.RESULT_OK, result)
+        // The contact result code today's checkout and payment screens read (CheckoutActivityResultRef, ActivityResultReference).
+        activity.setResult(2341223, result)
         activity.finish()
     }
 }
