@@ -161,6 +161,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/cart/{cartId}/applydiscounts") { g, r -> applyDiscounts(g[0], r) },
         Route("GET", "/validateAddress") { _, r -> Reply(200, JsonArray().also { list -> addresses(query(r, "address")).forEach(list::add) }) },
         Route("GET", "/{cafeId}/institution") { g, _ -> Reply(200, data("campus-institutions").body?.asJsonObject?.get(g[0]) ?: JsonObject().apply { add("campusLocations", JsonArray()) }) },
+        Route("POST", "/orderStatus") { _, r -> orderStatus(r) },
     )
 
     fun start(): BackendServer {
@@ -723,6 +724,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             add("cart", cart.deepCopy())
             add("payment", json(request))
             addProperty("totalPrice", total)
+            add("dates", dates)
         }
         orders += order
         return Reply(200, JsonObject().apply {
@@ -1045,5 +1047,30 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         }
         own(menu)
         return Reply(200, menu)
+    }
+
+    /**
+     * The kitchen's progress on the orders asked for ({"orderIds": [...]}), from each order's times: PAID when placed,
+     * kitchenSend from halfway to its ready time, kitchenComplete at its ready time.
+     */
+    private fun orderStatus(request: Received): Reply {
+        val ids = body(request)?.get("orderIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+        val now = org.joda.time.DateTime.now()
+        return Reply(200, JsonArray().also { list ->
+            orders.map { it.asJsonObject }.filter { it.text("orderId") in ids }.forEach { order ->
+                val dates = order.getAsJsonObject("dates") ?: return@forEach
+                val placed = org.joda.time.DateTime.parse(dates.text("ordStart"))
+                val ready = org.joda.time.DateTime.parse(dates.text("ordFulfill"))
+                list.add(JsonObject().apply {
+                    addProperty("reference_id", order.text("orderId"))
+                    add("status_events", JsonObject().apply {
+                        addProperty("PAID", placed.toString())
+                        val halfway = placed.plus((ready.millis - placed.millis) / 2)
+                        if (!now.isBefore(halfway)) addProperty("kitchenSend", halfway.toString())
+                        if (!now.isBefore(ready)) addProperty("kitchenComplete", ready.toString())
+                    })
+                })
+            }
+        })
     }
 }

@@ -114,6 +114,20 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun theConfirmationFollowsThePlacedOrdersStatusOnTheServer() {
+        val host = cartWithACroissant()
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.typeACard()
+        host.tap("Place Order")
+        host.tap("Place Order")
+        host.settleUntil { "Order received" in it }
+        // The order's ready time comes: the kitchen has finished it.
+        BackendServer.startLocal().orders.last().getAsJsonObject("dates").addProperty("ordFulfill", DateTime.now().minusMinutes(1).toString())
+        host.settleUntil { "Your order is ready" in it }
+    }
+
+    @Test
     fun aPromoCodeTheServerKnowsTakesItsAmountOff() {
         val host = cartWithACroissant()
         host.tap("Add promo code")
