@@ -162,6 +162,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/validateAddress") { _, r -> Reply(200, JsonArray().also { list -> addresses(query(r, "address")).forEach(list::add) }) },
         Route("GET", "/{cafeId}/institution") { g, _ -> Reply(200, data("campus-institutions").body?.asJsonObject?.get(g[0]) ?: JsonObject().apply { add("campusLocations", JsonArray()) }) },
         Route("POST", "/orderStatus") { _, r -> orderStatus(r) },
+        Route("DELETE", "/cart/{cartId}/discount/{discountCode}") { g, _ -> removeDiscount(g[0], g[1]) },
     )
 
     fun start(): BackendServer {
@@ -991,6 +992,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val found = asked.map { promo(it.text("promoCode")) ?: return Reply(400, error("INVALID_COUPON", "unknown promo code", "Discounts.invalidCouponCode")) }
         val discounts = cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray().also { cart.add("discounts", it) }
         found.filter { code -> discounts.none { it.asJsonObject.text("promoCode") == code.text("promoCode") } }.forEach(discounts::add)
+        return Reply(200, priced(cart))
+    }
+
+    /** Takes the promo code [code] off the cart (case aside); a code the cart does not hold is not found. */
+    private fun removeDiscount(cartId: String, code: String): Reply {
+        val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
+        val discounts = cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+        val kept = JsonArray()
+        discounts.filterNot { it.asJsonObject.text("promoCode").equals(code, ignoreCase = true) }.forEach(kept::add)
+        if (kept.size() == discounts.size()) return Reply(404, error("DISCOUNT_NOT_FOUND", code))
+        cart.add("discounts", kept)
         return Reply(200, priced(cart))
     }
 
