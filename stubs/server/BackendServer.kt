@@ -83,7 +83,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private val routes = listOf(
         Route("POST", "/applicationconfig") { _, _ -> data("applicationconfig") },
         Route("GET", "/{cafeId}/menu/version") { _, _ -> data("menu-version") },
-        Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { _, _ -> data("menu") },
+        Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { g, _ -> menuFor(g[0]) },
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("POST", "/search") { _, r -> searchCafes(r) },
@@ -163,6 +163,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/en-US/v2/nutrition/{version}/{cafeId}") { _, r -> nutrition(r) },
         Route("GET", "/f/open-in-app") { _, r -> openInApp(r.path) },
         Route("GET", "/f/open-in-app/{link}") { _, r -> openInApp(r.path) },
+        Route("POST", "/cart/{cartId}/applydiscounts") { g, r -> applyDiscounts(g[0], r) },
+        Route("GET", "/validateAddress") { _, r -> Reply(200, JsonArray().also { list -> addresses(query(r, "address")).forEach(list::add) }) },
+        Route("GET", "/{cafeId}/institution") { g, _ -> Reply(200, data("campus-institutions").body?.asJsonObject?.get(g[0]) ?: JsonObject().apply { add("campusLocations", JsonArray()) }) },
+        Route("POST", "/orderStatus") { _, r -> orderStatus(r) },
+        Route("DELETE", "/cart/{cartId}/discount/{discountCode}") { g, _ -> removeDiscount(g[0], g[1]) },
     )
 
     fun start(): BackendServer {
@@ -525,9 +530,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             }
             else -> cafes
         }
+        // A delivery search (orderTypes "delivery", at a position) finds the delivering cafés within 5 km, nearest first.
+        val delivery = latitude != null && longitude != null && search.get("orderTypes")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asString == "delivery" } == true
+        if (delivery) found = found.filter { it.getAsJsonObject("searchFlags")?.get("hasDelivery")?.asBoolean ?: (it.get("deliveryEnabled")?.asBoolean == true) }
+            .map { it to metres(latitude!!, longitude!!, it.text("latitude")?.toDouble() ?: 0.0, it.text("longitude")?.toDouble() ?: 0.0) }
+            .filter { it.second <= 5_000.0 }.sortedBy { it.second }.map { it.first }
         search.text("limit")?.toIntOrNull()?.takeIf { it > 0 }?.let { found = found.take(it) }
         found.forEach { it.addProperty("currentTime", cafeTime(it.text("timeZone"))) }
-        return Reply(200, all.deepCopy().apply { add("cafeList", JsonArray().also { list -> found.forEach(list::add) }) })
+        return Reply(200, all.deepCopy().apply {
+            add("cafeList", JsonArray().also { list -> found.forEach(list::add) })
+            if (delivery) addProperty("deliveryUnavailable", found.isEmpty())
+        })
     }
 
     /** When the cart's order is ready: its fulfilment time, else (as soon as possible) now plus its lead time, kept in its summary. */
@@ -695,7 +708,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val cards = listOf("creditCards", "campusCards", "encryptedGiftCards").flatMap { list ->
             payment?.get(list)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         }
-        val total = total(cart)
+        val total = total(cart).let { it - discount(cart, it) }
         val paid = cards.all { card ->
             val tokens = card.get("tokens")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.text("tokenValue") }.orEmpty() + listOfNotNull(card.text("token"))
             if (tokens.isNotEmpty()) tokens.all { it in issued }
@@ -707,6 +720,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val ready = readyTime(cart)
         val dates = JsonObject().apply {
             addProperty("ordStart", org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ")); addProperty("ordFulfill", ready); addProperty("utcFulfill", ready)
+            // A delivery arrives within a quarter of an hour from its ready time.
+            if (cart.getAsJsonObject("cartSummary")?.text("destination") == "DELIVERY") {
+                addProperty("deliveryIntervalStart", ready)
+                addProperty("deliveryIntervalEnd", org.joda.time.DateTime.parse(ready).plusMinutes(15).toString("yyyy-MM-dd'T'HH:mm:ssZZ"))
+            }
         }
         val order = JsonObject().apply {
             addProperty("orderId", ids.incrementAndGet())
@@ -714,6 +732,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             add("cart", cart.deepCopy())
             add("payment", json(request))
             addProperty("totalPrice", total)
+            add("dates", dates)
         }
         orders += order
         return Reply(200, JsonObject().apply {
@@ -765,7 +784,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
         val total = total(cart)
         summary.addProperty("subTotal", total)
-        summary.addProperty("totalPrice", total)
+        summary.addProperty("discount", discount(cart, total))
+        summary.addProperty("totalPrice", total - discount(cart, total))
         return cart
     }
 
@@ -1000,5 +1020,117 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private fun openInApp(path: String): Reply {
         val links = data("open-in-app").body as? JsonObject
         return Reply(302, null, links?.text(path.trimEnd('/')) ?: "/")
+    }
+
+    // Promo codes
+
+    /** The promo code [code] names in data/promo-codes.json (case aside), if any. */
+    private fun promo(code: String?): JsonObject? =
+        data("promo-codes").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { code != null && it.text("promoCode").equals(code.trim(), ignoreCase = true) }
+
+    /**
+     * Applies a redeem request's promo codes to the cart: each must be one of data/promo-codes.json,
+     * else the discount service's key (Discounts.invalidCouponCode) refuses them all and the cart stays.
+     */
+    private fun applyDiscounts(cartId: String, request: Received): Reply {
+        val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
+        val asked = body(request)?.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        if (asked.isEmpty()) return Reply(400, error("INVALID_REQUEST", "no code", "Discounts.emptyRewardAndPromotionCodes"))
+        val found = asked.map { promo(it.text("promoCode")) ?: return Reply(400, error("INVALID_COUPON", "unknown promo code", "Discounts.invalidCouponCode")) }
+        val discounts = cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray().also { cart.add("discounts", it) }
+        found.filter { code -> discounts.none { it.asJsonObject.text("promoCode") == code.text("promoCode") } }.forEach(discounts::add)
+        return Reply(200, priced(cart))
+    }
+
+    /** Takes the promo code [code] off the cart (case aside); a code the cart does not hold is not found. */
+    private fun removeDiscount(cartId: String, code: String): Reply {
+        val cart = carts[cartId] ?: return Reply(404, error("CART_NOT_FOUND", cartId))
+        val discounts = cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+        val kept = JsonArray()
+        discounts.filterNot { it.asJsonObject.text("promoCode").equals(code, ignoreCase = true) }.forEach(kept::add)
+        if (kept.size() == discounts.size()) return Reply(404, error("DISCOUNT_NOT_FOUND", code))
+        cart.add("discounts", kept)
+        return Reply(200, priced(cart))
+    }
+
+    /**
+     * What the cart's promo codes take off [subtotal]: the cart keeps only the codes data/promo-codes.json
+     * knows (as the data gives them), and their amounts together take at most the subtotal.
+     */
+    private fun discount(cart: JsonObject, subtotal: BigDecimal): BigDecimal {
+        val known = JsonArray()
+        cart.get("discounts")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.mapNotNull { promo(it.takeIf { d -> d.isJsonObject }?.asJsonObject?.text("promoCode")) }?.forEach(known::add)
+        cart.add("discounts", known)
+        return known.fold(BigDecimal.ZERO) { sum, code -> sum + (code.asJsonObject.get("amount")?.asBigDecimal ?: BigDecimal.ZERO) }.min(subtotal)
+    }
+
+    // Addresses
+
+    /**
+     * The addresses of data/addresses.json that [text] names (an address search and its validation):
+     * each word of the text is a word of the address's line, city, state or zip, the last word may be the
+     * start of one; each comes with its display address and marked valid.
+     */
+    fun addresses(text: String?): List<JsonObject> {
+        val words = text?.lowercase()?.split(Regex("[^a-z0-9]+"))?.filter { it.isNotEmpty() }.orEmpty()
+        if (words.isEmpty()) return emptyList()
+        val all = data("addresses").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        return all.filter { address ->
+            val own = listOfNotNull(address.text("addressLine1"), address.text("city"), address.text("state"), address.text("zip"))
+                .joinToString(" ").lowercase().split(Regex("[^a-z0-9]+"))
+            words.dropLast(1).all { it in own } && own.any { it.startsWith(words.last()) }
+        }.map { address ->
+            address.deepCopy().apply {
+                addProperty("displayAddress", "${address.text("addressLine1")}, ${address.text("city")}, ${address.text("state")} ${address.text("zip")}")
+                addProperty("isValid", true)
+            }
+        }
+    }
+
+    /** The query parameter [name] of a request, decoded. */
+    private fun query(request: Received, name: String): String? =
+        request.query?.split('&')?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }
+            ?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }
+
+    /** The menu (data/menu.json, one for every café) as the café [cafeId] serves it: its ids name that café. */
+    private fun menuFor(cafeId: String): Reply {
+        val menu = data("menu").body ?: return Reply(404, error("NOT_FOUND", "menu"))
+        fun own(element: JsonElement) {
+            when {
+                element.isJsonArray -> element.asJsonArray.forEach(::own)
+                element.isJsonObject -> element.asJsonObject.entrySet().forEach { (key, value) ->
+                    if (key == "cafeId" && value.isJsonPrimitive) element.asJsonObject.addProperty(key, cafeId.toLongOrNull() ?: return@forEach) else own(value)
+                }
+            }
+        }
+        own(menu)
+        return Reply(200, menu)
+    }
+
+    /**
+     * The kitchen's progress on the orders asked for ({"orderIds": [...]}), from each order's times: PAID when placed,
+     * kitchenSend from halfway to its ready time, kitchenComplete at its ready time.
+     */
+    private fun orderStatus(request: Received): Reply {
+        val ids = body(request)?.get("orderIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+        val now = org.joda.time.DateTime.now()
+        return Reply(200, JsonArray().also { list ->
+            orders.map { it.asJsonObject }.filter { it.text("orderId") in ids }.forEach { order ->
+                val dates = order.getAsJsonObject("dates") ?: return@forEach
+                val placed = org.joda.time.DateTime.parse(dates.text("ordStart"))
+                val ready = org.joda.time.DateTime.parse(dates.text("ordFulfill"))
+                list.add(JsonObject().apply {
+                    addProperty("reference_id", order.text("orderId"))
+                    add("status_events", JsonObject().apply {
+                        addProperty("PAID", placed.toString())
+                        val halfway = placed.plus((ready.millis - placed.millis) / 2)
+                        if (!now.isBefore(halfway)) addProperty("kitchenSend", halfway.toString())
+                        if (!now.isBefore(ready)) addProperty("kitchenComplete", ready.toString())
+                    })
+                })
+            }
+        })
     }
 }

@@ -13,6 +13,8 @@ import com.telneto.bread.host.Host
 import com.telneto.bread.network.repositories.CafeNetworkRepository
 import com.telneto.bread.order.OrderMenuRepository
 import com.telneto.bread.views.orderconfirmation.OrderConfirmationActivity
+import com.telneto.bread.views.orderconfirmation.OrderStatusActivity
+import com.telneto.bread.views.orderconfirmation.recovery.OrderHelpActivity
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -109,5 +111,61 @@ class CheckoutJobsTest {
             server.stockedOut -= 1201L
         }
         assertEquals(ordersBefore, server.orders.size)
+    }
+
+    @Test
+    fun theConfirmationFollowsThePlacedOrdersStatusOnTheServer() {
+        val host = cartWithACroissant()
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.typeACard()
+        host.tap("Place Order")
+        host.tap("Place Order")
+        host.settleUntil { "Order received" in it }
+        // The order's ready time comes: the kitchen has finished it.
+        BackendServer.startLocal().orders.last().getAsJsonObject("dates").addProperty("ordFulfill", DateTime.now().minusMinutes(1).toString())
+        host.settleUntil { "Your order is ready" in it }
+    }
+
+    @Test
+    fun aPromoCodeTheServerKnowsTakesItsAmountOff() {
+        val host = cartWithACroissant()
+        host.tap("Add promo code")
+        host.type("bread1")
+        host.tap("Apply")
+        host.settleUntil { "[Continue (\$1.99)]" in it && "[Remove promo code]" in it }
+    }
+
+    @Test
+    fun aTypedAddressSetsUpADeliveryWhosePlacedOrderShowsItsStatusAndHelp() {
+        val host = Host().start()
+        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
+        host.type("12 River R")
+        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
+        host.tap("12 River Road, Springfield, MO, 65804")
+        host.settleUntil { "[Done]" in it }
+        host.type("4175550100")
+        host.tap("Done")
+        host.settleUntil { "Riverside" in it && "[ASAP]" in it }
+        host.tap("ASAP")
+        host.tap("Continue")
+        host.settleUntil { "[Bakery]" in it }
+        host.tap("Bakery")
+        host.settleUntil { "[Croissant \$2.99 Add]" in it }
+        listOf("Croissant \$2.99 Add", "Add", "My Order").forEach(host::tap)
+        host.settleUntil { "[Continue (\$2.99)]" in it }
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.typeACard()
+        host.tap("Place Order")
+        host.tap("Place Order")
+        repeat(20) { if (host.activity !is OrderStatusActivity) host.settle() }
+        assertTrue(host.activity.javaClass.name, host.activity is OrderStatusActivity)
+        assertTrue(host.screen().toString(), host.screen().any { "scheduled for delivery" in it && " between " in it })
+        val cart = BackendServer.startLocal().orders.last().getAsJsonObject("cart")
+        assertEquals("12 River Road", cart.getAsJsonObject("deliveryInfo").get("address1").asString)
+        assertEquals(418, cart.getAsJsonArray("cafes")[0].asJsonObject.get("id").asInt)
+        host.tap("Need help?")
+        assertTrue(host.activity.javaClass.name, host.activity is OrderHelpActivity)
     }
 }
