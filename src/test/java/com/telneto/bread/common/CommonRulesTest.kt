@@ -85,11 +85,12 @@ class CommonRulesTest {
 
     @Test
     fun networkManagerHandsEachRequestOutcomeToItsCallback() {
+        val earlier = NetworkManager.pendingRequests.value.toSet() // an earlier test's screens may still wait for theirs
         assertEquals(listOf("loading", "success:menu"), runRequest { "menu" })
         // A request that answers nothing and one that fails both end in the generic error.
         assertEquals(listOf("loading", "error:true"), runRequest { null })
         assertEquals(listOf("loading", "error:true"), runRequest { throw IllegalStateException("offline") })
-        assertTrue(NetworkManager.pendingRequests.value.isEmpty())
+        assertTrue((NetworkManager.pendingRequests.value - earlier).isEmpty())
     }
 
     @Test

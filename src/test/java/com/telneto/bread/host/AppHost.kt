@@ -139,6 +139,12 @@ class Host {
         return false
     }
 
+    /** Settles until the screen passes [test] (an answer slower than one settle), at most a few rounds; the screen then. */
+    fun waitFor(test: (List<String>) -> Boolean): List<String> {
+        repeat(WAIT_ROUNDS) { if (test(screen())) return screen(); settle() }
+        return screen()
+    }
+
     fun type(text: String) {
         val field = (activity.currentFocus as? EditText) ?: touchedField?.takeIf { it.isAttachedToWindow && it.isShown }
             ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() } } as EditText?
@@ -211,6 +217,7 @@ class Host {
     private companion object {
         const val SETTLE_ROUNDS = 10
         const val TAP_TRIES = 4
+        const val WAIT_ROUNDS = 20
         const val SETTLE_MILLIS = 20L
         const val CLOCK_STEP_MILLIS = 500L
     }

@@ -75,9 +75,9 @@ class CafesJobsTest {
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
         listOf("Search", "Select café").forEach(host::tap)
-        assertTrue(host.screen().toString(), "[ASAP]" in host.screen() && "[Continue]" in host.screen())
+        host.waitFor { "[ASAP]" in it && "[Continue]" in it }.let { assertTrue(it.toString(), "[ASAP]" in it && "[Continue]" in it) }
         host.tap("Continue")
-        assertTrue(host.screen().toString(), "[Bakery]" in host.screen())
+        host.waitFor { "[Bakery]" in it }.let { assertTrue(it.toString(), "[Bakery]" in it) }
     }
 
     @Test

@@ -49,10 +49,7 @@ class CheckoutJobsTest {
         return host
     }
 
-    private fun Host.settleUntil(test: (List<String>) -> Boolean) {
-        repeat(20) { if (!test(screen())) settle() }
-        assertTrue(screen().toString(), test(screen()))
-    }
+    private fun Host.settleUntil(test: (List<String>) -> Boolean) = waitFor(test).let { assertTrue(it.toString(), test(it)) }
 
     private fun Host.typeACard() {
         tap("Checkout payment")
