@@ -9,6 +9,10 @@ import android.os.PersistableBundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.activity.result.contract.ActivityResultContracts
+import com.telneto.bread.common.composables.util.rememberActivityLauncher
+import com.telneto.bread.features.confirmcafe.composables.ConfirmCafeLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.cart.utils.CartHelper
 import coil.util.k_2
@@ -106,6 +110,11 @@ class AccountHubActivity : BaseLoginActivity(),
     private fun ActivityContent() {
         // The rewards section's pages (missed visit, how it works, start order) open from this screen.
         accountRewardsViewModel.navigator.setHandler(SwitchDispatchLambda(3, this, LocalUriHandler.current))
+        // The Sip Club tab's landing opens its pages from here and shows the sign-in drawer, as the compiled content does.
+        val landingLauncher = rememberActivityLauncher(ActivityResultContracts.StartActivityForResult(), AnnualPlanResultHandler(subscriptionLandingViewModel))
+        val uriHandler = LocalUriHandler.current
+        subscriptionLandingViewModel.accountManager.setHandler { ConfirmCafeLambda(this, 12, landingLauncher, uriHandler)(it) }
+        remember(subscriptionLandingViewModel) { subscriptionLandingViewModel.eventManager.onEvent(AccountHubActionHandler(this, 2)) }
         AccountHubContent(
             rewardsAndOffersViewState = accountRewardsViewModel.getViewState(),
             subscriptionsLandingData = subscriptionLandingViewModel.landingState.value,

@@ -27,6 +27,7 @@ import app.extensions.ExtensionsProvider as ContentContainerData
 import app.extensions.PendingPlanBannerData as DescriptionCardData
 import app.extensions.FaqContent as FaqScreen
 import app.extensions.WhatsIncludedCard
+import app.extensions.LandingContent as PaidCtaBlock
 import payment.PaymentWarningBanner
 import theme.Dimens
 
@@ -173,6 +174,8 @@ fun LandingScreen(
                 modifier = Modifier,
                 data = data
             )
+            // The subscribe block under the body while its data is visible (the TelnetoLayout form of this screen draws it so).
+            data.paidCtaBlockData?.takeIf { it.visible }?.let { PaidCtaBlock(it) }
         }
         }
     )

@@ -191,19 +191,17 @@ class LandingViewModel(
     }
 
     /**
-     * Signed-in users go straight to the registration web page with visitor info appended. The
+     * Signed-in users go straight to the registration (the page the webview flag picks) with visitor info appended. The
      * early return keeps them off the guest path.
      */
     fun onSubscribeTapped() {
         if (telnetoAccountManager.isLoggedIn()) {
             trackAction(subscriptionsAnalytics.analytics, "Subscribe Now Tap")
+            // The registration opens natively, or as the web page while the subscription webview flag is on.
             Identity.appendVisitorInfoForURL(
-                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false)
-            ) { url ->
-                accountManager.navigate(
-                    NavigationData(SubscriptionsWebActivity::class.java, extras = SubscriptionsWebActivity.buildExtrasForUrl(url))
-                )
-            }
+                SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
+                LandingNavigationCallback(this, 2)
+            )
             return
         }
         // Set before the event is sent, so a listener reacting to the guest's sign-in option already sees

@@ -60,7 +60,7 @@ class SubscriptionsLandingActivity : BaseLoginActivity() {
             if (signUpRequested) {
                 Identity.appendVisitorInfoForURL(
                     SubscriptionsWebActivity.buildDefaultRegistrationUrl(false),
-                    LandingUrlCallback(this, 2)
+                    LandingNavigationCallback(this, 2)
                 )
             }
         }
