@@ -59,6 +59,8 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    // Leaves the way the screen came in, to the right, as the other enter-right screens do.
+                    animateViewExitRight(findViewById(android.R.id.content))
                 }
             }
         )
