@@ -838,6 +838,14 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("status", "ACTIVE")
             addProperty("paymentChoiceIsDeferred", false)
             addProperty("paidWith", card?.text("token") ?: "giftCards")
+            // The plan's name from the program's data, and the next renewal (what the next charge will be).
+            addProperty("currentPlanName", data("subscription-prices").body?.asJsonObject?.getAsJsonObject("subscriptionProgram")
+                ?.getAsJsonArray("programOptions")?.map { it.asJsonObject }
+                ?.firstOrNull { it.text("programOptionId") == wanted.text("activeProgramOptionId") }?.text("programOptionI18nName"))
+            add("renewals", JsonArray().apply { add(JsonObject().apply {
+                addProperty("renewalDate", java.time.LocalDate.now().plusMonths(1).toString())
+                addProperty("total", body.text("totalAmount"))
+            }) })
         }
         subscriptions[billingId] = subscription
         return Reply(200, subscription)

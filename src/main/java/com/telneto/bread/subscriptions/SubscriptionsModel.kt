@@ -57,6 +57,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 import org.joda.time.DateTime
 
@@ -506,10 +508,11 @@ open class SubscriptionsModel @Inject constructor(
         shouldReCalculate: Boolean
     ) {
         withContext(dispatchers.dispatcher) {
-            // Only Subscriptions.subscriptions is reloaded here; calculatePricesResponse is read,
-            // never replaced.
+            // The subscriptions, then the prices (with the program's content) are loaded again:
+            // callers clear the prices before asking, and every subscription screen reads them.
             if (calculatePricesResponse == null || shouldReCalculate) {
                 Subscriptions.subscriptions = loadSubscriptions()
+                suspendCancellableCoroutine { done -> loadPricesIfNeeded(true) { if (done.isActive) done.resume(Unit) } }
             }
         }
     }

@@ -47,6 +47,17 @@ class RewardsJobsTest {
         return host
     }
 
+    /** A card the member typed in earlier, stored on account [customerId]. */
+    private fun storeCard(customerId: String) {
+        (URL(server.baseUrl + "/users/$customerId/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30","creditCardZip":"63101"},"isDefault":true}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
     private fun Host.openLink(url: String) {
         activity.startActivity(Intent(activity, ParseDeepLinkActivity::class.java).setData(Uri.parse(url)))
         settle()
@@ -81,14 +92,7 @@ class RewardsJobsTest {
 
     @Test
     fun aMemberSubscribesWithTheStoredCardThenCancels() {
-        // A card the member typed in earlier, stored on the account.
-        (URL(server.baseUrl + "/users/9202/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30","creditCardZip":"63101"},"isDefault":true}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        storeCard("9202")
         val host = signedIn("sipper@example.com", "9202")
         host.openLink("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
@@ -101,6 +105,24 @@ class RewardsJobsTest {
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")
         assertEquals("CANCELED", server.subscriptions["9202"]?.get("status")?.asString)
+    }
+
+    @Test
+    fun aMemberSubscribesFromTheSipClubTabThenCancelsFromIt() {
+        storeCard("9203")
+        val host = signedIn("tabsipper@example.com", "9203")
+        listOf("Rewards", "Sip Club", "Subscribe now").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
+        host.scrollDown()
+        host.tap("Subscribe now")
+        assertEquals("ACTIVE", server.subscriptions["9203"]?.get("status")?.asString)
+
+        host.back()
+        host.tap("Manage subscription")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
+        host.tap("Cancel subscription")
+        host.tap("Yes, cancel")
+        assertEquals("CANCELED", server.subscriptions["9203"]?.get("status")?.asString)
     }
 
     private companion object {

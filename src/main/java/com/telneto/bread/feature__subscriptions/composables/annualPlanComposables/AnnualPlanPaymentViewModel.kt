@@ -315,14 +315,14 @@ class AnnualPlanPaymentViewModel(
             }
 
             val cardLabel = if (card.isGiftCard) {
-                StringResource(R.string.egiftcard_name_value, arrayOf<Any?>(cardName))
+                StringResource(R.string.egiftcard_name_value, cardName.orEmpty())
             } else if (!card.cardAlias.isNullOrEmpty()) {
                 StringResource(cardName)
             } else {
                 // When creditCardType is empty, the type name comes from SupportedPaymentTypes.
                 val cardType = if (!card.creditCardType.isNullOrEmpty()) card.creditCardType
                 else SupportedPaymentTypes().getTypeForCard(card).displayName
-                StringResource(R.string.credit_card_name_value, arrayOf<Any?>(cardType, cardName))
+                StringResource(R.string.credit_card_name_value, cardType.orEmpty(), cardName.orEmpty())
             }
 
             arrayList.add(PaymentMethodUiData(cardLabel, card.iconId, amountText, card.isDefault, subText, expiryText))

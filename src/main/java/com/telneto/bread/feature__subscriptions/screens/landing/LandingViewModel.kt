@@ -357,10 +357,8 @@ class LandingViewModel(
         val renewal = subscriptionsModel.nextRenewal()
         val nextCharge = StringResource(
             R.string.next_charge_on,
-            arrayOf<Any?>(
-                PriceFormatter.formatPrice(renewal?.total),
-                subscriptionsModel.nextRenewalDate()
-            )
+            PriceFormatter.formatPrice(renewal?.total),
+            subscriptionsModel.nextRenewalDate()
         )
         // Returns null unless a subscription is active. The enrollment and next-charge values
         // above are built either way but are only used here.
