@@ -13,6 +13,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
+import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.accounthub.AccountHubActivity
 import kotlinx.coroutines.runBlocking
@@ -88,6 +89,14 @@ class RewardsJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is AccountHubActivity)
         val screen = host.screen()
         assertTrue(screen.toString(), "Free Pastry" in screen && "120" in screen)
+    }
+
+    @Test
+    fun anOfferInTheHubOpensItsDetails() {
+        val host = signedIn("offers@example.com", "9204")
+        host.tap("Rewards")
+        host.tap("Double Points Tuesday")
+        assertTrue(host.activity.javaClass.name, host.activity is OfferDetailsActivity)
     }
 
     @Test

@@ -41,11 +41,7 @@ data class CartRewardData(
     val offerDetailsData: OfferDetailsData?,
     val classificationType: Any? = null,
     val isBonusPointsOffer: Boolean = false,
-    val isEnabled: Boolean,
-    /** Where the reward came from, as the account hub's rewards screen splits them. */
-    val fromCart: Boolean = false,
-    val fromSubscription: Boolean = false,
-    val individualSelected: Boolean = false
+    val isEnabled: Boolean
 ) {
     // Runs the CTA action if present, otherwise toggles the reward between added and removed.
     fun onTap() {

@@ -235,22 +235,22 @@ class RewardsViewModel(
     }
 
     /**
-     * Splits one cart rewards list three ways. Everything not from the cart becomes subscription
-     * offer state. Subscription rewards that are neither individually selected nor from the cart
-     * become mapped offers, which are a subset of the first list. Non-subscription rewards from
-     * the cart that are not individually selected become bonus offers.
+     * Splits one cart rewards list three ways. Everything but bonus-points offers becomes the
+     * rewards list. Offers that are neither reward choices nor bonus-points offers become mapped
+     * offers, which are a subset of the first list. Bonus-points offers that are neither offers
+     * nor reward choices become bonus offers.
      */
     fun updateState(rewardsInformation: RewardsInformation, cartRewards: List<CartRewardData>) {
-        val rewardsList = cartRewards.filterNot { it.fromCart }
+        val rewardsList = cartRewards.filterNot { it.isBonusPointsOffer }
 
         val offers = cartRewards.filter {
-            it.fromSubscription && !it.individualSelected && !it.fromCart
+            it.isOffer && !it.isRewardsChoice && !it.isBonusPointsOffer
         }
 
         val bonusOffers = cartRewards.filter {
-            !it.fromSubscription
-                    && !it.individualSelected
-                    && it.fromCart
+            !it.isOffer
+                    && !it.isRewardsChoice
+                    && it.isBonusPointsOffer
         }
 
         val showImages = globalConfigModel.showOffersImageOnRewardsScreen()
