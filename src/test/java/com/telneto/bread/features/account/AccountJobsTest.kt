@@ -3,7 +3,9 @@ package com.telneto.bread.features.account
 import app.auth2.AuthManager
 import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.MissedVisitActivity
 import org.junit.Assert.assertFalse
@@ -74,5 +76,27 @@ class AccountJobsTest {
         host.tap("Rewards")
         host.tap("Add a missed visit")
         assertTrue(host.activity.javaClass.name, host.activity is MissedVisitActivity)
+    }
+
+    @Test
+    fun securityTwoStepSwitchOpensItsSetupAndLearnMore() {
+        val host = Host().start().signedIn()
+        host.tap("(Menu)")
+        host.tap("Profile & Settings")
+        host.tap("Security & Privacy")
+        host.tap("Learn more")
+        assertTrue(host.activity.javaClass.name, host.activity is TwoFactorAuthLearnMoreActivity)
+        host.back()
+        host.tap("off")
+        assertTrue(host.activity.javaClass.name, host.activity is TwoFactorAuthActivity)
+    }
+
+    @Test
+    fun backLeavesProfileAndSettings() {
+        val host = Host().start().signedIn()
+        host.tap("(Menu)")
+        host.tap("Profile & Settings")
+        host.back()
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
 }
