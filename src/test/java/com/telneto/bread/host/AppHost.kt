@@ -79,7 +79,11 @@ class Host {
     /** The windows on the screen: the activity's, then a dialog showing over it. */
     private fun windows(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
 
-    private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    // Only a dialog of the screen in front (or of no screen) is on the screen: one a screen underneath shows stays behind it.
+    private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }
+            .firstOrNull { it is Activity }.let { it == null || it === activity }
+    }
 
     /** The texts on the screen, one a line: buttons in brackets, fields with their hints, images by description;
      *  a composition inside a view shows its nodes the same way, and a showing dialog's texts follow. */
