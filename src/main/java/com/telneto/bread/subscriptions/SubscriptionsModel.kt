@@ -508,11 +508,11 @@ open class SubscriptionsModel @Inject constructor(
         shouldReCalculate: Boolean
     ) {
         withContext(dispatchers.dispatcher) {
-            // The subscriptions, then the prices (with the program's content) are loaded again:
-            // callers clear the prices before asking, and every subscription screen reads them.
+            // The prices (with the program's content, which every subscription screen reads; callers
+            // clear them before asking), then the subscriptions are loaded again.
             if (calculatePricesResponse == null || shouldReCalculate) {
-                Subscriptions.subscriptions = loadSubscriptions()
                 suspendCancellableCoroutine { done -> loadPricesIfNeeded(true) { if (done.isActive) done.resume(Unit) } }
+                Subscriptions.subscriptions = loadSubscriptions()
             }
         }
     }
