@@ -57,6 +57,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 import org.joda.time.DateTime
 
@@ -506,9 +508,10 @@ open class SubscriptionsModel @Inject constructor(
         shouldReCalculate: Boolean
     ) {
         withContext(dispatchers.dispatcher) {
-            // Only Subscriptions.subscriptions is reloaded here; calculatePricesResponse is read,
-            // never replaced.
+            // The prices (with the program's content, which every subscription screen reads; callers
+            // clear them before asking), then the subscriptions are loaded again.
             if (calculatePricesResponse == null || shouldReCalculate) {
+                suspendCancellableCoroutine { done -> loadPricesIfNeeded(true) { if (done.isActive) done.resume(Unit) } }
                 Subscriptions.subscriptions = loadSubscriptions()
             }
         }

@@ -13,6 +13,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
+import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.accounthub.AccountHubActivity
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,17 @@ class RewardsJobsTest {
             .signIn(email, "Bread123!", false, false)
         host.settle()
         return host
+    }
+
+    /** A card the member typed in earlier, stored on account [customerId]. */
+    private fun storeCard(customerId: String) {
+        (URL(server.baseUrl + "/users/$customerId/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30","creditCardZip":"63101"},"isDefault":true}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
     }
 
     private fun Host.openLink(url: String) {
@@ -80,15 +92,16 @@ class RewardsJobsTest {
     }
 
     @Test
+    fun anOfferInTheHubOpensItsDetails() {
+        val host = signedIn("offers@example.com", "9204")
+        host.tap("Rewards")
+        host.tap("Double Points Tuesday")
+        assertTrue(host.activity.javaClass.name, host.activity is OfferDetailsActivity)
+    }
+
+    @Test
     fun aMemberSubscribesWithTheStoredCardThenCancels() {
-        // A card the member typed in earlier, stored on the account.
-        (URL(server.baseUrl + "/users/9202/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30","creditCardZip":"63101"},"isDefault":true}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        storeCard("9202")
         val host = signedIn("sipper@example.com", "9202")
         host.openLink("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
@@ -101,6 +114,24 @@ class RewardsJobsTest {
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")
         assertEquals("CANCELED", server.subscriptions["9202"]?.get("status")?.asString)
+    }
+
+    @Test
+    fun aMemberSubscribesFromTheSipClubTabThenCancelsFromIt() {
+        storeCard("9203")
+        val host = signedIn("tabsipper@example.com", "9203")
+        listOf("Rewards", "Sip Club", "Subscribe now").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
+        host.scrollDown()
+        host.tap("Subscribe now")
+        assertEquals("ACTIVE", server.subscriptions["9203"]?.get("status")?.asString)
+
+        host.back()
+        host.tap("Manage subscription")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
+        host.tap("Cancel subscription")
+        host.tap("Yes, cancel")
+        assertEquals("CANCELED", server.subscriptions["9203"]?.get("status")?.asString)
     }
 
     private companion object {
