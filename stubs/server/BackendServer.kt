@@ -509,7 +509,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val radius = search.text("radius")?.toDoubleOrNull()
         val address = search.text("address")?.lowercase()?.takeIf { it.isNotBlank() }
         var found = when {
-            cafeIds.isNotEmpty() -> cafes.filter { it.text("id", "cafeId") in cafeIds }
+            cafeIds.isNotEmpty() -> (cafes + ecommerceCafes()).filter { it.text("id", "cafeId") in cafeIds }
             latitude != null && longitude != null -> cafes.filter { cafe ->
                 radius == null || metres(latitude, longitude, cafe.text("latitude")?.toDouble() ?: 0.0, cafe.text("longitude")?.toDouble() ?: 0.0) <= radius
             }
@@ -953,4 +953,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         if (!file.exists()) return JsonObject()
         return JsonParser.parseString(file.readText()).asJsonObject.getAsJsonObject(productId)?.deepCopy() ?: JsonObject()
     }
+
+    /** The cafés found only by their id, as the eGift card cart's café (609996): `ecommerce-cafes.json`, never near an address. */
+    private fun ecommerceCafes(): List<JsonObject> =
+        File(dataDir, "ecommerce-cafes.json").takeIf { it.isFile }
+            ?.let { JsonParser.parseString(it.readText()).asJsonObject.getAsJsonArray("cafeList").map { cafe -> cafe.asJsonObject } }
+            .orEmpty()
 }

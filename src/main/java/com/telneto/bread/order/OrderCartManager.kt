@@ -305,6 +305,7 @@ open class OrderCartManager @Inject constructor(
                 cartRefresher.resetAndPrefetch()
                 val application2 = EnforcerProvider.getInstance()
                 application2.post(EnableCartButtonEvent())
+                application2.post(ErrorResult(null))
             }   
         } else {
             // On failure the pending count is released, the error is broadcast and a cart reset is

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.cafes
 
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.RecentsNavItem
 import com.telneto.bread.host.Host
@@ -67,6 +68,18 @@ class CafesJobsTest {
         host.tap("EGIFT CARDS")
         assertTrue(host.activity.javaClass.name, host.activity is EGiftCardSelectionActivity)
         assertTrue(host.screen().toString(), "(Thank You)" in host.screen())
+    }
+
+    @Test
+    fun anEGiftCardGoesIntoTheCart() {
+        val host = Host().start()
+        host.run(BufferedReader(StringReader(listOf("tap (Menu)", "tap EGIFT CARDS", "tap (Thank You)",
+            "tap Recipient first name", "type Jo", "tap Recipient last name", "type Doe", "tap Recipient email",
+            "type jo@example.com", "tap Confirm recipient email", "type jo@example.com", "tap Your first name", "type Ann",
+            "tap Your last name", "type Baker", "tap Personal message", "type Enjoy", "tap Add to cart").joinToString("\n"))))
+        assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
+        val cart = server.carts.values.last()
+        assertTrue(cart.toString(), cart.getAsJsonArray("items").any { "jo@example.com" in it.toString() })
     }
 
     @Test
