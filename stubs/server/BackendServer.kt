@@ -900,7 +900,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                 ?: listedAt.getOrPut(orderId) { org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ") }
             list.add(JsonObject().apply {
                 addProperty("orderId", orderId)
-                summary?.let { add("summary", it.deepCopy()) }
+                summary?.let { add("summary", it.deepCopy().apply { addProperty("newDestination", pastDestination(it.text("destination"))) }) }
                 add("items", items(cart).deepCopy())
                 cart.get("cafes")?.let { add("cafes", it.deepCopy()) }
                 customer?.let { add("customer", it.deepCopy()) }
@@ -959,4 +959,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         File(dataDir, "ecommerce-cafes.json").takeIf { it.isFile }
             ?.let { JsonParser.parseString(it.readText()).asJsonObject.getAsJsonArray("cafeList").map { cafe -> cafe.asJsonObject } }
             .orEmpty()
+
+    /** Where a past order went (its summary's `newDestination`), from its cart's order type (`destination`). */
+    private fun pastDestination(destination: String?): String =
+        when (destination?.uppercase()?.replace("-", "_")) {
+            "RPU" -> "togo"
+            "CURBSIDE" -> "curbside"
+            "DELIVERY" -> "delivery"
+            "DINEIN", "DINE_IN" -> "dinein"
+            "DRIVE_THRU", "DRIVETHRU" -> "drivethru"
+            else -> "unknown"
+        }
 }

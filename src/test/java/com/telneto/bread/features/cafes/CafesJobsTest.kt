@@ -57,6 +57,8 @@ class CafesJobsTest {
         host.tap("Favorite")
         val saved = server.received.filter { it.method == "POST" && it.path == "/users/7001/favorite-groups/1/favorites" }
         assertTrue(saved.toString(), saved.any { "Morning croissant" in it.body })
+        host.tap("Favorites") // the tab reloaded on the add-favourite page's result
+        assertTrue(host.screen().toString(), "Morning croissant" in host.screen())
     }
 
 
@@ -77,6 +79,7 @@ class CafesJobsTest {
             "tap Recipient first name", "type Jo", "tap Recipient last name", "type Doe", "tap Recipient email",
             "type jo@example.com", "tap Confirm recipient email", "type jo@example.com", "tap Your first name", "type Ann",
             "tap Your last name", "type Baker", "tap Personal message", "type Enjoy", "tap Add to cart").joinToString("\n"))))
+        repeat(20) { if (host.activity !is CartActivity) host.settle() } // the cart is made, then the card added, over the network
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
         val cart = server.carts.values.last()
         assertTrue(cart.toString(), cart.getAsJsonArray("items").any { "jo@example.com" in it.toString() })

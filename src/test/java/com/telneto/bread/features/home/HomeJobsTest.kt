@@ -3,6 +3,7 @@ package com.telneto.bread.features.home
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.NeedHelpActivity
 import com.telneto.bread.features.cafes.seedAnnsPastOrder
+import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
@@ -47,8 +48,9 @@ class HomeJobsTest {
         host.tap("See All")
         assertTrue(host.activity.javaClass.name, host.activity is NewRecentsAndFavoritesActivity)
         host.back()
-        // Reordering with no order started asks for one first.
+        // With no order started, the past order is applied whole (its café, its pick-up, its items) and the cart opens.
         host.tap("Croissant")
-        assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
+        repeat(20) { if (host.activity !is CartActivity) host.settle() } // the café, hours and items load over the network
+        assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
     }
 }
