@@ -902,7 +902,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                 addProperty("orderId", orderId)
                 summary?.let { add("summary", it.deepCopy().apply { addProperty("newDestination", pastDestination(it.text("destination"))) }) }
                 add("items", items(cart).deepCopy())
-                cart.get("cafes")?.let { add("cafes", it.deepCopy()) }
+                cart.get("cafes")?.let { add("cafes", pastCafes(it)) }
                 customer?.let { add("customer", it.deepCopy()) }
                 add("dates", JsonObject().apply { addProperty("ordFulfill", fulfil) })
             })
@@ -970,4 +970,25 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             "DRIVE_THRU", "DRIVETHRU" -> "drivethru"
             else -> "unknown"
         }
+
+    /** A past order's cafés ([cafes], as its cart names them by id) with the name and address `cafes.json` holds for each. */
+    private fun pastCafes(cafes: com.google.gson.JsonElement): JsonArray {
+        val known = JsonParser.parseString(File(dataDir, "cafes.json").readText()).asJsonObject.getAsJsonArray("cafeList").map { it.asJsonObject }
+        return JsonArray().also { list ->
+            cafes.takeIf { it.isJsonArray }?.asJsonArray?.forEach { element ->
+                val cafe = element.asJsonObject.deepCopy()
+                known.firstOrNull { it.text("id", "cafeId") == cafe.text("id") }?.let { data ->
+                    cafe.addProperty("name", data.text("cafeName"))
+                    data.getAsJsonObject("cafeAddress")?.let { address ->
+                        cafe.addProperty("address", address.text("addressLine1"))
+                        cafe.addProperty("city", address.text("city"))
+                        cafe.addProperty("countryDivision", address.text("state"))
+                        cafe.addProperty("postalCode", address.text("postalCode"))
+                    }
+                    cafe.addProperty("cafeTZ", data.text("timeZone"))
+                }
+                list.add(cafe)
+            }
+        }
+    }
 }
