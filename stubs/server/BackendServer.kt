@@ -520,7 +520,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val radius = search.text("radius")?.toDoubleOrNull()
         val address = search.text("address")?.lowercase()?.takeIf { it.isNotBlank() }
         var found = when {
-            cafeIds.isNotEmpty() -> cafes.filter { it.text("id", "cafeId") in cafeIds }
+            cafeIds.isNotEmpty() -> (cafes + ecommerceCafes()).filter { it.text("id", "cafeId") in cafeIds }
             latitude != null && longitude != null -> cafes.filter { cafe ->
                 radius == null || metres(latitude, longitude, cafe.text("latitude")?.toDouble() ?: 0.0, cafe.text("longitude")?.toDouble() ?: 0.0) <= radius
             }
@@ -935,9 +935,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                 ?: listedAt.getOrPut(orderId) { org.joda.time.DateTime.now().toString("yyyy-MM-dd'T'HH:mm:ssZZ") }
             list.add(JsonObject().apply {
                 addProperty("orderId", orderId)
-                summary?.let { add("summary", it.deepCopy()) }
+                summary?.let { add("summary", it.deepCopy().apply { addProperty("newDestination", pastDestination(it.text("destination"))) }) }
                 add("items", items(cart).deepCopy())
-                cart.get("cafes")?.let { add("cafes", it.deepCopy()) }
+                cart.get("cafes")?.let { add("cafes", pastCafes(it)) }
                 customer?.let { add("customer", it.deepCopy()) }
                 add("dates", JsonObject().apply { addProperty("ordFulfill", fulfil) })
             })
@@ -1140,5 +1140,43 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                 })
             }
         })
+    }
+
+    /** The cafés found only by their id, as the eGift card cart's café (609996): `ecommerce-cafes.json`, never near an address. */
+    private fun ecommerceCafes(): List<JsonObject> =
+        File(dataDir, "ecommerce-cafes.json").takeIf { it.isFile }
+            ?.let { JsonParser.parseString(it.readText()).asJsonObject.getAsJsonArray("cafeList").map { cafe -> cafe.asJsonObject } }
+            .orEmpty()
+
+    /** Where a past order went (its summary's `newDestination`), from its cart's order type (`destination`). */
+    private fun pastDestination(destination: String?): String =
+        when (destination?.uppercase()?.replace("-", "_")) {
+            "RPU" -> "togo"
+            "CURBSIDE" -> "curbside"
+            "DELIVERY" -> "delivery"
+            "DINEIN", "DINE_IN" -> "dinein"
+            "DRIVE_THRU", "DRIVETHRU" -> "drivethru"
+            else -> "unknown"
+        }
+
+    /** A past order's cafés ([cafes], as its cart names them by id) with the name and address `cafes.json` holds for each. */
+    private fun pastCafes(cafes: com.google.gson.JsonElement): JsonArray {
+        val known = JsonParser.parseString(File(dataDir, "cafes.json").readText()).asJsonObject.getAsJsonArray("cafeList").map { it.asJsonObject }
+        return JsonArray().also { list ->
+            cafes.takeIf { it.isJsonArray }?.asJsonArray?.forEach { element ->
+                val cafe = element.asJsonObject.deepCopy()
+                known.firstOrNull { it.text("id", "cafeId") == cafe.text("id") }?.let { data ->
+                    cafe.addProperty("name", data.text("cafeName"))
+                    data.getAsJsonObject("cafeAddress")?.let { address ->
+                        cafe.addProperty("address", address.text("addressLine1"))
+                        cafe.addProperty("city", address.text("city"))
+                        cafe.addProperty("countryDivision", address.text("state"))
+                        cafe.addProperty("postalCode", address.text("postalCode"))
+                    }
+                    cafe.addProperty("cafeTZ", data.text("timeZone"))
+                }
+                list.add(cafe)
+            }
+        }
     }
 }
