@@ -15,6 +15,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class MenuJobsTest {
+    /** The whole loaf's page, from the start through a café's Bakery category. */
+    private fun loafPage(): Host = Host().start().also { host ->
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add").forEach(host::tap)
+    }
+
     @Test
     fun aBakeryProductOpenedFromItsCategoryIsAddedToTheCafesCart() {
         val host = Host().start()
@@ -36,11 +43,8 @@ class MenuJobsTest {
 
     @Test
     fun aCustomizableProductGoesToTheCartWithItsSlicing() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add", "Add").forEach(host::tap)
+        val host = loafPage()
+        host.tap("Add")
 
         // The loaf (1101) carries its slicing (Unsliced, 5111 in the customizations data) as a child item.
         val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }
@@ -50,11 +54,8 @@ class MenuJobsTest {
 
     @Test
     fun aLoafSlicedOnTheCustomizationsScreenGoesToTheCartSliced() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add", "Customize").forEach(host::tap)
+        val host = loafPage()
+        host.tap("Customize")
         assertTrue(host.activity.javaClass.name, host.activity is CustomizationsActivity)
         listOf("Sliced", "Apply", "Add").forEach(host::tap)
 
