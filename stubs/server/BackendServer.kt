@@ -961,7 +961,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /**
      * The price of cart items (one cart item, or `{context, items}`): each its quantity times its menu price
      * plus its modifiers' prices from `customizations.json`. The free customizations counted are the modifiers
-     * that are not among the product's default items. The stand-in has no nutrition data (no nutrients).
+     * that are not among the product's default items. The nutrients are the items' from `nutrition.json`.
      */
     private fun nutrition(request: Received): Reply {
         val body = json(request).takeIf { it.isJsonObject }?.asJsonObject ?: return Reply(400, error("INVALID_REQUEST", "no item"))
@@ -983,9 +983,28 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             total += unit.multiply(BigDecimal(item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1))
         }
         return Reply(200, JsonObject().apply {
-            add("nutr", JsonArray())
+            add("nutr", nutrients(items))
             addProperty("totalPrice", total)
             addProperty("numberOfFreeCustomizations", customized)
         })
+    }
+
+    /** The items' nutrients summed by name (each item's from `nutrition.json` times its quantity), calories first as the data lists them. */
+    private fun nutrients(items: JsonArray): JsonArray {
+        val file = File(dataDir, "nutrition.json")
+        if (!file.exists()) return JsonArray()
+        val data = JsonParser.parseString(file.readText()).asJsonObject
+        val sums = LinkedHashMap<String, JsonObject>()
+        for (element in items) {
+            val item = element.asJsonObject
+            val own = data.getAsJsonArray(item.get("itemId")?.takeIf { it.isJsonPrimitive }?.asString ?: continue) ?: continue
+            val quantity = item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
+            for (n in own) {
+                val nutrient = n.asJsonObject
+                val sum = sums.getOrPut(nutrient.text("logicalName") ?: continue) { nutrient.deepCopy().apply { addProperty("value", 0.0) } }
+                sum.addProperty("value", sum.get("value").asDouble + nutrient.get("value").asDouble * quantity)
+            }
+        }
+        return JsonArray().apply { sums.values.forEach { add(it) } }
     }
 }

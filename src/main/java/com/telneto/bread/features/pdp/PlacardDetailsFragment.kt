@@ -2164,7 +2164,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // The cart item is handed to the activity before the nutrition screen is launched.
             val activity = requireActivity() as PlacardDetailsActivity
             activity.cartItem = placardDetailsViewModel.getCartItem()
-            fragmentHelper?.show(PlacardNutritionActivity::class.java, NutritionRequestContract.createRequest())
+            fragmentHelper?.show(PlacardNutritionActivity::class.java, NutritionRequestContract.createRequest(placardDetailsViewModel.nutrientsLiveData.value))
         }
         placardDetailsViewModel.sidePickerEvent.observe(this) {
             // get currentOpt Sets ids from model

@@ -1,6 +1,7 @@
 package com.telneto.bread.features.pdp
 
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telneto.bread.common.models.Nutrient
 import com.telneto.bread.features.menu.productgrid.ProductBadge
@@ -23,8 +24,10 @@ object PlacardNutrientBinding {
         recyclerView?.contentDescription = nutrients.joinToString("\n") { "${it.name} ${it.value.toInt()} ${it.unit}" }
     }
 
-    /** The first nutrient is the calorie count. */
+    /** The first nutrient is the calorie count: the row shows it and speaks it. */
     fun bindCalories(layout: LinearLayout?, nutrients: List<*>) {
-        (nutrients.firstOrNull() as? Nutrient)?.let { layout?.contentDescription = "${it.value.toInt()} ${it.unit}" }
+        val calories = (nutrients.firstOrNull() as? Nutrient)?.let { "${it.value.toInt()} ${it.unit}" } ?: return
+        layout?.contentDescription = calories
+        layout?.let { (it.getChildAt(0) as? TextView ?: TextView(it.context).also(it::addView)).text = calories }
     }
 }

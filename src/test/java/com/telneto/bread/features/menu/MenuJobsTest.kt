@@ -4,6 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.features.pdp.PlacardNutritionActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,5 +64,16 @@ class MenuJobsTest {
         assertTrue(items.toString(), items.any { loaf ->
             loaf.get("itemId")?.asLong == 1101L && loaf.getAsJsonArray("childItems").any { it.asJsonObject.get("itemId")?.asLong == 5112L }
         })
+    }
+
+    @Test
+    fun aProductsNutritionRowOpensItsNutrients() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardNutritionActivity)
+        assertTrue(host.screen().toString(), "Sodium 300 mg" in host.screen())
     }
 }
