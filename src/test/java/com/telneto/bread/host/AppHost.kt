@@ -130,6 +130,11 @@ class Host {
                 return true
             }
         }
+        // A field answers to its hint: the touch lands on what its box lays over it (a read-only field's overlay).
+        findNode { it.kind == LayoutNode.FIELD && it.hint == text }?.let { field ->
+            val over = field.parent?.children?.let { it.subList(it.indexOf(field) + 1, it.size) }?.firstOrNull { it.clickHandler() != null }
+            if (over != null && over.performClick()) { settle(); return true }
+        }
         return false
     }
 

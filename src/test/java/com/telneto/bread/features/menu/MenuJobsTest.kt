@@ -76,4 +76,17 @@ class MenuJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is PlacardNutritionActivity)
         assertTrue(host.screen().toString(), "Sodium 300 mg" in host.screen())
     }
+
+    @Test
+    fun aMenuSearchFindsTheProductAndOpensItsPage() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Search the menu").forEach(host::tap)
+        host.type("Crois")
+        assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
+        host.tap("Add")
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
+    }
 }
