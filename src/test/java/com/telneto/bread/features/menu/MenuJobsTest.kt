@@ -2,6 +2,7 @@ package com.telneto.bread.features.menu
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
+import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.pdp.PlacardNutritionActivity
@@ -88,5 +89,16 @@ class MenuJobsTest {
         assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
         host.tap("Add")
         assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
+    }
+
+    @Test
+    fun aFamilyFeastCategoryOpensItsLandingPage() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is EldaVoLandingActivity)
+        assertTrue(host.screen().toString(), "Choose four entrées" in host.screen())
     }
 }
