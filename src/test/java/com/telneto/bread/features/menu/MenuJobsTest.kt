@@ -7,6 +7,7 @@ import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.pdp.PlacardNutritionActivity
 import com.telneto.bread.host.Host
+import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +101,16 @@ class MenuJobsTest {
         listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is EldaVoLandingActivity)
         assertTrue(host.screen().toString(), "Choose four entrées" in host.screen())
+    }
+
+    @Test
+    fun aMixAndMatchComboCategoryOpensItsComponentsProducts() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
+        assertTrue(host.screen().toString(), "[Tomato Soup \$4.29 Select]" in host.screen())
     }
 }
