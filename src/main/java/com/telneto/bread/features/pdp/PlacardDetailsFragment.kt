@@ -2117,6 +2117,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 is DetailsNavigationEvent.NoCustomization -> {
                     goBack()
                 }
+                // You Pick Two / Mix and Match: the built item and its combo values go back to the screen that opened the page.
+                is com.telneto.bread.common.models.NavigationData -> {
+                    requireActivity().setResult(android.app.Activity.RESULT_OK, Intent().putExtras(event.getBundle(requireContext())))
+                    requireActivity().finish()
+                }
             }
         }
         placardDetailsViewModel.isCustomizerOpen.observe(viewLifecycleOwner) { canNavigate ->

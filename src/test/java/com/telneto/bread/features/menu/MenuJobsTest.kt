@@ -104,13 +104,15 @@ class MenuJobsTest {
     }
 
     @Test
-    fun aMixAndMatchComboCategoryOpensItsComponentsProducts() {
+    fun aMixAndMatchComboOpensAndTakesAPickFromItsProductPage() {
         val host = Host().start()
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
         listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
-        assertTrue(host.screen().toString(), "[Tomato Soup \$4.29 Select]" in host.screen())
+        // A pick opens its product page, whose Add hands the item back to the combo screen.
+        listOf("Tomato Soup \$4.29 Select", "Add").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
     }
 }
