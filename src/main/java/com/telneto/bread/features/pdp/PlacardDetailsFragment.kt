@@ -2117,6 +2117,11 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                 is DetailsNavigationEvent.NoCustomization -> {
                     goBack()
                 }
+                // You Pick Two / Mix and Match: the built item and its combo values go back to the screen that opened the page.
+                is com.telneto.bread.common.models.NavigationData -> {
+                    requireActivity().setResult(android.app.Activity.RESULT_OK, Intent().putExtras(event.getBundle(requireContext())))
+                    requireActivity().finish()
+                }
             }
         }
         placardDetailsViewModel.isCustomizerOpen.observe(viewLifecycleOwner) { canNavigate ->
@@ -2164,7 +2169,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             // The cart item is handed to the activity before the nutrition screen is launched.
             val activity = requireActivity() as PlacardDetailsActivity
             activity.cartItem = placardDetailsViewModel.getCartItem()
-            fragmentHelper?.show(PlacardNutritionActivity::class.java, NutritionRequestContract.createRequest())
+            fragmentHelper?.show(PlacardNutritionActivity::class.java, NutritionRequestContract.createRequest(placardDetailsViewModel.nutrientsLiveData.value))
         }
         placardDetailsViewModel.sidePickerEvent.observe(this) {
             // get currentOpt Sets ids from model

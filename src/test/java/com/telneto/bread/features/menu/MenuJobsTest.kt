@@ -2,9 +2,12 @@ package com.telneto.bread.features.menu
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
+import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.features.pdp.PlacardNutritionActivity
 import com.telneto.bread.host.Host
+import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +67,53 @@ class MenuJobsTest {
         assertTrue(items.toString(), items.any { loaf ->
             loaf.get("itemId")?.asLong == 1101L && loaf.getAsJsonArray("childItems").any { it.asJsonObject.get("itemId")?.asLong == 5112L }
         })
+    }
+
+    @Test
+    fun aProductsNutritionRowOpensItsNutrients() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardNutritionActivity)
+        assertTrue(host.screen().toString(), "Sodium 300 mg" in host.screen())
+    }
+
+    @Test
+    fun aMenuSearchFindsTheProductAndOpensItsPage() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Search the menu").forEach(host::tap)
+        host.type("Crois")
+        assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
+        host.tap("Add")
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
+    }
+
+    @Test
+    fun aFamilyFeastCategoryOpensItsLandingPage() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is EldaVoLandingActivity)
+        assertTrue(host.screen().toString(), "Choose four entrées" in host.screen())
+    }
+
+    @Test
+    fun aMixAndMatchComboOpensAndTakesAPickFromItsProductPage() {
+        val host = Host().start()
+        host.tap("New Order")
+        host.tap("Rapid Pick-Up")
+        host.type("Springfield")
+        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
+        // A pick opens its product page, whose Add hands the item back to the combo screen.
+        listOf("Tomato Soup \$4.29 Select", "Add").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
     }
 }
