@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AbstractComposeView
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.views.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -197,6 +198,12 @@ class Host {
         return null
     }
 
+    /** Opens [link] as a link tapped outside the app does: the app's link screen takes it over the screen in front. */
+    fun open(link: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(activity, ParseDeepLinkActivity::class.java))
+        settle()
+    }
+
     /** Runs the lines of [input] against the app, printing the screen after each. */
     fun run(input: BufferedReader) {
         print()
@@ -207,8 +214,9 @@ class Host {
                     line == "back" -> back()
                     line.startsWith("tap ") -> tap(line.removePrefix("tap "))
                     line.startsWith("type ") -> type(line.removePrefix("type "))
+                    line.startsWith("open ") -> open(line.removePrefix("open "))
                     line.isEmpty() -> continue
-                    else -> println("? tap TEXT, type TEXT or back")
+                    else -> println("? tap TEXT, type TEXT, open LINK or back")
                 }
             } catch (e: IllegalArgumentException) {
                 println("! ${e.message}")

@@ -1,7 +1,5 @@
 package com.telneto.bread.features.deeplink
 
-import android.content.Intent
-import android.net.Uri
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.SignUpActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
@@ -19,9 +17,7 @@ class DeepLinkTest {
     @Test
     fun aStartOrderLinkOpensStartOrder() {
         val host = Host().start()
-        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
-            .setData(Uri.parse("https://www.example.com/en-us/app/startorder.html")))
-        host.settle()
+        host.open("https://www.example.com/en-us/app/startorder.html")
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
     }
 
@@ -29,9 +25,7 @@ class DeepLinkTest {
     @Test
     fun aRegisterLinkOpensSignUp() {
         val host = Host().start()
-        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
-            .setData(Uri.parse("https://www.example.com/register")))
-        host.settle()
+        host.open("https://www.example.com/register")
         assertTrue(host.activity.javaClass.name, host.activity is SignUpActivity)
     }
 }

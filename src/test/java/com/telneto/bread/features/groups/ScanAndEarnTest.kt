@@ -1,7 +1,5 @@
 package com.telneto.bread.features.groups
 
-import android.content.Intent
-import android.net.Uri
 import app.di2.DaggerAppComponent
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -9,7 +7,6 @@ import com.google.gson.JsonObject
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.common.models.AuthenticationResponse
-import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +30,7 @@ class ScanAndEarnTest {
         }
         (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
             .onAuthenticated(null, Gson().fromJson(account, AuthenticationResponse::class.java), "Email", false)
-        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
-            .setData(Uri.parse("https://www.example.com/en-us/app/scantopay")))
-        host.settle()
+        host.open("https://www.example.com/en-us/app/scantopay")
         assertTrue(host.activity.javaClass.name, host.activity is ScanningActivity)
         host.tap("Earn")
         assertTrue(host.screen().toString(), "6006491234567890" in host.screen())

@@ -1,10 +1,7 @@
 package com.telneto.bread.features.groups
 
-import android.content.Intent
-import android.net.Uri
 import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +23,7 @@ class SurveyJobTest {
             "RECENT_ORDERS_KEY_V2",
             "{\"4321\":{\"id\":\"4321\",\"orderType\":\"RPU\",\"fulfillmentTimeMillis\":${System.currentTimeMillis()}}}"
         ).commit()
-        host.activity.startActivity(Intent(host.activity, ParseDeepLinkActivity::class.java)
-            .setData(Uri.parse("https://www.example.com/curbside")))
-        host.settle()
+        host.open("https://www.example.com/curbside")
         host.tap("5")
         assertEquals("SurveyActivity", host.activity.javaClass.simpleName)
         val sent = BackendServer.startLocal().feedback.size
