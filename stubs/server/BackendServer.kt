@@ -168,6 +168,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/{cafeId}/institution") { g, _ -> Reply(200, data("campus-institutions").body?.asJsonObject?.get(g[0]) ?: JsonObject().apply { add("campusLocations", JsonArray()) }) },
         Route("POST", "/orderStatus") { _, r -> orderStatus(r) },
         Route("DELETE", "/cart/{cartId}/discount/{discountCode}") { g, _ -> removeDiscount(g[0], g[1]) },
+        Route("POST", "/users/{billingId}/mfa/phone/{phoneId}/verify/send-code") { g, _ -> sendPhoneCode(g[0], g[1]) },
+        Route("POST", "/users/{billingId}/mfa/phone/verify") { g, r -> verifyPhoneCode(g[0], r) },
+        Route("POST", "/users/{billingId}/mfa/sms/{phoneId}") { g, _ -> enableSmsMfa(g[0], g[1]) },
     )
 
     fun start(): BackendServer {
@@ -1178,5 +1181,58 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                 list.add(cafe)
             }
         }
+    }
+
+    // Two-step setup: a phone of the account gets a code, the code verifies the phone, the verified phone turns two-step on.
+
+    /** Phone codes sent and not yet used, by the token handed out: the account's id, the phone's id and the code. */
+    private val pendingPhoneCodes = HashMap<String, Triple<String, String, String>>()
+
+    /** The code the stand-in "texts" an account without a second-step code of its own (it sends nothing, so it is one known code). */
+    private val smsCode = "123456"
+
+    /** The account's phone [phoneId] (posted through /v2/phone), if it has one. */
+    private fun phoneOf(billingId: String, phoneId: String): JsonObject? =
+        userData(billingId).list("phones").map { it.asJsonObject }.firstOrNull { it.get("id")?.asString == phoneId }
+
+    /**
+     * "Sends" a code to the account's phone [phoneId]: the stand-in sends no text; the code is the account's own
+     * second-step code if it has one, else [smsCode]. Answers the token the code is checked under.
+     */
+    private fun sendPhoneCode(billingId: String, phoneId: String): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        phoneOf(billingId, phoneId) ?: return Reply(400, error("INVALID_PHONE", "no phone $phoneId", "error.phoneNumber.invalid"))
+        val token = "phone-" + ids.incrementAndGet()
+        pendingPhoneCodes[token] = Triple(billingId, phoneId, account.text("mfaCode") ?: smsCode)
+        return Reply(200, JsonObject().apply { addProperty("token", token) })
+    }
+
+    /** Verifies the phone a code went to when the code is the one sent under the token: the account as stored, less its secrets. */
+    private fun verifyPhoneCode(billingId: String, request: Received): Reply {
+        val body = body(request)
+        val pending = body?.text("token")?.let { pendingPhoneCodes[it] }
+        if (pending == null || pending.first != billingId || body.text("code") != pending.third) {
+            return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
+        }
+        pendingPhoneCodes.remove(body.text("token"))
+        val phone = phoneOf(billingId, pending.second) ?: return Reply(404, error("NOT_FOUND", pending.second))
+        phone.addProperty("isVerified", true)
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
+    }
+
+    /**
+     * Turns two-step sign-in on with the account's verified phone [phoneId]: the phone becomes the account's, and its
+     * sign-ins from then on ask for the code (204, no body); an unverified phone is refused.
+     */
+    private fun enableSmsMfa(billingId: String, phoneId: String): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val phone = phoneOf(billingId, phoneId) ?: return Reply(404, error("NOT_FOUND", phoneId))
+        if (phone.get("isVerified")?.asBoolean != true) return Reply(403, error("PHONE_NOT_VERIFIED", phoneId))
+        phone.addProperty("isSmsMfaEnabled", true)
+        account.addProperty("phoneNumber", phone.text("number", "phoneNumber"))
+        account.addProperty("isSmsMfaEnabled", true)
+        if (account.text("mfaCode") == null) account.addProperty("mfaCode", smsCode)
+        return Reply(204, null)
     }
 }

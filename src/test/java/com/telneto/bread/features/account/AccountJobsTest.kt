@@ -92,6 +92,28 @@ class AccountJobsTest {
     }
 
     @Test
+    fun twoStepSetupConfirmsThePhoneWithTheTextedCode() {
+        // An account of its own: turning two-step on makes its later sign-ins ask for the code.
+        val server = server.BackendServer.startLocal()
+        server.accounts["dough@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
+            addProperty("username", "dough@example.com"); addProperty("emailAddress", "dough@example.com"); addProperty("customerId", "9010")
+        }
+        val host = Host().start()
+        auth.signIn("dough@example.com", "Bread123!", false, true)
+        host.settle()
+        host.tap("(Menu)")
+        host.tap("Profile & Settings")
+        host.tap("Security & Privacy")
+        host.tap("off")
+        host.type("3145550123")
+        host.tap("Confirm")
+        host.type("123456")
+        host.tap("Submit Code")
+        assertTrue(host.screen().toString(), "[on]" in host.screen())
+        assertTrue(server.accounts.getValue("dough@example.com").get("isSmsMfaEnabled").asBoolean)
+    }
+
+    @Test
     fun backLeavesProfileAndSettings() {
         val host = Host().start().signedIn()
         host.tap("(Menu)")
