@@ -171,6 +171,9 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/mfa/phone/{phoneId}/verify/send-code") { g, _ -> sendPhoneCode(g[0], g[1]) },
         Route("POST", "/users/{billingId}/mfa/phone/verify") { g, r -> verifyPhoneCode(g[0], r) },
         Route("POST", "/users/{billingId}/mfa/sms/{phoneId}") { g, _ -> enableSmsMfa(g[0], g[1]) },
+        Route("POST", "/users/{billingId}/mfa/trigger") { g, _ -> sendMfaCode(g[0]) },
+        Route("POST", "/users/{billingId}/mfa/verify/SMS") { g, r -> verifyMfaCode(g[0], r) },
+        Route("DELETE", "/users/{billingId}/mfa/sms") { g, _ -> disableSmsMfa(g[0]) },
     )
 
     fun start(): BackendServer {
@@ -1233,6 +1236,36 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         account.addProperty("phoneNumber", phone.text("number", "phoneNumber"))
         account.addProperty("isSmsMfaEnabled", true)
         if (account.text("mfaCode") == null) account.addProperty("mfaCode", smsCode)
+        return Reply(204, null)
+    }
+
+    /** "Sends" the second-step code of an account with two-step on (to turn it off): the token it is checked under. */
+    private fun sendMfaCode(billingId: String): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val code = account.text("mfaCode") ?: return Reply(400, error("MFA_NOT_ENABLED", billingId))
+        val token = "mfa-" + ids.incrementAndGet()
+        pendingPhoneCodes[token] = Triple(billingId, "", code)
+        return Reply(200, JsonObject().apply { addProperty("token", token) })
+    }
+
+    /** Checks the second-step code sent under the token: the account as stored, less its secrets. */
+    private fun verifyMfaCode(billingId: String, request: Received): Reply {
+        val body = body(request)
+        val pending = body?.text("token")?.let { pendingPhoneCodes[it] }
+        if (pending == null || pending.first != billingId || body.text("code") != pending.third) {
+            return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
+        }
+        pendingPhoneCodes.remove(body.text("token"))
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
+    }
+
+    /** Turns two-step sign-in off: the account's sign-ins no longer ask for a code. */
+    private fun disableSmsMfa(billingId: String): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        account.remove("mfaCode")
+        account.addProperty("isSmsMfaEnabled", false)
+        userData(billingId).list("phones").forEach { it.asJsonObject.addProperty("isSmsMfaEnabled", false) }
         return Reply(204, null)
     }
 }

@@ -92,7 +92,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun twoStepSetupConfirmsThePhoneWithTheTextedCode() {
+    fun twoStepTurnsOnWithTheTextedCodeAndOffAgain() {
         // An account of its own: turning two-step on makes its later sign-ins ask for the code.
         val server = server.BackendServer.startLocal()
         server.accounts["dough@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
@@ -111,6 +111,10 @@ class AccountJobsTest {
         host.tap("Submit Code")
         assertTrue(host.screen().toString(), "[on]" in host.screen())
         assertTrue(server.accounts.getValue("dough@example.com").get("isSmsMfaEnabled").asBoolean)
+        host.tap("on")
+        host.type("123456")
+        host.tap("Submit Code")
+        assertTrue(host.screen().toString(), "[off]" in host.screen())
     }
 
     @Test
