@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.PlainElement
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AbstractComposeView
 import com.telneto.bread.TelnetoApp
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -204,6 +207,15 @@ class Host {
         settle()
     }
 
+    /** Scrolls the front screen's scrolling column down, as reading it through does. */
+    fun scroll() {
+        val scroll = findNode { node -> node.modifier.any { it is PlainElement && it.name == "verticalScroll" } }
+            ?.modifier?.foldIn<ScrollState?>(null) { found, e -> found ?: (e as? PlainElement)?.takeIf { it.name == "verticalScroll" }?.values?.first() as? ScrollState }
+            ?: throw IllegalArgumentException("nothing on the screen scrolls")
+        runBlocking { scroll.scrollTo(SCROLLED) }
+        settle()
+    }
+
     /** Runs the lines of [input] against the app, printing the screen after each. */
     fun run(input: BufferedReader) {
         print()
@@ -215,8 +227,9 @@ class Host {
                     line.startsWith("tap ") -> tap(line.removePrefix("tap "))
                     line.startsWith("type ") -> type(line.removePrefix("type "))
                     line.startsWith("open ") -> open(line.removePrefix("open "))
+                    line == "scroll" -> scroll()
                     line.isEmpty() -> continue
-                    else -> println("? tap TEXT, type TEXT, open LINK or back")
+                    else -> println("? tap TEXT, type TEXT, open LINK, scroll or back")
                 }
             } catch (e: IllegalArgumentException) {
                 println("! ${e.message}")
@@ -235,6 +248,7 @@ class Host {
         const val SETTLE_ROUNDS = 10
         const val TAP_TRIES = 4
         const val WAIT_ROUNDS = 20
+        const val SCROLLED = 400
         const val SETTLE_MILLIS = 20L
         const val CLOCK_STEP_MILLIS = 500L
     }

@@ -1,22 +1,12 @@
 package com.telneto.bread.features.rewards
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.foundation.ScrollState
-import androidx.compose.ui.PlainElement
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.platform.AbstractComposeView
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
-import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,29 +49,6 @@ class RewardsJobsTest {
         }
     }
 
-    private fun Host.openLink(url: String) {
-        activity.startActivity(Intent(activity, ParseDeepLinkActivity::class.java).setData(Uri.parse(url)))
-        settle()
-    }
-
-    private fun composeRoots(view: View): List<LayoutNode> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is AbstractComposeView -> listOfNotNull(view.root)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Scrolls the screen's scrolling column down, as a member reading the terms through does. */
-    private fun Host.scrollDown() {
-        val scroll = composeRoots(activity.window.decorView).firstNotNullOf { root ->
-            root.find { node -> node.modifier.any { it is PlainElement && it.name == "verticalScroll" } }
-        }.modifier.foldIn<ScrollState?>(null) { found, e ->
-            found ?: (e as? PlainElement)?.takeIf { it.name == "verticalScroll" }?.values?.first() as? ScrollState
-        }!!
-        runBlocking { scroll.scrollTo(SCROLLED) }
-        settle()
-    }
-
     @Test
     fun homesRewardsItemShowsTheMembersRewardsAndPoints() {
         val host = signedIn("points@example.com", "9201")
@@ -103,13 +70,13 @@ class RewardsJobsTest {
     fun aMemberSubscribesWithTheStoredCardThenCancels() {
         storeCard("9202")
         val host = signedIn("sipper@example.com", "9202")
-        host.openLink("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
+        host.open("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
-        host.scrollDown()
+        host.scroll()
         host.tap("Subscribe now")
         assertEquals("ACTIVE", server.subscriptions["9202"]?.get("status")?.asString)
 
-        host.openLink("https://www.example.com/en-us/cyrerix/subscription/management")
+        host.open("https://www.example.com/en-us/cyrerix/subscription/management")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")
@@ -122,7 +89,7 @@ class RewardsJobsTest {
         val host = signedIn("tabsipper@example.com", "9203")
         listOf("Rewards", "Sip Club", "Subscribe now").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
-        host.scrollDown()
+        host.scroll()
         host.tap("Subscribe now")
         assertEquals("ACTIVE", server.subscriptions["9203"]?.get("status")?.asString)
 
@@ -132,9 +99,5 @@ class RewardsJobsTest {
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")
         assertEquals("CANCELED", server.subscriptions["9203"]?.get("status")?.asString)
-    }
-
-    private companion object {
-        const val SCROLLED = 400
     }
 }
