@@ -115,5 +115,11 @@ class MenuJobsTest {
         // A pick opens its product page, whose Add hands the item back to the combo screen.
         listOf("Tomato Soup \$4.29 Select", "Add").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
+        // A second pick and Add to Cart put the combo (9001 in the menu data) with both picks in the server's cart.
+        listOf("Pastry", "Butter Croissant \$2.99 Select", "Add", "Add to Cart").forEach(host::tap)
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
+        assertTrue(items.toString(), items.any { combo ->
+            combo.get("itemId")?.asLong == 9001L && combo.getAsJsonArray("childItems").map { it.asJsonObject.get("itemId").asLong }.containsAll(listOf(2101L, 1201L))
+        })
     }
 }

@@ -161,7 +161,7 @@ fun Bundle.requireSavedState(key: String): Bundle {
 
 fun SideItem.toCartItem(): CartItem {
     // Side items always become cart items of type SIDE, with the side's price as the total price.
-    return CartItem().setName(name).setItemId(itemId).setCalories(calories).setType(MenuItemType.SIDE).setTotalPrice(price)
+    return CartItem().setName(name).setItemId(itemId).setCalories(getCalories()).setType(MenuItemType.SIDE).setTotalPrice(price)
 }
 
 fun AnnotatedString.hasLinkAnnotations(): Boolean {
