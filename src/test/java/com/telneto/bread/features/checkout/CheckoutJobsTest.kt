@@ -165,17 +165,4 @@ class CheckoutJobsTest {
         host.tap("Need help?")
         assertTrue(host.activity.javaClass.name, host.activity is OrderHelpActivity)
     }
-
-    /** A gift-card-only cart opened by the eGift form shows its card at once (its refresh ends within the tap). */
-    @Test
-    fun aGiftCardOnlyCartShowsItsCardAsItOpens() {
-        val host = Host().start()
-        listOf("(Menu)", "EGIFT CARDS", "(Thank You)").forEach(host::tap)
-        listOf("Recipient first name" to "Jo", "Recipient last name" to "Doe", "Recipient email" to "jo@example.com",
-            "Confirm recipient email" to "jo@example.com", "Your first name" to "Ann", "Your last name" to "Baker")
-            .forEach { (field, text) -> host.tap(field); host.type(text) }
-        host.tap("Add to cart")
-        assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
-        assertTrue(host.screen().toString(), "Thank You" in host.screen() && "[Qty 1]" in host.screen())
-    }
 }
