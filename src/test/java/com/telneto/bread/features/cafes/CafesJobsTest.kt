@@ -33,7 +33,7 @@ class CafesJobsTest {
         host.settle()
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
         host.back() // Continue opens the menu over home
         (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
         host.settle()

@@ -22,7 +22,7 @@ class MenuJobsTest {
     private fun loafPage(): Host = Host().start().also { host ->
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add").forEach(host::tap)
     }
 
     @Test
@@ -31,7 +31,7 @@ class MenuJobsTest {
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is ProductGridActivity)
         assertTrue(host.screen().toString(), "[Croissant \$2.99 Add]" in host.screen())
 
@@ -75,7 +75,7 @@ class MenuJobsTest {
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is PlacardNutritionActivity)
         assertTrue(host.screen().toString(), "Sodium 300 mg" in host.screen())
     }
@@ -86,7 +86,7 @@ class MenuJobsTest {
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Search the menu").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Search the menu").forEach(host::tap)
         host.type("Crois")
         assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
         host.tap("Add")
@@ -99,7 +99,7 @@ class MenuJobsTest {
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is EldaVoLandingActivity)
         assertTrue(host.screen().toString(), "Choose four entrées" in host.screen())
     }
@@ -110,7 +110,7 @@ class MenuJobsTest {
         host.tap("New Order")
         host.tap("Rapid Pick-Up")
         host.type("Springfield")
-        listOf("Search", "Select café", "In cafe method title", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
         // A pick opens its product page, whose Add hands the item back to the combo screen.
         listOf("Tomato Soup \$4.29 Select", "Add").forEach(host::tap)
