@@ -52,12 +52,7 @@ class Host {
     /** Runs what is queued on the main thread (the clock moving on, so that delayed posts run too), opens
      *  started activities and drops finished ones. */
     fun settle() {
-        // A round that finds work posted from another thread (an answer from the server) earns more rounds, so
-        // a chain of requests, each resuming on the main thread, runs to its end (bounded by MAX_ROUNDS).
-        var rounds = SETTLE_ROUNDS
-        var round = 0
-        while (round++ < rounds) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle) rounds = minOf(MAX_ROUNDS, maxOf(rounds, round + SETTLE_ROUNDS))
+        repeat(SETTLE_ROUNDS) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CLOCK_STEP_MILLIS))
             val app = shadowOf(activity.application)
             var next: Intent? = app.nextStartedActivity
@@ -251,7 +246,6 @@ class Host {
 
     private companion object {
         const val SETTLE_ROUNDS = 10
-        const val MAX_ROUNDS = 100
         const val TAP_TRIES = 4
         const val WAIT_ROUNDS = 20
         const val SCROLLED = 400
