@@ -18,20 +18,20 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class MenuJobsTest {
-    /** The whole loaf's page, from the start through a café's Bakery category. */
-    private fun loafPage(): Host = Host().start().also { host ->
+    /** The whole loaf's page, through the café's Bakery category. */
+    private fun loafPage(): Host = cafesMenu().also { host -> listOf("Bakery", "Whole Loaf \$5.49 Add").forEach(host::tap) }
+
+    /** The menu of a café found by a typed town, from the start. */
+    private fun cafesMenu(): Host = Host().start().also { host ->
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery", "Whole Loaf \$5.49 Add").forEach(host::tap)
+        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu").forEach(host::tap)
     }
 
     @Test
     fun aBakeryProductOpenedFromItsCategoryIsAddedToTheCafesCart() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery").forEach(host::tap)
+        val host = cafesMenu()
+        host.tap("Bakery")
         assertTrue(host.activity.javaClass.name, host.activity is ProductGridActivity)
         assertTrue(host.screen().toString(), "[Croissant \$2.99 Add]" in host.screen())
 
@@ -71,22 +71,16 @@ class MenuJobsTest {
 
     @Test
     fun aProductsNutritionRowOpensItsNutrients() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
+        val host = cafesMenu()
+        listOf("Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is PlacardNutritionActivity)
         assertTrue(host.screen().toString(), "Sodium 300 mg" in host.screen())
     }
 
     @Test
     fun aMenuSearchFindsTheProductAndOpensItsPage() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Search the menu").forEach(host::tap)
+        val host = cafesMenu()
+        listOf("Search the menu").forEach(host::tap)
         host.type("Crois")
         assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
         host.tap("Add")
@@ -95,22 +89,16 @@ class MenuJobsTest {
 
     @Test
     fun aFamilyFeastCategoryOpensItsLandingPage() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Family Feast").forEach(host::tap)
+        val host = cafesMenu()
+        listOf("Family Feast").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is EldaVoLandingActivity)
         assertTrue(host.screen().toString(), "Choose four entrées" in host.screen())
     }
 
     @Test
     fun aMixAndMatchComboOpensAndTakesAPickFromItsProductPage() {
-        val host = Host().start()
-        host.tap("New Order")
-        host.tap("Rapid Pick-Up")
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu", "Pick Two").forEach(host::tap)
+        val host = cafesMenu()
+        listOf("Pick Two").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is MixAndMatchActivity)
         // A pick opens its product page, whose Add hands the item back to the combo screen.
         listOf("Tomato Soup \$4.29 Select", "Add").forEach(host::tap)
