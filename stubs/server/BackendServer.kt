@@ -283,10 +283,11 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, signIn(account))
     }
 
-    /** Sends the code of a pending two-factor sign-in (the stand-in sends nothing; the code is the account's). */
+    /** "Texts" the code of a pending two-factor sign-in (see [texts]; the code is the account's). */
     private fun sendLoginCode(request: Received): Reply {
         val token = json(request).takeIf { it.isJsonObject }?.asJsonObject?.text("token")
-        if (token == null || !pendingSignIns.containsKey(token)) return Reply(401, error("INVALID_TOKEN", "no pending sign-in"))
+        val account = token?.let { pendingSignIns[it] } ?: return Reply(401, error("INVALID_TOKEN", "no pending sign-in"))
+        text(account.text("phoneNumber", "phone"), account.text("mfaCode")!!)
         return Reply(200, JsonObject().apply { addProperty("token", token) })
     }
 
@@ -1210,22 +1211,32 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** Phone codes sent and not yet used, by the token handed out: the account's id, the phone's id and the code. */
     private val pendingPhoneCodes = HashMap<String, Triple<String, String, String>>()
 
-    /** The code the stand-in "texts" an account without a second-step code of its own (it sends nothing, so it is one known code). */
-    private val smsCode = "123456"
+    /** The texts the stand-in would send ("number: code"), newest last: it sends none, so the one running it reads them here. */
+    val texts: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    /** "Texts" [code] to [number]: puts it in [texts] and prints it. */
+    private fun text(number: String?, code: String): String {
+        texts.add("$number: $code")
+        System.err.println("[server] text to $number: $code")
+        return code
+    }
+
+    /** A new six-digit code. */
+    private fun newCode() = String.format("%06d", kotlin.random.Random.nextInt(1_000_000))
 
     /** The account's phone [phoneId] (posted through /v2/phone), if it has one. */
     private fun phoneOf(billingId: String, phoneId: String): JsonObject? =
         userData(billingId).list("phones").map { it.asJsonObject }.firstOrNull { it.get("id")?.asString == phoneId }
 
     /**
-     * "Sends" a code to the account's phone [phoneId]: the stand-in sends no text; the code is the account's own
-     * second-step code if it has one, else [smsCode]. Answers the token the code is checked under.
+     * "Texts" a code to the account's phone [phoneId] (see [texts]): the account's own second-step code if it has one,
+     * else a new one. Answers the token the code is checked under.
      */
     private fun sendPhoneCode(billingId: String, phoneId: String): Reply {
         val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
-        phoneOf(billingId, phoneId) ?: return Reply(400, error("INVALID_PHONE", "no phone $phoneId", "error.phoneNumber.invalid"))
+        val phone = phoneOf(billingId, phoneId) ?: return Reply(400, error("INVALID_PHONE", "no phone $phoneId", "error.phoneNumber.invalid"))
         val token = "phone-" + ids.incrementAndGet()
-        pendingPhoneCodes[token] = Triple(billingId, phoneId, account.text("mfaCode") ?: smsCode)
+        pendingPhoneCodes[token] = Triple(billingId, phoneId, text(phone.text("number", "phoneNumber"), account.text("mfaCode") ?: newCode()))
         return Reply(200, JsonObject().apply { addProperty("token", token) })
     }
 
@@ -1254,14 +1265,14 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         phone.addProperty("isSmsMfaEnabled", true)
         account.addProperty("phoneNumber", phone.text("number", "phoneNumber"))
         account.addProperty("isSmsMfaEnabled", true)
-        if (account.text("mfaCode") == null) account.addProperty("mfaCode", smsCode)
+        if (account.text("mfaCode") == null) account.addProperty("mfaCode", text(phone.text("number", "phoneNumber"), newCode()))
         return Reply(204, null)
     }
 
-    /** "Sends" the second-step code of an account with two-step on (to turn it off): the token it is checked under. */
+    /** "Texts" the second-step code of an account with two-step on (to turn it off): the token it is checked under. */
     private fun sendMfaCode(billingId: String): Reply {
         val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
-        val code = account.text("mfaCode") ?: return Reply(400, error("MFA_NOT_ENABLED", billingId))
+        val code = text(account.text("phoneNumber"), account.text("mfaCode") ?: return Reply(400, error("MFA_NOT_ENABLED", billingId)))
         val token = "mfa-" + ids.incrementAndGet()
         pendingPhoneCodes[token] = Triple(billingId, "", code)
         return Reply(200, JsonObject().apply { addProperty("token", token) })
