@@ -1240,14 +1240,17 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         return Reply(200, JsonObject().apply { addProperty("token", token) })
     }
 
-    /** Verifies the phone a code went to when the code is the one sent under the token: the account as stored, less its secrets. */
-    private fun verifyPhoneCode(billingId: String, request: Received): Reply {
+    /** The code sent to [billingId] under the request's token when the request's code is it (then used up), else null. */
+    private fun usedCode(billingId: String, request: Received): Triple<String, String, String>? {
         val body = body(request)
         val pending = body?.text("token")?.let { pendingPhoneCodes[it] }
-        if (pending == null || pending.first != billingId || body.text("code") != pending.third) {
-            return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
-        }
-        pendingPhoneCodes.remove(body.text("token"))
+        if (pending == null || pending.first != billingId || body.text("code") != pending.third) return null
+        return pending.also { pendingPhoneCodes.remove(body.text("token")) }
+    }
+
+    /** Verifies the phone a code went to when the code is the one sent under the token: the account as stored, less its secrets. */
+    private fun verifyPhoneCode(billingId: String, request: Received): Reply {
+        val pending = usedCode(billingId, request) ?: return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
         val phone = phoneOf(billingId, pending.second) ?: return Reply(404, error("NOT_FOUND", pending.second))
         phone.addProperty("isVerified", true)
         val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
@@ -1280,12 +1283,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
 
     /** Checks the second-step code sent under the token: the account as stored, less its secrets. */
     private fun verifyMfaCode(billingId: String, request: Received): Reply {
-        val body = body(request)
-        val pending = body?.text("token")?.let { pendingPhoneCodes[it] }
-        if (pending == null || pending.first != billingId || body.text("code") != pending.third) {
-            return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
-        }
-        pendingPhoneCodes.remove(body.text("token"))
+        usedCode(billingId, request) ?: return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
         val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
         return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
     }
