@@ -152,9 +152,11 @@ class Host {
         return false
     }
 
-    /** Settles until the screen passes [test] (an answer slower than one settle), at most a few rounds; the screen then. */
+    /** Settles until the screen passes [test] (an answer slower than one settle), for at most half a minute; the screen then. */
     fun waitFor(test: (List<String>) -> Boolean): List<String> {
-        repeat(WAIT_ROUNDS) { if (test(screen())) return screen(); settle() }
+        // By the clock, not by rounds: a loaded machine answers later.
+        val end = System.currentTimeMillis() + WAIT_MILLIS
+        while (!test(screen()) && System.currentTimeMillis() < end) settle()
         return screen()
     }
 
@@ -247,7 +249,7 @@ class Host {
     private companion object {
         const val SETTLE_ROUNDS = 10
         const val TAP_TRIES = 4
-        const val WAIT_ROUNDS = 20
+        const val WAIT_MILLIS = 30_000L
         const val SCROLLED = 400
         const val SETTLE_MILLIS = 20L
         const val CLOCK_STEP_MILLIS = 500L

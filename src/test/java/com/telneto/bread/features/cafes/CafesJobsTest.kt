@@ -79,7 +79,7 @@ class CafesJobsTest {
             "tap Recipient first name", "type Jo", "tap Recipient last name", "type Doe", "tap Recipient email",
             "type jo@example.com", "tap Confirm recipient email", "type jo@example.com", "tap Your first name", "type Ann",
             "tap Your last name", "type Baker", "tap Personal message", "type Enjoy", "tap Add to cart").joinToString("\n"))))
-        repeat(20) { if (host.activity !is CartActivity) host.settle() } // the cart is made, then the card added, over the network
+        host.waitFor { host.activity is CartActivity } // the cart is made, then the card added, over the network
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
         val cart = server.carts.values.last()
         assertTrue(cart.toString(), cart.getAsJsonArray("items").any { "jo@example.com" in it.toString() })

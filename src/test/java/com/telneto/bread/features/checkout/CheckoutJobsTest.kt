@@ -71,7 +71,7 @@ class CheckoutJobsTest {
         // The first press brings the fees into view, the second places the order.
         host.tap("Place Order")
         host.tap("Place Order")
-        repeat(20) { if (host.activity !is OrderConfirmationActivity) host.settle() }
+        host.waitFor { host.activity is OrderConfirmationActivity }
         assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
         val order = BackendServer.startLocal().orders.last()
         assertEquals("8.97", order.get("totalPrice").asString)
@@ -156,7 +156,7 @@ class CheckoutJobsTest {
         host.typeACard()
         host.tap("Place Order")
         host.tap("Place Order")
-        repeat(20) { if (host.activity !is OrderStatusActivity) host.settle() }
+        host.waitFor { host.activity is OrderStatusActivity }
         assertTrue(host.activity.javaClass.name, host.activity is OrderStatusActivity)
         assertTrue(host.screen().toString(), host.screen().any { "scheduled for delivery" in it && " between " in it })
         val cart = BackendServer.startLocal().orders.last().getAsJsonObject("cart")

@@ -50,7 +50,7 @@ class HomeJobsTest {
         host.back()
         // With no order started, the past order is applied whole (its café, its pick-up, its items) and the cart opens.
         host.tap("Croissant")
-        repeat(20) { if (host.activity !is CartActivity) host.settle() } // the café, hours and items load over the network
+        host.waitFor { host.activity is CartActivity } // the café, hours and items load over the network
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
     }
 }
