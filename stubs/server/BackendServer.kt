@@ -428,19 +428,22 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
      */
     private fun addCard(billingId: String, listName: String, request: Received): Reply {
         val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no card"))
-        val details = body.getAsJsonObject("creditCard") ?: body
-        val number = details.text("cardNumber", "number", "giftCardNumber", "cardNo", "accountNumber")?.filter(Char::isDigit)
+        val details = body.get("creditCard")?.takeIf { it.isJsonPrimitive }?.let { openVaultBlock(it.asString) }
+            ?: body.getAsJsonObject("creditCard") ?: body
+        val number = details.text("cardNumber", "number", "giftCardNumber", "cardNo", "accountNumber", "creditCardNumber")?.filter(Char::isDigit)
         val lastFour = details.text("lastFour") ?: number?.takeLast(4)
         if (lastFour.isNullOrEmpty()) return Reply(400, error("INVALID_CARD", "no card number"))
         val card = JsonObject().apply {
             addProperty("token", "card-" + ids.incrementAndGet())
             addProperty("lastFour", lastFour)
-            details.text("creditCardType", "cardType")?.let { addProperty("creditCardType", it) }
-            details.text("expirationDate")?.let { addProperty("expirationDate", it) }
+            (details.text("creditCardType", "cardType") ?: number?.let(::cardNetwork))?.let { addProperty("creditCardType", it) }
+            details.text("expirationDate", "expiryDate")?.let { addProperty("expirationDate", it) }
             details.text("paymentLabel", "nickname", "name")?.let { addProperty("paymentLabel", it) }
-            details.text("creditCardZip", "zipCode")?.let { addProperty("creditCardZip", it) }
+            details.text("creditCardZip", "zipCode", "postalCode")?.let { addProperty("creditCardZip", it) }
             addProperty("isDefault", body.get("isDefault")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false)
         }
+        // One default card: a new default takes the mark from the others.
+        if (card.get("isDefault").asBoolean) userData(billingId).list(listName).forEach { it.asJsonObject.addProperty("isDefault", false) }
         userData(billingId).list(listName).add(card)
         return Reply(200, card)
     }
@@ -1286,5 +1289,25 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         account.addProperty("isSmsMfaEnabled", false)
         userData(billingId).list("phones").forEach { it.asJsonObject.addProperty("isSmsMfaEnabled", false) }
         return Reply(204, null)
+    }
+
+    /**
+     * The card details the app typed in and encrypted for the payment vault (RSA under the stand-in vault
+     * certificate, res/raw/vault.der), read with its private key (data/vault-key.der); null when unreadable.
+     */
+    private fun openVaultBlock(block: String): JsonObject? = runCatching {
+        val key = java.security.KeyFactory.getInstance("RSA")
+            .generatePrivate(java.security.spec.PKCS8EncodedKeySpec(File(dataDir, "vault-key.der").readBytes()))
+        val cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, key) }
+        JsonParser.parseString(String(cipher.doFinal(java.util.Base64.getDecoder().decode(block)), Charsets.UTF_8)).asJsonObject
+    }.getOrNull()
+
+    /** The card network of a card [number] by its leading digits, as the app's card types name it (VISA, AMEX, MAST, DISC). */
+    private fun cardNetwork(number: String): String? = when {
+        number.startsWith("4") -> "VISA"
+        number.startsWith("34") || number.startsWith("37") -> "AMEX"
+        number.take(2) in (51..55).map(Int::toString) || number.take(2) in (22..27).map(Int::toString) -> "MAST"
+        listOf("6011", "644", "645", "646", "647", "648", "649", "65", "622").any(number::startsWith) -> "DISC"
+        else -> null
     }
 }

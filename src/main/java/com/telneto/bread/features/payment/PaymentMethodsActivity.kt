@@ -8,6 +8,13 @@ import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import com.telneto.bread.views.CreditCardActivity
+import app.di2.DaggerAppComponent
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.composables.managers.ExecuteParams
+import com.telneto.bread.common.models.AddCreditCardRequest
+import com.telneto.bread.features.home.HomeClickHandler
+import com.telneto.bread.network.services.AddCreditCardService
+import com.telneto.bread.network.utils.ApiHelper
 import app.location.PaymentMethodType as PaymentType
 import com.telneto.bread.common.models.PaymentCard
 import com.telneto.bread.features.deeplink.DispatchingCallback
@@ -56,9 +63,26 @@ class PaymentMethodsActivity : BaseLoginActivity() {
      */
     private val cardForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getParcelableExtra<PaymentCard>(PaymentCard::class.java.simpleName)?.let { card ->
+            if (viewModel.fromSubscriptions) return@let saveSubscriptionCard(card)
             viewModel.uiState.addPaymentCard(card)
             if (intent.getBooleanExtra("EXTRA_ADD_NEW_CC", false)) SavePaymentMethodsReference(viewModel.uiState)()
         }
+    }
+
+    /**
+     * A subscription is charged to the account's default card: the card typed in (its encrypted details) is
+     * saved on the account as the default, the methods reload, and the selection goes back to the subscription.
+     */
+    private fun saveSubscriptionCard(card: PaymentCard) {
+        val service = (TelnetoApp.getAppComponent() as DaggerAppComponent).addCreditCardServiceProvider.get() as AddCreditCardService
+        val billingId = viewModel.telnetoAccountManager.accountStore.getBillingId()
+        viewModel.dialogManager.start(ExecuteParams<PaymentCard?>(
+            request = { ApiHelper.simpleRequest { service.addCreditCardAsync(billingId, AddCreditCardRequest(card.encBlock, true)) } },
+            onSuccess = { saved ->
+                viewModel.paymentsModel.clearPaymentInfo()
+                viewModel.launchPaymentFlow(paymentCard = saved, callback = SavePaymentMethodsReference(viewModel.uiState))
+            },
+            onError = HomeClickHandler(17)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

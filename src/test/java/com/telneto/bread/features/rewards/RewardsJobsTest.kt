@@ -84,10 +84,11 @@ class RewardsJobsTest {
     }
 
     @Test
-    fun aMemberSubscribesFromTheSipClubTabThenCancelsFromIt() {
-        storeCard("9203")
+    fun aMemberAddsACardAndSubscribesFromTheSipClubTabThenCancelsFromIt() {
         val host = signedIn("tabsipper@example.com", "9203")
-        listOf("Rewards", "Sip Club", "Subscribe now").forEach(host::tap)
+        listOf("Rewards", "Sip Club", "Subscribe now", "Payment", "Add credit card").forEach(host::tap)
+        listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
+        host.tap("Save")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
         host.scroll()
         host.tap("Subscribe now")

@@ -551,11 +551,11 @@ fun SubscriptionRegistrationScreen(
     LaunchedEffect(scrollState.value) {
         showLoadingAnim.value = scrollState.value > 0
     }
-    // The handler is reset on every composition so it uses the current launcher and context.
-    // complete runs right after launch returns, regardless of when onActivityResult is delivered.
+    // The handler is reset on every composition so it uses the current launcher and context. A page
+    // opens for its result (onActivityResult); going back (after subscribing) completes the screen.
     navigationChannel.setHandler { navigationData ->
-        launcher.launch(context, navigationData)
-        complete.invoke()
+        if (navigationData == com.telneto.bread.common.composables.managers.NavigationState.DismissedResult) complete.invoke()
+        else launcher.launch(context, navigationData)
     }
     TelnetoScaffold(
         content = {
