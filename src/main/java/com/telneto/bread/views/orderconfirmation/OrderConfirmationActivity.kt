@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import com.telneto.bread.common.composables.managers.SnackbarManager
 import com.telneto.bread.common.models.getIntent
 import coil.util.O
@@ -40,7 +41,9 @@ class OrderConfirmationActivity : BaseLoginActivity() {
 
         setContent {
             val state = viewModel.uiState.collectAsState().value
-            ContentLambda(state, state.selectedTabIndex, this)(null)
+            // The rating page reads this as its rating: 0 (the survey of this order not yet answered) offers the
+            // stars, 8 (answered) thanks.
+            ContentLambda(state, viewModel.surveyButtonVisibility.observeAsState(0).value ?: 0, this)(null)
         }
 
         O(this) {

@@ -603,9 +603,10 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         orderStatusState.value = OrderStatusState(orderType, thanksMessage, arrivingText, totalPrice, helpAction)
 
         // The status refresh runs in viewModelScope, so it is cancelled when this ViewModel is
-        // cleared.
+        // cleared. It starts once this constructor is done: a status that answers at once updates
+        // uiState, which is assigned further down.
         if (globalConfigModel.isOrderStatusTrackerEnabled() && order.isInCafePickup()) {
-            viewModelScope.launch {
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 accountRepository.pollOrderStatus(order.orderId ?: 0L, order.fulfillmentTimeMillis).collect { status ->
                     if (status is OrderStatus) uiState.update { it.copy(orderStatus = getOrderStatusItem(status)) }
                 }

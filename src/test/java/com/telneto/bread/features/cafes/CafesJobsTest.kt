@@ -98,27 +98,31 @@ class CafesJobsTest {
 
     @Test
     fun thePlacedOrdersConfirmationShowsItsReadyTime() {
-        val host = Host().start()
-        host.run(BufferedReader(StringReader("""tap New Order
-            tap Rapid Pick-Up
-            type Springfield
-            tap Search
-            tap Select café
-            tap Continue
-            tap Bakery
-            tap Croissant ${'$'}2.99 Add
-            tap Add
-            tap My Order
-            tap Continue
-            tap Checkout payment
-            tap Add credit card
-            type 4111111111111111
-            type 12/30
-            type 123
-            type 62701
-            tap Save
-            tap Place Order
-            tap Place Order""")))
+        val host = Host().start().placeACroissantOrder()
         assertTrue(host.screen().toString(), host.screen().any { Regex("Ready at \\d+:\\d\\d [AP]M").matches(it) })
     }
+}
+
+/** From home, a croissant to pick up at the first café found, paid with a typed card: the order's confirmation shows. */
+internal fun Host.placeACroissantOrder(): Host = also { host ->
+    host.run(BufferedReader(StringReader("""tap New Order
+        tap Rapid Pick-Up
+        type Springfield
+        tap Search
+        tap Select café
+        tap Continue
+        tap Bakery
+        tap Croissant ${'$'}2.99 Add
+        tap Add
+        tap My Order
+        tap Continue
+        tap Checkout payment
+        tap Add credit card
+        type 4111111111111111
+        type 12/30
+        type 123
+        type 62701
+        tap Save
+        tap Place Order
+        tap Place Order""")))
 }

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.groups
 
-import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.cafes.placeACroissantOrder
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,15 +14,11 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class SurveyJobTest {
-    /** A pending order's link opens its status; a star opens the survey, whose Submit posts the answer to the server. */
+    /** A placed order, closed on its confirmation, is pending: its link opens its status, a star the survey, whose Submit posts the answer. */
     @Test
-    fun anOrderStatusStarOpensTheSurveyAndItsAnswerReachesTheServer() {
-        val host = Host().start()
-        // The pending order as the store keeps it once an order is placed (ready now).
-        (TelnetoApp.getAppComponent() as DaggerAppComponent).createSharedPreferences().edit().putString(
-            "RECENT_ORDERS_KEY_V2",
-            "{\"4321\":{\"id\":\"4321\",\"orderType\":\"RPU\",\"fulfillmentTimeMillis\":${System.currentTimeMillis()}}}"
-        ).commit()
+    fun aPlacedOrdersLinkOpensItsStatusWhoseStarOpensTheSurveyAndItsAnswerReachesTheServer() {
+        val host = Host().start().placeACroissantOrder()
+        host.tap("(go back)") // the confirmation's close stores the order as pending
         host.open("https://www.example.com/curbside")
         host.tap("5")
         assertEquals("SurveyActivity", host.activity.javaClass.simpleName)
