@@ -768,17 +768,23 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     }
 
     /**
-     * Prices each item from the menu (its quantity times the menu price of its item id; an item
-     * the menu does not know keeps the price it came with) and gives the cart's total.
+     * Prices each item from the menu (its quantity times the menu price of its item id; a combo the
+     * menu does not price, by its products' menu prices; any other item the menu does not know keeps
+     * the price it came with), under the names the app reads an item's total by, and gives the cart's total.
      */
     private fun total(cart: JsonObject): BigDecimal =
         items(cart).fold(BigDecimal.ZERO) { sum, element ->
             val item = element.asJsonObject
             val quantity = item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
             val unit = item.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong?.let { menuPrices[it] }
+                ?: item.getAsJsonArray("childItems")?.takeIf { it.size() > 0 }?.fold(BigDecimal.ZERO) { sum, child ->
+                    sum + (child.asJsonObject.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong?.let { menuPrices[it] } ?: BigDecimal.ZERO)
+                }
             val itemTotal = if (unit != null) unit.multiply(BigDecimal(quantity))
                 else item.get("totalPrice")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
             item.addProperty("totalPrice", itemTotal)
+            item.addProperty("totalPriceBeforeSavings", itemTotal)
+            item.addProperty("totalPriceAfterSavings", itemTotal)
             sum + itemTotal
         }
 

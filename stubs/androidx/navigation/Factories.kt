@@ -1,6 +1,7 @@
 // Stand-in for androidx.navigation.k_2, which the code uses as a saved-state view-model factory: it makes the
 // asked model with the constructor it has of (SavedStateHandle), (Application, SavedStateHandle), (Application)
-// or none, the handle seeded from the given arguments.
+// or none, the handle seeded from the given arguments; else one whose other parameters are classes made with no
+// arguments (a screen's own snackbar and dialog controllers), each made new.
 package androidx.navigation
 
 import android.app.Application
@@ -31,6 +32,18 @@ class k_2 @JvmOverloads constructor(
             }
             @Suppress("UNCHECKED_CAST")
             if (args != null) return c.newInstance(*args) as T
+        }
+        // A model that also takes plain holders of its own (a screen's snackbar and dialog controllers) gets new ones.
+        for (c in modelClass.constructors) {
+            val args = c.parameterTypes.map { type ->
+                when {
+                    type == SavedStateHandle::class.java -> handle
+                    Application::class.java.isAssignableFrom(type) -> app
+                    else -> type.constructors.firstOrNull { it.parameterCount == 0 }?.newInstance() ?: return@map null
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            if (args.none { it == null }) return c.newInstance(*args.toTypedArray()) as T
         }
         throw IllegalArgumentException("Cannot create an instance of $modelClass")
     }

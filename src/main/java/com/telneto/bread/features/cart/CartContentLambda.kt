@@ -6,6 +6,9 @@ import androidx.compose.animation.f4_2
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.v3_2
 import androidx.compose.ui.graphics.Color
+import app.cart.ui.BakeryUpsell
+import app.cart.ui.ComboItemRow
+import app.cart.ui.Item2
 import cartmodel.BannerRow
 import app.cart.ui.CartUpsellData as CouponRow
 import cartmodel.CtaRow
@@ -27,7 +30,10 @@ import com.telneto.bread.common.composables.layout.BottomSpacer
 import com.telneto.bread.common.composables.layout.CafeColorStyle
 import com.telneto.bread.common.composables.layout.CloseNavBar
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.features.cart.composables.CartBakeryUpsell
 import com.telneto.bread.features.cart.composables.CartBanner
+import com.telneto.bread.features.cart.composables.CartComboRow
+import com.telneto.bread.features.cart.composables.CartItem2Row
 import com.telneto.bread.features.cart.composables.CartCta
 import com.telneto.bread.features.cart.composables.CartItemRow
 import com.telneto.bread.features.cart.composables.CartMessage
@@ -266,6 +272,15 @@ class CartContentLambda(
                         composer.W(1441159222)
                         CartOffersSection(row, null, composer, StringResource.`$stable`, 2)
                         composer.N()
+                    }
+                    is Item2 -> {
+                        CartItem2Row(row, composer, 8)
+                    }
+                    is ComboItemRow -> {
+                        CartComboRow(row, composer, 8)
+                    }
+                    is BakeryUpsell -> {
+                        CartBakeryUpsell(row, composer, 8)
                     }
                     else -> {
                         composer.W(1726317949)

@@ -117,7 +117,7 @@ typealias CartCloseHandler = () -> Unit
 
 /**
  * The cart screen's content: a column that [CartContentLambda] fills from the cart state (its
- * title, the rewards banner while rewards show, a row per cart item, then the cart's summary) and the given dialogs,
+ * title, the rewards banner while rewards show, the cart rows builder's rows, its summary last) and the given dialogs,
  * banner texts and callbacks.
  */
 @Composable
@@ -136,9 +136,7 @@ internal fun CartScreenContent(
     onHeaderCtaClick: OpenCtaClickReference,
     contentAction: () -> Unit,
 ) {
-    // Under a cart's items, its checkout summary (charges, total and the checkout button).
-    val summary = state.items.takeIf { it.isNotEmpty() }?.let { (context as? CartActivity)?.cartViewModel?.eventBus?.cartEditor?.buildCartSummary() }
-    val viewState = CartViewState(state.navbarText, state.showRewards, state.items + listOfNotNull(summary))
+    val viewState = CartViewState(state.navbarText, state.showRewards, state.items)
     Column {
         CartContentLambda(
             timeOfferModalData, learnMoreDialogData, viewState, context, onBack, screenWidth, rewards,

@@ -4,8 +4,8 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.features.faraway.FarAwayDrawerData
 import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerState
 
-/** A cart row of the state is the cart item itself (CartOffersHandler hands the cart's items in). */
-typealias CartListItemData = com.telneto.bread.common.models.CartItem
+/** A cart row of the state: one the cart rows builder makes (header, item, combo, upsell, toggle, summary …). */
+typealias CartListItemData = Any
 
 /** An entry of the quantity selector drawer (CartEventReference fills it with one per quantity). */
 typealias CartOrderQuantityItemData = com.telneto.bread.features.cart.composables.QuantitySelectorData

@@ -16,6 +16,7 @@ import app.availability.ActivityClassProvider
 import app.availability.CartAvailabilityManager
 import eventbus.Subscribe
 import app.cart.events.CartCoordinator as CartEventBus
+import app.cart.upsell.UpsellCallbackDispatcher
 import app.cart.utils.CartHelper
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationRequest
@@ -541,8 +542,8 @@ class CartViewModel(
             isRefreshing = true
             repository.refreshCart()
             isRefreshing = false
-            // The refreshed cart's items become the screen's rows (CartOffersHandler's item kind).
-            CartOffersHandler(this@CartViewModel, true, 1)(CartHelper.getCartItems(cartModel))
+            // The refreshed cart goes through the cart rows builder, whose rows CartOffersHandler puts on the screen.
+            UpsellCallbackDispatcher(12, eventBus, CartOffersHandler(this@CartViewModel, true, 1))(null)
         }
     }
 

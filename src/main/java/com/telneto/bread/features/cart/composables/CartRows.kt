@@ -8,14 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.cart.ui.BakeryUpsell
 import app.cart.ui.CheckoutSummary
+import app.cart.ui.ComboItemRow
 import app.cart.ui.EldaVoUpsell
 import app.cart.ui.EmptyCart
+import app.cart.ui.Item2
 import app.cart.ui.ToggleSetting
 import app.cart.ui.Upsell
 import cartmodel.BannerRow
 import cartmodel.CtaRow
 import coil.util.k_2
+import com.telneto.bread.R
 import com.telneto.bread.common.models.CartItem
 import com.telneto.bread.common.models.CartItemSet
 import com.telneto.bread.features.cart.CartActivity
@@ -40,7 +45,7 @@ fun CartItemRow(item: CartItem, showPriceRow: Boolean, isClickable: Boolean, com
         Text(item.name.orEmpty())
         QuantityControl(item.quantity, viewModel?.let { model ->
             {
-                val set = model.offerCalculator.groupCartItems(model.uiState.items)
+                val set = model.offerCalculator.groupCartItems(model.uiState.items.filterIsInstance<CartItem>())
                     .firstOrNull { item in it.cartItemList } ?: CartItemSet(item)
                 CartEventReference(model)(UpdateCartItemQuantity(set))
             }
@@ -88,3 +93,43 @@ fun PointsBoxSection(data: ToggleSetting, composer: Composer?, changed: Int) = P
 @Composable
 fun CartOffersSection(data: EldaVoUpsell, modifier: Modifier?, composer: Composer?, changed: Int, default: Int) =
     CartOffersSection(data)
+
+/**
+ * A row of the cart rows builder (an item, a combo's product, a gift card): its title, its quantity
+ * control (a press opens the quantity picker), its price, and its remove action (a combo's product: its title).
+ */
+@Composable
+fun CartItem2Row(row: Item2, composer: Composer?, changed: Int) {
+    val context = LocalContext.current
+    Column {
+        Text(k_2.R(row.title, context))
+        // A combo's product is told by its name alone: the combo row carries the quantity, price and remove.
+        if (!row.isChildItem) {
+            if (row.quantity > 0) QuantityControl(row.quantity, row.quantityPickerAction, row.key.orEmpty())
+            Text(k_2.R(row.price, context))
+            row.topAction?.let { action -> TextButton(onClick = action.onClick) { Text(k_2.R(action.label, context)) } }
+        }
+    }
+}
+
+/** A combo of the cart rows builder: its title, price and quantity control, then a row per product in it. */
+@Composable
+fun CartComboRow(row: ComboItemRow, composer: Composer?, changed: Int) {
+    val context = LocalContext.current
+    Column {
+        Text(k_2.R(row.title, context))
+        QuantityControl(row.quantity, row.onIncrement, "combo")
+        Text(k_2.R(row.price, context))
+        row.childRows.filterIsInstance<Item2>().forEach { CartItem2Row(it, composer, changed) }
+        TextButton(onClick = row.removeAction.onClick) { Text(k_2.R(row.removeAction.label, context)) }
+    }
+}
+
+/** The bakery upsell: its title and the link that asks the cart for the bakery offer. */
+@Composable
+fun CartBakeryUpsell(row: BakeryUpsell, composer: Composer?, changed: Int) {
+    Column {
+        Text(stringResource(R.string.featured_upsell_title))
+        TextButton(onClick = row.onClick) { Text(stringResource(R.string.upsell_textlink)) }
+    }
+}
