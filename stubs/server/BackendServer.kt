@@ -95,7 +95,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/loyalty-adapter/customer/{customerId}") { _, _ -> data("rewards") },
         Route("GET", "/loyalty-adapter/rewards/points-threshold-catalog") { _, _ -> Reply(200, JsonArray()) },
         Route("GET", "/users/{billingId}/recentcafes") { _, _ -> recentCafes() },
-        Route("POST", "/dynamicpricing") { _, _ -> data("dynamic-pricing") },
+        Route("POST", "/dynamicpricing") { _, r -> dynamicPricing(r) },
         Route("GET", "/subscriptions/giftCardRules") { _, _ -> data("gift-card-rules") },
         Route("GET", "/users/{billingId}/paidSubscriptions") { g, _ -> paidSubscriptions(g[0]) },
         Route("POST", "/register") { _, r -> register(r) },
@@ -770,7 +770,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /**
      * Prices each item from the menu (its quantity times the menu price of its item id; a combo the
      * menu does not price, by its products' menu prices; any other item the menu does not know keeps
-     * the price it came with), under the names the app reads an item's total by, and gives the cart's total.
+     * the price it came with, else a gift card its amount), under the names the app reads an item's total by,
+     * and gives the cart's total.
      */
     private fun total(cart: JsonObject): BigDecimal =
         items(cart).fold(BigDecimal.ZERO) { sum, element ->
@@ -781,7 +782,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
                     sum + (child.asJsonObject.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong?.let { menuPrices[it] } ?: BigDecimal.ZERO)
                 }
             val itemTotal = if (unit != null) unit.multiply(BigDecimal(quantity))
-                else item.get("totalPrice")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
+                else item.get("totalPrice")?.takeIf { it.isJsonPrimitive }?.asBigDecimal?.takeIf { it.signum() != 0 }
+                    ?: item.get("amount")?.takeIf { it.isJsonPrimitive }?.asBigDecimal?.multiply(BigDecimal(quantity)) ?: BigDecimal.ZERO
             item.addProperty("totalPrice", itemTotal)
             item.addProperty("totalPriceBeforeSavings", itemTotal)
             item.addProperty("totalPriceAfterSavings", itemTotal)
@@ -792,6 +794,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private fun priced(cart: JsonObject): JsonObject {
         items(cart).forEach { item ->
             item.asJsonObject.get("itemId")?.takeIf { it.isJsonPrimitive }?.let { item.asJsonObject.addProperty("stockedOut", it.asLong in stockedOut) }
+            giftCardRenderSource(item.asJsonObject)
         }
         val summary = cart.getAsJsonObject("cartSummary") ?: JsonObject().also { cart.add("cartSummary", it) }
         val total = total(cart)
@@ -1292,5 +1295,28 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         account.addProperty("isSmsMfaEnabled", false)
         userData(billingId).list("phones").forEach { it.asJsonObject.addProperty("isSmsMfaEnabled", false) }
         return Reply(204, null)
+    }
+
+    /** A gift card item of the cart gets its design's look (name, image key) from the gift card catalog, as a cart answer carries it. */
+    private fun giftCardRenderSource(item: JsonObject) {
+        if (item.has("renderSource")) return
+        val itemId = item.get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong ?: return
+        val file = File(dataDir, "egift-catalog.json").takeIf { it.isFile } ?: return
+        val design = JsonParser.parseString(file.readText()).asJsonObject.getAsJsonArray("giftCardItems")
+            ?.map { it.asJsonObject }?.firstOrNull { it.get("itemId")?.asLong == itemId } ?: return
+        item.add("renderSource", JsonObject().apply {
+            addProperty("i18nName", design.text("nameI18nKey").orEmpty())
+            addProperty("imgKey", design.text("imageKey").orEmpty())
+        })
+    }
+
+    /** The pricing rules (data/dynamic-pricing.json); of its eligible offers, those of the asked café (an offer's `cafeIds`). */
+    private fun dynamicPricing(request: Received): Reply {
+        val reply = data("dynamic-pricing")
+        val cafeId = body(request)?.get("cafeId")?.takeIf { it.isJsonPrimitive }?.asLong
+        (reply.body as? JsonObject)?.getAsJsonArray("eligibleOffers")?.let { offers ->
+            offers.toList().filterNot { offer -> offer.asJsonObject.getAsJsonArray("cafeIds")?.any { it.asLong == cafeId } == true }.forEach { offers.remove(it) }
+        }
+        return reply
     }
 }

@@ -1,0 +1,68 @@
+package com.telneto.bread.features.checkout
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.telneto.bread.TelnetoApp
+import com.telneto.bread.features.cart.CartActivity
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
+import com.telneto.bread.host.Host
+import com.telneto.bread.views.changeorder.ChangeOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The cart's rows as the cart rows builder makes them, from the start through a café's menu to My Order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TelnetoApp::class)
+class CartJobsTest {
+    /** The cart from My Order after [taps] on the menu of a café found by a typed town. */
+    private fun cartAfter(vararg taps: String): Host = Host().start().also { host ->
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Springfield")
+        (listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu") + taps + "My Order").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
+    }
+
+    private fun croissantCart() = cartAfter("Bakery", "Croissant \$2.99 Add", "Add")
+
+    @Test
+    fun theCartsHeaderTellsTheOrderAndItsChangeOpensChangeOrder() {
+        val host = croissantCart()
+        val screen = host.waitFor { "[Change]" in it }
+        assertTrue(screen.toString(), "In-Café Pickup · 1 item" in screen && "ASAP from Main Street" in screen)
+        host.tap("Change")
+        assertTrue(host.activity.javaClass.name, host.activity is ChangeOrder)
+    }
+
+    @Test
+    fun theCartsOfferRowOpensTheBakeryUpsellWithTheOffer() {
+        val host = croissantCart()
+        host.waitFor { "A free pastry with your feast" in it }
+        // The upsell screen closes at once while its items are still empty, so its start is watched for.
+        val opened = ArrayList<Activity>()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        host.tap("Choose")
+        val upsell = opened.filterIsInstance<BakeryUpsellActivity>().single()
+        assertEquals("FREE_PASTRY", upsell.viewModel.feastOffer?.actionCode)
+    }
+
+    @Test
+    fun aMixAndMatchComboIsPricedInTheCartByItsPicks() {
+        val host = cartAfter("Pick Two", "Tomato Soup \$4.29 Select", "Add", "Pastry", "Butter Croissant \$2.99 Select", "Add", "Add to Cart")
+        val screen = host.waitFor { "[Continue (\$7.28)]" in it }
+        assertTrue(screen.toString(), "Pick Two" in screen && "\$7.28" in screen && "[Continue (\$7.28)]" in screen)
+    }
+}
