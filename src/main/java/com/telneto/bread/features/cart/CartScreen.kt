@@ -18,8 +18,8 @@ import com.telneto.bread.network.utils.GlobalConfigModel
 /**
  * The cart screen CartActivity shows: reads the view models' state and hands it, with their
  * callbacks, on to [CartScreenContent]; on entering the screen it loads the cart (its rows come from the
- * refreshed cart), and shows the app's modal dialog over it. Inputs no view model holds (timed offer, learn-more
- * dialog, banner highlights, footer) go on as null.
+ * cart rows builder) and runs the cart's start effect, and shows the app's modal dialog over it. Inputs no
+ * view model holds (timed offer, learn-more dialog, banner highlights, footer) go on as null.
  */
 @Composable
 internal fun CartScreen(
@@ -49,6 +49,8 @@ internal fun CartScreen(
             }
         }
     }
+    // The cart's start effect (d0_2 kind 28's): the checkout's CVV prompt flag and its navigation events.
+    LaunchedEffect(Unit) { CollectCartFlowLambda(activity).run() }
     CartScreenContent(
         state,
         OnBackPressedRef(activity),
