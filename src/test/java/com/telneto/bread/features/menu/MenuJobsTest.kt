@@ -2,6 +2,7 @@ package com.telneto.bread.features.menu
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
+import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
@@ -108,6 +109,20 @@ class MenuJobsTest {
         val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
         assertTrue(items.toString(), items.any { combo ->
             combo.get("itemId")?.asLong == 9001L && combo.getAsJsonArray("childItems").map { it.asJsonObject.get("itemId").asLong }.containsAll(listOf(2101L, 1201L))
+        })
+    }
+
+    @Test
+    fun aYouPickTwoComboListsItsPartsAndGoesToTheCartWithBothPicksAndItsSide() {
+        val host = cafesMenu()
+        host.tap("You Pick Two")
+        assertTrue(host.activity.javaClass.name, host.activity is ComboActivity)
+        assertTrue(host.screen().toString(), listOf("[Soups]", "[Tomato Soup]", "[Butter Croissant]").all { it in host.screen() })
+        // Two picks make the summary, whose add button names the total (the default side, a free Baguette 4201).
+        listOf("Tomato Soup", "Butter Croissant", "Add to Order \$7.28").forEach(host::tap)
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
+        assertTrue(items.toString(), items.any { combo ->
+            combo.get("itemId")?.asLong == 9101L && combo.getAsJsonArray("childItems").map { it.asJsonObject.get("itemId").asLong }.containsAll(listOf(2101L, 1201L, 4201L))
         })
     }
 }

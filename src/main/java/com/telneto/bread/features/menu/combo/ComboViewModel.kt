@@ -45,6 +45,13 @@ import factories.ComboListItemFactory
 import app.combo.ComboListItemData
 import app.orderui.ComposeUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import androidx.lifecycle.z1_2
+import app.ui.layout.TabData as ComboTabsData
+import com.telneto.bread.features.menu.productgrid.ProductGridState
+import com.telneto.bread.features.menu.productgrid.usecases.CategoryType
+import com.telneto.bread.features.menu.productgrid.usecases.MenuCategory
+import com.telneto.bread.features.menu.usecases.LoadComboDetailsLambda
 import app.merchandising.MerchandisingViewModel
 import providers.OrderTypeProvider
 import analytics2.AnalyticsTracker
@@ -353,12 +360,26 @@ class ComboViewModel(
     }
 
     fun observeCartState() {
-        // Up to 3 retries. On success only combo is replaced, so items already chosen stay in
-        // state. This also runs again through handleViewStateEvent.
+        // Up to 3 retries. On success the combo, its first step's categories (one tab each) and
+        // its sides are replaced, so items already chosen stay in state. This also runs again
+        // through handleViewStateEvent.
         networkManager.start(
             ExecuteParams(
-                request = { menuUseCase.menuModel.findCombo(comboId) } ,
-                onSuccess = { combo -> comboState = comboState.copy(combo = combo) },
+                request = { coroutineScope { with(LoadComboDetailsLambda(menuUseCase, ComboStep.PICK_PRODUCT_ONE, comboId)) { invoke() } } },
+                onSuccess = { result ->
+                    val categories = ProductGridState(result?.displayCategories.orEmpty()).buildCategories()
+                    sidesDrawerState = result?.takeIf { it.allSides.isNotEmpty() }?.let {
+                        SidesDrawerModel(z1_2.a(this), eventChannel, { emptyList() }, it.allSides, it.side)
+                    }
+                    sidesDrawerState?.let { sideDrawerUiState.value = it.buildState() }
+                    comboState = comboState.copy(
+                        combo = result?.combo,
+                        tabs = categories.mapIndexed { index, category -> ComboTabsData(StringResource(category.name), {}, index) },
+                        productCategories = categories.map { category ->
+                            MenuCategory(category.id, category.name, category.comboId, CategoryType.COMBO_ITEMS) to
+                                category.items.filterIsInstance<ProductGridItem>()
+                        })
+                },
                 numberOfRetries = 3))
     }
 
@@ -384,7 +405,7 @@ class ComboViewModel(
             menuCategoryDisclaimers = disclaimer,
             pdpDisclaimer = pdpDisclaimer,
             getSelectedSide = { sidesDrawerState?.selectedSide },
-            handleViewStateEvent = { observeCartState() },
+            handleViewStateEvent = HandleViewStateEventRef(this),
             presentationFormatter = presentationFormatter,
             moneyFormatter = moneyFormatter,
             onCustomize = { isCustomizing = true },

@@ -3,7 +3,7 @@ package com.telneto.bread.features.menu.combo
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
-import availability.ProductAvailabilityCalculator
+import app.availability.SideItemSelector.Companion.availabilityFor
 import app.location.CartItemSource
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.ExecuteParams
@@ -18,6 +18,7 @@ import com.telneto.bread.features.home.HomeClickHandler as Provider2
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import java.util.Collections
+import com.telneto.bread.features.menu.combo.ComboSideEffect as ComboViewStateEvent
 
 /**
  * A product press opens placard details, and the back action checks availability before adding to
@@ -40,33 +41,31 @@ internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
             putBoolean("FROM_COMBO_SUMMARY_REPLACE", receiver.fromComboSummaryReplace)
             putBoolean("PLACARD_SHOW_ALLERGEN", receiver.showAllergenPlacard)
           }
-        receiver.navigationManager.launchActivity(bundle, PlacardDetailsActivity::class.java)
+        receiver.navigationManager.onNavigate(bundle, PlacardDetailsActivity::class.java)
       }
       is ComboBackAction -> {
         // When combo item data is flagged, only an error snackbar shows and the cart is untouched.
-        if (receiver.getComboState().hasComboItemData) {
+        if (receiver.comboState.hasComboItemData) {
           // The padding is set on the shared SnackbarManager before the message shows.
           SnackbarManager.paddingValues = PaddingValues(start = 8.dp, end = 8.dp, bottom = 64.dp)
           SnackbarManager.showMessage(
             StringResource(R.string.add_to_order_error_unavailable_items),
           )
         } else {
-          val item = receiver.getComboState().createComboCartItem()
-          val showingSides = receiver.getComboState().combo?.showSides() == true
-          // lateinit access: fails fast if the resolver was never injected
-          receiver.availabilityResolver
+          val item = receiver.comboState.createComboCartItem()
+          val showingSides = receiver.comboState.combo?.showSides() == true
           // With no side selected, item id 0 is used for the availability lookup.
           val selectedSideItemId = receiver.sidesDrawerState?.selectedSide?.itemId ?: 0L
-          val scheduleAndStockout = receiver.schedulesAndQuantityRulesModel.scheduleAndStockout
+          val scheduleAndStockout = receiver.cartModelDataSource.scheduleAndStockout
           val selectedSideAvailability =
-            ProductAvailabilityCalculator().availabilityFor(selectedSideItemId, scheduleAndStockout)
+            selectedSideItemId.availabilityFor(scheduleAndStockout)
           // A side only blocks the order when the combo shows sides.
           val scMissingOrUnavailableSide =
             showingSides && selectedSideAvailability != ProductAvailability.AVAILABLE
           // A missing (null) pick also blocks the order, because null never equals AVAILABLE.
           if (
-            receiver.getComboState().comboItemOne?.availability != ProductAvailability.AVAILABLE ||
-              receiver.getComboState().comboItemTwo?.availability != ProductAvailability.AVAILABLE ||
+            receiver.comboState.comboItemOne?.availability != ProductAvailability.AVAILABLE ||
+              receiver.comboState.comboItemTwo?.availability != ProductAvailability.AVAILABLE ||
               scMissingOrUnavailableSide
           ) {
             SnackbarManager.showMessageRes(R.string.replace_unavailable_items)
@@ -74,8 +73,8 @@ internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
             // If no cart item can be built, the state resets, the UI clears its selections, and
             // cart observation restarts.
             if (item == null) {
-              receiver.setComboState(receiver.createInitialState())
-              receiver.sideEffects.send(ComboClearSelectionAction)
+              receiver.comboState = receiver.createInitialState()
+              receiver.navigationState.send(ComboClearSelectionAction.INSTANCE)
               receiver.observeCartState()
               return
             }
@@ -87,12 +86,12 @@ internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
                 receiver.networkManager.start(
                   ExecuteParams(
                     {
-                      receiver.cartRepository.updateItem(
+                      receiver.accountManager.updateItem(
                         receiver.cartItem?.sequenceNum,
                         item,
                       )
                     },
-                    ComboViewModelHandler(receiver, 2),
+                    { ComboViewModelCallback(receiver, 3)() },
                     Provider2(8),
                   )
                 )
@@ -103,15 +102,15 @@ internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
                 receiver.networkManager.start(
                   ExecuteParams(
                     {
-                      receiver.cartRepository.addItems(
+                      receiver.accountManager.addItems(
                         newCart,
                         CartItemSource.PRODUCT,
-                        receiver.cartModel.getCartId(),
+                        receiver.cartModel.cartId,
                         false,
                       )
                     },
-                    ComboViewModelHandler(receiver, 3),
-                    ComboViewModelHandler(receiver, 4),
+                    { ComboViewModelCallback(receiver, 3)() },
+                    { receiver.comboState.isAddItemFailed.value = AddItemFailedViewData() },
                   )
                 )
 
@@ -120,9 +119,9 @@ internal class HandleViewStateEventRef(private val receiver: ComboViewModel) :
             else {
               // With no cart, the item replaces any pending items and the user is sent to start an
               // order.
-              val pendingItemQueue = receiver.cartModel.pendingItemQueue
-              pendingItemQueue.items.clear()
-              pendingItemQueue.items.addAll(Collections.singletonList(item))
+              val pendingItemQueue = ArrayList<CartItem>().also { receiver.cartModel.pendingAddItems = it }
+              pendingItemQueue.clear()
+              pendingItemQueue.addAll(Collections.singletonList(item))
 
               receiver.navigationManager.navigateToPage(NavigationData(StartOrderActivity::class.java))
             }
