@@ -369,7 +369,7 @@ class ComboViewModel(
                 onSuccess = { result ->
                     val categories = ProductGridState(result?.displayCategories.orEmpty()).buildCategories()
                     sidesDrawerState = result?.takeIf { it.allSides.isNotEmpty() }?.let {
-                        SidesDrawerModel(z1_2.a(this), eventChannel, { emptyList() }, it.allSides, it.side)
+                        SidesDrawerModel(z1_2.a(this), eventChannel, { selectedAllergens?.mapNotNull { a -> a.name }.orEmpty() }, it.allSides, it.side)
                     }
                     sidesDrawerState?.let { sideDrawerUiState.value = it.buildState() }
                     comboState = comboState.copy(
