@@ -70,7 +70,7 @@ import com.telneto.bread.features.home.SharedCallback as ActivityActionLambda
 import com.telneto.bread.features.home.CartRefreshAction
 import com.telneto.bread.features.home.rewards.OfferActivationContent
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
-import com.telneto.bread.features.home.rewards.OfferDetailsEventHandler
+import com.telneto.bread.features.home.rewards.OfferNavigationHandler
 import com.telneto.bread.features.home.rewards.OfferDetailsLoadingEffect
 import com.telneto.bread.features.home.rewards.OfferDetailsStartEffect
 import com.telneto.bread.features.home.rewards.OfferSuccessState
@@ -195,8 +195,8 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     // Keyed on Unit, so the effect starts once when this branch enters
                     // composition. Later state changes do not restart it.
                     LaunchedEffect(Unit, OfferDetailsStartEffect(activity, showDialog, null))
-                    activity.offerDetailsViewModel.scopeManager.setHandler(OfferDetailsEventHandler(activity, 0))
-                    activity.rewardsViewModel.navigationManager.setHandler(OfferDetailsEventHandler(activity, 1))
+                    activity.offerDetailsViewModel.scopeManager.setHandler { OfferNavigationHandler(activity, 0)(it as com.telneto.bread.common.composables.managers.SnackbarResult) }
+                    activity.rewardsViewModel.navigationManager.setHandler { OfferNavigationHandler(activity, 1)(it as com.telneto.bread.common.composables.managers.SnackbarResult) }
                     // The loading effect sits inside this branch, so it leaves composition once
                     // the state moves past Loading. It starts again if Loading comes back, even
                     // though it is keyed on Unit.

@@ -88,7 +88,7 @@ class HomeRewardsViewModel(
         // passed on.
         val selectedOffer = rewards.find { it.offerDetailsData?.internalId == offerId }
         viewModelScope.launch {
-            LoadOfferStateJob(this@HomeRewardsViewModel, selectedOffer)
+            LoadOfferStateJob(this@HomeRewardsViewModel, selectedOffer)(this)
         }
     }
 

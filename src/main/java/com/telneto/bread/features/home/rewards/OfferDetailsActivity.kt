@@ -4,10 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
 import com.telneto.bread.common.BaseOmniActivity
 import com.telneto.bread.common.composables.layout.ContentBox
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
+import com.telneto.bread.features.confirmcafe.ComposeScreenLambda
 
 class OfferDetailsActivity : BaseOmniActivity() {
 
@@ -34,9 +36,9 @@ class OfferDetailsActivity : BaseOmniActivity() {
         coil.util.k_2.O(this, OfferDetailsActivityLambda(this, 1))
 
         // The screen reads section and actions from offerDetailsViewModel, not from
-        // rewardsViewModel.
+        // rewardsViewModel; the compiled content (kind 1) also loads the offer and hands on navigation.
         setContent {
-            OfferDetailsContent(offerDetailsViewModel.section, offerDetailsViewModel.actions)
+            ComposeScreenLambda(this, 1).invoke(currentComposer, 0)
         }
 
         // The enter animation runs on the root content view after setContent has filled it.

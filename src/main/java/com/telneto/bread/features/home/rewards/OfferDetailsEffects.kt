@@ -1,10 +1,6 @@
 package com.telneto.bread.features.home.rewards
 
 import androidx.compose.runtime.MutableState
-import com.telneto.bread.common.composables.managers.NavigateToState
-import com.telneto.bread.common.composables.managers.NavigationDataState
-import com.telneto.bread.common.composables.managers.NavigationState
-import com.telneto.bread.common.models.startActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,20 +24,5 @@ class OfferDetailsLoadingEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.offerDetailsViewModel.openSelectedOffer()
-    }
-}
-
-/**
- * Carries out navigation for the offer details screen: [kind] 0 the offer's view model, 1 the rewards
- * cart's (reward links). A page asked for opens; a dismissal closes the screen.
- */
-class OfferDetailsEventHandler(private val activity: OfferDetailsActivity, private val kind: Int) : (Any) -> Unit {
-    override fun invoke(state: Any) {
-        when (state) {
-            is NavigateToState -> state.data.startActivity(activity)
-            is NavigationDataState -> state.data.startActivity(activity)
-            NavigationState.DismissedResult -> activity.finish()
-            else -> {}
-        }
     }
 }
