@@ -421,11 +421,7 @@ class ProductGridViewModel
                         if (categoryTabHelper.telnetoAccountManager.isLoggedIn()) position + 1 else position
                     CategoryTabItem(
                         coil.util.k_2.J(category.name),
-                        {
-                            categoryTabHelper.categoryId = category.categoryId
-                            categoryTabHelper.selectedTabIndex.value = tabIndex
-                            onTabTap()
-                        },
+                        app.menu.categorynav.CategoryTabTapHandler(categoryTabHelper, category, tabIndex, ProductGridActionLambda(this, 2)),
                         tabIndex
                     )
                 }
