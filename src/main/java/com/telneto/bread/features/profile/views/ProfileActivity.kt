@@ -1,7 +1,5 @@
 package com.telneto.bread.features.profile.views
 
-import com.telneto.bread.common.composables.managers.NavigateToState
-import com.telneto.bread.common.models.getIntent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -50,8 +48,8 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generic_without_cart)
 
-        // A tapped row's page opens through the screen's launcher.
-        viewModel.navigationManager.onCallback { event -> if (event is NavigateToState) activityResultLauncher.launch(event.data.getIntent(this)) }
+        // A tapped row's page opens (after a new sign-in when the last one is not recent).
+        viewModel.navigationManager.onCallback(ProfileActivityCallback(this, 2))
         viewModel.eventBus.observe(this) { }
         viewModel.events.observe(this) { }
 

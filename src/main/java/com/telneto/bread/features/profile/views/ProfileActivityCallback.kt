@@ -33,7 +33,7 @@ class ProfileActivityCallback (private val activity: ProfileActivity, private va
                     is NavigateToState -> {
                         if (activity.viewModel.telnetoAccountManager.isSignedIn() &&
                             !activity.viewModel.telnetoAccountManager
-                                .isRecentlyAuthenticated().not()) {
+                                .isRecentlyAuthenticated()) {
                             // The destination is held in pendingDestination while the user goes
                             // through sign-in or reauth.
                             activity.viewModel.targetClass =
