@@ -221,13 +221,10 @@ public abstract class BaseLoginActivity : BottomNavActivity(), ClickHandler, Ref
         // key.
         runningTaskCounter.increment(BaseLoginActivity::class.java.name)
         NetworkManager.addRequest(taskId)
-        val onSubscriptionsFetched = {
-            NetworkManager.removeRequest(taskId)
-            runningTaskCounter.decrement(BaseLoginActivity::class.java.name)
-        }
-        // The callback may arrive off the main thread, so completion is posted to the UI thread.
+        // The callback may arrive off the main thread, so completion is posted to the UI thread:
+        // rewards and prices load, then the counter and request are cleared and the login flow finishes.
         subscriptionsModel.fetchSubscriptions(true) {
-            runOnUiThread { onSubscriptionsFetched() }
+            runOnUiThread { DynamicPricingAction(this, networkManager, taskId, 0)() }
         }
     }
 
