@@ -125,4 +125,14 @@ class AccountJobsTest {
         host.back()
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
+
+    @Test
+    fun signingInFromProfileAndSettingsShowsTheMembersRows() {
+        val host = Host().start()
+        listOf("(Menu)", "Profile & Settings", "Sign in", "Sign in with email").forEach(host::tap)
+        host.type("crumb@example.com")
+        host.type("Bread123!")
+        host.tap("Sign in")
+        assertTrue(host.screen().toString(), "[Sign Out]" in host.screen())
+    }
 }

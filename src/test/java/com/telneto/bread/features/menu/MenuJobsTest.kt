@@ -110,4 +110,11 @@ class MenuJobsTest {
             combo.get("itemId")?.asLong == 9001L && combo.getAsJsonArray("childItems").map { it.asJsonObject.get("itemId").asLong }.containsAll(listOf(2101L, 1201L))
         })
     }
+
+    @Test
+    fun aCategoryTabShowsItsCategorysProducts() {
+        val host = cafesMenu()
+        listOf("Bakery", "Soups").forEach(host::tap)
+        assertTrue(host.screen().toString(), "[Cup \$4.29 Add]" in host.screen() && "[Croissant \$2.99 Add]" !in host.screen())
+    }
 }

@@ -64,6 +64,10 @@ class RewardsJobsTest {
         host.tap("Rewards")
         host.tap("Double Points Tuesday")
         assertTrue(host.activity.javaClass.name, host.activity is OfferDetailsActivity)
+        // The page loads the offer; its title bar's back closes it.
+        assertTrue(host.screen().toString(), "Twice the points on every order placed on a Tuesday." in host.screen())
+        host.tap("Offer Details")
+        assertTrue(host.activity.javaClass.name, host.activity is AccountHubActivity)
     }
 
     @Test
