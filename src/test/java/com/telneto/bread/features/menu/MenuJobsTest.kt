@@ -125,4 +125,11 @@ class MenuJobsTest {
             combo.get("itemId")?.asLong == 9101L && combo.getAsJsonArray("childItems").map { it.asJsonObject.get("itemId").asLong }.containsAll(listOf(2101L, 1201L, 4201L))
         })
     }
+
+    @Test
+    fun aCategoryTabShowsItsCategorysProducts() {
+        val host = cafesMenu()
+        listOf("Bakery", "Soups").forEach(host::tap)
+        assertTrue(host.screen().toString(), "[Cup \$4.29 Add]" in host.screen() && "[Croissant \$2.99 Add]" !in host.screen())
+    }
 }
