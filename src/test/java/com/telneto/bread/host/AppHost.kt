@@ -44,6 +44,9 @@ class Host {
 
     fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
         server.BackendServer.startLocal()
+        // A new process has a new event bus: the screens of an earlier test in this JVM stay subscribed to the old one.
+        com.telneto.bread.common.utils.EnforcerProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(com.telneto.bread.common.utils.EnforcerProvider, null)
         stack += Robolectric.buildActivity(first).setup()
         settle()
         return this
