@@ -1,5 +1,6 @@
 // Stand-in for two Braze geofence manager internals under their names (BrazeGeofenceManager, p_2): the deferred
-// steps the app's copied callbacks run. Braze's geofence service is not on the build, so each step does nothing.
+// steps the app's copied callbacks run. Braze's geofence service is not on the build, so each step does nothing;
+// `m` is the log line of a geofence it registers.
 package com.braze.managers
 
 /** Braze's geofence manager; [g] is its deferred refresh step. */
@@ -7,6 +8,10 @@ open class BrazeGeofenceManager {
     companion object {
         @JvmStatic
         fun g(manager: BrazeGeofenceManager): Any? = Unit
+
+        /** The log line of a [geofence] the manager registers. */
+        @JvmStatic
+        fun m(geofence: com.braze.models.BrazeGeofence): String = "Geofence $geofence registered"
     }
 }
 

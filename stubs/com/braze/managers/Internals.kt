@@ -1,4 +1,4 @@
-// Stand-in for Braze's internal managers under their shrunk names (d_2, d1_2, g0_2, g_2, h0_2, h1, j_2, v0_2): their static
+// Stand-in for Braze's internal managers under their shrunk names (b_2, d_2, d1_2, g0_2, g_2, h0_2, h1, j_2, v0_2): their static
 // members build the log lines their callers ask for. Braze's internals are not on the build.
 package com.braze.managers
 
@@ -8,6 +8,12 @@ import com.braze.models.Banner
 
 /** Braze's geofence manager. */
 open class d_2
+
+/** Log lines of Braze's managers' failures. */
+object b_2 {
+    @JvmStatic
+    fun a(exception: Exception): String = "Manager failed: $exception"
+}
 
 /** Braze's server config. */
 open class d1_2
@@ -29,6 +35,9 @@ open class g0_2 {
 
         @JvmStatic
         fun a(event: com.braze.events.internal.h_2): String = "Dispatch event $event"
+
+        @JvmStatic
+        fun a(event: com.braze.events.internal.o_2): String = "Request event $event"
     }
 }
 

@@ -1,5 +1,6 @@
 // Stand-ins for Braze storages' log lines under their shrunk names (com.braze.storage): d1_2 = the stored
-// event cache, k2_2 = the server configuration, u0_2 = the delayed-start settings.
+// event cache, k2_2 = the server configuration, u0_2 = the delayed-start settings, b_2 = a storage's handle,
+// j1_2 = the stored geofences.
 package com.braze.storage
 
 import com.braze.enums.DelayedInitializationAnalyticsBehavior
@@ -17,6 +18,10 @@ class k2_2(@JvmField val values: Map<String, Any?> = emptyMap()) {
         /** The log line of a stored [config]. */
         @JvmStatic
         fun a(config: k2_2): String = "Server config stored: ${config.values}"
+
+        /** The log line of the server configuration a [response] carries. */
+        @JvmStatic
+        fun b(response: com.braze.models.response.m_2): String = "Server config in response $response"
     }
 }
 
@@ -26,4 +31,21 @@ object u0_2 {
     @JvmStatic
     fun a(behavior: DelayedInitializationAnalyticsBehavior): String =
         "Delayed initialization analytics behavior set to $behavior"
+}
+
+/** A storage's handle. */
+open class b_2 {
+    companion object {
+        @JvmStatic
+        fun a(storage: b_2): String = "Storage $storage opened"
+
+        @JvmStatic
+        fun b(storage: b_2): String = "Storage $storage closed"
+    }
+}
+
+/** The stored geofences. */
+object j1_2 {
+    @JvmStatic
+    fun a(geofence: com.braze.models.BrazeGeofence): String = "Geofence $geofence stored"
 }

@@ -1,4 +1,4 @@
-// Stand-in for Braze's internal events under their shrunk names (c0_2, y_2, p_2, t_2, h_2), handed to its internal
+// Stand-in for Braze's internal events under their shrunk names (c0_2, y_2, p_2, t_2, h_2, o_2), handed to its internal
 // managers' handlers. Braze's internals are not on the build.
 package com.braze.events.internal
 
@@ -16,3 +16,6 @@ open class t_2
 
 /** A dispatch event. */
 open class h_2
+
+/** A request event. */
+open class o_2

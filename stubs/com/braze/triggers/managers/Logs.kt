@@ -14,6 +14,10 @@ object a_2 {
     /** The line Braze logs for one asset [file] of its cache. */
     @JvmStatic
     fun a(file: java.io.File): String = "Local asset file: " + file.name
+
+    /** The line Braze logs for an asset [file] it removes from its cache. */
+    @JvmStatic
+    fun b(file: java.io.File): String = "Removing local asset file: " + file.name
 }
 
 /** Log lines about trigger properties. */

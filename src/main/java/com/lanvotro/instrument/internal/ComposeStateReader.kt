@@ -40,7 +40,7 @@ object ComposeStateReader {
      */
     fun getValueFromProvider(other: Any?): Any? {
         return com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "this\$0", "value")
-            ?: (com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "\$valueState") as? n4_2)?.getValue()
+            ?: (com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(other, "\$valueState") as? n4_2<*>)?.value
     }
 
     /**
