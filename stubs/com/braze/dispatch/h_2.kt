@@ -13,5 +13,9 @@ open class h_2 {
         fun a(handler: h_2?, event: c_2?) {
             handler?.lastEvent = event
         }
+
+        /** The log line of a [model] the handler dispatches. */
+        @JvmStatic
+        fun a(model: com.braze.models.k_2): String = "Dispatching $model"
     }
 }

@@ -66,6 +66,9 @@ object h1 {
 object h0_2 {
     @JvmStatic
     fun a(keys: LinkedHashSet<*>): String = "Attributes $keys"
+
+    @JvmStatic
+    fun b(model: com.braze.models.k_2): String = "Attributes of $model"
 }
 
 /** Log lines of Braze's push and trigger handling. */

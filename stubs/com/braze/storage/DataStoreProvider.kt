@@ -1,6 +1,6 @@
 // Stand-in for Braze's data store provider: its shrunk companion members make the log lines written when a value
-// is stored under a key (b an Int, c a String, d a Long, e a Boolean), when the provider reads a key (f) and when
-// a store is opened (a).
+// is stored under a key (b an Int, c a String, d a Long, e a Boolean), when the provider reads a key (f), when
+// a store is opened (a), when a value was stored (g) or could not be (a with a key).
 package com.braze.storage
 
 import com.braze.enums.DataStoreKey
@@ -26,5 +26,11 @@ open class DataStoreProvider {
 
         @JvmStatic
         fun f(provider: DataStoreProvider?, key: String?): String = "Reading $key from $provider"
+
+        @JvmStatic
+        fun g(key: DataStoreKey?, value: Any?): String = "Stored $value for $key"
+
+        @JvmStatic
+        fun a(key: DataStoreKey?, value: Any?): String = "Could not store $value for $key"
     }
 }

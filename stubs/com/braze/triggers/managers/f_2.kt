@@ -27,5 +27,9 @@ open class f_2 {
         /** The line Braze logs when the in-app message [action] is triggered. */
         @JvmStatic
         fun e(action: com.braze.triggers.actions.h_2): String = "Triggered action: $action"
+
+        /** The line Braze logs for the trigger times it read. */
+        @JvmStatic
+        fun a(times: LinkedHashMap<*, *>): String = "Trigger times: $times"
     }
 }

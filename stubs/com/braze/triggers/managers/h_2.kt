@@ -20,4 +20,8 @@ object h_2 {
     /** The line Braze logs for the re-eligibility times it read: action id to time. */
     @JvmStatic
     fun b(times: Map<*, *>): String = "Re-eligibility times: $times"
+
+    /** The line Braze logs for the re-eligibility times it stores. */
+    @JvmStatic
+    fun a(times: LinkedHashMap<*, *>): String = "Storing re-eligibility times: $times"
 }
