@@ -31,6 +31,9 @@ public class BrazeUser {
 
     /** The log line of a gender that can't be set. */
     public static String r(Gender value) { return "Failed to set gender to " + value; }
+
+    /** The log line of a value longer than the [size] Braze allows. */
+    public static String G(int size, String value) { return "Value " + value + " is longer than " + size + " characters"; }
     public boolean setCountry(String value) { return put("country", value); }
     public boolean setZipCode(String value) { return put("zip", value); }
 

@@ -24,4 +24,8 @@ object BrazeImageUtils {
 object BrazeFileUtils {
     @JvmStatic
     fun f(file: File): String = "File ${file.path}"
+
+    /** The log line of a file name [name] longer than [size] characters. */
+    @JvmStatic
+    fun c(size: Int, name: String): String = "File name $name is longer than $size characters"
 }

@@ -15,4 +15,8 @@ object a_2 {
     /** The log message of an event [event] it records. */
     @JvmStatic
     fun b(event: com.braze.models.q_2): String = "Logging event $event"
+
+    /** The log message of an event name [name] longer than the [size] Braze allows. */
+    @JvmStatic
+    fun b(name: String, size: Int): String = "Event name $name is longer than $size characters"
 }
