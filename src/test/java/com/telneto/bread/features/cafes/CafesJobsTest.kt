@@ -97,6 +97,16 @@ class CafesJobsTest {
     }
 
     @Test
+    fun aSearchWithNoMatchSaysSo() {
+        val host = Host().start()
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Nowhereville")
+        host.tap("Search")
+        val none = "We couldn't find any cafés in this area. Try another address or zip code."
+        host.waitFor { none in it }.let { assertTrue(it.toString(), none in it) }
+    }
+
+    @Test
     fun thePlacedOrdersConfirmationShowsItsReadyTime() {
         val host = Host().start().placeACroissantOrder()
         assertTrue(host.screen().toString(), host.screen().any { Regex("Ready at \\d+:\\d\\d [AP]M").matches(it) })
