@@ -486,10 +486,10 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 finish(
                     if (PendingOrderStore().findNextOrder() != null) {
                         // CLEAR_TOP drops the screens above an existing OrderStatusActivity, so
-                        // the pending order shows without duplicates.
+                        // the pending order shows without duplicates; the extra has the status screen read it.
                         NavigateToState(
                             NavigationData(OrderStatusActivity::class.java,
-                                Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                Intent.FLAG_ACTIVITY_CLEAR_TOP, mapOf("LAUNCHING_FROM_HOME_SCREEN" to true))
                         )
                     } else {
                         homeNavigation(false)

@@ -14,12 +14,13 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class SurveyJobTest {
-    /** A placed order, closed on its confirmation, is pending: its link opens its status, a star the survey, whose Submit posts the answer. */
+    /** A placed order, closed on its confirmation, is pending: its link opens its status (the saved order), a star the survey, whose Submit posts the answer. */
     @Test
     fun aPlacedOrdersLinkOpensItsStatusWhoseStarOpensTheSurveyAndItsAnswerReachesTheServer() {
         val host = Host().start().placeACroissantOrder()
         host.tap("(go back)") // the confirmation's close stores the order as pending
         host.open("https://www.example.com/curbside")
+        assertTrue(host.screen().toString(), "1 item | \$2.99" in host.screen()) // the saved order, not the emptied cart
         host.tap("5")
         assertEquals("SurveyActivity", host.activity.javaClass.simpleName)
         val sent = BackendServer.startLocal().feedback.size
