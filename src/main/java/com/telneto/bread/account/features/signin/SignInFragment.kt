@@ -134,7 +134,10 @@ class SignInFragment : BaseAccountFragment() {
             val view: View? = view
             // The error snackbar is skipped when the fragment has no context or view, for example
             // after detaching.
-            if (current != null && view != null) {
+            // A wrong user name or password shows the sign-in message, as the other sign-in screens do.
+            if (current != null && view != null && errorResponder.isInvalidCredentialsError(signInEvent.telnetoException)) {
+                SnackbarHelper.showResourceFor(eventTracker, view, resources, R.string.signin_error, SnackbarStyle.DARK)
+            } else if (current != null && view != null) {
                 passwordRules.showError(current, view, signInEvent.telnetoException, SnackbarStyle.DARK)
             }
         }
