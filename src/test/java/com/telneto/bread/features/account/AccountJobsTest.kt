@@ -135,4 +135,26 @@ class AccountJobsTest {
         host.tap("Sign in")
         assertTrue(host.screen().toString(), "[Sign Out]" in host.screen())
     }
+
+    @Test
+    fun aWrongPasswordShowsItsMessage() {
+        val host = Host().start()
+        listOf("Rewards", "Sign in with email").forEach(host::tap)
+        host.type("crumb@example.com")
+        host.type("Wrong999!")
+        host.tap("Sign in")
+        assertTrue(host.screen().toString(), "We couldn't sign you in. Please try again." in host.screen())
+        assertFalse(auth.isLoggedIn())
+    }
+
+    @Test
+    fun signUpFromTheRegisterLinkKeepsTheAccountAndSignsIn() {
+        val host = Host().start()
+        host.open("https://www.example.com/register")
+        listOf("Bread123!", "Rye", "Baker", "63101", "rye@example.com", "3145550199").forEach(host::type)
+        host.tap("Join Now")
+        assertTrue(server.BackendServer.startLocal().accounts.containsKey("rye@example.com"))
+        assertTrue(auth.isLoggedIn())
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+    }
 }
