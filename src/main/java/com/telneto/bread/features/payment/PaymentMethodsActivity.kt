@@ -48,6 +48,7 @@ import paypal.model.PaymentMethodCallback
 import app.telvitor.PendingSwitch as PendingRequest
 import paypal.model.SessionConfig
 import paypal.model.failTokenize
+import paymentflow.PaymentFlowState
 
 /**
  * Payment methods screen. It also finishes PayPal tokenization when the browser or app switch
@@ -59,11 +60,12 @@ class PaymentMethodsActivity : BaseLoginActivity() {
 
     /**
      * The card form: the card typed in joins the selection, and when the checkout asked for a new
-     * card (EXTRA_ADD_NEW_CC) the selection goes back to it at once.
+     * card (EXTRA_ADD_NEW_CC) the selection goes back to it at once. From a subscription or the profile's page
+     * (EDIT) the card is saved on the account instead.
      */
     private val cardForm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getParcelableExtra<PaymentCard>(PaymentCard::class.java.simpleName)?.let { card ->
-            if (viewModel.fromSubscriptions) return@let saveSubscriptionCard(card)
+            if (viewModel.fromSubscriptions || viewModel.uiState.state == PaymentFlowState.EDIT) return@let saveSubscriptionCard(card)
             viewModel.uiState.addPaymentCard(card)
             if (intent.getBooleanExtra("EXTRA_ADD_NEW_CC", false)) SavePaymentMethodsReference(viewModel.uiState)()
         }
@@ -72,15 +74,16 @@ class PaymentMethodsActivity : BaseLoginActivity() {
     /**
      * A subscription is charged to the account's default card: the card typed in (its encrypted details) is
      * saved on the account as the default, the methods reload, and the selection goes back to the subscription.
+     * The profile's card is saved the same way, not as the default, and the page stays with the reloaded list.
      */
     private fun saveSubscriptionCard(card: PaymentCard) {
         val service = (TelnetoApp.getAppComponent() as DaggerAppComponent).addCreditCardServiceProvider.get() as AddCreditCardService
         val billingId = viewModel.telnetoAccountManager.accountStore.getBillingId()
         viewModel.dialogManager.start(ExecuteParams<PaymentCard?>(
-            request = { ApiHelper.simpleRequest { service.addCreditCardAsync(billingId, AddCreditCardRequest(card.encBlock, true)) } },
+            request = { ApiHelper.simpleRequest { service.addCreditCardAsync(billingId, AddCreditCardRequest(card.encBlock, viewModel.fromSubscriptions)) } },
             onSuccess = { saved ->
                 viewModel.paymentsModel.clearPaymentInfo()
-                viewModel.launchPaymentFlow(paymentCard = saved, callback = SavePaymentMethodsReference(viewModel.uiState))
+                viewModel.launchPaymentFlow(paymentCard = saved, callback = if (viewModel.fromSubscriptions) SavePaymentMethodsReference(viewModel.uiState) else ({}))
             },
             onError = HomeClickHandler(17)))
     }

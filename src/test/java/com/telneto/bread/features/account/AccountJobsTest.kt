@@ -135,4 +135,25 @@ class AccountJobsTest {
         host.tap("Sign in")
         assertTrue(host.screen().toString(), "[Sign Out]" in host.screen())
     }
+
+    @Test
+    fun aCardAddedOnTheProfilesPaymentPageIsSavedOnTheAccount() {
+        // An account of its own: the saved card stays on it for the later tests' sign-ins.
+        val server = server.BackendServer.startLocal()
+        server.accounts["loaf@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
+            addProperty("username", "loaf@example.com"); addProperty("emailAddress", "loaf@example.com"); addProperty("customerId", "9011")
+        }
+        val host = Host().start()
+        auth.signIn("loaf@example.com", "Bread123!", false, true)
+        host.settle()
+        listOf("(Menu)", "Profile & Settings", "Payment and gift cards", "Add credit card").forEach(host::tap)
+        val before = server.received.size
+        listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
+        host.tap("Save")
+        assertTrue(server.received.drop(before).any { it.method == "POST" && it.path == "/users/9011/paymentmethods/v3/creditCard" })
+        host.back()
+        host.tap("Payment and gift cards")
+        val page = host.activity as com.telneto.bread.features.payment.PaymentMethodsActivity
+        assertTrue(host.screen().toString(), page.viewModel.uiState.userPaymentMethods?.creditCards.orEmpty().any { it.lastFour == "1111" })
+    }
 }
