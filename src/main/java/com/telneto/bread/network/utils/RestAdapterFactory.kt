@@ -1,6 +1,8 @@
 package com.telneto.bread.network.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.auth2.AuthManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -53,6 +55,8 @@ class RestAdapterFactory(
                     .baseUrl(serverEndpoint)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(getGson()))
+                    // Answers on the main thread, as Retrofit hands them on Android.
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
             }
         }
