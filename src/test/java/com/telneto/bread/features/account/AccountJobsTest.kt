@@ -29,6 +29,17 @@ class AccountJobsTest {
         return this
     }
 
+    /** Signs in a copy of crumb's account under [email], a test's own, so that what the test changes stays off crumb's. */
+    private fun Host.signedInAsCopy(email: String, customerId: String): Host {
+        val accounts = server.BackendServer.startLocal().accounts
+        accounts[email] = accounts.getValue("crumb@example.com").deepCopy().apply {
+            addProperty("username", email); addProperty("emailAddress", email); addProperty("customerId", customerId)
+        }
+        auth.signIn(email, "Bread123!", false, true)
+        settle()
+        return this
+    }
+
     @Test
     fun signInAsksForTheCodeAndTheCodeCompletesIt() {
         val host = Host().start()
@@ -95,12 +106,7 @@ class AccountJobsTest {
     fun twoStepTurnsOnWithTheTextedCodeAndOffAgain() {
         // An account of its own: turning two-step on makes its later sign-ins ask for the code.
         val server = server.BackendServer.startLocal()
-        server.accounts["dough@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
-            addProperty("username", "dough@example.com"); addProperty("emailAddress", "dough@example.com"); addProperty("customerId", "9010")
-        }
-        val host = Host().start()
-        auth.signIn("dough@example.com", "Bread123!", false, true)
-        host.settle()
+        val host = Host().start().signedInAsCopy("dough@example.com", "9010")
         host.tap("(Menu)")
         host.tap("Profile & Settings")
         host.tap("Security & Privacy")
@@ -162,12 +168,7 @@ class AccountJobsTest {
     fun aCardAddedOnTheProfilesPaymentPageIsSavedOnTheAccount() {
         // An account of its own: the saved card stays on it for the later tests' sign-ins.
         val server = server.BackendServer.startLocal()
-        server.accounts["loaf@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
-            addProperty("username", "loaf@example.com"); addProperty("emailAddress", "loaf@example.com"); addProperty("customerId", "9011")
-        }
-        val host = Host().start()
-        auth.signIn("loaf@example.com", "Bread123!", false, true)
-        host.settle()
+        val host = Host().start().signedInAsCopy("loaf@example.com", "9011")
         listOf("(Menu)", "Profile & Settings", "Payment and gift cards", "Add credit card").forEach(host::tap)
         val before = server.received.size
         listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
