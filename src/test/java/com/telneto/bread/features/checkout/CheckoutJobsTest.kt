@@ -2,6 +2,7 @@ package com.telneto.bread.features.checkout
 
 import app.di2.DaggerAppComponent
 import app.location.CartItemSource
+import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.CafeModel
 import com.telneto.bread.common.models.CafeSearchParameters
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The cart and checkout jobs, from home's My Order with a cart the app's cart model holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +37,10 @@ class CheckoutJobsTest {
      * Starts the app; as the café's confirmation does, loads the café's menu and creates a pick-up cart
      * there, puts a croissant into it through the cart model, and opens the cart from My Order.
      */
-    private fun cartWithACroissant(): Host {
+    private fun cartWithACroissant(signedInAs: String? = null): Host {
         val host = Host().start()
         val component = TelnetoApp.getAppComponent() as DaggerAppComponent
+        signedInAs?.let { component.telnetoAccountManagerProvider.get().signIn(it, "Bread123!", false, false); host.settle() }
         val cafes = component.cafeRepositoryProvider.get() as CafeNetworkRepository
         val cafe = runBlocking { cafes.executeSearchCafes(CafeSearchParameters(203L)) }!!.getCafeList().first()
         runBlocking { (component.orderRepository.get() as OrderMenuRepository).menuCache.loadMenu(203L, null) }
@@ -122,6 +126,34 @@ class CheckoutJobsTest {
         // The order's ready time comes: the kitchen has finished it.
         BackendServer.startLocal().orders.last().getAsJsonObject("dates").addProperty("ordFulfill", DateTime.now().minusMinutes(1).toString())
         host.settleUntil { "Your order is ready" in it }
+    }
+
+    @Test
+    fun aMembersDefaultCardIsOnTheCheckoutAsItOpensAndPaysTheOrder() {
+        val server = BackendServer.startLocal()
+        server.accounts["cardholder@example.com"] = JsonParser.parseString(
+            """{"username":"cardholder@example.com","emailAddress":"cardholder@example.com","password":"Bread123!",
+            "customerId":"9301","firstName":"Cy","lastName":"Holder","phoneNumber":"3145550101",
+            "addresses":[{"id":1,"addressLine1":"1 Main St","city":"St. Louis","state":"MO","zip":"63101","country":"US"}]}"""
+        ).asJsonObject
+        // The member's card, stored on the account earlier as the default one.
+        val token = (URL(server.baseUrl + "/users/9301/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30"},"isDefault":true}""".toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject.get("token").asString
+        }
+        val host = cartWithACroissant("cardholder@example.com")
+        host.tap("Continue")
+        // The drawer loads the member's payment methods and applies the default card: nothing typed in.
+        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
+        host.tap("Place Order")
+        host.tap("Place Order")
+        host.waitFor { host.activity is OrderConfirmationActivity }
+        assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
+        val card = server.orders.last().getAsJsonObject("payment").getAsJsonObject("payment").getAsJsonArray("creditCards")[0].asJsonObject
+        assertEquals(token, card.getAsJsonArray("tokens")[0].asJsonObject.get("tokenValue").asString)
     }
 
     @Test

@@ -122,6 +122,8 @@ class CheckoutController(
         viewModelScope.launch { networkManager.didRestore.collect { refreshCart() } }
         // The order's results: a placed order opens its confirmation.
         viewModelScope.launch { collectCartFlow(this@CheckoutController) }
+        // The repository's destinations: the default one rebuilds the button state.
+        viewModelScope.launch { LoadCheckoutStateLambda(this@CheckoutController)(this) }
         // Fills items now instead of waiting for the first checkout emission.
         items = buildDisclaimers()
     }

@@ -8,7 +8,6 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -19,26 +18,23 @@ class CheckoutRepository @Inject constructor(
     cartModel: OrderCartManager,
     private val cartRepositoryProvider: Provider<CartRepository>,
 ) : CheckoutAmountHolder(cartModel) {
-    /** Checkout events (payment methods loaded, drawer dismissed, …); no replay. */
+    /** Checkout events (drawer dismissed, …); no replay. */
     val events = MutableSharedFlow<Any?>()
 
-    private val mutableDestinations = MutableSharedFlow<CheckoutDestination>()
-    val destinations = mutableDestinations.asSharedFlow()
+    /**
+     * Where the checkout goes next ([CheckoutDestination]s: a refresh, the payment methods loaded), the
+     * amount events the payments row and the tip options read under their own names; the latest replayed.
+     */
+    val destinations get() = amountEvents
+    val tipUpdates get() = amountEvents
 
     private val mutableState = MutableStateFlow<Cart?>(cartModel.cart)
     /** The cart as last loaded; a new value rebuilds what the checkout shows from it. */
     val stateFlow = mutableState.asStateFlow()
 
-    private val mutableTipUpdates = MutableSharedFlow<Int>(replay = 1)
-    /** The index of the tip option last applied, -1 when the tip was cleared. */
-    val tipUpdates = mutableTipUpdates.asSharedFlow()
-
     /** Applies [tip] (none is zero) as the cart's tip; [index] is the chosen option. */
     fun setTip(scope: CoroutineScope, tip: BigDecimal?, index: Int, callback: () -> Unit) {
-        requestAmount(scope, tip ?: BigDecimal.ZERO, index) {
-            mutableTipUpdates.tryEmit(index)
-            callback()
-        }
+        requestAmount(scope, tip ?: BigDecimal.ZERO, index, callback)
     }
 
     /** Refetches the cart, validates it and submits the payment; results come on the cart repository's results. */
@@ -51,7 +47,7 @@ class CheckoutRepository @Inject constructor(
         val repository = cartRepositoryProvider.get()
         repository.cartService.getCartSummary(cartModel.cartId, false).body()?.let { repository.cartModel.cart = it }
         mutableState.value = cartModel.cart
-        mutableDestinations.emit(CheckoutDestination.CheckoutDestinationDefault.INSTANCE)
+        amountEvents.emit(CheckoutDestination.CheckoutDestinationDefault.INSTANCE)
     }
 
     /** The guest's arrival estimate in minutes, or null without location or estimate. */

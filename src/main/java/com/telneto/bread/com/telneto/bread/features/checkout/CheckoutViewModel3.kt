@@ -84,8 +84,8 @@ class CheckoutViewModel3(
     @Inject
     lateinit var telnetoAccountManager: AuthManager
 
-    /** Whether Google Pay answered that the user is ready to pay; false until it does. */
-    var googlePayAvailable = false
+    /** Whether Google Pay answered that the user is ready to pay ([initialized], as its check sets it). */
+    val googlePayAvailable get() = initialized
 
     /**
      * Fields are assigned before the refresh is launched, because refreshPaymentCards reads
@@ -103,6 +103,8 @@ class CheckoutViewModel3(
         telnetoAccountManager = appComponent.telnetoAccountManagerProvider.get()
 
         viewModelScope.launch { refreshPaymentCards() }
+        // The repository's destinations: a refresh rebuilds the row, loaded payment methods pick its card.
+        viewModelScope.launch { CollectCheckoutFlowLambda(this@CheckoutViewModel3).collectCheckoutFlow() }
     }
 
     // ----------------------------------------------------------------

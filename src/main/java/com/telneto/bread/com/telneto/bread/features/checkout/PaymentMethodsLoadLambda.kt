@@ -18,6 +18,6 @@ class PaymentMethodsLoadLambda(
             val savedPaymentMethods = networkManager.retryRequest {
                 paymentsModel.getSavedPaymentMethods(false)
             }
-            repository.events.emit(PaymentMethodsLoaded(savedPaymentMethods))
+            repository.amountEvents.emit(PaymentMethodsLoaded(savedPaymentMethods))
         }
 }
