@@ -101,6 +101,8 @@ interface AppComponent {
     fun inject(state: phone.PhoneSelectionState)
     /** The reset/change password view model's init: its repository, session and config. */
     fun inject(viewModel: com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel)
+    /** The remove-campus-card screen's init: its activity base's members and the card deleter. */
+    fun inject(activity: com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardActivity)
     // end: account
     // part: cafes
     // end: cafes

@@ -592,6 +592,10 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     override fun inject(viewModel: com.telneto.bread.features.resetpassword.viewmodel.ResetPasswordViewModel) { viewModel.repo = com.telneto.bread.features.resetpassword.repository.ResetPasswordRepository(authenticationServiceProvider.get(), changePasswordServiceProvider.get()); viewModel.telnetoAccountManager = telnetoAccountManagerProvider.get(); viewModel.globalConfigModel = globalConfigModelProvider.get() }
     @JvmField val profileRepositoryProvider: javax.inject.Provider<com.telneto.bread.features.profile.respositories.UserDetailsRepository> = javax.inject.Provider { com.telneto.bread.features.profile.respositories.UserDetailsRepository().also { it.userDetailsService = userDetailsServiceProvider.get(); it.accountInformationStore = accountSessionProvider.get() } }
     @JvmField val speedOrderModelProvider: javax.inject.Provider<d.a.a.e0.SpeedOrderModel> = d.a.a.e0.SpeedOrderModel().let { model -> javax.inject.Provider { model } }
+    override fun inject(activity: com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardActivity) {
+        inject(activity as com.telneto.bread.common.BaseOmniActivity)
+        activity.deleteCampusCardUseCase = com.telneto.bread.features.payment.usecase.CampusCardDeleter(campusCardServiceProvider.get(), telnetoAccountManagerProvider.get())
+    }
     // end: account
     // part: cafes
     // end: cafes

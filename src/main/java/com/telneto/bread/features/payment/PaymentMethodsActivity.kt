@@ -17,6 +17,8 @@ import com.telneto.bread.network.services.AddCreditCardService
 import com.telneto.bread.network.utils.ApiHelper
 import app.location.PaymentMethodType as PaymentType
 import com.telneto.bread.common.models.PaymentCard
+import com.telneto.bread.common.models.NavigationData
+import com.telneto.bread.features.payment.screens.deletecampuscard.RemoveCampusCardActivity
 import com.telneto.bread.features.deeplink.DispatchingCallback
 import paypal.model.i0_2
 import androidx.compose.runtime.currentComposer
@@ -99,6 +101,8 @@ class PaymentMethodsActivity : BaseLoginActivity() {
                 is AddCreditCard -> cardForm.launch(Intent(this, CreditCardActivity::class.java))
                 // The campus card's save choice made, the campus sign-in page opens (startCampusLogin).
                 is AddCampusCard -> viewModel.startCampusLogin(it.shouldSave)
+                // A campus card tapped on the profile's page (EDIT) opens its remove screen; its result (424234) reloads the page.
+                is EditCard -> if (it.paymentCard.isCampusCard) viewModel.navigationManager.navigate(NavigationData(RemoveCampusCardActivity::class.java, extras = mapOf("PAYMENT_CARD" to it.paymentCard)))
                 // The selection goes back to the screen that asked for a payment (the checkout).
                 is SavePaymentMethods -> {
                     setResult(RESULT_OK, Intent().putParcelableArrayListExtra("com.telneto.bread.extra.SELECTED_PAYMENT_CARDS", ArrayList(it.cards)))
