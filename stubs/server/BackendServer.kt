@@ -81,7 +81,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         get() = "http://127.0.0.1:" + (http ?: error("not started")).address.port
 
     private val routes = listOf(
-        Route("POST", "/applicationconfig") { _, _ -> data("applicationconfig") },
+        Route("POST", "/applicationconfig") { _, _ -> applicationConfig() },
         Route("GET", "/{cafeId}/menu/version") { _, _ -> data("menu-version") },
         Route("GET", "/en-US/{cafeId}/menu/v2/{version}") { g, _ -> menuFor(g[0]) },
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
@@ -1350,5 +1350,13 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             offers.toList().filterNot { offer -> offer.asJsonObject.getAsJsonArray("cafeIds")?.any { it.asLong == cafeId } == true }.forEach { offers.remove(it) }
         }
         return reply
+    }
+
+    /** Config values a test sets over data/applicationconfig.json (e.g. a flag on for that test alone); the test removes them after. */
+    val configAnswers: MutableMap<String, JsonElement> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** The global config (data/applicationconfig.json) with [configAnswers] over its values. */
+    private fun applicationConfig(): Reply = data("applicationconfig").also { reply ->
+        (reply.body as? JsonObject)?.let { config -> configAnswers.forEach { (key, value) -> config.add(key, value) } }
     }
 }

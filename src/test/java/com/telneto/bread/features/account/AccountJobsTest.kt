@@ -2,10 +2,14 @@ package com.telneto.bread.features.account
 
 import app.auth2.AuthManager
 import app.di2.DaggerAppComponent
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.profile.settings.OTPLearnMoreActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
+import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.MissedVisitActivity
 import org.junit.Assert.assertFalse
@@ -178,5 +182,23 @@ class AccountJobsTest {
         host.tap("Payment and gift cards")
         val page = host.activity as com.telneto.bread.features.payment.PaymentMethodsActivity
         assertTrue(host.screen().toString(), page.viewModel.uiState.userPaymentMethods?.creditCards.orEmpty().any { it.lastFour == "1111" })
+    }
+
+    @Test
+    fun withOneTimePasscodesOnTheirSecurityRowsLearnMoreOpensItsPage() {
+        // The config's one-time passcode settings (flag and copy) for this test alone: the flag hides the two-step row.
+        val server = server.BackendServer.startLocal()
+        server.configAnswers["isOTPSettingsEnablementAvailable"] = JsonPrimitive(true)
+        server.configAnswers["oneTimePasscode"] = JsonParser.parseString("""{"learnMore": {"headerText": "Sign in with a code",
+            "primaryCta": "Turn on", "secondaryCta": "Not now"}}""")
+        try {
+            val host = Host().start().signedIn()
+            listOf("(Menu)", "Profile & Settings", "Security & Privacy", "Learn more").forEach(host::tap)
+            assertTrue(host.screen().toString(), host.activity is OTPLearnMoreActivity && "Sign in with a code" in host.screen())
+            host.tap("Not now")
+            assertTrue(host.activity.javaClass.name, host.activity is SecurityPreferencesActivity)
+        } finally {
+            server.configAnswers.clear()
+        }
     }
 }
