@@ -10,12 +10,13 @@ import androidx.compose.runtime.Composable
 import com.telneto.bread.common.composables.managers.AddFavoriteState
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.composables.managers.RetiredProductDetailState
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.getIntent
 
 /**
  * Starts the pages a screen's navigation hands it for a result: a [NavigationData], a navigation
- * state holding one (a page, or the add-favourite page), or an [Intent]. The result goes to the callback it was remembered with.
+ * state holding one (a page, the add-favourite page or a retired product's page), or an [Intent]. The result goes to the callback it was remembered with.
  */
 class ResultLauncher(private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     fun launch(context: Context, navigation: Any?) {
@@ -24,6 +25,7 @@ class ResultLauncher(private val launcher: ManagedActivityResultLauncher<Intent,
             is NavigationDataState -> launch(context, navigation.data)
             is NavigateToState -> launch(context, navigation.data)
             is AddFavoriteState -> launch(context, navigation.data)
+            is RetiredProductDetailState -> launch(context, navigation.navigationData)
             is Intent -> launcher.launch(navigation)
         }
     }

@@ -253,7 +253,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
             db.provideComboDao(c), db.provideComboV2Dao(c), db.provideComboV2ComponentDao(c), db.provideComboV2ItemDao(c),
             db.provideCafeDao(c), db.provideVariantDao(c), db.provideCustomCafePickupContentDao(c), db.provideTimeSpanDao(c),
             db.provideFeatureDao(c), db.provideCafeDetailsContentDao(c), db.provideProteinUpsellDao(c), db.provideProductDao(c),
-            db.provideAllergenDao(c), db.provideFavoriteCartItemDao(c), db.provideCartItemDao(c), db.provideCompositionDao(c),
+            db.provideAllergenDao(c), db.provideFavoriteCartItemDao(c), db.provideCartItemDao(c), db.provideReplacementRecommendationItemDao(c),
             db.provideFavoriteCafeDao(c),
         )
     }

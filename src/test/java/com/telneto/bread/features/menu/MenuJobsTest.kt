@@ -1,12 +1,18 @@
 package com.telneto.bread.features.menu
 
+import app.di2.DaggerAppComponent
+import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
 import com.telneto.bread.features.menu.combo.ComboActivity
 import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
+import com.telneto.bread.features.cafes.seedAnnsPastOrder
+import com.telneto.bread.features.home.HomeActivity
+import com.telneto.bread.features.home.RecentsNavItem
 import com.telneto.bread.features.pdp.PlacardNutritionActivity
+import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.mixandmatch.MixAndMatchActivity
 import org.junit.Assert.assertTrue
@@ -83,7 +89,7 @@ class MenuJobsTest {
         val host = cafesMenu()
         listOf("Search the menu").forEach(host::tap)
         host.type("Crois")
-        assertTrue(host.screen().toString(), "Butter Croissant" in host.screen())
+        assertTrue(host.screen().toString(), "[Butter Croissant \$2.99 Add]" in host.screen()) // the card is pressed as a whole
         host.tap("Add")
         assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
     }
@@ -131,5 +137,41 @@ class MenuJobsTest {
         val host = cafesMenu()
         listOf("Bakery", "Soups").forEach(host::tap)
         assertTrue(host.screen().toString(), "[Cup \$4.29 Add]" in host.screen() && "[Croissant \$2.99 Add]" !in host.screen())
+    }
+
+    @Test
+    fun aRetiredProductFoundByTheMenuSearchOpensItsRetiredPage() {
+        val host = cafesMenu()
+        host.tap("Search the menu")
+        host.type("Pumpkin")
+        host.tap("Pumpkin Muffin")
+        assertTrue(host.activity.javaClass.name, host.activity is RetiredPlacardActivity)
+        // The page offers the product's replacement (the croissant, as the menu data recommends it).
+        assertTrue(host.screen().toString(), listOf("RETIRED", "Butter Croissant", "[Add]").all { it in host.screen() })
+    }
+
+    @Test
+    fun aRetiredItemOfAPastOrderOpensItsRetiredPageFromTheRecents() {
+        // Ann's past order of a muffin (1301), whose product (13) has retired since.
+        val backEnd = server.BackendServer.startLocal().apply { seedAnnsPastOrder() }
+        backEnd.orders += JsonParser.parseString("""{"orderId": 5002, "cartId": "5002", "cart": {"customer": {"id": "7001"},
+            "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.79, "orderFulfillmentDT": "2026-12-11T12:00:00+00:00"},
+            "items": [{"itemId": 1301, "name": "Muffin", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
+        try {
+            val host = Host().start()
+            (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
+                .signIn("ann@example.com", "Bread123!", false, false)
+            host.settle()
+            listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+            host.type("Springfield")
+            listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
+            host.back() // Continue opens the menu over home
+            (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
+            host.settle()
+            host.tap("Muffin")
+            assertTrue(host.activity.javaClass.name, host.activity is RetiredPlacardActivity)
+        } finally {
+            backEnd.orders.removeAll { it.get("orderId").asLong == 5002L }
+        }
     }
 }

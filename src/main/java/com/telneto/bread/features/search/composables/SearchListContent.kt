@@ -43,7 +43,7 @@ fun LazyItemScope.SearchListContent(
             // A tap on the card opens the product; its add button adds it, its details customize it.
             ProductCard(
                 product = productCardItem,
-                modifier = Modifier,
+                modifier = Modifier.clickableWithInteraction(onClick = SearchProductAction(viewModel, productCardItem, 0)),
                 onClick = { SearchProductAction(viewModel, productCardItem, 0)() },
                 onAddClick = SearchProductCallback(viewModel, productCardItem, 0),
                 onDetailsClick = SearchProductCallback(viewModel, productCardItem, 1),
