@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -158,7 +159,7 @@ fun ChangeOrderSnackbarHost(
         showSnackbar = shouldShowSnackbar,
         shouldShowDialog = dialogDataState
     ) {
-        ChangeOrderHeader(viewState = viewState)
+        LazyColumn { changeOrderContent(viewState) }
         ChangeOrderButtons(onClick = onDismiss, viewState = viewState)
     }
 }
