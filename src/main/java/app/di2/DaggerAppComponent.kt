@@ -249,7 +249,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         com.telneto.bread.network.repositories.MenuRepository(
             menuData, customizationData,
             db.provideMenuDao(c), db.provideCategoryDao(c), db.providePlacardDao(c), db.provideCategoryPlacardDao(c),
-            db.provideOptSetDao(c), db.provideCustomizationInformationDao(c), db.provideProductItemDao(c), db.provideSideItemDao(c),
+            db.provideOptSetDao(c), db.provideCustomizationInformationDao(c), db.provideProductItemDao(c), db.provideSidesDao(c),
             db.provideComboDao(c), db.provideComboV2Dao(c), db.provideComboV2ComponentDao(c), db.provideComboV2ItemDao(c),
             db.provideCafeDao(c), db.provideVariantDao(c), db.provideCustomCafePickupContentDao(c), db.provideTimeSpanDao(c),
             db.provideFeatureDao(c), db.provideCafeDetailsContentDao(c), db.provideProteinUpsellDao(c), db.provideProductDao(c),
