@@ -20,6 +20,7 @@ data class ComboItemRow(
     val onEdit: () -> Unit,
     val isAvailable: Boolean,
     val onIncrement: () -> Unit,
-    val onDecrement: () -> Unit,
+    /** Asks for the sides drawer over the combo's side (the cart's EditSide event). */
+    val onEditSide: () -> Unit,
     val subtitle: AnnotatedString,
 ) : CartRow

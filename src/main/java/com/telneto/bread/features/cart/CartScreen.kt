@@ -1,10 +1,12 @@
 package com.telneto.bread.features.cart
 
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.q4_2
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.telneto.bread.account.models.AccountViewModel
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutViewModel4
@@ -51,6 +53,10 @@ internal fun CartScreen(
     }
     // The cart's start effect (d0_2 kind 28's): the checkout's CVV prompt flag and its navigation events.
     LaunchedEffect(Unit) { CollectCartFlowLambda(activity).run() }
+    // The sides drawer (a combo's side changed in the cart) opens and closes on the view model's dialog events, as in kind 28.
+    val sidesSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { cartViewModel.dialogManager.onEvent { q4_2(scope, sidesSheetState, 1)(it) } }
     CartScreenContent(
         state,
         OnBackPressedRef(activity),
@@ -68,7 +74,7 @@ internal fun CartScreen(
         null,
         bakeryUpsellViewModel,
         checkoutViewModel.uiState.collectAsState().value,
-        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true),
+        sidesSheetState,
         state.navbarText,
         null,
         null,

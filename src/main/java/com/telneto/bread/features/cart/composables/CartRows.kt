@@ -121,6 +121,8 @@ fun CartComboRow(row: ComboItemRow, composer: Composer?, changed: Int) {
         QuantityControl(row.quantity, row.onIncrement, "combo")
         Text(k_2.R(row.price, context))
         row.childRows.filterIsInstance<Item2>().forEach { CartItem2Row(it, composer, changed) }
+        // Calories and side: a press asks for the sides drawer to change the combo's side.
+        Text(row.subtitle.text, Modifier.clickable(onClick = row.onEditSide))
         TextButton(onClick = row.removeAction.onClick) { Text(k_2.R(row.removeAction.label, context)) }
     }
 }
