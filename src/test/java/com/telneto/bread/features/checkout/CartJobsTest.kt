@@ -31,12 +31,20 @@ class CartJobsTest {
     private fun croissantCart() = cartAfter("Bakery", "Croissant \$2.99 Add", "Add")
 
     @Test
-    fun theCartsHeaderTellsTheOrderAndItsChangeOpensChangeOrder() {
+    fun theCartsHeaderTellsTheOrderAndItsChangeOpensChangeOrderWhoseLocationRowMovesTheOrder() {
         val host = croissantCart()
         val screen = host.waitFor { "[Change]" in it }
         assertTrue(screen.toString(), "In-Café Pickup · 1 item" in screen && "ASAP from Main Street" in screen)
         host.tap("Change")
         assertTrue(host.activity.javaClass.name, host.activity is ChangeOrder)
+        val rows = host.screen()
+        assertTrue(rows.toString(), listOf("[Location Main Street 100 Main Street, Springfield MO]", "[Pickup Method In Café]", "[Date & Time ASAP]").all { it in rows })
+        // The location row's café search: the café chosen there becomes the order's.
+        host.tap("Location")
+        host.type("Branson")
+        listOf("Search", "Select café", "Continue").forEach(host::tap)
+        val cart = host.waitFor { "ASAP from Lakeside" in it }
+        assertTrue(cart.toString(), host.activity is CartActivity && "ASAP from Lakeside" in cart)
     }
 
     @Test
@@ -64,5 +72,17 @@ class CartJobsTest {
         val host = cartAfter("Pick Two", "Tomato Soup \$4.29 Select", "Add", "Pastry", "Butter Croissant \$2.99 Select", "Add", "Add to Cart")
         val screen = host.waitFor { "[Continue (\$7.28)]" in it }
         assertTrue(screen.toString(), "Pick Two" in screen && "\$7.28" in screen && "[Continue (\$7.28)]" in screen)
+        // The combo passes the cart's availability check (its sides read as the menu's Sides).
+        assertTrue(screen.toString(), "Something went wrong. Please try again." !in screen)
+    }
+
+    @Test
+    fun aCombosSideChangesInTheCartThroughTheSidesDrawer() {
+        val host = cartAfter("You Pick Two", "Tomato Soup", "Butter Croissant", "Add to Order \$7.28")
+        host.waitFor { screen -> screen.any { "Side: Baguette" in it } }
+        host.tap("Side: Baguette")
+        host.tap("Chips 0 Cal")
+        val screen = host.waitFor { screen -> screen.any { "Side: Chips" in it } }
+        assertTrue(screen.toString(), screen.any { "Side: Chips" in it } && "The side for this item has changed." in screen)
     }
 }
