@@ -17,8 +17,9 @@ class CafeLookupRepository @Inject constructor(
 ) {
 
     /**
-     * Calls back with the hours only when they load, after storing their donations for this cafe;
-     * no callback runs if hours come back null.
+     * Calls back with the hours only when they load, after keeping the cafe with its hours (the
+     * store the current cafe is read from) and storing their donations for this cafe; no callback
+     * runs if hours come back null.
      */
     fun fetchRelevantOrderTypes(cafe: Cafe,
                                 relevantOrderTypes: List<String>,
@@ -28,6 +29,7 @@ class CafeLookupRepository @Inject constructor(
                                 autopopulateCheckoutAddress: Boolean,
                                 callback: (CafeLoadResult) -> Unit) {
         val onHoursLoaded: (CafeHoursResponse) -> Unit = { cafeHours ->
+            cafeSearchAndHoursRepository.applyHours(cafe, cafeHours, null, false)
             cartRepo.setIncomingDonations(cafeHours.donations.orEmpty(), cafe.cafeId)
             callback(CafeLoadResult(cafeHours, null, null))
         }
