@@ -20,7 +20,7 @@ import theme.AppColors
 
 /**
  * The learn-more dialog's body: its picture (described by the data's ADA text), a button that runs
- * the CTA, and a close action that runs the data's close callback.
+ * the CTA and a close button, both through LearnMoreCloseAction.
  */
 @Composable
 fun InfoDialogBody(data: LearnMoreDialogData) {
@@ -32,8 +32,8 @@ fun InfoDialogBody(data: LearnMoreDialogData) {
     ) {
         data.iconImageData?.let { RemoteImage(it.copy(contentDescription = info?.adaText ?: it.contentDescription)) }
         info?.buttonText?.let { label ->
-            Button(onClick = info.onCtaPress) { Text(text = k_2.R(label, context)) }
+            Button(onClick = LearnMoreCloseAction(data, 3)) { Text(text = k_2.R(label, context)) }
         }
-        TextButton(onClick = { info?.onClosePress?.invoke() }) { Text(text = stringResource(R.string.close)) }
+        TextButton(onClick = LearnMoreCloseAction(data, 1)) { Text(text = stringResource(R.string.close)) }
     }
 }

@@ -44,6 +44,7 @@ import components.PlanTitle
 import java.io.IOException
 import kotlin.reflect.KClass
 import app.learnmore.InfoDialogBody
+import app.learnmore.LearnMoreCloseAction
 import app.learnmore.LearnMoreDialogData
 import promo2.PricingTier
 import theme.AccentColor
@@ -172,9 +173,9 @@ fun InfoPopup(
     data: LearnMoreDialogData
 ) {
     // The dialog stays shown for as long as InfoPopup is composed. Back presses and outside taps
-    // only call the data's close callback, which has to make the caller pass a null learnMoreData.
+    // only run the close action, which has to make the caller pass a null learnMoreData.
     Dialog(
-        onDismissRequest = { data.learnMoreData?.onClosePress?.invoke() }
+        onDismissRequest = LearnMoreCloseAction(data, 0)
     ) {
         InfoDialogBody(data)
     }
