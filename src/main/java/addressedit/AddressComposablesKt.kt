@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.checkout.ScreenContentLambda
 import com.telneto.bread.common.composables.layout.ContentContainer
+import com.telneto.bread.views.ActionLambda
 import com.telneto.bread.views.AddEditAddressState
 import theme.appFontFamily
 import theme.bodyFontSize
@@ -49,8 +50,9 @@ fun AddressScreen(addressState: AddEditAddressState) {
 
 @Composable
 fun DeliveryInstructionsField(addressState: AddEditAddressState) {
-    // The value is seeded once from the address state. Typing updates only this local value, and
-    // later changes to the address state are not picked up.
+    // The value is seeded once from the address state; later changes to the address state are not
+    // picked up. Typing goes through the instructions field's change handler (ActionLambda kind 25, as
+    // the compiled field's AddEditAddressContent hands it), which keeps the text in the state for Done.
     val deliveryInstructions = remember { mutableStateOf(TextFieldValue(addressState.deliveryInstructions.value)) }
 
     Card(
@@ -63,7 +65,7 @@ fun DeliveryInstructionsField(addressState: AddEditAddressState) {
         // Input is capped at 150 characters, and the counter below must use the same limit.
         StyledTextField(
             textFieldValue = deliveryInstructions.value,
-            onTextChange = { deliveryInstructions.value = it},
+            onTextChange = ActionLambda(25, addressState, deliveryInstructions),
             placeholderText = stringResource(R.string.delivery_instructions_hint),
             maxLength = 150,
             focusRequester = FocusRequester()

@@ -165,4 +165,23 @@ class CheckoutJobsTest {
         host.tap("Need help?")
         assertTrue(host.activity.javaClass.name, host.activity is OrderHelpActivity)
     }
+
+    @Test
+    fun deliveryInstructionsTypedOnTheAddressFormGoWithTheDeliveryCart() {
+        val host = Host().start()
+        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
+        host.type("12 River R")
+        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
+        host.tap("12 River Road, Springfield, MO, 65804")
+        host.settleUntil { "[Done]" in it }
+        // Typing fills the first empty field: the phone, its extension, the second line, then the instructions.
+        listOf("4175550100", "12", "Apt 2", "Ring twice").forEach(host::type)
+        host.tap("Done")
+        host.settleUntil { "[ASAP]" in it }
+        host.tap("ASAP")
+        host.tap("Continue")
+        host.settleUntil { "[Bakery]" in it }
+        val cart = BackendServer.startLocal().carts.values.last()
+        assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
+    }
 }
