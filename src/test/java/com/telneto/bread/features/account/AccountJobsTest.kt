@@ -201,4 +201,11 @@ class AccountJobsTest {
             server.configAnswers.clear()
         }
     }
+
+    @Test
+    fun theSignInDrawersCreateAnAccountOpensSignUp() {
+        val host = Host().start()
+        listOf("Rewards", "Create an account").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is com.telneto.bread.account.views.SignUpActivity)
+    }
 }

@@ -30,6 +30,7 @@ import theme.AppFonts
 import app.theme.TextStyles as AppTextStyles
 import typography.TitleText
 import app.orderui.ComposeUtils
+import app.ui.text.CallbackInvoker
 
 /**
  * Builds the sign-in drawer from LoginSession. Titles, button texts and automation ids all follow
@@ -82,7 +83,7 @@ fun LoginContent(onEmailButtonPressed: () -> Unit) {
         ButtonComposables.PrimaryButton(
             modifier = Modifier.withTestTag(loginButtonIdentifier),
             text = stringResource(id = loginRegistration.buttonText),
-            onClick = { onEmailButtonPressed() }
+            onClick = { CallbackInvoker(26, onEmailButtonPressed)() }
         )
         VerticalSpacer()
         // Both side elements take weight 1f and split the leftover width equally, which keeps "or"
@@ -109,10 +110,10 @@ fun LoginContent(onEmailButtonPressed: () -> Unit) {
             letterSpacing = (-0.2).sp,
             lineHeight = 23.sp
         )
-        // Shows the opposite action's text and automation id, but fires the same callback as the
-        // primary button.
+        // Shows the opposite action's text and automation id; fires the same callback once kind 27 has
+        // marked the opposite action (LoginSession.loggedIn), which the screen behind then opens.
         ButtonComposables.SecondaryButton(
-            onClick = { onEmailButtonPressed() },
+            onClick = { CallbackInvoker(27, onEmailButtonPressed)() },
             text = stringResource(id = loginRegistration.invertSignInSignUpText),
             color = AppColors.accent,
             automationId = loginRegistration.invertAutomationId
