@@ -932,7 +932,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val price = prices.firstOrNull {
             it.text("programOptionId") == body?.text("programOptionId") && it.text("programTermOptionId") == body?.text("programTermOptionId")
         } ?: prices.firstOrNull() ?: return Reply(404, error("NOT_FOUND", "no price"))
-        return Reply(200, price)
+        return Reply(200, subscriptionPromo(price.deepCopy(), body?.text("promoCode")))
     }
 
     /** When each order was first listed, for orders whose cart names no fulfilment time. */
@@ -1350,5 +1350,28 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             offers.toList().filterNot { offer -> offer.asJsonObject.getAsJsonArray("cafeIds")?.any { it.asLong == cafeId } == true }.forEach { offers.remove(it) }
         }
         return reply
+    }
+
+    /**
+     * A subscription's price with the promo code [code], as the registration's add-promo-code page asks it: a code of
+     * data/subscription-promo-codes.json (case aside) takes its amount off the first charge (`discountAmount`, the total
+     * lower by it); another code is not found (`api.code.not.found`) and the price stays; no code, the price as it is.
+     */
+    private fun subscriptionPromo(price: JsonObject, code: String?): JsonObject {
+        if (code.isNullOrBlank()) return price
+        val promo = data("subscription-promo-codes").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { it.text("promoCode").equals(code.trim(), ignoreCase = true) }
+            ?: return price.apply { addProperty("invalidPromoReasonCode", "api.code.not.found"); addProperty("promoErrorCode", "404") }
+        val total = price.get("total").asBigDecimal
+        val off = promo.get("amountOff").asBigDecimal.min(total)
+        return price.apply {
+            addProperty("validPromo", true)
+            addProperty("mappedPromoCode", promo.text("promoCode"))
+            addProperty("promoDescription", promo.text("promoDescription").orEmpty())
+            addProperty("discountAmount", off)
+            addProperty("total", total - off)
+            addProperty("nextPaymentAmount", total - off)
+            addProperty("discountedUntilDate", text("nextRenewalDate").orEmpty())
+        }
     }
 }

@@ -24,6 +24,8 @@ class AddSubscriptionsPromoActivity : BaseOmniActivity() {
         val screenContent = d0_2(this, 17)
         setContent {
             screenContent(currentComposer, 0)
+            // The app's modal (a promo code the server refuses) shows over the screen.
+            com.telneto.bread.common.composables.layout.modals.ModalRenderIfVisible()
         }
     }
 }

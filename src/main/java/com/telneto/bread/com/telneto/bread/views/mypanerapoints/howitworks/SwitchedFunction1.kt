@@ -206,7 +206,8 @@ class SwitchedFunction1(
             11 -> {
                 val result = p1 as SnackbarResult
                 (capturedReceiver as AddSubscriptionsPromoActivity).let { activity ->
-                    if (result == SnackbarResult.DismissedResult.INSTANCE) {
+                    // The snackbar's dismissal or the screen's goBack (the navigation manager's DismissedResult).
+                    if (result == SnackbarResult.DismissedResult.INSTANCE || result === NavigationState.DismissedResult) {
                         if (activity.viewModel.changeExistingPromo) {
                             // setResult runs before finish so the calling activity receives the
                             // code.
