@@ -3,16 +3,20 @@ package com.telneto.bread.features.account
 import app.auth2.AuthManager
 import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.views.WebActivity
+import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.auth.twofactorauth.TwoFactorAuthActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.MissedVisitActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The account's jobs from the start: sign-in with a two-step code, sign-out, editing my information, the hub's pages. */
@@ -178,5 +182,32 @@ class AccountJobsTest {
         host.tap("Payment and gift cards")
         val page = host.activity as com.telneto.bread.features.payment.PaymentMethodsActivity
         assertTrue(host.screen().toString(), page.viewModel.uiState.userPaymentMethods?.creditCards.orEmpty().any { it.lastFour == "1111" })
+    }
+
+    @Test
+    fun aPromoCodeAddedOnTheSubscriptionRegistrationLowersItsTotal() {
+        val host = Host().start().signedIn()
+        host.open("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
+        host.tap("Add promo code")
+        host.type("SIPFIVE")
+        host.tap("Apply")
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
+        assertTrue(host.screen().toString(), "Discounts -$5.00" in host.screen() && "Total $7.89" in host.screen())
+    }
+
+    @Test
+    fun anOffersFullTermsOpenInTheAppsWebPage() {
+        // A member's copy of crumb's account: a member's hub lists the offers.
+        val accounts = server.BackendServer.startLocal().accounts
+        accounts["terms@example.com"] = accounts.getValue("crumb@example.com").deepCopy().apply {
+            addProperty("username", "terms@example.com"); addProperty("emailAddress", "terms@example.com"); addProperty("customerId", "9012")
+            add("loyalty", com.google.gson.JsonParser.parseString("""{"accountStatus":"ACTIVE","cardNumber":"6000100020003012","isRewardsEnabled":true}"""))
+        }
+        val host = Host().start()
+        auth.signIn("terms@example.com", "Bread123!", false, true)
+        host.settle()
+        listOf("Rewards", "Double Points Tuesday", "See full terms").forEach(host::tap)
+        val page = host.activity as WebActivity
+        assertEquals("https://www.bakery.example/en-us/rewards/offers/double-points-tuesday.html", shadowOf(page.webView).lastLoadedUrl)
     }
 }
