@@ -174,6 +174,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/mfa/trigger") { g, _ -> sendMfaCode(g[0]) },
         Route("POST", "/users/{billingId}/mfa/verify/SMS") { g, r -> verifyMfaCode(g[0], r) },
         Route("DELETE", "/users/{billingId}/mfa/sms") { g, _ -> disableSmsMfa(g[0]) },
+        Route("POST", "/customerlookupandpasswordreset") { _, r -> passwordReset(r) },
     )
 
     fun start(): BackendServer {
@@ -1373,5 +1374,29 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("nextPaymentAmount", total - off)
             addProperty("discountedUntilDate", text("nextRenewalDate").orEmpty())
         }
+    }
+
+    /** The addresses the stand-in would mail a password-reset link to, newest last: it mails none, so the one running it reads them here. */
+    val mails: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    /**
+     * The account lookup that mails a password-reset link (Need help's request, sign-in's recovery): the account whose
+     * user name, phone number or loyalty card number the body names (`username`, else `email`) gets the link (put in
+     * [mails] and printed); the answer names its address half hidden, `lookupSuccess`. No such account: 404.
+     */
+    private fun passwordReset(request: Received): Reply {
+        val key = body(request)?.text("username", "email")?.trim()?.lowercase()
+            ?: return Reply(400, error("INVALID_REQUEST", "no user name"))
+        val account = accounts.values.firstOrNull { account ->
+            key in listOfNotNull(account.text("username", "emailAddress", "email")?.lowercase(), account.text("phoneNumber", "phone"),
+                account.get("loyalty")?.takeIf { it.isJsonObject }?.asJsonObject?.text("cardNumber"))
+        } ?: return Reply(404, error("USER_NOT_FOUND", key))
+        val address = account.text("emailAddress", "username", "email").orEmpty()
+        mails.add(address)
+        System.err.println("[server] password-reset link mailed to $address")
+        return Reply(200, JsonObject().apply {
+            add("emails", JsonArray().apply { add(address.replace(Regex("(?<=^.)[^@]*"), "***")) })
+            addProperty("responseStatus", "lookupSuccess")
+        })
     }
 }

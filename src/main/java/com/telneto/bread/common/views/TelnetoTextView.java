@@ -22,10 +22,10 @@ public class TelnetoTextView extends AppCompatTextView {
     @Inject
     public FontManager fontManager;
     /**
-     * Field initializers run after the superclass constructor, so text set during that
-     * constructor, such as from XML attributes, is reset to empty here.
+     * The last text set, the superclass constructor's own setText (the XML text) included: the
+     * field has no initializer, which would run after that constructor and reset it.
      */
-    public CharSequence text = "";
+    public CharSequence text;
     public boolean baselineAligned = false;
 
     public TelnetoTextView(Context context) {

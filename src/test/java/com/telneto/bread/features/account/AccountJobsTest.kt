@@ -210,4 +210,14 @@ class AccountJobsTest {
         val page = host.activity as WebActivity
         assertEquals("https://www.bakery.example/en-us/rewards/offers/double-points-tuesday.html", shadowOf(page.webView).lastLoadedUrl)
     }
+
+    @Test
+    fun aForgottenPasswordsResetLinkIsMailedThroughNeedHelp() {
+        val host = Host().start()
+        listOf("Rewards", "Sign in with email", "Forgot password?", "Email").forEach(host::tap)
+        host.type("crumb@example.com")
+        host.tap("Submit")
+        assertTrue(host.screen().toString(), "If an account matches, a link to reset your password is on its way." in host.screen())
+        assertEquals("crumb@example.com", server.BackendServer.startLocal().mails.last())
+    }
 }
