@@ -174,6 +174,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/mfa/trigger") { g, _ -> sendMfaCode(g[0]) },
         Route("POST", "/users/{billingId}/mfa/verify/SMS") { g, r -> verifyMfaCode(g[0], r) },
         Route("DELETE", "/users/{billingId}/mfa/sms") { g, _ -> disableSmsMfa(g[0]) },
+        Route("POST", "/customerlookupandpasswordreset") { _, r -> passwordReset(r) },
     )
 
     fun start(): BackendServer {
@@ -932,7 +933,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val price = prices.firstOrNull {
             it.text("programOptionId") == body?.text("programOptionId") && it.text("programTermOptionId") == body?.text("programTermOptionId")
         } ?: prices.firstOrNull() ?: return Reply(404, error("NOT_FOUND", "no price"))
-        return Reply(200, price)
+        return Reply(200, subscriptionPromo(price.deepCopy(), body?.text("promoCode")))
     }
 
     /** When each order was first listed, for orders whose cart names no fulfilment time. */
@@ -1358,5 +1359,52 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     /** The global config (data/applicationconfig.json) with [configAnswers] over its values. */
     private fun applicationConfig(): Reply = data("applicationconfig").also { reply ->
         (reply.body as? JsonObject)?.let { config -> configAnswers.forEach { (key, value) -> config.add(key, value) } }
+    }
+
+    /**
+     * A subscription's price with the promo code [code], as the registration's add-promo-code page asks it: a code of
+     * data/subscription-promo-codes.json (case aside) takes its amount off the first charge (`discountAmount`, the total
+     * lower by it); another code is not found (`api.code.not.found`) and the price stays; no code, the price as it is.
+     */
+    private fun subscriptionPromo(price: JsonObject, code: String?): JsonObject {
+        if (code.isNullOrBlank()) return price
+        val promo = data("subscription-promo-codes").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { it.text("promoCode").equals(code.trim(), ignoreCase = true) }
+            ?: return price.apply { addProperty("invalidPromoReasonCode", "api.code.not.found"); addProperty("promoErrorCode", "404") }
+        val total = price.get("total").asBigDecimal
+        val off = promo.get("amountOff").asBigDecimal.min(total)
+        return price.apply {
+            addProperty("validPromo", true)
+            addProperty("mappedPromoCode", promo.text("promoCode"))
+            addProperty("promoDescription", promo.text("promoDescription").orEmpty())
+            addProperty("discountAmount", off)
+            addProperty("total", total - off)
+            addProperty("nextPaymentAmount", total - off)
+            addProperty("discountedUntilDate", text("nextRenewalDate").orEmpty())
+        }
+    }
+
+    /** The addresses the stand-in would mail a password-reset link to, newest last: it mails none, so the one running it reads them here. */
+    val mails: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    /**
+     * The account lookup that mails a password-reset link (Need help's request, sign-in's recovery): the account whose
+     * user name, phone number or loyalty card number the body names (`username`, else `email`) gets the link (put in
+     * [mails] and printed); the answer names its address half hidden, `lookupSuccess`. No such account: 404.
+     */
+    private fun passwordReset(request: Received): Reply {
+        val key = body(request)?.text("username", "email")?.trim()?.lowercase()
+            ?: return Reply(400, error("INVALID_REQUEST", "no user name"))
+        val account = accounts.values.firstOrNull { account ->
+            key in listOfNotNull(account.text("username", "emailAddress", "email")?.lowercase(), account.text("phoneNumber", "phone"),
+                account.get("loyalty")?.takeIf { it.isJsonObject }?.asJsonObject?.text("cardNumber"))
+        } ?: return Reply(404, error("USER_NOT_FOUND", key))
+        val address = account.text("emailAddress", "username", "email").orEmpty()
+        mails.add(address)
+        System.err.println("[server] password-reset link mailed to $address")
+        return Reply(200, JsonObject().apply {
+            add("emails", JsonArray().apply { add(address.replace(Regex("(?<=^.)[^@]*"), "***")) })
+            addProperty("responseStatus", "lookupSuccess")
+        })
     }
 }
