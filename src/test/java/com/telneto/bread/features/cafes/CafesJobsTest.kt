@@ -4,6 +4,7 @@ import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.RecentsNavItem
+import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.EGiftCardSelectionActivity
 import app.di2.DaggerAppComponent
@@ -110,6 +111,13 @@ class CafesJobsTest {
     fun thePlacedOrdersConfirmationShowsItsReadyTime() {
         val host = Host().start().placeACroissantOrder()
         assertTrue(host.screen().toString(), host.screen().any { Regex("Ready at \\d+:\\d\\d [AP]M").matches(it) })
+    }
+
+    @Test
+    fun aRecentItemOpensItsProductPage() {
+        val host = recentsWithACart()
+        host.tap("Croissant")
+        assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
     }
 }
 
