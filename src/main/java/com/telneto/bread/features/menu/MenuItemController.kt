@@ -210,8 +210,7 @@ class MenuItemController(
 
     /** Finds the product's placard in the current cafe's menu and adds its default option set. */
     private fun loadCartItem(item: ProductGridItem) {
-        val placard = pendingPlacard
-            ?: menuRepository.findPlacard(cartModel.cafeSession.currentCafeId, item.placardId)
+        val placard = menuRepository.findPlacard(cartModel.cafeSession.currentCafeId, item.placardId)
             ?: return
         addCartItem(placard, item, CartItemFactory.fromOptSet(placard.defaultOptSet))
     }

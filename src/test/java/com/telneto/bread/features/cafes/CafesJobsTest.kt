@@ -119,6 +119,18 @@ class CafesJobsTest {
         host.tap("Croissant")
         assertTrue(host.activity.javaClass.name, host.activity is PlacardDetailsActivity)
     }
+
+    @Test
+    fun theRetiredPagesReplacementGoesIntoTheCart() {
+        val host = Host().start()
+        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+        host.type("Springfield")
+        listOf("Search", "Select café", "Continue", "Search the menu").forEach(host::tap)
+        host.type("Pumpkin")
+        listOf("Pumpkin Muffin", "Add").forEach(host::tap) // the Add by the replacement, the Butter Croissant
+        val items = server.carts.values.last().getAsJsonArray("items").map { it.asJsonObject.get("itemId").asLong }
+        assertTrue(items.toString(), items == listOf(1201L)) // the croissant, not the retired muffin (1301)
+    }
 }
 
 /** From home, a croissant to pick up at the first café found, paid with a typed card: the order's confirmation shows. */
