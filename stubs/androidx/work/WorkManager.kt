@@ -17,14 +17,6 @@ import java.util.concurrent.TimeUnit
 /** Key-value input or output of work. */
 class Data private constructor(private val values: Map<String, Any?>) {
     fun getString(key: String): String? = values[key] as? String
-    fun getInt(key: String, defaultValue: Int): Int = values[key] as? Int ?: defaultValue
-    fun getLong(key: String, defaultValue: Long): Long = values[key] as? Long ?: defaultValue
-    fun getBoolean(key: String, defaultValue: Boolean): Boolean = values[key] as? Boolean ?: defaultValue
-    fun getDouble(key: String, defaultValue: Double): Double = values[key] as? Double ?: defaultValue
-    fun getFloat(key: String, defaultValue: Float): Float = values[key] as? Float ?: defaultValue
-    fun getStringArray(key: String): Array<String>? = @Suppress("UNCHECKED_CAST") (values[key] as? Array<String>)
-    val keyValueMap: Map<String, Any?> get() = values
-    fun size() = values.size
 
     override fun equals(other: Any?) = other is Data && other.values == values
     override fun hashCode() = values.hashCode()
@@ -34,12 +26,6 @@ class Data private constructor(private val values: Map<String, Any?>) {
     class Builder {
         private val values = LinkedHashMap<String, Any?>()
         fun putString(key: String, value: String?) = apply { values[key] = value }
-        fun putInt(key: String, value: Int) = apply { values[key] = value }
-        fun putLong(key: String, value: Long) = apply { values[key] = value }
-        fun putBoolean(key: String, value: Boolean) = apply { values[key] = value }
-        fun putDouble(key: String, value: Double) = apply { values[key] = value }
-        fun putFloat(key: String, value: Float) = apply { values[key] = value }
-        fun putStringArray(key: String, value: Array<String>) = apply { values[key] = value }
         fun putAll(data: Data) = apply { values.putAll(data.values) }
         fun putAll(map: Map<String, Any?>) = apply { values.putAll(map) }
         fun build() = Data(LinkedHashMap(values))
@@ -56,35 +42,7 @@ fun workDataOf(vararg pairs: Pair<String, Any?>): Data = Data.Builder().putAll(p
 enum class NetworkType { NOT_REQUIRED, CONNECTED, UNMETERED, NOT_ROAMING, METERED, TEMPORARILY_UNMETERED }
 enum class BackoffPolicy { EXPONENTIAL, LINEAR }
 enum class ExistingWorkPolicy { REPLACE, KEEP, APPEND, APPEND_OR_REPLACE }
-enum class ExistingPeriodicWorkPolicy { REPLACE, KEEP, UPDATE, CANCEL_AND_REENQUEUE }
 enum class OutOfQuotaPolicy { RUN_AS_NON_EXPEDITED_WORK_REQUEST, DROP_WORK_REQUEST }
-
-/** When work may run (all met at once here). */
-class Constraints {
-    val requiredNetworkType: NetworkType
-    val requiresCharging: Boolean
-
-    constructor() : this(NetworkType.NOT_REQUIRED, false)
-    constructor(requiredNetworkType: NetworkType, requiresCharging: Boolean) {
-        this.requiredNetworkType = requiredNetworkType
-        this.requiresCharging = requiresCharging
-    }
-    constructor(networkRequest: Any?, requiredNetworkType: NetworkType, requiresCharging: Boolean, requiresDeviceIdle: Boolean,
-                requiresBatteryNotLow: Boolean, requiresStorageNotLow: Boolean, contentTriggerUpdateDelayMillis: Long,
-                contentTriggerMaxDelayMillis: Long, contentUriTriggers: Set<*>) : this(requiredNetworkType, requiresCharging)
-
-    class Builder {
-        private var network = NetworkType.NOT_REQUIRED
-        private var charging = false
-        fun setRequiredNetworkType(type: NetworkType) = apply { network = type }
-        fun setRequiresCharging(requires: Boolean) = apply { charging = requires }
-        fun build() = Constraints(network, charging)
-    }
-
-    companion object {
-        @JvmField val NONE = Constraints()
-    }
-}
 
 /** What a worker was given. */
 class WorkerParameters(val id: UUID, val inputData: Data, val tags: Set<String>, val runAttemptCount: Int) {
@@ -115,7 +73,6 @@ abstract class ListenableWorker(val applicationContext: Context, private val par
     val id: UUID get() = params.id
     val inputData: Data get() = params.inputData
     val tags: Set<String> get() = params.tags
-    val runAttemptCount: Int get() = params.runAttemptCount
     @Volatile var isStopped = false
         internal set
 
@@ -149,14 +106,11 @@ abstract class Worker(context: Context, params: WorkerParameters) : ListenableWo
 abstract class CoroutineWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
     abstract suspend fun doWork(): Result
     override fun runWork(): Result = runBlocking { doWork() }
-    open suspend fun setProgress(data: Data) {}
 }
 
 /** A request to run a worker class. */
 abstract class WorkRequest internal constructor(val id: UUID, val workerClass: Class<out ListenableWorker>, val inputData: Data,
                                                   val tags: Set<String>, val initialDelayMillis: Long, val backoffMillis: Long) {
-    val stringId: String get() = id.toString()
-
     abstract class Builder<B : Builder<B, W>, W : WorkRequest>(internal val workerClass: Class<out ListenableWorker>) {
         internal var input = Data.EMPTY
         internal val tags = LinkedHashSet<String>()
@@ -166,10 +120,7 @@ abstract class WorkRequest internal constructor(val id: UUID, val workerClass: C
 
         @Suppress("UNCHECKED_CAST") private fun self() = this as B
         fun setInputData(inputData: Data): B { input = inputData; return self() }
-        fun setConstraints(constraints: Constraints): B = self()
         fun setInitialDelay(duration: Long, timeUnit: TimeUnit): B { delay = timeUnit.toMillis(duration); return self() }
-        fun setBackoffCriteria(policy: BackoffPolicy, backoffDelay: Long, timeUnit: TimeUnit): B { backoff = timeUnit.toMillis(backoffDelay); return self() }
-        fun setExpedited(policy: OutOfQuotaPolicy): B = self()
         fun setId(id: UUID): B { this.id = id; return self() }
         abstract fun build(): W
     }
@@ -199,21 +150,13 @@ abstract class WorkManager {
     abstract fun enqueue(requests: List<WorkRequest>): Operation
     abstract fun enqueueUniqueWork(uniqueWorkName: String, policy: ExistingWorkPolicy, request: OneTimeWorkRequest): Operation
     abstract fun getWorkInfoByIdLiveData(id: UUID): LiveData<WorkInfo?>
-    abstract fun getWorkInfosByTagLiveData(tag: String): LiveData<List<WorkInfo>>
-    abstract fun getWorkInfosForUniqueWorkLiveData(uniqueWorkName: String): LiveData<List<WorkInfo>>
     abstract fun cancelWorkById(id: UUID): Operation
-    abstract fun cancelAllWorkByTag(tag: String): Operation
-    abstract fun cancelUniqueWork(uniqueWorkName: String): Operation
-    abstract fun cancelAllWork(): Operation
 
     companion object {
         @Volatile private var instance: LocalWorkManager? = null
 
         @JvmStatic fun getInstance(context: Context): WorkManager =
-            instance ?: synchronized(this) { instance ?: LocalWorkManager(context.applicationContext ?: context).also { instance = it } }
-
-        @JvmStatic fun initialize(context: Context, configuration: Any?) { getInstance(context) }
-    }
+            instance ?: synchronized(this) { instance ?: LocalWorkManager(context.applicationContext ?: context).also { instance = it } }    }
 }
 
 /** The in-process [WorkManager]. */
@@ -230,7 +173,6 @@ internal class LocalWorkManager(private val context: Context) : WorkManager() {
         e.info = WorkInfo(e.request.id, state, e.request.tags, output, Data.EMPTY, attempt)
         val info = e.info
         main.post { e.live.value = info }
-        main.post { tagLives.forEach { (tag, live) -> if (tag in e.request.tags) live.value = infosByTag(tag) } }
     }
 
     override fun enqueue(request: WorkRequest): Operation {
@@ -286,16 +228,6 @@ internal class LocalWorkManager(private val context: Context) : WorkManager() {
     override fun getWorkInfoByIdLiveData(id: UUID): LiveData<WorkInfo?> =
         synchronized(entries) { entries[id]?.live } ?: MutableLiveData<WorkInfo?>(null)
 
-    private val tagLives = HashMap<String, MutableLiveData<List<WorkInfo>>>()
-
-    private fun infosByTag(tag: String) = synchronized(entries) { entries.values.filter { tag in it.request.tags }.map { it.info } }
-
-    override fun getWorkInfosByTagLiveData(tag: String): LiveData<List<WorkInfo>> =
-        tagLives.getOrPut(tag) { MutableLiveData(infosByTag(tag)) }
-
-    override fun getWorkInfosForUniqueWorkLiveData(uniqueWorkName: String): LiveData<List<WorkInfo>> =
-        MutableLiveData((unique[uniqueWorkName] ?: emptyList<UUID>()).mapNotNull { synchronized(entries) { entries[it]?.info } })
-
     private fun cancel(e: Entry) {
         if (e.info.state.isFinished) return
         e.worker?.let { it.isStopped = true; it.onStopped() }
@@ -303,11 +235,4 @@ internal class LocalWorkManager(private val context: Context) : WorkManager() {
     }
 
     override fun cancelWorkById(id: UUID): Operation { synchronized(entries) { entries[id] }?.let { cancel(it) }; return done }
-    override fun cancelAllWorkByTag(tag: String): Operation {
-        synchronized(entries) { entries.values.filter { tag in it.request.tags } }.forEach { cancel(it) }; return done
-    }
-    override fun cancelUniqueWork(uniqueWorkName: String): Operation {
-        unique[uniqueWorkName]?.forEach { cancelWorkById(it) }; return done
-    }
-    override fun cancelAllWork(): Operation { synchronized(entries) { entries.values.toList() }.forEach { cancel(it) }; return done }
 }

@@ -68,7 +68,6 @@ open class AppCompatDialog @JvmOverloads constructor(context: android.content.Co
 /** A dialog fragment that makes an [AppCompatDialog]. */
 open class AppCompatDialogFragment : androidx.fragment.app.DialogFragment {
     constructor() : super()
-    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog = AppCompatDialog(requireContext(), theme)
 }

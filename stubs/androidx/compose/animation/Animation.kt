@@ -5,7 +5,6 @@ package androidx.compose.animation
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.MutableTransitionState
-import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -29,10 +28,6 @@ open class x2_2 internal constructor(val parts: List<String>) {
 
     /** plus */
     fun b(enter: x2_2) = plus(enter)
-
-    companion object {
-        val None = x2_2(emptyList())
-    }
 }
 
 typealias EnterTransition = x2_2
@@ -48,10 +43,6 @@ open class z2_2 internal constructor(val parts: List<String>) {
 
     /** plus */
     fun b(exit: z2_2) = plus(exit)
-
-    companion object {
-        val None = z2_2(emptyList())
-    }
 }
 
 typealias ExitTransition = z2_2
@@ -65,23 +56,11 @@ fun slideInVertically(animationSpec: FiniteAnimationSpec<IntOffset>? = null, ini
 fun slideOutVertically(animationSpec: FiniteAnimationSpec<IntOffset>? = null, targetOffsetY: (fullHeight: Int) -> Int = { -it / 2 }) = ExitTransition(listOf("slideOutVertically"))
 fun slideInHorizontally(animationSpec: FiniteAnimationSpec<IntOffset>? = null, initialOffsetX: (fullWidth: Int) -> Int = { -it / 2 }) = EnterTransition(listOf("slideInHorizontally"))
 fun slideOutHorizontally(animationSpec: FiniteAnimationSpec<IntOffset>? = null, targetOffsetX: (fullWidth: Int) -> Int = { -it / 2 }) = ExitTransition(listOf("slideOutHorizontally"))
-fun expandVertically(animationSpec: FiniteAnimationSpec<IntSize>? = null, expandFrom: Alignment.Vertical = Alignment.Bottom, clip: Boolean = true, initialHeight: (fullHeight: Int) -> Int = { 0 }) = EnterTransition(listOf("expandVertically"))
-fun shrinkVertically(animationSpec: FiniteAnimationSpec<IntSize>? = null, shrinkTowards: Alignment.Vertical = Alignment.Bottom, clip: Boolean = true, targetHeight: (fullHeight: Int) -> Int = { 0 }) = ExitTransition(listOf("shrinkVertically"))
-fun expandHorizontally(animationSpec: FiniteAnimationSpec<IntSize>? = null) = EnterTransition(listOf("expandHorizontally"))
-fun shrinkHorizontally(animationSpec: FiniteAnimationSpec<IntSize>? = null) = ExitTransition(listOf("shrinkHorizontally"))
-fun expandIn(animationSpec: FiniteAnimationSpec<IntSize>? = null) = EnterTransition(listOf("expandIn"))
-fun shrinkOut(animationSpec: FiniteAnimationSpec<IntSize>? = null) = ExitTransition(listOf("shrinkOut"))
-fun scaleIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialScale: Float = 0f) = EnterTransition(listOf("scaleIn"))
-fun scaleOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetScale: Float = 0f) = ExitTransition(listOf("scaleOut"))
 
 /** What animated content may use. */
 interface AnimatedVisibilityScope {
-    val transition: Transition<EnterExitState> get() = Transition(EnterExitState.Visible, EnterExitState.Visible)
-
     companion object : AnimatedVisibilityScope
 }
-
-enum class EnterExitState { PreEnter, Visible, PostExit }
 
 interface AnimatedContentScope : AnimatedVisibilityScope {
     companion object : AnimatedContentScope
@@ -147,25 +126,11 @@ class SizeTransform(val clip: Boolean = true)
 fun SizeTransform(clip: Boolean = true, sizeAnimationSpec: (IntSize, IntSize) -> FiniteAnimationSpec<IntSize>): SizeTransform = SizeTransform(clip)
 
 infix fun EnterTransition.togetherWith(exit: ExitTransition) = ContentTransform(this, exit)
-infix fun EnterTransition.with(exit: ExitTransition) = ContentTransform(this, exit)
 infix fun ContentTransform.using(sizeTransform: SizeTransform?) = apply { this.sizeTransform = sizeTransform }
 
 interface AnimatedContentTransitionScope<S> {
     val initialState: S
     val targetState: S
-}
-
-@Composable
-fun <S> AnimatedContent(
-    targetState: S,
-    modifier: Modifier = Modifier,
-    transitionSpec: AnimatedContentTransitionScope<S>.() -> ContentTransform = { fadeIn() togetherWith fadeOut() },
-    contentAlignment: Alignment = Alignment.TopStart,
-    label: String = "AnimatedContent",
-    contentKey: (targetState: S) -> Any? = { it },
-    content: AnimatedContentScope.(targetState: S) -> Unit
-) {
-    emitNode(LayoutNode.LAYOUT, modifier) { AnimatedContentScope.content(targetState) }
 }
 
 @Composable
@@ -180,17 +145,12 @@ fun Modifier.animateContentSize(animationSpec: FiniteAnimationSpec<IntSize>? = n
 fun animateColorAsState(targetValue: Color, animationSpec: AnimationSpec<Color>? = null, label: String = "ColorAnimation", finishedListener: ((Color) -> Unit)? = null): State<Color> =
     remember { mutableStateOf(targetValue) }.also { it.value = targetValue }
 
-@RequiresOptIn
-annotation class ExperimentalAnimationApi
-
-/** Enter and exit transitions in compiled form: d, f, k, l come in; e, g, m, n go out. */
+/** Enter and exit transitions in compiled form: d, k, l come in; e, m, n go out. */
 object k2_2 {
     @JvmStatic fun d(vararg a: Any?) = w2_2(listOf("fadeIn"))
-    @JvmStatic fun f(vararg a: Any?) = w2_2(listOf("expand"))
     @JvmStatic fun k(vararg a: Any?) = w2_2(listOf("slideIn"))
     @JvmStatic fun l(vararg a: Any?) = w2_2(listOf("scaleIn"))
     @JvmStatic fun e(vararg a: Any?) = y2_2(listOf("fadeOut"))
-    @JvmStatic fun g(vararg a: Any?) = y2_2(listOf("shrink"))
     @JvmStatic fun m(vararg a: Any?) = y2_2(listOf("slideOut"))
     @JvmStatic fun n(vararg a: Any?) = y2_2(listOf("scaleOut"))
     @JvmStatic fun c(vararg a: Any?) = w2_2(listOf("expandVertically"))
@@ -205,7 +165,6 @@ typealias m0_2 = AnimatedVisibilityScope
  * the arguments, the content the last content lambda; the content shows at once while visible.
  */
 object l0_2 {
-    @JvmStatic fun b(vararg a: Any?) = compiledVisibility(a)
     @JvmStatic fun c(vararg a: Any?) = compiledVisibility(a)
     @JvmStatic fun d(vararg a: Any?) = compiledVisibility(a)
 

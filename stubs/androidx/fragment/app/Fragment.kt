@@ -18,8 +18,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -38,14 +36,10 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory,
     SavedStateRegistryOwner, ActivityResultCaller {
 
-    constructor(contentLayoutId: Int) : this() { layoutId = contentLayoutId }
-
-    private var layoutId = 0
     private var registry = LifecycleRegistry(this)
     private val savedStateController = SavedStateRegistryController.create(this)
     private var store: ViewModelStore? = null
     private var viewOwner: ViewLifecycleOwner? = null
-    private val viewOwnerData = MutableLiveData<LifecycleOwner?>()
     private var nextRequest = 0
 
     internal var state = INITIALIZING
@@ -53,7 +47,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     internal var child: FragmentManager? = null
     internal var hostActivity: FragmentActivity? = null
     internal var containerId = 0
-    internal var inLayoutTag: String? = null
     internal var removingFlag = false
     internal var hiddenFlag = false
     internal var savedState: Bundle? = null
@@ -79,7 +72,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
         internal set(value) { viewValue = value }
     open fun getView(): View? = viewValue
     var mContainer: ViewGroup? = null
-    var retainInstance = false
     @Deprecated("Use the result APIs") var targetFragment: Fragment? = null
         private set
     @Deprecated("Use the result APIs") var targetRequestCode = 0
@@ -116,37 +108,23 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     open fun getViewLifecycleOwner(): LifecycleOwner =
         viewOwner ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner for $this when getView() is null i.e., before onCreateView() or after onDestroyView()")
 
-    val viewLifecycleOwnerLiveData: LiveData<LifecycleOwner?> get() = viewOwnerData
-
     val activity: FragmentActivity? @JvmName("activityProperty") get() = hostActivity
     fun getActivity(): FragmentActivity? = hostActivity
     val context: Context? @JvmName("contextProperty") get() = hostActivity
     open fun getContext(): Context? = hostActivity
-    val host: Any? get() = hostActivity
     val isAdded: Boolean @JvmName("isAddedProperty") get() = isAdded()
     fun isAdded(): Boolean = hostActivity != null && !removingFlag
-    val isDetached: Boolean get() = false
-    val isRemoving: Boolean @JvmName("isRemovingProperty") get() = removingFlag
-    fun isRemoving(): Boolean = removingFlag
     val isResumed: Boolean @JvmName("isResumedProperty") get() = isResumed()
     fun isResumed(): Boolean = state >= RESUMED
     val isVisible: Boolean @JvmName("isVisibleProperty") get() = isVisible()
     fun isVisible(): Boolean = isAdded() && !hiddenFlag && viewValue?.windowToken != null && viewValue?.visibility == View.VISIBLE
-    val isHidden: Boolean @JvmName("isHiddenProperty") get() = hiddenFlag
-    fun isHidden(): Boolean = hiddenFlag
-    val isInLayout: Boolean get() = false
-    val isStateSaved: Boolean get() = manager?.isStateSaved == true
     val resources: android.content.res.Resources @JvmName("resourcesProperty") get() = requireContext().resources
     fun getResources(): android.content.res.Resources = requireContext().resources
-    val parentFragment: Fragment? @JvmName("parentFragmentProperty") get() = manager?.parent
-    fun getParentFragment(): Fragment? = manager?.parent
 
     val parentFragmentManager: FragmentManager @JvmName("parentFragmentManagerProperty") get() = getParentFragmentManager()
     fun getParentFragmentManager(): FragmentManager =
         manager ?: throw IllegalStateException("Fragment $this not associated with a fragment manager.")
 
-    @Deprecated("Use parentFragmentManager") val fragmentManager: FragmentManager? @JvmName("fragmentManagerProperty") get() = manager
-    @Deprecated("Use getParentFragmentManager") fun getFragmentManager(): FragmentManager? = manager
 
     val childFragmentManager: FragmentManager @JvmName("childFragmentManagerProperty") get() = getChildFragmentManager()
     fun getChildFragmentManager(): FragmentManager =
@@ -161,7 +139,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
 
     fun getString(resId: Int): String = requireContext().getString(resId)
     fun getString(resId: Int, vararg formatArgs: Any?): String = requireContext().getString(resId, *formatArgs)
-    fun getText(resId: Int): CharSequence = requireContext().getText(resId)
 
     fun startActivity(intent: Intent) = requireActivity().startActivity(intent)
     fun startActivity(intent: Intent, options: Bundle?) = requireActivity().startActivity(intent, options)
@@ -176,18 +153,9 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     @Deprecated("Use registerForActivityResult")
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
-    @Deprecated("Use registerForActivityResult")
-    fun requestPermissions(permissions: Array<String>, requestCode: Int) = requireActivity().requestPermissions(permissions, requestCode)
-
-    @Deprecated("Use registerForActivityResult")
-    open fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}
-
     @Deprecated("Use the result APIs")
     fun setTargetFragment(fragment: Fragment?, requestCode: Int) { targetFragment = fragment; targetRequestCode = requestCode }
 
-    open fun setHasOptionsMenu(hasMenu: Boolean) {}
-    open fun setMenuVisibility(menuVisible: Boolean) {}
-    open fun setUserVisibleHint(isVisibleToUser: Boolean) {}
 
     override fun <I, O> registerForActivityResult(contract: ActivityResultContract<I, O>, callback: ActivityResultCallback<O>): ActivityResultLauncher<I> =
         DeferredLauncher(contract, callback, null)
@@ -216,8 +184,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     @Deprecated("Use onAttach(Context)") open fun onAttach(activity: Activity) {}
     open fun onAttach(context: Context) { @Suppress("DEPRECATION") onAttach(context as Activity) }
     open fun onCreate(savedInstanceState: Bundle?) {}
-    open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        if (layoutId != 0) inflater.inflate(layoutId, container, false) else null
+    open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
     open fun onViewCreated(view: View, savedInstanceState: Bundle?) {}
     @Deprecated("Use onViewCreated") open fun onActivityCreated(savedInstanceState: Bundle?) {}
     open fun onViewStateRestored(savedInstanceState: Bundle?) {}
@@ -230,10 +197,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     open fun onDetach() {}
     open fun onSaveInstanceState(outState: Bundle) {}
     open fun onHiddenChanged(hidden: Boolean) {}
-    open fun onConfigurationChanged(newConfig: android.content.res.Configuration) {}
-    open fun onLowMemory() {}
     open fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater = LayoutInflater.from(requireContext())
-    val layoutInflater: LayoutInflater get() = onGetLayoutInflater(null)
 
     /** Moves this fragment one state at a time toward [target]. */
     internal fun moveTo(target: Int) {
@@ -262,7 +226,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
                     if (hiddenFlag) created.visibility = View.GONE
                     onViewCreated(created, savedState)
                     owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-                    viewOwnerData.value = owner
                 } else {
                     viewOwner = null
                 }
@@ -309,7 +272,6 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
                 (view?.parent as? ViewGroup)?.removeView(view)
                 view = null
                 viewOwner = null
-                viewOwnerData.value = null
                 state = CREATED
             }
             CREATED -> {
@@ -332,12 +294,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
         internal const val CREATED = 1
         internal const val VIEW_CREATED = 2
         internal const val STARTED = 3
-        internal const val RESUMED = 4
-
-        @JvmStatic @Deprecated("Use FragmentFactory")
-        fun instantiate(context: Context, className: String, args: Bundle? = null): Fragment =
-            (Class.forName(className).getDeclaredConstructor().newInstance() as Fragment).also { it.arguments = args }
-    }
+        internal const val RESUMED = 4    }
 
     override fun toString(): String = javaClass.simpleName + "{" + Integer.toHexString(System.identityHashCode(this)) + (tag?.let { " tag=$it" } ?: "") + "}"
 }

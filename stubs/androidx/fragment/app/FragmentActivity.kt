@@ -65,11 +65,6 @@ open class FragmentActivity : ComponentActivity {
         fragments.saved()
     }
 
-    open fun onAttachFragment(fragment: Fragment) {}
-
-    open fun supportFinishAfterTransition() = finishAfterTransition()
-    open fun supportInvalidateOptionsMenu() = invalidateOptionsMenu()
-
     /** Starts [intent] for [fragment]; the result goes back to it. */
     fun startActivityFromFragment(fragment: Fragment, intent: Intent, requestCode: Int, options: Bundle?) {
         if (requestCode == -1) { startActivity(intent, options); return }
@@ -90,14 +85,10 @@ open class FragmentActivity : ComponentActivity {
 /** A fragment that shows a dialog. */
 open class DialogFragment : Fragment {
     constructor() : super()
-    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     companion object {
-        /** The dialog styles setStyle takes (a plain, untitled, frameless or input-less window). */
-        const val STYLE_NORMAL = 0
-        const val STYLE_NO_TITLE = 1
+        /** The frameless dialog style setStyle takes. */
         const val STYLE_NO_FRAME = 2
-        const val STYLE_NO_INPUT = 3
     }
 
     private var dialogValue: Dialog? = null
@@ -105,9 +96,6 @@ open class DialogFragment : Fragment {
 
     val dialog: Dialog? @JvmName("dialogProperty") get() = dialogValue
     fun getDialog(): Dialog? = dialogValue
-    var isCancelable: Boolean
-        @JvmName("isCancelableProperty") get() = cancelable
-        @JvmName("isCancelableProperty") set(value) = setCancelable(value)
     fun isCancelable(): Boolean = cancelable
     open fun setCancelable(value: Boolean) { cancelable = value; dialogValue?.setCancelable(value) }
     var showsDialog = true

@@ -4,7 +4,6 @@
 // x(op, allowStateLoss) = enqueue an operation, l1_2 = the pop-back-stack operation, L = state saved.
 package androidx.fragment.app
 
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -62,10 +61,6 @@ open class FragmentManager internal constructor(
         fun onBackStackChanged()
     }
 
-    /** Told of fragments' lifecycle steps. */
-    abstract class FragmentLifecycleCallbacks {
-    }
-
     val fragments: List<Fragment> get() = ArrayList(added)
 
     val backStackEntryCount: Int get() = backStack.size
@@ -91,8 +86,6 @@ open class FragmentManager internal constructor(
     fun popBackStack(id: Int, flags: Int) = x(l1_2(this, id, flags), false)
     fun a0() = popBackStack()
 
-    fun popBackStackImmediate(): Boolean { executePendingTransactions(); return popNow(null, -1, 0) }
-    fun popBackStackImmediate(name: String?, flags: Int): Boolean { executePendingTransactions(); return popNow(name, -1, flags) }
 
     /** Queues [op] to run on the main thread. */
     open fun x(op: FragmentOperation, allowStateLoss: Boolean) {
@@ -217,11 +210,6 @@ abstract class FragmentTransaction {
     abstract fun commitNow()
     abstract fun commitNowAllowingStateLoss()
 
-    fun setCustomAnimations(enter: Int, exit: Int): FragmentTransaction = this
-    fun setCustomAnimations(enter: Int, exit: Int, popEnter: Int, popExit: Int): FragmentTransaction = this
-    fun setReorderingAllowed(allowed: Boolean): FragmentTransaction = this
-    fun setTransition(transit: Int): FragmentTransaction = this
-    fun setPrimaryNavigationFragment(fragment: Fragment?): FragmentTransaction = this
     fun isEmpty(): Boolean = ops.isEmpty()
     /** Shrunk name: [remove]. */
     fun j(fragment: Fragment): FragmentTransaction = remove(fragment)
@@ -231,13 +219,6 @@ abstract class FragmentTransaction {
 
     internal val commitRunnables = ArrayList<Runnable>()
     internal val ops = ArrayList<Pair<Int, Fragment>>()
-
-    companion object {
-        const val TRANSIT_NONE = 0
-        const val TRANSIT_FRAGMENT_OPEN = 4097
-        const val TRANSIT_FRAGMENT_CLOSE = 8194
-        const val TRANSIT_FRAGMENT_FADE = 4099
-    }
 }
 
 /** A transaction that may go on the back stack; undone when popped. */
@@ -325,29 +306,4 @@ class BackStackRecord(private val manager: FragmentManager) : FragmentTransactio
         const val SHOW = 5
         var nextId = 0
     }
-}
-
-/** Runs [body] on a new transaction and commits it. */
-inline fun FragmentManager.commit(allowStateLoss: Boolean = false, body: FragmentTransaction.() -> Unit) {
-    val t = beginTransaction()
-    t.body()
-    if (allowStateLoss) t.commitAllowingStateLoss() else t.commit()
-}
-
-/** Runs [body] on a new transaction and commits it now. */
-inline fun FragmentManager.commitNow(allowStateLoss: Boolean = false, body: FragmentTransaction.() -> Unit) {
-    val t = beginTransaction()
-    t.body()
-    if (allowStateLoss) t.commitNowAllowingStateLoss() else t.commitNow()
-}
-
-/** Hands results between fragments by key. */
-private val resultListeners = HashMap<String, (String, Bundle) -> Unit>()
-
-fun Fragment.setFragmentResult(requestKey: String, result: Bundle) {
-    resultListeners[requestKey]?.invoke(requestKey, result)
-}
-
-fun Fragment.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) {
-    resultListeners[requestKey] = listener
 }

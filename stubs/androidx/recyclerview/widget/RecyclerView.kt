@@ -38,15 +38,10 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         private var recyclable = true
 
         @Deprecated("Use bindingAdapterPosition") val adapterPosition: Int get() = position
-        val bindingAdapterPosition: Int get() = position
-        val absoluteAdapterPosition: Int get() = position
         val layoutPosition: Int get() = position
-        val oldPosition: Int get() = NO_POSITION
         val itemViewType: Int get() = type
         val itemId: Long get() = id
-        val bindingAdapter: Adapter<*>? get() = owner?.adapter
 
-        fun setIsRecyclable(recyclable: Boolean) { this.recyclable = recyclable }
         fun isRecyclable() = recyclable
 
         override fun toString() = javaClass.simpleName + "{position=" + position + "}"
@@ -55,11 +50,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Told when an adapter's data changes. */
     abstract class AdapterDataObserver {
         open fun onChanged() {}
-        open fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
-        open fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) = onItemRangeChanged(positionStart, itemCount)
-        open fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
-        open fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
-        open fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
     }
 
     /** Makes and binds the views of a list's items. */
@@ -95,10 +85,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         fun hasObservers() = observers.isNotEmpty()
 
         fun notifyDataSetChanged() = observers.toList().forEach { it.onChanged() }
-        fun notifyItemChanged(position: Int) = observers.toList().forEach { it.onItemRangeChanged(position, 1) }
-        fun notifyItemChanged(position: Int, payload: Any?) = observers.toList().forEach { it.onItemRangeChanged(position, 1, payload) }
-        fun notifyItemRangeChanged(positionStart: Int, itemCount: Int) = observers.toList().forEach { it.onItemRangeChanged(positionStart, itemCount) }
-        fun notifyItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) = observers.toList().forEach { it.onItemRangeChanged(positionStart, itemCount, payload) }
     }
 
     /** Places the item views. */
@@ -129,24 +115,10 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         open fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
     }
 
-    /** Told of touches on the list. */
-    interface OnItemTouchListener {
-        fun onTouchEvent(rv: RecyclerView, e: android.view.MotionEvent)
-    }
-
-    /** Told when item views are attached or detached. */
-    interface OnChildAttachStateChangeListener : z0_2 {
-        fun onChildViewAttachedToWindow(view: View)
-        fun onChildViewDetachedFromWindow(view: View)
-        override fun c(view: View) = onChildViewAttachedToWindow(view)
-        override fun b(view: View) = onChildViewDetachedFromWindow(view)
-    }
-
     /** The list's state during a layout. */
     open class State {
         var itemCount = 0
             internal set
-        fun isPreLayout() = false
     }
 
     /** Animates item changes (not here: nothing is drawn). */
@@ -167,7 +139,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
 
     /** Recycled holders by type. */
     open class RecycledViewPool {
-        fun setMaxRecycledViews(viewType: Int, max: Int) {}
         fun clear() {}
     }
 
@@ -203,11 +174,9 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     var itemAnimator: ItemAnimator? = DefaultItemAnimator()
     var recycledViewPool = RecycledViewPool()
     private val decorations = ArrayList<ItemDecoration>()
-    private val scrollListeners = ArrayList<OnScrollListener>()
     internal var holders = ArrayList<ViewHolder>()
     private var binding = false
     private var again = false
-    private var fixedSize = false
 
     private val observer = object : AdapterDataObserver() {
         override fun onChanged() = rebind()
@@ -247,49 +216,22 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun setHasFixedSize(hasFixedSize: Boolean) { fixedSize = hasFixedSize }
-    fun hasFixedSize() = fixedSize
-
-    fun swapAdapter(adapter: Adapter<*>?, removeAndRecycleExistingViews: Boolean) { this.adapter = adapter }
-
     fun addItemDecoration(decor: ItemDecoration) { decorations.add(decor) }
     fun addItemDecoration(decor: ItemDecoration, index: Int) { decorations.add(if (index < 0) decorations.size else index, decor) }
-    fun removeItemDecoration(decor: ItemDecoration) { decorations.remove(decor) }
-    val itemDecorationCount: Int get() = decorations.size
-    fun getItemDecorationAt(index: Int) = decorations[index]
-
-    fun addOnScrollListener(listener: OnScrollListener) { scrollListeners.add(listener) }
-    fun removeOnScrollListener(listener: OnScrollListener) { scrollListeners.remove(listener) }
-    fun clearOnScrollListeners() = scrollListeners.clear()
-    fun addOnItemTouchListener(listener: OnItemTouchListener) {}
-    fun removeOnItemTouchListener(listener: OnItemTouchListener) {}
     private val attachListeners = ArrayList<z0_2>()
     fun addOnChildAttachStateChangeListener(listener: z0_2) { attachListeners.add(listener) }
     fun removeOnChildAttachStateChangeListener(listener: z0_2) { attachListeners.remove(listener) }
 
     fun scrollToPosition(position: Int) {
         layoutManager?.scrollToPosition(position)
-        holders.getOrNull(position)?.itemView?.let { v -> scrollListeners.toList().forEach { it.onScrolled(this, 0, v.top) } }
     }
 
     fun smoothScrollToPosition(position: Int) = scrollToPosition(position)
 
     fun getChildAdapterPosition(child: View): Int = holders.indexOfFirst { it.itemView === child }
-    fun getChildLayoutPosition(child: View): Int = getChildAdapterPosition(child)
     fun getChildViewHolder(child: View): ViewHolder? = holders.firstOrNull { it.itemView === child }
-    fun findContainingViewHolder(view: View): ViewHolder? {
-        var v: View? = view
-        while (v != null && v.parent !== this) v = v.parent as? View
-        return v?.let { getChildViewHolder(it) }
-    }
-    fun findViewHolderForAdapterPosition(position: Int): ViewHolder? = holders.getOrNull(position)
-    fun findViewHolderForLayoutPosition(position: Int): ViewHolder? = holders.getOrNull(position)
-    fun findViewHolderForItemId(id: Long): ViewHolder? = holders.firstOrNull { it.itemId == id }
 
     val scrollState: Int get() = SCROLL_STATE_IDLE
-    fun stopScroll() {}
-    fun invalidateItemDecorations() {}
-    fun setItemViewCacheSize(size: Int) {}
 
     companion object {
         const val HORIZONTAL = 0
@@ -315,11 +257,7 @@ open class LinearLayoutManager @JvmOverloads constructor(
         set(value) { field = value; recycler?.orientation = value }
 
     override val orientationValue: Int get() = orientation
-    var stackFromEnd = false
     var initialPrefetchItemCount = 2
-
-    fun findFirstVisibleItemPosition(): Int = if (getItemCount() > 0) 0 else RecyclerView.NO_POSITION
-    fun findLastVisibleItemPosition(): Int = getItemCount() - 1
 
     companion object {
         const val HORIZONTAL = RecyclerView.HORIZONTAL
@@ -338,9 +276,6 @@ open class GridLayoutManager @JvmOverloads constructor(
     /** How many spans each item takes. */
     abstract class SpanSizeLookup {
         abstract fun getSpanSize(position: Int): Int
-        open fun getSpanIndex(position: Int, spanCount: Int): Int = position % spanCount
-        open fun getSpanGroupIndex(adapterPosition: Int, spanCount: Int): Int = adapterPosition / spanCount
-        var isSpanIndexCacheEnabled = false
     }
 
     /** Each item takes one span. */
@@ -349,19 +284,6 @@ open class GridLayoutManager @JvmOverloads constructor(
     }
 
     var spanSizeLookup: SpanSizeLookup = DefaultSpanSizeLookup()
-}
-
-/** A divider between items. */
-open class DividerItemDecoration(context: Context, var orientation: Int) : RecyclerView.ItemDecoration() {
-    var drawable: android.graphics.drawable.Drawable? = null
-        private set
-
-    fun setDrawable(drawable: android.graphics.drawable.Drawable) { this.drawable = drawable }
-
-    companion object {
-        const val HORIZONTAL = LinearLayout.HORIZONTAL
-        const val VERTICAL = LinearLayout.VERTICAL
-    }
 }
 
 /** The usual item animator. */

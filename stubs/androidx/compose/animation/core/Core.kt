@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 fun interface Easing {
@@ -16,13 +15,7 @@ fun interface Easing {
 
 val FastOutSlowInEasing: Easing = Easing { it }
 val LinearOutSlowInEasing: Easing = Easing { it }
-val FastOutLinearInEasing: Easing = Easing { it }
 val LinearEasing: Easing = Easing { it }
-val EaseInOut: Easing = Easing { it }
-
-class CubicBezierEasing(val a: Float, val b: Float, val c: Float, val d: Float) : Easing {
-    override fun transform(fraction: Float) = fraction
-}
 
 interface AnimationSpec<T>
 interface FiniteAnimationSpec<T> : AnimationSpec<T>
@@ -33,9 +26,7 @@ interface t2_2
 
 class TweenSpec<T>(val durationMillis: Int = 300, val delay: Int = 0, val easing: Easing = FastOutSlowInEasing) : DurationBasedAnimationSpec<T>, t2_2
 class SpringSpec<T>(val dampingRatio: Float = 1f, val stiffness: Float = 1500f, val visibilityThreshold: T? = null) : FiniteAnimationSpec<T>
-class RepeatableSpec<T>(val iterations: Int, val animation: DurationBasedAnimationSpec<T>, val repeatMode: RepeatMode) : FiniteAnimationSpec<T>
 class InfiniteRepeatableSpec<T>(val animation: DurationBasedAnimationSpec<T>, val repeatMode: RepeatMode) : AnimationSpec<T>
-class KeyframesSpec<T>(val durationMillis: Int) : DurationBasedAnimationSpec<T>
 
 enum class RepeatMode { Restart, Reverse }
 
@@ -45,30 +36,9 @@ fun <T> tween(durationMillis: Int = 300, delayMillis: Int = 0, easing: Easing = 
 fun <T> spring(dampingRatio: Float = 1f, stiffness: Float = 1500f, visibilityThreshold: T? = null): SpringSpec<T> =
     SpringSpec(dampingRatio, stiffness, visibilityThreshold)
 
-fun <T> repeatable(iterations: Int, animation: DurationBasedAnimationSpec<T>, repeatMode: RepeatMode = RepeatMode.Restart, initialStartOffset: Any? = null): RepeatableSpec<T> =
-    RepeatableSpec(iterations, animation, repeatMode)
-
-fun <T> infiniteRepeatable(animation: DurationBasedAnimationSpec<T>, repeatMode: RepeatMode = RepeatMode.Restart, initialStartOffset: Any? = null): InfiniteRepeatableSpec<T> =
-    InfiniteRepeatableSpec(animation, repeatMode)
-
-fun <T> snap(delayMillis: Int = 0): FiniteAnimationSpec<T> = TweenSpec(0, delayMillis)
-
-object Spring {
-    const val DampingRatioNoBouncy = 1f
-    const val DampingRatioLowBouncy = 0.75f
-    const val DampingRatioMediumBouncy = 0.5f
-    const val DampingRatioHighBouncy = 0.2f
-    const val StiffnessHigh = 10_000f
-    const val StiffnessMedium = 1500f
-    const val StiffnessMediumLow = 400f
-    const val StiffnessLow = 200f
-    const val StiffnessVeryLow = 50f
-}
-
 abstract class AnimationVector
 class AnimationVector1D(val value: Float) : AnimationVector()
 class AnimationVector2D(val v1: Float, val v2: Float) : AnimationVector()
-class AnimationVector4D(val v1: Float, val v2: Float, val v3: Float, val v4: Float) : AnimationVector()
 
 /** Converts a value to an animation vector; the stand-in never converts. */
 class TwoWayConverter<T, V : AnimationVector>(val convertToVector: (T) -> V, val convertFromVector: (V) -> T)
@@ -86,7 +56,6 @@ class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: Two
     val value: T get() = state.value
     var targetValue: T = initialValue
         private set
-    val isRunning: Boolean get() = false
 
     suspend fun animateTo(targetValue: T, animationSpec: AnimationSpec<T>? = null, initialVelocity: T? = null, block: (Animatable<T, V>.() -> Unit)? = null): AnimationResult<T, V> {
         snapTo(targetValue)
@@ -98,8 +67,6 @@ class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: Two
         this.targetValue = targetValue
         state.value = targetValue
     }
-
-    suspend fun stop() {}
 }
 
 fun Animatable(initialValue: Float, visibilityThreshold: Float = 0.01f): Animatable<Float, AnimationVector1D> =
@@ -123,51 +90,9 @@ class y0_2<S>(initialState: S) {
     val isIdle: Boolean get() = true
 }
 
-/** A set of values that follow one target state. */
-class Transition<S>(val currentState: S, val targetState: S) {
-    val isRunning: Boolean get() = false
-}
-
-@Composable
-fun <T> updateTransition(targetState: T, label: String? = null): Transition<T> = Transition(targetState, targetState)
-
-@Composable
-fun <T> updateTransition(transitionState: MutableTransitionState<T>, label: String? = null): Transition<T> =
-    Transition(transitionState.targetState, transitionState.targetState)
-
-@Composable
-inline fun <S> Transition<S>.animateFloat(transitionSpec: Any? = null, label: String = "FloatAnimation", targetValueByState: (state: S) -> Float): State<Float> =
-    mutableStateOf(targetValueByState(targetState))
-
-@Composable
-inline fun <S> Transition<S>.animateDp(transitionSpec: Any? = null, label: String = "DpAnimation", targetValueByState: (state: S) -> Dp): State<Dp> =
-    mutableStateOf(targetValueByState(targetState))
-
 @Composable
 fun animateFloatAsState(targetValue: Float, animationSpec: AnimationSpec<Float>? = null, visibilityThreshold: Float = 0.01f, label: String = "FloatAnimation", finishedListener: ((Float) -> Unit)? = null): State<Float> =
     remember { mutableStateOf(targetValue) }.also { it.value = targetValue }
-
-@Composable
-fun animateDpAsState(targetValue: Dp, animationSpec: AnimationSpec<Dp>? = null, label: String = "DpAnimation", finishedListener: ((Dp) -> Unit)? = null): State<Dp> =
-    remember { mutableStateOf(targetValue) }.also { it.value = targetValue }
-
-@Composable
-fun animateIntAsState(targetValue: Int, animationSpec: AnimationSpec<Int>? = null, label: String = "IntAnimation", finishedListener: ((Int) -> Unit)? = null): State<Int> =
-    remember { mutableStateOf(targetValue) }.also { it.value = targetValue }
-
-/** A transition that repeats for ever; its values stay at their start. */
-class InfiniteTransition
-
-@Composable
-fun rememberInfiniteTransition(label: String = "InfiniteTransition"): InfiniteTransition = remember { InfiniteTransition() }
-
-@Composable
-fun InfiniteTransition.animateFloat(initialValue: Float, targetValue: Float, animationSpec: InfiniteRepeatableSpec<Float>, label: String = "FloatAnimation"): State<Float> =
-    remember { mutableStateOf(initialValue) }
-
-@Composable
-fun InfiniteTransition.animateColor(initialValue: Color, targetValue: Color, animationSpec: InfiniteRepeatableSpec<Color>, label: String = "ColorAnimation"): State<Color> =
-    remember { mutableStateOf(initialValue) }
 
 /** Easings under their shrunk name. */
 object e0_2 {

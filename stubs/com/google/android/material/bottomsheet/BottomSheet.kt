@@ -57,7 +57,6 @@ open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: 
 /** A dialog fragment shown as a bottom sheet. */
 open class BottomSheetDialogFragment : AppCompatDialogFragment {
     constructor() : super()
-    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 

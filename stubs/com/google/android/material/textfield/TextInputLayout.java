@@ -4,8 +4,6 @@
 package com.google.android.material.textfield;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,11 +19,6 @@ public class TextInputLayout extends LinearLayout {
         int countLength(Editable text);
     }
 
-    public static final int END_ICON_CUSTOM = -1;
-    public static final int END_ICON_NONE = 0;
-    public static final int END_ICON_PASSWORD_TOGGLE = 1;
-    public static final int END_ICON_CLEAR_TEXT = 2;
-
     private final TextView errorView;
     private final TextView helperView;
     private EditText editText;
@@ -34,18 +27,7 @@ public class TextInputLayout extends LinearLayout {
     private boolean helperTextEnabled;
     private boolean hintEnabled = true;
     private boolean hintAnimationEnabled = true;
-    private boolean counterEnabled;
     private int counterMaxLength = -1;
-    private int endIconMode;
-    private int boxStrokeColor;
-    private int boxBackgroundColor;
-    private CharSequence placeholderText;
-    private CharSequence prefixText;
-    private CharSequence suffixText;
-    private Drawable startIconDrawable;
-    private Drawable endIconDrawable;
-    private CharSequence endIconContentDescription;
-    private OnClickListener endIconListener;
     private LengthCounter lengthCounter = text -> text == null ? 0 : text.length();
 
     public TextInputLayout(Context context) { this(context, null); }
@@ -126,42 +108,13 @@ public class TextInputLayout extends LinearLayout {
         if (!enabled) { helperView.setText(null); helperView.setVisibility(GONE); }
     }
 
-    public boolean isCounterEnabled() { return counterEnabled; }
-    public void setCounterEnabled(boolean enabled) { counterEnabled = enabled; }
     public int getCounterMaxLength() { return counterMaxLength; }
     public void setCounterMaxLength(int max) { counterMaxLength = max; }
     public LengthCounter getLengthCounter() { return lengthCounter; }
     public void setLengthCounter(LengthCounter counter) { lengthCounter = counter; }
-    public int getEndIconMode() { return endIconMode; }
-    public void setEndIconMode(int mode) { endIconMode = mode; }
-    public void setEndIconOnClickListener(OnClickListener listener) { endIconListener = listener; }
-    public void setStartIconOnClickListener(OnClickListener listener) { }
-    public Drawable getEndIconDrawable() { return endIconDrawable; }
-    public void setEndIconDrawable(Drawable d) { endIconDrawable = d; }
-    public void setEndIconDrawable(int resId) { endIconDrawable = resId == 0 ? null : getContext().getDrawable(resId); }
-    public CharSequence getEndIconContentDescription() { return endIconContentDescription; }
-    public void setEndIconContentDescription(CharSequence d) { endIconContentDescription = d; }
-    public Drawable getStartIconDrawable() { return startIconDrawable; }
-    public void setStartIconDrawable(Drawable d) { startIconDrawable = d; }
-    public int getBoxStrokeColor() { return boxStrokeColor; }
-    public void setBoxStrokeColor(int color) { boxStrokeColor = color; }
-    public void setBoxStrokeColorStateList(ColorStateList colors) { }
-    public int getBoxBackgroundColor() { return boxBackgroundColor; }
-    public void setBoxBackgroundColor(int color) { boxBackgroundColor = color; }
-    public CharSequence getPlaceholderText() { return placeholderText; }
-    public void setPlaceholderText(CharSequence text) { placeholderText = text; }
-    public CharSequence getPrefixText() { return prefixText; }
-    public void setPrefixText(CharSequence text) { prefixText = text; }
-    public CharSequence getSuffixText() { return suffixText; }
-    public void setSuffixText(CharSequence text) { suffixText = text; }
-    public void setErrorTextColor(ColorStateList colors) { if (colors != null) errorView.setTextColor(colors); }
     public void setErrorTextAppearance(int resId) { }
     public void setHelperTextTextAppearance(int resId) { }
     public void setHintTextAppearance(int resId) { }
-    public void setHintTextColor(ColorStateList colors) { }
-    public void setDefaultHintTextColor(ColorStateList colors) { }
-    public void setErrorIconDrawable(int resId) { }
-    public void setErrorIconDrawable(Drawable d) { }
 
     /** Whether [c] counts toward the length. */
     public static boolean b(char c) { return !Character.isWhitespace(c); }
