@@ -23,7 +23,6 @@ class ContentLambda(key: Int, block: Any?, tracked: Boolean) :
 object ComposableBlocks {
     /** rememberComposableLambda(key, block, composer) */
     @JvmStatic fun remember(key: Int, block: Any?, composer: Composer?): ComposableBlock = ComposableBlock(key, block, true)
-    @JvmStatic fun rememberBlock(key: Int, block: Any?, composer: Composer?): ComposableBlock = ComposableBlock(key, block, true)
 }
 
 object ComposableLambdaFactory {

@@ -29,5 +29,4 @@ object ComposableLambdaFactory {
 object ComposableLambdas {
     /** rememberComposableLambda(key, block, composer) */
     @JvmStatic fun remember(key: Int, block: Any?, composer: Composer?): LambdaHolder = LambdaHolder(key, block, true)
-    @JvmStatic fun wrap(key: Int, block: Any?, composer: Composer?): LambdaHolder = LambdaHolder(key, block, true)
 }

@@ -12,7 +12,6 @@ import java.util.concurrent.Future
 
 /** Completes [completer] when the next capture result arrives. */
 class c_2(private val completer: androidx.concurrent.futures.h_2.a_2<Any?>, private val camera: Any?) {
-    fun onCaptureCompleted(result: Any?) { completer.b(result) }
 }
 
 /** How the preview maps onto its view. */

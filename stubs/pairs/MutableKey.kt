@@ -3,6 +3,4 @@ package pairs
 
 /** A pair whose parts are set before each lookup. */
 class MutableKey {
-    var first: Any? = null
-    var second: Any? = null
 }

@@ -15,7 +15,6 @@ object p_2 {
 
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): o_2 = o_2(key, block, true)
-    @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): o_2 = o_2(key, block, true)
 }
 
 /** A compiled content lambda under another shrunk name of this package. */

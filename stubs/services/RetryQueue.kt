@@ -20,7 +20,6 @@ interface QueueProcessor {
 /** The hits waiting, head first. */
 class EntryList {
     private val entries = ConcurrentLinkedQueue<StoredEntity>()
-    fun add(entry: StoredEntity) = entries.add(entry)
     fun head(): StoredEntity? = entries.peek()
     fun removeHead(): StoredEntity? = entries.poll()
 }

@@ -6,14 +6,7 @@ package androidx.collection
 class MutableScatterMap<K, V>(initialCapacity: Int = 6) {
     private val map = LinkedHashMap<K, V>(initialCapacity)
 
-    val size: Int get() = map.size
-    fun isEmpty() = map.isEmpty()
     operator fun get(key: K): V? = map[key]
-    operator fun set(key: K, value: V) { map[key] = value }
-    fun put(key: K, value: V): V? = map.put(key, value)
-    fun remove(key: K): V? = map.remove(key)
-    operator fun contains(key: K) = map.containsKey(key)
-    fun getOrPut(key: K, defaultValue: () -> V): V = map.getOrPut(key, defaultValue)
     fun clear() = map.clear()
     inline fun forEachValue(block: (V) -> Unit) { for (v in valuesCopy()) block(v) }
     inline fun forEach(block: (K, V) -> Unit) { for ((k, v) in entriesCopy()) block(k, v) }
@@ -25,12 +18,8 @@ class MutableScatterMap<K, V>(initialCapacity: Int = 6) {
 class MutableObjectList<E>(initialCapacity: Int = 16) {
     private val list = ArrayList<E>(initialCapacity)
 
-    val size: Int get() = list.size
-    fun add(element: E): Boolean = list.add(element)
     operator fun get(index: Int): E = list[index]
-    fun remove(element: E): Boolean = list.remove(element)
     fun clear() = list.clear()
-    fun isEmpty() = list.isEmpty()
     inline fun forEach(block: (E) -> Unit) { for (e in toList()) block(e) }
     fun toList(): List<E> = ArrayList(list)
 }

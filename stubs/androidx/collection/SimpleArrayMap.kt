@@ -9,5 +9,4 @@ open class m1_2<K, V> {
 
     fun put(key: K, value: V): V? = map.put(key, value)
 
-    fun size(): Int = map.size
 }

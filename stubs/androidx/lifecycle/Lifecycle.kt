@@ -99,7 +99,6 @@ abstract class Lifecycle {
     abstract val currentState: State
 
     internal val stateFlow = MutableStateFlow(State.INITIALIZED)
-    open val currentStateFlow: StateFlow<State> get() = stateFlow
 
     fun a(observer: LifecycleObserver) = addObserver(observer)
     fun b(): State = currentState
@@ -121,8 +120,6 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
 
     /** Shrunk [handleLifecycleEvent]. */
     fun f(event: Lifecycle.Event) = handleLifecycleEvent(event)
-
-    val observerCount: Int get() = observers.size
 
     override fun addObserver(observer: LifecycleObserver) {
         if (observers.containsKey(observer)) return

@@ -164,7 +164,6 @@ abstract class LiveData<T> {
 
     open val isInitialized: Boolean get() = data !== NOT_SET
 
-    open fun hasObservers() = observers.isNotEmpty()
     open fun hasActiveObservers() = activeCount > 0
 
     protected open fun onActive() {}

@@ -20,8 +20,6 @@ class SavedStateHandle {
     constructor()
     constructor(initialState: Map<String, Any?>) { values.putAll(initialState) }
 
-    operator fun contains(key: String) = values.containsKey(key)
-
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(key: String): T? = values[key] as T?
 
@@ -39,8 +37,6 @@ class SavedStateHandle {
         lives.remove(key); flows.remove(key)
         return v
     }
-
-    fun keys(): Set<String> = values.keys.toSet()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getLiveData(key: String): MutableLiveData<T> = lives.getOrPut(key) {

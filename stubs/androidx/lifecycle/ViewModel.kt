@@ -71,7 +71,6 @@ open class AndroidViewModel(private val app: Application) : ViewModel() {
     val application: Application @JvmName("application") get() = app
 }
 
-
 private const val SCOPE_KEY = "androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY"
 
 /** Shrunk name of the viewModelScope holder: [a] gives a model's scope (a closeable [y4.a_2]). */
@@ -96,7 +95,6 @@ open class j2_2 {
 
     fun put(key: String, viewModel: ViewModel) { a.put(key, viewModel)?.clear() }
     operator fun get(key: String): ViewModel? = a[key]
-    fun keys(): Set<String> = HashSet(a.keys)
 
     /** Clears every model and empties the store. */
     fun clear() {

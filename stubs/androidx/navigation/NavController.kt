@@ -37,7 +37,6 @@ open class NavDestination(val navigatorName: String = "") : c1_2() {
     @JvmField var f: Int = 0
 
     val id: Int get() = f
-    var label: CharSequence? = null
     var parent: NavGraph? = null
         internal set
     internal val argumentTypes = LinkedHashMap<String, NavArgument>()
@@ -280,9 +279,7 @@ open class s_2(val context: Context) {
 
     val currentBackStack: StateFlow<List<NavBackStackEntry>> get() = stack.asStateFlow()
     val currentBackStackEntry: NavBackStackEntry? get() = g.lastOrNull()?.b
-    val previousBackStackEntry: NavBackStackEntry? get() = g.getOrNull(g.size - 2)?.b
     val currentDestination: NavDestination? get() = currentBackStackEntry?.destination
-    val currentBackStackEntryFlow: Flow<NavBackStackEntry> get() = stack.map { it.lastOrNull() }.filterNotNull()
 
     fun getBackStackEntry(route: String): NavBackStackEntry =
         g.lastOrNull { it.b?.destination?.route == route || it.b?.destination?.matchRoute(route) != null }?.b

@@ -9,16 +9,12 @@ import androidx.sqlite.db.SupportSQLiteQuery
 abstract class RoomDatabase {
     protected lateinit var database: SupportSQLiteDatabase
 
-    /** Opens on [db]. */
-    open fun init(db: SupportSQLiteDatabase) { database = db }
-
     open fun query(query: SupportSQLiteQuery): Cursor = database.query(query)
     open fun query(query: String, args: Array<out Any?>?): Cursor = database.query(query, args ?: emptyArray())
     open fun beginTransaction() = database.beginTransaction()
     open fun setTransactionSuccessful() = database.setTransactionSuccessful()
     open fun endTransaction() = database.endTransaction()
     open fun close() = database.close()
-    val isOpen: Boolean get() = ::database.isInitialized && database.isOpen
 
     /** assertNotMainThread: the stand-in allows queries on the main thread. */
     fun b() {}

@@ -18,8 +18,6 @@ class SavedStateRegistry internal constructor() {
     var isRestored = false
         private set
 
-    fun getSavedStateProvider(key: String): SavedStateProvider? = providers[key]
-
     internal fun restore(saved: Bundle?) {
         restored = saved?.getBundle(SAVED_KEY)
         isRestored = true

@@ -15,7 +15,5 @@ open class e0_2 {
         @JvmStatic
         fun c(): e0_2 = logger
 
-        @JvmStatic
-        fun d(tag: String): String = "WM-$tag"
     }
 }

@@ -62,8 +62,6 @@ public class ImageRequest {
         public Builder scale(g_2 value) { scale = value; return this; }
         public Builder placeholderMemoryCacheKey(String key) { placeholderMemoryCacheKey = key; return this; }
         public Builder decoderFactory(Object factory) { decoderFactory = factory; return this; }
-        public Builder placeholder(int resId) { placeholderResId = resId; return this; }
-        public Builder error(int resId) { errorResId = resId; return this; }
 
         public ImageRequest build() {
             return new ImageRequest(this);

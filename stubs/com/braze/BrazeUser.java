@@ -34,8 +34,6 @@ public class BrazeUser {
 
     /** The log line of a value longer than the [size] Braze allows. */
     public static String G(int size, String value) { return "Value " + value + " is longer than " + size + " characters"; }
-    public boolean setCountry(String value) { return put("country", value); }
-    public boolean setZipCode(String value) { return put("zip", value); }
 
     public boolean setDateOfBirth(int year, Month month, int day) {
         return put("dob", year + "-" + month + "-" + day);

@@ -143,8 +143,6 @@ abstract class ActivityResultRegistry {
         return true
     }
 
-    fun onSaveInstanceState(outState: Bundle) {}
-    fun onRestoreInstanceState(savedInstanceState: Bundle?) {}
 }
 
 /** Launches with no input. */

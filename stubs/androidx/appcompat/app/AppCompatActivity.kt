@@ -58,7 +58,6 @@ open class AppCompatActivity : FragmentActivity {
         return true
     }
 
-    open fun supportRequestWindowFeature(featureId: Int): Boolean = true
 }
 
 /** A dialog for a fragment. */

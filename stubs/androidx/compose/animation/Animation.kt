@@ -123,8 +123,6 @@ class ContentTransform(val targetContentEnter: EnterTransition, val initialConte
 
 class SizeTransform(val clip: Boolean = true)
 
-fun SizeTransform(clip: Boolean = true, sizeAnimationSpec: (IntSize, IntSize) -> FiniteAnimationSpec<IntSize>): SizeTransform = SizeTransform(clip)
-
 infix fun EnterTransition.togetherWith(exit: ExitTransition) = ContentTransform(this, exit)
 infix fun ContentTransform.using(sizeTransform: SizeTransform?) = apply { this.sizeTransform = sizeTransform }
 

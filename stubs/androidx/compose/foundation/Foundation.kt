@@ -71,8 +71,6 @@ fun Modifier.combinedClickable(
 /** Draws press feedback; the stand-in draws none. */
 interface Indication
 
-fun Modifier.indication(interactionSource: Any?, indication: Indication?): Modifier = this
-
 fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = then(PlainElement("background", listOf(color, shape)))
 fun Modifier.background(brush: Brush, shape: Shape = RectangleShape, alpha: Float = 1f): Modifier = then(PlainElement("background", listOf(brush, shape)))
 fun Modifier.border(border: BorderStroke, shape: Shape = RectangleShape): Modifier = then(PlainElement("border", listOf(border, shape)))
@@ -134,11 +132,6 @@ class ScrollState(initial: Int) {
     var maxValue: Int
         get() = max.intValue
         set(v) { max.intValue = v }
-    /** The furthest position's state under its shrunk name. */
-    val d: MutableIntState get() = max
-    val isScrollInProgress: Boolean get() = false
-    val canScrollForward: Boolean get() = false
-    val canScrollBackward: Boolean get() = value > 0
     suspend fun scrollTo(value: Int): Float {
         position.intValue = value
         return value.toFloat()
@@ -165,4 +158,3 @@ fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true, fling
 @RequiresOptIn
 annotation class ExperimentalFoundationApi
 
-fun isSystemInDarkTheme(): Boolean = false

@@ -16,8 +16,6 @@ import androidx.compose.ui.unit.Dp
 class l0_2(width: Dp, brush: Brush) {
     @JvmField val a: Float = width.value
     @JvmField val b: Brush = brush
-    val width: Dp get() = Dp(a)
-    val brush: Brush get() = b
 }
 
 typealias BorderStroke = l0_2

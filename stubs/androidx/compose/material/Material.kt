@@ -107,7 +107,6 @@ val LocalMinimumInteractiveComponentEnforcement = staticCompositionLocalOf { tru
 val LocalMinimumTouchTargetEnforcement = staticCompositionLocalOf { true }
 
 object ContentAlpha {
-    val high: Float get() = 1f
     val medium: Float get() = 0.74f
     val disabled: Float get() = 0.38f
 }
@@ -833,7 +832,6 @@ class i3_2(initialValue: DrawerValue, private val confirmStateChange: Function1<
     var currentValue: DrawerValue by mutableStateOf(initialValue)
         private set
     val isOpen: Boolean get() = currentValue == DrawerValue.Open
-    val isClosed: Boolean get() = currentValue == DrawerValue.Closed
     suspend fun open() = moveTo(DrawerValue.Open)
     suspend fun close() = moveTo(DrawerValue.Closed)
 

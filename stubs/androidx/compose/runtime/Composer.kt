@@ -402,7 +402,6 @@ val currentComposer: p_2
 interface RememberObserver {
     fun onRemembered()
     fun onForgotten()
-    fun onAbandoned()
 }
 
 /** The composition local map under its shrunk name. */

@@ -213,7 +213,6 @@ private class LaunchedEffectImpl(private val task: suspend CoroutineScope.() -> 
         job = scope.launch(start = CoroutineStart.DEFAULT, block = task)
     }
     override fun onForgotten() = scope.cancel()
-    override fun onAbandoned() = scope.cancel()
 }
 
 fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) {
@@ -254,7 +253,6 @@ private class DisposableEffectImpl(private val effect: DisposableEffectScope.() 
         result?.dispose()
         result = null
     }
-    override fun onAbandoned() {}
 }
 
 fun DisposableEffect(vararg keys: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) {
@@ -271,7 +269,6 @@ private class ScopeHolder : RememberObserver {
     val scope = CoroutineScope(SupervisorJob() + MainDispatcher)
     override fun onRemembered() {}
     override fun onForgotten() = scope.cancel()
-    override fun onAbandoned() = scope.cancel()
 }
 
 fun rememberCoroutineScope(getContext: () -> CoroutineContext = { EmptyCoroutineContext }): CoroutineScope =

@@ -9,7 +9,6 @@ interface w_2 {
     // No bodies here (they are in Modifier): an interface with bodies is set up with each class that
     // implements it, and H0 below, read while Modifier's companion is being made, would stay null.
     fun any(predicate: (Modifier.Element) -> Boolean): Boolean
-    fun all(predicate: (Modifier.Element) -> Boolean): Boolean
 
     companion object {
         /** The empty modifier. */
@@ -20,7 +19,6 @@ interface w_2 {
 /** An ordered chain of [Element]s. */
 interface Modifier : w_2 {
     override fun any(predicate: (Element) -> Boolean): Boolean = foldIn(false) { acc, e -> acc || predicate(e) }
-    override fun all(predicate: (Element) -> Boolean): Boolean = foldIn(true) { acc, e -> acc && predicate(e) }
     override infix fun then(other: w_2): Modifier =
         if (other === Modifier) this else CombinedModifier(this, other as Modifier)
 
@@ -49,9 +47,6 @@ class CombinedModifier(private val outer: Modifier, private val inner: Modifier)
 
 /** An element that only records what it was given (size, padding, drawing …), which nothing reads. */
 data class PlainElement(val name: String, val values: List<Any?> = emptyList()) : Modifier.Element
-
-/** Adds a [PlainElement] named [name]. */
-fun Modifier.plain(name: String, vararg values: Any?): Modifier = then(PlainElement(name, values.toList()))
 
 /** A modifier made when first used in a composition. */
 fun Modifier.composed(inspectorInfo: Any? = null, factory: Modifier.() -> Modifier): Modifier =
@@ -105,20 +100,12 @@ interface Alignment : m_2 {
         // The shrunk names compiled callers read (see e_2); each fits any slot.
         val a: AnyAlignment get() = e_2.a
         val b: AnyAlignment get() = e_2.b
-        val c: AnyAlignment get() = e_2.c
-        val d: AnyAlignment get() = e_2.d
-        val e: AnyAlignment get() = e_2.e
         val f: AnyAlignment get() = e_2.f
-        val g: AnyAlignment get() = e_2.g
-        val h: AnyAlignment get() = e_2.h
-        val i: AnyAlignment get() = e_2.i
         val j: AnyAlignment get() = e_2.j
         val k: AnyAlignment get() = e_2.k
         val l: AnyAlignment get() = e_2.l
-        val m: AnyAlignment get() = e_2.m
         val n: AnyAlignment get() = e_2.n
         val o: AnyAlignment get() = e_2.o
-        val p: AnyAlignment get() = e_2.p
     }
 }
 

@@ -71,8 +71,6 @@ open class ConstraintSet {
 
     fun connect(startID: Int, startSide: Int, endID: Int, endSide: Int, margin: Int) = connect(startID, startSide, endID, endSide)
 
-    fun clear(viewId: Int, anchor: Int) { connections[viewId]?.remove(anchor) }
-
     /** Writes the constraints into the children's layout params. */
     fun applyTo(layout: ConstraintLayout) {
         for ((id, m) in connections) {
@@ -102,7 +100,6 @@ open class ConstraintSet {
         const val BASELINE = 5
         const val START = 6
         const val END = 7
-        const val MATCH_CONSTRAINT = 0
         const val WRAP_CONTENT = -2
     }
 }

@@ -31,7 +31,6 @@ open class ActivityOptionsCompat protected constructor(private val options: andr
     open fun toBundle(): Bundle? = options?.toBundle()
 
     companion object {
-        @JvmStatic fun makeBasic() = ActivityOptionsCompat(android.app.ActivityOptions.makeBasic())
         @JvmStatic fun makeCustomAnimation(context: Context, enterResId: Int, exitResId: Int) =
             ActivityOptionsCompat(android.app.ActivityOptions.makeCustomAnimation(context, enterResId, exitResId))
     }
@@ -42,11 +41,6 @@ class NotificationManagerCompat private constructor(private val context: Context
     private val manager get() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun areNotificationsEnabled(): Boolean = manager.areNotificationsEnabled()
-    fun notify(id: Int, notification: Notification) = manager.notify(id, notification)
-    fun notify(tag: String?, id: Int, notification: Notification) = manager.notify(tag, id, notification)
-    fun cancel(id: Int) = manager.cancel(id)
-    fun cancelAll() = manager.cancelAll()
-    fun createNotificationChannel(channel: android.app.NotificationChannel) = manager.createNotificationChannel(channel)
 
     companion object {
         @JvmStatic fun from(context: Context) = NotificationManagerCompat(context)

@@ -18,14 +18,11 @@ open class ContextCompat protected constructor() {
         const val RECEIVER_NOT_EXPORTED = 0x4
 
         @JvmStatic fun getColor(context: Context, id: Int): Int = context.getColor(id)
-        @JvmStatic fun getColorStateList(context: Context, id: Int): ColorStateList? = context.getColorStateList(id)
         @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = context.getDrawable(id)
         @JvmStatic fun getString(context: Context, id: Int): String = context.getString(id)
         @JvmStatic fun checkSelfPermission(context: Context, permission: String): Int = context.checkSelfPermission(permission)
         @JvmStatic fun getMainExecutor(context: Context): Executor = context.mainExecutor
         @JvmStatic fun startActivity(context: Context, intent: Intent, options: android.os.Bundle?) = context.startActivity(intent, options)
-        @JvmStatic fun startForegroundService(context: Context, intent: Intent) { context.startForegroundService(intent) }
-        @JvmStatic fun <T> getSystemService(context: Context, serviceClass: Class<T>): T? = context.getSystemService(serviceClass)
 
         @JvmStatic fun registerReceiver(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter, flags: Int): Intent? =
             context.registerReceiver(receiver, filter, flags and (RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED or RECEIVER_VISIBLE_TO_INSTANT_APPS))

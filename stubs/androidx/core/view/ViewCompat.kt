@@ -29,11 +29,7 @@ class WindowInsetsCompat private constructor(private val insets: WindowInsets?) 
     val systemWindowInsetBottom get() = getInsets(Type.systemBars()).bottom
 
     object Type {
-        @JvmStatic fun statusBars() = WindowInsets.Type.statusBars()
-        @JvmStatic fun navigationBars() = WindowInsets.Type.navigationBars()
         @JvmStatic fun systemBars() = WindowInsets.Type.systemBars()
-        @JvmStatic fun ime() = WindowInsets.Type.ime()
-        @JvmStatic fun displayCutout() = WindowInsets.Type.displayCutout()
     }
 
     companion object {
@@ -82,12 +78,6 @@ object ViewCompat {
     @JvmStatic fun getRootWindowInsets(view: View): WindowInsetsCompat? =
         view.rootWindowInsets?.let { WindowInsetsCompat.toWindowInsetsCompat(it) }
 
-    @JvmStatic fun requestApplyInsets(view: View) = view.requestApplyInsets()
-    @JvmStatic fun setElevation(view: View, elevation: Float) { view.elevation = elevation }
-    @JvmStatic fun isAttachedToWindow(view: View) = view.isAttachedToWindow
-    @JvmStatic fun generateViewId() = View.generateViewId()
-    @JvmStatic fun setImportantForAccessibility(view: View, mode: Int) { view.importantForAccessibility = mode }
-    @JvmStatic fun setAccessibilityHeading(view: View, isHeading: Boolean) { view.isAccessibilityHeading = isHeading }
 }
 
 /** Shrunk name of [ViewCompat]'s calls: p = setAccessibilityDelegate. */

@@ -162,7 +162,6 @@ open class DialogFragment : Fragment {
     open fun show(transaction: FragmentTransaction, tag: String?): Int = transaction.add(this, tag).commit()
 
     open fun dismiss() = dismissInternal(false)
-    open fun dismissAllowingStateLoss() = dismissInternal(true)
 
     private fun dismissInternal(allowStateLoss: Boolean, now: Boolean = false) {
         if (dismissed && dialog == null) return

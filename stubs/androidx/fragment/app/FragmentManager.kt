@@ -86,7 +86,6 @@ open class FragmentManager internal constructor(
     fun popBackStack(id: Int, flags: Int) = x(l1_2(this, id, flags), false)
     fun a0() = popBackStack()
 
-
     /** Queues [op] to run on the main thread. */
     open fun x(op: FragmentOperation, allowStateLoss: Boolean) {
         if (!allowStateLoss) check(!L) { "Can not perform this action after onSaveInstanceState" }
@@ -210,7 +209,6 @@ abstract class FragmentTransaction {
     abstract fun commitNow()
     abstract fun commitNowAllowingStateLoss()
 
-    fun isEmpty(): Boolean = ops.isEmpty()
     /** Shrunk name: [remove]. */
     fun j(fragment: Fragment): FragmentTransaction = remove(fragment)
     fun a(fragment: Fragment, tag: String?): FragmentTransaction = add(fragment, tag)

@@ -28,7 +28,6 @@ interface SupportSQLiteDatabase : java.io.Closeable {
     fun beginTransaction()
     fun setTransactionSuccessful()
     fun endTransaction()
-    val isOpen: Boolean
 }
 
 /** [SupportSQLiteDatabase] over a framework database. */
@@ -42,6 +41,5 @@ class FrameworkSQLiteDatabase(private val db: SQLiteDatabase) : SupportSQLiteDat
     override fun beginTransaction() = db.beginTransaction()
     override fun setTransactionSuccessful() = db.setTransactionSuccessful()
     override fun endTransaction() = db.endTransaction()
-    override val isOpen: Boolean get() = db.isOpen
     override fun close() = db.close()
 }

@@ -31,22 +31,15 @@ abstract class PagerAdapter {
     open fun finishUpdate(container: ViewGroup) {}
     open fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {}
     open fun getPageTitle(position: Int): CharSequence? = null
-    open fun getPageWidth(position: Int): Float = 1f
     open fun getItemPosition(obj: Any): Int = POSITION_UNCHANGED
-    open fun saveState(): android.os.Parcelable? = null
-    open fun restoreState(state: android.os.Parcelable?, loader: ClassLoader?) {}
 
     open fun notifyDataSetChanged() {
         mViewPagerObserver?.onChanged()
         mObservable.notifyChanged()
     }
-    fun l() = notifyDataSetChanged()
-    fun registerDataSetObserver(observer: DataSetObserver) { runCatching { mObservable.registerObserver(observer) } }
-    fun unregisterDataSetObserver(observer: DataSetObserver) { runCatching { mObservable.unregisterObserver(observer) } }
 
     companion object {
         const val POSITION_UNCHANGED = -1
-        const val POSITION_NONE = -2
     }
 }
 
@@ -90,7 +83,6 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     var offscreenPageLimit = 1
-    var pageMargin = 0
 
     private var adapterValue: PagerAdapter? = null
 
@@ -159,14 +151,10 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun addOnPageChangeListener(listener: OnPageChangeListener) { listeners.add(listener) }
-    fun b(listener: OnPageChangeListener) = addOnPageChangeListener(listener)
-    fun removeOnPageChangeListener(listener: OnPageChangeListener) { listeners.remove(listener) }
     fun clearOnPageChangeListeners() = listeners.clear()
     @Deprecated("Use addOnPageChangeListener") fun setOnPageChangeListener(listener: OnPageChangeListener?) {
         listeners.clear(); listener?.let { listeners.add(it) }
     }
-    fun addOnAdapterChangeListener(listener: OnAdapterChangeListener) { adapterListeners.add(listener) }
-    fun setPageTransformer(reverseDrawingOrder: Boolean, transformer: PageTransformer?) {}
 
     companion object {
         const val SCROLL_STATE_IDLE = 0

@@ -12,7 +12,6 @@ open class ViewPager2 @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /** Told of page changes. */
     abstract class OnPageChangeCallback {
-        open fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
         open fun onPageSelected(position: Int) {}
         open fun onPageScrollStateChanged(state: Int) {}
     }
@@ -23,8 +22,6 @@ open class ViewPager2 @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onChanged() = show()
     }
 
-    var orientation = ORIENTATION_HORIZONTAL
-    var offscreenPageLimit = -1
     var isUserInputEnabled = true
 
     var adapter: RecyclerView.Adapter<*>? = null
@@ -65,12 +62,8 @@ open class ViewPager2 @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(h.itemView)
     }
 
-    fun registerOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.add(callback) }
-    fun unregisterOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.remove(callback) }
-
     companion object {
         const val ORIENTATION_HORIZONTAL = 0
-        const val ORIENTATION_VERTICAL = 1
         const val SCROLL_STATE_IDLE = 0
     }
 }

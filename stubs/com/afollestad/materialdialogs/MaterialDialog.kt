@@ -16,8 +16,6 @@ class MaterialDialog private constructor(val dialog: AlertDialog) {
         fun onClick(dialog: MaterialDialog, which: DialogAction)
     }
 
-    fun dismiss() = dialog.dismiss()
-
     /** Collects the dialog's texts and button handlers; [show] builds and shows it. */
     class Builder(private val context: Context) {
         private var title: CharSequence? = null

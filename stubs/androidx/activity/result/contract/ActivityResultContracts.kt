@@ -29,7 +29,6 @@ class ActivityResultContracts private constructor() {
         override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
 
         companion object {
-            const val EXTRA_ACTIVITY_OPTIONS_BUNDLE = "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE"
         }
     }
 

@@ -5,7 +5,6 @@ package androidx.compose.foundation.gestures
 enum class Orientation { Vertical, Horizontal }
 
 interface ScrollableState {
-    val isScrollInProgress: Boolean
     fun dispatchRawDelta(delta: Float): Float
 }
 

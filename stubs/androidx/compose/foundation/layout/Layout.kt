@@ -20,7 +20,6 @@ typealias ColumnScope = f0_2
 interface f0_2 {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = plainOf("align", alignment)
-    fun Modifier.alignBy(alignmentLine: Any?): Modifier = this
 
     companion object : f0_2 {
         /** weight(scope, modifier, weight) in compiled form */
@@ -37,7 +36,6 @@ interface h2_2 {
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = plainOf("align", alignment)
     /** [align] with a vertical alignment under its shrunk type. */
     fun Modifier.align(alignment: androidx.compose.ui.l_2): Modifier = plainOf("align", alignment)
-    fun Modifier.alignByBaseline(): Modifier = this
 
     companion object : h2_2
 }
@@ -190,16 +188,12 @@ typealias PaddingValues = u1_2
 /** Padding on each side (PaddingValues, under its shrunk name). */
 @Stable
 interface u1_2 {
-    fun calculateLeftPadding(layoutDirection: LayoutDirection): Dp
     fun calculateTopPadding(): Dp
-    fun calculateRightPadding(layoutDirection: LayoutDirection): Dp
     fun calculateBottomPadding(): Dp
 }
 
 private data class PaddingValuesImpl(val start: Dp, val top: Dp, val end: Dp, val bottom: Dp) : PaddingValues {
-    override fun calculateLeftPadding(layoutDirection: LayoutDirection) = start
     override fun calculateTopPadding() = top
-    override fun calculateRightPadding(layoutDirection: LayoutDirection) = end
     override fun calculateBottomPadding() = bottom
 }
 
@@ -219,9 +213,7 @@ fun Modifier.width(width: Dp): Modifier = plainOf("width", width)
 fun Modifier.height(height: Dp): Modifier = plainOf("height", height)
 fun Modifier.width(intrinsicSize: IntrinsicSize): Modifier = plainOf("width", intrinsicSize)
 fun Modifier.height(intrinsicSize: IntrinsicSize): Modifier = plainOf("height", intrinsicSize)
-fun Modifier.requiredSize(size: Dp): Modifier = plainOf("requiredSize", size)
 fun Modifier.requiredWidth(width: Dp): Modifier = plainOf("requiredWidth", width)
-fun Modifier.requiredHeight(height: Dp): Modifier = plainOf("requiredHeight", height)
 fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = plainOf("fillMaxWidth", fraction)
 fun Modifier.fillMaxHeight(fraction: Float = 1f): Modifier = plainOf("fillMaxHeight", fraction)
 fun Modifier.fillMaxSize(fraction: Float = 1f): Modifier = plainOf("fillMaxSize", fraction)
@@ -230,19 +222,14 @@ fun Modifier.wrapContentHeight(align: Alignment.Vertical = Alignment.CenterVerti
 fun Modifier.wrapContentSize(align: Alignment = Alignment.Center, unbounded: Boolean = false): Modifier = plainOf("wrapContentSize")
 fun Modifier.heightIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = plainOf("heightIn", min, max)
 fun Modifier.widthIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = plainOf("widthIn", min, max)
-fun Modifier.sizeIn(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Unspecified, maxWidth: Dp = Dp.Unspecified, maxHeight: Dp = Dp.Unspecified): Modifier = plainOf("sizeIn")
 fun Modifier.defaultMinSize(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Unspecified): Modifier = plainOf("defaultMinSize")
-fun Modifier.requiredHeightIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = plainOf("requiredHeightIn")
-fun Modifier.requiredWidthIn(min: Dp = Dp.Unspecified, max: Dp = Dp.Unspecified): Modifier = plainOf("requiredWidthIn")
 fun Modifier.aspectRatio(ratio: Float, matchHeightConstraintsFirst: Boolean = false): Modifier = plainOf("aspectRatio", ratio)
 fun Modifier.offset(x: Dp = 0.dp, y: Dp = 0.dp): Modifier = plainOf("offset", x, y)
 fun Modifier.offset(offset: androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset): Modifier = plainOf("offset", offset)
-fun Modifier.absoluteOffset(x: Dp = 0.dp, y: Dp = 0.dp): Modifier = plainOf("offset", x, y)
 fun Modifier.navigationBarsPadding(): Modifier = plainOf("navigationBarsPadding")
 fun Modifier.statusBarsPadding(): Modifier = plainOf("statusBarsPadding")
 fun Modifier.systemBarsPadding(): Modifier = plainOf("systemBarsPadding")
 fun Modifier.imePadding(): Modifier = plainOf("imePadding")
-fun Modifier.safeDrawingPadding(): Modifier = plainOf("safeDrawingPadding")
 fun Modifier.windowInsetsPadding(insets: WindowInsets): Modifier = plainOf("windowInsetsPadding")
 
 enum class IntrinsicSize { Min, Max }
@@ -256,8 +243,5 @@ private object NoInsets : WindowInsets
 
 val WindowInsets.Companion.navigationBars: WindowInsets get() = NoInsets
 val WindowInsets.Companion.statusBars: WindowInsets get() = NoInsets
-val WindowInsets.Companion.systemBars: WindowInsets get() = NoInsets
-val WindowInsets.Companion.ime: WindowInsets get() = NoInsets
-fun WindowInsets(left: Dp = 0.dp, top: Dp = 0.dp, right: Dp = 0.dp, bottom: Dp = 0.dp): WindowInsets = NoInsets
 
 fun WindowInsets.asPaddingValues(): PaddingValues = PaddingValues(0.dp)

@@ -173,9 +173,7 @@ fun w1_2(start: Dp, top: Dp, end: Dp, bottom: Dp): w1_2 = w1_2(start.value, top.
 
 /** PaddingValues under its shrunk name. */
 class w1_2(val start: Float, val top: Float, val end: Float, val bottom: Float) : PaddingValues {
-    override fun calculateLeftPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(start)
     override fun calculateTopPadding() = Dp(top)
-    override fun calculateRightPadding(layoutDirection: androidx.compose.ui.unit.LayoutDirection) = Dp(end)
     override fun calculateBottomPadding() = Dp(bottom)
 }
 

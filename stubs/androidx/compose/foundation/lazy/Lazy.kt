@@ -21,8 +21,6 @@ interface LazyItemScope {
     fun Modifier.fillParentMaxWidth(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxWidth"))
     /** fillParentMaxWidth in compiled form: (modifier, fraction). */
     fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillParentMaxWidth(fraction)
-    fun Modifier.fillParentMaxHeight(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxHeight"))
-    fun Modifier.fillParentMaxSize(fraction: Float = 1f): Modifier = then(PlainElement("fillParentMaxSize"))
     fun Modifier.animateItem(fadeInSpec: Any? = null, placementSpec: Any? = null, fadeOutSpec: Any? = null): Modifier = this
     fun Modifier.animateItemPlacement(animationSpec: Any? = null): Modifier = this
 
@@ -105,9 +103,6 @@ class LazyListState(firstVisibleItemIndex: Int = 0, firstVisibleItemScrollOffset
     @JvmField val e = Position(firstVisibleItemIndex)
     val firstVisibleItemIndex: Int get() = index.intValue
     val firstVisibleItemScrollOffset: Int = firstVisibleItemScrollOffset
-    val isScrollInProgress: Boolean get() = false
-    val canScrollForward: Boolean get() = false
-    val canScrollBackward: Boolean get() = index.intValue > 0
     val layoutInfo: LazyListLayoutInfo get() = LazyListLayoutInfo(emptyList(), 0)
     suspend fun scrollToItem(index: Int, scrollOffset: Int = 0) {
         this.index.intValue = index
@@ -177,9 +172,6 @@ class LazyListLayoutInfo(val visibleItemsInfo: List<LazyListItemInfo>, val total
 
 interface LazyListItemInfo {
     val index: Int
-    val key: Any
-    val offset: Int
-    val size: Int
 }
 
 @Composable

@@ -14,11 +14,7 @@ import androidx.compose.ui.unit.Dp
 open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f, private val pageCountProvider: () -> Int = { 0 }) {
     private val page = mutableIntStateOf(currentPage)
     val currentPage: Int get() = page.intValue
-    val settledPage: Int get() = page.intValue
-    val targetPage: Int get() = page.intValue
-    val currentPageOffsetFraction: Float get() = 0f
     val pageCount: Int get() = pageCountProvider()
-    val isScrollInProgress: Boolean get() = false
     suspend fun scrollToPage(page: Int, pageOffsetFraction: Float = 0f) {
         this.page.intValue = page
     }

@@ -51,7 +51,5 @@ fun RoundedCornerShape(topStartPercent: Int = 0, topEndPercent: Int = 0, bottomE
 
 val CircleShape = RoundedCornerShape(50)
 
-fun CutCornerShape(percent: Int) = CutCornerShape(Dp(percent.toFloat()))
-
 /** The shape of a node as a generic outline; the stand-in keeps none. */
 class GenericShape(val builder: Any?) : Shape

@@ -40,7 +40,6 @@ class KeyboardOptions(
 
 /** What runs on each keyboard action. */
 interface KeyboardActionScope {
-    fun defaultKeyboardAction(imeAction: ImeAction)
 }
 
 typealias KeyboardActions = v1_2
@@ -63,8 +62,6 @@ class v1_2(
         val Default = KeyboardActions()
     }
 }
-
-fun KeyboardActions(onAny: KeyboardActionScope.() -> Unit) = KeyboardActions(onAny, onAny, onAny, onAny, onAny, onAny)
 
 /** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
 class m1_2(val placeholder: Placeholder, val children: Any?)

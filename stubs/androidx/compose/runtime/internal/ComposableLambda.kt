@@ -49,8 +49,6 @@ fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any): Composable
 
 fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
 
-fun composableLambda(composer: Composer, key: Int, tracked: Boolean, block: Any): ComposableLambda = ComposableLambda(key, tracked, block)
-
 /**
  * Compiled content seen as a function of [arity] parameters. A holder above is every arity at once, but Kotlin's
  * function-type checks and casts take it for its lowest (0); these use the plain JVM types instead.

@@ -3,7 +3,6 @@
 package androidx.compose.runtime.saveable
 
 interface SaverScope {
-    fun canBeSaved(value: Any): Boolean
 }
 
 interface Saver<Original, Saveable : Any> {
@@ -26,8 +25,6 @@ fun <T> autoSaver(): Saver<T, Any> = Saver(save = { it }, restore = {
 
 /** Holds values by key for a composition. */
 interface SaveableStateRegistry {
-    fun canBeSaved(value: Any): Boolean
-    fun performSave(): Map<String, List<Any?>>
 
     interface Entry {
         fun unregister()

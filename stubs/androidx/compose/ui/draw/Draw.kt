@@ -10,12 +10,9 @@ import androidx.compose.ui.unit.Dp
 
 fun Modifier.clip(shape: Shape): Modifier = then(PlainElement("clip", listOf(shape)))
 fun Modifier.alpha(alpha: Float): Modifier = then(PlainElement("alpha", listOf(alpha)))
-fun Modifier.rotate(degrees: Float): Modifier = then(PlainElement("rotate", listOf(degrees)))
 fun Modifier.scale(scale: Float): Modifier = then(PlainElement("scale", listOf(scale)))
 fun Modifier.scale(scaleX: Float, scaleY: Float): Modifier = then(PlainElement("scale", listOf(scaleX, scaleY)))
-fun Modifier.blur(radius: Dp): Modifier = then(PlainElement("blur", listOf(radius)))
 fun Modifier.drawBehind(onDraw: DrawScope.() -> Unit): Modifier = then(PlainElement("drawBehind", listOf(onDraw)))
-fun Modifier.drawWithContent(onDraw: Any): Modifier = then(PlainElement("drawWithContent", listOf(onDraw)))
 fun Modifier.shadow(
     elevation: Dp,
     shape: Shape = androidx.compose.ui.graphics.RectangleShape,
@@ -26,11 +23,9 @@ fun Modifier.shadow(
 
 /** Drawing modifiers in compiled form: `b` clips to a shape, `a` sets alpha. */
 object m_2 {
-    @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("alpha")
     @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("clip")
 }
 
 object ClipKt {
-    @JvmStatic fun a(vararg a: Any?): Modifier = a.mod("clip")
     @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("clip")
 }

@@ -51,9 +51,6 @@ interface FocusState {
 
 fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = then(PlainElement("focusRequester", listOf(focusRequester)))
 fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusChanged", listOf(onFocusChanged)))
-fun Modifier.onFocusEvent(onFocusEvent: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusEvent", listOf(onFocusEvent)))
-fun Modifier.focusable(enabled: Boolean = true, interactionSource: Any? = null): Modifier = then(PlainElement("focusable"))
-fun Modifier.focusTarget(): Modifier = then(PlainElement("focusTarget"))
 
 /** The focus manager under its compiled name. */
 typealias n_2 = FocusManager

@@ -83,7 +83,6 @@ val Color.isSpecified: Boolean get() = value != Color.Unspecified.value
 val Color.isUnspecified: Boolean get() = value == Color.Unspecified.value
 fun Color.compositeOver(background: Color): Color = this
 fun lerp(start: Color, stop: Color, fraction: Float): Color = if (fraction < 0.5f) start else stop
-fun Color.luminance(): Float = 0.2126f * red + 0.7152f * green + 0.0722f * blue
 
 /** Paints an area: a solid colour or a gradient. */
 abstract class Brush {
@@ -125,26 +124,16 @@ sealed class Outline {
 interface Path {
     fun moveTo(x: Float, y: Float)
     fun lineTo(x: Float, y: Float)
-    fun relativeLineTo(dx: Float, dy: Float)
-    fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float)
-    fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float)
     fun addRect(rect: androidx.compose.ui.geometry.Rect)
-    fun addOval(oval: androidx.compose.ui.geometry.Rect)
     fun close()
-    fun reset()
 }
 
 private class CommandPath : Path {
     val commands = ArrayList<Pair<String, List<Any>>>()
     override fun moveTo(x: Float, y: Float) { commands += "moveTo" to listOf(x, y) }
     override fun lineTo(x: Float, y: Float) { commands += "lineTo" to listOf(x, y) }
-    override fun relativeLineTo(dx: Float, dy: Float) { commands += "relativeLineTo" to listOf(dx, dy) }
-    override fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float) { commands += "quadraticTo" to listOf(x1, y1, x2, y2) }
-    override fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { commands += "cubicTo" to listOf(x1, y1, x2, y2, x3, y3) }
     override fun addRect(rect: androidx.compose.ui.geometry.Rect) { commands += "addRect" to listOf(rect) }
-    override fun addOval(oval: androidx.compose.ui.geometry.Rect) { commands += "addOval" to listOf(oval) }
     override fun close() { commands += "close" to emptyList() }
-    override fun reset() = commands.clear()
 }
 
 fun Path(): Path = CommandPath()
@@ -157,7 +146,6 @@ object RectangleShape : Shape
 object q1_2 {
     @JvmField val a: p1_2 = RectangleShape
 }
-
 
 /** A tint or filter applied to an image, under its shrunk name. */
 open class s_2
@@ -194,15 +182,11 @@ value class FilterQuality(val value: Int) {
 
 /** A bitmap as Compose holds it. */
 interface ImageBitmap {
-    val width: Int
-    val height: Int
 
     companion object
 }
 
 class AndroidImageBitmap(val bitmap: android.graphics.Bitmap) : ImageBitmap {
-    override val width: Int get() = bitmap.width
-    override val height: Int get() = bitmap.height
 }
 
 fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = AndroidImageBitmap(this)

@@ -38,7 +38,6 @@ interface ContentScale {
 /** Where a node sits; the stand-in places nothing, so all is zero. */
 interface LayoutCoordinates {
     val size: androidx.compose.ui.unit.IntSize
-    val isAttached: Boolean
 }
 
 /** LayoutCoordinates under its shrunk name: z() is its packed size (width high 32 bits, height low). */
@@ -51,8 +50,6 @@ fun Modifier.onGloballyPositioned(onGloballyPositioned: (LayoutCoordinates) -> U
 
 fun Modifier.onSizeChanged(onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit): Modifier =
     then(PlainElement("onSizeChanged", listOf(onSizeChanged)))
-
-fun Modifier.layoutId(layoutId: Any): Modifier = then(PlainElement("layoutId", listOf(layoutId)))
 
 /** A layout with its own measuring; its children join the tree. */
 fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: Any?) {
@@ -71,8 +68,6 @@ interface Measurable {
 abstract class Placeable {
     open val width: Int get() = 0
     open val height: Int get() = 0
-    open val measuredWidth: Int get() = width
-    open val measuredHeight: Int get() = height
 
     /** Where children are placed. */
     interface PlacementScope {
@@ -108,9 +103,6 @@ fun Modifier.layout(measure: MeasureScope.(Measurable, androidx.compose.ui.unit.
     then(PlainElement("layout", listOf(measure)))
 
 fun LayoutCoordinates.boundsInWindow(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
-fun LayoutCoordinates.boundsInRoot(): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero
-fun LayoutCoordinates.positionInRoot(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
-fun LayoutCoordinates.positionInWindow(): androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
 
 /** MeasurePolicy under its shrunk name, as compiled callers hold box policies. */
 interface l1_2 : MeasurePolicy
@@ -124,10 +116,6 @@ object o0_2 {
     /** layoutId(modifier, id) */
     @JvmStatic fun i(modifier: androidx.compose.ui.w_2?, layoutId: Any?): Modifier =
         (modifier as? Modifier ?: Modifier).then(PlainElement("layoutId", listOf(layoutId)))
-
-    /** positionInRoot / positionInWindow (a packed offset) */
-    @JvmStatic fun l(coordinates: Any?): Long = 0L
-    @JvmStatic fun m(coordinates: Any?): Long = 0L
 
     /** boundsInWindow / boundsInRoot */
     @JvmStatic fun c(coordinates: Any?, clip: Boolean): androidx.compose.ui.geometry.Rect = androidx.compose.ui.geometry.Rect.Zero

@@ -63,8 +63,6 @@ class LayoutNode(val kind: String) : androidx.compose.runtime.b_2 {
     fun description(): String? =
         contentDescription ?: semantics().values[SemanticsProperties.ContentDescription.name]?.toString()
 
-    fun testTag(): String? = semantics().values[SemanticsProperties.TestTag.name]?.toString()
-
     /** The texts of this node and the nodes under it, in order. */
     fun texts(): List<String> {
         val out = ArrayList<String>()

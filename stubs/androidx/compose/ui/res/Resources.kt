@@ -19,6 +19,5 @@ fun pluralStringResource(id: Int, count: Int): String = resources.getQuantityStr
 fun pluralStringResource(id: Int, count: Int, vararg formatArgs: Any): String = resources.getQuantityString(id, count, *formatArgs)
 fun colorResource(id: Int): Color = androidx.compose.ui.graphics.Color(resources.getColor(id, null))
 fun painterResource(id: Int): Painter = ResourcePainter(id)
-fun ImageVector.Companion.vectorResource(id: Int): ImageVector = ImageVector("vector$id", id)
 fun ImageBitmap.Companion.imageResource(id: Int): ImageBitmap =
     android.graphics.BitmapFactory.decodeResource(resources, id).asImageBitmap()

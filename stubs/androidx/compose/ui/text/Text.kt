@@ -447,15 +447,11 @@ class PlatformTextStyle(val includeFontPadding: Boolean = true)
 /** What a text's layout reports, which [onTextLayout] callers read; nothing is laid out, so sizes are zero. */
 class TextLayoutResult(val layoutInput: Any? = null) {
     val size: androidx.compose.ui.unit.IntSize get() = androidx.compose.ui.unit.IntSize.Zero
-    val lineCount: Int get() = 1
-    val hasVisualOverflow: Boolean get() = false
     val didOverflowHeight: Boolean get() = false
     val didOverflowWidth: Boolean get() = false
     fun getOffsetForPosition(position: Any?): Int = 0
     /** The laid-out paragraphs; here the result itself answers their offset queries. */
     val multiParagraph: TextLayoutResult get() = this
-    fun isLineEllipsized(lineIndex: Int): Boolean = false
-    fun getLineEnd(lineIndex: Int, visibleEnd: Boolean = false): Int = 0
 
     /** Compiled names: a the input (as a [TextLayoutInput]), b the paragraphs, c the packed size, d/e overflow. */
     val a: TextLayoutInput get() = layoutInput as? TextLayoutInput ?: TextLayoutInput(AnnotatedString(""), TextStyle.Default, TextOverflow.Clip)

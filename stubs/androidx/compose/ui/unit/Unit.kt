@@ -26,11 +26,6 @@ val Double.dp: Dp get() = Dp(toFloat())
 val Float.dp: Dp get() = Dp(this)
 operator fun Int.times(other: Dp) = Dp(this * other.value)
 operator fun Float.times(other: Dp) = Dp(this * other.value)
-fun max(a: Dp, b: Dp): Dp = if (a >= b) a else b
-fun min(a: Dp, b: Dp): Dp = if (a <= b) a else b
-fun Dp.coerceAtLeast(minimumValue: Dp): Dp = max(this, minimumValue)
-fun Dp.coerceAtMost(maximumValue: Dp): Dp = min(this, maximumValue)
-val Dp.isSpecified: Boolean get() = !value.isNaN()
 
 @JvmInline
 value class DpOffset(val packed: Long) {
@@ -70,7 +65,6 @@ val Float.sp: TextUnit get() = unit(1, this)
 val Int.em: TextUnit get() = unit(2, toFloat())
 val Double.em: TextUnit get() = unit(2, toFloat())
 val Float.em: TextUnit get() = unit(2, this)
-val TextUnit.isSpecified: Boolean get() = packed != 0L
 val TextUnit.isUnspecified: Boolean get() = packed == 0L
 
 /** Pixel density: converts between dp, sp and pixels. */
@@ -83,9 +77,6 @@ interface Density {
     fun TextUnit.toDp(): Dp = Dp(value * fontScale)
     fun Int.toDp(): Dp = Dp(this / density)
     fun Float.toDp(): Dp = Dp(this / density)
-    fun Dp.toSp(): TextUnit = (value / fontScale).sp
-    fun Int.toSp(): TextUnit = (this / density / fontScale).sp
-    fun Float.toSp(): TextUnit = (this / density / fontScale).sp
 }
 
 fun Density(density: Float, fontScale: Float = 1f): Density = object : Density {
@@ -126,8 +117,6 @@ value class Constraints(val packed: Long) {
     val maxHeight: Int get() = packed.toInt()
     val minWidth: Int get() = 0
     val minHeight: Int get() = 0
-    val hasBoundedWidth: Boolean get() = maxWidth != Int.MAX_VALUE
-    val hasBoundedHeight: Boolean get() = maxHeight != Int.MAX_VALUE
 
     /** These constraints with the bounds given replaced; the others kept. */
     fun copy(minWidth: Int = this.minWidth, maxWidth: Int = this.maxWidth, minHeight: Int = this.minHeight, maxHeight: Int = this.maxHeight): Constraints =

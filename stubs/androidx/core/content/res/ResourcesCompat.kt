@@ -11,12 +11,10 @@ import org.xmlpull.v1.XmlPullParser
 
 /** Resource calls that take a theme. */
 object ResourcesCompat {
-    const val ID_NULL = 0
 
     @JvmStatic fun getDrawable(res: Resources, id: Int, theme: Resources.Theme?): Drawable? = res.getDrawable(id, theme)
     @JvmStatic fun getColor(res: Resources, id: Int, theme: Resources.Theme?): Int = res.getColor(id, theme)
     @JvmStatic fun getColorStateList(res: Resources, id: Int, theme: Resources.Theme?): ColorStateList? = res.getColorStateList(id, theme)
-    @JvmStatic fun getFloat(res: Resources, id: Int): Float = res.getFloat(id)
     @JvmStatic fun getFont(context: android.content.Context, id: Int): Typeface? =
         try { context.resources.getFont(id) } catch (e: Resources.NotFoundException) { Typeface.DEFAULT }
 }

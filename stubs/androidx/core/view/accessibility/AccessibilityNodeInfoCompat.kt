@@ -18,7 +18,6 @@ class AccessibilityNodeInfoCompat private constructor(private val info: Accessib
     }
 
     fun removeAction(action: AccessibilityActionCompat): Boolean = info.removeAction(action.action)
-    fun addAction(action: AccessibilityActionCompat) = info.addAction(action.action)
 
     var isClickable: Boolean
         get() = info.isClickable
@@ -28,10 +27,6 @@ class AccessibilityNodeInfoCompat private constructor(private val info: Accessib
 
     fun setRoleDescription(description: CharSequence?) { info.extras.putCharSequence(ROLE_KEY, description) }
     fun l(description: CharSequence?) = setRoleDescription(description)
-
-    fun setClassName(name: CharSequence?) { info.className = name }
-    fun setContentDescription(description: CharSequence?) { info.contentDescription = description }
-    fun setHeading(heading: Boolean) { info.isHeading = heading }
 
     companion object {
         private const val ROLE_KEY = "AccessibilityNodeInfo.roleDescription"

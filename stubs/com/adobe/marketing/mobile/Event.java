@@ -22,9 +22,6 @@ public class Event {
     public EventData g;
     public long timestamp = System.currentTimeMillis();
 
-    public String getName() { return c; }
-    public String getType() { return d; }
-    public String getSource() { return h; }
     public Map<String, Object> getEventData() {
         if (g != null) {
             Map<String, Object> all = new HashMap<>(e);

@@ -11,8 +11,6 @@ interface PlaceholderHighlight {
         /** A shimmer sweep. */
         fun shimmer(highlightColor: Color = Color.White): PlaceholderHighlight = object : PlaceholderHighlight {}
 
-        /** A fading pulse. */
-        fun fade(highlightColor: Color = Color.White): PlaceholderHighlight = object : PlaceholderHighlight {}
     }
 }
 

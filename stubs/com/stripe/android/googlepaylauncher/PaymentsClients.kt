@@ -13,5 +13,4 @@ class h_2(@JvmField val b: Any?, @JvmField val f: PaymentsClientFactory)
 
 /** Whether Google Pay is ready through the client [a]: never here. */
 class e_2(@JvmField val a: Any?) {
-    fun isReady(): Boolean = false
 }

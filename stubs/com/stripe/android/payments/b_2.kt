@@ -6,10 +6,7 @@ import android.content.Context
 
 /** The URL a browser payment step returns to, for the app [packageName]. */
 class b_2(@JvmField val packageName: String) {
-    val value: String get() = "stripesdk://payment_return_url/$packageName"
 
     companion object {
-        @JvmStatic
-        fun a(context: Context): b_2 = b_2(context.packageName)
     }
 }

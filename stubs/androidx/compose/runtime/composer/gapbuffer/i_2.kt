@@ -3,5 +3,4 @@ package androidx.compose.runtime.composer.gapbuffer
 
 /** A slot table: the values a composition remembers, in order. */
 class i_2 {
-    @JvmField val a: MutableList<Any?> = ArrayList()
 }

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.painter.Painter
 
 class ImageVector(val name: String, val resId: Int = 0) {
     companion object {
-        fun vectorResource(id: Int): ImageVector = ImageVector("vector$id", id)
     }
 
     /** Builds an [ImageVector]; only its name is kept. */

@@ -20,4 +20,3 @@ value class KeyEvent(val nativeKeyEvent: android.view.KeyEvent)
 val KeyEvent.key: Key get() = Key(nativeKeyEvent.keyCode.toLong())
 
 fun Modifier.onKeyEvent(onKeyEvent: (KeyEvent) -> Boolean): Modifier = then(PlainElement("onKeyEvent", listOf(onKeyEvent)))
-fun Modifier.onPreviewKeyEvent(onPreviewKeyEvent: (KeyEvent) -> Boolean): Modifier = then(PlainElement("onPreviewKeyEvent", listOf(onPreviewKeyEvent)))

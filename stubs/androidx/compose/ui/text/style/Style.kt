@@ -17,7 +17,6 @@ value class TextAlign(val value: Int) {
 }
 
 class TextDecoration private constructor(val mask: Int) {
-    operator fun plus(decoration: TextDecoration) = TextDecoration(mask or decoration.mask)
 
     companion object {
         val None = TextDecoration(0)
@@ -27,7 +26,6 @@ class TextDecoration private constructor(val mask: Int) {
         @JvmField val c = None
         /** Underline under its shrunk name. */
         @JvmField val d = Underline
-        fun combine(decorations: List<TextDecoration>) = TextDecoration(decorations.fold(0) { a, d -> a or d.mask })
     }
 }
 

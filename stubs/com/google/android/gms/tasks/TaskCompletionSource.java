@@ -6,9 +6,6 @@ public class TaskCompletionSource<TResult> {
     private final Task<TResult> task = new Task<>();
 
     public Task<TResult> getTask() { return task; }
-    public void setResult(TResult result) { task.setResult(result); }
     public boolean trySetResult(TResult result) { return task.setResult(result); }
-    public void setException(Exception e) { task.setException(e); }
     public boolean trySetException(Exception e) { return task.setException(e); }
-    public boolean trySetCanceled() { return task.cancel(); }
 }

@@ -19,7 +19,6 @@ open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: 
     private var cancelable = true
 
     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(sheet)
-    var dismissWithAnimation = false
 
     init {
         coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -60,5 +59,4 @@ open class BottomSheetDialogFragment : AppCompatDialogFragment {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
-    override fun dismissAllowingStateLoss() = super.dismissAllowingStateLoss()
 }

@@ -21,14 +21,9 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_SETTLING = 2;
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;
-    public static final int STATE_HALF_EXPANDED = 6;
-    public static final int PEEK_HEIGHT_AUTO = -1;
-    public static final int SAVE_ALL = -1;
 
     private static final WeakHashMap<View, BottomSheetBehavior<?>> BY_VIEW = new WeakHashMap<>();
 
@@ -37,15 +32,11 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     private int state = STATE_COLLAPSED;
     private int peekHeight;
     private boolean hideable;
-    private boolean skipCollapsed;
     private boolean draggable = true;
     private boolean fitToContents = true;
     private float halfExpandedRatio = 0.5f;
-    private int expandedOffset;
     private int maxHeight = -1;
     private int maxWidth = -1;
-    private int saveFlags;
-    private boolean gestureInsetBottomIgnored;
 
     public BottomSheetBehavior() { super(); }
 
@@ -96,22 +87,14 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     public void setPeekHeight(int height, boolean animate) { peekHeight = height; }
     public boolean isHideable() { return hideable; }
     public void setHideable(boolean hideable) { this.hideable = hideable; }
-    public boolean getSkipCollapsed() { return skipCollapsed; }
-    public void setSkipCollapsed(boolean skip) { skipCollapsed = skip; }
     public boolean isDraggable() { return draggable; }
     public void setDraggable(boolean draggable) { this.draggable = draggable; }
     public boolean isFitToContents() { return fitToContents; }
     public void setFitToContents(boolean fit) { fitToContents = fit; }
     public float getHalfExpandedRatio() { return halfExpandedRatio; }
     public void setHalfExpandedRatio(float ratio) { halfExpandedRatio = ratio; }
-    public int getExpandedOffset() { return expandedOffset; }
-    public void setExpandedOffset(int offset) { expandedOffset = offset; }
     public int getMaxHeight() { return maxHeight; }
     public void setMaxHeight(int height) { maxHeight = height; }
     public int getMaxWidth() { return maxWidth; }
     public void setMaxWidth(int width) { maxWidth = width; }
-    public int getSaveFlags() { return saveFlags; }
-    public void setSaveFlags(int flags) { saveFlags = flags; }
-    public boolean isGestureInsetBottomIgnored() { return gestureInsetBottomIgnored; }
-    public void setGestureInsetBottomIgnored(boolean ignored) { gestureInsetBottomIgnored = ignored; }
 }

@@ -29,9 +29,6 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
 
     fun setAction(resId: Int, listener: View.OnClickListener?) = setAction(parent.context.getText(resId), listener)
     fun setActionTextColor(color: Int) = this
-    fun setTextColor(color: Int) = apply { textView.setTextColor(color) }
-    fun setBackgroundTint(color: Int) = apply { view.setBackgroundColor(color) }
-    fun setAnchorView(anchor: View?) = this
 
     fun show() {
         if (shown) return

@@ -10,6 +10,4 @@ public class ApiException extends Exception {
         this.mStatus = status;
     }
 
-    public Status getStatus() { return mStatus; }
-    public int getStatusCode() { return mStatus.getStatusCode(); }
 }

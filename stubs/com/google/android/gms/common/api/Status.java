@@ -20,8 +20,6 @@ public class Status implements Parcelable {
 
     public int getStatusCode() { return statusCode; }
     public String getStatusMessage() { return statusMessage; }
-    public boolean isSuccess() { return statusCode <= 0; }
-    public boolean hasResolution() { return false; }
 
     /** Starts the status's resolution for a result; a stand-in status carries none, so there is nothing to start. */
     public void startResolutionForResult(android.app.Activity activity, int requestCode)
