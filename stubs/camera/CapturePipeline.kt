@@ -26,12 +26,6 @@ class ResultListener(private val checker: ResultChecker) {
         }
     })
 
-    /** Hands a capture result in; true once it ended the wait. */
-    fun onCaptureResult(result: Any?): Boolean {
-        if (!checker.check(result)) return false
-        completer?.b(result)
-        return true
-    }
 }
 
 /** The flash control; [reset] turns a flash set for a capture back off. */
@@ -76,10 +70,6 @@ class CaptureControl(@JvmField val executor: Executor) {
         resultListeners.remove(listener)
     }
 
-    /** Hands a capture result to every listener; a listener whose wait it ends is removed. */
-    fun onCaptureResult(result: Any?) {
-        resultListeners.filter { it.onCaptureResult(result) }.forEach { resultListeners.remove(it) }
-    }
 }
 
 /** Whether the auto-exposure mode is overridden for a precapture that has started. */
@@ -102,15 +92,5 @@ class PreCaptureTask(
 
 /** The callback of a submitted still capture: completes [completer] with the capture's outcome. */
 class StillCaptureCallback(private val completer: h_2.a_2<Any?>) {
-    fun onCaptureCompleted(result: Any?) {
-        completer.b(result)
-    }
 
-    fun onCaptureFailed(error: Throwable) {
-        completer.setException(error)
-    }
-
-    fun onCaptureCancelled() {
-        completer.setCancelled()
-    }
 }

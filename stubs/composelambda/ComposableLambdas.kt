@@ -12,10 +12,6 @@ class ComposableLambda(key: Int, block: Any?, tracked: Boolean) :
 class KeyedComposable(key: Int, block: Any?, tracked: Boolean) :
     androidx.compose.runtime.internal.ComposableLambda(key, tracked, block)
 
-/** A holder built for a lazy list item. */
-class ComposableLambdaWrapper(key: Int, block: Any?, tracked: Boolean) :
-    androidx.compose.runtime.internal.ComposableLambda(key, tracked, block)
-
 typealias ComposableContent = androidx.compose.runtime.internal.ComposableLambda
 
 object ComposableLambdaFactory {

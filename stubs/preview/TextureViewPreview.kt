@@ -9,8 +9,4 @@ import java.util.concurrent.atomic.AtomicReference
 class TextureViewPreview {
     @JvmField val nextFrameCompleter = AtomicReference<h_2.a_2<Any?>?>()
 
-    /** A frame was drawn: the waiting future, if any, completes. */
-    fun onFrameDrawn() {
-        nextFrameCompleter.getAndSet(null)?.b(null)
-    }
 }

@@ -215,12 +215,4 @@ open class LifecycleRegistry(provider: LifecycleOwner) : Lifecycle() {
 abstract class LifecycleCoroutineScope : CoroutineScope {
     abstract val lifecycle: Lifecycle
 
-    fun launchWhenCreated(block: suspend CoroutineScope.() -> Unit): Job =
-        launch { lifecycle.whenAtLeast(Lifecycle.State.CREATED, block) }
-
-    fun launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
-        launch { lifecycle.whenAtLeast(Lifecycle.State.STARTED, block) }
-
-    fun launchWhenResumed(block: suspend CoroutineScope.() -> Unit): Job =
-        launch { lifecycle.whenAtLeast(Lifecycle.State.RESUMED, block) }
 }

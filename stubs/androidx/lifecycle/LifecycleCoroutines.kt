@@ -66,31 +66,6 @@ val Lifecycle.coroutineScope: LifecycleCoroutineScope
 /** The scope of this owner's lifecycle. */
 val k0_2.lifecycleScope: LifecycleCoroutineScope get() = lifecycle.coroutineScope
 
-/** Suspends until the lifecycle is at least [state], then runs [block]. */
-suspend fun <T> Lifecycle.whenAtLeast(state: Lifecycle.State, block: suspend CoroutineScope.() -> T): T {
-    awaitState(state)
-    return withContext(mainDispatcher) { block() }
-}
-
-private suspend fun Lifecycle.awaitState(state: Lifecycle.State) {
-    if (currentState.isAtLeast(state)) return
-    withContext(mainDispatcher) {
-        if (currentState.isAtLeast(state)) return@withContext
-        suspendCancellableCoroutine<Unit> { cont ->
-            val observer = object : LifecycleEventObserver {
-                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                    if (currentState.isAtLeast(state) || currentState == Lifecycle.State.DESTROYED) {
-                        removeObserver(this)
-                        if (cont.isActive) cont.resume(Unit)
-                    }
-                }
-            }
-            addObserver(observer)
-            cont.invokeOnCancellation { mainHandler.post { removeObserver(observer) } }
-        }
-    }
-}
-
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 /**

@@ -268,13 +268,6 @@ fun <X> LiveData<X>.distinctUntilChanged(): LiveData<X> {
     return result
 }
 
-/** Java face of map and switchMap. */
-object Transformations {
-    @JvmStatic fun <X, Y> map(source: LiveData<X>, f: (X) -> Y): LiveData<Y> = source.map(f)
-    @JvmStatic fun <X, Y> switchMap(source: LiveData<X>, f: (X) -> LiveData<Y>?): LiveData<Y> = source.switchMap(f)
-    @JvmStatic fun <X> distinctUntilChanged(source: LiveData<X>): LiveData<X> = source.distinctUntilChanged()
-}
-
 /** Observes with a lambda. */
 fun <T> LiveData<T>.observe(owner: k0_2, onChanged: (T) -> Unit): Observer<T> {
     val observer = Observer<T> { onChanged(it) }

@@ -31,9 +31,3 @@ private class FlowLiveData<T>(private val flow: Flow<T>, private val context: Co
     }
 }
 
-/** The values of this LiveData as a flow. */
-fun <T> LiveData<T>.asFlow(): Flow<T> = callbackFlow {
-    val observer = Observer<T> { trySend(it) }
-    launch(mainDispatcher) { observeForever(observer) }
-    awaitClose { LiveData.mainHandler.post { removeObserver(observer) } }
-}

@@ -204,12 +204,6 @@ open class ViewModelProvider(
         }
     }
 
-    /** Told when a kept model is handed out again. */
-    open class OnRequeryFactory : g2_2() {
-        open fun onRequery(viewModel: ViewModel) {}
-        override fun d(viewModel: ViewModel) = onRequery(viewModel)
-    }
-
     constructor(owner: w1_2) : this(owner.viewModelStore, defaultFactory(owner), defaultExtras(owner))
     constructor(owner: w1_2, factory: Factory) : this(owner.viewModelStore, factory, defaultExtras(owner))
     constructor(store: ViewModelStore, factory: Factory) : this(store, factory, CreationExtras.Empty)

@@ -29,12 +29,6 @@ object ViewTreeLifecycleOwner {
     @JvmStatic fun set(view: View, owner: LifecycleOwner?) = view.setViewTreeLifecycleOwner(owner)
 }
 
-/** Java face of the view-tree model store owner. */
-object ViewTreeViewModelStoreOwner {
-    @JvmStatic fun get(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
-    @JvmStatic fun set(view: View, owner: ViewModelStoreOwner?) = view.setViewTreeViewModelStoreOwner(owner)
-}
-
 /** The lifecycle of the whole app: created at once, started while any activity is started. */
 class ProcessLifecycleOwner private constructor() : LifecycleOwner {
     private val registry = LifecycleRegistry(this)

@@ -143,19 +143,6 @@ abstract class NavType<T>(val isNullableAllowed: Boolean) {
 /** An argument of a destination. */
 class NavArgument internal constructor(val type: NavType<Any?>, val isNullable: Boolean, val defaultValue: Any?, val isDefaultValuePresent: Boolean)
 
-/** Builds a [NavArgument]. */
-class NavArgumentBuilder {
-    @Suppress("UNCHECKED_CAST")
-    var type: NavType<*> = NavType.StringType
-    var nullable = false
-    var defaultValue: Any? = null
-        set(value) { field = value; hasDefault = true }
-    private var hasDefault = false
-
-    @Suppress("UNCHECKED_CAST")
-    fun build() = NavArgument(type as NavType<Any?>, nullable, defaultValue, hasDefault)
-}
-
 /** A named argument. */
 class NamedNavArgument(val name: String, val argument: NavArgument) {
     operator fun component1() = name
@@ -184,12 +171,6 @@ class NavOptions internal constructor(val singleTop: Boolean, val popUpToRoute: 
                                       val popUpToSaveState: Boolean, val restoreState: Boolean) {
 }
 
-/** Where popping stops before a navigation. */
-class PopUpToBuilder {
-    var inclusive = false
-    var saveState = false
-}
-
 /** Builds [NavOptions]. */
 class NavOptionsBuilder {
     var launchSingleTop = false
@@ -198,14 +179,6 @@ class NavOptionsBuilder {
         private set
     private var inclusive = false
     private var saveState = false
-
-    fun popUpTo(route: String, popUpToBuilder: PopUpToBuilder.() -> Unit = {}) {
-        popUpToRoute = route
-        val b = PopUpToBuilder().apply(popUpToBuilder)
-        inclusive = b.inclusive; saveState = b.saveState
-    }
-
-    fun popUpTo(id: Int, popUpToBuilder: PopUpToBuilder.() -> Unit = {}) = popUpTo(id.toString(), popUpToBuilder)
 
     internal fun build() = NavOptions(launchSingleTop, popUpToRoute, inclusive, saveState, restoreState)
 }
@@ -256,13 +229,6 @@ open class s_2(val context: Context) {
 
     /** A back-stack slot; [b] is its entry. */
     class Entry(@JvmField val b: NavBackStackEntry?)
-
-    /** Told when the current destination changes. */
-    fun interface OnDestinationChangedListener : v_2 {
-        fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?)
-        override fun a(controller: s_2, destination: c1_2, arguments: Bundle?) =
-            onDestinationChanged(controller as NavController, destination as NavDestination, arguments)
-    }
 
     private var graphValue: NavGraph? = null
 

@@ -53,9 +53,5 @@ class SavedStateRegistryController private constructor(private val owner: SavedS
     }
 }
 
-/** The registry owner set on a view or its parents. */
-fun android.view.View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? =
-    androidx.lifecycle.findTag(this, com.telneto.bread.R.id.view_tree_saved_state_registry_owner)
-
 fun android.view.View.setViewTreeSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) =
     setTag(com.telneto.bread.R.id.view_tree_saved_state_registry_owner, owner)

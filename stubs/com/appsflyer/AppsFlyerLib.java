@@ -21,15 +21,6 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
-    public AppsFlyerLib init(String devKey, Object conversionListener, Context context) {
-        this.devKey = devKey;
-        return this;
-    }
-
-    public void start(Context context) {
-        started = true;
-    }
-
     public void setCustomerUserId(String id) {
         customerUserId = id;
     }

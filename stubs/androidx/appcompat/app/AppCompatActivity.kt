@@ -1,26 +1,7 @@
-// Stand-in for androidx.appcompat.app (AppCompatActivity, AppCompatDelegate, ActionBar): a FragmentActivity
-// whose action bar is the toolbar it is given.
+// Stand-in for androidx.appcompat.app (AppCompatActivity, AppCompatDelegate): a FragmentActivity.
 package androidx.appcompat.app
 
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
-
-/** The title bar of an activity. */
-open class ActionBar internal constructor(private val toolbar: Toolbar?, private val activity: android.app.Activity) {
-    var title: CharSequence?
-        @JvmName("titleProperty") get() = getTitle()
-        @JvmName("titleProperty") set(value) = setTitle(value)
-
-    fun getTitle(): CharSequence? = toolbar?.getTitle() ?: activity.title
-    fun setTitle(value: CharSequence?) { if (toolbar != null) toolbar.setTitle(value) else activity.title = value }
-    fun setTitle(resId: Int) = setTitle(activity.getString(resId))
-    fun setDisplayHomeAsUpEnabled(enabled: Boolean) {}
-    fun setDisplayShowTitleEnabled(enabled: Boolean) {}
-    fun setHomeAsUpIndicator(resId: Int) {}
-    fun setHomeButtonEnabled(enabled: Boolean) {}
-    fun show() { toolbar?.visibility = android.view.View.VISIBLE }
-    fun hide() { toolbar?.visibility = android.view.View.GONE }
-}
 
 /** Night-mode and window-feature settings. */
 abstract class AppCompatDelegate {
@@ -42,22 +23,6 @@ abstract class AppCompatDelegate {
 open class AppCompatActivity : FragmentActivity {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
-
-    private var actionBar: ActionBar? = null
-
-    val supportActionBar: ActionBar? @JvmName("supportActionBarProperty") get() = getSupportActionBar()
-    open fun getSupportActionBar(): ActionBar? = actionBar
-
-    open fun setSupportActionBar(toolbar: Toolbar?) {
-        actionBar = toolbar?.let { ActionBar(it, this) }
-        toolbar?.setNavigationOnClickListener { onSupportNavigateUp() }
-    }
-
-    open fun onSupportNavigateUp(): Boolean {
-        @Suppress("DEPRECATION") onBackPressed()
-        return true
-    }
-
 }
 
 /** A dialog for a fragment. */

@@ -25,12 +25,6 @@ open class AppCompatButton @JvmOverloads constructor(context: Context, attrs: At
 open class AppCompatImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ImageView(context, attrs, defStyleAttr)
 
-open class AppCompatImageButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.imageButtonStyle) :
-    ImageButton(context, attrs, defStyleAttr)
-
-open class AppCompatCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.checkboxStyle) :
-    CheckBox(context, attrs, defStyleAttr)
-
 open class SwitchCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.switchStyle) :
     android.widget.Switch(context, attrs, defStyleAttr)
 

@@ -47,16 +47,6 @@ fun Modifier.clickable(
 ): Modifier = then(ClickableElement(enabled, onClick))
 
 fun Modifier.combinedClickable(
-    enabled: Boolean = true,
-    onClickLabel: String? = null,
-    role: Role? = null,
-    onLongClickLabel: String? = null,
-    onLongClick: (() -> Unit)? = null,
-    onDoubleClick: (() -> Unit)? = null,
-    onClick: () -> Unit
-): Modifier = then(ClickableElement(enabled, onClick, onLongClick))
-
-fun Modifier.combinedClickable(
     interactionSource: MutableInteractionSource?,
     indication: Indication?,
     enabled: Boolean = true,

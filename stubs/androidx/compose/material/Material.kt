@@ -308,11 +308,6 @@ fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Colo
 }
 
 @Composable
-fun LinearProgressIndicator(progress: Float, modifier: Modifier = Modifier, color: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified) {
-    emitNode(LayoutNode.LAYOUT, modifier)
-}
-
-@Composable
 fun LinearProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified) {
     emitNode(LayoutNode.LAYOUT, modifier)
 }
@@ -548,21 +543,6 @@ class Colors(
     val onError: Color = Color.White,
     val isLight: Boolean = true
 )
-
-fun lightColors(
-    primary: Color = Color.Black,
-    primaryVariant: Color = Color.Black,
-    secondary: Color = Color.Black,
-    secondaryVariant: Color = Color.Black,
-    background: Color = Color.White,
-    surface: Color = Color.White,
-    error: Color = Color.Red,
-    onPrimary: Color = Color.White,
-    onSecondary: Color = Color.White,
-    onBackground: Color = Color.Black,
-    onSurface: Color = Color.Black,
-    onError: Color = Color.White
-) = Colors(primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary, onSecondary, onBackground, onSurface, onError)
 
 class Typography(
     val h1: TextStyle = TextStyle.Default,

@@ -222,11 +222,6 @@ fun HorizontalDivider(modifier: Modifier = Modifier, thickness: Dp = 1.dp, color
     emitNode(LayoutNode.LAYOUT, modifier)
 }
 
-@Composable
-fun VerticalDivider(modifier: Modifier = Modifier, thickness: Dp = 1.dp, color: Color = Color.Unspecified) {
-    emitNode(LayoutNode.LAYOUT, modifier)
-}
-
 class TextFieldColors(val values: List<Color>)
 
 object OutlinedTextFieldDefaults {

@@ -15,26 +15,11 @@ import androidx.compose.ui.node.LayoutNode
 @Retention(AnnotationRetention.BINARY)
 annotation class Composable
 
-@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
-annotation class ReadOnlyComposable
-
-@Target(AnnotationTarget.FUNCTION)
-annotation class NonRestartableComposable
-
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
 annotation class Stable
 
 @Target(AnnotationTarget.CLASS)
 annotation class Immutable
-
-@Target(AnnotationTarget.FUNCTION, AnnotationTarget.TYPE)
-annotation class DisallowComposableCalls
-
-@RequiresOptIn
-annotation class ExperimentalComposeApi
-
-@RequiresOptIn
-annotation class InternalComposeApi
 
 internal object EmptySlot {
     override fun toString() = "Empty"
@@ -283,10 +268,6 @@ open class Composer internal constructor(internal val composition: Composition) 
         } finally {
             locals.removeAt(locals.size - 1)
         }
-    }
-
-    fun recordSideEffect(effect: () -> Unit) {
-        composition.sideEffects += effect
     }
 
     companion object {

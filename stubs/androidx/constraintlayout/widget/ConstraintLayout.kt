@@ -104,19 +104,6 @@ open class ConstraintSet {
     }
 }
 
-/** A guide line for constraints; never shown. */
-open class Guideline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    init { visibility = GONE }
-    fun setGuidelinePercent(ratio: Float) {}
-    fun setGuidelineBegin(margin: Int) {}
-}
-
-/** A helper view that is never shown. */
-open class ConstraintHelper @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    init { super.setVisibility(GONE) }
-    var referencedIds: IntArray = IntArray(0)
-}
-
 /** A group of views shown or hidden together. */
 open class Group @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintHelper(context, attrs) {
     override fun setVisibility(visibility: Int) {
@@ -125,5 +112,3 @@ open class Group @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 }
 
-/** A barrier between views; never shown. */
-open class Barrier @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintHelper(context, attrs)

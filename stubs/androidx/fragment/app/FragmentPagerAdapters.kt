@@ -45,8 +45,3 @@ abstract class FragmentPagerAdapter @JvmOverloads constructor(private val manage
     }
 }
 
-/** Pages that are fragments; made again when shown. */
-abstract class FragmentStatePagerAdapter @JvmOverloads constructor(manager: FragmentManager, behavior: Int = 0) :
-    FragmentPagerAdapter(manager, behavior) {
-    override fun instantiateItem(container: ViewGroup, position: Int): Any = super.instantiateItem(container, position)
-}

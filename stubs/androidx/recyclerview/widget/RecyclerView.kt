@@ -110,11 +110,6 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         open fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {}
     }
 
-    /** Told of scrolls. */
-    abstract class OnScrollListener {
-        open fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
-    }
-
     /** The list's state during a layout. */
     open class State {
         var itemCount = 0

@@ -56,21 +56,9 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
     /** Shrunk name of the page-change listener. */
     interface j_2 : OnPageChangeListener
 
-    /** A listener that does nothing until overridden. */
-    open class SimpleOnPageChangeListener : j_2 {
-        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-        override fun onPageSelected(position: Int) {}
-        override fun onPageScrollStateChanged(state: Int) {}
-    }
-
     /** Told when the adapter changes. */
     fun interface OnAdapterChangeListener {
         fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?)
-    }
-
-    /** Transforms pages as they scroll. */
-    fun interface PageTransformer {
-        fun transformPage(page: View, position: Float)
     }
 
     private val listeners = ArrayList<OnPageChangeListener>()

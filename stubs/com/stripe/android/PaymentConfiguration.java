@@ -12,10 +12,6 @@ public final class PaymentConfiguration {
         this.publishableKey = publishableKey;
     }
 
-    public static void init(Context context, String publishableKey) {
-        instance = new PaymentConfiguration(publishableKey);
-    }
-
     /** The configuration; throws when init was never called, as Stripe does. */
     public static PaymentConfiguration getInstance(Context context) {
         if (instance == null) throw new IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().");

@@ -57,15 +57,6 @@ class ActivityResultContracts private constructor() {
         }
     }
 
-    /** Asks for one permission; gives back whether it was granted. */
-    class RequestPermission : ActivityResultContract<String, Boolean>() {
-        override fun createIntent(context: Context, input: String) = RequestMultiplePermissions().createIntent(context, arrayOf(input))
-        override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? =
-            if (context.checkSelfPermission(input) == PackageManager.PERMISSION_GRANTED) SynchronousResult(true) else null
-        override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
-            RequestMultiplePermissions().parseResult(resultCode, intent).values.firstOrNull() ?: false
-    }
-
     /** Picks an image or video; gives back its Uri. */
     open class PickVisualMedia : ActivityResultContract<PickVisualMediaRequest, Uri?>() {
         sealed interface VisualMediaType

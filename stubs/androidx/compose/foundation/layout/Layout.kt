@@ -133,9 +133,6 @@ inline fun FlowRow(
     emitNode("row", modifier) { RowScope.content() }
 }
 
-@RequiresOptIn
-annotation class ExperimentalLayoutApi
-
 /** How children are spaced along a row or column. */
 object Arrangement {
     interface Horizontal {

@@ -18,9 +18,6 @@ open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0
     suspend fun scrollToPage(page: Int, pageOffsetFraction: Float = 0f) {
         this.page.intValue = page
     }
-    suspend fun animateScrollToPage(page: Int, pageOffsetFraction: Float = 0f, animationSpec: Any? = null) {
-        this.page.intValue = page
-    }
 }
 
 /** PagerState under its shrunk name. */

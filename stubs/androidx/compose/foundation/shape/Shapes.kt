@@ -30,8 +30,6 @@ object f_2 {
     @JvmField val a: e_2 = RoundedCornerShape(50)
 }
 
-class CutCornerShape(size: Dp) : CornerBasedShape(listOf(size))
-
 data class CornerSize(val value: Any)
 
 val ZeroCornerSize: CornerSize = CornerSize(0 as Any)
@@ -51,5 +49,3 @@ fun RoundedCornerShape(topStartPercent: Int = 0, topEndPercent: Int = 0, bottomE
 
 val CircleShape = RoundedCornerShape(50)
 
-/** The shape of a node as a generic outline; the stand-in keeps none. */
-class GenericShape(val builder: Any?) : Shape

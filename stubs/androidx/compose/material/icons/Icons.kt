@@ -6,10 +6,6 @@ object Icons {
     object Filled
     object Outlined
     object Rounded
-    object AutoMirrored {
-        object Filled
-        object Outlined
-    }
 
     /** The filled set under its other name. */
     val Default: Filled get() = Filled

@@ -170,16 +170,6 @@ value class BlendMode(val value: Int) {
     }
 }
 
-@JvmInline
-value class FilterQuality(val value: Int) {
-    companion object {
-        val None = FilterQuality(0)
-        val Low = FilterQuality(1)
-        val Medium = FilterQuality(2)
-        val High = FilterQuality(3)
-    }
-}
-
 /** A bitmap as Compose holds it. */
 interface ImageBitmap {
 
@@ -253,27 +243,12 @@ value class StrokeJoin(val value: Int) {
     }
 }
 
-/** The point a layer scales and rotates around. */
-@JvmInline
-value class TransformOrigin(val packed: Long) {
-    companion object {
-        val Center = TransformOrigin(0.5f, 0.5f)
-    }
-}
-
-fun TransformOrigin(pivotFractionX: Float, pivotFractionY: Float) =
-    TransformOrigin((pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xffffffffL))
-
 inline fun Color.takeOrElse(block: () -> Color): Color = if (isSpecified) this else block()
 
 abstract class ShaderBrush : Brush() {
     /** The shader painting an area of the packed [size]; gradients make none here (nothing is drawn). */
     open fun createShader(size: Long): android.graphics.Shader? = null
 }
-
-class LinearGradient(val colors: List<Color>, val stops: List<Float>? = null, val start: androidx.compose.ui.geometry.Offset, val end: androidx.compose.ui.geometry.Offset) : ShaderBrush()
-
-class RadialGradient(val colors: List<Color>, val stops: List<Float>? = null, val center: androidx.compose.ui.geometry.Offset, val radius: Float) : ShaderBrush()
 
 @JvmInline
 value class PathFillType(val value: Int) {

@@ -113,10 +113,8 @@ class ComposeView @JvmOverloads constructor(
 
 /** When a view's composition is disposed; the stand-in disposes it only when asked. */
 interface ViewCompositionStrategy {
-    object DisposeOnDetachedFromWindow : ViewCompositionStrategy
     object DisposeOnDetachedFromWindowOrReleasedFromPool : ViewCompositionStrategy
     object DisposeOnViewTreeLifecycleDestroyed : ViewCompositionStrategy
-    class DisposeOnLifecycleDestroyed(val lifecycle: Any?) : ViewCompositionStrategy
 
     companion object {
         val Default: ViewCompositionStrategy = DisposeOnDetachedFromWindowOrReleasedFromPool
@@ -228,9 +226,6 @@ class AndroidUriHandler(private val context: Context) : UriHandler {
         context.startActivity(intent)
     }
 }
-
-/** A clipboard entry holding clip data. */
-class ClipEntry(val clipData: android.content.ClipData)
 
 /** The autofill service; none under the host. */
 val LocalAutofill = staticCompositionLocalOf<androidx.compose.ui.autofill.Autofill?> { null }

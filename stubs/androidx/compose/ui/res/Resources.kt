@@ -19,5 +19,3 @@ fun pluralStringResource(id: Int, count: Int): String = resources.getQuantityStr
 fun pluralStringResource(id: Int, count: Int, vararg formatArgs: Any): String = resources.getQuantityString(id, count, *formatArgs)
 fun colorResource(id: Int): Color = androidx.compose.ui.graphics.Color(resources.getColor(id, null))
 fun painterResource(id: Int): Painter = ResourcePainter(id)
-fun ImageBitmap.Companion.imageResource(id: Int): ImageBitmap =
-    android.graphics.BitmapFactory.decodeResource(resources, id).asImageBitmap()

@@ -55,12 +55,6 @@ var SemanticsPropertyReceiver.stateDescription: String
         values[SemanticsProperties.StateDescription.name] = value
     }
 
-var SemanticsPropertyReceiver.role: Role
-    get() = values[SemanticsProperties.Role.name] as Role
-    set(value) {
-        values[SemanticsProperties.Role.name] = value
-    }
-
 var SemanticsPropertyReceiver.selected: Boolean
     get() = values[SemanticsProperties.Selected.name] == true
     set(value) {
@@ -73,22 +67,10 @@ var SemanticsPropertyReceiver.text: AnnotatedString
         values[SemanticsProperties.Text.name] = value
     }
 
-var SemanticsPropertyReceiver.traversalIndex: Float
-    get() = values["TraversalIndex"] as? Float ?: 0f
-    set(value) {
-        values["TraversalIndex"] = value
-    }
-
 var SemanticsPropertyReceiver.isTraversalGroup: Boolean
     get() = values["IsTraversalGroup"] == true
     set(value) {
         values["IsTraversalGroup"] = value
-    }
-
-var SemanticsPropertyReceiver.liveRegion: LiveRegionMode
-    get() = values["LiveRegion"] as? LiveRegionMode ?: LiveRegionMode.Polite
-    set(value) {
-        values["LiveRegion"] = value
     }
 
 fun SemanticsPropertyReceiver.heading() {
@@ -107,10 +89,6 @@ fun SemanticsPropertyReceiver.onClick(label: String? = null, action: (() -> Bool
     onClickAction = action?.let { { it(); Unit } }
 }
 
-fun SemanticsPropertyReceiver.disabled() {
-    values["Disabled"] = Unit
-}
-
 @JvmInline
 value class Role private constructor(val value: Int) {
     companion object {
@@ -121,14 +99,6 @@ value class Role private constructor(val value: Int) {
         val Tab = Role(4)
         val Image = Role(5)
         val DropdownList = Role(6)
-    }
-}
-
-@JvmInline
-value class LiveRegionMode private constructor(val value: Int) {
-    companion object {
-        val Polite = LiveRegionMode(0)
-        val Assertive = LiveRegionMode(1)
     }
 }
 

@@ -508,9 +508,6 @@ value class PlaceholderVerticalAlign(val value: Int) {
     }
 }
 
-@RequiresOptIn
-annotation class ExperimentalTextApi
-
 /** Measures texts; nothing is laid out under the host, so every size is zero. */
 class TextMeasurer {
     fun measure(text: String, style: TextStyle = TextStyle.Default): TextLayoutResult = TextLayoutResult(text)

@@ -13,14 +13,8 @@ class DialogProperties(
     val decorFitsSystemWindows: Boolean = true
 )
 
-class PopupProperties(val focusable: Boolean = false, val dismissOnBackPress: Boolean = true, val dismissOnClickOutside: Boolean = true)
-
 fun Dialog(onDismissRequest: () -> Unit, properties: DialogProperties = DialogProperties(), content: () -> Unit) {
     emitNode("dialog", Modifier, {}, content)
-}
-
-fun Popup(alignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart, offset: androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(0L), onDismissRequest: (() -> Unit)? = null, properties: PopupProperties = PopupProperties(), content: () -> Unit) {
-    emitNode("popup", Modifier, {}, content)
 }
 
 /** DialogProperties under the shrunk name compiled callers build it by (their defaults mask as the argument). */

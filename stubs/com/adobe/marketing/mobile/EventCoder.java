@@ -37,15 +37,4 @@ public final class EventCoder {
         return decode(json);
     }
 
-    public static String encode(Event event) {
-        if (event == null) return null;
-        try {
-            JSONObject o = new JSONObject();
-            o.put("id", event.b).put("name", event.c).put("type", event.d).put("source", event.h);
-            o.put("data", new JSONObject(event.getEventData()));
-            return o.toString();
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

@@ -11,7 +11,4 @@ public final class TargetCore$2 {
         this.callback = callback;
     }
 
-    public void call(Event event) {
-        if (callback != null) callback.call(null);
-    }
 }

@@ -19,8 +19,6 @@ class LottieComposition
 sealed interface LottieCompositionSpec {
     data class Url(val url: String) : LottieCompositionSpec
 
-    data class RawRes(val resId: Int) : LottieCompositionSpec
-
     data class Asset(val assetName: String) : LottieCompositionSpec
 }
 

@@ -21,16 +21,6 @@ public class LatLng implements Parcelable {
     public double getLongitude() { return longitude; }
     public void setLongitude(double value) { longitude = value; }
 
-    /** Great-circle distance to other, in meters. */
-    public double distanceTo(LatLng other) {
-        double r = 6371008.8;
-        double dLat = Math.toRadians(other.latitude - latitude);
-        double dLng = Math.toRadians(other.longitude - longitude);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(other.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) return false;

@@ -99,11 +99,3 @@ object b_2 {
     }
 }
 
-/** The same node updates under the public helper name compiled layouts call: set = [b_2.P], update = [b_2.K]. */
-object ComposerUtils {
-    @JvmStatic
-    fun set(composer: Composer, value: Any?, setter: Function2<*, *, *>) = b_2.P(composer, value, setter)
-
-    @JvmStatic
-    fun update(composer: Composer, update: Any) = b_2.K(composer, update)
-}

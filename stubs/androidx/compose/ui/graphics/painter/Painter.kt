@@ -21,8 +21,6 @@ abstract class Painter : b_2() {
     }
 }
 
-class ColorPainter(val color: Color) : Painter()
-
 class BitmapPainter(val image: ImageBitmap) : Painter()
 
 /** A drawable resource's painter. */

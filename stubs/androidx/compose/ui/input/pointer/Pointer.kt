@@ -8,5 +8,3 @@ import androidx.compose.ui.PlainElement
 fun Modifier.motionEventSpy(watcher: (motionEvent: android.view.MotionEvent) -> Unit): Modifier =
     then(PlainElement("motionEventSpy", listOf(watcher)))
 
-fun Modifier.pointerInteropFilter(onTouchEvent: (android.view.MotionEvent) -> Boolean): Modifier =
-    then(PlainElement("pointerInteropFilter", listOf(onTouchEvent)))

@@ -17,5 +17,3 @@ annotation class Preview(
     val device: String = ""
 )
 
-/** Light and dark previews; nothing reads it. */
-annotation class PreviewLightDark
