@@ -14,8 +14,6 @@ public class AppsFlyerLib {
     /** Logged events: {name, values}. */
     public final List<Object[]> events = new CopyOnWriteArrayList<>();
     public String customerUserId;
-    public String devKey;
-    public boolean started;
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;

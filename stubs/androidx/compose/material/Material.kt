@@ -101,10 +101,6 @@ fun Text(
 }
 
 val LocalTextStyle = staticCompositionLocalOf { TextStyle.Default }
-val LocalContentColor = staticCompositionLocalOf { Color.Black }
-val LocalContentAlpha = staticCompositionLocalOf { 1f }
-val LocalMinimumInteractiveComponentEnforcement = staticCompositionLocalOf { true }
-val LocalMinimumTouchTargetEnforcement = staticCompositionLocalOf { true }
 
 object ContentAlpha {
     val medium: Float get() = 0.74f
@@ -212,7 +208,6 @@ object ButtonDefaults {
     val TextButtonContentPadding: PaddingValues = androidx.compose.foundation.layout.PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
     val MinHeight: Dp = 36.dp
     val MinWidth: Dp = 64.dp
-    val OutlinedBorderSize: Dp = 1.dp
 
     fun buttonColors(
         backgroundColor: Color = Color.Unspecified,

@@ -387,19 +387,6 @@ class ColorScheme(
     val onError: Color = Color.White
 )
 
-fun lightColorScheme(
-    primary: Color = Color.Black,
-    onPrimary: Color = Color.White,
-    secondary: Color = Color.Black,
-    onSecondary: Color = Color.White,
-    background: Color = Color.White,
-    onBackground: Color = Color.Black,
-    surface: Color = Color.White,
-    onSurface: Color = Color.Black,
-    error: Color = Color.Red,
-    onError: Color = Color.White
-) = ColorScheme(primary, onPrimary, secondary, onSecondary, background, onBackground, surface, onSurface, error, onError)
-
 class Typography(
     val bodyLarge: TextStyle = TextStyle.Default,
     val bodyMedium: TextStyle = TextStyle.Default,

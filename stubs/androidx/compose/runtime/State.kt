@@ -66,6 +66,14 @@ interface MutableLongState : LongState, MutableState<Long> {
     override var longValue: Long
 }
 
+interface FloatState : State<Float> {
+    val floatValue: Float
+}
+
+interface MutableFloatState : FloatState, MutableState<Float> {
+    override var floatValue: Float
+}
+
 /** Says when a written value counts as new. */
 fun interface SnapshotMutationPolicy<T> {
     fun equivalent(a: T, b: T): Boolean
@@ -107,6 +115,14 @@ open class SnapshotMutableIntStateImpl(initial: Int) : SnapshotMutableStateImpl<
 
 class SnapshotMutableLongStateImpl(initial: Long) : SnapshotMutableStateImpl<Long>(initial), MutableLongState {
     override var longValue: Long
+        get() = value
+        set(v) {
+            value = v
+        }
+}
+
+class SnapshotMutableFloatStateImpl(initial: Float) : SnapshotMutableStateImpl<Float>(initial), MutableFloatState {
+    override var floatValue: Float
         get() = value
         set(v) {
             value = v

@@ -104,6 +104,12 @@ open class ConstraintSet {
     }
 }
 
+/** A helper view that is never shown. */
+open class ConstraintHelper @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    init { super.setVisibility(GONE) }
+    var referencedIds: IntArray = IntArray(0)
+}
+
 /** A group of views shown or hidden together. */
 open class Group @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintHelper(context, attrs) {
     override fun setVisibility(visibility: Int) {

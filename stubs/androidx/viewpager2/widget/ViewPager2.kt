@@ -63,7 +63,6 @@ open class ViewPager2 @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     companion object {
-        const val ORIENTATION_HORIZONTAL = 0
         const val SCROLL_STATE_IDLE = 0
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Stripe's PaymentConfiguration: the publishable key set with init.
+// Stand-in for Stripe's PaymentConfiguration: the publishable key (no built class calls init, so getInstance throws as
+// Stripe does before init).
 package com.stripe.android;
 
 import android.content.Context;

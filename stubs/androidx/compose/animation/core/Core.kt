@@ -28,6 +28,8 @@ class TweenSpec<T>(val durationMillis: Int = 300, val delay: Int = 0, val easing
 class SpringSpec<T>(val dampingRatio: Float = 1f, val stiffness: Float = 1500f, val visibilityThreshold: T? = null) : FiniteAnimationSpec<T>
 class InfiniteRepeatableSpec<T>(val animation: DurationBasedAnimationSpec<T>, val repeatMode: RepeatMode) : AnimationSpec<T>
 
+enum class RepeatMode { Restart, Reverse }
+
 fun <T> tween(durationMillis: Int = 300, delayMillis: Int = 0, easing: Easing = FastOutSlowInEasing): TweenSpec<T> =
     TweenSpec(durationMillis, delayMillis, easing)
 
@@ -37,6 +39,8 @@ fun <T> spring(dampingRatio: Float = 1f, stiffness: Float = 1500f, visibilityThr
 abstract class AnimationVector
 class AnimationVector1D(val value: Float) : AnimationVector()
 class AnimationVector2D(val v1: Float, val v2: Float) : AnimationVector()
+
+class AnimationVector4D(val v1: Float, val v2: Float, val v3: Float, val v4: Float) : AnimationVector()
 
 /** Converts a value to an animation vector; the stand-in never converts. */
 class TwoWayConverter<T, V : AnimationVector>(val convertToVector: (T) -> V, val convertFromVector: (V) -> T)

@@ -133,6 +133,9 @@ inline fun FlowRow(
     emitNode("row", modifier) { RowScope.content() }
 }
 
+@RequiresOptIn
+annotation class ExperimentalLayoutApi
+
 /** How children are spaced along a row or column. */
 object Arrangement {
     interface Horizontal {

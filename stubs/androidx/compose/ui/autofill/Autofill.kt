@@ -43,10 +43,8 @@ class ContentType private constructor(val hint: String) {
         val EmailAddress = ContentType("emailAddress")
         val Username = ContentType("username")
         val Password = ContentType("password")
-        val NewUsername = ContentType("newUsername")
         val NewPassword = ContentType("newPassword")
         val PhoneNumber = ContentType("phoneNumber")
-        val PersonFullName = ContentType("personName")
         val PostalCode = ContentType("postalCode")
     }
 }

@@ -17,11 +17,6 @@ interface FocusManager {
 @JvmInline
 value class FocusDirection(val value: Int) {
     companion object {
-        val Next = FocusDirection(1)
-        val Previous = FocusDirection(2)
-        val Left = FocusDirection(3)
-        val Right = FocusDirection(4)
-        val Up = FocusDirection(5)
         val Down = FocusDirection(6)
 
         /** The direction compiled callers move focus in (down). */

@@ -193,24 +193,12 @@ interface ClipboardManager {
     fun getText(): androidx.compose.ui.text.AnnotatedString?
 }
 
-val LocalClipboardManager = staticCompositionLocalOf<ClipboardManager> {
-    object : ClipboardManager {
-        private var text: androidx.compose.ui.text.AnnotatedString? = null
-        override fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString) {
-            text = annotatedString
-        }
-        override fun getText() = text
-    }
-}
-
 val LocalFocusManager = staticCompositionLocalOf<androidx.compose.ui.focus.FocusManager> {
     object : androidx.compose.ui.focus.FocusManager {
         override fun clearFocus(force: Boolean) {}
         override fun moveFocus(focusDirection: androidx.compose.ui.focus.FocusDirection) = false
     }
 }
-
-val LocalLayoutDirection = staticCompositionLocalOf { androidx.compose.ui.unit.LayoutDirection.Ltr }
 
 /** Marks a node for tests. */
 fun androidx.compose.ui.Modifier.testTag(tag: String): androidx.compose.ui.Modifier =

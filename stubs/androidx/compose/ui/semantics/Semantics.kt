@@ -98,7 +98,6 @@ value class Role private constructor(val value: Int) {
         val RadioButton = Role(3)
         val Tab = Role(4)
         val Image = Role(5)
-        val DropdownList = Role(6)
     }
 }
 

@@ -498,12 +498,9 @@ class Placeholder(val width: TextUnit, val height: TextUnit, val placeholderVert
 @JvmInline
 value class PlaceholderVerticalAlign(val value: Int) {
     companion object {
-        val AboveBaseline = PlaceholderVerticalAlign(1)
         val Top = PlaceholderVerticalAlign(2)
         val Bottom = PlaceholderVerticalAlign(3)
         val Center = PlaceholderVerticalAlign(4)
-        val TextTop = PlaceholderVerticalAlign(5)
-        val TextBottom = PlaceholderVerticalAlign(6)
         val TextCenter = PlaceholderVerticalAlign(7)
     }
 }

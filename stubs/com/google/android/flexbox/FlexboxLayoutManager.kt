@@ -15,6 +15,13 @@ object FlexDirection {
     const val COLUMN_REVERSE = 3
 }
 
+/** Whether lines wrap (the published values). */
+object FlexWrap {
+    const val NOWRAP = 0
+    const val WRAP = 1
+    const val WRAP_REVERSE = 2
+}
+
 /** Main-axis justification (the published values). */
 object JustifyContent {
     const val FLEX_START = 0

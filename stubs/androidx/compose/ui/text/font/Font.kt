@@ -16,15 +16,11 @@ open class FontWeight(val weight: Int) : Comparable<FontWeight> {
         val Bold = k0_2.p
         val ExtraBold = k0_2.q
         val Black = k0_2.r
-        val W100 = Thin
         val W200 = ExtraLight
         val W300 = Light
         val W400 = Normal
-        val W500 = Medium
         val W600 = SemiBold
-        val W700 = Bold
         val W800 = ExtraBold
-        val W900 = Black
 
         /** The same weights under the shrunk names compiled callers read on FontWeight itself. */
         @JvmField val a = k0_2.a
@@ -87,10 +83,6 @@ class k0_2(weight: Int) : FontWeight(weight) {
 open class FontFamily(val fonts: List<Font> = emptyList()) {
     companion object {
         val Default: FontFamily = FontFamily()
-        val SansSerif: FontFamily = FontFamily()
-        val Serif: FontFamily = FontFamily()
-        val Monospace: FontFamily = FontFamily()
-        val Cursive: FontFamily = FontFamily()
     }
 }
 

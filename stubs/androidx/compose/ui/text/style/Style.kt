@@ -58,8 +58,6 @@ class LineHeightStyle(val alignment: Alignment, val trim: Trim) {
 
     @JvmInline value class Trim(val value: Int) {
         companion object {
-            val FirstLineTop = Trim(1)
-            val LastLineBottom = Trim(16)
             val Both = Trim(17)
             val None = Trim(0)
         }
@@ -100,8 +98,6 @@ value class Hyphens(val value: Int) {
 @JvmInline
 value class BaselineShift(val multiplier: Float) {
     companion object {
-        val Superscript = BaselineShift(0.5f)
-        val Subscript = BaselineShift(-0.5f)
         val None = BaselineShift(0f)
     }
 }
