@@ -164,7 +164,6 @@ abstract class LiveData<T> {
 
     open val isInitialized: Boolean get() = data !== NOT_SET
 
-    open fun hasObservers() = observers.isNotEmpty()
     open fun hasActiveObservers() = activeCount > 0
 
     protected open fun onActive() {}
@@ -267,13 +266,6 @@ fun <X> LiveData<X>.distinctUntilChanged(): LiveData<X> {
         if (first || result.value != it) { first = false; result.value = it }
     }
     return result
-}
-
-/** Java face of map and switchMap. */
-object Transformations {
-    @JvmStatic fun <X, Y> map(source: LiveData<X>, f: (X) -> Y): LiveData<Y> = source.map(f)
-    @JvmStatic fun <X, Y> switchMap(source: LiveData<X>, f: (X) -> LiveData<Y>?): LiveData<Y> = source.switchMap(f)
-    @JvmStatic fun <X> distinctUntilChanged(source: LiveData<X>): LiveData<X> = source.distinctUntilChanged()
 }
 
 /** Observes with a lambda. */

@@ -18,8 +18,6 @@ class SavedStateRegistry internal constructor() {
     var isRestored = false
         private set
 
-    fun getSavedStateProvider(key: String): SavedStateProvider? = providers[key]
-
     internal fun restore(saved: Bundle?) {
         restored = saved?.getBundle(SAVED_KEY)
         isRestored = true
@@ -54,10 +52,6 @@ class SavedStateRegistryController private constructor(private val owner: SavedS
         @JvmStatic fun create(owner: SavedStateRegistryOwner) = SavedStateRegistryController(owner)
     }
 }
-
-/** The registry owner set on a view or its parents. */
-fun android.view.View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? =
-    androidx.lifecycle.findTag(this, com.telneto.bread.R.id.view_tree_saved_state_registry_owner)
 
 fun android.view.View.setViewTreeSavedStateRegistryOwner(owner: SavedStateRegistryOwner?) =
     setTag(com.telneto.bread.R.id.view_tree_saved_state_registry_owner, owner)

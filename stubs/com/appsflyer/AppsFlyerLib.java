@@ -14,20 +14,9 @@ public class AppsFlyerLib {
     /** Logged events: {name, values}. */
     public final List<Object[]> events = new CopyOnWriteArrayList<>();
     public String customerUserId;
-    public String devKey;
-    public boolean started;
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
-    }
-
-    public AppsFlyerLib init(String devKey, Object conversionListener, Context context) {
-        this.devKey = devKey;
-        return this;
-    }
-
-    public void start(Context context) {
-        started = true;
     }
 
     public void setCustomerUserId(String id) {

@@ -47,16 +47,6 @@ fun Modifier.clickable(
 ): Modifier = then(ClickableElement(enabled, onClick))
 
 fun Modifier.combinedClickable(
-    enabled: Boolean = true,
-    onClickLabel: String? = null,
-    role: Role? = null,
-    onLongClickLabel: String? = null,
-    onLongClick: (() -> Unit)? = null,
-    onDoubleClick: (() -> Unit)? = null,
-    onClick: () -> Unit
-): Modifier = then(ClickableElement(enabled, onClick, onLongClick))
-
-fun Modifier.combinedClickable(
     interactionSource: MutableInteractionSource?,
     indication: Indication?,
     enabled: Boolean = true,
@@ -70,8 +60,6 @@ fun Modifier.combinedClickable(
 
 /** Draws press feedback; the stand-in draws none. */
 interface Indication
-
-fun Modifier.indication(interactionSource: Any?, indication: Indication?): Modifier = this
 
 fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = then(PlainElement("background", listOf(color, shape)))
 fun Modifier.background(brush: Brush, shape: Shape = RectangleShape, alpha: Float = 1f): Modifier = then(PlainElement("background", listOf(brush, shape)))
@@ -134,11 +122,6 @@ class ScrollState(initial: Int) {
     var maxValue: Int
         get() = max.intValue
         set(v) { max.intValue = v }
-    /** The furthest position's state under its shrunk name. */
-    val d: MutableIntState get() = max
-    val isScrollInProgress: Boolean get() = false
-    val canScrollForward: Boolean get() = false
-    val canScrollBackward: Boolean get() = value > 0
     suspend fun scrollTo(value: Int): Float {
         position.intValue = value
         return value.toFloat()
@@ -165,4 +148,3 @@ fun Modifier.horizontalScroll(state: ScrollState, enabled: Boolean = true, fling
 @RequiresOptIn
 annotation class ExperimentalFoundationApi
 
-fun isSystemInDarkTheme(): Boolean = false

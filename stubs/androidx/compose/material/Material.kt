@@ -101,13 +101,8 @@ fun Text(
 }
 
 val LocalTextStyle = staticCompositionLocalOf { TextStyle.Default }
-val LocalContentColor = staticCompositionLocalOf { Color.Black }
-val LocalContentAlpha = staticCompositionLocalOf { 1f }
-val LocalMinimumInteractiveComponentEnforcement = staticCompositionLocalOf { true }
-val LocalMinimumTouchTargetEnforcement = staticCompositionLocalOf { true }
 
 object ContentAlpha {
-    val high: Float get() = 1f
     val medium: Float get() = 0.74f
     val disabled: Float get() = 0.38f
 }
@@ -213,7 +208,6 @@ object ButtonDefaults {
     val TextButtonContentPadding: PaddingValues = androidx.compose.foundation.layout.PaddingValues(8.dp, 8.dp, 8.dp, 8.dp)
     val MinHeight: Dp = 36.dp
     val MinWidth: Dp = 64.dp
-    val OutlinedBorderSize: Dp = 1.dp
 
     fun buttonColors(
         backgroundColor: Color = Color.Unspecified,
@@ -305,11 +299,6 @@ fun Divider(modifier: Modifier = Modifier, color: Color = Color.Unspecified, thi
 
 @Composable
 fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, strokeWidth: Dp = 4.dp) {
-    emitNode(LayoutNode.LAYOUT, modifier)
-}
-
-@Composable
-fun LinearProgressIndicator(progress: Float, modifier: Modifier = Modifier, color: Color = Color.Unspecified, backgroundColor: Color = Color.Unspecified) {
     emitNode(LayoutNode.LAYOUT, modifier)
 }
 
@@ -549,21 +538,6 @@ class Colors(
     val onError: Color = Color.White,
     val isLight: Boolean = true
 )
-
-fun lightColors(
-    primary: Color = Color.Black,
-    primaryVariant: Color = Color.Black,
-    secondary: Color = Color.Black,
-    secondaryVariant: Color = Color.Black,
-    background: Color = Color.White,
-    surface: Color = Color.White,
-    error: Color = Color.Red,
-    onPrimary: Color = Color.White,
-    onSecondary: Color = Color.White,
-    onBackground: Color = Color.Black,
-    onSurface: Color = Color.Black,
-    onError: Color = Color.White
-) = Colors(primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary, onSecondary, onBackground, onSurface, onError)
 
 class Typography(
     val h1: TextStyle = TextStyle.Default,
@@ -833,7 +807,6 @@ class i3_2(initialValue: DrawerValue, private val confirmStateChange: Function1<
     var currentValue: DrawerValue by mutableStateOf(initialValue)
         private set
     val isOpen: Boolean get() = currentValue == DrawerValue.Open
-    val isClosed: Boolean get() = currentValue == DrawerValue.Closed
     suspend fun open() = moveTo(DrawerValue.Open)
     suspend fun close() = moveTo(DrawerValue.Closed)
 

@@ -222,11 +222,6 @@ fun HorizontalDivider(modifier: Modifier = Modifier, thickness: Dp = 1.dp, color
     emitNode(LayoutNode.LAYOUT, modifier)
 }
 
-@Composable
-fun VerticalDivider(modifier: Modifier = Modifier, thickness: Dp = 1.dp, color: Color = Color.Unspecified) {
-    emitNode(LayoutNode.LAYOUT, modifier)
-}
-
 class TextFieldColors(val values: List<Color>)
 
 object OutlinedTextFieldDefaults {
@@ -391,19 +386,6 @@ class ColorScheme(
     val error: Color = Color.Red,
     val onError: Color = Color.White
 )
-
-fun lightColorScheme(
-    primary: Color = Color.Black,
-    onPrimary: Color = Color.White,
-    secondary: Color = Color.Black,
-    onSecondary: Color = Color.White,
-    background: Color = Color.White,
-    onBackground: Color = Color.Black,
-    surface: Color = Color.White,
-    onSurface: Color = Color.Black,
-    error: Color = Color.Red,
-    onError: Color = Color.White
-) = ColorScheme(primary, onPrimary, secondary, onSecondary, background, onBackground, surface, onSurface, error, onError)
 
 class Typography(
     val bodyLarge: TextStyle = TextStyle.Default,

@@ -15,26 +15,11 @@ import androidx.compose.ui.node.LayoutNode
 @Retention(AnnotationRetention.BINARY)
 annotation class Composable
 
-@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
-annotation class ReadOnlyComposable
-
-@Target(AnnotationTarget.FUNCTION)
-annotation class NonRestartableComposable
-
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
 annotation class Stable
 
 @Target(AnnotationTarget.CLASS)
 annotation class Immutable
-
-@Target(AnnotationTarget.FUNCTION, AnnotationTarget.TYPE)
-annotation class DisallowComposableCalls
-
-@RequiresOptIn
-annotation class ExperimentalComposeApi
-
-@RequiresOptIn
-annotation class InternalComposeApi
 
 internal object EmptySlot {
     override fun toString() = "Empty"
@@ -285,10 +270,6 @@ open class Composer internal constructor(internal val composition: Composition) 
         }
     }
 
-    fun recordSideEffect(effect: () -> Unit) {
-        composition.sideEffects += effect
-    }
-
     companion object {
         /** What [rememberedValue] answers for a slot not yet filled. */
         @JvmField val Empty: Any = EmptySlot
@@ -402,7 +383,6 @@ val currentComposer: p_2
 interface RememberObserver {
     fun onRemembered()
     fun onForgotten()
-    fun onAbandoned()
 }
 
 /** The composition local map under its shrunk name. */

@@ -71,8 +71,6 @@ open class ConstraintSet {
 
     fun connect(startID: Int, startSide: Int, endID: Int, endSide: Int, margin: Int) = connect(startID, startSide, endID, endSide)
 
-    fun clear(viewId: Int, anchor: Int) { connections[viewId]?.remove(anchor) }
-
     /** Writes the constraints into the children's layout params. */
     fun applyTo(layout: ConstraintLayout) {
         for ((id, m) in connections) {
@@ -102,16 +100,8 @@ open class ConstraintSet {
         const val BASELINE = 5
         const val START = 6
         const val END = 7
-        const val MATCH_CONSTRAINT = 0
         const val WRAP_CONTENT = -2
     }
-}
-
-/** A guide line for constraints; never shown. */
-open class Guideline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    init { visibility = GONE }
-    fun setGuidelinePercent(ratio: Float) {}
-    fun setGuidelineBegin(margin: Int) {}
 }
 
 /** A helper view that is never shown. */
@@ -128,5 +118,3 @@ open class Group @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 }
 
-/** A barrier between views; never shown. */
-open class Barrier @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintHelper(context, attrs)

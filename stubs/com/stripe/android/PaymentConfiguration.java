@@ -1,4 +1,5 @@
-// Stand-in for Stripe's PaymentConfiguration: the publishable key set with init.
+// Stand-in for Stripe's PaymentConfiguration: the publishable key (no built class calls init, so getInstance throws as
+// Stripe does before init).
 package com.stripe.android;
 
 import android.content.Context;
@@ -10,10 +11,6 @@ public final class PaymentConfiguration {
 
     private PaymentConfiguration(String publishableKey) {
         this.publishableKey = publishableKey;
-    }
-
-    public static void init(Context context, String publishableKey) {
-        instance = new PaymentConfiguration(publishableKey);
     }
 
     /** The configuration; throws when init was never called, as Stripe does. */

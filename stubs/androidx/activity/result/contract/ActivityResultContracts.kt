@@ -29,7 +29,6 @@ class ActivityResultContracts private constructor() {
         override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
 
         companion object {
-            const val EXTRA_ACTIVITY_OPTIONS_BUNDLE = "androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE"
         }
     }
 
@@ -56,15 +55,6 @@ class ActivityResultContracts private constructor() {
             const val EXTRA_PERMISSIONS = "androidx.activity.result.contract.extra.PERMISSIONS"
             const val EXTRA_PERMISSION_GRANT_RESULTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS"
         }
-    }
-
-    /** Asks for one permission; gives back whether it was granted. */
-    class RequestPermission : ActivityResultContract<String, Boolean>() {
-        override fun createIntent(context: Context, input: String) = RequestMultiplePermissions().createIntent(context, arrayOf(input))
-        override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? =
-            if (context.checkSelfPermission(input) == PackageManager.PERMISSION_GRANTED) SynchronousResult(true) else null
-        override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
-            RequestMultiplePermissions().parseResult(resultCode, intent).values.firstOrNull() ?: false
     }
 
     /** Picks an image or video; gives back its Uri. */

@@ -17,11 +17,6 @@ interface FocusManager {
 @JvmInline
 value class FocusDirection(val value: Int) {
     companion object {
-        val Next = FocusDirection(1)
-        val Previous = FocusDirection(2)
-        val Left = FocusDirection(3)
-        val Right = FocusDirection(4)
-        val Up = FocusDirection(5)
         val Down = FocusDirection(6)
 
         /** The direction compiled callers move focus in (down). */
@@ -51,9 +46,6 @@ interface FocusState {
 
 fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = then(PlainElement("focusRequester", listOf(focusRequester)))
 fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusChanged", listOf(onFocusChanged)))
-fun Modifier.onFocusEvent(onFocusEvent: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusEvent", listOf(onFocusEvent)))
-fun Modifier.focusable(enabled: Boolean = true, interactionSource: Any? = null): Modifier = then(PlainElement("focusable"))
-fun Modifier.focusTarget(): Modifier = then(PlainElement("focusTarget"))
 
 /** The focus manager under its compiled name. */
 typealias n_2 = FocusManager

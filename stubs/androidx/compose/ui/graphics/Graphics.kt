@@ -43,14 +43,10 @@ value class Color(val value: ULong) : ColorLongs {
         val Black: Color get() = Color(0xFF000000.toInt())
         val DarkGray: Color get() = Color(0xFF444444.toInt())
         val Gray: Color get() = Color(0xFF888888.toInt())
-        val LightGray: Color get() = Color(0xFFCCCCCC.toInt())
         val White: Color get() = Color(0xFFFFFFFF.toInt())
         val Red: Color get() = Color(0xFFFF0000.toInt())
         val Green: Color get() = Color(0xFF00FF00.toInt())
         val Blue: Color get() = Color(0xFF0000FF.toInt())
-        val Yellow: Color get() = Color(0xFFFFFF00.toInt())
-        val Cyan: Color get() = Color(0xFF00FFFF.toInt())
-        val Magenta: Color get() = Color(0xFFFF00FF.toInt())
         val Transparent: Color get() = Color(0)
         val Unspecified: Color get() = Color(0x10UL)
         val a: Color get() = Black
@@ -83,7 +79,6 @@ val Color.isSpecified: Boolean get() = value != Color.Unspecified.value
 val Color.isUnspecified: Boolean get() = value == Color.Unspecified.value
 fun Color.compositeOver(background: Color): Color = this
 fun lerp(start: Color, stop: Color, fraction: Float): Color = if (fraction < 0.5f) start else stop
-fun Color.luminance(): Float = 0.2126f * red + 0.7152f * green + 0.0722f * blue
 
 /** Paints an area: a solid colour or a gradient. */
 abstract class Brush {
@@ -125,26 +120,16 @@ sealed class Outline {
 interface Path {
     fun moveTo(x: Float, y: Float)
     fun lineTo(x: Float, y: Float)
-    fun relativeLineTo(dx: Float, dy: Float)
-    fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float)
-    fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float)
     fun addRect(rect: androidx.compose.ui.geometry.Rect)
-    fun addOval(oval: androidx.compose.ui.geometry.Rect)
     fun close()
-    fun reset()
 }
 
 private class CommandPath : Path {
     val commands = ArrayList<Pair<String, List<Any>>>()
     override fun moveTo(x: Float, y: Float) { commands += "moveTo" to listOf(x, y) }
     override fun lineTo(x: Float, y: Float) { commands += "lineTo" to listOf(x, y) }
-    override fun relativeLineTo(dx: Float, dy: Float) { commands += "relativeLineTo" to listOf(dx, dy) }
-    override fun quadraticTo(x1: Float, y1: Float, x2: Float, y2: Float) { commands += "quadraticTo" to listOf(x1, y1, x2, y2) }
-    override fun cubicTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { commands += "cubicTo" to listOf(x1, y1, x2, y2, x3, y3) }
     override fun addRect(rect: androidx.compose.ui.geometry.Rect) { commands += "addRect" to listOf(rect) }
-    override fun addOval(oval: androidx.compose.ui.geometry.Rect) { commands += "addOval" to listOf(oval) }
     override fun close() { commands += "close" to emptyList() }
-    override fun reset() = commands.clear()
 }
 
 fun Path(): Path = CommandPath()
@@ -157,7 +142,6 @@ object RectangleShape : Shape
 object q1_2 {
     @JvmField val a: p1_2 = RectangleShape
 }
-
 
 /** A tint or filter applied to an image, under its shrunk name. */
 open class s_2
@@ -182,27 +166,13 @@ value class BlendMode(val value: Int) {
     }
 }
 
-@JvmInline
-value class FilterQuality(val value: Int) {
-    companion object {
-        val None = FilterQuality(0)
-        val Low = FilterQuality(1)
-        val Medium = FilterQuality(2)
-        val High = FilterQuality(3)
-    }
-}
-
 /** A bitmap as Compose holds it. */
 interface ImageBitmap {
-    val width: Int
-    val height: Int
 
     companion object
 }
 
 class AndroidImageBitmap(val bitmap: android.graphics.Bitmap) : ImageBitmap {
-    override val width: Int get() = bitmap.width
-    override val height: Int get() = bitmap.height
 }
 
 fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = AndroidImageBitmap(this)
@@ -269,27 +239,12 @@ value class StrokeJoin(val value: Int) {
     }
 }
 
-/** The point a layer scales and rotates around. */
-@JvmInline
-value class TransformOrigin(val packed: Long) {
-    companion object {
-        val Center = TransformOrigin(0.5f, 0.5f)
-    }
-}
-
-fun TransformOrigin(pivotFractionX: Float, pivotFractionY: Float) =
-    TransformOrigin((pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xffffffffL))
-
 inline fun Color.takeOrElse(block: () -> Color): Color = if (isSpecified) this else block()
 
 abstract class ShaderBrush : Brush() {
     /** The shader painting an area of the packed [size]; gradients make none here (nothing is drawn). */
     open fun createShader(size: Long): android.graphics.Shader? = null
 }
-
-class LinearGradient(val colors: List<Color>, val stops: List<Float>? = null, val start: androidx.compose.ui.geometry.Offset, val end: androidx.compose.ui.geometry.Offset) : ShaderBrush()
-
-class RadialGradient(val colors: List<Color>, val stops: List<Float>? = null, val center: androidx.compose.ui.geometry.Offset, val radius: Float) : ShaderBrush()
 
 @JvmInline
 value class PathFillType(val value: Int) {

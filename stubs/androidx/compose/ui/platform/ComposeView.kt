@@ -113,10 +113,8 @@ class ComposeView @JvmOverloads constructor(
 
 /** When a view's composition is disposed; the stand-in disposes it only when asked. */
 interface ViewCompositionStrategy {
-    object DisposeOnDetachedFromWindow : ViewCompositionStrategy
     object DisposeOnDetachedFromWindowOrReleasedFromPool : ViewCompositionStrategy
     object DisposeOnViewTreeLifecycleDestroyed : ViewCompositionStrategy
-    class DisposeOnLifecycleDestroyed(val lifecycle: Any?) : ViewCompositionStrategy
 
     companion object {
         val Default: ViewCompositionStrategy = DisposeOnDetachedFromWindowOrReleasedFromPool
@@ -195,24 +193,12 @@ interface ClipboardManager {
     fun getText(): androidx.compose.ui.text.AnnotatedString?
 }
 
-val LocalClipboardManager = staticCompositionLocalOf<ClipboardManager> {
-    object : ClipboardManager {
-        private var text: androidx.compose.ui.text.AnnotatedString? = null
-        override fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString) {
-            text = annotatedString
-        }
-        override fun getText() = text
-    }
-}
-
 val LocalFocusManager = staticCompositionLocalOf<androidx.compose.ui.focus.FocusManager> {
     object : androidx.compose.ui.focus.FocusManager {
         override fun clearFocus(force: Boolean) {}
         override fun moveFocus(focusDirection: androidx.compose.ui.focus.FocusDirection) = false
     }
 }
-
-val LocalLayoutDirection = staticCompositionLocalOf { androidx.compose.ui.unit.LayoutDirection.Ltr }
 
 /** Marks a node for tests. */
 fun androidx.compose.ui.Modifier.testTag(tag: String): androidx.compose.ui.Modifier =
@@ -228,9 +214,6 @@ class AndroidUriHandler(private val context: Context) : UriHandler {
         context.startActivity(intent)
     }
 }
-
-/** A clipboard entry holding clip data. */
-class ClipEntry(val clipData: android.content.ClipData)
 
 /** The autofill service; none under the host. */
 val LocalAutofill = staticCompositionLocalOf<androidx.compose.ui.autofill.Autofill?> { null }

@@ -17,7 +17,6 @@ value class TextAlign(val value: Int) {
 }
 
 class TextDecoration private constructor(val mask: Int) {
-    operator fun plus(decoration: TextDecoration) = TextDecoration(mask or decoration.mask)
 
     companion object {
         val None = TextDecoration(0)
@@ -27,7 +26,6 @@ class TextDecoration private constructor(val mask: Int) {
         @JvmField val c = None
         /** Underline under its shrunk name. */
         @JvmField val d = Underline
-        fun combine(decorations: List<TextDecoration>) = TextDecoration(decorations.fold(0) { a, d -> a or d.mask })
     }
 }
 
@@ -60,8 +58,6 @@ class LineHeightStyle(val alignment: Alignment, val trim: Trim) {
 
     @JvmInline value class Trim(val value: Int) {
         companion object {
-            val FirstLineTop = Trim(1)
-            val LastLineBottom = Trim(16)
             val Both = Trim(17)
             val None = Trim(0)
         }
@@ -102,8 +98,6 @@ value class Hyphens(val value: Int) {
 @JvmInline
 value class BaselineShift(val multiplier: Float) {
     companion object {
-        val Superscript = BaselineShift(0.5f)
-        val Subscript = BaselineShift(-0.5f)
         val None = BaselineShift(0f)
     }
 }

@@ -19,7 +19,6 @@ open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: 
     private var cancelable = true
 
     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(sheet)
-    var dismissWithAnimation = false
 
     init {
         coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -57,9 +56,7 @@ open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: 
 /** A dialog fragment shown as a bottom sheet. */
 open class BottomSheetDialogFragment : AppCompatDialogFragment {
     constructor() : super()
-    constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
-    override fun dismissAllowingStateLoss() = super.dismissAllowingStateLoss()
 }
