@@ -623,7 +623,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val cart = json(request).takeIf { it.isJsonObject }?.asJsonObject?.deepCopy() ?: old
         cart.addProperty("cartId", cartId)
         cart.addProperty("cartStatus", "UPDATED")
-        if (!cart.has("items")) cart.add("items", old.getAsJsonArray("items") ?: JsonArray())
+        // The cart keeps its items when the update carries none (a new café's or order type's cart; items change by their routes).
+        if ((cart.getAsJsonArray("items")?.size() ?: 0) == 0) cart.add("items", old.getAsJsonArray("items") ?: JsonArray())
         carts[cartId] = cart
         return Reply(200, priced(cart))
     }

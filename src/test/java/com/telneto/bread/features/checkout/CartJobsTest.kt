@@ -45,6 +45,8 @@ class CartJobsTest {
         listOf("Search", "Select café", "Continue").forEach(host::tap)
         val cart = host.waitFor { "ASAP from Lakeside" in it }
         assertTrue(cart.toString(), host.activity is CartActivity && "ASAP from Lakeside" in cart)
+        // The croissant moves with the order (the café's cart update carries no items; the cart keeps its own).
+        assertTrue(cart.toString(), "Croissant" in cart && "In-Café Pickup · 1 item" in cart)
         // Café 203's offer is lost there; its modal is closed (the app's one modal would stay over the next test's screens).
         host.waitFor { "[Check my cart]" in it }
         host.tap("Check my cart")
