@@ -253,7 +253,9 @@ open class OrderCartManager @Inject constructor(
 
     /**
      * Each item is stamped with the cart's id and enriched before the cart is stored. LabelState
-     * is posted before this.cart is replaced. Passing null clears the held cart without posting.
+     * is posted once this.cart is replaced: on the main thread the bus calls its handlers at once,
+     * and they read the held cart (the e-gift card's add starts from it). Passing null clears the
+     * held cart without posting.
      */
     fun setCart(cart: Cart?) {
         if (cart != null) {
@@ -262,10 +264,9 @@ open class OrderCartManager @Inject constructor(
                 item.cartId = cartId
             }
             cartStore.enricher.enrich(cart!!.items)
-            val application = EnforcerProvider.getInstance()
-            application.post(LabelState())
         }
         this.cart = cart
+        if (cart != null) EnforcerProvider.getInstance().post(LabelState())
     }
 
     fun addItems(items: List<CartItem>, source: CartItemSource) {
