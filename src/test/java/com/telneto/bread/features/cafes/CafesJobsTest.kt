@@ -35,6 +35,7 @@ class CafesJobsTest {
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
         listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
+        host.waitFor { "[Bakery]" in it } // the café is confirmed over the network before the menu opens
         host.back() // Continue opens the menu over home
         (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
         host.settle()
