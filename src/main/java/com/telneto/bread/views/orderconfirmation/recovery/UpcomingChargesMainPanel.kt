@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.subscriptions.ui.UpcomingChargesCardData
+import com.telneto.bread.R
 
 /**
  * The upcoming charges card of the subscription screens: its title, one row per charge (name and
@@ -23,7 +25,7 @@ fun UpcomingChargesMainPanel(data: UpcomingChargesCardData) {
                 Text(charge.amount)
             }
         }
-        data.defaultPaymentMethod?.let { Text(it.toString()) }
+        data.defaultPaymentMethod?.let { Text(stringResource(R.string.credit_card_name_value, it.creditCardType.orEmpty(), it.lastFour.orEmpty())) }
         Text(data.actionLink.label, Modifier.clickable(onClick = data.actionLink.onClick))
     }
 }
