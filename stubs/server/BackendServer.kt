@@ -719,7 +719,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val cards = listOf("creditCards", "campusCards", "encryptedGiftCards").flatMap { list ->
             payment?.get(list)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
         }
-        val total = total(cart).let { it - discount(cart, it) }
+        val total = total(cart).let { it - discount(cart, it) } + tip(cart)
         val paid = cards.all { card ->
             val tokens = card.get("tokens")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asJsonObject.text("tokenValue") }.orEmpty() + listOfNotNull(card.text("token"))
             if (tokens.isNotEmpty()) tokens.all { it in issued }
@@ -805,7 +805,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val total = total(cart)
         summary.addProperty("subTotal", total)
         summary.addProperty("discount", discount(cart, total))
-        summary.addProperty("totalPrice", total - discount(cart, total))
+        summary.addProperty("totalPrice", total - discount(cart, total) + tip(cart))
         return cart
     }
 
@@ -1407,4 +1407,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("responseStatus", "lookupSuccess")
         })
     }
+
+    /** The tip the app set on the cart's summary (cartSummary.tip), zero without one. */
+    private fun tip(cart: JsonObject): BigDecimal =
+        cart.getAsJsonObject("cartSummary")?.get("tip")?.takeIf { it.isJsonPrimitive }?.asBigDecimal ?: BigDecimal.ZERO
 }

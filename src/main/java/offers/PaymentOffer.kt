@@ -11,8 +11,10 @@ import com.telneto.bread.common.models.PaymentCard
 class PaymentOffer {
     var paymentCards: ArrayList<PaymentCard>? = null
     var cvv: String? = null
-    var offerCoupons: ArrayList<Any>? = null
-    var items: ArrayList<PaymentCard>? = null
+    /** The cards applied, as the tip options read them (what a tip may go on). */
+    val offerCoupons: ArrayList<Any>? get() = paymentCards?.let { ArrayList<Any>(it) }
+    /** The cards applied, as a tip's update reapplies the order's total over them. */
+    val items: ArrayList<PaymentCard>? get() = paymentCards
     var tipState: o1_2? = null
     var name: String? = null
     /** The card the payment is being made with; a placed order clears it. */

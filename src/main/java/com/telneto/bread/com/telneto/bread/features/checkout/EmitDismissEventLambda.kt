@@ -4,7 +4,7 @@ class EmitDismissEventLambda(
     private val repository: CheckoutRepository,
 ) {
     /**
-     * Every dismissal emits the same shared Dismiss object.
+     * Once a tip is applied, emits the one shared default destination: the checkout rebuilds its payments row and Place Order.
      */
-    suspend operator fun invoke() = repository.events.emit(PlacardDetailsRepository.Dismiss)
+    suspend operator fun invoke() = repository.amountEvents.emit(CheckoutDestination.CheckoutDestinationDefault.INSTANCE)
 }
