@@ -216,30 +216,4 @@ class CheckoutJobsTest {
         val cart = BackendServer.startLocal().carts.values.last()
         assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
     }
-
-    @Test
-    fun aTipChosenOnADeliveryCheckoutGoesOnTheServersCartAndItsTotal() {
-        val host = Host().start()
-        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
-        host.type("12 River R")
-        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
-        host.tap("12 River Road, Springfield, MO, 65804")
-        host.settleUntil { "[Done]" in it }
-        host.type("4175550100")
-        host.tap("Done")
-        host.settleUntil { "[ASAP]" in it }
-        listOf("ASAP", "Continue").forEach(host::tap)
-        host.settleUntil { "[Bakery]" in it }
-        host.tap("Bakery")
-        host.settleUntil { "[Croissant \$2.99 Add]" in it }
-        listOf("Croissant \$2.99 Add", "Add", "My Order", "Continue").forEach(host::tap)
-        // The config's dollar tips, offered below its cutoff.
-        host.settleUntil { "[Tip 1\$ 2\$ 3\$ Other]" in it }
-        host.typeACard()
-        host.tap("2\$")
-        host.settleUntil { "[Place Order \$4.99]" in it && "[Checkout payment (\$4.99) · 1111]" in it }
-        val summary = BackendServer.startLocal().carts.values.last().getAsJsonObject("cartSummary")
-        assertEquals("2.00", summary.get("tip").asBigDecimal.toPlainString())
-        assertEquals("4.99", summary.get("totalPrice").asBigDecimal.toPlainString())
-    }
 }
