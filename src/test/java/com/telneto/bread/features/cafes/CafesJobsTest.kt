@@ -26,23 +26,6 @@ import server.BackendServer
 class CafesJobsTest {
     private val server = BackendServer.startLocal().apply { seedAnnsPastOrder() }
 
-    /** Signs in through the app's account manager, picks a café for a pick-up order, opens the drawer's recents row. */
-    private fun recentsWithACart(): Host {
-        val host = Host().start()
-        (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
-            .signIn("ann@example.com", "Bread123!", false, false)
-        host.settle()
-        listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
-        host.type("Springfield")
-        listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
-        host.waitFor { "[Bakery]" in it } // the café is confirmed over the network before the menu opens
-        host.back() // Continue opens the menu over home
-        (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
-        host.settle()
-        assertTrue(host.screen().toString(), "1 item · \$2.99 · Order 5001" in host.screen())
-        return host
-    }
-
     @Test
     fun addAllPutsThePastOrdersItemsIntoTheCart() {
         val host = recentsWithACart()
@@ -156,4 +139,21 @@ internal fun Host.placeACroissantOrder(): Host = also { host ->
         tap Save
         tap Place Order
         tap Place Order""")))
+}
+
+/** Ann's past orders seeded: signs in through the app's account manager, picks a café for a pick-up order, opens the drawer's recents row. */
+internal fun recentsWithACart(): Host {
+    val host = Host().start()
+    (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
+        .signIn("ann@example.com", "Bread123!", false, false)
+    host.settle()
+    listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
+    host.type("Springfield")
+    listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
+    host.waitFor { "[Bakery]" in it } // the café is confirmed over the network before the menu opens
+    host.back() // Continue opens the menu over home
+    (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
+    host.settle()
+    assertTrue(host.screen().toString(), "1 item · \$2.99 · Order 5001" in host.screen())
+    return host
 }

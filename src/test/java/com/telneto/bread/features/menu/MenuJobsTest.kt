@@ -1,6 +1,5 @@
 package com.telneto.bread.features.menu
 
-import app.di2.DaggerAppComponent
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.customizations.CustomizationsActivity
@@ -9,8 +8,7 @@ import com.telneto.bread.features.menu.eldavo.landing.EldaVoLandingActivity
 import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.pdp.PlacardDetailsActivity
 import com.telneto.bread.features.cafes.seedAnnsPastOrder
-import com.telneto.bread.features.home.HomeActivity
-import com.telneto.bread.features.home.RecentsNavItem
+import com.telneto.bread.features.cafes.recentsWithACart
 import com.telneto.bread.features.pdp.PlacardNutritionActivity
 import com.telneto.bread.features.pdp.retiredplacard.RetiredPlacardActivity
 import com.telneto.bread.host.Host
@@ -158,16 +156,7 @@ class MenuJobsTest {
             "cafes": [{"id": 203}], "cartSummary": {"destination": "RPU", "totalPrice": 2.79, "orderFulfillmentDT": "2026-12-11T12:00:00+00:00"},
             "items": [{"itemId": 1301, "name": "Muffin", "quantity": 1, "type": "PRODUCT"}]}}""").asJsonObject
         try {
-            val host = Host().start()
-            (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
-                .signIn("ann@example.com", "Bread123!", false, false)
-            host.settle()
-            listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
-            host.type("Springfield")
-            listOf("Search", "Select café", "In Café", "Later", "Continue").forEach(host::tap)
-            host.back() // Continue opens the menu over home
-            (host.activity as HomeActivity).homeViewModel.handleNavDrawer(RecentsNavItem.INSTANCE)
-            host.settle()
+            val host = recentsWithACart()
             host.tap("Muffin")
             assertTrue(host.activity.javaClass.name, host.activity is RetiredPlacardActivity)
         } finally {
