@@ -251,7 +251,7 @@ class CheckoutController(
             val cartSummary = CartHelper.getSubtotal(validatorCart)
             // Both sides go through toLong, so for fractional amounts the cents are dropped: 10.99
             // against 10.50 compares equal.
-            if (validatorCart.hasTip() || cartSummary.toLong() < validatorCart.minOrderAmount.toLong()) {
+            if (validatorCart.isCartEmpty || cartSummary.toLong() < validatorCart.minOrderAmount.toLong()) {
                 viewModel.showMinDeliveryAmountError()
                 return
             }
