@@ -33,6 +33,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class CheckoutJobsTest {
+    /** From home, a delivery's address form for a typed address the stand-in's address search finds. */
+    private fun deliveryAddressForm(): Host {
+        val host = Host().start()
+        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
+        host.type("12 River R")
+        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
+        host.tap("12 River Road, Springfield, MO, 65804")
+        host.settleUntil { "[Done]" in it }
+        return host
+    }
+
     /**
      * Starts the app; as the café's confirmation does, loads the café's menu and creates a pick-up cart
      * there, puts a croissant into it through the cart model, and opens the cart from My Order.
@@ -167,12 +178,7 @@ class CheckoutJobsTest {
 
     @Test
     fun aTypedAddressSetsUpADeliveryWhosePlacedOrderShowsItsStatusAndHelp() {
-        val host = Host().start()
-        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
-        host.type("12 River R")
-        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
-        host.tap("12 River Road, Springfield, MO, 65804")
-        host.settleUntil { "[Done]" in it }
+        val host = deliveryAddressForm()
         host.type("4175550100")
         host.tap("Done")
         host.settleUntil { "Riverside" in it && "[ASAP]" in it }
@@ -200,12 +206,7 @@ class CheckoutJobsTest {
 
     @Test
     fun deliveryInstructionsTypedOnTheAddressFormGoWithTheDeliveryCart() {
-        val host = Host().start()
-        listOf("New Order", "Delivery", "Add address").forEach(host::tap)
-        host.type("12 River R")
-        host.settleUntil { "12 River Road, Springfield, MO, 65804" in it }
-        host.tap("12 River Road, Springfield, MO, 65804")
-        host.settleUntil { "[Done]" in it }
+        val host = deliveryAddressForm()
         // Typing fills the first empty field: the phone, its extension, the second line, then the instructions.
         listOf("4175550100", "12", "Apt 2", "Ring twice").forEach(host::type)
         host.tap("Done")
