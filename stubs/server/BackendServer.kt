@@ -643,9 +643,15 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val items = items(cart)
         var next = items.maxOfOrNull { it.asJsonObject.get("sequenceNum")?.asLong ?: 0L } ?: 0L
         for (item in added) {
-            val copy = item.asJsonObject.deepCopy()
-            copy.addProperty("sequenceNum", ++next)
-            items.add(copy)
+            // An item added N times is N lines of one each, as the app counts a set's lines (a gift card keeps its quantity).
+            val quantity = item.asJsonObject.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
+            val lines = if (item.asJsonObject.text("type") == "GIFT_CARD") 1 else quantity
+            repeat(lines) {
+                val copy = item.asJsonObject.deepCopy()
+                copy.addProperty("sequenceNum", ++next)
+                if (lines > 1) copy.addProperty("quantity", 1)
+                items.add(copy)
+            }
         }
         cart.addProperty("cartStatus", "UPDATED")
         return Reply(200, priced(cart))
