@@ -1263,11 +1263,17 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
         openCustomizations(index?.takeIf { it >= 0 })
     }
 
+    /** Opens special instructions seeded with the current values, in the bundle the screen reads and hands back. */
     fun placardSpecialInstructionClick() {
+        val specialInstructionsBundle = Bundle().apply {
+            putString("PREPARED_FOR", getPlacardDetailsModel().preparedFor)
+            putString("SPECIAL_INSTRUCTIONS", getPlacardDetailsModel().specialInstructions)
+            putBoolean("ALLERGENS_ENABLED", isAllergensEnabled())
+        }
         navigationEvent.k(
             NavigationData(
                 destination = com.telneto.bread.views.SpecialInstructionsActivity::class.java,
-                extras = mutableMapOf("SPECIAL_INSTRUCTIONS" to getPlacardDetailsModel().specialInstructions)
+                extras = mutableMapOf("SPECIAL_INSTRUCTIONS_BUNDLE" to specialInstructionsBundle)
             )
         )
     }

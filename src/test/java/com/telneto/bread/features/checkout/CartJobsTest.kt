@@ -1,19 +1,14 @@
 package com.telneto.bread.features.checkout
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.changeorder.ChangeOrder
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The cart's rows as the cart rows builder makes them, from the start through a café's menu to My Order. */
@@ -53,23 +48,23 @@ class CartJobsTest {
     }
 
     @Test
-    fun theCartsOfferRowOpensTheBakeryUpsellWithTheOffer() {
+    fun theCartsOfferRowsPastryChosenInTheBakeryUpsellGoesToTheCart() {
         val host = croissantCart()
         host.waitFor { "A free pastry with your feast" in it }
-        // The upsell screen closes at once while its items are still empty, so its start is watched for.
-        val opened = ArrayList<Activity>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened += activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
         host.tap("Choose")
-        val upsell = opened.filterIsInstance<BakeryUpsellActivity>().single()
-        assertEquals("FREE_PASTRY", upsell.viewModel.feastOffer?.actionCode)
+        assertTrue(host.activity.javaClass.name, host.activity is BakeryUpsellActivity)
+        assertTrue(host.screen().toString(), host.screen().any { "Butter Croissant" in it })
+        host.tap("Add")
+        val cart = host.waitFor { "In-Café Pickup · 2 items" in it }
+        assertTrue(cart.toString(), host.activity is CartActivity && "[Qty 2]" in cart)
+    }
+
+    @Test
+    fun aQuantityChosenInTheCartIsTheRowsItemCountAndSubtotal() {
+        val host = croissantCart()
+        listOf("Qty", "4").forEach(host::tap)
+        val cart = host.waitFor { "In-Café Pickup · 4 items" in it }
+        assertTrue(cart.toString(), "[Qty 4]" in cart && "\$11.96" in cart && "[Continue (\$11.96)]" in cart)
     }
 
     @Test

@@ -75,6 +75,22 @@ class MenuJobsTest {
     }
 
     @Test
+    fun specialInstructionsSavedOnAProductPageGoWithItToTheCart() {
+        val host = cafesMenu()
+        listOf("Bakery", "Croissant \$2.99 Add", "Add special instructions").forEach(host::tap)
+        host.type("Sam")
+        host.type("No butter")
+        host.tap("Save")
+        host.tap("Add special instructions")
+        val fields = host.screen()
+        assertTrue(fields.toString(), "<Name on the order: Sam>" in fields && "<Special instructions: No butter>" in fields)
+        host.back()
+        host.tap("Add")
+        val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
+        assertTrue(items.toString(), items.any { it.get("msgPreparedFor")?.asString == "Sam" && it.get("msgKitchen")?.asString == "No butter" })
+    }
+
+    @Test
     fun aProductsNutritionRowOpensItsNutrients() {
         val host = cafesMenu()
         listOf("Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)

@@ -20,7 +20,11 @@ class BakeryUpsellActivity: BaseOmniActivity() {
         // Passes the exit-down animation as a closing action.
         k_2.O(this, ClosingAction(this))
         
-        // With no items no content is set, and the screen closes straight away.
+        // The offer's items load before the screen draws; with none no content is set, and the screen closes.
+        viewModel.loadOfferItems { showItems(complete) }
+    }
+
+    private fun showItems(complete: CompleteFunctionReference) {
         if (viewModel.uiState.value.items.isNotEmpty()) {
             setContent {
                 ScreenContent(

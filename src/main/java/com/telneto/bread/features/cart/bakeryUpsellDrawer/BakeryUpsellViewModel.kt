@@ -272,6 +272,25 @@ class BakeryUpsellViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     /**
+     * Loads the feast offer's items (BakeryUpsellItemsLoader) into the state the screen draws, with
+     * the drawer's header, then runs [onLoaded] whatever the result.
+     */
+    fun loadOfferItems(onLoaded: () -> Unit) {
+        updateUiState()
+        messageQueue.start(
+            ExecuteParams<List<Any?>?>(
+                request = BakeryUpsellItemsLoader(this)::invoke,
+                onSuccess = { items ->
+                    BakeryUpsellDrawerCallback(this, 0)(items)
+                    uiState.update { it.copy(items = cartItems) }
+                },
+                onError = { UpsellDrawerCallbacks(0)(it) },
+                onFinally = onLoaded
+            )
+        )
+    }
+
+    /**
      * Delegates to the no-argument overload so both entry points do the same refresh.
      */
     override fun onResume(owner: LifecycleOwner) {

@@ -103,6 +103,8 @@ fun CartItem2Row(row: Item2, composer: Composer?, changed: Int) {
     val context = LocalContext.current
     Column {
         Text(k_2.R(row.title, context))
+        // The item's customizations (CartItemFormatter.describeIngredients), when it has any.
+        k_2.R(row.trailing, context).takeIf { it.isNotEmpty() }?.let { Text(it) }
         // A combo's product is told by its name alone: the combo row carries the quantity, price and remove.
         if (!row.isChildItem) {
             if (row.quantity > 0) QuantityControl(row.quantity, row.quantityPickerAction, row.key.orEmpty())
