@@ -569,6 +569,17 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     // end: home
     // part: menu
     // end: menu
+    // part: brought in: features, views, subscriptions, account, order
+
+    /** CartSummaryDependencies asks to be injected; it has no injected fields. */
+    override fun inject(dependencies: com.telneto.bread.features.CartSummaryDependencies) {}
+
+    /** The offers card gets its date formatter and the app's global config. */
+    override fun injectOffersCard(card: com.telneto.bread.views.rewards.OffersCard) {
+        card.dateFormatter = com.telneto.bread.common.models.DateFormatter()
+        card.globalConfigModel = globalConfigModelProvider.get()
+    }
+    // end: brought in: features, views, subscriptions, account, order
     // part: account
     // Account: what the account screens and their bases (BaseAccountActivity, BaseAccountFragment,
     // SignInActivityK, SignInViewModel, SignupViewModel) read from the component, under their names.

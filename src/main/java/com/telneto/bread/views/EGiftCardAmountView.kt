@@ -37,9 +37,9 @@ class EGiftCardAmountView @JvmOverloads constructor(
     lateinit var keyboardHelper: KeyboardHelper
 
     private val amountsRecycler: RecyclerView?
-    private val customAmountEntry: PBEditText?
-    private val applyButton: TelnetoButton?
-    private val customAmountInputLayout: TextInputLayout?
+    val customAmountEntry: PBEditText?
+    val applyButton: TelnetoButton?
+    val customAmountInputLayout: TextInputLayout?
 
     init {
         View.inflate(context, R.layout.layout_e_gift_card_amount, this)

@@ -7,7 +7,7 @@ class DismissActionReference(private val receiver: AccountViewModel) : Function0
     override operator fun invoke() {
         // Dismissal runs in viewModelScope, so it is cancelled once the view model is cleared.
         receiver.viewModelScope.launch {
-            receiver.manager.dismiss()
+            receiver.manager.goBack()
         }
     }
 }

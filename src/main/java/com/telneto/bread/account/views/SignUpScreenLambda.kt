@@ -15,17 +15,9 @@ class SignUpScreenLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
         when (kind) {
-            0 -> SignupScreenLayout(
-                state,
-                composer,
-                ComposeUtils.updateChangedFlags(changed or 1)
-            )
+            0 -> SignupScreenLayout(state)
 
-            else -> SignupFields(
-                state,
-                composer,
-                ComposeUtils.updateChangedFlags(changed or 1)
-            )
+            else -> SignupFields(state)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-/** A suspend function that calls deleteEGiftCardsInCart() on the repository. */
+/** A suspend function that deletes the cart's eGift cards through the repository's clearCart(). */
 class DeleteEGiftCardsFunction(
     private val receiver: CartRepository
 ) : suspend () -> Unit {
@@ -8,6 +8,6 @@ class DeleteEGiftCardsFunction(
      * Any exception from the repository call reaches the caller uncaught.
      */
     override suspend operator fun invoke() {
-        receiver.deleteEGiftCardsInCart()
+        receiver.clearCart()
     }
 }

@@ -55,7 +55,7 @@ class PlacardDetailsEventHandler(
                                             )
                                             .apply {
                                                 populateContent(fragment)
-                                                analytics
+                                                sessionManager
                                                         .trackScreen(
                                                                 SubscriptionSuccessDialog::class
                                                                         .java.simpleName

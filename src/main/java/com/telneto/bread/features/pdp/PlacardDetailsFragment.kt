@@ -2198,6 +2198,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.inventoryAlertEvent.observe(this) { message ->
             inventoryAlertText?.text = message
         }
+        placardDetailsViewModel.snackbarEvent.observe(this) { PlacardDetailsEventHandler(this, 1).invoke(it) }
         placardDetailsViewModel.actionPaletteEvent.observe(this) { visible ->
             actionPaletteView?.visibility = if (visible) View.VISIBLE else View.GONE
         }

@@ -36,7 +36,7 @@ public final class SignInComposable implements Function2 {
                     if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.w()) {
                         composer.D();
                     } else {
-                        SignInScreenKt.SignInWebViewHost(state, composer, StringResource.$stable);
+                        SignInScreenKtKt.SignInWebViewHost(state);
                     }
                     return Unit.INSTANCE;
                 }
@@ -48,7 +48,7 @@ public final class SignInComposable implements Function2 {
                     } else {
                         // The hint is resolved with the Context provided by the current
                         // composition.
-                        x9_2.b(coil.util.k_2.R(state.textInputHint, (Context) composer.Z(AndroidCompositionLocals_androidKt.b_5)), null, 0L,
+                        x9_2.b(coil.util.k_2.R(state.getTextInputHint(), (Context) composer.Z(AndroidCompositionLocals_androidKt.b_5)), null, 0L,
                                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return Unit.INSTANCE;

@@ -9,15 +9,15 @@ import app.orderui.ComposeUtils
  */
 class StatefulComposableLambda(val state: SignInUiState, val changed: Int, val kind: Int) : Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     /**
-     * The flags argument is ignored; each call passes the captured changed value with bit 0 set.
+     * The composer and flags arguments are ignored; each composable is called with the state only.
      */
     override fun invoke(composer: Composer, flags: Int) {
         when(kind){
-            0 -> SignInTopBar(state, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            1 -> SignInFields(state, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            2 -> SignInHeader(state, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            3 -> SignInWebViewHost(state, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            else -> SignInContent(state, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            0 -> SignInTopBar(state)
+            1 -> SignInFields(state)
+            2 -> SignInHeader(state)
+            3 -> SignInWebViewHost(state)
+            else -> SignInContent(state)
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.telneto.bread.features.cart.rewards
 
 import com.telneto.bread.common.models.Reward
+import com.telneto.bread.common.models.WalletCode
 import app.rewards.RewardChoice
 import app.rewards.RewardsChoiceModalData
 
 internal class ClaimRewardCallback(
     private val viewModel: RewardsCartViewModel,
-    private val choices: List<*>,
+    private val choices: List<WalletCode>,
     private val reward: Reward,
     private val `$callbackIndex`: Int
 ) : (RewardChoice) -> Unit {
@@ -14,18 +15,18 @@ internal class ClaimRewardCallback(
         when (this.`$callbackIndex`) {
             // Index 0 claims without changing the choice modal state.
             0 -> {
-                viewModel.analytics()
+                viewModel.rewardsAnalytics
                     .trackRewardsAction("Claim Reward Tap - Reward Card", choices)
-                viewModel.claimReward(reward, rewardChoice)
+                viewModel.redeemRewardChoice(reward, rewardChoice)
             }
 
             else -> {
-                viewModel.analytics()
+                viewModel.rewardsAnalytics
                     .trackRewardsAction("Claim Reward Tap - Reward Card", choices)
                 // Modal state is reset to a default RewardsChoiceModalData before claiming, after
                 // the tap is tracked.
-                viewModel.rewardsChoiceModalState.value = RewardsChoiceModalData()
-                viewModel.claimReward(reward, rewardChoice)
+                viewModel.rewardsChoiceModal = RewardsChoiceModalData()
+                viewModel.redeemRewardChoice(reward, rewardChoice)
             }
         }
     }

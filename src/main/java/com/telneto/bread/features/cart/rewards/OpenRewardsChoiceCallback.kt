@@ -6,10 +6,10 @@ class OpenRewardsChoiceCallback(
     @JvmField val receiver: RewardsCartViewModel,
 ) : (Reward) -> Unit {
     /**
-     * Sends each Reward to receiver.openRewardsChoiceModal, the same forwarding as
+     * Sends each Reward to receiver.showRewardChoices, the same forwarding as
      * OpenRewardsChoiceReference.
      */
     override operator fun invoke(reward: Reward) {
-        RewardsCartViewModel::openRewardsChoiceModal.invoke(receiver, reward)
+        receiver.showRewardChoices(reward)
     }
 }

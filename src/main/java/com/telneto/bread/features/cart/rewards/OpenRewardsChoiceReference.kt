@@ -6,10 +6,10 @@ class OpenRewardsChoiceReference(
     @JvmField val receiver: RewardsCartViewModel,
 ) : (Reward) -> Unit {
     /**
-     * Sends each Reward to receiver.openRewardsChoiceModal, just like OpenRewardsChoiceCallback
+     * Sends each Reward to receiver.showRewardChoices, just like OpenRewardsChoiceCallback
      * does.
      */
     override operator fun invoke(reward: Reward) {
-        RewardsCartViewModel::openRewardsChoiceModal.invoke(receiver, reward)
+        receiver.showRewardChoices(reward)
     }
 }

@@ -6,9 +6,9 @@ class RemoveRewardCallback(
     @JvmField val receiver: RewardsCartViewModel,
 ) : (Reward) -> Unit {
     /**
-     * Sends each Reward to receiver.removeReward, the same forwarding as RemoveRewardReference.
+     * Sends each Reward's promo code to receiver.removeReward, the same forwarding as RemoveRewardReference.
      */
     override operator fun invoke(reward: Reward) {
-        RewardsCartViewModel::removeReward.invoke(receiver, reward)
+        receiver.removeReward(reward.promoCode)
     }
 }

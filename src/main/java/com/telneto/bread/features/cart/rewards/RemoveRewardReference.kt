@@ -6,9 +6,9 @@ class RemoveRewardReference(
     @JvmField val receiver: RewardsCartViewModel,
 ) : (Reward) -> Unit {
     /**
-     * Sends each Reward to receiver.removeReward, keeping the view model strongly referenced.
+     * Sends each Reward's promo code to receiver.removeReward, keeping the view model strongly referenced.
      */
     override operator fun invoke(reward: Reward) {
-        RewardsCartViewModel::removeReward.invoke(receiver, reward)
+        receiver.removeReward(reward.promoCode)
     }
 }

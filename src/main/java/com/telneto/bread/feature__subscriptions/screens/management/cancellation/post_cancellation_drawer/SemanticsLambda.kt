@@ -8,9 +8,9 @@ class SemanticsLambda(val data: PostCancellationDrawerData, val branch: Int) : F
         // The argument must match the branch. Branch 3 expects an Int and the rest a
         // SemanticsPropertyReceiver. A mismatch throws ClassCastException.
         when (branch) {
-            0 -> e0_2.g(argument as SemanticsPropertyReceiver, data.commentPlaceholder)
-            1 -> e0_2.g(argument as SemanticsPropertyReceiver, data.ratingSubtext)
-            2 -> e0_2.g(argument as SemanticsPropertyReceiver, data.ratingSubtext)
+            0 -> e0_2.g(argument as SemanticsPropertyReceiver, data.commentHint)
+            1 -> e0_2.g(argument as SemanticsPropertyReceiver, data.ratingSubcopy.value)
+            2 -> e0_2.g(argument as SemanticsPropertyReceiver, data.ratingSubcopy.value)
             3 -> {
                 val rating = argument as Int
                 // The rating is stored before the refresh so the refreshed section reads the new
