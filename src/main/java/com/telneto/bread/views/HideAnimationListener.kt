@@ -2,7 +2,7 @@ package com.telneto.bread.views
 
 import android.view.View
 import android.view.animation.Animation
-import app.core.base.ui.AnimationListenerAdapter
+import app.click.EmptyAnimationListener as AnimationListenerAdapter
 
 class HideAnimationListener(private val surveyCard: SurveyCard) : AnimationListenerAdapter() {
 
