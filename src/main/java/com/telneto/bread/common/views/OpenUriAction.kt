@@ -1,7 +1,7 @@
 package com.telneto.bread.common.views
 
 import androidx.compose.ui.platform.UriHandler
-import com.adobe.marketing.mobile.internal.util.h_2
+import com.adobe.marketing.mobile.internal.util.tryOpenUri
 
 class OpenUriAction(
     private val uriHandler: UriHandler,
@@ -15,8 +15,8 @@ class OpenUriAction(
         when (mode) {
             // Mode 0 opens textLinkUri and any other mode opens ctaUri. A null overlay or URI is
             // passed on as an empty string.
-            0 -> h_2.W(uriHandler, links?.textLinkUri?.toString().orEmpty(), onOpenUriFailure)
-            else -> h_2.W(uriHandler, links?.ctaUri?.toString().orEmpty(), onOpenUriFailure)
+            0 -> uriHandler.tryOpenUri(links?.textLinkUri?.toString().orEmpty(), onOpenUriFailure)
+            else -> uriHandler.tryOpenUri(links?.ctaUri?.toString().orEmpty(), onOpenUriFailure)
         }
     }
 }

@@ -40,7 +40,7 @@ public class NutritionAndPriceFetchTaskYP2 extends FetchTask<NutritionAndPriceFe
         mCartItem = cartItem;
         // Injection runs only after both fields are set, so the instance is complete before call()
         // can use menuService.
-        ComponentHolder.get().inject(this);
+        NutritionAndPriceFetchTaskYP2_MembersInjector.injectMenuService(this, ComponentHolder.get().getMenuServiceProvider().get());
     }
 
     @Override

@@ -44,7 +44,7 @@ class OnPremiseEventFetchTask(
      * Injection runs first so onPremiseService is ready for either call overload.
      */
     init {
-        AppInjector.getAppComponent().inject(this)
+        OnPremiseEventFetchTask_MembersInjector.injectOnPremiseService(this, AppInjector.getAppComponent().onPremiseServiceProvider.get())
         this.event = event
         this.eventType = eventType
         this.invocationSource = invocationSource

@@ -26,6 +26,10 @@ interface CafeService {
     /**
      * Elements are parsed without a model type, so callers see generic values.
      */
+    /** The Call form of [searchCafesAsync], for the fetch tasks that execute a call. */
+    @POST("/search")
+    fun searchCafes(@Body parameters: CafeSearchParameters?): Call<SearchCafesResponse>
+
     @GET("/{cafeId}/goGreen")
     fun isGoGreen(@Path("cafeId") cafeId: String?): Call<List<Any>>
 

@@ -6,6 +6,6 @@ class CollectStateSuspendLambda(private val controller: CheckoutController) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each emitted state goes to a new CheckoutStateCollector. This call suspends until
         // collection ends.
-        controller.stateManager.state.collect(CheckoutStateCollector(controller, 4))
+        controller.state.collect(CheckoutStateCollector(controller, 4))
     }
 }

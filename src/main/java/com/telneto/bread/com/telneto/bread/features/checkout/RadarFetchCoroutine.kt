@@ -5,4 +5,4 @@ import com.telneto.bread.common.managers.radar.GuestArrivalData
 /**
  * Suspends until the repository returns arrival data. Failures propagate to the caller.
  */
-class RadarFetchCoroutine(private val cartRepository: CartRepository) { suspend operator fun invoke(): GuestArrivalData = cartRepository.fetchArrivalData() }
+class RadarFetchCoroutine(private val cartRepository: CartRepository) { suspend operator fun invoke(): GuestArrivalData? = cartRepository.fetchGuestArrivalData() }
