@@ -31,7 +31,7 @@ class ApplySubscriptionCancellationRewardFetchTask(
   fun call() {
     val subscriptionRewardApplication = SubscriptionRewardApplication(subscription, optionId)
     // With a null subscription the customer id is null and the request is still sent.
-    val call = subscriptionService.applySubscriptionCancellationReward(
+    val call = subscriptionService.applySubscriptionCancellationRewardCall(
       subscription?.customerId,
       subscriptionRewardApplication,
     )

@@ -22,6 +22,6 @@ class SubscriptionsCancellationOffersFetchTask(private val customerId: Long?, pr
 
     fun call() {
         // Null ids reach the service unchanged.
-        execute(subscriptionService.getCancellationOffers(customerId, programId))
+        execute(subscriptionService.getCancellationOffersCall(customerId, programId))
     }
 }

@@ -20,7 +20,7 @@ class UnsubscribeUserTask(val billingId: String?) : RetrofitCallback<Void>() {
 
     fun call() {
         // The second argument is always 1 here. billingId is sent as given, even when null.
-        val call = subscriptionService.unsubscribe(billingId, 1)
+        val call = subscriptionService.unsubscribeCall(billingId, 1)
         execute(call)
     }
 }

@@ -94,4 +94,16 @@ interface SubscriptionService {
                                          @Path("programId") programId: Long?):
             Response<CancellationOffer>
 
+    /** The Call forms of the three above, for the fetch tasks that execute a call. */
+    @POST("/users/{customerId}/applycancelpromo")
+    fun applySubscriptionCancellationRewardCall(@Path("customerId") customerId: Long?,
+                                                @Body subscriptionRewardApplication: SubscriptionRewardApplication): Call<Void>
+
+    @POST("/users/{billingId}/unsubscribe/{programId}")
+    fun unsubscribeCall(@Path("billingId") billingId: String?, @Path("programId") programId: Int): Call<Void>
+
+    @GET(" /users/{customerId}/option-rewards/{programId}")
+    fun getCancellationOffersCall(@Path("customerId") customerId: Long?,
+                                  @Path("programId") programId: Long?): Call<CancellationOffer>
+
 }
