@@ -26,7 +26,7 @@ class SetNewPasswordTask(private val urlToken: String?, private val newPasswordR
 
   fun call() {
     // The token is sent with the request; a Void reply means success carries no body.
-    val call = authenticationService.setNewPassword(urlToken, newPasswordRequest)
+    val call = authenticationService.setNewPasswordCall(urlToken, newPasswordRequest)
     execute(call)
   }
 }

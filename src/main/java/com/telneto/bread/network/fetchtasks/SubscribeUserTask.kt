@@ -15,7 +15,7 @@ class SubscribeUserTask(private val billingId: String?, private val subscription
     @Inject
     lateinit var subscriptionService: SubscriptionService
 
-    override fun call() {
+    fun call() {
         execute(subscriptionService.subscribe(billingId, subscriptionRegistration))
     }
 

@@ -25,6 +25,14 @@ interface AuthenticationService {
             @Tag acfFlag: RequestTagKeys.SendAcfSensorDataFlag = RequestTagKeys.SendAcfSensorDataFlag(true)
     ): Response<Void>
 
+    /** The Call form of [setNewPassword], for the fetch task that executes a call. */
+    @POST("/passwordreset/token/{token}")
+    fun setNewPasswordCall(
+            @Path("token") token: String?,
+            @Body newPasswordRequest: NewPasswordRequest?,
+            @Tag acfFlag: RequestTagKeys.SendAcfSensorDataFlag = RequestTagKeys.SendAcfSensorDataFlag(true)
+    ): Call<Void>
+
     /**
      * Shares its endpoint with resetPassword but sends a different request body type.
      */

@@ -61,6 +61,11 @@ interface SubscriptionService {
     suspend fun subscribeAsync(@Path("billingId") billingId: String?,
                                @Body subscriptionRegistration: SubscriptionRegistration?): Response<Subscription?>
 
+    /** The Call form of [subscribeAsync], for the fetch task that executes a call. */
+    @POST("users/{billingId}/subscribe")
+    fun subscribe(@Path("billingId") billingId: String?,
+                  @Body subscriptionRegistration: SubscriptionRegistration?): Call<Subscription>
+
     @Deprecated("Use updateSubscriptionAsync")
     @POST("users/{billingId}/updateSubscription")
     fun updateSubscription(@Path("billingId") billingId: String?,
