@@ -61,6 +61,11 @@ interface SubscriptionService {
     suspend fun subscribeAsync(@Path("billingId") billingId: String?,
                                @Body subscriptionRegistration: SubscriptionRegistration?): Response<Subscription?>
 
+    /** The Call form of [subscribeAsync], for the fetch task that executes a call. */
+    @POST("users/{billingId}/subscribe")
+    fun subscribe(@Path("billingId") billingId: String?,
+                  @Body subscriptionRegistration: SubscriptionRegistration?): Call<Subscription>
+
     @Deprecated("Use updateSubscriptionAsync")
     @POST("users/{billingId}/updateSubscription")
     fun updateSubscription(@Path("billingId") billingId: String?,
@@ -93,5 +98,17 @@ interface SubscriptionService {
     suspend fun getCancellationOffers(@Path("customerId") customerId: Long?,
                                          @Path("programId") programId: Long?):
             Response<CancellationOffer>
+
+    /** The Call forms of the three above, for the fetch tasks that execute a call. */
+    @POST("/users/{customerId}/applycancelpromo")
+    fun applySubscriptionCancellationRewardCall(@Path("customerId") customerId: Long?,
+                                                @Body subscriptionRewardApplication: SubscriptionRewardApplication): Call<Void>
+
+    @POST("/users/{billingId}/unsubscribe/{programId}")
+    fun unsubscribeCall(@Path("billingId") billingId: String?, @Path("programId") programId: Int): Call<Void>
+
+    @GET(" /users/{customerId}/option-rewards/{programId}")
+    fun getCancellationOffersCall(@Path("customerId") customerId: Long?,
+                                  @Path("programId") programId: Long?): Call<CancellationOffer>
 
 }
