@@ -87,7 +87,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/en-US/{cafeId}/{productId}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("GET", "/en-US/{cafeId}/{productId}/{version}/customizations") { g, _ -> customizations(g[0], g[1]) },
         Route("POST", "/search") { _, r -> searchCafes(r) },
-        Route("GET", "/{cafeId}/hours") { _, _ -> data("cafe-hours").apply { (body as? JsonObject)?.addProperty("currentTime", cafeTime(null)) } },
+        Route("GET", "/{cafeId}/hours") { g, r -> cafeHours(g[0], r) },
         Route("GET", "/{cafeId}/messages") { _, _ -> Reply(200, JsonArray()) },
         Route("GET", "/{cafeId}/schedules") { _, _ -> data("schedules") },
         Route("GET", "/{cafeId}/{version}/schedules") { _, _ -> data("schedules") },
@@ -532,7 +532,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         val address = search.text("address")?.lowercase()?.takeIf { it.isNotBlank() }
         var found = when {
             cafeIds.isNotEmpty() -> (cafes + ecommerceCafes()).filter { it.text("id", "cafeId") in cafeIds }
-            latitude != null && longitude != null -> cafes.filter { cafe ->
+            // A zip-only address comes with no position (0, 0): its cafés are found by the address below.
+            latitude != null && longitude != null && !(latitude == 0.0 && longitude == 0.0) -> cafes.filter { cafe ->
                 radius == null || metres(latitude, longitude, cafe.text("latitude")?.toDouble() ?: 0.0, cafe.text("longitude")?.toDouble() ?: 0.0) <= radius
             }
             address != null -> cafes.filter { cafe ->
@@ -548,9 +549,65 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             .filter { it.second <= 5_000.0 }.sortedBy { it.second }.map { it.first }
         search.text("limit")?.toIntOrNull()?.takeIf { it > 0 }?.let { found = found.take(it) }
         found.forEach { it.addProperty("currentTime", cafeTime(it.text("timeZone"))) }
+        // A café found comes with its hours (the app keeps them a while in place of its hours call): their slots too.
+        found.forEach { addSlots(it.getAsJsonObject("cafeHours"), org.joda.time.DateTime.now(org.joda.time.DateTimeZone.forID(it.text("timeZone") ?: "America/Chicago")), 14) }
         return Reply(200, all.deepCopy().apply {
             add("cafeList", JsonArray().also { list -> found.forEach(list::add) })
             if (delivery) addProperty("deliveryUnavailable", found.isEmpty())
+        })
+    }
+
+    /**
+     * A café's hours: `cafe-hours.json` for its café (or a café the data does not list), another café of `cafes.json`
+     * with its own name, address and fulfilment hours (a type it has no hours for, e.g. dine-in, left out); each type
+     * with its order slots for the days asked (`slotDays`), and the café's current time.
+     */
+    private fun cafeHours(cafeId: String, request: Received): Reply {
+        val reply = data("cafe-hours")
+        val hours = reply.body as? JsonObject ?: return reply
+        val cafe = JsonParser.parseString(File(dataDir, "cafes.json").readText()).asJsonObject.getAsJsonArray("cafeList")
+            .map { it.asJsonObject }.firstOrNull { it.text("cafeId", "id") == cafeId && cafeId != hours.text("cafeId") }
+        if (cafe != null) {
+            hours.addProperty("cafeId", cafeId.toLong())
+            hours.addProperty("name", cafe.text("cafeName"))
+            cafe.getAsJsonObject("cafeAddress")?.let { address ->
+                listOf("address" to "addressLine1", "city" to "city", "countryDivision" to "state").forEach { (to, from) -> hours.addProperty(to, address.text(from)) }
+            }
+            hours.add("cafeHours", cafe.getAsJsonObject("cafeHours"))
+        }
+        val now = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.forID(cafe?.text("timeZone") ?: "America/Chicago"))
+        addSlots(hours.getAsJsonObject("cafeHours"), now, query(request, "slotDays")?.toIntOrNull() ?: 0)
+        hours.addProperty("currentTime", now.toString("yyyy-MM-dd'T'HH:mm:ssZZ"))
+        return reply
+    }
+
+    /**
+     * Each fulfilment type's order slots (`availableSlots`) for [days] days from [now]: each day's opening hours, the first
+     * slot today at now plus its lead time (on its slot interval, 15 minutes when it names none); days with none left out.
+     */
+    private fun addSlots(cafeHours: JsonObject?, now: org.joda.time.DateTime, days: Int) = cafeHours?.entrySet()?.filter { it.key != "storeFront" }?.forEach { (_, hours) ->
+        val type = hours.asJsonObject
+        val interval = type.text("slotInterval")?.toIntOrNull() ?: 15.also { type.addProperty("slotInterval", it) }
+        val ready = now.plusMinutes(type.text("leadTime")?.toIntOrNull() ?: 0)
+        fun minutes(time: String?) = time?.split(':')?.let { it[0].toInt() * 60 + it[1].toInt() }
+        type.add("availableSlots", JsonArray().also { dates ->
+            for (day in 0 until days) {
+                val date = now.toLocalDate().plusDays(day)
+                // Today's slots start once the order can be ready (none when that is tomorrow).
+                if (day == 0 && ready.toLocalDate() != date) continue
+                val earliest = if (day > 0) 0 else ready.minuteOfDay
+                val ranges = JsonArray()
+                type.getAsJsonObject("hours")?.getAsJsonArray(date.toString("EEE", java.util.Locale.US))?.forEach { span ->
+                    val open = minutes(span.asJsonObject.text("open")) ?: return@forEach
+                    val close = minutes(span.asJsonObject.text("close")) ?: return@forEach
+                    val start = if (earliest <= open) open else open + (earliest - open + interval - 1) / interval * interval
+                    if (start < close) ranges.add(JsonObject().apply {
+                        addProperty("startTime", String.format("%02d:%02d", start / 60, start % 60))
+                        addProperty("endTime", span.asJsonObject.text("close"))
+                    })
+                }
+                if (ranges.size() > 0) dates.add(JsonObject().apply { addProperty("slotDate", date.toString()); add("slotRanges", ranges) })
+            }
         })
     }
 

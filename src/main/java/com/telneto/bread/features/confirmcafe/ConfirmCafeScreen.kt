@@ -13,13 +13,14 @@ import androidx.compose.ui.unit.dp
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.ConfirmationDialog
 import com.telneto.bread.common.extensions.StringResource
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.SwitchedFunction1
 import com.telneto.bread.features.confirmcafe.composables.FulfillmentTimeType
 import com.telneto.bread.features.confirmcafe.composables.PickupMethod
 
 /**
  * The confirm-café screen: the café chosen, a link back to café search, the dates and times the
- * café can fulfil the order (from [slotViewModel]; tapping one selects it) and the continue button,
- * enabled once the order can go on; the sheet view model's dialog shows over it.
+ * café can fulfil the order (from [slotViewModel], listed once Later is chosen; tapping one selects it)
+ * and the continue button, enabled once the order can go on; the sheet view model's dialog shows over it.
  */
 @Composable
 fun ConfirmCafeScreen(
@@ -39,7 +40,11 @@ fun ConfirmCafeScreen(
             Text(text(method.titleData), Modifier.clickable { sheetViewModel.onPickupMethodChanged(method) })
         }
         listOfNotNull(FulfillmentTimeType.ASAP.takeIf { sheetViewModel.asapAvailable.value }, FulfillmentTimeType.LATER).forEach { mode ->
-            Text(text(mode.titleData), Modifier.clickable { sheetViewModel.onTimeModeChanged(mode) })
+            Text(text(mode.titleData), Modifier.clickable {
+                sheetViewModel.onTimeModeChanged(mode)
+                // Later lists the café's dates, and the first date's times, from its hours' slots.
+                if (mode == FulfillmentTimeType.LATER) SwitchedFunction1(slotViewModel, 29)({ })
+            })
         }
         slotViewModel.dateLabels.value.forEachIndexed { index, label ->
             Text(label, Modifier.clickable {
@@ -53,7 +58,15 @@ fun ConfirmCafeScreen(
                 slotViewModel.announceSelectedSlot()
             })
         }
-        Button(onClick = sheetViewModel.onContinue, enabled = sheetViewModel.showContinueEnabled.value) {
+        // Later with times listed goes on at the date and time chosen (the first of each unless tapped).
+        val onContinue = {
+            if (sheetViewModel.fulfillmentTimeMode == FulfillmentTimeType.LATER && slotViewModel.timeLabels.value.any { it.isNotEmpty() }) {
+                ConfirmCafeScheduleAction(slotViewModel, 1)()
+            } else {
+                sheetViewModel.onContinue()
+            }
+        }
+        Button(onClick = onContinue, enabled = sheetViewModel.showContinueEnabled.value) {
             Text(stringResource(R.string.sign_in_continue))
         }
     }

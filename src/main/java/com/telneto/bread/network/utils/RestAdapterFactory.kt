@@ -6,6 +6,7 @@ import android.os.Looper
 import app.auth2.AuthManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
 import com.telneto.bread.common.models.AvailabilityException
 import com.telneto.bread.common.models.Cafe
 import com.telneto.bread.common.models.CafeDTO
@@ -28,6 +29,8 @@ import com.telneto.bread.network.deserializers.SubscriptionsDeserializer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -80,6 +83,9 @@ class RestAdapterFactory(
                 .registerTypeAdapter(Subscriptions::class.java, SubscriptionsDeserializer())
                 .registerTypeAdapter(AvailabilityException::class.java, AvailabilityExceptionDeserializer())
                 .registerTypeAdapter(DisplayInfo.PaymentMethod.Type::class.java, DisplayInfoPaymentTypeDeserializer())
+                // A café's order slots (its hours' availableSlots, a date's slots) carry ISO dates and times: "2026-12-16", "09:15".
+                .registerTypeAdapter(LocalDate::class.java, JsonDeserializer { json, _, _ -> LocalDate.parse(json.asString) })
+                .registerTypeAdapter(LocalTime::class.java, JsonDeserializer { json, _, _ -> LocalTime.parse(json.asString) })
                 .create()
         }
 

@@ -98,6 +98,19 @@ class CafesJobsTest {
     }
 
     @Test
+    fun aLaterPickUpTimeIsTheCartsAndTheOrders() {
+        val host = Host().start()
+        host.run(BufferedReader(StringReader(listOf("tap New Order", "tap Rapid Pick-Up", "type Springfield", "tap Search",
+            "tap Select café", "tap Later", "tap Tomorrow", "tap 9:00 am", "tap Continue", "tap Bakery", "tap Croissant \$2.99 Add",
+            "tap Add", "tap My Order").joinToString("\n"))))
+        val header = Regex(".+ at 9:00am from Main Street") // the cart's header: the chosen date and time
+        host.waitFor { it.any(header::matches) }.let { assertTrue(it.toString(), it.any(header::matches)) }
+        host.run(BufferedReader(StringReader(listOf("tap Continue", "tap Checkout payment", "tap Add credit card",
+            "type 4111111111111111", "type 12/30", "type 123", "type 62701", "tap Save", "tap Place Order", "tap Place Order").joinToString("\n"))))
+        assertTrue(host.screen().toString(), host.screen().any { Regex("Ready .+ at 9:00 AM").matches(it) })
+    }
+
+    @Test
     fun aRecentItemOpensItsProductPage() {
         val host = recentsWithACart()
         host.tap("Croissant")

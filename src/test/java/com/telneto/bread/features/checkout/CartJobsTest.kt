@@ -24,7 +24,7 @@ class CartJobsTest {
     private fun cartAfter(vararg taps: String): Host = Host().start().also { host ->
         listOf("New Order", "Rapid Pick-Up").forEach(host::tap)
         host.type("Springfield")
-        (listOf("Search", "Select café", "In Café", "Later", "Continue", "Menu") + taps + "My Order").forEach(host::tap)
+        (listOf("Search", "Select café", "In Café", "Continue", "Menu") + taps + "My Order").forEach(host::tap)
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
     }
 
