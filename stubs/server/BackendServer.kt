@@ -92,7 +92,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("GET", "/{cafeId}/schedules") { _, _ -> data("schedules") },
         Route("GET", "/{cafeId}/{version}/schedules") { _, _ -> data("schedules") },
         Route("GET", "/itemsAvailable") { _, _ -> data("items-available") },
-        Route("GET", "/loyalty-adapter/customer/{customerId}") { _, _ -> data("rewards") },
+        Route("GET", "/loyalty-adapter/customer/{customerId}") { g, _ -> rewards(g[0]) },
         Route("GET", "/loyalty-adapter/rewards/points-threshold-catalog") { _, _ -> Reply(200, JsonArray()) },
         Route("GET", "/users/{billingId}/recentcafes") { _, _ -> recentCafes() },
         Route("POST", "/dynamicpricing") { _, r -> dynamicPricing(r) },
@@ -175,6 +175,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/mfa/verify/SMS") { g, r -> verifyMfaCode(g[0], r) },
         Route("DELETE", "/users/{billingId}/mfa/sms") { g, _ -> disableSmsMfa(g[0]) },
         Route("POST", "/customerlookupandpasswordreset") { _, r -> passwordReset(r) },
+        Route("POST", "/passwordreset/token/{token}") { g, r -> setNewPassword(g[0], r) },
+        Route("POST", "/users/{billingId}/emailOpt") { g, r -> emailOpt(g[0], r) },
+        Route("POST", "/users/{billingId}/redeemvisit") { g, r -> redeemVisit(g[0], r) },
+        Route("GET", "/users/{billingId}/transactions/{cardNo}") { g, _ -> Reply(200, JsonObject().apply { add("recentVisits", userData(g[0]).list("visits")); add("pastRewards", JsonArray()) }) },
     )
 
     fun start(): BackendServer {
@@ -242,7 +246,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             ?: return Reply(400, error("INVALID_REQUEST", "no body"))
         val name = body.text("username", "emailAddress", "email")?.lowercase()
             ?: return Reply(400, error("INVALID_REQUEST", "no user name"))
-        if (accounts.containsKey(name)) return Reply(409, error("USER_EXISTS", name))
+        if (accounts.containsKey(name)) return Reply(409, error("USER_EXISTS", "An account with the e-mail address $name already exists."))
         body.addProperty("customerId", ids.incrementAndGet().toString())
         accounts[name] = body
         return Reply(200, signIn(body))
@@ -341,7 +345,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
 
     private val users = HashMap<String, UserData>()
 
-    private fun userData(billingId: String) = users.getOrPut(billingId) { UserData() }
+    /** A shipped account's phones (its data's `phones`) are its first. */
+    private fun userData(billingId: String) = users.getOrPut(billingId) {
+        UserData().also { data -> accountOf(billingId)?.getAsJsonArray("phones")?.forEach { data.list("phones").add(it.deepCopy()) } }
+    }
 
     private fun JsonArray.reversedCopy() = JsonArray().also { copy -> asReversed().forEach(copy::add) }
 
@@ -1402,11 +1409,60 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         } ?: return Reply(404, error("USER_NOT_FOUND", key))
         val address = account.text("emailAddress", "username", "email").orEmpty()
         mails.add(address)
-        System.err.println("[server] password-reset link mailed to $address")
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        resetTokens[token] = account
+        System.err.println("[server] password-reset link mailed to $address: https://www.example.com/en-us/cyrerix/reset-cyrerix-password.html?token=$token")
         return Reply(200, JsonObject().apply {
             add("emails", JsonArray().apply { add(address.replace(Regex("(?<=^.)[^@]*"), "***")) })
             addProperty("responseStatus", "lookupSuccess")
         })
+    }
+
+    /** The accounts whose reset links were mailed, by the link's token (used once). */
+    val resetTokens: MutableMap<String, JsonObject> = Collections.synchronizedMap(HashMap())
+
+    /** The reset link's new password: a mailed token's account takes `newPassword`; another token is 404. */
+    private fun setNewPassword(token: String, request: Received): Reply {
+        val password = body(request)?.text("newPassword") ?: return Reply(400, error("INVALID_REQUEST", "no new password"))
+        val account = resetTokens.remove(token) ?: return Reply(404, error("INVALID_TOKEN", "the link is not known or was used"))
+        account.addProperty("password", password)
+        return Reply(200, null)
+    }
+
+    /** The account's e-mail opt-in (the body's `isOpt`), kept as its sign-in answers it (`opt`). */
+    private fun emailOpt(billingId: String, request: Received): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val opt = body(request)?.get("isOpt")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: return Reply(400, error("INVALID_REQUEST", "no isOpt"))
+        account.addProperty("opt", opt)
+        return Reply(200, null)
+    }
+
+    /**
+     * A missed visit's receipt code (`visitCode`): a code of data/missed-visits.json not yet added becomes one of the
+     * account's recent visits (today, its check number) and adds its `points`; a code added before is
+     * `error.missedvisit.onlyonce`, another `error.missedvisit.invalid`.
+     */
+    private fun redeemVisit(billingId: String, request: Received): Reply {
+        val code = body(request)?.text("visitCode")?.trim()
+        val visit = data("missed-visits").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { it.text("visitCode").equals(code, ignoreCase = true) }
+            ?: return Reply(400, error("INVALID_CODE", "no such visit", "error.missedvisit.invalid"))
+        if (users.values.any { user -> user.list("visits").any { it.asJsonObject.text("visitCode") == visit.text("visitCode") } }) {
+            return Reply(400, error("USED_CODE", "the visit was added", "error.missedvisit.onlyonce"))
+        }
+        userData(billingId).list("visits").add(JsonObject().apply {
+            addProperty("visitCode", visit.text("visitCode"))
+            addProperty("checkNumber", visit.text("checkNumber"))
+            addProperty("visitDateName", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date()))
+            addProperty("points", visit.get("points")?.asInt ?: 0)
+        })
+        return Reply(200, null)
+    }
+
+    /** The rewards (data/rewards.json), the points of the account's added visits on its balance. */
+    private fun rewards(billingId: String): Reply = data("rewards").also { reply ->
+        val added = userData(billingId).list("visits").sumOf { it.asJsonObject.get("points")?.asInt ?: 0 }
+        (reply.body as? JsonObject)?.getAsJsonObject("pointsDetail")?.let { it.addProperty("currentPointsBalance", it.get("currentPointsBalance").asInt + added) }
     }
 
     /** The tip the app set on the cart's summary (cartSummary.tip), zero without one. */
