@@ -123,6 +123,8 @@ class CommunicationPreferencesViewModel() : ViewModel() {
                 },
                 {
                     state.update { it.copy(isEmailEnabled = isToggled) }
+                    // As the push switch does: a new view model starts with the stored value.
+                    accountInformationStore.setAccountData(accountInformationStore.getAccount(), "SUBSCRIPTIONS_OPT", isToggled.toString())
                 }
             )
         )

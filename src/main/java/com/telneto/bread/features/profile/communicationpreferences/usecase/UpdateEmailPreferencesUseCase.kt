@@ -11,7 +11,7 @@ class UpdateEmailPreferencesUseCase @Inject constructor(
 ) {
     suspend fun updateEmailPreferences(isToggled: Boolean) {
         service.updateEmailPreferencesAsync(
-            telnetoAccountManager.accountStore.getAuthToken(),
+            telnetoAccountManager.accountStore.getBillingId(),
             EmailPreferences(isToggled)
         ).run {
             // An unsuccessful response is thrown as an exception. A normal return therefore always
