@@ -1,6 +1,5 @@
 package com.telneto.bread.features.profile.views
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,8 +22,8 @@ import com.telneto.bread.features.profile.viewmodels.UserPreferencesViewState
 enum class NavigationType { BACK }
 
 /**
- * The dietary preferences screen: a back button (and system back) asking [navigate] for
- * [NavigationType.BACK], then one switch row per preference of [state]; a toggle shows at once
+ * The dietary preferences screen: a back button asking [navigate] for [NavigationType.BACK] (which
+ * presses the activity's back; system back is the activity's own), then one switch row per preference of [state]; a toggle shows at once
  * and hands the changed preference to [onMenuChange].
  */
 @Composable
@@ -33,7 +32,6 @@ fun ProfilePreferencesScreen(
     onMenuChange: (UserPreferencesViewState) -> Unit,
     state: List<UserPreferencesViewState>,
 ) {
-    BackHandler { navigate(NavigationType.BACK, null) }
     var shown by remember(state) { mutableStateOf(state) }
     Column(modifier = Modifier.fillMaxWidth()) {
         IconButton(onClick = { navigate(NavigationType.BACK, null) }) {
