@@ -249,4 +249,75 @@ class AccountJobsTest {
         assertTrue(host.screen().toString(), "If an account matches, a link to reset your password is on its way." in host.screen())
         assertEquals("crumb@example.com", server.BackendServer.startLocal().mails.last())
     }
+    @Test
+    fun aMailedResetLinkSetsANewPasswordThatSignsIn() {
+        val server = server.BackendServer.startLocal()
+        server.accounts["reset@example.com"] = server.accounts.getValue("crumb@example.com").deepCopy().apply {
+            addProperty("username", "reset@example.com"); addProperty("emailAddress", "reset@example.com"); addProperty("customerId", "9013")
+        }
+        val host = Host().start()
+        listOf("Rewards", "Sign in with email", "Forgot password?", "Email").forEach(host::tap)
+        host.type("reset@example.com")
+        host.tap("Submit")
+        val token = server.resetTokens.entries.single { it.value.get("username").asString == "reset@example.com" }.key
+        host.open("https://www.example.com/en-us/cyrerix/reset-cyrerix-password.html?token=$token")
+        listOf("Pumpernickel#5", "Pumpernickel#5").forEach(host::type)
+        host.tap("Update Password")
+        auth.signIn("reset@example.com", "Pumpernickel#5", false, true)
+        host.settle()
+        assertTrue(auth.isLoggedIn())
+    }
+
+    @Test
+    fun theEmailSwitchStaysOnWhenReopened() {
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsCopy("opt@example.com", "9014")
+        listOf("(Menu)", "Profile & Settings", "Communication Preferences", "off").forEach(host::tap)
+        assertTrue(server.accounts.getValue("opt@example.com").get("opt").asBoolean)
+        host.back()
+        host.tap("Communication Preferences")
+        val screen = host.screen()
+        assertEquals(screen.toString(), "[on]", screen[screen.indexOf("Email offers") + 2])
+    }
+
+    @Test
+    fun aMissedVisitsCodeAddsItsPointsAndAWrongOneIsInvalid() {
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsCopy("visit@example.com", "9015")
+        listOf("Rewards", "Add a missed visit").forEach(host::tap)
+        listOf("4821", "0957", "3316", "7742", "0865", "19").forEach(host::type)
+        host.tap("Redeem")
+        assertTrue(host.screen().toString(), "Visit added" in host.screen())
+        assertTrue(server.received.any { it.path == "/users/9015/redeemvisit" && "4821095733167742086519" in it.body })
+        listOf("1111", "2222", "3333", "4444", "5555", "66").forEach(host::type)
+        host.tap("Redeem")
+        assertTrue(host.screen().toString(), "Invalid code" in host.screen())
+    }
+
+    @Test
+    fun tastePreferencesBackReturnsWithTheSwitchSaved() {
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsCopy("taste@example.com", "9016")
+        listOf("(Menu)", "Profile & Settings", "Taste Preferences", "off").forEach(host::tap)
+        host.back()
+        assertTrue(host.activity.javaClass.name, host.activity is com.telneto.bread.features.profile.views.ProfileActivity)
+        host.settle()
+        assertTrue(server.received.any { it.method == "PUT" && it.path == "/users/9016/userpreferences" && "\"code\"" in it.body })
+    }
+
+    @Test
+    fun theTwoStepAccountShowsTwoStepOnAndItsPhone() {
+        val host = Host().start()
+        listOf("Rewards", "Sign in with email").forEach(host::tap)
+        listOf("twostep@example.com", "Bread123!").forEach(host::type)
+        host.tap("Sign in")
+        host.type("123456")
+        host.tap("Submit Code")
+        while (host.activity !is HomeActivity) host.back()
+        listOf("(Menu)", "Profile & Settings", "Security & Privacy").forEach(host::tap)
+        assertTrue(host.screen().toString(), "[on]" in host.screen())
+        host.back()
+        host.tap("My Information")
+        assertTrue(host.screen().toString(), "(314) 555-0199" in host.screen())
+    }
 }
