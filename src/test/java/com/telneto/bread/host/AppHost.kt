@@ -14,7 +14,6 @@ import androidx.compose.ui.PlainElement
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AbstractComposeView
 import com.telneto.bread.TelnetoApp
-import com.telneto.bread.features.deeplink.ParseDeepLinkActivity
 import com.telneto.bread.views.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -42,6 +41,9 @@ class Host {
 
     val activity: Activity get() = stack.last().get()
 
+    /** Whether the app has left the screen (its last screen finished). */
+    val closed: Boolean get() = stack.isEmpty()
+
     fun start(first: Class<out Activity> = SplashActivity::class.java): Host {
         server.BackendServer.startLocal()
         // A new process has a new event bus: the screens of an earlier test in this JVM stay subscribed to the old one.
@@ -57,9 +59,12 @@ class Host {
     fun settle() {
         repeat(SETTLE_ROUNDS) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CLOCK_STEP_MILLIS))
+            if (stack.isEmpty()) return
             val app = shadowOf(activity.application)
             var next: Intent? = app.nextStartedActivity
             while (next != null) {
+                // An intent naming no screen goes to the one the package manager resolves it to (a manifest filter).
+                if (next.component == null) next.component = resolve(next)
                 if (next.component == null) {
                     // Another app's screen (a browser, the system's permission dialog): the host has none of them.
                     println("(outside the app: ${next.action} ${next.dataString ?: ""})")
@@ -73,8 +78,14 @@ class Host {
                 stack += Robolectric.buildActivity(cls, next).setup()
                 next = app.nextStartedActivity
             }
-            while (stack.size > 1 && stack.last().get().isFinishing) {
+            // A finished screen under others (the splash under home) leaves the stack as well.
+            for (i in stack.size - 2 downTo 0) if (stack[i].get().isFinishing) stack.removeAt(i).let { gone ->
+                if (gone.get().isResumed) gone.pause()
+                gone.stop().destroy()
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                if (stack.isEmpty()) return // the last screen finished: the app has left
                 // A screen started for a result hands it back to the one under it (a screen not started so refuses it).
                 try { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } catch (_: RuntimeException) {}
                 if (!stack.last().get().isResumed) stack.last().resume()
@@ -83,8 +94,16 @@ class Host {
         }
     }
 
+    /** The app's component that takes [intent] as the package manager resolves it (its manifest filters), if any. */
+    private fun resolve(intent: Intent): android.content.ComponentName? {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        return info?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
+    }
+
     /** The windows on the screen: the activity's, then a dialog showing over it. */
-    private fun windows(): List<View> = listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
+    private fun windows(): List<View> =
+        if (stack.isEmpty()) emptyList() else listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)
 
     // Only a dialog of the screen in front (or of no screen) is on the screen: one a screen underneath shows stays behind it.
     private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { dialog ->
@@ -206,9 +225,46 @@ class Host {
         return null
     }
 
-    /** Opens [link] as a link tapped outside the app does: the app's link screen takes it over the screen in front. */
+    /** Opens [link] as a link tapped outside the app does: the screen the manifest gives it takes it over the screen in front. */
     fun open(link: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(activity, ParseDeepLinkActivity::class.java))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+        settle()
+    }
+
+    /** Hands a push message to the app's messaging service as Firebase does (an intent with the message's data). */
+    fun push(title: String, text: String, link: String?) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+            .putExtra("title", title).putExtra("_msg", text)
+        if (!link.isNullOrEmpty()) intent.putExtra("deeplink", link)
+        val service = app.packageManager.resolveService(intent, 0)?.serviceInfo
+            ?: throw IllegalArgumentException("no service takes push messages")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(service.name) as Class<android.app.Service>
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1).destroy()
+        settle()
+    }
+
+    private val notificationManager: android.app.NotificationManager
+        get() = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+
+    /** The notifications showing, each as "title: text". */
+    fun notifications(): List<Pair<String, android.service.notification.StatusBarNotification>> =
+        notificationManager.activeNotifications.map { shown ->
+            val extras = shown.notification.extras
+            "${extras.getCharSequence(android.app.Notification.EXTRA_TITLE) ?: ""}: ${extras.getCharSequence(android.app.Notification.EXTRA_TEXT) ?: ""}" to shown
+        }
+
+    /** Taps the notification whose title reads [text] (else whose line holds it; the newest when empty): its intent is sent. */
+    fun tapNotification(text: String) {
+        val shown = notifications().reversed()
+        val (_, tapped) = shown.firstOrNull { text.isEmpty() || it.first.startsWith("$text: ") }
+            ?: shown.firstOrNull { it.first.contains(text, ignoreCase = true) }
+            ?: throw IllegalArgumentException("no notification reads \"$text\"")
+        val notification = tapped.notification
+        notification.contentIntent?.send() ?: throw IllegalArgumentException("\"$text\" opens nothing")
+        // The system takes an auto-cancelling notification away once tapped.
+        if (notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) notificationManager.cancel(tapped.tag, tapped.id)
         settle()
     }
 
@@ -224,7 +280,7 @@ class Host {
     /** Runs the lines of [input] against the app, printing the screen after each. */
     fun run(input: BufferedReader) {
         print()
-        while (true) {
+        while (!closed) {
             val line = input.readLine()?.trim() ?: return
             try {
                 when {
@@ -232,9 +288,12 @@ class Host {
                     line.startsWith("tap ") -> tap(line.removePrefix("tap "))
                     line.startsWith("type ") -> type(line.removePrefix("type "))
                     line.startsWith("open ") -> open(line.removePrefix("open "))
+                    line.startsWith("push ") -> line.removePrefix("push ").split("|").map { it.trim() }
+                        .let { push(it[0], it.getOrElse(1) { "" }, it.getOrNull(2)) }
+                    line == "notification" || line.startsWith("notification ") -> tapNotification(line.removePrefix("notification").trim())
                     line == "scroll" -> scroll()
                     line.isEmpty() -> continue
-                    else -> println("? tap TEXT, type TEXT, open LINK, scroll or back")
+                    else -> println("? tap TEXT, type TEXT, open LINK, push TITLE | TEXT | LINK, notification [TITLE], scroll or back")
                 }
             } catch (e: IllegalArgumentException) {
                 println("! ${e.message}")
@@ -244,6 +303,8 @@ class Host {
     }
 
     private fun print() {
+        notifications().forEach { println("(notification) ${it.first}") }
+        if (closed) { println("== (the app has left the screen)"); return }
         println("== ${activity.javaClass.simpleName}")
         screen().forEach { println(it) }
         println("> ")

@@ -32,7 +32,7 @@ import com.telneto.bread.feature__subscriptions.subscriptionDrawers.Subscription
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.composables.QuantitySelectorDrawer
 import com.telneto.bread.features.cart.rewards.CartRewardData
-import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent as SidesDrawerContainer
+import com.telneto.bread.features.menu.composables.sidesDrawer.ModalSheetContent as SidesDrawerContainer
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -255,7 +255,7 @@ internal fun renderCartScreen(
         // present.
         val sides = state.sidesState?.sides
         if (sides != null) {
-            SidesDrawerContainer(sides, sidesDrawerState.isVisible)
+            SidesDrawerContainer(sides, sidesDrawerState)
         }
 
         // The key is read from the sheet state, so the effect restarts whenever that value

@@ -164,7 +164,7 @@ class AccountJobsTest {
     @Test
     fun signUpFromTheRegisterLinkKeepsTheAccountAndSignsIn() {
         val host = Host().start()
-        host.open("https://www.example.com/register")
+        host.open("https://www.cafe-app.example/register")
         listOf("Bread123!", "Rye", "Baker", "63101", "rye@example.com", "3145550199").forEach(host::type)
         host.tap("Join Now")
         assertTrue(server.BackendServer.startLocal().accounts.containsKey("rye@example.com"))
@@ -216,7 +216,7 @@ class AccountJobsTest {
     @Test
     fun aPromoCodeAddedOnTheSubscriptionRegistrationLowersItsTotal() {
         val host = Host().start().signedIn()
-        host.open("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
+        host.open("https://www.cafe-app.example/en-us/app/subscription/1/registration-flow.html")
         host.tap("Add promo code")
         host.type("SIPFIVE")
         host.tap("Apply")

@@ -17,7 +17,7 @@ class DeepLinkTest {
     @Test
     fun aStartOrderLinkOpensStartOrder() {
         val host = Host().start()
-        host.open("https://www.example.com/en-us/app/startorder.html")
+        host.open("https://www.cafe-app.example/en-us/app/startorder.html")
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
     }
 
@@ -25,7 +25,7 @@ class DeepLinkTest {
     @Test
     fun aRegisterLinkOpensSignUp() {
         val host = Host().start()
-        host.open("https://www.example.com/register")
+        host.open("https://www.cafe-app.example/register")
         assertTrue(host.activity.javaClass.name, host.activity is SignUpActivity)
     }
 }

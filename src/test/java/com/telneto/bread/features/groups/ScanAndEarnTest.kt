@@ -18,7 +18,7 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class ScanAndEarnTest {
-    /** A signed-in member's scan-to-pay link opens Scan & Earn; its Earn toggle shows the member's card number. */
+    /** A signed-in member's scan-to-pay link opens Scan & Earn: its Pay toggle lists the add-card item, its Earn toggle the member's card number. */
     @Test
     fun theScanLinkShowsTheMembersCode() {
         val host = Host().start()
@@ -30,8 +30,9 @@ class ScanAndEarnTest {
         }
         (TelnetoApp.getAppComponent() as DaggerAppComponent).telnetoAccountManagerProvider.get()
             .onAuthenticated(null, Gson().fromJson(account, AuthenticationResponse::class.java), "Email", false)
-        host.open("https://www.example.com/en-us/app/scantopay")
+        host.open("https://www.cafe-app.example/en-us/app/scantopay")
         assertTrue(host.activity.javaClass.name, host.activity is ScanningActivity)
+        assertTrue(host.screen().toString(), "ADD A CARD" in host.screen())
         host.tap("Earn")
         assertTrue(host.screen().toString(), "6006491234567890" in host.screen())
     }

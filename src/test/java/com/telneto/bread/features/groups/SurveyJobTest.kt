@@ -19,7 +19,7 @@ class SurveyJobTest {
     fun aPlacedOrdersLinkOpensItsStatusWhoseStarOpensTheSurveyAndItsAnswerReachesTheServer() {
         val host = Host().start().placeACroissantOrder()
         host.tap("(go back)") // the confirmation's close stores the order as pending
-        host.open("https://www.example.com/curbside")
+        host.open("https://www.cafe-app.example/curbside")
         assertTrue(host.screen().toString(), "1 item | \$2.99" in host.screen()) // the saved order, not the emptied cart
         host.tap("5")
         assertEquals("SurveyActivity", host.activity.javaClass.simpleName)

@@ -32,6 +32,9 @@ class HomeJobsTest {
     @Test
     fun newOrderOpensStartOrder() {
         val host = Host().start()
+        host.back()
+        assertTrue("back on home leaves the app (the finished splash is no screen)", host.closed)
+        host.start()
         host.tap("New Order")
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
     }

@@ -74,13 +74,13 @@ class RewardsJobsTest {
     fun aMemberSubscribesWithTheStoredCardThenCancels() {
         storeCard("9202")
         val host = signedIn("sipper@example.com", "9202")
-        host.open("https://www.example.com/en-us/app/subscription/1/registration-flow.html")
+        host.open("https://www.cafe-app.example/en-us/app/subscription/1/registration-flow.html")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
         host.scroll()
         host.tap("Subscribe now")
         assertEquals("ACTIVE", server.subscriptions["9202"]?.get("status")?.asString)
 
-        host.open("https://www.example.com/en-us/cyrerix/subscription/management")
+        host.open("https://www.cafe-app.example/en-us/cyrerix/subscription/management")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")

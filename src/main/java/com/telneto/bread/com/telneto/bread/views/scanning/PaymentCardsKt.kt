@@ -539,12 +539,16 @@ fun CardItem(
         shape = RoundedCornerShape(8.dp),
         elevation = 2.dp
     ) {
-        CardContent(
-            data = data,
-            onEditCardTap = onEditCardTap,
-            onAddNewCardTap = onAddNewCardTap,
-            onAccessCodeTap = onAccessCodeTap
-        )
+        // The card's band (its label, tier icon or header) above its details.
+        Column {
+            PaymentCard(data.eyebrowText, data.gradientColor, data.headerText, data.type)
+            CardContent(
+                data = data,
+                onEditCardTap = onEditCardTap,
+                onAddNewCardTap = onAddNewCardTap,
+                onAccessCodeTap = onAccessCodeTap
+            )
+        }
     }
 }
 
