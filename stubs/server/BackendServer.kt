@@ -1474,7 +1474,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         mails.add(address)
         val token = java.util.UUID.randomUUID().toString().replace("-", "")
         resetTokens[token] = account
-        System.err.println("[server] password-reset link mailed to $address: https://www.example.com/en-us/cyrerix/reset-cyrerix-password.html?token=$token")
+        System.err.println("[server] password-reset link mailed to $address: https://www.cafe-app.example/en-us/cyrerix/reset-cyrerix-password.html?token=$token")
         return Reply(200, JsonObject().apply {
             add("emails", JsonArray().apply { add(address.replace(Regex("(?<=^.)[^@]*"), "***")) })
             addProperty("responseStatus", "lookupSuccess")
