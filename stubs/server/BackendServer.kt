@@ -138,7 +138,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/paymentmethods/v3/creditCard") { g, r -> addCard(g[0], "creditCards", r) },
         Route("PUT", "/users/{billingId}/paymentmethods/creditCard/v2/{token}") { g, r -> replaceIn(g[0], "creditCards", "token", g[1], r) },
         Route("DELETE", "/users/{billingId}/paymentmethods/creditCard/{token}") { g, _ -> removeFrom(g[0], "creditCards", "token", g[1]) },
-        Route("POST", "/users/{billingId}/paymentmethods/giftCard") { g, r -> addCard(g[0], "giftCards", r) },
+        Route("POST", "/users/{billingId}/paymentmethods/giftCard") { g, r -> addGiftCard(g[0], r) },
+        Route("POST", "/payment/v2/balanceinquiry") { _, r -> balanceInquiry(r) },
+        // A client token for the PayPal flow, made here; PayPal's gateway itself is not reachable (its stand-in refuses).
+        Route("GET", "/payment/paypal/client-token") { _, _ -> Reply(200, JsonObject().apply { addProperty("tokenValue", "client-token-" + ids.incrementAndGet()); addProperty("tokenType", "CLIENT_TOKEN") }) },
         Route("DELETE", "/users/{billingId}/paymentmethods/giftCard/{token}") { g, _ -> removeFrom(g[0], "giftCards", "token", g[1]) },
         Route("POST", "/users/{billingId}/paymentmethods/campuscard") { g, r -> addCard(g[0], "campusCards", r) },
         Route("DELETE", "/users/{billingId}/paymentmethods/campuscard/{token}") { g, _ -> removeFrom(g[0], "campusCards", "token", g[1]) },
@@ -447,6 +450,39 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         // One default card: a new default takes the mark from the others.
         if (card.get("isDefault").asBoolean) userData(billingId).list(listName).forEach { it.asJsonObject.addProperty("isDefault", false) }
         userData(billingId).list(listName).add(card)
+        return Reply(200, card)
+    }
+
+    /** The gift card of data/gift-cards.json whose number and PIN the app's encrypted [block] names, if any. */
+    private fun knownGiftCard(block: String?): JsonObject? {
+        val details = block?.let(::openVaultBlock) ?: return null
+        val cards = data("gift-cards").body?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        return cards.firstOrNull { it.text("cardNumber") == details.text("cardNumber") && it.text("cardPin") == details.text("cardPin") }
+    }
+
+    /** A gift card's balance, for the card (number and PIN, encrypted) the data knows; another card is not found. */
+    private fun balanceInquiry(request: Received): Reply {
+        val card = knownGiftCard(body(request)?.text("giftCard")) ?: return Reply(404, error("GIFT_CARD_NOT_FOUND", "gift card not found"))
+        return Reply(200, JsonObject().apply {
+            addProperty("status", card.text("status"))
+            addProperty("currencyCode", "USD")
+            add("giftCardBalance", JsonArray().apply { add(card.deepCopy().apply { remove("cardNumber"); remove("cardPin") }) })
+        })
+    }
+
+    /** Stores a gift card the data knows on the account (its number, PIN and balance, as the app pays with them). */
+    private fun addGiftCard(billingId: String, request: Received): Reply {
+        val known = knownGiftCard(body(request)?.text("giftCard")) ?: return Reply(400, error("INVALID_CARD", "gift card not found", "ps.gc.invalidcard"))
+        val card = JsonObject().apply {
+            addProperty("token", "card-" + ids.incrementAndGet())
+            addProperty("cardNumber", known.text("cardNumber"))
+            addProperty("pin", known.text("cardPin"))
+            addProperty("lastFour", known.text("cardNumber")?.takeLast(4))
+            addProperty("cardBalance", known.text("giftCardBalance"))
+            addProperty("payTypeId", known.text("payTypeId"))
+            addProperty("cardType", "GIFT")
+        }
+        userData(billingId).list("giftCards").add(card)
         return Reply(200, card)
     }
 

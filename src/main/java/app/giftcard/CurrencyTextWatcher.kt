@@ -17,11 +17,11 @@ class CurrencyTextWatcher(
         if (!updating) {
             updating = true
             if (editable.isNotEmpty()) {
-                // Digits are read as cents: "$12.34" becomes "1234", then 12.34. No digits gives
-                // 0.0, which is range-checked but shown as "".
+                // Digits are read as whole dollars, as Apply reads the field: "$40" becomes "40",
+                // then 40. No digits gives 0.0, which is range-checked but shown as "".
                 val buffer = editable.toString().replace(Regex("\\D"), "")
                 val number = if (buffer.isNotEmpty()) buffer.toDouble() else 0.0
-                val formatted = (number / 100).toBigDecimal()
+                val formatted = number.toBigDecimal()
                 viewModel.successEvent.value =
                     if (buffer.isNotEmpty()) PriceFormatter.formatPrice(formatted) else ""
                 val validAmount = viewModel.isAmountInRange(formatted)

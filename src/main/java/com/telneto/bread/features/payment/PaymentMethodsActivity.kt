@@ -8,6 +8,10 @@ import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import com.telneto.bread.views.CreditCardActivity
+import com.telneto.bread.views.GiftCardActivity
+import com.telneto.bread.com.telneto.bread.features.payment.FetchPayPalTokenCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.di2.DaggerAppComponent
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.composables.managers.ExecuteParams
@@ -99,6 +103,10 @@ class PaymentMethodsActivity : BaseLoginActivity() {
             when (it) {
                 is PaymentViewModel.PaymentViewUiEvent -> handleEvent(it)
                 is AddCreditCard -> cardForm.launch(Intent(this, CreditCardActivity::class.java))
+                // PayPal: a client token, then Braintree's device data and the browser switch (FetchPayPalTokenCoroutine).
+                is AddPaypal -> viewModel.viewModelScope.launch { FetchPayPalTokenCoroutine(viewModel.payPalRepository, this)(this) }
+                // The gift card screen; the card added comes back through the page's result handler (1232131).
+                is AddEGiftCard -> viewModel.navigationManager.navigate(NavigationData(GiftCardActivity::class.java, extras = mapOf("FROM_SUBSCRIPTIONS" to viewModel.fromSubscriptions)))
                 // The campus card's save choice made, the campus sign-in page opens (startCampusLogin).
                 is AddCampusCard -> viewModel.startCampusLogin(it.shouldSave)
                 // A campus card tapped on the profile's page (EDIT) opens its remove screen; its result (424234) reloads the page.

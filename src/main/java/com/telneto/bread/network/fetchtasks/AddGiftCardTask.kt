@@ -16,6 +16,7 @@ import com.telneto.bread.network.services.AddGiftCardService
 import com.telneto.bread.network.services.GiftCardService
 import com.telneto.bread.network.utils.RequestTagKeys
 import com.telneto.bread.subscriptions.SubscriptionManager
+import com.telneto.bread.subscriptions.SubscriptionsModel
 import app.injection.AppGlobals as Injector
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -44,7 +45,7 @@ open class AddGiftCardTask(
     lateinit var telnetoExceptionBuilder: ApiErrorMapper
 
     @Inject
-    lateinit var subscriptionsModel: SubscriptionManager
+    lateinit var subscriptionsModel: SubscriptionsModel
 
     private var mNewPaymentCard: PaymentCard? = null
 
@@ -78,7 +79,7 @@ open class AddGiftCardTask(
         // Starts as "GIFT"; enrichGCResponse may change it to "PROMO".
         val addedGiftCard = PaymentCard("GIFT")
         addedGiftCard.cardNumber = newGiftCard!!.cardNumber
-        addedGiftCard.giftCardPin = newGiftCard.cardPin
+        addedGiftCard.setGiftCardPin(newGiftCard.cardPin)
         return addedGiftCard
     }
 
@@ -93,7 +94,7 @@ open class AddGiftCardTask(
             // A null balance string leaves remainingBalance null; a non-numeric one throws
             // NumberFormatException.
             mGetPaymentCard.remainingBalance = gcb.giftCardBalance?.let { BigDecimal(it) }
-            mGetPaymentCard.payTypeId = gcb.payTypeId
+            mGetPaymentCard.payTypeId = gcb.payTypeId.toString()
 
             if (mGetPaymentCard.isVirtualEventCode) {
                 mGetPaymentCard.expiryDate = gcb.cardExpirationDate
