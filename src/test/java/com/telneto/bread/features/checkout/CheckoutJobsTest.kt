@@ -217,4 +217,14 @@ class CheckoutJobsTest {
         val cart = BackendServer.startLocal().carts.values.last()
         assertEquals("Ring twice", cart.getAsJsonObject("deliveryInfo").get("instructions").asString)
     }
+
+    @Test
+    fun payPalIsAmongThePaymentChoicesAtACafeWhoseDataAcceptsIt() {
+        val host = cartWithACroissant()
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
+        host.tap("Checkout payment")
+        // Main Street has PayPal's café feature and the config turns PayPal on.
+        host.settleUntil { "PayPal" in it && "[Add PayPal]" in it }
+    }
 }
