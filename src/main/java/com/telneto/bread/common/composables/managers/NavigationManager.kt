@@ -49,11 +49,13 @@ class NavigationManager(val coroutineScope: AppCoroutineScope) : NavigationCallb
 
     /**
      * Hands every state to [handler], the one set last: a screen sets it again on each
-     * composition. The first call starts the delivery ([onCallback]).
+     * composition. The first call starts the delivery ([onCallback]) once the handler is set: on the
+     * main thread the collector takes a state sent earlier at once.
      */
     fun setHandler(handler: (Any) -> Unit) {
-        if (this.handler == null) onCallback { state -> this.handler?.invoke(state) }
+        val first = this.handler == null
         this.handler = handler
+        if (first) onCallback { state -> this.handler?.invoke(state) }
     }
 
     /** [setHandler] under the name the change-order screen calls. */

@@ -144,8 +144,8 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
 
     /**
      * On success the typed values are copied into the account data. The name flow writes first and
-     * last name, and every other flow writes the primary field as the email. After that the host
-     * is told the flow was saved.
+     * last name, and every other flow writes the primary field as the email. After that the form
+     * closes and the host is told the flow was saved.
      */
     @Subscribe
     fun onUpdateUserEvent(updateUserEvent: OptionalErrorResult) {
@@ -168,6 +168,8 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
                     primaryInput?.text.toString()
                 )
             }
+            // The form closes, as the phone flow's does, before the host repaints the saved value.
+            activity?.onBackPressedDispatcher?.onBackPressed()
             hostListener?.handleFlowSaved(viewModel.model.flowType)
         } else {
             showErrors(updateUserEvent)
