@@ -417,7 +417,7 @@ object TextFieldDefaults {
         unfocusedIndicatorLineThickness: Dp = 1.dp
     ): Modifier = this
 
-    /** The decoration around a bare text field: only the field itself adds a node. */
+    /** The decoration around a bare text field: the field itself adds a node, which carries the label (else placeholder) as its hint. */
     @Composable
     fun TextFieldDecorationBox(
         value: String,
@@ -434,7 +434,11 @@ object TextFieldDefaults {
         colors: TextFieldColors = textFieldColors(),
         contentPadding: PaddingValues = PaddingValues(0.dp)
     ) {
+        val hint = textsOf(label) ?: textsOf(placeholder)
+        val parent = androidx.compose.runtime.currentComposer.currentNode
+        val before = parent.children.size
         innerTextField()
+        parent.children.drop(before).firstNotNullOfOrNull { it.find { n -> n.kind == LayoutNode.FIELD } }?.hint = hint
     }
 }
 

@@ -161,7 +161,7 @@ fun BasicTextField(
     cursorBrush: Any? = null,
     decorationBox: (innerTextField: () -> Unit) -> Unit = { it() }
 ) {
-    fieldNode(value, null, enabled && !readOnly, modifier, onValueChange)
+    decorationBox { fieldNode(value, null, enabled && !readOnly, modifier, onValueChange) }
 }
 
 @Composable
@@ -183,7 +183,7 @@ fun BasicTextField(
     cursorBrush: Any? = null,
     decorationBox: (innerTextField: () -> Unit) -> Unit = { it() }
 ) {
-    fieldNode(value.text, null, enabled && !readOnly, modifier) { onValueChange(TextFieldValue(it, TextRange(it.length))) }
+    decorationBox { fieldNode(value.text, null, enabled && !readOnly, modifier) { onValueChange(TextFieldValue(it, TextRange(it.length))) } }
 }
 
 /** Text size fitting; the stand-in keeps the style's size. */

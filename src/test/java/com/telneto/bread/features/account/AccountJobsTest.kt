@@ -261,6 +261,7 @@ class AccountJobsTest {
         host.tap("Submit")
         val token = server.resetTokens.entries.single { it.value.get("username").asString == "reset@example.com" }.key
         host.open("https://www.cafe-app.example/en-us/cyrerix/reset-cyrerix-password.html?token=$token")
+        assertTrue(host.screen().toString(), host.screen().containsAll(listOf("<New password: >", "<Confirm password: >")))
         listOf("Pumpernickel#5", "Pumpernickel#5").forEach(host::type)
         host.tap("Update Password")
         auth.signIn("reset@example.com", "Pumpernickel#5", false, true)
