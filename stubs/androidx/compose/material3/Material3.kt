@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.fieldNode
 import androidx.compose.foundation.text.linkHandler
+import androidx.compose.foundation.text.shownText
 import androidx.compose.foundation.text.textNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -85,7 +86,7 @@ fun Text(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     style: TextStyle = LocalTextStyle.current
 ) {
-    textNode(text.text, modifier, linkHandler(text))
+    textNode(shownText(text, inlineContent), modifier, linkHandler(text))
 }
 
 val LocalTextStyle = staticCompositionLocalOf { TextStyle.Default }

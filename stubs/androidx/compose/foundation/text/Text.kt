@@ -74,6 +74,12 @@ fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: Strin
     pop()
 }
 
+/** [text] as shown: an inline content's alternate text gives way to the content [inlineContent] holds for its id. */
+fun shownText(text: AnnotatedString, inlineContent: Map<String, InlineTextContent>): String =
+    text.getStringAnnotations("androidx.compose.foundation.text.inlineContent", 0, text.length)
+        .filter { it.item in inlineContent }.sortedByDescending { it.start }
+        .fold(text.text) { shown, range -> shown.removeRange(range.start, range.end) }.trimEnd()
+
 /** Adds a text node. */
 @Composable
 fun BasicText(
@@ -101,7 +107,7 @@ fun BasicText(
     minLines: Int = 1,
     inlineContent: Map<String, InlineTextContent> = mapOf()
 ) {
-    textNode(text.text, modifier, linkHandler(text))
+    textNode(shownText(text, inlineContent), modifier, linkHandler(text))
 }
 
 /** A click on a text with links opens its first link. */

@@ -174,6 +174,8 @@ class CheckoutJobsTest {
         host.type("bread1")
         host.tap("Apply")
         host.settleUntil { "[Continue (\$1.99)]" in it && "[Remove promo code]" in it }
+        host.tap("Continue")
+        host.settleUntil { "[Discounts -\$1.00]" in it }
     }
 
     @Test
