@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GiftCardAmountAdapter
@@ -148,6 +149,8 @@ class EGiftCardAmountView @JvmOverloads constructor(
             amountsRecycler?.contentDescription = error
         }
 
+        // A typed amount in range enables Apply.
+        viewModel.navigationRequestEvent.observe(activity, Observer<Boolean?>(EGiftCardAmountCallback(this, 2)))
         viewModel.navigationRequestEvent.observe(activity) { handled ->
             if (handled == true) {
                 keyboardHelper.hideKeyboard(this@EGiftCardAmountView)

@@ -61,13 +61,15 @@ class CafesJobsTest {
     fun anEGiftCardGoesIntoTheCart() {
         val host = Host().start()
         host.run(BufferedReader(StringReader(listOf("tap (Menu)", "tap EGIFT CARDS", "tap (Thank You)",
-            "tap Recipient first name", "type Jo", "tap Recipient last name", "type Doe", "tap Recipient email",
+            "tap Other amount", "type 40", "tap Apply", "tap Recipient first name", "type Jo", "tap Recipient last name", "type Doe", "tap Recipient email",
             "type jo@example.com", "tap Confirm recipient email", "type jo@example.com", "tap Your first name", "type Ann",
             "tap Your last name", "type Baker", "tap Personal message", "type Enjoy", "tap Add to cart").joinToString("\n"))))
         host.waitFor { host.activity is CartActivity } // the cart is made, then the card added, over the network
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
         val cart = server.carts.values.last()
         assertTrue(cart.toString(), cart.getAsJsonArray("items").any { "jo@example.com" in it.toString() })
+        host.waitFor { "[Continue (\$40.00)]" in it } // the amount typed in, on the card's row and in the total
+        assertTrue(host.screen().toString(), "[Continue (\$40.00)]" in host.screen() && host.screen().count { "\$40.00" in it } >= 2)
     }
 
     @Test
