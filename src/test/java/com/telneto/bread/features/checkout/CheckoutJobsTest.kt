@@ -2,6 +2,8 @@ package com.telneto.bread.features.checkout
 
 import app.di2.DaggerAppComponent
 import app.location.CartItemSource
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.Wallet
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.common.models.CafeModel
@@ -226,5 +228,22 @@ class CheckoutJobsTest {
         host.tap("Checkout payment")
         // Main Street has PayPal's café feature and the config turns PayPal on.
         host.settleUntil { "PayPal" in it && "[Add PayPal]" in it }
+    }
+
+    @Test
+    fun googlePayIsAmongThePaymentChoicesOnceTheWalletIsReady() {
+        // The wallet answers ready only when a test gives it the data it would return.
+        Wallet.testPaymentData = PaymentData.fromJson("""{"paymentMethodData":{"tokenizationData":{"token":"wallet-token"}}}""")
+        try {
+            val host = cartWithACroissant()
+            host.tap("Continue")
+            host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") } }
+            host.tap("Checkout payment")
+            host.settleUntil { it.any { line -> "Pay with Google Pay" in line } }
+            host.tap("Pay with Google Pay")
+            host.settleUntil { "[[x] Pay with Google Pay]" in it }
+        } finally {
+            Wallet.testPaymentData = null
+        }
     }
 }
