@@ -44,7 +44,8 @@ interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = plainOf("align", alignment)
     fun Modifier.matchParentSize(): Modifier = plainOf("matchParentSize")
 
-    companion object : BoxScope
+    /** The scope every Box hands its content; also the shrunk z_2 that compiled content lambdas cast it to. */
+    companion object : z_2
 }
 
 interface BoxWithConstraintsScope : BoxScope {

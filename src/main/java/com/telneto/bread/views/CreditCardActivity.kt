@@ -72,7 +72,7 @@ open class CreditCardActivity : AppCompatActivity() {
         val cvv = cvvField.text.toString()
         val zip = zipField.text.toString().trim()
         val message = when {
-            number.length !in brand.minLength..brand.maxLength -> R.string.card_form_number_invalid
+            !Card(number, 0, 0).isNumberValid -> R.string.card_form_number_invalid
             !fieldsValid -> R.string.ps_cc_invalidexpirydate
             cvv.length !in brand.cvvLengths -> R.string.card_form_cvv_invalid
             zip.isEmpty() -> R.string.zip_code_required

@@ -141,32 +141,68 @@ class CheckoutJobsTest {
         host.settleUntil { "Your order is ready" in it }
     }
 
-    @Test
-    fun aMembersDefaultCardIsOnTheCheckoutAsItOpensAndPaysTheOrder() {
+    /** A member of the test's own ([id]), whose card is stored on the account earlier ([isDefault] or not); the card's token. */
+    private fun cardholder(id: String, isDefault: Boolean): String {
         val server = BackendServer.startLocal()
-        server.accounts["cardholder@example.com"] = JsonParser.parseString(
-            """{"username":"cardholder@example.com","emailAddress":"cardholder@example.com","password":"Bread123!",
-            "customerId":"9301","firstName":"Cy","lastName":"Holder","phoneNumber":"3145550101",
+        server.accounts["cardholder$id@example.com"] = JsonParser.parseString(
+            """{"username":"cardholder$id@example.com","emailAddress":"cardholder$id@example.com","password":"Bread123!",
+            "customerId":"$id","firstName":"Cy","lastName":"Holder","phoneNumber":"3145550101",
             "addresses":[{"id":1,"addressLine1":"1 Main St","city":"St. Louis","state":"MO","zip":"63101","country":"US"}]}"""
         ).asJsonObject
-        // The member's card, stored on the account earlier as the default one.
-        val token = (URL(server.baseUrl + "/users/9301/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
+        return (URL(server.baseUrl + "/users/$id/paymentmethods/v3/creditCard").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30"},"isDefault":true}""".toByteArray()) }
+            outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30"},"isDefault":$isDefault}""".toByteArray()) }
             JsonParser.parseString(inputStream.reader().readText()).asJsonObject.get("token").asString
         }
-        val host = cartWithACroissant("cardholder@example.com")
+    }
+
+    private fun Host.placeOrderPaidWith(token: String) {
+        tap("Place Order")
+        tap("Place Order")
+        waitFor { activity is OrderConfirmationActivity }
+        assertTrue(activity.javaClass.name, activity is OrderConfirmationActivity)
+        val card = BackendServer.startLocal().orders.last().getAsJsonObject("payment").getAsJsonObject("payment").getAsJsonArray("creditCards")[0].asJsonObject
+        assertEquals(token, card.getAsJsonArray("tokens")[0].asJsonObject.get("tokenValue").asString)
+    }
+
+    @Test
+    fun aMembersDefaultCardIsOnTheCheckoutAsItOpensAndPaysTheOrder() {
+        val token = cardholder("9301", isDefault = true)
+        val host = cartWithACroissant("cardholder9301@example.com")
         host.tap("Continue")
         // The drawer loads the member's payment methods and applies the default card: nothing typed in.
         host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
-        host.tap("Place Order")
-        host.tap("Place Order")
-        host.waitFor { host.activity is OrderConfirmationActivity }
-        assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
-        val card = server.orders.last().getAsJsonObject("payment").getAsJsonObject("payment").getAsJsonArray("creditCards")[0].asJsonObject
-        assertEquals(token, card.getAsJsonArray("tokens")[0].asJsonObject.get("tokenValue").asString)
+        host.placeOrderPaidWith(token)
+    }
+
+    @Test
+    fun aStoredCardPickedOnThePaymentPageAndSavedPaysTheOrder() {
+        val token = cardholder("9302", isDefault = false)
+        val host = cartWithACroissant("cardholder9302@example.com")
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") } }
+        host.tap("Checkout payment")
+        host.settleUntil { "[[ ] VISA*1111]" in it }
+        host.tap("VISA*1111")
+        host.tap("Save")
+        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
+        host.placeOrderPaidWith(token)
+    }
+
+    @Test
+    fun aCardNumberFailingItsCheckDigitIsRefusedOnTheCardForm() {
+        val host = cartWithACroissant()
+        host.tap("Continue")
+        host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") } }
+        host.tap("Checkout payment")
+        host.tap("Add credit card")
+        listOf("4242424242424241", "12/30", "123", "62701").forEach(host::type)
+        host.tap("Save")
+        host.settleUntil { "Enter a valid card number." in it }
+        // The card does not go back to the checkout: the form stays open.
+        assertTrue(host.activity.javaClass.name, host.activity is com.telneto.bread.views.CreditCardActivity)
     }
 
     @Test
@@ -223,13 +259,16 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun payPalIsAmongThePaymentChoicesAtACafeWhoseDataAcceptsIt() {
+    fun payPalIsAmongThePaymentChoicesAtACafeWhoseDataAcceptsItAndItsRefusalShowsTheAppsMessage() {
         val host = cartWithACroissant()
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
         host.tap("Checkout payment")
         // Main Street has PayPal's café feature and the config turns PayPal on.
         host.settleUntil { "PayPal" in it && "[Add PayPal]" in it }
+        // The gateway stand-in refuses the client token: the page's snackbar shows the app's message.
+        host.tap("Add PayPal")
+        host.settleUntil { "Something unexpected happened. Please try again." in it }
     }
 
     @Test

@@ -136,19 +136,26 @@ object g_2 {
     fun p(composer: Composer?, changed: Int) {}
 
     /**
-     * The payment-methods screen (compiled form): ScreenLambda's payment body in a column — the title bar
-     * with [onBack] and the [signIn] slot (empty when null), the banners and [state]'s payment list.
+     * The payment-methods screen (compiled form) in the app's content box, which hosts its snackbars:
+     * ScreenLambda's payment body in a column — the title bar with [onBack] and the [signIn] slot (empty
+     * when null), the banners and [state]'s payment list — and m_2's Save (selection only) as its button.
      */
     @JvmStatic
     fun t(
         state: com.telneto.bread.features.payment.PaymentSelectionViewModel,
         signIn: androidx.compose.runtime.internal.ComposableLambda?,
         onBack: com.telneto.bread.features.payment.BackCtaTapReference, composer: Composer?, changed: Int
-    ) = androidx.compose.foundation.layout.Column {
-        com.telneto.bread.com.telneto.bread.views.accounthub.ScreenLambda(
-            state, 9, onBack, composable.ComposableContent(signIn?.key ?: 0, signIn ?: {}, true)
-        ).invoke(this, composer, changed)
-    }
+    ) = com.telneto.bread.common.composables.layout.SnackbarLayouts.ContentBox(
+        null, 0L,
+        {
+            androidx.compose.foundation.layout.Column {
+                com.telneto.bread.com.telneto.bread.views.accounthub.ScreenLambda(
+                    state, 9, onBack, composable.ComposableContent(signIn?.key ?: 0, signIn ?: {}, true)
+                ).invoke(this, composer, changed)
+            }
+        },
+        null, androidx.compose.foundation.text.contextmenu.internal.m_2(state, 19), null, false, composer, 0, 107
+    )
 
     /**
      * A settings section in compiled form: its [header] over its [content] (the communication preferences screen's
