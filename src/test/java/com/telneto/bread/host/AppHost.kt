@@ -59,8 +59,8 @@ class Host {
     fun settle() {
         repeat(SETTLE_ROUNDS) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CLOCK_STEP_MILLIS))
-            if (stack.isEmpty()) return
-            val app = shadowOf(activity.application)
+            val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            if (stack.isEmpty() && app.peekNextStartedActivity() == null) return
             var next: Intent? = app.nextStartedActivity
             while (next != null) {
                 // An intent naming no screen goes to the one the package manager resolves it to (a manifest filter).
@@ -73,8 +73,9 @@ class Host {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
+                if (arrange(next, cls)) { next = app.nextStartedActivity; continue }
                 // The screen under a new one is paused, as on a device (it stops taking what only the front screen takes).
-                if (!stack.last().get().isFinishing && stack.last().get().isResumed) stack.last().pause()
+                if (stack.isNotEmpty() && !stack.last().get().isFinishing && stack.last().get().isResumed) stack.last().pause()
                 stack += Robolectric.buildActivity(cls, next).setup()
                 next = app.nextStartedActivity
             }
@@ -92,6 +93,36 @@ class Host {
             }
             Thread.sleep(SETTLE_MILLIS)
         }
+    }
+
+    /** Arranges the stack for [intent]'s flags as Android does before it starts [cls]: NEW_TASK with CLEAR_TASK
+     *  finishes every screen; CLEAR_TOP finishes those above the newest screen of [cls], and that screen too unless
+     *  SINGLE_TOP is set; with SINGLE_TOP a front screen of [cls] takes the intent (onNewIntent): then true. */
+    private fun arrange(intent: Intent, cls: Class<Activity>): Boolean {
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.filter { !it.get().isFinishing }.forEach { drop(it) }
+            return false
+        }
+        val found = if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) null
+            else stack.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+        if (found != null) stack.subList(stack.indexOf(found) + 1, stack.size).filter { !it.get().isFinishing }.forEach { drop(it) }
+        val front = stack.lastOrNull { !it.get().isFinishing }
+        if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && front != null && front.get().javaClass == cls) {
+            front.newIntent(intent)
+            if (front === stack.last() && !front.get().isResumed) front.resume()
+            return true
+        }
+        if (found != null) drop(found)
+        return false
+    }
+
+    /** Finishes [screen] as the system does for a cleared task or top (no call of its finish()) and takes it off the stack. */
+    private fun drop(screen: ActivityController<out Activity>) {
+        stack.remove(screen)
+        org.robolectric.util.ReflectionHelpers.setField(screen.get(), "mFinished", true)
+        if (screen.get().isResumed) screen.pause()
+        screen.stop().destroy()
     }
 
     /** The app's component that takes [intent] as the package manager resolves it (its manifest filters), if any. */
@@ -227,7 +258,10 @@ class Host {
 
     /** Opens [link] as a link tapped outside the app does: the screen the manifest gives it takes it over the screen in front. */
     fun open(link: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        // With no screen of the app left, the link starts its task anew (from outside any task, hence NEW_TASK).
+        if (closed) org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        else activity.startActivity(intent)
         settle()
     }
 

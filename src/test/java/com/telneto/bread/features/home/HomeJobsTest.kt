@@ -39,6 +39,16 @@ class HomeJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is StartOrderActivity)
     }
 
+    /** The bar's Home brings back the home under the menu (CLEAR_TOP with SINGLE_TOP): back there leaves the app. */
+    @Test
+    fun theBarsHomeOverTheMenuDropsTheMenu() {
+        val host = Host().start()
+        host.tap("Menu")
+        host.tap("Home")
+        host.back()
+        assertTrue(host.closed)
+    }
+
     @Test
     fun aSignedInCustomersPastOrderShowsOnHomeAndReorders() {
         BackendServer.startLocal().seedAnnsPastOrder()
