@@ -59,8 +59,8 @@ class Host {
     fun settle() {
         repeat(SETTLE_ROUNDS) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CLOCK_STEP_MILLIS))
-            val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-            if (stack.isEmpty() && app.peekNextStartedActivity() == null) return
+            if (stack.isEmpty()) return
+            val app = shadowOf(activity.application)
             var next: Intent? = app.nextStartedActivity
             while (next != null) {
                 // An intent naming no screen goes to the one the package manager resolves it to (a manifest filter).
@@ -258,10 +258,7 @@ class Host {
 
     /** Opens [link] as a link tapped outside the app does: the screen the manifest gives it takes it over the screen in front. */
     fun open(link: String) {
-        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        // With no screen of the app left, the link starts its task anew (from outside any task, hence NEW_TASK).
-        if (closed) org.robolectric.RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        else activity.startActivity(intent)
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
         settle()
     }
 
