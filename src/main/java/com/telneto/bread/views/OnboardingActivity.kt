@@ -1,5 +1,6 @@
 package com.telneto.bread.views
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -10,10 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import app.onboarding.OnboardingScreen
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingDestination
 import com.telneto.bread.com.telneto.bread.view_models.OnboardingViewModel
+import com.telneto.bread.features.home.HomeActivity
 import kotlinx.coroutines.launch
 
 /**
- * The onboarding screen: join, sign in or, when the state allows, go on as a guest. Its view model
+ * The onboarding screen: join, sign in or, when the state allows, go on as a guest; its close asks the view
+ * model, which leaves for home or, signed in, just finishes. Its view model
  * comes from [OnboardingStateProvider]'s factory (the intent's IS_LOGIN_GATEKEEPER extra).
  */
 class OnboardingActivity : ComponentActivity() {
@@ -29,14 +32,19 @@ class OnboardingActivity : ComponentActivity() {
                 when (destination) {
                     OnboardingDestination.SIGN_IN -> BaseActivity.launchAuth(this@OnboardingActivity, true)
                     OnboardingDestination.JOIN, OnboardingDestination.SIGN_UP -> BaseActivity.launchAuth(this@OnboardingActivity, false)
-                    OnboardingDestination.HOME, OnboardingDestination.FINISH -> finish()
+                    OnboardingDestination.HOME -> {
+                        startActivity(Intent(this@OnboardingActivity, HomeActivity::class.java)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                        finish()
+                    }
+                    OnboardingDestination.FINISH -> finish()
                     else -> {}
                 }
             }
         }
         setContent {
             val state = viewModel.uiState.collectAsState().value
-            OnboardingScreen(state.showContinueAsGuest, state.data, ::finish, state.joinAction, state.signInAction)
+            OnboardingScreen(state.showContinueAsGuest, state.data, viewModel::finish, state.joinAction, state.signInAction)
         }
     }
 }
