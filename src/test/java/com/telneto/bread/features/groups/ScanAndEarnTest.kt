@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
 import com.telneto.bread.common.models.AuthenticationResponse
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.OnboardingActivity
 import org.junit.Assert.assertTrue
@@ -19,12 +20,14 @@ import server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class ScanAndEarnTest {
-    /** Signed out, Scan sends the user to onboarding at once (its first resume). */
+    /** Signed out, Scan sends the user to onboarding at once (its first resume); its Close goes home. */
     @Test
     fun signedOutScanOpensOnboarding() {
         val host = Host().start()
         host.tap("Scan")
         assertTrue(host.activity.javaClass.name, host.activity is OnboardingActivity)
+        host.tap("Close")
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
 
     /** A signed-in member's scan-to-pay link opens Scan & Earn: its Pay toggle lists the add-card item, its Earn toggle the member's card number. */
