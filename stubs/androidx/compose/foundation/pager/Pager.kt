@@ -1,5 +1,5 @@
 // Stands in for Compose Foundation's pager (androidx.compose.foundation.pager): the current page is
-// composed; scrolling moves to a page at once.
+// composed, with its neighbours where content padding lets them peek in; scrolling moves to a page at once.
 package androidx.compose.foundation.pager
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.emitNode
 import androidx.compose.ui.unit.Dp
 
-/** Which page shows. */
-open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f, private val pageCountProvider: () -> Int = { 0 }) {
+/** Which page shows; [pageCount] asks the count lambda the last composition gave. */
+open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0f, internal var pageCountProvider: () -> Int = { 0 }) {
     private val page = mutableIntStateOf(currentPage)
     val currentPage: Int get() = page.intValue
     val pageCount: Int get() = pageCountProvider()
@@ -24,7 +24,7 @@ open class PagerState(currentPage: Int = 0, currentPageOffsetFraction: Float = 0
 class d_2(currentPage: Int, currentPageOffsetFraction: Float, pageCount: () -> Int) : PagerState(currentPage, currentPageOffsetFraction, pageCount)
 
 fun rememberPagerState(initialPage: Int = 0, initialPageOffsetFraction: Float = 0f, pageCount: () -> Int): PagerState =
-    remember { d_2(initialPage, initialPageOffsetFraction, pageCount) }
+    remember { d_2(initialPage, initialPageOffsetFraction, pageCount) }.apply { pageCountProvider = pageCount }
 
 interface PagerScope {
     companion object : PagerScope
@@ -51,8 +51,12 @@ fun HorizontalPager(
     snapPosition: Any? = null,
     pageContent: PagerScope.(page: Int) -> Unit
 ) {
+    // Content padding leaves room beside the current page, where the pages before and after it peek in.
+    val beside = if (contentPadding != null) 1 else 0
     emitNode("row", modifier) {
-        if (state.currentPage in 0 until state.pageCount) PagerScope.pageContent(state.currentPage)
+        for (page in state.currentPage - beside..state.currentPage + beside) {
+            if (page in 0 until state.pageCount) androidx.compose.runtime.key(key?.invoke(page) ?: page) { PagerScope.pageContent(page) }
+        }
     }
 }
 

@@ -82,8 +82,8 @@ class RewardsJobsTest {
 
         host.open("https://www.cafe-app.example/en-us/cyrerix/subscription/management")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
-        host.tap("Cancel subscription")
-        host.tap("Yes, cancel")
+        // Kept once, then cancelled from the sheet shown again.
+        listOf("Cancel subscription", "Keep my subscription", "Cancel subscription", "Yes, cancel").forEach(host::tap)
         assertEquals("CANCELED", server.subscriptions["9202"]?.get("status")?.asString)
     }
 
@@ -100,9 +100,13 @@ class RewardsJobsTest {
 
         host.back()
         host.tap("Manage subscription")
-        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity)
+        val page = host.activity
+        assertTrue(page.javaClass.name, page is SubscriptionsManagementActivity)
         host.tap("Cancel subscription")
         host.tap("Yes, cancel")
         assertEquals("CANCELED", server.subscriptions["9203"]?.get("status")?.asString)
+        // The page opens again, built from the reloaded subscriptions: no option is held now, so the plans are offered.
+        assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity && host.activity !== page)
+        assertTrue(host.screen().toString(), "Other Plan Options" in host.screen())
     }
 }

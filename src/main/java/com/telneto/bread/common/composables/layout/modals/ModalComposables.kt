@@ -96,8 +96,9 @@ fun ModalCardContent(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The title and the description (RenderContent, which nothing called) come above the buttons.
+        // The title, the caller's own content and the description (RenderContent, which nothing called) come above the buttons.
         modalData.title?.let { TitleWithImage(k_2.R(it, context), modalData.titleImage) }
+        modalData.content?.invoke()
         modalData.description?.let { RenderContent(this, it, modalData.onDescriptionLinkTap ?: {}) }
         // The accept button is always shown, and its content description matches its visible
         // label.
