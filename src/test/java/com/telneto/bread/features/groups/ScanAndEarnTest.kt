@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.views.scanning.ScanningActivity
+import com.telneto.bread.common.composables.layout.modals.ModalController
 import com.telneto.bread.common.models.AuthenticationResponse
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.OnboardingActivity
@@ -32,6 +33,8 @@ class ScanAndEarnTest {
 
     /** Starts the app signed in as the server's two-step member under [customerId], and opens the scan-to-pay link. */
     private fun scanSignedIn(customerId: String): Host {
+        // The app has one modal: one an earlier test in this process left showing is closed first.
+        ModalController.dismiss()
         val host = Host().start()
         // The session the sign-in stores for the server's account (its answer, as the two-factor step returns it).
         val account = BackendServer.startLocal().accounts.getValue("twostep@example.com").deepCopy().apply {
