@@ -174,6 +174,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/users/{billingId}/mfa/phone/{phoneId}/verify/send-code") { g, _ -> sendPhoneCode(g[0], g[1]) },
         Route("POST", "/users/{billingId}/mfa/phone/verify") { g, r -> verifyPhoneCode(g[0], r) },
         Route("POST", "/users/{billingId}/mfa/sms/{phoneId}") { g, _ -> enableSmsMfa(g[0], g[1]) },
+        Route("POST", "/users/{billingId}/otp/enable") { g, r -> sendNumberCode(g[0], r) },
+        Route("POST", "/users/{billingId}/otp/verify") { g, r -> verifyNumberCode(g[0], r) },
         Route("POST", "/users/{billingId}/mfa/trigger") { g, _ -> sendMfaCode(g[0]) },
         Route("POST", "/users/{billingId}/mfa/verify/SMS") { g, r -> verifyMfaCode(g[0], r) },
         Route("DELETE", "/users/{billingId}/mfa/sms") { g, _ -> disableSmsMfa(g[0]) },
@@ -251,6 +253,10 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             ?: return Reply(400, error("INVALID_REQUEST", "no user name"))
         if (accounts.containsKey(name)) return Reply(409, error("USER_EXISTS", "An account with the e-mail address $name already exists."))
         body.addProperty("customerId", ids.incrementAndGet().toString())
+        // The phone given at sign-up is the account's first phone, its default.
+        body.text("phoneNumber")?.let { number ->
+            body.add("phones", JsonArray().apply { add(JsonObject().apply { addProperty("id", ids.incrementAndGet()); addProperty("phoneNumber", number); addProperty("isDefault", true) }) })
+        }
         accounts[name] = body
         return Reply(200, signIn(body))
     }
@@ -1328,7 +1334,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
 
     // Two-step setup: a phone of the account gets a code, the code verifies the phone, the verified phone turns two-step on.
 
-    /** Phone codes sent and not yet used, by the token handed out: the account's id, the phone's id and the code. */
+    /** Phone codes sent and not yet used, by the token handed out: the account's id, the phone's id (or the number) and the code. */
     private val pendingPhoneCodes = HashMap<String, Triple<String, String, String>>()
 
     /** The texts the stand-in would send ("number: code"), newest last: it sends none, so the one running it reads them here. */
@@ -1390,6 +1396,36 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         account.addProperty("isSmsMfaEnabled", true)
         if (account.text("mfaCode") == null) account.addProperty("mfaCode", text(phone.text("number", "phoneNumber"), newCode()))
         return Reply(204, null)
+    }
+
+    /**
+     * "Texts" a code to the number the request names (`phoneNumber`, My Information's new or changed number, on its
+     * way to becoming the account's): the account's own second-step code if it has one, else a new one. Answers the
+     * token the code is checked under.
+     */
+    private fun sendNumberCode(billingId: String, request: Received): Reply {
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val number = body(request)?.text("phoneNumber")?.takeIf { it.isNotBlank() }
+            ?: return Reply(400, error("INVALID_PHONE", "no phone number", "error.phoneNumber.invalid"))
+        val token = "number-" + ids.incrementAndGet()
+        pendingPhoneCodes[token] = Triple(billingId, number, text(number, account.text("mfaCode") ?: newCode()))
+        return Reply(200, JsonObject().apply { addProperty("token", token) })
+    }
+
+    /**
+     * Checks the code sent to a number under the token: the number, verified, becomes the account's default phone (the
+     * default's number is replaced, else a default phone is added) and its number. Answers the account less its secrets.
+     */
+    private fun verifyNumberCode(billingId: String, request: Received): Reply {
+        val number = usedCode(billingId, request)?.second ?: return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
+        val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
+        val phones = userData(billingId).list("phones")
+        val phone = phones.map { it.asJsonObject }.firstOrNull { it.get("isDefault")?.asBoolean == true }
+            ?: JsonObject().apply { addProperty("id", ids.incrementAndGet()); addProperty("isDefault", true) }.also(phones::add)
+        phone.addProperty("phoneNumber", number)
+        phone.addProperty("isVerified", true)
+        account.addProperty("phoneNumber", number)
+        return Reply(200, account.deepCopy().apply { remove("password"); remove("mfaCode") })
     }
 
     /** "Texts" the second-step code of an account with two-step on (to turn it off): the token it is checked under. */

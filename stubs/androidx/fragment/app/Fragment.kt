@@ -242,8 +242,9 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
                 child?.moveTo(STARTED)
             }
             STARTED -> {
-                onResume()
+                // As in AndroidX, the fragment is resumed (isResumed()) while its onResume() runs.
                 state = RESUMED
+                onResume()
                 registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 viewOwner?.registry?.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 child?.moveTo(RESUMED)

@@ -20,6 +20,7 @@ public final class ProfileFormState {
     public boolean enabled;
     public MyInformationFlowType flowType;
     public String email;
+    public String password;
     public String phone;
     /**
      * Starts at -1, while the other int fields start at 0.

@@ -183,8 +183,8 @@ class Host {
     }
 
     fun type(text: String) {
-        val field = (activity.currentFocus as? EditText) ?: touchedField?.takeIf { it.isAttachedToWindow && it.isShown }
-            ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() } } as EditText?
+        val field = (activity.currentFocus as? EditText) ?: touchedField?.takeIf { it.isAttachedToWindow && it.isShown && it.rootView in windows() }
+            ?: windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is EditText && it.text.isEmpty() && it.width > 0 } } as EditText? // a field of no width is none a user sees
         if (field != null) {
             field.setText(text)
         } else {

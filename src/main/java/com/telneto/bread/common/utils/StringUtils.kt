@@ -27,6 +27,9 @@ open class StringUtils @Inject constructor() {
 
     fun extractDigits(text: String?): String = text?.filter { it.isDigit() } ?: ""
 
+    /** The ten digits of a phone number (a leading 1 dropped); null when the text holds no such number. */
+    fun normalizePhoneNumber(text: String?): String? = StringUtils2.normalizePhoneNumber(text)
+
     /**
      * A ten-digit number (a leading 1 dropped) as "(555) 123-4567"; null when the text holds no
      * such number.

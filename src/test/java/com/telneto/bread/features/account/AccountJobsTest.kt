@@ -48,6 +48,17 @@ class AccountJobsTest {
         return this
     }
 
+    /** Signs in a copy of twostep's account (a member, with its phone) under [email], its sign-ins without the second step. */
+    private fun Host.signedInAsMemberCopy(email: String, customerId: String): Host {
+        val accounts = server.BackendServer.startLocal().accounts
+        accounts[email] = accounts.getValue("twostep@example.com").deepCopy().apply {
+            addProperty("username", email); addProperty("emailAddress", email); addProperty("customerId", customerId); remove("mfaCode")
+        }
+        auth.signIn(email, "Bread123!", false, true)
+        settle()
+        return this
+    }
+
     @Test
     fun signInAsksForTheCodeAndTheCodeCompletesIt() {
         val host = Host().start()
@@ -170,6 +181,8 @@ class AccountJobsTest {
         assertTrue(server.BackendServer.startLocal().accounts.containsKey("rye@example.com"))
         assertTrue(auth.isLoggedIn())
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+        listOf("(Menu)", "Profile & Settings", "My Information").forEach(host::tap)
+        assertTrue(host.screen().toString(), "(314) 555-0199" in host.screen())
     }
 
     @Test
@@ -284,7 +297,7 @@ class AccountJobsTest {
     @Test
     fun aMissedVisitsCodeAddsItsPointsAndAWrongOneIsInvalid() {
         val server = server.BackendServer.startLocal()
-        val host = Host().start().signedInAsCopy("visit@example.com", "9015")
+        val host = Host().start().signedInAsMemberCopy("visit@example.com", "9015")
         listOf("Rewards", "Add a missed visit").forEach(host::tap)
         listOf("4821", "0957", "3316", "7742", "0865", "19").forEach(host::type)
         host.tap("Redeem")
@@ -293,6 +306,32 @@ class AccountJobsTest {
         listOf("1111", "2222", "3333", "4444", "5555", "66").forEach(host::type)
         host.tap("Redeem")
         assertTrue(host.screen().toString(), "Invalid code" in host.screen())
+        // Opened again (the history fetched), and once more from the history the app keeps: the visit's check is listed.
+        repeat(2) { host.back(); host.tap("Add a missed visit") }
+        assertTrue(host.screen().toString(), "Check #40218" in host.screen())
+    }
+
+    @Test
+    fun aPhoneAddedOnMyInformationIsListedOnceItsCodeIsEntered() {
+        // An account of its own (crumb's, with no phones): the number stays on it.
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsCopy("ring@example.com", "9017")
+        listOf("(Menu)", "Profile & Settings", "My Information", "Add phone number").forEach(host::tap)
+        host.type("3145550111")
+        host.tap("Confirm")
+        host.type(server.texts.last().substringAfter(": "))
+        assertTrue(host.screen().toString(), "(314) 555-0111" in host.screen())
+    }
+
+    @Test
+    fun aChangedPhoneNumberIsListedOnceItsCodeIsEntered() {
+        val server = server.BackendServer.startLocal()
+        val host = Host().start().signedInAsMemberCopy("dial@example.com", "9018")
+        listOf("(Menu)", "Profile & Settings", "My Information", "(314) 555-0199", "(314) 555-0199").forEach(host::tap)
+        host.type("3145550177")
+        host.tap("Confirm")
+        host.type(server.texts.last().substringAfter(": "))
+        assertTrue(host.screen().toString(), "(314) 555-0177" in host.screen())
     }
 
     @Test

@@ -254,13 +254,15 @@ data class SignInFSMOtpState(
             OtpDeliveryType.ENABLE,
             OtpDeliveryType.FORGOT_PASSWORD -> {
                 // Without a savedToken, there is no entry screen to return to, so progress is
-                // shown. REAUTH ignores close entirely.
+                // shown; ENABLE then sends its code to the number first. REAUTH ignores close entirely.
                 if (savedToken != null) {
                     actions.showCodeEntry(
                         phoneNumber,
                         email,
                         type
                     )
+                } else if (type == OtpDeliveryType.ENABLE) {
+                    actions.showError(phoneNumber)
                 } else {
                     actions.showProgress()
                 }

@@ -117,10 +117,10 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         addBirthdayView = findViewById(R.id.addBirthdayView)
         addInstructionsView = findViewById(R.id.addInstructionsView)
         deleteAccountText = findViewById(R.id.deleteAccountTextView)
-        // The birthday, name and email rows open the edit fragment for their flow. Other flow types set by
-        // onClick show nothing here.
+        // The birthday, name, email and add-phone rows open the edit fragment for their flow. Other flow types
+        // set by onClick show nothing here.
         viewModel.flowTypeEvent.observe(this) { flowType ->
-            if (flowType == MyInformationFlowType.BIRTHDAY || flowType == MyInformationFlowType.NAME || flowType == MyInformationFlowType.EMAIL) {
+            if (flowType == MyInformationFlowType.BIRTHDAY || flowType == MyInformationFlowType.NAME || flowType == MyInformationFlowType.EMAIL || flowType == MyInformationFlowType.PHONE) {
                 showFragment(editFragment(flowType))
             }
         }

@@ -94,12 +94,17 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
 
     /**
      * This must be registered while the fragment is constructed, before it is created. Returning
-     * from sign-in only re-evaluates the save button.
+     * from sign-in re-evaluates the save button; a number its code step verified (2003) is saved, so
+     * the form closes, as the phone flow's does, and the host shows it.
      */
     val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         updateSaveButtonState()
+        if (it.resultCode == 2003) {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+            hostListener?.handleFlowSaved(viewModel.model.flowType)
+        }
     }
 
     private val textWatcher: TextWatcher =
@@ -508,6 +513,8 @@ class MyInformationEditFragment : BaseOmniFragment(), View.OnClickListener {
             // characters once the formatting watcher adds its brackets, space and dash.
             secondaryInput?.setMaxLength(14)
             secondaryInput?.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+            // Keeps draftPhone's number the typed one, so that the save sees a changed number.
+            secondaryInput?.addTextChangedListener(ProfileFieldWatcher(this, 1))
 
             secondaryEntry?.findViewById<View>(R.id.disabled_overlay)?.visibility = View.GONE
             secondaryInput?.isEnabled = true

@@ -6,6 +6,9 @@ import com.telneto.bread.common.models.MyInformationFlowType
 import com.telneto.bread.common.utils.NoOpTextWatcher
 import java.util.regex.Pattern
 
+/** The edit form's view model, which the watcher reads through its owner. */
+private fun MyInformationEditFragment.getViewModel() = viewModel
+
 /**
  * Text watcher for the profile edit fields; the mode selects which fields it checks
  */
