@@ -264,6 +264,7 @@ class AccountJobsTest {
         assertTrue(host.screen().toString(), host.screen().containsAll(listOf("<New password: >", "<Confirm password: >")))
         listOf("Pumpernickel#5", "Pumpernickel#5").forEach(host::type)
         host.tap("Update Password")
+        assertTrue(host.screen().toString(), host.activity is HomeActivity)
         auth.signIn("reset@example.com", "Pumpernickel#5", false, true)
         host.settle()
         assertTrue(auth.isLoggedIn())
@@ -296,14 +297,16 @@ class AccountJobsTest {
     }
 
     @Test
-    fun tastePreferencesBackReturnsWithTheSwitchSaved() {
+    fun tastePreferencesBackReturnsWithBothSwitchesSaved() {
         val server = server.BackendServer.startLocal()
         val host = Host().start().signedInAsCopy("taste@example.com", "9016")
-        listOf("(Menu)", "Profile & Settings", "Taste Preferences", "off").forEach(host::tap)
+        listOf("(Menu)", "Profile & Settings", "Taste Preferences", "off", "off").forEach(host::tap)
         host.back()
         assertTrue(host.activity.javaClass.name, host.activity is com.telneto.bread.features.profile.views.ProfileActivity)
-        host.settle()
-        assertTrue(server.received.any { it.method == "PUT" && it.path == "/users/9016/userpreferences" && "\"code\"" in it.body })
+        host.waitFor { server.received.any { it.method == "PUT" && it.path == "/users/9016/userpreferences" } }
+        host.tap("Taste Preferences")
+        val screen = host.waitFor { "Dairy Free" in it }
+        assertEquals(screen.toString(), listOf("[on]", "[on]"), listOf("Dairy Free", "Gluten Free").map { screen[screen.indexOf(it) + 1] })
     }
 
     @Test

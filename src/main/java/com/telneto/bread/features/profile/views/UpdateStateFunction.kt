@@ -10,9 +10,8 @@ class UpdateStateFunction(private val receiver: Any?) : (UserPreferencesViewStat
 
     override fun invoke(p0: UserPreferencesViewState) {
         val viewModel = this.receiver as ProfilePreferencesViewModel
-        // Removing by runtime class first keeps at most one state per subclass, and the new state
-        // goes to the end.
-        viewModel.items.removeIf { it::class == p0::class }
+        // Removing by code first keeps one state per preference, and the new state goes to the end.
+        viewModel.items.removeIf { it.code == p0.code }
         viewModel.items.add(p0)
     }
 }

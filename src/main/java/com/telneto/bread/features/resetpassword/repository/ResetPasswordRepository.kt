@@ -15,10 +15,11 @@ class ResetPasswordRepository @Inject constructor(
     private val authenticationService: AuthenticationService,
     private val changePasswordService: ChangePasswordService
 ) {
-    suspend fun setNewPassword(token: String, password: String) =
+    suspend fun setNewPassword(token: String, password: String) {
         ApiHelper.simpleRequest {
             authenticationService.setNewPassword(token, NewPasswordRequest(password))
         }
+    }
 
     suspend fun changePassword(billingId: String, changePassword: ChangePassword) =
         ApiHelper.simpleRequest {
