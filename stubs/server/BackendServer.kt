@@ -883,7 +883,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
      * Prices each item from the menu (its quantity times the menu price of its item id; a combo the
      * menu does not price, by its products' menu prices; any other item the menu does not know keeps
      * the price it came with, else a gift card its amount), under the names the app reads an item's total by,
-     * and gives the cart's total.
+     * and gives the cart's total, less what the café's offers take off ([offerSavings]).
      */
     private fun total(cart: JsonObject): BigDecimal =
         items(cart).fold(BigDecimal.ZERO) { sum, element ->
@@ -900,7 +900,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             item.addProperty("totalPriceBeforeSavings", itemTotal)
             item.addProperty("totalPriceAfterSavings", itemTotal)
             sum + itemTotal
-        }
+        } - offerSavings(cart)
 
     /** Prices the cart and marks each item the café has run out of ([stockedOut]) as stocked out. */
     private fun priced(cart: JsonObject): JsonObject {
@@ -1450,14 +1450,84 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         })
     }
 
-    /** The pricing rules (data/dynamic-pricing.json); of its eligible offers, those of the asked café (an offer's `cafeIds`). */
+    /**
+     * The pricing rules (data/dynamic-pricing.json); of its eligible offers, those of the asked café (an offer's `cafeIds`),
+     * each with what the cart sent along (`cart`, if any) leaves of it: `cartAvailableQty`, its `maxQty` less the units of
+     * its items the cart holds ([offersOver]).
+     */
     private fun dynamicPricing(request: Received): Reply {
         val reply = data("dynamic-pricing")
-        val cafeId = body(request)?.get("cafeId")?.takeIf { it.isJsonPrimitive }?.asLong
-        (reply.body as? JsonObject)?.getAsJsonArray("eligibleOffers")?.let { offers ->
-            offers.toList().filterNot { offer -> offer.asJsonObject.getAsJsonArray("cafeIds")?.any { it.asLong == cafeId } == true }.forEach { offers.remove(it) }
-        }
+        val context = body(request)
+        val cafeId = context?.get("cafeId")?.takeIf { it.isJsonPrimitive }?.asLong
+        val items = context?.get("cart")?.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
+        (reply.body as? JsonObject)?.add("eligibleOffers", JsonArray().apply {
+            offersOver(cafeId, items).forEach { (offer, taken) -> add(offer.apply { addProperty("cartAvailableQty", (get("maxQty")?.asInt ?: 0) - taken.sum()) }) }
+        })
         return reply
+    }
+
+    /**
+     * The eligible offers of data/dynamic-pricing.json that hold at café [cafeId] over the cart's [items], in the cart's order:
+     * each offer takes the units of its items (by item id) up to its `maxQty` in all, a unit going to one offer only.
+     * For each offer, the units it takes of each item (by the item's place in [items]).
+     */
+    private fun offersOver(cafeId: Long?, items: List<JsonObject>): List<Pair<JsonObject, IntArray>> {
+        val offers = data("dynamic-pricing").body?.asJsonObject?.getAsJsonArray("eligibleOffers")?.map { it.asJsonObject }
+            ?.filter { offer -> offer.getAsJsonArray("cafeIds")?.any { it.asLong == cafeId } == true }.orEmpty()
+        val free = items.map { it.get("quantity")?.takeIf { q -> q.isJsonPrimitive }?.asInt ?: 1 }.toIntArray()
+        return offers.map { offer ->
+            val ids = offer.getAsJsonArray("items")?.mapNotNull { it.asJsonObject.get("itemId")?.asLong }.orEmpty()
+            var left = offer.get("maxQty")?.asInt ?: 0
+            offer to IntArray(items.size) { i ->
+                if (items[i].get("itemId")?.takeIf { it.isJsonPrimitive }?.asLong !in ids) 0
+                else minOf(left, free[i]).also { left -= it; free[i] -= it }
+            }
+        }
+    }
+
+    /**
+     * Prices the cart's items the café's offers take ([offersOver], the café the cart's first) at the offer's `adjPrice`:
+     * such an item's `totalPrice` and `totalPriceAfterSavings` drop by what the units save and it carries the offer's rule
+     * (`pricingRules`); the cart's summary gets the subtotal before savings, the amount saved and a savings line per offer.
+     * Gives the amount the offers save in all.
+     */
+    private fun offerSavings(cart: JsonObject): BigDecimal {
+        val items = items(cart).map { it.asJsonObject }
+        val cafeId = cart.getAsJsonArray("cafes")?.firstOrNull()?.asJsonObject?.get("id")?.takeIf { it.isJsonPrimitive }?.asLong
+        val savings = JsonArray()
+        var before = BigDecimal.ZERO
+        var saved = BigDecimal.ZERO
+        items.forEach { it.remove("pricingRules"); before += it.get("totalPriceBeforeSavings").asBigDecimal }
+        offersOver(cafeId, items).forEach { (offer, taken) ->
+            var offerSaved = BigDecimal.ZERO
+            taken.forEachIndexed { i, units ->
+                if (units == 0) return@forEachIndexed
+                val item = items[i]
+                val quantity = item.get("quantity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 1
+                val unit = item.get("totalPriceBeforeSavings").asBigDecimal.divide(BigDecimal(quantity), 2, java.math.RoundingMode.HALF_UP)
+                val adjPrice = offer.getAsJsonArray("items")?.map { it.asJsonObject }?.firstOrNull { it.get("itemId")?.asLong == item.get("itemId").asLong }
+                    ?.get("adjPrice")?.asBigDecimal ?: offer.get("adjPrice")?.asBigDecimal ?: unit
+                val off = (unit - adjPrice).max(BigDecimal.ZERO).multiply(BigDecimal(units))
+                val after = item.get("totalPriceAfterSavings").asBigDecimal - off
+                item.addProperty("totalPrice", after)
+                item.addProperty("totalPriceAfterSavings", after)
+                item.add("pricingRules", JsonArray().apply { add(JsonObject().apply {
+                    addProperty("ruleName", offer.text("ruleCode")); addProperty("sequence", 1); addProperty("basePrice", unit)
+                    addProperty("adjPrice", adjPrice); addProperty("adjAmount", unit - adjPrice); addProperty("adjType", "DOWNCHARGE")
+                }) })
+                offerSaved += off
+            }
+            if (offerSaved.signum() > 0) savings.add(JsonObject().apply {
+                addProperty("savingsCode", offer.text("ruleCode")); addProperty("savingsDisplay", offer.text("ruleName")); addProperty("amount", offerSaved)
+            })
+            saved += offerSaved
+        }
+        cart.getAsJsonObject("cartSummary")?.apply {
+            addProperty("subtotalBeforeSavings", before)
+            addProperty("totalAmountSaved", saved)
+            add("savings", savings)
+        }
+        return saved
     }
 
     /** Config values a test sets over data/applicationconfig.json (e.g. a flag on for that test alone); the test removes them after. */

@@ -73,8 +73,8 @@ class CartRepository @Inject constructor(
                 // Commit cart to cart model
                 cartModel.cart = getCartApiResponse.body()
 
-                // Make sure pricing rules are up-to-date
-                if (DynamicPricing.currentRules == null) {
+                // Make sure pricing rules are up-to-date (with enhanced dynamic pricing they follow the cart)
+                if (DynamicPricing.currentRules == null || globalConfigModel.isEnhancedDynamicPricingEnabled) {
                     dynamicPricingRepository.refreshDynamicPricing()
                 }
 

@@ -2,7 +2,6 @@ package com.telneto.bread.features.checkout
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.features.cart.CartActivity
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.changeorder.ChangeOrder
 import org.junit.Assert.assertTrue
@@ -48,15 +47,19 @@ class CartJobsTest {
     }
 
     @Test
-    fun theCartsOfferRowsPastryChosenInTheBakeryUpsellGoesToTheCart() {
-        val host = croissantCart()
+    fun theCartsOfferPutsItsPastryInFreeOnceAndASecondAtItsPrice() {
+        val host = cartAfter("Bakery", "Whole Loaf \$5.49 Add", "Add")
         host.waitFor { "A free pastry with your feast" in it }
-        host.tap("Choose")
-        assertTrue(host.activity.javaClass.name, host.activity is BakeryUpsellActivity)
-        assertTrue(host.screen().toString(), host.screen().any { "Butter Croissant" in it })
-        host.tap("Add")
-        val cart = host.waitFor { "In-Café Pickup · 2 items" in it }
-        assertTrue(cart.toString(), host.activity is CartActivity && "[Qty 2]" in cart)
+        listOf("Choose", "Add").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
+        // A row's name, quantity and price, as the screen lists them.
+        val row = { screen: List<String>, price: String -> screen.windowed(3).any { it == listOf("Croissant", "[Qty 1]", price) } }
+        val added = host.waitFor { "Family Feast offer added" in it }
+        assertTrue(added.toString(), row(added, "\$0.00") && "[Continue (\$5.49)]" in added)
+        // The offer is used up: a second croissant is at its price, and the rows, subtotal and total agree.
+        listOf("Choose", "Add").forEach(host::tap)
+        val cart = host.waitFor { "In-Café Pickup · 3 items" in it }
+        assertTrue(cart.toString(), row(cart, "\$0.00") && row(cart, "\$2.99") && "\$8.48" in cart && "[Continue (\$8.48)]" in cart)
     }
 
     @Test
