@@ -64,10 +64,10 @@ class CartJobsTest {
 
     @Test
     fun aQuantityChosenInTheCartIsTheRowsItemCountAndSubtotal() {
-        val host = croissantCart()
+        val host = cartAfter("Bakery", "Whole Loaf \$5.49 Add", "Add")
         listOf("Qty", "4").forEach(host::tap)
         val cart = host.waitFor { "In-Café Pickup · 4 items" in it }
-        assertTrue(cart.toString(), "[Qty 4]" in cart && "\$11.96" in cart && "[Continue (\$11.96)]" in cart)
+        assertTrue(cart.toString(), "[Qty 4]" in cart && "\$21.96" in cart && "[Continue (\$21.96)]" in cart)
     }
 
     @Test

@@ -48,9 +48,9 @@ class CheckoutJobsTest {
 
     /**
      * Starts the app; as the café's confirmation does, loads the café's menu and creates a pick-up cart
-     * there, puts a croissant into it through the cart model, and opens the cart from My Order.
+     * there, puts a loaf into it through the cart model (a croissant there is the café's free pastry), and opens the cart from My Order.
      */
-    private fun cartWithACroissant(signedInAs: String? = null): Host {
+    private fun cartWithALoaf(signedInAs: String? = null): Host {
         val host = Host().start()
         val component = TelnetoApp.getAppComponent() as DaggerAppComponent
         signedInAs?.let { component.telnetoAccountManagerProvider.get().signIn(it, "Bread123!", false, false); host.settle() }
@@ -59,9 +59,9 @@ class CheckoutJobsTest {
         runBlocking { (component.orderRepository.get() as OrderMenuRepository).menuCache.loadMenu(203L, null) }
         val cartModel = component.cartModelProvider.get()
         cartModel.createCartForCafe(CafeModel(cafe), OrderType.RPU, PickupTime(DateTime.now(), DateTimeZone.UTC, true), 10, null, null)
-        cartModel.addItems(listOf(CartItem().apply { itemId = 1201; name = "Butter Croissant" }), CartItemSource.NONE)
+        cartModel.addItems(listOf(CartItem().apply { itemId = 1101; name = "Whole Loaf" }), CartItemSource.NONE)
         host.tap("My Order")
-        host.settleUntil { "Butter Croissant" in it }
+        host.settleUntil { "Whole Loaf" in it }
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
         return host
     }
@@ -78,12 +78,12 @@ class CheckoutJobsTest {
 
     @Test
     fun aQuantityChangeThenACardTypedInPlacesTheOrder() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         host.tap("Qty")
         host.tap("3")
-        host.settleUntil { "[Continue (\$8.97)]" in it }
+        host.settleUntil { "[Continue (\$16.47)]" in it }
         host.tap("Continue")
-        host.settleUntil { "[Place Order \$8.97]" in it }
+        host.settleUntil { "[Place Order \$16.47]" in it }
         host.typeACard()
         // The first press brings the fees into view, the second places the order.
         host.tap("Place Order")
@@ -91,14 +91,14 @@ class CheckoutJobsTest {
         host.waitFor { host.activity is OrderConfirmationActivity }
         assertTrue(host.activity.javaClass.name, host.activity is OrderConfirmationActivity)
         val order = BackendServer.startLocal().orders.last()
-        assertEquals("8.97", order.get("totalPrice").asString)
+        assertEquals("16.47", order.get("totalPrice").asString)
         assertEquals("JAVA", order.getAsJsonObject("payment").getAsJsonObject("payment").getAsJsonArray("creditCards")[0].asJsonObject.get("encBlockType").asString)
         assertEquals(3, order.getAsJsonObject("cart").getAsJsonArray("items").sumOf { it.asJsonObject.get("quantity").asInt })
     }
 
     @Test
     fun placingAnOrderWithoutPaymentAsksForOne() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         val ordersBefore = BackendServer.startLocal().orders.size
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
@@ -110,26 +110,26 @@ class CheckoutJobsTest {
 
     @Test
     fun anItemSoldOutDuringCheckoutStopsTheOrderWithItsMessage() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         val server = BackendServer.startLocal()
         val ordersBefore = server.orders.size
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
         host.typeACard()
-        server.stockedOut += 1201L
+        server.stockedOut += 1101L
         try {
             host.tap("Place Order")
             host.tap("Place Order")
             host.settleUntil { "Checkout unavailable" in it && it.any { line -> "An item in your order is no longer available." in line } }
         } finally {
-            server.stockedOut -= 1201L
+            server.stockedOut -= 1101L
         }
         assertEquals(ordersBefore, server.orders.size)
     }
 
     @Test
     fun theConfirmationFollowsThePlacedOrdersStatusOnTheServer() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
         host.typeACard()
@@ -157,7 +157,7 @@ class CheckoutJobsTest {
             outputStream.use { it.write("""{"creditCard":{"cardNumber":"4111111111111111","creditCardType":"VISA","expirationDate":"12/30"},"isDefault":true}""".toByteArray()) }
             JsonParser.parseString(inputStream.reader().readText()).asJsonObject.get("token").asString
         }
-        val host = cartWithACroissant("cardholder@example.com")
+        val host = cartWithALoaf("cardholder@example.com")
         host.tap("Continue")
         // The drawer loads the member's payment methods and applies the default card: nothing typed in.
         host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") && "1111" in line } }
@@ -171,11 +171,11 @@ class CheckoutJobsTest {
 
     @Test
     fun aPromoCodeTheServerKnowsTakesItsAmountOff() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         host.tap("Add promo code")
         host.type("bread1")
         host.tap("Apply")
-        host.settleUntil { "[Continue (\$1.99)]" in it && "[Remove promo code]" in it }
+        host.settleUntil { "[Continue (\$4.49)]" in it && "[Remove promo code]" in it }
         host.tap("Continue")
         host.settleUntil { "[Discounts -\$1.00]" in it }
     }
@@ -224,7 +224,7 @@ class CheckoutJobsTest {
 
     @Test
     fun payPalIsAmongThePaymentChoicesAtACafeWhoseDataAcceptsIt() {
-        val host = cartWithACroissant()
+        val host = cartWithALoaf()
         host.tap("Continue")
         host.settleUntil { it.any { line -> line.startsWith("[Place Order") } }
         host.tap("Checkout payment")
@@ -237,7 +237,7 @@ class CheckoutJobsTest {
         // The wallet answers ready only when a test gives it the data it would return.
         Wallet.testPaymentData = PaymentData.fromJson("""{"paymentMethodData":{"tokenizationData":{"token":"wallet-token"}}}""")
         try {
-            val host = cartWithACroissant()
+            val host = cartWithALoaf()
             host.tap("Continue")
             host.settleUntil { it.any { line -> line.startsWith("[Checkout payment") } }
             host.tap("Checkout payment")

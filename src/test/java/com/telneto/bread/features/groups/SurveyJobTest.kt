@@ -20,7 +20,7 @@ class SurveyJobTest {
         val host = Host().start().placeACroissantOrder()
         host.tap("(go back)") // the confirmation's close stores the order as pending
         host.open("https://www.cafe-app.example/curbside")
-        assertTrue(host.screen().toString(), "1 item | \$2.99" in host.screen()) // the saved order, not the emptied cart
+        assertTrue(host.screen().toString(), "1 item | \$0.00" in host.screen()) // the saved order (its croissant the café's free pastry), not the emptied cart
         host.tap("5")
         assertEquals("SurveyActivity", host.activity.javaClass.simpleName)
         val sent = BackendServer.startLocal().feedback.size
