@@ -990,6 +990,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("nextPaymentDate", java.time.LocalDate.now().plusMonths(1).toString())
             addProperty("subscriptionStatus", "ACTIVE")
             addProperty("status", "ACTIVE")
+            addProperty("scope", "ACTIVE_SUBSCRIBER")
             addProperty("paymentChoiceIsDeferred", false)
             addProperty("paidWith", card?.text("token") ?: "giftCards")
             // The plan's name from the program's data, and the next renewal (what the next charge will be).
@@ -1009,15 +1010,28 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
     private fun paidSubscriptions(billingId: String): Reply {
         val list = JsonArray()
         data("subscriptions").body?.takeIf { it.isJsonArray }?.asJsonArray?.forEach(list::add)
-        subscriptions[billingId]?.let(list::add)
+        subscriptions[billingId]?.let { held ->
+            // A cancelled subscription lapses once its paid period has ended (its renewal date).
+            if (held.text("status") == "CANCELED" && !java.time.LocalDate.now().isBefore(java.time.LocalDate.parse(held.text("renewalDate")))) {
+                held.addProperty("subscriptionStatus", "INACTIVE")
+                held.addProperty("scope", "LAPSED_RESUBSCRIBER")
+            }
+            list.add(held)
+        }
         return Reply(200, JsonObject().apply { add("subscriptions", list) })
     }
 
-    /** Cancels the customer's subscription to [programId]: it stays, marked CANCELED. */
+    /**
+     * Cancels the customer's subscription to [programId]: it stays, marked CANCELED, nothing more is charged, and it
+     * runs on (still ACTIVE, cancelled but active) until its paid period ends on its renewal date.
+     */
     private fun unsubscribe(billingId: String, programId: String): Reply {
         val subscription = subscriptions[billingId]?.takeIf { it.text("programId") == programId }
             ?: return Reply(404, error("NOT_FOUND", "no subscription to program $programId"))
         subscription.addProperty("status", "CANCELED")
+        subscription.addProperty("scope", "CANCELLED_BUT_ACTIVE_RESUBSCRIBER")
+        subscription.remove("nextPaymentDate")
+        subscription.add("renewals", JsonArray())
         return Reply(200, null)
     }
 
