@@ -108,5 +108,9 @@ class RewardsJobsTest {
         // The page opens again, built from the reloaded subscriptions: no option is held now, so the plans are offered.
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsManagementActivity && host.activity !== page)
         assertTrue(host.screen().toString(), "Other Plan Options" in host.screen())
+        // Back on the hub: cancelled but running until the paid period ends, so the post-cancellation card, no next charge.
+        host.back()
+        val hub = host.screen().toString()
+        assertTrue(hub, host.activity is AccountHubActivity && "WE'LL MISS YOU" in hub && "stays active until" in hub && "Next charge" !in hub)
     }
 }
