@@ -158,6 +158,7 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
         Route("POST", "/subscription-adapter/calculatePrices") { _, r -> subscriptionPrices(r) },
         Route("POST", "/users/{billingId}/subscribe") { g, r -> subscribe(g[0], r) },
         Route("POST", "/users/{billingId}/unsubscribe/{programId}") { g, _ -> unsubscribe(g[0], g[1]) },
+        Route("POST", "/users/{billingId}/updateSubscription") { g, r -> updateSubscription(g[0], r) },
         Route("GET", "/users/{customerId}/option-rewards/{programId}") { g, _ -> cancellationOffers(g[0], g[1]) },
         Route("POST", "/calculateprice") { _, r -> subscriptionPrice(r) },
         Route("GET", "/users/{billingId}/scanning/paymentMethods") { g, _ -> scanningPaymentMethods(g[0]) },
@@ -987,28 +988,48 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
             addProperty("customerId", billingId.toLongOrNull())
             addProperty("programId", wanted.text("programId")?.toLongOrNull())
             addProperty("cafeId", wanted.text("cafeId")?.toLongOrNull())
-            addProperty("activeProgramOptionId", wanted.text("activeProgramOptionId")?.toIntOrNull())
-            addProperty("activeProgramTermOptionId", wanted.text("activeProgramTermOptionId")?.toIntOrNull())
-            addProperty("subscriptionAmount", body.text("totalAmount"))
-            addProperty("renewalAmount", body.text("totalAmount"))
             addProperty("enrollmentDate", java.time.LocalDate.now().toString())
-            addProperty("renewalDate", java.time.LocalDate.now().plusMonths(1).toString())
-            addProperty("nextPaymentDate", java.time.LocalDate.now().plusMonths(1).toString())
-            addProperty("subscriptionStatus", "ACTIVE")
-            addProperty("status", "ACTIVE")
-            addProperty("scope", "ACTIVE_SUBSCRIBER")
             addProperty("paymentChoiceIsDeferred", false)
             addProperty("paidWith", card?.text("token") ?: "giftCards")
-            // The plan's name from the program's data, and the next renewal (what the next charge will be).
-            addProperty("currentPlanName", data("subscription-prices").body?.asJsonObject?.getAsJsonObject("subscriptionProgram")
-                ?.getAsJsonArray("programOptions")?.map { it.asJsonObject }
-                ?.firstOrNull { it.text("programOptionId") == wanted.text("activeProgramOptionId") }?.text("programOptionI18nName"))
-            add("renewals", JsonArray().apply { add(JsonObject().apply {
-                addProperty("renewalDate", java.time.LocalDate.now().plusMonths(1).toString())
-                addProperty("total", body.text("totalAmount"))
-            }) })
-        }
+        }.activeOn(wanted.text("activeProgramOptionId"), wanted.text("activeProgramTermOptionId"), body.text("totalAmount"),
+            java.time.LocalDate.now().plusMonths(1).toString())
         subscriptions[billingId] = subscription
+        return Reply(200, subscription)
+    }
+
+    /**
+     * The subscription active on program option [optionId] and term [termId] at [total] a charge, the next on
+     * [renewalDate]: its plan's name from the program's data, and the next renewal (what the next charge will be).
+     */
+    private fun JsonObject.activeOn(optionId: String?, termId: String?, total: String?, renewalDate: String) = apply {
+        addProperty("activeProgramOptionId", optionId?.toIntOrNull())
+        addProperty("activeProgramTermOptionId", termId?.toIntOrNull())
+        addProperty("subscriptionAmount", total)
+        addProperty("renewalAmount", total)
+        addProperty("renewalDate", renewalDate)
+        addProperty("nextPaymentDate", renewalDate)
+        addProperty("subscriptionStatus", "ACTIVE")
+        addProperty("status", "ACTIVE")
+        addProperty("scope", "ACTIVE_SUBSCRIBER")
+        addProperty("currentPlanName", data("subscription-prices").body?.asJsonObject?.getAsJsonObject("subscriptionProgram")
+            ?.getAsJsonArray("programOptions")?.map { it.asJsonObject }
+            ?.firstOrNull { it.text("programOptionId") == optionId }?.text("programOptionI18nName"))
+        add("renewals", JsonArray().apply { add(JsonObject().apply {
+            addProperty("renewalDate", renewalDate)
+            addProperty("total", total)
+        }) })
+    }
+
+    /**
+     * Moves the customer's subscription to the body's program onto the program option and term it asks for, at its
+     * total (the promo code's amount already off, as on subscribing); a cancelled one is renewed, its next charge on
+     * its renewal date, the end of the period paid for.
+     */
+    private fun updateSubscription(billingId: String, request: Received): Reply {
+        val body = body(request) ?: return Reply(400, error("INVALID_REQUEST", "no update"))
+        val subscription = subscriptions[billingId]?.takeIf { it.text("programId") == body.text("programId") }
+            ?: return Reply(404, error("NOT_FOUND", "no subscription to program ${body.text("programId")}"))
+        subscription.activeOn(body.text("programOptionId"), body.text("programTermOptionId"), body.text("total"), subscription.text("renewalDate")!!)
         return Reply(200, subscription)
     }
 

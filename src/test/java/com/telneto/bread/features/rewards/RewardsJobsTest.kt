@@ -17,7 +17,7 @@ import server.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A member's rewards and points, and a subscription taken and cancelled, from the start. */
+/** A member's rewards and points, and a subscription taken, cancelled and renewed, from the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class RewardsJobsTest {
@@ -88,7 +88,7 @@ class RewardsJobsTest {
     }
 
     @Test
-    fun aMemberAddsACardAndSubscribesFromTheSipClubTabThenCancelsFromIt() {
+    fun aMemberAddsACardAndSubscribesFromTheSipClubTabThenCancelsAndResubscribes() {
         val host = signedIn("tabsipper@example.com", "9203")
         listOf("Rewards", "Sip Club", "Subscribe now", "Payment", "Add credit card").forEach(host::tap)
         listOf("4111111111111111", "12/30", "123", "62701").forEach(host::type)
@@ -112,5 +112,15 @@ class RewardsJobsTest {
         host.back()
         val hub = host.screen().toString()
         assertTrue(hub, host.activity is AccountHubActivity && "WE'LL MISS YOU" in hub && "stays active until" in hub && "Next charge" !in hub)
+        // Resubscribe renews it: active again, its next charge at the end of the period paid for, listed on the page.
+        host.tap("Resubscribe")
+        host.scroll()
+        host.tap("Subscribe now")
+        assertEquals("ACTIVE", server.subscriptions["9203"]?.get("status")?.asString)
+        host.back()
+        val renewed = host.screen().toString()
+        assertTrue(renewed, "Your Sip Club" in renewed && "Next charge: $12.89" in renewed && "WE'LL MISS YOU" !in renewed)
+        host.tap("Manage subscription")
+        assertTrue(host.screen().toString(), "Upcoming charges" in host.screen() && "$12.89" in host.screen())
     }
 }
