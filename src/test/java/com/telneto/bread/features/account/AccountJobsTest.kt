@@ -235,6 +235,8 @@ class AccountJobsTest {
         host.tap("Apply")
         assertTrue(host.activity.javaClass.name, host.activity is SubscriptionsRegistrationActivity)
         assertTrue(host.screen().toString(), "Discounts -$5.00" in host.screen() && "Total $7.89" in host.screen())
+        // The page's message that the promo came back applied.
+        assertTrue(host.screen().toString(), "Your promo has been applied." in host.screen())
     }
 
     @Test

@@ -8,10 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.telneto.bread.common.composables.managers.SnackbarManager
 
 /**
  * The screen-wide host of the app's snackbars: shows what [com.telneto.bread.common.composables.managers.SnackbarManager]
- * sends while the screen is resumed and focused.
+ * sends while the screen is started and focused.
  */
 object SnackbarHosts {
 
@@ -22,8 +25,12 @@ object SnackbarHosts {
         val windowInfo = LocalWindowInfo.current
         val lifecycleOwner = LocalLifecycleOwner.current
         val context = LocalContext.current
+        // Collected while the screen is started, not only resumed: a message sent as a result comes back, before the
+        // screen resumes (the registration's applied promo), shows too.
         LaunchedEffect(hostState) {
-            SnackbarHostStateEffect(windowInfo, lifecycleOwner, context, hostState)
+            if (windowInfo.isWindowFocused) lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SnackbarManager.collectSnackbars(context, hostState)
+            }
         }
         SnackbarHost(hostState = hostState)
     }

@@ -8,6 +8,7 @@ import app.paymentcard.ByPassPaymentInfoCardData
 import com.adobe.marketing.mobile.internal.util.SubscriptionRegistrationScreen
 import com.adobe.marketing.mobile.internal.util.g_2
 import com.telneto.bread.R
+import com.telneto.bread.common.composables.layout.SnackbarHosts
 import com.telneto.bread.common.extensions.fillPlaceholders
 import com.telneto.bread.feature__subscriptions.screens.registration.SubscriptionRegistrationViewModel
 
@@ -45,4 +46,6 @@ fun SubscriptionsRegistrationScreen(viewModel: SubscriptionRegistrationViewModel
         planBanner = ByPassPaymentInfoCardData(bypass?.title.orEmpty(), bypass?.description.orEmpty()),
         enabledState = viewModel.registrationState.tierSelection != null,
     )
+    // The page's host of SnackbarManager's messages (the applied promo, a failed subscribe).
+    SnackbarHosts.globalSnackbarHost()
 }
