@@ -22,11 +22,11 @@ class CartJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
     }
 
-    private fun croissantCart() = cartAfter("Bakery", "Croissant \$2.99 Add", "Add")
+    private fun loafCart() = cartAfter("Bakery", "Whole Loaf \$5.49 Add", "Add")
 
     @Test
     fun theCartsHeaderTellsTheOrderAndItsChangeOpensChangeOrderWhoseLocationRowMovesTheOrder() {
-        val host = croissantCart()
+        val host = loafCart()
         val screen = host.waitFor { "[Change]" in it }
         assertTrue(screen.toString(), "In-Café Pickup · 1 item" in screen && "ASAP from Main Street" in screen)
         host.tap("Change")
@@ -39,9 +39,9 @@ class CartJobsTest {
         listOf("Search", "Select café", "Continue").forEach(host::tap)
         val cart = host.waitFor { "ASAP from Lakeside" in it }
         assertTrue(cart.toString(), host.activity is CartActivity && "ASAP from Lakeside" in cart)
-        // The croissant moves with the order (the café's cart update carries no items; the cart keeps its own).
-        assertTrue(cart.toString(), "Croissant" in cart && "In-Café Pickup · 1 item" in cart)
-        // Café 203's offer is lost there; its modal is closed (the app's one modal would stay over the next test's screens).
+        // The loaf moves with the order (the café's cart update carries no items; the cart keeps its own).
+        assertTrue(cart.toString(), "Whole Loaf" in cart && "In-Café Pickup · 1 item" in cart)
+        // Café 203's offer, which the loaf's cart qualified for, is lost there; its modal is closed (the app's one modal would stay over the next test's screens).
         host.waitFor { "[Check my cart]" in it }
         host.tap("Check my cart")
     }
