@@ -13,6 +13,7 @@ import com.telneto.bread.features.profile.settings.OTPLearnMoreActivity
 import com.telneto.bread.features.profile.settings.TwoFactorAuthLearnMoreActivity
 import com.telneto.bread.features.profile.settings.securityPreferences.SecurityPreferencesActivity
 import com.telneto.bread.host.Host
+import com.telneto.bread.views.accounthub.AccountHubActivity
 import com.telneto.bread.views.MissedVisitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,6 +171,8 @@ class AccountJobsTest {
         host.tap("Sign in")
         assertTrue(host.screen().toString(), "We couldn't sign you in. Please try again." in host.screen())
         assertFalse(auth.isLoggedIn())
+        host.back() // the sign-in page slides out to the hub under it
+        assertTrue(host.activity.javaClass.name, host.activity is AccountHubActivity)
     }
 
     @Test
