@@ -4,6 +4,7 @@ import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.rewards.OfferDetailsActivity
 import com.telneto.bread.host.Host
 import com.telneto.bread.views.accounthub.AccountHubActivity
@@ -56,6 +57,8 @@ class RewardsJobsTest {
         assertTrue(host.activity.javaClass.name, host.activity is AccountHubActivity)
         val screen = host.screen()
         assertTrue(screen.toString(), "Free Pastry" in screen && "120" in screen)
+        host.tap("(go back)") // the hub's bar arrow leaves it as back does
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.UriHandler
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.NavigationDataState
+import com.telneto.bread.common.composables.managers.NavigationState
 import com.telneto.bread.common.models.getIntent
 import android.app.Activity
 import android.content.Intent
@@ -38,7 +39,7 @@ import com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerConten
  * it captured. Kinds written so far (the others join with the screens that build them):
  * 2 a deep link's category was found: the link finishes by opening that menu category;
  * 3 a URI the home screen emits is opened with the composition's URI handler; a page the account hub's rewards
- *   navigator asks for is started from the activity ([first]);
+ *   navigator asks for is started from the activity ([first]), and its close presses back;
  * 11 the product grid's subscription drawer navigation: a page the drawer's view model asks for is started
  *   from the activity ([first]) through the screen's result launcher ([second]), so its result comes back to the drawer;
  * 8 the combo screen's navigation: a page its view model asks for is started from the activity ([first]) through
@@ -68,6 +69,9 @@ class SwitchDispatchLambda(
             }
             3 -> if (arg is NavigateToState) {
                 (first as Activity).startActivity(arg.data.getIntent(first))
+            } else if (arg == NavigationState.ShownResult) {
+                // The account hub's close (its bar's back arrow) leaves it as back does.
+                (first as Activity).onBackPressed()
             } else {
                 (second as UriHandler).openUri(arg as String)
             }
