@@ -1452,7 +1452,8 @@ class BackendServer(private val dataDir: File = defaultDataDir()) {
      * default's number is replaced, else a default phone is added) and its number. Answers the account less its secrets.
      */
     private fun verifyNumberCode(billingId: String, request: Received): Reply {
-        val number = usedCode(billingId, request)?.second ?: return Reply(401, error("INVALID_CODE", "the code is wrong or has expired"))
+        // A wrong code is a 422, which the app's code step reads as an incorrect code.
+        val number = usedCode(billingId, request)?.second ?: return Reply(422, error("INVALID_CODE", "the code is wrong or has expired"))
         val account = accountOf(billingId) ?: return Reply(404, error("NOT_FOUND", billingId))
         val phones = userData(billingId).list("phones")
         val phone = phones.map { it.asJsonObject }.firstOrNull { it.get("isDefault")?.asBoolean == true }

@@ -325,6 +325,8 @@ class AccountJobsTest {
         listOf("(Menu)", "Profile & Settings", "My Information", "Add phone number").forEach(host::tap)
         host.type("3145550111")
         host.tap("Confirm")
+        host.type("000000")
+        assertTrue(host.screen().toString(), "That code is incorrect. Please try again." in host.screen())
         host.type(server.texts.last().substringAfter(": "))
         assertTrue(host.screen().toString(), "(314) 555-0111" in host.screen())
     }
