@@ -163,7 +163,7 @@ class AddressEditViewModel(
     }
 
     fun refreshState(){
-        state.showCheckbox.value = telnetoAccountManager.isLoggedIn()
+        state.showCheckbox.value = telnetoAccountManager.isLoggedIn() && (!usingSavedAddress || originalAddress != address)
         // Outside the order flow the address must differ from the original; in the order flow an
         // unchanged, valid address can still proceed.
         state.doneButtonEnabled = isAddressValid() && (address != originalAddress || hasOrderType())
