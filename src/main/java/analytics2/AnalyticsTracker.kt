@@ -6,6 +6,7 @@ import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.MobileCore
 import com.lanvotro.instrument.EventType
 import com.lanvotro.instrument.LanvoTro
+import java.util.Locale
 import javax.inject.Inject
 
 class AnalyticsTracker @Inject constructor(val accountInformationStore: AccountSession, private val sharedPreferences: SharedPreferences) {
@@ -55,10 +56,10 @@ class AnalyticsTracker @Inject constructor(val accountInformationStore: AccountS
         // getOrDefault falls back to construction time, so an id with no stored start still yields
         // a value.
         val elapsedTimeMs = System.currentTimeMillis() - screenStartTimes.getOrDefault(name, startTime)
-        // E.g. 1234 ms becomes 1.234 s, sent as "1.23". format uses the default locale, so the
-        // decimal separator can be a comma.
+        // E.g. 1234 ms becomes 1.234 s, sent as "1.23". format uses Locale.US, so the
+        // decimal separator is always a dot.
         val elapsedTimeS = elapsedTimeMs / 1000.0
-        LanvoTro.sendEvent(name, "%.2f".format(elapsedTimeS), *eventType)
+        LanvoTro.sendEvent(name, "%.2f".format(Locale.US, elapsedTimeS), *eventType)
     }
 
     // screen name and section keyed by screen class name
