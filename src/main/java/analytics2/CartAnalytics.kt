@@ -103,7 +103,7 @@ class CartAnalytics @Inject constructor(
         val products = listOf(storeId.toString().wrapWithSemicolons())
         val data = mapOf(
             "cd.appProductName" to screenName,
-            "&&.products" to TextUtils.join(",", products)
+            "&&products" to TextUtils.join(",", products)
         )
         analytics.sendEvent(pageName, data)
     }
@@ -131,7 +131,7 @@ class CartAnalytics @Inject constructor(
 
         val data = mapOf(
             "cd.appChangeInQuantity" to "1",
-            "&&.products" to productString
+            "&&products" to productString
         )
         val indicator = "${
             if (isPdpView) {
