@@ -273,6 +273,16 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
         return Unit
     }
 
+    private fun <T> rememberInSlot(composer: p_2, factory: () -> T): T {
+        var value = composer.g()
+        if (value === androidx.compose.runtime.o_2.b) {
+            value = factory()
+            composer.O(value)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
     private fun composeSubscriptionsManagementContent(o1: Any?, o2: Any?): Any? {
         val composer = o1 as p_2
         if (((o2 as Number).toInt() and 0xb) == 2 && composer.w()) {
@@ -788,11 +798,10 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                         it.type == SubscriptionTiersContent.ComponentType.confirmation
                     }
                     val title = component?.title ?: ""
-                    // firstName() may be null. String.format then inserts the text "null" for a %s
-                    // slot, uppercased here to "NULL". Locale.ROOT keeps the case mapping
-                    // independent of the device locale.
+                    // firstName() may be null, in which case an empty name fills the %s slot.
+                    // Locale.ROOT keeps the case mapping independent of the device locale.
                     val firstName = activity.telnetoAccountManager.getCurrentUser().firstName
-                    val upperFirstName = firstName?.uppercase(Locale.ROOT)
+                    val upperFirstName = firstName?.uppercase(Locale.ROOT) ?: ""
                     // If the confirmation component or its title is missing, the format string is
                     // "" and the title is empty whatever the name is.
                     val confirmationTitle = String.format(title, upperFirstName)
@@ -1494,8 +1503,8 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                     // With no current offer the available quantity is 0.
                     val availableQty = currentOffer?.cartAvailableQty ?: 0
                     val quantityData = OfferQuantityData(instructionsText, availableQty)
-                    // A new selection state holding null is created every time this branch runs.
-                    val selectionState = StateUtils.mutableStateOf(null)
+                    // The selection state starts as null and is kept in the slot table across passes.
+                    val selectionState = rememberInSlot(composer) { StateUtils.mutableStateOf(null) }
                     val header = OfferDrawerHeader(title, quantityData, selectionState, null)
                     val eldaVoHelper = activity.viewModel.cartOffersManager
                     val eldaVoActive = eldaVoHelper.shouldShowCartOffers()
