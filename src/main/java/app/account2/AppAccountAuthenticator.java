@@ -21,10 +21,12 @@ import org.joda.time.DateTime;
  */
 public class AppAccountAuthenticator extends AbstractAccountAuthenticator {
     public final AccountManager accountManager;
+    private final Context context;
 
     public AppAccountAuthenticator(Context context) {
         super(context);
         this.accountManager = AccountManager.get(context);
+        this.context = context;
         String simpleName = AppAccountAuthenticator.class.getSimpleName();
         Logger2.instance.tag(simpleName);
     }
@@ -33,7 +35,7 @@ public class AppAccountAuthenticator extends AbstractAccountAuthenticator {
     public final Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String str, String str2, String[] strArr, Bundle bundle) {
         Bundle bundle2 = new Bundle();
         Intent intent = new Intent();
-        intent.setClassName("com.telneto.bread.account.views", "SignUpActivity");
+        intent.setClassName(this.context, "com.telneto.bread.account.views.SignUpActivity");
         intent.putExtra("com.telneto", str);
         intent.putExtra("AUTH_TYPE", str2);
         intent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
@@ -98,7 +100,7 @@ public class AppAccountAuthenticator extends AbstractAccountAuthenticator {
         // With no token, the caller gets a sign-in intent carrying the response object, so the
         // screen can deliver its result back.
         Intent intent = new Intent();
-        intent.setClassName("com.telneto.bread.account.views", "SignInActivity");
+        intent.setClassName(this.context, "com.telneto.bread.account.views.SignInActivity");
         intent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
         intent.putExtra("com.telneto", account.type);
         intent.putExtra("AUTH_TYPE", str);
