@@ -84,7 +84,7 @@ fun launchWithRetry(
         launcherRef.element.value.unregister()
         launcherRef.element.value =
             registry.register(key, contract, ResultCallback(currentOnResult, 1))
-        launchWithRetry(launcherRef, registry, key, contract, currentOnResult, intent)
+        launcherRef.element.value.launch(intent)
     }
 }
 
