@@ -70,6 +70,8 @@ class AllergenAdapter(
             if (allergenButton != null) {
                 allergenButton.contentDescription = allergen.i18nName
             }
+        } else {
+            allergenViewHolder.alertIcon?.visibility = View.GONE
         }
     }
 
