@@ -90,6 +90,9 @@ class IngredientAdapter(private val context: Context,
                 // MULTIPLY darkens the icon toward dim grey without replacing it.
                 image.setColorFilter(ResourceColors.getColor(context, R.color.dim_grey), PorterDuff.Mode.MULTIPLY)
                 holder.title.contentDescription = ingredients[position].variant!!.name + " unavailable"
+            } else {
+                holder.icon.clearColorFilter()
+                holder.title.contentDescription = null
             }
         } else {
             holder.subtitle.text = ingredients[position].variant!!.name
