@@ -43,9 +43,9 @@ class RadarLocationManager @Inject constructor(
                     }
                 }
 
-                // Starting requires background permission and Radar.n() being false, so the start
-                // event is sent once per start.
-                if (locationProvider.hasBackgroundPermission() && !Radar.n()) {
+                // Starting requires location services, background permission and Radar.n() being
+                // false, so the start event is sent once per start.
+                if (locationProvider.isLocationEnabled() && locationProvider.hasBackgroundPermission() && !Radar.n()) {
                     Radar.u(defaultConfig)
                     val start = mapOf("cd.appLocationOptStatus" to LocationPermissionChecker.getLocationAuthorization(radarAnalytics.context).analytic)
                     AnalyticsTracker.sendEvent("Radar Start Tracking", start)
