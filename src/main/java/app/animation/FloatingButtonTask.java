@@ -33,8 +33,7 @@ public final class FloatingButtonTask implements Runnable {
   private final void ignore() {}
 
   /**
-   * Hides the tagged button in the current foreground activity rather than detaching it, so it
-   * stays in the view tree as GONE.
+   * Detaches the tagged button from the view tree of the current foreground activity.
    */
   private void removeFloatingButtonView() {
     ServiceRegistry.Holder.instance.getClass();
@@ -53,7 +52,7 @@ public final class FloatingButtonTask implements Runnable {
       return;
     }
     else {
-      existingButton.setVisibility(View.GONE);
+      ((ViewGroup) existingButton.getParent()).removeView(existingButton);
     }    
   }
 
