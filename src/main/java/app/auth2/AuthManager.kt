@@ -217,6 +217,7 @@ class AuthManager @Inject constructor(
                             false
                         )
                     )
+                    return
                 }
             } else {
                 error = errorMapper.toTelnetoException(response)
