@@ -25,7 +25,7 @@ class AccessibilityAnnouncer {
      * existing one. The delegate is installed in every case.
      */
     fun RelativeLayout.describeFreeSide(side: SideItem, hasAllergenConflict: Boolean){
-        if(side.price == BigDecimal.ZERO && side.getCalories() != 0.0) {
+        if(side.price?.compareTo(BigDecimal.ZERO) == 0 && side.getCalories() != 0.0) {
             if(!hasAllergenConflict) {
                 // toInt truncates, so 150.7 calories is read as 150.
                 contentDescription = TelnetoApp.getRes().getString(R.string.free_item_voice,side.name, side.getCalories().toInt())

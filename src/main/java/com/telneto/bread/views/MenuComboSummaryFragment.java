@@ -723,7 +723,7 @@ public class MenuComboSummaryFragment extends BaseOmniFragment implements ComboS
                                    .toString();
                 }
 
-                if (!selectedSide.getPrice().equals(BigDecimal.ZERO)) {
+                if (selectedSide.getPrice().compareTo(BigDecimal.ZERO) != 0) {
                     sideText = new StringBuilder().append(sideText).append(separator)
                                    .append(priceFormatter.format(selectedSide.getPrice()))
                                    .toString();

@@ -96,7 +96,7 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                     val nutritionText2: String
 
                     if (item.availability == ProductAvailability.AVAILABLE) {
-                        if (item.price != BigDecimal.ZERO) {
+                        if (item.price?.compareTo(BigDecimal.ZERO) != 0) {
                             val price =
                                 PriceFormatter.formatPrice(PotentialPriceCalculator.getSidePrice(item))
                             priceText.add(price)

@@ -152,11 +152,10 @@ class SideItem : Serializable, SortWeighted, VisibleItems {
   }
 
   /**
-   * BigDecimal equality is scale-sensitive: a price of 0 is free, 0.00 is not. A null price is not
-   * free.
+   * Compared by value, so a price of 0 or 0.00 is free. A null price is not free.
    */
   val isFree: Boolean
-    get() = BigDecimal.ZERO == price
+    get() = price?.compareTo(BigDecimal.ZERO) == 0
 
   fun addAllergen(allergens: SideItemAllergens) {
     this.allergens.add(allergens)

@@ -110,9 +110,9 @@ class ActionPaletteView : RelativeLayout {
     }
 
     fun setFreeImageVisibility(sideItem: SideItem) {
-        // For BigDecimal, == calls equals, which also compares scale. A price of 0.00 therefore
-        // does not match ZERO. A free item with zero calories also gets no tag.
-        if(sideItem.price == BigDecimal.ZERO && sideItem.getCalories() > 0) {
+        // The price is compared by value, so 0.00 counts as free. A free item with zero calories
+        // gets no tag.
+        if(sideItem.price?.compareTo(BigDecimal.ZERO) == 0 && sideItem.getCalories() > 0) {
             actionPaletteFreeItemTag?.visibility = View.VISIBLE
             allergenConflictView?.let {
                 // Hides the conflict icon and label so they don't overlap the free tag. The else

@@ -37,7 +37,7 @@ class SideItemAction private constructor(
                 // calories.
                 return if (side.availability != ProductAvailability.AVAILABLE) {
                     StringResource(R.string.out_of_stock)
-                } else if (side.price != BigDecimal.ZERO) {
+                } else if (side.price?.compareTo(BigDecimal.ZERO) != 0) {
                     val price = PotentialPriceCalculator.getSidePrice(side)
                     val formattedPrice = viewModel.itemHelper.formatWithDollar(price)
                     // Priced label reads as the formatted price, a bullet, then the calories.
