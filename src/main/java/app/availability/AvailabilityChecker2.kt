@@ -365,7 +365,7 @@ class AvailabilityChecker2 @Inject constructor(
             val from = LocalTime.parse(today.fromTime, parser)
             val to = LocalTime.parse(today.toTime, parser)
 
-            // Unlike TimeWindowRule, the boundaries here are inclusive: exactly from or to stays
+            // Unlike TimeWindowRule, both boundaries here are inclusive: exactly from or to stays
             // AVAILABLE. ClosedDayRule reports equal times as NOT_AVAILABLE_TODAY, but here they
             // map to NOT_AVAILABLE_AVAILABILITY_EXCEPTION.
             if (from == to) {
@@ -434,11 +434,11 @@ class AvailabilityChecker2 @Inject constructor(
             val to = LocalTime.parse(daySchedule.toTime, parser)
 
             return when {
-                // Both ends of the window are exclusive. For a 10:30–14:00 window, 10:00 gives
-                // AVAILABLE_AFTER, 12:00 gives AVAILABLE, and exactly 10:30 or 14:00 falls to
-                // AVAILABLE_BEFORE. A window that crosses midnight (from later than to) never
-                // yields AVAILABLE.
-                localTime.isAfter(from) && localTime.isBefore(to) -> ProductAvailability.AVAILABLE
+                // The start of the window is inclusive and the end exclusive. For a 10:30–14:00
+                // window, 10:00 gives AVAILABLE_AFTER, exactly 10:30 or 12:00 gives AVAILABLE, and
+                // exactly 14:00 falls to AVAILABLE_BEFORE. A window that crosses midnight (from
+                // later than to) never yields AVAILABLE.
+                !localTime.isBefore(from) && localTime.isBefore(to) -> ProductAvailability.AVAILABLE
                 localTime.isBefore(from) -> ProductAvailability.AVAILABLE_AFTER
                 else -> ProductAvailability.AVAILABLE_BEFORE
             }
