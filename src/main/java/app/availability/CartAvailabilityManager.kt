@@ -263,9 +263,9 @@ open class CartAvailabilityManager @Inject constructor() {
           } else null
         } else null
         // Falls back to a default side when nothing matched or the match is stocked out.
-        // customizationInformation must be non-null here, or the !! throws.
+        // With no customization information, no default side is chosen.
         val resolvedSide = if (matchedSide == null || matchedSide.itemId.availabilityFor(ssoDetails) == ProductAvailability.NOT_AVAILABLE_STOCKEDOUT_SIDE) {
-          customizationInformation!!.sideItems.selectDefaultSide(ssoDetails)
+          customizationInformation?.sideItems?.selectDefaultSide(ssoDetails)
         } else matchedSide
 
         // Update with new data
