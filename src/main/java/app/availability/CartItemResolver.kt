@@ -110,8 +110,8 @@ class CartItemResolver @Inject constructor(
     ): CartItem {
         //resolve assortment item
         val info = menuModel.session
-            .getCustomization(cafeId, optSet.itemId)!!
-        // The !! above throws when the cafe has no customization info for optSet.itemId.
+            .getCustomization(cafeId, optSet.itemId)
+        // Info is null when the cafe has no customization info for optSet.itemId; then no variant matches.
         val choiceItems = mutableListOf<CartItem>()
         // Sides are dropped here and re-added once after the loop. Children that are not
         // customizations but carry a customizationType are dropped too.
@@ -137,10 +137,14 @@ class CartItemResolver @Inject constructor(
                 if (n != null) {
                     val mergedItemId = n.itemId
                     choiceItems.removeAll { choiceItem -> choiceItem.itemId == mergedItemId }
-                    childList.remove(n)
+                    val nIndex = childList.indexOf(n)
+                    childList.removeAt(nIndex)
                     find = n.setQuantity(child.quantity + n.quantity)
-                    // Cancels the i++ below so index i is visited again after the removal.
-                    i--
+                    // When the removed entry was at or before index i, this cancels the i++ below
+                    // so the entry shifted into index i is not skipped.
+                    if (nIndex <= i) {
+                        i--
+                    }
                 } else {
                     val transChild = child.setItemId(transId)
                     find = findVariantCartItem(info, transChild)
