@@ -39,7 +39,7 @@ class ModifierCapValidator @Inject constructor(val globalConfigModel: GlobalConf
 
     // Account for flip flop of defaults removed
     effectiveComposition?.matchedRoots?.forEach {
-      if (it != null && it.variant != null && it.variant!!.parentModifierItem.isModItemBasisQuantity) {
+      if (it != null && it.variant != null && it.variant!!.parentModifierItem?.isModItemBasisQuantity == true) {
         val modifierItem = it.variant!!.parentModifierItem
         // Adds defaultQuantity minus quantity: default 2 and selected 1 adds 1. This goes negative
         // when more than the default is selected.
