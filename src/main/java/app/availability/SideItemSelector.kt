@@ -22,7 +22,7 @@ class SideItemSelector {
          */
         fun List<SideItem>?.selectDefaultSide(stockouts: ScheduleAndStockout?): SideItem? {
             return this?.onEach { it.availability = it.itemId.availabilityFor(stockouts) }
-                    ?.filter { it.isAvailable && it.price == BigDecimal.ZERO }
+                    ?.filter { it.isAvailable && it.price?.compareTo(BigDecimal.ZERO) == 0 }
                     ?.sortedWith(SideItemSortWeightComparator())
                     ?.minByOrNull { if(it.isNoSideOption == true) 1 else 0 }
         }
