@@ -206,7 +206,7 @@ class TaggedHandler : TaskHandler, g2_2, t_2, androidx.compose.foundation.gestur
             val startTime = times[index]
             val endTime = times[next]
             // Values are read in pairs. For example, 4 values give 2 arcs, from (0, 1) and (2, 3).
-            val arcCount = start.size / 2 + start.size % 2
+            val arcCount = start.size / 2
             val segment = arrayOfNulls<w_2>(arcCount)
             for (arc in 0 until arcCount) {
                 val offset = arc * 2
