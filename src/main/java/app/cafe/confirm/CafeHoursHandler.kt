@@ -20,7 +20,7 @@ class CafeHoursHandler(private val owner: Any, private val cafe: Cafe, private v
                 val model = owner as RepositoryHolder
                 val listener = callback as ConfirmCafeFunction
                 // Mode 0 passes hours on to the fetch task even when null.
-                val task = CafeModelFetchTask(model.cafesModel, cafe.getCafeId(), hours, label, forceRefresh)
+                val task = CafeModelFetchTask(model.cafes, cafe.getCafeId(), hours, label, forceRefresh)
                 task.setCallback(CafeModelCallback(cafe, 1, listener, hours))
                 task.execute()
             }
