@@ -87,7 +87,7 @@ fun CalraNexPager(cards: List<CalraNex.Content>, pagerState: PagerState) {
             .padding(vertical = AppDimens.standardSpacing)
             .then(if (maxHeightDp > 0.dp) Modifier.height(maxHeightDp) else Modifier),
         contentPadding = PaddingValues(start = 96.dp, end = 57.dp),
-        beyondBoundsPageCount = cards.size - 1,
+        beyondBoundsPageCount = (cards.size - 1).coerceAtLeast(0),
         pageSpacing = AppDimens.standardSpacing
     ) { index ->
         Box(Modifier.onSizeChanged { maxItemHeight[index] = it.height }) {
