@@ -456,9 +456,9 @@ class CartRowsBuilder(val onCartEvent: CartEventReference) {
                     val totalPrice = BigDecimal(cartItemSet.quantity).multiply(itemPrototype.amount)
                     val formattedPrice = moneyFormatter.formatWithDollar(totalPrice)
                     val priceText = when {
-                        // toInt drops the fraction, so a discount of 0.99 counts as 0 and shows no
+                        // Any positive discount, including a fraction such as 0.99, shows the
                         // before-and-after price.
-                        itemPrototype.orderDiscountAmount.toInt() > 0 -> {
+                        itemPrototype.orderDiscountAmount.toDouble() > 0 -> {
                             val savingsPrice = itemPrototype.afterDiscountAmount.multiply(
                                 BigDecimal.valueOf(cartItemSet.quantity.toLong())
                             )
