@@ -481,7 +481,7 @@ class CartSummaryMapper(
 
         // The total saved is shown only in the subtotal-savings layout. The formatted amount fills
         // the configured signedInAmountSaving template; a missing template gives a null text.
-        val totalAmountSaved = when (totalAmount != BigDecimal.ZERO &&
+        val totalAmountSaved = when (totalAmount?.compareTo(BigDecimal.ZERO) != 0 &&
                 subtotalEnabled) {
             true -> {
                 StringResource(
