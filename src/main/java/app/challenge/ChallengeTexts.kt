@@ -34,7 +34,7 @@ fun TalonOneChallenge.getProgressSubtext(): String? {
         details?.highlightedSubcopyPlural
     }
     // Spend challenges show currency, so "5" becomes "$5".
-    val units = if (challengeType == TalonOneChallenge.Type.SPEND) "$" + unitsToTarget else unitsToTarget
+    val units = if (challengeType == TalonOneChallenge.Type.SPEND) unitsToTarget?.let { "$" + it } else unitsToTarget
 
     // Missing units fill the placeholder with an empty string.
     return subcopy?.fillPlaceholders(units ?: "")
