@@ -123,7 +123,7 @@ class ActionLambda(
 			val activity = fragment.activity
 			val intent = Intent(activity, HomeActivity::class.java)
 			intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-			intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+			intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 			fragment.startActivity(intent)
 			// This branch returns null, not Unit.
 			null

@@ -1,6 +1,19 @@
 package com.telneto.bread.features.cafes
 
+import app.location.CartItemSource
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.common.models.CafeModel
+import com.telneto.bread.common.models.CafeSearchParameters
+import com.telneto.bread.common.models.CartItem
+import com.telneto.bread.common.models.GiftCardRecipient
+import com.telneto.bread.common.models.GiftCardSender
+import com.telneto.bread.common.models.OrderType
+import com.telneto.bread.common.models.PickupTime
+import com.telneto.bread.network.repositories.CafeNetworkRepository
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.home.RecentsNavItem
@@ -70,6 +83,26 @@ class CafesJobsTest {
         assertTrue(cart.toString(), cart.getAsJsonArray("items").any { "jo@example.com" in it.toString() })
         host.waitFor { "[Continue (\$40.00)]" in it } // the amount typed in, on the card's row and in the total
         assertTrue(host.screen().toString(), "[Continue (\$40.00)]" in host.screen() && host.screen().count { "\$40.00" in it } >= 2)
+    }
+
+    @Test
+    fun aCafeWithoutEGiftSalesSendsACartWithAnEGiftCardBackToHomeAlone() {
+        val host = Host().start()
+        val component = TelnetoApp.getAppComponent() as DaggerAppComponent
+        val cafe = runBlocking { (component.cafeRepositoryProvider.get() as CafeNetworkRepository).executeSearchCafes(CafeSearchParameters(203L)) }!!.getCafeList().first()
+        val cartModel = component.cartModelProvider.get()
+        cartModel.createCartForCafe(CafeModel(cafe), OrderType.RPU, PickupTime(DateTime.now(), DateTimeZone.UTC, true), 10, null, null)
+        cartModel.addItems(listOf(CartItem("Thank You", "THANKS", "Enjoy", GiftCardRecipient("Jo", "Doe", "jo@example.com"),
+            GiftCardSender("Ann", "Baker"), BigDecimal("40.00"), 1, 900101L, 0L, null, null)), CartItemSource.NONE)
+        host.waitFor { server.carts.values.any { "jo@example.com" in it.toString() } }
+        listOf("My Order", "Change", "Location").forEach(host::tap)
+        host.type("Springfield")
+        // The café's details: it sells no eGift cards, so its notice's Okay goes home.
+        listOf("Search", "Main Street", "Select This Cafe", "Okay").forEach(host::tap)
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+        // The cart, order and café screens are gone from under home, so back leaves the app.
+        host.back()
+        assertTrue(host.closed)
     }
 
     @Test
