@@ -129,7 +129,7 @@ fun ComboListItem(data: ComboListItemData) {
                         textAlign = TextAlign.Start,
                         fontWeight = FontWeight.Normal,
                         fontSize = BodyTextSize,
-                        testTag = "description",
+                        testTag = "selected_allergens",
                     )
                     LineSpacer()
                 }
