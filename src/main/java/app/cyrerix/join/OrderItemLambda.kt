@@ -84,7 +84,7 @@ class OrderItemLambda : Function2<Any?, Any?, Any> {
                 // The low two bits of i decide through composer.M whether to compose. Otherwise
                 // the group is skipped and its earlier content is kept.
                 if (composer.M(i and 1, i and 3 != 2)) {
-                    val args = Arrays.copyOf(first as Array<Any?>, 0)
+                    val args = Arrays.copyOf(first as Array<Any?>, (first as Array<Any?>).size)
                     PreviewComposableInvoker.callComposable(third as String,second as String,composer, args)
                 }
                 else
