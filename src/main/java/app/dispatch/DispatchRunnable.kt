@@ -96,8 +96,12 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                     )
                     // The activity is looked up again after creation, because the first lookup is
                     // used only to post the WebView task.
-                    val currentActivity = ForegroundTracker.currentActivity
-                    currentActivity!!.runOnUiThread(webViewTask)
+                    val currentActivity = ForegroundTracker.currentActivity ?: run {
+                        ServicesLogger.log("%s (current activity), failed to show the message.", "Unexpected Null Value")
+                        InAppMessaging.onShowFailed()
+                        return
+                    }
+                    currentActivity.runOnUiThread(webViewTask)
                     try {
                         // Waits at most one second for the UI thread. On interruption, failure or
                         // timeout, the WebView stays null but the message is still attempted
