@@ -325,7 +325,7 @@ class ActionLambda : Function0<Any?> {
                 val modifierGroups = information?.modifierGroups
                 if (modifierGroups != null) {
                     for (group in modifierGroups) {
-                        if (viewModel.currentOrderItem?.sortModifiers == true) {
+                        val modifierItems = if (viewModel.currentOrderItem?.sortModifiers == true) {
                             viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()).sortedWith(ModifierItemComparator())
                         } else {
                             viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull())
@@ -344,7 +344,7 @@ class ActionLambda : Function0<Any?> {
                         val maxAllowed = group.maxAllowed
                         val minAllowed = group.minAllowed
                         val header = ModifierGroupHeader(name = name, id = modGroupId, isSingleItemAllowed = singleSelection, isQuantityLimitReached = maxReached, maxAllowed = maxAllowed, minAllowed = minAllowed)
-                        groups.put(header, viewModel.buildModifierItemUiModels(group.modifierItems.filterNotNull()))
+                        groups.put(header, modifierItems)
                     }
                 }
                 // The callback runs even when information or its modifier groups are null, and
