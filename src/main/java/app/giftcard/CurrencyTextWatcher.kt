@@ -28,6 +28,11 @@ class CurrencyTextWatcher(
                 viewModel.pendingAmount.value =
                     if (validAmount) null else viewModel.getAmountRangeMessage()
                 viewModel.navigationRequestEvent.value = validAmount
+            } else {
+                val validAmount = viewModel.isAmountInRange(0.0.toBigDecimal())
+                viewModel.pendingAmount.value =
+                    if (validAmount) null else viewModel.getAmountRangeMessage()
+                viewModel.navigationRequestEvent.value = validAmount
             }
             updating = false
         }
