@@ -146,7 +146,7 @@ class GiftCardViewModel : ViewModel() {
         GiftCardAmount(
           if (!isCustomSelected) selectedAmount.toDouble() else 0.0,
           false,
-          if (!isCustomSelected && selectedAmount != BigDecimal.ZERO)
+          if (!isCustomSelected && selectedAmount.compareTo(BigDecimal.ZERO) != 0)
             R.drawable.circle_number_selected else R.drawable.circle_number_unselected,
           true
         )
