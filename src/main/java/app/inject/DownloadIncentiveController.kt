@@ -103,6 +103,7 @@ class DownloadIncentiveController (
             cancelButton = Action(
                 label = StringResource(incentive.textlinkText),
                 action = {
+                    notNowTapped = true
                     ModalController.dismiss()
                 },
             ),
