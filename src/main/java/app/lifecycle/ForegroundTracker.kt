@@ -27,7 +27,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks, ComponentCall
         get() = currentActivityRef?.get()
 
     val appContext: Context?
-        get() = activityRef?.get()
+        get() = appContextRef?.get()
 
     @JvmStatic
     fun setState(newState: AppState) {
