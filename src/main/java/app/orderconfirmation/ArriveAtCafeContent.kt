@@ -73,7 +73,7 @@ fun ArriveAtCafe(
                         // Only the cafe name gets the small subtitle span. The prefix and the
                         // space keep the large style set on the Text.
                         withStyle(style = TextStyles.subtitleSmall.toSpanStyle()) {
-                            append(cafeName)
+                            append(cafeName ?: "")
                         }
 
                     }, style = TextStyles.subtitleLarge
