@@ -34,8 +34,8 @@ fun HowToPickUpItem(
     data: PickupItemData,
     modifier: Modifier,
 ) {
-    // Picked once, on first composition.
-    val padding = remember { if (data.showNote) AppDimens.small else AppDimens.large }
+    // Picked again whenever showNote changes.
+    val padding = remember(data.showNote) { if (data.showNote) AppDimens.small else AppDimens.large }
 
     // Padding comes after background, so the gray fill runs edge to edge and only the text is
     // inset.
@@ -86,7 +86,7 @@ fun HowToPickUpItem(
         // small one. Without the note, the large gap goes here instead.
         StyledText(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .padding(top = padding),
             text = data.description,
