@@ -411,7 +411,7 @@ class PaymentMethodSections(
                                                 TelnetoApp.res
                                                     .getString(
                                                         R.string.balance,
-                                                        currencyFormatter.formatWithDollar((card.amountApplied ?: BigDecimal.ZERO) + card.getRemainingBalance())
+                                                        currencyFormatter.formatWithDollar((card.amountApplied ?: BigDecimal.ZERO) + (card.getRemainingBalance() ?: BigDecimal.ZERO))
                                                     )
                                             ),
                                             paymentCard = card
