@@ -26,6 +26,10 @@ internal class SavedValues(
     // Stored even when no flow exists, so the next save still includes it.
     state[key] = value
     // The casts assume each registered flow is a MutableStateFlow instance.
+    flowsByKey[key]?.run {
+      @Suppress("UNCHECKED_CAST")
+      (this as MutableStateFlow<Any?>).value = value
+    }
     stateFlowsByKey[key]?.run {
       @Suppress("UNCHECKED_CAST")
       (this as MutableStateFlow<Any?>).value = value
