@@ -45,9 +45,9 @@ public class SpanBuilder
         SpannableStringBuilder sb = new SpannableStringBuilder(text.subSequence(start, end));
         int newTextLen = sb.length();
         for (final SpanEntry entry : spanEntries) {
-            // Example: a span [5,9) in subSequence(3,10) gets start1 2 and end1 min(7, 4+2) = 6.
+            // Example: a span [5,9) in subSequence(3,10) gets start1 2 and end1 min(7, 9-3) = 6.
             final int start1 = Math.max(0, entry.start - start);
-            final int end1 = Math.min(newTextLen, entry.end - entry.start + start1);
+            final int end1 = Math.min(newTextLen, entry.end - start);
             sb.setSpan(entry.span, start1, end1, entry.flags);
         }
         return sb;
