@@ -685,7 +685,7 @@ public class TextLayoutHelper : TextIntrinsics {
                 byKey[key] = entry
             }
             val list = entry as MutableList<Any?>
-            val value = resolved[child]!!
+            val value = resolved[child]
             list.add(value)
         }
         val firstKey = data.keys().firstOrNull()
