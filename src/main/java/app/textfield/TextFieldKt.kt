@@ -23,6 +23,7 @@ import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
@@ -117,6 +118,7 @@ fun TextFieldCore(
             textStyle = txtStyle,
             label = label,
             placeholder = placeholder,
+            isError = isError,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
@@ -295,7 +297,7 @@ fun TypedTextField(
             // Drawn after the field inside the same Box, so the icon is stacked above the field
             // and gets touches on its area first. It renders nothing unless showIcon is true and
             // iconRes is set.
-            trailingContent()
+            Box(modifier = Modifier.align(Alignment.CenterEnd)) { trailingContent() }
         }
         // The message sits in the Column below the Box, so the field's height does not change when
         // an error appears.
