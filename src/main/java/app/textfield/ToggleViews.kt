@@ -53,9 +53,9 @@ fun LabeledToggleRow(
         ) {
             Text(label, modifier = Modifier.padding(end = Dimens.spacing), style = AppTypography.label)
         }
-        // Only the first state object is kept, so passing a different MutableState on later
-        // recompositions has no effect here.
-        val toggleState = remember { state }
+        // The state object is keyed, so passing a different MutableState on later
+        // recompositions replaces the one held here.
+        val toggleState = remember(state) { state }
         StatefulCheckboxRow(
             modifier = Modifier, state = toggleState,
             onCheckedChanged = onCheckedChanged, tag = tag
