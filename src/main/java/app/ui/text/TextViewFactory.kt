@@ -75,7 +75,7 @@ class TextViewFactory : Function1<Context, TextView> {
     // The packed Compose color is converted to an ARGB int, which is the form TextView takes.
     textView.setTextColor(Color(synthesizedColor.toULong()).toArgb())
     textView.setMaxLines(this.maxLines)
-    textView.setTextSize(1, TextUnitValues.value(mergedStyle.spanStyle.fontSize))
+    textView.setTextSize(2, TextUnitValues.value(mergedStyle.spanStyle.fontSize))
 
     // setLineHeight exists only from API 28. On older devices, or when lineHeight is null, the
     // view keeps its default line height.
