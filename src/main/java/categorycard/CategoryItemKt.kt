@@ -77,7 +77,7 @@ fun CategoryItem(
         // Only the first quoted phrase is highlighted. The lazy pattern ends at the first closing
         // quote that is followed by **.
         val matches = quotedTextRegex.find(title)
-        // With no match the builder stays empty, so the title renders as empty text.
+        // With no match the whole title is drawn in the base color.
         if (matches != null) {
             // non-quoted
             builder.withStyle(
@@ -103,6 +103,8 @@ fun CategoryItem(
                     color = boldStartColor
                 )
             ) { append(title.substring(matches.range.last + 1).trim()) }
+        } else {
+            builder.withStyle(SpanStyle(color = boldStartColor)) { append(title) }
         }
         Text(
             text = builder.toAnnotatedString(),
