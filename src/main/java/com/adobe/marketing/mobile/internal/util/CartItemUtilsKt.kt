@@ -1396,11 +1396,13 @@ fun PaymentMethodRow(priceAndLastFour: AnnotatedString, paymentMethod: PaymentMe
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Left out of accessibility because the row's semantics already describe it.
-            Image(
-                painter = painterResource(id = paymentMethod.icon ?: 0),
-                contentDescription = null,
-                modifier = Modifier.padding(end = Dimens.contentPadding)
-            )
+            paymentMethod.icon?.let { icon ->
+                Image(
+                    painter = painterResource(id = icon),
+                    contentDescription = null,
+                    modifier = Modifier.padding(end = Dimens.contentPadding)
+                )
+            }
 
             Column(modifier = Modifier.weight(1f)) {
                 AnnotatedPriceText(
