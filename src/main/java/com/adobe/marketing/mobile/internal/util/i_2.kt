@@ -414,7 +414,7 @@ fun n() {
 @Composable
 fun o(
     fulfillmentTime: FulfillmentTimeType,
-    selectedTimeState: MutableState<Boolean> = mutableStateOf(true),
+    selectedTimeState: MutableState<Boolean> = remember { mutableStateOf(true) },
     showRadioButton: Boolean,
     onTimeSelected: (FulfillmentTimeType) -> Unit = {},
     testTag: String = "pick_fulfillment_time"
