@@ -332,7 +332,7 @@ public final class ImpressionTracker implements ConfigConsumer{
                             }
                         } else if (!rekeyTarget.isRemovable()) {
                             store.markDetached(existing);
-                            store.rekey(action.getZoneName(), new ViewRef(nodeObj));
+                            store.rekey(targetKey, new ViewRef(nodeObj));
                             continue;
                         }
                     }
