@@ -235,7 +235,7 @@ public final class IngestSender {
     public static void sendBase64Body(JSONObject json, String sessionId, String pageHash, String pageTitle) throws JSONException {
         String query = json.getString("q");
         String body = json.getString("p");
-        String paramString = buildUrl(query, sessionId, pageHash, pageTitle);
+        String paramString = buildUrl(query, sessionId, pageTitle, pageHash);
         // A blank body or query sends nothing. Flag 0 is Base64.DEFAULT.
         if (ComposeUtil.anyBlank(new String[]{body, paramString})) return;
         byte[] data = Base64.decode(body, 0);
@@ -251,7 +251,7 @@ public final class IngestSender {
     public static void sendBase64BodyWithCallback(JSONObject json, String sessionId, String pageHash, String pageTitle, CompletionCallback<String> callback) throws JSONException {
         String body = json.getString("e");
         String query = json.getString("q");
-        String paramString = buildUrl(query, sessionId, pageHash, pageTitle);
+        String paramString = buildUrl(query, sessionId, pageTitle, pageHash);
         // Unlike sendBase64Body, there is no blank check, so an empty body is still posted.
         byte[] data = Base64.decode(body, 0);
         String url = kotlin.collections.unsigned.a_2.l(new StringBuilder(), endpointUrl, "?", paramString);
