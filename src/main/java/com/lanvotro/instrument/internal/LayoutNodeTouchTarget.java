@@ -73,7 +73,7 @@ public final class LayoutNodeTouchTarget implements TouchTarget {
         eventKey = EventRecorder.createEventKey(hash);
         w1.f_2 bounds = null;
         if (layoutNode.isAttached()) {
-            bounds = LayoutNodeUtils.getBounds(layoutNode.getCoordinates(), true);
+            bounds = LayoutNodeUtils.bounds(layoutNode.getCoordinates(), true);
         }
         if (bounds != null) {
             // Example: x 150 within a 100 to 300 span gives 25 percent.
