@@ -199,6 +199,8 @@ public final class PainterImageLoader {
                         List<EventCallback<String>> capturedQueue = queue;
                         glideParser.loadBitmap(bitmap, (SemanticsNodeInfo) context.semanticsInfo,
                             source -> notifyCallbacks(hash, capturedQueue, source));
+                    } else {
+                        notifyCallbacks(hash, queue, null);
                     }
                 }
                 return;
