@@ -35,9 +35,8 @@ public final class QmLogSender {
 
     public static void sendLog(String type, String message) {
         try {
-            if (enabledTypes.contains(type) && sentCount.get() < logLimit) {
+            if (enabledTypes.contains(type) && tryCount()) {
                 // Counted before posting, so a failed post still uses up the budget.
-                sentCount.incrementAndGet();
                 final AgentRegistry sdkCore = AgentRegistry.getInstance();
                 SessionInfo sessionState = sdkCore.getSessionInfo();
                 String subType = sessionState.getSub() != null ? sessionState.getSub() : "";
@@ -74,6 +73,15 @@ public final class QmLogSender {
             }
         } catch (Throwable ignored) {
         }
+    }
+
+    private static boolean tryCount() {
+        int c;
+        do {
+            c = sentCount.get();
+            if (c >= logLimit) return false;
+        } while (!sentCount.compareAndSet(c, c + 1));
+        return true;
     }
 
     public static void setEnabledTypes(List<String> list) {
