@@ -23,12 +23,12 @@ public final class ServiceLocator {
   private ImpressionZoneFactory keyStore;
   private FileStorage fileStorage;
 
-  private Preferences prefs;
+  private volatile Preferences prefs;
   private RemoteConfig session;
-  private EventRecorder recorder;
-  private ImpressionTracker dispatcher;
-  private SurveyMatcher tracker;
-  private SurveyManager networkMonitor;
+  private volatile EventRecorder recorder;
+  private volatile ImpressionTracker dispatcher;
+  private volatile SurveyMatcher tracker;
+  private volatile SurveyManager networkMonitor;
 
   public ServiceLocator(AppConfig config, NetworkLogger logger, Timer2 timer,
       AgentRegistry runtimeConfig) {
