@@ -50,6 +50,10 @@ class TaskScheduler(private val handler: DelayedExecutor) {
         synchronized(pendingRunnables) {
             pendingRunnables.add(runnable)
         }
+        // the last selected task may have gone before the runnable was queued
+        if (!hasRunningTask()) {
+            drainPending()
+        }
     }
 
     fun hasRunningTask(): Boolean {
