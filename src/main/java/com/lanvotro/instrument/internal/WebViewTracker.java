@@ -37,6 +37,7 @@ public final class WebViewTracker {
     private static volatile boolean factoryHooked = false;
     private static boolean sdkActive = false;
     private static boolean factoryHookAttempted = false;
+    private static boolean cookieListenerAdded = false;
 
     /**
      * INITIAL until a frame is ready. READY after onFrameReady or cleanup. CONTEXT_SENT once
@@ -202,7 +203,10 @@ public final class WebViewTracker {
     private static void onLifecycleEvent(SdkLifecycle.Event event) {
         switch (event) {
             case SDK_START:
-                LanvoTro.addSessionCookieOnChangeListener(new SessionCookieHandler());
+                if (!cookieListenerAdded) {
+                    cookieListenerAdded = true;
+                    LanvoTro.addSessionCookieOnChangeListener(new SessionCookieHandler());
+                }
                 return;
             case SDK_RESUME:
                 TaskScheduler.post(() -> forEachTracker(WebViewTracker::refreshInjector));
