@@ -559,7 +559,7 @@ fun AddressList(addresses: List<Address>, onClick: AddressClickListener) {
                 }
                 Text(text = "$address2 $cityStateZip", style = AppTypography.body)
                 address.primaryPhone?.let { primaryPhone ->
-                    Text(text = PhoneNumberUtils.formatNumber(primaryPhone, "US")!!, style = AppTypography.body)
+                    Text(text = PhoneNumberUtils.formatNumber(primaryPhone, "US") ?: primaryPhone, style = AppTypography.body)
                 }
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Image(painter = painterResource(R.drawable.edit_pencil_filled), contentDescription = "edit")
@@ -729,7 +729,7 @@ fun PlanOptionCard(state: PlanOptionState) {
     SelectableCard(
         state.onClick,
         Modifier.fillMaxWidth().padding(top = AppDimens.sectionStartPadding),
-        false,
+        true,
         RoundedCornerShape(8.dp),
         CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         null,
