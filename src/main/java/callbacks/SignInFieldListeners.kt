@@ -53,7 +53,9 @@ class PasswordFocusListener(private val fragment: SignInFragment) : View.OnFocus
 class PasswordEditorActionListener(private val fragment: SignInFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
-            fragment.attemptSignIn()
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                fragment.attemptSignIn()
+            }
             return true
         }
         return false

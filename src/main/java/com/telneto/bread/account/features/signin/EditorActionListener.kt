@@ -18,7 +18,9 @@ class EditorActionListener(private val target: Any, private val action: Int): Te
             0 -> {
                 val owner = target as SignInFragment
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE|| actionId == KeyEvent.KEYCODE_ENTER) {
-                    owner.attemptSignIn()
+                    if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                        owner.attemptSignIn()
+                    }
                     return true
                 }
                 return false
