@@ -8,6 +8,7 @@ import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.common.models.PasswordResetResponse
 import com.telneto.bread.network.utils.getUseOTPForgotPasswordEnablementFlow
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
 
@@ -43,7 +44,7 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
 
             val responseStatus = response?.body()?.responseStatus
             // Only "lookupSuccess" navigates and returns. Any other status, a null response or
-            // body, or any exception falls through to resetting the state and showing the generic
+            // body, or any exception other than cancellation falls through to resetting the state and showing the generic
             // error.
             if (responseStatus == "lookupSuccess") {
                 val emailSentConfirmationRoute =
@@ -59,6 +60,8 @@ class ForgotPasswordLambda(private val viewModel: SignInViewModel) {
                 )
                 return
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
         viewModel.resetState()
