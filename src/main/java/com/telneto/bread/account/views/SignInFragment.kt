@@ -60,8 +60,8 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
 
     /**
      * Uses whatever is in the username field. Blank text reports a failure through the session
-     * manager instead of sending a request. The resend snackbar appears in both branches, and
-     * nothing happens when the field's text is null.
+     * manager instead of sending a request. The resend snackbar appears only when the email is
+     * sent, and nothing happens when the field's text is null.
      */
     override fun resendVerificationEmail() {
         userNameInput?.text?.let {
@@ -70,6 +70,7 @@ class SignInFragment : BaseAccountFragment(), ConfirmEmailView.Listener {
             val error = TelnetoException()
             if (StringHelper.isBlank(newEmail)) {
                 manager.handleError(error, false)
+                return
             } else {
                 EmailVerificationTask(newEmail).call()
             }

@@ -18,6 +18,7 @@ class ResendEmailReference(private val receiver: SignInFragment) : () -> Unit {
                 // verification task.
                 if (com.telneto.bread.common.utils.StringUtils2.isBlank(userName)) {
                     handleError(listener, false)
+                    return
                 } else {
                     EmailVerificationTask(userName).call()
                 }

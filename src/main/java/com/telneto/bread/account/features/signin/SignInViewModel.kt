@@ -208,7 +208,7 @@ class SignInViewModel (
         val exception = TelnetoException()
         
         // A blank email posts a sign-in error instead of sending the email. In both cases the
-        // state is reset and the snackbar below is shown.
+        // state is reset; the snackbar below is shown only when the email was sent.
         if (com.telneto.bread.common.utils.StringUtils2.isBlank(email)) {
             accountManager.handleError(exception, false)
         } else {
@@ -216,7 +216,9 @@ class SignInViewModel (
         }
         
         resetState()
-        SnackbarManager.showErrorRes(R.string.email_confirm_resend)
+        if (!com.telneto.bread.common.utils.StringUtils2.isBlank(email)) {
+            SnackbarManager.showErrorRes(R.string.email_confirm_resend)
+        }
     }
 
     override fun showSignInForm() {
