@@ -99,7 +99,7 @@ data class SignInFSMPasswordState(
         actions.render(copy(input = input))
         if (hasInput) {
             actions.showMessage("SignIn CTA tap - MyP Password Screen")
-            actions.showPasswordError(this.input)
+            actions.showPasswordError(input)
         }
     }
 
