@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -150,19 +151,23 @@ fun SignInFields(state: SignInUiState) {
     // state.
     var passwordVisible by remember { mutableStateOf(false) }
     var isPositioned by remember { mutableStateOf(false) }
-    // The node is rebuilt on each composition. The password step asks for passwords and the email
+    // The node is rebuilt when the step or state changes. The password step asks for passwords and the email
     // step for email or username, and filled values go through the same handler as typed input.
-    val autofillNode = AutofillNode(
+    val autofillNode = remember(state, state.isRequestingPassword) { AutofillNode(
             autofillTypes = if (state.isRequestingPassword) {
               listOf(AutofillType.Password)
             } else {
               listOf(AutofillType.EmailAddress, AutofillType.Username)
             },
             onFill = { state.onTextAutofilled(it) },
-    )
+    ) }
     val autofill = LocalAutofill.current
+    val autofillTree = LocalAutofillTree.current
     // Registering the node lets the autofill framework deliver results to onFill above.
-    LocalAutofillTree.current += autofillNode
+    DisposableEffect(autofillNode) {
+      autofillTree += autofillNode
+      onDispose { autofillTree.children.remove(autofillNode.id) }
+    }
     // Request autofill once the field has been laid out
     LaunchedEffect(state.isRequestingPassword, isPositioned) {
       if (isPositioned) autofill?.requestAutofillForNode(autofillNode)
