@@ -55,7 +55,7 @@ class SignInTextWatcher(
                     var change = false
                     var fixedStr = input
                     contactUsTextView.replacements.forEach { replacement ->
-                        if (replacement.key.indexOf(fixedStr) >= 0) {
+                        if (fixedStr.indexOf(replacement.key.toString()) >= 0) {
                             fixedStr = fixedStr.replace(replacement.key.toString(), replacement.value)
                             change = true
                         }
