@@ -74,6 +74,11 @@ class SignInViewModel (
         // onStartTwoFactorAuthLoginEvent receive events.
         EnforcerProvider.getInstance().register(this)
     }
+
+    override fun onCleared() {
+        EnforcerProvider.getInstance().unregister(this)
+        super.onCleared()
+    }
     
     val snackbarManager: NetworkManager = NetworkManager(viewModelScope)
     val eventFlow = MutableSharedFlow<SignInEffect>()
