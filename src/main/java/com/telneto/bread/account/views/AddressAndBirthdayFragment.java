@@ -466,8 +466,11 @@ public class AddressAndBirthdayFragment extends BaseAccountFragment implements C
                     // Retrying clears the rejected text before reopening search, so the search
                     // screen starts empty.
                     addressField.setText("");
-                    addressField.requestFocus();
-                    startSearchAddressActivity(AddressAndBirthdayFragment.this);
+                    if (addressField.hasFocus()) {
+                        startSearchAddressActivity(AddressAndBirthdayFragment.this);
+                    } else {
+                        addressField.requestFocus();
+                    }
                     confirmDialog.dismiss();
                 }
             });
@@ -506,9 +509,7 @@ public class AddressAndBirthdayFragment extends BaseAccountFragment implements C
                     @Override
                     public void onSuccess(BirthDate result) {
                         if (result != null) {
-                            if (isResumed()) {
-                                sessionManager.currentUser.setBirthDate(result);
-                            }
+                            sessionManager.currentUser.setBirthDate(result);
                         }
                     }
 
@@ -523,8 +524,8 @@ public class AddressAndBirthdayFragment extends BaseAccountFragment implements C
                     task.call();
                 }
                 // The screen closes right after the birthday request starts, without waiting for
-                // it. Its callbacks check isResumed, so after leaving they neither touch the
-                // session user nor show a snackbar.
+                // it. Its failure callback checks isResumed, so after leaving it shows no
+                // snackbar, while a success still updates the session user.
                 if (null != getActivity()) {
                     getActivity().onBackPressed();
                 }
