@@ -124,9 +124,10 @@ public class DatePickerMonthDayFragment extends BottomSheetDialogFragment {
         // show default data
         if (initialDay != 0 && initialMonth != 0){
             // Only applied when both are non-zero; the values are 1-based, so initialMonth 3
-            // selects index 2. The day is set while the list still holds 31 entries.
-            dayPicker.setValue(initialDay - 1);
+            // selects index 2. The day list is rebuilt for the month before the day is set.
             monthPicker.setValue(initialMonth - 1);
+            populateDays(initialMonth);
+            dayPicker.setValue(initialDay - 1);
         }
 
         return view;
