@@ -118,7 +118,6 @@ class FacebookSignUpFragment : BaseAccountFragment(), AppProcessingView.Processi
         fragmentContext = context
         fragmentResources = resources
 
-        EventBus.getInstance().register(this)
         val component = App.component as AppComponent
         accountService = component.accountServiceProvider.get()
         keyboardHelper = KeyboardHelper()
@@ -144,6 +143,7 @@ class FacebookSignUpFragment : BaseAccountFragment(), AppProcessingView.Processi
         super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.fragment_facebook_signup, container, false)
+        EventBus.getInstance().register(this)
 
         appBar = view.findViewById(R.id.appbar_facebook_signup)
 
@@ -451,8 +451,8 @@ class FacebookSignUpFragment : BaseAccountFragment(), AppProcessingView.Processi
                             // Leading '1' digits are stripped unless they make up the whole text,
                             // because the lookahead forbids matching up to the end: "1 (555)
                             // 123-4567" becomes " (555) 123-4567", and "111" becomes "1". The
-                            // result then goes through removeCardFormatting.
-                            val sanitizedPhoneNumber = stringUtils.removeCardFormatting(phoneNumberEditText.text.toString()
+                            // result then goes through removePhoneFormatting.
+                            val sanitizedPhoneNumber = stringUtils.removePhoneFormatting(phoneNumberEditText.text.toString()
                                     .replaceFirst(("^1+(?!$)").toRegex(), ""))
 
                             val request = SignUpSocialUserRequest(
