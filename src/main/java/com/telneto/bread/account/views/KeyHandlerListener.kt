@@ -18,7 +18,7 @@ class KeyHandlerListener(
         when (identifier) {
             0 -> {
                 // Submits on key down only, so one press submits once.
-                return if (event.action == KeyEvent.ACTION_DOWN) {
+                return if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     (viewHolder as SignUpFragment).submitSignUp()
                     true
                 } else {
@@ -27,7 +27,7 @@ class KeyHandlerListener(
             }
 
             1 -> {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                     (viewHolder as TelnetoCartButton).openCart()
                 }
             }
