@@ -128,7 +128,7 @@ class MissingEmailFragment : BaseAccountFragment() {
                 // as soon as the text becomes valid, without waiting for focus loss.
                 if (isFormValid()) {
                     submitButton!!.setButtonEnabled(true)
-                    emailInput!!.error = null
+                    emailLayout!!.error = null
                 } else {
                     submitButton!!.setButtonEnabled(false)
                 }
