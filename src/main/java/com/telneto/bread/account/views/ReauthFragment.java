@@ -114,7 +114,7 @@ public class ReauthFragment extends BaseAccountFragment {
     @EventHandler
     public void onSignInEvent(AddUpdateState event) {
         String errorMessage = event.message;
-        if (!event.success || errorMessage == null) {
+        if (!event.success) {
             // Invalid credentials show a fixed sign-in error. Any other error is shown through
             // showErrorSnackbar.
             if (!errorResponder.isInvalidCredentialsError(event.error)) {
