@@ -51,11 +51,13 @@ open class LiteRegistrationActivity : BaseAccountActivity(), IInAppMessageManage
     override fun onResume() {
         super.onResume()
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
     }
 
     override fun onPause() {
         super.onPause()
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null)
     }
 
     @Subscribe

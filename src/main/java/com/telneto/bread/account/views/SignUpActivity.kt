@@ -68,12 +68,14 @@ open class SignUpActivity : BaseAccountActivity(), IInAppMessageManagerListener 
         super.onResume()
         // Registering in onResume and unregistering in onPause limits in-app message handling to
         // the foreground activity.
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
     }
 
     final override fun onPause() {
         super.onPause()
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null)
     }
 
     /**

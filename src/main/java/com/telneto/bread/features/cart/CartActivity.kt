@@ -109,6 +109,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         super.onPause()
         // Pairs with the registration in onResume.
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,6 +176,7 @@ class CartActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             )
         }
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
         rewardsViewModel.screenName = "Cart"
         // LTO offer cards are mapped against the current cart, then narrowed to the "cartCarousel"
         // page before loading.

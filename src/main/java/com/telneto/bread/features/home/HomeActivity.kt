@@ -388,6 +388,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         }
 
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
 
         rewardsViewModel.screenName = "Home"
 
@@ -408,6 +409,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
     override fun onPause() {
         super.onPause()
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null)
     }
 
     override fun onStart() {

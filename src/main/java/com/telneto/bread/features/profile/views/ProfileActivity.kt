@@ -119,6 +119,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         EnforcerProvider.getInstance().unregister(this)
 
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null)
     }
 
     @Subscribe
@@ -133,6 +134,7 @@ class ProfileActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         EnforcerProvider.getInstance().register(this)
 
         BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
 
         // A logged-in user gets a fresh profile fetch on every resume. Logged out, the sign-in
         // content is rebuilt.
