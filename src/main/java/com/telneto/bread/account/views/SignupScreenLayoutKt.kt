@@ -183,13 +183,6 @@ fun SignupFields(
                 visualTransformation = PhoneNumberTransformation(),
             )
 
-            Text(
-                text = privacyAndTerms,
-                modifier = Modifier.padding(bottom = Dimens.screenPadding),
-                color = PaneraColors.captionColor,
-                style = PaneraTypography.captionStyle,
-            )
-
             // The birthday is not held in a text state. The picker is reached only through
             // onBirthdayClick.
             BirthdayField(onBirthdayClick = onBirthdayClick)
