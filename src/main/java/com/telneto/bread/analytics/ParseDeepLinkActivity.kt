@@ -223,6 +223,7 @@ class ParseDeepLinkActivity : h.b.b.h() {
                     builder.addNextIntent(fulfillmentIntent)
                     builder.startActivities()
                 }
+                finish()
                 null
             }
             "/orderprocess", "/orderprocess/" -> {
@@ -237,6 +238,7 @@ class ParseDeepLinkActivity : h.b.b.h() {
             }
             "register", "/content/panerabread_com/en-us/cyrerix/sign-up-with-cyrerix.html", "/register" -> {
                 openHome(true)
+                finish()
                 null
             }
             "/curbside" -> {
@@ -249,6 +251,7 @@ class ParseDeepLinkActivity : h.b.b.h() {
                 } else {
                     openHome(false)
                 }
+                finish()
                 null
             }
             "/contactless" -> {
@@ -303,10 +306,12 @@ class ParseDeepLinkActivity : h.b.b.h() {
             }
             "/en-us/cyrerix/identify.html", "/en-us/cyrerix/identify" -> {
                 onPremiseCheckIn()
+                finish()
                 null
             }
             "/", "push" -> {
                 openHome(false)
+                finish()
                 null
             }
             "/en-us/cyrerix/profile-and-settings/my-information.html" -> {
@@ -337,12 +342,19 @@ class ParseDeepLinkActivity : h.b.b.h() {
                     }
                     null
                 } else if (screen.contains("giftcoffee") || screen.contains("cyrerix-coffee-gifting")) {
-                    globalConfigHolder.globalConfig?.isCoffeeSubscriptionGiftingEnabled()
-                    buildTiersLandingIntent()
+                    if (globalConfigHolder.globalConfig?.isCoffeeSubscriptionGiftingEnabled() == true) {
+                        buildTiersLandingIntent()
+                    } else {
+                        openHome(false)
+                        finish()
+                        null
+                    }
                 } else if (screen.contains("cyrerix-coffee-subscription")) {
                     buildTiersLandingIntent()
                 } else {
                     p.a.a.d.c("Unknown deep link: $screen. Falling back to main activity.")
+                    openHome(false)
+                    finish()
                     null
                 }
             }
@@ -368,9 +380,8 @@ class ParseDeepLinkActivity : h.b.b.h() {
     }
 
     private fun onPremiseCheckIn() {
-        // A missing "c" gives 0. A non-numeric "c" throws, because toLong is used here, unlike
-        // toLongOrNull for cafeId.
-        val id = getCaseInsensitiveQueryParameter("c")?.toLong() ?: 0L
+        // A missing or non-numeric "c" gives 0, as for cafeId.
+        val id = getCaseInsensitiveQueryParameter("c")?.toLongOrNull() ?: 0L
         val homeIntent = Intent(appContext, HomeActivity::class.java)
         homeIntent.putExtra("ON_PREMISE_CHECK_IN", true)
         homeIntent.putExtra("QR_SCAN_DRIVE_THRU_CAFE_ID", id)

@@ -785,7 +785,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
 
     private fun qrDriveThruBlock(uri: Uri?, onComplete: (SnackbarResult) -> Unit) {
         val cafeParam = uri?.getQueryParam("c")
-        val cafeId = if (cafeParam != null) cafeParam.toLong() else 0L
+        val cafeId = cafeParam?.toLongOrNull() ?: 0L
 
         onComplete(
             NavigateToState(

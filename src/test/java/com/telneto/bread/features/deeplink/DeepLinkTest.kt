@@ -2,6 +2,7 @@ package com.telneto.bread.features.deeplink
 
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.account.views.SignUpActivity
+import com.telneto.bread.features.home.HomeActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
 import org.junit.Assert.assertTrue
@@ -27,5 +28,13 @@ class DeepLinkTest {
         val host = Host().start()
         host.open("https://www.cafe-app.example/register")
         assertTrue(host.activity.javaClass.name, host.activity is SignUpActivity)
+    }
+
+    /** A check-in link whose café code is not a number still opens home, as one with no code does. */
+    @Test
+    fun aCheckInLinkWithALetteredCafeCodeOpensHome() {
+        val host = Host().start()
+        host.open("https://www.cafe-app.example/en-us/cyrerix/identify.html?c=abc")
+        assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
 }
