@@ -1,12 +1,14 @@
 package com.telneto.bread.features.home
 
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.account.views.NeedHelpActivity
 import com.telneto.bread.features.cafes.seedAnnsPastOrder
 import com.telneto.bread.features.cart.CartActivity
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +67,29 @@ class HomeJobsTest {
         host.tap("Croissant")
         host.waitFor { host.activity is CartActivity } // the café, hours and items load over the network
         assertTrue(host.activity.javaClass.name, host.activity is CartActivity)
+    }
+
+    /** A limited-time offer card whose priority extra is empty is still built into the offers, with no priority. */
+    @Test
+    fun anOfferCardWithAnEmptyPriorityIsStillBuilt() {
+        val server = BackendServer.startLocal()
+        server.configAnswers["isBrazeLimitedTimeOffersEnabled"] = com.google.gson.JsonPrimitive(true)
+        val braze = com.braze.Braze.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+        val keys = listOf("adaText", "carouselCopyHeadline", "carouselIconImageKey", "categoryCardCopyBody",
+            "categoryCardCopyHeadline", "categoryCardCtaName", "categoryCardImageKey", "categoryCardRedeemedStateCtaCopy",
+            "eligibleMenuCategories", "eligiblePagesSet", "infoCopyBody", "messageId", "parentCode", "promoCodeStartDate")
+        val extras = keys.associateWith { "" } + mapOf("cardType" to "LTO_card", "promoCode" to "SPRING5", "priorityOrder" to "")
+        braze.cards.add(com.braze.models.cards.Card("lto-1", extras, com.braze.enums.CardType.DEFAULT, 0L, 0L))
+        OffersCardsRepository.ltoCards = listOf()
+        try {
+            val host = Host().start()
+            host.waitFor { OffersCardsRepository.ltoCards.isNotEmpty() }
+            assertEquals(listOf("SPRING5"), OffersCardsRepository.ltoCards.map { it.promoCode })
+            assertEquals(null, OffersCardsRepository.ltoCards.single().priorityOrder)
+        } finally {
+            braze.cards.clear()
+            OffersCardsRepository.ltoCards = listOf()
+            server.configAnswers.clear()
+        }
     }
 }

@@ -72,9 +72,8 @@ class LtoCardsBuilder(
             val parentCode = g_2.s(card, "parentCode")
             val infoCopyBody = g_2.s(card, "infoCopyBody")
             val priorityOrderText: String? = card.extras["priorityOrder"]
-            // A non-numeric priorityOrder throws NumberFormatException, ending the whole build
-            // before ltoCards is assigned.
-            val priorityValue = if (priorityOrderText != null) priorityOrderText.toInt() else null
+            // A missing, empty or non-numeric priorityOrder gives a null priority.
+            val priorityValue = if (priorityOrderText != null) priorityOrderText.toIntOrNull() else null
 
             val eligiblePagesSet = g_2.s(card, "eligiblePagesSet")
             // Split on commas without trimming: "a, b" gives ["a", " b"], and an empty value gives

@@ -34,7 +34,7 @@ class OrderConfirmationCardsSubscriber(
                         deeplink = card.url.toString(),
                         adaText = g_2.s(card, "adaText"),
                         messageId = g_2.s(card, "messageId"),
-                        priorityOrder = card.extras["priorityOrder"]?.toInt(),
+                        priorityOrder = card.extras["priorityOrder"]?.toIntOrNull(),
                         linkText = g_2.s(card, "ctaLink"),
                         contentCard = card,
                         onBannerTap = DispatchLambda(2, provider, card) as (Card) -> Unit

@@ -58,9 +58,9 @@ class CardsUpdateCoroutine(
                 val url = card.url.toString()
                 val adaText = g_2.s(card, "adaText")
                 val messageId = g_2.s(card, "messageId")
-                // Stays null when the extra is absent, while the comparator treats a missing value
+                // Stays null when the extra is absent or not a number, while the comparator treats a missing value
                 // as 0.
-                val priorityOrder = card.extras["priorityOrder"]?.toInt()
+                val priorityOrder = card.extras["priorityOrder"]?.toIntOrNull()
                 HomeScreenContentCardBraze(
                     imageData = imageData,
                     deeplink = url,

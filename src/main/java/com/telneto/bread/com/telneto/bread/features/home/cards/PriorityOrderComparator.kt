@@ -9,13 +9,13 @@ import kotlin.comparisons.compareValues
 class PriorityOrderComparator : Comparator<Card> {
 
     /**
-     * Ascending order, with a missing priorityOrder counted as 0. For example, priorities 2,
+     * Ascending order, with a missing or non-numeric priorityOrder counted as 0. For example, priorities 2,
      * missing, 1 sort as missing, 1, 2. Ties keep their incoming order because sortedWith is
      * stable.
      */
     override fun compare(p0: Card, p1: Card): Int {
-        val firstPriorityOrder = p0.extras["priorityOrder"]?.toInt() ?: 0
-        val secondPriorityOrder = p1.extras["priorityOrder"]?.toInt() ?: 0
+        val firstPriorityOrder = p0.extras["priorityOrder"]?.toIntOrNull() ?: 0
+        val secondPriorityOrder = p1.extras["priorityOrder"]?.toIntOrNull() ?: 0
         return compareValues(firstPriorityOrder, secondPriorityOrder)
     }
 
