@@ -112,10 +112,10 @@ class BakeryUpsellCarouselViewModel(
 
     // Uses the cached feature flag when present, otherwise requests it first.
     fun whenFeatureFlagLoaded(onSuccess: () -> Unit) {
-        // onSuccess runs even when there is no cached flag for update to be applied to.
+        // The loaded flag is cached when none is cached yet, and onSuccess always runs.
         fun flagLoaded(featureFlag: BakeryUpsellCarouselFeatureFlag) {
             val content = targetServiceModel.bakeryUpsellCarousel
-            if (content != null) targetServiceModel.bakeryUpsellCarousel = featureFlag
+            if (content == null) targetServiceModel.bakeryUpsellCarousel = featureFlag
             onSuccess()
         }
 
