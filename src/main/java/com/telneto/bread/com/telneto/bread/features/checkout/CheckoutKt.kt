@@ -189,12 +189,13 @@ fun CheckoutContent(data: CheckoutDrawerState) {
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     val scrollThreshold = 20.dp
+    val scrollThresholdPx = with(LocalDensity.current) { scrollThreshold.toPx() }
     // Whether the scrollable part is scrolled (nearly) to its end.
-    val isScrolledToBottom = remember {
-        // This counts as the bottom when the remaining scroll is 20 or less. If the content fits
+    val isScrolledToBottom = remember(scrollThresholdPx) {
+        // This counts as the bottom when the remaining scroll is 20 dp or less. If the content fits
         // without scrolling, maxValue and value are both 0, so this is true and the first tap
         // places the order.
-        derivedStateOf { scrollState.maxValue - scrollState.value <= scrollThreshold.value }
+        derivedStateOf { scrollState.maxValue - scrollState.value <= scrollThresholdPx }
     }
     val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     val density = LocalDensity.current
