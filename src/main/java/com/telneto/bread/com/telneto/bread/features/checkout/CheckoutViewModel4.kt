@@ -250,8 +250,8 @@ class CheckoutViewModel4 : ViewModel(),
             }
 
             // No discounts line appears when nothing was summed.
-            val discounts: Charge? = when (totalDiscounts) {
-                ZERO -> null
+            val discounts: Charge? = when (totalDiscounts.signum()) {
+                0 -> null
                 else -> Charge(
                     label = StringResource(R.string.discounts),
                     amount = summaryComponent.negativePriceText(totalDiscounts),
