@@ -23,7 +23,7 @@ class GooglePayLoadCoroutine(private val controller: CheckoutController) {
         val merchantId = if (isChase) globalConfig.chaseMerchantID else globalConfig.merchantID
         // Without a merchant id, no request is built and no event is emitted.
         if (merchantId.isNullOrEmpty()) return
-        val gateway = if (checker.isChaseEnabled) "chase" else "firstdata"
+        val gateway = if (isChase) "chase" else "firstdata"
         val totalPrice = repo.cart.totalPrice.toString()
         var json: JSONObject? = null
         try {
