@@ -409,13 +409,13 @@ class CustomizationViewModel @Inject constructor(savedStateHandle: SavedStateHan
             }
          }
 
-         // This adjusts kept defaults by defaultQuantity minus the ordered quantity. With default
-         // 2 and quantity 3, that adds -1, offsetting the 3 already counted above for a net 2.
-         // Equal quantities add 0.
+         // A kept default whose quantity differs from its default is still counted above, so its
+         // defaultQuantity is subtracted here. With default 2 and quantity 3, that subtracts 2 from
+         // the 3 already counted above for a net 1. Equal quantities were not counted and add 0.
          for (component in addedByDefaultComponents) {
             val parentModifierItem = component.variant?.parentModifierItem
-            if (parentModifierItem != null && parentModifierItem.isModItemBasisQuantity) {
-               variableQtyModifierItemsInOrder += parentModifierItem.defaultQuantity - component.quantity
+            if (parentModifierItem != null && parentModifierItem.isModItemBasisQuantity && component in addedComponents) {
+               variableQtyModifierItemsInOrder -= parentModifierItem.defaultQuantity
             }
          }
 
