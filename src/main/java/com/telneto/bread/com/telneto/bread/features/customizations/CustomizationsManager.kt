@@ -231,11 +231,11 @@ class CustomizationsManager @Inject constructor() {
             val excludeItemLimit = quantityRulesHelper.computeQuantityLimit(0, modifierItem.itemId)
             val maxItemLimit = excludeItemLimit.quantityLimit
 
-            // When the item's limit is below the current count, only the excess over the limit is
-            // shown. For example, a count of 7 with a limit of 5 shows 2, while a count of 3 with
+            // When the item's limit is below the current count, the shown quantity is capped at the
+            // limit. For example, a count of 7 with a limit of 5 shows 5, while a count of 3 with
             // a limit of 5 shows 3.
             val itemQuantity: MutableIntState =
-                if (maxItemLimit < currentCount) mutableIntStateOf(currentCount - maxItemLimit)
+                if (maxItemLimit < currentCount) mutableIntStateOf(maxItemLimit)
                 else mutableIntStateOf(currentCount)
 
             ModifierItemView(
