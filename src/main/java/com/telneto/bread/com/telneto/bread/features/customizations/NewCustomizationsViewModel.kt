@@ -267,18 +267,17 @@ class NewCustomizationsViewModel @Inject constructor(
                                 )
                                 val resultFactory = dataFactory
                                 resultFactory.nutritionInfo = info
-                                // When the result exceeds the limit, the components sent are kept
-                                // as savedComponents and the session's last change is cleared.
-                                // Otherwise, once components have been saved, the session is
-                                // restored from the components sent.
+                                // When the result exceeds the limit, the session is restored from
+                                // the last saved valid components and its last change is cleared.
+                                // Otherwise the components sent are kept as savedComponents.
                                 if (resultFactory.isLimitExceeded()) {
-                                    // keep the components that exceeded the limit
-                                    resultFactory.savedComponents = resultFactory.lastComponents
-                                    resultFactory.session?.lastChange = null
-                                } else if (resultFactory.savedComponents != null) {
-                                    resultFactory.lastComponents?.let { components ->
+                                    // return to the last components that were within the limit
+                                    resultFactory.savedComponents?.let { components ->
                                         resultFactory.session?.restoreComponents(components)
                                     }
+                                    resultFactory.session?.lastChange = null
+                                } else {
+                                    resultFactory.savedComponents = resultFactory.lastComponents
                                 }
                                 customizationsStore.update(
                                     customizationsStore.current().copy(
