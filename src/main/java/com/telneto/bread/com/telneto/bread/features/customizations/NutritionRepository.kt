@@ -5,6 +5,7 @@ import com.telneto.bread.common.models.NutritionAndPriceInformation
 import com.telneto.bread.network.services.MenuService
 import logging.Logger2
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,8 +24,10 @@ class NutritionRepository @Inject constructor(
             return withContext(
                 Dispatchers.IO
             ) { FetchNutritionAndPricing(this@NutritionRepository, cafeId, request).invoke(this) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure is logged and reported as null, the same result as an empty response
+            // Any other failure is logged and reported as null, the same result as an empty response
             // body.
             Logger2.d(e)
             return null;
