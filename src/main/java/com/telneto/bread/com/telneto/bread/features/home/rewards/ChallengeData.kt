@@ -56,7 +56,7 @@ data class ChallengeData(
         var daysRemaining = "?"
 
         try {
-            val expirationDate = challengeExpirationDate?.let { parseDateTime2(it, "MM/dd/yyyy") }
+            val expirationDate = challengeExpirationDate?.let { parseDateTime2(it, "MM/dd/yyyy") } ?: throw IllegalArgumentException("No expiration date")
             expirationFormatted = DateTimeFormat.forPattern("MM/dd/yy").print(expirationDate)
             // Both ends are set to the start of the day, so the count is in whole calendar days.
             // It goes negative once the expiration date has passed.
