@@ -346,7 +346,8 @@ fun ProgressTracker(
     if (drawableId >= 0) {
         // Keyed on visibleState, the effect only starts once layout has set it true. Later layouts
         // set it to true again, which leaves the key unchanged, so the animation is not restarted.
-        LaunchedEffect(visibleState) {
+        // A new fraction changes the other key, so the fill animates to the new value.
+        LaunchedEffect(visibleState, progressFraction) {
             if (visibleState) {
                 delay(drawableId.toLong())
                 animatable.animateTo(progressFraction)
