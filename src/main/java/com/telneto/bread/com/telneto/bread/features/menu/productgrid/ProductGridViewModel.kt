@@ -170,7 +170,7 @@ class ProductGridViewModel(
                         remove()
                         // The removal may leave every remaining item resolved, so the batch is
                         // sent from here.
-                        if (addedItems.size == exclusiveItems.size) processPendingItems()
+                        if (addedItems.isNotEmpty() && addedItems.size == exclusiveItems.size) processPendingItems()
                     }
                 }
             }
