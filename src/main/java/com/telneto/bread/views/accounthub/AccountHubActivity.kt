@@ -68,8 +68,8 @@ class AccountHubActivity : BaseLoginActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        // Android calls this overload only for activities declared persistable; otherwise only the
-        // one-argument onCreate runs.
+        // Android calls this overload only for activities declared persistable; the one-argument
+        // onCreate also sets the Braze listener.
         BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
     }
 
@@ -78,6 +78,7 @@ class AccountHubActivity : BaseLoginActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
 
         k_2.O(this) {
             animateViewExitRight(findViewById<View>(android.R.id.content))

@@ -35,8 +35,8 @@ class AccountHubActivity : BaseActivity(), IInAppMessageManagerListener {
     }
 
     /**
-     * Android calls this overload only for activities declared to persist across reboots, and only
-     * this overload sets the Braze listener.
+     * Android calls this overload only for activities declared to persist across reboots; the
+     * one-argument overload also sets the Braze listener.
      */
     override fun onCreate(
         savedInstanceState: Bundle?,
@@ -63,6 +63,7 @@ class AccountHubActivity : BaseActivity(), IInAppMessageManagerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(this)
 
         // These view models observe this activity's lifecycle events.
         lifecycle.addObserver(homeViewModel)
