@@ -6,13 +6,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.typography.AppDimens
 
 /**
  * These properties are evaluated once, so each call reuses the same lambda. RewardListLambda
- * throws if rewardSections is empty. It also builds a new LazyListState at index 0 on every
- * composition, so that list starts at the top each time.
+ * throws if rewardSections is empty. It also remembers a LazyListState starting at index 0
+ * across compositions, so that list keeps its scroll position.
  */
 internal object PointsOnboardingComposables {
 
@@ -61,6 +62,6 @@ internal object PointsOnboardingComposables {
      * Renders the rewards of the first reward section.
      */
     val RewardListLambda: @Composable () -> Unit = {
-        rewardList(rewards = rewardSections.first().second, LazyListState(0, 0))
+        rewardList(rewards = rewardSections.first().second, remember { LazyListState(0, 0) })
     }
 }
