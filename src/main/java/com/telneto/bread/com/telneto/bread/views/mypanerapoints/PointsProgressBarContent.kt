@@ -81,8 +81,8 @@ class PointsProgressBarContent(
             verticalArrangement = l_2.d,
             horizontalAlignment = e_2.n
         ) {
-            pointsBars(progress, pointsThresholds)
-            pointsNumbers(progress, pointsThresholds)
+            pointsBars(progress, spacing, pointsThresholds.map { it.toInt() })
+            pointsNumbers(progress, spacing, pointsThresholds.map { it.toInt() })
         }
     }
 }
