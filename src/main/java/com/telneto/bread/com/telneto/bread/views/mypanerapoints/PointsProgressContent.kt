@@ -99,7 +99,7 @@ fun pointsScale(
     color: Long,
     pointsThresholds: List<Int>
 ) {
-    Box(modifier = Modifier
+    Column(modifier = Modifier
         .fillMaxWidth()
         .clearAndSetSemantics { a0_2(pointsThresholds, progress, 3)(this) }) {
         pointsNumbers(progress, spacing, pointsThresholds)
