@@ -2,6 +2,7 @@ package com.telneto.bread.features.rewards
 
 import com.google.gson.JsonParser
 import com.telneto.bread.TelnetoApp
+import com.telneto.bread.com.telneto.bread.views.mypanerapoints.howitworks.HowPointsWorkActivity
 import com.telneto.bread.feature__subscriptions.screens.management.SubscriptionsManagementActivity
 import com.telneto.bread.feature__subscriptions.screens.registration.views.SubscriptionsRegistrationActivity
 import com.telneto.bread.features.home.HomeActivity
@@ -59,6 +60,15 @@ class RewardsJobsTest {
         assertTrue(screen.toString(), "Free Pastry" in screen && "120" in screen)
         host.tap("(go back)") // the hub's bar arrow leaves it as back does
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
+    }
+
+    @Test
+    fun howPointsWorkClosesOnItsBackArrow() {
+        val host = signedIn("howitworks@example.com", "9205")
+        host.open("https://www.cafe-app.example/en-us/cyrerix/points")
+        assertTrue(host.activity.javaClass.name, host.activity is HowPointsWorkActivity)
+        host.tap("(go back)")
+        assertTrue(host.activity.javaClass.name, host.activity !is HowPointsWorkActivity)
     }
 
     @Test

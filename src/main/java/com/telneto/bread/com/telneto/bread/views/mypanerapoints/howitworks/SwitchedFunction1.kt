@@ -83,9 +83,9 @@ class SwitchedFunction1(
                     is NavigateToState -> {
                         activity.startActivity(result.data.getIntent(activity))
                     }
-                    is SnackbarResult.ShownResult -> {
-                        // A shown result triggers back navigation. Any other result besides
-                        // navigation is ignored.
+                    is SnackbarResult.DismissedResult, NavigationState.DismissedResult -> {
+                        // A dismissed result (also the screen's goBack) triggers back navigation.
+                        // Any other result besides navigation is ignored.
                         activity.onBackPressedDispatcher.d()
                     }
                     else -> {}
