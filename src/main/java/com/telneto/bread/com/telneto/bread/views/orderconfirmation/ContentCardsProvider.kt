@@ -2,6 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.orderconfirmation
 
 import android.content.Context
 import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,10 +17,19 @@ class ContentCardsProvider @Inject constructor(
         // Reset so the new subscriber can deliver once for this load.
         delivered = false
         val cards = Braze.getInstance(context).also {
-            it.subscribeToContentCardsUpdates(ContentCardsSubscriber(this, callback))
+            subscriber?.let { old -> it.removeSingleSubscription(old, ContentCardsUpdatedEvent::class.java) }
+            val next = ContentCardsSubscriber(this, callback)
+            subscriber = next
+            it.subscribeToContentCardsUpdates(next)
         }
         // Requested after subscribing, so the subscriber is registered before the refreshed cards
         // arrive.
         cards.requestContentCardsRefresh()
+    }
+
+    private companion object {
+        // Shared by every provider, so a load from a new screen's provider also drops the
+        // subscriber an earlier screen left.
+        var subscriber: ContentCardsSubscriber? = null
     }
 }
