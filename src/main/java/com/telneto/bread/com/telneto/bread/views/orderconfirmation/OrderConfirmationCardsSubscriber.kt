@@ -31,7 +31,7 @@ class OrderConfirmationCardsSubscriber(
                 banners.add(
                     OrderConfirmationContentCardBraze(
                         imageData = AsyncImageData(imageUri, ""),
-                        deeplink = card.url.toString(),
+                        deeplink = card.url?.toString() ?: "",
                         adaText = g_2.s(card, "adaText"),
                         messageId = g_2.s(card, "messageId"),
                         priorityOrder = card.extras["priorityOrder"]?.toIntOrNull(),
