@@ -38,7 +38,7 @@ class OrderConfirmationLambda2(private val owner: OrderConfirmationViewModel, pr
                         owner.offerState.value = owner.buildConfirmationState()
                         // This must run after mySavingSectionState is set, because the copy reads
                         // that new value.
-                        owner.savingsViewState.value = owner.savingsViewState.value.copy(data = (owner.offerState.value as CyreRixSavingSectionData), disclaimers = owner.getSavingsDisclaimer())
+                        owner.savingsViewState.value = owner.savingsViewState.value.copy(data = (owner.offerState.value as CyreRixSavingSectionData?), disclaimers = owner.getSavingsDisclaimer())
                 } else {
                     owner.viewModelScope.launch { owner.loadConfirmationRewards() }
                 }
