@@ -126,10 +126,10 @@ class OrderConfirmationViewModel(application: Application) : AndroidViewModel(ap
                 val toYearlySavings = getYearlySavings().toInt()
 
                 viewModelScope.launch {
-                    // Targets are relative to the values shown now, so each call adds to the
-                    // running count instead of restarting from zero.
-                    val monthlyTarget = savingsUiState.value.monthlySavingsCurrentValue + toMonthlySavings
-                    val yearlyTarget = savingsUiState.value.yearlySavingsCurrentValue + toYearlySavings
+                    // Targets are the full savings amounts, so each call counts on from the values
+                    // shown now without adding to them.
+                    val monthlyTarget = toMonthlySavings
+                    val yearlyTarget = toYearlySavings
 
                     while (savingsUiState.value.monthlySavingsCurrentValue < monthlyTarget ||
                         savingsUiState.value.yearlySavingsCurrentValue < yearlyTarget
