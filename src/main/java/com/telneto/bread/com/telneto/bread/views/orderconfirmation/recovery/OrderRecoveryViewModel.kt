@@ -35,7 +35,7 @@ class OrderRecoveryViewModel(
                 // string.
                 val heroText = it.heroText?.replace(
                     oldValue = "(customerName)", firstName.orEmpty()
-                ).toString()
+                ).orEmpty()
                 RecoveryPromptData(
                     eyebrow = heroText,
                     title = it.header.orEmpty(),
