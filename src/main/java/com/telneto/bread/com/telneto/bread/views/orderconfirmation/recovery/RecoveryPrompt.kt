@@ -11,6 +11,10 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.drop
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -103,6 +107,12 @@ fun RecoveryBottomSheet(
     onDismiss: () -> Unit,
     sheetState: ModalBottomSheetState,
 ) {
+    val currentOnDismiss = rememberUpdatedState(onDismiss)
+    LaunchedEffect(sheetState) {
+        snapshotFlow { sheetState.isVisible }
+            .drop(1)
+            .collect { visible -> if (!visible) currentOnDismiss.value() }
+    }
     // The body is empty, so only the sheet is drawn: the header sits above the content, with 16dp
     // rounded top corners.
     ModalBottomSheetLayout(
