@@ -139,7 +139,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
 
         // A signed-out user gets nothing fetched here; onResume sends them to onboarding instead.
         if (telnetoAccountManager.isLoggedIn()) {
-            viewModelScope.launch { fetchPaymentMethods() }
+            accountJob = viewModelScope.launch { fetchPaymentMethods() }
         }
     }
 
@@ -148,6 +148,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
         if (telnetoAccountManager.isLoggedIn()) {
             // The job is stored so onPause can cancel it. Cancelling ends the self-rescheduling
             // refresh loop.
+            accountJob?.cancel()
             accountJob = viewModelScope.launch {
                 fetchPaymentMethods()
             }
@@ -164,7 +165,7 @@ class ScanAndEarnViewModel : ViewModel(), DefaultLifecycleObserver {
     @EventHandler
     fun onSignInEvent(signInEvent: SignInEvent) {
         if (signInEvent.signedIn) {
-            viewModelScope.launch { fetchPaymentMethods() }
+            accountJob?.cancel()
             // The job kept in accountJob is the one onPause cancels.
             accountJob = viewModelScope.launch {
                 fetchPaymentMethods()
