@@ -17,15 +17,13 @@ class TextContentLambda(
     val kind: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        // All three branches take the same arguments in the same order. Only kind 0 passes 385
-        // rather than 1 as its flags.
+        // The last two branches take the same arguments in the same order, with 1 as their
+        // flags. Kind 0 passes only label, description and modifier.
         when (kind) {
             0 -> RewardNameAndDescription(
-                ComposeUtils.updateChangedFlags(385),
-                p1,
-                modifier,
-                label,
-                description,
+                label = label,
+                description = description,
+                modifier = modifier,
             )
 
             1 -> g_2.E(
