@@ -61,7 +61,7 @@ fun renderConfettiPieces(viewModel: ConfettiViewModel) {
 
     // start the reset timer with the total animation duration
     LaunchedEffect(key1 = Unit, block = {
-        ConfettiCountResetCoroutine(resetTiming, count)
+        ConfettiCountResetCoroutine(resetTiming, count)()
     })
 }
 
