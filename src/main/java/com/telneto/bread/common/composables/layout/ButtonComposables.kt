@@ -297,11 +297,11 @@ fun TextLinkButton(
         // border.
         val border = BorderStroke(1.dp, ColorParser.borderColor)
 
-        // This branch always passes enabled = false, whatever the caller wants, so the colors
-        // argument is drawn in its disabled pair.
+        // This branch always passes enabled = true, like the text-only branch, so the colors
+        // argument is drawn in its enabled pair.
         l_2.g(
             onClick = onClick,
-            enabled = false,
+            enabled = true,
             shape = shape,
             border = border,
             colors = colors,
@@ -414,6 +414,7 @@ fun CaptionText(
 
     l_2.a(
         onClick = onClick,
+        enabled = enabled,
         elevation = elevation,
         colors = colors,
         modifier = m2_2.r(
