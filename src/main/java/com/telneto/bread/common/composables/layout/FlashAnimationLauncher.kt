@@ -27,6 +27,7 @@ fun FlashAnimationLauncher(
         animationState.value == AnimationState.FINISHED -> {
             // Each animateTo suspends until done, so the steps run in order. onAnimationEnd fires
             // after the delay and before the colors are restored.
+            animationState.value = AnimationState.INITIAL
             scope.launch {
                 color.animateTo(targetValue = Color.Transparent)
                 textColor.animateTo(targetValue = Color(ColorParser.unusedLong))
