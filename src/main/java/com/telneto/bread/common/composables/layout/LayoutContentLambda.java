@@ -95,8 +95,7 @@ public final class LayoutContentLambda implements Function2 {
                     composer2.D();
                 } else {
                     // The whole list goes to AllergenList with the allergen_side_conflict_text
-                    // resource. The flags value ORs StringResource.$stable shifted left by 3 with
-                    // 8.
+                    // resource.
                     app.combo.AllergenListKt.AllergenList(items, new com.telneto.bread.common.extensions.StringResource(Integer.valueOf(com.telneto.bread.R.string.allergen_side_conflict_text)));
                 }
                 return Unit.INSTANCE;
