@@ -205,16 +205,14 @@ public final class LayoutSlotLambda implements Function2 {
                }
 
                composer.N();
-               Object[] confirmArgs = new Object[1];
                StringResource confirmResource = dialog.confirmText;
                int confirmResId = confirmResource.getResId();
-               confirmArgs[0] = confirmResource.getArgs();
-               String confirmText = com.stripe.android.camera.framework.util.g_2.Q(confirmResId, confirmArgs, composer);
-               Object[] dismissArgs = new Object[1];
+               Object[] confirmArgs = confirmResource.getArgs();
+               String confirmText = confirmResId != -1 ? com.stripe.android.camera.framework.util.g_2.Q(confirmResId, Arrays.copyOf(confirmArgs, confirmArgs.length), composer) : confirmResource.getString();
                StringResource dismissResource = dialog.dismissText;
                int dismissResId = dismissResource.getResId();
-               dismissArgs[0] = dismissResource.getArgs();
-               String dismissText = com.stripe.android.camera.framework.util.g_2.Q(dismissResId, dismissArgs, composer);
+               Object[] dismissArgs = dismissResource.getArgs();
+               String dismissText = dismissResId != -1 ? com.stripe.android.camera.framework.util.g_2.Q(dismissResId, Arrays.copyOf(dismissArgs, dismissArgs.length), composer) : dismissResource.getString();
                Function0 onConfirm = dialog.onConfirm;
                Function0 onDismiss = dialog.onDismiss;
                LayoutComposablesKt.ConfirmationDialog(dialog.shown, title, message, confirmText, dismissText, dialog.properties, onConfirm, onDismiss, composer, 0);
