@@ -72,15 +72,15 @@ public abstract class Spacers {
      * column, addHeightSpacerC between an icon and its text in a row).
      */
     public static final void addWidthSpacerD(Composer composer, final int changed) {
-        addWidthSpacerSmall(composer, changed);
+        addHeightSpacerSmall(composer, changed);
     }
 
     public static final void addWidthSpacerC(Composer composer, final int changed) {
-        addWidthSpacerSmall(composer, changed);
+        addHeightSpacerSmall(composer, changed);
     }
 
     public static final void addHeightSpacerC(Composer composer, final int changed) {
-        addHeightSpacerSmall(composer, changed);
+        addWidthSpacerSmall(composer, changed);
     }
 
     public static final void addWidthSpacerSmall(Composer composer, final int changed) {
