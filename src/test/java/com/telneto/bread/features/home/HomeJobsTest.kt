@@ -3,8 +3,10 @@ package com.telneto.bread.features.home
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository
 import com.telneto.bread.account.views.NeedHelpActivity
+import com.telneto.bread.common.composables.layout.modals.PaymentNotificationActions
 import com.telneto.bread.features.cafes.seedAnnsPastOrder
 import com.telneto.bread.features.cart.CartActivity
+import com.telneto.bread.features.menu.productgrid.ProductGridActivity
 import com.telneto.bread.features.recentsandfavorites.NewRecentsAndFavoritesActivity
 import com.telneto.bread.features.startorder.StartOrderActivity
 import com.telneto.bread.host.Host
@@ -91,5 +93,14 @@ class HomeJobsTest {
             OffersCardsRepository.ltoCards = listOf()
             server.configAnswers.clear()
         }
+    }
+
+    /** The bypass-payment reminder's CTA (its action on home's banner) with no redemption in 30 days and the web page off opens the beverages. */
+    @Test
+    fun theBypassRemindersCtaWithoutRedemptionsOpensTheBeverages() {
+        val host = Host().start()
+        PaymentNotificationActions((host.activity as HomeActivity).homeViewModel.modalManager, 0)()
+        host.waitFor { host.activity is ProductGridActivity }
+        assertTrue(host.activity.javaClass.name, host.activity is ProductGridActivity)
     }
 }

@@ -32,18 +32,19 @@ internal class PaymentNavigationHandler(
                         )
                     )
                 } else {
-                    // The cast still throws if the navigator isn't an ActivityClassProvider, and
-                    // this branch navigates nowhere.
+                    // The cast still throws if the navigator isn't an ActivityClassProvider.
                     NavigatorHolder.getNavigator() as ActivityClassProvider
-                    // The beverages navigation data is built here but not dispatched.
-                    NavigationData(
-                        destination = ProductGridActivity::class.java,
-                        extras = mutableMapOf<String, Any>(
-                            "CATEGORY_ID" to 36L,
-                            "CATEGORY_NAME" to "Beverages",
-                            "PLACARD_SOURCE" to PlacardSource.MENU,
-                            "FROM_COMBO" to false,
-                        ),
+                    // False opens the beverages product grid.
+                    owner.navigationChannel.navigateToPage(
+                        NavigationData(
+                            destination = ProductGridActivity::class.java,
+                            extras = mutableMapOf<String, Any>(
+                                "CATEGORY_ID" to 36L,
+                                "CATEGORY_NAME" to "Beverages",
+                                "PLACARD_SOURCE" to PlacardSource.MENU,
+                                "FROM_COMBO" to false,
+                            ),
+                        )
                     )
                 }
         }
