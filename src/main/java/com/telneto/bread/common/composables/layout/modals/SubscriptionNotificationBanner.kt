@@ -95,15 +95,15 @@ class SubscriptionNotificationBanner constructor(
 
     /**
      * Branches are checked in order. Example: a count of 2 with a value of 5 takes the first
-     * branch, so the second only sees values below 5. A count of 1, a negative count, or a count
-     * above 1 with a value over 30 gives null.
+     * branch, so the second only sees values below 5. A negative count, or a count of 1 or more
+     * with a value over 30, gives null.
      */
     fun buildBannerContent(): MappedRedemptionContent? {
         val currentMonthCount = getRedemptionCountLast30Days()
 
         return when {
             // Only this branch falls back to an empty CTA text; the others pass null through.
-            currentMonthCount > 1 && getHourOfDay() in 5..30 -> {
+            currentMonthCount >= 1 && getHourOfDay() in 5..30 -> {
                 MappedRedemptionContent(
                     headline = getBypassPaymentNotifications()?.oneRedemption?.headline,
                     subCopy = getBypassPaymentNotifications()?.oneRedemption?.subCopy,
@@ -113,7 +113,7 @@ class SubscriptionNotificationBanner constructor(
                 )
             }
 
-            currentMonthCount > 1 && getHourOfDay() <= 5 -> {
+            currentMonthCount >= 1 && getHourOfDay() <= 5 -> {
                 MappedRedemptionContent(
                     headline = getBypassPaymentNotifications()?.oneRedemptionWithPaidRenewal?.headline,
                     subCopy = getBypassPaymentNotifications()?.oneRedemptionWithPaidRenewal?.subCopy,
