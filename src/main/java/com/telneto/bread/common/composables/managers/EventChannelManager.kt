@@ -24,8 +24,8 @@ class EventChannelManager<Event>(private val coroutineScope: AppCoroutineScope) 
 
     fun collect(callback: (Event) -> Unit): Job {
         return coroutineScope.launch {
-            // Consuming cancels the channel once collection ends.
-            events.consumeEach { event -> callback(event) }
+            // Iterating leaves the channel open once collection ends.
+            for (event in events) callback(event)
         }
     }
 }
