@@ -56,7 +56,10 @@ fun rememberLauncher(
     DisposableEffect(lifecycleOwner) {
         val observer = LauncherLifecycleObserver(launcherRef, registry, key, contract, currentOnResult)
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            launcherRef.element.value.unregister()
+        }
     }
 
     // Remembered, so callers keep one instance holding the first composition's ref, which shares

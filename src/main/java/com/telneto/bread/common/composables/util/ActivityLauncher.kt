@@ -51,6 +51,7 @@ fun <O> rememberActivityLauncher(
         // Runs when the owner changes or the composable leaves, so no observer outlives it.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            ref.value.unregister()
         }
     }
 
@@ -82,13 +83,6 @@ fun <O> launchWithRecovery(
         // key.
         ref.value.unregister()
         ref.value = registry.register(key, contract) { currentOnResult.value(it) }
-        launchWithRecovery(
-            ref = ref,
-            registry = registry,
-            key = key,
-            contract = contract,
-            currentOnResult = currentOnResult,
-            intent = intent
-        )
+        ref.value.launch(intent)
     }
 }
