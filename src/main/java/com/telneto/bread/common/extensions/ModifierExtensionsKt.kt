@@ -97,7 +97,7 @@ fun clickableWithInteraction(
     composer: androidx.compose.runtime.Composer?,
     changed: Int,
     default: Int
-): Modifier = (modifier as Modifier).clickableWithInteraction(if (default and 1 != 0) true else enabled, onClick)
+): Modifier = (modifier as Modifier).composed { clickableWithInteraction(if (default and 1 != 0) true else enabled, onClick) }
 
 /** A plain tap target in the compiled form Java composables call: [default] bit 0 leaves `enabled` at true. */
 fun clickable(
