@@ -239,7 +239,10 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                         if (packageName != null) {
                             intent.setPackage(packageName)
                         }
-                        emailSentConfirmationActivity.startActivity(intent)
+                        try {
+                            emailSentConfirmationActivity.startActivity(intent)
+                        } catch (e: android.content.ActivityNotFoundException) {
+                        }
                     }
                     is NavigateToState -> {
                         emailSentConfirmationActivity.startActivity(

@@ -1,5 +1,6 @@
 package com.telneto.bread.common.extensions
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import com.telneto.bread.common.composables.managers.CustomizeState
@@ -82,12 +83,14 @@ class NavigationActionHandler(val context: Context, val kind: Int) : Function1<A
                     val uri = Intent(Intent.ACTION_VIEW, p1.destinationUri)
                     val packageName = p1.destinationString
                     // With a package set, only that app may handle the URI; without it the system
-                    // picks any handler. If none matches, startActivity throws
-                    // ActivityNotFoundException.
+                    // picks any handler. If none matches, nothing is started.
                     if (packageName != null) {
                         uri.`package` = packageName
                     }
-                    context.startActivity(uri)
+                    try {
+                        context.startActivity(uri)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 } else if (p1 is DialPhoneState) {
                     context.startActivity(Intent(Intent.ACTION_DIAL, p1.phoneNumberUri))
                 }

@@ -1,5 +1,6 @@
 package com.telneto.bread.features.profile.views
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.availability.ReauthLauncher
@@ -73,7 +74,10 @@ class ProfileActivityCallback (private val activity: ProfileActivity, private va
                         if (result.destinationString != null) {
                             intent.setPackage(result.destinationString)
                         }
-                        activity.startActivity(intent)
+                        try {
+                            activity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
                     SnackbarResult.ShownResult.INSTANCE -> {
                         // ShownResult closes this screen with a back press.
