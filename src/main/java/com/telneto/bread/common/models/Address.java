@@ -368,6 +368,7 @@ public class Address implements Parcelable {
                 return;
             case "College Campus":
             case "Dormitory":
+            case "Campus":
                 this.type = "College Campus";
                 return;
             case "Business":
@@ -417,7 +418,7 @@ public class Address implements Parcelable {
         this.state = state;
         this.zip = zip;
         this.country = country;
-        this.type = type;
+        setType(type);
         this.primaryPhone = this.primaryPhone;
         this.name = this.name;
     }
@@ -430,7 +431,7 @@ public class Address implements Parcelable {
         this.state = state;
         this.zip = zip;
         this.country = country;
-        this.type = type;
+        setType(type);
         this.primaryPhone = primaryPhone;
     }
 
