@@ -315,6 +315,8 @@ public class Cafe implements Parcelable {
                 hasDriveThruPickup == cafe.hasDriveThruPickup &&
                 deliveryAsapRangeInMinutes == cafe.deliveryAsapRangeInMinutes &&
                 deliveryLaterRangeInMinutes == cafe.deliveryLaterRangeInMinutes &&
+                curbsideMinAmt == cafe.curbsideMinAmt &&
+                Objects.equal(dynamicAttributes, cafe.dynamicAttributes) &&
                 Objects.equal(hours, cafe.hours) &&
                 Objects.equal(name, cafe.name) &&
                 Objects.equal(timeZone, cafe.timeZone) &&
