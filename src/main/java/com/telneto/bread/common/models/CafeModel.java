@@ -215,7 +215,7 @@ public class CafeModel implements Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or moving a
      * field in one method without the other shifts every later read. hasCurbside and
-     * driveThruPickupType are in neither method.
+     * driveThruPickupType come last in both methods.
      */
     public CafeModel(Parcel in) {
         features = in.createTypedArrayList(Feature.CREATOR);
@@ -250,7 +250,9 @@ public class CafeModel implements Parcelable {
         dineInTipEnabled = in.readByte() != 0;
         deliveryAsapRangeInMinutes = in.readInt();
         deliveryLaterRangeInMinutes = in.readInt();
-        curbsideMinAmt = in.readInt();
+        curbsideMinAmt = (Integer) in.readValue(Integer.class.getClassLoader());
+        hasCurbside = in.readByte() != 0;
+        driveThruPickupType = (DriveThruPickupType) in.readSerializable();
     }
 
     /**
@@ -410,7 +412,7 @@ public class CafeModel implements Parcelable {
     }
 
     public int getCurbsideMinAmt() {
-        return curbsideMinAmt;
+        return curbsideMinAmt != null ? curbsideMinAmt : 0;
     }
 
     /**
@@ -746,9 +748,10 @@ public class CafeModel implements Parcelable {
         dest.writeByte((byte) (dineInTipEnabled ? 1 : 0));
         dest.writeInt(deliveryAsapRangeInMinutes);
         dest.writeInt(deliveryLaterRangeInMinutes);
-        // curbsideMinAmt is an Integer unboxed here, so it must be non-null at this point or
-        // writeInt throws NullPointerException.
-        dest.writeInt(curbsideMinAmt);
+        // curbsideMinAmt is an Integer and may be null, so writeValue keeps a null value null.
+        dest.writeValue(curbsideMinAmt);
+        dest.writeByte((byte) (hasCurbside ? 1 : 0));
+        dest.writeSerializable(driveThruPickupType);
     }
 
     public static final Creator<CafeModel> CREATOR = new Creator<CafeModel>() {
