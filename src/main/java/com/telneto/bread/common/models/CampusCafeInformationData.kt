@@ -9,14 +9,14 @@ data class CampusCafeInformationData(val campusLocations: Array<CampusCafeInform
         if (this === other) return true
         if (other !is CampusCafeInformationData) return false
 
-        // The arrays are compared by reference, not by content.
-        if (campusLocations != other.campusLocations) return false
+        // The arrays are compared by content, not by reference.
+        if (!campusLocations.contentEquals(other.campusLocations)) return false
 
         return true
     }
 
     /**
-     * Instances equal under equals share one array, so their content hashes match; a null array
+     * Instances equal under equals hold arrays with equal content, so their content hashes match; a null array
      * hashes to 0.
      */
     override fun hashCode(): Int {
