@@ -47,7 +47,7 @@ public class Card {
         this.expYear = expYear;
     }
 
-    // Luhn checksum; only the doubled digits are checked for being digits
+    // Luhn checksum; every character is checked for being a digit
     private static boolean validateNumber(String number) {
         if (number == null || number.trim().length() == 0)
             return false;
@@ -68,6 +68,9 @@ public class Card {
                     n = (n % 10) + 1;
                 sum += n;
             } else {
+                if (c < '0' || c > '9')
+                    return false;
+
                 sum += (c - '0');
             }
             alternate = !alternate;
@@ -165,7 +168,7 @@ public class Card {
 
     public String getNumber() {
         if (number != null) {
-            // Strips all whitespace; the validity checks below read the raw field instead.
+            // Strips all whitespace; the validity checks below use this stripped form.
             return number.replaceAll("\\s", "");
         }
 
@@ -210,7 +213,7 @@ public class Card {
             return last4 != null && last4.length() == 4;
         }
 
-        return numberLengthIsValid() && validateNumber(number);
+        return numberLengthIsValid() && validateNumber(getNumber());
     }
 
     public boolean isValid() {
@@ -234,8 +237,8 @@ public class Card {
         // The length bounds come from the brand, which setNumber derives and setBrand can
         // override.
         return number != null &&
-                number.length() >= brand.getMinLength() &&
-                number.length() <= brand.getMaxLength();
+                getNumber().length() >= brand.getMinLength() &&
+                getNumber().length() <= brand.getMaxLength();
     }
 
     public void setBillingZip(String billingZip) {
@@ -283,11 +286,11 @@ public class Card {
     public String toString() {
         return MoreObjects.toStringHelper(this)
                 .add("id", id)
-                .add("number", number)
+                .add("number", number == null ? null : "****" + getLast4())
                 .add("type", type)
                 .add("last4", last4)
                 .add("billingZip", billingZip)
-                .add("cvv", cvv)
+                .add("cvv", cvv == null ? null : "***")
                 .add("expMonth", expMonth)
                 .add("expYear", expYear)
                 .add("dateCreated", dateCreated)
