@@ -496,8 +496,8 @@ public class CartItem implements Parcelable {
 
     /**
      * allergens is an array, and Objects.equal on arrays uses Object.equals, so it matches only
-     * when both items hold the same array instance. childItems and parentCartItem are compared
-     * with their own equals, which runs recursively.
+     * when both items hold the same array instance. childItems are compared with their own equals,
+     * which runs recursively; parentCartItem is compared by id, as hashCode uses it.
      */
     @Override
     public boolean equals(Object o) {
@@ -515,7 +515,7 @@ public class CartItem implements Parcelable {
                 hasCustomizationDropped == cartItem.hasCustomizationDropped &&
                 promotional == cartItem.promotional &&
                 Objects.equal(name, cartItem.name) &&
-                Objects.equal(parentCartItem, cartItem.parentCartItem) &&
+                Objects.equal(parentCartItem == null ? null : parentCartItem.id, cartItem.parentCartItem == null ? null : cartItem.parentCartItem.id) &&
                 Objects.equal(childItems, cartItem.childItems) &&
                 type == cartItem.type &&
                 customizationType == cartItem.customizationType &&
@@ -833,7 +833,7 @@ public class CartItem implements Parcelable {
     @Override
     public int hashCode() {
         return Objects.hashCode(id, itemId, sequenceNum, quantity,
-                name, parentCartItem, childItems, composition, type, originalItemId, customizationType,
+                name, parentCartItem == null ? null : parentCartItem.id, childItems, type, originalItemId, customizationType,
                 preparedFor, specialInstructions, imageKey, amount, totalPrice,
                 totalPriceBeforeSavings, totalPriceAfterSavings, itemDiscAmt, unavailable,
                 stockedOut, hasItemSwapped, hasCustomizationDropped, portion, availability,
