@@ -45,7 +45,6 @@ data class CartOffers(
          * Because items and eldaVoIndex are var, an Offer's equals and hashCode change when
          * either is reassigned.
          */
-        @Parcelize
         data class Offer(
                 val addedSnackBar: String? = "",
                 val actionCode: String? = "",
@@ -82,7 +81,6 @@ data class CartOffers(
                 override fun newArray(size: Int) = arrayOfNulls<Offer>(size)
             }
 
-            @Parcelize
             data class QualifiedSnackbar(
                     val headline: String?,
                     val subCopy: String?
@@ -103,7 +101,6 @@ data class CartOffers(
             /**
              * Every field is nullable, so callers must handle missing prices and ids.
              */
-            @Parcelize
             data class Item(
                     var plcId: Long?,
                     var itemId: Long?,
