@@ -300,7 +300,7 @@ public class CartSummary implements Parcelable {
 
     @NotNull
     public BigDecimal getTotalDonations() {
-        return totalDonations;
+        return MoreObjects.firstNonNull(totalDonations, BigDecimal.ZERO);
     }
 
     public Integer getPointsEarned() {
