@@ -36,8 +36,8 @@ class Challenge(var balance: String?, var challengeContent: ChallengeContent?, v
             }
             return progress
         } ?: run {
-            // Without a progress bar, progress is always 0 whatever the balance.
-            return 0
+            // Without a progress bar, progress is the balance.
+            return progress
         }
     }
 
