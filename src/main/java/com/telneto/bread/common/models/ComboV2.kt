@@ -104,7 +104,7 @@ data class ComboV2(
         var parentComponent: Component? = null,
         @DatabaseField
         val duplicationSelectionsAllowed: Int? = null,
-    )
+    ) : Serializable
 
     /**
      * Stored as one serialized blob in the landing column rather than its own table, so it must
