@@ -129,11 +129,11 @@ public class CreditCardModel implements Parcelable
 
     /**
      * Zero-pads month and year to two digits: month 3, year 27 gives "0327". A four-digit year
-     * prints in full, so 3/2027 gives "032027".
+     * keeps only its last two digits, so 3/2027 gives "0327".
      */
     private String formatExpiryDate()
     {
-        return String.format("%02d%02d", card.getExpMonth(), card.getExpYear());
+        return String.format("%02d%02d", card.getExpMonth(), card.getExpYear() % 100);
     }
 
     @Override
