@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Palette with up to three tappable sections, each opening a drawer for one choice on the placard.
@@ -303,16 +304,9 @@ public class ActionPaletteView extends RelativeLayout {
                         DateTime fulfillmentTime = cart.getCartSummary().getFulfillmentTime();
                         DateTime now = DateTime.now();
 
-                        // Days from today to fulfillment. Same year: day 102 minus today's day 100
-                        // gives 2. Across a year end: 1 + (365 - 365) gives 1. A fulfillment date
-                        // earlier in the same year gives a negative offset.
-                        int dayOffSet = 0;
-
-                        if (fulfillmentTime.getYear() == now.getYear()) {
-                            dayOffSet = fulfillmentTime.getDayOfYear() - now.getDayOfYear();
-                        } else {
-                            dayOffSet = fulfillmentTime.getDayOfYear() + (365 - now.getDayOfYear());
-                        }
+                        // Calendar days from today to fulfillment, also across a year end. A
+                        // fulfillment date earlier than today gives a negative offset.
+                        int dayOffSet = Days.daysBetween(now.toLocalDate(), fulfillmentTime.toLocalDate()).getDays();
 
                         Iterator<DayOffset> iterator = quantityRuleSet.getDayOffset().iterator();
                         while (iterator.hasNext()) {

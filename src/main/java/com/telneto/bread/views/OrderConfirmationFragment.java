@@ -592,10 +592,8 @@ public class OrderConfirmationFragment extends BaseOmniFragment implements Confi
                                     .getDeliveryConfirmationFulfillmentRange(orderFulfillDate));
                 } else if (todayDate.compareTo(orderFulfillLocalDate) <= 0
                         && orderFulfillLocalDate.compareTo(weekFromToday) < 0) {
-                    // Compares day-of-year numbers, so a fulfill day of 101 against today's 100
-                    // counts as tomorrow.
-                    boolean isTomorrow =
-                            orderFulfillDate.getDayOfYear() == todayCal.get(Calendar.DAY_OF_YEAR) + 1;
+                    // Compares calendar dates, so January 1 counts as tomorrow on December 31.
+                    boolean isTomorrow = orderFulfillLocalDate.equals(todayDate.plusDays(1));
                     String timeOfDay = dateFormatter.getTimeOfDay(orderFulfillDate);
                     switch (timeOfDay) {
                         case "MORNING":

@@ -181,14 +181,14 @@ public class DateFormatter{
 
       String formattedDate;
 
-      // Only day-of-year is compared, and the year is not.
-      int currentDay = DateTime.now().getDayOfYear();
-      int fulfillmentDay = orderFulfillmentDateTime.getDayOfYear();
+      // Calendar dates are compared, including the year.
+      LocalDate currentDay = LocalDate.now();
+      LocalDate fulfillmentDay = orderFulfillmentDateTime.toLocalDate();
 
-      if (currentDay == fulfillmentDay) {
+      if (currentDay.equals(fulfillmentDay)) {
          formattedDate = "Today at " + getFormattedFulfillmentTime(orderFulfillmentDateTime);
       } else {
-         if (currentDay == fulfillmentDay - 1) {
+         if (currentDay.plusDays(1).equals(fulfillmentDay)) {
             formattedDate = "Tomorrow at " + getFormattedFulfillmentTime(orderFulfillmentDateTime);
          } else {
             int dayOfWeek = orderFulfillmentDateTime.getDayOfWeek(),
@@ -320,7 +320,7 @@ public class DateFormatter{
             time = String.valueOf(order.getHourOfDay()) + ":" + minute + "pm";
          }
       } else {
-         time = String.valueOf(order.getHourOfDay()) + ":" + minute + "am";
+         time = String.valueOf(order.getHourOfDay() == 0 ? 12 : order.getHourOfDay()) + ":" + minute + "am";
       }
 
       return time;
