@@ -211,8 +211,8 @@ public class ModifierGroup {
                 ", modGroupId=" + modGroupId +
                 ", sendOriginalItemId=" + sendOriginalItemId +
                 ", sortWeight=" + sortWeight +
-                ", modifierItems=" + modifierItems +
-                ", customizationInformation=" + customizationInformation +
+                ", modifierItems=" + (modifierItems != null ? modifierItems.size() + " items" : "null") +
+                ", customizationInformation=" + (customizationInformation != null ? "id " + customizationInformation.getId() : "null") +
                 ", actionPalette=" + actionPalette +
                 ", isChoiceDisabled=" + isChoiceDisabled +
                 '}';
