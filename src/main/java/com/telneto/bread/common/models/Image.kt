@@ -1,6 +1,7 @@
 package com.telneto.bread.common.models
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept through shrinking so the class and its _path field keep their names.
@@ -8,4 +9,4 @@ import androidx.annotation.Keep
 @Keep
 data class Image(
     val _path: String?
-)
+) : Serializable

@@ -33,5 +33,5 @@ data class OfferContent(
         val badgeBackgroundColor: String?,
         val _path: String,
         val activateByDate: String
-    )
+    ) : Serializable
 }
