@@ -120,7 +120,8 @@ public class OptSet implements Serializable, SortWeighted, VisibleItems {
     private boolean isUpsell;
 
     /**
-     * Not persisted and has no initializer, so this is null unless the JSON supplied "nutr".
+     * Not persisted and has no initializer, so this is null unless the JSON supplied "nutr" or a
+     * nutrient was added.
      */
     @SerializedName("nutr")
     private Collection<Nutrient> nutrients;
@@ -244,6 +245,9 @@ public class OptSet implements Serializable, SortWeighted, VisibleItems {
     }
 
     public void addOptSetNutrient(final Nutrient nutrient) {
+        if (nutrients == null) {
+            nutrients = new ArrayList<>();
+        }
         nutrients.add(nutrient);
     }
 
