@@ -77,7 +77,7 @@ public class OptSetAllergenData implements Serializable, Parcelable {
 
    @Override
    public int hashCode() {
-      return Objects.hashCode(cafeId, optSetAllergenContent, id, name, i18nName);
+      return Objects.hashCode(cafeId, id, name, i18nName);
    }
 
    public void setAllergenId(final String allergenId) {
@@ -115,6 +115,7 @@ public class OptSetAllergenData implements Serializable, Parcelable {
       dest.writeLong(id);
       dest.writeString(name);
       dest.writeString(i18nName);
+      dest.writeString(allergenId);
    }
 
    /**
@@ -126,6 +127,7 @@ public class OptSetAllergenData implements Serializable, Parcelable {
       this.id = in.readLong();
       this.name = in.readString();
       this.i18nName = in.readString();
+      this.allergenId = in.readString();
    }
 
    public static final Creator<OptSetAllergenData> CREATOR = new Creator<OptSetAllergenData>() {
