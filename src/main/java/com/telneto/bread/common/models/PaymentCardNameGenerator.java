@@ -36,8 +36,8 @@ public class PaymentCardNameGenerator {
             // Shows at most the last four digits of the card number.
             return str + cardNumber.substring(Math.max(paymentCard.getCardNumber().length() - 4, 0));
         }
-        // An account number selects the username instead of any number.
-        if (paymentCard.getAccountNumber() != null) {
+        // An account number with a username selects the username instead of any number.
+        if (paymentCard.getAccountNumber() != null && paymentCard.getUsername() != null) {
             return str + paymentCard.getUsername();
         }
         if (paymentCard.getLastFour() != null) {

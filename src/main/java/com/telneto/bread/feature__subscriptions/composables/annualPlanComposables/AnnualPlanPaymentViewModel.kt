@@ -303,13 +303,13 @@ class AnnualPlanPaymentViewModel(
             }
 
             // Name precedence is alias, then the last four digits of cardNumber (the whole number
-            // if shorter than four), then username when an accountNumber exists, then lastFour,
-            // else "".
+            // if shorter than four), then username when it and an accountNumber exist, then
+            // lastFour, else "".
             val cardName: String? = when {
                 !Strings.isNullOrEmpty(card.cardAlias) -> card.cardAlias
                 card.lastFour == null && card.cardNumber != null && card.username == null ->
                     card.cardNumber.substring(maxOf(card.cardNumber.length - 4, 0))
-                card.accountNumber != null -> card.username
+                card.accountNumber != null && card.username != null -> card.username
                 card.lastFour != null -> card.lastFour
                 else -> ""
             }
