@@ -185,7 +185,7 @@ public class Phone implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id, phoneNumber, countryCode, extension, name, isDefault, isSmsOpt, isCallOpt, isValid, smsPreferences, defaultField, phoneType);
+        return Objects.hashCode(id, StringUtils2.normalizePhoneNumber(phoneNumber), countryCode, extension, name, isDefault, isSmsOpt, isCallOpt, isValid, smsPreferences, defaultField, phoneType);
     }
 
     public boolean isCallOpt() {
