@@ -120,7 +120,7 @@ public class QuantityRuleSet implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return Objects.hashCode(id, cafeId, itemIds, dayOffset, ruleScope, ruleEffFromDate, ruleName, translatedMessage, ruleEffToDate, i18nMessage);
+		return Objects.hashCode(id, cafeId, itemIds, getDayOffset(), ruleScope, ruleEffFromDate, ruleName, translatedMessage, ruleEffToDate, i18nMessage);
 	}
 
 	public void setCafeId(long cafeId) {
