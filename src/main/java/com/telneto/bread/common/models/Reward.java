@@ -136,6 +136,12 @@ public class Reward implements DisplayableReward, Parcelable {
         this.offerContent = reward.offerContent;
         this.rewardContent = reward.rewardContent;
 		this.rewardSubscriptionDetail = reward.rewardSubscriptionDetail;
+		this.discountApplicationType = reward.discountApplicationType;
+		this.requiredItemsMissing = reward.requiredItemsMissing;
+		this.date = reward.date;
+		this.isSubscription = reward.isSubscription;
+		this.redemptionType = reward.redemptionType;
+		this.rewardsChoiceGroup = reward.rewardsChoiceGroup;
 	}
 
     /**
