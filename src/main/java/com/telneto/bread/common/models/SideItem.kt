@@ -67,7 +67,8 @@ class SideItem : Serializable, SortWeighted, VisibleItems {
   var imgKey: String? = null
 
   /**
-   * getCalories() never reads this field. It is only set, stored, and compared in equals/hashCode.
+   * getCalories() falls back to this field when no nutrient value is available. It is also stored
+   * and compared in equals/hashCode.
    */
   @SerializedName("calories")
   @DatabaseField
@@ -146,9 +147,9 @@ class SideItem : Serializable, SortWeighted, VisibleItems {
   }
 
   override fun getCalories(): Double {
-    // Returns 0.0 when there are no nutrients or the first one has a null value.
+    // Returns the stored calories when there are no nutrients or the first one has a null value.
     val nutrient = nutrients.firstOrNull()
-    return nutrient?.value ?: 0.0
+    return nutrient?.value ?: calories
   }
 
   /**

@@ -84,7 +84,7 @@ class CartJobsTest {
         val host = cartAfter("You Pick Two", "Tomato Soup", "Butter Croissant", "Add to Order \$7.28")
         host.waitFor { screen -> screen.any { "Side: Baguette" in it } }
         host.tap("Side: Baguette")
-        host.tap("Chips 0 Cal")
+        host.tap("Chips 150 Cal")
         val screen = host.waitFor { screen -> screen.any { "Side: Chips" in it } }
         assertTrue(screen.toString(), screen.any { "Side: Chips" in it } && "The side for this item has changed." in screen)
     }
