@@ -70,7 +70,7 @@ data class Subscription(
 
 		val isDiscountedRenewal: Boolean
 			get() {
-				return discountAmount != BigDecimal.ZERO
+				return (discountAmount?.signum() ?: 0) != 0
 			}
 	}
 
@@ -79,7 +79,7 @@ data class Subscription(
 		get() = renewals
 			?.sortedBy { it.renewalDateTime }
 			?.firstOrNull {
-				it.subtotal == subscriptionAmount &&
+				it.subtotal?.compareTo(subscriptionAmount) == 0 &&
 						!it.isDiscountedRenewal
 			}
 }
