@@ -101,9 +101,9 @@ public class SupportedPaymentTypes {
 		if (paymentCard.isAAFES()) {
 			return AAFES;
 		} else if (paymentCard.isCreditCard()) {
-			// Unlike findByCreditCardType, this returns null when the credit card type has no
+			// Like findByCreditCardType, this returns UNKNOWN when the credit card type has no
 			// entry.
-			return CARD_TYPE_TO_PAYMENT_TYPE.get(paymentCard.getCreditCardType());
+			return findByCreditCardType(paymentCard.getCreditCardType());
 		} else if (paymentCard.isGiftCard()) {
 			return GIFT_CARD;
 		} else if (paymentCard.isPayPal()) {
