@@ -312,7 +312,7 @@ public class UserDetails implements Serializable, Parcelable {
             instance.userPaymentMethods = ((UserPaymentMethods) in.readValue(UserPaymentMethods.class.getClassLoader()));
             in.readList(instance.taxExemptions, (Object.class.getClassLoader()));
             in.readList(instance.favoriteGroups, (FavoriteGroup.class.getClassLoader()));
-            in.readList(instance.phones, (Object.class.getClassLoader()));
+            in.readList(instance.phones, (Phone.class.getClassLoader()));
             in.readList(instance.favoriteCafes, (FavoriteCafe.class.getClassLoader()));
             instance.accountCreationDate = ((String) in.readValue((String.class.getClassLoader())));
             instance.isPasswordless = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
