@@ -7,6 +7,7 @@ import com.google.common.base.Objects;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Object representing a user preferences.
@@ -104,7 +105,9 @@ public class UserPreferences implements Serializable, Parcelable {
         @Override
         public UserPreferences createFromParcel(Parcel in) {
             UserPreferences instance = new UserPreferences();
-            instance.foodPreferences = ((UserPreference[]) in.readValue((Object.class.getClassLoader())));
+            final Parcelable[] foodPreferences = ((Parcelable[]) in.readValue((UserPreference.class.getClassLoader())));
+            instance.foodPreferences = foodPreferences == null ? null
+                    : Arrays.copyOf(foodPreferences, foodPreferences.length, UserPreference[].class);
             instance.gatherPreference = ((UserPreference) in.readValue((UserPreference.class.getClassLoader())));
             return instance;
         }
