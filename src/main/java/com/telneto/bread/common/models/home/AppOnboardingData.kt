@@ -33,7 +33,7 @@ data class AppOnboardingData(
         val imageUri = try {
             with(imageLoader!!) {
                 // Bundled drawable used when the remote image can't be resolved
-                val fallback = Uri.parse("android.resource://" + context.packageName + "/drawable/2131230998")
+                val fallback = Uri.parse("android.resource://" + context.packageName + "/2131230998")
                 try {
                     if (fSmallScreen) {
                         // Small-height screens read bgImageKeyForSmallHeight, and both branches
