@@ -25,7 +25,7 @@ public class AccessibilityAnnouncer {
 
   @Inject
   public AccessibilityAnnouncer(Context context, StateLookup abbreviationSource) {
-    this.stateAbbreviationPattern = Pattern.compile("^A[LKSZRAEP]|C[AOT]|D[EC]|F[LM]|G[AU]|HI|I[ADLN]|K[SY]|LA|M[ADEHINOPST]|N[CDEHJMVY]|O[HKR]|P[ARW]|RI|S[CD]|T[NX]|UT|V[AIT]|W[AIVY]");
+    this.stateAbbreviationPattern = Pattern.compile("\\b(?:A[LKSZRAEP]|C[AOT]|D[EC]|F[LM]|G[AU]|HI|I[ADLN]|K[SY]|LA|M[ADEHINOPST]|N[CDEHJMVY]|O[HKR]|P[ARW]|RI|S[CD]|T[NX]|UT|V[AIT]|W[AIVY])\\b(?=[\\s\\d,-]*$)");
     this.dayPattern = Pattern.compile("^M(on|ON)|T(ue|UE)|W(ed|ED)|T(hu|HU)|F(ri|RI)|S(at|AT)|S(un|UN)");
     this.dayNames = new HashMap<String, String>() {
       {
@@ -48,8 +48,8 @@ public class AccessibilityAnnouncer {
     // Each digit gets a trailing space so it is read out singly. For example, "12 Main" becomes "1
     // 2  Main".
     String spaced = address.replaceAll("\\d", "$0 " );
-    // The match runs on the original address, but the replacement is applied to the spaced copy.
-    Matcher matcher = this.stateAbbreviationPattern.matcher(address);
+    // The state is the whole-word code followed by nothing but an optional zip code.
+    Matcher matcher = this.stateAbbreviationPattern.matcher(spaced);
     if (!matcher.find()) {
       return spaced;
     }
@@ -60,8 +60,8 @@ public class AccessibilityAnnouncer {
     if (stateNames == null || (fullName = (String) stateNames.get(state)) == null) {
       fullName = state == null ? "" : state;
     }
-    // Replaces every occurrence of the abbreviation in the text, not only the matched one.
-    return spaced.replaceAll(state, fullName);
+    // Replaces only the matched abbreviation, not other occurrences such as a directional.
+    return spaced.substring(0, matcher.start()) + fullName + spaced.substring(matcher.end());
   }
 
 
