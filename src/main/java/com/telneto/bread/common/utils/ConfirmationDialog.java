@@ -63,7 +63,7 @@ public class ConfirmationDialog extends Dialog {
      */
     public final void bindModel(@NonNull DialogContent content) {
         applyContent(k_2.R(content.getHeaderText(), getContext()),
-                k_2.R(content.getButtonDescription(), getContext()),
+                k_2.R(content.getHeaderDescription(), getContext()),
                 k_2.R(content.getSubText(), getContext()),
                 k_2.R(content.getSubtextDescription(), getContext()),
                 k_2.R(content.getButtonText(), getContext()),
