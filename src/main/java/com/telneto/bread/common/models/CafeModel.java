@@ -449,7 +449,7 @@ public class CafeModel implements Parcelable {
     public List<CafeHours> getHoursOfOperation(TimeSpanModel[] timeSpanModels) {
         List<CafeHours> hoursOfOperation = new ArrayList<>();
         //verify the response has hours for all 7 days of the week, otherwise do nothing
-        if (timeSpanModels.length == 7) {
+        if (timeSpanModels.length == 7 && !Arrays.asList(timeSpanModels).contains(null)) {
             // Only adjacent days are merged, from index 0 to index 6, with no wrap-around. For
             // example, if indices 0–4 open 06:00–21:00 and indices 5–6 open 07:00–20:00, the
             // result has two entries, the first spanning WeekDay.forIndex(0) to forIndex(4). The
