@@ -1,10 +1,14 @@
 // Stand-in for com.google.android.material.bottomsheet (BottomSheetDialog, BottomSheetDialogFragment): a dialog
 // whose content sits in a sheet (see BottomSheetBehavior.java), and which is cancelled when the sheet is hidden.
+// Its window spans the screen; the sheet, as wide as the screen, sits at the bottom.
 package com.google.android.material.bottomsheet
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,13 +19,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 /** A dialog whose content sits in a bottom sheet. */
 open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: Int = 0) : AppCompatDialog(context, theme) {
     private val coordinator = CoordinatorLayout(context)
-    private val sheet = FrameLayout(context).apply { id = com.google.android.material.R.id.design_bottom_sheet }
+    private val sheet = FrameLayout(context).apply {
+        id = com.google.android.material.R.id.design_bottom_sheet
+        setBackgroundColor(Color.WHITE)
+    }
     private var cancelable = true
 
     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(sheet)
 
     init {
-        coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply { gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL })
         behavior.isHideable = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -43,6 +51,15 @@ open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
         sheet.removeAllViews()
         sheet.addView(view, params)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The window fills the screen with no frame of its own; the coordinator holds the sheet at its bottom.
+        window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
     }
 
     override fun setCancelable(flag: Boolean) { super.setCancelable(flag); cancelable = flag }
