@@ -1,5 +1,6 @@
 // Stands in for Compose UI's Android views (androidx.compose.ui.platform): a ComposeView is a real
-// android View that holds a Composition; its node tree is what the start prints and presses.
+// android View that holds a Composition; its node tree is what the start prints and presses. Nothing is
+// drawn; a view left to size itself takes the offered width and about 48dp of height per line of its nodes.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -50,8 +51,38 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     val hasComposition: Boolean get() = composition != null
 
     protected fun ensureComposition() {
-        val c = composition ?: Composition(rootLocals(this)).also { composition = it; it.root.ownerView = this }
+        val c = composition ?: Composition(rootLocals(this)).also {
+            composition = it
+            it.root.ownerView = this
+            // A pass that changes the number of lines changes the view's size.
+            it.onComposed = { if (nodeLines() != measuredLines) requestLayout() }
+        }
         c.setContent { Content() }
+    }
+
+    private var measuredLines = 0
+
+    /** The number of lines the nodes show (as the start prints them). */
+    private fun nodeLines(): Int = root?.let { ArrayList<String>().also(it::lines).size } ?: 0
+
+    /**
+     * As a frame, but a view that sizes itself (wrap_content) and holds nodes takes the width offered and
+     * about 48dp of height for each line of its nodes, as far as the offer goes; an exact size stays.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        measuredLines = nodeLines()
+        if (measuredLines == 0) return
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        var width = measuredWidth
+        var height = measuredHeight
+        if (widthMode == MeasureSpec.AT_MOST) width = MeasureSpec.getSize(widthMeasureSpec)
+        if (heightMode != MeasureSpec.EXACTLY) {
+            val lines = (measuredLines * 48 * resources.displayMetrics.density).toInt()
+            height = maxOf(height, if (heightMode == MeasureSpec.AT_MOST) minOf(lines, MeasureSpec.getSize(heightMeasureSpec)) else lines)
+        }
+        setMeasuredDimension(width, height)
     }
 
     override fun onAttachedToWindow() {
