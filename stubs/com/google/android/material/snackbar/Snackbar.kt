@@ -12,9 +12,15 @@ import android.widget.TextView
 
 /** A brief message with an optional action. */
 class Snackbar private constructor(private val parent: ViewGroup, text: CharSequence, var duration: Int) {
-    val view: LinearLayout = LinearLayout(parent.context).apply { orientation = LinearLayout.HORIZONTAL }
-    private val textView = TextView(parent.context).apply { this.text = text }
+    val view: LinearLayout = LinearLayout(parent.context).apply {
+        orientation = LinearLayout.HORIZONTAL
+        setBackgroundColor(0xFF323232.toInt())
+        (16 * resources.displayMetrics.density).toInt().let { setPadding(it, it / 2, it, it / 2) }
+    }
+    // Light text on the bar's dark surface, as a snackbar reads.
+    private val textView = TextView(parent.context).apply { this.text = text; setTextColor(0xFFFFFFFF.toInt()) }
     private var shown = false
+    private var actionColor: Int? = null
 
     init { view.addView(textView) }
 
@@ -23,12 +29,13 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
     fun setAction(text: CharSequence?, listener: View.OnClickListener?) = apply {
         view.addView(Button(parent.context).apply {
             this.text = text
+            actionColor?.let { setTextColor(it) }
             setOnClickListener { listener?.onClick(it); dismiss() }
         })
     }
 
     fun setAction(resId: Int, listener: View.OnClickListener?) = setAction(parent.context.getText(resId), listener)
-    fun setActionTextColor(color: Int) = this
+    fun setActionTextColor(color: Int) = apply { actionColor = color }
 
     fun show() {
         if (shown) return
