@@ -1,6 +1,7 @@
 // Stands in for Compose UI's Android views (androidx.compose.ui.platform): a ComposeView is a real
 // android View that holds a Composition; its node tree is what the start prints and presses. Nothing is
-// drawn; a view left to size itself takes the offered width and about 48dp of height per line of its nodes.
+// drawn; a view left to size itself is as wide as its longest line reads (within the offered width) and
+// about 48dp high per line of its nodes.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -66,8 +67,8 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     private fun nodeLines(): Int = root?.let { ArrayList<String>().also(it::lines).size } ?: 0
 
     /**
-     * As a frame, but a view that sizes itself (wrap_content) and holds nodes takes the width offered and
-     * about 48dp of height for each line of its nodes, as far as the offer goes; an exact size stays.
+     * As a frame, but a view that sizes itself (wrap_content) and holds nodes is as wide as its longest
+     * line reads and about 48dp high for each line of its nodes, as far as the offer goes; an exact size stays.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -77,7 +78,12 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         var width = measuredWidth
         var height = measuredHeight
-        if (widthMode == MeasureSpec.AT_MOST) width = MeasureSpec.getSize(widthMeasureSpec)
+        if (widthMode == MeasureSpec.AT_MOST) {
+            // As wide as its longest line reads (14sp, 16dp on each side), within the room offered.
+            val paint = android.graphics.Paint().apply { textSize = 14 * resources.displayMetrics.scaledDensity }
+            val widest = ArrayList<String>().also { root?.lines(it) }.maxOfOrNull { paint.measureText(it) } ?: 0f
+            width = minOf(MeasureSpec.getSize(widthMeasureSpec), maxOf(width, (widest + 32 * resources.displayMetrics.density).toInt()))
+        }
         if (heightMode != MeasureSpec.EXACTLY) {
             val lines = (measuredLines * 48 * resources.displayMetrics.density).toInt()
             height = maxOf(height, if (heightMode == MeasureSpec.AT_MOST) minOf(lines, MeasureSpec.getSize(heightMeasureSpec)) else lines)

@@ -14,8 +14,18 @@ fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifie
     val context = LocalContext.current
     val host = androidx.compose.ui.platform.LocalView.current
     // The view also joins the composition's view (as Compose's interop does), so that lookups by id
-    // (a fragment's container) find it.
-    val view = remember { factory(context).also { v -> if (v.parent == null) (host as? android.view.ViewGroup)?.addView(v) } }
+    // (a fragment's container) find it. A page's host fills that view; one that takes taps itself (a
+    // floating button such as the cart's) keeps its own size at the bottom end, where screens float it.
+    val view = remember {
+        factory(context).also { v ->
+            if (v.parent == null) (host as? android.view.ViewGroup)?.let { group ->
+                if (v.isClickable && group is android.widget.FrameLayout) group.addView(v, android.widget.FrameLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    android.view.Gravity.BOTTOM or android.view.Gravity.END))
+                else group.addView(v)
+            }
+        }
+    }
     update(view)
     emitNode(LayoutNode.LAYOUT, modifier, { this.view = view })
 }
