@@ -18,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.zip.ZipFile
 
 /** The screens a user reaches within a few touches of the start, on a phone of 360 by 740 dp, drawn for real. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ScreenFitTest.NativeGraphicsRunner::class)
 @Config(application = TelnetoApp::class, qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenFitTest {
@@ -86,6 +88,22 @@ class ScreenFitTest {
         if (view is ViewGroup && view !is AbstractComposeView)
             for (i in view.childCount - 1 downTo 0) touched(view.getChildAt(i), x, y)?.let { return it }
         return view.takeIf { it.isClickable || it.background != null || it is TextView || it is AbstractComposeView || it.parent !is View }
+    }
+
+    /** Robolectric's runner, first putting the system fonts among the test classes: native graphics looks them up
+     *  as "fonts/" on the class path, where the app's own package `fonts` would otherwise stand first. */
+    class NativeGraphicsRunner(test: Class<*>) : RobolectricTestRunner(test) {
+        init {
+            val dir = File(test.protectionDomain.codeSource.location.toURI())
+            if (!File(dir, "fonts/fonts.xml").exists()) {
+                val jar = RobolectricTestRunner::class.java.classLoader.getResource("fonts/fonts.xml")!!.path
+                ZipFile(File(java.net.URI(jar.substringBefore("!")))).use { zip ->
+                    zip.entries().asSequence().filter { it.name == "fonts/fonts.xml" || it.name.startsWith("fonts/Roboto-") }.forEach { font ->
+                        File(dir, font.name).apply { parentFile.mkdirs() }.outputStream().use { zip.getInputStream(font).copyTo(it) }
+                    }
+                }
+            }
+        }
     }
 
     private fun idName(view: View): String =
