@@ -129,11 +129,7 @@ open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: A
 
         // 2. Across: the width (wrapped to the children unless fixed), then each child's left and right.
         val horizontal = Axis(true)
-        val width = if (widthMode == MeasureSpec.EXACTLY) offerW else {
-            val wrapped = horizontal.solve(-1) + paddingRight
-            val w = maxOf(wrapped, suggestedMinimumWidth)
-            if (widthMode == MeasureSpec.AT_MOST) minOf(w, offerW) else w
-        }
+        val width = extent(widthMode, offerW, horizontal, paddingRight, suggestedMinimumWidth)
         horizontal.solve(width)
         // Children whose width the constraints set are measured again at it.
         for (i in 0 until n) {
@@ -149,11 +145,7 @@ open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: A
 
         // 3. Down: the height (wrap_content: the lowest child's bottom), then each child's top and bottom.
         val vertical = Axis(false)
-        val height = if (heightMode == MeasureSpec.EXACTLY) offerH else {
-            val wrapped = vertical.solve(-1) + paddingBottom
-            val h = maxOf(wrapped, suggestedMinimumHeight)
-            if (heightMode == MeasureSpec.AT_MOST) minOf(h, offerH) else h
-        }
+        val height = extent(heightMode, offerH, vertical, paddingBottom, suggestedMinimumHeight)
         vertical.solve(height)
         for (i in 0 until n) {
             val c = getChildAt(i)
@@ -185,6 +177,13 @@ open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: A
             val l = places[i * 4]; val t = places[i * 4 + 1]
             c.layout(l, t, l + c.measuredWidth, t + c.measuredHeight)
         }
+    }
+
+    /** The size along [axis]: the offer when exact, else the children's extent (within the offer when at most). */
+    private fun extent(mode: Int, offer: Int, axis: Axis, paddingEnd: Int, minimum: Int): Int {
+        if (mode == MeasureSpec.EXACTLY) return offer
+        val wrapped = maxOf(axis.solve(-1) + paddingEnd, minimum)
+        return if (mode == MeasureSpec.AT_MOST) minOf(wrapped, offer) else wrapped
     }
 
     /** The spec a child is first measured with: its own size, the room offered, or as much as it likes. */
