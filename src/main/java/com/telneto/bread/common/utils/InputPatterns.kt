@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 
 open class InputPatterns @Inject constructor() {
-    val namePattern: Pattern = Pattern.compile("^([a-z,A-Z])+(^ [\\\\S, ])*$")
+    val namePattern: Pattern = Pattern.compile("^([a-z,A-Z])+( [a-z,A-Z]+)*$")
     /**
      * Must start with a letter. After that, letters, whitespace and commas are allowed.
      */
