@@ -17,7 +17,7 @@ public class OrderTypeChannelMap {
     // skipped, or the map is sized too small.
     Map.Entry[] entries = {
         new AbstractMap.SimpleEntry<>(OrderType.CURBSIDE, "ANDROID_ECOM_CURBSIDE"),
-        new AbstractMap.SimpleEntry<>(OrderType.DRIVE_THRU, " ANDROID_ECOM_DRIVETHRU"),
+        new AbstractMap.SimpleEntry<>(OrderType.DRIVE_THRU, "ANDROID_ECOM_DRIVETHRU"),
         new AbstractMap.SimpleEntry<>(OrderType.RPU, "ANDROID_ECOM_RPU"),
         new AbstractMap.SimpleEntry<>(OrderType.DINEIN, "ANDROID_ECOM_TABLE"),
         new AbstractMap.SimpleEntry<>(OrderType.DELIVERY, "ANDROID_ECOM_RETAILDELIVERY")};
