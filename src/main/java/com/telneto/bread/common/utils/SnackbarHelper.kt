@@ -82,7 +82,7 @@ class SnackbarHelper @Inject constructor() {
          * in [color]
          */
         fun showResourceFor(helper: SnackbarHelper, currentView: View?, res: android.content.res.Resources?, message: Int, color: SnackbarStyle) {
-            helper.showSnackbar(currentView, res, res?.getText(message).toString(), color, null, null)
+            helper.showSnackbar(currentView, res, res?.getText(message)?.toString(), color, null, null)
         }
 
         /**
