@@ -25,12 +25,14 @@ class TimeSlotGenerator @Inject constructor() {
                 val endTime = slotRange.endTime
                 //slice time to possible start times
                 if (diffMins > 0) {
-                        // LocalTime wraps past midnight, so the second check stops the loop when a
+                        // LocalTime wraps past midnight, so the loop stops when the next
                         // step would wrap. Example: range 11:00–12:00 with diffMins 20 gives
                         // 11:00, 11:20 and 11:40; 12:00 is excluded because endTime is exclusive.
-                        while (currentStart.isBefore(endTime) && currentStart.plusMinutes(diffMins).isAfter(currentStart)) {
+                        while (currentStart.isBefore(endTime)) {
                             from.add(currentStart)
-                            currentStart = currentStart.plusMinutes(diffMins)
+                            val nextStart = currentStart.plusMinutes(diffMins)
+                            if (!nextStart.isAfter(currentStart)) break
+                            currentStart = nextStart
                         }
                 }
                 // Ranges are appended in iteration order without sorting or de-duplication, so
