@@ -155,11 +155,14 @@ class ActionRunnable(
         if (layer != null) {
             try {
                 semaphore.acquire()
-                layer.r(drawable.b.c())
+                try {
+                    layer.r(drawable.b.c())
+                } finally {
+                    semaphore.release()
+                }
             } catch (e: InterruptedException) {
                 // Interrupted while waiting; the progress is simply not applied
-            } finally {
-                semaphore.release()
+                Thread.currentThread().interrupt()
             }
         }
     }
