@@ -111,8 +111,8 @@ fun BannerContent(
             overlay.strokeText?.let { stroke ->
                 k_2.y(
                     Modifier
-                        .height(if (small) 30.dp else 40.dp)
-                        .padding(top = if (small) 30.dp else 10.dp),
+                        .padding(top = if (small) 30.dp else 10.dp)
+                        .height(if (small) 30.dp else 40.dp),
                     stroke,
                     if (small) 20.sp else 39.sp,
                     primaryContent,
