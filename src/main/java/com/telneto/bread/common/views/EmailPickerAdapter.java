@@ -22,6 +22,7 @@ public final class EmailPickerAdapter extends ArrayAdapter<String> {
     public RadioButton selectedButton;
     public final List<String> emails;
     public final EmailSelectionOwner owner;
+    private int selectedPosition = -1;
 
     public EmailPickerAdapter(Context context, List<String> emails,
             EmailSelectionOwner owner) {
@@ -41,6 +42,17 @@ public final class EmailPickerAdapter extends ArrayAdapter<String> {
 
         RelativeLayout layout = view.findViewById(R.id.layout_list_picker_list_item);
         RadioButton button = view.findViewById(R.id.radio_list_item);
+        // The checked button still holds the position it was bound to; remember it before the row is rebound.
+        if (selectedButton != null && selectedButton.isChecked()
+                && selectedButton.getTag(R.id.radio_list_item) != null) {
+            selectedPosition = (Integer) selectedButton.getTag(R.id.radio_list_item);
+        }
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedButton = button;
+        }
+        button.setTag(R.id.radio_list_item, position);
 
         TelnetoTextView emailText = view.findViewById(R.id.textview_list_item);
         emailText.setText(emails.get(position));
