@@ -33,6 +33,7 @@ class MarkDownSemiBoldTextView @JvmOverloads constructor(context: Context, attrs
             setMarkdownText(text = it, linkColor = styledLinkColor.getResourceId(0, R.color.white))
         }
         styledAttributes.recycle()
+        styledLinkColor.recycle()
 
     }
 
