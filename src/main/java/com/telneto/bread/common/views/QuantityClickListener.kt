@@ -3,6 +3,7 @@ package com.telneto.bread.common.views
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.click.SingleClickListener
 import com.telneto.bread.R
@@ -25,9 +26,11 @@ class QuantityClickListener(
         // Without a context, no styling or listener call happens, but the delayed dismiss below is
         // still posted.
         sheet.context?.let { context ->
-            for (i in 0..sheet.itemCount) {
-                val poundCount = textView
-                val poundCount_contentDescription = label
+            for (i in 0 until sheet.itemCount) {
+                // Each button of the sheet is restyled, not only the tapped one.
+                val poundCount = (sheet.view?.findViewById<LinearLayout>(R.id.mainLayout)?.getChildAt(i) as? RelativeLayout)
+                    ?.getChildAt(0) as? TelnetoTextView ?: if (str == i) textView else continue
+                val poundCount_contentDescription = if (poundCount === textView) label else (i + 1).toString()
 
                 // The listener is told only when the loop index equals the tag. Quantity is the
                 // index plus one, so tag 0 gives quantity 1.
