@@ -63,6 +63,9 @@ class QuantitySelectorSheet : BottomSheetDialogFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.quantity_selector, container, false)
+        if (header.isNotEmpty()) {
+            view.findViewById<TelnetoTextView>(R.id.headerText).text = header
+        }
 
         val minimumButtonCount = 4
 
