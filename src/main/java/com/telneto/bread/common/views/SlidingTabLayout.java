@@ -125,10 +125,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
                lp.weight = 1.0F;
             }
 
-            tabTitleView.setText((String)null);
-            // Formatted with a null title, the 1-based position and the total; for example, the
+            CharSequence title = adapter.getPageTitle(i);
+            tabTitleView.setText(title);
+            // Formatted with the page title, the 1-based position and the total; for example, the
             // second of 5 tabs passes "2" and "5".
-            tabTitleView.setContentDescription(this.getResources().getString(R.string.tab_title_content_description, new Object[]{(String)null, Integer.toString(i + 1), Integer.toString(adapter.getCount())}));
+            tabTitleView.setContentDescription(this.getResources().getString(R.string.tab_title_content_description, new Object[]{title, Integer.toString(i + 1), Integer.toString(adapter.getCount())}));
             tabView.setOnClickListener(tabClickListener);
             //noinspection ConstantConditions
             if (!customTabs) {
@@ -157,7 +158,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
    }
 
    public void setViewPager(ViewPager viewPager, boolean addPageChangeListener, int defaultTab) {
+      if (viewPager != null) {
+         viewPager.setCurrentItem(defaultTab, false);
+      }
       setViewPager(viewPager, addPageChangeListener);
+      scrollToTab(defaultTab, 0);
    }
 
    @Override
