@@ -64,15 +64,15 @@ public class SlidingTabStrip extends LinearLayout {
    public final void onDraw(Canvas canvas) {
       int height = this.getHeight();
       int childCount = this.getChildCount();
-      // The chosen colorizer is cast to DefaultTabColorizer below, so a custom colorizer of any
-      // other type throws ClassCastException.
+      // Colors come from the chosen colorizer when it is a DefaultTabColorizer; a custom colorizer
+      // of any other type uses the default colors.
       ListenerMarker tabColorizer = this.customTabColorizer != null ? this.customTabColorizer : this.defaultTabColorizer;
       if (childCount > 0) {
          // selectedPosition must be below childCount, or getChildAt returns null.
          View selectedTitle = this.getChildAt(this.selectedPosition);
          int left = selectedTitle.getLeft();
          int right = selectedTitle.getRight();
-         int[] colors = ((DefaultTabColorizer) tabColorizer).indicatorColors;
+         int[] colors = tabColorizer instanceof DefaultTabColorizer ? ((DefaultTabColorizer) tabColorizer).indicatorColors : this.defaultTabColorizer.indicatorColors;
          // Colors cycle by position; position 4 with 3 colors uses colors[1].
          int color = colors[this.selectedPosition % colors.length];
          // Blends only mid-swipe, and never past the last tab.
