@@ -62,6 +62,10 @@ public class TelnetoEditText extends AppCompatEditText {
         // ClassCastException here.
         styleApplier = ((DaggerAppComponent) ComponentHolder.component).styleApplierProvider.get();
         inputGate = new InputGate();
+
+        if (attrs != null) {
+            styleApplier.apply(this, attrs);
+        }
     }
 
     public TelnetoEditText(Context context, AttributeSet attrs, int defStyleAttr) {
