@@ -122,7 +122,7 @@ public class TelnetoInputEditText extends AppCompatEditText {
                     // becomes "AandB" with the cursor at 5.
                     if (wasChanged) {
                         setText(displayText);
-                        setSelection(displayText.length());
+                        setSelection(length());
                     }
                 }
             }
