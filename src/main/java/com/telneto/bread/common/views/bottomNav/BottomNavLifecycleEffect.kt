@@ -17,9 +17,9 @@ internal fun BottomNavLifecycleEffect(
     context: Context,
     scaffoldState: ScaffoldState,
 ) {
-    // Keyed on the lifecycle, so the effect restarts only for a new owner; window focus is checked
-    // once at start and not re-checked later.
-    LaunchedEffect(lifecycleOwner.lifecycle) {
+    // Keyed on the lifecycle and window focus, so the effect restarts for a new owner or when
+    // window focus changes.
+    LaunchedEffect(lifecycleOwner.lifecycle, windowInfo.isWindowFocused) {
         if (windowInfo.isWindowFocused) {
             // Collection is cancelled below RESUMED and restarted on each resume, so snackbars
             // show only while the screen is active.
