@@ -37,12 +37,22 @@ class TelnetoCartButton @JvmOverloads constructor(
         // Injection must come before updateVisibility, which reads the lateinit cartModel and
         // would throw otherwise.
         cartModel = (TelnetoApp.appComponent as DaggerAppComponent).cartModelProvider.get() as OrderCartManager
-        EnforcerProvider.getInstance().register(this)
         elevation = 1f
         isClickable = true
         isFocusable = true
         setOnKeyListener(KeyHandlerListener(this, 1))
         updateVisibility()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EnforcerProvider.getInstance().register(this)
+        updateVisibility()
+    }
+
+    override fun onDetachedFromWindow() {
+        EnforcerProvider.getInstance().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     private val viewState: ViewState
