@@ -104,7 +104,7 @@ class StarSystem @JvmOverloads constructor(
   fun loadStarResourceIds(@ArrayRes starsRes: Int): ArrayList<Int> {
     val ids = resources.obtainTypedArray(starsRes)
     val starIds = arrayListOf<Int>()
-    for (i in 0..ids.length()) {
+    for (i in 0 until ids.length()) {
       starIds.add(ids.getResourceId(i, 0))
     }
     ids.recycle()
