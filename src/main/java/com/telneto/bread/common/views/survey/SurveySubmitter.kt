@@ -123,7 +123,7 @@ class SurveySubmitter(private val deviceId: String?, private val resources: Reso
 			SurveySource.SUBSCRIPTION_CANCELLATION -> {
 				val subscription = subscriptionsModel.getActiveSubscription()
 				mutableMapOf<KnownSurveyCustomParam, Any>().apply {
-					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_ID, subscription?.programId.toString())
+					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_ID, subscription?.programId?.toString())
 					g_2.N(this, KnownSurveyCustomParam.CAFE_ID, subscription?.cafeId?.toString())
 					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_NAME, subscription?.programi18nName)
 					g_2.N(this, KnownSurveyCustomParam.SUBSCRIPTION_AMOUNT, PriceFormatter.formatPrice(subscription?.subscriptionAmount))
