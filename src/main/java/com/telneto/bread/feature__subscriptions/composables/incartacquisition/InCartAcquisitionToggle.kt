@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.adobe.marketing.mobile.internal.util.Q
 import com.telneto.bread.common.models.CartItem
@@ -55,7 +58,7 @@ class InCartAcquisitionToggle : AbstractComposeView {
     /**
      * Starts empty so Content() can render before setup runs; setup replaces it as a whole.
      */
-    private var content: Content = InCartAcquisitionToggle.Content()
+    private var content: Content by mutableStateOf(InCartAcquisitionToggle.Content())
 
     @Composable
     override fun Content() {
