@@ -169,9 +169,9 @@ fun LandingScreen(
                 (data.bannerData as? ExtensionsProvider)?.let { CancellationBanner(data = it) }
             }
 
-            // Passed bare because LandingContent adds fillMaxWidth and the vertical scroll itself.
+            // Weighted so the block below keeps its space; LandingContent adds fillMaxWidth and the vertical scroll itself.
             LandingContent(
-                modifier = Modifier,
+                modifier = Modifier.weight(1f),
                 data = data
             )
             // The subscribe block under the body while its data is visible (the TelnetoLayout form of this screen draws it so).
