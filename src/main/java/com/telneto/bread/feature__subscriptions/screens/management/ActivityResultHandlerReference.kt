@@ -30,11 +30,11 @@ class ActivityResultHandlerReference(private val receiver: SubscriptionManagemen
                 val viewModel1 = receiver.cancellationConfirmationViewModel
                 // If state holds null it stays null; copy changes only defaultPaymentMethod.
                 viewModel1.state.value = viewModel1.state.value?.copy(defaultPaymentMethod = defaultCard)
-                SnackbarManager.showErrorRes(R.string.snackbar_success_update_payment_card)
+                SnackbarManager.showMessageRes(R.string.snackbar_success_update_payment_card)
             }
 
             Activity.RESULT_CANCELED -> {
-                SnackbarManager.showMessageRes(R.string.snackbar_failure_update_payment_card)
+                SnackbarManager.showErrorRes(R.string.snackbar_failure_update_payment_card)
             }
 
             1000000013 -> {
