@@ -69,9 +69,8 @@ class CancellationOfferDrawerViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     private fun onRewardApplied() {
-        // Set before unsubscribe() so onUnsubscribe skips dismissal; nothing here resets it.
-        isRewardPending = true
-        unsubscribe()
+        // The subscription is kept, so the drawer closes without unsubscribing.
+        dismissController.dismiss()
     }
 
     private fun onUnsubscribeFailure() {
