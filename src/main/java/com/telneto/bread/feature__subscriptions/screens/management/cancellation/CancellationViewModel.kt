@@ -28,7 +28,7 @@ class CancellationViewModel(
     val drawerData: n2_2<CancellationOfferDrawerData?> = ComposeUtils.mutableStateOf(null)
 
     /**
-     * True when the offer has pending rewards. In that case Keep applies no reward.
+     * True when the offer has pending rewards. If it also has no active rewards, Keep applies no reward.
      */
     var hasPendingRewards = false
     /** Whether the subscription screens open as web pages (the subscription webview flag). */
@@ -94,7 +94,7 @@ class CancellationViewModel(
                     eventName = "Keep Coffee Subscription Tap"
                 )
                 val reward = selectedReward.value as CancellationReward?
-                if(hasPendingRewards)
+                if(hasPendingRewards && offerVisible.activeCancelRewards.isNullOrEmpty())
                     applyCancellationReward(null)
                 else applyCancellationReward(reward?.optionId)
             })
