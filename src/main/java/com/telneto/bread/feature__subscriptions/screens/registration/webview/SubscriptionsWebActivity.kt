@@ -51,10 +51,7 @@ class SubscriptionsWebActivity : WebActivity() {
         val authToken = telnetoAccountManager.getAuthToken()
         // Only with a token is it set as the ssoToken cookie for the initial URL.
         if (authToken != null) {
-            cookieManager.setCookie(url, "ssoToken=$authToken;")
-            cookieManager.setCookie(url, "domain=.shop.example;")
-            cookieManager.setCookie(url, "path=/;")
-            cookieManager.setCookie(url, "expire=1 day;")
+            cookieManager.setCookie(url, "ssoToken=$authToken; Domain=.shop.example; Path=/; Max-Age=86400")
             Logger.e("Set cookie parameters")
         } else {
             // Clears every cookie in the WebView store, not only this site's; null means no
