@@ -9,9 +9,9 @@ class ExpandBottomSheetEffect(
     private val bottomSheetState: ModalBottomSheetState
 ) {
     /**
-     * Returns only after the hide animation on bottomSheetState has completed.
+     * Returns only after the show animation on bottomSheetState has completed.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        bottomSheetState.hide()
+        bottomSheetState.show()
     }
 }
