@@ -9,9 +9,9 @@ class ShowBottomSheetEffect(
     private val bottomSheetState: ModalBottomSheetState
 ) {
     /**
-     * Suspends the caller until the modal sheet has finished hiding.
+     * Suspends the caller until the modal sheet has finished showing.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        bottomSheetState.hide()
+        bottomSheetState.show()
     }
 }
