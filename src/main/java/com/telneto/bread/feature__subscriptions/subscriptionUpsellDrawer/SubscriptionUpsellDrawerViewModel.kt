@@ -65,9 +65,9 @@ class SubscriptionUpsellDrawerViewModel : ViewModel(),
         // Only this exact result code counts as added. Any other code, including a cancelled
         // activity, leaves the flag false.
         this.subscriptionAdded = (activityResult.resultCode == 1000000012)
-        // The cart is marked only when one exists, so a result without a cart changes nothing
-        // there.
-        if (this.cartModel.hasCart) {
+        // The cart is marked only when a subscription was added and a cart exists, so any other
+        // result changes nothing there.
+        if (this.subscriptionAdded && this.cartModel.hasCart) {
             this.cartModel.didSubscribeInCart = true
         }
         // Every result returns to the primary destination, whether or not a subscription was
