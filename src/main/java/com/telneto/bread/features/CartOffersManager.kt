@@ -48,9 +48,10 @@ class CartOffersManager @Inject constructor(
                     mapping.offers?.forEach { offer ->
                         if (it.actionCode == offer.actionCode) {
                             offer.items = arrayListOf()
-                            // Subtracts the total skipped count, not just the skips before this
-                            // rule.
-                            offer.eldaVoIndex = index - skippedIndex
+                            // Subtracts only the skipped rules that come before this rule.
+                            offer.eldaVoIndex = index - applicableRules.orEmpty().take(index).count { rule ->
+                                globalConfig.cartOffers?.applicableCartOfferRules?.contains(rule.ruleCode) == false
+                            }
                             it.headerQualifyPlural = mapping.headerQualifyPlural
                             it.headerQualifySingular = mapping.headerQualifySingular
                             it.headerSelectedPlural = mapping.headerSelectedPlural
