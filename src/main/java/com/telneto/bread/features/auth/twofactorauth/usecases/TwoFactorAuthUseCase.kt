@@ -117,7 +117,7 @@ class TwoFactorAuthUseCase @Inject constructor(
             // which wins over isResentCodeCall; all false sends a verification code.
             val response = when {
                 sendLoginCode -> requestLoginCode(phoneId, type)
-                isReEnabling -> reEnableTwoFactorAuth(token, enableFlowSource)
+                isReEnabling -> reEnableTwoFactorAuth(phoneId, enableFlowSource)
                 isResentCodeCall -> triggerVerificationCode(type)
                 else -> sendVerificationCode(phoneId, enableFlowSource)
             }
