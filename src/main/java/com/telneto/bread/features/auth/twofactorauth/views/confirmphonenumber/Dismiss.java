@@ -1,8 +1,10 @@
 package com.telneto.bread.features.auth.twofactorauth.views.confirmphonenumber;
 
 public final class Dismiss implements ConfirmPhoneNumberAction {
+    public static final Dismiss INSTANCE;
+
     static {
-        new Dismiss();
+        INSTANCE = new Dismiss();
     }
 
     /**
