@@ -74,10 +74,10 @@ data class CafeSearchViewState(
         if (!isSearching.value) {
             isSearching.value = true
         }
-        // The field drops newlines, but SearchOnType below still gets the raw text.
+        // The field drops newlines, and SearchOnType below gets the same cleaned text.
         val removedNewLinesText = text.replace("\n", "")
         searchText.value = removedNewLinesText
-        onEvent.invoke(SearchOnType(text, orderType.isDelivery))
+        onEvent.invoke(SearchOnType(removedNewLinesText, orderType.isDelivery))
     }
 
     fun clearSearchText() {
