@@ -23,9 +23,10 @@ import app.ui.typography.ColorParser
 fun CafeSearchScreen(viewState: CafeSearchViewState) {
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    // A new holder on every composition, starting from the remembered initial index
-    val currentScrollIndex = Ref.IntRef()
-    currentScrollIndex.element = remember { 0 }
+    // One holder kept across compositions, starting from the initial index
+    val currentScrollIndex = remember {
+        Ref.IntRef().apply { element = 0 }
+    }
 
     val mapProperties by viewState.mapState
     val selectedCafeIndex = mapProperties.selectedCafeIndex
