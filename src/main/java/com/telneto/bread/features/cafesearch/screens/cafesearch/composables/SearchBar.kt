@@ -96,7 +96,7 @@ fun searchBar(
                     if (event.key == Key.Enter) {
                         // Returning true marks Enter as handled; other keys return false and pass
                         // on.
-                        onFocus?.invoke()
+                        if (event.nativeKeyEvent.action == android.view.KeyEvent.ACTION_UP) onFocus?.invoke()
                         true
                     } else {
                         false
