@@ -49,14 +49,16 @@ internal class CartEventHandler(
                     "Make Order - Now"
                 }
                 analytics.analytics.sendEvent(event, props)
-                model.cartModel.menuVersion = if (isCloserToCafeEvent) {
-                    // Guest location config may be absent; the safe calls then store null.
+                val snackbarMessage = if (isCloserToCafeEvent) {
+                    // Guest location config may be absent; the safe calls then give null, and no
+                    // snackbar shows.
                     val configData = getGuestLocationData(model.globalConfigModel)
                     configData?.orderConfirmation?.readyAsYouArriveSnackbar
                 } else {
                     val configData2 = getGuestLocationData(model.globalConfigModel)
                     configData2?.orderConfirmation?.startingOrderNowSnackbar
                 }
+                SnackbarManager.showMessageText(snackbarMessage)
                 return Unit
             }
             1 -> {
