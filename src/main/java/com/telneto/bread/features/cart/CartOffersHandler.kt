@@ -88,7 +88,7 @@ class CartOffersHandler(
                                     .merchandisingOffersContent
                                     ?.cartSuccessSnackBar
                                     ?.get(ruleCode)
-                                message += "${snack?.displayText}\n\n"
+                                snack?.displayText?.let { message += "$it\n\n" }
                             }
                             if (message.isNotEmpty()) {
                                 // Entries are joined by blank lines; trim drops the trailing
