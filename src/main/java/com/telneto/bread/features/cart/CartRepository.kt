@@ -102,10 +102,11 @@ class CartRepository @Inject constructor(
      * Checkout cart, unless that was already done, then refresh schedules and stockouts.
      */
     suspend fun checkout() {
-        // Checkout is sent only while the flag is false. The flag is set whatever the response
-        // status, so later calls go straight to fetching schedules.
+        // Checkout is sent only while the flag is false. The flag is set only after a successful
+        // response, so later calls go straight to fetching schedules.
         if (!cartModel.cartCreating) {
             val checkoutResponse = cartService.checkoutAsync(cartModel.cartId, true)
+            if (!checkoutResponse.isSuccessful) throw ApiHelper.exceptionBuilder.toTelnetoException(checkoutResponse)
 
             cartModel.cart = checkoutResponse.body()
             cartModel.cartCreating = true
@@ -433,8 +434,9 @@ class CartRepository @Inject constructor(
         val quantityDifference = newCartItemSize.minus(currentCartItemSetSize)
         // Worked example: a set of 3 asked to become 5 adds its first item once with quantity 2.
         // Asked to become 1, it removes the first 2 entries of the set. A null new quantity counts
-        // as 0 and removes the whole set. A difference of 0 still goes through addItems with
-        // quantity 0.
+        // as 0 and removes the whole set. A difference of 0 sends nothing and returns the current
+        // cart.
+        if (quantityDifference == 0) return cartModel.cart
         return if (quantityDifference >= 0) { //add the difference between new quantity and old quantity
             selectedCartItem?.quantity = quantityDifference
             selectedCartItem?.let { cartItem ->
