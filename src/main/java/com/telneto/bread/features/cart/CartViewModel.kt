@@ -208,6 +208,8 @@ class CartViewModel(
 
     var backgroundJob: Job? = null
 
+    private var isCleared = false
+
     @Inject
     lateinit var dateFormatter: DateFormatter
 
@@ -343,6 +345,7 @@ class CartViewModel(
             // succeeds, so a failed fix means no updates are requested at all.
             locationProvider.fusedClient.getCurrentLocation(CurrentLocationRequest.Builder().setPriority(Priority.PRIORITY_HIGH_ACCURACY).build(), null)
                 .addOnSuccessListener {
+                    if (isCleared) return@addOnSuccessListener
                     // Requests updates every 5000 ms, delivered on the main looper. They keep
                     // running until onCleared removes the same callback.
                     locationProvider.fusedClient.requestLocationUpdates(
@@ -530,7 +533,9 @@ class CartViewModel(
 
     override fun onCleared() {
         // This is the only place that stops the updates started by the success listener in init.
+        isCleared = true
         locationProvider.fusedClient.removeLocationUpdates(locationProvider.locationCallback)
+        EnforcerProvider.getInstance().unregister(this)
     }
 
     /**
