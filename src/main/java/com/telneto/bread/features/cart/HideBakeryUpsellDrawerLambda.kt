@@ -4,12 +4,12 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Makes the same sheet-state call as ShowBottomSheetLambda, here on the bakery upsell drawer.
+ * Hides the bakery upsell drawer through its sheet state.
  */
 class HideBakeryUpsellDrawerLambda(
     private val bakeryUpsellDrawerModalState: ModalBottomSheetState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        bakeryUpsellDrawerModalState.e()
+        bakeryUpsellDrawerModalState.hide()
     }
 }
