@@ -289,12 +289,12 @@ class DispatchingLambda(
                             return Unit
                         }
                     } else {
-                        // The stored date becomes today and the stored id set is replaced by this
-                        // call's new ids alone; the badge is then shown below.
+                        // The stored date becomes today and this call's new ids are added to the
+                        // stored id set; the badge is then shown below.
                         sharedPreferencesUtil.sharedPreferences.edit()
                             .putString("NEW_LTO_LAST_DATE_CHECKED", now.toString("yyyy-MM-dd")).apply()
                         sharedPreferencesUtil.sharedPreferences.edit()
-                            .putStringSet("NEW_LTO_LAST_CHECKED_IDS", newIds.toMutableSet()).apply()
+                            .putStringSet("NEW_LTO_LAST_CHECKED_IDS", (lastCheckedIds + newIds).toMutableSet()).apply()
                     }
                     // The rewards item, found by its icon, is swapped for a badged RewardsNavItem.
                     // The result lists the mapped active items first, then the inactive ones.
