@@ -74,7 +74,7 @@ fun CartSectionHeader(
     }
 }
 
-/** Compact variant of the cart section header; always tagged "cart_sub_header". */
+/** Compact variant of the cart section header; tagged "cart_sub_header" by default. */
 @Composable
 fun CompactCartSectionHeader(
     subHeader: SubHeader,
@@ -87,7 +87,7 @@ fun CompactCartSectionHeader(
                 .fillMaxWidth()
                 .background(ColorParser.compactSectionBackground, RectangleShape)
                 .padding(horizontal = 24.dp, vertical = 12.dp)
-                .testTag("cart_sub_header"),
+                .testTag(testTag),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
