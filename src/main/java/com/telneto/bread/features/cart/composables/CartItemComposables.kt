@@ -307,7 +307,7 @@ fun CustomizedCartItem(data: CartItemData, showPriceRow: Boolean, isClickable: B
                         text = warningText,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .withTestTag(id + "_description")
+                            .withTestTag(id + "_caffeine_warning")
                             .semantics {
                                 if (warningDescription != null) {
                                     contentDescription = warningDescription
