@@ -107,7 +107,7 @@ public fun PointsBoxContent(
             // non-empty; when off, nothing is drawn below the row.
             if (toggleState) {
                 if (disclaimerText.isNotEmpty()) {
-                    addWidthSpacer()
+                    addHeightSpacer()
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Top,
