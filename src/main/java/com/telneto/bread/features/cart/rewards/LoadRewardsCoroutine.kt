@@ -74,7 +74,7 @@ internal fun loadRewardsCoroutine(
             if (reward != null) {
                 viewModel.networkManager.start(
                     ExecuteParams(
-                        FetchScheduleStockoutLambda(viewModel, null),
+                        FetchScheduleStockoutLambda(viewModel),
                         RewardsActionHandler(viewModel, 4),
                         RewardsActionHandler(viewModel, 5),
                         RewardClaimAction(viewModel, reward)
