@@ -205,10 +205,12 @@ object RewardsComponents {
     }
 
     /** One reward's card ([RewardCard]) in the compiled form the account hub's reward list calls. */
+    @Composable
     @JvmStatic
     fun RewardItem(data: CartRewardData, modifier: Modifier, composer: Composer?, changed: Int) = RewardCard(data, modifier)
 
     /** [LearnMoreLink] in the compiled form the scanning reward row calls (composer, flags and defaults mask unused). */
+    @Composable
     @JvmStatic
     @JvmName("LearnMoreLink")
     fun LearnMoreLink(modifier: Modifier, tint: Color?, onClick: () -> Unit, composer: Composer?, changed: Int, defaults: Int) =
