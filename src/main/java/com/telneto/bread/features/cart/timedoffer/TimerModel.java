@@ -5,7 +5,7 @@ public final class TimerModel {
 
     public TimerModel() {
         // The no-argument form gives 0 seconds, while the int constructor gives 10.
-        this(0);
+        this(0L);
     }
 
     public TimerModel(long timeDurationInSeconds) {
