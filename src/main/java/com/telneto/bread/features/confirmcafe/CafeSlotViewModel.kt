@@ -54,10 +54,12 @@ class CafeSlotViewModel(val accessibilityManager:AccessibilityManager, val confi
      */
     val dateCallback: (Int) -> Unit = { index -> fetchSlotsForDate(index) { } }
 
-    // Caches the fetched slots for a date and shows them
+    // Caches the fetched slots for a date and shows them if that date is still selected
     val resultHandler: (String, SlotRangesForDate?, () -> Unit) -> Unit = { date, slots, callback ->
         slotsByDate[date] = slots
-        selectDate(selectedDateIndex.value, slots)
+        if (rangesForDates()?.getOrNull(selectedDateIndex.value)?.slotDate.toString() == date) {
+            selectDate(selectedDateIndex.value, slots)
+        }
         callback()
     }
 
