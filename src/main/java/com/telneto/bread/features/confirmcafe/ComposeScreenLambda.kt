@@ -24,6 +24,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.z0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -394,7 +395,11 @@ class ComposeScreenLambda(val captured: Any?, val caseIndex: Int) : Function2<Co
                     activity.subscriptionLandingViewModel.eventManager.onEvent(AccountHubEventHandler(activity, 2))
                     // The observer is tied to the activity's lifecycle, so LiveData stops
                     // delivering to it once the activity is destroyed.
-                    activity.homeViewModel.activityEvents.observe(activity, ObserverAdapter(PreferencesLambda(20)))
+                    DisposableEffect(activity) {
+                        val observer = ObserverAdapter(PreferencesLambda(20))
+                        activity.homeViewModel.activityEvents.observe(activity, observer)
+                        onDispose { activity.homeViewModel.activityEvents.removeObserver(observer) }
+                    }
                     val rewardStoreState = activity.rewardStoreViewModel.uiStateFlow.collectAsState().value
                     val rewardsPoints = activity.accountRewardsViewModel.getViewState()
                     val subscriptionState = activity.subscriptionLandingViewModel.landingState.value
