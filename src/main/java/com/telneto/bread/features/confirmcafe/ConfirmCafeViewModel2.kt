@@ -208,7 +208,7 @@ class ConfirmCafeViewModel2(
             } else {
                 R.string.empty
             },
-        showTimeSelection = isDineInOrder(),
+        showTimeSelection = !isDineInOrder(),
         onPickupMethodChange = { method: PickupMethod -> this.onPickupMethodChanged(method) },
         onDateSelectedChanged = {
             this.updateSubtext()
