@@ -87,7 +87,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.Request
 import okhttp3.Response
@@ -378,7 +379,11 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                 val utmMedium = uri.getQueryParam("utm_medium")
                 val utmContent = uri.getQueryParam("utm_content")
 
-                val parsedStoreId = java.lang.Long.parseLong(storeIdEpc)
+                val parsedStoreId = storeIdEpc.toLongOrNull()
+                if (parsedStoreId == null) {
+                    showOffersErrorModal(callback = onOfferError)
+                    return
+                }
 
                 // flowOn moves only the upstream flow work to IO. The onEach and catch handlers
                 // run on the dispatcher of scope.
@@ -430,6 +435,7 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     selfServeFlow.onEach(success).catch(failure).launchIn(scope)
                 } else {
                     Logger.log("ERROR STARTING ORDER FOR", cafeId)
+                    finish(SnackbarResult.UnknownResult.INSTANCE)
                 }
                 return
             }
@@ -565,12 +571,9 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                         val categoryId = segments[4].toInt().toLong()
                         val itemId = segments[6].toInt().toLong()
                         val type = MenuItemType.PRODUCT
-                        // The task is built only while none exists. A later optset link swaps in
-                        // its own callback but keeps the category the existing task was created
-                        // with.
-                        if (pendingRetryTask == null) {
-                            pendingRetryTask = SubCategoriesRetryFetchTask(type.code, categoryId)
-                        }
+                        // Each optset link builds its own task with its own category, so a later
+                        // link never reuses the category of an earlier one.
+                        pendingRetryTask = SubCategoriesRetryFetchTask(type.code, categoryId)
                         val task: SubCategoriesRetryFetchTask? = pendingRetryTask
                         task?.callback = b3_2(this, itemId, categoryId, finish)
                         val current: MenuReloadFetchTask<*>? = pendingRetryTask
@@ -626,12 +629,14 @@ class DeepLinkHandler(val scope: AppCoroutineScope) {
                     if (uri != null) {
                         val request = Request.Builder().url(uri.toString()).build()
                         val responseRef = Ref.ObjectRef<Response>()
-                        // runBlocking holds the calling thread until the redirect action completes
-                        // on IO. responseRef carries the response out of that block.
-                        runBlocking(
-                            Dispatchers.IO,
-                            ResolveRedirectLambda(responseRef, request, this, isLoading, finish)
-                        )
+                        // The redirect action runs on IO without holding the calling thread.
+                        // responseRef carries the response out of that block.
+                        scope.launch {
+                            withContext(
+                                Dispatchers.IO,
+                                ResolveRedirectLambda(responseRef, request, this@DeepLinkHandler, isLoading, finish)
+                            )
+                        }
                         return
                     }
                     Logger.log("Unknown deep link: $originalPath. Falling back to main activity.")
