@@ -497,8 +497,9 @@ class DispatchingCallback(
                 val snackbarResult = p0 as SnackbarResult
                 val context = receiver as ResetPasswordActivity
                 when {
-                    // A shown result closes the screen immediately.
+                    // A shown result sets RESULT_OK (-1) and closes the screen immediately.
                     snackbarResult is SnackbarResult.ShownResult -> {
+                        context.setResult(-1)
                         context.finish()
                     }
                     snackbarResult is NavigateToState -> {
