@@ -41,8 +41,11 @@ class AddOfferToCartFlow(
                 )
                 // Null hours, or hours that are unavailable or not open now, all count as closed.
                 val shouldSetRpu = operationHours?.isAvailable == true && operationHours?.isOpenNow == true
-                // An offer with no item IDs makes first() throw NoSuchElementException, which the
-                // outer catch does not handle, so it leaves the flow.
+                // An offer with no item IDs, including a failed request with no body, reports UNKNOWN.
+                if (offer.itemIds.isEmpty()) {
+                    emit(OffersErrorState(OffersUseCase.OffersUseCaseResult(OfferErrorCode.UNKNOWN)))
+                    return@flow
+                }
                 val cartOfferItem = useCase.cafeMenuRepository.findPlacard(
                     offer.itemIds.first(),
                     cafeId
