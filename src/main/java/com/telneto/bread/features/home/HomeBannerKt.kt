@@ -40,7 +40,7 @@ fun HomeBanner(bannerState: HomeItem, onClick: () -> Unit, showBottomPadding: Bo
     // The banner's text and link are drawn in white over its gradient.
     val contentColor = Color.White
     Row(modifier = Modifier
-        .then(if (!showBottomPadding) Modifier.padding(bottom = BannerBottomPadding) else Modifier)
+        .then(if (showBottomPadding) Modifier.padding(bottom = BannerBottomPadding) else Modifier)
         .defaultMinSize(minHeight = 50.dp)
         .fillMaxWidth(1f)
         .background(Brush.horizontalGradient(listOf(BannerGradientStart, BannerGradientEnd)))
