@@ -39,16 +39,20 @@ public final class HomeScaffoldLambda implements Function2 {
             i6_2 uriHandler = (i6_2) composer.Z(m4_2.t);
             int i = HomeActivity.DEFAULT_RESULT_CODE;
             HomeActivity homeActivity = this.activity;
-            // These subscriptions are made again on every pass that is not skipped.
-            homeActivity.getHomeViewModel().getUriEvents().onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
-            homeActivity.getRewardsViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
-            // The home screen's own pages (start order, cart, drawer rows) open the same way.
-            homeActivity.getHomeViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
-            SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().getActivityEvents();
-            HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
-            // The activity is the lifecycle owner, so events reach the callback only while the
-            // activity is at least started.
-            activityEvents.observe(homeActivity, new ObserverFunctionAdapter(activityCallback));
+            // These subscriptions are made once per composition and remembered across recompositions.
+            Object subscribed = composer.g();
+            if (subscribed == androidx.compose.runtime.o_2.b) {
+                homeActivity.getHomeViewModel().getUriEvents().onEvent(new SwitchDispatchLambda(3, homeActivity, uriHandler));
+                homeActivity.getRewardsViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
+                // The home screen's own pages (start order, cart, drawer rows) open the same way.
+                homeActivity.getHomeViewModel().getNavigationManager().setHandler(new HomeActivityCallback(homeActivity, 1));
+                SingleLiveEvent activityEvents = homeActivity.getHomeViewModel().getActivityEvents();
+                HomeActivityCallback activityCallback = new HomeActivityCallback(homeActivity, 2);
+                // The activity is the lifecycle owner, so events reach the callback only while the
+                // activity is at least started.
+                activityEvents.observe(homeActivity, new ObserverFunctionAdapter(activityCallback));
+                composer.O(Boolean.TRUE);
+            }
             // Reading getValue here makes a new reward store state run this lambda again and pass
             // the new value down.
             RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(homeActivity.getRewardStoreViewModel().getUiStateFlow(), composer, 8).getValue();
