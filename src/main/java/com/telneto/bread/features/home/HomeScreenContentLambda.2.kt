@@ -38,7 +38,7 @@ class HomeScreenContentLambda(
     private val onRewardsLoaded: RequestRefreshReference,
     private val onRecommendationsLoaded: BakeryUpsellRuleHandler,
     private val onRewardStoreCtaClick: OpenCtaClickReference,
-    changed: Int,
+    private val changed: Int,
     private val changed1: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
@@ -72,7 +72,7 @@ class HomeScreenContentLambda(
             onRecommendationsLoaded,
             onRewardStoreCtaClick,
             composer,
-            ComposeUtils.resolveResId(4169),
+            ComposeUtils.resolveResId(changed or 1),
             ComposeUtils.resolveResId(changed1)
         )
     }
