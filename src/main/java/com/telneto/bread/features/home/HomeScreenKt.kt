@@ -87,7 +87,7 @@ fun HomeContent(
         val scope = rememberCoroutineScope()
         // Animates back to the first card while the view state asks for it.
         if (viewState.shouldScrollToTop) {
-            scope.launch {
+            LaunchedEffect(Unit) {
                 listState.animateScrollToItem(0)
             }
         }
@@ -95,7 +95,7 @@ fun HomeContent(
         // offset, so readers are not invalidated on every scroll frame.
         val firstVisibleItemIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
         // Reports a screen view whenever the list scrolls to another card
-        LaunchedEffect(listState) {
+        LaunchedEffect(listState, viewState.homeScreenCards.homeCards) {
             // snapshotFlow emits the starting index first (0 on a fresh list) and skips repeats,
             // so scrolling from card 0 to card 1 reports 1 exactly once.
             snapshotFlow { firstVisibleItemIndex.value }.collect { index ->
