@@ -13,7 +13,7 @@ data class HomeScreenViewState(
     val isUserAuthenticated: Boolean = false,
     val numberOfRewards: Int = 0,
     val numberOfNotifications: Int = 0,
-    val firstName: String? = "Bob",
+    val firstName: String? = null,
     val dayPart: String = DayPartUtils.currentLunchDayPart().value,
     val _navItems: List<NavDrawerItem> = emptyList(),
     val homeScreenCards: HomeScreenCards.HomeScreenCardsDTO = HomeScreenCards().toDomainModel,
