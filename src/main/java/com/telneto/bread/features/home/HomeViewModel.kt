@@ -28,6 +28,7 @@ import coil.util.J
 import com.adobe.marketing.mobile.Identity
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
 import com.telneto.bread.TelnetoApp
 import com.telneto.bread.R
 import com.telneto.bread.com.telneto.bread.features.OffersCardsRepository as BrazeLTOContentCardHelper
@@ -294,6 +295,12 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
     /** How the Braze in-app message on screen is styled (set as its view opens, read by its analytics). */
     var messageStyling: InAppMessageStyling? = null
 
+    /** Content-card subscribers registered with Braze in init, removed when the view model is cleared. */
+    private val contentCardSubscribers = mutableListOf<IEventSubscriber<ContentCardsUpdatedEvent>>()
+
+    /** The recommendations content-card subscriber, replaced on each load. */
+    private var recommendationsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
+
     val shortcuts: List<ShortcutItem>
     val downloadIncentiveManager: DownloadIncentiveManager
     val lazyState: Lazy<HomeState>
@@ -422,13 +429,15 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         val menuHelper = brazeMenuContentCardHelper
         // Each helper subscribes before requesting a refresh, so the resulting update reaches its
         // handler.
-        Braze.getInstance(menuHelper.context)
-            .subscribeToContentCardsUpdates { event -> menuHelper.onContentCardsUpdated(event) }
+        val menuSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event -> menuHelper.onContentCardsUpdated(event) }
+        contentCardSubscribers.add(menuSubscriber)
+        Braze.getInstance(menuHelper.context).subscribeToContentCardsUpdates(menuSubscriber)
         Braze.getInstance(menuHelper.context).requestContentCardsRefresh()
 
         val homeCardsHelper = brazeHomeScreenContentCardHelper
-        Braze.getInstance(homeCardsHelper.context)
-            .subscribeToContentCardsUpdates { event -> homeCardsHelper.onContentCardsUpdated(event) }
+        val homeCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event -> homeCardsHelper.onContentCardsUpdated(event) }
+        contentCardSubscribers.add(homeCardsSubscriber)
+        Braze.getInstance(homeCardsHelper.context).subscribeToContentCardsUpdates(homeCardsSubscriber)
         Braze.getInstance(homeCardsHelper.context).requestContentCardsRefresh()
 
         // Both events are logged every time a view model is created for a logged-in user.
@@ -441,8 +450,10 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
         // limited-time-offer helper until a new view model is built.
         if (globalConfigModel.isBrazeLimitedTimeOffersEnabled) {
             val limitedTimeOffersHelper = brazeLTOContentCardHelper
-            Braze.getInstance(limitedTimeOffersHelper.context)
-                .subscribeToContentCardsUpdates { event -> limitedTimeOffersHelper.onContentCardsUpdated(event) }
+            val limitedTimeOffersSubscriber =
+                IEventSubscriber<ContentCardsUpdatedEvent> { event -> limitedTimeOffersHelper.onContentCardsUpdated(event) }
+            contentCardSubscribers.add(limitedTimeOffersSubscriber)
+            Braze.getInstance(limitedTimeOffersHelper.context).subscribeToContentCardsUpdates(limitedTimeOffersSubscriber)
             Braze.getInstance(limitedTimeOffersHelper.context).requestContentCardsRefresh()
         }
 
@@ -746,9 +757,14 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
             }
         }
         val onContentCardsUpdated: (ContentCardsUpdatedEvent) -> Unit = { refreshHomeCards() }
-        // Each call registers another content-card subscriber before asking for a refresh from
+        // Each call replaces the previous content-card subscriber before asking for a refresh from
         // cache.
-        Braze.getInstance(context).subscribeToContentCardsUpdates { event -> onContentCardsUpdated(event) }
+        recommendationsSubscriber?.let {
+            Braze.getInstance(context).removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java)
+        }
+        val subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event -> onContentCardsUpdated(event) }
+        recommendationsSubscriber = subscriber
+        Braze.getInstance(context).subscribeToContentCardsUpdates(subscriber)
         Braze.getInstance(context).requestContentCardsRefreshFromCache()
     }
 
@@ -864,6 +880,15 @@ class HomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     override fun onPause(owner: LifecycleOwner) {
         isResumed = false
+    }
+
+    override fun onCleared() {
+        val braze = Braze.getInstance(context)
+        contentCardSubscribers.forEach { braze.removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java) }
+        contentCardSubscribers.clear()
+        recommendationsSubscriber?.let { braze.removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java) }
+        recommendationsSubscriber = null
+        super.onCleared()
     }
 
     /**
