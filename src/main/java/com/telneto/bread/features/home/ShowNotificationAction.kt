@@ -108,7 +108,7 @@ internal class ShowNotificationAction(private val model: HomeViewModel, private 
 
                 // An expiry on the same day as renewal still counts as before renewal.
                 isCardBeforeRenewal = model.modalCoordinator.dateFormatter.toDateTime(PaymentCardExpiry.expirationDate(defaultCard))
-                    .compareTo(dateTime) <= 0
+                    ?.let { dateTime != null && it.compareTo(dateTime) <= 0 } ?: false
 
                 // Wait at least 8 hours between expiry notifications
                 val hasExpiryNotificationTimePassed = expiryNotificationShownAt.plusHours(8)
