@@ -466,7 +466,7 @@ fun RewardsListSection(
                         )
                     }
                 }
-                if (challenges.isEmpty() && pendingChallenges.isEmpty()) {
+                if (challenges.size == 1 && pendingChallenges.isEmpty()) {
                     g(challenges.first(), cartRewardsViewModel::updateRewardsMap, true)
                     LaunchedEffect(Unit) {
                         cartRewardsViewModel.updateRewardsMap("Active Challenge View", challenges.first().analyticsAttributes())
