@@ -163,6 +163,7 @@ class MenuItemController(
         if (cartModel.hasCafeSelected() && (!cartModel.needsCafeConfirmation() || pendingProduct != null)) {
             // The placard is recorded only on the path that actually loads the item.
             pendingPlacard = placard
+            pendingProduct = null
             coroutineScope.launch { loadCartItem(item) }
             return
         }
