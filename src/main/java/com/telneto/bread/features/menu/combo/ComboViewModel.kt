@@ -323,7 +323,7 @@ class ComboViewModel(
             // A side item's price is folded into the shown total. For example, 8.99 plus a 2.49
             // side shows 11.48, then portion and calories, joined by " · ". A zero price leaves
             // only portion and calories.
-            val priceString = if (price != BigDecimal.ZERO) {
+            val priceString = if (price.compareTo(BigDecimal.ZERO) != 0) {
                 val total = if (sideItem != null) price.add(sideItem.totalPrice) else price
                 helper.joinNonEmpty(
                     PriceFormatter.formatPrice(total),
