@@ -160,7 +160,7 @@ class ProductGridState(
             } else {
                 displayCategory.displayableItems
                     .mapNotNull { displayableItem ->
-                        val placard = displayableItem as Placard
+                        val placard = displayableItem as? Placard ?: return@mapNotNull null
                         // True only when price filtering is on, a rule exists, and the default
                         // option set's price is outside that rule's range. Such items are dropped
                         // unless an override option set rescues them below.
@@ -211,12 +211,12 @@ class ProductGridState(
                     .filter { it.availableOnProductGrid == true }
             }
             // Pinned cards are inserted in the order they were put into the map, so each insert
-            // shifts the items after it. A position larger than the current list size throws
-            // IndexOutOfBoundsException.
+            // shifts the items after it. A position larger than the current list size puts the
+            // card at the end.
             items.addAll(itemsToAdd)
             // Merchandising cards go in at their configured positions after the regular items.
             pinnedByPosition.forEach { (position, item) ->
-                items.add(position, item)
+                items.add(position.coerceAtMost(items.size), item)
             }
             productCategories.add(
                 ProductGridCategory(
@@ -429,7 +429,7 @@ class ProductGridState(
             isCombo = isCombo,
             retiredReasonBadgeText = placard.availabilityStage.displayText,
             subCategoryName = placard.subCategoryName ?: "",
-            comboConversionCta = if (!showComboConversion && isAvailableOnPDP) showComboConversionCTA else null,
+            comboConversionCta = if (showComboConversion && isAvailableOnPDP) showComboConversionCTA else null,
             productBadge = productBadge(productBadge),
             productCardStyle = cardStyle,
             productBadgeImageData = imageKeyMediumUri,
@@ -456,8 +456,8 @@ class ProductGridState(
         isTorsaDex && SubscriptionMenuHelper.isSubscriptionItem(h_2.Q(item))
 
     /**
-     * Both bounds are exclusive and both must be set: a rule with no min or no max makes compareTo
-     * receive null and throw. With min 5 and max 10, a price of 5 or 10 fails and 7.50 passes; a
+     * Both bounds are exclusive; a rule with no min or no max leaves that side unbounded. With
+     * min 5 and max 10, a price of 5 or 10 fails and 7.50 passes; a
      * negative price is clamped to zero before comparing.
      */
     private fun isPriceInRange(rule: CategoryDisplayRule?, optSet: OptSet): Boolean {
@@ -466,8 +466,8 @@ class ProductGridState(
         val minPrice = rule?.priceThreshold?.min?.toLong()?.toBigDecimal()
         val lowestPriceOnOrderType = PotentialPriceCalculator().getOptSetDisplayPrice(optSet) ?: zeroPrice
         val isWithInRange =
-            lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(maxPrice) == -1 &&
-                    lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(minPrice) == 1
+            (maxPrice == null || lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(maxPrice) == -1) &&
+                    (minPrice == null || lowestPriceOnOrderType.subtract(zeroPrice).coerceAtLeast(zeroPrice).compareTo(minPrice) == 1)
         return isWithInRange
     }
 
