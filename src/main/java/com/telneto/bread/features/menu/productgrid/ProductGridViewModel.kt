@@ -193,6 +193,8 @@ class ProductGridViewModel
         // reads it when each request starts.
         override fun onCleared() {
             PendingRewardHolder.reward = null
+            comboConversionHelper.coroutineScope?.cancel()
+            comboConversionHelper.coroutineScope = null
         }
 
         // Runs after the property initializers above, so stateHolder and categoryTabHelper already
@@ -480,9 +482,8 @@ class ProductGridViewModel
             // Any earlier tracking job is cancelled, so at most one conversion job runs.
             if (comboConversionHelper.isEligibleForCategory(categoryTabHelper.categoryId)) {
                 comboConversionHelper.coroutineScope?.cancel()
-                // This scope is not tied to viewModelScope, so clearing the view model does not
-                // stop it. Only onPause, dismissal of a selected product or a new tracking call
-                // cancels it.
+                // This scope is not tied to viewModelScope. onPause, dismissal of a selected
+                // product, a new tracking call or clearing the view model cancels it.
                 comboConversionHelper.coroutineScope = CoroutineScope(Dispatchers.Main).launch {
                     ComboConversionModalLambda(comboConversionHelper, categoryTabHelper, onTracked, contextData)()
                 }
