@@ -10,6 +10,7 @@ import com.telneto.bread.order.CafeSelectionManager
 import com.telneto.bread.order.OrderMenuRepository
 import app.auth2.AuthManager as TelnetoAccountManager
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class FavoriteItemsRepository @Inject constructor(
     private val favoritesService: FavoritesService,
@@ -20,7 +21,7 @@ class FavoriteItemsRepository @Inject constructor(
 ) {
 
     /**
-     * Any exception, including a failed service call, yields an empty list. A null response body
+     * Any exception other than cancellation, including a failed service call, yields an empty list. A null response body
      * is treated as having no lists.
      */
     suspend fun loadFavoriteItems(): List<FavoriteCartItem> {
@@ -31,6 +32,8 @@ class FavoriteItemsRepository @Inject constructor(
             )
             val favoriteLists = res.body() ?: listOf()
             toFavoriteCartItems(favoriteLists)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             listOf()
         }
