@@ -20,6 +20,7 @@ import com.telneto.bread.network.featureflags.types.AdobeTargetRecommendations
 import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.order.CheckoutRepository
 import com.stripe.android.camera.p_2
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -291,18 +292,21 @@ internal class ProductGridLoader(
         if (cachedResult != null) {
             callback(cachedResult)
         } else {
-            // The result is delivered later through the callback; nothing waits for it here
+            // The fetch result is awaited here before it is delivered through the callback
+            val fetched = CompletableDeferred<AdobeTargetRecommendations?>()
             targetServiceModel.targetClient.fetch(
                 p_2.w(location),
                 AdobeTargetRecommendations::class.java
             ) { result ->
-                if (result != null) {
-                    // Only non-null results are cached, so a failed fetch is retried on the next
-                    // load.
-                    targetServiceModel.heroRecommendationsCache[categoryId] = result
-                }
-                callback(result)
+                fetched.complete(result)
             }
+            val result = fetched.await()
+            if (result != null) {
+                // Only non-null results are cached, so a failed fetch is retried on the next
+                // load.
+                targetServiceModel.heroRecommendationsCache[categoryId] = result
+            }
+            callback(result)
         }
     }
 
