@@ -23,6 +23,7 @@ import com.telneto.bread.views.menu.helpers.MenuCategoryProcessor
 import app.auth2.AuthManager as TelnetoAccountManager
 import logging.Logger2
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -185,6 +186,8 @@ class ProductGridUseCase @Inject constructor(
                     showSubCategories
                 )
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // The fallback has no hero, items or categories, with showSubCategories set to true.
             Logger2.d(ex)
