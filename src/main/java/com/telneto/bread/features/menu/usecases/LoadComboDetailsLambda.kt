@@ -7,6 +7,7 @@ import com.telneto.bread.features.menu.combo.ComboStep
 import com.telneto.bread.features.menu.productgrid.ProductGridState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class LoadComboDetailsLambda(val comboUseCase: ComboUseCase,
@@ -18,6 +19,7 @@ class LoadComboDetailsLambda(val comboUseCase: ComboUseCase,
      */
     suspend operator fun CoroutineScope.invoke(): ComboLoadResult? {
         try {
+            val combo = coroutineScope {
             val comboDeferred = async {
                 comboUseCase.menuModel.findCombo(comboId) ?: throw Exception("no combo")
             }
@@ -30,8 +32,9 @@ class LoadComboDetailsLambda(val comboUseCase: ComboUseCase,
                 }
             }
 
-            val combo = comboDeferred.await()
             schedulesRulesFetched.join()
+            comboDeferred.await()
+            }
 
             // PICK_PRODUCT_ONE reads the first category and every other step reads the second. A
             // missing category gives an empty list.
