@@ -47,8 +47,8 @@ class ModalMessageUseCase @Inject constructor(
 
         val modalMessages = response.body()
         // Overwrites the map instead of merging it, so any other cafe's entry is dropped. The key
-        // re-reads currentCafeId instead of using cafeId.
-        cachedModalMessages = mapOf(currentCafeModel.currentCafeId to modalMessages)
+        // is the cafeId the request was made for.
+        cachedModalMessages = mapOf(cafeId to modalMessages)
 
         return findActiveModalMessage(modalMessages, categoryId)
     }
