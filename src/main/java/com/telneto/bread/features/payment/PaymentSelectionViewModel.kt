@@ -179,7 +179,7 @@ class PaymentSelectionViewModel(
             gcWarning = PromoLink(StringResource(sections.paymentInfo?.insufficientGiftCardBalanceErrorMessage))
         }
         lowBalanceWarning = gcWarning
-        hasGiftCards = sections.selectedCards.any { !it.isGiftCard }
+        hasGiftCards = sections.selectedCards.any { it.isGiftCard }
     }
 
     // Adding to pending cards lets selectMatchingCard find a new credit card that isn't in the
