@@ -43,7 +43,7 @@ class TroveWebActivity : ActivityCallback() {
 
     // Escapes a value for use inside a quoted JavaScript string in the page
     private fun jsEscape(value: String?): String =
-        value.toString()
+        value.orEmpty()
             .replace("\\", "\\\\")
             .replace("\"", "\\\"")
             .replace("'", "\\'")
@@ -57,8 +57,8 @@ class TroveWebActivity : ActivityCallback() {
         val email = customer?.email
         val firstName = customer?.firstName
         val lastName = customer?.lastName
-        // Null fields still pass through jsEscape and are written into the page as the text
-        // "null", not as empty strings.
+        // Null fields still pass through jsEscape and are written into the page as empty
+        // strings.
         val institutionId = currentCafeModel.campusInformation?.institutionRoutingId
 
         val htmlString = """
