@@ -100,7 +100,7 @@ class AddAllergensButtonContent(
                 val actionPaletteView = fragment.actionPaletteView
                 if (actionPaletteView != null) {
                     // The free item tag is only shown when the spreads price is zero
-                    val isFreeItem = spreadsPrice == BigDecimal.ZERO
+                    val isFreeItem = spreadsPrice.compareTo(BigDecimal.ZERO) == 0
                     // Both allergen views are hidden on every call, whether or not the item is
                     // free.
                     actionPaletteView.allergenConflictView?.let { allergenConflictView ->
