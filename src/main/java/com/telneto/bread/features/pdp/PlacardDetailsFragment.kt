@@ -731,7 +731,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         // Does nothing when the view has no customize button.
         customizeButton?.let { button ->
             val visibility = when {
-                placardDetailsViewModel.shouldHideCustomizeButton -> View.VISIBLE
+                placardDetailsViewModel.shouldHideCustomizeButton -> View.GONE
                 placardDetailsViewModel.shouldShowEditButton -> View.GONE
                 else -> View.VISIBLE
             }
@@ -1076,7 +1076,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
                     finalText.append(firstPartSpan)
 
-                    val secondPartSpan = SpannableString(authorName).apply {
+                    val secondPartSpan = SpannableString(authorName ?: "").apply {
                         // Span ends fall back to 0 when the value is null, so the span is empty
                         // rather than out of range.
                         setSpan(StyleSpan(Typeface.BOLD), 0, authorName?.length ?: 0, 0)
@@ -1103,7 +1103,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
                     finalText.append(thirdPartSpan)
 
                     val fourthPart = authorTitle
-                    val fourthPartSpan = SpannableString(fourthPart)
+                    val fourthPartSpan = SpannableString(fourthPart ?: "")
                     fourthPartSpan.setSpan(
                         ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_grey)),
                         0,
@@ -1459,6 +1459,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
             products = listOf(placardState?.placardId.toString().wrapWithSemicolons())
         )
         if (bitmapLoader?.isShowing != true) {
+            bitmapLoader = ConfirmationDialog(context)
             bitmapLoader?.setActionListener { bitmapLoader?.dismiss() }
             bitmapLoader?.setLinkListener { bitmapLoader?.dismiss() }
             bitmapLoader?.showMessage(
@@ -2057,7 +2058,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
                     // Setup the got it button.
                     coachmarkLayout?.gotIt?.setOnClickListener { view ->
-                        (view.parent as ViewGroup).takeIf { it.indexOfChild(view) != -1 }?.removeView(view)
+                        (coachmarkLayout?.parent as? ViewGroup)?.removeView(coachmarkLayout)
                     }
                 }
             }
@@ -2065,7 +2066,9 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         lifecycle.addObserver(placardDetailsViewModel)
 
-        // Observe state from the view model.
+        // Observe state from the view model, once per fragment instance.
+        if (isFirstLaunch) {
+        isFirstLaunch = false
         placardDetailsViewModel.signInRequiredEvent.observe(this) {
             MaterialDialog.Builder(requireContext())
                 .content(R.string.sign_in_with_credentials)
@@ -2388,6 +2391,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
         placardDetailsViewModel.customizationsReadyEvent.observe(this, ProductDetailsCallback(this, 9))
         // The page's screens (customizations, special instructions, favourites, start order) open from here.
         placardDetailsViewModel.navigationEvent.observe(this, ProductDetailsCallback(this, 28))
+        }
 
         // Allergen data requested before the observers existed is rebuilt and posted now; the flag
         // is then cleared so it is posted once.
@@ -2713,6 +2717,7 @@ class PlacardDetailsFragment : BaseOmniFragment(), ActionPaletteClickListener, I
 
         // The cast throws if the detailed ingredients container is missing from the layout.
         detailedIngredientsController = RevealAnimator(footerLayout as LinearLayout)
+        revealAnimator = detailedIngredientsController
 
         scrollView?.setOnScrollChangeListener(this)
 
