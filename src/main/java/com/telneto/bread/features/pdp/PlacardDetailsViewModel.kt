@@ -432,8 +432,8 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             else -> formattedPrice
         }
 
-        // A weekend deal prefixes "+ " to whatever string was chosen above.
-        priceString = if (DynamicPricing().isWeekendYP2Eligible() && isYouPickTwo()) {
+        // A weekend deal prefixes "+ " to the string chosen above, unless it already has one.
+        priceString = if (DynamicPricing().isWeekendYP2Eligible() && isYouPickTwo() && !priceString.startsWith("+ ")) {
             "+ $priceString"
         } else {
             priceString
@@ -554,7 +554,7 @@ class PlacardDetailsViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             // side) × quantity, so (8.99 + 1.00) × 2 = 19.98. A zero You Pick Two base also falls
             // through to the multiplied form.
             if (PlacardSource.YOU_PICK_TWO == model.placardSource && model.editedCartItem != null &&
-                youPickTwoPrice != null && youPickTwoPrice != BigDecimal.ZERO
+                youPickTwoPrice != null && youPickTwoPrice.compareTo(BigDecimal.ZERO) != 0
             ) {
                 // An unchanged choice keeps the price at zero
                 if (basePrice.subtract(youPickTwoPrice).compareTo(BigDecimal.ZERO) != 0) {
