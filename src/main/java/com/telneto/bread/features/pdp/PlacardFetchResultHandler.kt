@@ -31,7 +31,7 @@ class PlacardFetchResultHandler(
                 // the error signal is emitted after logging.
                 val msg = "Failed to retrieve Placard. Results: $error for Placard Id: ${viewModel.placardDetailsModel.placardId}"
                 viewModel.crashlyticsHelper.log(msg)
-                emitSignal(viewModel.errorEvent)
+                viewModel.errorEvent.emitSignal()
             }
 
             else -> {}
