@@ -85,10 +85,10 @@ class CommunicationPreferencesActivity : BaseOmniActivity() {
         super.onResume()
         // Reconcile the stored preference with the system notification setting
         val viewState = viewModel.uiState.value
-        // Because of the trailing OR, this is true whenever system notifications are off, whatever
-        // the view state or stored flag says.
+        // Because of the trailing OR, this is true whenever system notifications are off while the
+        // view shows push on, whatever the stored flag says.
         val isEmailRequiredAndOffButNotificationsOn = (viewState.isPushEnabled && !viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.isNotificationsEnabled) ||
-            !viewModel.pushNotificationPreference.isSystemEnabled
+            (viewState.isPushEnabled && !viewModel.pushNotificationPreference.isSystemEnabled)
         // True only when the view shows push off while the system setting and the stored flag are
         // both on.
         val isEmailNotRequiredAndOnButNotificationsOff = !viewState.isPushEnabled && viewModel.pushNotificationPreference.isSystemEnabled && viewModel.accountInformationStore.isNotificationsEnabled
