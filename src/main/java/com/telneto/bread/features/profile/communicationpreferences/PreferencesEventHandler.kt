@@ -20,9 +20,8 @@ internal class PreferencesEventHandler(
             0 -> {
                 viewModel._uiState.update { state -> state.copy(isEmailEnabled = isEnabled) }
                 val prefs = viewModel.accountInformationStore
-                // Flips whatever is stored, independent of isEnabled. UI and store stay in step
-                // only if they agreed before the tap.
-                val newValue = !viewModel.accountInformationStore.isSubscriptionsOptedIn
+                // Stores the position chosen on the switch, so UI and store stay in step.
+                val newValue = isEnabled
                 // Stored as the text "true" or "false".
                 prefs.setAccountData(
                     account = prefs.account,
