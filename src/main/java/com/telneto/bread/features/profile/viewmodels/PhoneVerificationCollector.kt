@@ -27,7 +27,7 @@ class PhoneVerificationCollector(
       is ResultState.Ready -> {
         // LiveData values must be set on the main thread, and the upstream request runs on IO.
         withContext(Dispatchers.Main) {
-          viewModel.loadingState.value = false
+          viewModel.loadingState.value = true
         }
       }
       is SuccessResult -> {
