@@ -121,9 +121,8 @@ public final class ProfileEventHandler implements FlowCollector {
                     return Unit.INSTANCE;
                 } else if (obj instanceof ErrorResult) {
                     EventBus eventBus = EnforcerProvider.getInstance();
-                    // The received exception is not forwarded. A new TelnetoException is posted in
-                    // its place.
-                    TelnetoException exception = new TelnetoException();
+                    // The received exception is forwarded in a SimpleResult.
+                    TelnetoException exception = ((ErrorResult) obj).getException();
                     eventBus.post(new SimpleResult(exception));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
