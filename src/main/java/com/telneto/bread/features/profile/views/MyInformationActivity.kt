@@ -292,7 +292,7 @@ class MyInformationActivity : BaseOmniActivity(), View.OnClickListener, MyInform
         // were tapped.
         val extraAddAddress = viewModel.savedStateHandle.get<Boolean>("EXTRA_ADD_ADDRESS") ?: false
         if (extraAddAddress) {
-            viewModel.savedStateHandle.get<Boolean>("EXTRA_ADD_ADDRESS")
+            viewModel.savedStateHandle.remove<Boolean>("EXTRA_ADD_ADDRESS")
             onClick(addAddressView)
         }
     }
