@@ -108,11 +108,11 @@ class ProfileActionHandler(
                         if (validPhoneNumber != null) {
                             owner.draftPhone.phoneNumber =
                                 owner.viewModel.appConfig.normalizePhoneNumber(owner.secondaryInput?.text.toString())
-                            // isDefault is false only when editing a phone that is already the
-                            // default. A new number, or an edit of a non-default one, is marked
+                            // isDefault is false only when editing a phone that is not the
+                            // default. A new number, or an edit of the default one, is marked
                             // default.
                             owner.draftPhone.isDefault =
-                                if (owner.currentPhone != null && owner.currentPhone!!.isDefault) false else true
+                                if (owner.currentPhone != null && !owner.currentPhone!!.isDefault) false else true
                             if (null != owner.currentPhone) {
                                 AnalyticsTracker.trackAction(owner.eventTracker.analytics, "Confirm Phone Number CTA")
                                 // Phone equality decides whether anything changed. An unchanged
