@@ -31,7 +31,7 @@ class ProfileFocusChangeListener(
                 // layout and error text.
                 val isFirstName = editText === owner.primaryInput
                 val parentView =
-                    editText.findViewById<TelnetoTextEntry?>(if (isFirstName) R.id.primaryTextEntry else R.id.secondaryTextEntry)
+                    owner.view?.findViewById<TelnetoTextEntry?>(if (isFirstName) R.id.primaryTextEntry else R.id.secondaryTextEntry)
 
                 // On focus loss the gradient shows and the cursor moves to the start, and an empty
                 // field gets its required-field error. On focus gain the gradient hides and the
