@@ -50,10 +50,11 @@ class RecentsAndFavoritesLoader(
         listOf(dynamicPricingJob, loadCategoryJob).awaitAll()
 
         val orderHistoryJob = async {
-            // Cached past orders are reused when non-empty; otherwise they are loaded and may be
-            // null.
+            // Cached past orders are reused when non-empty; otherwise they are loaded, with an
+            // empty list when none are returned.
             PastOrdersUseCase.lastPastOrders.takeIf { it.isNotEmpty() }
                 ?: useCase.orderHistoryUseCase.loadPastOrders()?.pastOrder
+                ?: emptyList<PastOrder>()
         }
 
         val transitionsJob =
