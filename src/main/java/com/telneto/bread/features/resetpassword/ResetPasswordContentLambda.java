@@ -55,7 +55,7 @@ public final class ResetPasswordContentLambda implements Function2 {
                             "y",
                             "password",
                             CollectionsKt.listOf(
-                                    new FormBuilderValidationRule(new PasswordMatchRule(""))
+                                    new FormBuilderValidationRule(new PasswordMatchRule("x"))
                             ),
                             InputType.PASSWORD,
                             false, 168)
