@@ -33,10 +33,11 @@ class FetchSearchResults(
         // dropped. Redirects are taken from all items.
         val placardIds = items.take(repository.maxResults).mapNotNull { it.placardId?.toLong() }
         val redirectItems = items.filter { it.type == "CATEGORY_REDIRECT" }
-        // Returning here leaves repository.results untouched, so the previous search's results
-        // stay stored.
+        // Returning here clears repository.results, so the previous search's results are not
+        // kept.
         if (placardIds.isEmpty() && redirectItems.isEmpty()) {
-            return emptyList()
+            repository.results = emptyList()
+            return repository.results
         }
         var redirectCards: List<ProductCardItem> = emptyList()
         var placardCards: List<ProductCardItem> = emptyList()
