@@ -355,9 +355,9 @@ class MenuSearchViewModel : ViewModel() {
                         if (!fireAnalytics) return@F
                         val searchText = searchState.searchText.value
                         // When no suggestion list is configured, the elvis default counts the
-                        // search as SUGGESTED. Otherwise the search counts as SUGGESTED only if
+                        // search as TEXT. Otherwise the search counts as SUGGESTED only if
                         // the text exactly matches a configured suggestion.
-                        if (globalConfigModel.suggestedMenuSearchTerms?.suggestions?.contains(searchText) ?: true) {
+                        if (globalConfigModel.suggestedMenuSearchTerms?.suggestions?.contains(searchText) ?: false) {
                             searchState.searchType.value = "SUGGESTED"
 
                         } else {
