@@ -272,6 +272,8 @@ class RadarManager @Inject constructor() : RadarReceiver() {
                     // being logged on every sync.
                     if (!Radar.isTracking()) {
                         Radar.setConfig(defaultConfig)
+                        Radar.getLocationManager().isTrackingEnabled = true
+                        RadarStorage.setTrackingEnabled(Radar.getLocationManager().getContext(), true)
                         radarAnalytics.tracker.track(
                             "Radar Start Tracking",
                             radarAnalytics.defaultAttributes()
