@@ -44,14 +44,14 @@ class AppLifecycleObserver @Inject constructor(
         globalConfigModel.a()
         analytics.a()
         subscribeToNotifications()
-        Timber.d("onMoveToForeground")
+        Timber.tag(AppLifecycleObserver::class.java.simpleName).d("onMoveToForeground")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
         analytics.b()
         ak.a().c(h())
-        Timber.d("onMoveToBackground")
+        Timber.tag(AppLifecycleObserver::class.java.simpleName).d("onMoveToBackground")
     }
 
     private fun subscribeToNotifications() {
