@@ -2,6 +2,7 @@ package com.telneto.bread.network.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
@@ -131,7 +132,7 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper
             } catch (Exception e)
             {
                 Logger2.instance.error("Unable to create table for: " + c.getSimpleName(), new Object[0]);
-                Logger2.instance.error(c.getSimpleName() + e.getStackTrace(), new Object[0]);
+                Logger2.instance.error(c.getSimpleName() + ": " + Log.getStackTraceString(e), new Object[0]);
             }
         }
     }
