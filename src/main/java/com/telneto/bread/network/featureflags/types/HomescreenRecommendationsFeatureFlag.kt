@@ -27,7 +27,7 @@ class HomescreenRecommendationsFeatureFlag(
 
         // A null list leaves cards unchanged.
         headlines?.let { headlines ->
-            cards.take(3).forEachIndexed { index, card ->
+            cards.take(minOf(3, headlines.size)).forEachIndexed { index, card ->
                 card.headlineText = headlines[index]
                 card.adaText = "${headlines[index]} ${card.bodyText}"
             }
