@@ -144,9 +144,6 @@ open class AddGiftCardTask(
             // point.
             mNewPaymentCard?.cardAlias = PaymentCardNameGenerator().getNameWithDefaultDesignation(mNewPaymentCard, resources)
             enrichGCResponse(giftCardBalance, mNewPaymentCard)
-            // This path also passes the card to onSuccess itself, besides returning it from
-            // call().
-            onSuccess(mNewPaymentCard!!)
         } else {
             addNewCard(giftCardBalance)
         }
