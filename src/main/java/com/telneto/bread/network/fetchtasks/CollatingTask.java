@@ -21,7 +21,7 @@ public class CollatingTask {
    */
   private final Object lock = new Object();
   private final Map<String, RoboAsyncTask> fetchTasks = new HashMap<>();
-  private final CollatedResults results = new CollatedResults();
+  private CollatedResults results = new CollatedResults();
   private TaskCallback<CollatedResults> callback;
   private boolean haveNotYetThrown = true;
   private int onFinallyCallCount = 0;
@@ -72,14 +72,16 @@ public class CollatingTask {
       /**
        * We need the onFinally to only be called once all tasks have run, not simply the first.
        */
-      @Override public synchronized void onFinally() {
-        onFinallyCallCount++;
-        // With two tasks, the second onFinally reaches the parent. Resetting the counter and flag
-        // lets the next round report its first exception again.
-        if (fetchTasks.size() == onFinallyCallCount) {
-          callback.onFinally();
-          onFinallyCallCount = 0;
-          haveNotYetThrown = true;
+      @Override public void onFinally() {
+        synchronized (lock) {
+          onFinallyCallCount++;
+          // With two tasks, the second onFinally reaches the parent. Resetting the counter and flag
+          // lets the next round report its first exception again.
+          if (fetchTasks.size() == onFinallyCallCount) {
+            callback.onFinally();
+            onFinallyCallCount = 0;
+            haveNotYetThrown = true;
+          }
         }
       }
     });
@@ -98,6 +100,9 @@ public class CollatingTask {
   public void executeIfNotRunning() {
     // If any single task is still running, none are started, including ones that already finished.
     if (!isRunning()) {
+      synchronized (lock) {
+        results = new CollatedResults();
+      }
       for (RoboAsyncTask fetchTask : fetchTasks.values()) {
         fetchTask.execute();
       }
