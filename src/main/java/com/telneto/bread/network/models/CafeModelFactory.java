@@ -36,7 +36,7 @@ public class CafeModelFactory {
     }
 
     public List<CafeModel> create(List<Cafe> cafes, final String primaryMy2BNumber, final boolean isSignedIn) {
-        // Unlike the single-cafe overload, isFavorite here does not check isSignedIn.
+        // As in the single-cafe overload, isFavorite here is false when not signed in.
         // Lists.transform is a lazy view, so each contains() maps every favorite again.
         final List favoriteCafesIds = Lists.transform(this.mFavoritesRepository.primaryDao.get().queryForAll(), new FavoriteCafeIdFunction());
         // newArrayList copies the lazy view so each CafeModel is built once, not on every read of
@@ -44,7 +44,7 @@ public class CafeModelFactory {
         return Lists.newArrayList(Lists.transform(cafes, new Function<Cafe, CafeModel>() {
             @Override
             public CafeModel apply(Cafe cafe) {
-                boolean isFavorite = favoriteCafesIds.contains(cafe.getCafeId());
+                boolean isFavorite = isSignedIn && favoriteCafesIds.contains(cafe.getCafeId());
                 boolean isDefaultFavorite = getDefaultFavoriteStatus(cafe, primaryMy2BNumber, isSignedIn);
                 return createCafeModel(cafe, isFavorite, isDefaultFavorite);
             }
