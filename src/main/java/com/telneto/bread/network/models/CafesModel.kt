@@ -200,6 +200,7 @@ class CafesModel @Inject constructor(
             // Make API call to get latest cafe:
             cafeSearchAndHoursRepository.searchCafes(CafeSearchParameters(cafeId),
                     { searchCafesResponse: SearchCafesResponse? ->
+                        try {
 
                         // Check if response was valid:
                         if (searchCafesResponse == null) throw TelnetoException()
@@ -216,9 +217,14 @@ class CafesModel @Inject constructor(
                         // Save cafe to local repository:
                         cafeRepository.saveCafe(cafeWrapper.element)
 
+                        } finally {
                         // Count down latch:
                         latch.countDown()
-                    }) { e: TelnetoException? -> throw e ?: TelnetoException() }
+                        }
+                    }) { e: TelnetoException? ->
+                        latch.countDown()
+                        throw e ?: TelnetoException()
+                    }
         }
 
         // Wait for latch to reach zero.
