@@ -43,7 +43,7 @@ public class GiftCardRequestModel {
     }
 
     /**
-     * Counts a blocked attempt and sets the wait: attempts 1–2 give 0 s, 3–9 give 30 s, 10 or more
+     * Counts an attempt and sets the wait: attempts 1–2 give 0 s, 3–9 give 30 s, 10 or more
      * give 60 s. For example, the third attempt sets waitTime to 30.
      */
     private void recordFailedGiftCardBalanceInquiry(DateTime now) {
@@ -70,6 +70,7 @@ public class GiftCardRequestModel {
         // Passes when now is at or after timeOfLastRequest plus waitTime seconds; with the initial
         // zero wait, the first call passes.
         if (now.isEqual(this.timeOfLastRequest.plusSeconds(waitTime)) || now.isAfter(this.timeOfLastRequest.plusSeconds(waitTime))) {
+            recordFailedGiftCardBalanceInquiry(now);
             String balanceJson = new Gson().toJson(balanceInquiry);
             String encryptedBalanceInquiry = rsaEncryption.encrypt(balanceJson);
             return this.giftCardService.getBalanceInquiry(new BalanceInquiryBody(encryptedBalanceInquiry)).execute();
