@@ -6,6 +6,7 @@ import com.telneto.bread.common.models.CartItem;
 import com.telneto.bread.common.models.Composition;
 import com.telneto.bread.common.models.IngredientName;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -91,12 +92,14 @@ public class CartItemRepository {
 
         // delete the cart item & all its children
         HashSet<Long> cartItemIdsToDelete = collectIds(cartItem);
+        List<Composition> childCompositions = new ArrayList<>();
+        collectChildCompositions(cartItem, childCompositions);
         // One deleteIds call removes the item and its whole subtree.
         cartItemDao.get().deleteIds(cartItemIdsToDelete);
 
         // delete the cart item's composition, if it exists
         Composition composition = cartItem.getComposition();
-        // Only this item's own composition and ingredient names are removed here.
+        // This item's own composition and ingredient names are removed here.
         if (composition != null) {
             compositionDao.get().deleteById(composition.getId());
 
@@ -106,6 +109,25 @@ public class CartItemRepository {
             addIngredientIds(ingredientIdsToDelete, composition.getIngredientNamesAdded());
             addIngredientIds(ingredientIdsToDelete, composition.getIngredientNamesRemoved());
             ingredientNameDao.get().deleteIds(ingredientIdsToDelete);
+        }
+
+        // delete the children's compositions and their ingredients
+        for (Composition childComposition : childCompositions) {
+            compositionDao.get().deleteById(childComposition.getId());
+            HashSet<Long> childIngredientIds = new HashSet<>();
+            addIngredientIds(childIngredientIds, childComposition.getIngredientNames());
+            addIngredientIds(childIngredientIds, childComposition.getIngredientNamesAdded());
+            addIngredientIds(childIngredientIds, childComposition.getIngredientNamesRemoved());
+            ingredientNameDao.get().deleteIds(childIngredientIds);
+        }
+    }
+
+    private static void collectChildCompositions(CartItem current, List<Composition> compositions) {
+        for (CartItem child : current.getChildItems()) {
+            if (child.getComposition() != null) {
+                compositions.add(child.getComposition());
+            }
+            collectChildCompositions(child, compositions);
         }
     }
 
