@@ -12,12 +12,14 @@ class LeadTimeCallable(
         private val leadTime: LeadTime
 ) : Callable<Unit> {
     override fun call() {
-        // A lead time already stored for this cafe clears the whole table first
+        // A lead time already stored for this cafe clears this cafe's rows first
         if (store.findLeadTimeForCafe(cafeId) != null) {
             try {
-                // This deletes every row, not only this cafe's. If it fails, the new row is still
+                // This deletes only this cafe's rows. If it fails, the new row is still
                 // inserted.
-                store.cafeMinLeadTimeDao.get().deleteBuilder().delete()
+                val deleteBuilder = store.cafeMinLeadTimeDao.get().deleteBuilder()
+                deleteBuilder.where().eq("cafeId", cafeId)
+                deleteBuilder.delete()
             } catch (e: SQLException) {
                 Logger.e("Error clearing cafeLeadTimeDao: %s", e)
             }
