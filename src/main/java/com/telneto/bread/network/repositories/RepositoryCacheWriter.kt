@@ -277,6 +277,7 @@ class RepositoryCacheWriter(
                     val cafeId = menu.cafeId
                     ruleSet.setCafeId(cafeId)
                     val senderImpl = menuSource.quantityRuleSetDao
+                    senderImpl.get().create(ruleSet)
                     senderImpl.get().setObjectCache(true)
                     val dayOffset = ruleSet.dayOffset
                     val dayOffsetPersister = menuSource.dayOffsetPersister
