@@ -37,7 +37,7 @@ public abstract class RoboAsyncTask<T> extends AsyncCallable {
 
         setCallback(new StateChangeTaskCallback(resultCallback));
 
-        execute(Thread.currentThread().getStackTrace());
+        execute();
 
     }
 
