@@ -92,16 +92,15 @@ class ApiHelper {
                 // The flow always emits Ready first and Nothing last, with a success or an error
                 // in between.
                 emit(ResultState.Ready())
-                try {
-
-                    val data = asyncRequest()
-                    emit(SuccessResult(data))
-
+                val data = try {
+                    asyncRequest()
                 } catch (e: Exception) {
                     emit(ResultState.ofError(makeTelnetoException(e)))
-                } finally {
                     emit(ResultState.getNothing())
+                    return@flow
                 }
+                emit(SuccessResult(data))
+                emit(ResultState.getNothing())
 
             }
 
