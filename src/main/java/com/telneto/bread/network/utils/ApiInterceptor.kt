@@ -116,6 +116,7 @@ class ApiInterceptor(
             if (response.code == 401 && request.header("no_retry") == null) {
                 response = synchronizedRetryUtil.handleSynchronizedRetry(chain, telnetoAccountManager, request, response)
             } else if (request.url.toString().contains("scheduleandstockout")) {
+                response.close()
                 response = getScheduleAndStockoutResponse(request, response)
             }
         }
