@@ -24,11 +24,11 @@ public class CacheKey {
     CacheKey cacheKey = (CacheKey) o;
     return Objects.equal(alias, cacheKey.alias) &&
         Objects.equal(methodName, cacheKey.methodName) &&
-            Objects.equal(args, cacheKey.args);
+            Arrays.deepEquals(args, cacheKey.args);
   }
 
   @Override public int hashCode() {
-    return Objects.hashCode(alias, methodName, args);
+    return Objects.hashCode(alias, methodName, Arrays.deepHashCode(args));
   }
 
   @Override public String toString() {
