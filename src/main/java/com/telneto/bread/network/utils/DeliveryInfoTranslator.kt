@@ -42,7 +42,7 @@ class DeliveryInfoTranslator @Inject constructor(val mStringUtils: StringUtils) 
             null,
             address.name,
             address.deliveryInstructions,
-            BigDecimal.valueOf(Math.round((distance / 1609.34) * 10)).setScale(2).divide(BigDecimal.TEN)
+            BigDecimal.valueOf(Math.round((distance / 1609.34) * 10)).setScale(1).divide(BigDecimal.TEN)
                 .toString(),
             isContactless
         )
