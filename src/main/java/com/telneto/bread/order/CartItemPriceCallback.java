@@ -25,6 +25,16 @@ public final class CartItemPriceCallback implements TaskCallback {
     public final String childKeyPrefix;
 
     /**
+     * The {@link CartItem} whose base price is held in {@link #basePrice}.
+     */
+    private CartItem basePriceItem;
+
+    /**
+     * The total of {@link #basePriceItem} before any child or side prices were added.
+     */
+    private BigDecimal basePrice;
+
+    /**
      * The key for child i is the prefix followed by i, e.g. "p" and 2 give "p2".
      */
     public CartItemPriceCallback(CartItemPricingHelper pricing, String childItemKey) {
@@ -42,9 +52,13 @@ public final class CartItemPriceCallback implements TaskCallback {
         }
 
         CartItem item = pricing.cartItem;
-        // Starts from the item's current total, so rerunning adds the child and side prices again.
+        // Starts from the item's total before the first pricing, so rerunning does not add the child and side prices again.
         // Example: 5.00 plus children 1.50 and 2.00 plus side 1.00 gives 9.50.
-        BigDecimal price = item.getTotalPrice();
+        if (basePrice == null || basePriceItem != item) {
+            basePriceItem = item;
+            basePrice = item.getTotalPrice();
+        }
+        BigDecimal price = basePrice;
         NutritionAndPriceFetchTask.SuccessEvent event;
 
         for (int i = 0; i < item.getChildItems().size(); i++) {
