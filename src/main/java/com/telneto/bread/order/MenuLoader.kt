@@ -127,8 +127,10 @@ class MenuLoader @Inject constructor(
     fun loadMenuBlocking(cafeId: Long, tpCode: String?): Menu? {
         return try {
             return runBlocking(Dispatchers.IO) {
+                val aggregateVersion = fetchMenuVersion(cafeId = cafeId, tpCode = tpCode).aggregateVersion
+                    ?: return@runBlocking null
                 ApiHelper.execute(
-                    request = { menuService.getMenuAsync(cafeId, tpCode) }
+                    request = { menuService.getMenuAsync(cafeId, aggregateVersion.toString()) }
                 )
             }
         } catch (e: Exception) {
