@@ -557,10 +557,11 @@ open class OrderCartManager @Inject constructor(
             } else {
                 EnforcerProvider.getInstance().post(ErrorWrapper())
             }
-            // An invalid-fulfillment error does not throw: an event is posted and the empty Cart()
-            // created above is returned. Every other failure is thrown after the reset or error
-            // broadcast.
+            // An invalid-fulfillment error does not throw: an event is posted and the held cart is
+            // returned, or the empty Cart() created above when none is held. Every other failure
+            // is thrown after the reset or error broadcast.
             if (execute2.errorResponse != null && "cart.input.invalidfulfillment" == execute2.errorResponse?.errorMessageKey) {
+                cartResponse = cart ?: cartResponse
                 EnforcerProvider.getInstance().post(InvalidFulfillmentEvent())
             } else {
                 throw execute2
@@ -568,7 +569,7 @@ open class OrderCartManager @Inject constructor(
         }   
         
         // This is posted on success and on the invalid-fulfillment path. On that path the label
-        // comes from the blank Cart().
+        // comes from the held cart, or the blank Cart() when none is held.
         val labelState = LabelState(0)
         labelState.label = cartResponse.cartExceptionString
         EnforcerProvider.getInstance().post(labelState)
@@ -797,7 +798,7 @@ open class OrderCartManager @Inject constructor(
             var locationLabel = "Unknown Location"   
             
             if (newCart != null && newCart.cartSummary?.orderType != null) {
-                orderTypeAnalytic = orderType.orderTypeAnalytic
+                orderTypeAnalytic = newCart.cartSummary?.orderType!!.orderTypeAnalytic
                 locationLabel = g_2.A(newCart, cafeSelection)
             }   
             
