@@ -26,6 +26,7 @@ class OrderScheduleRepository @Inject constructor(
     private var lastStockoutsTime: LocalTime? = null
     var lastFulfillmentDate: Long = 0
         private set
+    private var lastFulfillmentDay: String? = null
     val scheduleAndStockout = ScheduleAndStockout()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val channel = "mobile"
@@ -60,10 +61,11 @@ class OrderScheduleRepository @Inject constructor(
         shouldRefresh : Boolean
     ): ScheduleAndStockout {
 
-        // This field holds the last cafe id. A different cafe resets the schedule time, cached
-        // data and quantity rules, and the null rules then force a stockouts refetch below.
-        if (lastFulfillmentDate != cafeId) {
+        // This field holds the last cafe id. A different cafe or fulfilment date resets the schedule
+        // time, cached data and quantity rules, and the null rules then force a stockouts refetch below.
+        if (lastFulfillmentDate != cafeId || lastFulfillmentDay != fulfillmentDate) {
             lastFulfillmentDate = cafeId
+            lastFulfillmentDay = fulfillmentDate
             lastSchedulesTime = null
             scheduleAndStockout.clear()
             ItemQuantityRulesData.itemsQuantityRules = null
