@@ -160,8 +160,10 @@ public class CartItemFactory {
                     removedComponentsCopy
             );
         }
-        CartItem cartItem = fromOptSetWithComponents(optSet, quantity, specialInstructions,
-                preparedFor, allergens, updatedComponentData, selectedAllergen);
+        CartItem cartItem = updatedComponentData != null
+                ? fromOptSetWithComponents(optSet, quantity, specialInstructions,
+                        preparedFor, allergens, updatedComponentData, selectedAllergen)
+                : fromOptSetWithDetails(optSet, quantity, specialInstructions, preparedFor, allergens);
         cartItem.setSequenceNum(sequenceNum);
 
         if (optSet.getMenuItemType() != MenuItemType.ASSORTMENT) {
