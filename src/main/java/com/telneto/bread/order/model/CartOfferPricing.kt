@@ -129,7 +129,7 @@ class CartOfferPricing @Inject constructor() {
             itemQuantity.toInt() == 1 -> adjustedPrice
 
             // Subscription pricing covers one unit; the remaining units are charged at the original price
-            isSub  || isAlreadySubOrdered || isSubRedeem -> itemQuantity * originalPrice - originalPrice
+            isSub  || isAlreadySubOrdered || isSubRedeem -> adjustedPrice + itemQuantity * originalPrice - originalPrice
 
             else -> adjustedPrice.multiply(itemQuantity)
 
@@ -317,9 +317,11 @@ class CartOfferPricing @Inject constructor() {
             cartModel.cart?.items?.filter  { item -> isSubscriptionCartItem(item) }
           }
 
-        val finalCartItemIds =  eligibleCartItems
+        val finalCartItems = eligibleCartItems
             ?.sortedWith(TotalPriceComparator())
             ?.take(redemptionQty.toInt())
+
+        val finalCartItemIds =  finalCartItems
             ?.map { it.itemId }
 
 
@@ -331,6 +333,7 @@ class CartOfferPricing @Inject constructor() {
         return eligibleCartItems?.fold(BigDecimal.ZERO) { sum, cartItem ->
 
             val amountSaved = finalRuleItems
+                ?.takeIf { finalCartItems?.any { selected -> selected === cartItem } == true }
                 ?.find { it.itemId == cartItem.itemId}
                 ?.let {
                     // In the active flow the saving is capped at the item's total. For example,
