@@ -3,6 +3,7 @@ package com.telneto.bread.order.model
 import com.telneto.bread.common.models.RedeemReward
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.order.model.CartOfferPricing as ParseDeepLinkViewModel
+import kotlinx.coroutines.CancellationException
 
 class CartViewModel2(
     private val viewModel : ParseDeepLinkViewModel,
@@ -20,8 +21,11 @@ class CartViewModel2(
                 if (torsaDexReward == viewModel.cartModel.reward) viewModel.cartModel.reward = null
                 viewModel.cartModel.updateCart(redeemRewardResponse.body())
             }
+        } catch (e: CancellationException) {
+            // Cancellation propagates to the caller; the callback still runs
+            throw e
         } catch (e: Exception) {
-            // Failures are ignored; the callback still runs
+            // Other failures are ignored; the callback still runs
         } finally {
             // Runs after success, failure or exception alike.
             callback()
