@@ -27,6 +27,7 @@ import app.events2.FetchPaymentMethodsEvent
 import app.events2.Marker2
 import app.location.PaymentMethodType
 import javax.inject.Inject
+import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 
 /**
@@ -60,6 +61,8 @@ class PaymentMethodsManager @Inject constructor(
      * Set only by getSavedPaymentMethods, so it marks the last fetch made through that path.
      */
     internal var lastFetchTime: LocalTime? = null
+        set(value) { field = value; lastFetchDate = if (value == null) null else LocalDate.now() }
+    private var lastFetchDate: LocalDate? = null
     private var isFetching: Boolean = false
 
     init {
@@ -76,7 +79,7 @@ class PaymentMethodsManager @Inject constructor(
      */
     fun fetchPaymentMethods(callback: ((UserPaymentMethods?) -> Unit)? = null) {
         // if there's are payment methods in the cache and they're fresh, use those.
-        if (savedPaymentMethods != null
+        if (savedPaymentMethods != null && LocalDate.now() == lastFetchDate
             && LocalTime.now().isBefore(lastFetchTime?.plusMinutes(PAYMENT_METHODS_COOLDOWN_MINUTES))) {
             callback?.invoke(savedPaymentMethods)
             return
@@ -105,7 +108,7 @@ class PaymentMethodsManager @Inject constructor(
      */
     suspend fun getSavedPaymentMethods(forceRefresh: Boolean): UserPaymentMethods? {
         // if there's are payment methods in the cache and they're fresh, use those.
-        if (savedPaymentMethods != null
+        if (savedPaymentMethods != null && LocalDate.now() == lastFetchDate
             && LocalTime.now().isBefore(lastFetchTime?.plusMinutes(PAYMENT_METHODS_COOLDOWN_MINUTES))
             && !forceRefresh
         ) {
