@@ -1,6 +1,7 @@
 package com.telneto.bread.subscriptions
 
 import com.telneto.bread.subscriptions.usecase.ResolveHomeCafeAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,8 @@ class FetchCafeThenCallback(
             withContext(Dispatchers.IO, ResolveHomeCafeAction(useCase = homeCafeUseCase))
 
             subscriptionsModel.homeCafe?.cafeId
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null // On failure, fall back to the default cafe id
         } ?: subscriptionsModel.getDefaultCafeId()
