@@ -687,7 +687,7 @@ open class SubscriptionsModel @Inject constructor(
     }
 
     fun highestPricedTermOption(): TermOption? {
-        return highestProgramOption()?.termOptions?.maxByOrNull { it.subscriptionPrice as BigDecimal }
+        return highestProgramOption()?.termOptions?.maxByOrNull { it.subscriptionPrice ?: BigDecimal.ZERO }
     }
 
     fun highestProgramOption(): ProgramOption? {
