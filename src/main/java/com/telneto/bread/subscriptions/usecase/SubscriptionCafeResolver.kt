@@ -24,13 +24,12 @@ class SubscriptionCafeResolver @Inject constructor(
     private val fetchOrderHistoryUseCase: PastOrdersUseCase,
     private val cartModel: OrderCartManager,
 ) {
-    // Cafe found by id, returned again on later calls
+    // Cafe found by id, returned again on later calls for the same id
     private var cachedCafe: Cafe? = null
 
     suspend fun fetchCafeById(cafeId: Long): Cafe? {
-        // The cache ignores cafeId, so once a cafe is cached every later call returns it, whatever
-        // id is passed.
-        if (cachedCafe != null) return cachedCafe
+        // The cached cafe is returned only when it matches the requested cafeId.
+        cachedCafe?.let { if (it.cafeId == cafeId) return it }
 
         // A null result is stored too, which leaves the cache empty, so a failed lookup is tried
         // again next time.
