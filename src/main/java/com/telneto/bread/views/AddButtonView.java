@@ -99,6 +99,7 @@ public class AddButtonView extends RelativeLayout {
     /** Ends the add animation: the button is opaque again. */
     public void stopAnimating() {
         if (this.addAnimation != null) {
+            this.addAnimation.removeAllListeners();
             this.addAnimation.cancel();
         }
         this.addAnimation = null;
