@@ -82,9 +82,9 @@ public class AddTipFragment extends BaseOmniFragment
       updatingText = false;
 
       if (getArguments() != null) {
-         // Falls back to "0" when the key is absent. The text must parse as a double, since
-         // onResume parses it again.
+         // Falls back to "0" when the key is absent. The text must parse as a double.
          tipAmountText = getArguments().getString("CHECKOUT_DRAWER_EDIT_OPTION", BigDecimal.ZERO.toString());
+         formattedTip = tipAmountText;
          orderType =(OrderType) getArguments().get("com.telneto.bread.order.extra.type");
          // Goes through Double, so "5.5" becomes a BigDecimal of 5.5.
          tipAmount = BigDecimal.valueOf(Double.valueOf(tipAmountText));
@@ -154,9 +154,11 @@ public class AddTipFragment extends BaseOmniFragment
 
                   updatingText = false;
                   // Drops the first character and turns commas into dots. This is the value sent
-                  // back by closeWithEditOption, and it is only assigned here.
+                  // back by closeWithEditOption.
                   formattedTip = formattedTip.substring(1).replace(',', '.');
 
+               } else {
+                  formattedTip = currencyFormatter.formatPrice(BigDecimal.ZERO).substring(1).replace(',', '.');
                }
             }
          }
@@ -235,8 +237,9 @@ public class AddTipFragment extends BaseOmniFragment
       // Focus is requested after 200 ms rather than immediately.
       handler.postDelayed(this::requestTipFocus, 200L);
 
-      // Checks the starting amount from the arguments, not the edited value.
-      if (Double.parseDouble(tipAmountText) > 0) {
+      // Checks the amount currently in the tip field.
+      String digits = tipEditText.getText().toString().replaceAll("\\D", "");
+      if (!stringUtils.isBlank(digits) && Double.parseDouble(digits) > 0) {
          tipHintView.setText(getString(R.string.thanks_tip_hint));
       }
    }
