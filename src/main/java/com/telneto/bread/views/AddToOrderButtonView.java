@@ -44,6 +44,7 @@ public class AddToOrderButtonView extends RelativeLayout {
     @Inject public PriceFormatter    currencyFormatter;
     @Inject public StringUtils2      stringUtils;
     @Inject public OrderCartManager  orderManager;
+    private CharSequence priceBeforeAdd;
  
     public AddToOrderButtonView(Context context) {
         super(context);
@@ -87,6 +88,7 @@ public class AddToOrderButtonView extends RelativeLayout {
         addToOrderLayout.setAlpha(1);
         if (orderManager.getHasCart()) {
             // Fades the spinner from 0.5 to 0 alpha.
+            final float spinnerAlpha = progressBar.getAlpha();
             ObjectAnimator buttonAnim = ObjectAnimator.ofFloat(progressBar, "alpha", 0.5F, 0.0F);
             buttonAnim.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
             buttonAnim.start();
@@ -96,6 +98,7 @@ public class AddToOrderButtonView extends RelativeLayout {
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     progressBar.setVisibility(GONE);
+                    progressBar.setAlpha(spinnerAlpha);
                     rootLayout.setBackground(ResourceColors.getDrawable(getContext(), R.drawable.button_inactive_add_to_order));
                     addToOrderText.setText(R.string.item_added_period);
                     EnforcerProvider.getInstance().post(new BooleanWrapper(true));
@@ -119,6 +122,9 @@ public class AddToOrderButtonView extends RelativeLayout {
                 super.onAnimationEnd(animator);
                 progressBar.setVisibility(GONE);
                 addToOrderText.setText(R.string.add_to_order);
+                if (priceBeforeAdd != null) {
+                    priceText.setText(priceBeforeAdd);
+                }
             }
         });
     }
@@ -133,6 +139,7 @@ public class AddToOrderButtonView extends RelativeLayout {
         buttonAnim.setDuration(300L);
         buttonAnim.start();
         TelnetoCartButton.setIsAddItemAnimRunning(true);
+        priceBeforeAdd = priceText.getText().toString();
         buttonAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
