@@ -164,7 +164,7 @@ public class BringgMapFragment extends SupportMapFragment {
 
                             cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
                         } else {
-                            cameraUpdate = CameraUpdateFactory.newLatLngZoom(centerLocation, 100);
+                            cameraUpdate = CameraUpdateFactory.newLatLngZoom(centerLocation, map.getMinZoomLevel());
                         }
                         map.animateCamera(cameraUpdate);
                     }
