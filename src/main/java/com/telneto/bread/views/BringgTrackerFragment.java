@@ -221,11 +221,11 @@ public class BringgTrackerFragment extends BaseOmniFragment {
     public final String getCurrentTimeString() {
         DateTime currentTime = DateTime.now();
         // Example: 14:30 gives "2:30pm" and 9:45 gives "9:45am".
-        String timeSuffix = currentTime.getHourOfDay() > 12 ? "pm" : "am";
+        String timeSuffix = currentTime.getHourOfDay() >= 12 ? "pm" : "am";
         if (currentTime.getHourOfDay() > 12) {
-            return (currentTime.getHourOfDay() - 12) + ":" + currentTime.getMinuteOfHour() + timeSuffix;
+            return (currentTime.getHourOfDay() - 12) + ":" + currentTime.toString("mm") + timeSuffix;
         } else {
-            return currentTime.getHourOfDay() + ":" + currentTime.getMinuteOfHour() + timeSuffix;
+            return (currentTime.getHourOfDay() == 0 ? 12 : currentTime.getHourOfDay()) + ":" + currentTime.toString("mm") + timeSuffix;
         }
     }
 
