@@ -119,9 +119,13 @@ public class CafeLocatorActivity extends BaseOmniActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The result goes to the list fragment whatever the request code, and super is not called.
-        if (cafeLocatorFragment != null)
-            cafeLocatorFragment.onPermissionsResult();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The result goes to the list fragment whatever the request code; after recreation the
+        // restored list is looked up by its tag.
+        Fragment listFragment = cafeLocatorFragment != null ? cafeLocatorFragment
+                : mFragmentManager.b(CafeLocatorFragment.class.getSimpleName());
+        if (listFragment instanceof CafeLocatorFragment)
+            ((CafeLocatorFragment) listFragment).onPermissionsResult();
     }
 
     @Override
