@@ -14,7 +14,9 @@ class CafeLocatorClearTouchListener(
         // Example: with right at 500 and a 48px drawable, a release at rawX 452 or more clears the
         // text. Returning false leaves the touch to the field.
         if (event.action == MotionEvent.ACTION_UP && drawableRight != null && drawableRight.alpha > 0 &&
-            event.rawX >= (searchView.searchField?.right ?: 0) - drawableRight.bounds.width()
+            event.rawX >= (searchView.searchField?.let { field ->
+                IntArray(2).also { field.getLocationOnScreen(it) }[0] + field.width
+            } ?: 0) - drawableRight.bounds.width()
         ) {
             searchView.searchField?.setText("")
             return true
