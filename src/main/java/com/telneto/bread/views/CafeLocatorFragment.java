@@ -157,6 +157,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
     public Marker selectedMarker;
     public CafeListState lastState;
     public boolean mapLoadFailed = false;
+    private SimpleTextWatcher searchFieldWatcher;
 
     public LatLngBounds defaultBounds = new LatLngBounds(new LatLng(24.8956, -126.7385), new LatLng(53.7878, -65.4557));
     public boolean shouldRequestLocation = true;
@@ -747,7 +748,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
     @c.i.a.c.b
     public void onFetchRecentCafesEvent(FetchRecentCafesEvent recentPastCafesEvent) {
         if (isVisible()) {
-            throw null;
+            return;
         }
     }
 
@@ -894,7 +895,10 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
             }
         }
 
-        searchField.addTextChangedListener(new SimpleTextWatcher() {
+        if (searchFieldWatcher != null) {
+            searchField.removeTextChangedListener(searchFieldWatcher);
+        }
+        searchFieldWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (c.c.b.a.a_2.a(searchField, stringUtils)) {
@@ -903,7 +907,8 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
                     endImageButton.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        searchField.addTextChangedListener(searchFieldWatcher);
 
         setSearchIconMode(false);
     }
@@ -1072,7 +1077,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
             showMapButton.setText(context.getString((isShowMap ? R.string.show_list : R.string.show_map)));
         }
 
-        if (!cafes.isEmpty()) {
+        if (cafes != null && !cafes.isEmpty()) {
             if (isShowMap) {
                 updateList(new CafeListState(false, true, null));
             } else {
@@ -1315,15 +1320,21 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
 
                     Bitmap newMarker;
 
+                    boolean hasBounds = false;
                     for (Cafe cafe : usefulList) {
+                        if (cafe.getLatitude() == null || cafe.getLongitude() == null) {
+                            continue;
+                        }
                         LatLng cafeLatLng = new LatLng(cafe.getLatitude(), cafe.getLongitude());
                         // without nearby cafes only close ones (at most five beyond the small radius) frame the camera
                         if (suppressNear && cafe.getDistanceInMiles() < nearbyRadius
                                 && (nearbyRadius != 30 || nearbyCount < 5)) {
                             builder.include(cafeLatLng);
+                            hasBounds = true;
                             nearbyCount++;
                         } else if (!suppressNear) {
                             builder.include(cafeLatLng);
+                            hasBounds = true;
                         }
 
                         // This relies on the adapter's positions matching this list's order:
@@ -1336,7 +1347,7 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
                                 .position(cafeLatLng)
                                 .icon(BitmapDescriptorFactory.fromBitmap(newMarker)));
 
-                        marker.setTitle(cafe.getName() + " " + phoneFormatter.format(cafe.getAddressDisplay()));
+                        marker.setTitle(cafe.getName() + " " + cafe.getAddressDisplay());
 
                         marker.setTag(cafe);
                         if (selectedMarkerFound) {
@@ -1351,34 +1362,37 @@ public class CafeLocatorFragment extends BaseOmniFragment implements View.OnClic
                     // added to the bounds so the frame always contains it, even when no cafe does.
                     if (updateLocation != null) {
                         builder.include(updateLocation);
+                        hasBounds = true;
                         MarkerOptions opt = new MarkerOptions().position(updateLocation);
                         googleMap.addMarker(opt);
                     }
 
-                    // The padding is 10% of the screen width on every side. For example, 1080 px
-                    // wide gives (int) 108.0 = 108 px.
-                    final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(),
-                            (int) (getResources().getDisplayMetrics().widthPixels * 0.10));
+                    if (hasBounds) {
+                        // The padding is 10% of the screen width on every side. For example, 1080 px
+                        // wide gives (int) 108.0 = 108 px.
+                        final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(),
+                                (int) (getResources().getDisplayMetrics().widthPixels * 0.10));
 
-                    // This drops the default-bounds callback set when the map was created, so that
-                    // callback cannot move the camera after this fit.
-                    googleMap.setOnMapLoadedCallback(null);
-                    // If moveCamera throws because the map is not laid out yet, the callback stays
-                    // registered and the next map load retries the fit. Once the fit succeeds, the
-                    // callback is removed so later loads do not snap the camera back.
-                    mapLoadFailed = false;
-                    googleMap.setOnMapLoadedCallback(() -> {
-                        try {
-                            googleMap.moveCamera(cameraUpdate);
-                        } catch (IllegalStateException e) {
-                            mapLoadFailed = true;
-                            n.a.a_2.d.b(e.getMessage(), new Object[0]);
-                        }
-                        if (!mapLoadFailed) {
-                            // we want to only move the camera once
-                            googleMap.setOnMapLoadedCallback(null);
-                        }
-                    });
+                        // This drops the default-bounds callback set when the map was created, so that
+                        // callback cannot move the camera after this fit.
+                        googleMap.setOnMapLoadedCallback(null);
+                        // If moveCamera throws because the map is not laid out yet, the callback stays
+                        // registered and the next map load retries the fit. Once the fit succeeds, the
+                        // callback is removed so later loads do not snap the camera back.
+                        mapLoadFailed = false;
+                        googleMap.setOnMapLoadedCallback(() -> {
+                            try {
+                                googleMap.moveCamera(cameraUpdate);
+                            } catch (IllegalStateException e) {
+                                mapLoadFailed = true;
+                                n.a.a_2.d.b(e.getMessage(), new Object[0]);
+                            }
+                            if (!mapLoadFailed) {
+                                // we want to only move the camera once
+                                googleMap.setOnMapLoadedCallback(null);
+                            }
+                        });
+                    }
                 }
 
                 noCafesView.setSearchAreaResult(false);
