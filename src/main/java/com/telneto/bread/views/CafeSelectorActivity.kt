@@ -31,6 +31,8 @@ class CafeSelectorActivity : BaseOmniActivity() {
         // fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
             fragmentTransactionHelper.addFragment(mFragmentManager, cafeSelectorFragment, intent.extras, false)
+        } else {
+            mFragmentManager.fragments.filterIsInstance<CafeSelectorFragment>().firstOrNull()?.let { cafeSelectorFragment = it }
         }
         EventBus.getInstance().register(this)
     }
