@@ -61,6 +61,18 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
     lateinit var typeAheadManager: TypeAheadManager
     var cafeListAdapter: CafeListAdapter? = null
 
+    private val endButtonWatcher = object : SimpleTextWatcher() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            view?.findViewById<OmniAppBar>(R.id.appBar)?.let { appBar ->
+                if (stringUtils.isEmptyText(appBar.searchFieldLayout.editText?.text.toString())) {
+                    appBar.endImageButton?.visibility = View.GONE
+                } else {
+                    appBar.endImageButton?.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created in onAttach because onAttach runs before onCreate, so the presenter already
@@ -80,7 +92,7 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
         
         didYouMeanDialog = DidYouMeanDialogFactory.create(appComponent.didYouMeanProvider)
         keyboardHelper = appComponent.keyboardHelper()
-        stringUtils = StringUtils()
+        stringUtils = c.a.a.t.v.StringUtils()
         
         arguments?.let {
             // If the arguments lack these keys, the screen falls back to the non-subscription
@@ -111,8 +123,8 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        // The tracker is shown whenever the presenter is non-null, which holds after onAttach.
-        presenter?.let {
+        // The tracker is shown only when the screen was opened in the subscription flow.
+        presenter?.takeIf { arguments?.getBoolean("IN_SUBSCRIPTION_FLOW", false) == true }?.let {
             (view.findViewById<View>(R.id.subscription_tracker) as SubscriptionTracker)
                 .setTitleAndIndicators(it.subscriptionTitle, 1)
                 .visibility = View.VISIBLE
@@ -184,8 +196,7 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
                     }
                     view.findViewById<OmniAppBar>(R.id.appBar)?.searchField?.setText("")
                     typeAheadManager.clear()
-                    // Clearing, opening and dismissing the search all leave the screen in search
-                    // mode.
+                    // Clearing and opening the search leave the screen in search mode.
                     setSearchVisible(true)
                 }
                 
@@ -194,7 +205,7 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
                 }
                 
                 override fun onSearchDismissed() {
-                    setSearchVisible(true)
+                    setSearchVisible(false)
                 }
             })
         }
@@ -220,17 +231,8 @@ class CafeSelectorFragment : BaseOmniFragment(), CafeSelectorView, LocatorView {
         
         // The end button is shown only while the field holds non-blank text.
         view?.findViewById<OmniAppBar>(R.id.appBar)?.let { searchField ->
-            searchField.searchField?.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    view?.findViewById<OmniAppBar>(R.id.appBar)?.let { appBar ->
-                        if (stringUtils.isEmptyText(appBar.searchFieldLayout.editText?.text.toString())) {
-                            appBar.endImageButton?.visibility = View.GONE
-                        } else {
-                            appBar.endImageButton?.visibility = View.VISIBLE
-                        }
-                    }
-                }
-            })
+            searchField.searchField?.removeTextChangedListener(endButtonWatcher)
+            searchField.searchField?.addTextChangedListener(endButtonWatcher)
         }
         
         // Entering search focuses the field and hides the empty state. Leaving search hides the
