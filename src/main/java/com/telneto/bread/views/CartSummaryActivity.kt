@@ -56,6 +56,10 @@ class CartSummaryActivity : BaseOmniActivity(), CheckoutHost {
                 e()
             }
             fragmentTransactionHelper.showFragment(mFragmentManager, cartSummaryFragment, R.id.content_frame, false)
+        } else {
+            supportFragmentManager.fragments.filterIsInstance<CartSummaryFragment>().firstOrNull()?.let {
+                cartSummaryFragment = it
+            }
         }
     }
 
