@@ -124,8 +124,8 @@ class ChangeOrderFragment : BaseOmniFragment() {
                 viewModel.cartModel.deliveryAddress?.getAddress2()
                         ?: "${viewModel.cartModel.deliveryAddress.getCity()}, ${viewModel.cartModel.deliveryAddress.getState()}"
             } else {
-                "${viewModel.cafeModel?.getCafeAddress()}, ${viewModel.cafeModel?.getCafeCity(
-                        )} ${viewModel.cafeModel?.getCafeState()}"
+                viewModel.cafeModel?.let { "${it.getCafeAddress()}, ${it.getCafeCity(
+                        )} ${it.getCafeState()}" } ?: ""
             }
             // Branch order matters. Dine-in is checked before ASAP, so a dine-in order always
             // shows its table text. ASAP is checked before pickup and delivery, so an ASAP order
