@@ -15,8 +15,10 @@ class CheckForAddressesCallback(private val fragment: ProfileFragment) : Retrofi
         if (fragment.isResumed) {
             fragment.hasAddresses = addresses.isNotEmpty()
             //show it ONLY if there is a default store and there are no addresses
-            if (fragment.hasDefaultStore() && (!fragment.hasAddresses && fragment.address_cta.visibility != View.VISIBLE)) {
-                fragment.showAddressCta()
+            if (fragment.hasDefaultStore() && !fragment.hasAddresses) {
+                if (fragment.address_cta.visibility != View.VISIBLE) {
+                    fragment.showAddressCta()
+                }
             } else {
                 fragment.address_cta.visibility = View.GONE
             }
