@@ -15,5 +15,5 @@ data class TimedOfferData(
     val imageKey: String? = null,
     val onCtaPress: () -> Unit = {},
     val onDismiss: () -> Unit = {},
-    val timer: MutableState<TimerModel> = ComposeUtils.mutableStateOf(TimerModel(0))
+    val timer: MutableState<TimerModel> = ComposeUtils.mutableStateOf(TimerModel(0L))
 ) : Serializable
