@@ -20,7 +20,7 @@ class TimedOfferCountDownTimer(
 
     override fun onFinish() {
         (manager.timerState.value)?.timedOfferData?.timer?.value =
-            TimerModel(0)
+            TimerModel(0L)
         // The timer shows zero for dismissDelayMillis (3000 ms) before the posted action runs.
         manager.handler.postDelayed(
             ActionRunnable(
