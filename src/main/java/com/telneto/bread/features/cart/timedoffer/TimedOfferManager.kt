@@ -107,7 +107,7 @@ class TimedOfferManager constructor(
         // Cancelling first stops later onTick calls from writing to the timer after the reset.
         countDownTimer?.cancel()
         (timerState.value)?.timedOfferData?.timer?.value =
-            TimerModel(0)
+            TimerModel(0L)
         // Anything still holding the old timer sees zero, since it was written just above. Every
         // step allows null, so calling this twice does no harm.
         timerState.value = null
