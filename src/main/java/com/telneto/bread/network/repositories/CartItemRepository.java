@@ -92,15 +92,17 @@ public class CartItemRepository {
 
         // delete the cart item & all its children
         HashSet<Long> cartItemIdsToDelete = collectIds(cartItem);
-        List<Composition> childCompositions = new ArrayList<>();
-        collectChildCompositions(cartItem, childCompositions);
+        // The cart item's composition, if it exists, and its children's.
+        List<Composition> compositions = new ArrayList<>();
+        if (cartItem.getComposition() != null) {
+            compositions.add(cartItem.getComposition());
+        }
+        collectChildCompositions(cartItem, compositions);
         // One deleteIds call removes the item and its whole subtree.
         cartItemDao.get().deleteIds(cartItemIdsToDelete);
 
-        // delete the cart item's composition, if it exists
-        Composition composition = cartItem.getComposition();
-        // This item's own composition and ingredient names are removed here.
-        if (composition != null) {
+        // delete the compositions
+        for (Composition composition : compositions) {
             compositionDao.get().deleteById(composition.getId());
 
             // delete the composition's ingredients
@@ -109,16 +111,6 @@ public class CartItemRepository {
             addIngredientIds(ingredientIdsToDelete, composition.getIngredientNamesAdded());
             addIngredientIds(ingredientIdsToDelete, composition.getIngredientNamesRemoved());
             ingredientNameDao.get().deleteIds(ingredientIdsToDelete);
-        }
-
-        // delete the children's compositions and their ingredients
-        for (Composition childComposition : childCompositions) {
-            compositionDao.get().deleteById(childComposition.getId());
-            HashSet<Long> childIngredientIds = new HashSet<>();
-            addIngredientIds(childIngredientIds, childComposition.getIngredientNames());
-            addIngredientIds(childIngredientIds, childComposition.getIngredientNamesAdded());
-            addIngredientIds(childIngredientIds, childComposition.getIngredientNamesRemoved());
-            ingredientNameDao.get().deleteIds(childIngredientIds);
         }
     }
 
