@@ -1331,7 +1331,7 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
         // The model is updated before the list is rebuilt, since the list is filtered from the
         // model's selection.
         checkoutModel.updatePaymentCards(checkoutModel.selectedPaymentCards())
-        if (empty) {
+        if (!empty) {
             for (card in checkoutModel.selectedPaymentCards()) {
                 if (card.isGooglePay) {
                     if (!checkoutModel.isGooglePaySelected()) {
@@ -1630,8 +1630,9 @@ class CheckoutBottomSheetFragment : BottomSheetDialogFragment(), CheckoutView, L
         modal.setPrimaryClickListener(object : ClickListener() {
             override fun onSingleClick(view: View?) {
                 if (!navigating) {
+                    navigating = true
                     openConfirmCafe(checkoutModel.currentOrderType())
-                    errorDialog.dismiss()
+                    modal.dismiss()
                 }
             }
         })
