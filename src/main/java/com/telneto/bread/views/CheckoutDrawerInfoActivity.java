@@ -121,6 +121,13 @@ public class CheckoutDrawerInfoActivity extends BaseLoginActivity {
             } else {
                 getOnBackPressedDispatcher().onBackPressed();
             }
+        } else {
+            for (Object restored : mFragmentManager.getFragments()) {
+                if (restored instanceof AddContactFragment) {
+                    addContactFragment = (AddContactFragment) restored;
+                    titleText = getString(R.string.contact_info);
+                }
+            }
         }
     }
 
