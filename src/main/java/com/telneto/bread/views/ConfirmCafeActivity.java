@@ -76,8 +76,8 @@ public class ConfirmCafeActivity extends BaseOmniActivity {
             args.putBoolean("FROM_CHECKOUT_DRAWER", i.getBooleanExtra("FROM_CHECKOUT_DRAWER", false));
             args.putBoolean("OPEN_CHECKOUT", i.getBooleanExtra("OPEN_CHECKOUT", false));
             args.putBoolean("EDITING_FULFILLMENT TIME", i.getBooleanExtra("EDITING_FULFILLMENT TIME", false));
-            args.putBundle("EXTRA_BUNDLE", i.getExtras().getBundle("EXTRA_BUNDLE"));
-            args.putBundle("COMBO_BUNDLE", i.getExtras().getBundle("COMBO_BUNDLE"));
+            args.putBundle("EXTRA_BUNDLE", i.getBundleExtra("EXTRA_BUNDLE"));
+            args.putBundle("COMBO_BUNDLE", i.getBundleExtra("COMBO_BUNDLE"));
             // Dine-in opens ConfirmDineInFragment unless the cafe supports contactless dine-in and
             // the config enables it. A null cafe counts as not contactless. All other types open
             // ConfirmCafeFragment.
