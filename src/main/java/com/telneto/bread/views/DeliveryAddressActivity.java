@@ -64,7 +64,7 @@ public class DeliveryAddressActivity extends BaseOmniActivity {
 
         // Update the bundle arguments to include order type of delivery. It may have been null
         // or another order type.
-        Bundle arguments = new Bundle(intent.getExtras());
+        Bundle arguments = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
         arguments.putSerializable("com.telneto.bread.order.extra.type", OrderType.DELIVERY);
         // Absent extras are stored as null or false, so the fragment always finds these keys, with
         // false as the boolean default.
@@ -77,7 +77,7 @@ public class DeliveryAddressActivity extends BaseOmniActivity {
         arguments.putSerializable("CONFIRM_CAFE_PREVIOUS_LOCATION", intent.getSerializableExtra("CONFIRM_CAFE_PREVIOUS_LOCATION"));
         // "COMBO_BUNDLE" is already in the copied extras. Putting it again stores the same nested
         // bundle.
-        arguments.putBundle("COMBO_BUNDLE",intent.getExtras().getBundle("COMBO_BUNDLE"));
+        arguments.putBundle("COMBO_BUNDLE",arguments.getBundle("COMBO_BUNDLE"));
 
         fragment.setArguments(arguments);
 
