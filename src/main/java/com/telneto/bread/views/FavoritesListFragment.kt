@@ -348,9 +348,16 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
             override fun onSuccess(favoriteCartItems: List<FavoriteCartItem>) {
                 favoritesLoaded = true
                 favoriteItems = favoriteCartItems
-                // On an empty result, favoriteItems is stored but no transition runs and the
-                // adapter is not refreshed.
-                if (!CollectionUtils.isEmpty(favoriteCartItems)) {
+                // On an empty result, favoriteItems is stored, no transition runs and the empty
+                // layout is shown.
+                if (CollectionUtils.isEmpty(favoriteCartItems)) {
+                    if (view != null) {
+                        favoritesAdapter.items = favoriteItems
+                        favoritesAdapter.notifyDataSetChanged()
+                        emptyLayout!!.visibility = View.VISIBLE
+                        scrollView!!.visibility = View.GONE
+                    }
+                } else {
                     // A cached schedule is reused. Otherwise the schedule is loaded for the
                     // current cafe and order date, cached on success, then used.
                     val stockout = scheduleAndStockout
@@ -459,9 +466,14 @@ class FavoritesListFragment : BaseOmniFragment(), FavoritesContract {
             val transitionTask = FavoriteItemsTransitionTask(favoriteCartItems, scheduleAndStockout)
             transitionTask.setCallback(object:
             TaskCallback<List<FavoriteCartItem>> {
-                // Failures are dropped: the list keeps its previous items.
+                // On failure the list keeps its previous items and an error is shown if resumed.
                 override fun onException(exception: TelnetoException) {
-                    /* no-op */
+                    if (fragment.isResumed) {
+                        fragment.snackbar.showResource(
+                            fragment.view, fragment.resources,
+                            R.string.favorites_loading_error, SnackbarStyle.DARK
+                        )
+                    }
                 }
 
                 /**
