@@ -21,7 +21,8 @@ class GiftingCheckoutActivity : BaseOmniActivity(), CheckoutHost {
      * Created with the activity, so getNavigationTarget and onActivityResult can reach it before
      * it is attached.
      */
-    val checkoutFragment = GiftingCheckoutFragment()
+    var checkoutFragment = GiftingCheckoutFragment()
+        private set
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -40,6 +41,9 @@ class GiftingCheckoutActivity : BaseOmniActivity(), CheckoutHost {
         // adding again would duplicate one.
         if (savedInstanceState == null) {
             FormValidator.addFragment(mFragmentManager, checkoutFragment, intent.extras)
+        } else {
+            mFragmentManager.fragments.filterIsInstance<GiftingCheckoutFragment>().firstOrNull()
+                ?.let { checkoutFragment = it }
         }
     }
 
