@@ -38,7 +38,7 @@ public final class KeyHandler implements View.OnKeyListener {
             default:
                 MissedVisitFragment fragment = (MissedVisitFragment) obj;
                 // Every path returns false, so the key event still reaches the view.
-                if (keyEvent.getAction() == 67 || keyEvent.getAction() == 0) {
+                if (keyCode == 67 && keyEvent.getAction() == 0) {
                     fragment.backspaceEnabled = true;
                     return false;
                 }
