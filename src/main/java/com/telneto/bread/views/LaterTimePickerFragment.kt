@@ -286,9 +286,15 @@ class LaterTimePickerFragment @Inject constructor() : BottomSheetDialogFragment(
     if (newLabels.size == 0) {
       // No times left for this date: drop it from the date picker
       val dateToRemove = datePicker.value
-      // The date that was removed is replaced at the same index by the next date. selectDate then
+      // The date that was removed is replaced at the same index by the next date, or by the
+      // previous date when it was the last one. selectDate then
       // loads that date, and it can cascade if that date is empty too.
       slotRanges.removeAt(dateToRemove)
+      if (slotRanges.isEmpty()) {
+        closeAndNotify()
+        return
+      }
+      val nextIndex = minOf(dateToRemove, slotRanges.size - 1)
       val oldLabels = datePicker.displayedValues
       val newDateLabel = ArrayList<String>()
       for (i in oldLabels.indices) {
@@ -302,8 +308,10 @@ class LaterTimePickerFragment @Inject constructor() : BottomSheetDialogFragment(
       // count.
       datePicker.maxValue = newDateLabels.size - 1
       datePicker.displayedValues = newDateLabels
-      selectDate(dateToRemove)
-      datePicker.value = dateToRemove
+      selectDate(nextIndex)
+      // A cascade that emptied every date has already closed the sheet.
+      if (slotRanges.isEmpty()) return
+      datePicker.value = nextIndex
     } else {
       timePicker.displayedValues = newLabels
     }
@@ -316,7 +324,7 @@ class LaterTimePickerFragment @Inject constructor() : BottomSheetDialogFragment(
   /**
    * The result depends on the date picker's current value. The cutoff day is taken from that
    * label: now for Today, now plus one day for Tomorrow, otherwise the label parsed as "EEE, MMM
-   * dd". If parsing fails, there is no cutoff.
+   * dd" in the slot date's year. If parsing fails, there is no cutoff.
    */
   val timeLabels: Array<String>
     get() {
@@ -336,10 +344,10 @@ class LaterTimePickerFragment @Inject constructor() : BottomSheetDialogFragment(
           calendar.add(Calendar.DATE, 1)
           cutOffJavaDate = calendar.time
         } else {
-          val sdf = SimpleDateFormat("EEE, MMM dd")
+          val sdf = SimpleDateFormat("EEE, MMM dd yyyy")
           cutOffJavaDate = null
           try {
-            cutOffJavaDate = sdf.parse(dateLabels[date])
+            cutOffJavaDate = sdf.parse(dateLabels[date] + " " + slotRanges[date].slotDate.year)
           } catch (e: ParseException) {
           }
         }
@@ -354,7 +362,7 @@ class LaterTimePickerFragment @Inject constructor() : BottomSheetDialogFragment(
           // The first time at or after the cutoff ends the list, so it and every later entry are
           // dropped. For example, with a cutoff of 8:00:00 pm, 8:00 pm is after 7:59:59 pm and
           // stops the list.
-          if (time.toDateTimeToday().isAfter(cutOffDate.minusSeconds(1))) break
+          if (slotRanges[date].slotDate.toDateTime(time).isAfter(cutOffDate.minusSeconds(1))) break
         }
 
         var timeWithStart = StringBuilder().append(time.toString("h:mm").lowercase(Locale.getDefault()))
