@@ -126,6 +126,8 @@ class MenuCategoryActivity : BaseOmniActivity() {
     if (savedInstanceState == null) {
       currentFragment = if (appComponentTracker.isDayParted()) MenuDayPartedFragment() else MenuCategoryFragment()
       fragmentTransactionHelper.addFragment(mFragmentManager, currentFragment, R.id.content_frame, false)
+    } else {
+      currentFragment = mFragmentManager.findFragmentById(R.id.content_frame) as BaseCategoryFragment
     }
     cartButton = findViewById(R.id.telneto_cart)
     // onMenuLoadedEvent shows the button, and only when the cart has items.
