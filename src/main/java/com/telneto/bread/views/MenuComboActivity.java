@@ -17,6 +17,7 @@ import analytics2.AnalyticsTracker;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
 import com.telneto.bread.common.utils.ConfirmationDialog;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.network.utils.GlobalConfigModel;
 import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
@@ -50,7 +51,7 @@ public class MenuComboActivity extends BaseOmniActivity {
     public TelnetoCartButton cartButton;
 
     public boolean fromDeepLink;
-    public String categoryName;
+    public String categoryName = "";
 
     /**
      * Returning true marks the event as fully populated. The text the superclass adds first is
