@@ -217,7 +217,7 @@ class MenuComboFragment : BaseOmniFragment(), ComboMenuContract {
         // When the first pick is already made, the title switches to the second-pick wording and
         // the first thumbnail is shown. When replacing from the summary, the second thumbnail is
         // shown instead.
-        if (comboCart.isFirstPick()) {
+        if (!comboCart.isFirstPick()) {
             setComboTitle()
             loadThumbnail(youPickOneThumbnail, comboCart.firstItem())
             youPickOneThumbnail.contentDescription = comboCart.preferences.getString("pick_one_image_key", "")
