@@ -104,6 +104,7 @@ public class MenuDayPartedPageFragment extends BaseOmniFragment {
             adapter.categories.clear();
             adapter.categories.addAll(categories);
             adapter.notifyDataSetChanged();
+            getView().findViewById(R.id.image_view_shopping).setVisibility(View.GONE);
         }
     }
 
@@ -115,7 +116,7 @@ public class MenuDayPartedPageFragment extends BaseOmniFragment {
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView = view.findViewById(R.id.recycler_view_menu_dayparted);
         View shopping = view.findViewById(R.id.image_view_shopping);
-        // The empty-state image is only decided here; refreshCategories never updates it.
+        // The empty-state image is decided here; refreshCategories hides it once categories load.
         shopping.setVisibility(CollectionUtils.isEmpty(categories) ? View.VISIBLE : View.GONE);
 
         recyclerView.setLayoutManager(layoutManager);
