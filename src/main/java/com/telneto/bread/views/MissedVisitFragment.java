@@ -235,8 +235,10 @@ public class MissedVisitFragment extends BaseOmniFragment {
                                 // shown stale after the order is added.
                                 RewardsModel.INSTANCE.clearHistory();
                                 RewardsModel.INSTANCE.clearInformation();
-                                snackbars.showText(getView(),
-                                        getResources(), getResources().getString(R.string.order_added), SnackbarStyle.LIGHT);
+                                if (isResumed()) {
+                                    snackbars.showText(getView(),
+                                            getResources(), getResources().getString(R.string.order_added), SnackbarStyle.LIGHT);
+                                }
                                 // Each setText("") fires the text watcher. This leaves the boxes
                                 // incomplete and disables the redeem button again.
                                 receiptCodeBox1.setText("");
@@ -263,7 +265,9 @@ public class MissedVisitFragment extends BaseOmniFragment {
                             public void onException(TelnetoException e) {
                                 // Every failure is reported as an invalid code, whatever the
                                 // cause.
-                                snackbars.showText(getView(), getResources(), getResources().getString(R.string.invalid_code), SnackbarStyle.DARK);
+                                if (isResumed()) {
+                                    snackbars.showText(getView(), getResources(), getResources().getString(R.string.invalid_code), SnackbarStyle.DARK);
+                                }
                             }
                         });
                 if (!task.isRunning()) {
