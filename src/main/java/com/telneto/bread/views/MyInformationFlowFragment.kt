@@ -143,7 +143,7 @@ class MyInformationFlowFragment : BaseOmniFragment(), View.OnClickListener {
     val textChangedWatcher = object : TextChangedWatcher() {
         override fun afterTextChanged(s: Editable) {
             when (flowType) {
-                MyInformationFlowType.NAME, MyInformationFlowType.EMAIL -> if (phoneFormatter.findInvalid(s.toString()).isNotEmpty()) {
+                MyInformationFlowType.NAME, MyInformationFlowType.EMAIL -> if (phoneFormatter.findInvalid(s.toString()).isEmpty()) {
                     if (primaryEditText.editableText === s) {
                         primaryLayout.error = ""
                     } else {
