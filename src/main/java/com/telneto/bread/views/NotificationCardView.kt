@@ -39,9 +39,13 @@ class NotificationCardView @JvmOverloads constructor(context: Context, attrs: At
      */
     private val visibleState = mutableStateOf<Boolean>(false)
 
+    private val modalMessageState = mutableStateOf<ModalMessage?>(null)
+
     var modalMessage: ModalMessage? = null
         set(modalMessage) {
             field = modalMessage
+            modalMessageState.value = modalMessage
+            visibleState.value = modalMessage != null
         }
 
     private val onDismiss = {
@@ -69,7 +73,7 @@ class NotificationCardView @JvmOverloads constructor(context: Context, attrs: At
             isVisible = visible,
             onDismiss = onDismiss,
             onTap = onTap,
-            cardData = modalMessage.toDomainModel,
+            cardData = modalMessageState.value.toDomainModel,
         )
     }
 
