@@ -58,7 +58,7 @@ class OnboardingFragment : BaseOmniFragment(), ViewPager.OnPageChangeListener {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = view.findViewById<ViewPager>(R.id.viewpager_onboarding)
         viewPager?.adapter = context?.let {
-            OnboardingPagerAdapter(it, parentFragmentManager)
+            OnboardingPagerAdapter(it, childFragmentManager)
         }
         viewPager?.addOnPageChangeListener(this)
         // A limit of 1 with two pages keeps both page fragments alive while swiping.
