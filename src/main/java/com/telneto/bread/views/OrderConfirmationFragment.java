@@ -45,6 +45,7 @@ import com.telneto.bread.common.views.AppProcessingView;
 import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
+import com.telneto.bread.features.home.HomeActivity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -441,7 +442,7 @@ public class OrderConfirmationFragment extends BaseOmniFragment implements Confi
                     // A geo URI at 0,0 with a q parameter asks the maps app to search for the
                     // address text. The intent is pinned to the Google Maps package.
                     Uri gmmIntentUri = Uri
-                            .parse("geo:0,0?q=" + cafeAddress);
+                            .parse("geo:0,0?q=" + Uri.encode(cafeAddress));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                             gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
@@ -529,9 +530,9 @@ public class OrderConfirmationFragment extends BaseOmniFragment implements Confi
             // Only two kinds of order use the name-splitting form: local orders that carry wallet
             // payment data, and deep-link orders paid with a "GPAY" token. Every other order uses
             // the first name plus last-initial form below.
-            if ((!fromDeepLink || isTransactionGpay)
-                    && (order == null
-                    || order.getGooglePayData() != null)) {
+            if ((!fromDeepLink && (order == null
+                    || order.getGooglePayData() != null))
+                    || isTransactionGpay) {
                 recipient = firstName;
                 if (recipient.contains(" ")) {
                     String[] recipientArray = recipient.split(" ");
@@ -584,7 +585,7 @@ public class OrderConfirmationFragment extends BaseOmniFragment implements Confi
                 LocalDate todayDate = new LocalDate();
                 LocalDate weekFromToday = todayDate.plusWeeks(1);
 
-                if (orderFulfillDate.getDayOfMonth() == todayCal.get(Calendar.DAY_OF_MONTH)) {
+                if (orderFulfillLocalDate.equals(todayDate)) {
                     orderConfirmationText = getString(
                             R.string.order_confirmation_delivery_same_day,
                             firstName,
