@@ -396,6 +396,7 @@ public class PastOrderDetailsFragment extends BaseOmniFragment implements CartEv
         };
         dialog.confirmButton.setOnClickListener(removeListener);
         dialog.setContent(getString(R.string.remove_favorite_header), null, getString(R.string.remove_favorites_button), getString(R.string.remove_favorites_link));
+        dialog.show();
     }
 
     @Override
