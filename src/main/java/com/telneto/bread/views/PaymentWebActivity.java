@@ -77,7 +77,7 @@ public class PaymentWebActivity extends WebActivity {
     @Override
     public final void goBackOrExit() {
         // Animate the content, then finish once the animation ends
-        Animation exitAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+        Animation exitAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
         // Back is not immediate: the listener finishes the activity only when the animation ends.
         // Fill-after holds the last frame until then.
         exitAnimation.setAnimationListener(slideInListener);
