@@ -16,6 +16,7 @@ import app.events2.ItemCount;
 import analytics2.AnalyticsTracker;
 import com.telneto.bread.TelnetoApp;
 import com.telneto.bread.common.managers.radar.TelnetoRadarReceiver;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.network.utils.GlobalConfigModel;
 import com.telneto.bread.network.utils.MainLoopHandler;
 import com.telneto.bread.network.utils.OmniProgressSpinner;
@@ -108,22 +109,24 @@ public class PlacardDetailsActivity extends BaseOmniActivity {
     cartSession = (OrderCartManager) appComponent.getCartModel().get();
 
 
+    // The flags below are read on every creation, so they survive recreation.
+    if (PlacardDetailsActivity.this.getIntent().getExtras() != null) {
+      placardBundle = PlacardDetailsActivity.this.getIntent().getExtras().getBundle("PLACARD_BUNDLE");
+      if (placardBundle != null) {
+        fromComboSummary = placardBundle.getBoolean("FROM_COMBO_SUMMARY_VIEW");
+        fromSpeedOrder = placardBundle.getBoolean("FROM_SPEED_ORDER");
+        placardSource = (PlacardSource) placardBundle.get("PLACARD_SOURCE");
+        if (placardSource != null && placardSource == PlacardSource.CART) {
+            cartButton.setVisibility(View.GONE);
+        }
+      }
+    }
     // The fragment is added only on first creation, because the fragment manager restores it after
-    // recreation. The flags below are read only on this path, so after recreation they keep their
-    // defaults.
+    // recreation.
     if (savedInstanceState == null) {
       PlacardDetailsFragment placardDetailsFragment = new PlacardDetailsFragment();
       if (PlacardDetailsActivity.this.getIntent().getExtras() != null) {
-        placardBundle = PlacardDetailsActivity.this.getIntent().getExtras().getBundle("PLACARD_BUNDLE");
         placardDetailsFragment.setArguments(placardBundle);
-        if (placardBundle != null) {
-          fromComboSummary = placardBundle.getBoolean("FROM_COMBO_SUMMARY_VIEW");
-          fromSpeedOrder = placardBundle.getBoolean("FROM_SPEED_ORDER");
-          placardSource = (PlacardSource) placardBundle.get("PLACARD_SOURCE");
-          if (placardSource != null && placardSource == PlacardSource.CART) {
-              cartButton.setVisibility(View.GONE);
-          }
-        }
       }
       fragmentTransactionHelper.addFragment(mFragmentManager, placardDetailsFragment,
           R.id.content_frame, false);
