@@ -120,8 +120,8 @@ open class PlacardDetailsFragment : BaseOmniFragment(), PlacardView, ActionPalet
     var mSelectedFirstLayoutSubMenuOption = 0
     lateinit var sizeDialog: AppAlertDialog
     /**
-     * Written for each group while populateActionPalette loops. The spreads click listener reads
-     * it when tapped, not when the listener is created.
+     * Written for each group while populateActionPalette loops. The spreads click listener uses
+     * the loop index captured when the listener is created.
      */
     @JvmField
     var modifierGroupIndex = 0
@@ -529,9 +529,10 @@ open class PlacardDetailsFragment : BaseOmniFragment(), PlacardView, ActionPalet
                                 actionPalette.secondLayoutValue.contentDescription = getString(R.string.add)
                             }
                             actionPalette.secondLayoutValue.invalidate()
+                            val spreadsGroupIndex = i
                             actionPalette.secondLayout.setOnClickListener(object : SingleClickListener() {
                                 override fun onSingleClick(view: View) {
-                                    val index = modifierGroupIndex
+                                    val index = spreadsGroupIndex
                                     val intent = Intent(activity, PlacardCustomizeActivity::class.java)
                                     intent.putExtra("MODIFIER_GROUP_INDEX", index)
                                     launchCustomizationView(intent)
@@ -1305,6 +1306,10 @@ open class PlacardDetailsFragment : BaseOmniFragment(), PlacardView, ActionPalet
         if (getViewModel().selectedSide != null) {
             savedInstanceState.putLong("SELECTED_SIDE_ID", getViewModel().selectedSide.itemId)
         }
+        val componentManager = getViewModel().productComponentManager
+        if (componentManager != null && componentManager.isInitialized) {
+            savedInstanceState.putParcelableArrayList("PRODUCT_COMPONENTS", componentManager.toPersistList())
+        }
         super.onSaveInstanceState(savedInstanceState)
     }
 
@@ -1583,7 +1588,9 @@ open class PlacardDetailsFragment : BaseOmniFragment(), PlacardView, ActionPalet
             endImageButton.setImageDrawable(mContext.getDrawable(R.drawable.favorite_dark_empty))
         } else {
             backArrow.setImageDrawable(mContext.getDrawable(R.drawable.back_light))
-            endImageButton.setImageDrawable(mContext.getDrawable(R.drawable.favorite_light_empty))
+            endImageButton.setImageDrawable(mContext.getDrawable(
+                if (sageSource?.isFavorite == true) R.drawable.favorite_dark_filled else R.drawable.favorite_light_empty
+            ))
         }
         cost_calories_text.setTextColor(mContext.getColor(R.color.white))
         product_text.setTextColor(mContext.getColor(R.color.white))
@@ -1628,7 +1635,8 @@ open class PlacardDetailsFragment : BaseOmniFragment(), PlacardView, ActionPalet
             )
             endImageButton.setImageDrawable(
                 mContext.getDrawable(
-                    if (scrollRatio > 0.5) R.drawable.favorite_dark_empty else R.drawable.favorite_light_empty
+                    if (sageSource?.isFavorite == true) R.drawable.favorite_dark_filled
+                    else if (scrollRatio > 0.5) R.drawable.favorite_dark_empty else R.drawable.favorite_light_empty
                 )
             )
         }
