@@ -508,7 +508,7 @@ class PlacardGridFragment : BaseOmniFragment(), TransparentLayerHost, ListenerHo
                                 val item = displayItems!![0] as Any
                                 if ((item is Category && item.categoryType == CategoryType.CURATED) || (item is Placard && item.menuItemType == MenuItemType.HERO)) {
                                     isCurated = item is Category && item.categoryType == CategoryType.CURATED
-                                    if (centerText != null && !colorChecker.isEmpty(centerText.toString())) {
+                                    if (centerText != null && !colorChecker.isEmpty(centerText!!.text.toString())) {
                                         centerText?.setTextColor(fragmentContext!!.getColor(R.color.dark_grey))
                                     }
                                     // A curated header gets the light back arrow and hides the
@@ -526,7 +526,9 @@ class PlacardGridFragment : BaseOmniFragment(), TransparentLayerHost, ListenerHo
                                             backArrow?.setImageDrawable(fragmentContext!!.getDrawable(R.drawable.back_dark))
                                         }
                                     }
-                                    appBar.bringToFront()
+                                    if (::appBar.isInitialized) {
+                                        appBar.bringToFront()
+                                    }
                                 }
 
                                 getPlacardAdapter().setItems(displayItems, event.scheduleAndStockout)
@@ -562,8 +564,8 @@ class PlacardGridFragment : BaseOmniFragment(), TransparentLayerHost, ListenerHo
                         })
 
                 // Messages are fetched only in the category flow that created a loader, never
-                // while a reward is pending.
-                if (loader != null && !RewardHolder.instance.isRewardPending()) {
+                // in the rewards flow.
+                if (loader != null && !isRewardsFlow) {
                     // load messages
                     val messagesLoader = loader!!
                     // The fetch task is created once per loader and reused. The callback is
