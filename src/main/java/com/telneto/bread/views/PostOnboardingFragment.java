@@ -11,6 +11,7 @@ import com.telneto.bread.R;
 import com.telneto.bread.common.views.OmniAppBar;
 import com.telneto.bread.common.views.TelnetoButton;
 import com.telneto.bread.common.views.TelnetoTextView;
+import com.telneto.bread.features.home.HomeActivity;
 
 import com.telneto.bread.views.BaseActivity;
 import app.di2.DaggerAppComponent;
