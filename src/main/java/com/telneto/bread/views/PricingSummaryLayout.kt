@@ -15,7 +15,7 @@ import d.a.a.r.i.ClickListener
 class PricingSummaryLayout : ConstraintLayout {
 
     var listener: Listener? = null
-        set(value) {}
+        set(value) { field = value }
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.layout_pricing_summary, this)
