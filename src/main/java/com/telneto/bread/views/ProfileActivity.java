@@ -197,6 +197,9 @@ public class ProfileActivity extends BaseActivity {
     // The guest screen replaces the profile only when the activity is in the foreground.
     if (isInForeground()) {
       handleOnSignOut(event);
+      if (guestFragment == null) {
+        guestFragment = new GuestProfileFragment();
+      }
       replaceFragment(guestFragment);
     }
   }
