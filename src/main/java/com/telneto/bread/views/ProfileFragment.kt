@@ -51,6 +51,7 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
     var hasAddresses = true   // true to force hide of address selector by default until we have an answer from backend
     private var birthdayPicker: DatePickerMonthDayFragment? = null
     private var targetActivity: Class<*>? = null
+    private var targetAddAddress = false
     private var animateEntry = false
 
     /**
@@ -104,7 +105,7 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
                 R.id.button_and_image_layout -> {
                     clickLocked = false
                     //to prevent multiples
-                    if (birthdayPicker == null) {
+                    if (birthdayPicker?.isAdded != true) {
                         birthdayPicker = DatePickerMonthDayFragment()
                         // Picking a date stores month and day and sets birthdaySet. It also
                         // relabels the "not now" link as "save", so the next tap on not_now_text
@@ -199,6 +200,8 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
             address_cta.findViewById<TelnetoButton>(R.id.button_address_cta).setOnClickListener(object : ClickListener() {
                 override fun handleClick(v: View) {
                     if (!telnetoAccountManager.isSessionValid()) {
+                        targetActivity = MyInformationActivity::class.java
+                        targetAddAddress = true
                         launchReauth()
                     } else {
                         // Set before leaving so the prompt is not shown again while the editor is
@@ -251,6 +254,7 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
      */
     fun openProtectedScreen(targetActivity: Class<*>) {
         this.targetActivity = targetActivity
+        targetAddAddress = false
 
         if (!telnetoAccountManager.isSessionValid()) {
             launchReauth()
@@ -268,6 +272,7 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
         // Tells the started screen which fragment opened it.
         val intent = Intent(activity, targetActivity).apply {
             putExtra("com.telneto.bread.extra.ACTIVITY", ProfileFragment::class.java.simpleName)
+            if (targetAddAddress) putExtra("EXTRA_ADD_ADDRESS", true)
         }
 
         activity?.startActivity(intent)
@@ -416,7 +421,7 @@ class ProfileFragment : BaseOmniFragment(), View.OnClickListener {
         val firstName = telnetoAccountManager.getFirstName()
         val lastName = telnetoAccountManager.getLastName()
         // Takes the first character of each name, e.g. "Ada" and "Lee" give "AL".
-        val initials = firstName?.get(0).toString() + lastName?.get(0).toString()
+        val initials = (firstName?.firstOrNull()?.toString() ?: "") + (lastName?.firstOrNull()?.toString() ?: "")
         name_text_view_id.setText(firstName)
 
         if (!stringUtils.isEmpty(initials)) {
