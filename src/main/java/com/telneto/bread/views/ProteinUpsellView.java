@@ -166,9 +166,9 @@ public class ProteinUpsellView extends RelativeLayout {
     firstUpsellView.setOnClickListener(firstClickListener);
     updateSelection(true);
 
-    // The second slot is hidden only when both its variant and label are null. Its listeners are
+    // The second slot is hidden when its variant or label is null. Its listeners are
     // cleared so the hidden slot cannot fire.
-    if (this.upsellData.otherVariant == null && this.upsellData.otherLabel == null) {
+    if (this.upsellData.otherVariant == null || this.upsellData.otherLabel == null) {
       secondAddButton.setOnClickListener(null);
       secondUpsellView.setOnClickListener(null);
 
