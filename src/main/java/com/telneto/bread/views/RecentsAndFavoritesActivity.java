@@ -5,6 +5,7 @@ import app.auth2.AuthManager;
 import android.content.Intent;
 
 import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import eventbus.Subscribe;
@@ -104,7 +105,7 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
         enterAnimationPending = true;
         // Fragments are added only on first creation; after recreation the fragment manager
         // restores them and adding them again would duplicate them. The fragment field is assigned
-        // only in this branch.
+        // in this branch, and taken from the restored fragments otherwise.
         if (savedInstanceState == null) {
             if (getIntent().getExtras() != null) {
                 // A missing FROM_MENU extra reads as false.
@@ -120,6 +121,12 @@ public class RecentsAndFavoritesActivity extends BaseActivity {
             trans.doAddOp(0, new fragments.RemoveFavoriteFragment(), fragments.RemoveFavoriteFragment.class.getSimpleName(), 1);
             trans.l();
             fragmentTransactionHelper.addFragment(mFragmentManager, fragment, getIntent().getExtras());
+        } else {
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                if (restored instanceof RecentsAndFavoritesFragment) {
+                    fragment = (RecentsAndFavoritesFragment) restored;
+                }
+            }
         }
 
         cartButton = (TelnetoCartButton) findViewById(R.id.telnetoCartButton);
