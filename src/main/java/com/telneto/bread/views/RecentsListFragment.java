@@ -338,6 +338,7 @@ public class RecentsListFragment extends BaseOmniFragment implements RecentsActi
             recentsAdapter.selectedItems = new HashSet<>();
             recentsAdapter.recentItems = recentItems;
             recentsAdapter.scheduleAndStockout = scheduleAndStockout;
+            recentsAdapter.notifyDataSetChanged();
         }
     }
 
