@@ -171,13 +171,19 @@ class ResetPasswordActivity : BaseActivity2() {
         resetButton.setOnClickListener(object : ClickListener() {
            
 
+            private var currentTask: SetNewPasswordTask? = null
+
             // Each click builds a new task from the current text and token. The callback holds
             // this activity and checks that it is in the foreground before touching views.
             override fun handleClick(v: View) {
+                if (currentTask?.isRunning() == true) {
+                    return
+                }
                 // perform new password AT when the user click the reset button
                 val reset = SetNewPasswordTask(token,
                         NewPasswordRequest(passwordEditText.text.toString()))
                 reset.setCallback(ResetPasswordCallback(this@ResetPasswordActivity))
+                currentTask = reset
 
                 if (!reset.isRunning()) {
                     reset.call()
