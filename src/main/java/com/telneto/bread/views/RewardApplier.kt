@@ -51,8 +51,7 @@ class RewardApplier(private val actionAgent: ActionAgent?, private val context: 
         }
 
     /**
-     * discCodes this instance has already picked. Later applyAutoRewards calls skip them, even
-     * ones take() dropped.
+     * discCodes this instance has already picked. Later applyAutoRewards calls skip them.
      */
     private val appliedCodes = LinkedHashSet<Long>()
 
@@ -129,7 +128,7 @@ class RewardApplier(private val actionAgent: ActionAgent?, private val context: 
                 }
 
 
-                validRewards = filteredRewards.map { reward ->
+                validRewards = filteredRewards.take(Math.max(appliedCount, 0)).map { reward ->
                     appliedCodes.add(reward.discCode)
                     RedeemRewardItem(
                             reward.promoCode,
@@ -137,7 +136,7 @@ class RewardApplier(private val actionAgent: ActionAgent?, private val context: 
                             reward.name,
                             reward.classificationType
                     )
-                }.take(Math.max(appliedCount, 0))
+                }
             }
             // Redeem is called when rewards was null, so validRewards is null, or when at least
             // one reward survived. An empty list skips the call.
