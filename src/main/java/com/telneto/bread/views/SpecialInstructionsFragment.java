@@ -110,13 +110,12 @@ public class SpecialInstructionsFragment extends BaseOmniFragment {
 		closeButton.setOnClickListener(new SingleClickListener() {
 			@Override
 			public void onSingleClick(final View view) {
-				// Leaves directly only when both fields are empty and any stored value matches
-				// them. Any text at all opens the unsaved-changes sheet, even text unchanged from
-				// the stored value.
+				// Leaves directly only when each field matches its stored value, or is empty when
+				// nothing was stored. Any other text opens the unsaved-changes sheet.
 				if ((preparedFor == null || preparedFor.equals(nameField.getText().toString()))
 						&& (specialInstructions == null || specialInstructions.equals(instructionsField.getText().toString()))
-						&& (instructionsField == null || instructionsField.getText().length() <= 0) &&
-						(nameField == null || nameField.getText().length() <= 0)) {
+						&& (specialInstructions != null || instructionsField == null || instructionsField.getText().length() <= 0) &&
+						(preparedFor != null || nameField == null || nameField.getText().length() <= 0)) {
 					//  close the fragment
 					ActivityCallback callback = (ActivityCallback) getActivity();
 					if (callback != null) {
