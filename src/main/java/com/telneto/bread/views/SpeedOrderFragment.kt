@@ -360,7 +360,7 @@ class SpeedOrderFragment : BaseOmniFragment(), SpeedOrderView, CafeSelectionView
         if (isResumed()) {
             cafeSelectorView.visibility = View.VISIBLE
             val interactor = (presenter as SpeedOrderPresenterImpl).interactor
-            val cafeList = cafes
+            val cafeList: List<SpeedOrderCafe>? = interactor.cafes
             if (cafeList != null) {
                 // pickup cafes are replaced by the cafe data the interactor already holds
                 for (cafe in cafeList) {
