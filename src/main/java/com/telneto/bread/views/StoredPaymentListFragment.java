@@ -305,10 +305,11 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
         boolean someArentCampusCards = false;
 
         for (PaymentCard card : selectedCards) {
+            BigDecimal amountApplied = card.getAmountApplied() != null ? card.getAmountApplied() : BigDecimal.ZERO;
             someAreCampusCards = someAreCampusCards ||
-                    (card.isCampusCard() && BigDecimal.ZERO.compareTo(card.getAmountApplied()) < 0);
+                    (card.isCampusCard() && BigDecimal.ZERO.compareTo(amountApplied) < 0);
             someArentCampusCards = someArentCampusCards ||
-                    (!card.isCampusCard() && BigDecimal.ZERO.compareTo(card.getAmountApplied()) < 0);
+                    (!card.isCampusCard() && BigDecimal.ZERO.compareTo(amountApplied) < 0);
         }
 
         return someArentCampusCards && someAreCampusCards;
@@ -656,6 +657,7 @@ public class StoredPaymentListFragment extends BaseOmniFragment implements Expan
                         getString(R.string.save),
                         getString(R.string.no_thanks)
                 );
+                confirmDialog.show();
             }
         });
 
