@@ -139,7 +139,11 @@ public class StoredPaymentMethodActivity extends BaseActivity2 {
      */
     @Override
     public void hideSpinnerAndRefresh() {
-        // This assumes the list fragment and its view already exist.
+        // The list fragment is absent after recreation from saved state; otherwise its view is
+        // assumed to exist.
+        if (paymentListFragment == null) {
+            return;
+        }
         paymentListFragment.signInText.setVisibility(View.GONE);
         paymentListFragment.resetPayments();
         paymentListFragment.attachPresenter();
