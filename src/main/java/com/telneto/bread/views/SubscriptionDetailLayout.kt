@@ -36,6 +36,7 @@ class SubscriptionDetailLayout : ConstraintLayout {
 
     var listener: SubscriptionDetailLayout.Listener? = null
         set(value) {
+            field = value
             // Assigning any listener makes the promo/gift row visible and attaches its click
             // handler. Until then the row keeps the layout's own visibility.
             findViewById<TelnetoTextView?>(R.id.addPromoOrGiftTextView)?.let {
