@@ -29,7 +29,7 @@ class SubscriptionsLandingActivity : BaseOmniActivity() {
 	@Inject
 	lateinit var subscriptionsApi: SubscriptionsApi
 
-	private val landingFragment = SubscriptionsLandingFragment()
+	private var landingFragment = SubscriptionsLandingFragment()
 
 	/**
 	 * Request codes 200 and 300 share one path. When the user is not logged in, nothing happens.
@@ -105,6 +105,8 @@ class SubscriptionsLandingActivity : BaseOmniActivity() {
 		// again would duplicate it.
 		if (savedInstanceState == null)
 			fragmentTransactionHelper.showFragment(mFragmentManager, landingFragment, R.id.content_frame, false)
+		else
+			(mFragmentManager.findFragmentById(R.id.content_frame) as? SubscriptionsLandingFragment)?.let { landingFragment = it }
 	}
 
 	override fun onDestroy() {
