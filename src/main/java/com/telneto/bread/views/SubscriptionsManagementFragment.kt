@@ -336,7 +336,7 @@ class SubscriptionsManagementFragment: BaseFragment(), SubscriptionsManagementVi
 
     override fun showConfirmDialog(index: Int) {
         val dialog = ErrorDialogBuilder(context)
-        dialog.setSecondaryButtonListener(object : SafeClickListener() {
+        dialog.setPrimaryButtonListener(object : SafeClickListener() {
             override fun onSingleClick(v: View?) {
                 // The presenter receives the index before the dialog is dismissed.
                 presenter?.onConfirmDialogAccepted(index)
