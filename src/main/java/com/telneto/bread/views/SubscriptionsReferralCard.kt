@@ -88,7 +88,7 @@ class SubscriptionsReferralCard : ConstraintLayout {
           data?.termsAndConditionsTextColor?.parseColorOrNull() ?: Color.WHITE
       )
       textLinkView?.setBackgroundColor(
-          data?.termsAndConditionsBackgroundColor?.parseColorOrNull() ?: Color.WHITE
+          data?.termsAndConditionsBackgroundColor?.parseColorOrNull() ?: Color.TRANSPARENT
       )
 
       // The card background falls back to black when bgColor is missing or does not parse.
