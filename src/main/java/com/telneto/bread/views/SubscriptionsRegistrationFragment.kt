@@ -104,7 +104,7 @@ class SubscriptionsRegistrationFragment @Inject constructor(
                     set(R.string.discount, "-" + formatPrice(data.discount))
                     // The row stays hidden unless a discount is present and differs from
                     // BigDecimal.ZERO. The text is set either way.
-                    visibility = if (data.discount != null && data.discount != BigDecimal.ZERO) View.VISIBLE else View.GONE
+                    visibility = if (data.discount != null && data.discount?.compareTo(BigDecimal.ZERO) != 0) View.VISIBLE else View.GONE
                 }
                 (card.findCachedView(R.id.tax) as PricingSummaryLineItem?)?.set(R.string.taxes, formatPrice(data.tax))
                 (card.findCachedView(R.id.actionLink) as MarkDownTextView?)?.apply {
