@@ -36,6 +36,10 @@ class SuccessModal(context: Context) : p_2(context) {
 
     var listener: Listener? = null
 
+    private var dismissHandler: Handler? = null
+
+    private val dismissRunnable = Runnable { startDismissAnimation(this) }
+
     @Inject
     lateinit var analytics: Analytics
 
@@ -65,9 +69,10 @@ class SuccessModal(context: Context) : p_2(context) {
         show()
         // The no-argument Handler binds to the calling thread's Looper, so this must be called on
         // a thread that has one, such as the main thread. Dismissal starts 2000 ms after show().
-        Handler().postDelayed({
-            startDismissAnimation(this)
-        }, displayDurationMillis)
+        dismissHandler?.removeCallbacks(dismissRunnable)
+        dismissHandler = Handler().apply {
+            postDelayed(dismissRunnable, displayDurationMillis)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
