@@ -55,7 +55,7 @@ fun TabRow(
         PrimaryTabRow(
             selectedTabIndex = index,
             containerColor = ColorParser.backgroundColor,
-            modifier = modifier
+            modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth()
                 .align(Alignment.TopCenter),
