@@ -60,6 +60,7 @@ public class TelnetoCartButton extends RelativeLayout {
      * refreshes, and only onAnimationEnd clears it.
      */
     public static boolean addItemAnimRunning = false;
+    private boolean busRegistered;
 
     public TelnetoCartButton(Context context) {
         super(context);
@@ -187,6 +188,7 @@ public class TelnetoCartButton extends RelativeLayout {
         inflate(context, R.layout.view_telneto_button, this);
 
         EnforcerProvider.getInstance().register(this);
+        busRegistered = true;
 
         setElevation(1.0f);
 
@@ -197,7 +199,7 @@ public class TelnetoCartButton extends RelativeLayout {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent event) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     if (cartEnabled) {
                         Intent cartActivityIntent = new Intent(context, CartActivity.class);
                         context.startActivity(cartActivityIntent);
@@ -289,7 +291,7 @@ public class TelnetoCartButton extends RelativeLayout {
     public void onCartUpdatedEvent(CartUpdatedEvent cartUpdatedEvent) {
         // During the add animation, refreshes are skipped because onAnimationEnd redraws
         // everything.
-        if (cartRepository.getHasCart() && !addItemAnimRunning) {
+        if (!addItemAnimRunning) {
             refreshCartView();
         }
     }
@@ -308,6 +310,25 @@ public class TelnetoCartButton extends RelativeLayout {
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!busRegistered) {
+            EnforcerProvider.getInstance().register(this);
+            busRegistered = true;
+            refreshCartView();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (busRegistered) {
+            EnforcerProvider.getInstance().unregister(this);
+            busRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
