@@ -174,6 +174,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
                         getActivity().onBackPressed();
                     } else {
                         //update the preferences and call network to update them!
+                        final UserPreference[] previousPreferences = userPreferences.getFoodPreferences();
                         userPreferences.setFoodPreferences(newPreferences.toArray(new UserPreference[newPreferences.size()]));
 
                         // The screen is not closed here. Navigation waits for
@@ -188,6 +189,7 @@ public class UserPreferencesFragment extends BaseOmniFragment {
 
                             @Override
                             public void onException(TelnetoException exception) {
+                                userPreferences.setFoodPreferences(previousPreferences);
                                 EnforcerProvider.getInstance().post(new UpdateUserPreferencesEvent(false));
                             }
                         } );
