@@ -16,6 +16,8 @@ class ValidatePromoCodeFragment : AddPromoCodeFragment() {
     // Child views already looked up, by id
     var viewCache: HashMap<Int, View?>? = null
     val promoPresenter = PromoPresenter()
+    // Last apply task started from this screen
+    private var applyTask: ApplySubscriptionPromoTask? = null
 
     /**
      * Cached views belong to the destroyed view hierarchy, so they are dropped before a new view
@@ -53,14 +55,15 @@ class ValidatePromoCodeFragment : AddPromoCodeFragment() {
                         val promoCodeManager = promoPresenter.promoCodeManager
                         // The non-null assertion holds, because the status check above already
                         // required a non-null subscription.
-                        val task = ApplySubscriptionPromoTask(subscription!!, promoCode)
-                        // Shared promo state and the pending result are cleared before the task
-                        // starts, so no earlier value stays in place while it runs.
-                        PromoCodeManager.promoState.update(null)
-                        PromoCodeManager.pendingResult = null
-                        task.setCallback(PromoTaskCallback(promoCodeManager))
                         // A click while the task is still running starts nothing new.
-                        if (!task.isRunning()) {
+                        if (fragment.applyTask?.isRunning() != true) {
+                            val task = ApplySubscriptionPromoTask(subscription!!, promoCode)
+                            fragment.applyTask = task
+                            // Shared promo state and the pending result are cleared before the task
+                            // starts, so no earlier value stays in place while it runs.
+                            PromoCodeManager.promoState.update(null)
+                            PromoCodeManager.pendingResult = null
+                            task.setCallback(PromoTaskCallback(promoCodeManager))
                             task.call()
                         }
                     } else {
