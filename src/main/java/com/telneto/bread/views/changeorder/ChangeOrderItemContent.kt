@@ -12,21 +12,21 @@ fun LazyListScope.changeOrderContent(state: ChangeOrderViewState) {
         ChangeOrderHeader(viewState = state)
     }
     item {
-        ChangeOrderRow(option = state.orderType, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.orderType, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.deliveryAddress, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.deliveryAddress, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.location, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.location, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.pickupMethodType, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.pickupMethodType, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.dateTime, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.dateTime, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
     item {
-        ChangeOrderRow(option = state.tableNumber, enabled = false, onClick = { state.onOrderDetailTypeSelected(it) })
+        ChangeOrderRow(option = state.tableNumber, enabled = true, onClick = { state.onOrderDetailTypeSelected(it) })
     }
 }
