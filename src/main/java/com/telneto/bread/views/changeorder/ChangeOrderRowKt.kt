@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -40,9 +41,9 @@ fun ChangeOrderRow(option: ChangeOrderOption, enabled: Boolean, onClick: (Change
             .heightIn(min = 74.dp)
             .fillMaxWidth()
             .wrapContentHeight()
-            .alpha(1f)
+            .alpha(if (enabled) 1f else ContentAlpha.disabled)
             .clickableWithInteraction(
-                true,
+                enabled,
                 onClick = {
                     onClick(option)
                 }
