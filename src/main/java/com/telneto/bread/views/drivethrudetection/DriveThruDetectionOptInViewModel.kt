@@ -141,18 +141,21 @@ class DriveThruDetectionOptInViewModel(application: Application) : AndroidViewMo
                             // Fine location not granted yet: ask for ACCESS_FINE_LOCATION, and on Android 10 also for ACCESS_BACKGROUND_LOCATION
                             !fineLocationPermission -> {
                                 // Only Android 10 asks for background location in the same request
-                                // as fine location. Other versions ask for fine location alone.
+                                // as fine location. Other versions ask for fine and coarse location.
                                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                                     arrayOf(
                                         Manifest.permission.ACCESS_FINE_LOCATION,
                                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                                     )
                                 } else {
-                                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+                                    arrayOf(
+                                        Manifest.permission.ACCESS_FINE_LOCATION,
+                                        Manifest.permission.ACCESS_COARSE_LOCATION
+                                    )
                                 }
                             }
-                            // If user is on Android 10 and has ACCESS_FINE_LOCATION and not ACCESS_BACKGROUND_LOCATION, ask for ACCESS_BACKGROUND_LOCATION
-                            Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
+                            // If user is on Android 10 or later and has ACCESS_FINE_LOCATION and not ACCESS_BACKGROUND_LOCATION, ask for ACCESS_BACKGROUND_LOCATION
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                                 helper.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION
                             ) != PackageManager.PERMISSION_GRANTED -> arrayOf(
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -184,14 +187,15 @@ class DriveThruDetectionOptInViewModel(application: Application) : AndroidViewMo
 
     /**
      * There are three outcomes once fine location is held: show the rationale dialog, refresh
-     * state, or count a dismissal. Without fine location, fine and coarse are requested instead.
+     * state, or request background location and count a dismissal. Without fine location, fine
+     * and coarse are requested instead.
      */
     fun requestLocationPermission() {
         // Check if fine location is granted
         permissionHelper?.let { helper ->
             if (helper.hasFineLocationPermission()) {
                 // The dialog appears only when the platform says a rationale should be shown. A
-                // refusal without a rationale falls through to the dismissal branch.
+                // refusal without a rationale falls through to the request branch.
                 if (!helper.hasBackgroundLocationPermission() && permissionHelper?.activity?.let { ActivityCompat.shouldShowRequestPermissionRationale(it, Manifest.permission.ACCESS_BACKGROUND_LOCATION) } == true) {
                     // user is on Android 11 but hasn't granted background location, explain why that's needed
                     backgroundPermissionInfo = helper.backgroundPermissionLabel()
@@ -201,6 +205,13 @@ class DriveThruDetectionOptInViewModel(application: Application) : AndroidViewMo
                     // user has all needed permissions. Refresh state and adjust settings
                     refreshBluetoothState()
                 } else {
+                    helper.activity?.let { activity ->
+                        ActivityCompat.requestPermissions(
+                            activity,
+                            arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+                            MY_PERMISSIONS_REQUEST_LOCATION
+                        )
+                    }
                     incrementDismissCount()
                 }
             } else {
