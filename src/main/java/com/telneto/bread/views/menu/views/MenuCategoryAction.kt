@@ -36,9 +36,9 @@ class MenuCategoryAction(
                 if (from.getIntent().getBooleanExtra("FROM_DEEP_LINK", false)) {
                     // The registered navigator has to be present and of the expected type
                     NavigatorHolder.getNavigator() as ActivityClassProvider
-                    // NEW_TASK with CLEAR_TOP puts home at the root of the task instead of on top
+                    // NEW_TASK with CLEAR_TASK puts home at the root of the task instead of on top
                     // of the deep-linked screen.
-                    val intent = Intent(from, HomeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    val intent = Intent(from, HomeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     from.startActivity(intent)
                 }
                 return
