@@ -59,7 +59,6 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
             }
 
             subCategoryId?.let {
-                navMap["CATEGORY_ID"] = it
                 navMap["SUB_CATEGORY_ID"] = it
             }
 
