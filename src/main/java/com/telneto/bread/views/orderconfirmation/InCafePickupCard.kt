@@ -103,8 +103,10 @@ class InCafePickupCard : WhatsNextCard {
         text: String?
     ) {
         // A row is shown only when both text and imageKey are present. Otherwise both views are
-        // hidden. This method never sets them VISIBLE again.
+        // hidden. Both views are set VISIBLE again when both values are present.
         if (text != null && imageKey != null) {
+            textView?.visibility = View.VISIBLE
+            iconView?.visibility = View.VISIBLE
             textView?.setMarkdownText(text)
             iconView?.let {
                 imageLoader.loadImage(
