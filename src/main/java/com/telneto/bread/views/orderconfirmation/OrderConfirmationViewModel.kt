@@ -451,6 +451,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             val params = analyticsParams
             analyticsParams = null
             if (params != null) {
+                analyticsParams = params
                 val promotional = globalConfigModel.orderConfirmationContent?.promotional
                 if (promotional != null) {
                     for (promotionalItem in promotional) {
@@ -691,7 +692,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
 
         val bonusMessage = card?.bonusMessage
         val bonusRow = if (bonusMessage != null) {
-            val bonusText = String.format(bonusMessage, telnetoAccountManager.session.getEmail())
+            val bonusText = String.format(bonusMessage, customerEmail)
             InCafeInfoRow(bonusText, R.drawable.ic_payment_gift_card, CartHelper.hasBonusGiftCard(cartModel))
         } else {
             null
@@ -788,7 +789,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
         val state = order.cafeState ?: ""
         // The 0,0 point with a query makes the maps app search for the address. Because of
         // setPackage, resolving this intent needs the Google Maps app installed.
-        val intent = Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=$address,$city $state"))
+        val intent = Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode("$address,$city $state")))
         intent.setPackage("com.google.android.apps.maps")
         return intent
     }
@@ -1246,7 +1247,7 @@ class OrderConfirmationViewModel(savedStateHandle: SavedStateHandle) :
             if (promoId != null) {
                 val viewCounts = countsUtil.getPromoCardViewCountMap() ?: LinkedHashMap()
                 val currentCount = viewCounts[promoId]
-                viewCounts[promoId] = if (currentCount != null) currentCount + 1 else 0
+                viewCounts[promoId] = if (currentCount != null) currentCount + 1 else 1
                 // The whole count map is rewritten as JSON under "PromoCardViewCountMap" on every
                 // recorded view.
                 val json = countsUtil.gson.toJson(viewCounts, Map::class.java)
