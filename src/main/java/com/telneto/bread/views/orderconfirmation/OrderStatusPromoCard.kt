@@ -79,8 +79,8 @@ class OrderStatusPromoCard : WhatsNextCard {
                         scale = Scale.FIT,
                     )
                 }
-                // Only content with an action URL becomes clickable; without one no listener is
-                // set on this call.
+                // Only content with an action URL gets a click through; without one any earlier
+                // listener is cleared.
                 contentItem.actionUrl?.let {
                     setOnClickListener(
                         PromotionalCardClickListener(
@@ -90,7 +90,7 @@ class OrderStatusPromoCard : WhatsNextCard {
                             url = it
                         )
                     )
-                }
+                } ?: setOnClickListener(null)
             }
         }
     }
