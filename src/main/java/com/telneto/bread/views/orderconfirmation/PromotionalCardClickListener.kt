@@ -28,7 +28,7 @@ class PromotionalCardClickListener(
             mapOf(
                 "cd.appPromotionalCardName" to (content.cardAnalyticsName ?: ""),
                 "cd.appOrderType" to (promotionalCardData as PromotionalCardData).orderType,
-                "cd.appUserLoggedInStatus'" to if (promotionalCardData.isSignedIn) "Logged In" else "Guest",
+                "cd.appUserLoggedInStatus" to if (promotionalCardData.isSignedIn) "Logged In" else "Guest",
                 "cd.appCoffeeSubscriptionStatus" to if (promotionalCardData.isSubscriber) "Enabled" else "Disabled"
             )
         )
