@@ -562,7 +562,7 @@ fun Array<FloatArray>.rechunkFloats(targetChunkSize: Int): Array<FloatArray> {
     for (ci in 0 until chunkCount) {
         val chunk = FloatArray(targetChunkSize)
         for (fi in 0 until targetChunkSize) {
-            chunk[fi] = this[row][col]
+            chunk[fi] = if (row < rows) this[row][col] else 0f
             col++
             if (col == cols) { col = 0; row++ }
         }
@@ -596,7 +596,7 @@ fun DrawRecoveryTile(
     progress: Float,
     backgroundColor: Color,
 ) {
-    val drawProgress: DrawScope.() -> Unit = remember {
+    val drawProgress: DrawScope.() -> Unit = remember(color, progress) {
         { drawArc(color = color, startAngle = -90f, sweepAngle = 360f * progress, useCenter = true) }
     }
     Box(
@@ -678,7 +678,7 @@ fun ActionButton(
     val context = LocalContext.current
     TextButton(
         onClick = onClick,
-        modifier = modifier
+        modifier = Modifier
             .height(size.buttonHeight)
             .then(modifier),
         shape = RoundedCornerShape(50),
