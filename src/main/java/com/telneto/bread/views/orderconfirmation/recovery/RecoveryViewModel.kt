@@ -49,7 +49,7 @@ class RecoveryViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
     fun onMapPressed() {
         // With coordinates 0,0 the maps app searches for the q text, here the cafe address,
         // instead of placing a pin.
-        val intentUri = Uri.parse("geo:0,0?q=$cafeAddress")
+        val intentUri = Uri.parse("geo:0,0?q=${Uri.encode(cafeAddress)}")
         externalNavigator.navigateToUri(intentUri, "com.google.android.apps.maps")
     }
 
