@@ -131,12 +131,14 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
 
     override fun onJsonResult(json: String?, exception: Exception?) {
         val futureJson = payload as CallbackAdapter
-        // When parsing fails and no exception was passed, neither branch runs and the adapter is
-        // not completed by this call.
+        // When parsing fails and no exception was passed, the adapter is completed with the parse
+        // error.
+        var parseError: Exception? = null
         val jsonObjectSafe = if (json != null) {
             try {
                 JSONObject(json)
             } catch (e: JSONException) {
+                parseError = e
                 null
             }
         } else {
@@ -147,6 +149,8 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
             futureJson.completeWithJson(jsonObjectSafe, null)
         } else if (exception != null) {
             futureJson.completeWithJson(null, exception)
+        } else if (parseError != null) {
+            futureJson.completeWithJson(null, parseError)
         }
     }
 
