@@ -213,10 +213,10 @@ class MenuCategoryLoader(val categories: List<Category>) {
         if (torsaDexCategoryHelper.subscriptionsModel.isSubscriptionFlowActive() &&
             torsaDexCategoryHelper.subscriberPricingHelper.findMatchingReward() != null
         ) {
-            // The sort weight is used as a list index. It must lie between 0 and the current size,
-            // or add throws.
+            // The sort weight is used as a list index, clamped to lie between 0 and the current
+            // size.
             views.add(
-                torsaDexCategoryHelper.getMerchandisingCategory()?.sortWeight ?: 0,
+                (torsaDexCategoryHelper.getMerchandisingCategory()?.sortWeight ?: 0).coerceIn(0, views.size),
                 MenuCategoryView(
                     name = torsaDexCategoryHelper.getMerchandisingCategory()?.headline ?: "",
                     categoryId = 36L,
