@@ -39,7 +39,7 @@ constructor(
                     return
                 }
 
-                mutableMapOf("_mId" to messageId, "_dId" to deliveryId)
+                MobileCore.h("tracking", mutableMapOf("_mId" to messageId, "_dId" to deliveryId))
             }
         }
     }
