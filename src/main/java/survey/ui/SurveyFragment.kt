@@ -175,7 +175,7 @@ class SurveyFragment : Fragment() {
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val reviewInfo = task.result
-                        manager.launchReviewFlow(requireActivity(), reviewInfo)
+                        activity?.let { manager.launchReviewFlow(it, reviewInfo) }
                     }
                 }
             } catch (ex: Exception) {
