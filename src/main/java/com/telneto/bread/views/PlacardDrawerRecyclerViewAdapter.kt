@@ -62,6 +62,9 @@ class PlacardDrawerRecyclerViewAdapter constructor(
         // Selection styling comes from selectedPosition. A stocked-out OptSet is rebound below as
         // unselected, whatever its position.
         holder.bind(item, selectedPosition == position)
+        holder.freeTag.visibility = View.GONE
+        holder.allergenTag.visibility = View.GONE
+        holder.itemView.alpha = 1f
 
         when (item) {
             is SideItem -> {
@@ -195,11 +198,16 @@ class PlacardDrawerRecyclerViewAdapter constructor(
                         }
                         else -> {
                             holder.priceAndNutrition.visibility = View.VISIBLE
-                            // With isIgnoreNutrition set, the text is left as it was.
+                            // With isIgnoreNutrition set, the text is cleared.
                             if (!item.isIgnoreNutrition) {
                                 holder.priceAndNutrition.apply {
                                     text = caloriesStr
                                     contentDescription = caloriesContentDescriptionStr
+                                }
+                            } else {
+                                holder.priceAndNutrition.apply {
+                                    text = ""
+                                    contentDescription = null
                                 }
                             }
                             // Same conflict check as for sides, but without the announcement.
