@@ -19,6 +19,7 @@ import app.core.lib.rewards.RewardsActionListener;
 import app.core.lib.rewards.RewardsLimitProvider;
 import app.core.lib.models.LoginHelper;
 import app.core.lib.models.RewardStore;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.network.models.RewardsModel;
 import app.core.lib.data.account.UserAccountManager;
 import app.core.lib.data.events.FacebookSignInEvent;
