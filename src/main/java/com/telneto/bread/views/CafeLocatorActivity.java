@@ -14,6 +14,7 @@ import c.i.a.c.b;
 
 import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
+import com.telneto.bread.features.home.HomeActivity;
 
 /**
  * Hosts the cafe list and, on top of it, the cafe detail screen in the same content frame.
