@@ -8,6 +8,7 @@ import com.telneto.bread.common.BaseOmniActivity;
 import com.telneto.bread.R;
 
 import app.events2.ItemCount;
+import com.telneto.bread.features.home.HomeActivity;
 import com.telneto.bread.order.SharedReward;
 import com.telneto.bread.common.utils.EnforcerProvider;
 import eventbus.Subscribe;
