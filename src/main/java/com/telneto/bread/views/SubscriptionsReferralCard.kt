@@ -101,12 +101,7 @@ class SubscriptionsReferralCard : ConstraintLayout {
       )
     }
 
-  /**
-   * The getter always returns null and the setter discards the value.
-   */
-  var listener: Listener?
-    get() = null
-    set(value) {}
+  var listener: Listener? = null
 
   interface Listener
 }
