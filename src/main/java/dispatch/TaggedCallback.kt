@@ -514,11 +514,11 @@ class TaggedCallback : j1_2, CallbackToFutureAdapter.Resolver<Any?>, StringResul
             else -> {
                 val reviewManager = target as ReviewManager
                 val fragment: Fragment = payload as ReviewPromptFragment
-                // A failed task is dropped without a prompt; requireActivity throws if the
+                // A failed task is dropped without a prompt; nothing is launched once the
                 // fragment is no longer attached.
                 if (task.isSuccessful) {
                     val reviewInfo = task.result as ReviewInfo
-                    reviewManager.launchReviewFlow(fragment.requireActivity(), reviewInfo)
+                    fragment.activity?.let { reviewManager.launchReviewFlow(it, reviewInfo) }
                 }
             }
         }
