@@ -91,6 +91,16 @@ class MenuJobsTest {
     }
 
     @Test
+    fun reopenedInstructionsLeftUnchangedCloseWithoutTheUnsavedSheet() {
+        val host = cafesMenu()
+        listOf("Bakery", "Croissant \$2.99 Add", "Add special instructions").forEach(host::tap)
+        host.type("Sam")
+        host.tap("Save")
+        listOf("Add special instructions", "(Back)").forEach(host::tap)
+        assertTrue(host.screen().toString(), host.activity is PlacardDetailsActivity)
+    }
+
+    @Test
     fun aProductsNutritionRowOpensItsNutrients() {
         val host = cafesMenu()
         listOf("Bakery", "Croissant \$2.99 Add", "310 Cal").forEach(host::tap)
