@@ -38,18 +38,12 @@ class DeepLinkTest {
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }
 
-    /** An offer link that names no café falls back to home instead of failing on the missing id. */
+    /** Offer and self-serve links that name no café fall back to home instead of failing on the missing id. */
     @Test
-    fun anOfferLinkWithNoCafeOpensHome() {
+    fun linksThatNameNoCafeOpenHome() {
         val host = Host().start()
         host.open("https://www.cafe-app.example/initiateoffer?offerId=1")
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
-    }
-
-    /** A self-serve link that names no café still ends on home. */
-    @Test
-    fun aSelfServeLinkWithNoCafeOpensHome() {
-        val host = Host().start()
         host.open("https://www.cafe-app.example/initiateselfserveflow")
         assertTrue(host.activity.javaClass.name, host.activity is HomeActivity)
     }

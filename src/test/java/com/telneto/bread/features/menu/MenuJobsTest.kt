@@ -84,20 +84,12 @@ class MenuJobsTest {
         host.tap("Add special instructions")
         val fields = host.screen()
         assertTrue(fields.toString(), "<Name on the order: Sam>" in fields && "<Special instructions: No butter>" in fields)
-        host.back()
+        // Left unchanged, the reopened text closes at once, without the unsaved-changes sheet.
+        host.tap("(Back)")
+        assertTrue(host.screen().toString(), host.activity is PlacardDetailsActivity)
         host.tap("Add")
         val items = server.BackendServer.startLocal().carts.values.flatMap { it.getAsJsonArray("items")?.toList().orEmpty() }.map { it.asJsonObject }
         assertTrue(items.toString(), items.any { it.get("msgPreparedFor")?.asString == "Sam" && it.get("msgKitchen")?.asString == "No butter" })
-    }
-
-    @Test
-    fun reopenedInstructionsLeftUnchangedCloseWithoutTheUnsavedSheet() {
-        val host = cafesMenu()
-        listOf("Bakery", "Croissant \$2.99 Add", "Add special instructions").forEach(host::tap)
-        host.type("Sam")
-        host.tap("Save")
-        listOf("Add special instructions", "(Back)").forEach(host::tap)
-        assertTrue(host.screen().toString(), host.activity is PlacardDetailsActivity)
     }
 
     @Test
