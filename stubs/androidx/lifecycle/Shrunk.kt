@@ -1,12 +1,7 @@
-// Stand-in for shrunk androidx.lifecycle names the code calls: z_2 = Lifecycle.State, y_2 = Lifecycle.Event, l1_2 = SavedStateHandle,
-// f1_2 = the app-wide lifecycle's counts,
+// Stand-in for shrunk androidx.lifecycle names the code calls: f1_2 = the app-wide lifecycle's counts,
 // b2_2.g = the Application extras key, e_2/j0_2/k_2 = lifecycle observers a view model may be, s1_2 = a saved-
 // state handle provider, z0_2 = the observer-call logger, a2_2 = a lazily made view model.
 package androidx.lifecycle
-
-typealias z_2 = Lifecycle.State
-
-typealias l1_2 = SavedStateHandle
 
 /** Keys of the creation extras. */
 object b2_2 {
@@ -32,8 +27,6 @@ class z0_2
 
 /** A view model made on first use. */
 abstract class a2_2<T> : Lazy<T>
-
-typealias y_2 = Lifecycle.Event
 
 /**
  * The app-wide lifecycle's counts as its delayed pause/stop check reads them (shrunk ProcessLifecycleOwner): [a]

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.w0_2
 import androidx.core.app.f_2
 import androidx.core.app.g_2
 import androidx.lifecycle.f1_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Lifecycle
 
 import com.appsflyer.AFLogger
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
@@ -413,11 +413,11 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // Counter reached zero — dispatch ON_PAUSE
                 if (f == 0) {
                     lifecycleHandler.c = true
-                    h.f(y_2.ON_PAUSE)
+                    h.f(Lifecycle.Event.ON_PAUSE)
                 }
                 // Both counters at zero after pausing — dispatch ON_STOP
                 if (lifecycleHandler.a == 0 && lifecycleHandler.c) {
-                    h.f(y_2.ON_STOP)
+                    h.f(Lifecycle.Event.ON_STOP)
                     // This is set only after ON_STOP has been dispatched.
                     lifecycleHandler.d = true
                 }

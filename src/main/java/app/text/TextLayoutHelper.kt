@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.compose.material.m1_2
 import androidx.compose.ui.text.font.s_2
-import androidx.lifecycle.l1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.e0_2
 import animatable.AnimatedNumber
 import animatable.AnimatedScalar
@@ -376,7 +376,7 @@ public class TextLayoutHelper : TextIntrinsics {
         loggingModule: LoggingModule?,
         application: Application?,
         flow: o1_2?,
-        savedState: l1_2?,
+        savedState: SavedStateHandle?,
         keyConfig: KeyConfig?
     ) {
         layout = keyConfig

@@ -9,7 +9,7 @@ import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.graphics.o0_2
 import androidx.lifecycle.k0_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cafemap.MapProperties
 import app.combo.SelectedSide
@@ -120,7 +120,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                     viewModel.Q(widget.z)
                 }
                 val flow = viewModel.f
-                val minState = z_2.STARTED
+                val minState = Lifecycle.State.STARTED
                 h0_2.o(owner.lifecycleScope, null, null, s0_2(owner, minState, flow, null, widget), 3)
                 Unit
             }
@@ -133,7 +133,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                     viewModel.Q(widget.u)
                 }
                 val flow = viewModel.f
-                val minState = z_2.STARTED
+                val minState = Lifecycle.State.STARTED
                 h0_2.o(owner.lifecycleScope, null, null, c1_2(owner, minState, flow, null, widget), 3)
                 Unit
             }
@@ -141,7 +141,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val owner = p1 as k0_2
                 val viewModel = p2 as r1_2
                 val flow = viewModel.f
-                val minState = z_2.STARTED
+                val minState = Lifecycle.State.STARTED
                 // Unlike kinds 2 and 3, this kind pushes no initial value to Q and only hands
                 // viewModel.f to h0_2.o.
                 h0_2.o(owner.lifecycleScope, null, null, k1_2(owner, minState, flow, null, this.captured as CardNumberEditText), 3)
