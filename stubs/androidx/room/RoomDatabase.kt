@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.RoomDatabase (shrunk name z_2; b/c/n/j = the shrunk transaction calls): a database whose queries run on a SupportSQLiteDatabase.
+// Stand-in for androidx.room.RoomDatabase (b/c/n/j = the shrunk transaction calls): a database whose queries run on a SupportSQLiteDatabase.
 package androidx.room
 
 import android.database.Cursor
@@ -28,6 +28,3 @@ abstract class RoomDatabase {
     /** endTransaction */
     fun j() = endTransaction()
 }
-
-/** The database under its shrunk name. */
-typealias z_2 = RoomDatabase

@@ -34,7 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.k2_2
 import androidx.lifecycle.r1_2
 import androidx.room.n0_2
-import androidx.room.z_2
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.l_2
 
@@ -311,7 +311,7 @@ class DispatchingThunk(
 
                 val database: WorkDatabase = manager.d
                 val specDao: s_2 = database.u()
-                val roomDatabase: z_2 = specDao.a
+                val roomDatabase: RoomDatabase = specDao.a
                 // b() is called before the statement is acquired.
                 roomDatabase.b()
                 val statementHolder: n0_2 = specDao.m

@@ -9,7 +9,7 @@ import androidx.compose.runtime.n2_2
 import androidx.compose.ui.layout.l1_2
 import androidx.compose.ui.node.LayoutNode
 import androidx.room.h0_2
-import androidx.room.z_2
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.v_2
 import androidx.work.impl.x_2
@@ -458,7 +458,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
         val sql = "SELECT long_value FROM Preference where `key`=?"
         val stmt = h0_2.e(1, sql)
         stmt.n(1, key)
-        val database: z_2 = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.b()
         val c: Cursor = getByItemId(database, stmt, false)
         try {
@@ -485,7 +485,7 @@ class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallb
     }
 
     fun insertPreference(preference: PreferenceRecord) {
-        val database: z_2 = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.b()
         database.c()
         try {

@@ -3,7 +3,7 @@ package app.orderui;
 import android.database.Cursor;
 
 import androidx.room.h0_2;
-import androidx.room.z_2;
+import androidx.room.RoomDatabase;
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
 import androidx.work.Data;
@@ -53,7 +53,7 @@ public final class WorkSpecCallable implements Callable {
         }
         case 0: {
             WorkSpecDaoImpl dao = this.owner;
-            z_2 database = dao.database;
+            RoomDatabase database = dao.database;
             // c() runs before the cursor opens and j() runs in the finally whatever happens. n()
             // is reached only when every row was read without throwing.
             database.c();
