@@ -365,7 +365,7 @@ class BakeryUpsellCarouselLambda(
             }
             7 -> {
                 val scope = p1 as n_2
-                val entry = p2 as androidx.navigation.o_2
+                val entry = p2 as androidx.navigation.NavBackStackEntry
                 val composer = p3 as p_2
                 (p4 as Number).toInt()
                 val activity = items as ComboActivity
