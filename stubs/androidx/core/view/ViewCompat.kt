@@ -113,6 +113,3 @@ val android.view.ViewGroup.children: Sequence<View>
 inline fun android.view.ViewGroup.forEach(action: (View) -> Unit) {
     for (i in 0 until childCount) action(getChildAt(i))
 }
-
-/** Shrunk name of [WindowInsetsCompat]. */
-typealias j2_2 = WindowInsetsCompat

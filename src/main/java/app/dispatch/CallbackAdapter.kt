@@ -11,7 +11,7 @@ import android.view.View
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.impl.j1_2
 import androidx.camera.core.impl.k1_2
-import androidx.core.view.j2_2
+import androidx.core.view.WindowInsetsCompat
 
 import arch.Mapper
 import b8.TokenizeCallback as ResultCallback
@@ -233,7 +233,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: j2_2): j2_2 {
+    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         val owner = target as WindowInsetsTracker
         val impl = insets.a
         val visibleInsets = EdgeInsets.combine(impl.g(519), impl.g(64))
