@@ -245,7 +245,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
         wl.q_2(b_2(20, builder.b, Collections.EMPTY_MAP))
     }
 
-    constructor(store: j2_2, factory: e2_2, defaultExtras: w4.a_2) {
+    constructor(store: j2_2, factory: e2_2, defaultExtras: androidx.lifecycle.viewmodel.CreationExtras) {
         kind = 18
         source = store
         target = factory
@@ -1018,7 +1018,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
                     factory.d(viewModel!!)
                 }
             } else {
-                val extras = w4.d_2(extra as w4.a_2)
+                val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(extra as androidx.lifecycle.viewmodel.CreationExtras)
                 // Only a copy of the default extras gets the key added, so the shared extras stay
                 // unchanged.
                 extras.b(androidx.lifecycle.i2_2.c, key)
