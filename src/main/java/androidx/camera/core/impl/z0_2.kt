@@ -110,7 +110,7 @@ class z0_2(
         scope: kotlinx.coroutines.c0_2,
         launcher: PayPalLauncher,
         billingId: String,
-        onError: c9.a_2,
+        onError: () -> Unit,
     ) : this(launcher, 7, billingId, onError)
 
     /**
@@ -748,7 +748,7 @@ class z0_2(
             braintreeClient.a(b8.p_2(client, callback, context, request))
             return
         }
-        (d as c9.a_2).invoke()
+        (d as () -> Unit).invoke()
     }
 
     fun g() {
