@@ -1,4 +1,4 @@
-// Stand-in for the Radar SDK's entry point (Radar, shrunk v_2; public and shrunk names the callers use: k = initialize,
+// Stand-in for the Radar SDK's entry point (Radar; public and shrunk names the callers use: k = initialize,
 // n = is tracking, u = start tracking, v = stop tracking, i = tracking options, x = track once,
 // l = IP geocode). Radar's servers can't be reached: tracking state is kept in memory, and calls
 // that need the service answer ERROR_NETWORK or nothing; the address autocomplete searches the
@@ -115,6 +115,3 @@ object Radar {
         callback(n_2.ERROR_NETWORK, null)
     }
 }
-
-/** The entry point under its shrunk name, as compiled Kotlin callers name it. */
-typealias v_2 = Radar

@@ -72,7 +72,7 @@ import io.radar.sdk.m0_2
 import io.radar.sdk.n_2
 import io.radar.sdk.q1_2
 import io.radar.sdk.s1_2
-import io.radar.sdk.v_2
+import io.radar.sdk.Radar
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
@@ -168,14 +168,14 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
 
     /**
      * Non-empty UUID or UID lists take priority: when either has an entry, the beacons array is
-     * ignored. Monitoring failures are only logged. Ranging failures also go through v_2.p and are
+     * ignored. Monitoring failures are only logged. Ranging failures also go through Radar.p and are
      * reported to the callback with a null result.
      */
     fun startBeaconScanning(status: n_2, beacons: Array<Beacon>?, serviceUuids: Array<String>?, ids: Array<String>?) {
         val callback = target as io.radar.sdk.l1_2
         if (serviceUuids != null && serviceUuids.isNotEmpty() || ids != null && ids.isNotEmpty()) {
             // Monitor the beacon UUIDs and UIDs.
-            val monitorManager = v_2.e()
+            val monitorManager = Radar.e()
             val monitorContext = monitorManager.a
             // If beacon monitoring is disabled in the stored feature settings, monitoring is
             // skipped without logging, and ranging below still runs.
@@ -273,7 +273,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 }
             }
             // Range the beacon UUIDs and UIDs.
-            val rangeManager = v_2.e()
+            val rangeManager = Radar.e()
             // The callback is wrapped before the checks, so every outcome below is reported
             // through this wrapper.
             val rangeCallback = k1_2(callback, 0)
@@ -281,12 +281,12 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             if (!q1_2.a(rangeContext)) {
                 rangeManager.b.a("Bluetooth permissions not granted", null)
                 val errorStatus = n_2.ERROR_PERMISSIONS
-                v_2.p(v_2.a, errorStatus)
+                Radar.p(Radar.a, errorStatus)
                 rangeCallback.a(errorStatus, null)
             } else if (!rangeManager.d(rangeContext)) {
                 rangeManager.b.a("Bluetooth not supported", null)
                 val errorStatus = n_2.ERROR_BLUETOOTH
-                v_2.p(v_2.a, errorStatus)
+                Radar.p(Radar.a, errorStatus)
                 rangeCallback.a(errorStatus, null)
             } else {
                 if (rangeManager.d == null) {
@@ -295,7 +295,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 if (!rangeManager.d!!.isEnabled) {
                     rangeManager.b.a("Bluetooth not enabled", null)
                     val errorStatus = n_2.ERROR_BLUETOOTH
-                    v_2.p(v_2.a, errorStatus)
+                    Radar.p(Radar.a, errorStatus)
                     rangeCallback.a(errorStatus, null)
                 } else if (serviceUuids != null && serviceUuids.isNotEmpty() || ids != null && ids.isNotEmpty()) {
                     // The callback is registered before the in-progress flag is checked. A caller
@@ -373,7 +373,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         }
         if (beacons != null) {
             // Monitor the given beacons.
-            val monitorManager = v_2.e()
+            val monitorManager = Radar.e()
             val monitorContext = monitorManager.a
             if (!s1_2.f(monitorContext).beaconMonitoringDisabled) {
                 val hasPermissions = q1_2.a(monitorContext)
@@ -443,18 +443,18 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 }
             }
             // Range the given beacons.
-            val rangeManager = v_2.e()
+            val rangeManager = Radar.e()
             val rangeCallback = k1_2(callback, 1)
             val rangeContext = rangeManager.a
             if (!q1_2.a(rangeContext)) {
                 rangeManager.b.a("Bluetooth permissions not granted", null)
                 val errorStatus = n_2.ERROR_PERMISSIONS
-                v_2.p(v_2.a, errorStatus)
+                Radar.p(Radar.a, errorStatus)
                 rangeCallback.a(errorStatus, null)
             } else if (!rangeManager.d(rangeContext)) {
                 rangeManager.b.a("Bluetooth not supported", null)
                 val errorStatus = n_2.ERROR_BLUETOOTH
-                v_2.p(v_2.a, errorStatus)
+                Radar.p(Radar.a, errorStatus)
                 rangeCallback.a(errorStatus, null)
             } else {
                 if (rangeManager.d == null) {
@@ -463,7 +463,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 if (!rangeManager.d!!.isEnabled) {
                     rangeManager.b.a("Bluetooth not enabled", null)
                     val errorStatus = n_2.ERROR_BLUETOOTH
-                    v_2.p(v_2.a, errorStatus)
+                    Radar.p(Radar.a, errorStatus)
                     rangeCallback.a(errorStatus, null)
                 } else if (beacons.isEmpty()) {
                     rangeManager.b.a("No beacons to range", null)
@@ -682,7 +682,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
         if (response != null) {
             val activity = target as Activity
             if (status == n_2.SUCCESS) {
-                val radarState = v_2.g()
+                val radarState = Radar.g()
                 val config = response.meta
                 radarState.h(config)
                 // Config is applied only on SUCCESS. Feature settings are then read back from
@@ -693,11 +693,11 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
             val autoRefresh = featureSettings.trackOnce
             val autoStartTracking = featureSettings.startTracking
             if (autoRefresh || autoStartTracking) {
-                v_2.y()
+                Radar.y()
                 // Auto-start tracking runs only when s1_2.i reports false.
                 if (autoStartTracking) {
                     if (!s1_2.i(activity.applicationContext)) {
-                        v_2.u(v_2.i())
+                        Radar.u(Radar.i())
                     }
                 }
             }
@@ -757,7 +757,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                         routes = null
                     }
                     if (routes != null) {
-                        v_2.f().post(TaggedCallback(request.callback as ActionHandler1, 25, n_2.SUCCESS, routes))
+                        Radar.f().post(TaggedCallback(request.callback as ActionHandler1, 25, n_2.SUCCESS, routes))
                     } else {
                         RecoveryHelper.postFailure(request, n_2.ERROR_SERVER)
                     }
@@ -769,7 +769,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 // Non-success statuses are reported first, and events are still parsed from
                 // whatever response arrived.
                 if (status != n_2.SUCCESS) {
-                    v_2.p(v_2.a, status)
+                    Radar.p(Radar.a, status)
                 }
                 var user: User? = null
                 val eventsJson = response?.optJSONArray("events")
@@ -782,7 +782,7 @@ class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, H
                 }
                 // Events are passed on only when at least one was parsed. The user may be null.
                 if (events != null && events.isNotEmpty()) {
-                    v_2.q(events, user)
+                    Radar.q(events, user)
                 }
                 (target as o_2).m(status)
             }

@@ -35,7 +35,7 @@ import io.radar.sdk.b0_2
 import io.radar.sdk.f0_2
 import io.radar.sdk.n_2
 import io.radar.sdk.o_2
-import io.radar.sdk.v_2
+import io.radar.sdk.Radar
 import launcher.SheetLaunchArgs
 import launcher.SheetLauncher
 import metrics.MetricsEvent
@@ -196,8 +196,8 @@ class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun w(status: n_2, body: JSONObject?) {
         when (kind) {
             8 -> {
-                // On SUCCESS, v_2.b() runs even when no callback was supplied.
-                if (status == n_2.SUCCESS) v_2.b()
+                // On SUCCESS, Radar.b() runs even when no callback was supplied.
+                if (status == n_2.SUCCESS) Radar.b()
                 val callback = target as a0_2?
                 if (callback != null) {
                     callback.n(status, RadarResult.fromJson(body))

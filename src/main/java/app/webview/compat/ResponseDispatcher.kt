@@ -45,7 +45,7 @@ import io.radar.sdk.g_2
 import io.radar.sdk.n_2
 import io.radar.sdk.q_2
 import io.radar.sdk.s1_2
-import io.radar.sdk.v_2
+import io.radar.sdk.Radar
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.UnknownServiceException
@@ -342,7 +342,7 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
                     // optBoolean gives false when "proxy" is missing.
                     val isProxy = response.optBoolean("proxy")
                     if (address != null) {
-                        v_2.f().post(q_2(regionEvent.target as ActionHandler, status, address, isProxy))
+                        Radar.f().post(q_2(regionEvent.target as ActionHandler, status, address, isProxy))
                     } else {
                         com.stripe.android.camera.framework.util.g_2.K(
                             regionEvent, n_2.ERROR_SERVER
@@ -373,7 +373,7 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
 
                     val addresses = parseAddresses()
                     if (addresses != null) {
-                        v_2.f().post(
+                        Radar.f().post(
                             DispatchRunnable(
                                 regionEvent.target as ActionHandler, 24,
                                 n_2.SUCCESS, addresses
@@ -415,9 +415,9 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
         var result = reference as g_2
         // Enum constants are singletons, so identity comparison matches equality here.
         if (status !== n_2.SUCCESS) {
-            v_2.f().post(CallbackRunnable(5, result, status))
+            Radar.f().post(CallbackRunnable(5, result, status))
         } else {
-            v_2.f().post(DispatchRunnable(result, 26, status, event))
+            Radar.f().post(DispatchRunnable(result, 26, status, event))
         }
     }
 
@@ -430,15 +430,15 @@ class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0
             val context = reference as Context
             if (status == n_2.SUCCESS) {
                 val meta = locationResult.meta
-                v_2.g().h(meta)
+                Radar.g().h(meta)
                 s1_2.m(context, meta.sdkConfiguration)
             }
             val sdkConfiguration = s1_2.f(context)
             if (sdkConfiguration.startTracking && !s1_2.i(context)) {
-                v_2.u(v_2.i())
+                Radar.u(Radar.i())
             }
             if (sdkConfiguration.trackOnce) {
-                v_2.y()
+                Radar.y()
             }
         }
     }

@@ -61,7 +61,7 @@ class i_2(o: Any?, i: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
                 }
                 // No usable code on the user: hand the receiver over to the Radar SDK instead.
                 val callback = r0_2(receiver, 6)
-                io.radar.sdk.v_2.l(callback)
+                io.radar.sdk.Radar.l(callback)
                 Unit
             }
             else -> {

@@ -350,7 +350,7 @@ internal fun CharSequence.abbreviate(focusedIndex: Int): CharSequence {
 }
 
 fun postStatus(callbackHolder: CallbackHolder, status: io.radar.sdk.n_2) {
-    io.radar.sdk.v_2.f().post(io.radar.sdk.q_2(callbackHolder.target as StatusListener, status, null, false))
+    io.radar.sdk.Radar.f().post(io.radar.sdk.q_2(callbackHolder.target as StatusListener, status, null, false))
 }
 
 fun reportFailure(

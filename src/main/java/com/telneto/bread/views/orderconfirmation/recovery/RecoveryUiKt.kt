@@ -212,7 +212,7 @@ fun applyAlpha(alpha: Float, color: Color): Color {
 }
 
 fun e4.e_2.postRadarStatus(status: io.radar.sdk.n_2) {
-    io.radar.sdk.v_2.f().post(a7.a_2(b as g0.c_2, 25, status, null))
+    io.radar.sdk.Radar.f().post(a7.a_2(b as g0.c_2, 25, status, null))
 }
 
 @Composable
