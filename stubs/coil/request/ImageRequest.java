@@ -3,14 +3,14 @@
 package coil.request;
 
 import android.content.Context;
-import coil.size.g_2;
+import coil.size.Scale;
 
 /** What to load and how. */
 public class ImageRequest {
     public final Context context;
     public final Object data;
     public final boolean crossfade;
-    public final g_2 scale;
+    public final Scale scale;
     public final String placeholderMemoryCacheKey;
     public final Object decoderFactory;
     public final int placeholderResId;
@@ -27,7 +27,7 @@ public class ImageRequest {
         errorResId = b.errorResId;
     }
 
-    ImageRequest(Context context, Object data, boolean crossfade, g_2 scale, int placeholderResId, int errorResId) {
+    ImageRequest(Context context, Object data, boolean crossfade, Scale scale, int placeholderResId, int errorResId) {
         this.context = context;
         this.data = data;
         this.crossfade = crossfade;
@@ -47,7 +47,7 @@ public class ImageRequest {
         private final Context context;
         private Object data;
         private boolean crossfade;
-        private g_2 scale = g_2.FIT;
+        private Scale scale = Scale.FIT;
         private String placeholderMemoryCacheKey;
         private Object decoderFactory;
         private int placeholderResId;
@@ -59,7 +59,7 @@ public class ImageRequest {
 
         public Builder data(Object value) { data = value; return this; }
         public Builder crossfade(boolean value) { crossfade = value; return this; }
-        public Builder scale(g_2 value) { scale = value; return this; }
+        public Builder scale(Scale value) { scale = value; return this; }
         public Builder placeholderMemoryCacheKey(String key) { placeholderMemoryCacheKey = key; return this; }
         public Builder decoderFactory(Object factory) { decoderFactory = factory; return this; }
 

@@ -4,7 +4,7 @@
 package coil.request
 
 import android.content.Context
-import coil.size.g_2
+import coil.size.Scale
 
 /** ImageRequest.Builder under its shrunk name: the callers set its fields, then [a] builds the request. */
 class h_2(@JvmField val b: Context) {
@@ -31,7 +31,7 @@ class h_2(@JvmField val b: Context) {
     @JvmField var u: Int? = null
     @JvmField var v: Int? = null
     /** How the image is fitted. */
-    @JvmField var x: g_2? = null
+    @JvmField var x: Scale? = null
     /** Size resolver, scale resolver and lifecycle, each reset to null by callers. */
     @JvmField var y: Any? = null
     @JvmField var z: Any? = null
@@ -39,7 +39,7 @@ class h_2(@JvmField val b: Context) {
 
     /** Builds the request. */
     fun a(): i_2 = i_2(
-        b, c, d, e, h.orEmpty(), i, x ?: g_2.FIT, t ?: 0, u ?: 0, v ?: 0,
+        b, c, d, e, h.orEmpty(), i, x ?: Scale.FIT, t ?: 0, u ?: 0, v ?: 0,
         m_2(r?.a?.toMap().orEmpty())
     )
 }
@@ -52,7 +52,7 @@ class i_2(
     @JvmField val listener: Any?,
     @JvmField val transformations: List<*>,
     @JvmField val transitionFactory: Any?,
-    scale: g_2,
+    scale: Scale,
     placeholderResId: Int,
     errorResId: Int,
     @JvmField val fallbackResId: Int,

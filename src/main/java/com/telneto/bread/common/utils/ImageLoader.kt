@@ -348,7 +348,7 @@ class ImageLoader {
      * Load image with all options available for loading
      */
     fun loadImage(
-        imageView: ImageView?, baseUrlWithFormatSpecifier: String?, id: String?, type: String?, defaultImageId: Int? = null, scale: coil.size.g_2? = null,
+        imageView: ImageView?, baseUrlWithFormatSpecifier: String?, id: String?, type: String?, defaultImageId: Int? = null, scale: coil.size.Scale? = null,
         flowState: OrderFlowState? = null, transformations: List<*>? = null
     ) {
         // A null view is ignored. Otherwise the base url and the type must be non-null, because
@@ -388,7 +388,7 @@ class ImageLoader {
         itemId: String?,
         fileType: String?,
         defaultImageId: Int? = null,
-        scale: coil.size.g_2? = null,
+        scale: coil.size.Scale? = null,
         flowState: OrderFlowState? = null
     ) {
         // Passes no transformations and leaves every optional argument at its default unless
@@ -403,7 +403,7 @@ class ImageLoader {
         if (false == true) {
             loadImageWithDefaults(
                 vw, premiumProductUri, itemId, ".png",
-                scale = coil.size.g_2.FIT,
+                scale = coil.size.Scale.FIT,
                 flowState = OrderFlowState(this, vw!!, productUri, itemId)
             )
         } else {
@@ -411,7 +411,7 @@ class ImageLoader {
             loadImageWithDefaults(
                 vw, productUri, itemId, ".png",
                 defaultImageId,
-                scale = coil.size.g_2.FIT
+                scale = coil.size.Scale.FIT
             )
         }
     }

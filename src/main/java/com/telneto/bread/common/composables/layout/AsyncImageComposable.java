@@ -20,7 +20,7 @@ public final class AsyncImageComposable implements Function2 {
 
   public final String contentDescription;
 
-  public final coil.size.g_2 size;
+  public final coil.size.Scale size;
 
   public final androidx.compose.ui.graphics.s_2 colorFilter;
 
@@ -32,7 +32,7 @@ public final class AsyncImageComposable implements Function2 {
   public final int changedFlags;
   public final int defaultFlags;
 
-  public AsyncImageComposable(AsyncImageData model, androidx.compose.ui.w_2 modifier, ContentScale contentScale, String contentDescription, coil.size.g_2 size, androidx.compose.ui.graphics.s_2 colorFilter, float alpha, Float tint, Function1 onState, int changedFlags, int defaultFlags) {
+  public AsyncImageComposable(AsyncImageData model, androidx.compose.ui.w_2 modifier, ContentScale contentScale, String contentDescription, coil.size.Scale size, androidx.compose.ui.graphics.s_2 colorFilter, float alpha, Float tint, Function1 onState, int changedFlags, int defaultFlags) {
     this.model = model;
     this.modifier = modifier;
     this.contentScale = contentScale;
@@ -56,7 +56,7 @@ public final class AsyncImageComposable implements Function2 {
     androidx.compose.ui.w_2 modifier = this.modifier;
     ContentScale contentScale = this.contentScale;
     String str = this.contentDescription;
-    coil.size.g_2 imageSize = this.size;
+    coil.size.Scale imageSize = this.size;
     androidx.compose.ui.graphics.s_2 filter = this.colorFilter;
     float f = this.alpha;
     Float f2 = this.tint;

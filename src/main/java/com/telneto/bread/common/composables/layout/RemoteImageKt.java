@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import coil.request.CachePolicy;
-import coil.size.g_2;
+import coil.size.Scale;
 
 import com.telneto.bread.R;
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
@@ -50,7 +50,7 @@ public abstract class RemoteImageKt {
      * size becomes FIT, alpha becomes 1, and the others get built-in values or null.
      */
     public static final void renderImageOrFallback(AsyncImageData asyncImageData, Modifier modifier,
-            ContentScale contentScale, String testTag, g_2 size, androidx.compose.ui.graphics.s_2 colorFilter,
+            ContentScale contentScale, String testTag, Scale size, androidx.compose.ui.graphics.s_2 colorFilter,
             float alpha, Float sizeDivisor, Function1 onState, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.t(1340640183);
         int modifierDefault = defaults & 2;
@@ -91,7 +91,7 @@ public abstract class RemoteImageKt {
             resolvedTestTag = testTag;
         }
         int sizeDefault = defaults & 0x10;
-        g_2 resolvedSize;
+        Scale resolvedSize;
         if (sizeDefault != 0) {
             dirty |= 0x6000;
             resolvedSize = size;
@@ -153,7 +153,7 @@ public abstract class RemoteImageKt {
                 resolvedTestTag = null;
             }
             if (sizeDefault != 0) {
-                resolvedSize = g_2.FIT;
+                resolvedSize = Scale.FIT;
             }
             if (colorFilterDefault != 0) {
                 resolvedColorFilter = null;

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
 import app.orderui.ComposeUtils;
-import coil.size.g_2;
+import coil.size.Scale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class RenderImageOrFallbackRestart implements Function2 {
     private final Modifier modifier;
     private final ContentScale contentScale;
     private final String testTag;
-    private final g_2 size;
+    private final Scale size;
     private final androidx.compose.ui.graphics.s_2 colorFilter;
     private final float alpha;
     private final Float sizeDivisor;
@@ -26,7 +26,7 @@ public final class RenderImageOrFallbackRestart implements Function2 {
     private final int defaults;
 
     public RenderImageOrFallbackRestart(AsyncImageData asyncImageData, Modifier modifier, ContentScale contentScale,
-            String testTag, g_2 size, androidx.compose.ui.graphics.s_2 colorFilter, float alpha, Float sizeDivisor,
+            String testTag, Scale size, androidx.compose.ui.graphics.s_2 colorFilter, float alpha, Float sizeDivisor,
             Function1 onState, int changed, int defaults) {
         this.asyncImageData = asyncImageData;
         this.modifier = modifier;

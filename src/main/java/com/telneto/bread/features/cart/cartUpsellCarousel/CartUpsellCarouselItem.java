@@ -116,7 +116,7 @@ public final class CartUpsellCarouselItem implements Function2 {
       w_2 imageModifier = m_2.b(m2_2.e(m2_2.o(companion, itemWidth), 80),
           androidx.compose.foundation.shape.f_2.a(8));
       ContentScale scale = ContentScale.Companion.b();
-      coil.size.g_2 sizeScale = coil.size.g_2.FILL;
+      coil.size.Scale sizeScale = coil.size.Scale.FILL;
       Parcelable.Creator<AsyncImageData> content = AsyncImageData.CREATOR;
       RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, sizeScale, null, 0.0F, null, null,
           $composer, 24968, 488);

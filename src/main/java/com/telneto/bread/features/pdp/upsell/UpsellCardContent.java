@@ -120,7 +120,7 @@ public final class UpsellCardContent implements Function2 {
             Modifier imageModifier = androidx.compose.ui.draw.m_2.b(m2_2.e(m2_2.o(companion, cardWidth), 90),
                     androidx.compose.foundation.shape.f_2.a(10));
             ContentScale scale = ContentScale.Companion.b();
-            coil.size.g_2 fill = coil.size.g_2.FILL;
+            coil.size.Scale fill = coil.size.Scale.FILL;
             RemoteImageKt.renderImageOrFallback(image, imageModifier, scale, null, fill, null, 0.0F, null, null, composer,
                     24968, 488);
             Spacers.addHeightSpacerSmall(composer, 0);

@@ -105,7 +105,7 @@ public final class BakeryUpsellItemComposable implements Function2 {
             android.support.v4.media.session.b_2.P(w, modifierC, n_2.d_4);
             g0_2 columnScope = g0_2.a;
             Parcelable.Creator<AsyncImageData> creator = AsyncImageData.CREATOR;
-            RemoteImageKt.renderImageOrFallback(this.upsellItem.getImageData(), m_2.b(m2_2.e(m2_2.o(imageContainer, 120), 80), androidx.compose.foundation.shape.f_2.a(8)), ContentScale.Companion.b(), null, coil.size.g_2.FILL, null, 0.0f, null, null, w, 24968, 488);
+            RemoteImageKt.renderImageOrFallback(this.upsellItem.getImageData(), m_2.b(m2_2.e(m2_2.o(imageContainer, 120), 80), androidx.compose.foundation.shape.f_2.a(8)), ContentScale.Companion.b(), null, coil.size.Scale.FILL, null, 0.0f, null, null, w, 24968, 488);
             Spacers.addWidthSpacerD(w, 0);
             // The title is resolved against the stored Context each time the card is drawn, not at
             // construction.
