@@ -33,7 +33,7 @@ import app.dispatch.TaggedCallback
 import app.eventbus.EventBusErrors
 import app.eventbus.Subscriber
 import app.events.EventConsumer
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import services.StoredEntity as HitEntity
 import services.HitHandler as HitProcessor
 import services.HttpMethod
@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 class ActionHandler1 : EventConsumer, l1_2, t3_2, a0_2, f0_2, SurfaceProvider, HitProcessor,
-    ResultCallback<Void?>, ViewCommand, ValueProvider {
+    FutureCallback<Void?>, ViewCommand, ValueProvider {
     /**
      * The runtime type depends on the constructor and kind used. Each method casts it to what it
      * needs, so a mismatched kind throws ClassCastException.

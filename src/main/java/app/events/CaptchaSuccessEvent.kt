@@ -29,7 +29,7 @@ import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.bankaccount.ui.b_2
 import com.stripe.android.payments.paymentlauncher.x_2
 import componentDraft.ModeController
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import io.radar.sdk.a0_2
 import io.radar.sdk.b0_2
 import io.radar.sdk.f0_2
@@ -50,7 +50,7 @@ import tracking.TrackingEvent
 import compose.animation.ValueUpdater
 
 // One class serving many callbacks; kind tells which role this instance plays
-class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) : SheetLauncher, o_2, f0_2, ViewCommand, RetrofitTaskCallback<Void>, MetricsEvent, ResultCallback<Void>, TrackingEvent, d0_2 {
+class CaptchaSuccessEvent(@JvmField val target: Any?, @JvmField val kind: Int) : SheetLauncher, o_2, f0_2, ViewCommand, RetrofitTaskCallback<Void>, MetricsEvent, FutureCallback<Void>, TrackingEvent, d0_2 {
     /**
      * Only valid for instances whose target is a String, as built by the siteKey constructor.
      */

@@ -39,7 +39,7 @@ import com.stripe.android.stripe3ds2.transaction.w0_2
 import com.stripe.android.stripecardscan.cardscan.d0_2
 import eventqueue.BatchSender
 import fetch.FetchResult
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import io.radar.sdk.f0_2
 import io.radar.sdk.m0_2
 import io.radar.sdk.n_2
@@ -90,7 +90,7 @@ import tasks.TaggedRunnable
  * Shared callback implementation; [kind] selects which behaviour the callbacks take and
  * what [first] and [second] hold.
  */
-class CallbackAdapter : ResultCallback<Any?>, x_2, HitHandler, RetrofitTaskCallback<Any?>, f0_2, BoundaryFinder,
+class CallbackAdapter : FutureCallback<Any?>, x_2, HitHandler, RetrofitTaskCallback<Any?>, f0_2, BoundaryFinder,
     EventHistoryResultHandler<Int> {
     @JvmField
     val kind: Int

@@ -31,7 +31,7 @@ import dispatch.DispatchRunnable
 import dynamicrange.Api33DynamicRanges
 import dynamicrange.DefaultDynamicRanges
 import app.events.CaptchaSuccessEvent
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import geo.CleansedAddress
 import geo.ConfigResponse
 import geo.tracking.radar.model.RadarEvent
@@ -66,7 +66,7 @@ import webkit.WebViewProviderFactoryAdapter
  * use.
  */
 class ResponseDispatcher : MenuPresenter.Callback, MenuBuilder.Callback, d_2, a0_2, f0_2,
-    RetrofitTaskCallback<AddressSimpleResponse>, StrongCache, ViewCommand, WebViewProviderFactoryAdapter, g2_2, ResultCallback<AddressSimpleResponse> {
+    RetrofitTaskCallback<AddressSimpleResponse>, StrongCache, ViewCommand, WebViewProviderFactoryAdapter, g2_2, FutureCallback<AddressSimpleResponse> {
 
     companion object {
         @JvmStatic
