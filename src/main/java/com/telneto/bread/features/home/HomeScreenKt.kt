@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import coil.util.c
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellSheet
 import com.braze.jetpackcompose.banners.Banner
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.layout.MenuNavBar
@@ -301,7 +301,7 @@ fun HomeScreen(
         }
     )
 
-    c(
+    BakeryUpsellSheet(
         uiState = bakeryUpsellState.value,
         bottomSheetState = bakeryUpsellSheetState,
         refreshAllRewards = requestRefresh,

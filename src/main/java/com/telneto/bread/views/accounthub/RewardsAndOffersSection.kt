@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
-import coil.util.c
+import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellSheet
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouViewState
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.BirthdayPickerViewState
@@ -147,7 +147,7 @@ fun RewardsAndOffersSection(
         )
     }
     // Bakery upsell drawer
-    c(
+    BakeryUpsellSheet(
         uiState = rewardsOffersUiState,
         bottomSheetState = bottomSheetState,
         refreshAllRewards = refreshRewardsReference(cartRewardsViewModel),

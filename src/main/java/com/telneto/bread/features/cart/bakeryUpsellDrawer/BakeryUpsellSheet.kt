@@ -1,23 +1,18 @@
-package coil.util
+package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.ModalDrawer
-import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * (In package `coil.util`, the name its callers import; the file stands beside [ModalDrawer] until
- * the drawer's folder is listed, since `coil/util` is listed.)
- *
  * The bakery upsell drawer of the home and account hub screens: the upsell sheet of [uiState] in
  * [bottomSheetState]. Closing hides the sheet; completing the offer refreshes the rewards (and the
  * screen's rewards view, where one is given) and hides it.
  */
 @Composable
-fun c(
+fun BakeryUpsellSheet(
     uiState: UpsellDrawerState,
     bottomSheetState: ModalBottomSheetState,
     refreshAllRewards: () -> Unit,
