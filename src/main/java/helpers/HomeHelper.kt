@@ -1,4 +1,4 @@
 package helpers
 
-/** The home screen's helper that HomeViewModel holds (it calls nothing on it yet). */
+/** The home screen's helper that HomeViewModel holds (it calls nothing on it). */
 class HomeHelper

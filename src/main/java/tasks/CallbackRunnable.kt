@@ -6,7 +6,7 @@ import io.radar.sdk.n_2
 /**
  * A posted callback; [kind] tells which. Kind 5 tells the result callback [target] that the request ended
  * with the status [argument] and no event. The other kinds (3, 4: the dispatch runnable's lifecycle callbacks)
- * are not written yet and do nothing.
+ * do nothing.
  */
 class CallbackRunnable(private val kind: Int, private val target: Any?, private val argument: Any?) : Runnable {
     override fun run() {

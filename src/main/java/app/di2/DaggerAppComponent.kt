@@ -636,7 +636,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     /** The application module under the name the radar receiver and the subscribe drawer read it by. */
     override val applicationContextModule: app.injection.AppModule get() = applicationModule
 
-    /** The app's one preferences file ([app.injection.AppModule.provideTokenPreferences], the first commit's only
+    /** The app's one preferences file ([app.injection.AppModule.provideTokenPreferences], the app's only
      *  SharedPreferences binding), under its callers' names (Java reads it as a field). */
     @JvmField val sharedPreferences: android.content.SharedPreferences = applicationModule.provideTokenPreferences(application)
 
@@ -1227,7 +1227,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
         viewModel.repo = createProfileRepository.get()
         viewModel.globalConfigModel = globalConfigModelProvider.get()
         viewModel.confirmPhoneAnalytics = analytics2.ErrorAnalytics(analyticsProvider.get())
-        // As the first commit's provider builds it: a new form state over the preferences.
+        // A new form state over the preferences.
         viewModel.model = app.payment3.ProfileFormState().also { it.preferences = sharedPreferences }
     }
 
@@ -1428,7 +1428,7 @@ class DaggerAppComponent(val application: TelnetoApp) : AppComponent {
     /** The reorder use case asks to be injected; its dependencies come through the constructor. */
     override fun inject(useCase: com.telneto.bread.features.home.usecase.ReorderUseCase) {}
 
-    /** The analytics providers of the first commit's app.di.AppModule (NavigationAnalytics over a tracker); the reorder carousel reads it. */
+    /** The analytics providers of app.di.AppModule (NavigationAnalytics over a tracker); the reorder carousel reads it. */
     val analyticsModule: app.di.AppModule by lazy { app.di.AppModule(application) }
 
     /** The same module under the name the missed-visits task reads it by. */

@@ -42,11 +42,10 @@ import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 
 /**
- * The app's shared helpers that the first commit reaches under this shrunk name: text resources,
+ * The app's shared helpers that callers reach under this shrunk name: text resources,
  * time checks, list helpers, the back handler and dialog showing, and a few small composables (the
- * empty-list block, the unknown and optional selection slots). Each member is written from its
- * callers; composables also take the compiled form's composer and flags, which the Compose stand-in
- * does not need.
+ * empty-list block, the unknown and optional selection slots). Composables also take the compiled
+ * form's composer and flags, which the Compose stand-in does not need.
  */
 object k_2 {
 

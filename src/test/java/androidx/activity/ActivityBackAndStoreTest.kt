@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Back presses and the model store of an activity, through the first commit's androidx/activity classes. */
+/** Back presses and the model store of an activity, through the app's own androidx/activity classes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class ActivityBackAndStoreTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.jvm.internal.Ref
 
-/** A launch for a result through the first commit's launcher observer: the result comes back to onResult. */
+/** A launch for a result through the app's launcher observer: the result comes back to onResult. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TelnetoApp::class)
 class ActivityResultJobTest {

@@ -1,4 +1,4 @@
 package app.motion.reveal
 
-/** The processing overlay's reveal style; AppProcessingView holds one (nothing reads it yet). */
+/** The processing overlay's reveal style; AppProcessingView holds one (nothing reads it). */
 class ViewStyle

@@ -5,7 +5,7 @@ import com.telneto.bread.common.SignOutCallback
 import com.telneto.bread.views.CheckoutBottomSheetFragment
 
 /**
- * The app's callbacks that do nothing, under the shrunk name the first commit creates them by
+ * The app's callbacks that do nothing, under the shrunk name their users create them by
  * (`c_2(kind)`): a Target prefetch callback that ignores its answer, a sheet-dismiss listener with
  * nothing to do, and a sign-out callback with no follow-up. [kind] tells the uses apart.
  */

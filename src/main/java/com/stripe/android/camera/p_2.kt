@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import com.telneto.bread.R
 
 /**
- * App helpers that the first commit calls under this shrunk name: w gives the Target location for a
+ * App helpers that callers reach under this shrunk name: w gives the Target location for a
  * location name, in the form of the app's other Target locations (ConfigLocation.adornedName); h
  * draws the pending plan-change banner, c the one-time-passcode learn-more page, d a category card, i a tab's label; A, B, C and z pick the credit, military, PayPal and campus cards of a card list.
  */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
 
 /**
- * Small shared helpers that the first commit calls under this shrunk name: a map put that skips
+ * Small shared helpers that callers reach under this shrunk name: a map put that skips
  * missing values, a positive-amount check, the plain divider, a title with an inline icon, and handing a
  * flow's values on to a collector, showing a view.
  */

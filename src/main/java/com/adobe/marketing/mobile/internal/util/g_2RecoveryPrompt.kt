@@ -9,8 +9,7 @@ import com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery.Reco
 
 /**
  * The order recovery prompt in its bottom sheet ([sheetState]): the eyebrow over the title, then one row
- * per option, each running its action; dismissing the sheet runs the prompt's onDismiss. Kept out of
- * g_2Members.kt, which is in the build before the recovery screens.
+ * per option, each running its action; dismissing the sheet runs the prompt's onDismiss.
  */
 @Composable
 fun g_2.i(prompt: RecoveryPromptData, sheetState: ModalBottomSheetState) =

@@ -15,7 +15,7 @@ import com.telneto.bread.common.models.DisplayableItem
 import com.telneto.bread.common.models.OptSet
 
 /**
- * The functions of ComposeScreensKt.kt under the shrunk names the first commit calls them by.
+ * The functions of ComposeScreensKt.kt under the shrunk names their callers use.
  * Composables are reachable with their own arguments and in the compiled form that also passes the
  * composer, the changed flags and the default-arguments mask.
  */

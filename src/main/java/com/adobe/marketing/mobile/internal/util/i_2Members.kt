@@ -50,8 +50,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The functions of this package's files (i_2.kt, CartItemUtilsKt.kt) under the shrunk names the
- * first commit calls them by. Composables are reachable in both forms: with their own arguments,
+ * The functions of this package's files (i_2.kt, CartItemUtilsKt.kt) under the shrunk names their
+ * callers use. Composables are reachable in both forms: with their own arguments,
  * and in the compiled form that also passes the composer and the changed flags, which the Compose
  * stand-in does not need.
  */

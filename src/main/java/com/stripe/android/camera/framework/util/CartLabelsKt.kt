@@ -5,8 +5,8 @@ import com.telneto.bread.common.models.OrderType
 import com.telneto.bread.common.models.Reward
 import com.telneto.bread.order.CafeSelectionManager as CheckoutState2
 
-// The cart's two analytics helpers of AppUtilsKt, in a file of their own so that the cart model can
-// use them while the rest of AppUtilsKt is out of the build; g_2.A and g_2.G are their compiled names.
+// The cart's two analytics helpers of AppUtilsKt, in a file of their own; g_2.A and g_2.G are their
+// compiled names.
 
 fun Cart.getOrderLocationLabel(currentCafeModel: CheckoutState2): String {
     // Delivery orders show the delivery postal code, while the four in-cafe or pickup types show

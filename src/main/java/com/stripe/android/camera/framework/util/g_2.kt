@@ -18,7 +18,7 @@ import android.content.Intent
 import app.auth.StartTwoFactorAuthLoginEvent
 
 /**
- * String reading that the first commit calls under this shrunk name, as readString in
+ * String reading that callers reach under this shrunk name, as readString in
  * AppUtilsKt.kt does: R reads a string resource, Q one formatted with arguments. The composer of
  * the compiled form is not needed by the Compose stand-in.
  */

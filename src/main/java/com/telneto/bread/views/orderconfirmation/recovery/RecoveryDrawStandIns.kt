@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): the draw scope stand-in has no arcs; a pie slice draws nothing.
+// The draw scope stand-in has no arcs; a pie slice draws nothing.
 package com.telneto.bread.views.orderconfirmation.recovery
 
 import androidx.compose.ui.graphics.Color

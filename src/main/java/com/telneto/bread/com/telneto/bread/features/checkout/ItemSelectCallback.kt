@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.features.checkout
 
 /**
- * The card actions of the first commit's sample reward lists (previews): each [kind] is one card's
+ * The card actions of the sample reward lists (previews): each [kind] is one card's
  * tap, which does nothing outside a preview.
  */
 class ItemSelectCallback(private val kind: Int) : () -> Unit {
