@@ -78,8 +78,8 @@ import app.events2.AddressSelection
 import events.CartResetEvent
 import events.ErrorEvent
 import app.orderui.b_2
-import app.orderui.f_2
-import app.orderui.g_2
+import app.orderui.SystemIdInfo
+import app.orderui.SystemIdInfoDeleteStatement
 import app.orderui.i_2
 import app.formbuilder.FormBuilderItem
 import app.text.TextLayoutHelper
@@ -210,8 +210,8 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
         kind = 0
         source = database
         target = com.braintreepayments.api.core.m_2(database, 3)
-        extra = g_2(database, 0)
-        holder = g_2(database, 1)
+        extra = SystemIdInfoDeleteStatement(database, 0)
+        holder = SystemIdInfoDeleteStatement(database, 1)
     }
 
     constructor(
@@ -960,7 +960,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
         return environment.sharedPreferences.getString("SPECIAL_INSTRUCTIONS", "")
     }
 
-    fun findSystemIdInfo(id: i_2): f_2? {
+    fun findSystemIdInfo(id: i_2): SystemIdInfo? {
         val workSpecId = id.a
         val sql = h0_2.e(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
         sql.n(1, workSpecId)
@@ -974,7 +974,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
             val systemIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "system_id")
             // The result is null when no row matches both the id and the generation.
             if (cursor.moveToFirst()) {
-                f_2(cursor.getString(workSpecIdIndex), cursor.getInt(generationIndex), cursor.getInt(systemIdIndex))
+                SystemIdInfo(cursor.getString(workSpecIdIndex), cursor.getInt(generationIndex), cursor.getInt(systemIdIndex))
             } else null
         } finally {
             cursor.close()
@@ -1079,7 +1079,7 @@ class OrderFlowState : z2_2, RetrofitTaskCallback<Any?>, b0_2, m.a_2, zl.Visitor
         (extra as MutableStateFlow<Boolean>).update { allSucceeded() }
     }
 
-    fun saveSystemIdInfo(info: f_2) {
+    fun saveSystemIdInfo(info: SystemIdInfo) {
         val db = source as WorkDatabase_Impl
         db.b()
         db.c()

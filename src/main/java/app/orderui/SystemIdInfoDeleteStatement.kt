@@ -4,7 +4,7 @@ package app.orderui
  * A statement on WorkManager's system-id table, run against [database]: kind 0 deletes the ids of
  * one generation of a work spec, kind 1 those of every generation.
  */
-class g_2(@JvmField val database: Any?, @JvmField val kind: Int) {
+class SystemIdInfoDeleteStatement(@JvmField val database: Any?, @JvmField val kind: Int) {
     /** The SQL of this statement. */
     val sql: String
         get() = if (kind == 0) {
