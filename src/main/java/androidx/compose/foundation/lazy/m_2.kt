@@ -1,6 +1,6 @@
 package androidx.compose.foundation.lazy
 
-import app.ui.text.o0_2
+import app.ui.text.LazyItemRestart
 import androidx.compose.foundation.lazy.layout.x0_2
 import androidx.compose.runtime.b2_2
 import androidx.compose.runtime.b3_2
@@ -52,10 +52,10 @@ class m_2(
         } else {
             composer.D()
         }
-        // The o0_2 is stored only when z() returns a scope.
+        // The restart block is stored only when z() returns a scope.
         val scope: b3_2? = composer.z()
         if (scope != null) {
-            scope.d = o0_2(index, this, key, changed, 3)
+            scope.d = LazyItemRestart(index, this, key, changed, 3)
         }
     }
 

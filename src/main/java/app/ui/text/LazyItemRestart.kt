@@ -7,7 +7,7 @@ import androidx.compose.runtime.p_2
  * Restart block of a lazy list item's content ([kind] 3): composes the item at [index] with [key]
  * from the item provider again, with bit 0 of the original change flags set.
  */
-class o0_2(
+class LazyItemRestart(
     private val index: Int,
     private val provider: Any?,
     private val key: Any,
