@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): what RecoveryUiKt's BannerCard shows (its text form).
+// Stand-in: what RecoveryUiKt's BannerCard shows (its text form).
 package banner
 
 data class BannerNotification(val title: String = "", val message: String = "")

@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): what RecoveryUiKt's MessageCard shows (its text form).
+// Stand-in: what RecoveryUiKt's MessageCard shows (its text form).
 package message
 
 data class MessageCardData(val title: String = "", val message: String = "")

@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): what RecoveryUiKt's PaymentSummary reads; the selected plan is shared state.
+// Stand-in: what RecoveryUiKt's PaymentSummary reads; the selected plan is shared state.
 package purchase
 
 class PaymentSummaryData(

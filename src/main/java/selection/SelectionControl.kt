@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): a checkbox or radio mark, selected or not.
+// Stand-in: a checkbox or radio mark, selected or not.
 package selection
 
 import androidx.compose.runtime.Composable

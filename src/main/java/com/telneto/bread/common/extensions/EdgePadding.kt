@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): padding at the screen's left and right edges.
+// Stand-in: padding at the screen's left and right edges.
 package com.telneto.bread.common.extensions
 
 import androidx.compose.foundation.layout.padding

@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): what a press on the combo conversion call to action does.
+// Stand-in: what a press on the combo conversion call to action does.
 package com.telneto.bread.features.pdp
 
 fun interface ComboConversionCtaHandler {

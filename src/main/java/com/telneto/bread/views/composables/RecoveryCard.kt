@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): the card RecoveryUiKt's rows sit in.
+// Stand-in: the card RecoveryUiKt's rows sit in.
 package com.telneto.bread.views.composables
 
 import androidx.compose.runtime.Composable

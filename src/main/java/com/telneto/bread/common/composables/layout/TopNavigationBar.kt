@@ -1,4 +1,4 @@
-// Stand-in (recovery2, s5): a screen's title bar; back runs onBackClick.
+// Stand-in: a screen's title bar; back runs onBackClick.
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.foundation.clickable
