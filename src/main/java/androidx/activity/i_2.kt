@@ -6,8 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.b0_2
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
-import kotlinx.coroutines.a
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 
 // Shared lifecycle observer; kind selects which behaviour this instance performs.
 class i_2(
@@ -42,11 +41,11 @@ class i_2(
             2 -> {
                 val lifecycle = source.lifecycle
                 // The current state is checked, not the event. Once DESTROYED, the job gets
-                // a(null) and b0 gets a(), and nothing is paused or resumed.
+                // cancel(null) and b0 gets a(), and nothing is paused or resumed.
                 if (lifecycle.b() == Lifecycle.State.DESTROYED) {
-                    val coroutine = second as o1_2
+                    val coroutine = second as Job
                     val b0 = first as b0_2
-                    coroutine.a(null)
+                    coroutine.cancel(null)
                     b0.a()
                 } else {
                     val b0 = first as b0_2

@@ -37,8 +37,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
 
-import kotlinx.coroutines.a
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 
 import cameracore.CameraImpl
 import cameracore.CameraState
@@ -424,8 +423,8 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             }
             18 -> {
                 // A null target is allowed and does nothing.
-                val handle = target as o1_2?
-                handle?.a(null)
+                val handle = target as Job?
+                handle?.cancel(null)
             }
             19 -> {
                 val detachable = target as DetachableView

@@ -248,11 +248,11 @@ class ActionLambda : Function0<Any?> {
             6 -> {
                 // With UNDISPATCHED, the job starts in the caller's thread up to its first
                 // suspension point instead of being queued to a dispatcher.
-                val start = kotlinx.coroutines.f0_2.UNDISPATCHED
+                val start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED
                 val registrar = secondArg as c2_2
                 val selectionState = firstArg as w1_2<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
-                h0_2.o(receiver as kotlinx.coroutines.c0_2, null, start, selectionJob, 1)
+                h0_2.o(receiver as kotlinx.coroutines.CoroutineScope, null, start, selectionJob, 1)
                 Unit
             }
             7 -> {
@@ -576,7 +576,7 @@ class ActionLambda : Function0<Any?> {
                 Unit
             }
             24 -> {
-                val coroutineScope = receiver as kotlinx.coroutines.c0_2
+                val coroutineScope = receiver as kotlinx.coroutines.CoroutineScope
                 val bottomSheetState = firstArg as x0_2
                 val onCollapse = secondArg as Function0<Any?>
                 val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
@@ -592,7 +592,7 @@ class ActionLambda : Function0<Any?> {
             }
             26 -> {
                 val activity = firstArg as RemoveCampusCardActivity
-                val coroutineScope = secondArg as kotlinx.coroutines.c0_2
+                val coroutineScope = secondArg as kotlinx.coroutines.CoroutineScope
                 val card = receiver as PaymentCard
                 // A card found in the cache is removed from it, and the screen closes with a
                 // result. Any other card gets a dialog built around RemoveCampusCardCoroutine.
@@ -626,7 +626,7 @@ class ActionLambda : Function0<Any?> {
             }
             28 -> {
                 val tab = receiver as FavoritesTab
-                val coroutineScope = firstArg as kotlinx.coroutines.c0_2
+                val coroutineScope = firstArg as kotlinx.coroutines.CoroutineScope
                 val scrollState = secondArg as ScrollState
                 // The selection callback runs before the scroll to the top is launched.
                 tab.onClick.invoke()

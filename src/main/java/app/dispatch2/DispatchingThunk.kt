@@ -49,7 +49,7 @@ import app.orderui.s_2
 
 import k5.p_2
 
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.internal.Ref
 
@@ -82,7 +82,7 @@ class DispatchingThunk(
                     v0_2(target as w0_2, 0)
                 )
             }
-            2 -> return c2_2.h((target as c0_2).coroutineContext)
+            2 -> return c2_2.h((target as CoroutineScope).coroutineContext)
             3 -> {
                 val obj = target as p1_2
                 val transition: Transition? = obj.d

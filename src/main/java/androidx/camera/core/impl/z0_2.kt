@@ -99,7 +99,7 @@ class z0_2(
      * Selector 2 stores the coroutine context in b, the start mode in c and the block in d; b()
      * launches that block.
      */
-    constructor(context: CoroutineContext, start: kotlinx.coroutines.f0_2, block: Function2<*, *, *>) :
+    constructor(context: CoroutineContext, start: kotlinx.coroutines.CoroutineStart, block: Function2<*, *, *>) :
         this(context, 2, start, block)
 
     /**
@@ -107,7 +107,7 @@ class z0_2(
      * read by f().
      */
     constructor(
-        scope: kotlinx.coroutines.c0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         launcher: PayPalLauncher,
         billingId: String,
         onError: c9.a_2,
@@ -264,14 +264,14 @@ class z0_2(
             }
 
             2 -> {
-                val jobKey: kotlinx.coroutines.n1_2 = kotlinx.coroutines.Job.Key
+                val jobKey: kotlinx.coroutines.Job.Key = kotlinx.coroutines.Job.Key
                 val context: CoroutineContext = (first) as CoroutineContext
-                val job: kotlinx.coroutines.o1_2? = context.get(jobKey) as kotlinx.coroutines.o1_2?
+                val job: kotlinx.coroutines.Job? = context.get(jobKey) as kotlinx.coroutines.Job?
                 completer.a(a0.l_2(job, 18), androidx.work.s_2.INSTANCE)
                 val scope: rk.c_2 = kotlinx.coroutines.d0_2.a(context)
                 val block: Function2<*, *, *> = (third) as Function2<*, *, *>
                 val coroutine: androidx.work.a0_2 = androidx.work.a0_2(block, completer, null)
-                return kotlinx.coroutines.h0_2.o(scope, null, (second) as kotlinx.coroutines.f0_2, coroutine, 1)
+                return kotlinx.coroutines.h0_2.o(scope, null, (second) as kotlinx.coroutines.CoroutineStart, coroutine, 1)
             }
 
             9 -> {

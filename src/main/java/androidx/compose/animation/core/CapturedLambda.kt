@@ -154,7 +154,7 @@ class r0_2 : Function0<Any?> {
                 null
             }
             3 -> {
-                val scope = first as kotlinx.coroutines.c0_2
+                val scope = first as kotlinx.coroutines.CoroutineScope
                 val buttonState = second as OrderSubmitButtonState
                 val hasReachedBottom = third as n4_2<*>
                 val scrollState = fourth as ScrollState
@@ -235,7 +235,7 @@ class r0_2 : Function0<Any?> {
                 Unit
             }
             6 -> {
-                val paramCoroutineScope = first as kotlinx.coroutines.c0_2
+                val paramCoroutineScope = first as kotlinx.coroutines.CoroutineScope
                 val paramBottomSheetState = second as androidx.compose.material.x0_2
                 val paramOnExpand = third as Function0<Unit>
                 val paramOnCollapse = fourth as Function0<Unit>

@@ -107,7 +107,7 @@ class a_2(
                 val startTimeNanos = transition.d
                 val animations = transition.b
                 val durationScale = d as Ref.FloatRef
-                val scope = e as kotlinx.coroutines.c0_2
+                val scope = e as kotlinx.coroutines.CoroutineScope
                 // Long.MIN_VALUE marks a transition that has no start time yet. A change in the
                 // duration scale also restarts timing, because play time measured under the old
                 // scale would no longer line up.
@@ -292,7 +292,7 @@ class a_2(
                 val result = arg as SnackbarResult
                 val activity = b as CartActivity
                 val subscribeLauncher = c as androidx.activity.compose.m_2
-                val scope = d as kotlinx.coroutines.c0_2
+                val scope = d as kotlinx.coroutines.CoroutineScope
                 val sheetState = e as d5_2
                 if (result is NavigationDataState) {
                     val intent = result.data.getIntent(activity)

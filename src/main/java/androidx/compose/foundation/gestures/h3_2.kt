@@ -238,7 +238,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
                 val defaultItems = u_2(
                     manager,
                     10,
-                    c as kotlinx.coroutines.c0_2,
+                    c as kotlinx.coroutines.CoroutineScope,
                     context
                 )
                 // The classification path needs API 28 or higher, text, a mapped range and an a0_2

@@ -88,7 +88,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import textstyle.UnspecifiedForegroundStyle
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.a
 
 /**
  * Single-argument callback shared by many call sites; [tag] selects the behaviour
@@ -104,7 +103,7 @@ class u_2(
     /**
      * Maps to tag 0. The c7_2 argument is not stored.
      */
-    constructor(logic: w_2, unused: c7_2, job: kotlinx.coroutines.o1_2, scrollScope: s2_2) : this(logic, 0, job, scrollScope)
+    constructor(logic: w_2, unused: c7_2, job: kotlinx.coroutines.Job, scrollScope: s2_2) : this(logic, 0, job, scrollScope)
 
     /**
      * Maps to tag 19, the challenge-details modal. The function must be a FunctionReferenceImpl.
@@ -156,7 +155,7 @@ class u_2(
 
     private fun handleSubscriptionEvent(arg: Any?): Any {
             val action = arg as ManagementAction
-            val scope = captured0 as kotlinx.coroutines.c0_2
+            val scope = captured0 as kotlinx.coroutines.CoroutineScope
             val activity = captured1 as SubscriptionsManagementActivity
             val updateBottomSheetState = captured2 as androidx.compose.material.d5_2
             // Action types not listed here are ignored.
@@ -274,7 +273,7 @@ class u_2(
                     val message = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + floatValue + ")"
                     val exception = CancellationException(message)
                     exception.initCause(null)
-                    (captured1 as kotlinx.coroutines.o1_2).a(exception)
+                    (captured1 as kotlinx.coroutines.Job).cancel(exception)
                 }
                 return Unit
             }
@@ -843,7 +842,7 @@ class u_2(
                 val manager = captured0 as androidx.compose.foundation.text.selection.c2_2
                 val canCut = manager.f()
                 val cutOperation = androidx.compose.foundation.text.selection.h2_2(manager, null)
-                val scope = captured1 as kotlinx.coroutines.c0_2
+                val scope = captured1 as kotlinx.coroutines.CoroutineScope
                 val cutAction = CapturedAction(scope, cutOperation)
                 val context = captured2 as Context
                 val cutResources = context.resources

@@ -300,7 +300,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
                 composer.O(scopeValue)
             }
-            val scope = scopeValue as kotlinx.coroutines.c0_2
+            val scope = scopeValue as kotlinx.coroutines.CoroutineScope
             val sheetState = a5_2.c(e5_2.Hidden, null, composer, 3078, 6)
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
@@ -647,7 +647,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 scopeValue = androidx.compose.runtime.k0_2.g(EmptyCoroutineContext, composer)
                 composer.O(scopeValue)
             }
-            val scope = scopeValue as kotlinx.coroutines.c0_2
+            val scope = scopeValue as kotlinx.coroutines.CoroutineScope
             val hidden = e5_2.Hidden
             // This cart has two sheet states built from the same hidden value. This first one goes
             // to the drawer flow; the second (mask 6, 14) is driven by viewModel.sheetEvents.

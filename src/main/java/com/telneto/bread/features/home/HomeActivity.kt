@@ -69,7 +69,7 @@ import com.stripe.android.camera.t
 import compose.ComposableContent
 import compose.ComposableContents
 import app.di2.DaggerAppComponent as AppComponentImpl
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.k2_2
 import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 import app.payment3.IntentHolder
@@ -192,7 +192,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             rememberedValue = k0_2.g(EmptyCoroutineContext, startRestartGroup)
             startRestartGroup.O(rememberedValue)
         }
-        val rememberedCoroutineScope = rememberedValue as c0_2
+        val rememberedCoroutineScope = rememberedValue as CoroutineScope
 
         val drawerBackgroundColor = Colors.drawerBackground
 

@@ -43,8 +43,7 @@ import java.text.Collator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.w_2
 import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.v1_2
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.orderconfirmation.ManageSubscriptionsSection
@@ -87,7 +86,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Set only by kind 14; it starts as null on every call, so nothing carries over between
         // invocations.
-        var emittingJob: o1_2? = null
+        var emittingJob: Job? = null
         // Kinds 0 to 25 have their own branch; any other value, negative ones included, falls
         // through to the Collator comparison.
         return when (kind) {
@@ -216,9 +215,9 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val element1 = (this.captured as w_2).collectContext.get(key)
                 // The job element is compared by ancestry rather than identity, because the
                 // emitting job may be nested inside scope coroutines of the collecting one.
-                if (key === o1_2.d1) {
-                    val collectJob = element1 as o1_2?
-                    var currentJob: o1_2? = element as o1_2
+                if (key === Job.Key) {
+                    val collectJob = element1 as Job?
+                    var currentJob: Job? = element as Job
                     // Walk up through scope coroutines to the nearest real parent job
                     while (currentJob != null) {
                         // The walk stops at the collecting job itself or at the first job that is

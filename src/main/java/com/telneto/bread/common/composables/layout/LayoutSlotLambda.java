@@ -58,7 +58,7 @@ public final class LayoutSlotLambda implements Function2 {
     * Builds kind 3. The arguments come in a different order from the fields they fill. invoke has
     * no case 3, so this kind and any other value outside 0 to 2 runs the default body.
     */
-   public LayoutSlotLambda(LazyListState tertiary, androidx.compose.runtime.w1_2 primary, ProductGridViewState quaternary, kotlinx.coroutines.c0_2 quinary, androidx.compose.runtime.w1_2 secondary, LazyListState content) {
+   public LayoutSlotLambda(LazyListState tertiary, androidx.compose.runtime.w1_2 primary, ProductGridViewState quaternary, kotlinx.coroutines.CoroutineScope quinary, androidx.compose.runtime.w1_2 secondary, LazyListState content) {
       this.kind = 3;
       this.tertiary = tertiary;
       this.primary = primary;
@@ -426,7 +426,7 @@ public final class LayoutSlotLambda implements Function2 {
                Modifier modifier = androidx.compose.foundation.layout.m2_2.d(androidx.compose.foundation.d0_2.d(Modifier.H0, ColorParser.surfaceColor, androidx.compose.ui.graphics.q1_2.a), 1.0F);
                // Two list states are in play. tertiary is handed to the list call itself, while
                // content goes into the items lambda together with the other captured values.
-               androidx.compose.foundation.gestures.l2_2 itemsContent = new androidx.compose.foundation.gestures.l2_2((androidx.compose.runtime.w1_2) primary, (ProductGridViewState) quaternary, (kotlinx.coroutines.c0_2) quinary, (androidx.compose.runtime.w1_2) secondary, (LazyListState) content, 6);
+               androidx.compose.foundation.gestures.l2_2 itemsContent = new androidx.compose.foundation.gestures.l2_2((androidx.compose.runtime.w1_2) primary, (ProductGridViewState) quaternary, (kotlinx.coroutines.CoroutineScope) quinary, (androidx.compose.runtime.w1_2) secondary, (LazyListState) content, 6);
                android.support.v4.media.session.b_2.d(modifier, (LazyListState) tertiary, padding, null, null, null, false, null, itemsContent, composer, 384, 504);
             }
 

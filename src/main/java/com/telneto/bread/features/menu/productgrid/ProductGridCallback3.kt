@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.internal.util.i_2
 import com.braze.models.outgoing.BrazeProperties
 import com.braze.models.outgoing.event.a_2
 import java.math.BigDecimal
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One callback with two behaviours picked by kind, which the constructor sets. Fields are reused
@@ -21,7 +21,7 @@ class ProductGridCallback3 : Function0<Any?> {
     val realIndex: Any?
     val scrollState: Any?
 
-    constructor(trackMerchCardCta: TrackMerchCardCtaTapReference, index: Int, coroutineScope: c0_2, realIndex: w1_2<Int>, scrollState: LazyListState) : super() {
+    constructor(trackMerchCardCta: TrackMerchCardCtaTapReference, index: Int, coroutineScope: CoroutineScope, realIndex: w1_2<Int>, scrollState: LazyListState) : super() {
         this.kind = 0
         this.source = trackMerchCardCta
         this.index = index
@@ -50,7 +50,7 @@ class ProductGridCallback3 : Function0<Any?> {
         when (kind) {
             0 -> {
                 (source as TrackMerchCardCtaTapReference).invoke()
-                i_2.w(coroutineScope as c0_2, realIndex as w1_2<Int?>, scrollState as LazyListState, index)
+                i_2.w(coroutineScope as CoroutineScope, realIndex as w1_2<Int?>, scrollState as LazyListState, index)
                 return Unit
             }
             else -> {

@@ -7,12 +7,12 @@ import androidx.compose.runtime.w1_2
 import categorycard.CategoryItem
 import com.stripe.android.camera.framework.util.g_2
 import productgrid.ProductGridViewState
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders the row at index from listState.items. The branches below choose that row's layout.
  */
-class ProductGridItemsContent(val listState: ProductGridViewState, val itemActions: OnProductPressRef, val cardActions: AddItemToCartRef, val badgeActions: CustomizeCtaPressRef, val offerActions: AddMealToCartRef, val comboConversionCta: ComboConversionCtaPressReference, val redeemOfferCta: RedeemOfferCtaPressReference, val trackMerchCardCta: TrackMerchCardCtaTapReference, val coroutineScope: c0_2, val realIndex: w1_2<Int>, val scrollState: LazyListState) : Function4<LazyItemScope, Int, p_2, Int, Unit> {
+class ProductGridItemsContent(val listState: ProductGridViewState, val itemActions: OnProductPressRef, val cardActions: AddItemToCartRef, val badgeActions: CustomizeCtaPressRef, val offerActions: AddMealToCartRef, val comboConversionCta: ComboConversionCtaPressReference, val redeemOfferCta: RedeemOfferCtaPressReference, val trackMerchCardCta: TrackMerchCardCtaTapReference, val coroutineScope: CoroutineScope, val realIndex: w1_2<Int>, val scrollState: LazyListState) : Function4<LazyItemScope, Int, p_2, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: p_2, changed: Int) {
         // Composer change flags: the item is skipped when its index is unchanged and skipping is allowed
         val dirty = if ((changed and 0x70) == 0) changed or (if (composer.j(index)) 32 else 16) else changed

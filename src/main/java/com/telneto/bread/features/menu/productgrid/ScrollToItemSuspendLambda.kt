@@ -2,14 +2,14 @@ package com.telneto.bread.features.menu.productgrid
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.w1_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollToItemSuspendLambda(
     private val index: Int,
     private val realIndex: w1_2<Int>,
     private val scrollState: LazyListState
-) : suspend (c0_2) -> Unit {
-    override suspend fun invoke(scope: c0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The argument is realIndex.value plus index, so realIndex 3 and index 2 pass 5.
         scrollState.h(realIndex.value + index)
     }

@@ -7,7 +7,7 @@ import productgrid.ProductGridViewState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for one subcategory tab. Each instance is bound to a single tab's name and its
@@ -18,14 +18,14 @@ public final class SubcategoryScrollAction implements Function0<Unit> {
     public final LazyListState listState;
     public final int index;
     public final String subcategoryName;
-    public final c0_2 scope;
+    public final CoroutineScope scope;
     public final ProductGridViewState viewModel;
 
     public SubcategoryScrollAction(
             ProductGridViewState viewModel,
             String subcategoryName,
             int index,
-            c0_2 scope,
+            CoroutineScope scope,
             w1_2 keyboardController,
             LazyListState listState
     ) {

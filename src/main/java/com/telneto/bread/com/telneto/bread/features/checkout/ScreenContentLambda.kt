@@ -588,7 +588,7 @@ class ScreenContentLambda(
                             _navItems = homeState.navItems)
                     val itemViewModel = activity.homeViewModel
                     val itemAction = com.telneto.bread.features.home.NavDrawerItemHandler(itemViewModel)
-                    val coroutineScope = capturedSecond as kotlinx.coroutines.c0_2
+                    val coroutineScope = capturedSecond as kotlinx.coroutines.CoroutineScope
                     com.telneto.bread.features.home.NavDrawer(itemAction,
                             com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 0),
                             com.telneto.bread.features.home.HomeActivityScopedAction(coroutineScope, activity, 1),
