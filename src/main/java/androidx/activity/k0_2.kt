@@ -20,7 +20,7 @@ import com.telneto.bread.features.profile.views.ProfileActivity
 import com.telneto.bread.views.notifications.NotificationsActivity
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.view.d2_2
-import kotlinx.coroutines.flow.m2_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * kind picks both the type of owner and the back action in b(). The general constructor passes
@@ -78,7 +78,7 @@ class k0_2 : x_2 {
                 val viewModel = signInActivity2.viewModel
                 // The flow's current value is read synchronously. A value that isn't a BaseUiState
                 // throws ClassCastException.
-                val state = (viewModel.state as m2_2<*>).value as BaseUiState
+                val state = (viewModel.state as MutableStateFlow<*>).value as BaseUiState
                 state.resendCode(viewModel)
             }
             4 -> {

@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.collections.ArrayDeque
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.a_2
-import kotlinx.coroutines.flow.o1_2
+import kotlinx.coroutines.flow.Flow
 import logging.Logger
 import modules.DispatchFactory
 import modules.DispatchModule
@@ -375,7 +375,7 @@ public class TextLayoutHelper : TextIntrinsics {
         networkModule: com.stripe.android.networking.d_2?,
         loggingModule: LoggingModule?,
         application: Application?,
-        flow: o1_2?,
+        flow: Flow<Any?>?,
         savedState: l1_2?,
         keyConfig: KeyConfig?
     ) {

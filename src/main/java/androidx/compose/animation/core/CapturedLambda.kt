@@ -279,9 +279,9 @@ class r0_2 : Function0<Any?> {
             8 -> {
                 // Each flow's current value is read once, at call time, and passed through in
                 // order.
-                val valueP0 = (second as kotlinx.coroutines.flow.k2_2<*>).value
-                val valueP_2 = (third as kotlinx.coroutines.flow.k2_2<*>).value
-                val valueI2 = (fourth as kotlinx.coroutines.flow.k2_2<*>).value
+                val valueP0 = (second as kotlinx.coroutines.flow.StateFlow<*>).value
+                val valueP_2 = (third as kotlinx.coroutines.flow.StateFlow<*>).value
+                val valueI2 = (fourth as kotlinx.coroutines.flow.StateFlow<*>).value
                 (first as androidx.compose.material.m1_2).invoke(valueP0, valueP_2, valueI2)
             }
             9 -> Braze.U0(

@@ -12,7 +12,7 @@ import com.telneto.bread.features.cart.rewards.CartRewardData
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreState
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Collects every input renderCartScreen needs so the cart screen can be drawn by one parameterless
@@ -40,7 +40,7 @@ internal class CartScreenContent(private val state: CartState,
                         private val footerText: StringResource?,
                         private val onHeaderCtaClick: OpenCtaClickReference,
                         private val rewardStoreViewState: RewardStoreState,
-                        private val rewardStoreEvents: q1_2<CartEvent2>,
+                        private val rewardStoreEvents: SharedFlow<CartEvent2>,
                         private val trackViewRewardsOverlay: (CartAnalyticsEvent) -> Unit,
                         private val loyaltyState: CartEventHandler?,
                         private val onRewardsClick: ((CartAnalyticsEvent) -> Unit)?) {

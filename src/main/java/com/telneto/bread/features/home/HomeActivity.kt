@@ -70,7 +70,7 @@ import compose.ComposableContent
 import compose.ComposableContents
 import app.di2.DaggerAppComponent as AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 import app.payment3.IntentHolder
 import org.joda.time.DateTime
@@ -153,7 +153,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         return ComposableContent(-1458195858, HomeScaffoldLambda(this), true)
     }
 
-    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
+    override fun getNavItems(): StateFlow<List<NavItem>> = G(this)
 
     override fun finishLoginFlow() {
 

@@ -8,7 +8,7 @@ import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import analytics2.NavigationAnalytics
 import app.orderui.ComposeUtils
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Captures every value HomeScreen needs so it can be passed wherever a (Composer, Int) -> Unit
@@ -39,7 +39,7 @@ class HomeScreenContentLambda(
     private val navigationAnalytics: NavigationAnalytics,
     private val snackbarError: SnackbarErrorReference,
     private val rewardStoreState: RewardStoreState,
-    private val rewardStoreEvents: q1_2<RewardStoreEvents>,
+    private val rewardStoreEvents: SharedFlow<RewardStoreEvents>,
     private val onRewardStoreCtaClick: CartRefreshedEvent,
     private val trackViewRewardsOverlay: HomeActivityClickAction,
     private val scopedAction: HomeActivityScopedAction,

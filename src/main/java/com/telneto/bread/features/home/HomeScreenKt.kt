@@ -50,7 +50,7 @@ import com.telneto.bread.common.views.cartButton.CartButtonStateHolder
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.BakeryUpsellViewModel
 import com.telneto.bread.features.cart.rewards.RewardsCartViewModel
 import com.telneto.bread.features.home.reordercarousel.ReorderCarouselViewModel
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import theme.Spacing
 
@@ -224,7 +224,7 @@ fun HomeScreen(
     navigationAnalytics: NavigationAnalytics,
     snackbarError: SnackbarErrorReference,
     rewardStoreViewState: RewardStoreState,
-    rewardStoreEvents: q1_2<*>,
+    rewardStoreEvents: SharedFlow<*>,
     onRewardStoreCtaClick: OpenCtaClickReference,
     trackViewRewardsOverlay: HomeActivityClickAction,
     activityScopedAction: HomeActivityScopedAction

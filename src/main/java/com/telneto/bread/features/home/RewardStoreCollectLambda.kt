@@ -2,10 +2,10 @@ package com.telneto.bread.features.home
 
 import androidx.compose.material.d5_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.t1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class RewardStoreCollectLambda(
-    private val rewardStoreEvents: t1_2<RewardStoreEvents>,
+    private val rewardStoreEvents: MutableSharedFlow<RewardStoreEvents>,
     private val rewardStoreSheetState: d5_2,
     private val trackViewRewardsOverlay: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {

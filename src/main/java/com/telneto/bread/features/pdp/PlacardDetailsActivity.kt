@@ -20,7 +20,7 @@ import app.di2.DaggerAppComponent
 import eventbus.Subscribe
 import app.events2.ItemCount as ProgressSpinnerEvent
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 import app.location.SnackbarStyle
 import com.telneto.bread.common.views.bottomNav.G
 import com.telneto.bread.common.views.bottomNav.NavItem
@@ -152,7 +152,7 @@ class PlacardDetailsActivity : BaseLoginActivity() {
         PlacardComposeContent(this, 1)()
     }
 
-    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
+    override fun getNavItems(): StateFlow<List<NavItem>> = G(this)
 
     /**
      * If sign-in was required and the user is still signed out, only a snackbar is shown;

@@ -13,7 +13,7 @@ import com.stripe.android.uicore.utils.d_2;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.k2_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.l1_2;
 import kotlinx.coroutines.flow.m1_2;
 import kotlinx.coroutines.flow.n1_2;
@@ -52,7 +52,7 @@ public final class DelegatingFlow implements Flow {
                 {
                     NavItemFilterCollector navItemFilterCollector = new NavItemFilterCollector(collector,
                             (BottomNavActivity) argument);
-                    Object result = ((k2_2) upstream).collect(navItemFilterCollector, continuation);
+                    Object result = ((StateFlow) upstream).collect(navItemFilterCollector, continuation);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             case 2:

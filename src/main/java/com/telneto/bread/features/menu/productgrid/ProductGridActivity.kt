@@ -14,7 +14,7 @@ import com.telneto.bread.features.pdp.upsell.UpsellDrawerFragment
 import com.telneto.bread.features.search.MenuSearchViewModel
 import com.telneto.bread.common.views.bottomNav.G
 import com.telneto.bread.common.views.bottomNav.NavItem
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 
 /*
 	Main activity which displays all the products for a category
@@ -65,7 +65,7 @@ class ProductGridActivity : BaseLoginActivity() {
 
 	override fun screenContent() = composableLambdaInstance(273230833, true, ComposeScreenLambda(this, 4))
 
-	override fun getNavItems(): k2_2<List<NavItem>> = G(this)
+	override fun getNavItems(): StateFlow<List<NavItem>> = G(this)
 
 	//If the sign in process is associated to search feature
 	//then continue search functionality. Else handle the

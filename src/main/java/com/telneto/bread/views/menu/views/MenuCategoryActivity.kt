@@ -27,7 +27,7 @@ import logging.Logger2
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 import com.telneto.bread.common.views.bottomNav.G
 import com.telneto.bread.common.views.bottomNav.NavItem
 import app.di2.DaggerAppComponent
@@ -38,7 +38,7 @@ class MenuCategoryActivity : BaseLoginActivity(), IInAppMessageManagerListener
 
     override fun getDefaultContent(): @Composable () -> Unit = ComposableContent(-1983068075, ComposeScreenLambda(this, 16), true)
 
-    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
+    override fun getNavItems(): StateFlow<List<NavItem>> = G(this)
     val menuViewModel: MenuCategoryViewModel by viewModels()
     val categoryViewModel: RecentsAndFavoritesViewModel by viewModels()
     val searchViewModel by viewModels<MenuSearchViewModel>()

@@ -17,7 +17,7 @@ import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.models.points.HowToEarn
 import callbacks.ActionCallback
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 val tabHeadings = listOf(
   StringResource(R.string.how_to_earn_new),
@@ -35,7 +35,7 @@ fun HowItWorksScreen(
   onBackPressed: () -> Unit,
   onInfoTapped: OnInfoTappedReference,
   rewardStoreViewState: RewardStoreState,
-  rewardStoreEvents: q1_2<RewardStoreViewModel.SheetEvent>,
+  rewardStoreEvents: SharedFlow<RewardStoreViewModel.SheetEvent>,
   onRewardStoreCtaClick: OnOpenCtaClickReference,
   trackViewRewardsOverlay: ActionCallback,
 ) {
@@ -78,7 +78,7 @@ fun HowItWorksScreen(
   onBackPressed: () -> Unit,
   onInfoTapped: OnInfoTappedReference,
   rewardStoreViewState: RewardStoreState,
-  rewardStoreEvents: q1_2<RewardStoreViewModel.SheetEvent>,
+  rewardStoreEvents: SharedFlow<RewardStoreViewModel.SheetEvent>,
   onRewardStoreCtaClick: OnOpenCtaClickReference,
   trackViewRewardsOverlay: ActionCallback,
   composer: androidx.compose.runtime.Composer?,

@@ -8,7 +8,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.Rewa
 import com.telneto.bread.common.extensions.StringResource
 import com.telneto.bread.common.models.points.Benefits
 import com.telneto.bread.common.models.points.HowToEarn
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 import callbacks.ActionCallback
 
 /**
@@ -24,7 +24,7 @@ class HowItWorksScreenLambda(
     private val onBackPressed: () -> Unit,
     private val onInfoTapped: OnInfoTappedReference,
     private val rewardStoreViewState: RewardStoreState,
-    private val rewardStoreEvents: q1_2<RewardStoreViewModel.SheetEvent>,
+    private val rewardStoreEvents: SharedFlow<RewardStoreViewModel.SheetEvent>,
     private val onRewardStoreCtaClick: OnOpenCtaClickReference,
     private val trackViewRewardsOverlay: ActionCallback
 ) {

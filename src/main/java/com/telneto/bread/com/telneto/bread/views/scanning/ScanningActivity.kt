@@ -11,7 +11,7 @@ import com.telneto.bread.common.views.bottomNav.BottomNavActivity
 import com.telneto.bread.common.views.bottomNav.G
 import com.telneto.bread.common.views.bottomNav.NavItem
 import app.di2.DaggerAppComponent
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ScanningActivity : BottomNavActivity() {
     companion object {
@@ -82,7 +82,7 @@ class ScanningActivity : BottomNavActivity() {
         ScanningScreen(viewModel)
     }
 
-    override fun getNavItems(): k2_2<List<NavItem>> {
+    override fun getNavItems(): StateFlow<List<NavItem>> {
         return G(this)
     }
 

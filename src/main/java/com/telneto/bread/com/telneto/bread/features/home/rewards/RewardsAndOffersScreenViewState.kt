@@ -20,7 +20,7 @@ import com.telneto.bread.features.cart.rewards.RewardOfferCardData as OptInOffer
 import com.telneto.bread.views.accounthub.CtaData as CtaButtonData
 import app.challenge.ChallengeData as BonusPointsChallenge
 import app.challenge.ChallengeData as ChallengesTalonOne
-import kotlinx.coroutines.flow.q1_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Being a data class, equals, hashCode and copy cover every property, the callback refs and events
@@ -49,7 +49,7 @@ data class RewardsAndOffersScreenViewState(
     val navigateToOnboarding: NavigateToOnboardingRef,
     val showBakeryUpsellDrawer: ShowBakeryUpsellRef,
     val refreshView: RefreshRef,
-    val events: q1_2<RewardItem>,
+    val events: SharedFlow<RewardItem>,
     val close: CloseRef,
     val talonOneChallenges: List<ChallengesTalonOne>,
     val optInOffers: List<OptInOffers>,

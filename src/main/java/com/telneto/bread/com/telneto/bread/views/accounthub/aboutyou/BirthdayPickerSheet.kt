@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.typography.ColorParser
-import kotlinx.coroutines.flow.m2_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Displays the birthday picker bottom sheet with rounded top corners.
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.m2_2
 @Composable
 fun BirthdayPickerSheet(
     bottomSheetState: ModalBottomSheetState,
-    birthdayPickerViewState: m2_2<BirthdayPickerViewState>
+    birthdayPickerViewState: MutableStateFlow<BirthdayPickerViewState>
 ) {
     // Sheet content is built with the view state first, which means kind 0. The other order would
     // render BirthdayPickerSheet inside its own sheet and recurse without end.

@@ -6,7 +6,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import com.adobe.marketing.mobile.internal.util.i_2
-import kotlinx.coroutines.flow.m2_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Lambda implementation for composable content around the birthday picker bottom sheet.
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.m2_2
 class SheetContentLambda private constructor(
     private val kind: Int,
     private val bottomSheetState: ModalBottomSheetState,
-    private val birthdayPickerViewState: m2_2<BirthdayPickerViewState>
+    private val birthdayPickerViewState: MutableStateFlow<BirthdayPickerViewState>
 ) {
 
     /**
@@ -24,11 +24,11 @@ class SheetContentLambda private constructor(
      */
     constructor(
         bottomSheetState: ModalBottomSheetState,
-        birthdayPickerViewState: m2_2<BirthdayPickerViewState>
+        birthdayPickerViewState: MutableStateFlow<BirthdayPickerViewState>
     ) : this(1, bottomSheetState, birthdayPickerViewState)
 
     constructor(
-        birthdayPickerViewState: m2_2<BirthdayPickerViewState>,
+        birthdayPickerViewState: MutableStateFlow<BirthdayPickerViewState>,
         bottomSheetState: ModalBottomSheetState
     ) : this(0, bottomSheetState, birthdayPickerViewState)
 

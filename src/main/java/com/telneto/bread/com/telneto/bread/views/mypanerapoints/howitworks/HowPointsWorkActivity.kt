@@ -10,7 +10,7 @@ import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.Rewa
 import com.telneto.bread.common.BaseLoginActivity
 import com.telneto.bread.common.models.NavigationData
 import com.telneto.bread.views.accounthub.AccountHubActivity
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.flow.StateFlow
 
 class HowPointsWorkActivity : BaseLoginActivity() {
     val viewModel: HowItWorksViewModel by viewModels()
@@ -47,7 +47,7 @@ class HowPointsWorkActivity : BaseLoginActivity() {
         HowItWorksContent(this@HowPointsWorkActivity)
     }
 
-    override fun getNavItems(): k2_2<List<NavItem>> {
+    override fun getNavItems(): StateFlow<List<NavItem>> {
         return G(this@HowPointsWorkActivity)
     }
 
