@@ -163,6 +163,7 @@ import push.TextUnits
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Composable content for several screens; [kind] selects the screen and [target] holds its owner or data.
@@ -1017,11 +1018,11 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 } else {
                     val activity = target as ScanningActivity
                     // The scanning events handler is registered on every non-skipped pass. The UI
-                    // state flow is wrapped by r1_2 before collection.
+                    // state flow is read through asStateFlow() before collection.
                     activity.viewModelLazy.value.navigator.setHandler { ActivityEventHandler(activity, 4)(it) }
                     val uiStateFlow = activity.viewModelLazy.value.uiState
                     h_2.F(
-                        StateUtils.collectAsState(kotlinx.coroutines.flow.r1_2(uiStateFlow), composer, 8).value,
+                        StateUtils.collectAsState(uiStateFlow.asStateFlow(), composer, 8).value,
                         composer,
                         8
                     )

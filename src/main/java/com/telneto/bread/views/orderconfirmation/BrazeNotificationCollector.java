@@ -7,9 +7,9 @@ import com.telneto.bread.common.models.home.BrazeNotificationCard;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BrazeNotificationCollector implements k_2 {
+public final class BrazeNotificationCollector implements FlowCollector {
     public final OrderStatusActivity activity;
     public final boolean canShow;
 

@@ -5,9 +5,9 @@ import androidx.compose.material.d5_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ConfirmationFlowCollector implements k_2 {
+public final class ConfirmationFlowCollector implements FlowCollector {
     public final int kind;
     public final d5_2 sheetState;
 

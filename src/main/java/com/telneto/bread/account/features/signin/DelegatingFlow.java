@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.l1_2;
 import kotlinx.coroutines.flow.m1_2;
 import kotlinx.coroutines.flow.n1_2;
-import kotlinx.coroutines.flow.r1_2;
 
 /**
  * One Flow class whose collect behaviour is picked by type. upstream and argument are cast per
@@ -41,9 +40,9 @@ public final class DelegatingFlow implements Flow {
             case 0:
                 {
                     // Wraps the downstream collector with the SignInFlowHandler before collecting
-                    // the upstream r1_2.
+                    // the upstream StateFlow.
                     ForwardingCollector forwardingCollector = new ForwardingCollector(collector, (SignInFlowHandler) argument);
-                    Object result = ((r1_2) upstream).collect(forwardingCollector, continuation);
+                    Object result = ((StateFlow) upstream).collect(forwardingCollector, continuation);
                     // Any result that isn't COROUTINE_SUSPENDED is replaced by Unit, so callers
                     // only ever see Unit or the suspension marker. Every branch follows this rule.
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;

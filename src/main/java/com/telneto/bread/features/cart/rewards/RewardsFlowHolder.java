@@ -1,8 +1,10 @@
 package com.telneto.bread.features.cart.rewards;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class RewardsFlowHolder {
     public static final RewardsFlowHolder INSTANCE;
@@ -14,7 +16,7 @@ public final class RewardsFlowHolder {
     static {
         RewardsFlowHolder rewardsFlowHolder = new RewardsFlowHolder();
         INSTANCE = rewardsFlowHolder;
-        rewardsEvents = kotlinx.coroutines.flow.l_2.b(0, 0, null, 7);
+        rewardsEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // rewardsState wraps rewardsEvents, so it must stay below the rewardsEvents assignment in
         // this block.
         rewardsState = FlowKt.asSharedFlow(RewardsFlowHolder.rewardsEvents);

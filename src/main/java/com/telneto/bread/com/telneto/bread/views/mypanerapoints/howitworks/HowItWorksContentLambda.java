@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.r1_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class HowItWorksContentLambda implements Function2 {
 
@@ -49,7 +49,7 @@ public final class HowItWorksContentLambda implements Function2 {
             MutableStateFlow uiState = howPointsWorkActivity.getViewModel().getState();
             // Both flows are read as Compose state, so a new emission from either one runs this
             // body again.
-            HowItWorksState howItWorksState = (HowItWorksState) ComposeUtils.collectAsState(new r1_2(uiState), composer, 8).getValue();
+            HowItWorksState howItWorksState = (HowItWorksState) ComposeUtils.collectAsState(FlowKt.asStateFlow(uiState), composer, 8).getValue();
             RewardStoreState rewardStoreState = (RewardStoreState) ComposeUtils.collectAsState(((RewardStoreViewModel) rewardStoreViewModelLazy.getValue()).getUiStateFlow(), composer, 8).getValue();
             int selectedTabIndex = howItWorksState.getSelectedTabIndex();
             OnInfoTappedReference infoCallback = new OnInfoTappedReference(howPointsWorkActivity.getViewModel());
