@@ -18,7 +18,7 @@ public final class o_2 {
     public o_2(CoroutineScope coroutineScope, boolean active, Function2 function2, p_2 backHandler) {
         this.a = active;
         // With SUSPEND overflow, senders wait when the buffer is full instead of dropping events.
-        kotlinx.coroutines.channels.h_2 channel = ComposeHelpersKt.createChannel(-2, 4, kotlinx.coroutines.channels.a_2.SUSPEND);
+        kotlinx.coroutines.channels.h_2 channel = ComposeHelpersKt.createChannel(-2, 4, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.b = channel;
         // The consuming coroutine starts at construction on the given scope.
         this.c = h0_2.o(coroutineScope, null, null, new n_2(backHandler, function2, this, null), 3);
@@ -28,7 +28,7 @@ public final class o_2 {
      * Cancels the channel with an "onBack cancelled" cause, then cancels the consuming job.
      */
     public final void a() {
-        this.b.i(new CancellationException("onBack cancelled"), true);
+        this.b.cancel(new CancellationException("onBack cancelled"));
         this.c.a(null);
     }
 }

@@ -46,7 +46,7 @@ public final class p_2 extends x_2 {
         }
         o_2 collector2 = this.f;
         if (collector2 != null) {
-            collector2.b.l(null);
+            collector2.b.close(null);
         }
         o_2 collector3 = this.f;
         if (collector3 == null) {
@@ -63,7 +63,6 @@ public final class p_2 extends x_2 {
             // Forwards each event to the current collector. Nothing is sent when no collector
             // exists.
             collector.b.n(backEvent);
-            kotlinx.coroutines.channels.n_2 result = kotlinx.coroutines.channels.p_2.b;
         }
     }
 

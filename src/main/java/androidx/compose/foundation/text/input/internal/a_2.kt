@@ -97,7 +97,7 @@ import com.telneto.bread.subscriptions.SubscriptionState as SubscriptionStatus
 
 import java.math.BigDecimal
 
-import kotlinx.coroutines.channels.u_2
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -139,8 +139,8 @@ public class a_2(
                 }
             }
             4 -> {
-                val channel = this.target as u_2
-                channel.d.o(value)
+                val producerScope = this.target as ProducerScope<Any?>
+                producerScope.channel.trySend(value)
             }
             5 -> {
                 val nodeLink = this.target as w0_2
