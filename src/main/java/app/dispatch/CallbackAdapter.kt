@@ -68,6 +68,7 @@ import java.util.concurrent.CountDownLatch
 
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 
 /**
  * One callback object for many callback interfaces; [kind] selects the behaviour and
@@ -379,14 +380,13 @@ class CallbackAdapter(
         val checkoutRepository = viewModel.repository
         val paymentsModel = viewModel.paymentManager
 
-        kotlinx.coroutines.h0_2.o(
-            viewModel.viewModelScope, null, null,
-            com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoadLambda(
+        viewModel.viewModelScope.launch(
+            block = com.telneto.bread.com.telneto.bread.features.checkout.PaymentMethodsLoadLambda(
                 viewModel.navigator,
                 checkoutRepository,
                 paymentsModel,
                 null
-            ), 3
+            )
         )
     }
 

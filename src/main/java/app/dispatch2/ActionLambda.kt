@@ -89,7 +89,7 @@ import k2.a0_2
 import k2.b0_2
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 
 /**
  * Deferred action whose behaviour is selected by [kind]; the captured values are held in
@@ -252,7 +252,7 @@ class ActionLambda : Function0<Any?> {
                 val registrar = secondArg as c2_2
                 val selectionState = firstArg as w1_2<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
-                h0_2.o(receiver as kotlinx.coroutines.CoroutineScope, null, start, selectionJob, 1)
+                (receiver as kotlinx.coroutines.CoroutineScope).launch(start = start, block = selectionJob)
                 Unit
             }
             7 -> {
@@ -477,7 +477,7 @@ class ActionLambda : Function0<Any?> {
                     val scope = z1_2.a(rewardsViewModel)
                     val rewardId = offer.id
                     val activate: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { OfferToggleCoroutine(isChallenge, rewardsViewModel, rewardId)(this) }
-                    h0_2.o(scope, null, null, activate, 3)
+                    scope.launch(block = activate)
                 }
                 Unit
             }
@@ -580,7 +580,7 @@ class ActionLambda : Function0<Any?> {
                 val bottomSheetState = firstArg as x0_2
                 val onCollapse = secondArg as Function0<Any?>
                 val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
-                h0_2.o(coroutineScope, null, null, collapse, 3)
+                coroutineScope.launch(block = collapse)
                 Unit
             }
             25 -> {
@@ -631,7 +631,7 @@ class ActionLambda : Function0<Any?> {
                 // The selection callback runs before the scroll to the top is launched.
                 tab.onClick.invoke()
                 val scrollToTop: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ScrollToTopCoroutine(scrollState)() }
-                h0_2.o(coroutineScope, null, null, scrollToTop, 3)
+                coroutineScope.launch(block = scrollToTop)
                 Unit
             }
             else -> {

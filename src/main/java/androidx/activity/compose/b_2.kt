@@ -41,7 +41,7 @@ import app.reporting.UnexpectedFailure
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -245,12 +245,9 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                         val viewModel = activity.n()
                         // Work started on the view model's scope continues after this callback
                         // returns.
-                        h0_2.o(
-                            z1_2.a(viewModel),
+                        z1_2.a(viewModel).launch(
                             viewModel.k,
-                            null,
-                            com.stripe.android.googlepaylauncher.e0_2(viewModel, paymentParams, host, null),
-                            2
+                            block = com.stripe.android.googlepaylauncher.e0_2(viewModel, paymentParams, host, null)
                         )
                     } else {
                         // Success status without result data
@@ -316,12 +313,8 @@ class b_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                     val paymentData = taskResult.result as PaymentData?
                     if (paymentData != null) {
                         // Create the payment method result from the payment data
-                        h0_2.o(
-                            activity.lifecycleScope,
-                            null,
-                            null,
-                            w0_2(activity, paymentData, null),
-                            3
+                        activity.lifecycleScope.launch(
+                            block = w0_2(activity, paymentData, null)
                         )
                     } else {
                         // Success status without result data

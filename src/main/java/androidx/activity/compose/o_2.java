@@ -4,16 +4,18 @@ import com.telneto.bread.views.composables.ComposeHelpersKt;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.e2_2;
-import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class o_2 {
     public boolean a;
     public final kotlinx.coroutines.channels.h_2 b;
-    public final e2_2 c;
+    public final Job c;
 
     public o_2(CoroutineScope coroutineScope, boolean active, Function2 function2, p_2 backHandler) {
         this.a = active;
@@ -21,7 +23,7 @@ public final class o_2 {
         kotlinx.coroutines.channels.h_2 channel = ComposeHelpersKt.createChannel(-2, 4, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.b = channel;
         // The consuming coroutine starts at construction on the given scope.
-        this.c = h0_2.o(coroutineScope, null, null, new n_2(backHandler, function2, this, null), 3);
+        this.c = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new n_2(backHandler, function2, this, null));
     }
 
     /**
@@ -29,6 +31,6 @@ public final class o_2 {
      */
     public final void a() {
         this.b.cancel(new CancellationException("onBack cancelled"));
-        this.c.a(null);
+        this.c.cancel(null);
     }
 }

@@ -6,7 +6,8 @@ import javax.inject.Singleton;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +21,7 @@ public final class CoroutineContextModule {
   @Singleton
   @NotNull
   public final CoroutineContext provideMainContext() {
-    g_2 coroutineContextType = t0_2.a;
+    CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
     return q_2.a;
   }
 
@@ -28,7 +29,7 @@ public final class CoroutineContextModule {
   @Singleton
   @NotNull
   public final CoroutineContext provideDefaultContext() {
-    g_2 coroutineContextType = t0_2.a;
+    CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
     return f_2.b;
   }
 

@@ -12,7 +12,7 @@ import com.stripe.android.core.networking.i_2;
 
 import kotlin.collections.SetsKt;
 
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds static defaults that are built once, during class initialization.
@@ -34,7 +34,7 @@ public final class FinancialConnectionsDefaults {
             new ApiBetaHeader(SetsKt.setOf("financial_connections_client_api_beta=v1"))).value(), 5);
         // The logger is held as a LazyRef built from RestoreDispatcher(0).
         paymentLogger = ComposeUtils.lazyValue(new RestoreDispatcher(0));
-        CoroutineContextType defaultContext = t0_2.a;
+        CoroutineContextType defaultContext = Dispatchers.getDefault();
         analyticsSink = CoroutineDispatchers.DEFAULT;
         // Reading INSTANCE initializes RequestConfigDefaults before DEFAULT_OPTIONS is read.
         RequestConfigDefaults.INSTANCE.getClass();

@@ -54,6 +54,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -268,10 +269,10 @@ class z0_2(
                 val context: CoroutineContext = (first) as CoroutineContext
                 val job: kotlinx.coroutines.Job? = context.get(jobKey) as kotlinx.coroutines.Job?
                 completer.a(a0.l_2(job, 18), androidx.work.s_2.INSTANCE)
-                val scope: rk.c_2 = kotlinx.coroutines.d0_2.a(context)
+                val scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
                 val block: Function2<*, *, *> = (third) as Function2<*, *, *>
                 val coroutine: androidx.work.a0_2 = androidx.work.a0_2(block, completer, null)
-                return kotlinx.coroutines.h0_2.o(scope, null, (second) as kotlinx.coroutines.CoroutineStart, coroutine, 1)
+                return scope.launch(start = (second) as kotlinx.coroutines.CoroutineStart, block = coroutine)
             }
 
             9 -> {

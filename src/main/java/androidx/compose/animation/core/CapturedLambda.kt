@@ -31,6 +31,7 @@ import app.model.PhoneCollection
 import androidx.compose.ui.unit.Density
 import com.telneto.bread.common.models.Phone
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several captured actions, selected by [kind], using the captured values
@@ -161,15 +162,11 @@ class r0_2 : Function0<Any?> {
                 // The scroll runs only while the bottom hasn't been reached. It is launched
                 // without waiting, so the click below fires straight away.
                 if (!(hasReachedBottom.value as Boolean)) {
-                    kotlinx.coroutines.h0_2.o(
-                        scope,
-                        null,
-                        null,
-                        run {
+                    scope.launch(
+                        block = run {
                             val block: suspend CoroutineScope.() -> Unit = { restoreScroll(scrollState) }
                             block
-                        },
-                        3
+                        }
                     )
                 }
                 val onClick = buttonState.onPlaceOrderButtonClick
@@ -239,15 +236,11 @@ class r0_2 : Function0<Any?> {
                 val paramBottomSheetState = second as androidx.compose.material.x0_2
                 val paramOnExpand = third as Function0<Unit>
                 val paramOnCollapse = fourth as Function0<Unit>
-                kotlinx.coroutines.h0_2.o(
-                    paramCoroutineScope,
-                    null,
-                    null,
-                    SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse).let { toggle ->
+                paramCoroutineScope.launch(
+                    block = SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse).let { toggle ->
                         val block: suspend CoroutineScope.() -> Unit = { toggle.invoke(this) }
                         block
-                    },
-                    3
+                    }
                 )
                 Unit
             }

@@ -41,6 +41,7 @@ import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.views.accounthub.AccountHubRewardsRefresher as AccountHubAction
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import homerewards.HomeRewardsState
 
@@ -308,7 +309,7 @@ class a_2(
                     // Only a snackbar that was shown opens the subscribe sheet. Other results are
                     // ignored.
                     val showSheet: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { SubscribeDrawerShowJob(sheetState)() }
-                    kotlinx.coroutines.h0_2.o(scope, null, null, showSheet, 3)
+                    scope.launch(block = showSheet)
                 }
                 Unit
             }
@@ -318,7 +319,7 @@ class a_2(
                 val cartUpsellItem = e as AddToCartState
                 val addItem: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
                     { viewModel.applyUpsellProgram(c as CartItem, upsellProgramName, cartUpsellItem) }
-                kotlinx.coroutines.h0_2.o(viewModel.coroutineScope, null, null, addItem, 3)
+                viewModel.coroutineScope.launch(block = addItem)
                 Unit
             }
             9 -> {

@@ -88,6 +88,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import textstyle.UnspecifiedForegroundStyle
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument callback shared by many call sites; [tag] selects the behaviour
@@ -163,7 +164,7 @@ class u_2(
                 is ManagementThirdAction -> {
                     // The hide effect runs as a coroutine in scope, so the sheet closes after this
                     // returns.
-                    kotlinx.coroutines.h0_2.o(scope, null, null, BottomSheetHideEffect(updateBottomSheetState, null), 3)
+                    scope.launch(block = BottomSheetHideEffect(updateBottomSheetState, null))
                 }
                 is ManagementFirstAction -> {
                     val supportFragmentManager: FragmentManager = activity.supportFragmentManager

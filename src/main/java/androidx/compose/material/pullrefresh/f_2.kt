@@ -71,7 +71,7 @@ import com.telneto.bread.common.models.home.HomeCard
 import com.telneto.bread.common.models.startActivity
 import com.telneto.bread.feature__subscriptions.screens.confirmation.SubscriptionsConfirmationActivity
 import java.math.BigDecimal
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 import app.location.SnackbarStyle
 import app.navigation.NavigatorHolder
 import r1.o_2
@@ -337,15 +337,11 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                         "RUNNING" -> {
                             // RUNNING launches the reset in the controller's own coroutine scope,
                             // so it ends when that scope is cancelled.
-                            h0_2.o(
-                                checkoutController.viewModelScope,
-                                null,
-                                null,
-                                StateResetLambda(checkoutController).let { reset ->
+                            checkoutController.viewModelScope.launch(
+                                block = StateResetLambda(checkoutController).let { reset ->
                                     val block: suspend CoroutineScope.() -> Unit = { reset.invoke() }
                                     block
-                                },
-                                3
+                                }
                             )
                         }
                         "SUCCEEDED" -> {

@@ -24,6 +24,7 @@ import io.radar.sdk.m1_2
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 import z.v0_2
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several actions chosen by kind. target is cast to the type that kind expects, so a
@@ -140,9 +141,9 @@ class ActionRunnable(
         activity.o().l(com.stripe.android.stripecardscan.scanui.f_2(activity, 1))
         activity.o().m(com.stripe.android.stripecardscan.scanui.f_2(activity, 2))
         val scope = ng.b_2.B(activity)
-        kotlinx.coroutines.h0_2.o(
-            scope, tk.f_2.b, null,
-            com.stripe.android.stripecardscan.scanui.l_2(activity, null), 2
+        scope.launch(
+            tk.f_2.b,
+            block = com.stripe.android.stripecardscan.scanui.l_2(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 

@@ -11,6 +11,7 @@ import com.telneto.bread.features.pdp.NoOpCallback
 import app.availability.ActivityClassProvider as HomeNavigator
 import com.telneto.bread.features.cart.CartCallbacks as ExecuteCallbackLambda
 import app.navigation.NavigatorHolder
+import kotlinx.coroutines.launch
 
 /**
  * actionId picks the action. Ids other than 0–9 only dismiss the family feast helper, the same as
@@ -25,7 +26,7 @@ class CartClickHandler(
             0 -> {
                 // Launched in the view model's scope, so the coroutine lives no longer than the
                 // cart view model.
-                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, ClearCallbackLambda(cart), 3)
+                androidx.lifecycle.z1_2.a(cart).launch(block = ClearCallbackLambda(cart))
                 cart.eldaVoHelper.showLostOfferModal()
             }
             1 -> {
@@ -104,7 +105,7 @@ class CartClickHandler(
                 cart.eldaVoHelper.showLostOfferModal()
             }
             9 -> {
-                kotlinx.coroutines.h0_2.o(androidx.lifecycle.z1_2.a(cart), null, null, ClearCallbackLambda(cart), 3)
+                androidx.lifecycle.z1_2.a(cart).launch(block = ClearCallbackLambda(cart))
             }
             else -> {
                 cart.eldaVoHelper.showLostOfferModal()

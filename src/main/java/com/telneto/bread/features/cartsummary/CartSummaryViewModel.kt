@@ -27,12 +27,12 @@ import eventbus.Subscribe
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2
 
 class CartSummaryViewModel {
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
     @Inject
     lateinit var cartModel: OrderCartManager
     @Inject

@@ -6,8 +6,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import concurrency.MainDispatcherHolder;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -44,16 +44,16 @@ public final class PdpEventCollector implements FlowCollector {
                 ResultState result = (ResultState) o;
                 Object outcome;
                 if (result instanceof SuccessResult) {
-                    CoroutineDispatcher dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PlacardLoadedHandler(viewModel, result, onComplete), continuation);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, new PlacardLoadedHandler(viewModel, result, onComplete), continuation);
                     // The suspension marker is returned unchanged so the caller waits. Any
                     // finished value is replaced by Unit.
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
                 } else if (result instanceof ErrorResult) {
-                    CoroutineDispatcher dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PlacardFetchResultHandler(result, viewModel), continuation);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, new PlacardFetchResultHandler(result, viewModel), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
@@ -70,14 +70,14 @@ public final class PdpEventCollector implements FlowCollector {
                 ResultState result = (ResultState) o;
                 Object outcome;
                 if (result instanceof SuccessResult) {
-                    CoroutineDispatcher dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, new ApplyCustomizationLambda(viewModel, result, onComplete), continuation);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, new ApplyCustomizationLambda(viewModel, result, onComplete), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }
                 } else if (result instanceof ErrorResult) {
-                    CoroutineDispatcher dispatcher = t0_2.a;
-                    outcome = h0_2.u(MainDispatcherHolder.dispatcher, ClearThenCallbackLambdaKt.clearThenCallback(viewModel, onComplete), continuation);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, ClearThenCallbackLambdaKt.clearThenCallback(viewModel, onComplete), continuation);
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         outcome = Unit.INSTANCE;
                     }

@@ -6,8 +6,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import concurrency.MainDispatcherHolder;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -35,12 +35,12 @@ public final class PdpUpdateCollector implements FlowCollector {
     public final Object emit(Object o, Continuation continuation) {
         ResultState result = (ResultState) o;
         if (result instanceof SuccessResult) {
-            CoroutineDispatcher dispatcher = t0_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             Function0 onComplete = this.onComplete;
             PlacardDetailsViewModel viewModel = this.viewModel;
             long itemId = this.itemId;
             // On success, itemId and onComplete go to RemoveFavoriteLambda on the main dispatcher.
-            Object outcome = h0_2.u(MainDispatcherHolder.dispatcher, new RemoveFavoriteLambda(viewModel, itemId, onComplete), continuation);
+            Object outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, new RemoveFavoriteLambda(viewModel, itemId, onComplete), continuation);
             // The suspension marker is passed back as is, so the caller resumes only when the
             // dispatched block finishes.
             if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -49,10 +49,10 @@ public final class PdpUpdateCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         if (result instanceof ErrorResult) {
-            CoroutineDispatcher dispatcher = t0_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Errors reach PublishEventLambda with the result only, and onComplete is never passed
             // on this path.
-            Object outcome = h0_2.u(MainDispatcherHolder.dispatcher, new PublishEventLambda(result), continuation);
+            Object outcome = BuildersKt.withContext(MainDispatcherHolder.dispatcher, new PublishEventLambda(result), continuation);
             if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return outcome;
             }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 class ScanningFeatureGate @Inject constructor(
     val globalConfigModel: GlobalConfigModel,
     val radarManager: TelnetoRadarReceiver
 ) {
-    private val scope = CoroutineScope(t0_2.a + h0_2.c())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * Recomputed on each radar status. Upstream stops 2.5 s after the last subscriber leaves. The

@@ -4,7 +4,7 @@ import com.telneto.bread.common.models.CartItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.async
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.telneto.bread.features.menu.productgrid.ProductGridCategory
 
 class CartItemCategoriesLoader(
@@ -14,7 +14,7 @@ class CartItemCategoriesLoader(
     suspend fun load(scope: CoroutineScope): List<ProductGridCategory> {
         val categories = viewModel.uiState.value.productCardsState.categories
         val deferredCategories = categories.map { category ->
-            scope.async(t0_2.a) {
+            scope.async(Dispatchers.Default) {
                 CategoryItemPricing(category, viewModel, cartItem).load()
             }
         }

@@ -42,7 +42,7 @@ import geometry.RectMatcher
 import java.text.Collator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.w_2
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.v1_2
 import app.orderconfirmation.ManageSubscriptionsSectionData
@@ -120,7 +120,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = z_2.STARTED
-                h0_2.o(owner.lifecycleScope, null, null, s0_2(owner, minState, flow, null, widget), 3)
+                owner.lifecycleScope.launch(block = s0_2(owner, minState, flow, null, widget))
                 Unit
             }
             3 -> {
@@ -133,7 +133,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = z_2.STARTED
-                h0_2.o(owner.lifecycleScope, null, null, c1_2(owner, minState, flow, null, widget), 3)
+                owner.lifecycleScope.launch(block = c1_2(owner, minState, flow, null, widget))
                 Unit
             }
             4 -> {
@@ -142,8 +142,8 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val flow = viewModel.f
                 val minState = z_2.STARTED
                 // Unlike kinds 2 and 3, this kind pushes no initial value to Q and only hands
-                // viewModel.f to h0_2.o.
-                h0_2.o(owner.lifecycleScope, null, null, k1_2(owner, minState, flow, null, this.captured as CardNumberEditText), 3)
+                // viewModel.f to launch.
+                owner.lifecycleScope.launch(block = k1_2(owner, minState, flow, null, this.captured as CardNumberEditText))
                 Unit
             }
             5 -> {

@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.managers
 import android.net.Uri
 import android.os.Bundle
 import com.telneto.bread.common.models.NavigationData
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 
 /**
  * Every member has a default body, so implementers override only the callbacks they need.
@@ -13,7 +13,7 @@ interface NavigationCallbacks {
     fun onItemsLoaded(data: List<*>) {}
 
     fun onCallback(callback: (Any) -> Unit) {
-        h0_2.b()
+        Job()
     }
 
     fun onNavigationData(data: NavigationData) {}

@@ -6,7 +6,7 @@ import com.telneto.bread.features.cart.CartRepository
 import com.telneto.bread.order.CartModel as CartViewModel2
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.runBlocking
 
 class CartDependencies @Inject constructor(
     val cartRepository: CartRepository,
@@ -27,7 +27,7 @@ class CartDependencies @Inject constructor(
         // cart is changed.
         val fulfillmentTypeHours = response?.getHoursForFulfillmentType(orderType)
             ?: throw Exception("no cafe hours")
-        h0_2.q {
+        runBlocking {
             cartRepository.applyCafePickup(cafe, fulfillmentTypeHours, orderType)
         }
         // Set last, so a failed hours lookup leaves the previous value in place.

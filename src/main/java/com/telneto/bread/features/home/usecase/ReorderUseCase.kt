@@ -20,7 +20,7 @@ import logging.Logger2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 /**
@@ -38,7 +38,7 @@ class ReorderUseCase @Inject constructor(
 ) {
 
     private val addToCartHelper = AddToCartHelper(
-        coroutineScope = CoroutineScope(Dispatchers.IO + h0_2.b()),
+        coroutineScope = CoroutineScope(Dispatchers.IO + Job()),
         onEvent = {
             // Add-to-cart results (an item to customize) go on to the carousel's handler (kind 3).
             DispatchingCallback(this, 3)(it)

@@ -3,8 +3,11 @@ package com.telneto.bread.features.menu.combo;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hands a scroll to index to the scope, then calls onComplete. The index is passed through as is,
@@ -25,7 +28,7 @@ public final class ScrollToIndexThen implements Function0 {
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.h0_2.o(this.scope, null, null, new ScrollToItemCoroutine(this.listState, this.index), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToItemCoroutine(this.listState, this.index));
         // Called in the same invocation, right after the scroll is handed to the scope.
         this.onComplete.invoke();
         return Unit.INSTANCE;

@@ -13,8 +13,7 @@ import app.di2.DaggerAppComponent;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -46,8 +45,8 @@ public final class ProfileRepository {
      */
     @Inject
     public ProfileRepository() {
-        var defaultDispatcher = t0_2.a;
-        var ioDispatcher = d0_2.a(Dispatchers.getIO());
+        var defaultDispatcher = Dispatchers.getDefault();
+        var ioDispatcher = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.scope = new NetworkManager(ioDispatcher);
 
         // All four services are filled from the app component, so a directly constructed instance

@@ -24,8 +24,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 
 /**
@@ -52,8 +52,8 @@ public final class ProfileEventHandler implements FlowCollector {
                 // SuccessResult and ErrorResult only post a BooleanState: true for success, false
                 // for error.
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> ShowDialogLambdaKt.showDialogLambda(this.viewModel, c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> ShowDialogLambdaKt.showDialogLambda(this.viewModel, c), continuation);
                     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     EnforcerProvider.getInstance().post(new BooleanState(true));
@@ -62,8 +62,8 @@ public final class ProfileEventHandler implements FlowCollector {
                     EnforcerProvider.getInstance().post(new BooleanState(false));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result2 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> HideDialogLambdaKt.hideDialogLambda(this.viewModel, c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result2 = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> HideDialogLambdaKt.hideDialogLambda(this.viewModel, c), continuation);
                     return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
@@ -111,8 +111,8 @@ public final class ProfileEventHandler implements FlowCollector {
             }
             case 3:
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result5 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagFalseSetter(this.viewModel).run(c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result5 = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagFalseSetter(this.viewModel).run(c), continuation);
                     return result5 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result5 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     // PhoneNumber is cast unchecked from the success data. Any other data type
@@ -126,16 +126,16 @@ public final class ProfileEventHandler implements FlowCollector {
                     eventBus.post(new SimpleResult(exception));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result6 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagTrueSetter(this.viewModel).run(c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result6 = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new UiFlagTrueSetter(this.viewModel).run(c), continuation);
                     return result6 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result6 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;
                 }
             default:
                 if (obj instanceof ResultState.Loading) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result7 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new ShowLoadingLambda(this.viewModel).invoke(c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result7 = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new ShowLoadingLambda(this.viewModel).invoke(c), continuation);
                     return result7 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result7 : Unit.INSTANCE;
                 } else if (obj instanceof SuccessResult) {
                     // Success posts an OptionalErrorResult with no exception, and errors post one
@@ -147,8 +147,8 @@ public final class ProfileEventHandler implements FlowCollector {
                     eventBus.post(new OptionalErrorResult(((ErrorResult) obj).getException()));
                     return Unit.INSTANCE;
                 } else if (obj instanceof ResultState.Ready) {
-                    CoroutineDispatcher defaultDispatcher = t0_2.a;
-                    Object result8 = h0_2.u(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new HideLoadingLambda(this.viewModel).invoke(c), continuation);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    Object result8 = BuildersKt.withContext(MainDispatcherHolder.dispatcher, (Function2<Object, Continuation<Object>, Object>) (scope, c) -> new HideLoadingLambda(this.viewModel).invoke(c), continuation);
                     return result8 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result8 : Unit.INSTANCE;
                 } else {
                     return Unit.INSTANCE;

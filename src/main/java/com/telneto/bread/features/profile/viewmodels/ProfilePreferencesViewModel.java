@@ -25,9 +25,12 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.t0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import scheduling.CoroutineDispatchers;
 
@@ -73,9 +76,9 @@ public final class ProfilePreferencesViewModel extends y1_2 {
     public final MutableStateFlow<List<UserPreferencesViewState>> state = StateFlowKt.MutableStateFlow(CollectionsKt.<UserPreferencesViewState>emptyList());
 
     public ProfilePreferencesViewModel() {
-        CoroutineDispatcher defaultDispatcher = t0_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launched work runs on CoroutineDispatchers.io.
-        CoroutineScope vmScope = d0_2.a(CoroutineDispatchers.io.plus(h0_2.b()));
+        CoroutineScope vmScope = CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.io.plus(JobKt.Job(null)));
         this.scope = vmScope;
         List preferences = new ArrayList();
         // Starts empty, so O() saves an empty preference array until items is filled.
@@ -112,6 +115,6 @@ public final class ProfilePreferencesViewModel extends y1_2 {
         PreferencesSaver preferencesSaver = new PreferencesSaver(this, userPreferences2, null);
         // The save is launched on scope and not awaited. O() returns before PreferencesSaver
         // finishes.
-        h0_2.o(this.scope, null, null, preferencesSaver, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, preferencesSaver);
     }
 }

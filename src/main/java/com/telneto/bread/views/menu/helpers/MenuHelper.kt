@@ -6,11 +6,11 @@ import com.telneto.bread.views.menu.views.MerchandisingBanner
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MenuHelper @Inject constructor(val context: Context) {
-    val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
 
     /**
      * Braze's content-card updates: an update not read from offline storage picks the menu's

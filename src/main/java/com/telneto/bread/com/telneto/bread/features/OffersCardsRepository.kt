@@ -4,7 +4,7 @@ import android.content.Context
 import com.telneto.bread.common.utils.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.braze.events.ContentCardsUpdatedEvent
 import tk.f_2
@@ -14,7 +14,7 @@ class OffersCardsRepository @Inject constructor(
     val imageLoader: ImageLoader,
 ) {
 
-    val scope: CoroutineScope = CoroutineScope(f_2.b.plus(h0_2.b()))
+    val scope: CoroutineScope = CoroutineScope(f_2.b.plus(Job()))
 
     /** Rebuilds the shared offer cards from Braze's update, on this repository's scope. */
     fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {

@@ -71,7 +71,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import androidx.compose.ui.text.AnnotatedString as PriceText
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 
 /**
  * A no-argument callback whose work is chosen by [actionId] and runs on the captured [target] and [argument].
@@ -163,12 +163,8 @@ class ActionCallback(
                 val scope = target as CoroutineScope
                 val listState = argument as LazyListState
                 val scrollToLast: suspend CoroutineScope.() -> Unit = { scrollToLastItemTask(listState) }
-                h0_2.o(
-                    scope,
-                    null,
-                    null,
-                    scrollToLast,
-                    3
+                scope.launch(
+                    block = scrollToLast
                 )
             }
 
@@ -209,12 +205,8 @@ class ActionCallback(
                 val viewModel = target as RewardStoreViewModel
                 val reward = argument as PointsStoreRow.Reward
                 val redeem: suspend CoroutineScope.() -> Unit = { RedeemRewardLambda(reward, viewModel)() }
-                h0_2.o(
-                    z1_2.a(viewModel),
-                    null,
-                    null,
-                    redeem,
-                    3
+                z1_2.a(viewModel).launch(
+                    block = redeem
                 )
             }
 
@@ -435,12 +427,8 @@ class ActionCallback(
                 val helper = target as AddToCartHelper
                 val cartItems = argument as ArrayList<CartItem>
                 val addItems: suspend CoroutineScope.() -> Unit = { helper.addCartItemsSuspendAction(cartItems) }
-                h0_2.o(
-                    helper.coroutineScope,
-                    null,
-                    null,
-                    addItems,
-                    3
+                helper.coroutineScope.launch(
+                    block = addItems
                 )
             }
 

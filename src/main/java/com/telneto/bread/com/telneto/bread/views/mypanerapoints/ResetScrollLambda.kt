@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.mypanerapoints
 
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 
 /** Scrolls the column and every row back to their first item when [resetKey] is positive. */
 fun resetScrollLambda(
@@ -13,9 +13,9 @@ fun resetScrollLambda(
     if (resetKey > 0) {
         // The column and each row get their own call; a resetKey of zero or below leaves every
         // position unchanged.
-        h0_2.o(this, null, null, { LazyListState.o(columnState, 0) }, 3)
+        launch { LazyListState.o(columnState, 0) }
         for (state in rowStates) {
-            h0_2.o(this, null, null, { LazyListState.o(state, 0) }, 3)
+            launch { LazyListState.o(state, 0) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.telneto.bread.features.deeplink.DeepLinkHandler as DeepLinkParser
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 
 class OrderConfirmationContentCardsProvider @Inject constructor(
     val context: Context,
@@ -20,5 +20,5 @@ class OrderConfirmationContentCardsProvider @Inject constructor(
      * Subscribers launch their card mapping and callbacks here, so that work runs on the IO
      * dispatcher rather than the main thread.
      */
-    val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
 }

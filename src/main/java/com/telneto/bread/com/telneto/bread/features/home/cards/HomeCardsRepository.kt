@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,7 +21,7 @@ class HomeCardsRepository @Inject constructor(
     val imageLoader: ImageLoader
 ) {
 
-    val scope = CoroutineScope(Dispatchers.IO + h0_2.b())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
 
     /** Rebuilds the shared home-screen cards from Braze's update, on this repository's IO scope. */
     fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
