@@ -333,8 +333,8 @@ class CallbackAdapter(
     }
 
     override fun b(completer: androidx.concurrent.futures.h_2.a_2<Any>): Any {
-        val receiver = target as kotlinx.coroutines.l0_2
-        receiver.y(androidx.privacysandbox.ads.adservices.java.internal.a_2(completer, receiver))
+        val receiver = target as kotlinx.coroutines.Deferred<Any?>
+        receiver.invokeOnCompletion(androidx.privacysandbox.ads.adservices.java.internal.a_2(completer, receiver))
         return "Deferred.asListenableFuture"
     }
 

@@ -248,7 +248,7 @@ class DispatchRunnable(
                 throw violation
             }
             19 -> {
-                (target as kotlinx.coroutines.k_2).E(payload as DispatcherContext?, Unit)
+                with(target as kotlinx.coroutines.CancellableContinuation<Unit>) { (payload as DispatcherContext).resumeUndispatched(Unit) }
                 return
             }
             20 -> {

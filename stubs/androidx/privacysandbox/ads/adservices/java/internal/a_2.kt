@@ -3,14 +3,14 @@
 package androidx.privacysandbox.ads.adservices.java.internal
 
 import androidx.concurrent.futures.h_2
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Deferred
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Completes [completer] from [deferred]. */
-class a_2(private val completer: h_2.a_2<Any>, private val deferred: l0_2) : (Throwable?) -> Unit {
+class a_2(private val completer: h_2.a_2<Any>, private val deferred: Deferred<Any?>) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when (cause) {
-            null -> completer.b(deferred.b())
+            null -> completer.b(deferred.getCompleted())
             is CancellationException -> completer.setCancelled()
             else -> completer.setException(cause)
         }

@@ -13,20 +13,16 @@ import kotlin.ResultKt;
  */
 public final class TaskCompletionContinuation implements CartItemCallback, OnCompleteListener {
 
-    public final kotlinx.coroutines.k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public TaskCompletionContinuation(kotlinx.coroutines.k_2 continuation) {
-        this.continuation = continuation;
-    }
-
-    /** A running coroutine's continuation (suspendCancellableCoroutine's), reached as k_2. */
+    /** A running coroutine's continuation (suspendCancellableCoroutine's). */
     public TaskCompletionContinuation(CancellableContinuation continuation) {
-        this(kotlinx.coroutines.k_2.Companion.of(continuation));
+        this.continuation = continuation;
     }
 
     @Override
     public void onCartItemPriced(CartItem result) {
-        continuation.C(result, null);
+        continuation.resumeWith(result);
     }
 
     /** Opt-set mode only; a cart item's pricing never sends it. */
@@ -42,12 +38,12 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
     /** A failed price fetch resumes with no item, so the caller keeps the item it had. */
     @Override
     public void onPriceError() {
-        continuation.C(null, null);
+        continuation.resumeWith(null);
     }
 
     /**
      * The exception is checked first, so any task with an exception resumes with failure. A
-     * cancelled task without one goes to p(null). Otherwise the continuation resumes with the
+     * cancelled task without one goes to cancel(null). Otherwise the continuation resumes with the
      * result, which may be null.
      */
     @Override
@@ -55,7 +51,7 @@ public final class TaskCompletionContinuation implements CartItemCallback, OnCom
         Exception exception = task.getException();
         if (exception == null) {
             if (task.isCanceled()) {
-                continuation.p(null);
+                continuation.cancel(null);
             } else {
                 continuation.resumeWith(task.getResult());
             }

@@ -44,7 +44,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.w_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.v1_2
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.orderconfirmation.ManageSubscriptionsSection
 import app.onboarding.ViewStateContent
@@ -227,11 +226,11 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                             break
                         }
                         val scopeCoroutine = currentJob as ScopeCoroutine
-                        // With no parent handle the walk ends with null, and that result matches
+                        // With no parent the walk ends with null, and that result matches
                         // only when the collect context has no job.
-                        val parentHandle = v1_2.b.get(scopeCoroutine) as kotlinx.coroutines.n_2?
-                        if (parentHandle != null) {
-                            currentJob = parentHandle.parent
+                        val parent = scopeCoroutine.parent
+                        if (parent != null) {
+                            currentJob = parent
                             continue
                         }
                         currentJob = null

@@ -100,6 +100,7 @@ import theme.AppFonts
 import app.ui.typography.AppTypography
 import push.TextUnits
 import java.util.Locale
+import kotlin.coroutines.resume
 
 /** Composable lambda bodies shared in one class; [kind] selects the body, [target] is its captured value. */
 class m_2(
@@ -802,7 +803,7 @@ class m_2(
                 // This kind is not composable. p1 and p3 are ignored, and the update from p2 may
                 // be null; it is passed on unchanged with a null second argument.
                 val location = p2 as LocationUpdate?
-                (target as kotlinx.coroutines.k_2<Any?>).C(location, null)
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).resume(location)
                 return Unit
             }
             8 -> {
