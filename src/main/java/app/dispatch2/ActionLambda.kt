@@ -89,7 +89,7 @@ import k2.a0_2
 import k2.b0_2
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.launch
 
 /**
  * Deferred action whose behaviour is selected by [kind]; the captured values are held in
@@ -248,11 +248,11 @@ class ActionLambda : Function0<Any?> {
             6 -> {
                 // With UNDISPATCHED, the job starts in the caller's thread up to its first
                 // suspension point instead of being queued to a dispatcher.
-                val start = kotlinx.coroutines.f0_2.UNDISPATCHED
+                val start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED
                 val registrar = secondArg as c2_2
                 val selectionState = firstArg as w1_2<*>
                 val selectionJob = c0_2(selectionState, registrar, null)
-                h0_2.o(receiver as kotlinx.coroutines.c0_2, null, start, selectionJob, 1)
+                (receiver as kotlinx.coroutines.CoroutineScope).launch(start = start, block = selectionJob)
                 Unit
             }
             7 -> {
@@ -477,7 +477,7 @@ class ActionLambda : Function0<Any?> {
                     val scope = z1_2.a(rewardsViewModel)
                     val rewardId = offer.id
                     val activate: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { OfferToggleCoroutine(isChallenge, rewardsViewModel, rewardId)(this) }
-                    h0_2.o(scope, null, null, activate, 3)
+                    scope.launch(block = activate)
                 }
                 Unit
             }
@@ -576,11 +576,11 @@ class ActionLambda : Function0<Any?> {
                 Unit
             }
             24 -> {
-                val coroutineScope = receiver as kotlinx.coroutines.c0_2
+                val coroutineScope = receiver as kotlinx.coroutines.CoroutineScope
                 val bottomSheetState = firstArg as x0_2
                 val onCollapse = secondArg as Function0<Any?>
                 val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
-                h0_2.o(coroutineScope, null, null, collapse, 3)
+                coroutineScope.launch(block = collapse)
                 Unit
             }
             25 -> {
@@ -592,7 +592,7 @@ class ActionLambda : Function0<Any?> {
             }
             26 -> {
                 val activity = firstArg as RemoveCampusCardActivity
-                val coroutineScope = secondArg as kotlinx.coroutines.c0_2
+                val coroutineScope = secondArg as kotlinx.coroutines.CoroutineScope
                 val card = receiver as PaymentCard
                 // A card found in the cache is removed from it, and the screen closes with a
                 // result. Any other card gets a dialog built around RemoveCampusCardCoroutine.
@@ -626,12 +626,12 @@ class ActionLambda : Function0<Any?> {
             }
             28 -> {
                 val tab = receiver as FavoritesTab
-                val coroutineScope = firstArg as kotlinx.coroutines.c0_2
+                val coroutineScope = firstArg as kotlinx.coroutines.CoroutineScope
                 val scrollState = secondArg as ScrollState
                 // The selection callback runs before the scroll to the top is launched.
                 tab.onClick.invoke()
                 val scrollToTop: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ScrollToTopCoroutine(scrollState)() }
-                h0_2.o(coroutineScope, null, null, scrollToTop, 3)
+                coroutineScope.launch(block = scrollToTop)
                 Unit
             }
             else -> {

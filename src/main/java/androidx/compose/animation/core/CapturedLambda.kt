@@ -31,6 +31,7 @@ import app.model.PhoneCollection
 import androidx.compose.ui.unit.Density
 import com.telneto.bread.common.models.Phone
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several captured actions, selected by [kind], using the captured values
@@ -154,22 +155,18 @@ class r0_2 : Function0<Any?> {
                 null
             }
             3 -> {
-                val scope = first as kotlinx.coroutines.c0_2
+                val scope = first as kotlinx.coroutines.CoroutineScope
                 val buttonState = second as OrderSubmitButtonState
                 val hasReachedBottom = third as n4_2<*>
                 val scrollState = fourth as ScrollState
                 // The scroll runs only while the bottom hasn't been reached. It is launched
                 // without waiting, so the click below fires straight away.
                 if (!(hasReachedBottom.value as Boolean)) {
-                    kotlinx.coroutines.h0_2.o(
-                        scope,
-                        null,
-                        null,
-                        run {
+                    scope.launch(
+                        block = run {
                             val block: suspend CoroutineScope.() -> Unit = { restoreScroll(scrollState) }
                             block
-                        },
-                        3
+                        }
                     )
                 }
                 val onClick = buttonState.onPlaceOrderButtonClick
@@ -235,19 +232,15 @@ class r0_2 : Function0<Any?> {
                 Unit
             }
             6 -> {
-                val paramCoroutineScope = first as kotlinx.coroutines.c0_2
+                val paramCoroutineScope = first as kotlinx.coroutines.CoroutineScope
                 val paramBottomSheetState = second as androidx.compose.material.x0_2
                 val paramOnExpand = third as Function0<Unit>
                 val paramOnCollapse = fourth as Function0<Unit>
-                kotlinx.coroutines.h0_2.o(
-                    paramCoroutineScope,
-                    null,
-                    null,
-                    SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse).let { toggle ->
+                paramCoroutineScope.launch(
+                    block = SheetToggleAction(paramBottomSheetState, paramOnExpand, paramOnCollapse).let { toggle ->
                         val block: suspend CoroutineScope.() -> Unit = { toggle.invoke(this) }
                         block
-                    },
-                    3
+                    }
                 )
                 Unit
             }
@@ -279,9 +272,9 @@ class r0_2 : Function0<Any?> {
             8 -> {
                 // Each flow's current value is read once, at call time, and passed through in
                 // order.
-                val valueP0 = (second as kotlinx.coroutines.flow.k2_2<*>).value
-                val valueP_2 = (third as kotlinx.coroutines.flow.k2_2<*>).value
-                val valueI2 = (fourth as kotlinx.coroutines.flow.k2_2<*>).value
+                val valueP0 = (second as kotlinx.coroutines.flow.StateFlow<*>).value
+                val valueP_2 = (third as kotlinx.coroutines.flow.StateFlow<*>).value
+                val valueI2 = (fourth as kotlinx.coroutines.flow.StateFlow<*>).value
                 (first as androidx.compose.material.m1_2).invoke(valueP0, valueP_2, valueI2)
             }
             9 -> Braze.U0(

@@ -41,6 +41,7 @@ import com.telneto.bread.network.models.RewardsModel
 import com.telneto.bread.views.accounthub.AccountHubRewardsRefresher as AccountHubAction
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import homerewards.HomeRewardsState
 
@@ -107,7 +108,7 @@ class a_2(
                 val startTimeNanos = transition.d
                 val animations = transition.b
                 val durationScale = d as Ref.FloatRef
-                val scope = e as kotlinx.coroutines.c0_2
+                val scope = e as kotlinx.coroutines.CoroutineScope
                 // Long.MIN_VALUE marks a transition that has no start time yet. A change in the
                 // duration scale also restarts timing, because play time measured under the old
                 // scale would no longer line up.
@@ -292,7 +293,7 @@ class a_2(
                 val result = arg as SnackbarResult
                 val activity = b as CartActivity
                 val subscribeLauncher = c as androidx.activity.compose.m_2
-                val scope = d as kotlinx.coroutines.c0_2
+                val scope = d as kotlinx.coroutines.CoroutineScope
                 val sheetState = e as d5_2
                 if (result is NavigationDataState) {
                     val intent = result.data.getIntent(activity)
@@ -308,7 +309,7 @@ class a_2(
                     // Only a snackbar that was shown opens the subscribe sheet. Other results are
                     // ignored.
                     val showSheet: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { SubscribeDrawerShowJob(sheetState)() }
-                    kotlinx.coroutines.h0_2.o(scope, null, null, showSheet, 3)
+                    scope.launch(block = showSheet)
                 }
                 Unit
             }
@@ -318,7 +319,7 @@ class a_2(
                 val cartUpsellItem = e as AddToCartState
                 val addItem: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
                     { viewModel.applyUpsellProgram(c as CartItem, upsellProgramName, cartUpsellItem) }
-                kotlinx.coroutines.h0_2.o(viewModel.coroutineScope, null, null, addItem, 3)
+                viewModel.coroutineScope.launch(block = addItem)
                 Unit
             }
             9 -> {

@@ -69,8 +69,8 @@ import com.stripe.android.camera.t
 import compose.ComposableContent
 import compose.ComposableContents
 import app.di2.DaggerAppComponent as AppComponentImpl
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.flow.k2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import app.inject.TakeoverInAppMessageData as InAppMessageStyling
 import app.payment3.IntentHolder
 import org.joda.time.DateTime
@@ -153,7 +153,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
         return ComposableContent(-1458195858, HomeScaffoldLambda(this), true)
     }
 
-    override fun getNavItems(): k2_2<List<NavItem>> = G(this)
+    override fun getNavItems(): StateFlow<List<NavItem>> = G(this)
 
     override fun finishLoginFlow() {
 
@@ -192,7 +192,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
             rememberedValue = k0_2.g(EmptyCoroutineContext, startRestartGroup)
             startRestartGroup.O(rememberedValue)
         }
-        val rememberedCoroutineScope = rememberedValue as c0_2
+        val rememberedCoroutineScope = rememberedValue as CoroutineScope
 
         val drawerBackgroundColor = Colors.drawerBackground
 

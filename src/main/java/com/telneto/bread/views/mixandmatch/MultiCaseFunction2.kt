@@ -42,10 +42,8 @@ import geometry.RectMatcher
 import java.text.Collator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.w_2
-import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.d1
-import kotlinx.coroutines.v1_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.orderconfirmation.ManageSubscriptionsSectionData
 import app.orderconfirmation.ManageSubscriptionsSection
 import app.onboarding.ViewStateContent
@@ -87,7 +85,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Set only by kind 14; it starts as null on every call, so nothing carries over between
         // invocations.
-        var emittingJob: o1_2? = null
+        var emittingJob: Job? = null
         // Kinds 0 to 25 have their own branch; any other value, negative ones included, falls
         // through to the Collator comparison.
         return when (kind) {
@@ -121,7 +119,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = Lifecycle.State.STARTED
-                h0_2.o(owner.lifecycleScope, null, null, s0_2(owner, minState, flow, null, widget), 3)
+                owner.lifecycleScope.launch(block = s0_2(owner, minState, flow, null, widget))
                 Unit
             }
             3 -> {
@@ -134,7 +132,7 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 }
                 val flow = viewModel.f
                 val minState = Lifecycle.State.STARTED
-                h0_2.o(owner.lifecycleScope, null, null, c1_2(owner, minState, flow, null, widget), 3)
+                owner.lifecycleScope.launch(block = c1_2(owner, minState, flow, null, widget))
                 Unit
             }
             4 -> {
@@ -143,8 +141,8 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val flow = viewModel.f
                 val minState = Lifecycle.State.STARTED
                 // Unlike kinds 2 and 3, this kind pushes no initial value to Q and only hands
-                // viewModel.f to h0_2.o.
-                h0_2.o(owner.lifecycleScope, null, null, k1_2(owner, minState, flow, null, this.captured as CardNumberEditText), 3)
+                // viewModel.f to launch.
+                owner.lifecycleScope.launch(block = k1_2(owner, minState, flow, null, this.captured as CardNumberEditText))
                 Unit
             }
             5 -> {
@@ -216,9 +214,9 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                 val element1 = (this.captured as w_2).collectContext.get(key)
                 // The job element is compared by ancestry rather than identity, because the
                 // emitting job may be nested inside scope coroutines of the collecting one.
-                if (key === o1_2.d1) {
-                    val collectJob = element1 as o1_2?
-                    var currentJob: o1_2? = element as o1_2
+                if (key === Job.Key) {
+                    val collectJob = element1 as Job?
+                    var currentJob: Job? = element as Job
                     // Walk up through scope coroutines to the nearest real parent job
                     while (currentJob != null) {
                         // The walk stops at the collecting job itself or at the first job that is
@@ -228,11 +226,11 @@ class MultiCaseFunction2 private constructor(val kind: Int, val captured: Any?) 
                             break
                         }
                         val scopeCoroutine = currentJob as ScopeCoroutine
-                        // With no parent handle the walk ends with null, and that result matches
+                        // With no parent the walk ends with null, and that result matches
                         // only when the collect context has no job.
-                        val parentHandle = v1_2.b.get(scopeCoroutine) as kotlinx.coroutines.n_2?
-                        if (parentHandle != null) {
-                            currentJob = parentHandle.parent
+                        val parent = scopeCoroutine.parent
+                        if (parent != null) {
+                            currentJob = parent
                             continue
                         }
                         currentJob = null

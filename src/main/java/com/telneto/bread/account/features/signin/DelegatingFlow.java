@@ -13,11 +13,10 @@ import com.stripe.android.uicore.utils.d_2;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.k2_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.l1_2;
 import kotlinx.coroutines.flow.m1_2;
 import kotlinx.coroutines.flow.n1_2;
-import kotlinx.coroutines.flow.r1_2;
 
 /**
  * One Flow class whose collect behaviour is picked by type. upstream and argument are cast per
@@ -41,9 +40,9 @@ public final class DelegatingFlow implements Flow {
             case 0:
                 {
                     // Wraps the downstream collector with the SignInFlowHandler before collecting
-                    // the upstream r1_2.
+                    // the upstream StateFlow.
                     ForwardingCollector forwardingCollector = new ForwardingCollector(collector, (SignInFlowHandler) argument);
-                    Object result = ((r1_2) upstream).collect(forwardingCollector, continuation);
+                    Object result = ((StateFlow) upstream).collect(forwardingCollector, continuation);
                     // Any result that isn't COROUTINE_SUSPENDED is replaced by Unit, so callers
                     // only ever see Unit or the suspension marker. Every branch follows this rule.
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
@@ -52,7 +51,7 @@ public final class DelegatingFlow implements Flow {
                 {
                     NavItemFilterCollector navItemFilterCollector = new NavItemFilterCollector(collector,
                             (BottomNavActivity) argument);
-                    Object result = ((k2_2) upstream).collect(navItemFilterCollector, continuation);
+                    Object result = ((StateFlow) upstream).collect(navItemFilterCollector, continuation);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             case 2:
