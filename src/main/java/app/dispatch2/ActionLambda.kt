@@ -637,7 +637,7 @@ class ActionLambda : Function0<Any?> {
             else -> {
                 val viewState = receiver as SearchViewState
                 val term = secondArg as String
-                val focusManager = firstArg as androidx.compose.ui.focus.n_2
+                val focusManager = firstArg as androidx.compose.ui.focus.FocusManager
                 val isSearchActive = viewState.isSearching
                 // The active flag is written only when it is not already true.
                 if (!(isSearchActive.value as Boolean)) {
@@ -649,7 +649,7 @@ class ActionLambda : Function0<Any?> {
                 viewState.searchText.value = term.replace("\n", "")
                 viewState.onEvent.invoke(SearchSubmitted(term))
                 // Focus is released last, after the search is submitted.
-                androidx.compose.ui.focus.n_2.a(focusManager)
+                androidx.compose.ui.focus.FocusManager.a(focusManager)
                 Unit
             }
         }

@@ -9,7 +9,7 @@ interface FocusManager {
     fun moveFocus(focusDirection: FocusDirection): Boolean
 
     companion object {
-        /** clearFocus with its default (compiled callers' `n_2.a(focusManager)`). */
+        /** clearFocus with its default (compiled callers' `FocusManager.a(focusManager)`). */
         @JvmStatic fun a(focusManager: FocusManager) = focusManager.clearFocus()
     }
 }
@@ -46,9 +46,6 @@ interface FocusState {
 
 fun Modifier.focusRequester(focusRequester: FocusRequester): Modifier = then(PlainElement("focusRequester", listOf(focusRequester)))
 fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = then(PlainElement("onFocusChanged", listOf(onFocusChanged)))
-
-/** The focus manager under its compiled name. */
-typealias n_2 = FocusManager
 
 /** Focus modifiers under their shrunk name c_2: f = onFocusChanged. */
 object c_2 {

@@ -222,14 +222,14 @@ class u_2(
     }
 
     private fun handleKeyboardDone(arg: Any?): Any {
-            val focusManager = captured2 as androidx.compose.ui.focus.n_2
+            val focusManager = captured2 as androidx.compose.ui.focus.FocusManager
             val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
             if (keyboard != null) {
                 (keyboard as androidx.compose.ui.platform.n4_2).a()
             }
             val onDone = captured1 as (() -> Unit)?
             onDone?.invoke()
-            androidx.compose.ui.focus.n_2.a(focusManager)
+            androidx.compose.ui.focus.FocusManager.a(focusManager)
             return Unit
     }
 
@@ -943,14 +943,14 @@ class u_2(
                 return UserJavascriptInterfaceBase.l(captured0 as String, latitude, longitude, user)
             }
             15 -> {
-                val focusState = arg as androidx.compose.ui.focus.l0_2
+                val focusState = arg as androidx.compose.ui.focus.FocusState
                 val uiState = captured1 as SignInUiState
                 val autofillNode = captured2 as androidx.compose.ui.autofill.q_2
                 val autofill = captured0 as androidx.compose.ui.autofill.j_2?
                 if (autofill != null) {
                     // Gaining focus passes the node to the autofill object. Losing it reports the
                     // view as exited. onFocusChanged runs in every case, even without autofill.
-                    if ((focusState as androidx.compose.ui.focus.n0_2).isFocused) {
+                    if (focusState.isFocused) {
                         (autofill as androidx.compose.ui.autofill.a_2).a(autofillNode)
                     } else {
                         val androidAutofill = autofill as androidx.compose.ui.autofill.a_2
@@ -958,7 +958,7 @@ class u_2(
                         androidAutofill.c.notifyViewExited(view, autofillNode.d)
                     }
                 }
-                uiState.onTextFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
+                uiState.onTextFocusChanged.invoke(focusState.isFocused)
                 return Unit
             }
             16 -> {

@@ -3,7 +3,7 @@ package com.telneto.bread.features.search.composables;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
 import androidx.compose.runtime.p_2;
-import androidx.compose.ui.focus.n_2;
+import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.w_2;
 
 import com.telneto.bread.common.extensions.ModifierExtensionsKt;
@@ -22,11 +22,11 @@ import r1.o_2;
  */
 public final class SearchOverlayContent implements Function3 {
     public final o_2 $content;
-    public final n_2 $focusRequester;
+    public final FocusManager $focusRequester;
     public final MenuSearchViewState $searchState;
     public final MenuSearchViewModel $onSearch;
 
-    public SearchOverlayContent(o_2 composableLambda, n_2 focusRequester, MenuSearchViewState menuSearchViewState,
+    public SearchOverlayContent(o_2 composableLambda, FocusManager focusRequester, MenuSearchViewState menuSearchViewState,
             MenuSearchViewModel menuSearchViewModel) {
         this.$content = composableLambda;
         this.$focusRequester = focusRequester;

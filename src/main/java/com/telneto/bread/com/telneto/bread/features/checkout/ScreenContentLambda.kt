@@ -738,7 +738,7 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     // The search bar clears this same focus manager (LocalFocusManager) when done.
-                    val focusManager = capturedSecond as androidx.compose.ui.focus.n_2
+                    val focusManager = capturedSecond as androidx.compose.ui.focus.FocusManager
                     com.telneto.bread.features.search.composables.SearchBar(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
                             false, {})
                 }
