@@ -1043,7 +1043,7 @@ class u_2(
                 return handlePlacardState(arg)
             }
             else -> {
-                val semantics = arg as androidx.compose.ui.semantics.i0_2
+                val semantics = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 val selectedDescription = captured1 as String
                 val notSelectedDescription = captured2 as String
                 // Any tag outside 0 to 28 ends up here. The description is picked from the
