@@ -548,7 +548,7 @@ class u_2(
                         } else {
                             // With input.e set, Enter is not inserted. consumed takes whatever the
                             // callback returns, so a false result lets the key event travel on.
-                            consumed.element = input.a.w.invoke(androidx.compose.ui.text.input.q_2(input.l)) as Boolean
+                            consumed.element = input.a.w.invoke(androidx.compose.ui.text.input.ImeAction(input.l)) as Boolean
                         }
                     }
                     45 -> {

@@ -208,7 +208,7 @@ fun SignInFields(state: SignInUiState) {
             trailingIcon = passwordVisToggleIcon,
             isPasswordVisible = passwordVisible,
             onTrailingIconClick = { passwordVisible = !passwordVisible },
-            imeAction = androidx.compose.ui.text.input.q_2.j,
+            imeAction = androidx.compose.ui.text.input.ImeAction.j,
             singleLine = true,
     ) { }
     if (state.showCTA) {

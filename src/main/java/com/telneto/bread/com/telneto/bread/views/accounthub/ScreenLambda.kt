@@ -361,7 +361,7 @@ class ScreenLambda(
                     val keyboardActions = v1_2(onDone, null, 62)
                     TextFields.InputField(
                         value, label, null, null, onValueChange, keyboardActions, null, null, false, null, false, null,
-                        androidx.compose.ui.text.input.q_2.j, null, false, null, false, null, p, 24576, 384,
+                        androidx.compose.ui.text.input.ImeAction.j, null, false, null, false, null, p, 24576, 384,
                         520140
                     )
                     // Closes the inner column. The outer column stays open for the second filler

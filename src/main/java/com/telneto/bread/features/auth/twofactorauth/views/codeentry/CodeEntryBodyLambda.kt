@@ -141,7 +141,7 @@ internal class CodeEntryBodyLambda(
 		// The error text is resolved from the view state on every pass, so clearing the error in
 		// the view state also clears the shown message.
 		val error = g_2.R(composer, viewState.verificationCodeError)
-		val imeAction = androidx.compose.ui.text.input.q_2.j
+		val imeAction = androidx.compose.ui.text.input.ImeAction.j
 		composer.W(-1294331971)
 		val keyboard = focusManager
 		val keyboardChanged = composer.V(keyboard)
