@@ -138,8 +138,8 @@ class d0_2(@JvmField val kind: Int) : c0_2, androidx.compose.foundation.style.g_
 
     override fun b(): Boolean = false
 
-    override fun g(source: PriceText): androidx.compose.ui.text.input.a1_2 {
-        return androidx.compose.ui.text.input.a1_2(source, androidx.compose.ui.text.input.c0_2.b)
+    override fun g(source: PriceText): androidx.compose.ui.text.input.TransformedText {
+        return androidx.compose.ui.text.input.TransformedText(source, androidx.compose.ui.text.input.OffsetMapping.b)
     }
 
     override fun cancel() {
