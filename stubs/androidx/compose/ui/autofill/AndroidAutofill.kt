@@ -1,13 +1,9 @@
-// Stands in for Compose UI's Android autofill under the shrunk names compiled callers use: j_2 = Autofill,
-// q_2 = AutofillNode (its id as d), a_2 = the Android implementation over the platform AutofillManager.
+// Stands in for Compose UI's Android autofill under the shrunk names compiled callers use: an AutofillNode's id
+// as d, a_2 = the Android implementation over the platform AutofillManager.
 package androidx.compose.ui.autofill
 
 import android.view.View
 import android.view.autofill.AutofillManager
-
-typealias j_2 = Autofill
-
-typealias q_2 = AutofillNode
 
 /** The node's id, as compiled callers read it. */
 val AutofillNode.d: Int get() = id

@@ -945,8 +945,8 @@ class u_2(
             15 -> {
                 val focusState = arg as androidx.compose.ui.focus.FocusState
                 val uiState = captured1 as SignInUiState
-                val autofillNode = captured2 as androidx.compose.ui.autofill.q_2
-                val autofill = captured0 as androidx.compose.ui.autofill.j_2?
+                val autofillNode = captured2 as androidx.compose.ui.autofill.AutofillNode
+                val autofill = captured0 as androidx.compose.ui.autofill.Autofill?
                 if (autofill != null) {
                     // Gaining focus passes the node to the autofill object. Losing it reports the
                     // view as exited. onFocusChanged runs in every case, even without autofill.
