@@ -1,8 +1,6 @@
-// Stands in for Compose's graphics layer scope under its shrunk names: p0_2 = GraphicsLayerScope, s1_2 = the
-// reusable scope a layer block runs in (its size r, packed as two floats; D sets translationY). Nothing draws.
+// Stands in for Compose's graphics layer scope under its shrunk name: s1_2 = the reusable scope a layer block
+// runs in (its size r, packed as two floats; D sets translationY). Nothing draws.
 package androidx.compose.ui.graphics
-
-typealias p0_2 = GraphicsLayerScope
 
 /** The scope a graphicsLayer block writes into: the layer's properties and its size [r]. */
 open class s1_2(

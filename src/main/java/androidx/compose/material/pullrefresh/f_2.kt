@@ -16,7 +16,7 @@ import androidx.compose.runtime.f4_2
 import androidx.compose.runtime.snapshots.e0_2
 import androidx.compose.runtime.u3_2
 import androidx.compose.runtime.v2_2
-import androidx.compose.ui.graphics.p0_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.s1_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.font.u_2
@@ -85,7 +85,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         return when (a) {
             0 -> {
-                val graphicsLayerScope = input as p0_2
+                val graphicsLayerScope = input as GraphicsLayerScope
                 // The layer is translated to position minus height. For example, position 300f and
                 // height 120f give 180f.
                 val position = (b as l_2).e.c()

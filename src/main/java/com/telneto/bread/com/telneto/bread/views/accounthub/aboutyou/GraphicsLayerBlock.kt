@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.p0_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.s1_2
 
 /**
@@ -17,14 +17,14 @@ class GraphicsLayerBlock(
     val scale: State<Float>,
     val translationY: State<Float>,
     val rotationX: State<Float>
-) : (p0_2) -> Unit {
+) : (GraphicsLayerScope) -> Unit {
 
     /**
      * Applies the state values to the graphics layer.
      *
      * @param graphicsLayer The graphics layer to apply transformations to
      */
-    override fun invoke(graphicsLayer: p0_2) {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // This throws ClassCastException if the layer passed in is not an s1_2.
         val layer = graphicsLayer as s1_2
         layer.alpha = alpha.value
