@@ -1067,9 +1067,6 @@ object a4_2 {
     @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
 }
 
-/** The snackbar host's content scope in compiled form: the snackbar shown (shrunk r6_2). */
-typealias r6_2 = SnackbarData
-
 /**
  * Surface in compiled form: h7_2.b(modifier, shape, border, color, contentColor, elevation, content, composer,
  * changed, defaults) adds a surface node holding the content.

@@ -407,7 +407,7 @@ class h3_2 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as p_2
                 val changed = p2 as Int
                 if (composer.M(changed and 1, (changed and 3) != 2)) {
-                    val fieldState = c as androidx.compose.material.r6_2
+                    val fieldState = c as androidx.compose.material.SnackbarData
                     @Suppress("UNCHECKED_CAST")
                     (b as Function3<Any?, Any?, Any?, Any?>)
                         .invoke(fieldState, composer, 0)

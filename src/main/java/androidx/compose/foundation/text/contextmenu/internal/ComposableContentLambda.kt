@@ -4,7 +4,7 @@ import actions.CartClickAction
 import androidx.compose.foundation.layout.a0_2
 import androidx.compose.foundation.text.contextmenu.provider.g_2
 import androidx.compose.material.d5_2
-import androidx.compose.material.r6_2
+import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.Modifier
@@ -177,7 +177,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
             2 -> {
                 p2 as Int
                 androidx.compose.material.l_2.e(
-                    first as r6_2?,
+                    first as SnackbarData?,
                     second as w_2?,
                     third as ((Any?, Any?, Any?) -> Unit)?,
                     p1 as p_2,

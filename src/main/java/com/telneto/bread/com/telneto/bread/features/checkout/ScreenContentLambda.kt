@@ -6,7 +6,7 @@ import androidx.compose.foundation.v3_2
 import androidx.compose.material.c7_2
 import androidx.compose.material.d5_2
 import androidx.compose.material.h7_2
-import androidx.compose.material.r6_2
+import androidx.compose.material.SnackbarData
 import androidx.compose.material.x9_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
@@ -464,7 +464,7 @@ class ScreenContentLambda(
                 Unit
             }
             8 -> {
-                val scope = p1 as r6_2
+                val scope = p1 as SnackbarData
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // 8f is used as both the start and end value. The top value is 0f.
