@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.TextUtils
 import android.view.View
-import androidx.compose.material.m1_2
 import androidx.compose.ui.text.font.s_2
 import androidx.lifecycle.l1_2
 import androidx.room.e0_2
@@ -318,7 +317,7 @@ public class TextLayoutHelper : TextIntrinsics {
         buffer = paragraphs
     }
 
-    public constructor(set: Set<*>, duration: a_2?, context: InfoContext?, holder: m1_2?, source: InfoSource?) {
+    public constructor(set: Set<*>, duration: a_2?, context: InfoContext?, holder: Function3<Any?, Any?, Any?, Any?>?, source: InfoSource?) {
         layout = context
         lineEnds = source
         lineBidis = LinkedHashMap<Any?, Any?>()

@@ -282,7 +282,7 @@ class r0_2 : Function0<Any?> {
                 val valueP0 = (second as kotlinx.coroutines.flow.k2_2<*>).value
                 val valueP_2 = (third as kotlinx.coroutines.flow.k2_2<*>).value
                 val valueI2 = (fourth as kotlinx.coroutines.flow.k2_2<*>).value
-                (first as androidx.compose.material.m1_2).invoke(valueP0, valueP_2, valueI2)
+                (first as Function3<Any?, Any?, Any?, Any?>).invoke(valueP0, valueP_2, valueI2)
             }
             9 -> Braze.U0(
                 first as String,
