@@ -1,6 +1,6 @@
 // Stands in for Compose Foundation's scroll internals under their shrunk names, as the first commit's frame
 // callbacks call them: o3_2 = a scroll scope (e scrolls by a delta and answers what it used), s2_2 = the scope a
-// nested scroll hands on, q2_2 = a scroll consumer (e), r2_2.a = "this delta is nothing", z2_2 = Orientation.
+// nested scroll hands on, q2_2 = a scroll consumer (e) and r2_2.a = "this delta is nothing".
 package androidx.compose.foundation.gestures
 
 /** A scroll scope: [e] scrolls by [delta] and answers the part it used. */
@@ -29,5 +29,3 @@ object r2_2 {
     @JvmStatic
     fun a(delta: Float): Boolean = Math.abs(delta) < 0.5f
 }
-
-typealias z2_2 = Orientation

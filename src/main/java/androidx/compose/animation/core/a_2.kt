@@ -221,7 +221,7 @@ class a_2(
                 var sum = 0
                 for (index in 0 until count) {
                     val measureResult = e as LazyGridMeasureResult
-                    val vertical = androidx.compose.foundation.gestures.z2_2.Vertical
+                    val vertical = androidx.compose.foundation.gestures.Orientation.Vertical
                     // Takes the lower or upper 32 bits of the packed value depending on the orientation.
                     sum += (if (measureResult.q == vertical) item.e(index) and 0xffffffffL else item.e(index) shr 32).toInt()
                 }
