@@ -56,9 +56,6 @@ interface BoxWithConstraintsScope : BoxScope {
     val maxHeight: Dp
 }
 
-/** BoxWithConstraintsScope under its shrunk name. */
-typealias c0_2 = BoxWithConstraintsScope
-
 /** The scope BoxWithConstraints hands its content (shrunk d0_2): the box's constraints, packed in [c] as compiled code reads them. */
 class d0_2(@JvmField val c: Long, override val maxWidth: Dp, override val maxHeight: Dp) : BoxWithConstraintsScope, BoxScope by BoxScope {
     override val constraints get() = Constraints(c)

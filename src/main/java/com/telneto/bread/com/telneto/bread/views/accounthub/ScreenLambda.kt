@@ -823,7 +823,7 @@ class ScreenLambda(
             }
 
             12 -> {
-                val scope = receiver as androidx.compose.foundation.layout.c0_2
+                val scope = receiver as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if (((if ((intValue and 14) == 0) intValue or (if (p.V(scope)) 4 else 2) else intValue) and 91) == 18 && p.w()) {
