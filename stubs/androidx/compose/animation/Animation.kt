@@ -155,9 +155,6 @@ object k2_2 {
     @JvmStatic fun j(vararg a: Any?) = y2_2(listOf("shrinkVertically"))
 }
 
-/** The scope AnimatedVisibility and AnimatedContent hand their content in compiled form (shrunk m0_2). */
-typealias m0_2 = AnimatedVisibilityScope
-
 /**
  * AnimatedVisibility in compiled form: the visibility is the first Boolean or transition state among
  * the arguments, the content the last content lambda; the content shows at once while visible.

@@ -83,7 +83,7 @@ class ScreenContentLambda(
                 Unit
             }
             1 -> {
-                val scope = p1 as androidx.compose.animation.m0_2
+                val scope = p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // Kind 1 has no skip check, so the spacer and the list are emitted on every
@@ -672,7 +672,7 @@ class ScreenContentLambda(
                 Unit
             }
             12 -> {
-                val scope = p1 as androidx.compose.animation.m0_2
+                val scope = p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // ComboScreenLayout's overlay: the combo's content card (a card modal's data) while

@@ -2,7 +2,7 @@ package com.telneto.bread.com.telneto.bread.views.accounthub
 
 import android.content.Context
 import androidx.compose.animation.core.x_2
-import androidx.compose.animation.m0_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.o0_2
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.gestures.u_2
@@ -133,7 +133,7 @@ class ScreenLambda(
             }
 
             1 -> {
-                val scope = receiver as m0_2
+                val scope = receiver as AnimatedVisibilityScope
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val policy = e0_2.a(androidx.compose.foundation.layout.l_2.d, androidx.compose.ui.e_2.n, p, 0)
@@ -624,7 +624,7 @@ class ScreenLambda(
             }
 
             8 -> {
-                val scope = receiver as m0_2
+                val scope = receiver as AnimatedVisibilityScope
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val w = m2_2.d(w_2.H0, 1.0f)

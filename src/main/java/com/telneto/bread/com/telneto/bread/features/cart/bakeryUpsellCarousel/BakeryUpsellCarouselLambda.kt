@@ -1,6 +1,6 @@
 package com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel
 
-import androidx.compose.animation.n_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.e0_2
 import androidx.compose.material.d5_2
@@ -56,7 +56,7 @@ class BakeryUpsellCarouselLambda(
 
     /**
      * The four arguments are read by position and cast per case. Every branch except 7 takes an
-     * item scope, an Int index, a composer and an Int of change bits. Branch 7 takes an n_2 scope,
+     * item scope, an Int index, a composer and an Int of change bits. Branch 7 takes an AnimatedContentScope,
      * a navigation entry and a composer. Wrong types end in ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
@@ -364,7 +364,7 @@ class BakeryUpsellCarouselLambda(
                 return Unit
             }
             7 -> {
-                val scope = p1 as n_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as androidx.navigation.o_2
                 val composer = p3 as p_2
                 (p4 as Number).toInt()
