@@ -76,15 +76,12 @@ open class q0_2 {
     @JvmField val e: MutableState<Boolean> = mutableStateOf(false)
 }
 
-/** An animation spec under its shrunk name, as an infinite transition's animations hold it. */
-typealias m0_2 = AnimationSpec<Any?>
-
 /**
  * A target-based animation (shrunk d2_2) from [initialValue] to [targetValue] by [spec]: numbers move
  * linearly over a tween's duration; other specs reach the target at once, an infinite one never ends.
  */
 open class d2_2(
-    @JvmField val spec: m0_2?,
+    @JvmField val spec: AnimationSpec<Any?>?,
     @JvmField val converter: Any?,
     @JvmField val initialValue: Any?,
     @JvmField val targetValue: Any?,
@@ -117,7 +114,7 @@ open class o0_2(@JvmField val j: Owner, @JvmField var f: Spec, initial: Any?) {
     @JvmField var a: Any? = initial
     @JvmField var b: Any? = f.c
     @JvmField val c: Any? = null
-    @JvmField var e: m0_2? = null
+    @JvmField var e: AnimationSpec<Any?>? = null
 
     /** Whether the owner's animations are all settled. */
     class Owner { @JvmField val c: MutableState<Boolean> = mutableStateOf(true) }

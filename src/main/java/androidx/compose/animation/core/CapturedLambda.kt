@@ -64,7 +64,7 @@ class r0_2 : Function0<Any?> {
      * Kind 0 only. The second value goes into second and the state into third, matching how the
      * kind 0 branch reads its captures back.
      */
-    constructor(value: Number?, state: o0_2, otherValue: Number?, spec: m0_2) {
+    constructor(value: Number?, state: o0_2, otherValue: Number?, spec: AnimationSpec<Any?>) {
         kind = 0
         first = value
         third = state
@@ -82,7 +82,7 @@ class r0_2 : Function0<Any?> {
                 if (p0Num != owner.a || otherNum != owner.b) {
                     owner.a = p0Num
                     owner.b = otherNum
-                    val done = fourth as m0_2
+                    val done = fourth as AnimationSpec<Any?>
                     owner.e = done
                     owner.f = d2_2(
                         done,
