@@ -9,7 +9,7 @@ import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.k0_2;
 import androidx.compose.ui.text.font.w_2;
-import androidx.compose.ui.text.input.n0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.ui.typography.AppDimens;
 import app.ui.typography.AppTypography;
@@ -45,7 +45,7 @@ public final class AddEditAddressContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             n4_2 state = this.$textState;
-            n0_2 value = (n0_2) state.getValue();
+            TextFieldValue value = (TextFieldValue) state.getValue();
             b9_2 defaults = b9_2.a;
             Color.a.getClass();
             long baseColor = Color.d;

@@ -8,7 +8,7 @@ import androidx.compose.foundation.text.selection.c2_2
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
 import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.l_2
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import linked.LinkedEntry
 
 /** The commands a hardware key asks of a text field, in the order the compiled code switches on. */
@@ -50,8 +50,8 @@ class UndoManager(private val maxStoredCharacters: Int = 100_000) {
     @JvmField var d: Int = 0
 
     /** Records [value] as the newest entry; a new entry drops what could be redone. */
-    fun a(value: n0_2) {
-        val top = b?.value as n0_2?
+    fun a(value: TextFieldValue) {
+        val top = b?.value as TextFieldValue?
         if (top != null && top.text == value.text && top.selection == value.selection) return
         b = LinkedEntry(3, b, value, false)
         c = null
@@ -61,8 +61,8 @@ class UndoManager(private val maxStoredCharacters: Int = 100_000) {
             var kept = 0
             var entry = b
             var last: LinkedEntry? = null
-            while (entry != null && kept + (entry.value as n0_2).text.length <= maxStoredCharacters) {
-                kept += (entry.value as n0_2).text.length
+            while (entry != null && kept + (entry.value as TextFieldValue).text.length <= maxStoredCharacters) {
+                kept += (entry.value as TextFieldValue).text.length
                 last = entry
                 entry = entry.next
             }
@@ -73,9 +73,9 @@ class UndoManager(private val maxStoredCharacters: Int = 100_000) {
 }
 
 /** The value callback of a field: hands each new value on. */
-class p0_2(private val onValueChange: (n0_2) -> Unit) : (Any?) -> Any? {
+class p0_2(private val onValueChange: (TextFieldValue) -> Unit) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        onValueChange(p1 as n0_2)
+        onValueChange(p1 as TextFieldValue)
         return Unit
     }
 }
@@ -89,7 +89,7 @@ class w2_2(
     @JvmField val b: c2_2,
     @JvmField val e: Boolean = false,
     @JvmField val h: UndoManager? = UndoManager(),
-    @JvmField val k: (n0_2) -> Unit = {},
+    @JvmField val k: (TextFieldValue) -> Unit = {},
     @JvmField val l: Int = androidx.compose.ui.text.input.ImeAction.Default.value,
     private val processor: l_2 = l_2(),
 ) {

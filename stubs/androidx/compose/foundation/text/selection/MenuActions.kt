@@ -5,7 +5,7 @@
 package androidx.compose.foundation.text.selection
 
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /** An action of the selection [manager]; [kind] tells which. */
 class y1_2(private val manager: c2_2, private val kind: Int) : () -> Unit {
@@ -15,7 +15,7 @@ class y1_2(private val manager: c2_2, private val kind: Int) : () -> Unit {
             6 -> manager.i(true)
             7 -> manager.v()
             8, 11 -> {
-                manager.value = n0_2(manager.value.annotatedString, TextRange(0, manager.value.text.length), null)
+                manager.value = TextFieldValue(manager.value.annotatedString, TextRange(0, manager.value.text.length), null)
                 manager.onValueChange(manager.value)
             }
             10 -> manager.u()

@@ -5,14 +5,14 @@ package androidx.compose.foundation.text.selection
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /** A selection manager: whether its toolbar shows ([showing]); u hides it. */
 open class c2_2 {
     @JvmField var showing: Boolean = false
     /** The field's value and where a changed value goes. */
-    @JvmField var value: n0_2 = n0_2("")
-    @JvmField var onValueChange: (n0_2) -> Unit = {}
+    @JvmField var value: TextFieldValue = TextFieldValue("")
+    @JvmField var onValueChange: (TextFieldValue) -> Unit = {}
     /** Whether the field can be edited, and whether it is a password field (not copied from). */
     @JvmField var editable: Boolean = true
     @JvmField var isPassword: Boolean = false
@@ -53,7 +53,7 @@ open class c2_2 {
     }
 
     private fun change(text: String, caret: Int) {
-        value = n0_2(text, TextRange(caret))
+        value = TextFieldValue(text, TextRange(caret))
         onValueChange(value)
     }
 

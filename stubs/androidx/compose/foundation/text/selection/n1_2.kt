@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.b_2
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import java.text.BreakIterator
 
 /** The caret's remembered column for up and down moves ([a]; null when forgotten). */
@@ -18,7 +18,7 @@ class CachedCaretColumn {
 
 /** A field's selection while a key command changes it. */
 class n1_2(
-    @JvmField val h: n0_2,
+    @JvmField val h: TextFieldValue,
     @JvmField val c: TextLayoutResult? = null,
     @JvmField val i: Any? = null,
     @JvmField val e: CachedCaretColumn = CachedCaretColumn(),

@@ -81,10 +81,8 @@ class PasswordVisualTransformation(val mask: Char = '\u2022') : VisualTransforma
     override fun filter(text: AnnotatedString) = TransformedText(AnnotatedString(mask.toString().repeat(text.text.length)), OffsetMapping.Identity)
 }
 
-typealias TextFieldValue = n0_2
-
-/** A field's text with its selection (TextFieldValue, under its shrunk name). */
-class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = TextRange.Zero, val composition: TextRange? = null) {
+/** A field's text with its selection. */
+class TextFieldValue(val annotatedString: AnnotatedString, val selection: TextRange = TextRange.Zero, val composition: TextRange? = null) {
     constructor(text: String = "", selection: TextRange = TextRange.Zero, composition: TextRange? = null) :
         this(AnnotatedString(text), selection, composition)
 
@@ -96,7 +94,7 @@ class n0_2(val annotatedString: AnnotatedString, val selection: TextRange = Text
     companion object {
         /** The compiled copy: the fields whose bit is set in [mask] (1 text, 2 selection, 4 composition) keep [value]'s. */
         @JvmStatic
-        fun a(value: n0_2, annotatedString: AnnotatedString?, selection: Long, mask: Int): n0_2 = n0_2(
+        fun a(value: TextFieldValue, annotatedString: AnnotatedString?, selection: Long, mask: Int): TextFieldValue = TextFieldValue(
             if (mask and 1 != 0 || annotatedString == null) value.annotatedString else annotatedString,
             if (mask and 2 != 0) value.selection else TextRange(selection),
             if (mask and 4 != 0) value.composition else null,

@@ -7,15 +7,15 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** The platform's keyboard service: d starts input for a value, h hands it a changed value. */
 open class PlatformTextInputService {
-    @JvmField var value: n0_2? = null
+    @JvmField var value: TextFieldValue? = null
     @JvmField var onEditCommand: ((Any?) -> Any?)? = null
 
-    open fun d(value: n0_2, options: s_2, onEditCommand: (Any?) -> Any?, onImeAction: Any?) {
+    open fun d(value: TextFieldValue, options: s_2, onEditCommand: (Any?) -> Any?, onImeAction: Any?) {
         this.value = value
         this.onEditCommand = onEditCommand
     }
 
-    open fun h(oldValue: n0_2?, newValue: n0_2) { value = newValue }
+    open fun h(oldValue: TextFieldValue?, newValue: TextFieldValue) { value = newValue }
 }
 
 /** The keyboard's options for a field. */

@@ -249,7 +249,7 @@ class a_2(
                     val inputService = c as androidx.compose.ui.text.input.o0_2
                     val platformService = inputService.a
                     platformService.d(
-                        d as androidx.compose.ui.text.input.n0_2,
+                        d as androidx.compose.ui.text.input.TextFieldValue,
                         e as androidx.compose.ui.text.input.s_2,
                         callback,
                         state.v

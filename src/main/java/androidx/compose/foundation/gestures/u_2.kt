@@ -279,7 +279,7 @@ class u_2(
                 return Unit
             }
             1 -> {
-                val textFieldValue = arg as androidx.compose.ui.text.input.n0_2
+                val textFieldValue = arg as androidx.compose.ui.text.input.TextFieldValue
                 (captured1 as androidx.compose.runtime.w1_2<Any?>).value = textFieldValue
                 val textState = captured2 as androidx.compose.runtime.w1_2<String>
                 // This compares the text from before the state is overwritten. A change to
@@ -322,7 +322,7 @@ class u_2(
                     paint.f(Color.b(Color.c(previewColor) * 0.2f, previewColor))
                     androidx.compose.foundation.text.t2_2.a_2.a(canvas, previewRange, offsetMapping, layoutResult, paint)
                 } else {
-                    val value = captured1 as androidx.compose.ui.text.input.n0_2
+                    val value = captured1 as androidx.compose.ui.text.input.TextFieldValue
                     if (!TextRange.d(value.b)) {
                         paint.f(highlightColor)
                         androidx.compose.foundation.text.t2_2.a_2.a(canvas, value.b, offsetMapping, layoutResult, paint)
@@ -676,21 +676,21 @@ class u_2(
                         // restores the entry before it rather than discarding unsaved edits.
                         val history = input.h
                         if (history != null) {
-                            history.a(androidx.compose.ui.text.input.n0_2.a(selection.h, selection.g, selection.f, 4))
+                            history.a(androidx.compose.ui.text.input.TextFieldValue.a(selection.h, selection.g, selection.f, 4))
                         }
                         val undoHistory = input.h
                         if (undoHistory != null) {
                             // Undo: pop the current entry onto the redo stack and restore the previous one.
                             val undoTop = undoHistory.b
                             val previousEntry = if (undoTop != null) undoTop.next as LinkedEntry? else null
-                            val restored: androidx.compose.ui.text.input.n0_2?
+                            val restored: androidx.compose.ui.text.input.TextFieldValue?
                             if (undoTop != null && previousEntry != null) {
                                 undoHistory.b = previousEntry
-                                undoHistory.d -= (undoTop.value as androidx.compose.ui.text.input.n0_2).a.b.length
-                                val undone = undoTop.value as androidx.compose.ui.text.input.n0_2
+                                undoHistory.d -= (undoTop.value as androidx.compose.ui.text.input.TextFieldValue).a.b.length
+                                val undone = undoTop.value as androidx.compose.ui.text.input.TextFieldValue
                                 val redoTop = undoHistory.c
                                 undoHistory.c = LinkedEntry(3, redoTop, undone, false)
-                                restored = previousEntry.value as androidx.compose.ui.text.input.n0_2
+                                restored = previousEntry.value as androidx.compose.ui.text.input.TextFieldValue
                             } else {
                                 restored = null
                             }
@@ -704,18 +704,18 @@ class u_2(
                         if (history != null) {
                             // Redo: move the top redo entry back onto the undo stack.
                             val redoTop = history.c
-                            val redone: androidx.compose.ui.text.input.n0_2?
+                            val redone: androidx.compose.ui.text.input.TextFieldValue?
                             if (redoTop != null) {
                                 // Redo is the exact mirror of undo: the entry moves from c back to
                                 // b, and its text length is added back to d, so d keeps matching
                                 // the entries held in b.
                                 history.c = redoTop.next as LinkedEntry?
-                                val value = redoTop.value as androidx.compose.ui.text.input.n0_2
+                                val value = redoTop.value as androidx.compose.ui.text.input.TextFieldValue
                                 val undoTop = history.b
                                 history.b = LinkedEntry(3, undoTop, value, false)
                                 val length = history.d
                                 history.d = value.a.b.length + length
-                                redone = redoTop.value as androidx.compose.ui.text.input.n0_2
+                                redone = redoTop.value as androidx.compose.ui.text.input.TextFieldValue
                             } else {
                                 redone = null
                             }

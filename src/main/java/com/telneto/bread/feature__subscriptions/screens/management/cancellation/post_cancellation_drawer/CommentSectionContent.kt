@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.q1_2
 import androidx.compose.ui.text.font.k0_2
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.w_2
 import com.telneto.bread.com.telneto.bread.views.accounthub.aboutyou.AboutYouLambda
 import com.telneto.bread.common.extensions.ModifierExtensions
@@ -83,12 +83,12 @@ class CommentSectionContent(@JvmField val state: PostCancellationDrawerData) : F
             // The field state is created only while the slot holds o_2.b, and it starts with empty
             // text. There is no key, so a new state object keeps whatever was typed.
             if (remembered == androidx.compose.runtime.o_2.b) {
-                remembered = RuntimeHelpers.stateOf(n0_2("", 0L, 6))
+                remembered = RuntimeHelpers.stateOf(TextFieldValue("", 0L, 6))
                 composer.O(remembered)
             }
             val commentState: n4_2 = remembered as w1_2
             composer.N()
-            val fieldValue = commentState.value as n0_2
+            val fieldValue = commentState.value as TextFieldValue
             val transparent = Color.d
             val accent = AppColors.accent
             val indicator = AppColors.indicator

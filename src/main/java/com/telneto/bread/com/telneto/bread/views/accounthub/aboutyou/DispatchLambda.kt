@@ -15,7 +15,7 @@ import androidx.compose.runtime.n4_2
 import androidx.compose.ui.platform.d6_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
@@ -307,10 +307,10 @@ class DispatchLambda(
             }
 
             15 -> {
-                val value = obj as n0_2
+                val value = obj as TextFieldValue
                 val data = capturedFirst as PostCancellationDrawerData
                 @Suppress("UNCHECKED_CAST")
-                val commentState = capturedSecond as MutableState<n0_2>
+                val commentState = capturedSecond as MutableState<TextFieldValue>
                 // The state holder is updated first, and the comment text is then read back from
                 // it. This keeps data.commentText equal to the value just stored.
                 commentState.value = value
