@@ -21,7 +21,7 @@ import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.p1_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.node.m2_2
-import androidx.compose.ui.platform.i6_2
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.l2_2
 import androidx.lifecycle.z1_2
 import campuscard.CampusCardCache
@@ -256,7 +256,7 @@ class ActionLambda : Function0<Any?> {
                 Unit
             }
             7 -> {
-                val uriHandler = secondArg as i6_2
+                val uriHandler = secondArg as UriHandler
                 val link = (firstArg as k2.g_2).a as b0_2
                 // Only a0_2 links are opened; any other b0_2 makes this branch a no-op.
                 if (link is a0_2) {

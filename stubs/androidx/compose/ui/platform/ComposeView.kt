@@ -171,24 +171,20 @@ object AndroidCompositionLocals_androidKt {
 val LocalDensity = staticCompositionLocalOf<Density> { Density(1f) }
 val LocalInspectionMode = staticCompositionLocalOf { false }
 
-/** Opens links (UriHandler, under its shrunk name): the composition's opens them as a VIEW intent. */
-interface i6_2 {
+/** Opens links: the composition's opens them as a VIEW intent. */
+interface UriHandler {
     fun openUri(uri: String)
 }
-
-typealias UriHandler = i6_2
 
 val LocalUriHandler = staticCompositionLocalOf<UriHandler> {
     error("CompositionLocal LocalUriHandler not present")
 }
 
-/** Shows and hides the soft keyboard (SoftwareKeyboardController, under its shrunk name); there is none under the host. */
-interface d6_2 {
+/** Shows and hides the soft keyboard; there is none under the host. */
+interface SoftwareKeyboardController {
     fun show()
     fun hide()
 }
-
-typealias SoftwareKeyboardController = d6_2
 
 /** The composition locals under their shrunk holder's names. */
 object m4_2 {

@@ -3,7 +3,7 @@
 package androidx.compose.ui.platform
 
 /** Opens links through [handler]. */
-open class l2_2(private val handler: i6_2? = null) : i6_2 {
+open class l2_2(private val handler: UriHandler? = null) : UriHandler {
     fun a(url: String) {
         val target = handler ?: throw IllegalArgumentException("Can't open $url.")
         target.openUri(url)

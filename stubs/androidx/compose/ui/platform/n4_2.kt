@@ -3,6 +3,6 @@
 package androidx.compose.ui.platform
 
 /** A [SoftwareKeyboardController] whose [a] hides the keyboard. */
-interface n4_2 : d6_2 {
+interface n4_2 : SoftwareKeyboardController {
     fun a() = hide()
 }

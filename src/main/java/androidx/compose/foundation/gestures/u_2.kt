@@ -223,7 +223,7 @@ class u_2(
 
     private fun handleKeyboardDone(arg: Any?): Any {
             val focusManager = captured2 as androidx.compose.ui.focus.FocusManager
-            val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
+            val keyboard = captured0 as androidx.compose.ui.platform.SoftwareKeyboardController?
             if (keyboard != null) {
                 (keyboard as androidx.compose.ui.platform.n4_2).a()
             }
@@ -1016,7 +1016,7 @@ class u_2(
             }
             22 -> {
                 val textState = captured2 as androidx.compose.runtime.w1_2<*>
-                val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
+                val keyboard = captured0 as androidx.compose.ui.platform.SoftwareKeyboardController?
                 if (keyboard != null) {
                     (keyboard as androidx.compose.ui.platform.n4_2).a()
                 }

@@ -1,7 +1,7 @@
 package com.telneto.bread.features.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.platform.i6_2;
+import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.platform.m4_2;
 
 import com.telneto.bread.com.telneto.bread.features.checkout.ObserverFunctionAdapter;
@@ -36,7 +36,7 @@ public final class HomeScaffoldLambda implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2 && composer.w()) {
             composer.D();
         } else {
-            i6_2 uriHandler = (i6_2) composer.Z(m4_2.t);
+            UriHandler uriHandler = (UriHandler) composer.Z(m4_2.t);
             int i = HomeActivity.DEFAULT_RESULT_CODE;
             HomeActivity homeActivity = this.activity;
             // These subscriptions are made once per composition and remembered across recompositions.

@@ -19,7 +19,7 @@ import androidx.compose.foundation.text.v1_2
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n2_2
 import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.platform.d6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
 import banner.Banners
@@ -345,7 +345,7 @@ class ScreenLambda(
                     val onValueChange = textState2 as Function1<*, *>
                     p.N()
                     p.W(-56465068)
-                    val keyboardController = third as d6_2
+                    val keyboardController = third as SoftwareKeyboardController
                     val z2 = p.V(keyboardController)
                     val onSubmit = second as Function1<*, *>
                     // Rebuilt whenever the keyboard controller or onSubmit changes, so the Done

@@ -12,8 +12,8 @@ import androidx.compose.foundation.text.v1_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.platform.d6_2
-import androidx.compose.ui.platform.i6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.w_2
 import coil.util.k_2
@@ -47,14 +47,14 @@ internal class CodeEntryBodyLambda(
 	val context: Context,
 	val eventChannel: BackToConfirmPhoneFunction,
 	val stateStore: CancelFunction,
-	val focusManager: d6_2,
+	val focusManager: SoftwareKeyboardController,
 	val submit: SubmitFunction,
 	val updateVerificationCode: UpdateCodeFunction,
 	val resendCode: ResendCodeFunction,
 	val cancelAndDismissActivity: CancelAndDismissFunction,
-	val uriHandler: i6_2
-) : Function3<f0_2, p_2, Int, Unit> {
-	override fun invoke(scope: f0_2, composer: p_2, changed: Int) {
+	val uriHandler: UriHandler
+) : Function3<ColumnScope, p_2, Int, Unit> {
+	override fun invoke(scope: ColumnScope, composer: p_2, changed: Int) {
 		// Skip when the inputs are unchanged and recomposition may be skipped
 		if ((changed and 0x51) == 16 && composer.w()) {
 			composer.D()

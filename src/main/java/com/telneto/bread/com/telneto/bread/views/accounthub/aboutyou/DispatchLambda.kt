@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.c1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n4_2
-import androidx.compose.ui.platform.d6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
 import androidx.compose.ui.text.input.TextFieldValue
@@ -373,7 +373,7 @@ class DispatchLambda(
             20 -> {
                 val submit = capturedSecond as SubmitFunction
                 obj as KeyboardActionScope
-                val keyboardController = capturedFirst as d6_2?
+                val keyboardController = capturedFirst as SoftwareKeyboardController?
                 if (keyboardController != null) {
                     (keyboardController as androidx.compose.ui.platform.n4_2).a()
                 }
@@ -383,7 +383,7 @@ class DispatchLambda(
 
             21 -> {
                 obj as KeyboardActionScope
-                val keyboardController = capturedFirst as d6_2?
+                val keyboardController = capturedFirst as SoftwareKeyboardController?
                 if (keyboardController != null) {
                     (keyboardController as androidx.compose.ui.platform.n4_2).a()
                 }
