@@ -100,8 +100,8 @@ class SolidColor(val value: Color) : Brush()
 
 class Gradient(val colors: List<Color>) : Brush()
 
-/** An outline shape (shrunk name p1_2); its outline is its bounds unless it says otherwise. */
-interface p1_2 {
+/** An outline shape; its outline is its bounds unless it says otherwise. */
+interface Shape {
     fun createOutline(
         size: androidx.compose.ui.geometry.Size,
         layoutDirection: androidx.compose.ui.unit.LayoutDirection,
@@ -134,13 +134,11 @@ private class CommandPath : Path {
 
 fun Path(): Path = CommandPath()
 
-typealias Shape = p1_2
-
 object RectangleShape : Shape
 
 /** RectangleShape under its shrunk name. */
 object q1_2 {
-    @JvmField val a: p1_2 = RectangleShape
+    @JvmField val a: Shape = RectangleShape
 }
 
 /** A tint or filter applied to an image, under its shrunk name. */

@@ -30,7 +30,7 @@ import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.SolidColor;
-import androidx.compose.ui.graphics.p1_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.k_2;
 import androidx.compose.ui.layout.ContentScale;
@@ -600,7 +600,7 @@ public final class ProductCardContent implements Function2 {
                     androidx.compose.ui.graphics.Brush pillBrush = pillBorder.b;
                     Modifier pillModifier = androidx.compose.ui.draw.m_2.b(BorderKt.c(companion, pillBorder.a,
                             pillBrush, pillShape), androidx.compose.foundation.shape.f_2.b(pillCorner));
-                    p1_2 rectangle = q1_2.a;
+                    Shape rectangle = q1_2.a;
                     x9_2.b(pillText,
                             m2_2.d(androidx.compose.foundation.layout.q_2.u(d0_2.d(pillModifier,
                             style.availabilityButtonBackgroundColor, rectangle), 0.0F, 7, 1), 1.0F),

@@ -43,7 +43,7 @@ public final class TitleSubtitleRow implements Function2 {
             // Full-width row with a background, holding a centered column of title, body and icon.
             Modifier.Companion companion = androidx.compose.ui.w_2.H0;
             androidx.compose.ui.w_2 fullWidth = androidx.compose.foundation.layout.m2_2.d(companion, 1.0f);
-            androidx.compose.ui.graphics.p1_2 shape = androidx.compose.ui.graphics.q1_2.a;
+            androidx.compose.ui.graphics.Shape shape = androidx.compose.ui.graphics.q1_2.a;
             androidx.compose.ui.w_2 rowBackground = androidx.compose.foundation.d0_2.d(fullWidth, this.backgroundColor, shape);
             androidx.compose.foundation.layout.l_2.a.getClass();
             androidx.compose.ui.h_2.a.getClass();

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.p1_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.layout.l1_2;
 import androidx.compose.ui.node.n_2$a;
@@ -206,7 +206,7 @@ public final class RewardsVisitsContent implements Function2 {
             Modifier topPaddedModifier = androidx.compose.foundation.layout.q_2.w(companion, 0.0f, AppDimens.paddingSmall, 0.0f, 0.0f, 13);
             androidx.compose.foundation.shape.e_2 trackShape = this.shape;
             Modifier clippedModifier = androidx.compose.ui.draw.m_2.b(topPaddedModifier, trackShape);
-            p1_2 rectangleShape = q1_2.a;
+            Shape rectangleShape = q1_2.a;
             Modifier backgroundModifier = androidx.compose.foundation.d0_2.d(clippedModifier, this.trackColor, rectangleShape);
             DimensionCompanion dimensionCompanion = Dimensions.companion;
             Modifier barModifier = m2_2.e(backgroundModifier, 26);

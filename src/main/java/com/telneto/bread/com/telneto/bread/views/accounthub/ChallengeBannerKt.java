@@ -14,7 +14,7 @@ import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorFilter;
-import androidx.compose.ui.graphics.p1_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.layout.l1_2;
 import androidx.compose.ui.node.n_2$a;
@@ -79,7 +79,7 @@ public abstract class ChallengeBannerKt {
             w_2 clipped = androidx.compose.ui.draw.m_2.b(padded,
                     androidx.compose.foundation.shape.f_2.b(smallSpacing));
             long cardColor = ColorParser.cardBackgroundColor;
-            p1_2 backgroundShape = q1_2.a;
+            Shape backgroundShape = q1_2.a;
             w_2 background = d0_2.d(clipped, cardColor, backgroundShape);
             composer.W(877075768);
             // 0x70 isolates the click flags; 32 means composer.m(onClick) returned true above.
