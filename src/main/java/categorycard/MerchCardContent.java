@@ -265,7 +265,7 @@ public final class MerchCardContent implements Function2 {
                 long disabled;
                 // The same FALLBACK_COLOR is passed for both disabled arguments.
                 v1_2 buttonColors = z0_2.a(ctaBackground, ctaForeground, disabled = disabledColor, disabled, composer, 0, 0);
-                androidx.compose.foundation.shape.e_2 buttonShape = f_2.a(50);
+                androidx.compose.foundation.shape.RoundedCornerShape buttonShape = f_2.a(50);
                 float vertical = 0;
                 float horizontal = 20;
                 // Arguments go horizontal, vertical, horizontal, vertical, giving 20 at the sides

@@ -68,7 +68,7 @@ public abstract class CheckboxKt {
                 stroke = 0.5F * radius;
             }
             composer.U();
-            androidx.compose.foundation.shape.e_2 boxShape;
+            androidx.compose.foundation.shape.RoundedCornerShape boxShape;
             // RADIO and CHECKBOX get different shapes: f_2.a versus corners of 4. Any other
             // constant throws.
             switch (style) {

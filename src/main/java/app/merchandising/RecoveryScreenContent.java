@@ -181,7 +181,7 @@ public final class RecoveryScreenContent implements Function2 {
 			float f1 = 0;
 			g2_2 elevation = t3_2.a(f1, f1, f1, f1, composer, 3510, 0);
 			long closeColor = ColorParser.closeButtonColor;
-			androidx.compose.foundation.shape.e_2 shape = androidx.compose.foundation.shape.f_2.a;
+			androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.f_2.a;
 			r1.o_2 closeContent = CloseCtaHolder.closeCtaLambda;
 			// onRetry is only handed on here; composition itself never invokes it.
 			y3_2.a(onRetry, modifier20, shape, closeColor, 0L, elevation, closeContent, composer, 12582912, 36);

@@ -13,21 +13,19 @@ open class CornerBasedShape(val corners: List<Any?>) : Shape {
         RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
 }
 
-/** A rounded rectangle, under its shrunk name. */
-class e_2(topStart: CornerSize, topEnd: CornerSize, bottomEnd: CornerSize, bottomStart: CornerSize) :
+/** A rounded rectangle. */
+class RoundedCornerShape(topStart: CornerSize, topEnd: CornerSize, bottomEnd: CornerSize, bottomStart: CornerSize) :
     CornerBasedShape(listOf(topStart, topEnd, bottomEnd, bottomStart))
-
-typealias RoundedCornerShape = e_2
 
 /** Rounded shapes in compiled form. */
 object f_2 {
     /** RoundedCornerShape(percent) */
-    @JvmStatic fun a(percent: Int): e_2 = RoundedCornerShape(percent)
+    @JvmStatic fun a(percent: Int): RoundedCornerShape = RoundedCornerShape(percent)
     /** RoundedCornerShape(dp) */
-    @JvmStatic fun b(size: Float): e_2 = RoundedCornerShape(Dp(size))
-    @JvmStatic fun b(size: Int): e_2 = RoundedCornerShape(Dp(size.toFloat()))
-    @JvmStatic fun b(size: Dp): e_2 = RoundedCornerShape(size)
-    @JvmField val a: e_2 = RoundedCornerShape(50)
+    @JvmStatic fun b(size: Float): RoundedCornerShape = RoundedCornerShape(Dp(size))
+    @JvmStatic fun b(size: Int): RoundedCornerShape = RoundedCornerShape(Dp(size.toFloat()))
+    @JvmStatic fun b(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
+    @JvmField val a: RoundedCornerShape = RoundedCornerShape(50)
 }
 
 data class CornerSize(val value: Any)

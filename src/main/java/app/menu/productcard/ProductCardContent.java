@@ -255,7 +255,7 @@ public final class ProductCardContent implements Function2 {
                 // colours come from the card.
                 v1_2 buttonColors = z0_2.a(buttonColor, buttonTextColor, disabledColor, disabledColor, composer, 0,
                         0);
-                androidx.compose.foundation.shape.e_2 buttonShape = androidx.compose.foundation.shape.f_2.a(50);
+                androidx.compose.foundation.shape.RoundedCornerShape buttonShape = androidx.compose.foundation.shape.f_2.a(50);
                 float vertical = 0;
                 float horizontal = 20;
                 // 20 units of horizontal padding and none vertically. The button's height comes
@@ -431,7 +431,7 @@ public final class ProductCardContent implements Function2 {
                         // value sets the corner radius, the clip and the inner padding.
                         l0_2 border = d0_2.a(1, tagColor);
                         float corner = 4;
-                        androidx.compose.foundation.shape.e_2 tagShape = androidx.compose.foundation.shape.f_2
+                        androidx.compose.foundation.shape.RoundedCornerShape tagShape = androidx.compose.foundation.shape.f_2
                                 .b(corner);
                         androidx.compose.ui.graphics.Brush borderBrush = border.b;
                         x9_2.b(tag,
@@ -595,7 +595,7 @@ public final class ProductCardContent implements Function2 {
                     // The 30-unit corner is used for both the border shape and the clip, so the
                     // background stays within the rounded border.
                     float pillCorner = 30;
-                    androidx.compose.foundation.shape.e_2 pillShape = androidx.compose.foundation.shape.f_2
+                    androidx.compose.foundation.shape.RoundedCornerShape pillShape = androidx.compose.foundation.shape.f_2
                             .b(pillCorner);
                     androidx.compose.ui.graphics.Brush pillBrush = pillBorder.b;
                     Modifier pillModifier = androidx.compose.ui.draw.m_2.b(BorderKt.c(companion, pillBorder.a,

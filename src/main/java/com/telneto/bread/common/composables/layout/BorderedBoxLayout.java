@@ -127,7 +127,7 @@ public abstract class BorderedBoxLayout {
                 final DpUnitsCompanion dpCompanion = DpUnits.companion;
                 borderStroke = androidx.compose.foundation.d0_2.a(1, ColorParser.defaultBorder);
             }
-            final androidx.compose.foundation.shape.e_2 shape = androidx.compose.foundation.shape.f_2.b(AppDimens.cornerRadius);
+            final androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.f_2.b(AppDimens.cornerRadius);
             final Modifier borderedModifier = BorderKt.c(boxModifier, borderStroke.a, borderStroke.b, shape);
             Modifier modifier2 = borderedModifier;
             // The caller's modifier is chained after everything built above. A null modifier

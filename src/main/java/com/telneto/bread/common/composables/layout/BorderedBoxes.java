@@ -55,7 +55,7 @@ public abstract class BorderedBoxes {
       androidx.compose.ui.w_2 padded = androidx.compose.foundation.layout.q_2.s(androidx.compose.ui.w_2.H0, AppDimens.horizontalSpacing);
       a3.g_2 style = a3.h_2.b;
       androidx.compose.ui.w_2 width = androidx.compose.foundation.layout.m2_2.l(padded, 8);
-      androidx.compose.foundation.shape.e_2 rectangleShape = androidx.compose.foundation.shape.f_2.a;
+      androidx.compose.foundation.shape.RoundedCornerShape rectangleShape = androidx.compose.foundation.shape.f_2.a;
       androidx.compose.ui.w_2 background = androidx.compose.foundation.d0_2.d(width, fillColor, rectangleShape);
       androidx.compose.foundation.l0_2 border = androidx.compose.foundation.d0_2.a(1, borderColor);
       SolidColor brush = (SolidColor) border.b;

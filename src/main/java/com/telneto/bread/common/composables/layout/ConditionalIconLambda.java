@@ -45,7 +45,7 @@ public final class ConditionalIconLambda implements Function2 {
                     composer.D();
                 } else if (z) {
                     Modifier.Companion companion = Modifier.H0;
-                    androidx.compose.foundation.shape.e_2 shape = androidx.compose.foundation.shape.f_2.a;
+                    androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.f_2.a;
                     // The one shape instance is used for the clip, the fill and the width-5
                     // border, so all three follow the same outline.
                     Modifier filled = androidx.compose.foundation.layout.m2_2.c(androidx.compose.foundation.d0_2.d(androidx.compose.ui.draw.m_2.b(companion, shape), AppColors.indicatorFill, androidx.compose.ui.graphics.q1_2.a), 1.0f);

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.g0_2;
 import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
-import androidx.compose.foundation.shape.e_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.f_2;
 import androidx.compose.material.l_2;
 import androidx.compose.runtime.b2_2;
@@ -185,7 +185,7 @@ public abstract class InCartAcquisitionComposables {
          boolean isSelected = selection == key;
          w_2 fillWidth = SizeModifierHolder.fillWidth();
          Alignment alignment = Alignment.Companion.getTopStart();
-         e_2 shape = f_2.b(8);
+         RoundedCornerShape shape = f_2.b(8);
          // The border is width 2 in either state; only its colour follows selection.
          l0_2 border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
          $composer.W(-861554595);

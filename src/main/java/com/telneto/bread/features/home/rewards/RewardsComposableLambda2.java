@@ -1,6 +1,6 @@
 package com.telneto.bread.features.home.rewards;
 
-import androidx.compose.foundation.shape.e_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -29,7 +29,7 @@ public final class RewardsComposableLambda2 implements Function2 {
 
     public final long progressColor;
 
-    public final e_2 shape;
+    public final RoundedCornerShape shape;
 
     public final boolean fullWidth;
 
@@ -37,7 +37,7 @@ public final class RewardsComposableLambda2 implements Function2 {
 
     public final int defaults;
 
-    public RewardsComposableLambda2(Modifier modifier, int i2, int i3, long j2, long j3, e_2 shape, boolean z2, int i4, int i5, int i6) {
+    public RewardsComposableLambda2(Modifier modifier, int i2, int i3, long j2, long j3, RoundedCornerShape shape, boolean z2, int i4, int i5, int i6) {
         this.variant = i6;
         this.modifier = modifier;
         this.visits = i2;

@@ -65,7 +65,7 @@ public final class RewardsVisitsContent implements Function2 {
 
     public final int visitsRemaining;
 
-    public final androidx.compose.foundation.shape.e_2 shape;
+    public final androidx.compose.foundation.shape.RoundedCornerShape shape;
 
     public final long trackColor;
 
@@ -75,7 +75,7 @@ public final class RewardsVisitsContent implements Function2 {
 
     public final long progressColor;
 
-    public RewardsVisitsContent(boolean z2, int i2, androidx.compose.foundation.shape.e_2 shape, long j2, int i3, float f2, long j3) {
+    public RewardsVisitsContent(boolean z2, int i2, androidx.compose.foundation.shape.RoundedCornerShape shape, long j2, int i3, float f2, long j3) {
         this.fullWidth = z2;
         this.visitsRemaining = i2;
         this.shape = shape;
@@ -204,7 +204,7 @@ public final class RewardsVisitsContent implements Function2 {
             // On the bar, top padding, the shape and the trackColor background are chained in that
             // order. Modifier order decides which region the color covers.
             Modifier topPaddedModifier = androidx.compose.foundation.layout.q_2.w(companion, 0.0f, AppDimens.paddingSmall, 0.0f, 0.0f, 13);
-            androidx.compose.foundation.shape.e_2 trackShape = this.shape;
+            androidx.compose.foundation.shape.RoundedCornerShape trackShape = this.shape;
             Modifier clippedModifier = androidx.compose.ui.draw.m_2.b(topPaddedModifier, trackShape);
             Shape rectangleShape = q1_2.a;
             Modifier backgroundModifier = androidx.compose.foundation.d0_2.d(clippedModifier, this.trackColor, rectangleShape);

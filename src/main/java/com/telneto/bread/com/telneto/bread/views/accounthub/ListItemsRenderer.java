@@ -284,7 +284,7 @@ public final class ListItemsRenderer implements Function4 {
                     BoxScopeInstance boxScope = BoxScopeInstance.a;
                     Modifier fillWidth = SizeKt.d(companion2, 1.0F);
                     long borderColor = item4.getBorderColor();
-                    androidx.compose.foundation.shape.e_2 shape = androidx.compose.foundation.shape.f_2.a;
+                    androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.f_2.a;
                     // The border takes its color from the item, so each element can show its own
                     // outline. The image and icon sit inside this bordered box.
                     Modifier e = PaddingKt.s(BorderKt.b(fillWidth, 3, borderColor, shape), 9);
