@@ -1,6 +1,6 @@
 package app.textfield;
 
-import androidx.compose.foundation.text.v1_2;
+import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -22,7 +22,7 @@ public final class TextFieldContentLambda implements Function2 {
   public final String    placeholder;
   public final Modifier  modifier;
   public final Function1 onValueChange;
-  public final v1_2      textStyle;
+  public final KeyboardActions      textStyle;
   /**
    * keyboardOptions holds the InputType and keyboardActions the TextFieldVariant, and both are
    * passed in those positions.
@@ -49,7 +49,7 @@ public final class TextFieldContentLambda implements Function2 {
       String placeholder,
       Modifier modifier,
       Function1<String, Unit> onValueChange,
-      v1_2 textStyle,
+      KeyboardActions textStyle,
       InputType inputType,
       TextFieldVariant keyboardActions,
       boolean singleLine,

@@ -42,10 +42,8 @@ class KeyboardOptions(
 interface KeyboardActionScope {
 }
 
-typealias KeyboardActions = v1_2
-
-/** What runs on each keyboard action (KeyboardActions, under its shrunk name). */
-class v1_2(
+/** What runs on each keyboard action. */
+class KeyboardActions(
     val onDone: (KeyboardActionScope.() -> Unit)? = null,
     val onGo: (KeyboardActionScope.() -> Unit)? = null,
     val onNext: (KeyboardActionScope.() -> Unit)? = null,

@@ -2,7 +2,7 @@ package androidx.compose.material3.internal
 
 import androidx.compose.animation.core.d0_2
 import androidx.compose.foundation.layout.w1_2
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.x1_2
 import androidx.compose.material.j2_2
 import androidx.compose.material3.e3_2
@@ -85,7 +85,7 @@ class p_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
         slot: TextStyle,
         icon: d0_2,
         action: x1_2,
-        supportingContent: v1_2,
+        supportingContent: KeyboardActions,
         selected: Boolean,
         changedFlags: Int,
         overlay: Int?,
@@ -159,7 +159,7 @@ class p_2 : Function2<androidx.compose.runtime.p_2, Int, Unit> {
                 // trailing argument, while changedFlags is passed raw in the middle of the list.
                 val updatedFlags = ComposeUtils.updateChangedFlags(changedFlagsAlt or 1)
                 val style = slot as TextStyle
-                val supporting = supportingContent as v1_2
+                val supporting = supportingContent as KeyboardActions
                 val colorsValue = colors as j2_2
                 i_2.q(
                     modifier as `Modifier$Companion`,

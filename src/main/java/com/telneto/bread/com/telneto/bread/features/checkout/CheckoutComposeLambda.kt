@@ -36,7 +36,7 @@ class CheckoutComposeLambda : (Composer, Int) -> Unit {
             paramD: String,
             paramE: androidx.compose.ui.text.input.c1_2,
             paramF: androidx.compose.foundation.text.x1_2,
-            paramG: androidx.compose.foundation.text.v1_2,
+            paramG: androidx.compose.foundation.text.KeyboardActions,
             changed: Int,
             paramH: Int
     ) {
@@ -89,7 +89,7 @@ class CheckoutComposeLambda : (Composer, Int) -> Unit {
                     fieldParamD as String,
                     fieldParamE as androidx.compose.ui.text.input.c1_2,
                     fieldParamF as androidx.compose.foundation.text.x1_2,
-                    fieldParamG as androidx.compose.foundation.text.v1_2,
+                    fieldParamG as androidx.compose.foundation.text.KeyboardActions,
                     composer,
                     ChangedFlags.updateChangedFlags(196609),
                     fieldParamH

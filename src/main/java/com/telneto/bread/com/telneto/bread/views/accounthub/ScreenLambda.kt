@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n2_2
 import androidx.compose.ui.graphics.q1_2
@@ -358,7 +358,7 @@ class ScreenLambda(
                     }
                     val onDone = textState3 as Function1<*, *>
                     p.N()
-                    val keyboardActions = v1_2(onDone, null, 62)
+                    val keyboardActions = KeyboardActions(onDone, null, 62)
                     TextFields.InputField(
                         value, label, null, null, onValueChange, keyboardActions, null, null, false, null, false, null,
                         androidx.compose.ui.text.input.ImeAction.j, null, false, null, false, null, p, 24576, 384,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.f0_2
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.m2_2
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
@@ -160,7 +160,7 @@ internal class CodeEntryBodyLambda(
 		@Suppress("UNCHECKED_CAST")
 		val onImeAction = remembered as Function1<Any?, Unit>
 		composer.N()
-		val keyboardActions = v1_2(onImeAction, null, 62)
+		val keyboardActions = KeyboardActions(onImeAction, null, 62)
 		TextFieldKt.TypedTextField(
 			viewState.verificationCode,
 			label,
