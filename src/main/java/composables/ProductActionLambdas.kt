@@ -1,6 +1,6 @@
 package composables
 
-import androidx.compose.foundation.text.m1_2
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material.Text
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
  */
 object ProductActionLambdas {
     @JvmField
-    val None: m1_2 = m1_2(Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center)) { alternateText: String ->
+    val None: InlineTextContent = InlineTextContent(Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center)) { alternateText: String ->
         Text(alternateText)
     }
 }

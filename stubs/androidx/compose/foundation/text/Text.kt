@@ -61,10 +61,8 @@ class KeyboardActions(
     }
 }
 
-/** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
-class m1_2(val placeholder: Placeholder, val children: Any?)
-
-typealias InlineTextContent = m1_2
+/** Content shown inline in a text in place of a placeholder. */
+class InlineTextContent(val placeholder: Placeholder, val children: Any?)
 
 fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: String = "\uFFFD") {
     pushStringAnnotation("androidx.compose.foundation.text.inlineContent", id)

@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.l_2$h;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.text.contextmenu.internal.m_2;
-import androidx.compose.foundation.text.m1_2;
+import androidx.compose.foundation.text.InlineTextContent;
 import androidx.compose.material.v1_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
@@ -479,7 +479,7 @@ public final class ProductCardContent implements Function2 {
                         0L, null, null, 0, 16777214);
                 // The sugar warning icon is attached only to a high-sugar item. Otherwise the title
                 // gets no icon.
-                m1_2 titleIcon = item.getHasHighSugar() ? SugarWarning.textStyle : null;
+                InlineTextContent titleIcon = item.getHasHighSugar() ? SugarWarning.textStyle : null;
                 com.adobe.marketing.mobile.internal.util.g_2.H(titleSemanticsModifier, item.getName(), titleIcon,
                         titleStyle, null, 0, composer, 0, 48);
                 composer.W(-1415971245);
@@ -559,7 +559,7 @@ public final class ProductCardContent implements Function2 {
                         // icon scales with the font size.
                         Placeholder placeholder = Placeholder.a(iconWidth, iconHeight, verticalAlign);
                         Object iconContent = TorsaDexIconSingletons.INSTANCE.getTorsaDexIcon();
-                        inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new m1_2(placeholder, iconContent)));
+                        inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new InlineTextContent(placeholder, iconContent)));
                     }
                     o1_2 descriptionStyle = o1_2.a(TextStyles.description, style.subtitleColor, 0L,
                             null, null, 0L, null, 0, 0L, null, null, 0, 16777214);

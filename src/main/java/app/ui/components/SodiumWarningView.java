@@ -2,7 +2,7 @@ package app.ui.components;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.m1_2;
+import androidx.compose.foundation.text.InlineTextContent;
 import androidx.compose.foundation.text.v_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.Composer;
@@ -127,7 +127,7 @@ public abstract class SodiumWarningView {
             Placeholder placeholder = Placeholder.Companion.a(iconSize_XSAIIZE, iconSize_XSAIIZE2, iconAlign);
             // The icon content gets the same color as the text.
             r1.o_2 iconContent = ComposableLambdaFactory.create(472870163, new SodiumIconContent(color), it);
-            inlineContent[0] = TuplesKt.to(iconId, new m1_2(placeholder, iconContent));
+            inlineContent[0] = TuplesKt.to(iconId, new InlineTextContent(placeholder, iconContent));
             Map inlineContentMap = MapsKt.mutableMapOf(inlineContent);
             x9_2.c(annotatedString, semanticsModifier, 0L, 0L, null, null, 0L, new TextAlignment(textAlign), 0L, 0, false, 0, 0, inlineContentMap, null, textStyle, it, 0, 262144, 97788);
         }

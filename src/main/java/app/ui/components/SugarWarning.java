@@ -5,7 +5,7 @@ import a3.g_2;
 import androidx.compose.foundation.i2_2;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
-import androidx.compose.foundation.text.m1_2;
+import androidx.compose.foundation.text.InlineTextContent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.ui.Modifier;
@@ -28,7 +28,7 @@ public abstract class SugarWarning {
      * One shared entry holding a 20 by 20 sp placeholder and the sugar icon content, built once
      * for every caller.
      */
-    public static final m1_2 textStyle;
+    public static final InlineTextContent textStyle;
 
     static {
         long width = TextUnits.toSp(20);
@@ -38,7 +38,7 @@ public abstract class SugarWarning {
         Placeholder placeholder = Placeholder.Companion.a(width, height, iconAlign);
         PlaceholderContents.INSTANCE.getClass();
         o_2 iconContent = PlaceholderContents.iconContent;
-        textStyle = new m1_2(placeholder, iconContent);
+        textStyle = new InlineTextContent(placeholder, iconContent);
     }
 
     public static final void ShowSugarWarning(float size, float padding, Composer composer, int changed) {

@@ -9,7 +9,7 @@ import com.adobe.marketing.mobile.internal.util.g_2
 class TextLambda(
     val modifier: Modifier?,
     val text: String,
-    val textMeasure: androidx.compose.foundation.text.m1_2?,
+    val textMeasure: androidx.compose.foundation.text.InlineTextContent?,
     val style: TextStyle,
     val colors: t2.y_2?,
     val maxLines: Int,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.e0_2;
 import androidx.compose.foundation.layout.g0_2;
 import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.layout.m2_2;
-import androidx.compose.foundation.text.m1_2;
+import androidx.compose.foundation.text.InlineTextContent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
@@ -178,7 +178,7 @@ public final class UpsellCardContent implements Function2 {
                 int iconAlign = 7;
                 Placeholder placeholder = Placeholder.a(iconWidth, iconHeight, iconAlign);
                 Object iconContent = TorsaDexIconSingletons.INSTANCE.getTorsaDexIcon();
-                Map inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new m1_2(placeholder, iconContent)));
+                Map inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new InlineTextContent(placeholder, iconContent)));
                 Modifier priceModifier = androidx.compose.ui.semantics.s_2.c(column.b(companion, horizontalAlignment),
                         false, new SwitchDispatchLambda(21, upsell, context));
                 long priceSize = TextUnits.sp(13);

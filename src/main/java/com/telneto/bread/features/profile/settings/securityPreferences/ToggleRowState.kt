@@ -1,6 +1,6 @@
 package com.telneto.bread.features.profile.settings.securityPreferences
 
-import androidx.compose.foundation.text.m1_2
+import androidx.compose.foundation.text.InlineTextContent
 
 /**
  * The data state for a toggle row.
@@ -13,6 +13,6 @@ data class ToggleRowState(
     val isChecked: Boolean,
     val isEnabled: Boolean,
     val onToggle: Function0<Unit>?,
-    val labelIcon: m1_2?,
+    val labelIcon: InlineTextContent?,
     val alertMessage: String?,
 )
