@@ -4,7 +4,7 @@ import androidx.compose.animation.core.x_2;
 import androidx.compose.animation.k2_2;
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.d0_2;
-import androidx.compose.foundation.l0_2;
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.e0_2;
 import androidx.compose.foundation.layout.g0_2;
@@ -92,7 +92,7 @@ public abstract class CheckboxKt {
             // The box is sized by radius, so radius sets the full box size.
             androidx.compose.ui.w_2 sized = m2_2.l(androidx.compose.ui.w_2.H0, radius);
             // The 2-unit border always uses ColorParser.accent, whatever uncheckedColor is.
-            l0_2 border = d0_2.a(2, ColorParser.accent);
+            BorderStroke border = d0_2.a(2, ColorParser.accent);
             SolidColor brush = border.b;
             androidx.compose.ui.w_2 background = d0_2.d(androidx.compose.ui.draw.m_2.b(BorderKt.c(sized, border.a, brush, boxShape), boxShape),
                     fillColor, q1_2.a);

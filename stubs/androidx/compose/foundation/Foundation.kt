@@ -67,7 +67,7 @@ fun Modifier.border(border: BorderStroke, shape: Shape = RectangleShape): Modifi
 fun Modifier.border(width: Dp, color: Color, shape: Shape = RectangleShape): Modifier = then(PlainElement("border", listOf(width, color, shape)))
 fun Modifier.border(width: Dp, brush: Brush, shape: Shape): Modifier = then(PlainElement("border", listOf(width, brush, shape)))
 
-fun BorderStroke(width: Dp, color: Color) = l0_2(width, androidx.compose.ui.graphics.SolidColor(color))
+fun BorderStroke(width: Dp, color: Color) = BorderStroke(width, androidx.compose.ui.graphics.SolidColor(color))
 
 fun Modifier.focusable(enabled: Boolean = true, interactionSource: MutableInteractionSource? = null): Modifier =
     then(PlainElement("focusable"))

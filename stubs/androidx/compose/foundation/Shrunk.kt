@@ -12,20 +12,18 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.emitNode
 import androidx.compose.ui.unit.Dp
 
-/** A border's width and brush, under its shrunk name. */
-class l0_2(width: Dp, brush: Brush) {
+/** A border's width and brush. */
+class BorderStroke(width: Dp, brush: Brush) {
     @JvmField val a: Float = width.value
     @JvmField val b: Brush = brush
 }
 
-typealias BorderStroke = l0_2
-
 /** Background and border helpers. */
 object d0_2 {
     /** BorderStroke(width, color) */
-    @JvmStatic fun a(width: Float, color: Long): l0_2 = l0_2(Dp(width), SolidColor(Color(color.toULong())))
+    @JvmStatic fun a(width: Float, color: Long): BorderStroke = BorderStroke(Dp(width), SolidColor(Color(color.toULong())))
     /** BorderStroke(width, color) with the colour as a Color */
-    @JvmStatic fun a(width: Float, color: Color): l0_2 = l0_2(Dp(width), SolidColor(color))
+    @JvmStatic fun a(width: Float, color: Color): BorderStroke = BorderStroke(Dp(width), SolidColor(color))
     @JvmStatic fun b(vararg a: Any?): Modifier = a.mod("background")
     /** background(color, shape) */
     @JvmStatic fun d(vararg a: Any?): Modifier = a.mod("background")

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.d0_2;
-import androidx.compose.foundation.l0_2;
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.e0_2;
@@ -429,7 +429,7 @@ public final class ProductCardContent implements Function2 {
                         long tagColor = Colors.tagBorder;
                         // The tag uses a 1-unit border in the tag border colour. The same 4-unit
                         // value sets the corner radius, the clip and the inner padding.
-                        l0_2 border = d0_2.a(1, tagColor);
+                        BorderStroke border = d0_2.a(1, tagColor);
                         float corner = 4;
                         androidx.compose.foundation.shape.RoundedCornerShape tagShape = androidx.compose.foundation.shape.f_2
                                 .b(corner);
@@ -591,7 +591,7 @@ public final class ProductCardContent implements Function2 {
                     o1_2 pillStyle = o1_2.a(pillBase, 0L, 0L, null, null, 0L, null,
                             3, 0L, null, null, 0, 16744447);
                     Dp.Companion pillDp = Dp.Companion;
-                    l0_2 pillBorder = d0_2.a(1, style.availabilityButtonBorderColor);
+                    BorderStroke pillBorder = d0_2.a(1, style.availabilityButtonBorderColor);
                     // The 30-unit corner is used for both the border shape and the clip, so the
                     // background stays within the rounded border.
                     float pillCorner = 30;

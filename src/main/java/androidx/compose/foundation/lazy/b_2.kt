@@ -1,7 +1,7 @@
 package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.j3_2
-import androidx.compose.foundation.l0_2
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.v1_2
 import androidx.compose.material.z1_2
 import androidx.compose.runtime.p_2
@@ -70,7 +70,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
         enabled: Boolean,
         padding: z1_2?,
         arrangement: androidx.compose.ui.graphics.w1_2?,
-        alignment: l0_2?,
+        alignment: BorderStroke?,
         flingBehavior: v1_2?,
         extra: androidx.compose.foundation.layout.u1_2?,
         content: ComposableLambda?,
@@ -172,7 +172,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
                     enabled,
                     padding as z1_2?,
                     arrangement as androidx.compose.ui.graphics.w1_2?,
-                    alignment as l0_2?,
+                    alignment as BorderStroke?,
                     flingBehavior as v1_2?,
                     extra as androidx.compose.foundation.layout.u1_2?,
                     content as ComposableLambda?,

@@ -116,7 +116,7 @@ public abstract class BorderedBoxLayout {
             boxModifier = ModifierExtensionsKt.clickableWhenEnabled(boxModifier, isSelected, clickCallback, startedComposer, 0, 2);
             Color.a.getClass();
             boxModifier = androidx.compose.foundation.d0_2.d(boxModifier, Color.d, androidx.compose.ui.graphics.q1_2.a);
-            androidx.compose.foundation.l0_2 borderStroke;
+            androidx.compose.foundation.BorderStroke borderStroke;
             // A highlighted box gets a stroke of 2 in highlightColor, any other box a stroke of 1
             // in ColorParser.defaultBorder. Both use the AppDimens.cornerRadius shape.
             if ((Boolean) highlighted.getValue()) {

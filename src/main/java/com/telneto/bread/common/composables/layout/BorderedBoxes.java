@@ -57,7 +57,7 @@ public abstract class BorderedBoxes {
       androidx.compose.ui.w_2 width = androidx.compose.foundation.layout.m2_2.l(padded, 8);
       androidx.compose.foundation.shape.RoundedCornerShape rectangleShape = androidx.compose.foundation.shape.f_2.a;
       androidx.compose.ui.w_2 background = androidx.compose.foundation.d0_2.d(width, fillColor, rectangleShape);
-      androidx.compose.foundation.l0_2 border = androidx.compose.foundation.d0_2.a(1, borderColor);
+      androidx.compose.foundation.BorderStroke border = androidx.compose.foundation.d0_2.a(1, borderColor);
       SolidColor brush = (SolidColor) border.b;
       androidx.compose.ui.w_2 modifierD = BorderKt.c(background, border.a, brush, rectangleShape);
       androidx.compose.foundation.layout.w_2.a(modifierD, $composer, 0);

@@ -29,7 +29,7 @@ public final class BorderedTextComposable implements Function2 {
   public final Function0 onClick;
   public final boolean enabled;
   public final boolean selected;
-  public final androidx.compose.foundation.l0_2 border;
+  public final androidx.compose.foundation.BorderStroke border;
   public final Integer maxLines;
   /**
    * This is filled from the constructor's modifier2 parameter and is distinct from the modifier
@@ -38,7 +38,7 @@ public final class BorderedTextComposable implements Function2 {
   public final Modifier.Companion extraModifier;
   public final int changedFlags;
 
-  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.l0_2 border, Integer maxLines, Modifier.Companion modifier2, int changedFlags) {
+  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.BorderStroke border, Integer maxLines, Modifier.Companion modifier2, int changedFlags) {
     this.modifier = modifier;
     this.text = text;
     this.fontWeight = fontWeight;

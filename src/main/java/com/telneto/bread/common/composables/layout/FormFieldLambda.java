@@ -28,7 +28,7 @@ public final class FormFieldLambda implements Function2 {
     public final boolean readOnly;
     public final long textColor;
     public final androidx.compose.material.z1_2 shape;
-    public final androidx.compose.foundation.l0_2 border;
+    public final androidx.compose.foundation.BorderStroke border;
     public final Integer maxLines;
     public final Modifier leadingModifier;
     public final boolean focused;
@@ -39,7 +39,7 @@ public final class FormFieldLambda implements Function2 {
     public FormFieldLambda(Modifier modifier, String text, AnnotatedString priceText, androidx.compose.ui.text.font.t_2 fontFamily, long fontSize,
             androidx.compose.foundation.layout.u1_2 contentPadding, androidx.compose.ui.text.font.k0_2 fontWeight,
             androidx.compose.material.v1_2 colors, Function0 onClick, boolean enabled, boolean readOnly, long textColor,
-            androidx.compose.material.z1_2 shape, androidx.compose.foundation.l0_2 border, Integer maxLines, Modifier leadingModifier,
+            androidx.compose.material.z1_2 shape, androidx.compose.foundation.BorderStroke border, Integer maxLines, Modifier leadingModifier,
             boolean focused, int changed, int changed1, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;

@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment;
 import android.support.v4.media.session.b_2;
 
 import androidx.compose.foundation.d0_2;
-import androidx.compose.foundation.l0_2;
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.e0_2;
 import androidx.compose.foundation.layout.g0_2;
@@ -187,7 +187,7 @@ public abstract class InCartAcquisitionComposables {
          Alignment alignment = Alignment.Companion.getTopStart();
          RoundedCornerShape shape = f_2.b(8);
          // The border is width 2 in either state; only its colour follows selection.
-         l0_2 border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
+         BorderStroke border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
          $composer.W(-861554595);
          // Bits 7..9 of the dirty flags track whether onSelectionChange changed.
          boolean callbackChanged = ($dirty3 & 0x380) == 256;
