@@ -1,6 +1,6 @@
 package app.calranex
 
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 import com.telneto.bread.common.models.points.CalraNex
@@ -16,7 +16,7 @@ class CalraNexItemContent(
     val index: Int,
 ) {
     @Composable
-    operator fun invoke(scope: f0_2) {
+    operator fun invoke(scope: ColumnScope) {
         // index must be within items, otherwise this throws IndexOutOfBoundsException.
         CalraNexItem(items[index])
     }

@@ -14,30 +14,26 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-typealias ColumnScope = f0_2
-
-/** What a column's content may use (ColumnScope, under its shrunk name). */
-interface f0_2 {
+/** What a column's content may use. */
+interface ColumnScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = plainOf("align", alignment)
 
-    companion object : f0_2 {
+    companion object : ColumnScope {
         /** weight(scope, modifier, weight) in compiled form */
         @JvmStatic
         fun a(scope: Any?, modifier: Modifier, weight: Float): Modifier = modifier.plainOf("weight", weight)
     }
 }
 
-typealias RowScope = h2_2
-
-/** What a row's content may use (RowScope, under its shrunk name). */
-interface h2_2 {
+/** What a row's content may use. */
+interface RowScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = plainOf("weight", weight)
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = plainOf("align", alignment)
     /** [align] with a vertical alignment under its shrunk type. */
     fun Modifier.align(alignment: androidx.compose.ui.l_2): Modifier = plainOf("align", alignment)
 
-    companion object : h2_2
+    companion object : RowScope
 }
 
 interface BoxScope {
@@ -181,11 +177,9 @@ object Arrangement {
     }
 }
 
-typealias PaddingValues = u1_2
-
-/** Padding on each side (PaddingValues, under its shrunk name). */
+/** Padding on each side. */
 @Stable
-interface u1_2 {
+interface PaddingValues {
     fun calculateTopPadding(): Dp
     fun calculateBottomPadding(): Dp
 }

@@ -36,7 +36,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
     public constructor(
         modifier: androidx.compose.ui.w_2?,
         state: LazyListState?,
-        padding: androidx.compose.foundation.layout.u1_2?,
+        padding: androidx.compose.foundation.layout.PaddingValues?,
         arrangement: Any?,
         alignment: Any?,
         flingBehavior: androidx.compose.foundation.gestures.u1_2?,
@@ -72,7 +72,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
         arrangement: androidx.compose.ui.graphics.w1_2?,
         alignment: BorderStroke?,
         flingBehavior: v1_2?,
-        extra: androidx.compose.foundation.layout.u1_2?,
+        extra: androidx.compose.foundation.layout.PaddingValues?,
         content: ComposableLambda?,
         changedFlags: Int,
         defaultFlags: Int
@@ -152,7 +152,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
                 android.support.v4.media.session.b_2.b(
                     modifier as androidx.compose.ui.w_2?,
                     state as LazyListState?,
-                    padding as androidx.compose.foundation.layout.u1_2?,
+                    padding as androidx.compose.foundation.layout.PaddingValues?,
                     arrangement as androidx.compose.foundation.layout.p_2?,
                     alignment as androidx.compose.ui.k_2?,
                     flingBehavior as androidx.compose.foundation.gestures.u1_2?,
@@ -174,7 +174,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
                     arrangement as androidx.compose.ui.graphics.w1_2?,
                     alignment as BorderStroke?,
                     flingBehavior as v1_2?,
-                    extra as androidx.compose.foundation.layout.u1_2?,
+                    extra as androidx.compose.foundation.layout.PaddingValues?,
                     content as ComposableLambda?,
                     composer,
                     flags,

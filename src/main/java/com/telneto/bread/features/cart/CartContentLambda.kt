@@ -75,7 +75,7 @@ class CartContentLambda(
      * be a Number.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val composer = p2 as androidx.compose.runtime.p_2
         val changed = (p3 as Number).toInt()
         // If bits 0xe of the incoming flags are clear, the scope is checked with V(): 4 is added
@@ -110,7 +110,7 @@ class CartContentLambda(
             CloseNavBar(title, onClose, null, "cart", true, true, false, CafeColorStyle.White)
             g_2.l(null, AppColors.divider, composer, 0, 1)
             val scrollModifier = v3_2.b(
-                androidx.compose.foundation.layout.f0_2.a(
+                androidx.compose.foundation.layout.ColumnScope.a(
                     scope,
                     androidx.compose.foundation.layout.m2_2.d(androidx.compose.ui.w_2.H0, 1.0f),
                     1.0f

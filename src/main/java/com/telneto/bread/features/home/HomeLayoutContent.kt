@@ -34,12 +34,12 @@ class HomeLayoutContent(
     private val onRefresh: kotlin.jvm.functions.Function0<kotlin.Unit>,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val sheetState: androidx.compose.material.d5_2
-) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.f0_2, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
+) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
 {
 
     
     override operator fun invoke(
-        telnetoLayoutScope: androidx.compose.foundation.layout.f0_2,
+        telnetoLayoutScope: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.Composer,
         changed: kotlin.Int
     )

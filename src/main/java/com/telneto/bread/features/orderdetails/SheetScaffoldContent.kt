@@ -1,7 +1,7 @@
 package com.telneto.bread.features.orderdetails
 
 import androidx.compose.animation.core.r0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.selection.g2_2
 import androidx.compose.material.x0_2
 import androidx.compose.material.y0_2
@@ -27,7 +27,7 @@ public class SheetScaffoldContent(
     private val stateHolder: w1_2
 ) {
     @Composable
-    public operator fun f0_2.invoke() {
+    public operator fun ColumnScope.invoke() {
         val isExpanded = sheetState.a.h.value == y0_2.Expanded
         val content = r0_2(6, scope, sheetState, onExpand, onCollapse)
         // Keyed on scrollTracker alone, so g2_2 is rebuilt only when the tracker changes, not when

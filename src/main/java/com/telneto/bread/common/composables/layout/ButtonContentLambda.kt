@@ -14,8 +14,8 @@ class ButtonContentLambda constructor(
 	val letterSpacing: Long,
 	val textAlign: Int,
 	val lineHeight: Long
-) : Function3<androidx.compose.foundation.layout.h2_2, Composer, Int, Unit> {
-	override fun invoke(scope: androidx.compose.foundation.layout.h2_2, composer: Composer, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
+	override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
 		// Returns early only when bits 0 and 6 of changed are clear, bit 4 is set and composer.w()
 		// holds.
 		if ((changed and 0x51) == 16 && composer.w()) {

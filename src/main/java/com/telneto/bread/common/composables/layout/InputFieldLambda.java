@@ -26,14 +26,14 @@ public final class InputFieldLambda implements Function2 {
     public final Integer maxLines;
     public final Modifier.Companion leadingModifier;
     public final boolean singleLine;
-    public final androidx.compose.foundation.layout.u1_2 contentPadding;
+    public final androidx.compose.foundation.layout.PaddingValues contentPadding;
     public final int changed;
     public final int changed1;
     public final int defaultFlags;
 
     public InputFieldLambda(Modifier modifier, String text, AnnotatedString priceText, Function0 onClick, boolean enabled, boolean readOnly,
             ButtonColors colors, androidx.compose.material.z1_2 shape, Integer maxLines, Modifier.Companion leadingModifier,
-            boolean singleLine, androidx.compose.foundation.layout.u1_2 contentPadding, int changed, int changed1, int defaultFlags) {
+            boolean singleLine, androidx.compose.foundation.layout.PaddingValues contentPadding, int changed, int changed1, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.priceText = priceText;
@@ -59,7 +59,7 @@ public final class InputFieldLambda implements Function2 {
         // changed1 passes unmodified.
         int updatedChanged = ComposeUtils.updateChangedFlags(changed | 1);
         int updatedChanged1 = ComposeUtils.updateChangedFlags(changed1);
-        androidx.compose.foundation.layout.u1_2 var5 = this.contentPadding;
+        androidx.compose.foundation.layout.PaddingValues var5 = this.contentPadding;
         int var1 = this.defaultFlags;
         // Arguments must follow InputField's parameter order. leadingModifier is typed
         // Modifier.Companion, so only the companion instance can be passed there.

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.z_2
 import androidx.compose.material.SnackbarData
@@ -21,7 +21,7 @@ object LayoutComposables {
      */
     val columnContentLambda: @Composable BoxScope.() -> Unit = { }
     val boxContentLambda: @Composable () -> Unit = { }
-    val telnetoLayoutLambda: @Composable f0_2.() -> Unit = { }
+    val telnetoLayoutLambda: @Composable ColumnScope.() -> Unit = { }
     val slotContentLambda: @Composable () -> Unit = { }
     /**
      * Colour and padding are read from SnackbarManager at composition time, and tapping the action

@@ -16,8 +16,8 @@ class OutlinedButtonIconContent(
     val fontSize: Long,
     val fontWeight: androidx.compose.ui.text.font.k0_2,
     val modifier: Modifier
-) : Function3<androidx.compose.foundation.layout.h2_2, Composer, Int, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.layout.h2_2, composer: Composer, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
         // Returns early only when bits 0 and 6 of changed are clear, bit 4 is set (for example
         // changed = 0x10), and composer.w() holds.
         if ((changed and 0x51) == 16 && composer.w()) {

@@ -8,8 +8,8 @@ class OutlinedButtonTextContent(
     val fontSize: Long,
     val fontWeight: androidx.compose.ui.text.font.k0_2,
     val fontFamily: androidx.compose.ui.text.font.w_2
-) : Function3<androidx.compose.foundation.layout.h2_2, Composer, Int, Unit> {
-    override fun invoke(scope: androidx.compose.foundation.layout.h2_2, composer: Composer, changed: Int) {
+) : Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int) {
         // This is the same skip test as OutlinedButtonIconContent. Unlike that class, no modifier
         // is applied to the text and letterSpacing is fixed here.
         if ((changed and 0x51) == 16 && composer.w()) {

@@ -1,13 +1,13 @@
 package com.telneto.bread.common.composables.layout
 
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.adobe.marketing.mobile.internal.util.t
 
 object PreviewComposables {
     object PreviewScaffoldContent {
         @Composable
-        operator fun f0_2.invoke(){}
+        operator fun ColumnScope.invoke(){}
     }
 
     object PreviewLayoutContent {

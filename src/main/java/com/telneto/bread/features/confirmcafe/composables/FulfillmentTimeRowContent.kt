@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import androidx.compose.foundation.gestures.u_2
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.f2_2
-import androidx.compose.foundation.layout.h2_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.MutableState
@@ -37,9 +37,9 @@ class FulfillmentTimeRowContent(
     private val showRadioButton: Boolean,
     private val selectedTimeState: MutableState<Boolean>,
     private val onTimeSelected: (FulfillmentTimeType) -> Unit
-) : Function3<h2_2, p_2, Int, Unit> {
+) : Function3<RowScope, p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: h2_2, composer: p_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: p_2, changed: Int) {
         // Skip recomposition when the scope is unchanged and the composer allows skipping
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.V(scope)) 4 else 2) else changed
         // Skipping needs dirty and 0x5b to equal 18, which is 16 + 2. Starting from changed = 0,

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.x_2
 import androidx.compose.animation.k2_2
 import androidx.compose.animation.l0_2
 import androidx.compose.foundation.d0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.v8_2
@@ -34,8 +34,8 @@ class ComboScreenLayout(
     val onTabSelect: ComboTabSelectHandler,
     val onItemClear: ComboItemClearHandler,
     val onSideSelect: TrackMerchCardCtaTapRef,
-) : (f0_2, p_2, Int) -> Unit {
-    override fun invoke(layoutScope: f0_2, composer: p_2, changed: Int) {
+) : (ColumnScope, p_2, Int) -> Unit {
+    override fun invoke(layoutScope: ColumnScope, composer: p_2, changed: Int) {
         // Records whether the layout scope changed, then skips when nothing did
         val flags = if ((changed and 0xe) == 0) {
             changed or (if (composer.V(layoutScope)) 4 else 2)
@@ -103,7 +103,7 @@ class ComboScreenLayout(
                 98,
             )
 
-            val listModifier = f0_2.a(layoutScope, m2_2.d(companion, 1.0f), 1.0f)
+            val listModifier = ColumnScope.a(layoutScope, m2_2.d(companion, 1.0f), 1.0f)
             val contentPadding = h_2.T(composer)
             // Tab select, item clear and side select handlers reach the list rows through this
             // content lambda. The list also shares listState with the tab row so both can scroll

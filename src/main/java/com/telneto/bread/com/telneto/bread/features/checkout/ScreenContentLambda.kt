@@ -34,7 +34,7 @@ class ScreenContentLambda(
         // through to the address form in the else branch.
         return when (kind) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -100,7 +100,7 @@ class ScreenContentLambda(
                 Unit
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -160,7 +160,7 @@ class ScreenContentLambda(
                 Unit
             }
             4 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -200,7 +200,7 @@ class ScreenContentLambda(
                 Unit
             }
             5 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -270,7 +270,7 @@ class ScreenContentLambda(
                 Unit
             }
             6 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -387,7 +387,7 @@ class ScreenContentLambda(
                 Unit
             }
             7 -> {
-                val scope = p1 as androidx.compose.foundation.layout.u1_2
+                val scope = p1 as androidx.compose.foundation.layout.PaddingValues
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if (((if ((line and 0xe) == 0) line or (if (c.V(scope)) 4 else 2) else line) and 0x5b) == 18 && c.w()) {
@@ -484,7 +484,7 @@ class ScreenContentLambda(
                 Unit
             }
             9 -> {
-                val scope = p1 as androidx.compose.foundation.layout.u1_2
+                val scope = p1 as androidx.compose.foundation.layout.PaddingValues
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // This uses the same bit test as kind 7: bits 1 to 3 are filled from c.V(scope)
@@ -570,7 +570,7 @@ class ScreenContentLambda(
                 Unit
             }
             10 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -597,7 +597,7 @@ class ScreenContentLambda(
                 Unit
             }
             11 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -689,7 +689,7 @@ class ScreenContentLambda(
                 Unit
             }
             13 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -748,7 +748,7 @@ class ScreenContentLambda(
             21 -> renderChangeOrder(p1, p2, p3)
             22 -> renderCardList(p1, p2, p3)
             else -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -983,7 +983,7 @@ class ScreenContentLambda(
     }
 
     private fun renderOrderTypeButtons(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         // This uses the same bit test as kind 7, with mask 0xe, then mask 0x5b against 18.
@@ -997,7 +997,7 @@ class ScreenContentLambda(
             val companion = androidx.compose.ui.w_2.H0
             // f0_2.a gives the column a weight of 1f within the scope from p1, and 40f is then
             // passed to q_2.s.
-            val weighted = androidx.compose.foundation.layout.f0_2.a(scope, companion, 1f)
+            val weighted = androidx.compose.foundation.layout.ColumnScope.a(scope, companion, 1f)
             val columnModifier = androidx.compose.foundation.layout.q_2.s(weighted, 40f)
             val centerHorizontally = androidx.compose.ui.e_2.o
             val columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.l_2.d,
@@ -1094,7 +1094,7 @@ class ScreenContentLambda(
     }
 
     private fun renderEmptyState(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
@@ -1138,7 +1138,7 @@ class ScreenContentLambda(
     }
 
     private fun renderChangeOrder(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
@@ -1152,7 +1152,7 @@ class ScreenContentLambda(
     }
 
     private fun renderCardList(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {

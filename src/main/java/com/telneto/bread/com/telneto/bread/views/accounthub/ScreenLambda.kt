@@ -7,13 +7,13 @@ import androidx.compose.animation.o0_2
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.gestures.u_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.f2_2
 import androidx.compose.foundation.layout.g0_2
-import androidx.compose.foundation.layout.h2_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.layout.m2_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.x9_2
@@ -174,7 +174,7 @@ class ScreenLambda(
             }
 
             2 -> {
-                val scope = receiver as u1_2
+                val scope = receiver as PaddingValues
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -200,7 +200,7 @@ class ScreenLambda(
             }
 
             3 -> {
-                val scope = receiver as h2_2
+                val scope = receiver as RowScope
                 val p = composer as androidx.compose.runtime.p_2
                 var intValue = (flags as Number).toInt()
                 // When the bits under mask 14 are all zero, the scope bit is filled in: 4 when
@@ -249,7 +249,7 @@ class ScreenLambda(
             }
 
             4 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 // Same normalization and 91/18 test as the branch for kind 3, folded into one
@@ -276,7 +276,7 @@ class ScreenLambda(
                         first as Function0<*>, null, null, false, false, false, colorStyle, p, 12582918, 124
                     )
                     val companion = w_2.H0
-                    val weighted = f0_2.a(scope, companion, 1.0f)
+                    val weighted = ColumnScope.a(scope, companion, 1.0f)
                     val screenPadding = Dimens.screenPadding
                     val padded = androidx.compose.foundation.layout.q_2.s(weighted, screenPadding)
                     val arrangement = androidx.compose.foundation.layout.l_2.d
@@ -447,7 +447,7 @@ class ScreenLambda(
             }
 
             6 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -633,7 +633,7 @@ class ScreenLambda(
             }
 
             9 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 var intValue = (flags as Number).toInt()
                 if ((intValue and 14) == 0) {
@@ -727,7 +727,7 @@ class ScreenLambda(
             }
 
             10 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -808,7 +808,7 @@ class ScreenLambda(
             }
 
             11 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -857,7 +857,7 @@ class ScreenLambda(
             }
 
             else -> {
-                val scope = receiver as h2_2
+                val scope = receiver as RowScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {

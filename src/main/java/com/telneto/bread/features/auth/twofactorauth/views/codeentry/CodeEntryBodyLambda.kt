@@ -5,7 +5,7 @@ import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.KeyboardActions
