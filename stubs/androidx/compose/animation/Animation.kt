@@ -20,35 +20,31 @@ import androidx.compose.ui.node.emitNode
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-/** How content comes in (EnterTransition, under its shrunk name). */
-open class x2_2 internal constructor(val parts: List<String>) {
+/** How content comes in. */
+open class EnterTransition internal constructor(val parts: List<String>) {
     /** An enter transition from its parts in compiled form ([f4_2]). */
     constructor(data: f4_2) : this(data.parts())
-    operator fun plus(enter: x2_2) = x2_2(parts + enter.parts)
+    operator fun plus(enter: EnterTransition) = EnterTransition(parts + enter.parts)
 
     /** plus */
-    fun b(enter: x2_2) = plus(enter)
+    fun b(enter: EnterTransition) = plus(enter)
 }
 
-typealias EnterTransition = x2_2
+/** A single enter transition as compiled callers hold it (w2_2, an [EnterTransition]). */
+class w2_2 internal constructor(parts: List<String>) : EnterTransition(parts)
 
-/** A single enter transition as compiled callers hold it (w2_2, an [x2_2]). */
-class w2_2 internal constructor(parts: List<String>) : x2_2(parts)
-
-/** How content goes out (ExitTransition, under its shrunk name). */
-open class z2_2 internal constructor(val parts: List<String>) {
+/** How content goes out. */
+open class ExitTransition internal constructor(val parts: List<String>) {
     /** An exit transition from its parts in compiled form ([f4_2]). */
     constructor(data: f4_2) : this(data.parts())
-    operator fun plus(exit: z2_2) = z2_2(parts + exit.parts)
+    operator fun plus(exit: ExitTransition) = ExitTransition(parts + exit.parts)
 
     /** plus */
-    fun b(exit: z2_2) = plus(exit)
+    fun b(exit: ExitTransition) = plus(exit)
 }
 
-typealias ExitTransition = z2_2
-
-/** A single exit transition as compiled callers hold it (y2_2, a [z2_2]). */
-class y2_2 internal constructor(parts: List<String>) : z2_2(parts)
+/** A single exit transition as compiled callers hold it (y2_2, an [ExitTransition]). */
+class y2_2 internal constructor(parts: List<String>) : ExitTransition(parts)
 
 fun fadeIn(animationSpec: FiniteAnimationSpec<Float>? = null, initialAlpha: Float = 0f) = EnterTransition(listOf("fadeIn"))
 fun fadeOut(animationSpec: FiniteAnimationSpec<Float>? = null, targetAlpha: Float = 0f) = ExitTransition(listOf("fadeOut"))

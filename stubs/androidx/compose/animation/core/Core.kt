@@ -74,10 +74,8 @@ class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: Two
 fun Animatable(initialValue: Float, visibilityThreshold: Float = 0.01f): Animatable<Float, AnimationVector1D> =
     Animatable(initialValue, Float.VectorConverter, visibilityThreshold)
 
-typealias MutableTransitionState<S> = y0_2<S>
-
-/** A state that a transition moves between (MutableTransitionState, under its shrunk name); here the current state is the target at once. */
-class y0_2<S>(initialState: S) {
+/** A state that a transition moves between; here the current state is the target at once. */
+class MutableTransitionState<S>(initialState: S) {
     private val current = mutableStateOf(initialState)
     var currentState: S
         get() = current.value

@@ -1,10 +1,10 @@
 package com.telneto.bread.feature__subscriptions.subscriptionDrawers;
 
-import androidx.compose.animation.core.y0_2;
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.animation.k2_2;
 import androidx.compose.animation.l0_2;
-import androidx.compose.animation.x2_2;
-import androidx.compose.animation.z2_2;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.material.a5_2;
 import androidx.compose.material.d5_2;
@@ -54,9 +54,9 @@ public final class SubscriptionDrawerSection implements Function2 {
      * The Object fields are cast only when invoked, so a mismatched type throws ClassCastException
      * during composition, not here. Variant 0 reads first as d5_2, second as SubscribeDrawerState,
      * third as UpdateDrawerState, and function and fourth as SheetActionLambda. Variant 1 reads
-     * first as y0_2, second as FarAwayDrawerData, third as Function0 and fourth as
+     * first as MutableTransitionState, second as FarAwayDrawerData, third as Function0 and fourth as
      * CartActionLambda. Default reads first and function as HideTierStatusDrawerFunction, second
-     * as y0_2, third as TierStatusDrawerData and fourth as w1_2.
+     * as MutableTransitionState, third as TierStatusDrawerData and fourth as w1_2.
      */
     public SubscriptionDrawerSection(Object first, Object second, Object third, Function0 function, Object fourth, int variant) {
         this.variant = variant;
@@ -174,9 +174,9 @@ public final class SubscriptionDrawerSection implements Function2 {
                         androidx.compose.foundation.layout.a0_2 boxScope = androidx.compose.foundation.layout.a0_2.a;
                         // Enter and exit use identical arguments. Change them together to keep the
                         // two matched.
-                        x2_2 enterTransition = k2_2.k(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
+                        EnterTransition enterTransition = k2_2.k(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
                                 new ComposeCallbackFunction(23));
-                        z2_2 exitTransition = k2_2.m(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
+                        ExitTransition exitTransition = k2_2.m(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
                                 new ComposeCallbackFunction(23));
                         Modifier alignedModifier = boxScope.a(companion, alignment);
                         CartActionLambda cartAction = (CartActionLambda) fourth;
@@ -186,9 +186,9 @@ public final class SubscriptionDrawerSection implements Function2 {
                         // final.
                         Function0 capturedFunction = this.function;
                         ComposableContent content = ComposableLambdaFactory.create(-1251324288, new CheckoutComposableLambda(4, drawerData, thirdFunction, capturedFunction, cartAction), composer2);
-                        // first must be a y0_2 here, while the default branch reads its y0_2 from
+                        // first must be a MutableTransitionState here, while the default branch reads its MutableTransitionState from
                         // second.
-                        l0_2.b((y0_2) first, alignedModifier, enterTransition, exitTransition, null, content, composer2, 200064, 16);
+                        l0_2.b((MutableTransitionState) first, alignedModifier, enterTransition, exitTransition, null, content, composer2, 200064, 16);
                         composer2.T();
                     }
                     return Unit.INSTANCE;
@@ -246,9 +246,9 @@ public final class SubscriptionDrawerSection implements Function2 {
                         androidx.compose.foundation.layout.w_2.a(androidx.compose.ui.semantics.s_2.c(ModifierExtensionsKt.clickableWithInteraction(fillMaxSize,
                                 false, onClick, composer3, 6, 3), false,
                                 new CallbackDispatcher(9)), composer3, 0);
-                        x2_2 enterTransition = k2_2.k(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
+                        EnterTransition enterTransition = k2_2.k(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
                                 new ComposeCallbackFunction(23));
-                        z2_2 exitTransition = k2_2.m(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
+                        ExitTransition exitTransition = k2_2.m(androidx.compose.animation.core.x_2.r(300, 0, null, 6),
                                 new ComposeCallbackFunction(23));
                         Modifier alignedModifier = boxScope.a(companion, androidx.compose.ui.e_2.i);
                         HideTierStatusDrawerFunction secondHideAction = (HideTierStatusDrawerFunction) function;
@@ -257,7 +257,7 @@ public final class SubscriptionDrawerSection implements Function2 {
                         // hideAction (from first) and secondHideAction (from function) both go to
                         // the content, so both fields must be HideTierStatusDrawerFunction.
                         ComposableContent content = ComposableLambdaFactory.create(-484992497, new CheckoutComposableLambda(9, drawerData, hideAction, secondHideAction, state), composer3);
-                        l0_2.b((y0_2) second, alignedModifier, enterTransition, exitTransition, null, content, composer3, 200064, 16);
+                        l0_2.b((MutableTransitionState) second, alignedModifier, enterTransition, exitTransition, null, content, composer3, 200064, 16);
                         composer3.T();
                     }
                     return Unit.INSTANCE;

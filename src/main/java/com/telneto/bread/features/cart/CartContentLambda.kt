@@ -165,7 +165,7 @@ class CartContentLambda(
             val enterOffsetFunction = androidx.compose.animation.e2_2(enterFunction)
             val enterData = d4(enterSpec, enterOffsetFunction)
             val enterTransitionData = f4_2(null, enterData, null, null, null, 125)
-            val enterTransition = androidx.compose.animation.x2_2(enterTransitionData)
+            val enterTransition = androidx.compose.animation.EnterTransition(enterTransitionData)
             val exitBase = androidx.compose.animation.k2_2.e(null, 3)
             val exitSpec = androidx.compose.animation.core.x_2.r(600, 0, easing, 2)
             composer.W(1749191118)
@@ -182,7 +182,7 @@ class CartContentLambda(
             val exitOffsetFunction = androidx.compose.animation.h2_2(exitFunction)
             val exitData = d4(exitSpec, exitOffsetFunction)
             val exitTransitionData = f4_2(null, exitData, null, null, null, 125)
-            val exitTransition = exitBase.b(androidx.compose.animation.z2_2(exitTransitionData))
+            val exitTransition = exitBase.b(androidx.compose.animation.ExitTransition(exitTransitionData))
             // The banner content is remembered under a fixed key. It keeps the promos, modals,
             // banner texts, cart list and callbacks given at construction.
             val content = ComposableLambdas.rememberLambda(

@@ -1,12 +1,12 @@
 package com.telneto.bread.common.composables.layout.modals;
 
 import androidx.compose.animation.core.t2_2;
-import androidx.compose.animation.core.y0_2;
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.animation.k2_2;
 import androidx.compose.animation.w2_2;
-import androidx.compose.animation.x2_2;
+import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.y2_2;
-import androidx.compose.animation.z2_2;
+import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.s1_2;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ModalAnimatedContent implements Function2 {
 
-    public final y0_2 transitionState;
+    public final MutableTransitionState transitionState;
 
     public final CloseModalReference2 modalState;
 
@@ -47,7 +47,7 @@ public final class ModalAnimatedContent implements Function2 {
 
     public final int imageRes;
 
-    public ModalAnimatedContent(y0_2 transitionState, CloseModalReference2 modalState, float offset,
+    public ModalAnimatedContent(MutableTransitionState transitionState, CloseModalReference2 modalState, float offset,
             long backgroundColor, String title, long titleColor, androidx.compose.ui.text.font.FontFamily fontWeight,
             String description, long messageColor, int imageRes) {
         this.transitionState = transitionState;
@@ -123,7 +123,7 @@ public final class ModalAnimatedContent implements Function2 {
             }
             Function1 enterOffsetFunction = (Function1) enterOffset;
             composer.N();
-            x2_2 enterTransition = fadeIn.b(k2_2.k(enterSpec, enterOffsetFunction));
+            EnterTransition enterTransition = fadeIn.b(k2_2.k(enterSpec, enterOffsetFunction));
             y2_2 fadeOut = k2_2.e(null, 3);
             t2_2 exitSpec = androidx.compose.animation.core.x_2.r(duration, 0, easing, 2);
             composer.W(-1636820687);
@@ -135,7 +135,7 @@ public final class ModalAnimatedContent implements Function2 {
             }
             Function1 exitOffsetFunction = (Function1) exitOffset;
             composer.N();
-            z2_2 exitTransition = fadeOut.b(k2_2.m(exitSpec, exitOffsetFunction));
+            ExitTransition exitTransition = fadeOut.b(k2_2.m(exitSpec, exitOffsetFunction));
             // The body is built only from the stored colors, text and image. Offset and timing are
             // not passed to it.
             androidx.compose.animation.l0_2.c(columnScope, transitionState, null, enterTransition, exitTransition, null,

@@ -3,7 +3,7 @@ package com.telneto.bread.common.composables.layout.modals;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.animation.core.y0_2;
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.runtime.b3_2;
 import androidx.compose.runtime.o4_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -41,10 +41,10 @@ public abstract class RewardModal {
             if (remembered == androidx.compose.runtime.o_2.b) {
                 // Created once with FALSE, then passed TRUE on every run, so the first display
                 // starts from the FALSE state.
-                remembered = new y0_2(Boolean.FALSE);
+                remembered = new MutableTransitionState(Boolean.FALSE);
                 restartComposer.O(remembered);
             }
-            y0_2 transitionState = (y0_2) remembered;
+            MutableTransitionState transitionState = (MutableTransitionState) remembered;
             restartComposer.N();
             transitionState.setTargetState(Boolean.TRUE);
             // slideOffset = screenHeightDp + toPx(260) + toPx(30). Example: a height of 800 and

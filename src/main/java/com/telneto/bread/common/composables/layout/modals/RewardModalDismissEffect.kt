@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout.modals
 
-import androidx.compose.animation.core.y0_2
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * animation ([durationMillis]) and then closes the modal through [onClose].
  */
 class RewardModalDismissEffect(
-    private val transitionState: y0_2<Boolean>,
+    private val transitionState: MutableTransitionState<Boolean>,
     private val durationMillis: Long,
     private val onClose: CloseModalReference2,
     continuation: Continuation<*>?,
