@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.l_2$h;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.shape.f_2;
-import androidx.compose.material.v1_2;
+import androidx.compose.material.ButtonColors;
 import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
 import androidx.compose.runtime.b2_2;
@@ -264,7 +264,7 @@ public final class MerchCardContent implements Function2 {
                 buttonDefaults.getClass();
                 long disabled;
                 // The same FALLBACK_COLOR is passed for both disabled arguments.
-                v1_2 buttonColors = z0_2.a(ctaBackground, ctaForeground, disabled = disabledColor, disabled, composer, 0, 0);
+                ButtonColors buttonColors = z0_2.a(ctaBackground, ctaForeground, disabled = disabledColor, disabled, composer, 0, 0);
                 androidx.compose.foundation.shape.RoundedCornerShape buttonShape = f_2.a(50);
                 float vertical = 0;
                 float horizontal = 20;

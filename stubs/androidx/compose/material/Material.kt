@@ -184,10 +184,8 @@ object FloatingActionButtonDefaults {
     fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp, hoveredElevation: Dp = 8.dp, focusedElevation: Dp = 8.dp): Any = defaultElevation
 }
 
-/** Colours of a button in its states (ButtonColors, under its shrunk name). */
-class v1_2(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
-
-typealias ButtonColors = v1_2
+/** Colours of a button in its states. */
+class ButtonColors(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
 
 class ButtonElevation(val defaultElevation: Dp)
 
@@ -197,8 +195,8 @@ object z0_2 {
     @JvmField val f: androidx.compose.foundation.layout.w1_2 = androidx.compose.foundation.layout.w1_2(16f, 8f, 16f, 8f)
 
     /** buttonColors(background, content, disabledBackground, disabledContent, composer, changed, defaults) */
-    @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): v1_2 =
-        v1_2(Color(background.toULong()), Color(content.toULong()), Color(disabledBackground.toULong()), Color(disabledContent.toULong()))
+    @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): ButtonColors =
+        ButtonColors(Color(background.toULong()), Color(content.toULong()), Color(disabledBackground.toULong()), Color(disabledContent.toULong()))
 
     /** elevation(default, pressed, disabled, composer, changed, defaults) */
     @JvmStatic fun b(vararg a: Any?): ButtonElevation = ButtonElevation((a.firstOrNull() as? Number)?.toFloat()?.let { Dp(it) } ?: 2.dp)

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.text.contextmenu.internal.m_2;
 import androidx.compose.foundation.text.InlineTextContent;
-import androidx.compose.material.v1_2;
 import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
 import androidx.compose.runtime.Composer;
@@ -253,7 +252,7 @@ public final class ProductCardContent implements Function2 {
                 buttonDefaults.getClass();
                 // The same disabled colour is passed for both disabled slots. Only the enabled
                 // colours come from the card.
-                v1_2 buttonColors = z0_2.a(buttonColor, buttonTextColor, disabledColor, disabledColor, composer, 0,
+                androidx.compose.material.ButtonColors buttonColors = z0_2.a(buttonColor, buttonTextColor, disabledColor, disabledColor, composer, 0,
                         0);
                 androidx.compose.foundation.shape.RoundedCornerShape buttonShape = androidx.compose.foundation.shape.f_2.a(50);
                 float vertical = 0;

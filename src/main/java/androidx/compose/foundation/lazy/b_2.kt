@@ -2,7 +2,7 @@ package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.j3_2
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.material.v1_2
+import androidx.compose.material.ButtonColors
 import androidx.compose.material.z1_2
 import androidx.compose.runtime.p_2
 import cartaction.ItemAction
@@ -71,7 +71,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
         padding: z1_2?,
         arrangement: androidx.compose.ui.graphics.w1_2?,
         alignment: BorderStroke?,
-        flingBehavior: v1_2?,
+        flingBehavior: ButtonColors?,
         extra: androidx.compose.foundation.layout.PaddingValues?,
         content: ComposableLambda?,
         changedFlags: Int,
@@ -173,7 +173,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
                     padding as z1_2?,
                     arrangement as androidx.compose.ui.graphics.w1_2?,
                     alignment as BorderStroke?,
-                    flingBehavior as v1_2?,
+                    flingBehavior as ButtonColors?,
                     extra as androidx.compose.foundation.layout.PaddingValues?,
                     content as ComposableLambda?,
                     composer,

@@ -24,7 +24,7 @@ public final class BorderedTextComposable implements Function2 {
 
   public final androidx.compose.ui.text.font.k0_2 fontFamily;
 
-  public final androidx.compose.material.v1_2 style;
+  public final androidx.compose.material.ButtonColors style;
 
   public final Function0 onClick;
   public final boolean enabled;
@@ -38,7 +38,7 @@ public final class BorderedTextComposable implements Function2 {
   public final Modifier.Companion extraModifier;
   public final int changedFlags;
 
-  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.BorderStroke border, Integer maxLines, Modifier.Companion modifier2, int changedFlags) {
+  public BorderedTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.ButtonColors style, Function0 onClick, boolean enabled, boolean selected, androidx.compose.foundation.BorderStroke border, Integer maxLines, Modifier.Companion modifier2, int changedFlags) {
     this.modifier = modifier;
     this.text = text;
     this.fontWeight = fontWeight;
@@ -63,7 +63,7 @@ public final class BorderedTextComposable implements Function2 {
     // stored, null included.
     int e0 = ej.a_2.e0(this.changedFlags | 1);
     androidx.compose.foundation.layout.w1_2 paddingValues = this.padding;
-    androidx.compose.material.v1_2 textStyle = this.style;
+    androidx.compose.material.ButtonColors textStyle = this.style;
     Integer num = maxLines;
     Modifier.Companion modifier2 = extraModifier;
     ButtonComposables.ButtonWithPadding(this.modifier, this.text, this.fontWeight, this.fontSize, paddingValues, this.fontFamily, textStyle, this.onClick, this.enabled, this.selected, this.border, num, modifier2, composer, e0);

@@ -22,7 +22,7 @@ public final class FormFieldLambda implements Function2 {
     public final long fontSize;
     public final androidx.compose.foundation.layout.PaddingValues contentPadding;
     public final androidx.compose.ui.text.font.k0_2 fontWeight;
-    public final androidx.compose.material.v1_2 colors;
+    public final androidx.compose.material.ButtonColors colors;
     public final Function0 onClick;
     public final boolean enabled;
     public final boolean readOnly;
@@ -38,7 +38,7 @@ public final class FormFieldLambda implements Function2 {
 
     public FormFieldLambda(Modifier modifier, String text, AnnotatedString priceText, androidx.compose.ui.text.font.t_2 fontFamily, long fontSize,
             androidx.compose.foundation.layout.PaddingValues contentPadding, androidx.compose.ui.text.font.k0_2 fontWeight,
-            androidx.compose.material.v1_2 colors, Function0 onClick, boolean enabled, boolean readOnly, long textColor,
+            androidx.compose.material.ButtonColors colors, Function0 onClick, boolean enabled, boolean readOnly, long textColor,
             androidx.compose.material.z1_2 shape, androidx.compose.foundation.BorderStroke border, Integer maxLines, Modifier leadingModifier,
             boolean focused, int changed, int changed1, int defaultFlags) {
         this.modifier = modifier;

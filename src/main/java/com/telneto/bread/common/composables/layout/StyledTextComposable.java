@@ -22,7 +22,7 @@ public final class StyledTextComposable implements Function2 {
 
   public final androidx.compose.ui.text.font.k0_2 fontFamily;
 
-  public final androidx.compose.material.v1_2 style;
+  public final androidx.compose.material.ButtonColors style;
 
   public final Function0 onClick;
   public final boolean enabled;
@@ -30,7 +30,7 @@ public final class StyledTextComposable implements Function2 {
   public final int changedFlags;
   public final int defaultFlags;
 
-  public StyledTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.v1_2 style, Function0 onClick, boolean enabled, boolean selected, int changedFlags, int defaultFlags) {
+  public StyledTextComposable(androidx.compose.ui.w_2 modifier, String text, androidx.compose.ui.text.font.w_2 fontWeight, long fontSize, androidx.compose.foundation.layout.w1_2 padding, androidx.compose.ui.text.font.k0_2 fontFamily, androidx.compose.material.ButtonColors style, Function0 onClick, boolean enabled, boolean selected, int changedFlags, int defaultFlags) {
     this.modifier = modifier;
     this.text = text;
     this.fontWeight = fontWeight;
