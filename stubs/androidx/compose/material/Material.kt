@@ -591,13 +591,11 @@ interface SnackbarData {
     fun dismiss()
 }
 
-typealias SnackbarHostState = c7_2
-
 /**
- * Shows one snackbar at a time (SnackbarHostState, under its shrunk name): [showSnackbar] waits until
+ * Shows one snackbar at a time: [showSnackbar] waits until
  * it is dismissed or its action pressed.
  */
-class c7_2 {
+class SnackbarHostState {
     var currentSnackbarData: SnackbarData? by mutableStateOf(null)
         private set
 

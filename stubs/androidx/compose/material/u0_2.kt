@@ -3,7 +3,7 @@
 package androidx.compose.material
 
 /** A bottom sheet scaffold's state as compiled code holds it: [a] the sheet, [b] the snackbar host. */
-class u0_2(@JvmField val a: x0_2, @JvmField val b: SnackbarHostState) {
+class u0_2(@JvmField val a: BottomSheetState, @JvmField val b: SnackbarHostState) {
     /** The compiled form of [state]: the same sheet and snackbar host. */
     constructor(state: BottomSheetScaffoldState) : this(state.bottomSheetState, state.snackbarHostState)
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.material.c7_2
+import androidx.compose.material.SnackbarHostState
 import app.location.SnackbarStyle
 import app.orderui.ComposeUtils
 import com.telneto.bread.common.extensions.StringResource
@@ -8,7 +8,7 @@ import com.telneto.bread.common.models.SnackbarData
 
 class SnackbarController : ThemeListener {
     val snackbarData = ComposeUtils.createState<SnackbarData?>(null)
-    val hostState = c7_2()
+    val hostState = SnackbarHostState()
     val visible = ComposeUtils.createState(false)
 
     /**

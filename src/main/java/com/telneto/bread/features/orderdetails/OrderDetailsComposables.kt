@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
-import androidx.compose.material.c7_2
-import androidx.compose.material.y0_2
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.orderui.e_2
@@ -26,7 +26,7 @@ object OrderDetailsComposables{
     /**
      * This host content renders nothing.
      */
-    val emptyHostLambda: @Composable (c7_2) -> Unit = {}
+    val emptyHostLambda: @Composable (SnackbarHostState) -> Unit = {}
 
     /**
      * The divider takes section spacing below it, while lazyItemDividerLambda uses the smaller

@@ -1,7 +1,7 @@
 package com.telneto.bread.common.composables.layout
 
 import androidx.compose.material.Text
-import androidx.compose.material.c7_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.typography.ColorParser
@@ -13,13 +13,13 @@ import app.theme.TextStyles
 public class ButtonLabelLambda(public val selected: Boolean, public val payload: Any, public val kind: Int) {
     @Composable
     public operator fun invoke(p1: Any) {
-        // payload must match kind: c7_2 for 0, String otherwise, or the cast throws
+        // payload must match kind: SnackbarHostState for 0, String otherwise, or the cast throws
         // ClassCastException.
         when (kind) {
             0 -> {
                 if (selected) {
                     // When not selected, nothing is emitted.
-                    SnackbarLayouts.SnackbarHost(state = payload as c7_2)
+                    SnackbarLayouts.SnackbarHost(state = payload as SnackbarHostState)
                 }
 
             }

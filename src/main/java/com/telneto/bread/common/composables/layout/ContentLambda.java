@@ -1,6 +1,6 @@
 package com.telneto.bread.common.composables.layout;
 
-import androidx.compose.material.c7_2;
+import androidx.compose.material.SnackbarHostState;
 
 import app.orderui.ComposeUtils;
 import app.location.SnackbarStyle;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final androidx.compose.runtime.w1_2 selectedState;
-    public final c7_2 colors;
+    public final SnackbarHostState colors;
     public final Integer count;
     public final SnackbarStyle label;
     public final androidx.compose.runtime.w1_2 enabledState;
@@ -24,7 +24,7 @@ public final class ContentLambda implements Function2 {
     public final int changedFlags;
     public final int defaultsFlags;
 
-    public ContentLambda(androidx.compose.runtime.w1_2 selectedState, c7_2 colors, Integer count, SnackbarStyle label, androidx.compose.runtime.w1_2 enabledState, androidx.compose.runtime.w1_2 checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
+    public ContentLambda(androidx.compose.runtime.w1_2 selectedState, SnackbarHostState colors, Integer count, SnackbarStyle label, androidx.compose.runtime.w1_2 enabledState, androidx.compose.runtime.w1_2 checkedState, boolean enabled, r1.o_2 callback, int changedFlags, int defaultsFlags) {
         this.selectedState = selectedState;
         this.colors = colors;
         this.count = count;

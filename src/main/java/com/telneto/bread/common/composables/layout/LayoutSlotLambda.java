@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.material.c7_2;
+import androidx.compose.material.SnackbarHostState;
 import androidx.compose.material.x9_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u2_2;
@@ -71,7 +71,7 @@ public final class LayoutSlotLambda implements Function2 {
    /**
     * Builds kind 0. primary must hold a DialogData, and content receives the column scope.
     */
-   public LayoutSlotLambda(androidx.compose.runtime.w1_2 primary, c7_2 tertiary, Integer quaternary, SnackbarStyle quinary, androidx.compose.runtime.w1_2 secondary, ComposableContent content) {
+   public LayoutSlotLambda(androidx.compose.runtime.w1_2 primary, SnackbarHostState tertiary, Integer quaternary, SnackbarStyle quinary, androidx.compose.runtime.w1_2 secondary, ComposableContent content) {
       this.kind = 0;
       this.primary = primary;
       this.tertiary = tertiary;
@@ -217,10 +217,10 @@ public final class LayoutSlotLambda implements Function2 {
                Function0 onDismiss = dialog.onDismiss;
                LayoutComposablesKt.ConfirmationDialog(dialog.shown, title, message, confirmText, dismissText, dialog.properties, onConfirm, onDismiss, composer, 0);
                composer.N();
-               // quaternary must be an Integer and tertiary a c7_2, otherwise the casts here
+               // quaternary must be an Integer and tertiary a SnackbarHostState, otherwise the casts here
                // throw.
                Integer index = (Integer) quaternary;
-               com.adobe.marketing.mobile.internal.util.i_2.r((c7_2) tertiary, index, (SnackbarStyle) quinary, (androidx.compose.runtime.w1_2) secondary, composer, 0);
+               com.adobe.marketing.mobile.internal.util.i_2.r((SnackbarHostState) tertiary, index, (SnackbarStyle) quinary, (androidx.compose.runtime.w1_2) secondary, composer, 0);
             }
 
             return Unit.INSTANCE;

@@ -3,8 +3,8 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.v3_2
-import androidx.compose.material.c7_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.h7_2
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.x9_2
@@ -75,7 +75,7 @@ class ScreenContentLambda(
                     // snackbar host is the later child.
                     CheckoutContent(capturedFirst as CheckoutDrawerState)
                     com.telneto.bread.common.composables.layout.SnackbarHost(boxScope.a(androidx.compose.foundation.layout.m2_2.d(companion,
-                            1f), androidx.compose.ui.e_2.h), capturedSecond as c7_2)
+                            1f), androidx.compose.ui.e_2.h), capturedSecond as SnackbarHostState)
                     // This c.T() pairs with the single c.v() opened above. Every branch keeps one
                     // c.T() per c.v().
                     c.T()
