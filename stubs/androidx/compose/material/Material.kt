@@ -644,15 +644,11 @@ fun Snackbar(modifier: Modifier = Modifier, action: (() -> Unit)? = null, action
 
 // ---- bottom sheets
 
-/** ModalBottomSheetValue under its shrunk name. */
-enum class e5_2 { Hidden, Expanded, HalfExpanded }
+/** How far a modal bottom sheet is open. */
+enum class ModalBottomSheetValue { Hidden, Expanded, HalfExpanded }
 
-typealias ModalBottomSheetValue = e5_2
-
-typealias ModalBottomSheetState = d5_2
-
-/** Whether a modal bottom sheet shows (ModalBottomSheetState, under its shrunk name); show and hide change it at once. */
-class d5_2(
+/** Whether a modal bottom sheet shows; show and hide change it at once. */
+class ModalBottomSheetState(
     initialValue: ModalBottomSheetValue,
     val confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
     val isSkipHalfExpanded: Boolean = false
@@ -672,7 +668,7 @@ class d5_2(
     suspend fun animateTo(targetValue: ModalBottomSheetValue, anim: Any? = null) = snapTo(targetValue)
 
     /** currentValue */
-    fun b(): e5_2 = currentValue
+    fun b(): ModalBottomSheetValue = currentValue
     /** hide */
     suspend fun c() = hide()
     /** isVisible */
@@ -689,7 +685,7 @@ class d5_2(
 /** rememberModalBottomSheetState in compiled form. */
 object a5_2 {
     @JvmStatic
-    fun c(initialValue: e5_2, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): d5_2 =
+    fun c(initialValue: ModalBottomSheetValue, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): ModalBottomSheetState =
         rememberModalBottomSheetState(initialValue)
 }
 
@@ -772,7 +768,7 @@ typealias BottomSheetState = x0_2
 /** Hides or shows a modal sheet on a scope (a compiled handler). */
 class o4_2(private val scope: kotlinx.coroutines.CoroutineScope, private val state: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        val sheet = state as? d5_2 ?: return
+        val sheet = state as? ModalBottomSheetState ?: return
         scope.launch { sheet.hide() }
     }
 }

@@ -1,6 +1,6 @@
 package androidx.activity
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -72,7 +72,7 @@ class i_2(
                 }
             }
             else -> {
-                val bottomSheet = first as d5_2
+                val bottomSheet = first as ModalBottomSheetState
                 val drawer = second as CheckoutDrawerState
                 // Tracking fires on every ON_RESUME while d() is true. Coming back to the screen
                 // with the sheet open counts again.

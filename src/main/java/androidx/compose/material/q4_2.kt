@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class q4_2(
     private val scope: CoroutineScope,
-    private val sheetState: d5_2,
+    private val sheetState: ModalBottomSheetState,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(event: Any?) {

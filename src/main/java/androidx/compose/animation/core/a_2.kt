@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.u_2
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 import androidx.compose.foundation.lazy.layout.p2_2
 import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.n4_2
 import app.cart.ui.AddToCartState
 import app.cart.utils.CartHelper
@@ -293,7 +293,7 @@ class a_2(
                 val activity = b as CartActivity
                 val subscribeLauncher = c as androidx.activity.compose.m_2
                 val scope = d as kotlinx.coroutines.c0_2
-                val sheetState = e as d5_2
+                val sheetState = e as ModalBottomSheetState
                 if (result is NavigationDataState) {
                     val intent = result.data.getIntent(activity)
                     val navigationData = result.data

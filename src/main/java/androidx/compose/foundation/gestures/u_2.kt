@@ -158,7 +158,7 @@ class u_2(
             val action = arg as ManagementAction
             val scope = captured0 as kotlinx.coroutines.c0_2
             val activity = captured1 as SubscriptionsManagementActivity
-            val updateBottomSheetState = captured2 as androidx.compose.material.d5_2
+            val updateBottomSheetState = captured2 as androidx.compose.material.ModalBottomSheetState
             // Action types not listed here are ignored.
             when (action) {
                 is ManagementThirdAction -> {
@@ -963,7 +963,7 @@ class u_2(
             }
             16 -> {
                 val lifecycleOwner = captured0 as androidx.lifecycle.k0_2
-                val bottomSheetState = captured1 as androidx.compose.material.d5_2
+                val bottomSheetState = captured1 as androidx.compose.material.ModalBottomSheetState
                 val drawerState = captured2 as CheckoutDrawerState
                 val observer = androidx.activity.i_2(3, bottomSheetState, drawerState)
                 // The returned value holds the same owner and the same observer instance that was

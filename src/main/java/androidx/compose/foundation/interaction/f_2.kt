@@ -1,6 +1,6 @@
 package androidx.compose.foundation.interaction
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.features.cart.CartErrorState
 import com.telneto.bread.views.accounthub.BakeryUpsellDrawerEffect
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class f_2(val kind: Int, val first: Any?, val second: Any?) : FlowCollector<Any?
     override suspend fun emit(value: Any?) {
         when (kind) {
             7 -> if (value is CartErrorState) {
-                (first as CoroutineScope).launch { BakeryUpsellDrawerEffect(second as d5_2) }
+                (first as CoroutineScope).launch { BakeryUpsellDrawerEffect(second as ModalBottomSheetState) }
             }
             else -> throw IllegalStateException("f_2 kind $kind")
         }

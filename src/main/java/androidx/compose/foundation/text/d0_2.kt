@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.f2_2
 import androidx.compose.foundation.layout.l_2
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.material.a5_2
-import androidx.compose.material.d5_2
-import androidx.compose.material.e5_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.e_2
@@ -301,7 +301,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 composer.O(scopeValue)
             }
             val scope = scopeValue as kotlinx.coroutines.c0_2
-            val sheetState = a5_2.c(e5_2.Hidden, null, composer, 3078, 6)
+            val sheetState = a5_2.c(ModalBottomSheetValue.Hidden, null, composer, 3078, 6)
             val result1 = StartActivityForResult()
             val drawerViewModelLazy = activity.drawerViewModelLazy
             val drawerViewModel = drawerViewModelLazy.value
@@ -353,12 +353,12 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val onBack = ManagementActivityAction(activity, 2)
             val stable = TextResource.`$stable`
             // Stability masks for g_2.F. With TextResource.$stable at 0 the first is 0x08009240,
-            // and the second is d5_2.d shifted left 3 with bit 8 set.
+            // and the second is ModalBottomSheetState.d shifted left 3 with bit 8 set.
             g_2.F(
                 screenData, plans, alertState, planCard, banner, noticeData, upgradeMessage, onBack, learnMoreState, isLoading,
                 drawerState, sheetState, onDrawerSecondary, onDrawerPrimary, composer,
                 ((stable or 8) shl 24) or ((stable shl 15) or 0x9240 or (stable shl 18)),
-                (d5_2.d shl 3) or 8
+                (ModalBottomSheetState.d shl 3) or 8
             )
         }
         return Unit
@@ -648,7 +648,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
                 composer.O(scopeValue)
             }
             val scope = scopeValue as kotlinx.coroutines.c0_2
-            val hidden = e5_2.Hidden
+            val hidden = ModalBottomSheetValue.Hidden
             // This cart has two sheet states built from the same hidden value. This first one goes
             // to the drawer flow; the second (mask 6, 14) is driven by viewModel.sheetEvents.
             val sheetState = a5_2.c(hidden, null, composer, 3078, 6)
@@ -752,7 +752,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val callback4: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 4)() }
             val action0 = CartActivityAction(activity, 0)
             val callback2: (com.telneto.bread.features.cart.CartAnalyticsEvent) -> Unit = { CartActivityCallback(activity, 2)() }
-            val sheetStable = d5_2.d
+            val sheetStable = ModalBottomSheetState.d
             val flags2 = (sheetStable shl 18) or (0x8048200 or (LearnMoreModalState.stability shl 9))
             val textStable = TextResource.`$stable`
             CartScreenContent(

@@ -1,7 +1,7 @@
 package com.telneto.bread.features
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.features.cart.bakeryUpsellDrawer.UpsellDrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ internal class DismissModalAction private constructor(
     private val onDismiss: () -> Unit,
     private val onClosed: () -> Unit,
     private val scrollState: ScrollState,
-    private val modalState: d5_2
+    private val modalState: ModalBottomSheetState
 ) : () -> Unit {
 
     /**
@@ -31,7 +31,7 @@ internal class DismissModalAction private constructor(
         onDismiss: () -> Unit,
         onClosed: () -> Unit,
         scrollState: ScrollState,
-        modalState: d5_2
+        modalState: ModalBottomSheetState
     ) : this(1, scope, state, onDismiss, onClosed, scrollState, modalState)
 
     constructor(
@@ -40,7 +40,7 @@ internal class DismissModalAction private constructor(
         onDismiss: () -> Unit,
         onClosed: () -> Unit,
         scrollState: ScrollState,
-        modalState: d5_2
+        modalState: ModalBottomSheetState
     ) : this(0, scope, state, onDismiss, onClosed, scrollState, modalState)
 
     override fun invoke() {

@@ -2,12 +2,12 @@ package com.telneto.bread.features
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
 @ExperimentalMaterialApi
 internal suspend fun ScrollThenHideModalAlt(
     scrollState: ScrollState,
-    modalState: d5_2
+    modalState: ModalBottomSheetState
 ) {
     // Same calls and order as ScrollThenHideModal; must run inside a coroutine.
     scrollState.m()

@@ -7,7 +7,7 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.material.a5_2;
-import androidx.compose.material.d5_2;
+import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.b2_2;
 import androidx.compose.runtime.u2_2;
@@ -52,7 +52,7 @@ public final class SubscriptionDrawerSection implements Function2 {
 
     /**
      * The Object fields are cast only when invoked, so a mismatched type throws ClassCastException
-     * during composition, not here. Variant 0 reads first as d5_2, second as SubscribeDrawerState,
+     * during composition, not here. Variant 0 reads first as ModalBottomSheetState, second as SubscribeDrawerState,
      * third as UpdateDrawerState, and function and fourth as SheetActionLambda. Variant 1 reads
      * first as MutableTransitionState, second as FarAwayDrawerData, third as Function0 and fourth as
      * CartActionLambda. Default reads first and function as HideTierStatusDrawerFunction, second
@@ -127,11 +127,11 @@ public final class SubscriptionDrawerSection implements Function2 {
                         ComposableContent sheetContent = ComposableLambdaFactory.create(1768154491, new DrawerContentLambda(drawerState, updateState, sheetAction, secondSheetAction, 1), composer);
                         SubscriptionDrawerComposables.instance.getClass();
                         ComposableContent drawerContent = SubscriptionDrawerComposables.contentComposable;
-                        // d5_2.d is shifted past the low six bits before joining the fixed flags.
+                        // ModalBottomSheetState.d is shifted past the low six bits before joining the fixed flags.
                         // For example, d = 1 adds 64.
-                        int changedFlags = d5_2.d << 6 | 805306374;
+                        int changedFlags = ModalBottomSheetState.d << 6 | 805306374;
                         // Passes both the per-call sheetContent and the shared drawerContent.
-                        a5_2.a(sheetContent, null, (d5_2) first, false, null, 0.0f, backgroundColor, 0L, 0L, drawerContent, composer, changedFlags, 442);
+                        a5_2.a(sheetContent, null, (ModalBottomSheetState) first, false, null, 0.0f, backgroundColor, 0L, 0L, drawerContent, composer, changedFlags, 442);
                         // Closes the node opened after v().
                         composer.T();
                     }

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
 
 /**
@@ -8,7 +8,7 @@ import com.telneto.bread.com.telneto.bread.features.checkout.CheckoutDrawerState
  * skipped if either step is null, and the submit button's drawer-open callback always follows it.
  */
 class CartBottomSheetEffect(
-    private val bottomSheetState: d5_2,
+    private val bottomSheetState: ModalBottomSheetState,
     private val checkoutDrawerState: CheckoutDrawerState,
 ) {
     suspend operator fun invoke() {

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import app.rewards.RewardsChoiceModalData
 import app.cart.ui.TimeOfferModalData
@@ -27,14 +27,14 @@ internal class CartScreenContent(private val state: CartState,
                         private val rewards: List<CartRewardData>,
                         private val rewardsChoiceModalData: RewardsChoiceModalData,
                         private val subscriptionDrawer: SubscribeDrawerState?,
-                        private val subscribeBottomSheetState: d5_2,
+                        private val subscribeBottomSheetState: ModalBottomSheetState,
                         private val onSubscribeDrawerOpen: OnSubscribeDrawerOpenReference,
                         private val handleSubscribeDrawerDismiss: HandleDrawerDismissReference,
                         private val timeOfferModalData: TimeOfferModalData?,
                         private val learnMoreDialogData: LearnMoreDialogData?,
                         private val bakeryUpsellDrawer: BakeryUpsellViewModel?,
                         private val checkoutDrawerState: CheckoutDrawerState,
-                        private val sidesDrawerState: d5_2,
+                        private val sidesDrawerState: ModalBottomSheetState,
                         private val headerTitle: StringResource,
                         private val cartItems: List<CartItemBindingModel>?,
                         private val footerText: StringResource?,

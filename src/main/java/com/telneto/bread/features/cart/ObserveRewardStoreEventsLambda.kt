@@ -1,12 +1,12 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.t1_2
 
 class ObserveRewardStoreEventsLambda(
     private val rewardStoreEvents: t1_2<*>,
-    private val rewardStoreSheetState: d5_2,
+    private val rewardStoreSheetState: ModalBottomSheetState,
     private val trackViewRewardsOverlay: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     /**

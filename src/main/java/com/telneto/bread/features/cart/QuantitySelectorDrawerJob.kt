@@ -1,9 +1,9 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
 class QuantitySelectorDrawerJob(private val event: CartEvent,
-                                private val quantitySelectorDrawerState: d5_2) {
+                                private val quantitySelectorDrawerState: ModalBottomSheetState) {
     suspend operator fun invoke() {
         // Throws ClassCastException unless the event is a ToggleCartSelector.
         val isOpen = (event as ToggleCartSelector).isOpen

@@ -1,10 +1,10 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 class QuantitySelectorDrawerLambda(
-    private val quantitySelectorDrawerState: d5_2
+    private val quantitySelectorDrawerState: ModalBottomSheetState
 ) {
     /**
      * The scope argument is unused; only the drawer state is touched.

@@ -1,11 +1,11 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class RewardStoreActionCollector(
-    val sheetState: d5_2,
+    val sheetState: ModalBottomSheetState,
     val onDismiss: () -> Unit
 ) : FlowCollector<RewardStoreViewModel.SheetEvent> {
     /**

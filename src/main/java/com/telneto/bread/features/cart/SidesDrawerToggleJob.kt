@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer
 
 /**
@@ -8,7 +8,7 @@ import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer
  */
 class SidesDrawerToggleJob(
     private val event: ToggleDrawer,
-    private val sidesDrawerState: d5_2,
+    private val sidesDrawerState: ModalBottomSheetState,
 ) {
     suspend operator fun invoke() {
         if (event.open) sidesDrawerState.e() else sidesDrawerState.c()

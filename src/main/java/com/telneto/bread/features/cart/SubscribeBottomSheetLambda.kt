@@ -1,8 +1,8 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
-internal class SubscribeBottomSheetLambda(private val subscribeBottomSheetState: d5_2) {
+internal class SubscribeBottomSheetLambda(private val subscribeBottomSheetState: ModalBottomSheetState) {
     suspend operator fun invoke() {
         // Completes only after this call on the sheet state returns.
         subscribeBottomSheetState.c()

@@ -1,11 +1,11 @@
 package com.telneto.bread.features.cart
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * This is a suspend call, so it must run from a coroutine scope.
  */
-class SubscribeDrawerShowJob(private val subscribeBottomSheetState: d5_2) {
+class SubscribeDrawerShowJob(private val subscribeBottomSheetState: ModalBottomSheetState) {
     suspend operator fun invoke() {
         subscribeBottomSheetState.e()
     }

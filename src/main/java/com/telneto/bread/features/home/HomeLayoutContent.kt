@@ -33,7 +33,7 @@ class HomeLayoutContent(
     private val onSearch: kotlin.jvm.functions.Function1<com.telneto.bread.common.views.search.SearchStateFlow, kotlin.Unit>,
     private val onRefresh: kotlin.jvm.functions.Function0<kotlin.Unit>,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
-    private val sheetState: androidx.compose.material.d5_2
+    private val sheetState: androidx.compose.material.ModalBottomSheetState
 ) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
 {
 

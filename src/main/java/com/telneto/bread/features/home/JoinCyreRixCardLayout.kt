@@ -2,7 +2,7 @@ package com.telneto.bread.features.home
 
 class JoinCyreRixCardLayout(
     private val viewState: com.telneto.bread.features.home.HomeScreenViewState,
-    private val sheetState: androidx.compose.material.d5_2,
+    private val sheetState: androidx.compose.material.ModalBottomSheetState,
     private val rewardsCartViewModel: com.telneto.bread.features.cart.rewards.RewardsCartViewModel,
     private val onJoinClick: kotlin.jvm.functions.Function1<com.telneto.bread.features.home.PrimaryAddressAction, kotlin.Unit>
 ) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.z_2, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>

@@ -1,11 +1,11 @@
 package com.telneto.bread.features.home
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine block that calls [d5_2.e] on the learn-more drawer state.
+ * Coroutine block that calls [ModalBottomSheetState.e] on the learn-more drawer state.
  */
-fun LearnMoreDrawerOpener(learnMoreDrawerState: d5_2): suspend CoroutineScope.() -> Unit = {
+fun LearnMoreDrawerOpener(learnMoreDrawerState: ModalBottomSheetState): suspend CoroutineScope.() -> Unit = {
     learnMoreDrawerState.e()
 }

@@ -3,7 +3,7 @@ package com.telneto.bread.features.home
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 
 class RewardStoreEventCollector(
-    private val sheetState: androidx.compose.material.d5_2,
+    private val sheetState: androidx.compose.material.ModalBottomSheetState,
     private val onSheetShown: kotlin.jvm.functions.Function0<kotlin.Unit>
 ) : kotlinx.coroutines.flow.FlowCollector<RewardStoreViewModel.SheetEvent>
 {

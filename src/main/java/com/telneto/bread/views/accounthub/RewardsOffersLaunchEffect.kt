@@ -1,6 +1,6 @@
 package com.telneto.bread.views.accounthub
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.com.telneto.bread.features.home.rewards.RewardsAndOffersScreenViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.RewardsOffersLaunchEffect(
     rewardsAndOffersViewState: RewardsAndOffersScreenViewState,
     coroutineScope: CoroutineScope,
-    bakeryUpsellDrawerModalState: d5_2
+    bakeryUpsellDrawerModalState: ModalBottomSheetState
 ) {
     launch {
         RewardsOffersCollector(rewardsAndOffersViewState, coroutineScope, bakeryUpsellDrawerModalState)

@@ -1,6 +1,6 @@
 package com.telneto.bread.views.orderconfirmation;
 
-import androidx.compose.material.d5_2;
+import androidx.compose.material.ModalBottomSheetState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.k_2;
 
 public final class ConfirmationFlowCollector implements k_2 {
     public final int kind;
-    public final d5_2 sheetState;
+    public final ModalBottomSheetState sheetState;
 
-    public ConfirmationFlowCollector(d5_2 sheetState, int i) {
+    public ConfirmationFlowCollector(ModalBottomSheetState sheetState, int i) {
         this.kind = i;
         this.sheetState = sheetState;
     }
@@ -21,14 +21,14 @@ public final class ConfirmationFlowCollector implements k_2 {
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                d5_2 modalBottomSheetState = this.sheetState;
+                ModalBottomSheetState modalBottomSheetState = this.sheetState;
                 Object result = modalBottomSheetState.e(frame);
                 // Returning the suspension marker lets the caller resume later; otherwise emit
                 // completes with Unit.
                 return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             default:
                 ((Boolean) obj).booleanValue();
-                d5_2 modalBottomSheetState2 = this.sheetState;
+                ModalBottomSheetState modalBottomSheetState2 = this.sheetState;
                 Object result2 = modalBottomSheetState2.e(frame);
                 return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
         }

@@ -1,12 +1,12 @@
 package com.telneto.bread.views.orderconfirmation
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Passes 0 to the collector, where the status sheet passes 1.
  */
 suspend fun OrderConfirmationActivity.collectConfirmationSheet(
-    sheetState: d5_2,
+    sheetState: ModalBottomSheetState,
 ) {
     viewModel.recoveryEvents.collect(SheetStateCollector(sheetState, 0))
 }

@@ -1,12 +1,12 @@
 package com.telneto.bread.views.orderconfirmation
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Same flow as the confirmation sheet, but with 1 instead of 0.
  */
 suspend fun OrderStatusActivity.collectStatusSheet(
-    sheetState: d5_2,
+    sheetState: ModalBottomSheetState,
 ) {
     viewModel.recoveryEvents.collect(SheetStateCollector(sheetState, 1))
 }

@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.contextmenu.internal
 import actions.CartClickAction
 import androidx.compose.foundation.layout.a0_2
 import androidx.compose.foundation.text.contextmenu.provider.g_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.p_2
@@ -201,7 +201,7 @@ class ComposableContentLambda : (Any?, Any?) -> Any? {
                 // first is not read for this kind.
                 RewardStoreSheets.rewardStoreSheet(
                     second as RewardStoreState,
-                    third as d5_2,
+                    third as ModalBottomSheetState,
                     p1 as p_2,
                     ComposeUtils.updateChangedFlags(changed or 1)
                 )

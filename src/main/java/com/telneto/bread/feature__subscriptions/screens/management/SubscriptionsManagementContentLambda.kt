@@ -1,6 +1,6 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import bottomsheet.BottomSheetContent
 import com.telneto.bread.feature__subscriptions.composables.annualPlanComposables.AnnualPlanModel
@@ -23,7 +23,7 @@ fun SubscriptionsManagementContentLambda(
     planComparisonState: PlanComparisonState,
     isComparing: Boolean,
     drawerState: UpdateDrawerState,
-    bottomSheetState: d5_2,
+    bottomSheetState: ModalBottomSheetState,
     dismissDrawerHandler: DrawerDismissReference,
     drawerOpenHandler: UpdateDrawerOpenReference
 ) {

@@ -1,13 +1,13 @@
 package com.telneto.bread.feature__subscriptions.screens.management
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * onUpdateDrawerOpen runs only when d() returns true.
  */
 suspend fun CoroutineScope.updateDrawerOpen(
-    updateBottomSheetState: d5_2,
+    updateBottomSheetState: ModalBottomSheetState,
     onUpdateDrawerOpen: () -> Unit
 ) {
     if (updateBottomSheetState.d())

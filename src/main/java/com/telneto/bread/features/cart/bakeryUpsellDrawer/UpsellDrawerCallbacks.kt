@@ -1,6 +1,6 @@
 package com.telneto.bread.features.cart.bakeryUpsellDrawer
 
-import androidx.compose.material.e5_2
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.telneto.bread.R
 import com.telneto.bread.common.composables.managers.SnackbarManager
@@ -139,9 +139,9 @@ class UpsellDrawerCallbacks(@JvmField val id: Int) : Function1<Any?, Any?> {
                 o as SnackbarResult
                 Unit
             }
-            // Returns true for any e5_2 value.
+            // Returns true for any ModalBottomSheetValue value.
             27 -> {
-                o as e5_2
+                o as ModalBottomSheetValue
                 true
             }
             // This is the only branch that returns a value taken from its argument: the card's

@@ -2,7 +2,7 @@ package com.telneto.bread.features.confirmcafe.composables
 
 import app.combo.AllergenList
 import androidx.compose.foundation.pager.d_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter as b_2
@@ -112,7 +112,7 @@ class ComposeContentLambda : Function2<Composer, Int, Unit> {
             0 -> i_2.F(arg0 as b_2, arg1 as String, composer, ComposeUtils.updateChangedFlags(changed or 1))
             1 -> (arg0 as HomeActivity).ComposeContent(ComposeUtils.updateChangedFlags(changed or 1), composer as androidx.compose.runtime.p_2, arg1 as compose.ComposableContent)
             2 -> RewardCardBody(arg0 as OfferSuccessState, arg1 as Modifier)
-            3 -> ModalSheetContent(arg0 as List<SideItemData>?, arg1 as d5_2)
+            3 -> ModalSheetContent(arg0 as List<SideItemData>?, arg1 as ModalBottomSheetState)
             4 -> i_2.B(arg1 as String, arg0 as ProductGridCallback, composer, ComposeUtils.updateChangedFlags(changed or 1))
             5 -> UtensilsLabel(arg0 as OrderDetailsState, arg1 as () -> Unit)
             6 -> NotificationOptInContent(arg0 as () -> Unit, arg1 as () -> Unit)

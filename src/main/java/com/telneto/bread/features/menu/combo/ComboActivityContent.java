@@ -2,8 +2,8 @@ package com.telneto.bread.features.menu.combo;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.material.a5_2;
-import androidx.compose.material.d5_2;
-import androidx.compose.material.e5_2;
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.material.ModalBottomSheetValue;
 import androidx.compose.material.q4_2;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.l1_2;
@@ -59,7 +59,7 @@ public final class ComboActivityContent implements Function2 {
                         composer2.O(remembered);
                     }
                     CoroutineScope coroutineScope = (CoroutineScope) remembered;
-                    d5_2 sheetState = a5_2.c(e5_2.Hidden, null, composer2, 6, 14);
+                    ModalBottomSheetState sheetState = a5_2.c(ModalBottomSheetValue.Hidden, null, composer2, 6, 14);
                     // These four subscriptions are made on every pass that is not skipped, not
                     // just the first one.
                     this.activity.getViewModel().getNavigationManager().setHandler(new SwitchDispatchLambda(8, this.activity, launcher));

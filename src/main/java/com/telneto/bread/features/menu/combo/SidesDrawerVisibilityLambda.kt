@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.combo
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.features.menu.composables.sidesDrawer.ToggleDrawer
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SidesDrawerVisibilityLambda(
     private val event: ToggleDrawer,
-    private val sidesDrawerState: d5_2,
+    private val sidesDrawerState: ModalBottomSheetState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (event.open) {

@@ -1,8 +1,8 @@
 package com.telneto.bread.features.menu.productgrid
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 
-class AwaitSubscribeBottomSheet(private val subscribeBottomSheetState: d5_2) {
+class AwaitSubscribeBottomSheet(private val subscribeBottomSheetState: ModalBottomSheetState) {
 
     /**
      * Being suspend, this can only be called from a coroutine or another suspend function.

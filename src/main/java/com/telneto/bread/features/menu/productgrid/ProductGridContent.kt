@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.productgrid
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import com.adobe.marketing.mobile.internal.util.i_2
 import com.telneto.bread.common.composables.managers.EventChannelManager
@@ -13,7 +13,7 @@ class ProductGridContent (
     private val viewState: ProductGridViewState,
     private val navigationChannel: NavigationManager,
     private val snackbarManager: EventChannelManager,
-    private val subscribeBottomSheetState: d5_2,
+    private val subscribeBottomSheetState: ModalBottomSheetState,
     private val onBackPress: OpenSigninDrawerReference,
     private val onHeroPress: OnHeroPressRef,
     private val onItemPress: OnProductPressRef,

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.menu.productgrid
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import com.adobe.marketing.mobile.internal.util.ProductGridScreen
 import com.adobe.marketing.mobile.internal.util.RecentsAndFavoritesScreen
@@ -13,7 +13,7 @@ import app.ui.layout.TabRowContent
  */
 class ProductGridContentLambda(
     val activity: ProductGridActivity,
-    val contentState: d5_2,
+    val contentState: ModalBottomSheetState,
     val kind: Int
 ) : Function2<Composer?, Int, Unit> {
 

@@ -1,6 +1,6 @@
 package com.telneto.bread.views.mypanerapoints.howitworks
 
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import com.telneto.bread.com.telneto.bread.views.mypanerapoints.rewardstore.RewardStoreViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies reward store sheet events to drawerState. Events other than Open and Close are ignored.
  */
 class RewardStoreEventCollector(
-    private val drawerState: d5_2,
+    private val drawerState: ModalBottomSheetState,
     private val onCtaClick: () -> Unit
 ) : FlowCollector<RewardStoreViewModel.SheetEvent> {
     override suspend fun emit(value: RewardStoreViewModel.SheetEvent) {

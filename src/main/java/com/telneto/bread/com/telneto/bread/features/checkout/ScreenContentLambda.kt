@@ -696,7 +696,7 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     // The drawer open flag comes from capturedSecond's d() each time this runs.
-                    val isOpen = (capturedSecond as d5_2).d()
+                    val isOpen = (capturedSecond as ModalBottomSheetState).d()
                     @Suppress("UNCHECKED_CAST")
                     com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent(
                             capturedFirst as List<com.telneto.bread.features.menu.composables.sidesDrawer.SideItemData>, isOpen)
@@ -717,7 +717,7 @@ class ScreenContentLambda(
                     @Suppress("UNCHECKED_CAST")
                     val backAction = com.telneto.bread.features.menu.productgrid.OpenSigninDrawerReference(activity) as (Any?, Any?) -> Unit
                     val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridCallback(activity, 1)
-                    val sheetState = capturedSecond as d5_2
+                    val sheetState = capturedSecond as ModalBottomSheetState
                     // The literal "ProductGridActivity" is passed as a string argument. Renaming
                     // the activity class does not change it.
                     com.telneto.bread.features.search.SearchScreen(viewModel, true, "ProductGridActivity", backAction,

@@ -3,7 +3,7 @@ package com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.e0_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n4_2
 import androidx.compose.runtime.p_2
@@ -378,11 +378,11 @@ class BakeryUpsellCarouselLambda(
                 val viewModel = activity.viewModel
                 val onViewModelAction = ComboViewModelCallback(viewModel, 1)
                 val content = r1.p_2.f(1022904779, ComboActivityContent(activity, 0), composer)
-                // The flags combine d5_2.d shifted by 15 with 0x6048. The holder passed next must
-                // be a d5_2 to match.
-                val flags = (d5_2.d shl 15) or 0x6048
+                // The flags combine ModalBottomSheetState.d shifted by 15 with 0x6048. The holder passed next must
+                // be a ModalBottomSheetState to match.
+                val flags = (ModalBottomSheetState.d shl 15) or 0x6048
                 ComboScreenKt.ComboScreen(
-                    uiState, sidesDrawerState, onActivityAction, onViewModelAction, content, holder as d5_2,
+                    uiState, sidesDrawerState, onActivityAction, onViewModelAction, content, holder as ModalBottomSheetState,
                     composer, flags
                 )
                 return Unit

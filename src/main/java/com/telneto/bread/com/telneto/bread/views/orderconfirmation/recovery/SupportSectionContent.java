@@ -1,7 +1,7 @@
 package com.telneto.bread.com.telneto.bread.views.orderconfirmation.recovery;
 
-import androidx.compose.material.e5_2;
-import androidx.compose.material.d5_2;
+import androidx.compose.material.ModalBottomSheetValue;
+import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.material.a5_2;
 import androidx.compose.runtime.Composer;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
                 composer.skipToGroupEnd();
             } else {
                 RecoveryComposables.INSTANCE.getClass();
-                RecoveryPrompt.RecoveryBottomSheet(null, RecoveryComposables.missingItemsPrompt, RecoveryComposables.questionsPrompt, new com.telneto.bread.com.telneto.bread.views.mypanerapoints.CardImageSpec(15), a5_2.c(e5_2.Expanded, null, composer, 3078, 6), composer, (d5_2.d << 12) | 3504);
+                RecoveryPrompt.RecoveryBottomSheet(null, RecoveryComposables.missingItemsPrompt, RecoveryComposables.questionsPrompt, new com.telneto.bread.com.telneto.bread.views.mypanerapoints.CardImageSpec(15), a5_2.c(ModalBottomSheetValue.Expanded, null, composer, 3078, 6), composer, (ModalBottomSheetState.d << 12) | 3504);
             }
             return Unit.INSTANCE;
         }
