@@ -725,45 +725,41 @@ fun ModalBottomSheetLayout(
     }
 }
 
-/** BottomSheetValue under its shrunk name. */
-enum class y0_2 { Collapsed, Expanded }
+/** Whether a scaffold's bottom sheet is collapsed or expanded. */
+enum class BottomSheetValue { Collapsed, Expanded }
 
-typealias BottomSheetValue = y0_2
-
-/** A scaffold's bottom sheet (BottomSheetState, under its shrunk name); expands and collapses at once. */
-class x0_2(initialValue: y0_2) {
+/** A scaffold's bottom sheet; expands and collapses at once. */
+class BottomSheetState(initialValue: BottomSheetValue) {
     /** The compiled constructor: the density, animation spec and value check are not used, as the sheet moves at once. */
-    constructor(initialValue: y0_2, density: androidx.compose.ui.unit.Density?, animationSpec: Any?, confirmValueChange: Function1<y0_2, Boolean>?) :
+    constructor(initialValue: BottomSheetValue, density: androidx.compose.ui.unit.Density?, animationSpec: Any?, confirmValueChange: Function1<BottomSheetValue, Boolean>?) :
         this(initialValue)
 
     /** The sheet's swipe state; `a.g` holds the current value. */
-    class Swipe(initialValue: y0_2) {
+    class Swipe(initialValue: BottomSheetValue) {
         @JvmField val g = mutableStateOf(initialValue)
 
         /** The sheet's current value. */
-        fun g(): y0_2 = g.value
+        fun g(): BottomSheetValue = g.value
     }
 
     @JvmField val a = Swipe(initialValue)
-    val currentValue: y0_2 get() = a.g.value
-    val isCollapsed: Boolean get() = currentValue == y0_2.Collapsed
-    val isExpanded: Boolean get() = currentValue == y0_2.Expanded
+    val currentValue: BottomSheetValue get() = a.g.value
+    val isCollapsed: Boolean get() = currentValue == BottomSheetValue.Collapsed
+    val isExpanded: Boolean get() = currentValue == BottomSheetValue.Expanded
 
     /** collapse */
     suspend fun a() {
-        a.g.value = y0_2.Collapsed
+        a.g.value = BottomSheetValue.Collapsed
     }
 
     /** expand */
     suspend fun b() {
-        a.g.value = y0_2.Expanded
+        a.g.value = BottomSheetValue.Expanded
     }
 
     suspend fun collapse() = a()
     suspend fun expand() = b()
 }
-
-typealias BottomSheetState = x0_2
 
 /** Hides or shows a modal sheet on a scope (a compiled handler). */
 class o4_2(private val scope: kotlinx.coroutines.CoroutineScope, private val state: Any?, private val kind: Int) : () -> Unit {
@@ -880,7 +876,7 @@ class BottomSheetScaffoldState(val drawerState: DrawerState, val bottomSheetStat
 
 @Composable
 fun rememberBottomSheetState(initialValue: BottomSheetValue, animationSpec: Any? = null, confirmStateChange: (BottomSheetValue) -> Boolean = { true }): BottomSheetState =
-    remember { x0_2(initialValue) }
+    remember { BottomSheetState(initialValue) }
 
 @Composable
 fun rememberBottomSheetScaffoldState(

@@ -1,5 +1,5 @@
 // Stands in for Compose material's BottomSheetScaffoldState under its shrunk name u0_2, as compiled callers
-// read it: field a = the bottom sheet state (x0_2), field b = the snackbar host state.
+// read it: field a = the bottom sheet state (BottomSheetState), field b = the snackbar host state.
 package androidx.compose.material
 
 /** A bottom sheet scaffold's state as compiled code holds it: [a] the sheet, [b] the snackbar host. */

@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.m_2
 import androidx.compose.foundation.pager.z_2
 import androidx.compose.foundation.text.c0_2
 import androidx.compose.foundation.text.selection.c2_2
-import androidx.compose.material.x0_2
+import androidx.compose.material.BottomSheetState
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.n2_2
@@ -577,7 +577,7 @@ class ActionLambda : Function0<Any?> {
             }
             24 -> {
                 val coroutineScope = receiver as kotlinx.coroutines.c0_2
-                val bottomSheetState = firstArg as x0_2
+                val bottomSheetState = firstArg as BottomSheetState
                 val onCollapse = secondArg as Function0<Any?>
                 val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
                 h0_2.o(coroutineScope, null, null, collapse, 3)

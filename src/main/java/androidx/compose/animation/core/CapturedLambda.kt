@@ -98,11 +98,11 @@ class r0_2 : Function0<Any?> {
                 Unit
             }
             1 -> {
-                androidx.compose.material.x0_2(
-                    first as androidx.compose.material.y0_2,
+                androidx.compose.material.BottomSheetState(
+                    first as androidx.compose.material.BottomSheetValue,
                     second as Density,
                     third as t2_2,
-                    fourth as Function1<androidx.compose.material.y0_2, Boolean>
+                    fourth as Function1<androidx.compose.material.BottomSheetValue, Boolean>
                 )
             }
             2 -> {
@@ -236,7 +236,7 @@ class r0_2 : Function0<Any?> {
             }
             6 -> {
                 val paramCoroutineScope = first as kotlinx.coroutines.c0_2
-                val paramBottomSheetState = second as androidx.compose.material.x0_2
+                val paramBottomSheetState = second as androidx.compose.material.BottomSheetState
                 val paramOnExpand = third as Function0<Unit>
                 val paramOnCollapse = fourth as Function0<Unit>
                 kotlinx.coroutines.h0_2.o(

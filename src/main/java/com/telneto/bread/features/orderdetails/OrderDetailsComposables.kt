@@ -85,13 +85,13 @@ object OrderDetailsComposables{
     }
 
     /**
-     * It differs from confirmCafeLambda only by passing y0_2.Expanded and its own content lambda.
+     * It differs from confirmCafeLambda only by passing BottomSheetValue.Expanded and its own content lambda.
      */
     val expandedConfirmCafeLambda: @Composable () -> Unit = {
         ExpandableSection(
             previewState,
             Modifier,
-            y0_2.Expanded,
+            BottomSheetValue.Expanded,
             onDismiss = {},
             onExpand = {},
             onCollapse = {},

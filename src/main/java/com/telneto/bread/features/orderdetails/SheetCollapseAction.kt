@@ -1,13 +1,13 @@
 package com.telneto.bread.features.orderdetails
 
-import androidx.compose.material.x0_2
+import androidx.compose.material.BottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collapses the bottom sheet, then reports the collapse.
  */
 public class SheetCollapseAction(
-    private val bottomSheetState: x0_2,
+    private val bottomSheetState: BottomSheetState,
     private val onCollapse: () -> Unit
 ) {
     public suspend operator fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package com.telneto.bread.features.orderdetails
 
-import androidx.compose.material.y0_2
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import sheet.SheetContent
@@ -11,7 +11,7 @@ import sheet.SheetContent
 public class SheetContentInvoker(
     private val viewModel: OrderDetailsState,
     private val modifier: Modifier,
-    private val sheetValue: y0_2,
+    private val sheetValue: BottomSheetValue,
     private val onDismiss: () -> Unit,
     private val onExpand: () -> Unit,
     private val onCollapse: () -> Unit,

@@ -3,8 +3,8 @@ package com.telneto.bread.features.orderdetails
 import androidx.compose.animation.core.r0_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.selection.g2_2
-import androidx.compose.material.x0_2
-import androidx.compose.material.y0_2
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.w1_2
@@ -18,7 +18,7 @@ import tracking.ScrollTracker
  */
 public class SheetScaffoldContent(
     private val viewModel: OrderDetailsState,
-    private val sheetState: x0_2,
+    private val sheetState: BottomSheetState,
     private val scrollTracker: ScrollTracker,
     private val onClose: () -> Unit,
     private val scope: CoroutineScope,
@@ -28,7 +28,7 @@ public class SheetScaffoldContent(
 ) {
     @Composable
     public operator fun ColumnScope.invoke() {
-        val isExpanded = sheetState.a.h.value == y0_2.Expanded
+        val isExpanded = sheetState.a.h.value == BottomSheetValue.Expanded
         val content = r0_2(6, scope, sheetState, onExpand, onCollapse)
         // Keyed on scrollTracker alone, so g2_2 is rebuilt only when the tracker changes, not when
         // stateHolder does.
