@@ -788,15 +788,11 @@ fun compiledText(a: Array<out Any?>) {
 
 // ---- scaffolds
 
-/** DrawerValue under its shrunk name. */
-enum class j3_2 { Closed, Open }
+/** Whether a drawer is closed or open. */
+enum class DrawerValue { Closed, Open }
 
-typealias DrawerValue = j3_2
-
-typealias DrawerState = i3_2
-
-/** A drawer's state (DrawerState, under its shrunk name): open and close change it when confirmStateChange accepts. */
-class i3_2(initialValue: DrawerValue, private val confirmStateChange: Function1<*, *> = { _: Any? -> true }) {
+/** A drawer's state: open and close change it when confirmStateChange accepts. */
+class DrawerState(initialValue: DrawerValue, private val confirmStateChange: Function1<*, *> = { _: Any? -> true }) {
     var currentValue: DrawerValue by mutableStateOf(initialValue)
         private set
     val isOpen: Boolean get() = currentValue == DrawerValue.Open
@@ -819,7 +815,7 @@ object g3_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun a(
-        drawerContent: Any?, modifier: Modifier?, drawerState: i3_2, gesturesEnabled: Boolean, drawerShape: Any?,
+        drawerContent: Any?, modifier: Modifier?, drawerState: DrawerState, gesturesEnabled: Boolean, drawerShape: Any?,
         drawerElevation: Float, drawerBackgroundColor: Any?, drawerContentColor: Any?, scrimColor: Any?, content: Any?,
         composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int
     ) {

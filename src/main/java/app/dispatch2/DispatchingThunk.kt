@@ -26,7 +26,7 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.foundation.text.input.internal.t0_2
 import androidx.compose.material.f8_2
 import androidx.compose.material.g3_2
-import androidx.compose.material.i3_2
+import androidx.compose.material.DrawerState
 import androidx.compose.material.u0_2
 import androidx.compose.runtime.snapshots.e0_2
 import androidx.compose.ui.Modifier
@@ -174,7 +174,7 @@ class DispatchingThunk(
                 throw NullPointerException()
             }
             16 -> return (target as u0_2).a.a.g()
-            17 -> return (target as i3_2).b().f0(g3_2.c)
+            17 -> return (target as DrawerState).b().f0(g3_2.c)
             18 -> return (target as f8_2).b()
             19 -> {
                 android.support.v4.media.session.b_2.B(target as androidx.compose.material.ripple.a_2)

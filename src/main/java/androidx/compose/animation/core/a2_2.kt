@@ -1,8 +1,8 @@
 package androidx.compose.animation.core
 
 import android.content.Intent
-import androidx.compose.material.i3_2
-import androidx.compose.material.j3_2
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.material.p2_2
 import androidx.compose.material.q2_2
 import androidx.compose.ui.platform.j5_2
@@ -39,7 +39,7 @@ class a2_2(
         Unit
       }
       2 -> p2_2(p0 as q2_2, b)
-      3 -> i3_2(p0 as j3_2, b)
+      3 -> DrawerState(p0 as DrawerValue, b)
       4 -> {
         val snapshot = b(p0 as q_2) as k_2
         // Updating the shared s_2.d under the s_2.c lock keeps concurrent updates from losing each

@@ -16,8 +16,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.gestures.c4_2
 import androidx.compose.material.g3_2
-import androidx.compose.material.i3_2
-import androidx.compose.material.j3_2
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.material3.k_2
 import androidx.compose.runtime.k0_2
 import androidx.compose.runtime.o_2
@@ -93,7 +93,7 @@ class HomeActivity : BaseLoginActivity(), IInAppMessageManagerListener {
 
     @Inject lateinit var helper: SnackbarHelper
 
-    val sheetState = i3_2(j3_2.Closed, c4_2(26))
+    val sheetState = DrawerState(DrawerValue.Closed, c4_2(26))
     private val activityResultLauncher =
         registerForActivityResult(StartActivityForResult(), b_2(this, 3))
 
