@@ -184,10 +184,8 @@ object FloatingActionButtonDefaults {
     fun elevation(defaultElevation: Dp = 6.dp, pressedElevation: Dp = 12.dp, hoveredElevation: Dp = 8.dp, focusedElevation: Dp = 8.dp): Any = defaultElevation
 }
 
-/** Colours of a button in its states (ButtonColors, under its shrunk name). */
-class v1_2(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
-
-typealias ButtonColors = v1_2
+/** Colours of a button in its states. */
+class ButtonColors(val backgroundColor: Color, val contentColor: Color, val disabledBackgroundColor: Color, val disabledContentColor: Color)
 
 class ButtonElevation(val defaultElevation: Dp)
 
@@ -197,8 +195,8 @@ object z0_2 {
     @JvmField val f: androidx.compose.foundation.layout.w1_2 = androidx.compose.foundation.layout.w1_2(16f, 8f, 16f, 8f)
 
     /** buttonColors(background, content, disabledBackground, disabledContent, composer, changed, defaults) */
-    @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): v1_2 =
-        v1_2(Color(background.toULong()), Color(content.toULong()), Color(disabledBackground.toULong()), Color(disabledContent.toULong()))
+    @JvmStatic fun a(background: Long, content: Long, disabledBackground: Long, disabledContent: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): ButtonColors =
+        ButtonColors(Color(background.toULong()), Color(content.toULong()), Color(disabledBackground.toULong()), Color(disabledContent.toULong()))
 
     /** elevation(default, pressed, disabled, composer, changed, defaults) */
     @JvmStatic fun b(vararg a: Any?): ButtonElevation = ButtonElevation((a.firstOrNull() as? Number)?.toFloat()?.let { Dp(it) } ?: 2.dp)
@@ -593,13 +591,11 @@ interface SnackbarData {
     fun dismiss()
 }
 
-typealias SnackbarHostState = c7_2
-
 /**
- * Shows one snackbar at a time (SnackbarHostState, under its shrunk name): [showSnackbar] waits until
+ * Shows one snackbar at a time: [showSnackbar] waits until
  * it is dismissed or its action pressed.
  */
-class c7_2 {
+class SnackbarHostState {
     var currentSnackbarData: SnackbarData? by mutableStateOf(null)
         private set
 
@@ -648,15 +644,11 @@ fun Snackbar(modifier: Modifier = Modifier, action: (() -> Unit)? = null, action
 
 // ---- bottom sheets
 
-/** ModalBottomSheetValue under its shrunk name. */
-enum class e5_2 { Hidden, Expanded, HalfExpanded }
+/** How far a modal bottom sheet is open. */
+enum class ModalBottomSheetValue { Hidden, Expanded, HalfExpanded }
 
-typealias ModalBottomSheetValue = e5_2
-
-typealias ModalBottomSheetState = d5_2
-
-/** Whether a modal bottom sheet shows (ModalBottomSheetState, under its shrunk name); show and hide change it at once. */
-class d5_2(
+/** Whether a modal bottom sheet shows; show and hide change it at once. */
+class ModalBottomSheetState(
     initialValue: ModalBottomSheetValue,
     val confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
     val isSkipHalfExpanded: Boolean = false
@@ -676,7 +668,7 @@ class d5_2(
     suspend fun animateTo(targetValue: ModalBottomSheetValue, anim: Any? = null) = snapTo(targetValue)
 
     /** currentValue */
-    fun b(): e5_2 = currentValue
+    fun b(): ModalBottomSheetValue = currentValue
     /** hide */
     suspend fun c() = hide()
     /** isVisible */
@@ -693,7 +685,7 @@ class d5_2(
 /** rememberModalBottomSheetState in compiled form. */
 object a5_2 {
     @JvmStatic
-    fun c(initialValue: e5_2, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): d5_2 =
+    fun c(initialValue: ModalBottomSheetValue, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int): ModalBottomSheetState =
         rememberModalBottomSheetState(initialValue)
 }
 
@@ -733,50 +725,46 @@ fun ModalBottomSheetLayout(
     }
 }
 
-/** BottomSheetValue under its shrunk name. */
-enum class y0_2 { Collapsed, Expanded }
+/** Whether a scaffold's bottom sheet is collapsed or expanded. */
+enum class BottomSheetValue { Collapsed, Expanded }
 
-typealias BottomSheetValue = y0_2
-
-/** A scaffold's bottom sheet (BottomSheetState, under its shrunk name); expands and collapses at once. */
-class x0_2(initialValue: y0_2) {
+/** A scaffold's bottom sheet; expands and collapses at once. */
+class BottomSheetState(initialValue: BottomSheetValue) {
     /** The compiled constructor: the density, animation spec and value check are not used, as the sheet moves at once. */
-    constructor(initialValue: y0_2, density: androidx.compose.ui.unit.Density?, animationSpec: Any?, confirmValueChange: Function1<y0_2, Boolean>?) :
+    constructor(initialValue: BottomSheetValue, density: androidx.compose.ui.unit.Density?, animationSpec: Any?, confirmValueChange: Function1<BottomSheetValue, Boolean>?) :
         this(initialValue)
 
     /** The sheet's swipe state; `a.g` holds the current value. */
-    class Swipe(initialValue: y0_2) {
+    class Swipe(initialValue: BottomSheetValue) {
         @JvmField val g = mutableStateOf(initialValue)
 
         /** The sheet's current value. */
-        fun g(): y0_2 = g.value
+        fun g(): BottomSheetValue = g.value
     }
 
     @JvmField val a = Swipe(initialValue)
-    val currentValue: y0_2 get() = a.g.value
-    val isCollapsed: Boolean get() = currentValue == y0_2.Collapsed
-    val isExpanded: Boolean get() = currentValue == y0_2.Expanded
+    val currentValue: BottomSheetValue get() = a.g.value
+    val isCollapsed: Boolean get() = currentValue == BottomSheetValue.Collapsed
+    val isExpanded: Boolean get() = currentValue == BottomSheetValue.Expanded
 
     /** collapse */
     suspend fun a() {
-        a.g.value = y0_2.Collapsed
+        a.g.value = BottomSheetValue.Collapsed
     }
 
     /** expand */
     suspend fun b() {
-        a.g.value = y0_2.Expanded
+        a.g.value = BottomSheetValue.Expanded
     }
 
     suspend fun collapse() = a()
     suspend fun expand() = b()
 }
 
-typealias BottomSheetState = x0_2
-
 /** Hides or shows a modal sheet on a scope (a compiled handler). */
 class o4_2(private val scope: kotlinx.coroutines.CoroutineScope, private val state: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        val sheet = state as? d5_2 ?: return
+        val sheet = state as? ModalBottomSheetState ?: return
         scope.launch { sheet.hide() }
     }
 }
@@ -800,15 +788,11 @@ fun compiledText(a: Array<out Any?>) {
 
 // ---- scaffolds
 
-/** DrawerValue under its shrunk name. */
-enum class j3_2 { Closed, Open }
+/** Whether a drawer is closed or open. */
+enum class DrawerValue { Closed, Open }
 
-typealias DrawerValue = j3_2
-
-typealias DrawerState = i3_2
-
-/** A drawer's state (DrawerState, under its shrunk name): open and close change it when confirmStateChange accepts. */
-class i3_2(initialValue: DrawerValue, private val confirmStateChange: Function1<*, *> = { _: Any? -> true }) {
+/** A drawer's state: open and close change it when confirmStateChange accepts. */
+class DrawerState(initialValue: DrawerValue, private val confirmStateChange: Function1<*, *> = { _: Any? -> true }) {
     var currentValue: DrawerValue by mutableStateOf(initialValue)
         private set
     val isOpen: Boolean get() = currentValue == DrawerValue.Open
@@ -831,7 +815,7 @@ object g3_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun a(
-        drawerContent: Any?, modifier: Modifier?, drawerState: i3_2, gesturesEnabled: Boolean, drawerShape: Any?,
+        drawerContent: Any?, modifier: Modifier?, drawerState: DrawerState, gesturesEnabled: Boolean, drawerShape: Any?,
         drawerElevation: Float, drawerBackgroundColor: Any?, drawerContentColor: Any?, scrimColor: Any?, content: Any?,
         composer: androidx.compose.runtime.Composer?, changed: Int, defaults: Int
     ) {
@@ -888,7 +872,7 @@ class BottomSheetScaffoldState(val drawerState: DrawerState, val bottomSheetStat
 
 @Composable
 fun rememberBottomSheetState(initialValue: BottomSheetValue, animationSpec: Any? = null, confirmStateChange: (BottomSheetValue) -> Boolean = { true }): BottomSheetState =
-    remember { x0_2(initialValue) }
+    remember { BottomSheetState(initialValue) }
 
 @Composable
 fun rememberBottomSheetScaffoldState(
@@ -1066,9 +1050,6 @@ object c4_2 {
 object a4_2 {
     @JvmStatic fun a(vararg a: Any?) = compiledButton(a)
 }
-
-/** The snackbar host's content scope in compiled form: the snackbar shown (shrunk r6_2). */
-typealias r6_2 = SnackbarData
 
 /**
  * Surface in compiled form: h7_2.b(modifier, shape, border, color, contentColor, elevation, content, composer,

@@ -14,14 +14,14 @@ import androidx.compose.foundation.lazy.m_2
 import androidx.compose.foundation.pager.z_2
 import androidx.compose.foundation.text.c0_2
 import androidx.compose.foundation.text.selection.c2_2
-import androidx.compose.material.x0_2
+import androidx.compose.material.BottomSheetState
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.f0_2
 import androidx.compose.runtime.n2_2
 import androidx.compose.runtime.p1_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.node.m2_2
-import androidx.compose.ui.platform.i6_2
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.l2_2
 import androidx.lifecycle.z1_2
 import campuscard.CampusCardCache
@@ -256,7 +256,7 @@ class ActionLambda : Function0<Any?> {
                 Unit
             }
             7 -> {
-                val uriHandler = secondArg as i6_2
+                val uriHandler = secondArg as UriHandler
                 val link = (firstArg as k2.g_2).a as b0_2
                 // Only a0_2 links are opened; any other b0_2 makes this branch a no-op.
                 if (link is a0_2) {
@@ -577,7 +577,7 @@ class ActionLambda : Function0<Any?> {
             }
             24 -> {
                 val coroutineScope = receiver as kotlinx.coroutines.CoroutineScope
-                val bottomSheetState = firstArg as x0_2
+                val bottomSheetState = firstArg as BottomSheetState
                 val onCollapse = secondArg as Function0<Any?>
                 val collapse: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { CollapseBottomSheetCoroutine(bottomSheetState, onCollapse as () -> Unit)(this) }
                 coroutineScope.launch(block = collapse)
@@ -637,7 +637,7 @@ class ActionLambda : Function0<Any?> {
             else -> {
                 val viewState = receiver as SearchViewState
                 val term = secondArg as String
-                val focusManager = firstArg as androidx.compose.ui.focus.n_2
+                val focusManager = firstArg as androidx.compose.ui.focus.FocusManager
                 val isSearchActive = viewState.isSearching
                 // The active flag is written only when it is not already true.
                 if (!(isSearchActive.value as Boolean)) {
@@ -649,7 +649,7 @@ class ActionLambda : Function0<Any?> {
                 viewState.searchText.value = term.replace("\n", "")
                 viewState.onEvent.invoke(SearchSubmitted(term))
                 // Focus is released last, after the search is submitted.
-                androidx.compose.ui.focus.n_2.a(focusManager)
+                androidx.compose.ui.focus.FocusManager.a(focusManager)
                 Unit
             }
         }

@@ -42,10 +42,8 @@ class KeyboardOptions(
 interface KeyboardActionScope {
 }
 
-typealias KeyboardActions = v1_2
-
-/** What runs on each keyboard action (KeyboardActions, under its shrunk name). */
-class v1_2(
+/** What runs on each keyboard action. */
+class KeyboardActions(
     val onDone: (KeyboardActionScope.() -> Unit)? = null,
     val onGo: (KeyboardActionScope.() -> Unit)? = null,
     val onNext: (KeyboardActionScope.() -> Unit)? = null,
@@ -63,10 +61,8 @@ class v1_2(
     }
 }
 
-/** Content shown inline in a text in place of a placeholder (InlineTextContent, under its shrunk name). */
-class m1_2(val placeholder: Placeholder, val children: Any?)
-
-typealias InlineTextContent = m1_2
+/** Content shown inline in a text in place of a placeholder. */
+class InlineTextContent(val placeholder: Placeholder, val children: Any?)
 
 fun AnnotatedString.Builder.appendInlineContent(id: String, alternateText: String = "\uFFFD") {
     pushStringAnnotation("androidx.compose.foundation.text.inlineContent", id)

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.d0_2;
-import androidx.compose.foundation.l0_2;
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.e0_2;
@@ -18,8 +18,7 @@ import androidx.compose.foundation.layout.l_2$h;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.text.contextmenu.internal.m_2;
-import androidx.compose.foundation.text.m1_2;
-import androidx.compose.material.v1_2;
+import androidx.compose.foundation.text.InlineTextContent;
 import androidx.compose.material.x9_2;
 import androidx.compose.material.z0_2;
 import androidx.compose.runtime.Composer;
@@ -30,7 +29,7 @@ import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.SolidColor;
-import androidx.compose.ui.graphics.p1_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.q1_2;
 import androidx.compose.ui.k_2;
 import androidx.compose.ui.layout.ContentScale;
@@ -253,9 +252,9 @@ public final class ProductCardContent implements Function2 {
                 buttonDefaults.getClass();
                 // The same disabled colour is passed for both disabled slots. Only the enabled
                 // colours come from the card.
-                v1_2 buttonColors = z0_2.a(buttonColor, buttonTextColor, disabledColor, disabledColor, composer, 0,
+                androidx.compose.material.ButtonColors buttonColors = z0_2.a(buttonColor, buttonTextColor, disabledColor, disabledColor, composer, 0,
                         0);
-                androidx.compose.foundation.shape.e_2 buttonShape = androidx.compose.foundation.shape.f_2.a(50);
+                androidx.compose.foundation.shape.RoundedCornerShape buttonShape = androidx.compose.foundation.shape.f_2.a(50);
                 float vertical = 0;
                 float horizontal = 20;
                 // 20 units of horizontal padding and none vertically. The button's height comes
@@ -429,9 +428,9 @@ public final class ProductCardContent implements Function2 {
                         long tagColor = Colors.tagBorder;
                         // The tag uses a 1-unit border in the tag border colour. The same 4-unit
                         // value sets the corner radius, the clip and the inner padding.
-                        l0_2 border = d0_2.a(1, tagColor);
+                        BorderStroke border = d0_2.a(1, tagColor);
                         float corner = 4;
-                        androidx.compose.foundation.shape.e_2 tagShape = androidx.compose.foundation.shape.f_2
+                        androidx.compose.foundation.shape.RoundedCornerShape tagShape = androidx.compose.foundation.shape.f_2
                                 .b(corner);
                         androidx.compose.ui.graphics.Brush borderBrush = border.b;
                         x9_2.b(tag,
@@ -479,7 +478,7 @@ public final class ProductCardContent implements Function2 {
                         0L, null, null, 0, 16777214);
                 // The sugar warning icon is attached only to a high-sugar item. Otherwise the title
                 // gets no icon.
-                m1_2 titleIcon = item.getHasHighSugar() ? SugarWarning.textStyle : null;
+                InlineTextContent titleIcon = item.getHasHighSugar() ? SugarWarning.textStyle : null;
                 com.adobe.marketing.mobile.internal.util.g_2.H(titleSemanticsModifier, item.getName(), titleIcon,
                         titleStyle, null, 0, composer, 0, 48);
                 composer.W(-1415971245);
@@ -559,7 +558,7 @@ public final class ProductCardContent implements Function2 {
                         // icon scales with the font size.
                         Placeholder placeholder = Placeholder.a(iconWidth, iconHeight, verticalAlign);
                         Object iconContent = TorsaDexIconSingletons.INSTANCE.getTorsaDexIcon();
-                        inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new m1_2(placeholder, iconContent)));
+                        inlineContent = MapsKt.mapOf(TuplesKt.to(iconKey, new InlineTextContent(placeholder, iconContent)));
                     }
                     o1_2 descriptionStyle = o1_2.a(TextStyles.description, style.subtitleColor, 0L,
                             null, null, 0L, null, 0, 0L, null, null, 0, 16777214);
@@ -591,16 +590,16 @@ public final class ProductCardContent implements Function2 {
                     o1_2 pillStyle = o1_2.a(pillBase, 0L, 0L, null, null, 0L, null,
                             3, 0L, null, null, 0, 16744447);
                     Dp.Companion pillDp = Dp.Companion;
-                    l0_2 pillBorder = d0_2.a(1, style.availabilityButtonBorderColor);
+                    BorderStroke pillBorder = d0_2.a(1, style.availabilityButtonBorderColor);
                     // The 30-unit corner is used for both the border shape and the clip, so the
                     // background stays within the rounded border.
                     float pillCorner = 30;
-                    androidx.compose.foundation.shape.e_2 pillShape = androidx.compose.foundation.shape.f_2
+                    androidx.compose.foundation.shape.RoundedCornerShape pillShape = androidx.compose.foundation.shape.f_2
                             .b(pillCorner);
                     androidx.compose.ui.graphics.Brush pillBrush = pillBorder.b;
                     Modifier pillModifier = androidx.compose.ui.draw.m_2.b(BorderKt.c(companion, pillBorder.a,
                             pillBrush, pillShape), androidx.compose.foundation.shape.f_2.b(pillCorner));
-                    p1_2 rectangle = q1_2.a;
+                    Shape rectangle = q1_2.a;
                     x9_2.b(pillText,
                             m2_2.d(androidx.compose.foundation.layout.q_2.u(d0_2.d(pillModifier,
                             style.availabilityButtonBackgroundColor, rectangle), 0.0F, 7, 1), 1.0F),

@@ -65,7 +65,7 @@ class r0_2 : Function0<Any?> {
      * Kind 0 only. The second value goes into second and the state into third, matching how the
      * kind 0 branch reads its captures back.
      */
-    constructor(value: Number?, state: o0_2, otherValue: Number?, spec: m0_2) {
+    constructor(value: Number?, state: o0_2, otherValue: Number?, spec: AnimationSpec<Any?>) {
         kind = 0
         first = value
         third = state
@@ -83,7 +83,7 @@ class r0_2 : Function0<Any?> {
                 if (p0Num != owner.a || otherNum != owner.b) {
                     owner.a = p0Num
                     owner.b = otherNum
-                    val done = fourth as m0_2
+                    val done = fourth as AnimationSpec<Any?>
                     owner.e = done
                     owner.f = d2_2(
                         done,
@@ -99,11 +99,11 @@ class r0_2 : Function0<Any?> {
                 Unit
             }
             1 -> {
-                androidx.compose.material.x0_2(
-                    first as androidx.compose.material.y0_2,
+                androidx.compose.material.BottomSheetState(
+                    first as androidx.compose.material.BottomSheetValue,
                     second as Density,
                     third as t2_2,
-                    fourth as Function1<androidx.compose.material.y0_2, Boolean>
+                    fourth as Function1<androidx.compose.material.BottomSheetValue, Boolean>
                 )
             }
             2 -> {
@@ -233,7 +233,7 @@ class r0_2 : Function0<Any?> {
             }
             6 -> {
                 val paramCoroutineScope = first as kotlinx.coroutines.CoroutineScope
-                val paramBottomSheetState = second as androidx.compose.material.x0_2
+                val paramBottomSheetState = second as androidx.compose.material.BottomSheetState
                 val paramOnExpand = third as Function0<Unit>
                 val paramOnCollapse = fourth as Function0<Unit>
                 paramCoroutineScope.launch(
@@ -275,7 +275,7 @@ class r0_2 : Function0<Any?> {
                 val valueP0 = (second as kotlinx.coroutines.flow.StateFlow<*>).value
                 val valueP_2 = (third as kotlinx.coroutines.flow.StateFlow<*>).value
                 val valueI2 = (fourth as kotlinx.coroutines.flow.StateFlow<*>).value
-                (first as androidx.compose.material.m1_2).invoke(valueP0, valueP_2, valueI2)
+                (first as Function3<Any?, Any?, Any?, Any?>).invoke(valueP0, valueP_2, valueI2)
             }
             9 -> Braze.U0(
                 first as String,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.u_2
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 import androidx.compose.foundation.lazy.layout.p2_2
 import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.n4_2
 import app.cart.ui.AddToCartState
 import app.cart.utils.CartHelper
@@ -222,7 +222,7 @@ class a_2(
                 var sum = 0
                 for (index in 0 until count) {
                     val measureResult = e as LazyGridMeasureResult
-                    val vertical = androidx.compose.foundation.gestures.z2_2.Vertical
+                    val vertical = androidx.compose.foundation.gestures.Orientation.Vertical
                     // Takes the lower or upper 32 bits of the packed value depending on the orientation.
                     sum += (if (measureResult.q == vertical) item.e(index) and 0xffffffffL else item.e(index) shr 32).toInt()
                 }
@@ -250,7 +250,7 @@ class a_2(
                     val inputService = c as androidx.compose.ui.text.input.o0_2
                     val platformService = inputService.a
                     platformService.d(
-                        d as androidx.compose.ui.text.input.n0_2,
+                        d as androidx.compose.ui.text.input.TextFieldValue,
                         e as androidx.compose.ui.text.input.s_2,
                         callback,
                         state.v
@@ -294,7 +294,7 @@ class a_2(
                 val activity = b as CartActivity
                 val subscribeLauncher = c as androidx.activity.compose.m_2
                 val scope = d as kotlinx.coroutines.CoroutineScope
-                val sheetState = e as d5_2
+                val sheetState = e as ModalBottomSheetState
                 if (result is NavigationDataState) {
                     val intent = result.data.getIntent(activity)
                     val navigationData = result.data

@@ -158,7 +158,7 @@ class u_2(
             val action = arg as ManagementAction
             val scope = captured0 as kotlinx.coroutines.CoroutineScope
             val activity = captured1 as SubscriptionsManagementActivity
-            val updateBottomSheetState = captured2 as androidx.compose.material.d5_2
+            val updateBottomSheetState = captured2 as androidx.compose.material.ModalBottomSheetState
             // Action types not listed here are ignored.
             when (action) {
                 is ManagementThirdAction -> {
@@ -222,14 +222,14 @@ class u_2(
     }
 
     private fun handleKeyboardDone(arg: Any?): Any {
-            val focusManager = captured2 as androidx.compose.ui.focus.n_2
-            val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
+            val focusManager = captured2 as androidx.compose.ui.focus.FocusManager
+            val keyboard = captured0 as androidx.compose.ui.platform.SoftwareKeyboardController?
             if (keyboard != null) {
                 (keyboard as androidx.compose.ui.platform.n4_2).a()
             }
             val onDone = captured1 as (() -> Unit)?
             onDone?.invoke()
-            androidx.compose.ui.focus.n_2.a(focusManager)
+            androidx.compose.ui.focus.FocusManager.a(focusManager)
             return Unit
     }
 
@@ -279,7 +279,7 @@ class u_2(
                 return Unit
             }
             1 -> {
-                val textFieldValue = arg as androidx.compose.ui.text.input.n0_2
+                val textFieldValue = arg as androidx.compose.ui.text.input.TextFieldValue
                 (captured1 as androidx.compose.runtime.w1_2<Any?>).value = textFieldValue
                 val textState = captured2 as androidx.compose.runtime.w1_2<String>
                 // This compares the text from before the state is overwritten. A change to
@@ -322,7 +322,7 @@ class u_2(
                     paint.f(Color.b(Color.c(previewColor) * 0.2f, previewColor))
                     androidx.compose.foundation.text.t2_2.a_2.a(canvas, previewRange, offsetMapping, layoutResult, paint)
                 } else {
-                    val value = captured1 as androidx.compose.ui.text.input.n0_2
+                    val value = captured1 as androidx.compose.ui.text.input.TextFieldValue
                     if (!TextRange.d(value.b)) {
                         paint.f(highlightColor)
                         androidx.compose.foundation.text.t2_2.a_2.a(canvas, value.b, offsetMapping, layoutResult, paint)
@@ -548,7 +548,7 @@ class u_2(
                         } else {
                             // With input.e set, Enter is not inserted. consumed takes whatever the
                             // callback returns, so a false result lets the key event travel on.
-                            consumed.element = input.a.w.invoke(androidx.compose.ui.text.input.q_2(input.l)) as Boolean
+                            consumed.element = input.a.w.invoke(androidx.compose.ui.text.input.ImeAction(input.l)) as Boolean
                         }
                     }
                     45 -> {
@@ -676,21 +676,21 @@ class u_2(
                         // restores the entry before it rather than discarding unsaved edits.
                         val history = input.h
                         if (history != null) {
-                            history.a(androidx.compose.ui.text.input.n0_2.a(selection.h, selection.g, selection.f, 4))
+                            history.a(androidx.compose.ui.text.input.TextFieldValue.a(selection.h, selection.g, selection.f, 4))
                         }
                         val undoHistory = input.h
                         if (undoHistory != null) {
                             // Undo: pop the current entry onto the redo stack and restore the previous one.
                             val undoTop = undoHistory.b
                             val previousEntry = if (undoTop != null) undoTop.next as LinkedEntry? else null
-                            val restored: androidx.compose.ui.text.input.n0_2?
+                            val restored: androidx.compose.ui.text.input.TextFieldValue?
                             if (undoTop != null && previousEntry != null) {
                                 undoHistory.b = previousEntry
-                                undoHistory.d -= (undoTop.value as androidx.compose.ui.text.input.n0_2).a.b.length
-                                val undone = undoTop.value as androidx.compose.ui.text.input.n0_2
+                                undoHistory.d -= (undoTop.value as androidx.compose.ui.text.input.TextFieldValue).a.b.length
+                                val undone = undoTop.value as androidx.compose.ui.text.input.TextFieldValue
                                 val redoTop = undoHistory.c
                                 undoHistory.c = LinkedEntry(3, redoTop, undone, false)
-                                restored = previousEntry.value as androidx.compose.ui.text.input.n0_2
+                                restored = previousEntry.value as androidx.compose.ui.text.input.TextFieldValue
                             } else {
                                 restored = null
                             }
@@ -704,18 +704,18 @@ class u_2(
                         if (history != null) {
                             // Redo: move the top redo entry back onto the undo stack.
                             val redoTop = history.c
-                            val redone: androidx.compose.ui.text.input.n0_2?
+                            val redone: androidx.compose.ui.text.input.TextFieldValue?
                             if (redoTop != null) {
                                 // Redo is the exact mirror of undo: the entry moves from c back to
                                 // b, and its text length is added back to d, so d keeps matching
                                 // the entries held in b.
                                 history.c = redoTop.next as LinkedEntry?
-                                val value = redoTop.value as androidx.compose.ui.text.input.n0_2
+                                val value = redoTop.value as androidx.compose.ui.text.input.TextFieldValue
                                 val undoTop = history.b
                                 history.b = LinkedEntry(3, undoTop, value, false)
                                 val length = history.d
                                 history.d = value.a.b.length + length
-                                redone = redoTop.value as androidx.compose.ui.text.input.n0_2
+                                redone = redoTop.value as androidx.compose.ui.text.input.TextFieldValue
                             } else {
                                 redone = null
                             }
@@ -943,14 +943,14 @@ class u_2(
                 return UserJavascriptInterfaceBase.l(captured0 as String, latitude, longitude, user)
             }
             15 -> {
-                val focusState = arg as androidx.compose.ui.focus.l0_2
+                val focusState = arg as androidx.compose.ui.focus.FocusState
                 val uiState = captured1 as SignInUiState
-                val autofillNode = captured2 as androidx.compose.ui.autofill.q_2
-                val autofill = captured0 as androidx.compose.ui.autofill.j_2?
+                val autofillNode = captured2 as androidx.compose.ui.autofill.AutofillNode
+                val autofill = captured0 as androidx.compose.ui.autofill.Autofill?
                 if (autofill != null) {
                     // Gaining focus passes the node to the autofill object. Losing it reports the
                     // view as exited. onFocusChanged runs in every case, even without autofill.
-                    if ((focusState as androidx.compose.ui.focus.n0_2).isFocused) {
+                    if (focusState.isFocused) {
                         (autofill as androidx.compose.ui.autofill.a_2).a(autofillNode)
                     } else {
                         val androidAutofill = autofill as androidx.compose.ui.autofill.a_2
@@ -958,12 +958,12 @@ class u_2(
                         androidAutofill.c.notifyViewExited(view, autofillNode.d)
                     }
                 }
-                uiState.onTextFocusChanged.invoke((focusState as androidx.compose.ui.focus.n0_2).isFocused)
+                uiState.onTextFocusChanged.invoke(focusState.isFocused)
                 return Unit
             }
             16 -> {
                 val lifecycleOwner = captured0 as androidx.lifecycle.k0_2
-                val bottomSheetState = captured1 as androidx.compose.material.d5_2
+                val bottomSheetState = captured1 as androidx.compose.material.ModalBottomSheetState
                 val drawerState = captured2 as CheckoutDrawerState
                 val observer = androidx.activity.i_2(3, bottomSheetState, drawerState)
                 // The returned value holds the same owner and the same observer instance that was
@@ -1016,7 +1016,7 @@ class u_2(
             }
             22 -> {
                 val textState = captured2 as androidx.compose.runtime.w1_2<*>
-                val keyboard = captured0 as androidx.compose.ui.platform.d6_2?
+                val keyboard = captured0 as androidx.compose.ui.platform.SoftwareKeyboardController?
                 if (keyboard != null) {
                     (keyboard as androidx.compose.ui.platform.n4_2).a()
                 }
@@ -1043,7 +1043,7 @@ class u_2(
                 return handlePlacardState(arg)
             }
             else -> {
-                val semantics = arg as androidx.compose.ui.semantics.i0_2
+                val semantics = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                 val selectedDescription = captured1 as String
                 val notSelectedDescription = captured2 as String
                 // Any tag outside 0 to 28 ends up here. The description is picked from the

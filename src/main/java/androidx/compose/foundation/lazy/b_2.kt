@@ -1,8 +1,8 @@
 package androidx.compose.foundation.lazy
 
 import androidx.compose.foundation.j3_2
-import androidx.compose.foundation.l0_2
-import androidx.compose.material.v1_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.ButtonColors
 import androidx.compose.material.z1_2
 import androidx.compose.runtime.p_2
 import cartaction.ItemAction
@@ -36,7 +36,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
     public constructor(
         modifier: androidx.compose.ui.w_2?,
         state: LazyListState?,
-        padding: androidx.compose.foundation.layout.u1_2?,
+        padding: androidx.compose.foundation.layout.PaddingValues?,
         arrangement: Any?,
         alignment: Any?,
         flingBehavior: androidx.compose.foundation.gestures.u1_2?,
@@ -70,9 +70,9 @@ public class b_2 : Function2<p_2, Int, Unit> {
         enabled: Boolean,
         padding: z1_2?,
         arrangement: androidx.compose.ui.graphics.w1_2?,
-        alignment: l0_2?,
-        flingBehavior: v1_2?,
-        extra: androidx.compose.foundation.layout.u1_2?,
+        alignment: BorderStroke?,
+        flingBehavior: ButtonColors?,
+        extra: androidx.compose.foundation.layout.PaddingValues?,
         content: ComposableLambda?,
         changedFlags: Int,
         defaultFlags: Int
@@ -152,7 +152,7 @@ public class b_2 : Function2<p_2, Int, Unit> {
                 android.support.v4.media.session.b_2.b(
                     modifier as androidx.compose.ui.w_2?,
                     state as LazyListState?,
-                    padding as androidx.compose.foundation.layout.u1_2?,
+                    padding as androidx.compose.foundation.layout.PaddingValues?,
                     arrangement as androidx.compose.foundation.layout.p_2?,
                     alignment as androidx.compose.ui.k_2?,
                     flingBehavior as androidx.compose.foundation.gestures.u1_2?,
@@ -172,9 +172,9 @@ public class b_2 : Function2<p_2, Int, Unit> {
                     enabled,
                     padding as z1_2?,
                     arrangement as androidx.compose.ui.graphics.w1_2?,
-                    alignment as l0_2?,
-                    flingBehavior as v1_2?,
-                    extra as androidx.compose.foundation.layout.u1_2?,
+                    alignment as BorderStroke?,
+                    flingBehavior as ButtonColors?,
+                    extra as androidx.compose.foundation.layout.PaddingValues?,
                     content as ComposableLambda?,
                     composer,
                     flags,

@@ -75,7 +75,7 @@ class CartContentLambda(
      * be a Number.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val composer = p2 as androidx.compose.runtime.p_2
         val changed = (p3 as Number).toInt()
         // If bits 0xe of the incoming flags are clear, the scope is checked with V(): 4 is added
@@ -110,7 +110,7 @@ class CartContentLambda(
             CloseNavBar(title, onClose, null, "cart", true, true, false, CafeColorStyle.White)
             g_2.l(null, AppColors.divider, composer, 0, 1)
             val scrollModifier = v3_2.b(
-                androidx.compose.foundation.layout.f0_2.a(
+                androidx.compose.foundation.layout.ColumnScope.a(
                     scope,
                     androidx.compose.foundation.layout.m2_2.d(androidx.compose.ui.w_2.H0, 1.0f),
                     1.0f
@@ -165,7 +165,7 @@ class CartContentLambda(
             val enterOffsetFunction = androidx.compose.animation.e2_2(enterFunction)
             val enterData = d4(enterSpec, enterOffsetFunction)
             val enterTransitionData = f4_2(null, enterData, null, null, null, 125)
-            val enterTransition = androidx.compose.animation.x2_2(enterTransitionData)
+            val enterTransition = androidx.compose.animation.EnterTransition(enterTransitionData)
             val exitBase = androidx.compose.animation.k2_2.e(null, 3)
             val exitSpec = androidx.compose.animation.core.x_2.r(600, 0, easing, 2)
             composer.W(1749191118)
@@ -182,7 +182,7 @@ class CartContentLambda(
             val exitOffsetFunction = androidx.compose.animation.h2_2(exitFunction)
             val exitData = d4(exitSpec, exitOffsetFunction)
             val exitTransitionData = f4_2(null, exitData, null, null, null, 125)
-            val exitTransition = exitBase.b(androidx.compose.animation.z2_2(exitTransitionData))
+            val exitTransition = exitBase.b(androidx.compose.animation.ExitTransition(exitTransitionData))
             // The banner content is remembered under a fixed key. It keeps the promos, modals,
             // banner texts, cart list and callbacks given at construction.
             val content = ComposableLambdas.rememberLambda(

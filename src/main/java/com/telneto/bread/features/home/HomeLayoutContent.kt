@@ -33,13 +33,13 @@ class HomeLayoutContent(
     private val onSearch: kotlin.jvm.functions.Function1<com.telneto.bread.common.views.search.SearchStateFlow, kotlin.Unit>,
     private val onRefresh: kotlin.jvm.functions.Function0<kotlin.Unit>,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
-    private val sheetState: androidx.compose.material.d5_2
-) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.f0_2, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
+    private val sheetState: androidx.compose.material.ModalBottomSheetState
+) : kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
 {
 
     
     override operator fun invoke(
-        telnetoLayoutScope: androidx.compose.foundation.layout.f0_2,
+        telnetoLayoutScope: androidx.compose.foundation.layout.ColumnScope,
         composer: androidx.compose.runtime.Composer,
         changed: kotlin.Int
     )

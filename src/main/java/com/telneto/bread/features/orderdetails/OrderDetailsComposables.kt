@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
-import androidx.compose.material.c7_2
-import androidx.compose.material.y0_2
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.orderui.e_2
@@ -26,7 +26,7 @@ object OrderDetailsComposables{
     /**
      * This host content renders nothing.
      */
-    val emptyHostLambda: @Composable (c7_2) -> Unit = {}
+    val emptyHostLambda: @Composable (SnackbarHostState) -> Unit = {}
 
     /**
      * The divider takes section spacing below it, while lazyItemDividerLambda uses the smaller
@@ -85,13 +85,13 @@ object OrderDetailsComposables{
     }
 
     /**
-     * It differs from confirmCafeLambda only by passing y0_2.Expanded and its own content lambda.
+     * It differs from confirmCafeLambda only by passing BottomSheetValue.Expanded and its own content lambda.
      */
     val expandedConfirmCafeLambda: @Composable () -> Unit = {
         ExpandableSection(
             previewState,
             Modifier,
-            y0_2.Expanded,
+            BottomSheetValue.Expanded,
             onDismiss = {},
             onExpand = {},
             onCollapse = {},

@@ -5,14 +5,14 @@ import androidx.compose.ui.Alignment;
 import android.support.v4.media.session.b_2;
 
 import androidx.compose.foundation.d0_2;
-import androidx.compose.foundation.l0_2;
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.e0_2;
 import androidx.compose.foundation.layout.g0_2;
 import androidx.compose.foundation.layout.l_2$i;
 import androidx.compose.foundation.layout.m2_2;
 import androidx.compose.foundation.layout.q_2;
-import androidx.compose.foundation.shape.e_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.f_2;
 import androidx.compose.material.l_2;
 import androidx.compose.runtime.b2_2;
@@ -185,9 +185,9 @@ public abstract class InCartAcquisitionComposables {
          boolean isSelected = selection == key;
          w_2 fillWidth = SizeModifierHolder.fillWidth();
          Alignment alignment = Alignment.Companion.getTopStart();
-         e_2 shape = f_2.b(8);
+         RoundedCornerShape shape = f_2.b(8);
          // The border is width 2 in either state; only its colour follows selection.
-         l0_2 border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
+         BorderStroke border = d0_2.a(2, isSelected ? ColorParser.selectedBorderColor : ColorParser.unselectedBorderColor);
          $composer.W(-861554595);
          // Bits 7..9 of the dirty flags track whether onSelectionChange changed.
          boolean callbackChanged = ($dirty3 & 0x380) == 256;

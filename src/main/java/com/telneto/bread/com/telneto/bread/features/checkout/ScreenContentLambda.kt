@@ -3,10 +3,10 @@ package com.telneto.bread.com.telneto.bread.features.checkout
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.v3_2
-import androidx.compose.material.c7_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.h7_2
-import androidx.compose.material.r6_2
+import androidx.compose.material.SnackbarData
 import androidx.compose.material.x9_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
@@ -34,7 +34,7 @@ class ScreenContentLambda(
         // through to the address form in the else branch.
         return when (kind) {
             0 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -75,7 +75,7 @@ class ScreenContentLambda(
                     // snackbar host is the later child.
                     CheckoutContent(capturedFirst as CheckoutDrawerState)
                     com.telneto.bread.common.composables.layout.SnackbarHost(boxScope.a(androidx.compose.foundation.layout.m2_2.d(companion,
-                            1f), androidx.compose.ui.e_2.h), capturedSecond as c7_2)
+                            1f), androidx.compose.ui.e_2.h), capturedSecond as SnackbarHostState)
                     // This c.T() pairs with the single c.v() opened above. Every branch keeps one
                     // c.T() per c.v().
                     c.T()
@@ -83,7 +83,7 @@ class ScreenContentLambda(
                 Unit
             }
             1 -> {
-                val scope = p1 as androidx.compose.animation.m0_2
+                val scope = p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // Kind 1 has no skip check, so the spacer and the list are emitted on every
@@ -100,7 +100,7 @@ class ScreenContentLambda(
                 Unit
             }
             2 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -160,7 +160,7 @@ class ScreenContentLambda(
                 Unit
             }
             4 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -200,7 +200,7 @@ class ScreenContentLambda(
                 Unit
             }
             5 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -270,7 +270,7 @@ class ScreenContentLambda(
                 Unit
             }
             6 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -387,7 +387,7 @@ class ScreenContentLambda(
                 Unit
             }
             7 -> {
-                val scope = p1 as androidx.compose.foundation.layout.u1_2
+                val scope = p1 as androidx.compose.foundation.layout.PaddingValues
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if (((if ((line and 0xe) == 0) line or (if (c.V(scope)) 4 else 2) else line) and 0x5b) == 18 && c.w()) {
@@ -464,7 +464,7 @@ class ScreenContentLambda(
                 Unit
             }
             8 -> {
-                val scope = p1 as r6_2
+                val scope = p1 as SnackbarData
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // 8f is used as both the start and end value. The top value is 0f.
@@ -484,7 +484,7 @@ class ScreenContentLambda(
                 Unit
             }
             9 -> {
-                val scope = p1 as androidx.compose.foundation.layout.u1_2
+                val scope = p1 as androidx.compose.foundation.layout.PaddingValues
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // This uses the same bit test as kind 7: bits 1 to 3 are filled from c.V(scope)
@@ -570,7 +570,7 @@ class ScreenContentLambda(
                 Unit
             }
             10 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -597,7 +597,7 @@ class ScreenContentLambda(
                 Unit
             }
             11 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -672,7 +672,7 @@ class ScreenContentLambda(
                 Unit
             }
             12 -> {
-                val scope = p1 as androidx.compose.animation.m0_2
+                val scope = p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 // ComboScreenLayout's overlay: the combo's content card (a card modal's data) while
@@ -689,14 +689,14 @@ class ScreenContentLambda(
                 Unit
             }
             13 -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
                     c.D()
                 } else {
                     // The drawer open flag comes from capturedSecond's d() each time this runs.
-                    val isOpen = (capturedSecond as d5_2).d()
+                    val isOpen = (capturedSecond as ModalBottomSheetState).d()
                     @Suppress("UNCHECKED_CAST")
                     com.telneto.bread.features.menu.composables.sidesDrawer.SidesDrawerContent(
                             capturedFirst as List<com.telneto.bread.features.menu.composables.sidesDrawer.SideItemData>, isOpen)
@@ -717,7 +717,7 @@ class ScreenContentLambda(
                     @Suppress("UNCHECKED_CAST")
                     val backAction = com.telneto.bread.features.menu.productgrid.OpenSigninDrawerReference(activity) as (Any?, Any?) -> Unit
                     val gridAction = com.telneto.bread.features.menu.productgrid.ProductGridCallback(activity, 1)
-                    val sheetState = capturedSecond as d5_2
+                    val sheetState = capturedSecond as ModalBottomSheetState
                     // The literal "ProductGridActivity" is passed as a string argument. Renaming
                     // the activity class does not change it.
                     com.telneto.bread.features.search.SearchScreen(viewModel, true, "ProductGridActivity", backAction,
@@ -738,7 +738,7 @@ class ScreenContentLambda(
                     c.D()
                 } else {
                     // The search bar clears this same focus manager (LocalFocusManager) when done.
-                    val focusManager = capturedSecond as androidx.compose.ui.focus.n_2
+                    val focusManager = capturedSecond as androidx.compose.ui.focus.FocusManager
                     com.telneto.bread.features.search.composables.SearchBar(capturedFirst as com.telneto.bread.features.search.MenuSearchViewState,
                             false, {})
                 }
@@ -748,7 +748,7 @@ class ScreenContentLambda(
             21 -> renderChangeOrder(p1, p2, p3)
             22 -> renderCardList(p1, p2, p3)
             else -> {
-                val scope = p1 as androidx.compose.foundation.layout.f0_2
+                val scope = p1 as androidx.compose.foundation.layout.ColumnScope
                 val c = p2 as androidx.compose.runtime.p_2
                 val line = (p3 as Number).toInt()
                 if ((line and 0x51) == 16 && c.w()) {
@@ -983,7 +983,7 @@ class ScreenContentLambda(
     }
 
     private fun renderOrderTypeButtons(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         // This uses the same bit test as kind 7, with mask 0xe, then mask 0x5b against 18.
@@ -997,7 +997,7 @@ class ScreenContentLambda(
             val companion = androidx.compose.ui.w_2.H0
             // f0_2.a gives the column a weight of 1f within the scope from p1, and 40f is then
             // passed to q_2.s.
-            val weighted = androidx.compose.foundation.layout.f0_2.a(scope, companion, 1f)
+            val weighted = androidx.compose.foundation.layout.ColumnScope.a(scope, companion, 1f)
             val columnModifier = androidx.compose.foundation.layout.q_2.s(weighted, 40f)
             val centerHorizontally = androidx.compose.ui.e_2.o
             val columnPolicy = androidx.compose.foundation.layout.e0_2.a(androidx.compose.foundation.layout.l_2.d,
@@ -1094,7 +1094,7 @@ class ScreenContentLambda(
     }
 
     private fun renderEmptyState(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
@@ -1138,7 +1138,7 @@ class ScreenContentLambda(
     }
 
     private fun renderChangeOrder(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {
@@ -1152,7 +1152,7 @@ class ScreenContentLambda(
     }
 
     private fun renderCardList(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as androidx.compose.foundation.layout.f0_2
+        val scope = p1 as androidx.compose.foundation.layout.ColumnScope
         val c = p2 as androidx.compose.runtime.p_2
         val line = (p3 as Number).toInt()
         if ((line and 0x51) == 16 && c.w()) {

@@ -2,24 +2,24 @@ package com.telneto.bread.com.telneto.bread.views.accounthub
 
 import android.content.Context
 import androidx.compose.animation.core.x_2
-import androidx.compose.animation.m0_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.o0_2
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.gestures.u_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.f2_2
 import androidx.compose.foundation.layout.g0_2
-import androidx.compose.foundation.layout.h2_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.i2_2
 import androidx.compose.foundation.layout.m2_2
-import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n2_2
 import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.platform.d6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.font.k0_2
 import androidx.compose.ui.w_2
 import banner.Banners
@@ -133,7 +133,7 @@ class ScreenLambda(
             }
 
             1 -> {
-                val scope = receiver as m0_2
+                val scope = receiver as AnimatedVisibilityScope
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val policy = e0_2.a(androidx.compose.foundation.layout.l_2.d, androidx.compose.ui.e_2.n, p, 0)
@@ -174,7 +174,7 @@ class ScreenLambda(
             }
 
             2 -> {
-                val scope = receiver as u1_2
+                val scope = receiver as PaddingValues
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -200,7 +200,7 @@ class ScreenLambda(
             }
 
             3 -> {
-                val scope = receiver as h2_2
+                val scope = receiver as RowScope
                 val p = composer as androidx.compose.runtime.p_2
                 var intValue = (flags as Number).toInt()
                 // When the bits under mask 14 are all zero, the scope bit is filled in: 4 when
@@ -249,7 +249,7 @@ class ScreenLambda(
             }
 
             4 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 // Same normalization and 91/18 test as the branch for kind 3, folded into one
@@ -276,7 +276,7 @@ class ScreenLambda(
                         first as Function0<*>, null, null, false, false, false, colorStyle, p, 12582918, 124
                     )
                     val companion = w_2.H0
-                    val weighted = f0_2.a(scope, companion, 1.0f)
+                    val weighted = ColumnScope.a(scope, companion, 1.0f)
                     val screenPadding = Dimens.screenPadding
                     val padded = androidx.compose.foundation.layout.q_2.s(weighted, screenPadding)
                     val arrangement = androidx.compose.foundation.layout.l_2.d
@@ -345,7 +345,7 @@ class ScreenLambda(
                     val onValueChange = textState2 as Function1<*, *>
                     p.N()
                     p.W(-56465068)
-                    val keyboardController = third as d6_2
+                    val keyboardController = third as SoftwareKeyboardController
                     val z2 = p.V(keyboardController)
                     val onSubmit = second as Function1<*, *>
                     // Rebuilt whenever the keyboard controller or onSubmit changes, so the Done
@@ -358,10 +358,10 @@ class ScreenLambda(
                     }
                     val onDone = textState3 as Function1<*, *>
                     p.N()
-                    val keyboardActions = v1_2(onDone, null, 62)
+                    val keyboardActions = KeyboardActions(onDone, null, 62)
                     TextFields.InputField(
                         value, label, null, null, onValueChange, keyboardActions, null, null, false, null, false, null,
-                        androidx.compose.ui.text.input.q_2.j, null, false, null, false, null, p, 24576, 384,
+                        androidx.compose.ui.text.input.ImeAction.j, null, false, null, false, null, p, 24576, 384,
                         520140
                     )
                     // Closes the inner column. The outer column stays open for the second filler
@@ -447,7 +447,7 @@ class ScreenLambda(
             }
 
             6 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -624,7 +624,7 @@ class ScreenLambda(
             }
 
             8 -> {
-                val scope = receiver as m0_2
+                val scope = receiver as AnimatedVisibilityScope
                 val p = composer as androidx.compose.runtime.p_2
                 (flags as Number).toInt()
                 val w = m2_2.d(w_2.H0, 1.0f)
@@ -633,7 +633,7 @@ class ScreenLambda(
             }
 
             9 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 var intValue = (flags as Number).toInt()
                 if ((intValue and 14) == 0) {
@@ -727,7 +727,7 @@ class ScreenLambda(
             }
 
             10 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -808,7 +808,7 @@ class ScreenLambda(
             }
 
             11 -> {
-                val scope = receiver as f0_2
+                val scope = receiver as ColumnScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {
@@ -823,7 +823,7 @@ class ScreenLambda(
             }
 
             12 -> {
-                val scope = receiver as androidx.compose.foundation.layout.c0_2
+                val scope = receiver as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if (((if ((intValue and 14) == 0) intValue or (if (p.V(scope)) 4 else 2) else intValue) and 91) == 18 && p.w()) {
@@ -857,7 +857,7 @@ class ScreenLambda(
             }
 
             else -> {
-                val scope = receiver as h2_2
+                val scope = receiver as RowScope
                 val p = composer as androidx.compose.runtime.p_2
                 val intValue = (flags as Number).toInt()
                 if ((intValue and 81) == 16 && p.w()) {

@@ -5,15 +5,15 @@ import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.compose.foundation.d0_2
 import androidx.compose.foundation.layout.e0_2
-import androidx.compose.foundation.layout.f0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.m2_2
-import androidx.compose.foundation.text.v1_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.p_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.platform.d6_2
-import androidx.compose.ui.platform.i6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.w_2
 import coil.util.k_2
@@ -47,14 +47,14 @@ internal class CodeEntryBodyLambda(
 	val context: Context,
 	val eventChannel: BackToConfirmPhoneFunction,
 	val stateStore: CancelFunction,
-	val focusManager: d6_2,
+	val focusManager: SoftwareKeyboardController,
 	val submit: SubmitFunction,
 	val updateVerificationCode: UpdateCodeFunction,
 	val resendCode: ResendCodeFunction,
 	val cancelAndDismissActivity: CancelAndDismissFunction,
-	val uriHandler: i6_2
-) : Function3<f0_2, p_2, Int, Unit> {
-	override fun invoke(scope: f0_2, composer: p_2, changed: Int) {
+	val uriHandler: UriHandler
+) : Function3<ColumnScope, p_2, Int, Unit> {
+	override fun invoke(scope: ColumnScope, composer: p_2, changed: Int) {
 		// Skip when the inputs are unchanged and recomposition may be skipped
 		if ((changed and 0x51) == 16 && composer.w()) {
 			composer.D()
@@ -141,7 +141,7 @@ internal class CodeEntryBodyLambda(
 		// The error text is resolved from the view state on every pass, so clearing the error in
 		// the view state also clears the shown message.
 		val error = g_2.R(composer, viewState.verificationCodeError)
-		val imeAction = androidx.compose.ui.text.input.q_2.j
+		val imeAction = androidx.compose.ui.text.input.ImeAction.j
 		composer.W(-1294331971)
 		val keyboard = focusManager
 		val keyboardChanged = composer.V(keyboard)
@@ -160,7 +160,7 @@ internal class CodeEntryBodyLambda(
 		@Suppress("UNCHECKED_CAST")
 		val onImeAction = remembered as Function1<Any?, Unit>
 		composer.N()
-		val keyboardActions = v1_2(onImeAction, null, 62)
+		val keyboardActions = KeyboardActions(onImeAction, null, 62)
 		TextFieldKt.TypedTextField(
 			viewState.verificationCode,
 			label,

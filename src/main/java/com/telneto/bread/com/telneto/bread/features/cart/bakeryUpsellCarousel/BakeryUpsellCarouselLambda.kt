@@ -1,9 +1,9 @@
 package com.telneto.bread.com.telneto.bread.features.cart.bakeryUpsellCarousel
 
-import androidx.compose.animation.n_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.m2_2
 import androidx.compose.foundation.text.e0_2
-import androidx.compose.material.d5_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.x9_2
 import androidx.compose.runtime.n4_2
 import androidx.compose.runtime.p_2
@@ -56,7 +56,7 @@ class BakeryUpsellCarouselLambda(
 
     /**
      * The four arguments are read by position and cast per case. Every branch except 7 takes an
-     * item scope, an Int index, a composer and an Int of change bits. Branch 7 takes an n_2 scope,
+     * item scope, an Int index, a composer and an Int of change bits. Branch 7 takes an AnimatedContentScope,
      * a navigation entry and a composer. Wrong types end in ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
@@ -364,7 +364,7 @@ class BakeryUpsellCarouselLambda(
                 return Unit
             }
             7 -> {
-                val scope = p1 as n_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as androidx.navigation.NavBackStackEntry
                 val composer = p3 as p_2
                 (p4 as Number).toInt()
@@ -378,11 +378,11 @@ class BakeryUpsellCarouselLambda(
                 val viewModel = activity.viewModel
                 val onViewModelAction = ComboViewModelCallback(viewModel, 1)
                 val content = r1.p_2.f(1022904779, ComboActivityContent(activity, 0), composer)
-                // The flags combine d5_2.d shifted by 15 with 0x6048. The holder passed next must
-                // be a d5_2 to match.
-                val flags = (d5_2.d shl 15) or 0x6048
+                // The flags combine ModalBottomSheetState.d shifted by 15 with 0x6048. The holder passed next must
+                // be a ModalBottomSheetState to match.
+                val flags = (ModalBottomSheetState.d shl 15) or 0x6048
                 ComboScreenKt.ComboScreen(
-                    uiState, sidesDrawerState, onActivityAction, onViewModelAction, content, holder as d5_2,
+                    uiState, sidesDrawerState, onActivityAction, onViewModelAction, content, holder as ModalBottomSheetState,
                     composer, flags
                 )
                 return Unit

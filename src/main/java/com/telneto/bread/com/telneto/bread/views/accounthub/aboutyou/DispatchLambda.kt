@@ -12,10 +12,10 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.c1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n4_2
-import androidx.compose.ui.platform.d6_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.e0_2
-import androidx.compose.ui.text.input.n0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
@@ -307,10 +307,10 @@ class DispatchLambda(
             }
 
             15 -> {
-                val value = obj as n0_2
+                val value = obj as TextFieldValue
                 val data = capturedFirst as PostCancellationDrawerData
                 @Suppress("UNCHECKED_CAST")
-                val commentState = capturedSecond as MutableState<n0_2>
+                val commentState = capturedSecond as MutableState<TextFieldValue>
                 // The state holder is updated first, and the comment text is then read back from
                 // it. This keeps data.commentText equal to the value just stored.
                 commentState.value = value
@@ -373,7 +373,7 @@ class DispatchLambda(
             20 -> {
                 val submit = capturedSecond as SubmitFunction
                 obj as KeyboardActionScope
-                val keyboardController = capturedFirst as d6_2?
+                val keyboardController = capturedFirst as SoftwareKeyboardController?
                 if (keyboardController != null) {
                     (keyboardController as androidx.compose.ui.platform.n4_2).a()
                 }
@@ -383,7 +383,7 @@ class DispatchLambda(
 
             21 -> {
                 obj as KeyboardActionScope
-                val keyboardController = capturedFirst as d6_2?
+                val keyboardController = capturedFirst as SoftwareKeyboardController?
                 if (keyboardController != null) {
                     (keyboardController as androidx.compose.ui.platform.n4_2).a()
                 }
