@@ -294,7 +294,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function2<Any?
             val managementViewModel = activity.subscriptionsViewModel
             val launcher = rememberLauncher(result, ManagementResultCallback(managementViewModel), composer, 8)
             // A new coroutine scope is built and handed to composer.O only when composer.g()
-            // returns the o_2.b marker. Otherwise the returned value is cast to c0_2 and used as
+            // returns the o_2.b marker. Otherwise the returned value is cast to CoroutineScope and used as
             // it is.
             var scopeValue = composer.g()
             if (scopeValue === androidx.compose.runtime.o_2.b) {
