@@ -27,6 +27,3 @@ object k0_2 {
 
 /** Shrunk `updateChangedFlags`: the flags a restarted group passes on. */
 fun updateChangedFlags(flags: Int): Int = flags
-
-/** Composition under its shrunk name. */
-typealias r_2 = Composition

@@ -1,11 +1,11 @@
 package com.lanvotro.instrument.internal
 
 import androidx.compose.runtime.n4_2
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.Composition
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 
 object ComposeStateReader {
-    fun slotsOf(slotOwner: r_2): Iterable<Any?>? {
+    fun slotsOf(slotOwner: Composition): Iterable<Any?>? {
         return readSlots(slotOwner)
     }
 
@@ -13,7 +13,7 @@ object ComposeStateReader {
      * Tries the "slotTable.slots" array first, then calls getSlots on "slotStorage". Gives null
      * when neither exists, when the call fails, or when it returns a non-Iterable.
      */
-    private fun readSlots(slotOwner: r_2): Iterable<Any?>? {
+    private fun readSlots(slotOwner: Composition): Iterable<Any?>? {
         val slotTable = com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(slotOwner, "slotTable")
         if (slotTable != null) {
             return (com.lanvotro.instrument.internal.ReflectionUtil.getFieldValue(slotTable, "slots") as? Array<Any?>)?.asIterable()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.p_2
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.Composition
 
 object ComposeViewLookup {
 
@@ -19,7 +19,7 @@ object ComposeViewLookup {
     }
 
     @JvmStatic
-    fun findComposer(composition: r_2?): p_2? {
+    fun findComposer(composition: Composition?): p_2? {
         if (composition == null) {
             return null
         }
@@ -30,7 +30,7 @@ object ComposeViewLookup {
     }
 
     @JvmStatic
-    fun findCompositionFor(view: View): r_2? {
+    fun findCompositionFor(view: View): Composition? {
         return unwrapComposition(findCompositionInTags(findKeyedTags(view)))
     }
 
@@ -45,13 +45,13 @@ object ComposeViewLookup {
     }
 
     /**
-     * Returns the first r_2 found among the tag values in index order, or null.
+     * Returns the first Composition found among the tag values in index order, or null.
      */
-    private fun findCompositionInTags(tags: SparseArray<*>?): r_2? {
+    private fun findCompositionInTags(tags: SparseArray<*>?): Composition? {
         if (tags != null) {
             for (i in 0 until tags.size()) {
                 val tag = tags.valueAt(i)
-                if (tag is r_2) {
+                if (tag is Composition) {
                     return tag
                 }
             }
@@ -59,7 +59,7 @@ object ComposeViewLookup {
         return null
     }
 
-    private fun unwrapComposition(composition: r_2?): r_2? {
+    private fun unwrapComposition(composition: Composition?): Composition? {
         if (composition != null) {
             // Matched by simple class name. A WrappedComposition is replaced by its original
             // field, and any other composition is returned unchanged.
@@ -67,7 +67,7 @@ object ComposeViewLookup {
                 ReflectionUtil.getField(
                     composition,
                     "original"
-                ) as r_2?
+                ) as Composition?
             } else {
                 composition
             }

@@ -2,7 +2,7 @@ package com.lanvotro.instrument.internal
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.compose.runtime.r_2
+import androidx.compose.runtime.Composition
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.navigation.c1_2
 import androidx.navigation.s_2
@@ -55,7 +55,7 @@ class NavigationTracker(
         if (event != PageLifecycle.PageEvent.PAGE_INSTRUMENTATION_SUCCESSFUL_END) {
             return
         }
-        val compositions = arrayListOf<r_2>()
+        val compositions = arrayListOf<Composition>()
         for (view in viewSource.getResumedViews()) {
             val composer = ComposeViewLookup.findCompositionFor(view) ?: continue
             compositions.add(composer)
