@@ -1,11 +1,9 @@
 // Stands in for Compose runtime internals the first commit's compiled callbacks reach under their names:
 // CompositionImpl (c records a state read), Recomposer (x handles the failure of its effect job), u3_2 = the
 // snapshot flow's single-subscription manager (its channel f, the sole watched object c, the watch set e),
-// v2_2 = the runtime's checks (b throws with a message), b4_2 = MutableIntState. The stand-in composition
+// v2_2 = the runtime's checks (b throws with a message). The stand-in composition
 // reruns on any state write, so the recorded reads are kept only for those who ask.
 package androidx.compose.runtime
-
-typealias b4_2 = MutableIntState
 
 /** A composition's internals: the states it read. */
 open class CompositionImpl {

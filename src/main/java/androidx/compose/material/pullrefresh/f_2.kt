@@ -11,7 +11,7 @@ import androidx.compose.animation.core.e_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.b4_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.f4_2
 import androidx.compose.runtime.snapshots.e0_2
 import androidx.compose.runtime.u3_2
@@ -131,7 +131,7 @@ class f_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                (b as b4_2).intValue = input as Int
+                (b as MutableIntState).intValue = input as Int
                 Unit
             }
             5 -> {
