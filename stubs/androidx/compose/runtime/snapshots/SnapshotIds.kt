@@ -1,5 +1,5 @@
 // Stands in for Compose's snapshot bookkeeping under its shrunk names: q_2 = SnapshotIdSet (g adds an id),
-// k_2 = Snapshot (g() its id), s_2 = the snapshot globals (c the lock, d the ids of the open snapshots).
+// s_2 = the snapshot globals (c the lock, d the ids of the open snapshots).
 package androidx.compose.runtime.snapshots
 
 import java.util.BitSet
@@ -19,9 +19,6 @@ class q_2 private constructor(private val ids: BitSet) {
         @JvmField val EMPTY = q_2(BitSet())
     }
 }
-
-/** Snapshot under its shrunk name. */
-typealias k_2 = Snapshot
 
 /** The snapshot globals: [c] the lock they change under, [d] the ids of the open snapshots. */
 object s_2 {

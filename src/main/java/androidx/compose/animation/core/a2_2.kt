@@ -6,7 +6,7 @@ import androidx.compose.material.j3_2
 import androidx.compose.material.p2_2
 import androidx.compose.material.q2_2
 import androidx.compose.ui.platform.j5_2
-import androidx.compose.runtime.snapshots.k_2
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.q_2
 import com.telneto.bread.common.composables.managers.NavigateToState
 import com.telneto.bread.common.composables.managers.SnackbarResult
@@ -41,7 +41,7 @@ class a2_2(
       2 -> p2_2(p0 as q2_2, b)
       3 -> i3_2(p0 as j3_2, b)
       4 -> {
-        val snapshot = b(p0 as q_2) as k_2
+        val snapshot = b(p0 as q_2) as Snapshot
         // Updating the shared s_2.d under the s_2.c lock keeps concurrent updates from losing each
         // other's changes.
         synchronized(androidx.compose.runtime.snapshots.s_2.c) {
