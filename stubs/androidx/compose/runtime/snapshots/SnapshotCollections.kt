@@ -1,5 +1,5 @@
 // Stands in for Compose's snapshot collections (androidx.compose.runtime.snapshots): a list and a map
-// whose changes invalidate the compositions that read them (shrunk: y_2, b0_2).
+// whose changes invalidate the compositions that read them (shrunk: b0_2).
 package androidx.compose.runtime.snapshots
 
 import android.os.Parcel
@@ -35,9 +35,6 @@ class SnapshotStateList<T> : AbstractMutableList<T>(), Parcelable {
         }
     }
 }
-
-/** SnapshotStateList under its shrunk name. */
-typealias y_2 = SnapshotStateList<Any?>
 
 /** A map whose changes invalidate the compositions that read it. */
 class SnapshotStateMap<K, V> : AbstractMutableMap<K, V>() {

@@ -928,7 +928,7 @@ class u_2(
                 val composer = arg as androidx.compose.runtime.i0_2
                 val card = captured1 as Card
                 // The composable result is returned directly instead of Unit.
-                return ContentCardsListKt.n(captured0 as androidx.compose.runtime.snapshots.y_2, card, captured2 as String, composer)
+                return ContentCardsListKt.n(captured0 as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, card, captured2 as String, composer)
             }
             13 -> {
                 val day = captured2 as Int?

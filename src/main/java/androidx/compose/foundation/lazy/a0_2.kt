@@ -91,8 +91,8 @@ public class a0_2 : Function1<Any?, Any?> {
             }
             2 -> {
                 val list = address as MutableList<Any?>
-                val creator: Parcelable.Creator<androidx.compose.runtime.snapshots.y_2> =
-                    androidx.compose.runtime.snapshots.y_2.CREATOR
+                val creator: Parcelable.Creator<androidx.compose.runtime.snapshots.SnapshotStateList<Any?>> =
+                    androidx.compose.runtime.snapshots.SnapshotStateList.CREATOR
                 // Inserts all of target at index value and shifts later elements; returns whether
                 // the list changed. value outside 0..size throws IndexOutOfBoundsException.
                 return list.addAll(value, target as Collection<Any?>)
