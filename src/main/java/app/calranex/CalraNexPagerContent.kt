@@ -9,7 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.b0_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.o0_2
 import androidx.compose.ui.unit.dp
@@ -30,7 +30,7 @@ import com.telneto.bread.common.models.points.CalraNex
  */
 class CalraNexPagerContent(
     val pagerState: d_2,
-    val pageSizes: b0_2,
+    val pageSizes: SnapshotStateMap<Any?, Any?>,
     val cards: List<CalraNex.Content>,
 ) {
     @Composable

@@ -1,5 +1,5 @@
 // Stands in for Compose's snapshot collections (androidx.compose.runtime.snapshots): a list and a map
-// whose changes invalidate the compositions that read them (shrunk: b0_2).
+// whose changes invalidate the compositions that read them.
 package androidx.compose.runtime.snapshots
 
 import android.os.Parcel
@@ -44,7 +44,4 @@ class SnapshotStateMap<K, V> : AbstractMutableMap<K, V>() {
     override fun put(key: K, value: V): V? = map.put(key, value).also { version.intValue++ }
     override fun remove(key: K): V? = map.remove(key).also { version.intValue++ }
 }
-
-/** SnapshotStateMap under its shrunk name. */
-typealias b0_2 = SnapshotStateMap<Any?, Any?>
 

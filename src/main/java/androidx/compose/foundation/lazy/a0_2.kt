@@ -219,7 +219,7 @@ public class a0_2 : Function1<Any?, Any?> {
             }
             8 -> {
                 val coordinates = address as n0_2
-                val mutableMap = target as androidx.compose.runtime.snapshots.b0_2
+                val mutableMap = target as androidx.compose.runtime.snapshots.SnapshotStateMap<Any?, Any?>
                 // The low 32 bits of the packed size hold the height.
                 val height = (coordinates.z() and 0xffffffffL).toInt()
                 // Any earlier height stored under the same key is replaced.
